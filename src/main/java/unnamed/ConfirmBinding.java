@@ -71,17 +71,17 @@ public final class ConfirmBinding implements ActionCallbacks2 {
      */
     public ConfirmBinding() {
         this.kind = 1;
-        int[] iArr = {AppCompatDrawables.abc_textfield_search_default_mtrl_alpha, AppCompatDrawables.abc_textfield_default_mtrl_alpha, AppCompatDrawables.abc_ab_share_pack_mtrl_alpha};
+        int[] iArr = {R.drawable.abc_textfield_search_default_mtrl_alpha, R.drawable.abc_textfield_default_mtrl_alpha, R.drawable.abc_ab_share_pack_mtrl_alpha};
         this.context = iArr;
-        int[] iArr2 = {AppCompatDrawables.abc_ic_commit_search_api_mtrl_alpha, AppCompatDrawables.abc_seekbar_tick_mark_material, AppCompatDrawables.abc_ic_menu_share_mtrl_alpha, AppCompatDrawables.abc_ic_menu_copy_mtrl_am_alpha, AppCompatDrawables.abc_ic_menu_cut_mtrl_alpha, AppCompatDrawables.abc_ic_menu_selectall_mtrl_alpha, AppCompatDrawables.abc_ic_menu_paste_mtrl_am_alpha};
+        int[] iArr2 = {R.drawable.abc_ic_commit_search_api_mtrl_alpha, R.drawable.abc_seekbar_tick_mark_material, R.drawable.abc_ic_menu_share_mtrl_alpha, R.drawable.abc_ic_menu_copy_mtrl_am_alpha, R.drawable.abc_ic_menu_cut_mtrl_alpha, R.drawable.abc_ic_menu_selectall_mtrl_alpha, R.drawable.abc_ic_menu_paste_mtrl_am_alpha};
         this.secondary = iArr2;
-        int[] iArr3 = {AppCompatDrawables.abc_textfield_activated_mtrl_alpha, AppCompatDrawables.abc_textfield_search_activated_mtrl_alpha, AppCompatDrawables.abc_cab_background_top_mtrl_alpha, AppCompatDrawables.abc_text_cursor_material, AppCompatDrawables.abc_text_select_handle_left_mtrl, AppCompatDrawables.abc_text_select_handle_middle_mtrl, AppCompatDrawables.abc_text_select_handle_right_mtrl};
+        int[] iArr3 = {R.drawable.abc_textfield_activated_mtrl_alpha, R.drawable.abc_textfield_search_activated_mtrl_alpha, R.drawable.abc_cab_background_top_mtrl_alpha, R.drawable.abc_text_cursor_material, R.drawable.abc_text_select_handle_left_mtrl, R.drawable.abc_text_select_handle_middle_mtrl, R.drawable.abc_text_select_handle_right_mtrl};
         this.tertiary = iArr3;
-        int[] iArr4 = {AppCompatDrawables.abc_popup_background_mtrl_mult, AppCompatDrawables.abc_cab_background_internal_bg, AppCompatDrawables.abc_menu_hardkey_panel_mtrl_mult};
+        int[] iArr4 = {R.drawable.abc_popup_background_mtrl_mult, R.drawable.abc_cab_background_internal_bg, R.drawable.abc_menu_hardkey_panel_mtrl_mult};
         this.metrics = iArr4;
-        int[] iArr5 = {AppCompatDrawables.abc_tab_indicator_material, AppCompatDrawables.abc_textfield_search_material};
+        int[] iArr5 = {R.drawable.abc_tab_indicator_material, R.drawable.abc_textfield_search_material};
         this.primary = iArr5;
-        int[] iArr6 = {AppCompatDrawables.abc_btn_check_material, AppCompatDrawables.abc_btn_radio_material, AppCompatDrawables.abc_btn_check_material_anim, AppCompatDrawables.abc_btn_radio_material_anim};
+        int[] iArr6 = {R.drawable.abc_btn_check_material, R.drawable.abc_btn_radio_material, R.drawable.abc_btn_check_material_anim, R.drawable.abc_btn_radio_material_anim};
         this.extra = iArr6;
     }
 
@@ -134,58 +134,58 @@ public final class ConfirmBinding implements ActionCallbacks2 {
      */
     public static ConfirmBinding bind(View rootView) {
         int id = R.id.bottomActionContainer;
-        LinearLayout linearLayout = (LinearLayout) AnalyticsHelper.findViewByIdRecursive(R.id.bottomActionContainer, rootView);
+        LinearLayout linearLayout = (LinearLayout) MiscUtils.findChildViewById(R.id.bottomActionContainer, rootView);
         if (linearLayout != null) {
             id = R.id.btnBack;
-            ImageView imageView = (ImageView) AnalyticsHelper.findViewByIdRecursive(R.id.btnBack, rootView);
+            ImageView imageView = (ImageView) MiscUtils.findChildViewById(R.id.btnBack, rootView);
             if (imageView != null) {
                 id = R.id.btnClose;
-                ImageView imageView2 = (ImageView) AnalyticsHelper.findViewByIdRecursive(R.id.btnClose, rootView);
+                ImageView imageView2 = (ImageView) MiscUtils.findChildViewById(R.id.btnClose, rootView);
                 if (imageView2 != null) {
                     id = R.id.btn_notNow;
-                    TextView textView = (TextView) AnalyticsHelper.findViewByIdRecursive(R.id.btn_notNow, rootView);
+                    TextView textView = (TextView) MiscUtils.findChildViewById(R.id.btn_notNow, rootView);
                     if (textView != null) {
                         id = R.id.btnPlanwizNow;
-                        ElasticCardView elasticCardView = (ElasticCardView) AnalyticsHelper.findViewByIdRecursive(R.id.btnPlanwizNow, rootView);
+                        ElasticCardView elasticCardView = (ElasticCardView) MiscUtils.findChildViewById(R.id.btnPlanwizNow, rootView);
                         if (elasticCardView != null) {
                             id = R.id.cardContainer;
-                            CardView cardView = (CardView) AnalyticsHelper.findViewByIdRecursive(R.id.cardContainer, rootView);
+                            CardView cardView = (CardView) MiscUtils.findChildViewById(R.id.cardContainer, rootView);
                             if (cardView != null) {
                                 id = R.id.contentLayout;
-                                LinearLayout linearLayout2 = (LinearLayout) AnalyticsHelper.findViewByIdRecursive(R.id.contentLayout, rootView);
+                                LinearLayout linearLayout2 = (LinearLayout) MiscUtils.findChildViewById(R.id.contentLayout, rootView);
                                 if (linearLayout2 != null) {
                                     id = R.id.imgRightArrow;
-                                    ImageView imageView3 = (ImageView) AnalyticsHelper.findViewByIdRecursive(R.id.imgRightArrow, rootView);
+                                    ImageView imageView3 = (ImageView) MiscUtils.findChildViewById(R.id.imgRightArrow, rootView);
                                     if (imageView3 != null) {
                                         id = R.id.imglay;
-                                        RelativeLayout relativeLayout = (RelativeLayout) AnalyticsHelper.findViewByIdRecursive(R.id.imglay, rootView);
+                                        RelativeLayout relativeLayout = (RelativeLayout) MiscUtils.findChildViewById(R.id.imglay, rootView);
                                         if (relativeLayout != null) {
                                             id = R.id.iv_promotion_confirm;
-                                            ImageView imageView4 = (ImageView) AnalyticsHelper.findViewByIdRecursive(R.id.iv_promotion_confirm, rootView);
+                                            ImageView imageView4 = (ImageView) MiscUtils.findChildViewById(R.id.iv_promotion_confirm, rootView);
                                             if (imageView4 != null) {
                                                 id = R.id.layNotNow;
-                                                LinearLayout linearLayout3 = (LinearLayout) AnalyticsHelper.findViewByIdRecursive(R.id.layNotNow, rootView);
+                                                LinearLayout linearLayout3 = (LinearLayout) MiscUtils.findChildViewById(R.id.layNotNow, rootView);
                                                 if (linearLayout3 != null) {
                                                     // The root must be a RelativeLayout, or this cast
                                                     // throws ClassCastException.
                                                     RelativeLayout relativeLayout2 = (RelativeLayout) rootView;
                                                     id = R.id.overlapAnchor;
-                                                    View view = AnalyticsHelper.findViewByIdRecursive(R.id.overlapAnchor, rootView);
+                                                    View view = MiscUtils.findChildViewById(R.id.overlapAnchor, rootView);
                                                     if (view != null) {
                                                         id = R.id.rl;
-                                                        RelativeLayout relativeLayout3 = (RelativeLayout) AnalyticsHelper.findViewByIdRecursive(R.id.rl, rootView);
+                                                        RelativeLayout relativeLayout3 = (RelativeLayout) MiscUtils.findChildViewById(R.id.rl, rootView);
                                                         if (relativeLayout3 != null) {
                                                             id = R.id.rootView;
-                                                            ConstraintLayout constraintLayout = (ConstraintLayout) AnalyticsHelper.findViewByIdRecursive(R.id.rootView, rootView);
+                                                            ConstraintLayout constraintLayout = (ConstraintLayout) MiscUtils.findChildViewById(R.id.rootView, rootView);
                                                             if (constraintLayout != null) {
                                                                 id = R.id.txtEdit;
-                                                                TextView textView2 = (TextView) AnalyticsHelper.findViewByIdRecursive(R.id.txtEdit, rootView);
+                                                                TextView textView2 = (TextView) MiscUtils.findChildViewById(R.id.txtEdit, rootView);
                                                                 if (textView2 != null) {
                                                                     id = R.id.txtSubTitle;
-                                                                    TextView textView3 = (TextView) AnalyticsHelper.findViewByIdRecursive(R.id.txtSubTitle, rootView);
+                                                                    TextView textView3 = (TextView) MiscUtils.findChildViewById(R.id.txtSubTitle, rootView);
                                                                     if (textView3 != null) {
                                                                         id = R.id.txtTitle;
-                                                                        TextView textView4 = (TextView) AnalyticsHelper.findViewByIdRecursive(R.id.txtTitle, rootView);
+                                                                        TextView textView4 = (TextView) MiscUtils.findChildViewById(R.id.txtTitle, rootView);
                                                                         if (textView4 != null) {
                                                                             return new ConfirmBinding(relativeLayout2, imageView, imageView2, elasticCardView, linearLayout3, view, 6);
                                                                         }
@@ -285,10 +285,10 @@ public final class ConfirmBinding implements ActionCallbacks2 {
      * focused share the same mix of the highlight and content colors.
      */
     public static ColorStateList buildColorStateList(int contentColor, Context context) {
-        int controlHighlightColor = ColorStateHelper.resolveColor(AppCompatAttrs.colorControlHighlight, context);
+        int controlHighlightColor = ColorStateHelper.resolveColor(R.attr.colorControlHighlight, context);
         int[][] iArr = new int[4][];
         int[] iArr2 = new int[4];
-        iArr2[0] = ColorStateHelper.getDisabledColor(AppCompatAttrs.colorButtonNormal, context);
+        iArr2[0] = ColorStateHelper.getDisabledColor(R.attr.colorButtonNormal, context);
         iArr[1] = ColorStateHelper.pressedStateSet;
         iArr2[1] = ColorUtils2.mixColors(controlHighlightColor, contentColor);
         iArr[2] = ColorStateHelper.focusedStateSet;
@@ -309,8 +309,8 @@ public final class ConfirmBinding implements ActionCallbacks2 {
         BitmapDrawable currentRatingDrawable;
         BitmapDrawable currentDrawable;
         BitmapDrawable iconDrawable;
-        Drawable emptyDrawable = drawableProvider.loadDrawable(context, AppCompatDrawables.abc_star_black_48dp);
-        Drawable temp = drawableProvider.loadDrawable(context, AppCompatDrawables.abc_star_half_black_48dp);
+        Drawable emptyDrawable = drawableProvider.loadDrawable(context, R.drawable.abc_star_black_48dp);
+        Drawable temp = drawableProvider.loadDrawable(context, R.drawable.abc_star_half_black_48dp);
         // A bitmap that already has the exact size is reused. Anything else is drawn into a new
         // ARGB_8888 square of starSizePx.
         if (emptyDrawable instanceof BitmapDrawable && emptyDrawable.getIntrinsicWidth() == starSizePx && emptyDrawable.getIntrinsicHeight() == starSizePx) {
@@ -351,22 +351,22 @@ public final class ConfirmBinding implements ActionCallbacks2 {
     public static ConfirmBinding inflate(LayoutInflater layoutInflater) {
         View rootView = layoutInflater.inflate(R.layout.dialog_alarm_permission, null, false);
         int id = R.id.checkboxRE;
-        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) AnalyticsHelper.findViewByIdRecursive(R.id.checkboxRE, rootView);
+        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) MiscUtils.findChildViewById(R.id.checkboxRE, rootView);
         if (appCompatCheckBox != null) {
             id = R.id.imageViewRE_close;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) AnalyticsHelper.findViewByIdRecursive(R.id.imageViewRE_close, rootView);
+            ShapeableImageView shapeableImageView = (ShapeableImageView) MiscUtils.findChildViewById(R.id.imageViewRE_close, rootView);
             if (shapeableImageView != null) {
                 id = R.id.textViewRE_msg;
-                MaterialTextView materialTextView = (MaterialTextView) AnalyticsHelper.findViewByIdRecursive(R.id.textViewRE_msg, rootView);
+                MaterialTextView materialTextView = (MaterialTextView) MiscUtils.findChildViewById(R.id.textViewRE_msg, rootView);
                 if (materialTextView != null) {
                     id = R.id.textViewRE_title;
-                    MaterialTextView materialTextView2 = (MaterialTextView) AnalyticsHelper.findViewByIdRecursive(R.id.textViewRE_title, rootView);
+                    MaterialTextView materialTextView2 = (MaterialTextView) MiscUtils.findChildViewById(R.id.textViewRE_title, rootView);
                     if (materialTextView2 != null) {
                         id = R.id.txtViewRE_No;
-                        MaterialTextView materialTextView3 = (MaterialTextView) AnalyticsHelper.findViewByIdRecursive(R.id.txtViewRE_No, rootView);
+                        MaterialTextView materialTextView3 = (MaterialTextView) MiscUtils.findChildViewById(R.id.txtViewRE_No, rootView);
                         if (materialTextView3 != null) {
                             id = R.id.txtViewRE_Yes;
-                            MaterialTextView materialTextView4 = (MaterialTextView) AnalyticsHelper.findViewByIdRecursive(R.id.txtViewRE_Yes, rootView);
+                            MaterialTextView materialTextView4 = (MaterialTextView) MiscUtils.findChildViewById(R.id.txtViewRE_Yes, rootView);
                             if (materialTextView4 != null) {
                                 return new ConfirmBinding((MaterialCardView) rootView, appCompatCheckBox, shapeableImageView, materialTextView, materialTextView3, materialTextView4, 5);
                             }
@@ -441,42 +441,42 @@ public final class ConfirmBinding implements ActionCallbacks2 {
      * null is returned when nothing matches.
      */
     public ColorStateList resolveTint(int resId, Context context) {
-        if (resId == AppCompatDrawables.abc_edit_text_material) {
-            return ContextColorHelper.getColorStateList(context, AppCompatColors.abc_tint_edittext);
+        if (resId == R.drawable.abc_edit_text_material) {
+            return ContextColorHelper.getColorStateList(context, R.color.abc_tint_edittext);
         }
-        if (resId == AppCompatDrawables.abc_switch_track_mtrl_alpha) {
-            return ContextColorHelper.getColorStateList(context, AppCompatColors.abc_tint_switch_track);
+        if (resId == R.drawable.abc_switch_track_mtrl_alpha) {
+            return ContextColorHelper.getColorStateList(context, R.color.abc_tint_switch_track);
         }
-        if (resId == AppCompatDrawables.abc_switch_thumb_material) {
-            int colorSwitchThumbNormal = AppCompatAttrs.colorSwitchThumbNormal;
+        if (resId == R.drawable.abc_switch_thumb_material) {
+            int colorSwitchThumbNormal = R.attr.colorSwitchThumbNormal;
             ColorStateList fromSwitchColorStateList = ColorStateHelper.resolveColorStateList(colorSwitchThumbNormal, context);
             // A missing or stateless theme color gets a full list built from attributes. Otherwise
             // its own disabled and default colors are kept and only the checked color is replaced.
             if (fromSwitchColorStateList == null || !fromSwitchColorStateList.isStateful()) {
-                return new ColorStateList(new int[][]{ColorStateHelper.disabledStateSet, ColorStateHelper.checkedStateSet, ColorStateHelper.emptyStateSet}, new int[]{ColorStateHelper.getDisabledColor(colorSwitchThumbNormal, context), ColorStateHelper.resolveColor(AppCompatAttrs.colorControlActivated, context), ColorStateHelper.resolveColor(colorSwitchThumbNormal, context)});
+                return new ColorStateList(new int[][]{ColorStateHelper.disabledStateSet, ColorStateHelper.checkedStateSet, ColorStateHelper.emptyStateSet}, new int[]{ColorStateHelper.getDisabledColor(colorSwitchThumbNormal, context), ColorStateHelper.resolveColor(R.attr.colorControlActivated, context), ColorStateHelper.resolveColor(colorSwitchThumbNormal, context)});
             }
-            return new ColorStateList(new int[][]{ColorStateHelper.disabledStateSet, ColorStateHelper.checkedStateSet, ColorStateHelper.emptyStateSet}, new int[]{fromSwitchColorStateList.getColorForState(ColorStateHelper.disabledStateSet, 0), ColorStateHelper.resolveColor(AppCompatAttrs.colorControlActivated, context), fromSwitchColorStateList.getDefaultColor()});
-        } else if (resId == AppCompatDrawables.abc_btn_default_mtrl_shape) {
-            return buildColorStateList(ColorStateHelper.resolveColor(AppCompatAttrs.colorButtonNormal, context), context);
-        } else if (resId == AppCompatDrawables.abc_btn_borderless_material) {
+            return new ColorStateList(new int[][]{ColorStateHelper.disabledStateSet, ColorStateHelper.checkedStateSet, ColorStateHelper.emptyStateSet}, new int[]{fromSwitchColorStateList.getColorForState(ColorStateHelper.disabledStateSet, 0), ColorStateHelper.resolveColor(R.attr.colorControlActivated, context), fromSwitchColorStateList.getDefaultColor()});
+        } else if (resId == R.drawable.abc_btn_default_mtrl_shape) {
+            return buildColorStateList(ColorStateHelper.resolveColor(R.attr.colorButtonNormal, context), context);
+        } else if (resId == R.drawable.abc_btn_borderless_material) {
             // A content color of 0 is fully transparent, so only the disabled, pressed and focused
             // states show color.
             return buildColorStateList(0, context);
-        } else if (resId == AppCompatDrawables.abc_btn_colored_material) {
-            return buildColorStateList(ColorStateHelper.resolveColor(AppCompatAttrs.colorAccent, context), context);
-        } else if (resId == AppCompatDrawables.abc_spinner_mtrl_am_alpha || resId == AppCompatDrawables.abc_spinner_textfield_background_material) {
-            return ContextColorHelper.getColorStateList(context, AppCompatColors.abc_tint_spinner);
+        } else if (resId == R.drawable.abc_btn_colored_material) {
+            return buildColorStateList(ColorStateHelper.resolveColor(R.attr.colorAccent, context), context);
+        } else if (resId == R.drawable.abc_spinner_mtrl_am_alpha || resId == R.drawable.abc_spinner_textfield_background_material) {
+            return ContextColorHelper.getColorStateList(context, R.color.abc_tint_spinner);
         } else {
             if (containsId((int[])secondary, resId)) {
-                return ColorStateHelper.resolveColorStateList(AppCompatAttrs.colorControlNormal, context);
+                return ColorStateHelper.resolveColorStateList(R.attr.colorControlNormal, context);
             } else {
                 if (containsId((int[])primary, resId)) {
-                    return ContextColorHelper.getColorStateList(context, AppCompatColors.abc_tint_default);
+                    return ContextColorHelper.getColorStateList(context, R.color.abc_tint_default);
                 } else {
                     if (containsId((int[])extra, resId)) {
-                        return ContextColorHelper.getColorStateList(context, AppCompatColors.abc_tint_btn_checkable);
-                    } else if (resId == AppCompatDrawables.abc_seekbar_thumb_material) {
-                        return ContextColorHelper.getColorStateList(context, AppCompatColors.abc_tint_seek_thumb);
+                        return ContextColorHelper.getColorStateList(context, R.color.abc_tint_btn_checkable);
+                    } else if (resId == R.drawable.abc_seekbar_thumb_material) {
+                        return ContextColorHelper.getColorStateList(context, R.color.abc_tint_seek_thumb);
                     }
                 }
             }

@@ -1,61 +1,25 @@
 package unnamed;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-import java.io.Serializable;
-
 /**
- * A link saved with a sticker or page: its target (id, a URL or an in-app address), the text
- * range or area it covers, and how linked text is drawn. Serialized with the design.
+ * A link saved with a sticker or page. It is the same record as TextHighlight, which holds its
+ * target, range or area and style; this name only adds the constructors its callers use.
  */
-public class HyperLink implements Serializable, Cloneable {
-    @SerializedName("id")
-    @Expose
-    public String id;
-    @SerializedName("unique_id")
-    @Expose
-    public String uniqueId;
-    @SerializedName("start_location")
-    @Expose
-    public int startLocation = -1;
-    @SerializedName("end_location")
-    @Expose
-    public int endLocation = -1;
-    @SerializedName("is_added")
-    @Expose
-    public boolean isAdded;
-    @SerializedName("rect")
-    @Expose
-    public SerializableRect rect;
-    @SerializedName("is_underline")
-    @Expose
-    public Boolean isUnderline;
-    @SerializedName("hyperlink_color")
-    @Expose
-    public String hyperlinkColor;
-    /** Opacity in percent (0-100); negative means unset. */
-    @SerializedName("hyperlink_opacity")
-    @Expose
-    public float hyperlinkOpacity = -1f;
+public class HyperLink extends TextHighlight {
 
     public HyperLink(String id) {
         this.id = id;
+        this.startLocation = -1;
+        this.endLocation = -1;
     }
 
     public HyperLink(String id, String uniqueId) {
-        this.id = id;
+        this(id);
         this.uniqueId = uniqueId;
     }
 
-    /** A copy with its own rect, so moving one link's area leaves the other's. */
     @Override
     public HyperLink clone() throws CloneNotSupportedException {
-        HyperLink copy = (HyperLink) super.clone();
-        if (rect != null) {
-            copy.rect = rect.clone();
-        }
-        return copy;
+        return (HyperLink) super.clone();
     }
 
     @Override

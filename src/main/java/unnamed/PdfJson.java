@@ -77,7 +77,7 @@ public class PdfJson implements Serializable, Cloneable
     private float docHeight;
     @Expose
     @SerializedName("hyperlinks")
-    private ArrayList<HyperLink> hyperLinks;
+    private ArrayList<TextHighlight> hyperLinks;
 
     public PdfJson() {
     }
@@ -88,16 +88,16 @@ public class PdfJson implements Serializable, Cloneable
 
     /**
      * Copies the list deeply by cloning each link, so the copy and the source never share
-     * HyperLink objects. A null list gives an empty list, not null. A link that fails to clone is
+     * TextHighlight objects. A null list gives an empty list, not null. A link that fails to clone is
      * dropped after its stack trace is printed, so the result can be shorter than the input.
      */
-    public static ArrayList<HyperLink> copyHyperLink(ArrayList<HyperLink> list) {
+    public static ArrayList<TextHighlight> copyHyperLink(ArrayList<TextHighlight> list) {
 
 
-        ArrayList<HyperLink> hyperLinks = new ArrayList<>();
+        ArrayList<TextHighlight> hyperLinks = new ArrayList<>();
         if (list != null) {
 
-            for (HyperLink hyperLink : list) {
+            for (TextHighlight hyperLink : list) {
 
                 try {
                     hyperLinks.add(hyperLink.clone());
@@ -162,7 +162,7 @@ public class PdfJson implements Serializable, Cloneable
         return height;
     }
 
-    public ArrayList<HyperLink> getHyperLinks() {
+    public ArrayList<TextHighlight> getHyperLinks() {
         return hyperLinks;
     }
 
@@ -278,7 +278,7 @@ public class PdfJson implements Serializable, Cloneable
         this.height = height;
     }
 
-    public void setHyperLinks(ArrayList<HyperLink> hyperLinks) {
+    public void setHyperLinks(ArrayList<TextHighlight> hyperLinks) {
         this.hyperLinks = hyperLinks;
     }
 

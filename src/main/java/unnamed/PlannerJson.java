@@ -264,7 +264,7 @@ public class PlannerJson implements Serializable, Cloneable {
 
   @Expose
   @SerializedName("hyperlink")
-  private ArrayList<HyperLink> hyperLinks;
+  private ArrayList<TextHighlight> hyperLinks;
 
   @Expose
   @SerializedName("monthWeekDay")
@@ -368,12 +368,12 @@ public class PlannerJson implements Serializable, Cloneable {
    * Deep copy for hyperlinks. Null input gives an empty list, and elements that fail to clone are
    * skipped.
    */
-  public static ArrayList<HyperLink> copyHyperLink(ArrayList<HyperLink> arrayList) {
-    ArrayList<HyperLink> copy = new ArrayList<>();
+  public static ArrayList<TextHighlight> copyHyperLink(ArrayList<TextHighlight> arrayList) {
+    ArrayList<TextHighlight> copy = new ArrayList<>();
     if (arrayList != null) {
-      for (HyperLink hyperLink : arrayList) {
+      for (TextHighlight hyperLink : arrayList) {
         try {
-          HyperLink clone = hyperLink.clone();
+          TextHighlight clone = hyperLink.clone();
           copy.add(clone);
         } catch (CloneNotSupportedException e) {
           e.printStackTrace();
@@ -1055,11 +1055,11 @@ public class PlannerJson implements Serializable, Cloneable {
     this.obInteractive = obInteractive;
   }
 
-  public ArrayList<HyperLink> getHyperLinks() {
+  public ArrayList<TextHighlight> getHyperLinks() {
     return hyperLinks;
   }
 
-  public void setHyperLinks(ArrayList<HyperLink> hyperLinks) {
+  public void setHyperLinks(ArrayList<TextHighlight> hyperLinks) {
     this.hyperLinks = hyperLinks;
   }
 

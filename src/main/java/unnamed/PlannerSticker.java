@@ -84,7 +84,7 @@ public class PlannerSticker implements Serializable, Cloneable
 
     @Expose
     @SerializedName("hyperlink")
-    private ArrayList<HyperLink> hyperLinks;
+    private ArrayList<TextHighlight> hyperLinks;
     /**
      * Stored under the key "index". It starts at -1, like customIndex and srcPageIndex.
      */
@@ -357,10 +357,10 @@ public class PlannerSticker implements Serializable, Cloneable
      * Same contract as copySvgColors: null becomes an empty list, and elements that fail to clone
      * are dropped.
      */
-    public static ArrayList<HyperLink> copyHyperLink(ArrayList<HyperLink> events) {
-        ArrayList<HyperLink> copyEvents = new ArrayList<>();
+    public static ArrayList<TextHighlight> copyHyperLink(ArrayList<TextHighlight> events) {
+        ArrayList<TextHighlight> copyEvents = new ArrayList<>();
         if (events != null) {
-            for (HyperLink event : events) {
+            for (TextHighlight event : events) {
                 try {
                     copyEvents.add(event.clone());
                 } catch (CloneNotSupportedException e) {
@@ -481,7 +481,7 @@ public class PlannerSticker implements Serializable, Cloneable
         return hourText;
     }
 
-    public ArrayList<HyperLink> getHyperLinks() {
+    public ArrayList<TextHighlight> getHyperLinks() {
         return hyperLinks;
     }
 
@@ -895,7 +895,7 @@ public class PlannerSticker implements Serializable, Cloneable
         this.hourText = hourText;
     }
 
-    public void setHyperLinks(ArrayList<HyperLink> hyperLinks) {
+    public void setHyperLinks(ArrayList<TextHighlight> hyperLinks) {
         this.hyperLinks = hyperLinks;
     }
 

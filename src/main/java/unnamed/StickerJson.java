@@ -133,7 +133,7 @@ public class StickerJson implements Serializable, Cloneable {
 
     @Expose
     @SerializedName("hyperlink")
-    private ArrayList<HyperLink> hyperLinks = null;
+    private ArrayList<TextHighlight> hyperLinks = null;
 
     @Expose
     @SerializedName("calendar_events")
@@ -174,10 +174,10 @@ public class StickerJson implements Serializable, Cloneable {
      * Same contract as copyCalendarEvents: a fresh list, empty for null input, with failed clones
      * dropped.
      */
-    public static ArrayList<HyperLink> copyHyperLink(ArrayList<HyperLink> hyperLinks) {
-        ArrayList<HyperLink> links = new ArrayList<>();
+    public static ArrayList<TextHighlight> copyHyperLink(ArrayList<TextHighlight> hyperLinks) {
+        ArrayList<TextHighlight> links = new ArrayList<>();
         if (hyperLinks != null) {
-            Iterator<HyperLink> it = hyperLinks.iterator();
+            Iterator<TextHighlight> it = hyperLinks.iterator();
 
             while (it.hasNext()) {
                 try {
@@ -210,7 +210,7 @@ public class StickerJson implements Serializable, Cloneable {
         return height;
     }
 
-    public ArrayList<HyperLink> getHyperLinks() {
+    public ArrayList<TextHighlight> getHyperLinks() {
         return hyperLinks;
     }
 
@@ -398,7 +398,7 @@ public class StickerJson implements Serializable, Cloneable {
         this.height = height;
     }
 
-    public void setHyperLinks(ArrayList<HyperLink> hyperLinks) {
+    public void setHyperLinks(ArrayList<TextHighlight> hyperLinks) {
         this.hyperLinks = hyperLinks;
     }
 

@@ -130,7 +130,7 @@ public class SvgSticker implements Serializable, Cloneable{
 
     @SerializedName("hyperlink")
     @Expose
-    private ArrayList<HyperLink> hyperLinks;
+    private ArrayList<TextHighlight> hyperLinks;
 
     @SerializedName("is_planner_svg")
     @Expose
@@ -456,13 +456,13 @@ public class SvgSticker implements Serializable, Cloneable{
     }
 
     /**
-     * Same contract for HyperLink: a new list, empty on null input, with elements that fail to
+     * Same contract for TextHighlight: a new list, empty on null input, with elements that fail to
      * clone dropped.
      */
-    public static ArrayList<HyperLink> copyHyperLink(ArrayList<HyperLink> hyperLinks) {
-        ArrayList<HyperLink> copyHyperLink = new ArrayList<>();
+    public static ArrayList<TextHighlight> copyHyperLink(ArrayList<TextHighlight> hyperLinks) {
+        ArrayList<TextHighlight> copyHyperLink = new ArrayList<>();
         if (hyperLinks != null){
-            for(HyperLink h : hyperLinks){
+            for(TextHighlight h : hyperLinks){
 
                 try {
                     copyHyperLink.add(h.clone());
@@ -591,7 +591,7 @@ public class SvgSticker implements Serializable, Cloneable{
         return uploadedImg;
     }
 
-    public ArrayList<HyperLink> getHyperLinks(){
+    public ArrayList<TextHighlight> getHyperLinks(){
         return hyperLinks;
     }
 
@@ -606,7 +606,7 @@ public class SvgSticker implements Serializable, Cloneable{
         this.uploadedImg = uploadedImg;
     }
 
-    public void setHyperLinks(ArrayList<HyperLink> hyperLinks){
+    public void setHyperLinks(ArrayList<TextHighlight> hyperLinks){
         this.hyperLinks = hyperLinks;
     }
 

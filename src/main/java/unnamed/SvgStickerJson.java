@@ -149,7 +149,7 @@ public class SvgStickerJson  implements Serializable, Cloneable {
 
     @SerializedName("hyperlink")
     @Expose
-    private ArrayList<HyperLink> hyperLinks;
+    private ArrayList<TextHighlight> hyperLinks;
 
     /**
      * Starts as null. clone() and setAllValues() replace null with an empty list, so a copy never
@@ -209,13 +209,13 @@ public class SvgStickerJson  implements Serializable, Cloneable {
      * Same contract as the other copy helpers, with a typed result. The cast is needed because the
      * iterator is raw.
      */
-    public static ArrayList<HyperLink> copyHyperLink(ArrayList<HyperLink> list) {
-        ArrayList<HyperLink> result = new ArrayList<>();
+    public static ArrayList<TextHighlight> copyHyperLink(ArrayList<TextHighlight> list) {
+        ArrayList<TextHighlight> result = new ArrayList<>();
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 try {
-                    result.add(((HyperLink) it.next()).clone());
+                    result.add(((TextHighlight) it.next()).clone());
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
                 }
@@ -289,7 +289,7 @@ public class SvgStickerJson  implements Serializable, Cloneable {
         return this.height;
     }
 
-    public ArrayList<HyperLink> getHyperLinks() {
+    public ArrayList<TextHighlight> getHyperLinks() {
         return this.hyperLinks;
     }
 
@@ -476,7 +476,7 @@ public class SvgStickerJson  implements Serializable, Cloneable {
         this.height = f;
     }
 
-    public void setHyperLinks(ArrayList<HyperLink> arrayList) {
+    public void setHyperLinks(ArrayList<TextHighlight> arrayList) {
         this.hyperLinks = arrayList;
     }
 

@@ -158,7 +158,7 @@ public class TextElement implements Serializable, Cloneable {
      */
     @Expose
     @SerializedName("hyperlink")
-    private ArrayList<HyperLink> hyperLinks;
+    private ArrayList<TextHighlight> hyperLinks;
 
     // --- Fields for SVG positioning ---
     @Expose
@@ -201,20 +201,20 @@ public class TextElement implements Serializable, Cloneable {
     private float svgBaseLine = 0;
 
     /**
-     * Clones a list of {@link HyperLink} objects, ensuring the new list contains
+     * Clones a list of {@link TextHighlight} objects, ensuring the new list contains
      * copies so that modifications to one don't affect the other.
      *
      * @param original The original list to clone.
      * @return A new {@link ArrayList} containing clones of the original links.
      */
-    public static ArrayList cloneHyperLinks(ArrayList<HyperLink> original) {
+    public static ArrayList cloneHyperLinks(ArrayList<TextHighlight> original) {
         // Null input gives an empty list, never null. A link whose clone throws is logged and left
         // out, so the result can be shorter than the input.
-        ArrayList<HyperLink> hyperLinksList = new ArrayList<>();
+        ArrayList<TextHighlight> hyperLinksList = new ArrayList<>();
         if (original != null) {
-            for (HyperLink hyperLink : original) {
+            for (TextHighlight hyperLink : original) {
                 try {
-                    HyperLink hyperLinkClone = hyperLink.clone();
+                    TextHighlight hyperLinkClone = hyperLink.clone();
                     hyperLinksList.add(hyperLinkClone);
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
@@ -268,7 +268,7 @@ public class TextElement implements Serializable, Cloneable {
      * Each call builds a new list of cloned links, so editing it never alters this element; write
      * changes back with setHyperLinks.
      */
-    public ArrayList<HyperLink> getHyperLinks() { return cloneHyperLinks(hyperLinks); }
+    public ArrayList<TextHighlight> getHyperLinks() { return cloneHyperLinks(hyperLinks); }
     public int getId() { return id; }
     public Integer getIsTextBold() { return isTextBold; }
     public Integer getIsTextItalic() { return isTextItalic; }
@@ -317,7 +317,7 @@ public class TextElement implements Serializable, Cloneable {
     /**
      * Stores the given list itself, not a copy, so later changes to it show up in getHyperLinks.
      */
-    public void setHyperLinks(ArrayList<HyperLink> hyperLinks) { this.hyperLinks = hyperLinks; }
+    public void setHyperLinks(ArrayList<TextHighlight> hyperLinks) { this.hyperLinks = hyperLinks; }
     public void setId(int id) { this.id = id; }
     public void setIsTextBold(Integer isTextBold) { this.isTextBold = isTextBold; }
     public void setIsTextItalic(Integer isTextItalic) { this.isTextItalic = isTextItalic; }

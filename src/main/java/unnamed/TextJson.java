@@ -149,7 +149,7 @@ public class TextJson implements Serializable, Cloneable {
 
     @Expose
     @SerializedName("hyperlink")
-    private ArrayList<HyperLink> hyperLinks;
+    private ArrayList<TextHighlight> hyperLinks;
     /**
      * This and multipleReminders start as null, but their getters return an empty list rather than
      * null.
@@ -219,10 +219,10 @@ public class TextJson implements Serializable, Cloneable {
     /**
      * Same contract as copyCalendarEvents. This is the only copy helper with a typed return.
      */
-    public static ArrayList<HyperLink> copyHyperLink(ArrayList<HyperLink> list) {
-        ArrayList<HyperLink> highlights = new ArrayList<>();
+    public static ArrayList<TextHighlight> copyHyperLink(ArrayList<TextHighlight> list) {
+        ArrayList<TextHighlight> highlights = new ArrayList<>();
         if (list != null) {
-            for (HyperLink textHighlight : list) {
+            for (TextHighlight textHighlight : list) {
                 try {
                     highlights.add(textHighlight.clone());
                 } catch (
@@ -282,11 +282,11 @@ public class TextJson implements Serializable, Cloneable {
      * Unlike the calendar event and reminder getters, this returns the stored list itself, so
      * callers that must not share it call copyHyperLink.
      */
-    public ArrayList<HyperLink> getHyperLinks() {
+    public ArrayList<TextHighlight> getHyperLinks() {
         return hyperLinks;
     }
 
-    public void setHyperLinks(ArrayList<HyperLink> hyperLinks) {
+    public void setHyperLinks(ArrayList<TextHighlight> hyperLinks) {
         this.hyperLinks = hyperLinks;
     }
 

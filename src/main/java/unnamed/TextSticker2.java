@@ -153,7 +153,7 @@ public class TextSticker2 extends Sticker {
     private int bgGradientColorList[];
     private int textGradientColorList[];
     private int newTextBgAlpha;
-    private ArrayList<Reminder> multipleReminders = new ArrayList<>();
+    private ArrayList<Reminder2> multipleReminders = new ArrayList<>();
     private ArrayList<TextHighlight> hyperLinkArrayList = new ArrayList<>();
     private ArrayList<TextHighlight> calendarEventArrayList = new ArrayList<>();
     private String symbolBullet = "";
@@ -161,7 +161,7 @@ public class TextSticker2 extends Sticker {
     private int listBulletColor = Color.BLACK;
 
 
-    ArrayList<Reminder> multipleRemindersArrayListForBackUp = new ArrayList<>();
+    ArrayList<Reminder2> multipleRemindersArrayListForBackUp = new ArrayList<>();
     ArrayList<TextHighlight> hyperLinkArrayListForBackUp = new ArrayList<>();
     ArrayList<TextHighlight> calendarEventArrayListForBackUp = new ArrayList<>();
     private TextPaint newTextPaint;
@@ -234,10 +234,10 @@ public class TextSticker2 extends Sticker {
         return clonedList;
     }
 
-    public static ArrayList cloneMultipleReminders(ArrayList<Reminder> multipleReminders) {
-        ArrayList<Reminder> clonedList = new ArrayList<>();
+    public static ArrayList cloneMultipleReminders(ArrayList<Reminder2> multipleReminders) {
+        ArrayList<Reminder2> clonedList = new ArrayList<>();
         if (multipleReminders != null)
-            for (Reminder reminder : multipleReminders) {
+            for (Reminder2 reminder : multipleReminders) {
                 try {
                     clonedList.add(reminder.clone());
                 } catch (CloneNotSupportedException e) {
@@ -705,7 +705,7 @@ public class TextSticker2 extends Sticker {
                 if (multipleReminders != null && !multipleReminders.isEmpty()) {
                     if (spanObjReminder != null) {
                         for (ReminderSpan spanObj : spanObjReminder) {
-                            Reminder reminder = spanObj.reminder;
+                            Reminder2 reminder = spanObj.reminder;
                             if (reminder == null) {
                                 continue;
                             }
@@ -731,7 +731,7 @@ public class TextSticker2 extends Sticker {
                                     reminder.setStartLocation(spanStart);
                                     reminder.setEndLocation(startSelection);
                                     updateMultipleReminder(reminder);
-                                    Reminder reminder1 = null;
+                                    Reminder2 reminder1 = null;
                                     try {
                                         reminder1 = reminder.clone();
                                         reminder1.setStartLocation(endSelection);
@@ -862,7 +862,7 @@ public class TextSticker2 extends Sticker {
      * Adds a reminder over its own start and end locations. Overlapping reminders, links and
      * calendar events are trimmed or split first, the same way as in addHyperlink.
      */
-    public void addMultipleReminder(EditText editText, Reminder newlyAddedReminder) {
+    public void addMultipleReminder(EditText editText, Reminder2 newlyAddedReminder) {
 
         if (multipleReminders == null) {
             multipleReminders = new ArrayList<>();
@@ -883,7 +883,7 @@ public class TextSticker2 extends Sticker {
             if (existing != null) {
                 search:
                 for (ReminderSpan spanObj : existing) {
-                    Reminder oldReminder = spanObj.reminder;
+                    Reminder2 oldReminder = spanObj.reminder;
                     int spanStart = oldReminder.getStartLocation();
                     int spanEnd = oldReminder.getEndLocation();
                     if (!(endSelection > spanStart && startSelection < spanEnd)) {
@@ -897,7 +897,7 @@ public class TextSticker2 extends Sticker {
                         // Nested
                         if (startSelection == spanStart) {
                             try {
-                                Reminder reminder1 = spanObj.reminder.clone();
+                                Reminder2 reminder1 = spanObj.reminder.clone();
                                 reminder1.setStartLocation(endSelection);
                                 reminder1.setEndLocation(spanEnd);
                                 multipleReminders.remove(spanObj.reminder);
@@ -914,7 +914,7 @@ public class TextSticker2 extends Sticker {
                         } else if (endSelection == spanEnd) {
 
                             try {
-                                Reminder reminder1 = spanObj.reminder.clone();
+                                Reminder2 reminder1 = spanObj.reminder.clone();
                                 reminder1.setStartLocation(spanStart);
                                 reminder1.setEndLocation(startSelection);
                                 multipleReminders.remove(spanObj.reminder);
@@ -931,10 +931,10 @@ public class TextSticker2 extends Sticker {
 
                         } else {
                             try {
-                                Reminder reminder1 = spanObj.reminder.clone();
+                                Reminder2 reminder1 = spanObj.reminder.clone();
                                 reminder1.setEndLocation(startSelection);
 
-                                Reminder reminder2 = spanObj.reminder.clone();
+                                Reminder2 reminder2 = spanObj.reminder.clone();
                                 // Only the right half of a split reminder gets a new id. The left
                                 // half keeps the original id.
                                 reminder2.setReminderId((int) Math.abs(System.currentTimeMillis()));
@@ -959,7 +959,7 @@ public class TextSticker2 extends Sticker {
                         // Left selected
                         try {
 
-                            Reminder reminder1 = spanObj.reminder.clone();
+                            Reminder2 reminder1 = spanObj.reminder.clone();
                             reminder1.setStartLocation(endSelection);
                             reminder1.setEndLocation(spanEnd);
 
@@ -978,7 +978,7 @@ public class TextSticker2 extends Sticker {
                         // Right selected
                         try {
 
-                            Reminder reminder1 = spanObj.reminder.clone();
+                            Reminder2 reminder1 = spanObj.reminder.clone();
                             reminder1.setStartLocation(spanStart);
                             reminder1.setEndLocation(startSelection);
 
@@ -1298,9 +1298,9 @@ public class TextSticker2 extends Sticker {
      * getMultipleReminders returns clones that the spans do not share.
      */
     public void changeReminderTextProperty(int color, boolean onUnderlineClick, float opacity) {
-        ArrayList<Reminder> multipleRemindersLocal = getMultipleReminders();
+        ArrayList<Reminder2> multipleRemindersLocal = getMultipleReminders();
         if (multipleRemindersLocal != null && !multipleRemindersLocal.isEmpty()) {
-            for (Reminder reminderTextItem : multipleRemindersLocal) {
+            for (Reminder2 reminderTextItem : multipleRemindersLocal) {
                 if (opacity >= 0)
                     reminderTextItem.setReminderOpacity(opacity);
                 else if (color == 0)
@@ -1314,7 +1314,7 @@ public class TextSticker2 extends Sticker {
             SpannableStringBuilder spannableString = getText();
             ReminderSpan[] existing = spannableString.getSpans(0, spannableString.length(), ReminderSpan.class);
             for (ReminderSpan spanObj : existing) {
-                Reminder reminder = spanObj.reminder;
+                Reminder2 reminder = spanObj.reminder;
                 if (opacity >= 0)
                     reminder.setReminderOpacity(opacity);
                 else if (color == 0)
@@ -1777,7 +1777,7 @@ public class TextSticker2 extends Sticker {
     /**
      * Returns a copy; changes to it do not reach the sticker until setMultipleReminders is called.
      */
-    public ArrayList<Reminder> getMultipleReminders() {
+    public ArrayList<Reminder2> getMultipleReminders() {
         return cloneMultipleReminders(multipleReminders);
     }
 
@@ -2686,7 +2686,7 @@ public class TextSticker2 extends Sticker {
      * Only the first span with that id is removed from the text.
      */
     public void removeMultipleReminder(EditText editText, int reminderId) {
-        for (Reminder obj : multipleReminders) {
+        for (Reminder2 obj : multipleReminders) {
             if (obj.getReminderId() == reminderId) {
                 multipleReminders.remove(obj);
                 break;
@@ -3036,14 +3036,14 @@ public class TextSticker2 extends Sticker {
     /**
      * The text must already be set; each reminder range must fit inside it or setSpan throws.
      */
-    public void setMultipleReminders(ArrayList<Reminder> multipleRemindersLocal) {
+    public void setMultipleReminders(ArrayList<Reminder2> multipleRemindersLocal) {
 
         if (multipleReminders == null) {
             multipleReminders = new ArrayList<>();
         }
         multipleReminders.clear();
         multipleReminders.addAll(multipleRemindersLocal);
-        for (Reminder obj : multipleReminders) {
+        for (Reminder2 obj : multipleReminders) {
             ReminderSpan newSpan = new ReminderSpan(obj, context);
             text.setSpan(newSpan, obj.getStartLocation(), obj.getEndLocation(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -3649,11 +3649,11 @@ public class TextSticker2 extends Sticker {
      * The reminder with the same id is replaced, keeping the old colour. An unknown id changes
      * nothing.
      */
-    public void updateMultipleReminder(Reminder newReminder) {
+    public void updateMultipleReminder(Reminder2 newReminder) {
         if (multipleReminders != null && !multipleReminders.isEmpty()) {
             int i = 0;
             while (i < multipleReminders.size()) {
-                Reminder reminder = multipleReminders.get(i);
+                Reminder2 reminder = multipleReminders.get(i);
                 if (reminder.getReminderId() == newReminder.getReminderId()) {
                     newReminder.setReminderColor(reminder.getReminderColor());
                     multipleReminders.set(i, newReminder);
@@ -3672,9 +3672,9 @@ public class TextSticker2 extends Sticker {
         if (multipleReminders != null && !multipleReminders.isEmpty()) {
             final int deleteEnd = editTextPositions + deletedCount;
 
-            Iterator<Reminder> iterator = multipleReminders.iterator();
+            Iterator<Reminder2> iterator = multipleReminders.iterator();
             while (iterator.hasNext()) {
-                Reminder reminder = iterator.next();
+                Reminder2 reminder = iterator.next();
                 if (reminder == null) continue;
 
                 int startLoc = reminder.getStartLocation();

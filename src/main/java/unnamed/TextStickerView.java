@@ -417,7 +417,7 @@ public final class TextStickerView extends StickerView {
         if (this.textSticker != null) {
             invalidate();
 
-            for (Reminder multipleReminder : textSticker.getMultipleReminders()) {
+            for (Reminder2 multipleReminder : textSticker.getMultipleReminders()) {
                 if (textSticker == null || textSticker.getText() == null || multipleReminder == null || multipleReminder.getStartLocation() >= multipleReminder.getEndLocation()) {
                     continue;
                 }
@@ -730,7 +730,7 @@ public final class TextStickerView extends StickerView {
         return null;
     }
 
-    public Reminder getSelectedMultiReminder() {
+    public Reminder2 getSelectedMultiReminder() {
         if (this.textSticker != null && this.textSticker.getText() != null) {
             SpannableStringBuilder stringBuilder = this.textSticker.getText();
             ReminderSpan[] reminderSpans = stringBuilder.getSpans(0, stringBuilder.length(), ReminderSpan.class);
