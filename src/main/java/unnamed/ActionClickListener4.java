@@ -231,7 +231,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                                         // date. Repeating ones pass null. A null repeat mode
                                         // throws NullPointerException.
                                         String taskDate = task.getRepeatReminderMode().equals("None")
-                                                ? AddRemindersBottomSheet.DATE_FORMAT.format(DateFormats.DATE_PARSER.parse(task.getTask_date())) : null;
+                                                ? AddRemindersBottomSheet.DATE_FORMAT.format(DateFormats.TASK_DATE_FORMAT.parse(task.getTask_date())) : null;
                                         if (sheet.dialogHelper == null) {
                                             sheet.dialogHelper = new ReminderRepository(sheet.activity);
                                         }

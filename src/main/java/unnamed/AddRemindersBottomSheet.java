@@ -254,7 +254,7 @@ public class AddRemindersBottomSheet extends BaseBottomSheetFragment {
                     // Colours are handed out round-robin; count wraps at colors.size(), so more
                     // than seven reminders reuse colours.
                     item.setColor(colors.get(count));
-                    item.setTask_date(DateUtils.dateFormat.format(pre.timeMillis));
+                    item.setTask_date(DateFormats.TASK_DATE_FORMAT.format(pre.timeMillis));
                     // Notification ids come from a random UUID hash; abs keeps them non-negative
                     // except when the hash is Integer.MIN_VALUE, and collisions are possible.
                     item.setNotification_id(Math.abs(UUID.randomUUID().hashCode()));
@@ -273,7 +273,7 @@ public class AddRemindersBottomSheet extends BaseBottomSheetFragment {
                         Calendar taskTime = Calendar.getInstance();
                         try {
                             if (item.getTask_date() != null) {
-                                Date date = DateUtils.dateFormat.parse(item.getTask_date());
+                                Date date = DateFormats.TASK_DATE_FORMAT.parse(item.getTask_date());
                                 if (date != null) {
                                     taskTime.setTime(date);
                                 }
@@ -288,7 +288,7 @@ public class AddRemindersBottomSheet extends BaseBottomSheetFragment {
                         taskTime.add(Calendar.MINUTE, -10);
                         taskTime.set(Calendar.SECOND, 0);
                         taskTime.set(Calendar.MILLISECOND, 0);
-                        earlyReminders.add(new TaskModel.EarlyReminder("10 minutes before", TaskModel.ReminderType.PRESET, Math.abs(UUID.randomUUID().hashCode()), DateUtils.dateFormat.format(taskTime.getTime()), taskTime.getTimeInMillis()));
+                        earlyReminders.add(new TaskModel.EarlyReminder("10 minutes before", TaskModel.ReminderType.PRESET, Math.abs(UUID.randomUUID().hashCode()), DateFormats.TASK_DATE_FORMAT.format(taskTime.getTime()), taskTime.getTimeInMillis()));
                         item.setEarly_reminders(earlyReminders);
                     }
                     // A positive repeat count becomes a daily repeat rule ending after that many

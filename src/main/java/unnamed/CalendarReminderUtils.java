@@ -310,7 +310,7 @@ public abstract class CalendarReminderUtils {
 
                     if (r.getTask_date() != null) {
                         try {
-                            Date taskDate = DateFormats.timestampFormat.parse(r.getTask_date());
+                            Date taskDate = DateFormats.TASK_DATE_FORMAT.parse(r.getTask_date());
                             if (taskDate != null) {
                                 Calendar cal = Calendar.getInstance();
                                 cal.setTime(taskDate);
@@ -346,7 +346,7 @@ public abstract class CalendarReminderUtils {
                                 cal.set(Calendar.MILLISECOND, 0);
 
                                 earlyReminderDateUtc = cal.getTimeInMillis();
-                                earlyReminderDate = DateFormats.timestampFormat.format(cal.getTime());
+                                earlyReminderDate = DateFormats.TASK_DATE_FORMAT.format(cal.getTime());
                             }
                         } catch (Exception e) {
                             e.getMessage();
@@ -402,7 +402,7 @@ public abstract class CalendarReminderUtils {
             try {
                 String taskDateStr = r.getTask_date();
                 if (taskDateStr != null && !taskDateStr.isEmpty()) {
-                    taskDateTime = Objects.requireNonNull(DateFormats.timestampFormat.parse(taskDateStr)).getTime();
+                    taskDateTime = Objects.requireNonNull(DateFormats.TASK_DATE_FORMAT.parse(taskDateStr)).getTime();
                 }
             } catch (Exception ignored) {
             }
@@ -780,11 +780,11 @@ public abstract class CalendarReminderUtils {
                 }
 
                 reminder.getTitle();
-                DateFormats.timestampFormat.format(endTime);
-                DateFormats.timestampFormat.format(startTime);
+                DateFormats.TASK_DATE_FORMAT.format(endTime);
+                DateFormats.TASK_DATE_FORMAT.format(startTime);
                 reminder.getRepeatReminderMode();
 
-                reminder.setTask_date(DateFormats.timestampFormat.format(startTime));
+                reminder.setTask_date(DateFormats.TASK_DATE_FORMAT.format(startTime));
 
 
                 // Only these four FREQ values get an end date. Here they are matched
@@ -946,7 +946,7 @@ public abstract class CalendarReminderUtils {
                         // repeating ones are stored with a null date. The repeat mode is never
                         // null here, because toRepeatMode always returns a string.
                         if (r.getRepeatReminderMode().equals("None")) {
-                            Date date = DateFormats.timestampFormat.parse(r.getTask_date());
+                            Date date = DateFormats.TASK_DATE_FORMAT.parse(r.getTask_date());
                             task_date = ReminderSheetFragment.dateFormat.format(Objects.requireNonNull(date));
                         }
                         repo.updateReminderDateAndJson(r.getReminder_id(), task_date, JsonUtils.getInstance().toJson(r), r);
@@ -956,7 +956,7 @@ public abstract class CalendarReminderUtils {
                     FontUtils.toJsonSafe(r);
                     String date = null;
                     if (r.getRepeatReminderMode().equals("None")) {
-                        Date datetime = DateFormats.timestampFormat.parse(r.getTask_date());
+                        Date datetime = DateFormats.TASK_DATE_FORMAT.parse(r.getTask_date());
                         date = ReminderSheetFragment.dateFormat.format(datetime);
                     }
                     // The analytics event fires only for newly inserted reminders.

@@ -71,7 +71,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
         try {
             // Any failure, including a null or unparsable rawDate, is caught and leaves the label
             // text unchanged.
-            Date parsed = DateFormats.inputFormat.parse(rawDate);
+            Date parsed = DateFormats.TASK_DATE_FORMAT.parse(rawDate);
             Date now = new Date();
             Date day = startOfDay(parsed);
             Date today = startOfDay(now);
@@ -149,7 +149,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
             if (reminder.getAllDayTask()) {
                 timeView.append(", All Day");
             } else {
-                Date parsedDate = DateFormats.inputFormat.parse(reminder.getTask_date());
+                Date parsedDate = DateFormats.TASK_DATE_FORMAT.parse(reminder.getTask_date());
                 timeView.append(", " + timeFormat.format(parsedDate));
             }
         } catch (ParseException e) {

@@ -436,7 +436,7 @@ public abstract class ReminderApi {
                     final long dateMillis = utcDates.optLong(i) * 1000L;
                     final long dateLocal = CalendarUtils.toLocalMillis(dateMillis);
 
-                    final String dateStr = DateFormats.DAT_FORMAT.format(new Date(dateLocal));
+                    final String dateStr = DateFormats.taskDateFormat.format(new Date(dateLocal));
                     completedDates.add(dateStr);
                     completedDatesUtc.add(dateMillis);
                 }
@@ -456,7 +456,7 @@ public abstract class ReminderApi {
                     final long dateSeconds = regularDates.optLong(i);
                     final long dateMillis = dateSeconds * 1000L;
 
-                    final String dateStr = DateFormats.DAT_FORMAT.format(new Date(dateMillis));
+                    final String dateStr = DateFormats.taskDateFormat.format(new Date(dateMillis));
                     completedDates.add(dateStr);
 
                     final long dateUtc = CalendarUtils.toUtcMillis(dateMillis);
@@ -481,7 +481,7 @@ public abstract class ReminderApi {
 
                 taskDateLocalMillis = taskDateLocal;
 
-                reminder.setTask_date(DateTimeFormats.dateTimeFormat.format(new Date(taskDateLocal)));
+                reminder.setTask_date(DateFormats.TASK_DATE_FORMAT.format(new Date(taskDateLocal)));
                 // taskDateStr is read but never used.
                 final String taskDateStr = reminder.getTask_date();
 
@@ -490,7 +490,7 @@ public abstract class ReminderApi {
                 // Only the local date exists - derive UTC from it
                 final long taskDateMillis = taskDate * 1000L;
                 taskDateLocalMillis = taskDateMillis;
-                reminder.setTask_date(DateTimeFormats.dateTimeFormat.format(new Date(taskDateMillis)));
+                reminder.setTask_date(DateFormats.TASK_DATE_FORMAT.format(new Date(taskDateMillis)));
 
                 final long taskDateUtcDerived = CalendarUtils.toUtcMillis(taskDateMillis);
                 reminder.setTaskDateUtc(taskDateUtcDerived);
@@ -506,7 +506,7 @@ public abstract class ReminderApi {
                 final long earlyReminderDateMillis = earlyReminderDateUtc * 1000L;
                 final long earlyReminderDate = CalendarUtils.toLocalMillis(earlyReminderDateMillis);
 
-                reminder.setEarly_reminder_date(DateTimeFormats.dateTimeFormat.format(new Date(earlyReminderDate)));
+                reminder.setEarly_reminder_date(DateFormats.TASK_DATE_FORMAT.format(new Date(earlyReminderDate)));
 
                 reminder.setEarlyReminderDateUtc(earlyReminderDateMillis);
 
@@ -579,7 +579,7 @@ public abstract class ReminderApi {
                         // Shift the local task date by the preset offset
                         CalendarState.applyPresetOffset(cal, reminder.getEarly_reminder());
 
-                        reminder.setEarly_reminder_date(DateTimeFormats.dateTimeFormat.format(cal.getTime()));
+                        reminder.setEarly_reminder_date(DateFormats.TASK_DATE_FORMAT.format(cal.getTime()));
 
                         if (!earlyReminderNotificationId.isEmpty()) {
                             if (ReminderUtils.isValidUuid(earlyReminderNotificationId)) {
@@ -779,7 +779,7 @@ public abstract class ReminderApi {
                                     } catch (Exception e2) {
                                         try {
                                             // Try the app's standard format
-                                            final Date parsedDate = DateTimeFormats.dateTimeFormat.parse(displayText);
+                                            final Date parsedDate = DateFormats.TASK_DATE_FORMAT.parse(displayText);
                                             if (parsedDate != null) {
                                                 reminderTimestamp = parsedDate.getTime();
                                             }
@@ -829,7 +829,7 @@ public abstract class ReminderApi {
                     // Entries with no positive timestamp are dropped. Any kind other than custom
                     // or recent is stored as PRESET.
                     if (reminderTimestamp > 0) {
-                        final String reminderDateStr = DateTimeFormats.dateTimeFormat.format(new Date(reminderTimestamp));
+                        final String reminderDateStr = DateFormats.TASK_DATE_FORMAT.format(new Date(reminderTimestamp));
 
                         final Reminder.ReminderKind kind;
                         if ("custom".equalsIgnoreCase(kindStr)) {
@@ -861,13 +861,13 @@ public abstract class ReminderApi {
                 final long createdAtUtcMillis = createdAtUtc * 1000L;
                 final long createdAtLocal = CalendarUtils.toLocalMillis(createdAtUtcMillis);
 
-                reminder.setCreatedAt(DateTimeFormats.dateTimeFormat.format(new Date(createdAtLocal)));
+                reminder.setCreatedAt(DateFormats.TASK_DATE_FORMAT.format(new Date(createdAtLocal)));
 
                 reminder.setCreatedAtUtc(createdAtUtcMillis);
             } else if (createdAt != 0) {
                 // Only the local timestamp exists - derive UTC from it
                 final long createdAtMillis = createdAt * 1000L;
-                reminder.setCreatedAt(DateTimeFormats.dateTimeFormat.format(new Date(createdAtMillis)));
+                reminder.setCreatedAt(DateFormats.TASK_DATE_FORMAT.format(new Date(createdAtMillis)));
 
 
                 final long createdAtUtcDerived = CalendarUtils.toUtcMillis(createdAtMillis);
@@ -880,13 +880,13 @@ public abstract class ReminderApi {
                 final long updatedAtUtcMillis = updatedAtUtc * 1000L;
                 final long updatedAtLocal = CalendarUtils.toLocalMillis(updatedAtUtcMillis);
 
-                reminder.setUpdatedAt(DateTimeFormats.dateTimeFormat.format(new Date(updatedAtLocal)));
+                reminder.setUpdatedAt(DateFormats.TASK_DATE_FORMAT.format(new Date(updatedAtLocal)));
 
                 reminder.setUpdatedAtUtc(updatedAtUtcMillis);
             } else if (updatedAt != 0) {
                 // Only the local timestamp exists - derive UTC from it
                 final long updatedAtMillis = updatedAt * 1000L;
-                reminder.setUpdatedAt(DateTimeFormats.dateTimeFormat.format(new Date(updatedAtMillis)));
+                reminder.setUpdatedAt(DateFormats.TASK_DATE_FORMAT.format(new Date(updatedAtMillis)));
 
 
                 final long updatedAtUtcDerived = CalendarUtils.toUtcMillis(updatedAtMillis);

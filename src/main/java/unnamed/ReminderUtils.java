@@ -639,7 +639,7 @@ public abstract class ReminderUtils {
         }
         DateFormat simpleDateFormat2 = RowExistenceChecker.timestampFormat;
         // Task, update and creation dates use timestampFormat, while completed repeat dates below
-        // use DateConstants.dateFormat. Each value is truncated from milliseconds to seconds.
+        // use DateFormats.taskDateFormat. Each value is truncated from milliseconds to seconds.
         long time2 = simpleDateFormat2.parse(reminder.getTask_date()).getTime();
         plannerTask3.task_date = time2 / 1000;
         plannerTask3.task_date_utc = CalendarReminderUtils.localToUtcMillis(time2) / 1000;
@@ -657,7 +657,7 @@ public abstract class ReminderUtils {
             Iterable<String> repeatTaskCompletedDates = reminder.getRepeatTaskCompletedDates();
             Preconditions2.checkNotNullExpressionValue(repeatTaskCompletedDates, "getRepeatTaskCompletedDates(...)");
             for (String completedDate : repeatTaskCompletedDates) {
-                long time5 = DateConstants.dateFormat.parse(completedDate).getTime();
+                long time5 = DateFormats.taskDateFormat.parse(completedDate).getTime();
                 long j = time5 / 1000;
                 long localToUtcMillis = CalendarReminderUtils.localToUtcMillis(time5) / 1000;
                 arrayList2.add(Long.valueOf(j));
