@@ -197,13 +197,13 @@ public class CalendarSyncFragment extends BaseBottomSheetFragment {
         ((ImageView) binding.handle).setOnClickListener(new CalendarSyncClickListener(this, 0));
         ((LinearLayout) binding.layLocalCal).setOnClickListener(new CalendarSyncClickListener(this, 1));
         ((ElasticCardView) binding.btnSave).setOnClickListener(new CalendarSyncClickListener(this, 2));
-        PreferenceStore.getInstance().isCalendarSyncEnabled();
+        AppPreferences.getInstance().isCalendarSyncEnabled();
         ((SwitchCompat) binding.switchCalendarSync).setOnCheckedChangeListener(new SwitchChangeListener(this, 1));
         // On first use the switch starts checked
-        if (!((SharedPreferences) PreferenceStore.getInstance().handle).getBoolean("is_first_time_reminder_sync", true)) {
+        if (!((SharedPreferences) AppPreferences.getInstance().handle).getBoolean("is_first_time_reminder_sync", true)) {
             // The stored flag is read only after the first run. Until then the switch stays
             // checked.
-            syncEnabled = PreferenceStore.getInstance().isCalendarSyncEnabled();
+            syncEnabled = AppPreferences.getInstance().isCalendarSyncEnabled();
         }
         ((SwitchCompat) binding.switchCalendarSync).setChecked(syncEnabled);
         // setChecked reaches the change listener only when it alters the state, so the list state

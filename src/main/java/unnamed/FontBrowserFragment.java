@@ -145,7 +145,7 @@ public class FontBrowserFragment extends BaseProgressFragment2
     {
         super.onDestroy();
 
-        Logger2.reportDebug(TAG, "onDestroy()");
+        Logger2.logVerbose(TAG, "onDestroy()");
         // TAG is static, so clearing it affects every instance, and later log calls pass a null
         // tag.
         if (TAG != null)
@@ -190,14 +190,14 @@ public class FontBrowserFragment extends BaseProgressFragment2
     public final void onPause()
     {
         super.onPause();
-        Logger2.reportDebug(TAG, "onPause: Call.");
+        Logger2.logVerbose(TAG, "onPause: Call.");
     }
 
     @Override
     public final void onResume()
     {
         super.onResume();
-        Logger2.reportDebug(TAG, "onResume: ");
+        Logger2.logVerbose(TAG, "onResume: ");
 
     }
 

@@ -29,13 +29,13 @@ public final class FontCatalogListener implements Response.Listener {
         // attached.
         if (ViewUtils.isActivityAlive(fragment.activity) && fragment.isAdded()) {
             if (fontResponse.getData() != null && fontResponse.getData().getFontFamily() != null && BundleFactory.countOf(fontResponse) > 0) {
-                Logger2.reportDebug(FontCategoryFragment2.TAG, "Data found");
+                Logger2.logVerbose(FontCategoryFragment2.TAG, "Data found");
                 ArrayList<FontCatalog> fontFamily = fontResponse.getData().getFontFamily();
                 // A copy of the current catalogs is taken so the duplicate check compares only
                 // against entries present before this response, not ones added during the loop.
                 ArrayList existingCatalogs = new ArrayList<>();
                 existingCatalogs.addAll(fragment.fontCategories);
-                Logger2.reportDebug(FontCategoryFragment2.TAG, "CatalogDetailList size: " + fragment.fontCategories.size());
+                Logger2.logVerbose(FontCategoryFragment2.TAG, "CatalogDetailList size: " + fragment.fontCategories.size());
                 int addedCount = 0;
                 for (FontCatalog newCatalog : fontFamily) {
                     int catalogId = newCatalog.getCatalogId();
@@ -59,7 +59,7 @@ public final class FontCatalogListener implements Response.Listener {
                     FontCategoryAdapter2 categoryAdapter = fragment.categoryAdapter;
                     if (categoryAdapter != null) {
                         categoryAdapter.notifyItemInserted(categoryAdapter.items.size());
-                        Logger2.reportDebug(FontCategoryFragment2.TAG, " runLayoutAnimation ");
+                        Logger2.logVerbose(FontCategoryFragment2.TAG, " runLayoutAnimation ");
                         View recyclerView = fragment.recyclerView;
                         if (recyclerView != null) {
                             recyclerView.getContext();
@@ -74,7 +74,7 @@ public final class FontCatalogListener implements Response.Listener {
                 FontCategoryFragment2.updateErrorView(fragment);
                 FontCategoryFragment2.updateEmptyView(fragment);
             } else {
-                Logger2.reportWarning(FontCategoryFragment2.TAG, "Empty list");
+                Logger2.logWarning(FontCategoryFragment2.TAG, "Empty list");
                 if (fragment.fontCategories != null && fragment.fontCategories.size() == 0) {
                     FontCategoryFragment2.updateEmptyView(fragment);
                 }

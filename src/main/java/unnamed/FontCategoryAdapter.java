@@ -17,12 +17,12 @@ import java.util.ArrayList;
  */
 public final class FontCategoryAdapter extends RecyclerView.Adapter {
     public final Activity activity;
-    public final ArrayList<FontItem> fontCategories;
+    public final ArrayList<FontCatalog> fontCategories;
     public EditorCallback2 fontListener;
     public boolean portrait;
     public final RecyclerView recyclerView;
 
-    public FontCategoryAdapter(FontListFragment fontListFragment, Activity activity, ArrayList<FontItem> arrayList, RecyclerView recyclerView) {
+    public FontCategoryAdapter(FontListFragment fontListFragment, Activity activity, ArrayList<FontCatalog> arrayList, RecyclerView recyclerView) {
         // The new list is discarded and has no effect.
         new ArrayList();
         this.portrait = true;
@@ -35,7 +35,7 @@ public final class FontCategoryAdapter extends RecyclerView.Adapter {
 
     @Override // RecyclerView.Adapter
     public final int getItemCount() {
-        ArrayList<FontItem> arrayList = this.fontCategories;
+        ArrayList<FontCatalog> arrayList = this.fontCategories;
         return arrayList == null ? 0 : arrayList.size();
     }
 
@@ -52,7 +52,7 @@ public final class FontCategoryAdapter extends RecyclerView.Adapter {
             if (viewHolder instanceof FontCategoryViewHolder) {
                 FontCategoryViewHolder holder = (FontCategoryViewHolder) viewHolder;
                 RecyclerView recyclerView = holder.fontRecyclerView;
-                FontItem fontItem = this.fontCategories.get(i2);
+                FontCatalog fontItem = this.fontCategories.get(i2);
                 // Both orientations currently use the same vertical layout manager.
                 if (this.portrait) {
                     recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
@@ -60,7 +60,7 @@ public final class FontCategoryAdapter extends RecyclerView.Adapter {
                     recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
                 }
                 Context context = this.activity;
-                ArrayList<FontFile> fontList = fontItem.getFontList();
+                ArrayList<FontItem> fontList = fontItem.getFontList();
                 RecyclerView recyclerView2 = this.recyclerView;
                 // A fresh inner adapter is built on every bind, so each bind resets that row's
                 // font list.

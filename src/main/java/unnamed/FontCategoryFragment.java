@@ -162,7 +162,7 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
     public final void fetchWithoutToken(int fetchMode, int catalogId) {
         String apiUrl = ObFontConfigManager.getInstance().fontApiUrl;
         String json = "{}";
-        Logger2.reportDebug(TAG, "API_TO_CALL: " + apiUrl + "\nRequest:" + json);
+        Logger2.logVerbose(TAG, "API_TO_CALL: " + apiUrl + "\nRequest:" + json);
 
         Request request = new CachedJsonRequest(apiUrl, json, AllFontsResponse.class, null,
                 new FontListResponseListener(this, fetchMode, catalogId), new FontListErrorListener(this));
@@ -173,7 +173,7 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
             request.setShouldCache(false);
             // Timeout of 60000 ms, one retry, backoff multiplier 1.
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
-            TypedHolder.getInstance(this.activity).addRequest(request);
+            MultiTypeWrapper.getInstance(this.activity).addRequest(request);
         }
     }
 
@@ -190,7 +190,7 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
         catalogInfo.setSubCategoryId(ObFontConfigManager.getInstance().syncCount);
         catalogInfo.setIsFree(isFree);
         String jsonRequest = ObFontConfigManager.getInstance().getGson().toJson(catalogInfo, CatalogInfo.class);
-        Logger2.reportDebug(TAG, "API_TO_CALL: " + fallbackUrl + "\tRequest: \n" + jsonRequest);
+        Logger2.logVerbose(TAG, "API_TO_CALL: " + fallbackUrl + "\tRequest: \n" + jsonRequest);
 
         SwipeRefreshLayout refresh = swipeRefresh;
         if (refresh != null) {
@@ -209,9 +209,9 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
             ObFontConfigManager.getInstance().getClass();
             ObFontConfigManager.getInstance().getClass();
             // Drop any cached response so the cached request is refetched
-            TypedHolder.getInstance(this.activity.getApplicationContext()).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
+            MultiTypeWrapper.getInstance(this.activity.getApplicationContext()).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
-            TypedHolder.getInstance(this.activity.getApplicationContext()).addRequest(request);
+            MultiTypeWrapper.getInstance(this.activity.getApplicationContext()).addRequest(request);
         }
     }
 
@@ -226,7 +226,7 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
         CatalogInfo catalogInfo = new CatalogInfo();
         catalogInfo.setCatalogId(catalogId);
         String jsonRequest = ObFontConfigManager.getInstance().getGson().toJson(catalogInfo, CatalogInfo.class);
-        Logger2.reportDebug(TAG, "API_TO_CALL: " + catalogFontsUrl + "\tRequest: \n" + jsonRequest);
+        Logger2.logVerbose(TAG, "API_TO_CALL: " + catalogFontsUrl + "\tRequest: \n" + jsonRequest);
 
         // Set before the request is queued so onItemClick refuses another download until
         // hideDownloadProgress clears it.
@@ -243,7 +243,7 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
         if (ViewUtils.isValidContext(this.activity) && isAdded()) {
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
-            TypedHolder.getInstance(this.activity.getApplicationContext()).addRequest(request);
+            MultiTypeWrapper.getInstance(this.activity.getApplicationContext()).addRequest(request);
         }
     }
 
@@ -252,7 +252,7 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
      * cannot be dismissed.
      */
     public final void hideDownloadProgress() {
-        Logger2.reportWarning(TAG, "hideDownloadingProgressDialog: ");
+        Logger2.logWarning(TAG, "hideDownloadingProgressDialog: ");
         if (ViewUtils.isValidContext(this.activity)) {
             hideProgressBar_();
             ProgressDialog dialog = this.progressDialog;
@@ -328,14 +328,14 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Logger2.reportWarning(TAG, "onDestroy: ");
+        Logger2.logWarning(TAG, "onDestroy: ");
         releaseResources();
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        Logger2.reportWarning(TAG, "onDestroyView: ");
+        Logger2.logWarning(TAG, "onDestroyView: ");
         // Drops view references and listeners so the destroyed view hierarchy is not kept alive by
         // this fragment.
         if (this.recyclerView != null) {
@@ -376,7 +376,7 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
     @Override
     public final void onDetach() {
         super.onDetach();
-        Logger2.reportWarning(TAG, "onDetach: ");
+        Logger2.logWarning(TAG, "onDetach: ");
         releaseResources();
     }
 
@@ -386,7 +386,7 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
             this.selectedCatalog = (FontCatalog) data;
             this.downloadFonts(selectedCatalog.getCatalogId());
         } else {
-            Logger2.reportWarning(TAG, "*****************  TASK IS RUNNING  *******************");
+            Logger2.logWarning(TAG, "*****************  TASK IS RUNNING  *******************");
         }
     }
 
@@ -399,7 +399,7 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
             // The success path runs only when every font succeeded; the cleanup task is assumed to
             // close the dialog.
             if (totalCount == downloadedCount) {
-                Logger2.reportDebug(TAG, "FontFamily Downloading Completed.");
+                Logger2.logVerbose(TAG, "FontFamily Downloading Completed.");
                 final FontCategoryFragment activity = this;
                 DismissListener dismissListener = new DismissListener(activity, 23);
                 CacheHelper worker = new CacheHelper(activity, 28);
@@ -444,12 +444,12 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
             stringBuilder.append(finalPercentage);
             stringBuilder.append("percentage :");
             stringBuilder.append(progress);
-            Logger2.reportDebug(TAG, stringBuilder.toString());
+            Logger2.logVerbose(TAG, stringBuilder.toString());
 
             // Only increases are shown, so the dialog never moves backwards.
             if (finalPercentage > lastPercentage) {
                 lastPercentage = finalPercentage;
-                Logger2.reportDebug(TAG, "updatePercentage:finalPercentage " + finalPercentage);
+                Logger2.logVerbose(TAG, "updatePercentage:finalPercentage " + finalPercentage);
                 showDefaultProgressDialogWithoutHide(this.getString(StringResources.ob_font_downloading), "", finalPercentage);
             }
         }

@@ -126,7 +126,7 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
      * token is obtained: 1 for the category list, 2 with a catalog id for a font download.
      */
     public final void requestFontCategories(int i, int i2) {
-        Logger2.reportDebug(TAG, "API_TO_CALL: " + ObFontConfigManager.getInstance().fontApiUrl + "\nRequest:{}");
+        Logger2.logVerbose(TAG, "API_TO_CALL: " + ObFontConfigManager.getInstance().fontApiUrl + "\nRequest:{}");
         CachedJsonRequest request = new CachedJsonRequest(ObFontConfigManager.getInstance().fontApiUrl, "{}", GuestLoginResponse.class, null, new FontCategoriesListener(this, i, i2), new GuestLoginErrorListener2(this));
         // The request is built even when the fragment is gone but is only queued while the
         // fragment is attached to a valid activity.
@@ -134,7 +134,7 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
             request.setShouldCache(false);
             // 60 s timeout, one retry, no backoff growth.
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-            TypedHolder.getInstance(this.activity).addRequest(request);
+            MultiTypeWrapper.getInstance(this.activity).addRequest(request);
         }
     }
 
@@ -152,12 +152,12 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
         categoryRequest.setIsFree(0);
         String requestParams = ObFontConfigManager.getInstance().getGson().toJson(categoryRequest, CatalogInfo.class);
         String tag = TAG;
-        Logger2.reportDebug(tag, "API_TO_CALL: " + url + "\tRequest: \n" + requestParams);
+        Logger2.logVerbose(tag, "API_TO_CALL: " + url + "\tRequest: \n" + requestParams);
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(true);
         }
-        Logger2.reportDebug(tag, "TOKEN: <hidden>");
+        Logger2.logVerbose(tag, "TOKEN: <hidden>");
         HashMap hashMap = new HashMap();
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
@@ -172,10 +172,10 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
                 // while the cache still holds the new reply.
                 request.setShouldCache(true);
                 ObFontConfigManager.getInstance().getClass();
-                TypedHolder requestHolder = TypedHolder.getInstance(this.activity.getApplicationContext());
+                TypedHolder requestHolder = MultiTypeWrapper.getInstance(this.activity.getApplicationContext());
                 requestHolder.getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
                 request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-                TypedHolder.getInstance(this.activity.getApplicationContext()).addRequest(request);
+                MultiTypeWrapper.getInstance(this.activity.getApplicationContext()).addRequest(request);
             }
         }
     }
@@ -193,20 +193,20 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
         requestParam.setCatalogId(catId);
         String requestParams = ObFontConfigManager.getInstance().getGson().toJson(requestParam, CatalogInfo.class);
         String tag = TAG;
-        Logger2.reportDebug(tag, "API_TO_CALL: " + url + "\tRequest: \n" + requestParams);
+        Logger2.logVerbose(tag, "API_TO_CALL: " + url + "\tRequest: \n" + requestParams);
         // Set before queueing; hideDownloadingProgressDialog is what clears it, and onItemClick
         // ignores clicks while it is true.
         isDownloading = true;
         downloadPercentage = 0;
         showDefaultProgressDialogWithoutHide(getString(StringResources.ob_font_downloading), "", 0);
-        Logger2.reportDebug(tag, "TOKEN: <hidden>");
+        Logger2.logVerbose(tag, "TOKEN: <hidden>");
         HashMap hashMap = new HashMap();
         hashMap.put("Authorization", "Bearer " + token);
         CachedJsonRequest request = new CachedJsonRequest(url, requestParams, FontListResponse.class, hashMap, new FontDownloadListener(this), new FontDownloadErrorListener(this, catId));
         if (ViewUtils.isValidContext(this.activity) && isAdded()) {
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-            TypedHolder.getInstance(this.activity.getApplicationContext()).addRequest(request);
+            MultiTypeWrapper.getInstance(this.activity.getApplicationContext()).addRequest(request);
         }
     }
 
@@ -218,7 +218,7 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
     }
 
     public final void hideDownloadingProgressDialog() {
-        Logger2.reportWarning(TAG, "hideDownloadingProgressDialog: ");
+        Logger2.logWarning(TAG, "hideDownloadingProgressDialog: ");
         hideProgressBar_();
         if (this.progressDialog != null) {
             this.progressDialog.setProgress(0);
@@ -273,7 +273,7 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Logger2.reportWarning(TAG, "onDestroy: ");
+        Logger2.logWarning(TAG, "onDestroy: ");
         releaseResources();
     }
 
@@ -285,7 +285,7 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
         // Listeners are cleared before the references are dropped, so views kept alive elsewhere
         // no longer point back at this fragment.
         super.onDestroyView();
-        Logger2.reportWarning(TAG, "onDestroyView: ");
+        Logger2.logWarning(TAG, "onDestroyView: ");
         if (this.recyclerView != null) {
             this.recyclerView.setAdapter(null);
             this.recyclerView = null;
@@ -319,7 +319,7 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
     @Override
     public final void onDetach() {
         super.onDetach();
-        Logger2.reportWarning(TAG, "onDetach: ");
+        Logger2.logWarning(TAG, "onDetach: ");
         releaseResources();
     }
 
@@ -336,7 +336,7 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
             downloadFontFamily(this.selectedCatalog.getCatalogId());
 
         } else {
-            Logger2.reportWarning(tag, "*****************  TASK IS RUNNING  *******************");
+            Logger2.logWarning(tag, "*****************  TASK IS RUNNING  *******************");
         }
     }
 
@@ -382,7 +382,7 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
             this.completedDownloads = i;
             // Completion work runs once, when the success count reaches the total.
             if (this.totalDownloads == i) {
-                Logger2.reportDebug(TAG, "FontFamily Downloading Completed.");
+                Logger2.logVerbose(TAG, "FontFamily Downloading Completed.");
                 TypedHolder callBacks = new TypedHolder(this, 27);
                 ActionCallback2 worker = new ActionCallback2(this, 27);
                 BackgroundTask2 task = new BackgroundTask2();
@@ -426,7 +426,7 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
         int finalPercentage = (currantProgress * 100) / (totalProgress);
 
         String tag = TAG;
-        Logger2.reportDebug(tag, "updatePercentage: " +
+        Logger2.logVerbose(tag, "updatePercentage: " +
                 "totalProgress : " + totalProgress +
                 " currantProgress : " + currantProgress +
                 " finalPercentage : " + finalPercentage +
@@ -435,7 +435,7 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
         // The dialog only moves forward; lower values are dropped.
         if (finalPercentage > downloadPercentage) {
             downloadPercentage = finalPercentage;
-            Logger2.reportDebug(tag, "updatePercentage:" + "finalPercentage " + finalPercentage);
+            Logger2.logVerbose(tag, "updatePercentage:" + "finalPercentage " + finalPercentage);
             showDefaultProgressDialogWithoutHide(getString(StringResources.ob_font_downloading), "", finalPercentage);
         }
     }

@@ -16,17 +16,17 @@ public final class FontConfigErrorListener implements Response.ErrorListener {
 
     @Override // com.android.volley.Response.ErrorListener
     public final void onErrorResponse(VolleyError volleyError) {
-        Logger2.reportWarning("ObFontConfigManager", "Response:" + volleyError.getMessage());
+        Logger2.logWarning("ObFontConfigManager", "Response:" + volleyError.getMessage());
         if (ViewUtils.isContextValid(this.manager.context)) {
             if (volleyError instanceof ApiError) {
                 ApiError apiError = (ApiError) volleyError;
-                Logger2.reportWarning("ObFontConfigManager", "Status Code: " + apiError.getCode());
+                Logger2.logWarning("ObFontConfigManager", "Status Code: " + apiError.getCode());
                 int code = apiError.getCode();
                 // 400 asks for font families again from page 1; 401 retries the deleted fonts
                 // call; every other code only logs.
                 if (code != 400) {
                     if (code != 401) {
-                        Logger2.reportWarning("ObFontConfigManager", "getAllBgImageRequest Response:" + apiError.getMessage());
+                        Logger2.logWarning("ObFontConfigManager", "getAllBgImageRequest Response:" + apiError.getMessage());
                         return;
                     }
                     String str = (apiError.getErrCause());
@@ -40,10 +40,10 @@ public final class FontConfigErrorListener implements Response.ErrorListener {
                     return;
                 }
                 this.manager.requestFontFamilies(null, 1, 0);
-                Logger2.reportWarning("ObFontConfigManager", "getAllBgImageRequest Response:" + apiError.getMessage());
+                Logger2.logWarning("ObFontConfigManager", "getAllBgImageRequest Response:" + apiError.getMessage());
                 return;
             }
-            Logger2.reportWarning("ObFontConfigManager", "getAllBgImageRequest Response:" + ErrorReporter.getErrorMessage(volleyError));
+            Logger2.logWarning("ObFontConfigManager", "getAllBgImageRequest Response:" + ErrorReporter.getErrorMessage(volleyError));
         }
     }
 }

@@ -20,7 +20,7 @@ public final class FontConfigErrorListener2 implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         ObFontConfigManager fontFamily = this.fontConfigManager;
-        Logger2.reportWarning("ObFontConfigManager", "doGuestLoginRequest Response:" + error.getMessage());
+        Logger2.logWarning("ObFontConfigManager", "doGuestLoginRequest Response:" + error.getMessage());
         // This contains-check keeps each failed id in the pending list only once, however many
         // times it fails.
         if (!fontFamily.pendingFontFamilies.contains(this.fontId)) {
@@ -29,7 +29,7 @@ public final class FontConfigErrorListener2 implements Response.ErrorListener {
             pendingIds.add(fontId);
         }
 
-        Logger2.reportDebug("ObFontConfigManager", "<<< TEST ERROR COUNTER 1 -> " + fontFamily.pendingFontFamilies.size());
+        Logger2.logVerbose("ObFontConfigManager", "<<< TEST ERROR COUNTER 1 -> " + fontFamily.pendingFontFamilies.size());
 
         // Errors are reported only while the manager's context is still valid, but the id is
         // queued either way.

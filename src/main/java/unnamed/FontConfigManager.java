@@ -108,7 +108,7 @@ public final class FontConfigManager {
      * request is never queued, so neither listener runs.
      */
     public final void requestFontConfig(ArrayList pendingFonts, int actionType, int catalogId) {
-        Logger2.reportDebug("ObFontConfigManager", "API_TO_CALL: " + getInstance().fontListUrl + "\nRequest:" + "{}");
+        Logger2.logDebug("ObFontConfigManager", "API_TO_CALL: " + getInstance().fontListUrl + "\nRequest:" + "{}");
         Request request = new ApiRequest(getInstance().fontListUrl, "{}", DefaultResponse.class, null, new RequestFontConfigListener(
                 this, actionType, catalogId, pendingFonts), new RequestFontConfigErrorListener(this, catalogId));
         if (ActivityUtils.isActivityAlive(this.context)) {
@@ -138,7 +138,7 @@ public final class FontConfigManager {
 
         // The folder is created before any download is queued. The result is only logged.
         folderCreated = FileManager.createFolder(fontCacheFolder);
-        Logger2.reportDebug("ObFontConfigManager", "Font Cache Folder Path  : " + fontCacheFolder + " IS CREATE : " + folderCreated);
+        Logger2.logInfo("ObFontConfigManager", "Font Cache Folder Path  : " + fontCacheFolder + " IS CREATE : " + folderCreated);
         if (fontsToDownload.size() > 0) {
             this.successCount = 0;
             this.completedDownloads = 0;
@@ -156,9 +156,9 @@ public final class FontConfigManager {
                 // A cached file completes synchronously inside this loop, so the success callback
                 // can fire before the loop ends.
                 boolean isFIleExist = FileManager.fileExists(fontCacheFolder + "/" + fileName);
-                Logger2.reportDebug("ObFontConfigManager", "Font URL : " + fontUrl);
-                Logger2.reportDebug("ObFontConfigManager", "Font File Name : " + fileName);
-                Logger2.reportDebug("ObFontConfigManager", "Saved File Exist ? " + isFIleExist);
+                Logger2.logInfo("ObFontConfigManager", "Font URL : " + fontUrl);
+                Logger2.logInfo("ObFontConfigManager", "Font File Name : " + fileName);
+                Logger2.logInfo("ObFontConfigManager", "Saved File Exist ? " + isFIleExist);
 
 
                 if (!isFIleExist) {
@@ -171,14 +171,14 @@ public final class FontConfigManager {
                     downloadListener.fontUrl = fontUrl;
                     downloadRequest.enqueue(downloadListener);
                 } else {
-                    Logger2.reportDebug("ObFontConfigManager", " Font Already Exist " + ActivityUtils.toFileUrl(fontCacheFolder + "/" + fileName));
+                    Logger2.logInfo("ObFontConfigManager", " Font Already Exist " + ActivityUtils.toFileUrl(fontCacheFolder + "/" + fileName));
                     downloadedFonts.add(fontItem);
                     onFontDownloaded(true);
                 }
             }
 
         } else if (this.callback != null) {
-            Logger2.reportDebug("ObFontConfigManager", "downloadJsonFont: onError");
+            Logger2.logInfo("ObFontConfigManager", "downloadJsonFont: onError");
             this.callback.onError("");
             this.callback.onError();
         }
@@ -196,13 +196,13 @@ public final class FontConfigManager {
         String url = getInstance().fontFamilyUrl;
         String authToken = getInstance().token;
         // The token is masked in logs.
-        Logger2.reportDebug("ObFontConfigManager", "<<< getAllFonts >>> : token -> " + (authToken == null ? null : "***"));
+        Logger2.logDebug("ObFontConfigManager", "<<< getAllFonts >>> : token -> " + (authToken == null ? null : "***"));
         if (authToken != null && authToken.length() != 0) {
             CatalogQuery query = new CatalogQuery();
             query.setCatalogId(categoryId);
             String queryJson = getInstance().getGson().toJson(query, CatalogQuery.class);
-            Logger2.reportDebug("ObFontConfigManager", "API_TO_CALL: " + url + "\tRequest: \n" + queryJson);
-            Logger2.reportDebug("ObFontConfigManager", "TOKEN: ***");
+            Logger2.logDebug("ObFontConfigManager", "API_TO_CALL: " + url + "\tRequest: \n" + queryJson);
+            Logger2.logDebug("ObFontConfigManager", "TOKEN: ***");
             HashMap headers = new HashMap();
             headers.put("Authorization", "Bearer " + authToken);
             Request request = new ApiRequest(url, queryJson, FontDownloadResponse.class, headers,
@@ -251,7 +251,7 @@ public final class FontConfigManager {
      * id in saveFontConfig.
      */
     public final void initialize(Context context) {
-        Logger2.reportDebug("ObFontConfigManager", "initFontConfigManager: ");
+        Logger2.logInfo("ObFontConfigManager", "initFontConfigManager: ");
         this.context = context;
         WorkResult workResult = WorkResult.getInstance();
         // Mode 0 is MODE_PRIVATE.
@@ -267,7 +267,7 @@ public final class FontConfigManager {
         fontsDirectory = this.fileStorage.getStoragePath() + "/fonts";
         StringBuilder pathBuilder = new StringBuilder();
         fontCacheFolder = BundleUtils.buildPath(fontsDirectory, "/17122018", pathBuilder);
-        Logger2.reportDebug("ObFontConfigManager", "loadHideFontsJson: Add hide font json in session.");
+        Logger2.logDebug("ObFontConfigManager", "loadHideFontsJson: Add hide font json in session.");
         if (ActivityUtils.isActivityAlive(this.context)) {
             Preconditions2.loadAssetJson(this.context, "ob_font_hide_json.json", new EventDispatcher(0));
         }
@@ -280,7 +280,7 @@ public final class FontConfigManager {
      */
     public final void finishServerFontUpdate() {
         if (this.completedCatalogCount + this.pendingFontList.size() == this.expectedCatalogCount) {
-            Logger2.reportDebug("ObFontConfigManager", "<<< updateFontFamilyJsonNServerFont >>> : METHOD CALL -> *****");
+            Logger2.logDebug("ObFontConfigManager", "<<< updateFontFamilyJsonNServerFont >>> : METHOD CALL -> *****");
             BackgroundWorker worker = new BackgroundWorker();
             worker.taskCallback = new TaskCallback(this, 1);
             worker.resultCallback = new UiTask(0);
@@ -322,8 +322,8 @@ public final class FontConfigManager {
             CatalogQuery query = new CatalogQuery();
             query.setLastSyncTime(((SharedPreferences) WorkResult.getInstance().sharedPreferences).getString("ob_deleted_font_sync_time", "0"));
             String queryJson = this.getGson().toJson(query, CatalogQuery.class);
-            Logger2.reportDebug("ObFontConfigManager", "API_TO_CALL: " + url + "\tRequest: \n" + queryJson);
-            Logger2.reportDebug("ObFontConfigManager", "TOKEN: ***");
+            Logger2.logDebug("ObFontConfigManager", "API_TO_CALL: " + url + "\tRequest: \n" + queryJson);
+            Logger2.logDebug("ObFontConfigManager", "TOKEN: ***");
             HashMap headers = new HashMap();
             headers.put("Authorization", "Bearer " + authToken);
             Request request = new ApiRequest(url, queryJson, ServerFontResponse.class, headers, new DeletedFontsListener(this), new DeletedFontsErrorListener(this));
@@ -346,7 +346,7 @@ public final class FontConfigManager {
         if (status) {
             ++this.successCount;
             if (this.totalDownloads == this.successCount) {
-                Logger2.reportDebug("ObFontConfigManager", "FontFamily Downloading Completed.");
+                Logger2.logDebug("ObFontConfigManager", "FontFamily Downloading Completed.");
                 this.saveFontConfig();
                 if (this.callback != null) {
                     this.callback.onFontsDownloaded();
@@ -356,7 +356,7 @@ public final class FontConfigManager {
 
         ++this.completedDownloads;
         if (this.completedDownloads == this.totalDownloads && this.totalDownloads != this.successCount && this.callback != null) {
-            Logger2.reportDebug("ObFontConfigManager", "updateDownloadCounter: onError");
+            Logger2.logDebug("ObFontConfigManager", "updateDownloadCounter: onError");
             this.saveFontConfig();
             this.callback.onError(this.errorMessage);
             this.callback.onError();
@@ -371,7 +371,7 @@ public final class FontConfigManager {
      */
     public final void updateServerFontCounter(int categoryId, ArrayList fonts, boolean status) {
         HashMap counters = this.downloadCounters;
-        Logger2.reportDebug("ObFontConfigManager", "<<< TEST updateDownloadCounterForServerFont >>> :  -> ");
+        Logger2.logDebug("ObFontConfigManager", "<<< TEST updateDownloadCounterForServerFont >>> :  -> ");
         if (status && counters != null && counters.get(categoryId) != null) {
             this.currentCatalogId = ((CounterItem) counters.get(categoryId)).itemId;
             if (this.currentCatalogId == ((FontItem) fonts.get(0)).getCatalogId()) {

@@ -46,35 +46,35 @@ public final class FontDeleteListener implements Response.Listener {
                 if (deletedCatalogs != null && deletedCatalogs.size() > 0 && fontResponse != null && fontResponse.getData() != null && fontResponse.getData().getFontFamily() != null && BundleFactory.getFontFamilyCount(fontResponse) > 0) {
                     AppLogger.logInfo("ObFontConfigManager", "deleteFont: total deleted Font : " + deletedCatalogs.size());
                     for (int i = 0; i < deletedCatalogs.size(); i++) {
-                        int catalogId = ((FontItem) deletedCatalogs.get(i)).getCatalogId();
-                        if (((FontItem) deletedCatalogs.get(i)).getFontList() != null && ((FontItem) deletedCatalogs.get(i)).getFontList().size() > 0) {
+                        int catalogId = ((FontCatalog) deletedCatalogs.get(i)).getCatalogId();
+                        if (((FontCatalog) deletedCatalogs.get(i)).getFontList() != null && ((FontCatalog) deletedCatalogs.get(i)).getFontList().size() > 0) {
                             boolean catalogFound = false;
                             int miscCatalogIndex = -1;
                             // One pass over the stored families both records the misc catalog
                             // index and matches the deleted catalog by id, so the index is only
                             // known after this loop ends.
                             for (int j = 0; j < BundleFactory.getFontFamilyCount(fontResponse); j++) {
-                                int storedCatalogId = ((FontItem) BundleFactory.getFontFamilyAt(fontResponse, j)).getCatalogId();
+                                int storedCatalogId = ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getCatalogId();
                                 // catalog id of the stored misc catalog
                                 if (storedCatalogId == 17122018) {
                                     miscCatalogIndex = j;
                                 }
                                 // Fonts inside a matching catalog are matched by numeric font id.
                                 if (catalogId == storedCatalogId) {
-                                    for (int k = 0; k < ((FontItem) deletedCatalogs.get(i)).getFontList().size(); k++) {
-                                        if (((FontItem) deletedCatalogs.get(i)).getFontList().get(k) == null || ((FontFile) ((FontItem) deletedCatalogs.get(i)).getFontList().get(k)).getFontId() == null) {
+                                    for (int k = 0; k < ((FontCatalog) deletedCatalogs.get(i)).getFontList().size(); k++) {
+                                        if (((FontCatalog) deletedCatalogs.get(i)).getFontList().get(k) == null || ((FontItem) ((FontCatalog) deletedCatalogs.get(i)).getFontList().get(k)).getFontId() == null) {
                                             AppLogger.logDebug("ObFontConfigManager", "deleteFont: SKIP FONT BECAUSE FONT OR ID IS EMPTY OR NULL");
                                         } else {
-                                            int fontId = ((FontFile) ((FontItem) deletedCatalogs.get(i)).getFontList().get(k)).getFontId();
-                                            for (int l = 0; l < ((FontItem) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().size(); l++) {
+                                            int fontId = ((FontItem) ((FontCatalog) deletedCatalogs.get(i)).getFontList().get(k)).getFontId();
+                                            for (int l = 0; l < ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().size(); l++) {
                                                 // Stored entries with no id or no URL cannot be
                                                 // mapped to a file, so they are skipped rather than
                                                 // matched.
-                                                if (((FontItem) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l) == null || ((FontFile) ((FontItem) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l)).getFontId() == null || ((FontFile) ((FontItem) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l)).getFontUrl() == null || ((FontFile) ((FontItem) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l)).getFontUrl().isEmpty()) {
+                                                if (((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l) == null || ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l)).getFontId() == null || ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l)).getFontUrl() == null || ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l)).getFontUrl().isEmpty()) {
                                                     AppLogger.logDebug("ObFontConfigManager", "deleteFont: WE FOND SOME FONT WITHOUT ID OR NULL IN STORED CATALOG FONTS WHILE CHECK DELETED FONT ID : " + fontId);
                                                 } else {
-                                                    int storedFontId = ((FontFile) ((FontItem) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l)).getFontId();
-                                                    String fontUrl = ((FontFile) ((FontItem) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l)).getFontUrl();
+                                                    int storedFontId = ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l)).getFontId();
+                                                    String fontUrl = ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l)).getFontUrl();
                                                     if (fontId == storedFontId) {
                                                         AppLogger.logDebug("ObFontConfigManager", "deleteFont ID & storedFont ID is MATCH ! ");
                                                         if (appConfig.fontFamilyCache != null && FileCache.fileExists(fontUrl.replace("file://", ""))) {
@@ -83,7 +83,7 @@ public final class FontDeleteListener implements Response.Listener {
                                                             // Only fonts whose file existed are queued for
                                                             // removal from the JSON; a match with no file on
                                                             // disk is logged and left in the JSON.
-                                                            deletedFonts.add((FontFile) ((FontItem) deletedCatalogs.get(i)).getFontList().get(k));
+                                                            deletedFonts.add((FontItem) ((FontCatalog) deletedCatalogs.get(i)).getFontList().get(k));
                                                             // The first matching stored font ends the search for
                                                             // this deleted font.
                                                             break;
@@ -103,26 +103,26 @@ public final class FontDeleteListener implements Response.Listener {
                             if (!catalogFound) {
                                 AppLogger.logInfo("ObFontConfigManager", "deleteFont: DELETED CATALOG ID IS NOT EXIST IN STORE JSON");
                                 AppLogger.logInfo("ObFontConfigManager", "deleteFont: START FINDING FONTS IN TEMP FOLDER");
-                                for (int k = 0; k < ((FontItem) deletedCatalogs.get(i)).getFontList().size(); k++) {
-                                    if (((FontItem) deletedCatalogs.get(i)).getFontList().get(k) == null || ((FontFile) ((FontItem) deletedCatalogs.get(i)).getFontList().get(k)).getFontId() == null) {
+                                for (int k = 0; k < ((FontCatalog) deletedCatalogs.get(i)).getFontList().size(); k++) {
+                                    if (((FontCatalog) deletedCatalogs.get(i)).getFontList().get(k) == null || ((FontItem) ((FontCatalog) deletedCatalogs.get(i)).getFontList().get(k)).getFontId() == null) {
                                         AppLogger.logDebug("ObFontConfigManager", "deleteFont: SKIP FONT BECAUSE FONT OR ID IS EMPTY OR NULL");
                                     } else {
-                                        String fontFile = ((FontFile) ((FontItem) deletedCatalogs.get(i)).getFontList().get(k)).getFontFile();
+                                        String fontFile = ((FontItem) ((FontCatalog) deletedCatalogs.get(i)).getFontList().get(k)).getFontFile();
                                         // With no misc catalog stored there is nowhere else to
                                         // look, so these fonts are only logged.
                                         if (miscCatalogIndex != -1) {
-                                            for (int l = 0; l < ((FontItem) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().size(); l++) {
-                                                if (((FontItem) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l) == null || ((FontFile) ((FontItem) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l)).getFontFile() == null || ((FontFile) ((FontItem) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l)).getFontFile().isEmpty() || ((FontFile) ((FontItem) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l)).getFontUrl() == null || ((FontFile) ((FontItem) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l)).getFontUrl().isEmpty()) {
+                                            for (int l = 0; l < ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().size(); l++) {
+                                                if (((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l) == null || ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l)).getFontFile() == null || ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l)).getFontFile().isEmpty() || ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l)).getFontUrl() == null || ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l)).getFontUrl().isEmpty()) {
                                                     AppLogger.logDebug("ObFontConfigManager", "deleteFont: WE FOUND SOME FONT WITHOUT ID OR NULL IN STORED MISC CATALOG FONTS WHILE CHECK DELETED FONT ID : " + fontFile);
                                                 } else {
-                                                    String storedFontFile = ((FontFile) ((FontItem) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l)).getFontFile();
-                                                    String fontUrl2 = ((FontFile) ((FontItem) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l)).getFontUrl();
+                                                    String storedFontFile = ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l)).getFontFile();
+                                                    String fontUrl2 = ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l)).getFontUrl();
                                                     if (fontFile.equals(storedFontFile)) {
                                                         AppLogger.logDebug("ObFontConfigManager", "deleteFontFileName & storedFontFileName is MATCH ! ");
                                                         if (appConfig.fontFamilyCache != null && FileCache.fileExists(fontUrl2.replace("file://", ""))) {
                                                             String replace2 = fontUrl2.replace("file://", "");
                                                             AppLogger.logDebug("ObFontConfigManager", "deleteFont: FONT DELETED SUCCESSFULLY : " + new File(replace2).delete());
-                                                            deletedFonts.add((FontFile) ((FontItem) deletedCatalogs.get(i)).getFontList().get(k));
+                                                            deletedFonts.add((FontItem) ((FontCatalog) deletedCatalogs.get(i)).getFontList().get(k));
                                                             break;
                                                         }
                                                         AppLogger.logInfo("ObFontConfigManager", "deleteFont: FONT NOT EXIST URL : " + fontUrl2);
@@ -144,14 +144,14 @@ public final class FontDeleteListener implements Response.Listener {
                     if (deletedFonts.size() > 0) {
                         Iterator deletedIterator = deletedFonts.iterator();
                         while (deletedIterator.hasNext()) {
-                            FontFile deletedFont = (FontFile) deletedIterator.next();
+                            FontItem deletedFont = (FontItem) deletedIterator.next();
                             if (deletedFont != null) {
                                 Iterator<FontItem> familyIterator = fontResponse.getData().getFontFamily().iterator();
                                 while (familyIterator.hasNext()) {
                                     FontItem family = familyIterator.next();
-                                    Iterator<FontFile> fontIterator = family.getFontList().iterator();
+                                    Iterator<FontItem> fontIterator = family.getFontList().iterator();
                                     while (fontIterator.hasNext()) {
-                                        FontFile storedFont = fontIterator.next();
+                                        FontItem storedFont = fontIterator.next();
                                         // A stored font is removed if its id matches, or failing
                                         // that its file name, covering fonts found through either
                                         // lookup path.

@@ -25,9 +25,9 @@ public final class FontDownloadCallback implements ListCallback4 {
         // selection.
         if ((fontDownloadFragment.selectedFont = (FontDetails) obj) != null) {
             if (ViewUtils.isAlive(fontDownloadFragment.activity) && fontDownloadFragment.isAdded()) {
-                Logger2.reportDebug(FontDownloadFragment.TAG, "onClick: isInterstitialAdShow");
+                Logger2.logVerbose(FontDownloadFragment.TAG, "onClick: isInterstitialAdShow");
                 FontDetails fontDetails = fontDownloadFragment.selectedFont;
-                Logger2.reportDebug(FontDownloadFragment.TAG, "setResultForDataPass: ");
+                Logger2.logVerbose(FontDownloadFragment.TAG, "setResultForDataPass: ");
                 String fontUrl = fontDetails.getFontUrl();
                 // The font is passed on only when a listener is registered and the parent is a
                 // FontBrowserFragment; then the detail picker is closed.
@@ -41,7 +41,7 @@ public final class FontDownloadCallback implements ListCallback4 {
             }
             return;
         }
-        Logger2.reportWarning(FontDownloadFragment.TAG, "onClick: something wrong");
+        Logger2.logWarning(FontDownloadFragment.TAG, "onClick: something wrong");
     }
 
     @Override // unnamed.ListCallback4
@@ -50,7 +50,7 @@ public final class FontDownloadCallback implements ListCallback4 {
         // Results are appended to filteredFonts without clearing it, so repeated callbacks can add
         // the same fonts again.
         ArrayList<FontCatalog> arrayList2 = fontDownloadFragment.filteredFonts;
-        Logger2.reportDebug(FontDownloadFragment.TAG, "onSuccess: ");
+        Logger2.logVerbose(FontDownloadFragment.TAG, "onSuccess: ");
         if (!arrayList.isEmpty()) {
             for (int i2 = 0; i2 < arrayList.size(); i2++) {
                 // Online fonts count only once downloaded successfully; offline fonts always
@@ -153,7 +153,7 @@ public final class FontDownloadCallback implements ListCallback4 {
 
     @Override // unnamed.ListCallback4
     public void onFailure() {
-        Logger2.reportDebug(FontDownloadFragment.TAG, "onFailure: ");
+        Logger2.logVerbose(FontDownloadFragment.TAG, "onFailure: ");
         FontDownloadFragment fontDownloadFragment = this.fragment;
         // On failure the empty view is shown in place of the list.
         View emptyLayout = fontDownloadFragment.emptyLayout;

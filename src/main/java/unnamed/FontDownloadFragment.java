@@ -162,26 +162,26 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
     }
 
     public final void generateTypeFaces(ArrayList<FontCatalog> arrayList) {
-        Logger2.reportDebug(TAG, "generateTypeFaces: Start");
+        Logger2.logVerbose(TAG, "generateTypeFaces: Start");
         ConsumeCallback consumeCallback = new ConsumeCallback(this, 9, arrayList, false);
         ResultCallback3 resultCallback3 = new ResultCallback3(this);
         BackgroundTask2 backgroundTask2 = new BackgroundTask2();
         backgroundTask2.task = consumeCallback;
         backgroundTask2.callback = resultCallback3;
         backgroundTask2.start2();
-        Logger2.reportDebug(TAG, "generateTypeFaces: End");
+        Logger2.logVerbose(TAG, "generateTypeFaces: End");
     }
 
     public static Typeface loadTypeface(FontDownloadFragment fontDownloadFragment, FontCatalog fontCatalog) {
         try {
             if (fontCatalog.getFontList() == null || fontCatalog.getFontList().isEmpty() || fontCatalog.getFontList().get(0) == null) {
-                Logger2.reportDebug(TAG, "getTypeFace: 4");
+                Logger2.logVerbose(TAG, "getTypeFace: 4");
                 return Typeface.DEFAULT;
             } else if (fontCatalog.getIsOffline().intValue() == 1) {
                 // bundled font, loaded from the assets
                 return Typeface.createFromAsset(ObFontConfigManager.getInstance().getAssetManager(fontDownloadFragment.activity), ((FontItem) fontCatalog.getFontList().get(0)).getFontUrl());
             } else {
-                Logger2.reportDebug(TAG, "getTypeFace: 3");
+                Logger2.logVerbose(TAG, "getTypeFace: 3");
                 return Typeface.createFromFile(((FontItem) fontCatalog.getFontList().get(0)).getFontUrl().replace("file://", ""));
             }
         } catch (Throwable th) {
@@ -201,11 +201,11 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
                 swipeRefreshLayout.setRefreshing(true);
             }
             if (!AbstractOption.getInstance().getFontJsonCache().isEmpty()) {
-                Logger2.reportDebug(TAG, "getAllDownloadedFamilies: 1");
+                Logger2.logVerbose(TAG, "getAllDownloadedFamilies: 1");
                 setAllDownloadedFamilies(parseFontFamilies(AbstractOption.getInstance().getFontJsonCache()));
                 return;
             }
-            Logger2.reportDebug(TAG, "getAllDownloadedFamilies: 2");
+            Logger2.logVerbose(TAG, "getAllDownloadedFamilies: 2");
             ImageUtils.runInBackground(this.baseActivity, "ob_font_json.json", new ListCallback3(this, 2));
         }
     }
@@ -226,7 +226,7 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
     }
 
     public final void loadSessionFonts(ListCallback4 listCallback4) {
-        Logger2.reportDebug(TAG, "getSessionFontList: ");
+        Logger2.logVerbose(TAG, "getSessionFontList: ");
         if (!AbstractOption.getInstance().getFontJsonCache().isEmpty()) {
             listCallback4.onSuccess(buildFilteredList(parseFontFamilies(AbstractOption.getInstance().getFontJsonCache())));
         } else {
@@ -250,18 +250,18 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
                 fontListAdapter.notifyItemRangeRemoved(0, size);
             }
             if (!(parseFontFamilies == null || parseFontFamilies.getData() == null || parseFontFamilies.getData().getFontFamily() == null || parseFontFamilies.getData().getFontFamily().isEmpty())) {
-                for (int i = 0; i < FontFamilies.count(fontResponse); i++) {
-                    for (int i2 = 0; i2 < FontFamilies.count(parseFontFamilies); i2++) {
+                for (int i = 0; i < fontResponse.getData().getFontFamily().size(); i++) {
+                    for (int i2 = 0; i2 < parseFontFamilies.getData().getFontFamily().size(); i2++) {
                         // The test runs once per entry of the second list. A family is added once
                         // for every entry whose name differs, so it can appear several times. For
                         // example, with 3 entries, a family matching one of them is added 2 times.
-                        if (!((FontCatalog) FontFamilies.get(fontResponse, i)).getName().equals(((FontCatalog) FontFamilies.get(parseFontFamilies, i2)).getName())) {
-                            if (((FontCatalog) FontFamilies.get(fontResponse, i)).getIsOffline().intValue() == 0) {
-                                if (((FontCatalog) FontFamilies.get(fontResponse, i)).getSuccessfullyDownloaded()) {
-                                    arrayList.add((FontCatalog) FontFamilies.get(fontResponse, i));
+                        if (!((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getName().equals(((FontCatalog) parseFontFamilies.getData().getFontFamily().get(i2)).getName())) {
+                            if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getIsOffline().intValue() == 0) {
+                                if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getSuccessfullyDownloaded()) {
+                                    arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                                 }
                             } else {
-                                arrayList.add((FontCatalog) FontFamilies.get(fontResponse, i));
+                                arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                             }
                         }
                     }
@@ -276,7 +276,7 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
      * typefaces. The refresh spinner and the sync flag are cleared on every path.
      */
     public final void setAllDownloadedFamilies(FontResponse fontResponse) {
-        Logger2.reportDebug(TAG, "setAllDownloadedFamilies: ");
+        Logger2.logVerbose(TAG, "setAllDownloadedFamilies: ");
         FontResponse parseFontFamilies = parseFontFamilies(ObFontConfigManager.getInstance().pendingJson);
         if (fontResponse == null || fontResponse.getData() == null || fontResponse.getData().getFontFamily() == null || fontResponse.getData().getFontFamily().isEmpty() || this.downloadedFonts == null) {
             updateEmptyView();
@@ -294,17 +294,17 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
                 fontListAdapter.notifyItemRangeRemoved(0, size);
             }
             if (!(parseFontFamilies == null || parseFontFamilies.getData() == null || parseFontFamilies.getData().getFontFamily() == null || parseFontFamilies.getData().getFontFamily().isEmpty())) {
-                for (int i = 0; i < FontFamilies.count(fontResponse); i++) {
-                    for (int i2 = 0; i2 < FontFamilies.count(parseFontFamilies); i2++) {
-                        if (!((FontCatalog) FontFamilies.get(fontResponse, i)).getName().equals(((FontCatalog) FontFamilies.get(parseFontFamilies, i2)).getName()) && this.downloadedFonts != null && arrayList != null) {
-                            if (((FontCatalog) FontFamilies.get(fontResponse, i)).getIsOffline().intValue() == 0) {
-                                if (((FontCatalog) FontFamilies.get(fontResponse, i)).getSuccessfullyDownloaded()) {
-                                    arrayList.add((FontCatalog) FontFamilies.get(fontResponse, i));
-                                    this.downloadedFonts.add((FontCatalog) FontFamilies.get(fontResponse, i));
+                for (int i = 0; i < fontResponse.getData().getFontFamily().size(); i++) {
+                    for (int i2 = 0; i2 < parseFontFamilies.getData().getFontFamily().size(); i2++) {
+                        if (!((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getName().equals(((FontCatalog) parseFontFamilies.getData().getFontFamily().get(i2)).getName()) && this.downloadedFonts != null && arrayList != null) {
+                            if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getIsOffline().intValue() == 0) {
+                                if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getSuccessfullyDownloaded()) {
+                                    arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
+                                    this.downloadedFonts.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                                 }
                             } else {
-                                arrayList.add((FontCatalog) FontFamilies.get(fontResponse, i));
-                                this.downloadedFonts.add((FontCatalog) FontFamilies.get(fontResponse, i));
+                                arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
+                                this.downloadedFonts.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                             }
                         }
                     }
@@ -388,7 +388,7 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
      * Reloads only when the filtered list already has entries. An empty list is left as it is.
      */
     public final void sortListInDefaultOrder() {
-        Logger2.reportDebug(TAG, "sortListInDefaultOrder: ");
+        Logger2.logVerbose(TAG, "sortListInDefaultOrder: ");
         ArrayList<FontCatalog> arrayList = this.filteredFonts;
         if (arrayList != null) {
             try {
@@ -425,7 +425,7 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
      * There is no null guard on downloadedFonts before size().
      */
     public final void updateAllDownloadedFamilies(FontResponse fontResponse) {
-        Logger2.reportDebug(TAG, "updateAllDownloadedFamilies: ");
+        Logger2.logVerbose(TAG, "updateAllDownloadedFamilies: ");
         FontResponse parseFontFamilies = parseFontFamilies(ObFontConfigManager.getInstance().pendingJson);
         if (fontResponse == null || fontResponse.getData() == null || fontResponse.getData().getFontFamily() == null || fontResponse.getData().getFontFamily().isEmpty()) {
             updateEmptyView();
@@ -441,16 +441,16 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
                 fontListAdapter.notifyItemRangeRemoved(0, size);
             }
             if (!(parseFontFamilies == null || parseFontFamilies.getData() == null || parseFontFamilies.getData().getFontFamily() == null || parseFontFamilies.getData().getFontFamily().isEmpty())) {
-                for (int i = 0; i < FontFamilies.count(fontResponse); i++) {
-                    for (int i2 = 0; i2 < FontFamilies.count(parseFontFamilies); i2++) {
-                        if (!((FontCatalog) FontFamilies.get(fontResponse, i)).getName().equals(((FontCatalog) FontFamilies.get(parseFontFamilies, i2)).getName()) && this.downloadedFonts != null && arrayList != null) {
-                            if (((FontCatalog) FontFamilies.get(fontResponse, i)).getIsOffline().intValue() == 0) {
-                                if (((FontCatalog) FontFamilies.get(fontResponse, i)).getSuccessfullyDownloaded()) {
-                                    this.downloadedFonts.add((FontCatalog) FontFamilies.get(fontResponse, i));
+                for (int i = 0; i < fontResponse.getData().getFontFamily().size(); i++) {
+                    for (int i2 = 0; i2 < parseFontFamilies.getData().getFontFamily().size(); i2++) {
+                        if (!((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getName().equals(((FontCatalog) parseFontFamilies.getData().getFontFamily().get(i2)).getName()) && this.downloadedFonts != null && arrayList != null) {
+                            if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getIsOffline().intValue() == 0) {
+                                if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getSuccessfullyDownloaded()) {
+                                    this.downloadedFonts.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                                     arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                                 }
                             } else {
-                                this.downloadedFonts.add((FontCatalog) FontFamilies.get(fontResponse, i));
+                                this.downloadedFonts.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                                 arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                             }
                         }
@@ -514,14 +514,14 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Logger2.reportWarning(TAG, "onDestroy: ");
+        Logger2.logWarning(TAG, "onDestroy: ");
         clearReferences();
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        Logger2.reportWarning(TAG, "onDestroyView: ");
+        Logger2.logWarning(TAG, "onDestroyView: ");
         RecyclerView recyclerView = this.fontList;
         if (recyclerView != null) {
             recyclerView.setAdapter(null);
@@ -561,14 +561,14 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
     @Override
     public final void onDetach() {
         super.onDetach();
-        Logger2.reportWarning(TAG, "onDetach: ");
+        Logger2.logWarning(TAG, "onDetach: ");
         clearReferences();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        Logger2.reportDebug(TAG, "onPause: Call.");
+        Logger2.logVerbose(TAG, "onPause: Call.");
     }
 
     @Override

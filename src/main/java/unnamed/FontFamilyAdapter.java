@@ -46,11 +46,11 @@ public final class FontFamilyAdapter extends RecyclerView.Adapter {
                             FontConfigManager.getInstance().getAssetManager(activity),
                             ((FontItem) fontFamily.getFontList().get(0)).getFontUrl());
                 }
-                Logger2.reportDebug("nd3", "getTypeFace: 3");
+                Logger2.log("nd3", "getTypeFace: 3");
                 return Typeface.createFromFile(
                         ((FontItem) fontFamily.getFontList().get(0)).getFontUrl().replace("file://", ""));
             }
-            Logger2.reportDebug("nd3", "getTypeFace: 4");
+            Logger2.log("nd3", "getTypeFace: 4");
             return Typeface.DEFAULT;
         } catch (Throwable ex) {
             ex.printStackTrace();

@@ -50,10 +50,10 @@ public final class FontListAdapter extends RecyclerView.Adapter {
                     AssetManager assetManager = FontConfigManager.getInstance().getAssetManager(activity);
                     return Typeface.createFromAsset(assetManager, ((FontItem) fontCatalog.getFontList().get(0)).getFontUrl());
                 }
-                Logger2.reportDebug(str, "getTypeFace: 3");
+                Logger2.logVerbose(str, "getTypeFace: 3");
                 return Typeface.createFromFile(((FontItem) fontCatalog.getFontList().get(0)).getFontUrl().replace("file://", ""));
             }
-            Logger2.reportDebug("ox1", "getTypeFace: 4");
+            Logger2.logVerbose("ox1", "getTypeFace: 4");
             return Typeface.DEFAULT;
         } catch (Throwable th) {
             th.printStackTrace();

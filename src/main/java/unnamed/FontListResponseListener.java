@@ -54,10 +54,10 @@ public final class FontListResponseListener implements Response.Listener {
                     String dirPath = FontConfigManager.fontsDirectory + "/" + catalogId;
                     boolean isDir = fragment.fileManager.createDirectory(dirPath);
                     boolean fileExist = fragment.fileManager.fileExists(dirPath + "/" + fontName);
-                    Logger2.reportDebug(GuestLoginFragment.TAG, "Font Cache Folder Path  : " + dirPath + " IS CREATE : " + isDir);
-                    Logger2.reportDebug(GuestLoginFragment.TAG, "Font URL : " + encodedUrl);
-                    Logger2.reportDebug(GuestLoginFragment.TAG, "Font File Name : " + fontName);
-                    Logger2.reportDebug(GuestLoginFragment.TAG, "Saved File Exist ? " + fileExist);
+                    Logger2.log(GuestLoginFragment.TAG, "Font Cache Folder Path  : " + dirPath + " IS CREATE : " + isDir);
+                    Logger2.log(GuestLoginFragment.TAG, "Font URL : " + encodedUrl);
+                    Logger2.log(GuestLoginFragment.TAG, "Font File Name : " + fontName);
+                    Logger2.log(GuestLoginFragment.TAG, "Saved File Exist ? " + fileExist);
                     if (!fileExist) {
                         // A copy in the cache folder is moved into the catalog folder instead of
                         // being downloaded. It counts as ready only if the file exists at the
@@ -67,14 +67,14 @@ public final class FontListResponseListener implements Response.Listener {
                             fragment.fileManager.moveFile(FontConfigManager.fontCacheFolder + "/" + fontName, dirPath + "/" + fontName);
                             boolean exists = fragment.fileManager.fileExists(dirPath + "/" + fontName);
                             if (exists) {
-                                Logger2.reportDebug(GuestLoginFragment.TAG, "Moved File Exist ? " + exists);
+                                Logger2.log(GuestLoginFragment.TAG, "Moved File Exist ? " + exists);
                                 fragment.updateProgress(100);
                                 fragment.markFontReady(true);
                                 fragment.downloadedPaths.add(ActivityUtils.toFileUri(FontConfigManager.fontCacheFolder + "/" + fontName));
                                 continue;
                             }
                             // A failed move falls through to the download below.
-                            Logger2.reportDebug(GuestLoginFragment.TAG, "Moved File Exist ? " + exists);
+                            Logger2.log(GuestLoginFragment.TAG, "Moved File Exist ? " + exists);
                         }
                         // Neither saved nor movable from the cache folder: download it.
                         FontDownloadTask downloadTask = MediaUtils.buildRequest(encodedUrl, dirPath, fontName).build();
@@ -86,7 +86,7 @@ public final class FontListResponseListener implements Response.Listener {
                         continue;
                     }
                     String filePath = ActivityUtils.toFileUri(dirPath + "/" + fontName);
-                    Logger2.reportDebug(GuestLoginFragment.TAG, " Font Already Exist " + filePath);
+                    Logger2.log(GuestLoginFragment.TAG, " Font Already Exist " + filePath);
                     fragment.updateProgress(100);
                     fragment.markFontReady(true);
                 }

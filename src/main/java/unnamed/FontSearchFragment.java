@@ -277,7 +277,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                 // still reaches counter and the batch can finish.
                 if (!isInsideFolder(folderPath, fontFile)
                         || !isInsideFolder(FontConfigManager.legacyFontPath, fontFile)) {
-                    Logger2.reportDebug("cg3", "Invalid Font File Name : " + fontFile);
+                    Logger2.log("cg3", "Invalid Font File Name : " + fontFile);
                     fragment.onFontDownloaded(false);
                     continue;
                 }
@@ -285,10 +285,10 @@ public class FontSearchFragment extends ProgressFragment2 implements
                 // The existence check runs after the folder is created, so a font already in the
                 // catalog folder counts as done without a download.
                 boolean isExist = FileManager.isFileExist(folderPath + "/" + fontFile);
-                Logger2.reportDebug("cg3", "Font Cache Folder Path  : " + folderPath + " IS CREATE : " + isCreated);
-                Logger2.reportDebug("cg3", "Font URL : " + encodedUrl);
-                Logger2.reportDebug("cg3", "Font File Name : " + fontFile);
-                Logger2.reportDebug("cg3", "Saved File Exist ? " + isExist);
+                Logger2.log("cg3", "Font Cache Folder Path  : " + folderPath + " IS CREATE : " + isCreated);
+                Logger2.log("cg3", "Font URL : " + encodedUrl);
+                Logger2.log("cg3", "Font File Name : " + fontFile);
+                Logger2.log("cg3", "Saved File Exist ? " + isExist);
                 if (!isExist) {
                     // A font found in the legacy folder is moved rather than downloaded. Its
                     // legacy path is recorded in moveFiles only when the file is verified at the
@@ -299,7 +299,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                                     folderPath + "/" + fontFile);
                             boolean isMoved = FileManager.isFileExist(folderPath + "/" + fontFile);
                             if (isMoved) {
-                                Logger2.reportDebug("cg3", "Moved File Exist ? " + isMoved);
+                                Logger2.log("cg3", "Moved File Exist ? " + isMoved);
                                 // Progress is set to 100 before onFontDownloaded(true). The
                                 // progress formula adds 1 to download_counter, so calling them in
                                 // the other order would count this font twice.
@@ -311,7 +311,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                             }
                             // When a move cannot be verified, control falls through to a normal
                             // download into the same catalog folder.
-                            Logger2.reportDebug("cg3", "Moved File Exist ? " + isMoved);
+                            Logger2.log("cg3", "Moved File Exist ? " + isMoved);
                         }
                     }
                     k71 downloadRequest = vo2.o(encodedUrl, folderPath, fontFile).g();
@@ -322,7 +322,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                     downloadRequest.c(new DownloadCompleteListener(fragment, folderPath, fontFile, 25, false));
                     continue;
                 }
-                Logger2.reportDebug("cg3", " Font Already Exist " + ActivityUtils.toUriString(folderPath + "/" + fontFile));
+                Logger2.log("cg3", " Font Already Exist " + ActivityUtils.toUriString(folderPath + "/" + fontFile));
                 fragment.updateDownloadProgress(100);
                 fragment.onFontDownloaded(true);
             }
@@ -667,7 +667,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                     listAllFont.addOnScrollListener(new PaginationScrollListener(fontAdapter, gridLayoutManager, 0));
                 }
             } else {
-                Logger2.reportDebug("ObFontSearchFamilyAdapter", "recyclerView getting Null ");
+                Logger2.log("ObFontSearchFamilyAdapter", "recyclerView getting Null ");
             }
             obFontSearchFamilyAdapter = fontAdapter;
             fontAdapter.itemClickListener = this;
@@ -689,7 +689,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                     searchFonts(queryTerm, currentPage, true);
                 }
             } else {
-                Logger2.reportDebug("cg3", "Do nothing");
+                Logger2.log("cg3", "Do nothing");
                 listAllFont.post(new SearchListRunnable(this, 3));
             }
         }
@@ -717,7 +717,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                 }
             }
         } else {
-            Logger2.reportDebug("cg3", "*****************  TASK IS RUNNING  *******************");
+            Logger2.log("cg3", "*****************  TASK IS RUNNING  *******************");
         }
     }
 
@@ -742,7 +742,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                 }
             }
         } else if (id == R.id.btnSearchFont) {
-            Logger2.reportDebug("cg3", "onClick: search_icon");
+            Logger2.log("cg3", "onClick: search_icon");
             if (searchTagText != null && ActivityUtils.isValidActivity(activity)) {
                 String query = searchTagText.getText().toString().trim();
                 // Blank or whitespace-only input is ignored.
@@ -804,7 +804,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
     @Override
     public void onResume() {
         super.onResume();
-        Logger2.reportDebug("cg3", "onResume: ");
+        Logger2.log("cg3", "onResume: ");
         // The catalog is redrawn only when the manager's shouldCache value differs from the last
         // one seen, not on every resume.
         if (isPurchase != FontConfigManager.getInstance().shouldCache) {
@@ -945,7 +945,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                 try {
                     tagList.remove(tagList.size() - 1);
                     adapter.p(tagList.size());
-                    Logger2.reportDebug("cg3", "Remove Page Indicator.");
+                    Logger2.log("cg3", "Remove Page Indicator.");
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -964,7 +964,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                 if (adapter != null) {
                     tagList.remove(tagList.size() - 1);
                     adapter.p(tagList.size());
-                    Logger2.reportDebug("cg3", "Remove Page Indicator from last position.");
+                    Logger2.log("cg3", "Remove Page Indicator from last position.");
                 }
             } else {
                 if (tagList != null && tagList.size() > 1 && tagList.get(tagList.size() - 2) != null && tagList.get(tagList.size() - 2).getId() ==
@@ -972,7 +972,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                     if (adapter != null) {
                         tagList.remove(tagList.size() - 2);
                         adapter.p(tagList.size());
-                        Logger2.reportDebug("cg3", "Remove Page Indicator from second last position.");
+                        Logger2.log("cg3", "Remove Page Indicator from second last position.");
                     }
                 }
             }
@@ -1013,7 +1013,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
         CatalogQuery catalogQuery = new CatalogQuery();
         catalogQuery.setCatalogId(catalogId);
         String requestBody = FontConfigManager.getInstance().getGson().toJson(catalogQuery, CatalogQuery.class);
-        Logger2.reportDebug("cg3", "API_TO_CALL: " + restUrl + "\tRequest: \n" + requestBody);
+        Logger2.log("cg3", "API_TO_CALL: " + restUrl + "\tRequest: \n" + requestBody);
 
         // The flag is set before the request is sent and blocks further item clicks in
         // onItemClick. Only onDownloadFailed and the zero-counter path of updateDownloadProgress
@@ -1046,7 +1046,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
      */
     public final void requestDefaultData(int requestType, int currentPage, boolean isFreshTemplates) {
         String url = FontConfigManager.getInstance().fontListUrl;
-        Logger2.reportDebug("cg3", "API_TO_CALL: " + url + "\nRequest:{}");
+        Logger2.log("cg3", "API_TO_CALL: " + url + "\nRequest:{}");
         Request obApiRequest = new ApiRequest(url, "{}",
                 DefaultResponse.class, null,
                 new DefaultDataResponseListener(this, requestType, currentPage, isFreshTemplates),
@@ -1086,7 +1086,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
             // Success of the whole batch fires only when the last font succeeds. It starts the
             // background worker, sets the installed flag and shows the success message.
             if (counter == download_counter) {
-                Logger2.reportDebug("cg3", "FontFamily Downloading Completed.");
+                Logger2.log("cg3", "FontFamily Downloading Completed.");
 
                 CallbackAdapter taskAdapter = new CallbackAdapter(this, 7);
                 NotificationHandler obNotificationHandler = new NotificationHandler(this, 4);
@@ -1242,7 +1242,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                 try {
                     fontFamilies.remove(fontFamilies.size() - 1);
                     obFontSearchFamilyAdapter.p(fontFamilies.size());
-                    Logger2.reportDebug("cg3", "Remove Page Indicator.");
+                    Logger2.log("cg3", "Remove Page Indicator.");
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -1261,14 +1261,14 @@ public class FontSearchFragment extends ProgressFragment2 implements
                 if (obFontSearchFamilyAdapter != null) {
                     fontFamilies.remove(fontFamilies.size() - 1);
                     obFontSearchFamilyAdapter.p(fontFamilies.size());
-                    Logger2.reportDebug("cg3", "Remove Page Indicator from last position.");
+                    Logger2.log("cg3", "Remove Page Indicator from last position.");
                 }
             } else {
                 if (fontFamilies != null && fontFamilies.size() > 1 && fontFamilies.get(fontFamilies.size() - 2) != null && fontFamilies.get(fontFamilies.size() - 2).getCatalogId() != null && fontFamilies.get(fontFamilies.size() - 2).getCatalogId().intValue() == -11) {
                     if (obFontSearchFamilyAdapter != null) {
                         fontFamilies.remove(fontFamilies.size() - 2);
                         obFontSearchFamilyAdapter.p(fontFamilies.size());
-                        Logger2.reportDebug("cg3", "Remove Page Indicator from second last position.");
+                        Logger2.log("cg3", "Remove Page Indicator from second last position.");
                     }
                 }
             }
@@ -1320,7 +1320,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
         catalogQuery.setCountryCode("");
 
         String requestBody = FontConfigManager.getInstance().getGson().toJson(catalogQuery, CatalogQuery.class);
-        Logger2.reportDebug("cg3", "API_TO_CALL: " + restUrl + "\tRequest: \n" + requestBody);
+        Logger2.log("cg3", "API_TO_CALL: " + restUrl + "\tRequest: \n" + requestBody);
 
         if (obFontSearchFamilyAdapter != null) {
             obFontSearchFamilyAdapter.isLoading = Boolean.FALSE;

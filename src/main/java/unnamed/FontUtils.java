@@ -177,7 +177,7 @@ public abstract class FontUtils {
      */
     public static final String toJsonSafe(Object obj) {
         try {
-            String json = JsonUtils.getSerializer().toJson(obj);
+            String json = GsonProvider.getGson().toJson(obj);
             Preconditions2.checkExpressionNotNull(json, "toJson(...)");
             return json;
         } catch (Throwable th) {

@@ -64,7 +64,7 @@ public final class ListCallback3 implements LoadCallback4, ListCallback4 {
     @Override
     public void onFailure() {
         final String tag = FontDownloadFragment.TAG;
-        Logger2.reportDebug(tag, "onFailure: ");
+        Logger2.logVerbose(tag, "onFailure: ");
         final FontDownloadFragment obFontDownloadFragment2 = fragment;
         final View emptylayout = obFontDownloadFragment2.emptyLayout;
         if (emptylayout != null && obFontDownloadFragment2.fontList != null) {

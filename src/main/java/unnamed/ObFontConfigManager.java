@@ -108,7 +108,7 @@ public final class ObFontConfigManager {
         String apiUrl = getInstance().catalogsUrl;
         String tag = "ObFontConfigManager";
         String payload = "{}";
-        Logger2.reportDebug(tag, "API_TO_CALL: " + apiUrl + "\nRequest:" + payload);
+        Logger2.logVerbose(tag, "API_TO_CALL: " + apiUrl + "\nRequest:" + payload);
         CachedJsonRequest req = new CachedJsonRequest(apiUrl, payload, FontFamilyListResponse.class, null, new FontFamilySuccessListener(this, requestType, catalogId, fonts), new FontConfigErrorListener2(this, catalogId));
         if (ViewUtils.isContextValid(this.context)) {
             req.setShouldCache(false);
@@ -141,7 +141,7 @@ public final class ObFontConfigManager {
         // static.
         fileCache.getClass();
         String tag = "ObFontConfigManager";
-        Logger2.reportWarning(tag, "Font Cache Folder Path  : " + fontCacheDir + " IS CREATE : " + FileCache.createFolder(fontPackPath));
+        Logger2.logWarning(tag, "Font Cache Folder Path  : " + fontCacheDir + " IS CREATE : " + FileCache.createFolder(fontPackPath));
         if (serverFontList.size() > 0) {
             // Counters are reset before any download starts, because files already on disk call
             // onFontDownloaded synchronously inside this loop.
@@ -164,9 +164,9 @@ public final class ObFontConfigManager {
                 cacheFilePath.append(fontFileName);
                 fileCache2.getClass();
                 boolean isFontDownloaded = FileCache.exists(cacheFilePath.toString());
-                Logger2.reportWarning(tag, "Font URL : " + repFontUrl);
-                Logger2.reportWarning(tag, "Font File Name : " + fontFileName);
-                Logger2.reportWarning(tag, "Saved File Exist ? " + isFontDownloaded);
+                Logger2.logWarning(tag, "Font URL : " + repFontUrl);
+                Logger2.logWarning(tag, "Font File Name : " + fontFileName);
+                Logger2.logWarning(tag, "Saved File Exist ? " + isFontDownloaded);
                 // A file already in the cache counts as a success without a network call, so a
                 // partial or corrupt file with the right name is never downloaded again.
                 if (!isFontDownloaded) {
@@ -176,13 +176,13 @@ public final class ObFontConfigManager {
                 } else {
                     StringBuilder fontExistLog = new StringBuilder(" Font Already Exist ");
                     fontExistLog.append(ViewUtils.getFileUri(fontCacheDir + "/" + fontFileName));
-                    Logger2.reportWarning(tag, fontExistLog.toString());
+                    Logger2.logWarning(tag, fontExistLog.toString());
                     downloadedFamilies.add(serverFontObject);
                     onFontDownloaded(true);
                 }
             }
         } else if (this.fontListener != null) {
-            Logger2.reportWarning("ObFontConfigManager", "downloadJsonFont: onError");
+            Logger2.logWarning("ObFontConfigManager", "downloadJsonFont: onError");
             this.fontListener.onMessage("");
             this.fontListener.onError();
         }
@@ -209,7 +209,7 @@ public final class ObFontConfigManager {
         logMessage.append("<<< getAllFonts >>> : token -> ");
         logMessage.append("<hidden>");
         String tag = "ObFontConfigManager";
-        Logger2.reportDebug(tag, logMessage.toString());
+        Logger2.logVerbose(tag, logMessage.toString());
         if (authToken != null && authToken.length() != 0) {
             CatalogInfo catalogInfoRequest = new CatalogInfo();
             catalogInfoRequest.setCatalogId(fontMasterId);
@@ -219,10 +219,10 @@ public final class ObFontConfigManager {
             verboseLog.append(fontUrl);
             verboseLog.append("\tRequest: \n");
             verboseLog.append(requestBody);
-            Logger2.reportDebug(tag, verboseLog.toString());
+            Logger2.logVerbose(tag, verboseLog.toString());
             StringBuilder tokenLog = new StringBuilder("TOKEN: ");
             tokenLog.append("<hidden>");
-            Logger2.reportDebug(tag, tokenLog.toString());
+            Logger2.logVerbose(tag, tokenLog.toString());
             HashMap<String, String> headers = new HashMap<String, String>();
             headers.put("Authorization", "Bearer " + authToken);
             CachedJsonRequest jsonRequest = new CachedJsonRequest(fontUrl, requestBody, FontListResponse.class, headers, new CatalogSuccessListener(fontMasterId, this, fonts), new CatalogErrorListener(fontMasterId, this, fonts));
@@ -264,7 +264,7 @@ public final class ObFontConfigManager {
      */
     public final void init(Context context) {
         String tag = "ObFontConfigManager";
-        Logger2.reportWarning(tag, "initFontConfigManager: ");
+        Logger2.logWarning(tag, "initFontConfigManager: ");
         this.context = context;
         AbstractOption options = AbstractOption.getInstance();
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(FontStrings.ob_font_content_provider), 0);
@@ -285,7 +285,7 @@ public final class ObFontConfigManager {
         // The subfolder name matches the local catalog id used in mergeDownloadedFonts.
         cacheDirPath.append("/17122018");
         fontCacheDir = cacheDirPath.toString();
-        Logger2.reportDebug(tag, "loadHideFontsJson: Add hide font json in session.");
+        Logger2.logVerbose(tag, "loadHideFontsJson: Add hide font json in session.");
         if (ViewUtils.isContextValid(this.context)) {
             String hideFontData = "ob_font_hide_json.json";
             ImageUtils.loadJson(this.context, hideFontData, new StartupManager(28));
@@ -300,7 +300,7 @@ public final class ObFontConfigManager {
     public final void updateFontFamilyJsonNServerFont() {
         int processedCount = this.completedCatalogCount;
         if (this.processQueue.size() + processedCount == this.catalogRequestCount) {
-            Logger2.reportDebug("ObFontConfigManager", "<<< updateFontFamilyJsonNServerFont >>> : METHOD CALL -> *****");
+            Logger2.logVerbose("ObFontConfigManager", "<<< updateFontFamilyJsonNServerFont >>> : METHOD CALL -> *****");
             RequestManager callback = new RequestManager(this, 24);
             StartupManager task = new StartupManager(27);
             BackgroundTask2 updateTask = new BackgroundTask2();
@@ -353,10 +353,10 @@ public final class ObFontConfigManager {
             verboseLog.append(fontUrl);
             verboseLog.append("\tRequest: \n");
             verboseLog.append(requestBody);
-            Logger2.reportDebug(tag, verboseLog.toString());
+            Logger2.logVerbose(tag, verboseLog.toString());
             StringBuilder tokenLog = new StringBuilder("TOKEN: ");
             tokenLog.append("<hidden>");
-            Logger2.reportDebug(tag, tokenLog.toString());
+            Logger2.logVerbose(tag, tokenLog.toString());
             HashMap<String, String> headers = new HashMap<String, String>();
             headers.put("Authorization", "Bearer " + authToken);
             CachedJsonRequest jsonRequest = new CachedJsonRequest(fontUrl, requestBody, SyncResponse.class, headers, new FontDeleteListener(this), new FontConfigErrorListener(this));
@@ -378,7 +378,7 @@ public final class ObFontConfigManager {
         if (success) {
             this.internalCounter++;
             if (this.fontsCount == this.internalCounter) {
-                Logger2.reportDebug("ObFontConfigManager", "FontFamily Downloading Completed.");
+                Logger2.logVerbose("ObFontConfigManager", "FontFamily Downloading Completed.");
                 mergeDownloadedFonts();
                 LoadCallback3 downloadedFamilies = this.fontListener;
                 if (downloadedFamilies != null) {
@@ -391,7 +391,7 @@ public final class ObFontConfigManager {
         // Both checks can run in one call. With 3 fonts and 1 failure, counter reaches 3 while
         // internalCounter is 2, so only the error branch fires.
         if (this.counter == fontsCount && fontsCount != this.internalCounter && this.fontListener != null) {
-            Logger2.reportDebug("ObFontConfigManager", "updateDownloadCounter: onError");
+            Logger2.logVerbose("ObFontConfigManager", "updateDownloadCounter: onError");
             mergeDownloadedFonts();
             LoadCallback3 downloadedFamilies = this.fontListener;
             downloadedFamilies.onMessage(this.errorMessage);
@@ -406,7 +406,7 @@ public final class ObFontConfigManager {
      */
     public final void updateServerFontCounter(int catalogKey, ArrayList fonts, boolean success) {
         HashMap countMap = this.serverCounter;
-        Logger2.reportDebug("ObFontConfigManager", "<<< TEST updateDownloadCounterForServerFont >>> :  -> ");
+        Logger2.logVerbose("ObFontConfigManager", "<<< TEST updateDownloadCounterForServerFont >>> :  -> ");
         if (success && countMap != null && countMap.get(catalogKey) != null) {
             this.currentCatalogId = ((ItemInfo) countMap.get(catalogKey)).catalogId;
             // An empty fonts list throws here when success is true and the key is present.

@@ -276,14 +276,14 @@ public class ObFontCustomFragment extends BaseFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Logger2.reportWarning(TAG, "onDestroy: ");
+        Logger2.logWarning(TAG, "onDestroy: ");
         releaseResources();
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        Logger2.reportWarning(TAG, "onDestroyView: ");
+        Logger2.logWarning(TAG, "onDestroyView: ");
         if (addFontCard != null) {
             addFontCard.setOnClickListener(null);
             addFontCard = null;
@@ -301,7 +301,7 @@ public class ObFontCustomFragment extends BaseFragment {
     @Override
     public final void onDetach() {
         super.onDetach();
-        Logger2.reportWarning(TAG, "onDetach: ");
+        Logger2.logWarning(TAG, "onDetach: ");
         releaseResources();
 
     }

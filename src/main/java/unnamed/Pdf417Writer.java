@@ -159,10 +159,10 @@ public final class Pdf417Writer implements ValueSupplier, ProgressListener, OnCa
         // FontSearchFragment one.
         switch (this.type) {
             case 2:
-                Logger2.reportDebug(GuestLoginFragment.TAG, " PRDownloader onCancel");
+                Logger2.log(GuestLoginFragment.TAG, " PRDownloader onCancel");
                 return;
             default:
-                Logger2.reportDebug(FontSearchFragment.access$1000(), " PRDownloader onCancel");
+                Logger2.log(FontSearchFragment.access$1000(), " PRDownloader onCancel");
                 return;
         }
     }
@@ -188,7 +188,7 @@ public final class Pdf417Writer implements ValueSupplier, ProgressListener, OnCa
         // Only type 0 logs progress. Type 8 returns at once and the rest produce no output.
         switch (this.type) {
             case 0:
-                Logger2.reportDebug("ObFontConfigManager", " PRDownloader onProgress " + downloadProgress);
+                Logger2.log("ObFontConfigManager", " PRDownloader onProgress " + downloadProgress);
                 return;
             case 8:
                 return;
@@ -234,7 +234,7 @@ public final class Pdf417Writer implements ValueSupplier, ProgressListener, OnCa
 
     @Override
     public final void onStartOrResume() {
-        Logger2.reportDebug(StartupTags.TAG, " PRDownloader onStartOrResume");
+        Logger2.log(StartupTags.TAG, " PRDownloader onStartOrResume");
     }
 
     @Override

@@ -177,7 +177,7 @@ public final class PdfStickerView extends StickerView {
       } else {
          FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
          CustomKeysAndValues.Builder builder = AppUtils.putSessionKeys(new CustomKeysAndValues.Builder(), "DEVICE_ID", "FUNCTION", "loadPDF");
-         CustomKeysAndValues data = builder.putString("PDF_JSON", JsonUtils.toJson(this.pdfData)).build();
+         CustomKeysAndValues data = builder.putString("PDF_JSON", GsonProvider.getGson().toJson(this.pdfData)).build();
          instance.recordException(new Exception("pdf file empty or null"), data);
       }
 

@@ -268,7 +268,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                                                 // A failed save is only printed. The page is still
                                                 // replaced below.
                                                 try {
-                                                    JsonUtils.getJsonInstance().saveTemplate(page.currentTemplate);
+                                                    GsonProvider.getGson().saveTemplate(page.currentTemplate);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }

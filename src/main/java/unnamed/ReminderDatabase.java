@@ -1457,7 +1457,7 @@ public final class ReminderDatabase {
                 // today or later.
                 reminder.setMaxCarryForwardTaskDate(todayIso);
 
-                String json = JsonUtils.getSerializer().toJson(reminder);
+                String json = GsonProvider.getGson().toJson(reminder);
                 updateReminderJson(reminder.getReminder_id(), json, reminder);
                 scheduler.runInBackground(reminder);
                 count++;

@@ -609,11 +609,11 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      * ["", "x"] give "x", because the empty entry is skipped.
      */
     public static String getFirstValidProductId() {
-        if (PreferenceStore.getInstance().isBillingSupported() && PreferenceStore.getInstance().getPurchasedDetail() != null && !CalendarUtils2.isBlocked()) {
+        if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !CalendarUtils2.isBlocked()) {
             PurchaseInfo purchaseData = null;
             try {
                 Gson gson = JsonUtils.getGson();
-                String storedJson = PreferenceStore.getInstance().getPurchasedDetail();
+                String storedJson = AppPreferences.getInstance().getPurchasedDetail();
                 gson.getClass();
                 // Any parse failure is caught and printed, which leaves purchaseData null so the
                 // method falls through to the empty-string result.
@@ -645,11 +645,11 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      * apply, and failures produce an empty string.
      */
     public static String getCachedProductId() {
-        if (PreferenceStore.getInstance().isBillingSupported() && PreferenceStore.getInstance().getPurchasedDetail() != null && !CalendarUtils2.isBlocked()) {
+        if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !CalendarUtils2.isBlocked()) {
             PurchaseInfo purchaseData = null;
             try {
                 Gson gson = JsonUtils.getGson();
-                String storedJson = PreferenceStore.getInstance().getPurchasedDetail();
+                String storedJson = AppPreferences.getInstance().getPurchasedDetail();
                 gson.getClass();
                 purchaseData = (PurchaseInfo) gson.fromJson(storedJson, new TypeRef<>(PurchaseInfo.class));
             } catch (JsonException e) {
@@ -794,7 +794,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             PurchaseInfo itemObj = null;
             try {
                 Gson gson = JsonUtils.getGson();
-                String storedJson = PreferenceStore.getInstance().getPurchasedDetail();
+                String storedJson = AppPreferences.getInstance().getPurchasedDetail();
                 gson.getClass();
                 itemObj = (PurchaseInfo) gson.fromJson(storedJson, new TypeRef<>(PurchaseInfo.class));
             } catch (JsonException exception) {
@@ -864,7 +864,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     public final void refreshProductDetails() {
         try {
             if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
-                if (!PreferenceStore.getInstance().isBillingSupported()) {
+                if (!AppPreferences.getInstance().isBillingSupported()) {
                     if (badgeImage != null && bannerImageUrl != null && !bannerImageUrl.isEmpty()) {
                         eventTracker.loadImage(badgeImage, bannerImageUrl, new LoadErrorCallback(7));
                     }
@@ -1093,7 +1093,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isParsingDisabled()) {
                             PurchaseInfo purchaseData = null;
                             try {
-                                Gson gson = JsonUtils.getDefaultGson();
+                                Gson gson = GsonProvider.getGson();
                                 String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                                 purchaseData = (PurchaseInfo) gson.fromJson(purchasedDetail, PurchaseInfo.class);
                             } catch (JsonSyntaxException e) {
@@ -1431,7 +1431,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 showInstantOfferDialog();
                 return;
             }
-            UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.fromJson(JsonUtils.getDefaultGson(), UserQuestionnaireRequest.class, userJson);
+            UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.fromJson(GsonProvider.getGson(), UserQuestionnaireRequest.class, userJson);
             if (!RoleMapper.toRoleName(user.getUserRole()).trim().equalsIgnoreCase("Student")) {
                 showInstantOfferDialog();
                 return;
@@ -1595,7 +1595,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     public final void handlePurchaseData(PurchaseInfo m) {
         if (m != null) {
             String purchaseData = m.originalJson;
-            populatePurchaseData((PurchaseResponse) GsonProvider.fromJson(JsonUtils.getResponseGson(), PurchaseResponse.class, purchaseData));
+            populatePurchaseData((PurchaseResponse) GsonProvider.fromJson(GsonProvider.getGson(), PurchaseResponse.class, purchaseData));
 
             VolleyOwner volleyOwner = VolleyOwner.getInstance();
             AnalyticsEvent analytics = purchaseAnalytics;
@@ -1831,15 +1831,15 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 sendCloseAnalytics();
                 refreshOnResume();
 
-                PreferenceStore.getInstance().isBillingSupported();
+                AppPreferences.getInstance().isBillingSupported();
 
                 // First-launch path on a device where billing is not supported.
-                if (isFirstLaunch2 && !PreferenceStore.getInstance().isBillingSupported()) {
+                if (isFirstLaunch2 && !AppPreferences.getInstance().isBillingSupported()) {
                     // The follow-up is delayed by 1000 ms through UiTaskRunnable2 only when all
                     // four hold: festivalOfferFlag is off, the survey-fail screen has not been
                     // shown, card 3 is selected, and the festival feature is enabled. Otherwise
                     // showScholarshipOrOffer runs at once.
-                    if (festivalOfferFlag || PreferenceStore.getInstance().isSurveyFailShown() || selectedIndex != 3 || !AppState2.IS_FESTIVAL_ENABLED) {
+                    if (festivalOfferFlag || AppPreferences.getInstance().isSurveyFailShown() || selectedIndex != 3 || !AppState2.IS_FESTIVAL_ENABLED) {
                         showScholarshipOrOffer();
                     } else {
                         new Handler(Looper.getMainLooper()).postDelayed(new UiTaskRunnable2(this, 0), 1000L);
@@ -1851,7 +1851,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                             purchaseListener2.onDismissed();
                         }
                     } else if (!hasPendingPurchase) {
-                        if (!PreferenceStore.getInstance().isBillingSupported()) {
+                        if (!AppPreferences.getInstance().isBillingSupported()) {
                             showScholarshipOrOffer();
                         } else {
                             InstantOfferListener purchaseListener2 = this.billingManager;
@@ -3199,7 +3199,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 } else {
                     SubscriptionInfo subscriptionInfo;
                     try {
-                        subscriptionInfo = JsonUtils.getLenientGson().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(),
+                        subscriptionInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(),
                                 (Class<SubscriptionInfo>) SubscriptionInfo.class);
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -3224,7 +3224,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 String localPrimaryId = "";
                 if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isDisabled()) {
                     try {
-                        purchaseInfo = JsonUtils.getLenientGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(),
+                        purchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(),
                                 (Class<PurchaseInfo>) PurchaseInfo.class);
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -3432,7 +3432,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             try {
                 if (AppPreferences.getInstance().getPurchaseVerifiedDetails() != null && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
                     String json = AppPreferences.getInstance().getPurchaseVerifiedDetails();
-                    result = JsonUtils.getParser().fromJson(json, new AsyncResult<>(SubscriptionInfo.class));
+                    result = GsonProvider.getGson().fromJson(json, new AsyncResult<>(SubscriptionInfo.class));
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -3800,7 +3800,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         }
         // The purchase JSON and both ad-free flags are saved before any UI branch, so they persist
         // even when the fragment is no longer shown.
-        AppPreferences.getInstance().setPurchasedDetail(JsonUtils.getSerializer().toJson(purchaseInfo, PurchaseInfo.class));
+        AppPreferences.getInstance().setPurchasedDetail(GsonProvider.getGson().toJson(purchaseInfo, PurchaseInfo.class));
         AppPreferences.getInstance().setHasPurchasedAdFree(true);
         AppPreferences.getInstance().setPurchasedAdFree(true);
 
@@ -4006,7 +4006,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 // valid config applies the default plan colors only when the two global flags for
                 // its source are both false. loadPlanColors runs on every path that doesn't throw.
                 if (storedConfig != null && !storedConfig.isEmpty()) {
-                    festivalPlanConfig = JsonUtils.getConfigParser().fromJson(
+                    festivalPlanConfig = GsonProvider.getGson().fromJson(
                             storedConfig,
                             new AsyncResult<>(FestivalPaywallResponse.class)
                     );
@@ -5987,7 +5987,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         // When billing is flagged unsupported, one of two scroll tasks is posted: task 1 for
         // portrait tablets, task 2 for everything else. Posting on scrollView makes the task run
         // later on the UI thread, not inside onViewCreated.
-        boolean billingSupported = PreferenceStore.getInstance().isBillingSupported();
+        boolean billingSupported = AppPreferences.getInstance().isBillingSupported();
         if (!billingSupported) {
             if (ContextUtils.isTablet(hostActivity) && !ContextUtils.isLandscape(hostActivity)) {
                 if (scrollView != null) {
@@ -6134,7 +6134,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      * allows purchases for the host. Any failing check returns false.
      */
     public final boolean canShowFestivalOffer() {
-        if (!PreferenceStore.getInstance().isBillingSupported()) {
+        if (!AppPreferences.getInstance().isBillingSupported()) {
             if (AppState2.isPromoEnabled) {
                 if (BillingManager.getInstance().isPurchaseEnabled(hostActivity)) {
                     return true;
@@ -7057,7 +7057,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 } else {
                     SubscriptionInfo subscriptionInfo = null;
                     try {
-                        JsonDecoder decoder = JsonUtils.getGsonStrict();
+                        JsonDecoder decoder = GsonProvider.getGson();
                         String verifiedDetails = AppPreferences.getInstance().getPurchaseVerifiedDetails();
                         // When decoding fails, subscriptionInfo stays null and none of the state
                         // methods runs.
@@ -7178,12 +7178,12 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     public final void handlePurchase(boolean activeStatus, SyncTrigger purchaseType) {
 
         // Clear purchase type
-        PreferenceStore.getInstance().setPurchasedDetail("");
+        AppPreferences.getInstance().setPurchasedDetail("");
 
         // Both the stored ad-free flag and the applied ad-free state are switched off here, before
         // either branch runs.
-        PreferenceStore.getInstance().setPurchasedAdFree(false);
-        PreferenceStore.getInstance().applyAdFreeState(false);
+        AppPreferences.getInstance().setPurchasedAdFree(false);
+        AppPreferences.getInstance().applyAdFreeState(false);
 
         // Update UI and plan info
         refreshProductDetails();

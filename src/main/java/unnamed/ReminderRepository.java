@@ -1762,7 +1762,7 @@ public final class ReminderRepository {
 
          // The server delete runs only for custom reminders already on the server, with a
          // non-empty id, a logged-in user and cloud sync on.
-         if (reminderId != null && !reminderId.isEmpty() && AppPreferences.getInstance().isUserLoggedIn() && AppPreferences.getInstance().isCloudSyncEnabled()) {
+         if (reminderId != null && !reminderId.isEmpty() && AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isCloudSyncEnabled()) {
             // Schedule a background job that deletes the reminder on the server
             WorkRequestBuilder builder = new WorkRequestBuilder(ReminderDeleteWorker.class);
             HashMap<String, Object> inputMap = new HashMap<>();
@@ -1777,7 +1777,7 @@ public final class ReminderRepository {
             WorkScheduler.getInstance(PlanWizApplication.instance).getWorkInfoById(request.id).observeForever(new WorkStateObserver(request, 1));
             WorkScheduler.getInstance(PlanWizApplication.instance).enqueueUniqueWork(reminderId, ExistingWorkMode.REPLACE, request);
          } else {
-            AppPreferences.getInstance().isUserLoggedIn();
+            AppPreferences.getInstance().isUserSignedIn();
             AppPreferences.getInstance().isCloudSyncEnabled();
          }
       }

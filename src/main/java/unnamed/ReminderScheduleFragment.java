@@ -120,14 +120,14 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
             this.threeTimesRadio.setClickable(false);
             this.threeTimesRadio.setEnabled(false);
             if (this.threeTimesLayout != null) {
-                this.threeTimesLayout.setOnTouchListener(new TouchListener(8));
+                this.threeTimesLayout.setOnTouchListener(new TouchNoOpListener(8));
             }
         }
         if (this.onceWeekRadio != null) {
             this.onceWeekRadio.setClickable(false);
             this.onceWeekRadio.setEnabled(false);
             if (this.onceWeekLayout != null) {
-                this.onceWeekLayout.setOnTouchListener(new TouchListener(9));
+                this.onceWeekLayout.setOnTouchListener(new TouchNoOpListener(9));
             }
         }
     }
@@ -144,7 +144,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
                     this.dailyRadio.setClickable(true);
                     this.dailyRadio.setEnabled(true);
                     if (this.dailyLayout != null) {
-                        this.dailyLayout.setOnTouchListener(new TouchListener(10));
+                        this.dailyLayout.setOnTouchListener(new TouchNoOpListener(10));
                     }
                 }
                 // Keeps the lock set by selectDay. Re-enabling these radios here would let the
@@ -154,14 +154,14 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
                         this.threeTimesRadio.setClickable(true);
                         this.threeTimesRadio.setEnabled(true);
                         if (this.threeTimesLayout != null) {
-                            this.threeTimesLayout.setOnTouchListener(new TouchListener(11));
+                            this.threeTimesLayout.setOnTouchListener(new TouchNoOpListener(11));
                         }
                     }
                     if (this.onceWeekRadio != null) {
                         this.onceWeekRadio.setClickable(true);
                         this.onceWeekRadio.setEnabled(true);
                         if (this.onceWeekLayout != null) {
-                            this.onceWeekLayout.setOnTouchListener(new TouchListener(12));
+                            this.onceWeekLayout.setOnTouchListener(new TouchNoOpListener(12));
                         }
                     }
                 }
@@ -169,7 +169,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
                     this.manuallyRadio.setClickable(true);
                     this.manuallyRadio.setEnabled(true);
                     if (this.manuallyLayout != null) {
-                        this.manuallyLayout.setOnTouchListener(new TouchListener(3));
+                        this.manuallyLayout.setOnTouchListener(new TouchNoOpListener(3));
                     }
                 }
                 if (this.reminderFrequency == 1) {
@@ -214,7 +214,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
                     this.dailyRadio.setEnabled(false);
                     this.dailyRadio.setChecked(false);
                     if (this.dailyLayout != null) {
-                        this.dailyLayout.setOnTouchListener(new TouchListener(4));
+                        this.dailyLayout.setOnTouchListener(new TouchNoOpListener(4));
                     }
                 }
                 if (this.threeTimesRadio != null) {
@@ -222,7 +222,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
                     this.threeTimesRadio.setEnabled(false);
                     this.threeTimesRadio.setChecked(false);
                     if (this.threeTimesLayout != null) {
-                        this.threeTimesLayout.setOnTouchListener(new TouchListener(5));
+                        this.threeTimesLayout.setOnTouchListener(new TouchNoOpListener(5));
                     }
                 }
                 if (this.onceWeekRadio != null) {
@@ -230,7 +230,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
                     this.onceWeekRadio.setEnabled(false);
                     this.onceWeekRadio.setChecked(false);
                     if (this.onceWeekLayout != null) {
-                        this.onceWeekLayout.setOnTouchListener(new TouchListener(6));
+                        this.onceWeekLayout.setOnTouchListener(new TouchNoOpListener(6));
                     }
                 }
                 if (this.manuallyRadio != null) {
@@ -238,7 +238,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
                     this.manuallyRadio.setEnabled(false);
                     this.manuallyRadio.setChecked(false);
                     if (this.manuallyLayout != null) {
-                        this.manuallyLayout.setOnTouchListener(new TouchListener(7));
+                        this.manuallyLayout.setOnTouchListener(new TouchNoOpListener(7));
                     }
                 }
                 if (this.timePicker != null) {
@@ -298,7 +298,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
             if (this.selectDaysLayout != null) {
                 this.selectDaysLayout.setVisibility(View.VISIBLE);
             }
-            if (AppPreferences.getInstance().openReminderEnabled() && this.scrollView != null) {
+            if (AppPreferences.getInstance().isOpenNotificationEnabled() && this.scrollView != null) {
                 this.scrollView.post(new ScrollViewRunnable(this, 2));
             }
             // Must come before the toggles. toggleDaySelection flips a day, so a day that was
@@ -325,7 +325,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
             if (this.selectDaysLayout != null) {
                 this.selectDaysLayout.setVisibility(View.VISIBLE);
             }
-            if (AppPreferences.getInstance().openReminderEnabled() && this.scrollView != null) {
+            if (AppPreferences.getInstance().isOpenNotificationEnabled() && this.scrollView != null) {
                 this.scrollView.post(new ScrollViewRunnable(this, 3));
             }
             // Preselects today. Pattern "EEE" uses the default locale, and a day is selected only
@@ -342,7 +342,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
             if (this.selectDaysLayout != null) {
                 this.selectDaysLayout.setVisibility(View.VISIBLE);
             }
-            if (AppPreferences.getInstance().openReminderEnabled() && this.scrollView != null) {
+            if (AppPreferences.getInstance().isOpenNotificationEnabled() && this.scrollView != null) {
                 this.scrollView.post(new ScrollViewRunnable(this, 4));
             }
             // On entering manual mode without a fresh tap, the previously saved days are restored.
@@ -379,77 +379,77 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
     public final void toggleDaySelection(String day) {
         if (day.equalsIgnoreCase("Sun") && this.sundayText != null) {
             if (!this.sundayText.isSelected()) {
-                AppUtils.setTextColorRes(this, R.color.white, this.sundayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.white, this.sundayText);
                 this.sundayText.setBackgroundTintList(ColorUtils.getColorStateList(activity, R.color.colorAccent));
                 this.sundayText.setSelected(true);
             } else {
-                AppUtils.setTextColorRes(this, R.color.gray, this.sundayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.gray, this.sundayText);
                 this.sundayText.setBackgroundTintList(ColorUtils.getColorStateList(activity, R.color.bg_day_unselected));
                 this.sundayText.setSelected(false);
             }
         }
         if (day.equalsIgnoreCase("Mon") && this.mondayText != null) {
             if (!this.mondayText.isSelected()) {
-                AppUtils.setTextColorRes(this, R.color.white, this.mondayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.white, this.mondayText);
                 this.mondayText.setBackgroundTintList(ColorUtils.getColorStateList(activity, R.color.colorAccent));
                 this.mondayText.setSelected(true);
             } else {
-                AppUtils.setTextColorRes(this, R.color.gray, this.mondayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.gray, this.mondayText);
                 this.mondayText.setBackgroundTintList(ColorUtils.getColorStateList(activity, R.color.bg_day_unselected));
                 this.mondayText.setSelected(false);
             }
         }
         if (day.equalsIgnoreCase("Tue") && this.tuesdayText != null) {
             if (!this.tuesdayText.isSelected()) {
-                AppUtils.setTextColorRes(this, R.color.white, this.tuesdayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.white, this.tuesdayText);
                 this.tuesdayText.setBackgroundTintList(ColorUtils.getColorStateList(activity, R.color.colorAccent));
                 this.tuesdayText.setSelected(true);
             } else {
-                AppUtils.setTextColorRes(this, R.color.gray, this.tuesdayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.gray, this.tuesdayText);
                 this.tuesdayText.setBackgroundTintList(ColorUtils.getColorStateList(activity, R.color.bg_day_unselected));
                 this.tuesdayText.setSelected(false);
             }
         }
         if (day.equalsIgnoreCase("Wed") && this.wednesdayText != null) {
             if (!this.wednesdayText.isSelected()) {
-                AppUtils.setTextColorRes(this, R.color.white, this.wednesdayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.white, this.wednesdayText);
                 this.wednesdayText.setBackgroundTintList(ColorUtils.getColorStateList(activity, R.color.colorAccent));
                 this.wednesdayText.setSelected(true);
             } else {
-                AppUtils.setTextColorRes(this, R.color.gray, this.wednesdayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.gray, this.wednesdayText);
                 this.wednesdayText.setBackgroundTintList(ColorUtils.getColorStateList(activity, R.color.bg_day_unselected));
                 this.wednesdayText.setSelected(false);
             }
         }
         if (day.equalsIgnoreCase("Thu") && this.thursdayText != null) {
             if (!this.thursdayText.isSelected()) {
-                AppUtils.setTextColorRes(this, R.color.white, this.thursdayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.white, this.thursdayText);
                 this.thursdayText.setBackgroundTintList(ColorUtils.getColorStateList(activity, R.color.colorAccent));
                 this.thursdayText.setSelected(true);
             } else {
-                AppUtils.setTextColorRes(this, R.color.gray, this.thursdayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.gray, this.thursdayText);
                 this.thursdayText.setBackgroundTintList(ColorUtils.getColorStateList(activity, R.color.bg_day_unselected));
                 this.thursdayText.setSelected(false);
             }
         }
         if (day.equalsIgnoreCase("Fri") && this.fridayText != null) {
             if (!this.fridayText.isSelected()) {
-                AppUtils.setTextColorRes(this, R.color.white, this.fridayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.white, this.fridayText);
                 this.fridayText.setBackgroundTintList(ColorUtils.getColorStateList(activity, R.color.colorAccent));
                 this.fridayText.setSelected(true);
             } else {
-                AppUtils.setTextColorRes(this, R.color.gray, this.fridayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.gray, this.fridayText);
                 this.fridayText.setBackgroundTintList(ColorUtils.getColorStateList(activity, R.color.bg_day_unselected));
                 this.fridayText.setSelected(false);
             }
         }
         if (day.equalsIgnoreCase("Sat") && this.saturdayText != null) {
             if (!this.saturdayText.isSelected()) {
-                AppUtils.setTextColorRes(this, R.color.white, this.saturdayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.white, this.saturdayText);
                 this.saturdayText.setBackgroundTintList(ColorUtils.getColorStateList(activity, R.color.colorAccent));
                 this.saturdayText.setSelected(true);
             } else {
-                AppUtils.setTextColorRes(this, R.color.gray, this.saturdayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.gray, this.saturdayText);
                 this.saturdayText.setBackgroundTintList(ColorUtils.getColorStateList(activity, R.color.bg_day_unselected));
                 this.saturdayText.setSelected(false);
             }
@@ -538,37 +538,37 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
      */
     public final void resetAllDays() {
         if (this.sundayText != null) {
-            AppUtils.setTextColorRes(this, R.color.gray, this.sundayText);
+            BundleUtils2.setTextColor(requireContext(), R.color.gray, this.sundayText);
             this.sundayText.setBackgroundTintList(ColorUtils.getColorStateList(activity, R.color.bg_day_unselected));
             this.sundayText.setSelected(false);
         }
         if (this.mondayText != null) {
-            AppUtils.setTextColorRes(this, R.color.gray, this.mondayText);
+            BundleUtils2.setTextColor(requireContext(), R.color.gray, this.mondayText);
             this.mondayText.setBackgroundTintList(ColorUtils.getColorStateList(activity, R.color.bg_day_unselected));
             this.mondayText.setSelected(false);
         }
         if (this.tuesdayText != null) {
-            AppUtils.setTextColorRes(this, R.color.gray, this.tuesdayText);
+            BundleUtils2.setTextColor(requireContext(), R.color.gray, this.tuesdayText);
             this.tuesdayText.setBackgroundTintList(ColorUtils.getColorStateList(activity, R.color.bg_day_unselected));
             this.tuesdayText.setSelected(false);
         }
         if (this.wednesdayText != null) {
-            AppUtils.setTextColorRes(this, R.color.gray, this.wednesdayText);
+            BundleUtils2.setTextColor(requireContext(), R.color.gray, this.wednesdayText);
             this.wednesdayText.setBackgroundTintList(ColorUtils.getColorStateList(activity, R.color.bg_day_unselected));
             this.wednesdayText.setSelected(false);
         }
         if (this.thursdayText != null) {
-            AppUtils.setTextColorRes(this, R.color.gray, this.thursdayText);
+            BundleUtils2.setTextColor(requireContext(), R.color.gray, this.thursdayText);
             this.thursdayText.setBackgroundTintList(ColorUtils.getColorStateList(activity, R.color.bg_day_unselected));
             this.thursdayText.setSelected(false);
         }
         if (this.fridayText != null) {
-            AppUtils.setTextColorRes(this, R.color.gray, this.fridayText);
+            BundleUtils2.setTextColor(requireContext(), R.color.gray, this.fridayText);
             this.fridayText.setBackgroundTintList(ColorUtils.getColorStateList(activity, R.color.bg_day_unselected));
             this.fridayText.setSelected(false);
         }
         if (this.saturdayText != null) {
-            AppUtils.setTextColorRes(this, R.color.gray, this.saturdayText);
+            BundleUtils2.setTextColor(requireContext(), R.color.gray, this.saturdayText);
             this.saturdayText.setBackgroundTintList(ColorUtils.getColorStateList(activity, R.color.bg_day_unselected));
             this.saturdayText.setSelected(false);
         }
@@ -675,7 +675,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
                     AppPreferences daysPreferences = AppPreferences.getInstance();
                     ((SharedPreferences.Editor) daysPreferences.editor).putString("get_reminder_days", daysJson);
                     ((SharedPreferences.Editor) daysPreferences.editor).apply();
-                    if (AppPreferences.getInstance().isOpenNotificationEnabled() && AppPreferences.getInstance().openReminderEnabled()
+                    if (AppPreferences.getInstance().isOpenNotificationEnabled() && AppPreferences.getInstance().isOpenNotificationEnabled()
                             && DimensionUtils2.canScheduleExact(this.hostActivity)) {
                         DimensionUtils2.syncReminderLists(this.activity);
                     }
@@ -1004,7 +1004,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
         if (this.reminderSwitch != null) {
             // Checked before the change listener is attached, so loading the stored value does not
             // count as a user toggle.
-            this.reminderSwitch.setChecked(AppPreferences.getInstance().openReminderEnabled());
+            this.reminderSwitch.setChecked(AppPreferences.getInstance().isOpenNotificationEnabled());
             updateReminderControls();
             this.reminderSwitch.setOnCheckedChangeListener(new SettingsToggleListener(this, 5));
         }

@@ -486,7 +486,7 @@ public final class ReminderScheduler {
 
         Type type = new TypeToken<ArrayList<String>>(){}.getType();
         String json = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_days", "");
-        List<String> selectedDays = JsonUtils.getReader().fromJson(json, type);
+        List<String> selectedDays = GsonProvider.getGson().fromJson(json, type);
 
         String savedTime = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_time", "");
 
@@ -1189,7 +1189,7 @@ public final class ReminderScheduler {
                 intent.putExtra("notification_date", RowExistenceChecker.timestampFormat.format(nextReminderCal.getTime()));
                 // The payload includes the flat early-reminder fields set in step 1 and the ids of
                 // every reminder due at the same time.
-                intent.putExtra("reminder_obj", JsonUtils.getWriter().toJson(nextReminderObj));
+                intent.putExtra("reminder_obj", GsonProvider.getGson().toJson(nextReminderObj));
                 intent.putStringArrayListExtra("notification_same_time_notification_rmd_id", (ArrayList<String>) notification_same_time_notification_rmd_id);
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(
                         context, requestCode, intent,
@@ -1298,7 +1298,7 @@ public final class ReminderScheduler {
         intent.putExtra("reEdit_Id", reminderId);
         intent.putExtra("pageUniqueId", pageUniqueId);
         intent.putExtra("isFrom", "scheduleTextNotification");
-        intent.putExtra("reminder_obj", JsonUtils.getWriter().toJson(reminderObject));
+        intent.putExtra("reminder_obj", GsonProvider.getGson().toJson(reminderObject));
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         // The cancel happens before the past-time check, so a stale alarm is removed even when no
         // new one is set.

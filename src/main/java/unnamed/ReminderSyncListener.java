@@ -59,7 +59,7 @@ public final class ReminderSyncListener implements ReminderResultListener {
                             if (reminder.getRepeatReminderMode().equals("None")) {
                                 dateKey = ReminderSheetFragment.dateFormat.format(RowExistenceChecker.timestampFormat.parse(reminder.getTask_date()));
                             }
-                            reminderDao.insertReminder(dateKey, JsonUtils.getParser().toJson(reminder), str, reminder);
+                            reminderDao.insertReminder(dateKey, GsonProvider.getGson().toJson(reminder), str, reminder);
                             new ReminderScheduler(fragmentActivity).schedule(reminder);
                         } catch (Throwable th) {
                             th.printStackTrace();
@@ -79,7 +79,7 @@ public final class ReminderSyncListener implements ReminderResultListener {
                             if (reminder.getRepeatReminderMode().equalsIgnoreCase("None")) {
                                 dateKey = format;
                             }
-                            reminderDao.updateReminderDateAndJson(syncRecord.reminderId, dateKey, JsonUtils.getParser().toJson(reminder), reminder);
+                            reminderDao.updateReminderDateAndJson(syncRecord.reminderId, dateKey, GsonProvider.getGson().toJson(reminder), reminder);
                             new ReminderScheduler(fragmentActivity).schedule(reminder);
                         }
                     } catch (ParseException e) {

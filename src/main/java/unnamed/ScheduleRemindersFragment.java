@@ -266,7 +266,7 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
                     // The permission refresh runs only when notifications, reminders and the
                     // reminder permission are all enabled. scheduleReminder runs on every save
                     // that gets this far.
-                    if (AppPreferences.getInstance().isNotificationEnabled() && AppPreferences.getInstance().isReminderEnabled() && ContextUtils.hasReminderPermission(attachedActivity)) {
+                    if (AppPreferences.getInstance().isNotificationEnabled() && AppPreferences.getInstance().isRemindersEnabled() && ContextUtils.hasReminderPermission(attachedActivity)) {
                         ContextUtils.refreshReminderPermission(activity);
                     }
                     new NotificationHelper(activity).scheduleReminder(activity);
@@ -582,7 +582,7 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
             // Setting the switch from preferences before any checked-change listener is registered
             // keeps this initial value from triggering that listener. updateSwitchState then
             // enables or disables the options to match.
-            sw.setChecked(AppPreferences.getInstance().isReminderEnabled());
+            sw.setChecked(AppPreferences.getInstance().isRemindersEnabled());
             updateSwitchState();
             reminderSwitch.setOnCheckedChangeListener(new ToggleCheckListener(this, 5));
         }
@@ -800,77 +800,77 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
     public final void toggleDay(String str) {
         if (str.equalsIgnoreCase("Sun") && sundayText != null) {
             if (!sundayText.isSelected()) {
-                BundleUtils2.setTextColor(this, R.color.white, sundayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.white, sundayText);
                 sundayText.setBackgroundTintList(ColorCompat.getColorStateList(activity, R.color.colorAccent));
                 sundayText.setSelected(true);
             } else {
-                BundleUtils2.setTextColor(this, R.color.gray, sundayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.gray, sundayText);
                 sundayText.setBackgroundTintList(ColorCompat.getColorStateList(activity, R.color.bg_day_unselected));
                 sundayText.setSelected(false);
             }
         }
         if (str.equalsIgnoreCase("Mon") && mondayText != null) {
             if (!mondayText.isSelected()) {
-                BundleUtils2.setTextColor(this, R.color.white, mondayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.white, mondayText);
                 mondayText.setBackgroundTintList(ColorCompat.getColorStateList(activity, R.color.colorAccent));
                 mondayText.setSelected(true);
             } else {
-                BundleUtils2.setTextColor(this, R.color.gray, mondayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.gray, mondayText);
                 mondayText.setBackgroundTintList(ColorCompat.getColorStateList(activity, R.color.bg_day_unselected));
                 mondayText.setSelected(false);
             }
         }
         if (str.equalsIgnoreCase("Tue") && tuesdayText != null) {
             if (!tuesdayText.isSelected()) {
-                BundleUtils2.setTextColor(this, R.color.white, tuesdayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.white, tuesdayText);
                 tuesdayText.setBackgroundTintList(ColorCompat.getColorStateList(activity, R.color.colorAccent));
                 tuesdayText.setSelected(true);
             } else {
-                BundleUtils2.setTextColor(this, R.color.gray, tuesdayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.gray, tuesdayText);
                 tuesdayText.setBackgroundTintList(ColorCompat.getColorStateList(activity, R.color.bg_day_unselected));
                 tuesdayText.setSelected(false);
             }
         }
         if (str.equalsIgnoreCase("Wed") && wednesdayText != null) {
             if (!wednesdayText.isSelected()) {
-                BundleUtils2.setTextColor(this, R.color.white, wednesdayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.white, wednesdayText);
                 wednesdayText.setBackgroundTintList(ColorCompat.getColorStateList(activity, R.color.colorAccent));
                 wednesdayText.setSelected(true);
             } else {
-                BundleUtils2.setTextColor(this, R.color.gray, wednesdayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.gray, wednesdayText);
                 wednesdayText.setBackgroundTintList(ColorCompat.getColorStateList(activity, R.color.bg_day_unselected));
                 wednesdayText.setSelected(false);
             }
         }
         if (str.equalsIgnoreCase("Thu") && thursdayText != null) {
             if (!thursdayText.isSelected()) {
-                BundleUtils2.setTextColor(this, R.color.white, thursdayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.white, thursdayText);
                 thursdayText.setBackgroundTintList(ColorCompat.getColorStateList(activity, R.color.colorAccent));
                 thursdayText.setSelected(true);
             } else {
-                BundleUtils2.setTextColor(this, R.color.gray, thursdayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.gray, thursdayText);
                 thursdayText.setBackgroundTintList(ColorCompat.getColorStateList(activity, R.color.bg_day_unselected));
                 thursdayText.setSelected(false);
             }
         }
         if (str.equalsIgnoreCase("Fri") && fridayText != null) {
             if (!fridayText.isSelected()) {
-                BundleUtils2.setTextColor(this, R.color.white, fridayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.white, fridayText);
                 fridayText.setBackgroundTintList(ColorCompat.getColorStateList(activity, R.color.colorAccent));
                 fridayText.setSelected(true);
             } else {
-                BundleUtils2.setTextColor(this, R.color.gray, fridayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.gray, fridayText);
                 fridayText.setBackgroundTintList(ColorCompat.getColorStateList(activity, R.color.bg_day_unselected));
                 fridayText.setSelected(false);
             }
         }
         if (str.equalsIgnoreCase("Sat") && saturdayText != null) {
             if (!saturdayText.isSelected()) {
-                BundleUtils2.setTextColor(this, R.color.white, saturdayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.white, saturdayText);
                 saturdayText.setBackgroundTintList(ColorCompat.getColorStateList(activity, R.color.colorAccent));
                 saturdayText.setSelected(true);
             } else {
-                BundleUtils2.setTextColor(this, R.color.gray, saturdayText);
+                BundleUtils2.setTextColor(requireContext(), R.color.gray, saturdayText);
                 saturdayText.setBackgroundTintList(ColorCompat.getColorStateList(activity, R.color.bg_day_unselected));
                 saturdayText.setSelected(false);
             }
@@ -947,37 +947,37 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
      */
     public final void resetDayViews() {
         if (sundayText != null) {
-            BundleUtils2.setTextColor(this, R.color.gray, sundayText);
+            BundleUtils2.setTextColor(requireContext(), R.color.gray, sundayText);
             sundayText.setBackgroundTintList(ColorCompat.getColorStateList(activity, R.color.bg_day_unselected));
             sundayText.setSelected(false);
         }
         if (mondayText != null) {
-            BundleUtils2.setTextColor(this, R.color.gray, mondayText);
+            BundleUtils2.setTextColor(requireContext(), R.color.gray, mondayText);
             mondayText.setBackgroundTintList(ColorCompat.getColorStateList(activity, R.color.bg_day_unselected));
             mondayText.setSelected(false);
         }
         if (tuesdayText != null) {
-            BundleUtils2.setTextColor(this, R.color.gray, tuesdayText);
+            BundleUtils2.setTextColor(requireContext(), R.color.gray, tuesdayText);
             tuesdayText.setBackgroundTintList(ColorCompat.getColorStateList(activity, R.color.bg_day_unselected));
             tuesdayText.setSelected(false);
         }
         if (wednesdayText != null) {
-            BundleUtils2.setTextColor(this, R.color.gray, wednesdayText);
+            BundleUtils2.setTextColor(requireContext(), R.color.gray, wednesdayText);
             wednesdayText.setBackgroundTintList(ColorCompat.getColorStateList(activity, R.color.bg_day_unselected));
             wednesdayText.setSelected(false);
         }
         if (thursdayText != null) {
-            BundleUtils2.setTextColor(this, R.color.gray, thursdayText);
+            BundleUtils2.setTextColor(requireContext(), R.color.gray, thursdayText);
             thursdayText.setBackgroundTintList(ColorCompat.getColorStateList(activity, R.color.bg_day_unselected));
             thursdayText.setSelected(false);
         }
         if (fridayText != null) {
-            BundleUtils2.setTextColor(this, R.color.gray, fridayText);
+            BundleUtils2.setTextColor(requireContext(), R.color.gray, fridayText);
             fridayText.setBackgroundTintList(ColorCompat.getColorStateList(activity, R.color.bg_day_unselected));
             fridayText.setSelected(false);
         }
         if (saturdayText != null) {
-            BundleUtils2.setTextColor(this, R.color.gray, saturdayText);
+            BundleUtils2.setTextColor(requireContext(), R.color.gray, saturdayText);
             saturdayText.setBackgroundTintList(ColorCompat.getColorStateList(activity, R.color.bg_day_unselected));
             saturdayText.setSelected(false);
         }
@@ -1021,7 +1021,7 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
             if (daysLayout != null) {
                 daysLayout.setVisibility(View.VISIBLE);
             }
-            if (AppPreferences.getInstance().isReminderEnabled()) {
+            if (AppPreferences.getInstance().isRemindersEnabled()) {
                 View view = scrollView;
                 if (view != null) {
                     view.post(new ScrollRunnable(this, 2));
@@ -1049,7 +1049,7 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
             if (daysLayout != null) {
                 daysLayout.setVisibility(View.VISIBLE);
             }
-            if (AppPreferences.getInstance().isReminderEnabled()) {
+            if (AppPreferences.getInstance().isRemindersEnabled()) {
                 View view2 = scrollView;
                 if (view2 != null) {
                     view2.post(new ScrollRunnable(this, 3));
@@ -1069,7 +1069,7 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
             if (daysLayout != null) {
                 daysLayout.setVisibility(View.VISIBLE);
             }
-            if (AppPreferences.getInstance().isReminderEnabled()) {
+            if (AppPreferences.getInstance().isRemindersEnabled()) {
                 View view3 = scrollView;
                 if (view3 != null) {
                     view3.post(new ScrollRunnable(this, 4));

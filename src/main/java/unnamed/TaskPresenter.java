@@ -432,7 +432,7 @@ public class TaskPresenter extends BaseBottomSheet implements View.OnClickListen
                 if (string == null || string.isEmpty()) {
                     resetPaywallDefaults();
                 } else {
-                    Gson helper = JsonUtils.getParser();
+                    Gson helper = GsonProvider.getGson();
                     // getClass() on the parser throws NullPointerException when it is null, and
                     // the catch below turns that into the defaults path.
                     helper.getClass();

@@ -13,6 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import com.planner.journal.R;
 import com.ui.activity.AppLockActivity;
 
@@ -24,11 +26,9 @@ import java.util.Date;
 import java.util.Locale;
 
 import unnamed.AppPreferences;
-import unnamed.BigTextNotificationStyle;
 import unnamed.ColorResources;
 import unnamed.DailyReminderTask;
 import unnamed.InitTask;
-import unnamed.NotificationBuilder;
 import unnamed.Reminder;
 import unnamed.CalendarFragment;
 import unnamed.RowExistenceChecker;
@@ -267,28 +267,25 @@ public class CarryForwardAlarmReceiver extends BroadcastReceiver {
                 notificationManagerForChannel.createNotificationChannel(channel);
             }
 
-            BigTextNotificationStyle bigTextStyle = new BigTextNotificationStyle();
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
             bigTextStyle.bigText(notificationContent);
             bigTextStyle.setBigContentTitle("A few plans are continuing today");
 
-            NotificationBuilder notificationBuilder = new NotificationBuilder(context, "daily_channel");
-            notificationBuilder.notification.icon = R.drawable.ic_notification;
-            notificationBuilder.contentTitle =
-                    NotificationBuilder.limitCharSequenceLength("A few plans are continuing today");
-            notificationBuilder.contentText =
-                    NotificationBuilder.limitCharSequenceLength(notificationContent.split("\n\n")[0]);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "daily_channel");
+            notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+            notificationBuilder.setContentTitle("A few plans are continuing today");
+            notificationBuilder.setContentText(notificationContent.split("\n\n")[0]);
             notificationBuilder.setStyle(bigTextStyle);
-            notificationBuilder.color = ColorResources.getColor(context, R.color.colorPrimary);
+            notificationBuilder.setColor(ColorResources.getColor(context, R.color.colorPrimary));
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setLargeIcon(notificationLogo);
-            notificationBuilder.priority = Notification.PRIORITY_HIGH;
+            notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
 
             // When the app counts as visible (true if never written), the notification gets no tap
             // action.
-            notificationBuilder.contentIntent =
-                    ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("application_visible", true)
+            notificationBuilder.setContentIntent(((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("application_visible", true)
                             ? null
-                            : pendingIntent;
+                            : pendingIntent);
 
             NotificationManager notificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -336,26 +333,23 @@ public class CarryForwardAlarmReceiver extends BroadcastReceiver {
                 notificationManagerForChannel.createNotificationChannel(dailyChannel);
             }
 
-            BigTextNotificationStyle bigTextStyle = new BigTextNotificationStyle();
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
             bigTextStyle.bigText(notificationContent);
             bigTextStyle.setBigContentTitle("Before you wrap up your day…");
 
-            NotificationBuilder notificationBuilder = new NotificationBuilder(context, "daily_channel");
-            notificationBuilder.notification.icon = R.drawable.ic_notification;
-            notificationBuilder.contentTitle =
-                    NotificationBuilder.limitCharSequenceLength("Before you wrap up your day…");
-            notificationBuilder.contentText =
-                    NotificationBuilder.limitCharSequenceLength("Tap to check what still needs your attention.");
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "daily_channel");
+            notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+            notificationBuilder.setContentTitle("Before you wrap up your day…");
+            notificationBuilder.setContentText("Tap to check what still needs your attention.");
             notificationBuilder.setStyle(bigTextStyle);
             notificationBuilder.setLargeIcon(notificationLogo);
-            notificationBuilder.color = ColorResources.getColor(context, R.color.colorPrimary);
+            notificationBuilder.setColor(ColorResources.getColor(context, R.color.colorPrimary));
             notificationBuilder.setAutoCancel(true);
-            notificationBuilder.priority = Notification.PRIORITY_HIGH;
+            notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
 
-            notificationBuilder.contentIntent =
-                    ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("application_visible", true)
+            notificationBuilder.setContentIntent(((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("application_visible", true)
                             ? null
-                            : pendingIntent;
+                            : pendingIntent);
 
             NotificationManager notificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -49,13 +49,13 @@ public class ObFontBaseFragmentActivity extends EdgeToEdgeActivity implements Vi
 
     @Override
     public final void initContent() {
-        Logger2.reportDebug("BaseFragmentActivity", "onBackPressed()");
+        Logger2.log("BaseFragmentActivity", "onBackPressed()");
     }
 
     @Override
     public final void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.reportDebug("BaseFragmentActivity", "**onActivityResult()**");
+        Logger2.log("BaseFragmentActivity", "**onActivityResult()**");
 
 
         getSupportFragmentManager();
@@ -74,12 +74,12 @@ public class ObFontBaseFragmentActivity extends EdgeToEdgeActivity implements Vi
             actionBar.setEnabled(true);
         }
 
-        Logger2.reportDebug("BaseFragmentActivity", "onCreate");
+        Logger2.log("BaseFragmentActivity", "onCreate");
         setContentView(FontLayoutIds.ob_font_base_activity);
         if (savedInstanceState != null) {
             this.stateSaved = savedInstanceState.getBoolean("isStateSaved", false);
         } else {
-            Logger2.reportDebug("BaseFragmentActivity", "** savedInstanceState is null **");
+            Logger2.log("BaseFragmentActivity", "** savedInstanceState is null **");
         }
 
         titleView = findViewById(ViewIds.toolBarTitle);
@@ -144,13 +144,13 @@ public class ObFontBaseFragmentActivity extends EdgeToEdgeActivity implements Vi
         if (this.currentFragment != null) {
             Bundle args = getIntent().getBundleExtra("bundle");
             this.currentFragment.setArguments(args);
-            Logger2.reportDebug("BaseFragmentActivity", "current fragment: " + this.currentFragment.getClass()
+            Logger2.log("BaseFragmentActivity", "current fragment: " + this.currentFragment.getClass()
                     .getName());
             // After a restore, FragmentManager re-creates the earlier fragment itself. The new
             // instance is added only on a fresh start, so no second copy stacks up.
             if (!this.stateSaved) {
                 ProgressFragment2 fragment = this.currentFragment;
-                Logger2.reportDebug("BaseFragmentActivity", "ChangeCurrentFragment");
+                Logger2.log("BaseFragmentActivity", "ChangeCurrentFragment");
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(ViewIds.layoutFHostFragment, fragment, fragment.getClass().getName());
@@ -158,7 +158,7 @@ public class ObFontBaseFragmentActivity extends EdgeToEdgeActivity implements Vi
             }
             invalidateOptionsMenu();
         } else {
-            Logger2.reportDebug("BaseFragmentActivity", "fragment is null");
+            Logger2.log("BaseFragmentActivity", "fragment is null");
         }
     }
 
@@ -166,14 +166,14 @@ public class ObFontBaseFragmentActivity extends EdgeToEdgeActivity implements Vi
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(MenuIds.ob_font_menu_base, menu);
-        Logger2.reportDebug("BaseFragmentActivity", "onCreateOptionsMenu()");
+        Logger2.log("BaseFragmentActivity", "onCreateOptionsMenu()");
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Logger2.reportDebug("BaseFragmentActivity", "onDestroy()");
+        Logger2.log("BaseFragmentActivity", "onDestroy()");
 
         if (this.titleView != null) {
             titleView = null;
@@ -212,6 +212,6 @@ public class ObFontBaseFragmentActivity extends EdgeToEdgeActivity implements Vi
         // Read back in onCreate to skip adding the fragment again after recreation.
         savedInstanceState.putBoolean("isStateSaved", true);
         super.onSaveInstanceState(savedInstanceState);
-        Logger2.reportDebug("BaseFragmentActivity", "onSaveInstanceState");
+        Logger2.log("BaseFragmentActivity", "onSaveInstanceState");
     }
 }

@@ -86,7 +86,7 @@ public class ObFontMainActivity extends EdgeToEdgeActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.reportDebug(TAG, "onActivityResult: " + requestCode + " resultCode : " + resultCode);
+        Logger2.log(TAG, "onActivityResult: " + requestCode + " resultCode : " + resultCode);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class ObFontMainActivity extends EdgeToEdgeActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Logger2.reportDebug(TAG, "onDestroy()");
+        Logger2.log(TAG, "onDestroy()");
 
         // The adapter is detached from the pager before the references are dropped.
         if (viewPager != null) {
@@ -253,13 +253,13 @@ public class ObFontMainActivity extends EdgeToEdgeActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        Logger2.reportDebug(TAG, "onPause: Call.");
+        Logger2.log(TAG, "onPause: Call.");
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        Logger2.reportDebug(TAG, "onResume: ");
+        Logger2.log(TAG, "onResume: ");
         // settingFlag is re-read so it follows shouldCache changes made while paused; no other
         // action is taken on the change.
         if (FontConfigManager.getInstance().shouldCache != settingFlag) {
@@ -333,6 +333,6 @@ public class ObFontMainActivity extends EdgeToEdgeActivity {
             }
         }
 
-        Logger2.reportDebug(TAG, "setCallbackToObFontDownload: Not Fount ObFontDownloaded");
+        Logger2.log(TAG, "setCallbackToObFontDownload: Not Fount ObFontDownloaded");
     }
 }

@@ -61,7 +61,7 @@ public class ObFontHowToUseSwiftFragment extends ProgressFragment2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger2.reportWarning(TAG, "onDestroy: ");
+        Logger2.logWarning(TAG, "onDestroy: ");
         if (TAG != null) {
             TAG = null;
         }
@@ -71,7 +71,7 @@ public class ObFontHowToUseSwiftFragment extends ProgressFragment2 {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger2.reportWarning(TAG, "onDestroyView: ");
+        Logger2.logWarning(TAG, "onDestroyView: ");
         if (errorView != null) {
             errorView.removeAllViews();
             errorView = null;
@@ -89,7 +89,7 @@ public class ObFontHowToUseSwiftFragment extends ProgressFragment2 {
     @Override
     public void onDetach() {
         super.onDetach();
-        Logger2.reportWarning(TAG, "onDetach: ");
+        Logger2.logWarning(TAG, "onDetach: ");
         if (TAG != null) {
             TAG = null;
         }
@@ -124,7 +124,7 @@ public class ObFontHowToUseSwiftFragment extends ProgressFragment2 {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    Logger2.reportDebug(TAG, "Processing webview url click...");
+                    Logger2.logVerbose(TAG, "Processing webview url click...");
                     // Every link is loaded inside this WebView rather than handed to an outside
                     // browser.
                     view.loadUrl(url);
@@ -134,7 +134,7 @@ public class ObFontHowToUseSwiftFragment extends ProgressFragment2 {
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
-                    Logger2.reportDebug(TAG, "Finished loading URL: " + url);
+                    Logger2.logVerbose(TAG, "Finished loading URL: " + url);
                     // Does not clear the error shown by onReceivedError, since onPageFinished
                     // still fires for a page that failed.
                     if (isShowErrorWiew == false) {
@@ -147,7 +147,7 @@ public class ObFontHowToUseSwiftFragment extends ProgressFragment2 {
 
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                    Logger2.reportWarning(TAG, "Error: " + description);
+                    Logger2.logWarning(TAG, "Error: " + description);
                     // Set before reporting so that the onPageFinished call that follows keeps the
                     // error view shown.
                     isShowErrorWiew = true;
@@ -155,7 +155,7 @@ public class ObFontHowToUseSwiftFragment extends ProgressFragment2 {
 
                     // Offline errors are not reported
                     if (!description.contains("ERR_INTERNET_DISCONNECTED")) {
-                        Logger2.reportDebug(TAG, "onReceivedError: IF ");
+                        Logger2.logVerbose(TAG, "onReceivedError: IF ");
                         if (obFontCallbacks != null) {
                             obFontCallbacks.reportCode(errorCode, description, failingUrl);
                         }

@@ -50,7 +50,7 @@ public class ObFontTutorialVideoFragment extends ProgressFragment2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger2.reportWarning(TAG, "onDestroy: ");
+        Logger2.logWarning(TAG, "onDestroy: ");
         if (TAG != null) {
             TAG = null;
         }
@@ -60,7 +60,7 @@ public class ObFontTutorialVideoFragment extends ProgressFragment2 {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger2.reportWarning(TAG, "onDestroyView: ");
+        Logger2.logWarning(TAG, "onDestroyView: ");
         if (errorView != null) {
             errorView.removeAllViews();
             errorView = null;
@@ -77,7 +77,7 @@ public class ObFontTutorialVideoFragment extends ProgressFragment2 {
     @Override
     public void onDetach() {
         super.onDetach();
-        Logger2.reportWarning(TAG, "onDetach: ");
+        Logger2.logWarning(TAG, "onDetach: ");
         if (TAG != null) {
             TAG = null;
         }
@@ -113,7 +113,7 @@ public class ObFontTutorialVideoFragment extends ProgressFragment2 {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    Logger2.reportDebug(TAG, "Processing webview url click...");
+                    Logger2.logVerbose(TAG, "Processing webview url click...");
                     view.loadUrl(url);
                     return true;
                 }
@@ -121,7 +121,7 @@ public class ObFontTutorialVideoFragment extends ProgressFragment2 {
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
-                    Logger2.reportDebug(TAG, "Finished loading URL: " + url);
+                    Logger2.logVerbose(TAG, "Finished loading URL: " + url);
                     // Does not clear the error shown by onReceivedError, since onPageFinished
                     // still fires for a page that failed.
                     if (isShowErrorWiew == false) {
@@ -134,7 +134,7 @@ public class ObFontTutorialVideoFragment extends ProgressFragment2 {
 
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                    Logger2.reportWarning(TAG, "Error: " + description);
+                    Logger2.logWarning(TAG, "Error: " + description);
                     isShowErrorWiew = true;
                     errorView.setVisibility(View.VISIBLE);
                 }
