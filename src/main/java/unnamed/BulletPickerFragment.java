@@ -122,11 +122,11 @@ public class BulletPickerFragment extends ProgressFragment implements View.OnCli
   }
 
   /**
-   * Re-applies the highlight from the shared ViewUtils.selectedBulletType rather than from any
+   * Re-applies the highlight from the shared EditorState.bullet rather than from any
    * state kept in this fragment.
    */
   public final void refreshHighlight() {
-    highlightBullet(ViewUtils.selectedBulletType);
+    highlightBullet(EditorState.bullet);
   }
 
   public final void notifyBulletChosen(String listType) {

@@ -211,15 +211,15 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                             ((SharedPreferences.Editor) firstSyncPrefs.editor).apply();
                         }
                         FragmentActivity activity = fragment.getActivity();
-                        Object contentView = fragment.binding.contentView;
+                        Object contentView = fragment.binding.root;
                         CalendarUtils.syncCalendarEvents(activity, fragment.source, true, false);
                     } else if (AppPreferences.getInstance().isBillingEnabled()) {
                         FragmentActivity activity = fragment.getActivity();
-                        Object contentView = fragment.binding.contentView;
+                        Object contentView = fragment.binding.root;
                         CalendarUtils.syncCalendarEvents(activity, fragment.source, true, false);
                     } else {
                         FragmentActivity activity = fragment.getActivity();
-                        Object contentView = fragment.binding.contentView;
+                        Object contentView = fragment.binding.root;
                         CalendarUtils.syncCalendarEvents(activity, fragment.source, false, false);
                     }
                 }

@@ -34,7 +34,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  */
 public class CalendarSyncFragment extends BaseBottomSheetFragment {
     public static final int REQUEST_CODE = 0;
-    public PreferenceStore binding;
+    public CalendarSyncBinding binding;
     public String clickFrom = "setting_screen";
     public FragmentActivity hostActivity;
     public MultiTypeAdapter adapter;
@@ -127,7 +127,7 @@ public class CalendarSyncFragment extends BaseBottomSheetFragment {
                                             if (((TextView) Preconditions2.findChildViewById(inflate, R.id.tvSubTitle)) != null) {
                                                 i2 = R.id.txtEdit;
                                                 TextView textView = (TextView) Preconditions2.findChildViewById(inflate, R.id.txtEdit);
-                                                PreferenceStore preferenceStore = new PreferenceStore();
+                                                CalendarSyncBinding preferenceStore = new CalendarSyncBinding();
                                                 preferenceStore.root = relativeLayout;
                                                 preferenceStore.anchorView = coordinatorLayout;
                                                 preferenceStore.handle = imageView;

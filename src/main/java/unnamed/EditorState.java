@@ -38,7 +38,7 @@ public final class EditorState {
     public static double stickerAngle;
     public static float rotation;
     public static float appliedRotation;
-    public static ArrayList svgColors = new ArrayList<>();
+    public static ArrayList<SvgColor> svgColors = new ArrayList<>();
 
     /** The page background (a colour string or int, and a gradient or null). */
     public static Object backgroundColor;
@@ -91,4 +91,15 @@ public final class EditorState {
     public static boolean isValidContext(Context context) {
         return isContextValid(context);
     }
+
+    // Text-sticker state the text tools share.
+    public static float maxTextSize;
+    public static float lastTextSize;
+    public static int lastTextColor;
+    public static String lastFontPath;
+    public static boolean autoAlignActive;
+    /** Where along the text's width a rotated sticker's edit box sits, in percent. */
+    public static float textOffsetPercent;
+    public static boolean isInteractionLocked;
+    public static boolean useTextEditorDialog;
 }

@@ -169,7 +169,7 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
 
         // The request is queued only while the context is valid and the fragment attached, so no
         // callback hits a detached fragment.
-        if (ViewUtils.isValidContext(this.activity) && isAdded()) {
+        if (EditorState.isValidContext(this.activity) && isAdded()) {
             request.setShouldCache(false);
             // Timeout of 60000 ms, one retry, backoff multiplier 1.
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
@@ -202,7 +202,7 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
         CachedJsonRequest request = new CachedJsonRequest(fallbackUrl, jsonRequest, FontResponse.class, headers,
                 new SubCategoryResponseListener(this), new SubCategoryErrorListener(this));
 
-        if (ViewUtils.isValidContext(this.activity) && isAdded()) {
+        if (EditorState.isValidContext(this.activity) && isAdded()) {
             request.addParam("api_name", fallbackUrl);
             request.addParam("request_json", jsonRequest);
             request.setShouldCache(true);
@@ -240,7 +240,7 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
         Request request = new CachedJsonRequest(catalogFontsUrl, jsonRequest, FontListResponse.class, headers,
                 new CatalogFontsResponseListener(this), new CatalogFontsErrorListener(this, catalogId));
 
-        if (ViewUtils.isValidContext(this.activity) && isAdded()) {
+        if (EditorState.isValidContext(this.activity) && isAdded()) {
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
             MultiTypeWrapper.getInstance(this.activity.getApplicationContext()).addRequest(request);
@@ -253,7 +253,7 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
      */
     public final void hideDownloadProgress() {
         Logger2.logWarning(TAG, "hideDownloadingProgressDialog: ");
-        if (ViewUtils.isValidContext(this.activity)) {
+        if (EditorState.isValidContext(this.activity)) {
             hideProgressBar_();
             ProgressDialog dialog = this.progressDialog;
             if (dialog != null) {
@@ -269,7 +269,7 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
         int columns = 2;
         boolean isTablet = false;
         Context context = this.activity;
-        if (ViewUtils.isValidContext(context)) {
+        if (EditorState.isValidContext(context)) {
             isTablet = context.getResources().getBoolean(IntegerResources.isTablet);
         }
 

@@ -130,7 +130,7 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
         CachedJsonRequest request = new CachedJsonRequest(ObFontConfigManager.getInstance().fontApiUrl, "{}", GuestLoginResponse.class, null, new FontCategoriesListener(this, i, i2), new GuestLoginErrorListener2(this));
         // The request is built even when the fragment is gone but is only queued while the
         // fragment is attached to a valid activity.
-        if (ViewUtils.isValidContext(this.activity) && isAdded()) {
+        if (EditorState.isValidContext(this.activity) && isAdded()) {
             request.setShouldCache(false);
             // 60 s timeout, one retry, no backoff growth.
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
@@ -164,7 +164,7 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
         sb.append(token);
         hashMap.put("Authorization", sb.toString());
         CachedJsonRequest request = new CachedJsonRequest(url, requestParams, FontResponse.class, hashMap, new FontCatalogListener(this), new FontCatalogErrorListener(this));
-        if (ViewUtils.isValidContext(this.activity)) {
+        if (EditorState.isValidContext(this.activity)) {
             if (isAdded()) {
                 request.addParam("api_name", url);
                 request.addParam("request_json", requestParams);
@@ -203,7 +203,7 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
         HashMap hashMap = new HashMap();
         hashMap.put("Authorization", "Bearer " + token);
         CachedJsonRequest request = new CachedJsonRequest(url, requestParams, FontListResponse.class, hashMap, new FontDownloadListener(this), new FontDownloadErrorListener(this, catId));
-        if (ViewUtils.isValidContext(this.activity) && isAdded()) {
+        if (EditorState.isValidContext(this.activity) && isAdded()) {
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             MultiTypeWrapper.getInstance(this.activity.getApplicationContext()).addRequest(request);
@@ -236,7 +236,7 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
 
     public final void updateGridLayout() {
         boolean bl = false;
-        if (ViewUtils.isValidContext(this.activity)) {
+        if (EditorState.isValidContext(this.activity)) {
             bl = this.activity.getResources().getBoolean(IntegerResources.isTablet);
         }
         // Tablets use 5 columns in landscape (orientation 2) and 4 otherwise; phones always use 2.

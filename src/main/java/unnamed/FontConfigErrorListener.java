@@ -17,7 +17,7 @@ public final class FontConfigErrorListener implements Response.ErrorListener {
     @Override // com.android.volley.Response.ErrorListener
     public final void onErrorResponse(VolleyError volleyError) {
         Logger2.logWarning("ObFontConfigManager", "Response:" + volleyError.getMessage());
-        if (ViewUtils.isContextValid(this.manager.context)) {
+        if (EditorState.isContextValid(this.manager.context)) {
             if (volleyError instanceof ApiError) {
                 ApiError apiError = (ApiError) volleyError;
                 Logger2.logWarning("ObFontConfigManager", "Status Code: " + apiError.getCode());

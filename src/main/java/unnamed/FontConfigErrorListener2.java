@@ -33,7 +33,7 @@ public final class FontConfigErrorListener2 implements Response.ErrorListener {
 
         // Errors are reported only while the manager's context is still valid, but the id is
         // queued either way.
-        if (ViewUtils.isContextValid(fontFamily.context)) {
+        if (EditorState.isContextValid(fontFamily.context)) {
             ErrorReporter.report(error);
         }
     }

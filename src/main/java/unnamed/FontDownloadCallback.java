@@ -24,7 +24,7 @@ public final class FontDownloadCallback implements ListCallback4 {
         // The selection is stored before the null check, so a null click also clears the previous
         // selection.
         if ((fontDownloadFragment.selectedFont = (FontDetails) obj) != null) {
-            if (ViewUtils.isAlive(fontDownloadFragment.activity) && fontDownloadFragment.isAdded()) {
+            if (EditorState.isValidContext(fontDownloadFragment.activity) && fontDownloadFragment.isAdded()) {
                 Logger2.logVerbose(FontDownloadFragment.TAG, "onClick: isInterstitialAdShow");
                 FontDetails fontDetails = fontDownloadFragment.selectedFont;
                 Logger2.logVerbose(FontDownloadFragment.TAG, "setResultForDataPass: ");

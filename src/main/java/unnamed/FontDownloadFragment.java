@@ -65,7 +65,7 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
      * valid or the search field is gone.
      */
     public static void hideKeyboard(FontDownloadFragment fontDownloadFragment) {
-        if (ViewUtils.isActivityValid(fontDownloadFragment.activity)) {
+        if (EditorState.isValidContext(fontDownloadFragment.activity)) {
             EditText editText = fontDownloadFragment.searchInput;
             if (editText != null) {
                 ((InputMethodManager) fontDownloadFragment.activity.getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), 0);
@@ -195,7 +195,7 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
      * ob_font_json.json in the background, and the callback continues from there.
      */
     public final void loadDownloadedFonts() {
-        if (ViewUtils.isActivityValid(this.baseActivity)) {
+        if (EditorState.isValidContext(this.baseActivity)) {
             SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(true);

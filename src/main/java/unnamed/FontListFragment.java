@@ -207,7 +207,7 @@ public class FontListFragment extends ProgressFragment implements View.OnClickLi
         try {
             // Without force, the reload is skipped while the selected path still matches the last
             // path ViewUtils recorded.
-            boolean noChange = selectedFontPath.equals(ViewUtils.lastFontPath);
+            boolean noChange = selectedFontPath.equals(EditorState.lastFontPath);
             if (!noChange || force) {
                 ActivityContext listener = new ActivityContext(this, 28);
                 FontReloadCallback holder = new FontReloadCallback(this, 22);

@@ -110,7 +110,7 @@ public final class ObFontConfigManager {
         String payload = "{}";
         Logger2.logVerbose(tag, "API_TO_CALL: " + apiUrl + "\nRequest:" + payload);
         CachedJsonRequest req = new CachedJsonRequest(apiUrl, payload, FontFamilyListResponse.class, null, new FontFamilySuccessListener(this, requestType, catalogId, fonts), new FontConfigErrorListener2(this, catalogId));
-        if (ViewUtils.isContextValid(this.context)) {
+        if (EditorState.isContextValid(this.context)) {
             req.setShouldCache(false);
             int socketTimeout = 60000;
             // One retry with a 60000 ms timeout and backoff multiplier 1.0, so a failing call can
@@ -228,7 +228,7 @@ public final class ObFontConfigManager {
             CachedJsonRequest jsonRequest = new CachedJsonRequest(fontUrl, requestBody, FontListResponse.class, headers, new CatalogSuccessListener(fontMasterId, this, fonts), new CatalogErrorListener(fontMasterId, this, fonts));
             // When the context is no longer valid the request is dropped silently and neither
             // listener runs, so the catalog never counts toward catalogRequestCount completion.
-            if (ViewUtils.isContextValid(this.context)) {
+            if (EditorState.isContextValid(this.context)) {
                 jsonRequest.setShouldCache(false);
                 int socketTimeout = 60000;
                 jsonRequest.setRetryPolicy(new DefaultRetryPolicy(socketTimeout, 1, 1.0f));
@@ -286,7 +286,7 @@ public final class ObFontConfigManager {
         cacheDirPath.append("/17122018");
         fontCacheDir = cacheDirPath.toString();
         Logger2.logVerbose(tag, "loadHideFontsJson: Add hide font json in session.");
-        if (ViewUtils.isContextValid(this.context)) {
+        if (EditorState.isContextValid(this.context)) {
             String hideFontData = "ob_font_hide_json.json";
             ImageUtils.loadJson(this.context, hideFontData, new StartupManager(28));
         }
@@ -360,7 +360,7 @@ public final class ObFontConfigManager {
             HashMap<String, String> headers = new HashMap<String, String>();
             headers.put("Authorization", "Bearer " + authToken);
             CachedJsonRequest jsonRequest = new CachedJsonRequest(fontUrl, requestBody, SyncResponse.class, headers, new FontDeleteListener(this), new FontConfigErrorListener(this));
-            if (ViewUtils.isContextValid(this.context)) {
+            if (EditorState.isContextValid(this.context)) {
                 jsonRequest.setShouldCache(false);
                 int socketTimeout = 60000;
                 jsonRequest.setRetryPolicy(new DefaultRetryPolicy(socketTimeout, 1, 1.0f));

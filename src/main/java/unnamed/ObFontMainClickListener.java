@@ -49,7 +49,7 @@ public final class ObFontMainClickListener implements View.OnClickListener {
                 if (!obFontMainActivity2.isOpeningScreen) {
                     obFontMainActivity2.isOpeningScreen = true;
                     ObFontConfigManager.getInstance().getClass();
-                    if (ViewUtils.isActivityValid(obFontMainActivity2)) {
+                    if (EditorState.isValidContext(obFontMainActivity2)) {
                         Intent intent = new Intent(obFontMainActivity2, ObFontBaseFragmentActivity.class);
                         // Extra value 2 picks which fragment the base activity hosts; the default
                         // branch uses 8.

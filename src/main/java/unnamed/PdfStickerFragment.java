@@ -392,12 +392,12 @@ public class PdfStickerFragment extends ProgressFragment implements View.OnClick
 
     public final void updateOpacity() {
         // A missing sticker falls back to full opacity, 100.
-        ViewUtils.opacity = (sticker != null) ? sticker.getOpacity() : 100f;
+        EditorState.opacity = (sticker != null) ? sticker.getOpacity() : 100f;
         // currentOpacity is clamped to the range from minOpacity() to maxOpacity() inclusive.
-        if (ViewUtils.currentOpacity <= ViewUtils.minOpacity()) {
-            ViewUtils.currentOpacity = ViewUtils.minOpacity();
-        } else if (ViewUtils.currentOpacity >= ViewUtils.maxOpacity()) {
-            ViewUtils.currentOpacity = ViewUtils.maxOpacity();
+        if (EditorState.opacity <= ViewUtils.minOpacity()) {
+            EditorState.opacity = ViewUtils.minOpacity();
+        } else if (EditorState.opacity >= ViewUtils.maxOpacity()) {
+            EditorState.opacity = ViewUtils.maxOpacity();
         }
         updateLockButton();
     }

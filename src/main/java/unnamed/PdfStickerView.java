@@ -280,13 +280,13 @@ public final class PdfStickerView extends StickerView {
          this.scaleMatrix.setScale(scaleX, scaleY);
          // All links are shown while highlighting is on; otherwise only the selected one is, and
          // nothing is drawn while interaction is locked.
-         if (this.showHyperLinks && !ViewUtils.isInteractionLocked) {
+         if (this.showHyperLinks && !EditorState.isInteractionLocked) {
             for (TextHighlight link : (ArrayList<TextHighlight>) links) {
                canvas.drawRect(RectUtils.mapRectF(link.rect, this.scaleMatrix), this.linkPaint);
             }
          } else {
             TextHighlight selected = this.selectedLink;
-            if (selected != null && !ViewUtils.isInteractionLocked) {
+            if (selected != null && !EditorState.isInteractionLocked) {
                canvas.drawRect(RectUtils.mapRectF(selected.rect, this.scaleMatrix), this.linkPaint);
             }
          }

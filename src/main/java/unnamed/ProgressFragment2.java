@@ -67,7 +67,7 @@ public class ProgressFragment2 extends Fragment implements FragmentCreator {
      */
     public void showDefaultProgressDialogWithoutHide(String str, String str2, int i9) {
         try {
-            if (ViewUtils.isAlive(this.baseActivity)) {
+            if (EditorState.isValidContext(this.baseActivity)) {
                 Dialog dialog = this.progressPer;
                 if (dialog != null) {
                     if (dialog.isShowing()) {
@@ -113,7 +113,7 @@ public class ProgressFragment2 extends Fragment implements FragmentCreator {
     }
 
     public void showProgressBarWithoutHide() {
-        if (ViewUtils.isAlive(this.baseActivity)) {
+        if (EditorState.isValidContext(this.baseActivity)) {
             Dialog dialog = this.progress;
             // A dialog that already exists is reused, so its style and message stay as first
             // built.

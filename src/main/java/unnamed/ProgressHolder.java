@@ -22,7 +22,7 @@ import com.ui.view.sticker.PW_StickerView;
 
 /**
  * Line-spacing control panel for text stickers: the arrow buttons nudge the seek bar by one step
- * and keep repeating while held, and every change is written to ViewUtils.lineSpacing and to the
+ * and keep repeating while held, and every change is written to EditorState.lineSpacing and to the
  * selected text sticker.
  */
 public class ProgressHolder extends ProgressFragment implements SeekBar.OnSeekBarChangeListener,
@@ -46,9 +46,9 @@ public class ProgressHolder extends ProgressFragment implements SeekBar.OnSeekBa
         super.onCreate(savedInstanceState);
         Bundle bundle = this.getArguments();
         if (bundle != null) {
-            // The argument sets the shared ViewUtils.lineSpacing, so it takes effect before the
+            // The argument sets the shared EditorState.lineSpacing, so it takes effect before the
             // view reads it in updateValueDisplay.
-            ViewUtils.lineSpacing = bundle.getFloat("line_spacing");
+            EditorState.lineSpacing = bundle.getFloat("line_spacing");
         }
     }
 
@@ -113,7 +113,7 @@ public class ProgressHolder extends ProgressFragment implements SeekBar.OnSeekBa
         // Maps spacing to a bar position by adding 15, capped at 85 so the position is at most
         // 100. For example, spacing 10 gives 25, -5 gives 10 and 120 gives 100. Spacing below -15
         // gives a negative position.
-        float progressValue = ViewUtils.lineSpacing;
+        float progressValue = EditorState.lineSpacing;
         try {
             if (sbControl != null) {
                 if (progressValue > 85) {
@@ -179,7 +179,7 @@ public class ProgressHolder extends ProgressFragment implements SeekBar.OnSeekBa
             // available. Otherwise only the label changes.
             if (callback.isEditorHostAvailable()) {
                 EditorActivity editor = (EditorActivity) callback.getEditorHost();
-                ViewUtils.lineSpacing = progressValue;
+                EditorState.lineSpacing = progressValue;
                 editor.hasUnsavedChanges = true;
                 PW_StickerView stickerView = editor.stickerView;
                 if (stickerView != null) {

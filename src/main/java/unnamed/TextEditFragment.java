@@ -109,14 +109,14 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
     }
 
     /**
-     * Maps ViewUtils.bulletSymbol to its toolbar icon. The match is exact string equality, so a
+     * Maps EditorState.bullet to its toolbar icon. The match is exact string equality, so a
      * symbol with extra spaces or another glyph, including the empty string set when no bullet
      * exists, falls to the generic bullet icon.
      */
     public static int getBulletIconRes() {
         int bulletRes;
 
-        switch (ViewUtils.bulletSymbol) {
+        switch (EditorState.bullet) {
             case "•":
                 bulletRes = R.drawable.ic_bullet_11;
                 break;
@@ -305,7 +305,7 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
 
             // Font color
             fontColorBackground = new GradientDrawable();
-            int fc = ViewUtils.fontColor;
+            int fc = EditorState.color;
             // A two-stop gradient of the same color draws a flat swatch with the shared
             // rounded-corner shape. When no font color is stored, fc is the -2 value set in
             // refreshTextStyle.
@@ -324,21 +324,21 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
             // A single flat color gets the dark "deselected" frame. Gradients get the white
             // variant. With an empty list singleColor stays false, so the white frame is used.
             boolean singleColor = false;
-            if (ViewUtils.svgColors != null && ViewUtils.svgColors.size() > 0) {
-                if (ViewUtils.svgColors.size() == 1) {
+            if (EditorState.svgColors != null && EditorState.svgColors.size() > 0) {
+                if (EditorState.svgColors.size() == 1) {
                     singleColor = true;
-                    int color = AppUtils2.parseColorSafe(ViewUtils.svgColors.get(0).getColor());
+                    int color = AppUtils2.parseColorSafe(EditorState.svgColors.get(0).getColor());
                     int[] colorArray = new int[]{color, color};
                     plannerColorBackground = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colorArray);
-                } else if (ViewUtils.svgColors.size() == 2) {
-                    SvgColor startColor = ViewUtils.svgColors.get(0);
-                    SvgColor endColor = ViewUtils.svgColors.get(1);
+                } else if (EditorState.svgColors.size() == 2) {
+                    SvgColor startColor = EditorState.svgColors.get(0);
+                    SvgColor endColor = EditorState.svgColors.get(1);
                     int[] colorArray = new int[]{AppUtils2.parseColorSafe(startColor.getColor()), AppUtils2.parseColorSafe(endColor.getColor())};
                     plannerColorBackground = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colorArray);
                 } else {
-                    SvgColor startColor = ViewUtils.svgColors.get(0);
-                    SvgColor midColor = ViewUtils.svgColors.get(1);
-                    SvgColor endColor = ViewUtils.svgColors.get(2);
+                    SvgColor startColor = EditorState.svgColors.get(0);
+                    SvgColor midColor = EditorState.svgColors.get(1);
+                    SvgColor endColor = EditorState.svgColors.get(2);
                     int[] colorArray = new int[]{AppUtils2.parseColorSafe(startColor.getColor()), AppUtils2.parseColorSafe(midColor.getColor()), AppUtils2.parseColorSafe(endColor.getColor())};
                     plannerColorBackground = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colorArray);
                 }
@@ -496,51 +496,51 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
      */
     public final void refreshTextStyle() {
         if (plannerText != null) {
-            ViewUtils.fontName = plannerText.getFontName() != null ? plannerText.getFontName() : "";
+            EditorState.fontName = plannerText.getFontName() != null ? plannerText.getFontName() : "";
             // An empty or missing color is stored as the sentinel -2 instead of being parsed. A
             // non-empty value is normalized first, because Color.parseColor throws on malformed
             // input, and that would abort the rest of this method.
-            ViewUtils.fontColor = (plannerText.getFontColor() == null || plannerText.getFontColor().isEmpty()) ? -2 : Color.parseColor(AppUtils2.normalizeHexColor(plannerText.getFontColor()));
-            ViewUtils.fontSize = plannerText.getSize() != -1 ? plannerText.getSize() : defaultFontSize;
-            ViewUtils.bulletSymbol = plannerText.getBullet() != null ? plannerText.getBullet() : "";
+            EditorState.color = (plannerText.getFontColor() == null || plannerText.getFontColor().isEmpty()) ? -2 : Color.parseColor(AppUtils2.normalizeHexColor(plannerText.getFontColor()));
+            EditorState.fontSize = plannerText.getSize() != -1 ? plannerText.getSize() : defaultFontSize;
+            EditorState.bullet = plannerText.getBullet() != null ? plannerText.getBullet() : "";
             // Defaults: text style 0, alignment 1 (left), bold, italic and strike off unless the
             // model stores exactly 1.
-            ViewUtils.textStyle = plannerText.getTextStyle() != null ? plannerText.getTextStyle() : 0;
-            ViewUtils.textAlign = plannerText.getTextAlign() != null ? plannerText.getTextAlign() : 1;
-            ViewUtils.isBold = plannerText.getIsTextBold() != null && plannerText.getIsTextBold() == 1;
-            ViewUtils.isItalic = plannerText.getIsTextItalic() != null && plannerText.getIsTextItalic() == 1;
-            ViewUtils.underline = plannerText.getUnderline() != null ? plannerText.getUnderline() : false;
-            ViewUtils.isStrike = plannerText.getIsTextStrike() != null && plannerText.getIsTextStrike() == 1;
+            EditorState.textStyle = plannerText.getTextStyle() != null ? plannerText.getTextStyle() : 0;
+            EditorState.textAlign = plannerText.getTextAlign() != null ? plannerText.getTextAlign() : 1;
+            EditorState.isTextBold = plannerText.getIsTextBold() != null && plannerText.getIsTextBold() == 1;
+            EditorState.isTextItalic = plannerText.getIsTextItalic() != null && plannerText.getIsTextItalic() == 1;
+            EditorState.underline = plannerText.getUnderline() != null ? plannerText.getUnderline() : false;
+            EditorState.isStrike = plannerText.getIsTextStrike() != null && plannerText.getIsTextStrike() == 1;
         } else if (sticker != null) {
-            ViewUtils.fontName = sticker.getFontName() != null ? sticker.getFontName() : "";
-            ViewUtils.fontColor = (sticker.getFontColor() == null || sticker.getFontColor().isEmpty()) ? -2 : Color.parseColor(AppUtils2.normalizeHexColor(sticker.getFontColor()));
-            ViewUtils.fontSize = sticker.getSize() != -1 ? sticker.getSize() : defaultFontSize;
-            ViewUtils.bulletSymbol = sticker.getBullet() != null ? sticker.getBullet() : "";
-            ViewUtils.textStyle = sticker.getTextStyle() != null ? sticker.getTextStyle() : 0;
-            ViewUtils.textAlign = sticker.getTextAlign() != null ? sticker.getTextAlign() : 1;
-            ViewUtils.isBold = sticker.getIsTextBold() != null && sticker.getIsTextBold() == 1;
-            ViewUtils.isItalic = sticker.getIsTextItalic() != null && sticker.getIsTextItalic() == 1;
-            ViewUtils.underline = sticker.getUnderline() != null ? sticker.getUnderline() : false;
-            ViewUtils.isStrike = sticker.getIsTextStrike() != null && sticker.getIsTextStrike() == 1;
+            EditorState.fontName = sticker.getFontName() != null ? sticker.getFontName() : "";
+            EditorState.color = (sticker.getFontColor() == null || sticker.getFontColor().isEmpty()) ? -2 : Color.parseColor(AppUtils2.normalizeHexColor(sticker.getFontColor()));
+            EditorState.fontSize = sticker.getSize() != -1 ? sticker.getSize() : defaultFontSize;
+            EditorState.bullet = sticker.getBullet() != null ? sticker.getBullet() : "";
+            EditorState.textStyle = sticker.getTextStyle() != null ? sticker.getTextStyle() : 0;
+            EditorState.textAlign = sticker.getTextAlign() != null ? sticker.getTextAlign() : 1;
+            EditorState.isTextBold = sticker.getIsTextBold() != null && sticker.getIsTextBold() == 1;
+            EditorState.isTextItalic = sticker.getIsTextItalic() != null && sticker.getIsTextItalic() == 1;
+            EditorState.underline = sticker.getUnderline() != null ? sticker.getUnderline() : false;
+            EditorState.isStrike = sticker.getIsTextStrike() != null && sticker.getIsTextStrike() == 1;
         }
 
         // Never left null: an absent or empty list becomes a fresh empty list, so later size
         // checks see 0.
-        ViewUtils.svgColors = sticker != null && sticker.getSvgColors() != null && !sticker.getSvgColors().isEmpty() ? sticker.getSvgColors() : new ArrayList<>();
+        EditorState.svgColors = sticker != null && sticker.getSvgColors() != null && !sticker.getSvgColors().isEmpty() ? sticker.getSvgColors() : new ArrayList<>();
         // Opacity defaults to 100 when no sticker or value exists.
-        ViewUtils.opacity = sticker != null && sticker.getOpacity() != null ? sticker.getOpacity() : 100;
+        EditorState.opacity = sticker != null && sticker.getOpacity() != null ? sticker.getOpacity() : 100;
         // Keep the font size within the allowed range
-        if (ViewUtils.fontSize <= ViewUtils.getMinFontSize()) {
-            ViewUtils.fontSize = ViewUtils.getMinFontSize();
-        } else if (ViewUtils.fontSize >= ViewUtils.getMaxFontSize()) {
-            ViewUtils.fontSize = ViewUtils.getMaxFontSize();
+        if (EditorState.fontSize <= ViewUtils.getMinFontSize()) {
+            EditorState.fontSize = ViewUtils.getMinFontSize();
+        } else if (EditorState.fontSize >= ViewUtils.getMaxFontSize()) {
+            EditorState.fontSize = ViewUtils.getMaxFontSize();
         }
 
         updateLockButton();
         updateLinkButton();
         applyColorBackgrounds();
 
-        int textAlign = ViewUtils.textAlign;
+        int textAlign = EditorState.textAlign;
         if (alignIcon != null) {
             int drawable;
             switch (textAlign) {
@@ -565,7 +565,7 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
 
         // Style codes 1 and 2 pick upper and lower case. Every other value, including the default
         // 0, shows the title-case icon.
-        int textStyle = ViewUtils.textStyle;
+        int textStyle = EditorState.textStyle;
         int styleIconRes;
         switch (textStyle) {
             case 1: // Uppercase
@@ -643,7 +643,7 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
                         } else if (selectedTabGroup == plannerColorLayout) {
                             // Here a null list counts as single color, unlike
                             // applyColorBackgrounds, where null or empty gives the white frame.
-                            boolean singleColor = ViewUtils.svgColors == null || ViewUtils.svgColors.size() == 1;
+                            boolean singleColor = EditorState.svgColors == null || EditorState.svgColors.size() == 1;
                             img.setForeground(ColorUtils.getDrawable(hostActivity, singleColor ? R.drawable.forground_svg_color_disselect : R.drawable.forground_svg_color_disselect_white));
                         } else {
                             img.setForeground(null);
@@ -1228,27 +1228,27 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
         // onClick and through applyColorBackgrounds, which refreshTextStyle below calls.
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             fontColorBackground = new GradientDrawable();
-            int fc = ViewUtils.fontColor;
+            int fc = EditorState.color;
             int[] fcArray = new int[]{fc, fc};
             fontColorBackground = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, fcArray);
             fontColorBackground.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             fontColorBackground.setCornerRadius(getResources().getDimension(R.dimen.svg_color_corner));
 
             plannerColorBackground = new GradientDrawable();
-            if (ViewUtils.svgColors != null && ViewUtils.svgColors.size() > 0) {
-                if (ViewUtils.svgColors.size() == 1) {
-                    int color = AppUtils2.parseColorSafe(ViewUtils.svgColors.get(0).getColor());
+            if (EditorState.svgColors != null && EditorState.svgColors.size() > 0) {
+                if (EditorState.svgColors.size() == 1) {
+                    int color = AppUtils2.parseColorSafe(EditorState.svgColors.get(0).getColor());
                     int[] colorArray = new int[]{color, color};
                     plannerColorBackground = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colorArray);
-                } else if (ViewUtils.svgColors.size() == 2) {
-                    SvgColor startColor = ViewUtils.svgColors.get(0);
-                    SvgColor endColor = ViewUtils.svgColors.get(1);
+                } else if (EditorState.svgColors.size() == 2) {
+                    SvgColor startColor = EditorState.svgColors.get(0);
+                    SvgColor endColor = EditorState.svgColors.get(1);
                     int[] colorArray = new int[]{AppUtils2.parseColorSafe(startColor.getColor()), AppUtils2.parseColorSafe(endColor.getColor())};
                     plannerColorBackground = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colorArray);
                 } else {
-                    SvgColor startColor = ViewUtils.svgColors.get(0);
-                    SvgColor midColor = ViewUtils.svgColors.get(1);
-                    SvgColor endColor = ViewUtils.svgColors.get(2);
+                    SvgColor startColor = EditorState.svgColors.get(0);
+                    SvgColor midColor = EditorState.svgColors.get(1);
+                    SvgColor endColor = EditorState.svgColors.get(2);
                     int[] colorArray = new int[]{AppUtils2.parseColorSafe(startColor.getColor()), AppUtils2.parseColorSafe(midColor.getColor()), AppUtils2.parseColorSafe(endColor.getColor())};
                     plannerColorBackground = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colorArray);
                 }
@@ -1281,7 +1281,7 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
             updateEditDateVisibility();
 
             if (alignIcon != null) {
-                int textAlign = ViewUtils.textAlign;
+                int textAlign = EditorState.textAlign;
                 int drawable;
                 switch (textAlign) {
                     case 1: // Left
@@ -1307,7 +1307,7 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
             // a generic icon. The later refreshTextStyle call redraws the icon with its own
             // mapping.
             if (styleIcon != null) {
-                int textStyle = ViewUtils.textStyle;
+                int textStyle = EditorState.textStyle;
                 int styleIconRes;
                 switch (textStyle) {
                     case 1: // Uppercase

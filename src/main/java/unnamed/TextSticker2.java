@@ -102,7 +102,7 @@ public class TextSticker2 extends Sticker {
     public int CURRANT_TEXT_STYLE = 0;
     private float mTextCurve = 0.0f;
     private int CURRANT_TEXT_TYPE = 0;
-    private float CURRENT_WIDTH = ViewUtils.screenWidth;
+    private float CURRENT_WIDTH = EditorState.canvasWidth;
     private int currentType = 3;
     private float text_width = 0.0f;
     private float curve_radius = 0.0f;
@@ -2095,7 +2095,7 @@ public class TextSticker2 extends Sticker {
             float actualTextWidth = getActualTextWidth();
             // Text within 100 px of CURRENT_WIDTH is capped to that width, and auto-align progress
             // is derived from the ratio. For example, 900 of 1200 gives 75%, so progress is 25.
-            if (CURRENT_WIDTH != 0 && substring_width >= CURRENT_WIDTH - 100 && getCurrentType() != null && (getCurrentType() == 2 || getCurrentType() == 1 || ViewUtils.autoAlignActive)) {
+            if (CURRENT_WIDTH != 0 && substring_width >= CURRENT_WIDTH - 100 && getCurrentType() != null && (getCurrentType() == 2 || getCurrentType() == 1 || EditorState.autoAlignActive)) {
                 setCurrentType(2);
                 substring_width = (int) (CURRENT_WIDTH - 100);
                 float percent = substring_width / (actualTextWidth / 100.0f);
@@ -2115,7 +2115,7 @@ public class TextSticker2 extends Sticker {
                 // applied again on later measures.
                 CURRENT_WIDTH = 0;
                 autoAlignmentProgress = 0.0f;
-                ViewUtils.autoAlignActive = false;
+                EditorState.autoAlignActive = false;
             }
             return substring_width;
         } else

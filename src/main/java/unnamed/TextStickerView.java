@@ -77,19 +77,19 @@ public final class TextStickerView extends StickerView {
         if (!(scale >= minTextSize && scale <= maxTextSize)) {
             // If scale is smaller than minTextSize, set it to minTextSize
             if (scale < minTextSize) {
-                ViewUtils.maxTextSize = (minTextSize);
+                EditorState.maxTextSize = (minTextSize);
                 textSticker.setMaxTextSize(minTextSize);
                 textSticker.resizeText();
             } else if (scale > maxTextSize) { // If scale is larger than maxTextSize, set it to maxTextSize
-                ViewUtils.maxTextSize = (maxTextSize);
+                EditorState.maxTextSize = (maxTextSize);
                 textSticker.setMaxTextSize(maxTextSize);
                 textSticker.resizeText();
             }
             // Do not update `startDistance` since scale is out of bounds and not applied
         } else { // If scale is within the allowed range, apply the scale
-            // The shared ViewUtils.maxTextSize is written on every branch so it always matches the
+            // The shared EditorState.maxTextSize is written on every branch so it always matches the
             // size just given to the sticker.
-            ViewUtils.maxTextSize = (scale);
+            EditorState.maxTextSize = (scale);
             textSticker.setMaxTextSize(scale);
             textSticker.resizeText();
             // startDistance moves only when the new size is accepted. While clamped, later drags
@@ -98,9 +98,9 @@ public final class TextStickerView extends StickerView {
             startDistance = newScale; // Update `startDistance` only if the scale is applied
         }
         // Remember the current text style
-        ViewUtils.lastTextSize = (this.textSticker.getTextSize());
-        ViewUtils.lastTextColor = (this.textSticker.getTextColor());
-        ViewUtils.lastFontPath = (this.textSticker.getFontPath());
+        EditorState.lastTextSize = (this.textSticker.getTextSize());
+        EditorState.lastTextColor = (this.textSticker.getTextColor());
+        EditorState.lastFontPath = (this.textSticker.getFontPath());
     }
 
     public void setEditorOptInterface(EditorCallbacks2 editorOptInterface) {
@@ -401,7 +401,7 @@ public final class TextStickerView extends StickerView {
         }
         // Angles from 135 up to but not including 315 use the offset percent as given. Other
         // angles use its complement.
-        float percentage = (textSticker.getCurrentAngle() >= 135 && textSticker.getCurrentAngle() < 315) ? ViewUtils.textOffsetPercent : 100 - ViewUtils.textOffsetPercent;
+        float percentage = (textSticker.getCurrentAngle() >= 135 && textSticker.getCurrentAngle() < 315) ? EditorState.textOffsetPercent : 100 - EditorState.textOffsetPercent;
         float currentWidth = textSticker.getActualTextWidth();
         float newWidth = currentWidth * textSticker.getCurrentScale();
         // Example: a text width of 200, scale 1.5 and percentage 30 give newWidth 300,
@@ -610,7 +610,7 @@ public final class TextStickerView extends StickerView {
         // text editing is finished and this sticker becomes the only selected one.
         if (editMode) {
 
-            if (ViewUtils.isTextEditing) {
+            if (EditorState.isTextEditMode) {
                 if (editText != null) {
                     if (!editText.hasFocus()) {
                         editText.requestFocus();
@@ -619,7 +619,7 @@ public final class TextStickerView extends StickerView {
                         editorOptInterface.onEditTextFocused(editText, this);
                         editorOptInterface.attachEditText(editText, this);
                     }
-                    if (ViewUtils.useTextEditorDialog) {
+                    if (EditorState.useTextEditorDialog) {
                         getEditorReference().openTextEditor();
                         return;
                     }
@@ -631,7 +631,7 @@ public final class TextStickerView extends StickerView {
                     return;
                 }
             } else {
-                if (ViewUtils.useTextEditorDialog) {
+                if (EditorState.useTextEditorDialog) {
                     getEditorReference().openTextEditor();
                     return;
                 }
@@ -670,7 +670,7 @@ public final class TextStickerView extends StickerView {
                 // it to the rest of the flow.
                 if (PlanWizApplication.isTablet) {
                     if (AppUtils2.isLandscape(getContext())) {
-                        ViewUtils.isTextEditing = true;
+                        EditorState.isTextEditMode = true;
                         return;
                     }
                 }
@@ -678,11 +678,11 @@ public final class TextStickerView extends StickerView {
         } else {
 
 
-            if (ViewUtils.isTextEditing) {
+            if (EditorState.isTextEditMode) {
                 StickerView sticker;
                 if ((sticker = this.stickerContainer.getHandlingView()) instanceof TextStickerView)
-                    if (ViewUtils.isTextEditing) {
-                        ViewUtils.isTextEditing = false;
+                    if (EditorState.isTextEditMode) {
+                        EditorState.isTextEditMode = false;
                         if (this.stickerContainer.getOnStickerOperationListener() != null) {
                             operationListener.onTextEditFinished((TextStickerView) sticker);
                         }
