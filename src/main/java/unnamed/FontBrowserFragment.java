@@ -36,13 +36,6 @@ public class FontBrowserFragment extends BaseProgressFragment2
     public ObFontCustomFragment fourthFragment;
     public boolean hasInitialized = false;
 
-    static
-    {
-        // Reading these static fields makes their classes initialize first; the values are
-        // discarded.
-        Object compatState = CompatDelegate.state;
-        int resourceMode = CompatResources.mode;
-    }
 
     public FontBrowserFragment()
     {
@@ -125,7 +118,7 @@ public class FontBrowserFragment extends BaseProgressFragment2
         // view.
         pendingUrl = "";
         catalogFontsUrl = ObFontConfigManager.getInstance().catalogFontsUrl;
-        isSynced = ObFontConfigManager.getInstance().isSynced;
+        isSynced = ObFontConfigManager.getInstance().synced;
         syncCount = ObFontConfigManager.getInstance().syncCount;
         View mainPanel = view.findViewById(ViewIds2.layMainPanel);
         int insetMode = ViewUtils.insetMode;
@@ -253,7 +246,7 @@ public class FontBrowserFragment extends BaseProgressFragment2
 
         // A missing cacheHolder finishes the host, but the listener and posted action below are
         // still set up.
-        if (ObFontConfigManager.getInstance().cacheHolder == null)
+        if (ObFontConfigManager.getInstance().cache == null)
         {
             hostActivity.finish();
         }

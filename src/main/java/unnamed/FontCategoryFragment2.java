@@ -260,7 +260,7 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
         this.rootView = rootView.findViewById(ViewIds2.rootView);
         this.swipeRefreshLayout = rootView.findViewById(ViewIds2.swipeRefresh);
         // Pull-to-refresh is only enabled once the config reports being synced.
-        this.swipeRefreshLayout.setEnabled(ObFontConfigManager.getInstance().isSynced);
+        this.swipeRefreshLayout.setEnabled(ObFontConfigManager.getInstance().synced);
         this.recyclerView = rootView.findViewById(ViewIds2.listAllFont);
         this.errorView = rootView.findViewById(ViewIds2.errorView);
         this.emptyView = rootView.findViewById(ViewIds2.emptyView);
@@ -344,8 +344,8 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
     public final void onResume() {
         super.onResume();
         // Redraws the list only when the premium flag changed since the last resume.
-        if (this.lastPremiumFlag != ObFontConfigManager.getInstance().isEnabled) {
-            this.lastPremiumFlag = ObFontConfigManager.getInstance().isEnabled;
+        if (this.lastPremiumFlag != ObFontConfigManager.getInstance().enabled) {
+            this.lastPremiumFlag = ObFontConfigManager.getInstance().enabled;
             if (this.categoryAdapter != null) {
                 this.categoryAdapter.notifyDataSetChanged();
             }

@@ -778,14 +778,14 @@ public class FontSearchFragment extends ProgressFragment2 implements
     @Override
     public void onDeleteRecentKeyword(String searchText) {
         if (ActivityUtils.isValidActivity(activity)) {
-            ConfirmDialog obConfirmDialog = ConfirmDialog.newInstance(
+            MessageDialogFragment obConfirmDialog = MessageDialogFragment.newInstance(
                     getString(R.string.ob_font_delete_recent_tag_dialog_title),
                     getString(R.string.ob_font_delete_recent_tag_dialog_msg),
                     getString(R.string.ob_font_delete_recent_tag_text_delete),
                     getString(R.string.ob_font_delete_recent_tag_text_cancel));
             // Deletion happens only after the user confirms in the dialog.
             obConfirmDialog.listener = new StickerTemplate(16, this, searchText);
-            ConfirmDialog.showDialog(obConfirmDialog, activity);
+            MessageDialogFragment.showDialog(obConfirmDialog, activity);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.planner.journal.R;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ClipData;
@@ -24,13 +25,8 @@ import java.util.ArrayList;
  * background import task; a "pro" label and purchase flow replace picking when the config is
  * loading and not enabled.
  */
-public class ObFontCustomFragment extends BaseFragment {
+public class ObFontCustomFragment extends BaseProgressFragment2 {
 
-    // Reading these statics triggers the initialization of their holder classes
-    static {
-        ResourceKey defaultKey = AppResources.defaultKey;
-        int resId = DefaultIds.defaultId;
-    }
 
     public CardView addFontCard;
     public RelativeLayout proLabelLayout;
@@ -130,21 +126,21 @@ public class ObFontCustomFragment extends BaseFragment {
             try {
                 if (ViewUtils.isActivityAlive(hostActivity)) {
                     // Reuses one dialog across results; a dialog already showing is left as is.
-                    if (dialog == null) {
+                    if (progressDialog == null) {
                         ObFontConfigManager configManager = ObFontConfigManager.getInstance();
                         if (configManager.initialized) {
-                            dialog = new ProgressDialog(hostActivity, StyleIds.ObFontRoundedProgressDialog);
+                            progressDialog = new ProgressDialog(hostActivity, R.style.ObFontRoundedProgressDialog);
                         } else {
-                            dialog = new ProgressDialog(hostActivity);
+                            progressDialog = new ProgressDialog(hostActivity);
                         }
-                        ((ProgressDialog) dialog).setMessage(getString(StringResources.ob_font_please_wait));
-                        ((ProgressDialog) dialog).setProgressStyle(ProgressDialog.STYLE_SPINNER);
-                        ((ProgressDialog) dialog).setIndeterminate(true);
-                        ((ProgressDialog) dialog).setCancelable(false);
-                        dialog.show();
-                    } else if (!dialog.isShowing()) {
-                        ((ProgressDialog) dialog).setMessage(getString(StringResources.ob_font_please_wait));
-                        dialog.show();
+                        ((ProgressDialog) progressDialog).setMessage(getString(StringResources.ob_font_please_wait));
+                        ((ProgressDialog) progressDialog).setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                        ((ProgressDialog) progressDialog).setIndeterminate(true);
+                        ((ProgressDialog) progressDialog).setCancelable(false);
+                        progressDialog.show();
+                    } else if (!progressDialog.isShowing()) {
+                        ((ProgressDialog) progressDialog).setMessage(getString(StringResources.ob_font_please_wait));
+                        progressDialog.show();
                     }
                 }
             } catch (Throwable e) {
@@ -152,9 +148,9 @@ public class ObFontCustomFragment extends BaseFragment {
             }
 
             // A separate progress dialog, if any, is reset and dismissed before the import starts.
-            if (progressDialog != null) {
-                progressDialog.setProgress(0);
-                progressDialog.dismiss();
+            if (defaultProgressDialog != null) {
+                defaultProgressDialog.setProgress(0);
+                defaultProgressDialog.dismiss();
             }
             // A null picker means resources were released, so the result is dropped.
             if (filePicker != null) {
@@ -212,24 +208,24 @@ public class ObFontCustomFragment extends BaseFragment {
 
     public static void onAddFontRequested(ObFontCustomFragment fragment) {
         // Loading and not enabled means the purchase flow is shown instead of the picker.
-        if (ObFontConfigManager.getInstance().isLoading && !ObFontConfigManager.getInstance().isEnabled) {
+        if (ObFontConfigManager.getInstance().isLoading && !ObFontConfigManager.getInstance().enabled) {
             if (fragment.viewModel != null && ViewUtils.isActivityAlive(fragment.getActivity()) && fragment.isAdded()) {
                 fragment.viewModel.launchPurchase((BaseActivity) fragment.getActivity(), "", "");
             }
         } else {
             // Once the flag is set the confirmation dialog is skipped and the picker opens
             // directly.
-            boolean isConfirmationEnable = ((SharedPreferences) LocalSharedPrefStorage.getInstance().preferences)
+            boolean isConfirmationEnable = ((SharedPreferences) AppPreferences.getInstance().preferences)
                     .getBoolean("ob_font_is_confirmation", false);
             if (isConfirmationEnable) {
                 fragment.openFilePicker();
             } else {
                 try {
                     if (ViewUtils.isActivityAlive(fragment.activity)) {
-                        ConfirmDialog dialog = ConfirmDialog.newInstance(fragment.getString(StringResources.ob_font_alert), fragment.getString(StringResources.ob_font_dialog_msg),
+                        MessageDialogFragment dialog = MessageDialogFragment.newInstance(fragment.getString(StringResources.ob_font_alert), fragment.getString(StringResources.ob_font_dialog_msg),
                                 fragment.getString(StringResources.ob_font_accept), fragment.getString(StringResources.ob_font_cancel));
                         dialog.listener = new DismissListener(fragment, 22);
-                        ConfirmDialog.show(dialog, fragment.activity);
+                        dialog.show(((androidx.fragment.app.FragmentActivity) fragment.activity).getSupportFragmentManager(), TAG);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -256,7 +252,7 @@ public class ObFontCustomFragment extends BaseFragment {
         cachedPath = FileUtils.buildPath(ObFontConfigManager.fontsDir, "/22071995", builder);
 
         // The cast fails with ClassCastException if cacheHolder is set to another type.
-        viewModel = (ResultListener4) ObFontConfigManager.getInstance().cacheHolder;
+        viewModel = (ResultListener4) ObFontConfigManager.getInstance().cache;
 
         ObFontConfigManager.getInstance().getClass();
     }
@@ -312,7 +308,7 @@ public class ObFontCustomFragment extends BaseFragment {
 
         // Same pro-label rule as onViewCreated, re-applied so a state change while paused is shown
         // on return.
-        if (ObFontConfigManager.getInstance().isLoading && !ObFontConfigManager.getInstance().isEnabled) {
+        if (ObFontConfigManager.getInstance().isLoading && !ObFontConfigManager.getInstance().enabled) {
             if (proLabelLayout != null) {
                 proLabelLayout.setVisibility(View.VISIBLE);
             }
@@ -328,7 +324,7 @@ public class ObFontCustomFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if (ObFontConfigManager.getInstance().isLoading && !ObFontConfigManager.getInstance().isEnabled) {
+        if (ObFontConfigManager.getInstance().isLoading && !ObFontConfigManager.getInstance().enabled) {
             if (proLabelLayout != null) {
                 proLabelLayout.setVisibility(View.VISIBLE);
             }
