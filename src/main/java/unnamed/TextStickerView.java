@@ -49,7 +49,7 @@ public final class TextStickerView extends StickerView {
     }
 
     @Override
-    public final void onTouchDown() {
+    public final void onGestureStart() {
         // Rotation state is reset before the posted callback runs, so a new touch never continues
         // an earlier rotation gesture.
         resetRotationState();
@@ -57,7 +57,7 @@ public final class TextStickerView extends StickerView {
     }
 
     @Override
-    public final void onTouchMove() {
+    public final void onGestureEnd() {
 
     }
 
@@ -225,7 +225,7 @@ public final class TextStickerView extends StickerView {
     }
 
     @Override
-    public final void onScroll(float scrollX, float scrollY) {
+    public final void setStickerSize(float scrollX, float scrollY) {
     }
 
     public final void setAllSpansSelected(TextSticker2 sticker, boolean b) {
@@ -354,18 +354,18 @@ public final class TextStickerView extends StickerView {
                     if (this.actionMode != null && this.actionMode.getType() == 1 && Objects.equals(linkHighlight.uniqueId, (getSelectedHyperLink() != null) ? getSelectedHyperLink().uniqueId : "")) {
                         this.actionMode.finish();
                         this.actionMode = null;
-                        handleSelection();
+                        updateContent();
                     } else {
                         setAllSpansSelected(this.textSticker, false);
                         highlightHyperLink(linkHighlight);
-                        if (this.editorReference != null && stickerContainer != null) {
+                        if (this.editorReference != null && stickerView != null) {
                             // An invisible edit text is added to the container, and the posted
                             // task receives the link with code 18.
                             final View view = ViewUtils.createEditText(getContext(), this, this.editorOptInterface);
 
                             view.setVisibility(INVISIBLE);
-                            stickerContainer.addView(view);
-                            stickerContainer.post(new DispatchTask(this, view, linkHighlight, 18, false));
+                            stickerView.addView(view);
+                            stickerView.post(new DispatchTask(this, view, linkHighlight, 18, false));
                         }
                         refreshState();
                         if (this.editorReference != null) {
@@ -508,7 +508,7 @@ public final class TextStickerView extends StickerView {
                 if (this.actionMode != null && this.actionMode.getType() == 1 && Integer.valueOf(multipleReminder.getReminderId()).equals((getSelectedMultiReminder() != null) ? getSelectedMultiReminder().getReminderId() : "")) {
                     this.actionMode.finish();
                     this.actionMode = null;
-                    handleSelection();
+                    updateContent();
                     return true;
                 } else {
                     setAllSpansSelected(this.textSticker, false);
@@ -524,13 +524,13 @@ public final class TextStickerView extends StickerView {
                             invalidate();
                         }
                     }
-                    if (this.editorReference != null && stickerContainer != null) {
+                    if (this.editorReference != null && stickerView != null) {
                         final View view = ViewUtils.createEditText(getContext(), this, this.editorOptInterface);
                         view.setVisibility(INVISIBLE);
-                        stickerContainer.addView(view);
+                        stickerView.addView(view);
                         // The posted task receives the reminder with code 19, where links use code
                         // 18.
-                        stickerContainer.post(new DispatchTask(this, view, multipleReminder, 19, false));
+                        stickerView.post(new DispatchTask(this, view, multipleReminder, 19, false));
                     }
                     refreshState();
                     if (this.editorReference != null) {
@@ -564,9 +564,9 @@ public final class TextStickerView extends StickerView {
 
 
     @Override
-    public final void onStickerFocused() {
+    public final void onStickerFocus() {
         if (!editMode) {
-            handleSelection();
+            updateContent();
         }
         if (operationListener != null) {
             operationListener.onStickerClicked(this);
@@ -585,22 +585,22 @@ public final class TextStickerView extends StickerView {
     }
 
     @Override
-    public final boolean isStickerInteractive() {
+    public final boolean isInteractionBlocked() {
         // Returns true when interaction is blocked, or when the sticker is locked or hidden.
         if (interactionBlocked||(textSticker!=null&&(textSticker.isStickerLock() || !textSticker.isStickerVisible())))return true;
         return false;
     }
 
     @Override
-    public final boolean isEditingEnabled() {
+    public final boolean isDrawingSticker() {
         return false;
     }
     @Override
-    public final void handleSelection() {
-        if (stickerContainer != null && stickerContainer.getEditorReference() != null)
-            stickerContainer.getEditorReference().setTextOptionsVisible(false);
-        if (stickerContainer != null && stickerContainer.getEditorReference() != null)
-            stickerContainer.getEditorReference().closeOpenPanels();
+    public final void updateContent() {
+        if (stickerView != null && stickerView.getEditorReference() != null)
+            stickerView.getEditorReference().setTextOptionsVisible(false);
+        if (stickerView != null && stickerView.getEditorReference() != null)
+            stickerView.getEditorReference().closeOpenPanels();
         if (this.actionMode != null) {
             this.actionMode.finish();
             this.actionMode = null;
@@ -642,7 +642,7 @@ public final class TextStickerView extends StickerView {
                     editText = ViewUtils.createEditText(getContext(), this, this.editorOptInterface);
                     editText.post(new DispatchRunnable2(this, 10));
                     this.editorOptInterface.setEditText(editText);
-                    stickerContainer.addView(editText);
+                    stickerView.addView(editText);
                     if (textSticker != null) {
                         textSticker.storeHyperLinkArrayListForBackUp();
                         textSticker.storeMultipleRemindersForBackUp();
@@ -655,7 +655,7 @@ public final class TextStickerView extends StickerView {
                 // Resize handles are detached, so dragging cannot resize the sticker while its
                 // text is being typed.
                 resizeContainer.setResizeableView(null);
-                stickerContainer.setHandlingViewOnly(this);
+                stickerView.setHandlingViewOnly(this);
                 setAllSpansSelected(this.textSticker, false);
                 syncWithEditorFragment();
                 editText.requestFocus();
@@ -680,10 +680,10 @@ public final class TextStickerView extends StickerView {
 
             if (EditorState.isTextEditMode) {
                 StickerView sticker;
-                if ((sticker = this.stickerContainer.getHandlingView()) instanceof TextStickerView)
+                if ((sticker = this.stickerView.getHandlingView()) instanceof TextStickerView)
                     if (EditorState.isTextEditMode) {
                         EditorState.isTextEditMode = false;
-                        if (this.stickerContainer.getOnStickerOperationListener() != null) {
+                        if (this.stickerView.getOnStickerOperationListener() != null) {
                             operationListener.onTextEditFinished((TextStickerView) sticker);
                         }
                     }
@@ -701,15 +701,15 @@ public final class TextStickerView extends StickerView {
 
             // Every other sticker is deselected before this one is shown as selected, so only one
             // sticker stays selected.
-            for (int i = 0; i < stickerContainer.getChildCount(); i++) {
-                View childAt = stickerContainer.getChildAt(i);
+            for (int i = 0; i < stickerView.getChildCount(); i++) {
+                View childAt = stickerView.getChildAt(i);
                 if ((childAt instanceof StickerView && !childAt.equals(this))) {
                     StickerView stickerView = (StickerView) childAt;
                     stickerView.deselect();
                 }
             }
             showSelection();
-            this.stickerContainer.selectSticker(this, this.textSticker);
+            this.stickerView.selectSticker(this, this.textSticker);
             if (this.operationListener != null) {
                 operationListener.onStickerSelected(this);
             }
