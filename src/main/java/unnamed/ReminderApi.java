@@ -32,7 +32,7 @@ public abstract class ReminderApi {
         // Each request reads the sign-in token when it is built, so a token refreshed later is not
         // picked up by a request already queued.
         String token = AppPreferences.getInstance().getUserSignInToken();
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
 
         String jsonBody;
@@ -47,7 +47,7 @@ public abstract class ReminderApi {
 
         // The same jsonBody and checkpoint go to the error listener, so a failure handler has the
         // exact request that was sent.
-        JsonRequest<SyncResponse> request = new JsonRequest<>(
+        CachedJsonRequest request = new CachedJsonRequest(
                 syncRemindersUrl,
                 jsonBody,
                 SyncResponse.class,
@@ -64,8 +64,8 @@ public abstract class ReminderApi {
         // One retry, with the backoff multiplier 1.0, so the retry waits the same
         // AppConfig3.timeoutMillis as the first try.
         request.setRetryPolicy(new DefaultRetryPolicy(AppConfig3.timeoutMillis, 1, 1.0f));
-        final AuthCallback loginCb = AuthCallback.getInstance(context);
-        // The request is handed to AuthCallback and not to a queue directly; the send always goes
+        final MultiTypeWrapper loginCb = MultiTypeWrapper.getInstance(context);
+        // The request is handed to MultiTypeWrapper and not to a queue directly; the send always goes
         // through that shared instance.
         loginCb.addRequest(request);
     }
@@ -76,7 +76,7 @@ public abstract class ReminderApi {
      */
     public static void removeReminder(Context context, String reminder_id, DelegateHolder callback) {
         String token = AppPreferences.getInstance().getUserSignInToken();
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
 
         String jsonBody;
@@ -89,7 +89,7 @@ public abstract class ReminderApi {
             jsonBody = "{}";
         }
 
-        JsonRequest<UserResponse> request = new JsonRequest<>(
+        CachedJsonRequest request = new CachedJsonRequest(
                 removeReminderUrl,
                 jsonBody,
                 UserResponse.class,
@@ -101,7 +101,7 @@ public abstract class ReminderApi {
         request.setTag("ms3");
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(AppConfig3.timeoutMillis, 1, 1.0f));
-        final AuthCallback loginCb = AuthCallback.getInstance(context);
+        final MultiTypeWrapper loginCb = MultiTypeWrapper.getInstance(context);
         loginCb.addRequest(request);
     }
 
@@ -111,7 +111,7 @@ public abstract class ReminderApi {
      */
     public static void saveReminder(Context context, Reminder reminder, WorkRequestBuilder requestBuilder) {
         String token = AppPreferences.getInstance().getUserSignInToken();
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
 
         // The choice of endpoint rests only on isAddedInServer; if that flag is wrong, the server
@@ -131,7 +131,7 @@ public abstract class ReminderApi {
             jsonBody = "{}";
         }
 
-        JsonRequest<ReminderResponse> request = new JsonRequest<>(
+        CachedJsonRequest request = new CachedJsonRequest(
                 reminderUrl,
                 jsonBody,
                 ReminderResponse.class,
@@ -143,7 +143,7 @@ public abstract class ReminderApi {
         request.setTag("ms3");
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(AppConfig3.timeoutMillis, 1, 1.0f));
-        final AuthCallback loginCb = AuthCallback.getInstance(context);
+        final MultiTypeWrapper loginCb = MultiTypeWrapper.getInstance(context);
         loginCb.addRequest(request);
     }
 
@@ -153,7 +153,7 @@ public abstract class ReminderApi {
      */
     public static void uploadReminders(Context context, boolean addedInServer, ArrayList<Reminder> remindersList, ReminderListCallback callback) {
         String token = AppPreferences.getInstance().getUserSignInToken();
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
 
         // The mapping here is the reverse of saveReminder: addedInServer true picks the save
@@ -177,7 +177,7 @@ public abstract class ReminderApi {
             jsonBody = "{}";
         }
 
-        JsonRequest<ReminderResponse> request = new JsonRequest<>(
+        CachedJsonRequest request = new CachedJsonRequest(
                 reminderUrl,
                 jsonBody,
                 ReminderResponse.class,
@@ -189,7 +189,7 @@ public abstract class ReminderApi {
         request.setTag("ms3");
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(AppConfig3.timeoutMillis, 1, 1.0f));
-        final AuthCallback loginCb = AuthCallback.getInstance(context);
+        final MultiTypeWrapper loginCb = MultiTypeWrapper.getInstance(context);
         loginCb.addRequest(request);
     }
 
