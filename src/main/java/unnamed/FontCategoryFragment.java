@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Lists font catalogs, loads them from the font API, and downloads a catalog's fonts when an item
  * is tapped.
  */
-public class FontCategoryFragment extends BaseFontFragment implements OnItemClickListener2 {
+public class FontCategoryFragment extends BaseProgressFragment2 implements OnItemClickListener2 {
     public static String TAG = "ObFontFreeFragment";
     public Activity activity;
     public RelativeLayout rootLayout;
@@ -56,7 +56,7 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        this.activity = baseActivity;
+        this.activity = hostActivity;
     }
 
     /**

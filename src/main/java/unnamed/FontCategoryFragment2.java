@@ -20,7 +20,7 @@ import com.android.volley.DefaultRetryPolicy;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class FontCategoryFragment2 extends BaseFragment implements OnItemClickListener2 {
+public class FontCategoryFragment2 extends BaseProgressFragment2 implements OnItemClickListener2 {
     public static String TAG = "ObFontFreeFragment";
     public RecyclerView recyclerView;
     public Activity activity;
@@ -214,7 +214,7 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
     public final void onAttach(Context c) {
         super.onAttach(c);
         // Takes the activity from the base class rather than from the passed context.
-        this.activity = baseActivity;
+        this.activity = hostActivity;
     }
 
     public final void hideDownloadingProgressDialog() {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Shows the fonts that are bundled or already downloaded. It supports search and three sort
  * orders, and keeps a copy of the list in downloadedFonts and filteredFonts.
  */
-public class FontDownloadFragment extends FontBaseFragment implements View.OnClickListener {
+public class FontDownloadFragment extends BaseProgressFragment2 implements View.OnClickListener {
     public static String TAG = "ObFontDownloadFragment";
     public TextView defaultFilterText;
     public TextView sortAZText;
@@ -195,7 +195,7 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
      * ob_font_json.json in the background, and the callback continues from there.
      */
     public final void loadDownloadedFonts() {
-        if (EditorState.isValidContext(this.baseActivity)) {
+        if (EditorState.isValidContext(this.hostActivity)) {
             SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(true);
@@ -206,7 +206,7 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
                 return;
             }
             Logger2.logVerbose(TAG, "getAllDownloadedFamilies: 2");
-            ImageUtils.runInBackground(this.baseActivity, "ob_font_json.json", new ListCallback3(this, 2));
+            ImageUtils.runInBackground(this.hostActivity, "ob_font_json.json", new ListCallback3(this, 2));
         }
     }
 
@@ -230,7 +230,7 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
         if (!AbstractOption.getInstance().getFontJsonCache().isEmpty()) {
             listCallback4.onSuccess(buildFilteredList(parseFontFamilies(AbstractOption.getInstance().getFontJsonCache())));
         } else {
-            ImageUtils.runInBackground(this.baseActivity, "ob_font_json.json", new MultiHandler(this, 7, listCallback4, false));
+            ImageUtils.runInBackground(this.hostActivity, "ob_font_json.json", new MultiHandler(this, 7, listCallback4, false));
         }
     }
 
@@ -415,7 +415,7 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
             if (!AbstractOption.getInstance().getFontJsonCache().isEmpty()) {
                 updateAllDownloadedFamilies(parseFontFamilies(AbstractOption.getInstance().getFontJsonCache()));
             } else {
-                ImageUtils.runInBackground(this.baseActivity, "ob_font_json.json", new ListCallback3(this, 0));
+                ImageUtils.runInBackground(this.hostActivity, "ob_font_json.json", new ListCallback3(this, 0));
             }
         }
     }
@@ -470,9 +470,9 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The activity is taken from baseActivity once the fragment is attached. onCreate passes
+        // The activity is taken from hostActivity once the fragment is attached. onCreate passes
         // it to FileCache.
-        this.activity = this.baseActivity;
+        this.activity = this.hostActivity;
     }
 
     @Override

@@ -43,33 +43,33 @@ public class TextStyleFragment extends BaseFragment3 implements View.OnClickList
             if (caseMode1 != 2) {
                 if (caseMode1 == 3) {
                     if (upperCase != null)
-                        upperCase.setColorFilter(ColorResources.getColor(context, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
+                        upperCase.setColorFilter(ColorResources.getColor(baseActivity, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
                     if (titleCase != null)
-                        titleCase.setColorFilter(ColorResources.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
+                        titleCase.setColorFilter(ColorResources.getColor(baseActivity, R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
                     if (lowerCase != null)
-                        lowerCase.setColorFilter(ColorResources.getColor(context, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
-                    if (openEdittext != null && openEdittext.caseImage != null)
-                        openEdittext.caseImage.setImageResource(R.drawable.ic_editor_title_case);
+                        lowerCase.setColorFilter(ColorResources.getColor(baseActivity, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
+                    if (openEdittext != null && openEdittext.styleIcon != null)
+                        openEdittext.styleIcon.setImageResource(R.drawable.ic_editor_title_case);
                 }
             } else {
                 if (upperCase != null)
-                    upperCase.setColorFilter(ColorResources.getColor(context, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
+                    upperCase.setColorFilter(ColorResources.getColor(baseActivity, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
                 if (titleCase != null)
-                    titleCase.setColorFilter(ColorResources.getColor(context, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
+                    titleCase.setColorFilter(ColorResources.getColor(baseActivity, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
                 if (lowerCase != null)
-                    lowerCase.setColorFilter(ColorResources.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
-                if (openEdittext != null && openEdittext.caseImage != null)
-                    openEdittext.caseImage.setImageResource(R.drawable.ic_editor_lower_case);
+                    lowerCase.setColorFilter(ColorResources.getColor(baseActivity, R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
+                if (openEdittext != null && openEdittext.styleIcon != null)
+                    openEdittext.styleIcon.setImageResource(R.drawable.ic_editor_lower_case);
             }
         } else {
             if (upperCase != null)
-                upperCase.setColorFilter(ColorResources.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
+                upperCase.setColorFilter(ColorResources.getColor(baseActivity, R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
             if (titleCase != null)
-                titleCase.setColorFilter(ColorResources.getColor(context, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
+                titleCase.setColorFilter(ColorResources.getColor(baseActivity, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
             if (lowerCase != null)
-                lowerCase.setColorFilter(ColorResources.getColor(context, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
-            if (openEdittext != null && openEdittext.caseImage != null)
-                openEdittext.caseImage.setImageResource(R.drawable.ic_editor_upper_case);
+                lowerCase.setColorFilter(ColorResources.getColor(baseActivity, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
+            if (openEdittext != null && openEdittext.styleIcon != null)
+                openEdittext.styleIcon.setImageResource(R.drawable.ic_editor_upper_case);
         }
     }
 
@@ -255,35 +255,35 @@ public class TextStyleFragment extends BaseFragment3 implements View.OnClickList
             if (caseMode1 != 2) {
                 if (caseMode1 != 3) {
                     if (titleCase != null)
-                        titleCase.setColorFilter(ColorResources.getColor(context, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
+                        titleCase.setColorFilter(ColorResources.getColor(baseActivity, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
                     if (upperCase != null)
-                        upperCase.setColorFilter(ColorResources.getColor(context, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
+                        upperCase.setColorFilter(ColorResources.getColor(baseActivity, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
                     if (lowerCase != null)
-                        lowerCase.setColorFilter(ColorResources.getColor(context, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
+                        lowerCase.setColorFilter(ColorResources.getColor(baseActivity, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
                     return;
                 }
                 if (upperCase != null)
-                    upperCase.setColorFilter(ColorResources.getColor(context, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
+                    upperCase.setColorFilter(ColorResources.getColor(baseActivity, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
                 if (titleCase != null)
-                    titleCase.setColorFilter(ColorResources.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
+                    titleCase.setColorFilter(ColorResources.getColor(baseActivity, R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
                 if (lowerCase != null)
-                    lowerCase.setColorFilter(ColorResources.getColor(context, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
+                    lowerCase.setColorFilter(ColorResources.getColor(baseActivity, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
                 return;
             }
             if (upperCase != null)
-                upperCase.setColorFilter(ColorResources.getColor(context, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
+                upperCase.setColorFilter(ColorResources.getColor(baseActivity, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
             if (titleCase != null)
-                titleCase.setColorFilter(ColorResources.getColor(context, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
+                titleCase.setColorFilter(ColorResources.getColor(baseActivity, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
             if (lowerCase != null)
-                lowerCase.setColorFilter(ColorResources.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
+                lowerCase.setColorFilter(ColorResources.getColor(baseActivity, R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
             return;
         }
         if (upperCase != null)
-            upperCase.setColorFilter(ColorResources.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
+            upperCase.setColorFilter(ColorResources.getColor(baseActivity, R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
         if (titleCase != null)
-            titleCase.setColorFilter(ColorResources.getColor(context, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
+            titleCase.setColorFilter(ColorResources.getColor(baseActivity, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
         if (lowerCase != null)
-            lowerCase.setColorFilter(ColorResources.getColor(context, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
+            lowerCase.setColorFilter(ColorResources.getColor(baseActivity, R.color.color_style_disselect), PorterDuff.Mode.SRC_ATOP);
     }
 
     /**
