@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.planner.journal.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -356,9 +358,9 @@ public class FontCategoryFragment2 extends BaseProgressFragment2 implements OnIt
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.swipeRefreshLayout.setColorSchemeColors(
-                ColorUtils.getColor(this.activity, ColorIds.obFontColorStart),
-                ColorUtils.getColor(this.activity, ColorIds.colorAccent),
-                ColorUtils.getColor(this.activity, ColorIds.obFontColorEnd));
+                ColorUtils.getColor(this.activity, R.color.obFontColorStart),
+                ColorUtils.getColor(this.activity, R.color.colorAccent),
+                ColorUtils.getColor(this.activity, R.color.obFontColorEnd));
         this.swipeRefreshLayout.setOnRefreshListener(new ActionDispatcher2(this, 0));
         this.errorView.setOnClickListener(new ClickAction(this, 12));
         // The adapter shares the fontCategories list itself, so filling that list and notifying

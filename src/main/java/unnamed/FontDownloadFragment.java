@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.planner.journal.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -331,11 +333,11 @@ public class FontDownloadFragment extends BaseProgressFragment2 implements View.
                 if (textView3 != null) {
                     this.filterMode = i;
                     if (i == ViewIds2.txt_op_default) {
-                        textView.setTextColor(getResources().getColor(ColorIds.obFontColorStart));
+                        textView.setTextColor(getResources().getColor(R.color.obFontColorStart));
                     } else if (i == ViewIds2.txt_op_sort_AZ) {
-                        textView2.setTextColor(getResources().getColor(ColorIds.obFontColorStart));
+                        textView2.setTextColor(getResources().getColor(R.color.obFontColorStart));
                     } else if (i == ViewIds2.txt_op_sort_ZA) {
-                        textView3.setTextColor(getResources().getColor(ColorIds.obFontColorStart));
+                        textView3.setTextColor(getResources().getColor(R.color.obFontColorStart));
                     }
                 }
             }
@@ -582,7 +584,7 @@ public class FontDownloadFragment extends BaseProgressFragment2 implements View.
         super.onViewCreated(view, bundle);
         // These calls need the views from onCreateView and the activity from onAttach. They
         // dereference the views without null checks.
-        this.swipeRefresh.setColorSchemeColors(ColorUtils.getColor(this.activity, ColorIds.obFontColorStart), ColorUtils.getColor(this.activity, ColorIds.colorAccent), ColorUtils.getColor(this.activity, ColorIds.obFontColorEnd));
+        this.swipeRefresh.setColorSchemeColors(ColorUtils.getColor(this.activity, R.color.obFontColorStart), ColorUtils.getColor(this.activity, R.color.colorAccent), ColorUtils.getColor(this.activity, R.color.obFontColorEnd));
         this.swipeRefresh.setOnRefreshListener(new ResultCallback3(this));
         this.errorLayout.setOnClickListener(new PopupFilterClickListener(this, 0));
         ImageView imageView = this.clearSearchButton;

@@ -1,5 +1,7 @@
 package com.talrono.obfontpicker.ui.activity;
 
+import com.planner.journal.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -75,15 +77,15 @@ public class ObFontBaseFragmentActivity extends EdgeToEdgeActivity implements Vi
         }
 
         Logger2.log("BaseFragmentActivity", "onCreate");
-        setContentView(FontLayoutIds.ob_font_base_activity);
+        setContentView(R.layout.ob_font_base_activity);
         if (savedInstanceState != null) {
             this.stateSaved = savedInstanceState.getBoolean("isStateSaved", false);
         } else {
             Logger2.log("BaseFragmentActivity", "** savedInstanceState is null **");
         }
 
-        titleView = findViewById(ViewIds.toolBarTitle);
-        backButton = findViewById(ViewIds.btnBack);
+        titleView = findViewById(R.id.toolBarTitle);
+        backButton = findViewById(R.id.btnBack);
 
         // The back icon id is taken from fontDownloadCount. Any exception from applying it is
         // printed and onCreate continues.
@@ -94,7 +96,7 @@ public class ObFontBaseFragmentActivity extends EdgeToEdgeActivity implements Vi
             e.printStackTrace();
         }
 
-        tutorialButton = findViewById(ViewIds.btnTutorialVideo);
+        tutorialButton = findViewById(R.id.btnTutorialVideo);
         titleView.setText("");
 
         // finish() does not end onCreate; the code below still runs, so the views it uses must
@@ -153,7 +155,7 @@ public class ObFontBaseFragmentActivity extends EdgeToEdgeActivity implements Vi
                 Logger2.log("BaseFragmentActivity", "ChangeCurrentFragment");
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.replace(ViewIds.layoutFHostFragment, fragment, fragment.getClass().getName());
+                fragmentTransaction.replace(R.id.layoutFHostFragment, fragment, fragment.getClass().getName());
                 fragmentTransaction.commit();
             }
             invalidateOptionsMenu();
@@ -165,7 +167,7 @@ public class ObFontBaseFragmentActivity extends EdgeToEdgeActivity implements Vi
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(MenuIds.ob_font_menu_base, menu);
+        inflater.inflate(R.menu.ob_font_menu_base, menu);
         Logger2.log("BaseFragmentActivity", "onCreateOptionsMenu()");
         return super.onCreateOptionsMenu(menu);
     }
@@ -200,8 +202,8 @@ public class ObFontBaseFragmentActivity extends EdgeToEdgeActivity implements Vi
     public final boolean onPrepareOptionsMenu(Menu menu) {
         // The inflated menu must contain both ids, or findItem returns null and setVisible throws.
         // Both items are hidden in every state.
-        MenuItem menuSearch = menu.findItem(ViewIds.menu_add_new);
-        MenuItem menuSave = menu.findItem(ViewIds.menu_save);
+        MenuItem menuSearch = menu.findItem(R.id.menu_add_new);
+        MenuItem menuSave = menu.findItem(R.id.menu_save);
         menuSearch.setVisible(false);
         menuSave.setVisible(false);
         return true;

@@ -1,5 +1,7 @@
 package com.talrono.obfontpicker.ui.activity;
 
+import com.planner.journal.R;
+
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -93,7 +95,7 @@ public class ObFontMainActivity extends EdgeToEdgeActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.setContentView(FontLayoutIds.ob_font_main_activity);
+        this.setContentView(R.layout.ob_font_main_activity);
 
         ActionBarCompat actionBar = actionBarCompat;
         if (actionBar != null) {
@@ -101,17 +103,17 @@ public class ObFontMainActivity extends EdgeToEdgeActivity {
         }
 
         settingFlag = FontConfigManager.getInstance().shouldCache;
-        viewPager = (ObFontMyViewPager) findViewById(ViewIds.viewPager);
-        tabLayout = (TabLayout) findViewById(ViewIds.tabLayout);
-        titleView = (TextView) findViewById(ViewIds.txtAppTitle);
+        viewPager = (ObFontMyViewPager) findViewById(R.id.viewPager);
+        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        titleView = (TextView) findViewById(R.id.txtAppTitle);
 
-        tutorialButton = (ImageView) findViewById(ViewIds.btnTutorialVideo);
-        searchButton = (ImageView) findViewById(ViewIds.btnSearchFont);
-        backImage = (ImageView) findViewById(ViewIds.btnCancel);
-        grantPermissionButton = (Button) findViewById(ViewIds.btnGrantPermission);
+        tutorialButton = (ImageView) findViewById(R.id.btnTutorialVideo);
+        searchButton = (ImageView) findViewById(R.id.btnSearchFont);
+        backImage = (ImageView) findViewById(R.id.btnCancel);
+        grantPermissionButton = (Button) findViewById(R.id.btnGrantPermission);
 
-        this.colorToolbarTitle = ColorResources.getColor(this, ColorIds.obfontpicker_color_toolbar_title);
-        this.toolbarTitleResId = StringIds.obfontpicker_toolbar_title;
+        this.colorToolbarTitle = ColorResources.getColor(this, R.color.obfontpicker_color_toolbar_title);
+        this.toolbarTitleResId = R.string.obfontpicker_toolbar_title;
         this.backIconResId = DrawableIds.ob_font_ic_back_white;
         // These config values replace the resource defaults assigned just above.
         this.colorToolbarTitle = FontConfigManager.getInstance().fontSyncCount;
@@ -296,22 +298,22 @@ public class ObFontMainActivity extends EdgeToEdgeActivity {
         pagerAdapter = new FontPagerAdapter(getSupportFragmentManager(), 0);
 
         FontEditor editorFragment = new FontEditor();
-        String editorTitle = getString(StringIds.ob_font_download);
+        String editorTitle = getString(R.string.ob_font_download);
         pagerAdapter.fragments.add(editorFragment);
         pagerAdapter.titles.add(editorTitle);
 
         FreeFontsFragment freeFontsFragment = new FreeFontsFragment();
-        String freeTitle = getString(StringIds.ob_font_free);
+        String freeTitle = getString(R.string.ob_font_free);
         pagerAdapter.fragments.add(freeFontsFragment);
         pagerAdapter.titles.add(freeTitle);
 
         GuestLoginFragment guestLoginFragment = new GuestLoginFragment();
-        String paidTitle = getString(StringIds.ob_font_paid);
+        String paidTitle = getString(R.string.ob_font_paid);
         pagerAdapter.fragments.add(guestLoginFragment);
         pagerAdapter.titles.add(paidTitle);
 
         CustomFontsFragment customFontsFragment = new CustomFontsFragment();
-        String customTitle = getString(StringIds.ob_font_custom);
+        String customTitle = getString(R.string.ob_font_custom);
         pagerAdapter.fragments.add(customFontsFragment);
         pagerAdapter.titles.add(customTitle);
 

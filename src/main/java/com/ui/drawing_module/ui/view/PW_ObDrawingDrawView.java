@@ -49,6 +49,7 @@ import unnamed.SortKeyComparator;
 import unnamed.StickerItem2;
 
 public class PW_ObDrawingDrawView extends CardView {
+    public static final int DEFAULT_VALUE = 0;
 
     public static final int DEFAULT_INT = 0;
     public final RectF tempRect;
@@ -153,7 +154,7 @@ public class PW_ObDrawingDrawView extends CardView {
      */
     public PW_ObDrawingDrawView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, -1);
-        int constant = DrawingConstants.DEFAULT_VALUE;
+        int constant = DEFAULT_VALUE;
         this.brushType = 1;
         this.brushSize = 15.0f;
         this.eraserSize = 15.0f;
@@ -591,7 +592,7 @@ public class PW_ObDrawingDrawView extends CardView {
         int alpha = Color.alpha(color);
         int interpolatorValue = ColorInterpolator.DEFAULT_VALUE;
         if (type == 2) {
-            int constant = DrawingConstants.DEFAULT_VALUE;
+            int constant = DEFAULT_VALUE;
             // marker alpha is stored on a 0..120 scale
             alpha = Math.round((float) 255 * alpha / 120);
         }
@@ -654,7 +655,7 @@ public class PW_ObDrawingDrawView extends CardView {
             }
             if (isStraightLineActive() && this.angleArcPaint != null && this.angleGuidePaint != null && this.angleTextPaint != null) {
                 float[] points = this.mappedPoints;
-                int constant = DrawingConstants.DEFAULT_VALUE;
+                int constant = DEFAULT_VALUE;
                 // The badge is a circle of radius 50. A centre closer than 50 to an edge is moved
                 // to 55 from that edge.
                 float radius = 50;
@@ -691,7 +692,7 @@ public class PW_ObDrawingDrawView extends CardView {
             }
             if ((this.showPointer || this.touchDown) && !this.twoFingerMode) {
                 if (this.pointerPaint != null) {
-                    int constant = DrawingConstants.DEFAULT_VALUE;
+                    int constant = DEFAULT_VALUE;
                     this.pointerPaint.setStrokeWidth(4);
                     if (this.pixelEraserOn) {
                         if (this.objectWiseRemove) {
@@ -717,14 +718,14 @@ public class PW_ObDrawingDrawView extends CardView {
                 }
                 this.pointerDotPaint.setColor(getResources().getColor(R.color.ob_drawing_showcase_erase_pointer));
                 if (this.objectWiseRemove) {
-                    int constant = DrawingConstants.DEFAULT_VALUE;
+                    int constant = DEFAULT_VALUE;
                     canvas.drawCircle(this.touchX, this.touchY, 50, this.pointerDotPaint);
                     return;
                 }
                 float x = this.touchX;
                 float y = this.touchY;
                 float size = this.eraserSize;
-                int constant = DrawingConstants.DEFAULT_VALUE;
+                int constant = DEFAULT_VALUE;
                 canvas.drawCircle(x, y, (size * 2.5f) / 2.0f, this.pointerDotPaint);
             }
         }
@@ -808,7 +809,7 @@ public class PW_ObDrawingDrawView extends CardView {
             double dy = this.anchorPoints[1] - y;
             float distance = (float) Math.sqrt(dy * dy + dx * dx);
             this.alignMatrix.reset();
-            int constant = DrawingConstants.DEFAULT_VALUE;
+            int constant = DEFAULT_VALUE;
             // The snap tolerance is the distance moved since the last accepted point, capped at 5
             // degrees. Small finger moves snap only within a narrower band.
             float min = Math.min(distance, 5.0f);
@@ -1070,7 +1071,7 @@ public class PW_ObDrawingDrawView extends CardView {
             this.brushPaintData.setStrokeJoin(Paint.Join.ROUND);
             this.brushPaintData.setStrokeCap(Paint.Cap.ROUND);
             if (this.pixelEraserOn) {
-                int constant = DrawingConstants.DEFAULT_VALUE;
+                int constant = DEFAULT_VALUE;
                 // The eraser stroke is 2.5 times the eraser size. For example, size 20 gives width
                 // 50, matching the pointer circle of radius 25 in onDraw.
                 this.brushPaintData.setStrokeWidth(this.eraserSize * 2.5f);
@@ -1082,15 +1083,15 @@ public class PW_ObDrawingDrawView extends CardView {
                 int interpolatorValue = ColorInterpolator.DEFAULT_VALUE;
                 int alpha;
                 if (type == 2) {
-                    int constant = DrawingConstants.DEFAULT_VALUE;
+                    int constant = DEFAULT_VALUE;
                     // Marker opacity maps onto 0..120 instead of 0..255. For example, 50 percent
                     // gives alpha 60; other brushes would give 128.
                     alpha = Math.round(opacity / 100.0f * 120);
                 } else if (type == 8) {
-                    int constant = DrawingConstants.DEFAULT_VALUE;
+                    int constant = DEFAULT_VALUE;
                     alpha = 255;
                 } else {
-                    int constant = DrawingConstants.DEFAULT_VALUE;
+                    int constant = DEFAULT_VALUE;
                     alpha = Math.round(opacity / 100.0f * 255);
                 }
                 this.brushPaintData.setAlpha(alpha);
@@ -1188,7 +1189,7 @@ public class PW_ObDrawingDrawView extends CardView {
                 this.prevTouchX = -1.0f;
                 this.strokePaint.getStrokeWidth();
                 this.strokePoints[0] = this.pivotX;
-                int constant = DrawingConstants.DEFAULT_VALUE;
+                int constant = DEFAULT_VALUE;
                 // The badge starts above the pivot by the larger of 15 and the stroke width, plus
                 // 50. For example, width 40 places it 90 above.
                 this.strokePoints[1] = this.pivotY - (Math.max(15, this.strokePaint.getStrokeWidth()) + 50);
@@ -1352,7 +1353,7 @@ public class PW_ObDrawingDrawView extends CardView {
                     this.pivotX = this.touchX;
                     this.pivotY = pointerY;
                     this.strokePoints[0] = this.pivotX;
-                    int constant = DrawingConstants.DEFAULT_VALUE;
+                    int constant = DEFAULT_VALUE;
                     this.strokePoints[1] = pointerY - (Math.max(15, this.strokePaint.getStrokeWidth()) + 50);
                     this.anchorPoints[0] = this.pivotX;
                     this.anchorPoints[1] = this.pivotY;
