@@ -24,15 +24,15 @@ public final class FontDownloadCallback implements ListCallback4 {
         // The selection is stored before the null check, so a null click also clears the previous
         // selection.
         if ((fontDownloadFragment.selectedFont = (FontDetails) obj) != null) {
-            if (ViewUtils.isAlive(fontDownloadFragment.activity) && fontDownloadFragment.isAdded()) {
+            if (EditorState.isValidContext(fontDownloadFragment.activity) && fontDownloadFragment.isAdded()) {
                 Logger2.logVerbose(FontDownloadFragment.TAG, "onClick: isInterstitialAdShow");
                 FontDetails fontDetails = fontDownloadFragment.selectedFont;
                 Logger2.logVerbose(FontDownloadFragment.TAG, "setResultForDataPass: ");
                 String fontUrl = fontDetails.getFontUrl();
                 // The font is passed on only when a listener is registered and the parent is a
                 // FontBrowserFragment; then the detail picker is closed.
-                if (ObFontConfigManager.getInstance().cacheHolder != null && (fontDownloadFragment.getParentFragment() instanceof FontBrowserFragment)) {
-                    ((ResultListener4) ObFontConfigManager.getInstance().cacheHolder).reportFailure(fontDetails, fontUrl);
+                if (ObFontConfigManager.getInstance().cache != null && (fontDownloadFragment.getParentFragment() instanceof FontBrowserFragment)) {
+                    ((ResultListener4) ObFontConfigManager.getInstance().cache).reportFailure(fontDetails, fontUrl);
                     Fragment parentFragment = (FontBrowserFragment) fontDownloadFragment.getParentFragment();
                     if (parentFragment.getParentFragment() instanceof FontDetailFragment) {
                         ((FontDetailFragment) parentFragment.getParentFragment()).closePicker();

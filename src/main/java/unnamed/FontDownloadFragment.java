@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.planner.journal.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -27,7 +29,7 @@ import java.util.ArrayList;
  * Shows the fonts that are bundled or already downloaded. It supports search and three sort
  * orders, and keeps a copy of the list in downloadedFonts and filteredFonts.
  */
-public class FontDownloadFragment extends FontBaseFragment implements View.OnClickListener {
+public class FontDownloadFragment extends BaseProgressFragment2 implements View.OnClickListener {
     public static String TAG = "ObFontDownloadFragment";
     public TextView defaultFilterText;
     public TextView sortAZText;
@@ -65,7 +67,7 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
      * valid or the search field is gone.
      */
     public static void hideKeyboard(FontDownloadFragment fontDownloadFragment) {
-        if (ViewUtils.isActivityValid(fontDownloadFragment.activity)) {
+        if (EditorState.isValidContext(fontDownloadFragment.activity)) {
             EditText editText = fontDownloadFragment.searchInput;
             if (editText != null) {
                 ((InputMethodManager) fontDownloadFragment.activity.getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), 0);
@@ -195,7 +197,7 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
      * ob_font_json.json in the background, and the callback continues from there.
      */
     public final void loadDownloadedFonts() {
-        if (ViewUtils.isActivityValid(this.baseActivity)) {
+        if (EditorState.isValidContext(this.hostActivity)) {
             SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(true);
@@ -206,7 +208,7 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
                 return;
             }
             Logger2.logVerbose(TAG, "getAllDownloadedFamilies: 2");
-            ImageUtils.runInBackground(this.baseActivity, "ob_font_json.json", new ListCallback3(this, 2));
+            ImageUtils.runInBackground(this.hostActivity, "ob_font_json.json", new ListCallback3(this, 2));
         }
     }
 
@@ -230,7 +232,7 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
         if (!AbstractOption.getInstance().getFontJsonCache().isEmpty()) {
             listCallback4.onSuccess(buildFilteredList(parseFontFamilies(AbstractOption.getInstance().getFontJsonCache())));
         } else {
-            ImageUtils.runInBackground(this.baseActivity, "ob_font_json.json", new MultiHandler(this, 7, listCallback4, false));
+            ImageUtils.runInBackground(this.hostActivity, "ob_font_json.json", new MultiHandler(this, 7, listCallback4, false));
         }
     }
 
@@ -250,18 +252,18 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
                 fontListAdapter.notifyItemRangeRemoved(0, size);
             }
             if (!(parseFontFamilies == null || parseFontFamilies.getData() == null || parseFontFamilies.getData().getFontFamily() == null || parseFontFamilies.getData().getFontFamily().isEmpty())) {
-                for (int i = 0; i < FontFamilies.count(fontResponse); i++) {
-                    for (int i2 = 0; i2 < FontFamilies.count(parseFontFamilies); i2++) {
+                for (int i = 0; i < fontResponse.getData().getFontFamily().size(); i++) {
+                    for (int i2 = 0; i2 < parseFontFamilies.getData().getFontFamily().size(); i2++) {
                         // The test runs once per entry of the second list. A family is added once
                         // for every entry whose name differs, so it can appear several times. For
                         // example, with 3 entries, a family matching one of them is added 2 times.
-                        if (!((FontCatalog) FontFamilies.get(fontResponse, i)).getName().equals(((FontCatalog) FontFamilies.get(parseFontFamilies, i2)).getName())) {
-                            if (((FontCatalog) FontFamilies.get(fontResponse, i)).getIsOffline().intValue() == 0) {
-                                if (((FontCatalog) FontFamilies.get(fontResponse, i)).getSuccessfullyDownloaded()) {
-                                    arrayList.add((FontCatalog) FontFamilies.get(fontResponse, i));
+                        if (!((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getName().equals(((FontCatalog) parseFontFamilies.getData().getFontFamily().get(i2)).getName())) {
+                            if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getIsOffline().intValue() == 0) {
+                                if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getSuccessfullyDownloaded()) {
+                                    arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                                 }
                             } else {
-                                arrayList.add((FontCatalog) FontFamilies.get(fontResponse, i));
+                                arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                             }
                         }
                     }
@@ -294,17 +296,17 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
                 fontListAdapter.notifyItemRangeRemoved(0, size);
             }
             if (!(parseFontFamilies == null || parseFontFamilies.getData() == null || parseFontFamilies.getData().getFontFamily() == null || parseFontFamilies.getData().getFontFamily().isEmpty())) {
-                for (int i = 0; i < FontFamilies.count(fontResponse); i++) {
-                    for (int i2 = 0; i2 < FontFamilies.count(parseFontFamilies); i2++) {
-                        if (!((FontCatalog) FontFamilies.get(fontResponse, i)).getName().equals(((FontCatalog) FontFamilies.get(parseFontFamilies, i2)).getName()) && this.downloadedFonts != null && arrayList != null) {
-                            if (((FontCatalog) FontFamilies.get(fontResponse, i)).getIsOffline().intValue() == 0) {
-                                if (((FontCatalog) FontFamilies.get(fontResponse, i)).getSuccessfullyDownloaded()) {
-                                    arrayList.add((FontCatalog) FontFamilies.get(fontResponse, i));
-                                    this.downloadedFonts.add((FontCatalog) FontFamilies.get(fontResponse, i));
+                for (int i = 0; i < fontResponse.getData().getFontFamily().size(); i++) {
+                    for (int i2 = 0; i2 < parseFontFamilies.getData().getFontFamily().size(); i2++) {
+                        if (!((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getName().equals(((FontCatalog) parseFontFamilies.getData().getFontFamily().get(i2)).getName()) && this.downloadedFonts != null && arrayList != null) {
+                            if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getIsOffline().intValue() == 0) {
+                                if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getSuccessfullyDownloaded()) {
+                                    arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
+                                    this.downloadedFonts.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                                 }
                             } else {
-                                arrayList.add((FontCatalog) FontFamilies.get(fontResponse, i));
-                                this.downloadedFonts.add((FontCatalog) FontFamilies.get(fontResponse, i));
+                                arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
+                                this.downloadedFonts.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                             }
                         }
                     }
@@ -331,11 +333,11 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
                 if (textView3 != null) {
                     this.filterMode = i;
                     if (i == ViewIds2.txt_op_default) {
-                        textView.setTextColor(getResources().getColor(ColorIds.obFontColorStart));
+                        textView.setTextColor(getResources().getColor(R.color.obFontColorStart));
                     } else if (i == ViewIds2.txt_op_sort_AZ) {
-                        textView2.setTextColor(getResources().getColor(ColorIds.obFontColorStart));
+                        textView2.setTextColor(getResources().getColor(R.color.obFontColorStart));
                     } else if (i == ViewIds2.txt_op_sort_ZA) {
-                        textView3.setTextColor(getResources().getColor(ColorIds.obFontColorStart));
+                        textView3.setTextColor(getResources().getColor(R.color.obFontColorStart));
                     }
                 }
             }
@@ -415,7 +417,7 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
             if (!AbstractOption.getInstance().getFontJsonCache().isEmpty()) {
                 updateAllDownloadedFamilies(parseFontFamilies(AbstractOption.getInstance().getFontJsonCache()));
             } else {
-                ImageUtils.runInBackground(this.baseActivity, "ob_font_json.json", new ListCallback3(this, 0));
+                ImageUtils.runInBackground(this.hostActivity, "ob_font_json.json", new ListCallback3(this, 0));
             }
         }
     }
@@ -441,16 +443,16 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
                 fontListAdapter.notifyItemRangeRemoved(0, size);
             }
             if (!(parseFontFamilies == null || parseFontFamilies.getData() == null || parseFontFamilies.getData().getFontFamily() == null || parseFontFamilies.getData().getFontFamily().isEmpty())) {
-                for (int i = 0; i < FontFamilies.count(fontResponse); i++) {
-                    for (int i2 = 0; i2 < FontFamilies.count(parseFontFamilies); i2++) {
-                        if (!((FontCatalog) FontFamilies.get(fontResponse, i)).getName().equals(((FontCatalog) FontFamilies.get(parseFontFamilies, i2)).getName()) && this.downloadedFonts != null && arrayList != null) {
-                            if (((FontCatalog) FontFamilies.get(fontResponse, i)).getIsOffline().intValue() == 0) {
-                                if (((FontCatalog) FontFamilies.get(fontResponse, i)).getSuccessfullyDownloaded()) {
-                                    this.downloadedFonts.add((FontCatalog) FontFamilies.get(fontResponse, i));
+                for (int i = 0; i < fontResponse.getData().getFontFamily().size(); i++) {
+                    for (int i2 = 0; i2 < parseFontFamilies.getData().getFontFamily().size(); i2++) {
+                        if (!((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getName().equals(((FontCatalog) parseFontFamilies.getData().getFontFamily().get(i2)).getName()) && this.downloadedFonts != null && arrayList != null) {
+                            if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getIsOffline().intValue() == 0) {
+                                if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getSuccessfullyDownloaded()) {
+                                    this.downloadedFonts.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                                     arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                                 }
                             } else {
-                                this.downloadedFonts.add((FontCatalog) FontFamilies.get(fontResponse, i));
+                                this.downloadedFonts.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                                 arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                             }
                         }
@@ -470,9 +472,9 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The activity is taken from baseActivity once the fragment is attached. onCreate passes
+        // The activity is taken from hostActivity once the fragment is attached. onCreate passes
         // it to FileCache.
-        this.activity = this.baseActivity;
+        this.activity = this.hostActivity;
     }
 
     @Override
@@ -582,7 +584,7 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
         super.onViewCreated(view, bundle);
         // These calls need the views from onCreateView and the activity from onAttach. They
         // dereference the views without null checks.
-        this.swipeRefresh.setColorSchemeColors(ColorUtils.getColor(this.activity, ColorIds.obFontColorStart), ColorUtils.getColor(this.activity, ColorIds.colorAccent), ColorUtils.getColor(this.activity, ColorIds.obFontColorEnd));
+        this.swipeRefresh.setColorSchemeColors(ColorUtils.getColor(this.activity, R.color.obFontColorStart), ColorUtils.getColor(this.activity, R.color.colorAccent), ColorUtils.getColor(this.activity, R.color.obFontColorEnd));
         this.swipeRefresh.setOnRefreshListener(new ResultCallback3(this));
         this.errorLayout.setOnClickListener(new PopupFilterClickListener(this, 0));
         ImageView imageView = this.clearSearchButton;
