@@ -603,6 +603,17 @@ public final class AnalyticsTracker implements CancelListener, WindowInsetsListe
         return ((SharedPreferences)this.first).getInt(SHARED_PREF_NUMBER_OF_RATING, 0);
     }
 
+    /** How many app launches the rating prompt has counted so far. */
+    public int getLaunchCount() {
+        return ((SharedPreferences)this.first).getInt("obrateusdialog_number_of_app_launch", 0);
+    }
+
+    /** Stores today as the day the rating prompt was last shown, for its once-a-day rule. */
+    public void saveShowDate() {
+        ((SharedPreferences.Editor)this.second).putString("obrateusdialog_last_dialog_show_date", DeviceUtils.dateFormat.format(new Date()));
+        ((SharedPreferences.Editor)this.second).apply();
+    }
+
     /**
      * list stays in fourth and becomes the style rules for every later render from this instance.
      * Width and height come from the root's transform and clipPath resolved against n and n2 when

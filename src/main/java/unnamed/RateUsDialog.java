@@ -27,9 +27,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.ComponentDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -41,18 +46,20 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.planner.journal.R;
 import com.rd.PageIndicatorView;
 
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Objects;
 
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
-public final class RateUsDialog extends g9 implements View.OnClickListener, RatingBar.OnRatingBarChangeListener {
+public final class RateUsDialog extends ComponentDialog implements View.OnClickListener, RatingBar.OnRatingBarChangeListener {
     public Button rateLaterButton;
     public Button feedbackButton;
     public Button closeNotNowButton;
@@ -154,7 +161,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
     public int pendingRating = 0;
     public int ratingLevel = 0;
     public int scrollIndex = 0;
-    public final int[] ratingIcons = {RDrawable.ob_rate_us_img_one, RDrawable.ob_rate_us_img_two, RDrawable.ob_rate_us_img_three};
+    public final int[] ratingIcons = {R.drawable.ob_rate_us_img_one, R.drawable.ob_rate_us_img_two, R.drawable.ob_rate_us_img_three};
     public int currentIndex = 0;
     public final int imageCount;
     public final Handler mainHandler;
@@ -192,11 +199,9 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
         // Analytics collection is switched on only when remindLater is set. Every log helper below
         // checks the same flag before it sends an event.
         if (config.remindLater) {
-            TypedHolder holder = TypedHolder.getDefaultInstance();
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
-            holder.analytics = firebaseAnalytics;
             firebaseAnalytics.setAnalyticsCollectionEnabled(true);
-            ((FirebaseAnalytics) holder.analytics).setSessionTimeoutDuration(1800000L);
+            firebaseAnalytics.setSessionTimeoutDuration(1800000L);
         }
     }
 
@@ -211,7 +216,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
         if (DeviceUtils.isContextValid(dialog.activity)) {
             RatingListener listener = dialog.config.listener;
             if (listener != null) {
-                listener.onDismissRequested();
+                listener.onDone();
             }
             // A ratingLevel of 1 means a star below the base was picked, and 2 means a star at or
             // above it. Any other value, such as 0 when no star was picked, logs only the close
@@ -257,7 +262,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 // makes the whole branch a no-op instead of leaving it half updated.
                 if (oneStar != null && dialog.twoStarImage != null && dialog.threeStarImage != null && dialog.fourStarImage != null && dialog.fiveStarBottomImage != null && dialog.bottomSubmitCard != null
                         && dialog.emojiLayout != null && dialog.bottomCloseIcon != null && dialog.bottomTitle != null && dialog.bottomSubTitle != null && dialog.bottomSubmitText != null) {
-                    int unfill = RDrawable.ob_rate_us_star_icon_unfill;
+                    int unfill = R.drawable.ob_rate_us_star_icon_unfill;
                     oneStar.setImageResource(unfill);
                     dialog.twoStarImage.setImageResource(unfill);
                     dialog.threeStarImage.setImageResource(unfill);
@@ -272,16 +277,16 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     // must already be within that array, as showRating makes it. Each time this
                     // path runs, incrementShowCount is called again.
                     if (config.showFeedbackFirst) {
-                        config.ratingTitle = context.getResources().getStringArray(RArray.obrateus_dialog_threshold_title_list)[dialog.selectedIndex];
-                        AnalyticsTracker.getInstance().incrementShowCount();
+                        config.ratingTitle = context.getResources().getStringArray(R.array.obrateus_dialog_threshold_title_list)[dialog.selectedIndex];
+                        AnalyticsTracker.getInstance().incrementShowDialogCount();
                     } else {
-                        config.ratingTitle = context.getString(RString.obrateus_dialog_confirm_lottie_rating_title);
+                        config.ratingTitle = context.getString(R.string.obrateus_dialog_confirm_lottie_rating_title);
                     }
                     // ratingTitle is used as a format string with the app name as its only
                     // argument.
                     dialog.bottomTitle.setText(String.format(config.ratingTitle, config.appName));
-                    dialog.bottomSubTitle.setText(RString.obrateus_dialog_bottom_sub_title);
-                    dialog.bottomSubmitText.setText(context.getResources().getString(RString.obrateus_dialog_bottom_submit_feedback));
+                    dialog.bottomSubTitle.setText(R.string.obrateus_dialog_bottom_sub_title);
+                    dialog.bottomSubmitText.setText(context.getResources().getString(R.string.obrateus_dialog_bottom_submit_feedback));
                 }
             }
         } else if (currentIndex == 1) {
@@ -296,18 +301,18 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     dialog.thankFeedbackLayout.setVisibility(View.GONE);
                     dialog.bottomFeedbackLayout.setVisibility(View.VISIBLE);
                     dialog.emojiLayout.setVisibility(View.VISIBLE);
-                    dialog.oneStarImage.setImageResource(RDrawable.ob_rate_us_star_icon_fill);
+                    dialog.oneStarImage.setImageResource(R.drawable.ob_rate_us_star_icon_fill);
                     ImageView twoStar = dialog.twoStarImage;
-                    int unfill = RDrawable.ob_rate_us_star_icon_unfill;
+                    int unfill = R.drawable.ob_rate_us_star_icon_unfill;
                     twoStar.setImageResource(unfill);
                     dialog.threeStarImage.setImageResource(unfill);
                     dialog.fourStarImage.setImageResource(unfill);
                     dialog.fiveStarBottomImage.setImageResource(unfill);
-                    dialog.bottomTitle.setText(RString.obrateus_dialog_bottom_one_start_title);
-                    dialog.bottomSubTitle.setText(RString.obrateus_dialog_bottom_sub_one_star_title);
-                    dialog.emojiImage.setBackgroundResource(RDrawable.ob_rate_us_ic_sad);
-                    dialog.emojiText.setText(RString.obrateus_dialog_bottom_terrible);
-                    dialog.bottomSubmitText.setText(context.getResources().getString(RString.obrateus_dialog_bottom_submit_feedback));
+                    dialog.bottomTitle.setText(R.string.obrateus_dialog_bottom_one_start_title);
+                    dialog.bottomSubTitle.setText(R.string.obrateus_dialog_bottom_sub_one_star_title);
+                    dialog.emojiImage.setBackgroundResource(R.drawable.ob_rate_us_ic_sad);
+                    dialog.emojiText.setText(R.string.obrateus_dialog_bottom_terrible);
+                    dialog.bottomSubmitText.setText(context.getResources().getString(R.string.obrateus_dialog_bottom_submit_feedback));
                 }
             }
         } else if (currentIndex == 2) {
@@ -322,19 +327,19 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     dialog.bottomFeedbackLayout.setVisibility(View.VISIBLE);
                     dialog.emojiLayout.setVisibility(View.VISIBLE);
                     ImageView oneStar = dialog.oneStarImage;
-                    int fill = RDrawable.ob_rate_us_star_icon_fill;
+                    int fill = R.drawable.ob_rate_us_star_icon_fill;
                     oneStar.setImageResource(fill);
                     dialog.twoStarImage.setImageResource(fill);
                     ImageView threeStar = dialog.threeStarImage;
-                    int unfill = RDrawable.ob_rate_us_star_icon_unfill;
+                    int unfill = R.drawable.ob_rate_us_star_icon_unfill;
                     threeStar.setImageResource(unfill);
                     dialog.fourStarImage.setImageResource(unfill);
                     dialog.fiveStarBottomImage.setImageResource(unfill);
-                    dialog.bottomTitle.setText(RString.obrateus_dialog_bottom_two_start_title);
-                    dialog.bottomSubTitle.setText(RString.obrateus_dialog_bottom_sub_two_star_title);
-                    dialog.emojiImage.setBackgroundResource(RDrawable.ob_rate_us_ic_happy);
-                    dialog.emojiText.setText(RString.obrateus_dialog_bottom_bed);
-                    dialog.bottomSubmitText.setText(context.getResources().getString(RString.obrateus_dialog_bottom_submit_feedback));
+                    dialog.bottomTitle.setText(R.string.obrateus_dialog_bottom_two_start_title);
+                    dialog.bottomSubTitle.setText(R.string.obrateus_dialog_bottom_sub_two_star_title);
+                    dialog.emojiImage.setBackgroundResource(R.drawable.ob_rate_us_ic_happy);
+                    dialog.emojiText.setText(R.string.obrateus_dialog_bottom_bed);
+                    dialog.bottomSubmitText.setText(context.getResources().getString(R.string.obrateus_dialog_bottom_submit_feedback));
                 }
             }
         } else if (currentIndex == 3) {
@@ -344,12 +349,12 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 if (oneStar != null && dialog.twoStarImage != null && dialog.threeStarImage != null && dialog.fourStarImage != null && dialog.fiveStarBottomImage != null
                         && dialog.emojiLayout != null && dialog.bottomTitle != null && dialog.bottomSubTitle != null && dialog.emojiImage != null && dialog.emojiText != null
                         && dialog.confirmRateLayout != null && dialog.rateLayout != null && dialog.thankFeedbackLayout != null && dialog.bottomSubmitText != null) {
-                    int fill = RDrawable.ob_rate_us_star_icon_fill;
+                    int fill = R.drawable.ob_rate_us_star_icon_fill;
                     oneStar.setImageResource(fill);
                     dialog.twoStarImage.setImageResource(fill);
                     dialog.threeStarImage.setImageResource(fill);
                     ImageView fourStar = dialog.fourStarImage;
-                    int unfill = RDrawable.ob_rate_us_star_icon_unfill;
+                    int unfill = R.drawable.ob_rate_us_star_icon_unfill;
                     fourStar.setImageResource(unfill);
                     dialog.fiveStarBottomImage.setImageResource(unfill);
                     dialog.confirmRateLayout.setVisibility(View.VISIBLE);
@@ -357,11 +362,11 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     dialog.thankFeedbackLayout.setVisibility(View.GONE);
                     dialog.bottomFeedbackLayout.setVisibility(View.VISIBLE);
                     dialog.emojiLayout.setVisibility(View.VISIBLE);
-                    dialog.bottomTitle.setText(RString.obrateus_dialog_bottom_three_start_title);
-                    dialog.bottomSubTitle.setText(RString.obrateus_dialog_bottom_sub_three_star_title);
-                    dialog.emojiImage.setBackgroundResource(RDrawable.ob_rate_us_ic_confused);
-                    dialog.emojiText.setText(RString.obrateus_dialog_bottom_okay);
-                    dialog.bottomSubmitText.setText(context.getResources().getString(RString.obrateus_dialog_bottom_submit_feedback));
+                    dialog.bottomTitle.setText(R.string.obrateus_dialog_bottom_three_start_title);
+                    dialog.bottomSubTitle.setText(R.string.obrateus_dialog_bottom_sub_three_star_title);
+                    dialog.emojiImage.setBackgroundResource(R.drawable.ob_rate_us_ic_confused);
+                    dialog.emojiText.setText(R.string.obrateus_dialog_bottom_okay);
+                    dialog.bottomSubmitText.setText(context.getResources().getString(R.string.obrateus_dialog_bottom_submit_feedback));
                 }
             }
         } else if (currentIndex == 4) {
@@ -376,23 +381,23 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 if (oneStar != null && dialog.twoStarImage != null && dialog.threeStarImage != null && dialog.fourStarImage != null && dialog.fiveStarBottomImage != null
                         && dialog.emojiLayout != null && dialog.bottomTitle != null && dialog.bottomSubTitle != null && dialog.emojiImage != null && dialog.emojiText != null
                         && dialog.confirmRateLayout != null && dialog.rateLayout != null && dialog.thankFeedbackLayout != null && dialog.bottomSubmitText != null) {
-                    int fill = RDrawable.ob_rate_us_star_icon_fill;
+                    int fill = R.drawable.ob_rate_us_star_icon_fill;
                     oneStar.setImageResource(fill);
                     dialog.twoStarImage.setImageResource(fill);
                     dialog.threeStarImage.setImageResource(fill);
                     dialog.fourStarImage.setImageResource(fill);
-                    dialog.fiveStarBottomImage.setImageResource(RDrawable.ob_rate_us_star_icon_unfill);
+                    dialog.fiveStarBottomImage.setImageResource(R.drawable.ob_rate_us_star_icon_unfill);
                     dialog.confirmRateLayout.setVisibility(View.VISIBLE);
                     dialog.rateLayout.setVisibility(View.GONE);
                     dialog.thankFeedbackLayout.setVisibility(View.GONE);
                     // No feedback box is shown at four or five stars.
                     dialog.bottomFeedbackLayout.setVisibility(View.GONE);
                     dialog.emojiLayout.setVisibility(View.VISIBLE);
-                    dialog.bottomTitle.setText(RString.obrateus_dialog_bottom_four_star_title);
-                    dialog.bottomSubTitle.setText(RString.obrateus_dialog_bottom_sub_four_star_title);
-                    dialog.emojiImage.setBackgroundResource(RDrawable.ob_rate_us_ic_good);
-                    dialog.emojiText.setText(RString.obrateus_dialog_bottom_good);
-                    dialog.bottomSubmitText.setText(context.getResources().getString(RString.obrateus_dialog_bottom_submit_feedback));
+                    dialog.bottomTitle.setText(R.string.obrateus_dialog_bottom_four_star_title);
+                    dialog.bottomSubTitle.setText(R.string.obrateus_dialog_bottom_sub_four_star_title);
+                    dialog.emojiImage.setBackgroundResource(R.drawable.ob_rate_us_ic_good);
+                    dialog.emojiText.setText(R.string.obrateus_dialog_bottom_good);
+                    dialog.bottomSubmitText.setText(context.getResources().getString(R.string.obrateus_dialog_bottom_submit_feedback));
                 }
             }
         } else if (currentIndex == 5) {
@@ -405,7 +410,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 if (oneStar != null && dialog.twoStarImage != null && dialog.threeStarImage != null && dialog.fourStarImage != null && dialog.fiveStarBottomImage != null
                         && dialog.emojiLayout != null && dialog.bottomTitle != null && dialog.bottomSubTitle != null && dialog.emojiImage != null && dialog.emojiText != null
                         && dialog.confirmRateLayout != null && dialog.rateLayout != null && dialog.thankFeedbackLayout != null && dialog.bottomSubmitText != null) {
-                    int fill = RDrawable.ob_rate_us_star_icon_fill;
+                    int fill = R.drawable.ob_rate_us_star_icon_fill;
                     oneStar.setImageResource(fill);
                     dialog.twoStarImage.setImageResource(fill);
                     dialog.threeStarImage.setImageResource(fill);
@@ -416,21 +421,21 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     dialog.thankFeedbackLayout.setVisibility(View.GONE);
                     dialog.bottomFeedbackLayout.setVisibility(View.GONE);
                     dialog.emojiLayout.setVisibility(View.VISIBLE);
-                    dialog.bottomTitle.setText(RString.obrateus_dialog_bottom_five_star_title);
-                    dialog.bottomSubTitle.setText(RString.obrateus_dialog_bottom_sub_five_star_title);
-                    dialog.emojiImage.setBackgroundResource(RDrawable.ob_rate_us_ic_excellent);
-                    dialog.emojiText.setText(RString.obrateus_dialog_bottom_excellent);
+                    dialog.bottomTitle.setText(R.string.obrateus_dialog_bottom_five_star_title);
+                    dialog.bottomSubTitle.setText(R.string.obrateus_dialog_bottom_sub_five_star_title);
+                    dialog.emojiImage.setBackgroundResource(R.drawable.ob_rate_us_ic_excellent);
+                    dialog.emojiText.setText(R.string.obrateus_dialog_bottom_excellent);
                     // Only five stars changes the submit label to the go-to-rating text. Every
                     // other index shows the feedback submit text.
                     dialog.bottomSubmitText.setText(context.getResources()
-                            .getString(RString.obrateus_dialog_bottom_submit_go_rating));
+                            .getString(R.string.obrateus_dialog_bottom_submit_go_rating));
                 }
             }
         }
         // The listener hears about every index, including 0 and any unknown value.
         RatingListener listener = config.listener;
         if (listener != null) {
-            listener.onStarSelected(currentIndex);
+            listener.setVolume(currentIndex);
         }
     }
 
@@ -453,7 +458,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     bundle.putString("id", String.valueOf(dialog.selectedIndex));
                 }
                 String question = "obratev6_submit_from_" + config.supportEmail;
-                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                FirebaseAnalytics.getInstance(dialog.activity).logEvent(question, bundle);
             }
         }
     }
@@ -486,7 +491,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             if (dialog.ratingType == RatingDialogType.HOPE_RATING) {
                 RatingListener listener = config.listener;
                 if (listener != null) {
-                    listener.onReviewRequested();
+                    listener.onPause();
                 }
                 dialog.closeRatingSheet(sheet);
                 return;
@@ -498,7 +503,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             if (dialog.ratingType == RatingDialogType.HOPE_RATING) {
                 RatingListener listener = config.listener;
                 if (listener != null) {
-                    listener.onReviewRequested();
+                    listener.onPause();
                 }
                 dialog.closeRatingSheet(sheet);
             } else {
@@ -520,7 +525,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     bundle.putString("id", String.valueOf(dialog.selectedIndex));
                 }
                 String question = "obratev6_answer_no_from_" + config.supportEmail;
-                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                FirebaseAnalytics.getInstance(dialog.activity).logEvent(question, bundle);
             }
         }
     }
@@ -546,7 +551,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     bundle.putString("id", String.valueOf(dialog.selectedIndex));
                 }
                 String question = "obratev6_answer_yes_from_" + config.supportEmail;
-                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                FirebaseAnalytics.getInstance(dialog.activity).logEvent(question, bundle);
             }
         }
     }
@@ -604,7 +609,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 TextView feedbackSubmitText = dialog.hopeFeedbackSubmit;
                 if (feedbackSubmitText != null && dialog.firstSelectedStar != null && dialog.firstUnselectedStar != null && dialog.secondSelectedStar != null && dialog.secondUnselectedStar != null && dialog.thirdSelectedStar != null
                         && dialog.thirdUnselectedStar != null && dialog.fourthSelectedStar != null && dialog.fourthUnselectedStar != null && dialog.fifthSelectedStar != null && dialog.fifthUnselectedStar != null && dialog.hopeIntroContainer != null) {
-                    feedbackSubmitText.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                    feedbackSubmitText.setText(R.string.obrateus_hope_bsd_text_before_threshould);
                     if (dialog.hopeSubmitCard != null) {
                         dialog.applyHopeFeedbackTextVisibility();
                     }
@@ -618,7 +623,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     if (config != null && (feedbackEmail = config.feedbackEmail) != null && !feedbackEmail.isEmpty()) {
                         titleText = config.feedbackEmail;
                     } else {
-                        titleText = context.getResources().getString(RString.obrateus_hope_bsd_title);
+                        titleText = context.getResources().getString(R.string.obrateus_hope_bsd_title);
                     }
                     title.setText(titleText);
                     // The subtitle is made INVISIBLE rather than GONE on reset, so it keeps its
@@ -646,13 +651,13 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         && dialog.thirdSelectedStar != null && dialog.thirdUnselectedStar != null && dialog.fourthSelectedStar != null && dialog.fourthUnselectedStar != null && dialog.fifthSelectedStar != null
                         && dialog.fifthUnselectedStar != null && dialog.hopeIntroContainer != null && dialog.hopeLottieAnimation != null && dialog.hopeEmojiImage != null) {
                     feedbackLayout.setVisibility(View.VISIBLE);
-                    dialog.hopeFeedbackSubmit.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                    dialog.hopeFeedbackSubmit.setText(R.string.obrateus_hope_bsd_text_before_threshould);
                     if (dialog.hopeSubmitCard != null) {
                         dialog.applyHopeFeedbackTextVisibility();
                     }
                     dialog.hopeTitle.setVisibility(View.VISIBLE);
-                    dialog.hopeTitle.setText(RString.obrateus_hope_bsd_one_star_title);
-                    dialog.hopeSubTitle.setText(RString.obrateus_hope_bsd_one_star_sub_title);
+                    dialog.hopeTitle.setText(R.string.obrateus_hope_bsd_one_star_title);
+                    dialog.hopeSubTitle.setText(R.string.obrateus_hope_bsd_one_star_sub_title);
                     dialog.hopeSubTitle.setVisibility(View.VISIBLE);
                     dialog.hopeSubmitCard.setVisibility(View.VISIBLE);
                     dialog.firstSelectedStar.setVisibility(View.VISIBLE);
@@ -668,7 +673,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     dialog.hopeIntroContainer.setVisibility(View.GONE);
                     dialog.hopeLottieAnimation.setVisibility(View.GONE);
                     dialog.hopeEmojiImage.setVisibility(View.VISIBLE);
-                    dialog.hopeEmojiImage.setImageDrawable(t10.getDrawable(context, RDrawable.ob_rate_us_hope_one_rating));
+                    dialog.hopeEmojiImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ob_rate_us_hope_one_rating));
                 }
             }
         } else if (currentIndex == 2) {
@@ -679,13 +684,13 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         && dialog.thirdSelectedStar != null && dialog.thirdUnselectedStar != null && dialog.fourthSelectedStar != null && dialog.fourthUnselectedStar != null && dialog.fifthSelectedStar != null
                         && dialog.fifthUnselectedStar != null && dialog.hopeIntroContainer != null && dialog.hopeLottieAnimation != null && dialog.hopeEmojiImage != null) {
                     feedbackLayout.setVisibility(View.VISIBLE);
-                    dialog.hopeFeedbackSubmit.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                    dialog.hopeFeedbackSubmit.setText(R.string.obrateus_hope_bsd_text_before_threshould);
                     if (dialog.hopeSubmitCard != null) {
                         dialog.applyHopeFeedbackTextVisibility();
                     }
                     dialog.hopeTitle.setVisibility(View.VISIBLE);
-                    dialog.hopeTitle.setText(RString.obrateus_hope_bsd_two_star_title);
-                    dialog.hopeSubTitle.setText(RString.obrateus_hope_bsd_two_star_sub_title);
+                    dialog.hopeTitle.setText(R.string.obrateus_hope_bsd_two_star_title);
+                    dialog.hopeSubTitle.setText(R.string.obrateus_hope_bsd_two_star_sub_title);
                     dialog.hopeSubTitle.setVisibility(View.VISIBLE);
                     dialog.hopeSubmitCard.setVisibility(View.VISIBLE);
                     dialog.firstSelectedStar.setVisibility(View.VISIBLE);
@@ -701,7 +706,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     dialog.hopeIntroContainer.setVisibility(View.GONE);
                     dialog.hopeLottieAnimation.setVisibility(View.GONE);
                     dialog.hopeEmojiImage.setVisibility(View.VISIBLE);
-                    dialog.hopeEmojiImage.setImageDrawable(t10.getDrawable(context, RDrawable.ob_rate_us_hope_two_rating));
+                    dialog.hopeEmojiImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ob_rate_us_hope_two_rating));
                 }
             }
         } else if (currentIndex == 3) {
@@ -712,13 +717,13 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         && dialog.thirdSelectedStar != null && dialog.thirdUnselectedStar != null && dialog.fourthSelectedStar != null && dialog.fourthUnselectedStar != null && dialog.fifthSelectedStar != null
                         && dialog.fifthUnselectedStar != null && dialog.hopeIntroContainer != null && dialog.hopeLottieAnimation != null && dialog.hopeEmojiImage != null) {
                     feedbackLayout.setVisibility(View.VISIBLE);
-                    dialog.hopeFeedbackSubmit.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                    dialog.hopeFeedbackSubmit.setText(R.string.obrateus_hope_bsd_text_before_threshould);
                     if (dialog.hopeSubmitCard != null) {
                         dialog.applyHopeFeedbackTextVisibility();
                     }
                     dialog.hopeTitle.setVisibility(View.VISIBLE);
-                    dialog.hopeTitle.setText(RString.obrateus_hope_bsd_three_star_title);
-                    dialog.hopeSubTitle.setText(RString.obrateus_hope_bsd_three_star_sub_title);
+                    dialog.hopeTitle.setText(R.string.obrateus_hope_bsd_three_star_title);
+                    dialog.hopeSubTitle.setText(R.string.obrateus_hope_bsd_three_star_sub_title);
                     dialog.hopeSubTitle.setVisibility(View.VISIBLE);
                     dialog.hopeSubmitCard.setVisibility(View.VISIBLE);
                     dialog.firstSelectedStar.setVisibility(View.VISIBLE);
@@ -734,7 +739,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     dialog.hopeIntroContainer.setVisibility(View.GONE);
                     dialog.hopeLottieAnimation.setVisibility(View.GONE);
                     dialog.hopeEmojiImage.setVisibility(View.VISIBLE);
-                    dialog.hopeEmojiImage.setImageDrawable(t10.getDrawable(context, RDrawable.ob_rate_us_hope_three_rating));
+                    dialog.hopeEmojiImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ob_rate_us_hope_three_rating));
                 }
             }
         } else if (currentIndex == 4) {
@@ -747,12 +752,12 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 // At four stars the submit label depends on useAfterThresholdText. Five stars
                 // always uses the after-threshold text.
                 if (config != null && config.useAfterThresholdText) {
-                    feedbackSubmitText.setText(RString.obrateus_hope_bsd_text_after_threshould);
+                    feedbackSubmitText.setText(R.string.obrateus_hope_bsd_text_after_threshould);
                     if (dialog.hopeSubmitCard != null) {
                         dialog.applyHopeFeedbackTextVisibility();
                     }
                 } else {
-                    feedbackSubmitText.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                    feedbackSubmitText.setText(R.string.obrateus_hope_bsd_text_before_threshould);
                     if (dialog.hopeSubmitCard != null) {
                         dialog.applyHopeFeedbackTextVisibility();
                     }
@@ -765,8 +770,8 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         && dialog.fifthUnselectedStar != null && dialog.hopeIntroContainer != null && dialog.hopeLottieAnimation != null && dialog.hopeEmojiImage != null) {
                     feedbackLayout.setVisibility(View.GONE);
                     dialog.hopeTitle.setVisibility(View.VISIBLE);
-                    dialog.hopeTitle.setText(RString.obrateus_hope_bsd_four_star_title);
-                    dialog.hopeSubTitle.setText(RString.obrateus_hope_bsd_four_star_sub_title);
+                    dialog.hopeTitle.setText(R.string.obrateus_hope_bsd_four_star_title);
+                    dialog.hopeSubTitle.setText(R.string.obrateus_hope_bsd_four_star_sub_title);
                     dialog.hopeSubTitle.setVisibility(View.VISIBLE);
                     dialog.hopeSubmitCard.setVisibility(View.VISIBLE);
                     dialog.firstSelectedStar.setVisibility(View.VISIBLE);
@@ -782,7 +787,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     dialog.hopeIntroContainer.setVisibility(View.GONE);
                     dialog.hopeLottieAnimation.setVisibility(View.GONE);
                     dialog.hopeEmojiImage.setVisibility(View.VISIBLE);
-                    dialog.hopeEmojiImage.setImageDrawable(t10.getDrawable(context, RDrawable.ob_rate_us_hope_four_rating));
+                    dialog.hopeEmojiImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ob_rate_us_hope_four_rating));
                 }
             }
         } else if (currentIndex == 5) {
@@ -797,11 +802,11 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         && dialog.fourthUnselectedStar != null && dialog.fifthSelectedStar != null && dialog.fifthUnselectedStar != null && dialog.hopeIntroContainer != null
                         && dialog.hopeLottieAnimation != null && dialog.hopeEmojiImage != null) {
                     feedbackLayout.setVisibility(View.GONE);
-                    dialog.hopeFeedbackSubmit.setText(RString.obrateus_hope_bsd_text_after_threshould);
+                    dialog.hopeFeedbackSubmit.setText(R.string.obrateus_hope_bsd_text_after_threshould);
                     dialog.applyHopeFeedbackTextVisibility();
                     dialog.hopeTitle.setVisibility(View.VISIBLE);
-                    dialog.hopeTitle.setText(RString.obrateus_hope_bsd_five_star_title);
-                    dialog.hopeSubTitle.setText(RString.obrateus_hope_bsd_five_star_sub_title);
+                    dialog.hopeTitle.setText(R.string.obrateus_hope_bsd_five_star_title);
+                    dialog.hopeSubTitle.setText(R.string.obrateus_hope_bsd_five_star_sub_title);
                     dialog.hopeSubTitle.setVisibility(View.VISIBLE);
                     dialog.hopeSubmitCard.setVisibility(View.VISIBLE);
                     dialog.firstSelectedStar.setVisibility(View.VISIBLE);
@@ -817,13 +822,13 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     dialog.hopeIntroContainer.setVisibility(View.GONE);
                     dialog.hopeLottieAnimation.setVisibility(View.GONE);
                     dialog.hopeEmojiImage.setVisibility(View.VISIBLE);
-                    dialog.hopeEmojiImage.setImageDrawable(t10.getDrawable(context, RDrawable.ob_rate_us_hope_five_rating));
+                    dialog.hopeEmojiImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ob_rate_us_hope_five_rating));
                 }
             }
         }
         RatingListener listener = config.listener;
         if (listener != null) {
-            listener.onStarSelected(currentIndex);
+            listener.setVolume(currentIndex);
         }
     }
 
@@ -839,8 +844,8 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             // The title index cycles through the threshold list by the stored show count. A count
             // of 7 with 3 titles gives index 1.
             if (ratingDialogType == thresholdType || ratingDialogType == RatingDialogType.BOTTOM_RATEING) {
-                String[] feedbackTitleList = context.getResources().getStringArray(RArray.obrateus_dialog_threshold_title_list);
-                selectedIndex = ((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_show_dialog_count", 0) % feedbackTitleList.length;
+                String[] feedbackTitleList = context.getResources().getStringArray(R.array.obrateus_dialog_threshold_title_list);
+                selectedIndex = ((SharedPreferences) AnalyticsTracker.getInstance().first).getInt("obrateusdialog_show_dialog_count", 0) % feedbackTitleList.length;
             }
             logOpenClick();
             // The in-app review path logs the open event a second time, on top of the call just
@@ -876,7 +881,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     }
                     // Once the user has ticked don't-ask-again, the hope sheet is skipped and the
                     // listener hears onRatingSkipped.
-                    if (!((SharedPreferences) AnalyticsTracker.getInstance().preferences).getBoolean("obrateusdialog_checked_dont_ask_again", false)) {
+                    if (!((SharedPreferences) AnalyticsTracker.getInstance().first).getBoolean("obrateusdialog_checked_dont_ask_again", false)) {
                         logBottomOpenEvent();
                         // For the hope type, minLaunches picks the layout version, 1, 2 or 3. Any
                         // other value uses version 1. On tablets, this dialog is shown instead of
@@ -895,28 +900,28 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                                 show();
                                 return;
                             }
-                            View view = getLayoutInflater().inflate(RLayout.include_ob_rate_us_hope_v2_bottom_dialog, null);
-                            belowHighlightImage = (ImageView) view.findViewById(RId.imgBelowHighLightUser);
-                            this.closeHopeImage = (ImageView) view.findViewById(RId.imgCloseHopeRate);
-                            hopeTitle = (TextView) view.findViewById(RId.hopeRatingTitle);
-                            hopeSubTitle = (TextView) view.findViewById(RId.hopeRatingSubTitle);
-                            hopeIntroLayout = (ConstraintLayout) view.findViewById(RId.constraintIntroHopeRating);
-                            hopeFeedbackLayout = (LinearLayout) view.findViewById(RId.linearFeedBackHopeRating);
-                            hopeFeedbackInput = (EditText) view.findViewById(RId.editTextFeedBackHopeRating);
-                            hopeFeedbackSubmit = (TextView) view.findViewById(RId.txtSubmitFeedBackHopeRating);
-                            hopeSubmitCard = (RelativeLayout) view.findViewById(RId.cardSubmitRateHopeRating);
-                            hopeLottieAnimation = (LottieAnimationView) view.findViewById(RId.imgLottieAnimation);
-                            fiveStarImage = (ImageView) view.findViewById(RId.imgFiveStar);
-                            denyFiveStarCard = (RelativeLayout) view.findViewById(RId.cardDenyForFiveStarRating);
-                            confirmFiveStarCard = (RelativeLayout) view.findViewById(RId.cardConfirmForFiveStarRating);
-                            hopeIntroSubmit = (LinearLayout) view.findViewById(RId.linearIntroSubmitHopeRating);
-                            hopeStarLottie = (LottieAnimationView) view.findViewById(RId.imgLottieStarAnimation);
-                            hopeRecycler = (RecyclerView) view.findViewById(RId.recyclerHopeRate);
-                            hopeTitleV2 = (TextView) view.findViewById(RId.hopeRatingTitlev2);
+                            View view = getLayoutInflater().inflate(R.layout.include_ob_rate_us_hope_v2_bottom_dialog, null);
+                            belowHighlightImage = (ImageView) view.findViewById(R.id.imgBelowHighLightUser);
+                            this.closeHopeImage = (ImageView) view.findViewById(R.id.imgCloseHopeRate);
+                            hopeTitle = (TextView) view.findViewById(R.id.hopeRatingTitle);
+                            hopeSubTitle = (TextView) view.findViewById(R.id.hopeRatingSubTitle);
+                            hopeIntroLayout = (ConstraintLayout) view.findViewById(R.id.constraintIntroHopeRating);
+                            hopeFeedbackLayout = (LinearLayout) view.findViewById(R.id.linearFeedBackHopeRating);
+                            hopeFeedbackInput = (EditText) view.findViewById(R.id.editTextFeedBackHopeRating);
+                            hopeFeedbackSubmit = (TextView) view.findViewById(R.id.txtSubmitFeedBackHopeRating);
+                            hopeSubmitCard = (RelativeLayout) view.findViewById(R.id.cardSubmitRateHopeRating);
+                            hopeLottieAnimation = (LottieAnimationView) view.findViewById(R.id.imgLottieAnimation);
+                            fiveStarImage = (ImageView) view.findViewById(R.id.imgFiveStar);
+                            denyFiveStarCard = (RelativeLayout) view.findViewById(R.id.cardDenyForFiveStarRating);
+                            confirmFiveStarCard = (RelativeLayout) view.findViewById(R.id.cardConfirmForFiveStarRating);
+                            hopeIntroSubmit = (LinearLayout) view.findViewById(R.id.linearIntroSubmitHopeRating);
+                            hopeStarLottie = (LottieAnimationView) view.findViewById(R.id.imgLottieStarAnimation);
+                            hopeRecycler = (RecyclerView) view.findViewById(R.id.recyclerHopeRate);
+                            hopeTitleV2 = (TextView) view.findViewById(R.id.hopeRatingTitlev2);
                             // A sheet is built from code here because versions 2 and 3 on phones
                             // share one inflated layout. Only the listener ids differ between
                             // them.
-                            this.bottomSheet = new BottomSheetDialog(context, RStyle.HopeRateBottomSheetDialogStyle);
+                            this.bottomSheet = new BottomSheetDialog(context, R.style.HopeRateBottomSheetDialogStyle);
                             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
                             // 0 is row direction with start justification, so suggestion chips
                             // wrap left to right.
@@ -924,8 +929,8 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             layoutManager.setJustifyContent(0);
                             this.bottomSheet.setContentView(view);
                             if (this.bottomSheet.getWindow() != null) {
-                                DeviceUtils.applyDialogInsets(this.bottomSheet.getWindow(), view.findViewById(RId.rootParentView),
-                                        view.findViewById(RId.linearRateUI), config.showStars, config.fullScreen);
+                                DeviceUtils.applyDialogInsets(this.bottomSheet.getWindow(), view.findViewById(R.id.rootParentView),
+                                        view.findViewById(R.id.linearRateUI), config.showStars, config.fullScreen);
                                 // 1024 clears the fullscreen window flag, and 16 makes the window
                                 // resize when the keyboard opens so the input stays visible.
                                 this.bottomSheet.getWindow().clearFlags(1024);
@@ -946,9 +951,9 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             if (suggestions != null && suggestions.size() > 0) {
                                 items.addAll(config.excludedPackages);
                             } else {
-                                AppUtils.addFourStrings(items, "I love this app \ud83d\ude18", "Good \ud83d\udc4d", "Very helpfull",
+                                Collections.addAll(items, "I love this app \ud83d\ude18", "Good \ud83d\udc4d", "Very helpfull",
                                         "It's easy to use");
-                                AppUtils.addFourStrings(items, "Nice and User Friendly", "Great app",
+                                Collections.addAll(items, "Nice and User Friendly", "Great app",
                                         "Best app for invitation \ud83d\udcaf\ud83c\udf89",
                                         "Lot of option and category to design");
                             }
@@ -972,13 +977,13 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                                 if (closeImage != null) {
                                     // The close icon is visible only in debug mode.
                                     closeImage.setVisibility(config.debugMode ? View.VISIBLE : View.GONE);
-                                    this.closeHopeImage.setOnClickListener(new DialogClickListener(this, 20));
+                                    this.closeHopeImage.setOnClickListener(new RatingDialogClickListener(this, 20));
                                 }
                                 if (hopeTitle != null && hopeTitleV2 != null && hopeFeedbackLayout != null) {
                                     TextView submitText = hopeFeedbackSubmit;
                                     if (submitText != null && hopeIntroLayout != null && hopeSubTitle != null && belowHighlightImage != null && hopeRecycler != null
                                             && hopeIntroSubmit != null && fiveStarImage != null) {
-                                        submitText.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                                        submitText.setText(R.string.obrateus_hope_bsd_text_before_threshould);
                                         if (hopeSubmitCard != null) {
                                             applyHopeFeedbackTextVisibility();
                                         }
@@ -988,7 +993,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                                         TextView title = hopeTitle;
                                         String feedbackEmail = config.feedbackEmail;
                                         title.setText(feedbackEmail != null && !feedbackEmail.isEmpty() ? config.feedbackEmail
-                                                : context.getResources().getString(RString.obrateus_hope_bsd_title));
+                                                : context.getResources().getString(R.string.obrateus_hope_bsd_title));
                                         hopeIntroLayout.setVisibility(View.VISIBLE);
                                         hopeIntroSubmit.setVisibility(View.VISIBLE);
                                         hopeSubTitle.setVisibility(View.GONE);
@@ -1000,7 +1005,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                                 }
                                 View denyCard = denyFiveStarCard;
                                 if (denyCard != null) {
-                                    denyCard.setOnClickListener(new DialogClickListener(this, 21));
+                                    denyCard.setOnClickListener(new RatingDialogClickListener(this, 21));
                                 }
                                 View confirmCard = confirmFiveStarCard;
                                 if (confirmCard != null) {
@@ -1025,32 +1030,32 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                                 show();
                                 return;
                             }
-                            View view = getLayoutInflater().inflate(RLayout.include_ob_rate_us_hope_v2_bottom_dialog, null);
-                            belowHighlightImage = (ImageView) view.findViewById(RId.imgBelowHighLightUser);
-                            this.closeHopeImage = (ImageView) view.findViewById(RId.imgCloseHopeRate);
-                            hopeTitle = (TextView) view.findViewById(RId.hopeRatingTitle);
-                            hopeSubTitle = (TextView) view.findViewById(RId.hopeRatingSubTitle);
-                            hopeIntroLayout = (ConstraintLayout) view.findViewById(RId.constraintIntroHopeRating);
-                            hopeFeedbackLayout = (LinearLayout) view.findViewById(RId.linearFeedBackHopeRating);
-                            hopeFeedbackInput = (EditText) view.findViewById(RId.editTextFeedBackHopeRating);
-                            hopeFeedbackSubmit = (TextView) view.findViewById(RId.txtSubmitFeedBackHopeRating);
-                            hopeSubmitCard = (RelativeLayout) view.findViewById(RId.cardSubmitRateHopeRating);
-                            hopeLottieAnimation = (LottieAnimationView) view.findViewById(RId.imgLottieAnimation);
-                            fiveStarImage = (ImageView) view.findViewById(RId.imgFiveStar);
-                            denyFiveStarCard = (RelativeLayout) view.findViewById(RId.cardDenyForFiveStarRating);
-                            confirmFiveStarCard = (RelativeLayout) view.findViewById(RId.cardConfirmForFiveStarRating);
-                            hopeIntroSubmit = (LinearLayout) view.findViewById(RId.linearIntroSubmitHopeRating);
-                            hopeStarLottie = (LottieAnimationView) view.findViewById(RId.imgLottieStarAnimation);
-                            hopeRecycler = (RecyclerView) view.findViewById(RId.recyclerHopeRate);
-                            hopeTitleV2 = (TextView) view.findViewById(RId.hopeRatingTitlev2);
-                            this.bottomSheet = new BottomSheetDialog(context, RStyle.HopeRateBottomSheetDialogStyle);
+                            View view = getLayoutInflater().inflate(R.layout.include_ob_rate_us_hope_v2_bottom_dialog, null);
+                            belowHighlightImage = (ImageView) view.findViewById(R.id.imgBelowHighLightUser);
+                            this.closeHopeImage = (ImageView) view.findViewById(R.id.imgCloseHopeRate);
+                            hopeTitle = (TextView) view.findViewById(R.id.hopeRatingTitle);
+                            hopeSubTitle = (TextView) view.findViewById(R.id.hopeRatingSubTitle);
+                            hopeIntroLayout = (ConstraintLayout) view.findViewById(R.id.constraintIntroHopeRating);
+                            hopeFeedbackLayout = (LinearLayout) view.findViewById(R.id.linearFeedBackHopeRating);
+                            hopeFeedbackInput = (EditText) view.findViewById(R.id.editTextFeedBackHopeRating);
+                            hopeFeedbackSubmit = (TextView) view.findViewById(R.id.txtSubmitFeedBackHopeRating);
+                            hopeSubmitCard = (RelativeLayout) view.findViewById(R.id.cardSubmitRateHopeRating);
+                            hopeLottieAnimation = (LottieAnimationView) view.findViewById(R.id.imgLottieAnimation);
+                            fiveStarImage = (ImageView) view.findViewById(R.id.imgFiveStar);
+                            denyFiveStarCard = (RelativeLayout) view.findViewById(R.id.cardDenyForFiveStarRating);
+                            confirmFiveStarCard = (RelativeLayout) view.findViewById(R.id.cardConfirmForFiveStarRating);
+                            hopeIntroSubmit = (LinearLayout) view.findViewById(R.id.linearIntroSubmitHopeRating);
+                            hopeStarLottie = (LottieAnimationView) view.findViewById(R.id.imgLottieStarAnimation);
+                            hopeRecycler = (RecyclerView) view.findViewById(R.id.recyclerHopeRate);
+                            hopeTitleV2 = (TextView) view.findViewById(R.id.hopeRatingTitlev2);
+                            this.bottomSheet = new BottomSheetDialog(context, R.style.HopeRateBottomSheetDialogStyle);
                             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
                             layoutManager.setFlexDirection(0);
                             layoutManager.setJustifyContent(0);
                             this.bottomSheet.setContentView(view);
                             if (this.bottomSheet.getWindow() != null) {
-                                DeviceUtils.applyDialogInsets(this.bottomSheet.getWindow(), view.findViewById(RId.rootParentView),
-                                        view.findViewById(RId.linearRateUI), config.showStars, config.fullScreen);
+                                DeviceUtils.applyDialogInsets(this.bottomSheet.getWindow(), view.findViewById(R.id.rootParentView),
+                                        view.findViewById(R.id.linearRateUI), config.showStars, config.fullScreen);
                                 this.bottomSheet.getWindow().clearFlags(1024);
                                 this.bottomSheet.getWindow().setSoftInputMode(16);
                             }
@@ -1065,9 +1070,9 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             if (suggestions != null && suggestions.size() > 0) {
                                 items.addAll(config.excludedPackages);
                             } else {
-                                AppUtils.addFourStrings(items, "I love this app \ud83d\ude18", "Good \ud83d\udc4d", "Very helpfull",
+                                Collections.addAll(items, "I love this app \ud83d\ude18", "Good \ud83d\udc4d", "Very helpfull",
                                         "It's easy to use");
-                                AppUtils.addFourStrings(items, "Nice and User Friendly", "Great app",
+                                Collections.addAll(items, "Nice and User Friendly", "Great app",
                                         "Best app for invitation \ud83d\udcaf\ud83c\udf89",
                                         "Lot of option and category to design");
                             }
@@ -1086,13 +1091,13 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                                 ImageView closeImage = this.closeHopeImage;
                                 if (closeImage != null) {
                                     closeImage.setVisibility(config.debugMode ? View.VISIBLE : View.GONE);
-                                    this.closeHopeImage.setOnClickListener(new DialogClickListener(this, 22));
+                                    this.closeHopeImage.setOnClickListener(new RatingDialogClickListener(this, 22));
                                 }
                                 if (hopeTitle != null && hopeTitleV2 != null && hopeFeedbackLayout != null) {
                                     TextView submitText = hopeFeedbackSubmit;
                                     if (submitText != null && hopeIntroLayout != null && hopeSubTitle != null && belowHighlightImage != null && hopeRecycler != null
                                             && hopeIntroSubmit != null && fiveStarImage != null) {
-                                        submitText.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                                        submitText.setText(R.string.obrateus_hope_bsd_text_before_threshould);
                                         if (hopeSubmitCard != null) {
                                             applyHopeFeedbackTextVisibility();
                                         }
@@ -1102,7 +1107,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                                         TextView title = hopeTitle;
                                         String feedbackEmail = config.feedbackEmail;
                                         title.setText(feedbackEmail != null && !feedbackEmail.isEmpty() ? config.feedbackEmail
-                                                : context.getResources().getString(RString.obrateus_hope_bsd_title));
+                                                : context.getResources().getString(R.string.obrateus_hope_bsd_title));
                                         hopeIntroLayout.setVisibility(View.VISIBLE);
                                         hopeIntroSubmit.setVisibility(View.VISIBLE);
                                         hopeSubTitle.setVisibility(View.GONE);
@@ -1114,7 +1119,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                                 }
                                 View denyCard = denyFiveStarCard;
                                 if (denyCard != null) {
-                                    denyCard.setOnClickListener(new DialogClickListener(this, 23));
+                                    denyCard.setOnClickListener(new RatingDialogClickListener(this, 23));
                                 }
                                 View confirmCard = confirmFiveStarCard;
                                 if (confirmCard != null) {
@@ -1130,7 +1135,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     } else {
                         RatingListener listener = config.listener;
                         if (listener != null) {
-                            listener.onRatingSkipped();
+                            listener.onReset();
                             return;
                         }
                     }
@@ -1143,8 +1148,8 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         Date date = new Date();
                         // Storing today's date feeds the once-a-day rule in shouldShowRating.
                         String showDate = DeviceUtils.dateFormat.format(date);
-                        ((SharedPreferences.Editor) tracker.editor).putString("obrateusdialog_last_dialog_show_date", showDate);
-                        ((SharedPreferences.Editor) tracker.editor).apply();
+                        ((SharedPreferences.Editor) tracker.second).putString("obrateusdialog_last_dialog_show_date", showDate);
+                        ((SharedPreferences.Editor) tracker.second).apply();
                         if (ratingDialogType == RatingDialogType.BOTTOM_RATEING) {
                             logBottomOpenEvent();
                             if (config.isTablet) {
@@ -1162,39 +1167,39 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                             Date date = new Date();
                             String showDate = DeviceUtils.dateFormat.format(date);
-                            ((SharedPreferences.Editor) tracker.editor).putString("obrateusdialog_last_dialog_show_date", showDate);
-                            ((SharedPreferences.Editor) tracker.editor).apply();
+                            ((SharedPreferences.Editor) tracker.second).putString("obrateusdialog_last_dialog_show_date", showDate);
+                            ((SharedPreferences.Editor) tracker.second).apply();
                             logOpenClick();
                             show();
                             return;
                         }
                     } else {
                         // A new app version resets the stored rating history
-                        if (((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_app_version", 0) != 0
-                                && ((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_app_version", 0)
-                                != AnalyticsTracker.getInstance().getAppVersion().intValue()) {
+                        if (((SharedPreferences) AnalyticsTracker.getInstance().first).getInt("obrateusdialog_app_version", 0) != 0
+                                && ((SharedPreferences) AnalyticsTracker.getInstance().first).getInt("obrateusdialog_app_version", 0)
+                                != AnalyticsTracker.getInstance().getVersionCode().intValue()) {
                             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                            ((SharedPreferences.Editor) tracker.editor).putBoolean("obrateusdialog_checked_dont_ask_again", false);
-                            ((SharedPreferences.Editor) tracker.editor).putInt("obrateusdialog_number_of_rating", 0);
-                            ((SharedPreferences.Editor) tracker.editor).putInt("obrateusdialog_number_of_app_launch", 0);
-                            ((SharedPreferences.Editor) tracker.editor).putInt("obrateusdialog_show_dialog_count", 0);
-                            ((SharedPreferences.Editor) tracker.editor).apply();
-                            AnalyticsTracker.getInstance().saveAppVersion(AnalyticsTracker.getInstance().getAppVersion());
+                            ((SharedPreferences.Editor) tracker.second).putBoolean("obrateusdialog_checked_dont_ask_again", false);
+                            ((SharedPreferences.Editor) tracker.second).putInt("obrateusdialog_number_of_rating", 0);
+                            ((SharedPreferences.Editor) tracker.second).putInt("obrateusdialog_number_of_app_launch", 0);
+                            ((SharedPreferences.Editor) tracker.second).putInt("obrateusdialog_show_dialog_count", 0);
+                            ((SharedPreferences.Editor) tracker.second).apply();
+                            AnalyticsTracker.getInstance().saveAppVersion(AnalyticsTracker.getInstance().getVersionCode());
                         }
                         // The don't-ask-again flag counts here only when neverShowAgain is on.
-                        if (config.neverShowAgain && ((SharedPreferences) AnalyticsTracker.getInstance().preferences)
+                        if (config.neverShowAgain && ((SharedPreferences) AnalyticsTracker.getInstance().first)
                                 .getBoolean("obrateusdialog_checked_dont_ask_again", false)) {
                             RatingListener listener = config.listener;
                             if (listener != null) {
-                                listener.onRatingSkipped();
+                                listener.onReset();
                                 return;
                             }
-                        } else if (((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_number_of_app_launch", 1)
+                        } else if (((SharedPreferences) AnalyticsTracker.getInstance().first).getInt("obrateusdialog_number_of_app_launch", 1)
                                 % config.daysBeforePrompt == 0) {
                             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                            int launches = ((SharedPreferences) tracker.preferences).getInt("obrateusdialog_number_of_app_launch", 1) + 1;
-                            ((SharedPreferences.Editor) tracker.editor).putInt("obrateusdialog_number_of_app_launch", launches);
-                            ((SharedPreferences.Editor) tracker.editor).apply();
+                            int launches = ((SharedPreferences) tracker.first).getInt("obrateusdialog_number_of_app_launch", 1) + 1;
+                            ((SharedPreferences.Editor) tracker.second).putInt("obrateusdialog_number_of_app_launch", launches);
+                            ((SharedPreferences.Editor) tracker.second).apply();
                             // Even on a qualifying launch, the dialog is shown only if autoDismiss
                             // is set or the launch count is zero.
                             if (config.autoDismiss || AnalyticsTracker.getInstance().getLaunchCount() == 0) {
@@ -1211,12 +1216,12 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             }
                         } else {
                             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                            int launches = ((SharedPreferences) tracker.preferences).getInt("obrateusdialog_number_of_app_launch", 1) + 1;
-                            ((SharedPreferences.Editor) tracker.editor).putInt("obrateusdialog_number_of_app_launch", launches);
-                            ((SharedPreferences.Editor) tracker.editor).apply();
+                            int launches = ((SharedPreferences) tracker.first).getInt("obrateusdialog_number_of_app_launch", 1) + 1;
+                            ((SharedPreferences.Editor) tracker.second).putInt("obrateusdialog_number_of_app_launch", launches);
+                            ((SharedPreferences.Editor) tracker.second).apply();
                             RatingListener listener = config.listener;
                             if (listener != null) {
-                                listener.onRatingSkipped();
+                                listener.onReset();
                             }
                         }
                     }
@@ -1230,32 +1235,32 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
      * so fields bound in onCreate for tablets are replaced.
      */
     public final void showBottomRating() {
-        View bottomSheetView = getLayoutInflater().inflate(RLayout.include_ob_rate_us_bottom_dialog, null);
-        bottomCloseIcon = (ImageView) bottomSheetView.findViewById(RId.dialog_bottom_rating_close);
-        feedbackEditText = (EditText) bottomSheetView.findViewById(RId.edit_text_feedback);
-        bottomSubmitCard = (CardView) bottomSheetView.findViewById(RId.btn_submit_feedback);
-        bottomSubmitText = (TextView) bottomSheetView.findViewById(RId.txtSubmitFeedBack);
-        bottomFeedbackLayout = (LinearLayout) bottomSheetView.findViewById(RId.et_bottom_feedback);
-        oneStarImage = (ImageView) bottomSheetView.findViewById(RId.oneStar);
-        twoStarImage = (ImageView) bottomSheetView.findViewById(RId.twoStar);
-        threeStarImage = (ImageView) bottomSheetView.findViewById(RId.threeStar);
-        fourStarImage = (ImageView) bottomSheetView.findViewById(RId.fourStar);
-        fiveStarBottomImage = (ImageView) bottomSheetView.findViewById(RId.fiveStar);
-        starsLayout = (LinearLayout) bottomSheetView.findViewById(RId.dialog_bottom_rating_star);
-        viewPager = (ViewPager) bottomSheetView.findViewById(RId.viewPagerMain);
-        indicatorView = (PageIndicatorView) bottomSheetView.findViewById(RId.circleAdvIndicator);
-        emojiLayout = (LinearLayout) bottomSheetView.findViewById(RId.lay_emoji_view);
-        emojiImage = (ImageView) bottomSheetView.findViewById(RId.img_emoji);
-        emojiText = (TextView) bottomSheetView.findViewById(RId.txt_emoji);
-        bottomTitle = (TextView) bottomSheetView.findViewById(RId.dialog_title);
-        bottomSubTitle = (TextView) bottomSheetView.findViewById(RId.dialog_sub_title);
-        confirmRateLayout = (RelativeLayout) bottomSheetView.findViewById(RId.lay_confirm_rate);
-        rateLayout = (LinearLayout) bottomSheetView.findViewById(RId.lay_rate);
-        thumbDownCard = (CardView) bottomSheetView.findViewById(RId.lay_thumb_down);
-        thumbUpCard = (CardView) bottomSheetView.findViewById(RId.lay_thumb_up);
-        feedbackDoneCard = (CardView) bottomSheetView.findViewById(RId.cardFeedbackDone);
-        thankFeedbackLayout = (LinearLayout) bottomSheetView.findViewById(RId.lay_thank_feedback);
-        AppCompatCheckBox box = checkBox = (AppCompatCheckBox) bottomSheetView.findViewById(RId.checkboxRE);
+        View bottomSheetView = getLayoutInflater().inflate(R.layout.include_ob_rate_us_bottom_dialog, null);
+        bottomCloseIcon = (ImageView) bottomSheetView.findViewById(R.id.dialog_bottom_rating_close);
+        feedbackEditText = (EditText) bottomSheetView.findViewById(R.id.edit_text_feedback);
+        bottomSubmitCard = (CardView) bottomSheetView.findViewById(R.id.btn_submit_feedback);
+        bottomSubmitText = (TextView) bottomSheetView.findViewById(R.id.txtSubmitFeedBack);
+        bottomFeedbackLayout = (LinearLayout) bottomSheetView.findViewById(R.id.et_bottom_feedback);
+        oneStarImage = (ImageView) bottomSheetView.findViewById(R.id.oneStar);
+        twoStarImage = (ImageView) bottomSheetView.findViewById(R.id.twoStar);
+        threeStarImage = (ImageView) bottomSheetView.findViewById(R.id.threeStar);
+        fourStarImage = (ImageView) bottomSheetView.findViewById(R.id.fourStar);
+        fiveStarBottomImage = (ImageView) bottomSheetView.findViewById(R.id.fiveStar);
+        starsLayout = (LinearLayout) bottomSheetView.findViewById(R.id.dialog_bottom_rating_star);
+        viewPager = (ViewPager) bottomSheetView.findViewById(R.id.viewPagerMain);
+        indicatorView = (PageIndicatorView) bottomSheetView.findViewById(R.id.circleAdvIndicator);
+        emojiLayout = (LinearLayout) bottomSheetView.findViewById(R.id.lay_emoji_view);
+        emojiImage = (ImageView) bottomSheetView.findViewById(R.id.img_emoji);
+        emojiText = (TextView) bottomSheetView.findViewById(R.id.txt_emoji);
+        bottomTitle = (TextView) bottomSheetView.findViewById(R.id.dialog_title);
+        bottomSubTitle = (TextView) bottomSheetView.findViewById(R.id.dialog_sub_title);
+        confirmRateLayout = (RelativeLayout) bottomSheetView.findViewById(R.id.lay_confirm_rate);
+        rateLayout = (LinearLayout) bottomSheetView.findViewById(R.id.lay_rate);
+        thumbDownCard = (CardView) bottomSheetView.findViewById(R.id.lay_thumb_down);
+        thumbUpCard = (CardView) bottomSheetView.findViewById(R.id.lay_thumb_up);
+        feedbackDoneCard = (CardView) bottomSheetView.findViewById(R.id.cardFeedbackDone);
+        thankFeedbackLayout = (LinearLayout) bottomSheetView.findViewById(R.id.lay_thank_feedback);
+        AppCompatCheckBox box = checkBox = (AppCompatCheckBox) bottomSheetView.findViewById(R.id.checkboxRE);
         RatingDialogConfig config = this.config;
         if (box != null) {
             AnalyticsTracker.getInstance().getLaunchCount();
@@ -1269,7 +1274,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             }
             checkBox.setOnCheckedChangeListener(new DontAskAgainListener(this, 0));
         }
-        int theme = RStyle.ObRateUsAppBottomSheetDialogTheme;
+        int theme = R.style.ObRateUsAppBottomSheetDialogTheme;
         Context context = this.activity;
         BottomSheetDialog dialog = bottomSheet = new BottomSheetDialog(context, theme);
         boolean showStars = config.showStars;
@@ -1298,20 +1303,11 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 window.setSoftInputMode(16);
                 if (window.getDecorView() != null) {
                     View decorView = window.getDecorView();
-                    qi3 decorHolder = new qi3(decorView);
-                    int currentSdk = Build.VERSION.SDK_INT;
-                    z71 insetsController;
-                    // The insets controller is chosen by SDK level, 35 and up, 30 and up, or
-                    // older. It receives showStars and fullScreen.
-                    if (currentSdk >= 35) {
-                        insetsController = new qt4(window, decorHolder);
-                    } else if (currentSdk >= 30) {
-                        insetsController = new pt4(window, decorHolder);
-                    } else {
-                        insetsController = new ot4(window, decorHolder);
-                    }
-                    insetsController.O(showStars);
-                    insetsController.N(fullScreen);
+                    // The compat controller picks its implementation by SDK level. It receives
+                    // showStars and fullScreen.
+                    WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+                    insetsController.setAppearanceLightStatusBars(showStars);
+                    insetsController.setAppearanceLightNavigationBars(fullScreen);
                 }
             }
         } catch (Throwable e) {
@@ -1341,25 +1337,25 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
         // As in bottomSheetEvent, a show-count increment happens on every build when
         // showFeedbackFirst is on.
         if (config.showFeedbackFirst) {
-            config.ratingTitle = context.getResources().getStringArray(RArray.obrateus_dialog_threshold_title_list)[selectedIndex];
-            AnalyticsTracker.getInstance().incrementShowCount();
+            config.ratingTitle = context.getResources().getStringArray(R.array.obrateus_dialog_threshold_title_list)[selectedIndex];
+            AnalyticsTracker.getInstance().incrementShowDialogCount();
         } else {
-            config.ratingTitle = context.getString(RString.obrateus_dialog_confirm_lottie_rating_title);
+            config.ratingTitle = context.getString(R.string.obrateus_dialog_confirm_lottie_rating_title);
         }
         bottomTitle.setText(String.format(config.ratingTitle, config.appName));
         // Listeners are attached only while the activity is valid. Otherwise the sheet shows
         // without any controls attached.
         if (DeviceUtils.isContextValid(context)) {
-            bottomCloseIcon.setOnClickListener(new DialogClickListener(this, 7));
-            oneStarImage.setOnClickListener(new DialogClickListener(this, 8));
-            twoStarImage.setOnClickListener(new DialogClickListener(this, 9));
-            threeStarImage.setOnClickListener(new DialogClickListener(this, 10));
-            fourStarImage.setOnClickListener(new DialogClickListener(this, 11));
-            fiveStarBottomImage.setOnClickListener(new DialogClickListener(this, 12));
-            bottomSubmitCard.setOnClickListener(new DialogClickListener(this, 13));
-            thumbDownCard.setOnClickListener(new DialogClickListener(this, 14));
-            thumbUpCard.setOnClickListener(new DialogClickListener(this, 15));
-            feedbackDoneCard.setOnClickListener(new DialogClickListener(this, 16));
+            bottomCloseIcon.setOnClickListener(new RatingDialogClickListener(this, 7));
+            oneStarImage.setOnClickListener(new RatingDialogClickListener(this, 8));
+            twoStarImage.setOnClickListener(new RatingDialogClickListener(this, 9));
+            threeStarImage.setOnClickListener(new RatingDialogClickListener(this, 10));
+            fourStarImage.setOnClickListener(new RatingDialogClickListener(this, 11));
+            fiveStarBottomImage.setOnClickListener(new RatingDialogClickListener(this, 12));
+            bottomSubmitCard.setOnClickListener(new RatingDialogClickListener(this, 13));
+            thumbDownCard.setOnClickListener(new RatingDialogClickListener(this, 14));
+            thumbUpCard.setOnClickListener(new RatingDialogClickListener(this, 15));
+            feedbackDoneCard.setOnClickListener(new RatingDialogClickListener(this, 16));
         }
     }
 
@@ -1368,40 +1364,40 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
      * star selected.
      */
     public final void showHopeRating() {
-        View bottomSheetView = getLayoutInflater().inflate(RLayout.include_ob_rate_us_hope_bottom_dialog, null);
-        this.closeHopeImage = (ImageView) bottomSheetView.findViewById(RId.imgCloseHopeRate);
-        hopeEmojiImage = (ImageView) bottomSheetView.findViewById(RId.imgCurrHopeRateEmoji);
-        hopeTitle = (TextView) bottomSheetView.findViewById(RId.hopeRatingTitle);
-        hopeSubTitle = (TextView) bottomSheetView.findViewById(RId.hopeRatingSubTitle);
-        hopeRatingRelative = (RelativeLayout) bottomSheetView.findViewById(RId.relHopeRating);
-        oneStarLayout = (RelativeLayout) bottomSheetView.findViewById(RId.layOneStar);
-        firstSelectedStar = (ImageView) bottomSheetView.findViewById(RId.firstSelectedStar);
-        firstUnselectedStar = (ImageView) bottomSheetView.findViewById(RId.firstUnSelectedStar);
-        twoStarLayout = (RelativeLayout) bottomSheetView.findViewById(RId.layTwoStar);
-        secondSelectedStar = (ImageView) bottomSheetView.findViewById(RId.secondSelectedStar);
-        secondUnselectedStar = (ImageView) bottomSheetView.findViewById(RId.secondUnSelectedStar);
-        threeStarLayout = (RelativeLayout) bottomSheetView.findViewById(RId.layThreeStar);
-        thirdSelectedStar = (ImageView) bottomSheetView.findViewById(RId.thirdSelectedStar);
-        thirdUnselectedStar = (ImageView) bottomSheetView.findViewById(RId.thirdUnSelectedStar);
-        fourStarLayout = (RelativeLayout) bottomSheetView.findViewById(RId.layFourStar);
-        fourthSelectedStar = (ImageView) bottomSheetView.findViewById(RId.forthSelectedStar);
-        fourthUnselectedStar = (ImageView) bottomSheetView.findViewById(RId.forthUnSelectedStar);
-        fiveStarLayout = (RelativeLayout) bottomSheetView.findViewById(RId.layFiveStar);
-        fifthSelectedStar = (ImageView) bottomSheetView.findViewById(RId.fifthSelectedStar);
-        fifthUnselectedStar = (ImageView) bottomSheetView.findViewById(RId.fifthUnSelectedStar);
-        hopeIntroContainer = (LinearLayout) bottomSheetView.findViewById(RId.linearIntroHopeRating);
-        hopeFeedbackLayout = (LinearLayout) bottomSheetView.findViewById(RId.linearFeedBackHopeRating);
-        hopeFeedbackInput = (EditText) bottomSheetView.findViewById(RId.editTextFeedBackHopeRating);
-        hopeFeedbackSubmit = (TextView) bottomSheetView.findViewById(RId.txtSubmitFeedBackHopeRating);
-        hopeSubmitCard = (RelativeLayout) bottomSheetView.findViewById(RId.cardSubmitRateHopeRating);
-        hopeLottieAnimation = (LottieAnimationView) bottomSheetView.findViewById(RId.imgLottieAnimation);
-        int theme = RStyle.HopeRateBottomSheetDialogStyle;
+        View bottomSheetView = getLayoutInflater().inflate(R.layout.include_ob_rate_us_hope_bottom_dialog, null);
+        this.closeHopeImage = (ImageView) bottomSheetView.findViewById(R.id.imgCloseHopeRate);
+        hopeEmojiImage = (ImageView) bottomSheetView.findViewById(R.id.imgCurrHopeRateEmoji);
+        hopeTitle = (TextView) bottomSheetView.findViewById(R.id.hopeRatingTitle);
+        hopeSubTitle = (TextView) bottomSheetView.findViewById(R.id.hopeRatingSubTitle);
+        hopeRatingRelative = (RelativeLayout) bottomSheetView.findViewById(R.id.relHopeRating);
+        oneStarLayout = (RelativeLayout) bottomSheetView.findViewById(R.id.layOneStar);
+        firstSelectedStar = (ImageView) bottomSheetView.findViewById(R.id.firstSelectedStar);
+        firstUnselectedStar = (ImageView) bottomSheetView.findViewById(R.id.firstUnSelectedStar);
+        twoStarLayout = (RelativeLayout) bottomSheetView.findViewById(R.id.layTwoStar);
+        secondSelectedStar = (ImageView) bottomSheetView.findViewById(R.id.secondSelectedStar);
+        secondUnselectedStar = (ImageView) bottomSheetView.findViewById(R.id.secondUnSelectedStar);
+        threeStarLayout = (RelativeLayout) bottomSheetView.findViewById(R.id.layThreeStar);
+        thirdSelectedStar = (ImageView) bottomSheetView.findViewById(R.id.thirdSelectedStar);
+        thirdUnselectedStar = (ImageView) bottomSheetView.findViewById(R.id.thirdUnSelectedStar);
+        fourStarLayout = (RelativeLayout) bottomSheetView.findViewById(R.id.layFourStar);
+        fourthSelectedStar = (ImageView) bottomSheetView.findViewById(R.id.forthSelectedStar);
+        fourthUnselectedStar = (ImageView) bottomSheetView.findViewById(R.id.forthUnSelectedStar);
+        fiveStarLayout = (RelativeLayout) bottomSheetView.findViewById(R.id.layFiveStar);
+        fifthSelectedStar = (ImageView) bottomSheetView.findViewById(R.id.fifthSelectedStar);
+        fifthUnselectedStar = (ImageView) bottomSheetView.findViewById(R.id.fifthUnSelectedStar);
+        hopeIntroContainer = (LinearLayout) bottomSheetView.findViewById(R.id.linearIntroHopeRating);
+        hopeFeedbackLayout = (LinearLayout) bottomSheetView.findViewById(R.id.linearFeedBackHopeRating);
+        hopeFeedbackInput = (EditText) bottomSheetView.findViewById(R.id.editTextFeedBackHopeRating);
+        hopeFeedbackSubmit = (TextView) bottomSheetView.findViewById(R.id.txtSubmitFeedBackHopeRating);
+        hopeSubmitCard = (RelativeLayout) bottomSheetView.findViewById(R.id.cardSubmitRateHopeRating);
+        hopeLottieAnimation = (LottieAnimationView) bottomSheetView.findViewById(R.id.imgLottieAnimation);
+        int theme = R.style.HopeRateBottomSheetDialogStyle;
         Context context = this.activity;
         (bottomSheet = new BottomSheetDialog(context, theme)).setContentView(bottomSheetView);
         Window window = bottomSheet.getWindow();
         RatingDialogConfig config = this.config;
         if (window != null) {
-            DeviceUtils.applyDialogInsets(bottomSheet.getWindow(), bottomSheetView.findViewById(RId.rootParentView), bottomSheetView.findViewById(RId.linearRateUI), config.showStars, config.fullScreen);
+            DeviceUtils.applyDialogInsets(bottomSheet.getWindow(), bottomSheetView.findViewById(R.id.rootParentView), bottomSheetView.findViewById(R.id.linearRateUI), config.showStars, config.fullScreen);
             bottomSheet.getWindow().clearFlags(1024);
             bottomSheet.getWindow().setSoftInputMode(16);
         }
@@ -1429,7 +1425,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             TextView submitText = hopeFeedbackSubmit;
             if (submitText != null && firstSelectedStar != null && firstUnselectedStar != null && secondSelectedStar != null && secondUnselectedStar != null && thirdSelectedStar != null && thirdUnselectedStar != null
                     && fourthSelectedStar != null && fourthUnselectedStar != null && fifthSelectedStar != null && fifthUnselectedStar != null && hopeRatingRelative != null && hopeIntroContainer != null) {
-                submitText.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                submitText.setText(R.string.obrateus_hope_bsd_text_before_threshould);
                 if (hopeSubmitCard != null) {
                     applyHopeFeedbackTextVisibility();
                 }
@@ -1441,7 +1437,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 if (config != null && (feedbackEmail = config.feedbackEmail) != null && !feedbackEmail.isEmpty()) {
                     titleText = config.feedbackEmail;
                 } else {
-                    titleText = context.getResources().getString(RString.obrateus_hope_bsd_title);
+                    titleText = context.getResources().getString(R.string.obrateus_hope_bsd_title);
                 }
                 title.setText(titleText);
                 hopeSubTitle.setVisibility(View.INVISIBLE);
@@ -1550,7 +1546,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
         if (DeviceUtils.isContextValid(activity)) {
             RatingListener listener = config.listener;
             if (listener != null) {
-                listener.onDismissRequested();
+                listener.onDone();
             }
             dismiss();
         }
@@ -1596,11 +1592,11 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 }
                 TextView title = this.titleText;
                 if (title != null) {
-                    title.setText(RString.obrateus_dialog_confirm_rating_title);
+                    title.setText(R.string.obrateus_dialog_confirm_rating_title);
                 }
                 ImageView appIcon = this.ratingIcon;
                 if (appIcon != null) {
-                    appIcon.setImageResource(RDrawable.ob_rate_us_app_logo_with_shadow);
+                    appIcon.setImageResource(R.drawable.ob_rate_us_app_logo_with_shadow);
                 }
                 View ratingPlayerView = ratingLottiePlayer;
                 if (ratingPlayerView != null) {
@@ -1622,11 +1618,11 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 }
                 TextView title = this.titleText;
                 if (title != null) {
-                    title.setText(RString.obrateus_dialog_confirm_rating_title);
+                    title.setText(R.string.obrateus_dialog_confirm_rating_title);
                 }
                 ImageView appIcon = this.ratingIcon;
                 if (appIcon != null) {
-                    appIcon.setImageResource(RDrawable.ob_rate_us_app_logo_with_shadow);
+                    appIcon.setImageResource(R.drawable.ob_rate_us_app_logo_with_shadow);
                 }
                 View ratingPlayerView = ratingLottiePlayer;
                 if (ratingPlayerView != null) {
@@ -1635,7 +1631,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             } else if (type == RatingDialogType.FULL_SCREEN) {
                 ImageView appIcon = this.ratingIcon;
                 if (appIcon != null) {
-                    appIcon.setImageResource(RDrawable.ob_rate_us_app_logo_with_shadow);
+                    appIcon.setImageResource(R.drawable.ob_rate_us_app_logo_with_shadow);
                 }
             } else if (type == RatingDialogType.FIVE_STAR) {
                 ImageView appIcon = this.ratingIcon;
@@ -1710,7 +1706,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     if (config.appName != null && config.ratingTitle != null && config.rateTitle != null && config.rateSubTitle != null) {
                         // For LOTTIE, config.ratingTitle is overwritten with the resource title,
                         // so later readers of config see that value.
-                        String ratingTitle = config.ratingTitle = context.getString(RString.obrateus_dialog_confirm_lottie_rating_title);
+                        String ratingTitle = config.ratingTitle = context.getString(R.string.obrateus_dialog_confirm_lottie_rating_title);
                         this.titleText.setText(String.format(ratingTitle, config.appName));
                         this.confirmNoButton.setText(config.rateTitle);
                         confirmYesButton.setText(config.rateSubTitle);
@@ -1722,12 +1718,12 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     }
                     if (fullScreenLottie != null && lottieHeader != null) {
                         try {
-                            n00 constraintSet = new n00();
-                            constraintSet.c(fullScreenLottie);
+                            ConstraintSet constraintSet = new ConstraintSet();
+                            constraintSet.clone(fullScreenLottie);
                             // "1:.65" is a width-to-height ratio for the header, so a 100 px wide
                             // header is 65 px tall.
-                            constraintSet.k(lottieHeader.getId(), "1:.65");
-                            constraintSet.a(fullScreenLottie);
+                            constraintSet.setDimensionRatio(lottieHeader.getId(), "1:.65");
+                            constraintSet.applyTo(fullScreenLottie);
                             lottieHeader.invalidate();
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -1745,10 +1741,10 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         && feedbackButton != null && confirmButtons != null) {
                     if (config.appName != null && config.ratingTitle != null && config.rateTitle != null && config.rateSubTitle != null && this.checkBox != null) {
                         if (config.showFeedbackFirst) {
-                            config.ratingTitle = context.getResources().getStringArray(RArray.obrateus_dialog_threshold_title_list)[selectedIndex];
-                            AnalyticsTracker.getInstance().incrementShowCount();
+                            config.ratingTitle = context.getResources().getStringArray(R.array.obrateus_dialog_threshold_title_list)[selectedIndex];
+                            AnalyticsTracker.getInstance().incrementShowDialogCount();
                         } else {
-                            config.ratingTitle = context.getString(RString.obrateus_dialog_confirm_lottie_rating_title);
+                            config.ratingTitle = context.getString(R.string.obrateus_dialog_confirm_lottie_rating_title);
                         }
                         this.titleText.setText(String.format(config.ratingTitle, config.appName));
                         if (config.neverShowAgain && AnalyticsTracker.getInstance().getLaunchCount() >= config.launchCount && AnalyticsTracker.getInstance().getLaunchCount() > 0) {
@@ -1767,10 +1763,10 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     }
                     if (fullScreenLottie != null && lottieHeader != null) {
                         try {
-                            n00 constraintSet = new n00();
-                            constraintSet.c(fullScreenLottie);
-                            constraintSet.k(lottieHeader.getId(), "1:.65");
-                            constraintSet.a(fullScreenLottie);
+                            ConstraintSet constraintSet = new ConstraintSet();
+                            constraintSet.clone(fullScreenLottie);
+                            constraintSet.setDimensionRatio(lottieHeader.getId(), "1:.65");
+                            constraintSet.applyTo(fullScreenLottie);
                             lottieHeader.invalidate();
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -1803,7 +1799,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             feedbackButton.setVisibility(View.GONE);
                             confirmButtons.setVisibility(View.VISIBLE);
                             ratingButtons.setVisibility(View.GONE);
-                            subImage.setImageResource(RDrawable.ob_rate_us_full_screen_img_like);
+                            subImage.setImageResource(R.drawable.ob_rate_us_full_screen_img_like);
                         }
                     }
                 }
@@ -1826,7 +1822,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     if (DeviceUtils.isContextValid(context)) {
                         View root = this.rootLayout;
                         if (root != null) {
-                            root.setBackgroundResource(RDrawable.ob_rate_us_white_rounded_rectangle);
+                            root.setBackgroundResource(R.drawable.ob_rate_us_white_rounded_rectangle);
                         }
                     }
                     if (this.checkBox != null) {
@@ -1847,23 +1843,23 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     indicatorView.setViewPager(viewPager);
                     indicatorView.setAnimationType(PageIndicatorView.AnimationType.SCALE);
                     if (config.showFeedbackFirst) {
-                        config.ratingTitle = context.getResources().getStringArray(RArray.obrateus_dialog_threshold_title_list)[selectedIndex];
-                        AnalyticsTracker.getInstance().incrementShowCount();
+                        config.ratingTitle = context.getResources().getStringArray(R.array.obrateus_dialog_threshold_title_list)[selectedIndex];
+                        AnalyticsTracker.getInstance().incrementShowDialogCount();
                     } else {
-                        config.ratingTitle = context.getString(RString.obrateus_dialog_confirm_lottie_rating_title);
+                        config.ratingTitle = context.getString(R.string.obrateus_dialog_confirm_lottie_rating_title);
                     }
                     bottomTitle.setText(String.format(config.ratingTitle, config.appName));
                     if (DeviceUtils.isContextValid(context)) {
                         bottomCloseIcon.setOnClickListener(new SheetClickListener(this, 10));
                         oneStarImage.setOnClickListener(new SheetClickListener(this, 11));
                         twoStarImage.setOnClickListener(new SheetClickListener(this, 12));
-                        threeStarImage.setOnClickListener(new DialogClickListener(this, 0));
-                        fourStarImage.setOnClickListener(new DialogClickListener(this, 1));
-                        fiveStarBottomImage.setOnClickListener(new DialogClickListener(this, 2));
-                        bottomSubmitCard.setOnClickListener(new DialogClickListener(this, 3));
-                        thumbDownCard.setOnClickListener(new DialogClickListener(this, 4));
-                        thumbUpCard.setOnClickListener(new DialogClickListener(this, 5));
-                        feedbackDoneCard.setOnClickListener(new DialogClickListener(this, 6));
+                        threeStarImage.setOnClickListener(new RatingDialogClickListener(this, 0));
+                        fourStarImage.setOnClickListener(new RatingDialogClickListener(this, 1));
+                        fiveStarBottomImage.setOnClickListener(new RatingDialogClickListener(this, 2));
+                        bottomSubmitCard.setOnClickListener(new RatingDialogClickListener(this, 3));
+                        thumbDownCard.setOnClickListener(new RatingDialogClickListener(this, 4));
+                        thumbUpCard.setOnClickListener(new RatingDialogClickListener(this, 5));
+                        feedbackDoneCard.setOnClickListener(new RatingDialogClickListener(this, 6));
                     }
                 }
                 if (ratingType == RatingDialogType.HOPE_RATING) {
@@ -1882,20 +1878,20 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             ImageView closeImage = this.closeHopeImage;
                             if (closeImage != null) {
                                 closeImage.setVisibility(config.debugMode ? View.VISIBLE : View.GONE);
-                                this.closeHopeImage.setOnClickListener(new DialogClickListener(this, 27));
+                                this.closeHopeImage.setOnClickListener(new RatingDialogClickListener(this, 27));
                             }
                             if (hopeTitle != null && hopeSubTitle != null && hopeSubmitCard != null && hopeFeedbackLayout != null) {
                                 TextView submitText = hopeFeedbackSubmit;
                                 if (submitText != null && this.firstSelectedStar != null && this.firstUnselectedStar != null && secondSelectedStar != null && secondUnselectedStar != null
                                         && thirdSelectedStar != null && thirdUnselectedStar != null && fourthSelectedStar != null && this.fourthUnselectedStar != null && fifthSelectedStar != null
                                         && fifthUnselectedStar != null && hopeRatingRelative != null && hopeIntroContainer != null) {
-                                    submitText.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                                    submitText.setText(R.string.obrateus_hope_bsd_text_before_threshould);
                                     hopeFeedbackLayout.setVisibility(View.GONE);
                                     hopeTitle.setVisibility(View.VISIBLE);
                                     TextView title = hopeTitle;
                                     String feedbackEmail = config.feedbackEmail;
                                     title.setText(feedbackEmail != null && !feedbackEmail.isEmpty() ? config.feedbackEmail
-                                            : context.getResources().getString(RString.obrateus_hope_bsd_title));
+                                            : context.getResources().getString(R.string.obrateus_hope_bsd_title));
                                     hopeSubTitle.setVisibility(View.INVISIBLE);
                                     hopeSubmitCard.setVisibility(View.GONE);
                                     this.firstSelectedStar.setVisibility(View.GONE);
@@ -1914,11 +1910,11 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             if (DeviceUtils.isContextValid(context)) {
                                 View oneStar = oneStarLayout;
                                 if (oneStar != null) {
-                                    oneStar.setOnClickListener(new DialogClickListener(this, 28));
+                                    oneStar.setOnClickListener(new RatingDialogClickListener(this, 28));
                                 }
                                 View twoStar = twoStarLayout;
                                 if (twoStar != null) {
-                                    twoStar.setOnClickListener(new DialogClickListener(this, 29));
+                                    twoStar.setOnClickListener(new RatingDialogClickListener(this, 29));
                                 }
                                 View threeStar = threeStarLayout;
                                 if (threeStar != null) {
@@ -1949,9 +1945,9 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             if (suggestions != null && suggestions.size() > 0) {
                                 items.addAll(config.excludedPackages);
                             } else {
-                                AppUtils.addFourStrings(items, "I love this app \ud83d\ude18", "Good \ud83d\udc4d", "Very helpfull",
+                                Collections.addAll(items, "I love this app \ud83d\ude18", "Good \ud83d\udc4d", "Very helpfull",
                                         "It's easy to use");
-                                AppUtils.addFourStrings(items, "Nice and User Friendly", "Great app",
+                                Collections.addAll(items, "Nice and User Friendly", "Great app",
                                         "Best app for invitation \ud83d\udcaf\ud83c\udf89",
                                         "Lot of option and category to design");
                             }
@@ -1969,20 +1965,20 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             ImageView closeImage = this.closeHopeImage;
                             if (closeImage != null) {
                                 closeImage.setVisibility(config.debugMode ? View.VISIBLE : View.GONE);
-                                this.closeHopeImage.setOnClickListener(new DialogClickListener(this, 17));
+                                this.closeHopeImage.setOnClickListener(new RatingDialogClickListener(this, 17));
                             }
                             if (hopeTitle != null && hopeTitleV2 != null && hopeFeedbackLayout != null) {
                                 TextView submitText = hopeFeedbackSubmit;
                                 if (submitText != null && hopeIntroLayout != null && hopeSubTitle != null && belowHighlightImage != null && hopeRecycler != null && hopeIntroSubmit != null
                                         && fiveStarImage != null) {
-                                    submitText.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                                    submitText.setText(R.string.obrateus_hope_bsd_text_before_threshould);
                                     hopeFeedbackLayout.setVisibility(View.GONE);
                                     hopeTitle.setVisibility(View.VISIBLE);
                                     hopeTitleV2.setVisibility(View.GONE);
                                     TextView title = hopeTitle;
                                     String feedbackEmail = config.feedbackEmail;
                                     title.setText(feedbackEmail != null && !feedbackEmail.isEmpty() ? config.feedbackEmail
-                                            : context.getResources().getString(RString.obrateus_hope_bsd_title));
+                                            : context.getResources().getString(R.string.obrateus_hope_bsd_title));
                                     hopeIntroLayout.setVisibility(View.VISIBLE);
                                     hopeIntroSubmit.setVisibility(View.VISIBLE);
                                     hopeSubTitle.setVisibility(View.GONE);
@@ -1994,7 +1990,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             }
                             View denyCard = denyFiveStarCard;
                             if (denyCard != null) {
-                                denyCard.setOnClickListener(new DialogClickListener(this, 18));
+                                denyCard.setOnClickListener(new RatingDialogClickListener(this, 18));
                             }
                             View confirmCard = confirmFiveStarCard;
                             if (confirmCard != null) {
@@ -2002,7 +1998,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             }
                             View submitCard = hopeSubmitCard;
                             if (submitCard != null) {
-                                submitCard.setOnClickListener(new DialogClickListener(this, 19));
+                                submitCard.setOnClickListener(new RatingDialogClickListener(this, 19));
                             }
                         }
                     } else if (hopeVersion == 3 && DeviceUtils.isContextValid(context)) {
@@ -2015,9 +2011,9 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         if (suggestions != null && suggestions.size() > 0) {
                             items.addAll(config.excludedPackages);
                         } else {
-                            AppUtils.addFourStrings(items, "I love this app \ud83d\ude18", "Good \ud83d\udc4d", "Very helpfull",
+                            Collections.addAll(items, "I love this app \ud83d\ude18", "Good \ud83d\udc4d", "Very helpfull",
                                     "It's easy to use");
-                            AppUtils.addFourStrings(items, "Nice and User Friendly", "Great app",
+                            Collections.addAll(items, "Nice and User Friendly", "Great app",
                                     "Best app for invitation \ud83d\udcaf\ud83c\udf89",
                                     "Lot of option and category to design");
                         }
@@ -2034,20 +2030,20 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         ImageView closeImage = this.closeHopeImage;
                         if (closeImage != null) {
                             closeImage.setVisibility(config.debugMode ? View.VISIBLE : View.GONE);
-                            this.closeHopeImage.setOnClickListener(new DialogClickListener(this, 24));
+                            this.closeHopeImage.setOnClickListener(new RatingDialogClickListener(this, 24));
                         }
                         if (hopeTitle != null && hopeTitleV2 != null && hopeFeedbackLayout != null) {
                             TextView submitText = hopeFeedbackSubmit;
                             if (submitText != null && hopeIntroLayout != null && hopeSubTitle != null && belowHighlightImage != null && hopeRecycler != null && hopeIntroSubmit != null
                                     && fiveStarImage != null) {
-                                submitText.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                                submitText.setText(R.string.obrateus_hope_bsd_text_before_threshould);
                                 hopeFeedbackLayout.setVisibility(View.GONE);
                                 hopeTitle.setVisibility(View.VISIBLE);
                                 hopeTitleV2.setVisibility(View.GONE);
                                 TextView title = hopeTitle;
                                 String feedbackEmail = config.feedbackEmail;
                                 title.setText(feedbackEmail != null && !feedbackEmail.isEmpty() ? config.feedbackEmail
-                                        : context.getResources().getString(RString.obrateus_hope_bsd_title));
+                                        : context.getResources().getString(R.string.obrateus_hope_bsd_title));
                                 hopeIntroLayout.setVisibility(View.VISIBLE);
                                 hopeIntroSubmit.setVisibility(View.VISIBLE);
                                 hopeSubTitle.setVisibility(View.GONE);
@@ -2059,7 +2055,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         }
                         View denyCard = denyFiveStarCard;
                         if (denyCard != null) {
-                            denyCard.setOnClickListener(new DialogClickListener(this, 25));
+                            denyCard.setOnClickListener(new RatingDialogClickListener(this, 25));
                         }
                         View confirmCard = confirmFiveStarCard;
                         if (confirmCard != null) {
@@ -2067,7 +2063,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         }
                         View submitCard = hopeSubmitCard;
                         if (submitCard != null) {
-                            submitCard.setOnClickListener(new DialogClickListener(this, 26));
+                            submitCard.setOnClickListener(new RatingDialogClickListener(this, 26));
                         }
                     }
                 }
@@ -2102,12 +2098,12 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
     @Override
     public final void onClick(View view) {
         int id = view.getId();
-        int confirmNoId = RId.dialog_confirm_rating_no;
+        int confirmNoId = R.id.dialog_confirm_rating_no;
         RatingDialogConfig config = this.config;
         if (id == confirmNoId) {
             // Status 2 marks that feedback was chosen. shouldShowRating uses it to wait seven days
             // before asking again.
-            AnalyticsTracker.getInstance().setRatingStatus(2);
+            AnalyticsTracker.getInstance().saveRateStatus(2);
             RatingDialogType type = ratingType;
             if (type == RatingDialogType.KONFETTI) {
                 KonfettiView konfetti = konfettiView;
@@ -2144,7 +2140,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 View iconLayout = this.feedbackIconLayout;
                 if (iconLayout != null && this.feedbackImage != null && this.ratingIcon != null) {
                     iconLayout.setVisibility(View.VISIBLE);
-                    this.feedbackImage.setImageResource(RDrawable.ob_rate_us_lottie_img_feedback);
+                    this.feedbackImage.setImageResource(R.drawable.ob_rate_us_lottie_img_feedback);
                     this.ratingIcon.setVisibility(View.GONE);
                 }
                 View ratingPlayer = ratingLottiePlayer;
@@ -2154,10 +2150,10 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 playLottieAnimation("ob_rate_us_header_feedback.json");
                 if (headerConstraint != null && lottieHeader != null) {
                     try {
-                        n00 constraintSet = new n00();
-                        constraintSet.c(headerConstraint);
-                        constraintSet.k(lottieHeader.getId(), "1:.38");
-                        constraintSet.a(headerConstraint);
+                        ConstraintSet constraintSet = new ConstraintSet();
+                        constraintSet.clone(headerConstraint);
+                        constraintSet.setDimensionRatio(lottieHeader.getId(), "1:.38");
+                        constraintSet.applyTo(headerConstraint);
                         lottieHeader.invalidate();
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -2182,7 +2178,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 View iconLayout = this.feedbackIconLayout;
                 if (iconLayout != null && this.feedbackImage != null && this.ratingIcon != null) {
                     iconLayout.setVisibility(View.VISIBLE);
-                    this.feedbackImage.setImageResource(RDrawable.ob_rate_us_lottie_img_feedback);
+                    this.feedbackImage.setImageResource(R.drawable.ob_rate_us_lottie_img_feedback);
                     this.ratingIcon.setVisibility(View.GONE);
                 }
                 View ratingPlayer = ratingLottiePlayer;
@@ -2196,10 +2192,10 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 playLottieAnimation("ob_rate_us_header_feedback.json");
                 if (headerConstraint != null && lottieHeader != null) {
                     try {
-                        n00 constraintSet = new n00();
-                        constraintSet.c(headerConstraint);
-                        constraintSet.k(lottieHeader.getId(), "1:.38");
-                        constraintSet.a(headerConstraint);
+                        ConstraintSet constraintSet = new ConstraintSet();
+                        constraintSet.clone(headerConstraint);
+                        constraintSet.setDimensionRatio(lottieHeader.getId(), "1:.38");
+                        constraintSet.applyTo(headerConstraint);
                         lottieHeader.invalidate();
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -2224,7 +2220,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 View iconLayout = this.feedbackIconLayout;
                 if (iconLayout != null && this.feedbackImage != null && this.ratingIcon != null) {
                     iconLayout.setVisibility(View.VISIBLE);
-                    this.feedbackImage.setImageResource(RDrawable.ob_rate_us_lottie_img_feedback);
+                    this.feedbackImage.setImageResource(R.drawable.ob_rate_us_lottie_img_feedback);
                     this.ratingIcon.setVisibility(View.GONE);
                 }
                 View ratingPlayer = ratingLottiePlayer;
@@ -2234,10 +2230,10 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 playLottieAnimation("ob_rate_us_full_screen_feedback.json");
                 if (headerConstraint != null && lottieHeader != null) {
                     try {
-                        n00 constraintSet = new n00();
-                        constraintSet.c(headerConstraint);
-                        constraintSet.k(lottieHeader.getId(), "1:.65");
-                        constraintSet.a(headerConstraint);
+                        ConstraintSet constraintSet = new ConstraintSet();
+                        constraintSet.clone(headerConstraint);
+                        constraintSet.setDimensionRatio(lottieHeader.getId(), "1:.65");
+                        constraintSet.applyTo(headerConstraint);
                         lottieHeader.invalidate();
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -2274,10 +2270,10 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         bundle.putString("id", String.valueOf(selectedIndex));
                     }
                     String question = "ob_rate_answer_no_from_" + config.supportEmail;
-                    TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                    FirebaseAnalytics.getInstance(activity).logEvent(question, bundle);
                 }
             }
-        } else if (id == RId.dialog_confirm_rating_yes) {
+        } else if (id == R.id.dialog_confirm_rating_yes) {
             RatingDialogType type = ratingType;
             if (type == RatingDialogType.KONFETTI) {
                 if (this.titleText != null && this.subTitleText != null && rateButton != null && this.feedbackEditText != null && feedbackButton != null && confirmButtons != null) {
@@ -2313,10 +2309,10 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 }
                 if (fullScreenLottie != null && lottieHeader != null) {
                     try {
-                        n00 constraintSet = new n00();
-                        constraintSet.c(fullScreenLottie);
-                        constraintSet.k(lottieHeader.getId(), "1:.48");
-                        constraintSet.a(fullScreenLottie);
+                        ConstraintSet constraintSet = new ConstraintSet();
+                        constraintSet.clone(fullScreenLottie);
+                        constraintSet.setDimensionRatio(lottieHeader.getId(), "1:.48");
+                        constraintSet.applyTo(fullScreenLottie);
                         lottieHeader.invalidate();
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -2363,10 +2359,10 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 }
                 if (fullScreenLottie != null && lottieHeader != null) {
                     try {
-                        n00 constraintSet = new n00();
-                        constraintSet.c(fullScreenLottie);
-                        constraintSet.k(lottieHeader.getId(), "1:.48");
-                        constraintSet.a(fullScreenLottie);
+                        ConstraintSet constraintSet = new ConstraintSet();
+                        constraintSet.clone(fullScreenLottie);
+                        constraintSet.setDimensionRatio(lottieHeader.getId(), "1:.48");
+                        constraintSet.applyTo(fullScreenLottie);
                         lottieHeader.invalidate();
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -2379,10 +2375,10 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         // The threshold type shows its own resource texts, but only when the
                         // matching config texts are set.
                         if (config.thanksSubTitle != null) {
-                            subTitle.setText(RString.obrateus_dialog_threshold_sub_title_rate);
+                            subTitle.setText(R.string.obrateus_dialog_threshold_sub_title_rate);
                         }
                         if (config.thanksTitle != null && config.rateNowButtonText != null) {
-                            this.titleText.setText(RString.obrateus_dialog_threshold_title_rate);
+                            this.titleText.setText(R.string.obrateus_dialog_threshold_title_rate);
                             rateButton.setText(config.rateNowButtonText);
                         }
                         this.subTitleText.setVisibility(View.VISIBLE);
@@ -2411,10 +2407,10 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         && this.subImage != null) {
                     if (fullScreenLottie != null && lottieHeader != null) {
                         try {
-                            n00 constraintSet = new n00();
-                            constraintSet.c(fullScreenLottie);
-                            constraintSet.k(lottieHeader.getId(), "1:.4");
-                            constraintSet.a(fullScreenLottie);
+                            ConstraintSet constraintSet = new ConstraintSet();
+                            constraintSet.clone(fullScreenLottie);
+                            constraintSet.setDimensionRatio(lottieHeader.getId(), "1:.4");
+                            constraintSet.applyTo(fullScreenLottie);
                             lottieHeader.invalidate();
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -2437,7 +2433,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     confirmButtons.setVisibility(View.GONE);
                     starsImage.setVisibility(View.VISIBLE);
                     ratingButtons.setVisibility(View.VISIBLE);
-                    this.subImage.setImageResource(RDrawable.ob_rate_us_full_screen_rate_sub_image);
+                    this.subImage.setImageResource(R.drawable.ob_rate_us_full_screen_rate_sub_image);
                 }
             } else if (type == RatingDialogType.FIVE_STAR) {
                 // FIVE_STAR uses subTitleText, rateButton, feedbackButton and confirmButtons
@@ -2465,11 +2461,11 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         bundle.putString("id", String.valueOf(selectedIndex));
                     }
                     String question = "ob_rate_answer_yes_from_" + config.supportEmail;
-                    TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                    FirebaseAnalytics.getInstance(activity).logEvent(question, bundle);
                 }
             }
         } else {
-            int rateId = RId.dialog_rating_btn_rate;
+            int rateId = R.id.dialog_rating_btn_rate;
             Activity context = this.activity;
             if (id == rateId) {
                 if (config != null && config.remindLater && ratingType != null) {
@@ -2482,15 +2478,15 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             bundle.putString("id", String.valueOf(selectedIndex));
                         }
                         String question = "ob_rate_rate_click_from_" + config.supportEmail;
-                        TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                        FirebaseAnalytics.getInstance(activity).logEvent(question, bundle);
                     }
                 }
                 // Status 1 together with the saved app version means no more prompts until the app
                 // version changes.
-                AnalyticsTracker.getInstance().setRatingStatus(1);
-                AnalyticsTracker.getInstance().saveAppVersion(AnalyticsTracker.getInstance().getAppVersion());
+                AnalyticsTracker.getInstance().saveRateStatus(1);
+                AnalyticsTracker.getInstance().saveAppVersion(AnalyticsTracker.getInstance().getVersionCode());
                 if (ratingType == RatingDialogType.BASED_ON_THRESHOLD) {
-                    AnalyticsTracker.getInstance().saveAppVersion(AnalyticsTracker.getInstance().getAppVersion());
+                    AnalyticsTracker.getInstance().saveAppVersion(AnalyticsTracker.getInstance().getVersionCode());
                 }
                 // An ActivityNotFoundException from opening the store is turned into a toast. The
                 // dialog still closes.
@@ -2500,12 +2496,12 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         try {
                             openStoreLink(context);
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(context, RString.ob_rate_us_dialog_err_no_app_found, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, R.string.ob_rate_us_dialog_err_no_app_found, Toast.LENGTH_SHORT).show();
                         }
                     }
                     dismiss();
                 }
-            } else if (id == RId.dialog_rating_btn_feedback) {
+            } else if (id == R.id.dialog_rating_btn_feedback) {
                 if (DeviceUtils.isContextValid(context)) {
                     EditText editText = this.feedbackEditText;
                     if (editText != null) {
@@ -2515,7 +2511,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         // through and submits the empty text.
                         if (TextUtils.isEmpty(feedback)) {
                             if (DeviceUtils.isContextValid(context)) {
-                                Animation shake = AnimationUtils.loadAnimation(context, RAnim.shake);
+                                Animation shake = AnimationUtils.loadAnimation(context, R.anim.shake);
                                 this.feedbackEditText.startAnimation(shake);
                                 return;
                             }
@@ -2524,11 +2520,11 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         }
                         RatingListener listener = config.listener;
                         if (listener != null) {
-                            listener.onFeedbackSubmitted(feedback);
+                            listener.showMessage(feedback);
                             // The threshold type records a show date instead of a feedback date,
                             // so the feedback wait does not apply to it.
                             if (ratingType != RatingDialogType.BASED_ON_THRESHOLD) {
-                                AnalyticsTracker.getInstance().saveFeedbackDate();
+                                AnalyticsTracker.getInstance().saveLastFeedbackDate();
                             } else {
                                 AnalyticsTracker.getInstance().saveShowDate();
                             }
@@ -2537,29 +2533,29 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         return;
                     }
                 }
-            } else if (id == RId.dialog_rating_close) {
-                AnalyticsTracker.getInstance().setRatingStatus(0);
+            } else if (id == R.id.dialog_rating_close) {
+                AnalyticsTracker.getInstance().saveRateStatus(0);
                 logCloseClick();
                 cancelRating();
                 return;
-            } else if (id == RId.dialog_rateing_later) {
-                AnalyticsTracker.getInstance().setRatingStatus(0);
+            } else if (id == R.id.dialog_rateing_later) {
+                AnalyticsTracker.getInstance().saveRateStatus(0);
                 logCloseClick();
                 cancelRating();
                 return;
-            } else if (id == RId.dialog_rating_button_feedback_cancel) {
-                AnalyticsTracker.getInstance().setRatingStatus(0);
+            } else if (id == R.id.dialog_rating_button_feedback_cancel) {
+                AnalyticsTracker.getInstance().saveRateStatus(0);
                 logCloseClick();
                 cancelRating();
                 return;
-            } else if (id == RId.dialog_rating_button_feedback_submit) {
+            } else if (id == R.id.dialog_rating_button_feedback_submit) {
                 if (DeviceUtils.isContextValid(context)) {
                     EditText editText = this.feedbackEditText;
                     if (editText != null) {
                         String feedback = editText.getText().toString().trim();
                         if (TextUtils.isEmpty(feedback)) {
                             if (DeviceUtils.isContextValid(context)) {
-                                Animation shake = AnimationUtils.loadAnimation(context, RAnim.shake);
+                                Animation shake = AnimationUtils.loadAnimation(context, R.anim.shake);
                                 this.feedbackEditText.startAnimation(shake);
                                 return;
                             }
@@ -2569,17 +2565,17 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             // exists.
                             RatingListener listener = config.listener;
                             if (listener != null) {
-                                listener.onFeedbackSubmitted(feedback);
-                                AnalyticsTracker.getInstance().setRatingStatus(2);
-                                AnalyticsTracker.getInstance().saveFeedbackDate();
+                                listener.showMessage(feedback);
+                                AnalyticsTracker.getInstance().saveRateStatus(2);
+                                AnalyticsTracker.getInstance().saveLastFeedbackDate();
                             }
                         }
                         dismiss();
                         return;
                     }
                 }
-            } else if (id == RId.dialog_close_not_now) {
-                AnalyticsTracker.getInstance().setRatingStatus(0);
+            } else if (id == R.id.dialog_close_not_now) {
+                AnalyticsTracker.getInstance().saveRateStatus(0);
                 logCloseClick();
                 cancelRating();
             }
@@ -2593,160 +2589,160 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
         requestWindowFeature(1);
         Window window = getWindow();
         if (window != null) {
-            AppUtils.setWindowColor(0, window);
+            BottomSheetHelper.setWindowColor(0, window);
         }
         RatingDialogConfig config = this.config;
         if (config != null) {
             RatingDialogType type = ratingType;
             if (type == RatingDialogType.KONFETTI) {
-                setContentView(RLayout.include_ob_rate_us_dialog_konfttie);
+                setContentView(R.layout.include_ob_rate_us_dialog_konfttie);
             } else if (type == RatingDialogType.LOTTIE) {
-                setContentView(RLayout.include_ob_rate_us_dialog_lottie);
+                setContentView(R.layout.include_ob_rate_us_dialog_lottie);
             } else if (type == RatingDialogType.BASED_ON_THRESHOLD) {
-                setContentView(RLayout.include_ob_rate_us_dialog_threshold);
+                setContentView(R.layout.include_ob_rate_us_dialog_threshold);
             } else if (type == RatingDialogType.FULL_SCREEN) {
-                setContentView(RLayout.include_ob_rate_us_dialog_full_screen);
+                setContentView(R.layout.include_ob_rate_us_dialog_full_screen);
             } else if (type == RatingDialogType.FIVE_STAR) {
-                setContentView(RLayout.include_ob_rate_us_dialog_five_star);
+                setContentView(R.layout.include_ob_rate_us_dialog_five_star);
             } else if (type == RatingDialogType.BOTTOM_RATEING) {
                 // BOTTOM_RATEING and HOPE_RATING have a layout here only on tablets. On phones
                 // they use separate sheets.
                 if (config.isTablet) {
-                    setContentView(RLayout.include_ob_rate_us_bottom_dialog);
+                    setContentView(R.layout.include_ob_rate_us_bottom_dialog);
                 }
             } else if (type == RatingDialogType.HOPE_RATING && config.isTablet) {
                 int hopeVersion = config.minLaunches;
                 if (hopeVersion == 1) {
-                    setContentView(RLayout.include_ob_rate_us_hope_bottom_dialog_tablet);
+                    setContentView(R.layout.include_ob_rate_us_hope_bottom_dialog_tablet);
                 } else if (hopeVersion == 2) {
-                    setContentView(RLayout.include_ob_rate_us_hope_v2_bottom_dialog_tablet);
+                    setContentView(R.layout.include_ob_rate_us_hope_v2_bottom_dialog_tablet);
                 } else if (hopeVersion == 3) {
-                    setContentView(RLayout.include_ob_rate_us_hope_v3_bottom_dialog_tablet);
+                    setContentView(R.layout.include_ob_rate_us_hope_v3_bottom_dialog_tablet);
                 }
             }
             handler = new Handler();
-            ratingIcon = (ImageView) findViewById(RId.dialog_rating_icon);
-            feedbackIconLayout = (RelativeLayout) findViewById(RId.lay_feedback_icon);
-            feedbackImage = (ImageView) findViewById(RId.img_feedback);
-            starsImage = (ImageView) findViewById(RId.imgRateStars);
-            subImage = (ImageView) findViewById(RId.dialog_rating_sub_image);
-            titleText = (TextView) findViewById(RId.dialog_rating_title);
-            int checkBoxId = RId.checkboxRE;
+            ratingIcon = (ImageView) findViewById(R.id.dialog_rating_icon);
+            feedbackIconLayout = (RelativeLayout) findViewById(R.id.lay_feedback_icon);
+            feedbackImage = (ImageView) findViewById(R.id.img_feedback);
+            starsImage = (ImageView) findViewById(R.id.imgRateStars);
+            subImage = (ImageView) findViewById(R.id.dialog_rating_sub_image);
+            titleText = (TextView) findViewById(R.id.dialog_rating_title);
+            int checkBoxId = R.id.checkboxRE;
             checkBox = (AppCompatCheckBox) findViewById(checkBoxId);
-            subTitleText = (TextView) findViewById(RId.dialog_rating_sub_title);
-            feedbackEditText = (EditText) findViewById(RId.dialog_rating_feedback);
-            confirmButtons = (LinearLayout) findViewById(RId.dialog_confirm_rating_buttons);
-            this.confirmNoButton = (Button) findViewById(RId.dialog_confirm_rating_no);
-            confirmYesButton = (Button) findViewById(RId.dialog_confirm_rating_yes);
-            rateButton = (Button) findViewById(RId.dialog_rating_btn_rate);
-            rateLaterButton = (Button) findViewById(RId.dialog_rateing_later);
-            ratingButtons = (LinearLayout) findViewById(RId.lay_rating_btn);
-            feedbackButton = (Button) findViewById(RId.dialog_rating_btn_feedback);
-            konfettiView = (KonfettiView) findViewById(RId.viewKonfetti);
-            lottiePlayer = (LottieAnimationView) findViewById(RId.lottie_player);
-            headerConstraint = (ConstraintLayout) findViewById(RId.lay_constraint_header);
-            lottieHeader = (RelativeLayout) findViewById(RId.lay_lottie_header);
-            fullScreenLottie = (ConstraintLayout) findViewById(RId.lay_full_screen_lottie_player);
-            ratingLottiePlayer = (LottieAnimationView) findViewById(RId.lottie_player_rating);
-            ratingBar = (RatingBar) findViewById(RId.dialog_rating_rating_bar);
-            feedbackButtons = (LinearLayout) findViewById(RId.dialog_rating_feedback_buttons);
-            feedbackCancel = (TextView) findViewById(RId.dialog_rating_button_feedback_cancel);
-            feedbackSubmit = (TextView) findViewById(RId.dialog_rating_button_feedback_submit);
-            closeNotNowButton = (Button) findViewById(RId.dialog_close_not_now);
+            subTitleText = (TextView) findViewById(R.id.dialog_rating_sub_title);
+            feedbackEditText = (EditText) findViewById(R.id.dialog_rating_feedback);
+            confirmButtons = (LinearLayout) findViewById(R.id.dialog_confirm_rating_buttons);
+            this.confirmNoButton = (Button) findViewById(R.id.dialog_confirm_rating_no);
+            confirmYesButton = (Button) findViewById(R.id.dialog_confirm_rating_yes);
+            rateButton = (Button) findViewById(R.id.dialog_rating_btn_rate);
+            rateLaterButton = (Button) findViewById(R.id.dialog_rateing_later);
+            ratingButtons = (LinearLayout) findViewById(R.id.lay_rating_btn);
+            feedbackButton = (Button) findViewById(R.id.dialog_rating_btn_feedback);
+            konfettiView = (KonfettiView) findViewById(R.id.viewKonfetti);
+            lottiePlayer = (LottieAnimationView) findViewById(R.id.lottie_player);
+            headerConstraint = (ConstraintLayout) findViewById(R.id.lay_constraint_header);
+            lottieHeader = (RelativeLayout) findViewById(R.id.lay_lottie_header);
+            fullScreenLottie = (ConstraintLayout) findViewById(R.id.lay_full_screen_lottie_player);
+            ratingLottiePlayer = (LottieAnimationView) findViewById(R.id.lottie_player_rating);
+            ratingBar = (RatingBar) findViewById(R.id.dialog_rating_rating_bar);
+            feedbackButtons = (LinearLayout) findViewById(R.id.dialog_rating_feedback_buttons);
+            feedbackCancel = (TextView) findViewById(R.id.dialog_rating_button_feedback_cancel);
+            feedbackSubmit = (TextView) findViewById(R.id.dialog_rating_button_feedback_submit);
+            closeNotNowButton = (Button) findViewById(R.id.dialog_close_not_now);
             if (config.isTablet) {
                 if (ratingType == RatingDialogType.BOTTOM_RATEING) {
-                    bottomCloseIcon = (ImageView) findViewById(RId.dialog_bottom_rating_close);
-                    feedbackEditText = (EditText) findViewById(RId.edit_text_feedback);
-                    bottomSubmitCard = (CardView) findViewById(RId.btn_submit_feedback);
-                    bottomSubmitText = (TextView) findViewById(RId.txtSubmitFeedBack);
-                    bottomFeedbackLayout = (LinearLayout) findViewById(RId.et_bottom_feedback);
-                    oneStarImage = (ImageView) findViewById(RId.oneStar);
-                    twoStarImage = (ImageView) findViewById(RId.twoStar);
-                    threeStarImage = (ImageView) findViewById(RId.threeStar);
-                    fourStarImage = (ImageView) findViewById(RId.fourStar);
-                    fiveStarBottomImage = (ImageView) findViewById(RId.fiveStar);
-                    starsLayout = (LinearLayout) findViewById(RId.dialog_bottom_rating_star);
-                    viewPager = (ViewPager) findViewById(RId.viewPagerMain);
-                    indicatorView = (PageIndicatorView) findViewById(RId.circleAdvIndicator);
-                    emojiLayout = (LinearLayout) findViewById(RId.lay_emoji_view);
-                    emojiImage = (ImageView) findViewById(RId.img_emoji);
-                    emojiText = (TextView) findViewById(RId.txt_emoji);
-                    bottomTitle = (TextView) findViewById(RId.dialog_title);
-                    bottomSubTitle = (TextView) findViewById(RId.dialog_sub_title);
-                    confirmRateLayout = (RelativeLayout) findViewById(RId.lay_confirm_rate);
-                    rateLayout = (LinearLayout) findViewById(RId.lay_rate);
-                    thumbDownCard = (CardView) findViewById(RId.lay_thumb_down);
-                    thumbUpCard = (CardView) findViewById(RId.lay_thumb_up);
-                    feedbackDoneCard = (CardView) findViewById(RId.cardFeedbackDone);
-                    thankFeedbackLayout = (LinearLayout) findViewById(RId.lay_thank_feedback);
+                    bottomCloseIcon = (ImageView) findViewById(R.id.dialog_bottom_rating_close);
+                    feedbackEditText = (EditText) findViewById(R.id.edit_text_feedback);
+                    bottomSubmitCard = (CardView) findViewById(R.id.btn_submit_feedback);
+                    bottomSubmitText = (TextView) findViewById(R.id.txtSubmitFeedBack);
+                    bottomFeedbackLayout = (LinearLayout) findViewById(R.id.et_bottom_feedback);
+                    oneStarImage = (ImageView) findViewById(R.id.oneStar);
+                    twoStarImage = (ImageView) findViewById(R.id.twoStar);
+                    threeStarImage = (ImageView) findViewById(R.id.threeStar);
+                    fourStarImage = (ImageView) findViewById(R.id.fourStar);
+                    fiveStarBottomImage = (ImageView) findViewById(R.id.fiveStar);
+                    starsLayout = (LinearLayout) findViewById(R.id.dialog_bottom_rating_star);
+                    viewPager = (ViewPager) findViewById(R.id.viewPagerMain);
+                    indicatorView = (PageIndicatorView) findViewById(R.id.circleAdvIndicator);
+                    emojiLayout = (LinearLayout) findViewById(R.id.lay_emoji_view);
+                    emojiImage = (ImageView) findViewById(R.id.img_emoji);
+                    emojiText = (TextView) findViewById(R.id.txt_emoji);
+                    bottomTitle = (TextView) findViewById(R.id.dialog_title);
+                    bottomSubTitle = (TextView) findViewById(R.id.dialog_sub_title);
+                    confirmRateLayout = (RelativeLayout) findViewById(R.id.lay_confirm_rate);
+                    rateLayout = (LinearLayout) findViewById(R.id.lay_rate);
+                    thumbDownCard = (CardView) findViewById(R.id.lay_thumb_down);
+                    thumbUpCard = (CardView) findViewById(R.id.lay_thumb_up);
+                    feedbackDoneCard = (CardView) findViewById(R.id.cardFeedbackDone);
+                    thankFeedbackLayout = (LinearLayout) findViewById(R.id.lay_thank_feedback);
                     checkBox = (AppCompatCheckBox) findViewById(checkBoxId);
-                    rootLayout = (RelativeLayout) findViewById(RId.rootParentView);
+                    rootLayout = (RelativeLayout) findViewById(R.id.rootParentView);
                 }
                 if (ratingType == RatingDialogType.HOPE_RATING) {
                     int hopeVersion = config.minLaunches;
                     if (hopeVersion == 1) {
-                        closeHopeImage = (ImageView) findViewById(RId.imgCloseHopeRate);
-                        hopeEmojiImage = (ImageView) findViewById(RId.imgCurrHopeRateEmoji);
-                        hopeTitle = (TextView) findViewById(RId.hopeRatingTitle);
-                        hopeSubTitle = (TextView) findViewById(RId.hopeRatingSubTitle);
-                        hopeRatingRelative = (RelativeLayout) findViewById(RId.relHopeRating);
-                        oneStarLayout = (RelativeLayout) findViewById(RId.layOneStar);
-                        firstSelectedStar = (ImageView) findViewById(RId.firstSelectedStar);
-                        firstUnselectedStar = (ImageView) findViewById(RId.firstUnSelectedStar);
-                        twoStarLayout = (RelativeLayout) findViewById(RId.layTwoStar);
-                        secondSelectedStar = (ImageView) findViewById(RId.secondSelectedStar);
-                        secondUnselectedStar = (ImageView) findViewById(RId.secondUnSelectedStar);
-                        threeStarLayout = (RelativeLayout) findViewById(RId.layThreeStar);
-                        thirdSelectedStar = (ImageView) findViewById(RId.thirdSelectedStar);
-                        thirdUnselectedStar = (ImageView) findViewById(RId.thirdUnSelectedStar);
-                        fourStarLayout = (RelativeLayout) findViewById(RId.layFourStar);
-                        fourthSelectedStar = (ImageView) findViewById(RId.forthSelectedStar);
-                        fourthUnselectedStar = (ImageView) findViewById(RId.forthUnSelectedStar);
-                        fiveStarLayout = (RelativeLayout) findViewById(RId.layFiveStar);
-                        fifthSelectedStar = (ImageView) findViewById(RId.fifthSelectedStar);
-                        fifthUnselectedStar = (ImageView) findViewById(RId.fifthUnSelectedStar);
-                        hopeIntroContainer = (LinearLayout) findViewById(RId.linearIntroHopeRating);
-                        hopeFeedbackLayout = (LinearLayout) findViewById(RId.linearFeedBackHopeRating);
-                        hopeFeedbackInput = (EditText) findViewById(RId.editTextFeedBackHopeRating);
-                        hopeFeedbackSubmit = (TextView) findViewById(RId.txtSubmitFeedBackHopeRating);
-                        hopeSubmitCard = (RelativeLayout) findViewById(RId.cardSubmitRateHopeRating);
-                        hopeLottieAnimation = (LottieAnimationView) findViewById(RId.imgLottieAnimation);
+                        closeHopeImage = (ImageView) findViewById(R.id.imgCloseHopeRate);
+                        hopeEmojiImage = (ImageView) findViewById(R.id.imgCurrHopeRateEmoji);
+                        hopeTitle = (TextView) findViewById(R.id.hopeRatingTitle);
+                        hopeSubTitle = (TextView) findViewById(R.id.hopeRatingSubTitle);
+                        hopeRatingRelative = (RelativeLayout) findViewById(R.id.relHopeRating);
+                        oneStarLayout = (RelativeLayout) findViewById(R.id.layOneStar);
+                        firstSelectedStar = (ImageView) findViewById(R.id.firstSelectedStar);
+                        firstUnselectedStar = (ImageView) findViewById(R.id.firstUnSelectedStar);
+                        twoStarLayout = (RelativeLayout) findViewById(R.id.layTwoStar);
+                        secondSelectedStar = (ImageView) findViewById(R.id.secondSelectedStar);
+                        secondUnselectedStar = (ImageView) findViewById(R.id.secondUnSelectedStar);
+                        threeStarLayout = (RelativeLayout) findViewById(R.id.layThreeStar);
+                        thirdSelectedStar = (ImageView) findViewById(R.id.thirdSelectedStar);
+                        thirdUnselectedStar = (ImageView) findViewById(R.id.thirdUnSelectedStar);
+                        fourStarLayout = (RelativeLayout) findViewById(R.id.layFourStar);
+                        fourthSelectedStar = (ImageView) findViewById(R.id.forthSelectedStar);
+                        fourthUnselectedStar = (ImageView) findViewById(R.id.forthUnSelectedStar);
+                        fiveStarLayout = (RelativeLayout) findViewById(R.id.layFiveStar);
+                        fifthSelectedStar = (ImageView) findViewById(R.id.fifthSelectedStar);
+                        fifthUnselectedStar = (ImageView) findViewById(R.id.fifthUnSelectedStar);
+                        hopeIntroContainer = (LinearLayout) findViewById(R.id.linearIntroHopeRating);
+                        hopeFeedbackLayout = (LinearLayout) findViewById(R.id.linearFeedBackHopeRating);
+                        hopeFeedbackInput = (EditText) findViewById(R.id.editTextFeedBackHopeRating);
+                        hopeFeedbackSubmit = (TextView) findViewById(R.id.txtSubmitFeedBackHopeRating);
+                        hopeSubmitCard = (RelativeLayout) findViewById(R.id.cardSubmitRateHopeRating);
+                        hopeLottieAnimation = (LottieAnimationView) findViewById(R.id.imgLottieAnimation);
                     } else if (hopeVersion == 2) {
-                        belowHighlightImage = (ImageView) findViewById(RId.imgBelowHighLightUser);
-                        closeHopeImage = (ImageView) findViewById(RId.imgCloseHopeRate);
-                        hopeTitle = (TextView) findViewById(RId.hopeRatingTitle);
-                        hopeSubTitle = (TextView) findViewById(RId.hopeRatingSubTitle);
-                        hopeIntroLayout = (ConstraintLayout) findViewById(RId.constraintIntroHopeRating);
-                        hopeFeedbackLayout = (LinearLayout) findViewById(RId.linearFeedBackHopeRating);
-                        hopeFeedbackInput = (EditText) findViewById(RId.editTextFeedBackHopeRating);
-                        hopeFeedbackSubmit = (TextView) findViewById(RId.txtSubmitFeedBackHopeRating);
-                        hopeSubmitCard = (RelativeLayout) findViewById(RId.cardSubmitRateHopeRating);
-                        hopeLottieAnimation = (LottieAnimationView) findViewById(RId.imgLottieAnimation);
-                        fiveStarImage = (ImageView) findViewById(RId.imgFiveStar);
-                        denyFiveStarCard = (RelativeLayout) findViewById(RId.cardDenyForFiveStarRating);
-                        confirmFiveStarCard = (RelativeLayout) findViewById(RId.cardConfirmForFiveStarRating);
-                        hopeIntroSubmit = (LinearLayout) findViewById(RId.linearIntroSubmitHopeRating);
-                        hopeStarLottie = (LottieAnimationView) findViewById(RId.imgLottieStarAnimation);
-                        hopeRecycler = (RecyclerView) findViewById(RId.recyclerHopeRate);
-                        hopeTitleV2 = (TextView) findViewById(RId.hopeRatingTitlev2);
+                        belowHighlightImage = (ImageView) findViewById(R.id.imgBelowHighLightUser);
+                        closeHopeImage = (ImageView) findViewById(R.id.imgCloseHopeRate);
+                        hopeTitle = (TextView) findViewById(R.id.hopeRatingTitle);
+                        hopeSubTitle = (TextView) findViewById(R.id.hopeRatingSubTitle);
+                        hopeIntroLayout = (ConstraintLayout) findViewById(R.id.constraintIntroHopeRating);
+                        hopeFeedbackLayout = (LinearLayout) findViewById(R.id.linearFeedBackHopeRating);
+                        hopeFeedbackInput = (EditText) findViewById(R.id.editTextFeedBackHopeRating);
+                        hopeFeedbackSubmit = (TextView) findViewById(R.id.txtSubmitFeedBackHopeRating);
+                        hopeSubmitCard = (RelativeLayout) findViewById(R.id.cardSubmitRateHopeRating);
+                        hopeLottieAnimation = (LottieAnimationView) findViewById(R.id.imgLottieAnimation);
+                        fiveStarImage = (ImageView) findViewById(R.id.imgFiveStar);
+                        denyFiveStarCard = (RelativeLayout) findViewById(R.id.cardDenyForFiveStarRating);
+                        confirmFiveStarCard = (RelativeLayout) findViewById(R.id.cardConfirmForFiveStarRating);
+                        hopeIntroSubmit = (LinearLayout) findViewById(R.id.linearIntroSubmitHopeRating);
+                        hopeStarLottie = (LottieAnimationView) findViewById(R.id.imgLottieStarAnimation);
+                        hopeRecycler = (RecyclerView) findViewById(R.id.recyclerHopeRate);
+                        hopeTitleV2 = (TextView) findViewById(R.id.hopeRatingTitlev2);
                     } else if (hopeVersion == 3) {
-                        belowHighlightImage = (ImageView) findViewById(RId.imgBelowHighLightUser);
-                        closeHopeImage = (ImageView) findViewById(RId.imgCloseHopeRate);
-                        hopeTitle = (TextView) findViewById(RId.hopeRatingTitle);
-                        hopeSubTitle = (TextView) findViewById(RId.hopeRatingSubTitle);
-                        hopeIntroLayout = (ConstraintLayout) findViewById(RId.constraintIntroHopeRating);
-                        hopeFeedbackLayout = (LinearLayout) findViewById(RId.linearFeedBackHopeRating);
-                        hopeFeedbackInput = (EditText) findViewById(RId.editTextFeedBackHopeRating);
-                        hopeFeedbackSubmit = (TextView) findViewById(RId.txtSubmitFeedBackHopeRating);
-                        hopeSubmitCard = (RelativeLayout) findViewById(RId.cardSubmitRateHopeRating);
-                        hopeLottieAnimation = (LottieAnimationView) findViewById(RId.imgLottieAnimation);
-                        fiveStarImage = (ImageView) findViewById(RId.imgFiveStar);
-                        denyFiveStarCard = (RelativeLayout) findViewById(RId.cardDenyForFiveStarRating);
-                        confirmFiveStarCard = (RelativeLayout) findViewById(RId.cardConfirmForFiveStarRating);
-                        hopeIntroSubmit = (LinearLayout) findViewById(RId.linearIntroSubmitHopeRating);
-                        hopeStarLottie = (LottieAnimationView) findViewById(RId.imgLottieStarAnimation);
-                        hopeRecycler = (RecyclerView) findViewById(RId.recyclerHopeRate);
-                        hopeTitleV2 = (TextView) findViewById(RId.hopeRatingTitlev2);
+                        belowHighlightImage = (ImageView) findViewById(R.id.imgBelowHighLightUser);
+                        closeHopeImage = (ImageView) findViewById(R.id.imgCloseHopeRate);
+                        hopeTitle = (TextView) findViewById(R.id.hopeRatingTitle);
+                        hopeSubTitle = (TextView) findViewById(R.id.hopeRatingSubTitle);
+                        hopeIntroLayout = (ConstraintLayout) findViewById(R.id.constraintIntroHopeRating);
+                        hopeFeedbackLayout = (LinearLayout) findViewById(R.id.linearFeedBackHopeRating);
+                        hopeFeedbackInput = (EditText) findViewById(R.id.editTextFeedBackHopeRating);
+                        hopeFeedbackSubmit = (TextView) findViewById(R.id.txtSubmitFeedBackHopeRating);
+                        hopeSubmitCard = (RelativeLayout) findViewById(R.id.cardSubmitRateHopeRating);
+                        hopeLottieAnimation = (LottieAnimationView) findViewById(R.id.imgLottieAnimation);
+                        fiveStarImage = (ImageView) findViewById(R.id.imgFiveStar);
+                        denyFiveStarCard = (RelativeLayout) findViewById(R.id.cardDenyForFiveStarRating);
+                        confirmFiveStarCard = (RelativeLayout) findViewById(R.id.cardConfirmForFiveStarRating);
+                        hopeIntroSubmit = (LinearLayout) findViewById(R.id.linearIntroSubmitHopeRating);
+                        hopeStarLottie = (LottieAnimationView) findViewById(R.id.imgLottieStarAnimation);
+                        hopeRecycler = (RecyclerView) findViewById(R.id.recyclerHopeRate);
+                        hopeTitleV2 = (TextView) findViewById(R.id.hopeRatingTitlev2);
                     }
                 }
             }
@@ -2754,7 +2750,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             if (bar != null) {
                 bar.setOnRatingBarChangeListener(this);
             }
-            closeIcon = (ImageView) findViewById(RId.dialog_rating_close);
+            closeIcon = (ImageView) findViewById(R.id.dialog_rating_close);
             ArrayList colors = colorList;
             colors.clear();
             colors.add(Integer.valueOf(Color.parseColor("#EA3D50")));
@@ -2778,7 +2774,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             if (config != null) {
                 RatingListener listener = config.listener;
                 if (listener != null) {
-                    listener.onRatingSelected(bar.getRating());
+                    listener.setVolume(bar.getRating());
                 }
                 // A rating at or above starThreshold goes to the store and closes the dialog. A
                 // lower rating switches the dialog to the feedback form.
@@ -2792,17 +2788,17 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             bundle.putString("name", ratingType.toString());
                             bundle.putString("extra_parameter_1", "" + localRating);
                             String question = "ob_rate_above_base_from_" + config.supportEmail;
-                            TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                            FirebaseAnalytics.getInstance(activity).logEvent(question, bundle);
                         }
                     }
-                    AnalyticsTracker.getInstance().setRatingStatus(1);
-                    AnalyticsTracker.getInstance().saveAppVersion(AnalyticsTracker.getInstance().getAppVersion());
+                    AnalyticsTracker.getInstance().saveRateStatus(1);
+                    AnalyticsTracker.getInstance().saveAppVersion(AnalyticsTracker.getInstance().getVersionCode());
                     String marketUrl = config.marketUrl;
                     if (marketUrl != null && !marketUrl.isEmpty()) {
                         try {
                             openStoreLink(context);
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(context, RString.ob_rate_us_dialog_err_no_app_found, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, R.string.ob_rate_us_dialog_err_no_app_found, Toast.LENGTH_SHORT).show();
                         }
                     }
                     dismiss();
@@ -2817,7 +2813,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         bundle.putString("name", ratingType.toString());
                         bundle.putString("extra_parameter_1", "" + localRating);
                         String question = "ob_rate_below_base_from_" + config.supportEmail;
-                        TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                        FirebaseAnalytics.getInstance(activity).logEvent(question, bundle);
                     }
                 }
                 View subTitle = this.subTitleText;
@@ -2856,16 +2852,16 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
      * Every other case returns false.
      */
     public final boolean shouldShowRating() {
-        int status = ((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_rate_status", 0);
+        int status = ((SharedPreferences) AnalyticsTracker.getInstance().first).getInt("obrateusdialog_rate_status", 0);
         Date nextShowDate = null;
         Date today = openDate;
         statusCheck: {
             if (status != 0) {
                 // After feedback was given, wait seven days before asking again
-                if (((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_rate_status", 0) == 2
-                        && !((SharedPreferences) AnalyticsTracker.getInstance().preferences).getString("obrateusdialog_last_feedback_given_date", "")
+                if (((SharedPreferences) AnalyticsTracker.getInstance().first).getInt("obrateusdialog_rate_status", 0) == 2
+                        && !((SharedPreferences) AnalyticsTracker.getInstance().first).getString("obrateusdialog_last_feedback_given_date", "")
                         .isEmpty()) {
-                    Date feedbackDate = DeviceUtils.parseDate(((SharedPreferences) AnalyticsTracker.getInstance().preferences)
+                    Date feedbackDate = DeviceUtils.parseDate(((SharedPreferences) AnalyticsTracker.getInstance().first)
                             .getString("obrateusdialog_last_feedback_given_date", ""));
                     Date remindDate;
                     if (feedbackDate == null) {
@@ -2883,17 +2879,18 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     }
                 }
                 // After a rate click, ask again only for a new app version
-                if (((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_rate_status", 0) != 1
-                        || ((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_app_version", 0)
-                        == AnalyticsTracker.getInstance().getAppVersion().intValue()) {
+                if (((SharedPreferences) AnalyticsTracker.getInstance().first).getInt("obrateusdialog_rate_status", 0) != 1
+                        || ((SharedPreferences) AnalyticsTracker.getInstance().first).getInt("obrateusdialog_app_version", 0)
+                        == AnalyticsTracker.getInstance().getVersionCode().intValue()) {
                     return false;
                 }
             }
         }
         // At least two launches are needed. Even then, a missing or unreadable stored date returns
         // false.
-        if (((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_number_of_app_launches", 0) >= 2) {
-            String storedDate = (String) AnalyticsTracker.getInstance().date;
+        if (((SharedPreferences) AnalyticsTracker.getInstance().first).getInt("obrateusdialog_number_of_app_launches", 0) >= 2) {
+            AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+            String storedDate = ((SharedPreferences) tracker.first).getString((String) tracker.fourth, "");
             Date lastDate;
             try {
                 if (!storedDate.isEmpty()) {
@@ -2929,8 +2926,8 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             }
             if (lastDate != null && lastDateDelayed != null && today != null && (today.equals(lastDateDelayed) || today.after(lastDateDelayed))) {
                 // At most once a day
-                if (!((SharedPreferences) AnalyticsTracker.getInstance().preferences).getString("obrateusdialog_last_dialog_show_date", "").isEmpty()) {
-                    Date lastShowDate = DeviceUtils.parseDate(((SharedPreferences) AnalyticsTracker.getInstance().preferences)
+                if (!((SharedPreferences) AnalyticsTracker.getInstance().first).getString("obrateusdialog_last_dialog_show_date", "").isEmpty()) {
+                    Date lastShowDate = DeviceUtils.parseDate(((SharedPreferences) AnalyticsTracker.getInstance().first)
                             .getString("obrateusdialog_last_dialog_show_date", ""));
                     if (lastShowDate != null) {
                         Calendar calendar = DeviceUtils.calendar;
@@ -2961,7 +2958,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
         }
         Context context = this.activity;
         if (DeviceUtils.isContextValid(context)) {
-            Toast.makeText(context, context.getString(RString.obrateus_err_string_lenght), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.obrateus_err_string_lenght), Toast.LENGTH_SHORT).show();
         }
         return false;
     }
@@ -2978,7 +2975,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     bundle.putString("id", String.valueOf(selectedIndex));
                 }
                 String question = "ob_rate_feedback_click_from_" + config.supportEmail;
-                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                FirebaseAnalytics.getInstance(activity).logEvent(question, bundle);
             }
         }
     }
@@ -2995,7 +2992,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     bundle.putString("id", String.valueOf(selectedIndex));
                 }
                 String question = "ob_rate_close_from_" + config.supportEmail;
-                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                FirebaseAnalytics.getInstance(activity).logEvent(question, bundle);
             }
         }
     }
@@ -3012,7 +3009,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     bundle.putString("id", String.valueOf(selectedIndex));
                 }
                 String question = "ob_rate_open_from_" + config.supportEmail;
-                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                FirebaseAnalytics.getInstance(activity).logEvent(question, bundle);
             }
         }
     }
@@ -3029,7 +3026,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     bundle.putString("id", String.valueOf(selectedIndex));
                 }
                 String question = "obratev6_close_from_" + config.supportEmail;
-                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                FirebaseAnalytics.getInstance(activity).logEvent(question, bundle);
             }
         }
     }
@@ -3047,7 +3044,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     bundle.putString("id", String.valueOf(selectedIndex));
                 }
                 String question = "obratev6_above_base_from_" + config.supportEmail;
-                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                FirebaseAnalytics.getInstance(activity).logEvent(question, bundle);
             }
         }
     }
@@ -3065,7 +3062,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     bundle.putString("id", String.valueOf(selectedIndex));
                 }
                 String question = "obratev6_below_base_from_" + config.supportEmail;
-                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                FirebaseAnalytics.getInstance(activity).logEvent(question, bundle);
             }
         }
     }
@@ -3082,7 +3079,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     bundle.putString("id", String.valueOf(selectedIndex));
                 }
                 String question = "obratev6_open_from_" + config.supportEmail;
-                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                FirebaseAnalytics.getInstance(activity).logEvent(question, bundle);
             }
         }
     }
@@ -3101,16 +3098,14 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 if (marketUrl != null) {
                     Uri uri = Uri.parse(marketUrl);
                     Objects.toString(uri);
-                    u60 builder = new u60();
-                    builder.b();
-                    builder.c();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.setShowTitle(true);
+                    builder.enableUrlBarHiding();
                     // ORing with 0xff000000 forces a fully opaque toolbar colour.
-                    int toolbarColor = t10.getColor(context, RColor.obrateus_color_custom_tab_color) | 0xff000000;
-                    Bundle extras = new Bundle();
-                    extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-                    builder.d = extras;
-                    v60 customTabs = builder.a();
-                    Intent intent = customTabs.a;
+                    int toolbarColor = ContextCompat.getColor(context, R.color.obrateus_color_custom_tab_color) | 0xff000000;
+                    builder.setToolbarColor(toolbarColor);
+                    CustomTabsIntent customTabs = builder.build();
+                    Intent intent = customTabs.intent;
                     boolean isHttpPlayUrl = uri.toString().startsWith("http://play.google.com/");
                     boolean chromeEnabled = false;
                     // Store links open in the Play Store app when it is enabled
@@ -3122,7 +3117,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         } catch (PackageManager.NameNotFoundException e) {}
                         if (storeEnabled) {
                             intent.setPackage("com.android.vending");
-                            customTabs.a(context, Uri.parse(uri.toString()));
+                            customTabs.launchUrl(context, Uri.parse(uri.toString()));
                             break launchUrl;
                         }
                     }
@@ -3132,9 +3127,9 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     } catch (PackageManager.NameNotFoundException e) {}
                     if (chromeEnabled) {
                         intent.setPackage("com.android.chrome");
-                        customTabs.a(context, Uri.parse(uri.toString()));
+                        customTabs.launchUrl(context, Uri.parse(uri.toString()));
                     } else {
-                        customTabs.a(context, Uri.parse(uri.toString()));
+                        customTabs.launchUrl(context, Uri.parse(uri.toString()));
                     }
                 }
             }
@@ -3145,7 +3140,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             }
             RatingListener listener = config.listener;
             if (listener != null) {
-                listener.onReviewRequested();
+                listener.onRelease();
             }
         }
     }

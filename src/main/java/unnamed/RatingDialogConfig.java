@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.planner.journal.R;
+
 import java.util.ArrayList;
 
 /**
@@ -48,6 +50,11 @@ public final class RatingDialogConfig {
     public String rateSubTitle;
     public String rateTitle;
     public String yesButtonText;
+    public String thanksTitle;
+    public String thanksSubTitle;
+    public String rateNowButtonText;
+    public boolean preloadReview;
+    public boolean useAfterThresholdText;
 
     public RatingListener listener;
 
@@ -62,19 +69,19 @@ public final class RatingDialogConfig {
         // On unsupported devices every text field stays null, and callers must supply their own
         // strings.
         if (DeviceUtils.isSupported(this.activity)) {
-            this.ratingTitle = this.activity.getString(RatingStrings.obrateus_dialog_confirm_rating_title);
-            this.fullScreenSubTitle = this.activity.getString(RatingStrings.obrateus_dialog_full_screen_confirm_sub_title);
-            this.noButtonText = this.activity.getString(RatingStrings.obrateus_dialog_confirm_no);
-            this.yesButtonText = this.activity.getString(RatingStrings.obrateus_dialog_confirm_yes);
-            this.rateTitle = this.activity.getString(RatingStrings.obrateus_dialog_title_rate);
-            this.rateSubTitle = this.activity.getString(RatingStrings.obrateus_dialog_sub_title_rate);
-            this.rateButtonText = this.activity.getString(RatingStrings.obrateus_dialog_rate);
+            this.ratingTitle = this.activity.getString(R.string.obrateus_dialog_confirm_rating_title);
+            this.fullScreenSubTitle = this.activity.getString(R.string.obrateus_dialog_full_screen_confirm_sub_title);
+            this.noButtonText = this.activity.getString(R.string.obrateus_dialog_confirm_no);
+            this.yesButtonText = this.activity.getString(R.string.obrateus_dialog_confirm_yes);
+            this.rateTitle = this.activity.getString(R.string.obrateus_dialog_title_rate);
+            this.rateSubTitle = this.activity.getString(R.string.obrateus_dialog_sub_title_rate);
+            this.rateButtonText = this.activity.getString(R.string.obrateus_dialog_rate);
             // The string is fetched but its result is not kept.
-            this.activity.getString(RatingStrings.obrateus_dialog_sub_title_rate_after_purchase);
-            this.feedbackTitle = this.activity.getString(RatingStrings.obrateus_dialog_title_feedback);
-            this.feedbackSubTitle = this.activity.getString(RatingStrings.obrateus_dialog_sub_title_feedback);
-            this.sendFeedbackText = this.activity.getString(RatingStrings.obrateus_dialog_send_feedback);
-            this.feedbackHint = this.activity.getString(RatingStrings.obrateus_dialog_feedback_hint);
+            this.activity.getString(R.string.obrateus_dialog_sub_title_rate_after_purchase);
+            this.feedbackTitle = this.activity.getString(R.string.obrateus_dialog_title_feedback);
+            this.feedbackSubTitle = this.activity.getString(R.string.obrateus_dialog_sub_title_feedback);
+            this.sendFeedbackText = this.activity.getString(R.string.obrateus_dialog_send_feedback);
+            this.feedbackHint = this.activity.getString(R.string.obrateus_dialog_feedback_hint);
         }
     }
 
