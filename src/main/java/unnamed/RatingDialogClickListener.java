@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.planner.journal.R;
+
 /**
  * One listener class serves every button of the rating dialog; actionId selects the behaviour, so
  * each id must match the view it is attached to.
@@ -46,7 +48,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                 // still uses the previous value.
                 if (rateUsDialog.threeStarImage.isSelected()) {
                     rateUsDialog.pendingRating = 3;
-                    RateUsDialog.selectStar(3, rateUsDialog, view);
+                    RateUsDialog.bottomSheetEvent(3, rateUsDialog, view);
                 }
                 return;
             case 1:
@@ -58,7 +60,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                 rateUsDialog2.fiveStarBottomImage.setSelected(false);
                 if (rateUsDialog2.fourStarImage.isSelected()) {
                     rateUsDialog2.pendingRating = 4;
-                    RateUsDialog.selectStar(4, rateUsDialog2, view);
+                    RateUsDialog.bottomSheetEvent(4, rateUsDialog2, view);
                 }
                 return;
             case 2:
@@ -70,7 +72,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                 rateUsDialog3.fiveStarBottomImage.setSelected(!rateUsDialog3.fiveStarBottomImage.isSelected());
                 if (rateUsDialog3.fiveStarBottomImage.isSelected()) {
                     rateUsDialog3.pendingRating = 5;
-                    RateUsDialog.selectStar(5, rateUsDialog3, view);
+                    RateUsDialog.bottomSheetEvent(5, rateUsDialog3, view);
                     return;
                 }
                 return;
@@ -78,7 +80,6 @@ public final class RatingDialogClickListener implements View.OnClickListener {
             // bottomSheet when closing.
             case 3:
                 RateUsDialog rateUsDialog4 = this.dialog;
-                int i1 = RateUsDialog.DEFAULT_INDEX;
                 Activity activity = rateUsDialog4.activity;
                 RatingDialogConfig ratingDialogConfig = rateUsDialog4.config;
                 int rating = rateUsDialog4.pendingRating;
@@ -92,34 +93,34 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                             if (rating == 5) {
                                 RatingListener highRatingListener = ratingDialogConfig.listener;
                                 if (highRatingListener != null) {
-                                    highRatingListener.onHighRating();
+                                    highRatingListener.onStart();
                                 }
                                 // Both branches save and count the rating; only the next sheet
                                 // differs.
-                                if (ratingDialogConfig.showStorePrompt) {
+                                if (ratingDialogConfig.useMarket) {
                                     rateUsDialog4.ratingLevel = 0;
-                                    AnalyticsTracker.getInstance().recordAction();
-                                    rateUsDialog4.saveRating(rateUsDialog4.pendingRating);
-                                    RateUsDialog.onRatingSubmitted(rateUsDialog4);
-                                    RateUsDialog.showStoreSheet(rateUsDialog4, null);
+                                    AnalyticsTracker.getInstance().incrementRatingCount();
+                                    rateUsDialog4.logAboveBaseRatingLevel(rateUsDialog4.pendingRating);
+                                    RateUsDialog.logSubmitEvent(rateUsDialog4);
+                                    RateUsDialog.requestPlayReview(rateUsDialog4, null);
                                 } else {
                                     rateUsDialog4.ratingLevel = 0;
-                                    AnalyticsTracker.getInstance().recordAction();
-                                    rateUsDialog4.saveRating(rateUsDialog4.pendingRating);
-                                    RateUsDialog.onRatingSubmitted(rateUsDialog4);
-                                    rateUsDialog4.showFollowUpSheet();
+                                    AnalyticsTracker.getInstance().incrementRatingCount();
+                                    rateUsDialog4.logAboveBaseRatingLevel(rateUsDialog4.pendingRating);
+                                    RateUsDialog.logSubmitEvent(rateUsDialog4);
+                                    rateUsDialog4.scheduleAutoDismiss();
                                 }
                             }
                         } else {
                             rateUsDialog4.ratingLevel = 0;
-                            AnalyticsTracker.getInstance().recordAction();
-                            rateUsDialog4.saveRating(rateUsDialog4.pendingRating);
-                            RateUsDialog.onRatingSubmitted(rateUsDialog4);
-                            rateUsDialog4.showFollowUpSheet();
+                            AnalyticsTracker.getInstance().incrementRatingCount();
+                            rateUsDialog4.logAboveBaseRatingLevel(rateUsDialog4.pendingRating);
+                            RateUsDialog.logSubmitEvent(rateUsDialog4);
+                            rateUsDialog4.scheduleAutoDismiss();
                         }
                     } else {
                         rateUsDialog4.ratingLevel = 0;
-                        EditText input = rateUsDialog4.feedbackInput;
+                        EditText input = rateUsDialog4.feedbackEditText;
                         // Without a feedback field a low rating is not saved and the dialog stays
                         // open.
                         if (input != null) {
@@ -128,25 +129,25 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                             // dialog open.
                             if (TextUtils.isEmpty(text)) {
                                 if (DeviceUtils.isActivityValid(activity)) {
-                                    Animation shake = AnimationUtils.loadAnimation(activity, RatingAnims.shake);
-                                    rateUsDialog4.feedbackInput.startAnimation(shake);
+                                    Animation shake = AnimationUtils.loadAnimation(activity, R.anim.shake);
+                                    rateUsDialog4.feedbackEditText.startAnimation(shake);
                                     // If the activity is no longer valid, the empty feedback is
                                     // not shaken but still reaches the listener and the dialog
                                     // closes, without saving the rating.
                                     return;
                                 }
                             } else {
-                                rateUsDialog4.saveFeedbackRating(rateUsDialog4.pendingRating);
-                                RateUsDialog.onRatingSubmitted(rateUsDialog4);
+                                rateUsDialog4.logBelowBaseRatingLevel(rateUsDialog4.pendingRating);
+                                RateUsDialog.logSubmitEvent(rateUsDialog4);
                             }
                             // Listener callbacks and the feedback status update run only when a
                             // listener is set, after the rating was saved.
                             if (ratingDialogConfig.listener != null) {
-                                AnalyticsTracker.getInstance().recordAction();
-                                ratingDialogConfig.listener.onFeedback(text);
+                                AnalyticsTracker.getInstance().incrementRatingCount();
+                                ratingDialogConfig.listener.showMessage(text);
                                 ratingDialogConfig.getClass();
-                                AnalyticsTracker.getInstance().setRatingStatus(2);
-                                AnalyticsTracker.getInstance().markFeedbackGiven();
+                                AnalyticsTracker.getInstance().saveRateStatus(2);
+                                AnalyticsTracker.getInstance().saveLastFeedbackDate();
                             }
                             RateUsDialog.closeBottomDialog(rateUsDialog4, null);
                         }
@@ -154,27 +155,27 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                 } else {
                     rateUsDialog4.ratingLevel = 0;
                     if (DeviceUtils.isActivityValid(activity)) {
-                        Animation shake = AnimationUtils.loadAnimation(activity, RatingAnims.shake);
+                        Animation shake = AnimationUtils.loadAnimation(activity, R.anim.shake);
                         rateUsDialog4.starsLayout.startAnimation(shake);
                     }
                 }
                 return;
             // Declining records the decline first and then shows the feedback sheet.
             case 4:
-                RateUsDialog.declineRating(this.dialog);
-                RateUsDialog.showFeedbackSheet(this.dialog);
+                RateUsDialog.logAnswerNoEvent(this.dialog);
+                RateUsDialog.showThankYouView(this.dialog);
                 return;
             // Status 1 marks the app as rated, and the current count is stored as the rated count.
             case 5:
                 RateUsDialog rateUsDialog5 = this.dialog;
-                RateUsDialog.prepareRateNow(rateUsDialog5);
+                RateUsDialog.logAnswerYesEvent(rateUsDialog5);
                 RatingDialogConfig ratingDialogConfig2 = rateUsDialog5.config;
                 ratingDialogConfig2.getClass();
-                AnalyticsTracker.getInstance().setRatingStatus(1);
-                AnalyticsTracker.getInstance().setRatedCount(AnalyticsTracker.getInstance().getCurrentCount());
+                AnalyticsTracker.getInstance().saveRateStatus(1);
+                AnalyticsTracker.getInstance().saveAppVersion(AnalyticsTracker.getInstance().getVersionCode());
                 RatingListener ratingListener = ratingDialogConfig2.listener;
                 if (ratingListener != null) {
-                    ratingListener.onRateNow();
+                    ratingListener.onRelease();
                 }
                 Activity activity2 = rateUsDialog5.activity;
                 // The store is opened only for a non-empty market URL; a missing store app shows a
@@ -183,7 +184,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                     try {
                         rateUsDialog5.openStoreLink(activity2);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(activity2, RatingStrings.ob_rate_us_dialog_err_no_app_found, 0).show();
+                        Toast.makeText(activity2, R.string.ob_rate_us_dialog_err_no_app_found, 0).show();
                     }
                 }
                 RateUsDialog.closeBottomDialog(rateUsDialog5, null);
@@ -192,13 +193,13 @@ public final class RatingDialogClickListener implements View.OnClickListener {
             case 6:
                 RateUsDialog rateUsDialog6 = this.dialog;
                 rateUsDialog6.config.getClass();
-                AnalyticsTracker.getInstance().setRatingStatus(0);
+                AnalyticsTracker.getInstance().saveRateStatus(0);
                 RateUsDialog.closeBottomDialog(rateUsDialog6, null);
                 return;
             case 7:
                 RateUsDialog rateUsDialog7 = this.dialog;
                 rateUsDialog7.config.getClass();
-                AnalyticsTracker.getInstance().setRatingStatus(0);
+                AnalyticsTracker.getInstance().saveRateStatus(0);
                 RateUsDialog.closeBottomDialog(rateUsDialog7, rateUsDialog7.bottomSheet);
                 // Clearing pendingRating here makes a later submit start from no selection.
                 rateUsDialog7.pendingRating = 0;
@@ -212,7 +213,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                 rateUsDialog8.fiveStarBottomImage.setSelected(false);
                 if (rateUsDialog8.oneStarImage.isSelected()) {
                     rateUsDialog8.pendingRating = 1;
-                    RateUsDialog.selectStar(1, rateUsDialog8, view);
+                    RateUsDialog.bottomSheetEvent(1, rateUsDialog8, view);
                     return;
                 }
                 return;
@@ -225,7 +226,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                 rateUsDialog9.fiveStarBottomImage.setSelected(false);
                 if (rateUsDialog9.twoStarImage.isSelected()) {
                     rateUsDialog9.pendingRating = 2;
-                    RateUsDialog.selectStar(2, rateUsDialog9, view);
+                    RateUsDialog.bottomSheetEvent(2, rateUsDialog9, view);
                     return;
                 }
                 return;
@@ -238,7 +239,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                 rateUsDialog10.fiveStarBottomImage.setSelected(false);
                 if (rateUsDialog10.threeStarImage.isSelected()) {
                     rateUsDialog10.pendingRating = 3;
-                    RateUsDialog.selectStar(3, rateUsDialog10, view);
+                    RateUsDialog.bottomSheetEvent(3, rateUsDialog10, view);
                     return;
                 }
                 return;
@@ -251,7 +252,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                 rateUsDialog11.fiveStarBottomImage.setSelected(false);
                 if (rateUsDialog11.fourStarImage.isSelected()) {
                     rateUsDialog11.pendingRating = 4;
-                    RateUsDialog.selectStar(4, rateUsDialog11, view);
+                    RateUsDialog.bottomSheetEvent(4, rateUsDialog11, view);
                     return;
                 }
                 return;
@@ -264,13 +265,12 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                 rateUsDialog12.fiveStarBottomImage.setSelected(!rateUsDialog12.fiveStarBottomImage.isSelected());
                 if (rateUsDialog12.fiveStarBottomImage.isSelected()) {
                     rateUsDialog12.pendingRating = 5;
-                    RateUsDialog.selectStar(5, rateUsDialog12, view);
+                    RateUsDialog.bottomSheetEvent(5, rateUsDialog12, view);
                     return;
                 }
                 return;
             case 13:
                 RateUsDialog rateUsDialog13 = this.dialog;
-                int i2 = RateUsDialog.DEFAULT_INDEX;
                 Activity activity5 = rateUsDialog13.activity;
                 RatingDialogConfig ratingDialogConfig5 = rateUsDialog13.config;
                 int rating2 = rateUsDialog13.pendingRating;
@@ -280,50 +280,50 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                             if (rating2 == 5) {
                                 RatingListener highRatingListener = ratingDialogConfig5.listener;
                                 if (highRatingListener != null) {
-                                    highRatingListener.onHighRating();
+                                    highRatingListener.onStart();
                                 }
-                                if (ratingDialogConfig5.showStorePrompt) {
+                                if (ratingDialogConfig5.useMarket) {
                                     rateUsDialog13.ratingLevel = 0;
-                                    AnalyticsTracker.getInstance().recordAction();
-                                    rateUsDialog13.saveRating(rateUsDialog13.pendingRating);
-                                    RateUsDialog.onRatingSubmitted(rateUsDialog13);
-                                    RateUsDialog.showStoreSheet(rateUsDialog13, rateUsDialog13.bottomSheet);
+                                    AnalyticsTracker.getInstance().incrementRatingCount();
+                                    rateUsDialog13.logAboveBaseRatingLevel(rateUsDialog13.pendingRating);
+                                    RateUsDialog.logSubmitEvent(rateUsDialog13);
+                                    RateUsDialog.requestPlayReview(rateUsDialog13, rateUsDialog13.bottomSheet);
                                 } else {
                                     rateUsDialog13.ratingLevel = 0;
-                                    AnalyticsTracker.getInstance().recordAction();
-                                    rateUsDialog13.saveRating(rateUsDialog13.pendingRating);
-                                    RateUsDialog.onRatingSubmitted(rateUsDialog13);
-                                    rateUsDialog13.showFollowUpSheet();
+                                    AnalyticsTracker.getInstance().incrementRatingCount();
+                                    rateUsDialog13.logAboveBaseRatingLevel(rateUsDialog13.pendingRating);
+                                    RateUsDialog.logSubmitEvent(rateUsDialog13);
+                                    rateUsDialog13.scheduleAutoDismiss();
                                 }
                             }
                         } else {
                             rateUsDialog13.ratingLevel = 0;
-                            AnalyticsTracker.getInstance().recordAction();
-                            rateUsDialog13.saveRating(rateUsDialog13.pendingRating);
-                            RateUsDialog.onRatingSubmitted(rateUsDialog13);
-                            rateUsDialog13.showFollowUpSheet();
+                            AnalyticsTracker.getInstance().incrementRatingCount();
+                            rateUsDialog13.logAboveBaseRatingLevel(rateUsDialog13.pendingRating);
+                            RateUsDialog.logSubmitEvent(rateUsDialog13);
+                            rateUsDialog13.scheduleAutoDismiss();
                         }
                     } else {
                         rateUsDialog13.ratingLevel = 0;
-                        EditText input = rateUsDialog13.feedbackInput;
+                        EditText input = rateUsDialog13.feedbackEditText;
                         if (input != null) {
                             String text = input.getText().toString().trim();
                             if (TextUtils.isEmpty(text)) {
                                 if (DeviceUtils.isActivityValid(activity5)) {
-                                    Animation shake = AnimationUtils.loadAnimation(activity5, RatingAnims.shake);
-                                    rateUsDialog13.feedbackInput.startAnimation(shake);
+                                    Animation shake = AnimationUtils.loadAnimation(activity5, R.anim.shake);
+                                    rateUsDialog13.feedbackEditText.startAnimation(shake);
                                     return;
                                 }
                             } else {
-                                rateUsDialog13.saveFeedbackRating(rateUsDialog13.pendingRating);
-                                RateUsDialog.onRatingSubmitted(rateUsDialog13);
+                                rateUsDialog13.logBelowBaseRatingLevel(rateUsDialog13.pendingRating);
+                                RateUsDialog.logSubmitEvent(rateUsDialog13);
                             }
                             if (ratingDialogConfig5.listener != null) {
-                                AnalyticsTracker.getInstance().recordAction();
-                                ratingDialogConfig5.listener.onFeedback(text);
+                                AnalyticsTracker.getInstance().incrementRatingCount();
+                                ratingDialogConfig5.listener.showMessage(text);
                                 ratingDialogConfig5.getClass();
-                                AnalyticsTracker.getInstance().setRatingStatus(2);
-                                AnalyticsTracker.getInstance().markFeedbackGiven();
+                                AnalyticsTracker.getInstance().saveRateStatus(2);
+                                AnalyticsTracker.getInstance().saveLastFeedbackDate();
                             }
                             RateUsDialog.closeBottomDialog(rateUsDialog13, rateUsDialog13.bottomSheet);
                         }
@@ -331,32 +331,32 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                 } else {
                     rateUsDialog13.ratingLevel = 0;
                     if (DeviceUtils.isActivityValid(activity5)) {
-                        Animation shake = AnimationUtils.loadAnimation(activity5, RatingAnims.shake);
+                        Animation shake = AnimationUtils.loadAnimation(activity5, R.anim.shake);
                         rateUsDialog13.starsLayout.startAnimation(shake);
                     }
                 }
                 return;
             case 14:
-                RateUsDialog.declineRating(this.dialog);
-                RateUsDialog.showFeedbackSheet(this.dialog);
+                RateUsDialog.logAnswerNoEvent(this.dialog);
+                RateUsDialog.showThankYouView(this.dialog);
                 return;
             case 15:
                 RateUsDialog rateUsDialog14 = this.dialog;
-                RateUsDialog.prepareRateNow(rateUsDialog14);
+                RateUsDialog.logAnswerYesEvent(rateUsDialog14);
                 RatingDialogConfig ratingDialogConfig6 = rateUsDialog14.config;
                 ratingDialogConfig6.getClass();
-                AnalyticsTracker.getInstance().setRatingStatus(1);
-                AnalyticsTracker.getInstance().setRatedCount(AnalyticsTracker.getInstance().getCurrentCount());
+                AnalyticsTracker.getInstance().saveRateStatus(1);
+                AnalyticsTracker.getInstance().saveAppVersion(AnalyticsTracker.getInstance().getVersionCode());
                 RatingListener ratingListener2 = ratingDialogConfig6.listener;
                 if (ratingListener2 != null) {
-                    ratingListener2.onRateNow();
+                    ratingListener2.onRelease();
                 }
                 Activity activity6 = rateUsDialog14.activity;
                 if (ratingDialogConfig6.marketUrl != null && !ratingDialogConfig6.marketUrl.isEmpty()) {
                     try {
                         rateUsDialog14.openStoreLink(activity6);
                     } catch (ActivityNotFoundException e2) {
-                        Toast.makeText(activity6, RatingStrings.ob_rate_us_dialog_err_no_app_found, 0).show();
+                        Toast.makeText(activity6, R.string.ob_rate_us_dialog_err_no_app_found, 0).show();
                     }
                 }
                 RateUsDialog.closeBottomDialog(rateUsDialog14, rateUsDialog14.bottomSheet);
@@ -364,7 +364,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
             case 16:
                 RateUsDialog rateUsDialog15 = this.dialog;
                 rateUsDialog15.config.getClass();
-                AnalyticsTracker.getInstance().setRatingStatus(0);
+                AnalyticsTracker.getInstance().saveRateStatus(0);
                 RateUsDialog.closeBottomDialog(rateUsDialog15, rateUsDialog15.bottomSheet);
                 return;
             case 17:
@@ -398,7 +398,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                 View view7 = rateUsDialog16.hopeTitle;
                 if (view7 != null) {
                     view7.setVisibility(0);
-                    rateUsDialog16.hopeTitle.setText(rateUsDialog16.activity.getResources().getString(RatingStrings.obrateus_hope_bsd_v2_feedback_title));
+                    rateUsDialog16.hopeTitle.setText(rateUsDialog16.activity.getResources().getString(R.string.obrateus_hope_bsd_v2_feedback_title));
                 }
                 View view8 = rateUsDialog16.hopeTitleV2;
                 if (view8 != null) {
@@ -410,7 +410,6 @@ public final class RatingDialogClickListener implements View.OnClickListener {
             // feedback text.
             case 19:
                 RateUsDialog rateUsDialog17 = this.dialog;
-                int i3 = RateUsDialog.DEFAULT_INDEX;
                 RatingDialogConfig ratingDialogConfig3 = rateUsDialog17.config;
                 Activity activity3 = rateUsDialog17.activity;
                 rateUsDialog17.ratingLevel = 1;
@@ -419,13 +418,13 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                     String trim = editText.getText().toString().trim();
                     if (TextUtils.isEmpty(trim)) {
                         if (DeviceUtils.isActivityValid(activity3)) {
-                            Animation shake = AnimationUtils.loadAnimation(activity3, RatingAnims.shake);
+                            Animation shake = AnimationUtils.loadAnimation(activity3, R.anim.shake);
                             rateUsDialog17.hopeFeedbackInput.startAnimation(shake);
                             return;
                         }
                     } else {
-                        rateUsDialog17.saveFeedbackRating(rateUsDialog17.pendingRating);
-                        RateUsDialog.onRatingSubmitted(rateUsDialog17);
+                        rateUsDialog17.logBelowBaseRatingLevel(rateUsDialog17.pendingRating);
+                        RateUsDialog.logSubmitEvent(rateUsDialog17);
                     }
                     // The keyboard is hidden before the sheet closes so it does not stay on
                     // screen.
@@ -436,14 +435,14 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                         }
                     }
                     if (ratingDialogConfig3.listener != null) {
-                        AnalyticsTracker.getInstance().recordAction();
-                        ratingDialogConfig3.listener.onRatingLevel(rateUsDialog17.ratingLevel);
-                        ratingDialogConfig3.listener.onFeedback(trim);
+                        AnalyticsTracker.getInstance().incrementRatingCount();
+                        ratingDialogConfig3.listener.setVolume(rateUsDialog17.ratingLevel);
+                        ratingDialogConfig3.listener.showMessage(trim);
                         ratingDialogConfig3.getClass();
-                        AnalyticsTracker.getInstance().setRatingStatus(2);
-                        AnalyticsTracker.getInstance().markFeedbackGiven();
+                        AnalyticsTracker.getInstance().saveRateStatus(2);
+                        AnalyticsTracker.getInstance().saveLastFeedbackDate();
                     }
-                    rateUsDialog17.closeHopeSheet(null);
+                    rateUsDialog17.closeRatingSheet(null);
                     return;
                 }
                 return;
@@ -451,12 +450,12 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                 RateUsDialog rateUsDialog18 = this.dialog;
                 RateUsDialog.closeBottomDialog(rateUsDialog18, rateUsDialog18.bottomSheet);
                 return;
-            // isBottomDialogOpen guards against repeat taps; only the first tap shows feedback and
+            // closeHandled guards against repeat taps; only the first tap shows feedback and
             // schedules the close.
             case 21:
                 RateUsDialog rateUsDialog19 = this.dialog;
-                if (!rateUsDialog19.isBottomDialogOpen) {
-                    rateUsDialog19.isBottomDialogOpen = true;
+                if (!rateUsDialog19.closeHandled) {
+                    rateUsDialog19.closeHandled = true;
                     View view9 = rateUsDialog19.hopeIntroSubmit;
                     if (view9 != null) {
                         view9.setVisibility(8);
@@ -481,7 +480,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                     View view14 = rateUsDialog19.hopeTitle;
                     if (view14 != null) {
                         view14.setVisibility(0);
-                        rateUsDialog19.hopeTitle.setText(rateUsDialog19.activity.getResources().getString(RatingStrings.obrateus_hope_bsd_v2_feedback_title));
+                        rateUsDialog19.hopeTitle.setText(rateUsDialog19.activity.getResources().getString(R.string.obrateus_hope_bsd_v2_feedback_title));
                     }
                     View view15 = rateUsDialog19.hopeTitleV2;
                     if (view15 != null) {
@@ -500,8 +499,8 @@ public final class RatingDialogClickListener implements View.OnClickListener {
             // sheet.
             case 23:
                 RateUsDialog rateUsDialog21 = this.dialog;
-                if (!rateUsDialog21.isBottomDialogOpen) {
-                    rateUsDialog21.isBottomDialogOpen = true;
+                if (!rateUsDialog21.closeHandled) {
+                    rateUsDialog21.closeHandled = true;
                     RateUsDialog.closeBottomDialog(rateUsDialog21, rateUsDialog21.bottomSheet);
                     new Handler().postDelayed(new ActionRunnable6(this, 24), 1000L);
                     return;
@@ -516,7 +515,6 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                 return;
             case 26:
                 RateUsDialog rateUsDialog23 = this.dialog;
-                int i4 = RateUsDialog.DEFAULT_INDEX;
                 RatingDialogConfig ratingDialogConfig4 = rateUsDialog23.config;
                 Activity activity4 = rateUsDialog23.activity;
                 rateUsDialog23.ratingLevel = 1;
@@ -525,13 +523,13 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                     String trim2 = editText2.getText().toString().trim();
                     if (TextUtils.isEmpty(trim2)) {
                         if (DeviceUtils.isActivityValid(activity4)) {
-                            Animation shake = AnimationUtils.loadAnimation(activity4, RatingAnims.shake);
+                            Animation shake = AnimationUtils.loadAnimation(activity4, R.anim.shake);
                             rateUsDialog23.hopeFeedbackInput.startAnimation(shake);
                             return;
                         }
                     } else {
-                        rateUsDialog23.saveFeedbackRating(rateUsDialog23.pendingRating);
-                        RateUsDialog.onRatingSubmitted(rateUsDialog23);
+                        rateUsDialog23.logBelowBaseRatingLevel(rateUsDialog23.pendingRating);
+                        RateUsDialog.logSubmitEvent(rateUsDialog23);
                     }
                     if (DeviceUtils.isActivityValid(activity4)) {
                         TextView submitView = rateUsDialog23.hopeFeedbackSubmit;
@@ -540,14 +538,14 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                         }
                     }
                     if (ratingDialogConfig4.listener != null) {
-                        AnalyticsTracker.getInstance().recordAction();
-                        ratingDialogConfig4.listener.onRatingLevel(rateUsDialog23.ratingLevel);
-                        ratingDialogConfig4.listener.onFeedback(trim2);
+                        AnalyticsTracker.getInstance().incrementRatingCount();
+                        ratingDialogConfig4.listener.setVolume(rateUsDialog23.ratingLevel);
+                        ratingDialogConfig4.listener.showMessage(trim2);
                         ratingDialogConfig4.getClass();
-                        AnalyticsTracker.getInstance().setRatingStatus(2);
-                        AnalyticsTracker.getInstance().markFeedbackGiven();
+                        AnalyticsTracker.getInstance().saveRateStatus(2);
+                        AnalyticsTracker.getInstance().saveLastFeedbackDate();
                     }
-                    rateUsDialog23.closeHopeSheet(null);
+                    rateUsDialog23.closeRatingSheet(null);
                     return;
                 }
                 return;
@@ -561,7 +559,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                 RateUsDialog rateUsDialog25 = this.dialog;
                 if (rateUsDialog25.pendingRating != 1) {
                     rateUsDialog25.pendingRating = 1;
-                    RateUsDialog.selectHopeStar(1, rateUsDialog25, view);
+                    RateUsDialog.hopeSheetStarAnimationEvent(1, rateUsDialog25, view);
                     return;
                 }
                 return;
@@ -570,7 +568,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                 RateUsDialog rateUsDialog26 = this.dialog;
                 if (rateUsDialog26.pendingRating != 2) {
                     rateUsDialog26.pendingRating = 2;
-                    RateUsDialog.selectHopeStar(2, rateUsDialog26, view);
+                    RateUsDialog.hopeSheetStarAnimationEvent(2, rateUsDialog26, view);
                     return;
                 }
                 return;

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.planner.journal.R;
 
 import java.util.ArrayList;
@@ -28,12 +27,12 @@ public final class RatingPromptTask implements Runnable {
         switch (mode) {
             case 0:
                 final CongratulationsBottomSheet hopeSheet = host;
-                ConfigHolder configHelper = RemoteConfigManager.getInstance().remoteConfig;
+                CallbackRouter configHelper = RemoteConfigManager.getInstance().remoteConfig;
 
                 // The prompt is enabled only when remote config returns exactly "1". A missing
                 // config holder disables it.
                 boolean enabled = configHelper != null &&
-                        ((FirebaseRemoteConfig) configHelper.config).getString("android_planwiz_editor_hoperate_enable").equals("1");
+                        configHelper.getString("android_planwiz_editor_hoperate_enable").equals("1");
 
                 if (enabled) {
 
@@ -80,7 +79,7 @@ public final class RatingPromptTask implements Runnable {
                                     if (hopeConfig != null && hopeConfig.getHope_rate_dialog_question() != null && !hopeConfig.getHope_rate_dialog_question().isEmpty()) {
                                         question = hopeConfig.getHope_rate_dialog_question();
                                     }
-                                    // This question text is placed in the supportEmail field
+                                    // This question text is placed in the feedbackEmail field
                                     // further down.
                                     String feedbackQuestion = question;
 
@@ -141,27 +140,27 @@ public final class RatingPromptTask implements Runnable {
 
                                         RatingDialogConfig config = new RatingDialogConfig(hopeSheet.hostActivity);
                                         config.appName = hopeSheet.getString(R.string.app_name);
-                                        config.reminderEnabled = Boolean.TRUE;
-                                        config.ignoredPackages = hopeSheet.pendingItems;
-                                        config.hideAdvice = cancelable;
-                                        config.supportEmail = feedbackQuestion;
-                                        config.neverShowSupport = showLater;
-                                        config.minimumLaunchCount = minLaunches;
+                                        config.remindLater = Boolean.TRUE;
+                                        config.excludedPackages = hopeSheet.pendingItems;
+                                        config.cancelable = cancelable;
+                                        config.feedbackEmail = feedbackQuestion;
+                                        config.showLater = showLater;
+                                        config.minLaunches = minLaunches;
                                         config.useMarket = useMarket;
                                         // Waits 1000 ms, that is one second.
-                                        config.minimumDelay = 1000L;
+                                        config.delayMillis = 1000L;
                                         config.updateTabletMode(AppUtils.isTabletDevice(hopeSheet.hostActivity));
-                                        config.dashboardInList = false;
-                                        config.theme = true;
-                                        config.sourceScreen = "edit_screen";
+                                        config.fullScreen = false;
+                                        config.showStars = true;
+                                        config.supportEmail = "edit_screen";
 
                                         String pkg = hopeSheet.hostActivity.getPackageName();
                                         String storeUrl = "http://play.google.com/store/apps/details?id=" + pkg;
-                                        config.googlePlayLink = storeUrl;
+                                        config.marketUrl = storeUrl;
 
-                                        config.asyncReviewCallback = new ActionCallback6(hopeSheet, 2);
+                                        config.listener = new RatingListener(hopeSheet, 2);
 
-                                        RateUsDialog dialog = new RateUsDialog(config.context, config);
+                                        RateUsDialog dialog = new RateUsDialog(config.activity, config);
 
                                         // The activity and the sheet are checked again because the
                                         // config work above can outlast them.

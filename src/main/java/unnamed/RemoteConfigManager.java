@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-
 /**
  * Lazy singleton holding remote config lookups; getInstance is not synchronized, so it is meant to
  * be called from one thread.
@@ -9,14 +7,16 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 public final class RemoteConfigManager {
     public static RemoteConfigManager instance;
     /**
-     * Until this is set every getter returns its fallback value.
+     * The app's remote config reader, which the Application keeps in PlannerHost.target; until it
+     * is set every getter returns its fallback value.
      */
-    public RemoteConfigHolder remoteConfig;
+    public CallbackRouter remoteConfig;
 
     public static RemoteConfigManager getInstance() {
         if (instance == null) {
             instance = new RemoteConfigManager();
         }
+        instance.remoteConfig = (CallbackRouter) PlannerHost.getInstance().target;
         return instance;
     }
 
@@ -26,26 +26,26 @@ public final class RemoteConfigManager {
      */
     public final boolean isMarketplaceEnabled() {
         // Boolean flags are strings and only the exact value "1" counts as on.
-        boolean b = remoteConfig != null && ((FirebaseRemoteConfig) remoteConfig.config).getString("android_planwiz_marketplace_enable").equals("1");
+        boolean b = remoteConfig != null && remoteConfig.getString("android_planwiz_marketplace_enable").equals("1");
         if (b) return true;
         int size = AppPreferences.getInstance().getPurchasedMarketplaceTemplates().size();
         return size > 0;
     }
 
     public final boolean isBestAppBadgeHighlightEnabled() {
-        return remoteConfig != null && ((FirebaseRemoteConfig) remoteConfig.config).getString("planwiz_best_app_badge_highlight_enable").equals("1");
+        return remoteConfig != null && remoteConfig.getString("planwiz_best_app_badge_highlight_enable").equals("1");
     }
 
     public final String getHoperateConfig() {
-        if (remoteConfig != null && ((FirebaseRemoteConfig) remoteConfig.config).getString("get_hoperate_config") != null && !((FirebaseRemoteConfig) remoteConfig.config).getString("get_hoperate_config").isEmpty()) {
-            return ((FirebaseRemoteConfig) remoteConfig.config).getString("get_hoperate_config");
+        if (remoteConfig != null && remoteConfig.getString("get_hoperate_config") != null && !remoteConfig.getString("get_hoperate_config").isEmpty()) {
+            return remoteConfig.getString("get_hoperate_config");
         }
         return null;
     }
 
     public final String getUserInterviewReward() {
         if (remoteConfig != null) {
-            return ((FirebaseRemoteConfig) remoteConfig.config).getString("android_planwiz_user_interview_reward");
+            return remoteConfig.getString("android_planwiz_user_interview_reward");
         }
         return "";
     }
@@ -54,16 +54,16 @@ public final class RemoteConfigManager {
      * Throws NumberFormatException on a non-numeric value; an empty or missing value gives 30.
      */
     public final int getIntroPaywallTipSeconds() {
-        if (remoteConfig != null && ((FirebaseRemoteConfig) remoteConfig.config).getString("android_intro_paywall_tip_seconds") != null &&
-                !((FirebaseRemoteConfig) remoteConfig.config).getString("android_intro_paywall_tip_seconds").isEmpty()) {
-            return Integer.parseInt(((FirebaseRemoteConfig) remoteConfig.config).getString("android_intro_paywall_tip_seconds"));
+        if (remoteConfig != null && remoteConfig.getString("android_intro_paywall_tip_seconds") != null &&
+                !remoteConfig.getString("android_intro_paywall_tip_seconds").isEmpty()) {
+            return Integer.parseInt(remoteConfig.getString("android_intro_paywall_tip_seconds"));
         }
         return 30;
     }
 
     public final int getRateThreshold() {
         if (remoteConfig != null) {
-            String str = ((FirebaseRemoteConfig) remoteConfig.config).getString("minimum_show_threshold_for_rate");
+            String str = remoteConfig.getString("minimum_show_threshold_for_rate");
             // Not guarded for empty: an unset key gives an empty string and parseInt throws.
             return Integer.parseInt(str);
         }
@@ -71,49 +71,49 @@ public final class RemoteConfigManager {
     }
 
     public final String getMarketplaceConfig() {
-        if (remoteConfig != null && ((FirebaseRemoteConfig) remoteConfig.config).getString("android_planwiz_marketplace_config_v3") != null &&
-                !((FirebaseRemoteConfig) remoteConfig.config).getString("android_planwiz_marketplace_config_v3").isEmpty()) {
-            return ((FirebaseRemoteConfig) remoteConfig.config).getString("android_planwiz_marketplace_config_v3");
+        if (remoteConfig != null && remoteConfig.getString("android_planwiz_marketplace_config_v3") != null &&
+                !remoteConfig.getString("android_planwiz_marketplace_config_v3").isEmpty()) {
+            return remoteConfig.getString("android_planwiz_marketplace_config_v3");
         }
         return null;
     }
 
     public final String getMarketplacePaywallConfig() {
-        if (remoteConfig != null && ((FirebaseRemoteConfig) remoteConfig.config).getString("get_marketplace_paywall_config") != null && !((FirebaseRemoteConfig) remoteConfig.config).getString("get_marketplace_paywall_config").isEmpty()) {
-            return ((FirebaseRemoteConfig) remoteConfig.config).getString("get_marketplace_paywall_config");
+        if (remoteConfig != null && remoteConfig.getString("get_marketplace_paywall_config") != null && !remoteConfig.getString("get_marketplace_paywall_config").isEmpty()) {
+            return remoteConfig.getString("get_marketplace_paywall_config");
         }
         return null;
     }
 
     public final String getRoleDefinitionConfig() {
-        if (remoteConfig != null && ((FirebaseRemoteConfig) remoteConfig.config).getString("role_defination_config") != null &&
-                !((FirebaseRemoteConfig) remoteConfig.config).getString("role_defination_config").isEmpty()) {
-            return ((FirebaseRemoteConfig) remoteConfig.config).getString("role_defination_config");
+        if (remoteConfig != null && remoteConfig.getString("role_defination_config") != null &&
+                !remoteConfig.getString("role_defination_config").isEmpty()) {
+            return remoteConfig.getString("role_defination_config");
         }
         return null;
     }
 
     public final String getTestimonialJson() {
-        if (remoteConfig != null && ((FirebaseRemoteConfig) remoteConfig.config).getString("ask_testimonial_json") != null &&
-                !((FirebaseRemoteConfig) remoteConfig.config).getString("ask_testimonial_json").isEmpty()) {
-            return ((FirebaseRemoteConfig) remoteConfig.config).getString("ask_testimonial_json");
+        if (remoteConfig != null && remoteConfig.getString("ask_testimonial_json") != null &&
+                !remoteConfig.getString("ask_testimonial_json").isEmpty()) {
+            return remoteConfig.getString("ask_testimonial_json");
         }
         return null;
     }
 
     public final boolean isAiAssistantEnabled() {
-        return (remoteConfig != null && ((FirebaseRemoteConfig) remoteConfig.config).getString("is_ai_assistant_enable").equals("1"));
+        return (remoteConfig != null && remoteConfig.getString("is_ai_assistant_enable").equals("1"));
     }
 
 
     public final boolean isInstantFirstTimeOfferDiscountEnabled() {
-        return (remoteConfig != null && ((FirebaseRemoteConfig) remoteConfig.config)
+        return (remoteConfig != null && remoteConfig
                 .getString("android_planwiz_instant_first_time_offer_discount_price_calculation")
                 .equals("1"));
     }
 
     public final boolean isHoursChange24Hr() {
-        return (remoteConfig != null && ((FirebaseRemoteConfig) remoteConfig.config).getString("android_planwiz_hours_change_24_hr").equals("1"));
+        return (remoteConfig != null && remoteConfig.getString("android_planwiz_hours_change_24_hr").equals("1"));
     }
 
     /**
@@ -123,39 +123,39 @@ public final class RemoteConfigManager {
         if (remoteConfig == null) {
             return true;
         }
-        return ((FirebaseRemoteConfig) remoteConfig.config).getString("is_mixpanel_enable_v9").equals("1");
+        return remoteConfig.getString("is_mixpanel_enable_v9").equals("1");
     }
 
     public final boolean isOffersAppStartEnabled() {
-        return (remoteConfig != null && ((FirebaseRemoteConfig) remoteConfig.config).getString("android_planwiz_show_offers_app_start").equals("1"));
+        return (remoteConfig != null && remoteConfig.getString("android_planwiz_show_offers_app_start").equals("1"));
     }
 
     public final boolean isOnboardingMotivationEnabled() {
-        return (remoteConfig != null && ((FirebaseRemoteConfig) remoteConfig.config).getString("android_planwiz_show_onboarding_motivation").equals("1"));
+        return (remoteConfig != null && remoteConfig.getString("android_planwiz_show_onboarding_motivation").equals("1"));
     }
 
     public final boolean isOnboardingTrustEnabled() {
-        return (remoteConfig != null && ((FirebaseRemoteConfig) remoteConfig.config).getString("android_planwiz_show_onboarding_trust").equals("1"));
+        return (remoteConfig != null && remoteConfig.getString("android_planwiz_show_onboarding_trust").equals("1"));
     }
 
     public final boolean isPaywallAppStartEnabled() {
-        return (remoteConfig != null && ((FirebaseRemoteConfig) remoteConfig.config).getString("android_planwiz_show_paywall_app_start").equals("1"));
+        return (remoteConfig != null && remoteConfig.getString("android_planwiz_show_paywall_app_start").equals("1"));
     }
 
     public final boolean isTestimonialEnabled() {
-        return (remoteConfig != null && ((FirebaseRemoteConfig) remoteConfig.config).getString("is_testimonial_enable").equals("1"));
+        return (remoteConfig != null && remoteConfig.getString("is_testimonial_enable").equals("1"));
     }
 
     public final boolean isWatermarkEnabled() {
-        return (remoteConfig != null && ((FirebaseRemoteConfig) remoteConfig.config).getString("is_watermark_enable").equals("1"));
+        return (remoteConfig != null && remoteConfig.getString("is_watermark_enable").equals("1"));
     }
 
     public final boolean isPublicIpLogEnabled() {
-        return (remoteConfig != null && ((FirebaseRemoteConfig) remoteConfig.config).getString("planwiz_log_public_ip_enable").equals("1"));
+        return (remoteConfig != null && remoteConfig.getString("planwiz_log_public_ip_enable").equals("1"));
     }
 
     public final boolean isOffersCommonEnabled() {
-        return (remoteConfig != null && ((FirebaseRemoteConfig) remoteConfig.config).getString("android_planwiz_show_offers_common").equals("1"));
+        return (remoteConfig != null && remoteConfig.getString("android_planwiz_show_offers_common").equals("1"));
     }
 
 }
