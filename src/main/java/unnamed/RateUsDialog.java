@@ -19,6 +19,7 @@ import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,6 +35,10 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -41,10 +46,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.planner.journal.R;
 import com.rd.PageIndicatorView;
@@ -56,7 +63,10 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Objects;
+import java.util.concurrent.TimeUnit;
 
+import nl.dionsegijn.konfetti.core.PartyFactory;
+import nl.dionsegijn.konfetti.core.emitter.Emitter;
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 public final class RateUsDialog extends ComponentDialog implements View.OnClickListener, RatingBar.OnRatingBarChangeListener {
@@ -154,7 +164,7 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
     public Button confirmNoButton;
     public Button confirmYesButton;
     public Button rateButton;
-    public DialogRunnable autoDismissRunnable;
+    public Runnable autoDismissRunnable;
     public final ArrayList colorList = new ArrayList<>();
     public RatingDialogType ratingType = RatingDialogType.KONFETTI;
     public final Date openDate = new Date();
@@ -479,8 +489,19 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
                 if (info != null && !dialog.reviewLaunched) {
                     info.describeContents();
                     dialog.lastReviewManager.launchReviewFlow(activity, dialog.lastReviewInfo)
-                            .addOnCompleteListener(new ReviewFlowCompleteListener(dialog, 10, sheet, false))
-                            .addOnFailureListener(new ReviewFlowFailureListener(dialog, sheet, false));
+                            .addOnCompleteListener(new ConsumeCallback(dialog, 10, sheet, false))
+                            .addOnFailureListener(e -> {
+                                // A failed launch falls back as when no review flow is available.
+                                dialog.reviewLaunched = false;
+                                if (dialog.ratingType == RatingDialogType.HOPE_RATING) {
+                                    if (config.listener != null) {
+                                        config.listener.onPause();
+                                    }
+                                    dialog.closeRatingSheet(sheet);
+                                } else {
+                                    dialog.scheduleAutoDismiss();
+                                }
+                            });
                     dialog.reviewLaunched = true;
                     dialog.reviewStartTime = SystemClock.elapsedRealtime();
                     return;
@@ -562,7 +583,7 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
     public static void scheduleAdapterScroll(RateUsDialog dialog, SuggestionAvatarAdapter adapter) {
         try {
             Handler handler = new Handler();
-            handler.postDelayed(new DelayedTask(dialog, adapter, handler, 7, false), 900L);
+            handler.postDelayed(() -> startAutoScroll(dialog, adapter), 900L);
             return;
         } catch (Throwable e) {
             e.printStackTrace();
@@ -585,7 +606,17 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
             Handler handler = new Handler();
             // scrollIndex is reset before the first post so every run starts from the first item.
             dialog.scrollIndex = 0;
-            handler.post(new AutoScrollRunnable(dialog, totalItems, adapter, startTime, durationPerItem, handler));
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // One suggestion chip is highlighted per tick until each has had its turn.
+                    if (dialog.scrollIndex < totalItems) {
+                        adapter.selectedIndex = dialog.scrollIndex++;
+                        adapter.notifyDataSetChanged();
+                        handler.postDelayed(this, durationPerItem);
+                    }
+                }
+            });
             return;
         } catch (Throwable t) {
             t.printStackTrace();
@@ -855,8 +886,8 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
                 ReviewManager manager = ReviewManagerFactory.create(context);
                 reviewManager = manager;
                 if (manager != null) {
-                    manager.requestReviewFlow().addOnCompleteListener(new InAppReviewRequestListener(this, 2))
-                            .addOnFailureListener(new FailureLogger(11));
+                    manager.requestReviewFlow().addOnCompleteListener(this::launchInAppReview)
+                            .addOnFailureListener(Exception::printStackTrace);
                     return;
                 }
             } else {
@@ -929,7 +960,7 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
                             layoutManager.setJustifyContent(0);
                             this.bottomSheet.setContentView(view);
                             if (this.bottomSheet.getWindow() != null) {
-                                DeviceUtils.applyDialogInsets(this.bottomSheet.getWindow(), view.findViewById(R.id.rootParentView),
+                                applyDialogInsets(this.bottomSheet.getWindow(), view.findViewById(R.id.rootParentView),
                                         view.findViewById(R.id.linearRateUI), config.showStars, config.fullScreen);
                                 // 1024 clears the fullscreen window flag, and 16 makes the window
                                 // resize when the keyboard opens so the input stays visible.
@@ -940,7 +971,7 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
                             // ignored, the sheet closes only through its own controls or back.
                             this.bottomSheet.getBehavior().setState(3);
                             this.bottomSheet.getBehavior().setDraggable(false);
-                            this.bottomSheet.setOnShowListener(new SheetShowListener(this, 0));
+                            this.bottomSheet.setOnShowListener(shown -> bottomSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED));
                             this.bottomSheet.show();
                             this.bottomSheet.setCanceledOnTouchOutside(false);
                             hopeRecycler.setLayoutManager(layoutManager);
@@ -963,9 +994,9 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
                             // launch the flow without waiting.
                             if (DeviceUtils.isContextValid(context)) {
                                 (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow()
-                                        .addOnCompleteListener(new ReviewInfoListener(this, 1));
+                                        .addOnCompleteListener(this::keepReviewInfo);
                                 this.bottomSheet.getOnBackPressedDispatcher().addCallback(this.bottomSheet, new SheetBackCallback(this, 2));
-                                this.bottomSheet.setOnCancelListener(new SheetCancelListener(this, 2));
+                                this.bottomSheet.setOnCancelListener(sheetOrDialog -> closeBottomDialog(this, bottomSheet));
                                 TextView feedbackInput = hopeFeedbackInput;
                                 if (feedbackInput != null) {
                                     // 6 sets the keyboard action to Done and 1 makes the input
@@ -1009,11 +1040,11 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
                                 }
                                 View confirmCard = confirmFiveStarCard;
                                 if (confirmCard != null) {
-                                    confirmCard.setOnClickListener(new FiveStarConfirmListener(this, adapter, items, view));
+                                    confirmCard.setOnClickListener(card -> confirmFiveStars(adapter));
                                 }
                                 View submitCard = hopeSubmitCard;
                                 if (submitCard != null) {
-                                    submitCard.setOnClickListener(new SubmitClickListener(0, this, view));
+                                    submitCard.setOnClickListener(new RatingDialogClickListener(this, 43));
                                     return;
                                 }
                             }
@@ -1054,14 +1085,14 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
                             layoutManager.setJustifyContent(0);
                             this.bottomSheet.setContentView(view);
                             if (this.bottomSheet.getWindow() != null) {
-                                DeviceUtils.applyDialogInsets(this.bottomSheet.getWindow(), view.findViewById(R.id.rootParentView),
+                                applyDialogInsets(this.bottomSheet.getWindow(), view.findViewById(R.id.rootParentView),
                                         view.findViewById(R.id.linearRateUI), config.showStars, config.fullScreen);
                                 this.bottomSheet.getWindow().clearFlags(1024);
                                 this.bottomSheet.getWindow().setSoftInputMode(16);
                             }
                             this.bottomSheet.getBehavior().setState(3);
                             this.bottomSheet.getBehavior().setDraggable(false);
-                            this.bottomSheet.setOnShowListener(new SheetShowListener(this, 1));
+                            this.bottomSheet.setOnShowListener(shown -> bottomSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED));
                             this.bottomSheet.show();
                             this.bottomSheet.setCanceledOnTouchOutside(false);
                             hopeRecycler.setLayoutManager(layoutManager);
@@ -1080,9 +1111,9 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
                             hopeRecycler.setAdapter(adapter);
                             if (DeviceUtils.isContextValid(context)) {
                                 (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow()
-                                        .addOnCompleteListener(new ReviewInfoListener(this, 4));
+                                        .addOnCompleteListener(this::keepReviewInfo);
                                 this.bottomSheet.getOnBackPressedDispatcher().addCallback(this.bottomSheet, new SheetBackCallback(this, 3));
-                                this.bottomSheet.setOnCancelListener(new SheetCancelListener(this, 3));
+                                this.bottomSheet.setOnCancelListener(sheetOrDialog -> closeBottomDialog(this, bottomSheet));
                                 TextView feedbackInput = hopeFeedbackInput;
                                 if (feedbackInput != null) {
                                     feedbackInput.setImeOptions(6);
@@ -1123,11 +1154,11 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
                                 }
                                 View confirmCard = confirmFiveStarCard;
                                 if (confirmCard != null) {
-                                    confirmCard.setOnClickListener(new FiveStarConfirmListener(this, items, adapter, view));
+                                    confirmCard.setOnClickListener(card -> confirmFiveStars(adapter));
                                 }
                                 View submitCard = hopeSubmitCard;
                                 if (submitCard != null) {
-                                    submitCard.setOnClickListener(new SubmitClickListener(1, this, view));
+                                    submitCard.setOnClickListener(new RatingDialogClickListener(this, 43));
                                     return;
                                 }
                             }
@@ -1272,7 +1303,7 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
             } else {
                 checkBox.setVisibility(View.GONE);
             }
-            checkBox.setOnCheckedChangeListener(new DontAskAgainListener(this, 0));
+            checkBox.setOnCheckedChangeListener(this::onDontAskAgainChanged);
         }
         int theme = R.style.ObRateUsAppBottomSheetDialogTheme;
         Context context = this.activity;
@@ -1288,12 +1319,12 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
                 // transparent. At 30 and below they are white, and 1792 asks for a stable layout
                 // drawn behind the status and navigation bars.
                 if (sdkInt >= 29) {
-                    WindowApi29.configure(window);
+                    window.setNavigationBarContrastEnforced(false);
                 }
                 if (sdkInt > 30) {
                     window.setStatusBarColor(0);
                     window.setNavigationBarColor(0);
-                    WindowApi31.configure(window);
+                    WindowCompat.setDecorFitsSystemWindows(window, false);
                 } else {
                     window.setStatusBarColor(-1);
                     window.setNavigationBarColor(-1);
@@ -1323,11 +1354,11 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
         bottomSheet.setCanceledOnTouchOutside(false);
         bottomSheet.getOnBackPressedDispatcher().addCallback(bottomSheet, new SheetBackCallback(this, 0));
         bottomSheet.show();
-        bottomSheet.setOnCancelListener(new SheetCancelListener(this, 0));
+        bottomSheet.setOnCancelListener(sheetOrDialog -> closeBottomDialog(this, bottomSheet));
         // The review info is fetched ahead of time only when preloadReview is set. Otherwise
         // lastReviewManager keeps whatever it held before.
         if (config.preloadReview) {
-            (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow().addOnCompleteListener(new ReviewInfoListener(this, 7));
+            (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow().addOnCompleteListener(this::keepReviewInfo);
         }
         int[] icons = this.ratingIcons;
         RatingPagerAdapter pagerAdapter = new RatingPagerAdapter(this, context, icons);
@@ -1397,18 +1428,18 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
         Window window = bottomSheet.getWindow();
         RatingDialogConfig config = this.config;
         if (window != null) {
-            DeviceUtils.applyDialogInsets(bottomSheet.getWindow(), bottomSheetView.findViewById(R.id.rootParentView), bottomSheetView.findViewById(R.id.linearRateUI), config.showStars, config.fullScreen);
+            applyDialogInsets(bottomSheet.getWindow(), bottomSheetView.findViewById(R.id.rootParentView), bottomSheetView.findViewById(R.id.linearRateUI), config.showStars, config.fullScreen);
             bottomSheet.getWindow().clearFlags(1024);
             bottomSheet.getWindow().setSoftInputMode(16);
         }
         bottomSheet.getBehavior().setState(3);
         bottomSheet.getBehavior().setDraggable(false);
-        bottomSheet.setOnShowListener(new SheetShowListener(this, 2));
+        bottomSheet.setOnShowListener(shown -> bottomSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED));
         bottomSheet.show();
         bottomSheet.setCanceledOnTouchOutside(false);
-        (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow().addOnCompleteListener(new ReviewInfoListener(this, 2));
+        (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow().addOnCompleteListener(this::keepReviewInfo);
         bottomSheet.getOnBackPressedDispatcher().addCallback(bottomSheet, new SheetBackCallback(this, 6));
-        bottomSheet.setOnCancelListener(new SheetCancelListener(this, 6));
+        bottomSheet.setOnCancelListener(sheetOrDialog -> closeBottomDialog(this, bottomSheet));
         TextView feedbackInput = hopeFeedbackInput;
         if (feedbackInput != null) {
             feedbackInput.setImeOptions(6);
@@ -1418,7 +1449,7 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
             ImageView closeImage = this.closeHopeImage;
             if (closeImage != null) {
                 closeImage.setVisibility(config.debugMode ? View.VISIBLE : View.GONE);
-                this.closeHopeImage.setOnClickListener(new SheetClickListener(this, 4));
+                this.closeHopeImage.setOnClickListener(new RatingDialogClickListener(this, 34));
             }
         }
         if (hopeTitle != null && hopeSubTitle != null && hopeSubmitCard != null && hopeFeedbackLayout != null) {
@@ -1458,27 +1489,27 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
         if (DeviceUtils.isContextValid(context)) {
             View oneStar = oneStarLayout;
             if (oneStar != null) {
-                oneStar.setOnClickListener(new SheetClickListener(this, 5));
+                oneStar.setOnClickListener(new RatingDialogClickListener(this, 35));
             }
             View twoStar = twoStarLayout;
             if (twoStar != null) {
-                twoStar.setOnClickListener(new SheetClickListener(this, 6));
+                twoStar.setOnClickListener(new RatingDialogClickListener(this, 36));
             }
             View threeStar = threeStarLayout;
             if (threeStar != null) {
-                threeStar.setOnClickListener(new SheetClickListener(this, 7));
+                threeStar.setOnClickListener(new RatingDialogClickListener(this, 37));
             }
             View fourStar = fourStarLayout;
             if (fourStar != null) {
-                fourStar.setOnClickListener(new SheetClickListener(this, 8));
+                fourStar.setOnClickListener(new RatingDialogClickListener(this, 38));
             }
             View fiveStar = fiveStarLayout;
             if (fiveStar != null) {
-                fiveStar.setOnClickListener(new SheetClickListener(this, 9));
+                fiveStar.setOnClickListener(new RatingDialogClickListener(this, 39));
             }
             View submitCard = hopeSubmitCard;
             if (submitCard != null) {
-                submitCard.setOnClickListener(new SubmitClickListener(2, this, bottomSheetView));
+                submitCard.setOnClickListener(new RatingDialogClickListener(this, 43));
             }
         }
     }
@@ -1496,7 +1527,7 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
         }
         try {
             // autoDismissRunnable is replaced on every call, even when nothing new is posted.
-            DialogRunnable runnable = autoDismissRunnable = new DialogRunnable(this, 1);
+            Runnable runnable = autoDismissRunnable = () -> closeBottomDialog(this, bottomSheet);
             if (closeScheduled == 0) {
                 mainHandler.postDelayed(runnable, 1500L);
                 closeScheduled = 1;
@@ -1675,7 +1706,7 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
                 if (konfettiHandler != null && konfettiView != null) {
                     // Confetti starts 100 ms after layout, and only when the handler and view
                     // exist.
-                    konfettiHandler.postDelayed(new DialogRunnable(this, 0), 100L);
+                    konfettiHandler.postDelayed(this::startKonfetti, 100L);
                 }
                 TextView title = this.titleText;
                 if (title != null && this.subTitleText != null && rateButton != null && feedbackEditText != null && feedbackButton != null && confirmButtons != null) {
@@ -1752,7 +1783,7 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
                         } else {
                             this.checkBox.setVisibility(View.GONE);
                         }
-                        this.checkBox.setOnCheckedChangeListener(new DontAskAgainListener(this, 1));
+                        this.checkBox.setOnCheckedChangeListener(this::onDontAskAgainChanged);
                         this.confirmNoButton.setText(config.rateTitle);
                         confirmYesButton.setText(config.rateSubTitle);
                         this.subTitleText.setVisibility(View.GONE);
@@ -1832,11 +1863,11 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
                         } else {
                             this.checkBox.setVisibility(View.GONE);
                         }
-                        this.checkBox.setOnCheckedChangeListener(new DontAskAgainListener(this, 2));
+                        this.checkBox.setOnCheckedChangeListener(this::onDontAskAgainChanged);
                     }
-                    setOnCancelListener(new SheetCancelListener(this, 7));
+                    setOnCancelListener(sheetOrDialog -> closeBottomDialog(this, bottomSheet));
                     if (config.preloadReview) {
-                        (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow().addOnCompleteListener(new ReviewInfoListener(this, 0));
+                        (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow().addOnCompleteListener(this::keepReviewInfo);
                     }
                     RatingPagerAdapter pagerAdapter = new RatingPagerAdapter(this, context, ratingIcons);
                     viewPager.setAdapter(pagerAdapter);
@@ -1850,9 +1881,9 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
                     }
                     bottomTitle.setText(String.format(config.ratingTitle, config.appName));
                     if (DeviceUtils.isContextValid(context)) {
-                        bottomCloseIcon.setOnClickListener(new SheetClickListener(this, 10));
-                        oneStarImage.setOnClickListener(new SheetClickListener(this, 11));
-                        twoStarImage.setOnClickListener(new SheetClickListener(this, 12));
+                        bottomCloseIcon.setOnClickListener(new RatingDialogClickListener(this, 40));
+                        oneStarImage.setOnClickListener(new RatingDialogClickListener(this, 41));
+                        twoStarImage.setOnClickListener(new RatingDialogClickListener(this, 42));
                         threeStarImage.setOnClickListener(new RatingDialogClickListener(this, 0));
                         fourStarImage.setOnClickListener(new RatingDialogClickListener(this, 1));
                         fiveStarBottomImage.setOnClickListener(new RatingDialogClickListener(this, 2));
@@ -1867,9 +1898,9 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
                     if (hopeVersion == 1) {
                         if (DeviceUtils.isContextValid(context)) {
                             (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow()
-                                    .addOnCompleteListener(new ReviewInfoListener(this, 3));
+                                    .addOnCompleteListener(this::keepReviewInfo);
                             getOnBackPressedDispatcher().addCallback(this, new SheetBackCallback(this, 5));
-                            setOnCancelListener(new SheetCancelListener(this, 5));
+                            setOnCancelListener(sheetOrDialog -> closeBottomDialog(this, bottomSheet));
                             TextView feedbackInput = hopeFeedbackInput;
                             if (feedbackInput != null) {
                                 feedbackInput.setImeOptions(6);
@@ -1918,19 +1949,19 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
                                 }
                                 View threeStar = threeStarLayout;
                                 if (threeStar != null) {
-                                    threeStar.setOnClickListener(new SheetClickListener(this, 0));
+                                    threeStar.setOnClickListener(new RatingDialogClickListener(this, 30));
                                 }
                                 View fourStar = fourStarLayout;
                                 if (fourStar != null) {
-                                    fourStar.setOnClickListener(new SheetClickListener(this, 1));
+                                    fourStar.setOnClickListener(new RatingDialogClickListener(this, 31));
                                 }
                                 View fiveStar = fiveStarLayout;
                                 if (fiveStar != null) {
-                                    fiveStar.setOnClickListener(new SheetClickListener(this, 2));
+                                    fiveStar.setOnClickListener(new RatingDialogClickListener(this, 32));
                                 }
                                 View submitCard = hopeSubmitCard;
                                 if (submitCard != null) {
-                                    submitCard.setOnClickListener(new SheetClickListener(this, 3));
+                                    submitCard.setOnClickListener(new RatingDialogClickListener(this, 33));
                                 }
                             }
                         }
@@ -1954,9 +1985,9 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
                             SuggestionAvatarAdapter adapter = new SuggestionAvatarAdapter(context, items);
                             hopeRecycler.setAdapter(adapter);
                             (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow()
-                                    .addOnCompleteListener(new ReviewInfoListener(this, 5));
+                                    .addOnCompleteListener(this::keepReviewInfo);
                             getOnBackPressedDispatcher().addCallback(this, new SheetBackCallback(this, 1));
-                            setOnCancelListener(new SheetCancelListener(this, 1));
+                            setOnCancelListener(sheetOrDialog -> closeBottomDialog(this, bottomSheet));
                             TextView feedbackInput = hopeFeedbackInput;
                             if (feedbackInput != null) {
                                 feedbackInput.setImeOptions(6);
@@ -1994,7 +2025,7 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
                             }
                             View confirmCard = confirmFiveStarCard;
                             if (confirmCard != null) {
-                                confirmCard.setOnClickListener(new TabletFiveStarConfirmListener(this, adapter, items));
+                                confirmCard.setOnClickListener(card -> confirmFiveStars(adapter));
                             }
                             View submitCard = hopeSubmitCard;
                             if (submitCard != null) {
@@ -2019,9 +2050,9 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
                         }
                         SuggestionAvatarAdapter adapter = new SuggestionAvatarAdapter(context, items);
                         hopeRecycler.setAdapter(adapter);
-                        (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow().addOnCompleteListener(new ReviewInfoListener(this, 6));
+                        (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow().addOnCompleteListener(this::keepReviewInfo);
                         getOnBackPressedDispatcher().addCallback(this, new SheetBackCallback(this, 4));
-                        setOnCancelListener(new SheetCancelListener(this, 4));
+                        setOnCancelListener(sheetOrDialog -> closeBottomDialog(this, bottomSheet));
                         TextView feedbackInput = hopeFeedbackInput;
                         if (feedbackInput != null) {
                             feedbackInput.setImeOptions(6);
@@ -2059,7 +2090,7 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
                         }
                         View confirmCard = confirmFiveStarCard;
                         if (confirmCard != null) {
-                            confirmCard.setOnClickListener(new TabletFiveStarConfirmListener(this, items, adapter));
+                            confirmCard.setOnClickListener(card -> confirmFiveStars(adapter));
                         }
                         View submitCard = hopeSubmitCard;
                         if (submitCard != null) {
@@ -3142,6 +3173,82 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
             if (listener != null) {
                 listener.onRelease();
             }
+        }
+    }
+
+    /** Keeps the review info that ReviewManager fetched ahead, so requestPlayReview can launch at once. */
+    public final void keepReviewInfo(Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
+            lastReviewInfo = task.getResult();
+        }
+    }
+
+    /** Launches the store's in-app review as soon as its review info has been fetched. */
+    public final void launchInAppReview(Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
+            reviewInfo = task.getResult();
+            reviewManager.launchReviewFlow(activity, reviewInfo);
+        }
+    }
+
+    /** Stores the don't-ask-again box, which showRating reads before it shows the hope sheet again. */
+    public final void onDontAskAgainChanged(CompoundButton button, boolean checked) {
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+        ((SharedPreferences.Editor) tracker.second).putBoolean("obrateusdialog_checked_dont_ask_again", checked);
+        ((SharedPreferences.Editor) tracker.second).apply();
+    }
+
+    /**
+     * The user confirmed five stars on the hope sheet: the intro gives way to the second title,
+     * the five-star image and the suggestion chips, which then light up one after another. The
+     * submit card then starts the store review (ratingLevel 2).
+     */
+    public final void confirmFiveStars(SuggestionAvatarAdapter adapter) {
+        ratingLevel = 2;
+        pendingRating = 5;
+        View[] hidden = {hopeIntroLayout, hopeIntroSubmit, hopeTitle, hopeFeedbackLayout};
+        View[] shown = {hopeTitleV2, fiveStarImage, hopeRecycler, belowHighlightImage, hopeSubTitle};
+        for (View view : hidden) {
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
+        }
+        for (View view : shown) {
+            if (view != null) {
+                view.setVisibility(View.VISIBLE);
+            }
+        }
+        scheduleAdapterScroll(this, adapter);
+    }
+
+    /** Bursts confetti over the dialog, in colorList's colours when it holds any. */
+    public final void startKonfetti() {
+        PartyFactory party = new PartyFactory(new Emitter(100L, TimeUnit.MILLISECONDS).max(100)).spread(360).position(0.5, 0.3);
+        if (!colorList.isEmpty()) {
+            party.colors(colorList);
+        }
+        konfettiView.start(party.build());
+    }
+
+    /**
+     * Lays a rating sheet out edge to edge: the bar icons are light when lightStatus and
+     * lightNavigation say so, the status bar inset pads the root and the navigation bar and
+     * keyboard insets pad the content.
+     */
+    public static void applyDialogInsets(Window window, View root, View content, boolean lightStatus, boolean lightNavigation) {
+        WindowCompat.setDecorFitsSystemWindows(window, false);
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
+        controller.setAppearanceLightStatusBars(lightStatus);
+        controller.setAppearanceLightNavigationBars(lightNavigation);
+        if (root != null) {
+            ViewCompat.setOnApplyWindowInsetsListener(root, (view, insets) -> {
+                Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.ime());
+                view.setPadding(view.getPaddingLeft(), bars.top, view.getPaddingRight(), content == null ? bars.bottom : 0);
+                if (content != null) {
+                    content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(), bars.bottom);
+                }
+                return insets;
+            });
         }
     }
 }

@@ -563,6 +563,35 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
+            // Ids 30 and up are the sheet controls: 30 to 32 and 35 to 39 pick three to five and
+            // one to five hope stars, 34 and 40 close, 41 and 42 toggle one or two stars, and 33
+            // and 43 submit the hope sheet.
+            case 30: case 31: case 32: case 35: case 36: case 37: case 38: case 39:
+                int stars = this.actionId < 35 ? this.actionId - 27 : this.actionId - 34;
+                if (this.dialog.pendingRating != stars) {
+                    this.dialog.pendingRating = stars;
+                    RateUsDialog.hopeSheetStarAnimationEvent(stars, this.dialog, view);
+                }
+                return;
+            case 34:
+                RateUsDialog.closeBottomDialog(this.dialog, this.dialog.bottomSheet);
+                return;
+            case 40:
+                AnalyticsTracker.getInstance().saveRateStatus(0);
+                RateUsDialog.closeBottomDialog(this.dialog, null);
+                return;
+            case 41: case 42:
+                new RatingDialogClickListener(this.dialog, this.actionId - 33).onClick(view);
+                return;
+            // Below the base the written feedback is sent as in 26; at or above it the store
+            // review starts.
+            case 33: case 43:
+                if (this.dialog.ratingLevel == 1) {
+                    new RatingDialogClickListener(this.dialog, 26).onClick(view);
+                } else {
+                    RateUsDialog.requestPlayReview(this.dialog, this.dialog.bottomSheet);
+                }
+                return;
             // Any id not listed, in practice 29, selects two hope stars.
             default:
                 RateUsDialog rateUsDialog26 = this.dialog;

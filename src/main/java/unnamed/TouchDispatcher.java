@@ -94,12 +94,10 @@ public final class TouchDispatcher implements View.OnTouchListener {
                     if (ratingAction != 1 && ratingAction != 3) {
                         return false;
                     }
-                    int i = RateUsDialog.DEFAULT_INDEX;
-                    rateUsDialog.mainHandler.removeCallbacks(rateUsDialog.pendingRunnable);
+                    rateUsDialog.mainHandler.removeCallbacks(rateUsDialog.autoDismissRunnable);
                     return true;
                 }
-                int i2 = RateUsDialog.DEFAULT_INDEX;
-                rateUsDialog.mainHandler.removeCallbacks(rateUsDialog.pendingRunnable);
+                rateUsDialog.mainHandler.removeCallbacks(rateUsDialog.autoDismissRunnable);
                 return true;
             case 3:
                 PlannerEditorFragment plannerEditorFragment = (PlannerEditorFragment) this.target;
