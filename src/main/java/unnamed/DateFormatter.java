@@ -281,18 +281,18 @@ public abstract class DateFormatter {
      * when there is no such plan or phase, or when reading them throws.
      */
     public static int getOfferDiscountPercent(String productId, String screen, String source, Activity activity) {
-        ProductDetails validFreeTrialPlan = getValidFreeTrialPlan(productId, screen, source + "> getOfferText() \n", activity);
+        ProductDetails.SubscriptionOfferDetails validFreeTrialPlan = getValidFreeTrialPlan(productId, screen, source + "> getOfferText() \n", activity);
         if (validFreeTrialPlan != null) {
             try {
-                ProductInfo pricePhases = validFreeTrialPlan.pricePhases;
+                ProductDetails.PricingPhases pricePhases = validFreeTrialPlan.getPricingPhases();
                 if (pricePhases != null) {
-                    ArrayList priceInfos = pricePhases.priceInfos;
+                    List priceInfos = pricePhases.getPricingPhaseList();
                     if (priceInfos != null && priceInfos.size() > 0) {
                         ArrayList arrayList = new ArrayList(priceInfos);
                         if (arrayList.get(0) != null) {
-                            PriceInfo parsed = (PriceInfo) arrayList.get(0);
+                            ProductDetails.PricingPhase parsed = (ProductDetails.PricingPhase) arrayList.get(0);
                             if (parsed != null) {
-                                String cycle = parsed.billingPeriod;
+                                String cycle = parsed.getBillingPeriod();
                                 int offerDiscountPercent = parsePeriodDays(cycle);
                                 getPeriodUnitName(cycle);
                                 return offerDiscountPercent;
@@ -302,7 +302,7 @@ public abstract class DateFormatter {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                AppUtils2.logBillingException(activity, screen, source + "> getOfferText() \n > Product Id:" + productId + "\n > Product Details:" + validFreeTrialPlan.toString() + "\n > Exception: " + e.getMessage());
+                AppUtils2.logBillingStateV4(activity, screen, source + "> getOfferText() \n > Product Id:" + productId + "\n > Product Details:" + validFreeTrialPlan.toString() + "\n > Exception: " + e.getMessage());
             }
         }
         return 0;
@@ -314,18 +314,18 @@ public abstract class DateFormatter {
      * an empty string, never null, when nothing is found.
      */
     public static String getOfferTextAndPeriod(Activity activity, String productId, String source) {
-        ProductDetails validFreeTrialPlan = getValidFreeTrialPlan(productId, "PURCHASE_OFFER_SCREEN", source + "> getOfferText() \n", activity);
+        ProductDetails.SubscriptionOfferDetails validFreeTrialPlan = getValidFreeTrialPlan(productId, "PURCHASE_OFFER_SCREEN", source + "> getOfferText() \n", activity);
         if (validFreeTrialPlan != null) {
             try {
-                ProductInfo pricePhases = validFreeTrialPlan.pricePhases;
+                ProductDetails.PricingPhases pricePhases = validFreeTrialPlan.getPricingPhases();
                 if (pricePhases != null) {
-                    ArrayList priceInfos = pricePhases.priceInfos;
+                    List priceInfos = pricePhases.getPricingPhaseList();
                     if (priceInfos != null && priceInfos.size() > 0) {
                         ArrayList arrayList = new ArrayList(priceInfos);
                         if (arrayList.get(0) != null) {
-                            PriceInfo parsed = (PriceInfo) arrayList.get(0);
+                            ProductDetails.PricingPhase parsed = (ProductDetails.PricingPhase) arrayList.get(0);
                             if (parsed != null) {
-                                String cycle = parsed.billingPeriod;
+                                String cycle = parsed.getBillingPeriod();
                                 StringBuilder sb = new StringBuilder();
                                 int offerDiscountPercent = parsePeriodDays(cycle);
                                 String periodUnitName = getPeriodUnitName(cycle);
@@ -339,7 +339,7 @@ public abstract class DateFormatter {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                AppUtils2.logBillingException(activity, "PURCHASE_OFFER_SCREEN", source + "> getOfferText() \n > Product Id:" + productId + "\n > Product Details:" + validFreeTrialPlan.toString() + "\n > Exception: " + e.getMessage());
+                AppUtils2.logBillingStateV4(activity, "PURCHASE_OFFER_SCREEN", source + "> getOfferText() \n > Product Id:" + productId + "\n > Product Details:" + validFreeTrialPlan.toString() + "\n > Exception: " + e.getMessage());
             }
         }
         return "";
@@ -356,9 +356,9 @@ public abstract class DateFormatter {
             try {
                 switch (planType) {
                     case BASE_PLAN: {
-                        ProductDetails basePlan = getBasePlan(productId, screen, source + "> getOfferToken() \n", activity);
-                        if (basePlan != null && basePlan.offerToken != null) {
-                            return basePlan.offerToken;
+                        ProductDetails.SubscriptionOfferDetails basePlan = getBasePlan(productId, screen, source + "> getOfferToken() \n", activity);
+                        if (basePlan != null && basePlan.getOfferToken() != null) {
+                            return basePlan.getOfferToken();
                         }
                         StringBuilder sb = new StringBuilder();
                         sb.append(source);
@@ -366,13 +366,13 @@ public abstract class DateFormatter {
                         sb.append(productId);
                         sb.append("\n > Product Details:");
                         sb.append(basePlan != null ? basePlan.toString() : "");
-                        AppUtils2.logScreenException(activity, screen, sb.toString());
+                        AppUtils2.logBillingStateV4(activity, screen, sb.toString());
                         return "";
                     }
                     case OFFER_PLAN: {
-                        ProductDetails validOfferPlan = getValidOfferPlan(productId, screen, source + "> getOfferToken() \n", activity);
-                        if (validOfferPlan != null && validOfferPlan.offerToken != null) {
-                            return validOfferPlan.offerToken;
+                        ProductDetails.SubscriptionOfferDetails validOfferPlan = getValidOfferPlan(productId, screen, source + "> getOfferToken() \n", activity);
+                        if (validOfferPlan != null && validOfferPlan.getOfferToken() != null) {
+                            return validOfferPlan.getOfferToken();
                         }
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append(source);
@@ -380,7 +380,7 @@ public abstract class DateFormatter {
                         sb2.append(productId);
                         sb2.append("\n > Product Details:");
                         sb2.append(validOfferPlan != null ? validOfferPlan.toString() : "");
-                        AppUtils2.logScreenException(activity, screen, sb2.toString());
+                        AppUtils2.logBillingStateV4(activity, screen, sb2.toString());
                         return "";
                     }
                     default:
@@ -388,7 +388,7 @@ public abstract class DateFormatter {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                AppUtils2.logScreenException(activity, screen, source + "> getOfferToken() \n > Product Id:" + productId + "\n > Exception: " + e.getMessage());
+                AppUtils2.logBillingStateV4(activity, screen, source + "> getOfferToken() \n > Product Id:" + productId + "\n > Exception: " + e.getMessage());
             }
         }
         return "";
@@ -399,24 +399,24 @@ public abstract class DateFormatter {
      * or a failure while reading it, is always logged. A product that is not cached is logged only
      * while billing is connected and the network is up.
      */
-    public static OneTimeOffer getOneTimeOfferProductDetails(String productId, String screen, String source, Activity activity) {
+    public static ProductDetails.OneTimePurchaseOfferDetails getOneTimeOfferProductDetails(String productId, String screen, String source, Activity activity) {
         if (BillingManager.getInstance().productDetailsMap != null && !BillingManager.getInstance().productDetailsMap.isEmpty() && BillingManager.getInstance().productDetailsMap.get(productId) != null) {
-            ProductDetails2 productDetails2 = null;
+            ProductDetails productDetails2 = null;
             try {
-                productDetails2 = (ProductDetails2) BillingManager.getInstance().productDetailsMap.get(productId);
-                if (productDetails2 != null && productDetails2.getOneTimeOffer() != null) {
-                    return productDetails2.getOneTimeOffer();
+                productDetails2 = (ProductDetails) BillingManager.getInstance().productDetailsMap.get(productId);
+                if (productDetails2 != null && productDetails2.getOneTimePurchaseOfferDetails() != null) {
+                    return productDetails2.getOneTimePurchaseOfferDetails();
                 }
-                AppUtils2.logScreenException(activity, screen, source + "> getOneTimeOfferProductDetails() \n > Product Id:" + productId + "\n > Product Details:" + (productDetails2 != null ? productDetails2.toString() : "") + "\n ");
+                AppUtils2.logBillingStateV4(activity, screen, source + "> getOneTimeOfferProductDetails() \n > Product Id:" + productId + "\n > Product Details:" + (productDetails2 != null ? productDetails2.toString() : "") + "\n ");
                 return null;
             } catch (Throwable e) {
                 e.printStackTrace();
-                AppUtils2.logScreenException(activity, screen, source + "> getOneTimeOfferProductDetails() \n > Product Id:" + productId + "\n > Product Details:" + (productDetails2 != null ? productDetails2.toString() : "") + "\n > Exception: " + e.getMessage());
+                AppUtils2.logBillingStateV4(activity, screen, source + "> getOneTimeOfferProductDetails() \n > Product Id:" + productId + "\n > Product Details:" + (productDetails2 != null ? productDetails2.toString() : "") + "\n > Exception: " + e.getMessage());
                 return null;
             }
         }
-        if (BillingManager.getInstance().isBillingConnected() && AppUtils2.isNetworkConnected(activity)) {
-            AppUtils2.logScreenException(activity, screen, source + " getOneTimeOfferProductDetails()\n Product ID:" + productId + "\n");
+        if (BillingManager.getInstance().isBillingConnected() && AppUtils2.isNetworkAvailable(activity)) {
+            AppUtils2.logBillingStateV4(activity, screen, source + " getOneTimeOfferProductDetails()\n Product ID:" + productId + "\n");
         }
         return null;
     }
@@ -485,25 +485,25 @@ public abstract class DateFormatter {
     }
 
     /**
-     * Returns the first price entry of the plan. Returns null when the plan has no ProductInfo or
+     * Returns the first price entry of the plan. Returns null when the plan has no ProductDetails.PricingPhases or
      * an empty price list. The list is copied before index 0 is read.
      */
-    public static PriceInfo getFirstPricePhase(ProductDetails productDetails, String screen, String source, Activity activity) {
+    public static ProductDetails.PricingPhase getFirstPricePhase(ProductDetails.SubscriptionOfferDetails productDetails, String screen, String source, Activity activity) {
         try {
-            ProductInfo pricePhases = productDetails.pricePhases;
+            ProductDetails.PricingPhases pricePhases = productDetails.getPricingPhases();
             if (pricePhases != null) {
-                ArrayList priceInfos = pricePhases.priceInfos;
+                List priceInfos = pricePhases.getPricingPhaseList();
                 if (priceInfos != null && priceInfos.size() > 0) {
                     ArrayList arrayList = new ArrayList(priceInfos);
                     if (arrayList.get(0) != null) {
-                        return (PriceInfo) arrayList.get(0);
+                        return (ProductDetails.PricingPhase) arrayList.get(0);
                     }
                 }
             }
             return null;
         } catch (Throwable e) {
             e.printStackTrace();
-            AppUtils2.logScreenException(activity, screen, source + "> getBasePlanFromSubsId() \n > Product Details:" + productDetails.toString() + "\n > Product PricePhase:\n > Exception: " + e.getMessage());
+            AppUtils2.logBillingStateV4(activity, screen, source + "> getBasePlanFromSubsId() \n > Product Details:" + productDetails.toString() + "\n > Product PricePhase:\n > Exception: " + e.getMessage());
             return null;
         }
     }
@@ -512,9 +512,9 @@ public abstract class DateFormatter {
      * Reads only the cached details and never triggers a fetch. Returns null for an unknown id or
      * an empty map.
      */
-    public static ProductDetails2 getProductDetails(String productId) {
+    public static ProductDetails getProductDetails(String productId) {
         if (BillingManager.getInstance().productDetailsMap != null && BillingManager.getInstance().productDetailsMap.size() > 0 && BillingManager.getInstance().productDetailsMap.get(productId) != null) {
-            return (ProductDetails2) BillingManager.getInstance().productDetailsMap.get(productId);
+            return (ProductDetails) BillingManager.getInstance().productDetailsMap.get(productId);
         }
         return null;
     }
@@ -598,31 +598,31 @@ public abstract class DateFormatter {
      * wins. Without a "p1" match the result is entry 0 if it qualified, else null, so a
      * single-entry list always yields null.
      */
-    public static ProductDetails getValidOfferPlan(String productId, String screen, String source, Activity activity) {
-        ProductDetails productDetails = null;
+    public static ProductDetails.SubscriptionOfferDetails getValidOfferPlan(String productId, String screen, String source, Activity activity) {
+        ProductDetails.SubscriptionOfferDetails productDetails = null;
         // A missing product is logged only while billing is connected and the network is up.
         // Otherwise null is returned quietly.
         if (BillingManager.getInstance().productDetailsMap == null || BillingManager.getInstance().productDetailsMap.size() == 0 || BillingManager.getInstance().productDetailsMap.get(productId) == null) {
-            if (BillingManager.getInstance().isBillingConnected() && AppUtils2.isNetworkConnected(activity)) {
-                AppUtils2.logScreenException(activity, screen, source + "> getValidOfferPlanFromSubsId()\n> Product ID:" + productId + "\n");
+            if (BillingManager.getInstance().isBillingConnected() && AppUtils2.isNetworkAvailable(activity)) {
+                AppUtils2.logBillingStateV4(activity, screen, source + "> getValidOfferPlanFromSubsId()\n> Product ID:" + productId + "\n");
             }
             return null;
         }
         try {
-            ProductDetails2 productDetails2 = (ProductDetails2) BillingManager.getInstance().productDetailsMap.get(productId);
+            ProductDetails productDetails2 = (ProductDetails) BillingManager.getInstance().productDetailsMap.get(productId);
 
             if (productDetails2 != null) {
-                List list = productDetails2.pricePhases;
+                List list = productDetails2.getSubscriptionOfferDetails();
                 if (list != null && list.size() > 0) {
                     ArrayList arrayList = new ArrayList(list);
                     // Stops one short of the end: for a list of size 3, only indexes 0 and 1 are
                     // checked.
                     for (int i = 0; i < arrayList.size() - 1; i++) {
                         if (arrayList.get(i) != null) {
-                            ProductDetails plan = (ProductDetails) arrayList.get(i);
+                            ProductDetails.SubscriptionOfferDetails plan = (ProductDetails.SubscriptionOfferDetails) arrayList.get(i);
                             if (plan != null) {
-                                ArrayList offerTags = plan.offerTags;
-                                String basePlanId = plan.basePlanId;
+                                List offerTags = plan.getOfferTags();
+                                String basePlanId = plan.getBasePlanId();
                                 if (basePlanId != null && !basePlanId.isEmpty() && offerTags != null && offerTags.size() > 0) {
                                     if (i == 0) {
                                         productDetails = plan;
@@ -656,7 +656,7 @@ public abstract class DateFormatter {
             sb.append(productDetails != null ? productDetails.toString() : "");
             sb.append("\n > Exception: ");
             sb.append(e.getMessage());
-            AppUtils2.logScreenException(activity, screen, sb.toString());
+            AppUtils2.logBillingStateV4(activity, screen, sb.toString());
             return productDetails;
         }
         return null;
@@ -667,19 +667,19 @@ public abstract class DateFormatter {
      * the list holds at least two entries. Every other case gives null. The loop stops before the
      * last entry, and the i == 0 test means later entries are never returned.
      */
-    public static ProductDetails getValidFreeTrialPlan(String productId, String screen, String source, Activity activity) {
+    public static ProductDetails.SubscriptionOfferDetails getValidFreeTrialPlan(String productId, String screen, String source, Activity activity) {
         if (BillingManager.getInstance().productDetailsMap != null && !BillingManager.getInstance().productDetailsMap.isEmpty() && BillingManager.getInstance().productDetailsMap.get(productId) != null) {
             try {
-                ProductDetails2 productDetails2 = (ProductDetails2) BillingManager.getInstance().productDetailsMap.get(productId);
+                ProductDetails productDetails2 = (ProductDetails) BillingManager.getInstance().productDetailsMap.get(productId);
                 if (productDetails2 != null) {
-                    List list = productDetails2.pricePhases;
+                    List list = productDetails2.getSubscriptionOfferDetails();
                     if (list != null && list.size() > 0) {
                         ArrayList arrayList = new ArrayList(list);
                         for (int i = 0; i < arrayList.size() - 1; i++) {
                             if (arrayList.get(i) != null) {
-                                ProductDetails plan = (ProductDetails) arrayList.get(i);
+                                ProductDetails.SubscriptionOfferDetails plan = (ProductDetails.SubscriptionOfferDetails) arrayList.get(i);
                                 if (plan != null) {
-                                    String str = plan.basePlanId;
+                                    String str = plan.getBasePlanId();
                                     if (str != null && !str.isEmpty() && i == 0) {
                                         return plan;
                                     }
@@ -690,10 +690,10 @@ public abstract class DateFormatter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                AppUtils2.logBillingException(activity, screen, source + "> getValidOfferPlanFromSubsIdForFreeTrial() \n > Product Id:" + productId + "\n > Product Details:\n > Exception: " + e.getMessage());
+                AppUtils2.logBillingStateV4(activity, screen, source + "> getValidOfferPlanFromSubsIdForFreeTrial() \n > Product Id:" + productId + "\n > Product Details:\n > Exception: " + e.getMessage());
                 return null;
             }
-        } else if (AppUtils2.isContextAlive(activity) && BillingManager.getInstance().isBillingConnected() && AppUtils2.isNetworkConnected(activity)) {
+        } else if (AppUtils2.isContextAlive(activity) && BillingManager.getInstance().isBillingConnected() && AppUtils2.isNetworkAvailable(activity)) {
             String message = source + "> getValidOfferPlanFromSubsIdForFreeTrial()\n> Product ID:" + productId + "\n";
             if (AppUtils2.isContextAlive(activity) && message != null && !message.isEmpty() && !screen.isEmpty()) {
                 if (BillingManager.getInstance().isBillingConnected()) {
@@ -719,7 +719,7 @@ public abstract class DateFormatter {
                         "\nIs User PRO: " +
                         AppPreferences.getInstance().isBillingEnabled() +
                         "\nIs User Online: " +
-                        AppUtils2.isNetworkConnected(activity);
+                        AppUtils2.isNetworkAvailable(activity);
 
                 FirebaseCrashlytics.getInstance().recordException(new Throwable(errorMessage));
             }
@@ -801,9 +801,9 @@ public abstract class DateFormatter {
             }
             for (int i = 0; i < arrayList.size() - 1; i++) {
                 if (arrayList.get(i) != null) {
-                    ProductDetails basePlan = (ProductDetails) arrayList.get(i);
+                    ProductDetails.SubscriptionOfferDetails basePlan = (ProductDetails.SubscriptionOfferDetails) arrayList.get(i);
                     if (basePlan != null) {
-                        String str = basePlan.basePlanId;
+                        String str = basePlan.getBasePlanId();
                         if (str != null && !str.isEmpty()) {
                             return true;
                         }
@@ -2233,24 +2233,24 @@ public abstract class DateFormatter {
      * requireNonNull throw, which is caught and logged with the product, and then null is
      * returned.
      */
-    public static ProductDetails getBasePlan(String productId, String screen, String source, Activity activity) {
+    public static ProductDetails.SubscriptionOfferDetails getBasePlan(String productId, String screen, String source, Activity activity) {
         if (BillingManager.getInstance().productDetailsMap == null || BillingManager.getInstance().productDetailsMap.size() == 0 || BillingManager.getInstance().productDetailsMap.get(productId) == null) {
-            if (BillingManager.getInstance().isBillingConnected() && AppUtils2.isNetworkConnected(activity)) {
-                AppUtils2.logScreenException(activity, screen, source + "> getBasePlanFromSubsId() \n> Product ID:" + productId + "\n");
+            if (BillingManager.getInstance().isBillingConnected() && AppUtils2.isNetworkAvailable(activity)) {
+                AppUtils2.logBillingStateV4(activity, screen, source + "> getBasePlanFromSubsId() \n> Product ID:" + productId + "\n");
             }
             return null;
         }
-        ProductDetails2 productDetails2 = null;
+        ProductDetails productDetails2 = null;
         try {
-            productDetails2 = (ProductDetails2) BillingManager.getInstance().productDetailsMap.get(productId);
+            productDetails2 = (ProductDetails) BillingManager.getInstance().productDetailsMap.get(productId);
 
             if (productDetails2 != null) {
-                List list = productDetails2.pricePhases;
+                List list = productDetails2.getSubscriptionOfferDetails();
                 if (list != null && list.size() > 0) {
                     ArrayList arrayList = new ArrayList(list);
                     int size = arrayList.size() - 1;
                     if (size >= 0) {
-                        ProductDetails productDetails = (ProductDetails) arrayList.get(size);
+                        ProductDetails.SubscriptionOfferDetails productDetails = (ProductDetails.SubscriptionOfferDetails) arrayList.get(size);
                         Objects.requireNonNull(productDetails);
                         return productDetails;
                     }
@@ -2266,7 +2266,7 @@ public abstract class DateFormatter {
             sb.append(productDetails2 != null ? productDetails2.toString() : "");
             sb.append("\n > Exception: ");
             sb.append(e.getMessage());
-            AppUtils2.logScreenException(activity, screen, sb.toString());
+            AppUtils2.logBillingStateV4(activity, screen, sb.toString());
             return null;
         }
         return null;
@@ -2274,47 +2274,47 @@ public abstract class DateFormatter {
 
     /**
      * Returns the first price phase of the base plan, which is the last pricePhases entry. When
-     * that plan, its ProductInfo or its price list is missing, the gap is logged and null is
+     * that plan, its ProductDetails.PricingPhases or its price list is missing, the gap is logged and null is
      * returned. A null first price entry returns null without logging.
      */
-    public static PriceInfo getBasePlanPricePhase(String productId, String screen, String source, Activity activity) {
+    public static ProductDetails.PricingPhase getBasePlanPricePhase(String productId, String screen, String source, Activity activity) {
         if (BillingManager.getInstance().productDetailsMap == null || BillingManager.getInstance().productDetailsMap.size() == 0 || BillingManager.getInstance().productDetailsMap.get(productId) == null) {
-            if (BillingManager.getInstance().isBillingConnected() && AppUtils2.isNetworkConnected(activity)) {
-                AppUtils2.logScreenException(activity, screen, source + " getBasePlanPricePhaseFromSubsId()\n Product ID:" + productId + "\n");
+            if (BillingManager.getInstance().isBillingConnected() && AppUtils2.isNetworkAvailable(activity)) {
+                AppUtils2.logBillingStateV4(activity, screen, source + " getBasePlanPricePhaseFromSubsId()\n Product ID:" + productId + "\n");
             }
             return null;
         }
         try {
-            ProductDetails2 productDetails = (ProductDetails2) BillingManager.getInstance().productDetailsMap.get(productId);
+            ProductDetails productDetails = (ProductDetails) BillingManager.getInstance().productDetailsMap.get(productId);
 
             if (productDetails != null) {
-                List list = productDetails.pricePhases;
+                List list = productDetails.getSubscriptionOfferDetails();
                 if (list != null && list.size() > 0) {
                     ArrayList arrayList = new ArrayList(list);
                     arrayList.size();
                     int size = arrayList.size() - 1;
                     if (size >= 0) {
-                        ProductDetails basePlan = (ProductDetails) arrayList.get(size);
+                        ProductDetails.SubscriptionOfferDetails basePlan = (ProductDetails.SubscriptionOfferDetails) arrayList.get(size);
                         if (basePlan != null) {
-                            ProductInfo productInfo = basePlan.pricePhases;
+                            ProductDetails.PricingPhases productInfo = basePlan.getPricingPhases();
                             if (productInfo != null) {
-                                ArrayList priceInfos = productInfo.priceInfos;
+                                List priceInfos = productInfo.getPricingPhaseList();
                                 if (priceInfos != null && priceInfos.size() > 0) {
                                     if (priceInfos.get(0) != null) {
-                                        return (PriceInfo) priceInfos.get(0);
+                                        return (ProductDetails.PricingPhase) priceInfos.get(0);
                                     }
                                     return null;
                                 }
                             }
                         }
-                        AppUtils2.logScreenException(activity, screen, source + "\nProduct ID: " + productId + "\nPricePhase Details: " + (basePlan == null ? "BasePlan List getting null" : basePlan.toString()));
+                        AppUtils2.logBillingStateV4(activity, screen, source + "\nProduct ID: " + productId + "\nPricePhase Details: " + (basePlan == null ? "BasePlan List getting null" : basePlan.toString()));
                         return null;
                     }
                 }
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            AppUtils2.logScreenException(activity, screen, source + "getBasePlanPricePhaseFromSubsId() \n Product Id:" + productId + "\n Exception: " + e.getMessage());
+            AppUtils2.logBillingStateV4(activity, screen, source + "getBasePlanPricePhaseFromSubsId() \n Product Id:" + productId + "\n Exception: " + e.getMessage());
             return null;
         }
         return null;

@@ -8,6 +8,7 @@ import android.widget.OverScroller;
 
 import com.google.common.collect.ImmutableList;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
@@ -148,7 +149,7 @@ public final class DiskCacheEditor implements ValueSupplier {
 
     public void onQueryResponse(BillingResult billingResult, AbstractOption abstractOption) {
         if (abstractOption.second != null && ((List) abstractOption.second).size() > 0) {
-            for (ProductDetailsEntry product : (List<ProductDetailsEntry>) abstractOption.second) {
+            for (Object product : (List) abstractOption.second) {
                 product.getClass();
                 "".concat("\n" + product.toString());
             }
@@ -208,9 +209,9 @@ public final class DiskCacheEditor implements ValueSupplier {
                 }
 
                 for (int i = 0; i < details.size(); i++) {
-                    ProductDetailsItem item = (ProductDetailsItem) details.get(i);
+                    ProductDetails item = (ProductDetails) details.get(i);
                     if (item != null) {
-                        String productId = item.productId;
+                        String productId = item.getProductId();
                         mapOwner.productDetailsMap.put(productId, item);
                     }
                 }
@@ -221,7 +222,7 @@ public final class DiskCacheEditor implements ValueSupplier {
 
                 PurchaseListener listener = ((BillingManager) this.cache).callback;
                 if (listener != null) {
-                    listener.onProductsLoaded(snapshot, newPlanCode);
+                    listener.loadPages(snapshot, newPlanCode);
                 }
             }
 
@@ -253,7 +254,7 @@ public final class DiskCacheEditor implements ValueSupplier {
                 message.append(billingResult.getResponseCode());
                 message.append("\n> BillingResult DebugMessage: ");
                 message.append(billingResult.getDebugMessage());
-                listener.onBillingError(message.toString(),planCode);
+                listener.renamePage(message.toString(),planCode);
 
             }
         }
