@@ -21,7 +21,6 @@ import androidx.fragment.app.Fragment;
 
 import com.android.volley.VolleyError;
 import com.google.android.material.progressindicator.BaseProgressIndicator;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ui.PlanWizApplication;
 
 import java.io.File;
@@ -523,8 +522,8 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
                 String mapJson = null;
                 // Remote JSON is used first. For type 1 only, the bundled asset is the fallback.
                 // If parsing fails or the map is empty, the previous value is kept.
-                if (remoteConfigManager.remoteConfig != null && ((FirebaseRemoteConfig) remoteConfigManager.remoteConfig.firebaseConfig).getString("meta_ads_onboarding_config") != null && !((FirebaseRemoteConfig) remoteConfigManager.remoteConfig.firebaseConfig).getString("meta_ads_onboarding_config").isEmpty()) {
-                    mapJson = ((FirebaseRemoteConfig) remoteConfigManager.remoteConfig.firebaseConfig).getString("meta_ads_onboarding_config");
+                if (remoteConfigManager.remoteConfig != null && remoteConfigManager.remoteConfig.getString("meta_ads_onboarding_config") != null && !remoteConfigManager.remoteConfig.getString("meta_ads_onboarding_config").isEmpty()) {
+                    mapJson = remoteConfigManager.remoteConfig.getString("meta_ads_onboarding_config");
                 }
                 if (mapJson == null || mapJson.isEmpty()) {
                     mapJson = AssetUtil.readAssetFile(PlanWizApplication.appContext, "meta_ads_onboarding_config.json");
@@ -546,8 +545,8 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
             case 4:
                 RemoteConfigManager aiRemote = RemoteConfigManager.getInstance();
                 String aiJson = null;
-                if (aiRemote.remoteConfig != null && ((FirebaseRemoteConfig) aiRemote.remoteConfig.firebaseConfig).getString("ai_assistant_config") != null && !((FirebaseRemoteConfig) aiRemote.remoteConfig.firebaseConfig).getString("ai_assistant_config").isEmpty()) {
-                    aiJson = ((FirebaseRemoteConfig) aiRemote.remoteConfig.firebaseConfig).getString("ai_assistant_config");
+                if (aiRemote.remoteConfig != null && aiRemote.remoteConfig.getString("ai_assistant_config") != null && !aiRemote.remoteConfig.getString("ai_assistant_config").isEmpty()) {
+                    aiJson = aiRemote.remoteConfig.getString("ai_assistant_config");
                 }
                 if (aiJson != null && !aiJson.isEmpty()) {
                     // Gson may return null for some inputs, which would replace the value with
@@ -559,8 +558,8 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
             default:
                 RemoteConfigManager freeTrialRemote = RemoteConfigManager.getInstance();
                 String freeTrialJson = null;
-                if (freeTrialRemote.remoteConfig != null && ((FirebaseRemoteConfig) freeTrialRemote.remoteConfig.firebaseConfig).getString("planwiz_free_trial_config_v2") != null && !((FirebaseRemoteConfig) freeTrialRemote.remoteConfig.firebaseConfig).getString("planwiz_free_trial_config_v2").isEmpty()) {
-                    freeTrialJson = ((FirebaseRemoteConfig) freeTrialRemote.remoteConfig.firebaseConfig).getString("planwiz_free_trial_config_v2");
+                if (freeTrialRemote.remoteConfig != null && freeTrialRemote.remoteConfig.getString("planwiz_free_trial_config_v2") != null && !freeTrialRemote.remoteConfig.getString("planwiz_free_trial_config_v2").isEmpty()) {
+                    freeTrialJson = freeTrialRemote.remoteConfig.getString("planwiz_free_trial_config_v2");
                 }
                 if (freeTrialJson != null && !freeTrialJson.isEmpty()) {
                     this.value = (ActivePurchase) GsonProvider.getGson().fromJson(freeTrialJson, ActivePurchase.class);
@@ -627,6 +626,12 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
         }
         buffer.get(destBuffer, 0, bytesToRead);
         return bytesToRead;
+    }
+
+    /** Whether the remote free-trial config (planwiz_free_trial_config_v2) switches the trial on. */
+    public boolean isEnabled() {
+        ActivePurchase config = getFreeTrialConfig();
+        return config != null && config.isEnabled();
     }
 
     public ActivePurchase getFreeTrialConfig() {
