@@ -3,6 +3,7 @@ package unnamed;
 import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,6 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.core.content.ContextCompat;
 import com.google.android.material.textview.MaterialTextView;
 import com.planner.journal.R;
 
@@ -40,7 +42,7 @@ public class AboutUsFragment extends BaseBottomSheetFragment implements View.OnC
     public ShapeableImageView logoImage;
     public MaterialTextView termsText, websiteText, privacyText;
     public ShapeableImageView closeImage;
-    public DeviceInfo3 appInfo;
+    public DeviceInfo appInfo;
     /**
      * Main-looper handler that runs the delayed logo action. The teardown methods cancel its
      * callbacks and set it to null, so every use checks for null first.
@@ -58,7 +60,9 @@ public class AboutUsFragment extends BaseBottomSheetFragment implements View.OnC
     public String privacyUrl = "";
     public String websiteUrl = "";
 
-    public AnimatorHolder pendingTask = null;
+    public Runnable pendingTask = null;
+    /** The hidden analytics/cache switches dialog that fifteen logo taps open (ActionRunnable6 kind 27). */
+    public Dialog dialog;
 
     /**
      * Does nothing when AppUtils2.isContextAlive rejects the activity. Otherwise it builds a
@@ -74,7 +78,7 @@ public class AboutUsFragment extends BaseBottomSheetFragment implements View.OnC
             customTabsIntent.enableUrlBarHiding();
             // OR-ing 0xFF000000 sets the top alpha byte, so the toolbar color is always fully
             // opaque; for example, 0x3F51B5 becomes 0xFF3F51B5.
-            int toolbarColor = CRegistry.getColor(actOrFrag, R.color.colorStart) | 0xFF000000;
+            int toolbarColor = ContextCompat.getColor(actOrFrag, R.color.colorStart) | 0xFF000000;
             customTabsIntent.setToolbarColor(toolbarColor);
             CustomTabsIntent session = customTabsIntent.build();
 
@@ -102,7 +106,7 @@ public class AboutUsFragment extends BaseBottomSheetFragment implements View.OnC
     }
 
     @Override
-    public final void onSetup() {
+    public final void prepareDismiss() {
 
     }
 
@@ -158,7 +162,7 @@ public class AboutUsFragment extends BaseBottomSheetFragment implements View.OnC
             // tap is ignored.
             if (logoClickCount == ApiConstants.MAX_ITEMS) {
                 if (handler != null) {
-                    handler.postDelayed(new IndexedRunnable(this, 29), 1000);
+                    handler.postDelayed(new ActionRunnable6(this, 27), 1000);
                     return;
                 }
             }
@@ -188,7 +192,7 @@ public class AboutUsFragment extends BaseBottomSheetFragment implements View.OnC
         termsUrl = getString(R.string.terms_of_use_link);
         privacyUrl = getString(R.string.privacy_policy_link);
         websiteUrl = getString(R.string.web_site_link);
-        setSheetFlag(true);
+        setCancelable(true);
     }
 
     @Override
@@ -291,7 +295,7 @@ public class AboutUsFragment extends BaseBottomSheetFragment implements View.OnC
     public final void onViewCreated(View viewCreated, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(viewCreated, savedInstanceState);
 
-        appInfo = new DeviceInfo3(getActivity());
+        appInfo = new DeviceInfo(getActivity());
         int getVerInt = appInfo.getVersionCode();
 
         if (versionCodeText != null) {
@@ -303,7 +307,7 @@ public class AboutUsFragment extends BaseBottomSheetFragment implements View.OnC
             String numberMatchStr = String.valueOf(getVerInt);
             int tintColor;
             SpannableString spannableString;
-            tintColor = CRegistry.getColor(context, R.color.intro_screen_dark_txt);
+            tintColor = ContextCompat.getColor(context, R.color.intro_screen_dark_txt);
             try {
                 spannableString = new SpannableString(fullStr);
                 int start = fullStr.indexOf(numberMatchStr);
@@ -368,7 +372,7 @@ public class AboutUsFragment extends BaseBottomSheetFragment implements View.OnC
             if (getDialog() instanceof BottomSheetDialog) {
                 FrameLayout bottomSheet = ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
-                    SheetHelper.applyState(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet).setSkipCollapsed(true);
+                    BottomSheetHelper.applyState(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet).setSkipCollapsed(true);
                     BottomSheetBehavior.from(bottomSheet).setHideable(true);
                 }
             }

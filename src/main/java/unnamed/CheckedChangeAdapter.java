@@ -24,12 +24,12 @@ public final class CheckedChangeAdapter implements CompoundButton.OnCheckedChang
             default:
                 AboutUsFragment aboutus = this.fragment;
                 // Nothing is cleared or stored unless the activity context is alive.
-                if (AppUtils2.isContextAlive(aboutus.activity)) {
+                if (AppUtils2.isContextAlive(aboutus.context)) {
                     if (isChecked)
                     {
                         // Both directions clear the request cache before the new caching flag is
                         // stored.
-                        TypedHolder.getInstance(aboutus.activity.getApplicationContext()).getRequestQueue().getCache().clear();
+                        TypedHolder.getInstance(aboutus.context.getApplicationContext()).getRequestQueue().getCache().clear();
                         // apply() updates the in-memory value at once and writes to disk
                         // asynchronously.
                         AppPreferences prefs = AppPreferences.getInstance();
@@ -38,7 +38,7 @@ public final class CheckedChangeAdapter implements CompoundButton.OnCheckedChang
                     }
                     else
                     {
-                        TypedHolder.getInstance(aboutus.activity.getApplicationContext()).getRequestQueue().getCache().clear();
+                        TypedHolder.getInstance(aboutus.context.getApplicationContext()).getRequestQueue().getCache().clear();
                         AppPreferences prefs = AppPreferences.getInstance();
                         ((SharedPreferences.Editor) prefs.editor).putBoolean("is_api_caching_enabled", false);
                         ((SharedPreferences.Editor) prefs.editor).apply();
@@ -52,7 +52,7 @@ public final class CheckedChangeAdapter implements CompoundButton.OnCheckedChang
                 AboutUsFragment aboutus1 = this.fragment;
                 // This flag is stored only on API 28 and later, and only while the fragment is
                 // added and its activity alive.
-                if (AppUtils2.isContextAlive(aboutus1.activity) && aboutus1.isAdded() && Build.VERSION.SDK_INT >= 28) {
+                if (AppUtils2.isContextAlive(aboutus1.context) && aboutus1.isAdded() && Build.VERSION.SDK_INT >= 28) {
                     if (isChecked)
                     {
                         AppPreferences prefs = AppPreferences.getInstance();
