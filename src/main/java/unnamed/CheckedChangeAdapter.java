@@ -29,7 +29,7 @@ public final class CheckedChangeAdapter implements CompoundButton.OnCheckedChang
                     {
                         // Both directions clear the request cache before the new caching flag is
                         // stored.
-                        TypedHolder.getInstance(aboutus.context.getApplicationContext()).getRequestQueue().getCache().clear();
+                        MultiTypeWrapper.getInstance(aboutus.context.getApplicationContext()).getRequestQueue().getCache().clear();
                         // apply() updates the in-memory value at once and writes to disk
                         // asynchronously.
                         AppPreferences prefs = AppPreferences.getInstance();
@@ -38,7 +38,7 @@ public final class CheckedChangeAdapter implements CompoundButton.OnCheckedChang
                     }
                     else
                     {
-                        TypedHolder.getInstance(aboutus.context.getApplicationContext()).getRequestQueue().getCache().clear();
+                        MultiTypeWrapper.getInstance(aboutus.context.getApplicationContext()).getRequestQueue().getCache().clear();
                         AppPreferences prefs = AppPreferences.getInstance();
                         ((SharedPreferences.Editor) prefs.editor).putBoolean("is_api_caching_enabled", false);
                         ((SharedPreferences.Editor) prefs.editor).apply();
