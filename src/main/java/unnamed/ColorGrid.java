@@ -5,12 +5,13 @@ import android.graphics.Color;
 import java.util.Arrays;
 import java.util.Iterator;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * A grid of colors stored row by row.
  */
 
-public final class ColorGrid implements ColorCollection, Iterable<Integer> {
+public final class ColorGrid implements KMappedMarker, Iterable<Integer> {
     /**
      * Shared 1x1 transparent grid.
      */

@@ -31,7 +31,7 @@ public final class DeferredAction5 implements Runnable {
                 return;
             // Any code other than 0 or 1 updates the offer price text.
             default:
-                target.updateOfferPriceText();
+                target.updateYearlyPrice();
         }
     }
 }

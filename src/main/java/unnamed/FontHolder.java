@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * Exposes start, cancel and run-with-priority-and-callback operations, plus the result's data
@@ -10,7 +11,7 @@ public interface FontHolder {
 
     public void start();
 
-    public void execute(Priority priority, LoadCallback5 callback);
+    public void execute(Priority priority, DataFetcher.DataCallback callback);
 
     public void cancel();
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
 import android.content.ContentResolver;
 import android.content.res.AssetManager;
 import android.net.Uri;
@@ -62,7 +63,7 @@ public abstract class LoaderTask implements FontHolder {
     }
 
     @Override
-    public final void execute(Priority priority, LoadCallback5 callback) {
+    public final void execute(Priority priority, DataFetcher.DataCallback callback) {
         switch (isAsset) {
             case 0: {
                 try {

@@ -41,9 +41,9 @@ public final class SequentialExecutor implements Executor {
             // While RUNNING or QUEUED, the task is only appended and no new hand-off is made.
             if (queueState != QueueState.RUNNING && queueState != QueueState.QUEUED) {
                 j = this.runCount;
-                // The task is wrapped in a QueuedRunnable, so that exact object can be found and
+                // The task is wrapped in a new Runnable, so that exact object can be found and
                 // removed if the hand-off fails.
-                queuedRunnable = new QueuedRunnable(runnable, 2);
+                queuedRunnable = runnable::run;
                 this.queue.add(queuedRunnable);
                 this.state = QueueState.QUEUING;
                 z = true;

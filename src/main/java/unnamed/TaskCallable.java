@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.core.provider.FontRequest;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -27,10 +29,10 @@ public final class TaskCallable implements Callable {
     public final Object call() {
         Object fontSync;
         switch (this.mode) {
-            // Mode 0 wraps one FontQuery in a read-only one-item list. A null source throws
+            // Mode 0 wraps one FontRequest in a read-only one-item list. A null source throws
             // NullPointerException, and errors from the load reach the caller.
             case 0: {
-                Object[] requests = {(FontQuery) this.source};
+                Object[] requests = {(FontRequest) this.source};
                 ArrayList list = new ArrayList<>(1);
                 Object request = requests[0];
                 Objects.requireNonNull(request);
