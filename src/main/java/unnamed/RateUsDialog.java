@@ -19,6 +19,7 @@ import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,32 +28,48 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.ComponentDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.planner.journal.R;
 import com.rd.PageIndicatorView;
 
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Objects;
+import java.util.concurrent.TimeUnit;
 
+import nl.dionsegijn.konfetti.core.PartyFactory;
+import nl.dionsegijn.konfetti.core.emitter.Emitter;
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
-public final class RateUsDialog extends g9 implements View.OnClickListener, RatingBar.OnRatingBarChangeListener {
+public final class RateUsDialog extends ComponentDialog implements View.OnClickListener, RatingBar.OnRatingBarChangeListener {
     public Button rateLaterButton;
     public Button feedbackButton;
     public Button closeNotNowButton;
@@ -147,14 +164,14 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
     public Button confirmNoButton;
     public Button confirmYesButton;
     public Button rateButton;
-    public DialogRunnable autoDismissRunnable;
+    public Runnable autoDismissRunnable;
     public final ArrayList colorList = new ArrayList<>();
     public RatingDialogType ratingType = RatingDialogType.KONFETTI;
     public final Date openDate = new Date();
     public int pendingRating = 0;
     public int ratingLevel = 0;
     public int scrollIndex = 0;
-    public final int[] ratingIcons = {RDrawable.ob_rate_us_img_one, RDrawable.ob_rate_us_img_two, RDrawable.ob_rate_us_img_three};
+    public final int[] ratingIcons = {R.drawable.ob_rate_us_img_one, R.drawable.ob_rate_us_img_two, R.drawable.ob_rate_us_img_three};
     public int currentIndex = 0;
     public final int imageCount;
     public final Handler mainHandler;
@@ -192,11 +209,9 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
         // Analytics collection is switched on only when remindLater is set. Every log helper below
         // checks the same flag before it sends an event.
         if (config.remindLater) {
-            TypedHolder holder = TypedHolder.getDefaultInstance();
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
-            holder.analytics = firebaseAnalytics;
             firebaseAnalytics.setAnalyticsCollectionEnabled(true);
-            ((FirebaseAnalytics) holder.analytics).setSessionTimeoutDuration(1800000L);
+            firebaseAnalytics.setSessionTimeoutDuration(1800000L);
         }
     }
 
@@ -211,7 +226,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
         if (DeviceUtils.isContextValid(dialog.activity)) {
             RatingListener listener = dialog.config.listener;
             if (listener != null) {
-                listener.onDismissRequested();
+                listener.onDone();
             }
             // A ratingLevel of 1 means a star below the base was picked, and 2 means a star at or
             // above it. Any other value, such as 0 when no star was picked, logs only the close
@@ -257,7 +272,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 // makes the whole branch a no-op instead of leaving it half updated.
                 if (oneStar != null && dialog.twoStarImage != null && dialog.threeStarImage != null && dialog.fourStarImage != null && dialog.fiveStarBottomImage != null && dialog.bottomSubmitCard != null
                         && dialog.emojiLayout != null && dialog.bottomCloseIcon != null && dialog.bottomTitle != null && dialog.bottomSubTitle != null && dialog.bottomSubmitText != null) {
-                    int unfill = RDrawable.ob_rate_us_star_icon_unfill;
+                    int unfill = R.drawable.ob_rate_us_star_icon_unfill;
                     oneStar.setImageResource(unfill);
                     dialog.twoStarImage.setImageResource(unfill);
                     dialog.threeStarImage.setImageResource(unfill);
@@ -272,16 +287,16 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     // must already be within that array, as showRating makes it. Each time this
                     // path runs, incrementShowCount is called again.
                     if (config.showFeedbackFirst) {
-                        config.ratingTitle = context.getResources().getStringArray(RArray.obrateus_dialog_threshold_title_list)[dialog.selectedIndex];
-                        AnalyticsTracker.getInstance().incrementShowCount();
+                        config.ratingTitle = context.getResources().getStringArray(R.array.obrateus_dialog_threshold_title_list)[dialog.selectedIndex];
+                        AnalyticsTracker.getInstance().incrementShowDialogCount();
                     } else {
-                        config.ratingTitle = context.getString(RString.obrateus_dialog_confirm_lottie_rating_title);
+                        config.ratingTitle = context.getString(R.string.obrateus_dialog_confirm_lottie_rating_title);
                     }
                     // ratingTitle is used as a format string with the app name as its only
                     // argument.
                     dialog.bottomTitle.setText(String.format(config.ratingTitle, config.appName));
-                    dialog.bottomSubTitle.setText(RString.obrateus_dialog_bottom_sub_title);
-                    dialog.bottomSubmitText.setText(context.getResources().getString(RString.obrateus_dialog_bottom_submit_feedback));
+                    dialog.bottomSubTitle.setText(R.string.obrateus_dialog_bottom_sub_title);
+                    dialog.bottomSubmitText.setText(context.getResources().getString(R.string.obrateus_dialog_bottom_submit_feedback));
                 }
             }
         } else if (currentIndex == 1) {
@@ -296,18 +311,18 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     dialog.thankFeedbackLayout.setVisibility(View.GONE);
                     dialog.bottomFeedbackLayout.setVisibility(View.VISIBLE);
                     dialog.emojiLayout.setVisibility(View.VISIBLE);
-                    dialog.oneStarImage.setImageResource(RDrawable.ob_rate_us_star_icon_fill);
+                    dialog.oneStarImage.setImageResource(R.drawable.ob_rate_us_star_icon_fill);
                     ImageView twoStar = dialog.twoStarImage;
-                    int unfill = RDrawable.ob_rate_us_star_icon_unfill;
+                    int unfill = R.drawable.ob_rate_us_star_icon_unfill;
                     twoStar.setImageResource(unfill);
                     dialog.threeStarImage.setImageResource(unfill);
                     dialog.fourStarImage.setImageResource(unfill);
                     dialog.fiveStarBottomImage.setImageResource(unfill);
-                    dialog.bottomTitle.setText(RString.obrateus_dialog_bottom_one_start_title);
-                    dialog.bottomSubTitle.setText(RString.obrateus_dialog_bottom_sub_one_star_title);
-                    dialog.emojiImage.setBackgroundResource(RDrawable.ob_rate_us_ic_sad);
-                    dialog.emojiText.setText(RString.obrateus_dialog_bottom_terrible);
-                    dialog.bottomSubmitText.setText(context.getResources().getString(RString.obrateus_dialog_bottom_submit_feedback));
+                    dialog.bottomTitle.setText(R.string.obrateus_dialog_bottom_one_start_title);
+                    dialog.bottomSubTitle.setText(R.string.obrateus_dialog_bottom_sub_one_star_title);
+                    dialog.emojiImage.setBackgroundResource(R.drawable.ob_rate_us_ic_sad);
+                    dialog.emojiText.setText(R.string.obrateus_dialog_bottom_terrible);
+                    dialog.bottomSubmitText.setText(context.getResources().getString(R.string.obrateus_dialog_bottom_submit_feedback));
                 }
             }
         } else if (currentIndex == 2) {
@@ -322,19 +337,19 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     dialog.bottomFeedbackLayout.setVisibility(View.VISIBLE);
                     dialog.emojiLayout.setVisibility(View.VISIBLE);
                     ImageView oneStar = dialog.oneStarImage;
-                    int fill = RDrawable.ob_rate_us_star_icon_fill;
+                    int fill = R.drawable.ob_rate_us_star_icon_fill;
                     oneStar.setImageResource(fill);
                     dialog.twoStarImage.setImageResource(fill);
                     ImageView threeStar = dialog.threeStarImage;
-                    int unfill = RDrawable.ob_rate_us_star_icon_unfill;
+                    int unfill = R.drawable.ob_rate_us_star_icon_unfill;
                     threeStar.setImageResource(unfill);
                     dialog.fourStarImage.setImageResource(unfill);
                     dialog.fiveStarBottomImage.setImageResource(unfill);
-                    dialog.bottomTitle.setText(RString.obrateus_dialog_bottom_two_start_title);
-                    dialog.bottomSubTitle.setText(RString.obrateus_dialog_bottom_sub_two_star_title);
-                    dialog.emojiImage.setBackgroundResource(RDrawable.ob_rate_us_ic_happy);
-                    dialog.emojiText.setText(RString.obrateus_dialog_bottom_bed);
-                    dialog.bottomSubmitText.setText(context.getResources().getString(RString.obrateus_dialog_bottom_submit_feedback));
+                    dialog.bottomTitle.setText(R.string.obrateus_dialog_bottom_two_start_title);
+                    dialog.bottomSubTitle.setText(R.string.obrateus_dialog_bottom_sub_two_star_title);
+                    dialog.emojiImage.setBackgroundResource(R.drawable.ob_rate_us_ic_happy);
+                    dialog.emojiText.setText(R.string.obrateus_dialog_bottom_bed);
+                    dialog.bottomSubmitText.setText(context.getResources().getString(R.string.obrateus_dialog_bottom_submit_feedback));
                 }
             }
         } else if (currentIndex == 3) {
@@ -344,12 +359,12 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 if (oneStar != null && dialog.twoStarImage != null && dialog.threeStarImage != null && dialog.fourStarImage != null && dialog.fiveStarBottomImage != null
                         && dialog.emojiLayout != null && dialog.bottomTitle != null && dialog.bottomSubTitle != null && dialog.emojiImage != null && dialog.emojiText != null
                         && dialog.confirmRateLayout != null && dialog.rateLayout != null && dialog.thankFeedbackLayout != null && dialog.bottomSubmitText != null) {
-                    int fill = RDrawable.ob_rate_us_star_icon_fill;
+                    int fill = R.drawable.ob_rate_us_star_icon_fill;
                     oneStar.setImageResource(fill);
                     dialog.twoStarImage.setImageResource(fill);
                     dialog.threeStarImage.setImageResource(fill);
                     ImageView fourStar = dialog.fourStarImage;
-                    int unfill = RDrawable.ob_rate_us_star_icon_unfill;
+                    int unfill = R.drawable.ob_rate_us_star_icon_unfill;
                     fourStar.setImageResource(unfill);
                     dialog.fiveStarBottomImage.setImageResource(unfill);
                     dialog.confirmRateLayout.setVisibility(View.VISIBLE);
@@ -357,11 +372,11 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     dialog.thankFeedbackLayout.setVisibility(View.GONE);
                     dialog.bottomFeedbackLayout.setVisibility(View.VISIBLE);
                     dialog.emojiLayout.setVisibility(View.VISIBLE);
-                    dialog.bottomTitle.setText(RString.obrateus_dialog_bottom_three_start_title);
-                    dialog.bottomSubTitle.setText(RString.obrateus_dialog_bottom_sub_three_star_title);
-                    dialog.emojiImage.setBackgroundResource(RDrawable.ob_rate_us_ic_confused);
-                    dialog.emojiText.setText(RString.obrateus_dialog_bottom_okay);
-                    dialog.bottomSubmitText.setText(context.getResources().getString(RString.obrateus_dialog_bottom_submit_feedback));
+                    dialog.bottomTitle.setText(R.string.obrateus_dialog_bottom_three_start_title);
+                    dialog.bottomSubTitle.setText(R.string.obrateus_dialog_bottom_sub_three_star_title);
+                    dialog.emojiImage.setBackgroundResource(R.drawable.ob_rate_us_ic_confused);
+                    dialog.emojiText.setText(R.string.obrateus_dialog_bottom_okay);
+                    dialog.bottomSubmitText.setText(context.getResources().getString(R.string.obrateus_dialog_bottom_submit_feedback));
                 }
             }
         } else if (currentIndex == 4) {
@@ -376,23 +391,23 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 if (oneStar != null && dialog.twoStarImage != null && dialog.threeStarImage != null && dialog.fourStarImage != null && dialog.fiveStarBottomImage != null
                         && dialog.emojiLayout != null && dialog.bottomTitle != null && dialog.bottomSubTitle != null && dialog.emojiImage != null && dialog.emojiText != null
                         && dialog.confirmRateLayout != null && dialog.rateLayout != null && dialog.thankFeedbackLayout != null && dialog.bottomSubmitText != null) {
-                    int fill = RDrawable.ob_rate_us_star_icon_fill;
+                    int fill = R.drawable.ob_rate_us_star_icon_fill;
                     oneStar.setImageResource(fill);
                     dialog.twoStarImage.setImageResource(fill);
                     dialog.threeStarImage.setImageResource(fill);
                     dialog.fourStarImage.setImageResource(fill);
-                    dialog.fiveStarBottomImage.setImageResource(RDrawable.ob_rate_us_star_icon_unfill);
+                    dialog.fiveStarBottomImage.setImageResource(R.drawable.ob_rate_us_star_icon_unfill);
                     dialog.confirmRateLayout.setVisibility(View.VISIBLE);
                     dialog.rateLayout.setVisibility(View.GONE);
                     dialog.thankFeedbackLayout.setVisibility(View.GONE);
                     // No feedback box is shown at four or five stars.
                     dialog.bottomFeedbackLayout.setVisibility(View.GONE);
                     dialog.emojiLayout.setVisibility(View.VISIBLE);
-                    dialog.bottomTitle.setText(RString.obrateus_dialog_bottom_four_star_title);
-                    dialog.bottomSubTitle.setText(RString.obrateus_dialog_bottom_sub_four_star_title);
-                    dialog.emojiImage.setBackgroundResource(RDrawable.ob_rate_us_ic_good);
-                    dialog.emojiText.setText(RString.obrateus_dialog_bottom_good);
-                    dialog.bottomSubmitText.setText(context.getResources().getString(RString.obrateus_dialog_bottom_submit_feedback));
+                    dialog.bottomTitle.setText(R.string.obrateus_dialog_bottom_four_star_title);
+                    dialog.bottomSubTitle.setText(R.string.obrateus_dialog_bottom_sub_four_star_title);
+                    dialog.emojiImage.setBackgroundResource(R.drawable.ob_rate_us_ic_good);
+                    dialog.emojiText.setText(R.string.obrateus_dialog_bottom_good);
+                    dialog.bottomSubmitText.setText(context.getResources().getString(R.string.obrateus_dialog_bottom_submit_feedback));
                 }
             }
         } else if (currentIndex == 5) {
@@ -405,7 +420,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 if (oneStar != null && dialog.twoStarImage != null && dialog.threeStarImage != null && dialog.fourStarImage != null && dialog.fiveStarBottomImage != null
                         && dialog.emojiLayout != null && dialog.bottomTitle != null && dialog.bottomSubTitle != null && dialog.emojiImage != null && dialog.emojiText != null
                         && dialog.confirmRateLayout != null && dialog.rateLayout != null && dialog.thankFeedbackLayout != null && dialog.bottomSubmitText != null) {
-                    int fill = RDrawable.ob_rate_us_star_icon_fill;
+                    int fill = R.drawable.ob_rate_us_star_icon_fill;
                     oneStar.setImageResource(fill);
                     dialog.twoStarImage.setImageResource(fill);
                     dialog.threeStarImage.setImageResource(fill);
@@ -416,21 +431,21 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     dialog.thankFeedbackLayout.setVisibility(View.GONE);
                     dialog.bottomFeedbackLayout.setVisibility(View.GONE);
                     dialog.emojiLayout.setVisibility(View.VISIBLE);
-                    dialog.bottomTitle.setText(RString.obrateus_dialog_bottom_five_star_title);
-                    dialog.bottomSubTitle.setText(RString.obrateus_dialog_bottom_sub_five_star_title);
-                    dialog.emojiImage.setBackgroundResource(RDrawable.ob_rate_us_ic_excellent);
-                    dialog.emojiText.setText(RString.obrateus_dialog_bottom_excellent);
+                    dialog.bottomTitle.setText(R.string.obrateus_dialog_bottom_five_star_title);
+                    dialog.bottomSubTitle.setText(R.string.obrateus_dialog_bottom_sub_five_star_title);
+                    dialog.emojiImage.setBackgroundResource(R.drawable.ob_rate_us_ic_excellent);
+                    dialog.emojiText.setText(R.string.obrateus_dialog_bottom_excellent);
                     // Only five stars changes the submit label to the go-to-rating text. Every
                     // other index shows the feedback submit text.
                     dialog.bottomSubmitText.setText(context.getResources()
-                            .getString(RString.obrateus_dialog_bottom_submit_go_rating));
+                            .getString(R.string.obrateus_dialog_bottom_submit_go_rating));
                 }
             }
         }
         // The listener hears about every index, including 0 and any unknown value.
         RatingListener listener = config.listener;
         if (listener != null) {
-            listener.onStarSelected(currentIndex);
+            listener.setVolume(currentIndex);
         }
     }
 
@@ -453,7 +468,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     bundle.putString("id", String.valueOf(dialog.selectedIndex));
                 }
                 String question = "obratev6_submit_from_" + config.supportEmail;
-                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                FirebaseAnalytics.getInstance(dialog.activity).logEvent(question, bundle);
             }
         }
     }
@@ -474,8 +489,19 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 if (info != null && !dialog.reviewLaunched) {
                     info.describeContents();
                     dialog.lastReviewManager.launchReviewFlow(activity, dialog.lastReviewInfo)
-                            .addOnCompleteListener(new ReviewFlowCompleteListener(dialog, 10, sheet, false))
-                            .addOnFailureListener(new ReviewFlowFailureListener(dialog, sheet, false));
+                            .addOnCompleteListener(new ConsumeCallback(dialog, 10, sheet, false))
+                            .addOnFailureListener(e -> {
+                                // A failed launch falls back as when no review flow is available.
+                                dialog.reviewLaunched = false;
+                                if (dialog.ratingType == RatingDialogType.HOPE_RATING) {
+                                    if (config.listener != null) {
+                                        config.listener.onPause();
+                                    }
+                                    dialog.closeRatingSheet(sheet);
+                                } else {
+                                    dialog.scheduleAutoDismiss();
+                                }
+                            });
                     dialog.reviewLaunched = true;
                     dialog.reviewStartTime = SystemClock.elapsedRealtime();
                     return;
@@ -486,7 +512,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             if (dialog.ratingType == RatingDialogType.HOPE_RATING) {
                 RatingListener listener = config.listener;
                 if (listener != null) {
-                    listener.onReviewRequested();
+                    listener.onPause();
                 }
                 dialog.closeRatingSheet(sheet);
                 return;
@@ -498,7 +524,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             if (dialog.ratingType == RatingDialogType.HOPE_RATING) {
                 RatingListener listener = config.listener;
                 if (listener != null) {
-                    listener.onReviewRequested();
+                    listener.onPause();
                 }
                 dialog.closeRatingSheet(sheet);
             } else {
@@ -520,7 +546,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     bundle.putString("id", String.valueOf(dialog.selectedIndex));
                 }
                 String question = "obratev6_answer_no_from_" + config.supportEmail;
-                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                FirebaseAnalytics.getInstance(dialog.activity).logEvent(question, bundle);
             }
         }
     }
@@ -546,7 +572,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     bundle.putString("id", String.valueOf(dialog.selectedIndex));
                 }
                 String question = "obratev6_answer_yes_from_" + config.supportEmail;
-                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                FirebaseAnalytics.getInstance(dialog.activity).logEvent(question, bundle);
             }
         }
     }
@@ -557,7 +583,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
     public static void scheduleAdapterScroll(RateUsDialog dialog, SuggestionAvatarAdapter adapter) {
         try {
             Handler handler = new Handler();
-            handler.postDelayed(new DelayedTask(dialog, adapter, handler, 7, false), 900L);
+            handler.postDelayed(() -> startAutoScroll(dialog, adapter), 900L);
             return;
         } catch (Throwable e) {
             e.printStackTrace();
@@ -580,7 +606,17 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             Handler handler = new Handler();
             // scrollIndex is reset before the first post so every run starts from the first item.
             dialog.scrollIndex = 0;
-            handler.post(new AutoScrollRunnable(dialog, totalItems, adapter, startTime, durationPerItem, handler));
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // One suggestion chip is highlighted per tick until each has had its turn.
+                    if (dialog.scrollIndex < totalItems) {
+                        adapter.selectedIndex = dialog.scrollIndex++;
+                        adapter.notifyDataSetChanged();
+                        handler.postDelayed(this, durationPerItem);
+                    }
+                }
+            });
             return;
         } catch (Throwable t) {
             t.printStackTrace();
@@ -604,7 +640,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 TextView feedbackSubmitText = dialog.hopeFeedbackSubmit;
                 if (feedbackSubmitText != null && dialog.firstSelectedStar != null && dialog.firstUnselectedStar != null && dialog.secondSelectedStar != null && dialog.secondUnselectedStar != null && dialog.thirdSelectedStar != null
                         && dialog.thirdUnselectedStar != null && dialog.fourthSelectedStar != null && dialog.fourthUnselectedStar != null && dialog.fifthSelectedStar != null && dialog.fifthUnselectedStar != null && dialog.hopeIntroContainer != null) {
-                    feedbackSubmitText.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                    feedbackSubmitText.setText(R.string.obrateus_hope_bsd_text_before_threshould);
                     if (dialog.hopeSubmitCard != null) {
                         dialog.applyHopeFeedbackTextVisibility();
                     }
@@ -618,7 +654,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     if (config != null && (feedbackEmail = config.feedbackEmail) != null && !feedbackEmail.isEmpty()) {
                         titleText = config.feedbackEmail;
                     } else {
-                        titleText = context.getResources().getString(RString.obrateus_hope_bsd_title);
+                        titleText = context.getResources().getString(R.string.obrateus_hope_bsd_title);
                     }
                     title.setText(titleText);
                     // The subtitle is made INVISIBLE rather than GONE on reset, so it keeps its
@@ -646,13 +682,13 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         && dialog.thirdSelectedStar != null && dialog.thirdUnselectedStar != null && dialog.fourthSelectedStar != null && dialog.fourthUnselectedStar != null && dialog.fifthSelectedStar != null
                         && dialog.fifthUnselectedStar != null && dialog.hopeIntroContainer != null && dialog.hopeLottieAnimation != null && dialog.hopeEmojiImage != null) {
                     feedbackLayout.setVisibility(View.VISIBLE);
-                    dialog.hopeFeedbackSubmit.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                    dialog.hopeFeedbackSubmit.setText(R.string.obrateus_hope_bsd_text_before_threshould);
                     if (dialog.hopeSubmitCard != null) {
                         dialog.applyHopeFeedbackTextVisibility();
                     }
                     dialog.hopeTitle.setVisibility(View.VISIBLE);
-                    dialog.hopeTitle.setText(RString.obrateus_hope_bsd_one_star_title);
-                    dialog.hopeSubTitle.setText(RString.obrateus_hope_bsd_one_star_sub_title);
+                    dialog.hopeTitle.setText(R.string.obrateus_hope_bsd_one_star_title);
+                    dialog.hopeSubTitle.setText(R.string.obrateus_hope_bsd_one_star_sub_title);
                     dialog.hopeSubTitle.setVisibility(View.VISIBLE);
                     dialog.hopeSubmitCard.setVisibility(View.VISIBLE);
                     dialog.firstSelectedStar.setVisibility(View.VISIBLE);
@@ -668,7 +704,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     dialog.hopeIntroContainer.setVisibility(View.GONE);
                     dialog.hopeLottieAnimation.setVisibility(View.GONE);
                     dialog.hopeEmojiImage.setVisibility(View.VISIBLE);
-                    dialog.hopeEmojiImage.setImageDrawable(t10.getDrawable(context, RDrawable.ob_rate_us_hope_one_rating));
+                    dialog.hopeEmojiImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ob_rate_us_hope_one_rating));
                 }
             }
         } else if (currentIndex == 2) {
@@ -679,13 +715,13 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         && dialog.thirdSelectedStar != null && dialog.thirdUnselectedStar != null && dialog.fourthSelectedStar != null && dialog.fourthUnselectedStar != null && dialog.fifthSelectedStar != null
                         && dialog.fifthUnselectedStar != null && dialog.hopeIntroContainer != null && dialog.hopeLottieAnimation != null && dialog.hopeEmojiImage != null) {
                     feedbackLayout.setVisibility(View.VISIBLE);
-                    dialog.hopeFeedbackSubmit.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                    dialog.hopeFeedbackSubmit.setText(R.string.obrateus_hope_bsd_text_before_threshould);
                     if (dialog.hopeSubmitCard != null) {
                         dialog.applyHopeFeedbackTextVisibility();
                     }
                     dialog.hopeTitle.setVisibility(View.VISIBLE);
-                    dialog.hopeTitle.setText(RString.obrateus_hope_bsd_two_star_title);
-                    dialog.hopeSubTitle.setText(RString.obrateus_hope_bsd_two_star_sub_title);
+                    dialog.hopeTitle.setText(R.string.obrateus_hope_bsd_two_star_title);
+                    dialog.hopeSubTitle.setText(R.string.obrateus_hope_bsd_two_star_sub_title);
                     dialog.hopeSubTitle.setVisibility(View.VISIBLE);
                     dialog.hopeSubmitCard.setVisibility(View.VISIBLE);
                     dialog.firstSelectedStar.setVisibility(View.VISIBLE);
@@ -701,7 +737,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     dialog.hopeIntroContainer.setVisibility(View.GONE);
                     dialog.hopeLottieAnimation.setVisibility(View.GONE);
                     dialog.hopeEmojiImage.setVisibility(View.VISIBLE);
-                    dialog.hopeEmojiImage.setImageDrawable(t10.getDrawable(context, RDrawable.ob_rate_us_hope_two_rating));
+                    dialog.hopeEmojiImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ob_rate_us_hope_two_rating));
                 }
             }
         } else if (currentIndex == 3) {
@@ -712,13 +748,13 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         && dialog.thirdSelectedStar != null && dialog.thirdUnselectedStar != null && dialog.fourthSelectedStar != null && dialog.fourthUnselectedStar != null && dialog.fifthSelectedStar != null
                         && dialog.fifthUnselectedStar != null && dialog.hopeIntroContainer != null && dialog.hopeLottieAnimation != null && dialog.hopeEmojiImage != null) {
                     feedbackLayout.setVisibility(View.VISIBLE);
-                    dialog.hopeFeedbackSubmit.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                    dialog.hopeFeedbackSubmit.setText(R.string.obrateus_hope_bsd_text_before_threshould);
                     if (dialog.hopeSubmitCard != null) {
                         dialog.applyHopeFeedbackTextVisibility();
                     }
                     dialog.hopeTitle.setVisibility(View.VISIBLE);
-                    dialog.hopeTitle.setText(RString.obrateus_hope_bsd_three_star_title);
-                    dialog.hopeSubTitle.setText(RString.obrateus_hope_bsd_three_star_sub_title);
+                    dialog.hopeTitle.setText(R.string.obrateus_hope_bsd_three_star_title);
+                    dialog.hopeSubTitle.setText(R.string.obrateus_hope_bsd_three_star_sub_title);
                     dialog.hopeSubTitle.setVisibility(View.VISIBLE);
                     dialog.hopeSubmitCard.setVisibility(View.VISIBLE);
                     dialog.firstSelectedStar.setVisibility(View.VISIBLE);
@@ -734,7 +770,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     dialog.hopeIntroContainer.setVisibility(View.GONE);
                     dialog.hopeLottieAnimation.setVisibility(View.GONE);
                     dialog.hopeEmojiImage.setVisibility(View.VISIBLE);
-                    dialog.hopeEmojiImage.setImageDrawable(t10.getDrawable(context, RDrawable.ob_rate_us_hope_three_rating));
+                    dialog.hopeEmojiImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ob_rate_us_hope_three_rating));
                 }
             }
         } else if (currentIndex == 4) {
@@ -747,12 +783,12 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 // At four stars the submit label depends on useAfterThresholdText. Five stars
                 // always uses the after-threshold text.
                 if (config != null && config.useAfterThresholdText) {
-                    feedbackSubmitText.setText(RString.obrateus_hope_bsd_text_after_threshould);
+                    feedbackSubmitText.setText(R.string.obrateus_hope_bsd_text_after_threshould);
                     if (dialog.hopeSubmitCard != null) {
                         dialog.applyHopeFeedbackTextVisibility();
                     }
                 } else {
-                    feedbackSubmitText.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                    feedbackSubmitText.setText(R.string.obrateus_hope_bsd_text_before_threshould);
                     if (dialog.hopeSubmitCard != null) {
                         dialog.applyHopeFeedbackTextVisibility();
                     }
@@ -765,8 +801,8 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         && dialog.fifthUnselectedStar != null && dialog.hopeIntroContainer != null && dialog.hopeLottieAnimation != null && dialog.hopeEmojiImage != null) {
                     feedbackLayout.setVisibility(View.GONE);
                     dialog.hopeTitle.setVisibility(View.VISIBLE);
-                    dialog.hopeTitle.setText(RString.obrateus_hope_bsd_four_star_title);
-                    dialog.hopeSubTitle.setText(RString.obrateus_hope_bsd_four_star_sub_title);
+                    dialog.hopeTitle.setText(R.string.obrateus_hope_bsd_four_star_title);
+                    dialog.hopeSubTitle.setText(R.string.obrateus_hope_bsd_four_star_sub_title);
                     dialog.hopeSubTitle.setVisibility(View.VISIBLE);
                     dialog.hopeSubmitCard.setVisibility(View.VISIBLE);
                     dialog.firstSelectedStar.setVisibility(View.VISIBLE);
@@ -782,7 +818,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     dialog.hopeIntroContainer.setVisibility(View.GONE);
                     dialog.hopeLottieAnimation.setVisibility(View.GONE);
                     dialog.hopeEmojiImage.setVisibility(View.VISIBLE);
-                    dialog.hopeEmojiImage.setImageDrawable(t10.getDrawable(context, RDrawable.ob_rate_us_hope_four_rating));
+                    dialog.hopeEmojiImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ob_rate_us_hope_four_rating));
                 }
             }
         } else if (currentIndex == 5) {
@@ -797,11 +833,11 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         && dialog.fourthUnselectedStar != null && dialog.fifthSelectedStar != null && dialog.fifthUnselectedStar != null && dialog.hopeIntroContainer != null
                         && dialog.hopeLottieAnimation != null && dialog.hopeEmojiImage != null) {
                     feedbackLayout.setVisibility(View.GONE);
-                    dialog.hopeFeedbackSubmit.setText(RString.obrateus_hope_bsd_text_after_threshould);
+                    dialog.hopeFeedbackSubmit.setText(R.string.obrateus_hope_bsd_text_after_threshould);
                     dialog.applyHopeFeedbackTextVisibility();
                     dialog.hopeTitle.setVisibility(View.VISIBLE);
-                    dialog.hopeTitle.setText(RString.obrateus_hope_bsd_five_star_title);
-                    dialog.hopeSubTitle.setText(RString.obrateus_hope_bsd_five_star_sub_title);
+                    dialog.hopeTitle.setText(R.string.obrateus_hope_bsd_five_star_title);
+                    dialog.hopeSubTitle.setText(R.string.obrateus_hope_bsd_five_star_sub_title);
                     dialog.hopeSubTitle.setVisibility(View.VISIBLE);
                     dialog.hopeSubmitCard.setVisibility(View.VISIBLE);
                     dialog.firstSelectedStar.setVisibility(View.VISIBLE);
@@ -817,13 +853,13 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     dialog.hopeIntroContainer.setVisibility(View.GONE);
                     dialog.hopeLottieAnimation.setVisibility(View.GONE);
                     dialog.hopeEmojiImage.setVisibility(View.VISIBLE);
-                    dialog.hopeEmojiImage.setImageDrawable(t10.getDrawable(context, RDrawable.ob_rate_us_hope_five_rating));
+                    dialog.hopeEmojiImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ob_rate_us_hope_five_rating));
                 }
             }
         }
         RatingListener listener = config.listener;
         if (listener != null) {
-            listener.onStarSelected(currentIndex);
+            listener.setVolume(currentIndex);
         }
     }
 
@@ -839,8 +875,8 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             // The title index cycles through the threshold list by the stored show count. A count
             // of 7 with 3 titles gives index 1.
             if (ratingDialogType == thresholdType || ratingDialogType == RatingDialogType.BOTTOM_RATEING) {
-                String[] feedbackTitleList = context.getResources().getStringArray(RArray.obrateus_dialog_threshold_title_list);
-                selectedIndex = ((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_show_dialog_count", 0) % feedbackTitleList.length;
+                String[] feedbackTitleList = context.getResources().getStringArray(R.array.obrateus_dialog_threshold_title_list);
+                selectedIndex = ((SharedPreferences) AnalyticsTracker.getInstance().first).getInt("obrateusdialog_show_dialog_count", 0) % feedbackTitleList.length;
             }
             logOpenClick();
             // The in-app review path logs the open event a second time, on top of the call just
@@ -850,8 +886,8 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 ReviewManager manager = ReviewManagerFactory.create(context);
                 reviewManager = manager;
                 if (manager != null) {
-                    manager.requestReviewFlow().addOnCompleteListener(new InAppReviewRequestListener(this, 2))
-                            .addOnFailureListener(new FailureLogger(11));
+                    manager.requestReviewFlow().addOnCompleteListener(this::launchInAppReview)
+                            .addOnFailureListener(Exception::printStackTrace);
                     return;
                 }
             } else {
@@ -876,7 +912,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     }
                     // Once the user has ticked don't-ask-again, the hope sheet is skipped and the
                     // listener hears onRatingSkipped.
-                    if (!((SharedPreferences) AnalyticsTracker.getInstance().preferences).getBoolean("obrateusdialog_checked_dont_ask_again", false)) {
+                    if (!((SharedPreferences) AnalyticsTracker.getInstance().first).getBoolean("obrateusdialog_checked_dont_ask_again", false)) {
                         logBottomOpenEvent();
                         // For the hope type, minLaunches picks the layout version, 1, 2 or 3. Any
                         // other value uses version 1. On tablets, this dialog is shown instead of
@@ -895,28 +931,28 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                                 show();
                                 return;
                             }
-                            View view = getLayoutInflater().inflate(RLayout.include_ob_rate_us_hope_v2_bottom_dialog, null);
-                            belowHighlightImage = (ImageView) view.findViewById(RId.imgBelowHighLightUser);
-                            this.closeHopeImage = (ImageView) view.findViewById(RId.imgCloseHopeRate);
-                            hopeTitle = (TextView) view.findViewById(RId.hopeRatingTitle);
-                            hopeSubTitle = (TextView) view.findViewById(RId.hopeRatingSubTitle);
-                            hopeIntroLayout = (ConstraintLayout) view.findViewById(RId.constraintIntroHopeRating);
-                            hopeFeedbackLayout = (LinearLayout) view.findViewById(RId.linearFeedBackHopeRating);
-                            hopeFeedbackInput = (EditText) view.findViewById(RId.editTextFeedBackHopeRating);
-                            hopeFeedbackSubmit = (TextView) view.findViewById(RId.txtSubmitFeedBackHopeRating);
-                            hopeSubmitCard = (RelativeLayout) view.findViewById(RId.cardSubmitRateHopeRating);
-                            hopeLottieAnimation = (LottieAnimationView) view.findViewById(RId.imgLottieAnimation);
-                            fiveStarImage = (ImageView) view.findViewById(RId.imgFiveStar);
-                            denyFiveStarCard = (RelativeLayout) view.findViewById(RId.cardDenyForFiveStarRating);
-                            confirmFiveStarCard = (RelativeLayout) view.findViewById(RId.cardConfirmForFiveStarRating);
-                            hopeIntroSubmit = (LinearLayout) view.findViewById(RId.linearIntroSubmitHopeRating);
-                            hopeStarLottie = (LottieAnimationView) view.findViewById(RId.imgLottieStarAnimation);
-                            hopeRecycler = (RecyclerView) view.findViewById(RId.recyclerHopeRate);
-                            hopeTitleV2 = (TextView) view.findViewById(RId.hopeRatingTitlev2);
+                            View view = getLayoutInflater().inflate(R.layout.include_ob_rate_us_hope_v2_bottom_dialog, null);
+                            belowHighlightImage = (ImageView) view.findViewById(R.id.imgBelowHighLightUser);
+                            this.closeHopeImage = (ImageView) view.findViewById(R.id.imgCloseHopeRate);
+                            hopeTitle = (TextView) view.findViewById(R.id.hopeRatingTitle);
+                            hopeSubTitle = (TextView) view.findViewById(R.id.hopeRatingSubTitle);
+                            hopeIntroLayout = (ConstraintLayout) view.findViewById(R.id.constraintIntroHopeRating);
+                            hopeFeedbackLayout = (LinearLayout) view.findViewById(R.id.linearFeedBackHopeRating);
+                            hopeFeedbackInput = (EditText) view.findViewById(R.id.editTextFeedBackHopeRating);
+                            hopeFeedbackSubmit = (TextView) view.findViewById(R.id.txtSubmitFeedBackHopeRating);
+                            hopeSubmitCard = (RelativeLayout) view.findViewById(R.id.cardSubmitRateHopeRating);
+                            hopeLottieAnimation = (LottieAnimationView) view.findViewById(R.id.imgLottieAnimation);
+                            fiveStarImage = (ImageView) view.findViewById(R.id.imgFiveStar);
+                            denyFiveStarCard = (RelativeLayout) view.findViewById(R.id.cardDenyForFiveStarRating);
+                            confirmFiveStarCard = (RelativeLayout) view.findViewById(R.id.cardConfirmForFiveStarRating);
+                            hopeIntroSubmit = (LinearLayout) view.findViewById(R.id.linearIntroSubmitHopeRating);
+                            hopeStarLottie = (LottieAnimationView) view.findViewById(R.id.imgLottieStarAnimation);
+                            hopeRecycler = (RecyclerView) view.findViewById(R.id.recyclerHopeRate);
+                            hopeTitleV2 = (TextView) view.findViewById(R.id.hopeRatingTitlev2);
                             // A sheet is built from code here because versions 2 and 3 on phones
                             // share one inflated layout. Only the listener ids differ between
                             // them.
-                            this.bottomSheet = new BottomSheetDialog(context, RStyle.HopeRateBottomSheetDialogStyle);
+                            this.bottomSheet = new BottomSheetDialog(context, R.style.HopeRateBottomSheetDialogStyle);
                             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
                             // 0 is row direction with start justification, so suggestion chips
                             // wrap left to right.
@@ -924,8 +960,8 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             layoutManager.setJustifyContent(0);
                             this.bottomSheet.setContentView(view);
                             if (this.bottomSheet.getWindow() != null) {
-                                DeviceUtils.applyDialogInsets(this.bottomSheet.getWindow(), view.findViewById(RId.rootParentView),
-                                        view.findViewById(RId.linearRateUI), config.showStars, config.fullScreen);
+                                applyDialogInsets(this.bottomSheet.getWindow(), view.findViewById(R.id.rootParentView),
+                                        view.findViewById(R.id.linearRateUI), config.showStars, config.fullScreen);
                                 // 1024 clears the fullscreen window flag, and 16 makes the window
                                 // resize when the keyboard opens so the input stays visible.
                                 this.bottomSheet.getWindow().clearFlags(1024);
@@ -935,7 +971,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             // ignored, the sheet closes only through its own controls or back.
                             this.bottomSheet.getBehavior().setState(3);
                             this.bottomSheet.getBehavior().setDraggable(false);
-                            this.bottomSheet.setOnShowListener(new SheetShowListener(this, 0));
+                            this.bottomSheet.setOnShowListener(shown -> bottomSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED));
                             this.bottomSheet.show();
                             this.bottomSheet.setCanceledOnTouchOutside(false);
                             hopeRecycler.setLayoutManager(layoutManager);
@@ -946,9 +982,9 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             if (suggestions != null && suggestions.size() > 0) {
                                 items.addAll(config.excludedPackages);
                             } else {
-                                AppUtils.addFourStrings(items, "I love this app \ud83d\ude18", "Good \ud83d\udc4d", "Very helpfull",
+                                Collections.addAll(items, "I love this app \ud83d\ude18", "Good \ud83d\udc4d", "Very helpfull",
                                         "It's easy to use");
-                                AppUtils.addFourStrings(items, "Nice and User Friendly", "Great app",
+                                Collections.addAll(items, "Nice and User Friendly", "Great app",
                                         "Best app for invitation \ud83d\udcaf\ud83c\udf89",
                                         "Lot of option and category to design");
                             }
@@ -958,9 +994,9 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             // launch the flow without waiting.
                             if (DeviceUtils.isContextValid(context)) {
                                 (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow()
-                                        .addOnCompleteListener(new ReviewInfoListener(this, 1));
+                                        .addOnCompleteListener(this::keepReviewInfo);
                                 this.bottomSheet.getOnBackPressedDispatcher().addCallback(this.bottomSheet, new SheetBackCallback(this, 2));
-                                this.bottomSheet.setOnCancelListener(new SheetCancelListener(this, 2));
+                                this.bottomSheet.setOnCancelListener(sheetOrDialog -> closeBottomDialog(this, bottomSheet));
                                 TextView feedbackInput = hopeFeedbackInput;
                                 if (feedbackInput != null) {
                                     // 6 sets the keyboard action to Done and 1 makes the input
@@ -972,13 +1008,13 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                                 if (closeImage != null) {
                                     // The close icon is visible only in debug mode.
                                     closeImage.setVisibility(config.debugMode ? View.VISIBLE : View.GONE);
-                                    this.closeHopeImage.setOnClickListener(new DialogClickListener(this, 20));
+                                    this.closeHopeImage.setOnClickListener(new RatingDialogClickListener(this, 20));
                                 }
                                 if (hopeTitle != null && hopeTitleV2 != null && hopeFeedbackLayout != null) {
                                     TextView submitText = hopeFeedbackSubmit;
                                     if (submitText != null && hopeIntroLayout != null && hopeSubTitle != null && belowHighlightImage != null && hopeRecycler != null
                                             && hopeIntroSubmit != null && fiveStarImage != null) {
-                                        submitText.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                                        submitText.setText(R.string.obrateus_hope_bsd_text_before_threshould);
                                         if (hopeSubmitCard != null) {
                                             applyHopeFeedbackTextVisibility();
                                         }
@@ -988,7 +1024,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                                         TextView title = hopeTitle;
                                         String feedbackEmail = config.feedbackEmail;
                                         title.setText(feedbackEmail != null && !feedbackEmail.isEmpty() ? config.feedbackEmail
-                                                : context.getResources().getString(RString.obrateus_hope_bsd_title));
+                                                : context.getResources().getString(R.string.obrateus_hope_bsd_title));
                                         hopeIntroLayout.setVisibility(View.VISIBLE);
                                         hopeIntroSubmit.setVisibility(View.VISIBLE);
                                         hopeSubTitle.setVisibility(View.GONE);
@@ -1000,15 +1036,15 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                                 }
                                 View denyCard = denyFiveStarCard;
                                 if (denyCard != null) {
-                                    denyCard.setOnClickListener(new DialogClickListener(this, 21));
+                                    denyCard.setOnClickListener(new RatingDialogClickListener(this, 21));
                                 }
                                 View confirmCard = confirmFiveStarCard;
                                 if (confirmCard != null) {
-                                    confirmCard.setOnClickListener(new FiveStarConfirmListener(this, adapter, items, view));
+                                    confirmCard.setOnClickListener(card -> confirmFiveStars(adapter));
                                 }
                                 View submitCard = hopeSubmitCard;
                                 if (submitCard != null) {
-                                    submitCard.setOnClickListener(new SubmitClickListener(0, this, view));
+                                    submitCard.setOnClickListener(new RatingDialogClickListener(this, 43));
                                     return;
                                 }
                             }
@@ -1025,38 +1061,38 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                                 show();
                                 return;
                             }
-                            View view = getLayoutInflater().inflate(RLayout.include_ob_rate_us_hope_v2_bottom_dialog, null);
-                            belowHighlightImage = (ImageView) view.findViewById(RId.imgBelowHighLightUser);
-                            this.closeHopeImage = (ImageView) view.findViewById(RId.imgCloseHopeRate);
-                            hopeTitle = (TextView) view.findViewById(RId.hopeRatingTitle);
-                            hopeSubTitle = (TextView) view.findViewById(RId.hopeRatingSubTitle);
-                            hopeIntroLayout = (ConstraintLayout) view.findViewById(RId.constraintIntroHopeRating);
-                            hopeFeedbackLayout = (LinearLayout) view.findViewById(RId.linearFeedBackHopeRating);
-                            hopeFeedbackInput = (EditText) view.findViewById(RId.editTextFeedBackHopeRating);
-                            hopeFeedbackSubmit = (TextView) view.findViewById(RId.txtSubmitFeedBackHopeRating);
-                            hopeSubmitCard = (RelativeLayout) view.findViewById(RId.cardSubmitRateHopeRating);
-                            hopeLottieAnimation = (LottieAnimationView) view.findViewById(RId.imgLottieAnimation);
-                            fiveStarImage = (ImageView) view.findViewById(RId.imgFiveStar);
-                            denyFiveStarCard = (RelativeLayout) view.findViewById(RId.cardDenyForFiveStarRating);
-                            confirmFiveStarCard = (RelativeLayout) view.findViewById(RId.cardConfirmForFiveStarRating);
-                            hopeIntroSubmit = (LinearLayout) view.findViewById(RId.linearIntroSubmitHopeRating);
-                            hopeStarLottie = (LottieAnimationView) view.findViewById(RId.imgLottieStarAnimation);
-                            hopeRecycler = (RecyclerView) view.findViewById(RId.recyclerHopeRate);
-                            hopeTitleV2 = (TextView) view.findViewById(RId.hopeRatingTitlev2);
-                            this.bottomSheet = new BottomSheetDialog(context, RStyle.HopeRateBottomSheetDialogStyle);
+                            View view = getLayoutInflater().inflate(R.layout.include_ob_rate_us_hope_v2_bottom_dialog, null);
+                            belowHighlightImage = (ImageView) view.findViewById(R.id.imgBelowHighLightUser);
+                            this.closeHopeImage = (ImageView) view.findViewById(R.id.imgCloseHopeRate);
+                            hopeTitle = (TextView) view.findViewById(R.id.hopeRatingTitle);
+                            hopeSubTitle = (TextView) view.findViewById(R.id.hopeRatingSubTitle);
+                            hopeIntroLayout = (ConstraintLayout) view.findViewById(R.id.constraintIntroHopeRating);
+                            hopeFeedbackLayout = (LinearLayout) view.findViewById(R.id.linearFeedBackHopeRating);
+                            hopeFeedbackInput = (EditText) view.findViewById(R.id.editTextFeedBackHopeRating);
+                            hopeFeedbackSubmit = (TextView) view.findViewById(R.id.txtSubmitFeedBackHopeRating);
+                            hopeSubmitCard = (RelativeLayout) view.findViewById(R.id.cardSubmitRateHopeRating);
+                            hopeLottieAnimation = (LottieAnimationView) view.findViewById(R.id.imgLottieAnimation);
+                            fiveStarImage = (ImageView) view.findViewById(R.id.imgFiveStar);
+                            denyFiveStarCard = (RelativeLayout) view.findViewById(R.id.cardDenyForFiveStarRating);
+                            confirmFiveStarCard = (RelativeLayout) view.findViewById(R.id.cardConfirmForFiveStarRating);
+                            hopeIntroSubmit = (LinearLayout) view.findViewById(R.id.linearIntroSubmitHopeRating);
+                            hopeStarLottie = (LottieAnimationView) view.findViewById(R.id.imgLottieStarAnimation);
+                            hopeRecycler = (RecyclerView) view.findViewById(R.id.recyclerHopeRate);
+                            hopeTitleV2 = (TextView) view.findViewById(R.id.hopeRatingTitlev2);
+                            this.bottomSheet = new BottomSheetDialog(context, R.style.HopeRateBottomSheetDialogStyle);
                             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
                             layoutManager.setFlexDirection(0);
                             layoutManager.setJustifyContent(0);
                             this.bottomSheet.setContentView(view);
                             if (this.bottomSheet.getWindow() != null) {
-                                DeviceUtils.applyDialogInsets(this.bottomSheet.getWindow(), view.findViewById(RId.rootParentView),
-                                        view.findViewById(RId.linearRateUI), config.showStars, config.fullScreen);
+                                applyDialogInsets(this.bottomSheet.getWindow(), view.findViewById(R.id.rootParentView),
+                                        view.findViewById(R.id.linearRateUI), config.showStars, config.fullScreen);
                                 this.bottomSheet.getWindow().clearFlags(1024);
                                 this.bottomSheet.getWindow().setSoftInputMode(16);
                             }
                             this.bottomSheet.getBehavior().setState(3);
                             this.bottomSheet.getBehavior().setDraggable(false);
-                            this.bottomSheet.setOnShowListener(new SheetShowListener(this, 1));
+                            this.bottomSheet.setOnShowListener(shown -> bottomSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED));
                             this.bottomSheet.show();
                             this.bottomSheet.setCanceledOnTouchOutside(false);
                             hopeRecycler.setLayoutManager(layoutManager);
@@ -1065,9 +1101,9 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             if (suggestions != null && suggestions.size() > 0) {
                                 items.addAll(config.excludedPackages);
                             } else {
-                                AppUtils.addFourStrings(items, "I love this app \ud83d\ude18", "Good \ud83d\udc4d", "Very helpfull",
+                                Collections.addAll(items, "I love this app \ud83d\ude18", "Good \ud83d\udc4d", "Very helpfull",
                                         "It's easy to use");
-                                AppUtils.addFourStrings(items, "Nice and User Friendly", "Great app",
+                                Collections.addAll(items, "Nice and User Friendly", "Great app",
                                         "Best app for invitation \ud83d\udcaf\ud83c\udf89",
                                         "Lot of option and category to design");
                             }
@@ -1075,9 +1111,9 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             hopeRecycler.setAdapter(adapter);
                             if (DeviceUtils.isContextValid(context)) {
                                 (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow()
-                                        .addOnCompleteListener(new ReviewInfoListener(this, 4));
+                                        .addOnCompleteListener(this::keepReviewInfo);
                                 this.bottomSheet.getOnBackPressedDispatcher().addCallback(this.bottomSheet, new SheetBackCallback(this, 3));
-                                this.bottomSheet.setOnCancelListener(new SheetCancelListener(this, 3));
+                                this.bottomSheet.setOnCancelListener(sheetOrDialog -> closeBottomDialog(this, bottomSheet));
                                 TextView feedbackInput = hopeFeedbackInput;
                                 if (feedbackInput != null) {
                                     feedbackInput.setImeOptions(6);
@@ -1086,13 +1122,13 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                                 ImageView closeImage = this.closeHopeImage;
                                 if (closeImage != null) {
                                     closeImage.setVisibility(config.debugMode ? View.VISIBLE : View.GONE);
-                                    this.closeHopeImage.setOnClickListener(new DialogClickListener(this, 22));
+                                    this.closeHopeImage.setOnClickListener(new RatingDialogClickListener(this, 22));
                                 }
                                 if (hopeTitle != null && hopeTitleV2 != null && hopeFeedbackLayout != null) {
                                     TextView submitText = hopeFeedbackSubmit;
                                     if (submitText != null && hopeIntroLayout != null && hopeSubTitle != null && belowHighlightImage != null && hopeRecycler != null
                                             && hopeIntroSubmit != null && fiveStarImage != null) {
-                                        submitText.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                                        submitText.setText(R.string.obrateus_hope_bsd_text_before_threshould);
                                         if (hopeSubmitCard != null) {
                                             applyHopeFeedbackTextVisibility();
                                         }
@@ -1102,7 +1138,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                                         TextView title = hopeTitle;
                                         String feedbackEmail = config.feedbackEmail;
                                         title.setText(feedbackEmail != null && !feedbackEmail.isEmpty() ? config.feedbackEmail
-                                                : context.getResources().getString(RString.obrateus_hope_bsd_title));
+                                                : context.getResources().getString(R.string.obrateus_hope_bsd_title));
                                         hopeIntroLayout.setVisibility(View.VISIBLE);
                                         hopeIntroSubmit.setVisibility(View.VISIBLE);
                                         hopeSubTitle.setVisibility(View.GONE);
@@ -1114,15 +1150,15 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                                 }
                                 View denyCard = denyFiveStarCard;
                                 if (denyCard != null) {
-                                    denyCard.setOnClickListener(new DialogClickListener(this, 23));
+                                    denyCard.setOnClickListener(new RatingDialogClickListener(this, 23));
                                 }
                                 View confirmCard = confirmFiveStarCard;
                                 if (confirmCard != null) {
-                                    confirmCard.setOnClickListener(new FiveStarConfirmListener(this, items, adapter, view));
+                                    confirmCard.setOnClickListener(card -> confirmFiveStars(adapter));
                                 }
                                 View submitCard = hopeSubmitCard;
                                 if (submitCard != null) {
-                                    submitCard.setOnClickListener(new SubmitClickListener(1, this, view));
+                                    submitCard.setOnClickListener(new RatingDialogClickListener(this, 43));
                                     return;
                                 }
                             }
@@ -1130,7 +1166,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     } else {
                         RatingListener listener = config.listener;
                         if (listener != null) {
-                            listener.onRatingSkipped();
+                            listener.onReset();
                             return;
                         }
                     }
@@ -1143,8 +1179,8 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         Date date = new Date();
                         // Storing today's date feeds the once-a-day rule in shouldShowRating.
                         String showDate = DeviceUtils.dateFormat.format(date);
-                        ((SharedPreferences.Editor) tracker.editor).putString("obrateusdialog_last_dialog_show_date", showDate);
-                        ((SharedPreferences.Editor) tracker.editor).apply();
+                        ((SharedPreferences.Editor) tracker.second).putString("obrateusdialog_last_dialog_show_date", showDate);
+                        ((SharedPreferences.Editor) tracker.second).apply();
                         if (ratingDialogType == RatingDialogType.BOTTOM_RATEING) {
                             logBottomOpenEvent();
                             if (config.isTablet) {
@@ -1162,39 +1198,39 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                             Date date = new Date();
                             String showDate = DeviceUtils.dateFormat.format(date);
-                            ((SharedPreferences.Editor) tracker.editor).putString("obrateusdialog_last_dialog_show_date", showDate);
-                            ((SharedPreferences.Editor) tracker.editor).apply();
+                            ((SharedPreferences.Editor) tracker.second).putString("obrateusdialog_last_dialog_show_date", showDate);
+                            ((SharedPreferences.Editor) tracker.second).apply();
                             logOpenClick();
                             show();
                             return;
                         }
                     } else {
                         // A new app version resets the stored rating history
-                        if (((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_app_version", 0) != 0
-                                && ((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_app_version", 0)
-                                != AnalyticsTracker.getInstance().getAppVersion().intValue()) {
+                        if (((SharedPreferences) AnalyticsTracker.getInstance().first).getInt("obrateusdialog_app_version", 0) != 0
+                                && ((SharedPreferences) AnalyticsTracker.getInstance().first).getInt("obrateusdialog_app_version", 0)
+                                != AnalyticsTracker.getInstance().getVersionCode().intValue()) {
                             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                            ((SharedPreferences.Editor) tracker.editor).putBoolean("obrateusdialog_checked_dont_ask_again", false);
-                            ((SharedPreferences.Editor) tracker.editor).putInt("obrateusdialog_number_of_rating", 0);
-                            ((SharedPreferences.Editor) tracker.editor).putInt("obrateusdialog_number_of_app_launch", 0);
-                            ((SharedPreferences.Editor) tracker.editor).putInt("obrateusdialog_show_dialog_count", 0);
-                            ((SharedPreferences.Editor) tracker.editor).apply();
-                            AnalyticsTracker.getInstance().saveAppVersion(AnalyticsTracker.getInstance().getAppVersion());
+                            ((SharedPreferences.Editor) tracker.second).putBoolean("obrateusdialog_checked_dont_ask_again", false);
+                            ((SharedPreferences.Editor) tracker.second).putInt("obrateusdialog_number_of_rating", 0);
+                            ((SharedPreferences.Editor) tracker.second).putInt("obrateusdialog_number_of_app_launch", 0);
+                            ((SharedPreferences.Editor) tracker.second).putInt("obrateusdialog_show_dialog_count", 0);
+                            ((SharedPreferences.Editor) tracker.second).apply();
+                            AnalyticsTracker.getInstance().saveAppVersion(AnalyticsTracker.getInstance().getVersionCode());
                         }
                         // The don't-ask-again flag counts here only when neverShowAgain is on.
-                        if (config.neverShowAgain && ((SharedPreferences) AnalyticsTracker.getInstance().preferences)
+                        if (config.neverShowAgain && ((SharedPreferences) AnalyticsTracker.getInstance().first)
                                 .getBoolean("obrateusdialog_checked_dont_ask_again", false)) {
                             RatingListener listener = config.listener;
                             if (listener != null) {
-                                listener.onRatingSkipped();
+                                listener.onReset();
                                 return;
                             }
-                        } else if (((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_number_of_app_launch", 1)
+                        } else if (((SharedPreferences) AnalyticsTracker.getInstance().first).getInt("obrateusdialog_number_of_app_launch", 1)
                                 % config.daysBeforePrompt == 0) {
                             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                            int launches = ((SharedPreferences) tracker.preferences).getInt("obrateusdialog_number_of_app_launch", 1) + 1;
-                            ((SharedPreferences.Editor) tracker.editor).putInt("obrateusdialog_number_of_app_launch", launches);
-                            ((SharedPreferences.Editor) tracker.editor).apply();
+                            int launches = ((SharedPreferences) tracker.first).getInt("obrateusdialog_number_of_app_launch", 1) + 1;
+                            ((SharedPreferences.Editor) tracker.second).putInt("obrateusdialog_number_of_app_launch", launches);
+                            ((SharedPreferences.Editor) tracker.second).apply();
                             // Even on a qualifying launch, the dialog is shown only if autoDismiss
                             // is set or the launch count is zero.
                             if (config.autoDismiss || AnalyticsTracker.getInstance().getLaunchCount() == 0) {
@@ -1211,12 +1247,12 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             }
                         } else {
                             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                            int launches = ((SharedPreferences) tracker.preferences).getInt("obrateusdialog_number_of_app_launch", 1) + 1;
-                            ((SharedPreferences.Editor) tracker.editor).putInt("obrateusdialog_number_of_app_launch", launches);
-                            ((SharedPreferences.Editor) tracker.editor).apply();
+                            int launches = ((SharedPreferences) tracker.first).getInt("obrateusdialog_number_of_app_launch", 1) + 1;
+                            ((SharedPreferences.Editor) tracker.second).putInt("obrateusdialog_number_of_app_launch", launches);
+                            ((SharedPreferences.Editor) tracker.second).apply();
                             RatingListener listener = config.listener;
                             if (listener != null) {
-                                listener.onRatingSkipped();
+                                listener.onReset();
                             }
                         }
                     }
@@ -1230,32 +1266,32 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
      * so fields bound in onCreate for tablets are replaced.
      */
     public final void showBottomRating() {
-        View bottomSheetView = getLayoutInflater().inflate(RLayout.include_ob_rate_us_bottom_dialog, null);
-        bottomCloseIcon = (ImageView) bottomSheetView.findViewById(RId.dialog_bottom_rating_close);
-        feedbackEditText = (EditText) bottomSheetView.findViewById(RId.edit_text_feedback);
-        bottomSubmitCard = (CardView) bottomSheetView.findViewById(RId.btn_submit_feedback);
-        bottomSubmitText = (TextView) bottomSheetView.findViewById(RId.txtSubmitFeedBack);
-        bottomFeedbackLayout = (LinearLayout) bottomSheetView.findViewById(RId.et_bottom_feedback);
-        oneStarImage = (ImageView) bottomSheetView.findViewById(RId.oneStar);
-        twoStarImage = (ImageView) bottomSheetView.findViewById(RId.twoStar);
-        threeStarImage = (ImageView) bottomSheetView.findViewById(RId.threeStar);
-        fourStarImage = (ImageView) bottomSheetView.findViewById(RId.fourStar);
-        fiveStarBottomImage = (ImageView) bottomSheetView.findViewById(RId.fiveStar);
-        starsLayout = (LinearLayout) bottomSheetView.findViewById(RId.dialog_bottom_rating_star);
-        viewPager = (ViewPager) bottomSheetView.findViewById(RId.viewPagerMain);
-        indicatorView = (PageIndicatorView) bottomSheetView.findViewById(RId.circleAdvIndicator);
-        emojiLayout = (LinearLayout) bottomSheetView.findViewById(RId.lay_emoji_view);
-        emojiImage = (ImageView) bottomSheetView.findViewById(RId.img_emoji);
-        emojiText = (TextView) bottomSheetView.findViewById(RId.txt_emoji);
-        bottomTitle = (TextView) bottomSheetView.findViewById(RId.dialog_title);
-        bottomSubTitle = (TextView) bottomSheetView.findViewById(RId.dialog_sub_title);
-        confirmRateLayout = (RelativeLayout) bottomSheetView.findViewById(RId.lay_confirm_rate);
-        rateLayout = (LinearLayout) bottomSheetView.findViewById(RId.lay_rate);
-        thumbDownCard = (CardView) bottomSheetView.findViewById(RId.lay_thumb_down);
-        thumbUpCard = (CardView) bottomSheetView.findViewById(RId.lay_thumb_up);
-        feedbackDoneCard = (CardView) bottomSheetView.findViewById(RId.cardFeedbackDone);
-        thankFeedbackLayout = (LinearLayout) bottomSheetView.findViewById(RId.lay_thank_feedback);
-        AppCompatCheckBox box = checkBox = (AppCompatCheckBox) bottomSheetView.findViewById(RId.checkboxRE);
+        View bottomSheetView = getLayoutInflater().inflate(R.layout.include_ob_rate_us_bottom_dialog, null);
+        bottomCloseIcon = (ImageView) bottomSheetView.findViewById(R.id.dialog_bottom_rating_close);
+        feedbackEditText = (EditText) bottomSheetView.findViewById(R.id.edit_text_feedback);
+        bottomSubmitCard = (CardView) bottomSheetView.findViewById(R.id.btn_submit_feedback);
+        bottomSubmitText = (TextView) bottomSheetView.findViewById(R.id.txtSubmitFeedBack);
+        bottomFeedbackLayout = (LinearLayout) bottomSheetView.findViewById(R.id.et_bottom_feedback);
+        oneStarImage = (ImageView) bottomSheetView.findViewById(R.id.oneStar);
+        twoStarImage = (ImageView) bottomSheetView.findViewById(R.id.twoStar);
+        threeStarImage = (ImageView) bottomSheetView.findViewById(R.id.threeStar);
+        fourStarImage = (ImageView) bottomSheetView.findViewById(R.id.fourStar);
+        fiveStarBottomImage = (ImageView) bottomSheetView.findViewById(R.id.fiveStar);
+        starsLayout = (LinearLayout) bottomSheetView.findViewById(R.id.dialog_bottom_rating_star);
+        viewPager = (ViewPager) bottomSheetView.findViewById(R.id.viewPagerMain);
+        indicatorView = (PageIndicatorView) bottomSheetView.findViewById(R.id.circleAdvIndicator);
+        emojiLayout = (LinearLayout) bottomSheetView.findViewById(R.id.lay_emoji_view);
+        emojiImage = (ImageView) bottomSheetView.findViewById(R.id.img_emoji);
+        emojiText = (TextView) bottomSheetView.findViewById(R.id.txt_emoji);
+        bottomTitle = (TextView) bottomSheetView.findViewById(R.id.dialog_title);
+        bottomSubTitle = (TextView) bottomSheetView.findViewById(R.id.dialog_sub_title);
+        confirmRateLayout = (RelativeLayout) bottomSheetView.findViewById(R.id.lay_confirm_rate);
+        rateLayout = (LinearLayout) bottomSheetView.findViewById(R.id.lay_rate);
+        thumbDownCard = (CardView) bottomSheetView.findViewById(R.id.lay_thumb_down);
+        thumbUpCard = (CardView) bottomSheetView.findViewById(R.id.lay_thumb_up);
+        feedbackDoneCard = (CardView) bottomSheetView.findViewById(R.id.cardFeedbackDone);
+        thankFeedbackLayout = (LinearLayout) bottomSheetView.findViewById(R.id.lay_thank_feedback);
+        AppCompatCheckBox box = checkBox = (AppCompatCheckBox) bottomSheetView.findViewById(R.id.checkboxRE);
         RatingDialogConfig config = this.config;
         if (box != null) {
             AnalyticsTracker.getInstance().getLaunchCount();
@@ -1267,9 +1303,9 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             } else {
                 checkBox.setVisibility(View.GONE);
             }
-            checkBox.setOnCheckedChangeListener(new DontAskAgainListener(this, 0));
+            checkBox.setOnCheckedChangeListener(this::onDontAskAgainChanged);
         }
-        int theme = RStyle.ObRateUsAppBottomSheetDialogTheme;
+        int theme = R.style.ObRateUsAppBottomSheetDialogTheme;
         Context context = this.activity;
         BottomSheetDialog dialog = bottomSheet = new BottomSheetDialog(context, theme);
         boolean showStars = config.showStars;
@@ -1283,12 +1319,12 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 // transparent. At 30 and below they are white, and 1792 asks for a stable layout
                 // drawn behind the status and navigation bars.
                 if (sdkInt >= 29) {
-                    WindowApi29.configure(window);
+                    window.setNavigationBarContrastEnforced(false);
                 }
                 if (sdkInt > 30) {
                     window.setStatusBarColor(0);
                     window.setNavigationBarColor(0);
-                    WindowApi31.configure(window);
+                    WindowCompat.setDecorFitsSystemWindows(window, false);
                 } else {
                     window.setStatusBarColor(-1);
                     window.setNavigationBarColor(-1);
@@ -1298,20 +1334,11 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 window.setSoftInputMode(16);
                 if (window.getDecorView() != null) {
                     View decorView = window.getDecorView();
-                    qi3 decorHolder = new qi3(decorView);
-                    int currentSdk = Build.VERSION.SDK_INT;
-                    z71 insetsController;
-                    // The insets controller is chosen by SDK level, 35 and up, 30 and up, or
-                    // older. It receives showStars and fullScreen.
-                    if (currentSdk >= 35) {
-                        insetsController = new qt4(window, decorHolder);
-                    } else if (currentSdk >= 30) {
-                        insetsController = new pt4(window, decorHolder);
-                    } else {
-                        insetsController = new ot4(window, decorHolder);
-                    }
-                    insetsController.O(showStars);
-                    insetsController.N(fullScreen);
+                    // The compat controller picks its implementation by SDK level. It receives
+                    // showStars and fullScreen.
+                    WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+                    insetsController.setAppearanceLightStatusBars(showStars);
+                    insetsController.setAppearanceLightNavigationBars(fullScreen);
                 }
             }
         } catch (Throwable e) {
@@ -1327,11 +1354,11 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
         bottomSheet.setCanceledOnTouchOutside(false);
         bottomSheet.getOnBackPressedDispatcher().addCallback(bottomSheet, new SheetBackCallback(this, 0));
         bottomSheet.show();
-        bottomSheet.setOnCancelListener(new SheetCancelListener(this, 0));
+        bottomSheet.setOnCancelListener(sheetOrDialog -> closeBottomDialog(this, bottomSheet));
         // The review info is fetched ahead of time only when preloadReview is set. Otherwise
         // lastReviewManager keeps whatever it held before.
         if (config.preloadReview) {
-            (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow().addOnCompleteListener(new ReviewInfoListener(this, 7));
+            (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow().addOnCompleteListener(this::keepReviewInfo);
         }
         int[] icons = this.ratingIcons;
         RatingPagerAdapter pagerAdapter = new RatingPagerAdapter(this, context, icons);
@@ -1341,25 +1368,25 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
         // As in bottomSheetEvent, a show-count increment happens on every build when
         // showFeedbackFirst is on.
         if (config.showFeedbackFirst) {
-            config.ratingTitle = context.getResources().getStringArray(RArray.obrateus_dialog_threshold_title_list)[selectedIndex];
-            AnalyticsTracker.getInstance().incrementShowCount();
+            config.ratingTitle = context.getResources().getStringArray(R.array.obrateus_dialog_threshold_title_list)[selectedIndex];
+            AnalyticsTracker.getInstance().incrementShowDialogCount();
         } else {
-            config.ratingTitle = context.getString(RString.obrateus_dialog_confirm_lottie_rating_title);
+            config.ratingTitle = context.getString(R.string.obrateus_dialog_confirm_lottie_rating_title);
         }
         bottomTitle.setText(String.format(config.ratingTitle, config.appName));
         // Listeners are attached only while the activity is valid. Otherwise the sheet shows
         // without any controls attached.
         if (DeviceUtils.isContextValid(context)) {
-            bottomCloseIcon.setOnClickListener(new DialogClickListener(this, 7));
-            oneStarImage.setOnClickListener(new DialogClickListener(this, 8));
-            twoStarImage.setOnClickListener(new DialogClickListener(this, 9));
-            threeStarImage.setOnClickListener(new DialogClickListener(this, 10));
-            fourStarImage.setOnClickListener(new DialogClickListener(this, 11));
-            fiveStarBottomImage.setOnClickListener(new DialogClickListener(this, 12));
-            bottomSubmitCard.setOnClickListener(new DialogClickListener(this, 13));
-            thumbDownCard.setOnClickListener(new DialogClickListener(this, 14));
-            thumbUpCard.setOnClickListener(new DialogClickListener(this, 15));
-            feedbackDoneCard.setOnClickListener(new DialogClickListener(this, 16));
+            bottomCloseIcon.setOnClickListener(new RatingDialogClickListener(this, 7));
+            oneStarImage.setOnClickListener(new RatingDialogClickListener(this, 8));
+            twoStarImage.setOnClickListener(new RatingDialogClickListener(this, 9));
+            threeStarImage.setOnClickListener(new RatingDialogClickListener(this, 10));
+            fourStarImage.setOnClickListener(new RatingDialogClickListener(this, 11));
+            fiveStarBottomImage.setOnClickListener(new RatingDialogClickListener(this, 12));
+            bottomSubmitCard.setOnClickListener(new RatingDialogClickListener(this, 13));
+            thumbDownCard.setOnClickListener(new RatingDialogClickListener(this, 14));
+            thumbUpCard.setOnClickListener(new RatingDialogClickListener(this, 15));
+            feedbackDoneCard.setOnClickListener(new RatingDialogClickListener(this, 16));
         }
     }
 
@@ -1368,51 +1395,51 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
      * star selected.
      */
     public final void showHopeRating() {
-        View bottomSheetView = getLayoutInflater().inflate(RLayout.include_ob_rate_us_hope_bottom_dialog, null);
-        this.closeHopeImage = (ImageView) bottomSheetView.findViewById(RId.imgCloseHopeRate);
-        hopeEmojiImage = (ImageView) bottomSheetView.findViewById(RId.imgCurrHopeRateEmoji);
-        hopeTitle = (TextView) bottomSheetView.findViewById(RId.hopeRatingTitle);
-        hopeSubTitle = (TextView) bottomSheetView.findViewById(RId.hopeRatingSubTitle);
-        hopeRatingRelative = (RelativeLayout) bottomSheetView.findViewById(RId.relHopeRating);
-        oneStarLayout = (RelativeLayout) bottomSheetView.findViewById(RId.layOneStar);
-        firstSelectedStar = (ImageView) bottomSheetView.findViewById(RId.firstSelectedStar);
-        firstUnselectedStar = (ImageView) bottomSheetView.findViewById(RId.firstUnSelectedStar);
-        twoStarLayout = (RelativeLayout) bottomSheetView.findViewById(RId.layTwoStar);
-        secondSelectedStar = (ImageView) bottomSheetView.findViewById(RId.secondSelectedStar);
-        secondUnselectedStar = (ImageView) bottomSheetView.findViewById(RId.secondUnSelectedStar);
-        threeStarLayout = (RelativeLayout) bottomSheetView.findViewById(RId.layThreeStar);
-        thirdSelectedStar = (ImageView) bottomSheetView.findViewById(RId.thirdSelectedStar);
-        thirdUnselectedStar = (ImageView) bottomSheetView.findViewById(RId.thirdUnSelectedStar);
-        fourStarLayout = (RelativeLayout) bottomSheetView.findViewById(RId.layFourStar);
-        fourthSelectedStar = (ImageView) bottomSheetView.findViewById(RId.forthSelectedStar);
-        fourthUnselectedStar = (ImageView) bottomSheetView.findViewById(RId.forthUnSelectedStar);
-        fiveStarLayout = (RelativeLayout) bottomSheetView.findViewById(RId.layFiveStar);
-        fifthSelectedStar = (ImageView) bottomSheetView.findViewById(RId.fifthSelectedStar);
-        fifthUnselectedStar = (ImageView) bottomSheetView.findViewById(RId.fifthUnSelectedStar);
-        hopeIntroContainer = (LinearLayout) bottomSheetView.findViewById(RId.linearIntroHopeRating);
-        hopeFeedbackLayout = (LinearLayout) bottomSheetView.findViewById(RId.linearFeedBackHopeRating);
-        hopeFeedbackInput = (EditText) bottomSheetView.findViewById(RId.editTextFeedBackHopeRating);
-        hopeFeedbackSubmit = (TextView) bottomSheetView.findViewById(RId.txtSubmitFeedBackHopeRating);
-        hopeSubmitCard = (RelativeLayout) bottomSheetView.findViewById(RId.cardSubmitRateHopeRating);
-        hopeLottieAnimation = (LottieAnimationView) bottomSheetView.findViewById(RId.imgLottieAnimation);
-        int theme = RStyle.HopeRateBottomSheetDialogStyle;
+        View bottomSheetView = getLayoutInflater().inflate(R.layout.include_ob_rate_us_hope_bottom_dialog, null);
+        this.closeHopeImage = (ImageView) bottomSheetView.findViewById(R.id.imgCloseHopeRate);
+        hopeEmojiImage = (ImageView) bottomSheetView.findViewById(R.id.imgCurrHopeRateEmoji);
+        hopeTitle = (TextView) bottomSheetView.findViewById(R.id.hopeRatingTitle);
+        hopeSubTitle = (TextView) bottomSheetView.findViewById(R.id.hopeRatingSubTitle);
+        hopeRatingRelative = (RelativeLayout) bottomSheetView.findViewById(R.id.relHopeRating);
+        oneStarLayout = (RelativeLayout) bottomSheetView.findViewById(R.id.layOneStar);
+        firstSelectedStar = (ImageView) bottomSheetView.findViewById(R.id.firstSelectedStar);
+        firstUnselectedStar = (ImageView) bottomSheetView.findViewById(R.id.firstUnSelectedStar);
+        twoStarLayout = (RelativeLayout) bottomSheetView.findViewById(R.id.layTwoStar);
+        secondSelectedStar = (ImageView) bottomSheetView.findViewById(R.id.secondSelectedStar);
+        secondUnselectedStar = (ImageView) bottomSheetView.findViewById(R.id.secondUnSelectedStar);
+        threeStarLayout = (RelativeLayout) bottomSheetView.findViewById(R.id.layThreeStar);
+        thirdSelectedStar = (ImageView) bottomSheetView.findViewById(R.id.thirdSelectedStar);
+        thirdUnselectedStar = (ImageView) bottomSheetView.findViewById(R.id.thirdUnSelectedStar);
+        fourStarLayout = (RelativeLayout) bottomSheetView.findViewById(R.id.layFourStar);
+        fourthSelectedStar = (ImageView) bottomSheetView.findViewById(R.id.forthSelectedStar);
+        fourthUnselectedStar = (ImageView) bottomSheetView.findViewById(R.id.forthUnSelectedStar);
+        fiveStarLayout = (RelativeLayout) bottomSheetView.findViewById(R.id.layFiveStar);
+        fifthSelectedStar = (ImageView) bottomSheetView.findViewById(R.id.fifthSelectedStar);
+        fifthUnselectedStar = (ImageView) bottomSheetView.findViewById(R.id.fifthUnSelectedStar);
+        hopeIntroContainer = (LinearLayout) bottomSheetView.findViewById(R.id.linearIntroHopeRating);
+        hopeFeedbackLayout = (LinearLayout) bottomSheetView.findViewById(R.id.linearFeedBackHopeRating);
+        hopeFeedbackInput = (EditText) bottomSheetView.findViewById(R.id.editTextFeedBackHopeRating);
+        hopeFeedbackSubmit = (TextView) bottomSheetView.findViewById(R.id.txtSubmitFeedBackHopeRating);
+        hopeSubmitCard = (RelativeLayout) bottomSheetView.findViewById(R.id.cardSubmitRateHopeRating);
+        hopeLottieAnimation = (LottieAnimationView) bottomSheetView.findViewById(R.id.imgLottieAnimation);
+        int theme = R.style.HopeRateBottomSheetDialogStyle;
         Context context = this.activity;
         (bottomSheet = new BottomSheetDialog(context, theme)).setContentView(bottomSheetView);
         Window window = bottomSheet.getWindow();
         RatingDialogConfig config = this.config;
         if (window != null) {
-            DeviceUtils.applyDialogInsets(bottomSheet.getWindow(), bottomSheetView.findViewById(RId.rootParentView), bottomSheetView.findViewById(RId.linearRateUI), config.showStars, config.fullScreen);
+            applyDialogInsets(bottomSheet.getWindow(), bottomSheetView.findViewById(R.id.rootParentView), bottomSheetView.findViewById(R.id.linearRateUI), config.showStars, config.fullScreen);
             bottomSheet.getWindow().clearFlags(1024);
             bottomSheet.getWindow().setSoftInputMode(16);
         }
         bottomSheet.getBehavior().setState(3);
         bottomSheet.getBehavior().setDraggable(false);
-        bottomSheet.setOnShowListener(new SheetShowListener(this, 2));
+        bottomSheet.setOnShowListener(shown -> bottomSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED));
         bottomSheet.show();
         bottomSheet.setCanceledOnTouchOutside(false);
-        (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow().addOnCompleteListener(new ReviewInfoListener(this, 2));
+        (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow().addOnCompleteListener(this::keepReviewInfo);
         bottomSheet.getOnBackPressedDispatcher().addCallback(bottomSheet, new SheetBackCallback(this, 6));
-        bottomSheet.setOnCancelListener(new SheetCancelListener(this, 6));
+        bottomSheet.setOnCancelListener(sheetOrDialog -> closeBottomDialog(this, bottomSheet));
         TextView feedbackInput = hopeFeedbackInput;
         if (feedbackInput != null) {
             feedbackInput.setImeOptions(6);
@@ -1422,14 +1449,14 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             ImageView closeImage = this.closeHopeImage;
             if (closeImage != null) {
                 closeImage.setVisibility(config.debugMode ? View.VISIBLE : View.GONE);
-                this.closeHopeImage.setOnClickListener(new SheetClickListener(this, 4));
+                this.closeHopeImage.setOnClickListener(new RatingDialogClickListener(this, 34));
             }
         }
         if (hopeTitle != null && hopeSubTitle != null && hopeSubmitCard != null && hopeFeedbackLayout != null) {
             TextView submitText = hopeFeedbackSubmit;
             if (submitText != null && firstSelectedStar != null && firstUnselectedStar != null && secondSelectedStar != null && secondUnselectedStar != null && thirdSelectedStar != null && thirdUnselectedStar != null
                     && fourthSelectedStar != null && fourthUnselectedStar != null && fifthSelectedStar != null && fifthUnselectedStar != null && hopeRatingRelative != null && hopeIntroContainer != null) {
-                submitText.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                submitText.setText(R.string.obrateus_hope_bsd_text_before_threshould);
                 if (hopeSubmitCard != null) {
                     applyHopeFeedbackTextVisibility();
                 }
@@ -1441,7 +1468,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 if (config != null && (feedbackEmail = config.feedbackEmail) != null && !feedbackEmail.isEmpty()) {
                     titleText = config.feedbackEmail;
                 } else {
-                    titleText = context.getResources().getString(RString.obrateus_hope_bsd_title);
+                    titleText = context.getResources().getString(R.string.obrateus_hope_bsd_title);
                 }
                 title.setText(titleText);
                 hopeSubTitle.setVisibility(View.INVISIBLE);
@@ -1462,27 +1489,27 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
         if (DeviceUtils.isContextValid(context)) {
             View oneStar = oneStarLayout;
             if (oneStar != null) {
-                oneStar.setOnClickListener(new SheetClickListener(this, 5));
+                oneStar.setOnClickListener(new RatingDialogClickListener(this, 35));
             }
             View twoStar = twoStarLayout;
             if (twoStar != null) {
-                twoStar.setOnClickListener(new SheetClickListener(this, 6));
+                twoStar.setOnClickListener(new RatingDialogClickListener(this, 36));
             }
             View threeStar = threeStarLayout;
             if (threeStar != null) {
-                threeStar.setOnClickListener(new SheetClickListener(this, 7));
+                threeStar.setOnClickListener(new RatingDialogClickListener(this, 37));
             }
             View fourStar = fourStarLayout;
             if (fourStar != null) {
-                fourStar.setOnClickListener(new SheetClickListener(this, 8));
+                fourStar.setOnClickListener(new RatingDialogClickListener(this, 38));
             }
             View fiveStar = fiveStarLayout;
             if (fiveStar != null) {
-                fiveStar.setOnClickListener(new SheetClickListener(this, 9));
+                fiveStar.setOnClickListener(new RatingDialogClickListener(this, 39));
             }
             View submitCard = hopeSubmitCard;
             if (submitCard != null) {
-                submitCard.setOnClickListener(new SubmitClickListener(2, this, bottomSheetView));
+                submitCard.setOnClickListener(new RatingDialogClickListener(this, 43));
             }
         }
     }
@@ -1500,7 +1527,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
         }
         try {
             // autoDismissRunnable is replaced on every call, even when nothing new is posted.
-            DialogRunnable runnable = autoDismissRunnable = new DialogRunnable(this, 1);
+            Runnable runnable = autoDismissRunnable = () -> closeBottomDialog(this, bottomSheet);
             if (closeScheduled == 0) {
                 mainHandler.postDelayed(runnable, 1500L);
                 closeScheduled = 1;
@@ -1550,7 +1577,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
         if (DeviceUtils.isContextValid(activity)) {
             RatingListener listener = config.listener;
             if (listener != null) {
-                listener.onDismissRequested();
+                listener.onDone();
             }
             dismiss();
         }
@@ -1596,11 +1623,11 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 }
                 TextView title = this.titleText;
                 if (title != null) {
-                    title.setText(RString.obrateus_dialog_confirm_rating_title);
+                    title.setText(R.string.obrateus_dialog_confirm_rating_title);
                 }
                 ImageView appIcon = this.ratingIcon;
                 if (appIcon != null) {
-                    appIcon.setImageResource(RDrawable.ob_rate_us_app_logo_with_shadow);
+                    appIcon.setImageResource(R.drawable.ob_rate_us_app_logo_with_shadow);
                 }
                 View ratingPlayerView = ratingLottiePlayer;
                 if (ratingPlayerView != null) {
@@ -1622,11 +1649,11 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 }
                 TextView title = this.titleText;
                 if (title != null) {
-                    title.setText(RString.obrateus_dialog_confirm_rating_title);
+                    title.setText(R.string.obrateus_dialog_confirm_rating_title);
                 }
                 ImageView appIcon = this.ratingIcon;
                 if (appIcon != null) {
-                    appIcon.setImageResource(RDrawable.ob_rate_us_app_logo_with_shadow);
+                    appIcon.setImageResource(R.drawable.ob_rate_us_app_logo_with_shadow);
                 }
                 View ratingPlayerView = ratingLottiePlayer;
                 if (ratingPlayerView != null) {
@@ -1635,7 +1662,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             } else if (type == RatingDialogType.FULL_SCREEN) {
                 ImageView appIcon = this.ratingIcon;
                 if (appIcon != null) {
-                    appIcon.setImageResource(RDrawable.ob_rate_us_app_logo_with_shadow);
+                    appIcon.setImageResource(R.drawable.ob_rate_us_app_logo_with_shadow);
                 }
             } else if (type == RatingDialogType.FIVE_STAR) {
                 ImageView appIcon = this.ratingIcon;
@@ -1679,7 +1706,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 if (konfettiHandler != null && konfettiView != null) {
                     // Confetti starts 100 ms after layout, and only when the handler and view
                     // exist.
-                    konfettiHandler.postDelayed(new DialogRunnable(this, 0), 100L);
+                    konfettiHandler.postDelayed(this::startKonfetti, 100L);
                 }
                 TextView title = this.titleText;
                 if (title != null && this.subTitleText != null && rateButton != null && feedbackEditText != null && feedbackButton != null && confirmButtons != null) {
@@ -1710,7 +1737,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     if (config.appName != null && config.ratingTitle != null && config.rateTitle != null && config.rateSubTitle != null) {
                         // For LOTTIE, config.ratingTitle is overwritten with the resource title,
                         // so later readers of config see that value.
-                        String ratingTitle = config.ratingTitle = context.getString(RString.obrateus_dialog_confirm_lottie_rating_title);
+                        String ratingTitle = config.ratingTitle = context.getString(R.string.obrateus_dialog_confirm_lottie_rating_title);
                         this.titleText.setText(String.format(ratingTitle, config.appName));
                         this.confirmNoButton.setText(config.rateTitle);
                         confirmYesButton.setText(config.rateSubTitle);
@@ -1722,12 +1749,12 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     }
                     if (fullScreenLottie != null && lottieHeader != null) {
                         try {
-                            n00 constraintSet = new n00();
-                            constraintSet.c(fullScreenLottie);
+                            ConstraintSet constraintSet = new ConstraintSet();
+                            constraintSet.clone(fullScreenLottie);
                             // "1:.65" is a width-to-height ratio for the header, so a 100 px wide
                             // header is 65 px tall.
-                            constraintSet.k(lottieHeader.getId(), "1:.65");
-                            constraintSet.a(fullScreenLottie);
+                            constraintSet.setDimensionRatio(lottieHeader.getId(), "1:.65");
+                            constraintSet.applyTo(fullScreenLottie);
                             lottieHeader.invalidate();
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -1745,10 +1772,10 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         && feedbackButton != null && confirmButtons != null) {
                     if (config.appName != null && config.ratingTitle != null && config.rateTitle != null && config.rateSubTitle != null && this.checkBox != null) {
                         if (config.showFeedbackFirst) {
-                            config.ratingTitle = context.getResources().getStringArray(RArray.obrateus_dialog_threshold_title_list)[selectedIndex];
-                            AnalyticsTracker.getInstance().incrementShowCount();
+                            config.ratingTitle = context.getResources().getStringArray(R.array.obrateus_dialog_threshold_title_list)[selectedIndex];
+                            AnalyticsTracker.getInstance().incrementShowDialogCount();
                         } else {
-                            config.ratingTitle = context.getString(RString.obrateus_dialog_confirm_lottie_rating_title);
+                            config.ratingTitle = context.getString(R.string.obrateus_dialog_confirm_lottie_rating_title);
                         }
                         this.titleText.setText(String.format(config.ratingTitle, config.appName));
                         if (config.neverShowAgain && AnalyticsTracker.getInstance().getLaunchCount() >= config.launchCount && AnalyticsTracker.getInstance().getLaunchCount() > 0) {
@@ -1756,7 +1783,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         } else {
                             this.checkBox.setVisibility(View.GONE);
                         }
-                        this.checkBox.setOnCheckedChangeListener(new DontAskAgainListener(this, 1));
+                        this.checkBox.setOnCheckedChangeListener(this::onDontAskAgainChanged);
                         this.confirmNoButton.setText(config.rateTitle);
                         confirmYesButton.setText(config.rateSubTitle);
                         this.subTitleText.setVisibility(View.GONE);
@@ -1767,10 +1794,10 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     }
                     if (fullScreenLottie != null && lottieHeader != null) {
                         try {
-                            n00 constraintSet = new n00();
-                            constraintSet.c(fullScreenLottie);
-                            constraintSet.k(lottieHeader.getId(), "1:.65");
-                            constraintSet.a(fullScreenLottie);
+                            ConstraintSet constraintSet = new ConstraintSet();
+                            constraintSet.clone(fullScreenLottie);
+                            constraintSet.setDimensionRatio(lottieHeader.getId(), "1:.65");
+                            constraintSet.applyTo(fullScreenLottie);
                             lottieHeader.invalidate();
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -1803,7 +1830,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             feedbackButton.setVisibility(View.GONE);
                             confirmButtons.setVisibility(View.VISIBLE);
                             ratingButtons.setVisibility(View.GONE);
-                            subImage.setImageResource(RDrawable.ob_rate_us_full_screen_img_like);
+                            subImage.setImageResource(R.drawable.ob_rate_us_full_screen_img_like);
                         }
                     }
                 }
@@ -1826,7 +1853,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     if (DeviceUtils.isContextValid(context)) {
                         View root = this.rootLayout;
                         if (root != null) {
-                            root.setBackgroundResource(RDrawable.ob_rate_us_white_rounded_rectangle);
+                            root.setBackgroundResource(R.drawable.ob_rate_us_white_rounded_rectangle);
                         }
                     }
                     if (this.checkBox != null) {
@@ -1836,34 +1863,34 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         } else {
                             this.checkBox.setVisibility(View.GONE);
                         }
-                        this.checkBox.setOnCheckedChangeListener(new DontAskAgainListener(this, 2));
+                        this.checkBox.setOnCheckedChangeListener(this::onDontAskAgainChanged);
                     }
-                    setOnCancelListener(new SheetCancelListener(this, 7));
+                    setOnCancelListener(sheetOrDialog -> closeBottomDialog(this, bottomSheet));
                     if (config.preloadReview) {
-                        (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow().addOnCompleteListener(new ReviewInfoListener(this, 0));
+                        (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow().addOnCompleteListener(this::keepReviewInfo);
                     }
                     RatingPagerAdapter pagerAdapter = new RatingPagerAdapter(this, context, ratingIcons);
                     viewPager.setAdapter(pagerAdapter);
                     indicatorView.setViewPager(viewPager);
                     indicatorView.setAnimationType(PageIndicatorView.AnimationType.SCALE);
                     if (config.showFeedbackFirst) {
-                        config.ratingTitle = context.getResources().getStringArray(RArray.obrateus_dialog_threshold_title_list)[selectedIndex];
-                        AnalyticsTracker.getInstance().incrementShowCount();
+                        config.ratingTitle = context.getResources().getStringArray(R.array.obrateus_dialog_threshold_title_list)[selectedIndex];
+                        AnalyticsTracker.getInstance().incrementShowDialogCount();
                     } else {
-                        config.ratingTitle = context.getString(RString.obrateus_dialog_confirm_lottie_rating_title);
+                        config.ratingTitle = context.getString(R.string.obrateus_dialog_confirm_lottie_rating_title);
                     }
                     bottomTitle.setText(String.format(config.ratingTitle, config.appName));
                     if (DeviceUtils.isContextValid(context)) {
-                        bottomCloseIcon.setOnClickListener(new SheetClickListener(this, 10));
-                        oneStarImage.setOnClickListener(new SheetClickListener(this, 11));
-                        twoStarImage.setOnClickListener(new SheetClickListener(this, 12));
-                        threeStarImage.setOnClickListener(new DialogClickListener(this, 0));
-                        fourStarImage.setOnClickListener(new DialogClickListener(this, 1));
-                        fiveStarBottomImage.setOnClickListener(new DialogClickListener(this, 2));
-                        bottomSubmitCard.setOnClickListener(new DialogClickListener(this, 3));
-                        thumbDownCard.setOnClickListener(new DialogClickListener(this, 4));
-                        thumbUpCard.setOnClickListener(new DialogClickListener(this, 5));
-                        feedbackDoneCard.setOnClickListener(new DialogClickListener(this, 6));
+                        bottomCloseIcon.setOnClickListener(new RatingDialogClickListener(this, 40));
+                        oneStarImage.setOnClickListener(new RatingDialogClickListener(this, 41));
+                        twoStarImage.setOnClickListener(new RatingDialogClickListener(this, 42));
+                        threeStarImage.setOnClickListener(new RatingDialogClickListener(this, 0));
+                        fourStarImage.setOnClickListener(new RatingDialogClickListener(this, 1));
+                        fiveStarBottomImage.setOnClickListener(new RatingDialogClickListener(this, 2));
+                        bottomSubmitCard.setOnClickListener(new RatingDialogClickListener(this, 3));
+                        thumbDownCard.setOnClickListener(new RatingDialogClickListener(this, 4));
+                        thumbUpCard.setOnClickListener(new RatingDialogClickListener(this, 5));
+                        feedbackDoneCard.setOnClickListener(new RatingDialogClickListener(this, 6));
                     }
                 }
                 if (ratingType == RatingDialogType.HOPE_RATING) {
@@ -1871,9 +1898,9 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     if (hopeVersion == 1) {
                         if (DeviceUtils.isContextValid(context)) {
                             (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow()
-                                    .addOnCompleteListener(new ReviewInfoListener(this, 3));
+                                    .addOnCompleteListener(this::keepReviewInfo);
                             getOnBackPressedDispatcher().addCallback(this, new SheetBackCallback(this, 5));
-                            setOnCancelListener(new SheetCancelListener(this, 5));
+                            setOnCancelListener(sheetOrDialog -> closeBottomDialog(this, bottomSheet));
                             TextView feedbackInput = hopeFeedbackInput;
                             if (feedbackInput != null) {
                                 feedbackInput.setImeOptions(6);
@@ -1882,20 +1909,20 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             ImageView closeImage = this.closeHopeImage;
                             if (closeImage != null) {
                                 closeImage.setVisibility(config.debugMode ? View.VISIBLE : View.GONE);
-                                this.closeHopeImage.setOnClickListener(new DialogClickListener(this, 27));
+                                this.closeHopeImage.setOnClickListener(new RatingDialogClickListener(this, 27));
                             }
                             if (hopeTitle != null && hopeSubTitle != null && hopeSubmitCard != null && hopeFeedbackLayout != null) {
                                 TextView submitText = hopeFeedbackSubmit;
                                 if (submitText != null && this.firstSelectedStar != null && this.firstUnselectedStar != null && secondSelectedStar != null && secondUnselectedStar != null
                                         && thirdSelectedStar != null && thirdUnselectedStar != null && fourthSelectedStar != null && this.fourthUnselectedStar != null && fifthSelectedStar != null
                                         && fifthUnselectedStar != null && hopeRatingRelative != null && hopeIntroContainer != null) {
-                                    submitText.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                                    submitText.setText(R.string.obrateus_hope_bsd_text_before_threshould);
                                     hopeFeedbackLayout.setVisibility(View.GONE);
                                     hopeTitle.setVisibility(View.VISIBLE);
                                     TextView title = hopeTitle;
                                     String feedbackEmail = config.feedbackEmail;
                                     title.setText(feedbackEmail != null && !feedbackEmail.isEmpty() ? config.feedbackEmail
-                                            : context.getResources().getString(RString.obrateus_hope_bsd_title));
+                                            : context.getResources().getString(R.string.obrateus_hope_bsd_title));
                                     hopeSubTitle.setVisibility(View.INVISIBLE);
                                     hopeSubmitCard.setVisibility(View.GONE);
                                     this.firstSelectedStar.setVisibility(View.GONE);
@@ -1914,27 +1941,27 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             if (DeviceUtils.isContextValid(context)) {
                                 View oneStar = oneStarLayout;
                                 if (oneStar != null) {
-                                    oneStar.setOnClickListener(new DialogClickListener(this, 28));
+                                    oneStar.setOnClickListener(new RatingDialogClickListener(this, 28));
                                 }
                                 View twoStar = twoStarLayout;
                                 if (twoStar != null) {
-                                    twoStar.setOnClickListener(new DialogClickListener(this, 29));
+                                    twoStar.setOnClickListener(new RatingDialogClickListener(this, 29));
                                 }
                                 View threeStar = threeStarLayout;
                                 if (threeStar != null) {
-                                    threeStar.setOnClickListener(new SheetClickListener(this, 0));
+                                    threeStar.setOnClickListener(new RatingDialogClickListener(this, 30));
                                 }
                                 View fourStar = fourStarLayout;
                                 if (fourStar != null) {
-                                    fourStar.setOnClickListener(new SheetClickListener(this, 1));
+                                    fourStar.setOnClickListener(new RatingDialogClickListener(this, 31));
                                 }
                                 View fiveStar = fiveStarLayout;
                                 if (fiveStar != null) {
-                                    fiveStar.setOnClickListener(new SheetClickListener(this, 2));
+                                    fiveStar.setOnClickListener(new RatingDialogClickListener(this, 32));
                                 }
                                 View submitCard = hopeSubmitCard;
                                 if (submitCard != null) {
-                                    submitCard.setOnClickListener(new SheetClickListener(this, 3));
+                                    submitCard.setOnClickListener(new RatingDialogClickListener(this, 33));
                                 }
                             }
                         }
@@ -1949,18 +1976,18 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             if (suggestions != null && suggestions.size() > 0) {
                                 items.addAll(config.excludedPackages);
                             } else {
-                                AppUtils.addFourStrings(items, "I love this app \ud83d\ude18", "Good \ud83d\udc4d", "Very helpfull",
+                                Collections.addAll(items, "I love this app \ud83d\ude18", "Good \ud83d\udc4d", "Very helpfull",
                                         "It's easy to use");
-                                AppUtils.addFourStrings(items, "Nice and User Friendly", "Great app",
+                                Collections.addAll(items, "Nice and User Friendly", "Great app",
                                         "Best app for invitation \ud83d\udcaf\ud83c\udf89",
                                         "Lot of option and category to design");
                             }
                             SuggestionAvatarAdapter adapter = new SuggestionAvatarAdapter(context, items);
                             hopeRecycler.setAdapter(adapter);
                             (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow()
-                                    .addOnCompleteListener(new ReviewInfoListener(this, 5));
+                                    .addOnCompleteListener(this::keepReviewInfo);
                             getOnBackPressedDispatcher().addCallback(this, new SheetBackCallback(this, 1));
-                            setOnCancelListener(new SheetCancelListener(this, 1));
+                            setOnCancelListener(sheetOrDialog -> closeBottomDialog(this, bottomSheet));
                             TextView feedbackInput = hopeFeedbackInput;
                             if (feedbackInput != null) {
                                 feedbackInput.setImeOptions(6);
@@ -1969,20 +1996,20 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             ImageView closeImage = this.closeHopeImage;
                             if (closeImage != null) {
                                 closeImage.setVisibility(config.debugMode ? View.VISIBLE : View.GONE);
-                                this.closeHopeImage.setOnClickListener(new DialogClickListener(this, 17));
+                                this.closeHopeImage.setOnClickListener(new RatingDialogClickListener(this, 17));
                             }
                             if (hopeTitle != null && hopeTitleV2 != null && hopeFeedbackLayout != null) {
                                 TextView submitText = hopeFeedbackSubmit;
                                 if (submitText != null && hopeIntroLayout != null && hopeSubTitle != null && belowHighlightImage != null && hopeRecycler != null && hopeIntroSubmit != null
                                         && fiveStarImage != null) {
-                                    submitText.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                                    submitText.setText(R.string.obrateus_hope_bsd_text_before_threshould);
                                     hopeFeedbackLayout.setVisibility(View.GONE);
                                     hopeTitle.setVisibility(View.VISIBLE);
                                     hopeTitleV2.setVisibility(View.GONE);
                                     TextView title = hopeTitle;
                                     String feedbackEmail = config.feedbackEmail;
                                     title.setText(feedbackEmail != null && !feedbackEmail.isEmpty() ? config.feedbackEmail
-                                            : context.getResources().getString(RString.obrateus_hope_bsd_title));
+                                            : context.getResources().getString(R.string.obrateus_hope_bsd_title));
                                     hopeIntroLayout.setVisibility(View.VISIBLE);
                                     hopeIntroSubmit.setVisibility(View.VISIBLE);
                                     hopeSubTitle.setVisibility(View.GONE);
@@ -1994,15 +2021,15 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             }
                             View denyCard = denyFiveStarCard;
                             if (denyCard != null) {
-                                denyCard.setOnClickListener(new DialogClickListener(this, 18));
+                                denyCard.setOnClickListener(new RatingDialogClickListener(this, 18));
                             }
                             View confirmCard = confirmFiveStarCard;
                             if (confirmCard != null) {
-                                confirmCard.setOnClickListener(new TabletFiveStarConfirmListener(this, adapter, items));
+                                confirmCard.setOnClickListener(card -> confirmFiveStars(adapter));
                             }
                             View submitCard = hopeSubmitCard;
                             if (submitCard != null) {
-                                submitCard.setOnClickListener(new DialogClickListener(this, 19));
+                                submitCard.setOnClickListener(new RatingDialogClickListener(this, 19));
                             }
                         }
                     } else if (hopeVersion == 3 && DeviceUtils.isContextValid(context)) {
@@ -2015,17 +2042,17 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         if (suggestions != null && suggestions.size() > 0) {
                             items.addAll(config.excludedPackages);
                         } else {
-                            AppUtils.addFourStrings(items, "I love this app \ud83d\ude18", "Good \ud83d\udc4d", "Very helpfull",
+                            Collections.addAll(items, "I love this app \ud83d\ude18", "Good \ud83d\udc4d", "Very helpfull",
                                     "It's easy to use");
-                            AppUtils.addFourStrings(items, "Nice and User Friendly", "Great app",
+                            Collections.addAll(items, "Nice and User Friendly", "Great app",
                                     "Best app for invitation \ud83d\udcaf\ud83c\udf89",
                                     "Lot of option and category to design");
                         }
                         SuggestionAvatarAdapter adapter = new SuggestionAvatarAdapter(context, items);
                         hopeRecycler.setAdapter(adapter);
-                        (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow().addOnCompleteListener(new ReviewInfoListener(this, 6));
+                        (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow().addOnCompleteListener(this::keepReviewInfo);
                         getOnBackPressedDispatcher().addCallback(this, new SheetBackCallback(this, 4));
-                        setOnCancelListener(new SheetCancelListener(this, 4));
+                        setOnCancelListener(sheetOrDialog -> closeBottomDialog(this, bottomSheet));
                         TextView feedbackInput = hopeFeedbackInput;
                         if (feedbackInput != null) {
                             feedbackInput.setImeOptions(6);
@@ -2034,20 +2061,20 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         ImageView closeImage = this.closeHopeImage;
                         if (closeImage != null) {
                             closeImage.setVisibility(config.debugMode ? View.VISIBLE : View.GONE);
-                            this.closeHopeImage.setOnClickListener(new DialogClickListener(this, 24));
+                            this.closeHopeImage.setOnClickListener(new RatingDialogClickListener(this, 24));
                         }
                         if (hopeTitle != null && hopeTitleV2 != null && hopeFeedbackLayout != null) {
                             TextView submitText = hopeFeedbackSubmit;
                             if (submitText != null && hopeIntroLayout != null && hopeSubTitle != null && belowHighlightImage != null && hopeRecycler != null && hopeIntroSubmit != null
                                     && fiveStarImage != null) {
-                                submitText.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                                submitText.setText(R.string.obrateus_hope_bsd_text_before_threshould);
                                 hopeFeedbackLayout.setVisibility(View.GONE);
                                 hopeTitle.setVisibility(View.VISIBLE);
                                 hopeTitleV2.setVisibility(View.GONE);
                                 TextView title = hopeTitle;
                                 String feedbackEmail = config.feedbackEmail;
                                 title.setText(feedbackEmail != null && !feedbackEmail.isEmpty() ? config.feedbackEmail
-                                        : context.getResources().getString(RString.obrateus_hope_bsd_title));
+                                        : context.getResources().getString(R.string.obrateus_hope_bsd_title));
                                 hopeIntroLayout.setVisibility(View.VISIBLE);
                                 hopeIntroSubmit.setVisibility(View.VISIBLE);
                                 hopeSubTitle.setVisibility(View.GONE);
@@ -2059,15 +2086,15 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         }
                         View denyCard = denyFiveStarCard;
                         if (denyCard != null) {
-                            denyCard.setOnClickListener(new DialogClickListener(this, 25));
+                            denyCard.setOnClickListener(new RatingDialogClickListener(this, 25));
                         }
                         View confirmCard = confirmFiveStarCard;
                         if (confirmCard != null) {
-                            confirmCard.setOnClickListener(new TabletFiveStarConfirmListener(this, items, adapter));
+                            confirmCard.setOnClickListener(card -> confirmFiveStars(adapter));
                         }
                         View submitCard = hopeSubmitCard;
                         if (submitCard != null) {
-                            submitCard.setOnClickListener(new DialogClickListener(this, 26));
+                            submitCard.setOnClickListener(new RatingDialogClickListener(this, 26));
                         }
                     }
                 }
@@ -2102,12 +2129,12 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
     @Override
     public final void onClick(View view) {
         int id = view.getId();
-        int confirmNoId = RId.dialog_confirm_rating_no;
+        int confirmNoId = R.id.dialog_confirm_rating_no;
         RatingDialogConfig config = this.config;
         if (id == confirmNoId) {
             // Status 2 marks that feedback was chosen. shouldShowRating uses it to wait seven days
             // before asking again.
-            AnalyticsTracker.getInstance().setRatingStatus(2);
+            AnalyticsTracker.getInstance().saveRateStatus(2);
             RatingDialogType type = ratingType;
             if (type == RatingDialogType.KONFETTI) {
                 KonfettiView konfetti = konfettiView;
@@ -2144,7 +2171,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 View iconLayout = this.feedbackIconLayout;
                 if (iconLayout != null && this.feedbackImage != null && this.ratingIcon != null) {
                     iconLayout.setVisibility(View.VISIBLE);
-                    this.feedbackImage.setImageResource(RDrawable.ob_rate_us_lottie_img_feedback);
+                    this.feedbackImage.setImageResource(R.drawable.ob_rate_us_lottie_img_feedback);
                     this.ratingIcon.setVisibility(View.GONE);
                 }
                 View ratingPlayer = ratingLottiePlayer;
@@ -2154,10 +2181,10 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 playLottieAnimation("ob_rate_us_header_feedback.json");
                 if (headerConstraint != null && lottieHeader != null) {
                     try {
-                        n00 constraintSet = new n00();
-                        constraintSet.c(headerConstraint);
-                        constraintSet.k(lottieHeader.getId(), "1:.38");
-                        constraintSet.a(headerConstraint);
+                        ConstraintSet constraintSet = new ConstraintSet();
+                        constraintSet.clone(headerConstraint);
+                        constraintSet.setDimensionRatio(lottieHeader.getId(), "1:.38");
+                        constraintSet.applyTo(headerConstraint);
                         lottieHeader.invalidate();
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -2182,7 +2209,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 View iconLayout = this.feedbackIconLayout;
                 if (iconLayout != null && this.feedbackImage != null && this.ratingIcon != null) {
                     iconLayout.setVisibility(View.VISIBLE);
-                    this.feedbackImage.setImageResource(RDrawable.ob_rate_us_lottie_img_feedback);
+                    this.feedbackImage.setImageResource(R.drawable.ob_rate_us_lottie_img_feedback);
                     this.ratingIcon.setVisibility(View.GONE);
                 }
                 View ratingPlayer = ratingLottiePlayer;
@@ -2196,10 +2223,10 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 playLottieAnimation("ob_rate_us_header_feedback.json");
                 if (headerConstraint != null && lottieHeader != null) {
                     try {
-                        n00 constraintSet = new n00();
-                        constraintSet.c(headerConstraint);
-                        constraintSet.k(lottieHeader.getId(), "1:.38");
-                        constraintSet.a(headerConstraint);
+                        ConstraintSet constraintSet = new ConstraintSet();
+                        constraintSet.clone(headerConstraint);
+                        constraintSet.setDimensionRatio(lottieHeader.getId(), "1:.38");
+                        constraintSet.applyTo(headerConstraint);
                         lottieHeader.invalidate();
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -2224,7 +2251,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 View iconLayout = this.feedbackIconLayout;
                 if (iconLayout != null && this.feedbackImage != null && this.ratingIcon != null) {
                     iconLayout.setVisibility(View.VISIBLE);
-                    this.feedbackImage.setImageResource(RDrawable.ob_rate_us_lottie_img_feedback);
+                    this.feedbackImage.setImageResource(R.drawable.ob_rate_us_lottie_img_feedback);
                     this.ratingIcon.setVisibility(View.GONE);
                 }
                 View ratingPlayer = ratingLottiePlayer;
@@ -2234,10 +2261,10 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 playLottieAnimation("ob_rate_us_full_screen_feedback.json");
                 if (headerConstraint != null && lottieHeader != null) {
                     try {
-                        n00 constraintSet = new n00();
-                        constraintSet.c(headerConstraint);
-                        constraintSet.k(lottieHeader.getId(), "1:.65");
-                        constraintSet.a(headerConstraint);
+                        ConstraintSet constraintSet = new ConstraintSet();
+                        constraintSet.clone(headerConstraint);
+                        constraintSet.setDimensionRatio(lottieHeader.getId(), "1:.65");
+                        constraintSet.applyTo(headerConstraint);
                         lottieHeader.invalidate();
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -2274,10 +2301,10 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         bundle.putString("id", String.valueOf(selectedIndex));
                     }
                     String question = "ob_rate_answer_no_from_" + config.supportEmail;
-                    TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                    FirebaseAnalytics.getInstance(activity).logEvent(question, bundle);
                 }
             }
-        } else if (id == RId.dialog_confirm_rating_yes) {
+        } else if (id == R.id.dialog_confirm_rating_yes) {
             RatingDialogType type = ratingType;
             if (type == RatingDialogType.KONFETTI) {
                 if (this.titleText != null && this.subTitleText != null && rateButton != null && this.feedbackEditText != null && feedbackButton != null && confirmButtons != null) {
@@ -2313,10 +2340,10 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 }
                 if (fullScreenLottie != null && lottieHeader != null) {
                     try {
-                        n00 constraintSet = new n00();
-                        constraintSet.c(fullScreenLottie);
-                        constraintSet.k(lottieHeader.getId(), "1:.48");
-                        constraintSet.a(fullScreenLottie);
+                        ConstraintSet constraintSet = new ConstraintSet();
+                        constraintSet.clone(fullScreenLottie);
+                        constraintSet.setDimensionRatio(lottieHeader.getId(), "1:.48");
+                        constraintSet.applyTo(fullScreenLottie);
                         lottieHeader.invalidate();
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -2363,10 +2390,10 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 }
                 if (fullScreenLottie != null && lottieHeader != null) {
                     try {
-                        n00 constraintSet = new n00();
-                        constraintSet.c(fullScreenLottie);
-                        constraintSet.k(lottieHeader.getId(), "1:.48");
-                        constraintSet.a(fullScreenLottie);
+                        ConstraintSet constraintSet = new ConstraintSet();
+                        constraintSet.clone(fullScreenLottie);
+                        constraintSet.setDimensionRatio(lottieHeader.getId(), "1:.48");
+                        constraintSet.applyTo(fullScreenLottie);
                         lottieHeader.invalidate();
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -2379,10 +2406,10 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         // The threshold type shows its own resource texts, but only when the
                         // matching config texts are set.
                         if (config.thanksSubTitle != null) {
-                            subTitle.setText(RString.obrateus_dialog_threshold_sub_title_rate);
+                            subTitle.setText(R.string.obrateus_dialog_threshold_sub_title_rate);
                         }
                         if (config.thanksTitle != null && config.rateNowButtonText != null) {
-                            this.titleText.setText(RString.obrateus_dialog_threshold_title_rate);
+                            this.titleText.setText(R.string.obrateus_dialog_threshold_title_rate);
                             rateButton.setText(config.rateNowButtonText);
                         }
                         this.subTitleText.setVisibility(View.VISIBLE);
@@ -2411,10 +2438,10 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         && this.subImage != null) {
                     if (fullScreenLottie != null && lottieHeader != null) {
                         try {
-                            n00 constraintSet = new n00();
-                            constraintSet.c(fullScreenLottie);
-                            constraintSet.k(lottieHeader.getId(), "1:.4");
-                            constraintSet.a(fullScreenLottie);
+                            ConstraintSet constraintSet = new ConstraintSet();
+                            constraintSet.clone(fullScreenLottie);
+                            constraintSet.setDimensionRatio(lottieHeader.getId(), "1:.4");
+                            constraintSet.applyTo(fullScreenLottie);
                             lottieHeader.invalidate();
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -2437,7 +2464,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     confirmButtons.setVisibility(View.GONE);
                     starsImage.setVisibility(View.VISIBLE);
                     ratingButtons.setVisibility(View.VISIBLE);
-                    this.subImage.setImageResource(RDrawable.ob_rate_us_full_screen_rate_sub_image);
+                    this.subImage.setImageResource(R.drawable.ob_rate_us_full_screen_rate_sub_image);
                 }
             } else if (type == RatingDialogType.FIVE_STAR) {
                 // FIVE_STAR uses subTitleText, rateButton, feedbackButton and confirmButtons
@@ -2465,11 +2492,11 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         bundle.putString("id", String.valueOf(selectedIndex));
                     }
                     String question = "ob_rate_answer_yes_from_" + config.supportEmail;
-                    TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                    FirebaseAnalytics.getInstance(activity).logEvent(question, bundle);
                 }
             }
         } else {
-            int rateId = RId.dialog_rating_btn_rate;
+            int rateId = R.id.dialog_rating_btn_rate;
             Activity context = this.activity;
             if (id == rateId) {
                 if (config != null && config.remindLater && ratingType != null) {
@@ -2482,15 +2509,15 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             bundle.putString("id", String.valueOf(selectedIndex));
                         }
                         String question = "ob_rate_rate_click_from_" + config.supportEmail;
-                        TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                        FirebaseAnalytics.getInstance(activity).logEvent(question, bundle);
                     }
                 }
                 // Status 1 together with the saved app version means no more prompts until the app
                 // version changes.
-                AnalyticsTracker.getInstance().setRatingStatus(1);
-                AnalyticsTracker.getInstance().saveAppVersion(AnalyticsTracker.getInstance().getAppVersion());
+                AnalyticsTracker.getInstance().saveRateStatus(1);
+                AnalyticsTracker.getInstance().saveAppVersion(AnalyticsTracker.getInstance().getVersionCode());
                 if (ratingType == RatingDialogType.BASED_ON_THRESHOLD) {
-                    AnalyticsTracker.getInstance().saveAppVersion(AnalyticsTracker.getInstance().getAppVersion());
+                    AnalyticsTracker.getInstance().saveAppVersion(AnalyticsTracker.getInstance().getVersionCode());
                 }
                 // An ActivityNotFoundException from opening the store is turned into a toast. The
                 // dialog still closes.
@@ -2500,12 +2527,12 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         try {
                             openStoreLink(context);
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(context, RString.ob_rate_us_dialog_err_no_app_found, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, R.string.ob_rate_us_dialog_err_no_app_found, Toast.LENGTH_SHORT).show();
                         }
                     }
                     dismiss();
                 }
-            } else if (id == RId.dialog_rating_btn_feedback) {
+            } else if (id == R.id.dialog_rating_btn_feedback) {
                 if (DeviceUtils.isContextValid(context)) {
                     EditText editText = this.feedbackEditText;
                     if (editText != null) {
@@ -2515,7 +2542,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         // through and submits the empty text.
                         if (TextUtils.isEmpty(feedback)) {
                             if (DeviceUtils.isContextValid(context)) {
-                                Animation shake = AnimationUtils.loadAnimation(context, RAnim.shake);
+                                Animation shake = AnimationUtils.loadAnimation(context, R.anim.shake);
                                 this.feedbackEditText.startAnimation(shake);
                                 return;
                             }
@@ -2524,11 +2551,11 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         }
                         RatingListener listener = config.listener;
                         if (listener != null) {
-                            listener.onFeedbackSubmitted(feedback);
+                            listener.showMessage(feedback);
                             // The threshold type records a show date instead of a feedback date,
                             // so the feedback wait does not apply to it.
                             if (ratingType != RatingDialogType.BASED_ON_THRESHOLD) {
-                                AnalyticsTracker.getInstance().saveFeedbackDate();
+                                AnalyticsTracker.getInstance().saveLastFeedbackDate();
                             } else {
                                 AnalyticsTracker.getInstance().saveShowDate();
                             }
@@ -2537,29 +2564,29 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         return;
                     }
                 }
-            } else if (id == RId.dialog_rating_close) {
-                AnalyticsTracker.getInstance().setRatingStatus(0);
+            } else if (id == R.id.dialog_rating_close) {
+                AnalyticsTracker.getInstance().saveRateStatus(0);
                 logCloseClick();
                 cancelRating();
                 return;
-            } else if (id == RId.dialog_rateing_later) {
-                AnalyticsTracker.getInstance().setRatingStatus(0);
+            } else if (id == R.id.dialog_rateing_later) {
+                AnalyticsTracker.getInstance().saveRateStatus(0);
                 logCloseClick();
                 cancelRating();
                 return;
-            } else if (id == RId.dialog_rating_button_feedback_cancel) {
-                AnalyticsTracker.getInstance().setRatingStatus(0);
+            } else if (id == R.id.dialog_rating_button_feedback_cancel) {
+                AnalyticsTracker.getInstance().saveRateStatus(0);
                 logCloseClick();
                 cancelRating();
                 return;
-            } else if (id == RId.dialog_rating_button_feedback_submit) {
+            } else if (id == R.id.dialog_rating_button_feedback_submit) {
                 if (DeviceUtils.isContextValid(context)) {
                     EditText editText = this.feedbackEditText;
                     if (editText != null) {
                         String feedback = editText.getText().toString().trim();
                         if (TextUtils.isEmpty(feedback)) {
                             if (DeviceUtils.isContextValid(context)) {
-                                Animation shake = AnimationUtils.loadAnimation(context, RAnim.shake);
+                                Animation shake = AnimationUtils.loadAnimation(context, R.anim.shake);
                                 this.feedbackEditText.startAnimation(shake);
                                 return;
                             }
@@ -2569,17 +2596,17 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             // exists.
                             RatingListener listener = config.listener;
                             if (listener != null) {
-                                listener.onFeedbackSubmitted(feedback);
-                                AnalyticsTracker.getInstance().setRatingStatus(2);
-                                AnalyticsTracker.getInstance().saveFeedbackDate();
+                                listener.showMessage(feedback);
+                                AnalyticsTracker.getInstance().saveRateStatus(2);
+                                AnalyticsTracker.getInstance().saveLastFeedbackDate();
                             }
                         }
                         dismiss();
                         return;
                     }
                 }
-            } else if (id == RId.dialog_close_not_now) {
-                AnalyticsTracker.getInstance().setRatingStatus(0);
+            } else if (id == R.id.dialog_close_not_now) {
+                AnalyticsTracker.getInstance().saveRateStatus(0);
                 logCloseClick();
                 cancelRating();
             }
@@ -2593,160 +2620,160 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
         requestWindowFeature(1);
         Window window = getWindow();
         if (window != null) {
-            AppUtils.setWindowColor(0, window);
+            BottomSheetHelper.setWindowColor(0, window);
         }
         RatingDialogConfig config = this.config;
         if (config != null) {
             RatingDialogType type = ratingType;
             if (type == RatingDialogType.KONFETTI) {
-                setContentView(RLayout.include_ob_rate_us_dialog_konfttie);
+                setContentView(R.layout.include_ob_rate_us_dialog_konfttie);
             } else if (type == RatingDialogType.LOTTIE) {
-                setContentView(RLayout.include_ob_rate_us_dialog_lottie);
+                setContentView(R.layout.include_ob_rate_us_dialog_lottie);
             } else if (type == RatingDialogType.BASED_ON_THRESHOLD) {
-                setContentView(RLayout.include_ob_rate_us_dialog_threshold);
+                setContentView(R.layout.include_ob_rate_us_dialog_threshold);
             } else if (type == RatingDialogType.FULL_SCREEN) {
-                setContentView(RLayout.include_ob_rate_us_dialog_full_screen);
+                setContentView(R.layout.include_ob_rate_us_dialog_full_screen);
             } else if (type == RatingDialogType.FIVE_STAR) {
-                setContentView(RLayout.include_ob_rate_us_dialog_five_star);
+                setContentView(R.layout.include_ob_rate_us_dialog_five_star);
             } else if (type == RatingDialogType.BOTTOM_RATEING) {
                 // BOTTOM_RATEING and HOPE_RATING have a layout here only on tablets. On phones
                 // they use separate sheets.
                 if (config.isTablet) {
-                    setContentView(RLayout.include_ob_rate_us_bottom_dialog);
+                    setContentView(R.layout.include_ob_rate_us_bottom_dialog);
                 }
             } else if (type == RatingDialogType.HOPE_RATING && config.isTablet) {
                 int hopeVersion = config.minLaunches;
                 if (hopeVersion == 1) {
-                    setContentView(RLayout.include_ob_rate_us_hope_bottom_dialog_tablet);
+                    setContentView(R.layout.include_ob_rate_us_hope_bottom_dialog_tablet);
                 } else if (hopeVersion == 2) {
-                    setContentView(RLayout.include_ob_rate_us_hope_v2_bottom_dialog_tablet);
+                    setContentView(R.layout.include_ob_rate_us_hope_v2_bottom_dialog_tablet);
                 } else if (hopeVersion == 3) {
-                    setContentView(RLayout.include_ob_rate_us_hope_v3_bottom_dialog_tablet);
+                    setContentView(R.layout.include_ob_rate_us_hope_v3_bottom_dialog_tablet);
                 }
             }
             handler = new Handler();
-            ratingIcon = (ImageView) findViewById(RId.dialog_rating_icon);
-            feedbackIconLayout = (RelativeLayout) findViewById(RId.lay_feedback_icon);
-            feedbackImage = (ImageView) findViewById(RId.img_feedback);
-            starsImage = (ImageView) findViewById(RId.imgRateStars);
-            subImage = (ImageView) findViewById(RId.dialog_rating_sub_image);
-            titleText = (TextView) findViewById(RId.dialog_rating_title);
-            int checkBoxId = RId.checkboxRE;
+            ratingIcon = (ImageView) findViewById(R.id.dialog_rating_icon);
+            feedbackIconLayout = (RelativeLayout) findViewById(R.id.lay_feedback_icon);
+            feedbackImage = (ImageView) findViewById(R.id.img_feedback);
+            starsImage = (ImageView) findViewById(R.id.imgRateStars);
+            subImage = (ImageView) findViewById(R.id.dialog_rating_sub_image);
+            titleText = (TextView) findViewById(R.id.dialog_rating_title);
+            int checkBoxId = R.id.checkboxRE;
             checkBox = (AppCompatCheckBox) findViewById(checkBoxId);
-            subTitleText = (TextView) findViewById(RId.dialog_rating_sub_title);
-            feedbackEditText = (EditText) findViewById(RId.dialog_rating_feedback);
-            confirmButtons = (LinearLayout) findViewById(RId.dialog_confirm_rating_buttons);
-            this.confirmNoButton = (Button) findViewById(RId.dialog_confirm_rating_no);
-            confirmYesButton = (Button) findViewById(RId.dialog_confirm_rating_yes);
-            rateButton = (Button) findViewById(RId.dialog_rating_btn_rate);
-            rateLaterButton = (Button) findViewById(RId.dialog_rateing_later);
-            ratingButtons = (LinearLayout) findViewById(RId.lay_rating_btn);
-            feedbackButton = (Button) findViewById(RId.dialog_rating_btn_feedback);
-            konfettiView = (KonfettiView) findViewById(RId.viewKonfetti);
-            lottiePlayer = (LottieAnimationView) findViewById(RId.lottie_player);
-            headerConstraint = (ConstraintLayout) findViewById(RId.lay_constraint_header);
-            lottieHeader = (RelativeLayout) findViewById(RId.lay_lottie_header);
-            fullScreenLottie = (ConstraintLayout) findViewById(RId.lay_full_screen_lottie_player);
-            ratingLottiePlayer = (LottieAnimationView) findViewById(RId.lottie_player_rating);
-            ratingBar = (RatingBar) findViewById(RId.dialog_rating_rating_bar);
-            feedbackButtons = (LinearLayout) findViewById(RId.dialog_rating_feedback_buttons);
-            feedbackCancel = (TextView) findViewById(RId.dialog_rating_button_feedback_cancel);
-            feedbackSubmit = (TextView) findViewById(RId.dialog_rating_button_feedback_submit);
-            closeNotNowButton = (Button) findViewById(RId.dialog_close_not_now);
+            subTitleText = (TextView) findViewById(R.id.dialog_rating_sub_title);
+            feedbackEditText = (EditText) findViewById(R.id.dialog_rating_feedback);
+            confirmButtons = (LinearLayout) findViewById(R.id.dialog_confirm_rating_buttons);
+            this.confirmNoButton = (Button) findViewById(R.id.dialog_confirm_rating_no);
+            confirmYesButton = (Button) findViewById(R.id.dialog_confirm_rating_yes);
+            rateButton = (Button) findViewById(R.id.dialog_rating_btn_rate);
+            rateLaterButton = (Button) findViewById(R.id.dialog_rateing_later);
+            ratingButtons = (LinearLayout) findViewById(R.id.lay_rating_btn);
+            feedbackButton = (Button) findViewById(R.id.dialog_rating_btn_feedback);
+            konfettiView = (KonfettiView) findViewById(R.id.viewKonfetti);
+            lottiePlayer = (LottieAnimationView) findViewById(R.id.lottie_player);
+            headerConstraint = (ConstraintLayout) findViewById(R.id.lay_constraint_header);
+            lottieHeader = (RelativeLayout) findViewById(R.id.lay_lottie_header);
+            fullScreenLottie = (ConstraintLayout) findViewById(R.id.lay_full_screen_lottie_player);
+            ratingLottiePlayer = (LottieAnimationView) findViewById(R.id.lottie_player_rating);
+            ratingBar = (RatingBar) findViewById(R.id.dialog_rating_rating_bar);
+            feedbackButtons = (LinearLayout) findViewById(R.id.dialog_rating_feedback_buttons);
+            feedbackCancel = (TextView) findViewById(R.id.dialog_rating_button_feedback_cancel);
+            feedbackSubmit = (TextView) findViewById(R.id.dialog_rating_button_feedback_submit);
+            closeNotNowButton = (Button) findViewById(R.id.dialog_close_not_now);
             if (config.isTablet) {
                 if (ratingType == RatingDialogType.BOTTOM_RATEING) {
-                    bottomCloseIcon = (ImageView) findViewById(RId.dialog_bottom_rating_close);
-                    feedbackEditText = (EditText) findViewById(RId.edit_text_feedback);
-                    bottomSubmitCard = (CardView) findViewById(RId.btn_submit_feedback);
-                    bottomSubmitText = (TextView) findViewById(RId.txtSubmitFeedBack);
-                    bottomFeedbackLayout = (LinearLayout) findViewById(RId.et_bottom_feedback);
-                    oneStarImage = (ImageView) findViewById(RId.oneStar);
-                    twoStarImage = (ImageView) findViewById(RId.twoStar);
-                    threeStarImage = (ImageView) findViewById(RId.threeStar);
-                    fourStarImage = (ImageView) findViewById(RId.fourStar);
-                    fiveStarBottomImage = (ImageView) findViewById(RId.fiveStar);
-                    starsLayout = (LinearLayout) findViewById(RId.dialog_bottom_rating_star);
-                    viewPager = (ViewPager) findViewById(RId.viewPagerMain);
-                    indicatorView = (PageIndicatorView) findViewById(RId.circleAdvIndicator);
-                    emojiLayout = (LinearLayout) findViewById(RId.lay_emoji_view);
-                    emojiImage = (ImageView) findViewById(RId.img_emoji);
-                    emojiText = (TextView) findViewById(RId.txt_emoji);
-                    bottomTitle = (TextView) findViewById(RId.dialog_title);
-                    bottomSubTitle = (TextView) findViewById(RId.dialog_sub_title);
-                    confirmRateLayout = (RelativeLayout) findViewById(RId.lay_confirm_rate);
-                    rateLayout = (LinearLayout) findViewById(RId.lay_rate);
-                    thumbDownCard = (CardView) findViewById(RId.lay_thumb_down);
-                    thumbUpCard = (CardView) findViewById(RId.lay_thumb_up);
-                    feedbackDoneCard = (CardView) findViewById(RId.cardFeedbackDone);
-                    thankFeedbackLayout = (LinearLayout) findViewById(RId.lay_thank_feedback);
+                    bottomCloseIcon = (ImageView) findViewById(R.id.dialog_bottom_rating_close);
+                    feedbackEditText = (EditText) findViewById(R.id.edit_text_feedback);
+                    bottomSubmitCard = (CardView) findViewById(R.id.btn_submit_feedback);
+                    bottomSubmitText = (TextView) findViewById(R.id.txtSubmitFeedBack);
+                    bottomFeedbackLayout = (LinearLayout) findViewById(R.id.et_bottom_feedback);
+                    oneStarImage = (ImageView) findViewById(R.id.oneStar);
+                    twoStarImage = (ImageView) findViewById(R.id.twoStar);
+                    threeStarImage = (ImageView) findViewById(R.id.threeStar);
+                    fourStarImage = (ImageView) findViewById(R.id.fourStar);
+                    fiveStarBottomImage = (ImageView) findViewById(R.id.fiveStar);
+                    starsLayout = (LinearLayout) findViewById(R.id.dialog_bottom_rating_star);
+                    viewPager = (ViewPager) findViewById(R.id.viewPagerMain);
+                    indicatorView = (PageIndicatorView) findViewById(R.id.circleAdvIndicator);
+                    emojiLayout = (LinearLayout) findViewById(R.id.lay_emoji_view);
+                    emojiImage = (ImageView) findViewById(R.id.img_emoji);
+                    emojiText = (TextView) findViewById(R.id.txt_emoji);
+                    bottomTitle = (TextView) findViewById(R.id.dialog_title);
+                    bottomSubTitle = (TextView) findViewById(R.id.dialog_sub_title);
+                    confirmRateLayout = (RelativeLayout) findViewById(R.id.lay_confirm_rate);
+                    rateLayout = (LinearLayout) findViewById(R.id.lay_rate);
+                    thumbDownCard = (CardView) findViewById(R.id.lay_thumb_down);
+                    thumbUpCard = (CardView) findViewById(R.id.lay_thumb_up);
+                    feedbackDoneCard = (CardView) findViewById(R.id.cardFeedbackDone);
+                    thankFeedbackLayout = (LinearLayout) findViewById(R.id.lay_thank_feedback);
                     checkBox = (AppCompatCheckBox) findViewById(checkBoxId);
-                    rootLayout = (RelativeLayout) findViewById(RId.rootParentView);
+                    rootLayout = (RelativeLayout) findViewById(R.id.rootParentView);
                 }
                 if (ratingType == RatingDialogType.HOPE_RATING) {
                     int hopeVersion = config.minLaunches;
                     if (hopeVersion == 1) {
-                        closeHopeImage = (ImageView) findViewById(RId.imgCloseHopeRate);
-                        hopeEmojiImage = (ImageView) findViewById(RId.imgCurrHopeRateEmoji);
-                        hopeTitle = (TextView) findViewById(RId.hopeRatingTitle);
-                        hopeSubTitle = (TextView) findViewById(RId.hopeRatingSubTitle);
-                        hopeRatingRelative = (RelativeLayout) findViewById(RId.relHopeRating);
-                        oneStarLayout = (RelativeLayout) findViewById(RId.layOneStar);
-                        firstSelectedStar = (ImageView) findViewById(RId.firstSelectedStar);
-                        firstUnselectedStar = (ImageView) findViewById(RId.firstUnSelectedStar);
-                        twoStarLayout = (RelativeLayout) findViewById(RId.layTwoStar);
-                        secondSelectedStar = (ImageView) findViewById(RId.secondSelectedStar);
-                        secondUnselectedStar = (ImageView) findViewById(RId.secondUnSelectedStar);
-                        threeStarLayout = (RelativeLayout) findViewById(RId.layThreeStar);
-                        thirdSelectedStar = (ImageView) findViewById(RId.thirdSelectedStar);
-                        thirdUnselectedStar = (ImageView) findViewById(RId.thirdUnSelectedStar);
-                        fourStarLayout = (RelativeLayout) findViewById(RId.layFourStar);
-                        fourthSelectedStar = (ImageView) findViewById(RId.forthSelectedStar);
-                        fourthUnselectedStar = (ImageView) findViewById(RId.forthUnSelectedStar);
-                        fiveStarLayout = (RelativeLayout) findViewById(RId.layFiveStar);
-                        fifthSelectedStar = (ImageView) findViewById(RId.fifthSelectedStar);
-                        fifthUnselectedStar = (ImageView) findViewById(RId.fifthUnSelectedStar);
-                        hopeIntroContainer = (LinearLayout) findViewById(RId.linearIntroHopeRating);
-                        hopeFeedbackLayout = (LinearLayout) findViewById(RId.linearFeedBackHopeRating);
-                        hopeFeedbackInput = (EditText) findViewById(RId.editTextFeedBackHopeRating);
-                        hopeFeedbackSubmit = (TextView) findViewById(RId.txtSubmitFeedBackHopeRating);
-                        hopeSubmitCard = (RelativeLayout) findViewById(RId.cardSubmitRateHopeRating);
-                        hopeLottieAnimation = (LottieAnimationView) findViewById(RId.imgLottieAnimation);
+                        closeHopeImage = (ImageView) findViewById(R.id.imgCloseHopeRate);
+                        hopeEmojiImage = (ImageView) findViewById(R.id.imgCurrHopeRateEmoji);
+                        hopeTitle = (TextView) findViewById(R.id.hopeRatingTitle);
+                        hopeSubTitle = (TextView) findViewById(R.id.hopeRatingSubTitle);
+                        hopeRatingRelative = (RelativeLayout) findViewById(R.id.relHopeRating);
+                        oneStarLayout = (RelativeLayout) findViewById(R.id.layOneStar);
+                        firstSelectedStar = (ImageView) findViewById(R.id.firstSelectedStar);
+                        firstUnselectedStar = (ImageView) findViewById(R.id.firstUnSelectedStar);
+                        twoStarLayout = (RelativeLayout) findViewById(R.id.layTwoStar);
+                        secondSelectedStar = (ImageView) findViewById(R.id.secondSelectedStar);
+                        secondUnselectedStar = (ImageView) findViewById(R.id.secondUnSelectedStar);
+                        threeStarLayout = (RelativeLayout) findViewById(R.id.layThreeStar);
+                        thirdSelectedStar = (ImageView) findViewById(R.id.thirdSelectedStar);
+                        thirdUnselectedStar = (ImageView) findViewById(R.id.thirdUnSelectedStar);
+                        fourStarLayout = (RelativeLayout) findViewById(R.id.layFourStar);
+                        fourthSelectedStar = (ImageView) findViewById(R.id.forthSelectedStar);
+                        fourthUnselectedStar = (ImageView) findViewById(R.id.forthUnSelectedStar);
+                        fiveStarLayout = (RelativeLayout) findViewById(R.id.layFiveStar);
+                        fifthSelectedStar = (ImageView) findViewById(R.id.fifthSelectedStar);
+                        fifthUnselectedStar = (ImageView) findViewById(R.id.fifthUnSelectedStar);
+                        hopeIntroContainer = (LinearLayout) findViewById(R.id.linearIntroHopeRating);
+                        hopeFeedbackLayout = (LinearLayout) findViewById(R.id.linearFeedBackHopeRating);
+                        hopeFeedbackInput = (EditText) findViewById(R.id.editTextFeedBackHopeRating);
+                        hopeFeedbackSubmit = (TextView) findViewById(R.id.txtSubmitFeedBackHopeRating);
+                        hopeSubmitCard = (RelativeLayout) findViewById(R.id.cardSubmitRateHopeRating);
+                        hopeLottieAnimation = (LottieAnimationView) findViewById(R.id.imgLottieAnimation);
                     } else if (hopeVersion == 2) {
-                        belowHighlightImage = (ImageView) findViewById(RId.imgBelowHighLightUser);
-                        closeHopeImage = (ImageView) findViewById(RId.imgCloseHopeRate);
-                        hopeTitle = (TextView) findViewById(RId.hopeRatingTitle);
-                        hopeSubTitle = (TextView) findViewById(RId.hopeRatingSubTitle);
-                        hopeIntroLayout = (ConstraintLayout) findViewById(RId.constraintIntroHopeRating);
-                        hopeFeedbackLayout = (LinearLayout) findViewById(RId.linearFeedBackHopeRating);
-                        hopeFeedbackInput = (EditText) findViewById(RId.editTextFeedBackHopeRating);
-                        hopeFeedbackSubmit = (TextView) findViewById(RId.txtSubmitFeedBackHopeRating);
-                        hopeSubmitCard = (RelativeLayout) findViewById(RId.cardSubmitRateHopeRating);
-                        hopeLottieAnimation = (LottieAnimationView) findViewById(RId.imgLottieAnimation);
-                        fiveStarImage = (ImageView) findViewById(RId.imgFiveStar);
-                        denyFiveStarCard = (RelativeLayout) findViewById(RId.cardDenyForFiveStarRating);
-                        confirmFiveStarCard = (RelativeLayout) findViewById(RId.cardConfirmForFiveStarRating);
-                        hopeIntroSubmit = (LinearLayout) findViewById(RId.linearIntroSubmitHopeRating);
-                        hopeStarLottie = (LottieAnimationView) findViewById(RId.imgLottieStarAnimation);
-                        hopeRecycler = (RecyclerView) findViewById(RId.recyclerHopeRate);
-                        hopeTitleV2 = (TextView) findViewById(RId.hopeRatingTitlev2);
+                        belowHighlightImage = (ImageView) findViewById(R.id.imgBelowHighLightUser);
+                        closeHopeImage = (ImageView) findViewById(R.id.imgCloseHopeRate);
+                        hopeTitle = (TextView) findViewById(R.id.hopeRatingTitle);
+                        hopeSubTitle = (TextView) findViewById(R.id.hopeRatingSubTitle);
+                        hopeIntroLayout = (ConstraintLayout) findViewById(R.id.constraintIntroHopeRating);
+                        hopeFeedbackLayout = (LinearLayout) findViewById(R.id.linearFeedBackHopeRating);
+                        hopeFeedbackInput = (EditText) findViewById(R.id.editTextFeedBackHopeRating);
+                        hopeFeedbackSubmit = (TextView) findViewById(R.id.txtSubmitFeedBackHopeRating);
+                        hopeSubmitCard = (RelativeLayout) findViewById(R.id.cardSubmitRateHopeRating);
+                        hopeLottieAnimation = (LottieAnimationView) findViewById(R.id.imgLottieAnimation);
+                        fiveStarImage = (ImageView) findViewById(R.id.imgFiveStar);
+                        denyFiveStarCard = (RelativeLayout) findViewById(R.id.cardDenyForFiveStarRating);
+                        confirmFiveStarCard = (RelativeLayout) findViewById(R.id.cardConfirmForFiveStarRating);
+                        hopeIntroSubmit = (LinearLayout) findViewById(R.id.linearIntroSubmitHopeRating);
+                        hopeStarLottie = (LottieAnimationView) findViewById(R.id.imgLottieStarAnimation);
+                        hopeRecycler = (RecyclerView) findViewById(R.id.recyclerHopeRate);
+                        hopeTitleV2 = (TextView) findViewById(R.id.hopeRatingTitlev2);
                     } else if (hopeVersion == 3) {
-                        belowHighlightImage = (ImageView) findViewById(RId.imgBelowHighLightUser);
-                        closeHopeImage = (ImageView) findViewById(RId.imgCloseHopeRate);
-                        hopeTitle = (TextView) findViewById(RId.hopeRatingTitle);
-                        hopeSubTitle = (TextView) findViewById(RId.hopeRatingSubTitle);
-                        hopeIntroLayout = (ConstraintLayout) findViewById(RId.constraintIntroHopeRating);
-                        hopeFeedbackLayout = (LinearLayout) findViewById(RId.linearFeedBackHopeRating);
-                        hopeFeedbackInput = (EditText) findViewById(RId.editTextFeedBackHopeRating);
-                        hopeFeedbackSubmit = (TextView) findViewById(RId.txtSubmitFeedBackHopeRating);
-                        hopeSubmitCard = (RelativeLayout) findViewById(RId.cardSubmitRateHopeRating);
-                        hopeLottieAnimation = (LottieAnimationView) findViewById(RId.imgLottieAnimation);
-                        fiveStarImage = (ImageView) findViewById(RId.imgFiveStar);
-                        denyFiveStarCard = (RelativeLayout) findViewById(RId.cardDenyForFiveStarRating);
-                        confirmFiveStarCard = (RelativeLayout) findViewById(RId.cardConfirmForFiveStarRating);
-                        hopeIntroSubmit = (LinearLayout) findViewById(RId.linearIntroSubmitHopeRating);
-                        hopeStarLottie = (LottieAnimationView) findViewById(RId.imgLottieStarAnimation);
-                        hopeRecycler = (RecyclerView) findViewById(RId.recyclerHopeRate);
-                        hopeTitleV2 = (TextView) findViewById(RId.hopeRatingTitlev2);
+                        belowHighlightImage = (ImageView) findViewById(R.id.imgBelowHighLightUser);
+                        closeHopeImage = (ImageView) findViewById(R.id.imgCloseHopeRate);
+                        hopeTitle = (TextView) findViewById(R.id.hopeRatingTitle);
+                        hopeSubTitle = (TextView) findViewById(R.id.hopeRatingSubTitle);
+                        hopeIntroLayout = (ConstraintLayout) findViewById(R.id.constraintIntroHopeRating);
+                        hopeFeedbackLayout = (LinearLayout) findViewById(R.id.linearFeedBackHopeRating);
+                        hopeFeedbackInput = (EditText) findViewById(R.id.editTextFeedBackHopeRating);
+                        hopeFeedbackSubmit = (TextView) findViewById(R.id.txtSubmitFeedBackHopeRating);
+                        hopeSubmitCard = (RelativeLayout) findViewById(R.id.cardSubmitRateHopeRating);
+                        hopeLottieAnimation = (LottieAnimationView) findViewById(R.id.imgLottieAnimation);
+                        fiveStarImage = (ImageView) findViewById(R.id.imgFiveStar);
+                        denyFiveStarCard = (RelativeLayout) findViewById(R.id.cardDenyForFiveStarRating);
+                        confirmFiveStarCard = (RelativeLayout) findViewById(R.id.cardConfirmForFiveStarRating);
+                        hopeIntroSubmit = (LinearLayout) findViewById(R.id.linearIntroSubmitHopeRating);
+                        hopeStarLottie = (LottieAnimationView) findViewById(R.id.imgLottieStarAnimation);
+                        hopeRecycler = (RecyclerView) findViewById(R.id.recyclerHopeRate);
+                        hopeTitleV2 = (TextView) findViewById(R.id.hopeRatingTitlev2);
                     }
                 }
             }
@@ -2754,7 +2781,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             if (bar != null) {
                 bar.setOnRatingBarChangeListener(this);
             }
-            closeIcon = (ImageView) findViewById(RId.dialog_rating_close);
+            closeIcon = (ImageView) findViewById(R.id.dialog_rating_close);
             ArrayList colors = colorList;
             colors.clear();
             colors.add(Integer.valueOf(Color.parseColor("#EA3D50")));
@@ -2778,7 +2805,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             if (config != null) {
                 RatingListener listener = config.listener;
                 if (listener != null) {
-                    listener.onRatingSelected(bar.getRating());
+                    listener.setVolume(bar.getRating());
                 }
                 // A rating at or above starThreshold goes to the store and closes the dialog. A
                 // lower rating switches the dialog to the feedback form.
@@ -2792,17 +2819,17 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             bundle.putString("name", ratingType.toString());
                             bundle.putString("extra_parameter_1", "" + localRating);
                             String question = "ob_rate_above_base_from_" + config.supportEmail;
-                            TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                            FirebaseAnalytics.getInstance(activity).logEvent(question, bundle);
                         }
                     }
-                    AnalyticsTracker.getInstance().setRatingStatus(1);
-                    AnalyticsTracker.getInstance().saveAppVersion(AnalyticsTracker.getInstance().getAppVersion());
+                    AnalyticsTracker.getInstance().saveRateStatus(1);
+                    AnalyticsTracker.getInstance().saveAppVersion(AnalyticsTracker.getInstance().getVersionCode());
                     String marketUrl = config.marketUrl;
                     if (marketUrl != null && !marketUrl.isEmpty()) {
                         try {
                             openStoreLink(context);
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(context, RString.ob_rate_us_dialog_err_no_app_found, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, R.string.ob_rate_us_dialog_err_no_app_found, Toast.LENGTH_SHORT).show();
                         }
                     }
                     dismiss();
@@ -2817,7 +2844,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         bundle.putString("name", ratingType.toString());
                         bundle.putString("extra_parameter_1", "" + localRating);
                         String question = "ob_rate_below_base_from_" + config.supportEmail;
-                        TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                        FirebaseAnalytics.getInstance(activity).logEvent(question, bundle);
                     }
                 }
                 View subTitle = this.subTitleText;
@@ -2856,16 +2883,16 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
      * Every other case returns false.
      */
     public final boolean shouldShowRating() {
-        int status = ((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_rate_status", 0);
+        int status = ((SharedPreferences) AnalyticsTracker.getInstance().first).getInt("obrateusdialog_rate_status", 0);
         Date nextShowDate = null;
         Date today = openDate;
         statusCheck: {
             if (status != 0) {
                 // After feedback was given, wait seven days before asking again
-                if (((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_rate_status", 0) == 2
-                        && !((SharedPreferences) AnalyticsTracker.getInstance().preferences).getString("obrateusdialog_last_feedback_given_date", "")
+                if (((SharedPreferences) AnalyticsTracker.getInstance().first).getInt("obrateusdialog_rate_status", 0) == 2
+                        && !((SharedPreferences) AnalyticsTracker.getInstance().first).getString("obrateusdialog_last_feedback_given_date", "")
                         .isEmpty()) {
-                    Date feedbackDate = DeviceUtils.parseDate(((SharedPreferences) AnalyticsTracker.getInstance().preferences)
+                    Date feedbackDate = DeviceUtils.parseDate(((SharedPreferences) AnalyticsTracker.getInstance().first)
                             .getString("obrateusdialog_last_feedback_given_date", ""));
                     Date remindDate;
                     if (feedbackDate == null) {
@@ -2883,17 +2910,18 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     }
                 }
                 // After a rate click, ask again only for a new app version
-                if (((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_rate_status", 0) != 1
-                        || ((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_app_version", 0)
-                        == AnalyticsTracker.getInstance().getAppVersion().intValue()) {
+                if (((SharedPreferences) AnalyticsTracker.getInstance().first).getInt("obrateusdialog_rate_status", 0) != 1
+                        || ((SharedPreferences) AnalyticsTracker.getInstance().first).getInt("obrateusdialog_app_version", 0)
+                        == AnalyticsTracker.getInstance().getVersionCode().intValue()) {
                     return false;
                 }
             }
         }
         // At least two launches are needed. Even then, a missing or unreadable stored date returns
         // false.
-        if (((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_number_of_app_launches", 0) >= 2) {
-            String storedDate = (String) AnalyticsTracker.getInstance().date;
+        if (((SharedPreferences) AnalyticsTracker.getInstance().first).getInt("obrateusdialog_number_of_app_launches", 0) >= 2) {
+            AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+            String storedDate = ((SharedPreferences) tracker.first).getString((String) tracker.fourth, "");
             Date lastDate;
             try {
                 if (!storedDate.isEmpty()) {
@@ -2929,8 +2957,8 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             }
             if (lastDate != null && lastDateDelayed != null && today != null && (today.equals(lastDateDelayed) || today.after(lastDateDelayed))) {
                 // At most once a day
-                if (!((SharedPreferences) AnalyticsTracker.getInstance().preferences).getString("obrateusdialog_last_dialog_show_date", "").isEmpty()) {
-                    Date lastShowDate = DeviceUtils.parseDate(((SharedPreferences) AnalyticsTracker.getInstance().preferences)
+                if (!((SharedPreferences) AnalyticsTracker.getInstance().first).getString("obrateusdialog_last_dialog_show_date", "").isEmpty()) {
+                    Date lastShowDate = DeviceUtils.parseDate(((SharedPreferences) AnalyticsTracker.getInstance().first)
                             .getString("obrateusdialog_last_dialog_show_date", ""));
                     if (lastShowDate != null) {
                         Calendar calendar = DeviceUtils.calendar;
@@ -2961,7 +2989,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
         }
         Context context = this.activity;
         if (DeviceUtils.isContextValid(context)) {
-            Toast.makeText(context, context.getString(RString.obrateus_err_string_lenght), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.obrateus_err_string_lenght), Toast.LENGTH_SHORT).show();
         }
         return false;
     }
@@ -2978,7 +3006,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     bundle.putString("id", String.valueOf(selectedIndex));
                 }
                 String question = "ob_rate_feedback_click_from_" + config.supportEmail;
-                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                FirebaseAnalytics.getInstance(activity).logEvent(question, bundle);
             }
         }
     }
@@ -2995,7 +3023,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     bundle.putString("id", String.valueOf(selectedIndex));
                 }
                 String question = "ob_rate_close_from_" + config.supportEmail;
-                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                FirebaseAnalytics.getInstance(activity).logEvent(question, bundle);
             }
         }
     }
@@ -3012,7 +3040,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     bundle.putString("id", String.valueOf(selectedIndex));
                 }
                 String question = "ob_rate_open_from_" + config.supportEmail;
-                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                FirebaseAnalytics.getInstance(activity).logEvent(question, bundle);
             }
         }
     }
@@ -3029,7 +3057,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     bundle.putString("id", String.valueOf(selectedIndex));
                 }
                 String question = "obratev6_close_from_" + config.supportEmail;
-                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                FirebaseAnalytics.getInstance(activity).logEvent(question, bundle);
             }
         }
     }
@@ -3047,7 +3075,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     bundle.putString("id", String.valueOf(selectedIndex));
                 }
                 String question = "obratev6_above_base_from_" + config.supportEmail;
-                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                FirebaseAnalytics.getInstance(activity).logEvent(question, bundle);
             }
         }
     }
@@ -3065,7 +3093,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     bundle.putString("id", String.valueOf(selectedIndex));
                 }
                 String question = "obratev6_below_base_from_" + config.supportEmail;
-                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                FirebaseAnalytics.getInstance(activity).logEvent(question, bundle);
             }
         }
     }
@@ -3082,7 +3110,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     bundle.putString("id", String.valueOf(selectedIndex));
                 }
                 String question = "obratev6_open_from_" + config.supportEmail;
-                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                FirebaseAnalytics.getInstance(activity).logEvent(question, bundle);
             }
         }
     }
@@ -3101,16 +3129,14 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 if (marketUrl != null) {
                     Uri uri = Uri.parse(marketUrl);
                     Objects.toString(uri);
-                    u60 builder = new u60();
-                    builder.b();
-                    builder.c();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.setShowTitle(true);
+                    builder.enableUrlBarHiding();
                     // ORing with 0xff000000 forces a fully opaque toolbar colour.
-                    int toolbarColor = t10.getColor(context, RColor.obrateus_color_custom_tab_color) | 0xff000000;
-                    Bundle extras = new Bundle();
-                    extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-                    builder.d = extras;
-                    v60 customTabs = builder.a();
-                    Intent intent = customTabs.a;
+                    int toolbarColor = ContextCompat.getColor(context, R.color.obrateus_color_custom_tab_color) | 0xff000000;
+                    builder.setToolbarColor(toolbarColor);
+                    CustomTabsIntent customTabs = builder.build();
+                    Intent intent = customTabs.intent;
                     boolean isHttpPlayUrl = uri.toString().startsWith("http://play.google.com/");
                     boolean chromeEnabled = false;
                     // Store links open in the Play Store app when it is enabled
@@ -3122,7 +3148,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         } catch (PackageManager.NameNotFoundException e) {}
                         if (storeEnabled) {
                             intent.setPackage("com.android.vending");
-                            customTabs.a(context, Uri.parse(uri.toString()));
+                            customTabs.launchUrl(context, Uri.parse(uri.toString()));
                             break launchUrl;
                         }
                     }
@@ -3132,9 +3158,9 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     } catch (PackageManager.NameNotFoundException e) {}
                     if (chromeEnabled) {
                         intent.setPackage("com.android.chrome");
-                        customTabs.a(context, Uri.parse(uri.toString()));
+                        customTabs.launchUrl(context, Uri.parse(uri.toString()));
                     } else {
-                        customTabs.a(context, Uri.parse(uri.toString()));
+                        customTabs.launchUrl(context, Uri.parse(uri.toString()));
                     }
                 }
             }
@@ -3145,8 +3171,84 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             }
             RatingListener listener = config.listener;
             if (listener != null) {
-                listener.onReviewRequested();
+                listener.onRelease();
             }
+        }
+    }
+
+    /** Keeps the review info that ReviewManager fetched ahead, so requestPlayReview can launch at once. */
+    public final void keepReviewInfo(Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
+            lastReviewInfo = task.getResult();
+        }
+    }
+
+    /** Launches the store's in-app review as soon as its review info has been fetched. */
+    public final void launchInAppReview(Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
+            reviewInfo = task.getResult();
+            reviewManager.launchReviewFlow(activity, reviewInfo);
+        }
+    }
+
+    /** Stores the don't-ask-again box, which showRating reads before it shows the hope sheet again. */
+    public final void onDontAskAgainChanged(CompoundButton button, boolean checked) {
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+        ((SharedPreferences.Editor) tracker.second).putBoolean("obrateusdialog_checked_dont_ask_again", checked);
+        ((SharedPreferences.Editor) tracker.second).apply();
+    }
+
+    /**
+     * The user confirmed five stars on the hope sheet: the intro gives way to the second title,
+     * the five-star image and the suggestion chips, which then light up one after another. The
+     * submit card then starts the store review (ratingLevel 2).
+     */
+    public final void confirmFiveStars(SuggestionAvatarAdapter adapter) {
+        ratingLevel = 2;
+        pendingRating = 5;
+        View[] hidden = {hopeIntroLayout, hopeIntroSubmit, hopeTitle, hopeFeedbackLayout};
+        View[] shown = {hopeTitleV2, fiveStarImage, hopeRecycler, belowHighlightImage, hopeSubTitle};
+        for (View view : hidden) {
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
+        }
+        for (View view : shown) {
+            if (view != null) {
+                view.setVisibility(View.VISIBLE);
+            }
+        }
+        scheduleAdapterScroll(this, adapter);
+    }
+
+    /** Bursts confetti over the dialog, in colorList's colours when it holds any. */
+    public final void startKonfetti() {
+        PartyFactory party = new PartyFactory(new Emitter(100L, TimeUnit.MILLISECONDS).max(100)).spread(360).position(0.5, 0.3);
+        if (!colorList.isEmpty()) {
+            party.colors(colorList);
+        }
+        konfettiView.start(party.build());
+    }
+
+    /**
+     * Lays a rating sheet out edge to edge: the bar icons are light when lightStatus and
+     * lightNavigation say so, the status bar inset pads the root and the navigation bar and
+     * keyboard insets pad the content.
+     */
+    public static void applyDialogInsets(Window window, View root, View content, boolean lightStatus, boolean lightNavigation) {
+        WindowCompat.setDecorFitsSystemWindows(window, false);
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
+        controller.setAppearanceLightStatusBars(lightStatus);
+        controller.setAppearanceLightNavigationBars(lightNavigation);
+        if (root != null) {
+            ViewCompat.setOnApplyWindowInsetsListener(root, (view, insets) -> {
+                Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.ime());
+                view.setPadding(view.getPaddingLeft(), bars.top, view.getPaddingRight(), content == null ? bars.bottom : 0);
+                if (content != null) {
+                    content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(), bars.bottom);
+                }
+                return insets;
+            });
         }
     }
 }
