@@ -15,7 +15,7 @@ public class TextJsonTest {
         TextJson original = new TextJson(1);
         original.setText("Buy milk");
         original.setValues(new float[] {1, 0, 5, 0, 1, 7, 0, 0, 1});
-        ArrayList<HyperLink> links = new ArrayList<>();
+        ArrayList<TextHighlight> links = new ArrayList<>();
         links.add(new HyperLink("link-1"));
         original.setHyperLinks(links);
 
