@@ -53,7 +53,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                 MultiPageJsonList journalDesign = (MultiPageJsonList) this.second;
                 MultiPageJsonList journalDesign2 = (MultiPageJsonList) obj;
                 PW_FolderEditActivity pW_FolderEditActivity = folderMenuClickListener.activity;
-                pW_FolderEditActivity.dismissLoader();
+                pW_FolderEditActivity.hideProgressDialog();
                 // A null result means the load failed; only the loader is dismissed and nothing
                 // opens.
                 if (journalDesign2 != null) {
@@ -70,7 +70,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                     }
                     // 0 is the fallback when the activity was not started from a widget.
                     int intExtra = pW_FolderEditActivity.getIntent().getIntExtra("appWidgetId", 0);
-                    pW_FolderEditActivity.getRepository();
+                    pW_FolderEditActivity.getDatabase();
                     CalendarUtils.openDesignEditor(pW_FolderEditActivity, journalDesign2, intExtra);
                     return;
                 }
@@ -80,7 +80,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                 CountDownLatch countDownLatch = (CountDownLatch) this.second;
                 MultiPageJsonList journalDesign3 = (MultiPageJsonList) obj;
                 PW_FolderEditActivity pW_FolderEditActivity2 = (PW_FolderEditActivity) folderEditListener.activity;
-                pW_FolderEditActivity2.dismissLoader();
+                pW_FolderEditActivity2.hideProgressDialog();
                 if (journalDesign3 != null) {
                     pW_FolderEditActivity2.editingDesign.setAllValue(journalDesign3);
                 }
@@ -254,7 +254,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                             if (id != R.id.btnSignOut) {
                                 return;
                             }
-                            Context context2 = signInSyncFragment.hostActivity;
+                            Context context2 = signInSyncFragment.mainActivity;
                             // Both the context and the fragment's attachment are checked, since
                             // the dialog needs live resources.
                             if (!AppUtils.isContextAlive(context2) || !signInSyncFragment.isAdded()) {
@@ -265,7 +265,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                             newInstance.themeResId = R.style.ThemeOverlay_App_UserDialog;
                             newInstance.listener = new DialogListener(signInSyncFragment, 2);
                             // The host is read again and checked before the dialog is built.
-                            Context context3 = signInSyncFragment.hostActivity;
+                            Context context3 = signInSyncFragment.mainActivity;
                             if (AppUtils.isContextAlive(context3)) {
                                 Dialog dialog = newInstance.onCreateDialog(context3);
                                 if (dialog != null) {
@@ -297,7 +297,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                         }
                         return;
                     }
-                    Context context4 = signInSyncFragment.hostActivity;
+                    Context context4 = signInSyncFragment.mainActivity;
                     if (!AppUtils.isContextAlive(context4) || !signInSyncFragment.isAdded()) {
                         return;
                     }
@@ -306,7 +306,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                     newInstance2.themeResId = R.style.ThemeOverlay_App_SupportDialog;
                     newInstance2.cancelable = true;
                     newInstance2.listener = new DialogListener(signInSyncFragment, 3);
-                    Context context5 = signInSyncFragment.hostActivity;
+                    Context context5 = signInSyncFragment.mainActivity;
                     if (AppUtils.isContextAlive(context5)) {
                         Dialog dialog2 = newInstance2.onCreateDialog(context5);
                         if (dialog2 != null) {
@@ -342,15 +342,15 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                 PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) plannerHolder.activity;
                 pW_YourPlannerEditActivity.dismissProgress();
                 if (journalDesign12 != null) {
-                    int i3 = PW_YourPlannerEditActivity.sRequestCode;
+                    int i3 = PW_YourPlannerEditActivity.bottomPadding;
                     journalDesign12.setReEdit_Id(-1);
-                    pW_YourPlannerEditActivity.saveDesign(journalDesign12);
+                    pW_YourPlannerEditActivity.updateDesignInDb(journalDesign12);
                     AppUtils.updateRemindersForDesign(pW_YourPlannerEditActivity, journalDesign12);
                     journalDesign12.getReEdit_Id();
                     PW_YourPlannerEditActivity.openPlanner(pW_YourPlannerEditActivity, journalDesign12, this.second);
                     return;
                 }
-                int i4 = PW_YourPlannerEditActivity.sRequestCode;
+                int i4 = PW_YourPlannerEditActivity.bottomPadding;
                 return;
             default:
                 DesignDeleteListener designDeleteListener = (DesignDeleteListener) this.first;
@@ -360,19 +360,19 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                 // On false only the branch returns; progress stays shown and nothing is deleted.
                 if (bool.booleanValue()) {
                     pW_YourPlannerEditActivity2.dismissProgress();
-                    int i5 = PW_YourPlannerEditActivity.sRequestCode;
+                    int i5 = PW_YourPlannerEditActivity.bottomPadding;
                     ResourceLoader.clearUploadedCache(journalDesign13);
                     // -1 means never stored, so no database row to delete and the screen stays
                     // open.
                     if (journalDesign13.getReEdit_Id().intValue() != -1) {
-                        pW_YourPlannerEditActivity2.getDesignRepository().deleteByReEditId(journalDesign13.getReEdit_Id(), true);
+                        pW_YourPlannerEditActivity2.getFilePicker().deleteDesign(journalDesign13.getReEdit_Id(), true);
                         AppUtils.updateAllWidgets(pW_YourPlannerEditActivity2);
                         pW_YourPlannerEditActivity2.finish();
                         return;
                     }
                     return;
                 }
-                int i6 = PW_YourPlannerEditActivity.sRequestCode;
+                int i6 = PW_YourPlannerEditActivity.bottomPadding;
                 return;
         }
     }

@@ -133,7 +133,7 @@ public final class CallbackHolder implements Consumer {
                 DialogClickListener dialogListener = (DialogClickListener) this.target;
                 View[] viewArr = dialogListener.views;
                 View view3 = dialogListener.anchorView;
-                EditorFragment editorFragment = dialogListener.editor;
+                PlannerEditorFragment editorFragment = dialogListener.editor;
                 View view4 = dialogListener.views[0];
                 if (view4 instanceof TextStickerView) {
                     ((TextStickerView) view4).refreshText();
@@ -208,7 +208,7 @@ public final class CallbackHolder implements Consumer {
                 return;
             case 7:
                 Boolean deleted = (Boolean) obj;
-                EditorFragment deletingFragment = (EditorFragment) this.target;
+                PlannerEditorFragment deletingFragment = (PlannerEditorFragment) this.target;
                 deletingFragment.updateAnalyticsParams();
                 NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
                 AnalyticsParams analyticsParams = deletingFragment.analyticsParams;
@@ -219,7 +219,7 @@ public final class CallbackHolder implements Consumer {
                 // host has already gone.
                 syncManager.submitWhenIdle(deletingFragment.analyticsParams, ThreadMode.BACKGROUND);
                 if (AppUtils.isActivityAlive(deletingFragment.hostActivity)) {
-                    ViewPager2 pageViewPager = deletingFragment.pageViewPager;
+                    ViewPager2 pageViewPager = deletingFragment.pager;
                     if (pageViewPager != null) {
                         AppUtils.showToastOnUiThread(deletingFragment.hostActivity, pageViewPager, deletingFragment.hostActivity.getString(R.string.planner_deleted));
                     }

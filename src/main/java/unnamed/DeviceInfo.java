@@ -102,4 +102,18 @@ public class DeviceInfo implements Serializable {
         String countryCodeValue = defaultLocale.getCountry();
         return countryCodeValue;
     }
+
+    /** The app's device-info singleton (AppContext), reached through this name by many callers. */
+    public static AppContext getInstance() {
+        return AppContext.getInstance();
+    }
+
+    /** The installed app's version code; 0 when the package can't be read. */
+    public int getVersionCode() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
 }

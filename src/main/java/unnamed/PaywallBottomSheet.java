@@ -489,9 +489,9 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                     // purchase-active flag is cleared here. The non-renewing branch below opens
                     // the same page without clearing it.
                     isPurchaseFlowActive = false;
-                    BillingManager.getInstance().launchCustomTab(hostActivity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName()));
+                    BillingManager.getInstance().openCustomTab(hostActivity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName()));
                 } else if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
-                    BillingManager.getInstance().launchCustomTab(hostActivity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName()));
+                    BillingManager.getInstance().openCustomTab(hostActivity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName()));
                 }
             } else if (currentPlanId2.equals(pendingSkuD)) {
                 purchaseSubscription(getSelectedProductId());
@@ -534,7 +534,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
     }
 
     @Override
-    public final void onProductDetailsFailed(String str, SyncTrigger fromUser) {
+    public final void renamePage(String str, SyncTrigger fromUser) {
         if (str != null && !str.isEmpty()) {
             AppUtils2.logScreenException(hostActivity, "PURCHASE_SCREEN_V3", str + "> onProductDetailsFailed() \n");
         }
@@ -795,7 +795,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
     public String mostPopularBorderColor = "";
 
     @Override
-    public final void handlePurchaseResult(int responseCode, String debugMessage, int errorSource, SyncTrigger purchaseType) {
+    public final void loadPageAt(int responseCode, String debugMessage, int errorSource, SyncTrigger purchaseType) {
         isPurchaseFlowActive = false;
         // A restore only shows a toast and returns early, so restores never reach the logging,
         // hideLoadingState or the stored-purchase fallback below.
@@ -893,112 +893,112 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                             // purchaseId never reaches this chain.
                             if (defaultTrialText.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(defaultTrialText, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (familySku.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(familySku, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (defaultOfferText.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(defaultOfferText, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (festivalOfferText.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(festivalOfferText, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (defaultPriceText.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(defaultPriceText, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (bonusSku.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(bonusSku, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (festivalDiscountText.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(festivalDiscountText, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (annualSku.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(annualSku, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (oneTimeSku.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(oneTimeSku, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (offersSixMonthlyPurchaseId.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(offersSixMonthlyPurchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (introSku.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(introSku, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (offersTwelveMonthlyPurchaseId.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(offersTwelveMonthlyPurchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (couponCode.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(couponCode, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (currentPlanId.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(currentPlanId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (planIdSubsLifetime.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(planIdSubsLifetime, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (pendingPlanName.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(pendingPlanName, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (defaultBadgeText.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(defaultBadgeText, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (festivalBadgeText.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(festivalBadgeText, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (isInAnnualList(purchaseId)) {
                                 if (!isWithinRefundWindow(purchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (isInTrialList(purchaseId)) {
                                 if (!isWithinRefundWindow(purchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (isInFamilyList(purchaseId)) {
                                 if (!isWithinRefundWindow(purchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (isInMonthlyList(purchaseId)) {
                                 if (!isWithinRefundWindow(purchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (isInSeasonalList(purchaseId)) {
                                 if (!isWithinRefundWindow(purchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (isInBonusList(purchaseId)) {
                                 if (!isWithinRefundWindow(purchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (isInPromoList(purchaseId)) {
                                 if (!isWithinRefundWindow(purchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (isInLifetimeList(purchaseId) && !isWithinRefundWindow(purchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                updatePurchaseStatus(false, purchaseType);
+                                userHasNotPurchase(false, purchaseType);
                             }
                         } else {
-                            updatePurchaseStatus(false, purchaseType);
+                            userHasNotPurchase(false, purchaseType);
                         }
                     } else {
-                        updatePurchaseStatus(false, purchaseType);
+                        userHasNotPurchase(false, purchaseType);
                     }
                 }
                 break;
@@ -1011,9 +1011,9 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 // Item already owned
                 boolean hasMonthly = isAnnualPlanOwned();
                 if (hasMonthly) {
-                    handleOwnedPurchase(null, true, purchaseType);
+                    handlePurchaseUpdate(null, true, purchaseType);
                 } else {
-                    handleOwnedPurchase(null, false, purchaseType);
+                    handlePurchaseUpdate(null, false, purchaseType);
                 }
                 break;
             case 8:
@@ -1082,7 +1082,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
     }
 
     @Override
-    public final void onProductsLoaded(List list, SyncTrigger syncTrigger) {
+    public final void queryPages(List list, SyncTrigger syncTrigger) {
         if (AppUtils2.isContextAlive(this.hostActivity) && this.isAdded()) {
             this.hostActivity.runOnUiThread(new DispatchTask(this, list, syncTrigger, 15, false));
         }
@@ -1203,13 +1203,13 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
      */
     public final void purchaseInApp() {
         this.clearPendingPurchase();
-        if (BillingManager.getInstance().productList != null) {
-            BillingManager.getInstance().productList.isEmpty();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.isEmpty();
         }
 
         String planKey = this.getPrimaryPlanKey();
         this.isPurchaseFlowActive = true;
-        BillingManager.getInstance().launchPurchase(this.hostActivity, "inapp", this.activePurchaseId, planKey, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
+        BillingManager.getInstance().startPurchaseFlow(this.hostActivity, "inapp", this.activePurchaseId, planKey, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
     }
 
     /**
@@ -1220,8 +1220,8 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
         this.clearPendingPurchase();
         String offerId = this.getActivePurchaseId();
         String planKey = this.getPrimaryPlanKey();
-        if (BillingManager.getInstance().productList != null) {
-            BillingManager.getInstance().productList.size();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.size();
         }
 
         PlanType planType = PlanType.BASE_PLAN;
@@ -1233,10 +1233,10 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
 
         if (!offerId.isEmpty()) {
             this.isPurchaseFlowActive = true;
-            BillingManager.getInstance().launchPurchaseWithOffer(this.hostActivity, "subs", productId, offerId, planKey, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
+            BillingManager.getInstance().startPurchaseFlowWithOldSku(this.hostActivity, "subs", productId, offerId, planKey, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
         } else {
             this.isPurchaseFlowActive = true;
-            BillingManager.getInstance().launchPurchase(this.hostActivity, "subs", productId, planKey, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
+            BillingManager.getInstance().startPurchaseFlow(this.hostActivity, "subs", productId, planKey, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
         }
 
     }
@@ -1519,7 +1519,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
 
 
     @Override
-    public final void showSnackbar(String message) {
+    public final void removePage(String message) {
         View snackbarView  = rootContainer.getRootView();
         AppUtils2.showToastOnUiThread(hostActivity, snackbarView,message);
     }
@@ -1536,7 +1536,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
         currentPlanType = BillingManager.getInstance().getInAppSkuAlt();
 
         if(isRecommendedOfferEligible()) {
-            yearlySku = BillingManager.getInstance().inAppSeasonalSubSku;
+            yearlySku = BillingManager.getInstance().getSeasonalSku();
         } else {
             yearlySku = BillingManager.getInstance().getInAppLifetimeSku();
         }
@@ -1588,7 +1588,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
             currentPlanType = BillingManager.getInstance().getInAppSkuAlt();
 
             if(isRecommendedOfferEligible()) {
-                yearlySku = BillingManager.getInstance().inAppSeasonalSubSku;
+                yearlySku = BillingManager.getInstance().getSeasonalSku();
             } else {
                 yearlySku = BillingManager.getInstance().getInAppLifetimeSku();
             }
@@ -1597,7 +1597,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
             currentPlanKey = BillingManager.getInstance().getMonthlySku();
 
             if(isRecommendedOfferEligible()) {
-                yearlySku = BillingManager.getInstance().inAppSeasonalSubSku;
+                yearlySku = BillingManager.getInstance().getSeasonalSku();
             } else {
                 yearlySku = BillingManager.getInstance().getInAppLifetimeSku();
             }
@@ -1610,7 +1610,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
             currentPlanType = BillingManager.getInstance().getInAppSkuAlt();
 
             if(isRecommendedOfferEligible()) {
-                yearlySku = BillingManager.getInstance().inAppSeasonalSubSku;
+                yearlySku = BillingManager.getInstance().getSeasonalSku();
             } else {
                 yearlySku = BillingManager.getInstance().getInAppLifetimeSku();
             }
@@ -2393,7 +2393,7 @@ public final void applyCardShadow() {
      * on the UI thread only while the host is alive and the fragment is added.
      */
     @Override
-    public final void onPlansLoaded(List skuDetailsList, SyncTrigger syncTrigger) {
+    public final void loadPages(List skuDetailsList, SyncTrigger syncTrigger) {
         resolvePrice();
 
         BillingManager.getInstance().queryInAppPurchases(false,syncTrigger);
@@ -2781,9 +2781,9 @@ public final void applyCardShadow() {
 
             // Any gender value other than "M" (ignoring case) gets the female avatar.
             if (genderOne.equalsIgnoreCase("M"))
-                loadImage(reviewAvatarOne, R.drawable.ic_feedback_userprofile_m1);
+                loadImageResource(reviewAvatarOne, R.drawable.ic_feedback_userprofile_m1);
             else
-                loadImage(reviewAvatarOne, R.drawable.ic_feedback_userprofile_f1);
+                loadImageResource(reviewAvatarOne, R.drawable.ic_feedback_userprofile_f1);
 
             reviewNameOne.setText(nameOne + ", ");
             countryName1Text.setText(cityOne);
@@ -2800,9 +2800,9 @@ public final void applyCardShadow() {
             String dateTwo     = reviewTwo.getString("date");
 
             if (genderTwo.equalsIgnoreCase("M"))
-                loadImage(reviewAvatarTwo, R.drawable.ic_feedback_userprofile_m2);
+                loadImageResource(reviewAvatarTwo, R.drawable.ic_feedback_userprofile_m2);
             else
-                loadImage(reviewAvatarTwo, R.drawable.ic_feedback_userprofile_f2);
+                loadImageResource(reviewAvatarTwo, R.drawable.ic_feedback_userprofile_f2);
 
             reviewNameTwo.setText(nameTwo + ", ");
             countryName2Text.setText(cityTwo);
@@ -2819,9 +2819,9 @@ public final void applyCardShadow() {
             String dateThree     = reviewThree.getString("date");
 
             if (genderThree.equalsIgnoreCase("M"))
-                loadImage(reviewAvatarThree, R.drawable.ic_feedback_userprofile_m3);
+                loadImageResource(reviewAvatarThree, R.drawable.ic_feedback_userprofile_m3);
             else
-                loadImage(reviewAvatarThree, R.drawable.ic_feedback_userprofile_f3);
+                loadImageResource(reviewAvatarThree, R.drawable.ic_feedback_userprofile_f3);
 
             reviewNameThree.setText(nameThree + ", ");
             countryName3Text.setText(cityThree);
@@ -3284,14 +3284,14 @@ public final void applyCardShadow() {
                         markUserAsPremium();
                         relockTemplates();
                     }
-                    updatePurchaseInfo(purchaseHistory);
+                    onPurchaseInfoReceived(purchaseHistory);
                 }
             } else {
                 refreshPremiumState();
             }
             if (trigger == SyncTrigger.RESTORE) {
                 PriceUtils.showToast(hostActivity, restoreMessage);
-                updatePurchaseInfo(purchaseHistory);
+                onPurchaseInfoReceived(purchaseHistory);
             }
             if (purchaseHistory != null) {
                 purchaseHistory.isPurchased();
@@ -3458,7 +3458,7 @@ public final void applyCardShadow() {
 
     // action 1 queues the current product id and returns ""; any other action dequeues and returns it
     public final String updatePendingProductIds(int action) {
-        String productId = BillingManager.getInstance().getCurrentProductId();
+        String productId = BillingManager.getInstance().getInAppSku();
         ArrayList pendingProductIds = this.pendingProductIds;
         ArrayList studentPendingProductIds = this.studentPendingProductIds;
         if (action == 1) {
@@ -3613,7 +3613,7 @@ public final void applyCardShadow() {
     }
 
     @Override
-    public final void onPurchaseCompleted(SyncTrigger trigger) {
+    public final void loadAllPages(SyncTrigger trigger) {
         onValidationResult(trigger);
     }
 
@@ -4391,9 +4391,9 @@ public final void applyCardShadow() {
                         yearlyPurchasedLayout.setVisibility(View.GONE);
                     }
                     if (isRecommendedOfferEligible()) {
-                        yearlySku = BillingManager.getInstance().annualSubsSku;
+                        yearlySku = BillingManager.getInstance().getInAppSkuAlt();
                     } else {
-                        yearlySku = BillingManager.getInstance().getAnnualSku();
+                        yearlySku = BillingManager.getInstance().getInAppSkuAlt();
                     }
                 }
             }
@@ -4493,7 +4493,7 @@ public final void applyCardShadow() {
     }
 
     @Override
-    public final void onPurchaseError(String message) {
+    public final void deletePage(String message) {
         // The flow flag is cleared before the message is shown, so a new purchase can start even
         // if showing the message fails.
         isPurchaseFlowActive = false;
@@ -4508,7 +4508,7 @@ public final void applyCardShadow() {
      * them eligible. It decides both the trial UI and which annual sku is used.
      */
     public final boolean isRecommendedOfferEligible() {
-        return !AppPreferences.getInstance().isBillingEnabled() && BillingConstants.freeTrialEnabled && BillingManager.getInstance().isFreeTrialEligible(hostActivity);
+        return !AppPreferences.getInstance().isBillingEnabled() && BillingConstants.freeTrialEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
     }
 
     /**
@@ -4610,7 +4610,7 @@ public final void applyCardShadow() {
             case com.planner.journal.R.id.faq:
                 if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openExternalLink(hostActivity, faqLink2);
+                        openInCustomTab(hostActivity, faqLink2);
                         return;
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(com.planner.journal.R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
@@ -4622,7 +4622,7 @@ public final void applyCardShadow() {
             case com.planner.journal.R.id.support:
                 if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openExternalLink(hostActivity, supportLink);
+                        openInCustomTab(hostActivity, supportLink);
                         return;
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(com.planner.journal.R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
@@ -4867,7 +4867,7 @@ public final void applyCardShadow() {
             case com.planner.journal.R.id.txtViewPrivacyPolicyLink:
                 if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openExternalLink(hostActivity, privacyPolicyUrl);
+                        openInCustomTab(hostActivity, privacyPolicyUrl);
                         return;
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(com.planner.journal.R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
@@ -4879,7 +4879,7 @@ public final void applyCardShadow() {
             case com.planner.journal.R.id.txtViewTermsOfUseLink:
                 if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openExternalLink(hostActivity, termsLink);
+                        openInCustomTab(hostActivity, termsLink);
                         return;
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(com.planner.journal.R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
@@ -5077,7 +5077,7 @@ public final void applyCardShadow() {
         currentPlanType = BillingManager.getInstance().getInAppSkuAlt();
         // The recommended offer, when eligible, takes the place of the plain lifetime in-app SKU.
         if (isRecommendedOfferEligible()) {
-            yearlySku = BillingManager.getInstance().recommendedOfferSku;
+            yearlySku = BillingManager.getInstance().getSeasonalSku();
         } else {
             yearlySku = BillingManager.getInstance().getInAppLifetimeSku();
         }
@@ -5796,7 +5796,7 @@ public final void applyCardShadow() {
             if (isAdded()) {
                 BillingManager billingManager = BillingManager.getInstance();
                 Activity activity = hostActivity;
-                billingManager.purchaseListener = this;
+                billingManager.callback = this;
                 billingManager.activity = activity;
             }
         }
@@ -5808,10 +5808,10 @@ public final void applyCardShadow() {
         if (SubscriptionManager.isAvailable()) {
             // Nothing new is started while a sync is already running. With cached purchases the
             // sheet only re-syncs them; with none it opens a fresh billing connection.
-            if (!BillingManager.getInstance().syncInProgress) {
-                if (BillingManager.getInstance().purchases != null
-                        && !BillingManager.getInstance().purchases.isEmpty()) {
-                    BillingManager.getInstance().syncPurchases(false, SyncTrigger.AUTO_SYNC);
+            if (!BillingManager.getInstance().isProcessing) {
+                if (BillingManager.getInstance().purchaseList != null
+                        && !BillingManager.getInstance().purchaseList.isEmpty()) {
+                    BillingManager.getInstance().queryInAppPurchases(false, SyncTrigger.AUTO_SYNC);
                 } else {
                     DateFormatter.resetTimestamp();
                     BillingManager.getInstance().startConnection(true, SyncTrigger.AUTO_SYNC);
@@ -6135,9 +6135,9 @@ public final void applyCardShadow() {
             e.printStackTrace();
         }
 
-        styleBadgeText(badgeText);
+        stylePercentBadge(badgeText);
 
-        styleBadgeText(badgeText2);
+        stylePercentBadge(badgeText2);
 
         styleBadgeLayout(oldPriceText, layoutPlanOneAction);
 
@@ -6149,7 +6149,7 @@ public final void applyCardShadow() {
 
         // Registers with both managers after the views are styled, so purchase callbacks arrive to
         // a fully prepared sheet.
-        BillingManager.getInstance().registerListener(this, hostActivity, true);
+        BillingManager.getInstance().initialize(this, hostActivity, true);
         SubscriptionManager.getInstance().attach(this, requireActivity(), true);
 
         if (purchaseSuccessTitleText != null) {

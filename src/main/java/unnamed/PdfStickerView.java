@@ -177,7 +177,7 @@ public final class PdfStickerView extends StickerView {
       } else {
          FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
          CustomKeysAndValues.Builder builder = AppUtils.putSessionKeys(new CustomKeysAndValues.Builder(), "DEVICE_ID", "FUNCTION", "loadPDF");
-         CustomKeysAndValues data = builder.putString("PDF_JSON", JsonUtils.toJson(this.pdfData)).build();
+         CustomKeysAndValues data = builder.putString("PDF_JSON", GsonProvider.getGson().toJson(this.pdfData)).build();
          instance.recordException(new Exception("pdf file empty or null"), data);
       }
 
@@ -280,13 +280,13 @@ public final class PdfStickerView extends StickerView {
          this.scaleMatrix.setScale(scaleX, scaleY);
          // All links are shown while highlighting is on; otherwise only the selected one is, and
          // nothing is drawn while interaction is locked.
-         if (this.showHyperLinks && !ViewUtils.isInteractionLocked) {
+         if (this.showHyperLinks && !EditorState.isInteractionLocked) {
             for (TextHighlight link : (ArrayList<TextHighlight>) links) {
                canvas.drawRect(RectUtils.mapRectF(link.rect, this.scaleMatrix), this.linkPaint);
             }
          } else {
             TextHighlight selected = this.selectedLink;
-            if (selected != null && !ViewUtils.isInteractionLocked) {
+            if (selected != null && !EditorState.isInteractionLocked) {
                canvas.drawRect(RectUtils.mapRectF(selected.rect, this.scaleMatrix), this.linkPaint);
             }
          }

@@ -1669,8 +1669,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void onValueSelected(int value) {
         // The value reaches the page only when the current pager item is a page fragment;
         // otherwise it is dropped.
-        if (isCurrentPageFragment()) {
-            ((PageFragment) getCurrentPageFragment()).onValueSelected(value);
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onValueSelected(value);
         }
     }
 
@@ -1804,15 +1804,15 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     @Override
     public final void onDismissRequested() {
-        if (isCurrentPageFragment()) {
-            ((PageFragment) getCurrentPageFragment()).dismissCurrentTool();
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).dismissCurrentTool();
         }
     }
 
     @Override
     public final void onApplyRequested() {
-        if (isCurrentPageFragment()) {
-            ((PageFragment) getCurrentPageFragment()).onApplyRequested();
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onApplyRequested();
         }
     }
 
@@ -1876,8 +1876,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             page.clearSelection();
             page.setSelectedLayer(null);
         }
-        if (isCurrentPageFragment()) {
-            ((PageFragment) getCurrentPageFragment()).setActiveLayer(null);
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).setActiveLayer(null);
         }
     }
 
@@ -2024,14 +2024,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         } else if (DeepLinkState.getInstance().isFromDeepLink) {
             bundle.putString("is_from", "deeplink");
         }
-        putIfPresent(bundle, "template_id", templateId);
-        putIfPresent(bundle, "category_name", categoryName);
-        putIfPresent(bundle, "is_pro", isProFlag);
-        putIfPresent(bundle, "template_type", templateType);
-        putIfPresent(bundle, "search_text", searchText);
+        putIfNotEmpty(bundle, "template_id", templateId);
+        putIfNotEmpty(bundle, "category_name", categoryName);
+        putIfNotEmpty(bundle, "is_pro", isProFlag);
+        putIfNotEmpty(bundle, "template_type", templateType);
+        putIfNotEmpty(bundle, "search_text", searchText);
         // template_name is only added when isCyo is false.
         if (cyo == 0) {
-            putIfPresent(bundle, "template_name", templateName);
+            putIfNotEmpty(bundle, "template_name", templateName);
         }
         bundle.putString("reminder_type", ReminderType.text.toString());
         AnalyticsLogger.getInstance().logEvent(bundle, "add_reminders");
@@ -2119,17 +2119,17 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // The whole adjustment, including the container visibility below, is skipped while
         // inputLocked is set.
         if (!inputLocked) {
-            if (isCurrentPageFragment()) {
+            if (hasPageFragment()) {
                 // On close, a shifted zoom layout is animated back to a translation of 0.
                 if (closed) {
-                    PageFragment page = (PageFragment) getCurrentPageFragment();
+                    PageFragment page = (PageFragment) getEditorFragment();
                     View zoomView = page.zoomLayout;
                     if (zoomView != null && zoomView.getTranslationY() != 0.0F) {
                         UiUtils.animateTranslationY(page.zoomLayout, 0.0F);
                     }
                 } else if (getView() != null) {
                     View lineView = (PW_LineView) getView().findViewById(com.planner.journal.R.id.line);
-                    PageFragment page = (PageFragment) getCurrentPageFragment();
+                    PageFragment page = (PageFragment) getEditorFragment();
                     View zoomView = page.zoomLayout;
                     // The shift is computed only from an unshifted page (translation 0), so
                     // opening the menu again does not stack offsets, and only while a layer is
@@ -2275,8 +2275,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     @Override
     public final void onTextEntered(String text) {
-        if (isCurrentPageFragment()) {
-            ((PageFragment) getCurrentPageFragment()).onTextEntered(text);
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onTextEntered(text);
         }
     }
 
@@ -2676,8 +2676,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
 
     // Decides whether to ask the user where to place the planner. The page counts as having user
-    // content when it holds more than one sticker, or a single sticker that is a FontListCallback
-    // or a HyperLinkTextView whose text differs from its original.
+    // content when it holds more than one sticker, or a single sticker that is a TextStickerView
+    // or a PlannerStickerView whose text differs from its original.
     public final void showPlacementDialog(PageTemplate data) {
         boolean isCyo = false;
         boolean hasUnedited = false;
@@ -2699,19 +2699,19 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 else if (stickerCount == 1) {
 
                     if (pf.stickerView != null) {
-                        List<LayerView> stickers = pf.stickerView.getAllSticker();
+                        List<StickerView> stickers = pf.stickerView.getAllSticker();
 
                         if (stickers != null && !stickers.isEmpty()) {
-                            for (LayerView sticker : stickers) {
+                            for (StickerView sticker : stickers) {
 
                                 // This sticker type always counts as user content
-                                if (sticker instanceof FontListCallback) {
+                                if (sticker instanceof TextStickerView) {
                                     hasUnedited = true;
                                     break;
                                 }
 
-                                if (sticker instanceof HyperLinkTextView) {
-                                    HyperLinkTextView tv = (HyperLinkTextView) sticker;
+                                if (sticker instanceof PlannerStickerView) {
+                                    PlannerStickerView tv = (PlannerStickerView) sticker;
 
                                     // Check all texts
                                     List<PW_PlannerEditText> allTexts = new ArrayList<>();
@@ -3091,7 +3091,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             if (stickerView != null) {
                 // Each branch below tests one sticker type in order, and only the first type that
                 // matches receives the link.
-                LayerView handlingView = stickerView.getHandlingView();
+                StickerView handlingView = stickerView.getHandlingView();
                 if (handlingView instanceof ArrowSticker) {
                     ArrowSticker arrowSticker = (ArrowSticker) handlingView;
                     // The arrow, check and brush branches are identical: a new link with a fresh
@@ -3140,8 +3140,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     brushSticker.hyperlinksChanged = true;
                     brushSticker.invalidate();
                     pageFragment.addStickerToList(1, handlingView);
-                } else if (handlingView instanceof HyperLinkTextView) {
-                    HyperLinkTextView hyperLinkTextView = (HyperLinkTextView) handlingView;
+                } else if (handlingView instanceof PlannerStickerView) {
+                    PlannerStickerView hyperLinkTextView = (PlannerStickerView) handlingView;
                     if (startLocation == -1 && endLocation == -1) {
                         // No selection: the link covers the whole document
                         HyperLink hyperlink = new HyperLink(url);
@@ -3176,8 +3176,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             hyperlink.endLocation = endLocation;
                             // The list is created on first use so the add calls below never hit a
                             // null list.
-                            if (plannerEditText.hyperLinkList == null) {
-                                plannerEditText.hyperLinkList = new ArrayList<>();
+                            if (plannerEditText.hyperLinks == null) {
+                                plannerEditText.hyperLinks = new ArrayList<>();
                             }
                             if (plannerEditText.getText() != null) {
                                 Editable text = plannerEditText.getText();
@@ -3206,7 +3206,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                 // that link is dropped from both the list and the
                                                 // text.
                                                 if (start <= spanStart && end >= spanEnd) {
-                                                    plannerEditText.hyperLinkList.remove(spanLink);
+                                                    plannerEditText.hyperLinks.remove(spanLink);
                                                     text.removeSpan(span);
                                                 } else if (start >= spanStart && end <= spanEnd) {
                                                     // Existing 5 to 15 with selection 5 to 10 keeps a
@@ -3220,7 +3220,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                             // removed through the iterator, because removing
                                                             // directly from an ArrayList while looping over it
                                                             // would throw ConcurrentModificationException.
-                                                            Iterator iterator = plannerEditText.hyperLinkList.iterator();
+                                                            Iterator iterator = plannerEditText.hyperLinks.iterator();
                                                             while (iterator.hasNext()) {
                                                                 String uniqueId = ((HyperLink) iterator.next()).uniqueId;
                                                                 if (uniqueId != null && uniqueId.equals(spanLink.uniqueId)) {
@@ -3233,7 +3233,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                             text.removeSpan(span);
                                                             text.setSpan(new StickerSpan(newHyperlink, plannerEditText.getContext()), end,
                                                                     spanEnd, 33);
-                                                            plannerEditText.hyperLinkList.add(newHyperlink);
+                                                            plannerEditText.hyperLinks.add(newHyperlink);
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
                                                         }
@@ -3242,7 +3242,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                             HyperLink newHyperlink = spanLink.clone();
                                                             newHyperlink.startLocation = spanStart;
                                                             newHyperlink.endLocation = start;
-                                                            Iterator iterator = plannerEditText.hyperLinkList.iterator();
+                                                            Iterator iterator = plannerEditText.hyperLinks.iterator();
                                                             while (iterator.hasNext()) {
                                                                 String uniqueId = ((HyperLink) iterator.next()).uniqueId;
                                                                 if (uniqueId != null && uniqueId.equals(spanLink.uniqueId)) {
@@ -3252,7 +3252,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                             text.removeSpan(span);
                                                             text.setSpan(new StickerSpan(newHyperlink, plannerEditText.getContext()),
                                                                     spanStart, start, 33);
-                                                            plannerEditText.hyperLinkList.add(newHyperlink);
+                                                            plannerEditText.hyperLinks.add(newHyperlink);
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
                                                         }
@@ -3269,7 +3269,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                             // pieces can be told apart by id.
                                                             newHyperlink2.uniqueId = UUID.randomUUID().toString();
                                                             newHyperlink2.startLocation = end;
-                                                            Iterator iterator = plannerEditText.hyperLinkList.iterator();
+                                                            Iterator iterator = plannerEditText.hyperLinks.iterator();
                                                             while (iterator.hasNext()) {
                                                                 String uniqueId = ((HyperLink) iterator.next()).uniqueId;
                                                                 if (uniqueId != null && uniqueId.equals(spanLink.uniqueId)) {
@@ -3281,8 +3281,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                                     spanStart, start, 33);
                                                             text.setSpan(new StickerSpan(newHyperlink2, plannerEditText.getContext()), end,
                                                                     spanEnd, 33);
-                                                            plannerEditText.hyperLinkList.add(newHyperlink1);
-                                                            plannerEditText.hyperLinkList.add(newHyperlink2);
+                                                            plannerEditText.hyperLinks.add(newHyperlink1);
+                                                            plannerEditText.hyperLinks.add(newHyperlink2);
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
                                                         }
@@ -3292,7 +3292,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                         HyperLink newHyperlink = spanLink.clone();
                                                         newHyperlink.startLocation = end;
                                                         newHyperlink.endLocation = spanEnd;
-                                                        Iterator iterator = plannerEditText.hyperLinkList.iterator();
+                                                        Iterator iterator = plannerEditText.hyperLinks.iterator();
                                                         while (iterator.hasNext()) {
                                                             String uniqueId = ((HyperLink) iterator.next()).uniqueId;
                                                             if (uniqueId != null && uniqueId.equals(spanLink.uniqueId)) {
@@ -3302,7 +3302,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                         text.removeSpan(span);
                                                         text.setSpan(new StickerSpan(newHyperlink, plannerEditText.getContext()), end,
                                                                 spanEnd, 33);
-                                                        plannerEditText.hyperLinkList.add(newHyperlink);
+                                                        plannerEditText.hyperLinks.add(newHyperlink);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
@@ -3311,7 +3311,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                         HyperLink newHyperlink = spanLink.clone();
                                                         newHyperlink.startLocation = spanStart;
                                                         newHyperlink.endLocation = start;
-                                                        Iterator iterator = plannerEditText.hyperLinkList.iterator();
+                                                        Iterator iterator = plannerEditText.hyperLinks.iterator();
                                                         while (iterator.hasNext()) {
                                                             String uniqueId = ((HyperLink) iterator.next()).uniqueId;
                                                             if (uniqueId != null && uniqueId.equals(spanLink.uniqueId)) {
@@ -3321,7 +3321,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                         text.removeSpan(span);
                                                         text.setSpan(new StickerSpan(newHyperlink, plannerEditText.getContext()), spanStart,
                                                                 start, 33);
-                                                        plannerEditText.hyperLinkList.add(newHyperlink);
+                                                        plannerEditText.hyperLinks.add(newHyperlink);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
@@ -3509,7 +3509,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                     // among links, reminders and highlights it is the only one
                                     // left covering start to end.
                                     text.setSpan(new StickerSpan(hyperlink, plannerEditText.getContext()), start, end, 33);
-                                    plannerEditText.hyperLinkList.add(hyperlink);
+                                    plannerEditText.hyperLinks.add(hyperlink);
                                     // The edited Editable is set back on the view, and the cursor
                                     // is moved to the end of the text.
                                     plannerEditText.setText(text);
@@ -3521,11 +3521,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             pageFragment.addStickerToList(5, handlingView);
                         }
                     }
-                } else if (handlingView instanceof FontListCallback) {
+                } else if (handlingView instanceof TextStickerView) {
                     // This branch accepts -1 for either end on its own and stores the link through
                     // AutoResizeText, not on the sticker view.
-                    FontListCallback fontListCallback = (FontListCallback) handlingView;
-                    TextSticker2 autoResizeText = fontListCallback.autoResizeText;
+                    TextStickerView fontListCallback = (TextStickerView) handlingView;
+                    TextSticker2 autoResizeText = fontListCallback.textSticker;
                     if (autoResizeText != null) {
                         HyperLink hyperlink = new HyperLink(url);
                         hyperlink.isUnderline = Boolean.TRUE;
@@ -3561,15 +3561,15 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     pageFragment.addStickerToList(1, handlingView);
                 }
                 // Push the updated sticker state to the panel that is currently showing it
-                LayerView currentView = pageFragment.stickerView.getHandlingView();
+                StickerView currentView = pageFragment.stickerView.getHandlingView();
                 if (currentView != null) {
                     PW_StickerView stickerView1 = pageFragment.stickerView;
                     if (stickerView1 != null) {
                         // For a ranged text sticker, the panel gets the converted sticker under
                         // "planner_sticker", plus the moved edit-text state under "planner_text"
                         // when the edit text exists.
-                        if (currentView instanceof HyperLinkTextView) {
-                            HyperLinkTextView hyperLinkTextView = (HyperLinkTextView) currentView;
+                        if (currentView instanceof PlannerStickerView) {
+                            PlannerStickerView hyperLinkTextView = (PlannerStickerView) currentView;
                             PlannerSticker plannerSticker = PW_StickerView.toPlannerSticker(hyperLinkTextView);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("planner_sticker", plannerSticker);
@@ -3886,7 +3886,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final void addNewPage(boolean insertBeforeCurrent, PageTemplate template, boolean isBlankPage) {
         if (pager != null) {
-            boolean limitReached = isPageLimitReached();
+            boolean limitReached = hasReachedFreePageLimit();
             if (limitReached) {
                 if (!AppUtils2.isContextAlive(hostActivity)) {
                     return;
@@ -4149,7 +4149,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             Fragment fragment = getEditorFragment();
             PW_StickerView stickerView = ((PageFragment) fragment).stickerView;
             if (stickerView != null) {
-                LayerView layer = stickerView.getHandlingView();
+                StickerView layer = stickerView.getHandlingView();
                 boolean temp = EdgeToEdgeHelper.isPlainTextMode;
                 // If plain-text mode is on but the page has no editText, the checks fall through
                 // to the sticker paths below.
@@ -4164,13 +4164,13 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         return;
                     }
                 }
-                if (!(layer instanceof FontListCallback) || !layer.isSelectedLayer() || layer.isEditing()) {
-                    if (layer instanceof HyperLinkTextView) {
-                        if (((HyperLinkTextView) layer).isHighlighted) {
+                if (!(layer instanceof TextStickerView) || !layer.isSelectedLayer() || layer.isEditing()) {
+                    if (layer instanceof PlannerStickerView) {
+                        if (((PlannerStickerView) layer).isHighlighted) {
                             ((PageFragment) fragment).handleEnabled = false;
                             float value = (float) size;
                             EdgeToEdgeHelper.currentTextSize = value;
-                            ((HyperLinkTextView) layer).updateTextSize(value, ((PageFragment) fragment).editable);
+                            ((PlannerStickerView) layer).updateTextSize(value, ((PageFragment) fragment).editable);
                             EdgeToEdgeHelper.lastTextSize = value;
                             return;
                         }
@@ -4179,7 +4179,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     // A selected sticker that is being edited is not resized. The sticker is
                     // positioned in the view and a floating action mode (type 1) starts from
                     // anchorView.
-                    if ((layer instanceof FontListCallback) && layer.isSelectedLayer() && layer.isEditing()) {
+                    if ((layer instanceof TextStickerView) && layer.isSelectedLayer() && layer.isEditing()) {
                         View parent = ((PageFragment) fragment).anchorView;
                         if (parent != null) {
                             ((PageFragment) fragment).positionStickerInView(((PageFragment) fragment).stickerView.getHandlingView());
@@ -4189,8 +4189,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     }
                 } else {
                     ((PageFragment) fragment).handleEnabled = false;
-                    FontListCallback textSticker = ((FontListCallback) layer);
-                    TextSticker2 resizeTextView = textSticker.autoResizeText;
+                    TextStickerView textSticker = ((TextStickerView) layer);
+                    TextSticker2 resizeTextView = textSticker.textSticker;
                     float value = (float) size;
                     EdgeToEdgeHelper.currentTextSize = value;
                     TextView stickerText = textSticker.editText;
@@ -4236,7 +4236,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * selected text sticker, or null for the page's plain editText. With null, the current page
      * must be a PageFragment, because it is cast without a check.
      */
-    public final void setupTextToolbar(FontListCallback view) {
+    public final void setupTextToolbar(TextStickerView view) {
         Thread.currentThread().getStackTrace()[3].getMethodName();
         if (this.gotoPreviousButton != null) {
             this.gotoPreviousButton.setVisibility(View.GONE);
@@ -4261,8 +4261,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // The colour is taken from the sticker's auto-resize text, else from the page editText. It
         // stays 0 when neither exists.
         int textColor = 0;
-        if (view != null && view.autoResizeText != null) {
-            textColor = view.autoResizeText.getTextColor();
+        if (view != null && view.textSticker != null) {
+            textColor = view.textSticker.getTextColor();
         } else if (((PageFragment) getEditorFragment()).editText != null) {
             textColor = ((PageFragment) getEditorFragment()).editText.getCurrentTextColor();
         }
@@ -4346,8 +4346,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
 
         float fontSize = 0.0F;
-        if (view != null && view.autoResizeText != null) {
-            fontSize = view.autoResizeText.getTextSize();
+        if (view != null && view.textSticker != null) {
+            fontSize = view.textSticker.getTextSize();
         } else if (((PageFragment) this.getEditorFragment()).editText != null) {
             fontSize = ((PageFragment) this.getEditorFragment()).editText.getTextSize();
         }
@@ -4380,9 +4380,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         // Alignment and bullet icons follow the sticker. For plain text they follow
         // getTextAlignMode and no bullet.
-        if (view != null && view.autoResizeText != null) {
-            this.updateAlignmentIcons(view.autoResizeText.getAlignment());
-            this.applyBulletStyle(view.autoResizeText.getSymbolBullet());
+        if (view != null && view.textSticker != null) {
+            this.updateAlignmentIcons(view.textSticker.getAlignment());
+            this.applyBulletStyle(view.textSticker.getSymbolBullet());
         } else {
             this.updateAlignmentIcons(this.getTextAlignMode());
             this.applyBulletStyle("");
@@ -4453,7 +4453,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // The sticker's editText is used only when the sticker also has auto-resize text.
         // Otherwise the page editText is used.
         EditText editText = null;
-        if (view != null && view.autoResizeText != null && view.editText != null) {
+        if (view != null && view.textSticker != null && view.editText != null) {
             editText = view.editText;
         } else if (((PageFragment) this.getEditorFragment()).editText != null) {
             editText = ((PageFragment) this.getEditorFragment()).editText;
@@ -4622,7 +4622,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
     /**
      * Finishes work on the layer currently handled on the page. An active text-style layer
-     * (FontListCallback) in edit mode reopens the floating action mode at its position and returns
+     * (TextStickerView) in edit mode reopens the floating action mode at its position and returns
      * without saving. Any other layer is refreshed, its icon border is hidden when visible, and
      * its state is saved and pushed with addStickerToList: code 1 for text, check, brush and arrow
      * stickers, and code 5 for hyperlink text. Layer types outside these are refreshed but not
@@ -4633,12 +4633,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             PageFragment fragment = (PageFragment) getEditorFragment();
             PW_StickerView stickerView = fragment.stickerView;
             if (stickerView != null) {
-                LayerView handlingView = stickerView.getHandlingView();
+                StickerView handlingView = stickerView.getHandlingView();
                 if (handlingView != null) {
                     // An inactive layer, or any hyperlink layer, takes the else branch, which
                     // turns handleEnabled off on the page fragment before the save below.
-                    if (handlingView.isActive() && !(handlingView instanceof HyperLinkTextView)) {
-                        if (handlingView instanceof FontListCallback && handlingView.isEditMode() && handlingView.isActive()) {
+                    if (handlingView.isActive() && !(handlingView instanceof PlannerStickerView)) {
+                        if (handlingView instanceof TextStickerView && handlingView.isEditMode() && handlingView.isActive()) {
                             // With no anchor view, no action mode is started, but the return still
                             // skips the save.
                             if (fragment.anchorView != null) {
@@ -4653,13 +4653,13 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     fragment.stickerView.refreshHandlingView();
                     PW_IconAndBorderView iconBorderView = fragment.iconBorderView;
                     if(iconBorderView != null) {
-                        LayerView attachedView = iconBorderView.attachedView;
+                        StickerView attachedView = iconBorderView.attachedView;
                         // The border is hidden only when its attached view is not already hidden.
                         if(attachedView != null && !attachedView.isHidden()) {
                             fragment.iconBorderView.hideBorder();
                         }
                     }
-                    if (handlingView instanceof FontListCallback) {
+                    if (handlingView instanceof TextStickerView) {
                         handlingView.saveState();
                         fragment.addStickerToList(1, handlingView);
                     } else if (handlingView instanceof CheckStickerView) {
@@ -4671,7 +4671,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     } else if (handlingView instanceof ArrowSticker) {
                         handlingView.saveState();
                         fragment.addStickerToList(1, handlingView);
-                    } else if (handlingView instanceof HyperLinkTextView) {
+                    } else if (handlingView instanceof PlannerStickerView) {
                         handlingView.saveState();
                         fragment.addStickerToList(5, handlingView);
                     }
@@ -6257,9 +6257,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     @Override
     public final void onPageSelected(int position) {
-        // Every forwarding method checks `isPageFragmentReady` first, because the cast to
+        // Every forwarding method checks `hasPageFragment` first, because the cast to
         // `PageFragment` below would fail for any other fragment or for null.
-        if (isPageFragmentReady()) {
+        if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).onPageSelected(position);
         }
     }
@@ -6268,7 +6268,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Clears the sticker currently held by the active page, if there is one.
      */
     public final void onResumePage() {
-        if (isPageFragmentReady()) {
+        if (hasPageFragment()) {
             PageFragment pageFrameToApplyTemplate = (PageFragment) getEditorFragment();
             pageFrameToApplyTemplate.removeHandlingSticker();
         }
@@ -6296,7 +6296,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 }
                 // Defaults are applied to the shared template before any clone is taken from it.
                 initPageDefaults(template);
-                if (isPageFragmentReady()) {
+                if (hasPageFragment()) {
                     // Three exclusive cases follow: both dates missing and non-zero inserts two
                     // pages; otherwise a missing non-zero start inserts one page as the first
                     // argument; otherwise a missing non-zero end inserts one page as the second
@@ -6522,7 +6522,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
 
     public final void onPageScrolled(int position) {
-        if (isPageFragmentReady()) {
+        if (hasPageFragment()) {
             PageFragment pageFrameToApplyTemplate = (PageFragment) getEditorFragment();
             pageFrameToApplyTemplate.onPageScrolled(position);
         }
@@ -6570,7 +6570,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
 
     public final void onPageRemoved(int position) {
-        if (isPageFragmentReady()) {
+        if (hasPageFragment()) {
             PageFragment pageFrameToApplyTemplate = (PageFragment) getEditorFragment();
             pageFrameToApplyTemplate.onPageRemoved(position);
         }
@@ -6648,7 +6648,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     @Override
     public final void onEditorReady() {
-        if (isPageFragmentReady()) {
+        if (hasPageFragment()) {
             PageFragment pageFrameToApplyTemplate = (PageFragment) getEditorFragment();
             pageFrameToApplyTemplate.onEditorReady();
         }
@@ -6659,7 +6659,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final void onFinishEditing() {
         resetEditorState();
-        if (isPageFragmentReady()) {
+        if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).onFinishEditing();
         }
     }
@@ -6746,14 +6746,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             }
             // The zoom layout action is posted only for middle pages, so it runs after the current
             // layout pass and never while an edge page is shown.
-            if (zoomLayout != null && isPageFragmentReady() && isMiddlePage != 0) {
+            if (zoomLayout != null && hasPageFragment() && isMiddlePage != 0) {
                 zoomLayout.post(new LayoutAction(this, zoomLayout, 3));
             }
         }
     }
 
     public final void enableStickerHandling() {
-        if (isPageFragmentReady()) {
+        if (hasPageFragment()) {
             PageFragment pageFrameToApplyTemplate = (PageFragment) getEditorFragment();
             // Turns handling on first, then reselects the sticker already being handled, but only
             // when it is editable.
@@ -6833,8 +6833,13 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Gates every cast of `getEditorFragment()` to `PageFragment` in this class; a null fragment
      * also gives false.
      */
-    public final boolean isPageFragmentReady() {
+    public final boolean hasPageFragment() {
         return getEditorFragment() != null && getEditorFragment() instanceof PageFragment;
+    }
+
+    /** Whether the current editor fragment is a StickerEditFragment; gates the casts to it. */
+    public final boolean isEditorReady() {
+        return getEditorFragment() instanceof StickerEditFragment;
     }
 
     /**
@@ -8271,7 +8276,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     if (pager != null) {
       pager.getCurrentItem();
       // Called with false after leaving drawing mode.
-      updateSwipeDirections(zoomLayout, false);
+      updateSwipeDirection(zoomLayout, false);
     }
   }
 
@@ -8338,7 +8343,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void addPagesFromDate(Date date, PageTemplate jsonListObj, int insertPosition, int firstDayOfWeek, Date hourTimestamp, int timeFormat) {
         // When the limit is reached and the activity is alive, the purchase screen opens instead
         // and no page is added; if the activity is gone, nothing happens at all.
-        if (isPageLimitReached()) {
+        if (hasReachedFreePageLimit()) {
             if (ContextUtils.isContextAlive(hostActivity)) {
                 Bundle bundle = StringUtils2.bundleOf("come_from", "limit_reached", "is_from", "editor_duplicate_page");
                 Analytics2.getInstance().openPurchaseScreen((FragmentActivity) hostActivity, bundle);
@@ -8780,7 +8785,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     @Override
     public final void onPageHidden() {
         if (hasPageFragment()) {
-            ((EditorCanvas) getCurrentFragment()).onStickerTap();
+            ((EditorCanvas) getEditorFragment()).onStickerTap();
         }
     }
 
@@ -8790,7 +8795,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     @Override
     public final void onPageShown() {
         if (hasPageFragment()) {
-            ((EditorCanvas) getCurrentFragment()).nudgeSelected();
+            ((EditorCanvas) getEditorFragment()).nudgeSelected();
         }
     }
 
@@ -8803,7 +8808,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         String currentPageId = null;
         if (hasPageFragment()) {
-            currentPageId = ((EditorCanvas) getCurrentFragment()).readPageId();
+            currentPageId = ((EditorCanvas) getEditorFragment()).readPageId();
         }
 
         if (currentPageId == null) return;
@@ -8894,7 +8899,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         // Move the pager back onto the page that was current before inserting
         if (hasPageFragment()) {
-            ((EditorCanvas) getCurrentFragment()).readPageId();
+            ((EditorCanvas) getEditorFragment()).readPageId();
         }
         // Finds the adapter position whose fragment shows the original page id (compared
         // case-insensitively), then posts i - 1 to the pager's queue so it is handled after the
@@ -9191,7 +9196,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // touched, so the user cannot swipe to another page mid-edit.
         AppState.editorActive = true;
 
-        setPagerInputEnabled(false);
+        updatePagerSwipe(false);
 
         // Highlight text stickers and finish action modes of the others
         if (this.hasPageFragment()) {
@@ -9986,7 +9991,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     hideToolsPanel();
                     hideHeaderBar();
                     hideBottomPanel();
-                    HyperLinkTextView.clearActiveSelection();
+                    PlannerStickerView.clearActiveSelection();
                     if (AppUtils2.isActivityValid(hostActivity) && isAdded()) {
                         AppInfoUtils.hideKeyboard(hostActivity);
                         // On S Pen-capable landscape devices, unless back was pressed, the page is
@@ -11613,7 +11618,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 // The highest explicit index is taken from the existing stickers, skipping null
                 // stickers and null indices.
                 if (pageFragment.stickerView != null && pageFragment.stickerView.getAllSticker() != null) {
-                    for (LayerView layerView : pageFragment.stickerView.getAllSticker()) {
+                    for (StickerView layerView : pageFragment.stickerView.getAllSticker()) {
                         if (!(layerView == null || layerView.getIndex() == null || layerView.getIndex().intValue() <= maxIndex)) {
                             maxIndex = layerView.getIndex().intValue();
                         }
@@ -11835,9 +11840,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             // the shared list so it can finish the same attach
                                             // steps later.
                                             if (stickerJson2.getStickerImage().startsWith("content://") ? true : stickerJson2.getStickerImage().startsWith("http://") || stickerJson2.getStickerImage().startsWith("https://")) {
-                                                pageFragment.imageLoader.loadImage(stickerJson2.getStickerImage(), new StickerLoadCallback(pageFragment, width2, height2, stickerJson2, hashCode, xPos, yPos, angle, arrayList, callbackDispatcher, 0), new ResultCallback9(23), Priority.IMMEDIATE);
+                                                pageFragment.imageLoader.loadImage(stickerJson2.getStickerImage(), new StickerLoadCallback(pageFragment, width2, height2, stickerJson2, hashCode, xPos, yPos, angle, arrayList, callbackDispatcher, 0), new DrawableTransitionTarget(23), Priority.IMMEDIATE);
                                             } else if (pageTemplate.getIsOffline().intValue() == 0) {
-                                                pageFragment.imageLoader.loadImage(ApiConstants.RESOURCE_BASE_URL + stickerJson2.getStickerImage(), new StickerLoadCallback(pageFragment, width2, height2, stickerJson2, hashCode, xPos, yPos, angle, arrayList, callbackDispatcher, 1), new ResultCallback9(24), Priority.IMMEDIATE);
+                                                pageFragment.imageLoader.loadImage(ApiConstants.RESOURCE_BASE_URL + stickerJson2.getStickerImage(), new StickerLoadCallback(pageFragment, width2, height2, stickerJson2, hashCode, xPos, yPos, angle, arrayList, callbackDispatcher, 1), new DrawableTransitionTarget(24), Priority.IMMEDIATE);
                                             } else {
                                                 try {
                                                     // Offline relative paths are opened from the app
@@ -11978,7 +11983,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             // alive, so the element is silently dropped if the
                                             // screen has gone away.
                                             if (AppUtils2.isContextAlive(pageFragment.activity)) {
-                                                HyperLinkTextView createPlannerSticker = pageFragment.createPlannerSticker(plannerSticker2, new TemplateSession(20, pageFragment.stickerViewTextCallbacks, callbackDispatcher), pageFragment.stickerId, uniqueIdForReminder);
+                                                PlannerStickerView createPlannerSticker = pageFragment.createPlannerSticker(plannerSticker2, new TemplateSession(20, pageFragment.stickerViewTextCallbacks, callbackDispatcher), pageFragment.stickerId, uniqueIdForReminder);
                                                 createPlannerSticker.setBounds(width4, height4, left2, top2, (float) angle5, null);
                                                 // The view is given its scaled bounds and angle
                                                 // before being attached to the sticker view.

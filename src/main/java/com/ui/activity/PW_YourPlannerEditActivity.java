@@ -1,5 +1,7 @@
 package com.ui.activity;
 
+import unnamed.DesignRequests;
+import unnamed.GsonProvider;
 import com.google.gson.Gson;
 import unnamed.ResultContract;
 import unnamed.BitmapPool;
@@ -99,7 +101,6 @@ import unnamed.PlannerEditorFragment;
 import unnamed.PlannerListFragment;
 import unnamed.PlannerPagesAdapter;
 import unnamed.PopupMenuClickListener;
-import unnamed.PopupSheetDialog;
 import unnamed.PositionClickListener;
 import unnamed.PositionRunnable;
 import unnamed.ProManager;
@@ -150,7 +151,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
      */
     public PageTemplate pendingPage = null;
     public boolean isPro = false;
-    public PopupSheetDialog popupDialog = null;
+    public Dialog popupDialog = null;
     public RelativeLayout proLayout;
 
 
@@ -195,13 +196,13 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
     }
 
     /**
-     * Fills a missing or empty design id from ErrorHandler.designIds, keyed by reEdit id. A reEdit
+     * Fills a missing or empty design id from DesignRequests.designIdsByReEditId, keyed by reEdit id. A reEdit
      * id with no entry there leaves the design id null.
      */
     public static void setDesignIdFromCache(MultiPageJsonList designMadeFullFromPageJson) {
         boolean isDesignIdMissing = designMadeFullFromPageJson.getDesignId() == null || designMadeFullFromPageJson.getDesignId().isEmpty();
         if (isDesignIdMissing) {
-            String designId = (String) ErrorHandler.designIds.get(designMadeFullFromPageJson.getReEdit_Id());
+            String designId = (String) DesignRequests.designIdsByReEditId.get(designMadeFullFromPageJson.getReEdit_Id());
             designMadeFullFromPageJson.setDesignId(designId);
         }
     }
@@ -226,7 +227,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
             PageTemplate template = null;
             if (copyPage != null) {
                 Gson dbHelper = JsonUtils.getGson();
-                String fileName = FilePicker.readJson(copyPage.getFileName());
+                String fileName = FilePicker.readFileText(copyPage.getFileName());
                 template = (PageTemplate) CalendarUtils2.fromJson(PageTemplate.class, dbHelper, fileName);
             }
 
@@ -387,7 +388,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                         if (targetDesign.getPageDataArrayList() == null || targetDesign.getPageDataArrayList().isEmpty()) {
                             ArrayList<PageTemplate> targetJsonList = new ArrayList<>();
                             Gson dbHelper = JsonUtils.getGson();
-                            String fileName = FilePicker.readJson(clickedPage.getFileName());
+                            String fileName = FilePicker.readFileText(clickedPage.getFileName());
                             targetJsonList.add((PageTemplate) CalendarUtils2.fromJson(PageTemplate.class, dbHelper, fileName));
                             targetJsonList.addAll(targetDesign.getJsonListObjArrayList() != null ? targetDesign.getJsonListObjArrayList() : new ArrayList<>());
                             targetDesign.setJsonListObjArrayList(targetJsonList);
@@ -444,8 +445,8 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
      * pendingObject moves nothing.
      */
     public static void prepareReEditAndShow(PW_YourPlannerEditActivity activity, MultiPageJsonList reEditDesign) {
-        HashMap designIds = ErrorHandler.designIds;
-        if (!designIds.isEmpty() || !ErrorHandler.pendingDesignIds.isEmpty()) {
+        HashMap designIds = DesignRequests.designIdsByReEditId;
+        if (!designIds.isEmpty() || !DesignRequests.tagMap.isEmpty()) {
             if (designIds.containsKey(reEditDesign.getReEdit_Id())) {
                 reEditDesign.setDesignId((String) designIds.get(reEditDesign.getReEdit_Id()));
             }
@@ -863,7 +864,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
      */
     public final MultiPageJsonList loadDesignFromDb() {
         if (reEditId != -1) {
-            MultiPageJsonList loaded = getFilePicker().getDesign(reEditId, false);
+            MultiPageJsonList loaded = getFilePicker().loadDesignById(reEditId, false);
             if (loaded != null) {
                 try {
                     return loaded.clone();
@@ -980,7 +981,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
             // NullPointerException. Offline pages (isOffline 1) use the offline Gson and json id
             // 0; others use the regular Gson and their own json id.
             if (jsonObj.getIsOffline().intValue() == 1) {
-                pageFromBook = JsonUtils.getOfflineGson().toJson(jsonObj, PageTemplate.class);
+                pageFromBook = GsonProvider.getGson().toJson(jsonObj, PageTemplate.class);
                 this.openPagesDialog(1, 0, pageFromBook, jsonObj.getSampleImg(), jsonObj.getWidth(), jsonObj.getHeight(), multipleImages, pages, jsonObj.getIsFree(), jsonObj.getTemplateName(), jsonObj.getTemplateDescription(), jsonObj.getIsPortrait(), jsonObj.getCoverImg(), category);
             } else {
                 pageFromBook = JsonUtils.getGson().toJson(jsonObj, PageTemplate.class);
@@ -1418,7 +1419,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
 
             }
 
-            if (this.design != null && ErrorHandler.isSyncInProgress(this, this.design.getReEdit_Id())) {
+            if (this.design != null && DesignRequests.isUploadRunning(this, this.design.getReEdit_Id())) {
                 if (llYourPlannerMove != null) {
                     llYourPlannerMove.setVisibility(View.GONE);
                 }
@@ -1931,7 +1932,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
         if (isBied) {
             if ((exportType == 2 || exportType == 3 || exportType == 4) && ContextUtils.isContextValid(this)) {
                 FrameLayout frameShowTab = (FrameLayout) this.findViewById(R.id.layoutFHostFragment);
-                MultiPageJsonList multiPageJsonList = this.getFilePicker().getDesign(this.design.getReEdit_Id(), true);
+                MultiPageJsonList multiPageJsonList = this.getFilePicker().loadDesignById(this.design.getReEdit_Id(), true);
                 multiPageJsonList.getJsonListObjArrayList().size();
                 this.showProgress();
                 new Handler(Looper.getMainLooper()).postDelayed(new ExportRunnable(this, isBied, exportType, frameShowTab, multiPageJsonList, 2), 150L);
@@ -2090,7 +2091,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
     }
 
     /**
-     * Hands the design to ErrorHandler.syncDesign; callers run it after each local save.
+     * Hands the design to DesignRequests.uploadDesign; callers run it after each local save.
      */
     public final void syncDesignChanges(MultiPageJsonList targetDesign) {
         try {
@@ -2098,7 +2099,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        ErrorHandler.syncDesign(this, targetDesign);
+        DesignRequests.uploadDesign(this, targetDesign);
     }
 
     /**
