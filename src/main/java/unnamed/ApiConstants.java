@@ -3,9 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Holds endpoint URLs built once at class initialization, plus app-wide mutable state.
+ * Holds endpoint URLs built once at class initialization, plus app-wide mutable state; the
+ * run-time offer and paywall switches are AppConfig3's, read through this name too.
  */
-public abstract class ApiConstants {
+public abstract class ApiConstants extends AppConfig3 {
     /**
      * Primitive and String fields set from literals are compile-time constants that callers
      * inline, so changing one needs its callers recompiled.
