@@ -49,12 +49,12 @@ public abstract class ApiConstants extends AppConfig3 {
     public static final String ADD_APP_INSTANCE_ID_URL = StringHelper.concat(BASE_URL, "addAppInstanceId");
 
     /**
-     * Loading this class calls PreferenceStore.getInstance(), so the store must be usable by then.
+     * Loading this class calls AppPreferences.getInstance(), so the store must be usable by then.
      * With an empty prefix the URL is "" rather than "resource/". Both of these fields stay
      * reassignable.
      */
-    public static String RESOURCE_BASE_URL = PreferenceStore.getInstance().getPrefixUrl().isEmpty() ? "" : (PreferenceStore.getInstance().getPrefixUrl() + "resource/");
-    public static String FONT_BASE_URL = PreferenceStore.getInstance().getPrefixUrl().isEmpty() ? "" : (PreferenceStore.getInstance().getPrefixUrl() + "fonts/");
+    public static String RESOURCE_BASE_URL = AppPreferences.getInstance().getPrefixUrl().isEmpty() ? "" : (AppPreferences.getInstance().getPrefixUrl() + "resource/");
+    public static String FONT_BASE_URL = AppPreferences.getInstance().getPrefixUrl().isEmpty() ? "" : (AppPreferences.getInstance().getPrefixUrl() + "fonts/");
     public static final boolean FEATURE_ENABLED = true;
     public static final int MAX_ITEMS = 15;
     public static final int MIN_COUNT = 1;
@@ -93,9 +93,9 @@ public abstract class ApiConstants extends AppConfig3 {
     /**
      * These use their own base URLs for feedback and videos.
      */
-    public static final String FEEDBACK_URL = BuilderHelper.appendPair(ServerConfig.feedbackBaseUrl, "getFeedbackUrlByApp", new StringBuilder());
-    public static final String WIDGET_VIDEO_URL = BuilderHelper.appendPair(ServerConfig.videoBaseUrl, "PlanWiz_Widget_Android.mp4", new StringBuilder());
-    public static final String IMPORT_GUIDE_VIDEO_URL = BuilderHelper.appendPair(ServerConfig.videoBaseUrl, "PlanWiz_Import_Planner_Guide_Android.mp4", new StringBuilder());
+    public static final String FEEDBACK_URL = StringHelper.append(ServerConfig.feedbackBaseUrl, "getFeedbackUrlByApp", new StringBuilder());
+    public static final String WIDGET_VIDEO_URL = StringHelper.append(ServerConfig.videoBaseUrl, "PlanWiz_Widget_Android.mp4", new StringBuilder());
+    public static final String IMPORT_GUIDE_VIDEO_URL = StringHelper.append(ServerConfig.videoBaseUrl, "PlanWiz_Import_Planner_Guide_Android.mp4", new StringBuilder());
 
     public static boolean isLoading = false;
     public static boolean isSyncing = false;

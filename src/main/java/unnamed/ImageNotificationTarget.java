@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.transition.Transition;
 import com.core.fcm.OBFirebaseMessagingService;
 
 /**
@@ -21,7 +22,7 @@ public final class ImageNotificationTarget extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj, Emitter transition) {
+    public final void onResourceReady(Object obj, Transition transition) {
         final Bitmap bitmap = (Bitmap) obj;
         service.showNotification(notificationTag, imageUrl, bitmap);
     }

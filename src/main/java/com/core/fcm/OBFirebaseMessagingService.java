@@ -1,6 +1,5 @@
 package com.core.fcm;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -11,10 +10,13 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.Settings;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.planner.journal.R;
 import com.ui.activity.AppLockActivity;
 
@@ -24,20 +26,12 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.ApiResponse2;
-import unnamed.AppInfoUtils;
 import unnamed.AppPreferences;
 import unnamed.AppUtils2;
-import unnamed.ArrayMapBase;
 import unnamed.AsyncResult;
 import unnamed.ColorResources;
-import unnamed.ExpandedPictureStyle;
-import unnamed.ExpandedTextStyle;
-import unnamed.GlideRequest;
-import unnamed.GlideRequests;
 import unnamed.JsonUtils;
-import unnamed.NotificationBuilder;
-import unnamed.NotificationImageTarget;
-import unnamed.PushMessage;
+import unnamed.ImageNotificationTarget;
 
 /**
  * Routes FCM messages. Typed collaboration events become in-app broadcasts, and anything else with
@@ -49,7 +43,7 @@ public class OBFirebaseMessagingService extends FirebaseMessagingService {
     public static final int ZERO_VALUE = 0;
 
     @Override
-    public final void onMessageReceived(PushMessage remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         // Decoded on every message. showNotification skips the large icon if this decode returns
         // null.
         largeIcon = BitmapFactory.decodeResource(this.getResources(), R.drawable.app_logo_notification);
@@ -181,20 +175,20 @@ public class OBFirebaseMessagingService extends FirebaseMessagingService {
 
             // A missing title or body becomes an empty string, so the builder never receives null
             // text.
-            String title = remoteMessage.getNotification().title != null ? remoteMessage.getNotification().title : "";
-            String body = remoteMessage.getNotification().body != null ? remoteMessage.getNotification().body : "";
-            String imageUrlString = remoteMessage.getNotification().imageUrl;
+            String title = remoteMessage.getNotification().getTitle() != null ? remoteMessage.getNotification().getTitle() : "";
+            String body = remoteMessage.getNotification().getBody() != null ? remoteMessage.getNotification().getBody() : "";
+            String imageUrlString = Objects.toString(remoteMessage.getNotification().getImageUrl(), null);
             Uri imageUri = null;
             if (imageUrlString != null) {
                 imageUri = Uri.parse(imageUrlString);
             }
-            if (imageUri != null && remoteMessage.getNotification().imageUrl != null) {
-                imageUri = Uri.parse(remoteMessage.getNotification().imageUrl);
+            if (imageUri != null && remoteMessage.getNotification().getImageUrl() != null) {
+                imageUri = remoteMessage.getNotification().getImageUrl();
             }
 
             Objects.toString(imageUri);
 
-            if (remoteMessage.getData() != null && ((ArrayMapBase) remoteMessage.getData()).size > 0) {
+            if (remoteMessage.getData() != null && remoteMessage.getData().size() > 0) {
                 remoteMessage.getData().getClass();
             }
 
@@ -202,10 +196,10 @@ public class OBFirebaseMessagingService extends FirebaseMessagingService {
             // given the title and body. Otherwise the notification is shown at once with no big
             // picture.
             if (imageUri != null && !imageUri.toString().isEmpty()) {
-                GlideRequest request = ((GlideRequests) Glide.with(getApplicationContext()))
+                RequestBuilder request = Glide.with(getApplicationContext())
                         .asBitmap()
                         .load(imageUri);
-                request.into(new NotificationImageTarget(this, title, body), null, request, AppInfoUtils.CALLBACK_EXECUTOR);
+                request.into(new ImageNotificationTarget(this, title, body));
             } else {
                 showNotification(title, body, null);
             }
@@ -256,37 +250,36 @@ public class OBFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        NotificationBuilder builder = new NotificationBuilder(this, channelId);
-        builder.contentTitle = NotificationBuilder.limitLength(title);
-        builder.contentText = NotificationBuilder.limitLength(messageBody);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+        builder.setContentTitle(title);
+        builder.setContentText(messageBody);
 
-        ExpandedTextStyle bigStyleBuilder = new ExpandedTextStyle();
-        bigStyleBuilder.bigText = NotificationBuilder.limitLength(messageBody);
+        NotificationCompat.BigTextStyle bigStyleBuilder = new NotificationCompat.BigTextStyle();
+        bigStyleBuilder.bigText(messageBody);
         // Set first, so that the picture style below takes its place when bigPicture is non-null.
         builder.setStyle(bigStyleBuilder);
 
-        Notification n = builder.notification;
-        n.icon = R.drawable.ic_notification;
+        builder.setSmallIcon(R.drawable.ic_notification);
 
-        builder.color = ColorResources.getColor(this, R.color.colorAccent);
+        builder.setColor(ColorResources.getColor(this, R.color.colorAccent));
         builder.setAutoCancel(true);
 
         // Timings are in milliseconds: wait 1000, then vibrate 1000.
         long[] pattern = {1000, 1000};
-        n.vibrate = pattern;
+        builder.setVibrate(pattern);
 
         Uri defaultSoundUri = Settings.System.DEFAULT_NOTIFICATION_URI;
         builder.setSound(defaultSoundUri);
 
         // 1 is PRIORITY_HIGH. On Android 8+ the channel's IMPORTANCE_DEFAULT governs instead.
-        builder.priority = 1;
-        builder.contentIntent = pendingIntent;
+        builder.setPriority(1);
+        builder.setContentIntent(pendingIntent);
 
         if (bigPicture != null) {
-            ExpandedPictureStyle bigPictureStyle = new ExpandedPictureStyle();
+            NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
             // Icon type 1 wraps a bitmap
             IconCompat iconCompat = IconCompat.createWithBitmap(bigPicture);
-            bigPictureStyle.picture = iconCompat;
+            bigPictureStyle.bigPicture(bigPicture);
             builder.setStyle(bigPictureStyle);
         }
 
