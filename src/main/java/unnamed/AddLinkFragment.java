@@ -77,13 +77,13 @@ public class AddLinkFragment extends BaseBottomSheetFragment {
                 int orientation = configuration.orientation;
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     if (this.mPreviewImgRecycler != null) {
-                        this.mPreviewImgRecycler.setLayoutManager(new GridLayoutManager(3, 1));
+                        this.mPreviewImgRecycler.setLayoutManager(new GridLayoutManager(activity, 3));
                     } else {
                         return;
                     }
                 } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     if (this.mPreviewImgRecycler != null) {
-                        this.mPreviewImgRecycler.setLayoutManager(new GridLayoutManager(2, 1));
+                        this.mPreviewImgRecycler.setLayoutManager(new GridLayoutManager(activity, 2));
                     } else {
                         return;
                     }
@@ -170,9 +170,9 @@ public class AddLinkFragment extends BaseBottomSheetFragment {
                 // added. Otherwise the recycler has no adapter and mPreviewAdapter stays null.
                 if (AppUtils.isContextAlive(activity) && isAdded()) {
                     if (AppUtils.isTablet(activity)) {
-                        this.mPreviewImgRecycler.setLayoutManager(new GridLayoutManager(3, 1));
+                        this.mPreviewImgRecycler.setLayoutManager(new GridLayoutManager(activity, 3));
                     } else {
-                        this.mPreviewImgRecycler.setLayoutManager(new GridLayoutManager(2, 1));
+                        this.mPreviewImgRecycler.setLayoutManager(new GridLayoutManager(activity, 2));
                     }
                     this.mPreviewAdapter = new PlannerListAdapter2(activity, new ImageLoader(activity), journal.getJsonListObjArrayList(), mReEditId);
                     this.mPreviewImgRecycler.setAdapter(this.mPreviewAdapter);

@@ -85,11 +85,11 @@ public final class SuggestionAvatarAdapter extends RecyclerView.Adapter<Recycler
                     // Every bind resets the colours, because recycled holders may still carry the
                     // selected style.
                     if (position != this.selectedIndex) {
-                        textView.setTextColor(ColorUtils.getColor(context, RatingColors.obrateus_hope_suggestion_unselected_text_color));
+                        textView.setTextColor(ColorUtils.getColor(context, R.color.obrateus_hope_suggestion_unselected_text_color));
                         textView.setBackgroundResource(ResourceIds.ob_rate_us_bg_hope_rate_suggestion_deselect);
                         return;
                     } else {
-                        textView.setTextColor(ColorUtils.getColor(context, RatingColors.obrateus_hope_suggestion_selected_text_color));
+                        textView.setTextColor(ColorUtils.getColor(context, R.color.obrateus_hope_suggestion_selected_text_color));
                         textView.setBackgroundResource(ResourceIds.ob_rate_us_bg_hope_rate_suggestion_select);
                         // The selected chip grows from 80% to full size while fading in over 500
                         // ms; this replays on every rebind of that position.
@@ -129,9 +129,9 @@ public final class SuggestionAvatarAdapter extends RecyclerView.Adapter<Recycler
                     } else {
                         // Each avatar shifts left by 12 dp per position so they overlap, for
                         // example position 3 moves 36 dp.
-                        avatarHolder.itemView.setTranslationX(-AnalyticsHelper.dpToPx(12) * position);
+                        avatarHolder.itemView.setTranslationX(-DensityUtils.dpToPx(12) * position);
                     }
-                    Collaborator collaborator = (Collaborator) collaborators.get(position);
+                    SuggestionItem collaborator = (SuggestionItem) collaborators.get(position);
                     // When more collaborators exist than fit, the last visible slot becomes a
                     // counter. Example: 7 collaborators, limit 4, so the fourth slot reads "+4":
                     // three hidden plus the one it replaces.
@@ -145,7 +145,7 @@ public final class SuggestionAvatarAdapter extends RecyclerView.Adapter<Recycler
                     }
                     countText.setVisibility(8);
                     if (collaborator != null) {
-                        if (collaborator.isHighlighted) {
+                        if (collaborator.selected) {
                             cardView.setCardBackgroundColor(Color.parseColor("#F57C00"));
                         } else {
                             cardView.setCardBackgroundColor(-1);
@@ -182,9 +182,9 @@ public final class SuggestionAvatarAdapter extends RecyclerView.Adapter<Recycler
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
-                View suggestionView = LayoutInflater.from(parent.getContext()).inflate(RatingLayouts.item_hope_rate_suggestion, parent, false);
+                View suggestionView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hope_rate_suggestion, parent, false);
                 SuggestionViewHolder suggestionHolder = new SuggestionViewHolder(suggestionView);
-                suggestionHolder.txtSuggestion = (TextView) suggestionView.findViewById(RatingIds.txtSuggestion);
+                suggestionHolder.txtSuggestion = (TextView) suggestionView.findViewById(R.id.txtSuggestion);
                 return suggestionHolder;
             default:
                 // Inflates with the adapter's own context, which is set only by the suggestion
@@ -196,6 +196,27 @@ public final class SuggestionAvatarAdapter extends RecyclerView.Adapter<Recycler
                 avatarHolder.tvInitials = (TextView) avatarView.findViewById(R.id.tvInitials);
                 avatarHolder.tvCount = (TextView) avatarView.findViewById(R.id.tvCount);
                 return avatarHolder;
+        }
+    }
+
+    /** The row of one text suggestion. */
+    public static final class SuggestionViewHolder extends RecyclerView.ViewHolder {
+        public TextView txtSuggestion;
+
+        public SuggestionViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    /** One avatar of the collaborator row: its border card, image, initials and "+n" counter. */
+    public static final class CollaboratorAvatarViewHolder extends RecyclerView.ViewHolder {
+        public CardView cvBorder;
+        public ImageView ivAvatar;
+        public TextView tvInitials;
+        public TextView tvCount;
+
+        public CollaboratorAvatarViewHolder(View view) {
+            super(view);
         }
     }
 }
