@@ -6,6 +6,7 @@ import android.content.res.XmlResourceParser;
 import android.util.TypedValue;
 import android.util.Xml;
 
+import androidx.constraintlayout.widget.R;
 import java.util.HashMap;
 
 public final class CustomAttribute {
@@ -22,7 +23,7 @@ public final class CustomAttribute {
      * missing, nothing is stored.
      */
     public static void parseAttributes(Context ctx, XmlResourceParser parser, HashMap<String, CustomAttribute> attrsMap) {
-        TypedArray a = ctx.obtainStyledAttributes(Xml.asAttributeSet(parser), StyleableIds.CustomAttribute);
+        TypedArray a = ctx.obtainStyledAttributes(Xml.asAttributeSet(parser), R.styleable.CustomAttribute);
         String attributeName = null;
         Object value = null;
         FieldType valueType = null;
@@ -31,44 +32,44 @@ public final class CustomAttribute {
         int N = a.getIndexCount();
         for (int i = 0; i < N; i++) {
             int attr = a.getIndex(i);
-            if (attr == StyleableIds.CustomAttribute_attributeName) {
+            if (attr == R.styleable.CustomAttribute_attributeName) {
                 attributeName = a.getString(attr);
                 if (null != attributeName && attributeName.length() > 0) {
                     // The first letter is capitalised, so "alpha" becomes "Alpha". A methodName is
                     // kept as written and marks the entry as a method call.
                     attributeName = Character.toUpperCase(attributeName.charAt(0)) + attributeName.substring(1);
                 }
-            } else if (attr == StyleableIds.CustomAttribute_methodName) {
+            } else if (attr == R.styleable.CustomAttribute_methodName) {
                 attributeName = a.getString(attr);
                 isMethod = true;
-            } else if (attr == StyleableIds.CustomAttribute_customBoolean) {
+            } else if (attr == R.styleable.CustomAttribute_customBoolean) {
                 // When several value attributes are present, the last one read wins for both value
                 // and type.
                 value = a.getBoolean(attr, false);
                 valueType = FieldType.BOOLEAN_TYPE;
-            } else if (attr == StyleableIds.CustomAttribute_customColorValue) {
+            } else if (attr == R.styleable.CustomAttribute_customColorValue) {
                 valueType = FieldType.COLOR_TYPE;
                 value = a.getColor(attr, 0);
-            } else if (attr == StyleableIds.CustomAttribute_customColorDrawableValue) {
+            } else if (attr == R.styleable.CustomAttribute_customColorDrawableValue) {
                 valueType = FieldType.COLOR_DRAWABLE_TYPE;
                 value = a.getColor(attr, 0);
-            } else if (attr == StyleableIds.CustomAttribute_customPixelDimension) {
+            } else if (attr == R.styleable.CustomAttribute_customPixelDimension) {
                 valueType = FieldType.DIMENSION_TYPE;
                 // The dimension is scaled again as if it were dp.
                 value = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, a.getDimension(attr, 0), ctx.getResources().getDisplayMetrics());
-            } else if (attr == StyleableIds.CustomAttribute_customDimension) {
+            } else if (attr == R.styleable.CustomAttribute_customDimension) {
                 valueType = FieldType.DIMENSION_TYPE;
                 value = (a.getDimension(attr, 0));
-            } else if (attr == StyleableIds.CustomAttribute_customFloatValue) {
+            } else if (attr == R.styleable.CustomAttribute_customFloatValue) {
                 valueType = FieldType.FLOAT_TYPE;
                 value = a.getFloat(attr, Float.NaN);
-            } else if (attr == StyleableIds.CustomAttribute_customIntegerValue) {
+            } else if (attr == R.styleable.CustomAttribute_customIntegerValue) {
                 valueType = FieldType.INT_TYPE;
                 value = a.getInteger(attr, -1);
-            } else if (attr == StyleableIds.CustomAttribute_customStringValue) {
+            } else if (attr == R.styleable.CustomAttribute_customStringValue) {
                 valueType = FieldType.STRING_TYPE;
                 value = a.getString(attr);
-            } else if (attr == StyleableIds.CustomAttribute_customReference) {
+            } else if (attr == R.styleable.CustomAttribute_customReference) {
                 valueType = FieldType.REFERENCE_TYPE;
                 int id = a.getResourceId(attr, -1);
                 // A reference that is not a resource falls back to a raw int; -1 means neither was

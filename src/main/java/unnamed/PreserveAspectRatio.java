@@ -4,8 +4,8 @@ import java.util.HashMap;
 
 public final class PreserveAspectRatio
 {
-    public final AlignType align;
-    public final MeetOrSlice meetOrSlice;
+    public final SvgAspectAlignment align;
+    public final AspectRatioMode meetOrSlice;
     public static final PreserveAspectRatio
     NONE;
     public static final PreserveAspectRatio
@@ -13,12 +13,12 @@ public final class PreserveAspectRatio
     
     static
     {
-        NONE = new PreserveAspectRatio(AlignType.none, null);
-        DEFAULT = new PreserveAspectRatio(AlignType.xMidYMid, MeetOrSlice.meet);
+        NONE = new PreserveAspectRatio(SvgAspectAlignment.none, null);
+        DEFAULT = new PreserveAspectRatio(SvgAspectAlignment.xMidYMid, AspectRatioMode.meet);
     }
     
-    public PreserveAspectRatio(final AlignType align,
-        final MeetOrSlice meetOrSlice) {
+    public PreserveAspectRatio(final SvgAspectAlignment align,
+        final AspectRatioMode meetOrSlice) {
         this.align = align;
         this.meetOrSlice = meetOrSlice;
     }
@@ -30,26 +30,26 @@ public final class PreserveAspectRatio
      */
     public static PreserveAspectRatio parse(final String str)
                 throws ParseException2 {
-        final FrameBuffer cr = new FrameBuffer(str);
+        final TextScanner cr = new TextScanner(str);
         cr.skipWhitespace();
         String nextWord = cr.nextToken();
         if ("defer".equals(nextWord)) {
             cr.skipWhitespace();
             nextWord = cr.nextToken();
         }
-        final AlignType align = PreserveAspectRatio.ALIASES.get(nextWord);
+        final SvgAspectAlignment align = PreserveAspectRatio.ALIASES.get(nextWord);
         cr.skipWhitespace();
-        MeetOrSlice meetOrSlice = null;
+        AspectRatioMode meetOrSlice = null;
         // With no second word, meetOrSlice stays null rather than meet as in DEFAULT. Only a
         // second word other than meet or slice throws.
         if (!cr.empty()) {
             final String nextWord2 = cr.nextToken();
             switch (nextWord2) {
                 case "meet":
-                    meetOrSlice = MeetOrSlice.meet;
+                    meetOrSlice = AspectRatioMode.meet;
                     break;
                 case "slice":
-                    meetOrSlice = MeetOrSlice.slice;
+                    meetOrSlice = AspectRatioMode.slice;
                     break;
                 default:
                     throw new ParseException2("Invalid preserveAspectRatio definition: " + str);
@@ -80,18 +80,18 @@ public final class PreserveAspectRatio
         return this.align + " " + this.meetOrSlice;
     }
     
-    public static final HashMap<String, AlignType> ALIASES = new HashMap<>(10);
+    public static final HashMap<String, SvgAspectAlignment> ALIASES = new HashMap<>(10);
     
     static {
-        PreserveAspectRatio.ALIASES.put("none", AlignType.none);
-        PreserveAspectRatio.ALIASES.put("xMinYMin", AlignType.xMinYMin);
-        PreserveAspectRatio.ALIASES.put("xMidYMin", AlignType.xMidYMin);
-        PreserveAspectRatio.ALIASES.put("xMaxYMin", AlignType.xMaxYMin);
-        PreserveAspectRatio.ALIASES.put("xMinYMid", AlignType.xMinYMid);
-        PreserveAspectRatio.ALIASES.put("xMidYMid", AlignType.xMidYMid);
-        PreserveAspectRatio.ALIASES.put("xMaxYMid", AlignType.xMaxYMid);
-        PreserveAspectRatio.ALIASES.put("xMinYMax", AlignType.xMinYMax);
-        PreserveAspectRatio.ALIASES.put("xMidYMax", AlignType.xMidYMax);
-        PreserveAspectRatio.ALIASES.put("xMaxYMax", AlignType.xMaxYMax);
+        PreserveAspectRatio.ALIASES.put("none", SvgAspectAlignment.none);
+        PreserveAspectRatio.ALIASES.put("xMinYMin", SvgAspectAlignment.xMinYMin);
+        PreserveAspectRatio.ALIASES.put("xMidYMin", SvgAspectAlignment.xMidYMin);
+        PreserveAspectRatio.ALIASES.put("xMaxYMin", SvgAspectAlignment.xMaxYMin);
+        PreserveAspectRatio.ALIASES.put("xMinYMid", SvgAspectAlignment.xMinYMid);
+        PreserveAspectRatio.ALIASES.put("xMidYMid", SvgAspectAlignment.xMidYMid);
+        PreserveAspectRatio.ALIASES.put("xMaxYMid", SvgAspectAlignment.xMaxYMid);
+        PreserveAspectRatio.ALIASES.put("xMinYMax", SvgAspectAlignment.xMinYMax);
+        PreserveAspectRatio.ALIASES.put("xMidYMax", SvgAspectAlignment.xMidYMax);
+        PreserveAspectRatio.ALIASES.put("xMaxYMax", SvgAspectAlignment.xMaxYMax);
     }
 }
