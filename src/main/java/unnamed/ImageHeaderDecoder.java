@@ -5,28 +5,34 @@ import android.graphics.ImageDecoder;
 import android.os.Build;
 import android.util.Log;
 import android.util.Size;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.PreferredColorSpace;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
 
 /**
  * Header callback for ImageDecoder: chooses hardware or software allocation, optional RGB_565,
  * target size and target color space before pixels are decoded.
  */
 public final class ImageHeaderDecoder implements ImageDecoder.OnHeaderDecodedListener {
-    public final ScaleStrategy scaler;
-    public final BitmapFormat preferredConfig;
-    public final HardwareConfigGate checker = HardwareConfigGate.getInstance();
+    public final DownsampleStrategy scaler;
+    public final DecodeFormat preferredConfig;
+    public final HardwareConfigState checker = HardwareConfigState.getInstance();
     public final int requestedWidth;
     public final int requestedHeight;
-    public final ColorSpacePreference colorSpace;
+    public final PreferredColorSpace colorSpace;
     public final boolean allowHardware;
 
-    public ImageHeaderDecoder(int requestedWidth, int requestedHeight,  DecodeOptions options) {
+    public ImageHeaderDecoder(int requestedWidth, int requestedHeight,  Options options) {
         this.requestedWidth = requestedWidth;
         this.requestedHeight = requestedHeight;
-        this.preferredConfig = (BitmapFormat) options.get(DecoderSet.FORMAT);
-        this.scaler = (ScaleStrategy) options.get(ScaleStrategy.OPTION);
-        this.allowHardware = options.get(DecoderSet.ALLOW_HARDWARE) != null
-                && (Boolean) options.get(DecoderSet.ALLOW_HARDWARE);
-        this.colorSpace = (ColorSpacePreference) options.get(DecoderSet.COLOR_SPACE);
+        this.preferredConfig = (DecodeFormat) options.get(Downsampler.DECODE_FORMAT);
+        this.scaler = (DownsampleStrategy) options.get(DownsampleStrategy.OPTION);
+        this.allowHardware = options.get(Downsampler.ALLOW_HARDWARE_CONFIG) != null
+                && (Boolean) options.get(Downsampler.ALLOW_HARDWARE_CONFIG);
+        this.colorSpace = (PreferredColorSpace) options.get(Downsampler.PREFERRED_COLOR_SPACE);
     }
 
 
@@ -35,15 +41,16 @@ public final class ImageHeaderDecoder implements ImageDecoder.OnHeaderDecodedLis
         boolean isHardwareAllowed = allowHardware;
         // The hardware choice depends on the gate and on the allowHardware option, which counts as
         // false when the option is absent.
-        if (checker.allowsHardware(requestedWidth, requestedHeight, isHardwareAllowed, false)) {
-            DecoderCompat.enableHardware(decoder);
+        if (checker.isHardwareConfigAllowed(requestedWidth, requestedHeight, isHardwareAllowed, false)) {
+            decoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
         } else {
-            DecoderCompat.disableHardware(decoder);
+            decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
         }
-        if (preferredConfig == BitmapFormat.PREFER_RGB_565) {
-            DecoderCompat.applyRgb565(decoder);
+        if (preferredConfig == DecodeFormat.PREFER_RGB_565) {
+            decoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_LOW_RAM);
         }
-        decoder.setOnPartialImageListener(new PartialImageListener());
+        // A partial image is not kept: the decode fails instead.
+        decoder.setOnPartialImageListener(e -> false);
 
         Size size = info.getSize();
         // Request the right size from the decoder if we can.
@@ -63,7 +70,7 @@ public final class ImageHeaderDecoder implements ImageDecoder.OnHeaderDecodedLis
         }
 
         decoder.setTargetSize(targetWidth, targetHeight);
-        ColorSpacePreference pixelInsightsColorSpace = colorSpace;
+        PreferredColorSpace pixelInsightsColorSpace = colorSpace;
 
         // With no color space preference, the decoder's default color space is kept.
         if (pixelInsightsColorSpace!= null) {
@@ -79,7 +86,7 @@ public final class ImageHeaderDecoder implements ImageDecoder.OnHeaderDecodedLis
                 // is wide gamut. Otherwise the output is sRGB.
                 decoder.setTargetColorSpace(
                         ColorSpace.get(
-                                pixelInsightsColorSpace == ColorSpacePreference.DISPLAY_P3
+                                pixelInsightsColorSpace == PreferredColorSpace.DISPLAY_P3
                                         && info.getColorSpace() != null
                                         && info.getColorSpace().isWideGamut()
                                         ? ColorSpace.Named.DISPLAY_P3
