@@ -86,7 +86,7 @@ import java.util.stream.Collectors;
 
 import org.json.JSONArray;
 
-public abstract class AppUtils2 {
+public abstract class AppUtils2 extends BottomSheetHelper {
     static {
         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     }

@@ -16,7 +16,7 @@ import java.util.Locale;
  * Static helpers for showing and hiding views, long toasts, resolving font names to font files,
  * and turning values into JSON text.
  */
-public abstract class JsonUtils {
+public abstract class JsonUtils extends GsonProvider {
 
     public static final void showView(View view) {
         if (view != null) view.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public abstract class JsonUtils {
                     Preconditions.checkNotNullParameter(normalizedFile, "<this>");
                     // Cuts the file name at the dot index, so "OpenSans-Bold.ttf" compares as
                     // "opensansbold".
-                    int index = StringExtensions.indexOfChar('.', 0, 6, normalizedFile);
+                    int index = normalizedFile.indexOf('.');
                     if (index != -1) normalizedFile = normalizedFile.substring(0, index);
                     if (normalizedFile.equals(normalizedFontName) || (normalizedBase != null && normalizedFile.equals(normalizedBase))) {
                         // The first matching item across all families wins. Later families are
@@ -151,14 +151,14 @@ public abstract class JsonUtils {
         name = name.toLowerCase(Locale.ROOT);
         Preconditions.checkNotNullExpressionValue(name, "toLowerCase(...)");
         return new Regex("[\\s_-]")
-                .replace(StringExtensions.trim(name).toString(), "");
+                .replace(name.strip(), "");
     }
 
     /**
      * Never returns null. A missing response, data block or family list gives a new empty list.
      */
     public static final ArrayList<FontCatalog> getFontFamilies() {
-        FontResponse resp = FontConfigManager.getInstance().loadCachedFontJson();
+        FontResponse resp = ObFontConfigManager.getInstance().loadCachedFontJson();
 
         if (resp != null) {
             FontDataResponse fontDataResponse = resp.getData();
@@ -193,10 +193,6 @@ public abstract class JsonUtils {
     }
 
     /** The shared Gson (GsonProvider's), under the names its callers use. */
-    public static Gson getGson() {
-        return GsonProvider.getGson();
-    }
-
     public static Gson getConverter() {
         return GsonProvider.getGson();
     }
