@@ -1,20 +1,55 @@
 package unnamed;
 
-public final class CallbackAdapter implements ResponseInfo {
+import com.google.gson.Gson;
+import android.app.Dialog;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import com.talrono.obfontpicker.ui.activity.ObFontMainActivity;
+import com.planner.journal.R;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.activity.PW_EditActivity;
+import com.ui.activity.PW_FolderEditActivity;
+import com.ui.fragment.intro.activity.PW_IntroActivity;
+import com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity;
+import java.io.IOException;
+import java.io.StringWriter;
+import java.text.NumberFormat;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Locale;
+
+/**
+ * One adapter serves many unrelated listener interfaces. `kind` picks the branch and thereby the
+ * concrete type that `obj` (also named `target`) is cast to. A target of the wrong type for its
+ * kind fails with ClassCastException only when the callback fires.
+ */
+public final class CallbackAdapter implements ResponseInfo, TemplateSelectedListener, ErrorListener2, ToolbarListener, SheetListener, ActionListener2, TextListener, ListListener, ProductListener, ItemListener, ActivityCallback, DownloadListener, MoveCallback, ShareListener, DialogTarget, BooleanCallback, AppEventListener, ResultListener2, ScrollListener, OnCloseListener {
     public final int kind;
     public final Object obj;
+    public final Object target;
 
     /**
      * The waiter is not stored, and this constructor always selects kind 1.
      */
     public CallbackAdapter(MutexImpl mutexImpl, LockWaiter waiter) {
         this.kind = 1;
-        this.obj = mutexImpl;
+        this.obj = this.target = mutexImpl;
     }
 
     public CallbackAdapter(Object obj, int i) {
         this.kind = i;
-        this.obj = obj;
+        this.obj = this.target = obj;
     }
 
     @Override // unnamed.ResponseInfo
@@ -34,6 +69,897 @@ public final class CallbackAdapter implements ResponseInfo {
             default:
                 ((Cancelable) obj4).cancel();
                 return Unit.INSTANCE;
+        }
+    }
+
+    private void emptyHook() {
+    }
+    @Override
+    public void onTemplateSelected(PageTemplate item) {
+        // Kind 13 expects a PagesConfig target; every other kind expects a TooltipHolder. A null
+        // item logs nothing and does not reach the callback.
+        switch (this.kind) {
+            case 13:
+                PagesConfig p = (PagesConfig) this.target;
+                String log2 = p.tag;
+                if (item != null) {
+                    Bundle bundle2 = new Bundle();
+                    int cat = p.catalogId;
+                    // The page config's catalog id replaces the item's only when it is neither 0
+                    // nor -999.
+                    if (cat != 0 && cat != -999) {
+                        item.setCatalogId(cat);
+                    }
+                    bundle2.putString("template_type", "Pages");
+                    bundle2.putString("is_from", "new_page");
+                    if (item.getJsonId() != null) {
+                        BundleUtils2.putId(item, new StringBuilder(""), bundle2, "template_id");
+                    }
+                    if (item.getTemplateName() != null) {
+                        String name2 = item.getTemplateName();
+                        if (!name2.isEmpty()) {
+                            bundle2.putString("template_name", item.getTemplateName());
+                        }
+                    }
+                    // Category name falls back to the config's own name when the item's name is
+                    // null or empty. The default branch below has no such fallback.
+                    if (item.getCatalogName() != null) {
+                        String cat2 = item.getCatalogName();
+                        if (!cat2.isEmpty()) {
+                            bundle2.putString("category_name", item.getCatalogName());
+                        } else {
+                            String catName = p.categoryName;
+                            if (catName != null && !catName.isEmpty()) {
+                                bundle2.putString("category_name", p.categoryName);
+                            }
+                        }
+                    } else {
+                        String catName2 = p.categoryName;
+                        if (catName2 != null && !catName2.isEmpty()) {
+                            bundle2.putString("category_name", p.categoryName);
+                        }
+                    }
+                    if (item.getIsFree() != null) {
+                        int free2 = item.getIsFree();
+                        // is_pro is the inverse of isFree: isFree 0 gives 1, and any other value
+                        // gives 0. For example, isFree 1 logs is_pro 0.
+                        BundleUtils2.putProFlag(new StringBuilder(""), free2 != 0 ? 0 : 1, bundle2, "is_pro");
+                    }
+                    // The same bundle goes to both trackers under "template_tap", and both calls
+                    // happen before the selection is passed on.
+                    Analytics2.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
+                    Analytics2 analytics2 = Analytics2.getDefaultInstance();
+                    analytics2.trackSmartlookEvent(bundle2, "template_tap");
+                    // Runs after logging, so the event carries the item's own catalog name. The
+                    // item's category name is then overwritten with the config's value, even when
+                    // that value is null.
+                    item.setCategoryName(p.categoryName);
+                    if (p.callback != null) {
+                        p.callback.onTemplateSelected(item);
+                    }
+                }
+                break;
+            default:
+                TooltipHolder outer = (TooltipHolder) this.target;
+                boolean log = TooltipHolder.showTooltip;
+                if (item != null) {
+                    Bundle bundle = new Bundle();
+                    String coverImg = item.getCoverImg();
+                    // Template type is inferred from the cover image: a non-empty cover means
+                    // Planner, otherwise Pages.
+                    if (coverImg == null || coverImg.isEmpty()) {
+                        bundle.putString("template_type", "Pages");
+                    } else {
+                        bundle.putString("template_type", "Planner");
+                    }
+                    String src = outer.source;
+                    if (src != null && !src.isEmpty()) {
+                        bundle.putString("is_from", outer.source);
+                    }
+                    if (item.getJsonId() != null) {
+                        BundleUtils2.putId(item, new StringBuilder(""), bundle, "template_id");
+                    }
+                    if (item.getTemplateName() != null) {
+                        String name = item.getTemplateName();
+                        if (!name.isEmpty()) {
+                            bundle.putString("template_name", item.getTemplateName());
+                        }
+                    }
+                    if (item.getCatalogName() != null) {
+                        String catalog = item.getCatalogName();
+                        if (!catalog.isEmpty()) {
+                            bundle.putString("category_name", item.getCatalogName());
+                        }
+                    }
+                    if (item.getIsFree() != null) {
+                        int free = item.getIsFree();
+                        BundleUtils2.putProFlag(new StringBuilder(""), free != 0 ? 0 : 1, bundle, "is_pro");
+                    }
+                    String query = outer.searchText;
+                    if (query != null && !query.isEmpty()) {
+                        bundle.putString("search_text", outer.searchText);
+                    }
+                    Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
+                    Analytics2 analytics = Analytics2.getDefaultInstance();
+                    analytics.trackSmartlookEvent(bundle, "template_tap");
+                    if (outer.callback != null) {
+                        outer.callback.onTemplateSelected(item);
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onFolderEditCancel() {
+        // Cancel and dismiss behave identically: only the dialog closes, and the activity stays
+        // open.
+        FolderEditHolder folderEditHolder = (FolderEditHolder) this.target;
+        String str = folderEditHolder.activity.tag;
+        folderEditHolder.activity.closeDialog();
+    }
+
+    @Override
+    public void onFolderEditDismiss() {
+        FolderEditHolder folderEditHolder = (FolderEditHolder) this.target;
+        String str = folderEditHolder.activity.tag;
+        folderEditHolder.activity.closeDialog();
+    }
+
+    @Override
+    public void onPlannerTemplateSelected(PageTemplate item) {
+        // There is no null guard on item here, unlike onTemplateSelected, so callers must pass a
+        // non-null item.
+        switch (this.kind) {
+            case 13:
+                PagesConfig p = (PagesConfig) this.target;
+                Bundle bundle2 = new Bundle();
+                int cat = p.catalogId;
+                if (cat != 0 && cat != -999) {
+                    item.setCatalogId(cat);
+                }
+                // Kind 13 always logs Planner, while the default branch still derives the type
+                // from the cover image.
+                bundle2.putString("template_type", "Planner");
+                bundle2.putString("is_from", "new_planner");
+                if (item.getJsonId() != null) {
+                    BundleUtils2.putId(item, new StringBuilder(""), bundle2, "template_id");
+                }
+                if (item.getTemplateName() != null) {
+                    String name2 = item.getTemplateName();
+                    if (!name2.isEmpty()) {
+                        bundle2.putString("template_name", item.getTemplateName());
+                    }
+                }
+                if (item.getCatalogName() != null) {
+                    String cat2 = item.getCatalogName();
+                    if (!cat2.isEmpty()) {
+                        bundle2.putString("category_name", item.getCatalogName());
+                    } else {
+                        String catName = p.categoryName;
+                        if (catName != null && !catName.isEmpty()) {
+                            bundle2.putString("category_name", p.categoryName);
+                        }
+                    }
+                } else {
+                    String catName2 = p.categoryName;
+                    if (catName2 != null && !catName2.isEmpty()) {
+                        bundle2.putString("category_name", p.categoryName);
+                    }
+                }
+                if (item.getIsFree() != null) {
+                    int free2 = item.getIsFree();
+                    // Same inversion as above: isFree 0 gives is_pro 1, and any other value gives
+                    // 0.
+                    BundleUtils2.putProFlag(new StringBuilder(""), free2 == 0 ? 1 : 0, bundle2, "is_pro");
+                }
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
+                Analytics2 analytics2 = Analytics2.getDefaultInstance();
+                analytics2.trackSmartlookEvent(bundle2, "template_tap");
+                item.setCategoryName(p.categoryName);
+                if (p.callback != null) {
+                    p.callback.onPlannerTemplateSelected(item);
+                }
+                break;
+            default:
+                TooltipHolder outer = (TooltipHolder) this.target;
+                Bundle bundle = new Bundle();
+                String coverImg = item.getCoverImg();
+                if (coverImg == null || coverImg.isEmpty()) {
+                    bundle.putString("template_type", "Pages");
+                } else {
+                    bundle.putString("template_type", "Planner");
+                }
+                String src = outer.source;
+                if (src != null && !src.isEmpty()) {
+                    bundle.putString("is_from", outer.source);
+                }
+                if (item.getJsonId() != null) {
+                    BundleUtils2.putId(item, new StringBuilder(""), bundle, "template_id");
+                }
+                if (item.getTemplateName() != null) {
+                    String name = item.getTemplateName();
+                    if (!name.isEmpty()) {
+                        bundle.putString("template_name", item.getTemplateName());
+                    }
+                }
+                if (item.getCatalogName() != null) {
+                    String catalog = item.getCatalogName();
+                    if (!catalog.isEmpty()) {
+                        bundle.putString("category_name", item.getCatalogName());
+                    }
+                }
+                if (item.getIsFree() != null) {
+                    int free = item.getIsFree();
+                    BundleUtils2.putProFlag(new StringBuilder(""), free == 0 ? 1 : 0, bundle, "is_pro");
+                }
+                String query = outer.searchText;
+                if (query != null && !query.isEmpty()) {
+                    bundle.putString("search_text", outer.searchText);
+                }
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
+                Analytics2 analytics = Analytics2.getDefaultInstance();
+                analytics.trackSmartlookEvent(bundle, "template_tap");
+                if (outer.callback != null) {
+                    outer.callback.onPlannerTemplateSelected(item);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onFolderEditSave() {
+        FolderEditHolder folderEditHolder = (FolderEditHolder) this.target;
+        String str = folderEditHolder.activity.tag;
+        folderEditHolder.activity.closeDialog();
+        PW_FolderEditActivity pW_FolderEditActivity = folderEditHolder.activity;
+        boolean z = true;
+        // The moved toast gets true only for journal types 2 and 4. The dialog is closed before
+        // the toast and before the activity finishes.
+        if (pW_FolderEditActivity.menuDesign.getJournalType() != 2 && folderEditHolder.activity.menuDesign.getJournalType() != 4) {
+            z = false;
+        }
+        pW_FolderEditActivity.showMovedToast(z);
+        folderEditHolder.activity.finish();
+    }
+
+    @Override
+    public void onBrushColorChanged(int color) {
+        try {
+            // The global colour is set before any page check, so it changes even when no editor,
+            // page or canvas exists.
+            BrushState.color = color;
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        EditorHolder outer = (EditorHolder) this.target;
+        PlannerEditorFragment editor = outer.editor;
+        if (editor != null && editor.hasPageFragment()) {
+            PageFragment page = (PageFragment) editor.getPageFragment();
+            // With a canvas present, the page, global state, saved preference, canvas and registry
+            // all receive the same colour so they stay in agreement. apply() writes the preference
+            // asynchronously.
+            if (page.canvas != null) {
+                page.hideBar();
+                page.brushColor = color;
+                BrushState.color = color;
+                AppPreferences preferences = AppPreferences.getInstance();
+                ((SharedPreferences.Editor) preferences.editor).putInt("drawing_brush_color", color);
+                ((SharedPreferences.Editor) preferences.editor).apply();
+                page.canvas.setCurrentBrushColor(color);
+                BrushRegistry registry = BrushRegistry.getInstance();
+                registry.brushColor = page.brushColor;
+            }
+            // An open brush dialog, looked up by its class name tag, is refreshed even when the
+            // canvas is null. This happens only while the activity is alive and the page is
+            // attached.
+            if (AppUtils2.isActivityAlive(page.getActivity()) && page.isAdded()) {
+                FragmentManager fm = page.getActivity().getSupportFragmentManager();
+                if (fm != null) {
+                    BrushDialog dialog = (BrushDialog) fm.findFragmentByTag(BrushDialog.class.getName());
+                    if (dialog != null) {
+                        dialog.refreshColors();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onPermissionDialogClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 5:
+                // -2 and -1 are the platform's negative and positive button ids. Negative only
+                // cancels, positive cancels and then opens settings, and any other button does
+                // nothing.
+                if (i != -2) {
+                    if (i == -1) {
+                        if (dialogInterface != null) {
+                            dialogInterface.cancel();
+                        }
+                        ObFontMainActivity activity2 = (ObFontMainActivity) this.target;
+                        try {
+                            if (ActivityUtils.isValidActivity(activity2)) {
+                                Intent intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                intent3.setData(Uri.fromParts("package", activity2.getPackageName(), null));
+                                // The result comes back to the activity's onActivityResult with
+                                // request code 101. Any failure to start it is swallowed.
+                                activity2.startActivityForResult(intent3, 101);
+                            }
+                        } catch (Throwable e4) {
+                            e4.printStackTrace();
+                        }
+                    }
+                } else if (dialogInterface != null) {
+                    dialogInterface.cancel();
+                }
+                return;
+            default:
+                if (i != -2) {
+                    if (i == -1) {
+                        if (dialogInterface != null) {
+                            dialogInterface.cancel();
+                        }
+                        Context context = (Activity) this.target;
+                        try {
+                            // This action and explicit component exist only on one vendor's
+                            // security app. Elsewhere startActivity throws, which leads into the
+                            // catch below.
+                            Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
+                            intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
+                            intent.putExtra("extra_pkgname", context.getPackageName());
+                            context.startActivity(intent);
+                        } catch (Exception e) {
+                            // Not a MIUI device: fall back to the standard app details screen
+                            Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            intent2.setData(Uri.parse("package:" + context.getPackageName()));
+                            context.startActivity(intent2);
+                        }
+                    }
+                } else if (dialogInterface != null) {
+                    dialogInterface.cancel();
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        switch (this.kind) {
+            case 14: {
+                int requestCode = PW_EditActivity.REQUEST_CODE;
+                PW_EditActivity outer = (PW_EditActivity) this.target;
+                MultiPageJsonList list = outer.journalData;
+                // A single-page journal is saved and opened straight away. Anything else goes
+                // through prepareJsonList first.
+                if (outer.pages.size() == 1) {
+                    outer.saveAndOpenEditor(list);
+                    return;
+                }
+                AppInfoUtils.prepareJsonList(list, new LambdaTask(3, outer, list));
+                return;
+            }
+            default: {
+                int dialogCode = PagesFromBookDialog.REQUEST_CODE;
+                PagesFromBookDialog dialog = (PagesFromBookDialog) this.target;
+                dialog.checkPlannerPreview(dialog.journalData);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onListLoaded(MultiPageJsonList jsonList) {
+        // Only the first template of a non-empty list is opened. A null or empty list is ignored.
+        if (jsonList != null && jsonList.getJsonListObjArrayList() != null && !jsonList.getJsonListObjArrayList().isEmpty()) {
+            openTemplate((PageTemplate) jsonList.getJsonListObjArrayList().get(0));
+        }
+    }
+
+    @Override
+    public void onTemplateDownloaded(PageTemplate item) {
+        // The cast happens before the null check, so a target of the wrong type fails even for a
+        // null item. A non-empty cover image opens a planner, otherwise a page, and failures while
+        // opening are swallowed.
+        EditorFragment editorFragment = (EditorFragment) this.target;
+        if (item != null) {
+            try {
+                String coverImg = item.getCoverImg();
+                if (coverImg != null && !coverImg.isEmpty()) {
+                    editorFragment.openPlannerTemplate(item);
+                } else {
+                    editorFragment.openPageTemplate(item);
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onNavigate() {
+        switch (this.kind) {
+            case 18:
+                MainScreenPresenter outer = (MainScreenPresenter) this.target;
+                outer.openNextScreen();
+                return;
+            case 19:
+                PopupClickListener outer2 = (PopupClickListener) this.target;
+                // The create screen opens only while the activity is valid and the fragment is
+                // attached.
+                if (AppUtils2.isActivityValid(outer2.fragment.activity) && outer2.fragment.isAdded()) {
+                    PlannerListFragment frag = outer2.fragment;
+                    if (frag.activity != null) {
+                        PlannerListFragment.openTemplateCreate(frag);
+                    }
+                }
+                return;
+            default:
+                PW_OnBoardingQuestionActivity onBoardingQuestionActivity = (PW_OnBoardingQuestionActivity) this.target;
+                // finish() follows the start so that back does not return to the onboarding
+                // questions.
+                Intent intent = new Intent(onBoardingQuestionActivity, PW_BusinessCardMainActivity.class);
+                intent.putExtra("is_come_from_splash_screen", true);
+                onBoardingQuestionActivity.startActivity(intent);
+                onBoardingQuestionActivity.finish();
+                return;
+        }
+    }
+
+    @Override
+    public void updateFontFamilies() {
+        switch (this.kind) {
+            case 6: {
+                GuestLoginFragment frag3 = (GuestLoginFragment) this.target;
+                if (frag3.fontFamily != null) {
+                    ArrayList fontsList = frag3.fonts;
+                    if (fontsList != null && fontsList.size() > 0) {
+                        FontCatalog fontFamily = frag3.fontFamily;
+                        int catalogKey = fontFamily.getCatalogId();
+                        ArrayList<FontItem> fonts = new ArrayList<>();
+                        for (FontItem fontItem : (ArrayList<FontItem>) frag3.fonts) {
+                            if (fontItem.getFontUrl() != null && !fontItem.getFontUrl().equals("")) {
+                                String fontFile = fontItem.getFontFile();
+                                // Only fonts with a non-empty URL are kept, and each one's URL is
+                                // rewritten to a local file under the catalog folder. For example,
+                                // catalog 42 with file "a.ttf" becomes the file URL of
+                                // fontsDirectory + "/42/a.ttf". The family's list is then replaced
+                                // by this filtered list.
+                                fontItem.setFontUrl(ActivityUtils.toFileUrl(FontConfigManager.fontsDirectory + "/" + catalogKey + "/" + fontFile));
+                                fonts.add(fontItem);
+                            }
+                        }
+                        fontFamily.setFontList(fonts);
+                        String fontJson2 = WorkResult.getInstance().getFontJson();
+                        Gson converter = FontConfigManager.getInstance().getJsonConverter();
+                        FontConfig fontConfig2 = (FontConfig) JsonUtils.fromJson(FontConfig.class, converter, fontJson2);
+                        if (fontConfig2 != null && fontConfig2.getData() != null && fontConfig2.getData().getFontFamily() != null && BundleUtils.getFamilyCount(fontConfig2) > 0) {
+                            try {
+                                ArrayList movedFiles = frag3.movedFiles;
+                                if (movedFiles != null && movedFiles.size() > 0) {
+                                    String str2 = GuestLoginFragment.TAG;
+                                    StringBuilder sb2 = new StringBuilder();
+                                    sb2.append("updateFontFamilyJson: moveFiles size :");
+                                    sb2.append(frag3.movedFiles.size());
+                                    Logger2.log(str2, sb2.toString());
+                                    // 17122018 is the catalog id of the misc font family
+                                    for (FontCatalog family3 : fontConfig2.getData().getFontFamily()) {
+                                        if (family3.getCatalogId().intValue() != 17122018) {
+                                            continue;
+                                        }
+                                        Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: Is Misc Found :true");
+                                        if (family3.getFontList() != null && family3.getFontList().size() > 0) {
+                                            for (String movedFile2 : (ArrayList<String>) frag3.movedFiles) {
+                                                Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: moved url :" + movedFile2);
+                                                for (int index5 = 0; index5 < family3.getFontList().size(); index5++) {
+                                                    Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: Misc url :" + ((FontItem) family3.getFontList().get(index5)).getFontUrl());
+                                                    if (((FontItem) family3.getFontList().get(index5)).getFontUrl().equals(movedFile2)) {
+                                                        family3.getFontList().remove(index5);
+                                                        Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: REMOVED MOVED FILES FROM JSON");
+                                                        break;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                        break;
+                                    }
+                                    // The misc family is dropped from the config only when its
+                                    // font list is now null or empty. The loop stops at the first
+                                    // misc family either way, so a second one is never examined.
+                                    for (int index6 = 0; index6 < fontConfig2.getData().getFontFamily().size(); index6++) {
+                                        if (((FontCatalog) fontConfig2.getData().getFontFamily().get(index6)).getCatalogId().intValue() == 17122018) {
+                                            if (((FontCatalog) fontConfig2.getData().getFontFamily().get(index6)).getFontList() != null && ((FontCatalog) fontConfig2.getData().getFontFamily().get(index6)).getFontList().size() != 0) {
+                                                break;
+                                            }
+                                            fontConfig2.getData().getFontFamily().remove(index6);
+                                            Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: MISC CATALOG REMOVED FROM JSON");
+                                            break;
+                                        }
+                                    }
+                                }
+                            } catch (Throwable e2) {
+                                e2.printStackTrace();
+                            }
+                            // Merge rule: a family already present with the same catalog id has
+                            // all its values overwritten and is marked downloaded and not
+                            // corrupted. With no match, the family is inserted at index 0 and
+                            // marked downloaded only, leaving its corrupted flag as it was.
+                            Iterator<FontCatalog> it7 = fontConfig2.getData().getFontFamily().iterator();
+                            while (true) {
+                                if (!it7.hasNext()) {
+                                    frag3.fontFamily.setSuccessfullyDownloaded(Boolean.TRUE);
+                                    fontConfig2.getData().getFontFamily().add(0, frag3.fontFamily);
+                                    break;
+                                }
+                                FontCatalog family4 = it7.next();
+                                if (family4 != null && family4.getCatalogId().equals(frag3.fontFamily.getCatalogId())) {
+                                    frag3.fontFamily.setCorruptedCatalog(Boolean.FALSE);
+                                    frag3.fontFamily.setSuccessfullyDownloaded(Boolean.TRUE);
+                                    family4.setAllValues(frag3.fontFamily);
+                                    break;
+                                }
+                            }
+                            // The whole config is re-serialized and stored. This happens only when
+                            // the stored JSON parsed to at least one family; otherwise the stored
+                            // JSON is left untouched.
+                            WorkResult.getInstance().setFontJson(FontConfigManager.getInstance().getJsonConverter().toJson(fontConfig2));
+                            return;
+                        }
+                    }
+                }
+                return;
+            }
+            case 7: {
+                FontSearchFragment frag = (FontSearchFragment) this.target;
+                if (frag.selectedFontFamily != null && frag.selectedFontList != null && frag.selectedFontList.size() > 0) {
+                    // Same cleanup and merge as kind 6, but the family's fonts come from
+                    // loadFontList, and the config is read and written through the fragment's own
+                    // helpers.
+                    frag.selectedFontFamily.setFontList(FontSearchFragment.loadFontList(frag, frag.selectedFontFamily.getCatalogId()));
+                    String fontJson = WorkResult.getInstance().getFontJson();
+                    FontConfig fontConfig = FontSearchFragment.parseFontConfig(frag, fontJson);
+                    if (fontConfig != null && fontConfig.getData() != null && fontConfig.getData().getFontFamily() != null && BundleUtils.getFamilyCount(fontConfig) > 0) {
+                        try {
+                            if (frag.moveFiles != null && frag.moveFiles.size() > 0) {
+                                String str = FontSearchFragment.getLogTag();
+                                StringBuilder sb = new StringBuilder();
+                                sb.append("updateFontFamilyJson: moveFiles size :");
+                                sb.append(frag.moveFiles.size());
+                                Logger2.log(str, sb.toString());
+                                for (FontCatalog family : fontConfig.getData().getFontFamily()) {
+                                    if (family.getCatalogId().intValue() != 17122018) {
+                                        continue;
+                                    }
+                                    Logger2.log(FontSearchFragment.getLogTag(), "updateFontFamilyJson: Is Misc Found :true");
+                                    if (family.getFontList() != null && family.getFontList().size() > 0) {
+                                        for (String movedFile : frag.moveFiles) {
+                                            Logger2.log(FontSearchFragment.getLogTag(), "updateFontFamilyJson: moved url :" + movedFile);
+                                            for (int index = 0; index < family.getFontList().size(); index++) {
+                                                Logger2.log(FontSearchFragment.getLogTag(), "updateFontFamilyJson: Misc url :" + ((FontItem) family.getFontList().get(index)).getFontUrl());
+                                                if (((FontItem) family.getFontList().get(index)).getFontUrl().equals(movedFile)) {
+                                                    family.getFontList().remove(index);
+                                                    Logger2.log(FontSearchFragment.getLogTag(), "updateFontFamilyJson: REMOVED MOVED FILES FROM JSON");
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                    }
+                                    break;
+                                }
+                                for (int index2 = 0; index2 < fontConfig.getData().getFontFamily().size(); index2++) {
+                                    if (((FontCatalog) fontConfig.getData().getFontFamily().get(index2)).getCatalogId().intValue() == 17122018) {
+                                        if (((FontCatalog) fontConfig.getData().getFontFamily().get(index2)).getFontList() != null && ((FontCatalog) fontConfig.getData().getFontFamily().get(index2)).getFontList().size() != 0) {
+                                            break;
+                                        }
+                                        fontConfig.getData().getFontFamily().remove(index2);
+                                        Logger2.log(FontSearchFragment.getLogTag(), "updateFontFamilyJson: MISC CATALOG REMOVED FROM JSON");
+                                        break;
+                                    }
+                                }
+                            }
+                        } catch (Throwable e) {
+                            e.printStackTrace();
+                        }
+                        Iterator<FontCatalog> it3 = fontConfig.getData().getFontFamily().iterator();
+                        while (true) {
+                            if (!it3.hasNext()) {
+                                frag.selectedFontFamily.setSuccessfullyDownloaded(Boolean.TRUE);
+                                fontConfig.getData().getFontFamily().add(0, frag.selectedFontFamily);
+                                break;
+                            }
+                            FontCatalog family2 = it3.next();
+                            if (family2 != null && family2.getCatalogId().equals(frag.selectedFontFamily.getCatalogId())) {
+                                frag.selectedFontFamily.setCorruptedCatalog(Boolean.FALSE);
+                                frag.selectedFontFamily.setSuccessfullyDownloaded(Boolean.TRUE);
+                                family2.setAllValues(frag.selectedFontFamily);
+                                break;
+                            }
+                        }
+                        FontSearchFragment.saveFontConfig(frag, fontConfig);
+                        return;
+                    }
+                }
+                return;
+            }
+            default: {
+                FontPreferences frag2 = (FontPreferences) this.target;
+                try {
+                    ArrayList fontUrls = frag2.fontUrls;
+                    ArrayList fontFamilies = frag2.fontFamilies;
+                    if (fontUrls != null && fontUrls.size() > 0) {
+                        String selectedUrl = AppState.selectedFontUrl;
+                        // When the selected font URL is one of fontUrls, the selection is reset to
+                        // catalog 0, font -1 and an empty current URL, and no family search is
+                        // done.
+                        if (selectedUrl != null && !selectedUrl.isEmpty() && frag2.fontUrls.contains(AppState.selectedFontUrl)) {
+                            AppState.selectedCatalogIndex = 0;
+                            AppState.selectedFontIndex = -1;
+                            FontPreferences.currentFontUrl = "";
+                            return;
+                        }
+                    }
+                    if (fontFamilies != null && frag2.fontCache != null && fontFamilies.size() > 0) {
+                        // The first family and font whose URL matches are recorded as indices. For
+                        // example, a match at family 2, font 5 stores 2 and 5. With no match the
+                        // selection state is left unchanged. A null selected URL throws at equals
+                        // here and is swallowed by the catch.
+                        for (int index3 = 0; index3 < fontFamilies.size(); index3++) {
+                            if (fontFamilies.get(index3) != null && ((FontCatalog) fontFamilies.get(index3)).getFontList() != null && ((FontCatalog) fontFamilies.get(index3)).getFontList().size() > 0) {
+                                for (int index4 = 0; index4 < ((FontCatalog) fontFamilies.get(index3)).getFontList().size(); index4++) {
+                                    if (AppState.selectedFontUrl.equals(((FontItem) ((FontCatalog) fontFamilies.get(index3)).getFontList().get(index4)).getFontUrl())) {
+                                        AppState.selectedCatalogIndex = index3;
+                                        AppState.selectedFontIndex = index4;
+                                        FontPreferences.currentFontUrl = AppState.selectedFontUrl;
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } catch (Throwable e3) {
+                    e3.printStackTrace();
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onPagesTab() {
+        PlannerEditorFragment res = ((EditorHolder) this.target).editor;
+        if (res != null) {
+            // Tab 1 is pages and tab 2 is planner. A missing editor is ignored.
+            res.switchPage(1);
+        }
+    }
+
+    @Override
+    public void onPlannerTab() {
+        PlannerEditorFragment editorHolder = ((EditorHolder) this.target).editor;
+        if (editorHolder != null) {
+            editorHolder.switchPage(2);
+        }
+    }
+
+    @Override
+    public void onImagesLoaded(ArrayList feedItems) {
+        CollectionListener outer = (CollectionListener) this.target;
+        try {
+            feedItems.size();
+            feedItems.size();
+            // Only the first item is used. A null or empty list throws here, and the catch means
+            // nothing is posted. The UI update runs on the main thread and only while the activity
+            // is alive and the fragment is attached.
+            FeedItem feedItem = (FeedItem) feedItems.get(0);
+            if (AppUtils2.isActivityAlive(outer.activity) && outer.isAdded()) {
+                outer.activity.runOnUiThread(new ActionTask2(this, 23, feedItem, false));
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onClose() {
+        ((NotesPresenter) this.target).onCloseClicked();
+    }
+
+    @Override
+    public void onError() {
+        switch (this.kind) {
+            case 4:
+                throw null;
+            case 10:
+                break;
+            case 14: {
+                int requestCode = PW_EditActivity.REQUEST_CODE;
+                break;
+            }
+            case 15: {
+                boolean logEnabled = ItemsHolder.LOG_ENABLED;
+                ItemsHolder outer = (ItemsHolder) this.target;
+                // The list is reset to empty only when it already exists, so a null list stays
+                // null.
+                if (outer.items != null) {
+                    outer.items = new ArrayList<>();
+                }
+                return;
+            }
+            default: {
+                int dialogCode = PagesFromBookDialog.REQUEST_CODE;
+                return;
+            }
+        }
+    }
+
+    public String serialize(Object obj) {
+        StringWriter stringWriter = new StringWriter();
+        try {
+            ConfigBuilder config = (ConfigBuilder) this.target;
+            // finish() runs before flush() so any trailing output reaches the writer. An
+            // IOException is swallowed, and whatever was written before it is returned, possibly
+            // partial or empty.
+            ObjectWriter objectWriter = new ObjectWriter(stringWriter, config.typeWriters, config.valueWriters, config.defaultWriter, config.skipNulls);
+            objectWriter.write(obj);
+            objectWriter.finish();
+            objectWriter.writer.flush();
+        } catch (IOException e) {
+        }
+        return stringWriter.toString();
+    }
+
+    @Override
+    public void onChanged(boolean value) {
+        // The runnable runs only for true, and its exceptions are swallowed.
+        if (value) {
+            Runnable runnable = (Runnable) this.target;
+            try {
+                runnable.run();
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onFinishIntro() {
+        switch (this.kind) {
+            case 12:
+                DeferredBundleTask deferredBundleTask = (DeferredBundleTask) this.target;
+                // The owner activity is finished only when it is valid and is the intro activity.
+                if (deferredBundleTask.owner.getActivity() != null && AppUtils2.isActivityValid(deferredBundleTask.owner.getActivity()) && deferredBundleTask.owner.getActivity() instanceof PW_IntroActivity) {
+                    deferredBundleTask.owner.getActivity().finish();
+                }
+                return;
+            default:
+                MultiActionClickListener repeatingClickListener = (MultiActionClickListener) this.target;
+                Dialog dialog2 = ((PW_IntroActivity) ((ActivityReference) repeatingClickListener.host).activity).exitDialog;
+                // The exit dialog is dismissed before the activity finishes.
+                if (dialog2 != null) {
+                    dialog2.dismiss();
+                }
+                ((PW_IntroActivity) ((ActivityReference) repeatingClickListener.host).activity).finish();
+                return;
+        }
+    }
+
+    @Override
+    public void onWordsLoaded(WordsModel wordsModel) {
+        ItemsHolder itemsHolder = (ItemsHolder) this.target;
+        boolean logEnabled = ItemsHolder.LOG_ENABLED;
+        if (wordsModel != null && wordsModel.getEnWords() != null) {
+            // Items are replaced only when the list already exists. A null model or word list
+            // empties an existing list, and a null list stays null in every case.
+            if (itemsHolder.items != null) {
+                itemsHolder.items = wordsModel.getEnWords();
+            }
+        } else if (itemsHolder.items != null) {
+            itemsHolder.items = new ArrayList<>();
+        }
+    }
+
+    @Override
+    public void bindDay(AbstractReader weekContainer, Object data) {
+        DayViewHolder viewContainer = (DayViewHolder) weekContainer;
+        DayItem dayItem = (DayItem) data;
+        Preconditions2.checkNotNullParameter(viewContainer, "container");
+        View dotView = viewContainer.dotView;
+        Preconditions2.checkNotNullParameter(dayItem, "data");
+        TextView dayText = viewContainer.dayText;
+        // The day number is formatted with the default locale's integer format, so the digits
+        // follow that locale. The content description uses the ISO-8601 form of the date.
+        NumberFormat instance = NumberFormat.getIntegerInstance(Locale.getDefault());
+        dayText.setText(instance.format(Integer.valueOf(dayItem.getDate().getDayOfMonth())));
+        dayText.setContentDescription(dayItem.getDate().toString());
+        LocalDate date = dayItem.getDate();
+        CalendarFragment frag = (CalendarFragment) this.target;
+        boolean dayIsSelected = Preconditions2.areEqual(date, (LocalDate) frag.calendarState.selected);
+        boolean todayIsSelected = Preconditions2.areEqual(dayItem.getDate(), frag.todayDate);
+        dayText.setSelected(dayIsSelected);
+        // Selected styling takes precedence over today's. Today's style applies only when today is
+        // not the selected day.
+        if (dayIsSelected) {
+            dayText.setTextColor(frag.getResources().getColor(R.color.white));
+            dayText.setBackgroundResource(R.drawable.selected_calendar_item_background);
+            dayText.setTypeface(TypefaceUtils.getFont(R.font.urbanist_bold, frag.requireContext()));
+        } else if (todayIsSelected) {
+            dayText.setTextColor(frag.getResources().getColor(R.color.colorStart));
+            dayText.setBackgroundResource(R.drawable.today_calendar_item_background);
+            dayText.setTypeface(TypefaceUtils.getFont(R.font.urbanist_medium, frag.requireContext()));
+        } else {
+            dayText.setTextColor(Color.parseColor("#787878"));
+            dayText.setBackground(null);
+            dayText.setTypeface(TypefaceUtils.getFont(R.font.urbanist_medium, frag.requireContext()));
+        }
+        // Reminder lookup uses dateKeyFormat on the SQL date, so both reminder sets must hold keys
+        // in that same format.
+        String currentDateStr = frag.dateKeyFormat.format(CalendarFragment.toSqlDate(dayItem.getDate()));
+        // 4 is INVISIBLE, which keeps the dot's space so layout does not shift. The dot is hidden
+        // for the selected day and for days with no reminder, and past reminders show the disabled
+        // dot.
+        if (dayIsSelected || !frag.reminderDateSet.contains(currentDateStr)) {
+            dotView.setVisibility(4);
+        } else {
+            dotView.setVisibility(0);
+            dotView.setBackgroundResource(frag.pastReminderDateSet.contains(currentDateStr) ? R.drawable.reminder_dot_disabled : R.drawable.reminder_dot);
+        }
+        // A new listener is bound on every call so a recycled view clicks through to its current
+        // day.
+        dayText.setOnClickListener(new ActionClickListener2(7, frag, dayItem));
+    }
+
+    @Override
+    public AbstractReader createViewHolder(View view) {
+        Preconditions2.checkNotNullParameter(view, "view");
+        return new DayViewHolder(view);
+    }
+
+    @Override
+    public void onTemplateAdded(PageTemplate item) {
+        openTemplate(item);
+    }
+
+    public void openTemplate(PageTemplate item) {
+        Fragment plannerTemplatesPresenter = (PlannerTemplatesPresenter) this.target;
+        if (item != null) {
+            // Both ids are cleared on the caller's object before the activity and editor checks,
+            // so they are gone even when no dialog is shown.
+            item.setMainUUID(null);
+            item.setPageId(null);
+            // The placement dialog is shown only when the activity is alive, the fragment is
+            // attached and the editor fragment is found by its class name tag.
+            if (AppUtils2.isActivityAlive(plannerTemplatesPresenter.getActivity()) && plannerTemplatesPresenter.isAdded()) {
+                FragmentManager manager = plannerTemplatesPresenter.getActivity().getSupportFragmentManager();
+                if (manager != null) {
+                    PlannerEditorFragment editorFragment = (PlannerEditorFragment) manager.findFragmentByTag(PlannerEditorFragment.class.getName());
+                    if (editorFragment != null) {
+                        editorFragment.showPlacementDialog(item);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The fragment argument is not stored. Kind 20 holds the runnable as target, which is what
+     * onChanged casts to.
+     */
+    public CallbackAdapter(PlannerListFragment fragment, Runnable runnable) {
+        this.kind = 20;
+        this.obj = this.target = runnable;
+    }
+
+    @Override
+    public void onError(String str) {
+        switch (this.kind) {
+            case 14: {
+                int requestCode = PW_EditActivity.REQUEST_CODE;
+                return;
+            }
+            default: {
+                int dialogCode = PagesFromBookDialog.REQUEST_CODE;
+                return;
+            }
         }
     }
 }
