@@ -126,14 +126,14 @@ public final class DispatchTask implements Runnable {
      * before any branching, so that happens even when the list is null or empty.
      */
     private final void handlePurchasesForProductDetails() {
-        BillingManager2 billing = BillingManager2.getInstance();
+        BillingManager billing = BillingManager.getInstance();
         List purchases = (List) this.first;
         ProductDetailsController controller = (ProductDetailsController) this.third;
         Activity activity = controller.activity;
         billing.getClass();
-        BillingManager2.validatePurchases(purchases, activity);
+        BillingManager.validatePurchases(purchases, activity);
         SyncTrigger purchaseType = (SyncTrigger) this.second;
-        BillingManager2.getInstance().savePurchases(purchases);
+        BillingManager.getInstance().savePurchases(purchases);
         // Null or empty list: skips all matching and passes the controller's existing wasPurchased
         // flag through.
         if (purchases != null && purchases.size() > 0) {
@@ -368,7 +368,7 @@ public final class DispatchTask implements Runnable {
             }
             // Only the last pending purchase seen before the loop stopped is handed on.
             if (hasPending != 0 && pendingPurchase != null) {
-                BillingManager2.getInstance().handlePendingPurchase(pendingPurchase);
+                BillingManager.getInstance().handlePendingPurchase(pendingPurchase);
             }
             if (multiplePurchases != 0) {
                 // Reported when there are at least two plan matches and at least two auto-renewing
@@ -377,11 +377,11 @@ public final class DispatchTask implements Runnable {
                 if (planMatches > 1 && autoRenewingCount > 1) {
                     if (controller.duplicateCheckPending) {
                         controller.duplicateCheckPending = false;
-                        BillingManager2.getInstance().reportDuplicatePurchases();
+                        BillingManager.getInstance().reportDuplicatePurchases();
                     }
                 } else if (planMatches > 0 && lifetimeMatches > 0 && controller.duplicateCheckPending) {
                     controller.duplicateCheckPending = false;
-                    BillingManager2.getInstance().reportDuplicatePurchases();
+                    BillingManager.getInstance().reportDuplicatePurchases();
                 }
             }
             if (purchased == 0) {
@@ -397,14 +397,14 @@ public final class DispatchTask implements Runnable {
      * toggles upgradeView afterwards, on every path.
      */
     private final void handlePurchasesForSellerSheet() {
-        BillingManager2 billing = BillingManager2.getInstance();
+        BillingManager billing = BillingManager.getInstance();
         List purchases = (List) this.first;
         SellerSheet controller = (SellerSheet) this.third;
         Activity activity = controller.activity;
         billing.getClass();
-        BillingManager2.validatePurchases(purchases, activity);
+        BillingManager.validatePurchases(purchases, activity);
         SyncTrigger purchaseType = (SyncTrigger) this.second;
-        BillingManager2.getInstance().savePurchases(purchases);
+        BillingManager.getInstance().savePurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
             int multiplePurchases;
@@ -615,17 +615,17 @@ public final class DispatchTask implements Runnable {
                 }
             }
             if (hasPending != 0 && pendingPurchase != null) {
-                BillingManager2.getInstance().handlePendingPurchase(pendingPurchase);
+                BillingManager.getInstance().handlePendingPurchase(pendingPurchase);
             }
             if (multiplePurchases != 0) {
                 if (planMatches > 1 && autoRenewingCount > 1) {
                     if (controller.duplicateCheckPending) {
                         controller.duplicateCheckPending = false;
-                        BillingManager2.getInstance().reportDuplicatePurchases();
+                        BillingManager.getInstance().reportDuplicatePurchases();
                     }
                 } else if (planMatches > 0 && lifetimeMatches > 0 && controller.duplicateCheckPending) {
                     controller.duplicateCheckPending = false;
-                    BillingManager2.getInstance().reportDuplicatePurchases();
+                    BillingManager.getInstance().reportDuplicatePurchases();
                 }
             }
             if (purchased == 0) {
@@ -656,14 +656,14 @@ public final class DispatchTask implements Runnable {
      * in the count and in the apply chain.
      */
     private final void handlePurchasesForPurchaseBottomSheet() {
-        BillingManager2 billing = BillingManager2.getInstance();
+        BillingManager billing = BillingManager.getInstance();
         List purchases = (List) this.first;
         PurchaseBottomSheet controller = (PurchaseBottomSheet) this.third;
         Activity activity = controller.activity;
         billing.getClass();
-        BillingManager2.validatePurchases(purchases, activity);
+        BillingManager.validatePurchases(purchases, activity);
         SyncTrigger purchaseType = (SyncTrigger) this.second;
-        BillingManager2.getInstance().savePurchases(purchases);
+        BillingManager.getInstance().savePurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
             int multiplePurchases;
@@ -876,17 +876,17 @@ public final class DispatchTask implements Runnable {
                 }
             }
             if (hasPending != 0 && pendingPurchase != null) {
-                BillingManager2.getInstance().handlePendingPurchase(pendingPurchase);
+                BillingManager.getInstance().handlePendingPurchase(pendingPurchase);
             }
             if (multiplePurchases != 0) {
                 if (planMatches > 1 && autoRenewingCount > 1) {
                     if (controller.duplicateCheckPending) {
                         controller.duplicateCheckPending = false;
-                        BillingManager2.getInstance().reportDuplicatePurchases();
+                        BillingManager.getInstance().reportDuplicatePurchases();
                     }
                 } else if (planMatches > 0 && lifetimeMatches > 0 && controller.duplicateCheckPending) {
                     controller.duplicateCheckPending = false;
-                    BillingManager2.getInstance().reportDuplicatePurchases();
+                    BillingManager.getInstance().reportDuplicatePurchases();
                 }
             }
             if (purchased == 0) {
@@ -906,14 +906,14 @@ public final class DispatchTask implements Runnable {
      * PurchaseBottomSheet3 variant (kind 13), identical in rules to kind 12.
      */
     private final void handlePurchasesForPurchaseBottomSheet3() {
-        BillingManager2 billing = BillingManager2.getInstance();
+        BillingManager billing = BillingManager.getInstance();
         List purchases = (List) this.first;
         PurchaseBottomSheet3 controller = (PurchaseBottomSheet3) this.third;
         Activity activity = controller.activity;
         billing.getClass();
-        BillingManager2.validatePurchases(purchases, activity);
+        BillingManager.validatePurchases(purchases, activity);
         SyncTrigger purchaseType = (SyncTrigger) this.second;
-        BillingManager2.getInstance().savePurchases(purchases);
+        BillingManager.getInstance().savePurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
             int multiplePurchases;
@@ -1124,17 +1124,17 @@ public final class DispatchTask implements Runnable {
                 }
             }
             if (hasPending != 0 && pendingPurchase != null) {
-                BillingManager2.getInstance().handlePendingPurchase(pendingPurchase);
+                BillingManager.getInstance().handlePendingPurchase(pendingPurchase);
             }
             if (multiplePurchases != 0) {
                 if (planMatches > 1 && autoRenewingCount > 1) {
                     if (controller.duplicateCheckPending) {
                         controller.duplicateCheckPending = false;
-                        BillingManager2.getInstance().reportDuplicatePurchases();
+                        BillingManager.getInstance().reportDuplicatePurchases();
                     }
                 } else if (planMatches > 0 && lifetimeMatches > 0 && controller.duplicateCheckPending) {
                     controller.duplicateCheckPending = false;
-                    BillingManager2.getInstance().reportDuplicatePurchases();
+                    BillingManager.getInstance().reportDuplicatePurchases();
                 }
             }
             if (purchased == 0) {
@@ -1154,14 +1154,14 @@ public final class DispatchTask implements Runnable {
      * PurchaseBottomSheet2 variant (kind 14), identical in rules to kind 12.
      */
     private final void handlePurchasesForPurchaseBottomSheet2() {
-        BillingManager2 billing = BillingManager2.getInstance();
+        BillingManager billing = BillingManager.getInstance();
         List purchases = (List) this.first;
         PurchaseBottomSheet2 controller = (PurchaseBottomSheet2) this.third;
         Activity activity = controller.activity;
         billing.getClass();
-        BillingManager2.validatePurchases(purchases, activity);
+        BillingManager.validatePurchases(purchases, activity);
         SyncTrigger purchaseType = (SyncTrigger) this.second;
-        BillingManager2.getInstance().savePurchases(purchases);
+        BillingManager.getInstance().savePurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
             int multiplePurchases;
@@ -1372,17 +1372,17 @@ public final class DispatchTask implements Runnable {
                 }
             }
             if (hasPending != 0 && pendingPurchase != null) {
-                BillingManager2.getInstance().handlePendingPurchase(pendingPurchase);
+                BillingManager.getInstance().handlePendingPurchase(pendingPurchase);
             }
             if (multiplePurchases != 0) {
                 if (planMatches > 1 && autoRenewingCount > 1) {
                     if (controller.duplicateCheckPending) {
                         controller.duplicateCheckPending = false;
-                        BillingManager2.getInstance().reportDuplicatePurchases();
+                        BillingManager.getInstance().reportDuplicatePurchases();
                     }
                 } else if (planMatches > 0 && lifetimeMatches > 0 && controller.duplicateCheckPending) {
                     controller.duplicateCheckPending = false;
-                    BillingManager2.getInstance().reportDuplicatePurchases();
+                    BillingManager.getInstance().reportDuplicatePurchases();
                 }
             }
             if (purchased == 0) {
@@ -1401,14 +1401,14 @@ public final class DispatchTask implements Runnable {
      * PaywallBottomSheet variant (kind 15), identical in rules to kind 12.
      */
     private final void handlePurchasesForPaywallBottomSheet() {
-        BillingManager2 billing = BillingManager2.getInstance();
+        BillingManager billing = BillingManager.getInstance();
         List purchases = (List) this.first;
         PaywallBottomSheet controller = (PaywallBottomSheet) this.third;
         Activity activity = controller.activity;
         billing.getClass();
-        BillingManager2.validatePurchases(purchases, activity);
+        BillingManager.validatePurchases(purchases, activity);
         SyncTrigger purchaseType = (SyncTrigger) this.second;
-        BillingManager2.getInstance().savePurchases(purchases);
+        BillingManager.getInstance().savePurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
             int multiplePurchases;
@@ -1619,17 +1619,17 @@ public final class DispatchTask implements Runnable {
                 }
             }
             if (hasPending != 0 && pendingPurchase != null) {
-                BillingManager2.getInstance().handlePendingPurchase(pendingPurchase);
+                BillingManager.getInstance().handlePendingPurchase(pendingPurchase);
             }
             if (multiplePurchases != 0) {
                 if (planMatches > 1 && autoRenewingCount > 1) {
                     if (controller.duplicateCheckPending) {
                         controller.duplicateCheckPending = false;
-                        BillingManager2.getInstance().reportDuplicatePurchases();
+                        BillingManager.getInstance().reportDuplicatePurchases();
                     }
                 } else if (planMatches > 0 && lifetimeMatches > 0 && controller.duplicateCheckPending) {
                     controller.duplicateCheckPending = false;
-                    BillingManager2.getInstance().reportDuplicatePurchases();
+                    BillingManager.getInstance().reportDuplicatePurchases();
                 }
             }
             if (purchased == 0) {
@@ -1648,14 +1648,14 @@ public final class DispatchTask implements Runnable {
      * PurchaseFragmentD variant (kind 16), identical in rules to kind 12.
      */
     private final void handlePurchasesForPurchaseFragmentD() {
-        BillingManager2 billing = BillingManager2.getInstance();
+        BillingManager billing = BillingManager.getInstance();
         List purchases = (List) this.first;
         PurchaseFragmentD controller = (PurchaseFragmentD) this.third;
         Activity activity = controller.activity;
         billing.getClass();
-        BillingManager2.validatePurchases(purchases, activity);
+        BillingManager.validatePurchases(purchases, activity);
         SyncTrigger purchaseType = (SyncTrigger) this.second;
-        BillingManager2.getInstance().savePurchases(purchases);
+        BillingManager.getInstance().savePurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
             int multiplePurchases;
@@ -1866,17 +1866,17 @@ public final class DispatchTask implements Runnable {
                 }
             }
             if (hasPending != 0 && pendingPurchase != null) {
-                BillingManager2.getInstance().handlePendingPurchase(pendingPurchase);
+                BillingManager.getInstance().handlePendingPurchase(pendingPurchase);
             }
             if (multiplePurchases != 0) {
                 if (planMatches > 1 && autoRenewingCount > 1) {
                     if (controller.duplicateCheckPending) {
                         controller.duplicateCheckPending = false;
-                        BillingManager2.getInstance().reportDuplicatePurchases();
+                        BillingManager.getInstance().reportDuplicatePurchases();
                     }
                 } else if (planMatches > 0 && lifetimeMatches > 0 && controller.duplicateCheckPending) {
                     controller.duplicateCheckPending = false;
-                    BillingManager2.getInstance().reportDuplicatePurchases();
+                    BillingManager.getInstance().reportDuplicatePurchases();
                 }
             }
             if (purchased == 0) {
@@ -1896,14 +1896,14 @@ public final class DispatchTask implements Runnable {
      * planThreeSkuExtra, but an empty list always reports false.
      */
     private final void handlePurchasesForPurchaseFragmentK() {
-        BillingManager2 billing = BillingManager2.getInstance();
+        BillingManager billing = BillingManager.getInstance();
         List purchases = (List) this.first;
         PurchaseFragmentK controller = (PurchaseFragmentK) this.third;
         Activity activity = controller.activity;
         billing.getClass();
-        BillingManager2.validatePurchases(purchases, activity);
+        BillingManager.validatePurchases(purchases, activity);
         SyncTrigger purchaseType = (SyncTrigger) this.second;
-        BillingManager2.getInstance().savePurchases(purchases);
+        BillingManager.getInstance().savePurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
             int multiplePurchases;
@@ -2110,17 +2110,17 @@ public final class DispatchTask implements Runnable {
                 }
             }
             if (hasPending != 0 && pendingPurchase != null) {
-                BillingManager2.getInstance().handlePendingPurchase(pendingPurchase);
+                BillingManager.getInstance().handlePendingPurchase(pendingPurchase);
             }
             if (multiplePurchases != 0) {
                 if (planMatches > 1 && autoRenewingCount > 1) {
                     if (controller.duplicateCheckPending) {
                         controller.duplicateCheckPending = false;
-                        BillingManager2.getInstance().reportDuplicatePurchases();
+                        BillingManager.getInstance().reportDuplicatePurchases();
                     }
                 } else if (planMatches > 0 && lifetimeMatches > 0 && controller.duplicateCheckPending) {
                     controller.duplicateCheckPending = false;
-                    BillingManager2.getInstance().reportDuplicatePurchases();
+                    BillingManager.getInstance().reportDuplicatePurchases();
                 }
             }
             if (purchased == 0) {
@@ -2137,14 +2137,14 @@ public final class DispatchTask implements Runnable {
      * matches nothing is still treated as purchased and stops the loop.
      */
     private final void handlePurchasesForSettingFragment() {
-        BillingManager2 billing = BillingManager2.getInstance();
+        BillingManager billing = BillingManager.getInstance();
         List purchases = (List) this.first;
         SettingFragment fragment = (SettingFragment) this.third;
         Activity activity = fragment.activity;
         billing.getClass();
-        BillingManager2.validatePurchases(purchases, activity);
+        BillingManager.validatePurchases(purchases, activity);
         SyncTrigger purchaseType = (SyncTrigger) this.second;
-        BillingManager2.getInstance().savePurchases(purchases);
+        BillingManager.getInstance().savePurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             int purchased = 0;
             PurchaseRecord pendingPurchase = null;
@@ -2235,7 +2235,7 @@ public final class DispatchTask implements Runnable {
                 }
             }
             if (hasPending != 0 && pendingPurchase != null) {
-                BillingManager2.getInstance().handlePendingPurchase(pendingPurchase);
+                BillingManager.getInstance().handlePendingPurchase(pendingPurchase);
             }
             // Called when no purchase in state 1 was found, including when only pending purchases
             // exist.

@@ -155,8 +155,8 @@ public class PW_BaseFragmentActivity extends BaseActivity implements View.OnClic
             if (AppUtils2.isContextAlive(this)) {
                 // Keys and values alternate in pairs, telling the pro screen it was opened from
                 // the header plus button.
-                Bundle bundle = BundleUtils.f("come_from", "header", "is_from", "header_plus_btn");
-                ProManager.getInstance().show(this, bundle);
+                Bundle bundle = BundleUtils.bundleOf("come_from", "header", "is_from", "header_plus_btn");
+                ProManager.getInstance().openProScreen(this, bundle);
             }
         }
     }
