@@ -570,25 +570,25 @@ public final class ActionRunnable6 implements Runnable {
                 }
                 return;
             case 22:
-                ((RatingDialogClickListener) this.target).dialog.isBottomDialogOpen = false;
+                ((RatingDialogClickListener) this.target).dialog.closeHandled = false;
                 return;
             case 23:
-                ((RateUsDialog) ((RateUsDialogCallback) this.target).rateDialog).isBottomDialogOpen = false;
+                ((RateUsDialog) ((RateUsDialogCallback) this.target).rateDialog).closeHandled = false;
                 return;
             case 24:
-                ((RatingDialogClickListener) this.target).dialog.isBottomDialogOpen = false;
+                ((RatingDialogClickListener) this.target).dialog.closeHandled = false;
                 return;
             case 25:
-                ((RateUsDialog) ((RateUsDialogCallback) this.target).rateDialog).isBottomDialogOpen = false;
+                ((RateUsDialog) ((RateUsDialogCallback) this.target).rateDialog).closeHandled = false;
                 return;
             case 26:
                 ColorPickerDialog colorPickerDialog = (ColorPickerDialog) this.target;
                 colorPickerDialog.handleEditorInput(colorPickerDialog.focusedEditText, false);
                 return;
             case 27:
-                SmartLookFragment smartLookFragment = (SmartLookFragment) this.target;
+                AboutUsFragment smartLookFragment = (AboutUsFragment) this.target;
                 // Does nothing when the host context is gone or the fragment is detached.
-                if (!AppUtils2.isContextAlive(smartLookFragment.hostContext) || !smartLookFragment.isAdded()) {
+                if (!AppUtils2.isContextAlive(smartLookFragment.context) || !smartLookFragment.isAdded()) {
                     return;
                 }
                 // Does not build a second dialog while one is already showing.
@@ -618,11 +618,11 @@ public final class ActionRunnable6 implements Runnable {
                         // The analytics switch defaults to on when the preference was never
                         // stored.
                         analyticsSwitch.setChecked(((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_smart_look_enabled", true));
-                        analyticsSwitch.setOnCheckedChangeListener(new SmartLookToggleListener(smartLookFragment, 0));
+                        analyticsSwitch.setOnCheckedChangeListener(new CheckedChangeAdapter(smartLookFragment, 0));
                     }
                     if (cacheSwitch != null) {
                         cacheSwitch.setChecked(AppPreferences.getInstance().isApiCachingEnabled());
-                        cacheSwitch.setOnCheckedChangeListener(new SmartLookToggleListener(smartLookFragment, 1));
+                        cacheSwitch.setOnCheckedChangeListener(new CheckedChangeAdapter(smartLookFragment, 1));
                     }
                     if (closeButton != null) {
                         closeButton.setOnClickListener(new ClickAction(smartLookFragment, 17));
@@ -630,7 +630,7 @@ public final class ActionRunnable6 implements Runnable {
                     Dialog shownDialog = smartLookFragment.dialog;
                     if (shownDialog != null) {
                         shownDialog.show();
-                        BackPressOwner owner = smartLookFragment.dialog;
+                        androidx.activity.ComponentDialog owner = (androidx.activity.ComponentDialog) smartLookFragment.dialog;
                         DispatchRunnable backAction = new DispatchRunnable(smartLookFragment, 14);
                         Preconditions.checkNotNullParameter(owner, "alertDialog");
                         Objects.toString(Thread.currentThread().getStackTrace()[3]);
