@@ -71,4 +71,24 @@ public class StringUtils extends BundleUtils {
     public static void logToCrashlytics(String message, FirebaseCrashlytics crashlytics) {
         recordException(message, crashlytics);
     }
+
+    /*
+     * Kotlin's indexOf / lastIndexOf / split with default arguments: a set bit in {@code mask}
+     * (2 start index, 4 ignore case or limit) means that argument takes Kotlin's default.
+     */
+    public static int indexOf(String text, String other, int startIndex, boolean ignoreCase, int mask) {
+        return StringsKt.indexOf(text, other, (mask & 2) != 0 ? 0 : startIndex, (mask & 4) == 0 && ignoreCase);
+    }
+
+    public static int indexOf(String text, char c, int startIndex, int mask) {
+        return StringsKt.indexOf(text, c, (mask & 2) != 0 ? 0 : startIndex, false);
+    }
+
+    public static int lastIndexOf(char c, int startIndex, int mask, String text) {
+        return StringsKt.lastIndexOf(text, c, (mask & 2) != 0 ? StringsKt.getLastIndex(text) : startIndex, false);
+    }
+
+    public static java.util.List<String> split(String text, String[] delimiters, int limit, int mask) {
+        return StringsKt.split(text, delimiters, false, (mask & 4) != 0 ? 0 : limit);
+    }
 }
