@@ -49,7 +49,7 @@ import unnamed.SurveyQuestionSet;
 import unnamed.PlayerManager;
 import unnamed.MultiTaskRunnable;
 import unnamed.ErrorAction;
-import unnamed.AudioPlayer;
+import com.google.android.exoplayer2.ExoPlayer;
 import unnamed.TaggedRunnable;
 import unnamed.ActivityUtils;
 import unnamed.MixpanelSettings;
@@ -734,10 +734,9 @@ public class PlanWizApplication extends BaseApplication implements Application.A
     public final void onActivityResumed(Activity activity) {
         PlanWizApplication.currentActivity = activity;
         if (this.paused && PlayerManager.getInstance() != null) {
-            AudioPlayer player = PlayerManager.getInstance().player;
+            ExoPlayer player = PlayerManager.getInstance().player;
             if (player != null) {
-                player.syncState();
-                player.updatePlayback(1, true);
+                player.setPlayWhenReady(true);
             }
         }
         this.paused = false;
@@ -756,10 +755,9 @@ public class PlanWizApplication extends BaseApplication implements Application.A
             PlanWizApplication.currentActivity = null;
         }
         if (PlayerManager.getInstance() != null) {
-            AudioPlayer player = PlayerManager.getInstance().player;
+            ExoPlayer player = PlayerManager.getInstance().player;
             if (player != null) {
-                player.syncState();
-                player.updatePlayback(1, false);
+                player.setPlayWhenReady(false);
             }
         }
         this.paused = true;
