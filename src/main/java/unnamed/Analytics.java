@@ -369,7 +369,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      */
     public static String getPriceText(String productId) {
         AdManager.getInstance().getClass();
-        int purchaseValueInMicros = AdManager.getConfig().getPurchaseValueInMicros();
+        int purchaseValueInMicros = AdManager.getEventsConfig().getPurchaseValueInMicros();
         try {
             ProductDetails2 productDetails = AppGlobals.getCachedProductDetails(productId);
             if (productDetails != null) {
@@ -706,7 +706,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
     public static Bundle buildDiscountedBundle(String productId, float discountPercentage, String quantity) {
         Bundle params = new Bundle();
         AdManager.getInstance().getClass();
-        int priceType = AdManager.getConfig().getPurchaseValueInMicros();
+        int priceType = AdManager.getEventsConfig().getPurchaseValueInMicros();
         long discountedMicros = (long) (getPriceMicros(productId) * discountPercentage / 100.0F);
         params.putString("currency", getCurrencyCode(productId));
         if (priceType == 1) {
@@ -736,7 +736,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
     public static Bundle buildTrialBundle(String productId, float trialValue, String quantity) {
         Bundle params = new Bundle();
         AdManager.getInstance().getClass();
-        int priceType = AdManager.getConfig().getPurchaseValueInMicros();
+        int priceType = AdManager.getEventsConfig().getPurchaseValueInMicros();
         long discountedMicros;
         if (trialValue == 1.0F) {
             discountedMicros = getRawPriceMicros(productId);
@@ -980,7 +980,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         if (name != null && !name.isEmpty() && name.length() <= 40) {
             return true;
         }
-        AppUtils2.checkContext((Context) first);
+        ContextUtils.isValidContext((Context) first);
         return false;
     }
 
@@ -988,14 +988,14 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         if (name != null && !name.isEmpty() && name.length() <= 40) {
             return;
         }
-        AppUtils2.checkContext((Context) first);
+        ContextUtils.isValidContext((Context) first);
     }
 
     public void validateEventValue(String value) {
         if (value != null && !value.isEmpty() && value.length() <= 100) {
             return;
         }
-        AppUtils2.checkContext((Context) first);
+        ContextUtils.isValidContext((Context) first);
     }
 
     /**
@@ -1089,7 +1089,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * trimmed but not lowercased. Any exception is swallowed.
      */
     public void logFacebookEvent(Bundle parameters, String name) {
-        if (AppUtils2.checkContext((Context) first) && !name.isEmpty()) {
+        if (ContextUtils.isValidContext((Context) first) && !name.isEmpty()) {
             try {
                 if (isValidEventName(name) && (FirebaseAnalytics) second != null) {
                     parameters.toString();
@@ -1144,18 +1144,18 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
             }
             if (event != null) {
                 AdManager.getInstance().getClass();
-                if (AdManager.getConfig() != null) {
+                if (AdManager.getEventsConfig() != null) {
                     if (productId.equals("com.planner.journal.trial.yearly")) {
                         AdManager.getInstance().getClass();
-                        float trialValue = AdManager.getConfig().getTrialValueType();
+                        float trialValue = AdManager.getEventsConfig().getTrialValueType();
                         AdManager.getInstance().getClass();
-                        float subscribeTrialValue = AdManager.getConfig().getSubscribeTrialValueType();
+                        float subscribeTrialValue = AdManager.getEventsConfig().getSubscribeTrialValueType();
                         AdManager.getInstance().getClass();
-                        float purchaseTrialValue = AdManager.getConfig().getPurchaseTrialValueType();
+                        float purchaseTrialValue = AdManager.getEventsConfig().getPurchaseTrialValueType();
                         AdManager.getInstance().getClass();
-                        int includeTrialWithSubscribe = AdManager.getConfig().getSubscribeIncludeTrial();
+                        int includeTrialWithSubscribe = AdManager.getEventsConfig().getSubscribeIncludeTrial();
                         AdManager.getInstance().getClass();
-                        int includeTrialWithPurchase = AdManager.getConfig().getPurchaseIncludeTrial();
+                        int includeTrialWithPurchase = AdManager.getEventsConfig().getPurchaseIncludeTrial();
                         if (trialValue == 0.0F) {
                             Bundle params = buildPurchaseBundle(productId, quantity);
                             params.putLong("original_price", 0L);
@@ -1221,7 +1221,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                             || productId.equals("com.planner.journal.v2.lifetime");
                     if (!isTrial) {
                         AdManager.getInstance().getClass();
-                        float onetimeValue = AdManager.getConfig().getPurchase_onetime_value();
+                        float onetimeValue = AdManager.getEventsConfig().getPurchase_onetime_value();
                         if (isOneTime) {
                             if (onetimeValue == 0.0F) {
                                 Bundle params = buildPurchaseBundle(productId, quantity);
@@ -1236,7 +1236,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                             } else {
                                 Bundle params = new Bundle();
                                 AdManager.getInstance().getClass();
-                                int priceType = AdManager.getConfig().getPurchaseValueInMicros();
+                                int priceType = AdManager.getEventsConfig().getPurchaseValueInMicros();
                                 long discountedMicros = (long) (getPriceMicros(productId) * onetimeValue / 100.0F);
                                 params.putString("currency", getCurrencyCode(productId));
                                 if (priceType == 1) {
@@ -1268,11 +1268,11 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                             || productId.equals("com.planner.journal.v2.yearly.offer");
                     if (!isTrialPlan) {
                         AdManager.getInstance().getClass();
-                        float weeklyValue = AdManager.getConfig().getSubscribe_weekly_value();
+                        float weeklyValue = AdManager.getEventsConfig().getSubscribe_weekly_value();
                         AdManager.getInstance().getClass();
-                        float yearlyValue = AdManager.getConfig().getSubscribe_yearly_value();
+                        float yearlyValue = AdManager.getEventsConfig().getSubscribe_yearly_value();
                         AdManager.getInstance().getClass();
-                        float yearlyOfferValue = AdManager.getConfig().getSubscribe_yearly_offer_value();
+                        float yearlyOfferValue = AdManager.getEventsConfig().getSubscribe_yearly_offer_value();
                         if (isWeekly) {
                             if (weeklyValue == 0.0F) {
                                 Bundle params = buildPurchaseBundle(productId, quantity);
@@ -1330,7 +1330,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * currency units. Any exception is swallowed.
      */
     public void logIapEvent(PurchaseHistory purchase) {
-        if (AppUtils2.checkContext((Context) first) && purchase != null) {
+        if (ContextUtils.isValidContext((Context) first) && purchase != null) {
             try {
                 Bundle params = new Bundle();
                 String purchaseType = "";
@@ -1534,7 +1534,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
     }
 
     public void logFacebookBundle(Bundle parameters, String name) {
-        if (AppUtils2.checkContext((Context) first) && !name.isEmpty()) {
+        if (ContextUtils.isValidContext((Context) first) && !name.isEmpty()) {
             try {
                 parameters.toString();
                 AppEventsLogger.newLogger((Context) first).logEvent(name, parameters);
@@ -1616,7 +1616,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                         return;
                     }
                 } catch (Throwable ignored) {
-                    AppUtils2.checkContext((Context) first);
+                    ContextUtils.isValidContext((Context) first);
                 }
             }
         }
@@ -1646,7 +1646,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                         return;
                     }
                 } catch (Throwable ignored) {
-                    AppUtils2.checkContext((Context) first);
+                    ContextUtils.isValidContext((Context) first);
                 }
             }
         }
@@ -1679,7 +1679,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
             if (value != null && value.length() <= 100) {
                 continue;
             }
-            AppUtils2.checkContext((Context) first);
+            ContextUtils.isValidContext((Context) first);
         }
         if (isValidEventName(name)) {
             FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) this.second;
@@ -1709,7 +1709,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                 if (!name.isEmpty() && name.length() <= 24) {
                     if (value != null && !value.isEmpty()) {
                         if (value.length() > 36) {
-                            AppUtils2.checkContext((Context) first);
+                            ContextUtils.isValidContext((Context) first);
                             return;
                         }
                         FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) this.second;
@@ -1719,7 +1719,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                         }
                     }
                 } else {
-                    AppUtils2.checkContext((Context) first);
+                    ContextUtils.isValidContext((Context) first);
                 }
             }
         }
@@ -2677,7 +2677,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                 }
                 String deviceType = DeviceInfo.getInstance().getDeviceType().equalsIgnoreCase("tablate") ? "tab" : "mobile";
                 ((AnalyticsInstance) this.third).people.set(deviceType, "device_type");
-                if (AppUtils2.checkContext(PlanWizApplication.appContext)) {
+                if (ContextUtils.isValidContext(PlanWizApplication.appContext)) {
                     boolean notificationGranted;
                     // From SDK 33 the runtime permission is checked. Earlier versions use the
                     // system notification toggle.

@@ -159,8 +159,8 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
      */
     public static Bundle buildSubscriptionBundle(final String productId, final float percent, final String quantity) {
         final Bundle bundle = new Bundle();
-        PurchaseConfig.getInstance();
-        final int purchaseValueInMicros = PurchaseConfig.getConfig().getPurchaseValueInMicros();
+        AdManager.getInstance();
+        final int purchaseValueInMicros = AdManager.getEventsConfig().getPurchaseValueInMicros();
         final long priceMicros = (long)(getPriceMicros(productId) * percent / 100.0f);
         bundle.putString("currency", getCurrencyCode(productId));
         if (purchaseValueInMicros == 1) {
@@ -189,8 +189,8 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
      */
     public static Bundle buildTrialBundle(final String productId, final float percent, final String quantity) {
         final Bundle bundle = new Bundle();
-        PurchaseConfig.getInstance();
-        final int purchaseValueInMicros = PurchaseConfig.getConfig().getPurchaseValueInMicros();
+        AdManager.getInstance();
+        final int purchaseValueInMicros = AdManager.getEventsConfig().getPurchaseValueInMicros();
         long finalPriceMicros;
         if (percent == 1.0f) {
             finalPriceMicros = getFinalPriceMicros(productId);
@@ -397,8 +397,8 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
      * so the result is locale dependent.
      */
     public static String getFormattedPrice(final String productId) {
-        PurchaseConfig.getInstance();
-        final int purchaseValueInMicros = PurchaseConfig.getConfig().getPurchaseValueInMicros();
+        AdManager.getInstance();
+        final int purchaseValueInMicros = AdManager.getEventsConfig().getPurchaseValueInMicros();
         try {
             final ProductSubscription productSubscription = Logger2.getProductSubscription(productId);
             if (productSubscription != null) {
@@ -767,22 +767,22 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
                     break;
             }
             if (eventName != null) {
-                PurchaseConfig.getInstance();
-                if (PurchaseConfig.getConfig() != null) {
+                AdManager.getInstance();
+                if (AdManager.getEventsConfig() != null) {
                     // The trial product always logs custom_start_trial. It also logs
                     // custom_subscribe and custom_purchase when their include flags are exactly 1,
                     // each with its own value type.
                     if (productId.equals("com.planner.journal.trial.yearly")) {
-                        PurchaseConfig.getInstance();
-                        final float trialValueType = PurchaseConfig.getConfig().getTrialValueType();
-                        PurchaseConfig.getInstance();
-                        final float subscribeTrialValueType = PurchaseConfig.getConfig().getSubscribeTrialValueType();
-                        PurchaseConfig.getInstance();
-                        final float purchaseTrialValueType = PurchaseConfig.getConfig().getPurchaseTrialValueType();
-                        PurchaseConfig.getInstance();
-                        final int subscribeIncludeTrial = PurchaseConfig.getConfig().getSubscribeIncludeTrial();
-                        PurchaseConfig.getInstance();
-                        final int purchaseIncludeTrial = PurchaseConfig.getConfig().getPurchaseIncludeTrial();
+                        AdManager.getInstance();
+                        final float trialValueType = AdManager.getEventsConfig().getTrialValueType();
+                        AdManager.getInstance();
+                        final float subscribeTrialValueType = AdManager.getEventsConfig().getSubscribeTrialValueType();
+                        AdManager.getInstance();
+                        final float purchaseTrialValueType = AdManager.getEventsConfig().getPurchaseTrialValueType();
+                        AdManager.getInstance();
+                        final int subscribeIncludeTrial = AdManager.getEventsConfig().getSubscribeIncludeTrial();
+                        AdManager.getInstance();
+                        final int purchaseIncludeTrial = AdManager.getEventsConfig().getPurchaseIncludeTrial();
                         if (trialValueType == 0.0f) {
                             final Bundle trialBundle = buildPurchaseBundle(productId, quantity);
                             trialBundle.putLong("original_price", 0L);
@@ -852,8 +852,8 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
                     // the final one. That bundle has no "subscription" key, while the zero-value
                     // bundle sets it to 1.
                     if (!isTrial) {
-                        PurchaseConfig.getInstance();
-                        final float purchase_onetime_value = PurchaseConfig.getConfig().getPurchase_onetime_value();
+                        AdManager.getInstance();
+                        final float purchase_onetime_value = AdManager.getEventsConfig().getPurchase_onetime_value();
                         if (isLifetime) {
                             if (purchase_onetime_value == 0.0f) {
                                 final Bundle onetimeBundle = buildPurchaseBundle(productId, quantity);
@@ -866,8 +866,8 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
                             }
                             else {
                                 final Bundle bundle = new Bundle();
-                                PurchaseConfig.getInstance();
-                                final int purchaseValueInMicros = PurchaseConfig.getConfig().getPurchaseValueInMicros();
+                                AdManager.getInstance();
+                                final int purchaseValueInMicros = AdManager.getEventsConfig().getPurchaseValueInMicros();
                                 final long priceMicros = (long)(getPriceMicros(productId) * purchase_onetime_value / 100.0f);
                                 bundle.putString("currency", getCurrencyCode(productId));
                                 if (purchaseValueInMicros == 1) {
@@ -898,12 +898,12 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
                     // custom_subscribe with the same bundle. A non-zero value is a percentage of
                     // the first-phase price, through buildSubscriptionBundle.
                     if (!isTrialProduct) {
-                        PurchaseConfig.getInstance();
-                        final float subscribe_weekly_value = PurchaseConfig.getConfig().getSubscribe_weekly_value();
-                        PurchaseConfig.getInstance();
-                        final float subscribe_yearly_value = PurchaseConfig.getConfig().getSubscribe_yearly_value();
-                        PurchaseConfig.getInstance();
-                        final float subscribe_yearly_offer_value = PurchaseConfig.getConfig().getSubscribe_yearly_offer_value();
+                        AdManager.getInstance();
+                        final float subscribe_weekly_value = AdManager.getEventsConfig().getSubscribe_weekly_value();
+                        AdManager.getInstance();
+                        final float subscribe_yearly_value = AdManager.getEventsConfig().getSubscribe_yearly_value();
+                        AdManager.getInstance();
+                        final float subscribe_yearly_offer_value = AdManager.getEventsConfig().getSubscribe_yearly_offer_value();
                         if (isWeekly) {
                             if (subscribe_weekly_value == 0.0f) {
                                 final Bundle weeklyBundle = buildPurchaseBundle(productId, quantity);
@@ -1078,19 +1078,19 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
                     break;
             }
             if (eventName != null) {
-                EventConfig.getInstance();
-                if (EventConfig.getConfig() != null) {
+                AdManager.getInstance();
+                if (AdManager.getEventsConfig() != null) {
                     if (productId.equals("com.planner.journal.trial.yearly")) {
-                        EventConfig.getInstance();
-                        final float trialValueType = EventConfig.getConfig().getTrialValueType();
-                        EventConfig.getInstance();
-                        final float subscribeTrialValueType = EventConfig.getConfig().getSubscribeTrialValueType();
-                        EventConfig.getInstance();
-                        final float purchaseTrialValueType = EventConfig.getConfig().getPurchaseTrialValueType();
-                        EventConfig.getInstance();
-                        final int subscribeIncludeTrial = EventConfig.getConfig().getSubscribeIncludeTrial();
-                        EventConfig.getInstance();
-                        final int purchaseIncludeTrial = EventConfig.getConfig().getPurchaseIncludeTrial();
+                        AdManager.getInstance();
+                        final float trialValueType = AdManager.getEventsConfig().getTrialValueType();
+                        AdManager.getInstance();
+                        final float subscribeTrialValueType = AdManager.getEventsConfig().getSubscribeTrialValueType();
+                        AdManager.getInstance();
+                        final float purchaseTrialValueType = AdManager.getEventsConfig().getPurchaseTrialValueType();
+                        AdManager.getInstance();
+                        final int subscribeIncludeTrial = AdManager.getEventsConfig().getSubscribeIncludeTrial();
+                        AdManager.getInstance();
+                        final int purchaseIncludeTrial = AdManager.getEventsConfig().getPurchaseIncludeTrial();
                         if (trialValueType == 0.0f) {
                             final Bundle trialBundle = buildContentBundle(productId);
                             trialBundle.putDouble("_valueToSum", 0.0);
@@ -1140,8 +1140,8 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
                     // lifetime ids are always logged at the first-phase price.
                     final boolean isTemplateUnlock = productId.equals("com.planner.journal.unlocktemplate.basic") || productId.equals("com.planner.journal.unlocktemplate.premium");
                     final boolean isLifetime = productId.equals("com.planner.journal.lifetime") || productId.equals("com.planner.journal.v2.lifetime");
-                    EventConfig.getInstance();
-                    if (EventConfig.getConfig().getPurchaseIncludeConsumableItems() == 1 && isTemplateUnlock) {
+                    AdManager.getInstance();
+                    if (AdManager.getEventsConfig().getPurchaseIncludeConsumableItems() == 1 && isTemplateUnlock) {
                         final Bundle consumableBundle = buildContentBundle(productId);
                         consumableBundle.putDouble("_valueToSum", getPriceMicros(productId) / 1000000.0);
                         this.logFacebookEvent(consumableBundle, "fb_mobile_purchase");
@@ -1157,8 +1157,8 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
                     // price. The same bundle is also logged as fb_mobile_purchase when
                     // purchaseIncludeSubscribe is 1.
                     if (productId.equals("com.planner.journal.weekly") || productId.equals("com.planner.journal.yearly")|| productId.equals("com.planner.journal.yearly.offer1")|| productId.equals("com.planner.journal.yearly.offer2")|| productId.equals("com.planner.journal.v2.weekly")|| productId.equals("com.planner.journal.v2.yearly")|| productId.equals("com.planner.journal.v2.yearly.offer")) {
-                        EventConfig.getInstance();
-                        final int purchaseIncludeSubscribe = EventConfig.getConfig().getPurchaseIncludeSubscribe();
+                        AdManager.getInstance();
+                        final int purchaseIncludeSubscribe = AdManager.getEventsConfig().getPurchaseIncludeSubscribe();
                         final Bundle subscribeBundle = new Bundle();
                         subscribeBundle.putString("fb_currency", getCurrencyCode(productId));
                         subscribeBundle.putString("fb_content_id", productId);
