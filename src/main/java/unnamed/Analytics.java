@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
@@ -1057,14 +1059,14 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         }
         parameters.putString("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
         parameters.putString("is_pro_user", AppPreferences.getInstance().isBillingEnabled() ? "1" : "0");
-        ((AnalyticsInstance) third).people.set("" + AppPreferences.getInstance().getCalendarSyncStatus(), "calendar_sync");
+        ((MixpanelAPI) third).getPeople().set("calendar_sync", "" + AppPreferences.getInstance().getCalendarSyncStatus());
         if (AppPreferences.getInstance().getUserSegment() != null && !AppPreferences.getInstance().getUserSegment().isEmpty()) {
-            ((AnalyticsInstance) third).people.set("" + AppPreferences.getInstance().getUserSegment(), "user_segment");
+            ((MixpanelAPI) third).getPeople().set("user_segment", "" + AppPreferences.getInstance().getUserSegment());
         } else {
-            ((AnalyticsInstance) third).people.set(" undefined", "user_segment");
+            ((MixpanelAPI) third).getPeople().set("user_segment", " undefined");
         }
         String deviceType = DeviceInfo.getInstance().getDeviceType().equalsIgnoreCase("tablate") ? "tab" : "mobile";
-        ((AnalyticsInstance) third).people.set(deviceType, "device_type");
+        ((MixpanelAPI) third).getPeople().set("device_type", deviceType);
         parameters.putString("design_count", "" + AppUtils2.getDesignCount());
         String installerSource = AppConstants.installerSource;
         if (installerSource != null && !installerSource.isEmpty()) {
@@ -1608,7 +1610,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                     for (String key : keys) {
                         mixpanelProperties.put(key, JSONObject.wrap(parameters.get(key)));
                     }
-                    AnalyticsInstance mixpanel = (AnalyticsInstance) this.third;
+                    MixpanelAPI mixpanel = (MixpanelAPI) this.third;
                     if (mixpanel != null) {
                         mixpanel.track(name.toLowerCase().trim(), mixpanelProperties);
                         name.toLowerCase().getClass();
@@ -1638,7 +1640,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                     for (String key : keys) {
                         mixpanelProperties.put(key, JSONObject.wrap(parameters.get(key)));
                     }
-                    AnalyticsInstance mixpanel = (AnalyticsInstance) this.third;
+                    MixpanelAPI mixpanel = (MixpanelAPI) this.third;
                     if (mixpanel != null) {
                         mixpanel.track(name.toLowerCase().trim(), mixpanelProperties);
                         name.toLowerCase().getClass();
@@ -1782,14 +1784,14 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                 parameters.putString("reminders_count", "" + AppPreferences.getInstance().getAppReminderCount());
                 parameters.putString("is_pro_user", !AppPreferences.getInstance().isBillingEnabled() ? "0" : "1");
                 parameters.putString("design_count", "" + AppUtils2.getDesignCount());
-                ((AnalyticsInstance) third).people.set("" + AppPreferences.getInstance().getCalendarSyncStatus(), "calendar_sync");
+                ((MixpanelAPI) third).getPeople().set("calendar_sync", "" + AppPreferences.getInstance().getCalendarSyncStatus());
                 if (AppPreferences.getInstance().getUserSegment() != null && !AppPreferences.getInstance().getUserSegment().isEmpty()) {
-                    ((AnalyticsInstance) third).people.set("" + AppPreferences.getInstance().getUserSegment(), "user_segment");
+                    ((MixpanelAPI) third).getPeople().set("user_segment", "" + AppPreferences.getInstance().getUserSegment());
                 } else {
-                    ((AnalyticsInstance) third).people.set(" undefined", "user_segment");
+                    ((MixpanelAPI) third).getPeople().set("user_segment", " undefined");
                 }
                 String deviceType = DeviceInfo.getInstance().getDeviceType().equalsIgnoreCase("tablate") ? "tab" : "mobile";
-                ((AnalyticsInstance) third).people.set(deviceType, "device_type");
+                ((MixpanelAPI) third).getPeople().set("device_type", deviceType);
                 Properties properties = new Properties();
                 for (String key : parameters.keySet()) {
                     properties.putString(key, parameters.get(key).toString());
@@ -2589,8 +2591,8 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      */
     public void updateOnboardingUserId() {
         if (RemoteConfigManager.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isTrackingEnabled()
-                && (AnalyticsInstance) third != null && AppPreferences.getInstance().getUserId() != -1) {
-            ((AnalyticsInstance) third).people.set("" + AppPreferences.getInstance().getUserId(), "onboarding_user_id");
+                && (MixpanelAPI) third != null && AppPreferences.getInstance().getUserId() != -1) {
+            ((MixpanelAPI) third).getPeople().set("onboarding_user_id", "" + AppPreferences.getInstance().getUserId());
         }
     }
 
@@ -2618,7 +2620,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      */
     public void trackUtmParams(String utmString) {
         if (RemoteConfigManager.getInstance().isMixpanelEnabled() && utmString != null && !utmString.isEmpty()
-                && (AnalyticsInstance) third != null) {
+                && (MixpanelAPI) third != null) {
             try {
                 Uri uri = Uri.parse("?".concat(utmString));
                 String utmSource = uri.getQueryParameter("utm_source");
@@ -2628,22 +2630,22 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                 String utmTerm = uri.getQueryParameter("utm_term");
                 String adId = uri.getQueryParameter("ad_id");
                 if (utmSource != null && !utmSource.isEmpty()) {
-                    ((AnalyticsInstance) third).people.set(utmSource, "utm_source");
+                    ((MixpanelAPI) third).getPeople().set("utm_source", utmSource);
                 }
                 if (utmMedium != null && !utmMedium.isEmpty()) {
-                    ((AnalyticsInstance) third).people.set(utmMedium, "utm_medium");
+                    ((MixpanelAPI) third).getPeople().set("utm_medium", utmMedium);
                 }
                 if (utmCampaign != null && !utmCampaign.isEmpty()) {
-                    ((AnalyticsInstance) third).people.set(utmCampaign, "utm_campaign");
+                    ((MixpanelAPI) third).getPeople().set("utm_campaign", utmCampaign);
                 }
                 if (utmContent != null && !utmContent.isEmpty()) {
-                    ((AnalyticsInstance) third).people.set(utmContent, "utm_content");
+                    ((MixpanelAPI) third).getPeople().set("utm_content", utmContent);
                 }
                 if (utmTerm != null && !utmTerm.isEmpty()) {
-                    ((AnalyticsInstance) third).people.set(utmTerm, "utm_term");
+                    ((MixpanelAPI) third).getPeople().set("utm_term", utmTerm);
                 }
                 if (adId != null && !adId.isEmpty()) {
-                    ((AnalyticsInstance) third).people.set(adId, "ad_id");
+                    ((MixpanelAPI) third).getPeople().set("ad_id", adId);
                     return;
                 }
             } catch (Exception e) {
@@ -2658,25 +2660,24 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      */
     public void addUserProperties(Bundle parameters) {
         if (RemoteConfigManager.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isTrackingEnabled()) {
-            AnalyticsInstance mixpanel = (AnalyticsInstance) this.third;
+            MixpanelAPI mixpanel = (MixpanelAPI) this.third;
             if (mixpanel != null) {
-                mixpanel.people.set(AppPreferences.getInstance().isBillingEnabled() ? "1" : "0", "is_pro_user");
-                ((AnalyticsInstance) this.third).people.set(AppUtils2.getDesignCount(), "design_count");
+                mixpanel.getPeople().set("is_pro_user", AppPreferences.getInstance().isBillingEnabled() ? "1" : "0");
+                ((MixpanelAPI) this.third).getPeople().set("design_count", AppUtils2.getDesignCount());
                 if (parameters != null && parameters.getString("role_selection") != null
                         && !parameters.getString("role_selection").isEmpty()) {
-                    ((AnalyticsInstance) this.third).people
-                            .set(OnboardingQuestionFragment.selectedAnsTextForAnalytics(parameters.getString("role_selection")), "role_selection");
+                    ((MixpanelAPI) this.third).getPeople().set("role_selection", OnboardingQuestionFragment.selectedAnsTextForAnalytics(parameters.getString("role_selection")));
                 }
-                ((AnalyticsInstance) this.third).people.set("" + AppPreferences.getInstance().getAppOpenCount(), "app_open_count");
-                ((AnalyticsInstance) this.third).people.set("" + AppPreferences.getInstance().getAppReminderCount(), "reminders_count");
-                ((AnalyticsInstance) this.third).people.set("" + AppPreferences.getInstance().getCalendarSyncStatus(), "calendar_sync");
+                ((MixpanelAPI) this.third).getPeople().set("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
+                ((MixpanelAPI) this.third).getPeople().set("reminders_count", "" + AppPreferences.getInstance().getAppReminderCount());
+                ((MixpanelAPI) this.third).getPeople().set("calendar_sync", "" + AppPreferences.getInstance().getCalendarSyncStatus());
                 if (AppPreferences.getInstance().getUserSegment() != null && !AppPreferences.getInstance().getUserSegment().isEmpty()) {
-                    ((AnalyticsInstance) this.third).people.set("" + AppPreferences.getInstance().getUserSegment(), "user_segment");
+                    ((MixpanelAPI) this.third).getPeople().set("user_segment", "" + AppPreferences.getInstance().getUserSegment());
                 } else {
-                    ((AnalyticsInstance) this.third).people.set(" undefined", "user_segment");
+                    ((MixpanelAPI) this.third).getPeople().set("user_segment", " undefined");
                 }
                 String deviceType = DeviceInfo.getInstance().getDeviceType().equalsIgnoreCase("tablate") ? "tab" : "mobile";
-                ((AnalyticsInstance) this.third).people.set(deviceType, "device_type");
+                ((MixpanelAPI) this.third).getPeople().set("device_type", deviceType);
                 if (ContextUtils.isValidContext(PlanWizApplication.appContext)) {
                     boolean notificationGranted;
                     // From SDK 33 the runtime permission is checked. Earlier versions use the
@@ -2688,13 +2689,13 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                         Context appContext = PlanWizApplication.appContext;
                         notificationGranted = new NotificationHelper(appContext).manager.areNotificationsEnabled();
                     }
-                    ((AnalyticsInstance) this.third).people.set(notificationGranted ? "yes" : "no", "notification_permission_granted");
+                    ((MixpanelAPI) this.third).getPeople().set("notification_permission_granted", notificationGranted ? "yes" : "no");
                 }
                 UserProfile userProfile = (UserProfile) AppUtils3.fromJson(GsonProvider.getUserData(), UserProfile.class);
                 if (userProfile != null) {
-                    ((AnalyticsInstance) this.third).people.set(userProfile.getEmailId(), "signin_id");
+                    ((MixpanelAPI) this.third).getPeople().set("signin_id", userProfile.getEmailId());
                 } else {
-                    ((AnalyticsInstance) this.third).people.set("", "signin_id");
+                    ((MixpanelAPI) this.third).getPeople().set("signin_id", "");
                 }
                 updateOnboardingUserId();
             }
@@ -2766,9 +2767,9 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      */
     public void trackExitReason(Bundle parameters, ExitHandler exitHandler) {
         if (RemoteConfigManager.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isTrackingEnabled()
-                && (AnalyticsInstance) third != null && parameters.getString("exit_reason") != null
+                && (MixpanelAPI) third != null && parameters.getString("exit_reason") != null
                 && !parameters.getString("exit_reason").isEmpty()) {
-            ((AnalyticsInstance) third).people.set(parameters.getString("exit_reason"), "exit_reason");
+            ((MixpanelAPI) third).getPeople().set("exit_reason", parameters.getString("exit_reason"));
             exitHandler.handle();
         }
     }

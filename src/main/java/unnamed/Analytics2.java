@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+
 import androidx.core.app.NotificationCompat;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -662,7 +664,7 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
     }
 
     /**
-     * The bundle must be non-null and delegate must hold a MixpanelClient, because profile
+     * The bundle must be non-null and delegate must hold a MixpanelAPI, because profile
      * properties are written before the name is checked. Null values are validated as "". Valid
      * names then go to Smartlook instead of the Mixpanel event stream.
      */
@@ -678,17 +680,17 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
         }
         bundle.putString("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
         bundle.putString("is_pro_user", AppPreferences.getInstance().isBillingSupported() ? "1" : "0");
-        ((MixpanelClient)this.delegate).profile.setProperty("" + AppPreferences.getInstance().isCalendarSyncEnabled(), "calendar_sync");
+        ((MixpanelAPI)this.delegate).getPeople().set("calendar_sync", "" + AppPreferences.getInstance().isCalendarSyncEnabled());
         if (AppPreferences.getInstance().getUserSegment() != null && !AppPreferences.getInstance().getUserSegment().isEmpty()) {
-            ((MixpanelClient)this.delegate).profile.setProperty("" + AppPreferences.getInstance().getUserSegment(), "user_segment");
+            ((MixpanelAPI)this.delegate).getPeople().set("user_segment", "" + AppPreferences.getInstance().getUserSegment());
         }
         else {
-            ((MixpanelClient)this.delegate).profile.setProperty(" undefined", "user_segment");
+            ((MixpanelAPI)this.delegate).getPeople().set("user_segment", " undefined");
         }
         // Only the exact string "tablate", ignoring case, maps to "tab"; every other device type
         // is reported as "mobile".
         final String deviceType = AppContext.getInstance().getDeviceType().equalsIgnoreCase("tablate") ? "tab" : "mobile";
-        ((MixpanelClient)this.delegate).profile.setProperty(deviceType, "device_type");
+        ((MixpanelAPI)this.delegate).getPeople().set("device_type", deviceType);
         bundle.putString("design_count", "" + ContextUtils.getDesignCount());
         final String installerSource = AppConstants.installerSource;
         if (installerSource != null && !installerSource.isEmpty()) {
@@ -1211,7 +1213,7 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
                     for (final String key : keys) {
                         jsonObject.put(key, JSONObject.wrap(bundle.get(key)));
                     }
-                    final MixpanelClient mixpanelClient = (MixpanelClient)this.delegate;
+                    final MixpanelAPI mixpanelClient = (MixpanelAPI)this.delegate;
                     if (mixpanelClient != null) {
                         mixpanelClient.track(eventName.toLowerCase().trim(), jsonObject);
                         eventName.toLowerCase().getClass();
@@ -1241,7 +1243,7 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
                     for (final String key : keys) {
                         jsonObject.put(key, JSONObject.wrap(bundle.get(key)));
                     }
-                    final MixpanelClient mixpanelClient = (MixpanelClient)this.delegate;
+                    final MixpanelAPI mixpanelClient = (MixpanelAPI)this.delegate;
                     if (mixpanelClient != null) {
                         mixpanelClient.track(eventName.toLowerCase().trim(), jsonObject);
                         eventName.toLowerCase().getClass();
@@ -1375,7 +1377,7 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
     /**
      * Requires the remote flag "android_smartlook_enabled" to be "1", API 28 or above, the local
      * preference (default true) and an allowlisted name. Keys are added to the caller's bundle,
-     * and delegate must hold a MixpanelClient because profile properties are written here too.
+     * and delegate must hold a MixpanelAPI because profile properties are written here too.
      */
     public void trackSmartlookEvent(final Bundle bundle, final String eventName) {
         final CallbackRouter callbackRouter = (CallbackRouter)PlannerHost.getInstance().target;
@@ -1398,15 +1400,15 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
                 bundle.putString("reminders_count", "" + AppPreferences.getInstance().getRemindersCount());
                 bundle.putString("is_pro_user", !AppPreferences.getInstance().isBillingSupported() ? "0" : proValue);
                 bundle.putString("design_count", "" + ContextUtils.getDesignCount());
-                ((MixpanelClient)this.delegate).profile.setProperty("" + AppPreferences.getInstance().isCalendarSyncEnabled(), "calendar_sync");
+                ((MixpanelAPI)this.delegate).getPeople().set("calendar_sync", "" + AppPreferences.getInstance().isCalendarSyncEnabled());
                 if (AppPreferences.getInstance().getUserSegment() != null && !AppPreferences.getInstance().getUserSegment().isEmpty()) {
-                    ((MixpanelClient)this.delegate).profile.setProperty("" + AppPreferences.getInstance().getUserSegment(), "user_segment");
+                    ((MixpanelAPI)this.delegate).getPeople().set("user_segment", "" + AppPreferences.getInstance().getUserSegment());
                 }
                 else {
-                    ((MixpanelClient)this.delegate).profile.setProperty(" undefined", "user_segment");
+                    ((MixpanelAPI)this.delegate).getPeople().set("user_segment", " undefined");
                 }
                 final String deviceType = AppContext.getInstance().getDeviceType().equalsIgnoreCase("tablate") ? "tab" : "mobile";
-                ((MixpanelClient)this.delegate).profile.setProperty(deviceType, "device_type");
+                ((MixpanelAPI)this.delegate).getPeople().set("device_type", deviceType);
                 final Properties properties = new Properties();
                 for (final String key : bundle.keySet()) {
                     // Every value is converted with toString, so all Smartlook properties are
@@ -1484,7 +1486,7 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
 
     public void syncOnboardingUserId() {
         if (PlannerHost.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isFreshUserForV9() && this.delegate != null && AppPreferences.getInstance().getOnboardingUserId() != -1) {
-            ((MixpanelClient)this.delegate).profile.setProperty("" + AppPreferences.getInstance().getOnboardingUserId(), "onboarding_user_id");
+            ((MixpanelAPI)this.delegate).getPeople().set("onboarding_user_id", "" + AppPreferences.getInstance().getOnboardingUserId());
         }
     }
 
@@ -1503,22 +1505,22 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
                 final String utmTerm = uri.getQueryParameter("utm_term");
                 final String adId = uri.getQueryParameter("ad_id");
                 if (utmSource != null && !utmSource.isEmpty()) {
-                    ((MixpanelClient)this.delegate).profile.setProperty(utmSource, "utm_source");
+                    ((MixpanelAPI)this.delegate).getPeople().set("utm_source", utmSource);
                 }
                 if (utmMedium != null && !utmMedium.isEmpty()) {
-                    ((MixpanelClient)this.delegate).profile.setProperty(utmMedium, "utm_medium");
+                    ((MixpanelAPI)this.delegate).getPeople().set("utm_medium", utmMedium);
                 }
                 if (utmCampaign != null && !utmCampaign.isEmpty()) {
-                    ((MixpanelClient)this.delegate).profile.setProperty(utmCampaign, "utm_campaign");
+                    ((MixpanelAPI)this.delegate).getPeople().set("utm_campaign", utmCampaign);
                 }
                 if (utmContent != null && !utmContent.isEmpty()) {
-                    ((MixpanelClient)this.delegate).profile.setProperty(utmContent, "utm_content");
+                    ((MixpanelAPI)this.delegate).getPeople().set("utm_content", utmContent);
                 }
                 if (utmTerm != null && !utmTerm.isEmpty()) {
-                    ((MixpanelClient)this.delegate).profile.setProperty(utmTerm, "utm_term");
+                    ((MixpanelAPI)this.delegate).getPeople().set("utm_term", utmTerm);
                 }
                 if (adId != null && !adId.isEmpty()) {
-                    ((MixpanelClient)this.delegate).profile.setProperty(adId, "ad_id");
+                    ((MixpanelAPI)this.delegate).getPeople().set("ad_id", adId);
                     return;
                 }
             }
@@ -1535,24 +1537,24 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
      */
     public void syncUserProperties(final Bundle bundle) {
         if (PlannerHost.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isFreshUserForV9()) {
-            final MixpanelClient mixpanelClient = (MixpanelClient)this.delegate;
+            final MixpanelAPI mixpanelClient = (MixpanelAPI)this.delegate;
             if (mixpanelClient != null) {
-                mixpanelClient.profile.setProperty(AppPreferences.getInstance().isBillingSupported() ? "1" : "0", "is_pro_user");
-                ((MixpanelClient)this.delegate).profile.setProperty(ContextUtils.getDesignCount(), "design_count");
+                mixpanelClient.getPeople().set("is_pro_user", AppPreferences.getInstance().isBillingSupported() ? "1" : "0");
+                ((MixpanelAPI)this.delegate).getPeople().set("design_count", ContextUtils.getDesignCount());
                 if (bundle != null && bundle.getString("role_selection") != null && !bundle.getString("role_selection").isEmpty()) {
-                    ((MixpanelClient)this.delegate).profile.setProperty(SurveyAnswers.selectedAnsTextForAnalytics(bundle.getString("role_selection")), "role_selection");
+                    ((MixpanelAPI)this.delegate).getPeople().set("role_selection", SurveyAnswers.selectedAnsTextForAnalytics(bundle.getString("role_selection")));
                 }
-                ((MixpanelClient)this.delegate).profile.setProperty("" + AppPreferences.getInstance().getAppOpenCount(), "app_open_count");
-                ((MixpanelClient)this.delegate).profile.setProperty("" + AppPreferences.getInstance().getRemindersCount(), "reminders_count");
-                ((MixpanelClient)this.delegate).profile.setProperty("" + AppPreferences.getInstance().isCalendarSyncEnabled(), "calendar_sync");
+                ((MixpanelAPI)this.delegate).getPeople().set("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
+                ((MixpanelAPI)this.delegate).getPeople().set("reminders_count", "" + AppPreferences.getInstance().getRemindersCount());
+                ((MixpanelAPI)this.delegate).getPeople().set("calendar_sync", "" + AppPreferences.getInstance().isCalendarSyncEnabled());
                 if (AppPreferences.getInstance().getUserSegment() != null && !AppPreferences.getInstance().getUserSegment().isEmpty()) {
-                    ((MixpanelClient)this.delegate).profile.setProperty("" + AppPreferences.getInstance().getUserSegment(), "user_segment");
+                    ((MixpanelAPI)this.delegate).getPeople().set("user_segment", "" + AppPreferences.getInstance().getUserSegment());
                 }
                 else {
-                    ((MixpanelClient)this.delegate).profile.setProperty(" undefined", "user_segment");
+                    ((MixpanelAPI)this.delegate).getPeople().set("user_segment", " undefined");
                 }
                 final String deviceType = AppContext.getInstance().getDeviceType().equalsIgnoreCase("tablate") ? "tab" : "mobile";
-                ((MixpanelClient)this.delegate).profile.setProperty(deviceType, "device_type");
+                ((MixpanelAPI)this.delegate).getPeople().set("device_type", deviceType);
                 if (ContextUtils.isValidContext(PlanWizApplication.appContext)) {
                     boolean notificationsGranted;
                     if (Build.VERSION.SDK_INT >= 33) {
@@ -1562,7 +1564,7 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
                         final Context appContext = PlanWizApplication.appContext;
                         notificationsGranted = new NotificationAccess(appContext).manager.areNotificationsEnabled();
                     }
-                    ((MixpanelClient)this.delegate).profile.setProperty(notificationsGranted ? "yes" : "no", "notification_permission_granted");
+                    ((MixpanelAPI)this.delegate).getPeople().set("notification_permission_granted", notificationsGranted ? "yes" : "no");
                 }
                 final Class<SignInUser> userClass = SignInUser.class;
                 final JsonStore store = JsonUtils.getStore();
@@ -1570,10 +1572,10 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
                 // With no signed-in user, signin_id is set to an empty string rather than left at
                 // its old value.
                 if (signInUser != null) {
-                    ((MixpanelClient)this.delegate).profile.setProperty(signInUser.getEmailId(), "signin_id");
+                    ((MixpanelAPI)this.delegate).getPeople().set("signin_id", signInUser.getEmailId());
                 }
                 else {
-                    ((MixpanelClient)this.delegate).profile.setProperty("", "signin_id");
+                    ((MixpanelAPI)this.delegate).getPeople().set("signin_id", "");
                 }
                 this.syncOnboardingUserId();
             }
@@ -1606,7 +1608,7 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
      */
     public void trackExitReason(final Bundle bundle, final SessionTracker sessionTracker) {
         if (PlannerHost.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isFreshUserForV9() && this.delegate != null && bundle.getString("exit_reason") != null && !bundle.getString("exit_reason").isEmpty()) {
-            ((MixpanelClient)this.delegate).profile.setProperty(bundle.getString("exit_reason"), "exit_reason");
+            ((MixpanelAPI)this.delegate).getPeople().set("exit_reason", bundle.getString("exit_reason"));
             sessionTracker.flush();
         }
     }

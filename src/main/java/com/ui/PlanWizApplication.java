@@ -21,6 +21,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.planner.journal.R;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.smartlook.android.core.api.Smartlook;
 import com.smartlook.android.core.api.model.Properties;
 import com.ui.activity.AppLockActivity;
@@ -52,9 +53,7 @@ import unnamed.ErrorAction;
 import com.google.android.exoplayer2.ExoPlayer;
 import unnamed.TaggedRunnable;
 import unnamed.ActivityUtils;
-import unnamed.MixpanelSettings;
 import unnamed.ContextInitializer;
-import unnamed.MixpanelTracker;
 import unnamed.OfflineFontJsonCallback;
 import unnamed.Logger2;
 import unnamed.MultiTypeWrapper;
@@ -80,7 +79,6 @@ import unnamed.ResultCallback6;
 import unnamed.Checks;
 import unnamed.LaunchTask;
 import unnamed.WorkResult;
-import unnamed.StickerTemplate;
 import unnamed.ColorResources;
 import unnamed.FestivalImageListener;
 import unnamed.DrawableTransitionTarget;
@@ -219,64 +217,10 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         ((FirebaseAnalytics) eventTracker.handle).setSessionTimeoutDuration(1800000L);
         Context trackerContext = (Context) eventTracker.target;
         String mixpanelToken = trackerContext.getString(R.string.mix_panel_key);
-        HashMap instances = MixpanelTracker.instances;
-        ActionDispatcher2 mixpanelOptions = new ActionDispatcher2(13, false);
-        mixpanelOptions.extras = new JSONObject();
-        mixpanelOptions.source = null;
-        StickerTemplate mixpanelTemplate = new StickerTemplate(mixpanelOptions);
-        MixpanelTracker mixpanel;
-        // Trackers are cached first by token and then by application context. All of this happens
-        // under the shared instances map lock, so concurrent callers get a single tracker per
-        // pair. The referral-info future is created once per process.
-        if (mixpanelToken != null) {
-            HashMap trackerInstances = MixpanelTracker.instances;
-            synchronized (trackerInstances) {
-                Context trackerAppContext = trackerContext.getApplicationContext();
-                if (MixpanelTracker.referralInfoFuture == null) {
-                    MixpanelTracker.referralInfoFuture = MixpanelTracker.preferencesLoader.loadPreferences(trackerContext,
-                            "com.mixpanel.android.mpmetrics.ReferralInfo", null);
-                }
-                Map contextInstances = (Map) trackerInstances.get(mixpanelToken);
-                if (contextInstances == null) {
-                    contextInstances = new HashMap<>();
-                    trackerInstances.put(mixpanelToken, contextInstances);
-                }
-                mixpanel = (MixpanelTracker) contextInstances.get(trackerAppContext);
-                if (mixpanel == null) {
-                    PackageManager packageManager = trackerAppContext.getPackageManager();
-                    String packageName = trackerAppContext.getPackageName();
-                    // A tracker is created only when the INTERNET permission is granted (0 is
-                    // PERMISSION_GRANTED). Otherwise the cached value, possibly null, is used.
-                    if (packageManager != null && packageName != null
-                            && packageManager.checkPermission("android.permission.INTERNET", packageName) == 0) {
-                        FutureTask referralInfoFuture = MixpanelTracker.referralInfoFuture;
-                        Context settingsContext = trackerContext.getApplicationContext();
-                        String settingsPackageName = settingsContext.getPackageName();
-                        MixpanelSettings mixpanelSettings;
-                        try {
-                            // 128 is GET_META_DATA. An app without meta-data gives null here, and
-                            // it is replaced by an empty Bundle so MixpanelSettings always gets a
-                            // bundle.
-                            Bundle metaData = settingsContext.getPackageManager()
-                                    .getApplicationInfo(settingsPackageName, 128).metaData;
-                            Bundle bundle = metaData == null ? new Bundle() : metaData;
-                            mixpanelSettings = new MixpanelSettings(bundle);
-                        } catch (PackageManager.NameNotFoundException e) {
-                            String message = BundleUtils.concat("Can't configure Mixpanel with package name ", settingsPackageName);
-                            throw new RuntimeException(message, e);
-                        }
-                        mixpanel = new MixpanelTracker(trackerAppContext, referralInfoFuture, mixpanelToken, mixpanelSettings, mixpanelTemplate);
-                        MixpanelTracker.attachToContext(trackerContext, mixpanel);
-                        contextInstances.put(trackerAppContext, mixpanel);
-                    }
-                }
-                // Runs whether a new tracker was created, an existing one was reused, or none was
-                // created.
-                MixpanelTracker.onContextReady(trackerContext);
-            }
-        } else {
-            mixpanel = null;
-        }
+        // One tracker per token and application context, created with empty super properties and
+        // no automatic events. Without a token there is none.
+        MixpanelAPI mixpanel = mixpanelToken != null
+                ? MixpanelAPI.getInstance(trackerContext.getApplicationContext(), mixpanelToken, new JSONObject(), false) : null;
         eventTracker.delegate = mixpanel;
         mixpanel.identify(AppContext.getInstance().getDeviceUuid());
 
