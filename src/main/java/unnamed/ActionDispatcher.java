@@ -427,7 +427,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
 
     public void loadConfig() {
         String string;
-        ConfigStore configStore = (ConfigStore) PlannerHost.getInstance().configStore;
+        CallbackRouter configStore = (CallbackRouter) PlannerHost.getInstance().target;
         if (configStore != null) {
             string = configStore.getString("planwiz_first_experience_config");
         } else {
@@ -439,7 +439,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
             try {
                 Gson converter = JsonUtils.getConverter();
                 converter.getClass();
-                FirstExperienceConfig config = (FirstExperienceConfig) converter.fromJson(string, new TypeWrapper<>(FirstExperienceConfig.class));
+                FirstExperienceConfig config = converter.fromJson(string, FirstExperienceConfig.class);
                 if (config != null) {
                     this.target = config;
                     return;

@@ -193,10 +193,10 @@ public final class DelegateHolder implements DigestKeyUpdater, StepCallback, Tem
      * Blank or malformed JSON leaves the previous target in place.
      */
     public void loadConfig() {
-        RemoteConfigHolder holder = RemoteConfigManager.getInstance().configHolder;
+        CallbackRouter holder = (CallbackRouter) PlannerHost.getInstance().target;
         String string;
         if (holder != null) {
-            string = ((FirebaseRemoteConfig) holder.remoteConfig).getString("planwiz_first_experience_config");
+            string = holder.getString("planwiz_first_experience_config");
         } else {
             string = "";
         }

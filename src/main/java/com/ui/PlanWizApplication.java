@@ -621,7 +621,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         MultiTypeWrapper.getDefault().loadAiConfig();
         LockHolder.getInstance().initialize();
         ErrorAction.getInstance().initialize();
-        ActionDispatcher.getInstance().initialize();
+        ActionDispatcher.getInstance().loadConfig();
     }
 
     @Override
