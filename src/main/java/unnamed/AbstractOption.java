@@ -126,7 +126,7 @@ public class AbstractOption implements BillingStateListener , RequestFactory , W
 
         final PW_FolderEditActivity w = (PW_FolderEditActivity) this.second;
         w.hideProgressDialog();
-        String valueOf = w.tag;
+        String valueOf = w.TAG;
     }
 
     @Override

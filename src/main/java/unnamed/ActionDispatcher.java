@@ -85,7 +85,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
         // finishSearch runs exactly once on every path: after a normal read, after a swallowed
         // Exception, or before any other Throwable is rethrown.
         try {
-            String str = pageFragment.tag;
+            String str = pageFragment.TAG;
         } catch (Exception e) {
             float f = PageFragment.defaultScale;
             pageFragment.finishSearch(arrayList, atomicInteger, searchCallback);
@@ -107,22 +107,22 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
         int i;
         PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) this.target;
         if (multiPageJsonList == null || pW_FolderEditActivity.adapter == null || pW_FolderEditActivity.designs == null) {
-            String str = pW_FolderEditActivity.tag;
+            String str = pW_FolderEditActivity.TAG;
             return;
         }
-        String str2 = pW_FolderEditActivity.tag;
+        String str2 = pW_FolderEditActivity.TAG;
         Objects.toString(multiPageJsonList.uploadStatus);
         if (multiPageJsonList.uploadStatus == UploadStatus.DONE) {
             // This runs before the merge loop below. The stored timestamps, design id and sync
             // flag land on the incoming item first and are then copied into the list entry.
             MultiPageJsonList q = pW_FolderEditActivity.getDatabaseHelper().getJsonListByReEditId(multiPageJsonList.getReEdit_Id(), false);
             if (q != null) {
-                String str3 = pW_FolderEditActivity.tag;
+                String str3 = pW_FolderEditActivity.TAG;
                 multiPageJsonList.setUpdatedTime(q.getUpdatedTime());
                 multiPageJsonList.setCreatedTime(q.getCreatedTime());
                 multiPageJsonList.setDesignId(q.getDesignId());
                 multiPageJsonList.setSyncFailed(q.getSyncFailed());
-                String str4 = pW_FolderEditActivity.tag;
+                String str4 = pW_FolderEditActivity.TAG;
                 multiPageJsonList.getUpdatedTime();
             }
         }
@@ -136,7 +136,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
             // Items match only by re-edit id. An item whose id is null never matches, and only the
             // first match is updated.
             if (multiPageJsonList.getReEdit_Id() != null && multiPageJsonList2.getReEdit_Id() != null && multiPageJsonList.getReEdit_Id().equals(multiPageJsonList2.getReEdit_Id())) {
-                String str5 = pW_FolderEditActivity.tag;
+                String str5 = pW_FolderEditActivity.TAG;
                 multiPageJsonList2.getDesignId();
                 multiPageJsonList.getDesignId();
                 // Null timestamps leave the listed values as they were, but design id, sync flag
@@ -147,19 +147,19 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 if (multiPageJsonList.getUpdatedTime() != null) {
                     multiPageJsonList2.setUpdatedTime(multiPageJsonList.getUpdatedTime());
                 }
-                String str6 = pW_FolderEditActivity.tag;
+                String str6 = pW_FolderEditActivity.TAG;
                 multiPageJsonList2.getUpdatedTime();
                 multiPageJsonList2.setDesignId(multiPageJsonList.getDesignId());
                 multiPageJsonList2.setSyncFailed(multiPageJsonList.getSyncFailed());
                 multiPageJsonList2.uploadStatus = multiPageJsonList.uploadStatus;
-                String str7 = pW_FolderEditActivity.tag;
+                String str7 = pW_FolderEditActivity.TAG;
                 multiPageJsonList2.getSyncFailed();
                 i = i2;
                 break;
             }
             i2++;
         }
-        String str8 = pW_FolderEditActivity.tag;
+        String str8 = pW_FolderEditActivity.TAG;
         if (i != -1) {
             SwipeRefreshLayout swipeRefreshLayout = pW_FolderEditActivity.swipeRefreshLayout;
             // The adapter is given row i only when there is no swipe layout or its c flag is
@@ -855,7 +855,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
             case 4:
                 FolderDeleteRequest folderDeleteRequest = (FolderDeleteRequest) this.target;
                 PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) folderDeleteRequest.host;
-                String str = pW_FolderEditActivity.tag;
+                String str = pW_FolderEditActivity.TAG;
                 pW_FolderEditActivity.hideProgress();
                 AppPreferences.getInstance().setPlannerChanged(true);
                 ((PW_FolderEditActivity) folderDeleteRequest.host).showRemovedMessage(((MultiPageJsonList) folderDeleteRequest.journal).getJournalType() == 2 || ((MultiPageJsonList) folderDeleteRequest.journal).getJournalType() == 4);
@@ -939,7 +939,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
         switch (this.kind) {
             case 4:
                 PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) ((FolderDeleteRequest) this.target).host;
-                String str = pW_FolderEditActivity.tag;
+                String str = pW_FolderEditActivity.TAG;
                 pW_FolderEditActivity.hideProgress();
                 return;
             case 9:
@@ -998,7 +998,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
         switch (this.kind) {
             case 4:
                 PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) ((FolderDeleteRequest) this.target).host;
-                String str2 = pW_FolderEditActivity.tag;
+                String str2 = pW_FolderEditActivity.TAG;
                 pW_FolderEditActivity.hideProgress();
                 return;
             case 9:

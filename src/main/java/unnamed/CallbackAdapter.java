@@ -195,14 +195,14 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
         // Cancel and dismiss behave identically: only the dialog closes, and the activity stays
         // open.
         FolderEditHolder folderEditHolder = (FolderEditHolder) this.target;
-        String str = folderEditHolder.activity.tag;
+        String str = folderEditHolder.activity.TAG;
         folderEditHolder.activity.closeDialog();
     }
 
     @Override
     public void onFolderEditDismiss() {
         FolderEditHolder folderEditHolder = (FolderEditHolder) this.target;
-        String str = folderEditHolder.activity.tag;
+        String str = folderEditHolder.activity.TAG;
         folderEditHolder.activity.closeDialog();
     }
 
@@ -310,7 +310,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
     @Override
     public void onFolderEditSave() {
         FolderEditHolder folderEditHolder = (FolderEditHolder) this.target;
-        String str = folderEditHolder.activity.tag;
+        String str = folderEditHolder.activity.TAG;
         folderEditHolder.activity.closeDialog();
         PW_FolderEditActivity pW_FolderEditActivity = folderEditHolder.activity;
         boolean z = true;

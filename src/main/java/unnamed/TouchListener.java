@@ -41,13 +41,13 @@ public final class TouchListener implements View.OnTouchListener {
                 // disabled, so the field gets the gesture. Both are restored on ACTION_UP (1) or
                 // ACTION_CANCEL (3).
                 if (editText.hasFocus() && motionEvent.getActionMasked() == 0) {
-                    final String tag = editorCanvas.tag;
+                    final String tag = editorCanvas.TAG;
                     editText.getParent().requestDisallowInterceptTouchEvent(true);
                     editorCanvas.scrollContainer.scrollEnabled = false;
                 }
                 final int action = motionEvent.getAction();
                 if (action == 1 || action == 3) {
-                    final String tag = editorCanvas.tag;
+                    final String tag = editorCanvas.TAG;
                     editText.getParent().requestDisallowInterceptTouchEvent(false);
                     ((EditorCanvas) owner).scrollContainer.scrollEnabled = true;
                 }
