@@ -1728,6 +1728,18 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     }
 
     /** Returns true if the context is usable; an Activity must not be finishing or destroyed. */
+    public static boolean isValidActivity(Activity activity) { return isActivityAlive(activity); }
+    public static boolean isActivityActive(Activity activity) { return isActivityAlive(activity); }
+    public static boolean isActivityReady(Activity activity) { return isActivityAlive(activity); }
+    public static boolean canReportError(Activity activity) { return isActivityAlive(activity); }
+
+    /** The same check as isContextAlive under the names callers use. True for a usable context; an activity must not be finishing or destroyed. */
+    public static boolean isValidContext(Context context) {
+        return isContextAlive(context);
+    }
+
+    public static boolean isContextValid(Context context) { return isContextAlive(context); }
+
     public static boolean isContextAlive(Context context) {
         if (context == null) return false;
 

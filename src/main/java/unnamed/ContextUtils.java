@@ -10,17 +10,6 @@ import android.content.Context;
  */
 public abstract class ContextUtils extends AppUtils2 {
 
-    public static boolean isValidActivity(Activity activity) { return isActivityAlive(activity); }
-    public static boolean isActivityActive(Activity activity) { return isActivityAlive(activity); }
-    public static boolean isActivityReady(Activity activity) { return isActivityAlive(activity); }
-    public static boolean canReportError(Activity activity) { return isActivityAlive(activity); }
-
-    /** True for a usable context; an activity must not be finishing or destroyed. */
-    public static boolean isValidContext(Context context) {
-        return isContextAlive(context);
-    }
-
-    public static boolean isContextValid(Context context) { return isContextAlive(context); }
 
     /** The colour as a "#AARRGGBB" string. */
     public static String colorToHex(int color) {
