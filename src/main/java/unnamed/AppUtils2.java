@@ -1333,20 +1333,20 @@ public abstract class AppUtils2 extends BottomSheetHelper {
             }
             // Each optional field is sent only when present and not switched off by its
             // BundleUtils2 flag.
-            if (AppContext.getInstance().getCountry() != null && !BundleUtils2.isCountryDisabled()) {
+            if (AppContext.getInstance().getCountry() != null && !BundleUtils2.isCountryMissing()) {
                 userSetupRequest.setCountry(AppContext.getInstance().getCountry());
             }
-            if (BundleUtils2.getDeviceLanguage() != null && !BundleUtils2.isLanguageDisabled()) {
+            if (BundleUtils2.getLocale() != null && !BundleUtils2.isLanguageMissing()) {
                 userSetupRequest.setLanguage(AppContext.getLanguage());
             }
             AppContext.getInstance().getDeviceType();
             if (!AppContext.getInstance().getDeviceType().isEmpty()) {
                 userSetupRequest.setDeviceType(AppContext.getInstance().getDeviceType());
             }
-            if (AppContext.getInstance().getAppVersion() != null && !BundleUtils2.isAppVersionDisabled()) {
+            if (AppContext.getInstance().getAppVersion() != null && !BundleUtils2.isAppVersionMissing()) {
                 userSetupRequest.setAppVersion(AppContext.getInstance().getAppVersion());
             }
-            if (!BundleUtils2.isDeviceUuidDisabled()) {
+            if (!BundleUtils2.isDeviceUuidMissing()) {
                 userSetupRequest.setDeviceUuid(AppContext.getInstance().getUuid());
             }
             UtmParams deeplinkUtmParams = AppPreferences.getInstance().getDeeplinkUtmParams();

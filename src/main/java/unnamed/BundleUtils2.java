@@ -159,4 +159,39 @@ public class BundleUtils2 {
     public static BottomSheetBehavior<FrameLayout> attachBehavior(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
     public static BottomSheetBehavior<FrameLayout> setSheetState(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
     public static BottomSheetBehavior<FrameLayout> setBottomSheetState(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
+
+    /** The HTTP-like status code an ApiError carries. */
+    public static int getStatusCode(ApiError error) {
+        return error.getCode();
+    }
+
+    public static int getResultCode(ApiError error) {
+        return error.getCode();
+    }
+
+    /** Whether the device field a request would send is empty (the caller checks it for null first). */
+    public static boolean isCountryMissing() {
+        return isEmpty(AppContext.getInstance().getCountry());
+    }
+
+    public static boolean isLanguageMissing() {
+        return isEmpty(AppContext.getLanguage());
+    }
+
+    public static boolean isAppVersionMissing() {
+        return isEmpty(AppContext.getInstance().getAppVersion());
+    }
+
+    public static boolean isDeviceUuidMissing() {
+        return isEmpty(AppContext.getInstance().getDeviceUuid());
+    }
+
+    /** The device language code (AppContext.getLanguage). */
+    public static String getLocale() {
+        return AppContext.getLanguage();
+    }
+
+    private static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
 }
