@@ -194,4 +194,10 @@ public class BundleUtils2 {
     private static boolean isEmpty(String value) {
         return value == null || value.isEmpty();
     }
+
+    /** Puts the template's json id under {@code key}, as text appended to {@code builder}. */
+    public static void putId(PageTemplate template, StringBuilder builder, Bundle bundle, String key) {
+        builder.append(template.getJsonId());
+        bundle.putString(key, builder.toString());
+    }
 }
