@@ -13,7 +13,7 @@ import com.planner.journal.R;
  * Dialog showing a title, a message and up to three buttons; all button clicks go to the listener
  * set on this fragment.
  */
-public class MessageDialogFragment extends BaseDialogFragment {
+public class MessageDialogFragment extends DialogFragmentBase {
     public String title = "";
     public String message = "";
     public String okText = "";
@@ -21,6 +21,8 @@ public class MessageDialogFragment extends BaseDialogFragment {
     public String neutralText = "";
     public int themeResId;
     public boolean cancelable = false;
+    /** Told which button closed the dialog. */
+    public DialogResultListener listener;
 
     /**
      * Factory methods store every value in the arguments bundle, so a button with an empty label
