@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.activity.ComponentDialog;
+import androidx.activity.OnBackPressedCallback;
+
 import com.planner.journal.R;
 import android.app.Dialog;
 import android.content.Context;
@@ -21,7 +24,13 @@ public class BaseDialogFragment extends BaseBottomSheet {
 
     public Context context;
 
-    public final BackPressedCallback backPressedCallback = new BackPressedCallback(this, 5);
+    /** Back closes the sheet, as in BaseBottomSheetDialog. */
+    public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
+        @Override
+        public void handleOnBackPressed() {
+            dismissIfAdded();
+        }
+    };
 
     @Override
     public final boolean isCancelable() {
@@ -73,7 +82,7 @@ public class BaseDialogFragment extends BaseBottomSheet {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        ((Dialog) dialog).backDispatcher.addCallback(this, backPressedCallback);
+        ((ComponentDialog) dialog).getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         return dialog;
     }
 
