@@ -3,7 +3,8 @@ package unnamed;
 import android.widget.ImageView;
 
 /**
- * Posted task: kind 0 reveals the image and content, and any other kind hides the content.
+ * Posted task: kind 0 reveals the paywall's close button (the dialog then becomes cancelable), and
+ * any other kind closes the paywall.
  */
 public final class ViewRevealTask implements Runnable {
     public final int kind;
@@ -19,16 +20,16 @@ public final class ViewRevealTask implements Runnable {
         switch (this.kind) {
             case 0:
                 ImageHost imageHost = this.owner;
-                ImageView imageView = imageHost.imageView;
-                // With no image view nothing is shown, and showContent is not called either.
+                ImageView imageView = imageHost.closeButton;
+                // With no close button nothing is shown, and the dialog stays as cancelable as it was.
                 if (imageView != null) {
                     imageView.setVisibility(0);
-                    imageHost.showContent();
+                    imageHost.updateDialogCancelable();
                     return;
                 }
                 return;
             default:
-                this.owner.hideContent();
+                this.owner.dismissPaywall();
                 return;
         }
     }
