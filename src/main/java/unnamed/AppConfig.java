@@ -108,7 +108,7 @@ public final class AppConfig {
         ((SharedPreferences.Editor) endDatePrefs.editor).putString("deeplink_end_date", this.endDate);
         ((SharedPreferences.Editor) endDatePrefs.editor).apply();
         AppPreferences userTypePrefs = AppPreferences.getInstance();
-        String userTypeCode = "" + UserTypeUtils.getUserTypeCode(this.userType);
+        String userTypeCode = "" + AppUtils2.getUserTypeId(this.userType);
         ((SharedPreferences.Editor) userTypePrefs.editor).putString("parameter_user_type", userTypeCode);
         ((SharedPreferences.Editor) userTypePrefs.editor).apply();
         Objects.toString(this.importUri);
@@ -153,7 +153,7 @@ public final class AppConfig {
             String roleName = userRole;
             String selectedTextResult = OnboardingQuestionFragment.selectedAnsTextForAnalytics(userRole);
             NetworkSyncManager.getInstance().submitAnswer(1, AppPreferences.getInstance().getUserId(), selectedTextResult);
-            String userQuestionnairsJson = AppPreferences.getInstance().getOnboardingQuestionnaires();
+            String userQuestionnairsJson = AppPreferences.getInstance().getOnboardingQuestionnaire();
             UserQuestionnaireRequest userQuestionnaireRequest = null;
             // The stored questionnaire is reused if it parses. On a parse failure or an empty
             // value, a new one is built from the device UUID and country.
@@ -166,8 +166,8 @@ public final class AppConfig {
             }
             if (userQuestionnaireRequest == null) {
                 userQuestionnaireRequest = new UserQuestionnaireRequest();
-                userQuestionnaireRequest.setUuid(DeviceInfo.getDeviceInfo().getUuid());
-                userQuestionnaireRequest.setCountry(DeviceInfo.getDeviceInfo().getCountryCode());
+                userQuestionnaireRequest.setUuid(AppContext.getInstance().getUuid());
+                userQuestionnaireRequest.setCountry(AppContext.getInstance().getCountryCode());
             }
             userQuestionnaireRequest.setUserRole(roleName);
             String jsonConfig = RemoteConfigManager.getInstance().getRoleDefinitionConfig();
@@ -263,7 +263,7 @@ public final class AppConfig {
                 try (InputStream inputStream = context.getContentResolver().openInputStream(parsedUri)) {
                     if (inputStream != null) {
                         try (FileOutputStream outputStream = new FileOutputStream(tempFile)) {
-                            AnalyticsHelper.copyStreamWithCount(inputStream, outputStream);
+                            com.google.common.io.ByteStreams.copy(inputStream, outputStream);
                         }
                         tempFile.getAbsolutePath();
                         fileUri = Uri.fromFile(tempFile);
