@@ -518,6 +518,11 @@ public abstract class AppUtils2 extends BottomSheetHelper {
      * negative integer, "#-" followed by a negative integer, and "0". Anything else is reported
      * and becomes opaque white.
      */
+    /** The user-guide tooltip or guide dialog on screen, if any: one is shown at a time. */
+    public static Object helper, activeTooltip;
+    /** The dialog on screen that DismissClickListener3 closes. */
+    public static Dialog activeDialog;
+
     /** Festival and offer images the application started loading; cleared when there is none to load. */
     public static boolean freeFestivalImagePending, proFestivalImagePending, freeOfferImagePending, proOfferImagePending;
 
