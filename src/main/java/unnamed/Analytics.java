@@ -1549,7 +1549,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * match the allow list exactly, including case.
      */
     public void logMixpanelEvent(Bundle parameters, String name) {
-        if (RemoteConfigManager.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isTrackingEnabled()) {
+        if (PlannerHost.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isFreshUserForV9()) {
             boolean isValidMixpanelEvent = name.equals("open_splash_screen") || name.equals("open_home_screen")
                     || name.equals("template_search") || name.equals("template_tap") || name.equals("open_editor_screen")
                     || name.equals("editor_reminder_add_entries") || name.equals("open_reminder_list_screen")
@@ -1594,9 +1594,9 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
             // These three names need an extra remote key equal to "1", checked before the allow
             // list. A missing config holder drops them.
             if (name.equals("p_o_f_common") || name.equals("o_o_f_common") || name.equals("c_p_o_f_common")) {
-                RemoteConfigHolder remoteConfigHolder = RemoteConfigManager.getInstance().configHolder;
+                CallbackRouter remoteConfigHolder = (CallbackRouter) PlannerHost.getInstance().target;
                 if (remoteConfigHolder == null
-                        || !((FirebaseRemoteConfig) remoteConfigHolder.delegate).getString("mixpanel_p_o_f_common_enabled").equals("1")) {
+                        || !remoteConfigHolder.getString("mixpanel_p_o_f_common_enabled").equals("1")) {
                     return;
                 }
             }
@@ -1629,10 +1629,10 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * parameters must not be null, because keySet is read outside the try.
      */
     public void logOnboardingEvent(Bundle parameters, String name) {
-        if (RemoteConfigManager.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isTrackingEnabled()) {
-            RemoteConfigHolder remoteConfigHolder = RemoteConfigManager.getInstance().configHolder;
+        if (PlannerHost.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isFreshUserForV9()) {
+            CallbackRouter remoteConfigHolder = (CallbackRouter) PlannerHost.getInstance().target;
             if (remoteConfigHolder != null
-                    && ((FirebaseRemoteConfig) remoteConfigHolder.delegate).getString("mixpanel_onboarding_open_events_enabled").equals("1")) {
+                    && remoteConfigHolder.getString("mixpanel_onboarding_open_events_enabled").equals("1")) {
                 addUserProperties(parameters);
                 JSONObject mixpanelProperties = new JSONObject();
                 Set<String> keys = parameters.keySet();
@@ -1765,9 +1765,9 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * a listed name. The caller's bundle gains several extra keys as a side effect.
      */
     public void logSmartlookEvent(Bundle parameters, String name) {
-        RemoteConfigHolder remoteConfigHolder = RemoteConfigManager.getInstance().configHolder;
+        CallbackRouter remoteConfigHolder = (CallbackRouter) PlannerHost.getInstance().target;
         if (remoteConfigHolder != null) {
-            String smartlookConfig = ((FirebaseRemoteConfig) remoteConfigHolder.delegate).getString("android_smartlook_enabled");
+            String smartlookConfig = remoteConfigHolder.getString("android_smartlook_enabled");
             if (smartlookConfig.equals("1") && Build.VERSION.SDK_INT >= 28
                     && ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_smart_look_enabled", true)
                     && (name.equals("template_click") || name.equals("template_tap") || name.equals("template_used")
@@ -2590,7 +2590,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * A user id of -1 means none is stored, and nothing is set in that case.
      */
     public void updateOnboardingUserId() {
-        if (RemoteConfigManager.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isTrackingEnabled()
+        if (PlannerHost.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isFreshUserForV9()
                 && (MixpanelAPI) third != null && AppPreferences.getInstance().getUserId() != -1) {
             ((MixpanelAPI) third).getPeople().set("onboarding_user_id", "" + AppPreferences.getInstance().getUserId());
         }
@@ -2619,7 +2619,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * and b. Only non-empty values overwrite profile properties.
      */
     public void trackUtmParams(String utmString) {
-        if (RemoteConfigManager.getInstance().isMixpanelEnabled() && utmString != null && !utmString.isEmpty()
+        if (PlannerHost.getInstance().isMixpanelEnabled() && utmString != null && !utmString.isEmpty()
                 && (MixpanelAPI) third != null) {
             try {
                 Uri uri = Uri.parse("?".concat(utmString));
@@ -2659,7 +2659,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * is overwritten with an empty string.
      */
     public void addUserProperties(Bundle parameters) {
-        if (RemoteConfigManager.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isTrackingEnabled()) {
+        if (PlannerHost.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isFreshUserForV9()) {
             MixpanelAPI mixpanel = (MixpanelAPI) this.third;
             if (mixpanel != null) {
                 mixpanel.getPeople().set("is_pro_user", AppPreferences.getInstance().isBillingEnabled() ? "1" : "0");
@@ -2766,7 +2766,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * off.
      */
     public void trackExitReason(Bundle parameters, ExitHandler exitHandler) {
-        if (RemoteConfigManager.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isTrackingEnabled()
+        if (PlannerHost.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isFreshUserForV9()
                 && (MixpanelAPI) third != null && parameters.getString("exit_reason") != null
                 && !parameters.getString("exit_reason").isEmpty()) {
             ((MixpanelAPI) third).getPeople().set("exit_reason", parameters.getString("exit_reason"));

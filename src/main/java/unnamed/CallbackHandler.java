@@ -110,10 +110,10 @@ public final class CallbackHandler implements TemplateConfirmListener, StateList
      */
     public void showPaywall() {
         EditorFragment editor = ((ActionRunnable5) this.target).editor;
-        RemoteConfigHolder remoteConfigHolder = RemoteConfigManager.getInstance().remoteConfig;
+        CallbackRouter remoteConfigHolder = (CallbackRouter) PlannerHost.getInstance().target;
         // Only the exact string "1" enables this path; any other value, or an unloaded config
         // holder, falls through to the later branches.
-        if (remoteConfigHolder != null && ((FirebaseRemoteConfig) remoteConfigHolder.firebaseConfig).getString("is_comparison_paywall_enable_in_editor").equals("1")) {
+        if (remoteConfigHolder != null && remoteConfigHolder.getString("is_comparison_paywall_enable_in_editor").equals("1")) {
             try {
                 FragmentActivity activity = editor.getActivity();
                 if (AppUtils2.isContextAlive(activity)) {
