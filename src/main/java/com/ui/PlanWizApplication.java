@@ -85,7 +85,6 @@ import unnamed.DrawableTransitionTarget;
 import unnamed.BillingManager;
 import unnamed.EventDispatcher;
 import unnamed.AppUtils2;
-import unnamed.PermissionChecks;
 import unnamed.Pdf417Writer;
 import unnamed.StartupInitializer;
 import unnamed.ActionDispatcher2;
@@ -248,7 +247,6 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         ((SharedPreferences.Editor) bookCategoryPrefs.editor).putString("all_book_category_sync", "");
         ((SharedPreferences.Editor) bookCategoryPrefs.editor).apply();
 
-        PermissionChecks.context = getApplicationContext();
         MultiTypeWrapper.appContext = getApplicationContext();
 
         // Automatic app-event logging is turned off, then the SDK is fully initialized before
