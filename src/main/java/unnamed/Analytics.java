@@ -904,8 +904,11 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
 
     public static synchronized Analytics getInstance() {
         if (tracker == null) {
-            Analytics2 source = Analytics2.getInstance();
             tracker = new Analytics(2, false);
+        }
+        // Taken again until the application has set Analytics2's tracker up.
+        if (tracker.second == null) {
+            Analytics2 source = Analytics2.getInstance();
             tracker.first = source.target;
             tracker.second = source.handle;
             tracker.third = source.delegate;
