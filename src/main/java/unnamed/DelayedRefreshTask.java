@@ -97,7 +97,7 @@ public final class DelayedRefreshTask implements Runnable {
         ((StickerEditFragment) this.target).cachedItems2 = new ArrayList<>(list);
 
         boolean empty;
-        // The scan holds the list's lock. The flag stays true when no entry is marked saved,
+        // The scan holds the list's lock. The flag stays true when no entry is marked duplicate,
         // including for an empty list.
         synchronized (list) {
             Iterator<PlannerReminderEntry> it = list.iterator();
@@ -105,7 +105,7 @@ public final class DelayedRefreshTask implements Runnable {
                 if (!it.hasNext()) {
                     empty = true;
                     break;
-                } else if (it.next().saved) {
+                } else if (it.next().duplicate) {
                     empty = false;
                     break;
                 }

@@ -50,7 +50,7 @@ import unnamed.SurveyQuestionSet;
 import unnamed.PlayerManager;
 import unnamed.MultiTaskRunnable;
 import unnamed.ErrorAction;
-import com.google.android.exoplayer2.ExoPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 import unnamed.TaggedRunnable;
 import unnamed.ActivityUtils;
 import unnamed.ContextInitializer;
