@@ -752,114 +752,114 @@ public final class DispatchTask implements Runnable {
                                 } while (sku == null || sku.isEmpty());
                                 if (controller.lifetimeSku.equals(sku)) {
                                     controller.purchasedLifetimeSku = controller.lifetimeSku;
-                                    controller.applyPurchase(purchase, true, purchaseType);
+                                    controller.onPurchaseComplete(purchase, true, purchaseType);
                                 } else if (controller.lifetimeSkuAlt.equals(sku)) {
                                     controller.purchasedLifetimeSku = controller.lifetimeSkuAlt;
-                                    controller.applyPurchase(purchase, true, purchaseType);
+                                    controller.onPurchaseComplete(purchase, true, purchaseType);
                                 } else if (controller.planFiveSku.equals(sku)) {
                                     controller.purchasedPlanFiveSku = controller.planFiveSku;
                                     controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.planFiveSkuAlt.equals(sku)) {
                                     controller.purchasedPlanFiveSku = controller.planFiveSkuAlt;
                                     controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.planOneSku.equals(sku)) {
                                     controller.purchasedPlanOneSku = controller.planOneSku;
                                     controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.planOneSkuAlt.equals(sku)) {
                                     controller.purchasedPlanOneSku = controller.planOneSkuAlt;
                                     controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.planTwoSku.equals(sku)) {
                                     controller.purchasedPlanTwoSku = controller.planTwoSku;
                                     controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.planTwoSkuAlt.equals(sku)) {
                                     controller.purchasedPlanTwoSku = controller.planTwoSkuAlt;
                                     controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.planThreeSku.equals(sku)) {
                                     controller.purchasedPlanThreeSku = controller.planThreeSku;
                                     controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.planThreeSkuExtra.equals(sku)) {
                                     controller.purchasedPlanThreeSku = controller.planThreeSkuExtra;
                                     controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.planThreeSkuAlt.equals(sku)) {
                                     controller.purchasedPlanThreeSku = controller.planThreeSkuAlt;
                                     controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.planOneSkuV2.equals(sku)) {
                                     controller.purchasedPlanOneSku = controller.planOneSkuV2;
                                     controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.planOneSkuV2Alt.equals(sku)) {
                                     controller.purchasedPlanOneSku = controller.planOneSkuV2Alt;
                                     controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.planTwoSkuV2.equals(sku)) {
                                     controller.purchasedPlanTwoSku = controller.planTwoSkuV2;
                                     controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.planTwoSkuV2Alt.equals(sku)) {
                                     controller.purchasedPlanTwoSku = controller.planTwoSkuV2Alt;
                                     controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.planThreeSkuV2.equals(sku)) {
                                     controller.purchasedPlanThreeSku = controller.planThreeSkuV2;
                                     controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.planThreeSkuV2Alt.equals(sku)) {
                                     controller.purchasedPlanThreeSku = controller.planThreeSkuV2Alt;
                                     controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.planOneSkuV3.equals(sku)) {
                                     controller.purchasedPlanOneSku = controller.planOneSkuV3;
                                     controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.planTwoSkuV3.equals(sku)) {
                                     controller.purchasedPlanTwoSku = controller.planTwoSkuV3;
                                     controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.planThreeSkuV3.equals(sku)) {
                                     controller.purchasedPlanThreeSku = controller.planThreeSkuV3;
                                     controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.matchesPlanFive(sku)) {
                                     controller.purchasedPlanFiveSku = sku;
                                     controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.matchesPlanOne(sku)) {
                                     controller.purchasedPlanOneSku = sku;
                                     controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.matchesPlanTwo(sku)) {
                                     controller.purchasedPlanTwoSku = sku;
                                     controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.matchesPlanThree(sku)) {
                                     controller.purchasedPlanThreeSku = sku;
                                     controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.matchesPlanFiveAlt(sku)) {
                                     controller.purchasedPlanFiveSku = sku;
                                     controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.matchesPlanOneAlt(sku)) {
                                     controller.purchasedPlanOneSku = sku;
                                     controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.matchesPlanTwoAlt(sku)) {
                                     controller.purchasedPlanTwoSku = sku;
                                     controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 } else if (controller.matchesPlanThreeAlt(sku)) {
                                     controller.purchasedPlanThreeSku = sku;
                                     controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 }
                             }
                         }
@@ -1495,114 +1495,114 @@ public final class DispatchTask implements Runnable {
                                 } while (sku == null || sku.isEmpty());
                                 if (controller.lifetimeSku.equals(sku)) {
                                     controller.purchasedLifetimeSku = controller.lifetimeSku;
-                                    controller.applyPurchase(purchase, true, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, true, purchaseType);
                                 } else if (controller.lifetimeSkuAlt.equals(sku)) {
                                     controller.purchasedLifetimeSku = controller.lifetimeSkuAlt;
-                                    controller.applyPurchase(purchase, true, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, true, purchaseType);
                                 } else if (controller.planFiveSku.equals(sku)) {
                                     controller.purchasedPlanFiveSku = controller.planFiveSku;
                                     controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.planFiveSkuAlt.equals(sku)) {
                                     controller.purchasedPlanFiveSku = controller.planFiveSkuAlt;
                                     controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.planOneSku.equals(sku)) {
                                     controller.purchasedPlanOneSku = controller.planOneSku;
                                     controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.planOneSkuAlt.equals(sku)) {
                                     controller.purchasedPlanOneSku = controller.planOneSkuAlt;
                                     controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.planTwoSku.equals(sku)) {
                                     controller.purchasedPlanTwoSku = controller.planTwoSku;
                                     controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.planTwoSkuAlt.equals(sku)) {
                                     controller.purchasedPlanTwoSku = controller.planTwoSkuAlt;
                                     controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.planThreeSku.equals(sku)) {
                                     controller.purchasedPlanThreeSku = controller.planThreeSku;
                                     controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.planThreeSkuExtra.equals(sku)) {
                                     controller.purchasedPlanThreeSku = controller.planThreeSkuExtra;
                                     controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.planThreeSkuAlt.equals(sku)) {
                                     controller.purchasedPlanThreeSku = controller.planThreeSkuAlt;
                                     controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.planOneSkuV2.equals(sku)) {
                                     controller.purchasedPlanOneSku = controller.planOneSkuV2;
                                     controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.planOneSkuV2Alt.equals(sku)) {
                                     controller.purchasedPlanOneSku = controller.planOneSkuV2Alt;
                                     controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.planTwoSkuV2.equals(sku)) {
                                     controller.purchasedPlanTwoSku = controller.planTwoSkuV2;
                                     controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.planTwoSkuV2Alt.equals(sku)) {
                                     controller.purchasedPlanTwoSku = controller.planTwoSkuV2Alt;
                                     controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.planThreeSkuV2.equals(sku)) {
                                     controller.purchasedPlanThreeSku = controller.planThreeSkuV2;
                                     controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.planThreeSkuV2Alt.equals(sku)) {
                                     controller.purchasedPlanThreeSku = controller.planThreeSkuV2Alt;
                                     controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.planOneSkuV3.equals(sku)) {
                                     controller.purchasedPlanOneSku = controller.planOneSkuV3;
                                     controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.planTwoSkuV3.equals(sku)) {
                                     controller.purchasedPlanTwoSku = controller.planTwoSkuV3;
                                     controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.planThreeSkuV3.equals(sku)) {
                                     controller.purchasedPlanThreeSku = controller.planThreeSkuV3;
                                     controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.matchesPlanFive(sku)) {
                                     controller.purchasedPlanFiveSku = sku;
                                     controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.matchesPlanOne(sku)) {
                                     controller.purchasedPlanOneSku = sku;
                                     controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.matchesPlanTwo(sku)) {
                                     controller.purchasedPlanTwoSku = sku;
                                     controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.matchesPlanThree(sku)) {
                                     controller.purchasedPlanThreeSku = sku;
                                     controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.matchesPlanFiveAlt(sku)) {
                                     controller.purchasedPlanFiveSku = sku;
                                     controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.matchesPlanOneAlt(sku)) {
                                     controller.purchasedPlanOneSku = sku;
                                     controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.matchesPlanTwoAlt(sku)) {
                                     controller.purchasedPlanTwoSku = sku;
                                     controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 } else if (controller.matchesPlanThreeAlt(sku)) {
                                     controller.purchasedPlanThreeSku = sku;
                                     controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 }
                             }
                         }
@@ -1742,114 +1742,114 @@ public final class DispatchTask implements Runnable {
                                 } while (sku == null || sku.isEmpty());
                                 if (controller.lifetimeSku.equals(sku)) {
                                     controller.purchasedLifetimeSku = controller.lifetimeSku;
-                                    controller.applyPurchase(purchase, true, purchaseType);
+                                    controller.onPurchaseValidated(purchase, true, purchaseType);
                                 } else if (controller.lifetimeSkuAlt.equals(sku)) {
                                     controller.purchasedLifetimeSku = controller.lifetimeSkuAlt;
-                                    controller.applyPurchase(purchase, true, purchaseType);
+                                    controller.onPurchaseValidated(purchase, true, purchaseType);
                                 } else if (controller.planFiveSku.equals(sku)) {
                                     controller.purchasedPlanFiveSku = controller.planFiveSku;
-                                    controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(5);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.planFiveSkuAlt.equals(sku)) {
                                     controller.purchasedPlanFiveSku = controller.planFiveSkuAlt;
-                                    controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(5);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.planOneSku.equals(sku)) {
                                     controller.purchasedPlanOneSku = controller.planOneSku;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(1);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.planOneSkuAlt.equals(sku)) {
                                     controller.purchasedPlanOneSku = controller.planOneSkuAlt;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(1);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.planTwoSku.equals(sku)) {
                                     controller.purchasedPlanTwoSku = controller.planTwoSku;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(2);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.planTwoSkuAlt.equals(sku)) {
                                     controller.purchasedPlanTwoSku = controller.planTwoSkuAlt;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(2);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.planThreeSku.equals(sku)) {
                                     controller.purchasedPlanThreeSku = controller.planThreeSku;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(3);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.planThreeSkuExtra.equals(sku)) {
                                     controller.purchasedPlanThreeSku = controller.planThreeSkuExtra;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(3);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.planThreeSkuAlt.equals(sku)) {
                                     controller.purchasedPlanThreeSku = controller.planThreeSkuAlt;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(3);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.planOneSkuV2.equals(sku)) {
                                     controller.purchasedPlanOneSku = controller.planOneSkuV2;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(1);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.planOneSkuV2Alt.equals(sku)) {
                                     controller.purchasedPlanOneSku = controller.planOneSkuV2Alt;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(1);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.planTwoSkuV2.equals(sku)) {
                                     controller.purchasedPlanTwoSku = controller.planTwoSkuV2;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(2);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.planTwoSkuV2Alt.equals(sku)) {
                                     controller.purchasedPlanTwoSku = controller.planTwoSkuV2Alt;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(2);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.planThreeSkuV2.equals(sku)) {
                                     controller.purchasedPlanThreeSku = controller.planThreeSkuV2;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(3);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.planThreeSkuV2Alt.equals(sku)) {
                                     controller.purchasedPlanThreeSku = controller.planThreeSkuV2Alt;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(3);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.planOneSkuV3.equals(sku)) {
                                     controller.purchasedPlanOneSku = controller.planOneSkuV3;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(1);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.planTwoSkuV3.equals(sku)) {
                                     controller.purchasedPlanTwoSku = controller.planTwoSkuV3;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(2);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.planThreeSkuV3.equals(sku)) {
                                     controller.purchasedPlanThreeSku = controller.planThreeSkuV3;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(3);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.matchesPlanFive(sku)) {
                                     controller.purchasedPlanFiveSku = sku;
-                                    controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(5);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.matchesPlanOne(sku)) {
                                     controller.purchasedPlanOneSku = sku;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(1);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.matchesPlanTwo(sku)) {
                                     controller.purchasedPlanTwoSku = sku;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(2);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.matchesPlanThree(sku)) {
                                     controller.purchasedPlanThreeSku = sku;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(3);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.matchesPlanFiveAlt(sku)) {
                                     controller.purchasedPlanFiveSku = sku;
-                                    controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(5);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.matchesPlanOneAlt(sku)) {
                                     controller.purchasedPlanOneSku = sku;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(1);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.matchesPlanTwoAlt(sku)) {
                                     controller.purchasedPlanTwoSku = sku;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(2);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 } else if (controller.matchesPlanThreeAlt(sku)) {
                                     controller.purchasedPlanThreeSku = sku;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.setPlanSelection(3);
+                                    controller.onPurchaseValidated(purchase, false, purchaseType);
                                 }
                             }
                         }
