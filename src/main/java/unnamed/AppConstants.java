@@ -160,4 +160,15 @@ public abstract class AppConstants {
     /** The installer package and the device's country, set by the application at start; analytics events carry them. */
     public static String installerSource;
     public static String countryCode;
+    /** The free-trial offer BottomSheetManager picked for the sheet it opens next (promo type, flag, plan id). */
+    public static String offerType;
+    public static boolean offerFlag;
+    public static String offerPlanId;
+    public static boolean isOfferActive;
+    /** In-app product ids queried and acknowledged besides the app's own ones; none unless set. */
+    public static ArrayList extraInAppSkus = new ArrayList();
+    /** Whether the free-trial path may be offered; off unless set. */
+    public static boolean freeTrialFlag;
+    /** Where the user came from, shown in the About screen's debug dialog; null until known. */
+    public static String userComeFrom;
 }
