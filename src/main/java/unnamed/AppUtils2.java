@@ -526,6 +526,18 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     /** Festival and offer images the application started loading; cleared when there is none to load. */
     public static boolean freeFestivalImagePending, proFestivalImagePending, freeOfferImagePending, proOfferImagePending;
 
+    /** The colour, tablet, network and report helpers under the names other callers use. */
+    public static String formatArgbHex(int color) { return String.format("#%08X", color); }
+    public static String hexToArgb(String hex) { return hexToARGB(hex); }
+    public static String convertToArgbHex(String hex) { return hexToARGB(hex); }
+    public static String normalizeColor(String raw) { return normalizeHexColor(raw); }
+    public static String toColorHex(String raw) { return normalizeHexColor(raw); }
+    public static boolean isTabletLayout(Context context) { return isTablet(context); }
+    public static boolean isTabletMode(Context context) { return isTablet(context); }
+    public static boolean isTabletDevice(Context context) { return isTablet(context); }
+    public static boolean isNetworkConnected(Activity activity) { return isNetworkAvailable(activity); }
+    public static void logScreenException(Activity activity, String screenName, String message) { logBillingState(activity, screenName, message); }
+
     public static int parseColor(String color) {
         return parseColorSafe(color);
     }

@@ -200,4 +200,10 @@ public class BundleUtils2 {
         builder.append(template.getJsonId());
         bundle.putString(key, builder.toString());
     }
+
+    /** The same helpers under the names the paywall screens call them by. */
+    public static void setConcatenatedText(StringBuilder builder, String first, String second, TextView view) { setPriceText(builder, first, second, view); }
+    public static String appendFormattedFloat(float amount, StringBuilder builder) { return formatAmount(amount, builder); }
+    public static void setReplacedHtml(String text, String target, String replacement, TextView view) { setHtmlText(text, target, replacement, view); }
+    public static void addFourStrings(ArrayList<String> list, String a, String b, String c, String d) { addAll(list, a, b, c, d); }
 }

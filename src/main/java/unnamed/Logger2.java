@@ -2009,6 +2009,12 @@ public abstract class Logger2 extends AppLogger {
         android.util.Log.e(tag, message, error);
     }
 
+    /** formatPrice, getSavingsPercent and getDiscountPercent under the names other callers use. */
+    public static String formatPriceText(String amount, String formattedPrice) { return formatPrice(amount, formattedPrice); }
+    public static int computeDiscountPercent(int productType, int duration, long basePrice, long offerPrice) { return getSavingsPercent(productType, duration, basePrice, offerPrice); }
+    public static int calculateDiscountPercent(int productType, int duration, long basePrice, long offerPrice) { return getSavingsPercent(productType, duration, basePrice, offerPrice); }
+    public static int calculateDiscount(long basePrice, long offerPrice) { return getDiscountPercent(basePrice, offerPrice); }
+
     /** Shows {@code message} as a toast (JsonUtils.showToast). */
     public static void showToast(Activity activity, String message) {
         JsonUtils.showToast(activity, message);
