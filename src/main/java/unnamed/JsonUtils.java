@@ -200,4 +200,21 @@ public abstract class JsonUtils extends GsonProvider {
     public static Gson getInstance() {
         return GsonProvider.getGson();
     }
+
+    public static Gson getSerializer() { return getGson(); }
+    public static Gson getTemplateMapper() { return getGson(); }
+    public static Gson getRequestMapper() { return getGson(); }
+    public static Gson getDesignMapper() { return getGson(); }
+    public static Gson getProfileMapper() { return getGson(); }
+    public static Gson getUserGson() { return getGson(); }
+    public static Gson getWriter() { return getGson(); }
+    public static Gson getReader() { return getGson(); }
+
+    /** {@code value} as JSON, written with the shared Gson. */
+    public static String toJson(Object value) {
+        return getGson().toJson(value);
+    }
+
+    public static void showMessage(Context ctx, String message) { showToast(ctx, message); }
+    public static void showErrorMessage(Context ctx, String message) { showToast(ctx, message); }
 }
