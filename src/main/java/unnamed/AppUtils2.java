@@ -86,7 +86,7 @@ import java.util.stream.Collectors;
 
 import org.json.JSONArray;
 
-public abstract class AppUtils2 {
+public abstract class AppUtils2 extends BottomSheetHelper {
     static {
         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     }
@@ -518,8 +518,25 @@ public abstract class AppUtils2 {
      * negative integer, "#-" followed by a negative integer, and "0". Anything else is reported
      * and becomes opaque white.
      */
+    /** The user-guide tooltip or guide dialog on screen, if any: one is shown at a time. */
+    public static Object helper, activeTooltip;
+    /** The dialog on screen that DismissClickListener3 closes. */
+    public static Dialog activeDialog;
+
     /** Festival and offer images the application started loading; cleared when there is none to load. */
     public static boolean freeFestivalImagePending, proFestivalImagePending, freeOfferImagePending, proOfferImagePending;
+
+    /** The colour, tablet, network and report helpers under the names other callers use. */
+    public static String formatArgbHex(int color) { return String.format("#%08X", color); }
+    public static String hexToArgb(String hex) { return hexToARGB(hex); }
+    public static String convertToArgbHex(String hex) { return hexToARGB(hex); }
+    public static String normalizeColor(String raw) { return normalizeHexColor(raw); }
+    public static String toColorHex(String raw) { return normalizeHexColor(raw); }
+    public static boolean isTabletLayout(Context context) { return isTablet(context); }
+    public static boolean isTabletMode(Context context) { return isTablet(context); }
+    public static boolean isTabletDevice(Context context) { return isTablet(context); }
+    public static boolean isNetworkConnected(Activity activity) { return isNetworkAvailable(activity); }
+    public static void logScreenException(Activity activity, String screenName, String message) { logBillingState(activity, screenName, message); }
 
     public static int parseColor(String color) {
         return parseColorSafe(color);
@@ -1333,20 +1350,20 @@ public abstract class AppUtils2 {
             }
             // Each optional field is sent only when present and not switched off by its
             // BundleUtils2 flag.
-            if (AppContext.getInstance().getCountry() != null && !BundleUtils2.isCountryDisabled()) {
+            if (AppContext.getInstance().getCountry() != null && !BundleUtils2.isCountryMissing()) {
                 userSetupRequest.setCountry(AppContext.getInstance().getCountry());
             }
-            if (BundleUtils2.getDeviceLanguage() != null && !BundleUtils2.isLanguageDisabled()) {
+            if (BundleUtils2.getLocale() != null && !BundleUtils2.isLanguageMissing()) {
                 userSetupRequest.setLanguage(AppContext.getLanguage());
             }
             AppContext.getInstance().getDeviceType();
             if (!AppContext.getInstance().getDeviceType().isEmpty()) {
                 userSetupRequest.setDeviceType(AppContext.getInstance().getDeviceType());
             }
-            if (AppContext.getInstance().getAppVersion() != null && !BundleUtils2.isAppVersionDisabled()) {
+            if (AppContext.getInstance().getAppVersion() != null && !BundleUtils2.isAppVersionMissing()) {
                 userSetupRequest.setAppVersion(AppContext.getInstance().getAppVersion());
             }
-            if (!BundleUtils2.isDeviceUuidDisabled()) {
+            if (!BundleUtils2.isDeviceUuidMissing()) {
                 userSetupRequest.setDeviceUuid(AppContext.getInstance().getUuid());
             }
             UtmParams deeplinkUtmParams = AppPreferences.getInstance().getDeeplinkUtmParams();
@@ -1728,6 +1745,18 @@ public abstract class AppUtils2 {
     }
 
     /** Returns true if the context is usable; an Activity must not be finishing or destroyed. */
+    public static boolean isValidActivity(Activity activity) { return isActivityAlive(activity); }
+    public static boolean isActivityActive(Activity activity) { return isActivityAlive(activity); }
+    public static boolean isActivityReady(Activity activity) { return isActivityAlive(activity); }
+    public static boolean canReportError(Activity activity) { return isActivityAlive(activity); }
+
+    /** The same check as isContextAlive under the names callers use. True for a usable context; an activity must not be finishing or destroyed. */
+    public static boolean isValidContext(Context context) {
+        return isContextAlive(context);
+    }
+
+    public static boolean isContextValid(Context context) { return isContextAlive(context); }
+
     public static boolean isContextAlive(Context context) {
         if (context == null) return false;
 
