@@ -4,7 +4,7 @@
  * write; the constructor only takes the year start, a flag and the journal data from the owning
  * editor. The static helpers do separate jobs: comparing timestamps with today, copying a drawable
  * into app storage, cutting the part of a stroke that lies under an eraser, choosing a contrast
- * colour, finding union-find roots, toggling stylus handwriting, parsing date text into DateItem
+ * colour, finding union-find roots, toggling stylus handwriting, parsing date text into PlannerReminderEntry
  * entries, and mapping a view's outline through its transform. Only addParsedItem uses the shared
  * static parser and formatter.
  */
@@ -834,11 +834,11 @@ public class PageFragment extends BaseFragment3 implements
     }
 
     /**
-     * Appends one DateItem per non-blank entry. When a date expression parses, the item gets the
+     * Appends one PlannerReminderEntry per non-blank entry. When a date expression parses, the item gets the
      * parsed time; otherwise it gets the caller's timestamp and preformatted date. The stored text
      * is the trimmed one.
      */
-    public static void addParsedItem(PageFragment fragment, String serverId, boolean isDateExpression, String title, long defaultTimestamp, String formattedDate, boolean isCompleted, String body, ArrayList<DateItem> out) {
+    public static void addParsedItem(PageFragment fragment, String serverId, boolean isDateExpression, String title, long defaultTimestamp, String formattedDate, boolean isCompleted, String body, ArrayList<PlannerReminderEntry> out) {
         if (serverId == null) return;
         serverId = serverId.trim();
         // Both null and whitespace-only entries such as "  " add nothing.
@@ -862,7 +862,7 @@ public class PageFragment extends BaseFragment3 implements
                         // Locking on the list lets several threads add to the same list; anything
                         // reading it must lock the same object.
                         synchronized (out) {
-                            out.add(new DateItem(fragment, body, title, serverId, ts, displayFormat, isCompleted));
+                            out.add(new PlannerReminderEntry(fragment, body, title, serverId, ts, displayFormat, isCompleted));
                         }
                         // Returning here keeps a successful parse from also adding the plain
                         // entry.
@@ -876,7 +876,7 @@ public class PageFragment extends BaseFragment3 implements
         // A null result or any Throwable from parsing lands here, as do non-date entries.
         try {
             synchronized (out) {
-                out.add(new DateItem(fragment, body, title, serverId, defaultTimestamp, formattedDate, isCompleted));
+                out.add(new PlannerReminderEntry(fragment, body, title, serverId, defaultTimestamp, formattedDate, isCompleted));
             }
         } catch (Exception e) {
             e.getMessage();
@@ -12560,7 +12560,7 @@ public class PageFragment extends BaseFragment3 implements
      * path it refreshes the editor listener's reminder icon and hands that list to the callback. On
      * the rebuild path it stores the new list in cachedEntries before filling it sticker by sticker,
      * and hands a shared AtomicInteger to every gatherStickersAsync call. Each PlannerStickerView is
-     * handled by its layoutType string: typed text becomes DateItem entries directly, while
+     * handled by its layoutType string: typed text becomes PlannerReminderEntry entries directly, while
      * handwriting in empty cells goes to gatherStickersAsync, and notifyWhenLoaded gets the list once
      * every sticker has been walked.
      */
@@ -12594,10 +12594,10 @@ public class PageFragment extends BaseFragment3 implements
             ArrayList pendingList = this.pendingList;
             if (pendingList != null) {
                 pendingList.size();
-                // listIsCompleted ends true only if no DateItem has ErrorRunnable set; an empty
+                // listIsCompleted ends true only if no PlannerReminderEntry is a duplicate; an empty
                 // list also yields true because the loop exits on the first hasNext check.
                 // Example: three items flagged false, true, false stop at the second and give
-                // false. Every element must be a DateItem, or the cast throws.
+                // false. Every element must be a PlannerReminderEntry, or the cast throws.
                 Iterator iterator = this.pendingList.iterator();
                 boolean listIsCompleted;
                 while (true) {
@@ -12605,7 +12605,7 @@ public class PageFragment extends BaseFragment3 implements
                         listIsCompleted = true;
                         break;
                     }
-                    if (((DateItem) iterator.next()).ErrorRunnable) {
+                    if (((PlannerReminderEntry) iterator.next()).duplicate) {
                         listIsCompleted = false;
                         break;
                     }
@@ -12658,7 +12658,7 @@ public class PageFragment extends BaseFragment3 implements
                 ArrayList hourItems = cal.hourItems;
                 ArrayList dowItems = cal.dowItems;
                 ArrayList textEntries = cal.entries;
-                // Every DateItem and gatherer call for this sticker carries calIdentifier, so all
+                // Every PlannerReminderEntry and gatherer call for this sticker carries calIdentifier, so all
                 // items built from one sticker share the id returned by getUniqueIdForReminder.
                 String calIdentifier = cal.getUniqueIdForReminder();
                 // hasObEntry is evaluated once per sticker; it gates the earliest-fixed-date
@@ -12750,14 +12750,14 @@ public class PageFragment extends BaseFragment3 implements
                                     // day text first, then hour text.
                                     String label = dowPET.getText().toString() + " " + hourPET.getText().toString();
                                     String text = et.getText().toString();
-                                    // Typed text becomes one DateItem right away, and its time is
+                                    // Typed text becomes one PlannerReminderEntry right away, and its time is
                                     // passed to ActivityStateSaver.recordTime; the item is marked
                                     // as having a reminder whenever getReminder_id() is not -1.
                                     if (!text.trim().isEmpty()) {
                                         ActivityStateSaver.recordTime(computedMillis);
                                         String idStr = String.valueOf(et.getId());
                                         boolean hasReminder = et.getReminder_id() != -1;
-                                        mainList.add(new DateItem(this, calIdentifier, idStr, text, computedMillis, label, hasReminder));
+                                        mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedMillis, label, hasReminder));
                                     } else if (text.trim().isEmpty()) {
                                         int etId = et.getId();
                                         List reminders = cal.getRemindersFor(etId);
@@ -12807,7 +12807,7 @@ public class PageFragment extends BaseFragment3 implements
                                             Objects.toString(hourReminderMap.get(Integer.valueOf(dowGroup)));
                                             String idStr = String.valueOf(et.getId());
                                             boolean hasReminder = et.getReminder_id() != -1;
-                                            mainList.add(new DateItem(this, calIdentifier, idStr, text, computedMillis, label, hasReminder));
+                                            mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedMillis, label, hasReminder));
                                         } else if (text.trim().isEmpty()) {
                                             int etId = et.getId();
                                             List reminders = cal.getRemindersFor(etId);
@@ -12963,14 +12963,14 @@ public class PageFragment extends BaseFragment3 implements
                                         firstDateMillis = computedDateMillis;
                                     }
                                     String text = et.getText().toString();
-                                    // Typed text gives one DateItem labelled with the hour cell's
+                                    // Typed text gives one PlannerReminderEntry labelled with the hour cell's
                                     // text; an empty cell sends its strokes to gatherStickersAsync
                                     // with the same time and label instead.
                                     if (!text.trim().isEmpty()) {
                                         ActivityStateSaver.recordTime(computedDateMillis);
                                         String idStr = String.valueOf(et.getId());
                                         int reminderId = et.getReminder_id();
-                                        mainList.add(new DateItem(this, calIdentifier, idStr, text, computedDateMillis, hourText,
+                                        mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedDateMillis, hourText,
                                                 reminderId != -1));
                                     } else if (text.trim().isEmpty()) {
                                         int etId = et.getId();
@@ -13105,14 +13105,14 @@ public class PageFragment extends BaseFragment3 implements
                                             if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
                                                 String idStr = String.valueOf(et.getId());
                                                 int reminderId = et.getReminder_id();
-                                                mainList.add(new DateItem(this, calIdentifier, idStr, line, startMillis, "",
+                                                mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, line, startMillis, "",
                                                         reminderId != -1));
                                             }
                                         }
                                     } else {
                                         String idStr = String.valueOf(et.getId());
                                         boolean hasReminder = et.getReminder_id() != -1;
-                                        mainList.add(new DateItem(this, calIdentifier, idStr, text, startMillis, "", hasReminder));
+                                        mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, startMillis, "", hasReminder));
                                     }
                                     // With at most two entries, the cell's strokes are also
                                     // gathered line by line, even though it has typed text.
@@ -13221,7 +13221,7 @@ public class PageFragment extends BaseFragment3 implements
                                     ActivityStateSaver.recordTime(computedMillis);
                                     String idStr = String.valueOf(et.getId());
                                     int reminderId = et.getReminder_id();
-                                    mainList.add(new DateItem(this, calIdentifier, idStr, text, computedMillis, label, reminderId != -1));
+                                    mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedMillis, label, reminderId != -1));
                                 } else if (text.trim().isEmpty()) {
                                     int etId = et.getId();
                                     List reminders = cal.getRemindersFor(etId);
@@ -13413,7 +13413,7 @@ public class PageFragment extends BaseFragment3 implements
                                             dayCal.set(12, 0);
                                         }
                                         long computedMillis = DateCalculatorUtils.normalizeMillis(dayCal, 13, 0, 14, 0);
-                                        // Multi-line text gives one DateItem per non-blank line,
+                                        // Multi-line text gives one PlannerReminderEntry per non-blank line,
                                         // all at the same time and hour label; single-line text
                                         // gives one item.
                                         if (text.contains("\n")) {
@@ -13423,7 +13423,7 @@ public class PageFragment extends BaseFragment3 implements
                                                     et.getReminder_id();
                                                     String idStr = String.valueOf(et.getId());
                                                     int reminderId = et.getReminder_id();
-                                                    mainList.add(new DateItem(this, calIdentifier, idStr, line, computedMillis,
+                                                    mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, line, computedMillis,
                                                             hourLabel, reminderId != -1));
                                                 }
                                             }
@@ -13432,7 +13432,7 @@ public class PageFragment extends BaseFragment3 implements
                                             et.getReminder_id();
                                             String idStr = String.valueOf(et.getId());
                                             int reminderId = et.getReminder_id();
-                                            mainList.add(new DateItem(this, calIdentifier, idStr, text, computedMillis,
+                                            mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedMillis,
                                                     hourLabel, reminderId != -1));
                                         }
                                     } else if (layoutType.equals("ob_weekend")) {
@@ -13462,7 +13462,7 @@ public class PageFragment extends BaseFragment3 implements
                                                         et.getReminder_id();
                                                         String idStr = String.valueOf(et.getId());
                                                         boolean hasReminder = et.getReminder_id() != -1;
-                                                        mainList.add(new DateItem(this, calIdentifier, idStr, line, computedMillis, "", hasReminder));
+                                                        mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, line, computedMillis, "", hasReminder));
                                                     }
                                                 }
                                             } else {
@@ -13470,7 +13470,7 @@ public class PageFragment extends BaseFragment3 implements
                                                 et.getReminder_id();
                                                 String idStr = String.valueOf(et.getId());
                                                 boolean hasReminder = et.getReminder_id() != -1;
-                                                mainList.add(new DateItem(this, calIdentifier, idStr, text, computedMillis, "", hasReminder));
+                                                mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedMillis, "", hasReminder));
                                             }
                                         }
                                     } else if (layoutType.equals("ob_monthly") || layoutType.equals("ob_monthly_linear")
@@ -13541,7 +13541,7 @@ public class PageFragment extends BaseFragment3 implements
                                                             ActivityStateSaver.recordTime(computedMillis);
                                                             String idStr = String.valueOf(et.getId());
                                                             boolean hasReminder = et.getReminder_id() != -1;
-                                                            mainList.add(new DateItem(this, calIdentifier, idStr, line, computedMillis, "",
+                                                            mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, line, computedMillis, "",
                                                                     hasReminder));
                                                         }
                                                     }
@@ -13549,7 +13549,7 @@ public class PageFragment extends BaseFragment3 implements
                                                     ActivityStateSaver.recordTime(computedMillis);
                                                     String idStr = String.valueOf(et.getId());
                                                     boolean hasReminder = et.getReminder_id() != -1;
-                                                    mainList.add(new DateItem(this, calIdentifier, idStr, text, computedMillis, "", hasReminder));
+                                                    mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedMillis, "", hasReminder));
                                                 }
                                             }
                                         } else {
@@ -13590,14 +13590,14 @@ public class PageFragment extends BaseFragment3 implements
                                                         ActivityStateSaver.recordTime(computedMillis);
                                                         String idStr = String.valueOf(et.getId());
                                                         boolean hasReminder = et.getReminder_id() != -1;
-                                                        mainList.add(new DateItem(this, calIdentifier, idStr, line, computedMillis, slotLabel, hasReminder));
+                                                        mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, line, computedMillis, slotLabel, hasReminder));
                                                     }
                                                 }
                                             } else {
                                                 ActivityStateSaver.recordTime(computedMillis);
                                                 String idStr = String.valueOf(et.getId());
                                                 boolean hasReminder = et.getReminder_id() != -1;
-                                                mainList.add(new DateItem(this, calIdentifier, idStr, text, computedMillis, slotLabel, hasReminder));
+                                                mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedMillis, slotLabel, hasReminder));
                                             }
                                         }
                                     }
@@ -14044,14 +14044,14 @@ public class PageFragment extends BaseFragment3 implements
                                             if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
                                                 String idStr = String.valueOf(et.getId());
                                                 int reminderId = et.getReminder_id();
-                                                mainList.add(new DateItem(this, calIdentifier, idStr, line, entryMillis, "",
+                                                mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, line, entryMillis, "",
                                                         reminderId != -1));
                                             }
                                         }
                                     } else {
                                         String idStr = String.valueOf(et.getId());
                                         boolean hasReminder = et.getReminder_id() != -1;
-                                        mainList.add(new DateItem(this, calIdentifier, idStr, text, entryMillis, "", hasReminder));
+                                        mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, entryMillis, "", hasReminder));
                                     }
                                     // Stroke lines that overlap the cell, as hasOverlappingText
                                     // decides, are skipped; the rest go to gatherStickersAsync on

@@ -14296,7 +14296,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             boolean noneSelected = true;
             Iterator iterator = cachedItems.iterator();
             while (iterator.hasNext()) {
-                if (((PlannerReminderEntry) iterator.next()).selected) {
+                if (((PlannerReminderEntry) iterator.next()).duplicate) {
                     noneSelected = false;
                     break;
                 }
@@ -14556,12 +14556,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     }
 
     /**
-     * Adds one ReminderItem for a repeating reminder. The time is normalized first, and the item's
+     * Adds one PlannerReminderEntry for a repeating reminder. The time is normalized first, and the item's
      * repeatCount is copied from the edit text.
      */
     public final void addRepeatReminder(ArrayList list, String pageId, PW_PlannerEditText editText, long time, String text, boolean hasReminder) {
         long normalizedTime = ReminderUtils.normalizeTime(time);
-        ReminderItem item = new ReminderItem(this, pageId, String.valueOf(editText.getId()), text, normalizedTime, "", hasReminder);
+        PlannerReminderEntry item = new PlannerReminderEntry(this, pageId, String.valueOf(editText.getId()), text, normalizedTime, "", hasReminder);
         item.repeatCount = editText.getRepeatCount();
         list.add(item);
         ReminderUtils.formatTime(normalizedTime);
@@ -14668,7 +14668,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         boolean hasReminder = editText.getReminder_id() != -1;
         for (String line : text.split("\n")) {
             if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
-                list.add(new ReminderItem(this, pageId, String.valueOf(editText.getId()), line, time, "", hasReminder));
+                list.add(new PlannerReminderEntry(this, pageId, String.valueOf(editText.getId()), line, time, "", hasReminder));
             }
         }
     }

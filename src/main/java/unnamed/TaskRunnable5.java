@@ -293,7 +293,7 @@ public final class TaskRunnable5 implements Runnable {
         SearchCallback callback = (SearchCallback) this.thirdArg;
         float f = PageFragment.canvasDensity;
         // pendingList gets a new ArrayList, so later changes to selectedItems do not resize it.
-        // The DateItem objects themselves are shared.
+        // The PlannerReminderEntry objects themselves are shared.
         pageFragment.pendingList = new ArrayList<>(selectedItems);
         boolean allMissed = true;
         // The scan locks the list object itself, so it is not interleaved with other code that
@@ -304,7 +304,7 @@ public final class TaskRunnable5 implements Runnable {
                 if (!it.hasNext()) {
                     break;
                 }
-                if (((DateItem) it.next()).completed) {
+                if (((PlannerReminderEntry) it.next()).duplicate) {
                     allMissed = false;
                     break;
                 }
