@@ -7472,11 +7472,11 @@ public class PageFragment extends BaseFragment3 implements
                     // The current time in milliseconds becomes the unique id of the right-hand
                     // piece when a link is split in two.
                     String linkId = String.valueOf(System.currentTimeMillis());
-                    StickerSpan[] spans;
+                    LinkSpan[] spans;
                     if (editText.hyperLinks != null && !editText.hyperLinks.isEmpty()) {
                         Editable oldText = editText.getText();
                         if (oldText != null) {
-                            spans = oldText.getSpans(0, oldText.length(), StickerSpan.class);
+                            spans = oldText.getSpans(0, oldText.length(), LinkSpan.class);
                             // The range is used only when it is non-empty, starts at or after 0
                             // and ends within the text; an empty or out-of-range selection changes
                             // no spans.
@@ -7485,7 +7485,7 @@ public class PageFragment extends BaseFragment3 implements
                                     int len = oldText.length();
                                     if (selectionEnd <= len && selectionStart < selectionEnd) {
                                         if (spans != null) {
-                                            for (StickerSpan span : spans) {
+                                            for (LinkSpan span : spans) {
                                                 HyperLink oldLink = span.link;
                                                 int oldStartLocation = oldLink.startLocation;
                                                 int endLocation = oldLink.endLocation;
@@ -7515,7 +7515,7 @@ public class PageFragment extends BaseFragment3 implements
                                                             }
                                                             oldText.removeSpan(span);
                                                             if (selectionEnd != endLocation) {
-                                                                StickerSpan span1 = new StickerSpan(link1, editText.getContext());
+                                                                LinkSpan span1 = new LinkSpan(link1, editText.getContext());
                                                                 oldText.setSpan(span1, selectionEnd, endLocation, 33);
                                                                 editText.hyperLinks.add(link1);
                                                             }
@@ -7541,7 +7541,7 @@ public class PageFragment extends BaseFragment3 implements
                                                                     }
                                                                 }
                                                                 oldText.removeSpan(span);
-                                                                StickerSpan span1 = new StickerSpan(link1, editText.getContext());
+                                                                LinkSpan span1 = new LinkSpan(link1, editText.getContext());
                                                                 oldText.setSpan(span1, oldStartLocation, selectionStart, 33);
                                                                 editText.hyperLinks.add(link1);
                                                             } catch (Exception e) {
@@ -7569,9 +7569,9 @@ public class PageFragment extends BaseFragment3 implements
                                                                     }
                                                                 }
                                                                 oldText.removeSpan(span);
-                                                                StickerSpan span1 = new StickerSpan(link1, editText.getContext());
+                                                                LinkSpan span1 = new LinkSpan(link1, editText.getContext());
                                                                 oldText.setSpan(span1, oldStartLocation, selectionStart, 33);
-                                                                StickerSpan span2 = new StickerSpan(link2, editText.getContext());
+                                                                LinkSpan span2 = new LinkSpan(link2, editText.getContext());
                                                                 oldText.setSpan(span2, selectionEnd, endLocation, 33);
                                                                 editText.hyperLinks.add(link1);
                                                                 editText.hyperLinks.add(link2);

@@ -3184,7 +3184,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                 // getSpans returns an array built at this moment, so removing or
                                 // adding spans inside the loop below does not change what the loop
                                 // visits.
-                                StickerSpan[] stickerSpans = text.getSpans(0, text.length(), StickerSpan.class);
+                                LinkSpan[] stickerSpans = text.getSpans(0, text.length(), LinkSpan.class);
                                 int start = hyperlink.startLocation;
                                 int end = hyperlink.endLocation;
                                 // The range must be non-empty and inside the text. For text of
@@ -3193,7 +3193,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                 if (start != end && start >= 0 && end >= 0 && end <= text.length() && start < end) {
                                     // Trim or split existing links that overlap the new selection
                                     if (stickerSpans != null) {
-                                        for (StickerSpan span : stickerSpans) {
+                                        for (LinkSpan span : stickerSpans) {
                                             HyperLink spanLink = span.hyperLink;
                                             int spanStart = spanLink.startLocation;
                                             int spanEnd = spanLink.endLocation;
@@ -3231,7 +3231,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                             // set, so the text never carries two spans for the
                                                             // same link.
                                                             text.removeSpan(span);
-                                                            text.setSpan(new StickerSpan(newHyperlink, plannerEditText.getContext()), end,
+                                                            text.setSpan(new LinkSpan(newHyperlink, plannerEditText.getContext()), end,
                                                                     spanEnd, 33);
                                                             plannerEditText.hyperLinks.add(newHyperlink);
                                                         } catch (Exception e) {
@@ -3250,7 +3250,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                                 }
                                                             }
                                                             text.removeSpan(span);
-                                                            text.setSpan(new StickerSpan(newHyperlink, plannerEditText.getContext()),
+                                                            text.setSpan(new LinkSpan(newHyperlink, plannerEditText.getContext()),
                                                                     spanStart, start, 33);
                                                             plannerEditText.hyperLinks.add(newHyperlink);
                                                         } catch (Exception e) {
@@ -3277,9 +3277,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                                 }
                                                             }
                                                             text.removeSpan(span);
-                                                            text.setSpan(new StickerSpan(newHyperlink1, plannerEditText.getContext()),
+                                                            text.setSpan(new LinkSpan(newHyperlink1, plannerEditText.getContext()),
                                                                     spanStart, start, 33);
-                                                            text.setSpan(new StickerSpan(newHyperlink2, plannerEditText.getContext()), end,
+                                                            text.setSpan(new LinkSpan(newHyperlink2, plannerEditText.getContext()), end,
                                                                     spanEnd, 33);
                                                             plannerEditText.hyperLinks.add(newHyperlink1);
                                                             plannerEditText.hyperLinks.add(newHyperlink2);
@@ -3300,7 +3300,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                             }
                                                         }
                                                         text.removeSpan(span);
-                                                        text.setSpan(new StickerSpan(newHyperlink, plannerEditText.getContext()), end,
+                                                        text.setSpan(new LinkSpan(newHyperlink, plannerEditText.getContext()), end,
                                                                 spanEnd, 33);
                                                         plannerEditText.hyperLinks.add(newHyperlink);
                                                     } catch (Exception e) {
@@ -3319,7 +3319,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                             }
                                                         }
                                                         text.removeSpan(span);
-                                                        text.setSpan(new StickerSpan(newHyperlink, plannerEditText.getContext()), spanStart,
+                                                        text.setSpan(new LinkSpan(newHyperlink, plannerEditText.getContext()), spanStart,
                                                                 start, 33);
                                                         plannerEditText.hyperLinks.add(newHyperlink);
                                                     } catch (Exception e) {
@@ -3508,7 +3508,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                     // The new link's span is set only after the cutting above, so
                                     // among links, reminders and highlights it is the only one
                                     // left covering start to end.
-                                    text.setSpan(new StickerSpan(hyperlink, plannerEditText.getContext()), start, end, 33);
+                                    text.setSpan(new LinkSpan(hyperlink, plannerEditText.getContext()), start, end, 33);
                                     plannerEditText.hyperLinks.add(hyperlink);
                                     // The edited Editable is set back on the view, and the cursor
                                     // is moved to the end of the text.

@@ -19,6 +19,8 @@ public final class PlannerReminderEntry {
     public int repeatCount;
     /** Repeat rule string the task takes as its repeat mode, when one is given. */
     public String repeatRule;
+    /** Time zone id of a reminder read from a mail or calendar entry, when it names one. */
+    public String timeZone;
 
     /** The page fragment that gathered the entry is not kept. */
     public PlannerReminderEntry(Fragment page, String plannerIndex, String labelIndex, String title,
