@@ -66,7 +66,7 @@ public final class ZoomGestureListener implements ScaleGestureDetector.OnScaleGe
                     // Exact comparison: at zoom 1 it animates to 2 about the tap point in view
                     // coordinates; any other zoom, such as 1.5, snaps straight back to 1.
                     if (activityZoomLayout.getCurrentZoom() == 1.0f) {
-                        activity.zoomLayout.smoothZoomTo(2.0f, x, y);
+                        activity.zoomLayout.animateZoomTo(2.0f, x, y);
                     } else {
                         activity.zoomLayout.setScale(1.0f);
                     }
@@ -178,7 +178,7 @@ public final class ZoomGestureListener implements ScaleGestureDetector.OnScaleGe
         float scaleFactor = scaleGestureDetector.getScaleFactor();
         if (Float.isNaN(scaleFactor) || Float.isInfinite(scaleFactor)) return false;
         // Zooms about the focus stored by onScaleBegin, not the detector's current focus.
-        this.zoomLayout.zoomTo(currentZoom, this.zoomLayout.focusX, this.zoomLayout.focusY);
+        this.zoomLayout.animateZoomTo(currentZoom, this.zoomLayout.focusX, this.zoomLayout.focusY);
         this.zoomLayout.zoomAnimator.update();
         return true;
     }

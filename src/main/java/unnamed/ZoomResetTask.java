@@ -20,7 +20,7 @@ public final class ZoomResetTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                PW_ZoomLayout zoomLayout = owner.layout;
+                PW_ZoomLayout zoomLayout = owner.zoomLayout;
                 if (zoomLayout != null) {
                     // The x target is the left edge of the translate bounds, y is 0.
                     zoomLayout.translateTo(zoomLayout.getTranslateDeltaBounds().left, 0.0F, true);
@@ -28,28 +28,28 @@ public final class ZoomResetTask implements Runnable {
                 return;
             }
             case 1: {
-                PW_ZoomLayout zoomLayout = owner.layout;
+                PW_ZoomLayout zoomLayout = owner.zoomLayout;
                 if (zoomLayout != null) {
                     zoomLayout.translateTo(zoomLayout.getTranslateDeltaBounds().left, 0.0F, true);
                 }
                 return;
             }
             case 2: {
-                PW_ZoomLayout zoomLayout = owner.layout;
+                PW_ZoomLayout zoomLayout = owner.zoomLayout;
                 if (zoomLayout != null) {
                     zoomLayout.translateTo(zoomLayout.getTranslateDeltaBounds().left, 0.0F, true);
                 }
                 return;
             }
             case 3: {
-                PW_ZoomLayout zoomLayout = owner.layout;
+                PW_ZoomLayout zoomLayout = owner.zoomLayout;
                 if (zoomLayout != null) {
                     zoomLayout.translateTo(zoomLayout.getTranslateDeltaBounds().left, 0.0F, true);
                 }
                 return;
             }
             default: {
-                PW_ZoomLayout zoomLayout = owner.layout;
+                PW_ZoomLayout zoomLayout = owner.zoomLayout;
                 if (zoomLayout != null) {
                     zoomLayout.translateTo(zoomLayout.getTranslateDeltaBounds().left, 0.0F, true);
                 }

@@ -607,12 +607,12 @@ public class PW_PlannerEditText extends EditText {
             // switched off, so drags act on the text instead of panning. UP or CANCEL undo both.
             if (hasFocus() && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 getParent().requestDisallowInterceptTouchEvent(true);
-                parent.zoomLayout.zoomEnabled = false;
+                parent.zoomLayout.isZoomEnabled = false;
             }
             if (event.getAction() == MotionEvent.ACTION_UP
                     || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 getParent().requestDisallowInterceptTouchEvent(false);
-                parent.zoomLayout.zoomEnabled = true;
+                parent.zoomLayout.isZoomEnabled = true;
             }
         }
 
@@ -640,7 +640,7 @@ public class PW_PlannerEditText extends EditText {
             if (parent != null) {
                 PW_ZoomLayout zoomLayout = parent.zoomLayout;
                 if (zoomLayout != null) {
-                    zoomLayout.zoomEnabled = true;
+                    zoomLayout.isZoomEnabled = true;
                     return false;
                 }
             }
