@@ -26,7 +26,7 @@ public final class DelayedTask4 implements Runnable {
         switch (this.action) {
             case 0:
                 PlannerStickerView plannerStickerView = this.stickerView;
-                StickerEditFragment stickerEditFragment = plannerStickerView.plannerCallback;
+                StickerEditFragment stickerEditFragment = plannerStickerView.stickerEditFragment;
                 if (stickerEditFragment != null) {
                     stickerEditFragment.updateStickerHandwritingBounds(plannerStickerView, this.editText);
                     return;
@@ -34,7 +34,7 @@ public final class DelayedTask4 implements Runnable {
                 return;
             case 1:
                 PlannerStickerView plannerStickerView2 = this.stickerView;
-                StickerEditFragment stickerEditFragment2 = plannerStickerView2.plannerCallback;
+                StickerEditFragment stickerEditFragment2 = plannerStickerView2.stickerEditFragment;
                 if (stickerEditFragment2 != null) {
                     PW_PlannerEditText pW_PlannerEditText = this.editText;
                     // Action 1 updates bounds only if the edit text still has focus when the task

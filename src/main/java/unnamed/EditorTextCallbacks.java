@@ -59,10 +59,10 @@ public final class EditorTextCallbacks implements Action2, TextEntryCallbacks, I
                             StickerView next = it.next();
                             if (next instanceof PlannerStickerView) {
                                 PlannerStickerView hyperLinkTextView = (PlannerStickerView) next;
-                                PW_PlannerEditText pW_PlannerEditText = hyperLinkTextView.editText;
+                                PW_PlannerEditText pW_PlannerEditText = hyperLinkTextView.selectedText;
                                 if (pW_PlannerEditText != null) {
                                     EdgeToEdgeHelper.lastTextSize = pW_PlannerEditText.getTextSize();
-                                    PW_PlannerEditText pW_PlannerEditText2 = hyperLinkTextView.editText;
+                                    PW_PlannerEditText pW_PlannerEditText2 = hyperLinkTextView.selectedText;
                                     EdgeToEdgeHelper.lastTextColor = pW_PlannerEditText2.textColor;
                                     EdgeToEdgeHelper.lastFontName = pW_PlannerEditText2.fontPath;
                                 }

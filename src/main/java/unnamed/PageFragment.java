@@ -887,7 +887,7 @@ public class PageFragment extends BaseFragment3 implements
      * True when the item's SVG URL is null or empty. editText and its itemData must not be null.
      */
     public static boolean hasNoSvgUrl(PageFragment fragment, PlannerStickerView editText) {
-        return editText.itemData.getSvgUrl() == null || editText.itemData.getSvgUrl().isEmpty();
+        return editText.planData.getSvgUrl() == null || editText.planData.getSvgUrl().isEmpty();
     }
 
     /**
@@ -1512,7 +1512,7 @@ public class PageFragment extends BaseFragment3 implements
         linkTextView.clearTextSelection();
 
         if (p.hasSavedState) {
-            linkTextView.isEditing = false;
+            linkTextView.isEditMode = false;
             p.addStickerToList(11, linkTextView);
 
             if (p.stickerView != null) {
@@ -1537,7 +1537,7 @@ public class PageFragment extends BaseFragment3 implements
         } else if (PlanWizApplication.hasSpenFeature && AppUtils2.isSpenSupported(p.activity) && p.isAdded()) {
             // This branch needs the application-wide hasSpenFeature flag, isSpenSupported and an
             // attached fragment; it drops focus without hiding the keyboard or posting a runnable.
-            linkTextView.isEditing = false;
+            linkTextView.isEditMode = false;
             p.addStickerToList(11, linkTextView);
 
             if (p.activity.getCurrentFocus() != null) {
@@ -2861,14 +2861,14 @@ public class PageFragment extends BaseFragment3 implements
      * week start.
      */
     public final void fillDailyDates(PlannerStickerView linkedView, Date date) {
-        String layoutType = linkedView.layoutType;
+        String layoutType = linkedView.plannerType;
         date.getTime();
         ArrayList editTexts = linkedView.editTexts;
         editTexts.size();
         int stepDelay = this.dayFillDelay;
         long delay = stepDelay;
         Calendar calendar = CalendarUtils.getWeekStart(linkedView.firstDayOfWeek, date);
-        boolean isMonthlyLinear = linkedView.layoutType.equals("ob_monthly_linear");
+        boolean isMonthlyLinear = linkedView.plannerType.equals("ob_monthly_linear");
         if (isMonthlyLinear) {
             calendar = CalendarUtils.getMonthStart(linkedView.firstDayOfWeek, date);
             // dayFillCount grows by the total stagger of this fill: 7 fields with a step of 50 add
@@ -2979,7 +2979,7 @@ public class PageFragment extends BaseFragment3 implements
      * each text after i times dayFillDelay and adding the full stagger to weekFillCount.
      */
     public final void fillWeeklyDates(PlannerStickerView linkedView, Date date) {
-        String layoutType = linkedView.layoutType;
+        String layoutType = linkedView.plannerType;
         date.getTime();
         ArrayList editTexts = linkedView.editTexts;
         editTexts.size();
@@ -4801,7 +4801,7 @@ public class PageFragment extends BaseFragment3 implements
 
             ActionRouter actionRouter = new ActionRouter(this, 28);
             PlannerStickerView hyperLinkTextView = createPlannerSticker(plannerSticker, actionRouter, useCloudflare, str);
-            hyperLinkTextView.setBounds(width, height, left, top, (float) angle, null);
+            hyperLinkTextView.applyLayoutFrame(width, height, left, top, (float) angle);
             stickerView.addSticker(hyperLinkTextView, true);
             return;
         }
@@ -4856,7 +4856,7 @@ public class PageFragment extends BaseFragment3 implements
                 } else {
                     PlannerStickerView hyperLinkTextView = (PlannerStickerView) handlingView;
                     item.getReminderUnderline();
-                    PW_PlannerEditText plannerEditText = hyperLinkTextView.plannerText;
+                    PW_PlannerEditText plannerEditText = hyperLinkTextView.selectedText;
                     plannerEditText.applyReminder(item);
                 }
                 addStickerToList(5, handlingView);
@@ -4902,7 +4902,7 @@ public class PageFragment extends BaseFragment3 implements
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("planner_sticker", plannerSticker);
 
-                    PW_PlannerEditText plannerEditText = hyperLinkTextView.plannerText;
+                    PW_PlannerEditText plannerEditText = hyperLinkTextView.selectedText;
                     if (plannerEditText != null) {
                         bundle.putSerializable("planner_text", plannerEditText.getMovedEditText());
                     }
@@ -6004,11 +6004,11 @@ public class PageFragment extends BaseFragment3 implements
                         PlannerStickerView textView = (PlannerStickerView) view;
                         // Cleared on open; if it is set again by the time the keyboard closes, the
                         // view is re-added through addStickerToList.
-                        textView.needsUpdate = false;
+                        textView.needRefresh = false;
                         int bottom = rect.bottom;
                         if ((!AppUtils2.isTablet(activity)) && zoomLayout != null && stickerView != null && stickerView.getHandlingView() instanceof PlannerStickerView) {
                             PlannerStickerView currentTextView = (PlannerStickerView) stickerView.getHandlingView();
-                            PW_PlannerEditText editText = currentTextView.plannerEditText;
+                            PW_PlannerEditText editText = currentTextView.selectedText;
                             // Zooms only on phones, for a landscape canvas below the average zoom
                             // and a text field narrower than half the canvas. For example, a
                             // 2000x1000 canvas with an 800-wide field qualifies, but a 1200-wide
@@ -6144,8 +6144,8 @@ public class PageFragment extends BaseFragment3 implements
                                 if (!view.selected) {
                                     reset();
                                 }
-                                if (textView.needsUpdate) {
-                                    textView.needsUpdate = false;
+                                if (textView.needRefresh) {
+                                    textView.needRefresh = false;
                                     final int delay = 5;
                                     addStickerToList(delay, view);
                                 }
@@ -7205,25 +7205,25 @@ public class PageFragment extends BaseFragment3 implements
                 PlannerStickerView hyperView = (PlannerStickerView) mHandlingSticker;
                 // Copies pendingText into editText before it is read, so the checks and bindings
                 // below work on pendingText's field.
-                hyperView.editText = hyperView.pendingText;
-                PageFragment tow = hyperView.owner;
+                hyperView.selectedText = hyperView.pendingText;
+                PageFragment tow = hyperView.stickerEditFragment;
                 ContextUtils.getCurrentPlannerSticker();
-                PW_PlannerEditText inputField = hyperView.editText;
+                PW_PlannerEditText inputField = hyperView.selectedText;
                 // An input whose time type starts with "ob_hour" opens a time picker instead of
                 // finishing. A null field or a null time type falls through to the normal finish
                 // branch.
-                if (inputField != null && inputField.getTimeType() != null && hyperView.editText.getTimeType().startsWith("ob_hour")) {
+                if (inputField != null && inputField.getTimeType() != null && hyperView.selectedText.getTimeType().startsWith("ob_hour")) {
                     // timePickerOpen makes this a one-time step: once it is set, later calls for
                     // the same view skip both the delayed runnable and the picker.
-                    if (!hyperView.timePickerOpen) {
-                        hyperView.timePickerOpen = true;
+                    if (!hyperView.hourPickerOpen) {
+                        hyperView.hourPickerOpen = true;
                         // dateRunnable is posted on the class-wide PlannerStickerView handler with
                         // a 500 ms delay, so it runs after the picker has been requested.
                         if (hyperView.dateRunnable != null)
                             PlannerStickerView.handler.postDelayed(hyperView.dateRunnable, 500);
                         if (tow != null) {
-                            hyperView.editText.setBackgroundResource(com.planner.journal.R.drawable.bg_auto_date);
-                            tow.showTimePicker(hyperView, hyperView.editText);
+                            hyperView.selectedText.setBackgroundResource(com.planner.journal.R.drawable.bg_auto_date);
+                            tow.showTimePicker(hyperView, hyperView.selectedText);
                         }
                     }
                 } else {
@@ -7234,8 +7234,8 @@ public class PageFragment extends BaseFragment3 implements
                         hyperView.actionMode = null;
                         hyperView.closeEditMenu();
                     }
-                    if (hyperView.editText != null) {
-                        hyperView.editing = false;
+                    if (hyperView.selectedText != null) {
+                        hyperView.isEditMode = false;
                         hyperView.refreshFocus();
                         // With keepSelection set, closeEditMenu runs again after refreshFocus.
                         if (hyperView.keepSelection) {
@@ -7251,9 +7251,9 @@ public class PageFragment extends BaseFragment3 implements
 
                         } else
                         {
-                            hyperView.editText.finishedEditing = true;
-                            hyperView.editText.setBackground(null);
-                            hyperView.bindText(hyperView.editText);
+                            hyperView.selectedText.finishedEditing = true;
+                            hyperView.selectedText.setBackground(null);
+                            hyperView.bindText(hyperView.selectedText);
                             hyperView.resizeHost.setResizeableView(null);
                         }
                     }
@@ -7467,7 +7467,7 @@ public class PageFragment extends BaseFragment3 implements
                 }
                 else
                 {
-                    PW_PlannerEditText editText = textSticker.editText;
+                    PW_PlannerEditText editText = textSticker.selectedText;
                     if (editText != null) {
                     // The current time in milliseconds becomes the unique id of the right-hand
                     // piece when a link is split in two.
@@ -7654,7 +7654,7 @@ public class PageFragment extends BaseFragment3 implements
                         PlannerStickerJson plannerJson = PW_StickerView.getPlannerStickerJson(plannerView);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("planner_sticker", plannerJson);
-                        PW_PlannerEditText plannerText = plannerView.editText;
+                        PW_PlannerEditText plannerText = plannerView.selectedText;
                         if (plannerText != null) {
                             // The moved-edit-text data is added to the bundle only when the
                             // planner view has an input field.
@@ -9715,15 +9715,15 @@ public class PageFragment extends BaseFragment3 implements
                 hyperLinkTextView.colorValue =(color);
             EdgeToEdgeHelper.plannerTextColor =(color);
 
-            Objects.toString(hyperLinkTextView.plannerText);
+            Objects.toString(hyperLinkTextView.selectedText);
             // While editable with planner text present, that text gets the full recolor, including
             // its spans. Items are recolored only when empty, so typed items keep their colors.
-            if ((editable1)&&(hyperLinkTextView.plannerText != null)) {
+            if ((editable1)&&(hyperLinkTextView.selectedText != null)) {
                 {
-                    hyperLinkTextView.plannerText.setTextColor(color);
-                    hyperLinkTextView.plannerText.changeReminderTextColor(color,false);
-                    hyperLinkTextView.plannerText.changeHyperLinkTextColor(color,false);
-                    hyperLinkTextView.plannerText.changeCalendarLinkTextColor(color,false);
+                    hyperLinkTextView.selectedText.setTextColor(color);
+                    hyperLinkTextView.selectedText.changeReminderTextColor(color,false);
+                    hyperLinkTextView.selectedText.changeHyperLinkTextColor(color,false);
+                    hyperLinkTextView.selectedText.changeCalendarLinkTextColor(color,false);
 
                     for (PW_PlannerEditText item : itemViews) {
                         if (item != null) {
@@ -10590,10 +10590,10 @@ public class PageFragment extends BaseFragment3 implements
             // The linked edit text's time is used only for an explicitly passed ob_multiday
             // sticker whose edit text has timeType ob_mltdate or ob_end_date. Every other case,
             // including the fallback sticker, uses the sticker's own timeInMillis.
-            if (!localState.equals("ob_multiday") || stickerLayer == null || stickerLayer.plannerEditText == null || stickerLayer.plannerEditText.getTimeType() == null || !(stickerLayer.plannerEditText.getTimeType().equals("ob_mltdate") || stickerLayer.plannerEditText.getTimeType().equals("ob_end_date"))) {
+            if (!localState.equals("ob_multiday") || stickerLayer == null || stickerLayer.selectedText == null || stickerLayer.selectedText.getTimeType() == null || !(stickerLayer.selectedText.getTimeType().equals("ob_mltdate") || stickerLayer.selectedText.getTimeType().equals("ob_end_date"))) {
                 timeInMillis = hltv.timeInMillis;
             } else {
-                plannerEditText = stickerLayer.plannerEditText;
+                plannerEditText = stickerLayer.selectedText;
                 timeInMillis = plannerEditText.getTimeInMillis();
             }
             Calendar calendar = Calendar.getInstance();
@@ -12016,7 +12016,7 @@ public class PageFragment extends BaseFragment3 implements
         if (stickerView != null) {
             StickerView currentView = stickerView.getHandlingView();
             if (currentView instanceof PlannerStickerView) {
-                ((PlannerStickerView)currentView).plannerEditText.removeReminderAt(index);
+                ((PlannerStickerView)currentView).selectedText.removeReminderAt(index);
                 addStickerToList(5, currentView);
             } else if (currentView instanceof TextStickerView) {
                 TextStickerView textView = (TextStickerView) currentView;
@@ -12041,7 +12041,7 @@ public class PageFragment extends BaseFragment3 implements
                         PlannerSticker sticker = PW_StickerView.toPlannerSticker(current);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("planner_sticker", sticker);
-                        PW_PlannerEditText plannerEditText = current.plannerEditText;
+                        PW_PlannerEditText plannerEditText = current.selectedText;
                         if (plannerEditText != null) {
                             bundle.putSerializable("planner_text", plannerEditText.getMovedEditText());
                         }
@@ -12467,18 +12467,18 @@ public class PageFragment extends BaseFragment3 implements
                 ArrayList<PW_PlannerEditText> plannerEditTextList = textView.editTextList;
                 textView.underline = underline;
 
-                if (isEditable && textView.plannerEditText != null) {
-                    textView.plannerEditText.setUnderline(underline);
-                    textView.plannerEditText.changeReminderProperty(0, underline);
-                    textView.plannerEditText.changeHyperLinkProperty(0, underline);
-                    textView.plannerEditText.changeCalendarLinkProperty(0, underline);
+                if (isEditable && textView.selectedText != null) {
+                    textView.selectedText.setUnderline(underline);
+                    textView.selectedText.changeReminderProperty(0, underline);
+                    textView.selectedText.changeHyperLinkProperty(0, underline);
+                    textView.selectedText.changeCalendarLinkProperty(0, underline);
                     for (PW_PlannerEditText plannerEditText : plannerEditTextList) {
                         if (plannerEditText != null &&
                                 plannerEditText.getText().toString().isEmpty()){
                             plannerEditText.setUnderline(underline);
                         }
                     }
-                    PlannerStickerView.syncEditText(textView.plannerEditText);
+                    PlannerStickerView.syncEditText(textView.selectedText);
 
                 } else {
                     for (PW_PlannerEditText plannerEditText : plannerEditTextList) {
@@ -12650,7 +12650,7 @@ public class PageFragment extends BaseFragment3 implements
                 // dowItems, dayItems and hourItems in the weekly layouts, monthEntries in the
                 // monthly ones; entries holds the cells whose text or handwriting becomes
                 // reminders.
-                String layoutType = cal.layoutType;
+                String layoutType = cal.plannerType;
                 ArrayList dayEntries = cal.dayEntries;
                 ArrayList hourEntries = cal.hourEntries;
                 ArrayList monthEntries = cal.monthEntries;
@@ -13933,7 +13933,7 @@ public class PageFragment extends BaseFragment3 implements
                                         lineMillis = resolveFixedDateMillis(et, et.getTimeInMillis());
                                     } else if (earliestFixedDate != null) {
                                         lineMillis = earliestFixedDate;
-                                    } else if (cal.startMillis != 0L && "ob_weekly".equals(cal.layoutType)) {
+                                    } else if (cal.startMillis != 0L && "ob_weekly".equals(cal.plannerType)) {
                                         // Same weekday-at-midnight rule as for hourly-weekly fixed
                                         // cells: cal.dayOfWeek in the week of startMillis, but
                                         // never before todayCal.
@@ -13949,7 +13949,7 @@ public class PageFragment extends BaseFragment3 implements
                                         targetCal.set(14, 0);
                                         lineMillis = targetCal.after(todayCal) ? targetCal.getTimeInMillis()
                                                 : todayCal.getTimeInMillis();
-                                    } else if (cal.startMillis != 0L && !"ob_yearly".equals(cal.layoutType)) {
+                                    } else if (cal.startMillis != 0L && !"ob_yearly".equals(cal.plannerType)) {
                                         lineMillis = cal.startMillis;
                                     } else {
                                         lineMillis = DateCalculatorUtils.normalizeMillis(
@@ -13974,7 +13974,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // Empty cells use startMillis for non-yearly stickers with a
                                     // date and 09:00 otherwise, ignoring fixed dates altogether.
                                     long startMillis;
-                                    if (cal.startMillis != 0L && !"ob_yearly".equals(cal.layoutType)) {
+                                    if (cal.startMillis != 0L && !"ob_yearly".equals(cal.plannerType)) {
                                         startMillis = cal.startMillis;
                                     } else {
                                         startMillis = DateCalculatorUtils.normalizeMillis(
@@ -14032,7 +14032,7 @@ public class PageFragment extends BaseFragment3 implements
                                         entryMillis = resolveFixedDateMillis(et, et.getTimeInMillis());
                                     } else if (earliestFixed != null) {
                                         entryMillis = earliestFixed;
-                                    } else if (cal.startMillis != 0L && !"ob_yearly".equals(cal.layoutType)) {
+                                    } else if (cal.startMillis != 0L && !"ob_yearly".equals(cal.plannerType)) {
                                         entryMillis = cal.startMillis;
                                     } else {
                                         Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
@@ -14076,7 +14076,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // startMillis for non-yearly stickers with a date, otherwise
                                     // at 09:00.
                                     long startMillis;
-                                    if (cal.startMillis != 0L && !"ob_yearly".equals(cal.layoutType)) {
+                                    if (cal.startMillis != 0L && !"ob_yearly".equals(cal.plannerType)) {
                                         startMillis = cal.startMillis;
                                     } else {
                                         Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
@@ -14466,7 +14466,7 @@ public class PageFragment extends BaseFragment3 implements
                 // Refers to the sticker's own list, not a separate one, so every change below acts
                 // on the sticker's fields.
                 ArrayList<PW_PlannerEditText> reminderViewsCopy = textSticker.editTexts;
-                PW_PlannerEditText targetEditText = textSticker.selectedEditText;
+                PW_PlannerEditText targetEditText = textSticker.selectedText;
                 if (bulletMode && targetEditText != null) {
 
                     targetEditText.setSymbolBullet(bulletText);
@@ -19229,7 +19229,7 @@ public class PageFragment extends BaseFragment3 implements
             if (selectedView != null && selectedView instanceof PlannerStickerView) {
                 PlannerStickerView textLink = (PlannerStickerView) selectedView;
                 if (isEditable) {
-                    PW_PlannerEditText editor = textLink.selectedEditText;
+                    PW_PlannerEditText editor = textLink.selectedText;
                     PW_PlannerEditText editText = null;
                     // With a focused field, its own state decides the toggle: a bold field makes
                     // every affected field non-bold.
@@ -19246,8 +19246,8 @@ public class PageFragment extends BaseFragment3 implements
                     // their styling, so text typed into the empty ones later uses the new weight.
                     if (editText != null) {
                         editText.setBoldText(isChecked);
-                        PlannerStickerView.applyBoldStyle(textLink.selectedEditText);
-                        textLink.refreshField(textLink.selectedEditText);
+                        PlannerStickerView.applyBoldStyle(textLink.selectedText);
+                        textLink.refreshField(textLink.selectedText);
                         Iterator it = fields.iterator();
                         while (it.hasNext()) {
                             PW_PlannerEditText field = (PW_PlannerEditText) it.next();
@@ -19259,7 +19259,7 @@ public class PageFragment extends BaseFragment3 implements
                         }
                         // Focus goes back to the edited field, because the refresh calls above can
                         // move it.
-                        PlannerStickerView.focusField(textLink.selectedEditText);
+                        PlannerStickerView.focusField(textLink.selectedText);
                     } else {
                         // In edit mode with no focused field, every field is set to the view-wide
                         // toggled state.

@@ -3149,7 +3149,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         hyperlink.uniqueId = UUID.randomUUID().toString();
                         // The rect runs from the origin to the document's full size, so a 600 by
                         // 400 document gets a link area of (0,0)-(600,400).
-                        hyperlink.rect = new SerializableRect(new RectF(0.0F, 0.0F, hyperLinkTextView.document.getDocWidth(), hyperLinkTextView.document.getDocHeight()));
+                        hyperlink.rect = new SerializableRect(new RectF(0.0F, 0.0F, hyperLinkTextView.planData.getDocWidth(), hyperLinkTextView.planData.getDocHeight()));
                         hyperLinkTextView.hyperLinks.add(hyperlink);
                         // The link is added to hyperLinks before applyHyperlink is called, and the
                         // cache is cleared afterwards so it is rebuilt with the new entry.
@@ -3162,7 +3162,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     } else {
                         // A ranged link needs the inner edit text; if it is null, nothing is
                         // stored and the sticker is not registered.
-                        PW_PlannerEditText plannerEditText = hyperLinkTextView.editText;
+                        PW_PlannerEditText plannerEditText = hyperLinkTextView.selectedText;
                         if (plannerEditText != null) {
                             HyperLink hyperlink = new HyperLink(url);
                             // Ranged links are underlined and take the reminder text colour,
@@ -3573,7 +3573,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             PlannerSticker plannerSticker = PW_StickerView.toPlannerSticker(hyperLinkTextView);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("planner_sticker", plannerSticker);
-                            PW_PlannerEditText plannerEditText = hyperLinkTextView.editText;
+                            PW_PlannerEditText plannerEditText = hyperLinkTextView.selectedText;
                             if (plannerEditText != null) {
                                 bundle.putSerializable("planner_text", plannerEditText.getMovedEditText());
                             }
@@ -11984,7 +11984,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             // screen has gone away.
                                             if (AppUtils2.isContextAlive(pageFragment.activity)) {
                                                 PlannerStickerView createPlannerSticker = pageFragment.createPlannerSticker(plannerSticker2, new TemplateSession(20, pageFragment.stickerViewTextCallbacks, callbackDispatcher), pageFragment.stickerId, uniqueIdForReminder);
-                                                createPlannerSticker.setBounds(width4, height4, left2, top2, (float) angle5, null);
+                                                createPlannerSticker.applyLayoutFrame(width4, height4, left2, top2, (float) angle5);
                                                 // The view is given its scaled bounds and angle
                                                 // before being attached to the sticker view.
                                                 pageFragment.stickerView.attachView(createPlannerSticker, false);

@@ -2448,14 +2448,14 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     // Highlights weekends on the given page, or on every planner sticker when pageView is null.
     public final void refreshSticker(PlannerStickerView pageView) {
         if (pageView != null) {
-            pageView.highlightWeekends();
+            pageView.applyWeekendHighlight();
             return;
         }
         Iterator it2 = this.stickerView.getAllSticker().iterator();
         while (it2.hasNext()) {
             StickerView stickerView2 = (StickerView) it2.next();
             if (stickerView2 instanceof PlannerStickerView) {
-                ((PlannerStickerView) stickerView2).highlightWeekends();
+                ((PlannerStickerView) stickerView2).applyWeekendHighlight();
             }
         }
     }
@@ -6008,7 +6008,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // The pending field becomes the selected one first, so every later check works on
                 // the field that was tapped.
                 plannerSticker.selectedText = plannerSticker.pendingText;
-                StickerEditFragment editor = plannerSticker.plannerCallback;
+                StickerEditFragment editor = plannerSticker.stickerEditFragment;
                 AppUtils2.runPendingCallback();
                 PW_PlannerEditText selected = plannerSticker.selectedText;
                 // Hour fields open the time picker instead of the keyboard
@@ -14433,7 +14433,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // or the fragment is detached, so the sticker is dropped silently in those cases.
             if (AppUtils.isActivityValid(this.activity) && isAdded()) {
                 ImageStickerLayout sticker = createImageSticker(plannerJson, new StickerCreatedCallback(this, 1), plannerJson.getId(), plannerJson.getUniqueIdForReminder());
-                sticker.setBounds(width, height, left, top, (float) angle, null);
+                sticker.applyLayoutFrame(width, height, left, top, (float) angle);
                 stickerView.addSticker(sticker, false);
             }
         }
@@ -20743,7 +20743,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
              // planner types CalendarUtils.hasWeekendHighlight accepts.
              if (CalendarUtils.hasWeekendHighlight(plannerStickerView.plannerType))
              {
-                 plannerStickerView.highlightWeekends();
+                 plannerStickerView.applyWeekendHighlight();
              }
         } catch (Throwable t)
         {

@@ -586,7 +586,7 @@ public class PW_PlannerEditText extends EditText {
         // 2. While the editor has changes, block custom time fields and non-editable entry fields
         PlannerStickerView stickerView = this.parent;
         if (stickerView != null) {
-            StickerEditFragment callback = stickerView.plannerCallback;
+            StickerEditFragment callback = stickerView.stickerEditFragment;
             if (callback != null) {
                 EditorFragment editor = callback.multiPageEditor;
                 if (editor != null && editor.hasChanges
