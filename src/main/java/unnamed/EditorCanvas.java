@@ -1319,12 +1319,12 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                             StickerView dropped = view.handlingView;
                             dropped.isDropped = true;
                             dropped.setHandling(false);
-                            PW_IconAndBorderView borderView = view.iconBorderView;
+                            PW_IconAndBorderView borderView = view.iconAndBorderView;
                             if (borderView != null) {
                                 // The border view is updated before invalidating, so it redraws at
                                 // the sticker's new position.
                                 borderView.updateBounds();
-                                view.iconBorderView.invalidate();
+                                view.iconAndBorderView.invalidate();
                             }
                             view.handlingView.invalidate();
                         }

@@ -3572,10 +3572,10 @@ public class PageFragment extends BaseFragment3 implements
                 // Layers placed by view x and y are moved with setX and setY. When there is no
                 // current layer, or it uses a matrix, the else branch moves currentSticker
                 // instead.
-                if ((view = stickerView.currentLayer) != null && !view.usesMatrix()) {
+                if ((view = stickerView.handlingView) != null && !view.usesMatrix()) {
                     switch (align) {
                         case "Top":
-                            view = stickerView.currentLayer;
+                            view = stickerView.handlingView;
                             if (view != null) {
                                 // Moves up by the smallest corner y, so the topmost corner lands
                                 // on 0. E.g. corners at y 40, 10, 60 and 30 with getY() of 50 give
@@ -3590,7 +3590,7 @@ public class PageFragment extends BaseFragment3 implements
                             }
                             break;
                         case "Bottom":
-                            view = stickerView.currentLayer;
+                            view = stickerView.handlingView;
                             if (view != null) {
                                 // Each term is the sticker view's height minus one corner y, and
                                 // the smallest is the gap below the lowest corner. E.g. height
@@ -3605,7 +3605,7 @@ public class PageFragment extends BaseFragment3 implements
                             }
                             break;
                         case "Left":
-                            view = stickerView.currentLayer;
+                            view = stickerView.handlingView;
                             if (view != null) {
                                 // Same as Top, but on the x values at even indices, so the
                                 // leftmost corner lands on x = 0.
@@ -3619,7 +3619,7 @@ public class PageFragment extends BaseFragment3 implements
                             }
                             break;
                         case "Right":
-                            view = stickerView.currentLayer;
+                            view = stickerView.handlingView;
                             if (view != null) {
                                 // Moves right by the gap between the rightmost corner and the
                                 // sticker view's width.
@@ -3633,7 +3633,7 @@ public class PageFragment extends BaseFragment3 implements
                             }
                             break;
                         case "Center":
-                            view = stickerView.currentLayer;
+                            view = stickerView.handlingView;
                             if (view != null) {
                                 // Moves the mapped center x to half the view width: width 1080 and
                                 // center 400 give +140; y is untouched.
@@ -3642,7 +3642,7 @@ public class PageFragment extends BaseFragment3 implements
                             }
                             break;
                         case "Middle":
-                            view = stickerView.currentLayer;
+                            view = stickerView.handlingView;
                             if (view != null) {
                                 // Vertical counterpart of Center: only y changes, so the mapped
                                 // center lands on half the view height.
@@ -3658,7 +3658,7 @@ public class PageFragment extends BaseFragment3 implements
                     }
                     if (view != null && stickerView.layerListener != null) {
                         // Update the snap guideline flags from the layer's new position.
-                        if (stickerView.currentLayer != null && stickerView.getParent() != null) {
+                        if (stickerView.handlingView != null && stickerView.getParent() != null) {
                             // Each static EdgeToEdgeHelper flag is true when the rounded gap to
                             // its target is within ±snapThreshold. Top compares y with 0, middle
                             // with parentHeight/2 - childHeight/2, and bottom with parentHeight -
@@ -3666,7 +3666,7 @@ public class PageFragment extends BaseFragment3 implements
                             // The halves use integer division, so a parent of 1001 and a child of
                             // 300 give a middle target of 350. The parent must be a FrameLayout,
                             // or the casts throw.
-                            View child = stickerView.currentLayer;
+                            View child = stickerView.handlingView;
                             if (Math.round(child.getY()) <= PW_StickerView.snapThreshold && Math.round(child.getY()) >= -PW_StickerView.snapThreshold) {
                                 if (!EdgeToEdgeHelper.snapTop) {
                                     EdgeToEdgeHelper.snapTop = true;
@@ -3711,7 +3711,7 @@ public class PageFragment extends BaseFragment3 implements
                             }
                         }
                         // Called only after all six flags are updated.
-                        stickerView.layerListener.onLayerChanged(stickerView.currentLayer);
+                        stickerView.layerListener.onLayerChanged(stickerView.handlingView);
                     }
                 } else {
                     // Matrix stickers copy their matrix into moveMatrix, post-translate it by the
@@ -3811,10 +3811,10 @@ public class PageFragment extends BaseFragment3 implements
                 }
                 // Runs after either branch, so onLayerChanged receives currentLayer whenever
                 // currentLayer is non-null, including when a matrix sticker was moved.
-                if (stickerView.currentLayer != null) {
+                if (stickerView.handlingView != null) {
                     LayerListener layerListener = stickerView.layerListener;
                     if (layerListener != null) {
-                        layerListener.onLayerChanged(stickerView.currentLayer);
+                        layerListener.onLayerChanged(stickerView.handlingView);
                     }
                 }
                 // The chosen alignment's flag is forced on and the other two on the same axis
@@ -5468,7 +5468,7 @@ public class PageFragment extends BaseFragment3 implements
 
                                     StickerView existingPathLayer = null;
                                     if (stickerView != null) {
-                                        existingPathLayer = stickerView.findLayer(stickerJson.getId());
+                                        existingPathLayer = stickerView.findStickerById(stickerJson.getId());
                                     }
 
                                     // A new drawable is built from the stored path data and
@@ -5512,7 +5512,7 @@ public class PageFragment extends BaseFragment3 implements
                                 // build it here.
                                 StickerView currentSticker = null;
                                 if (stickerView != null) {
-                                    currentSticker = stickerView.findLayer(stickerJson.getId());
+                                    currentSticker = stickerView.findStickerById(stickerJson.getId());
                                 }
 
 
@@ -5610,7 +5610,7 @@ public class PageFragment extends BaseFragment3 implements
                             case 3:
                                 // Drawing stickers also need postRefresh after removal; image
                                 // stickers do not.
-                                stickerView.removeSticker(stickerJson.getId());
+                                stickerView.removeStickerById(stickerJson.getId());
                                 if (stickerJson.isDrawingSticker()) {
                                     postRefresh();
                                 }
@@ -5672,7 +5672,7 @@ public class PageFragment extends BaseFragment3 implements
                                 case 2:
                                     StickerView existingTextSticker = null;
                                     if (stickerView != null) {
-                                        existingTextSticker = stickerView.findLayer(textJson.getId());
+                                        existingTextSticker = stickerView.findStickerById(textJson.getId());
                                     }
 
                                     // A new text sticker replaces the old one inside its existing
@@ -5701,7 +5701,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // Removed text gets no applyStyleData call, unlike additions
                                     // and updates.
                                     if (stickerView != null) {
-                                        stickerView.removeSticker(textJson.getId());
+                                        stickerView.removeStickerById(textJson.getId());
                                     }
                                     break;
                             }
@@ -5727,7 +5727,7 @@ public class PageFragment extends BaseFragment3 implements
                                 case 2:
                                     // An update is a removal followed by a fresh load of the same
                                     // entry, so the layer is rebuilt from scratch.
-                                    stickerView.removeSticker(svgSticker.getId());
+                                    stickerView.removeStickerById(svgSticker.getId());
                                     loadStickerImage(svgSticker);
                                     applyStyleData(null, null, null, svgSticker, null, null);
 
@@ -5735,7 +5735,7 @@ public class PageFragment extends BaseFragment3 implements
 
                                 case 3:
                                     if (stickerView != null) {
-                                        stickerView.removeSticker(svgSticker.getId());
+                                        stickerView.removeStickerById(svgSticker.getId());
                                     }
                                     break;
                             }
@@ -5761,7 +5761,7 @@ public class PageFragment extends BaseFragment3 implements
                                     break;
 
                                 case 2:
-                                    StickerView layerView = stickerView.findLayer(plannerSticker.getId());
+                                    StickerView layerView = stickerView.findStickerById(plannerSticker.getId());
                                     // The existing layer is looked up by id and handed over to be
                                     // updated, not recreated.
                                     updatePlannerSticker(plannerSticker, layerView);
@@ -5770,7 +5770,7 @@ public class PageFragment extends BaseFragment3 implements
                                     break;
 
                                 case 3:
-                                    stickerView.removeSticker(plannerSticker.getId());
+                                    stickerView.removeStickerById(plannerSticker.getId());
                                     // Removing a planner layer also refreshes the toolbar, which
                                     // the other removals here do not do.
                                     updateToolbarVisibility();
@@ -5828,7 +5828,7 @@ public class PageFragment extends BaseFragment3 implements
                                     break;
 
                                 case 2:
-                                    StickerView layerView = stickerView.findLayer(pdfPageData.getId());
+                                    StickerView layerView = stickerView.findStickerById(pdfPageData.getId());
                                     // An update restores the layer found by id from the new data.
                                     restoreSticker(pdfPageData, layerView);
                                     applyStyleData(null, null, null, null, null, pdfPageData);
@@ -5836,7 +5836,7 @@ public class PageFragment extends BaseFragment3 implements
                                     break;
 
                                 case 3:
-                                    stickerView.removeSticker(pdfPageData.getId());
+                                    stickerView.removeStickerById(pdfPageData.getId());
                                     break;
                             }
                         }
@@ -6485,7 +6485,7 @@ public class PageFragment extends BaseFragment3 implements
                         // redraw.
                         if (status == 1) {
                             if (this.pwStickerView != null) {
-                                this.pwStickerView.removeSticker(next.getId());
+                                this.pwStickerView.removeStickerById(next.getId());
                             }
                             if (next.isDrawingSticker()) {
                                 postRefresh();
@@ -6506,7 +6506,7 @@ public class PageFragment extends BaseFragment3 implements
                             if (stickerJson.getReEdited()) {
                                 if (this.pwStickerView.getStickerById(stickerJson.getId()) != null) {
                                     PW_StickerView stickerView2 = this.pwStickerView;
-                                    StickerView layerView = stickerView2 != null ? stickerView2.findLayerById(stickerJson.getId()) : null;
+                                    StickerView layerView = stickerView2 != null ? stickerView2.findStickerById(stickerJson.getId()) : null;
                                     // Drawing stickers are rebuilt from their path data instead of
                                     // an image; requireNonNull throws when width or height is
                                     // null.
@@ -6617,7 +6617,7 @@ public class PageFragment extends BaseFragment3 implements
                                 // Without the re-edited flag the layer lookup may return null, and
                                 // the sticker is still built and placed.
                                 PW_StickerView stickerView3 = this.pwStickerView;
-                                StickerView layerView2 = stickerView3 != null ? stickerView3.findLayerById(stickerJson.getId()) : null;
+                                StickerView layerView2 = stickerView3 != null ? stickerView3.findStickerById(stickerJson.getId()) : null;
                                 if (stickerJson.isDrawingSticker() && stickerJson.getPathDrawingData() != null) {
                                     Objects.requireNonNull(stickerJson.getWidth());
                                     Objects.requireNonNull(stickerJson.getHeight());
@@ -6842,7 +6842,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // Same sorted-list lookup as for image stickers, with the
                                     // comparator for text records.
                                     TextJson textJson = arrayList2.get(Collections.binarySearch(arrayList2, new TextJson(next2.getId()), new SortComparator(20)));
-                                    StickerView textLayer = this.pwStickerView.findLayerById(textJson.getId());
+                                    StickerView textLayer = this.pwStickerView.findStickerById(textJson.getId());
                                     // Text without the re-edited flag is updated in place through
                                     // updateTextSticker; re-edited text is placed again through
                                     // placeTextSticker under the same guard as new text.
@@ -6869,7 +6869,7 @@ public class PageFragment extends BaseFragment3 implements
                                     applyStyleData(textJson, null, null, null, null, null);
                                 }
                             } else if (this.pwStickerView != null) {
-                                this.pwStickerView.removeSticker(next2.getId());
+                                this.pwStickerView.removeStickerById(next2.getId());
                             }
                         }
                     }
@@ -6898,7 +6898,7 @@ public class PageFragment extends BaseFragment3 implements
                                     applyStyleData(null, null, null, svgSticker, null, null);
                                 }
                             } else if (this.pwStickerView != null) {
-                                this.pwStickerView.removeSticker(next3.getId());
+                                this.pwStickerView.removeStickerById(next3.getId());
                             }
                         }
                     }
@@ -6942,11 +6942,11 @@ public class PageFragment extends BaseFragment3 implements
                                 } else {
                                     PlannerSticker plannerSticker4 = plannerJson.get(Collections.binarySearch(plannerJson, new PlannerSticker(next4.getId()), new SortComparator(22)));
                                     PW_StickerView pWStickerView = this.pwStickerView;
-                                    updatePlannerSticker(plannerSticker4, pWStickerView != null ? pWStickerView.findLayerById(plannerSticker4.getId()) : null);
+                                    updatePlannerSticker(plannerSticker4, pWStickerView != null ? pWStickerView.findStickerById(plannerSticker4.getId()) : null);
                                     applyStyleData(null, null, null, null, plannerSticker4, null);
                                 }
                             } else if (this.pwStickerView != null) {
-                                this.pwStickerView.removeSticker(next4.getId());
+                                this.pwStickerView.removeStickerById(next4.getId());
                                 // Removing a planner sticker also refreshes toolbar visibility.
                                 updateToolbarVisibility();
                             }
@@ -6974,11 +6974,11 @@ public class PageFragment extends BaseFragment3 implements
                                 } else {
                                     PdfJson pdfStickerData = arrayList4.get(Collections.binarySearch(arrayList4, new PdfJson(next5.getId()), new StickerComparator(4)));
                                     PW_StickerView pWStickerView2 = this.pwStickerView;
-                                    restoreSticker(pdfStickerData, pWStickerView2 != null ? pWStickerView2.findLayerById(pdfStickerData.getId()) : null);
+                                    restoreSticker(pdfStickerData, pWStickerView2 != null ? pWStickerView2.findStickerById(pdfStickerData.getId()) : null);
                                     applyStyleData(null, null, null, null, null, pdfStickerData);
                                 }
                             } else if (this.pwStickerView != null) {
-                                this.pwStickerView.removeSticker(next5.getId());
+                                this.pwStickerView.removeStickerById(next5.getId());
                             }
                         }
                     }
@@ -6993,23 +6993,23 @@ public class PageFragment extends BaseFragment3 implements
                         if (this.pwStickerView != null) {
                             Iterator<TextJson> it8 = changedMultiComponent.getTextJson().iterator();
                             while (it8.hasNext()) {
-                                this.pwStickerView.removeSticker(it8.next().getId());
+                                this.pwStickerView.removeStickerById(it8.next().getId());
                             }
                             Iterator<StickerJson> it9 = changedMultiComponent.getStickerJson().iterator();
                             while (it9.hasNext()) {
-                                this.pwStickerView.removeSticker(it9.next().getId());
+                                this.pwStickerView.removeStickerById(it9.next().getId());
                             }
                             Iterator<SvgSticker> it10 = changedMultiComponent.getSvgStickerJson().iterator();
                             while (it10.hasNext()) {
-                                this.pwStickerView.removeSticker(it10.next().getId());
+                                this.pwStickerView.removeStickerById(it10.next().getId());
                             }
                             Iterator<PlannerSticker> it11 = changedMultiComponent.getPlannerJson().iterator();
                             while (it11.hasNext()) {
-                                this.pwStickerView.removeSticker(it11.next().getId());
+                                this.pwStickerView.removeStickerById(it11.next().getId());
                             }
                             Iterator<PdfJson> it12 = changedMultiComponent.getPdfJson().iterator();
                             while (it12.hasNext()) {
-                                this.pwStickerView.removeSticker(it12.next().getId());
+                                this.pwStickerView.removeStickerById(it12.next().getId());
                             }
                         }
                         //========================================Apply background image===================================
@@ -17896,8 +17896,8 @@ public class PageFragment extends BaseFragment3 implements
             StickerView view = stickerView.selectedView;
             view.updateFrame(false);
             // Invalidate to redraw at the new position
-            if (stickerView.iconBorderView != null) {
-                PW_IconAndBorderView iconView = stickerView.iconBorderView;
+            if (stickerView.iconAndBorderView != null) {
+                PW_IconAndBorderView iconView = stickerView.iconAndBorderView;
                 iconView.updateBounds();
                 iconView.invalidate();
             }
@@ -17937,8 +17937,8 @@ public class PageFragment extends BaseFragment3 implements
             StickerView view = stickerView.selectedView;
             view.updateFrame(false);
             // Invalidate to redraw at the new position
-            if (stickerView.iconBorderView != null) {
-                PW_IconAndBorderView iconView = stickerView.iconBorderView;
+            if (stickerView.iconAndBorderView != null) {
+                PW_IconAndBorderView iconView = stickerView.iconAndBorderView;
                 iconView.updateBounds();
                 iconView.invalidate();
             }

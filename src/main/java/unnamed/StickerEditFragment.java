@@ -9159,7 +9159,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // 7 and lastStickerId 5, it ends at 7.
                 for (StickerView stickerView1 : stickerView.getStickers()) {
                     if (stickerView1 != null) {
-                        Sticker gh = stickerView1.gestureHelper;
+                        Sticker gh = stickerView1.sticker;
                         if (gh != null) {
                             // copy the sticker's id onto the view
                             if (gh.getId() != 0 && stickerView1.getId() == -1) {
@@ -9194,7 +9194,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
                     for (StickerView sv : stickerView.getStickers()) {
                         if (sv == null) continue;
-                        Sticker g = sv.gestureHelper;
+                        Sticker g = sv.sticker;
                         // Helpers with id -1, and stickers that have no matching JSON entry, are
                         // skipped. Matches get the view's x, y, layout size, rotation and 9-value
                         // matrix.
@@ -9226,7 +9226,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 for (StickerView view : stickerView.getStickers()) {
                     if (view == null) continue;
 
-                    Sticker g = view.gestureHelper;
+                    Sticker g = view.sticker;
                     // Only drawing stickers are converted, and locked stickers are skipped before
                     // any geometry or id tracking happens.
                     if (g != null && g.isDrawingSticker()) {
@@ -10551,7 +10551,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     }
                                     drawingSticker.updateBounds();
                                 }
-                                Sticker stickerData = existingSticker.gestureHelper;
+                                Sticker stickerData = existingSticker.sticker;
                                 if (stickerData instanceof DrawingSticker) {
                                     float opacity = ((DrawingSticker) stickerData).getOpacity();
                                     ((Sticker) drawingSticker).setAlpha((int) opacity);
@@ -10585,16 +10585,16 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 // Flip, reminder, type, lock, visibility, index, position,
                                 // first-draw size and angle are copied so the replacement keeps
                                 // the state of the sticker it replaces.
-                                drawingSticker.setFlippedHorizontally(existingSticker.gestureHelper.isFlippedHorizontally());
-                                drawingSticker.setFlippedVertically(existingSticker.gestureHelper.isFlippedVertically());
-                                drawingSticker.setStickerFlipHorizontally(existingSticker.gestureHelper.isStickerFlipHorizontally());
-                                drawingSticker.setStickerFlipVertically(existingSticker.gestureHelper.isStickerFlipVertically());
-                                drawingSticker.setUniqueIdForReminder(existingSticker.gestureHelper.getUniqueIdForReminder());
-                                drawingSticker.setStickerType(existingSticker.gestureHelper.getStickerType());
-                                drawingSticker.setStickerLock(existingSticker.gestureHelper.isStickerLock());
-                                drawingSticker.setStickerVisible(existingSticker.gestureHelper.isStickerVisible());
-                                existingSticker.gestureHelper.getIndex();
-                                drawingSticker.setIndex(existingSticker.gestureHelper.getIndex());
+                                drawingSticker.setFlippedHorizontally(existingSticker.sticker.isFlippedHorizontally());
+                                drawingSticker.setFlippedVertically(existingSticker.sticker.isFlippedVertically());
+                                drawingSticker.setStickerFlipHorizontally(existingSticker.sticker.isStickerFlipHorizontally());
+                                drawingSticker.setStickerFlipVertically(existingSticker.sticker.isStickerFlipVertically());
+                                drawingSticker.setUniqueIdForReminder(existingSticker.sticker.getUniqueIdForReminder());
+                                drawingSticker.setStickerType(existingSticker.sticker.getStickerType());
+                                drawingSticker.setStickerLock(existingSticker.sticker.isStickerLock());
+                                drawingSticker.setStickerVisible(existingSticker.sticker.isStickerVisible());
+                                existingSticker.sticker.getIndex();
+                                drawingSticker.setIndex(existingSticker.sticker.getIndex());
                                 drawingSticker.setStickerXpos(existingSticker.getX());
                                 drawingSticker.setStickerYpos(existingSticker.getY());
                                 drawingSticker.setStickerFirstTimeDrawWidth(existingSticker.getWidth());
@@ -10769,18 +10769,18 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     existingSticker.getRotation();
                     // Opacity is taken only from an ImageSticker gesture helper; otherwise it
                     // stays at the 100 set above.
-                    if (existingSticker.gestureHelper instanceof ImageSticker) {
-                        opacity = ((ImageSticker) existingSticker.gestureHelper).getOpacity();
+                    if (existingSticker.sticker instanceof ImageSticker) {
+                        opacity = ((ImageSticker) existingSticker.sticker).getOpacity();
                     }
-                    isLocked = existingSticker.gestureHelper.isStickerLock();
-                    isVisible = existingSticker.gestureHelper.isStickerVisible();
-                    isFlippedHorizontally = existingSticker.gestureHelper.isFlippedHorizontally();
-                    isFlippedVertically = existingSticker.gestureHelper.isFlippedVertically();
-                    stickerFlipHorizontally = existingSticker.gestureHelper.isStickerFlipHorizontally();
-                    stickerFlipVertically = existingSticker.gestureHelper.isStickerFlipVertically();
-                    uniqueIdForReminder = existingSticker.gestureHelper.getUniqueIdForReminder();
-                    stickerType = existingSticker.gestureHelper.getStickerType();
-                    index = existingSticker.gestureHelper.getIndex();
+                    isLocked = existingSticker.sticker.isStickerLock();
+                    isVisible = existingSticker.sticker.isStickerVisible();
+                    isFlippedHorizontally = existingSticker.sticker.isFlippedHorizontally();
+                    isFlippedVertically = existingSticker.sticker.isFlippedVertically();
+                    stickerFlipHorizontally = existingSticker.sticker.isStickerFlipHorizontally();
+                    stickerFlipVertically = existingSticker.sticker.isStickerFlipVertically();
+                    uniqueIdForReminder = existingSticker.sticker.getUniqueIdForReminder();
+                    stickerType = existingSticker.sticker.getStickerType();
+                    index = existingSticker.sticker.getIndex();
 
                     // The item lists are copied into new lists, so the subscriber gets lists of
                     // its own rather than the existing sticker's.
@@ -18199,12 +18199,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             // Keeps the item inside the canvas; a nudge past the edge may be
                             // pulled back here.
                             target.applyBoundsConstraints(false);
-                            PW_IconAndBorderView borderView = view1.iconBorderView;
+                            PW_IconAndBorderView borderView = view1.iconAndBorderView;
                             if (borderView != null) {
                                 // Resize and rotate icons are hidden during a nudge, and the
                                 // border view is redrawn so it follows the new position.
                                 borderView.hideAllIcons();
-                                (view1.iconBorderView).invalidate();
+                                (view1.iconAndBorderView).invalidate();
                             }
 
                             view1.handlingView.invalidate();
@@ -18247,10 +18247,10 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             target = view1.handlingView;
                             target.moved = true;
                             target.applyBoundsConstraints(false);
-                            PW_IconAndBorderView borderView = view1.iconBorderView;
+                            PW_IconAndBorderView borderView = view1.iconAndBorderView;
                             if (borderView != null) {
                                 borderView.hideAllIcons();
-                                (view1.iconBorderView).invalidate();
+                                (view1.iconAndBorderView).invalidate();
                             }
 
                             target = view1.handlingView;
