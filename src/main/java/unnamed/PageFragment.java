@@ -17033,9 +17033,9 @@ public class PageFragment extends BaseFragment3 implements
         this.reminderCount = this.reminderCount + (monthViews.size() * cellPadding);
 
         if (hyperLinkTextView.templateId.equals("ob_monthly_linear")) {
-            cal2 = ColorInterpolator.getLinearMonthStart(hyperLinkTextView.firstDayOfWeek, mDate);
+            cal2 = CalendarUtils.getLinearMonthStart(hyperLinkTextView.firstDayOfWeek, mDate);
         } else {
-            cal2 = ColorInterpolator.getMonthGridStart(hyperLinkTextView.firstDayOfWeek, mDate);
+            cal2 = CalendarUtils.getMonthGridStart(hyperLinkTextView.firstDayOfWeek, mDate);
         }
 
         String startDate = dateFormatter.format(cal2.getTime());
@@ -17070,7 +17070,7 @@ public class PageFragment extends BaseFragment3 implements
                 cal2.set(12, 0);
             }
             // Checks whether the cell's day, held in cal2, is in the same month as mDate.
-            boolean inRange = ColorInterpolator.isSameMonth(calendar3, cal2);
+            boolean inRange = CalendarUtils.isSameMonth(calendar3, cal2);
             float alpha = 1.0f;
             if (templateId.equals("ob_monthly_linear")) {
                 if (inRange) {
@@ -17184,13 +17184,13 @@ public class PageFragment extends BaseFragment3 implements
             cal2 = ColorInterpolator.getWeekendStart(mDate, hyperLinkTextView.firstDayOfWeek, hyperLinkTextView.weekStartOffset);
             isMonthly = false;
         } else if (weekdayViews.size() == 42) {
-            cal2 = ColorInterpolator.getMonthGridStart(hyperLinkTextView.firstDayOfWeek, mDate);
+            cal2 = CalendarUtils.getMonthGridStart(hyperLinkTextView.firstDayOfWeek, mDate);
             isMonthly = true;
         } else if (weekdayViews.size() == 7) {
-            cal2 = ColorInterpolator.getWeekStart(hyperLinkTextView.firstDayOfWeek, mDate);
+            cal2 = CalendarUtils.getWeekStart(hyperLinkTextView.firstDayOfWeek, mDate);
             isMonthly = false;
         } else {
-            cal2 = ColorInterpolator.getWeekStart(hyperLinkTextView.firstDayOfWeek, mDate);
+            cal2 = CalendarUtils.getWeekStart(hyperLinkTextView.firstDayOfWeek, mDate);
         }
 
         String startDate = dateFormatter.format(cal2.getTime());
@@ -17216,7 +17216,7 @@ public class PageFragment extends BaseFragment3 implements
                 dateFormat = new SimpleDateFormat(weekdayView.getDateFormat(), Locale.getDefault());
             }
             if (isMonthly) {
-                boolean inRange = ColorInterpolator.isSameMonth(calendar3, cal2);
+                boolean inRange = CalendarUtils.isSameMonth(calendar3, cal2);
                 float alpha = inRange ? 1.0f : 0.5f;
                 // Besides setting the alpha, the in-month result and the alpha are stored on the
                 // cell itself.
@@ -19662,10 +19662,10 @@ public class PageFragment extends BaseFragment3 implements
 
             // monthCalendar marks which month the current grid belongs to; calendar1 walks the
             // actual cell dates.
-            Calendar monthCalendar = ColorInterpolator.calendarFor(weekStartDay, date);
+            Calendar monthCalendar = CalendarUtils.getCalendar(weekStartDay, date);
             dateTimeFormat.format(monthCalendar.getTime());
 
-            Calendar calendar1 = ColorInterpolator.calendarFor(weekStartDay, date);
+            Calendar calendar1 = CalendarUtils.getCalendar(weekStartDay, date);
             // Steps back to the first day of the week, so the grid's first cell opens a full week;
             // e.g. a Wednesday with a Sunday week start steps back three days. It ends within six
             // steps.
@@ -19690,7 +19690,7 @@ public class PageFragment extends BaseFragment3 implements
                     monthCalendar.add(Calendar.MONTH, 1);
                     dateTimeFormat.format(monthCalendar.getTime());
 
-                    calendar1 = ColorInterpolator.calendarFor(weekStartDay, date);
+                    calendar1 = CalendarUtils.getCalendar(weekStartDay, date);
                     calendar1.set(Calendar.MONTH, monthCalendar.get(Calendar.MONTH));
 
                     while (calendar1.get(Calendar.DAY_OF_WEEK) != calendar1.getFirstDayOfWeek()) {
@@ -19709,7 +19709,7 @@ public class PageFragment extends BaseFragment3 implements
                 // Cells whose dates fall outside monthCalendar's month, such as trailing days of
                 // the previous month at the top of the grid, are marked out of range and drawn at
                 // half opacity.
-                boolean isSameMonth = ColorInterpolator.isSameMonth(monthCalendar, calendar1);
+                boolean isSameMonth = CalendarUtils.isSameMonth(monthCalendar, calendar1);
                 plannerEditText.inRange = isSameMonth;
                 plannerEditText.setAlpha(isSameMonth ? 1.0f : 0.5f);
 
@@ -19720,10 +19720,10 @@ public class PageFragment extends BaseFragment3 implements
 
             // Week rows follow the same scheme as the date grid, but one row is one week; 18 week
             // texts make three months of six rows.
-            Calendar weekMonthCalendar = ColorInterpolator.calendarFor(weekStartDay, date);
+            Calendar weekMonthCalendar = CalendarUtils.getCalendar(weekStartDay, date);
             dateTimeFormat.format(weekMonthCalendar.getTime());
 
-            Calendar mcalendar2 = ColorInterpolator.calendarFor(weekStartDay, date);
+            Calendar mcalendar2 = CalendarUtils.getCalendar(weekStartDay, date);
             while (mcalendar2.get(Calendar.DAY_OF_WEEK) != mcalendar2.getFirstDayOfWeek()) {
                 mcalendar2.add(Calendar.DATE, -1);
             }
@@ -19738,7 +19738,7 @@ public class PageFragment extends BaseFragment3 implements
                     weekMonthCalendar.add(Calendar.MONTH, 1);
                     dateTimeFormat.format(weekMonthCalendar.getTime());
 
-                    mcalendar2 = ColorInterpolator.calendarFor(weekStartDay, date);
+                    mcalendar2 = CalendarUtils.getCalendar(weekStartDay, date);
                     mcalendar2.set(Calendar.MONTH, weekMonthCalendar.get(Calendar.MONTH));
 
                     while (mcalendar2.get(Calendar.DAY_OF_WEEK) != mcalendar2.getFirstDayOfWeek()) {
@@ -19794,7 +19794,7 @@ public class PageFragment extends BaseFragment3 implements
 
                 // Range is checked before the walker advances, so the hidden cells are the ones
                 // whose own date lies in another month.
-                boolean isSameMonth = ColorInterpolator.isSameMonth(monthCalendar, calendar2);
+                boolean isSameMonth = CalendarUtils.isSameMonth(monthCalendar, calendar2);
 
                 plannerEditText.inRange = isSameMonth;
 
@@ -19833,7 +19833,7 @@ public class PageFragment extends BaseFragment3 implements
                     i3 = 0;
                 }
 
-                boolean isSameMonth = ColorInterpolator.isSameMonth(calendar5, calendar3);
+                boolean isSameMonth = CalendarUtils.isSameMonth(calendar5, calendar3);
                 plannerEditText.inRange = isSameMonth;
                 plannerEditText.setVisibility(isSameMonth ? View.VISIBLE : View.GONE);
 

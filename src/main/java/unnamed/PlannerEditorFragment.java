@@ -8541,7 +8541,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         }
                         // Weekday texts start at the week start for the item's first day of week
                         // and advance one day per text.
-                        Calendar calendar = ColorInterpolator.getWeekStart(item.getFirstDayOfWeek(), date);
+                        Calendar calendar = CalendarUtils.getWeekStart(item.getFirstDayOfWeek(), date);
                         String lastTimeType = "";
                         int index = 0;
 
@@ -8552,7 +8552,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             // restarts at the week start, so each run of one type covers the week
                             // from its first day.
                             if (!lastTimeType.isEmpty() && !lastTimeType.equals(dowTextInfo.getTimeType())) {
-                                calendar = ColorInterpolator.getWeekStart(item.getFirstDayOfWeek(), date);
+                                calendar = CalendarUtils.getWeekStart(item.getFirstDayOfWeek(), date);
                             }
 
                             dowTextInfo.setTimeInMillis(calendar.getTimeInMillis());
@@ -8572,10 +8572,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             // Exactly 42 day texts means a six-week month grid that starts at the
                             // grid start; any other count is filled from the start of the week.
                             if (item.getDayText() != null && item.getDayText().size() == 42) {
-                                calendar2 = ColorInterpolator.getMonthGridStart(item.getFirstDayOfWeek(), date);
+                                calendar2 = CalendarUtils.getMonthGridStart(item.getFirstDayOfWeek(), date);
                                 sixWeeks = true;
                             } else {
-                                calendar2 = ColorInterpolator.getWeekStart(item.getFirstDayOfWeek(), date);
+                                calendar2 = CalendarUtils.getWeekStart(item.getFirstDayOfWeek(), date);
                             }
 
                             Calendar calendar3 = Calendar.getInstance();
@@ -8617,7 +8617,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                 continue;
                             }
 
-                            Calendar monthStart = ColorInterpolator.getMonthGridStart(item.getFirstDayOfWeek(), date);
+                            Calendar monthStart = CalendarUtils.getMonthGridStart(item.getFirstDayOfWeek(), date);
                             Calendar today = Calendar.getInstance();
                             today.setFirstDayOfWeek(item.getFirstDayOfWeek());
                             today.setTime(date);
@@ -9424,7 +9424,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         Calendar selected = Calendar.getInstance();
         selected.setTimeInMillis(selectedTime);
-        ColorInterpolator.formatDate(selectedTime);
+        CalendarUtils.formatDate(selectedTime);
 
         // Weeks start on Monday, and any week with at least one day in January counts as week 1 of
         // the year.
@@ -9450,7 +9450,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             prevTime = prevWeek.getTimeInMillis();
         }
 
-        Objects.toString(prevTime == 0 ? (Object) 0 : ColorInterpolator.formatDate(prevTime));
+        Objects.toString(prevTime == 0 ? (Object) 0 : CalendarUtils.formatDate(prevTime));
 
         /*  NEXT WEEK */
         Calendar nextWeek = (Calendar) selected.clone();
@@ -9461,7 +9461,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         long nextTime = nextWeek.get(Calendar.YEAR) == this.currentPageState
                 ? nextWeek.getTimeInMillis() : 0;
 
-        Objects.toString(nextTime != 0 ? ColorInterpolator.formatDate(nextTime) : (Object) 0);
+        Objects.toString(nextTime != 0 ? CalendarUtils.formatDate(nextTime) : (Object) 0);
 
         // Zero for prevTime or nextTime tells addPlannerPage that the neighbouring week lies
         // outside the year.
@@ -9495,8 +9495,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         this.yearEndMillis = calendar.getTimeInMillis();
 
-        ColorInterpolator.formatDate(this.yearStartMillis);
-        ColorInterpolator.formatDate(this.yearEndMillis);
+        CalendarUtils.formatDate(this.yearStartMillis);
+        CalendarUtils.formatDate(this.yearEndMillis);
 
         // Runs last because adjustPageDates reads the yearStartMillis just computed.
         this.adjustPageDates();
