@@ -1564,7 +1564,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public int journalMode;
 
-    public int pageCount;
+    /** Pixel offset of the pager's current scroll, kept by PagerListener for the zoom layout's page drag. */
+    public static int pageCount;
+    /** Set while the zoom layout drags the pager from a page edge; cleared when the drag ends. */
+    public static boolean hasYearRange;
+    /** Page index the zoom layout recorded when its last drag ended. */
+    public static int lastSelectedIndex;
 
     public boolean isPageAdded;
 
