@@ -3328,20 +3328,20 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (gridStyle != 0) {
                 if (gridStyle == 1) {
                     scalableImageView.isSpread = pageInfo.isBackgroundIsSpread();
-                    scalableImageView.backgroundPattern = BackgroundPattern.DOT_GRID;
+                    scalableImageView.paperStyle = BackgroundPattern.DOT_GRID;
                     scalableImageView.invalidate();
                 } else if (gridStyle == 2) {
                     scalableImageView.isSpread = pageInfo.isBackgroundIsSpread();
-                    scalableImageView.backgroundPattern = BackgroundPattern.GRID;
+                    scalableImageView.paperStyle = BackgroundPattern.GRID;
                     scalableImageView.invalidate();
                 } else if (gridStyle == 3) {
                     scalableImageView.isSpread = pageInfo.isBackgroundIsSpread();
-                    scalableImageView.backgroundPattern = BackgroundPattern.LINED;
+                    scalableImageView.paperStyle = BackgroundPattern.LINED;
                     scalableImageView.invalidate();
                 }
             } else {
                 scalableImageView.isSpread = pageInfo.isBackgroundIsSpread();
-                scalableImageView.backgroundPattern = BackgroundPattern.BLANK;
+                scalableImageView.paperStyle = BackgroundPattern.BLANK;
                 scalableImageView.invalidate();
             }
         }
