@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import com.planner.journal.R;
 
 import unnamed.ScrollAnimationListener;
-import unnamed.Styleable;
 import unnamed.BitmapPool;
+import com.ui.view.scalableimageview.PW_ScalableImageView;
 
 /**
  * Shows the same resource in two image views, driven by an endlessly repeating linear animator
@@ -23,17 +23,17 @@ public class ContinuousScrollableImageView extends LinearLayout {
     public int animationMode = 0;
     public ValueAnimator animator;
     public int direction;
-    public ScalableImageViewNEW firstImageView;
+    public PW_ScalableImageView firstImageView;
     public boolean initialized = false;
     public final BitmapPool imageLoader;
     public int resourceId;
     public int scaleType;
     public int scrollSign = -1;
-    public ScalableImageViewNEW secondImageView;
+    public PW_ScalableImageView secondImageView;
 
     public ContinuousScrollableImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.ContinuousScrollableImageView, 0, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ContinuousScrollableImageView, 0, 0);
         // Attribute 1 is the image (-1 if absent), 0 the direction (default 3), 2 the scale type
         // (default 3, which setScaleType maps to FIT_CENTER).
         this.resourceId = obtainStyledAttributes.getResourceId(1, -1);
@@ -79,12 +79,12 @@ public class ContinuousScrollableImageView extends LinearLayout {
         // This runs once. setDirection clears the flag to force a rebuild.
         if (!this.initialized) {
             this.initialized = true;
-            this.firstImageView = (ScalableImageViewNEW) findViewById(R.id.first_image);
-            this.secondImageView = (ScalableImageViewNEW) findViewById(R.id.second_image);
+            this.firstImageView = (PW_ScalableImageView) findViewById(R.id.first_image);
+            this.secondImageView = (PW_ScalableImageView) findViewById(R.id.second_image);
 
             BitmapPool imageLoader = this.imageLoader;
             if (imageLoader != null) {
-                ScalableImageViewNEW scalableImageViewNEW = this.firstImageView;
+                PW_ScalableImageView scalableImageViewNEW = this.firstImageView;
                 if (!(scalableImageViewNEW == null || this.secondImageView == null)) {
                     imageLoader.loadResource(scalableImageViewNEW, this.resourceId);
                     this.imageLoader.loadResource(this.secondImageView, this.resourceId);
@@ -137,7 +137,7 @@ public class ContinuousScrollableImageView extends LinearLayout {
 
         BitmapPool imageLoader = this.imageLoader;
         if (imageLoader != null) {
-            ScalableImageViewNEW scalableImageViewNEW = this.firstImageView;
+            PW_ScalableImageView scalableImageViewNEW = this.firstImageView;
             // Loads nothing until both views exist, but resourceId is still kept for initAnimator.
             if (!(scalableImageViewNEW == null || this.secondImageView == null)) {
                 imageLoader.loadResource(scalableImageViewNEW, i);
@@ -148,7 +148,7 @@ public class ContinuousScrollableImageView extends LinearLayout {
     }
 
     public void setScaleType(int index) {
-        ScalableImageViewNEW scalableImageViewNEW = this.firstImageView;
+        PW_ScalableImageView scalableImageViewNEW = this.firstImageView;
         if (scalableImageViewNEW == null || this.secondImageView == null) {
             throw null;
         }

@@ -17,7 +17,6 @@ import unnamed.FadeAnimationProvider;
 import unnamed.FadeOutAnimationListener;
 import unnamed.ArrayCollectionView;
 import unnamed.Logger2;
-import unnamed.Styleable;
 import unnamed.DurationMath;
 import unnamed.DurationUnitType;
 import unnamed.AppInfoUtils;
@@ -56,7 +55,7 @@ public final class FadingTextView extends BaseTextView {
         this.timeout = DEFAULT_TIMEOUT;
 
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, Styleable.FadingTextView);
+            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, com.planner.journal.R.styleable.FadingTextView);
             Preconditions2.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
 
             // Attribute 1 holds the texts, 2 the timeout in milliseconds, and 0 the shuffle flag.

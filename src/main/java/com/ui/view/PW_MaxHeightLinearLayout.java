@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 
 import unnamed.AppUtils2;
 import unnamed.CoroutineUtils;
-import unnamed.StyleAttrs;
 
 /**
  * LinearLayout whose height is capped at maxHeight, falling back to the screen height when no cap
@@ -30,7 +29,7 @@ public class PW_MaxHeightLinearLayout extends LinearLayout {
 
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                StyleAttrs.MaxHeightLinearLayout,
+                com.planner.journal.R.styleable.MaxHeightLinearLayout,
                 0,
                 0
         );
