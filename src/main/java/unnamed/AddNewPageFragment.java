@@ -162,7 +162,7 @@ public class AddNewPageFragment extends Fragment implements View.OnClickListener
             if (editorFragment != null) {
                 // Updates the editor's drag view from its last touch position and scale before the
                 // page is built.
-                editorFragment.placeDragView(editorFragment.lastTranslateY, editorFragment.lastScale, (int) editorFragment.downY2, editorFragment.lastX);
+                editorFragment.placeDragView(editorFragment.touchStartY2, editorFragment.lastTouchY, (int) editorFragment.lastTouchX, editorFragment.touchStartY);
                 PageDesign pageData = new PageDesign();
                 // A blank page takes its size and background from the page passed in arguments.
                 // With no argument page, width, height and background stay at PageDesign defaults,

@@ -34,11 +34,11 @@ public final class DelayedAction2 implements Runnable
         default:
             View view = editor.overlayView;
             if(view != null){
-             editor.maxHeight = view.getWidth();
+             editor.activePointerId = view.getWidth();
             }
-            view = editor.contentLayout2;
+            view = editor.layoutContainer;
             if(view !=null){
-              editor.viewWidth = view.getWidth();  
+              editor.lastPageIndex = view.getWidth();  
             }
             return;
         // Stores the bottom panel height in maxWidth and the content height in viewHeight; null
@@ -47,11 +47,11 @@ public final class DelayedAction2 implements Runnable
         	View view2;
         	view2 = editor.bottomPanel;
         	if (view2 != null) {
-        		editor.maxWidth = view2.getHeight();
+        		editor.pointerCount = view2.getHeight();
         	}
-        	view =  editor.contentLayout2;
+        	view =  editor.layoutContainer;
             if(view != null){
-           editor.viewHeight = view.getHeight(); 
+           editor.lastScrollY = view.getHeight(); 
         }
             return;
         // Cases 24 and 0 both scroll fontSizeScroller to half the copyButton width. Neither view
@@ -154,7 +154,7 @@ public final class DelayedAction2 implements Runnable
                     PW_ZoomLayout pw_zoomlayout = editor.getZoomLayout();
 
                     if (pw_zoomlayout != null && pw_zoomlayout.getAvgZoom() != pw_zoomlayout.getMinZoom())
-                        PlannerEditorFragment.resetZoom(editor.contentLayout2);
+                        PlannerEditorFragment.resetZoom(editor.layoutContainer);
                     editor.showDefaultPanel();
 
                     // The rest of the zoom reset runs as case 13, posted 100 ms later on the zoom
@@ -345,8 +345,8 @@ public final class DelayedAction2 implements Runnable
 
         // 4 is View.INVISIBLE, so the layout stays hidden but keeps its space.
         case 22:
-            if (editor.contentLayout2 != null)
-                editor.contentLayout2.setVisibility(4);
+            if (editor.layoutContainer != null)
+                editor.layoutContainer.setVisibility(4);
             return;
         }
     }

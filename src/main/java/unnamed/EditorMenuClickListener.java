@@ -420,7 +420,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                             owner.currentPlanner = (PageDesign) owner.pageList.get(owner.currentPageIndex - 1);
                             // placeDragView runs with the last saved translate, scale and touch
                             // values before the clone is made.
-                            owner.placeDragView(owner.lastTranslateY, owner.lastScale, (int) owner.downY2, owner.lastX);
+                            owner.placeDragView(owner.touchStartY2, owner.lastTouchY, (int) owner.lastTouchX, owner.touchStartY);
                             try {
                                 // The clone gets fresh identities so it doesn't share ids with its
                                 // source. The hyperlink is cleared, the page id is a random UUID,

@@ -366,6 +366,8 @@ public class PageFragment extends BaseFragment3 implements
     public int downX = 0;
     public int loadState = 0;
     public int pageHeight = 0;
+    /** Size the editor last fitted this page's frame to (ResizeRunnable writes it). */
+    public int frameWidth, frameHeight;
     public final int cellPadding = 16;
     public final int maxStickers2 = 50;
     public final int dayStepDefault = 90;
@@ -12839,8 +12841,8 @@ public class PageFragment extends BaseFragment3 implements
                                 todayCal.set(13, 0);
                                 todayCal.set(14, 0);
                                 Calendar targetCal = Calendar.getInstance();
-                                targetCal.setTimeInMillis(cal.startMillis);
-                                targetCal.set(7, cal.dayOfWeek);
+                                targetCal.setTimeInMillis(cal.plannerDate);
+                                targetCal.set(7, cal.firstDayOfWeek);
                                 targetCal.set(11, 0);
                                 targetCal.set(12, 0);
                                 targetCal.set(13, 0);
@@ -12922,7 +12924,7 @@ public class PageFragment extends BaseFragment3 implements
                                     matchedByIndex = false;
                                 }
                                 if (hourPET != null) {
-                                    long startMillis = cal.startMillis;
+                                    long startMillis = cal.plannerDate;
                                     // The hour cell's time of day is kept, while DAY_OF_MONTH,
                                     // MONTH and YEAR (fields 5, 2 and 1) are copied from the
                                     // sticker's startMillis.
@@ -12999,7 +13001,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (ActivityStateSaver.isTimeEntryType(et.getTimeType())) {
                                         for (String line : text.split("\n")) {
                                             if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
-                                                addReminderEntry(mainList, calIdentifier, et, cal.startMillis, line,
+                                                addReminderEntry(mainList, calIdentifier, et, cal.plannerDate, line,
                                                         et.getReminder_id() != -1);
                                             }
                                         }
@@ -13007,7 +13009,7 @@ public class PageFragment extends BaseFragment3 implements
                                         // A startMillis of 0 means the sticker has no date, so the
                                         // time from createTimeOfDay with HOUR_OF_DAY 9 and MINUTE
                                         // 0 is used, with milliseconds cleared.
-                                        long startMillis = cal.startMillis;
+                                        long startMillis = cal.plannerDate;
                                         if (startMillis == 0L) {
                                             Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
                                             defaultCal.set(14, 0);
@@ -13032,9 +13034,9 @@ public class PageFragment extends BaseFragment3 implements
                                     // use startMillis, with the same 09:00 fallback when it is 0.
                                     long reminderMillis;
                                     if (ActivityStateSaver.isTimeEntryType(et.getTimeType())) {
-                                        reminderMillis = ActivityStateSaver.startOfDay(cal.startMillis);
+                                        reminderMillis = ActivityStateSaver.startOfDay(cal.plannerDate);
                                     } else {
-                                        reminderMillis = cal.startMillis;
+                                        reminderMillis = cal.plannerDate;
                                         if (reminderMillis == 0L) {
                                             Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
                                             defaultCal.set(14, 0);
@@ -13080,21 +13082,21 @@ public class PageFragment extends BaseFragment3 implements
                                         if (text.contains("\n")) {
                                             for (String line : text.split("\n")) {
                                                 if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
-                                                    long startMillis = cal.startMillis;
+                                                    long startMillis = cal.plannerDate;
                                                     boolean hasReminder = et.getReminder_id() != -1;
                                                     addReminderEntry(mainList, calIdentifier, et, startMillis, line, hasReminder);
                                                 }
                                             }
                                             continue;
                                         }
-                                        addReminderEntry(mainList, calIdentifier, et, cal.startMillis, text,
+                                        addReminderEntry(mainList, calIdentifier, et, cal.plannerDate, text,
                                                 et.getReminder_id() != -1);
                                         continue;
                                     }
                                     // Other typed cells become DateItems with an empty label at
                                     // startMillis, or at 09:00 when that is 0, one item per
                                     // non-blank line.
-                                    long startMillis = cal.startMillis;
+                                    long startMillis = cal.plannerDate;
                                     if (startMillis == 0L) {
                                         Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
                                         defaultCal.set(14, 0);
@@ -13142,9 +13144,9 @@ public class PageFragment extends BaseFragment3 implements
                                     }
                                     long reminderMillis;
                                     if (ActivityStateSaver.isTimeEntryType(et.getTimeType())) {
-                                        reminderMillis = ActivityStateSaver.startOfDay(cal.startMillis);
+                                        reminderMillis = ActivityStateSaver.startOfDay(cal.plannerDate);
                                     } else {
-                                        reminderMillis = cal.startMillis;
+                                        reminderMillis = cal.plannerDate;
                                         if (reminderMillis == 0L) {
                                             Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
                                             defaultCal.set(14, 0);
@@ -13241,12 +13243,12 @@ public class PageFragment extends BaseFragment3 implements
                                 if (text.contains("\n")) {
                                     for (String line : text.split("\n")) {
                                         if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
-                                            addReminderEntry(mainList, calIdentifier, et, cal.startMillis, line,
+                                            addReminderEntry(mainList, calIdentifier, et, cal.plannerDate, line,
                                                     et.getReminder_id() != -1);
                                         }
                                     }
                                 } else {
-                                    addReminderEntry(mainList, calIdentifier, et, cal.startMillis, text,
+                                    addReminderEntry(mainList, calIdentifier, et, cal.plannerDate, text,
                                             et.getReminder_id() != -1);
                                 }
                             } else if (isFixedTimeType(et)) {
@@ -13269,7 +13271,7 @@ public class PageFragment extends BaseFragment3 implements
                                 } else if (earliestFixedDate != null) {
                                     millisToUse = earliestFixedDate;
                                 } else {
-                                    millisToUse = cal.startMillis;
+                                    millisToUse = cal.plannerDate;
                                     if (millisToUse == 0L) {
                                         Calendar fallbackCal = Calendar.getInstance();
                                         if (!dayEntries.isEmpty()) {
@@ -13560,7 +13562,7 @@ public class PageFragment extends BaseFragment3 implements
                                             // text leaves startMillis in place.
                                             String slotLabel = "";
                                             Calendar dayCal = Calendar.getInstance();
-                                            dayCal.setTimeInMillis(cal.startMillis);
+                                            dayCal.setTimeInMillis(cal.plannerDate);
                                             if (dateOverridePET != null) {
                                                 dateOverridePET.getTimeInMillis();
                                                 if (dateOverridePET.getText().toString() != null
@@ -13849,9 +13851,9 @@ public class PageFragment extends BaseFragment3 implements
                                     // getActualMaximum(DAY_OF_MONTH), at 23:59 with 59 passed for
                                     // SECOND. For a 30-day month the end falls on day 30. The
                                     // start is then raised to todayMillis if it is not after it.
-                                    if (cal.startMillis != 0L) {
+                                    if (cal.plannerDate != 0L) {
                                         Calendar baseCal = Calendar.getInstance();
-                                        baseCal.setTimeInMillis(cal.startMillis);
+                                        baseCal.setTimeInMillis(cal.plannerDate);
                                         Calendar startCal = Calendar.getInstance();
                                         startCal.setTimeInMillis(baseCal.getTimeInMillis());
                                         startCal.set(5, 1);
@@ -13933,7 +13935,7 @@ public class PageFragment extends BaseFragment3 implements
                                         lineMillis = resolveFixedDateMillis(et, et.getTimeInMillis());
                                     } else if (earliestFixedDate != null) {
                                         lineMillis = earliestFixedDate;
-                                    } else if (cal.startMillis != 0L && "ob_weekly".equals(cal.plannerType)) {
+                                    } else if (cal.plannerDate != 0L && "ob_weekly".equals(cal.plannerType)) {
                                         // Same weekday-at-midnight rule as for hourly-weekly fixed
                                         // cells: cal.dayOfWeek in the week of startMillis, but
                                         // never before todayCal.
@@ -13941,16 +13943,16 @@ public class PageFragment extends BaseFragment3 implements
                                         todayCal.set(13, 0);
                                         todayCal.set(14, 0);
                                         Calendar targetCal = Calendar.getInstance();
-                                        targetCal.setTimeInMillis(cal.startMillis);
-                                        targetCal.set(7, cal.dayOfWeek);
+                                        targetCal.setTimeInMillis(cal.plannerDate);
+                                        targetCal.set(7, cal.firstDayOfWeek);
                                         targetCal.set(11, 0);
                                         targetCal.set(12, 0);
                                         targetCal.set(13, 0);
                                         targetCal.set(14, 0);
                                         lineMillis = targetCal.after(todayCal) ? targetCal.getTimeInMillis()
                                                 : todayCal.getTimeInMillis();
-                                    } else if (cal.startMillis != 0L && !"ob_yearly".equals(cal.plannerType)) {
-                                        lineMillis = cal.startMillis;
+                                    } else if (cal.plannerDate != 0L && !"ob_yearly".equals(cal.plannerType)) {
+                                        lineMillis = cal.plannerDate;
                                     } else {
                                         lineMillis = DateCalculatorUtils.normalizeMillis(
                                                 DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0), 13, 0, 14, 0);
@@ -13974,8 +13976,8 @@ public class PageFragment extends BaseFragment3 implements
                                     // Empty cells use startMillis for non-yearly stickers with a
                                     // date and 09:00 otherwise, ignoring fixed dates altogether.
                                     long startMillis;
-                                    if (cal.startMillis != 0L && !"ob_yearly".equals(cal.plannerType)) {
-                                        startMillis = cal.startMillis;
+                                    if (cal.plannerDate != 0L && !"ob_yearly".equals(cal.plannerType)) {
+                                        startMillis = cal.plannerDate;
                                     } else {
                                         startMillis = DateCalculatorUtils.normalizeMillis(
                                                 DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0), 13, 0, 14, 0);
@@ -14032,8 +14034,8 @@ public class PageFragment extends BaseFragment3 implements
                                         entryMillis = resolveFixedDateMillis(et, et.getTimeInMillis());
                                     } else if (earliestFixed != null) {
                                         entryMillis = earliestFixed;
-                                    } else if (cal.startMillis != 0L && !"ob_yearly".equals(cal.plannerType)) {
-                                        entryMillis = cal.startMillis;
+                                    } else if (cal.plannerDate != 0L && !"ob_yearly".equals(cal.plannerType)) {
+                                        entryMillis = cal.plannerDate;
                                     } else {
                                         Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
                                         defaultCal.set(14, 0);
@@ -14076,8 +14078,8 @@ public class PageFragment extends BaseFragment3 implements
                                     // startMillis for non-yearly stickers with a date, otherwise
                                     // at 09:00.
                                     long startMillis;
-                                    if (cal.startMillis != 0L && !"ob_yearly".equals(cal.plannerType)) {
-                                        startMillis = cal.startMillis;
+                                    if (cal.plannerDate != 0L && !"ob_yearly".equals(cal.plannerType)) {
+                                        startMillis = cal.plannerDate;
                                     } else {
                                         Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
                                         defaultCal.set(14, 0);

@@ -559,7 +559,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Page bounds are updated before the clone, so the copy takes the current values.
      */
     public static void duplicatePage(PlannerEditorFragment fragment, PageTemplate page) {
-        fragment.updatePageBounds(fragment.touchStartY2, fragment.lastTouchY, (int) fragment.lastTouchX, fragment.touchStartY);
+        fragment.setFloatingViewBounds(fragment.touchStartY2, fragment.lastTouchY, (int) fragment.lastTouchX, fragment.touchStartY);
         try {
             PageTemplate copy = page.clone();
             // The hyperlink id is cleared so the copy does not share link identity with the source
@@ -596,7 +596,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 int previousIndex = fragment.currentPageIndex - 1;
                 if (previousIndex >= 0 && previousIndex < list.size()) {
                     fragment.selectedPage = (PageTemplate) list.get(fragment.currentPageIndex - 1);
-                    fragment.updatePageBounds(fragment.touchStartY2, fragment.lastTouchY, (int) fragment.lastTouchX, fragment.touchStartY);
+                    fragment.setFloatingViewBounds(fragment.touchStartY2, fragment.lastTouchY, (int) fragment.lastTouchX, fragment.touchStartY);
                     PageTemplate page = new PageTemplate();
                     PageTemplate source = fragment.selectedPage;
                     if (source != null) {

@@ -64,7 +64,7 @@ public final class ScrollToPageRunnable implements Runnable {
                             PW_ZoomLayout zoomLayout = editorFragment.getZoomLayout();
                             // Zoom is reset only when the current zoom is above the minimum.
                             if (zoomLayout != null && editorFragment.isZoomEnabled() && zoomLayout.getAvgZoom() != zoomLayout.getMinZoom()) {
-                                PlannerEditorFragment.resetZoom(editorFragment.contentLayout2);
+                                PlannerEditorFragment.resetZoom(editorFragment.layoutContainer);
                             }
                             editorFragment.updatePageViews();
                             // Without zoom, the pager is made VISIBLE at once. With zoom, a

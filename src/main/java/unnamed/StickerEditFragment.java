@@ -2603,17 +2603,17 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (!(editorFragment != null&& a2.getCurrentZoom() > this.zoomLayout.getMinZoom())) {
                 return;
             }
-            float c_ObjectAddress0 = editorFragment.lastTranslateY;
-            float c_ObjectAddress1 = editorFragment.lastScale;
+            float c_ObjectAddress0 = editorFragment.touchStartY2;
+            float c_ObjectAddress1 = editorFragment.lastTouchY;
             float c_float0 = editorFragment.downY;
             // Down coordinates are scaled by current zoom over minimum zoom. At zoom 3 and minimum
             // 1.5, a downY of 100 becomes 200.
             float cFloat = (this.zoomLayout.getCurrentZoom() * c_float0) / this.zoomLayout.getMinZoom();
-            float g = editorFragment.downX;
+            float g = editorFragment.touchStartX;
             float changeFloat = (this.zoomLayout.getCurrentZoom() * g) / this.zoomLayout.getMinZoom();
-            float g0 = editorFragment.downY2;
+            float g0 = editorFragment.lastTouchX;
             float g1 = (this.zoomLayout.getWidth() * g0) / cFloat;
-            float g2 = editorFragment.lastX;
+            float g2 = editorFragment.touchStartY;
             float g3 = (this.zoomLayout.getHeight() * g2) / changeFloat;
             RectF a = this.zoomLayout.getTranslateDeltaBounds();
             float q = Math.abs(a.left);
@@ -2626,7 +2626,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // When an average zoom is set and the current zoom is not above it, only the first
             // value and g1 change; lastScale and lastX are passed back unchanged.
             if (this.zoomLayout.getAvgZoom() > 0.0f && this.zoomLayout.getCurrentZoom() <= this.zoomLayout.getAvgZoom()) {
-                editorFragment.updateZoomState(c_ObjectAddress0 + km, c_ObjectAddress1, g1, editorFragment.lastX);
+                editorFragment.setFloatingViewBounds(c_ObjectAddress0 + km, c_ObjectAddress1, g1, editorFragment.touchStartY);
                 return;
             }
             float t0 = Math.abs(a.top);
@@ -2636,7 +2636,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             float sx = px2 * pv;
             // Above the average zoom, the second value also gets the vertical share, top over top
             // plus bottom, times g2 minus g3.
-            editorFragment.updateZoomState(c_ObjectAddress0 + km, c_ObjectAddress1 + sx, g1, g3);
+            editorFragment.setFloatingViewBounds(c_ObjectAddress0 + km, c_ObjectAddress1 + sx, g1, g3);
         }
     }
 
@@ -8180,7 +8180,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 zoomLayout.zoomTo(minZoom, 0, 0);
                 // The callback gets its own stored lastTranslateY, lastScale, downY2 and lastX
                 // values back through updateZoomState.
-                callback.updateZoomState(callback.lastTranslateY, callback.lastScale, callback.downY2, callback.lastX);
+                callback.setFloatingViewBounds(callback.touchStartY2, callback.lastTouchY, callback.lastTouchX, callback.touchStartY);
 
             }
         }
@@ -9640,7 +9640,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     zl.setScale(zl.getMinZoom());
                     // Hands the editor's own stored translate, scale, touch and x values back to
                     // it after the scale change.
-                    cb.updateZoomState(cb.lastTranslateY, cb.lastScale, cb.downY2, cb.lastX);
+                    cb.setFloatingViewBounds(cb.touchStartY2, cb.lastTouchY, cb.lastTouchX, cb.touchStartY);
                 }
             }
         }

@@ -32,7 +32,7 @@ public final class ZoomTask implements Runnable {
                 PlannerEditorFragment plannerEditorFragment = this.fragment;
                 RectF translateDeltaBounds = pW_ZoomLayout.getTranslateDeltaBounds();
                 int edgeThreshold = plannerEditorFragment.getEdgeThreshold(pW_ZoomLayout);
-                float baseWidth = plannerEditorFragment.downY2;
+                float baseWidth = plannerEditorFragment.lastTouchX;
                 // Scales downY2 by the ratio of minimum to average zoom; with minZoom 1, avgZoom 2
                 // and downY2 800 this gives 400. The local reuses the name minZoom but holds a
                 // width, not a zoom factor.
@@ -46,26 +46,26 @@ public final class ZoomTask implements Runnable {
                     // Posted after the animation duration so the reset task runs only once zoomTo
                     // has finished.
                     pW_ZoomLayout.postDelayed(new ZoomResetTask(this, 0), pW_ZoomLayout.getZoomAnimationDuration());
-                    float posX = plannerEditorFragment.lastTranslateY;
-                    float posY = plannerEditorFragment.lastScale;
-                    float width = plannerEditorFragment.downY2;
-                    float height = plannerEditorFragment.lastX;
-                    View backgroundView = plannerEditorFragment.backgroundView2;
+                    float posX = plannerEditorFragment.touchStartY2;
+                    float posY = plannerEditorFragment.lastTouchY;
+                    float width = plannerEditorFragment.lastTouchX;
+                    float height = plannerEditorFragment.touchStartY;
+                    View backgroundView = plannerEditorFragment.floatingView;
                     if (backgroundView != null) {
                         backgroundView.setX(posX);
-                        plannerEditorFragment.backgroundView2.setY(posY);
+                        plannerEditorFragment.floatingView.setY(posY);
                         // Float sizes are truncated to whole pixels by the int cast.
-                        plannerEditorFragment.backgroundView2.getLayoutParams().width = (int) width;
-                        plannerEditorFragment.backgroundView2.getLayoutParams().height = (int) height;
-                        plannerEditorFragment.backgroundView2.requestLayout();
-                        plannerEditorFragment.backgroundView2.post(new ActionRunnable5(plannerEditorFragment, 22));
+                        plannerEditorFragment.floatingView.getLayoutParams().width = (int) width;
+                        plannerEditorFragment.floatingView.getLayoutParams().height = (int) height;
+                        plannerEditorFragment.floatingView.requestLayout();
+                        plannerEditorFragment.floatingView.post(new ActionRunnable5(plannerEditorFragment, 22));
                         return;
                     }
                     return;
                 } else if (pW_ZoomLayout.getCurrentZoom() == pW_ZoomLayout.getMinZoom()) {
                     pW_ZoomLayout.setZoomAnimationDuration(250);
                     pW_ZoomLayout.animateZoomTo(pW_ZoomLayout.getAvgZoom(), 0.0f, 0.0f);
-                    plannerEditorFragment.updateZoomState(plannerEditorFragment.lastTranslateY, plannerEditorFragment.lastScale, (float) minZoom, plannerEditorFragment.lastX);
+                    plannerEditorFragment.setFloatingViewBounds(plannerEditorFragment.touchStartY2, plannerEditorFragment.lastTouchY, (float) minZoom, plannerEditorFragment.touchStartY);
                     pW_ZoomLayout.postDelayed(new ZoomResetTask(this, 1), pW_ZoomLayout.getZoomAnimationDuration());
                     // Runs after the reset task has been posted, so it does not wait for the zoom
                     // animation to end.
@@ -77,28 +77,28 @@ public final class ZoomTask implements Runnable {
                         // Offset is span times (downY3 / downX) minus span; with span 100 and
                         // ratio 1.5 the result is 50, and the int cast drops any fraction. A zero
                         // downX gives Infinity or NaN before the cast.
-                        PlannerEditorFragment.animateZoomIn(pW_ZoomLayout, (int) (((plannerEditorFragment.downY3 / plannerEditorFragment.downX) * span) - span));
+                        PlannerEditorFragment.animateZoomIn(pW_ZoomLayout, (int) (((plannerEditorFragment.zoomLevel / plannerEditorFragment.touchStartX) * span) - span));
                         // Shifts the stored x position by the width difference (downY2 - minZoom)
                         // so the view stays anchored to its right side.
-                        plannerEditorFragment.updateZoomState((plannerEditorFragment.lastTranslateY - ((float) minZoom)) + plannerEditorFragment.downY2, plannerEditorFragment.lastScale, (float) minZoom, plannerEditorFragment.lastX);
+                        plannerEditorFragment.setFloatingViewBounds((plannerEditorFragment.touchStartY2 - ((float) minZoom)) + plannerEditorFragment.lastTouchX, plannerEditorFragment.lastTouchY, (float) minZoom, plannerEditorFragment.touchStartY);
                         return;
                     } else if (Math.abs(translateDeltaBounds.top) <= ((float) edgeThreshold) && Math.abs(translateDeltaBounds.right) <= ((float) edgeThreshold)) {
                         pW_ZoomLayout.setZoomAnimationDuration(250);
                         pW_ZoomLayout.animateZoomTo(pW_ZoomLayout.getmMinScale(), 0.0f, 0.0f);
                         pW_ZoomLayout.postDelayed(new ZoomResetTask(this, 2), pW_ZoomLayout.getZoomAnimationDuration());
-                        plannerEditorFragment.updateZoomState(plannerEditorFragment.lastTranslateY, plannerEditorFragment.lastScale, plannerEditorFragment.downY2, plannerEditorFragment.lastX);
+                        plannerEditorFragment.setFloatingViewBounds(plannerEditorFragment.touchStartY2, plannerEditorFragment.lastTouchY, plannerEditorFragment.lastTouchX, plannerEditorFragment.touchStartY);
                         return;
                     } else if (Math.abs(translateDeltaBounds.left) <= Math.abs(translateDeltaBounds.right)) {
                         float span = plannerEditorFragment.downY;
                         // Same magnitude as the top-left case but with the opposite sign, so the
                         // zoom moves toward the other side.
-                        PlannerEditorFragment.animateZoomIn(pW_ZoomLayout, (int) (span - ((plannerEditorFragment.downY3 / plannerEditorFragment.downX) * span)));
-                        plannerEditorFragment.updateZoomState(plannerEditorFragment.lastTranslateY, plannerEditorFragment.lastScale, (float) minZoom, plannerEditorFragment.lastX);
+                        PlannerEditorFragment.animateZoomIn(pW_ZoomLayout, (int) (span - ((plannerEditorFragment.zoomLevel / plannerEditorFragment.touchStartX) * span)));
+                        plannerEditorFragment.setFloatingViewBounds(plannerEditorFragment.touchStartY2, plannerEditorFragment.lastTouchY, (float) minZoom, plannerEditorFragment.touchStartY);
                         return;
                     } else {
                         float span = plannerEditorFragment.downY;
-                        PlannerEditorFragment.animateZoomIn(pW_ZoomLayout, (int) (((plannerEditorFragment.downY3 / plannerEditorFragment.downX) * span) - span));
-                        plannerEditorFragment.updateZoomState((plannerEditorFragment.lastTranslateY - ((float) minZoom)) + plannerEditorFragment.downY2, plannerEditorFragment.lastScale, (float) minZoom, plannerEditorFragment.lastX);
+                        PlannerEditorFragment.animateZoomIn(pW_ZoomLayout, (int) (((plannerEditorFragment.zoomLevel / plannerEditorFragment.touchStartX) * span) - span));
+                        plannerEditorFragment.setFloatingViewBounds((plannerEditorFragment.touchStartY2 - ((float) minZoom)) + plannerEditorFragment.lastTouchX, plannerEditorFragment.lastTouchY, (float) minZoom, plannerEditorFragment.touchStartY);
                         return;
                     }
                 } else if (pW_ZoomLayout.getCurrentZoom() > pW_ZoomLayout.getAvgZoom()) {
@@ -106,26 +106,26 @@ public final class ZoomTask implements Runnable {
                         pW_ZoomLayout.setZoomAnimationDuration(250);
                         pW_ZoomLayout.animateZoomTo(pW_ZoomLayout.getAvgZoom(), 0.0f, 0.0f);
                         pW_ZoomLayout.postDelayed(new ZoomResetTask(this, 3), pW_ZoomLayout.getZoomAnimationDuration());
-                        plannerEditorFragment.updateZoomState(plannerEditorFragment.lastTranslateY, plannerEditorFragment.lastScale, (float) minZoom, plannerEditorFragment.lastX);
+                        plannerEditorFragment.setFloatingViewBounds(plannerEditorFragment.touchStartY2, plannerEditorFragment.lastTouchY, (float) minZoom, plannerEditorFragment.touchStartY);
                     } else if (Math.abs(translateDeltaBounds.top) <= ((float) edgeThreshold) && Math.abs(translateDeltaBounds.right) <= ((float) edgeThreshold)) {
                         pW_ZoomLayout.setZoomAnimationDuration(250);
                         // The top-right branch posts no reset task, unlike the top-left and
                         // left-side branches.
-                        pW_ZoomLayout.zoomTo(pW_ZoomLayout.getAvgZoom(), ((plannerEditorFragment.downY3 / plannerEditorFragment.downX) * plannerEditorFragment.downY) - plannerEditorFragment.downY, 0.0f);
-                        plannerEditorFragment.updateZoomState((plannerEditorFragment.lastTranslateY - ((float) minZoom)) + plannerEditorFragment.downY2, plannerEditorFragment.lastScale, (float) minZoom, plannerEditorFragment.lastX);
+                        pW_ZoomLayout.animateZoomTo(pW_ZoomLayout.getAvgZoom(), ((plannerEditorFragment.zoomLevel / plannerEditorFragment.touchStartX) * plannerEditorFragment.downY) - plannerEditorFragment.downY, 0.0f);
+                        plannerEditorFragment.setFloatingViewBounds((plannerEditorFragment.touchStartY2 - ((float) minZoom)) + plannerEditorFragment.lastTouchX, plannerEditorFragment.lastTouchY, (float) minZoom, plannerEditorFragment.touchStartY);
                     } else if (Math.abs(translateDeltaBounds.left) <= Math.abs(translateDeltaBounds.right)) {
                         pW_ZoomLayout.setZoomAnimationDuration(250);
-                        pW_ZoomLayout.zoomTo(pW_ZoomLayout.getAvgZoom(), (plannerEditorFragment.downY3 / plannerEditorFragment.downX) * plannerEditorFragment.downY, 0.0f);
+                        pW_ZoomLayout.animateZoomTo(pW_ZoomLayout.getAvgZoom(), (plannerEditorFragment.zoomLevel / plannerEditorFragment.touchStartX) * plannerEditorFragment.downY, 0.0f);
                         pW_ZoomLayout.postDelayed(new ZoomResetTask(this, 4), pW_ZoomLayout.getZoomAnimationDuration());
-                        plannerEditorFragment.updateZoomState(plannerEditorFragment.lastTranslateY, plannerEditorFragment.lastScale, (float) minZoom, plannerEditorFragment.lastX);
+                        plannerEditorFragment.setFloatingViewBounds(plannerEditorFragment.touchStartY2, plannerEditorFragment.lastTouchY, (float) minZoom, plannerEditorFragment.touchStartY);
                     } else {
                         pW_ZoomLayout.setZoomAnimationDuration(250);
-                        pW_ZoomLayout.zoomTo(pW_ZoomLayout.getAvgZoom(), -((plannerEditorFragment.downY3 / plannerEditorFragment.downX) * plannerEditorFragment.downY), 0.0f);
-                        plannerEditorFragment.updateZoomState((plannerEditorFragment.lastTranslateY - ((float) minZoom)) + plannerEditorFragment.downY2, plannerEditorFragment.lastScale, (float) minZoom, plannerEditorFragment.lastX);
+                        pW_ZoomLayout.animateZoomTo(pW_ZoomLayout.getAvgZoom(), -((plannerEditorFragment.zoomLevel / plannerEditorFragment.touchStartX) * plannerEditorFragment.downY), 0.0f);
+                        plannerEditorFragment.setFloatingViewBounds((plannerEditorFragment.touchStartY2 - ((float) minZoom)) + plannerEditorFragment.lastTouchX, plannerEditorFragment.lastTouchY, (float) minZoom, plannerEditorFragment.touchStartY);
                     }
                     // After zooming out from above average, the content layout is shown or hidden
                     // according to isVisibleFlag.
-                    View contentView = plannerEditorFragment.contentLayout2;
+                    View contentView = plannerEditorFragment.layoutContainer;
                     if (contentView == null) {
                         return;
                     }
@@ -137,7 +137,7 @@ public final class ZoomTask implements Runnable {
                         contentView.setAlpha(1.0f);
                         // 0 is View.VISIBLE; alpha is reset first so a faded view does not
                         // reappear transparent.
-                        plannerEditorFragment.contentLayout2.setVisibility(0);
+                        plannerEditorFragment.layoutContainer.setVisibility(0);
                         return;
                     }
                 } else {
@@ -151,15 +151,15 @@ public final class ZoomTask implements Runnable {
                 // getEditor() is cast to StickerEditFragment only after isEditorReady() returns
                 // true; otherwise nothing is copied.
                 if (plannerEditorFragment.isEditorReady()) {
-                    plannerEditorFragment.downX = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).downX;
+                    plannerEditorFragment.touchStartX = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).downX;
                     plannerEditorFragment.downY = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).downY;
-                    plannerEditorFragment.lastTranslateY = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).lastTranslateY;
-                    plannerEditorFragment.lastScale = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).lastScale;
-                    plannerEditorFragment.downY3 = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).downY3;
+                    plannerEditorFragment.touchStartY2 = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).lastTranslateY;
+                    plannerEditorFragment.lastTouchY = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).lastScale;
+                    plannerEditorFragment.zoomLevel = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).downY3;
                     // resizeLayout() runs after all five measurements are copied, so it sees a
                     // consistent set.
                     plannerEditorFragment.resizeLayout();
-                    View backgroundView = plannerEditorFragment.backgroundView2;
+                    View backgroundView = plannerEditorFragment.floatingView;
                     if (backgroundView != null) {
                         // Posting defers the follow-up until after the next layout pass of the
                         // background view.
@@ -173,19 +173,19 @@ public final class ZoomTask implements Runnable {
             case 2: {
                 PlannerEditorFragment plannerEditorFragment = this.fragment;
                 if (plannerEditorFragment.isEditorReady()) {
-                    View contentView = plannerEditorFragment.contentLayout2;
+                    View contentView = plannerEditorFragment.layoutContainer;
                     // Content is made visible before the resize, unlike case 1.
                     if (contentView != null) {
                         contentView.setAlpha(1.0f);
-                        plannerEditorFragment.contentLayout2.setVisibility(0);
+                        plannerEditorFragment.layoutContainer.setVisibility(0);
                     }
-                    plannerEditorFragment.downX = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).downX;
+                    plannerEditorFragment.touchStartX = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).downX;
                     plannerEditorFragment.downY = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).downY;
-                    plannerEditorFragment.lastTranslateY = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).lastTranslateY;
-                    plannerEditorFragment.lastScale = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).lastScale;
-                    plannerEditorFragment.downY3 = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).downY3;
+                    plannerEditorFragment.touchStartY2 = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).lastTranslateY;
+                    plannerEditorFragment.lastTouchY = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).lastScale;
+                    plannerEditorFragment.zoomLevel = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).downY3;
                     plannerEditorFragment.resizeLayout();
-                    View backgroundView = plannerEditorFragment.backgroundView2;
+                    View backgroundView = plannerEditorFragment.floatingView;
                     if (backgroundView != null) {
                         backgroundView.post(new DispatchRunnable4(this, 0));
                         return;
@@ -198,22 +198,22 @@ public final class ZoomTask implements Runnable {
                 // This branch does not check isEditorReady(), so the StickerEditFragment cast is
                 // unguarded here.
                 PlannerEditorFragment plannerEditorFragment = this.fragment;
-                RelativeLayout relativeLayout = plannerEditorFragment.contentLayout2;
+                RelativeLayout relativeLayout = plannerEditorFragment.layoutContainer;
                 if (relativeLayout != null) {
                     PlannerEditorFragment.prepareLayout(relativeLayout);
                 }
-                plannerEditorFragment.downX = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).downX;
+                plannerEditorFragment.touchStartX = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).downX;
                 plannerEditorFragment.downY = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).downY;
-                plannerEditorFragment.lastTranslateY = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).lastTranslateY;
-                plannerEditorFragment.lastScale = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).lastScale;
-                plannerEditorFragment.downY3 = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).downY3;
-                float targetWidth = plannerEditorFragment.viewWidth;
-                float targetHeight = plannerEditorFragment.viewHeight;
+                plannerEditorFragment.touchStartY2 = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).lastTranslateY;
+                plannerEditorFragment.lastTouchY = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).lastScale;
+                plannerEditorFragment.zoomLevel = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).downY3;
+                float targetWidth = plannerEditorFragment.lastPageIndex;
+                float targetHeight = plannerEditorFragment.lastScrollY;
                 // One-element arrays hold values that LayoutResizeTask can read or write later on
                 // the UI thread.
-                float[] lastXHolder = {plannerEditorFragment.lastX};
+                float[] lastXHolder = {plannerEditorFragment.touchStartY};
                 float[] resultHolder = new float[1];
-                float sourceWidth = plannerEditorFragment.downX;
+                float sourceWidth = plannerEditorFragment.touchStartX;
                 float sourceHeight = plannerEditorFragment.downY;
                 // Landscape source: the long side is derived from targetWidth times the aspect
                 // ratio and capped at maxWidth. Example: targetWidth 300, source 400x200 gives
@@ -221,63 +221,63 @@ public final class ZoomTask implements Runnable {
                 // 500.
                 if (sourceWidth > sourceHeight) {
                     float scaled = (targetWidth * sourceWidth) / sourceHeight;
-                    float limit = plannerEditorFragment.maxWidth;
+                    float limit = plannerEditorFragment.pointerCount;
                     if (limit < scaled) {
                         targetWidth = (targetWidth * limit) / scaled;
                     } else {
                         limit = scaled;
                     }
-                    RelativeLayout layout = plannerEditorFragment.contentLayout2;
+                    RelativeLayout layout = plannerEditorFragment.layoutContainer;
                     if (layout != null) {
                         // Started before the layout params change so the size change is animated.
                         TransitionManager.beginDelayedTransition(layout);
                         // The long (capped) side is applied as height in this branch, while the
                         // portrait branch applies it as width.
-                        plannerEditorFragment.contentLayout2.getLayoutParams().height = (int) limit;
-                        plannerEditorFragment.contentLayout2.getLayoutParams().width = (int) targetWidth;
-                        plannerEditorFragment.contentLayout2.requestLayout();
+                        plannerEditorFragment.layoutContainer.getLayoutParams().height = (int) limit;
+                        plannerEditorFragment.layoutContainer.getLayoutParams().width = (int) targetWidth;
+                        plannerEditorFragment.layoutContainer.requestLayout();
                     }
-                    View contentView = plannerEditorFragment.contentLayout2;
+                    View contentView = plannerEditorFragment.layoutContainer;
                     if (contentView != null) {
                         // The holder order and final kind differ in each branch (3, 4, 5);
                         // LayoutResizeTask uses kind to interpret its arguments.
-                        contentView.post(new LayoutResizeTask(plannerEditorFragment, lastXHolder, limit, resultHolder, targetWidth, 3));
+                        contentView.post(new ResizeRunnable(plannerEditorFragment, lastXHolder, limit, resultHolder, targetWidth, 3));
                     }
                 } else if (sourceWidth < sourceHeight) {
                     // Portrait source: mirrors the landscape case, scaling by height and capping
                     // at maxHeight.
                     float scaled = (targetHeight * sourceHeight) / sourceWidth;
-                    float limit = plannerEditorFragment.maxHeight;
+                    float limit = plannerEditorFragment.activePointerId;
                     if (limit < scaled) {
                         targetHeight = (targetHeight * limit) / scaled;
                     } else {
                         limit = scaled;
                     }
-                    RelativeLayout layout = plannerEditorFragment.contentLayout2;
+                    RelativeLayout layout = plannerEditorFragment.layoutContainer;
                     if (layout != null) {
                         TransitionManager.beginDelayedTransition(layout);
-                        plannerEditorFragment.contentLayout2.getLayoutParams().height = (int) targetHeight;
-                        plannerEditorFragment.contentLayout2.getLayoutParams().width = (int) limit;
-                        plannerEditorFragment.contentLayout2.requestLayout();
+                        plannerEditorFragment.layoutContainer.getLayoutParams().height = (int) targetHeight;
+                        plannerEditorFragment.layoutContainer.getLayoutParams().width = (int) limit;
+                        plannerEditorFragment.layoutContainer.requestLayout();
                     }
-                    View contentView = plannerEditorFragment.contentLayout2;
+                    View contentView = plannerEditorFragment.layoutContainer;
                     if (contentView != null) {
-                        contentView.post(new LayoutResizeTask(plannerEditorFragment, resultHolder, limit, lastXHolder, targetHeight, 4));
+                        contentView.post(new ResizeRunnable(plannerEditorFragment, resultHolder, limit, lastXHolder, targetHeight, 4));
                     }
                 } else {
-                    RelativeLayout layout = plannerEditorFragment.contentLayout2;
+                    RelativeLayout layout = plannerEditorFragment.layoutContainer;
                     if (layout != null) {
                         TransitionManager.beginDelayedTransition(layout);
-                        plannerEditorFragment.contentLayout2.getLayoutParams().height = (int) targetHeight;
-                        plannerEditorFragment.contentLayout2.getLayoutParams().width = (int) targetWidth;
-                        plannerEditorFragment.contentLayout2.requestLayout();
+                        plannerEditorFragment.layoutContainer.getLayoutParams().height = (int) targetHeight;
+                        plannerEditorFragment.layoutContainer.getLayoutParams().width = (int) targetWidth;
+                        plannerEditorFragment.layoutContainer.requestLayout();
                     }
-                    View contentView = plannerEditorFragment.contentLayout2;
+                    View contentView = plannerEditorFragment.layoutContainer;
                     if (contentView != null) {
-                        contentView.post(new LayoutResizeTask(plannerEditorFragment, resultHolder, targetWidth, lastXHolder, targetHeight, 5));
+                        contentView.post(new ResizeRunnable(plannerEditorFragment, resultHolder, targetWidth, lastXHolder, targetHeight, 5));
                     }
                 }
-                View backgroundView = plannerEditorFragment.backgroundView2;
+                View backgroundView = plannerEditorFragment.floatingView;
                 if (backgroundView != null) {
                     backgroundView.post(new DispatchRunnable4(this, 1));
                     return;

@@ -1011,31 +1011,31 @@ public class PW_ZoomLayout extends FrameLayout {
                     needTranslate = translateBy(dx, dy, clampEnabled);
 
 
-                    float lastTranslateY = ((PlannerEditorFragment)listener).lastTranslateY;
-                    float lastScale = ((PlannerEditorFragment)listener).lastScale;
+                    float touchStartY2 = ((PlannerEditorFragment)listener).touchStartY2;
+                    float lastTouchY = ((PlannerEditorFragment)listener).lastTouchY;
                     float cachedScaleY = (getCurrentZoom() * ((PlannerEditorFragment)listener).downY) / getMinZoom();
-                    float cachedScaleX = (getCurrentZoom() * ((PlannerEditorFragment)listener).downX) / getMinZoom();
-                    float targetTranslateY  = (((PlannerEditorFragment)listener).downY2 * getWidth()) / cachedScaleY;
-                    float targetTranslateX  = (((PlannerEditorFragment)listener).lastX * getHeight()) / cachedScaleX;
+                    float cachedScaleX = (getCurrentZoom() * ((PlannerEditorFragment)listener).touchStartX) / getMinZoom();
+                    float targetTranslateY  = (((PlannerEditorFragment)listener).lastTouchX * getWidth()) / cachedScaleY;
+                    float targetTranslateX  = (((PlannerEditorFragment)listener).touchStartY * getHeight()) / cachedScaleX;
                     RectF bounds1 = getTranslateDeltaBounds();
                     // This is the share of the horizontal scroll range lying to the left of the
                     // current position, from 0 to 1. It is used to spread the content offset
                     // passed to updateZoomState.
                     float cumulativeRatioX = Math.abs(bounds1.left) / (Math.abs(bounds1.right) + Math.abs(bounds1.left));
-                    float contentOnLeft = (((PlannerEditorFragment)listener).downY2 - targetTranslateY) * cumulativeRatioX;
+                    float contentOnLeft = (((PlannerEditorFragment)listener).lastTouchX - targetTranslateY) * cumulativeRatioX;
 
 
                     if(getCurrentZoom() > getMinZoom() && !isKeyboardOpen) {
 
                         if (getAvgZoom()>0 && getCurrentZoom() <= (getAvgZoom()))
-                            ((PlannerEditorFragment)listener).updateZoomState( lastTranslateY + contentOnLeft, lastScale, targetTranslateY, ((PlannerEditorFragment)listener).lastX);
+                            ((PlannerEditorFragment)listener).updateZoomState( lastTranslateY + contentOnLeft, lastScale, targetTranslateY, ((PlannerEditorFragment)listener).touchStartY);
                         else
                         {
                             float cumulativeTop = Math.abs(bounds1.top);
                             float cumulativeRatioTop = cumulativeTop  / (Math.abs(bounds1.bottom) + cumulativeTop);
 
-                            float this_time_scale = lastScale + (((PlannerEditorFragment)listener).lastX - targetTranslateX) * cumulativeRatioTop;
-                            ((PlannerEditorFragment)listener).updateZoomState(lastTranslateY  + contentOnLeft, this_time_scale, targetTranslateY, targetTranslateX);
+                            float this_time_scale = lastScale + (((PlannerEditorFragment)listener).touchStartY - targetTranslateX) * cumulativeRatioTop;
+                            ((PlannerEditorFragment)listener).setFloatingViewBounds(lastTranslateY  + contentOnLeft, this_time_scale, targetTranslateY, targetTranslateX);
                         }
                     }
                     float lastMoveX = event2.getX();
@@ -1129,7 +1129,7 @@ public class PW_ZoomLayout extends FrameLayout {
                     velocityTracker.computeCurrentVelocity(1);
                     float velocityX = velocityTracker.getXVelocity(pointerId) / 10;
                     if (getCurrentZoom() == getAvgZoom() && Math.abs(velocityX) > SWIPE_THRESHOLD) {
-                        float targetScaleX = (getMinZoom() * ((PlannerEditorFragment) listener).downY2) / getAvgZoom();
+                        float targetScaleX = (getMinZoom() * ((PlannerEditorFragment) listener).lastTouchX) / getAvgZoom();
                         // A leftward fling (negative velocity) passes 0 to ZoomSwipeRunnable and a
                         // rightward one passes 1. Either runnable is posted 100 ms after
                         // animateZoom starts.
