@@ -11173,7 +11173,7 @@ public class PageFragment extends BaseFragment3 implements
                         editor.journalData.getJsonListObjArrayList().set(editor.currentPage - 1, design);
                     }
                     editor.updateJournal(editor.journalData);
-                    editor.savedFilePath = design.getSaveFilePath();
+                    editor.designId = design.getSaveFilePath();
                     if (AppUtils2.isContextAlive(editor.activity) && editor.isAdded()) {
                         // The progress count is reset and the progress bar hidden before share or
                         // print, so it is cleared even if neither happens.
@@ -11183,9 +11183,9 @@ public class PageFragment extends BaseFragment3 implements
                         if (exportAction == 2) {
                             // share the saved file
                             if (AppUtils2.isContextAlive(editor.activity) && editor.isAdded()) {
-                                String filePath = editor.savedFilePath;
+                                String filePath = editor.designId;
                                 if (filePath != null && !filePath.isEmpty()) {
-                                    AppUtils2.shareFile(editor.activity, editor.savedFilePath);
+                                    AppUtils2.shareFile(editor.activity, editor.designId);
                                     return;
                                 }
                             }
@@ -11193,15 +11193,15 @@ public class PageFragment extends BaseFragment3 implements
                             // print the saved file
                             boolean landscape = editor.isLandscape;
                             if (AppUtils2.isContextAlive(editor.hostActivity)) {
-                                String filePath = editor.savedFilePath;
+                                String filePath = editor.designId;
                                 // Printing needs an existing file: content URIs are checked
                                 // through the resolver, other paths on the file system.
-                                if (filePath != null && !filePath.isEmpty() && (editor.savedFilePath.startsWith("content://")
-                                        ? FileUtils.isUriExists(editor.activity, Uri.parse(editor.savedFilePath))
-                                        : FileUtils.isFileExists(editor.savedFilePath))) {
+                                if (filePath != null && !filePath.isEmpty() && (editor.designId.startsWith("content://")
+                                        ? FileUtils.isUriExists(editor.activity, Uri.parse(editor.designId))
+                                        : FileUtils.isFileExists(editor.designId))) {
                                     try {
                                         PrintManager printManager = (PrintManager) editor.hostActivity.getSystemService("print");
-                                        PdfPrintAdapter printAdapter = new PdfPrintAdapter(editor.hostActivity, editor.savedFilePath);
+                                        PdfPrintAdapter printAdapter = new PdfPrintAdapter(editor.hostActivity, editor.designId);
                                         PrintAttributes.Builder builder = new PrintAttributes.Builder();
                                         if (landscape) {
                                             // The page orientation chooses the unknown-size

@@ -1040,22 +1040,22 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
         // The prompts below need a live scrollContainer; without one, the method ends once the
         // reminder is saved.
-        if (!AppUtils2.isContextAlive(editor.scrollContainer))
+        if (!AppUtils2.isContextAlive(editor.hostActivity))
             return;
 
         // When the notification preference is off, a prompt explains it. When it is on, the widget
         // dialog appears only if exact alarms cannot be scheduled and that dialog was not shown
         // before; every other case just refreshes the editor.
         if (!AppPreferences.getInstance().isOpenNotificationEnabled()) {
-            if (AppUtils2.isContextAlive(editor.scrollContainer)) {
-                ReminderDialogBinding binding = ReminderDialogBinding.inflate(LayoutInflater.from(editor.scrollContainer));
+            if (AppUtils2.isContextAlive(editor.hostActivity)) {
+                ReminderDialogBinding binding = ReminderDialogBinding.inflate(LayoutInflater.from(editor.hostActivity));
 
                 TextView dialogDesc = (TextView) binding.descriptionText;
                 ConstraintLayout root = (ConstraintLayout) binding.root;
                 CardView btn_notificationOK = (CardView) binding.okButton;
                 ImageView close = (ImageView) binding.closeButton;
 
-                qc notificationDialog = new qc(editor.scrollContainer, 0);
+                qc notificationDialog = new qc(editor.hostActivity, 0);
                 notificationDialog.setContentView(root);
                 if (notificationDialog.getWindow() != null) {
                     notificationDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
@@ -1076,7 +1076,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 notificationDialog.show();
             }
         } else {
-            if (!AppUtils2.canScheduleExactAlarms(editor.scrollContainer)) {
+            if (!AppUtils2.canScheduleExactAlarms(editor.hostActivity)) {
                 if (!AppPreferences.getInstance().isAlarmPermissionDialogShown()) {
                     editor.showWidgetDialog();
                 } else {
@@ -1508,7 +1508,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /*
      * Drives a planner editor screen: a ViewPager2 of page fragments plus toolbars, where most toolbar
      * and menu events go to the page fragment currently shown, and only when isCurrentPageFragment
-     * says one is. Shared fields such as pager, pagerAdapter, editorMode, inputLocked and the
+     * says one is. Shared fields such as pager, pagerAdapter, lastStateIndex, inputLocked and the
      * EditorFlags drawing, eraser and lasso flags decide whether pages can be swiped, both in the
      * pager and inside each page's zoom layout. Text selection drives the reminder button together
      * with hasSelectedReminder and selectedReminder. The position of the edited layer decides how far
@@ -1556,7 +1556,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Starts at -1; the value 15 forces both swipe directions in updateSwipeDirection and turns
      * pager swiping off in updatePagerSwipe.
      */
-    public int editorMode = -1;
+    public int lastStateIndex = -1;
 
     /**
      * convertToCustomJournal acts only while this is 1 and sets it to 2, so a second call does
@@ -1711,12 +1711,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             if (viewPager != null && layout != null) {
                 int currentItem = viewPager.getCurrentItem();
                 Thread.currentThread().getStackTrace()[3].getMethodName();
-                // Outside editorMode 15 and without forceBoth, the direction starts at NONE and is
+                // Outside lastStateIndex 15 and without forceBoth, the direction starts at NONE and is
                 // then raised by comparing the current page's group key with its neighbours' keys.
                 // Example: with group keys A, A, B and item 1 current, only the previous key
                 // matches, so LEFT is applied after NONE; with keys A, A, A, LEFT, RIGHT and
                 // finally BOTH are applied. A null key on either side never matches.
-                if (editorMode != 15 && !forceBoth) {
+                if (lastStateIndex != 15 && !forceBoth) {
                     swipeHandler.applySwipeDirection(SwipeDirection.NONE, layout);
                     if (getPageGroupKeyAt(currentItem) != null && getPreviousPageGroupKey(currentItem) != null && getPageGroupKeyAt(currentItem).equals(getPreviousPageGroupKey(currentItem))) {
                         swipeHandler.applySwipeDirection(SwipeDirection.LEFT, layout);
@@ -2051,7 +2051,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (popup != null) {
             popup.dismiss();
         }
-        // Order of checks: inputLocked, then drawing, eraser or lasso mode, then editorMode 15
+        // Order of checks: inputLocked, then drawing, eraser or lasso mode, then lastStateIndex 15
         // each turn swiping off. Otherwise enabled is applied only when the adapter holds more
         // than one page, because a single page has nothing to swipe to. With a null pager nothing
         // changes.
@@ -2062,7 +2062,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 return;
             }
         } else if (!EditorFlags.isDrawingMode && !EditorFlags.isEraserMode && !EditorFlags.isLassoMode) {
-            if (editorMode == 15) {
+            if (lastStateIndex == 15) {
                 ViewPager2 viewPager = pager;
                 if (viewPager != null) {
                     viewPager.setUserInputEnabled(false);
@@ -4729,9 +4729,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final void showUnsavedChangesDialog() {
         try {
-            if (ContextUtils.isContextValid(scrollContainer)) {
+            if (ContextUtils.isContextValid(hostActivity)) {
                 if (isAdded()) {
-                    LayoutInflater from = LayoutInflater.from(scrollContainer);
+                    LayoutInflater from = LayoutInflater.from(hostActivity);
                     View inflate;
                     if (ContextUtils.isTablet(hostActivity)) {
                         inflate = from.inflate(R.layout.dialog_un_saved_changes_tab, null);
@@ -4753,7 +4753,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     }
                     // scrollContainer serves as the dialog's Context here as well as for the
                     // inflater.
-                    Dialog dialog = new Dialog(scrollContainer, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+                    Dialog dialog = new Dialog(hostActivity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
                     if (dialog.getWindow() != null) {
                         dialog.setContentView(inflate);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -7663,7 +7663,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
                     AppUtils2.shareImage(hostActivity, designId);
                 }
-            } else if (type == 3 && AppUtils2.isContextAlive(printActivity) &&
+            } else if (type == 3 && AppUtils2.isContextAlive(hostActivity) &&
                     designId != null && !designId.isEmpty()) {
 
                 boolean fileExists = designId.startsWith("content://")
@@ -7672,11 +7672,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
                 if (fileExists) {
                     try {
-                        PrintManager printManager = (PrintManager) printActivity.
+                        PrintManager printManager = (PrintManager) hostActivity.
                                 getSystemService(Context.PRINT_SERVICE);
 
                         JournalPrintAdapter adapter = new JournalPrintAdapter(
-                                printActivity,
+                                hostActivity,
                                 designId
                         );
 

@@ -192,7 +192,7 @@ public final class PlannerStickerView extends StickerView {
         }
         hasPlannerData = plannerMode;
         if (plannerMode) {
-            long rangeStart = stickerEditFragment.multiPageEditor.rangeStart;
+            long rangeStart = stickerEditFragment.multiPageEditor.yearStartMillis;
             startTime = rangeStart == 0L ? 0L : rangeStart;
         }
         String[] holder = new String[1];
@@ -1910,15 +1910,15 @@ public final class PlannerStickerView extends StickerView {
                             int index = bookmark.index;
                             int pageIndex = bookmark.pageIndex;
                             ArrayList<Integer> pageList = bookmark.pageList;
-                            long monthMillis = GsonProvider.computeMonthMillis(index, editor.rangeStart);
+                            long monthMillis = GsonProvider.computeMonthMillis(index, editor.yearStartMillis);
                             Objects.toString(pageList);
                             CalendarUtils.logMillis(monthMillis);
-                            CalendarUtils.logMillis(editor.rangeStart);
-                            CalendarUtils.logMillis(editor.rangeEnd);
+                            CalendarUtils.logMillis(editor.yearStartMillis);
+                            CalendarUtils.logMillis(editor.yearEndMillis);
                             if (!editor.isInRange(monthMillis)) {
                                 CalendarUtils.logMillis(monthMillis);
-                                CalendarUtils.logMillis(editor.rangeStart);
-                                CalendarUtils.logMillis(editor.rangeEnd);
+                                CalendarUtils.logMillis(editor.yearStartMillis);
+                                CalendarUtils.logMillis(editor.yearEndMillis);
                                 AppUtils2.showErrorToast(editor.hostActivity, "Month outside valid range");
                             } else {
                                 editor.openPage(pageIndex, -1, monthMillis, "ob_monthly", pageId, pageList);
@@ -1951,7 +1951,7 @@ public final class PlannerStickerView extends StickerView {
                             int index = bookmark.index;
                             int pageIndex = bookmark.pageIndex;
                             ArrayList<Integer> pageList = bookmark.pageList;
-                            long rangeStart = editor.rangeStart;
+                            long rangeStart = editor.yearStartMillis;
                             Calendar instance = Calendar.getInstance();
                             instance.setTimeInMillis(rangeStart);
                             instance.set(11, 9);
@@ -1972,13 +1972,13 @@ public final class PlannerStickerView extends StickerView {
                                     long weekStart = GsonProvider.computeWeekMillis(firstDay, weekMillis);
                                     CalendarUtils.logMillis(weekMillis);
                                     CalendarUtils.logMillis(weekStart);
-                                    long rangeStart = editor.rangeStart;
-                                    if (weekStart >= rangeStart && weekMillis <= editor.rangeEnd) {
+                                    long rangeStart = editor.yearStartMillis;
+                                    if (weekStart >= rangeStart && weekMillis <= editor.yearEndMillis) {
                                         Calendar.getInstance().setTimeInMillis(weekMillis);
                                         editor.openPage(pageIndex, -1, weekMillis, "ob_weekly", pageId, pageList);
                                     } else {
                                         CalendarUtils.logMillis(rangeStart);
-                                        CalendarUtils.logMillis(editor.rangeEnd);
+                                        CalendarUtils.logMillis(editor.yearEndMillis);
                                         AppUtils2.showErrorToast(editor.hostActivity, "Week outside valid range");
                                     }
                                 }
@@ -1989,11 +1989,11 @@ public final class PlannerStickerView extends StickerView {
                             int index = bookmark.index;
                             int pageIndex = bookmark.pageIndex;
                             ArrayList<Integer> pageList = bookmark.pageList;
-                            long quarterMillis = GsonProvider.computeQuarterMillis(index, editor.rangeStart);
+                            long quarterMillis = GsonProvider.computeQuarterMillis(index, editor.yearStartMillis);
                             Objects.toString(pageList);
                             CalendarUtils.logMillis(quarterMillis);
-                            CalendarUtils.logMillis(editor.rangeStart);
-                            CalendarUtils.logMillis(editor.rangeEnd);
+                            CalendarUtils.logMillis(editor.yearStartMillis);
+                            CalendarUtils.logMillis(editor.yearEndMillis);
                             editor.openPage(pageIndex, -1, quarterMillis, "ob_quarterly", pageId, pageList);
                         }
                     }

@@ -2059,7 +2059,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         }
 
         if (editorFragment != null) {
-            editorFragment.printFilePath = "";
+            editorFragment.designId = "";
             // An actionType of 1 hides the editor's progress bar and shows the success message
             // once. It is then set back to -1, so a later save does not repeat the message.
             if (editorFragment.actionType == 1) {
@@ -11543,7 +11543,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             editorFragment.saveAndScheduleAutoSave(editorFragment.designData);
             // Saving runs before the action below, so share and print use the path of the page
             // just stored.
-            editorFragment.printFilePath = pageDesign.getSaveFilePath();
+            editorFragment.designId = pageDesign.getSaveFilePath();
             if (AppUtils2.isContextAlive(editorFragment.hostActivity) && editorFragment.isAdded()) {
                 // The pending action is cleared and the progress bar hidden before sharing or
                 // printing, whichever runs.
@@ -11552,21 +11552,21 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // 2 shares the saved page, 3 prints it.
                 if (editorFragment.actionType == 2) {
                     if (AppUtils2.isContextAlive(editorFragment.hostActivity) && editorFragment.isAdded()) {
-                        if (editorFragment.printFilePath != null && !editorFragment.printFilePath.isEmpty()) {
-                            AppUtils2.shareImage(editorFragment.hostActivity, editorFragment.printFilePath);
+                        if (editorFragment.designId != null && !editorFragment.designId.isEmpty()) {
+                            AppUtils2.shareImage(editorFragment.hostActivity, editorFragment.designId);
                         }
                     }
                 } else if (editorFragment.actionType == 3) {
                     boolean printLandscape = editorFragment.isLandscape;
                     if (AppUtils2.isContextAlive(editorFragment.baseActivity)) {
-                        if (editorFragment.printFilePath != null && !editorFragment.printFilePath.isEmpty()) {
+                        if (editorFragment.designId != null && !editorFragment.designId.isEmpty()) {
                             boolean z;
                             // A content URI counts as present when it resolves to a document id;
                             // any other path must exist as a file.
-                            if (editorFragment.printFilePath.startsWith("content://")) {
-                                z = FileUtils.hasDocumentId(editorFragment.hostActivity, Uri.parse(editorFragment.printFilePath));
+                            if (editorFragment.designId.startsWith("content://")) {
+                                z = FileUtils.hasDocumentId(editorFragment.hostActivity, Uri.parse(editorFragment.designId));
                             } else {
-                                z = FileUtils.fileExists(editorFragment.printFilePath);
+                                z = FileUtils.fileExists(editorFragment.designId);
                             }
                             if (z) {
                                 try {
@@ -11574,7 +11574,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     // saved file and the media size follows the page orientation
                                     // worked out above.
                                     PrintManager printManager = (PrintManager) editorFragment.baseActivity.getSystemService("print");
-                                    FilePrintAdapter filePrintAdapter = new FilePrintAdapter(editorFragment.baseActivity, editorFragment.printFilePath);
+                                    FilePrintAdapter filePrintAdapter = new FilePrintAdapter(editorFragment.baseActivity, editorFragment.designId);
                                     PrintAttributes.Builder builder = new PrintAttributes.Builder();
                                     if (printLandscape) {
                                         builder.setMediaSize(PrintAttributes.MediaSize.UNKNOWN_LANDSCAPE);
@@ -15464,7 +15464,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         // is hidden.
                         editorFragment.pendingAction = 0;
                         editorFragment.hideDefaultProgressBar();
-                        editorFragment.printFilePath = imagePath;
+                        editorFragment.designId = imagePath;
                         editorFragment.printDocument();
                     } else {
                         editorFragment.hideDefaultProgressBar();
@@ -16537,7 +16537,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 FirebaseCrashlytics.getInstance().recordException(
                         new Exception("jsonListObj empty or null"),
                         CrashReportKeys.withDeviceAndFunction(new CustomKeysAndValues.Builder(), "DEVICE_ID", "FUNCTION", "onViewCreated")
-                                .putString("MULTI_PAGE_JSON_LIST", localEditorFragment == null || localEditorFragment.multiPageTemplate == null ? "" : JsonUtils.toJsonOrString(localEditorFragment.multiPageTemplate))
+                                .putString("MULTI_PAGE_JSON_LIST", localEditorFragment == null || localEditorFragment.journalData == null ? "" : JsonUtils.toJsonOrString(localEditorFragment.journalData))
                                 .build()
                 );
                 break initCard;
@@ -16614,7 +16614,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                             .putString("DEVICE_ID", AppUtils.getInstance().getDeviceId())
                                             .putString("FUNCTION", "initFrontCardJson")
                                             .putString("JSON_LIST_OBJ", JsonUtils.toJsonOrString(page))
-                                            .putString("MULTI_PAGE_JSON_LIST", localEditorFragment == null || localEditorFragment.multiPageTemplate == null ? "" : JsonUtils.toJsonOrString(localEditorFragment.multiPageTemplate))
+                                            .putString("MULTI_PAGE_JSON_LIST", localEditorFragment == null || localEditorFragment.journalData == null ? "" : JsonUtils.toJsonOrString(localEditorFragment.journalData))
                                             .build()
                             );
                             break initCard;
@@ -16664,7 +16664,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 th,
                                 CrashReportKeys.withDeviceAndFunction(new CustomKeysAndValues.Builder(), "DEVICE_ID", "FUNCTION", "initFrontCardJson")
                                         .putString("JSON_LIST_OBJ", JsonUtils.toJsonOrString(page))
-                                        .putString("MULTI_PAGE_JSON_LIST", localEditorFragment == null || localEditorFragment.multiPageTemplate == null ? "" : JsonUtils.toJsonOrString(localEditorFragment.multiPageTemplate))
+                                        .putString("MULTI_PAGE_JSON_LIST", localEditorFragment == null || localEditorFragment.journalData == null ? "" : JsonUtils.toJsonOrString(localEditorFragment.journalData))
                                         .build()
                         );
                     }
@@ -16677,7 +16677,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     FirebaseCrashlytics.getInstance().recordException(
                             new Exception("selectedJsonListObj empty or null"),
                             CrashReportKeys.withDeviceAndFunction(new CustomKeysAndValues.Builder(), "DEVICE_ID", "FUNCTION", "initFrontCardJson")
-                                    .putString("MULTI_PAGE_JSON_LIST", localEditorFragment == null || localEditorFragment.multiPageTemplate == null ? "" : JsonUtils.toJsonOrString(localEditorFragment.multiPageTemplate))
+                                    .putString("MULTI_PAGE_JSON_LIST", localEditorFragment == null || localEditorFragment.journalData == null ? "" : JsonUtils.toJsonOrString(localEditorFragment.journalData))
                                     .build()
                     );
                 }
@@ -18658,7 +18658,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         // called.
                         editor.pendingAction = 0;
                         editor.hideDefaultProgressBar();
-                        editor.printFilePath = image;
+                        editor.designId = image;
                         editor.printDocument();
                     } else {
                         editor.hideDefaultProgressBar();
