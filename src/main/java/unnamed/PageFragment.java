@@ -14357,11 +14357,24 @@ public class PageFragment extends BaseFragment3 implements
         }
     }
 
-    public final void addPendingReminder(ArrayList list, String label, PW_PlannerEditText editText, long time, String value, boolean enabled, String extra) {
+    /**
+     * Adds one reminder entry per non-blank line, all at the same time and keyed by the field's id;
+     * lines holding only whitespace or a zero-width space are skipped.
+     */
+    public final void addLinesAsEntries(ArrayList list, String label, PW_PlannerEditText editText, String text, long time) {
+        boolean hasReminder = editText.getReminder_id() != -1;
+        for (String line : text.split("\n")) {
+            if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
+                list.add(new PlannerReminderEntry(this, label, String.valueOf(editText.getId()), line, time, "", hasReminder));
+            }
+        }
+    }
+
+    public final void addTextEntry(ArrayList list, String label, PW_PlannerEditText editText, long time, String value, boolean enabled, String extra) {
         // The reminder is keyed by the edit text's id as a string, and its sixth argument is
-        // always an empty string. The note is set after construction.
-        PendingReminder reminder = new PendingReminder(this, label, String.valueOf(editText.getId()), value, time, "", enabled);
-        reminder.note = extra;
+        // always an empty string. The time zone is set after construction.
+        PlannerReminderEntry reminder = new PlannerReminderEntry(this, label, String.valueOf(editText.getId()), value, time, "", enabled);
+        reminder.timeZone = extra;
         list.add(reminder);
         DateHelper.formatTime(time);
     }

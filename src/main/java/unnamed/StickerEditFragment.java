@@ -14559,7 +14559,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * Adds one PlannerReminderEntry for a repeating reminder. The time is normalized first, and the item's
      * repeatCount is copied from the edit text.
      */
-    public final void addRepeatReminder(ArrayList list, String pageId, PW_PlannerEditText editText, long time, String text, boolean hasReminder) {
+    public final void addReminderItem(ArrayList list, String pageId, PW_PlannerEditText editText, long time, String text, boolean hasReminder) {
         long normalizedTime = ReminderUtils.normalizeTime(time);
         PlannerReminderEntry item = new PlannerReminderEntry(this, pageId, String.valueOf(editText.getId()), text, normalizedTime, "", hasReminder);
         item.repeatCount = editText.getRepeatCount();
@@ -14663,7 +14663,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * example, "Buy milk\n\nCall" yields two items. Lines that hold only whitespace or a single
      * zero-width space are skipped.
      */
-    public final void addReminderLines(ArrayList list, String pageId, PW_PlannerEditText editText, String text, long time) {
+    public final void addLinesAsItems(ArrayList list, String pageId, PW_PlannerEditText editText, String text, long time) {
         // A reminder id of -1 means the text has no reminder yet.
         boolean hasReminder = editText.getReminder_id() != -1;
         for (String line : text.split("\n")) {
