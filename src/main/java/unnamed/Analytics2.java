@@ -268,6 +268,29 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
      * singleton does not hold an Activity. handle starts as the set of discovered initializer
      * classes and target as the map of created components.
      */
+    /**
+     * The app's event tracker: target holds the application context, handle the FirebaseAnalytics
+     * instance and delegate the Mixpanel client. PlanWizApplication fills it in onCreate.
+     */
+    public static Analytics2 tracker;
+
+    public static synchronized Analytics2 getInstance() {
+        if (tracker == null) {
+            tracker = new Analytics2();
+        }
+        return tracker;
+    }
+
+    /** Logs an app event; the same as logAnalyticsEvent. */
+    public void logEvent(Bundle bundle, String eventName) {
+        logAnalyticsEvent(bundle, eventName);
+    }
+
+    /** Logs a purchase success; the same as logSuccessEvent. */
+    public void logPurchaseSuccess(Bundle bundle, String eventName) {
+        logSuccessEvent(bundle, eventName);
+    }
+
     public static Analytics2 getInstance(final Context context) {
         if (Analytics2.instance == null) {
             synchronized (Analytics2.instanceLock) {
@@ -620,13 +643,13 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
         bundle.putString("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
         bundle.putString("is_pro_user", AppPreferences.getInstance().isBillingSupported() ? "1" : "0");
         bundle.putString("design_count", "" + ContextUtils.getDesignCount());
-        final String installerSource = ApiConstants.installerSource;
+        final String installerSource = AppConstants.installerSource;
         if (installerSource != null && !installerSource.isEmpty()) {
-            bundle.putString("installer_source", ApiConstants.installerSource);
+            bundle.putString("installer_source", AppConstants.installerSource);
         }
-        final String countryCode = ApiConstants.countryCode;
+        final String countryCode = AppConstants.countryCode;
         if (countryCode != null && !countryCode.isEmpty()) {
-            bundle.putString("country_code", ApiConstants.countryCode);
+            bundle.putString("country_code", AppConstants.countryCode);
         }
         if (this.isValidEventName(eventName)) {
             final FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics)this.handle;
@@ -667,13 +690,13 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
         final String deviceType = AppContext.getInstance().getDeviceType().equalsIgnoreCase("tablate") ? "tab" : "mobile";
         ((MixpanelClient)this.delegate).profile.setProperty(deviceType, "device_type");
         bundle.putString("design_count", "" + ContextUtils.getDesignCount());
-        final String installerSource = ApiConstants.installerSource;
+        final String installerSource = AppConstants.installerSource;
         if (installerSource != null && !installerSource.isEmpty()) {
-            bundle.putString("installer_source", ApiConstants.installerSource);
+            bundle.putString("installer_source", AppConstants.installerSource);
         }
-        final String countryCode = ApiConstants.countryCode;
+        final String countryCode = AppConstants.countryCode;
         if (countryCode != null && !countryCode.isEmpty()) {
-            bundle.putString("country_code", ApiConstants.countryCode);
+            bundle.putString("country_code", AppConstants.countryCode);
         }
         if (this.isValidEventName(eventName)) {
             final FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics)this.handle;
@@ -1330,13 +1353,13 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
         bundle.putString("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
         bundle.putString("design_count", "" + ContextUtils.getDesignCount());
         bundle.putString("is_pro_user", AppPreferences.getInstance().isBillingSupported() ? "1" : "0");
-        final String installerSource = ApiConstants.installerSource;
+        final String installerSource = AppConstants.installerSource;
         if (installerSource != null && !installerSource.isEmpty()) {
-            bundle.putString("installer_source", ApiConstants.installerSource);
+            bundle.putString("installer_source", AppConstants.installerSource);
         }
-        final String countryCode = ApiConstants.countryCode;
+        final String countryCode = AppConstants.countryCode;
         if (countryCode != null && !countryCode.isEmpty()) {
-            bundle.putString("country_code", ApiConstants.countryCode);
+            bundle.putString("country_code", AppConstants.countryCode);
         }
         if (this.isValidEventName(eventName)) {
             final FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics)this.handle;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.util.Log;
 import android.content.Context;
@@ -320,13 +321,13 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
 
     @Override
     public void onDismissed() {
-        int i = PW_YourPlannerEditActivity.screenMode;
+        int i = PW_YourPlannerEditActivity.bottomPadding;
         PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) this.extra;
-        pW_YourPlannerEditActivity.hideProgressBar();
-        AppDialog appDialog = pW_YourPlannerEditActivity.dialog;
+        pW_YourPlannerEditActivity.dismissProgress();
+        Dialog appDialog = pW_YourPlannerEditActivity.popupDialog;
         if (appDialog != null) {
             appDialog.dismiss();
-            ArrayList arrayList = pW_YourPlannerEditActivity.pendingItems;
+            ArrayList arrayList = pW_YourPlannerEditActivity.dialogItems;
             if (arrayList != null) {
                 arrayList.clear();
             }
@@ -335,13 +336,13 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
 
     @Override
     public void onRequestFailed() {
-        int i = PW_YourPlannerEditActivity.screenMode;
+        int i = PW_YourPlannerEditActivity.bottomPadding;
         PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) this.extra;
-        pW_YourPlannerEditActivity.hideProgressBar();
-        AppDialog appDialog = pW_YourPlannerEditActivity.dialog;
+        pW_YourPlannerEditActivity.dismissProgress();
+        Dialog appDialog = pW_YourPlannerEditActivity.popupDialog;
         if (appDialog != null) {
             appDialog.dismiss();
-            ArrayList arrayList = pW_YourPlannerEditActivity.pendingItems;
+            ArrayList arrayList = pW_YourPlannerEditActivity.dialogItems;
             if (arrayList != null) {
                 arrayList.clear();
             }
@@ -355,32 +356,32 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
      */
     @Override
     public void onRequestSucceeded() {
-        int i = PW_YourPlannerEditActivity.screenMode;
+        int i = PW_YourPlannerEditActivity.bottomPadding;
         PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) this.extra;
-        if (pW_YourPlannerEditActivity.editData.getReEdit_Id() != null && pW_YourPlannerEditActivity.editData.getReEdit_Id().intValue() != -1) {
+        if (pW_YourPlannerEditActivity.design.getReEdit_Id() != null && pW_YourPlannerEditActivity.design.getReEdit_Id().intValue() != -1) {
             Object obj = this.payload;
             if (obj instanceof PageTemplate) {
                 PageTemplate pageData = (PageTemplate) obj;
-                if (pW_YourPlannerEditActivity.editData.getPageDataArrayList() != null) {
-                    ArrayList<PageTemplate> pageDataArrayList = pW_YourPlannerEditActivity.editData.getPageDataArrayList();
+                if (pW_YourPlannerEditActivity.design.getPageDataArrayList() != null) {
+                    ArrayList<PageTemplate> pageDataArrayList = pW_YourPlannerEditActivity.design.getPageDataArrayList();
                     pageDataArrayList.remove(pageData);
-                    pW_YourPlannerEditActivity.editData.setPageDataArrayList(pageDataArrayList);
-                    pW_YourPlannerEditActivity.updatePageData(pW_YourPlannerEditActivity.editData);
+                    pW_YourPlannerEditActivity.design.setPageDataArrayList(pageDataArrayList);
+                    pW_YourPlannerEditActivity.updatePageData(pW_YourPlannerEditActivity.design);
                 }
             } else if (obj instanceof PageTemplate) {
                 PageTemplate jsonListObj = (PageTemplate) obj;
-                ArrayList<PageTemplate> jsonListObjArrayList = pW_YourPlannerEditActivity.editData.getJsonListObjArrayList();
+                ArrayList<PageTemplate> jsonListObjArrayList = pW_YourPlannerEditActivity.design.getJsonListObjArrayList();
                 jsonListObjArrayList.remove(jsonListObj);
-                pW_YourPlannerEditActivity.editData.setJsonListObjArrayList(jsonListObjArrayList);
-                pW_YourPlannerEditActivity.updateJsonList(pW_YourPlannerEditActivity.editData);
+                pW_YourPlannerEditActivity.design.setJsonListObjArrayList(jsonListObjArrayList);
+                pW_YourPlannerEditActivity.updateJsonList(pW_YourPlannerEditActivity.design);
             }
         }
-        pW_YourPlannerEditActivity.hideProgressBar();
+        pW_YourPlannerEditActivity.dismissProgress();
         EditorCache.clear();
-        AppDialog appDialog = pW_YourPlannerEditActivity.dialog;
+        Dialog appDialog = pW_YourPlannerEditActivity.popupDialog;
         if (appDialog != null) {
             appDialog.dismiss();
-            ArrayList arrayList = pW_YourPlannerEditActivity.pendingItems;
+            ArrayList arrayList = pW_YourPlannerEditActivity.dialogItems;
             if (arrayList != null) {
                 arrayList.clear();
             }

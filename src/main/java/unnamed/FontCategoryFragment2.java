@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.planner.journal.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -20,7 +22,7 @@ import com.android.volley.DefaultRetryPolicy;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class FontCategoryFragment2 extends BaseFragment implements OnItemClickListener2 {
+public class FontCategoryFragment2 extends BaseProgressFragment2 implements OnItemClickListener2 {
     public static String TAG = "ObFontFreeFragment";
     public RecyclerView recyclerView;
     public Activity activity;
@@ -130,11 +132,11 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
         CachedJsonRequest request = new CachedJsonRequest(ObFontConfigManager.getInstance().fontApiUrl, "{}", GuestLoginResponse.class, null, new FontCategoriesListener(this, i, i2), new GuestLoginErrorListener2(this));
         // The request is built even when the fragment is gone but is only queued while the
         // fragment is attached to a valid activity.
-        if (ViewUtils.isValidContext(this.activity) && isAdded()) {
+        if (EditorState.isValidContext(this.activity) && isAdded()) {
             request.setShouldCache(false);
             // 60 s timeout, one retry, no backoff growth.
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-            TypedHolder.getInstance(this.activity).addRequest(request);
+            MultiTypeWrapper.getInstance(this.activity).addRequest(request);
         }
     }
 
@@ -164,7 +166,7 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
         sb.append(token);
         hashMap.put("Authorization", sb.toString());
         CachedJsonRequest request = new CachedJsonRequest(url, requestParams, FontResponse.class, hashMap, new FontCatalogListener(this), new FontCatalogErrorListener(this));
-        if (ViewUtils.isValidContext(this.activity)) {
+        if (EditorState.isValidContext(this.activity)) {
             if (isAdded()) {
                 request.addParam("api_name", url);
                 request.addParam("request_json", requestParams);
@@ -172,10 +174,10 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
                 // while the cache still holds the new reply.
                 request.setShouldCache(true);
                 ObFontConfigManager.getInstance().getClass();
-                TypedHolder requestHolder = TypedHolder.getInstance(this.activity.getApplicationContext());
+                TypedHolder requestHolder = MultiTypeWrapper.getInstance(this.activity.getApplicationContext());
                 requestHolder.getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
                 request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-                TypedHolder.getInstance(this.activity.getApplicationContext()).addRequest(request);
+                MultiTypeWrapper.getInstance(this.activity.getApplicationContext()).addRequest(request);
             }
         }
     }
@@ -203,10 +205,10 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
         HashMap hashMap = new HashMap();
         hashMap.put("Authorization", "Bearer " + token);
         CachedJsonRequest request = new CachedJsonRequest(url, requestParams, FontListResponse.class, hashMap, new FontDownloadListener(this), new FontDownloadErrorListener(this, catId));
-        if (ViewUtils.isValidContext(this.activity) && isAdded()) {
+        if (EditorState.isValidContext(this.activity) && isAdded()) {
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-            TypedHolder.getInstance(this.activity.getApplicationContext()).addRequest(request);
+            MultiTypeWrapper.getInstance(this.activity.getApplicationContext()).addRequest(request);
         }
     }
 
@@ -214,7 +216,7 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
     public final void onAttach(Context c) {
         super.onAttach(c);
         // Takes the activity from the base class rather than from the passed context.
-        this.activity = baseActivity;
+        this.activity = hostActivity;
     }
 
     public final void hideDownloadingProgressDialog() {
@@ -236,7 +238,7 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
 
     public final void updateGridLayout() {
         boolean bl = false;
-        if (ViewUtils.isValidContext(this.activity)) {
+        if (EditorState.isValidContext(this.activity)) {
             bl = this.activity.getResources().getBoolean(IntegerResources.isTablet);
         }
         // Tablets use 5 columns in landscape (orientation 2) and 4 otherwise; phones always use 2.
@@ -260,7 +262,7 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
         this.rootView = rootView.findViewById(ViewIds2.rootView);
         this.swipeRefreshLayout = rootView.findViewById(ViewIds2.swipeRefresh);
         // Pull-to-refresh is only enabled once the config reports being synced.
-        this.swipeRefreshLayout.setEnabled(ObFontConfigManager.getInstance().isSynced);
+        this.swipeRefreshLayout.setEnabled(ObFontConfigManager.getInstance().synced);
         this.recyclerView = rootView.findViewById(ViewIds2.listAllFont);
         this.errorView = rootView.findViewById(ViewIds2.errorView);
         this.emptyView = rootView.findViewById(ViewIds2.emptyView);
@@ -344,8 +346,8 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
     public final void onResume() {
         super.onResume();
         // Redraws the list only when the premium flag changed since the last resume.
-        if (this.lastPremiumFlag != ObFontConfigManager.getInstance().isEnabled) {
-            this.lastPremiumFlag = ObFontConfigManager.getInstance().isEnabled;
+        if (this.lastPremiumFlag != ObFontConfigManager.getInstance().enabled) {
+            this.lastPremiumFlag = ObFontConfigManager.getInstance().enabled;
             if (this.categoryAdapter != null) {
                 this.categoryAdapter.notifyDataSetChanged();
             }
@@ -356,9 +358,9 @@ public class FontCategoryFragment2 extends BaseFragment implements OnItemClickLi
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.swipeRefreshLayout.setColorSchemeColors(
-                ColorUtils.getColor(this.activity, ColorIds.obFontColorStart),
-                ColorUtils.getColor(this.activity, ColorIds.colorAccent),
-                ColorUtils.getColor(this.activity, ColorIds.obFontColorEnd));
+                ColorUtils.getColor(this.activity, R.color.obFontColorStart),
+                ColorUtils.getColor(this.activity, R.color.colorAccent),
+                ColorUtils.getColor(this.activity, R.color.obFontColorEnd));
         this.swipeRefreshLayout.setOnRefreshListener(new ActionDispatcher2(this, 0));
         this.errorView.setOnClickListener(new ClickAction(this, 12));
         // The adapter shares the fontCategories list itself, so filling that list and notifying

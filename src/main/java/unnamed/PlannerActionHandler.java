@@ -588,7 +588,7 @@ public final class PlannerActionHandler implements
                 final Gson converter = JsonUtils.getConverter();
                 // Reads and parses the page's file. A read or parse failure lands in the catch
                 // below, and then no dialog is shown.
-                final PageTemplate template = (PageTemplate) converter.fromJson(FilePicker.readFile(pageData.getFileName()), new TypeHolder<>(PageTemplate.class));
+                final PageTemplate template = (PageTemplate) converter.fromJson(FilePicker.readFileText(pageData.getFileName()), new TypeHolder<>(PageTemplate.class));
                 args.putFloat("sample_width", template.getWidth());
                 args.putFloat("sample_height", template.getHeight());
                 // A missing background, or a null spread flag, is sent as false.
@@ -705,27 +705,27 @@ public final class PlannerActionHandler implements
                 final ActivityHolder viewHolder = (ActivityHolder) target;
                 // Sharing requires a logged-in user, sharing turned on, a live host and an added
                 // fragment. If any of these fails, nothing happens and no message is shown.
-                if (AppPreferences.getInstance().isUserLoggedIn() && AppPreferences.getInstance().isSharingEnabled()) {
-                    if (AppUtils2.isContextAlive(viewHolder.fragment.hostActivity) && viewHolder.fragment.isAdded()) {
-                        if (viewHolder.design != null) {
+                if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isSharingEnabled()) {
+                    if (AppUtils2.isContextAlive(viewHolder.fragment.activity) && viewHolder.fragment.isAdded()) {
+                        if (viewHolder.item != null) {
                             if (!PermissionChecks.isEnabled()) {
-                                AppUtils.showConnectionError(viewHolder.fragment.hostActivity);
-                            } else if (viewHolder.design != null && viewHolder.design.getDesignId() != null && !viewHolder.design.getDesignId().isEmpty()) {
+                                AppUtils.showConnectionError(viewHolder.fragment.activity);
+                            } else if (viewHolder.item != null && viewHolder.item.getDesignId() != null && !viewHolder.item.getDesignId().isEmpty()) {
                                 // With a non-null owner flag, the invite uses the design's user
                                 // uuid, and a toast appears when that uuid is missing. With a null
                                 // flag, the invite uses the uuid of the stored user account, and
                                 // nothing happens if that account cannot be read.
-                                if (viewHolder.design.getIsOwner() != null) {
-                                    if (viewHolder.design.getUser_uuid() != null && !viewHolder.design.getUser_uuid().isEmpty()) {
-                                        AppUtils2.shareCoPlanInvite(viewHolder.fragment.hostActivity, viewHolder.design.getUser_uuid(), viewHolder.design.getDesignId(), viewHolder.design.getFolderLinkId(), "planners_tab");
+                                if (viewHolder.item.getIsOwner() != null) {
+                                    if (viewHolder.item.getUser_uuid() != null && !viewHolder.item.getUser_uuid().isEmpty()) {
+                                        AppUtils2.shareCoPlanInvite(viewHolder.fragment.activity, viewHolder.item.getUser_uuid(), viewHolder.item.getDesignId(), viewHolder.item.getFolderLinkId(), "planners_tab");
                                     } else {
-                                        Toast.makeText(viewHolder.fragment.hostActivity, "The owner of this design does not exist.", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(viewHolder.fragment.activity, "The owner of this design does not exist.", Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
                                     final Gson converter = JsonUtils.getConverter();
                                     final UserAccount user = (UserAccount) AppHelpers.parseJson(UserAccount.class, converter, AppHelpers.readUserJson(converter));
                                     if (user != null) {
-                                        AppUtils2.shareCoPlanInvite(viewHolder.fragment.hostActivity, user.getUserUuid(), viewHolder.design.getDesignId(), viewHolder.design.getFolderLinkId(), "planners_tab");
+                                        AppUtils2.shareCoPlanInvite(viewHolder.fragment.activity, user.getUserUuid(), viewHolder.item.getDesignId(), viewHolder.item.getFolderLinkId(), "planners_tab");
                                     }
                                 }
                             }
@@ -830,8 +830,8 @@ public final class PlannerActionHandler implements
             case 10: {
                 final FolderEditHolder holder = (FolderEditHolder) target;
                 PW_FolderEditActivity activity = (PW_FolderEditActivity) holder.activity;
-                String refreshTrigger = activity.tag;
-                activity.reloadDesign();
+                String refreshTrigger = activity.TAG;
+                activity.refreshFolder();
                 return;
             }
             case 16: {
@@ -843,10 +843,10 @@ public final class PlannerActionHandler implements
                 final PlannerViews views = (PlannerViews) target;
                 ((PW_YourPlannerEditActivity) views.activity).resetState();
                 // Items are cleared only when a dialog was showing.
-                if (((PW_YourPlannerEditActivity) views.activity).dialog != null) {
-                    ((PW_YourPlannerEditActivity) views.activity).dialog.dismiss();
-                    if (((PW_YourPlannerEditActivity) views.activity).items != null)
-                        ((PW_YourPlannerEditActivity) views.activity).items.clear();
+                if (((PW_YourPlannerEditActivity) views.activity).popupDialog != null) {
+                    ((PW_YourPlannerEditActivity) views.activity).popupDialog.dismiss();
+                    if (((PW_YourPlannerEditActivity) views.activity).dialogItems != null)
+                        ((PW_YourPlannerEditActivity) views.activity).dialogItems.clear();
                 }
                 return;
             }
@@ -859,12 +859,12 @@ public final class PlannerActionHandler implements
             case 10: {
                 final FolderEditHolder holder = (FolderEditHolder) target;
                 PW_FolderEditActivity activity = (PW_FolderEditActivity) holder.activity;
-                String refreshTrigger = activity.tag;
-                activity.reloadDesign();
+                String refreshTrigger = activity.TAG;
+                activity.refreshFolder();
                 PW_FolderEditActivity activity_sheet = (PW_FolderEditActivity) holder.activity;
                 // The toast flag is true for journal types 2 and 4. The activity finishes right
                 // after the toast.
-                activity_sheet.showMovedToast(activity_sheet.menuDesign.getJournalType() == 2 || ((PW_FolderEditActivity) holder.activity).menuDesign.getJournalType() == 4);
+                activity_sheet.showMovedMessage(activity_sheet.menuDesign.getJournalType() == 2 || ((PW_FolderEditActivity) holder.activity).menuDesign.getJournalType() == 4);
                 ((PW_FolderEditActivity) holder.activity).finish();
                 return;
             }
@@ -882,10 +882,10 @@ public final class PlannerActionHandler implements
             default: {
                 final PlannerViews views = (PlannerViews) target;
                 ((PW_YourPlannerEditActivity) views.activity).resetState();
-                if (((PW_YourPlannerEditActivity) views.activity).dialog != null) {
-                    ((PW_YourPlannerEditActivity) views.activity).dialog.dismiss();
-                    if (((PW_YourPlannerEditActivity) views.activity).items != null)
-                        ((PW_YourPlannerEditActivity) views.activity).items.clear();
+                if (((PW_YourPlannerEditActivity) views.activity).popupDialog != null) {
+                    ((PW_YourPlannerEditActivity) views.activity).popupDialog.dismiss();
+                    if (((PW_YourPlannerEditActivity) views.activity).dialogItems != null)
+                        ((PW_YourPlannerEditActivity) views.activity).dialogItems.clear();
                 }
                 // The snackbar needs the title view to anchor it. The result and the finish happen
                 // even without it.
@@ -907,8 +907,8 @@ public final class PlannerActionHandler implements
             case 10: {
                 final FolderEditHolder holder = (FolderEditHolder) target;
                 PW_FolderEditActivity activity = (PW_FolderEditActivity) holder.activity;
-                String refreshTrigger = activity.tag;
-                activity.reloadDesign();
+                String refreshTrigger = activity.TAG;
+                activity.refreshFolder();
                 return;
             }
             case 16: {
@@ -922,10 +922,10 @@ public final class PlannerActionHandler implements
             default: {
                 final PlannerViews views = (PlannerViews) target;
                 ((PW_YourPlannerEditActivity) views.activity).resetState();
-                if (((PW_YourPlannerEditActivity) views.activity).dialog != null) {
-                    ((PW_YourPlannerEditActivity) views.activity).dialog.dismiss();
-                    if (((PW_YourPlannerEditActivity) views.activity).items != null)
-                        ((PW_YourPlannerEditActivity) views.activity).items.clear();
+                if (((PW_YourPlannerEditActivity) views.activity).popupDialog != null) {
+                    ((PW_YourPlannerEditActivity) views.activity).popupDialog.dismiss();
+                    if (((PW_YourPlannerEditActivity) views.activity).dialogItems != null)
+                        ((PW_YourPlannerEditActivity) views.activity).dialogItems.clear();
                 }
                 String failure = ((PW_YourPlannerEditActivity) views.activity).getString(R.string.msg_query_inventory_failed);
                 AppUtils2.showErrorToast(((PW_YourPlannerEditActivity) views.activity), failure);

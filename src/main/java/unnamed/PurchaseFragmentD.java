@@ -556,13 +556,13 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                         isSubscriptionFlow = false;
                         Activity activity = hostActivity;
                         Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName());
-                        BillingManager2.getInstance();
-                        BillingManager2.openUri(activity, uri);
+                        BillingManager.getInstance();
+                        BillingManager.openCustomTab(activity, uri);
                     } else if (AppUtils.isActivityRunning(hostActivity) && isAdded()) {
                         Activity activity = hostActivity;
                         Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName());
-                        BillingManager2.getInstance();
-                        BillingManager2.openUri(activity, uri);
+                        BillingManager.getInstance();
+                        BillingManager.openCustomTab(activity, uri);
                     }
                 } else if (selectedMode.equals(skuBaseId)) {
                     purchaseSubscription(getSelectedProductId());
@@ -585,7 +585,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     @Override
-    public final void onProductDetailsFailed(String message, SyncTrigger purchaseType) {
+    public final void renamePage(String message, SyncTrigger purchaseType) {
         if (message != null && !message.isEmpty()) {
             String logMessage = message.concat("> onProductDetailsFailed() \n");
             AppUtils.appendLog(hostActivity, "PURCHASE_SCREEN_V3", logMessage);
@@ -646,7 +646,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     @Override
-    public final void onPurchaseResult(SyncTrigger purchaseType) {
+    public final void loadAllPages(SyncTrigger purchaseType) {
         handlePurchaseResult(purchaseType);
     }
 
@@ -960,7 +960,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     @Override
-    public final void onBillingResult(int resultCode, String message, int operationType, SyncTrigger purchaseType) {
+    public final void loadPageAt(int resultCode, String message, int operationType, SyncTrigger purchaseType) {
         // Cleared first on every billing result, so a failed or finished flow never leaves the
         // screen marked as mid-purchase, whatever branch follows.
         this.isSubscriptionFlow = false;
@@ -1015,7 +1015,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                     break;
 
                 // Code 3 is logged to Crashlytics. For a premium user it may also trigger a silent
-                // retry through retryPurchase(false, ...). A non-premium user gets no message and
+                // retry through applyPurchaseOutcome(false, ...). A non-premium user gets no message and
                 // no retry.
                 case 3:
                     if (FirebaseCrashlytics.getInstance() != null) {
@@ -1065,147 +1065,147 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                                 if (this.monthlyPlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.monthlyPlanId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.monthlyAltKey.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.monthlyAltKey, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.monthlyPlanIdAlt.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.monthlyPlanIdAlt, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.studentSixMonthlyPurchaseId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.studentSixMonthlyPurchaseId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.lifetimePlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.lifetimePlanId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.sixMonthlyPlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.sixMonthlyPlanId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.lifetimeOfferId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.lifetimeOfferId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.activePlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.activePlanId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.bundleKeyC.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.bundleKeyC, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.bundleKeyB.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.bundleKeyB, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.activePlanName.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.activePlanName, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.familyKeyA.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.familyKeyA, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.familyKeyB.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.familyKeyB, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.familyKeyC.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.familyKeyC, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.bonusPlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.bonusPlanId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.bonusOfferId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.bonusOfferId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.lifetimeOfferKey.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.lifetimeOfferKey, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.yearlyPlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.yearlyPlanId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsPromoSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(currentProductId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsTrialSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(currentProductId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsThreeMonthSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(currentProductId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsSubscriptionSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(currentProductId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsLifetimeSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(currentProductId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsMonthlySku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(currentProductId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsYearlySku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(currentProductId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsLegacySku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(currentProductId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 }
                             } else {
-                                this.retryPurchase(false, purchaseType);
+                                this.applyPurchaseOutcome(false, purchaseType);
                             }
                         } else {
-                            this.retryPurchase(false, purchaseType);
+                            this.applyPurchaseOutcome(false, purchaseType);
                         }
                     }
                     break;
@@ -1240,7 +1240,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     @Override
-    public final void onPurchasesUpdated(List purchases, SyncTrigger purchaseType) {
+    public final void queryPages(List purchases, SyncTrigger purchaseType) {
         // The billing callback may arrive off the main thread, so validation is posted to the UI
         // thread. Nothing is posted when the host is gone or the fragment is detached.
         if (AppUtils.isContextAlive(this.hostActivity) && isAdded()) {
@@ -1457,14 +1457,14 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     public final void launchInAppPurchase() {
         resetPurchaseState();
 
-        if (BillingManager.getInstance().productDetailsList != null) {
-            BillingManager.getInstance().productDetailsList.isEmpty();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.isEmpty();
         }
 
         String productId = PurchaseFragmentD.getProductSku();
 
         this.isSubscriptionFlow = true;
-        BillingManager.getInstance().launchPurchaseFlow(this.hostActivity, "inapp", this.adFreeSelectedId, productId, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
+        BillingManager.getInstance().startPurchaseFlow(this.hostActivity, "inapp", this.adFreeSelectedId, productId, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
     }
 
     /**
@@ -1537,8 +1537,8 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         String skuId = this.getPurchaseSkuId();
         String purchasedSubsId = PurchaseFragmentD.getProductSku();
 
-        if (BillingManager.getInstance().productDetailsList != null) {
-            BillingManager.getInstance().productDetailsList.size();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.size();
         }
 
         PlanType relation = PlanType.BASE_PLAN;
@@ -1551,11 +1551,11 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
         if (skuId.isEmpty() == false) {
             this.isSubscriptionFlow = true;
-            BillingManager.getInstance().launchOfferPurchaseFlow(this.hostActivity, "subs", productId, skuId, purchasedSubsId, SyncTrigger.PURCHASE_SUBS, relation,
+            BillingManager.getInstance().startPurchaseFlowWithOldSku(this.hostActivity, "subs", productId, skuId, purchasedSubsId, SyncTrigger.PURCHASE_SUBS, relation,
                     "PURCHASE_SCREEN_V3");
         } else {
             this.isSubscriptionFlow = true;
-            BillingManager.getInstance().launchPurchaseFlow(this.hostActivity, "subs", productId, purchasedSubsId, SyncTrigger.PURCHASE_SUBS, relation,
+            BillingManager.getInstance().startPurchaseFlow(this.hostActivity, "subs", productId, purchasedSubsId, SyncTrigger.PURCHASE_SUBS, relation,
                     "PURCHASE_SCREEN_V3");
         }
     }
@@ -2116,7 +2116,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     @Override
-    public final void showMessage(String message) {
+    public final void removePage(String message) {
         // rootContentView must already be bound, or this throws.
         View rootView = rootContentView.getRootView();
         AppUtils2.showToastOnUiThread(hostActivity, rootView, message);
@@ -2787,7 +2787,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             if (bodyLabelThree == null || detailText == null || discountLabel == null || labelOfferTitle == null)
                 return;
 
-            if (!canShowPaywall() && BillingManager.getInstance().introOfferEnabled) {
+            if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
                 discountLabel.setText(lifetimePriceText);
                 // monthlyDetailFormat must hold one %s. A mismatched format throws, and the catch
                 // below stops the remaining label updates.
@@ -2803,7 +2803,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 detailText.setText(String.format(
                         monthlySavingsFormat, defaultMonthOffer));
 
-                if (!canShowPaywall() && BillingManager.getInstance().introOfferEnabled) {
+                if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
                     bodyLabelThree.setText(lifetimeOfferPrefix + annualCurrencyLabel);
                 } else {
                     bodyLabelThree.setText(lifetimeBadgeText+ annualCurrencyLabel);
@@ -3044,7 +3044,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             if (bodyLabelOne == null || mainPriceText == null || labelPlanSmall == null)
                 return;
 
-            if (!canShowPaywall() && BillingManager.getInstance().introOfferEnabled) {
+            if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
                 mainPriceText.setText(buildPriceSpan(introMonthlyPriceText));
                 priceSummaryText.setText(introMonthlyPriceText);
             } else {
@@ -3059,7 +3059,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 bodyLabelOne.setVisibility(View.VISIBLE);
                 labelPlanSmall.setVisibility(View.VISIBLE);
 
-                if (!canShowPaywall() && BillingManager.getInstance().introOfferEnabled) {
+                if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
                     bodyLabelOne.setText(introYearlyOfferText + annualCurrencyLabel);
                 } else {
                     bodyLabelOne.setText(lifetimeLabelText + annualCurrencyLabel);
@@ -3074,7 +3074,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 bodyLabelOne.setVisibility(View.VISIBLE);
                 labelPlanSmall.setVisibility(View.VISIBLE);
 
-                if (!canShowPaywall() && BillingManager.getInstance().introOfferEnabled) {
+                if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
                     bodyLabelOne.setText(bundleOfferPrefix + monthPriceTag);
                 } else {
                     bodyLabelOne.setText(fallbackLabel + monthPriceTag);
@@ -3088,7 +3088,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 bodyLabelOne.setVisibility(View.VISIBLE);
                 labelPlanSmall.setVisibility(View.VISIBLE);
 
-                if (!canShowPaywall() && BillingManager.getInstance().introOfferEnabled) {
+                if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
                     bodyLabelOne.setText(studentSixMonthPerTwelveMonthText + sixMonthCurrencyLabel);
                 } else {
                     bodyLabelOne.setText(pendingTag + sixMonthCurrencyLabel);
@@ -3244,9 +3244,9 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             // Any gender other than "M", case-insensitive, gets the female avatar, including an
             // empty value.
             if (gender.equalsIgnoreCase("M")) {
-                setProfileImage(imgUserProfile1, R.drawable.ic_feedback_userprofile_m1);
+                loadResourceImage(imgUserProfile1, R.drawable.ic_feedback_userprofile_m1);
             } else {
-                setProfileImage(imgUserProfile1, R.drawable.ic_feedback_userprofile_f1);
+                loadResourceImage(imgUserProfile1, R.drawable.ic_feedback_userprofile_f1);
             }
             // The trailing ", " joins the name to the country shown in the next view.
             reviewName1.setText(name + ", ");
@@ -3264,9 +3264,9 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             String title2 = card2.getString("title");
             String date2 = card2.getString("date");
             if (gender2.equalsIgnoreCase("M")) {
-                setProfileImage(imgUserProfile2, R.drawable.ic_feedback_userprofile_m2);
+                loadResourceImage(imgUserProfile2, R.drawable.ic_feedback_userprofile_m2);
             } else {
-                setProfileImage(imgUserProfile2, R.drawable.ic_feedback_userprofile_f2);
+                loadResourceImage(imgUserProfile2, R.drawable.ic_feedback_userprofile_f2);
             }
             reviewName2.setText(name2 + ", ");
             reviewCountry2.setText(country2);
@@ -3283,9 +3283,9 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             String title3 = card3.getString("title");
             String date3 = card3.getString("date");
             if (gender3.equalsIgnoreCase("M")) {
-                setProfileImage(imgUserProfile3, R.drawable.ic_feedback_userprofile_m3);
+                loadResourceImage(imgUserProfile3, R.drawable.ic_feedback_userprofile_m3);
             } else {
-                setProfileImage(imgUserProfile3, R.drawable.ic_feedback_userprofile_f3);
+                loadResourceImage(imgUserProfile3, R.drawable.ic_feedback_userprofile_f3);
             }
             reviewName3.setText(name3 + ", ");
             reviewCountry3.setText(country3);
@@ -3586,7 +3586,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         String productId = lifetimeOfferKey;
         if (position == 1) {
             if (!canShowPaywall() &&
-                    BillingManager2.getInstance().isStudentIap) {
+                    BillingManager.getInstance().isStudentIap) {
                 currentPlanLabel = "";
                 // The contains checks stop repeated calls from adding duplicates.
                 if (!activePlans.contains(productId)) {
@@ -4227,7 +4227,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         // no longer show results.
         if (AppUtils.isContextAlive(hostActivity)) {
             if (isAdded()) {
-                BillingManager2 billingManager2 = BillingManager2.getInstance();
+                BillingManager billingManager2 = BillingManager.getInstance();
                 Activity activity = hostActivity;
 
                 // This overwrites whatever callback and activity the singleton held before, so the
@@ -4242,14 +4242,14 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         // Re-syncs purchases only when a subscription is marked active and no billing operation is
         // in progress. This avoids starting a second query on top of a running one.
         if (AnalyticsManager.isSubscriptionActive()) {
-            if (!BillingManager2.getInstance().isProcessing) {
+            if (!BillingManager.getInstance().isProcessing) {
                 // If product details are already cached, only in-app purchases are queried. With a
                 // null or empty map, a full query is run instead and a sync start is marked first.
-                if (BillingManager2.getInstance().productDetailsMap != null && !BillingManager2.getInstance().productDetailsMap.isEmpty()) {
-                    BillingManager2.getInstance().queryInAppPurchases(false, SyncTrigger.AUTO_SYNC);
+                if (BillingManager.getInstance().productDetailsMap != null && !BillingManager.getInstance().productDetailsMap.isEmpty()) {
+                    BillingManager.getInstance().queryInAppPurchases(false, SyncTrigger.AUTO_SYNC);
                 } else {
                     AppGlobals.markSyncStarted();
-                    BillingManager2.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
+                    BillingManager.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
                 }
             }
         }
@@ -5277,7 +5277,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
      * This clears the stored purchase and the ad-free flags before anything else, so every path
      * below starts from a not-purchased state.
      */
-    public final void applyPurchaseOutcome(boolean hasActivePlan, BillingAction billingError) {
+    public final void applyPurchaseOutcome(boolean hasActivePlan, SyncTrigger billingError) {
         AppPreferences.getInstance().setPurchasedDetail("");
         AppPreferences.getInstance().setPurchasedAdFree(false);
         AppPreferences.getInstance().getClass();
@@ -5289,15 +5289,15 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         if (AnalyticsManager.isEnabled()) {
             // RESTORE, PURCHASE_IN_APP, PURCHASE_SUBS and PURCHASE_CONSUME are all reported the
             // same way. Any other action goes to handlePurchaseResult.
-            if (billingError == BillingAction.RESTORE || billingError == BillingAction.PURCHASE_IN_APP) {
+            if (billingError == SyncTrigger.RESTORE || billingError == SyncTrigger.PURCHASE_IN_APP) {
                 AnalyticsManager.getInstance().onBillingResult(true, false, billingError);
                 return;
             }
-            if (billingError == BillingAction.PURCHASE_SUBS) {
+            if (billingError == SyncTrigger.PURCHASE_SUBS) {
                 AnalyticsManager.getInstance().onBillingResult(true, false, billingError);
                 return;
             }
-            if (billingError == BillingAction.PURCHASE_CONSUME) {
+            if (billingError == SyncTrigger.PURCHASE_CONSUME) {
                 AnalyticsManager.getInstance().onBillingResult(true, false, billingError);
                 return;
             } else {
@@ -5318,7 +5318,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
         // Only a restore attempt tells the user that nothing was found. Other actions reset the UI
         // silently.
-        if (billingError == BillingAction.RESTORE) {
+        if (billingError == SyncTrigger.RESTORE) {
             AppGlobals.showToast(hostActivity, nothingToRestoreText);
         }
 
@@ -5471,6 +5471,16 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
     @Override
     public final void showLoadingDialog() {
-        BillingManager2.getInstance().showLoadingDialog();
+        BillingManager.getInstance().showLoadingDialog();
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void loadPages(List products, SyncTrigger trigger) {
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void deletePage(String message) {
     }
 }

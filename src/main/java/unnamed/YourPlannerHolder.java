@@ -41,7 +41,7 @@ public final class YourPlannerHolder implements DialogClickListener, PlannerList
 
                     PW_YourPlannerEditActivity.prepareDesignForDelete(data);
 
-                    if (DesignUtils.hasDesignId(data)) {
+                    if (PlannerListFragment.hasDesignId(data)) {
                         if (NetworkUtils.isNetworkAvailable()) {
                             activity.showProgress();
                             // The ItemCallback receives this holder, the design and the tag 13.
@@ -51,8 +51,8 @@ public final class YourPlannerHolder implements DialogClickListener, PlannerList
                         int i = data.getReEdit_Id();
                         // A re-edit id of -1, or no database, means nothing is deleted and the
                         // activity stays open.
-                        if (activity.designDatabase != null && i != -1) {
-                            activity.getDesignDatabase().deleteByReEditId(i, true);
+                        if (activity.filePicker != null && i != -1) {
+                            activity.getFilePicker().deleteDesign(i, true);
                             AppUtils.updateWidgets(activity);
                             activity.finish();
                         }
@@ -73,8 +73,8 @@ public final class YourPlannerHolder implements DialogClickListener, PlannerList
         MultiPageJsonList data = this.design;
         data.setPageDataArrayList(list);
         // The design is handed the activity's jsonListObjList, which has just been emptied.
-        activity.jsonListObjList.clear();
-        data.setJsonListObjArrayList(activity.jsonListObjList);
+        activity.jsonList.clear();
+        data.setJsonListObjArrayList(activity.jsonList);
         activity.refreshPages(activity);
     }
 }
