@@ -489,9 +489,9 @@ public class BlankPageBottomSheet extends BaseBottomSheetFragment implements
                         // index out of range, falls back to the colour from the picker. The same
                         // rule decides the picker's starting colour.
                         if (colorIndex > 0 && colorIndex < colorList.size()) {
-                            colorHex = AppUtils2.formatArgbHex(colorList.get(colorIndex));
+                            colorHex = AppUtils2.toHexColor(colorList.get(colorIndex));
                         } else {
-                            colorHex = AppUtils2.formatArgbHex(pickedColor);
+                            colorHex = AppUtils2.toHexColor(pickedColor);
                         }
                         backgroundJsonObjectModel.setBackgroundColor(colorHex);
                     } catch (Exception e) {
@@ -1016,7 +1016,7 @@ public class BlankPageBottomSheet extends BaseBottomSheetFragment implements
         textItem.setSvgLineCount(svgLineCount);
         textItem.setTextAlign(1);
         textItem.setFontName("fonts/Roboto Mono Regular.ttf");
-        textItem.setFontColor(AppUtils2.formatArgbHex(Color.BLACK));
+        textItem.setFontColor(AppUtils2.toHexColor(Color.BLACK));
         textItem.setSize(fontSize);
         textItem.setBullet("");
 

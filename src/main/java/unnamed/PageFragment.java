@@ -2670,7 +2670,7 @@ public class PageFragment extends BaseFragment3 implements
             bundle.putInt("is_cyo", 1);
         } else {
             if (listener2.reEditId == -1) {
-                listener2.reEditId = PlannerDataManager.getInstance().getReEditId();
+                listener2.reEditId = MultiPageSession.getInstance().getReEditId();
             }
             bundle.putInt("is_cyo", 0);
         }
@@ -12756,7 +12756,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // passed to ActivityStateSaver.recordTime; the item is marked
                                     // as having a reminder whenever getReminder_id() is not -1.
                                     if (!text.trim().isEmpty()) {
-                                        ActivityStateSaver.recordTime(computedMillis);
+                                        CalendarUtils.logMillis(computedMillis);
                                         String idStr = String.valueOf(et.getId());
                                         boolean hasReminder = et.getReminder_id() != -1;
                                         mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedMillis, label, hasReminder));
@@ -12805,7 +12805,7 @@ public class PageFragment extends BaseFragment3 implements
                                         String label = dowPET.getText().toString() + " " + hourPET.getText().toString();
                                         String text = et.getText().toString();
                                         if (!text.trim().isEmpty()) {
-                                            ActivityStateSaver.recordTime(computedMillis);
+                                            CalendarUtils.logMillis(computedMillis);
                                             Objects.toString(hourReminderMap.get(Integer.valueOf(dowGroup)));
                                             String idStr = String.valueOf(et.getId());
                                             boolean hasReminder = et.getReminder_id() != -1;
@@ -12969,7 +12969,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // text; an empty cell sends its strokes to gatherStickersAsync
                                     // with the same time and label instead.
                                     if (!text.trim().isEmpty()) {
-                                        ActivityStateSaver.recordTime(computedDateMillis);
+                                        CalendarUtils.logMillis(computedDateMillis);
                                         String idStr = String.valueOf(et.getId());
                                         int reminderId = et.getReminder_id();
                                         mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedDateMillis, hourText,
@@ -13220,7 +13220,7 @@ public class PageFragment extends BaseFragment3 implements
                                 }
                                 String text = et.getText().toString();
                                 if (!text.trim().isEmpty()) {
-                                    ActivityStateSaver.recordTime(computedMillis);
+                                    CalendarUtils.logMillis(computedMillis);
                                     String idStr = String.valueOf(et.getId());
                                     int reminderId = et.getReminder_id();
                                     mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedMillis, label, reminderId != -1));
@@ -13381,7 +13381,7 @@ public class PageFragment extends BaseFragment3 implements
                                         if (dateOverridePET != null && !dateOverridePET.getText().toString().isEmpty()
                                                 && dateOverridePET.getTimeInMillis() > 0L) {
                                             dayCal.setTimeInMillis(dateOverridePET.getTimeInMillis());
-                                            ActivityStateSaver.recordTime(dateOverridePET.getTimeInMillis());
+                                            CalendarUtils.logMillis(dateOverridePET.getTimeInMillis());
                                         }
                                         // The hour cell is found the same way, first by position
                                         // and then by a matching getHourIndex.
@@ -13421,7 +13421,7 @@ public class PageFragment extends BaseFragment3 implements
                                         if (text.contains("\n")) {
                                             for (String line : text.split("\n")) {
                                                 if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
-                                                    ActivityStateSaver.recordTime(computedMillis);
+                                                    CalendarUtils.logMillis(computedMillis);
                                                     et.getReminder_id();
                                                     String idStr = String.valueOf(et.getId());
                                                     int reminderId = et.getReminder_id();
@@ -13430,7 +13430,7 @@ public class PageFragment extends BaseFragment3 implements
                                                 }
                                             }
                                         } else {
-                                            ActivityStateSaver.recordTime(computedMillis);
+                                            CalendarUtils.logMillis(computedMillis);
                                             et.getReminder_id();
                                             String idStr = String.valueOf(et.getId());
                                             int reminderId = et.getReminder_id();
@@ -13460,7 +13460,7 @@ public class PageFragment extends BaseFragment3 implements
                                             if (text.contains("\n")) {
                                                 for (String line : text.split("\n")) {
                                                     if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
-                                                        ActivityStateSaver.recordTime(computedMillis);
+                                                        CalendarUtils.logMillis(computedMillis);
                                                         et.getReminder_id();
                                                         String idStr = String.valueOf(et.getId());
                                                         boolean hasReminder = et.getReminder_id() != -1;
@@ -13468,7 +13468,7 @@ public class PageFragment extends BaseFragment3 implements
                                                     }
                                                 }
                                             } else {
-                                                ActivityStateSaver.recordTime(computedMillis);
+                                                CalendarUtils.logMillis(computedMillis);
                                                 et.getReminder_id();
                                                 String idStr = String.valueOf(et.getId());
                                                 boolean hasReminder = et.getReminder_id() != -1;
@@ -13540,7 +13540,7 @@ public class PageFragment extends BaseFragment3 implements
                                                 if (text.contains("\n")) {
                                                     for (String line : text.split("\n")) {
                                                         if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
-                                                            ActivityStateSaver.recordTime(computedMillis);
+                                                            CalendarUtils.logMillis(computedMillis);
                                                             String idStr = String.valueOf(et.getId());
                                                             boolean hasReminder = et.getReminder_id() != -1;
                                                             mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, line, computedMillis, "",
@@ -13548,7 +13548,7 @@ public class PageFragment extends BaseFragment3 implements
                                                         }
                                                     }
                                                 } else {
-                                                    ActivityStateSaver.recordTime(computedMillis);
+                                                    CalendarUtils.logMillis(computedMillis);
                                                     String idStr = String.valueOf(et.getId());
                                                     boolean hasReminder = et.getReminder_id() != -1;
                                                     mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedMillis, "", hasReminder));
@@ -13589,14 +13589,14 @@ public class PageFragment extends BaseFragment3 implements
                                             if (text.contains("\n")) {
                                                 for (String line : text.split("\n")) {
                                                     if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
-                                                        ActivityStateSaver.recordTime(computedMillis);
+                                                        CalendarUtils.logMillis(computedMillis);
                                                         String idStr = String.valueOf(et.getId());
                                                         boolean hasReminder = et.getReminder_id() != -1;
                                                         mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, line, computedMillis, slotLabel, hasReminder));
                                                     }
                                                 }
                                             } else {
-                                                ActivityStateSaver.recordTime(computedMillis);
+                                                CalendarUtils.logMillis(computedMillis);
                                                 String idStr = String.valueOf(et.getId());
                                                 boolean hasReminder = et.getReminder_id() != -1;
                                                 mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedMillis, slotLabel, hasReminder));
@@ -13646,7 +13646,7 @@ public class PageFragment extends BaseFragment3 implements
                                                 if (dateOverridePET != null && !dateOverridePET.getText().toString().isEmpty()
                                                         && dateOverridePET.getTimeInMillis() > 0L) {
                                                     dayCal.setTimeInMillis(dateOverridePET.getTimeInMillis());
-                                                    ActivityStateSaver.recordTime(dateOverridePET.getTimeInMillis());
+                                                    CalendarUtils.logMillis(dateOverridePET.getTimeInMillis());
                                                 }
                                                 PW_PlannerEditText hourPET;
                                                 if (hourIdx != -1 && !hourItems.isEmpty() && hourIdx < hourItems.size()) {
@@ -13804,8 +13804,8 @@ public class PageFragment extends BaseFragment3 implements
                                             .format(new Date(endMillis));
                                     // Both ends of the range are passed to
                                     // ActivityStateSaver.recordTime before any item is added.
-                                    ActivityStateSaver.recordTime(startMillis);
-                                    ActivityStateSaver.recordTime(endMillis);
+                                    CalendarUtils.logMillis(startMillis);
+                                    CalendarUtils.logMillis(endMillis);
                                     // Typed lines each become an addTextEntry item at startMillis,
                                     // carrying the repeat rule.
                                     if (!text.trim().isEmpty()) {
@@ -13881,8 +13881,8 @@ public class PageFragment extends BaseFragment3 implements
                                     Locale locale = Locale.US;
                                     String repeatRule = "CUSTOM;FREQ=DAILY;INTERVAL=1;UNTIL="
                                             + new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", locale).format(new Date(endMillis));
-                                    ActivityStateSaver.recordTime(startMillis);
-                                    ActivityStateSaver.recordTime(endMillis);
+                                    CalendarUtils.logMillis(startMillis);
+                                    CalendarUtils.logMillis(endMillis);
                                     if (!text.trim().isEmpty()) {
                                         if (text.contains("\n")) {
                                             for (String line : text.split("\n")) {

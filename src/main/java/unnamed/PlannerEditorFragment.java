@@ -4852,7 +4852,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // -1 means no id is known yet. If the data manager also gives -1, the flow takes the final
         // branch for a missing row.
         if(reEditId == -1) {
-            reEditId = PlannerDataManager.getInstance().getReEditId();
+            reEditId = MultiPageSession.getInstance().getReEditId();
         }
         RowExistenceChecker contentProviderHelper = this.contentProviderHelper;
         if (contentProviderHelper == null) {
@@ -6118,9 +6118,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * `pageList`, and passes page events to the active `PageFragment` only when `getEditorFragment`
      * returns one. New pages are made by cloning the design's default pages, either as dated planner
      * pages or as a chain of copies, each placed after the previous one through `lastPageId`. Saving
-     * happens in two ways: `scheduleAutoSave` hands the design to `PlannerDataManager` and queues a
+     * happens in two ways: `scheduleAutoSave` hands the design to `MultiPageSession` and queues a
      * unique `WorkManager` job, while the save-manager paths update or insert a database row keyed by
-     * `reEditId`. `reEditId` starts at -1 and is filled from `PlannerDataManager` the first time a
+     * `reEditId`. `reEditId` starts at -1 and is filled from `MultiPageSession` the first time a
      * save or dialog needs it. PDF export moves one adapter position per call and keeps its place in
      * `renderedPageIndex`.
      */
@@ -6189,10 +6189,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             dialogPages.clear();
             dialogPages.addAll(pageGroups);
             dialog.setCancelable(false);
-            // The row id is filled in lazily. If `PlannerDataManager` also has none, the dialog
+            // The row id is filled in lazily. If `MultiPageSession` also has none, the dialog
             // receives -1.
             if (this.reEditId == -1) {
-                this.reEditId = PlannerDataManager.getInstance().getReEditId();
+                this.reEditId = MultiPageSession.getInstance().getReEditId();
             }
             dialog.reEditId = this.reEditId;
             MultiPageJsonList design = this.journalData;
@@ -6495,26 +6495,26 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         multiPageJsonList.getReEdit_Id();
         setDownloadDateIfMissing(multiPageJsonList);
         // The design's sync state is set to 2 and its lock flag copied from this editor before the
-        // design is handed to the shared `PlannerDataManager`.
+        // design is handed to the shared `MultiPageSession`.
         multiPageJsonList.setSyncFailed(2);
         multiPageJsonList.setTemplateLocked(this.isTemplateLocked);
-        PlannerDataManager.getInstance().setMultiPageJsonList(multiPageJsonList);
+        MultiPageSession.getInstance().setMultiPageJsonList(multiPageJsonList);
 
         // An id already held by the manager is kept. Otherwise the fragment's id is used, which
         // may still be -1.
-        if (PlannerDataManager.getInstance().getReEditId() != -1) {
-            PlannerDataManager.getInstance().setReEditId(PlannerDataManager.getInstance().getReEditId());
+        if (MultiPageSession.getInstance().getReEditId() != -1) {
+            MultiPageSession.getInstance().setReEditId(MultiPageSession.getInstance().getReEditId());
         } else {
-            PlannerDataManager.getInstance().setReEditId(currentReEditId);
+            MultiPageSession.getInstance().setReEditId(currentReEditId);
         }
 
         // `isEditing2` is consumed by one save: that save is flagged as an editor save, and every
         // later one as a back-press save until the flag is set again.
         if (this.isEditing2) {
             this.isEditing2 = false;
-            PlannerDataManager.getInstance().setIsFromNewEditorSave(true);
+            MultiPageSession.getInstance().setIsFromNewEditorSave(true);
         } else {
-            PlannerDataManager.getInstance().setIsFromNewEditorBackPress(true);
+            MultiPageSession.getInstance().setIsFromNewEditorBackPress(true);
         }
 
         // Unique work under one name with `APPEND_OR_REPLACE` queues this request after any
@@ -6544,7 +6544,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void saveDesignToDatabase(MultiPageJsonList design, SaveCallback callback) {
         if (design != null && this.contentProviderHelper != null) {
             if (this.reEditId == -1) {
-                this.reEditId = PlannerDataManager.getInstance().getReEditId();
+                this.reEditId = MultiPageSession.getInstance().getReEditId();
             }
             int currentReEditId = this.reEditId;
             if (currentReEditId != -1) {
@@ -6626,7 +6626,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void saveDesignAndNotify(MultiPageJsonList originalDesign, TaggedValue callback) {
         if (originalDesign != null && this.contentProviderHelper != null) {
             if (this.reEditId == -1) {
-                this.reEditId = PlannerDataManager.getInstance().getReEditId();
+                this.reEditId = MultiPageSession.getInstance().getReEditId();
             }
             int currentReEditId = this.reEditId;
             if (currentReEditId != -1) {
@@ -7188,14 +7188,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
 
     /**
-     * Resolves reEditId from PlannerDataManager if it is still -1. It posts a data-changed
+     * Resolves reEditId from MultiPageSession if it is still -1. It posts a data-changed
      * notification only when that id exists as a row in BusinessCardContentProvider.
      */
     public final void clearReEditCache() {
         RowExistenceChecker dbHelper = contentProviderHelper;
         if (dbHelper != null) {
             if (reEditId == -1) {
-                reEditId = PlannerDataManager.getInstance().getReEditId();
+                reEditId = MultiPageSession.getInstance().getReEditId();
             }
             int reEdit = reEditId;
 
@@ -7457,14 +7457,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
 
     /**
-     * When reEditId is -1, the journal's id comes from PlannerDataManager instead. The flag z goes
+     * When reEditId is -1, the journal's id comes from MultiPageSession instead. The flag z goes
      * into the SaveCallback that CardStorage calls once saving ends.
      */
     public final void saveCurrentData(boolean z) {
         if (journalData != null) {
             journalData.setReEdit_Id(reEditId);
             if (reEditId == -1) {
-                int id = PlannerDataManager.getInstance().getReEditId();
+                int id = MultiPageSession.getInstance().getReEditId();
 
                 journalData.setReEdit_Id(id);
                 journalData.getReEdit_Id();
@@ -7598,12 +7598,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void openDailyPage(String name, long date, PageInfo pageInfo) {
         int pageIndex = pageInfo.pageIndex;
         ArrayList<Integer> daysOfMonth = pageInfo.pageList;
-        ActivityStateSaver.formatDate(date);
+        CalendarUtils.formatDate(date);
 
         boolean isValid = isWithinRange(date);
 
         if (!isValid) {
-            ActivityStateSaver.formatDate(date);
+            CalendarUtils.formatDate(date);
             AppUtils2.showErrorToast(hostActivity,"Date outside valid range");
             return;
         }
@@ -11039,9 +11039,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // With reEditId still at its -1 default, the id is taken from PlannerDataManager instead.
+        // With reEditId still at its -1 default, the id is taken from MultiPageSession instead.
         if (reEditId == -1) {
-            outState.putInt("re_edit_id", PlannerDataManager.getInstance().getReEditId());
+            outState.putInt("re_edit_id", MultiPageSession.getInstance().getReEditId());
         } else {
             outState.putInt("re_edit_id", reEditId);
         }
@@ -11383,8 +11383,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         long weekStartMillis = CalendarUtils.setAndGetTimeInMillis(weekCal, Calendar.SECOND, 0, Calendar.MILLISECOND, 0);
         long timeWeekStartMillis = AppInfoUtils.getWeekStartMillis(hourOfDay, weekStartMillis);
 
-        ActivityStateSaver.logMillis(weekStartMillis);
-        ActivityStateSaver.logMillis(timeWeekStartMillis);
+        CalendarUtils.logMillis(weekStartMillis);
+        CalendarUtils.logMillis(timeWeekStartMillis);
 
         // The range test checks the adjusted start against the lower bound and the unadjusted
         // start against the upper bound; only a week passing both is loaded.
@@ -11397,8 +11397,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             startDelayedLoad(year, -1, weekStartMillis, timeStamp, resourcesFormatId, pageNumber);
 
         } else {
-            ActivityStateSaver.logMillis(yearStartMillis);
-            ActivityStateSaver.logMillis(yearEndMillis);
+            CalendarUtils.logMillis(yearStartMillis);
+            CalendarUtils.logMillis(yearEndMillis);
 
             AppUtils2.showErrorToast(hostActivity, "Week outside valid range");
         }
@@ -12025,7 +12025,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Drives a multi-page planner editor screen. It keeps `pageList` of page templates and mirrors it
      * into `journalData`, switches toolbar and panel visibility, and sets the hyperlink, reminder and
      * alignment controls from the current text selection. It then hands edited data to
-     * `PlannerDataManager` and submits an `AutoSaveWorker` request under the shared name
+     * `MultiPageSession` and submits an `AutoSaveWorker` request under the shared name
      * "auto_save_worker_request". Each of the three enqueue methods follows the same order: re-enable
      * `cardContainer`, stamp the download date, set the sync state, publish the list while keeping any
      * re-edit id the manager already holds, register a callback, then submit. The static flags are
@@ -12384,7 +12384,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     /**
      * A null list returns before any state changes. Otherwise the list is published to
-     * `PlannerDataManager` and an `AutoSaveWorker` request is submitted with the given main UUID
+     * `MultiPageSession` and an `AutoSaveWorker` request is submitted with the given main UUID
      * and no new-page index.
      */
     public final void enqueueAutoSave(int reEditId, MultiPageJsonList multiPageJsonList, String mainUuid) {
@@ -12403,18 +12403,18 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // The sync-failed value 2 is set unconditionally here, whereas `enqueueAutoSaveAndSync`
         // sets it only when login, sync or permission checks fail.
         multiPageJsonList.setSyncFailed(2);
-        PlannerDataManager.getInstance().setMultiPageJsonList(multiPageJsonList);
+        MultiPageSession.getInstance().setMultiPageJsonList(multiPageJsonList);
         // A re-edit id the manager already holds wins over the argument. With a manager id of 7
         // and an argument of 3 it stays 7; with a manager id of -1 it becomes 3.
-        if (PlannerDataManager.getInstance().getReEditId() != -1) {
-            PlannerDataManager.getInstance().setReEditId(PlannerDataManager.getInstance().getReEditId());
+        if (MultiPageSession.getInstance().getReEditId() != -1) {
+            MultiPageSession.getInstance().setReEditId(MultiPageSession.getInstance().getReEditId());
         } else {
-            PlannerDataManager.getInstance().setReEditId(reEditId);
+            MultiPageSession.getInstance().setReEditId(reEditId);
         }
 
-        PlannerDataManager.getInstance().setIsFromNewEditorBackPress(false);
+        MultiPageSession.getInstance().setIsFromNewEditorBackPress(false);
 
-        PlannerDataManager.getInstance().setOnDataAddedInAutoSaveWorker(new AutoSaveAddedListener(this));
+        MultiPageSession.getInstance().setOnDataAddedInAutoSaveWorker(new AutoSaveAddedListener(this));
 
         x71 request = new x71(AutoSaveWorker.class);
 
@@ -12454,18 +12454,18 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (multiPageJsonList != null) {
             setDownloadDateIfMissing(multiPageJsonList);
             multiPageJsonList.setSyncFailed(2);
-            PlannerDataManager.getInstance().setMultiPageJsonList(multiPageJsonList);
+            MultiPageSession.getInstance().setMultiPageJsonList(multiPageJsonList);
         }
-        if (PlannerDataManager.getInstance().getReEditId() != -1) {
-            PlannerDataManager.getInstance().setReEditId(PlannerDataManager.getInstance().getReEditId());
+        if (MultiPageSession.getInstance().getReEditId() != -1) {
+            MultiPageSession.getInstance().setReEditId(MultiPageSession.getInstance().getReEditId());
         } else {
-            PlannerDataManager.getInstance().setReEditId(reEditId);
+            MultiPageSession.getInstance().setReEditId(reEditId);
         }
-        PlannerDataManager.getInstance().getReEditId();
+        MultiPageSession.getInstance().getReEditId();
 
-        PlannerDataManager.getInstance().setIsFromNewEditorBackPress(false);
+        MultiPageSession.getInstance().setIsFromNewEditorBackPress(false);
 
-        PlannerDataManager.getInstance().setOnDataAddedInAutoSaveWorker(new PageAutoSaveAddedListener(this));
+        MultiPageSession.getInstance().setOnDataAddedInAutoSaveWorker(new PageAutoSaveAddedListener(this));
 
         x71 request = new x71(AutoSaveWorker.class);
 
@@ -12481,7 +12481,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // For CYO planners, `bulletPresenter` is installed as the manager's dynamic planner data
         // listener before the request is submitted.
         if (isCyo) {
-            PlannerDataManager.getInstance().dynamicPlannerDataListener = bulletPresenter;
+            MultiPageSession.getInstance().dynamicPlannerDataListener = bulletPresenter;
         }
         sy6.c(context).b("auto_save_worker_request", pg1.APPEND_OR_REPLACE, autoSaveRequest);
     }
@@ -12600,23 +12600,23 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             multiPageJsonList.setSyncFailed(2);
         }
         multiPageJsonList.setTemplateLocked(isTemplateLocked);
-        PlannerDataManager.getInstance().setMultiPageJsonList(multiPageJsonList);
-        if (PlannerDataManager.getInstance().getReEditId() != -1) {
-            PlannerDataManager.getInstance().setReEditId(PlannerDataManager.getInstance().getReEditId());
+        MultiPageSession.getInstance().setMultiPageJsonList(multiPageJsonList);
+        if (MultiPageSession.getInstance().getReEditId() != -1) {
+            MultiPageSession.getInstance().setReEditId(MultiPageSession.getInstance().getReEditId());
         } else {
-            PlannerDataManager.getInstance().setReEditId(reEditId);
+            MultiPageSession.getInstance().setReEditId(reEditId);
         }
 
         // `isEditing2` is consumed once: a true value is reset and reported as a save, and false
         // is reported as a back press.
         if (isEditing2) {
             isEditing2 = false;
-            PlannerDataManager.getInstance().setIsFromNewEditorSave(true);
+            MultiPageSession.getInstance().setIsFromNewEditorSave(true);
         } else {
-            PlannerDataManager.getInstance().setIsFromNewEditorBackPress(true);
+            MultiPageSession.getInstance().setIsFromNewEditorBackPress(true);
         }
 
-        PlannerDataManager.getInstance().setSetNewEditorListener(this);
+        MultiPageSession.getInstance().setSetNewEditorListener(this);
 
         x71 request = new x71(AutoSaveWorker.class);
 
@@ -13263,10 +13263,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         autoSaveManager = null;
         contentProviderHelper = null;
-        // The id lives on the object returned by PlannerDataManager.getInstance(), not on this
+        // The id lives on the object returned by MultiPageSession.getInstance(), not on this
         // fragment, so it stays set after teardown unless it is reset here.
         if (!isReEditing) {
-            PlannerDataManager.getInstance().setReEditId(-1);
+            MultiPageSession.getInstance().setReEditId(-1);
         }
 
         pageItems = null;

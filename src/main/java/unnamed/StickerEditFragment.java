@@ -3238,11 +3238,11 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             Bundle i = new Bundle();
             int isCyo = 0;
             // is_cyo is 1 for a paused editor. Otherwise a reEditId of -1 is filled from
-            // PlannerDataManager as a side effect.
+            // MultiPageSession as a side effect.
             if (this.editorCallback2.isCyo) {
                 isCyo = 1;
             } else if (this.editorCallback2.reEditId == -1) {
-                this.editorCallback2.reEditId = PlannerDataManager.getInstance().getReEditId();
+                this.editorCallback2.reEditId = MultiPageSession.getInstance().getReEditId();
             }
 
             i.putInt("is_cyo", isCyo);
@@ -3599,7 +3599,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         } else if ((scale == zoomLayout.getMinZoom() || scale == zoomLayout.getAvgZoom())
                 && posY < zoomLayout.getDrawRect().top) {
             posY = zoomLayout.getDrawRect().top + (float) (
-                    AppUtils2.isTabletMode(activity12) ? 0 : btnViewForReminder.getHeight());
+                    AppUtils2.isTablet(activity12) ? 0 : btnViewForReminder.getHeight());
         } else {
             // Above average zoom, with the page scrolled past the container's top, the button is
             // pinned just inside the visible area whenever the sticker's topmost scaled corner
@@ -3611,15 +3611,15 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     if (zoomLayout.getDrawRect().top < -canvasContainer.getY()) {
                         if (minY * scale < -zoomLayout.getDrawRect().top - canvasContainer.getY()) {
                             posY = -canvasContainer.getY() + (float) (
-                                    AppUtils2.isTabletMode(activity12) ? 0 : btnViewForReminder.getHeight());
+                                    AppUtils2.isTablet(activity12) ? 0 : btnViewForReminder.getHeight());
                         }
                     } else if (minY * scale < 0f) {
                         posY = zoomLayout.getDrawRect().top + (float) (
-                                AppUtils2.isTabletMode(activity12) ? 0 : btnViewForReminder.getHeight());
+                                AppUtils2.isTablet(activity12) ? 0 : btnViewForReminder.getHeight());
                     }
                 } else if (minY * scale < 0f) {
                     posY = zoomLayout.getDrawRect().top + (float) (
-                            AppUtils2.isTabletMode(activity12) ? 0 : btnViewForReminder.getHeight());
+                            AppUtils2.isTablet(activity12) ? 0 : btnViewForReminder.getHeight());
                 }
             }
         }
@@ -3760,7 +3760,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
     public final void notifyCallbackIfAllowed() {
         // Acts only in tablet mode, and uses editorFragment rather than editorCallback2.
-        if (AppUtils2.isTabletMode(activity12)) {
+        if (AppUtils2.isTablet(activity12)) {
             PlannerEditorFragment editorFragment = this.editorFragment;
             if (editorFragment != null) {
                 editorFragment.restoreEditor();
@@ -3905,7 +3905,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     && y < zoomLayout.getDrawRect().top) {
                 y = zoomLayout.getDrawRect().top;
 
-                y += AppUtils2.isTabletMode(activity12) ?
+                y += AppUtils2.isTablet(activity12) ?
                         0 :
                         anchorView.getHeight();
             } else if (zoomScale > zoomLayout.getAvgZoom()) {
@@ -3926,15 +3926,15 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     if (zoomLayout.getDrawRect().top < -canvasContainer.getY()) {
                         if (yMin * zoomScale < -zoomLayout.getDrawRect().top - canvasContainer.getY()) {
                             y = -canvasContainer.getY()
-                                    + (float) (AppUtils2.isTabletMode(activity12) ? 0 : anchorView.getHeight());
+                                    + (float) (AppUtils2.isTablet(activity12) ? 0 : anchorView.getHeight());
                         }
                     } else if (yMin * zoomScale < 0.0f) {
                         y = zoomLayout.getDrawRect().top
-                                + (float) (AppUtils2.isTabletMode(activity12) ? 0 : anchorView.getHeight());
+                                + (float) (AppUtils2.isTablet(activity12) ? 0 : anchorView.getHeight());
                     }
                 } else if (yMin * zoomScale < 0.0f) {
                     y = zoomLayout.getDrawRect().top
-                            + (float) (AppUtils2.isTabletMode(activity12) ? 0 : anchorView.getHeight());
+                            + (float) (AppUtils2.isTablet(activity12) ? 0 : anchorView.getHeight());
                 }
             }
 
@@ -8225,7 +8225,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     sc.getOldColor();
                     SvgColor newSvg = new SvgColor();
                     newSvg.setOldColor(textView.getCurrentSVGColor().getOldColor());
-                    String newColor = AppUtils2.formatArgbHex(color);
+                    String newColor = AppUtils2.toHexColor(color);
                     newSvg.setColor(newColor);
                     svgColorArrayList.remove(i);
                     svgColorArrayList.add(i, newSvg);
@@ -8312,7 +8312,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 SvgColor sc = svgColorArrayList.get(i);
                 if (currentSticker.getCurrentSVGColor().getOldColor().equals(sc.getOldColor())) {
                     newSvg.setOldColor(currentSticker.getCurrentSVGColor().getOldColor());
-                    String newColor = AppUtils2.formatArgbHex(color);
+                    String newColor = AppUtils2.toHexColor(color);
                     newSvg.setColor(newColor);
                     svgColorArrayList.remove(i);
                     svgColorArrayList.add(i, newSvg);
@@ -9909,7 +9909,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // 540-wide canvas in a 1080-wide container, 32*540/1080*2 = 32. The later setSize
             // calls replace this first value.
             textSticker.setSize(32.0F * canvasDensity);
-            textSticker.setColor(AppUtils2.formatArgbHex(textColor));
+            textSticker.setColor(AppUtils2.toHexColor(textColor));
 
             if (canvasWidth > 2048.0F || canvasHeight > 2048.0F) {
                 textSticker.setSize(32.0F * canvasDensity * 4096.0F / 2048.0F);

@@ -24,11 +24,11 @@ import unnamed.MultiPageJsonList;
 import unnamed.PageTemplate;
 import unnamed.PageTemplate;
 import unnamed.PageUpdateCallback;
-import unnamed.PlannerDataManager;
+import unnamed.MultiPageSession;
 import unnamed.PlannerEditorFragment;
 
 /**
- * Writes the shared MultiPageJsonList from PlannerDataManager into the re-edit store, then pushes
+ * Writes the shared MultiPageJsonList from MultiPageSession into the re-edit store, then pushes
  * the page data back to the open editor.
  */
 public class AutoSaveWorker extends Worker {
@@ -55,10 +55,10 @@ public class AutoSaveWorker extends Worker {
 
             // Only journal type 4 works on a clone. For all other types, edits such as setDesignId
             // below land on the shared instance.
-            if (PlannerDataManager.getInstance().getMultiPageJsonList().getJournalType() == 4) {
-                multiPageJsonList = PlannerDataManager.getInstance().getMultiPageJsonList().clone();
+            if (MultiPageSession.getInstance().getMultiPageJsonList().getJournalType() == 4) {
+                multiPageJsonList = MultiPageSession.getInstance().getMultiPageJsonList().clone();
             } else {
-                multiPageJsonList = PlannerDataManager.getInstance().getMultiPageJsonList();
+                multiPageJsonList = MultiPageSession.getInstance().getMultiPageJsonList();
             }
 
             String mainUUID = getInputData().getString("main_uuid");
@@ -67,7 +67,7 @@ public class AutoSaveWorker extends Worker {
             // page".
             int newPageIndex = ((indexObj instanceof Integer) ? (int) indexObj : -1);
             if (multiPageJsonList != null) {
-                saveMultiPageData(PlannerDataManager.getInstance().getReEditId(), multiPageJsonList, mainUUID, newPageIndex);
+                saveMultiPageData(MultiPageSession.getInstance().getReEditId(), multiPageJsonList, mainUUID, newPageIndex);
             }
             (multiPageJsonList.getJsonListObjArrayList() != null ? multiPageJsonList.getJsonListObjArrayList().size() : "NULL").toString();
             (multiPageJsonList.getPageDataArrayList() != null ? multiPageJsonList.getPageDataArrayList().size() : "NULL").toString();
@@ -104,7 +104,7 @@ public class AutoSaveWorker extends Worker {
         }
         // Without a database instance nothing is written, but the editor sync further down still
         // runs.
-        if (PlannerDataManager.getInstance().getDatabaseUtilsInstance(context) != null) {
+        if (MultiPageSession.getInstance().getDatabaseUtilsInstance(context) != null) {
             multiPageJsonList.getDesignId();
             if (inEditedDesignId != -1) {
                 if (multiPageJsonList.getDesignId() == null || multiPageJsonList.getDesignId().isEmpty()) {
@@ -115,7 +115,7 @@ public class AutoSaveWorker extends Worker {
                         multiPageJsonList.setDesignId(designId);
                     }
                 }
-                if (PlannerDataManager.getInstance().getDatabaseUtilsInstance(context).rowExists(BusinessCardContentProvider.CONTENT_URI, inEditedDesignId)) {
+                if (MultiPageSession.getInstance().getDatabaseUtilsInstance(context).rowExists(BusinessCardContentProvider.CONTENT_URI, inEditedDesignId)) {
                     String json = null;
                     // Page-level saving needs mainUUID and at least one page. Otherwise the whole
                     // design is updated.
@@ -181,11 +181,11 @@ public class AutoSaveWorker extends Worker {
                             // Inserts when a new index is given and no page matched. Otherwise it
                             // updates, with fileName and json possibly null.
                             if (newPageIndex != -1 && fileName == null) {
-                                PlannerDataManager.getInstance().getReEditDAOInstance(context)
+                                MultiPageSession.getInstance().getReEditDAOInstance(context)
                                         .insertPage(multiPageJsonListCopy, inEditedDesignId, mainUUID, pageTemplateClone, newPageIndex, new DesignSaveCallback(0, multiPageJsonList));
                             } else {
 
-                                PlannerDataManager.getInstance().getReEditDAOInstance(context)
+                                MultiPageSession.getInstance().getReEditDAOInstance(context)
                                         .updatePage(multiPageJsonListCopy, inEditedDesignId, mainUUID, fileName, json, new PageUpdateCallback(0, multiPageJsonList));
                             }
                         } catch (Throwable throwable) {
@@ -195,11 +195,11 @@ public class AutoSaveWorker extends Worker {
                         try {
                             MultiPageJsonList multiPageJsonListCopy = multiPageJsonList.clone();
                             // Either editor flag sends the save through updateDesignFromEditor.
-                            if (!PlannerDataManager.getInstance().isFromNewEditorBackPress() && !PlannerDataManager.getInstance().isFromNewEditorSave()) {
-                                PlannerDataManager.getInstance().getReEditDAOInstance(context)
+                            if (!MultiPageSession.getInstance().isFromNewEditorBackPress() && !MultiPageSession.getInstance().isFromNewEditorSave()) {
+                                MultiPageSession.getInstance().getReEditDAOInstance(context)
                                         .updateDesign(multiPageJsonListCopy, inEditedDesignId, new DesignUpdateCallback(0, multiPageJsonList));
                             } else {
-                                PlannerDataManager.getInstance().getReEditDAOInstance(context)
+                                MultiPageSession.getInstance().getReEditDAOInstance(context)
                                         .updateDesignFromEditor(multiPageJsonListCopy, inEditedDesignId, null, new EditorSaveCallback(0, multiPageJsonList));
                             }
                         } catch (Throwable throwable) {
@@ -210,11 +210,11 @@ public class AutoSaveWorker extends Worker {
                     AppUtils2.isReviewPending = true;
                     ActionDispatcher2.getInstance().setBackupDesign(multiPageJsonList);
 
-                    String currentInEditId = PlannerDataManager.getInstance().getReEditDAOInstance(context)
+                    String currentInEditId = MultiPageSession.getInstance().getReEditDAOInstance(context)
                             .insertDesign(new DesignInsertCallback(0, multiPageJsonList), true);
                     // A non-numeric id throws NumberFormatException, which doWork catches, and the
                     // re-edit id keeps its old value.
-                    PlannerDataManager.getInstance().setReEditId(Integer.parseInt(currentInEditId));
+                    MultiPageSession.getInstance().setReEditId(Integer.parseInt(currentInEditId));
                 }
             } else {
                 AppUtils2.isReviewPending = true;
@@ -226,32 +226,32 @@ public class AutoSaveWorker extends Worker {
                 ActionDispatcher2.getInstance().setBackupDesign(multiPageJsonList);
                 // The id returned by this insert is not stored, unlike the unknown-row branch
                 // above.
-                PlannerDataManager.getInstance().getReEditDAOInstance(context).insertDesign(new DesignSaveCallback(1, multiPageJsonList), true);
+                MultiPageSession.getInstance().getReEditDAOInstance(context).insertDesign(new DesignSaveCallback(1, multiPageJsonList), true);
             }
         }
 
 
         // Copies the saved page data into the editor's own list and makes that list the shared
         // one. This also runs after a failed save.
-        if (PlannerDataManager.getInstance().dynamicPlannerDataListener != null) {
+        if (MultiPageSession.getInstance().dynamicPlannerDataListener != null) {
             DynamicDataListener dynamicDataListener = (DynamicDataListener)
-                    PlannerDataManager.getInstance().dynamicPlannerDataListener;
+                    MultiPageSession.getInstance().dynamicPlannerDataListener;
 
             PlannerEditorFragment designEditorActivity = dynamicDataListener.editorFragment;
             MultiPageJsonList MultiPageJsonList = designEditorActivity.journalData;
             if (MultiPageJsonList != null) {
                 MultiPageJsonList.setPageDataArrayList(multiPageJsonList.getPageDataArrayList());
-                PlannerDataManager.getInstance().setMultiPageJsonList(designEditorActivity.journalData);
+                MultiPageSession.getInstance().setMultiPageJsonList(designEditorActivity.journalData);
                 (designEditorActivity.journalData.getJsonListObjArrayList() != null ? designEditorActivity.journalData.getJsonListObjArrayList().size() : "NULL").toString();
                 (designEditorActivity.journalData.getPageDataArrayList() != null ? designEditorActivity.journalData.getPageDataArrayList().size() : "NULL").toString();
             }
         }
 
-        PlannerDataManager.getInstance().getReEditId();
+        MultiPageSession.getInstance().getReEditId();
         // Inspection of the stored design only. Any failure, including a missing design, is
         // ignored.
         try {
-            for (PageTemplate item1 : PlannerDataManager.getInstance().getReEditDAOInstance(context).getDesign(PlannerDataManager.getInstance().getReEditId(), true).getJsonListObjArrayList()) {
+            for (PageTemplate item1 : MultiPageSession.getInstance().getReEditDAOInstance(context).getDesign(MultiPageSession.getInstance().getReEditId(), true).getJsonListObjArrayList()) {
                 item1.getMainUUID();
                 item1.getPlannerJson().get(0).getReEdited();
                 item1.getPlannerJson().get(0).getPlannerType();

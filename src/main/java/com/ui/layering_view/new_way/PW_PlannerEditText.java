@@ -525,7 +525,7 @@ public class PW_PlannerEditText extends EditText {
                 if (color == 0) {
                     event.isUnderline = reminderUnderline;
                 } else {
-                    event.color = AppUtils2.formatArgbHex(color);
+                    event.color = AppUtils2.toHexColor(color);
                 }
             }
         }
@@ -541,7 +541,7 @@ public class PW_PlannerEditText extends EditText {
                 if (color == 0) {
                     link.isUnderline = isUnderline;
                 } else {
-                    link.hyperlinkColor = AppUtils2.formatArgbHex(color);
+                    link.hyperlinkColor = AppUtils2.toHexColor(color);
                 }
             }
         }
@@ -696,7 +696,7 @@ public class PW_PlannerEditText extends EditText {
                 if (color == 0) {
                     reminder.setReminderUnderline(reminderUnderline);
                 } else {
-                    reminder.setReminderColor(AppUtils2.formatArgbHex(color));
+                    reminder.setReminderColor(AppUtils2.toHexColor(color));
                 }
             }
 
@@ -717,7 +717,7 @@ public class PW_PlannerEditText extends EditText {
             if (color == 0) {
                 reminder.setReminderUnderline(reminderUnderline);
             } else {
-                reminder.setReminderColor(AppUtils2.formatArgbHex(color));
+                reminder.setReminderColor(AppUtils2.toHexColor(color));
             }
             reminderSpan.reminder = reminder;
         }
@@ -975,7 +975,7 @@ public class PW_PlannerEditText extends EditText {
 
         plannerText.setSelectedFromMyFont(selectedFromMyFont);
         plannerText.setFontName(this.getFontPath());
-        plannerText.setFontColor(AppUtils2.formatArgbHex(textColor));
+        plannerText.setFontColor(AppUtils2.toHexColor(textColor));
         plannerText.setSize(this.getTextSize());
         plannerText.setBullet(this.getSymbolBullet());
         plannerText.setTextStyle(getTextStyle());
@@ -1001,9 +1001,9 @@ public class PW_PlannerEditText extends EditText {
             plannerText.setDateFormat(this.getDateFormat());
         }
         plannerText.setFirstTimeTextColor(
-                AppUtils2.formatArgbHex(firstTimeTextColor));
+                AppUtils2.toHexColor(firstTimeTextColor));
         plannerText.setFirstTimeOldTextColor(
-                AppUtils2.formatArgbHex(firstTimeOldTextColor));
+                AppUtils2.toHexColor(firstTimeOldTextColor));
         plannerText.setFirstTimeAlpha(firstTimeAlphaValue);
         plannerText.setVisibility(getVisibility());
 
