@@ -973,15 +973,15 @@ public class PageFragment extends BaseFragment3 implements
     public static void applyDrawableToSticker(PageFragment page, Drawable drawable,
                                               Sticker sticker, String url) {
         try {
-            // Built first at the old sticker's size and set into its CheckStickerView at once;
+            // Built first at the old sticker's size and set into its FrameStickerView at once;
             // only WashiTapeSticker originals are rebuilt below with a size fitted to the
             // drawable.
             WashiSticker sticker1 = new WashiSticker(drawable, sticker.getWidth(),
                     sticker.getHeight());
-            CheckStickerView stickerView2;
+            FrameStickerView stickerView2;
             if (sticker.getResizeableView() != null && sticker.getResizeableView() instanceof
-                    CheckStickerView) {
-                stickerView2 = (CheckStickerView) sticker.getResizeableView();
+                    FrameStickerView) {
+                stickerView2 = (FrameStickerView) sticker.getResizeableView();
                 stickerView2.setSticker(sticker1);
             } else {
                 stickerView2 = null;
@@ -1009,7 +1009,7 @@ public class PageFragment extends BaseFragment3 implements
                 sticker1 = new WashiSticker(drawable, newW, newH);
                 int widthInt = Math.round(newW);
                 int heightInt = Math.round(newH);
-                // The view is resized only when the old sticker had a CheckStickerView; otherwise
+                // The view is resized only when the old sticker had a FrameStickerView; otherwise
                 // only the fitted sticker object changes.
                 if (stickerView2 != null) {
                     resizeSticker(stickerView2, widthInt, heightInt);
@@ -3950,7 +3950,7 @@ public class PageFragment extends BaseFragment3 implements
             PageTemplate clone = cloneTemplate(this.currentData);
             if (clone != null) {
                 // Each action code fills a different set of change fields on the clone. Example:
-                // action 3 with one CheckStickerView of id 7, whose id is in
+                // action 3 with one FrameStickerView of id 7, whose id is in
                 // clone.getStickerJson(), yields a stickerList holding one StickerJson with status
                 // 3, and listener is asked to remove its uploaded file. A code with no case, such
                 // as 8, fills nothing, yet the clone is still appended.
@@ -3994,12 +3994,12 @@ public class PageFragment extends BaseFragment3 implements
                                 }
                                 // Image stickers and brush strokes both land in stickerList,
                                 // matched by the item's own id against getStickerJson().
-                                if (item instanceof CheckStickerView) {
+                                if (item instanceof FrameStickerView) {
                                     if (clone.getStickerJson() != null) {
                                         for (StickerJson stickerJson : clone.getStickerJson()) {
                                             if (stickerJson != null && stickerJson.getId() != null
                                                     && stickerJson.getId().intValue() == item.getId()) {
-                                                StickerJson changed = this.stickerView.toStickerJson(((CheckStickerView) item).sticker);
+                                                StickerJson changed = this.stickerView.toStickerJson(((FrameStickerView) item).sticker);
                                                 changed.setStatus(statusChanged);
                                                 stickerList.add(changed);
                                                 break;
@@ -4120,8 +4120,8 @@ public class PageFragment extends BaseFragment3 implements
                                     textList.add(added);
                                     continue;
                                 }
-                                if (item instanceof CheckStickerView) {
-                                    StickerJson added = this.stickerView.toStickerJson(((CheckStickerView) item).sticker);
+                                if (item instanceof FrameStickerView) {
+                                    StickerJson added = this.stickerView.toStickerJson(((FrameStickerView) item).sticker);
                                     added.setStatus(statusAdded);
                                     stickerList.add(added);
                                     continue;
@@ -4200,12 +4200,12 @@ public class PageFragment extends BaseFragment3 implements
                                             }
                                         }
                                     }
-                                } else if (item instanceof CheckStickerView) {
+                                } else if (item instanceof FrameStickerView) {
                                     if (clone.getStickerJson() != null) {
                                         for (StickerJson stickerJson : clone.getStickerJson()) {
                                             if (stickerJson != null && stickerJson.getId() != null
                                                     && stickerJson.getId().intValue() == item.getId()) {
-                                                StickerJson removed = this.stickerView.toStickerJson(((CheckStickerView) item).sticker);
+                                                StickerJson removed = this.stickerView.toStickerJson(((FrameStickerView) item).sticker);
                                                 removed.setStatus(statusRemoved);
                                                 stickerList.add(removed);
                                                 // removeUploadedFile receives the converted model
@@ -4312,13 +4312,13 @@ public class PageFragment extends BaseFragment3 implements
                         ArrayList<SvgSticker> svgList = new ArrayList<>();
                         if (list != null && list.size() > 0) {
                             // Example: with svg_to_png, take a list holding an ArrowSticker with
-                            // id 12 that is in the snapshot and a CheckStickerView with id 13.
+                            // id 12 that is in the snapshot and a FrameStickerView with id 13.
                             // svgList gets one removal for 12 and stickerList gets one addition
                             // for 13, in whatever order the list gives them.
                             if (this.localCopyQuestionDate.equals("svg_to_png")) {
                                 for (StickerView item : (ArrayList<StickerView>) list) {
-                                    if (item instanceof CheckStickerView) {
-                                        StickerJson added = this.stickerView.toStickerJson(((CheckStickerView) item).sticker);
+                                    if (item instanceof FrameStickerView) {
+                                        StickerJson added = this.stickerView.toStickerJson(((FrameStickerView) item).sticker);
                                         added.setStatus(statusAdded);
                                         stickerList.add(added);
                                         continue;
@@ -4352,12 +4352,12 @@ public class PageFragment extends BaseFragment3 implements
                                         svgList.add(added);
                                         continue;
                                     }
-                                    if (item instanceof CheckStickerView) {
+                                    if (item instanceof FrameStickerView) {
                                         if (clone.getStickerJson() != null) {
                                             for (StickerJson stickerJson : clone.getStickerJson()) {
                                                 if (stickerJson != null && stickerJson.getId() != null
                                                         && stickerJson.getId().intValue() == item.getId()) {
-                                                    StickerJson removed = this.stickerView.toStickerJson(((CheckStickerView) item).sticker);
+                                                    StickerJson removed = this.stickerView.toStickerJson(((FrameStickerView) item).sticker);
                                                     removed.setStatus(statusRemoved);
                                                     stickerList.add(removed);
                                                     break;
@@ -4452,8 +4452,8 @@ public class PageFragment extends BaseFragment3 implements
                                     textList.add(PW_StickerView.toTextJson(autoResizeText));
                                     continue;
                                 }
-                                if (item instanceof CheckStickerView) {
-                                    stickerList.add(this.stickerView.toStickerJson(((CheckStickerView) item).sticker));
+                                if (item instanceof FrameStickerView) {
+                                    stickerList.add(this.stickerView.toStickerJson(((FrameStickerView) item).sticker));
                                     continue;
                                 }
                                 if (item instanceof BrushSticker) {
@@ -4803,7 +4803,7 @@ public class PageFragment extends BaseFragment3 implements
 
             ActionRouter actionRouter = new ActionRouter(this, 28);
             PlannerStickerView hyperLinkTextView = createPlannerSticker(plannerSticker, actionRouter, useCloudflare, str);
-            hyperLinkTextView.applyLayoutFrame(width, height, left, top, (float) angle);
+            hyperLinkTextView.applyLayout(width, height, left, top, (float) angle);
             stickerView.addSticker(hyperLinkTextView, true);
             return;
         }
@@ -5509,7 +5509,7 @@ public class PageFragment extends BaseFragment3 implements
                                 float stickerY = stickerJson.getYPos();
                                 double angle = stickerJson.getAngle();
 
-                                // The existing layer, when it is a CheckStickerView, has its
+                                // The existing layer, when it is a FrameStickerView, has its
                                 // sticker swapped for the freshly built one in the branches that
                                 // build it here.
                                 StickerView currentSticker = null;
@@ -5544,8 +5544,8 @@ public class PageFragment extends BaseFragment3 implements
                                             // asset branch below uses the drawable alone.
                                             WashiSticker stickerImageView3 = new WashiSticker(drawable3, stickerWidth, stickerHeight);
 
-                                            if (currentSticker instanceof CheckStickerView) {
-                                                ((CheckStickerView) currentSticker).setSticker(stickerImageView3);
+                                            if (currentSticker instanceof FrameStickerView) {
+                                                ((FrameStickerView) currentSticker).setSticker(stickerImageView3);
                                             }
 
                                             stickerImageView3.setUrl(stickerJson.getStickerImage());
@@ -5582,8 +5582,8 @@ public class PageFragment extends BaseFragment3 implements
                                     Drawable stickerImageDrawable5 = Drawable.createFromStream(activity.getAssets().open(stickerJson.getStickerImage()), null);
                                     WashiSticker stickerImageView5 = new WashiSticker(stickerImageDrawable5);
 
-                                    if (currentSticker instanceof CheckStickerView) {
-                                        ((CheckStickerView) currentSticker).setSticker(stickerImageView5);
+                                    if (currentSticker instanceof FrameStickerView) {
+                                        ((FrameStickerView) currentSticker).setSticker(stickerImageView5);
                                     }
 
                                     stickerImageView5.setUrl(stickerJson.getStickerImage());
@@ -6563,8 +6563,8 @@ public class PageFragment extends BaseFragment3 implements
                                                     // The decoded bitmap is wrapped together with the
                                                     // stored width and height.
                                                     WashiSticker washiTapeSticker2 = new WashiSticker(bitmapDrawable2, width, height);
-                                                    if (layerView instanceof CheckStickerView) {
-                                                        CheckStickerView checkStickerView = (CheckStickerView) layerView;
+                                                    if (layerView instanceof FrameStickerView) {
+                                                        FrameStickerView checkStickerView = (FrameStickerView) layerView;
                                                         checkStickerView.setSticker(washiTapeSticker2);
                                                     }
                                                     washiTapeSticker2.setUrl(stickerJson.getStickerImage());
@@ -6599,8 +6599,8 @@ public class PageFragment extends BaseFragment3 implements
                                             // placements pass true as the last argument, whereas
                                             // file and drawing placements pass false.
                                             WashiSticker washiTapeSticker3 = new WashiSticker(Drawable.createFromStream(this.activity.getAssets().open(stickerJson.getStickerImage()), null));
-                                            if (layerView instanceof CheckStickerView) {
-                                                CheckStickerView checkStickerView3 = (CheckStickerView) layerView;
+                                            if (layerView instanceof FrameStickerView) {
+                                                FrameStickerView checkStickerView3 = (FrameStickerView) layerView;
                                                 checkStickerView3.setSticker(washiTapeSticker3);
                                             }
                                             washiTapeSticker3.setUrl(stickerJson.getStickerImage());
@@ -6660,8 +6660,8 @@ public class PageFragment extends BaseFragment3 implements
                                         if (imageBitmap != null && !imageBitmap.isRecycled()) {
                                             BitmapDrawable bitmapDrawable4 = new BitmapDrawable(getResources(), imageBitmap);
                                             WashiSticker washiTapeSticker5 = new WashiSticker(bitmapDrawable4, width2, height2);
-                                            if (layerView2 instanceof CheckStickerView) {
-                                                CheckStickerView checkStickerView5 = (CheckStickerView) layerView2;
+                                            if (layerView2 instanceof FrameStickerView) {
+                                                FrameStickerView checkStickerView5 = (FrameStickerView) layerView2;
                                                 checkStickerView5.setSticker(washiTapeSticker5);
                                             }
                                             washiTapeSticker5.setUrl(stickerJson.getStickerImage());
@@ -6685,8 +6685,8 @@ public class PageFragment extends BaseFragment3 implements
                                         this.imageLoader.requestBitmap(ApiConstants.RESOURCE_BASE_URL + stickerJson.getStickerImage(), new ImageLoadCallback(this, width2, height2, layerView2, stickerJson, xPos3, yPos3, pageWidth, pageHeight, angle3, 1), new DrawableTransitionTarget(7), Priority.IMMEDIATE);
                                     } else {
                                         WashiSticker washiTapeSticker6 = new WashiSticker(Drawable.createFromStream(this.activity.getAssets().open(stickerJson.getStickerImage()), null));
-                                        if (layerView2 instanceof CheckStickerView) {
-                                            CheckStickerView checkStickerView6 = (CheckStickerView) layerView2;
+                                        if (layerView2 instanceof FrameStickerView) {
+                                            FrameStickerView checkStickerView6 = (FrameStickerView) layerView2;
                                             checkStickerView6.setSticker(washiTapeSticker6);
                                         }
                                         washiTapeSticker6.setUrl(stickerJson.getStickerImage());
@@ -7418,8 +7418,8 @@ public class PageFragment extends BaseFragment3 implements
                 arrowSticker.invalidate();
                 addStickerToList(1, oldView);
             }
-            else if (oldView instanceof CheckStickerView) {
-                CheckStickerView rectSticker = (CheckStickerView) oldView;
+            else if (oldView instanceof FrameStickerView) {
+                FrameStickerView rectSticker = (FrameStickerView) oldView;
                 ArrayList<HyperLink> links = rectSticker.links;
                 for (int j = 0; j < links.size(); j++) {
                     HyperLink link = links.get(j);
@@ -9091,7 +9091,7 @@ public class PageFragment extends BaseFragment3 implements
 
                         // Image stickers with a non-empty URL are converted into a bitmap path
                         // plus a fresh JSON snapshot of the view.
-                        if (sV instanceof CheckStickerView && sSt.getUrl() != null && !sSt.getUrl().isEmpty() && !sSt.isStickerLock()) {
+                        if (sV instanceof FrameStickerView && sSt.getUrl() != null && !sSt.getUrl().isEmpty() && !sSt.isStickerLock()) {
                             float pW = sV.getWidth();
                             float pH = sV.getHeight();
                             if (pW == 0.0F) {
@@ -9102,7 +9102,7 @@ public class PageFragment extends BaseFragment3 implements
                                 pH = (float) sV.getLayoutParams().height;
                             }
 
-                            CheckStickerView checkSticker = (CheckStickerView) sV;
+                            FrameStickerView checkSticker = (FrameStickerView) sV;
                             float opacity = checkSticker.imageSticker.getOpacity();
                             float alpha = opacity / 100.0F;
                             // The view matrix becomes both the JSON values and the path's base
@@ -9535,7 +9535,7 @@ public class PageFragment extends BaseFragment3 implements
         // nothing.
         if (stickerView == null || handlingView == null) return;
 
-        if (!handlingView.isSelectable() || handlingView.isLocked()) {
+        if (!handlingView.isStickerLocked() || handlingView.isLocked()) {
             if(anchorView!=null) {
                 if (stickerView != null) {
                     positionStickerInView(stickerView.getHandlingView());
@@ -9553,7 +9553,7 @@ public class PageFragment extends BaseFragment3 implements
                 Bundle args = new Bundle();
                 if (currentSticker != null) {
                     // Sticker type 35 on an arrow or check sticker opens no replace UI.
-                    if (((handlingView instanceof ArrowSticker)&&(currentSticker.getStickerType()==35)||(handlingView instanceof CheckStickerView)&&(currentSticker.getStickerType()==35))) {
+                    if (((handlingView instanceof ArrowSticker)&&(currentSticker.getStickerType()==35)||(handlingView instanceof FrameStickerView)&&(currentSticker.getStickerType()==35))) {
                         return;
                     }
                     // Sticker type 5 takes the storage-permission path instead, with requestMode 7

@@ -3119,8 +3119,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     // The sticker is registered with the page under code 1, the same code used by
                     // every non-range branch; the ranged text branch uses 5.
                     pageFragment.addStickerToList(1, handlingView);
-                } else if (handlingView instanceof CheckStickerView) {
-                    CheckStickerView checkStickerView = (CheckStickerView) handlingView;
+                } else if (handlingView instanceof FrameStickerView) {
+                    FrameStickerView checkStickerView = (FrameStickerView) handlingView;
                     HyperLink hyperlink = new HyperLink(url);
                     hyperlink.isAdded = true;
                     hyperlink.uniqueId = UUID.randomUUID().toString();
@@ -4667,7 +4667,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     if (handlingView instanceof TextStickerView) {
                         handlingView.saveState();
                         fragment.addStickerToList(1, handlingView);
-                    } else if (handlingView instanceof CheckStickerView) {
+                    } else if (handlingView instanceof FrameStickerView) {
                         handlingView.saveState();
                         fragment.addStickerToList(1, handlingView);
                     } else if (handlingView instanceof BrushSticker) {
@@ -11989,7 +11989,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             // screen has gone away.
                                             if (AppUtils2.isContextAlive(pageFragment.activity)) {
                                                 PlannerStickerView createPlannerSticker = pageFragment.createPlannerSticker(plannerSticker2, new TemplateSession(20, pageFragment.stickerViewTextCallbacks, callbackDispatcher), pageFragment.stickerId, uniqueIdForReminder);
-                                                createPlannerSticker.applyLayoutFrame(width4, height4, left2, top2, (float) angle5);
+                                                createPlannerSticker.applyLayout(width4, height4, left2, top2, (float) angle5);
                                                 // The view is given its scaled bounds and angle
                                                 // before being attached to the sticker view.
                                                 pageFragment.stickerView.attachView(createPlannerSticker, false);

@@ -1407,7 +1407,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 }
                 stickerEditFragment.selectedSticker2 = createTextSticker2;
                 if (createTextSticker2.getResizeableView() != null) {
-                    createTextSticker2.getResizeableView().activate();
+                    createTextSticker2.getResizeableView().select();
                     PW_StickerView stickerView = stickerEditFragment.stickerView;
                     stickerView.setHandlingItems(createTextSticker2.getResizeableView(), stickerEditFragment.selectedSticker2);
                 }
@@ -3139,8 +3139,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 return;
             }
 
-            if (stickerItem.isTransformable()) {
-                if (!stickerItem.isSelectable()) {
+            if (stickerItem.isStickerVisible()) {
+                if (!stickerItem.isStickerLocked()) {
                     updateNavigationState();
                     this.stickerView.moveHandlingStickerLayer(s);
                     return;
@@ -4755,7 +4755,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // A view that cannot be transformed, or one that is selectable, gets the floating
                 // action menu instead of being moved. Alignment only runs for a transformable view
                 // that is not selectable.
-                if (!handlingView.isTransformable() || handlingView.isSelectable()) {
+                if (!handlingView.isStickerVisible() || handlingView.isStickerLocked()) {
                     if (anchorView != null) {
                         this.positionItemOnScreen(this.stickerView.getHandlingView());
                         // Type 1 is ActionMode.TYPE_FLOATING, so the menu floats over anchorView
@@ -4775,7 +4775,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     // A handled view that is not locked for touch is moved directly with
                     // setX/setY. Otherwise the code falls through to the handlingSticker branch,
                     // which moves a drawn sticker through its matrix.
-                    if (si.handlingView != null && !si.handlingView.isLockedForTouch()) {
+                    if (si.handlingView != null && !si.handlingView.isInteractionBlocked()) {
 
                         StickerView handlingView1 = si.handlingView;
                         // getMappedBoundPoints holds the four mapped corners as x,y pairs: even
@@ -5449,7 +5449,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         if (this.stickerView != null) {
             StickerView handlingView = this.stickerView.getHandlingView();
             if (handlingView != null) {
-                return handlingView.isSelectable();
+                return handlingView.isStickerLocked();
             }
         }
 
@@ -5820,11 +5820,11 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // deactivated, the selection is cleared and the editor reset.
                 if (!this.resumed) {
                     if (handlingView2 != null) {
-                        handlingView2.deactivate();
+                        handlingView2.clearSelection();
                     }
                     PW_StickerView deactivationTarget = this.stickerView;
                     if (deactivationTarget != null && deactivationTarget.getHandlingView() != null) {
-                        this.stickerView.getHandlingView().deactivate();
+                        this.stickerView.getHandlingView().clearSelection();
                     }
 
                     this.stickerView.setHandlingItems(null, null);
@@ -5842,7 +5842,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * mode it also notifies the callback.
      */
     public final void onStickerAdded(StickerView sticker) {
-        if (sticker != null && this.stickerView != null && sticker.isTransformable()) {
+        if (sticker != null && this.stickerView != null && sticker.isStickerVisible()) {
             this.stickerView.removeStickerView(sticker, false, this.conversionType);
             PW_StickerView view = this.stickerView;
             view.moveIconsOffscreen();
@@ -5941,7 +5941,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
             } else {
                 resetEditor();
-                textStickerView.deactivate();
+                textStickerView.clearSelection();
                 this.stickerView.setHandlingItems(null, null);
                 if (PlanWizApplication.hasSpenFeature && AppUtils2.isActivityValid(this.activity12) && isAdded()) {
                     refreshEditor();
@@ -8391,17 +8391,17 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 AppUtils2.showToastOnUiThread(
                         activity12,
                         scalableImageView,
-                        getString(handlingView.isSelectable() ? R.string.obj_unlocked : R.string.obj_locked)
+                        getString(handlingView.isStickerLocked() ? R.string.obj_unlocked : R.string.obj_locked)
                 );
 
-                handlingView.setStickerLock(!handlingView.isSelectable());
+                handlingView.setStickerLock(!handlingView.isStickerLocked());
 
                 if (stickerView != null) {
                     // Every sticker sharing the handling view's id gets the new lock state. Each
                     // is then passed to addItemAt with code 1, one call per match.
                     for (StickerView sticker : stickerView.getAllSticker()) {
                         if (sticker.getId() == handlingView.getId()) {
-                            sticker.setStickerLock(handlingView.isSelectable());
+                            sticker.setStickerLock(handlingView.isStickerLocked());
                             addItemAt(1, sticker);
                         }
                     }
@@ -8420,7 +8420,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     if (handlingView instanceof PlannerStickerView) {
                         selectedSticker2 = null;
                         fontMode = 4;
-                        if (handlingView.isTransformable()) {
+                        if (handlingView.isStickerVisible()) {
                             PlannerStickerView plannerSticker = (PlannerStickerView) handlingView;
                             Bundle bundle = new Bundle();
                             // The snapshot is only put into the bundle while the activity is
@@ -8439,7 +8439,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     } else if (handlingView instanceof PdfStickerView) {
                         selectedSticker2 = null;
                         fontMode = 5;
-                        if (handlingView.isTransformable()) {
+                        if (handlingView.isStickerVisible()) {
                             Bundle bundle = new Bundle();
                             PdfStickerView pdfSticker = (PdfStickerView) handlingView;
                             bundle.putSerializable("pdf_sticker", stickerView.toStickerSaveData(pdfSticker));
@@ -8453,7 +8453,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         Sticker sticker = handlingView.sticker;
                         if (sticker instanceof TextSticker2) {
                             selectedSticker2 = handlingView.sticker;
-                            if (handlingView.isTransformable()) {
+                            if (handlingView.isStickerVisible()) {
                                 TextJson textJson = this.stickerView.toTextStickerData((TextSticker2) handlingView.sticker);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("text_sticker", textJson);
@@ -8464,7 +8464,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         } else if (sticker instanceof ImageSticker) {
                             selectedSticker2 = handlingView.sticker;
                             fontMode = 1;
-                            if (handlingView.isTransformable()) {
+                            if (handlingView.isStickerVisible()) {
                                 Bundle bundle = new Bundle();
                                 if (AppUtils2.isContextAlive(activity12)) {
                                     StickerJson stickerJson = this.stickerView.buildStickerSnapshot(handlingView.sticker);
@@ -8477,7 +8477,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         } else if (sticker instanceof DrawingSticker) {
                             selectedSticker2 = handlingView.sticker;
                             fontMode = 1;
-                            if (handlingView.isTransformable()) {
+                            if (handlingView.isStickerVisible()) {
                                 Bundle bundle = new Bundle();
                                 if (AppUtils2.isContextAlive(activity12)) {
                                     StickerJson stickerJson = this.stickerView.buildStickerSnapshot(handlingView.sticker);
@@ -8506,11 +8506,11 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             if (!handlingView.equals(childView)) {
                                 if (childView instanceof StickerView) {
                                     StickerView stickerView = (StickerView) childView;
-                                    stickerView.deactivate();
+                                    stickerView.clearSelection();
                                 }
                             }
                         }
-                        handlingView.activate();
+                        handlingView.select();
                         if (iconBorderView != null) {
                             iconBorderView.setResizeableView(handlingView);
                         }
@@ -11917,7 +11917,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             return;
         }
         StickerView handlingView = stickerView.getHandlingView();
-        if (stickerView != null && handlingView != null && handlingView.isTransformable() && handlingView.isSelectable() && anchorView != null && stickerView != null) {
+        if (stickerView != null && handlingView != null && handlingView.isStickerVisible() && handlingView.isStickerLocked() && anchorView != null && stickerView != null) {
 
             // The sticker is placed on screen before the action mode opens, so the floating menu
             // attaches to where it now sits.
@@ -12856,7 +12856,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         PdfStickerView pdfStickerView = new PdfStickerView(activity12, stickerView1, iconBorderView, pdfElement.getId(), pdfElement, this, null);
         // The frame is applied before the view is added, so the sticker appears at its stored
         // size, position and angle; shouldAddToTop chooses where it goes in the stacking order.
-        pdfStickerView.applyLayoutFrame(width, height, xPos, yPos, angle);
+        pdfStickerView.applyLayout(width, height, xPos, yPos, angle);
         stickerView.addStickerView(pdfStickerView, shouldAddToTop);
     }
 
@@ -14433,7 +14433,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // or the fragment is detached, so the sticker is dropped silently in those cases.
             if (AppUtils.isActivityValid(this.activity) && isAdded()) {
                 ImageStickerLayout sticker = createImageSticker(plannerJson, new StickerCreatedCallback(this, 1), plannerJson.getId(), plannerJson.getUniqueIdForReminder());
-                sticker.applyLayoutFrame(width, height, left, top, (float) angle);
+                sticker.applyLayout(width, height, left, top, (float) angle);
                 stickerView.addSticker(sticker, false);
             }
         }
@@ -17620,7 +17620,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // Deactivated before the handling items are cleared, because after
                 // setHandlingItems(null, null) the view can no longer be reached through
                 // getHandlingView.
-                this.stickerView.getHandlingView().deactivate();
+                this.stickerView.getHandlingView().clearSelection();
                 this.stickerView.setHandlingItems(null, null);
             }
             PW_StickerView view = this.stickerView;
@@ -17860,7 +17860,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     }
                 }
                 if (sticker != null) {
-                    sticker.deactivate();
+                    sticker.clearSelection();
                 }
             }
             this.stickerView.setHandlingItems(null, null);
@@ -18183,12 +18183,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         if (view != null) {
             StickerView handlingView = view.getHandlingView();
             if (handlingView != null && this.stickerView != null) {
-                if (!handlingView.isSelectable()) {
+                if (!handlingView.isStickerLocked()) {
                     this.hintShown = false;
                     PW_StickerView view1 = this.stickerView;
                     if (view1 != null) {
                         StickerView selected = view1.handlingView;
-                        if (selected != null && !selected.isLockedForTouch()) {
+                        if (selected != null && !selected.isInteractionBlocked()) {
                             StickerView target = view1.handlingView;
                             // Example: x 100 becomes 102 before the bounds check below runs.
                             target.setX(target.getX() + (float) 2);
@@ -18234,12 +18234,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         if (view != null) {
             StickerView handlingView = view.getHandlingView();
             if (handlingView != null) {
-                if (!handlingView.isSelectable()) {
+                if (!handlingView.isStickerLocked()) {
                     this.hintShown = false;
                     PW_StickerView view1 = this.stickerView;
                     if (view1 != null) {
                         StickerView selected = view1.handlingView;
-                        if (selected != null && !selected.isLockedForTouch()) {
+                        if (selected != null && !selected.isInteractionBlocked()) {
                             StickerView target = view1.handlingView;
                             // Screen y grows downward, so subtracting moves the item up: y 50
                             // becomes 48.
@@ -19216,12 +19216,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         PW_IconAndBorderView iconAndBorderView;
         PW_StickerView currentStickerView = this.stickerView;
         if (currentStickerView != null && (handlingView = currentStickerView.getHandlingView()) != null) {
-            if (!handlingView.isSelectable()) {
+            if (!handlingView.isStickerLocked()) {
                 this.hintShown = false;
                 PW_StickerView targetStickerView = this.stickerView;
                 if (targetStickerView != null) {
                     StickerView stickerView = targetStickerView.handlingView;
-                    if (stickerView != null && !stickerView.isLockedForTouch()) {
+                    if (stickerView != null && !stickerView.isInteractionBlocked()) {
                         View view = targetStickerView.handlingView;
                         view.setY(view.getY() + 2.0f);
                         StickerView view2 = targetStickerView.handlingView;
