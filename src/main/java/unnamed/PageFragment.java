@@ -1886,7 +1886,7 @@ public class PageFragment extends BaseFragment3 implements
      * and enables redo when undoStack is non-empty. Each button also gets an enabled or disabled
      * arrow icon. Example: pages of size 1 and undoStack of size 2 disable undo and enable redo.
      */
-    public final void updateUndoRedoState() {
+    public final void updateUndoRedoButtons() {
         boolean z = false;
         boolean z2 = pages != null && this.pages.size() > 1;
         if (undoStack != null && this.undoStack.size() > 0) {
@@ -8385,7 +8385,7 @@ public class PageFragment extends BaseFragment3 implements
                     EdgeToEdgeHelper.selectedIndex = h4.getIndex();
 
 
-                    updateUndoRedoState();
+                    updateUndoRedoButtons();
 
                     if (h4 instanceof PlannerStickerView) {
                         currentSticker = null;
@@ -12827,7 +12827,7 @@ public class PageFragment extends BaseFragment3 implements
                                     }
                                 }
                                 entryCount++;
-                            } else if (isFixedTimeType(et)) {
+                            } else if (EditorCanvas.isFixedTimeType(et)) {
                                 // Non-grid cells that pass isFixedTimeType are dated from the
                                 // sticker itself rather than from any grid cell.
                                 String text = et.getText().toString();
@@ -12987,7 +12987,7 @@ public class PageFragment extends BaseFragment3 implements
                                 }
                                 perDayEntryCount++;
                                 hasTrackedEntry = true;
-                            } else if (hasObEntries && isFixedTimeType(et)) {
+                            } else if (hasObEntries && EditorCanvas.isFixedTimeType(et)) {
                                 // Non-grid cells are handled here only when hasObEntry accepted
                                 // the sticker and the cell passes isFixedTimeType.
                                 String text = et.getText().toString();
@@ -13251,7 +13251,7 @@ public class PageFragment extends BaseFragment3 implements
                                     addReminderEntry(mainList, calIdentifier, et, cal.plannerDate, text,
                                             et.getReminder_id() != -1);
                                 }
-                            } else if (isFixedTimeType(et)) {
+                            } else if (EditorCanvas.isFixedTimeType(et)) {
                                 // Fixed-time cells in multiday stickers are handled whether or not
                                 // the sticker has ob entries.
                                 String text = et.getText().toString();
@@ -13916,7 +13916,7 @@ public class PageFragment extends BaseFragment3 implements
                                         }
                                     }
                                 }
-                            } else if (hasObEntries && isFixedTimeType(et)) {
+                            } else if (hasObEntries && EditorCanvas.isFixedTimeType(et)) {
                                 // Fixed-time cells are handled here only in stickers for which
                                 // hasObEntry returned true.
                                 String text = et.getText().toString();

@@ -156,6 +156,8 @@ public final class PlannerStickerView extends StickerView {
     public PlannerJson planData;
     public final ImageView imageView;
     public long startTime;
+    /** Where the current resize press went down, with the inherited touchDownX. */
+    public float touchDownY;
     public final TextHelper textHelper;
     public ArrayList monthWeekDays;
     public final Drawable highlightLayer;
@@ -2544,16 +2546,16 @@ public final class PlannerStickerView extends StickerView {
         float distance;
         switch (handle) {
             case 0:
-                distance = cornerDistance(topLeftX, topLeftY, event.getX(), event.getY());
+                distance = distanceToEdgeRotated90(topLeftX, topLeftY, event.getX(), event.getY());
                 break;
             case 1:
-                distance = edgeDistance(topRightX, topRightY, event.getX(), event.getY());
+                distance = distanceToEdgeRotated180(topRightX, topRightY, event.getX(), event.getY());
                 break;
             case 2:
-                distance = edgeDistance(bottomRightX, bottomRightY, event.getX(), event.getY());
+                distance = distanceToEdgeRotated180(bottomRightX, bottomRightY, event.getX(), event.getY());
                 break;
             case 3:
-                distance = cornerDistance(bottomLeftX, bottomLeftY, event.getX(), event.getY());
+                distance = distanceToEdgeRotated90(bottomLeftX, bottomLeftY, event.getX(), event.getY());
                 break;
             default:
                 distance = 0.0F;
@@ -2637,18 +2639,18 @@ public final class PlannerStickerView extends StickerView {
             if (handle != 1) {
                 if (handle != 2) {
                     if (handle == 3) {
-                        startDistance = cornerDistance(bottomLeftX = points[6], bottomLeftY = points[7], touchDownX,
+                        startDistance = distanceToEdgeRotated90(bottomLeftX = points[6], bottomLeftY = points[7], touchDownX,
                                 touchDownY);
                     }
                 } else {
-                    startDistance = edgeDistance(bottomRightX = points[4], bottomRightY = points[5], touchDownX,
+                    startDistance = distanceToEdgeRotated180(bottomRightX = points[4], bottomRightY = points[5], touchDownX,
                             touchDownY);
                 }
             } else {
-                startDistance = edgeDistance(topRightX = points[2], topRightY = points[3], touchDownX, touchDownY);
+                startDistance = distanceToEdgeRotated180(topRightX = points[2], topRightY = points[3], touchDownX, touchDownY);
             }
         } else {
-            startDistance = cornerDistance(topLeftX = points[0], topLeftY = points[1], touchDownX, touchDownY);
+            startDistance = distanceToEdgeRotated90(topLeftX = points[0], topLeftY = points[1], touchDownX, touchDownY);
         }
         startX = getX();
         startY = getY();
