@@ -1659,7 +1659,7 @@ public class PageFragment extends BaseFragment3 implements
      * drawing state, where style and undo/redo state live in static fields of EdgeToEdgeHelper that
      * other screens read. applyStyleData copies text, sticker, background, SVG, planner and PDF
      * sticker properties into those statics with defaults. toggleStrikeThrough flips strike state on
-     * the selected text and records history through addStickerToList, and updateUndoRedoState turns
+     * the selected text and records history through addStickerToList, and updateUndoRedoButtons turns
      * EdgeToEdgeHelper.undoIndex and stickerList's size into enable flags. Date-bearing
      * PlannerStickerView layers are rewritten by applyDateToItems, resetReminders2 and resetItemState,
      * either for one layer or for every layer in stickerView. scrollToCursor pans the zoom layout to
@@ -3044,7 +3044,7 @@ public class PageFragment extends BaseFragment3 implements
             // A rotation that is not a multiple of 180 changes which corner is on top, so the
             // rotated corners, read as four x,y pairs, take the place of the view's bounds.
             if (rotation % 180.0f != 0.0f) {
-                float[] corners = getRotatedCorners(view);
+                float[] corners = getViewCorners(view);
                 float anchorX = corners[0];
                 float cornerX1 = corners[2];
                 float cornerX2 = corners[4];
@@ -3135,7 +3135,7 @@ public class PageFragment extends BaseFragment3 implements
                     // pins the popup to the visible top, taken from the container offset or the
                     // draw rect, whichever lies lower.
                     if (zoomLevel > this.zoomLayout.getAvgZoom()) {
-                        float[] corners = getRotatedCorners(view);
+                        float[] corners = getViewCorners(view);
                         float cornerY0 = corners[1];
                         float cornerY1 = corners[3];
                         float cornerY2 = corners[5];
@@ -14368,6 +14368,13 @@ public class PageFragment extends BaseFragment3 implements
                 list.add(new PlannerReminderEntry(this, label, String.valueOf(editText.getId()), line, time, "", hasReminder));
             }
         }
+    }
+
+    /** Adds one reminder entry for the field at the given time, carrying the field's repeat count. */
+    public final void addReminderEntry(ArrayList list, String label, PW_PlannerEditText editText, long time, String text, boolean hasReminder) {
+        PlannerReminderEntry item = new PlannerReminderEntry(this, label, String.valueOf(editText.getId()), text, time, "", hasReminder);
+        item.repeatCount = editText.getRepeatCount();
+        list.add(item);
     }
 
     public final void addTextEntry(ArrayList list, String label, PW_PlannerEditText editText, long time, String value, boolean enabled, String extra) {
