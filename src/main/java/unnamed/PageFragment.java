@@ -12859,7 +12859,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (textEntries.size() <= 2) {
                                         List reminders = cal.getRemindersFor(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
-                                            for (List line : (ArrayList<List>) groupStrokesIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, lineMillis, "", hasReminder,
                                                         "HOURLY_WEEKLY fallback line", layoutType, calIdentifier,
                                                         mainList, counter, callback);
@@ -12873,7 +12873,7 @@ public class PageFragment extends BaseFragment3 implements
                                     List reminders = cal.getRemindersFor(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
                                         if (textEntries.size() <= 2) {
-                                            for (List line : (ArrayList<List>) groupStrokesIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, lineMillis, "", hasReminder,
                                                         "HOURLY_WEEKLY fallback line", layoutType, calIdentifier,
                                                         mainList, counter, callback);
@@ -13020,7 +13020,7 @@ public class PageFragment extends BaseFragment3 implements
                                             int etId = et.getId();
                                             List reminders = cal.getRemindersFor(etId);
                                             if (reminders != null && !reminders.isEmpty()) {
-                                                for (List line : (ArrayList<List>) groupStrokesIntoLines(reminders)) {
+                                                for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                     gatherStickersAsync(line, etId, startMillis, "", hasReminder,
                                                             "ColumnCount == 1", layoutType, calIdentifier, mainList,
                                                             counter, callback);
@@ -13049,7 +13049,7 @@ public class PageFragment extends BaseFragment3 implements
                                         // Up to two entries: one gatherer call per stroke line;
                                         // more entries: a single call carrying all strokes.
                                         if (textEntries.size() <= 2) {
-                                            for (List line : (ArrayList<List>) groupStrokesIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, reminderMillis, "", hasReminder,
                                                         "ColumnCount == 1", layoutType, calIdentifier, mainList,
                                                         counter, callback);
@@ -13120,7 +13120,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // gathered line by line, even though it has typed text.
                                     if (textEntries.size() <= 2) {
                                         int etId = et.getId();
-                                        for (List line : (ArrayList<List>) groupStrokesIntoLines(cal.getRemindersFor(etId))) {
+                                        for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(cal.getRemindersFor(etId))) {
                                             boolean hasReminder = et.getReminder_id() != -1;
                                             gatherStickersAsync(line, etId, startMillis, "", hasReminder, "ColumnCount == 1",
                                                     layoutType, calIdentifier, mainList, counter, callback);
@@ -13158,7 +13158,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (reminders != null && !reminders.isEmpty()) {
                                         reminders.size();
                                         if (textEntries.size() <= 2) {
-                                            for (List line : (ArrayList<List>) groupStrokesIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, reminderMillis, "", et.getReminder_id() != -1,
                                                         "ColumnCount == 1", layoutType, calIdentifier, mainList, counter,
                                                         callback);
@@ -13289,7 +13289,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (textEntries.size() <= 2) {
                                         List reminders = cal.getRemindersFor(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
-                                            for (List line : (ArrayList<List>) groupStrokesIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, millisToUse, "", hasReminder,
                                                         "MULTIDAY fallback line", layoutType, calIdentifier, mainList,
                                                         counter, callback);
@@ -13302,7 +13302,7 @@ public class PageFragment extends BaseFragment3 implements
                                     List reminders = cal.getRemindersFor(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
                                         if (textEntries.size() <= 2) {
-                                            for (List line : (ArrayList<List>) groupStrokesIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, millisToUse, "", hasReminder,
                                                         "MULTIDAY fallback line", layoutType, calIdentifier, mainList,
                                                         counter, callback);
@@ -13833,7 +13833,7 @@ public class PageFragment extends BaseFragment3 implements
                                                         "WEEKLY_PLANNER repeat", layoutType, calIdentifier, mainList, counter,
                                                         callback);
                                             } else {
-                                                for (List line : (ArrayList<List>) groupStrokesIntoLines(reminders)) {
+                                                for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                     gatherStickersAsync(line, etId, startMillis, "", et.getReminder_id() != -1,
                                                             "WEEKLY_PLANNER repeat", layoutType, calIdentifier, mainList,
                                                             counter, callback);
@@ -13907,7 +13907,7 @@ public class PageFragment extends BaseFragment3 implements
                                                         layoutType.concat(" repeat"), layoutType, calIdentifier, mainList,
                                                         counter, callback);
                                             } else {
-                                                for (List line : (ArrayList<List>) groupStrokesIntoLines(reminders)) {
+                                                for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                     gatherStickersAsync(line, etId, startMillis, "", et.getReminder_id() != -1,
                                                             layoutType.concat(" repeat"), layoutType, calIdentifier, mainList,
                                                             counter, callback);
@@ -13964,7 +13964,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (pageData.getIsCYO() || textEntries.size() <= 2) {
                                         List reminders = cal.getRemindersFor(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
-                                            for (List line : (ArrayList<List>) groupStrokesIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                 if (!hasOverlappingText(et, line)) {
                                                     gatherStickersAsync(line, etId, lineMillis, "", hasReminder, "CYO Line",
                                                             layoutType, calIdentifier, mainList, counter, callback);
@@ -13989,7 +13989,7 @@ public class PageFragment extends BaseFragment3 implements
                                                     "FALLBACK ".concat(layoutType), layoutType, calIdentifier, mainList,
                                                     counter, callback);
                                         } else {
-                                            for (List line : (ArrayList<List>) groupStrokesIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, startMillis, "", hasReminder, "CYO Line",
                                                         layoutType, calIdentifier, mainList, counter, callback);
                                             }
@@ -14060,7 +14060,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // CYO pages or for stickers with at most two entries.
                                     if (pageData.getIsCYO() || textEntries.size() <= 2) {
                                         int etId = et.getId();
-                                        for (List line : (ArrayList<List>) groupStrokesIntoLines(cal.getRemindersFor(etId))) {
+                                        for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(cal.getRemindersFor(etId))) {
                                             if (hasOverlappingText(et, line)) {
                                                 et.getId();
                                             } else {
@@ -14096,7 +14096,7 @@ public class PageFragment extends BaseFragment3 implements
                                                     "DOSE NOT HAVE OB ENTRY", layoutType, calIdentifier, mainList, counter,
                                                     callback);
                                         } else {
-                                            for (List line : (ArrayList<List>) groupStrokesIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, startMillis, "", et.getReminder_id() != -1,
                                                         "CYO Line", layoutType, calIdentifier, mainList, counter, callback);
                                             }
