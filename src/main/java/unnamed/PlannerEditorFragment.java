@@ -8370,46 +8370,46 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 if (date != null && jsonListObj.getPlannerJson() != null && !jsonListObj.getPlannerJson().isEmpty()) {
                     for (PlannerSticker item : jsonListObj.getPlannerJson()) {
                         if (item.getPlannerTexts() != null) {
-                            List<TextItem2> texts = item.getPlannerTexts();
+                            List<TextElement> texts = item.getPlannerTexts();
                             // Each text list is sorted in place by the int key from
                             // ComparatorFactory(2), so the sequential date assignment below walks
                             // the texts in that order.
                             Collections.sort(texts, Comparator.comparingInt(new ComparatorFactory(2)));
                         }
                         if (item.getHourText() != null) {
-                            List<TextItem2> hourTexts = item.getHourText();
+                            List<TextElement> hourTexts = item.getHourText();
                             Collections.sort(hourTexts, Comparator.comparingInt(new ComparatorFactory(2)));
                         }
                         if (item.getDowText() != null) {
-                            List<TextItem2> dowTexts = item.getDowText();
+                            List<TextElement> dowTexts = item.getDowText();
                             Collections.sort(dowTexts, Comparator.comparingInt(new ComparatorFactory(2)));
                         }
                         if (item.getDayText() != null) {
-                            List<TextItem2> dayTexts = item.getDayText();
+                            List<TextElement> dayTexts = item.getDayText();
                             Collections.sort(dayTexts, Comparator.comparingInt(new ComparatorFactory(2)));
                         }
                         if (item.getMltDateText() != null) {
-                            List<TextItem2> multDateTexts = item.getMltDateText();
+                            List<TextElement> multDateTexts = item.getMltDateText();
                             Collections.sort(multDateTexts, Comparator.comparingInt(new ComparatorFactory(2)));
                         }
                         if (item.getDatePickerText() != null) {
-                            List<TextItem2> datePickerTexts = item.getDatePickerText();
+                            List<TextElement> datePickerTexts = item.getDatePickerText();
                             Collections.sort(datePickerTexts, Comparator.comparingInt(new ComparatorFactory(2)));
                         }
                         if (item.getTimePickerText() != null) {
-                            List<TextItem2> timePickerTexts = item.getTimePickerText();
+                            List<TextElement> timePickerTexts = item.getTimePickerText();
                             Collections.sort(timePickerTexts, Comparator.comparingInt(new ComparatorFactory(2)));
                         }
                         if (item.getWoyText() != null) {
-                            List<TextItem2> woyTexts = item.getWoyText();
+                            List<TextElement> woyTexts = item.getWoyText();
                             Collections.sort(woyTexts, Comparator.comparingInt(new ComparatorFactory(2)));
                         }
                         if (item.getMonthText() != null) {
-                            List<TextItem2> monthTexts = item.getMonthText();
+                            List<TextElement> monthTexts = item.getMonthText();
                             Collections.sort(monthTexts, Comparator.comparingInt(new ComparatorFactory(2)));
                         }
                         if (item.getHeadingText() != null) {
-                            List<TextItem2> headingTexts = item.getHeadingText();
+                            List<TextElement> headingTexts = item.getHeadingText();
                             Collections.sort(headingTexts, Comparator.comparingInt(new ComparatorFactory(2)));
                         }
                         // The page-level date and the optional first-day-of-week override are
@@ -8420,9 +8420,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         if (firstDayOfWeek != -1) {
                             item.setFirstDayOfWeek(firstDayOfWeek);
                         }
-                        List<TextItem2> textList = item.getPlannerTexts();
+                        List<TextElement> textList = item.getPlannerTexts();
 
-                        for (TextItem2 text : textList) {
+                        for (TextElement text : textList) {
                             SimpleDateFormat formatter;
                             text.getCurrIndex();
                             // Clears the reminder link on every copied text.
@@ -8461,17 +8461,17 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             }
                         }
                         if (hourTimestamp != null) {
-                            List<TextItem2> hourTextList = item.getHourText();
+                            List<TextElement> hourTextList = item.getHourText();
 
                             // An empty hour list ends this item's processing here, so its weekday,
                             // weekly and monthly steps are skipped too.
                             if (hourTextList.isEmpty()) continue;
 
                             // Hour texts are shifted per time type so the first one lands on the given time
-                            HashMap<String, List<TextItem2>> typeGroups = new HashMap<>();
+                            HashMap<String, List<TextElement>> typeGroups = new HashMap<>();
                             // Groups hour texts by time type so that each group is shifted as a
                             // unit and keeps its internal spacing.
-                            for (TextItem2 txt : hourTextList) {
+                            for (TextElement txt : hourTextList) {
                                 String type = txt.getTimeType();
                                 if (!typeGroups.containsKey(type)) {
                                     typeGroups.put(type, new ArrayList<>());
@@ -8483,20 +8483,20 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             // The first hour text's font case applies to every hour text; an empty
                             // or null value means "uppercase".
                             if (!item.getHourText().isEmpty()) {
-                                TextItem2 firstItem = item.getHourText().get(0);
+                                TextElement firstItem = item.getHourText().get(0);
                                 fontCase = (firstItem.getFontCase() != null && !firstItem.getFontCase().isEmpty())
                                         ? firstItem.getFontCase()
                                         : "uppercase";
                             }
-                            for (List<TextItem2> groupItems : typeGroups.values()) {
+                            for (List<TextElement> groupItems : typeGroups.values()) {
                                 if (groupItems.isEmpty()) continue;
-                                TextItem2 reference = groupItems.get(0);
+                                TextElement reference = groupItems.get(0);
                                 reference.getTimeInMillis();
                                 // Offset is the target time minus the group's first timestamp. For
                                 // example, with a reference of 9:00 and a target of 7:00, texts at
                                 // 9:00, 10:00 and 11:00 become 7:00, 8:00 and 9:00.
                                 long offset = targetTimestamp - reference.getTimeInMillis();
-                                for (TextItem2 txt : groupItems) {
+                                for (TextElement txt : groupItems) {
                                     long newTimestamp = txt.getTimeInMillis() + offset;
                                     txt.setTimeInMillis(newTimestamp);
                                     String pattern = txt.getDateFormat();
@@ -8551,7 +8551,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         int index = 0;
 
                         while (index < item.getDowText().size()) {
-                            TextItem2 dowTextInfo = item.getDowText().get(index);
+                            TextElement dowTextInfo = item.getDowText().get(index);
 
                             // When the time type changes between consecutive texts, the calendar
                             // restarts at the week start, so each run of one type covers the week
@@ -8594,7 +8594,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             // The formatter is built once from the first day text's pattern and
                             // reused for every day text in this item.
                             while (dayCounter < item.getDayText().size()) {
-                                TextItem2 dayTextItem = item.getDayText().get(dayCounter);
+                                TextElement dayTextItem = item.getDayText().get(dayCounter);
 
                                 if (formatter == null) {
                                     formatter = new SimpleDateFormat(dayTextItem.getDateFormat(), Locale.getDefault());
@@ -8637,7 +8637,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             String lastType = "";
 
                             for (int idx = 0; idx < item.getDayText().size(); idx++) {
-                                TextItem2 monthDayItem = item.getDayText().get(idx);
+                                TextElement monthDayItem = item.getDayText().get(idx);
 
                                 SimpleDateFormat dateFormat = new SimpleDateFormat(monthDayItem.getDateFormat(), Locale.getDefault());
                                 // A change of time type resets monthStart to the first day of week
@@ -8670,12 +8670,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             // Entry texts, meaning those with a null time type or one starting
                             // with "ob_entry", are matched to a day text so they can copy its
                             // alpha.
-                            Iterator<TextItem2> entryIterator = item.getPlannerTexts().iterator();
+                            Iterator<TextElement> entryIterator = item.getPlannerTexts().iterator();
 
                             while (entryIterator.hasNext()) {
-                                TextItem2 textItem = entryIterator.next();
+                                TextElement textItem = entryIterator.next();
                                 if (textItem.getTimeType() == null || textItem.getTimeType().startsWith("ob_entry")) {
-                                    TextItem2 dayItem = null;
+                                    TextElement dayItem = null;
                                     int dayIndex = textItem.getDayIndex();
                                     // A valid stored dayIndex is used first; otherwise entries
                                     // take day texts in order through entryIndex. An entry with
