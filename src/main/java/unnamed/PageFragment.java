@@ -4731,8 +4731,8 @@ public class PageFragment extends BaseFragment3 implements
                     // same codes updateReminder uses.
                     addStickerToList(5, handlingView);
                     refreshStickerOrder();
-                } else if (handlingView instanceof EditorView) {
-                    EditorView editorView = (EditorView) handlingView;
+                } else if (handlingView instanceof TextStickerView) {
+                    TextStickerView editorView = (TextStickerView) handlingView;
                     TextSticker2 autoResizeText = editorView.textSticker;
                     autoResizeText.setTypeface(fontId, fontName, typeface, hasFontSelected);
                     // The text is resized after the typeface changes, and the border is rebuilt
@@ -4863,8 +4863,8 @@ public class PageFragment extends BaseFragment3 implements
                 }
                 addStickerToList(5, handlingView);
 
-            } else if (handlingView instanceof EditorView) {
-                EditorView editorView = (EditorView) handlingView;
+            } else if (handlingView instanceof TextStickerView) {
+                TextStickerView editorView = (TextStickerView) handlingView;
                 TextSticker2 autoResizeText = editorView.textSticker;
                 if (autoResizeText != null) {
                     if (add) {

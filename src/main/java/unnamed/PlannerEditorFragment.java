@@ -9105,13 +9105,13 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             if (stickerView != null) {
                 handlingStickerIsNull = stickerView.getHandlingView();
             }
-            EditorView editorView = null;
-            // A handled EditorView sticker that has both planNameB and an inline EditText supplies
+            TextStickerView editorView = null;
+            // A handled TextStickerView sticker that has both planNameB and an inline EditText supplies
             // its own field. In every other case, including no handled sticker, the canvas-wide
             // editText is used.
             if (handlingStickerIsNull != null) {
-                if (handlingStickerIsNull instanceof EditorView) {
-                    editorView = (EditorView) handlingStickerIsNull;
+                if (handlingStickerIsNull instanceof TextStickerView) {
+                    editorView = (TextStickerView) handlingStickerIsNull;
                     if (editorView.planNameB != null && editorView.inlineEditText != null) {
                         activeEditText = ((EditText) editorView.inlineEditText);
                     } else {
@@ -9140,7 +9140,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 // The attached reminders, hyperlinks and calendar events are shifted by the edit's
                 // start, old count and new count so they stay at their text positions. For
                 // example, typing 3 characters at offset 5 moves items after offset 5 forward by
-                // 3. Only a handled EditorView with planNameB gets this shift.
+                // 3. Only a handled TextStickerView with planNameB gets this shift.
                 if (editorView != null) {
                     if (editorView.planNameB != null) {
                         editorView.planNameB.updateMultipleReminders(start, oldCount, newCount);
@@ -9215,13 +9215,13 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 fragment.hasSelection = true;
 
                 for (StickerView sticker : stickerView.getAllSticker()) {
-                    if (sticker instanceof EditorView) {
+                    if (sticker instanceof TextStickerView) {
                         sticker.setBackgroundColor(ColorResources.getColor(
                                 sticker.getContext(),
                                 com.planner.journal.R.color.heightLightColor
                         ));
 
-                        ((EditorView) sticker).applyTextUpdate(((EditorView) sticker).planNameB, true);
+                        ((TextStickerView) sticker).applyTextUpdate(((TextStickerView) sticker).planNameB, true);
                     } else if (sticker instanceof ActionModeHost) {
                         ((ActionModeHost) sticker).finishActionMode();
                     }
@@ -9599,7 +9599,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             case R.id.btnClose:
                 if (hasPageFragment()) {
                     ((PageFragment) getEditorFragment()).removeOverlay();
-                    if (AppUtils2.isLandscapeUi(hostActivity)) {
+                    if (AppUtils2.isLandscape(hostActivity)) {
                         if (EdgeToEdgeHelper.isCollectionsShown) {
                             EdgeToEdgeHelper.isCollectionsShown = false;
                             ((PW_EditorActivity) hostActivity).hideSidebars();
@@ -9768,7 +9768,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             // appended back onto pages.
             case R.id.btnRedo:
 
-                if (PlanWizApplication.hasSpenFeature && AppUtils2.isLandscapeUi(hostActivity)) {
+                if (PlanWizApplication.hasSpenFeature && AppUtils2.isLandscape(hostActivity)) {
                     dismissCongratulations();
                 }
 
@@ -9825,7 +9825,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             // moved onto the page's undoStack.
             case R.id.btnUndo:
 
-                if (PlanWizApplication.hasSpenFeature && AppUtils2.isLandscapeUi(hostActivity)) {
+                if (PlanWizApplication.hasSpenFeature && AppUtils2.isLandscape(hostActivity)) {
                     dismissCongratulations();
                 }
 
@@ -9967,7 +9967,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 // handleBackPress(false) runs, and export success is logged after it.
                 if (hasPageFragment()) {
                     ((PageFragment) getEditorFragment()).removeOverlay();
-                    if (AppUtils2.isLandscapeUi(hostActivity)) {
+                    if (AppUtils2.isLandscape(hostActivity)) {
                         if (EdgeToEdgeHelper.isCollectionsShown) {
                             EdgeToEdgeHelper.isCollectionsShown = false;
                             ((PW_EditorActivity) hostActivity).hideSidebars();
@@ -10003,7 +10003,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         // told the keyboard is hidden (passing an empty Rect) and the
                         // congratulation view is dismissed.
                         if (PlanWizApplication.hasSpenFeature) {
-                            if (AppUtils2.isLandscapeUi(hostActivity)) {
+                            if (AppUtils2.isLandscape(hostActivity)) {
                                 if (!isBackPressed) {
                                     if (hasPageFragment()) {
 
@@ -10146,7 +10146,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 if (SystemClock.elapsedRealtime() - lastClickTime > 600) {
                     lastClickTime = SystemClock.elapsedRealtime();
                     AppUtils2.clearPendingState();
-                    if (AppUtils2.isLandscapeUi(hostActivity)) {
+                    if (AppUtils2.isLandscape(hostActivity)) {
 
                         if (frameContainer != null) {
                             frameContainer.setVisibility(View.GONE);
@@ -12231,7 +12231,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
 
     @Override
-    public final void updateHyperlinkButton(View view, EditorView editorView) {
+    public final void updateHyperlinkButton(View view, TextStickerView editorView) {
         if (view != null) {
             int pStart = -1, pEnd = -1;
             String wholeText = "";
