@@ -4868,7 +4868,7 @@ public class PageFragment extends BaseFragment3 implements
                 TextSticker2 autoResizeText = editorView.textSticker;
                 if (autoResizeText != null) {
                     if (add) {
-                        autoResizeText.addMultipleReminder(editorView.reminderKey, item);
+                        autoResizeText.addMultipleReminder(editorView.uniqueIdForReminder, item);
                     } else {
                         autoResizeText.updateMultipleReminder(item);
                     }
@@ -4880,7 +4880,7 @@ public class PageFragment extends BaseFragment3 implements
                     handlingView.invalidate();
                     // An editor layer with no reminderKey has its sticker refreshed twice, first
                     // with false and then with true.
-                    if (editorView.reminderKey == null) {
+                    if (editorView.uniqueIdForReminder == null) {
                         editorView.updateSticker(autoResizeText, false);
                         editorView.updateSticker(autoResizeText, true);
                     }
@@ -9659,10 +9659,10 @@ public class PageFragment extends BaseFragment3 implements
             EdgeToEdgeHelper.textColor =(color);
 
 
-                if (listCallback.hintView != null) {
-                    listCallback.hintView.setTextColor(color);
+                if (listCallback.editText != null) {
+                    listCallback.editText.setTextColor(color);
                     if(AppUtils2.isContextAlive(getContext())){
-                        listCallback.hintView.setHintTextColor( getContext().getResources().getColor(R.color.gray));
+                        listCallback.editText.setHintTextColor( getContext().getResources().getColor(R.color.gray));
 
 
                     }
@@ -9958,7 +9958,7 @@ public class PageFragment extends BaseFragment3 implements
             return;
         }
         TextStickerView fontListCallback = (TextStickerView) handlingView;
-        EditText hint1 = fontListCallback.hintView;
+        EditText hint1 = fontListCallback.editText;
         if (hint1 == null) {
             hint1 = EdgeToEdgeHelper.createEditText(activity, fontListCallback, this);
 
@@ -9968,7 +9968,7 @@ public class PageFragment extends BaseFragment3 implements
             hint1.post(new ActionRunnable(22, this, hint1));
 
             attachTouchListener(hint1);
-            fontListCallback.hintView = hint1;
+            fontListCallback.editText = hint1;
             stickerView.addView(hint1);
 
             TextSticker2 autoResizeText = fontListCallback.textSticker;
@@ -12024,7 +12024,7 @@ public class PageFragment extends BaseFragment3 implements
                 TextStickerView textView = (TextStickerView) currentView;
                 TextSticker2 mEditText = textView.textSticker;
                 if (mEditText != null) {
-                    mEditText.removeMultipleReminder(textView.reminderData, index);
+                    mEditText.removeMultipleReminder(textView.uniqueIdForReminder, index);
                     mEditText.resizeText();
                     stickerView.postInvalidate();
                     currentView.invalidate();

@@ -9112,8 +9112,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             if (handlingStickerIsNull != null) {
                 if (handlingStickerIsNull instanceof TextStickerView) {
                     editorView = (TextStickerView) handlingStickerIsNull;
-                    if (editorView.planNameB != null && editorView.inlineEditText != null) {
-                        activeEditText = ((EditText) editorView.inlineEditText);
+                    if (editorView.planNameB != null && editorView.editText != null) {
+                        activeEditText = ((EditText) editorView.editText);
                     } else {
                         if (((EditorCanvas) this.getEditorFragment()).editText != null) {
                             activeEditText = (((EditorCanvas) this.getEditorFragment()).editText);

@@ -12336,7 +12336,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             TextStickerView textStickerView = (TextStickerView) handlingView;
             TextSticker2 textSticker = textStickerView.textSticker;
             if (textSticker != null) {
-                textSticker.removeMultipleReminder(textStickerView.reminderData, reminderIndex);
+                textSticker.removeMultipleReminder(textStickerView.uniqueIdForReminder, reminderIndex);
                 textSticker.resizeText();
                 stickerView.postInvalidate();
                 handlingView.invalidate();
