@@ -14433,7 +14433,7 @@ public class PageFragment extends BaseFragment3 implements
                         // The old text is cleared before appending so the new date replaces it
                         // rather than being added to it.
                         editText.getText().clear();
-                        DateHelper.appendText(editText, PlannerStickerView.applyCaseType(formatted, editText.getFontCase()));
+                        DateHelper.appendText(editText, PlannerStickerView.applyFontCase(formatted, editText.getFontCase()));
                         break;
                     }
                     case "ob_weekendrange":
@@ -14458,7 +14458,7 @@ public class PageFragment extends BaseFragment3 implements
                             String formatted = format.format(Long.valueOf(endTime));
                             textAnimationDelay += formatted.length() * 50;
                             editText.getText().clear();
-                            DateHelper.appendText(editText, PlannerStickerView.applyCaseType(formatted, editText.getFontCase()));
+                            DateHelper.appendText(editText, PlannerStickerView.applyFontCase(formatted, editText.getFontCase()));
                         }
                         break;
                     }

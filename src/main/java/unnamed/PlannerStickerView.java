@@ -331,7 +331,7 @@ public final class PlannerStickerView extends StickerView {
         return null;
     }
 
-    public static String applyCaseType(String text, String fontCase) {
+    public static String applyFontCase(String text, String fontCase) {
         if (fontCase != null) {
             switch (fontCase) {
                 case "lowercase":
@@ -1455,7 +1455,7 @@ public final class PlannerStickerView extends StickerView {
                                                 e.printStackTrace();
                                             }
                                             text.setTimeInMillis(plannerDate);
-                                            text.setText(applyCaseType(format.format(Long.valueOf(plannerDate)),
+                                            text.setText(applyFontCase(format.format(Long.valueOf(plannerDate)),
                                                     fontCase));
                                             Objects.toString(text.getText());
                                             break;
@@ -1509,7 +1509,7 @@ public final class PlannerStickerView extends StickerView {
                                                 long endMillis = instance.getTimeInMillis();
                                                 CalendarUtils.logMillis(endMillis);
                                                 text.setTimeInMillis(endMillis);
-                                                text.setText(applyCaseType(format.format(Long.valueOf(endMillis)),
+                                                text.setText(applyFontCase(format.format(Long.valueOf(endMillis)),
                                                         fontCase));
                                                 Objects.toString(text.getText());
                                             }
@@ -1525,7 +1525,7 @@ public final class PlannerStickerView extends StickerView {
                                         && !timeType.equals("ob_end_date") && !timeType.equals("ob_monthyear")
                                         && !timeType.equals("ob_weekrange") && !timeType.equals("ob_weekendrange")) {
                                     text.rawText = defaultText;
-                                    text.setText(applyCaseType(defaultText, fontCase));
+                                    text.setText(applyFontCase(defaultText, fontCase));
                                     if (defaultText != null && !defaultText.isEmpty()) {
                                         fitHeight(width, text, defaultText);
                                     }
@@ -2283,7 +2283,7 @@ public final class PlannerStickerView extends StickerView {
                 case "ob_date":
                 case "ob_monthyear":
                     text.setTimeInMillis(date.getTime());
-                    text.setText(applyCaseType(format.format(Long.valueOf(date.getTime())), fontCase));
+                    text.setText(applyFontCase(format.format(Long.valueOf(date.getTime())), fontCase));
                     return;
                 case "ob_weekendrange":
                     text.setTimeInMillis(date.getTime());
@@ -2671,7 +2671,7 @@ public final class PlannerStickerView extends StickerView {
         String start = format.format(calendar.getTime());
         calendar.add(7, maxWeekDay - 1);
         Date end = calendar.getTime();
-        String range = applyCaseType(StringHelper.builderOf(start, " - ").append(format.format(end)).toString(),
+        String range = applyFontCase(StringHelper.builderOf(start, " - ").append(format.format(end)).toString(),
                 text.getFontCase());
         if (animate) {
             text.getText().clear();
@@ -2828,7 +2828,7 @@ public final class PlannerStickerView extends StickerView {
         Date start = calendar.getTime();
         calendar.add(7, maxWeekDay - 1);
         Date end = calendar.getTime();
-        String range = applyCaseType(format.format(start) + " - " + format.format(end), text.getFontCase());
+        String range = applyFontCase(format.format(start) + " - " + format.format(end), text.getFontCase());
         if (animate) {
             text.getText().clear();
             StickerEditFragment fragment = stickerEditFragment;
@@ -3112,7 +3112,7 @@ public final class PlannerStickerView extends StickerView {
         }
     }
 
-    public final void addEditText(PW_PlannerEditText text, float alpha) {
+    public final void addTextView(PW_PlannerEditText text, float alpha) {
         if (alpha != -1.0F) {
             text.setAlpha(alpha);
         }

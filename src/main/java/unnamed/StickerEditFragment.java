@@ -397,7 +397,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         this.isBusy = isBlank;
         this.isLoaded = multiPageEditorFragment.hasChanges;
         this.assetId = multiPageEditorFragment.yearStartMillis;
-        this.svgCache = multiPageEditorFragment.designData;
+        this.svgCache = multiPageEditorFragment.journalData;
     }
 
     /**
@@ -11524,7 +11524,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         PageDesign pageDesign = this.currentPage;
         // The page is pushed to the editor only when it has design data; otherwise the page is
         // built but not stored there.
-        if (editorFragment != null && editorFragment.designData != null && pageDesign != null) {
+        if (editorFragment != null && editorFragment.journalData != null && pageDesign != null) {
             pageDesign.setCoverImg(editorFragment.coverImage);
             pageDesign.setCoverColor(editorFragment.coverColor);
             pageDesign.setTemplateName(editorFragment.templateName);
@@ -11535,12 +11535,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             } else {
                 editorFragment.isLandscape = false;
             }
-            if (editorFragment.designData.getJsonListObjArrayList() != null) {
+            if (editorFragment.journalData.getJsonListObjArrayList() != null) {
                 // currentPageIndex is 1-based here: with currentPageIndex 3 the page replaces list
                 // element 2.
-                editorFragment.designData.getJsonListObjArrayList().set(editorFragment.currentPageIndex - 1, pageDesign);
+                editorFragment.journalData.getJsonListObjArrayList().set(editorFragment.currentPageIndex - 1, pageDesign);
             }
-            editorFragment.saveAndScheduleAutoSave(editorFragment.designData);
+            editorFragment.saveAndScheduleAutoSave(editorFragment.journalData);
             // Saving runs before the action below, so share and print use the path of the page
             // just stored.
             editorFragment.designId = pageDesign.getSaveFilePath();
@@ -15229,7 +15229,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         textToEdit.getText()
                                 .clear();
                         CalendarUtils.setPlannerText(textToEdit,
-                                PlannerStickerView.applyCaseType(weekDateStr, textToEdit.getFontCase()));
+                                PlannerStickerView.applyFontCase(weekDateStr, textToEdit.getFontCase()));
                         break;
 
                     case "ob_end_date":
@@ -15252,7 +15252,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             textToEdit.getText()
                                     .clear();
                             CalendarUtils.setPlannerText(textToEdit,
-                                    PlannerStickerView.applyCaseType(weekDateStr, textToEdit.getFontCase()));
+                                    PlannerStickerView.applyFontCase(weekDateStr, textToEdit.getFontCase()));
                         }
                         break;
                     case "ob_weekrange":

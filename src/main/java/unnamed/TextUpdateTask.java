@@ -76,7 +76,7 @@ public final  class TextUpdateTask implements Runnable {
                 float density = StickerEditFragment.canvasDensity;
                 // The font case comes from the view at run time, not at construction, so a case
                 // change made before this runs is applied.
-                editText.setText(PlannerStickerView.applyCaseType(value, editText.getFontCase()));
+                editText.setText(PlannerStickerView.applyFontCase(value, editText.getFontCase()));
                 break;
             }
             case 8:{
@@ -104,7 +104,7 @@ public final  class TextUpdateTask implements Runnable {
                 PW_PlannerEditText editText = this.textView;
                 String value = this.text;
                 float density = StickerEditFragment.canvasDensity;
-                editText.setText(PlannerStickerView.applyCaseType(value, editText.getFontCase()));
+                editText.setText(PlannerStickerView.applyFontCase(value, editText.getFontCase()));
                 break;
             }
             default:{
