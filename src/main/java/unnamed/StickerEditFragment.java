@@ -397,7 +397,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         this.isBusy = isBlank;
         this.isLoaded = multiPageEditorFragment.hasChanges;
         this.assetId = multiPageEditorFragment.yearStartMillis;
-        this.svgCache = multiPageEditorFragment.designData;
+        this.svgCache = multiPageEditorFragment.journalData;
     }
 
     /**
@@ -1407,7 +1407,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 }
                 stickerEditFragment.selectedSticker2 = createTextSticker2;
                 if (createTextSticker2.getResizeableView() != null) {
-                    createTextSticker2.getResizeableView().activate();
+                    createTextSticker2.getResizeableView().select();
                     PW_StickerView stickerView = stickerEditFragment.stickerView;
                     stickerView.setHandlingItems(createTextSticker2.getResizeableView(), stickerEditFragment.selectedSticker2);
                 }
@@ -2059,7 +2059,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         }
 
         if (editorFragment != null) {
-            editorFragment.printFilePath = "";
+            editorFragment.designId = "";
             // An actionType of 1 hides the editor's progress bar and shows the success message
             // once. It is then set back to -1, so a later save does not repeat the message.
             if (editorFragment.actionType == 1) {
@@ -2448,14 +2448,14 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     // Highlights weekends on the given page, or on every planner sticker when pageView is null.
     public final void refreshSticker(PlannerStickerView pageView) {
         if (pageView != null) {
-            pageView.highlightWeekends();
+            pageView.applyWeekendHighlight();
             return;
         }
         Iterator it2 = this.stickerView.getAllSticker().iterator();
         while (it2.hasNext()) {
             StickerView stickerView2 = (StickerView) it2.next();
             if (stickerView2 instanceof PlannerStickerView) {
-                ((PlannerStickerView) stickerView2).highlightWeekends();
+                ((PlannerStickerView) stickerView2).applyWeekendHighlight();
             }
         }
     }
@@ -2603,17 +2603,17 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (!(editorFragment != null&& a2.getCurrentZoom() > this.zoomLayout.getMinZoom())) {
                 return;
             }
-            float c_ObjectAddress0 = editorFragment.lastTranslateY;
-            float c_ObjectAddress1 = editorFragment.lastScale;
+            float c_ObjectAddress0 = editorFragment.touchStartY2;
+            float c_ObjectAddress1 = editorFragment.lastTouchY;
             float c_float0 = editorFragment.downY;
             // Down coordinates are scaled by current zoom over minimum zoom. At zoom 3 and minimum
             // 1.5, a downY of 100 becomes 200.
             float cFloat = (this.zoomLayout.getCurrentZoom() * c_float0) / this.zoomLayout.getMinZoom();
-            float g = editorFragment.downX;
+            float g = editorFragment.touchStartX;
             float changeFloat = (this.zoomLayout.getCurrentZoom() * g) / this.zoomLayout.getMinZoom();
-            float g0 = editorFragment.downY2;
+            float g0 = editorFragment.lastTouchX;
             float g1 = (this.zoomLayout.getWidth() * g0) / cFloat;
-            float g2 = editorFragment.lastX;
+            float g2 = editorFragment.touchStartY;
             float g3 = (this.zoomLayout.getHeight() * g2) / changeFloat;
             RectF a = this.zoomLayout.getTranslateDeltaBounds();
             float q = Math.abs(a.left);
@@ -2626,7 +2626,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // When an average zoom is set and the current zoom is not above it, only the first
             // value and g1 change; lastScale and lastX are passed back unchanged.
             if (this.zoomLayout.getAvgZoom() > 0.0f && this.zoomLayout.getCurrentZoom() <= this.zoomLayout.getAvgZoom()) {
-                editorFragment.updateZoomState(c_ObjectAddress0 + km, c_ObjectAddress1, g1, editorFragment.lastX);
+                editorFragment.setFloatingViewBounds(c_ObjectAddress0 + km, c_ObjectAddress1, g1, editorFragment.touchStartY);
                 return;
             }
             float t0 = Math.abs(a.top);
@@ -2636,7 +2636,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             float sx = px2 * pv;
             // Above the average zoom, the second value also gets the vertical share, top over top
             // plus bottom, times g2 minus g3.
-            editorFragment.updateZoomState(c_ObjectAddress0 + km, c_ObjectAddress1 + sx, g1, g3);
+            editorFragment.setFloatingViewBounds(c_ObjectAddress0 + km, c_ObjectAddress1 + sx, g1, g3);
         }
     }
 
@@ -3139,8 +3139,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 return;
             }
 
-            if (stickerItem.isTransformable()) {
-                if (!stickerItem.isSelectable()) {
+            if (stickerItem.isStickerVisible()) {
+                if (!stickerItem.isStickerLocked()) {
                     updateNavigationState();
                     this.stickerView.moveHandlingStickerLayer(s);
                     return;
@@ -3238,11 +3238,11 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             Bundle i = new Bundle();
             int isCyo = 0;
             // is_cyo is 1 for a paused editor. Otherwise a reEditId of -1 is filled from
-            // PlannerDataManager as a side effect.
+            // MultiPageSession as a side effect.
             if (this.editorCallback2.isCyo) {
                 isCyo = 1;
             } else if (this.editorCallback2.reEditId == -1) {
-                this.editorCallback2.reEditId = PlannerDataManager.getInstance().getReEditId();
+                this.editorCallback2.reEditId = MultiPageSession.getInstance().getReEditId();
             }
 
             i.putInt("is_cyo", isCyo);
@@ -3328,20 +3328,20 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (gridStyle != 0) {
                 if (gridStyle == 1) {
                     scalableImageView.isSpread = pageInfo.isBackgroundIsSpread();
-                    scalableImageView.backgroundPattern = BackgroundPattern.DOT_GRID;
+                    scalableImageView.paperStyle = BackgroundPattern.DOT_GRID;
                     scalableImageView.invalidate();
                 } else if (gridStyle == 2) {
                     scalableImageView.isSpread = pageInfo.isBackgroundIsSpread();
-                    scalableImageView.backgroundPattern = BackgroundPattern.GRID;
+                    scalableImageView.paperStyle = BackgroundPattern.GRID;
                     scalableImageView.invalidate();
                 } else if (gridStyle == 3) {
                     scalableImageView.isSpread = pageInfo.isBackgroundIsSpread();
-                    scalableImageView.backgroundPattern = BackgroundPattern.LINED;
+                    scalableImageView.paperStyle = BackgroundPattern.LINED;
                     scalableImageView.invalidate();
                 }
             } else {
                 scalableImageView.isSpread = pageInfo.isBackgroundIsSpread();
-                scalableImageView.backgroundPattern = BackgroundPattern.BLANK;
+                scalableImageView.paperStyle = BackgroundPattern.BLANK;
                 scalableImageView.invalidate();
             }
         }
@@ -3599,7 +3599,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         } else if ((scale == zoomLayout.getMinZoom() || scale == zoomLayout.getAvgZoom())
                 && posY < zoomLayout.getDrawRect().top) {
             posY = zoomLayout.getDrawRect().top + (float) (
-                    AppUtils2.isTabletMode(activity12) ? 0 : btnViewForReminder.getHeight());
+                    AppUtils2.isTablet(activity12) ? 0 : btnViewForReminder.getHeight());
         } else {
             // Above average zoom, with the page scrolled past the container's top, the button is
             // pinned just inside the visible area whenever the sticker's topmost scaled corner
@@ -3611,15 +3611,15 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     if (zoomLayout.getDrawRect().top < -canvasContainer.getY()) {
                         if (minY * scale < -zoomLayout.getDrawRect().top - canvasContainer.getY()) {
                             posY = -canvasContainer.getY() + (float) (
-                                    AppUtils2.isTabletMode(activity12) ? 0 : btnViewForReminder.getHeight());
+                                    AppUtils2.isTablet(activity12) ? 0 : btnViewForReminder.getHeight());
                         }
                     } else if (minY * scale < 0f) {
                         posY = zoomLayout.getDrawRect().top + (float) (
-                                AppUtils2.isTabletMode(activity12) ? 0 : btnViewForReminder.getHeight());
+                                AppUtils2.isTablet(activity12) ? 0 : btnViewForReminder.getHeight());
                     }
                 } else if (minY * scale < 0f) {
                     posY = zoomLayout.getDrawRect().top + (float) (
-                            AppUtils2.isTabletMode(activity12) ? 0 : btnViewForReminder.getHeight());
+                            AppUtils2.isTablet(activity12) ? 0 : btnViewForReminder.getHeight());
                 }
             }
         }
@@ -3760,7 +3760,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
     public final void notifyCallbackIfAllowed() {
         // Acts only in tablet mode, and uses editorFragment rather than editorCallback2.
-        if (AppUtils2.isTabletMode(activity12)) {
+        if (AppUtils2.isTablet(activity12)) {
             PlannerEditorFragment editorFragment = this.editorFragment;
             if (editorFragment != null) {
                 editorFragment.restoreEditor();
@@ -3905,7 +3905,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     && y < zoomLayout.getDrawRect().top) {
                 y = zoomLayout.getDrawRect().top;
 
-                y += AppUtils2.isTabletMode(activity12) ?
+                y += AppUtils2.isTablet(activity12) ?
                         0 :
                         anchorView.getHeight();
             } else if (zoomScale > zoomLayout.getAvgZoom()) {
@@ -3926,15 +3926,15 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     if (zoomLayout.getDrawRect().top < -canvasContainer.getY()) {
                         if (yMin * zoomScale < -zoomLayout.getDrawRect().top - canvasContainer.getY()) {
                             y = -canvasContainer.getY()
-                                    + (float) (AppUtils2.isTabletMode(activity12) ? 0 : anchorView.getHeight());
+                                    + (float) (AppUtils2.isTablet(activity12) ? 0 : anchorView.getHeight());
                         }
                     } else if (yMin * zoomScale < 0.0f) {
                         y = zoomLayout.getDrawRect().top
-                                + (float) (AppUtils2.isTabletMode(activity12) ? 0 : anchorView.getHeight());
+                                + (float) (AppUtils2.isTablet(activity12) ? 0 : anchorView.getHeight());
                     }
                 } else if (yMin * zoomScale < 0.0f) {
                     y = zoomLayout.getDrawRect().top
-                            + (float) (AppUtils2.isTabletMode(activity12) ? 0 : anchorView.getHeight());
+                            + (float) (AppUtils2.isTablet(activity12) ? 0 : anchorView.getHeight());
                 }
             }
 
@@ -4755,7 +4755,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // A view that cannot be transformed, or one that is selectable, gets the floating
                 // action menu instead of being moved. Alignment only runs for a transformable view
                 // that is not selectable.
-                if (!handlingView.isTransformable() || handlingView.isSelectable()) {
+                if (!handlingView.isStickerVisible() || handlingView.isStickerLocked()) {
                     if (anchorView != null) {
                         this.positionItemOnScreen(this.stickerView.getHandlingView());
                         // Type 1 is ActionMode.TYPE_FLOATING, so the menu floats over anchorView
@@ -4775,7 +4775,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     // A handled view that is not locked for touch is moved directly with
                     // setX/setY. Otherwise the code falls through to the handlingSticker branch,
                     // which moves a drawn sticker through its matrix.
-                    if (si.handlingView != null && !si.handlingView.isLockedForTouch()) {
+                    if (si.handlingView != null && !si.handlingView.isInteractionBlocked()) {
 
                         StickerView handlingView1 = si.handlingView;
                         // getMappedBoundPoints holds the four mapped corners as x,y pairs: even
@@ -5449,7 +5449,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         if (this.stickerView != null) {
             StickerView handlingView = this.stickerView.getHandlingView();
             if (handlingView != null) {
-                return handlingView.isSelectable();
+                return handlingView.isStickerLocked();
             }
         }
 
@@ -5820,11 +5820,11 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // deactivated, the selection is cleared and the editor reset.
                 if (!this.resumed) {
                     if (handlingView2 != null) {
-                        handlingView2.deactivate();
+                        handlingView2.clearSelection();
                     }
                     PW_StickerView deactivationTarget = this.stickerView;
                     if (deactivationTarget != null && deactivationTarget.getHandlingView() != null) {
-                        this.stickerView.getHandlingView().deactivate();
+                        this.stickerView.getHandlingView().clearSelection();
                     }
 
                     this.stickerView.setHandlingItems(null, null);
@@ -5842,7 +5842,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * mode it also notifies the callback.
      */
     public final void onStickerAdded(StickerView sticker) {
-        if (sticker != null && this.stickerView != null && sticker.isTransformable()) {
+        if (sticker != null && this.stickerView != null && sticker.isStickerVisible()) {
             this.stickerView.removeStickerView(sticker, false, this.conversionType);
             PW_StickerView view = this.stickerView;
             view.moveIconsOffscreen();
@@ -5941,7 +5941,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
             } else {
                 resetEditor();
-                textStickerView.deactivate();
+                textStickerView.clearSelection();
                 this.stickerView.setHandlingItems(null, null);
                 if (PlanWizApplication.hasSpenFeature && AppUtils2.isActivityValid(this.activity12) && isAdded()) {
                     refreshEditor();
@@ -6008,7 +6008,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // The pending field becomes the selected one first, so every later check works on
                 // the field that was tapped.
                 plannerSticker.selectedText = plannerSticker.pendingText;
-                StickerEditFragment editor = plannerSticker.plannerCallback;
+                StickerEditFragment editor = plannerSticker.stickerEditFragment;
                 AppUtils2.runPendingCallback();
                 PW_PlannerEditText selected = plannerSticker.selectedText;
                 // Hour fields open the time picker instead of the keyboard
@@ -8180,7 +8180,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 zoomLayout.zoomTo(minZoom, 0, 0);
                 // The callback gets its own stored lastTranslateY, lastScale, downY2 and lastX
                 // values back through updateZoomState.
-                callback.updateZoomState(callback.lastTranslateY, callback.lastScale, callback.downY2, callback.lastX);
+                callback.setFloatingViewBounds(callback.touchStartY2, callback.lastTouchY, callback.lastTouchX, callback.touchStartY);
 
             }
         }
@@ -8225,7 +8225,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     sc.getOldColor();
                     SvgColor newSvg = new SvgColor();
                     newSvg.setOldColor(textView.getCurrentSVGColor().getOldColor());
-                    String newColor = AppUtils2.formatArgbHex(color);
+                    String newColor = AppUtils2.toHexColor(color);
                     newSvg.setColor(newColor);
                     svgColorArrayList.remove(i);
                     svgColorArrayList.add(i, newSvg);
@@ -8312,7 +8312,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 SvgColor sc = svgColorArrayList.get(i);
                 if (currentSticker.getCurrentSVGColor().getOldColor().equals(sc.getOldColor())) {
                     newSvg.setOldColor(currentSticker.getCurrentSVGColor().getOldColor());
-                    String newColor = AppUtils2.formatArgbHex(color);
+                    String newColor = AppUtils2.toHexColor(color);
                     newSvg.setColor(newColor);
                     svgColorArrayList.remove(i);
                     svgColorArrayList.add(i, newSvg);
@@ -8391,17 +8391,17 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 AppUtils2.showToastOnUiThread(
                         activity12,
                         scalableImageView,
-                        getString(handlingView.isSelectable() ? R.string.obj_unlocked : R.string.obj_locked)
+                        getString(handlingView.isStickerLocked() ? R.string.obj_unlocked : R.string.obj_locked)
                 );
 
-                handlingView.setStickerLock(!handlingView.isSelectable());
+                handlingView.setStickerLock(!handlingView.isStickerLocked());
 
                 if (stickerView != null) {
                     // Every sticker sharing the handling view's id gets the new lock state. Each
                     // is then passed to addItemAt with code 1, one call per match.
                     for (StickerView sticker : stickerView.getAllSticker()) {
                         if (sticker.getId() == handlingView.getId()) {
-                            sticker.setStickerLock(handlingView.isSelectable());
+                            sticker.setStickerLock(handlingView.isStickerLocked());
                             addItemAt(1, sticker);
                         }
                     }
@@ -8420,7 +8420,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     if (handlingView instanceof PlannerStickerView) {
                         selectedSticker2 = null;
                         fontMode = 4;
-                        if (handlingView.isTransformable()) {
+                        if (handlingView.isStickerVisible()) {
                             PlannerStickerView plannerSticker = (PlannerStickerView) handlingView;
                             Bundle bundle = new Bundle();
                             // The snapshot is only put into the bundle while the activity is
@@ -8439,7 +8439,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     } else if (handlingView instanceof PdfStickerView) {
                         selectedSticker2 = null;
                         fontMode = 5;
-                        if (handlingView.isTransformable()) {
+                        if (handlingView.isStickerVisible()) {
                             Bundle bundle = new Bundle();
                             PdfStickerView pdfSticker = (PdfStickerView) handlingView;
                             bundle.putSerializable("pdf_sticker", stickerView.toStickerSaveData(pdfSticker));
@@ -8453,7 +8453,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         Sticker sticker = handlingView.sticker;
                         if (sticker instanceof TextSticker2) {
                             selectedSticker2 = handlingView.sticker;
-                            if (handlingView.isTransformable()) {
+                            if (handlingView.isStickerVisible()) {
                                 TextJson textJson = this.stickerView.toTextStickerData((TextSticker2) handlingView.sticker);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("text_sticker", textJson);
@@ -8464,7 +8464,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         } else if (sticker instanceof ImageSticker) {
                             selectedSticker2 = handlingView.sticker;
                             fontMode = 1;
-                            if (handlingView.isTransformable()) {
+                            if (handlingView.isStickerVisible()) {
                                 Bundle bundle = new Bundle();
                                 if (AppUtils2.isContextAlive(activity12)) {
                                     StickerJson stickerJson = this.stickerView.buildStickerSnapshot(handlingView.sticker);
@@ -8477,7 +8477,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         } else if (sticker instanceof DrawingSticker) {
                             selectedSticker2 = handlingView.sticker;
                             fontMode = 1;
-                            if (handlingView.isTransformable()) {
+                            if (handlingView.isStickerVisible()) {
                                 Bundle bundle = new Bundle();
                                 if (AppUtils2.isContextAlive(activity12)) {
                                     StickerJson stickerJson = this.stickerView.buildStickerSnapshot(handlingView.sticker);
@@ -8506,11 +8506,11 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             if (!handlingView.equals(childView)) {
                                 if (childView instanceof StickerView) {
                                     StickerView stickerView = (StickerView) childView;
-                                    stickerView.deactivate();
+                                    stickerView.clearSelection();
                                 }
                             }
                         }
-                        handlingView.activate();
+                        handlingView.select();
                         if (iconBorderView != null) {
                             iconBorderView.setResizeableView(handlingView);
                         }
@@ -9159,7 +9159,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // 7 and lastStickerId 5, it ends at 7.
                 for (StickerView stickerView1 : stickerView.getStickers()) {
                     if (stickerView1 != null) {
-                        Sticker gh = stickerView1.gestureHelper;
+                        Sticker gh = stickerView1.sticker;
                         if (gh != null) {
                             // copy the sticker's id onto the view
                             if (gh.getId() != 0 && stickerView1.getId() == -1) {
@@ -9194,7 +9194,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
                     for (StickerView sv : stickerView.getStickers()) {
                         if (sv == null) continue;
-                        Sticker g = sv.gestureHelper;
+                        Sticker g = sv.sticker;
                         // Helpers with id -1, and stickers that have no matching JSON entry, are
                         // skipped. Matches get the view's x, y, layout size, rotation and 9-value
                         // matrix.
@@ -9226,7 +9226,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 for (StickerView view : stickerView.getStickers()) {
                     if (view == null) continue;
 
-                    Sticker g = view.gestureHelper;
+                    Sticker g = view.sticker;
                     // Only drawing stickers are converted, and locked stickers are skipped before
                     // any geometry or id tracking happens.
                     if (g != null && g.isDrawingSticker()) {
@@ -9640,7 +9640,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     zl.setScale(zl.getMinZoom());
                     // Hands the editor's own stored translate, scale, touch and x values back to
                     // it after the scale change.
-                    cb.updateZoomState(cb.lastTranslateY, cb.lastScale, cb.downY2, cb.lastX);
+                    cb.setFloatingViewBounds(cb.touchStartY2, cb.lastTouchY, cb.lastTouchX, cb.touchStartY);
                 }
             }
         }
@@ -9909,7 +9909,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // 540-wide canvas in a 1080-wide container, 32*540/1080*2 = 32. The later setSize
             // calls replace this first value.
             textSticker.setSize(32.0F * canvasDensity);
-            textSticker.setColor(AppUtils2.formatArgbHex(textColor));
+            textSticker.setColor(AppUtils2.toHexColor(textColor));
 
             if (canvasWidth > 2048.0F || canvasHeight > 2048.0F) {
                 textSticker.setSize(32.0F * canvasDensity * 4096.0F / 2048.0F);
@@ -10551,7 +10551,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     }
                                     drawingSticker.updateBounds();
                                 }
-                                Sticker stickerData = existingSticker.gestureHelper;
+                                Sticker stickerData = existingSticker.sticker;
                                 if (stickerData instanceof DrawingSticker) {
                                     float opacity = ((DrawingSticker) stickerData).getOpacity();
                                     ((Sticker) drawingSticker).setAlpha((int) opacity);
@@ -10585,16 +10585,16 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 // Flip, reminder, type, lock, visibility, index, position,
                                 // first-draw size and angle are copied so the replacement keeps
                                 // the state of the sticker it replaces.
-                                drawingSticker.setFlippedHorizontally(existingSticker.gestureHelper.isFlippedHorizontally());
-                                drawingSticker.setFlippedVertically(existingSticker.gestureHelper.isFlippedVertically());
-                                drawingSticker.setStickerFlipHorizontally(existingSticker.gestureHelper.isStickerFlipHorizontally());
-                                drawingSticker.setStickerFlipVertically(existingSticker.gestureHelper.isStickerFlipVertically());
-                                drawingSticker.setUniqueIdForReminder(existingSticker.gestureHelper.getUniqueIdForReminder());
-                                drawingSticker.setStickerType(existingSticker.gestureHelper.getStickerType());
-                                drawingSticker.setStickerLock(existingSticker.gestureHelper.isStickerLock());
-                                drawingSticker.setStickerVisible(existingSticker.gestureHelper.isStickerVisible());
-                                existingSticker.gestureHelper.getIndex();
-                                drawingSticker.setIndex(existingSticker.gestureHelper.getIndex());
+                                drawingSticker.setFlippedHorizontally(existingSticker.sticker.isFlippedHorizontally());
+                                drawingSticker.setFlippedVertically(existingSticker.sticker.isFlippedVertically());
+                                drawingSticker.setStickerFlipHorizontally(existingSticker.sticker.isStickerFlipHorizontally());
+                                drawingSticker.setStickerFlipVertically(existingSticker.sticker.isStickerFlipVertically());
+                                drawingSticker.setUniqueIdForReminder(existingSticker.sticker.getUniqueIdForReminder());
+                                drawingSticker.setStickerType(existingSticker.sticker.getStickerType());
+                                drawingSticker.setStickerLock(existingSticker.sticker.isStickerLock());
+                                drawingSticker.setStickerVisible(existingSticker.sticker.isStickerVisible());
+                                existingSticker.sticker.getIndex();
+                                drawingSticker.setIndex(existingSticker.sticker.getIndex());
                                 drawingSticker.setStickerXpos(existingSticker.getX());
                                 drawingSticker.setStickerYpos(existingSticker.getY());
                                 drawingSticker.setStickerFirstTimeDrawWidth(existingSticker.getWidth());
@@ -10769,18 +10769,18 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     existingSticker.getRotation();
                     // Opacity is taken only from an ImageSticker gesture helper; otherwise it
                     // stays at the 100 set above.
-                    if (existingSticker.gestureHelper instanceof ImageSticker) {
-                        opacity = ((ImageSticker) existingSticker.gestureHelper).getOpacity();
+                    if (existingSticker.sticker instanceof ImageSticker) {
+                        opacity = ((ImageSticker) existingSticker.sticker).getOpacity();
                     }
-                    isLocked = existingSticker.gestureHelper.isStickerLock();
-                    isVisible = existingSticker.gestureHelper.isStickerVisible();
-                    isFlippedHorizontally = existingSticker.gestureHelper.isFlippedHorizontally();
-                    isFlippedVertically = existingSticker.gestureHelper.isFlippedVertically();
-                    stickerFlipHorizontally = existingSticker.gestureHelper.isStickerFlipHorizontally();
-                    stickerFlipVertically = existingSticker.gestureHelper.isStickerFlipVertically();
-                    uniqueIdForReminder = existingSticker.gestureHelper.getUniqueIdForReminder();
-                    stickerType = existingSticker.gestureHelper.getStickerType();
-                    index = existingSticker.gestureHelper.getIndex();
+                    isLocked = existingSticker.sticker.isStickerLock();
+                    isVisible = existingSticker.sticker.isStickerVisible();
+                    isFlippedHorizontally = existingSticker.sticker.isFlippedHorizontally();
+                    isFlippedVertically = existingSticker.sticker.isFlippedVertically();
+                    stickerFlipHorizontally = existingSticker.sticker.isStickerFlipHorizontally();
+                    stickerFlipVertically = existingSticker.sticker.isStickerFlipVertically();
+                    uniqueIdForReminder = existingSticker.sticker.getUniqueIdForReminder();
+                    stickerType = existingSticker.sticker.getStickerType();
+                    index = existingSticker.sticker.getIndex();
 
                     // The item lists are copied into new lists, so the subscriber gets lists of
                     // its own rather than the existing sticker's.
@@ -11524,7 +11524,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         PageDesign pageDesign = this.currentPage;
         // The page is pushed to the editor only when it has design data; otherwise the page is
         // built but not stored there.
-        if (editorFragment != null && editorFragment.designData != null && pageDesign != null) {
+        if (editorFragment != null && editorFragment.journalData != null && pageDesign != null) {
             pageDesign.setCoverImg(editorFragment.coverImage);
             pageDesign.setCoverColor(editorFragment.coverColor);
             pageDesign.setTemplateName(editorFragment.templateName);
@@ -11535,15 +11535,15 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             } else {
                 editorFragment.isLandscape = false;
             }
-            if (editorFragment.designData.getJsonListObjArrayList() != null) {
+            if (editorFragment.journalData.getJsonListObjArrayList() != null) {
                 // currentPageIndex is 1-based here: with currentPageIndex 3 the page replaces list
                 // element 2.
-                editorFragment.designData.getJsonListObjArrayList().set(editorFragment.currentPageIndex - 1, pageDesign);
+                editorFragment.journalData.getJsonListObjArrayList().set(editorFragment.currentPageIndex - 1, pageDesign);
             }
-            editorFragment.saveAndScheduleAutoSave(editorFragment.designData);
+            editorFragment.saveAndScheduleAutoSave(editorFragment.journalData);
             // Saving runs before the action below, so share and print use the path of the page
             // just stored.
-            editorFragment.printFilePath = pageDesign.getSaveFilePath();
+            editorFragment.designId = pageDesign.getSaveFilePath();
             if (AppUtils2.isContextAlive(editorFragment.hostActivity) && editorFragment.isAdded()) {
                 // The pending action is cleared and the progress bar hidden before sharing or
                 // printing, whichever runs.
@@ -11552,21 +11552,21 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // 2 shares the saved page, 3 prints it.
                 if (editorFragment.actionType == 2) {
                     if (AppUtils2.isContextAlive(editorFragment.hostActivity) && editorFragment.isAdded()) {
-                        if (editorFragment.printFilePath != null && !editorFragment.printFilePath.isEmpty()) {
-                            AppUtils2.shareImage(editorFragment.hostActivity, editorFragment.printFilePath);
+                        if (editorFragment.designId != null && !editorFragment.designId.isEmpty()) {
+                            AppUtils2.shareImage(editorFragment.hostActivity, editorFragment.designId);
                         }
                     }
                 } else if (editorFragment.actionType == 3) {
                     boolean printLandscape = editorFragment.isLandscape;
                     if (AppUtils2.isContextAlive(editorFragment.baseActivity)) {
-                        if (editorFragment.printFilePath != null && !editorFragment.printFilePath.isEmpty()) {
+                        if (editorFragment.designId != null && !editorFragment.designId.isEmpty()) {
                             boolean z;
                             // A content URI counts as present when it resolves to a document id;
                             // any other path must exist as a file.
-                            if (editorFragment.printFilePath.startsWith("content://")) {
-                                z = FileUtils.hasDocumentId(editorFragment.hostActivity, Uri.parse(editorFragment.printFilePath));
+                            if (editorFragment.designId.startsWith("content://")) {
+                                z = FileUtils.hasDocumentId(editorFragment.hostActivity, Uri.parse(editorFragment.designId));
                             } else {
-                                z = FileUtils.fileExists(editorFragment.printFilePath);
+                                z = FileUtils.fileExists(editorFragment.designId);
                             }
                             if (z) {
                                 try {
@@ -11574,7 +11574,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     // saved file and the media size follows the page orientation
                                     // worked out above.
                                     PrintManager printManager = (PrintManager) editorFragment.baseActivity.getSystemService("print");
-                                    FilePrintAdapter filePrintAdapter = new FilePrintAdapter(editorFragment.baseActivity, editorFragment.printFilePath);
+                                    FilePrintAdapter filePrintAdapter = new FilePrintAdapter(editorFragment.baseActivity, editorFragment.designId);
                                     PrintAttributes.Builder builder = new PrintAttributes.Builder();
                                     if (printLandscape) {
                                         builder.setMediaSize(PrintAttributes.MediaSize.UNKNOWN_LANDSCAPE);
@@ -11917,7 +11917,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             return;
         }
         StickerView handlingView = stickerView.getHandlingView();
-        if (stickerView != null && handlingView != null && handlingView.isTransformable() && handlingView.isSelectable() && anchorView != null && stickerView != null) {
+        if (stickerView != null && handlingView != null && handlingView.isStickerVisible() && handlingView.isStickerLocked() && anchorView != null && stickerView != null) {
 
             // The sticker is placed on screen before the action mode opens, so the floating menu
             // attaches to where it now sits.
@@ -12336,7 +12336,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             TextStickerView textStickerView = (TextStickerView) handlingView;
             TextSticker2 textSticker = textStickerView.textSticker;
             if (textSticker != null) {
-                textSticker.removeMultipleReminder(textStickerView.reminderData, reminderIndex);
+                textSticker.removeMultipleReminder(textStickerView.uniqueIdForReminder, reminderIndex);
                 textSticker.resizeText();
                 stickerView.postInvalidate();
                 handlingView.invalidate();
@@ -12856,7 +12856,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         PdfStickerView pdfStickerView = new PdfStickerView(activity12, stickerView1, iconBorderView, pdfElement.getId(), pdfElement, this, null);
         // The frame is applied before the view is added, so the sticker appears at its stored
         // size, position and angle; shouldAddToTop chooses where it goes in the stacking order.
-        pdfStickerView.applyLayoutFrame(width, height, xPos, yPos, angle);
+        pdfStickerView.applyLayout(width, height, xPos, yPos, angle);
         stickerView.addStickerView(pdfStickerView, shouldAddToTop);
     }
 
@@ -14296,7 +14296,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             boolean noneSelected = true;
             Iterator iterator = cachedItems.iterator();
             while (iterator.hasNext()) {
-                if (((PlannerReminderEntry) iterator.next()).selected) {
+                if (((PlannerReminderEntry) iterator.next()).duplicate) {
                     noneSelected = false;
                     break;
                 }
@@ -14433,7 +14433,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // or the fragment is detached, so the sticker is dropped silently in those cases.
             if (AppUtils.isActivityValid(this.activity) && isAdded()) {
                 ImageStickerLayout sticker = createImageSticker(plannerJson, new StickerCreatedCallback(this, 1), plannerJson.getId(), plannerJson.getUniqueIdForReminder());
-                sticker.setBounds(width, height, left, top, (float) angle, null);
+                sticker.applyLayout(width, height, left, top, (float) angle);
                 stickerView.addSticker(sticker, false);
             }
         }
@@ -14556,12 +14556,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     }
 
     /**
-     * Adds one ReminderItem for a repeating reminder. The time is normalized first, and the item's
+     * Adds one PlannerReminderEntry for a repeating reminder. The time is normalized first, and the item's
      * repeatCount is copied from the edit text.
      */
-    public final void addRepeatReminder(ArrayList list, String pageId, PW_PlannerEditText editText, long time, String text, boolean hasReminder) {
+    public final void addReminderItem(ArrayList list, String pageId, PW_PlannerEditText editText, long time, String text, boolean hasReminder) {
         long normalizedTime = ReminderUtils.normalizeTime(time);
-        ReminderItem item = new ReminderItem(this, pageId, String.valueOf(editText.getId()), text, normalizedTime, "", hasReminder);
+        PlannerReminderEntry item = new PlannerReminderEntry(this, pageId, String.valueOf(editText.getId()), text, normalizedTime, "", hasReminder);
         item.repeatCount = editText.getRepeatCount();
         list.add(item);
         ReminderUtils.formatTime(normalizedTime);
@@ -14663,12 +14663,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * example, "Buy milk\n\nCall" yields two items. Lines that hold only whitespace or a single
      * zero-width space are skipped.
      */
-    public final void addReminderLines(ArrayList list, String pageId, PW_PlannerEditText editText, String text, long time) {
+    public final void addLinesAsItems(ArrayList list, String pageId, PW_PlannerEditText editText, String text, long time) {
         // A reminder id of -1 means the text has no reminder yet.
         boolean hasReminder = editText.getReminder_id() != -1;
         for (String line : text.split("\n")) {
             if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
-                list.add(new ReminderItem(this, pageId, String.valueOf(editText.getId()), line, time, "", hasReminder));
+                list.add(new PlannerReminderEntry(this, pageId, String.valueOf(editText.getId()), line, time, "", hasReminder));
             }
         }
     }
@@ -15229,7 +15229,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         textToEdit.getText()
                                 .clear();
                         CalendarUtils.setPlannerText(textToEdit,
-                                PlannerStickerView.applyCaseType(weekDateStr, textToEdit.getFontCase()));
+                                PlannerStickerView.applyFontCase(weekDateStr, textToEdit.getFontCase()));
                         break;
 
                     case "ob_end_date":
@@ -15252,7 +15252,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             textToEdit.getText()
                                     .clear();
                             CalendarUtils.setPlannerText(textToEdit,
-                                    PlannerStickerView.applyCaseType(weekDateStr, textToEdit.getFontCase()));
+                                    PlannerStickerView.applyFontCase(weekDateStr, textToEdit.getFontCase()));
                         }
                         break;
                     case "ob_weekrange":
@@ -15464,7 +15464,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         // is hidden.
                         editorFragment.pendingAction = 0;
                         editorFragment.hideDefaultProgressBar();
-                        editorFragment.printFilePath = imagePath;
+                        editorFragment.designId = imagePath;
                         editorFragment.printDocument();
                     } else {
                         editorFragment.hideDefaultProgressBar();
@@ -16537,7 +16537,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 FirebaseCrashlytics.getInstance().recordException(
                         new Exception("jsonListObj empty or null"),
                         CrashReportKeys.withDeviceAndFunction(new CustomKeysAndValues.Builder(), "DEVICE_ID", "FUNCTION", "onViewCreated")
-                                .putString("MULTI_PAGE_JSON_LIST", localEditorFragment == null || localEditorFragment.multiPageTemplate == null ? "" : JsonUtils.toJsonOrString(localEditorFragment.multiPageTemplate))
+                                .putString("MULTI_PAGE_JSON_LIST", localEditorFragment == null || localEditorFragment.journalData == null ? "" : JsonUtils.toJsonOrString(localEditorFragment.journalData))
                                 .build()
                 );
                 break initCard;
@@ -16614,7 +16614,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                             .putString("DEVICE_ID", AppUtils.getInstance().getDeviceId())
                                             .putString("FUNCTION", "initFrontCardJson")
                                             .putString("JSON_LIST_OBJ", JsonUtils.toJsonOrString(page))
-                                            .putString("MULTI_PAGE_JSON_LIST", localEditorFragment == null || localEditorFragment.multiPageTemplate == null ? "" : JsonUtils.toJsonOrString(localEditorFragment.multiPageTemplate))
+                                            .putString("MULTI_PAGE_JSON_LIST", localEditorFragment == null || localEditorFragment.journalData == null ? "" : JsonUtils.toJsonOrString(localEditorFragment.journalData))
                                             .build()
                             );
                             break initCard;
@@ -16664,7 +16664,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 th,
                                 CrashReportKeys.withDeviceAndFunction(new CustomKeysAndValues.Builder(), "DEVICE_ID", "FUNCTION", "initFrontCardJson")
                                         .putString("JSON_LIST_OBJ", JsonUtils.toJsonOrString(page))
-                                        .putString("MULTI_PAGE_JSON_LIST", localEditorFragment == null || localEditorFragment.multiPageTemplate == null ? "" : JsonUtils.toJsonOrString(localEditorFragment.multiPageTemplate))
+                                        .putString("MULTI_PAGE_JSON_LIST", localEditorFragment == null || localEditorFragment.journalData == null ? "" : JsonUtils.toJsonOrString(localEditorFragment.journalData))
                                         .build()
                         );
                     }
@@ -16677,7 +16677,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     FirebaseCrashlytics.getInstance().recordException(
                             new Exception("selectedJsonListObj empty or null"),
                             CrashReportKeys.withDeviceAndFunction(new CustomKeysAndValues.Builder(), "DEVICE_ID", "FUNCTION", "initFrontCardJson")
-                                    .putString("MULTI_PAGE_JSON_LIST", localEditorFragment == null || localEditorFragment.multiPageTemplate == null ? "" : JsonUtils.toJsonOrString(localEditorFragment.multiPageTemplate))
+                                    .putString("MULTI_PAGE_JSON_LIST", localEditorFragment == null || localEditorFragment.journalData == null ? "" : JsonUtils.toJsonOrString(localEditorFragment.journalData))
                                     .build()
                     );
                 }
@@ -17620,7 +17620,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // Deactivated before the handling items are cleared, because after
                 // setHandlingItems(null, null) the view can no longer be reached through
                 // getHandlingView.
-                this.stickerView.getHandlingView().deactivate();
+                this.stickerView.getHandlingView().clearSelection();
                 this.stickerView.setHandlingItems(null, null);
             }
             PW_StickerView view = this.stickerView;
@@ -17860,7 +17860,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     }
                 }
                 if (sticker != null) {
-                    sticker.deactivate();
+                    sticker.clearSelection();
                 }
             }
             this.stickerView.setHandlingItems(null, null);
@@ -18183,12 +18183,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         if (view != null) {
             StickerView handlingView = view.getHandlingView();
             if (handlingView != null && this.stickerView != null) {
-                if (!handlingView.isSelectable()) {
+                if (!handlingView.isStickerLocked()) {
                     this.hintShown = false;
                     PW_StickerView view1 = this.stickerView;
                     if (view1 != null) {
                         StickerView selected = view1.handlingView;
-                        if (selected != null && !selected.isLockedForTouch()) {
+                        if (selected != null && !selected.isInteractionBlocked()) {
                             StickerView target = view1.handlingView;
                             // Example: x 100 becomes 102 before the bounds check below runs.
                             target.setX(target.getX() + (float) 2);
@@ -18199,12 +18199,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             // Keeps the item inside the canvas; a nudge past the edge may be
                             // pulled back here.
                             target.applyBoundsConstraints(false);
-                            PW_IconAndBorderView borderView = view1.iconBorderView;
+                            PW_IconAndBorderView borderView = view1.iconAndBorderView;
                             if (borderView != null) {
                                 // Resize and rotate icons are hidden during a nudge, and the
                                 // border view is redrawn so it follows the new position.
                                 borderView.hideAllIcons();
-                                (view1.iconBorderView).invalidate();
+                                (view1.iconAndBorderView).invalidate();
                             }
 
                             view1.handlingView.invalidate();
@@ -18234,12 +18234,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         if (view != null) {
             StickerView handlingView = view.getHandlingView();
             if (handlingView != null) {
-                if (!handlingView.isSelectable()) {
+                if (!handlingView.isStickerLocked()) {
                     this.hintShown = false;
                     PW_StickerView view1 = this.stickerView;
                     if (view1 != null) {
                         StickerView selected = view1.handlingView;
-                        if (selected != null && !selected.isLockedForTouch()) {
+                        if (selected != null && !selected.isInteractionBlocked()) {
                             StickerView target = view1.handlingView;
                             // Screen y grows downward, so subtracting moves the item up: y 50
                             // becomes 48.
@@ -18247,10 +18247,10 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             target = view1.handlingView;
                             target.moved = true;
                             target.applyBoundsConstraints(false);
-                            PW_IconAndBorderView borderView = view1.iconBorderView;
+                            PW_IconAndBorderView borderView = view1.iconAndBorderView;
                             if (borderView != null) {
                                 borderView.hideAllIcons();
-                                (view1.iconBorderView).invalidate();
+                                (view1.iconAndBorderView).invalidate();
                             }
 
                             target = view1.handlingView;
@@ -18658,7 +18658,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         // called.
                         editor.pendingAction = 0;
                         editor.hideDefaultProgressBar();
-                        editor.printFilePath = image;
+                        editor.designId = image;
                         editor.printDocument();
                     } else {
                         editor.hideDefaultProgressBar();
@@ -19216,12 +19216,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         PW_IconAndBorderView iconAndBorderView;
         PW_StickerView currentStickerView = this.stickerView;
         if (currentStickerView != null && (handlingView = currentStickerView.getHandlingView()) != null) {
-            if (!handlingView.isSelectable()) {
+            if (!handlingView.isStickerLocked()) {
                 this.hintShown = false;
                 PW_StickerView targetStickerView = this.stickerView;
                 if (targetStickerView != null) {
                     StickerView stickerView = targetStickerView.handlingView;
-                    if (stickerView != null && !stickerView.isLockedForTouch()) {
+                    if (stickerView != null && !stickerView.isInteractionBlocked()) {
                         View view = targetStickerView.handlingView;
                         view.setY(view.getY() + 2.0f);
                         StickerView view2 = targetStickerView.handlingView;
@@ -20743,7 +20743,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
              // planner types CalendarUtils.hasWeekendHighlight accepts.
              if (CalendarUtils.hasWeekendHighlight(plannerStickerView.plannerType))
              {
-                 plannerStickerView.highlightWeekends();
+                 plannerStickerView.applyWeekendHighlight();
              }
         } catch (Throwable t)
         {
