@@ -626,7 +626,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 } else {
                     productId = "";
                 }
-                if (!productId.isEmpty() && getActiveSku().equals(productId)) {
+                if (!productId.isEmpty() && getPurchaseProductId().equals(productId)) {
                     // Both branches open the same page; only the active-purchase branch also
                     // clears purchaseInProgress. Liveness is checked again before each launch.
                     if (parsedDetail.isActive() && AppUtils2.isContextAlive(activity) && isAdded()) {
@@ -636,18 +636,18 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                         // parameters.
                         BillingManager.openManagementPage(activity,
                                 Uri.parse("https://play.google.com/store/account/subscriptions?sku="
-                                        + getActiveSku() + "&package=" + activity.getPackageName()));
+                                        + getPurchaseProductId() + "&package=" + activity.getPackageName()));
                     } else if (AppUtils2.isContextAlive(activity) && isAdded()) {
                         BillingManager.getInstance();
                         BillingManager.openManagementPage(activity,
                                 Uri.parse("https://play.google.com/store/account/subscriptions?sku="
-                                        + getActiveSku() + "&package=" + activity.getPackageName()));
+                                        + getPurchaseProductId() + "&package=" + activity.getPackageName()));
                     }
                 } else if (selectedPlan.equals(subscriptionPlanKey)) {
-                    startPurchase(getActiveSku());
+                    startPurchase(getPurchaseProductId());
                 }
             } else if (selectedPlan.equals(subscriptionPlanKey)) {
-                startPurchase(getActiveSku());
+                startPurchase(getPurchaseProductId());
             }
         }
     }
@@ -752,7 +752,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             // The product id depends on the selected plan: the active SKU for the subscription
             // plan, getPlanSku(4) for the secondary plan, and no key at all when neither matches.
             if (selectedPlan.equals(subscriptionPlanKey)) {
-                bundle.putString("purchase_product_id", getActiveSku());
+                bundle.putString("purchase_product_id", getPurchaseProductId());
             } else if (selectedPlan.equals(secondaryPlanKey)) {
                 bundle.putString("purchase_product_id", getPlanSku(4));
             }
@@ -794,7 +794,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             bundle.putString("search_text", searchText);
         }
         if (selectedPlan.equals(subscriptionPlanKey)) {
-            bundle.putString("purchase_product_id", getActiveSku());
+            bundle.putString("purchase_product_id", getPurchaseProductId());
         } else if (selectedPlan.equals(secondaryPlanKey)) {
             bundle.putString("purchase_product_id", getPlanSku(4));
         }

@@ -5787,7 +5787,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         }
 
         // Apply purchase status UI state
-        displayPurchaseUI("onViewCreated() \n> ");
+        showPurchaseUi("onViewCreated() \n> ");
 
         // Restore UI selection from the active purchase
         try {

@@ -1473,7 +1473,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             }
             showInAppSection();
             showPriceViews();
-            bindInAppPurchaseUi(trace + "lunchInAppPurchaseUI() \n> ");
+            updateInAppPrice(trace + "lunchInAppPurchaseUI() \n> ");
             refreshInAppSelection();
             showOfferCard();
             return;
@@ -1497,7 +1497,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             }
             showSubsSection();
             updateOptionVisibility();
-            bindSubsPurchaseUi(trace + "lunchSubsPurchaseUI() \n> ");
+            updatePriceDetails(trace + "lunchSubsPurchaseUI() \n> ");
             refreshSubsSelection();
             return;
         }
@@ -1510,7 +1510,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 offerBannerLayout.setVisibility(View.VISIBLE);
             }
             showPriceViews();
-            bindInAppPurchaseUi(trace + "lunchBothPurchaseUI() \n> ");
+            updateInAppPrice(trace + "lunchBothPurchaseUI() \n> ");
             refreshInAppSelection();
             // The offer card is shown for display variant 4 or a special offer, unless the sheet
             // was first opened in subscription mode.
@@ -1527,7 +1527,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 subsFooterLayout.setVisibility(View.VISIBLE);
             }
             updateOptionVisibility();
-            bindSubsPurchaseUi(trace + "lunchBothPurchaseUI() \n> ");
+            updatePriceDetails(trace + "lunchBothPurchaseUI() \n> ");
             refreshSubsSelection();
             // A special offer wins over the initial mode: in-app is shown and subscriptions
             // hidden. Otherwise an initial subscription mode hides in-app.
@@ -2610,7 +2610,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             }
             resolvePurchasePrice();
             updateSectionVisibility();
-            updatePurchaseUi("setUiAfterValidation() \n> ");
+            displayPurchaseSelectionUi("setUiAfterValidation() \n> ");
         }
     }
 
@@ -4917,7 +4917,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         }
 
 
-        updatePurchaseUi("onViewCreated() \n> ");
+        displayPurchaseSelectionUi("onViewCreated() \n> ");
 
         refreshPlanPrices();
 
@@ -6115,7 +6115,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         hasPremiumAccess = false;
         resolvePurchasePrice();
         updateSectionVisibility();
-        updatePurchaseUi("userHasNotPurchase() \n> ");
+        displayPurchaseSelectionUi("userHasNotPurchase() \n> ");
     }
 
     /**

@@ -1537,7 +1537,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
                     ConsumeButtonLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                String activePurchaseId = getFirstActiveSku();
+                String activePurchaseId = getActivePurchaseId();
                 boolean isAdfreePro = false;
                 // An empty first SKU, or one that is neither an in-app nor a subs SKU, leaves
                 // hasPremiumSubs false.
