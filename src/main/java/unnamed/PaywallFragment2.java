@@ -5749,8 +5749,8 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         BillingManager.getInstance().release();
         SignInManager.getInstance().reset();
         // Static flag, so clearing it here makes the paywall read as not showing everywhere
-        // ProManager.paywallShowing is checked once this fragment is destroyed.
-        ProManager.paywallShowing = false;
+        // ProManager.isShowing is checked once this fragment is destroyed.
+        ProManager.isShowing = false;
         // Runs last, after the singletons are released and the flag is cleared.
         clearResources();
     }
@@ -6182,7 +6182,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 // When the fragment is not added, the flag is still cleared and nothing else
                 // happens, so that load result is dropped for this instance.
                 if (isAdded()) {
-                    ProManager.isProSignInStarted = false;
+                    ProManager.isShowing = false;
                     // dismissAllowingStateLoss lets the dismissal go through even after state has
                     // been saved; syncPurchaseStatus is still called on this instance right
                     // afterwards.

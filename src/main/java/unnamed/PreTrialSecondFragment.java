@@ -44,7 +44,7 @@ public class PreTrialSecondFragment extends Fragment2 implements View.OnClickLis
         // Skips the purchase when the activity is gone or the fragment is detached.
         if (AppUtils2.isContextAlive(this.activity) && isAdded()) {
             Bundle bundle = BundleUtils.bundleOf("come_from_onboarding", "get_started", "come_from", "onboarding");
-            ProManager.getInstance().startPurchase(this.baseActivity, bundle, new PlannerActionHandler(this, 29));
+            ProManager.getInstance().openProScreen(this.baseActivity, bundle, new PlannerActionHandler(this, 29));
         }
     }
 

@@ -6,18 +6,12 @@ import androidx.fragment.app.FragmentActivity;
 
 /**
  * Opens the pro (paywall) screen from wherever the app offers an upgrade, at most one at a time,
- * and answers whether the user has a stored purchase. The static flags are the shared "a paywall
- * is showing" state that the paywall screens clear when they close.
+ * and answers whether the user has a stored purchase. The static flag isShowing is the shared "a
+ * paywall is showing" state that the paywall screens clear when they close.
  */
 public final class ProManager {
 
     public static boolean isShowing;
-    public static boolean paywallShowing;
-    public static boolean isPaywallShowing;
-    public static boolean isScreenOpen;
-    public static boolean isProScreenOpen;
-    public static boolean isActive;
-    public static boolean active;
 
     private static ProManager instance;
 
@@ -47,26 +41,11 @@ public final class ProManager {
         sheet.setArguments(bundle);
         sheet.show(host.getSupportFragmentManager(), PurchaseFragment.class.getName());
         isShowing = true;
-        paywallShowing = true;
-        isPaywallShowing = true;
     }
 
     public void openProScreen(Activity activity, Bundle bundle) {
         openProScreen(activity, bundle, null);
     }
-
-    public void openPurchaseScreen(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
-    public void showPaywall(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
-    public void showProScreen(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
-    public void showProPage(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
-    public void showPurchaseScreen(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
-    public void openPaywall(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
-    public void showPro(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
-    public void open(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
-    public void launch(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
-    public void launch(Activity activity, Bundle bundle, Object onClosed) { openProScreen(activity, bundle, onClosed); }
-    public void openProDialog(Activity activity, Bundle bundle, Object onClosed) { openProScreen(activity, bundle, onClosed); }
-    public void openProActivity(Activity activity, Bundle bundle, Object onClosed) { openProScreen(activity, bundle, onClosed); }
 
     /** True only when a purchase is stored; nothing here grants pro by default. */
     public boolean isProUser() {

@@ -2067,7 +2067,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             if (isAdded()) {
                 // The global purchasing flag is cleared before dismissal, so a failure further
                 // down cannot leave it set.
-                ProManager.isPurchasing = false;
+                ProManager.isShowing = false;
 
                 dismissAllowingStateLoss();
                 logClosePurchase();
@@ -6312,7 +6312,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         SignInManager.getInstance().reset();
         // Clearing this static flag tells other code that this purchase screen is no longer open.
         // If this line is skipped, the flag stays true after the sheet is gone.
-        ProManager.isProScreenOpen = false;
+        ProManager.isShowing = false;
         // Runs last, after the singletons are released and the flag is cleared.
         releaseResources();
     }
@@ -6670,7 +6670,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             ApiConstants.isLoading = false;
             try {
                 if (isAdded()) {
-                    ProManager.proFlowActive = false;
+                    ProManager.isShowing = false;
                     dismissAllowingStateLoss();
                     logClosePurchase();
 

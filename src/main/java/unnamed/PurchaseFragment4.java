@@ -2159,7 +2159,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 // It either posts the follow-up or shows the next screen.
                 if (isPremium && !ProManager.getInstance().isProUser()) {
                     // Offer follow-up shortly after closing the yearly paywall
-                    if (!dismissRequested && !ProManager.getInstance().isSubscribed() && planMode == 3
+                    if (!dismissRequested && !ProManager.getInstance().isProUser() && planMode == 3
                             && RemoteFlags.exitOfferEnabled) {
                         // Only when the yearly mode was active with no subscription and the remote
                         // flag on: ActionTask(this, 2) runs about one second later on the main
@@ -5395,7 +5395,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 if(isAdded()){
                     // Resetting the shared shown-flag before dismissing lets a later purchase
                     // dialog be shown.
-                    ProManager.isDialogShown = false;
+                    ProManager.isShowing = false;
                     // The state-loss variant avoids the exception that plain dismiss throws when
                     // state has already been saved. Close analytics are sent after the dismissal
                     // is requested.

@@ -505,14 +505,14 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
     }
 
     /**
-     * Releases the shared BillingManager singleton and clears ProManager.isActive whenever this
+     * Releases the shared BillingManager singleton and clears ProManager.isShowing whenever this
      * fragment is destroyed.
      */
     @Override
     public final void onDestroy() {
         super.onDestroy();
         BillingManager.getInstance().release();
-        ProManager.isActive = false;
+        ProManager.isShowing = false;
     }
 
     /**
