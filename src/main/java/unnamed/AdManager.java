@@ -13,7 +13,6 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -99,11 +98,11 @@ public class AdManager implements ResultCallback6, ImageFileStore, ActivityConsu
         if (cachedConfig == null) {
             String configJson = null;
             RemoteConfigManager manager = RemoteConfigManager.getInstance();
-            RemoteConfigHolder holder = manager.configHolder;
+            CallbackRouter holder = manager.remoteConfig;
             // The remote value is fetched three times, so it is read again after each check rather
             // than held in one local.
-            if (holder != null && (((FirebaseRemoteConfig) holder.remoteConfig).getString("firebase_events_config") != null) && !((FirebaseRemoteConfig) manager.configHolder.remoteConfig).getString("firebase_events_config").isEmpty()) {
-                configJson = ((FirebaseRemoteConfig) manager.configHolder.remoteConfig).getString("firebase_events_config");
+            if (holder != null && (holder.getString("firebase_events_config") != null) && !manager.remoteConfig.getString("firebase_events_config").isEmpty()) {
+                configJson = manager.remoteConfig.getString("firebase_events_config");
             }
             if (configJson != null && !configJson.isEmpty()) {
                 cachedConfig = GsonProvider.getGson().fromJson(configJson, EventsConfig.class);

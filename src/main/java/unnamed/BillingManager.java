@@ -26,7 +26,6 @@ import androidx.core.content.ContextCompat;
 
 import com.google.common.collect.ImmutableList;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonSyntaxException;
 import com.ui.activity.PW_BusinessCardMainActivity;
 
@@ -302,11 +301,11 @@ public final class BillingManager {
      */
     public static String getPaywallConfigJson() {
         RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
-        RemoteConfigHolder configHolder = remoteConfigManager.remoteConfig;
+        CallbackRouter configHolder = remoteConfigManager.remoteConfig;
         String jsonConfig = configHolder != null
-                && ((FirebaseRemoteConfig) configHolder.config).getString("get_paywall_config_v2") != null
-                && !((FirebaseRemoteConfig) remoteConfigManager.remoteConfig.config).getString("get_paywall_config_v2").isEmpty()
-                ? ((FirebaseRemoteConfig) remoteConfigManager.remoteConfig.config).getString("get_paywall_config_v2") : null;
+                && configHolder.getString("get_paywall_config_v2") != null
+                && !remoteConfigManager.remoteConfig.getString("get_paywall_config_v2").isEmpty()
+                ? remoteConfigManager.remoteConfig.getString("get_paywall_config_v2") : null;
 
         String userRole;
 
@@ -472,11 +471,11 @@ public final class BillingManager {
                 }
             }
         }
-        RemoteConfigHolder configHolder = RemoteConfigManager.getInstance().remoteConfig;
+        CallbackRouter configHolder = RemoteConfigManager.getInstance().remoteConfig;
         // The ternary binds after ||, so the value is (config switch is "1") || isStudentUser().
         // fallback is never used.
         isStudentIap = configHolder != null
-                && ((FirebaseRemoteConfig) configHolder.config).getString("is_student_iap_for_all_user_enable").equals("1")
+                && configHolder.getString("is_student_iap_for_all_user_enable").equals("1")
                 || AppUtils.isStudentUser() ? true : fallback;
     }
 
@@ -1100,9 +1099,9 @@ public final class BillingManager {
             isStudentIap = false;
             return;
         }
-        RemoteConfigHolder configHolder = RemoteConfigManager.getInstance().remoteConfig;
+        CallbackRouter configHolder = RemoteConfigManager.getInstance().remoteConfig;
         boolean enabledForAll = configHolder != null
-                && ((FirebaseRemoteConfig) configHolder.config).getString("is_student_iap_for_all_user_enable").equals("1");
+                && configHolder.getString("is_student_iap_for_all_user_enable").equals("1");
         // fallback is always true, so the result is simply enabledForAll || isStudentUser.
         isStudentIap = !enabledForAll && !AppUtils.isStudentUser() ? false : fallback;
     }

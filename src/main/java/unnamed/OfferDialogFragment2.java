@@ -35,7 +35,6 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonSyntaxException;
 import com.planner.journal.R;
 import com.ui.activity.PW_BusinessCardMainActivity;
@@ -818,8 +817,8 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
                     int discountPercentage;
 
                     if (!isMetaBuild) {
-                        ConfigHolder holder = RemoteConfigManager.getInstance().configHolder;
-                        discountPercentage = holder != null ? Integer.parseInt(((FirebaseRemoteConfig) holder.remoteConfig).getString("android_planwiz_instant_first_time_offer_discount_percentage")) : 50;
+                        CallbackRouter holder = RemoteConfigManager.getInstance().remoteConfig;
+                        discountPercentage = holder != null ? Integer.parseInt(holder.getString("android_planwiz_instant_first_time_offer_discount_percentage")) : 50;
                     } else {
                         if (RemoteConfigManager.getInstance().isWeeklyPriceEnabled()) {
                             discountPercentage = AppGlobals.calculateDiscount(5, 3, twelveMonthPriceMicros, offerPriceMicros);

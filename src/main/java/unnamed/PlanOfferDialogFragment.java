@@ -30,7 +30,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonSyntaxException;
 import com.planner.journal.R;
 import com.ui.view.zoomview.PW_StrikeTextView;
@@ -974,9 +973,9 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
                 String discountedPriceRemoteConfigKey = "android_planwiz_instant_first_time_offer_discount_percentage";
 
                 String remoteConfigDiscountYearlyPercentage = "50";
-                FirebaseRemoteConfig remoteConfig = RemoteConfigManager.getInstance().remoteConfig;
+                CallbackRouter remoteConfig = RemoteConfigManager.getInstance().remoteConfig;
                 if (remoteConfig != null) {
-                    remoteConfigDiscountYearlyPercentage = ((FirebaseRemoteConfig) remoteConfig.config).getString(discountedPriceRemoteConfigKey);
+                    remoteConfigDiscountYearlyPercentage = remoteConfig.getString(discountedPriceRemoteConfigKey);
                 }
                 yearlyPercentage = Integer.parseInt(remoteConfigDiscountYearlyPercentage);
                 if (isAdded()) {
