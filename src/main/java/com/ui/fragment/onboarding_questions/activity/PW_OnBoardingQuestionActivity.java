@@ -389,11 +389,11 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
             Bundle bundle = BundleUtils.bundleOfPairs("come_from_onboarding", "get_started", "come_from", "onboarding");
             ProManager proManager = ProManager.getInstance();
             if (AppUtils2.isActivityValid(this)) {
-                // Signed-in users get the pro dialog and others the pro activity.
+                // Signed-in and signed-out users both get the pro screen.
                 if (AppUtils2.isUserLoggedIn()) {
-                    proManager.openProDialog(this, bundle, null);
+                    proManager.openProScreen(this, bundle, null);
                 } else {
-                    proManager.openProActivity(this, bundle, null);
+                    proManager.openProScreen(this, bundle, null);
                 }
             }
         } else if (!ApiConstants.appliedOffers.contains(ApiConstants.inviteFriendOffer)) {
