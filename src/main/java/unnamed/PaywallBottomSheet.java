@@ -595,7 +595,6 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
         }
     }
 
-    @Override
     public final void onPurchaseFlowFailed(SyncTrigger fromUser) {
         onValidationResult(fromUser);
     }
@@ -3070,7 +3069,6 @@ public final void applyCardShadow() {
     /**
      * Purchase results take the same path as validation results.
      */
-    @Override
     public final void onPurchaseResult(SyncTrigger syncTrigger) {
         onValidationResult(syncTrigger);
     }
@@ -3617,7 +3615,6 @@ public final void applyCardShadow() {
         onValidationResult(trigger);
     }
 
-    @Override
     public final void onPlanDismissed() {
         BillingManager.getInstance().hideLoadingDialog();
     }
@@ -4102,7 +4099,6 @@ public final void applyCardShadow() {
     }
 
 
-    @Override
     public final void onPriceListUpdated(SyncTrigger purchaseType) {
         String baseUrl = AppConstants.baseUrl;
 
@@ -6347,7 +6343,6 @@ public final void applyCardShadow() {
         return false;
     }
 
-    @Override
     public final void restorePurchases() {
         BillingManager.getInstance().restore();
     }

@@ -687,7 +687,6 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     }
 
     // A successful details load passes the same request straight to validateSubscription.
-    @Override
     public final void onProductDetailsLoaded(SyncTrigger su1) {
         validateSubscription(su1);
     }
@@ -3758,7 +3757,6 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     /**
      * Billing callback entry point; all handling happens in validateSubscription.
      */
-    @Override
     public final void onValidationResult(SyncTrigger purchaseType) {
         validateSubscription(purchaseType);
     }
@@ -4437,7 +4435,6 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * there. Callbacks that arrive after the fragment is detached or the activity is gone are
      * dropped.
      */
-    @Override
     public final void onPurchaseUpdated(SyncTrigger requestParams) {
         String baseUrl = ApiConstants.BASE_URL;
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
@@ -4448,7 +4445,6 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     /**
      * Releases the shared BillingManager instance when the billing lifecycle ends.
      */
-    @Override
     public final void onBillingRelease() {
         BillingManager.getInstance().release();
     }
@@ -7786,7 +7782,6 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     /**
      * Hands product reloading entirely to the BillingManager singleton.
      */
-    @Override
     public final void reloadProducts() {
         BillingManager.getInstance().refreshProducts();
     }

@@ -90,7 +90,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  * calls back into this same instance for product-detail results.
  */
 public class PurchaseBottomSheet extends BottomSheetDialogFragment
-        implements View.OnClickListener, PurchaseListener, PurchaseStateListener, BillingListener, BillingClientListener, ProductDetailsListener, BillingCallback, PurchaseCallback, PurchaseSuccessListener, AppPurchaseListener {
+        implements View.OnClickListener, PurchaseListener, PurchaseStateListener, BillingListener, BillingCallback {
     /**
      * Static, so every instance of the sheet shares one value.
      */
@@ -707,7 +707,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     /**
      * Passes the same source straight to applyValidationState; no liveness check happens here.
      */
-    @Override
     public final void onProductDetailsLoaded(SyncTrigger source) {
         applyValidationState(source);
     }
@@ -3136,7 +3135,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             e.printStackTrace();
         }
     }
-    @Override
     public final void onPurchaseResult(SyncTrigger verifiedState) {
         applyValidationState(verifiedState);
     }
@@ -3763,7 +3761,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * Validation results from the billing side are applied through the same path as restores and
      * direct calls.
      */
-    @Override
     public final void onPurchaseResult2(SyncTrigger purchaseType) {
         applyValidationState(purchaseType);
     }
@@ -3771,7 +3768,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     /**
      * Billing readiness only closes the loading dialog that BillingManager is showing.
      */
-    @Override
     public final void onBillingReady() {
         BillingManager.getInstance().hideLoadingDialog();
     }
@@ -6852,7 +6848,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * Delegates to the shared BillingManager instance, so a retry started from this sheet reuses
      * its billing connection state.
      */
-    @Override
     public final void onBillingRetry() {
         BillingManager.getInstance().retryBilling();
     }
@@ -7493,7 +7488,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * The log line is written only for a non-empty message. The UI update is always posted through
      * runOnUiThread because billing callbacks are not guaranteed to arrive on the main thread.
      */
-    @Override
     public final void onProductDetailsFailed(String message, BillingStatus status) {
         if (message != null && !message.isEmpty()) {
             String logText = message.concat("> onProductDetailsFailed() \n");
@@ -7565,7 +7559,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         }
     }
 
-    @Override
     public final void onBillingStatusChanged(BillingStatus status) {
         handleBillingStatus(status);
     }
@@ -7761,7 +7754,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         return true;
     }
 
-    @Override
     public final void onPurchaseError(int responseCode, String message, int errorFrom, SyncTrigger purchaseType) {
         purchaseInProgress = false;
 
@@ -8036,7 +8028,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         }
     }
 
-    @Override
     public final void onPurchaseSuccess(List purchases, SyncTrigger purchaseType) {
 
         if (AppUtils.isContextAlive(context) && isAdded()) {
@@ -9005,7 +8996,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         }
     }
 
-    @Override
     public final void onPurchaseFailed(String reason) {
         // Clears the in-progress flag before anything else so a later tap can start a new
         // purchase; an empty or null reason shows no toast but is still logged.
@@ -9016,7 +9006,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         logPurchaseFailed();
     }
 
-    @Override
     public final void onBillingUpdate(SyncTrigger purchaseType) {
         String baseUrl = AppConfig3.baseUrl;
         if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
@@ -9026,12 +9015,10 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         }
     }
 
-    @Override
     public final void onBillingEvent(SyncTrigger purchaseType) {
         applyPurchaseState(purchaseType);
     }
 
-    @Override
     public final void onBillingRefresh() {
         BillingManager.getInstance().resetState();
     }
@@ -9853,7 +9840,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         return false;
     }
 
-    @Override
     public final void onLoadingRequested() {
         BillingManager.getInstance().showLoadingDialog();
     }

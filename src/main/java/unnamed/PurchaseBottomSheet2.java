@@ -67,7 +67,7 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.graphics.Paint;
 
-public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements View.OnClickListener, BillingView, BillingListener, PurchaseListener, PurchaseStateListener {
+public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements View.OnClickListener, BillingListener, PurchaseListener, PurchaseStateListener {
 
     public String mostPopularBorderColor;
     public String highlightColor;
@@ -1603,7 +1603,6 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         }
     }
 
-    @Override
     public final void onProductDetailsLoaded(List list, SyncTrigger action) {
         loadPriceAmount();
         BillingManager.getInstance().setQueryRunning(false, action);
@@ -1691,7 +1690,6 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     //endregion
 
     ///region  ===================== InitOps========================//
-    @Override
     public final void onSyncTriggered(SyncTrigger trigger) {
         handleSyncTrigger(trigger);
     }
@@ -2485,7 +2483,6 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
     // --- PurchaseListener callbacks ---
 
-    @Override
     public final void onPurchaseResult(final SyncTrigger type) {
         onPurchaseDetails(type);
     }
@@ -2513,7 +2510,6 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         logPurchaseFailed();
     }
 
-    @Override
     public final void onSubscriptionRefresh() {
         BillingManager.getInstance().hideLoadingDialog();
     }
@@ -6150,7 +6146,6 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public String offerText;
     public String entrypoint;
 
-    @Override
     public final void refreshUI() {
         // The refresh goes through the shared BillingManager instance, not through this sheet's
         // own state.

@@ -186,14 +186,12 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
         }
     }
 
-    @Override
     public final void onBillingEvent(SyncTrigger event) {
         // Billing events go straight to handlePurchaseResult, with no context or attachment check
         // here.
         handlePurchaseResult(event);
     }
 
-    @Override
     public final void onBillingRetry() {
         // A retry only hides the loading dialog. No purchase state is reset.
         BillingManager.getInstance().hideLoadingDialog();

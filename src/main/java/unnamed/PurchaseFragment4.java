@@ -729,7 +729,6 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     /**
      * Billing state changes are passed straight to updateUiAfterPurchase with the same request.
      */
-    @Override
     public final void onBillingStateChanged(SyncTrigger updateRequest) {
         updateUiAfterPurchase(updateRequest);
     }
@@ -3533,7 +3532,6 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     /**
      * Same handling as onPurchaseCompleted: both route into updateUiAfterPurchase with the reason.
      */
-    @Override
     public final void onPurchaseStatus(SyncTrigger uiUpdateReason) {
         updateUiAfterPurchase(uiUpdateReason);
     }
@@ -7056,7 +7054,6 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     /**
      * Clears no local state; only forwards to the shared BillingManager instance.
      */
-    @Override
     public final void resetBilling() {
         BillingManager.getInstance().reset();
     }

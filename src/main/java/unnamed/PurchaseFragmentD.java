@@ -2643,7 +2643,6 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         }
     }
 
-    @Override
     public final void onPlansLoaded(List list, BillingResult response) {
         loadPriceAmount();
         BillingManager.getInstance().handleBillingResponse(false, response);
@@ -3298,7 +3297,6 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         }
     }
 
-    @Override
     public final void onPurchaseFlowResult(SyncTrigger purchaseType) {
         handlePurchaseResult(purchaseType);
     }
@@ -5469,7 +5467,6 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         return false;
     }
 
-    @Override
     public final void showLoadingDialog() {
         BillingManager.getInstance().showLoadingDialog();
     }

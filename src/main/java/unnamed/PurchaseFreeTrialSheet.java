@@ -3176,7 +3176,6 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         }
     }
 
-    @Override
     public final void onBillingEvent(BillingEvent event) {
         handleBillingEvent(event);
     }
@@ -3916,12 +3915,10 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         return progressDialog;
     }
 
-    @Override
     public final void onPurchaseResult(SyncTrigger source) {
         handlePurchaseResult(source);
     }
 
-    @Override
     public final void onRestoreRequested() {
         BillingManager.getInstance().hideLoadingDialog();
     }
@@ -3949,7 +3946,6 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     /**
      * Handles the given purchase state on the UI thread.
      */
-    @Override
     public final void onPurchaseStateChanged(SyncTrigger source) {
         String baseUrl = AppConstants.baseUrl;
         // The state change is applied only when the sheet is still attached, and it is posted to
@@ -5461,7 +5457,6 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         return false;
     }
 
-    @Override
     public final void onRestoreRequested2() {
         BillingManager.getInstance().showLoadingDialog();
     }
