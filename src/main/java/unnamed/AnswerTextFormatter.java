@@ -59,7 +59,7 @@ import com.google.gson.stream.JsonReader;
  * button wired in onViewCreated, and the static helpers give other classes in the package a plain
  * reference through which they can act on private fields.
  */
-public class AnswerTextFormatter extends BaseFragment4 implements View.OnClickListener {
+public class AnswerTextFormatter extends BaseOnboardingFragment implements View.OnClickListener {
     public static String TAG = "ec4";
     /**
      * Filled from R.array.personalized_string_array each time the processing animation starts. It

@@ -24,7 +24,7 @@ import com.planner.journal.R;
  * Onboarding pre-trial screen. Its button starts a purchase flow, and a delayed task runs three
  * seconds after the view is created.
  */
-public class PreTrialSecondFragment extends Fragment2 implements View.OnClickListener {
+public class PreTrialSecondFragment extends BaseProgressFragment implements View.OnClickListener {
     public static String TAG = "PurchaseSecondPreTrialFragment";
     Activity activity;
     private TextView btnSubsPurchase;
