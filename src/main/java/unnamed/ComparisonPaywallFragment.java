@@ -1600,14 +1600,14 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
                 FragmentActivity hostActivity = fragmentActivity;
                 ComparisonPaywallFragment paywallFragment = instance;
                 TestimonialDialogFragment dialog = new TestimonialDialogFragment();
-                dialog.isDismissed = false;
-                dialog.colorList = new ArrayList<>();
+                dialog.pendingRefresh = false;
+                dialog.confettiColors = new ArrayList<>();
                 dialog.freeTitle = "";
                 dialog.freeDesc = "";
                 dialog.freeCta = "";
-                dialog.giftCardCtaText = "";
-                dialog.shareReviewCtaText = "";
-                dialog.startCtaText = "";
+                dialog.giftCardText = "";
+                dialog.shareReviewText = "";
+                dialog.shareReviewCta = "";
 
                 dialog.hasFreeTitle = true;
                 dialog.hasFreeDesc = true;
@@ -1616,18 +1616,18 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
 
                 dialog.loveUsTitle = "";
                 dialog.tellUsText = "";
-                dialog.startCtaText2 = "";
+                dialog.loveUsCta = "";
                 dialog.proTellUsText = "";
-                dialog.rewardCtaText = "";
-                dialog.startCtaText3 = "";
+                dialog.rewardTitle = "";
+                dialog.rewardCta = "";
                 dialog.dialogMsg1 = "";
                 dialog.dialogMsg2 = "";
-                dialog.startCtaText4 = "";
+                dialog.dialogMsgCta = "";
                 dialog.congratulationsTitle = "";
                 dialog.proDialogDesc = "";
-                dialog.proDialogCta = "";
+                dialog.proCtaText = "";
                 dialog.hostActivity = hostActivity;
-                dialog.rewardHelper = paywallFragment;
+                dialog.comparisonPaywall = paywallFragment;
 
                 dialog.setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
                 dialog.show(fragmentManager, TestimonialDialogFragment.class.getName());
