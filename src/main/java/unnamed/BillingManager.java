@@ -1646,13 +1646,14 @@ public final class BillingManager {
 
     /**
      * Creates the billing client lazily, only while context is alive; otherwise this can return
-     * null. Purchase updates are routed to ActionCallback2, and pending one-time purchases are
+     * null. Purchase updates are routed to DismissListener2.onSyncResult, and pending one-time purchases are
      * enabled because the builder rejects a client without them.
      */
     public final BillingClient getBillingClient() {
         if (billingClient == null && isContextAlive(context)) {
+            DismissListener2 purchasesListener = new DismissListener2(this, 8);
             billingClient = BillingClient.newBuilder(context)
-                    .setListener(new ActionCallback2(this, 8))
+                    .setListener((result, purchases) -> purchasesListener.onSyncResult(result, purchases == null ? null : toPurchaseHistory(purchases)))
                     .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                     .build();
         }

@@ -444,26 +444,26 @@ public class DismissListener2 implements TrackRendererFactory, SuccessContinuati
                     billingManager.purchaseList.addAll(list);
                 }
             }
-            billingManager.handlePurchases(billingManager.pendingAction);
+            billingManager.processPendingPurchases(billingManager.pendingAction);
         } else {
             billingManager.isProcessing = false;
             // Code 1 during a restore is reported as cancelled; any other failure goes to
             // onBillingError.
             if (billingManager.pendingRestore && code == 1) {
-                BillingCallback callback = billingManager.callback;
+                PurchaseListener callback = billingManager.callback;
                 if (callback != null) {
-                    callback.onRestoreCancelled("");
+                    callback.deletePage("");
                 }
             } else {
-                BillingCallback callback2 = billingManager.callback;
+                PurchaseListener callback2 = billingManager.callback;
                 if (callback2 != null) {
-                    callback2.onBillingError(code, BillingManager.getBillingErrorMessage(code), 0, billingManager.pendingAction);
+                    callback2.loadPageAt(code, BillingManager.getBillingErrorMessage(code), 0, billingManager.pendingAction);
                 }
             }
             // After any failure the restore flag is cleared and the reason returns to
             // AUTO_SYNC_BY_PLAYSTORE.
             billingManager.pendingRestore = false;
-            billingManager.pendingAction = SyncReason.AUTO_SYNC_BY_PLAYSTORE;
+            billingManager.pendingAction = SyncTrigger.AUTO_SYNC_BY_PLAYSTORE;
         }
     }
 }
