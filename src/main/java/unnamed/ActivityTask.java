@@ -29,7 +29,7 @@ public final class ActivityTask implements Runnable {
                 // logged, the screen closed, then an offer or scholarship is shown, in that order.
                 if (!AppUtils2.isContextAlive(this.fragment.hostActivity)) {
                     this.fragment.logClosePurchase();
-                    this.fragment.closePurchaseScreen();
+                    this.fragment.dismissAllowingStateLoss();
                     this.fragment.showOfferOrScholarship();
                 } else {
                     try {
@@ -81,7 +81,7 @@ public final class ActivityTask implements Runnable {
                         e.getMessage();
                         e.printStackTrace();
                         this.fragment.logClosePurchase();
-                        this.fragment.closePurchaseScreen();
+                        this.fragment.dismissAllowingStateLoss();
                         this.fragment.showOfferOrScholarship();
                     }
                 }

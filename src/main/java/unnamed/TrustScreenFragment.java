@@ -51,8 +51,8 @@ public class TrustScreenFragment extends Fragment {
     public ContinuousScrollableImageView trustImage;
     public int index = 0;
     public boolean isExiting = false;
-    public final ArrayList trustImageIds = new ArrayList();
-    public final ArrayList loadingMessages = new ArrayList();
+    public final ArrayList<Integer> trustImageIds = new ArrayList<>();
+    public final ArrayList<String> loadingMessages = new ArrayList<>();
     public Handler handler = new Handler();
     public final DecorViewWrapper dataManager = DecorViewWrapper.getInstance();
     public ImageLoader trustHelper;
