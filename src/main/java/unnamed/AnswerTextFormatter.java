@@ -292,7 +292,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
             // stays empty and the last branch below applies.
             if (AppPreferences.getInstance().getUserDetailsJson() != null && !AppPreferences.getInstance().getUserDetailsJson().isEmpty()) {
                 String userRole = AppPreferences.getInstance().getUserDetailsJson();
-                user2 = (UserQuestionnaireRequest) GsonProvider.fromJson(JsonUtils.getUserGson(), UserQuestionnaireRequest.class, userRole);
+                user2 = (UserQuestionnaireRequest) GsonProvider.fromJson(JsonUtils.getGson(), UserQuestionnaireRequest.class, userRole);
                 sUserRole = RoleMapper.getInstance().normalizeText(user2.getUserRole()).trim();
             }
             if (roleMapper.phaseList != null && roleMapper.phaseList.size() > 0) {
@@ -865,13 +865,13 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
         Bundle bundle = new Bundle();
         bundle.putString("is_from", comeFrom);
         if (currentPhaseId == 1) {
-            Analytics2.getInstance().logScreenEvent(bundle, "know_user_screen_open");
-            Analytics2.getInstance().logScreenOpenEvent(bundle, "open_question_1_screen");
+            Analytics2.getInstance().logEvent(bundle, "know_user_screen_open");
+            Analytics2.getInstance().logEvent(bundle, "open_question_1_screen");
         } else if (currentPhaseId == 2) {
-            Analytics2.getInstance().logScreenEvent(bundle, "purpose_onboarding_open");
-            Analytics2.getInstance().logScreenOpenEvent(bundle, "open_question_2_screen");
+            Analytics2.getInstance().logEvent(bundle, "purpose_onboarding_open");
+            Analytics2.getInstance().logEvent(bundle, "open_question_2_screen");
         } else if (currentPhaseId == 3) {
-            Analytics2.getInstance().logScreenEvent(bundle, "use_frequency_onboarding_open");
+            Analytics2.getInstance().logEvent(bundle, "use_frequency_onboarding_open");
         }
 
         // The details editor gets a TouchListener; onClick enables touch on the editor when the
@@ -1136,7 +1136,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
                     if (currentPhase.getPhaseId().intValue() == 1) {
                         String metaTexts = BillingManager.getPaywallConfigJson();
                         if (metaTexts != null && !metaTexts.isEmpty()) {
-                            FestivalPaywallResponse jsonResponse = (FestivalPaywallResponse) GsonProvider.fromJson(JsonUtils.getConfigGson(), FestivalPaywallResponse.class, metaTexts);
+                            FestivalPaywallResponse jsonResponse = (FestivalPaywallResponse) GsonProvider.fromJson(JsonUtils.getGson(), FestivalPaywallResponse.class, metaTexts);
                             PlanWizApplication.loadFestivalImages(jsonResponse.getFreeFestivalImage(), jsonResponse.getProFestivalImage());
                         }
                     }

@@ -263,7 +263,7 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
                                         }
                                         String ans = selectedAnsTextForAnalytics(ansText.toString());
                                         Analytics.getInstance().setUserProperty(value, selectedAnsTextForAnalytics(ans));
-                                        Analytics.getInstance().logSelectionEvent(bundles, eventName);
+                                        Analytics.getInstance().logEvent(bundles, eventName);
                                     }
                                 }
                                 // The free-text details are appended after a comma, even when
@@ -352,7 +352,7 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
                             }
                             bundles.putString("" + propertyName + "", selectedAnsTextForAnalytics(tempEventName));
                             Analytics.getInstance().setUserProperty(value, selectedAnsTextForAnalytics(tempEventName));
-                            Analytics.getInstance().logSelectionEvent(bundles, eventName);
+                            Analytics.getInstance().logEvent(bundles, eventName);
                             // role_selection is added only after logSelectionEvent has run, so it
                             // reaches the onboarding event but not the selection event, and it
                             // carries the answer as it was, uncut.
@@ -1150,13 +1150,13 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
         Bundle analyticsBundle = new Bundle();
         analyticsBundle.putString("is_from", comeFrom);
         if (currentPhaseId == 1) {
-            Analytics.getInstance().logScreenOpenEvent(analyticsBundle, "know_user_screen_open");
-            Analytics.getInstance().logScreenViewEvent(analyticsBundle, "open_question_1_screen");
+            Analytics.getInstance().logEvent(analyticsBundle, "know_user_screen_open");
+            Analytics.getInstance().logEvent(analyticsBundle, "open_question_1_screen");
         } else if (currentPhaseId == 2) {
-            Analytics.getInstance().logScreenOpenEvent(analyticsBundle, "purpose_onboarding_open");
-            Analytics.getInstance().logScreenViewEvent(analyticsBundle, "open_question_2_screen");
+            Analytics.getInstance().logEvent(analyticsBundle, "purpose_onboarding_open");
+            Analytics.getInstance().logEvent(analyticsBundle, "open_question_2_screen");
         } else if (currentPhaseId == 3) {
-            Analytics.getInstance().logScreenOpenEvent(analyticsBundle, "use_frequency_onboarding_open");
+            Analytics.getInstance().logEvent(analyticsBundle, "use_frequency_onboarding_open");
         }
 
         if (writeMoreDetails != null) {

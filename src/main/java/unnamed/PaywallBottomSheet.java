@@ -848,13 +848,13 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 if (AppPreferences.getInstance().hasStoredPurchase()) {
                     // A missing history JSON, or no stored items, counts as no valid purchase and
                     // sets the status to false.
-                    if (AppPreferences.getInstance().getPurchaseHistoryJson() != null && !AppUtils3.hasNoStoredItems()) {
+                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
                         PurchaseHistory resultPurchaseHistory = null;
 
                         // A bad or unreadable JSON leaves resultPurchaseHistory null, which then
                         // falls through to the status being set to false below.
                         try {
-                            resultPurchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                            resultPurchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         } catch (Throwable e) {
@@ -1065,7 +1065,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 if (searchText != null && !searchText.isEmpty()) {
                     bundle.putString("search_text", searchText);
                 }
-                bundle.putString("design_count", "" + AppPreferences.getInstance().getDesignCount());
+                bundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
 
                 OfferDialogFragment2 offerDialogFragment = OfferDialogFragment2.newInstance(activity);
                 offerDialogFragment.setCancelable(true);
@@ -1176,7 +1176,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 if (searchText != null && !searchText.isEmpty()) {
                     bundle.putString("search_text", searchText);
                 }
-                bundle.putString("design_count", "" + AppPreferences.getInstance().getDesignCount());
+                bundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
 
                 OfferDialogFragment offerDialogFragment = OfferDialogFragment.newInstance(activity);
 
@@ -1640,7 +1640,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
             // only for plan index 3 with auto-dismiss off, the survey fail flag off and the global
             // delayed flag on; otherwise the scholarship sheet is shown.
             if (isStudentPlan && !AppPreferences.getInstance().isBillingEnabled()) {
-               if (!autoDismissEnabled && !AppPreferences.getInstance().isShowSurveyFail() && selectedPlanIndex == 3 && (AppConstants.isDelayedPurchaseEnabled)) {
+               if (!autoDismissEnabled && !AppPreferences.getInstance().isSurveyFailShown() && selectedPlanIndex == 3 && (AppConstants.isDelayedPurchaseEnabled)) {
 
                    // give the user a moment before continuing the delayed purchase flow
                    new Handler(Looper.getMainLooper()).postDelayed(new DeferredUiTask(this, 1), 1000);
@@ -3256,12 +3256,12 @@ public final void applyCardShadow() {
         }
         AppPreferences.getInstance().setPurchaseHistoryJson(GsonHelper.getGson().toJson(purchaseHistory, PurchaseHistory.class));
         AppPreferences.getInstance().setPurchasedAdFree(true);
-        AppPreferences.getInstance().setPremiumUser(true);
-        if (AppPreferences.getInstance().getUserToken() != null) {
-            if (!AppPreferences.getInstance().getUserToken().isEmpty()) {
+        AppPreferences.getInstance().setPurchasedAdFree(true);
+        if (AppPreferences.getInstance().getUserSignInToken() != null) {
+            if (!AppPreferences.getInstance().getUserSignInToken().isEmpty()) {
                 UserSyncManager userSyncManager = UserSyncManager.getInstance();
                 Activity activity = hostActivity;
-                String userToken = AppPreferences.getInstance().getUserToken();
+                String userToken = AppPreferences.getInstance().getUserSignInToken();
                 userSyncManager.syncUser(activity, userToken);
             }
         }
@@ -4515,7 +4515,7 @@ public final void applyCardShadow() {
         AppPreferences.getInstance().setPurchasedDetail("");
         AppPreferences.getInstance().setBillingEnabled(false);
         AppPreferences.getInstance().getClass();
-        AppPreferences.setAdFree(false);
+        AppPreferences.setPurchasedAdFree(false);
         clearPurchaseState();
         // With the subscription manager enabled, purchase and restore flows are re-validated
         // through SubscriptionManager. Any other purchase type is reported straight to
@@ -6242,14 +6242,14 @@ public final void applyCardShadow() {
     public final boolean needsRestoreSync() {
         final String selectedProductId = getSelectedProductId();
         if (AppPreferences.getInstance().hasPurchaseRecord()) {
-            if (AppPreferences.getInstance().getPurchaseHistoryJson() == null || AppUtils3.isRestoreDisabled()) {
+            if (AppPreferences.getInstance().getPurchasedDetail() == null || AppUtils3.isRestoreDisabled()) {
                 return false;
             } else {
                 PurchaseHistory purchaseHistory = null;
                 try {
                     // Any parse failure leaves purchaseHistory null, and the method then falls
                     // through to false instead of throwing.
-                    purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                    purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable e) {

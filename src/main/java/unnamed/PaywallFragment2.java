@@ -4204,7 +4204,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 showLoading();
             }
         }
-        AppPreferences.getInstance().setPurchasedDetail(JsonUtils.getSerializer().toJson(purchaseInfo, PurchaseInfo.class));
+        AppPreferences.getInstance().setPurchasedDetail(JsonUtils.getGson().toJson(purchaseInfo, PurchaseInfo.class));
         AppPreferences.getInstance().setPurchasedAdFree(true);
         AppPreferences.getInstance().applyAdFreeState(true);
 
@@ -7707,7 +7707,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     public final void handlePurchaseFinished(boolean hasContent, SyncTrigger purchaseType) {
         AppPreferences.getInstance().setPurchasedDetail("");
         AppPreferences.getInstance().setPurchasedAdFree(false);
-        AppPreferences.getInstance().setAdFree(false);
+        AppPreferences.getInstance().setPurchasedAdFree(false);
         loadFestivalImage();
         if(SignInManager.isSignedInAndEnabled()) {
             // Restore and the three purchase kinds repeat sign-in with this purchaseType; any

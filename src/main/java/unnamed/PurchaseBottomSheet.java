@@ -1851,7 +1851,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                  // AppConfig3.isYearlyFollowUpEnabled; if any of these fail, the offer dialog
                  // opens at once.
                  if (isYearlyOffer && !AppPreferences.getInstance().isBillingEnabled()){
-                     if (!autoShowEnabled && !AppPreferences.getInstance().isShowSurveyFail() && selectedPlanIndex == 3 && AppConfig3.isYearlyFollowUpEnabled ) {
+                     if (!autoShowEnabled && !AppPreferences.getInstance().isSurveyFailShown() && selectedPlanIndex == 3 && AppConfig3.isYearlyFollowUpEnabled ) {
                          // Posts DelayedAction with code 2 on the main looper one second (1000 ms)
                          // after dismissal.
                          new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 2), 1000L);
@@ -4796,7 +4796,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // Read before the update so the field keeps the old value, e.g. a stored 4 leaves
         // designCount at 4 and writes 5 back; every creation of the fragment, recreation included,
         // raises the stored count by one.
-        designCount = AppPreferences.getInstance().getDesignCount();
+        designCount = AppPreferences.getInstance().getFinalAllDesignCount();
 
         AppPreferences.getInstance().setDesignCount(designCount + 1);
 
@@ -7300,10 +7300,10 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public static String getPurchasedProductId() {
         boolean isPremium = AppPreferences.getInstance().isPremium();
         String productId = "";
-        if (isPremium && AppPreferences.getInstance().getPurchaseJson() != null && !PurchaseUtils.isPurchaseValidationSkipped()) {
+        if (isPremium && AppPreferences.getInstance().getPurchasedDetail() != null && !PurchaseUtils.isPurchaseValidationSkipped()) {
             PurchaseInfo purchaseInfo;
             try {
-                purchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), PurchaseInfo.class);
+                purchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseInfo.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseInfo = null;
@@ -7333,10 +7333,10 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * and also when the token is null or empty.
      */
     public static String getPurchaseToken() {
-        if (AppPreferences.getInstance().isPremium() && AppPreferences.getInstance().getPurchaseJson() != null && !PurchaseUtils.isPurchaseValidationSkipped()) {
+        if (AppPreferences.getInstance().isPremium() && AppPreferences.getInstance().getPurchasedDetail() != null && !PurchaseUtils.isPurchaseValidationSkipped()) {
             PurchaseInfo purchaseInfo;
             try {
-                purchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), PurchaseInfo.class);
+                purchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseInfo.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseInfo = null;
@@ -7362,7 +7362,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         if (AppUtils.isActivityAlive(this.activity) && isAdded()) {
             PurchaseInfo purchaseInfo;
             try {
-                purchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), PurchaseInfo.class);
+                purchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseInfo.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseInfo = null;
@@ -8403,7 +8403,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     // not failed, the twelve-month slot is selected and the config flag is on. It
                     // is posted 1000 ms later on the main looper, and the early return keeps the
                     // result screen from also showing.
-                    if (!autoDelayEnabled && !AppPreferences.getInstance().isShowSurveyFail()
+                    if (!autoDelayEnabled && !AppPreferences.getInstance().isSurveyFailShown()
                             && selectedPlanIndex2 == 3 && AppConfig3.offerPopupEnabled) {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.postDelayed(new DelayedAction4(this, 3), 1000L);
@@ -9739,7 +9739,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             return true;
         }
         // With no stored history, or when validation is skipped, a premium user needs no refresh.
-        if (!(AppPreferences.getInstance().getPurchaseHistoryJson() != null && !StringUtils.shouldSkipValidation())) {
+        if (!(AppPreferences.getInstance().getPurchasedDetail() != null && !StringUtils.shouldSkipValidation())) {
             return false;
         }
         PurchaseHistory history = null;
@@ -9747,7 +9747,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // a refresh.
         try {
             history = GsonProvider.getGson()
-                    .fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                    .fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         } catch (Throwable throwable) {

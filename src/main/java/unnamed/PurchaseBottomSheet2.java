@@ -333,11 +333,11 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     PurchaseHistory storedPurchaseInfo = null;
                     // With no stored purchase JSON, or with the purchase check disabled, the else
                     // branch calls updatePurchaseState at once.
-                    if (AppPreferences.getInstance().getPurchaseJson() != null && !AppUtils3.isPurchaseCheckDisabled()) {
+                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.isPurchaseCheckDisabled()) {
                         try {
                             // A parse failure leaves storedPurchaseInfo null, so no product id is
                             // found and the else branch calls updatePurchaseState.
-                            storedPurchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), PurchaseHistory.class);
+                            storedPurchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         } catch (Throwable e) {
@@ -545,7 +545,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     oneTimeItem.putString("search_text", this.searchText);
                 }
                 // The design count is sent as a string, e.g. 3 becomes "3".
-                oneTimeItem.putString("design_count", "" + AppPreferences.getInstance().getDesignCount());
+                oneTimeItem.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
                 OfferDialogFragment2 dialogFragment = OfferDialogFragment2.newInstance(currentActivity);
                 dialogFragment.setCancelable(true);
                 dialogFragment.restoreArguments(oneTimeItem);
@@ -656,7 +656,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     if (searchText != null && !searchText.isEmpty()) {
                         oneTimeBundle.putString("search_text", this.searchText);
                     }
-                    oneTimeBundle.putString("design_count", "" + AppPreferences.getInstance().getDesignCount());
+                    oneTimeBundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
                     OfferDialogFragment scholarshipFragment = OfferDialogFragment.newInstance(currentActivity);
                     scholarshipFragment.restoreArguments(oneTimeBundle);
                     scholarshipFragment.setCancelable(true);
@@ -1722,7 +1722,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             try {
                 // The parsed history is discarded. Only a thrown exception has any effect, and
                 // that is just the printed stack trace.
-                PurchaseHistory purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                PurchaseHistory purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -1743,7 +1743,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             hidePriceRows();
             hideSubscriptionViews();
             try {
-                PurchaseHistory purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                PurchaseHistory purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -2021,11 +2021,11 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         // non-empty entry in the purchase history gives a transaction id to compare against.
         if (extendedPurchasesEnabled && AppPreferences.getInstance().getSubscriptionId() != -1)
         {
-            if (AppPreferences.getInstance().getSubscriptionInfoJson() != null && !AppPreferences.getInstance().getSubscriptionInfoJson().isEmpty())
+            if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppPreferences.getInstance().getPurchasedDetail().isEmpty())
             {
                 SubscriptionInfo subscriptionInfo = null;
                 try {
-                    subscriptionInfo = GsonProvider.getSharedGson().fromJson(AppPreferences.getInstance().getSubscriptionInfoJson(), SubscriptionInfo.class);
+                    subscriptionInfo = GsonProvider.getSharedGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), SubscriptionInfo.class);
                 } catch (Throwable e) {
                     e.printStackTrace();
                     e.getMessage();
@@ -2036,10 +2036,10 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     result = subscriptionInfo.getOriginalTransactionId();
                 }
             }
-            if (AppPreferences.getInstance().getPurchaseHistoryJson() != null && !AppUtils3.hasNoStoredItems()) {
+            if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
                 PurchaseHistory purchaseHistory = null;
                 try {
-                    purchaseHistory = GsonProvider.getSharedGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                    purchaseHistory = GsonProvider.getSharedGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -2070,11 +2070,11 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 }
             }
 
-        } else if (AppPreferences.getInstance().getPurchaseHistoryJson() != null && !AppUtils3.hasNoStoredItems()) {
+        } else if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
 
             PurchaseHistory purchaseHistory = null;
             try {
-                purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable e) {
@@ -2138,7 +2138,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         if (purchaseDate != null && !purchaseDate.isEmpty()) {
             currentFragment.setPurchaseDate(purchaseDate);
         }
-        currentFragment.setTotalDesigns(AppPreferences.getInstance().getTotalDesigns());
+        currentFragment.setTotalDesigns(AppPreferences.getInstance().getFinalAllDesignCount());
         DeviceInfo.getInstance().getDeviceType();
         if (!DeviceInfo.getInstance().getDeviceType().isEmpty()) {
             currentFragment.setDeviceType(DeviceInfo.getInstance().getDeviceType());

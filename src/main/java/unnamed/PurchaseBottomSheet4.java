@@ -479,7 +479,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
         if (purchaseDate != null && !purchaseDate.isEmpty()) {
             this.appSettings.setPurchaseDate(purchaseDate);
         }
-        this.appSettings.setTotalDesigns(AppPreferences.getInstance().getTotalDesigns());
+        this.appSettings.setTotalDesigns(AppPreferences.getInstance().getFinalAllDesignCount());
         String str = DeviceInfo.getInstance().getDeviceType();
         if (!str.isEmpty()) {
             this.appSettings.setDeviceType(str);

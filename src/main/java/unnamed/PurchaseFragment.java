@@ -3567,7 +3567,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 if (AppPreferences.getInstance().getPurchaseVerifiedDetails() != null
                         && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
 
-                    subscriptionInfo = JsonUtils.getGsonWithAdapters().fromJson(
+                    subscriptionInfo = JsonUtils.getGson().fromJson(
                             AppPreferences.getInstance().getPurchaseVerifiedDetails(), new AsyncResult<>(SubscriptionInfo.class));
                 }
             } catch (Throwable error) {
@@ -3686,7 +3686,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     // A parse failure leaves both ids empty, which makes the comparison below fail
                     // and keeps the result empty.
                     try {
-                        subscription = JsonUtils.getGsonWithAdapters().fromJson(
+                        subscription = JsonUtils.getGson().fromJson(
                                 AppPreferences.getInstance().getPurchaseVerifiedDetails(), new AsyncResult<>(SubscriptionInfo.class));
                     } catch (Throwable error) {
                         error.printStackTrace();
@@ -3712,7 +3712,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                         && !CalendarUtils2.isEmpty()) {
 
                     try {
-                        purchaseInfo = JsonUtils.getGsonWithAdapters().fromJson(
+                        purchaseInfo = JsonUtils.getGson().fromJson(
                                 AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
                     } catch (Throwable error) {
                         error.printStackTrace();

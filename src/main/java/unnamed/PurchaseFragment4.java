@@ -465,7 +465,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseCheckDisabled()) {
             PurchaseInfo purchaseDetail;
             try {
-                Gson parser = JsonUtils.getJsonParser();
+                Gson parser = JsonUtils.getGson();
                 String json = AppPreferences.getInstance().getPurchasedDetail();
                 // Any exception from parsing, typed or not, is printed and treated as having no
                 // record, so a corrupt stored value never escapes this method.
@@ -505,7 +505,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseCheckDisabled()) {
             PurchaseInfo purchaseInfo;
             try {
-                Gson parser = JsonUtils.getJsonParser();
+                Gson parser = JsonUtils.getGson();
                 String json = AppPreferences.getInstance().getPurchasedDetail();
                 purchaseInfo = (PurchaseInfo) parser.fromJson(json, PurchaseInfo.class);
             } catch (JsonSyntaxException e) {
@@ -652,7 +652,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         if (AppUtils2.isActivityValid(hostActivity) && isAdded()) {
             PurchaseInfo purchaseInfo;
             try {
-                Gson parser = JsonUtils.getJsonParser();
+                Gson parser = JsonUtils.getGson();
                 String json = AppPreferences.getInstance().getPurchasedDetail();
                 // The stored record may be missing or corrupt; either way the exceptions leave
                 // purchaseInfo null, and the no-record branch below handles that.

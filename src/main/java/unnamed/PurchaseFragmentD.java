@@ -361,7 +361,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
     public static String firstPurchasedProductId() {
         boolean isPremium = AppPreferences.getInstance().isPremiumUser();
-        if (!isPremium || AppPreferences.getInstance().getPurchaseJson() == null || StringUtils.shouldIgnorePurchase()) {
+        if (!isPremium || AppPreferences.getInstance().getPurchasedDetail() == null || StringUtils.shouldIgnorePurchase()) {
             return "";
         }
         PurchaseRecord record;
@@ -369,7 +369,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         // Any parse failure, including non-JSON errors, is caught and treated as "no purchase"
         // rather than thrown to the caller.
         try {
-            record = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), PurchaseRecord.class);
+            record = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             record = null;
@@ -394,11 +394,11 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     public static String getPurchasedDetailText() {
-        if (AppPreferences.getInstance().isPremiumUser() && AppPreferences.getInstance().getPurchaseJson() != null && !StringUtils.shouldIgnorePurchase()) {
+        if (AppPreferences.getInstance().isPremiumUser() && AppPreferences.getInstance().getPurchasedDetail() != null && !StringUtils.shouldIgnorePurchase()) {
             PurchaseRecord record;
 
             try {
-                record = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), PurchaseRecord.class);
+                record = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 record = null;
@@ -523,7 +523,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             // A purchase JSON that fails to parse is treated the same as no purchase, so the flow
             // falls through to a new purchase.
             try {
-                currentPurchased = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), PurchaseRecord.class);
+                currentPurchased = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 currentPurchased = null;
@@ -1027,13 +1027,13 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                         PurchaseRecord object = null;
                         // If no purchase JSON is stored, or the stored data is marked cleared, the
                         // code skips the expiry check and retries straight away (the outer else).
-                        if (AppPreferences.getInstance().getPurchaseJson() != null && !StringUtils.isPurchaseDataCleared()) {
+                        if (AppPreferences.getInstance().getPurchasedDetail() != null && !StringUtils.isPurchaseDataCleared()) {
                             // A parse failure only prints the stack trace. object stays null,
                             // purchaseId stays "" and numVal stays 0, so the inner else retries
                             // without an expiry check.
                             try {
                                 object = GsonProvider.getGson().fromJson(
-                                        AppPreferences.getInstance().getPurchaseJson(),
+                                        AppPreferences.getInstance().getPurchasedDetail(),
                                         PurchaseRecord.class
                                 );
                             } catch (JsonSyntaxException e) {
@@ -1287,7 +1287,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                     bundle.putString("search_text", this.searchText);
                 }
                 // design_count is always sent, as a string, even when it is zero.
-                bundle.putString("design_count", "" + AppPreferences.getInstance().getDesignCount());
+                bundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
 
                 InstantOfferDialog f = InstantOfferDialog.newInstance(activity);
                 f.setCancelable(true);
@@ -1435,7 +1435,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 if (this.searchText != null && !this.searchText.isEmpty()) {
                     bundle.putString("search_text", this.searchText);
                 }
-                bundle.putString("design_count", "" + AppPreferences.getInstance().getDesignCount());
+                bundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
 
                 ScholarshipDialog f = ScholarshipDialog.newInstance(activity);
                 f.restoreArguments(bundle);
@@ -1927,7 +1927,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 // survey waits 1000 ms and then runs step 2 of PurchaseFlowRunnable.
                 if (forceOfferFlag && !AppPreferences.getInstance().isBillingEnabled()) {
                     if (!autoDismissEnabled
-                            && !AppPreferences.getInstance().isShowSurveyFail()
+                            && !AppPreferences.getInstance().isSurveyFailShown()
                             && currentState == 3 && AppConstants.isPaywallEnabled) {
                         new Handler(Looper.getMainLooper()).postDelayed(
                                 new PurchaseFlowRunnable(this, 2),
@@ -2745,7 +2745,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         }
 
         currentPurchaseItem.setTotalDesigns(
-                AppPreferences.getInstance().getTotalDesigns());
+                AppPreferences.getInstance().getFinalAllDesignCount());
 
         DeviceInfo.getInstance().getDeviceType();
 
@@ -2849,7 +2849,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             hideDividers();
             hideFooterViews();
             try {
-                PurchaseHistory history = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                PurchaseHistory history = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -2866,7 +2866,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             hideDividers();
             hideFooterViews();
             try {
-                PurchaseHistory history = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                PurchaseHistory history = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -3141,12 +3141,12 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             // returned instead.
             if (AppConfig.subscriptionSyncEnabled && AppPreferences.getInstance().getSubscriptionType() != -1) {
                 SubscriptionInfo mSubscriptionInfo = null;
-                if (AppPreferences.getInstance().getSubscriptionInfoJson() != null && !AppPreferences.getInstance().getSubscriptionInfoJson().isEmpty()) {
+                if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppPreferences.getInstance().getPurchasedDetail().isEmpty()) {
                     try {
                         // A parse failure is swallowed and leaves mSubscriptionInfo null, so
                         // purchaseId and transactionId stay "" and the method falls through to
                         // return "".
-                        mSubscriptionInfo = GsonProvider.getSafeGson().fromJson(AppPreferences.getInstance().getSubscriptionInfoJson(), SubscriptionInfo.class);
+                        mSubscriptionInfo = GsonProvider.getSafeGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), SubscriptionInfo.class);
                     } catch (Throwable e) {
                         e.printStackTrace();
                         e.getMessage();
@@ -3165,9 +3165,9 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 PurchaseRecord productList = null;
                 // The purchase-list transaction id is read only if the list has at least one
                 // non-empty entry. If every entry is null or empty, originTransactionID stays "".
-                if ((AppPreferences.getInstance().getPurchaseListJson() != null && !StoreUtils.hasNoStoredItems())) {
+                if ((AppPreferences.getInstance().getPurchasedDetail() != null && !StoreUtils.hasNoStoredItems())) {
                     try {
-                        productList = GsonProvider.getSafeGson().fromJson(AppPreferences.getInstance().getPurchaseListJson(), PurchaseRecord.class);
+                        productList = GsonProvider.getSafeGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -3199,11 +3199,11 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 // Without subscription sync, the first non-null, non-empty entry in the stored
                 // purchase list is taken as the active id.
                 PurchaseRecord productList = null;
-                if ((AppPreferences.getInstance().getPurchaseListJson() != null && !StoreUtils.hasNoStoredItems())) {
+                if ((AppPreferences.getInstance().getPurchasedDetail() != null && !StoreUtils.hasNoStoredItems())) {
                     try {
                         // This branch uses getGson while the sync branch uses getSafeGson. Any
                         // parse error still ends with an empty result rather than an exception.
-                        productList = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseListJson(), PurchaseRecord.class);
+                        productList = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     } catch (Throwable e) {
@@ -3354,8 +3354,8 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         if (AppPreferences.getInstance().isPurchased()) {
             SubscriptionInfo subscriptionInfo = null;
             try {
-                if (AppPreferences.getInstance().getSubscriptionInfoJson() != null && !AppPreferences.getInstance().getSubscriptionInfoJson().isEmpty()) {
-                    subscriptionInfo = GsonProvider.getSafeGson().fromJson(AppPreferences.getInstance().getSubscriptionInfoJson(), SubscriptionInfo.class);
+                if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppPreferences.getInstance().getPurchasedDetail().isEmpty()) {
+                    subscriptionInfo = GsonProvider.getSafeGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), SubscriptionInfo.class);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -3775,7 +3775,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 bundle.putString("search_text", searchText);
             }
 
-            bundle.putString("design_count", "" + AppPreferences.getInstance().getDesignCount());
+            bundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
 
             // The product id is added only when selectedMode matches skuBaseId, which uses the
             // state-based selection, or currentPlan, which uses the ad-free id. Any other mode

@@ -1985,7 +1985,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             lifecycleOwner.setPurchaseDate(purchaseTimeUTC);
         }
 
-        lifecycleOwner.setTotalDesigns(AppPreferences.getInstance().getTotalDesigns());
+        lifecycleOwner.setTotalDesigns(AppPreferences.getInstance().getFinalAllDesignCount());
 
 
         DeviceInfo.getInstance().getDeviceType();
@@ -2090,7 +2090,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 hideCardViews();
 
                 try {
-                    PurchaseHistory purchaseHistory= GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                    PurchaseHistory purchaseHistory= GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
 
                 } catch (Throwable t) {
                     t.printStackTrace();
@@ -2115,7 +2115,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 hideCardViews();
 
                 try {
-                    PurchaseHistory purchaseHistory= GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                    PurchaseHistory purchaseHistory= GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
 
                 } catch (Throwable t) {
                     t.printStackTrace();
@@ -2770,7 +2770,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 Bundle args = new Bundle();
                 // The flag marks the sheet as opened from a free-trial success, but only while the
                 // survey success has not been shown yet.
-                if (!AppPreferences.getInstance().isShowSurveySuccess()) {
+                if (!AppPreferences.getInstance().isSurveySuccessShown()) {
                     args.putBoolean("is_come_from_free_trial_success", true);
                 }
                 if (dismissListener != null) {
@@ -3193,10 +3193,10 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             if (AppConstants.debugEnabled && AppPreferences.getInstance().getStoredPlanIndex() != -1) {
                 String purchaseId = "";
                 String originalTransactionId = "";
-                if (AppPreferences.getInstance().getSubscriptionInfoJson() != null && !AppPreferences.getInstance().getSubscriptionInfoJson().isEmpty()) {
+                if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppPreferences.getInstance().getPurchasedDetail().isEmpty()) {
                     SubscriptionInfo subscriptionInfo;
                     try {
-                        subscriptionInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getSubscriptionInfoJson(), SubscriptionInfo.class);
+                        subscriptionInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), SubscriptionInfo.class);
                     } catch (Throwable e) {
                         e.printStackTrace();
                         e.getMessage();
@@ -3210,9 +3210,9 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 }
 
                 String activeSubscriptionProductId = "";
-                if (AppPreferences.getInstance().getPurchaseHistoryJson() != null && !AppUtils.isBillingUnavailable()) {
+                if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils.isBillingUnavailable()) {
                     try {
-                        activeSubscriptions = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                        activeSubscriptions = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -3244,9 +3244,9 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     }
                     return activeAdFreePurchaseId;
                 }
-            } else if (AppPreferences.getInstance().getPurchaseHistoryJson() != null && !AppUtils.isBillingUnavailable()) {
+            } else if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils.isBillingUnavailable()) {
                 try {
-                    activeSubscriptions = GsonProvider.getDefaultGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                    activeSubscriptions = GsonProvider.getDefaultGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable e) {

@@ -459,13 +459,13 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      */
     public static String getPendingPurchaseId() {
         String purchaseId = "";
-        if ((AppPreferences.getInstance().isPremium()) && AppPreferences.getInstance().getPurchaseInfoJson() != null && !GsonProvider.isPurchaseDataMissing()) {
+        if ((AppPreferences.getInstance().isPremium()) && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseDataMissing()) {
 
             PurchaseInfo purchaseInfo = null;
             // Parse failures of any kind are printed and leave purchaseInfo null, which ends in
             // "".
             try {
-                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
+                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable e) {
@@ -1052,10 +1052,10 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         String developerPayload = "";
         // The payload is reused from the stored purchase only while premium and the JSON parses;
         // otherwise an empty payload is sent.
-        if (AppPreferences.getInstance().isPremium() && AppPreferences.getInstance().getPurchaseInfoJson() != null && !GsonProvider.isPurchaseDataMissing()) {
+        if (AppPreferences.getInstance().isPremium() && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseDataMissing()) {
             PurchaseInfo purchaseInfo = null;
             try {
-                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
+                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable e) {
@@ -1276,9 +1276,9 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                 if ((AppPreferences.getInstance().isPremium())) {
                     PurchaseInfo purchaseInfo = null;
 
-                    if (AppPreferences.getInstance().getPurchaseInfoJson() != null && !GsonProvider.isPurchaseDataMissing()) {
+                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseDataMissing()) {
                         try {
-                            purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
+                            purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         } catch (Throwable e) {
@@ -1546,8 +1546,8 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         AppPreferences.getInstance().setPurchaseInfoJson(JsonUtils.getGson().toJson(purchaseInfo, PurchaseInfo.class));
         AppPreferences.getInstance().setPremium(true);
         AppPreferences.getInstance().applyAdFreeState(true);
-        if (AppPreferences.getInstance().getUserToken() != null && !AppPreferences.getInstance().getUserToken().isEmpty()) {
-            ProManager.getInstance().updateProStatus(activity, AppPreferences.getInstance().getUserToken());
+        if (AppPreferences.getInstance().getUserSignInToken() != null && !AppPreferences.getInstance().getUserSignInToken().isEmpty()) {
+            ProManager.getInstance().updateProStatus(activity, AppPreferences.getInstance().getUserSignInToken());
         }
         // purchaseInProgress is only true after startPurchaseFlow and before any response clears
         // it, so a success that arrives outside a purchase from this screen stops here.
@@ -1687,7 +1687,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             case R.id.btnOfferClaimNow:
                 PurchaseInfo purchaseInfo = null;
                 try {
-                    purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
+                    purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable e) {
@@ -1785,7 +1785,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         if (ContextUtils.isValidActivity(activity)) {
             PurchaseInfo purchaseInfo = null;
             try {
-                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
+                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable e) {

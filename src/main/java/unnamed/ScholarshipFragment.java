@@ -825,7 +825,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
 
       String purchaseJson = purchaseInfo.originalJson;
       //parse the purchase details from its json
-      PurchaseResponse purchaseResponse = GsonProvider.fromJson(JsonUtils.newConverter(), PurchaseResponse.class, purchaseJson);
+      PurchaseResponse purchaseResponse = GsonProvider.fromJson(JsonUtils.getGson(), PurchaseResponse.class, purchaseJson);
       purchaseResponse.getPurchaseID();
 
       if (purchaseEvent == null) {

@@ -126,7 +126,7 @@ public class ValueScreenFragment extends Fragment {
                 bundle.putString("device_language", DeviceInfo.getDeviceLanguage());
             }
             Analytics.getInstance().logEvent(bundle, "benefit_screen_open");
-            Analytics.getInstance().trackEvent((Bundle) null, "open_benefit_screen");
+            Analytics.getInstance().logEvent((Bundle) null, "open_benefit_screen");
         }
     }
 
@@ -222,6 +222,6 @@ public class ValueScreenFragment extends Fragment {
         }
         // A page can log both here and in onResume, so one open may produce duplicate events.
         Analytics.getInstance().logEvent((Bundle) null, "benefit_screen_open");
-        Analytics.getInstance().trackEvent((Bundle) null, "open_benefit_screen");
+        Analytics.getInstance().logEvent((Bundle) null, "open_benefit_screen");
     }
 }

@@ -174,7 +174,7 @@ public class WelcomeFragment extends Fragment {
                     bundle.putString("device_language", DeviceInfo.getInstance().getLanguage());
                 }
                 Analytics.getInstance().logEvent(bundle, "welcome_screen_open");
-                Analytics.getInstance().trackScreen(null, "open_welcome_screen");
+                Analytics.getInstance().logEvent(null, "open_welcome_screen");
             }
         }
     }
