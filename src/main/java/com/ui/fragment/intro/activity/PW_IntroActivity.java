@@ -70,7 +70,7 @@ import unnamed.MultiActionClickListener;
 import unnamed.NextPageRunnable;
 import unnamed.OnboardingDataCallback;
 import unnamed.OnboardingDataManager;
-import unnamed.OnboardingModel;
+import unnamed.OnboardingPhaseList;
 import unnamed.PageChangeHandler;
 import unnamed.PlannerHost;
 import unnamed.SyncTrigger;
@@ -252,7 +252,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
             }
             OnboardingDataManager dataManager = OnboardingDataManager.instance;
             OnboardingDataCallback callback = new OnboardingDataCallback(11);
-            OnboardingModel cachedData = (OnboardingModel) dataManager.cachedData;
+            OnboardingPhaseList cachedData = (OnboardingPhaseList) dataManager.cachedData;
             if (cachedData == null) {
                 if (dataManager == null) {
                     OnboardingDataManager.instance = new OnboardingDataManager(21);

@@ -38,7 +38,7 @@ import unnamed.InsetsControllerHelper;
 import unnamed.InstantOfferFragment;
 import unnamed.JsonUtils;
 import unnamed.NotificationHandler;
-import unnamed.OnboardingModel;
+import unnamed.OnboardingPhaseList;
 import unnamed.OnboardingQuestionFragment;
 import unnamed.OnboardingViewModel;
 import unnamed.PlannerHost;
@@ -132,7 +132,7 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
                 }
                 OnboardingViewModel onboardingViewModel = OnboardingViewModel.instance;
                 ActionDispatcher dispatcher = new ActionDispatcher(this, 17);
-                OnboardingModel cachedModel = (OnboardingModel) onboardingViewModel.cachedModel;
+                OnboardingPhaseList cachedModel = (OnboardingPhaseList) onboardingViewModel.cachedModel;
                 // A cached model goes to the dispatcher at once on this thread. Otherwise the
                 // model is loaded off the main thread.
                 if (cachedModel == null) {
