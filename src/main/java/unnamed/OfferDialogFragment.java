@@ -1791,9 +1791,9 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
                     }
                 } else {
                     if (RemoteConfigManager.getInstance().isInstantFirstTimeOfferDiscountEnabled()) {
-                        discountPercent = DateFormatter.computeDiscountPercent(5, 3, twelveMonthPriceMicros, this.weeklyPriceMicros);
+                        discountPercent = DateFormatter.calculateSavingsPercent(5, 3, twelveMonthPriceMicros, this.weeklyPriceMicros);
                     } else {
-                        discountPercent = DateFormatter.computeDiscountPercent(3, 3, twelveMonthPriceMicros, this.weeklyPriceMicros);
+                        discountPercent = DateFormatter.calculateSavingsPercent(3, 3, twelveMonthPriceMicros, this.weeklyPriceMicros);
                     }
                 }
 

@@ -821,9 +821,9 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
                         discountPercentage = holder != null ? Integer.parseInt(holder.getString("android_planwiz_instant_first_time_offer_discount_percentage")) : 50;
                     } else {
                         if (RemoteConfigManager.getInstance().isWeeklyPriceEnabled()) {
-                            discountPercentage = AppGlobals.calculateDiscount(5, 3, twelveMonthPriceMicros, offerPriceMicros);
+                            discountPercentage = DateFormatter.calculateSavingsPercent(5, 3, twelveMonthPriceMicros, offerPriceMicros);
                         } else {
-                            discountPercentage = AppGlobals.calculateDiscount(3, 3, twelveMonthPriceMicros, offerPriceMicros);
+                            discountPercentage = DateFormatter.calculateSavingsPercent(3, 3, twelveMonthPriceMicros, offerPriceMicros);
                         }
                     }
 

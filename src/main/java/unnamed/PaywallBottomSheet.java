@@ -3733,7 +3733,7 @@ public final void applyCardShadow() {
                                 // two arguments change per section and must match the plan pair
                                 // being compared. The result is formatted with a trailing "%" into
                                 // monthlyDiscountFormat.
-                                Object[] discountArgs = new Object[]{AppUtils.appendRoundedFloat(DateFormatter.calculateDiscount(5, 1, basePrice, priceMicros), new StringBuilder(), "%")};
+                                Object[] discountArgs = new Object[]{AppUtils.appendRoundedFloat(DateFormatter.calculateSavingsPercent(5, 1, basePrice, priceMicros), new StringBuilder(), "%")};
 
                                 monthlyOfferText.setText(String.format(monthlyDiscountFormat, discountArgs));
                             } else {
@@ -3793,7 +3793,7 @@ public final void applyCardShadow() {
                                     currencySymbol, priceView);
 
                             Object[] discountArgs = new Object[]{
-                                    AppUtils.appendRoundedFloat(DateFormatter.calculateDiscount(5, 2, basePrice, priceMicros), new StringBuilder(), "%")};
+                                    AppUtils.appendRoundedFloat(DateFormatter.calculateSavingsPercent(5, 2, basePrice, priceMicros), new StringBuilder(), "%")};
 
                             annualOfferText.
                                     setText(String.format(billingStatus, discountArgs));
@@ -3807,7 +3807,7 @@ public final void applyCardShadow() {
                             AppUtils.setConcatenatedText(new StringBuilder().append((int) Math.ceil(perMonth)), billingToken
                                     , currencySymbol, priceView);
                             Object[] discountArgs = new Object[]{
-                                    AppUtils.appendRoundedFloat(DateFormatter.calculateDiscount(1, 2, basePrice, priceMicros), new StringBuilder(), "%")};
+                                    AppUtils.appendRoundedFloat(DateFormatter.calculateSavingsPercent(1, 2, basePrice, priceMicros), new StringBuilder(), "%")};
 
                             annualOfferText.
                                     setText(String.format(billingStatus, discountArgs));
@@ -3902,7 +3902,7 @@ public final void applyCardShadow() {
 
                         DateFormatter.roundPrice(yearlyPrice / baseDivider);
 
-                        DateFormatter.calculateDiscount(5, 3, basePrice, priceMicros);
+                        DateFormatter.calculateSavingsPercent(5, 3, basePrice, priceMicros);
 
                         // This is the cost of the remembered plan over a year, used as the
                         // struck-through "original" price. Example: a 2.99 weekly base gives 2.99
@@ -3914,7 +3914,7 @@ public final void applyCardShadow() {
                         String weeklyPriceDisplay = AppUtils.appendFormattedFloat(yearlyPrice / baseDivider, new StringBuilder(""));
 
                         Object[] discountArgs = new Object[]{
-                                AppUtils.appendRoundedFloat(DateFormatter.calculateDiscount(1, 3, basePrice, priceMicros), new StringBuilder(), "%")};
+                                AppUtils.appendRoundedFloat(DateFormatter.calculateSavingsPercent(1, 3, basePrice, priceMicros), new StringBuilder(), "%")};
 
                         yearlyOfferText.setText(String.format(twelveMonthOffLabel, discountArgs));
                         StringBuilder builder = new StringBuilder("(");
@@ -3928,7 +3928,7 @@ public final void applyCardShadow() {
                         yearlyOfferText.setVisibility(View.VISIBLE);
                         baseDivider = 2.0F;
                         String weeklyPriceDisplay = AppUtils.appendFormattedFloat(yearlyPrice / baseDivider, new StringBuilder(""));
-                        int discount = DateFormatter.calculateDiscount(2, 3, basePrice, priceMicros);
+                        int discount = DateFormatter.calculateSavingsPercent(2, 3, basePrice, priceMicros);
 
                         Object[] discountArgs = new Object[]{
                                 AppUtils.appendRoundedFloat(discount, new StringBuilder(), "%")};

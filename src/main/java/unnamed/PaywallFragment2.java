@@ -7055,7 +7055,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                                     // The savings percent comes from computeDiscountPercent(5, 1,
                                     // …) on the purchase time and the monthly micros, then has "%"
                                     // appended and is fed into activeOneMonthOffLabel.
-                                    monthlySavings.setText(String.format(activeOneMonthOffLabel, BundleUtils2.buildPercentLabel(Logger2.computeDiscountPercent(5, 1, lastPurchaseTime, priceMicrosM), new StringBuilder(), "%")));
+                                    monthlySavings.setText(String.format(activeOneMonthOffLabel, BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(5, 1, lastPurchaseTime, priceMicrosM), new StringBuilder(), "%")));
                                 } else {
                                     bannerLabel.setVisibility(View.GONE);
                                     monthlySavings.setVisibility(View.GONE);
@@ -7154,14 +7154,14 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                             // Weekly-plan case: 29.99 / 26.0715 ≈ 1.150, which rounds up to 2,
                             // shown with currencySymbol.
                             BundleUtils2.setLabelText(new StringBuilder().append((int) Math.ceil(priceKSTI / 26.0715f)), currencySymbol, displayName, aLabel);
-                            label.setText(String.format(activeSixMonthOffLabel, BundleUtils2.buildPercentLabel(Logger2.computeDiscountPercent(5, 2, lastPurchaseTime, priceMicrosKST), new StringBuilder(), "%")));
+                            label.setText(String.format(activeSixMonthOffLabel, BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(5, 2, lastPurchaseTime, priceMicrosKST), new StringBuilder(), "%")));
                         } else if (activePlanTag.equals(currentPlanId)) {
                             aLabel.setVisibility(View.VISIBLE);
                             label.setVisibility(View.VISIBLE);
                             // Monthly-plan case: ceil(4.998) shows 5 with monthlyCurrencySymbol,
                             // and the percent uses computeDiscountPercent(1, 2, …).
                             BundleUtils2.setLabelText(new StringBuilder().append((int) Math.ceil(priceKSTI2)), monthlyCurrencySymbol, displayName, aLabel);
-                            label.setText(String.format(activeSixMonthOffLabel, BundleUtils2.buildPercentLabel(Logger2.computeDiscountPercent(1, 2, lastPurchaseTime, priceMicrosKST), new StringBuilder(), "%")));
+                            label.setText(String.format(activeSixMonthOffLabel, BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(1, 2, lastPurchaseTime, priceMicrosKST), new StringBuilder(), "%")));
                         } else {
                             aLabel.setVisibility(View.GONE);
                             label.setVisibility(View.GONE);
@@ -7222,7 +7222,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
                         yearlySavingsText.setText(
                                 String.format(activeTwelveMonthOffLabel,
-                                        BundleUtils2.buildPercentLabel(Logger2.computeDiscountPercent(5, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
+                                        BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(5, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
 
                         yearlyPerPeriodText = BundleUtils2.buildWrappedLabel(GsonProvider.sanitize(perPeriod), currencySymbol, displayName, new StringBuilder("("), ")");
                         priceTi2 = lastPurchaseTime / 1000000.0f * priceTI2;
@@ -7237,7 +7237,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                         String perPeriod = BundleUtils2.formatMonthlyEquivalent(priceTi / 12.0f, new StringBuilder(""));
                         perMonthPriceTwelveMonthText.setText(BundleUtils2.buildWrappedLabel(GsonProvider.sanitize(perPeriod), monthlyCurrencySymbol, displayName, new StringBuilder("("), ")"));
                         yearlySavingsText.setText(
-                                String.format(activeTwelveMonthOffLabel, BundleUtils2.buildPercentLabel(Logger2.computeDiscountPercent(1, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
+                                String.format(activeTwelveMonthOffLabel, BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(1, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
 
                         yearlyPerPeriodText =  BundleUtils2.buildWrappedLabel(GsonProvider.sanitize(perPeriod), monthlyCurrencySymbol, displayName, new StringBuilder("("), ")");
                         priceTi2 = lastPurchaseTime / 1000000.0f * priceTI2;
@@ -7260,7 +7260,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                                 displayName, perMonthPriceTwelveMonthText);
                         yearlySavingsText.setText(
                                 String.format(activeTwelveMonthOffLabel,
-                                        BundleUtils2.buildPercentLabel(Logger2.computeDiscountPercent(2, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
+                                        BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(2, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
 
                         yearlyPerPeriodText = BundleUtils2.buildWrappedLabel(GsonProvider.sanitize(perPeriod), campaignTag, displayName, new StringBuilder("("), ")");
                         priceTi2 = lastPurchaseTime / 1000000.0f * priceTI2;

@@ -5391,7 +5391,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                             // The first two arguments appear to be plan codes (5 = weekly, 1 =
                             // monthly, 2 = six-month, 3 = yearly, matching the planType cases),
                             // and the saving is measured against the reference priceMicros.
-                            int discountPercent = DateFormatter.getSavePercent(5, 1, priceMicros, micros);
+                            int discountPercent = DateFormatter.calculateSavingsPercent(5, 1, priceMicros, micros);
                             annualPlanBadge.setText(String.format(monthlySaveFormat, AppUtils.appendRoundedFloat(discountPercent, new StringBuilder(), "%")));
 
                         } else {
@@ -5447,7 +5447,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                                 perMonthPriceSixMonth
                         );
 
-                        int discountPercent = DateFormatter.getSavePercent(5, 2, priceMicros, micros);
+                        int discountPercent = DateFormatter.calculateSavingsPercent(5, 2, priceMicros, micros);
                         monthlyPlanBadge.setText(String.format(sixMonthSaveFormat, AppUtils.appendRoundedFloat(discountPercent, new StringBuilder(), "%")));
                     } else if (currentPlanId.equals(activePlanId)) {
                         perMonthPriceSixMonth.setVisibility(View.VISIBLE);
@@ -5460,7 +5460,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                                 perMonthPriceSixMonth
                         );
 
-                        int discountPercent = DateFormatter.getSavePercent(1, 2, priceMicros, micros);
+                        int discountPercent = DateFormatter.calculateSavingsPercent(1, 2, priceMicros, micros);
                         monthlyPlanBadge.setText(String.format(sixMonthSaveFormat, AppUtils.appendRoundedFloat(discountPercent, new StringBuilder(), "%")));
                     } else {
                         perMonthPriceSixMonth.setVisibility(View.GONE);
@@ -5590,7 +5590,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                                 )
                         );
 
-                        int discountPercent = DateFormatter.getSavePercent(5, 3, priceMicros, micros);
+                        int discountPercent = DateFormatter.calculateSavingsPercent(5, 3, priceMicros, micros);
                         ctaMeta.setText(
                                 String.format(
                                         yearlySaveFormat,
@@ -5630,7 +5630,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                                 )
                         );
 
-                        int discountPercent = DateFormatter.getSavePercent(1, 3, priceMicros, micros);
+                        int discountPercent = DateFormatter.calculateSavingsPercent(1, 3, priceMicros, micros);
                         ctaMeta.setText(
                                 String.format(
                                         yearlySaveFormat,
@@ -5674,7 +5674,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                                 perMonthPriceTwelveMonth
                         );
 
-                        int discountPercent = DateFormatter.getSavePercent(2, 3, priceMicros, micros);
+                        int discountPercent = DateFormatter.calculateSavingsPercent(2, 3, priceMicros, micros);
                         ctaMeta.setText(
                                 String.format(
                                         yearlySaveFormat,

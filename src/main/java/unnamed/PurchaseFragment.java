@@ -4511,7 +4511,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                             // calculateDiscountPercent(5, 1, …) compares the monthly price with
                             // basePriceMicros. The result gets a "%" suffix and is formatted
                             // through the pattern held in currencyCode.
-                            this.discountText3.setText(String.format(currencyCode, new Object[]{BundleUtils2.appendSuffix(Logger2.calculateDiscountPercent(5, 1, basePriceMicros, microsecond), new StringBuilder(), "%")}));
+                            this.discountText3.setText(String.format(currencyCode, new Object[]{BundleUtils2.appendSuffix(DateFormatter.calculateSavingsPercent(5, 1, basePriceMicros, microsecond), new StringBuilder(), "%")}));
                         } else {
                             // A reference plan other than weekly means no monthly discount, so
                             // both the per-week line and the badge are hidden.
@@ -4553,12 +4553,12 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                         titleText.setVisibility(View.VISIBLE);
                         this.priceNote.setVisibility(View.VISIBLE);
                         BundleUtils2.setPerPeriodText(new StringBuilder().append((int) Math.ceil((double) (sixMonthAmount / 26.0715f))), this.expiryDate, displayName2, titleText);
-                        this.priceNote.setText(String.format(lastSelectedPlan, new Object[]{BundleUtils2.appendSuffix(Logger2.calculateDiscountPercent(5, 2, basePriceMicros, microsecond2), new StringBuilder(), "%")}));
+                        this.priceNote.setText(String.format(lastSelectedPlan, new Object[]{BundleUtils2.appendSuffix(DateFormatter.calculateSavingsPercent(5, 2, basePriceMicros, microsecond2), new StringBuilder(), "%")}));
                     } else if (currentPlanKey.equals(this.monthlyPriceText)) {
                         titleText.setVisibility(View.VISIBLE);
                         this.priceNote.setVisibility(View.VISIBLE);
                         BundleUtils2.setPerPeriodText(new StringBuilder().append((int) Math.ceil((double) f2)), this.priceTagPerMonth, displayName2, titleText);
-                        this.priceNote.setText(String.format(lastSelectedPlan, new Object[]{BundleUtils2.appendSuffix(Logger2.calculateDiscountPercent(1, 2, basePriceMicros, microsecond2), new StringBuilder(), "%")}));
+                        this.priceNote.setText(String.format(lastSelectedPlan, new Object[]{BundleUtils2.appendSuffix(DateFormatter.calculateSavingsPercent(1, 2, basePriceMicros, microsecond2), new StringBuilder(), "%")}));
                     } else {
                         titleText.setVisibility(View.GONE);
                         this.priceNote.setVisibility(View.GONE);
@@ -4637,7 +4637,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     if (currentPlanKey.equals(getProductId(5))) {
                         float f3 = 52.1429f;
                         Logger2.formatAmount(yearlyAmount / 52.1429f);
-                        Logger2.calculateDiscountPercent(5, 3, basePriceMicros, microsecond3);
+                        DateFormatter.calculateSavingsPercent(5, 3, basePriceMicros, microsecond3);
                         // For example, basePriceMicros 1,990,000 gives 1.99 × 52.1429 ≈ 103.76.
                         yearlyPrice = ((float) basePriceMicros) / 1000000.0f * f3;
                     } else if (currentPlanKey.equals(this.monthlyPriceText)) {
@@ -4645,7 +4645,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                         // Per-month equivalent of the yearly price, for example 59.99 / 12 ≈ 5.00,
                         // formatted by appendDecimal and wrapped into debugInfo.
                         String perMonthText = BundleUtils2.appendDecimal((yearlyAmount / 12.0f), new StringBuilder("")); // decimal format price
-                        this.discountText2.setText(String.format(this.logPurchaseFailure, new Object[]{BundleUtils2.appendSuffix(Logger2.calculateDiscountPercent(1, 3, basePriceMicros, microsecond3), new StringBuilder(), "%")}));
+                        this.discountText2.setText(String.format(this.logPurchaseFailure, new Object[]{BundleUtils2.appendSuffix(DateFormatter.calculateSavingsPercent(1, 3, basePriceMicros, microsecond3), new StringBuilder(), "%")}));
                         StringBuilder sb3 = new StringBuilder("(");
                         this.debugInfo = BundleUtils2.buildPerPeriodLabel(GsonProvider.wrapPrice(perMonthText), this.priceTagPerMonth, displayName3, sb3, ")");
                         // Monthly reference over a year: base price × 12, for example 4.99 × 12 =
@@ -4660,7 +4660,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                         this.discountText2.setVisibility(View.VISIBLE);
                         float sixMonthlyPrice = 2.0f;
                         String perHalfYearText = BundleUtils2.appendDecimal((yearlyAmount / 2.0f), new StringBuilder(""));
-                        this.discountText2.setText(String.format(this.logPurchaseFailure, new Object[]{BundleUtils2.appendSuffix(Logger2.calculateDiscountPercent(2, 3, basePriceMicros, microsecond3), new StringBuilder(), "%")}));
+                        this.discountText2.setText(String.format(this.logPurchaseFailure, new Object[]{BundleUtils2.appendSuffix(DateFormatter.calculateSavingsPercent(2, 3, basePriceMicros, microsecond3), new StringBuilder(), "%")}));
                         StringBuilder sb4 = new StringBuilder("(");
                         this.debugInfo = BundleUtils2.buildPerPeriodLabel(GsonProvider.wrapPrice(perHalfYearText), this.planNameText, displayName3, sb4, ")");
                         yearlyPrice = ((float) basePriceMicros) / 1000000.0f * sixMonthlyPrice;

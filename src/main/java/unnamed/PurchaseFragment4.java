@@ -6285,7 +6285,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                             // Logger2.calculateSavingsPercent gets the fixed pair 5, 1 and both
                             // micros amounts; its whole-number result gets a % suffix and is
                             // placed into monthlySavingsFormat.
-                            int savings = Logger2.calculateSavingsPercent(5, 1, comparisonPriceMicros, priceMicros);
+                            int savings = DateFormatter.calculateSavingsPercent(5, 1, comparisonPriceMicros, priceMicros);
                             this.monthlySavingsText.setText(String.format(monthlySavingsFormat, BottomSheetHelper.appendWithSuffix(savings, new StringBuilder(), "%")));
                         } else {
                             monthlyPerWeekText.setVisibility(View.GONE);
@@ -6327,13 +6327,13 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                         this.sixMonthSavingsText.setVisibility(View.VISIBLE);
                         // Weeks in six months
                         BottomSheetHelper.setPricePerPeriod(new StringBuilder().append((int) Math.ceil(sixMonthPrice / 26.0715F)), perWeekSuffix, currency, sixMonthPerPeriodText);
-                        int savings = Logger2.calculateSavingsPercent(5, 2, comparisonPriceMicros, priceMicros);
+                        int savings = DateFormatter.calculateSavingsPercent(5, 2, comparisonPriceMicros, priceMicros);
                         this.sixMonthSavingsText.setText(String.format(sixMonthSavingsFormat, BottomSheetHelper.appendWithSuffix(savings, new StringBuilder(), "%")));
                     } else if (comparisonProductId.equals(monthlyProductId)) {
                         sixMonthPerPeriodText.setVisibility(View.VISIBLE);
                         this.sixMonthSavingsText.setVisibility(View.VISIBLE);
                         BottomSheetHelper.setPricePerPeriod(new StringBuilder().append((int) Math.ceil(pricePerMonth)), perMonthSuffix, currency, sixMonthPerPeriodText);
-                        int savings = Logger2.calculateSavingsPercent(1, 2, comparisonPriceMicros, priceMicros);
+                        int savings = DateFormatter.calculateSavingsPercent(1, 2, comparisonPriceMicros, priceMicros);
                         this.sixMonthSavingsText.setText(String.format(sixMonthSavingsFormat, BottomSheetHelper.appendWithSuffix(savings, new StringBuilder(), "%")));
                     } else {
                         sixMonthPerPeriodText.setVisibility(View.GONE);
@@ -6422,7 +6422,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                         this.yearlySavingsText.setVisibility(View.VISIBLE);
                         String perWeek = BottomSheetHelper.appendFloat(yearlyPrice / 52.1429F, new StringBuilder(""));
                         BottomSheetHelper.setPricePerPeriod(CalendarUtils2.toBuilder(perWeek), perWeekSuffix, currency, yearlyPerPeriodText);
-                        int savings = Logger2.calculateSavingsPercent(5, 3, comparisonPriceMicros, priceMicros);
+                        int savings = DateFormatter.calculateSavingsPercent(5, 3, comparisonPriceMicros, priceMicros);
                         this.yearlySavingsText.setText(String.format(yearlySavingsFormat, BottomSheetHelper.appendWithSuffix(savings, new StringBuilder(), "%")));
                         // Wraps the same per-week amount and suffix in parentheses, to be appended
                         // at the end of the free-trial sentence.
@@ -6436,7 +6436,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                             this.yearlySavingsText.setVisibility(View.VISIBLE);
                             String perMonth = BottomSheetHelper.appendFloat(yearlyPrice / 12.0F, new StringBuilder(""));
                             BottomSheetHelper.setPricePerPeriod(CalendarUtils2.toBuilder(perMonth), perMonthSuffix, currency, yearlyPerPeriodText);
-                            int savings = Logger2.calculateSavingsPercent(1, 3, comparisonPriceMicros, priceMicros);
+                            int savings = DateFormatter.calculateSavingsPercent(1, 3, comparisonPriceMicros, priceMicros);
                             this.yearlySavingsText.setText(String.format(yearlySavingsFormat, BottomSheetHelper.appendWithSuffix(savings, new StringBuilder(), "%")));
                             yearlyPerPeriodLabel = BottomSheetHelper.buildWrappedPrice(CalendarUtils2.toBuilder(perMonth), perMonthSuffix, currency, new StringBuilder("("), ")");
                             comparisonYearlyPrice = comparisonPriceMicros / 1E06F * 12.0F;
@@ -6449,7 +6449,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                             this.yearlySavingsText.setVisibility(View.VISIBLE);
                             String perHalfYear = BottomSheetHelper.appendFloat(yearlyPrice / 2.0F, new StringBuilder(""));
                             BottomSheetHelper.setPricePerPeriod(CalendarUtils2.toBuilder(perHalfYear), perHalfYearSuffix, currency, yearlyPerPeriodText);
-                            int savings = Logger2.calculateSavingsPercent(2, 3, comparisonPriceMicros, priceMicros);
+                            int savings = DateFormatter.calculateSavingsPercent(2, 3, comparisonPriceMicros, priceMicros);
                             this.yearlySavingsText.setText(String.format(yearlySavingsFormat, BottomSheetHelper.appendWithSuffix(savings, new StringBuilder(), "%")));
                             yearlyPerPeriodLabel = BottomSheetHelper.buildWrappedPrice(CalendarUtils2.toBuilder(perHalfYear), perHalfYearSuffix, currency, new StringBuilder("("), ")");
                             comparisonYearlyPrice = comparisonPriceMicros / 1E06F * 2.0F;

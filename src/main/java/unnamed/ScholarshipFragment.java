@@ -1240,9 +1240,9 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
                }
             } else {
                if (PlannerHost.getInstance().isFirstTimeOfferDiscountPriceCalculationEnabled()) {
-                  discount = Logger2.calculateDiscount(5, 3, fullPriceMicros, offerPriceMicros);
+                  discount = DateFormatter.calculateSavingsPercent(5, 3, fullPriceMicros, offerPriceMicros);
                } else {
-                  discount = Logger2.calculateDiscount(3, 3, fullPriceMicros, offerPriceMicros);
+                  discount = DateFormatter.calculateSavingsPercent(3, 3, fullPriceMicros, offerPriceMicros);
                }
             }
 
