@@ -771,7 +771,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
                     String formattedPrice1 = priceInfo.formattedPrice;
                     float realValue1 = priceInfo.priceMicros / 1_000_000f;
 
-                    formattedAmount = DateFormatter.formatPrice(freeTrailActiveTwelveMonthlyMicro, formattedPrice1);
+                    formattedAmount = Logger2.formatPrice(freeTrailActiveTwelveMonthlyMicro, formattedPrice1);
 
                     if (formattedPrice1 != null && !formattedPrice1.isEmpty()) {
 
@@ -1946,7 +1946,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
                 String formattedPrice = priceInfo.formattedPrice;
 
                 if (yearlyPriceText != null && formattedPrice != null && !formattedPrice.isEmpty()) {
-                    yearlyPriceText.setText(DateFormatter.formatPrice(getString(R.string.student_default_offer_plan_offer_price), formattedPrice).concat("/year"));
+                    yearlyPriceText.setText(Logger2.formatPrice(getString(R.string.student_default_offer_plan_offer_price), formattedPrice).concat("/year"));
                 } else {
                     if (yearlyPriceText != null) {
                         yearlyPriceText.setText(getString(R.string.student_default_offer_plan_offer_price).concat("/year"));

@@ -1672,10 +1672,10 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
                 if (!RemoteConfigManager.getInstance().isInstantFirstTimeOfferDiscountEnabled()) {
                     twelveMonthPriceMicros = priceInfo.priceMicros;
                     if (BillingManager.getInstance().isStudentIap) {
-                        fullPriceText.setText(DateFormatter.formatPrice(studentFullPriceAmount, priceText));
+                        fullPriceText.setText(Logger2.formatPrice(studentFullPriceAmount, priceText));
                         return;
                     }
-                    fullPriceText.setText(DateFormatter.formatPrice(fullPriceAmount, priceText));
+                    fullPriceText.setText(Logger2.formatPrice(fullPriceAmount, priceText));
                     return;
                 }
                 PriceInfo weeklyPriceInfo = DateFormatter.getPriceInfo(weeklySubsPurchaseId,
@@ -1753,9 +1753,9 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
                 }
                 this.weeklyPriceMicros = costMicros;
                 if (BillingManager.getInstance().isStudentIap) {
-                    this.offerPriceText.setText(DateFormatter.formatPrice(String.valueOf(R.string.student_default_offer_plan_offer_price), offerPriceValue));
+                    this.offerPriceText.setText(Logger2.formatPrice(String.valueOf(R.string.student_default_offer_plan_offer_price), offerPriceValue));
                 } else {
-                    offerPriceText.setText(DateFormatter.formatPrice(String.valueOf(R.string.default_offer_plan_offer_price), offerPriceValue));
+                    offerPriceText.setText(Logger2.formatPrice(String.valueOf(R.string.default_offer_plan_offer_price), offerPriceValue));
                 }
 
                 String currencySymbol = priceInfo.currencySymbol;

@@ -3667,9 +3667,9 @@ public final void applyCardShadow() {
                     if (priceText != null && !priceText.isEmpty()) {
 
                         if (!(isRecommendedOfferEligible()) && BillingManager.getInstance().isStudentIap) {
-                            lifetimeSubtitleText.setText(DateFormatter.formatPrice(activeSubscription, priceText) + " /week");
+                            lifetimeSubtitleText.setText(Logger2.formatPrice(activeSubscription, priceText) + " /week");
                         } else {
-                            lifetimeSubtitleText.setText(DateFormatter.formatPrice(sourceScreen, priceText) + " /week");
+                            lifetimeSubtitleText.setText(Logger2.formatPrice(sourceScreen, priceText) + " /week");
                         }
                     }
                 }
@@ -3708,10 +3708,10 @@ public final void applyCardShadow() {
 
                         if (!(isRecommendedOfferEligible()) && BillingManager.getInstance().isStudentIap) {
                             monthlyPriceText.setText(
-                                    DateFormatter.formatPrice(lifetimeSku, priceText));
+                                    Logger2.formatPrice(lifetimeSku, priceText));
                         } else {
                             monthlyPriceText.setText(
-                                    DateFormatter.formatPrice(monthlyPriceLabel, priceText));
+                                    Logger2.formatPrice(monthlyPriceLabel, priceText));
                         }
 
                         if (monthlyDetailText != null && monthlyOfferText != null) {
@@ -3771,9 +3771,9 @@ public final void applyCardShadow() {
                 if (perMonthSixMonthPriceText != null && secondaryText != null && annualOfferText != null) {
                     if (priceText != null && !priceText.isEmpty()) {
                         if (!(isRecommendedOfferEligible()) && BillingManager.getInstance().isStudentIap) {
-                            secondaryText.setText(DateFormatter.formatPrice(offerToken, priceText));
+                            secondaryText.setText(Logger2.formatPrice(offerToken, priceText));
                         } else {
-                            secondaryText.setText(DateFormatter.formatPrice(lastPurchaseSku, priceText));
+                            secondaryText.setText(Logger2.formatPrice(lastPurchaseSku, priceText));
                         }
 
                         String currencySymbol = resolveReviewerName(v);
@@ -3881,14 +3881,14 @@ public final void applyCardShadow() {
                 if (oneYearTaglineText != null && priceText != null && !priceText.isEmpty()) {
 
                     if (!(isRecommendedOfferEligible()) && BillingManager.getInstance().isStudentIap) {
-                        String studentPrice = DateFormatter.formatPrice(promoText, priceText);
+                        String studentPrice = Logger2.formatPrice(promoText, priceText);
                         oneYearTaglineText.setText("then " + studentPrice + " /year, auto-renews");
                     } else {
-                        String regularPrice = DateFormatter.formatPrice(sourceAction, priceText);
+                        String regularPrice = Logger2.formatPrice(sourceAction, priceText);
                         oneYearTaglineText.setText("then " + regularPrice + " /year, auto-renews");
                     }
 
-                    yearlyPriceSummary = DateFormatter.formatPrice(sourceAction, priceText);
+                    yearlyPriceSummary = Logger2.formatPrice(sourceAction, priceText);
 
                     String reviewer = resolveReviewerName(v);
 

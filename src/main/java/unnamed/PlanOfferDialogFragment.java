@@ -767,9 +767,9 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
             if (fullPriceView != null && priceString != null && !priceString.isEmpty()) {
                 if (!RemoteConfigManager.getInstance().isInstantFirstTimeOfferDiscountEnabled()) {
                     if (BillingManager.getInstance().isStudentIap) {
-                        fullPriceView.setText(DateFormatter.formatPrice(studentTwelveMonthPrice, priceString));
+                        fullPriceView.setText(Logger2.formatPrice(studentTwelveMonthPrice, priceString));
                     } else {
-                        fullPriceView.setText(DateFormatter.formatPrice(twelveMonthPrice, priceString));
+                        fullPriceView.setText(Logger2.formatPrice(twelveMonthPrice, priceString));
 
                     }
                 } else {
@@ -926,15 +926,15 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
 
                 if (isOfferOne) {
                     if (BillingManager.getInstance().isStudentIap) {
-                        offerPriceView.setText(DateFormatter.formatPrice(String.valueOf(R.string.student_default_offer_plan_offer_price), priceString));
+                        offerPriceView.setText(Logger2.formatPrice(String.valueOf(R.string.student_default_offer_plan_offer_price), priceString));
                     } else {
-                        offerPriceView.setText(DateFormatter.formatPrice(String.valueOf(R.string.default_offer_plan_offer_price), priceString));
+                        offerPriceView.setText(Logger2.formatPrice(String.valueOf(R.string.default_offer_plan_offer_price), priceString));
                     }
                 } else {
                     if (BillingManager.getInstance().isStudentIap) {
-                        offerPriceView.setText("Only " + DateFormatter.formatPrice(String.valueOf(R.string.student_default_offer_plan_offer_price), priceString) + "/ year");
+                        offerPriceView.setText("Only " + Logger2.formatPrice(String.valueOf(R.string.student_default_offer_plan_offer_price), priceString) + "/ year");
                     } else {
-                        offerPriceView.setText("Only " + DateFormatter.formatPrice(String.valueOf(R.string.default_offer_plan_offer_price), priceString) + "/ year");
+                        offerPriceView.setText("Only " + Logger2.formatPrice(String.valueOf(R.string.default_offer_plan_offer_price), priceString) + "/ year");
                     }
                 }
 

@@ -9387,11 +9387,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     // flag is set. In that case the student/festival strings are used, otherwise
                     // the regular amounts. The same test recurs in every row.
                     if (!shouldShowDiscount() && BillingManager.getInstance().isStudentIap) {
-                        WeekFullPriceText.setText(DateFormatter.resolvePrice(festivalBorderColor, formattedWeeklyPrice));
-                        WeeklyPriceDetailsText.setText(String.format(renewalText, DateFormatter.resolvePrice(festivalBorderColor, formattedWeeklyPrice)));
+                        WeekFullPriceText.setText(Logger2.formatPrice(festivalBorderColor, formattedWeeklyPrice));
+                        WeeklyPriceDetailsText.setText(String.format(renewalText, Logger2.formatPrice(festivalBorderColor, formattedWeeklyPrice)));
                     } else {
-                        WeekFullPriceText.setText(DateFormatter.resolvePrice(activeWeeklyAmount, formattedWeeklyPrice));
-                        WeeklyPriceDetailsText.setText(String.format(renewalText, DateFormatter.resolvePrice(activeWeeklyAmount, formattedWeeklyPrice)));
+                        WeekFullPriceText.setText(Logger2.formatPrice(activeWeeklyAmount, formattedWeeklyPrice));
+                        WeeklyPriceDetailsText.setText(String.format(renewalText, Logger2.formatPrice(activeWeeklyAmount, formattedWeeklyPrice)));
                     }
                 }
             } else {
@@ -9428,11 +9428,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 // instead. The same happens when no price info is returned at all.
                 if (OneMonthPriceText != null && OneMonthFullPriceText != null && MonthlyPriceDetailsText != null && formattedMonthlyPrice != null && !formattedMonthlyPrice.isEmpty()) {
                     if (!shouldShowDiscount() && BillingManager.getInstance().isStudentIap) {
-                        OneMonthFullPriceText.setText(DateFormatter.resolvePrice(festivalBadgeColor, formattedMonthlyPrice));
-                        MonthlyPriceDetailsText.setText(String.format(discountedMonthlyPrefix, DateFormatter.resolvePrice(festivalBadgeColor, formattedMonthlyPrice)));
+                        OneMonthFullPriceText.setText(Logger2.formatPrice(festivalBadgeColor, formattedMonthlyPrice));
+                        MonthlyPriceDetailsText.setText(String.format(discountedMonthlyPrefix, Logger2.formatPrice(festivalBadgeColor, formattedMonthlyPrice)));
                     } else {
-                        OneMonthFullPriceText.setText(DateFormatter.resolvePrice(activeMonthlyAmount, formattedMonthlyPrice));
-                        MonthlyPriceDetailsText.setText(String.format(discountedMonthlyPrefix, DateFormatter.resolvePrice(activeMonthlyAmount, formattedMonthlyPrice)));
+                        OneMonthFullPriceText.setText(Logger2.formatPrice(activeMonthlyAmount, formattedMonthlyPrice));
+                        MonthlyPriceDetailsText.setText(String.format(discountedMonthlyPrefix, Logger2.formatPrice(activeMonthlyAmount, formattedMonthlyPrice)));
                     }
                     if (OneMonthPriceText != null && OneMonthOfferLabelText != null) {
                         // The per-unit line and offer label only show when the displayed product
@@ -9480,11 +9480,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
                 if (PerMonthPriceSixMonthText != null && SixMonthFullPriceText != null && SixMonthPriceDetailsText != null && SixMonthOfferLabelText != null && formattedSixMonthPrice != null && !formattedSixMonthPrice.isEmpty()) {
                     if (!shouldShowDiscount() && BillingManager.getInstance().isStudentIap) {
-                        SixMonthFullPriceText.setText(DateFormatter.resolvePrice(sixMonthDiscountFormat, formattedSixMonthPrice));
-                        SixMonthPriceDetailsText.setText(String.format(monthPerSixMonthPrice, DateFormatter.resolvePrice(sixMonthDiscountFormat, formattedSixMonthPrice)));
+                        SixMonthFullPriceText.setText(Logger2.formatPrice(sixMonthDiscountFormat, formattedSixMonthPrice));
+                        SixMonthPriceDetailsText.setText(String.format(monthPerSixMonthPrice, Logger2.formatPrice(sixMonthDiscountFormat, formattedSixMonthPrice)));
                     } else {
-                        SixMonthFullPriceText.setText(DateFormatter.resolvePrice(defaultSixMonthOffer, formattedSixMonthPrice));
-                        SixMonthPriceDetailsText.setText(String.format(monthPerSixMonthPrice, DateFormatter.resolvePrice(defaultSixMonthOffer, formattedSixMonthPrice)));
+                        SixMonthFullPriceText.setText(Logger2.formatPrice(defaultSixMonthOffer, formattedSixMonthPrice));
+                        SixMonthPriceDetailsText.setText(String.format(monthPerSixMonthPrice, Logger2.formatPrice(defaultSixMonthOffer, formattedSixMonthPrice)));
                     }
                     String temp = resolveDisplayName(sixMonthPriceData);
                     // With the weekly product displayed, the six-month row shows a per-week amount
@@ -9575,17 +9575,17 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
                 if (PerMonthPriceTwelveMonthText != null && TwelveMonthFullPriceText != null && titleText != null && TwelveMonthPriceDetailsText != null && TwelveMonthOfferLabelText != null && formattedDefaultPrice != null && !formattedDefaultPrice.isEmpty()) {
                     if (!shouldShowDiscount() && BillingManager.getInstance().isStudentIap) {
-                        TwelveMonthFullPriceText.setText(DateFormatter.resolvePrice(monthlyPriceAlt, formattedDefaultPrice));
-                        titleText.setText(DateFormatter.resolvePrice(monthlyPriceAlt, formattedDefaultPrice));
-                        TwelveMonthPriceDetailsText.setText(String.format(lifetimeTrialText, DateFormatter.resolvePrice(monthlyPriceAlt, formattedDefaultPrice)));
+                        TwelveMonthFullPriceText.setText(Logger2.formatPrice(monthlyPriceAlt, formattedDefaultPrice));
+                        titleText.setText(Logger2.formatPrice(monthlyPriceAlt, formattedDefaultPrice));
+                        TwelveMonthPriceDetailsText.setText(String.format(lifetimeTrialText, Logger2.formatPrice(monthlyPriceAlt, formattedDefaultPrice)));
                     } else {
-                        TwelveMonthFullPriceText.setText(DateFormatter.resolvePrice(activeTwelveMonthlyAmount, formattedDefaultPrice));
-                        titleText.setText(DateFormatter.resolvePrice(activeTwelveMonthlyAmount, formattedDefaultPrice));
-                        TwelveMonthPriceDetailsText.setText(String.format(lifetimeTrialText, DateFormatter.resolvePrice(activeTwelveMonthlyAmount, formattedDefaultPrice)));
+                        TwelveMonthFullPriceText.setText(Logger2.formatPrice(activeTwelveMonthlyAmount, formattedDefaultPrice));
+                        titleText.setText(Logger2.formatPrice(activeTwelveMonthlyAmount, formattedDefaultPrice));
+                        TwelveMonthPriceDetailsText.setText(String.format(lifetimeTrialText, Logger2.formatPrice(activeTwelveMonthlyAmount, formattedDefaultPrice)));
                     }
                     // dialogTitle always uses the regular twelve-month amount, even on the student
                     // branch above. The free-trial sentence reads it later.
-                    dialogTitle = DateFormatter.resolvePrice(activeTwelveMonthlyAmount, formattedDefaultPrice);
+                    dialogTitle = Logger2.formatPrice(activeTwelveMonthlyAmount, formattedDefaultPrice);
                     // This stays 0 when no comparison product matches, so the struck-through
                     // original price then reads as the currency name plus "0".
                     float lifetimeDiscountedPrice = 0;

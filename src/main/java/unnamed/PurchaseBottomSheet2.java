@@ -5149,9 +5149,9 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             // Students get the student lifetime price only when the banner cannot show. Otherwise
             // the normal lifetime price is used.
             if (!canShowBanner() && BillingManager.getInstance().isStudentIap) {
-                oneTimeDiscountText.setText("once ".concat(DateFormatter.formatPrice(this.studentLifetimePrice, price)));
+                oneTimeDiscountText.setText("once ".concat(Logger2.formatPrice(this.studentLifetimePrice, price)));
             } else {
-                oneTimeDiscountText.setText("once ".concat(DateFormatter.formatPrice(this.lifetimePrice, price)));
+                oneTimeDiscountText.setText("once ".concat(Logger2.formatPrice(this.lifetimePrice, price)));
             }
         } else {
             // With no price info for plan 4, the lifetime row falls back to the raw configured
@@ -5330,9 +5330,9 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     // student pricing. Only student pricing without a trial uses the student
                     // template. The same test repeats for each plan.
                     if (isTrialOfferEnabled() || !BillingManager.getInstance().isStudentIap) {
-                        festivalAnnotation.setText(DateFormatter.fillPrice(weeklyPriceTemplate, formattedPrice));
+                        festivalAnnotation.setText(Logger2.formatPrice(weeklyPriceTemplate, formattedPrice));
                     } else {
-                        festivalAnnotation.setText(DateFormatter.fillPrice(studentWeeklyPriceTemplate, formattedPrice));
+                        festivalAnnotation.setText(Logger2.formatPrice(studentWeeklyPriceTemplate, formattedPrice));
                     }
                 }
 
@@ -5362,9 +5362,9 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
                 if (ctaTitleView != null && badgeText != null && formattedPrice != null && !formattedPrice.isEmpty()) {
                     if (isTrialOfferEnabled() || !BillingManager.getInstance().isStudentIap) {
-                        badgeText.setText(DateFormatter.fillPrice(monthlyPriceTemplate, formattedPrice));
+                        badgeText.setText(Logger2.formatPrice(monthlyPriceTemplate, formattedPrice));
                     } else {
-                        badgeText.setText(DateFormatter.fillPrice(studentMonthlyPriceTemplate, formattedPrice));
+                        badgeText.setText(Logger2.formatPrice(studentMonthlyPriceTemplate, formattedPrice));
                     }
 
                     if (ctaTitleView != null && annualPlanBadge != null) {
@@ -5425,9 +5425,9 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 if (perMonthPriceSixMonth != null && sixMonthFullPrice != null && monthlyPlanBadge != null && formattedPrice != null && !formattedPrice.isEmpty()) {
 
                     if (isTrialOfferEnabled() || !BillingManager.getInstance().isStudentIap) {
-                        sixMonthFullPrice.setText(DateFormatter.fillPrice(sixMonthPriceTemplate, formattedPrice));
+                        sixMonthFullPrice.setText(Logger2.formatPrice(sixMonthPriceTemplate, formattedPrice));
                     } else {
-                        sixMonthFullPrice.setText(DateFormatter.fillPrice(studentSixMonthPriceTemplate, formattedPrice));
+                        sixMonthFullPrice.setText(Logger2.formatPrice(studentSixMonthPriceTemplate, formattedPrice));
                     }
 
                     String currency = resolveProductName(sixMonthPrice);
@@ -5537,14 +5537,14 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                             yearlyPriceSummaryText.setText(
                                     String.format(
                                             yearlyPriceSummaryFormat,
-                                            DateFormatter.fillPrice(yearlyPriceTemplate, formattedPrice)
+                                            Logger2.formatPrice(yearlyPriceTemplate, formattedPrice)
                                     )
                             );
                         } else {
                             yearlyPriceSummaryText.setText(
                                     String.format(
                                             yearlyPriceSummaryFormat,
-                                            DateFormatter.fillPrice(studentYearlyPriceTemplate, formattedPrice)
+                                            Logger2.formatPrice(studentYearlyPriceTemplate, formattedPrice)
                                     )
                             );
                         }
@@ -5552,23 +5552,23 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
                     if (isTrialOfferEnabled() || !BillingManager.getInstance().isStudentIap) {
                         priceLabel.setText(
-                                DateFormatter.fillPrice(yearlyPriceTemplate, formattedPrice)
+                                Logger2.formatPrice(yearlyPriceTemplate, formattedPrice)
                         );
                         priceText.setText(
-                                DateFormatter.fillPrice(yearlyPriceTemplate, formattedPrice)
+                                Logger2.formatPrice(yearlyPriceTemplate, formattedPrice)
                         );
                     } else {
                         priceLabel.setText(
-                                DateFormatter.fillPrice(studentYearlyPriceTemplate, formattedPrice)
+                                Logger2.formatPrice(studentYearlyPriceTemplate, formattedPrice)
                         );
                         priceText.setText(
-                                DateFormatter.fillPrice(studentYearlyPriceTemplate, formattedPrice)
+                                Logger2.formatPrice(studentYearlyPriceTemplate, formattedPrice)
                         );
                     }
 
                     // This always uses the non-student yearly template, even when the visible
                     // labels use the student one, and the trial text below reuses this value.
-                    yearlyPriceText = DateFormatter.fillPrice(yearlyPriceTemplate, formattedPrice);
+                    yearlyPriceText = Logger2.formatPrice(yearlyPriceTemplate, formattedPrice);
 
                     String currency = resolveProductName(twelveMonthPrice);
                     float originalYearlyPrice;

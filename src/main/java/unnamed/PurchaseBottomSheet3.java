@@ -377,21 +377,21 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
                 // student purchase is active. Every other case uses lifetimeDiscountAmount.
                 if (!canShowPaywall()) {
                     if (BillingManager.getInstance().isStudentIap) {
-                        finalluxe = DateFormatter.replacePricePlaceholder(pendingPlanName, formattedPrice);
+                        finalluxe = Logger2.formatPrice(pendingPlanName, formattedPrice);
                     } else{
-                        finalluxe = DateFormatter.replacePricePlaceholder(lifetimeDiscountAmount, formattedPrice);
+                        finalluxe = Logger2.formatPrice(lifetimeDiscountAmount, formattedPrice);
                     }
                 }else {
-                    finalluxe = DateFormatter.replacePricePlaceholder(lifetimeDiscountAmount, formattedPrice);
+                    finalluxe = Logger2.formatPrice(lifetimeDiscountAmount, formattedPrice);
                 }
 
                 lifetimePriceText.setText(buildPriceSpan(finalluxe));
             }
             if (lifetimeOfferText != null){
                 if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
-                    lifetimeOfferText.setText(String.format(lifetimeOfferPriceText, DateFormatter.replacePricePlaceholder(pendingPlanName, formattedPrice), Locale.getDefault()));
+                    lifetimeOfferText.setText(String.format(lifetimeOfferPriceText, Logger2.formatPrice(pendingPlanName, formattedPrice), Locale.getDefault()));
                 } else {
-                    lifetimeOfferText.setText(String.format(lifetimeOfferPriceText, DateFormatter.replacePricePlaceholder(lifetimeDiscountAmount, formattedPrice), Locale.getDefault()));
+                    lifetimeOfferText.setText(String.format(lifetimeOfferPriceText, Logger2.formatPrice(lifetimeDiscountAmount, formattedPrice), Locale.getDefault()));
                 }
 
             }

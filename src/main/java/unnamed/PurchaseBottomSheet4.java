@@ -1246,7 +1246,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
         String priceText = priceInfo.price;
         String product = priceInfo.displayName;
 
-        String priceStr = DateFormatter.formatPrice(priceText);
+        String priceStr = Logger2.formatPrice(priceText);
         if (priceStr == null || priceStr.isEmpty()) {
             if (product == null || product.isEmpty()) {
                 product = fallbackMessage;

@@ -6229,9 +6229,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 String price = weeklyPhase.formattedPrice;
                 if (weeklyPriceText != null && price != null && !price.isEmpty()) {
                     if (!canShowPaywall() && AppConfig.getInstance().useAlternatePricing) {
-                        weeklyPriceText.setText(Logger2.formatPriceTemplate(weeklyPriceTemplateAlt, price));
+                        weeklyPriceText.setText(Logger2.formatPrice(weeklyPriceTemplateAlt, price));
                     } else {
-                        weeklyPriceText.setText(Logger2.formatPriceTemplate(weeklyPriceTemplate, price));
+                        weeklyPriceText.setText(Logger2.formatPrice(weeklyPriceTemplate, price));
                     }
                 }
             } else {
@@ -6264,11 +6264,11 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 // updateDesignCountLabels runs, exactly as when no monthly phase is found.
                 if (monthlyPerWeekText != null && monthlyPriceTextView != null && monthlyPriceDetailText != null && price != null && !price.isEmpty()) {
                     if (!canShowPaywall() && AppConfig.getInstance().useAlternatePricing) {
-                        monthlyPriceTextView.setText(Logger2.formatPriceTemplate(monthlyPriceTemplateAlt, price));
-                        monthlyPriceDetailText.setText(String.format(monthlyDetailsFormat, Logger2.formatPriceTemplate(monthlyPriceTemplateAlt, price)));
+                        monthlyPriceTextView.setText(Logger2.formatPrice(monthlyPriceTemplateAlt, price));
+                        monthlyPriceDetailText.setText(String.format(monthlyDetailsFormat, Logger2.formatPrice(monthlyPriceTemplateAlt, price)));
                     } else {
-                        monthlyPriceTextView.setText(Logger2.formatPriceTemplate(monthlyPriceTemplate, price));
-                        monthlyPriceDetailText.setText(String.format(monthlyDetailsFormat, Logger2.formatPriceTemplate(monthlyPriceTemplate, price)));
+                        monthlyPriceTextView.setText(Logger2.formatPrice(monthlyPriceTemplate, price));
+                        monthlyPriceDetailText.setText(String.format(monthlyDetailsFormat, Logger2.formatPrice(monthlyPriceTemplate, price)));
                     }
                     if (monthlyPerWeekText != null && this.monthlySavingsText != null) {
                         // Per-week price and savings appear on the monthly plan only when the
@@ -6315,9 +6315,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 // triggers no fallback call.
                 if (sixMonthPerPeriodText != null && sixMonthPriceText != null && this.sixMonthSavingsText != null && price != null && !price.isEmpty()) {
                     if (!canShowPaywall() && AppConfig.getInstance().useAlternatePricing) {
-                        sixMonthPriceText.setText(Logger2.formatPriceTemplate(sixMonthPriceTemplateAlt, price));
+                        sixMonthPriceText.setText(Logger2.formatPrice(sixMonthPriceTemplateAlt, price));
                     } else {
-                        sixMonthPriceText.setText(Logger2.formatPriceTemplate(sixMonthPriceTemplate, price));
+                        sixMonthPriceText.setText(Logger2.formatPrice(sixMonthPriceTemplate, price));
                     }
                     String currency = getProductDisplayName(sixMonthPhase);
                     if (comparisonProductId.equals(getProductIdByIndex(5))) {
@@ -6397,20 +6397,20 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 // when no phase is found.
                 if (yearlyPerPeriodText != null && yearlyPriceText != null && yearlyPlainPriceText != null && this.yearlySavingsText != null && price != null && !price.isEmpty()) {
                     if (!canShowPaywall() && AppConfig.getInstance().useAlternatePricing) {
-                        String formattedPrice = Logger2.formatPriceTemplate(yearlyPriceTemplateAlt, price);
+                        String formattedPrice = Logger2.formatPrice(yearlyPriceTemplateAlt, price);
                         // The same templated price goes into yearlyPriceText as the spannable from
                         // buildPriceSpannable and into yearlyPlainPriceText as plain text.
                         yearlyPriceText.setText(buildPriceSpannable(formattedPrice));
                         yearlyPlainPriceText.setText(formattedPrice);
                     } else {
-                        String formattedPrice = Logger2.formatPriceTemplate(yearlyPriceTemplate, price);
+                        String formattedPrice = Logger2.formatPrice(yearlyPriceTemplate, price);
                         yearlyPriceText.setText(buildPriceSpannable(formattedPrice));
                         yearlyPlainPriceText.setText(formattedPrice);
                     }
                     // Always uses the standard template; the trial sentence that reads it is built
                     // only when canShowPaywall() is true, and then the Alt branch above cannot
                     // have run.
-                    this.yearlyPriceLabel = Logger2.formatPriceTemplate(yearlyPriceTemplate, price);
+                    this.yearlyPriceLabel = Logger2.formatPrice(yearlyPriceTemplate, price);
                     String currency = getProductDisplayName(yearlyPhase);
                     // Yearly cost of the plan the yearly plan is compared against
                     float comparisonYearlyPrice;

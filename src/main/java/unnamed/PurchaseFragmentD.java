@@ -4431,11 +4431,11 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                         // billing manager reports a student purchase; the same test picks the
                         // template on every card.
                         if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
-                            weeklyPriceView.setText(DateFormatter.applyPrice(studentWeeklyPriceTemplate, priceAmount));
+                            weeklyPriceView.setText(Logger2.formatPrice(studentWeeklyPriceTemplate, priceAmount));
                         }
 
                         else {
-                            weeklyPriceView.setText(DateFormatter.applyPrice(weeklyPriceTemplate, priceAmount));
+                            weeklyPriceView.setText(Logger2.formatPrice(weeklyPriceTemplate, priceAmount));
                         }
 
                     }
@@ -4483,12 +4483,12 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                             && priceAmountMon != null && !priceAmountMon.isEmpty()) {
 
                         if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
-                            monthlyPriceView.setText(DateFormatter.applyPrice(studentMonthlyPriceTemplate, priceAmountMon));
-                            monthlySubtitleView.setText(String.format(subtitleFormatMonthly, DateFormatter.applyPrice(studentMonthlyPriceTemplate, priceAmountMon)));
+                            monthlyPriceView.setText(Logger2.formatPrice(studentMonthlyPriceTemplate, priceAmountMon));
+                            monthlySubtitleView.setText(String.format(subtitleFormatMonthly, Logger2.formatPrice(studentMonthlyPriceTemplate, priceAmountMon)));
                         }
                         else {
-                            monthlyPriceView.setText(DateFormatter.applyPrice(monthlyPriceTemplate, priceAmountMon));
-                            monthlySubtitleView.setText(String.format(subtitleFormatMonthly, DateFormatter.applyPrice(monthlyPriceTemplate, priceAmountMon)));
+                            monthlyPriceView.setText(Logger2.formatPrice(monthlyPriceTemplate, priceAmountMon));
+                            monthlySubtitleView.setText(String.format(subtitleFormatMonthly, Logger2.formatPrice(monthlyPriceTemplate, priceAmountMon)));
                         }
 
                         if (monthlyPerWeekView != null && detailText != null) {
@@ -4557,10 +4557,10 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
                         if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
 
-                            sixMonthPriceView.setText(DateFormatter.applyPrice(studentSixMonthPriceTemplate, priceAmountBasic));
+                            sixMonthPriceView.setText(Logger2.formatPrice(studentSixMonthPriceTemplate, priceAmountBasic));
                         }
                         else {
-                            sixMonthPriceView.setText(DateFormatter.applyPrice(sixMonthPriceTemplate, priceAmountBasic));
+                            sixMonthPriceView.setText(Logger2.formatPrice(sixMonthPriceTemplate, priceAmountBasic));
                         }
 
                         String planTitle = resolvePlanTitle(info);
@@ -4687,14 +4687,14 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
                         if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
 
-                            String annualLabel = DateFormatter.applyPrice(studentYearlyPriceTemplate, discountText);
+                            String annualLabel = Logger2.formatPrice(studentYearlyPriceTemplate, discountText);
 
                             yearlyPriceView.setText(buildPriceSpan(annualLabel));
 
                             priceSummaryText.setText(annualLabel);
                         }
                         else {
-                            String annualLabel = DateFormatter.applyPrice(yearlyPriceTemplate, discountText);
+                            String annualLabel = Logger2.formatPrice(yearlyPriceTemplate, discountText);
 
                             yearlyPriceView.setText(buildPriceSpan(annualLabel));
 
@@ -4703,7 +4703,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
                         // Always built from the non-student template, even when the student
                         // template fills the visible yearly price.
-                        summaryPriceText = DateFormatter.applyPrice(yearlyPriceTemplate, discountText);
+                        summaryPriceText = Logger2.formatPrice(yearlyPriceTemplate, discountText);
 
                         String planTitle = resolvePlanTitle(info);
 

@@ -3150,13 +3150,13 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             if (oncePrice != null) {
                 // The "once " prefix is hard-coded in English, so it is not taken from
                 // lifetimePrice.
-                oncePrice.setText("once ".concat(DateFormatter.formatPrice(lifetimePrice, price)));
+                oncePrice.setText("once ".concat(Logger2.formatPrice(lifetimePrice, price)));
             }
             TextView lifeTimeTagline = this.lifeTimeTagline;
             if (lifeTimeTagline != null) {
                 // Locale.getDefault() is passed as an extra format argument, not as the locale. It
                 // is only used if lifetimeFormat has a second placeholder.
-                lifeTimeTagline.setText(String.format(lifetimeFormat, DateFormatter.formatPrice(lifetimePrice, price), Locale.getDefault()));
+                lifeTimeTagline.setText(String.format(lifetimeFormat, Logger2.formatPrice(lifetimePrice, price), Locale.getDefault()));
             }
         } else {
             // Without price info, the title falls back to inAppFallbackTitle and the prices show
@@ -3310,8 +3310,8 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 // An empty formatted price leaves the weekly views unchanged instead of showing a
                 // blank price.
                 if (weeklyPriceTextView != null && weeklyPriceDescriptionView != null && price != null && !price.isEmpty()) {
-                    weeklyPriceTextView.setText(DateFormatter.formatPrice(pricingLabel, price));
-                    weeklyPriceDescriptionView.setText(String.format(weeklyDescriptionFormat, DateFormatter.formatPrice(pricingLabel, price)));
+                    weeklyPriceTextView.setText(Logger2.formatPrice(pricingLabel, price));
+                    weeklyPriceDescriptionView.setText(String.format(weeklyDescriptionFormat, Logger2.formatPrice(pricingLabel, price)));
                 }
             } else {
                 // The catch covers String.format failing on a format string that does not match
@@ -3336,8 +3336,8 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 // Converts micros to currency units. For example, 4,990,000 micros becomes 4.99.
                 float mprice = ripsMonth / 1E06F;
                 if (monthlySaving != null && headlineText != null && monthlyPriceDetails != null && price != null && !price.isEmpty()) {
-                    headlineText.setText(DateFormatter.formatPrice(monthlyPriceFormat, price));
-                    monthlyPriceDetails.setText(String.format(familyPrice, DateFormatter.formatPrice(monthlyPriceFormat, price)));
+                    headlineText.setText(Logger2.formatPrice(monthlyPriceFormat, price));
+                    monthlyPriceDetails.setText(String.format(familyPrice, Logger2.formatPrice(monthlyPriceFormat, price)));
                     if (monthlySaving != null && countdownLabel != null) {
                         if (currentPlanId.equals(getPlanIdForIndex(5))) {
                             countdownLabel.setVisibility(View.VISIBLE);
@@ -3375,8 +3375,8 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 // name, ripsMonth holds the full six-month price in units.
                 float sixMonth = ripsMonth / 6.0F;
                 if (sixMonthSaving != null && headerText != null && secondaryOfferLabel != null && benefitText != null && sixMonth_price != null && !sixMonth_price.isEmpty()) {
-                    headerText.setText(DateFormatter.formatPrice(sixMonthPriceFormat, sixMonth_price));
-                    secondaryOfferLabel.setText(String.format(loadingTag, DateFormatter.formatPrice(sixMonthPriceFormat, sixMonth_price)));
+                    headerText.setText(Logger2.formatPrice(sixMonthPriceFormat, sixMonth_price));
+                    secondaryOfferLabel.setText(String.format(loadingTag, Logger2.formatPrice(sixMonthPriceFormat, sixMonth_price)));
                     String productTitle = getProductTitle(sixMonthPriceInfo);
                     if (currentPlanId.equals(getPlanIdForIndex(5))) {
                         sixMonthSaving.setVisibility(View.VISIBLE);
@@ -3434,15 +3434,15 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             if (twelveMonthPriceInfo != null) {
                 String twelveMonth_price = twelveMonthPriceInfo.formattedPrice;
                 float twelveMonthPriceUnits = twelveMonthPriceInfo.priceMicros / 1E06F;
-                yearlyPrice = DateFormatter.formatPrice(priceLabel, twelveMonth_price);
+                yearlyPrice = Logger2.formatPrice(priceLabel, twelveMonth_price);
                 if (twelveMonth_price != null && !twelveMonth_price.isEmpty()) {
                     if (subsTimeline1 != null) {
                         // When no trial is available and discounted pricing is on, the
                         // twelve-month line uses the weeklyPriceTag format instead of priceLabel.
                         if (!BillingManager.getInstance().isUserEligibleForFreeTrial2(activity) && BillingManager.getInstance().isStudentIap) {
-                            subsTimeline1.setText(String.format(discountSuffix, DateFormatter.formatPrice(weeklyPriceTag, twelveMonth_price)));
+                            subsTimeline1.setText(String.format(discountSuffix, Logger2.formatPrice(weeklyPriceTag, twelveMonth_price)));
                         } else {
-                            subsTimeline1.setText(String.format(discountSuffix, DateFormatter.formatPrice(priceLabel, twelveMonth_price)));
+                            subsTimeline1.setText(String.format(discountSuffix, Logger2.formatPrice(priceLabel, twelveMonth_price)));
                         }
                     }
                     String productTitle = getProductTitle(twelveMonthPriceInfo);
