@@ -225,7 +225,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
     public final void deletePage(String failedMessage) {
         purchaseInProgress = false;
         if (failedMessage != null && !failedMessage.isEmpty()) {
-            DateFormatter.showToast(activity, failedMessage);
+            Logger2.showToast(activity, failedMessage);
         }
         sendPurchaseFailedEvent();
     }
@@ -1752,7 +1752,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
     public final void loadPageAt(int errorCode, String result, int billingType, SyncTrigger inapp) {
         purchaseInProgress = false;
         if (inapp == SyncTrigger.RESTORE) {
-            DateFormatter.showToast(activity, restoreRetryMessage);
+            Logger2.showToast(activity, restoreRetryMessage);
         } else {
             int responseCode = errorCode;
             String debugMessage = result;
@@ -1786,7 +1786,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
                 case 4:
                 case 8:
                 case 12:
-                    DateFormatter.showToast(activity, debugMessage);
+                    Logger2.showToast(activity, debugMessage);
                     break;
                 case 1:
                     break;

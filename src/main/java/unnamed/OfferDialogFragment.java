@@ -1326,7 +1326,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
         purchaseInProgress = false;
 
         if (errorMessage != null && !errorMessage.isEmpty()) {
-            DateFormatter.showToast(activity, errorMessage);
+            Logger2.showToast(activity, errorMessage);
         }
         sendPurchaseFailedAnalytics();
     }
@@ -1384,7 +1384,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
 
         purchaseInProgress = false;
         if (syncTrigger == SyncTrigger.RESTORE) {
-            DateFormatter.showToast(activity, restoreRetryMessage);
+            Logger2.showToast(activity, restoreRetryMessage);
             return;
         }
         String errorMsg = "";
@@ -1536,7 +1536,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
             case BillingClient.BillingResponseCode.ITEM_NOT_OWNED:
             case BillingClient.BillingResponseCode.NETWORK_ERROR:
 
-                DateFormatter.showToast(activity, message);
+                Logger2.showToast(activity, message);
                 return;
 
             default:

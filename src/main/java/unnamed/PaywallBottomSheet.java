@@ -799,7 +799,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
         // A restore only shows a toast and returns early, so restores never reach the logging,
         // hideLoadingState or the stored-purchase fallback below.
         if (purchaseType == SyncTrigger.RESTORE) {
-            DateFormatter.showToast(hostActivity, pendingProductId);
+            Logger2.showToast(hostActivity, pendingProductId);
             return;
         }
 
@@ -830,13 +830,13 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
         switch (responseCode) {
             case -2:
             case -1:
-                DateFormatter.showToast(hostActivity, debugMessage);
+                Logger2.showToast(hostActivity, debugMessage);
                 break;
             // A cancel (code 1) shows nothing and records nothing.
             case 1:
                 break;
             case 2:
-                DateFormatter.showToast(hostActivity, debugMessage);
+                Logger2.showToast(hostActivity, debugMessage);
                 break;
             case 3:
                 // Billing unavailable: check the purchase stored on the device instead
@@ -1002,7 +1002,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 }
                 break;
             case 4:
-                DateFormatter.showToast(hostActivity, debugMessage);
+                Logger2.showToast(hostActivity, debugMessage);
                 break;
             // isAnnualPlanOwned decides the flag passed to handleOwnedPurchase. No purchase object
             // is passed, so handleOwnedPurchase has to work without one.
@@ -1017,7 +1017,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 break;
             case 8:
             case 12:
-                DateFormatter.showToast(hostActivity, debugMessage);
+                Logger2.showToast(hostActivity, debugMessage);
                 break;
             // Codes not listed above are only recorded to Crashlytics and show no toast.
             default:
@@ -2901,7 +2901,7 @@ public final void applyCardShadow() {
             // A restore always shows the restore toast, but syncs a record only when a verified
             // purchase was parsed.
             if (syncTrigger == SyncTrigger.RESTORE) {
-                DateFormatter.showToast(hostActivity, restoreTitle);
+                Logger2.showToast(hostActivity, restoreTitle);
                 if (verifiedPurchase != null) {
                     PurchaseDetails2 verifiedData2 = new PurchaseDetails2();
                     verifiedData2.setPurchaseID(verifiedPurchase.getPurchaseId());
@@ -2942,7 +2942,7 @@ public final void applyCardShadow() {
             loadPlanPrices();
 
             if (syncTrigger == SyncTrigger.RESTORE)
-                DateFormatter.showToast(hostActivity, nothingToRestoreText);
+                Logger2.showToast(hostActivity, nothingToRestoreText);
 
             resolvePrice();
             updateBadgeVisibility();
@@ -4494,7 +4494,7 @@ public final void applyCardShadow() {
         // if showing the message fails.
         isPurchaseFlowActive = false;
         if (message != null && !message.isEmpty()) {
-            DateFormatter.showMessage(hostActivity, message);
+            Logger2.showToast(hostActivity, message);
         }
         hideLoading();
     }
@@ -4533,7 +4533,7 @@ public final void applyCardShadow() {
         // Only an explicit restore tells the user that nothing was found. Silent background checks
         // show no message.
         if (purchaseType == SyncTrigger.RESTORE) {
-            DateFormatter.showMessage(hostActivity, noPurchaseFoundMessage);
+            Logger2.showToast(hostActivity, noPurchaseFoundMessage);
         }
         hasSubscription = false;
         resolvePrice();

@@ -169,7 +169,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
     public final void loadPageAt(int errorCode, String message, int source, SyncTrigger trigger) {
         this.purchaseInProgress = false;
         if (trigger == SyncTrigger.RESTORE) {
-            DateFormatter.showToastMessage(this.activity, this.restoreRetryMessage);
+            Logger2.showToast(this.activity, this.restoreRetryMessage);
             return;
         }
         String operation;
@@ -195,7 +195,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
                 return;
             }
             if (errorCode == 2) {
-                DateFormatter.showToastMessage(this.activity, message);
+                Logger2.showToast(this.activity, message);
                 return;
             }
             if (errorCode != 3) {
@@ -209,7 +209,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
                         return;
                     }
                     if (errorCode == 8 || errorCode == 12) {
-                        DateFormatter.showToastMessage(this.activity, message);
+                        Logger2.showToast(this.activity, message);
                         return;
                     }
                     if (FirebaseCrashlytics.getInstance() == null) {
@@ -218,7 +218,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
                     AppUtils3.recordException(errorLog, FirebaseCrashlytics.getInstance());
                     return;
                 }
-                DateFormatter.showToastMessage(this.activity, message);
+                Logger2.showToast(this.activity, message);
                 return;
             }
             if (FirebaseCrashlytics.getInstance() != null) {
@@ -374,7 +374,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
                 return;
             }
         } else {
-            DateFormatter.showToastMessage(this.activity, message);
+            Logger2.showToast(this.activity, message);
             return;
         }
     }
@@ -1100,7 +1100,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
     public final void removePage(String s) {
         this.purchaseInProgress = false;
         if (s != null && !s.isEmpty()) {
-            DateFormatter.showToastMessage(this.activity, s);
+            Logger2.showToast(this.activity, s);
         }
 
         this.sendPurchaseFailedEvent();

@@ -2505,7 +2505,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         awaitingPurchase = false;
         // An empty or null message gets no toast, but the failure is still logged.
         if (errorMessage != null && !errorMessage.isEmpty()) {
-            DateFormatter.showToast(hostActivity, errorMessage);
+            Logger2.showToast(hostActivity, errorMessage);
         }
         logPurchaseFailed();
     }
@@ -2561,7 +2561,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             // A restore saves and syncs the purchase again even when the pending-purchase branch
             // above already did, so one callback can queue two syncs.
             if (type == SyncTrigger.RESTORE) {
-                DateFormatter.showToast(hostActivity, restoreSuccessMessage);
+                Logger2.showToast(hostActivity, restoreSuccessMessage);
                 if (subscriptionInfo != null) {
                     PurchaseDetails2 verifiedModel = new PurchaseDetails2();
                     verifiedModel.setPurchaseID(subscriptionInfo.getPurchaseId());
@@ -2602,7 +2602,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             // sections are still refreshed.
             refreshPriceState();
             if (type == SyncTrigger.RESTORE) {
-                DateFormatter.showToast(hostActivity, nothingToRestoreText);
+                Logger2.showToast(hostActivity, nothingToRestoreText);
             }
             resolvePurchasePrice();
             updateSectionVisibility();
@@ -2912,7 +2912,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             // A restore shows its toast and applies the response even when ll is null, so
             // applyPurchaseResponse must accept null.
             if (ph == SyncTrigger.RESTORE) {
-                DateFormatter.showToast(hostActivity, restoreSuccessMessage);
+                Logger2.showToast(hostActivity, restoreSuccessMessage);
                 applyPurchaseResponse(ll);
             }
             if (ll != null) {
@@ -6105,7 +6105,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         // A restore that finds nothing shows a toast. Failed purchases only refresh the UI, with
         // no message.
         if (purchaseType == SyncTrigger.RESTORE) {
-            DateFormatter.showToast(hostActivity, nothingToRestoreText);
+            Logger2.showToast(hostActivity, nothingToRestoreText);
         }
 
         hasPremiumAccess = false;

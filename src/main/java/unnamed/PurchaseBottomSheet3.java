@@ -423,7 +423,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
 
         // A null or empty token shows no message. The pending flow is cleared in both cases.
         if (token != null && !token.isEmpty()) {
-            DateFormatter.showMessage(hostActivity, token);
+            Logger2.showToast(hostActivity, token);
         }
 
         clearPendingFlow();

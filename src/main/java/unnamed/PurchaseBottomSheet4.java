@@ -1168,7 +1168,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
             // A restore shows lastErrorMessage as a toast even when no verified details were
             // parsed; the sync then happens only if they were.
             if (purchaseType == SyncTrigger.RESTORE) {
-                DateFormatter.showToast(hostActivity, lastErrorMessage);
+                Logger2.showToast(hostActivity, lastErrorMessage);
 
                 if (verifiedSubscription != null) {
                     PurchaseDetails2 purchaseDetails2 = new PurchaseDetails2();
@@ -1217,7 +1217,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
         clearPurchaseState();
 
         if (purchaseType == SyncTrigger.RESTORE) {
-            DateFormatter.showToast(hostActivity, lastProductDetailsJson);
+            Logger2.showToast(hostActivity, lastProductDetailsJson);
         }
 
         resolvePriceMicros();
@@ -1496,7 +1496,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
             }
 
             if (type == SyncTrigger.RESTORE) {
-                DateFormatter.showToast(hostActivity, lastErrorMessage);
+                Logger2.showToast(hostActivity, lastErrorMessage);
                 onConfigLoaded(history);
             }
 

@@ -837,7 +837,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
 
         // Restore flow — simple toast and exit
         if (purchaseKind == SyncTrigger.RESTORE) {
-            DateFormatter.showToast(activity, restoreSku);
+            Logger2.showToast(activity, restoreSku);
             return;
         }
 
@@ -874,7 +874,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             case -1:
             case 2:
             case 12:
-                DateFormatter.showToast(activity, purchaseToken);
+                Logger2.showToast(activity, purchaseToken);
                 break;
 
             case 1:
@@ -1036,7 +1036,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 break;
 
             case 4:
-                DateFormatter.showToast(activity, purchaseToken);
+                Logger2.showToast(activity, purchaseToken);
                 break;
 
             case 7:
@@ -1047,7 +1047,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 break;
 
             case 8:
-                DateFormatter.showToast(activity, purchaseToken);
+                Logger2.showToast(activity, purchaseToken);
                 break;
 
             // Unlisted codes are only reported, with no message shown to the user.
@@ -3848,7 +3848,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         // The "nothing to restore" toast is shown only when the user explicitly asked for a
         // restore.
         if (source == SyncTrigger.RESTORE)
-            DateFormatter.showToast(activity, nothingToRestoreMessage);
+            Logger2.showToast(activity, nothingToRestoreMessage);
         // This is cleared before the plans are shown again, so the views that follow read the
         // no-purchase state.
         userHasPurchase = false;
@@ -3966,7 +3966,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         // after a silent failure.
         purchaseInProgress = false;
         if (message != null && !message.isEmpty()) {
-            DateFormatter.showToast(activity, message);
+            Logger2.showToast(activity, message);
         }
     }
 
