@@ -769,7 +769,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
 
                 if (priceInfo != null) {
                     String formattedPrice1 = priceInfo.formattedPrice;
-                    float realValue1 = priceInfo.priceMicros / 1_000_000f;
+                    float realValue1 = priceInfo.priceAmountMicros / 1_000_000f;
 
                     formattedAmount = Logger2.formatPrice(freeTrailActiveTwelveMonthlyMicro, formattedPrice1);
 

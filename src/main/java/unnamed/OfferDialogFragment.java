@@ -1670,7 +1670,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
             String priceText = priceInfo.priceText;
             if (fullPriceText != null && priceText != null && !priceText.isEmpty()) {
                 if (!RemoteConfigManager.getInstance().isInstantFirstTimeOfferDiscountEnabled()) {
-                    twelveMonthPriceMicros = priceInfo.priceMicros;
+                    twelveMonthPriceMicros = priceInfo.priceAmountMicros;
                     if (BillingManager.getInstance().isStudentIap) {
                         fullPriceText.setText(Logger2.formatPrice(studentFullPriceAmount, priceText));
                         return;
@@ -1684,7 +1684,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
                 if (weeklyPriceInfo != null) {
                     String weeklyPriceText = weeklyPriceInfo.priceText;
                     if (weeklyPriceText != null && !weeklyPriceText.isEmpty()) {
-                        twelveMonthPriceMicros = weeklyPriceInfo.priceMicros;
+                        twelveMonthPriceMicros = weeklyPriceInfo.priceAmountMicros;
                         // Weekly price scaled to a year (52.1429 weeks).
                         long yearlyPrice = Math.round(twelveMonthPriceMicros / 1E06F * 52.1429F);
                         String currencySymbol = priceInfo.currencySymbol;
@@ -1704,7 +1704,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
                 PriceInfo fallbackPriceInfo = DateFormatter.getPriceInfo(inAppPurchaseId,
                         "PURCHASE_OFFER_SCREEN",
                         "lunchOfferUI() \n> setTwelveMonthPriceByCurrency() ", activity);
-                twelveMonthPriceMicros = fallbackPriceInfo.priceMicros;
+                twelveMonthPriceMicros = fallbackPriceInfo.priceAmountMicros;
                 if (fullPriceText != null) {
                     fullPriceText.setText(DateFormatter.formatPrice(fullPriceAmount, fallbackPriceInfo.priceText));
                 }
@@ -1745,7 +1745,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
             if (priceInfo != null) {
 
                 String offerPriceValue = priceInfo.priceText;
-                long costMicros = priceInfo.priceMicros;
+                long costMicros = priceInfo.priceAmountMicros;
 
                 if (offerPriceText == null || offerPriceValue == null || offerPriceValue.isEmpty()) {
                     showDefaultOfferText();

@@ -787,8 +787,8 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
             Objects.toString(priceInfo);
 
             if (priceInfo != null) {
-                String Price_FIELD = priceInfo.price;
-                long microPrice = priceInfo.priceMicros;
+                String Price_FIELD = priceInfo.formattedPrice;
+                long microPrice = priceInfo.priceAmountMicros;
 
                 if (offerPriceText != null && Price_FIELD != null && !Price_FIELD.isEmpty()) {
                     offerPriceMicros = microPrice;
@@ -885,15 +885,15 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
         PriceInfo priceInfo = AppGlobals.getPriceInfo(fullPricePlanId, "PURCHASE_OFFER_SCREEN", "lunchOfferUI() \n> setTwelveMonthPriceByCurrency() ", activity);
 
         if (priceInfo != null) {
-            String fullPriceText = priceInfo.price;
+            String fullPriceText = priceInfo.formattedPrice;
 
             if (this.fullPriceText != null && fullPriceText != null && !fullPriceText.isEmpty()) {
                 if (RemoteConfigManager.getInstance().isWeeklyPriceEnabled()) {
                     PriceInfo weeklyPriceInfo = AppGlobals.getPriceInfo(offerPricePlanId, "PURCHASE_OFFER_SCREEN", "lunchOfferUI() \n> setTwelveMonthPriceByCurrency() ", activity);
 
                     if (weeklyPriceInfo != null) {
-                        long weeklyPrice = weeklyPriceInfo.priceMicros;
-                        String weeklyFullPriceText = weeklyPriceInfo.price;
+                        long weeklyPrice = weeklyPriceInfo.priceAmountMicros;
+                        String weeklyFullPriceText = weeklyPriceInfo.formattedPrice;
 
                         if (weeklyFullPriceText != null && !weeklyFullPriceText.isEmpty()) {
                             if (isMetaBuild) {
@@ -920,7 +920,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
                             priceInfo = AppGlobals.getPriceInfo(fullPricePlanId, "PURCHASE_OFFER_SCREEN", "lunchOfferUI() \n> setTwelveMonthPriceByCurrency() ", activity);
 
                             if (priceInfo != null) {
-                                String fullPriceTextNew = priceInfo.price;
+                                String fullPriceTextNew = priceInfo.formattedPrice;
 
                                 if (this.fullPriceText != null) {
                                     this.fullPriceText.setText(AppGlobals.getPriceText(twelveMonthAmount, fullPriceTextNew));
@@ -933,7 +933,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
                         priceInfo = AppGlobals.getPriceInfo(fullPricePlanId, "PURCHASE_OFFER_SCREEN", "lunchOfferUI() \n> setTwelveMonthPriceByCurrency() ", activity);
 
                         if (priceInfo != null) {
-                            String fullPriceTextNew = priceInfo.price;
+                            String fullPriceTextNew = priceInfo.formattedPrice;
 
                             if (this.fullPriceText != null) {
                                 this.fullPriceText.setText(AppGlobals.getPriceText(twelveMonthAmount, fullPriceTextNew));
@@ -943,7 +943,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
                         }
                     }
                 } else {
-                    twelveMonthPriceMicros = priceInfo.priceMicros;
+                    twelveMonthPriceMicros = priceInfo.priceAmountMicros;
 
                     if (BillingManager.getInstance().isStudentIap) {
                         this.fullPriceText.setText(AppGlobals.getPriceText(studentTwelveMonthAmount, fullPriceText));

@@ -359,17 +359,17 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 // browser.
                 if (AppUtils2.isAppEnabled(activity.getPackageManager(), "com.android.chrome")) {
                     intent.setPackage("com.android.chrome");
-                    session.launch(activity, Uri.parse(url));
+                    session.launchUrl(activity, Uri.parse(url));
                     return;
                 } else {
-                    session.launch(activity, Uri.parse(url));
+                    session.launchUrl(activity, Uri.parse(url));
                     return;
                 }
             }
             // Only reached for a play.google.com URL while the Play Store app is enabled, so the
             // link opens in that app.
             intent.setPackage("com.android.vending");
-            session.launch(activity, Uri.parse(url));
+            session.launchUrl(activity, Uri.parse(url));
         }
     }
 
@@ -3698,7 +3698,7 @@ public final void applyCardShadow() {
                             AppUtils3.concat(callerTag, " > setMonthlyPriceDetails()"), hostActivity);
             if (v != null) {
                 String priceText = v.formattedPrice;
-                long priceMicros = v.priceMicros;
+                long priceMicros = v.priceAmountMicros;
                 // Prices arrive in micros, where 1,000,000 micros make one currency unit. For
                 // example, 9,990,000 becomes 9.99. The float keeps only about 7 significant
                 // digits, which is enough for display.
@@ -3763,7 +3763,7 @@ public final void applyCardShadow() {
             if (v != null) {
                 String priceText = v.formattedPrice;
 
-                long priceMicros = v.priceMicros;
+                long priceMicros = v.priceAmountMicros;
 
                 float sixMonthPrice = (float) priceMicros / 1000000.0F;
 
@@ -3875,7 +3875,7 @@ public final void applyCardShadow() {
             if (v != null) {
                 String priceText = v.formattedPrice;
 
-                long priceMicros = v.priceMicros;
+                long priceMicros = v.priceAmountMicros;
 
                 float yearlyPrice = (float) priceMicros / 1000000.0F;
                 if (oneYearTaglineText != null && priceText != null && !priceText.isEmpty()) {

@@ -762,7 +762,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
 
 
         if (priceInfo != null) {
-            String priceString = priceInfo.price;
+            String priceString = priceInfo.formattedPrice;
 
             if (fullPriceView != null && priceString != null && !priceString.isEmpty()) {
                 if (!RemoteConfigManager.getInstance().isInstantFirstTimeOfferDiscountEnabled()) {
@@ -778,11 +778,11 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
 
 
                     if (priceInfoPrimarySub != null) {
-                        String priceStringPrimarySub = priceInfoPrimarySub.price;
+                        String priceStringPrimarySub = priceInfoPrimarySub.formattedPrice;
                         if (priceStringPrimarySub != null && !priceStringPrimarySub.isEmpty()) {
 
                             // primary subscription price scaled by the weeks in a year
-                            long yearlyValue = Math.round(priceInfoPrimarySub.priceMicros / 1000000f * 52.1429f);
+                            long yearlyValue = Math.round(priceInfoPrimarySub.priceAmountMicros / 1000000f * 52.1429f);
 
                             String currencyText = priceInfo.currencyCode;
                             String currencySymbolCode = DateFormatter.getCurrencySymbol(priceString);
@@ -803,19 +803,19 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
                             PriceInfo priceInfo12 = DateFormatter.getPriceInfo(BillingManager.getInstance().getInAppLifetimeSku(), "PURCHASE_OFFER_SCREEN", "lunchOfferUI() \n> setTwelveMonthPriceByCurrency() ", activity);
 
 
-                            long priceMicros = priceInfo12.priceMicros;
+                            long priceMicros = priceInfo12.priceAmountMicros;
 
                             if (fullPriceView != null) {
-                                fullPriceView.setText(DateFormatter.formatPrice(twelveMonthPrice, priceInfo12.price));
+                                fullPriceView.setText(DateFormatter.formatPrice(twelveMonthPrice, priceInfo12.formattedPrice));
                             }
                         }
                     } else {
                         PriceInfo priceInfo12 = DateFormatter.getPriceInfo(BillingManager.getInstance().getInAppLifetimeSku(), "PURCHASE_OFFER_SCREEN", "lunchOfferUI() \n> setTwelveMonthPriceByCurrency() ", activity);
 
 
-                        long priceMicros = priceInfo12.priceMicros;
+                        long priceMicros = priceInfo12.priceAmountMicros;
                         if (fullPriceView != null) {
-                            fullPriceView.setText(DateFormatter.formatPrice(twelveMonthPrice, priceInfo12.price));
+                            fullPriceView.setText(DateFormatter.formatPrice(twelveMonthPrice, priceInfo12.formattedPrice));
                         }
                     }
                 }
@@ -919,9 +919,9 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
 
         Objects.toString(priceInfo);
         if (priceInfo != null) {
-            String priceString = priceInfo.price;
+            String priceString = priceInfo.formattedPrice;
 
-            long priceMicros = priceInfo.priceMicros;
+            long priceMicros = priceInfo.priceAmountMicros;
             if (offerPriceView != null && priceString != null && !priceString.isEmpty()) {
 
                 if (isOfferOne) {

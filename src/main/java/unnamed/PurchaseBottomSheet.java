@@ -416,13 +416,13 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             // Both http and https store links match, and the store app must be enabled; otherwise
             // the Chrome check runs next.
             intent.setPackage("com.android.vending");
-            build.launch(context, Uri.parse(url));
+            build.launchUrl(context, Uri.parse(url));
         } else if (AppUtils.isAppEnabled(context.getPackageManager(), "com.android.chrome")) {
             intent.setPackage("com.android.chrome");
-            build.launch(context, Uri.parse(url));
+            build.launchUrl(context, Uri.parse(url));
         } else {
             // No package is set here, so the system picks the handler.
-            build.launch(context, Uri.parse(url));
+            build.launchUrl(context, Uri.parse(url));
         }
     }
 
@@ -8612,7 +8612,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             if (productDetails != null && productDetails.offers != null) {
                 PriceInfo priceDetails = AppGlobals.getPriceInfo(productDetails, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
                 if (priceDetails != null) {
-                    priceAmountMicros = priceDetails.priceMicros;
+                    priceAmountMicros = priceDetails.priceAmountMicros;
                 }
             }
         }

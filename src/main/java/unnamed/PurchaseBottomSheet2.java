@@ -5357,7 +5357,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             PriceInfo yearlyPrice = DateFormatter.getPriceInfo(activePlanId, "PURCHASE_SCREEN_V3", AppUtils3.concat(logTag, " > setMonthlyPriceDetails()"), hostActivity);
             if (yearlyPrice != null) {
                 String formattedPrice = yearlyPrice.formattedPrice;
-                long micros = yearlyPrice.priceMicros;
+                long micros = yearlyPrice.priceAmountMicros;
                 float price = micros / 1_000_000f;
 
                 if (ctaTitleView != null && badgeText != null && formattedPrice != null && !formattedPrice.isEmpty()) {
@@ -5414,7 +5414,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
             if (sixMonthPrice != null) {
                 String formattedPrice = sixMonthPrice.formattedPrice;
-                long micros = sixMonthPrice.priceMicros;
+                long micros = sixMonthPrice.priceAmountMicros;
                 float price = micros / 1_000_000f;
 
                 // The six-month price spread over six months; it is used only when the monthly
@@ -5522,7 +5522,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             twelveMonthPrice = DateFormatter.getPriceInfo(bundleProductId, "PURCHASE_SCREEN_V3", AppUtils3.concat(logTag, " setTwelveMonthPriceByCurrency() "), hostActivity);
             if (twelveMonthPrice != null) {
                 String formattedPrice = twelveMonthPrice.formattedPrice;
-                long micros = twelveMonthPrice.priceMicros;
+                long micros = twelveMonthPrice.priceAmountMicros;
                 float price = micros / 1_000_000f;
 
                 if (perMonthPriceTwelveMonth != null &&

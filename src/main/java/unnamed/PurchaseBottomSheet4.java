@@ -1243,7 +1243,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
      * fallbackMessage, which may itself be "".
      */
     public final String resolveDisplayName(PriceInfo priceInfo) {
-        String priceText = priceInfo.price;
+        String priceText = priceInfo.formattedPrice;
         String product = priceInfo.displayName;
 
         String priceStr = Logger2.formatPrice(priceText);

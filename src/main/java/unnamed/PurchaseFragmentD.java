@@ -2108,7 +2108,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             if (response != null && response.priceInfo != null) {
                 PriceInfo priceInfo = DateFormatter.extractPriceInfo(response, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros" , hostActivity);
                 if (priceInfo != null) {
-                    baseMicros = priceInfo.priceMicros;
+                    baseMicros = priceInfo.priceAmountMicros;
                 }
             }
         }
@@ -4476,7 +4476,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
                     priceAmountMon = info.formattedPrice;
 
-                    long priceMicros = info.priceMicros;
+                    long priceMicros = info.priceAmountMicros;
                     float newPrice = priceMicros / 1000000f;
 
                     if (monthlyPerWeekView != null && monthlyPriceView != null && monthlySubtitleView != null
@@ -4547,7 +4547,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
                     priceAmountBasic = info.formattedPrice;
 
-                    long priceMicros = info.priceMicros;
+                    long priceMicros = info.priceAmountMicros;
                     float newPrice = priceMicros / 1000000f;
 
                     float monthPrice = newPrice / 6f;
@@ -4679,7 +4679,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
                     discountText = info.formattedPrice;
 
-                    long priceMicros = info.priceMicros;
+                    long priceMicros = info.priceAmountMicros;
                     float newPrice = priceMicros / 1000000f;
 
                     if (yearlyPerUnitView != null && yearlyPriceView != null && priceSummaryText != null && labelPlanSmall != null

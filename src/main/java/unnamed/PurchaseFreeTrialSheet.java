@@ -332,12 +332,12 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             // Play Store links open in the Play Store app when it is installed, others prefer Chrome
             if ((link.startsWith("http://play.google.com/") || link.startsWith("https://play.google.com/")) && AppUtils.isAppEnabled(activity.getPackageManager(), "com.android.vending")) {
                 getIntent.setPackage("com.android.vending");
-                customTabs.launch(activity, Uri.parse(url));
+                customTabs.launchUrl(activity, Uri.parse(url));
             } else if (AppUtils.isAppEnabled(activity.getPackageManager(), "com.android.chrome")) {
                 getIntent.setPackage("com.android.chrome");
-                customTabs.launch(activity, Uri.parse(url));
+                customTabs.launchUrl(activity, Uri.parse(url));
             } else {
-                customTabs.launch(activity, Uri.parse(url));
+                customTabs.launchUrl(activity, Uri.parse(url));
             }
         }
     }
@@ -3332,7 +3332,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             PriceInfo monthlyPriceInfo = DateFormatter.getPriceInfo(this.activeLifetimeKey, "PURCHASE_FREE_TRIAL_SCREEN", AppUtils.concat(tag, " > setMonthlyPriceDetails()"), activity);
             if (monthlyPriceInfo != null) {
                 String price = monthlyPriceInfo.formattedPrice;
-                long ripsMonth = monthlyPriceInfo.priceMicros;
+                long ripsMonth = monthlyPriceInfo.priceAmountMicros;
                 // Converts micros to currency units. For example, 4,990,000 micros becomes 4.99.
                 float mprice = ripsMonth / 1E06F;
                 if (monthlySaving != null && headlineText != null && monthlyPriceDetails != null && price != null && !price.isEmpty()) {
@@ -3369,7 +3369,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             PriceInfo sixMonthPriceInfo = DateFormatter.getPriceInfo(this.activeYearlyKey, "PURCHASE_FREE_TRIAL_SCREEN", AppUtils.concat(tag, "> setSixMonthPriceByCurrency() "), activity);
             if (sixMonthPriceInfo != null) {
                 String sixMonth_price = sixMonthPriceInfo.formattedPrice;
-                long ripsSixMonth = sixMonthPriceInfo.priceMicros;
+                long ripsSixMonth = sixMonthPriceInfo.priceAmountMicros;
                 float ripsMonth = ripsSixMonth / 1E06F;
                 // For example, a 6-month price of 29.94 gives 4.99 per month. Despite the variable
                 // name, ripsMonth holds the full six-month price in units.
@@ -3433,7 +3433,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             String yearlyPrice;
             if (twelveMonthPriceInfo != null) {
                 String twelveMonth_price = twelveMonthPriceInfo.formattedPrice;
-                float twelveMonthPriceUnits = twelveMonthPriceInfo.priceMicros / 1E06F;
+                float twelveMonthPriceUnits = twelveMonthPriceInfo.priceAmountMicros / 1E06F;
                 yearlyPrice = Logger2.formatPrice(priceLabel, twelveMonth_price);
                 if (twelveMonth_price != null && !twelveMonth_price.isEmpty()) {
                     if (subsTimeline1 != null) {
