@@ -5977,7 +5977,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             // A null result means no price is available; the else branch then shows the raw cached
             // text with no price inserted.
             PriceInfo weekInfo = BillingUtils.getPriceInfo(getProductIdByType(5), "PURCHASE_SCREEN_V3",
-                    UtilityModule.concat(tagurl, "> setWeeklyPriceDetails() "), hostActivity);
+                    AppUtils3.concat(tagurl, "> setWeeklyPriceDetails() "), hostActivity);
             if (weekInfo != null) {
                 String wFormattedPrice = weekInfo.formattedPrice;
 
@@ -5985,9 +5985,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     // Student check: chooses cachedTrialId over cachedPlanId as the format for the
                     // type-5 price.
                     if (canShowPaywall() == false && BillingManager.getInstance().isStudentIap) {
-                        discountText.setText(BillingUtils.formatPrice(cachedTrialId, wFormattedPrice));
+                        discountText.setText(Logger2.formatPrice(cachedTrialId, wFormattedPrice));
                     } else {
-                        discountText.setText(BillingUtils.formatPrice(cachedPlanId, wFormattedPrice));
+                        discountText.setText(Logger2.formatPrice(cachedPlanId, wFormattedPrice));
                     }
                 }
             } else {
@@ -6010,7 +6010,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // matching the type-5 code 5 used above.
         if (defaultPlanId != null && (!defaultPlanId.isEmpty())) {
             PriceInfo info = BillingUtils.getPriceInfo(defaultPlanId, "PURCHASE_SCREEN_V3",
-                    UtilityModule.concat(tagurl, " > setMonthlyPriceDetails()"), hostActivity);
+                    AppUtils3.concat(tagurl, " > setMonthlyPriceDetails()"), hostActivity);
 
             if (info != null) {
 
@@ -6024,9 +6024,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 if (bonusTextView != null && badgeTextView != null && (formattedPrice != null) && (!formattedPrice.isEmpty())) {
 
                     if (canShowPaywall() == false && BillingManager.getInstance().isStudentIap) {
-                        badgeTextView.setText(BillingUtils.formatPrice(monthlyDetailFormat, formattedPrice));
+                        badgeTextView.setText(Logger2.formatPrice(monthlyDetailFormat, formattedPrice));
                     } else {
-                        badgeTextView.setText(BillingUtils.formatPrice(cachedOfferId, formattedPrice));
+                        badgeTextView.setText(Logger2.formatPrice(cachedOfferId, formattedPrice));
                     }
 
                     if (bonusTextView != null && bonusDetailView != null) {
@@ -6048,7 +6048,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
                             // Savings of plan code 1 over code 5, computed from basePriceMicros
                             // and this product's micros.
-                            int savingPercentHere = BillingUtils.calculateSavingsPercent(5, 1, basePriceMicros, showMicros);
+                            int savingPercentHere = DateFormatter.calculateSavingsPercent(5, 1, basePriceMicros, showMicros);
                             bonusDetailView.setText(String.format(monthlyDiscountFormat,
                                     TextFormatter.appendToString(savingPercentHere, new StringBuilder(), "%")));
                         } else {
@@ -6071,7 +6071,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // Section for the defaultSubsId product, which is plan code 2 in the savings calls.
         if (defaultSubsId != null && (!defaultSubsId.isEmpty())) {
             PriceInfo info = BillingUtils.getPriceInfo(defaultSubsId, "PURCHASE_SCREEN_V3",
-                    UtilityModule.concat(tagurl, "> setSixMonthPriceByCurrency() "), hostActivity);
+                    AppUtils3.concat(tagurl, "> setSixMonthPriceByCurrency() "), hostActivity);
             if (info != null) {
                 String six_formattedPrice = info.formattedPrice;
                 long six_priceAmountMicros = info.priceAmountMicros;
@@ -6083,9 +6083,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 // this branch is written.
                 if (pricePrimaryOldText != null && bodyTextA != null && monthlyBadge != null && (six_formattedPrice != null) && (!six_formattedPrice.isEmpty())) {
                     if (canShowPaywall() == false && BillingManager.getInstance().isStudentIap) {
-                        bodyTextA.setText(BillingUtils.formatPrice(cachedSubsId, six_formattedPrice));
+                        bodyTextA.setText(Logger2.formatPrice(cachedSubsId, six_formattedPrice));
                     } else {
-                        bodyTextA.setText(BillingUtils.formatPrice(cachedBasePlanId, six_formattedPrice));
+                        bodyTextA.setText(Logger2.formatPrice(cachedBasePlanId, six_formattedPrice));
                     }
 
                     String currencySymbol = getProductTitle(info);
@@ -6099,7 +6099,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         TextFormatter.appendAndSet(new StringBuilder().append((int) Math.ceil(six_priceAmount / 26.0715f)),
                                 accentColor, currencySymbol, pricePrimaryOldText);
 
-                        int savingsPercent = BillingUtils.calculateSavingsPercent(5, 2, basePriceMicros, six_priceAmountMicros);
+                        int savingsPercent = DateFormatter.calculateSavingsPercent(5, 2, basePriceMicros, six_priceAmountMicros);
                         monthlyBadge.setText(String.format(cachedDiscountLabel,
                                 TextFormatter.appendToString(savingsPercent, new StringBuilder(), "%")));
                     } else if (currentPlanKey.equals(defaultPlanId)) {
@@ -6108,7 +6108,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         TextFormatter.appendAndSet(new StringBuilder().append((int) Math.ceil(six_month_price)),
                                 discountText2, currencySymbol, pricePrimaryOldText);
 
-                        int savingsPercent = BillingUtils.calculateSavingsPercent(1, 2, basePriceMicros, six_priceAmountMicros);
+                        int savingsPercent = DateFormatter.calculateSavingsPercent(1, 2, basePriceMicros, six_priceAmountMicros);
                         monthlyBadge.setText(String.format(cachedDiscountLabel,
                                 TextFormatter.appendToString(savingsPercent, new StringBuilder(), "%")));
                     } else {
@@ -6169,7 +6169,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // Section for the activeSubsId product, which is plan code 3 in the savings calls.
         if (activeSubsId != null && (!activeSubsId.isEmpty())) {
             PriceInfo info = BillingUtils.getPriceInfo(activeSubsId, "PURCHASE_SCREEN_V3",
-                    UtilityModule.concat(tagurl, " setTwelveMonthPriceByCurrency() "), hostActivity);
+                    AppUtils3.concat(tagurl, " setTwelveMonthPriceByCurrency() "), hostActivity);
 
             if (info != null) {
                 String formattedPrice = info.formattedPrice;
@@ -6180,13 +6180,13 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 if (pricePrimaryText != null && priceTextView != null && priceAltView != null && yearlyDiscountText != null
                         && (formattedPrice != null) && (!formattedPrice.isEmpty())) {
                     if (canShowPaywall() == false && BillingManager.getInstance().isStudentIap) {
-                        priceTextView.setText(BillingUtils.formatPrice(yearlyStudentPriceFormat, formattedPrice));
-                        priceAltView.setText(BillingUtils.formatPrice(yearlyStudentPriceFormat, formattedPrice));
+                        priceTextView.setText(Logger2.formatPrice(yearlyStudentPriceFormat, formattedPrice));
+                        priceAltView.setText(Logger2.formatPrice(yearlyStudentPriceFormat, formattedPrice));
                     } else {
-                        priceTextView.setText(BillingUtils.formatPrice(yearlyPriceFormat, formattedPrice));
-                        priceAltView.setText(BillingUtils.formatPrice(yearlyPriceFormat, formattedPrice));
+                        priceTextView.setText(Logger2.formatPrice(yearlyPriceFormat, formattedPrice));
+                        priceAltView.setText(Logger2.formatPrice(yearlyPriceFormat, formattedPrice));
                     }
-                    cachedPriceLabel = BillingUtils.formatPrice(yearlyPriceFormat, formattedPrice);
+                    cachedPriceLabel = Logger2.formatPrice(yearlyPriceFormat, formattedPrice);
 
                     String currencySymbol = getProductTitle(info);
                     // Price of the current plan scaled to one year, shown struck through
@@ -6201,7 +6201,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         String perPeriodTxt = TextFormatter.appendFloat(showPriceFloat / 52.1429f, new StringBuilder(""));
                         pricePrimaryText.setText(TextFormatter.joinWrapped(UtilityModule.builderOf(perPeriodTxt), accentColor,
                                 currencySymbol, new StringBuilder("("), ")"));
-                        int savingPercentHere = BillingUtils.calculateSavingsPercent(5, 3, basePriceMicros, showMicros);
+                        int savingPercentHere = DateFormatter.calculateSavingsPercent(5, 3, basePriceMicros, showMicros);
                         yearlyDiscountText.setText(String.format(yearlyDiscountFormat,
                                 TextFormatter.appendToString(savingPercentHere, new StringBuilder(), "%")));
                         yearlyPerPeriodLabel = TextFormatter.joinWrapped(UtilityModule.builderOf(perPeriodTxt), accentColor,
@@ -6216,7 +6216,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         String perPeriodTxt = TextFormatter.appendFloat(showPriceFloat / 12f, new StringBuilder(""));
                         pricePrimaryText.setText(TextFormatter.joinWrapped(UtilityModule.builderOf(perPeriodTxt), discountText2,
                                 currencySymbol, new StringBuilder("("), ")"));
-                        int savingPercentHere = BillingUtils.calculateSavingsPercent(1, 3, basePriceMicros, showMicros);
+                        int savingPercentHere = DateFormatter.calculateSavingsPercent(1, 3, basePriceMicros, showMicros);
                         yearlyDiscountText.setText(String.format(yearlyDiscountFormat,
                                 TextFormatter.appendToString(savingPercentHere, new StringBuilder(), "%")));
                         yearlyPerPeriodLabel = TextFormatter.joinWrapped(UtilityModule.builderOf(perPeriodTxt), discountText2,
@@ -6231,7 +6231,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         yearlyDiscountText.setVisibility(View.VISIBLE);
                         String perPeriodTxt = TextFormatter.appendFloat(showPriceFloat / 2f, new StringBuilder(""));
                         TextFormatter.appendAndSet(UtilityModule.builderOf(perPeriodTxt), perHalfYearSuffix, currencySymbol, pricePrimaryText);
-                        int savingPercentHere = BillingUtils.calculateSavingsPercent(2, 3, basePriceMicros, showMicros);
+                        int savingPercentHere = DateFormatter.calculateSavingsPercent(2, 3, basePriceMicros, showMicros);
                         yearlyDiscountText.setText(String.format(yearlyDiscountFormat,
                                 TextFormatter.appendToString(savingPercentHere, new StringBuilder(), "%")));
                         yearlyPerPeriodLabel = TextFormatter.joinWrapped(UtilityModule.builderOf(perPeriodTxt), perHalfYearSuffix,
@@ -6267,14 +6267,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 if (yearlyProductId != null && !yearlyProductId.isEmpty()
                         && DeviceUtils.isNetworkAvailable(hostActivity) && BillingUtils.hasFreeTrial(yearlyProductId)) {
 
-                    String trialTag = UtilityModule.concat(tagurl, "> setTwelveMonthPriceByCurrency() \n");
+                    String trialTag = AppUtils3.concat(tagurl, "> setTwelveMonthPriceByCurrency() \n");
                     String freeTrialLayoutText2 = BillingUtils.getTrialPeriodText(hostActivity, yearlyProductId, trialTag);
 
                     if (freeTrialLayoutText2 != null && (!freeTrialLayoutText2.isEmpty())) {
                         // The same "dy2" key is used for both the plan-details lookup and the
                         // offer-price lookup that follows.
                         PlanDetails pDetails2 = BillingUtils.getPlanDetails(yearlyProductId, "dy2",
-                                UtilityModule.concat(tagurl, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
+                                AppUtils3.concat(tagurl, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
                         if (pDetails2 != null) {
                             PricingOffer pricingOffer = pDetails2.pricingOffer;
                             if (pricingOffer != null) {
@@ -6282,7 +6282,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                                 if (offers != null && !offers.isEmpty()) {
 
                                     PriceInfo info3 = BillingUtils.getOfferPriceInfo(pDetails2, "dy2",
-                                            UtilityModule.concat(tagurl, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
+                                            AppUtils3.concat(tagurl, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
 
                                     if (info3 != null) {
                                         String offerPrice = info3.formattedPrice;

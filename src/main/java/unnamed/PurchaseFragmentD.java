@@ -2447,7 +2447,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
      */
     public final void applyStrokedBackground(View targetView, float strokeWidthDp, String strokeColor, int drawableResId) {
         try {
-            if (!UiUtils.isActivityAlive(hostActivity) || !isAdded()) return;
+            if (!AppUtils2.isActivityAlive(hostActivity) || !isAdded()) return;
 
             // The cast fails unless the resource is a shape drawable. The catch below absorbs that
             // failure and leaves the background untouched.
@@ -2457,11 +2457,11 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                     // The dp width becomes whole pixels, so the fraction is dropped. For example,
                     // 1.5dp on a 2x screen is 3px, and 1dp on a 1.5x screen is 1px.
                     int strokePx = (int) DimenUtils.dpToPx(hostActivity, strokeWidthDp);
-                    bgDrawable.setStroke(strokePx, UiUtils.parseColor(strokeColor));
+                    bgDrawable.setStroke(strokePx, AppUtils2.parseColor(strokeColor));
                 }
 
                 if (accentColor != null && !accentColor.isEmpty()) {
-                    bgDrawable.setColor(UiUtils.parseColor(accentColor));
+                    bgDrawable.setColor(AppUtils2.parseColor(accentColor));
                 }
             }
 
@@ -2552,17 +2552,17 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             String fillColor,
             int drawableResId) {
         try {
-            if (!UiUtils.isActivityAlive(hostActivity) || !isAdded()) return;
+            if (!AppUtils2.isActivityAlive(hostActivity) || !isAdded()) return;
 
             GradientDrawable drawable = (GradientDrawable) ContextResources.getDrawable(hostActivity, drawableResId);
             if (drawable != null) {
                 if (strokeColor != null && !strokeColor.isEmpty()) {
                     int strokePx = (int) DimenUtils.dpToPx(hostActivity, strokeWDp);
-                    drawable.setStroke(strokePx, UiUtils.parseColor(strokeColor));
+                    drawable.setStroke(strokePx, AppUtils2.parseColor(strokeColor));
                 }
 
                 if (fillColor != null && !fillColor.isEmpty()) {
-                    drawable.setColor(UiUtils.parseColor(fillColor));
+                    drawable.setColor(AppUtils2.parseColor(fillColor));
                 } else {
                     drawable.setColor(Color.WHITE);
                 }
@@ -2646,7 +2646,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     public final void onPlansLoaded(List list, BillingResult response) {
         loadPriceAmount();
         BillingManager.getInstance().handleBillingResponse(false, response);
-        if (UiUtils.isActivityAlive(hostActivity) && isAdded()) {
+        if (AppUtils2.isActivityAlive(hostActivity) && isAdded()) {
             hostActivity.runOnUiThread(new DismissRunnable2(this, 2));
         }
     }
@@ -3309,7 +3309,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         try {
             // Returns early once the activity is gone or the fragment is detached, because the
             // drawable lookup below needs a live context.
-            if (!UiUtils.isContextAlive(hostActivity) || !this.isAdded()) return;
+            if (!AppUtils2.isContextAlive(hostActivity) || !this.isAdded()) return;
             // -----  Apply text color  -----
             if (popularBadgeText != null && mostPopularTextColor != null && !mostPopularTextColor.isEmpty()) {
                 popularBadgeText.setTextColor(UiUtils.parseColorSafe(mostPopularTextColor));
@@ -3522,7 +3522,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             isSubscriptionFlow = false;
             // Dialogs are shown only while the activity is alive and the fragment is attached.
             // Otherwise nothing is shown, but the flag above is already cleared.
-            if (UiUtils.isContextAlive(fragmentActivity) && this.isAdded()) {
+            if (AppUtils2.isContextAlive(fragmentActivity) && this.isAdded()) {
                 FragmentManager fm = fragmentActivity.getSupportFragmentManager();
                 if (fm != null) {
                     PreTrialSuccessDialog dialog = new PreTrialSuccessDialog(fragmentActivity, isTrial, offerType, new DelegateHolder(this, 1));
@@ -3533,7 +3533,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         } else {
             // -----  normal success dialog  -----
             isSubscriptionFlow = false;
-            if (UiUtils.isContextAlive(fragmentActivity) && this.isAdded()) {
+            if (AppUtils2.isContextAlive(fragmentActivity) && this.isAdded()) {
                 FragmentManager fm = fragmentActivity.getSupportFragmentManager();
                 if (fm != null) {
                     TestimonialDialogFragment dialog = new TestimonialDialogFragment();

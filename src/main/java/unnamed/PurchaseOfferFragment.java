@@ -1241,7 +1241,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
 
         // Restore failures skip the log string, the failure event and the code switch entirely.
         if (purchaseType == SyncTrigger.RESTORE) {
-            PurchaseUtils.showMessage(activity, restoreRetryMessage);
+            Logger2.showToast(activity, restoreRetryMessage);
             return;
         }
 
@@ -1407,7 +1407,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             case 4:
             case 8:
             case 12:
-                PurchaseUtils.showMessage(activity, debugMessage);
+                Logger2.showToast(activity, debugMessage);
                 return;
 
             // Every other code goes to Crashlytics with the log string and shows nothing.
@@ -1442,7 +1442,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
     public final void deletePage(String message) {
         purchaseInProgress = false;
         if (message != null && !message.isEmpty())
-            PurchaseUtils.showMessage(activity, message);
+            Logger2.showToast(activity, message);
         showPurchaseDialogLogs();
     }
 
@@ -2130,9 +2130,9 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             // Stored for the meta discount below.
             offerPriceMicros = priceMicros;
             if (BillingManager.getInstance().isStudentIap) {
-                offerPriceText.setText(PurchaseUtils.formatPrice(String.valueOf(R.string.student_default_offer_plan_offer_price), formattedPrice));
+                offerPriceText.setText(Logger2.formatPrice(String.valueOf(R.string.student_default_offer_plan_offer_price), formattedPrice));
             } else {
-                offerPriceText.setText(PurchaseUtils.formatPrice(String.valueOf(R.string.default_offer_plan_offer_price), formattedPrice));
+                offerPriceText.setText(Logger2.formatPrice(String.valueOf(R.string.default_offer_plan_offer_price), formattedPrice));
             }
     
             // Currency shown before the weekly figure: the symbol taken from the formatted price,
@@ -2248,7 +2248,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                         return;
                     }
                     if (fullPriceText != null){
-                        fullPriceText.setText(PurchaseUtils.formatPrice(twelveMonthPriceFormat, twelveMonthDetails.formattedPrice));
+                        fullPriceText.setText(Logger2.formatPrice(twelveMonthPriceFormat, twelveMonthDetails.formattedPrice));
                     }
                     return;
                 }
@@ -2256,10 +2256,10 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                 // meta discount.
                 fullPriceMicros = priceDetails.priceAmountMicros;
                 if (BillingManager.getInstance().isStudentIap) {
-                    fullPriceText.setText(PurchaseUtils.formatPrice(studentTwelveMonthPriceFormat, formattedPrice));
+                    fullPriceText.setText(Logger2.formatPrice(studentTwelveMonthPriceFormat, formattedPrice));
                     return;
                 }
-                fullPriceText.setText(PurchaseUtils.formatPrice(twelveMonthPriceFormat, formattedPrice));
+                fullPriceText.setText(Logger2.formatPrice(twelveMonthPriceFormat, formattedPrice));
                 return;
             }
             setFallbackPriceText();
