@@ -1205,7 +1205,7 @@ public final class BillingManager {
             , String productId, String offerToken, String oldSkuToken, SyncTrigger actionType, PlanType planType, String productName) {
         isProcessing = true;
         String appInstanceId = "";
-        if (!offerToken.isEmpty() && !offerToken.equals(productId) && AppPreferences.getInstance().isBillingEnabled() && AppPreferences.getInstance().getPurchasedDetail() != null && !ItemStore.hasNoStoredItems()) {
+        if (!offerToken.isEmpty() && !offerToken.equals(productId) && AppPreferences.getInstance().isBillingEnabled() && AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
             PurchaseHistory purchaseHistory = null;
             try {
                 purchaseHistory =

@@ -3122,7 +3122,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     public PaywallState paywallState = new PaywallState();
 
     public final void updateInAppPriceByCurrency(String tag) {
-        InAppPrice inAppPrice = DateFormatter.getInAppPrice(getPlanIdForIndex(4), "PURCHASE_FREE_TRIAL_SCREEN", AppUtils.concat(tag, "> updateInAppPriceByCurrency() \n"), activity);
+        InAppPrice inAppPrice = DateFormatter.getInAppPrice(getPlanIdForIndex(4), "PURCHASE_FREE_TRIAL_SCREEN", AppUtils3.concat(tag, "> updateInAppPriceByCurrency() \n"), activity);
         if (inAppPrice != null) {
             String price = inAppPrice.formattedPrice;
             long priceMicros = inAppPrice.priceMicros;
@@ -3216,7 +3216,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
-                    if (activeSubscriptions != null && AppUtils.sizeOf(activeSubscriptions) > 0) {
+                    if (activeSubscriptions != null && AppUtils3.sizeOf(activeSubscriptions) > 0) {
                         Iterator iterator = PurchaseHistoryHelper.iteratorOf(activeSubscriptions);
                         while (iterator.hasNext()) {
                             String purchaseState = (String) iterator.next();
@@ -3252,7 +3252,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                if (activeSubscriptions != null && AppUtils.sizeOf(activeSubscriptions) > 0) {
+                if (activeSubscriptions != null && AppUtils3.sizeOf(activeSubscriptions) > 0) {
                     Iterator itr = PurchaseHistoryHelper.iteratorOf(activeSubscriptions);
                     while (itr.hasNext()) {
                         String productId = (String) itr.next();
@@ -3304,7 +3304,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     public final void setPlanPriceDetails(String tag) {
         // Weekly plan
         if (getPlanIdForIndex(5) != null && !getPlanIdForIndex(5).isEmpty()) {
-            PriceInfo weeklyPrice = DateFormatter.getPriceInfo(getPlanIdForIndex(5), "PURCHASE_FREE_TRIAL_SCREEN", AppUtils.concat(tag, "> setWeeklyPriceDetails() "), activity);
+            PriceInfo weeklyPrice = DateFormatter.getPriceInfo(getPlanIdForIndex(5), "PURCHASE_FREE_TRIAL_SCREEN", AppUtils3.concat(tag, "> setWeeklyPriceDetails() "), activity);
             if (weeklyPrice != null) {
                 String price = weeklyPrice.formattedPrice;
                 // An empty formatted price leaves the weekly views unchanged instead of showing a
@@ -3329,7 +3329,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
 
         // Monthly plan
         if (activeLifetimeKey != null && !activeLifetimeKey.isEmpty()) {
-            PriceInfo monthlyPriceInfo = DateFormatter.getPriceInfo(this.activeLifetimeKey, "PURCHASE_FREE_TRIAL_SCREEN", AppUtils.concat(tag, " > setMonthlyPriceDetails()"), activity);
+            PriceInfo monthlyPriceInfo = DateFormatter.getPriceInfo(this.activeLifetimeKey, "PURCHASE_FREE_TRIAL_SCREEN", AppUtils3.concat(tag, " > setMonthlyPriceDetails()"), activity);
             if (monthlyPriceInfo != null) {
                 String price = monthlyPriceInfo.formattedPrice;
                 long ripsMonth = monthlyPriceInfo.priceAmountMicros;
@@ -3366,7 +3366,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
 
         // Six month plan
         if (activeYearlyKey != null && !activeYearlyKey.isEmpty()) {
-            PriceInfo sixMonthPriceInfo = DateFormatter.getPriceInfo(this.activeYearlyKey, "PURCHASE_FREE_TRIAL_SCREEN", AppUtils.concat(tag, "> setSixMonthPriceByCurrency() "), activity);
+            PriceInfo sixMonthPriceInfo = DateFormatter.getPriceInfo(this.activeYearlyKey, "PURCHASE_FREE_TRIAL_SCREEN", AppUtils3.concat(tag, "> setSixMonthPriceByCurrency() "), activity);
             if (sixMonthPriceInfo != null) {
                 String sixMonth_price = sixMonthPriceInfo.formattedPrice;
                 long ripsSixMonth = sixMonthPriceInfo.priceAmountMicros;
@@ -3428,7 +3428,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
 
         // Twelve month plan
         if (this.activeMonthlyKey != null && !this.activeMonthlyKey.isEmpty()) {
-            PriceInfo twelveMonthPriceInfo = DateFormatter.getPriceInfo(this.activeMonthlyKey, "PURCHASE_FREE_TRIAL_SCREEN", AppUtils.concat(tag, " setTwelveMonthPriceByCurrency() "), activity);
+            PriceInfo twelveMonthPriceInfo = DateFormatter.getPriceInfo(this.activeMonthlyKey, "PURCHASE_FREE_TRIAL_SCREEN", AppUtils3.concat(tag, " setTwelveMonthPriceByCurrency() "), activity);
             String locationTagDetail = "";
             String yearlyPrice;
             if (twelveMonthPriceInfo != null) {
@@ -3451,16 +3451,16 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                         // week.
                         String weeklyPriceFormatted = TextFormatUtils.appendFormattedFloat(twelveMonthPriceUnits / 52.1429F, new StringBuilder(""));
                         StringBuilder productTitleBuilder = new StringBuilder("(");
-                        locationTagDetail = TextFormatUtils.appendConcatenated(AppUtils.newBuilderFrom(weeklyPriceFormatted), discountText, productTitle, productTitleBuilder, ")");
+                        locationTagDetail = TextFormatUtils.appendConcatenated(AppUtils3.newBuilderFrom(weeklyPriceFormatted), discountText, productTitle, productTitleBuilder, ")");
                     } else if (currentPlanId.equals(activeLifetimeKey)) {
                         // For example, a yearly price of 59.88 / 12 gives 4.99 per month.
                         String monthlyPriceFormatted = TextFormatUtils.appendFormattedFloat(twelveMonthPriceUnits / 12.0F, new StringBuilder(""));
                         StringBuilder productTitleBuilder = new StringBuilder("(");
-                        locationTagDetail = TextFormatUtils.appendConcatenated(AppUtils.newBuilderFrom(monthlyPriceFormatted), monthlyPriceTag, productTitle, productTitleBuilder, ")");
+                        locationTagDetail = TextFormatUtils.appendConcatenated(AppUtils3.newBuilderFrom(monthlyPriceFormatted), monthlyPriceTag, productTitle, productTitleBuilder, ")");
                     } else if (currentPlanId.equals(activeYearlyKey)) {
                         // Unlike the other branches, this one has no parentheses. The title is
                         // prefixed directly to the half-year amount.
-                        locationTagDetail = productTitle.concat(AppUtils.newBuilderFrom(TextFormatUtils.appendFormattedFloat(twelveMonthPriceUnits / 2.0F, new StringBuilder(""))).append(sixMonthCycleTag).toString());
+                        locationTagDetail = productTitle.concat(AppUtils3.newBuilderFrom(TextFormatUtils.appendFormattedFloat(twelveMonthPriceUnits / 2.0F, new StringBuilder(""))).append(sixMonthCycleTag).toString());
                     }
                 } else {
                     // With an empty formatted price, the preset labels are used and yearlyPrice
@@ -3489,16 +3489,16 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             if (BillingManager.getInstance().isUserEligibleForFreeTrial2(activity)) {
                 String twelveMonthKey = this.activeMonthlyKey;
                 if (twelveMonthKey != null && !twelveMonthKey.isEmpty() && AppUtils2.isConnected(activity) && DateFormatter.isValidProductId(twelveMonthKey)) {
-                    String trialTag = AppUtils.concat(tag, "> setTwelveMonthPriceByCurrency() \n");
+                    String trialTag = AppUtils3.concat(tag, "> setTwelveMonthPriceByCurrency() \n");
                     String freetrialTxt = DateFormatter.getFormattedPrice(activity, twelveMonthKey, trialTag);
                     if (freetrialTxt != null && !freetrialTxt.isEmpty()) {
-                        OfferProductDetails offerProductInfo = DateFormatter.getProductDetails(twelveMonthKey, "mk2", AppUtils.concat(tag, "> setTwelveMonthPriceByCurrency() \n"), activity);
+                        OfferProductDetails offerProductInfo = DateFormatter.getProductDetails(twelveMonthKey, "mk2", AppUtils3.concat(tag, "> setTwelveMonthPriceByCurrency() \n"), activity);
                         if (offerProductInfo != null) {
                             ProductOfferInfo productInfo = offerProductInfo.productInfo;
                             if (productInfo != null) {
                                 ArrayList pricingOffers = productInfo.pricingOffers;
                                 if (pricingOffers != null && !pricingOffers.isEmpty()) {
-                                    PriceInfo oneTimePriceInfo = DateFormatter.getProductPriceInfo(offerProductInfo, "mk2", AppUtils.concat(tag, "> setTwelveMonthPriceByCurrency() \n"), activity);
+                                    PriceInfo oneTimePriceInfo = DateFormatter.getProductPriceInfo(offerProductInfo, "mk2", AppUtils3.concat(tag, "> setTwelveMonthPriceByCurrency() \n"), activity);
                                     if (oneTimePriceInfo != null) {
                                         String freePrice = oneTimePriceInfo.formattedPrice;
                                         if (freePrice != null) {
