@@ -20,11 +20,9 @@ import com.planner.journal.R;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import unnamed.Analytics2;
-import unnamed.AnalyticsConsent;
 import unnamed.AppContext;
 import unnamed.AppPreferences;
 import unnamed.AppUtils2;
@@ -41,7 +39,6 @@ import unnamed.LockHolder;
 import androidx.core.content.ContextCompat;
 import unnamed.OnboardingViewModel;
 import unnamed.PaywallConfig;
-import unnamed.PeopleApi;
 import com.bumptech.glide.Priority;
 import unnamed.RepeatRunnable;
 import unnamed.SyncTrigger;
@@ -155,20 +152,11 @@ public class PW_SplashActivity extends BaseActivity implements PurchaseListener 
             AppPreferences appPreferences = AppPreferences.getInstance();
             ((SharedPreferences.Editor) appPreferences.editor).putBoolean("is_fresh_user_for_v9", true);
             ((SharedPreferences.Editor) appPreferences.editor).apply();
-            // Delete the tracked user profile of a fresh user
-            Analytics2 analytics = Analytics2.getDefaultInstance();
-            if (AnalyticsConsent.getInstance().isTrackingEnabled()) {
-                Analytics2 tracker = (Analytics2) analytics.tracker;
-                if (tracker != null) {
-                    PeopleApi people = tracker.people;
-                    try {
-                        // The "$delete" message is built with JSONObject.NULL as its value. A
-                        // JSONException is swallowed, so the tracked profile is left as it is.
-                        JSONObject message = people.buildPeopleMessage(JSONObject.NULL, "$delete");
-                        Analytics2.recordPeopleMessage((Analytics2) people.tracker, message);
-                    } catch (JSONException e) {
-                    }
-                }
+            // Delete the tracked user profile of a fresh user; deleteUser sends the "$delete"
+            // people message unless tracking is opted out.
+            MixpanelAPI tracker = (MixpanelAPI) Analytics2.getInstance().delegate;
+            if (tracker != null) {
+                tracker.getPeople().deleteUser();
             }
         }
 
