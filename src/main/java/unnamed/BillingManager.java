@@ -1629,6 +1629,23 @@ public final class BillingManager {
     }
 
     /**
+     * Connects the billing client. While it connects isProcessing is set, and the loader shows when
+     * showLoader is true; the setup callback (AbstractOption) clears the flag and, when the setup
+     * succeeded, queries the products for actionType.
+     */
+    public final void startConnection(boolean showLoader, SyncTrigger actionType) {
+        BillingClient client = getBillingClient();
+        if (client == null) {
+            return;
+        }
+        isProcessing = true;
+        if (showLoader) {
+            showLoadingDialog();
+        }
+        client.startConnection(new AbstractOption(actionType, 0, this, false));
+    }
+
+    /**
      * Connected means connection state 2, read under connectionLock. States 0, 1 and 3 and a null
      * client all count as not connected.
      */
