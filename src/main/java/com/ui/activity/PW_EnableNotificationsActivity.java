@@ -14,7 +14,7 @@ import unnamed.BaseActivity;
 import unnamed.ContinuationUtils;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.IntroPageListener;
-import unnamed.IntroPagerAdapter;
+import unnamed.TabPagerAdapter;
 import unnamed.NotificationsFragment;
 import unnamed.OnboardingFragment;
 
@@ -25,7 +25,7 @@ import unnamed.OnboardingFragment;
 public class PW_EnableNotificationsActivity extends BaseActivity {
 
     public PW_IntroViewPager introPager;
-    public IntroPagerAdapter pagerAdapter;
+    public TabPagerAdapter pagerAdapter;
     public boolean comeFromOnboarding = false;
     public boolean comeFromNormalFlow = false;
 
@@ -90,7 +90,7 @@ public class PW_EnableNotificationsActivity extends BaseActivity {
         args.putBoolean("is_come_from_onboarding", comeFromOnboarding);
         args.putBoolean("is_come_from_normal_flow", comeFromNormalFlow);
 
-        pagerAdapter = new IntroPagerAdapter(getSupportFragmentManager(), 1);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), 1);
         if (mIntroPager != null) {
             fragment = new OnboardingFragment();
             fragment.setArguments(args);
@@ -102,9 +102,9 @@ public class PW_EnableNotificationsActivity extends BaseActivity {
             pagerAdapter.fragments.add(notificationsFragment);
             pagerAdapter.titles.add("");
             mIntroPager.setAdapter(pagerAdapter);
-            mIntroPager.b(new IntroPageListener());
+            mIntroPager.addOnPageChangeListener(new IntroPageListener());
         }
-        applyEdgeToEdge(true);
+        enableEdgeToEdge(true);
     }
 
     @Override

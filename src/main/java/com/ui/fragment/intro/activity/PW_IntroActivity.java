@@ -64,7 +64,7 @@ import unnamed.IntroImageOneFragment;
 import unnamed.IntroImageTwoFragment;
 import unnamed.IntroMiddleFragment;
 import unnamed.IntroOneFragment;
-import unnamed.IntroPagerAdapter;
+import unnamed.TabPagerAdapter;
 import unnamed.IntroTwoFragment;
 import unnamed.MultiActionClickListener;
 import unnamed.NextPageRunnable;
@@ -98,7 +98,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
     public PW_IntroViewPager viewPager;
     public MaterialTextView nextText;
     public CachedIntroState cachedState;
-    public IntroPagerAdapter pagerAdapter;
+    public TabPagerAdapter pagerAdapter;
     public RelativeLayout welcomeButton;
     public FrameLayout backPressDialogLayout;
     public boolean useSimplifiedIntro = false;
@@ -190,7 +190,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
         }
 
         ViewPager viewPager2 = viewPager;
-        this.pagerAdapter = new IntroPagerAdapter(getSupportFragmentManager(), 2);
+        this.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), 2);
 
         if (viewPager2 != null) {
             if (useSimplifiedIntro) {
@@ -361,7 +361,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
                     // With two or three pages, the last index is 1 or 2. On the last page no
                     // advance is posted. If the activity is paused, the tap is still used up
                     // (lastClickTime was updated) but nothing opens.
-                    if (viewPager.getCurrentItem() == pagerAdapter.fragmentList.size() - 1) {
+                    if (viewPager.getCurrentItem() == pagerAdapter.fragments.size() - 1) {
                         if (isResumed) {
                             startActivity(new Intent(this, PW_OnBoardingQuestionActivity.class));
                             finish();
@@ -384,7 +384,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
     public final void goToNextPage() {
         if (SystemClock.elapsedRealtime() - lastClickTime > 500) {
             lastClickTime = SystemClock.elapsedRealtime();
-            if (viewPager != null && pagerAdapter != null && viewPager.getCurrentItem() >= pagerAdapter.fragmentList.size() - 1) {
+            if (viewPager != null && pagerAdapter != null && viewPager.getCurrentItem() >= pagerAdapter.fragments.size() - 1) {
                 if (isResumed) {
                     startActivity(new Intent(this, PW_OnBoardingQuestionActivity.class));
                     finish();
