@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.content.Context;
@@ -1174,14 +1175,14 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
 
         if (!isFiltersApplied) {
             if (relativeBtnState != null)
-                relativeBtnState.setBackground(vl0.getDrawable(baseActivity, R.drawable.bg_onbaording_btn_next_disable));
+                relativeBtnState.setBackground(ContextCompat.getDrawable(baseActivity, R.drawable.bg_onbaording_btn_next_disable));
             if (layBtn != null) {
                 layBtn.setClickable(false);
                 layBtn.setEnabled(false);
             }
         } else {
             if (relativeBtnState != null)
-                relativeBtnState.setBackground(vl0.getDrawable(baseActivity, R.drawable.intro_bg_lets_start));
+                relativeBtnState.setBackground(ContextCompat.getDrawable(baseActivity, R.drawable.intro_bg_lets_start));
             if (layBtn != null) {
                 layBtn.setClickable(true);
                 layBtn.setEnabled(true);

@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import kotlin.jvm.functions.Function0;
 import com.google.gson.Gson;
@@ -7510,7 +7511,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 // background, white badge text and the no-payment line.
                 if(isPurchaseOfferVisible()){
                     if( errorText!=null) errorText.setVisibility(View.VISIBLE);
-                    if( headerLayout!=null) headerLayout.setBackground(vl0.getDrawable(activity, R.drawable.bg_purchase_v2_most_popular_selected));
+                    if( headerLayout!=null) headerLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_v2_most_popular_selected));
                     if( mostPopularText!=null) { mostPopularText.setTextColor(Color.WHITE); }
                     if( cancelAnyTimeText!=null) cancelAnyTimeText.setText("No payment due now");
                 }

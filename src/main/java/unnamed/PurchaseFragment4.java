@@ -12,6 +12,7 @@
  */
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -422,7 +423,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             builder.c();
             // OR-ing in 0xff000000 forces the colour fully opaque, so the toolbar is never
             // see-through; for example 0x00336699 becomes 0xff336699.
-            int color = vl0.getColor(context, com.planner.journal.R.color.colorStart) | 0xff000000;
+            int color = ContextCompat.getColor(context, com.planner.journal.R.color.colorStart) | 0xff000000;
             Bundle bundle = new Bundle();
             // The toolbar colour goes in as a raw extra under its support-library key and is
             // attached to the builder before the intent is built.
