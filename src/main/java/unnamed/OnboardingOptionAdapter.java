@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.content.Context;
@@ -205,8 +206,8 @@ public final class OnboardingOptionAdapter extends RecyclerView.Adapter {
                 if (isMultiSelectEnable) {
                     inputOptionIcon.setVisibility(View.VISIBLE);
                     optionIcon.setVisibility(View.VISIBLE);
-                    optionIcon.setImageDrawable(ResourceLoader.getDrawable(holderActivity, R.drawable.ic_multi_unselection_of_onboarding_question));
-                    inputOptionIcon.setImageDrawable(ResourceLoader.getDrawable(holderActivity, R.drawable.ic_multi_unselection_of_onboarding_question));
+                    optionIcon.setImageDrawable(ContextCompat.getDrawable(holderActivity, R.drawable.ic_multi_unselection_of_onboarding_question));
+                    inputOptionIcon.setImageDrawable(ContextCompat.getDrawable(holderActivity, R.drawable.ic_multi_unselection_of_onboarding_question));
                 } else {
                     optionIcon.setVisibility(View.GONE);
                     inputOptionIcon.setVisibility(View.GONE);
@@ -230,12 +231,12 @@ public final class OnboardingOptionAdapter extends RecyclerView.Adapter {
                     if (option.getIsSelected()) {
                         // A selected input option needs a non-null question, because the icon
                         // choice below reads it.
-                        inputOptionContainer.setBackground(ResourceLoader.getDrawable(activity, R.drawable.bg_rounded_corner_selected_onbaording));
+                        inputOptionContainer.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_rounded_corner_selected_onbaording));
                         inputOptionIcon.setVisibility(View.VISIBLE);
                         if (question.getIsMultiSelectEnable()) {
-                            inputOptionIcon.setImageDrawable(ResourceLoader.getDrawable(holderActivity, R.drawable.ic_multi_selection_of_onboarding_question));
+                            inputOptionIcon.setImageDrawable(ContextCompat.getDrawable(holderActivity, R.drawable.ic_multi_selection_of_onboarding_question));
                         } else {
-                            inputOptionIcon.setImageDrawable(ResourceLoader.getDrawable(holderActivity,
+                            inputOptionIcon.setImageDrawable(ContextCompat.getDrawable(holderActivity,
                                     R.drawable.ic_single_selection_of_onboarding_question));
                         }
                         hintTitleView.setVisibility(View.VISIBLE);
@@ -254,7 +255,7 @@ public final class OnboardingOptionAdapter extends RecyclerView.Adapter {
                         }
                         suggestionInput.setEnabled(true);
                         suggestionInput.post(new IndexedRunnable(holder, 28));
-                        suggestionInput.setHintTextColor(ResourceLoader.getColor(activity, R.color.color_onbaording_text_hint_color));
+                        suggestionInput.setHintTextColor(ContextCompat.getColor(activity, R.color.color_onbaording_text_hint_color));
                         if (option.getUserInput() != null && !option.getUserInput().isEmpty()) {
                             suggestionInput.setText(option.getUserInput());
                             suggestionInput.setSelection(suggestionInput.getText().length());
@@ -268,10 +269,10 @@ public final class OnboardingOptionAdapter extends RecyclerView.Adapter {
                         suggestionInput.setVisibility(View.GONE);
                         hintTitleView.setVisibility(View.GONE);
                         suggestionInput.clearFocus();
-                        inputOptionContainer.setBackground(ResourceLoader.getDrawable(activity, R.drawable.bg_rounded_corner_gray_onbaording));
+                        inputOptionContainer.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_rounded_corner_gray_onbaording));
                         inputOptionIcon.setVisibility(View.VISIBLE);
-                        inputOptionIcon.setImageDrawable(ResourceLoader.getDrawable(activity, R.drawable.ic_multi_unselection_of_onboarding_question));
-                        inputOptionTextView.setTextColor(ResourceLoader.getColor(activity, R.color.color_onbaording_text_color));
+                        inputOptionIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_multi_unselection_of_onboarding_question));
+                        inputOptionTextView.setTextColor(ContextCompat.getColor(activity, R.color.color_onbaording_text_color));
                     }
                 }
             } else {
@@ -291,7 +292,7 @@ public final class OnboardingOptionAdapter extends RecyclerView.Adapter {
                         if (currentFocus != null) {
                             inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                         }
-                        optionLayout.setBackground(ResourceLoader.getDrawable(activity, R.drawable.bg_rounded_corner_selected_onbaording));
+                        optionLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_rounded_corner_selected_onbaording));
                         optionIcon.setVisibility(View.VISIBLE);
                         holder.showSelectedIcon(question.getIsMultiSelectEnable());
                         FileIo listener = this.listener;
@@ -304,10 +305,10 @@ public final class OnboardingOptionAdapter extends RecyclerView.Adapter {
                             owner.changeBtnStateColor(true);
                         }
                     } else {
-                        optionLayout.setBackground(ResourceLoader.getDrawable(activity, R.drawable.bg_rounded_corner_gray_onbaording));
-                        optionTextView.setTextColor(ResourceLoader.getColor(activity, R.color.color_onbaording_text_color));
+                        optionLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_rounded_corner_gray_onbaording));
+                        optionTextView.setTextColor(ContextCompat.getColor(activity, R.color.color_onbaording_text_color));
                         optionIcon.setVisibility(View.VISIBLE);
-                        optionIcon.setImageDrawable(ResourceLoader.getDrawable(activity, R.drawable.ic_multi_unselection_of_onboarding_question));
+                        optionIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_multi_unselection_of_onboarding_question));
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -468,7 +469,7 @@ public class PointsBottomSheet extends BaseBottomSheetFragment implements View.O
             }
 
             if (inputField != null) {
-                inputField.setHintTextColor(ColorHelper.getColor(context, R.color.color_edttx));
+                inputField.setHintTextColor(ContextCompat.getColor(context, R.color.color_edttx));
                 inputField.setTouchEnabled(true);
                 inputField.requestFocus();
                 inputField.setSingleLine(false);
@@ -611,7 +612,7 @@ public class PointsBottomSheet extends BaseBottomSheetFragment implements View.O
             }
 
             if (mainLayout != null) {
-                mainLayout.setBackgroundColor(ColorHelper.getColor(context, R.color.color_trans));
+                mainLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.color_trans));
             }
 
             View view = getView();
