@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.content.Context;
@@ -59,7 +60,7 @@ import com.google.gson.stream.JsonReader;
  * button wired in onViewCreated, and the static helpers give other classes in the package a plain
  * reference through which they can act on private fields.
  */
-public class AnswerTextFormatter extends BaseFragment4 implements View.OnClickListener {
+public class AnswerTextFormatter extends BaseOnboardingFragment implements View.OnClickListener {
     public static String TAG = "ec4";
     /**
      * Filled from R.array.personalized_string_array each time the processing animation starts. It
@@ -292,7 +293,7 @@ public class AnswerTextFormatter extends BaseFragment4 implements View.OnClickLi
             // stays empty and the last branch below applies.
             if (AppPreferences.getInstance().getUserDetailsJson() != null && !AppPreferences.getInstance().getUserDetailsJson().isEmpty()) {
                 String userRole = AppPreferences.getInstance().getUserDetailsJson();
-                user2 = (UserQuestionnaireRequest) GsonProvider.fromJson(JsonUtils.getUserGson(), UserQuestionnaireRequest.class, userRole);
+                user2 = (UserQuestionnaireRequest) GsonProvider.fromJson(JsonUtils.getGson(), UserQuestionnaireRequest.class, userRole);
                 sUserRole = RoleMapper.getInstance().normalizeText(user2.getUserRole()).trim();
             }
             if (roleMapper.phaseList != null && roleMapper.phaseList.size() > 0) {
@@ -865,13 +866,13 @@ public class AnswerTextFormatter extends BaseFragment4 implements View.OnClickLi
         Bundle bundle = new Bundle();
         bundle.putString("is_from", comeFrom);
         if (currentPhaseId == 1) {
-            Analytics2.getInstance().logScreenEvent(bundle, "know_user_screen_open");
-            Analytics2.getInstance().logScreenOpenEvent(bundle, "open_question_1_screen");
+            Analytics2.getInstance().logEvent(bundle, "know_user_screen_open");
+            Analytics2.getInstance().logEvent(bundle, "open_question_1_screen");
         } else if (currentPhaseId == 2) {
-            Analytics2.getInstance().logScreenEvent(bundle, "purpose_onboarding_open");
-            Analytics2.getInstance().logScreenOpenEvent(bundle, "open_question_2_screen");
+            Analytics2.getInstance().logEvent(bundle, "purpose_onboarding_open");
+            Analytics2.getInstance().logEvent(bundle, "open_question_2_screen");
         } else if (currentPhaseId == 3) {
-            Analytics2.getInstance().logScreenEvent(bundle, "use_frequency_onboarding_open");
+            Analytics2.getInstance().logEvent(bundle, "use_frequency_onboarding_open");
         }
 
         // The details editor gets a TouchListener; onClick enables touch on the editor when the
@@ -1136,7 +1137,7 @@ public class AnswerTextFormatter extends BaseFragment4 implements View.OnClickLi
                     if (currentPhase.getPhaseId().intValue() == 1) {
                         String metaTexts = BillingManager.getPaywallConfigJson();
                         if (metaTexts != null && !metaTexts.isEmpty()) {
-                            FestivalPaywallResponse jsonResponse = (FestivalPaywallResponse) GsonProvider.fromJson(JsonUtils.getConfigGson(), FestivalPaywallResponse.class, metaTexts);
+                            FestivalPaywallResponse jsonResponse = (FestivalPaywallResponse) GsonProvider.fromJson(JsonUtils.getGson(), FestivalPaywallResponse.class, metaTexts);
                             PlanWizApplication.loadFestivalImages(jsonResponse.getFreeFestivalImage(), jsonResponse.getProFestivalImage());
                         }
                     }
@@ -1174,14 +1175,14 @@ public class AnswerTextFormatter extends BaseFragment4 implements View.OnClickLi
 
         if (!isFiltersApplied) {
             if (relativeBtnState != null)
-                relativeBtnState.setBackground(vl0.getDrawable(baseActivity, R.drawable.bg_onbaording_btn_next_disable));
+                relativeBtnState.setBackground(ContextCompat.getDrawable(baseActivity, R.drawable.bg_onbaording_btn_next_disable));
             if (layBtn != null) {
                 layBtn.setClickable(false);
                 layBtn.setEnabled(false);
             }
         } else {
             if (relativeBtnState != null)
-                relativeBtnState.setBackground(vl0.getDrawable(baseActivity, R.drawable.intro_bg_lets_start));
+                relativeBtnState.setBackground(ContextCompat.getDrawable(baseActivity, R.drawable.intro_bg_lets_start));
             if (layBtn != null) {
                 layBtn.setClickable(true);
                 layBtn.setEnabled(true);

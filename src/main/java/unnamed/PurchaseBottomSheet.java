@@ -90,7 +90,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  * calls back into this same instance for product-detail results.
  */
 public class PurchaseBottomSheet extends BottomSheetDialogFragment
-        implements View.OnClickListener, PurchaseListener, PurchaseStateListener, BillingListener, BillingClientListener, ProductDetailsListener, BillingCallback, PurchaseCallback, PurchaseSuccessListener, AppPurchaseListener {
+        implements View.OnClickListener, PurchaseListener, PurchaseStateListener, BillingListener, BillingCallback {
     /**
      * Static, so every instance of the sheet shares one value.
      */
@@ -416,13 +416,13 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             // Both http and https store links match, and the store app must be enabled; otherwise
             // the Chrome check runs next.
             intent.setPackage("com.android.vending");
-            build.launch(context, Uri.parse(url));
+            build.launchUrl(context, Uri.parse(url));
         } else if (AppUtils.isAppEnabled(context.getPackageManager(), "com.android.chrome")) {
             intent.setPackage("com.android.chrome");
-            build.launch(context, Uri.parse(url));
+            build.launchUrl(context, Uri.parse(url));
         } else {
             // No package is set here, so the system picks the handler.
-            build.launch(context, Uri.parse(url));
+            build.launchUrl(context, Uri.parse(url));
         }
     }
 
@@ -707,7 +707,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     /**
      * Passes the same source straight to applyValidationState; no liveness check happens here.
      */
-    @Override
     public final void onProductDetailsLoaded(SyncTrigger source) {
         applyValidationState(source);
     }
@@ -1852,7 +1851,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                  // AppConfig3.isYearlyFollowUpEnabled; if any of these fail, the offer dialog
                  // opens at once.
                  if (isYearlyOffer && !AppPreferences.getInstance().isBillingEnabled()){
-                     if (!autoShowEnabled && !AppPreferences.getInstance().isShowSurveyFail() && selectedPlanIndex == 3 && AppConfig3.isYearlyFollowUpEnabled ) {
+                     if (!autoShowEnabled && !AppPreferences.getInstance().isSurveyFailShown() && selectedPlanIndex == 3 && AppConfig3.isYearlyFollowUpEnabled ) {
                          // Posts DelayedAction with code 2 on the main looper one second (1000 ms)
                          // after dismissal.
                          new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 2), 1000L);
@@ -3136,7 +3135,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             e.printStackTrace();
         }
     }
-    @Override
     public final void onPurchaseResult(SyncTrigger verifiedState) {
         applyValidationState(verifiedState);
     }
@@ -3763,7 +3761,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * Validation results from the billing side are applied through the same path as restores and
      * direct calls.
      */
-    @Override
     public final void onPurchaseResult2(SyncTrigger purchaseType) {
         applyValidationState(purchaseType);
     }
@@ -3771,7 +3768,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     /**
      * Billing readiness only closes the loading dialog that BillingManager is showing.
      */
-    @Override
     public final void onBillingReady() {
         BillingManager.getInstance().hideLoadingDialog();
     }
@@ -4800,7 +4796,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // Read before the update so the field keeps the old value, e.g. a stored 4 leaves
         // designCount at 4 and writes 5 back; every creation of the fragment, recreation included,
         // raises the stored count by one.
-        designCount = AppPreferences.getInstance().getDesignCount();
+        designCount = AppPreferences.getInstance().getFinalAllDesignCount();
 
         AppPreferences.getInstance().setDesignCount(designCount + 1);
 
@@ -5787,7 +5783,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         }
 
         // Apply purchase status UI state
-        displayPurchaseUI("onViewCreated() \n> ");
+        showPurchaseUi("onViewCreated() \n> ");
 
         // Restore UI selection from the active purchase
         try {
@@ -5981,7 +5977,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             // A null result means no price is available; the else branch then shows the raw cached
             // text with no price inserted.
             PriceInfo weekInfo = BillingUtils.getPriceInfo(getProductIdByType(5), "PURCHASE_SCREEN_V3",
-                    UtilityModule.concat(tagurl, "> setWeeklyPriceDetails() "), hostActivity);
+                    AppUtils3.concat(tagurl, "> setWeeklyPriceDetails() "), hostActivity);
             if (weekInfo != null) {
                 String wFormattedPrice = weekInfo.formattedPrice;
 
@@ -5989,9 +5985,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     // Student check: chooses cachedTrialId over cachedPlanId as the format for the
                     // type-5 price.
                     if (canShowPaywall() == false && BillingManager.getInstance().isStudentIap) {
-                        discountText.setText(BillingUtils.formatPrice(cachedTrialId, wFormattedPrice));
+                        discountText.setText(Logger2.formatPrice(cachedTrialId, wFormattedPrice));
                     } else {
-                        discountText.setText(BillingUtils.formatPrice(cachedPlanId, wFormattedPrice));
+                        discountText.setText(Logger2.formatPrice(cachedPlanId, wFormattedPrice));
                     }
                 }
             } else {
@@ -6014,7 +6010,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // matching the type-5 code 5 used above.
         if (defaultPlanId != null && (!defaultPlanId.isEmpty())) {
             PriceInfo info = BillingUtils.getPriceInfo(defaultPlanId, "PURCHASE_SCREEN_V3",
-                    UtilityModule.concat(tagurl, " > setMonthlyPriceDetails()"), hostActivity);
+                    AppUtils3.concat(tagurl, " > setMonthlyPriceDetails()"), hostActivity);
 
             if (info != null) {
 
@@ -6028,9 +6024,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 if (bonusTextView != null && badgeTextView != null && (formattedPrice != null) && (!formattedPrice.isEmpty())) {
 
                     if (canShowPaywall() == false && BillingManager.getInstance().isStudentIap) {
-                        badgeTextView.setText(BillingUtils.formatPrice(monthlyDetailFormat, formattedPrice));
+                        badgeTextView.setText(Logger2.formatPrice(monthlyDetailFormat, formattedPrice));
                     } else {
-                        badgeTextView.setText(BillingUtils.formatPrice(cachedOfferId, formattedPrice));
+                        badgeTextView.setText(Logger2.formatPrice(cachedOfferId, formattedPrice));
                     }
 
                     if (bonusTextView != null && bonusDetailView != null) {
@@ -6052,7 +6048,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
                             // Savings of plan code 1 over code 5, computed from basePriceMicros
                             // and this product's micros.
-                            int savingPercentHere = BillingUtils.calculateSavingsPercent(5, 1, basePriceMicros, showMicros);
+                            int savingPercentHere = DateFormatter.calculateSavingsPercent(5, 1, basePriceMicros, showMicros);
                             bonusDetailView.setText(String.format(monthlyDiscountFormat,
                                     TextFormatter.appendToString(savingPercentHere, new StringBuilder(), "%")));
                         } else {
@@ -6075,7 +6071,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // Section for the defaultSubsId product, which is plan code 2 in the savings calls.
         if (defaultSubsId != null && (!defaultSubsId.isEmpty())) {
             PriceInfo info = BillingUtils.getPriceInfo(defaultSubsId, "PURCHASE_SCREEN_V3",
-                    UtilityModule.concat(tagurl, "> setSixMonthPriceByCurrency() "), hostActivity);
+                    AppUtils3.concat(tagurl, "> setSixMonthPriceByCurrency() "), hostActivity);
             if (info != null) {
                 String six_formattedPrice = info.formattedPrice;
                 long six_priceAmountMicros = info.priceAmountMicros;
@@ -6087,9 +6083,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 // this branch is written.
                 if (pricePrimaryOldText != null && bodyTextA != null && monthlyBadge != null && (six_formattedPrice != null) && (!six_formattedPrice.isEmpty())) {
                     if (canShowPaywall() == false && BillingManager.getInstance().isStudentIap) {
-                        bodyTextA.setText(BillingUtils.formatPrice(cachedSubsId, six_formattedPrice));
+                        bodyTextA.setText(Logger2.formatPrice(cachedSubsId, six_formattedPrice));
                     } else {
-                        bodyTextA.setText(BillingUtils.formatPrice(cachedBasePlanId, six_formattedPrice));
+                        bodyTextA.setText(Logger2.formatPrice(cachedBasePlanId, six_formattedPrice));
                     }
 
                     String currencySymbol = getProductTitle(info);
@@ -6103,7 +6099,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         TextFormatter.appendAndSet(new StringBuilder().append((int) Math.ceil(six_priceAmount / 26.0715f)),
                                 accentColor, currencySymbol, pricePrimaryOldText);
 
-                        int savingsPercent = BillingUtils.calculateSavingsPercent(5, 2, basePriceMicros, six_priceAmountMicros);
+                        int savingsPercent = DateFormatter.calculateSavingsPercent(5, 2, basePriceMicros, six_priceAmountMicros);
                         monthlyBadge.setText(String.format(cachedDiscountLabel,
                                 TextFormatter.appendToString(savingsPercent, new StringBuilder(), "%")));
                     } else if (currentPlanKey.equals(defaultPlanId)) {
@@ -6112,7 +6108,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         TextFormatter.appendAndSet(new StringBuilder().append((int) Math.ceil(six_month_price)),
                                 discountText2, currencySymbol, pricePrimaryOldText);
 
-                        int savingsPercent = BillingUtils.calculateSavingsPercent(1, 2, basePriceMicros, six_priceAmountMicros);
+                        int savingsPercent = DateFormatter.calculateSavingsPercent(1, 2, basePriceMicros, six_priceAmountMicros);
                         monthlyBadge.setText(String.format(cachedDiscountLabel,
                                 TextFormatter.appendToString(savingsPercent, new StringBuilder(), "%")));
                     } else {
@@ -6173,7 +6169,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // Section for the activeSubsId product, which is plan code 3 in the savings calls.
         if (activeSubsId != null && (!activeSubsId.isEmpty())) {
             PriceInfo info = BillingUtils.getPriceInfo(activeSubsId, "PURCHASE_SCREEN_V3",
-                    UtilityModule.concat(tagurl, " setTwelveMonthPriceByCurrency() "), hostActivity);
+                    AppUtils3.concat(tagurl, " setTwelveMonthPriceByCurrency() "), hostActivity);
 
             if (info != null) {
                 String formattedPrice = info.formattedPrice;
@@ -6184,13 +6180,13 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 if (pricePrimaryText != null && priceTextView != null && priceAltView != null && yearlyDiscountText != null
                         && (formattedPrice != null) && (!formattedPrice.isEmpty())) {
                     if (canShowPaywall() == false && BillingManager.getInstance().isStudentIap) {
-                        priceTextView.setText(BillingUtils.formatPrice(yearlyStudentPriceFormat, formattedPrice));
-                        priceAltView.setText(BillingUtils.formatPrice(yearlyStudentPriceFormat, formattedPrice));
+                        priceTextView.setText(Logger2.formatPrice(yearlyStudentPriceFormat, formattedPrice));
+                        priceAltView.setText(Logger2.formatPrice(yearlyStudentPriceFormat, formattedPrice));
                     } else {
-                        priceTextView.setText(BillingUtils.formatPrice(yearlyPriceFormat, formattedPrice));
-                        priceAltView.setText(BillingUtils.formatPrice(yearlyPriceFormat, formattedPrice));
+                        priceTextView.setText(Logger2.formatPrice(yearlyPriceFormat, formattedPrice));
+                        priceAltView.setText(Logger2.formatPrice(yearlyPriceFormat, formattedPrice));
                     }
-                    cachedPriceLabel = BillingUtils.formatPrice(yearlyPriceFormat, formattedPrice);
+                    cachedPriceLabel = Logger2.formatPrice(yearlyPriceFormat, formattedPrice);
 
                     String currencySymbol = getProductTitle(info);
                     // Price of the current plan scaled to one year, shown struck through
@@ -6205,7 +6201,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         String perPeriodTxt = TextFormatter.appendFloat(showPriceFloat / 52.1429f, new StringBuilder(""));
                         pricePrimaryText.setText(TextFormatter.joinWrapped(UtilityModule.builderOf(perPeriodTxt), accentColor,
                                 currencySymbol, new StringBuilder("("), ")"));
-                        int savingPercentHere = BillingUtils.calculateSavingsPercent(5, 3, basePriceMicros, showMicros);
+                        int savingPercentHere = DateFormatter.calculateSavingsPercent(5, 3, basePriceMicros, showMicros);
                         yearlyDiscountText.setText(String.format(yearlyDiscountFormat,
                                 TextFormatter.appendToString(savingPercentHere, new StringBuilder(), "%")));
                         yearlyPerPeriodLabel = TextFormatter.joinWrapped(UtilityModule.builderOf(perPeriodTxt), accentColor,
@@ -6220,7 +6216,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         String perPeriodTxt = TextFormatter.appendFloat(showPriceFloat / 12f, new StringBuilder(""));
                         pricePrimaryText.setText(TextFormatter.joinWrapped(UtilityModule.builderOf(perPeriodTxt), discountText2,
                                 currencySymbol, new StringBuilder("("), ")"));
-                        int savingPercentHere = BillingUtils.calculateSavingsPercent(1, 3, basePriceMicros, showMicros);
+                        int savingPercentHere = DateFormatter.calculateSavingsPercent(1, 3, basePriceMicros, showMicros);
                         yearlyDiscountText.setText(String.format(yearlyDiscountFormat,
                                 TextFormatter.appendToString(savingPercentHere, new StringBuilder(), "%")));
                         yearlyPerPeriodLabel = TextFormatter.joinWrapped(UtilityModule.builderOf(perPeriodTxt), discountText2,
@@ -6235,7 +6231,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         yearlyDiscountText.setVisibility(View.VISIBLE);
                         String perPeriodTxt = TextFormatter.appendFloat(showPriceFloat / 2f, new StringBuilder(""));
                         TextFormatter.appendAndSet(UtilityModule.builderOf(perPeriodTxt), perHalfYearSuffix, currencySymbol, pricePrimaryText);
-                        int savingPercentHere = BillingUtils.calculateSavingsPercent(2, 3, basePriceMicros, showMicros);
+                        int savingPercentHere = DateFormatter.calculateSavingsPercent(2, 3, basePriceMicros, showMicros);
                         yearlyDiscountText.setText(String.format(yearlyDiscountFormat,
                                 TextFormatter.appendToString(savingPercentHere, new StringBuilder(), "%")));
                         yearlyPerPeriodLabel = TextFormatter.joinWrapped(UtilityModule.builderOf(perPeriodTxt), perHalfYearSuffix,
@@ -6271,14 +6267,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 if (yearlyProductId != null && !yearlyProductId.isEmpty()
                         && DeviceUtils.isNetworkAvailable(hostActivity) && BillingUtils.hasFreeTrial(yearlyProductId)) {
 
-                    String trialTag = UtilityModule.concat(tagurl, "> setTwelveMonthPriceByCurrency() \n");
+                    String trialTag = AppUtils3.concat(tagurl, "> setTwelveMonthPriceByCurrency() \n");
                     String freeTrialLayoutText2 = BillingUtils.getTrialPeriodText(hostActivity, yearlyProductId, trialTag);
 
                     if (freeTrialLayoutText2 != null && (!freeTrialLayoutText2.isEmpty())) {
                         // The same "dy2" key is used for both the plan-details lookup and the
                         // offer-price lookup that follows.
                         PlanDetails pDetails2 = BillingUtils.getPlanDetails(yearlyProductId, "dy2",
-                                UtilityModule.concat(tagurl, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
+                                AppUtils3.concat(tagurl, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
                         if (pDetails2 != null) {
                             PricingOffer pricingOffer = pDetails2.pricingOffer;
                             if (pricingOffer != null) {
@@ -6286,7 +6282,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                                 if (offers != null && !offers.isEmpty()) {
 
                                     PriceInfo info3 = BillingUtils.getOfferPriceInfo(pDetails2, "dy2",
-                                            UtilityModule.concat(tagurl, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
+                                            AppUtils3.concat(tagurl, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
 
                                     if (info3 != null) {
                                         String offerPrice = info3.formattedPrice;
@@ -6852,7 +6848,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * Delegates to the shared BillingManager instance, so a retry started from this sheet reuses
      * its billing connection state.
      */
-    @Override
     public final void onBillingRetry() {
         BillingManager.getInstance().retryBilling();
     }
@@ -7305,10 +7300,10 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public static String getPurchasedProductId() {
         boolean isPremium = AppPreferences.getInstance().isPremium();
         String productId = "";
-        if (isPremium && AppPreferences.getInstance().getPurchaseJson() != null && !PurchaseUtils.isPurchaseValidationSkipped()) {
+        if (isPremium && AppPreferences.getInstance().getPurchasedDetail() != null && !PurchaseUtils.isPurchaseValidationSkipped()) {
             PurchaseInfo purchaseInfo;
             try {
-                purchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), PurchaseInfo.class);
+                purchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseInfo.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseInfo = null;
@@ -7338,10 +7333,10 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * and also when the token is null or empty.
      */
     public static String getPurchaseToken() {
-        if (AppPreferences.getInstance().isPremium() && AppPreferences.getInstance().getPurchaseJson() != null && !PurchaseUtils.isPurchaseValidationSkipped()) {
+        if (AppPreferences.getInstance().isPremium() && AppPreferences.getInstance().getPurchasedDetail() != null && !PurchaseUtils.isPurchaseValidationSkipped()) {
             PurchaseInfo purchaseInfo;
             try {
-                purchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), PurchaseInfo.class);
+                purchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseInfo.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseInfo = null;
@@ -7367,7 +7362,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         if (AppUtils.isActivityAlive(this.activity) && isAdded()) {
             PurchaseInfo purchaseInfo;
             try {
-                purchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), PurchaseInfo.class);
+                purchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseInfo.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseInfo = null;
@@ -7493,7 +7488,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * The log line is written only for a non-empty message. The UI update is always posted through
      * runOnUiThread because billing callbacks are not guaranteed to arrive on the main thread.
      */
-    @Override
     public final void onProductDetailsFailed(String message, BillingStatus status) {
         if (message != null && !message.isEmpty()) {
             String logText = message.concat("> onProductDetailsFailed() \n");
@@ -7565,7 +7559,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         }
     }
 
-    @Override
     public final void onBillingStatusChanged(BillingStatus status) {
         handleBillingStatus(status);
     }
@@ -7761,7 +7754,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         return true;
     }
 
-    @Override
     public final void onPurchaseError(int responseCode, String message, int errorFrom, SyncTrigger purchaseType) {
         purchaseInProgress = false;
 
@@ -8036,7 +8028,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         }
     }
 
-    @Override
     public final void onPurchaseSuccess(List purchases, SyncTrigger purchaseType) {
 
         if (AppUtils.isContextAlive(context) && isAdded()) {
@@ -8412,7 +8403,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     // not failed, the twelve-month slot is selected and the config flag is on. It
                     // is posted 1000 ms later on the main looper, and the early return keeps the
                     // result screen from also showing.
-                    if (!autoDelayEnabled && !AppPreferences.getInstance().isShowSurveyFail()
+                    if (!autoDelayEnabled && !AppPreferences.getInstance().isSurveyFailShown()
                             && selectedPlanIndex2 == 3 && AppConfig3.offerPopupEnabled) {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.postDelayed(new DelayedAction4(this, 3), 1000L);
@@ -8621,7 +8612,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             if (productDetails != null && productDetails.offers != null) {
                 PriceInfo priceDetails = AppGlobals.getPriceInfo(productDetails, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
                 if (priceDetails != null) {
-                    priceAmountMicros = priceDetails.priceMicros;
+                    priceAmountMicros = priceDetails.priceAmountMicros;
                 }
             }
         }
@@ -9005,7 +8996,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         }
     }
 
-    @Override
     public final void onPurchaseFailed(String reason) {
         // Clears the in-progress flag before anything else so a later tap can start a new
         // purchase; an empty or null reason shows no toast but is still logged.
@@ -9016,7 +9006,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         logPurchaseFailed();
     }
 
-    @Override
     public final void onBillingUpdate(SyncTrigger purchaseType) {
         String baseUrl = AppConfig3.baseUrl;
         if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
@@ -9026,12 +9015,10 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         }
     }
 
-    @Override
     public final void onBillingEvent(SyncTrigger purchaseType) {
         applyPurchaseState(purchaseType);
     }
 
-    @Override
     public final void onBillingRefresh() {
         BillingManager.getInstance().resetState();
     }
@@ -9400,11 +9387,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     // flag is set. In that case the student/festival strings are used, otherwise
                     // the regular amounts. The same test recurs in every row.
                     if (!shouldShowDiscount() && BillingManager.getInstance().isStudentIap) {
-                        WeekFullPriceText.setText(DateFormatter.resolvePrice(festivalBorderColor, formattedWeeklyPrice));
-                        WeeklyPriceDetailsText.setText(String.format(renewalText, DateFormatter.resolvePrice(festivalBorderColor, formattedWeeklyPrice)));
+                        WeekFullPriceText.setText(Logger2.formatPrice(festivalBorderColor, formattedWeeklyPrice));
+                        WeeklyPriceDetailsText.setText(String.format(renewalText, Logger2.formatPrice(festivalBorderColor, formattedWeeklyPrice)));
                     } else {
-                        WeekFullPriceText.setText(DateFormatter.resolvePrice(activeWeeklyAmount, formattedWeeklyPrice));
-                        WeeklyPriceDetailsText.setText(String.format(renewalText, DateFormatter.resolvePrice(activeWeeklyAmount, formattedWeeklyPrice)));
+                        WeekFullPriceText.setText(Logger2.formatPrice(activeWeeklyAmount, formattedWeeklyPrice));
+                        WeeklyPriceDetailsText.setText(String.format(renewalText, Logger2.formatPrice(activeWeeklyAmount, formattedWeeklyPrice)));
                     }
                 }
             } else {
@@ -9441,11 +9428,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 // instead. The same happens when no price info is returned at all.
                 if (OneMonthPriceText != null && OneMonthFullPriceText != null && MonthlyPriceDetailsText != null && formattedMonthlyPrice != null && !formattedMonthlyPrice.isEmpty()) {
                     if (!shouldShowDiscount() && BillingManager.getInstance().isStudentIap) {
-                        OneMonthFullPriceText.setText(DateFormatter.resolvePrice(festivalBadgeColor, formattedMonthlyPrice));
-                        MonthlyPriceDetailsText.setText(String.format(discountedMonthlyPrefix, DateFormatter.resolvePrice(festivalBadgeColor, formattedMonthlyPrice)));
+                        OneMonthFullPriceText.setText(Logger2.formatPrice(festivalBadgeColor, formattedMonthlyPrice));
+                        MonthlyPriceDetailsText.setText(String.format(discountedMonthlyPrefix, Logger2.formatPrice(festivalBadgeColor, formattedMonthlyPrice)));
                     } else {
-                        OneMonthFullPriceText.setText(DateFormatter.resolvePrice(activeMonthlyAmount, formattedMonthlyPrice));
-                        MonthlyPriceDetailsText.setText(String.format(discountedMonthlyPrefix, DateFormatter.resolvePrice(activeMonthlyAmount, formattedMonthlyPrice)));
+                        OneMonthFullPriceText.setText(Logger2.formatPrice(activeMonthlyAmount, formattedMonthlyPrice));
+                        MonthlyPriceDetailsText.setText(String.format(discountedMonthlyPrefix, Logger2.formatPrice(activeMonthlyAmount, formattedMonthlyPrice)));
                     }
                     if (OneMonthPriceText != null && OneMonthOfferLabelText != null) {
                         // The per-unit line and offer label only show when the displayed product
@@ -9493,11 +9480,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
                 if (PerMonthPriceSixMonthText != null && SixMonthFullPriceText != null && SixMonthPriceDetailsText != null && SixMonthOfferLabelText != null && formattedSixMonthPrice != null && !formattedSixMonthPrice.isEmpty()) {
                     if (!shouldShowDiscount() && BillingManager.getInstance().isStudentIap) {
-                        SixMonthFullPriceText.setText(DateFormatter.resolvePrice(sixMonthDiscountFormat, formattedSixMonthPrice));
-                        SixMonthPriceDetailsText.setText(String.format(monthPerSixMonthPrice, DateFormatter.resolvePrice(sixMonthDiscountFormat, formattedSixMonthPrice)));
+                        SixMonthFullPriceText.setText(Logger2.formatPrice(sixMonthDiscountFormat, formattedSixMonthPrice));
+                        SixMonthPriceDetailsText.setText(String.format(monthPerSixMonthPrice, Logger2.formatPrice(sixMonthDiscountFormat, formattedSixMonthPrice)));
                     } else {
-                        SixMonthFullPriceText.setText(DateFormatter.resolvePrice(defaultSixMonthOffer, formattedSixMonthPrice));
-                        SixMonthPriceDetailsText.setText(String.format(monthPerSixMonthPrice, DateFormatter.resolvePrice(defaultSixMonthOffer, formattedSixMonthPrice)));
+                        SixMonthFullPriceText.setText(Logger2.formatPrice(defaultSixMonthOffer, formattedSixMonthPrice));
+                        SixMonthPriceDetailsText.setText(String.format(monthPerSixMonthPrice, Logger2.formatPrice(defaultSixMonthOffer, formattedSixMonthPrice)));
                     }
                     String temp = resolveDisplayName(sixMonthPriceData);
                     // With the weekly product displayed, the six-month row shows a per-week amount
@@ -9588,17 +9575,17 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
                 if (PerMonthPriceTwelveMonthText != null && TwelveMonthFullPriceText != null && titleText != null && TwelveMonthPriceDetailsText != null && TwelveMonthOfferLabelText != null && formattedDefaultPrice != null && !formattedDefaultPrice.isEmpty()) {
                     if (!shouldShowDiscount() && BillingManager.getInstance().isStudentIap) {
-                        TwelveMonthFullPriceText.setText(DateFormatter.resolvePrice(monthlyPriceAlt, formattedDefaultPrice));
-                        titleText.setText(DateFormatter.resolvePrice(monthlyPriceAlt, formattedDefaultPrice));
-                        TwelveMonthPriceDetailsText.setText(String.format(lifetimeTrialText, DateFormatter.resolvePrice(monthlyPriceAlt, formattedDefaultPrice)));
+                        TwelveMonthFullPriceText.setText(Logger2.formatPrice(monthlyPriceAlt, formattedDefaultPrice));
+                        titleText.setText(Logger2.formatPrice(monthlyPriceAlt, formattedDefaultPrice));
+                        TwelveMonthPriceDetailsText.setText(String.format(lifetimeTrialText, Logger2.formatPrice(monthlyPriceAlt, formattedDefaultPrice)));
                     } else {
-                        TwelveMonthFullPriceText.setText(DateFormatter.resolvePrice(activeTwelveMonthlyAmount, formattedDefaultPrice));
-                        titleText.setText(DateFormatter.resolvePrice(activeTwelveMonthlyAmount, formattedDefaultPrice));
-                        TwelveMonthPriceDetailsText.setText(String.format(lifetimeTrialText, DateFormatter.resolvePrice(activeTwelveMonthlyAmount, formattedDefaultPrice)));
+                        TwelveMonthFullPriceText.setText(Logger2.formatPrice(activeTwelveMonthlyAmount, formattedDefaultPrice));
+                        titleText.setText(Logger2.formatPrice(activeTwelveMonthlyAmount, formattedDefaultPrice));
+                        TwelveMonthPriceDetailsText.setText(String.format(lifetimeTrialText, Logger2.formatPrice(activeTwelveMonthlyAmount, formattedDefaultPrice)));
                     }
                     // dialogTitle always uses the regular twelve-month amount, even on the student
                     // branch above. The free-trial sentence reads it later.
-                    dialogTitle = DateFormatter.resolvePrice(activeTwelveMonthlyAmount, formattedDefaultPrice);
+                    dialogTitle = Logger2.formatPrice(activeTwelveMonthlyAmount, formattedDefaultPrice);
                     // This stays 0 when no comparison product matches, so the struck-through
                     // original price then reads as the currency name plus "0".
                     float lifetimeDiscountedPrice = 0;
@@ -9752,7 +9739,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             return true;
         }
         // With no stored history, or when validation is skipped, a premium user needs no refresh.
-        if (!(AppPreferences.getInstance().getPurchaseHistoryJson() != null && !StringUtils.shouldSkipValidation())) {
+        if (!(AppPreferences.getInstance().getPurchasedDetail() != null && !StringUtils.shouldSkipValidation())) {
             return false;
         }
         PurchaseHistory history = null;
@@ -9760,7 +9747,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // a refresh.
         try {
             history = GsonProvider.getGson()
-                    .fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                    .fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         } catch (Throwable throwable) {
@@ -9853,7 +9840,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         return false;
     }
 
-    @Override
     public final void onLoadingRequested() {
         BillingManager.getInstance().showLoadingDialog();
     }

@@ -2067,7 +2067,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             if (isAdded()) {
                 // The global purchasing flag is cleared before dismissal, so a failure further
                 // down cannot leave it set.
-                ProManager.isPurchasing = false;
+                ProManager.isShowing = false;
 
                 dismissAllowingStateLoss();
                 logClosePurchase();
@@ -3567,7 +3567,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 if (AppPreferences.getInstance().getPurchaseVerifiedDetails() != null
                         && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
 
-                    subscriptionInfo = JsonUtils.getGsonWithAdapters().fromJson(
+                    subscriptionInfo = JsonUtils.getGson().fromJson(
                             AppPreferences.getInstance().getPurchaseVerifiedDetails(), new AsyncResult<>(SubscriptionInfo.class));
                 }
             } catch (Throwable error) {
@@ -3686,7 +3686,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     // A parse failure leaves both ids empty, which makes the comparison below fail
                     // and keeps the result empty.
                     try {
-                        subscription = JsonUtils.getGsonWithAdapters().fromJson(
+                        subscription = JsonUtils.getGson().fromJson(
                                 AppPreferences.getInstance().getPurchaseVerifiedDetails(), new AsyncResult<>(SubscriptionInfo.class));
                     } catch (Throwable error) {
                         error.printStackTrace();
@@ -3712,7 +3712,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                         && !CalendarUtils2.isEmpty()) {
 
                     try {
-                        purchaseInfo = JsonUtils.getGsonWithAdapters().fromJson(
+                        purchaseInfo = JsonUtils.getGson().fromJson(
                                 AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
                     } catch (Throwable error) {
                         error.printStackTrace();
@@ -4007,7 +4007,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             // A restore also shows the restore message and calls onPlanEvent again. A restore that
             // had a pending record therefore reaches onPlanEvent twice.
             if (purchaseVia == SyncTrigger.RESTORE) {
-                UtilityKt.showToast(hostActivity, restoreMessage);
+                Logger2.showToast(hostActivity, restoreMessage);
                 onPlanEvent(purchase);
             }
             if (purchase != null) {
@@ -4288,15 +4288,15 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             // and currentPurchaseId slots. No factor is applied if currentPlanKey matches none of
             // them.
             if (currentPlanKey.equals(getProductId(5))) {
-                UtilityKt.calculateDiscountPercent((long) (basePriceMicros * 130.35724639892578), mPriceAmountMicros);
+                DateFormatter.calculateSavingsPercent((long) (basePriceMicros * 130.35724639892578), mPriceAmountMicros);
             } else if (currentPlanKey.equals(monthlyProductId)) {
                 // For example, a base of 1,000,000 micros becomes 24,000,000 for monthly,
                 // 4,000,000 for half-yearly and 2,500,000 for currentPurchaseId.
-                UtilityKt.calculateDiscountPercent((long) (basePriceMicros * 24.0), mPriceAmountMicros);
+                DateFormatter.calculateSavingsPercent((long) (basePriceMicros * 24.0), mPriceAmountMicros);
             } else if (currentPlanKey.equals(halfYearlyProductId)) {
-                UtilityKt.calculateDiscountPercent((long) (basePriceMicros * 4.0), mPriceAmountMicros);
+                DateFormatter.calculateSavingsPercent((long) (basePriceMicros * 4.0), mPriceAmountMicros);
             } else if (currentPlanKey.equals(currentPurchaseId)) {
-                UtilityKt.calculateDiscountPercent((long) (basePriceMicros * 2.5), mPriceAmountMicros);
+                DateFormatter.calculateSavingsPercent((long) (basePriceMicros * 2.5), mPriceAmountMicros);
             }
             if (oneTimePriceText != null) {
                 // The offer label applies only when no promo is visible and an offer is active,
@@ -4511,7 +4511,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                             // calculateDiscountPercent(5, 1, …) compares the monthly price with
                             // basePriceMicros. The result gets a "%" suffix and is formatted
                             // through the pattern held in currencyCode.
-                            this.discountText3.setText(String.format(currencyCode, new Object[]{BundleUtils2.appendSuffix(Logger2.calculateDiscountPercent(5, 1, basePriceMicros, microsecond), new StringBuilder(), "%")}));
+                            this.discountText3.setText(String.format(currencyCode, new Object[]{BundleUtils2.appendSuffix(DateFormatter.calculateSavingsPercent(5, 1, basePriceMicros, microsecond), new StringBuilder(), "%")}));
                         } else {
                             // A reference plan other than weekly means no monthly discount, so
                             // both the per-week line and the badge are hidden.
@@ -4553,12 +4553,12 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                         titleText.setVisibility(View.VISIBLE);
                         this.priceNote.setVisibility(View.VISIBLE);
                         BundleUtils2.setPerPeriodText(new StringBuilder().append((int) Math.ceil((double) (sixMonthAmount / 26.0715f))), this.expiryDate, displayName2, titleText);
-                        this.priceNote.setText(String.format(lastSelectedPlan, new Object[]{BundleUtils2.appendSuffix(Logger2.calculateDiscountPercent(5, 2, basePriceMicros, microsecond2), new StringBuilder(), "%")}));
+                        this.priceNote.setText(String.format(lastSelectedPlan, new Object[]{BundleUtils2.appendSuffix(DateFormatter.calculateSavingsPercent(5, 2, basePriceMicros, microsecond2), new StringBuilder(), "%")}));
                     } else if (currentPlanKey.equals(this.monthlyPriceText)) {
                         titleText.setVisibility(View.VISIBLE);
                         this.priceNote.setVisibility(View.VISIBLE);
                         BundleUtils2.setPerPeriodText(new StringBuilder().append((int) Math.ceil((double) f2)), this.priceTagPerMonth, displayName2, titleText);
-                        this.priceNote.setText(String.format(lastSelectedPlan, new Object[]{BundleUtils2.appendSuffix(Logger2.calculateDiscountPercent(1, 2, basePriceMicros, microsecond2), new StringBuilder(), "%")}));
+                        this.priceNote.setText(String.format(lastSelectedPlan, new Object[]{BundleUtils2.appendSuffix(DateFormatter.calculateSavingsPercent(1, 2, basePriceMicros, microsecond2), new StringBuilder(), "%")}));
                     } else {
                         titleText.setVisibility(View.GONE);
                         this.priceNote.setVisibility(View.GONE);
@@ -4637,7 +4637,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     if (currentPlanKey.equals(getProductId(5))) {
                         float f3 = 52.1429f;
                         Logger2.formatAmount(yearlyAmount / 52.1429f);
-                        Logger2.calculateDiscountPercent(5, 3, basePriceMicros, microsecond3);
+                        DateFormatter.calculateSavingsPercent(5, 3, basePriceMicros, microsecond3);
                         // For example, basePriceMicros 1,990,000 gives 1.99 × 52.1429 ≈ 103.76.
                         yearlyPrice = ((float) basePriceMicros) / 1000000.0f * f3;
                     } else if (currentPlanKey.equals(this.monthlyPriceText)) {
@@ -4645,7 +4645,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                         // Per-month equivalent of the yearly price, for example 59.99 / 12 ≈ 5.00,
                         // formatted by appendDecimal and wrapped into debugInfo.
                         String perMonthText = BundleUtils2.appendDecimal((yearlyAmount / 12.0f), new StringBuilder("")); // decimal format price
-                        this.discountText2.setText(String.format(this.logPurchaseFailure, new Object[]{BundleUtils2.appendSuffix(Logger2.calculateDiscountPercent(1, 3, basePriceMicros, microsecond3), new StringBuilder(), "%")}));
+                        this.discountText2.setText(String.format(this.logPurchaseFailure, new Object[]{BundleUtils2.appendSuffix(DateFormatter.calculateSavingsPercent(1, 3, basePriceMicros, microsecond3), new StringBuilder(), "%")}));
                         StringBuilder sb3 = new StringBuilder("(");
                         this.debugInfo = BundleUtils2.buildPerPeriodLabel(GsonProvider.wrapPrice(perMonthText), this.priceTagPerMonth, displayName3, sb3, ")");
                         // Monthly reference over a year: base price × 12, for example 4.99 × 12 =
@@ -4660,7 +4660,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                         this.discountText2.setVisibility(View.VISIBLE);
                         float sixMonthlyPrice = 2.0f;
                         String perHalfYearText = BundleUtils2.appendDecimal((yearlyAmount / 2.0f), new StringBuilder(""));
-                        this.discountText2.setText(String.format(this.logPurchaseFailure, new Object[]{BundleUtils2.appendSuffix(Logger2.calculateDiscountPercent(2, 3, basePriceMicros, microsecond3), new StringBuilder(), "%")}));
+                        this.discountText2.setText(String.format(this.logPurchaseFailure, new Object[]{BundleUtils2.appendSuffix(DateFormatter.calculateSavingsPercent(2, 3, basePriceMicros, microsecond3), new StringBuilder(), "%")}));
                         StringBuilder sb4 = new StringBuilder("(");
                         this.debugInfo = BundleUtils2.buildPerPeriodLabel(GsonProvider.wrapPrice(perHalfYearText), this.planNameText, displayName3, sb4, ")");
                         yearlyPrice = ((float) basePriceMicros) / 1000000.0f * sixMonthlyPrice;
@@ -6312,7 +6312,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         SignInManager.getInstance().reset();
         // Clearing this static flag tells other code that this purchase screen is no longer open.
         // If this line is skipped, the flag stays true after the sheet is gone.
-        ProManager.isProScreenOpen = false;
+        ProManager.isShowing = false;
         // Runs last, after the singletons are released and the flag is cleared.
         releaseResources();
     }
@@ -6670,7 +6670,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             ApiConstants.isLoading = false;
             try {
                 if (isAdded()) {
-                    ProManager.proFlowActive = false;
+                    ProManager.isShowing = false;
                     dismissAllowingStateLoss();
                     logClosePurchase();
 

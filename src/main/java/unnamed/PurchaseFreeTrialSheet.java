@@ -332,12 +332,12 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             // Play Store links open in the Play Store app when it is installed, others prefer Chrome
             if ((link.startsWith("http://play.google.com/") || link.startsWith("https://play.google.com/")) && AppUtils.isAppEnabled(activity.getPackageManager(), "com.android.vending")) {
                 getIntent.setPackage("com.android.vending");
-                customTabs.launch(activity, Uri.parse(url));
+                customTabs.launchUrl(activity, Uri.parse(url));
             } else if (AppUtils.isAppEnabled(activity.getPackageManager(), "com.android.chrome")) {
                 getIntent.setPackage("com.android.chrome");
-                customTabs.launch(activity, Uri.parse(url));
+                customTabs.launchUrl(activity, Uri.parse(url));
             } else {
-                customTabs.launch(activity, Uri.parse(url));
+                customTabs.launchUrl(activity, Uri.parse(url));
             }
         }
     }
@@ -837,7 +837,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
 
         // Restore flow — simple toast and exit
         if (purchaseKind == SyncTrigger.RESTORE) {
-            DateFormatter.showToast(activity, restoreSku);
+            Logger2.showToast(activity, restoreSku);
             return;
         }
 
@@ -874,7 +874,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             case -1:
             case 2:
             case 12:
-                DateFormatter.showToast(activity, purchaseToken);
+                Logger2.showToast(activity, purchaseToken);
                 break;
 
             case 1:
@@ -1036,7 +1036,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 break;
 
             case 4:
-                DateFormatter.showToast(activity, purchaseToken);
+                Logger2.showToast(activity, purchaseToken);
                 break;
 
             case 7:
@@ -1047,7 +1047,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 break;
 
             case 8:
-                DateFormatter.showToast(activity, purchaseToken);
+                Logger2.showToast(activity, purchaseToken);
                 break;
 
             // Unlisted codes are only reported, with no message shown to the user.
@@ -1985,7 +1985,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             lifecycleOwner.setPurchaseDate(purchaseTimeUTC);
         }
 
-        lifecycleOwner.setTotalDesigns(AppPreferences.getInstance().getTotalDesigns());
+        lifecycleOwner.setTotalDesigns(AppPreferences.getInstance().getFinalAllDesignCount());
 
 
         DeviceInfo.getInstance().getDeviceType();
@@ -2090,7 +2090,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 hideCardViews();
 
                 try {
-                    PurchaseHistory purchaseHistory= GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                    PurchaseHistory purchaseHistory= GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
 
                 } catch (Throwable t) {
                     t.printStackTrace();
@@ -2115,7 +2115,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 hideCardViews();
 
                 try {
-                    PurchaseHistory purchaseHistory= GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                    PurchaseHistory purchaseHistory= GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
 
                 } catch (Throwable t) {
                     t.printStackTrace();
@@ -2770,7 +2770,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 Bundle args = new Bundle();
                 // The flag marks the sheet as opened from a free-trial success, but only while the
                 // survey success has not been shown yet.
-                if (!AppPreferences.getInstance().isShowSurveySuccess()) {
+                if (!AppPreferences.getInstance().isSurveySuccessShown()) {
                     args.putBoolean("is_come_from_free_trial_success", true);
                 }
                 if (dismissListener != null) {
@@ -3122,7 +3122,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     public PaywallState paywallState = new PaywallState();
 
     public final void updateInAppPriceByCurrency(String tag) {
-        InAppPrice inAppPrice = DateFormatter.getInAppPrice(getPlanIdForIndex(4), "PURCHASE_FREE_TRIAL_SCREEN", AppUtils.concat(tag, "> updateInAppPriceByCurrency() \n"), activity);
+        InAppPrice inAppPrice = DateFormatter.getInAppPrice(getPlanIdForIndex(4), "PURCHASE_FREE_TRIAL_SCREEN", AppUtils3.concat(tag, "> updateInAppPriceByCurrency() \n"), activity);
         if (inAppPrice != null) {
             String price = inAppPrice.formattedPrice;
             long priceMicros = inAppPrice.priceMicros;
@@ -3150,13 +3150,13 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             if (oncePrice != null) {
                 // The "once " prefix is hard-coded in English, so it is not taken from
                 // lifetimePrice.
-                oncePrice.setText("once ".concat(DateFormatter.formatPrice(lifetimePrice, price)));
+                oncePrice.setText("once ".concat(Logger2.formatPrice(lifetimePrice, price)));
             }
             TextView lifeTimeTagline = this.lifeTimeTagline;
             if (lifeTimeTagline != null) {
                 // Locale.getDefault() is passed as an extra format argument, not as the locale. It
                 // is only used if lifetimeFormat has a second placeholder.
-                lifeTimeTagline.setText(String.format(lifetimeFormat, DateFormatter.formatPrice(lifetimePrice, price), Locale.getDefault()));
+                lifeTimeTagline.setText(String.format(lifetimeFormat, Logger2.formatPrice(lifetimePrice, price), Locale.getDefault()));
             }
         } else {
             // Without price info, the title falls back to inAppFallbackTitle and the prices show
@@ -3176,7 +3176,6 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         }
     }
 
-    @Override
     public final void onBillingEvent(BillingEvent event) {
         handleBillingEvent(event);
     }
@@ -3194,10 +3193,10 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             if (AppConstants.debugEnabled && AppPreferences.getInstance().getStoredPlanIndex() != -1) {
                 String purchaseId = "";
                 String originalTransactionId = "";
-                if (AppPreferences.getInstance().getSubscriptionInfoJson() != null && !AppPreferences.getInstance().getSubscriptionInfoJson().isEmpty()) {
+                if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppPreferences.getInstance().getPurchasedDetail().isEmpty()) {
                     SubscriptionInfo subscriptionInfo;
                     try {
-                        subscriptionInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getSubscriptionInfoJson(), SubscriptionInfo.class);
+                        subscriptionInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), SubscriptionInfo.class);
                     } catch (Throwable e) {
                         e.printStackTrace();
                         e.getMessage();
@@ -3211,13 +3210,13 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 }
 
                 String activeSubscriptionProductId = "";
-                if (AppPreferences.getInstance().getPurchaseHistoryJson() != null && !AppUtils.isBillingUnavailable()) {
+                if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils.isBillingUnavailable()) {
                     try {
-                        activeSubscriptions = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                        activeSubscriptions = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
-                    if (activeSubscriptions != null && AppUtils.sizeOf(activeSubscriptions) > 0) {
+                    if (activeSubscriptions != null && AppUtils3.sizeOf(activeSubscriptions) > 0) {
                         Iterator iterator = PurchaseHistoryHelper.iteratorOf(activeSubscriptions);
                         while (iterator.hasNext()) {
                             String purchaseState = (String) iterator.next();
@@ -3245,15 +3244,15 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     }
                     return activeAdFreePurchaseId;
                 }
-            } else if (AppPreferences.getInstance().getPurchaseHistoryJson() != null && !AppUtils.isBillingUnavailable()) {
+            } else if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils.isBillingUnavailable()) {
                 try {
-                    activeSubscriptions = GsonProvider.getDefaultGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                    activeSubscriptions = GsonProvider.getDefaultGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                if (activeSubscriptions != null && AppUtils.sizeOf(activeSubscriptions) > 0) {
+                if (activeSubscriptions != null && AppUtils3.sizeOf(activeSubscriptions) > 0) {
                     Iterator itr = PurchaseHistoryHelper.iteratorOf(activeSubscriptions);
                     while (itr.hasNext()) {
                         String productId = (String) itr.next();
@@ -3305,14 +3304,14 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     public final void setPlanPriceDetails(String tag) {
         // Weekly plan
         if (getPlanIdForIndex(5) != null && !getPlanIdForIndex(5).isEmpty()) {
-            PriceInfo weeklyPrice = DateFormatter.getPriceInfo(getPlanIdForIndex(5), "PURCHASE_FREE_TRIAL_SCREEN", AppUtils.concat(tag, "> setWeeklyPriceDetails() "), activity);
+            PriceInfo weeklyPrice = DateFormatter.getPriceInfo(getPlanIdForIndex(5), "PURCHASE_FREE_TRIAL_SCREEN", AppUtils3.concat(tag, "> setWeeklyPriceDetails() "), activity);
             if (weeklyPrice != null) {
                 String price = weeklyPrice.formattedPrice;
                 // An empty formatted price leaves the weekly views unchanged instead of showing a
                 // blank price.
                 if (weeklyPriceTextView != null && weeklyPriceDescriptionView != null && price != null && !price.isEmpty()) {
-                    weeklyPriceTextView.setText(DateFormatter.formatPrice(pricingLabel, price));
-                    weeklyPriceDescriptionView.setText(String.format(weeklyDescriptionFormat, DateFormatter.formatPrice(pricingLabel, price)));
+                    weeklyPriceTextView.setText(Logger2.formatPrice(pricingLabel, price));
+                    weeklyPriceDescriptionView.setText(String.format(weeklyDescriptionFormat, Logger2.formatPrice(pricingLabel, price)));
                 }
             } else {
                 // The catch covers String.format failing on a format string that does not match
@@ -3330,15 +3329,15 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
 
         // Monthly plan
         if (activeLifetimeKey != null && !activeLifetimeKey.isEmpty()) {
-            PriceInfo monthlyPriceInfo = DateFormatter.getPriceInfo(this.activeLifetimeKey, "PURCHASE_FREE_TRIAL_SCREEN", AppUtils.concat(tag, " > setMonthlyPriceDetails()"), activity);
+            PriceInfo monthlyPriceInfo = DateFormatter.getPriceInfo(this.activeLifetimeKey, "PURCHASE_FREE_TRIAL_SCREEN", AppUtils3.concat(tag, " > setMonthlyPriceDetails()"), activity);
             if (monthlyPriceInfo != null) {
                 String price = monthlyPriceInfo.formattedPrice;
-                long ripsMonth = monthlyPriceInfo.priceMicros;
+                long ripsMonth = monthlyPriceInfo.priceAmountMicros;
                 // Converts micros to currency units. For example, 4,990,000 micros becomes 4.99.
                 float mprice = ripsMonth / 1E06F;
                 if (monthlySaving != null && headlineText != null && monthlyPriceDetails != null && price != null && !price.isEmpty()) {
-                    headlineText.setText(DateFormatter.formatPrice(monthlyPriceFormat, price));
-                    monthlyPriceDetails.setText(String.format(familyPrice, DateFormatter.formatPrice(monthlyPriceFormat, price)));
+                    headlineText.setText(Logger2.formatPrice(monthlyPriceFormat, price));
+                    monthlyPriceDetails.setText(String.format(familyPrice, Logger2.formatPrice(monthlyPriceFormat, price)));
                     if (monthlySaving != null && countdownLabel != null) {
                         if (currentPlanId.equals(getPlanIdForIndex(5))) {
                             countdownLabel.setVisibility(View.VISIBLE);
@@ -3367,17 +3366,17 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
 
         // Six month plan
         if (activeYearlyKey != null && !activeYearlyKey.isEmpty()) {
-            PriceInfo sixMonthPriceInfo = DateFormatter.getPriceInfo(this.activeYearlyKey, "PURCHASE_FREE_TRIAL_SCREEN", AppUtils.concat(tag, "> setSixMonthPriceByCurrency() "), activity);
+            PriceInfo sixMonthPriceInfo = DateFormatter.getPriceInfo(this.activeYearlyKey, "PURCHASE_FREE_TRIAL_SCREEN", AppUtils3.concat(tag, "> setSixMonthPriceByCurrency() "), activity);
             if (sixMonthPriceInfo != null) {
                 String sixMonth_price = sixMonthPriceInfo.formattedPrice;
-                long ripsSixMonth = sixMonthPriceInfo.priceMicros;
+                long ripsSixMonth = sixMonthPriceInfo.priceAmountMicros;
                 float ripsMonth = ripsSixMonth / 1E06F;
                 // For example, a 6-month price of 29.94 gives 4.99 per month. Despite the variable
                 // name, ripsMonth holds the full six-month price in units.
                 float sixMonth = ripsMonth / 6.0F;
                 if (sixMonthSaving != null && headerText != null && secondaryOfferLabel != null && benefitText != null && sixMonth_price != null && !sixMonth_price.isEmpty()) {
-                    headerText.setText(DateFormatter.formatPrice(sixMonthPriceFormat, sixMonth_price));
-                    secondaryOfferLabel.setText(String.format(loadingTag, DateFormatter.formatPrice(sixMonthPriceFormat, sixMonth_price)));
+                    headerText.setText(Logger2.formatPrice(sixMonthPriceFormat, sixMonth_price));
+                    secondaryOfferLabel.setText(String.format(loadingTag, Logger2.formatPrice(sixMonthPriceFormat, sixMonth_price)));
                     String productTitle = getProductTitle(sixMonthPriceInfo);
                     if (currentPlanId.equals(getPlanIdForIndex(5))) {
                         sixMonthSaving.setVisibility(View.VISIBLE);
@@ -3429,21 +3428,21 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
 
         // Twelve month plan
         if (this.activeMonthlyKey != null && !this.activeMonthlyKey.isEmpty()) {
-            PriceInfo twelveMonthPriceInfo = DateFormatter.getPriceInfo(this.activeMonthlyKey, "PURCHASE_FREE_TRIAL_SCREEN", AppUtils.concat(tag, " setTwelveMonthPriceByCurrency() "), activity);
+            PriceInfo twelveMonthPriceInfo = DateFormatter.getPriceInfo(this.activeMonthlyKey, "PURCHASE_FREE_TRIAL_SCREEN", AppUtils3.concat(tag, " setTwelveMonthPriceByCurrency() "), activity);
             String locationTagDetail = "";
             String yearlyPrice;
             if (twelveMonthPriceInfo != null) {
                 String twelveMonth_price = twelveMonthPriceInfo.formattedPrice;
-                float twelveMonthPriceUnits = twelveMonthPriceInfo.priceMicros / 1E06F;
-                yearlyPrice = DateFormatter.formatPrice(priceLabel, twelveMonth_price);
+                float twelveMonthPriceUnits = twelveMonthPriceInfo.priceAmountMicros / 1E06F;
+                yearlyPrice = Logger2.formatPrice(priceLabel, twelveMonth_price);
                 if (twelveMonth_price != null && !twelveMonth_price.isEmpty()) {
                     if (subsTimeline1 != null) {
                         // When no trial is available and discounted pricing is on, the
                         // twelve-month line uses the weeklyPriceTag format instead of priceLabel.
                         if (!BillingManager.getInstance().isUserEligibleForFreeTrial2(activity) && BillingManager.getInstance().isStudentIap) {
-                            subsTimeline1.setText(String.format(discountSuffix, DateFormatter.formatPrice(weeklyPriceTag, twelveMonth_price)));
+                            subsTimeline1.setText(String.format(discountSuffix, Logger2.formatPrice(weeklyPriceTag, twelveMonth_price)));
                         } else {
-                            subsTimeline1.setText(String.format(discountSuffix, DateFormatter.formatPrice(priceLabel, twelveMonth_price)));
+                            subsTimeline1.setText(String.format(discountSuffix, Logger2.formatPrice(priceLabel, twelveMonth_price)));
                         }
                     }
                     String productTitle = getProductTitle(twelveMonthPriceInfo);
@@ -3452,16 +3451,16 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                         // week.
                         String weeklyPriceFormatted = TextFormatUtils.appendFormattedFloat(twelveMonthPriceUnits / 52.1429F, new StringBuilder(""));
                         StringBuilder productTitleBuilder = new StringBuilder("(");
-                        locationTagDetail = TextFormatUtils.appendConcatenated(AppUtils.newBuilderFrom(weeklyPriceFormatted), discountText, productTitle, productTitleBuilder, ")");
+                        locationTagDetail = TextFormatUtils.appendConcatenated(AppUtils3.newBuilderFrom(weeklyPriceFormatted), discountText, productTitle, productTitleBuilder, ")");
                     } else if (currentPlanId.equals(activeLifetimeKey)) {
                         // For example, a yearly price of 59.88 / 12 gives 4.99 per month.
                         String monthlyPriceFormatted = TextFormatUtils.appendFormattedFloat(twelveMonthPriceUnits / 12.0F, new StringBuilder(""));
                         StringBuilder productTitleBuilder = new StringBuilder("(");
-                        locationTagDetail = TextFormatUtils.appendConcatenated(AppUtils.newBuilderFrom(monthlyPriceFormatted), monthlyPriceTag, productTitle, productTitleBuilder, ")");
+                        locationTagDetail = TextFormatUtils.appendConcatenated(AppUtils3.newBuilderFrom(monthlyPriceFormatted), monthlyPriceTag, productTitle, productTitleBuilder, ")");
                     } else if (currentPlanId.equals(activeYearlyKey)) {
                         // Unlike the other branches, this one has no parentheses. The title is
                         // prefixed directly to the half-year amount.
-                        locationTagDetail = productTitle.concat(AppUtils.newBuilderFrom(TextFormatUtils.appendFormattedFloat(twelveMonthPriceUnits / 2.0F, new StringBuilder(""))).append(sixMonthCycleTag).toString());
+                        locationTagDetail = productTitle.concat(AppUtils3.newBuilderFrom(TextFormatUtils.appendFormattedFloat(twelveMonthPriceUnits / 2.0F, new StringBuilder(""))).append(sixMonthCycleTag).toString());
                     }
                 } else {
                     // With an empty formatted price, the preset labels are used and yearlyPrice
@@ -3490,16 +3489,16 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             if (BillingManager.getInstance().isUserEligibleForFreeTrial2(activity)) {
                 String twelveMonthKey = this.activeMonthlyKey;
                 if (twelveMonthKey != null && !twelveMonthKey.isEmpty() && AppUtils2.isConnected(activity) && DateFormatter.isValidProductId(twelveMonthKey)) {
-                    String trialTag = AppUtils.concat(tag, "> setTwelveMonthPriceByCurrency() \n");
+                    String trialTag = AppUtils3.concat(tag, "> setTwelveMonthPriceByCurrency() \n");
                     String freetrialTxt = DateFormatter.getFormattedPrice(activity, twelveMonthKey, trialTag);
                     if (freetrialTxt != null && !freetrialTxt.isEmpty()) {
-                        OfferProductDetails offerProductInfo = DateFormatter.getProductDetails(twelveMonthKey, "mk2", AppUtils.concat(tag, "> setTwelveMonthPriceByCurrency() \n"), activity);
+                        OfferProductDetails offerProductInfo = DateFormatter.getProductDetails(twelveMonthKey, "mk2", AppUtils3.concat(tag, "> setTwelveMonthPriceByCurrency() \n"), activity);
                         if (offerProductInfo != null) {
                             ProductOfferInfo productInfo = offerProductInfo.productInfo;
                             if (productInfo != null) {
                                 ArrayList pricingOffers = productInfo.pricingOffers;
                                 if (pricingOffers != null && !pricingOffers.isEmpty()) {
-                                    PriceInfo oneTimePriceInfo = DateFormatter.getProductPriceInfo(offerProductInfo, "mk2", AppUtils.concat(tag, "> setTwelveMonthPriceByCurrency() \n"), activity);
+                                    PriceInfo oneTimePriceInfo = DateFormatter.getProductPriceInfo(offerProductInfo, "mk2", AppUtils3.concat(tag, "> setTwelveMonthPriceByCurrency() \n"), activity);
                                     if (oneTimePriceInfo != null) {
                                         String freePrice = oneTimePriceInfo.formattedPrice;
                                         if (freePrice != null) {
@@ -3849,7 +3848,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         // The "nothing to restore" toast is shown only when the user explicitly asked for a
         // restore.
         if (source == SyncTrigger.RESTORE)
-            DateFormatter.showToast(activity, nothingToRestoreMessage);
+            Logger2.showToast(activity, nothingToRestoreMessage);
         // This is cleared before the plans are shown again, so the views that follow read the
         // no-purchase state.
         userHasPurchase = false;
@@ -3916,12 +3915,10 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         return progressDialog;
     }
 
-    @Override
     public final void onPurchaseResult(SyncTrigger source) {
         handlePurchaseResult(source);
     }
 
-    @Override
     public final void onRestoreRequested() {
         BillingManager.getInstance().hideLoadingDialog();
     }
@@ -3949,7 +3946,6 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     /**
      * Handles the given purchase state on the UI thread.
      */
-    @Override
     public final void onPurchaseStateChanged(SyncTrigger source) {
         String baseUrl = AppConstants.baseUrl;
         // The state change is applied only when the sheet is still attached, and it is posted to
@@ -3970,7 +3966,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         // after a silent failure.
         purchaseInProgress = false;
         if (message != null && !message.isEmpty()) {
-            DateFormatter.showToast(activity, message);
+            Logger2.showToast(activity, message);
         }
     }
 
@@ -5461,7 +5457,6 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         return false;
     }
 
-    @Override
     public final void onRestoreRequested2() {
         BillingManager.getInstance().showLoadingDialog();
     }

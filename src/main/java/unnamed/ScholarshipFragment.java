@@ -825,7 +825,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
 
       String purchaseJson = purchaseInfo.originalJson;
       //parse the purchase details from its json
-      PurchaseResponse purchaseResponse = GsonProvider.fromJson(JsonUtils.newConverter(), PurchaseResponse.class, purchaseJson);
+      PurchaseResponse purchaseResponse = GsonProvider.fromJson(JsonUtils.getGson(), PurchaseResponse.class, purchaseJson);
       purchaseResponse.getPurchaseID();
 
       if (purchaseEvent == null) {
@@ -1240,9 +1240,9 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
                }
             } else {
                if (PlannerHost.getInstance().isFirstTimeOfferDiscountPriceCalculationEnabled()) {
-                  discount = Logger2.calculateDiscount(5, 3, fullPriceMicros, offerPriceMicros);
+                  discount = DateFormatter.calculateSavingsPercent(5, 3, fullPriceMicros, offerPriceMicros);
                } else {
-                  discount = Logger2.calculateDiscount(3, 3, fullPriceMicros, offerPriceMicros);
+                  discount = DateFormatter.calculateSavingsPercent(3, 3, fullPriceMicros, offerPriceMicros);
                }
             }
 
