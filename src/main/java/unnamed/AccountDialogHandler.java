@@ -53,7 +53,7 @@ public final class AccountDialogHandler implements ActionListener2, DialogButton
                 if (which == -1) {
                     // Connectivity is checked before any progress bar appears, so being offline
                     // shows the error without a spinner.
-                    if (!PermissionChecks.isOnline()) {
+                    if (!NetworkUtils.isConnected()) {
                         AppUtils.showConnectionError(fragment.requireActivity());
                         return;
                     } else if (ContextUtils.isContextAlive(fragment.activity) && fragment.isAdded()) {

@@ -3,7 +3,7 @@
  * fragment, one item and an action code, and onClick switches on that code. Nearly every branch
  * first dismisses the fragment's openDuplicateSheet popup. It then either calls back into
  * PlannerListFragment (open, edit, delete, duplicate, move, card menus) or, when billing, sign-in
- * or connectivity checks from AppPreferences and PermissionChecks fail, shows a paywall, toast or
+ * or connectivity checks from AppPreferences and NetworkUtils fail, shows a paywall, toast or
  * connection error instead. Paywall branches build an analytics Bundle from the item's first
  * PageTemplate before calling showPaywall, and codes outside 0 to 12 fall to the default branch,
  * which opens the design.
@@ -231,7 +231,7 @@ public final class ActivityHolder implements View.OnClickListener {
 				// The connection error needs a live activity and an attached fragment; if either
 				// is missing, a missing permission does not stop the code from moving on to the
 				// sign-in and billing branches below.
-				if (AppUtils2.isContextAlive(fragment.activity) && fragment.isAdded() && !PermissionChecks.isGranted()) {
+				if (AppUtils2.isContextAlive(fragment.activity) && fragment.isAdded() && !NetworkUtils.isConnected()) {
 					AppUtils.showConnectionError(fragment.activity);
 				}
 				else if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported()) {
@@ -289,7 +289,7 @@ public final class ActivityHolder implements View.OnClickListener {
 					try {
 						// Only items with a design id need the permission check; items without one
 						// skip it.
-						if (PlannerListFragment.hasDesignId(book) && !PermissionChecks.isGranted()) {
+						if (PlannerListFragment.hasDesignId(book) && !NetworkUtils.isConnected()) {
 							AppUtils.showConnectionError(fragment.requireActivity());
 						}
 						else if (book.getIsOwner() != null && book.getIsOwner() == 0) {
@@ -464,7 +464,7 @@ public final class ActivityHolder implements View.OnClickListener {
 						BundleUtils2.buildEvent(book_0, "come_from", "unlock_planner_tap", "is_from", "page_move").showPaywall((FragmentActivity) fragment.activity, book_0);
 					}
 				}
-				else if (!PermissionChecks.isGranted()) {
+				else if (!NetworkUtils.isConnected()) {
 					AppUtils.showConnectionError(fragment.requireActivity());
 				}
 				else if (book.getIsOwner() != null) {
@@ -516,7 +516,7 @@ public final class ActivityHolder implements View.OnClickListener {
 						BundleUtils2.buildEvent(book_0, "come_from", "unlock_planner_tap", "is_from", "page_move").showPaywall((FragmentActivity) fragment.activity, book_0);
 					}
 				}
-				else if (!PermissionChecks.isGranted()) {
+				else if (!NetworkUtils.isConnected()) {
 					AppUtils.showConnectionError(fragment.requireActivity());
 				}
 				else if (book.getIsOwner() != null) {
@@ -549,7 +549,7 @@ public final class ActivityHolder implements View.OnClickListener {
 				// being hidden here, and the details load hands the result to a CallbackDispatcher
 				// built from code 5, this listener and the item.
 				if (PlannerListFragment.isSyncRequired(book)) {
-					if (!PermissionChecks.isGranted()) {
+					if (!NetworkUtils.isConnected()) {
 						AppUtils.showConnectionError(fragment.requireActivity());
 					}
 					else {

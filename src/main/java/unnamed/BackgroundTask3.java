@@ -126,7 +126,7 @@ public final class BackgroundTask3 implements Runnable {
                 // A page that needs syncing requires a connection. Offline, the user gets the
                 // error and the progress dialog is dismissed.
                 if (PlannerListFragment.isSyncRequired(multiPageJsonList)) {
-                    if (!PermissionChecks.isConnected()) {
+                    if (!NetworkUtils.isConnected()) {
                         AppUtils.showConnectionError(activity);
                         AppUtils.dismissProgressDialog();
                         return;

@@ -2,7 +2,7 @@
  * Turns a tap on one entry of a design's more-menu into an action on that design. Each instance
  * pairs the folder-edit activity, one MultiPageJsonList and an integer actionType, and onClick
  * switches on that integer. Almost every branch first dismisses the activity's moreMenu popup. It
- * then checks AppPreferences (billing support, sign-in) and PermissionChecks.isGranted, and either
+ * then checks AppPreferences (billing support, sign-in) and NetworkUtils.isConnected, and either
  * calls back into the activity to open, duplicate, delete, move, pin or edit the design, or only
  * logs an analytics bundle. The move branch also writes the activity's shared infoDialog and
  * dialogItems fields and builds a bottom sheet around them.
@@ -181,7 +181,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                 // The isGranted test only applies while the activity is alive. For an activity
                 // that is no longer alive this branch is skipped and the billing and sign-in tests
                 // below decide.
-                if (AppUtils2.isContextAlive(pW_FolderEditActivity) && !PermissionChecks.isGranted()) {
+                if (AppUtils2.isContextAlive(pW_FolderEditActivity) && !NetworkUtils.isConnected()) {
                     AppUtils.showConnectionError(pW_FolderEditActivity);
                 } else if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported()) {
                     // Nothing is sent when the activity is gone or the design has no non-empty
@@ -244,7 +244,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                     try {
                         // A locked design needs isGranted to be true before it can be copied. An
                         // unlocked design skips this check.
-                        if (PW_FolderEditActivity.isLockedDesign(multiPageJsonList) && !PermissionChecks.isGranted()) {
+                        if (PW_FolderEditActivity.isLockedDesign(multiPageJsonList) && !NetworkUtils.isConnected()) {
                             AppUtils.showConnectionError(pW_FolderEditActivity);
                         } else if (multiPageJsonList.getIsOwner() != null && multiPageJsonList.getIsOwner().intValue() == 0) {
                             Toast.makeText(pW_FolderEditActivity, "Only owner can duplicate the design.", 0).show();
@@ -356,7 +356,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                         // only while the activity is alive.
                         BundleUtils2.sendEvent(bundle2, "come_from", "unlock_planner_tap", "is_from", "page_move").logEvent(pW_FolderEditActivity, bundle2);
                     }
-                } else if (!PermissionChecks.isGranted()) {
+                } else if (!NetworkUtils.isConnected()) {
                     AppUtils.showConnectionError(pW_FolderEditActivity);
                 } else if (multiPageJsonList.getIsOwner() != null) {
                     Toast.makeText(pW_FolderEditActivity, "Shared design can not be moved.", 0).show();
@@ -366,7 +366,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                         // and handed to the adapter, so the sheet and the activity share one list
                         // and earlier contents are discarded.
                         ArrayList arrayList2 = pW_FolderEditActivity.selectedItems;
-                        if (PW_FolderEditActivity.isLockedDesign(multiPageJsonList) && !PermissionChecks.isGranted()) {
+                        if (PW_FolderEditActivity.isLockedDesign(multiPageJsonList) && !NetworkUtils.isConnected()) {
                             AppUtils.showConnectionError(pW_FolderEditActivity);
                         } else {
                             PageTemplate pageTemplate3;
@@ -565,7 +565,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                             }
                         }
                     }
-                } else if (PW_FolderEditActivity.isLockedDesign(multiPageJsonList) && !PermissionChecks.isGranted()) {
+                } else if (PW_FolderEditActivity.isLockedDesign(multiPageJsonList) && !NetworkUtils.isConnected()) {
                     AppUtils.showConnectionError(pW_FolderEditActivity);
                 } else {
                     PageTemplate pageTemplate2;
@@ -701,7 +701,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                 // through loadDesignDetails behind a loading dialog, with CallbackDispatcher(1,
                 // this, design) as the callback. An unlocked design is launched at once.
                 if (PW_FolderEditActivity.isLockedDesign(multiPageJsonList)) {
-                    if (!PermissionChecks.isGranted()) {
+                    if (!NetworkUtils.isConnected()) {
                         AppUtils.showConnectionError(pW_FolderEditActivity);
                     } else {
                         pW_FolderEditActivity.showLoadingDialog(R.string.loading_resources);

@@ -608,7 +608,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 // Sharing requires a logged-in pro user, a valid activity and a design. A missing
                 // network shows the connection error and stops.
                 if (AppPreferences.getInstance().isLoggedIn() && AppPreferences.getInstance().isPro() && ContextUtils.isActivityValid(folderEditHolder.activity) && folderEditHolder.design != null) {
-                    if (!PermissionChecks.isNetworkAvailable()) {
+                    if (!NetworkUtils.isConnected()) {
                         AppUtils.showConnectionError(folderEditHolder.activity);
                         return;
                     }

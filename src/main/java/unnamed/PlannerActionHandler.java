@@ -708,7 +708,7 @@ public final class PlannerActionHandler implements
                 if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isSharingEnabled()) {
                     if (AppUtils2.isContextAlive(viewHolder.fragment.activity) && viewHolder.fragment.isAdded()) {
                         if (viewHolder.item != null) {
-                            if (!PermissionChecks.isEnabled()) {
+                            if (!NetworkUtils.isConnected()) {
                                 AppUtils.showConnectionError(viewHolder.fragment.activity);
                             } else if (viewHolder.item != null && viewHolder.item.getDesignId() != null && !viewHolder.item.getDesignId().isEmpty()) {
                                 // With a non-null owner flag, the invite uses the design's user

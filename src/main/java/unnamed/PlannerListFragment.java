@@ -361,7 +361,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         data.getJournalType();
         // A card with a server design id needs the network for this action. Signed-out users skip
         // the check, because hasDesignId also requires a signed-in user.
-        if (hasDesignId(data) && !PermissionChecks.isNetworkAvailable()) {
+        if (hasDesignId(data) && !NetworkUtils.isConnected()) {
             AppUtils.showConnectionError(fragment.requireActivity());
             return;
         }
@@ -568,7 +568,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public static void showPageMoverSheet(PlannerListFragment fragment, MultiPageJsonList data) {
         ArrayList moveTargets = fragment.moveListAdapterData;
         data.getJournalType();
-        if (hasDesignId(data) && !PermissionChecks.isNetworkAvailable()) {
+        if (hasDesignId(data) && !NetworkUtils.isConnected()) {
             AppUtils.showConnectionError(fragment.requireActivity());
             return;
         }
@@ -1296,7 +1296,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         // Order matters here. A server-only design is downloaded first, a local one that was never
         // downloaded fetches its resources, and only then is the export started.
         if (isSyncRequired(data)) {
-            if (!PermissionChecks.isNetworkAvailable()) {
+            if (!NetworkUtils.isConnected()) {
                 AppUtils.showConnectionError(requireActivity());
                 return;
             }
@@ -1433,7 +1433,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 }
             } else {
                 if (isSyncRequired(importedPlannerObj)) {
-                    if (!PermissionChecks.isNetworkAvailable()) {
+                    if (!NetworkUtils.isConnected()) {
                         AppUtils.showConnectionError(requireActivity());
                         return;
                     }
@@ -1636,7 +1636,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         data.getDesignId();
         data.getReEdit_Id();
         data.getSyncFailed();
-        if (hasDesignId(data) && !PermissionChecks.isNetworkAvailable()) {
+        if (hasDesignId(data) && !NetworkUtils.isConnected()) {
             AppUtils.showConnectionError(requireActivity());
             return;
         }
@@ -1778,7 +1778,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             }
             // When offline, the pending card is dropped, so its sync state is no longer copied
             // onto the rebuilt list.
-            if (!PermissionChecks.isNetworkAvailable()) {
+            if (!NetworkUtils.isConnected()) {
                 this.pendingCard = null;
             }
             MultiPageJsonList pending = this.pendingCard;
@@ -2897,7 +2897,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public final void checkDownload(MultiPageJsonList data, DownloadCallback fetchCallback) {
         // Downloading resources needs the network. When offline, the error is shown and the
         // callback is never called.
-        if (!PermissionChecks.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             AppUtils.showConnectionError(requireActivity());
             return;
         }

@@ -182,68 +182,68 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
         // checked for presence and are not kept in the binding.
         View view = inflater.inflate(R.layout.pw_fragment_sync_your_library, container, false);
         int i = R.id.btnClose;
-        ImageView imageView = (ImageView) BindingUtils.findChildView(view, i);
+        ImageView imageView = (ImageView) MiscUtils.findChildViewById(i, view);
 
         if(imageView != null)
         {
             i = R.id.btnDeleteAccount;
-            ConstraintLayout constraintLayout = (ConstraintLayout) BindingUtils.findChildView(view, i);
+            ConstraintLayout constraintLayout = (ConstraintLayout) MiscUtils.findChildViewById(i, view);
             if(constraintLayout != null)
             {
                 i = R.id.btnSignIn;
-                ElasticCardView elasticCardView = (ElasticCardView) BindingUtils.findChildView(view, i);
+                ElasticCardView elasticCardView = (ElasticCardView) MiscUtils.findChildViewById(i, view);
                 if(elasticCardView != null)
                 {
                     i = R.id.btnSignOut;
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) BindingUtils.findChildView(view, i);
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout) MiscUtils.findChildViewById(i, view);
                     if(constraintLayout2 != null)
                     {
                         i = R.id.ivArrow3;
-                        ImageView imageView2 = (ImageView) BindingUtils.findChildView(view, i);
+                        ImageView imageView2 = (ImageView) MiscUtils.findChildViewById(i, view);
                         if(imageView2 != null)
                         {
                             i = R.id.ivDeleteAc;
-                            imageView2 = (ImageView) BindingUtils.findChildView(view, i);
+                            imageView2 = (ImageView) MiscUtils.findChildViewById(i, view);
                             if(imageView2 != null)
                             {
                                 i = R.id.ivIcon1;
-                                imageView2 = (ImageView) BindingUtils.findChildView(view, i);
+                                imageView2 = (ImageView) MiscUtils.findChildViewById(i, view);
                                 if(imageView2 != null)
                                 {
                                     i = R.id.ivIndication;
-                                    imageView2 = (ImageView) BindingUtils.findChildView(view, i);
+                                    imageView2 = (ImageView) MiscUtils.findChildViewById(i, view);
                                     if(imageView2 != null)
                                     {
                                         i = R.id.ivProfile;
-                                        ImageFilterView imageFilterView = (ImageFilterView) BindingUtils.findChildView(view, i);
+                                        ImageFilterView imageFilterView = (ImageFilterView) MiscUtils.findChildViewById(i, view);
                                         if(imageFilterView != null)
                                         {
                                             i = R.id.ivSignOut;
-                                            imageView2 = (ImageView) BindingUtils.findChildView(view, i);
+                                            imageView2 = (ImageView) MiscUtils.findChildViewById(i, view);
                                             if(imageView2 != null)
                                             {
                                                 i = R.id.layBar;
-                                                RelativeLayout relativeLayout = (RelativeLayout) BindingUtils.findChildView(view, i);
+                                                RelativeLayout relativeLayout = (RelativeLayout) MiscUtils.findChildViewById(i, view);
                                                 if(relativeLayout != null)
                                                 {
                                                     i = R.id.layIndication;
-                                                    relativeLayout = (RelativeLayout) BindingUtils.findChildView(view, i);
+                                                    relativeLayout = (RelativeLayout) MiscUtils.findChildViewById(i, view);
                                                     if(relativeLayout != null)
                                                     {
                                                         i = R.id.layProfile;
-                                                        LinearLayout linearLayout = (LinearLayout) BindingUtils.findChildView(view, i);
+                                                        LinearLayout linearLayout = (LinearLayout) MiscUtils.findChildViewById(i, view);
                                                         if(linearLayout != null)
                                                         {
                                                             i = R.id.laySignIn;
-                                                            LinearLayout linearLayout2 = (LinearLayout) BindingUtils.findChildView(view, i);
+                                                            LinearLayout linearLayout2 = (LinearLayout) MiscUtils.findChildViewById(i, view);
                                                             if(linearLayout2 != null)
                                                             {
                                                                 i = R.id.line1;
-                                                                View view2 = BindingUtils.findChildView(view, i);
+                                                                View view2 = MiscUtils.findChildViewById(i, view);
                                                                 if(view2 != null)
                                                                 {
                                                                     i = R.id.line2;
-                                                                    View view3 = BindingUtils.findChildView(view, i);
+                                                                    View view3 = MiscUtils.findChildViewById(i, view);
                                                                     if(view3 != null)
                                                                     {
                                                                         // The inflated root is itself the RelativeLayout. It
@@ -251,39 +251,39 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
                                                                         // and once more in a later slot.
                                                                         RelativeLayout relativeLayout2 = (RelativeLayout)view;
                                                                         i = R.id.rootView;
-                                                                        RelativeLayout rootViewLayout = (RelativeLayout) BindingUtils.findChildView(view, i);
+                                                                        RelativeLayout rootViewLayout = (RelativeLayout) MiscUtils.findChildViewById(i, view);
                                                                         if(rootViewLayout != null)
                                                                         {
                                                                             i = R.id.tvDeleteAccount;
-                                                                            TextView textView = (TextView) BindingUtils.findChildView(view, i);
+                                                                            TextView textView = (TextView) MiscUtils.findChildViewById(i, view);
                                                                             if(textView != null)
                                                                             {
                                                                                 i = R.id.tvDeleteDesc;
-                                                                                textView = (TextView) BindingUtils.findChildView(view, i);
+                                                                                textView = (TextView) MiscUtils.findChildViewById(i, view);
                                                                                 if(textView != null)
                                                                                 {
                                                                                     i = R.id.tvEmail;
-                                                                                    TextView textView2 = (TextView) BindingUtils.findChildView(view, i);
+                                                                                    TextView textView2 = (TextView) MiscUtils.findChildViewById(i, view);
                                                                                     if(textView2 != null)
                                                                                     {
                                                                                         i = R.id.tvIndication;
-                                                                                        textView = (TextView) BindingUtils.findChildView(view, i);
+                                                                                        textView = (TextView) MiscUtils.findChildViewById(i, view);
                                                                                         if(textView != null)
                                                                                         {
                                                                                             i = R.id.tvSignOut;
-                                                                                            textView = (TextView) BindingUtils.findChildView(view, i);
+                                                                                            textView = (TextView) MiscUtils.findChildViewById(i, view);
                                                                                             if(textView != null)
                                                                                             {
                                                                                                 i = R.id.tvText1;
-                                                                                                TextView textView3 = (TextView) BindingUtils.findChildView(view, i);
+                                                                                                TextView textView3 = (TextView) MiscUtils.findChildViewById(i, view);
                                                                                                 if(textView3 != null)
                                                                                                 {
                                                                                                     i = R.id.tvUserName;
-                                                                                                    TextView textView4 = (TextView) BindingUtils.findChildView(view, i);
+                                                                                                    TextView textView4 = (TextView) MiscUtils.findChildViewById(i, view);
                                                                                                     if(textView4 != null)
                                                                                                     {
                                                                                                         i = R.id.txtEdit;
-                                                                                                        textView = (TextView) BindingUtils.findChildView(view, i);
+                                                                                                        textView = (TextView) MiscUtils.findChildViewById(i, view);
                                                                                                         if(textView != null)
                                                                                                         {
                                                                                                             // The argument order must match the
