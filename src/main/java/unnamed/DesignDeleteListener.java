@@ -41,7 +41,7 @@ public final class DesignDeleteListener implements DialogClickListener2, ResultL
                     PW_YourPlannerEditActivity.prepareDesignForDelete(design);
 
                     if (YourPlannerFragment.hasCloudDesign(design)) {
-                        boolean hasNetwork = DateFormatter.isNetworkAvailable();
+                        boolean hasNetwork = DateFormatter.isNetworkConnected();
 
                         // Cloud designs need a network connection; CallbackDispatcher2 handles the
                         // response.

@@ -34,7 +34,7 @@ public final class DesignObserver implements LoaderObserver {
                         }
                     }
                     if (AppPreferences.getInstance().isUserSignedIn() && taskModel.getDesign_id() != null && !taskModel.getDesign_id().isEmpty()) {
-                        if (!DateFormatter.isNetworkAvailable()) {
+                        if (!DateFormatter.isNetworkConnected()) {
                             ErrorDialogHelper.showNoConnectionDialog(owner.requireActivity());
                             return;
                         }
@@ -56,7 +56,7 @@ public final class DesignObserver implements LoaderObserver {
                 TaskModel taskModel2 = (TaskModel) value;
                 if (taskModel2 != null) {
                     if (AppPreferences.getInstance().isUserSignedIn() && taskModel2.getDesign_id() != null && !taskModel2.getDesign_id().isEmpty()) {
-                        if (!DateFormatter.isNetworkAvailable()) {
+                        if (!DateFormatter.isNetworkConnected()) {
                             ErrorDialogHelper.showNoConnectionDialog(owner.requireActivity());
                             owner.viewModel.designResult.publish(invalidId);
                             return;
@@ -84,7 +84,7 @@ public final class DesignObserver implements LoaderObserver {
                     // Nothing runs unless the host activity is alive and the fragment is added,
                     // since the dialogs and requests need it.
                     if (ActivityUtils.isActivityAlive(fragment.hostActivity) && fragment.isAdded()) {
-                        if (!DateFormatter.isNetworkAvailable()) {
+                        if (!DateFormatter.isNetworkConnected()) {
                             ErrorDialogHelper.showNoConnectionDialog(fragment.hostActivity);
                         } else if (AppPreferences.getInstance().isUserSignedIn()) {
                             UserProfile profile = (UserProfile) JsonUtils.fromJson(SessionStore.getUserJson(), UserProfile.class);

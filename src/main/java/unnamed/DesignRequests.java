@@ -120,11 +120,11 @@ public abstract class DesignRequests
         File file;
         if(pageDesign.getSampleImg() != null && !pageDesign.getSampleImg().isEmpty())
         {
-            file = FileUtils.getFile(pageDesign.getSampleImg());
+            file = FileUtils.getFileFromPath(pageDesign.getSampleImg());
         } else
         {
             String fileName = "sample_image_white_img_" + System.currentTimeMillis();
-            file = new File(FileUtils.getFolderPath(context, PlanWizApplication.imageFolderName) + File.separator + fileName + ".png");
+            file = new File(FileUtils.getFolderPath(context, PlanWizApplication.imageFolderPrefix) + File.separator + fileName + ".png");
             file.getAbsolutePath();
         }
         pageDesign.setSampleImg(file.getAbsolutePath());
@@ -163,7 +163,7 @@ public abstract class DesignRequests
         designs.size();
         // Nothing is enqueued unless the user is signed in, billing is enabled, sync is available
         // and the list is not empty.
-        if(AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingEnabled() && !designs.isEmpty() && DateFormatter.isSyncAvailable())
+        if(AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingEnabled() && !designs.isEmpty() && DateFormatter.isNetworkConnected())
         {
             WorkManager workManager = WorkManager.getInstance(activity);
             // The shared queue chain is cancelled first, so a new bulk call starts over rather
@@ -205,7 +205,7 @@ public abstract class DesignRequests
     {
         // With no sync, only the failure consumer is called, with an empty string. A signed-out
         // user or a dead activity gets false through the result consumer, and no request is made.
-        if(!DateFormatter.isSyncAvailable())
+        if(!DateFormatter.isNetworkConnected())
         {
             failureConsumer.accept("");
         } else
@@ -604,7 +604,7 @@ public abstract class DesignRequests
         }
     }
 
-    public static void postSignupDetails(Context context, SignupRequest signupRequest, String caller, RequestCallback requestCallback)
+    public static void postSignupDetails(Context context, LoginRequest signupRequest, String caller, RequestCallback requestCallback)
     {
         // This also returns when there is no application context, since the request queue is bound
         // to it. The sign-in request is sent without an Authorization header.
@@ -613,7 +613,7 @@ public abstract class DesignRequests
             return;
         } else
         {
-            String requestJson = GsonProvider.getGson().toJson(signupRequest, SignupRequest.class);
+            String requestJson = GsonProvider.getGson().toJson(signupRequest, LoginRequest.class);
             String url = AppConstants.userSignInUrl;
             Request request = new CachedJsonRequest(url, requestJson, ActionResponse.class, null, new ResponseListener(0, signupRequest, requestCallback), new RequestCallbackHandler(context, caller, requestJson, requestCallback, 0));
             request.setShouldCache(false);
@@ -633,7 +633,7 @@ public abstract class DesignRequests
         {
             exception.printStackTrace();
         }
-        if(AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingEnabled() && DateFormatter.isSyncAvailable())
+        if(AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingEnabled() && DateFormatter.isNetworkConnected())
         {
             journalDesign.getReEdit_Id();
             journalDesign.getDesignId();
@@ -682,7 +682,7 @@ public abstract class DesignRequests
 
     public static void reportInvalidToken(Context context, Reporter invalidTokenCallback)
     {
-        SignupRequest signupRequest = new SignupRequest();
+        LoginRequest signupRequest = new LoginRequest();
         signupRequest.setSignupType(1);
         UserProfile userProfile = (UserProfile)SignInHelper.getSignInDetails(GsonProvider.getGson(), UserProfile.class);
         if(userProfile != null)
@@ -769,7 +769,7 @@ public abstract class DesignRequests
             ((PageDesign)journalDesign.getJsonListObjArrayList().get(0)).getTemplateName();
         }
         catch(Exception exception) { }
-        DesignSaveRequest designSaveRequest = new DesignSaveRequest();
+        UploadDesignRequest designSaveRequest = new UploadDesignRequest();
         designSaveRequest.setTemplateNameActive(journalDesign.getTemplateNameActive());
         designSaveRequest.setIsJsonEncryptionEnable(0);
         designSaveRequest.setUserImages(userImages);
@@ -987,7 +987,7 @@ public abstract class DesignRequests
         }
         // Same rules as queueDesignUpload, except that a null design is accepted here and simply
         // skipped.
-        if(journalDesign != null && AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingEnabled() && DateFormatter.isSyncAvailable())
+        if(journalDesign != null && AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingEnabled() && DateFormatter.isNetworkConnected())
         {
             journalDesign.getReEdit_Id();
             journalDesign.getDesignId();
@@ -1033,7 +1033,7 @@ public abstract class DesignRequests
     public static void uploadFile(Context context, ArrayList items, String filePath, String logInfo, CallbackHolder callbackHolder)
     {
         String token = AppPreferences.getInstance().getUserSignInToken();
-        File file = FileUtils.getFile(filePath);
+        File file = FileUtils.getFileFromPath(filePath);
         HashMap headers = new HashMap();
         headers.put("Authorization", "Bearer " + token);
         String url = AppConstants.uploadFontUrl;
@@ -1053,24 +1053,24 @@ public abstract class DesignRequests
         File file;
         if(isPage)
         {
-            file = FileUtils.getFile(((PageDesign)item).getSampleImg());
+            file = FileUtils.getFileFromPath(((PageDesign)item).getSampleImg());
             sampleImage = 1;
         } else
         {
             if(item instanceof MultiPageJsonList)
-                file = FileUtils.getFile(((MultiPageJsonList)item).getCoverImg());
+                file = FileUtils.getFileFromPath(((MultiPageJsonList)item).getCoverImg());
             else
             if(item instanceof Sticker2)
-                file = FileUtils.getFile(((Sticker2)item).getStickerImage());
+                file = FileUtils.getFileFromPath(((Sticker2)item).getStickerImage());
             else
             if(item instanceof SvgStickerJson)
-                file = FileUtils.getFile(((SvgStickerJson)item).getStickerImage());
+                file = FileUtils.getFileFromPath(((SvgStickerJson)item).getStickerImage());
             else
             if(item instanceof PlannerJson)
-                file = FileUtils.getFile(((PlannerJson)item).getSvgUrl());
+                file = FileUtils.getFileFromPath(((PlannerJson)item).getSvgUrl());
             else
             if(item instanceof PdfJson)
-                file = FileUtils.getFile(((PdfJson)item).getPdfFile());
+                file = FileUtils.getFileFromPath(((PdfJson)item).getPdfFile());
             else
                 file = null;
             sampleImage = 0;
@@ -1097,24 +1097,24 @@ public abstract class DesignRequests
                 // Pages use the sample image prefix while every other item type uses the uploaded
                 // file prefix. A JournalDesign match gets no rewrite here, but the callback still
                 // receives the name.
-                pageDesign.setPrefixUploadSmpl(AppConstants.sampleImagePrefix);
+                pageDesign.setPrefixUploadSmpl(AppConstants.cdnUrl);
                 pageDesign.setSampleImg(pageDesign.getPrefixUploadSmpl() + uploadedName);
             } else
             if(item instanceof Sticker2)
             {
-                ((Sticker2)item).setStickerImage(AppConstants.uploadedFilePrefix + uploadedName);
+                ((Sticker2)item).setStickerImage(AppConstants.previewUrl + uploadedName);
             } else
             if(item instanceof SvgStickerJson)
             {
-                ((SvgStickerJson)item).setStickerImage(AppConstants.uploadedFilePrefix + uploadedName);
+                ((SvgStickerJson)item).setStickerImage(AppConstants.previewUrl + uploadedName);
             } else
             if(item instanceof PlannerJson)
             {
-                ((PlannerJson)item).setSvgUrl(AppConstants.uploadedFilePrefix + uploadedName);
+                ((PlannerJson)item).setSvgUrl(AppConstants.previewUrl + uploadedName);
             } else
             if(item instanceof PdfJson)
             {
-                ((PdfJson)item).setPdfFile(AppConstants.uploadedFilePrefix + uploadedName);
+                ((PdfJson)item).setPdfFile(AppConstants.previewUrl + uploadedName);
             }
             resultCallback.onSuccess(uploadedName);
             return;
@@ -1174,7 +1174,7 @@ public abstract class DesignRequests
                     // A compression failure copies the backup over the file so the upload sends
                     // the uncompressed original, and the loop then stops instead of trying a lower
                     // quality.
-                    uq0.V(backupFile, file);
+                    FilesKt.copyTo(backupFile, file, true, 8192);
                 }
                 break;
             }

@@ -98,7 +98,7 @@ public final class DesignSelectionListener implements OnDesignPickedListener, De
         }
         // The offline check comes after the sheet is dismissed, so the selection is cleared even
         // when offline.
-        if (!DateFormatter.isOnline()) {
+        if (!DateFormatter.isNetworkConnected()) {
             ErrorDialogHelper.showNoConnectionDialog(yourPlannerFragment.requireActivity());
             return;
         }

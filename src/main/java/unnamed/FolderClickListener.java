@@ -68,7 +68,7 @@ public final class FolderClickListener implements View.OnClickListener {
                     // the purchase screen, and billing without sign-in leads to the sign-in
                     // dialog.
                     if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingEnabled()) {
-                        if (!DateFormatter.isConnected()) {
+                        if (!DateFormatter.isNetworkConnected()) {
                             ErrorDialogHelper.showNoConnectionDialog(activity.context);
                         } else {
                             DesignRequests.uploadDesign(activity, template);

@@ -82,7 +82,7 @@ public final class FolderEditListener implements FolderActionListener {
             // design over the network instead of reading local designs.
             if (AppPreferences.getInstance().isUserSignedIn() && journalTemplate2.getReEdit_Id() != null && journalTemplate2.getDesignId() != null && !journalTemplate2.getDesignId().isEmpty() && journalTemplate2.getReEdit_Id().intValue() != -1) {
                 // Offline, a dialog is shown and nothing is loaded.
-                if (!DateFormatter.isNetworkAvailable()) {
+                if (!DateFormatter.isNetworkConnected()) {
                     ErrorDialogHelper.showNoConnectionDialog(pW_FolderEditActivity);
                     return;
                 }
@@ -193,7 +193,7 @@ public final class FolderEditListener implements FolderActionListener {
         PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity)this.activity;
         // A signed-in user who is offline while either side has a remote design id gets an error,
         // since a remote move cannot be done.
-        if (AppPreferences.getInstance().isUserSignedIn() && !DateFormatter.isNetworkAvailable() && (pW_FolderEditActivity.sourceJournal.getDesignId() != null && !pW_FolderEditActivity.sourceJournal.getDesignId().isEmpty() || journalTemplate2.getDesignId() != null && !journalTemplate2.getDesignId().isEmpty())) {
+        if (AppPreferences.getInstance().isUserSignedIn() && !DateFormatter.isNetworkConnected() && (pW_FolderEditActivity.sourceJournal.getDesignId() != null && !pW_FolderEditActivity.sourceJournal.getDesignId().isEmpty() || journalTemplate2.getDesignId() != null && !journalTemplate2.getDesignId().isEmpty())) {
             if (AppUtils2.isActivityAlive(pW_FolderEditActivity)) {
                 AppUtils2.showErrorToast(pW_FolderEditActivity, pW_FolderEditActivity.getString(R.string.err_no_unable_to_connect));
             }
@@ -207,7 +207,7 @@ public final class FolderEditListener implements FolderActionListener {
             executor.execute(new MovePagesTask(this, journalTemplate2, 0));
             return;
         }
-        if (DateFormatter.isNetworkAvailable()) {
+        if (DateFormatter.isNetworkConnected()) {
             JSONObject data = new JSONObject();
             try {
                 data.put("source_design_id", pW_FolderEditActivity.sourceJournal.getDesignId());

@@ -142,7 +142,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                 // This condition lets the action proceed when the activity is not alive or when
                 // the network is available; the error dialog is shown only for a live activity
                 // with no network.
-                if (!AppUtils2.isContextAlive(activity) || DateFormatter.isNetworkAvailable()) {
+                if (!AppUtils2.isContextAlive(activity) || DateFormatter.isNetworkConnected()) {
                     if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingEnabled()) {
                         if (AppUtils2.isContextAlive(activity) && design.getDesignId() != null && !design.getDesignId().isEmpty()) {
                             // A non-null owner flag marks a shared design, so the invite must
@@ -193,7 +193,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                     try {
                         // Resources are downloaded only with a network, so a design that still
                         // needs them cannot be duplicated offline.
-                        if (PW_FolderEditActivity.needsResourceDownload(design) && !DateFormatter.isNetworkAvailable()) {
+                        if (PW_FolderEditActivity.needsResourceDownload(design) && !DateFormatter.isNetworkConnected()) {
                             ErrorDialogHelper.showNoConnectionDialog(activity);
                         } else if (design.getIsOwner() != null && design.getIsOwner() == 0) {
                             Toast.makeText(activity, "Only owner can duplicate the design.", Toast.LENGTH_SHORT).show();
@@ -294,12 +294,12 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                         bundle5.putString("template_type", "Pages");
                         BundleUtils2.putStrings(bundle5, "come_from", "unlock_planner_tap", "is_from", "page_move").openProScreen(activity, bundle5);
                     }
-                } else if (!DateFormatter.isNetworkAvailable()) {
+                } else if (!DateFormatter.isNetworkConnected()) {
                     ErrorDialogHelper.showNoConnectionDialog(activity);
                 } else if (design.getIsOwner() != null) {
                     Toast.makeText(activity, "Shared design can not be moved.", Toast.LENGTH_SHORT).show();
                 } else if (design.getJournalType() == 2 || design.getJournalType() == 4) {
-                    if (PW_FolderEditActivity.needsResourceDownload(design) && !DateFormatter.isNetworkAvailable()) {
+                    if (PW_FolderEditActivity.needsResourceDownload(design) && !DateFormatter.isNetworkConnected()) {
                         ErrorDialogHelper.showNoConnectionDialog(activity);
                     } else {
                         PageDesign pageDesign5;
@@ -430,7 +430,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                     // The activity's shared move-target list is cleared and refilled, so it always
                     // holds only this sheet's entries.
                     final ArrayList<JournalTemplate> arrayList2 = activity.moveTargets;
-                    if (PW_FolderEditActivity.needsResourceDownload(design) && !DateFormatter.isNetworkAvailable()) {
+                    if (PW_FolderEditActivity.needsResourceDownload(design) && !DateFormatter.isNetworkConnected()) {
                         ErrorDialogHelper.showNoConnectionDialog(activity);
                     } else {
                         PageDesign pageDesign6;
@@ -577,7 +577,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                     int intExtra = activity.getIntent().getIntExtra("appWidgetId", 0);
                     activity.getDatabase();
                     CalendarUtils.updateWidget(activity, design, intExtra);
-                } else if (!DateFormatter.isNetworkAvailable()) {
+                } else if (!DateFormatter.isNetworkConnected()) {
                     ErrorDialogHelper.showNoConnectionDialog(activity);
                 } else {
                     activity.showLoadingDialog(R.string.loading_resources);

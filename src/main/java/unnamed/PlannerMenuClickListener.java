@@ -228,7 +228,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                 // The no-internet dialog appears only if the fragment is attached. If it is
                 // detached while offline, control falls through into the sign-in and billing
                 // branches below.
-                if (AppUtils2.isContextAlive(caller.activity) && caller.isAdded() && !DateFormatter.isNetworkAvailable()) {
+                if (AppUtils2.isContextAlive(caller.activity) && caller.isAdded() && !DateFormatter.isNetworkConnected()) {
                     ErrorDialogHelper.showNoConnectionDialog(caller.activity);
                 } else {
                     // Signed-in users with billing enabled can send the invite. The branches after
@@ -311,7 +311,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                         MultiPageJsonList clonedJournal = data;
 
                         // Designs held in the cloud need a network connection to duplicate.
-                        if (YourPlannerFragment.hasCloudDesign(clonedJournal) && !DateFormatter.isNetworkAvailable()) {
+                        if (YourPlannerFragment.hasCloudDesign(clonedJournal) && !DateFormatter.isNetworkConnected()) {
                             ErrorDialogHelper.showNoConnectionDialog(caller.requireActivity());
                         } else if (clonedJournal.getIsOwner() != null && clonedJournal.getIsOwner().intValue() == 0) {
                             Toast.makeText(caller.activity, "Only owner can duplicate the design.", Toast.LENGTH_SHORT).show();
@@ -496,7 +496,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                         BottomSheetManager.getInstance().showSheetWithoutCallback((FragmentActivity) caller.activity, bundle);
                     }
                 } else {
-                    if (!DateFormatter.isNetworkAvailable()) {
+                    if (!DateFormatter.isNetworkConnected()) {
                         ErrorDialogHelper.showNoConnectionDialog(caller.requireActivity());
                     } else if (journal.getIsOwner() != null) {
                         Toast.makeText(caller.activity, "Shared design can not be added to folder.", Toast.LENGTH_SHORT).show();
@@ -549,7 +549,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                         BottomSheetManager.getInstance().showSheetWithoutCallback((FragmentActivity) caller.activity, bundle);
                     }
                 } else {
-                    if (!DateFormatter.isNetworkAvailable()) {
+                    if (!DateFormatter.isNetworkConnected()) {
                         ErrorDialogHelper.showNoConnectionDialog(caller.requireActivity());
                     } else if (journal.getIsOwner() != null) {
                         Toast.makeText(caller.activity, "Shared design can not be added to book.", Toast.LENGTH_SHORT).show();
@@ -578,7 +578,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                 // Linked designs must be fetched before they can be edited, so they need a network
                 // connection. Other designs open in the editor straight away.
                 if (YourPlannerFragment.isLinkedDesign(journal)) {
-                    if (!DateFormatter.isNetworkAvailable()) {
+                    if (!DateFormatter.isNetworkConnected()) {
                         ErrorDialogHelper.showNoConnectionDialog(caller.requireActivity());
                     } else {
                         // The progress bar is not hidden here. Hiding it is left to the fetch
