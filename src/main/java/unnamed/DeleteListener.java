@@ -50,7 +50,7 @@ public final class DeleteListener implements LoadCallback, DialogClickListener2 
         if (owner.selectedTemplate.getReEdit_Id() != null && owner.selectedTemplate.getReEdit_Id().intValue() != -1) {
             JournalTemplate item = this.item;
             if (item.getReEdit_Id() != null && item.getReEdit_Id().intValue() != -1 && item.getUniqueID() != null && !item.getUniqueID().isEmpty()) {
-                owner.getRepository().updateUniqueIdLink(owner.selectedTemplate.getReEdit_Id(), item.getUniqueID());
+                owner.getRepository().setFolderLink(owner.selectedTemplate.getReEdit_Id(), item.getUniqueID());
             }
         }
         owner.showRefreshing();
@@ -80,10 +80,10 @@ public final class DeleteListener implements LoadCallback, DialogClickListener2 
                 Integer reEdit_Id = item.getReEdit_Id();
                 // A reEdit id of -1, like null, means there is none to delete.
                 if (reEdit_Id != null && reEdit_Id.intValue() != -1) {
-                    owner.getRepository().deleteByReEditId(reEdit_Id, true);
+                    owner.getRepository().deleteDesign(reEdit_Id, true);
                 }
                 if (item.getUniqueID() != null && !item.getUniqueID().isEmpty()) {
-                    owner.getRepository().deleteByUniqueId(item.getUniqueID());
+                    owner.getRepository().deleteByFolderLink(item.getUniqueID());
                 }
                 if (item.getTemplateName() != null) {
                     DesignNameStore.getInstance().removeName(item.getTemplateName());
@@ -118,9 +118,9 @@ public final class DeleteListener implements LoadCallback, DialogClickListener2 
                 }
                 Integer reEdit_Id = item.getReEdit_Id();
                 if (reEdit_Id != null && reEdit_Id.intValue() != -1) {
-                    owner.getRepository().deleteByReEditId(reEdit_Id, true);
+                    owner.getRepository().deleteDesign(reEdit_Id, true);
                     if (item.getUniqueID() != null && !item.getUniqueID().isEmpty()) {
-                        owner.getRepository().clearByUniqueId(item.getUniqueID());
+                        owner.getRepository().clearFolderLink(item.getUniqueID());
                     }
                 }
                 if (item.getTemplateName() != null) {

@@ -25,7 +25,7 @@ public final class DesignObserver implements LoaderObserver {
                 if (taskModel != null) {
                     if (taskModel.getTemplate_id() != null) {
                         // parseInt throws NumberFormatException if template_id is not numeric.
-                        JournalTemplate template = owner.getRepository().findTemplate(Integer.parseInt(taskModel.getTemplate_id()), false);
+                        JournalTemplate template = owner.getRepository().getDesignById(Integer.parseInt(taskModel.getTemplate_id()), false);
                         // A locked template opens only when billing is enabled; otherwise the code
                         // falls through to the design path.
                         if (template != null && (AppPreferences.getInstance().isBillingEnabled() || !template.isTemplateLocked())) {

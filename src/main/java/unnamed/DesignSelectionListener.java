@@ -74,7 +74,7 @@ public final class DesignSelectionListener implements OnDesignPickedListener, De
         String uniqueID = mojoDesign.getUniqueID();
         YourPlannerFragment yourPlannerFragment = this.host;
         if (uniqueID != null && !mojoDesign.getUniqueID().isEmpty()) {
-            ArrayList list = yourPlannerFragment.getRepository().findByUniqueId(mojoDesign.getUniqueID());
+            ArrayList list = yourPlannerFragment.getRepository().getDesignByUniqueId(mojoDesign.getUniqueID());
             list.size();
             // Without billing, a unique id that already has three or more planner entries is
             // blocked and the limit sheet is shown instead.
@@ -115,7 +115,7 @@ public final class DesignSelectionListener implements OnDesignPickedListener, De
             yourPlannerFragment.lastReEditId = mojoDesign.getReEdit_Id();
             String designId = journalDesign2.getDesignId();
             YourPlannerFragment.removePinnedDesign(designId, journalDesign2.getReEdit_Id() + "");
-            yourPlannerFragment.getRepository().assignUniqueId(journalDesign2.getReEdit_Id(), mojoDesign.getUniqueID());
+            yourPlannerFragment.getRepository().setFolderLink(journalDesign2.getReEdit_Id(), mojoDesign.getUniqueID());
             // Journal types 2 and 4 get one variant of the duplicate toast.
             yourPlannerFragment.showDuplicateToast(journalDesign2.getJournalType() == 2 || journalDesign2.getJournalType() == 4);
             yourPlannerFragment.openFolderEdit(mojoDesign, "");

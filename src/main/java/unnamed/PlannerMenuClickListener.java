@@ -392,7 +392,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                         YourPlannerFragment.removePinnedDesign(journal.getDesignId(), String.valueOf(journal.getReEdit_Id()));
                         message = caller.getString(R.string.design_unpinned);
                         AppUtils2.showCustomToast(caller.activity, message);
-                        caller.refreshDesignList(caller.getRepository().getDesignList());
+                        caller.refreshDesignList(caller.getRepository().getVisibleDesigns());
                     } else {
                         // pinDesign returning false means the pin was refused, and only an error
                         // toast is shown.
@@ -401,7 +401,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                             message = caller.getString(R.string.design_pinned);
                             AppUtils2.showCustomToast(caller.activity, message);
                             // The list is reloaded so the pin order is visible right away.
-                            caller.refreshDesignList(caller.getRepository().getDesignList());
+                            caller.refreshDesignList(caller.getRepository().getVisibleDesigns());
                         } else {
                             message = caller.getString(R.string.error_pin_design);
                             AppUtils2.showErrorToast(caller.activity, message);

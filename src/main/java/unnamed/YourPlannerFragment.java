@@ -419,7 +419,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         if (AppPreferences.getInstance().isLoggedIn()) {
             tempDesigns.addAll(DesignUtils.getFolderTargets(fragment.hostActivity, fragment.designs, design, 3));
         } else {
-            tempDesigns.addAll(DesignUtils.getFolderTargets(fragment.hostActivity, fragment.getRepository().getDesigns(), design, 3));
+            tempDesigns.addAll(DesignUtils.getFolderTargets(fragment.hostActivity, fragment.getRepository().getVisibleDesigns(), design, 3));
         }
 
         int defaultJournalType = 0;
@@ -666,7 +666,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         if (AppPreferences.getInstance().isLoggedIn()) {
             moveTargets.addAll(DesignUtils.getMoveTargets(fragment.hostActivity, fragment.designs, fragment.lastDesign));
         } else {
-            moveTargets.addAll(DesignUtils.getMoveTargets(fragment.hostActivity, fragment.getRepository().getDesigns(), fragment.lastDesign));
+            moveTargets.addAll(DesignUtils.getMoveTargets(fragment.hostActivity, fragment.getRepository().getVisibleDesigns(), fragment.lastDesign));
         }
 
         Activity activity = fragment.hostActivity;
@@ -681,7 +681,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     public static void createPlannerPages(YourPlannerFragment fragment, JournalTemplate design) {
         DesignSelectionListenerHelper.logDesign(design);
         if (fragment.lastDesign != null) {
-            HashMap designIds = DesignRequests.designIdMap;
+            HashMap designIds = DesignRequests.designIdsByReEditId;
             // A server id recorded for this local id by an earlier upload is applied before the
             // checks below, so the move can happen on the server.
             if (!designIds.isEmpty() && designIds.containsKey(design.getReEdit_Id())) {
@@ -707,7 +707,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             // The local move needs the moved design's local id, plus a stored target folder with a
             // uuid.
             if (fragment.lastDesign.getReEdit_Id() != null && design.getReEdit_Id().intValue() != -1 && design.getUniqueID() != null) {
-                fragment.getRepository().moveIntoFolder(fragment.lastDesign.getReEdit_Id(), design.getUniqueID());
+                fragment.getRepository().setFolderLink(fragment.lastDesign.getReEdit_Id(), design.getUniqueID());
             }
 
             // Journal types 2 and 4 are reported as books, and all others as pages.
@@ -734,7 +734,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             JournalTemplate localDesign = null;
             if (design.getReEdit_Id() != null && design.getReEdit_Id() != -1) {
                 DesignRequests.cancelSync(fragment.hostActivity, design.getReEdit_Id());
-                localDesign = fragment.getRepository().getDesign(design.getReEdit_Id(), true);
+                localDesign = fragment.getRepository().getDesignById(design.getReEdit_Id(), true);
             }
 
             DesignRequests.deleteDesign(fragment.hostActivity, design.getDesignId(), new PlannerRemoveCallback(fragment, localDesign, 1));
@@ -793,7 +793,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             ActivityUtils.showSnackbar(fragment.hostActivity, fragment.recyclerView, message);
         }
 
-        fragment.setDesigns(fragment.getRepository().getDesigns());
+        fragment.setDesigns(fragment.getRepository().getVisibleDesigns());
         fragment.updateBottomCards();
     }
 
@@ -963,7 +963,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         }
 
         if (this.getRepository() != null) {
-            ArrayList designList = this.getRepository().getDesigns();
+            ArrayList designList = this.getRepository().getVisibleDesigns();
             if (!designList.isEmpty()) {
                 // Refreshing after sign-in unlocks every locked local design and saves it back,
                 // keeping its updated time.
@@ -1033,7 +1033,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
      */
     public final void restoreDownloadDate(JournalTemplate design) {
         if (design.getReEdit_Id() != null && design.getReEdit_Id() != -1) {
-            JournalTemplate storedDesign = this.getRepository().getDesign(design.getReEdit_Id(), false);
+            JournalTemplate storedDesign = this.getRepository().getDesignById(design.getReEdit_Id(), false);
             if (storedDesign != null && storedDesign.getDownloadDate() != 0L) {
                 design.setDownloadDate(storedDesign.getDownloadDate());
             }
@@ -1144,7 +1144,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 currentDesigns.clear();
             }
 
-            this.setDesigns(this.getRepository().getDesigns());
+            this.setDesigns(this.getRepository().getVisibleDesigns());
         }
 
         // Posts to the shared view model so other screens reload their planner data.
@@ -1350,12 +1350,12 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
                     PlannerActionHandler.getInstance().setCurrentDesign(template);
                     // The new local id is also kept in lastReEditId for later result handlers.
-                    template.setReEdit_Id(this.lastReEditId = Integer.parseInt(this.getRepository().insertCurrentDesign(null, createNew)));
+                    template.setReEdit_Id(this.lastReEditId = Integer.parseInt(this.getRepository().insertDesign(null, createNew)));
                     return;
                 }
 
                 PlannerActionHandler.getInstance().setCurrentDesign(template);
-                template.setReEdit_Id(this.lastReEditId = Integer.parseInt(this.getRepository().insertCurrentDesign(null, createNew)));
+                template.setReEdit_Id(this.lastReEditId = Integer.parseInt(this.getRepository().insertDesign(null, createNew)));
             }
         }
     }
@@ -1454,7 +1454,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         // The reordered list is cached before the reload from the repository, which then re-sorts
         // it.
         AppPreferences.getInstance().saveYourPlannerData(this.designs);
-        this.setDesigns(this.getRepository().getDesigns());
+        this.setDesigns(this.getRepository().getVisibleDesigns());
         AppPreferences.getInstance().setPlannerChanged(false);
     }
 
@@ -1480,7 +1480,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                     design.getReEdit_Id();
                     design.getSyncFailed();
                     Objects.toString(design.uploadStatus);
-                    this.getRepository().removeDesign(design.getReEdit_Id(), true);
+                    this.getRepository().deleteDesign(design.getReEdit_Id(), true);
                 }
 
                 // Pins are cleared for every design in the main list, synced or not.
@@ -1502,7 +1502,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                     design.getReEdit_Id();
                     design.getSyncFailed();
                     Objects.toString(design.uploadStatus);
-                    this.getRepository().removeDesign(design.getReEdit_Id(), true);
+                    this.getRepository().deleteDesign(design.getReEdit_Id(), true);
                 }
             }
         }
@@ -1510,7 +1510,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         this.pendingDesigns.clear();
         this.localDesignMap.clear();
         if (ActivityUtils.isActivityAlive(this.hostActivity)) {
-            this.setDesigns(this.getRepository().getDesigns());
+            this.setDesigns(this.getRepository().getVisibleDesigns());
         }
 
         RecyclerView.Adapter adapter = this.designAdapter;
@@ -1650,7 +1650,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             // Stamping the download date here means later opens skip the resource download.
             template.setDownloadDate(System.currentTimeMillis());
             PlannerActionHandler.getInstance().setCurrentDesign(template);
-            template.setReEdit_Id(this.lastReEditId = Integer.parseInt(this.getRepository().insertCurrentDesign(null, createNew)));
+            template.setReEdit_Id(this.lastReEditId = Integer.parseInt(this.getRepository().insertDesign(null, createNew)));
         }
 
     }
@@ -1774,14 +1774,14 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
             // Server ids and upload states recorded by background requests are laid over the fresh
             // list. A reload from the repository would otherwise lose them until the next sync.
-            if (!DesignRequests.designIdMap.isEmpty() || !DesignRequests.uploadStatusMap.isEmpty()) {
+            if (!DesignRequests.designIdsByReEditId.isEmpty() || !DesignRequests.tagMap.isEmpty()) {
                 for (JournalTemplate design : (ArrayList<JournalTemplate>) this.designs) {
-                    HashMap designIds = DesignRequests.designIdMap;
+                    HashMap designIds = DesignRequests.designIdsByReEditId;
                     if (designIds.containsKey(design.getReEdit_Id())) {
                         design.setDesignId((String) designIds.get(design.getReEdit_Id()));
                     }
 
-                    HashMap uploadStatuses = DesignRequests.uploadStatusMap;
+                    HashMap uploadStatuses = DesignRequests.tagMap;
                     if (uploadStatuses.containsKey(design.getReEdit_Id())) {
                         design.uploadStatus = (UploadStatus) uploadStatuses.get(design.getReEdit_Id());
                     }
@@ -2494,7 +2494,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         }
 
         // Always ends with a reload from the repository, whatever the branches above did.
-        this.setDesigns(this.getRepository().getDesigns());
+        this.setDesigns(this.getRepository().getVisibleDesigns());
     }
 
     @Override
@@ -2820,7 +2820,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
             if (ActivityUtils.isActivityAlive(this.hostActivity) && this.getView() != null) {
                 FrameLayout hostLayout = (FrameLayout) this.getView().findViewById(com.planner.journal.R.id.layoutFHostFragment);
-                JournalTemplate storedDesign = this.getRepository().getDesign(design.getReEdit_Id(), true);
+                JournalTemplate storedDesign = this.getRepository().getDesignById(design.getReEdit_Id(), true);
                 this.showDefaultProgressBarWithoutHide();
                 // The 150 ms delay lets the progress bar shown just above be drawn before the
                 // popup work starts.
