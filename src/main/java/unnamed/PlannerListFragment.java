@@ -936,7 +936,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                     String userObj = AppPreferences.getInstance().getUserSignInDetails();
                     try {
                         JsonMapper mapper = GsonProvider.getGson();
-                        UserQuestionnaireRequest user = (UserQuestionnaireRequest) mapper.fromJsonToken(userObj, new JsonTypeToken<>(UserQuestionnaireRequest.class));
+                        UserQuestionnaireRequest user = (UserQuestionnaireRequest) mapper.fromJsonToken(userObj, new AsyncResult<>(UserQuestionnaireRequest.class));
                         if (user != null && user.getUserRole() != null) {
                             // If the stored profile cannot be parsed, or has no role, the
                             // persistent tag is left unset and the search still runs.
@@ -1578,7 +1578,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                             if (dataJson != null && !dataJson.isEmpty()) {
                                 try {
                                     JsonMapper mapper = GsonProvider.getGson();
-                                    Reminder reminder = (Reminder) mapper.fromJsonToken(dataJson, new JsonTypeToken<>(Reminder.class));
+                                    Reminder reminder = (Reminder) mapper.fromJsonToken(dataJson, new AsyncResult<>(Reminder.class));
                                     if (reminder.getTag_id() == TagType.custom && reminder.isAddedInServer()
                                             && reminder.uploadStatus == SyncStatus.SYNCED) {
                                         removeReminderList.add(reminder);
@@ -1909,7 +1909,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                     if (userJSON != null && !userJSON.trim().isEmpty()) {
                         try {
                             JsonMapper mapper = GsonProvider.getGson();
-                            user = (UserQuestionnaireRequest) mapper.fromJsonToken(userJSON, new JsonTypeToken<>(UserQuestionnaireRequest.class));
+                            user = (UserQuestionnaireRequest) mapper.fromJsonToken(userJSON, new AsyncResult<>(UserQuestionnaireRequest.class));
                         } catch (Exception e) {
                             e.getMessage();
                             user = null;
