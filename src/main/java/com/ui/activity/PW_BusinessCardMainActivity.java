@@ -756,7 +756,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     public static void clearSubscriptionState() {
         AppPreferences.getInstance().setPurchasedDetail("");
         AppPreferences.getInstance().setPurchasedAdFree(false);
-        AppPreferences.setPurchasedAdFree(false);
+        AppPreferences.setProUser(false);
     }
 
     public final Gson getGson() {
@@ -822,7 +822,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             // Item already owned
             if (responseCode == 7) {
                 AppPreferences.getInstance().setPurchasedAdFree(true);
-                AppPreferences.setPurchasedAdFree(true);
+                AppPreferences.setProUser(true);
                 updateProButtonVisibility();
                 return;
             }
@@ -2818,7 +2818,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     public final void handleRestoredPurchase(PurchaseInfo purchase) {
         AppPreferences.getInstance().setPurchasedAdFree(true);
         AppPreferences.getInstance().setPurchasedDetail(JsonUtils.getGson().toJson(purchase, PurchaseInfo.class));
-        AppPreferences.setPurchasedAdFree(true);
+        AppPreferences.setProUser(true);
 
         if (AppPreferences.getPendingTag() != null && !AppPreferences.getPendingTag().isEmpty()) {
             ProManager.getInstance();
