@@ -43,7 +43,7 @@ public final class FilePicker {
      * Analytics payload reused across calls; created on first use by refreshUserInfo and refilled
      * there before every trackEvent call in this class.
      */
-    public AnalyticsEvent userInfo;
+    public UpdateUserPreferencesInfo userInfo;
 
     /**
      * Stays null when no context is available, and the provider methods test for that before use
@@ -1658,7 +1658,7 @@ public final class FilePicker {
      */
     public final void refreshUserInfo() {
 
-        if (userInfo == null) userInfo = new AnalyticsEvent();
+        if (userInfo == null) userInfo = new UpdateUserPreferencesInfo();
 
         userInfo.setAppId(2);
 

@@ -99,7 +99,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public SwipeRefreshLayout swipeRefresh;
     public boolean showExpiredBanner;
     public View mainContainer;
-    public AnalyticsEvent deviceInfo;
+    public UpdateUserPreferencesInfo deviceInfo;
     public RecyclerView recyclerView;
     public WrapperAdapter headerAdapter;
     public MyDesignPlannerAdapter cardAdapter;
@@ -805,7 +805,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         // The analytics payload is refreshed before sending, so it carries the new design total.
         fragment.updateDeviceInfo();
         VolleyOwner owner = VolleyOwner.getInstance();
-        AnalyticsEvent deviceInfo = fragment.deviceInfo;
+        UpdateUserPreferencesInfo deviceInfo = fragment.deviceInfo;
         if (deviceInfo != null) {
             deviceInfo.toString();
         }
@@ -974,7 +974,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
 
     public final void updateDeviceInfo() {
         if (this.deviceInfo == null) {
-            this.deviceInfo = new AnalyticsEvent();
+            this.deviceInfo = new UpdateUserPreferencesInfo();
         }
         // The same event object is reused, so a field skipped here because its source is empty
         // keeps its earlier value. A user id of -1 means no user and is not sent.
@@ -986,7 +986,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             this.deviceInfo.setCountry(AppContext.getInstance().getCountry());
         }
         if (BundleUtils2.getLanguage() != null && !BundleUtils2.isLanguageEmpty()) {
-            AnalyticsEvent info = this.deviceInfo;
+            UpdateUserPreferencesInfo info = this.deviceInfo;
             info.setLanguage(AppContext.getLanguage());
         }
         this.deviceInfo.setTotalDesigns(ContextUtils.getTotalDesigns());
@@ -2445,7 +2445,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             ((SharedPreferences.Editor) prefs.editor).apply();
             updateDeviceInfo();
             VolleyOwner owner = VolleyOwner.getInstance();
-            AnalyticsEvent info = this.deviceInfo;
+            UpdateUserPreferencesInfo info = this.deviceInfo;
             if (info != null) {
                 info.toString();
             }

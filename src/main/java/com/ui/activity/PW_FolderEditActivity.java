@@ -50,7 +50,7 @@ import unnamed.MultiPageJsonList;
 import unnamed.AppPreferences;
 import unnamed.InsetsListener;
 import unnamed.JsonUtils;
-import unnamed.AnalyticsEvent;
+import unnamed.UpdateUserPreferencesInfo;
 import unnamed.TemplateSession;
 import unnamed.AppUtils;
 import unnamed.EdgeToEdgeHelper;
@@ -135,7 +135,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
     public BottomSheetDialog bottomSheetDialog = null;
 
-    public AnalyticsEvent analyticsEvent;
+    public UpdateUserPreferencesInfo analyticsEvent;
     public MultiPageJsonList pendingDesign = null;
 
     public MultiPageJsonList folderDesign;
@@ -398,7 +398,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
      */
     public final void updateAnalyticsEvent() {
         if (analyticsEvent == null) {
-            analyticsEvent = new AnalyticsEvent();
+            analyticsEvent = new UpdateUserPreferencesInfo();
         }
 
         analyticsEvent.setAppId(2);
@@ -1590,7 +1590,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     /**
      * Returns null until updateAnalyticsEvent has run; callers run it first.
      */
-    public final AnalyticsEvent getAnalyticsEvent() {
+    public final UpdateUserPreferencesInfo getAnalyticsEvent() {
         if (analyticsEvent != null) {
             analyticsEvent.toString();
         }
