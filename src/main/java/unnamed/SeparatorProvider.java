@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.firebase.sessions.FirebaseSessionsComponent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type code selects the conversion. The value must be the class that case casts to, or a
@@ -69,21 +70,21 @@ public final class SeparatorProvider implements Callback {
                 boolean matched = true;
                 if (!isHeading) {
                     String timeType = textItem.getTimeType();
-                    if (timeType == null || !StringMatching.matches(timeType, "ob_hour")) {
+                    if (timeType == null || !Intrinsics.areEqual(timeType, "ob_hour")) {
                         timeType = textItem.getTimeType();
-                        if (timeType == null || !StringMatching.matches(timeType, "ob_dow")) {
+                        if (timeType == null || !Intrinsics.areEqual(timeType, "ob_dow")) {
                             timeType = textItem.getTimeType();
-                            if (timeType == null || !StringMatching.matches(timeType, "ob_day")) {
+                            if (timeType == null || !Intrinsics.areEqual(timeType, "ob_day")) {
                                 timeType = textItem.getTimeType();
-                                if (timeType == null || !StringMatching.matches(timeType, "ob_mltdate")) {
+                                if (timeType == null || !Intrinsics.areEqual(timeType, "ob_mltdate")) {
                                     timeType = textItem.getTimeType();
-                                    if (timeType == null || !StringMatching.matches(timeType, "ob_woy")) {
+                                    if (timeType == null || !Intrinsics.areEqual(timeType, "ob_woy")) {
                                         timeType = textItem.getTimeType();
-                                        if (timeType == null || !StringMatching.matches(timeType, "ob_month")) {
+                                        if (timeType == null || !Intrinsics.areEqual(timeType, "ob_month")) {
                                             timeType = textItem.getTimeType();
-                                            if (timeType == null || !StringMatching.matches(timeType, "ob_date_picker")) {
+                                            if (timeType == null || !Intrinsics.areEqual(timeType, "ob_date_picker")) {
                                                 timeType = textItem.getTimeType();
-                                                if (timeType == null || !StringMatching.matches(timeType, "ob_time_picker")) {
+                                                if (timeType == null || !Intrinsics.areEqual(timeType, "ob_time_picker")) {
                                                     matched = false;
                                                 }
                                             }
