@@ -494,7 +494,7 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
                 } else if (holder instanceof ReadyToUseViewHolder) {
                     ((h36) holder.itemView.getLayoutParams()).f = true;
                     ReadyToUseViewHolder readyToUseViewHolder = (ReadyToUseViewHolder) holder;
-                    BaseTextView readyToUseTitle = readyToUseViewHolder.titleView;
+                    MaterialTextView readyToUseTitle = readyToUseViewHolder.titleView;
                     if (readyToUseTitle != null) {
                         // A unit of 2 is TypedValue.COMPLEX_UNIT_SP, so these sizes are in scaled
                         // pixels.

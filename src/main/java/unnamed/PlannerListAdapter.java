@@ -598,7 +598,7 @@ public final class PlannerListAdapter extends RecyclerView.Adapter<RecyclerView.
                         if (holder instanceof ReadyToUseViewHolder) {
                             ((FullSpanLayoutParams) holder.itemView.getLayoutParams()).fullSpan = true;
                             ReadyToUseViewHolder readyToUseViewHolder = (ReadyToUseViewHolder) holder;
-                            TextView title = readyToUseViewHolder.title;
+                            TextView title = readyToUseViewHolder.titleView;
                             if (title != null) {
                                 if (AppUtils2.isTablet(activity)) {
                                     // Unit 2 is TypedValue.COMPLEX_UNIT_SP: 24 sp on tablets and
@@ -608,7 +608,7 @@ public final class PlannerListAdapter extends RecyclerView.Adapter<RecyclerView.
                                     title.setTextSize(2, 20.0F);
                                 }
                             }
-                            readyToUseViewHolder.readyButton.setOnClickListener(new HolderClickListener(11, this, readyToUseViewHolder));
+                            readyToUseViewHolder.readyToUseCard.setOnClickListener(new HolderClickListener(11, this, readyToUseViewHolder));
                             return;
                         }
                         if (holder instanceof AddBookViewHolder) {
@@ -863,8 +863,8 @@ public final class PlannerListAdapter extends RecyclerView.Adapter<RecyclerView.
             readyToUseViewHolder.bottomArrow = shapeableImageView;
             ShapeableImageView shapeableImageView2 = (ShapeableImageView) inflate.findViewById(R.id.imageLeftArrow);
             readyToUseViewHolder.leftArrow = shapeableImageView2;
-            readyToUseViewHolder.readyButton = (MaterialCardView) inflate.findViewById(R.id.ReadyToUse);
-            readyToUseViewHolder.title = (MaterialTextView) inflate.findViewById(R.id.title);
+            readyToUseViewHolder.readyToUseCard = (MaterialCardView) inflate.findViewById(R.id.ReadyToUse);
+            readyToUseViewHolder.titleView = (MaterialTextView) inflate.findViewById(R.id.title);
             // "ready_to_use_show" defaults to true, and then the bottom arrow is shown instead of
             // the left one. The swap happens only when both arrow views exist in the layout.
             if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("ready_to_use_show", true)) {
@@ -902,6 +902,95 @@ public final class PlannerListAdapter extends RecyclerView.Adapter<RecyclerView.
             if (imageLoader3 != null) {
                 imageLoader3.clearImage(coverViewHolder.coverImage);
             }
+        }
+    }
+
+    /**
+     * Row holders of this list. Each is a plain holder whose views onCreateViewHolder looks up in
+     * the row's layout and stores in the fields below; ids missing from a layout leave them null.
+     */
+    public static final class CoverViewHolder extends RecyclerView.ViewHolder {
+        public ShapeableImageView coverImage;
+        public PW_MyCardViewNew frontCard;
+        public MaterialCardView menuButton;
+        public MaterialCardView syncButton;
+        public ImageView coPlanIcon;
+        public ImageView syncImage;
+        public LottieAnimationView syncAnimation;
+        public TextView coverName;
+        public RelativeLayout lockLayer;
+        public MaterialCardView unlockedButton;
+        public ImageView menuTarget;
+        public ShimmerFrameLayout shimmerView;
+        public CardView shimmerContainer;
+        public LinearLayout pinBadge;
+
+        public CoverViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    /** Folder row. */
+    public static final class SearchViewHolder extends RecyclerView.ViewHolder {
+        public ImageView coverImage;
+        public MaterialCardView menuButton;
+        public TextView coverName;
+        public ImageView tooltipTarget;
+        public MaterialCardView syncButton;
+        public ImageView syncImage;
+        public LottieAnimationView syncAnimation;
+        public LinearLayout pinBadge;
+
+        public SearchViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    /** "Create your own" tile. */
+    public static final class CreateYourOwnViewHolder extends RecyclerView.ViewHolder {
+        public PW_MyCardViewNew cardView;
+        public TextView titleView;
+
+        public CreateYourOwnViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    /** "Add new folder" tile. */
+    public static final class AddFolderViewHolder extends RecyclerView.ViewHolder {
+        public RelativeLayout pageLayout;
+
+        public AddFolderViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    /** Placeholder "add new planner" tile. */
+    public static final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
+        public PW_MyCardViewNew cardView;
+
+        public PlaceholderViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    /** "Add new book" tile; its card is the row's layoutFHostFront. */
+    public static final class AddBookViewHolder extends RecyclerView.ViewHolder {
+        public final PW_MyCardViewNew cardView;
+
+        public AddBookViewHolder(PlannerListAdapter adapter, View itemView) {
+            super(itemView);
+            cardView = itemView.findViewById(R.id.layoutFHostFront);
+        }
+    }
+
+    /** "Move as new planner" tile (move mode); its card is the row's layoutFHostFront. */
+    public static final class MoveAsNewViewHolder extends RecyclerView.ViewHolder {
+        public final PW_MyCardViewNew cardView;
+
+        public MoveAsNewViewHolder(PlannerListAdapter adapter, View itemView) {
+            super(itemView);
+            cardView = itemView.findViewById(R.id.layoutFHostFront);
         }
     }
 }
