@@ -306,7 +306,7 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
                         // The sync state is bound only when all four views exist in the inflated
                         // layout.
                         if (syncAnimation != null && unlockButton != null) {
-                            bindSyncStatus(syncButton, syncIcon, syncAnimation, layoutList, imageHolder.getBindingPosition(), imageHolder.unlockButton);
+                            bindSyncStatus(syncButton, syncIcon, syncAnimation, layoutList, imageHolder.getBindingAdapterPosition(), imageHolder.unlockButton);
                         }
                     }
                 }
@@ -449,7 +449,7 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
                         if (coPlanBubbleView != null && templateAdapterItem.syncIcon != null && templateAdapterItem.syncAnimation != null && btnUnLocked != null) {
                             coPlanBubbleView.setVisibility(View.VISIBLE);
                             btnUnLocked.setVisibility(View.GONE);
-                            myDesignPlannerAdapter.bindSyncStatus(templateAdapterItem.syncButton, templateAdapterItem.syncIcon, templateAdapterItem.syncAnimation, layoutList2, templateAdapterItem.getBindingPosition(), templateAdapterItem.unlockButton);
+                            myDesignPlannerAdapter.bindSyncStatus(templateAdapterItem.syncButton, templateAdapterItem.syncIcon, templateAdapterItem.syncAnimation, layoutList2, templateAdapterItem.getBindingAdapterPosition(), templateAdapterItem.unlockButton);
                         }
                         if (btnUnLocked != null) {
                             btnUnLocked.setOnClickListener(new MenuClickListener(myDesignPlannerAdapter, layoutList2, 2));
@@ -603,7 +603,7 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
                             imageViewViewTootTip9.setVisibility(View.VISIBLE);
                             // Folders have no unlock button, so null is passed; bindSyncStatus
                             // checks for null before using it.
-                            bindSyncStatus(folderViewHolder.syncButton, folderViewHolder.syncIcon, folderViewHolder.syncAnimation, layoutList3, folderViewHolder.getBindingPosition(), null);
+                            bindSyncStatus(folderViewHolder.syncButton, folderViewHolder.syncIcon, folderViewHolder.syncAnimation, layoutList3, folderViewHolder.getBindingAdapterPosition(), null);
                         }
                         itemView6.setOnClickListener(new MultiActionClickListener(this, 29, folderViewHolder, layoutList3));
                     }
@@ -948,5 +948,113 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
             }
         }
 
+    }
+
+    /**
+     * Row holders of this list. Most are plain holders whose views onCreateViewHolder looks up
+     * and stores; the tiles built with the adapter look up their own card (layoutFHostFront).
+     * Ids missing from a layout leave the fields null.
+     */
+    public static final class TemplateAdapterItem extends RecyclerView.ViewHolder {
+        public ShapeableImageView coverImage;
+        public PW_MyCardViewNew cardContainer;
+        public MaterialCardView menuButton;
+        public MaterialCardView syncButton;
+        public ImageView coPlanImage;
+        public ImageView syncIcon;
+        public LottieAnimationView syncAnimation;
+        public TextView coverName;
+        public RelativeLayout lockedLayout;
+        public MaterialCardView unlockButton;
+        public ImageView tooltipView;
+        public ShimmerFrameLayout shimmerLayout;
+        public CardView shimmerCard;
+        public LinearLayout pinBadge;
+
+        public TemplateAdapterItem(View itemView) {
+            super(itemView);
+        }
+    }
+
+    /** "Create your own" tile. */
+    public static final class CreateOwnViewHolder extends RecyclerView.ViewHolder {
+        public PW_MyCardViewNew cardView;
+        public TextView createText;
+
+        public CreateOwnViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    /** "Add new folder" tile. */
+    public static final class AddNewFolderViewHolder extends RecyclerView.ViewHolder {
+        public AddNewFolderViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    /** "Add new planner" tile on tablets. */
+    public static final class AddNewPlannerTabViewHolder extends RecyclerView.ViewHolder {
+        public PW_MyCardViewNew cardView;
+
+        public AddNewPlannerTabViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    /** "Add new book" tile. */
+    public static final class AddNewBookViewHolder extends RecyclerView.ViewHolder {
+        public final PW_MyCardViewNew cardView;
+
+        public AddNewBookViewHolder(MyDesignPlannerAdapter adapter, View itemView) {
+            super(itemView);
+            cardView = itemView.findViewById(R.id.layoutFHostFront);
+        }
+    }
+
+    /** "Add new planner" tile. */
+    public static final class AddNewPlannerViewHolder extends RecyclerView.ViewHolder {
+        public final PW_MyCardViewNew cardView;
+
+        public AddNewPlannerViewHolder(MyDesignPlannerAdapter adapter, View itemView) {
+            super(itemView);
+            cardView = itemView.findViewById(R.id.layoutFHostFront);
+        }
+    }
+
+    /** "Move as new planner" tile (move mode). */
+    public static final class MoveAsNewPlannerViewHolder extends RecyclerView.ViewHolder {
+        public final PW_MyCardViewNew cardView;
+
+        public MoveAsNewPlannerViewHolder(MyDesignPlannerAdapter adapter, View itemView) {
+            super(itemView);
+            cardView = itemView.findViewById(R.id.layoutFHostFront);
+        }
+    }
+
+    /** Folder row: cover, name, menu, tooltip anchor, sync state and pin badge. */
+    public static final class FolderViewHolder extends RecyclerView.ViewHolder {
+        public final MyDesignPlannerAdapter adapter;
+        public final ImageView folderIcon;
+        public final TextView folderName;
+        public final MaterialCardView menuButton;
+        public final ImageView tooltipView;
+        public final MaterialCardView syncButton;
+        public final ImageView syncIcon;
+        public final LottieAnimationView syncAnimation;
+        public final LinearLayout pinBadge;
+
+        public FolderViewHolder(MyDesignPlannerAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            folderIcon = itemView.findViewById(R.id.frontCard);
+            folderName = itemView.findViewById(R.id.coverName);
+            menuButton = itemView.findViewById(R.id.btnMenu);
+            tooltipView = itemView.findViewById(R.id.viewTootTip);
+            syncButton = itemView.findViewById(R.id.btnSync);
+            syncIcon = itemView.findViewById(R.id.imgSync);
+            syncAnimation = itemView.findViewById(R.id.laSyncing);
+            pinBadge = itemView.findViewById(R.id.llPinBadge);
+        }
     }
 }
