@@ -24,6 +24,9 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.core.view.ViewCompat;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -143,8 +146,7 @@ public class HowToAddWidgetFragment extends BaseBottomSheetFragment implements V
         // view (which may be null) and 0.
         if (btnBottomTop != null) {
             AnchorInsetsListener listener = new AnchorInsetsListener(btnBottomTop, anchorView, 0);
-            WeakHashMap viewMap = yq6.a;
-            pq6.l(btnBottomTop, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(btnBottomTop, listener);
         }
         closeButton = rootView.findViewById(R.id.btnClose);
         playerView = rootView.findViewById(R.id.playerView);
@@ -164,15 +166,10 @@ public class HowToAddWidgetFragment extends BaseBottomSheetFragment implements V
         if (PlayerManager.getInstance() != null && playerView != null) {
             // Shut down the shared player before the view goes away
             PlayerManager manager = PlayerManager.getInstance();
-            fh1 player = manager.player;
+            ExoPlayer player = manager.player;
             if (player != null) {
-                player.l0();
-                player.g0(null);
-                Object emptyCues = or0.b;
-                e82 cues = e82.of();
-                long position = player.u0.s;
-                player.k0 = new or0(cues);
-                manager.player.X();
+                player.clearVideoSurface();
+                manager.player.release();
             }
         }
         // Listeners are removed before each reference is dropped, so the views no longer point
@@ -245,7 +242,7 @@ public class HowToAddWidgetFragment extends BaseBottomSheetFragment implements V
     }
 
     @Override
-    public final void onPlayerError(PlayerException error) {
+    public final void onPlayerError(ExoPlaybackException error) {
         // Only types 0 and 2 are handled, and every other type leaves the UI unchanged. Both show
         // the same connection message, then reveal retry and hide the spinner.
         switch (error.type) {

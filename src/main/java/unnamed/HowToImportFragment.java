@@ -26,6 +26,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.DialogFragment;
 import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
@@ -119,7 +120,7 @@ public class HowToImportFragment extends BaseBottomSheetFragment implements View
     }
 
     @Override
-    public void onPlayerError(PlayerException exception)
+    public void onPlayerError(ExoPlaybackException exception)
     {
         // Type 0 and type 2 both end with the same message, the retry button shown and the spinner
         // hidden; any other type changes nothing, so the spinner keeps whatever state it had.
