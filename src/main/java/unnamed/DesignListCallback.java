@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.recyclerview.widget.RecyclerView;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -33,7 +35,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-public final class DesignListCallback implements ResultListener, ActionListener2, DesignActionListener, x6, RefreshListener, DialogListener {
+public final class DesignListCallback implements ResultListener, ActionListener2, DesignActionListener, ActivityResultCallback, RefreshListener, DialogListener {
     /**
      * Selects the branch taken in i: 3 handles an activity result, and any other value handles a
      * picked PDF Uri; the instances built in this class use 0, 2 and 6.
@@ -449,23 +451,23 @@ public final class DesignListCallback implements ResultListener, ActionListener2
     }
 
     /**
-     * Dispatches on callbackId: with 3, o is read as a w6 and acted on only when its a field is -1
+     * Dispatches on callbackId: with 3, o is read as an ActivityResult and acted on only when its result code is -1
      * and its b field is non-null; any other id reads o as a Uri and starts a PDF import when it
      * is non-null and the activity is alive.
      */
     @Override
-    public void i(Object o) {
+    public void onActivityResult(Object o) {
         int id = this.callbackId;
         PW_FolderEditActivity a = activity;
         switch (id){
             case 3:
 
-                w6 activityResult = (w6) o;
+                ActivityResult activityResult = (ActivityResult) o;
                 Objects.toString(activityResult);
-                if (activityResult.a == -1 && activityResult.b!=null) {
-                    boolean refreshing = activityResult.b.getBooleanExtra("EXTRA_REFRESH_CDS_LIST", false);
-                    boolean close_screen = activityResult.b.getBooleanExtra("close_screen", false);
-                    boolean close_screen_for_signInRequired = activityResult.b.getBooleanExtra("close_screen_for_signin_required", false);
+                if (activityResult.getResultCode() == -1 && activityResult.getData()!=null) {
+                    boolean refreshing = activityResult.getData().getBooleanExtra("EXTRA_REFRESH_CDS_LIST", false);
+                    boolean close_screen = activityResult.getData().getBooleanExtra("close_screen", false);
+                    boolean close_screen_for_signInRequired = activityResult.getData().getBooleanExtra("close_screen_for_signin_required", false);
                     // The extras are checked in order: a refresh request counts only when the user
                     // is signed in, close_screen also needs sign-in, and
                     // close_screen_for_signin_required closes the screen regardless.

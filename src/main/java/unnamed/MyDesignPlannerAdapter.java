@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -269,7 +270,7 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
                     // This branch never creates an imageLoader, so with none set the preview is
                     // not loaded. The cover branch below creates one instead.
                     if (appHelper != null) {
-                        appHelper.loadImageWithListener(imageHolder.previewImage, sampleImg3, new ImageLoadCallback2(imageHolder, 18), c15.IMMEDIATE);
+                        appHelper.loadImageWithListener(imageHolder.previewImage, sampleImg3, new ImageLoadCallback2(imageHolder, 18), Priority.IMMEDIATE);
                     }
                 }
 
@@ -409,7 +410,7 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
                     if (coverImg != null) {
                         String coverImg2 = coverImg;
                         myDesignPlannerAdapter = this;
-                        myDesignPlannerAdapter.imageLoader.loadImageWithListener(appCompatImageView, coverImg2, new CoverImageCallback(layoutList2, templateAdapterItem, 2), c15.IMMEDIATE);
+                        myDesignPlannerAdapter.imageLoader.loadImageWithListener(appCompatImageView, coverImg2, new CoverImageCallback(layoutList2, templateAdapterItem, 2), Priority.IMMEDIATE);
                     } else if (layoutList2.getCoverColor() != null) {
                         String coverColor2 = layoutList2.getCoverColor();
                         myDesignPlannerAdapter = this;
@@ -492,7 +493,7 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
                         itemView2.setOnClickListener(new ActionClickListener(10, this, createYourOwnViewHolder));
                     }
                 } else if (holder instanceof ReadyToUseViewHolder) {
-                    ((h36) holder.itemView.getLayoutParams()).f = true;
+                    ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(true);
                     ReadyToUseViewHolder readyToUseViewHolder = (ReadyToUseViewHolder) holder;
                     MaterialTextView readyToUseTitle = readyToUseViewHolder.titleView;
                     if (readyToUseTitle != null) {

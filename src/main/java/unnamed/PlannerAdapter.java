@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -75,7 +76,7 @@ public final class PlannerAdapter extends androidx.recyclerview.widget.RecyclerV
         placeholderView.setVisibility(8);
         shimmer.startShimmer();
         shimmer.setVisibility(0);
-        adapter.imageLoader.loadImage(p1.image, imageUrl, new ImageRequestListener(p1, 16), ki3.IMMEDIATE);
+        adapter.imageLoader.loadImage(p1.image, imageUrl, new ImageRequestListener(p1, 16), Priority.IMMEDIATE);
       } catch (Throwable e) {
         placeholderView.setVisibility(8);
       }
