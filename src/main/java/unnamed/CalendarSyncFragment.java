@@ -34,7 +34,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  */
 public class CalendarSyncFragment extends BaseBottomSheetFragment {
     public static final int REQUEST_CODE = 0;
-    public PreferenceStore binding;
+    public CalendarSyncBinding binding;
     public String clickFrom = "setting_screen";
     public FragmentActivity hostActivity;
     public MultiTypeAdapter adapter;
@@ -127,7 +127,7 @@ public class CalendarSyncFragment extends BaseBottomSheetFragment {
                                             if (((TextView) Preconditions2.findChildViewById(inflate, R.id.tvSubTitle)) != null) {
                                                 i2 = R.id.txtEdit;
                                                 TextView textView = (TextView) Preconditions2.findChildViewById(inflate, R.id.txtEdit);
-                                                PreferenceStore preferenceStore = new PreferenceStore();
+                                                CalendarSyncBinding preferenceStore = new CalendarSyncBinding();
                                                 preferenceStore.root = relativeLayout;
                                                 preferenceStore.anchorView = coordinatorLayout;
                                                 preferenceStore.handle = imageView;
@@ -197,13 +197,13 @@ public class CalendarSyncFragment extends BaseBottomSheetFragment {
         ((ImageView) binding.handle).setOnClickListener(new CalendarSyncClickListener(this, 0));
         ((LinearLayout) binding.layLocalCal).setOnClickListener(new CalendarSyncClickListener(this, 1));
         ((ElasticCardView) binding.btnSave).setOnClickListener(new CalendarSyncClickListener(this, 2));
-        PreferenceStore.getInstance().isCalendarSyncEnabled();
+        AppPreferences.getInstance().isCalendarSyncEnabled();
         ((SwitchCompat) binding.switchCalendarSync).setOnCheckedChangeListener(new SwitchChangeListener(this, 1));
         // On first use the switch starts checked
-        if (!((SharedPreferences) PreferenceStore.getInstance().handle).getBoolean("is_first_time_reminder_sync", true)) {
+        if (!((SharedPreferences) AppPreferences.getInstance().handle).getBoolean("is_first_time_reminder_sync", true)) {
             // The stored flag is read only after the first run. Until then the switch stays
             // checked.
-            syncEnabled = PreferenceStore.getInstance().isCalendarSyncEnabled();
+            syncEnabled = AppPreferences.getInstance().isCalendarSyncEnabled();
         }
         ((SwitchCompat) binding.switchCalendarSync).setChecked(syncEnabled);
         // setChecked reaches the change listener only when it alters the state, so the list state

@@ -37,7 +37,7 @@ import com.google.gson.Gson;
  * Search screen with two modes: a tag list with recent searches, and a paged font catalog for the
  * chosen tag. The static methods give the request listeners access to this fragment's state.
  */
-public class FontSearchFragment extends BaseFragment2 implements
+public class FontSearchFragment extends ProgressFragment2 implements
         View.OnClickListener, ItemClickListener3, SearchTagListener, SuggestionClickListener {
 
     private RelativeLayout emptyView_search, emptyView_catalog;
@@ -277,7 +277,7 @@ public class FontSearchFragment extends BaseFragment2 implements
                 // still reaches counter and the batch can finish.
                 if (!isInsideFolder(folderPath, fontFile)
                         || !isInsideFolder(FontConfigManager.legacyFontPath, fontFile)) {
-                    Logger2.print("cg3", "Invalid Font File Name : " + fontFile);
+                    Logger2.log("cg3", "Invalid Font File Name : " + fontFile);
                     fragment.onFontDownloaded(false);
                     continue;
                 }
@@ -285,10 +285,10 @@ public class FontSearchFragment extends BaseFragment2 implements
                 // The existence check runs after the folder is created, so a font already in the
                 // catalog folder counts as done without a download.
                 boolean isExist = FileManager.isFileExist(folderPath + "/" + fontFile);
-                Logger2.print("cg3", "Font Cache Folder Path  : " + folderPath + " IS CREATE : " + isCreated);
-                Logger2.print("cg3", "Font URL : " + encodedUrl);
-                Logger2.print("cg3", "Font File Name : " + fontFile);
-                Logger2.print("cg3", "Saved File Exist ? " + isExist);
+                Logger2.log("cg3", "Font Cache Folder Path  : " + folderPath + " IS CREATE : " + isCreated);
+                Logger2.log("cg3", "Font URL : " + encodedUrl);
+                Logger2.log("cg3", "Font File Name : " + fontFile);
+                Logger2.log("cg3", "Saved File Exist ? " + isExist);
                 if (!isExist) {
                     // A font found in the legacy folder is moved rather than downloaded. Its
                     // legacy path is recorded in moveFiles only when the file is verified at the
@@ -299,7 +299,7 @@ public class FontSearchFragment extends BaseFragment2 implements
                                     folderPath + "/" + fontFile);
                             boolean isMoved = FileManager.isFileExist(folderPath + "/" + fontFile);
                             if (isMoved) {
-                                Logger2.print("cg3", "Moved File Exist ? " + isMoved);
+                                Logger2.log("cg3", "Moved File Exist ? " + isMoved);
                                 // Progress is set to 100 before onFontDownloaded(true). The
                                 // progress formula adds 1 to download_counter, so calling them in
                                 // the other order would count this font twice.
@@ -311,7 +311,7 @@ public class FontSearchFragment extends BaseFragment2 implements
                             }
                             // When a move cannot be verified, control falls through to a normal
                             // download into the same catalog folder.
-                            Logger2.print("cg3", "Moved File Exist ? " + isMoved);
+                            Logger2.log("cg3", "Moved File Exist ? " + isMoved);
                         }
                     }
                     k71 downloadRequest = vo2.o(encodedUrl, folderPath, fontFile).g();
@@ -322,7 +322,7 @@ public class FontSearchFragment extends BaseFragment2 implements
                     downloadRequest.c(new DownloadCompleteListener(fragment, folderPath, fontFile, 25, false));
                     continue;
                 }
-                Logger2.print("cg3", " Font Already Exist " + ActivityUtils.toUriString(folderPath + "/" + fontFile));
+                Logger2.log("cg3", " Font Already Exist " + ActivityUtils.toUriString(folderPath + "/" + fontFile));
                 fragment.updateDownloadProgress(100);
                 fragment.onFontDownloaded(true);
             }
@@ -717,7 +717,7 @@ public class FontSearchFragment extends BaseFragment2 implements
                 }
             }
         } else {
-            Logger2.print("cg3", "*****************  TASK IS RUNNING  *******************");
+            Logger2.log("cg3", "*****************  TASK IS RUNNING  *******************");
         }
     }
 
@@ -778,14 +778,14 @@ public class FontSearchFragment extends BaseFragment2 implements
     @Override
     public void onDeleteRecentKeyword(String searchText) {
         if (ActivityUtils.isValidActivity(activity)) {
-            ConfirmDialog obConfirmDialog = ConfirmDialog.newInstance(
+            MessageDialogFragment obConfirmDialog = MessageDialogFragment.newInstance(
                     getString(R.string.ob_font_delete_recent_tag_dialog_title),
                     getString(R.string.ob_font_delete_recent_tag_dialog_msg),
                     getString(R.string.ob_font_delete_recent_tag_text_delete),
                     getString(R.string.ob_font_delete_recent_tag_text_cancel));
             // Deletion happens only after the user confirms in the dialog.
             obConfirmDialog.listener = new StickerTemplate(16, this, searchText);
-            ConfirmDialog.showDialog(obConfirmDialog, activity);
+            MessageDialogFragment.showDialog(obConfirmDialog, activity);
         }
     }
 
@@ -945,7 +945,7 @@ public class FontSearchFragment extends BaseFragment2 implements
                 try {
                     tagList.remove(tagList.size() - 1);
                     adapter.p(tagList.size());
-                    Logger2.print("cg3", "Remove Page Indicator.");
+                    Logger2.log("cg3", "Remove Page Indicator.");
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -964,7 +964,7 @@ public class FontSearchFragment extends BaseFragment2 implements
                 if (adapter != null) {
                     tagList.remove(tagList.size() - 1);
                     adapter.p(tagList.size());
-                    Logger2.print("cg3", "Remove Page Indicator from last position.");
+                    Logger2.log("cg3", "Remove Page Indicator from last position.");
                 }
             } else {
                 if (tagList != null && tagList.size() > 1 && tagList.get(tagList.size() - 2) != null && tagList.get(tagList.size() - 2).getId() ==
@@ -972,7 +972,7 @@ public class FontSearchFragment extends BaseFragment2 implements
                     if (adapter != null) {
                         tagList.remove(tagList.size() - 2);
                         adapter.p(tagList.size());
-                        Logger2.print("cg3", "Remove Page Indicator from second last position.");
+                        Logger2.log("cg3", "Remove Page Indicator from second last position.");
                     }
                 }
             }
@@ -1242,7 +1242,7 @@ public class FontSearchFragment extends BaseFragment2 implements
                 try {
                     fontFamilies.remove(fontFamilies.size() - 1);
                     obFontSearchFamilyAdapter.p(fontFamilies.size());
-                    Logger2.print("cg3", "Remove Page Indicator.");
+                    Logger2.log("cg3", "Remove Page Indicator.");
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -1261,14 +1261,14 @@ public class FontSearchFragment extends BaseFragment2 implements
                 if (obFontSearchFamilyAdapter != null) {
                     fontFamilies.remove(fontFamilies.size() - 1);
                     obFontSearchFamilyAdapter.p(fontFamilies.size());
-                    Logger2.print("cg3", "Remove Page Indicator from last position.");
+                    Logger2.log("cg3", "Remove Page Indicator from last position.");
                 }
             } else {
                 if (fontFamilies != null && fontFamilies.size() > 1 && fontFamilies.get(fontFamilies.size() - 2) != null && fontFamilies.get(fontFamilies.size() - 2).getCatalogId() != null && fontFamilies.get(fontFamilies.size() - 2).getCatalogId().intValue() == -11) {
                     if (obFontSearchFamilyAdapter != null) {
                         fontFamilies.remove(fontFamilies.size() - 2);
                         obFontSearchFamilyAdapter.p(fontFamilies.size());
-                        Logger2.print("cg3", "Remove Page Indicator from second last position.");
+                        Logger2.log("cg3", "Remove Page Indicator from second last position.");
                     }
                 }
             }

@@ -18,14 +18,15 @@ import java.util.Iterator;
 /**
  * A resizable image sticker view. Type-35 stickers (the washi case below) use edge handles 4–7.
  * Each of these stretches one axis around a fixed anchor and can rotate around it. All other
- * stickers use handles 0–3, which scale both sides by the same factor.
+ * stickers use handles 0–3, which scale both sides by the same factor. S is the sticker model it
+ * shows: ImageSticker here, WashiSticker in FrameStickerView.
  */
-public final class ImageSticker2 extends StickerView {
+public class ImageSticker2<S extends Sticker> extends StickerView {
     public final PW_StickerCanvasView canvasView;
     public final int stickerId;
-    public ImageSticker sticker;
+    public S sticker;
     public TextHighlight selectedItem;
-    public final StickerEditFragment operationListener;
+    public final StickerEditFragment editorFragment;
 
     /**
      * Holds TextHighlight items; handleTap only ever inspects the first one.
@@ -34,7 +35,7 @@ public final class ImageSticker2 extends StickerView {
     public final ArrayList pendingItems = new ArrayList<>();
 
     /**
-     * Mapped bound points of handles 0–3, captured in onHandlePress so a drag measures distance
+     * Mapped bound points of handles 0–3, captured in onResizeStart so a drag measures distance
      * from where the handle was at press time.
      */
     public float handle0X;
@@ -71,7 +72,7 @@ public final class ImageSticker2 extends StickerView {
      */
     public boolean washiHandleActive = false;
 
-    public ImageSticker2(Context context, StickerEditFragment stickerEditFragment, PW_StickerView pw_StickerView, PW_IconAndBorderView pw_IconAndBorderView, int i, ImageSticker imageSticker) {
+    public ImageSticker2(Context context, StickerEditFragment stickerEditFragment, PW_StickerView pw_StickerView, PW_IconAndBorderView pw_IconAndBorderView, int i, S imageSticker) {
         super(context);
         this.washiHandleActive = false;
         this.tag = ImageSticker2.class.getSimpleName() + i;
@@ -81,8 +82,8 @@ public final class ImageSticker2 extends StickerView {
         this.iconBorderView = pw_IconAndBorderView;
         this.sticker = imageSticker;
         imageSticker.setResizeableView(this);
-        this.baseSticker = this.sticker;
-        this.operationListener = stickerEditFragment;
+        super.sticker = this.sticker;
+        this.editorFragment = stickerEditFragment;
         inflate(getContext(), R.layout.sticker_canvas_view, this);
         // canvasView can only be found after inflate adds the layout, so binding the sticker to it
         // has to come after.
@@ -94,7 +95,7 @@ public final class ImageSticker2 extends StickerView {
     }
 
     @Override
-    public final boolean isLocked() {
+    public final boolean isStickerLocked() {
         Sticker sticker = this.sticker;
         // A missing sticker counts as unlocked.
         return sticker != null && sticker.isStickerLock();
@@ -119,7 +120,7 @@ public final class ImageSticker2 extends StickerView {
             this.highlighted = true;
             invalidate();
         }
-        EditorListener editorListener = this.stickerListener;
+        EditorListener editorListener = this.operationListener;
         if (editorListener != null) {
             editorListener.onItemHighlighted(this);
         }
@@ -235,7 +236,7 @@ public final class ImageSticker2 extends StickerView {
     }
 
     @Override
-    public final void onHandleDrag(MotionEvent motionEvent, int handleType) {
+    public final void onResizeDrag(MotionEvent motionEvent, int handleType) {
         float distance;
         int newWidth;
         int newHeight;
@@ -314,16 +315,16 @@ public final class ImageSticker2 extends StickerView {
         // which also rounds to 0), so the size check below skips the resize.
         switch (handleType) {
             case 0:
-                distance = cornerDistance(this.handle0X, this.handle0Y, motionEvent.getX(), motionEvent.getY());
+                distance = distanceToEdgeRotated90(this.handle0X, this.handle0Y, motionEvent.getX(), motionEvent.getY());
                 break;
             case 1:
-                distance = edgeDistance(this.handle1X, this.handle1Y, motionEvent.getX(), motionEvent.getY());
+                distance = distanceToEdgeRotated180(this.handle1X, this.handle1Y, motionEvent.getX(), motionEvent.getY());
                 break;
             case 2:
-                distance = edgeDistance(this.handle2X, this.handle2Y, motionEvent.getX(), motionEvent.getY());
+                distance = distanceToEdgeRotated180(this.handle2X, this.handle2Y, motionEvent.getX(), motionEvent.getY());
                 break;
             case 3:
-                distance = cornerDistance(this.handle3X, this.handle3Y, motionEvent.getX(), motionEvent.getY());
+                distance = distanceToEdgeRotated90(this.handle3X, this.handle3Y, motionEvent.getX(), motionEvent.getY());
                 break;
             default:
                 distance = 0.0f;
@@ -331,8 +332,8 @@ public final class ImageSticker2 extends StickerView {
         }
 
         // Scale is relative to press-time distance and size (viewWidth/viewHeight are set in
-        // onHandlePress), so each move recomputes from the start.
-        float f = distance / this.initialDistance;
+        // onResizeStart), so each move recomputes from the start.
+        float f = distance / this.startDistance;
         getWidth();
         getHeight();
 
@@ -383,7 +384,7 @@ public final class ImageSticker2 extends StickerView {
     }
 
     @Override
-    public final void onHandlePress(MotionEvent motionEvent, int handleType) {
+    public final void onResizeStart(MotionEvent motionEvent, int handleType) {
         // Captures everything a drag measures against. The pivot compensation below moves the
         // view, so startX/startY are read last to include that move.
         boolean z;
@@ -395,8 +396,8 @@ public final class ImageSticker2 extends StickerView {
             z = false;
         }
 
-        int[] iArr = this.locationBefore;
-        int[] iArr2 = this.locationAfter;
+        int[] iArr = this.viewLocation;
+        int[] iArr2 = this.screenLocation;
 
         // Moving the pivot of a rotated view shifts where it is drawn. The on-screen location is
         // sampled before and after, and the view is moved back by the difference so it stays
@@ -440,12 +441,12 @@ public final class ImageSticker2 extends StickerView {
             setY(getY() - deltaY4);
         } else {
             // Other handles reset the transform instead of moving the pivot.
-            resetTransform();
+            resetPivotOffset();
         }
 
         // set copies the values, so later changes to the sticker's matrix do not alter this
         // snapshot.
-        this.initialMatrix.set(this.sticker.getMatrix());
+        this.startMatrix.set(this.sticker.getMatrix());
         this.viewWidth = getWidth();
         this.viewHeight = getHeight();
         this.touchX = motionEvent.getX();
@@ -455,7 +456,7 @@ public final class ImageSticker2 extends StickerView {
         this.boundPoints = getMappedBoundPoints();
         float[] bounds = this.boundPoints;
 
-        // Each washi handle takes its anchor from a fixed slot in boundPoints. onHandleDrag and
+        // Each washi handle takes its anchor from a fixed slot in boundPoints. onResizeDrag and
         // onTouchMove both measure from it.
         if (z && handleType == 4) {
             this.centerX = bounds[14];
@@ -484,27 +485,27 @@ public final class ImageSticker2 extends StickerView {
         }
 
         // Handles 0–3 store their own mapped point and the press distance. Other handle numbers
-        // leave initialDistance unchanged.
+        // leave startDistance unchanged.
         switch (handleType) {
             case 0:
                 this.handle0X = bounds[0];
                 this.handle0Y = bounds[1];
-                this.initialDistance = cornerDistance(this.handle0X, this.handle0Y, this.touchX, this.touchY);
+                this.startDistance = distanceToEdgeRotated90(this.handle0X, this.handle0Y, this.touchX, this.touchY);
                 break;
             case 1:
                 this.handle1X = bounds[2];
                 this.handle1Y = bounds[3];
-                this.initialDistance = edgeDistance(this.handle1X, this.handle1Y, this.touchX, this.touchY);
+                this.startDistance = distanceToEdgeRotated180(this.handle1X, this.handle1Y, this.touchX, this.touchY);
                 break;
             case 2:
                 this.handle2X = bounds[4];
                 this.handle2Y = bounds[5];
-                this.initialDistance = edgeDistance(this.handle2X, this.handle2Y, this.touchX, this.touchY);
+                this.startDistance = distanceToEdgeRotated180(this.handle2X, this.handle2Y, this.touchX, this.touchY);
                 break;
             case 3:
                 this.handle3X = bounds[6];
                 this.handle3Y = bounds[7];
-                this.initialDistance = cornerDistance(this.handle3X, this.handle3Y, this.touchX, this.touchY);
+                this.startDistance = distanceToEdgeRotated90(this.handle3X, this.handle3Y, this.touchX, this.touchY);
                 break;
         }
         this.startX = getX();
@@ -571,10 +572,8 @@ public final class ImageSticker2 extends StickerView {
     }
 
     public void setSticker(Sticker sticker) {
-        // The cast throws ClassCastException for a non-ImageSticker, and by then baseSticker has
-        // already been replaced.
-        this.baseSticker = sticker;
-        this.sticker = (ImageSticker) sticker;
+        super.sticker = sticker;
+        this.sticker = (S) sticker;
         this.sticker.setResizeableView(this);
         this.canvasView.setSticker(this.sticker);
     }
@@ -617,7 +616,7 @@ public final class ImageSticker2 extends StickerView {
             Iterator it = arrayList.iterator();
             if (it.hasNext()) {
                 TextHighlight textHighlight = (TextHighlight) it.next();
-                StickerEditFragment stickerEditFragment = this.operationListener;
+                StickerEditFragment stickerEditFragment = this.editorFragment;
 
                 if (!textHighlight.isAdded) {
                     if (textHighlight.id.contains("planwiz://")) {
@@ -700,7 +699,7 @@ public final class ImageSticker2 extends StickerView {
             onEdit();
             this.stickerView.setHandlingItems(this, this.sticker);
         }
-        EditorListener editorListener = this.stickerListener;
+        EditorListener editorListener = this.operationListener;
         if (editorListener != null) {
             editorListener.onItemDuplicated(this);
         }

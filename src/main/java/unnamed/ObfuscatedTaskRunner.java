@@ -169,7 +169,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         }
                         return;
                     }
-                    List<LayerView> allStickers = stickerView.getAllSticker();
+                    List<StickerView> allStickers = stickerView.getAllSticker();
                     // The sort order decides which sticker wins when several overlap, because
                     // every loop below stops at its first match.
                     Collections.sort(allStickers, new LayerComparator(8));
@@ -181,9 +181,9 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     if (isStickerMode && x2 > 0.0f && y2 > 0.0f && x2 < edgeToEdgeWidth && y2 < y3) {
                         // The first selected sticker ends the loop whatever its type. With no
                         // selected sticker, a text field is inserted.
-                        for (final LayerView sticker : allStickers) {
-                            if (sticker.selected && (sticker instanceof HyperLinkTextView)) {
-                                final HyperLinkTextView textSticker = (HyperLinkTextView) sticker;
+                        for (final StickerView sticker : allStickers) {
+                            if (sticker.selected && (sticker instanceof PlannerStickerView)) {
+                                final PlannerStickerView textSticker = (PlannerStickerView) sticker;
                                 if (textSticker.linkUrl != null) {
                                     PlannerEditorFragment hzEditorFragment = pageFragment.editorFragment;
                                     if (hzEditorFragment != null) {
@@ -203,8 +203,8 @@ public final class ObfuscatedTaskRunner implements Runnable {
                                 }
                                 return;
                             } else {
-                                if (sticker.selected && (sticker instanceof FontListCallback)) {
-                                    final FontListCallback tapStickerView = (FontListCallback) sticker;
+                                if (sticker.selected && (sticker instanceof TextStickerView)) {
+                                    final TextStickerView tapStickerView = (TextStickerView) sticker;
                                     PlannerEditorFragment hzEditorFragment2 = pageFragment.editorFragment;
                                     if (hzEditorFragment2 != null) {
                                         hzEditorFragment2.showPanelAnimated();
@@ -227,9 +227,9 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         if (EdgeToEdgeHelper.isHandlingSticker) {
                             final PW_StickerView handlingStickerView = pageFragment.stickerView;
                             if (handlingStickerView != null) {
-                                final LayerView handlingView = handlingStickerView.getHandlingView();
-                                if (handlingView instanceof FontListCallback) {
-                                    final FontListCallback handlingSticker = (FontListCallback) handlingView;
+                                final StickerView handlingView = handlingStickerView.getHandlingView();
+                                if (handlingView instanceof TextStickerView) {
+                                    final TextStickerView handlingSticker = (TextStickerView) handlingView;
                                     if (handlingSticker.containsPoint(x2, y2)) {
                                         handlingSticker.handleTap();
                                         return;
@@ -239,7 +239,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                                     // anywhere starts from a normal state.
                                     EdgeToEdgeHelper.isHandlingSticker = false;
                                     pageFragment.setStickerHandling(handlingSticker, false);
-                                    for (final LayerView sticker : allStickers) {
+                                    for (final StickerView sticker : allStickers) {
                                         if (sticker.containsPoint(x2, y2)) {
                                             sticker.handleTap();
                                             return;
@@ -267,26 +267,26 @@ public final class ObfuscatedTaskRunner implements Runnable {
                             }
                             return;
                         }
-                        PW_IconAndBorderView handlingIconStickerView = pageFragment.iconAndBorder;
+                        PW_IconAndBorderView handlingIconStickerView = pageFragment.iconAndBorderView;
                         boolean handled = false;
                         // This branch runs only while the icon and border view is active and holds
                         // an item. The stickers are checked in sort order and the first match
                         // wins. A hit on a handle area marks the touch handled without calling
                         // handleTap.
                         if (handlingIconStickerView != null && handlingIconStickerView.active && handlingIconStickerView.stickerItem != null) {
-                            Iterator<LayerView> stickerIterator = allStickers.iterator();
+                            Iterator<StickerView> stickerIterator = allStickers.iterator();
                             while (stickerIterator.hasNext()) {
-                                final LayerView sticker2 = stickerIterator.next();
-                                if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof FontListCallback)
-                                        && ((FontListCallback) sticker2)
+                                final StickerView sticker2 = stickerIterator.next();
+                                if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof TextStickerView)
+                                        && ((TextStickerView) sticker2)
                                         .hitTestTop(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
                                     handled = true;
                                     break;
-                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof FontListCallback)
-                                        && ((FontListCallback) sticker2).hitTestBottom(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
+                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof TextStickerView)
+                                        && ((TextStickerView) sticker2).hitTestBottom(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
                                     handled = true;
                                     break;
-                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof FontListCallback)) {
+                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof TextStickerView)) {
                                     sticker2.handleTap();
                                     handled = true;
                                     break;
@@ -302,39 +302,39 @@ public final class ObfuscatedTaskRunner implements Runnable {
                                         && ((LineSticker) sticker2).hitTest(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
                                     handled = true;
                                     break;
-                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof HyperLinkTextView)
-                                        && ((HyperLinkTextView) sticker2).hitEdge(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
+                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof PlannerStickerView)
+                                        && ((PlannerStickerView) sticker2).hitEdge(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
                                     handled = true;
                                     break;
-                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof HyperLinkTextView)
-                                        && ((HyperLinkTextView) sticker2).hitRotate(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
+                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof PlannerStickerView)
+                                        && ((PlannerStickerView) sticker2).hitRotate(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
                                     handled = true;
                                     break;
-                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof HyperLinkTextView)
-                                        && ((HyperLinkTextView) sticker2).hitDelete(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
+                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof PlannerStickerView)
+                                        && ((PlannerStickerView) sticker2).hitDelete(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
                                     handled = true;
                                     break;
                                 } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof TextSticker)
                                         && ((TextSticker) sticker2).hitTest(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
                                     handled = true;
                                     break;
-                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof HyperLinkTextView)
-                                        && ((HyperLinkTextView) sticker2).hitCore(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
-                                    PageFragment.activateSticker(pageFragment, (HyperLinkTextView) sticker2);
+                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof PlannerStickerView)
+                                        && ((PlannerStickerView) sticker2).hitCore(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
+                                    PageFragment.activateSticker(pageFragment, (PlannerStickerView) sticker2);
                                     handled = true;
                                     break;
-                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof HyperLinkTextView)
-                                        && ((HyperLinkTextView) sticker2).hitResize(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
+                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof PlannerStickerView)
+                                        && ((PlannerStickerView) sticker2).hitResize(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
                                     handled = true;
                                     break;
-                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof HyperLinkTextView)
-                                        && PageFragment.canEdit(pageFragment, (HyperLinkTextView) sticker2)
-                                        && ((HyperLinkTextView) sticker2)
+                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof PlannerStickerView)
+                                        && PageFragment.canEdit(pageFragment, (PlannerStickerView) sticker2)
+                                        && ((PlannerStickerView) sticker2)
                                         .hitBounds(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
                                     handled = true;
                                     break;
-                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof HyperLinkTextView)
-                                        && ((HyperLinkTextView) sticker2).linkUrl != null) {
+                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof PlannerStickerView)
+                                        && ((PlannerStickerView) sticker2).linkUrl != null) {
                                     sticker2.handleTap();
                                     handled = true;
                                     break;
@@ -378,11 +378,11 @@ public final class ObfuscatedTaskRunner implements Runnable {
                             // stickerItem cannot be null here because the branch condition checked
                             // it.
                             if (!handled) {
-                                if (pageFragment.iconAndBorder.stickerItem.containsPoint(x2, y2)) {
-                                    pageFragment.iconAndBorder.stickerItem.handleTap();
+                                if (pageFragment.iconAndBorderView.stickerItem.containsPoint(x2, y2)) {
+                                    pageFragment.iconAndBorderView.stickerItem.handleTap();
                                     handled = true;
                                 } else {
-                                    for (final LayerView sticker : allStickers) {
+                                    for (final StickerView sticker : allStickers) {
                                         if (sticker.selected) {
                                             sticker.handleTap();
                                             handled = true;
@@ -395,17 +395,17 @@ public final class ObfuscatedTaskRunner implements Runnable {
                             // Only the first selected sticker is looked at. A hit on one of its
                             // handle or edit areas ends handling with no tap and no deselect. Any
                             // other touch taps it.
-                            Iterator<LayerView> selectedIterator = allStickers.iterator();
+                            Iterator<StickerView> selectedIterator = allStickers.iterator();
                             while (selectedIterator.hasNext()) {
-                                final LayerView sticker = selectedIterator.next();
+                                final StickerView sticker = selectedIterator.next();
                                 if (sticker.selected) {
                                     final float z = sticker.getElevation();
-                                    if (sticker instanceof HyperLinkTextView) {
-                                        final HyperLinkTextView textSticker = (HyperLinkTextView) sticker;
+                                    if (sticker instanceof PlannerStickerView) {
+                                        final PlannerStickerView textSticker = (PlannerStickerView) sticker;
                                         final float relX2 = x2 - textSticker.getX();
                                         final float relY2 = y2 - textSticker.getY();
                                         if (textSticker.hitCore(Math.round(relX2), Math.round(relY2))) {
-                                            PageFragment.activateSticker(pageFragment, (HyperLinkTextView) sticker);
+                                            PageFragment.activateSticker(pageFragment, (PlannerStickerView) sticker);
                                             return;
                                         }
                                         if (textSticker.hitEdge(Math.round(relX2), Math.round(relY2)) || textSticker.hitRotate(Math.round(relX2), Math.round(relY2)) || textSticker.hitDelete(Math.round(relX2), Math.round(relY2))) {
@@ -414,7 +414,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                                         if (textSticker.hitResize(Math.round(relX2), Math.round(relY2))) {
                                             return;
                                         }
-                                        if (PageFragment.canEdit(pageFragment, (HyperLinkTextView) sticker) && ((HyperLinkTextView) sticker).hitBounds(Math.round(relX2), Math.round(relY2))) {
+                                        if (PageFragment.canEdit(pageFragment, (PlannerStickerView) sticker) && ((PlannerStickerView) sticker).hitBounds(Math.round(relX2), Math.round(relY2))) {
                                             return;
                                         }
                                     } else {
@@ -451,8 +451,8 @@ public final class ObfuscatedTaskRunner implements Runnable {
                                                         }
                                                     }
                                                     else{
-                                                        if (sticker instanceof FontListCallback) {
-                                                            final FontListCallback tapStickerView4 = (FontListCallback) sticker;
+                                                        if (sticker instanceof TextStickerView) {
+                                                            final TextStickerView tapStickerView4 = (TextStickerView) sticker;
                                                             final float relX2 = x2 - tapStickerView4.getX();
                                                             final float relY4 = y2 - tapStickerView4.getY();
                                                             if (tapStickerView4.hitTestTop(Math.round(relX2), Math.round(relY4)) || tapStickerView4.hitTestBottom(Math.round(relX2), Math.round(relY4))) {

@@ -394,7 +394,7 @@ public final class PlannerStickerView extends StickerView {
                         boolean addEnabled = true;
                         if (pickerVisible && stickerView.selectedText != null) {
                             new GradientDrawable();
-                            int color = stickerView.selectedText.textColorValue;
+                            int color = stickerView.selectedText.textColor;
                             int[] colors = {color, color};
                             GradientDrawable.Orientation orientation = GradientDrawable.Orientation.LEFT_RIGHT;
                             GradientDrawable drawable = new GradientDrawable(orientation, colors);
@@ -448,7 +448,7 @@ public final class PlannerStickerView extends StickerView {
                                 editor.colorRecyclerView.setAdapter(adapter);
                                 adapter.pickerListener = new TemplatePickerListener(editor);
                             }
-                            int position = adapter.selectPosition(stickerView.selectedText.textColorValue);
+                            int position = adapter.selectPosition(stickerView.selectedText.textColor);
                             RecyclerView colorList = editor.colorRecyclerView;
                             if (colorList != null && position >= 0) {
                                 colorList.scrollToPosition(position);
@@ -539,7 +539,7 @@ public final class PlannerStickerView extends StickerView {
                             editor.addPageButton.setAlpha(addEnabled ? 1.0F : 0.5F);
                             editor.addPageButton.setOnClickListener(new EditorClickListener(editor, stickerView, 1));
                         }
-                        View bulletNone = editor.btnSetBulletNone;
+                        View bulletNone = editor.bulletNoneButton;
                         if (bulletNone != null) {
                             bulletNone.setOnClickListener(new ToolbarClickListener(editor, stickerView, 8));
                         }
@@ -555,11 +555,11 @@ public final class PlannerStickerView extends StickerView {
                         if (rightButton != null) {
                             rightButton.setOnClickListener(new ToolbarClickListener(editor, stickerView, 11));
                         }
-                        View bullet4 = editor.btnSetBullet4;
+                        View bullet4 = editor.addButton;
                         if (bullet4 != null) {
                             bullet4.setOnClickListener(new ToolbarClickListener(editor, stickerView, 12));
                         }
-                        View bullet5 = editor.btnSetBullet5;
+                        View bullet5 = editor.bulletButton5;
                         if (bullet5 != null) {
                             bullet5.setOnClickListener(new ToolbarClickListener(editor, stickerView, 13));
                         }
@@ -635,7 +635,7 @@ public final class PlannerStickerView extends StickerView {
                 }
                 continue;
             }
-            text.setAlpha(text.defaultAlpha);
+            text.setAlpha(text.firstTimeAlphaValue);
             text.setTextColor(text.defaultColor);
         }
     }
@@ -696,7 +696,7 @@ public final class PlannerStickerView extends StickerView {
         if (editText != null) {
             editText.setHint(applyCase("Enter your text here..."));
             if (text != null) {
-                focusedEditText.setHintTextColor(text.textColorValue);
+                focusedEditText.setHintTextColor(text.textColor);
             }
         }
     }
@@ -858,7 +858,7 @@ public final class PlannerStickerView extends StickerView {
             boolean isAdded = link.isAdded;
             StickerEditFragment fragment = stickerEditFragment;
             if (isAdded) {
-                if (!editingLocked) {
+                if (!locked) {
                     View view = selectedText;
                     if (view != null && view.hasFocus()) {
                         return false;
@@ -947,7 +947,7 @@ public final class PlannerStickerView extends StickerView {
                                     boolean isAdded = link.isAdded;
                                     StickerEditFragment fragment = stickerEditFragment;
                                     if (isAdded) {
-                                        if (!editingLocked) {
+                                        if (!locked) {
                                             View view = selectedText;
                                             if (view != null && view.hasFocus()) {
                                                 return false;
@@ -1013,7 +1013,7 @@ public final class PlannerStickerView extends StickerView {
     public final boolean isTextBoldSelected() {
         ArrayList<PW_PlannerEditText> fields = this.textFields;
         if (fields != null && !fields.isEmpty() && AppUtils3.getFromEnd(1, fields) != null) {
-            return ((PW_PlannerEditText) AppUtils3.getFromEnd(1, fields)).isBoldStyle;
+            return ((PW_PlannerEditText) AppUtils3.getFromEnd(1, fields)).isTextBold;
         }
         return isBold;
     }
@@ -1102,7 +1102,7 @@ public final class PlannerStickerView extends StickerView {
     public final boolean isItalicSelected() {
         ArrayList<PW_PlannerEditText> fields = this.textFields;
         if (fields != null && !fields.isEmpty() && AppUtils3.getFromEnd(1, fields) != null) {
-            return ((PW_PlannerEditText) AppUtils3.getFromEnd(1, fields)).isItalicStyle;
+            return ((PW_PlannerEditText) AppUtils3.getFromEnd(1, fields)).isTextItalic;
         }
         return isItalic;
     }
@@ -1110,7 +1110,7 @@ public final class PlannerStickerView extends StickerView {
     public final boolean isStrikeSelected() {
         ArrayList<PW_PlannerEditText> fields = this.textFields;
         if (fields != null && !fields.isEmpty() && AppUtils3.getFromEnd(1, fields) != null) {
-            return ((PW_PlannerEditText) AppUtils3.getFromEnd(1, fields)).isStrikeStyle;
+            return ((PW_PlannerEditText) AppUtils3.getFromEnd(1, fields)).isTextStrike;
         }
         return isStrike;
     }
@@ -1350,7 +1350,7 @@ public final class PlannerStickerView extends StickerView {
                                 text.setDayIndex(dayIndex);
                                 text.setDowIndex(dowIndex);
                                 text.setHourIndex(hourIndex);
-                                text.backgroundId = backgroundId;
+                                text.bgId = backgroundId;
                                 text.setFixedDate(fixedDate);
                                 text.setRepeatCount(repeatCount);
                                 float posX = svgX * scaleX;
@@ -1418,14 +1418,14 @@ public final class PlannerStickerView extends StickerView {
                                 text.setTimeType(timeType);
                                 if (!textAnchor.isEmpty()) {
                                     if (textAnchor.equals("end")) {
-                                        text.textAlignValue = 3;
+                                        text.align = 3;
                                         text.setTextAlign(3);
                                     } else if (textAnchor.equals("middle")) {
-                                        text.textAlignValue = 2;
+                                        text.align = 2;
                                         text.setTextAlign(2);
                                     }
                                 } else if (CalendarUtils.isDateType(timeType)) {
-                                    text.setTextAlign(text.textAlignValue);
+                                    text.setTextAlign(text.align);
                                 }
                                 String fontCase = SvgPlannerUtils.getFirstChildText(rectElement, "desc");
                                 text.setFontCase(fontCase);
@@ -1671,7 +1671,7 @@ public final class PlannerStickerView extends StickerView {
                                     reminder.getStartLocation();
                                     reminder.getEndLocation();
                                     reminder.getReminderId();
-                                    if (!editingLocked) {
+                                    if (!locked) {
                                         View view = selectedText;
                                         if (view != null && view.hasFocus()) {
                                             return false;
@@ -2019,11 +2019,11 @@ public final class PlannerStickerView extends StickerView {
             isInteractionBlocked();
             clearSelection();
             stickerView.setSelectedSticker(this, null);
-            EditorListener listener = editorListener;
+            EditorListener listener = operationListener;
             if (listener != null) {
                 listener.onStickerDeselected(this);
             }
-            EditorListener releaseListener = editorListener;
+            EditorListener releaseListener = operationListener;
             if (releaseListener != null) {
                 releaseListener.onStickerReleased(this);
             }
@@ -2049,7 +2049,7 @@ public final class PlannerStickerView extends StickerView {
         }
         StickerEditFragment fragment = stickerEditFragment;
         if (fragment != null) {
-            fragment.commitTextEdit();
+            fragment.commitTextEditor();
         }
         PW_PlannerEditText selected = selectedText;
         if (selected != null && selected.getTimeType() != null && selectedText.getTimeType().startsWith("ob_hour")) {
@@ -2074,11 +2074,11 @@ public final class PlannerStickerView extends StickerView {
                 this.actionMode = null;
                 clearEditMode();
             }
-            boolean locked = editingLocked;
+            boolean locked = locked;
             Drawable drawable = highlightLayer;
             if (locked) {
                 if (selectedText != null) {
-                    editingLocked = false;
+                    locked = false;
                     loadEditState();
                     if (isEditMode) {
                         clearEditMode();
@@ -2118,7 +2118,7 @@ public final class PlannerStickerView extends StickerView {
                         clearSelection();
                     }
                     stickerView.setSelectedSticker(this, null);
-                    EditorListener listener = editorListener;
+                    EditorListener listener = operationListener;
                     if (listener != null) {
                         listener.onStickerDeselected(this);
                     }
@@ -2136,7 +2136,7 @@ public final class PlannerStickerView extends StickerView {
                         fragment.resetEditState();
                         return;
                     }
-                    editingLocked = false;
+                    locked = false;
                     setLocked(true);
                     PW_PlannerEditText current = selectedText;
                     boolean wasEditable = current.editable;
@@ -2191,7 +2191,7 @@ public final class PlannerStickerView extends StickerView {
                     isInteractionBlocked();
                     clearSelection();
                     stickerView.setSelectedSticker(this, null);
-                    EditorListener listener = editorListener;
+                    EditorListener listener = operationListener;
                     if (listener != null) {
                         listener.onStickerDeselected(this);
                     }
@@ -2760,7 +2760,7 @@ public final class PlannerStickerView extends StickerView {
     public int getTextColor() {
         ArrayList<PW_PlannerEditText> fields = this.textFields;
         if (fields != null && !fields.isEmpty() && AppUtils3.getFromEnd(1, fields) != null) {
-            return ((PW_PlannerEditText) AppUtils3.getFromEnd(1, fields)).textColorValue;
+            return ((PW_PlannerEditText) AppUtils3.getFromEnd(1, fields)).textColor;
         }
         return textColor;
     }
@@ -2933,14 +2933,14 @@ public final class PlannerStickerView extends StickerView {
         PW_PlannerEditText text = selectedText;
         if (text != null) {
             fontName = text.fontPath;
-            textColor = text.textColorValue;
+            textColor = text.textColor;
             textSize = text.getTextSize();
             textStyle = selectedText.getTextStyle();
             PW_PlannerEditText selected = selectedText;
-            isBold = selected.isBoldStyle;
-            isItalic = selected.isItalicStyle;
+            isBold = selected.isTextBold;
+            isItalic = selected.isTextItalic;
             underline = selected.getUnderline();
-            isStrike = selectedText.isStrikeStyle;
+            isStrike = selectedText.isTextStrike;
         }
     }
 
@@ -2973,7 +2973,7 @@ public final class PlannerStickerView extends StickerView {
                     boolean weekly = plannerType.equals("ob_weekly");
                     ArrayList<PW_PlannerEditText> days = this.dayTexts;
                     for (PW_PlannerEditText text : days) {
-                        if (text.backgroundId.isEmpty()) {
+                        if (text.bgId.isEmpty()) {
                             continue;
                         }
                         boolean highlighted;
@@ -3016,7 +3016,7 @@ public final class PlannerStickerView extends StickerView {
                         } else {
                             highlighted = false;
                         }
-                        List nodes = SvgPlannerUtils.getChildrenById(document, text.backgroundId);
+                        List nodes = SvgPlannerUtils.getChildrenById(document, text.bgId);
                         for (int i = 0; i < nodes.size(); i++) {
                             SvgNode node = (SvgNode) nodes.get(i);
                             if (node instanceof SvgGroup) {
@@ -3224,7 +3224,7 @@ public final class PlannerStickerView extends StickerView {
             }
         }
         clearMultipleBackgrounds();
-        editingLocked = false;
+        locked = false;
         isDetachedFlag = false;
         isHandlingLocked = false;
         View view = selectedText;

@@ -265,7 +265,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
 
     @Override
-    public final void onBillingResult(int resultCode, String message, int stage, SyncTrigger purchaseType) {
+    public final void loadPageAt(int resultCode, String message, int stage, SyncTrigger purchaseType) {
         String errorInfo = "";
         String purchaseMessage = "";
         String operationType = "";
@@ -372,129 +372,129 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                             if (annualSku.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(annualSku, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (discountText.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(discountText, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (errorMessage.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(errorMessage, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (monthlyTrialId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(monthlyTrialId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (lifetimeSku.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(lifetimeSku, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (freeTrialTwelveMonthlyPurchaseId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(freeTrialTwelveMonthlyPurchaseId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (badgeText2.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(badgeText2, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (lifetimeTrialId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(lifetimeTrialId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (offersSixMonthlyPurchaseId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(offersSixMonthlyPurchaseId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (premiumYearlyId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(premiumYearlyId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (offersTwelveMonthlyPurchaseId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(offersTwelveMonthlyPurchaseId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (fallbackName.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(fallbackName, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (currentPlanId2.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(currentPlanId2, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (currencyCode2.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(currencyCode2, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (lifetimeDisplayId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(lifetimeDisplayId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (proMonthlyId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(proMonthlyId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (lifetimePlanId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(lifetimePlanId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (productIdThreeYear.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(productIdThreeYear, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (isInPlanList(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (isInOfferList(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (isInAllowed(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (isInHidden(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (isInPromoList(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (isInSelected(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (isInPinned(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (isInFeatured(purchaseMessage) && !isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
-                                updatePurchaseState(false, purchaseType);
+                                handlePurchaseResult(false, purchaseType);
                             }
                         } else {
-                            updatePurchaseState(false, purchaseType);
+                            handlePurchaseResult(false, purchaseType);
                         }
                     } else {
-                        updatePurchaseState(false, purchaseType);
+                        handlePurchaseResult(false, purchaseType);
                     }
                 }
             }
@@ -502,7 +502,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onPurchasesUpdated2(List purchases, SyncTrigger purchaseType) {
+    public final void queryPages(List purchases, SyncTrigger purchaseType) {
         if (AppUtils2.isContextAlive(hostActivity) && PurchaseBottomSheet2.this.isAdded()) {
             // The purchase list is handed to the UI thread. The call is skipped when the host is
             // gone or this sheet is detached, so a late callback is dropped.
@@ -608,7 +608,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         }
         // With no saved questionnaire answers the instant offer is shown; the role check below
         // needs them.
-        String userJson = AppPreferences.getInstance().getOnboardingQuestionnaires();
+        String userJson = AppPreferences.getInstance().getOnboardingQuestionnaire();
         if (userJson == null || userJson.isEmpty()) {
             showInstantOffer();
             return;
@@ -955,8 +955,8 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         prepareForPurchase();
         String offerToken = getOfferToken();
         String accountId = getAccountId();
-        if (BillingManager.getInstance().productDetailsList != null) {
-            BillingManager.getInstance().productDetailsList.size();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.size();
         }
         // Only the yearly plan can be bought through the offer plan during the offer period
         PlanKind planKind = activePlanType == 3 && isOfferPeriod() ? PlanKind.OFFER_PLAN : PlanKind.BASE_PLAN;
@@ -967,12 +967,12 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             // from this sheet.
             purchaseStarted = true;
             BillingManager.getInstance().launchSubscriptionWithOffer(activity, "subs", productId, offerToken, accountId,
-                    BillingAction.PURCHASE_SUBS, planKind, "PURCHASE_SCREEN_V3");
+                    SyncTrigger.PURCHASE_SUBS, planKind, "PURCHASE_SCREEN_V3");
             return;
         }
         purchaseStarted = true;
         BillingManager.getInstance().launchSubscription(activity, "subs", productId, accountId,
-                BillingAction.PURCHASE_SUBS, planKind, "PURCHASE_SCREEN_V3");
+                SyncTrigger.PURCHASE_SUBS, planKind, "PURCHASE_SCREEN_V3");
     }
 
     /**
@@ -1173,20 +1173,20 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
      */
     public final void loadProductIds() {
         planFiveProductId = getProductIdForPlan(selectedPlanIndex);
-        planOneProductId = BillingManager.getInstance().getPlanOneProductId();
-        planTwoProductId = BillingManager.getInstance().getPlanTwoProductId();
+        planOneProductId = BillingManager.getInstance().getPrimarySubsSku();
+        planTwoProductId = BillingManager.getInstance().getMonthlySku();
         // During the offer period the yearly slot uses the offer product instead of the regular
         // yearly product.
         if (isOfferPeriod()) {
-            planThreeProductId = BillingManager.getInstance().offerProductId;
+            planThreeProductId = BillingManager.getInstance().getQuarterlySku();
         } else {
-            planThreeProductId = BillingManager.getInstance().getPlanThreeProductId();
+            planThreeProductId = BillingManager.getInstance().getQuarterlySku();
         }
-        inAppProductId = BillingManager.getInstance().getInAppProductId();
+        inAppProductId = BillingManager.getInstance().getInAppSku();
     }
 
     @Override
-    public final void showMessage(String message) {
+    public final void removePage(String message) {
         View root = rootView.getRootView();
         AppUtils2.showSnackbar(activity, root, message);
     }
@@ -1204,31 +1204,31 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public final void refreshOtherProductIds(int ownedPlanType) {
         if (ownedPlanType == 1) {
             planFiveProductId = getProductIdForPlan(selectedPlanIndex);
-            planTwoProductId = BillingManager.getInstance().getPlanTwoProductId();
+            planTwoProductId = BillingManager.getInstance().getMonthlySku();
             if (isOfferPeriod()) {
-                planThreeProductId = BillingManager.getInstance().offerProductId;
+                planThreeProductId = BillingManager.getInstance().getQuarterlySku();
                 return;
             }
-            planThreeProductId = BillingManager.getInstance().getPlanThreeProductId();
+            planThreeProductId = BillingManager.getInstance().getQuarterlySku();
         } else if (ownedPlanType == 2) {
             planFiveProductId = getProductIdForPlan(selectedPlanIndex);
-            planOneProductId = BillingManager.getInstance().getPlanOneProductId();
+            planOneProductId = BillingManager.getInstance().getPrimarySubsSku();
             if (isOfferPeriod()) {
-                planThreeProductId = BillingManager.getInstance().offerProductId;
+                planThreeProductId = BillingManager.getInstance().getQuarterlySku();
                 return;
             }
-            planThreeProductId = BillingManager.getInstance().getPlanThreeProductId();
+            planThreeProductId = BillingManager.getInstance().getQuarterlySku();
         } else if (ownedPlanType == 3) {
             planFiveProductId = getProductIdForPlan(selectedPlanIndex);
-            planOneProductId = BillingManager.getInstance().getPlanOneProductId();
-            planTwoProductId = BillingManager.getInstance().getPlanTwoProductId();
+            planOneProductId = BillingManager.getInstance().getPrimarySubsSku();
+            planTwoProductId = BillingManager.getInstance().getMonthlySku();
         } else if (ownedPlanType == 5) {
-            planOneProductId = BillingManager.getInstance().getPlanOneProductId();
-            planTwoProductId = BillingManager.getInstance().getPlanTwoProductId();
+            planOneProductId = BillingManager.getInstance().getPrimarySubsSku();
+            planTwoProductId = BillingManager.getInstance().getMonthlySku();
             if (isOfferPeriod()) {
-                planThreeProductId = BillingManager.getInstance().offerProductId;
+                planThreeProductId = BillingManager.getInstance().getQuarterlySku();
             } else {
-                planThreeProductId = BillingManager.getInstance().getPlanThreeProductId();
+                planThreeProductId = BillingManager.getInstance().getQuarterlySku();
             }
         }
     }
@@ -1362,7 +1362,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
     // Shows each option row only when its text is available
     public final void updateOptionVisibility() {
-        if (!isOfferPeriod() && BillingManager.getInstance().offersEnabled) {
+        if (!isOfferPeriod() && BillingManager.getInstance().isStudentIap) {
             if (firstOfferText != null && !firstOfferText.isEmpty()) {
                 // In offer banner mode the first row is never made visible. It is not hidden
                 // either, so it keeps its earlier visibility.
@@ -1604,7 +1604,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onProductDetailsLoaded(List list, BillingAction action) {
+    public final void onProductDetailsLoaded(List list, SyncTrigger action) {
         loadPriceAmount();
         BillingManager.getInstance().setQueryRunning(false, action);
         if (AppUtils2.isActivityAlive(activity) && isAdded()) {
@@ -2491,7 +2491,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onPurchaseUpdate(SyncTrigger type) {
+    public final void loadAllPages(SyncTrigger type) {
         String baseUrl = AppConstants.baseUrl;
         boolean isContextAlive = AppUtils2.isContextAlive(hostActivity);
         // Callbacks can arrive after the sheet is detached or the activity is finishing; touching
@@ -2502,7 +2502,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onPurchaseError(String errorMessage) {
+    public final void deletePage(String errorMessage) {
         // Any error ends the pending purchase, so a later verification callback will not show the
         // success dialog for this attempt.
         awaitingPurchase = false;
@@ -2557,7 +2557,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 // is queued.
                 PurchaseDetails2 verifiedModel = new PurchaseDetails2();
                 verifiedModel.setPurchaseID(subscriptionInfo.getPurchaseId());
-                savePurchaseDetails(verifiedModel);
+                fillUserPreferencesInfo(verifiedModel);
                 NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
                 String.valueOf(currentFragment);
                 syncManager.submitWhenIdle(currentFragment, ThreadMode.BACKGROUND);
@@ -2569,7 +2569,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 if (subscriptionInfo != null) {
                     PurchaseDetails2 verifiedModel = new PurchaseDetails2();
                     verifiedModel.setPurchaseID(subscriptionInfo.getPurchaseId());
-                    savePurchaseDetails(verifiedModel);
+                    fillUserPreferencesInfo(verifiedModel);
                     NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
                     String.valueOf(currentFragment);
                     syncManager.submitWhenIdle(currentFragment, ThreadMode.BACKGROUND);
@@ -3183,7 +3183,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 if (marketplaceFlag) {
                     paywallJson = MarketplaceConfig.getInstance().getPaywallJson();
                 } else {
-                    paywallJson = BillingManager.getFestivalPaywallJson();
+                    paywallJson = BillingManager.getPaywallConfigJson();
                 }
                 if (paywallJson != null && !paywallJson.isEmpty()) {
                     marketplaceProduct = GsonProvider.getGsonParser().fromJson(paywallJson, FestivalPaywallResponse.class);
@@ -3260,7 +3260,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             case R.id.txtViewRestorePurchase:
                 // A restore tags the in-app query with the RESTORE trigger, so listeners can tell
                 // it apart from a normal refresh.
-                BillingManager2.getInstance().queryInAppPurchases(true, SyncTrigger.RESTORE);
+                BillingManager.getInstance().queryInAppPurchases(true, SyncTrigger.RESTORE);
                 break;
             case R.id.layParentWeek:
                 // Only the first accepted plan tap does any work. After that, isClickEnabled stays
@@ -4787,12 +4787,12 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         }
 
 
-        applyPercentageBadge(bestMonthlyPriceLabel);
-        applyPercentageBadge(monthlyPlanBadge);
-        applyPlanBackground(twelveActivePlanText, twelveMonthPurchasedLayout);
-        applyPlanBackground(sixActivePlanText, layoutQuarterlyBadge);
-        applyPlanBackground(oneActivePlanText, annualPurchasedLayout);
-        applyPlanBackground(weekActivePlanText, festivalPurchasedLayout);
+        stylePercentageBadge(bestMonthlyPriceLabel);
+        stylePercentageBadge(monthlyPlanBadge);
+        styleActivePlanTag(twelveActivePlanText, twelveMonthPurchasedLayout);
+        styleActivePlanTag(sixActivePlanText, layoutQuarterlyBadge);
+        styleActivePlanTag(oneActivePlanText, annualPurchasedLayout);
+        styleActivePlanTag(weekActivePlanText, festivalPurchasedLayout);
 
         try {
             if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
@@ -6154,7 +6154,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public final void refreshUI() {
         // The refresh goes through the shared BillingManager instance, not through this sheet's
         // own state.
-        BillingManager.getInstance().refreshPurchases();
+        BillingManager.getInstance().queryInAppPurchases();
     }
 
     /**
@@ -6219,5 +6219,15 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     return true;
 
         return false;
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void renamePage(String message, SyncTrigger trigger) {
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void loadPages(List products, SyncTrigger trigger) {
     }
 }

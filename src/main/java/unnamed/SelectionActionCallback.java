@@ -52,17 +52,17 @@ public final class SelectionActionCallback extends  ActionMode.Callback2 {
                 ((ArrowSticker) currentView).editHyperLink();
             } else if (currentView instanceof ShapeSticker) {
                 ((ShapeSticker) currentView).editHyperLink();
-            } else if (currentView instanceof HyperLinkTextView) {
+            } else if (currentView instanceof PlannerStickerView) {
 
-                HyperLinkTextView textView;
-                textView = (HyperLinkTextView) this.view;
+                PlannerStickerView textView;
+                textView = (PlannerStickerView) this.view;
                 // The text view's current link and span are cleared before the editor opens.
                 textView.currentLink = null;
                 textView.currentSpan = null;
                 textView.openLinkEditor();
 
-            } else if (currentView instanceof FontListCallback) {
-                FontListCallback fontView = (FontListCallback) this.view;
+            } else if (currentView instanceof TextStickerView) {
+                TextStickerView fontView = (TextStickerView) this.view;
                 fontView.currentLink = null;
                 fontView.openLinkEditor();
             } else if (currentView instanceof TextSticker) {
@@ -111,7 +111,7 @@ public final class SelectionActionCallback extends  ActionMode.Callback2 {
                         page.openHyperLink(this.target, shapeSticker);
                     }
 
-                } else if (currentView instanceof HyperLinkTextView) {
+                } else if (currentView instanceof PlannerStickerView) {
                     linkId = this.target.id;
                     Intrinsics.checkNotNullExpressionValue(linkId, "id");
                     if (!StringUtils.startsWith(linkId, "planwiz://", false)) {
@@ -122,12 +122,12 @@ public final class SelectionActionCallback extends  ActionMode.Callback2 {
                     }
 
 
-                    HyperLinkTextView textView = (HyperLinkTextView) this.view;
+                    PlannerStickerView textView = (PlannerStickerView) this.view;
                     PageFragment page = textView.pageFragment;
                     if (page != null) {
                         page.openHyperLink(this.target, textView);
                     }
-                } else if (currentView instanceof FontListCallback) {
+                } else if (currentView instanceof TextStickerView) {
                     linkId = this.target.id;
                     Intrinsics.checkNotNullExpressionValue(linkId, "id");
                     if (!StringUtils.startsWith(linkId, "planwiz://", false)) {
@@ -137,7 +137,7 @@ public final class SelectionActionCallback extends  ActionMode.Callback2 {
                         return false;
                     }
 
-                    FontListCallback fontView = (FontListCallback) this.view;
+                    TextStickerView fontView = (TextStickerView) this.view;
                     // This view reaches its page through getEditorReference rather than a
                     // pageFragment field.
                     if (fontView.getEditorReference() != null) {

@@ -545,7 +545,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             segmentFromDot.setOriginalPath(new Path(originalPath)); // Keep the original dot path
             segmentFromDot.setFinalRectF(new RectF(pathBounds));
             if (strokeToSegment.getObDrawingPaintData() != null) {
-                segmentFromDot.setObDrawingPaintData(new PaintData(strokeToSegment.getObDrawingPaintData()));
+                segmentFromDot.setObDrawingPaintData(new ObDrawingPaintData(strokeToSegment.getObDrawingPaintData()));
             }
             strokeToSegment.getPathId();
             return segmentFromDot;
@@ -653,7 +653,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         finalPath.computeBounds(calculatedBounds, true);
         if (!(calculatedBounds.width() <= 0) || !(calculatedBounds.height() <= 0) || hasSegment) {
             // Like the dot case, the result carries the source ids, drawing type and a new
-            // PaintData built from the source's, with the eraser flag set.
+            // ObDrawingPaintData built from the source's, with the eraser flag set.
             DrawingPathData segmentedStroke = new DrawingPathData();
 
             segmentedStroke.setPathId(strokeToSegment.getPathId());
@@ -665,7 +665,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             segmentedStroke.setFinalRectF(new RectF(calculatedBounds));
 
             if (strokeToSegment.getObDrawingPaintData() != null) {
-                segmentedStroke.setObDrawingPaintData(new PaintData(strokeToSegment.getObDrawingPaintData()));
+                segmentedStroke.setObDrawingPaintData(new ObDrawingPaintData(strokeToSegment.getObDrawingPaintData()));
             }
             pathBounds.toString();
             calculatedBounds.toString();
@@ -1210,7 +1210,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         // the image once it arrives. Any other scheme adds nothing.
                         stickerEditFragment.imageLoader.loadAsDrawable(drawingSticker.getStickerImage(),
                                 new SizeLoader(5, stickerEditFragment, drawingSticker),
-                                new ImageTarget(19),
+                                new DrawableTransitionTarget(19),
                                 Priority.IMMEDIATE);
                         return;
                     } else {
@@ -1545,10 +1545,10 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             DrawingPathData clone = drawingPathData.clone();
             clone.setStickerId(i);
             if (!drawingPathData.isEraserOn() && f >= 0.0f && f <= 1.0f) {
-                PaintData paintData = drawingPathData.getObDrawingPaintData();
-                // The alpha is changed on a new PaintData built from the original, which this
+                ObDrawingPaintData paintData = drawingPathData.getObDrawingPaintData();
+                // The alpha is changed on a new ObDrawingPaintData built from the original, which this
                 // method never modifies.
-                final PaintData paintData2 = new PaintData(paintData);
+                final ObDrawingPaintData paintData2 = new ObDrawingPaintData(paintData);
                 paintData2.setAlpha((int) (paintData2.getAlpha() * f));
                 clone.setObDrawingPaintData(paintData2);
             }
@@ -1563,8 +1563,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             drawingPathData2.setStickerRotation(drawingPathData.getStickerRotation());
 
             if (drawingPathData.getObDrawingPaintData() != null) {
-                PaintData paintData = drawingPathData.getObDrawingPaintData();
-                final PaintData paintData2 = new PaintData(paintData);
+                ObDrawingPaintData paintData = drawingPathData.getObDrawingPaintData();
+                final ObDrawingPaintData paintData2 = new ObDrawingPaintData(paintData);
                 if (!drawingPathData.isEraserOn() && f >= 0.0f && f <= 1.0f) {
                     paintData2.setAlpha((int) (paintData2.getAlpha() * f));
                 }
@@ -2045,7 +2045,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         // The target is imageFolder followed by the name from buildExportFileName.
         String name = PlanWizApplication.imageFolder + buildExportFileName();
 
-        saveBitmapToGallery(name, bitmap);
+        saveImageToGallery(name, bitmap);
         // imagePath is set to "" after the bitmap is written, and that empty value is what
         // pageData receives below.
         imagePath = "";
@@ -2559,11 +2559,11 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // The cursor line's top is above the line view, so the canvas pans by -displayTop. For
             // example, line view at 300 and line top at 250 gives a pan of -50.
             if (displayTop > 0.0f) {
-                this.zoomLayout.panBy(0.0f, -displayTop);
+                this.zoomLayout.moveBy(0.0f, -displayTop);
             } else if (pt > 0.0f) {
                 float ho = Math.min(pt, pu);
                 if (ho > 0.0f) {
-                    this.zoomLayout.panBy(0.0f, ho);
+                    this.zoomLayout.moveBy(0.0f, ho);
                 }
             }
             // The horizontal pass runs only when the canvas is shifted sideways by more than 1 px
@@ -2588,10 +2588,10 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // the overshoot when it passes the right limit taken from the draw width minus the
             // translate bound.
             if (ca0 > fa) {
-                this.zoomLayout.panBy(-(ca0 - fa), 0.0f);
+                this.zoomLayout.moveBy(-(ca0 - fa), 0.0f);
             } else if (fa > Math.abs(zoomLayoutRect.width() - this.zoomLayout.getTranslateDeltaBounds().right)) {
                 float newCb0 = fa - Math.abs(zoomLayoutRect.width() - this.zoomLayout.getTranslateDeltaBounds().right);
-                this.zoomLayout.panBy(newCb0, 0.0f);
+                this.zoomLayout.moveBy(newCb0, 0.0f);
             }
             PW_ZoomLayout a2 = this.zoomLayout;
             if (a2 == null) {
@@ -3209,13 +3209,13 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 }
             }
 
-            if (this.editorFragment.btnRedo != null) {
+            if (this.editorFragment.redoButton != null) {
                 if (canRedo) {
-                    this.editorFragment.btnRedo.setEnabled(true);
-                    this.editorFragment.btnRedo.setImageResource(R.drawable.ic_editor_redo_arrow);
+                    this.editorFragment.redoButton.setEnabled(true);
+                    this.editorFragment.redoButton.setImageResource(R.drawable.ic_editor_redo_arrow);
                 } else {
-                    this.editorFragment.btnRedo.setEnabled(false);
-                    this.editorFragment.btnRedo.setImageResource(R.drawable.ic_editor_redo_arrow_disable);
+                    this.editorFragment.redoButton.setEnabled(false);
+                    this.editorFragment.redoButton.setImageResource(R.drawable.ic_editor_redo_arrow_disable);
                 }
             }
         }
@@ -3234,12 +3234,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * added, so an absent value produces no key.
      */
     public final void sendTemplateAnalytics(boolean isLastPageTextEntry) {
-        if (this.editorCallback2 != null && !this.editorCallback2.isComeFromMyDesign) {
+        if (this.editorCallback2 != null && !this.editorCallback2.isFromMyDesign) {
             Bundle i = new Bundle();
             int isCyo = 0;
             // is_cyo is 1 for a paused editor. Otherwise a reEditId of -1 is filled from
             // PlannerDataManager as a side effect.
-            if (this.editorCallback2.isPaused) {
+            if (this.editorCallback2.isCyo) {
                 isCyo = 1;
             } else if (this.editorCallback2.reEditId == -1) {
                 this.editorCallback2.reEditId = PlannerDataManager.getInstance().getReEditId();
@@ -3266,8 +3266,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 i.putString("category_name", this.editorCallback2.categoryName);
             }
 
-            if (this.editorCallback2.isPro != null && !this.editorCallback2.isPro.isEmpty()) {
-                i.putString("is_pro", this.editorCallback2.isPro);
+            if (this.editorCallback2.isProFlag != null && !this.editorCallback2.isProFlag.isEmpty()) {
+                i.putString("is_pro", this.editorCallback2.isProFlag);
             }
 
             if (this.editorCallback2.templateType != null && !this.editorCallback2.templateType.isEmpty()) {
@@ -3283,8 +3283,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 i.putString("template_name", this.editorCallback2.templateName);
             }
 
-            if (this.editorCallback2.lastTemplateName != null && !this.editorCallback2.lastTemplateName.isEmpty()) {
-                i.putString("name", this.editorCallback2.lastTemplateName);
+            if (this.editorCallback2.designName != null && !this.editorCallback2.designName.isEmpty()) {
+                i.putString("name", this.editorCallback2.designName);
             }
 
             Analytics.getDefaultInstance().logFirebaseEvent(i, "editor_reminder_add_entries");
@@ -3423,7 +3423,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         Bundle params = new Bundle();
 
         // is_cyo is 1 when the host's isPaused flag is set, else 0.
-        params.putInt("is_cyo", editorFragment.isPaused ? 1 : 0);
+        params.putInt("is_cyo", editorFragment.isCyo ? 1 : 0);
 
         // is_from uses the host's value when present. Otherwise it is "deeplink" if AppConfig
         // reports isParsed, and it is omitted in all other cases.
@@ -3449,8 +3449,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         if (editorFragment.categoryName != null && !editorFragment.categoryName.isEmpty()) {
             params.putString("category_name", editorFragment.categoryName);
         }
-        if (editorFragment.isPro != null && !editorFragment.isPro.isEmpty()) {
-            params.putString("is_pro", editorFragment.isPro);
+        if (editorFragment.isProFlag != null && !editorFragment.isProFlag.isEmpty()) {
+            params.putString("is_pro", editorFragment.isProFlag);
         }
         if (editorFragment.templateType != null && !editorFragment.templateType.isEmpty()) {
             params.putString("template_type", editorFragment.templateType);
@@ -3459,7 +3459,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             params.putString("search_text", editorFragment.searchText);
         }
         // template_name is sent only when isPaused is false, matching is_cyo = 0.
-        if (!editorFragment.isPaused &&
+        if (!editorFragment.isCyo &&
                 editorFragment.templateName != null &&
                 !editorFragment.templateName.isEmpty()) {
             params.putString("template_name", editorFragment.templateName);
@@ -3477,8 +3477,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         if (editorFragment.pageType != null && !editorFragment.pageType.isEmpty()) {
             params.putString("page_type", editorFragment.pageType);
         }
-        if (editorFragment.lastTemplateName != null && !editorFragment.lastTemplateName.isEmpty()) {
-            params.putString("name", editorFragment.lastTemplateName);
+        if (editorFragment.designName != null && !editorFragment.designName.isEmpty()) {
+            params.putString("name", editorFragment.designName);
         }
         // The same bundle is sent under the same event name to both Firebase and Smartlook.
         Analytics defaultInstance = Analytics.getDefaultInstance();
@@ -3516,7 +3516,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         // At rotations other than multiples of 180, the rotated corner points are used. They come
         // as eight floats in x,y pairs, so even indices are x and odd indices are y.
         if (rotation % 180f != 0f) {
-            float[] corners = getViewCornerPoints(subject);
+            float[] corners = computeViewCorners(subject);
             float topX = corners[0], rightX = corners[2];
             float bottomX = corners[4], leftX = corners[6];
             float topY = corners[1], rightY = corners[3];
@@ -3605,7 +3605,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // pinned just inside the visible area whenever the sticker's topmost scaled corner
             // lies above it.
             if (scale > zoomLayout.getAvgZoom()) {
-                float[] corners = getViewCornerPoints(subject);
+                float[] corners = computeViewCorners(subject);
                 float minY = Math.min(Math.min(corners[1], corners[3]), Math.min(corners[5], corners[7]));
                 if (zoomLayout.getDrawRect().top < 0f) {
                     if (zoomLayout.getDrawRect().top < -canvasContainer.getY()) {
@@ -5349,7 +5349,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     this.imageLoader = new ImageLoader(activity12);
                 }
 
-                this.imageLoader.loadAsGifDrawable(url, new StickerLoadCallback2(this, url, view10, 1), new ImageTarget(5), Priority.IMMEDIATE);
+                this.imageLoader.loadAsGifDrawable(url, new StickerLoadCallback2(this, url, view10, 1), new DrawableTransitionTarget(5), Priority.IMMEDIATE);
             } else {
                 this.loadImageIntoSticker(url, this.stickerView, false, null);
             }
@@ -5468,7 +5468,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // The GIF path uses imageLoader without creating it, so an earlier call must
                 // already have set it. The drawable path below creates one on demand.
                 PW_StickerView view12 = this.stickerView;
-                this.imageLoader.loadAsGifDrawable(drawableUrl, new StickerImageLoader(this, drawableUrl, originalSticker, view12, 1), new ImageTarget(27), Priority.IMMEDIATE);
+                this.imageLoader.loadAsGifDrawable(drawableUrl, new StickerImageLoader(this, drawableUrl, originalSticker, view12, 1), new DrawableTransitionTarget(27), Priority.IMMEDIATE);
 
             } else {
                 PW_StickerView view12 = this.stickerView;
@@ -5480,7 +5480,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 if (glide3 != null) {
                     // This only starts the load. The StickerImageLoader callback receives the URL,
                     // the original data and the canvas, and adding the sticker is left to it.
-                    glide3.loadAsDrawable(drawableUrl, new StickerImageLoader(this, drawableUrl, originalData, view12, 0), new ImageTarget(4), Priority.IMMEDIATE);
+                    glide3.loadAsDrawable(drawableUrl, new StickerImageLoader(this, drawableUrl, originalData, view12, 0), new DrawableTransitionTarget(4), Priority.IMMEDIATE);
                 }
 
             }
@@ -5669,7 +5669,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 if (focusedSticker.getX() + textX < this.canvasWidth / 2.0f) {
                                     this.zoomLayout.setZoomAnimationDuration(250);
                                     PW_ZoomLayout zoomTarget = this.zoomLayout;
-                                    zoomTarget.zoomTo(zoomTarget.getAvgZoom(), 0.0f, 0.0f);
+                                    zoomTarget.animateZoomTo(zoomTarget.getAvgZoom(), 0.0f, 0.0f);
                                 } else {
                                     this.zoomLayout.setZoomAnimationDuration(250);
                                     PW_ZoomLayout zoomTarget = this.zoomLayout;
@@ -6138,7 +6138,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 // stored angle; type 1 is radial, and any other type draws
                                 // nothing.
                                 if (gc.getGradientType() == 0) {
-                                    GradientBuilder linearGradient = GradientBuilder.createLinear();
+                                    GradientBrush linearGradient = GradientBrush.createLinear();
                                     linearGradient.setAngle(gc.getAngle());
                                     linearGradient.setColors(AppUtils2.parseColorArray(gc.getColorList()));
                                     linearGradient.apply(scalableImageView);
@@ -6151,12 +6151,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     // The radius is a percentage of the shorter canvas side: for a
                                     // 1080 x 1920 canvas and a radius of 50, the radius is 1080 *
                                     // 50 / 100 = 540 pixels.
-                                    GradientBuilder radialGradient = GradientBuilder.createRadial((canvasWidth > canvasHeight ? canvasHeight : canvasWidth) * gc.getGradientRadius() / 100f);
+                                    GradientBrush radialGradient = GradientBrush.createRadial((canvasWidth > canvasHeight ? canvasHeight : canvasWidth) * gc.getGradientRadius() / 100f);
                                     radialGradient.setColors(AppUtils2.parseColorArray(gc.getColorList()));
                                     radialGradient.apply(scalableImageView);
 
                                 } else if (gc.getGradientType() == 2) {
-                                    GradientBuilder sweepGradient = GradientBuilder.createSweep();
+                                    GradientBrush sweepGradient = GradientBrush.createSweep();
                                     sweepGradient.setAngle(gc.getAngle());
                                     sweepGradient.setColors(AppUtils2.parseColorArray(gc.getColorList()));
                                     sweepGradient.apply(scalableImageView);
@@ -6244,13 +6244,13 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                                 e.printStackTrace();
                                             }
                                         } else if (stickerJson.getStickerImage().startsWith("content://") || stickerJson.getStickerImage().startsWith("http://") || stickerJson.getStickerImage().startsWith("https://")) {
-                                            imageLoader.loadAsDrawable(stickerJson.getStickerImage(), new StickerDrawTask(this, stickerJson, width, height, 0), new ImageTarget(12), Priority.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(stickerJson.getStickerImage(), new StickerDrawTask(this, stickerJson, width, height, 0), new DrawableTransitionTarget(12), Priority.IMMEDIATE);
                                         } else if (stickerJson.getStickerImage().startsWith("file://")) {
-                                            imageLoader.loadAsDrawable(FileUtils.toFileUri(stickerJson.getStickerImage()), new StickerDrawTask(this, stickerJson, width, height, 1), new ImageTarget(13), Priority.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(FileUtils.toFileUri(stickerJson.getStickerImage()), new StickerDrawTask(this, stickerJson, width, height, 1), new DrawableTransitionTarget(13), Priority.IMMEDIATE);
                                         } else if (j.getIsOffline() == 1) {
-                                            imageLoader.loadAsDrawable(stickerJson.getStickerImage(), new StickerDrawTask(this, stickerJson, width, height, 2), new ImageTarget(14), Priority.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(stickerJson.getStickerImage(), new StickerDrawTask(this, stickerJson, width, height, 2), new DrawableTransitionTarget(14), Priority.IMMEDIATE);
                                         } else {
-                                            imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + stickerJson.getStickerImage(), new StickerDrawTask(this, stickerJson, width, height, 3), new ImageTarget(15), Priority.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + stickerJson.getStickerImage(), new StickerDrawTask(this, stickerJson, width, height, 3), new DrawableTransitionTarget(15), Priority.IMMEDIATE);
                                         }
                                         break;
 
@@ -6338,7 +6338,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                                     // StickerCreator with both the sticker size and the
                                                     // design size, the removed item, the position, the
                                                     // angle and branch code 4.
-                                                    imageLoader.loadAsDrawable(stickerJson.getStickerImage(), new StickerCreator(this, width3, height3, drawingStickerView, stickerJson, xPos3, yPos3, width, height, angleSticker3, 4), new ImageTarget(16), Priority.IMMEDIATE);
+                                                    imageLoader.loadAsDrawable(stickerJson.getStickerImage(), new StickerCreator(this, width3, height3, drawingStickerView, stickerJson, xPos3, yPos3, width, height, angleSticker3, 4), new DrawableTransitionTarget(16), Priority.IMMEDIATE);
                                                 } else if (j.getIsOffline() != 0) {
                                                     // For an offline design the stored path is opened
                                                     // from the app assets and the sticker is restored at
@@ -6363,7 +6363,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                                 } else {
                                                     // An online relative path gets the resource base URL
                                                     // and goes to StickerCreator with branch code 5.
-                                                    imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + stickerJson.getStickerImage(), new StickerCreator(this, width3, height3, drawingStickerView, stickerJson, xPos3, yPos3, width, height, angleSticker3, 5), new ImageTarget(17), Priority.IMMEDIATE);
+                                                    imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + stickerJson.getStickerImage(), new StickerCreator(this, width3, height3, drawingStickerView, stickerJson, xPos3, yPos3, width, height, angleSticker3, 5), new DrawableTransitionTarget(17), Priority.IMMEDIATE);
                                                 }
 
                                                 // Style settings run for every image-sticker update;
@@ -6395,7 +6395,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
                                         Sticker currentSticker = stickerView != null ? stickerView.getCurrentSticker() : null;
                                         if (currentSticker instanceof ImageSticker) {
-                                            imageLoader.loadAsDrawable(url55, new StickerLoadCallback2(this, (ImageSticker) currentSticker, url55, stickerView), new ImageTarget(18), Priority.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(url55, new StickerLoadCallback2(this, (ImageSticker) currentSticker, url55, stickerView), new DrawableTransitionTarget(18), Priority.IMMEDIATE);
                                         }
 
                                         applyStyleSettings(null, stickerJson, null, null, null, null);
@@ -6802,7 +6802,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     // other type leaves the view with its cleared bitmap.
                     if (gradientData != null && gradientData.getColorList() != null && gradientData.getColorList().length >= 2) {
                         if (gradientData.getGradientType() == 0) {
-                            GradientBuilder builder = GradientBuilder.linear();
+                            GradientBrush builder = GradientBrush.createLinear();
                             builder.setAngle(gradientData.getAngle());
                             builder.setColors(AppUtils2.parseColorArray(gradientData.getColorList()));
                             builder.apply(scalableImageView);
@@ -6818,11 +6818,11 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             // by 1920 canvas and radius 50, minDim is 1080 and the radius is 1080
                             // * 50 / 100 = 540.
                             float radius = (minDim * gradientData.getGradientRadius()) / 100f;
-                            GradientBuilder builder = GradientBuilder.radial(radius);
+                            GradientBrush builder = GradientBrush.createRadial(radius);
                             builder.setColors(AppUtils2.parseColorArray(gradientData.getColorList()));
                             builder.apply(scalableImageView);
                         } else if (gradientData.getGradientType() == 2) {
-                            GradientBuilder builder = GradientBuilder.sweep();
+                            GradientBrush builder = GradientBrush.createSweep();
                             builder.setAngle(gradientData.getAngle());
                             builder.setColors(AppUtils2.parseColorArray(gradientData.getColorList()));
                             builder.apply(scalableImageView);
@@ -7002,12 +7002,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                             // everything needed to build and post the sticker
                                             // later, and its last argument and the ImageTarget
                                             // number differ per branch.
-                                            imageLoader.loadAsDrawable(newSticker.getStickerImage(), new StickerCreator(this, w, h, foundSticker, newSticker, xPos, yPos, width, height, angle, 0), new ImageTarget(6), Priority.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(newSticker.getStickerImage(), new StickerCreator(this, w, h, foundSticker, newSticker, xPos, yPos, width, height, angle, 0), new DrawableTransitionTarget(6), Priority.IMMEDIATE);
                                         } else if (page.getIsOffline() == 0) {
                                             // An online relative name is prefixed with
                                             // AppConstants.resourceBaseUrl, as for backgrounds,
                                             // and then loaded the same asynchronous way.
-                                            imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + newSticker.getStickerImage(), new StickerCreator(this, w, h, foundSticker, newSticker, xPos, yPos, width, height, angle, 1), new ImageTarget(7), Priority.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + newSticker.getStickerImage(), new StickerCreator(this, w, h, foundSticker, newSticker, xPos, yPos, width, height, angle, 1), new DrawableTransitionTarget(7), Priority.IMMEDIATE);
                                         } else {
                                             // Offline relative names open a stream from the app
                                             // assets synchronously; a missing asset throws
@@ -7098,9 +7098,9 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                                 e.printStackTrace();
                                             }
                                         } else if (newSticker.getStickerImage().startsWith("content://") || newSticker.getStickerImage().startsWith("http://") || newSticker.getStickerImage().startsWith("https://")) {
-                                            imageLoader.loadAsDrawable(newSticker.getStickerImage(), new StickerCreator(this, w, h, foundSticker, newSticker, xPos, yPos, width, height, angle, 2), new ImageTarget(8), Priority.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(newSticker.getStickerImage(), new StickerCreator(this, w, h, foundSticker, newSticker, xPos, yPos, width, height, angle, 2), new DrawableTransitionTarget(8), Priority.IMMEDIATE);
                                         } else if (page.getIsOffline() == 0) {
-                                            imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + newSticker.getStickerImage(), new StickerCreator(this, w, h, foundSticker, newSticker, xPos, yPos, width, height, angle, 3), new ImageTarget(9), Priority.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + newSticker.getStickerImage(), new StickerCreator(this, w, h, foundSticker, newSticker, xPos, yPos, width, height, angle, 3), new DrawableTransitionTarget(9), Priority.IMMEDIATE);
                                         } else {
                                             ImageSticker imageSticker = new ImageSticker(Drawable.createFromStream(activity12.getAssets().open(newSticker.getStickerImage()), null));
                                             if (foundSticker instanceof ImageSticker2) {
@@ -7195,9 +7195,9 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 } else if (changedSticker.getStickerImage().startsWith("content://") || changedSticker.getStickerImage().startsWith("http://") || changedSticker.getStickerImage().startsWith("https://")) {
                                     // NewStickerCreator gets no removed view, since nothing
                                     // existed to replace.
-                                    imageLoader.loadAsDrawable(changedSticker.getStickerImage(), new NewStickerCreator(this, w, h, changedSticker, xPos, yPos, width, height, angle, 0), new ImageTarget(10), Priority.IMMEDIATE);
+                                    imageLoader.loadAsDrawable(changedSticker.getStickerImage(), new NewStickerCreator(this, w, h, changedSticker, xPos, yPos, width, height, angle, 0), new DrawableTransitionTarget(10), Priority.IMMEDIATE);
                                 } else if (page.getIsOffline() == 0) {
-                                    imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + changedSticker.getStickerImage(), new NewStickerCreator(this, w, h, changedSticker, xPos, yPos, width, height, angle, 1), new ImageTarget(11), Priority.IMMEDIATE);
+                                    imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + changedSticker.getStickerImage(), new NewStickerCreator(this, w, h, changedSticker, xPos, yPos, width, height, angle, 1), new DrawableTransitionTarget(11), Priority.IMMEDIATE);
                                 } else {
                                     // The offline asset branch sets no path drawing data, unlike
                                     // the file branch above.
@@ -7238,7 +7238,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                         // with no base-URL prefix even for relative names.
                                         // StickerLoadCallback2 receives both the sticker and the
                                         // view.
-                                        imageLoader.loadAsDrawable(urlImage, new StickerLoadCallback2(this, imageSticker, urlImage, currentView), new ImageTarget(18), Priority.IMMEDIATE);
+                                        imageLoader.loadAsDrawable(urlImage, new StickerLoadCallback2(this, imageSticker, urlImage, currentView), new DrawableTransitionTarget(18), Priority.IMMEDIATE);
                                     }
                                 }
                                 applyStyleSettings(null, newSticker, null, null, null, null);
@@ -7549,7 +7549,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             ColorGradientSource gradientData = changedBackground.getObGradientColor();
                             if (gradientData != null && gradientData.getColorList() != null && gradientData.getColorList().length >= 2) {
                                 if (gradientData.getGradientType() == 0) {
-                                    GradientBuilder builder = GradientBuilder.linear();
+                                    GradientBrush builder = GradientBrush.createLinear();
                                     builder.setAngle(gradientData.getAngle());
                                     builder.setColors(AppUtils2.parseColorArray(gradientData.getColorList()));
                                     builder.apply(scalableImageView);
@@ -7563,11 +7563,11 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     float minDim = Math.min(width, height);
 
                                     float radius = (minDim * gradientData.getGradientRadius()) / 100f;
-                                    GradientBuilder builder = GradientBuilder.radial(radius);
+                                    GradientBrush builder = GradientBrush.createRadial(radius);
                                     builder.setColors(AppUtils2.parseColorArray(gradientData.getColorList()));
                                     builder.apply(scalableImageView);
                                 } else if (gradientData.getGradientType() == 2) {
-                                    GradientBuilder builder = GradientBuilder.sweep();
+                                    GradientBrush builder = GradientBrush.createSweep();
                                     builder.setAngle(gradientData.getAngle());
                                     builder.setColors(AppUtils2.parseColorArray(gradientData.getColorList()));
                                     builder.apply(scalableImageView);
@@ -9055,8 +9055,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         // The general editor toolbar is hidden while the drawing toolbar is made visible.
         if (editorFragment != null) {
             editorFragment.setToolbarVisible(false);
-            if (editorFragment.layToolBarDrawing != null)
-                editorFragment.layToolBarDrawing.setVisibility(View.VISIBLE);
+            if (editorFragment.drawingToolbarLayout != null)
+                editorFragment.drawingToolbarLayout.setVisibility(View.VISIBLE);
         }
 
         // 4) restore view states
@@ -9064,7 +9064,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
             // The pending text edit is committed before the EditText children are removed below,
             // so the text is taken from its field while that field still exists.
-            commitTextEdit();
+            commitTextEditor();
 
             // apply a pending text sticker restore
             if (ViewUtils.pendingTextRestore) {
@@ -9374,7 +9374,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             pathData.setBaseMatrix(m);
 
                             // Apply Opacity to Paint (0-255 range)
-                            PaintData pd = new PaintData();
+                            ObDrawingPaintData pd = new ObDrawingPaintData();
                             // Paint alpha is scaled to 0–255 and truncated. For example, opacity
                             // 50 gives 0.5 × 255 = 127.5, stored as 127.
                             pd.setAlpha((int) (alphaVal * 255));
@@ -9477,7 +9477,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 dp.setBaseMatrix(m);
 
                                 // Opacity
-                                PaintData pd = new PaintData();
+                                ObDrawingPaintData pd = new ObDrawingPaintData();
                                 pd.setAlpha((int) (alpha2 * 255));
                                 dp.setObDrawingPaintData(pd);
 
@@ -9959,7 +9959,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 if (selectedSticker2.getStickerType() == 5) {
                                     replaceMode = 7;
                                     gravityMode = 5;
-                                    requestStoragePermissions();
+                                    checkStoragePermissions();
                                     return;
                                 }
 
@@ -10404,7 +10404,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 for (DrawingPathData path : (List<DrawingPathData>) currentPaths) {
                     if (path.isEraserOn()) {
                         // Apply eraser only within this sticker's bounds
-                        DrawingPathData erasedPath = eraseStrokesWithin(path, bounds);
+                        DrawingPathData erasedPath = eraseSpecificAreaStrokes(path, bounds);
                         if (erasedPath != null) {
                             filteredPaths.add(erasedPath);
                         }
@@ -11764,7 +11764,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         // The flow moves on right after posting, without waiting for the tooltip
                         // to be dismissed.
                         if (editorCallback != null) {
-                            editorCallback.continueTooltipFlow();
+                            editorCallback.showTooltipOrRefresh();
                             return;
                         }
                         return;
@@ -11782,7 +11782,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         anchor.post(new DispatchTask(activity, 1, anchor, callback));
                     }
                     if (editorCallback != null) {
-                        editorCallback.continueTooltipFlow();
+                        editorCallback.showTooltipOrRefresh();
                         return;
                     }
                     return;
@@ -11802,7 +11802,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // continueTooltipFlow is held back while a tooltip is visible, so the visible
                 // tooltip finishes first.
                 if (!PlannerEditorFragment.isTooltipVisible && editorCallback != null) {
-                    editorCallback.continueTooltipFlow();
+                    editorCallback.showTooltipOrRefresh();
                 }
             } else {
                 // Only PlannerStickerView instances can carry text fields, so every other sticker
@@ -11854,7 +11854,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 return;
                             }
                             if (editorCallback != null) {
-                                editorCallback.continueTooltipFlow();
+                                editorCallback.showTooltipOrRefresh();
                                 return;
                             }
                             return;
@@ -11862,11 +11862,11 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     }
                     // Reached when the first sorted sticker is null or has no text fields at all.
                     if (editorCallback != null) {
-                        editorCallback.continueTooltipFlow();
+                        editorCallback.showTooltipOrRefresh();
                         return;
                     }
                 } else if (editorCallback != null) {
-                    editorCallback.continueTooltipFlow();
+                    editorCallback.showTooltipOrRefresh();
                     return;
                 }
             }
@@ -12505,22 +12505,22 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     public final void setVisibilityFlags(boolean showUndo, boolean showRedo) {
         PlannerEditorFragment editor = this.editorFragment;
         if (editor == null) return;
-        if (editor.btnDrawingUndo != null) {
+        if (editor.closeDrawingButton2 != null) {
             if (showUndo) {
-                editor.btnDrawingUndo.setEnabled(true);
-                editor.btnDrawingUndo.setImageResource(R.drawable.ic_editor_undo_arrow);
+                editor.closeDrawingButton2.setEnabled(true);
+                editor.closeDrawingButton2.setImageResource(R.drawable.ic_editor_undo_arrow);
             } else {
-                editor.btnDrawingUndo.setEnabled(false);
-                editor.btnDrawingUndo.setImageResource(R.drawable.ic_editor_undo_arrow_disable);
+                editor.closeDrawingButton2.setEnabled(false);
+                editor.closeDrawingButton2.setImageResource(R.drawable.ic_editor_undo_arrow_disable);
             }
         }
-        if (editor.btnDrawingRedo != null) {
+        if (editor.doneDrawingButton != null) {
             if (showRedo) {
-                editor.btnDrawingRedo.setEnabled(true);
-                editor.btnDrawingRedo.setImageResource(R.drawable.ic_editor_redo_arrow);
+                editor.doneDrawingButton.setEnabled(true);
+                editor.doneDrawingButton.setImageResource(R.drawable.ic_editor_redo_arrow);
             } else {
-                editor.btnDrawingRedo.setEnabled(false);
-                editor.btnDrawingRedo.setImageResource(R.drawable.ic_editor_redo_arrow_disable);
+                editor.doneDrawingButton.setEnabled(false);
+                editor.doneDrawingButton.setImageResource(R.drawable.ic_editor_redo_arrow_disable);
             }
         }
     }
@@ -12890,7 +12890,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         }
 
         if (selectedSticker instanceof ImageSticker) {
-            imageLoader.loadAsDrawable(imagePath, new StickerDrawableCallback(this, selectedSticker, imagePath, 1), new ImageTarget(29), Priority.IMMEDIATE);
+            imageLoader.loadAsDrawable(imagePath, new StickerDrawableCallback(this, selectedSticker, imagePath, 1), new DrawableTransitionTarget(29), Priority.IMMEDIATE);
         }
     }
 
@@ -13120,7 +13120,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     // even when it spans several lines. A field holding only
                                     // whitespace is treated as handwriting instead.
                                     if (!finalText.trim().isEmpty()) {
-                                        CalendarUtils.validateTimestamp(exact);
+                                        CalendarUtils.logMillis(exact);
                                         String sticker_id = String.valueOf(editText.getId());
                                         // A reminder id other than -1 marks a field that already
                                         // has a reminder attached. That flag is passed into the
@@ -13181,7 +13181,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                         // gives a direct entry, and blank text sends the field's
                                         // strokes on with the same time and header.
                                         if (!finalText.trim().isEmpty()) {
-                                            CalendarUtils.validateTimestamp(base);
+                                            CalendarUtils.logMillis(base);
                                             Objects.toString(lastBaseMs.get(dayIndex));
                                             String sticker_id = String.valueOf(editText.getId());
                                             boolean hasReminderId = editText.getReminder_id() != -1;
@@ -13336,7 +13336,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     // Blank text sends the strokes as one batch labelled
                                     // DAILY_PLANNER plus that text.
                                     if (!finalText.trim().isEmpty()) {
-                                        CalendarUtils.validateTimestamp(meta2TriggerMillis);
+                                        CalendarUtils.logMillis(meta2TriggerMillis);
                                         String sticker_id2 = String.valueOf(editText.getId());
                                         boolean hasReminderId = editText.getReminder_id() != -1;
                                         reminders.add(new PlannerReminderEntry(StickerEditFragment.this, forReminder, sticker_id2, finalText, meta2TriggerMillis, timeText, hasReminderId));
@@ -13592,7 +13592,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 // Typed text gives one entry. Blank text sends the strokes as one
                                 // batch labelled MULTIDAY_PLANNER plus the header.
                                 if (!finalText.trim().isEmpty()) {
-                                    CalendarUtils.validateTimestamp(triggerMillis);
+                                    CalendarUtils.logMillis(triggerMillis);
                                     String sticker_id3 = String.valueOf(editText.getId());
                                     boolean hasReminderId = editText.getReminder_id() != -1;
                                     reminders.add(new PlannerReminderEntry(StickerEditFragment.this, forReminder, sticker_id3, finalText, triggerMillis, headerKey, hasReminderId));
@@ -13717,7 +13717,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                             if (finalText.contains("\n")) {
                                                 for (String part : finalText.split("\n")) {
                                                     if (!part.trim().isEmpty() && !part.trim().equals("\u200b")) {
-                                                        CalendarUtils.validateTimestamp(trigger);
+                                                        CalendarUtils.logMillis(trigger);
                                                         editText.getReminder_id();
                                                         String sticker_id = String.valueOf(editText.getId());
                                                         boolean hasReminderId = editText.getReminder_id() != -1;
@@ -13725,7 +13725,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                                     }
                                                 }
                                             } else {
-                                                CalendarUtils.validateTimestamp(trigger);
+                                                CalendarUtils.logMillis(trigger);
                                                 editText.getReminder_id();
                                                 String sticker_id4 = String.valueOf(editText.getId());
                                                 boolean hasReminderId = editText.getReminder_id() != -1;
@@ -13750,7 +13750,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                             if (finalText.contains("\n")) {
                                                 for (String part : finalText.split("\n")) {
                                                     if (!part.trim().isEmpty() && !part.trim().equals("\u200b")) {
-                                                        CalendarUtils.validateTimestamp(trigger);
+                                                        CalendarUtils.logMillis(trigger);
                                                         editText.getReminder_id();
                                                         String sticker_id = String.valueOf(editText.getId());
                                                         boolean hasReminderId = editText.getReminder_id() != -1;
@@ -13758,7 +13758,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                                     }
                                                 }
                                             } else {
-                                                CalendarUtils.validateTimestamp(trigger);
+                                                CalendarUtils.logMillis(trigger);
                                                 editText.getReminder_id();
                                                 String sticker_id = String.valueOf(editText.getId());
                                                 boolean hasReminderId = editText.getReminder_id() != -1;
@@ -13819,7 +13819,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                                 if (finalText.contains("\n")) {
                                                     for (String part : finalText.split("\n")) {
                                                         if (!part.trim().isEmpty() && !part.trim().equals("\u200b")) {
-                                                            CalendarUtils.validateTimestamp(trigger);
+                                                            CalendarUtils.logMillis(trigger);
                                                             String sticker_id = String.valueOf(editText.getId());
                                                             int reminderId = editText.getReminder_id();
                                                             reminders.add(new PlannerReminderEntry(StickerEditFragment.this, forReminder, sticker_id, part, trigger, "",
@@ -13827,7 +13827,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                                         }
                                                     }
                                                 } else {
-                                                    CalendarUtils.validateTimestamp(trigger);
+                                                    CalendarUtils.logMillis(trigger);
                                                     String sticker_id = String.valueOf(editText.getId());
                                                     boolean hasReminderId = editText.getReminder_id() != -1;
                                                     reminders.add(new PlannerReminderEntry(StickerEditFragment.this, forReminder, sticker_id, finalText, trigger, "", hasReminderId));
@@ -13867,14 +13867,14 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                             if (finalText.contains("\n")) {
                                                 for (String part : finalText.split("\n")) {
                                                     if (!part.trim().isEmpty() && !part.trim().equals("\u200b")) {
-                                                        CalendarUtils.validateTimestamp(triggerMillis);
+                                                        CalendarUtils.logMillis(triggerMillis);
                                                         String sticker_id = String.valueOf(editText.getId());
                                                         boolean hasReminderId = editText.getReminder_id() != -1;
                                                         reminders.add(new PlannerReminderEntry(StickerEditFragment.this, forReminder, sticker_id, part, triggerMillis, phaseLabel, hasReminderId));
                                                     }
                                                 }
                                             } else {
-                                                CalendarUtils.validateTimestamp(triggerMillis);
+                                                CalendarUtils.logMillis(triggerMillis);
                                                 String sticker_id = String.valueOf(editText.getId());
                                                 boolean hasReminderId = editText.getReminder_id() != -1;
                                                 reminders.add(new PlannerReminderEntry(StickerEditFragment.this, forReminder, sticker_id, finalText, triggerMillis, phaseLabel, hasReminderId));
@@ -14000,8 +14000,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     String nativeRecur = "CUSTOM;FREQ=DAILY;INTERVAL=1;UNTIL=" +
                                             new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US).format(new Date(endMillis));
 
-                                    CalendarUtils.validateTimestamp(startMillis);
-                                    CalendarUtils.validateTimestamp(endMillis);
+                                    CalendarUtils.logMillis(startMillis);
+                                    CalendarUtils.logMillis(endMillis);
 
                                     if (!finalText.trim().isEmpty()) {
                                         // Each line that is neither blank nor zero-width only
@@ -14070,8 +14070,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     String nativeRecur = "CUSTOM;FREQ=DAILY;INTERVAL=1;UNTIL=" +
                                             new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US).format(new Date(endMillis));
 
-                                    CalendarUtils.validateTimestamp(startMillis);
-                                    CalendarUtils.validateTimestamp(endMillis);
+                                    CalendarUtils.logMillis(startMillis);
+                                    CalendarUtils.logMillis(endMillis);
 
                                     if (!finalText.trim().isEmpty()) {
                                         if (finalText.contains("\n")) {
@@ -14500,7 +14500,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (pageWeekKey == selectedWeekKey) {
 
                 // Open that page
-                editorCallback2.pageViewPager.setCurrentItem(i + 1);
+                editorCallback2.pager.setCurrentItem(i + 1);
 
                 return -1;
             }
@@ -15229,7 +15229,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         textToEdit.getText()
                                 .clear();
                         CalendarUtils.setPlannerText(textToEdit,
-                                PlannerStickerView.applyFontCase(weekDateStr, textToEdit.getFontCase()));
+                                PlannerStickerView.applyCaseType(weekDateStr, textToEdit.getFontCase()));
                         break;
 
                     case "ob_end_date":
@@ -15252,7 +15252,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             textToEdit.getText()
                                     .clear();
                             CalendarUtils.setPlannerText(textToEdit,
-                                    PlannerStickerView.applyFontCase(weekDateStr, textToEdit.getFontCase()));
+                                    PlannerStickerView.applyCaseType(weekDateStr, textToEdit.getFontCase()));
                         }
                         break;
                     case "ob_weekrange":
@@ -16022,7 +16022,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 hideDefaultProgressBar();
             }
         } else if (i == 123) {
-            requestStoragePermissions();
+            checkStoragePermissions();
         }
     }
 
@@ -17035,7 +17035,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             if (clipRect == null || clipRect.isEmpty()) {
                                 ((List) groupPaths.get(Integer.valueOf(groupKey))).add(pathData);
                             } else {
-                                DrawingPathData clippedEraser = eraseStrokesWithin(pathData, clipRect);
+                                DrawingPathData clippedEraser = eraseSpecificAreaStrokes(pathData, clipRect);
                                 if (clippedEraser != null) {
                                     ((List) groupPaths.get(Integer.valueOf(groupKey))).add(clippedEraser);
                                     pathData.getPathId();
@@ -17973,7 +17973,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // editable and firstTimeAlpha record the in-month state on the field, next to the
                 // alpha it is drawn with.
                 pageView3.editable = inMonth;
-                pageView3.firstTimeAlpha = alpha;
+                pageView3.firstTimeAlphaValue = alpha;
                 pageView3.setAlpha(alpha);
             }
             pageView3.setTimeInMillis(grid.getTimeInMillis());
@@ -18423,7 +18423,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 }
                                 break;
                             case 14:
-                                fragment.pageViewPager.getCurrentItem();
+                                fragment.pager.getCurrentItem();
                                 if (fragment.lastStateIndex != 14) {
                                     fragment.lastStateIndex = 14;
                                     TextEditFragment textEditFragment = new TextEditFragment();
@@ -18455,7 +18455,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 }
                                 break;
                             case 16:
-                                fragment.pageViewPager.getCurrentItem();
+                                fragment.pager.getCurrentItem();
                                 if (fragment.lastStateIndex != 16) {
                                     fragment.lastStateIndex = 16;
                                     PdfStickerFragment pdfStickerFragment = new PdfStickerFragment();
@@ -18804,7 +18804,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 } else {
                                     // With no saved texts at all, every field goes back to its
                                     // first-time alpha.
-                                    textView.setAlpha(textView.firstTimeAlpha);
+                                    textView.setAlpha(textView.firstTimeAlphaValue);
                                 }
 
                             }
@@ -18922,7 +18922,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 ColorGradientSource grad = bgJson.getObGradientColor();
                 if (grad.getColorList() != null && grad.getColorList().length >= 2) {
                     if (grad.getGradientType() == 0) {
-                        GradientBuilder g = GradientBuilder.linear();
+                        GradientBrush g = GradientBrush.createLinear();
                         g.angle(grad.getAngle());
                         g.colors(AppUtils2.parseColorArray(grad.getColorList()));
                         g.applyTo(scalableImageView);
@@ -18934,11 +18934,11 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         float gradRadius = canvasWidth > canvasHeight ? canvasHeight : canvasWidth;
                         gradRadius = (grad.getGradientRadius() * gradRadius) / 100.0f;
 
-                        GradientBuilder g = GradientBuilder.radial(gradRadius);
+                        GradientBrush g = GradientBrush.createRadial(gradRadius);
                         g.colors(AppUtils2.parseColorArray(grad.getColorList()));
                         g.applyTo(scalableImageView);
                     } else if (grad.getGradientType() == 2) {
-                        GradientBuilder g = GradientBuilder.sweep();
+                        GradientBrush g = GradientBrush.createSweep();
                         g.angle(grad.getAngle());
                         g.colors(AppUtils2.parseColorArray(grad.getColorList()));
                         g.applyTo(scalableImageView);
@@ -19014,9 +19014,9 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             } else if (stickerData.getStickerImage().startsWith("content://") ||
                                     stickerData.getStickerImage().startsWith("http://") ||
                                     stickerData.getStickerImage().startsWith("https://")) {
-                                imageLoader.loadAsDrawable(stickerData.getStickerImage(), new StickerLoadCallback4(this, originalW_Safe, originalH_Safe, stickerData, id, x, y, angle, 0), new ImageTarget(25), Priority.IMMEDIATE);
+                                imageLoader.loadAsDrawable(stickerData.getStickerImage(), new StickerLoadCallback4(this, originalW_Safe, originalH_Safe, stickerData, id, x, y, angle, 0), new DrawableTransitionTarget(25), Priority.IMMEDIATE);
                             } else if (pageData.getIsOffline() == 0) {
-                                imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + stickerData.getStickerImage(), new StickerLoadCallback4(this, originalW_Safe, originalH_Safe, stickerData, id, x, y, angle, 1), new ImageTarget(26), Priority.IMMEDIATE);
+                                imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + stickerData.getStickerImage(), new StickerLoadCallback4(this, originalW_Safe, originalH_Safe, stickerData, id, x, y, angle, 1), new DrawableTransitionTarget(26), Priority.IMMEDIATE);
                             } else {
                                 ImageSticker sticker2 = new ImageSticker(Drawable.createFromStream(activity12.getAssets().open(stickerData.getStickerImage()), null), originalW_Safe, originalH_Safe);
                                 sticker2.setUrl(stickerData.getStickerImage());
@@ -19400,7 +19400,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     // nothing.
                     if (gradientSource.getGradientType() == 0) {
                         // Linear
-                        GradientBuilder gradient = GradientBuilder.linear();
+                        GradientBrush gradient = GradientBrush.createLinear();
                         gradient.setAngle(gradientSource.getAngle());
                         gradient.setColors(AppUtils2.parseColorArray(gradientSource.getColorList()));
                         gradient.applyTo(scalableImageView);
@@ -19415,13 +19415,13 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         // an actual radius of 540.
                         float minDim = (canvasWidth > canvasHeight) ? canvasHeight : canvasWidth;
                         float actualRadius = (minDim * gradientSource.getGradientRadius()) / 100f;
-                        GradientBuilder gradient = GradientBuilder.radial(actualRadius);
+                        GradientBrush gradient = GradientBrush.createRadial(actualRadius);
                         gradient.setColors(AppUtils2.parseColorArray(gradientSource.getColorList()));
                         gradient.applyTo(scalableImageView);
 
                     } else if (gradientSource.getGradientType() == 2) {
                         // Sweep
-                        GradientBuilder gradient = GradientBuilder.sweep();
+                        GradientBrush gradient = GradientBrush.createSweep();
                         gradient.setAngle(gradientSource.getAngle());
                         gradient.setColors(AppUtils2.parseColorArray(gradientSource.getColorList()));
                         gradient.applyTo(scalableImageView);
@@ -19605,7 +19605,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 imageLoader.loadAsDrawable(
                                         stickerItem.getStickerImage(),
                                         new ImageLoadCallback2(this, stickerWidth, stickerHeight, stickerId1, stickerJson, stickerItem, xPos, yPos, angle),
-                                        new ImageTarget(21),
+                                        new DrawableTransitionTarget(21),
                                         Priority.IMMEDIATE);
                                 continue;
                             }
@@ -19615,7 +19615,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             if (pageDesign.getIsOffline() == 0) {
                                 imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + stickerItem.getStickerImage(),
                                         new StickerLoadCallback(this, stickerWidth, stickerHeight, stickerId1, stickerJson, stickerItem, xPos, yPos, angle),
-                                        new ImageTarget(22),
+                                        new DrawableTransitionTarget(22),
                                         Priority.IMMEDIATE);
                                 continue;
 

@@ -34,7 +34,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class TaskPresenter extends BaseFragment2 implements View.OnClickListener, PurchaseListener, BillingCallback {
+public class TaskPresenter extends BaseBottomSheet implements View.OnClickListener, PurchaseListener, BillingCallback {
     public CardView cardOneTime;
     public TextView detailText;
     public TextView amountText;
@@ -432,7 +432,7 @@ public class TaskPresenter extends BaseFragment2 implements View.OnClickListener
                 if (string == null || string.isEmpty()) {
                     resetPaywallDefaults();
                 } else {
-                    Gson helper = JsonUtils.getParser();
+                    Gson helper = GsonProvider.getGson();
                     // getClass() on the parser throws NullPointerException when it is null, and
                     // the catch below turns that into the defaults path.
                     helper.getClass();

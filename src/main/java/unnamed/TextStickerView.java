@@ -49,7 +49,7 @@ public final class TextStickerView extends StickerView {
     }
 
     @Override
-    public final void onTouchDown() {
+    public final void onGestureStart() {
         // Rotation state is reset before the posted callback runs, so a new touch never continues
         // an earlier rotation gesture.
         resetRotationState();
@@ -57,7 +57,7 @@ public final class TextStickerView extends StickerView {
     }
 
     @Override
-    public final void onTouchMove() {
+    public final void onGestureEnd() {
 
     }
 
@@ -77,19 +77,19 @@ public final class TextStickerView extends StickerView {
         if (!(scale >= minTextSize && scale <= maxTextSize)) {
             // If scale is smaller than minTextSize, set it to minTextSize
             if (scale < minTextSize) {
-                ViewUtils.maxTextSize = (minTextSize);
+                EditorState.maxTextSize = (minTextSize);
                 textSticker.setMaxTextSize(minTextSize);
                 textSticker.resizeText();
             } else if (scale > maxTextSize) { // If scale is larger than maxTextSize, set it to maxTextSize
-                ViewUtils.maxTextSize = (maxTextSize);
+                EditorState.maxTextSize = (maxTextSize);
                 textSticker.setMaxTextSize(maxTextSize);
                 textSticker.resizeText();
             }
             // Do not update `startDistance` since scale is out of bounds and not applied
         } else { // If scale is within the allowed range, apply the scale
-            // The shared ViewUtils.maxTextSize is written on every branch so it always matches the
+            // The shared EditorState.maxTextSize is written on every branch so it always matches the
             // size just given to the sticker.
-            ViewUtils.maxTextSize = (scale);
+            EditorState.maxTextSize = (scale);
             textSticker.setMaxTextSize(scale);
             textSticker.resizeText();
             // startDistance moves only when the new size is accepted. While clamped, later drags
@@ -98,9 +98,9 @@ public final class TextStickerView extends StickerView {
             startDistance = newScale; // Update `startDistance` only if the scale is applied
         }
         // Remember the current text style
-        ViewUtils.lastTextSize = (this.textSticker.getTextSize());
-        ViewUtils.lastTextColor = (this.textSticker.getTextColor());
-        ViewUtils.lastFontPath = (this.textSticker.getFontPath());
+        EditorState.lastTextSize = (this.textSticker.getTextSize());
+        EditorState.lastTextColor = (this.textSticker.getTextColor());
+        EditorState.lastFontPath = (this.textSticker.getFontPath());
     }
 
     public void setEditorOptInterface(EditorCallbacks2 editorOptInterface) {
@@ -225,7 +225,7 @@ public final class TextStickerView extends StickerView {
     }
 
     @Override
-    public final void onScroll(float scrollX, float scrollY) {
+    public final void setStickerSize(float scrollX, float scrollY) {
     }
 
     public final void setAllSpansSelected(TextSticker2 sticker, boolean b) {
@@ -354,18 +354,18 @@ public final class TextStickerView extends StickerView {
                     if (this.actionMode != null && this.actionMode.getType() == 1 && Objects.equals(linkHighlight.uniqueId, (getSelectedHyperLink() != null) ? getSelectedHyperLink().uniqueId : "")) {
                         this.actionMode.finish();
                         this.actionMode = null;
-                        handleSelection();
+                        updateContent();
                     } else {
                         setAllSpansSelected(this.textSticker, false);
                         highlightHyperLink(linkHighlight);
-                        if (this.editorReference != null && stickerContainer != null) {
+                        if (this.editorReference != null && stickerView != null) {
                             // An invisible edit text is added to the container, and the posted
                             // task receives the link with code 18.
                             final View view = ViewUtils.createEditText(getContext(), this, this.editorOptInterface);
 
                             view.setVisibility(INVISIBLE);
-                            stickerContainer.addView(view);
-                            stickerContainer.post(new DispatchTask(this, view, linkHighlight, 18, false));
+                            stickerView.addView(view);
+                            stickerView.post(new DispatchTask(this, view, linkHighlight, 18, false));
                         }
                         refreshState();
                         if (this.editorReference != null) {
@@ -401,7 +401,7 @@ public final class TextStickerView extends StickerView {
         }
         // Angles from 135 up to but not including 315 use the offset percent as given. Other
         // angles use its complement.
-        float percentage = (textSticker.getCurrentAngle() >= 135 && textSticker.getCurrentAngle() < 315) ? ViewUtils.textOffsetPercent : 100 - ViewUtils.textOffsetPercent;
+        float percentage = (textSticker.getCurrentAngle() >= 135 && textSticker.getCurrentAngle() < 315) ? EditorState.textOffsetPercent : 100 - EditorState.textOffsetPercent;
         float currentWidth = textSticker.getActualTextWidth();
         float newWidth = currentWidth * textSticker.getCurrentScale();
         // Example: a text width of 200, scale 1.5 and percentage 30 give newWidth 300,
@@ -417,7 +417,7 @@ public final class TextStickerView extends StickerView {
         if (this.textSticker != null) {
             invalidate();
 
-            for (Reminder multipleReminder : textSticker.getMultipleReminders()) {
+            for (Reminder2 multipleReminder : textSticker.getMultipleReminders()) {
                 if (textSticker == null || textSticker.getText() == null || multipleReminder == null || multipleReminder.getStartLocation() >= multipleReminder.getEndLocation()) {
                     continue;
                 }
@@ -508,7 +508,7 @@ public final class TextStickerView extends StickerView {
                 if (this.actionMode != null && this.actionMode.getType() == 1 && Integer.valueOf(multipleReminder.getReminderId()).equals((getSelectedMultiReminder() != null) ? getSelectedMultiReminder().getReminderId() : "")) {
                     this.actionMode.finish();
                     this.actionMode = null;
-                    handleSelection();
+                    updateContent();
                     return true;
                 } else {
                     setAllSpansSelected(this.textSticker, false);
@@ -524,13 +524,13 @@ public final class TextStickerView extends StickerView {
                             invalidate();
                         }
                     }
-                    if (this.editorReference != null && stickerContainer != null) {
+                    if (this.editorReference != null && stickerView != null) {
                         final View view = ViewUtils.createEditText(getContext(), this, this.editorOptInterface);
                         view.setVisibility(INVISIBLE);
-                        stickerContainer.addView(view);
+                        stickerView.addView(view);
                         // The posted task receives the reminder with code 19, where links use code
                         // 18.
-                        stickerContainer.post(new DispatchTask(this, view, multipleReminder, 19, false));
+                        stickerView.post(new DispatchTask(this, view, multipleReminder, 19, false));
                     }
                     refreshState();
                     if (this.editorReference != null) {
@@ -564,9 +564,9 @@ public final class TextStickerView extends StickerView {
 
 
     @Override
-    public final void onStickerFocused() {
+    public final void onStickerFocus() {
         if (!editMode) {
-            handleSelection();
+            updateContent();
         }
         if (operationListener != null) {
             operationListener.onStickerClicked(this);
@@ -585,22 +585,22 @@ public final class TextStickerView extends StickerView {
     }
 
     @Override
-    public final boolean isStickerInteractive() {
+    public final boolean isInteractionBlocked() {
         // Returns true when interaction is blocked, or when the sticker is locked or hidden.
         if (interactionBlocked||(textSticker!=null&&(textSticker.isStickerLock() || !textSticker.isStickerVisible())))return true;
         return false;
     }
 
     @Override
-    public final boolean isEditingEnabled() {
+    public final boolean isDrawingSticker() {
         return false;
     }
     @Override
-    public final void handleSelection() {
-        if (stickerContainer != null && stickerContainer.getEditorReference() != null)
-            stickerContainer.getEditorReference().setTextOptionsVisible(false);
-        if (stickerContainer != null && stickerContainer.getEditorReference() != null)
-            stickerContainer.getEditorReference().closeOpenPanels();
+    public final void updateContent() {
+        if (stickerView != null && stickerView.getEditorReference() != null)
+            stickerView.getEditorReference().setTextOptionsVisible(false);
+        if (stickerView != null && stickerView.getEditorReference() != null)
+            stickerView.getEditorReference().closeOpenPanels();
         if (this.actionMode != null) {
             this.actionMode.finish();
             this.actionMode = null;
@@ -610,7 +610,7 @@ public final class TextStickerView extends StickerView {
         // text editing is finished and this sticker becomes the only selected one.
         if (editMode) {
 
-            if (ViewUtils.isTextEditing) {
+            if (EditorState.isTextEditMode) {
                 if (editText != null) {
                     if (!editText.hasFocus()) {
                         editText.requestFocus();
@@ -619,7 +619,7 @@ public final class TextStickerView extends StickerView {
                         editorOptInterface.onEditTextFocused(editText, this);
                         editorOptInterface.attachEditText(editText, this);
                     }
-                    if (ViewUtils.useTextEditorDialog) {
+                    if (EditorState.useTextEditorDialog) {
                         getEditorReference().openTextEditor();
                         return;
                     }
@@ -631,7 +631,7 @@ public final class TextStickerView extends StickerView {
                     return;
                 }
             } else {
-                if (ViewUtils.useTextEditorDialog) {
+                if (EditorState.useTextEditorDialog) {
                     getEditorReference().openTextEditor();
                     return;
                 }
@@ -642,7 +642,7 @@ public final class TextStickerView extends StickerView {
                     editText = ViewUtils.createEditText(getContext(), this, this.editorOptInterface);
                     editText.post(new DispatchRunnable2(this, 10));
                     this.editorOptInterface.setEditText(editText);
-                    stickerContainer.addView(editText);
+                    stickerView.addView(editText);
                     if (textSticker != null) {
                         textSticker.storeHyperLinkArrayListForBackUp();
                         textSticker.storeMultipleRemindersForBackUp();
@@ -655,7 +655,7 @@ public final class TextStickerView extends StickerView {
                 // Resize handles are detached, so dragging cannot resize the sticker while its
                 // text is being typed.
                 resizeContainer.setResizeableView(null);
-                stickerContainer.setHandlingViewOnly(this);
+                stickerView.setHandlingViewOnly(this);
                 setAllSpansSelected(this.textSticker, false);
                 syncWithEditorFragment();
                 editText.requestFocus();
@@ -670,7 +670,7 @@ public final class TextStickerView extends StickerView {
                 // it to the rest of the flow.
                 if (PlanWizApplication.isTablet) {
                     if (AppUtils2.isLandscape(getContext())) {
-                        ViewUtils.isTextEditing = true;
+                        EditorState.isTextEditMode = true;
                         return;
                     }
                 }
@@ -678,12 +678,12 @@ public final class TextStickerView extends StickerView {
         } else {
 
 
-            if (ViewUtils.isTextEditing) {
+            if (EditorState.isTextEditMode) {
                 StickerView sticker;
-                if ((sticker = this.stickerContainer.getHandlingView()) instanceof TextStickerView)
-                    if (ViewUtils.isTextEditing) {
-                        ViewUtils.isTextEditing = false;
-                        if (this.stickerContainer.getOnStickerOperationListener() != null) {
+                if ((sticker = this.stickerView.getHandlingView()) instanceof TextStickerView)
+                    if (EditorState.isTextEditMode) {
+                        EditorState.isTextEditMode = false;
+                        if (this.stickerView.getOnStickerOperationListener() != null) {
                             operationListener.onTextEditFinished((TextStickerView) sticker);
                         }
                     }
@@ -701,15 +701,15 @@ public final class TextStickerView extends StickerView {
 
             // Every other sticker is deselected before this one is shown as selected, so only one
             // sticker stays selected.
-            for (int i = 0; i < stickerContainer.getChildCount(); i++) {
-                View childAt = stickerContainer.getChildAt(i);
+            for (int i = 0; i < stickerView.getChildCount(); i++) {
+                View childAt = stickerView.getChildAt(i);
                 if ((childAt instanceof StickerView && !childAt.equals(this))) {
                     StickerView stickerView = (StickerView) childAt;
                     stickerView.deselect();
                 }
             }
             showSelection();
-            this.stickerContainer.selectSticker(this, this.textSticker);
+            this.stickerView.selectSticker(this, this.textSticker);
             if (this.operationListener != null) {
                 operationListener.onStickerSelected(this);
             }
@@ -730,7 +730,7 @@ public final class TextStickerView extends StickerView {
         return null;
     }
 
-    public Reminder getSelectedMultiReminder() {
+    public Reminder2 getSelectedMultiReminder() {
         if (this.textSticker != null && this.textSticker.getText() != null) {
             SpannableStringBuilder stringBuilder = this.textSticker.getText();
             ReminderSpan[] reminderSpans = stringBuilder.getSpans(0, stringBuilder.length(), ReminderSpan.class);

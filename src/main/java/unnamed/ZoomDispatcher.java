@@ -40,9 +40,9 @@ public final class ZoomDispatcher {
                         }
                         if (pageFragment.editorFragment != null) {
                             if (pageFragment.getCurrentZoom() == pageFragment.getDefaultZoom()) {
-                                pageFragment.editorFragment.setPagerInputEnabled(true);
+                                pageFragment.editorFragment.updatePagerSwipe(true);
                             } else {
-                                pageFragment.editorFragment.setPagerInputEnabled(false);
+                                pageFragment.editorFragment.updatePagerSwipe(false);
                             }
                         }
                     }
@@ -70,7 +70,7 @@ public final class ZoomDispatcher {
                     if (f == pageFragment.getDefaultZoom()) {
                         PlannerEditorFragment plannerEditorFragment = pageFragment.editorFragment;
                         if (plannerEditorFragment != null) {
-                            plannerEditorFragment.setPagerInputEnabled(true);
+                            plannerEditorFragment.updatePagerSwipe(true);
                         }
                     }
                 }
@@ -111,9 +111,9 @@ public final class ZoomDispatcher {
                     }
                     if (pageFragment.editorFragment != null) {
                         if (f == pageFragment.getDefaultZoom()) {
-                            pageFragment.editorFragment.setPagerInputEnabled(true);
+                            pageFragment.editorFragment.updatePagerSwipe(true);
                         } else {
-                            pageFragment.editorFragment.setPagerInputEnabled(false);
+                            pageFragment.editorFragment.updatePagerSwipe(false);
                         }
                     }
                     PlannerEditorFragment plannerEditorFragment3 = pageFragment.editorFragment;
@@ -132,7 +132,7 @@ public final class ZoomDispatcher {
                     // last refresh. For example, with lastZoom 1.0, f 1.8 skips and f 2.0
                     // refreshes. lastZoom moves only when a text sticker exists.
                     if (Math.abs(ZoomConfig.lastZoom - f) >= 1.0f && pageFragment.stickerView != null && !pageFragment.stickerView.getAllSticker().isEmpty()) {
-                        for (LayerView next : pageFragment.stickerView.getAllSticker()) {
+                        for (StickerView next : pageFragment.stickerView.getAllSticker()) {
                             if (next instanceof TextSticker) {
                                 ZoomConfig.lastZoom = f;
                                 TextSticker textSticker = (TextSticker) next;
@@ -149,7 +149,7 @@ public final class ZoomDispatcher {
                         // Swipe directions are recomputed only for the page the pager is currently
                         // showing.
                         if (viewPager2 != null && viewPager2.getCurrentItem() == pageFragment.pagePosition) {
-                            plannerEditorFragment2.updateSwipeDirections(this.zoomLayout, false);
+                            plannerEditorFragment2.updateSwipeDirection(this.zoomLayout, false);
                         }
                     }
                 }
