@@ -90,7 +90,7 @@ public final class DeleteListener implements LoadCallback, DialogClickListener2 
                 }
                 // Only signed-out users get an immediate local reload and toast.
                 if (!AppPreferences.getInstance().isUserSignedIn()) {
-                    owner.reloadDesigns();
+                    owner.refreshPlanners();
                     RecyclerView recyclerView = owner.recyclerView;
                     String message = owner.getString(R.string.folder_deleted);
                     AppUtils2.showToastOnUiThread(owner.hostActivity, recyclerView, message);
@@ -127,7 +127,7 @@ public final class DeleteListener implements LoadCallback, DialogClickListener2 
                     DesignNameStore.getInstance().removeName(item.getTemplateName());
                 }
                 if (!AppPreferences.getInstance().isUserSignedIn()) {
-                    owner.reloadDesigns();
+                    owner.refreshPlanners();
                     RecyclerView recyclerView = owner.recyclerView;
                     String message = owner.getString(R.string.folder_deleted);
                     AppUtils2.showToastOnUiThread(owner.hostActivity, recyclerView, message);

@@ -80,9 +80,9 @@ public final class DesignSelectionListener implements OnDesignPickedListener, De
             // blocked and the limit sheet is shown instead.
             if (!AppPreferences.getInstance().isBillingEnabled() && list.size() >= 3) {
                 // If the activity is gone, the sheet is skipped but the move is still abandoned.
-                if (AppUtils2.isActivityAlive(yourPlannerFragment.baseActivity)) {
+                if (AppUtils2.isActivityAlive(yourPlannerFragment.hostActivity)) {
                     Bundle bundle = BundleFactory.create("come_from", "limit_reached", "is_from", "page_move");
-                    BottomSheetManager.getInstance().showSheetWithoutCallback((FragmentActivity) yourPlannerFragment.baseActivity, bundle);
+                    BottomSheetManager.getInstance().showSheetWithoutCallback((FragmentActivity) yourPlannerFragment.hostActivity, bundle);
                     return;
                 }
                 return;
@@ -106,7 +106,7 @@ public final class DesignSelectionListener implements OnDesignPickedListener, De
         // progress bar stays until a callback hides it.
         if (AppPreferences.getInstance().isUserSignedIn() && journalDesign2.getDesignId() != null && !journalDesign2.getDesignId().isEmpty() && mojoDesign.getDesignId() != null && !mojoDesign.getDesignId().isEmpty() && AppPreferences.getInstance().isUserSignedIn()) {
             yourPlannerFragment.showDefaultProgressBarWithoutHide();
-            DesignRequests.movePage(yourPlannerFragment.baseActivity, journalDesign2.getDesignId(), mojoDesign.getDesignId(), new ActionDispatcher2(this, 20));
+            DesignRequests.movePage(yourPlannerFragment.hostActivity, journalDesign2.getDesignId(), mojoDesign.getDesignId(), new ActionDispatcher2(this, 20));
             return;
         }
         // Otherwise both re-edit ids must be set and not -1, and the target needs a unique id, for
@@ -119,7 +119,7 @@ public final class DesignSelectionListener implements OnDesignPickedListener, De
             // Journal types 2 and 4 get one variant of the duplicate toast.
             yourPlannerFragment.showDuplicateToast(journalDesign2.getJournalType() == 2 || journalDesign2.getJournalType() == 4);
             yourPlannerFragment.openFolderEdit(mojoDesign, "");
-            yourPlannerFragment.reloadDesigns();
+            yourPlannerFragment.refreshPlanners();
             return;
         }
     }

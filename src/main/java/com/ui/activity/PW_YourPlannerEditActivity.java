@@ -518,7 +518,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
             }
 
             if (adapter != null) {
-                adapter.refreshList();
+                adapter.notifyDataSetChanged();
             } else {
                 setupRecycler();
             }
@@ -579,7 +579,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
             }
 
             if (adapter != null) {
-                adapter.refreshList();
+                adapter.notifyDataSetChanged();
             } else {
                 setupRecycler();
             }
@@ -748,7 +748,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
 
                 syncDesignChanges(design);
                 if (adapter != null) {
-                    adapter.refreshList();
+                    adapter.notifyDataSetChanged();
                 } else {
                     setupRecycler();
                 }
@@ -810,7 +810,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                     design.setPageDataArrayList(pageDataList);
                 }
 
-                adapter.refreshList();
+                adapter.notifyDataSetChanged();
                 updateDesignInDb(design);
                 syncDesignChanges(design);
                 updateUpgradeCard();
@@ -1482,7 +1482,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                 removeEditorFragment(this);
                 this.pageDataList.clear();
                 this.pageDataList.addAll(this.design.getPageDataArrayList());
-                this.adapter.refreshList();
+                this.adapter.notifyDataSetChanged();
                 if (this.recyclerView != null) {
                     this.recyclerView.post(new PlannerEditRunnable(this, 5));
                 }
@@ -1516,7 +1516,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
         if (this.isPro != AppPreferences.getInstance().isBillingSupported()) {
             this.isPro = AppPreferences.getInstance().isBillingSupported();
             if (this.adapter != null) {
-                this.adapter.refreshList();
+                this.adapter.notifyDataSetChanged();
             }
         }
 
