@@ -787,12 +787,12 @@ object PlannerDesignUtils {
     @JvmStatic
     fun loadReEditDesign(
         ctx: Activity,
-        reEditDAO: PermissionConfig,
+        reEditDAO: FilePicker,
         doc: MultiPageJsonList?,
         block: Callback4
     ) {
         if (doc != null) {
-            val entity = reEditDAO.findByReEditId(doc.reEdit_Id, true)
+            val entity = reEditDAO.loadDesignById(doc.reEdit_Id, true)
             CoroutineScope(Dispatchers.IO).launch {
                 reEditDesignInBackground(ctx, entity, block, reEditDAO, doc)
             }

@@ -11,16 +11,16 @@ import unnamed.AppPreferences
 import unnamed.AppUtils2
 import unnamed.ApiConstants
 import unnamed.DownloadPriority
+import unnamed.DesignRequests
 import unnamed.ErrorHandler
 import unnamed.ErrorLogger
 import unnamed.FontConfigManager
 import unnamed.ImageDownloader
 import unnamed.MultiPageJsonList
-import unnamed.PermissionChecks
-import unnamed.PermissionConfig
+import unnamed.NetworkUtils
+import unnamed.FilePicker
 import unnamed.PlannerDesignUtils
 import unnamed.RowExistenceChecker
-import unnamed.SettingsFactory
 import unnamed.StateCallbacks
 import unnamed.TextJson
 
@@ -29,7 +29,7 @@ class UploadWorkerNew(
     params: WorkerParameters
 ) : CoroutineWorker(context, params) {
 
-    private val cardStore = PermissionConfig(context)
+    private val cardStore = FilePicker(context)
     private val localDb = RowExistenceChecker(context)
     private val TAG = "UploadWorkerNew"
 
@@ -49,7 +49,7 @@ class UploadWorkerNew(
         // card.
         if (card != null) run upload@{
             try {
-                if (!PermissionChecks.isFeatureEnabled()) return@upload
+                if (!NetworkUtils.isConnected()) return@upload
 
                 card.templateName
 
@@ -59,7 +59,7 @@ class UploadWorkerNew(
                     // from running again on the same card.
                     val pages = card.pageDataArrayList
                     if (!pages.isNullOrEmpty()) {
-                        card.setJsonListObjArrayList(cardStore.toJsonList(pages))
+                        card.setJsonListObjArrayList(FilePicker.resolvePages(pages))
                         card.setPageDataArrayList(null)
                     }
                 }
@@ -121,7 +121,7 @@ class UploadWorkerNew(
                 if (!coverImg.isNullOrEmpty() && !coverImg.startsWith("http")) {
                     if (isStopped) {
                         logStopped()
-                        return SettingsFactory.createDefault()
+                        return Result.success()
                     }
                     "coverImg $coverImg img upload starts..."
                     suspendCoroutine<Unit> { cont ->
@@ -168,7 +168,7 @@ class UploadWorkerNew(
                             if (localPath.startsWith("sample_image_")) {
                                 if (isStopped) {
                                     logStopped()
-                                    return SettingsFactory.createDefault()
+                                    return Result.success()
                                 }
                                 "sampleImg ${page.sampleImg} img upload starts..."
                                 suspendCoroutine<Unit> { cont ->
@@ -212,7 +212,7 @@ class UploadWorkerNew(
                                     "sticker is content ${k.stickerImage}"
                                     if (isStopped) {
                                         logStopped()
-                                        return SettingsFactory.createDefault()
+                                        return Result.success()
                                     }
                                     suspendCoroutine<Unit> { cont ->
                                         val stickerImage = k.stickerImage
@@ -247,7 +247,7 @@ class UploadWorkerNew(
                                     } else {
                                         if (isStopped) {
                                             logStopped()
-                                            return SettingsFactory.createDefault()
+                                            return Result.success()
                                         }
                                         suspendCoroutine<Unit> { cont ->
                                             val stickerName = PlannerDesignUtils.getFileName(k.stickerImage)
@@ -285,7 +285,7 @@ class UploadWorkerNew(
                                     } else {
                                         if (isStopped) {
                                             logStopped()
-                                            return SettingsFactory.createDefault()
+                                            return Result.success()
                                         }
                                         suspendCoroutine<Unit> { cont ->
                                             val svgName = PlannerDesignUtils.getFileName(g.stickerImage)
@@ -328,7 +328,7 @@ class UploadWorkerNew(
                                         } else {
                                             if (isStopped) {
                                                 logStopped()
-                                                return SettingsFactory.createDefault()
+                                                return Result.success()
                                             }
                                             suspendCoroutine<Unit> { cont ->
                                                 ErrorHandler.uploadImage(context, ww, cardClone.designId) {
@@ -351,16 +351,16 @@ class UploadWorkerNew(
                                 // planner index. copyPlannerTexts receives fontsMap along with
                                 // each group.
                                 val cardPlanner = card.jsonListObjArrayList[index].plannerJson[plannerIndex]
-                                ErrorHandler.copyPlannerTexts(fontsMap, ww.plannerTexts, cardPlanner.plannerTexts)
-                                ErrorHandler.copyPlannerTexts(fontsMap, ww.headingText, cardPlanner.headingText)
-                                ErrorHandler.copyPlannerTexts(fontsMap, ww.hourText, cardPlanner.hourText)
-                                ErrorHandler.copyPlannerTexts(fontsMap, ww.dowText, cardPlanner.dowText)
-                                ErrorHandler.copyPlannerTexts(fontsMap, ww.dayText, cardPlanner.dayText)
-                                ErrorHandler.copyPlannerTexts(fontsMap, ww.mltDateText, cardPlanner.mltDateText)
-                                ErrorHandler.copyPlannerTexts(fontsMap, ww.datePickerText, cardPlanner.datePickerText)
-                                ErrorHandler.copyPlannerTexts(fontsMap, ww.timePickerText, cardPlanner.timePickerText)
-                                ErrorHandler.copyPlannerTexts(fontsMap, ww.woyText, cardPlanner.woyText)
-                                ErrorHandler.copyPlannerTexts(fontsMap, ww.monthText, cardPlanner.monthText)
+                                DesignRequests.groupFontsByName(fontsMap, ww.plannerTexts, cardPlanner.plannerTexts)
+                                DesignRequests.groupFontsByName(fontsMap, ww.headingText, cardPlanner.headingText)
+                                DesignRequests.groupFontsByName(fontsMap, ww.hourText, cardPlanner.hourText)
+                                DesignRequests.groupFontsByName(fontsMap, ww.dowText, cardPlanner.dowText)
+                                DesignRequests.groupFontsByName(fontsMap, ww.dayText, cardPlanner.dayText)
+                                DesignRequests.groupFontsByName(fontsMap, ww.mltDateText, cardPlanner.mltDateText)
+                                DesignRequests.groupFontsByName(fontsMap, ww.datePickerText, cardPlanner.datePickerText)
+                                DesignRequests.groupFontsByName(fontsMap, ww.timePickerText, cardPlanner.timePickerText)
+                                DesignRequests.groupFontsByName(fontsMap, ww.woyText, cardPlanner.woyText)
+                                DesignRequests.groupFontsByName(fontsMap, ww.monthText, cardPlanner.monthText)
                             }
                         }
 
@@ -375,7 +375,7 @@ class UploadWorkerNew(
                                 } else {
                                     if (isStopped) {
                                         logStopped()
-                                        return SettingsFactory.createDefault()
+                                        return Result.success()
                                     }
                                     suspendCoroutine<Unit> { cont ->
                                         ErrorHandler.uploadImage(context, uv, cardClone.designId) {
@@ -429,10 +429,10 @@ class UploadWorkerNew(
                         for ((fontName, texts) in fontsMap) {
                             if (isStopped) {
                                 logStopped()
-                                return SettingsFactory.createDefault()
+                                return Result.success()
                             }
                             suspendCoroutine<Unit> { cont ->
-                                ErrorHandler.uploadFonts(context, texts, fontName, cardClone.designId) {
+                                DesignRequests.uploadFile(context, texts, fontName, cardClone.designId) {
                                     cont.resume(Unit)
                                 }
                             }
@@ -497,7 +497,7 @@ class UploadWorkerNew(
 
                 if (isStopped) {
                     logStopped()
-                    return SettingsFactory.createDefault()
+                    return Result.success()
                 }
                 // This is the last cancellation point before the card is sent. After it,
                 // uploadCard runs to completion.
@@ -514,7 +514,7 @@ class UploadWorkerNew(
 
                 if (isStopped) {
                     logStopped()
-                    return SettingsFactory.createDefault()
+                    return Result.success()
                 }
                 // The original card is saved, not the clone, so it keeps its local paths along
                 // with the uploaded URLs.
@@ -530,14 +530,14 @@ class UploadWorkerNew(
 
         ErrorLogger.toJson(AppPreferences.getInstance().getUploadedImageMap())
         ErrorLogger.toJson(AppPreferences.getInstance().getUploadedSampleMap())
-        return SettingsFactory.createDefault()
+        return Result.success()
     }
 
     private fun getReEditCard(): MultiPageJsonList? {
         // A missing id, or a value that is not an Int, becomes -1 and the worker does nothing.
         val reEditId = (inputData.keyValueMap["re_edit_id"] as? Int) ?: -1
         if (reEditId != -1) {
-            return cardStore.loadCard(reEditId, true)
+            return cardStore.loadDesignById(reEditId, true)
         } else {
             return null
         }
@@ -560,20 +560,20 @@ class UploadWorkerNew(
         if (reEditId == null || reEditId != -1) {
             // Update the stored card when its row still exists
             if (localDb.rowExists(BusinessCardContentProvider.CONTENT_URI, reEditId.toLong())) {
-                cardStore.updateJsonData(c, c.reEdit_Id, null) {}
+                cardStore.saveDesignWithPages(c, c.reEdit_Id, null) {}
                 return
             }
 
             // Insert new record and capture new ID
             StateCallbacks.getInstance().setJsonData(c)
-            val newId = cardStore.addJsonData(null, true)
+            val newId = cardStore.insertDesign(null, true)
             c.reEdit_Id = newId.toInt()
             return
         }
 
         // A card whose id is -1 is inserted as a new row.
         StateCallbacks.getInstance().setJsonData(c)
-        val newId = cardStore.addJsonData(null, true)
+        val newId = cardStore.insertDesign(null, true)
         newId.toInt()
     }
 
