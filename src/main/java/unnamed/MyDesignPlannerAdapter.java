@@ -373,9 +373,9 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
                     }
 
                     if (AppUtils2.isTablet(activity)) {
-                        myCenterCardView2.setRatio(0.6896552f, 870.0f);
+                        myCenterCardView2.setRatio(0.6896552f, 600.0f, 870.0f);
                     } else {
-                        myCenterCardView2.setRatio(0.6666667f, 900.0f);
+                        myCenterCardView2.setRatio(0.6666667f, 600.0f, 900.0f);
                     }
 
                     if (layoutList2.getCoverImg() != null && !layoutList2.getCoverImg().isEmpty()) {

@@ -67,7 +67,7 @@ public final class PlannerAdapter extends androidx.recyclerview.widget.RecyclerV
       float height = this.cardHeight;
       // The ratio is width / height, so 300 by 200 gives 1.5. A height of 0 gives Infinity, or NaN
       // when the width is 0 too.
-      cardView.setRatio(width / height, width, height);
+      cardView.setAspectRatio(width / height, width, height);
       ShimmerFrameLayout shimmer = p1.shimmer;
       View placeholderView = p1.placeholderView;
       try {

@@ -472,11 +472,11 @@ public final class PlannerListAdapter extends RecyclerView.Adapter<RecyclerView.
                             }
                         }
                         // Cover aspect ratios: 0.6896552 is 600/870 on tablets and 0.6666667 is
-                        // 2/3 on phones. The second argument is the matching height.
+                        // 2/3 on phones. The second and third arguments are the card width and height.
                         if (AppUtils2.isTablet(activity)) {
-                            frontCard.setAspectRatio(0.6896552F, 870.0F);
+                            frontCard.setRatio(0.6896552F, 600.0F, 870.0F);
                         } else {
-                            frontCard.setAspectRatio(0.6666667F, 900.0F);
+                            frontCard.setRatio(0.6666667F, 600.0F, 900.0F);
                         }
                         String coverImg;
                         if (journalTemplate.getCoverImg() != null && !journalTemplate.getCoverImg().isEmpty()) {

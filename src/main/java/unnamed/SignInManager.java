@@ -263,12 +263,12 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 			return;
 		}
 
-		UserSignInRequest data = new UserSignInRequest();
+		LoginRequest data = new LoginRequest();
 
 		// Set profile data.
-		Class<SocialProfile> userClass = SocialProfile.class;
+		Class<UserProfile> userClass = UserProfile.class;
 		Gson gson = JsonUtils.getConverter();
-		SocialProfile profile = (SocialProfile) GsonProvider.fromJson(
+		UserProfile profile = (UserProfile) GsonProvider.fromJson(
 				userClass, gson, GsonProvider.readProfileJson(gson));
 		// Without a parsed profile, the name, email, UID, image and signup type are all left
 		// unset.
@@ -307,7 +307,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 
 		final String url = ApiConstants.USER_SIGN_IN_URL;
 		ErrorState errorState = ErrorHandler.state;
-		String jsonString = JsonUtils.getConverter().toJson(data, UserSignInRequest.class);
+		String jsonString = JsonUtils.getConverter().toJson(data, LoginRequest.class);
 
 		Request request = new ApiRequest(url, jsonString, TokenResponse.class, null,
 				new TokenResponseListener(this, shouldNotify, allowDeviceRegistration, p_RequestParams),

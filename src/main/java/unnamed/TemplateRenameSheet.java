@@ -349,9 +349,9 @@ public class TemplateRenameSheet extends BaseBottomSheetFragment {
         // The phone ratio set here is replaced by 1/1.45 in the block below, so phones and tablets
         // end up with the same card ratio.
         if (AppUtils2.isTablet(activity)) {
-            if (cardHostFront != null) cardHostFront.setRatio(1 / 1.45f, 600f, 870f);
+            if (cardHostFront != null) cardHostFront.setAspectRatio(1 / 1.45f, 600f, 870f);
         } else {
-            if (cardHostFront != null) cardHostFront.setRatio(2 / 3f, 600f, 900f);
+            if (cardHostFront != null) cardHostFront.setAspectRatio(2 / 3f, 600f, 900f);
         }
         if (AppUtils2.isTablet(activity)) {
             if (coverNameView != null) coverNameView.setMaxWidth(DimensionUtils2.dpToPx(320f));
@@ -362,7 +362,7 @@ public class TemplateRenameSheet extends BaseBottomSheetFragment {
             if (pickerContainer != null)
                 pickerContainer.applyMaxHeight(activity, screenDensity);
             if (cardHostFront != null)
-                cardHostFront.setRatio(1 / 1.45f, 600f, 870f);
+                cardHostFront.setAspectRatio(1 / 1.45f, 600f, 870f);
         }
 
         // Stays -1 when there is no list or the template is not in it; the value goes to the
