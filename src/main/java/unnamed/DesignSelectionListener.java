@@ -74,15 +74,15 @@ public final class DesignSelectionListener implements OnDesignPickedListener, De
         String uniqueID = mojoDesign.getUniqueID();
         YourPlannerFragment yourPlannerFragment = this.host;
         if (uniqueID != null && !mojoDesign.getUniqueID().isEmpty()) {
-            ArrayList list = yourPlannerFragment.getRepository().findByUniqueId(mojoDesign.getUniqueID());
+            ArrayList list = yourPlannerFragment.getRepository().getDesignByUniqueId(mojoDesign.getUniqueID());
             list.size();
             // Without billing, a unique id that already has three or more planner entries is
             // blocked and the limit sheet is shown instead.
             if (!AppPreferences.getInstance().isBillingEnabled() && list.size() >= 3) {
                 // If the activity is gone, the sheet is skipped but the move is still abandoned.
-                if (AppUtils2.isActivityAlive(yourPlannerFragment.baseActivity)) {
+                if (AppUtils2.isActivityAlive(yourPlannerFragment.hostActivity)) {
                     Bundle bundle = BundleFactory.create("come_from", "limit_reached", "is_from", "page_move");
-                    BottomSheetManager.getInstance().showSheetWithoutCallback((FragmentActivity) yourPlannerFragment.baseActivity, bundle);
+                    BottomSheetManager.getInstance().showSheetWithoutCallback((FragmentActivity) yourPlannerFragment.hostActivity, bundle);
                     return;
                 }
                 return;
@@ -98,7 +98,7 @@ public final class DesignSelectionListener implements OnDesignPickedListener, De
         }
         // The offline check comes after the sheet is dismissed, so the selection is cleared even
         // when offline.
-        if (!DateFormatter.isOnline()) {
+        if (!DateFormatter.isNetworkConnected()) {
             ErrorDialogHelper.showNoConnectionDialog(yourPlannerFragment.requireActivity());
             return;
         }
@@ -106,7 +106,7 @@ public final class DesignSelectionListener implements OnDesignPickedListener, De
         // progress bar stays until a callback hides it.
         if (AppPreferences.getInstance().isUserSignedIn() && journalDesign2.getDesignId() != null && !journalDesign2.getDesignId().isEmpty() && mojoDesign.getDesignId() != null && !mojoDesign.getDesignId().isEmpty() && AppPreferences.getInstance().isUserSignedIn()) {
             yourPlannerFragment.showDefaultProgressBarWithoutHide();
-            DesignRequests.movePage(yourPlannerFragment.baseActivity, journalDesign2.getDesignId(), mojoDesign.getDesignId(), new ActionDispatcher2(this, 20));
+            DesignRequests.movePage(yourPlannerFragment.hostActivity, journalDesign2.getDesignId(), mojoDesign.getDesignId(), new ActionDispatcher2(this, 20));
             return;
         }
         // Otherwise both re-edit ids must be set and not -1, and the target needs a unique id, for
@@ -115,11 +115,11 @@ public final class DesignSelectionListener implements OnDesignPickedListener, De
             yourPlannerFragment.lastReEditId = mojoDesign.getReEdit_Id();
             String designId = journalDesign2.getDesignId();
             YourPlannerFragment.removePinnedDesign(designId, journalDesign2.getReEdit_Id() + "");
-            yourPlannerFragment.getRepository().assignUniqueId(journalDesign2.getReEdit_Id(), mojoDesign.getUniqueID());
+            yourPlannerFragment.getRepository().setFolderLink(journalDesign2.getReEdit_Id(), mojoDesign.getUniqueID());
             // Journal types 2 and 4 get one variant of the duplicate toast.
             yourPlannerFragment.showDuplicateToast(journalDesign2.getJournalType() == 2 || journalDesign2.getJournalType() == 4);
             yourPlannerFragment.openFolderEdit(mojoDesign, "");
-            yourPlannerFragment.reloadDesigns();
+            yourPlannerFragment.refreshPlanners();
             return;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -66,7 +67,7 @@ public final class PlannerAdapter extends androidx.recyclerview.widget.RecyclerV
       float height = this.cardHeight;
       // The ratio is width / height, so 300 by 200 gives 1.5. A height of 0 gives Infinity, or NaN
       // when the width is 0 too.
-      cardView.setRatio(width / height, width, height);
+      cardView.setAspectRatio(width / height, width, height);
       ShimmerFrameLayout shimmer = p1.shimmer;
       View placeholderView = p1.placeholderView;
       try {
@@ -75,7 +76,7 @@ public final class PlannerAdapter extends androidx.recyclerview.widget.RecyclerV
         placeholderView.setVisibility(8);
         shimmer.startShimmer();
         shimmer.setVisibility(0);
-        adapter.imageLoader.loadImage(p1.image, imageUrl, new ImageRequestListener(p1, 16), ki3.IMMEDIATE);
+        adapter.imageLoader.loadImage(p1.image, imageUrl, new ImageRequestListener(p1, 16), Priority.IMMEDIATE);
       } catch (Throwable e) {
         placeholderView.setVisibility(8);
       }
