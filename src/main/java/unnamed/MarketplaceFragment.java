@@ -48,7 +48,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Listens for clicks on the two tab cards and the explore-now card, and receives billing callbacks
- * through PurchaseListener once BillingManager.attach has registered it.
+ * through PurchaseListener once BillingManager.initialize has registered it.
  */
 public class MarketplaceFragment extends Fragment implements View.OnClickListener, PurchaseListener {
     /**
@@ -242,7 +242,7 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
                 }
                 // For example, "{...}" with templates A (purchaseId "x") and B (purchaseId "x")
                 // gives pendingProductIds ["x"], a purchase refresh, and then a full
-                // loadMarketplace.
+                // loadData.
                 if (configJson != null && !configJson.isEmpty()) {
                     marketplaceData = (MarketplaceResponse) JsonUtils.getGsonInstance().fromJson(configJson,
                             new TypeHolder<>(MarketplaceResponse.class));
@@ -250,7 +250,7 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
                     // records a template whose product id appears in this list.
                     ApiConstants.pendingProductIds = collectPurchaseIds(marketplaceData);
                     BillingManager.getInstance().refreshPurchases();
-                    loadMarketplace();
+                    loadData();
                 } else {
                     // No remote config: load the marketplace data in the background
                     ExecutorService executorService = Executors.newSingleThreadExecutor();
@@ -276,17 +276,17 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
         // Registers this fragment for billing callbacks and starts an automatic sync; it runs
         // after the data load has been started, whichever path that took.
         if (ContextUtils.isActivityAlive(activity) && isAdded()) {
-            BillingManager.getInstance().attach(this, activity, true);
+            BillingManager.getInstance().initialize(this, activity, true);
             BillingManager.getInstance().sync(false, SyncTrigger.AUTO_SYNC);
         }
 
         // Both pull-to-refresh gestures run the same full reload, so refreshing either tab
         // rebuilds both lists.
         if (exploreRefresh != null) {
-            exploreRefresh.setOnRefreshListener(() -> loadMarketplace());
+            exploreRefresh.setOnRefreshListener(() -> loadData());
         }
         if (ownedRefresh != null) {
-            ownedRefresh.setOnRefreshListener(() -> loadMarketplace());
+            ownedRefresh.setOnRefreshListener(() -> loadData());
         }
 
         // A static field, so it keeps a reference to this fragment's action until another instance
@@ -302,11 +302,11 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
     public final void onResume() {
         super.onResume();
         // For example, if a user buys PRO on the paywall, the state goes from false to true, so
-        // pro templates now join the owned list through loadMarketplace.
+        // pro templates now join the owned list through loadData.
         if (lastProState != AppPreferences.getInstance().isBillingSupported()) {
             lastProState = AppPreferences.getInstance().isBillingSupported();
             pendingRefresh = false;
-            loadMarketplace();
+            loadData();
             return;
         }
         if (pendingRefresh) {
@@ -390,7 +390,7 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
     /**
      * Turns on both refresh spinners; only refreshLists turns them off again.
      */
-    public final void loadMarketplace() {
+    public final void loadData() {
         if (exploreRefresh != null && !exploreRefresh.isRefreshing()) {
             exploreRefresh.setRefreshing(true);
         }
@@ -463,8 +463,8 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
                 allItems.clear();
 
                 // The keys of this map are the template json ids recorded as purchased, whatever
-                // their SyncState, including PENDING_SYNC entries saved by onPurchaseSuccess.
-                HashMap<Integer, SyncState> syncedPurchases = AppPreferences.getInstance().getPurchasedMarketplaceTemplates();
+                // their SyncStatus, including PENDING_SYNC entries saved by onPurchaseSuccess.
+                HashMap<Integer, SyncStatus> syncedPurchases = AppPreferences.getInstance().getPurchasedMarketplaceTemplates();
                 ArrayList<Integer> purchasedTemplateIds = new ArrayList<>(syncedPurchases.keySet());
                 purchasedTemplateIds.size();
                 for (PlannerTemplate t : response.getTemplates()) {
@@ -529,7 +529,7 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
             }
         }
 
-        // Stops the spinners started by loadMarketplace, or by the pull-to-refresh gesture itself.
+        // Stops the spinners started by loadData, or by the pull-to-refresh gesture itself.
         if (exploreRefresh != null && exploreRefresh.isRefreshing()) {
             exploreRefresh.setRefreshing(false);
         }
@@ -725,7 +725,7 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
      * while the fragment is still attached.
      */
     @Override
-    public final void onPurchasesUpdated(List<PurchaseInfo> purchases, SyncTrigger requestParams) {
+    public final void queryPages(List purchases, SyncTrigger requestParams) {
         if (ContextUtils.isActivityAlive(activity) && isAdded()) {
             activity.runOnUiThread(new AppTaskRunnable(this, purchases, requestParams, 3));
         }
@@ -736,29 +736,29 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
      * leaves pendingTemplate set until the next unpurchased tap replaces it.
      */
     @Override
-    public final void onPurchaseError(String message, SyncTrigger requestParams) {
+    public final void renamePage(String message, SyncTrigger requestParams) {
     }
 
     @Override
-    public final void onPurchaseFailed(int code, String message, int status, SyncTrigger requestParams) {
+    public final void loadPageAt(int code, String message, int status, SyncTrigger requestParams) {
     }
 
     @Override
-    public final void onBillingError(String message) {
+    public final void removePage(String message) {
     }
 
     @Override
-    public final void onProductDetailsLoaded(List list, SyncTrigger requestParams) {
+    public final void loadPages(List list, SyncTrigger requestParams) {
     }
 
     @Override
-    public final void onPurchaseCancelled(SyncTrigger requestParams) {
+    public final void loadAllPages(SyncTrigger requestParams) {
 
     }
 
     /**
      * After the view screen returns with OK, the lists are rebuilt from cached data. If billing
-     * support changed meanwhile, this is skipped because onResume will do a full loadMarketplace.
+     * support changed meanwhile, this is skipped because onResume will do a full loadData.
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -924,7 +924,7 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void onBillingMessage(String message) {
+    public final void deletePage(String message) {
     }
 
     /**
@@ -1028,8 +1028,8 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
                                 // PENDING_SYNC adds the template to the purchased map that
                                 // refreshLists reads, so it moves into the owned list on the
                                 // reload that follows.
-                                AppPreferences.getInstance().savePurchasedMarketplaceTemplate(pendingTemplate.getJsonId(), SyncState.PENDING_SYNC);
-                                loadMarketplace();
+                                AppPreferences.getInstance().savePurchasedMarketplaceTemplate(pendingTemplate.getJsonId(), SyncStatus.PENDING_SYNC);
+                                loadData();
                                 // Cleared after the reload so that later matching product ids in
                                 // the same purchase do not record it again; the stored single
                                 // template id is reset to 0.

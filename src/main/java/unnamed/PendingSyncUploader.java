@@ -57,20 +57,20 @@ public abstract class PendingSyncUploader {
 		syncInProgress = true;
 
 		AppPreferences prefs = AppPreferences.getInstance();
-		MarketplaceSyncStatus[] pendingStatuses = {
-				MarketplaceSyncStatus.PENDING_SYNC,
-				MarketplaceSyncStatus.SYNC_FAILED
+		SyncStatus[] pendingStatuses = {
+				SyncStatus.PENDING_SYNC,
+				SyncStatus.SYNC_FAILED
 		};
 
-		MarketplaceSyncStatus[] statusesLocal = pendingStatuses;
+		SyncStatus[] statusesLocal = pendingStatuses;
 		prefs.getClass();
 		java.util.Arrays.toString(statusesLocal);
-		HashMap<Integer, MarketplaceSyncStatus> purchasedMap = prefs.getPurchasedMarketplaceTemplates();
+		HashMap<Integer, SyncStatus> purchasedMap = prefs.getPurchasedMarketplaceTemplates();
 		ArrayList<Integer> templateIdsToSync = new ArrayList<>();
-		HashSet<MarketplaceSyncStatus> statusSet = new HashSet<>(Arrays.asList(statusesLocal));
+		HashSet<SyncStatus> statusSet = new HashSet<>(Arrays.asList(statusesLocal));
 		// Only keys whose status is in statusSet are kept. For example, {4: PENDING_SYNC, 7:
 		// SYNC_FAILED, 9: any other} gives [4, 7], in HashMap iteration order.
-		for (Map.Entry<Integer, MarketplaceSyncStatus> entry : purchasedMap.entrySet()) {
+		for (Map.Entry<Integer, SyncStatus> entry : purchasedMap.entrySet()) {
 			if (statusSet.contains(entry.getValue())) {
 				templateIdsToSync.add(entry.getKey());
 			}

@@ -129,6 +129,17 @@ public abstract class Sticker implements Cloneable {
         return (float) Math.sqrt(Math.pow(matrixValues[Matrix.MSCALE_X], 2) + Math.pow(matrixValues[Matrix.MSKEW_Y], 2));
     }
 
+    /** Horizontal scale of the matrix (length of its x axis), whatever the rotation. */
+    public float getCurrentScaleX() {
+        return getCurrentScale();
+    }
+
+    /** Vertical scale of the matrix (length of its y axis), whatever the rotation. */
+    public float getCurrentScaleY() {
+        matrix.getValues(matrixValues);
+        return (float) Math.sqrt(Math.pow(matrixValues[Matrix.MSKEW_X], 2) + Math.pow(matrixValues[Matrix.MSCALE_Y], 2));
+    }
+
     public float getCurrentWidth() {
         return getCurrentScale() * getWidth();
     }
@@ -167,6 +178,14 @@ public abstract class Sticker implements Cloneable {
 
     public boolean isStickerFlipVertically() {
         return flippedVertically;
+    }
+
+    public void setStickerFlipHorizontally(boolean flipped) {
+        flippedHorizontally = flipped;
+    }
+
+    public void setStickerFlipVertically(boolean flipped) {
+        flippedVertically = flipped;
     }
 
     public boolean isStickerLock() {

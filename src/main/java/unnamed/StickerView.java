@@ -2150,7 +2150,7 @@ public abstract class StickerView extends FrameLayout {
      * and new layout params. The previous LayoutParams object is replaced by a new FrameLayout
      * one, so any margins or gravity it carried are dropped.
      */
-    public final void applyLayoutFrame(float width, float height, float x, float y, float rotation) {
+    public final void applyLayout(float width, float height, float x, float y, float rotation) {
         int w = Math.round(width);
         int h = Math.round(height);
         this.setElementRotation(rotation);

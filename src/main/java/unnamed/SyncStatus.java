@@ -6,5 +6,8 @@ package unnamed;
 public enum SyncStatus {
     DEFAULT,
     UPLOAD,
-    SYNCED
+    SYNCED,
+    /** A bought marketplace template not yet reported to the server, or whose report failed. */
+    PENDING_SYNC,
+    SYNC_FAILED
 }

@@ -40,7 +40,7 @@ import unnamed.AppUtils2;
 import unnamed.AsyncResult;
 import unnamed.AuthorDetailsAdapter;
 import unnamed.BaseActivity;
-import unnamed.BillingListener;
+import unnamed.PurchaseListener;
 import unnamed.BillingManager;
 import unnamed.BundleUtils;
 import unnamed.ContinuationUtils;
@@ -53,7 +53,7 @@ import unnamed.JsonUtils;
 import unnamed.Logger2;
 import unnamed.MarketplaceTask;
 import unnamed.MultiTypeAdapter;
-import unnamed.OfferPlanType;
+import unnamed.PlanType;
 import unnamed.OnboardingViewModel;
 import unnamed.PendingSyncUploader;
 import unnamed.PermissionConfig;
@@ -75,7 +75,7 @@ import com.google.gson.JsonSyntaxException;
  * the get, use or upgrade action through billing. The template arrives as a Serializable under
  * "marketplace_list_obj" inside the "bundle" extra.
  */
-public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnClickListener, BillingListener {
+public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnClickListener, PurchaseListener {
     public ImageView closeButton, seeMoreIcon;
     public RelativeLayout proButton;
     public ConstraintLayout upgradeNowLayout;
@@ -302,7 +302,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
         if (AppUtils2.isContextAlive(PW_MarketplaceViewActivity.this)) {
             // Connects billing for this screen. Product details arrive later through
             // onProductDetailsLoaded.
-            BillingManager.getInstance().connect(PW_MarketplaceViewActivity.this, PW_MarketplaceViewActivity.this, false);
+            BillingManager.getInstance().initialize(PW_MarketplaceViewActivity.this, PW_MarketplaceViewActivity.this, false);
             BillingManager.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
         }
 
@@ -466,7 +466,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
                     // once a matching order id is found.
                     AppPreferences.getInstance().setPurchasedSingleTemplateId(templateItem.getJsonId());
                     if (AppUtils2.isContextAlive(PW_MarketplaceViewActivity.this))
-                        BillingManager.getInstance().connect(PW_MarketplaceViewActivity.this, PW_MarketplaceViewActivity.this, false);
+                        BillingManager.getInstance().initialize(PW_MarketplaceViewActivity.this, PW_MarketplaceViewActivity.this, false);
                     // Without a purchase id no purchase flow starts, so the tap only logs the
                     // analytics event.
                     if (templateItem.getPurchaseId() != null && !templateItem.getPurchaseId().isEmpty()) {
@@ -493,7 +493,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
                         }
                         // Launched as a one-time in-app product, tagged with the marketplace
                         // screen.
-                        BillingManager.getInstance().launchPurchaseFlow(PW_MarketplaceViewActivity.this, "inapp", templateItem.getPurchaseId(), productId, SyncTrigger.PURCHASE_IN_APP, OfferPlanType.ONE_TIME, "MARKETPLACE_SCREEN");
+                        BillingManager.getInstance().startPurchaseFlow(PW_MarketplaceViewActivity.this, "inapp", templateItem.getPurchaseId(), productId, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "MARKETPLACE_SCREEN");
                     }
                 } else {
                     //For Purchased
@@ -992,12 +992,12 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public final void onPurchasesLoaded(List list, SyncTrigger params) {
+    public final void queryPages(List list, SyncTrigger params) {
 
     }
 
     @Override
-    public final void onProductDetailsLoaded(List productDetailsList, SyncTrigger params) {
+    public final void loadPages(List productDetailsList, SyncTrigger params) {
         if (AppUtils2.isContextAlive(PW_MarketplaceViewActivity.this)) {
             // Handed to the UI thread, where view updates must run. Skipped once the activity is
             // no longer alive.
@@ -1006,25 +1006,25 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public final void onBillingError(int i, String msg, int responseCode, SyncTrigger requestParams) {
+    public final void loadPageAt(int i, String msg, int responseCode, SyncTrigger requestParams) {
 
     }
 
     @Override
-    public final void onBillingMessage(String msg, SyncTrigger requestParams) {
+    public final void renamePage(String msg, SyncTrigger requestParams) {
     }
 
     @Override
-    public final void onBillingNotice(String str) {
+    public final void removePage(String str) {
     }
 
 
     @Override
-    public final void onBillingStatus(String s) {
+    public final void deletePage(String s) {
     }
 
     @Override
-    public final void onRequestCompleted(SyncTrigger requestParams) {
+    public final void loadAllPages(SyncTrigger requestParams) {
     }
 
     @Override

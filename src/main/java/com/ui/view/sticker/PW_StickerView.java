@@ -47,7 +47,7 @@ import unnamed.TextHighlight;
 import unnamed.DimensionUtils;
 import unnamed.DrawingCanvas;
 import unnamed.DrawingSticker;
-import unnamed.EditorFragment;
+import unnamed.StickerEditFragment;
 import unnamed.EditorState;
 import unnamed.ErrorLogger;
 import unnamed.FrameStickerView;
@@ -119,7 +119,7 @@ public class PW_StickerView extends FrameLayout {
     public float viewWidth = 0.0F;
     public float viewHeight = 0.0F;
     public int stickerType = -1;
-    public EditorFragment editorReference = null;
+    public StickerEditFragment editorReference = null;
     /**
      * List order is layer order. After setStickerLayerIndex(true), each item's index equals its
      * position.
@@ -1330,13 +1330,13 @@ public class PW_StickerView extends FrameLayout {
     }
 
     /**
-     * Turns off the handled view's border and rotation guide, which dispatchDraw checks, then
-     * redraws.
+     * Clears the handled view's moved and rotation-snap flags, which dispatchDraw checks for its
+     * guides, then redraws.
      */
     public final void postHandlingInvalidate() {
         if (handlingView != null) {
-            handlingView.showBorder = false;
-            handlingView.showRotationGuide = false;
+            handlingView.moved = false;
+            handlingView.rotationSnapped = false;
         }
         postInvalidate();
     }
@@ -1695,7 +1695,7 @@ public class PW_StickerView extends FrameLayout {
 
             ImageSticker2 stickerView = createBitmapStickerView(null, stickerId, width, height, xPos, yPos, 0.0F, sticker);
             ArrayList<TextHighlight> pending = stickerView.pendingItems;
-            ArrayList<HyperLink> attachments = stickerView.selectedItems;
+            ArrayList<TextHighlight> attachments = stickerView.selectedItems;
             handlingView = stickerView;
 
             if (sticker.hyperLinks != null && !sticker.hyperLinks.isEmpty()) {
@@ -2047,8 +2047,8 @@ public class PW_StickerView extends FrameLayout {
             float x8 = boundPoints[14];
             float y8 = boundPoints[15];
 
-            if (handlingView.showRotationGuide) {
-                float iw = handlingView.handleRadius;
+            if (handlingView.rotationSnapped) {
+                float iw = handlingView.borderOffset;
                 float[] bounds = handlingView.getMappedBoundPoints();
                 // Rounded to whole degrees. Negative angles map into 0..359, so -3 becomes 357 and
                 // falls in the last window of drawDiagonalHandle.
@@ -2061,8 +2061,8 @@ public class PW_StickerView extends FrameLayout {
             }
 
             // The border is drawn only when at least one of the grid or safe-area flags is on.
-            if (handlingView.showBorder && (canvasGridlinesEnabled || componentGridlinesEnabled || safeAreaEnabled)) {
-                handlingView.drawBorder(canvas, dashPaint, shadowPaint, borderPaint);
+            if (handlingView.moved && (canvasGridlinesEnabled || componentGridlinesEnabled || safeAreaEnabled)) {
+                handlingView.drawGuides(canvas, dashPaint, shadowPaint, borderPaint);
             }
         }
 
@@ -2158,7 +2158,7 @@ public class PW_StickerView extends FrameLayout {
             }
 
             if (getEditorReference() != null) {
-                EditorFragment editorFragment = getEditorReference();
+                StickerEditFragment editorFragment = getEditorReference();
                 View view = editorFragment.textEditor;
                 // The text editor's hint is cleared only when it does not have focus.
                 if (view != null && !view.hasFocus()) {
@@ -2175,14 +2175,14 @@ public class PW_StickerView extends FrameLayout {
             return false;
         }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            // While the border view has a target, every sticker whose hitTest passes gets its own
+            // While the border view has a target, every sticker whose containsPoint passes gets its own
             // copy of the down event, moved into that sticker's coordinates. The original event
             // still goes through the normal dispatch below.
             if (iconAndBorderView != null && iconAndBorderView.resizeableView != null) {
                 touchX = event.getX();
                 touchY = event.getY();
                 for (StickerView sticker : getAllSticker()) {
-                    if (sticker.hitTest(touchX, touchY)) {
+                    if (sticker.containsPoint(touchX, touchY)) {
 
                         // obtain makes a copy, so offsetLocation does not shift the coordinates
                         // that super.dispatchTouchEvent sees.
@@ -2487,7 +2487,7 @@ public class PW_StickerView extends FrameLayout {
         return currentZoom;
     }
 
-    public EditorFragment getEditorReference() {
+    public StickerEditFragment getEditorReference() {
         return editorReference;
     }
 
@@ -2846,7 +2846,7 @@ public class PW_StickerView extends FrameLayout {
             if (keepInBounds) {
                 int width = getWidth();
                 int height = getHeight();
-                handlingView.getMappedCenterPoint(mappedPoint, mappedPointBuffer, mappedMatrixValues);
+                handlingSticker.getMappedCenterPoint(mappedPoint, mappedPointBuffer, mappedMatrixValues);
                 // push the sticker back inside the view when its center leaves it
                 float x = mappedPoint.x;
                 // Example: with width 1000, a center x of 1040 gives shiftX -40 and a center x of
@@ -3003,7 +3003,7 @@ public class PW_StickerView extends FrameLayout {
         stickerView.setZoomScale(getCurrentZoom());
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
         ArrayList<TextHighlight> pending = stickerView.pendingItems;
-        ArrayList<HyperLink> attachments = stickerView.selectedItems;
+        ArrayList<TextHighlight> attachments = stickerView.selectedItems;
 
         if (data != null && data instanceof StickerJson) {
             StickerJson stickerSnapshot = (StickerJson) data;
@@ -3343,7 +3343,7 @@ public class PW_StickerView extends FrameLayout {
         disableAllTouch = disable;
     }
 
-    public void setEditorReference(EditorFragment editorReference) {
+    public void setEditorReference(StickerEditFragment editorReference) {
         this.editorReference = editorReference;
     }
 
@@ -3991,7 +3991,7 @@ public class PW_StickerView extends FrameLayout {
     public final void applyBitmapStickerData(StickerJson stickerJson, ImageSticker2 stickerView, float width, float height, float xPos, float yPos, double angle) {
         stickerView.setZoomScale(getCurrentZoom());
         ArrayList<TextHighlight> pending = stickerView.pendingItems;
-        ArrayList<HyperLink> attachments = stickerView.selectedItems;
+        ArrayList<TextHighlight> attachments = stickerView.selectedItems;
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
         if (stickerJson != null) {
             if (stickerJson.getHyperLinks() != null) {
