@@ -807,7 +807,7 @@ implements Runnable
                         String json = new String(bytes, StandardCharsets.UTF_8);
                         // An empty file leaves the stored items and the billing manager untouched.
                         if (!json.isEmpty()) {
-                            Gson parser = JsonUtils.getParser();
+                            Gson parser = GsonProvider.getGson();
                             (AppState2.marketplaceItems = ColorStepAction.toList(
                                     (MarketplaceResponse) parser.fromJson(json, new AsyncResult<>(MarketplaceResponse.class)))).size();
                             // Runs only after the new list has been assigned to the shared state.

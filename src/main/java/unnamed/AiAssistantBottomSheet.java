@@ -212,63 +212,63 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
         {
             // Views checked here but not kept are still required, so a layout that drops one fails
             // at once rather than later.
-            if ((LinearLayout) ViewLookup.findChildViewById(view, R.id.bottom_sheet) == null) break findViews;
+            if ((LinearLayout) MiscUtils.findChildViewById(view, R.id.bottom_sheet) == null) break findViews;
 
             missingId = R.id.btn_close;
-            ImageView closeButton = (ImageView) ViewLookup.findChildViewById(view, R.id.btn_close);
+            ImageView closeButton = (ImageView) MiscUtils.findChildViewById(view, R.id.btn_close);
             if (closeButton == null) break findViews;
 
             missingId = R.id.btn_submit;
-            ElasticCardView submitButton = (ElasticCardView) ViewLookup.findChildViewById(view, R.id.btn_submit);
+            ElasticCardView submitButton = (ElasticCardView) MiscUtils.findChildViewById(view, R.id.btn_submit);
             if (submitButton == null) break findViews;
 
             missingId = R.id.cardAiFlyer;
-            if ((RelativeLayout) ViewLookup.findChildViewById(view, R.id.cardAiFlyer) == null) break findViews;
+            if ((RelativeLayout) MiscUtils.findChildViewById(view, R.id.cardAiFlyer) == null) break findViews;
 
             missingId = R.id.header_subtitle;
-            TextView headerSubtitle = (TextView) ViewLookup.findChildViewById(view, R.id.header_subtitle);
+            TextView headerSubtitle = (TextView) MiscUtils.findChildViewById(view, R.id.header_subtitle);
             if (headerSubtitle == null) break findViews;
 
             missingId = R.id.header_title;
-            TextView headerTitle = (TextView) ViewLookup.findChildViewById(view, R.id.header_title);
+            TextView headerTitle = (TextView) MiscUtils.findChildViewById(view, R.id.header_title);
             if (headerTitle == null) break findViews;
 
             missingId = R.id.imgRightArrow;
-            if ((ImageView) ViewLookup.findChildViewById(view, R.id.imgRightArrow) == null) break findViews;
+            if ((ImageView) MiscUtils.findChildViewById(view, R.id.imgRightArrow) == null) break findViews;
 
             missingId = R.id.input_label;
-            if ((TextView) ViewLookup.findChildViewById(view, R.id.input_label) == null) break findViews;
+            if ((TextView) MiscUtils.findChildViewById(view, R.id.input_label) == null) break findViews;
 
             missingId = R.id.input_layout;
-            TextInputLayout inputLayout = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.input_layout);
+            TextInputLayout inputLayout = (TextInputLayout) MiscUtils.findChildViewById(view, R.id.input_layout);
             if (inputLayout == null) break findViews;
 
             missingId = R.id.input_text;
-            TextInputEditText inputText = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.input_text);
+            TextInputEditText inputText = (TextInputEditText) MiscUtils.findChildViewById(view, R.id.input_text);
             if (inputText == null) break findViews;
 
             missingId = R.id.layContent;
-            LinearLayout contentLayout = (LinearLayout) ViewLookup.findChildViewById(view, R.id.layContent);
+            LinearLayout contentLayout = (LinearLayout) MiscUtils.findChildViewById(view, R.id.layContent);
             if (contentLayout == null) break findViews;
 
             missingId = R.id.profile_image;
-            if ((ShapeableImageView) ViewLookup.findChildViewById(view, R.id.profile_image) == null) break findViews;
+            if ((ShapeableImageView) MiscUtils.findChildViewById(view, R.id.profile_image) == null) break findViews;
 
             missingId = R.id.rvSuggestions;
-            RecyclerView suggestionsList = (RecyclerView) ViewLookup.findChildViewById(view, R.id.rvSuggestions);
+            RecyclerView suggestionsList = (RecyclerView) MiscUtils.findChildViewById(view, R.id.rvSuggestions);
             if (suggestionsList == null) break findViews;
 
             missingId = R.id.scrollAIFlyer;
-            if ((ScrollView) ViewLookup.findChildViewById(view, R.id.scrollAIFlyer) == null) break findViews;
+            if ((ScrollView) MiscUtils.findChildViewById(view, R.id.scrollAIFlyer) == null) break findViews;
 
             missingId = R.id.suggestions_label;
-            if ((TextView) ViewLookup.findChildViewById(view, R.id.suggestions_label) == null) break findViews;
+            if ((TextView) MiscUtils.findChildViewById(view, R.id.suggestions_label) == null) break findViews;
 
             missingId = R.id.text_container;
-            if ((LinearLayout) ViewLookup.findChildViewById(view, R.id.text_container) == null) break findViews;
+            if ((LinearLayout) MiscUtils.findChildViewById(view, R.id.text_container) == null) break findViews;
 
             missingId = R.id.txtEdit;
-            if ((TextView) ViewLookup.findChildViewById(view, R.id.txtEdit) == null) break findViews;
+            if ((TextView) MiscUtils.findChildViewById(view, R.id.txtEdit) == null) break findViews;
 
             // The layout root must be a CoordinatorLayout or this cast throws.
             CoordinatorLayout root = (CoordinatorLayout) view;

@@ -93,7 +93,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
             ArrayList<PageTemplate> results, String searchText, boolean isNextPage, String isFrom) {
         AiResultBottomSheet fragment = new AiResultBottomSheet();
         Bundle args = new Bundle();
-        String json = JsonUtils.getJsonMapper().toJson(results);
+        String json = GsonProvider.getGson().toJson(results);
         args.putString("arg_results", json);
         args.putString("arg_search_text", searchText);
         args.putBoolean("arg_is_next_page", isNextPage);
@@ -274,7 +274,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         catalogBody.setSubCategoryId(40);
 
         // Serialize as JSON
-        String json = JsonUtils.getRequestJsonMapper().toJson(catalogBody, CatalogRequestBody.class);
+        String json = GsonProvider.getGson().toJson(catalogBody, CatalogRequestBody.class);
 
         HashMap<String, String> headerParams = new HashMap<>();
         headerParams.put("Authorization", auth);
@@ -381,7 +381,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
                 : currentTemplate.getCategoryName();
 
         if (currentTemplate.getIsOffline() == 1) {
-            String off = JsonUtils.getJsonMapper().toJson(currentTemplate);
+            String off = GsonProvider.getGson().toJson(currentTemplate);
             startEditorActivity(
                     currentTemplate.getWidth(),
                     currentTemplate.getHeight(),
@@ -400,7 +400,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
                     finalCatalogName,
                     sequenceList);
         } else {
-            String onl = JsonUtils.getJsonMapper().toJson(currentTemplate, PageTemplate.class);
+            String onl = GsonProvider.getGson().toJson(currentTemplate, PageTemplate.class);
             startEditorActivity(
                     currentTemplate.getWidth(),
                     currentTemplate.getHeight(),
@@ -749,7 +749,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
             Type listType = new TemplateListTypeToken().b;
 
             try {
-                this.resultList = (ArrayList) JsonUtils.getJsonMapper().fromJson(json, listType);
+                this.resultList = (ArrayList) GsonProvider.getGson().fromJson(json, listType);
                 if (this.resultList == null) {
                     this.resultList = new ArrayList<>();
                 }

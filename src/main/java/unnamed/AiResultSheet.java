@@ -237,12 +237,12 @@ public class AiResultSheet extends BaseBottomSheetFragment implements OnLoadMore
             if (isLock) {
                 cachedRequest.enableSoftTtl();
             } else {
-                TypedHolder.getInstance(getContext()).getRequestQueue().getCache().invalidate(cachedRequest.getCacheKey(), false);
+                MultiTypeWrapper.getInstance(getContext()).getRequestQueue().getCache().invalidate(cachedRequest.getCacheKey(), false);
             }
             // One retry, with a backoff multiplier of 1.0, so the timeout does not grow between
             // attempts.
             cachedRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0f));
-            TypedHolder.getInstance(getContext()).addRequest(cachedRequest);
+            MultiTypeWrapper.getInstance(getContext()).addRequest(cachedRequest);
         }
     }
 
@@ -538,7 +538,7 @@ public class AiResultSheet extends BaseBottomSheetFragment implements OnLoadMore
              @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(com.planner.journal.R.layout.pw_fragment_ai_result, container, false);
         int missingId = com.planner.journal.R.id.aiAssistantLottie;
-        LottieAnimationView aiAssistantLottie = (LottieAnimationView) ViewLookup.findById(com.planner.journal.R.id.aiAssistantLottie, v);
+        LottieAnimationView aiAssistantLottie = (LottieAnimationView) MiscUtils.findChildViewById(com.planner.journal.R.id.aiAssistantLottie, v);
         // Each required view is looked up in turn. missingId is set before each lookup so that a
         // break names the view that was not found. A missing view in the included result layout is
         // reported through missingResultId instead.
@@ -546,64 +546,64 @@ public class AiResultSheet extends BaseBottomSheetFragment implements OnLoadMore
         {
             if (aiAssistantLottie == null) break bind;
             missingId = com.planner.journal.R.id.aiBottomLayout;
-            if (((FrameLayout) ViewLookup.findById(com.planner.journal.R.id.aiBottomLayout, v)) == null) break bind;
+            if (((FrameLayout) MiscUtils.findChildViewById(com.planner.journal.R.id.aiBottomLayout, v)) == null) break bind;
             missingId = com.planner.journal.R.id.anchorView;
-            View anchorView = ViewLookup.findById(com.planner.journal.R.id.anchorView, v);
+            View anchorView = MiscUtils.findChildViewById(com.planner.journal.R.id.anchorView, v);
             if (anchorView == null) break bind;
             missingId = com.planner.journal.R.id.btnBottomTop1;
-            ImageView btnBottomTop = (ImageView) ViewLookup.findById(com.planner.journal.R.id.btnBottomTop1, v);
+            ImageView btnBottomTop = (ImageView) MiscUtils.findChildViewById(com.planner.journal.R.id.btnBottomTop1, v);
             if (btnBottomTop == null) break bind;
             missingId = com.planner.journal.R.id.btnClose;
-            ImageView btnClose = (ImageView) ViewLookup.findById(com.planner.journal.R.id.btnClose, v);
+            ImageView btnClose = (ImageView) MiscUtils.findChildViewById(com.planner.journal.R.id.btnClose, v);
             if (btnClose == null) break bind;
             missingId = com.planner.journal.R.id.cardContactSupport;
-            CardView cardContactSupport = (CardView) ViewLookup.findById(com.planner.journal.R.id.cardContactSupport, v);
+            CardView cardContactSupport = (CardView) MiscUtils.findChildViewById(com.planner.journal.R.id.cardContactSupport, v);
             if (cardContactSupport == null) break bind;
             missingId = com.planner.journal.R.id.cardCreateYourOwn;
-            CardView cardCreateYourOwn = (CardView) ViewLookup.findById(com.planner.journal.R.id.cardCreateYourOwn, v);
+            CardView cardCreateYourOwn = (CardView) MiscUtils.findChildViewById(com.planner.journal.R.id.cardCreateYourOwn, v);
             if (cardCreateYourOwn == null) break bind;
             missingId = com.planner.journal.R.id.cardTellMoreNeeds;
-            CardView cardTellMoreNeeds = (CardView) ViewLookup.findById(com.planner.journal.R.id.cardTellMoreNeeds, v);
+            CardView cardTellMoreNeeds = (CardView) MiscUtils.findChildViewById(com.planner.journal.R.id.cardTellMoreNeeds, v);
             if (cardTellMoreNeeds == null) break bind;
             missingId = com.planner.journal.R.id.layAIAssistant;
-            if (((RelativeLayout) ViewLookup.findById(com.planner.journal.R.id.layAIAssistant, v)) == null) break bind;
+            if (((RelativeLayout) MiscUtils.findChildViewById(com.planner.journal.R.id.layAIAssistant, v)) == null) break bind;
             missingId = com.planner.journal.R.id.layAIAssistantContainer;
-            if (((RelativeLayout) ViewLookup.findById(com.planner.journal.R.id.layAIAssistantContainer, v)) == null) break bind;
+            if (((RelativeLayout) MiscUtils.findChildViewById(com.planner.journal.R.id.layAIAssistantContainer, v)) == null) break bind;
             missingId = com.planner.journal.R.id.layBottom;
-            LinearLayout layBottom = (LinearLayout) ViewLookup.findById(com.planner.journal.R.id.layBottom, v);
+            LinearLayout layBottom = (LinearLayout) MiscUtils.findChildViewById(com.planner.journal.R.id.layBottom, v);
             if (layBottom == null) break bind;
             missingId = com.planner.journal.R.id.layoutResult;
-            View layoutResult = ViewLookup.findById(com.planner.journal.R.id.layoutResult, v);
+            View layoutResult = MiscUtils.findChildViewById(com.planner.journal.R.id.layoutResult, v);
             if (layoutResult == null) break bind;
 
             // Views of the included result layout
             int missingResultId = com.planner.journal.R.id.emptyView_template;
-            RelativeLayout emptyView = (RelativeLayout) ViewLookup.findById(com.planner.journal.R.id.emptyView_template, layoutResult);
+            RelativeLayout emptyView = (RelativeLayout) MiscUtils.findChildViewById(com.planner.journal.R.id.emptyView_template, layoutResult);
             if (emptyView != null) {
                 missingResultId = com.planner.journal.R.id.errorView_template;
-                if (((RelativeLayout) ViewLookup.findById(com.planner.journal.R.id.errorView_template, layoutResult)) != null) {
+                if (((RelativeLayout) MiscUtils.findChildViewById(com.planner.journal.R.id.errorView_template, layoutResult)) != null) {
                     missingResultId = com.planner.journal.R.id.searchedResultRecycler;
-                    RecyclerView recycler = (RecyclerView) ViewLookup.findById(com.planner.journal.R.id.searchedResultRecycler, layoutResult);
+                    RecyclerView recycler = (RecyclerView) MiscUtils.findChildViewById(com.planner.journal.R.id.searchedResultRecycler, layoutResult);
                     if (recycler != null) {
                         RelativeLayout resultRoot = (RelativeLayout) layoutResult;
                         // swipeRefresh is checked last. missingResultId is only set to its id
                         // after this block falls through, which is the only path that reaches line
                         // 538.
-                        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewLookup.findById(com.planner.journal.R.id.swipeRefresh, layoutResult);
+                        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) MiscUtils.findChildViewById(com.planner.journal.R.id.swipeRefresh, layoutResult);
                         if (swipeRefresh != null) {
                             // The holder keeps the empty view as first, the recycler as second and
                             // swipeRefresh as third. updateEmptyState, setResults and the scroll
                             // code read these fields by position.
                             ConstraintsTracker resultHolder = new ConstraintsTracker(emptyView, 11, recycler, swipeRefresh);
                             missingId = com.planner.journal.R.id.linTemplateCreationOptions;
-                            LinearLayout linOptions = (LinearLayout) ViewLookup.findById(com.planner.journal.R.id.linTemplateCreationOptions, v);
+                            LinearLayout linOptions = (LinearLayout) MiscUtils.findChildViewById(com.planner.journal.R.id.linTemplateCreationOptions, v);
                             if (linOptions == null) break bind;
                             RelativeLayout root = (RelativeLayout) v;
                             missingId = com.planner.journal.R.id.tvAIAssistantTooltip;
-                            TextView tooltip = (TextView) ViewLookup.findById(com.planner.journal.R.id.tvAIAssistantTooltip, v);
+                            TextView tooltip = (TextView) MiscUtils.findChildViewById(com.planner.journal.R.id.tvAIAssistantTooltip, v);
                             if (tooltip == null) break bind;
                             missingId = com.planner.journal.R.id.tvTitle;
-                            if (((TextView) ViewLookup.findById(com.planner.journal.R.id.tvTitle, v)) == null) break bind;
+                            if (((TextView) MiscUtils.findChildViewById(com.planner.journal.R.id.tvTitle, v)) == null) break bind;
                             binding = new FolderEditListener(root, aiAssistantLottie, anchorView, btnBottomTop, btnClose,
                                     cardContactSupport, cardCreateYourOwn, cardTellMoreNeeds, layBottom, resultHolder,
                                     linOptions, root, tooltip);

@@ -158,8 +158,8 @@ public final class BookPreviewFragment extends ProgressFragment
                                                 // Both the old and the new colour are passed through
                                                 // convertToArgbHex, so the editor receives them in
                                                 // one consistent form.
-                                                svgColor.setOldColor(AppUtils2.convertToArgbHex(svgColor.getOldColor()));
-                                                svgColor.setColor(AppUtils2.convertToArgbHex(svgColor.getColor()));
+                                                svgColor.setOldColor(AppUtils2.hexToARGB(svgColor.getOldColor()));
+                                                svgColor.setColor(AppUtils2.hexToARGB(svgColor.getColor()));
                                                 svgColors.add(svgColor);
                                             }
                                         }
@@ -189,8 +189,8 @@ public final class BookPreviewFragment extends ProgressFragment
                                         final ArrayList<SvgColor> svgColors = new ArrayList<>();
                                         if (planner.getSvgColors() != null && !planner.getSvgColors().isEmpty()) {
                                             for (SvgColor svgColor : planner.getSvgColors()) {
-                                                svgColor.setOldColor(AppUtils2.convertToArgbHex(svgColor.getOldColor()));
-                                                svgColor.setColor(AppUtils2.convertToArgbHex(svgColor.getColor()));
+                                                svgColor.setOldColor(AppUtils2.hexToARGB(svgColor.getOldColor()));
+                                                svgColor.setColor(AppUtils2.hexToARGB(svgColor.getColor()));
                                                 svgColors.add(svgColor);
                                             }
                                         }
@@ -296,7 +296,7 @@ public final class BookPreviewFragment extends ProgressFragment
                 // The guest request is queued only while the host is alive. Failures while
                 // building it are only logged.
                 request.setShouldCache(false);
-                final TypedHolder instance = TypedHolder.getInstance(hostActivity);
+                final MultiTypeWrapper instance = MultiTypeWrapper.getInstance(hostActivity);
                 request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis, 1, 1.0f));
                 instance.addRequest(request);
             }
@@ -557,7 +557,7 @@ public final class BookPreviewFragment extends ProgressFragment
             // One retry with a backoff multiplier of 1.0, so the retry uses the same timeout.
             final DefaultRetryPolicy policy = new DefaultRetryPolicy(AppConstants.timeoutMillis, 1, 1.0f);
             templateRequest.setRetryPolicy(policy);
-            final TypedHolder instance = TypedHolder.getInstance(hostActivity);
+            final MultiTypeWrapper instance = MultiTypeWrapper.getInstance(hostActivity);
             instance.addRequest(templateRequest);
 
 

@@ -506,7 +506,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (jsonObj != null && !jsonObj.isEmpty()) {
-            PageTemplate pageTemplate = (PageTemplate) GsonProvider.parseJson(JsonUtils.getGsonInstance(), PageTemplate.class, jsonObj);
+            PageTemplate pageTemplate = (PageTemplate) GsonProvider.parseJson(GsonProvider.getGson(), PageTemplate.class, jsonObj);
         }
         // Offline and re-edit runs reuse the pages stored in journalData, and the copy happens
         // only when pages already exists. Every other run parses the pages from multipleImagesObj.
@@ -760,8 +760,8 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                             ArrayList<SvgColor> svgColorsList = new ArrayList<>();
                             if ((json3.getSvgColors() != null) && (!json3.getSvgColors().isEmpty())) {
                                 for (SvgColor color : json3.getSvgColors()) {
-                                    color.setOldColor(AppUtils2.hexToArgb(color.getOldColor()));
-                                    color.setColor(AppUtils2.hexToArgb(color.getColor()));
+                                    color.setOldColor(AppUtils2.hexToARGB(color.getOldColor()));
+                                    color.setColor(AppUtils2.hexToARGB(color.getColor()));
                                     svgColorsList.add(color);
                                 }
                             }
@@ -788,8 +788,8 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                                 ArrayList<SvgColor> svgColorsList = new ArrayList<>();
                                 if ((json4.getSvgColors() != null) && (!json4.getSvgColors().isEmpty())) {
                                     for (SvgColor color : json4.getSvgColors()) {
-                                        color.setOldColor(AppUtils2.hexToArgb(color.getOldColor()));
-                                        color.setColor(AppUtils2.hexToArgb(color.getColor()));
+                                        color.setOldColor(AppUtils2.hexToARGB(color.getOldColor()));
+                                        color.setColor(AppUtils2.hexToARGB(color.getColor()));
                                         svgColorsList.add(color);
                                     }
                                 }
@@ -1192,7 +1192,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                             // itself sent as JSON under json_obj.
                             Intent intent = new Intent();
                             intent.putExtra("orientation", ApiConstants.MIN_COUNT);
-                            intent.putExtra("json_obj", JsonUtils.getGsonInstance().toJson(sample));
+                            intent.putExtra("json_obj", GsonProvider.getGson().toJson(sample));
                             intent.putExtra("is_offline", isOffline);
                             intent.putExtra("is_custom_ratio", 0);
                             intent.putExtra("is_my_design", 0);

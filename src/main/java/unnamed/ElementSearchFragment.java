@@ -1107,7 +1107,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
                 // Offline templates are serialized with the configured Gson and online ones with
                 // the plain Gson instance, and the chosen JSON goes into the bundle under
                 // json_obj.
-                String jsonString = offlineFlag == 1 ? JsonUtils.getGson().toJson(selectedTemplate, PageTemplate.class) : JsonUtils.getPlainGson().toJson(selectedTemplate, PageTemplate.class);
+                String jsonString = offlineFlag == 1 ? JsonUtils.getGson().toJson(selectedTemplate, PageTemplate.class) : GsonProvider.getGson().toJson(selectedTemplate, PageTemplate.class);
                 Bundle bundleData = new Bundle();
                 bundleData.putInt("orientation", ApiConstants.DEFAULT_ORIENTATION);
                 bundleData.putString("json_obj", jsonString);

@@ -260,15 +260,15 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
     }
 
     public final void loadTemplates() {
-        AppPreferences.getInstance().getForYouEnable();
+        AppPreferences.getInstance().getForYouEnabled();
         CallbackHandler callback = new CallbackHandler(this, 11);
         // Scenario 1: User has forYouEnable=200, no API call, directly update UI
-        if (AppPreferences.getInstance().getForYouEnable() == 200) {
+        if (AppPreferences.getInstance().getForYouEnabled() == 200) {
             hasForYou = true;
             setupViewPager();
         }
         // Scenario 2: User has forYouEnable=201, check internet availability
-        else if (AppPreferences.getInstance().getForYouEnable() == 201) {
+        else if (AppPreferences.getInstance().getForYouEnabled() == 201) {
             if (AppUtils.isNetworkConnected(activity)) {
                 if (errorProgressBar != null) {
                     errorProgressBar.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
             }
         }
         // Scenario 3: User has forYouEnable=202, show error screen and call API
-        else if (AppPreferences.getInstance().getForYouEnable() == 202) {
+        else if (AppPreferences.getInstance().getForYouEnabled() == 202) {
             updateErrorVisibility();
             if (errorProgressBar != null) {
                 errorProgressBar.setVisibility(View.VISIBLE);
@@ -425,7 +425,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
             errorView.setOnClickListener(new ClickAction(this, 26));
         }
 
-        AppPreferences.getInstance().getForYouEnable();
+        AppPreferences.getInstance().getForYouEnabled();
         viewPager.b(new PageChangeHandler(this, 2));
         // The page-change handler is registered before loading, so it also sees the pages created
         // by the load.

@@ -570,8 +570,8 @@ public class ForYouFragment extends BaseFragment implements LoadMoreListener {
         }
         if (AppPreferences.getInstance() != null) {
             requestBody.setIsCacheEnable(AppPreferences.getInstance().isApiCachingEnabled() ? 1 : 0);
-            if (appPreferences.getOnboardingQuestionnaires() != null && !appPreferences.getOnboardingQuestionnaires().isEmpty()) {
-                String userProfile = appPreferences.getOnboardingQuestionnaires();
+            if (appPreferences.getOnboardingQuestionnaire() != null && !appPreferences.getOnboardingQuestionnaire().isEmpty()) {
+                String userProfile = appPreferences.getOnboardingQuestionnaire();
                 try {
                     Gson gsonLenient = GsonProvider.getGsonLenient();
                     UserQuestionnaireRequest questionnaireRequest = gsonLenient.fromJson(userProfile, UserQuestionnaireRequest.class);
@@ -618,11 +618,11 @@ public class ForYouFragment extends BaseFragment implements LoadMoreListener {
                 customRequest.enableSoftTtl();
             } else {
                 // Invalidate the cached entry without fully expiring it
-                TypedHolder.getInstance(activity).getRequestQueue().getCache().invalidate(customRequest.getCacheKey(), false);
+                MultiTypeWrapper.getInstance(activity).getRequestQueue().getCache().invalidate(customRequest.getCacheKey(), false);
             }
             // One retry with a backoff multiplier of 1.0, so both attempts use the same timeout.
             customRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis, 1, 1.0F));
-            TypedHolder.getInstance(activity).addRequest(customRequest);
+            MultiTypeWrapper.getInstance(activity).addRequest(customRequest);
         }
     }
 
@@ -640,7 +640,7 @@ public class ForYouFragment extends BaseFragment implements LoadMoreListener {
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             customRequest.setShouldCache(false);
             customRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis, 1, 1.0F));
-            TypedHolder.getInstance(activity).addRequest(customRequest);
+            MultiTypeWrapper.getInstance(activity).addRequest(customRequest);
         }
     }
 

@@ -264,8 +264,8 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                                 ArrayList<SvgColor> listColor = new ArrayList<>();
                                 if (svgStickerJson.getSvgColors() != null && svgStickerJson.getSvgColors().size() > 0) {
                                     for (SvgColor colorModel : svgStickerJson.getSvgColors()) {
-                                        colorModel.setOldColor(AppUtils2.convertToArgbHex(colorModel.getOldColor()));
-                                        colorModel.setColor(AppUtils2.convertToArgbHex(colorModel.getColor()));
+                                        colorModel.setOldColor(AppUtils2.hexToARGB(colorModel.getOldColor()));
+                                        colorModel.setColor(AppUtils2.hexToARGB(colorModel.getColor()));
                                         listColor.add(colorModel);
                                     }
                                 }
@@ -296,8 +296,8 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                                 ArrayList<SvgColor> listColor = new ArrayList<>();
                                 if (PlannerJson.getSvgColors() != null && PlannerJson.getSvgColors().size() > 0) {
                                     for (SvgColor colorModel : PlannerJson.getSvgColors()) {
-                                        colorModel.setOldColor(AppUtils2.convertToArgbHex(colorModel.getOldColor()));
-                                        colorModel.setColor(AppUtils2.convertToArgbHex(colorModel.getColor()));
+                                        colorModel.setOldColor(AppUtils2.hexToARGB(colorModel.getOldColor()));
+                                        colorModel.setColor(AppUtils2.hexToARGB(colorModel.getColor()));
                                         listColor.add(colorModel);
                                     }
                                 }
@@ -977,7 +977,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                 request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis,
                         1, //max no of retries
                         1.0f));
-                TypedHolder.getInstance(activity.getApplicationContext()).addRequest(request);
+                MultiTypeWrapper.getInstance(activity.getApplicationContext()).addRequest(request);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -1017,7 +1017,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
             // One retry at a fixed timeout, with a backoff multiplier of 1 so the timeout does not
             // grow.
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis, 1, 1.0f));
-            TypedHolder.getInstance(activity).addRequest(request);
+            MultiTypeWrapper.getInstance(activity).addRequest(request);
         } else {
             loginAsGuest(jsonId);
         }

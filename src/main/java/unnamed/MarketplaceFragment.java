@@ -244,7 +244,7 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
                 // gives pendingProductIds ["x"], a purchase refresh, and then a full
                 // loadData.
                 if (configJson != null && !configJson.isEmpty()) {
-                    marketplaceData = (MarketplaceResponse) JsonUtils.getGsonInstance().fromJson(configJson,
+                    marketplaceData = (MarketplaceResponse) GsonProvider.getGson().fromJson(configJson,
                             new TypeHolder<>(MarketplaceResponse.class));
                     // Must be set before any purchase completes, because onPurchaseSuccess only
                     // records a template whose product id appears in this list.

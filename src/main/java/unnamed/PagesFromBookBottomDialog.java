@@ -355,7 +355,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
 
         // Tablets use a 3-column staggered grid and phones a single list, both vertical
         // (orientation 1). previewRecycler must be non-null at this point.
-        if (AppUtils2.isTabletLayout(this.getActivity())) {
+        if (AppUtils2.isTablet(this.getActivity())) {
             StaggeredGridLayoutManager gridManager = new StaggeredGridLayoutManager(3, 1);
             this.previewRecycler.setLayoutManager(gridManager);
         } else {
@@ -1052,8 +1052,8 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
                                     ArrayList<SvgColor> colors = new ArrayList<>();
                                     if (svgSticker.getSvgColors() != null && !svgSticker.getSvgColors().isEmpty()) {
                                         for (SvgColor color : svgSticker.getSvgColors()) {
-                                            color.setOldColor(AppUtils2.convertToArgbHex(color.getOldColor()));
-                                            color.setColor(AppUtils2.convertToArgbHex(color.getColor()));
+                                            color.setOldColor(AppUtils2.hexToARGB(color.getOldColor()));
+                                            color.setColor(AppUtils2.hexToARGB(color.getColor()));
                                             colors.add(color);
                                         }
                                     }
@@ -1088,8 +1088,8 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
                                     ArrayList<SvgColor> colors = new ArrayList<>();
                                     if (planner.getSvgColors() != null && !planner.getSvgColors().isEmpty()) {
                                         for (SvgColor color : planner.getSvgColors()) {
-                                            color.setOldColor(AppUtils2.convertToArgbHex(color.getOldColor()));
-                                            color.setColor(AppUtils2.convertToArgbHex(color.getColor()));
+                                            color.setOldColor(AppUtils2.hexToARGB(color.getOldColor()));
+                                            color.setColor(AppUtils2.hexToARGB(color.getColor()));
                                             colors.add(color);
                                         }
                                     }
@@ -1347,7 +1347,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
             // Volley retry policy: the shared timeout, one retry, and a backoff multiplier of 1,
             // so the retry uses the same timeout.
             this.pageRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(this.context).addRequest(this.pageRequest);
+            MultiTypeWrapper.getInstance(this.context).addRequest(this.pageRequest);
             return;
         }
 
@@ -1363,7 +1363,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
             if (AppUtils2.isContextAlive((Activity) this.context)) {
                 request.setShouldCache(false);
                 request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-                TypedHolder.getInstance(this.context).addRequest(request);
+                MultiTypeWrapper.getInstance(this.context).addRequest(request);
             }
         } catch (Throwable e) {
             e.printStackTrace();

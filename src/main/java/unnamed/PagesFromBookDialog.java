@@ -330,7 +330,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
 
         // journalJson is kept only for its catalog id, which applySelectedPage reads.
         if (jsonObj != null && !jsonObj.isEmpty()) {
-            journalJson = (PageTemplate) GsonProvider.fromJson(JsonUtils.getDefaultGson(), PageTemplate.class, jsonObj);
+            journalJson = (PageTemplate) GsonProvider.fromJson(GsonProvider.getGson(), PageTemplate.class, jsonObj);
         }
 
         if (isOffline == 1 && journalData != null) {
@@ -1343,8 +1343,8 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
                                                 // Colors are converted from hex strings to ARGB
                                                 // values. Both the old and the new color are
                                                 // converted.
-                                                svgColor.setOldColor(AppUtils2.hexToArgb(svgColor.getOldColor()));
-                                                svgColor.setColor(AppUtils2.hexToArgb(svgColor.getColor()));
+                                                svgColor.setOldColor(AppUtils2.hexToARGB(svgColor.getOldColor()));
+                                                svgColor.setColor(AppUtils2.hexToARGB(svgColor.getColor()));
                                                 svgColorArrayList.add(svgColor);
                                             }
                                         }
@@ -1382,8 +1382,8 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
 
                                         if (plannerSticker.getSvgColors() != null && !plannerSticker.getSvgColors().isEmpty()) {
                                             for (SvgColor svgColor : plannerSticker.getSvgColors()) {
-                                                svgColor.setOldColor(AppUtils2.hexToArgb(svgColor.getOldColor()));
-                                                svgColor.setColor(AppUtils2.hexToArgb(svgColor.getColor()));
+                                                svgColor.setOldColor(AppUtils2.hexToARGB(svgColor.getOldColor()));
+                                                svgColor.setColor(AppUtils2.hexToARGB(svgColor.getColor()));
                                                 svgColorArrayList.add(svgColor);
                                             }
                                         }

@@ -57,8 +57,8 @@ public final class PopupClickListener implements View.OnClickListener {
                             PageTemplate template = (PageTemplate) entry;
                             // The template is written to JSON and read back through the same
                             // mapper into host.templateData, which every bundle field below reads.
-                            String js = JsonUtils.getMapper().toJson(template);
-                            Gson gs = JsonUtils.getMapper();
+                            String js = GsonProvider.getGson().toJson(template);
+                            Gson gs = GsonProvider.getGson();
                             // getClass() throws NullPointerException when the mapper is null,
                             // before any parsing.
                             gs.getClass();

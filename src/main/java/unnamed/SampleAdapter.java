@@ -211,7 +211,7 @@ public final class SampleAdapter extends RecyclerView.Adapter {
             }
 
             // On tablet layouts the header row is marked full span so it spans every column.
-            if (AppUtils2.isTabletLayout(activity)) {
+            if (AppUtils2.isTablet(activity)) {
                 ItemLayoutParams lp = (ItemLayoutParams) baseHolder.itemView.getLayoutParams();
                 if (lp instanceof FullSpanLayoutParams) {
                     ((FullSpanLayoutParams) lp).fullSpan = true;

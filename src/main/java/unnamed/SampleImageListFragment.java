@@ -261,7 +261,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (AppUtils2.isTabletLayout(activity)) {
+        if (AppUtils2.isTablet(activity)) {
             int orientation = newConfig.orientation;
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (recyclerView != null && recyclerView.getLayoutManager() != null) {
@@ -461,7 +461,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
         items.clear();
         // Columns: tablet landscape 3, tablet portrait 2, phone 1. A tablet whose orientation is
         // neither value gets no layout manager here.
-        if (AppUtils2.isTabletLayout(activity)) {
+        if (AppUtils2.isTablet(activity)) {
             int orientation = getResources().getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
@@ -1021,7 +1021,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
             }
             // An online template is serialized with getJsonMapper instead and launched with an
             // is_offline value of 0 and its own json id.
-            str4 = JsonUtils.getJsonMapper().toJson(this.template, PageTemplate.class);
+            str4 = GsonProvider.getGson().toJson(this.template, PageTemplate.class);
             int jsonId = this.template.getJsonId();
             launchEditorActivity(
                     (float) this.template.getWidth(), (float) this.template.getHeight(), 0,

@@ -446,7 +446,7 @@ public class SampleImgListFragment extends ProgressFragment implements OnLoadMor
         // Uses one retry with a backoff multiplier of 1.0, so the retry waits the same timeout as
         // the first try.
         request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis, 1, 1.0f));
-        TypedHolder.getInstance(activity).addRequest(request);
+        MultiTypeWrapper.getInstance(activity).addRequest(request);
 
     }
 
@@ -561,10 +561,10 @@ public class SampleImgListFragment extends ProgressFragment implements OnLoadMor
                     if (AppUtils.applyCacheSettings(currentActivityClient, "request_json", needMoreItems, true)) {
                         currentActivityClient.enableSoftTtl();
                     } else {
-                        TypedHolder.getInstance(activity).getRequestQueue().getCache().invalidate(currentActivityClient.getCacheKey(), false);
+                        MultiTypeWrapper.getInstance(activity).getRequestQueue().getCache().invalidate(currentActivityClient.getCacheKey(), false);
                     }
                     currentActivityClient.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis, 1, 1.0f));
-                    TypedHolder.getInstance(activity).addRequest(currentActivityClient);
+                    MultiTypeWrapper.getInstance(activity).addRequest(currentActivityClient);
                 }
                 return;
             }
@@ -623,14 +623,14 @@ public class SampleImgListFragment extends ProgressFragment implements OnLoadMor
             if (AppUtils.applyCacheSettings(currentActivityClient, "request_json", needMoreItems, true)) {
                 currentActivityClient.enableSoftTtl();
             } else {
-                TypedHolder.getInstance(activity).getRequestQueue().getCache().invalidate(currentActivityClient.getCacheKey(), false);
+                MultiTypeWrapper.getInstance(activity).getRequestQueue().getCache().invalidate(currentActivityClient.getCacheKey(), false);
             }
             currentActivityClient.setRetryPolicy(new DefaultRetryPolicy(
                     AppConstants.timeoutMillis,
                     1,
                     1.0f
             ));
-            TypedHolder.getInstance(activity).addRequest(currentActivityClient);
+            MultiTypeWrapper.getInstance(activity).addRequest(currentActivityClient);
         }
     }
 

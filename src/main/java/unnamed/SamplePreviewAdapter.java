@@ -209,7 +209,7 @@ public final class SamplePreviewAdapter extends RecyclerView.Adapter<RecyclerVie
             if (subtitle != null && !subtitle.isEmpty() && textHolder.subtitleView != null) {
                 textHolder.subtitleView.setText(subtitle);
             }
-            if (AppUtils2.isTabletLayout(this.activity)) {
+            if (AppUtils2.isTablet(this.activity)) {
                 // Marks the header full-span on tablets so it stretches across every column.
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                 if (layoutParams instanceof FullSpanLayoutParams) {

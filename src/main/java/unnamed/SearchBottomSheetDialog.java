@@ -798,7 +798,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
                         selectedTemplate.getCoverImg(), selectedTemplate.getCatalogName(), pageList);
                 return;
             }
-            String json = JsonUtils.getDefaultGson().toJson(selectedTemplate, PageTemplate.class);
+            String json = GsonProvider.getGson().toJson(selectedTemplate, PageTemplate.class);
             int jsonId = selectedTemplate.getJsonId();
             String sampleImg = selectedTemplate.getSampleImg();
             float width = selectedTemplate.getWidth();

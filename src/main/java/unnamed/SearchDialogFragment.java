@@ -479,12 +479,12 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
                 if (AppPreferences.getInstance().isApiCachingEnabled()) {
                     searchResponseMainErrorMessageCachedJsonRequest.enableSoftTtl();
                 } else {
-                    TypedHolder.getInstance(context.getApplicationContext()).getRequestQueue().getCache().invalidate(searchResponseMainErrorMessageCachedJsonRequest.getCacheKey(), false);
+                    MultiTypeWrapper.getInstance(context.getApplicationContext()).getRequestQueue().getCache().invalidate(searchResponseMainErrorMessageCachedJsonRequest.getCacheKey(), false);
                 }
                 // The retry policy allows one retry with backoff multiplier 1.0, so the retry uses
                 // the same timeout again.
                 searchResponseMainErrorMessageCachedJsonRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis, 1, 1.0f));
-                TypedHolder.getInstance(context).addRequest(searchResponseMainErrorMessageCachedJsonRequest);
+                MultiTypeWrapper.getInstance(context).addRequest(searchResponseMainErrorMessageCachedJsonRequest);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -528,10 +528,10 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
             if (enableCache) {
                 linkImagesCachedJsonRequest.enableSoftTtl();
             } else {
-                TypedHolder.getInstance(context).getRequestQueue().getCache().invalidate(linkImagesCachedJsonRequest.getCacheKey(), false);
+                MultiTypeWrapper.getInstance(context).getRequestQueue().getCache().invalidate(linkImagesCachedJsonRequest.getCacheKey(), false);
             }
             linkImagesCachedJsonRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis, 1, 1.0f));
-            TypedHolder.getInstance(context).addRequest(linkImagesCachedJsonRequest);
+            MultiTypeWrapper.getInstance(context).addRequest(linkImagesCachedJsonRequest);
         }
     }
 
@@ -826,11 +826,11 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
             if (enableCache) {
                 userTagsCachedJsonRequest.enableSoftTtl();
             } else {
-                TypedHolder.getInstance(hostActivity.getApplicationContext())
+                MultiTypeWrapper.getInstance(hostActivity.getApplicationContext())
                         .getRequestQueue().getCache().invalidate(userTagsCachedJsonRequest.getCacheKey(), false);
             }
             userTagsCachedJsonRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis, 1, 1.0f));
-            TypedHolder.getInstance(hostActivity.getApplicationContext()).addRequest(userTagsCachedJsonRequest);
+            MultiTypeWrapper.getInstance(hostActivity.getApplicationContext()).addRequest(userTagsCachedJsonRequest);
         }
     }
 
@@ -847,7 +847,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
         } else {
             tagInfoCachedJsonRequest.setShouldCache(false);
             tagInfoCachedJsonRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis, 1, 1.0f));
-            TypedHolder.getInstance(context).addRequest(tagInfoCachedJsonRequest);
+            MultiTypeWrapper.getInstance(context).addRequest(tagInfoCachedJsonRequest);
         }
     }
 

@@ -85,10 +85,10 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                            // Exactly one of the copy slots holds JSON after a copy and the others
                            // are emptied; paste depends on only one slot being filled to tell
                            // which sticker kind to create.
-                           AppPreferences.getInstance().setCopySticker(GsonProvider.getGson().toJson(imageSticker));
-                           AppPreferences.getInstance().setCopyTextSticker("");
-                           AppPreferences.getInstance().setCopySvgSticker("");
-                           AppPreferences.getInstance().setCopyPlanner("");
+                           AppPreferences.getInstance().setCopiedSticker(GsonProvider.getGson().toJson(imageSticker));
+                           AppPreferences.getInstance().setCopiedTextSticker("");
+                           AppPreferences.getInstance().setCopiedSvgSticker("");
+                           AppPreferences.getInstance().setCopiedPlanner("");
                            // Only text stickers put real text on the system clipboard; every other
                            // kind sets an empty clip, and the sticker data travels through the
                            // preferences instead.
@@ -96,10 +96,10 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                         } else if (currentSticker instanceof StickerDrawable) {
                            Sticker2 drawingSticker = fragment.stickerView.toStickerJson(currentSticker);
                            drawingSticker.setStickerIndex(stickerIndex);
-                           AppPreferences.getInstance().setCopySticker(GsonProvider.getGson().toJson(drawingSticker));
-                           AppPreferences.getInstance().setCopyTextSticker("");
-                           AppPreferences.getInstance().setCopySvgSticker("");
-                           AppPreferences.getInstance().setCopyPlanner("");
+                           AppPreferences.getInstance().setCopiedSticker(GsonProvider.getGson().toJson(drawingSticker));
+                           AppPreferences.getInstance().setCopiedTextSticker("");
+                           AppPreferences.getInstance().setCopiedSvgSticker("");
+                           AppPreferences.getInstance().setCopiedPlanner("");
                            clip = ClipData.newPlainText(null, "");
                         } else if (currentSticker instanceof TextSticker2) {
                            PW_StickerView textStickerView = fragment.stickerView;
@@ -108,18 +108,18 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                            TextSticker textJson = PW_StickerView.toTextStickerJson(ts);
                            textJson.setStickerIndex(stickerIndex);
                            textJson.setMultipleReminders(null);
-                           AppPreferences.getInstance().setCopyTextSticker(GsonProvider.getGson().toJson(textJson));
-                           AppPreferences.getInstance().setCopySticker("");
-                           AppPreferences.getInstance().setCopySvgSticker("");
-                           AppPreferences.getInstance().setCopyPlanner("");
+                           AppPreferences.getInstance().setCopiedTextSticker(GsonProvider.getGson().toJson(textJson));
+                           AppPreferences.getInstance().setCopiedSticker("");
+                           AppPreferences.getInstance().setCopiedSvgSticker("");
+                           AppPreferences.getInstance().setCopiedPlanner("");
                            clip = ClipData.newPlainText(null, textJson.getText());
                         } else if (currentSticker instanceof WashiSticker) {
                            SvgStickerJson deco = fragment.stickerView.toSvgStickerJson((WashiSticker) currentSticker);
                            deco.setStickerIndex(stickerIndex);
-                           AppPreferences.getInstance().setCopySvgSticker(GsonProvider.getGson().toJson(deco));
-                           AppPreferences.getInstance().setCopyTextSticker("");
-                           AppPreferences.getInstance().setCopySticker("");
-                           AppPreferences.getInstance().setCopyPlanner("");
+                           AppPreferences.getInstance().setCopiedSvgSticker(GsonProvider.getGson().toJson(deco));
+                           AppPreferences.getInstance().setCopiedTextSticker("");
+                           AppPreferences.getInstance().setCopiedSticker("");
+                           AppPreferences.getInstance().setCopiedPlanner("");
                            clip = ClipData.newPlainText(null, "");
                         } else if (newView instanceof PlannerStickerView) {
                            PW_StickerView plannerStickerView = fragment.stickerView;
@@ -131,10 +131,10 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                               page.setUploadedImg("");
                            }
 
-                           AppPreferences.getInstance().setCopyPlanner(GsonProvider.getGson().toJson(page));
-                           AppPreferences.getInstance().setCopyTextSticker("");
-                           AppPreferences.getInstance().setCopySvgSticker("");
-                           AppPreferences.getInstance().setCopySticker("");
+                           AppPreferences.getInstance().setCopiedPlanner(GsonProvider.getGson().toJson(page));
+                           AppPreferences.getInstance().setCopiedTextSticker("");
+                           AppPreferences.getInstance().setCopiedSvgSticker("");
+                           AppPreferences.getInstance().setCopiedSticker("");
                            clip = ClipData.newPlainText(null, "");
                         } else if (newView instanceof PdfStickerView) {
                            PW_StickerView pdfStickerView = fragment.stickerView;
@@ -150,10 +150,10 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                            String pdfJsonText = GsonProvider.getGson().toJson(pdfJson);
                            ((SharedPreferences.Editor) prefs.editor).putString("copy_pdf", pdfJsonText);
                            ((SharedPreferences.Editor) prefs.editor).apply();
-                           AppPreferences.getInstance().setCopyPlanner("");
-                           AppPreferences.getInstance().setCopyTextSticker("");
-                           AppPreferences.getInstance().setCopySvgSticker("");
-                           AppPreferences.getInstance().setCopySticker("");
+                           AppPreferences.getInstance().setCopiedPlanner("");
+                           AppPreferences.getInstance().setCopiedTextSticker("");
+                           AppPreferences.getInstance().setCopiedSvgSticker("");
+                           AppPreferences.getInstance().setCopiedSticker("");
                            clip = ClipData.newPlainText(null, "");
                         }
 

@@ -410,12 +410,12 @@ public class StickerCatalogFragment extends ProgressFragment implements View.OnC
                     if (AppUtils.applyCacheSettings(cachedJsonRequest, "request_json", json, true)) {
                         cachedJsonRequest.enableSoftTtl();
                     } else {
-                        TypedHolder.getInstance(this.activity3.getApplicationContext()).getRequestQueue().getCache().invalidate(cachedJsonRequest.getCacheKey(), false);
+                        MultiTypeWrapper.getInstance(this.activity3.getApplicationContext()).getRequestQueue().getCache().invalidate(cachedJsonRequest.getCacheKey(), false);
                     }
                     // One retry with backoff multiplier 1.0, so the second attempt uses the same
                     // timeout.
                     cachedJsonRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0f));
-                    TypedHolder.getInstance(this.activity3.getApplicationContext()).addRequest(cachedJsonRequest);
+                    MultiTypeWrapper.getInstance(this.activity3.getApplicationContext()).addRequest(cachedJsonRequest);
                 }
         } else {
             fetchStickerCatalog();
@@ -430,7 +430,7 @@ public class StickerCatalogFragment extends ProgressFragment implements View.OnC
             // Guest login responses are never cached, so each call produces a fresh token.
             cachedJsonRequest.setShouldCache(false);
             cachedJsonRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0f));
-            TypedHolder.getInstance(this.activity3.getApplicationContext()).addRequest(cachedJsonRequest);
+            MultiTypeWrapper.getInstance(this.activity3.getApplicationContext()).addRequest(cachedJsonRequest);
         }
     }
 

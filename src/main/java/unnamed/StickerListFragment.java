@@ -187,7 +187,7 @@ public class StickerListFragment extends ProgressFragment implements CategoryNam
         if (AppUtils2.isContextAlive(this.hostActivity) && isAdded()) {
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis, 1, 1.0f));
-            TypedHolder.getInstance(this.hostActivity.getApplicationContext()).addRequest(request);
+            MultiTypeWrapper.getInstance(this.hostActivity.getApplicationContext()).addRequest(request);
         }
     }
 
@@ -233,10 +233,10 @@ public class StickerListFragment extends ProgressFragment implements CategoryNam
             if(AppUtils.applyCacheSettings(request, "request_json", requestJson, true)){
                 request.enableSoftTtl();
             } else {
-                TypedHolder.getInstance(this.hostActivity.getApplicationContext()).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
+                MultiTypeWrapper.getInstance(this.hostActivity.getApplicationContext()).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
             }
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis, 1, 1.0f));
-            TypedHolder.getInstance(this.hostActivity.getApplicationContext()).addRequest(request);
+            MultiTypeWrapper.getInstance(this.hostActivity.getApplicationContext()).addRequest(request);
         }
     }
 

@@ -273,7 +273,7 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
             // Volley retry policy: the configured timeout, one retry, and a backoff multiplier of
             // 1.0, so the retry waits just as long.
             cachedRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0f));
-            TypedHolder.getInstance(activity).addRequest(cachedRequest);
+            MultiTypeWrapper.getInstance(activity).addRequest(cachedRequest);
         }
     }
 
@@ -327,10 +327,10 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
                         if (AppPreferences.getInstance().isApiCachingEnabled()) {
                             cachedRequest.enableSoftTtl();
                         } else {
-                            TypedHolder.getInstance(activity.getApplicationContext()).getRequestQueue().getCache().invalidate(cachedRequest.getCacheKey(), false);
+                            MultiTypeWrapper.getInstance(activity.getApplicationContext()).getRequestQueue().getCache().invalidate(cachedRequest.getCacheKey(), false);
                         }
                         cachedRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0f));
-                        TypedHolder.getInstance(activity.getApplicationContext()).addRequest(cachedRequest);
+                        MultiTypeWrapper.getInstance(activity.getApplicationContext()).addRequest(cachedRequest);
                     }
                     // The return keeps the token branch from falling into loadDefaultTags.
                     return;
@@ -426,12 +426,12 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
                     if (AppPreferences.getInstance().isApiCachingEnabled()) {
                         cachedRequest.enableSoftTtl();
                     } else {
-                        TypedHolder.getInstance(activity.getApplicationContext()).getRequestQueue().getCache().invalidate(cachedRequest.getCacheKey(), false);
+                        MultiTypeWrapper.getInstance(activity.getApplicationContext()).getRequestQueue().getCache().invalidate(cachedRequest.getCacheKey(), false);
                     }
                     cachedRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0f));
                     // This queue lookup uses the activity, while loadStickers uses the application
                     // context.
-                    TypedHolder.getInstance(activity).addRequest(cachedRequest);
+                    MultiTypeWrapper.getInstance(activity).addRequest(cachedRequest);
                 }
                 return;
             }

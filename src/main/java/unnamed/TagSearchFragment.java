@@ -390,7 +390,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
                 searchRequest.setSearchCategory(this.searchQuery = buildSearchQuery());
                 searchRequest.setPage(page);
                 searchRequest.setItemCount(10);
-                searchRequest.setIsCacheEnable(AppPreferences.getInstance().isCacheEnabled() ? 1 : 0);
+                searchRequest.setIsCacheEnable(AppPreferences.getInstance().isApiCachingEnabled() ? 1 : 0);
                 searchRequest.setPlatform(AppConstants.PLATFORM);
                 searchRequest.setCountryCode(LocaleManager.getInstance().getCountryCode());
                 String json = GsonProvider.getGson().toJson(searchRequest, CatalogRequestBody.class);
@@ -421,7 +421,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
                     // When caching is off, the cached entry for this key is invalidated without a
                     // full expiry. Volley then revalidates the entry instead of serving it as
                     // fresh.
-                    if (AppPreferences.getInstance().isCacheEnabled()) {
+                    if (AppPreferences.getInstance().isApiCachingEnabled()) {
                         request.enableCaching();
                     } else {
                         VolleyManager.getInstance(context.getApplicationContext()).getRequestQueue().getCache()
@@ -459,7 +459,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
             tagsRequest.setItemCount(10);
             tagsRequest.setIsTemplate(1);
             tagsRequest.setSubCategoryId(subCategoryId);
-            tagsRequest.setIsCacheEnable(AppPreferences.getInstance().isCacheEnabled() ? 1 : 0);
+            tagsRequest.setIsCacheEnable(AppPreferences.getInstance().isApiCachingEnabled() ? 1 : 0);
             String json = GsonProvider.getGson().toJson(tagsRequest, CatalogRequestBody.class);
             HashMap headers = new HashMap<>();
             headers.put("Authorization", "Bearer ".concat(token));
@@ -498,7 +498,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
             tagsRequest.setSubCategoryId(subCategoryId);
             tagsRequest.setPage(firstPage);
             if (AppPreferences.getInstance() != null) {
-                tagsRequest.setIsCacheEnable(AppPreferences.getInstance().isCacheEnabled() ? 1 : 0);
+                tagsRequest.setIsCacheEnable(AppPreferences.getInstance().isApiCachingEnabled() ? 1 : 0);
             } else {
                 tagsRequest.setPage(firstPage);
             }
@@ -1043,7 +1043,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        if (AppUtils2.isTabletLayout(hostActivity)) {
+        if (AppUtils2.isTablet(hostActivity)) {
             int orientation = configuration.orientation;
             // On tablets, landscape (orientation 2) uses 3 columns and portrait (1) uses 2. Phones
             // keep the single column set in onViewCreated. The cast assumes the staggered grid
@@ -1361,7 +1361,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
         Looper mainLooper = Looper.getMainLooper();
         // The first load is delayed by 500 ms on the main looper.
         new Handler(mainLooper).postDelayed(new TagSearchTask(this, 0), 500L);
-        if (AppUtils2.isTabletLayout(hostActivity)) {
+        if (AppUtils2.isTablet(hostActivity)) {
             int orientation = getResources().getConfiguration().orientation;
             if (orientation == 2) {
                 StaggeredGridLayoutManager gridManager = new StaggeredGridLayoutManager(3, 1);

@@ -253,11 +253,11 @@ public final class TemplateActionListener implements RenameListener, DialogActio
             }
             Bundle args = BundleFactory.of("is_from", "invite_a_friend");
             // With no stored questionnaire answers, the default instant offer is shown.
-            if (AppPreferences.getInstance().getOnboardingQuestionnaires() == null || AppPreferences.getInstance().getOnboardingQuestionnaires().isEmpty()) {
+            if (AppPreferences.getInstance().getOnboardingQuestionnaire() == null || AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) {
                 YourPlannerFragment.showInstantOffer(yourPlannerFragment, args);
                 return;
             }
-            String questionnairesJson = AppPreferences.getInstance().getOnboardingQuestionnaires();
+            String questionnairesJson = AppPreferences.getInstance().getOnboardingQuestionnaire();
             UserQuestionnaireRequest userOnboardQns = GsonProvider.getGson().fromJson(questionnairesJson, UserQuestionnaireRequest.class);
             FontSearchState.getInstance().name(userOnboardQns.getUserRole());
             // The role is trimmed and compared ignoring case. Only "Student" gets the

@@ -175,12 +175,12 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
 
                                         CalendarUtils.showTemplateTooltip(activity, categoryImage);
 
-                                            (AppPreferences.getInstance()).setPlannerTooltipShown();
+                                            (AppPreferences.getInstance()).markPlannerTooltipShown();
                                     }
                                 } else {
 
                                     CalendarUtils.showTemplateTooltip(activity, categoryImage);
-                                        (AppPreferences.getInstance()).setPlannerTooltipShown();
+                                        (AppPreferences.getInstance()).markPlannerTooltipShown();
                                 }
                             } catch (Throwable throwable) {
                                 throwable.printStackTrace();
@@ -308,12 +308,12 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             }
             // Tablets inflate a separate card layout.
-            View view = AppUtils2.isTabletLayout(activity)
+            View view = AppUtils2.isTablet(activity)
                     ? AppUtils.inflateLayout(parent, R.layout.pw_sub_view_card_category_img_tab, parent, false)
                     : AppUtils.inflateLayout(parent, R.layout.pw_sub_view_card_category_img, parent, false);
             return new SampleImageViewHolder(this, view);
         }
-        View view = AppUtils2.isTabletLayout(activity)
+        View view = AppUtils2.isTablet(activity)
                 ? AppUtils.inflateLayout(parent, R.layout.pw_sub_view_card_cover_tablet, parent, false)
                 : AppUtils.inflateLayout(parent, R.layout.pw_sub_view_card_cover, parent, false);
         return new CoverViewHolder(this, view);

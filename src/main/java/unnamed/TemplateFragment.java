@@ -616,7 +616,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
             // The saved JSON is parsed with the Type held by FavoriteListToken; a null or empty
             // result leaves the copy empty.
             Type type1 = new FavoriteListToken().b;
-            arrListfavorite = (ArrayList) JsonUtils.getGsonInstance().fromJson(sFavorite, type1);
+            arrListfavorite = (ArrayList) GsonProvider.getGson().fromJson(sFavorite, type1);
             arrListFavorite1 = new ArrayList();
             if (arrListfavorite != null && !arrListfavorite.isEmpty()) {
                 arrListfavorite.size();
@@ -689,7 +689,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
 
         // The serialised body is both the request payload and the "request_json" parameter used
         // for the cache decision below.
-        String obj = JsonUtils.getGsonInstance().toJson(catalog, CatalogRequestBody.class);
+        String obj = GsonProvider.getGson().toJson(catalog, CatalogRequestBody.class);
 
         // The spinner appears only when page 1 is loaded into an empty list.
         if (num.intValue() == 1 && items.size() == 0 && swipeRefresh != null) {
@@ -1117,8 +1117,8 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                                     ArrayList<SvgColor> colorList = new ArrayList<>();
                                     if (svgsticker.getSvgColors() != null && !svgsticker.getSvgColors().isEmpty()) {
                                         for (SvgColor svgColor : svgsticker.getSvgColors()) {
-                                            svgColor.setOldColor(AppUtils2.convertColor(svgColor.getOldColor()));
-                                            svgColor.setColor(AppUtils2.convertColor(svgColor.getColor()));
+                                            svgColor.setOldColor(AppUtils2.hexToARGB(svgColor.getOldColor()));
+                                            svgColor.setColor(AppUtils2.hexToARGB(svgColor.getColor()));
                                             colorList.add(svgColor);
                                         }
                                     }
@@ -1147,8 +1147,8 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                                     ArrayList<SvgColor> colorList = new ArrayList<>();
                                     if (plannerdata.getSvgColors() != null && !plannerdata.getSvgColors().isEmpty()) {
                                         for (SvgColor svgColor : plannerdata.getSvgColors()) {
-                                            svgColor.setOldColor(AppUtils2.convertColor(svgColor.getOldColor()));
-                                            svgColor.setColor(AppUtils2.convertColor(svgColor.getColor()));
+                                            svgColor.setOldColor(AppUtils2.hexToARGB(svgColor.getOldColor()));
+                                            svgColor.setColor(AppUtils2.hexToARGB(svgColor.getColor()));
                                             colorList.add(svgColor);
                                         }
                                     }
@@ -1376,7 +1376,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
             // a network connection and shows a snackbar without it; otherwise it is serialised
             // with the template Gson and passed with its real json id.
             if (template.getIsOffline().intValue() == 1) {
-                openEditor(1, 0, JsonUtils.getGsonInstance().toJson(template, PageTemplate.class), template.getSampleImg(),
+                openEditor(1, 0, GsonProvider.getGson().toJson(template, PageTemplate.class), template.getSampleImg(),
                         template.getWidth(), template.getHeight(), sMultiImgLayer, arrListMultiPages, template.getIsFree(),
                         template.getTemplateName(), template.getTemplateDescription(), template.getIsPortrait(), template.getCoverImg());
                 return;
@@ -1384,7 +1384,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                 showError(getString(com.planner.journal.R.string.err_no_unable_to_connect));
                 return;
             } else {
-                String tempObj = JsonUtils.getTemplateGson().toJson(template, PageTemplate.class);
+                String tempObj = GsonProvider.getGson().toJson(template, PageTemplate.class);
                 openEditor(0, template.getJsonId(), tempObj, template.getSampleImg(), template.getWidth(),
                         template.getHeight(), sMultiImgLayer, arrListMultiPages, template.getIsFree(), template.getTemplateName(), template.getTemplateDescription(), template.getIsPortrait(), template.getCoverImg());
                 return;
@@ -1575,7 +1575,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
             ArrayList currentItems = fragment.items;
             if (currentItems == null || currentItems.size() == 0) {
                 ArrayList arrayList = new ArrayList();
-                ImageListResponse imageListResponse = (ImageListResponse) GsonProvider.fromJson(JsonUtils.getGsonInstance(), ImageListResponse.class, fragment.bgImageRes);
+                ImageListResponse imageListResponse = (ImageListResponse) GsonProvider.fromJson(GsonProvider.getGson(), ImageListResponse.class, fragment.bgImageRes);
 
                 if (imageListResponse != null && imageListResponse.getImageList() != null) {
                     imageListResponse.getImageList().size();

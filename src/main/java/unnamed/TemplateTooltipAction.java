@@ -64,12 +64,12 @@ public final class TemplateTooltipAction implements ImageRequestListener {
                                     // it can appear later.
                                     if (navigationBar.getSelectedItemId() == R.id.home_templates) {
                                         CalendarUtils.showTemplateTooltip(activity, frontCard);
-                                        AppPreferences.getInstance().setPlannerTooltipShown();
+                                        AppPreferences.getInstance().markPlannerTooltipShown();
                                     }
                                 }
                             } else {
                                 CalendarUtils.showTemplateTooltip(activity, frontCard);
-                                AppPreferences.getInstance().setPlannerTooltipShown();
+                                AppPreferences.getInstance().markPlannerTooltipShown();
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();

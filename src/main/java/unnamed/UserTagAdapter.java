@@ -216,7 +216,7 @@ public final class UserTagAdapter
                     View divider = pageViewHolder.divider;
                     // The divider is toggled only on tablet layouts. Phone layouts keep whatever
                     // state the layout gives it.
-                    if (AppUtils2.isTabletLayout((FragmentActivity) labels)) {
+                    if (AppUtils2.isTablet((FragmentActivity) labels)) {
                         if (i == 0) {
                             if (divider != null) divider.setVisibility(View.GONE);
                         } else {
@@ -463,14 +463,14 @@ public final class UserTagAdapter
                 if (viewType == 1) {
                     // Tablet layouts use separate _tab layouts for both the final card and the
                     // pages.
-                    if (AppUtils2.isTabletLayout(listener)) {
+                    if (AppUtils2.isTablet(listener)) {
                         View inflate = AppUtils.inflateLayout(parent, R.layout.how_to_use_ready_tab, parent, false);
                         return new HowToUseViewHolder(inflate);
                     }
                     View inflate2 = AppUtils.inflateLayout(parent, R.layout.how_to_use_ready, parent, false);
                     return new HowToUseViewHolder(inflate2);
                 }
-                if (AppUtils2.isTabletLayout(listener)) {
+                if (AppUtils2.isTablet(listener)) {
                     View inflate3 = AppUtils.inflateLayout(parent, R.layout.pw_fragment_learning_to_users_fragment_tab, parent, false);
                     return new PageViewHolder(inflate3);
                 }

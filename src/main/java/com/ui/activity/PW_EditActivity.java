@@ -364,7 +364,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                         for (Object imageKey : imageSequence) {
                             JSONObject imageObject = multipleImagesObject.getJSONObject((String) imageKey);
 
-                            Gson gson = JsonUtils.newGson();
+                            Gson gson = GsonProvider.getGson();
                             pages.add((PageTemplate) gson.fromJson(imageObject.toString(), new AsyncResult<>(PageTemplate.class)));
                         }
                     } catch (Throwable ignored) {
@@ -1675,7 +1675,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                     JSONObject singleJson = jsonObject.getJSONObject(name);
                     if (singleJson != null) {
 
-                        Gson nb = JsonUtils.newGson();
+                        Gson nb = GsonProvider.getGson();
 
                         PageTemplate jsonListObj = (PageTemplate) nb.fromJson(singleJson.toString(), new AsyncResult<>(PageTemplate.class));
 
@@ -1751,8 +1751,8 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                                 svgStickerJson.getSvgColors()) {
                                             SvgColor tempSvgColor = (SvgColor) svgColor;
 
-                                            tempSvgColor.setOldColor(AppUtils2.normalizeColor(tempSvgColor.getOldColor()));
-                                            tempSvgColor.setColor(AppUtils2.normalizeColor(tempSvgColor.getColor()));
+                                            tempSvgColor.setOldColor(AppUtils2.hexToARGB(tempSvgColor.getOldColor()));
+                                            tempSvgColor.setColor(AppUtils2.hexToARGB(tempSvgColor.getColor()));
 
                                             colorList.add(tempSvgColor);
                                         }
@@ -1804,8 +1804,8 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                                 plannerJson.getSvgColors()) {
                                             SvgColor tempSvgColor = (SvgColor) svgColor;
 
-                                            tempSvgColor.setOldColor(AppUtils2.normalizeColor(tempSvgColor.getOldColor()));
-                                            tempSvgColor.setColor(AppUtils2.normalizeColor(tempSvgColor.getColor()));
+                                            tempSvgColor.setOldColor(AppUtils2.hexToARGB(tempSvgColor.getOldColor()));
+                                            tempSvgColor.setColor(AppUtils2.hexToARGB(tempSvgColor.getColor()));
 
                                             colorList.add(tempSvgColor);
                                         }
@@ -2074,7 +2074,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
             } else {
                 catalogRequestBody.setIsCacheEnable(1);
             }
-            Gson catalogJsonBody = JsonUtils.newGson();
+            Gson catalogJsonBody = GsonProvider.getGson();
             String jsonObj = catalogJsonBody.toJson(catalogRequestBody, CatalogRequestBody.class);
 
             String url = ApiConstants.previewTemplateUrl;
@@ -2113,7 +2113,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                 catalogRequestBody.setIsCacheEnable(1);
             }
 
-            Gson catalogJsonBody = JsonUtils.newGson();
+            Gson catalogJsonBody = GsonProvider.getGson();
             String jsonObj = catalogJsonBody.toJson(catalogRequestBody, CatalogRequestBody.class);
 
             String url = ApiConstants.editTemplateUrl;

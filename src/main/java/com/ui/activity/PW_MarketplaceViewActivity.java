@@ -480,7 +480,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
                         if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !CoroutineUtils.isUpgradeBlocked()) {
                             PurchaseInfo purchaseItem = null;
                             try {
-                                purchaseItem = JsonUtils.getParser().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseInfo.class);
+                                purchaseItem = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseInfo.class);
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                             } catch (Throwable e) {
