@@ -141,11 +141,11 @@ public final class IconBorderTouchListener implements View.OnTouchListener {
                         ((TextStickerView)object).textSticker.getCurrentAngle();
                         ((TextStickerView)object).startMatrix.set(((TextStickerView)object).textSticker.getMatrix());
                         if (((TextStickerView)object).textSticker != null) {
-                            // This seeds the offset from ViewUtils.textAlignment, inverted outside
+                            // This seeds the offset from EditorState.autoAlignment, inverted outside
                             // [135,315) as in the move case. For example, alignment 30 at angle 0
                             // gives 70; with scaled width 300 the offset is 210 and touchCurrent
                             // becomes touchStart - 90.
-                            float alignment = !(((TextStickerView)object).textSticker.getCurrentAngle() >= 135.0f) || !(((TextStickerView)object).textSticker.getCurrentAngle() < 315.0f) ? 100.0f - ViewUtils.textAlignment : ViewUtils.textAlignment;
+                            float alignment = !(((TextStickerView)object).textSticker.getCurrentAngle() >= 135.0f) || !(((TextStickerView)object).textSticker.getCurrentAngle() < 315.0f) ? 100.0f - EditorState.autoAlignment : EditorState.autoAlignment;
                             float scaledWidth = ((TextStickerView)object).textSticker.getActualTextWidth() * ((TextStickerView)object).textSticker.getCurrentScale();
                             ((TextStickerView)object).textOffsetScale = scaledWidth / 100.0f * alignment;
                             ((TextStickerView)object).textOffsetY = ((TextStickerView)object).textOffsetX - (scaledWidth - ((TextStickerView)object).textOffsetScale);
@@ -157,7 +157,7 @@ public final class IconBorderTouchListener implements View.OnTouchListener {
                             // previous offset.
                             if (((TextStickerView)object).textOffsetX == 0.0f) {
                                 ((TextStickerView)object).updateTextOffset(event.getX());
-                            } else if (ViewUtils.textAlignment != 0.0f) {
+                            } else if (EditorState.autoAlignment != 0.0f) {
                                 ((TextStickerView)object).updateTextOffset(event.getX());
                             } else if (((TextStickerView)object).textOffsetY != 0.0f && ((TextStickerView)object).textOffsetY != event.getX()) {
                                 ((TextStickerView)object).textOffsetX -= (((TextStickerView)object).textOffsetY - event.getX());
@@ -166,7 +166,7 @@ public final class IconBorderTouchListener implements View.OnTouchListener {
                             }
                         } else if (((TextStickerView)object).textOffsetX == 0.0f) {
                             ((TextStickerView)object).updateTextOffset(event.getY());
-                        } else if (ViewUtils.textAlignment != 0.0f) {
+                        } else if (EditorState.autoAlignment != 0.0f) {
                             ((TextStickerView)object).updateTextOffset(event.getY());
                         } else if (((TextStickerView)object).textOffsetY != 0.0f && ((TextStickerView)object).textOffsetY != event.getY()) {
                             ((TextStickerView)object).textOffsetX -= (((TextStickerView)object).textOffsetY - event.getY());

@@ -96,7 +96,7 @@ public class StickerEditorFragment extends ProgressFragment implements View.OnCl
     }
     
     /**
-     * Rebuilds the color entry (id 11) so its swatch follows ViewUtils.svgColors. It does nothing
+     * Rebuilds the color entry (id 11) so its swatch follows EditorState.svgColors. It does nothing
      * when the host is gone or the menu is empty. If no id 11 entry exists, the list is left as it
      * is and only the adapter is notified.
      */
@@ -111,24 +111,24 @@ public class StickerEditorFragment extends ProgressFragment implements View.OnCl
         GradientDrawable mGradientDrawable = new GradientDrawable();
         // An empty or null color list leaves the plain GradientDrawable with no colors set. Only
         // the first three colors are used: five colors still give three stops.
-        if (ViewUtils.svgColors != null && ViewUtils.svgColors.size() > 0) {
-            if (ViewUtils.svgColors.size() == 1) {
-                int color = AppUtils2.parseColorSafe(ViewUtils.svgColors.get(0).getColor());
+        if (EditorState.svgColors != null && EditorState.svgColors.size() > 0) {
+            if (EditorState.svgColors.size() == 1) {
+                int color = AppUtils2.parseColorSafe(EditorState.svgColors.get(0).getColor());
                 int[] colorList = {color, color};
                 mGradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colorList);
                 isGradient = true;
             }
-            else if (ViewUtils.svgColors.size() == 2) {
-                SvgColor color1 = ViewUtils.svgColors.get(0);
-                SvgColor color2 = ViewUtils.svgColors.get(1);
+            else if (EditorState.svgColors.size() == 2) {
+                SvgColor color1 = EditorState.svgColors.get(0);
+                SvgColor color2 = EditorState.svgColors.get(1);
                 int[] colorList =
                         {AppUtils2.parseColorSafe(color1.getColor()), AppUtils2.parseColorSafe(color2.getColor())};
                 mGradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colorList);
             }
             else {
-                SvgColor color1 = ViewUtils.svgColors.get(0);
-                SvgColor color2 = ViewUtils.svgColors.get(1);
-                SvgColor color3 = ViewUtils.svgColors.get(2);
+                SvgColor color1 = EditorState.svgColors.get(0);
+                SvgColor color2 = EditorState.svgColors.get(1);
+                SvgColor color3 = EditorState.svgColors.get(2);
                 int[] colorList = {AppUtils2.parseColorSafe(color1.getColor()),
                         AppUtils2.parseColorSafe(color2.getColor()),
                         AppUtils2.parseColorSafe(color3.getColor())};
@@ -306,9 +306,9 @@ public class StickerEditorFragment extends ProgressFragment implements View.OnCl
         // A missing or empty color list is replaced by a new empty list, never null, so later size
         // checks see zero colors.
         if (svgSticker != null && svgSticker.getSvgColors() != null && !svgSticker.getSvgColors().isEmpty()) {
-            ViewUtils.svgColors = svgSticker.getSvgColors();
+            EditorState.svgColors = svgSticker.getSvgColors();
         } else {
-            ViewUtils.svgColors = new ArrayList<>();
+            EditorState.svgColors = new ArrayList<>();
         }
         // A missing width or height keeps the previous static value. A missing opacity resets to
         // 100 and a missing angle resets to 180.
@@ -517,24 +517,24 @@ public class StickerEditorFragment extends ProgressFragment implements View.OnCl
             menuItems.clear();
             boolean isGradient = false;
             GradientDrawable gradientDrawable = new GradientDrawable();
-            if (ViewUtils.svgColors != null && ViewUtils.svgColors.size() > 0) {
-                if (ViewUtils.svgColors.size() == 1) {
-                    int color1 = AppUtils2.parseColorSafe(ViewUtils.svgColors.get(0).getColor());
+            if (EditorState.svgColors != null && EditorState.svgColors.size() > 0) {
+                if (EditorState.svgColors.size() == 1) {
+                    int color1 = AppUtils2.parseColorSafe(EditorState.svgColors.get(0).getColor());
                     int[] colorList = {color1, color1};
                     gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colorList);
                     isGradient = true;
                 }
-                else if (ViewUtils.svgColors.size() == 2) {
-                    SvgColor color1 = ViewUtils.svgColors.get(0);
-                    SvgColor color2 = ViewUtils.svgColors.get(1);
+                else if (EditorState.svgColors.size() == 2) {
+                    SvgColor color1 = EditorState.svgColors.get(0);
+                    SvgColor color2 = EditorState.svgColors.get(1);
                     int[] colorList =
                             {AppUtils2.parseColorSafe(color1.getColor()), AppUtils2.parseColorSafe(color2.getColor())};
                     gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colorList);
                 }
                 else {
-                    SvgColor color1 = ViewUtils.svgColors.get(0);
-                    SvgColor color2 = ViewUtils.svgColors.get(1);
-                    SvgColor color3 = ViewUtils.svgColors.get(2);
+                    SvgColor color1 = EditorState.svgColors.get(0);
+                    SvgColor color2 = EditorState.svgColors.get(1);
+                    SvgColor color3 = EditorState.svgColors.get(2);
                     int[] colorList = {AppUtils2.parseColorSafe(color1.getColor()),
                             AppUtils2.parseColorSafe(color2.getColor()),
                             AppUtils2.parseColorSafe(color3.getColor())};

@@ -2493,7 +2493,7 @@ public abstract class StickerView extends FrameLayout {
         boolean isTextSticker = this instanceof TextStickerView;
         // A text sticker falls back to the default handling while locked or while text editing is
         // on, so the sticker does not move then.
-        if (isTextSticker && (isInteractionBlocked() || ViewUtils.textEditMode)) {
+        if (isTextSticker && (isInteractionBlocked() || EditorState.isTextEditMode)) {
             return super.onTouchEvent(event);
         }
 
@@ -2736,7 +2736,7 @@ public abstract class StickerView extends FrameLayout {
                             iconBorderView.invalidate();
 
                         } else if (isTextSticker) {
-                            if (!isInteractionBlocked() && !ViewUtils.textEditMode) {
+                            if (!isInteractionBlocked() && !EditorState.isTextEditMode) {
                                 iconBorderView.updateIconVisibility();
                             }
 

@@ -187,9 +187,9 @@ public final class TextResizeTouchListener implements View.OnTouchListener {
                         float alignment;
                         if (tsv.textSticker.getCurrentAngle() >= 135.0f &&
                                 tsv.textSticker.getCurrentAngle() < 315.0f) {
-                            alignment = ViewUtils.textAlignment;
+                            alignment = EditorState.autoAlignment;
                         } else {
-                            alignment = 100.0f - ViewUtils.textAlignment;
+                            alignment = 100.0f - EditorState.autoAlignment;
                         }
 
                         float actualTextWidth = tsv.textSticker.getActualTextWidth();
@@ -211,7 +211,7 @@ public final class TextResizeTouchListener implements View.OnTouchListener {
                         // from the last offset.
                         if (tsv.textOffsetX == 0.0f) {
                             tsv.updateTextOffset(event.getY());
-                        } else if (ViewUtils.textAlignment != 0.0f) {
+                        } else if (EditorState.autoAlignment != 0.0f) {
                             tsv.updateTextOffset(event.getY());
                         } else {
                             float prevOffset = tsv.textOffsetY;
@@ -224,7 +224,7 @@ public final class TextResizeTouchListener implements View.OnTouchListener {
                         }
                     } else if (tsv.textOffsetX == 0.0f) {
                         tsv.updateTextOffset(event.getX());
-                    } else if (ViewUtils.textAlignment != 0.0f) {
+                    } else if (EditorState.autoAlignment != 0.0f) {
                         tsv.updateTextOffset(event.getX());
                     } else {
                         float prevOffset = tsv.textOffsetY;
