@@ -212,63 +212,63 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
         {
             // Views checked here but not kept are still required, so a layout that drops one fails
             // at once rather than later.
-            if ((LinearLayout) MiscUtils.findChildViewById(view, R.id.bottom_sheet) == null) break findViews;
+            if ((LinearLayout) MiscUtils.findChildViewById(R.id.bottom_sheet, view) == null) break findViews;
 
             missingId = R.id.btn_close;
-            ImageView closeButton = (ImageView) MiscUtils.findChildViewById(view, R.id.btn_close);
+            ImageView closeButton = (ImageView) MiscUtils.findChildViewById(R.id.btn_close, view);
             if (closeButton == null) break findViews;
 
             missingId = R.id.btn_submit;
-            ElasticCardView submitButton = (ElasticCardView) MiscUtils.findChildViewById(view, R.id.btn_submit);
+            ElasticCardView submitButton = (ElasticCardView) MiscUtils.findChildViewById(R.id.btn_submit, view);
             if (submitButton == null) break findViews;
 
             missingId = R.id.cardAiFlyer;
-            if ((RelativeLayout) MiscUtils.findChildViewById(view, R.id.cardAiFlyer) == null) break findViews;
+            if ((RelativeLayout) MiscUtils.findChildViewById(R.id.cardAiFlyer, view) == null) break findViews;
 
             missingId = R.id.header_subtitle;
-            TextView headerSubtitle = (TextView) MiscUtils.findChildViewById(view, R.id.header_subtitle);
+            TextView headerSubtitle = (TextView) MiscUtils.findChildViewById(R.id.header_subtitle, view);
             if (headerSubtitle == null) break findViews;
 
             missingId = R.id.header_title;
-            TextView headerTitle = (TextView) MiscUtils.findChildViewById(view, R.id.header_title);
+            TextView headerTitle = (TextView) MiscUtils.findChildViewById(R.id.header_title, view);
             if (headerTitle == null) break findViews;
 
             missingId = R.id.imgRightArrow;
-            if ((ImageView) MiscUtils.findChildViewById(view, R.id.imgRightArrow) == null) break findViews;
+            if ((ImageView) MiscUtils.findChildViewById(R.id.imgRightArrow, view) == null) break findViews;
 
             missingId = R.id.input_label;
-            if ((TextView) MiscUtils.findChildViewById(view, R.id.input_label) == null) break findViews;
+            if ((TextView) MiscUtils.findChildViewById(R.id.input_label, view) == null) break findViews;
 
             missingId = R.id.input_layout;
-            TextInputLayout inputLayout = (TextInputLayout) MiscUtils.findChildViewById(view, R.id.input_layout);
+            TextInputLayout inputLayout = (TextInputLayout) MiscUtils.findChildViewById(R.id.input_layout, view);
             if (inputLayout == null) break findViews;
 
             missingId = R.id.input_text;
-            TextInputEditText inputText = (TextInputEditText) MiscUtils.findChildViewById(view, R.id.input_text);
+            TextInputEditText inputText = (TextInputEditText) MiscUtils.findChildViewById(R.id.input_text, view);
             if (inputText == null) break findViews;
 
             missingId = R.id.layContent;
-            LinearLayout contentLayout = (LinearLayout) MiscUtils.findChildViewById(view, R.id.layContent);
+            LinearLayout contentLayout = (LinearLayout) MiscUtils.findChildViewById(R.id.layContent, view);
             if (contentLayout == null) break findViews;
 
             missingId = R.id.profile_image;
-            if ((ShapeableImageView) MiscUtils.findChildViewById(view, R.id.profile_image) == null) break findViews;
+            if ((ShapeableImageView) MiscUtils.findChildViewById(R.id.profile_image, view) == null) break findViews;
 
             missingId = R.id.rvSuggestions;
-            RecyclerView suggestionsList = (RecyclerView) MiscUtils.findChildViewById(view, R.id.rvSuggestions);
+            RecyclerView suggestionsList = (RecyclerView) MiscUtils.findChildViewById(R.id.rvSuggestions, view);
             if (suggestionsList == null) break findViews;
 
             missingId = R.id.scrollAIFlyer;
-            if ((ScrollView) MiscUtils.findChildViewById(view, R.id.scrollAIFlyer) == null) break findViews;
+            if ((ScrollView) MiscUtils.findChildViewById(R.id.scrollAIFlyer, view) == null) break findViews;
 
             missingId = R.id.suggestions_label;
-            if ((TextView) MiscUtils.findChildViewById(view, R.id.suggestions_label) == null) break findViews;
+            if ((TextView) MiscUtils.findChildViewById(R.id.suggestions_label, view) == null) break findViews;
 
             missingId = R.id.text_container;
-            if ((LinearLayout) MiscUtils.findChildViewById(view, R.id.text_container) == null) break findViews;
+            if ((LinearLayout) MiscUtils.findChildViewById(R.id.text_container, view) == null) break findViews;
 
             missingId = R.id.txtEdit;
-            if ((TextView) MiscUtils.findChildViewById(view, R.id.txtEdit) == null) break findViews;
+            if ((TextView) MiscUtils.findChildViewById(R.id.txtEdit, view) == null) break findViews;
 
             // The layout root must be a CoordinatorLayout or this cast throws.
             CoordinatorLayout root = (CoordinatorLayout) view;

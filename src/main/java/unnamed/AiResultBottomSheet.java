@@ -805,37 +805,37 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         bind:
         {
             missingId = com.planner.journal.R.id.aiAssistantLottie;
-            LottieAnimationView aiAssistantLottie = (LottieAnimationView) ad2.x(view, missingId);
+            LottieAnimationView aiAssistantLottie = (LottieAnimationView) MiscUtils.findChildViewById(missingId, view);
             if (aiAssistantLottie == null) break bind;
             missingId = com.planner.journal.R.id.aiBottomLayout;
-            if ((FrameLayout) ad2.x(view, missingId) == null) break bind;
+            if ((FrameLayout) MiscUtils.findChildViewById(missingId, view) == null) break bind;
             missingId = com.planner.journal.R.id.anchorView;
-            View anchorView = ad2.x(view, missingId);
+            View anchorView = MiscUtils.findChildViewById(missingId, view);
             if (anchorView == null) break bind;
             missingId = com.planner.journal.R.id.btnBottomTop1;
-            ImageView btnBottomTop = (ImageView) ad2.x(view, missingId);
+            ImageView btnBottomTop = (ImageView) MiscUtils.findChildViewById(missingId, view);
             if (btnBottomTop == null) break bind;
             missingId = com.planner.journal.R.id.btnClose;
-            ImageView btnClose = (ImageView) ad2.x(view, missingId);
+            ImageView btnClose = (ImageView) MiscUtils.findChildViewById(missingId, view);
             if (btnClose == null) break bind;
             missingId = com.planner.journal.R.id.cardContactSupport;
-            CardView cardContactSupport = (CardView) ad2.x(view, missingId);
+            CardView cardContactSupport = (CardView) MiscUtils.findChildViewById(missingId, view);
             if (cardContactSupport == null) break bind;
             missingId = com.planner.journal.R.id.cardCreateYourOwn;
-            CardView cardCreateYourOwn = (CardView) ad2.x(view, missingId);
+            CardView cardCreateYourOwn = (CardView) MiscUtils.findChildViewById(missingId, view);
             if (cardCreateYourOwn == null) break bind;
             missingId = com.planner.journal.R.id.cardTellMoreNeeds;
-            CardView cardTellMoreNeeds = (CardView) ad2.x(view, missingId);
+            CardView cardTellMoreNeeds = (CardView) MiscUtils.findChildViewById(missingId, view);
             if (cardTellMoreNeeds == null) break bind;
             missingId = com.planner.journal.R.id.layAIAssistant;
-            if ((RelativeLayout) ad2.x(view, missingId) == null) break bind;
+            if ((RelativeLayout) MiscUtils.findChildViewById(missingId, view) == null) break bind;
             missingId = com.planner.journal.R.id.layAIAssistantContainer;
-            if ((RelativeLayout) ad2.x(view, missingId) == null) break bind;
+            if ((RelativeLayout) MiscUtils.findChildViewById(missingId, view) == null) break bind;
             missingId = com.planner.journal.R.id.layBottom;
-            LinearLayout layBottom = (LinearLayout) ad2.x(view, missingId);
+            LinearLayout layBottom = (LinearLayout) MiscUtils.findChildViewById(missingId, view);
             if (layBottom == null) break bind;
             missingId = com.planner.journal.R.id.layoutResult;
-            View layoutResult = ad2.x(view, missingId);
+            View layoutResult = MiscUtils.findChildViewById(missingId, view);
             if (layoutResult == null) break bind;
 
             // Views of the included result layout
@@ -856,7 +856,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
                 LayoutResultBinding resultBinding = new LayoutResultBinding(emptyView, resultRecycler, swipeRefresh, 7, false);
 
                 missingId = com.planner.journal.R.id.linTemplateCreationOptions;
-                LinearLayout linTemplateCreationOptions = (LinearLayout) ad2.x(view, missingId);
+                LinearLayout linTemplateCreationOptions = (LinearLayout) MiscUtils.findChildViewById(missingId, view);
                 // A missing view here breaks out of the outer block and is reported through
                 // missingId, even though it sits inside bindResult.
                 if (linTemplateCreationOptions == null) break bind;
@@ -864,10 +864,10 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
                 // root and as a later field of the binding.
                 RelativeLayout rootLayout = (RelativeLayout) view;
                 missingId = com.planner.journal.R.id.tvAIAssistantTooltip;
-                TextView tvAIAssistantTooltip = (TextView) ad2.x(view, missingId);
+                TextView tvAIAssistantTooltip = (TextView) MiscUtils.findChildViewById(missingId, view);
                 if (tvAIAssistantTooltip == null) break bind;
                 missingId = com.planner.journal.R.id.tvTitle;
-                if ((TextView) ad2.x(view, missingId) == null) break bind;
+                if ((TextView) MiscUtils.findChildViewById(missingId, view) == null) break bind;
 
                 binding = new AiSheetBinding(rootLayout, aiAssistantLottie, anchorView, btnBottomTop, btnClose,
                         cardContactSupport, cardCreateYourOwn, cardTellMoreNeeds, layBottom, resultBinding,

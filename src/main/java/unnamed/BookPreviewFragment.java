@@ -416,7 +416,7 @@ public final class BookPreviewFragment extends ProgressFragment
                         info.l = new ErrorLogListener(18);
                         info.c(new ActionDispatcher2(this,8));
                     } else {
-                        FileUtils.resolveFilePath(this.cacheDir + "/" + targetName);
+                        FileUtils.toFileUri(this.cacheDir + "/" + targetName);
                         prepareImageUrls(true);
                     }
                 }
@@ -734,7 +734,7 @@ public final class BookPreviewFragment extends ProgressFragment
                                 // preloadImages wrote into, so the cached file name must match the
                                 // name kept in the page data.
                                 String file = cacheDir + "/" + url;
-                                String path = FileUtils.resolveFilePath(file);
+                                String path = FileUtils.toFileUri(file);
                                 journalTemplate.getBackgroundJson().setBackgroundImage(path);
                             }
 
@@ -743,7 +743,7 @@ public final class BookPreviewFragment extends ProgressFragment
                                     if (sticker.getStickerImage() != null && !sticker.getStickerImage().equals("")) {
                                         String url = sticker.getStickerImage();
                                         String file = cacheDir + "/" + url;
-                                        String path = FileUtils.resolveFilePath(file);
+                                        String path = FileUtils.toFileUri(file);
                                         sticker.setStickerImage(path);
                                     }
                                 }
@@ -754,7 +754,7 @@ public final class BookPreviewFragment extends ProgressFragment
                                     if (svgSticker.getSvgName() != null && !svgSticker.getSvgName().equals("")) {
                                         String url = svgSticker.getSvgName();
                                         String file = cacheDir + "/" + url;
-                                        String path = FileUtils.resolveFilePath(file);
+                                        String path = FileUtils.toFileUri(file);
                                         // For SVG stickers the resolved path goes into
                                         // stickerImage, and svgName keeps the original name.
                                         svgSticker.setStickerImage(path);
@@ -767,7 +767,7 @@ public final class BookPreviewFragment extends ProgressFragment
 
                                     String url = journalTemplate.getFrameJson().getFrameImage();
                                     String file = cacheDir + "/" + url;
-                                    String path = FileUtils.resolveFilePath(file);
+                                    String path = FileUtils.toFileUri(file);
                                     journalTemplate.getFrameJson().setFrameImage(path);
                                 }
                             }
@@ -775,7 +775,7 @@ public final class BookPreviewFragment extends ProgressFragment
                             if (journalTemplate.getSampleImg() != null && !journalTemplate.getSampleImg().equals("")) {
                                 String url = journalTemplate.getSampleImg();
                                 String file = cacheDir + "/" + url;
-                                String path = FileUtils.resolveFilePath(file);
+                                String path = FileUtils.toFileUri(file);
                                 journalTemplate.setSampleImg(path);
                             }
 
@@ -785,7 +785,7 @@ public final class BookPreviewFragment extends ProgressFragment
                                     if (svgSticker.getSvgName() != null && !svgSticker.getSvgName().equals("")) {
                                         String url = svgSticker.getSvgName();
                                         String file = cacheDir + "/" + url;
-                                        String path = FileUtils.resolveFilePath(file);
+                                        String path = FileUtils.toFileUri(file);
                                         // For planner entries the resolved path replaces svgUrl,
                                         // and svgName stays the cache key.
                                         svgSticker.setSvgUrl(path);

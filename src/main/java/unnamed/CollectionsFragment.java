@@ -955,13 +955,13 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                                 // stickers keep their svg name and receive the path as their svg
                                 // URL.
                                 String urlNewPath = json.getBackgroundJson().getBackgroundImage();
-                                json.getBackgroundJson().setBackgroundImage(FileUtils.resolvePath(cachePath + "/" + urlNewPath));
+                                json.getBackgroundJson().setBackgroundImage(FileUtils.toFileUri(cachePath + "/" + urlNewPath));
                             }
                             if (json.getStickerJson() != null) {
                                 for (StickerJson json2 : json.getStickerJson()) {
                                     if (json2.getStickerImage() != null && !json2.getStickerImage().equals("")) {
                                         String urlNewPath = json2.getStickerImage();
-                                        json2.setStickerImage(FileUtils.resolvePath(cachePath + "/" + urlNewPath));
+                                        json2.setStickerImage(FileUtils.toFileUri(cachePath + "/" + urlNewPath));
                                     }
                                 }
                             }
@@ -969,24 +969,24 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                                 for (SvgSticker json3 : json.getSvgStickerJson()) {
                                     if (json3.getSvgName() != null && !json3.getSvgName().equals("")) {
                                         String urlNewPath = json3.getSvgName();
-                                        json3.setStickerImage(FileUtils.resolvePath(cachePath + "/" + urlNewPath));
+                                        json3.setStickerImage(FileUtils.toFileUri(cachePath + "/" + urlNewPath));
                                     }
                                 }
                             }
                             if (json.getFrameJson() != null && json.getFrameJson().getFrameImage() != null && !json.getFrameJson().getFrameImage().equals("")) {
                                 String urlNewPath = json.getFrameJson().getFrameImage();
-                                json.getFrameJson().setFrameImage(FileUtils.resolvePath(cachePath + "/" + urlNewPath));
+                                json.getFrameJson().setFrameImage(FileUtils.toFileUri(cachePath + "/" + urlNewPath));
                             }
                             if (json.getSampleImg() != null && !json.getSampleImg().equals("")) {
                                 String urlNewPath = json.getSampleImg();
-                                json.setSampleImg(FileUtils.resolvePath(cachePath + "/" + urlNewPath));
+                                json.setSampleImg(FileUtils.toFileUri(cachePath + "/" + urlNewPath));
                             }
 
                             if (json.getPlannerJson() != null) {
                                 for (PlannerSticker json4 : json.getPlannerJson()) {
                                     if (json4.getSvgName() != null && !json4.getSvgName().equals("")) {
                                         String urlNewPath = json4.getSvgName();
-                                        json4.setSvgUrl(FileUtils.resolvePath(cachePath + "/" + urlNewPath));
+                                        json4.setSvgUrl(FileUtils.toFileUri(cachePath + "/" + urlNewPath));
                                     }
                                 }
                             }
@@ -1383,7 +1383,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                         // An existing file counts as loaded at once. When every file is already
                         // cached, onImageReady reaches totalImageCount on the last name and starts
                         // the second pass.
-                        FileUtils.resolvePath(cachePath + "/" + fileName);
+                        FileUtils.toFileUri(cachePath + "/" + fileName);
                         onImageReady(true);
                     }
                 }

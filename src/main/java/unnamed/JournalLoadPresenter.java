@@ -813,7 +813,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                                 downloadId = id;
                             }
                         } else {
-                            String resolvedPath = FileUtils.resolvePath(cacheDir + "/" + fileName);
+                            String resolvedPath = FileUtils.toFileUri(cacheDir + "/" + fileName);
                             float newProgress = progressValue + progressStep;
                             // Rounding in the step can push the sum over 100, so the value is
                             // clamped; for example three steps of 33.34 would reach 100.02.
@@ -1161,7 +1161,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                                 // The stored name is relative, so this turns it into a path under
                                 // cacheDir; after this the field no longer holds a server name,
                                 // which is why the rewrite must run only once.
-                                path = FileUtils.resolvePath(cacheDir + "/" + path);
+                                path = FileUtils.toFileUri(cacheDir + "/" + path);
 
                                 page.getBackgroundJson().setBackgroundImage(path);
                             }
@@ -1170,7 +1170,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                                 for (Sticker2 stickerData : page.getStickerJson()) {
                                     if (stickerData.getStickerImage() != null && !stickerData.getStickerImage().equals("")) {
                                         String path = stickerData.getStickerImage();
-                                        path = FileUtils.resolvePath(cacheDir + "/" + path);
+                                        path = FileUtils.toFileUri(cacheDir + "/" + path);
                                         stickerData.setStickerImage(path);
                                     }
                                 }
@@ -1181,7 +1181,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                                 for (SvgStickerJson vectorStickerJson : page.getSvgStickerJson()) {
                                     if (vectorStickerJson.getSvgName() != null && !vectorStickerJson.getSvgName().equals("")) {
                                         String path = vectorStickerJson.getSvgName();
-                                        path = FileUtils.resolvePath(cacheDir + "/" + path);
+                                        path = FileUtils.toFileUri(cacheDir + "/" + path);
                                         // The resolved path goes into the sticker image field
                                         // while the SVG name is kept, so the second pass below
                                         // collects getStickerImage rather than getSvgName.
@@ -1192,12 +1192,12 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                             }
                             if (page.getFrameJson() != null && page.getFrameJson().getFrameImage() != null && !page.getFrameJson().getFrameImage().equals("")) {
                                 String path = page.getFrameJson().getFrameImage();
-                                path = FileUtils.resolvePath(cacheDir + "/" + path);
+                                path = FileUtils.toFileUri(cacheDir + "/" + path);
                                 page.getFrameJson().setFrameImage(path);
                             }
                             if (page.getSampleImg() != null && !page.getSampleImg().equals("")) {
                                 String path = page.getSampleImg();
-                                path = FileUtils.resolvePath(cacheDir + "/" + path);
+                                path = FileUtils.toFileUri(cacheDir + "/" + path);
                                 page.setSampleImg(path);
                             }
                             if (page.getPlannerJson() != null) {
@@ -1212,7 +1212,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                                         // cardName ends up holding the SVG name of the last
                                         // planner sticker visited across all pages.
                                         cardName = plannerJson.getSvgName();
-                                        fileName = FileUtils.resolvePath(cacheDir + "/" + fileName);
+                                        fileName = FileUtils.toFileUri(cacheDir + "/" + fileName);
                                         plannerJson.setSvgUrl(fileName);
                                     }
                                 }

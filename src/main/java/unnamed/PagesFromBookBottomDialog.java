@@ -646,7 +646,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
                             continue;
                         }
 
-                        FileUtils.resolvePath(this.downloadDir + "/" + fileName);
+                        FileUtils.toFileUri(this.downloadDir + "/" + fileName);
                         this.onImageDownloaded(true);
                     }
                 }
@@ -674,14 +674,14 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
                         if (page != null) {
                             if (page.getBackgroundJson() != null && page.getBackgroundJson().getBackgroundImage() != null && !page.getBackgroundJson().getBackgroundImage().equals("")) {
                                 String backgroundImage = page.getBackgroundJson().getBackgroundImage();
-                                page.getBackgroundJson().setBackgroundImage(FileUtils.resolvePath(this.downloadDir + "/" + backgroundImage));
+                                page.getBackgroundJson().setBackgroundImage(FileUtils.toFileUri(this.downloadDir + "/" + backgroundImage));
                             }
 
                             if (page.getStickerJson() != null) {
                                 for (Sticker2 sticker : page.getStickerJson()) {
                                     if (sticker.getStickerImage() != null && !sticker.getStickerImage().equals("")) {
                                         String stickerImage = sticker.getStickerImage();
-                                        sticker.setStickerImage(FileUtils.resolvePath(this.downloadDir + "/" + stickerImage));
+                                        sticker.setStickerImage(FileUtils.toFileUri(this.downloadDir + "/" + stickerImage));
                                     }
                                 }
                             }
@@ -693,19 +693,19 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
                                         // The svg name itself is kept. The local path goes into
                                         // the sticker image field, which the rebuilt list below
                                         // reads back.
-                                        svgSticker.setStickerImage(FileUtils.resolvePath(this.downloadDir + "/" + svgName));
+                                        svgSticker.setStickerImage(FileUtils.toFileUri(this.downloadDir + "/" + svgName));
                                     }
                                 }
                             }
 
                             if (page.getFrameJson() != null && page.getFrameJson().getFrameImage() != null && !page.getFrameJson().getFrameImage().equals("")) {
                                 String frameImage = page.getFrameJson().getFrameImage();
-                                page.getFrameJson().setFrameImage(FileUtils.resolvePath(this.downloadDir + "/" + frameImage));
+                                page.getFrameJson().setFrameImage(FileUtils.toFileUri(this.downloadDir + "/" + frameImage));
                             }
 
                             if (page.getSampleImg() != null && !page.getSampleImg().equals("")) {
                                 String sampleImg = page.getSampleImg();
-                                page.setSampleImg(FileUtils.resolvePath(this.downloadDir + "/" + sampleImg));
+                                page.setSampleImg(FileUtils.toFileUri(this.downloadDir + "/" + sampleImg));
                             }
 
                             if (page.getPlannerJson() != null) {
@@ -716,7 +716,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
                                         // never written.
                                         String fileName = planner.getSvgName().replace(".svg", "_v2.svg");
                                         planner.getSvgName();
-                                        planner.setSvgUrl(FileUtils.resolvePath(this.downloadDir + "/" + fileName));
+                                        planner.setSvgUrl(FileUtils.toFileUri(this.downloadDir + "/" + fileName));
                                     }
                                 }
                             }

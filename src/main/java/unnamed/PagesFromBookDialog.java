@@ -238,7 +238,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
                         task.progressListener = new DownloadProgressCallback(13);
                         task.start(new ActionDispatcher(this, 19));
                     } else {
-                        FileUtils.toFilePath(imageFolder + "/" + filename);
+                        FileUtils.toFileUri(imageFolder + "/" + filename);
                         onImageDownloaded(true);
                     }
                 }
@@ -625,7 +625,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
 
                             if (pageTemplate.getBackgroundJson() != null && pageTemplate.getBackgroundJson().getBackgroundImage() != null && !pageTemplate.getBackgroundJson().getBackgroundImage().equals("")) {
                                 String backgroundImage = pageTemplate.getBackgroundJson().getBackgroundImage();
-                                String path = FileUtils.toFilePath(imageFolder + "/" + backgroundImage);
+                                String path = FileUtils.toFileUri(imageFolder + "/" + backgroundImage);
                                 pageTemplate.getBackgroundJson().setBackgroundImage(path);
                             }
 
@@ -633,7 +633,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
                                 for (StickerJson sticker : pageTemplate.getStickerJson()) {
                                     if (sticker.getStickerImage() != null && !sticker.getStickerImage().equals("")) {
                                         String imageName = sticker.getStickerImage();
-                                        String path = FileUtils.toFilePath(imageFolder + "/" + imageName);
+                                        String path = FileUtils.toFileUri(imageFolder + "/" + imageName);
                                         sticker.setStickerImage(path);
                                     }
                                 }
@@ -646,7 +646,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
                                 for (SvgSticker sticker : pageTemplate.getSvgStickerJson()) {
                                     if (sticker.getSvgName() != null && !sticker.getSvgName().equals("")) {
                                         String imageName = sticker.getSvgName();
-                                        String path = FileUtils.toFilePath(imageFolder + "/" + imageName);
+                                        String path = FileUtils.toFileUri(imageFolder + "/" + imageName);
                                         sticker.setStickerImage(path);
                                     }
                                 }
@@ -654,13 +654,13 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
 
                             if (pageTemplate.getFrameJson() != null && pageTemplate.getFrameJson().getFrameImage() != null && !pageTemplate.getFrameJson().getFrameImage().equals("")) {
                                 String frameImage = pageTemplate.getFrameJson().getFrameImage();
-                                String path = FileUtils.toFilePath(imageFolder + "/" + frameImage);
+                                String path = FileUtils.toFileUri(imageFolder + "/" + frameImage);
                                 pageTemplate.getFrameJson().setFrameImage(path);
                             }
 
                             if (pageTemplate.getSampleImg() != null && !(pageTemplate.getSampleImg()).equals("")) {
                                 String sampleImg = pageTemplate.getSampleImg();
-                                String path = FileUtils.toFilePath(imageFolder + "/" + sampleImg);
+                                String path = FileUtils.toFileUri(imageFolder + "/" + sampleImg);
                                 pageTemplate.setSampleImg(path);
                             }
 
@@ -671,7 +671,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
                                     if (plannerStickers.getSvgName() != null && !(plannerStickers.getSvgName()).equals("")) {
                                         String path = plannerStickers.getSvgName().replace(".svg", "_v2.svg");
                                         String path1 = plannerStickers.getSvgName();
-                                        path = FileUtils.toFilePath(imageFolder + "/" + path);
+                                        path = FileUtils.toFileUri(imageFolder + "/" + path);
                                         plannerStickers.setSvgUrl(path);
                                     }
                                 }

@@ -1279,7 +1279,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                         downloadProgressIndex = request.load(new NotificationHandler(this, 13));
                                     }
                                 } else {
-                                    FileUtils.resolvePath(localDir + "/" + temp);
+                                    FileUtils.toFileUri(localDir + "/" + temp);
 
                                     float progressValue = progressStep + progressAccum;
 
@@ -1325,13 +1325,13 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                             PageTemplate jsonListObj = (PageTemplate) obj;
                             if (jsonListObj.getBackgroundJson() != null && jsonListObj.getBackgroundJson().getBackgroundImage() != null && !jsonListObj.getBackgroundJson().getBackgroundImage().equals("")) {
                                 String backgroundImage = jsonListObj.getBackgroundJson().getBackgroundImage();
-                                jsonListObj.getBackgroundJson().setBackgroundImage(FileUtils.resolvePath(localDir + "/" + backgroundImage));
+                                jsonListObj.getBackgroundJson().setBackgroundImage(FileUtils.toFileUri(localDir + "/" + backgroundImage));
                             }
                             if (jsonListObj.getStickerJson() != null) {
                                 for (StickerJson stickerJson : jsonListObj.getStickerJson()) {
                                     if (stickerJson.getStickerImage() != null && !stickerJson.getStickerImage().equals("")) {
                                         String stickerImage = stickerJson.getStickerImage();
-                                        stickerJson.setStickerImage(FileUtils.resolvePath(localDir + "/" + stickerImage));
+                                        stickerJson.setStickerImage(FileUtils.toFileUri(localDir + "/" + stickerImage));
                                     }
                                 }
                             }
@@ -1339,17 +1339,17 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                 for (SvgSticker svgSticker : jsonListObj.getSvgStickerJson()) {
                                     if (svgSticker.getSvgName() != null && !svgSticker.getSvgName().equals("")) {
                                         String svgImage = svgSticker.getSvgName();
-                                        svgSticker.setStickerImage(FileUtils.resolvePath(localDir + "/" + svgImage));
+                                        svgSticker.setStickerImage(FileUtils.toFileUri(localDir + "/" + svgImage));
                                     }
                                 }
                             }
                             if (jsonListObj.getFrameJson() != null && jsonListObj.getFrameJson().getFrameImage() != null && !jsonListObj.getFrameJson().getFrameImage().equals("")) {
                                 String frameImage = jsonListObj.getFrameJson().getFrameImage();
-                                jsonListObj.getFrameJson().setFrameImage(FileUtils.resolvePath(localDir + "/" + frameImage));
+                                jsonListObj.getFrameJson().setFrameImage(FileUtils.toFileUri(localDir + "/" + frameImage));
                             }
                             if (jsonListObj.getSampleImg() != null && !jsonListObj.getSampleImg().equals("")) {
                                 String temp = jsonListObj.getSampleImg();
-                                jsonListObj.setSampleImg(FileUtils.resolvePath(localDir + "/" + temp));
+                                jsonListObj.setSampleImg(FileUtils.toFileUri(localDir + "/" + temp));
                             }
                             if (jsonListObj.getPlannerJson() != null) {
                                 for (PlannerSticker plannerSticker : jsonListObj.getPlannerJson()) {
@@ -1362,7 +1362,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                         // the last page that has one. It goes to the editor as the
                                         // "name" extra.
                                         lastSvgName = plannerSticker.getSvgName();
-                                        plannerSticker.setSvgUrl(FileUtils.resolvePath(localDir + "/" + svgImage));
+                                        plannerSticker.setSvgUrl(FileUtils.toFileUri(localDir + "/" + svgImage));
                                     }
                                 }
                             }
