@@ -843,15 +843,15 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
             bindResult:
             {
                 missingResultId = com.planner.journal.R.id.emptyView_template;
-                RelativeLayout emptyView = (RelativeLayout) ad2.x(layoutResult, missingResultId);
+                RelativeLayout emptyView = (RelativeLayout) MiscUtils.findChildViewById(missingResultId, layoutResult);
                 if (emptyView == null) break bindResult;
                 missingResultId = com.planner.journal.R.id.errorView_template;
-                if ((RelativeLayout) ad2.x(layoutResult, missingResultId) == null) break bindResult;
+                if ((RelativeLayout) MiscUtils.findChildViewById(missingResultId, layoutResult) == null) break bindResult;
                 missingResultId = com.planner.journal.R.id.searchedResultRecycler;
-                RecyclerView resultRecycler = (RecyclerView) ad2.x(layoutResult, missingResultId);
+                RecyclerView resultRecycler = (RecyclerView) MiscUtils.findChildViewById(missingResultId, layoutResult);
                 if (resultRecycler == null) break bindResult;
                 missingResultId = com.planner.journal.R.id.swipeRefresh;
-                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ad2.x(layoutResult, missingResultId);
+                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) MiscUtils.findChildViewById(missingResultId, layoutResult);
                 if (swipeRefresh == null) break bindResult;
                 LayoutResultBinding resultBinding = new LayoutResultBinding(emptyView, resultRecycler, swipeRefresh, 7, false);
 

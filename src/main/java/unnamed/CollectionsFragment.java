@@ -42,6 +42,7 @@ import java.util.WeakHashMap;
 
 import org.json.JSONObject;
 import com.google.gson.Gson;
+import com.bumptech.glide.Priority;
 
 /**
  * Acts as its own click listener, activity callback and font load listener, so the buttons, the
@@ -1052,7 +1053,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                             if (imageLoader == null) {
                                 imageLoader = new BitmapPool(activity, 10);
                             }
-                            imageLoader.loadWithTransitions(url, new ImageLoadCallback2(this, 9), new ErrorHandler(this, 5), true, c15.IMMEDIATE);
+                            imageLoader.loadWithTransitions(url, new ImageLoadCallback2(this, 9), new ErrorHandler(this, 5), true, Priority.IMMEDIATE);
                         }
                     }
                 }

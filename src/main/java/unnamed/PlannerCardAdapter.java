@@ -33,6 +33,7 @@ import java.util.Objects;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import com.bumptech.glide.Priority;
 
 /**
  * One adapter serves four lists. The final mode field, fixed by whichever constructor is used,
@@ -310,7 +311,7 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
                     if (str2 != null) {
                         shimmerLayout2.startShimmer();
                         shimmerLayout2.setVisibility(0);
-                        appHelper3.loadImageWithTransform(favoriteImageViewHolder.imageView, str2, new Segment2(favoriteImageViewHolder, 12), c15.IMMEDIATE);
+                        appHelper3.loadImageWithTransform(favoriteImageViewHolder.imageView, str2, new Segment2(favoriteImageViewHolder, 12), Priority.IMMEDIATE);
                     }
                     // Content type 3 swaps the shimmer for the before/after view. The animation is
                     // configured only when both webp URLs are non-empty.
@@ -383,7 +384,7 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
                         }
                         favoriteCoverViewHolder.shimmerLayout.startShimmer();
                         favoriteCoverViewHolder.shimmerContainer.setVisibility(0);
-                        appHelper3.loadImageWithTransform(favoriteCoverViewHolder.coverImageView, coverImg, new Segment2(favoriteCoverViewHolder, 13), c15.IMMEDIATE);
+                        appHelper3.loadImageWithTransform(favoriteCoverViewHolder.coverImageView, coverImg, new Segment2(favoriteCoverViewHolder, 13), Priority.IMMEDIATE);
                     } else {
                         if (view3 != null) {
                             view3.setVisibility(8);
@@ -527,7 +528,7 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
                             }
                             BitmapPool appHelper4 = (BitmapPool) folderListAdapter.imageLoader;
                             if (appHelper4 != null) {
-                                appHelper4.loadImageWithTransform(myDesignImageViewHolder.imageView, str3, new DesignImageLoadCallback(myDesignImageViewHolder, 4), c15.IMMEDIATE);
+                                appHelper4.loadImageWithTransform(myDesignImageViewHolder.imageView, str3, new DesignImageLoadCallback(myDesignImageViewHolder, 4), Priority.IMMEDIATE);
                             }
                         }
                         // The owner badge shows whenever isOwner is non-null, whatever its value.
@@ -626,7 +627,7 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
                             folderListAdapter.imageLoader = new BitmapPool(pW_FolderEditActivity, 10);
                         }
                         if (str4 != null) {
-                            ((BitmapPool) folderListAdapter.imageLoader).loadImageWithTransform(coverImage, str4, new PickerCoverCallback(multiPageJsonList, pickerViewHolder, 7), c15.IMMEDIATE);
+                            ((BitmapPool) folderListAdapter.imageLoader).loadImageWithTransform(coverImage, str4, new PickerCoverCallback(multiPageJsonList, pickerViewHolder, 7), Priority.IMMEDIATE);
                         } else if (multiPageJsonList.getCoverColor() != null && Pattern.compile("^#([0-9a-fA-F]{3}|[0-9a-fA-F]{6}|[0-9a-fA-F]{8})$").matcher(multiPageJsonList.getCoverColor()).matches()) {
                             shimmerLayout4.stopShimmer();
                             shimmerOverlay.setVisibility(8);

@@ -14,6 +14,7 @@ import com.planner.journal.R;
 import com.ui.view.PW_MyCardViewNew;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Priority;
 
 /**
  * Shows one row per page template, followed by one extra "add page" row at position items.size().
@@ -109,7 +110,7 @@ public final class PlannerCardsAdapter extends RecyclerView.Adapter {
                         shimmerFrameLayout.startShimmer();
                         shimmerFrameLayout.setVisibility(0);
                         placeholderView.setVisibility(8);
-                        adapter.imageLoader.loadImageWithTransform(pageHolder.imageView, str, new ImageLoadCallback2(pageHolder, 8), c15.IMMEDIATE);
+                        adapter.imageLoader.loadImageWithTransform(pageHolder.imageView, str, new ImageLoadCallback2(pageHolder, 8), Priority.IMMEDIATE);
                     } catch (Throwable e) {
                         placeholderView.setVisibility(8);
                     }

@@ -10,6 +10,7 @@ import android.widget.HorizontalScrollView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.planner.journal.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * Tab strip for choosing a position. Each of the six tabs reports its own name to the listener,
@@ -27,14 +28,14 @@ public class PositionFragment extends BaseFragment3 implements View.OnClickListe
      * Resolves the start colour against the fragment's context field.
      */
     public static int getStartColor(PositionFragment positionFragment) {
-        return vl0.getColor(positionFragment.context, R.color.colorStart);
+        return ContextCompat.getColor(positionFragment.context, R.color.colorStart);
     }
 
     /**
      * Resolves the colour for unselected tabs against the fragment's context field.
      */
     public static int getDisabledTabColor(PositionFragment positionFragment) {
-        return vl0.getColor(positionFragment.context, R.color.editor_dis_selected_tab_color);
+        return ContextCompat.getColor(positionFragment.context, R.color.editor_dis_selected_tab_color);
     }
 
     @Override

@@ -26,8 +26,9 @@ import com.planner.journal.R;
 import com.ui.view.beforeafteranimation.PW_BeforeAfterAnimImageView;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Priority;
 
-public final class ResultAdapter extends ec5 {
+public final class ResultAdapter extends RecyclerView.Adapter {
     /**
      * The view type that i returns for a card without a cover image.
      */
@@ -75,13 +76,13 @@ public final class ResultAdapter extends ec5 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // The count includes null placeholders as well as templates.
         return this.items.size();
     }
 
     @Override
-    public final int i(int position) {
+    public final int getItemViewType(int position) {
         // Type choice runs in order: null gives 1, json id -20 gives 4, -11 gives 2, -21 gives 6,
         // then a non-empty cover image gives -1 and anything else gives 0. For example, a template
         // with json id 7 and an empty cover image returns 0, a category card.
@@ -106,7 +107,7 @@ public final class ResultAdapter extends ec5 {
     }
 
     @Override
-    public final void q(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
     }
 
     /**
@@ -115,11 +116,11 @@ public final class ResultAdapter extends ec5 {
      * non-null template.
      */
     @Override
-    public final void r(ad5 baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         PageTemplate pageTemplate = (PageTemplate) this.items.get(i);
         if (baseViewHolder instanceof CategoryImageHolder) {
             CategoryImageHolder holder = (CategoryImageHolder) baseViewHolder;
-            final View itemView = holder.a;
+            final View itemView = holder.itemView;
             View proLabel = holder.proLabel;
             View beforeAfterView = holder.beforeAfterView;
             ResultAdapter adapter = holder.adapter;
@@ -145,7 +146,7 @@ public final class ResultAdapter extends ec5 {
                             progressView.setVisibility(8);
                             shimmerFrameLayout.startShimmer();
                             shimmerFrameLayout.setVisibility(0);
-                            adapter.imageLoader.loadImage(holder.imageView, sampleImg, new ImageLoadCallback2(holder, 28), c15.IMMEDIATE);
+                            adapter.imageLoader.loadImage(holder.imageView, sampleImg, new ImageLoadCallback2(holder, 28), Priority.IMMEDIATE);
                         } catch (Throwable unused) {
                             progressView.setVisibility(8);
                         }
@@ -189,7 +190,7 @@ public final class ResultAdapter extends ec5 {
         }
         if (baseViewHolder instanceof CoverImageHolder) {
             CoverImageHolder holder = (CoverImageHolder) baseViewHolder;
-            final View itemView = holder.a;
+            final View itemView = holder.itemView;
             View proLabel = holder.proLabel;
             View progressView = holder.progressView;
             TextView textView = holder.nameText;
@@ -222,7 +223,7 @@ public final class ResultAdapter extends ec5 {
                 holder.shimmerLayout.startShimmer();
                 ShapeableImageView shapeableImageView = holder.imageView;
                 ImageLoadCallback2 loadCallback = new ImageLoadCallback2(holder, 27);
-                c15 priority = c15.IMMEDIATE;
+                Priority priority = Priority.IMMEDIATE;
                 this.imageLoader.loadImage(shapeableImageView, coverImg, loadCallback, priority);
             } else {
                 progressView.setVisibility(8);
@@ -236,32 +237,32 @@ public final class ResultAdapter extends ec5 {
             itemView.setOnLongClickListener(new ItemLongClickListener(this, pageTemplate, 1));
             return;
         }
-        if (baseViewHolder instanceof RefreshHolder) {
-            // Rows without card content set f on their h36 layout params; the error row does so
+        if (baseViewHolder instanceof RefreshViewHolder) {
+            // Rows without card content span the full width of the staggered grid; the error row does so
             // only when its template is non-null, while the tag and loading rows always do.
-            RefreshHolder refreshHolder = (RefreshHolder) baseViewHolder;
-            ((h36) refreshHolder.a.getLayoutParams()).f = true;
-            refreshHolder.a.setOnClickListener(new CloseClickListener(this, 7));
+            RefreshViewHolder refreshHolder = (RefreshViewHolder) baseViewHolder;
+            ((StaggeredGridLayoutManager.LayoutParams) refreshHolder.itemView.getLayoutParams()).setFullSpan(true);
+            refreshHolder.itemView.setOnClickListener(new CloseClickListener(this, 7));
             return;
         }
-        if (baseViewHolder instanceof ErrorTagHolder) {
+        if (baseViewHolder instanceof TextViewHolder) {
             if (pageTemplate != null) {
-                ((h36) ((ErrorTagHolder) baseViewHolder).a.getLayoutParams()).f = true;
-                ((ErrorTagHolder) baseViewHolder).errorText.setText(pageTemplate.getName());
+                ((StaggeredGridLayoutManager.LayoutParams) ((TextViewHolder) baseViewHolder).itemView.getLayoutParams()).setFullSpan(true);
+                ((TextViewHolder) baseViewHolder).textView.setText(pageTemplate.getName());
                 return;
             }
             return;
         }
-        if (baseViewHolder instanceof ImprovedTagHolder) {
-            ((h36) ((ImprovedTagHolder) baseViewHolder).a.getLayoutParams()).f = true;
+        if (baseViewHolder instanceof TextViewHolder2) {
+            ((StaggeredGridLayoutManager.LayoutParams) ((TextViewHolder2) baseViewHolder).itemView.getLayoutParams()).setFullSpan(true);
             if (pageTemplate != null) {
-                ((ImprovedTagHolder) baseViewHolder).tagText.setText(pageTemplate.getName());
+                ((TextViewHolder2) baseViewHolder).textView.setText(pageTemplate.getName());
                 return;
             }
             return;
         }
-        if (baseViewHolder instanceof LoadingHolder) {
-            ((h36) ((LoadingHolder) baseViewHolder).a.getLayoutParams()).f = true;
+        if (baseViewHolder instanceof LoadingViewHolder) {
+            ((StaggeredGridLayoutManager.LayoutParams) ((LoadingViewHolder) baseViewHolder).itemView.getLayoutParams()).setFullSpan(true);
         }
     }
 
@@ -270,7 +271,7 @@ public final class ResultAdapter extends ec5 {
      * the loading row.
      */
     @Override
-    public final ad5 t(ViewGroup viewGroup, int typeView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int typeView) {
         Activity activity = this.activity;
         if (typeView == 0) {
             // Tablets get a separate card layout, chosen each time a holder is created.
@@ -283,25 +284,25 @@ public final class ResultAdapter extends ec5 {
         }
         if (typeView == 2) {
             View firstActivity3 = BundleUtils2.inflate(viewGroup, R.layout.pw_view_refresh_item, viewGroup, false);
-            RefreshHolder refreshHolder = new RefreshHolder(firstActivity3);
+            RefreshViewHolder refreshHolder = new RefreshViewHolder(firstActivity3);
             ImageView imageView = (ImageView) firstActivity3.findViewById(R.id.btnLoadMore);
             return refreshHolder;
         }
         if (typeView == 4) {
             View firstActivity4 = BundleUtils2.inflate(viewGroup, R.layout.pw_view_show_invalidtag_error, viewGroup, false);
-            ErrorTagHolder errorTagHolder = new ErrorTagHolder(firstActivity4);
+            TextViewHolder errorTagHolder = new TextViewHolder(firstActivity4);
             // The text view is looked up once here, so r only has to set its text.
-            errorTagHolder.errorText = (TextView) firstActivity4.findViewById(R.id.textErrorView);
+            errorTagHolder.textView = (TextView) firstActivity4.findViewById(R.id.textErrorView);
             return errorTagHolder;
         }
         if (typeView == 6) {
             View firstActivity5 = BundleUtils2.inflate(viewGroup, R.layout.view_show_improved_tag, viewGroup, false);
-            ImprovedTagHolder improvedTagHolder = new ImprovedTagHolder(firstActivity5);
-            improvedTagHolder.tagText = (TextView) firstActivity5.findViewById(R.id.textImprovedTag);
+            TextViewHolder2 improvedTagHolder = new TextViewHolder2(firstActivity5);
+            improvedTagHolder.textView = (TextView) firstActivity5.findViewById(R.id.textImprovedTag);
             return improvedTagHolder;
         }
         View firstActivity6 = BundleUtils2.inflate(viewGroup, R.layout.pw_view_loading_item, viewGroup, false);
-        LoadingHolder loadingHolder = new LoadingHolder(firstActivity6);
+        LoadingViewHolder loadingHolder = new LoadingViewHolder(firstActivity6);
         ProgressBar progressBar = (ProgressBar) firstActivity6.findViewById(R.id.loadMore);
         return loadingHolder;
     }
@@ -311,7 +312,7 @@ public final class ResultAdapter extends ec5 {
      * are left alone.
      */
     @Override
-    public final void y(ad5 baseViewHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder baseViewHolder) {
         boolean isCategoryHolder = baseViewHolder instanceof CategoryImageHolder;
         BitmapPool appHelper = this.imageLoader;
         if (isCategoryHolder) {

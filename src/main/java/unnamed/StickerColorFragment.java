@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import androidx.core.content.ContextCompat;
 
 public class StickerColorFragment extends ProgressFragment implements View.OnClickListener {
 
@@ -102,8 +103,8 @@ public class StickerColorFragment extends ProgressFragment implements View.OnCli
 
         if (AppUtils2.isContextAlive(activity)) {
             colorAdapter = new MultiTypeCardAdapter(activity, colors, new ActionRouter(this, 28));
-            t10.getColor(activity, android.R.color.transparent);
-            t10.getColor(activity, R.color.color_dark);
+            ContextCompat.getColor(activity, android.R.color.transparent);
+            ContextCompat.getColor(activity, R.color.color_dark);
 
             LinearLayoutManager layoutManager
                     = new LinearLayoutManager(activity);

@@ -48,6 +48,8 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 import com.google.gson.Gson;
+import com.bumptech.glide.Priority;
+import androidx.core.content.ContextCompat;
 
 /**
  * Acts as the grid adapter's load-more listener, as the listener passed to font downloads and as
@@ -269,9 +271,9 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
 
         if (swipeRefresh != null) {
             swipeRefresh.setColorSchemeColors(
-                    vl0.getColor(activity, com.planner.journal.R.color.colorStart),
-                    vl0.getColor(activity, com.planner.journal.R.color.colorAccent),
-                    vl0.getColor(activity, com.planner.journal.R.color.colorEnd));
+                    ContextCompat.getColor(activity, com.planner.journal.R.color.colorStart),
+                    ContextCompat.getColor(activity, com.planner.journal.R.color.colorAccent),
+                    ContextCompat.getColor(activity, com.planner.journal.R.color.colorEnd));
             // The refresh listener is attached here, but the gesture was disabled in onCreateView,
             // so a refresh can only start from code.
             swipeRefresh.setOnRefreshListener(new NotificationHandler(this, 7));
@@ -335,7 +337,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
         reloadItems();
 
         if (AppUtils2.isLandscape(activity) && rootLayout != null) {
-            rootLayout.setBackgroundColor(vl0.getColor(activity, com.planner.journal.R.color.white));
+            rootLayout.setBackgroundColor(ContextCompat.getColor(activity, com.planner.journal.R.color.white));
         }
     }
 
@@ -1284,7 +1286,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                             imageLoader.loadWithTransitions(sAssetUrl,
                                     new ImageLoadCallback2(this, 6), new ErrorHandler(this, 3),
                                     true,
-                                    c15.IMMEDIATE);
+                                    Priority.IMMEDIATE);
                         }
                     }
                 }
