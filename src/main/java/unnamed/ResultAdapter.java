@@ -146,7 +146,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                             progressView.setVisibility(8);
                             shimmerFrameLayout.startShimmer();
                             shimmerFrameLayout.setVisibility(0);
-                            adapter.imageLoader.loadImage(holder.imageView, sampleImg, new ImageLoadCallback2(holder, 28), Priority.IMMEDIATE);
+                            adapter.imageLoader.loadImageWithTransform(holder.imageView, sampleImg, new ImageLoadCallback2(holder, 28), Priority.IMMEDIATE);
                         } catch (Throwable unused) {
                             progressView.setVisibility(8);
                         }
@@ -224,7 +224,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                 ShapeableImageView shapeableImageView = holder.imageView;
                 ImageLoadCallback2 loadCallback = new ImageLoadCallback2(holder, 27);
                 Priority priority = Priority.IMMEDIATE;
-                this.imageLoader.loadImage(shapeableImageView, coverImg, loadCallback, priority);
+                this.imageLoader.loadImageWithTransform(shapeableImageView, coverImg, loadCallback, priority);
             } else {
                 progressView.setVisibility(8);
             }
@@ -318,13 +318,13 @@ public final class ResultAdapter extends RecyclerView.Adapter {
         if (isCategoryHolder) {
             CategoryImageHolder holder = (CategoryImageHolder) baseViewHolder;
             if (appHelper != null) {
-                appHelper.clear(holder.imageView);
+                appHelper.clearImage(holder.imageView);
                 return;
             }
         } else if (baseViewHolder instanceof CoverImageHolder) {
             CoverImageHolder holder = (CoverImageHolder) baseViewHolder;
             if (appHelper != null) {
-                appHelper.clear(holder.imageView);
+                appHelper.clearImage(holder.imageView);
             }
         }
     }
