@@ -50,7 +50,7 @@ import com.bumptech.glide.Priority;
  * touch views that onDestroyView nulls, which is why most of them check the views and
  * AppUtils2.isContextAlive before doing anything.
  */
-public final class CollectionsFragment extends BaseFragment3 implements View.OnClickListener, ActivityCallback, FontLoadListener {
+public final class CollectionsFragment extends BaseFragment3 implements View.OnClickListener, FontsDownloadListener, FontLoadListener {
     /**
      * Serves as preview position 0 and, written as DEFAULT_INDEX + 1, as the literal 1 for the
      * retry count, the cache flag and the layout manager arguments. Changing it changes all of
@@ -395,7 +395,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
     }
 
     @Override
-    public void onFontLoadRequested() {
+    public void onFontsDownloaded() {
         // Font loading starts here. The alive check keeps loadFonts from touching views after the
         // activity is gone.
         if (AppUtils2.isContextAlive(activity)) {
@@ -404,7 +404,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
     }
 
     @Override
-    public void onFontDownloaded(String fontUrl) {
+    public void onFontDownloadFailed(String fontUrl) {
     }
 
     @Override

@@ -56,7 +56,7 @@ import androidx.core.content.ContextCompat;
  * the selection listener and callback of the pages dialog, so callbacks from those objects land in
  * the override methods below.
  */
-public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListener, ActivityCallback, ErrorListener3 {
+public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListener, FontsDownloadListener, ErrorListener3 {
     public static final int INITIAL_PAGE = 0;
     public RecyclerView recyclerView;
     public GridAdapter gridAdapter;

@@ -88,7 +88,7 @@ import unnamed.DialogDismissUtils;
 import unnamed.FontItem;
 import unnamed.ProManager;
 import unnamed.TemplateInfo;
-import unnamed.ActivityCallback;
+import unnamed.FontsDownloadListener;
 import unnamed.PlannerHost;
 import unnamed.RatingDialogBuilder;
 import unnamed.UiTaskRunnable;
@@ -132,7 +132,7 @@ import unnamed.ErrorCallbackPro;
  * Shows a template before editing. It builds the page list from the intent or the server,
  * downloads images and fonts into localDir, then opens PW_EditorActivity.
  */
-public class PW_EditActivity extends BaseActivity implements View.OnClickListener, FontLoadListener, ActivityCallback {
+public class PW_EditActivity extends BaseActivity implements View.OnClickListener, FontLoadListener, FontsDownloadListener {
     /**
      * Static, so the last inset value applied is shared by every instance of this screen.
      */
@@ -1505,7 +1505,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public final void onFontsReady() {
+    public final void onFontsDownloaded() {
         if (AppUtils2.isActivityValid(this)) {
             loadFonts();
         }
