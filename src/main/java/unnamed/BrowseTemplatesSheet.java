@@ -26,14 +26,14 @@ import com.skydoves.elasticviews.ElasticCardView;
  */
 public class BrowseTemplatesSheet extends BaseBottomSheetFragment {
     public Handler handler;
-    public DispatchRunnable2 pendingAction;
+    public DispatchRunnable2 unlockRunnable;
     
     public View view;
     public RelativeLayout templateOption, pageOption, favOption;
     public ElasticCardView templateCard, pageCard, favTemplateCard;
     public ImageView closeButton;
 
-    public boolean dismissed;
+    public boolean clickLocked;
     public StateListener listener;
 
     public BrowseTemplatesSheet() {}
@@ -216,7 +216,7 @@ public class BrowseTemplatesSheet extends BaseBottomSheetFragment {
         
         // Created once per onCreate. onDestroyView removes its callbacks and clears both fields.
         handler = new Handler(Looper.getMainLooper());
-        pendingAction = new DispatchRunnable2(this, 23);
+        unlockRunnable = new DispatchRunnable2(this, 23);
     }
 
     @Override
@@ -231,12 +231,12 @@ public class BrowseTemplatesSheet extends BaseBottomSheetFragment {
         super.onDestroyView();
         // Pending callbacks are removed before the fields are nulled, so none runs after the view
         // is gone.
-        if (handler != null && pendingAction != null) {
-            handler.removeCallbacks(pendingAction);
+        if (handler != null && unlockRunnable != null) {
+            handler.removeCallbacks(unlockRunnable);
         }
         
         handler = null;
-        pendingAction = null;
+        unlockRunnable = null;
         
         if (templateCard != null) templateCard = null;
         if (pageCard != null) pageCard = null;

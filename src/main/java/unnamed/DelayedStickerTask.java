@@ -17,34 +17,34 @@ public final class DelayedStickerTask implements Runnable {
     public final void run() {
         switch (this.classId) {
             case 0:
-                this.bridge.editFragment.pendingTextEdit = false;
+                this.bridge.fragment.pendingTextEdit = false;
                 return;
             case 1:
-                this.bridge.editFragment.pendingTextEdit = false;
+                this.bridge.fragment.pendingTextEdit = false;
                 return;
             case 2:
-                this.bridge.editFragment.pendingTextEdit = false;
+                this.bridge.fragment.pendingTextEdit = false;
                 return;
             case 3:
-                this.bridge.editFragment.pendingTextEdit = false;
+                this.bridge.fragment.pendingTextEdit = false;
                 return;
             case 4:
-                this.bridge.editFragment.pendingTextEdit = false;
+                this.bridge.fragment.pendingTextEdit = false;
                 return;
             case 5:
-                this.bridge.editFragment.pendingTextEdit = false;
+                this.bridge.fragment.pendingTextEdit = false;
                 return;
             case 6:
-                this.bridge.editFragment.pendingTextEdit = false;
+                this.bridge.fragment.pendingTextEdit = false;
                 return;
             case 7:
-                this.bridge.editFragment.pendingTextEdit = false;
+                this.bridge.fragment.pendingTextEdit = false;
                 return;
             case 8:
-                this.bridge.editFragment.pendingTextEdit = false;
+                this.bridge.fragment.pendingTextEdit = false;
                 return;
             case 9:
-                this.bridge.editFragment.pendingTextEdit = false;
+                this.bridge.fragment.pendingTextEdit = false;
                 return;
             case 10:
                 // Opens the font tab on the text sticker fragment only once. isReady is cleared
@@ -67,7 +67,7 @@ public final class DelayedStickerTask implements Runnable {
                 }
                 return;
             default:
-                this.bridge.editFragment.pendingTextEdit = false;
+                this.bridge.fragment.pendingTextEdit = false;
                 return;
         }
     }
