@@ -460,8 +460,8 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                      } else if (editor != null) {
                         editor.showAddLinkSheet(null, null, -1, -1);
                      }
-                  } else if (view instanceof PlanEditorGroupView) {
-                     if (PdfLinkHelper.hasAddedLink(((PlanEditorGroupView) view).hyperLinks)) {
+                  } else if (view instanceof FrameStickerView) {
+                     if (PdfLinkHelper.hasAddedLink(((FrameStickerView) view).selectedItems)) {
                         fragment.deselectAll();
                      } else if (editor != null) {
                         editor.showAddLinkSheet(null, null, -1, -1);
@@ -629,8 +629,8 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                } else {
                   menu.add(0, 10, 0, "Add Link");
                }
-            } else if (view instanceof PlanEditorGroupView) {
-               PlanEditorGroupView groupView = (PlanEditorGroupView) view;
+            } else if (view instanceof FrameStickerView) {
+               FrameStickerView groupView = (FrameStickerView) view;
                Sticker groupSticker = groupView.sticker;
                if (groupSticker == null || groupSticker.getStickerType() != 35) {
                   menu.add(0, 2, 0, "Replace");
@@ -643,7 +643,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
 
                menu.add(0, 5, 0, "Duplicate");
                menu.add(0, 6, 0, "Delete");
-               if (PdfLinkHelper.hasAddedLink(groupView.hyperLinks)) {
+               if (PdfLinkHelper.hasAddedLink(groupView.selectedItems)) {
                   menu.add(0, 10, 0, "Remove Link");
                } else {
                   menu.add(0, 10, 0, "Add Link");

@@ -38,7 +38,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * run in every case.
      */
     @Override
-    public void onStickerChanged(final StickerView stickerView) {
+    public void onItemFlipped(final StickerView stickerView) {
         StickerEditFragment fragment = this.fragment;
         final Sticker sticker = stickerView.sticker;
         // Only these four view types count as a finished edit, and only when no alignment change
@@ -46,7 +46,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
         if (!fragment.alignmentChanged
                 && (stickerView instanceof TextStickerView
                 || stickerView instanceof ImageSticker2
-                || stickerView instanceof PlanEditorGroupView
+                || stickerView instanceof FrameStickerView
                 || stickerView instanceof DrawingStickerItem)) {
             if (fragment.dataModel != null) {
                 fragment.dataModel.onEditingFinished();
@@ -100,7 +100,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 if (!sticker3.isDrawingSticker()) {
                     fragment.unselectAll();
                 }
-            } else if (stickerView instanceof PlanEditorGroupView) {
+            } else if (stickerView instanceof FrameStickerView) {
                 // Group and planner views always clear other selections. For the planner view the
                 // toolbar is updated before the item is queued.
                 fragment.unselectAll();
@@ -123,8 +123,8 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             Sticker sticker5 = ((DrawingStickerItem) stickerView).currentSticker;
             sticker5.setStickerFirstTimeDrawWidth(sticker5.getBound().width());
             sticker5.setStickerFirstTimeDrawHeight(sticker5.getBound().height());
-        } else if (stickerView instanceof PlanEditorGroupView) {
-            Sticker sticker6 = ((PlanEditorGroupView) stickerView).currentSticker;
+        } else if (stickerView instanceof FrameStickerView) {
+            Sticker sticker6 = ((FrameStickerView) stickerView).sticker;
             sticker6.setStickerFirstTimeDrawWidth(sticker6.getBound().width());
             sticker6.setStickerFirstTimeDrawHeight(sticker6.getBound().height());
         }
@@ -357,7 +357,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * Every recognised type queues code 3, and the editor is always reset afterwards.
      */
     @Override
-    public void onStickerReleased(StickerView stickerView) {
+    public void onItemRemoved(StickerView stickerView) {
         StickerEditFragment fragment = this.fragment;
         if (fragment.iconBorderView != null) {
             fragment.iconBorderView.setResizeableView(null);
@@ -386,7 +386,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * Only planner views report a dismissal, as code 5. Other types are ignored.
      */
     @Override
-    public void onStickerDismissed(StickerView stickerView) {
+    public void onItemLayered(StickerView stickerView) {
         if (stickerView instanceof PlannerStickerView) {
             this.fragment.addItemAt(5, stickerView);
         }
@@ -398,7 +398,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * when anchorView is null.
      */
     @Override
-    public void onStickerLongPress(StickerView stickerView) {
+    public void onItemDuplicated(StickerView stickerView) {
         StickerEditFragment fragment = this.fragment;
         if (fragment.stickerView != null
                 && fragment.stickerView.getStickerCount() > 0) {
@@ -557,9 +557,9 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 if (fragment.iconBorderView != null) {
                     fragment.iconBorderView.setResizeableView(stickerView);
                 }
-                if (stickerView instanceof PlanEditorGroupView) {
-                    PlanEditorGroupView planEditorGroupView = (PlanEditorGroupView) stickerView;
-                    Sticker drawnSticker = planEditorGroupView.currentSticker;
+                if (stickerView instanceof FrameStickerView) {
+                    FrameStickerView planEditorGroupView = (FrameStickerView) stickerView;
+                    Sticker drawnSticker = planEditorGroupView.sticker;
                     drawnSticker.setStickerFirstTimeDrawWidth(drawnSticker.getBound().width());
                     drawnSticker.setStickerFirstTimeDrawHeight(drawnSticker.getBound().height());
                     // The flush below sits inside the washi check, so a group view with any other
@@ -603,7 +603,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * as the first-draw size. Text views are only queued, and other types are only refreshed.
      */
     @Override
-    public void onStickerTransformStart(StickerView stickerView) {
+    public void onItemResized(StickerView stickerView) {
         Sticker sticker = stickerView.sticker;
         if (sticker == null) return;
         if (stickerView instanceof TextStickerView) {
@@ -614,7 +614,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             fragment.addItemAt(1, stickerView);
             sticker.setStickerFirstTimeDrawWidth(sticker.getBound().width());
             sticker.setStickerFirstTimeDrawHeight(sticker.getBound().height());
-        } else if (stickerView instanceof PlanEditorGroupView) {
+        } else if (stickerView instanceof FrameStickerView) {
             String tag = fragment.tag;
             fragment.addItemAt(1, stickerView);
             sticker.setStickerFirstTimeDrawWidth(sticker.getBound().width());
@@ -642,7 +642,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                         fragment.templateCallback.execute();
                     }
                     StickerEditFragment.scheduleDelayedRefresh(fragment);
-                    // Dropping dataModel stops onStickerChanged from sending more finished edits
+                    // Dropping dataModel stops onItemFlipped from sending more finished edits
                     // after the countdown completes.
                     fragment.dataModel = null;
                 }
@@ -821,7 +821,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * callbacks until something sets the flag again.
      */
     @Override
-    public void onStickerFocused(StickerView sticker) {
+    public void onItemAdded(StickerView sticker) {
         if (fragment.stickerView != null && fragment.stickerView.getStickerCount() > 0)
             fragment.stickerView.refreshStickers();
         if (sticker == null) return;
@@ -964,7 +964,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * while the container view is null.
      */
     @Override
-    public void onStickerEdited(StickerView stickerView) {
+    public void onItemMoved(StickerView stickerView) {
         Sticker sticker = stickerView.sticker;
         if (stickerView instanceof PlannerStickerView) {
             this.fragment.addItemAt(1, stickerView);

@@ -64,9 +64,9 @@ public final class StickerLoadCallback3 extends StickerAction {
                 // and 100 for the picture.
                 sticker = new WashiSticker(drawable, (int) stickerWidth, (int) stickerHeight);
                 View view = this.targetView;
-                // Only a PlanEditorGroupView target receives the sticker directly.
-                if (view instanceof PlanEditorGroupView) {
-                    PlanEditorGroupView groupView = (PlanEditorGroupView) view;
+                // Only a FrameStickerView target receives the sticker directly.
+                if (view instanceof FrameStickerView) {
+                    FrameStickerView groupView = (FrameStickerView) view;
                     groupView.setSticker(sticker);
                 }
 
