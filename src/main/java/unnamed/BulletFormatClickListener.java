@@ -68,9 +68,9 @@ public final class BulletFormatClickListener implements View.OnClickListener
                     if (fragment.fontSizePicker != null) {
                         fragment.fontSizePicker.setValue((int) ftc.textView.getTextSize());
                     }
-                } else if (((PageEditorFragment) fragment.getEditorFragment()).editText != null) {
+                } else if (((PageFragment) fragment.getEditorFragment()).editText != null) {
                     if (fragment.fontSizePicker != null) {
-                        fragment.fontSizePicker.setValue((int) ((PageEditorFragment) fragment.getEditorFragment()).editText.getTextSize());
+                        fragment.fontSizePicker.setValue((int) ((PageFragment) fragment.getEditorFragment()).editText.getTextSize());
                     }
                 }
 
@@ -96,7 +96,7 @@ public final class BulletFormatClickListener implements View.OnClickListener
                 // Icons are refreshed even without a page fragment; only the editor call depends
                 // on it.
                 if (fragment.hasPageFragment()) {
-                    ((PageEditorFragment) fragment.getEditorFragment()).setAlignment(1);
+                    ((PageFragment) fragment.getEditorFragment()).applyTextAlign(1);
                 }
 
                 break;
@@ -114,7 +114,7 @@ public final class BulletFormatClickListener implements View.OnClickListener
                 }
                 fragment.updateAlignmentIcons(2);
                 if (fragment.hasPageFragment()) {
-                    ((PageEditorFragment) fragment.getEditorFragment()).setAlignment(2);
+                    ((PageFragment) fragment.getEditorFragment()).applyTextAlign(2);
                 }
 
                 break;
@@ -133,7 +133,7 @@ public final class BulletFormatClickListener implements View.OnClickListener
                 }
                 fragment.updateAlignmentIcons(3);
                 if (fragment.hasPageFragment()) {
-                    ((PageEditorFragment) fragment.getEditorFragment()).setAlignment(3);
+                    ((PageFragment) fragment.getEditorFragment()).applyTextAlign(3);
                 }
 
                 break;
@@ -151,7 +151,7 @@ public final class BulletFormatClickListener implements View.OnClickListener
                 }
                 fragment.updateAlignmentIcons(4);
                 if (fragment.hasPageFragment()) {
-                    ((PageEditorFragment) fragment.getEditorFragment()).setAlignment(4);
+                    ((PageFragment) fragment.getEditorFragment()).applyTextAlign(4);
                 }
 
                 break;
@@ -165,9 +165,9 @@ public final class BulletFormatClickListener implements View.OnClickListener
                     if (config != null && config.textView != null) {
                         currentBullet = config.textView.getSymbolBullet();
                     } else {
-                        // Without a config text view, the shared static BulletUtils.bulletSymbol
+                        // Without a config text view, the shared static EditorState.bullet
                         // stands for the current symbol.
-                        currentBullet = BulletUtils.bulletSymbol;
+                        currentBullet = EditorState.bullet;
                     }
 
                     // Case 5 selects the empty symbol; like each bullet case, it applies only when
@@ -175,7 +175,7 @@ public final class BulletFormatClickListener implements View.OnClickListener
                     // page editor.
                     if (!currentBullet.equals("")) {
                         fragment.applyBulletStyle("");
-                        ((PageEditorFragment) fragment.getEditorFragment()).setBulletSymbol("");
+                        ((PageFragment) fragment.getEditorFragment()).setBulletSymbol("");
                     }
                 }
 
@@ -186,14 +186,14 @@ public final class BulletFormatClickListener implements View.OnClickListener
                     if (config != null && config.textView != null) {
                         currentBullet = config.textView.getSymbolBullet();
                     } else {
-                        currentBullet = BulletUtils.bulletSymbol;
+                        currentBullet = EditorState.bullet;
                     }
 
                     if (!currentBullet.equals("1.")) {
                         // Cases 6 to 10 repeat this pattern with the markers 1., A., a., I. and i.
                         // in turn.
                         fragment.applyBulletStyle("1.");
-                        ((PageEditorFragment) fragment.getEditorFragment()).setBulletSymbol("1.");
+                        ((PageFragment) fragment.getEditorFragment()).setBulletSymbol("1.");
                     }
                 }
 
@@ -205,12 +205,12 @@ public final class BulletFormatClickListener implements View.OnClickListener
                     if (config != null && config.textView != null) {
                         currentBullet = config.textView.getSymbolBullet();
                     } else {
-                        currentBullet = BulletUtils.bulletSymbol;
+                        currentBullet = EditorState.bullet;
                     }
 
                     if (!currentBullet.equals("A.")) {
                         fragment.applyBulletStyle("A.");
-                        ((PageEditorFragment) fragment.getEditorFragment()).setBulletSymbol("A.");
+                        ((PageFragment) fragment.getEditorFragment()).setBulletSymbol("A.");
                     }
                 }
 
@@ -222,12 +222,12 @@ public final class BulletFormatClickListener implements View.OnClickListener
                     if (config != null && config.textView != null) {
                         currentBullet = config.textView.getSymbolBullet();
                     } else {
-                        currentBullet = BulletUtils.bulletSymbol;
+                        currentBullet = EditorState.bullet;
                     }
 
                     if (!currentBullet.equals("a.")) {
                         fragment.applyBulletStyle("a.");
-                        ((PageEditorFragment) fragment.getEditorFragment()).setBulletSymbol("a.");
+                        ((PageFragment) fragment.getEditorFragment()).setBulletSymbol("a.");
                     }
                 }
 
@@ -239,12 +239,12 @@ public final class BulletFormatClickListener implements View.OnClickListener
                     if (config != null && config.textView != null) {
                         currentBullet = config.textView.getSymbolBullet();
                     } else {
-                        currentBullet = BulletUtils.bulletSymbol;
+                        currentBullet = EditorState.bullet;
                     }
 
                     if (!currentBullet.equals("I.")) {
                         fragment.applyBulletStyle("I.");
-                        ((PageEditorFragment) fragment.getEditorFragment()).setBulletSymbol("I.");
+                        ((PageFragment) fragment.getEditorFragment()).setBulletSymbol("I.");
                     }
                 }
 
@@ -255,12 +255,12 @@ public final class BulletFormatClickListener implements View.OnClickListener
                     if (config != null && config.textView != null) {
                         currentBullet = config.textView.getSymbolBullet();
                     } else {
-                        currentBullet = BulletUtils.bulletSymbol;
+                        currentBullet = EditorState.bullet;
                     }
 
                     if (!currentBullet.equals("i.")) {
                         fragment.applyBulletStyle("i.");
-                        ((PageEditorFragment) fragment.getEditorFragment()).setBulletSymbol("i.");
+                        ((PageFragment) fragment.getEditorFragment()).setBulletSymbol("i.");
                     }
                 }
 
@@ -272,12 +272,12 @@ public final class BulletFormatClickListener implements View.OnClickListener
                     if (config != null && config.textView != null) {
                         currentBullet = config.textView.getSymbolBullet();
                     } else {
-                        currentBullet = BulletUtils.bulletSymbol;
+                        currentBullet = EditorState.bullet;
                     }
 
                     if (!currentBullet.equals("\u2022")) {
                         fragment.applyBulletStyle("\u2022");
-                        ((PageEditorFragment) fragment.getEditorFragment()).setBulletSymbol("\u2022");
+                        ((PageFragment) fragment.getEditorFragment()).setBulletSymbol("\u2022");
                     }
                 }
 
@@ -289,12 +289,12 @@ public final class BulletFormatClickListener implements View.OnClickListener
                     if (config != null && config.textView != null) {
                         currentBullet = config.textView.getSymbolBullet();
                     } else {
-                        currentBullet = BulletUtils.bulletSymbol;
+                        currentBullet = EditorState.bullet;
                     }
 
                     if (!currentBullet.equals("\u25E6")) {
                         fragment.applyBulletStyle("\u25E6");
-                        ((PageEditorFragment) fragment.getEditorFragment()).setBulletSymbol("\u25E6");
+                        ((PageFragment) fragment.getEditorFragment()).setBulletSymbol("\u25E6");
                     }
                 }
 

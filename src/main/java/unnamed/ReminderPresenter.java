@@ -851,7 +851,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      * outcomes are handled in that one place.
      */
     @Override
-    public final void onBillingResult(SyncTrigger purchaseType2) {
+    public final void onPurchaseTypeReady(SyncTrigger purchaseType2) {
         handlePurchaseResult(purchaseType2);
     }
 
@@ -883,7 +883,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      * ProductDetailsRunnable, built with this fragment, the purchase type and the value 1.
      */
     @Override
-    public final void onProductDetailsError(String errorInfo, SyncTrigger purchaseType2) {
+    public final void renamePage(String errorInfo, SyncTrigger purchaseType2) {
         if (errorInfo != null && !errorInfo.isEmpty()) {
             String billingLog = errorInfo.concat("> onProductDetailsFailed() \n");
             ContextUtils.logBillingState(hostActivity, "PURCHASE_SCREEN_V3", billingLog);
@@ -1049,7 +1049,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     public String planSmallTextColor;
 
     @Override
-    public final void onPurchaseResult(int billingResponseCode, String purchasesString, int billingMethodType, SyncTrigger purchaseType) {
+    public final void loadPageAt(int billingResponseCode, String purchasesString, int billingMethodType, SyncTrigger purchaseType) {
         String purchaseType2;
         String billingMethodName;
         String errorMessage;
@@ -1307,7 +1307,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     }
 
     @Override
-    public final void onPurchasesUpdated3(List purchaseList, SyncTrigger purchaseType) {
+    public final void queryPages(List purchaseList, SyncTrigger purchaseType) {
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             hostActivity.runOnUiThread(new BackgroundTask(this, purchaseList, purchaseType, 15, false));
         }
@@ -1813,7 +1813,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     }
 
     @Override
-    public final void showMessage(String str) {
+    public final void removePage(String str) {
         // dialogRootView must already be set; the snackbar is attached to its root view.
         ContextUtils.showSnackbarOnUi(hostActivity, dialogRootView.getRootView(), str);
     }
@@ -2386,7 +2386,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     }
 
     @Override
-    public final void onPurchasesLoaded(List list, SyncTrigger purchaseType) {
+    public final void loadPages(List list, SyncTrigger purchaseType) {
         // The price is resolved before purchases are refreshed, so basePriceMicros is current when
         // the posted UI task runs.
         resolvePriceAmount();
@@ -3173,7 +3173,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     }
 
     @Override
-    public final void onPurchaseComplete(SyncTrigger result) {
+    public final void loadAllPages(SyncTrigger result) {
         // Forwards every completed purchase result to handlePurchaseResult without inspecting it.
         handlePurchaseResult(result);
     }
@@ -3710,7 +3710,6 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         }
     }
 
-    @Override
     public final void onValidationSuccess(SyncTrigger purchaseType) {
         handlePurchaseResult(purchaseType);
     }
@@ -3759,7 +3758,6 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      * The error UI runs on the main thread, and only if the activity is alive and the fragment
      * added; otherwise the error is dropped.
      */
-    @Override
     public final void onValidationError(SyncTrigger purchaseType) {
         String baseUrl = ApiConstants.BASE_URL;
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
@@ -3767,7 +3765,6 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         }
     }
 
-    @Override
     public final void refreshBilling() {
         BillingManager.getInstance().queryPurchases();
     }
@@ -6002,7 +5999,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     }
 
     @Override
-    public final void onPurchaseResult(String resultMessage) {
+    public final void deletePage(String resultMessage) {
         // The waiting state is cleared first, so it resets even if logging throws. Null and empty
         // messages are not logged, but logPurchaseFailure always runs.
         awaitingPurchase = false;
@@ -7294,7 +7291,6 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         return false;
     }
 
-    @Override
     public final void onDialogDismissed() {
         BillingManager.getInstance().notifyDialogDismissed();
     }
