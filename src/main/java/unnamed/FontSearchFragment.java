@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import com.planner.journal.R;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -648,7 +649,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
             Activity activity = this.activity;
             RecyclerView listAllFont = this.listAllFont;
             FontConfigManager.getInstance();
-            Drawable placeholder = vl0.getDrawable(activity, DrawableIds.ob_glide_app_img_loader);
+            Drawable placeholder = ContextCompat.getDrawable(activity, DrawableIds.ob_glide_app_img_loader);
             BitmapPool bit = new BitmapPool(activity, placeholder);
             FontSearchFamilyAdapter fontAdapter = new FontSearchFamilyAdapter();
             fontAdapter.isLoadMoreEnabled = Boolean.TRUE;

@@ -6,6 +6,8 @@ import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 import android.text.style.UpdateAppearance;
 
+import androidx.core.content.ContextCompat;
+
 import com.planner.journal.R;
 
 public final class ReminderSpan extends CharacterStyle implements UpdateAppearance {
@@ -31,13 +33,13 @@ public final class ReminderSpan extends CharacterStyle implements UpdateAppearan
         if (reminder.getReminderColor() != null) {
             textPaint.setColor(Color.parseColor(AppUtils2.toColorHex(reminder.getReminderColor())));
         } else if (context != null) {
-            textPaint.setColor(Integer.parseInt(String.valueOf(vl0.getColor(context, R.color.color_text_reminder))));
+            textPaint.setColor(Integer.parseInt(String.valueOf(ContextCompat.getColor(context, R.color.color_text_reminder))));
         }
         // With highlighting off, bgColor 0 clears any background. With it on but no context, the
         // background is left unchanged.
         if (highlight) {
             if (context != null) {
-                textPaint.bgColor = Integer.parseInt(String.valueOf(vl0.getColor(context, R.color.color_text_bg_reminder)));
+                textPaint.bgColor = Integer.parseInt(String.valueOf(ContextCompat.getColor(context, R.color.color_text_bg_reminder)));
             }
         } else {
             textPaint.bgColor = 0;

@@ -417,13 +417,13 @@ public class TextSticker2 extends Sticker {
                     case "I.":
                         if (indexNum == 0) {
                             if (!line.isEmpty()) {
-                                spannable.append(RomanNumerals.toUpperRoman(lineCount) + ". " + line);
+                                spannable.append(RomanNumerals2.toLowerRoman(lineCount) + ". " + line);
                                 lineCount++;
                             } else
                                 spannable.append("\n");
                         } else {
                             if (!line.isEmpty()) {
-                                spannable.append("\n" + RomanNumerals.toUpperRoman(lineCount) + ". " + line);
+                                spannable.append("\n" + RomanNumerals2.toLowerRoman(lineCount) + ". " + line);
                                 lineCount++;
                             } else
                                 spannable.append("\n");
@@ -432,13 +432,13 @@ public class TextSticker2 extends Sticker {
                     case "i.":
                         if (indexNum == 0) {
                             if (!line.isEmpty()) {
-                                spannable.append(RomanNumerals.toLowerRoman(lineCount) + ". " + line);
+                                spannable.append(RomanNumerals2.toRoman(lineCount) + ". " + line);
                                 lineCount++;
                             } else
                                 spannable.append("\n");
                         } else {
                             if (!line.isEmpty()) {
-                                spannable.append("\n" + RomanNumerals.toLowerRoman(lineCount) + ". " + line);
+                                spannable.append("\n" + RomanNumerals2.toRoman(lineCount) + ". " + line);
                                 lineCount++;
                             } else
                                 spannable.append("\n");
@@ -492,13 +492,13 @@ public class TextSticker2 extends Sticker {
                     case "I)":
                         if (indexNum == 0) {
                             if (!line.isEmpty()) {
-                                spannable.append(RomanNumerals.toUpperRoman(lineCount) + ") " + line);
+                                spannable.append(RomanNumerals2.toLowerRoman(lineCount) + ") " + line);
                                 lineCount++;
                             } else
                                 spannable.append("\n");
                         } else {
                             if (!line.isEmpty()) {
-                                spannable.append("\n" + RomanNumerals.toUpperRoman(lineCount) + ") " + line);
+                                spannable.append("\n" + RomanNumerals2.toLowerRoman(lineCount) + ") " + line);
                                 lineCount++;
                             } else
                                 spannable.append("\n");
@@ -507,13 +507,13 @@ public class TextSticker2 extends Sticker {
                     case "i)":
                         if (indexNum == 0) {
                             if (!line.isEmpty()) {
-                                spannable.append(RomanNumerals.toLowerRoman(lineCount) + ") " + line);
+                                spannable.append(RomanNumerals2.toRoman(lineCount) + ") " + line);
                                 lineCount++;
                             } else
                                 spannable.append("\n");
                         } else {
                             if (!line.isEmpty()) {
-                                spannable.append("\n" + RomanNumerals.toLowerRoman(lineCount) + ") " + line);
+                                spannable.append("\n" + RomanNumerals2.toRoman(lineCount) + ") " + line);
                                 lineCount++;
                             } else
                                 spannable.append("\n");
@@ -1224,7 +1224,7 @@ public class TextSticker2 extends Sticker {
             // The new reminder is added last, after overlaps are cleared, so its range is the only
             // annotation on those characters.
             ReminderSpan newSpan = new ReminderSpan(newlyAddedReminder, context);
-            newSpan.bgHighlight = true;
+            newSpan.highlightBackground = true;
             text.setSpan(newSpan, startSelection, endSelection, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             multipleReminders.add(newlyAddedReminder);
             if (editText != null) {
@@ -2718,7 +2718,7 @@ public class TextSticker2 extends Sticker {
             ReminderSpan[] span = spannableStr.getSpans(0, spannableStr.length(), ReminderSpan.class);
             int rI = 0;
             for (ReminderSpan obj : span) {
-                obj.bgHighlight = spanObjReminder[rI].bgHighlight;
+                obj.highlightBackground = spanObjReminder[rI].highlightBackground;
                 rI++;
             }
         }

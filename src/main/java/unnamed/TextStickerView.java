@@ -237,7 +237,7 @@ public final class TextStickerView extends StickerView {
                 ReminderSpan[] newReminderSpans = spannedText.getSpans(0, sticker.getText().length(), ReminderSpan.class);
                 if (newReminderSpans.length > 0) {
                     for (int i = 0; i < newReminderSpans.length; i++) {
-                        newReminderSpans[i].bgHighlight = b;
+                        newReminderSpans[i].highlightBackground = b;
                         invalidate();
                     }
                 }
@@ -519,8 +519,8 @@ public final class TextStickerView extends StickerView {
                             // Reminders are matched by id, and exactly the tapped reminder's spans
                             // are highlighted.
                             if (multipleReminder.getReminderId() == reminderSpan.reminder.getReminderId()) {
-                                reminderSpan.bgHighlight = true;
-                            } else reminderSpan.bgHighlight = false;
+                                reminderSpan.highlightBackground = true;
+                            } else reminderSpan.highlightBackground = false;
                             invalidate();
                         }
                     }
