@@ -63,7 +63,7 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
     public boolean hideEditOptions;
     public ControlsFragment nudgeFragment;
     public LinearLayout nudgeLayout;
-    public EditorFragment editor;
+    public StickerEditFragment editor;
     public PlannerJson sticker;
     public TextView linkText;
     public LinearLayout alignmentLayout;

@@ -63,11 +63,11 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
     public LineSpacingFragment lineSpacingFragment;
     public OpacityFragment opacityFragment;
     public AutoParagraphFragment autoParagraphFragment;
-    public AlignFragment alignFragment;
+    public TextAlignmentFragment alignFragment;
     public TextStyleFragment styleFragment;
-    public BulletFragment bulletFragment;
-    public LayerFragment layerFragment;
-    public StickerPositionFragment positionFragment;
+    public BulletPickerFragment bulletFragment;
+    public StickerLayerFragment layerFragment;
+    public PositionFragment positionFragment;
     public Fragment currentFragment;
     public View menuShadow;
     public TextJson textSticker;
@@ -139,26 +139,26 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
         sizeFragment.editorCallback = this.editorCallback;
         this.sizeFragment = sizeFragment;
         StickerRotationFragment rotationFragment = new StickerRotationFragment();
-        rotationFragment.editorCallback = this.editorCallback;
+        rotationFragment.rotationController = this.editorCallback;
         this.rotationFragment = rotationFragment;
         this.opacityFragment = OpacityFragment.newInstance(this.editorCallback);
         AutoParagraphFragment autoParagraphFragment = new AutoParagraphFragment();
         autoParagraphFragment.editorCallback = this.editorCallback;
         this.autoParagraphFragment = autoParagraphFragment;
-        AlignFragment alignFragment = new AlignFragment();
-        alignFragment.editorCallback = this.editorCallback;
+        TextAlignmentFragment alignFragment = new TextAlignmentFragment();
+        alignFragment.listener = this.editorCallback;
         this.alignFragment = alignFragment;
         TextStyleFragment styleFragment = new TextStyleFragment();
-        styleFragment.editorCallback = this.editorCallback;
+        styleFragment.editor = this.editorCallback;
         this.styleFragment = styleFragment;
-        BulletFragment bulletFragment = new BulletFragment();
+        BulletPickerFragment bulletFragment = new BulletPickerFragment();
         bulletFragment.editorCallback = this.editorCallback;
         this.bulletFragment = bulletFragment;
-        LayerFragment layerFragment = new LayerFragment();
-        layerFragment.editorCallback = this.editorCallback;
+        StickerLayerFragment layerFragment = new StickerLayerFragment();
+        layerFragment.callback = this.editorCallback;
         this.layerFragment = layerFragment;
-        StickerPositionFragment positionFragment = new StickerPositionFragment();
-        positionFragment.editorCallback = this.editorCallback;
+        PositionFragment positionFragment = new PositionFragment();
+        positionFragment.listener = this.editorCallback;
         this.positionFragment = positionFragment;
         if (AppUtils2.isContextAlive(this.activity) && isAdded()) {
             this.optionItems.clear();
@@ -559,8 +559,8 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
                         this.optionsAdapter.selectedId = 12;
                         this.tabRecycler.scrollToPosition(0);
                         showFragment(selectedItem.getFragment(), true);
-                        if (selectedItem.getId() == ((NavItem) this.optionItems.get(this.bulletIndex)).getId() && selectedItem.getFragment() != null && (selectedItem.getFragment() instanceof BulletFragment)) {
-                            ((BulletFragment) selectedItem.getFragment()).refreshBullet();
+                        if (selectedItem.getId() == ((NavItem) this.optionItems.get(this.bulletIndex)).getId() && selectedItem.getFragment() != null && (selectedItem.getFragment() instanceof BulletPickerFragment)) {
+                            ((BulletPickerFragment) selectedItem.getFragment()).refreshBullet();
                         }
                         this.optionsAdapter.notifyDataChanged();
                     }
@@ -665,17 +665,17 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
                 if (autoParagraphFragment != null) {
                     autoParagraphFragment.refreshAutoParagraph();
                 }
-                AlignFragment alignFragment = (AlignFragment) childFragmentManager.findFragmentByTag(AlignFragment.class.getName());
+                TextAlignmentFragment alignFragment = (TextAlignmentFragment) childFragmentManager.findFragmentByTag(TextAlignmentFragment.class.getName());
                 if (alignFragment != null) {
-                    alignFragment.refreshAlign();
+                    alignFragment.updateAlignmentIcons();
                 }
                 TextStyleFragment textStyleFragment = (TextStyleFragment) childFragmentManager.findFragmentByTag(TextStyleFragment.class.getName());
                 if (textStyleFragment != null) {
                     textStyleFragment.refreshButtons();
                 }
-                BulletFragment bulletFragment = (BulletFragment) childFragmentManager.findFragmentByTag(BulletFragment.class.getName());
+                BulletPickerFragment bulletFragment = (BulletPickerFragment) childFragmentManager.findFragmentByTag(BulletPickerFragment.class.getName());
                 if (bulletFragment != null) {
-                    bulletFragment.refreshBullet();
+                    bulletFragment.refreshHighlight();
                 }
                 LineSpacingFragment lineSpacingFragment = (LineSpacingFragment) childFragmentManager.findFragmentByTag(LineSpacingFragment.class.getName());
                 if (lineSpacingFragment != null) {
@@ -689,11 +689,11 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
                 if (opacityFragment != null) {
                     opacityFragment.refreshOpacity();
                 }
-                LayerFragment layerFragment = (LayerFragment) childFragmentManager.findFragmentByTag(LayerFragment.class.getName());
+                StickerLayerFragment layerFragment = (StickerLayerFragment) childFragmentManager.findFragmentByTag(StickerLayerFragment.class.getName());
                 if (layerFragment != null) {
-                    layerFragment.refreshLayer();
+                    layerFragment.notifyLayerChangedSafely();
                 }
-                StickerPositionFragment stickerPositionFragment = (StickerPositionFragment) childFragmentManager.findFragmentByTag(StickerPositionFragment.class.getName());
+                PositionFragment stickerPositionFragment = (PositionFragment) childFragmentManager.findFragmentByTag(PositionFragment.class.getName());
                 if (stickerPositionFragment != null) {
                     stickerPositionFragment.scheduleRefreshSafely();
                 }
