@@ -63,13 +63,13 @@ public final class DrawingStickerItem extends StickerView {
     }
 
     @Override
-    public final boolean isLocked() {
+    public final boolean isStickerLocked() {
         StickerDrawable sticker = this.stickerData;
         return sticker != null && sticker.isStickerLock();
     }
 
     @Override
-    public final void onSelected() {
+    public final void onStickerFocus() {
         // In edit mode, selection only notifies the listener and the highlight is left as is.
         if (!this.editMode) {
             syncWithEditor();
@@ -123,7 +123,7 @@ public final class DrawingStickerItem extends StickerView {
     }
 
     @Override
-    public final void resizeSticker(MotionEvent motionEvent, int i) {
+    public final void onResizeDrag(MotionEvent motionEvent, int i) {
         float distance;
         switch (i) {
             case 0:
@@ -190,7 +190,7 @@ public final class DrawingStickerItem extends StickerView {
     }
 
     @Override
-    public final void beginResize(MotionEvent motionEvent, int i) {
+    public final void onResizeStart(MotionEvent motionEvent, int i) {
         startGesture();
         this.viewWidth = getWidth();
         this.viewHeight = getHeight();
@@ -244,21 +244,21 @@ public final class DrawingStickerItem extends StickerView {
     }
 
     @Override
-    public final boolean isStickerActive() {
+    public final boolean isInteractionBlocked() {
         // True when alwaysActive is set, or the drawable is locked or hidden. Without a drawable
         // it is false unless alwaysActive is set.
         return this.alwaysActive || (this.stickerData != null && (this.stickerData.isStickerLock() || !this.stickerData.isStickerVisible()));
     }
 
     @Override
-    public final boolean isVisible() {
+    public final boolean isStickerVisible() {
         StickerDrawable sticker = this.stickerData;
         // With no drawable, the item counts as visible.
         return sticker == null || sticker.isStickerVisible();
     }
 
     @Override
-    public final void onContentChanged() {
+    public final void onGestureStart() {
         resetState();
         StickerDrawable sticker = this.stickerData;
         if (sticker != null) {
@@ -270,7 +270,7 @@ public final class DrawingStickerItem extends StickerView {
     }
 
     @Override
-    public final void onDetach() {
+    public final void onGestureEnd() {
         resetState();
     }
 

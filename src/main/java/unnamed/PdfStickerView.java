@@ -195,12 +195,12 @@ public final class PdfStickerView extends StickerView {
    }
 
    @Override
-   public final boolean isFlipped() {
+   public final boolean isDrawingSticker() {
       return false;
    }
 
    @Override
-   public final void onFocus() {
+   public final void onStickerFocus() {
       if (!this.editing) {
          this.notifyDeselected();
          this.showHyperLinks = true;
@@ -215,7 +215,7 @@ public final class PdfStickerView extends StickerView {
    }
 
    @Override
-   public final boolean isHidden() {
+   public final boolean isInteractionBlocked() {
       boolean result;
       // Counts as hidden when flagged hidden, locked, GONE (8) or INVISIBLE (4); only an unlocked,
       // visible sticker returns false.
@@ -295,7 +295,7 @@ public final class PdfStickerView extends StickerView {
    }
 
    @Override
-   public final void onResizeMove(MotionEvent event, int resizeCorner) {
+   public final void onResizeDrag(MotionEvent event, int resizeCorner) {
       // Step 1: Calculate scale factor based on corner being dragged
       float newDistance = 0.0F;
       // Corners 0 to 3 are top-left, top-right, bottom-left and bottom-right, which match the
@@ -434,7 +434,7 @@ public final class PdfStickerView extends StickerView {
    }
 
    @Override
-   public final void onTouchRelease() {
+   public final void onGestureStart() {
       this.resetSelection();
       // The follow-up work runs on the next frame, after the release has been handled.
       Runnable task = new DispatchRunnable2(this, 7);
@@ -442,7 +442,7 @@ public final class PdfStickerView extends StickerView {
    }
 
    @Override
-   public final void onTouchCancel() {
+   public final void onGestureEnd() {
       this.resetSelection();
    }
 
@@ -454,7 +454,7 @@ public final class PdfStickerView extends StickerView {
    }
 
    @Override
-   public final void onDrag(float dx, float dy) {
+   public final void setStickerSize(float dx, float dy) {
    }
 
    /**
