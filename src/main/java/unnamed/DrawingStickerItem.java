@@ -19,6 +19,7 @@ import java.util.Iterator;
  * and tappable link attachments.
  */
 public final class DrawingStickerItem extends StickerView {
+    public boolean editMode;
     public final ArrayList attachments;
     public Paint borderPaint;
     public float corner0X;
@@ -76,9 +77,9 @@ public final class DrawingStickerItem extends StickerView {
             this.highlighted = true;
             invalidate();
         }
-        EditorListener editorListener = this.editorListener;
-        if (editorListener != null) {
-            editorListener.onItemHighlighted(this);
+        EditorListener operationListener = this.operationListener;
+        if (operationListener != null) {
+            operationListener.onItemHighlighted(this);
         }
     }
 
@@ -127,25 +128,25 @@ public final class DrawingStickerItem extends StickerView {
         float distance;
         switch (i) {
             case 0:
-                distance = distanceTo(this.corner0X, this.corner0Y, motionEvent.getX(), motionEvent.getY());
+                distance = distanceToEdgeRotated90(this.corner0X, this.corner0Y, motionEvent.getX(), motionEvent.getY());
                 break;
             case 1:
-                distance = distanceToAlt(this.corner1X, this.corner1Y, motionEvent.getX(), motionEvent.getY());
+                distance = distanceToEdgeRotated180(this.corner1X, this.corner1Y, motionEvent.getX(), motionEvent.getY());
                 break;
             case 2:
-                distance = distanceToAlt(this.corner2X, this.corner2Y, motionEvent.getX(), motionEvent.getY());
+                distance = distanceToEdgeRotated180(this.corner2X, this.corner2Y, motionEvent.getX(), motionEvent.getY());
                 break;
             case 3:
-                distance = distanceTo(this.corner3X, this.corner3Y, motionEvent.getX(), motionEvent.getY());
+                distance = distanceToEdgeRotated90(this.corner3X, this.corner3Y, motionEvent.getX(), motionEvent.getY());
                 break;
             default:
                 distance = 0.0f;
                 break;
         }
-        // Example: initialDistance 100 and distance 150 give scale 1.5, so a 200x120 view becomes
+        // Example: startDistance 100 and distance 150 give scale 1.5, so a 200x120 view becomes
         // 300x180. An unknown corner index gives distance 0 and both sizes 0, so only a redraw
         // happens.
-        float scale = distance / this.initialDistance;
+        float scale = distance / this.startDistance;
         getWidth();
         getHeight();
         int newWidth = Math.round(this.viewWidth * scale);
@@ -203,19 +204,19 @@ public final class DrawingStickerItem extends StickerView {
         if (i == 0) {
             this.corner0X = this.boundPoints[0];
             this.corner0Y = this.boundPoints[1];
-            this.initialDistance = distanceTo(this.corner0X, this.corner0Y, this.touchX, this.touchY);
+            this.startDistance = distanceToEdgeRotated90(this.corner0X, this.corner0Y, this.touchX, this.touchY);
         } else if (i == 1) {
             this.corner1X = this.boundPoints[2];
             this.corner1Y = this.boundPoints[3];
-            this.initialDistance = distanceToAlt(this.corner1X, this.corner1Y, this.touchX, this.touchY);
+            this.startDistance = distanceToEdgeRotated180(this.corner1X, this.corner1Y, this.touchX, this.touchY);
         } else if (i == 2) {
             this.corner2X = this.boundPoints[4];
             this.corner2Y = this.boundPoints[5];
-            this.initialDistance = distanceToAlt(this.corner2X, this.corner2Y, this.touchX, this.touchY);
+            this.startDistance = distanceToEdgeRotated180(this.corner2X, this.corner2Y, this.touchX, this.touchY);
         } else if (i == 3) {
             this.corner3X = this.boundPoints[6];
             this.corner3Y = this.boundPoints[7];
-            this.initialDistance = distanceTo(this.corner3X, this.corner3Y, this.touchX, this.touchY);
+            this.startDistance = distanceToEdgeRotated90(this.corner3X, this.corner3Y, this.touchX, this.touchY);
         }
         this.startX = getX();
         this.startY = getY();
@@ -303,9 +304,9 @@ public final class DrawingStickerItem extends StickerView {
             onStartEditing();
             this.stickerView.setSelectedSticker(this, this.stickerData);
         }
-        EditorListener editorListener = this.editorListener;
-        if (editorListener != null) {
-            editorListener.onItemSelected(this);
+        EditorListener operationListener = this.operationListener;
+        if (operationListener != null) {
+            operationListener.onItemSelected(this);
         }
     }
 

@@ -29,6 +29,9 @@ import java.util.PriorityQueue;
  * sticker frame.
  */
 public final class PdfStickerView extends StickerView {
+   public boolean editing;
+   public boolean hidden;
+   public float touchX, touchY;
    public final RectF tempRect = new RectF();
    public final float[] touchPoints = new float[2];
    public final float[] mappedPoints = new float[2];
@@ -207,7 +210,7 @@ public final class PdfStickerView extends StickerView {
          this.invalidate();
       }
 
-      EditorListener l = this.editorListener;
+      EditorListener l = this.operationListener;
       if (l != null) {
          l.onStickerFocused(this);
       }
@@ -302,21 +305,21 @@ public final class PdfStickerView extends StickerView {
       // pairs stored in onResizeStart.
       switch (resizeCorner) {
          case 0:
-            newDistance = this.distanceA(topLeftX, topLeftY, event.getX(), event.getY());
+            newDistance = this.distanceToEdgeRotated90(topLeftX, topLeftY, event.getX(), event.getY());
             break;
          case 1:
-            newDistance = this.distanceB(topRightX, topRightY, event.getX(), event.getY());
+            newDistance = this.distanceToEdgeRotated180(topRightX, topRightY, event.getX(), event.getY());
             break;
          case 2:
-            newDistance = this.distanceB(bottomLeftX, bottomLeftY, event.getX(), event.getY());
+            newDistance = this.distanceToEdgeRotated180(bottomLeftX, bottomLeftY, event.getX(), event.getY());
             break;
          case 3:
-            newDistance = this.distanceA(bottomRightX, bottomRightY, event.getX(), event.getY());
+            newDistance = this.distanceToEdgeRotated90(bottomRightX, bottomRightY, event.getX(), event.getY());
             break;
       }
-      // Ratio of the current drag distance to the one at touch-down; if initialScale is zero this
+      // Ratio of the current drag distance to the one at touch-down; if startDistance is zero this
       // gives infinity or NaN.
-      float scaleFactor = newDistance / initialScale;
+      float scaleFactor = newDistance / startDistance;
 
       // Step 2: Query current width/height (values are not used)
       float oldWidth = getWidth();
@@ -388,29 +391,29 @@ public final class PdfStickerView extends StickerView {
       touchY = event.getY();
 
       // Step 4: Get current mapped bounds (4 corners)
-      this.mappedBounds = getMappedBoundPoints();
+      this.boundPoints = getMappedBoundPoints();
 
       // Step 5: Depending on which corner is being resized, store relevant coordinates and calculate initial distance
       switch (resizeCorner) {
          case 0:
-            topLeftX = this.mappedBounds[0];
-            topLeftY = this.mappedBounds[1];
-            this.initialScale = this.distanceA(topLeftX, topLeftY, touchX, touchY);
+            topLeftX = this.boundPoints[0];
+            topLeftY = this.boundPoints[1];
+            this.startDistance = this.distanceToEdgeRotated90(topLeftX, topLeftY, touchX, touchY);
             break;
          case 1:
-            topRightX = this.mappedBounds[2];
-            topRightY = this.mappedBounds[3];
-            this.initialScale = this.distanceB(topRightX, topRightY, touchX, touchY);
+            topRightX = this.boundPoints[2];
+            topRightY = this.boundPoints[3];
+            this.startDistance = this.distanceToEdgeRotated180(topRightX, topRightY, touchX, touchY);
             break;
          case 2:
-            bottomLeftX = this.mappedBounds[4];
-            bottomLeftY = this.mappedBounds[5];
-            this.initialScale = this.distanceB(bottomLeftX, bottomLeftY, touchX, touchY);
+            bottomLeftX = this.boundPoints[4];
+            bottomLeftY = this.boundPoints[5];
+            this.startDistance = this.distanceToEdgeRotated180(bottomLeftX, bottomLeftY, touchX, touchY);
             break;
          case 3:
-            bottomRightX = this.mappedBounds[6];
-            bottomRightY = this.mappedBounds[7];
-            this.initialScale = this.distanceA(bottomRightX, bottomRightY, touchX, touchY);
+            bottomRightX = this.boundPoints[6];
+            bottomRightY = this.boundPoints[7];
+            this.startDistance = this.distanceToEdgeRotated90(bottomRightX, bottomRightY, touchX, touchY);
             break;
       }
 
@@ -580,7 +583,7 @@ public final class PdfStickerView extends StickerView {
          this.stickerView.selectSticker(this, null);
       }
 
-      EditorListener l = this.editorListener;
+      EditorListener l = this.operationListener;
       if (l != null) {
          l.onStickerSelected(this);
       }

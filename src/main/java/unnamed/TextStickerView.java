@@ -22,6 +22,8 @@ import java.util.Objects;
  * hyperlink and reminder spans under a touch point.
  */
 public final class TextStickerView extends StickerView {
+    public boolean editMode;
+    public float touchStartX, touchStartY;
     public int stickerId;
     public EditorCallbacks2 editorOptInterface;
     public StickerEditFragment editorReference;
@@ -136,22 +138,22 @@ public final class TextStickerView extends StickerView {
                 // Corners 0 and 3 measure along the main diagonal and corners 1 and 2 along the
                 // cross diagonal; onResizeDrag must use the same pairing or the scale ratio is
                 // wrong.
-                startDistance = mainDiagonalDistance(anchorX0, anchorY0, touchStartX, touchStartY);
+                startDistance = distanceToEdgeRotated90(anchorX0, anchorY0, touchStartX, touchStartY);
                 break;
             case 1:
                 this.anchorX1 = boundPoints[2];
                 this.anchorY1 = boundPoints[3];
-                startDistance = crossDiagonalDistance(anchorX1, anchorY1, touchStartX, touchStartY);
+                startDistance = distanceToEdgeRotated180(anchorX1, anchorY1, touchStartX, touchStartY);
                 break;
             case 2:
                 this.anchorX2 = boundPoints[4];
                 this.anchorY2 = boundPoints[5];
-                startDistance = crossDiagonalDistance(anchorX2, anchorY2, touchStartX, touchStartY);
+                startDistance = distanceToEdgeRotated180(anchorX2, anchorY2, touchStartX, touchStartY);
                 break;
             case 3:
                 this.anchorX3 = boundPoints[6];
                 this.anchorY3 = boundPoints[7];
-                startDistance = mainDiagonalDistance(anchorX3, anchorY3, touchStartX, touchStartY);
+                startDistance = distanceToEdgeRotated90(anchorX3, anchorY3, touchStartX, touchStartY);
                 break;
         }
         startX = getX();
@@ -165,16 +167,16 @@ public final class TextStickerView extends StickerView {
         float newRotation = 0;
         switch (position) {
             case 0:
-                newRotation = mainDiagonalDistance(anchorX0, anchorY0, event.getX(), event.getY());
+                newRotation = distanceToEdgeRotated90(anchorX0, anchorY0, event.getX(), event.getY());
                 break;
             case 1:
-                newRotation = crossDiagonalDistance(anchorX1, anchorY1, event.getX(), event.getY());
+                newRotation = distanceToEdgeRotated180(anchorX1, anchorY1, event.getX(), event.getY());
                 break;
             case 2:
-                newRotation = crossDiagonalDistance(anchorX2, anchorY2, event.getX(), event.getY());
+                newRotation = distanceToEdgeRotated180(anchorX2, anchorY2, event.getX(), event.getY());
                 break;
             case 3:
-                newRotation = mainDiagonalDistance(anchorX3, anchorY3, event.getX(), event.getY());
+                newRotation = distanceToEdgeRotated90(anchorX3, anchorY3, event.getX(), event.getY());
                 break;
         }
         applyScale(this.textSticker, newRotation);
