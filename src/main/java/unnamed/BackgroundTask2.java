@@ -237,13 +237,13 @@ public final class BackgroundTask2 implements Runnable {
                                             // Only non-repeating reminders get a date column
                                             // value, and repeating ones get null. A parse failure
                                             // here ends the whole loop through the outer catch.
-                                            reminderRepository.updateReminderDateAndJson(reminder.getReminder_id(), reminder.getRepeatReminderMode().equals("None") ? ReminderSheetFragment.dateFormat.format(RowExistenceChecker.timestampFormat.parse(reminder.getTask_date())) : null, JsonUtils.getGson().toJson(reminder), reminder);
+                                            reminderRepository.updateReminderDateAndJson(reminder.getReminder_id(), reminder.getRepeatReminderMode().equals("None") ? ReminderSheetFragment.DATE_FORMAT.format(RowExistenceChecker.timestampFormat.parse(reminder.getTask_date())) : null, JsonUtils.getGson().toJson(reminder), reminder);
                                         }
                                         reminder.getTitle();
                                     } else {
                                         // The analytics event is logged only for newly inserted
                                         // reminders, not for updates.
-                                        reminderRepository.insertReminder(reminder.getRepeatReminderMode().equals("None") ? ReminderSheetFragment.dateFormat.format(RowExistenceChecker.timestampFormat.parse(reminder.getTask_date())) : null, JsonUtils.getGson().toJson(reminder), reminder.getReminder_id(), reminder);
+                                        reminderRepository.insertReminder(reminder.getRepeatReminderMode().equals("None") ? ReminderSheetFragment.DATE_FORMAT.format(RowExistenceChecker.timestampFormat.parse(reminder.getTask_date())) : null, JsonUtils.getGson().toJson(reminder), reminder.getReminder_id(), reminder);
                                         Bundle bundle = new Bundle();
                                         bundle.putString("reminder_type", TagType.calendar.toString());
                                         bundle.putString("is_from", "calendar_tab");

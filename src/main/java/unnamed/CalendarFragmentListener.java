@@ -107,7 +107,7 @@ public final class CalendarFragmentListener implements RefreshListener, DateCall
                         context = this.fragment.getActivity();
                         if (context == null) return;
                     }
-                    if (!ContextUtils.isContextAlive(context)) return;
+                    if (!AppUtils2.isContextAlive(context)) return;
                     if (!this.fragment.isAdded()) return;
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", context.getPackageName(), null));
@@ -131,7 +131,7 @@ public final class CalendarFragmentListener implements RefreshListener, DateCall
                 context = this.fragment.getActivity();
                 if (context == null) return;
             }
-            if (!ContextUtils.isContextAlive(context)) return;
+            if (!AppUtils2.isContextAlive(context)) return;
             if (!this.fragment.isAdded()) return;
             Intent intent = new Intent();
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
@@ -208,7 +208,7 @@ public final class CalendarFragmentListener implements RefreshListener, DateCall
         AlertDialogFragment dialogFragment = AlertDialogFragment.newOkCancelDialog(this.fragment.getString(R.string.notification_alert), this.fragment.getString(R.string.calendar_setting_description), this.fragment.getString(R.string.notification_setting), this.fragment.getString(R.string.notification_cancel));
         // Type 7 makes the dialog's positive button open this app's details settings page.
         dialogFragment.listener = new CalendarFragmentListener(this.fragment, 7);
-        if (!ContextUtils.isContextAlive(activity)) return;
+        if (!AppUtils2.isContextAlive(activity)) return;
         Dialog dialog = dialogFragment.onCreateDialog(activity);
         if (dialog == null) return;
         dialog.show();

@@ -442,7 +442,7 @@ public abstract class CalendarReminderUtils {
         Objects.toString(eventIdList);
         targetDate.toString();
         try {
-            String dateKey = ReminderSheetFragment.dateFormat.format(targetDate);
+            String dateKey = ReminderSheetFragment.DATE_FORMAT.format(targetDate);
             ArrayList<Reminder> remindersForDate = repo.getRemindersForDate(dateKey);
 
             if (remindersForDate.isEmpty()) return;
@@ -947,7 +947,7 @@ public abstract class CalendarReminderUtils {
                         // null here, because toRepeatMode always returns a string.
                         if (r.getRepeatReminderMode().equals("None")) {
                             Date date = DateFormats.TASK_DATE_FORMAT.parse(r.getTask_date());
-                            task_date = ReminderSheetFragment.dateFormat.format(Objects.requireNonNull(date));
+                            task_date = ReminderSheetFragment.DATE_FORMAT.format(Objects.requireNonNull(date));
                         }
                         repo.updateReminderDateAndJson(r.getReminder_id(), task_date, JsonUtils.getInstance().toJson(r), r);
                     }
@@ -957,7 +957,7 @@ public abstract class CalendarReminderUtils {
                     String date = null;
                     if (r.getRepeatReminderMode().equals("None")) {
                         Date datetime = DateFormats.TASK_DATE_FORMAT.parse(r.getTask_date());
-                        date = ReminderSheetFragment.dateFormat.format(datetime);
+                        date = ReminderSheetFragment.DATE_FORMAT.format(datetime);
                     }
                     // The analytics event fires only for newly inserted reminders.
                     repo.insertReminder(date, JsonUtils.getInstance().toJson(r), r.getReminder_id(), r);

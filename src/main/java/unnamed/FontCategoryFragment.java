@@ -281,7 +281,7 @@ public class FontCategoryFragment extends BaseProgressFragment2 implements OnIte
         else
             columns = 4;
 
-        GridLayoutManager layoutManager = new GridLayoutManager(columns, 1);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), columns, 1, false);
         if (this.recyclerView != null) {
             this.recyclerView.setLayoutManager(layoutManager);
         }

@@ -242,7 +242,7 @@ public class FontCategoryFragment2 extends BaseProgressFragment2 implements OnIt
             bl = this.activity.getResources().getBoolean(IntegerResources.isTablet);
         }
         // Tablets use 5 columns in landscape (orientation 2) and 4 otherwise; phones always use 2.
-        GridLayoutManager gridLayoutManager = bl ? (getResources().getConfiguration().orientation == 2 ? new GridLayoutManager(5, 1) : new GridLayoutManager(4, 1)) : new GridLayoutManager(2, 1);
+        GridLayoutManager gridLayoutManager = bl ? (getResources().getConfiguration().orientation == 2 ? new GridLayoutManager(getContext(), 5, 1, false) : new GridLayoutManager(getContext(), 4, 1, false)) : new GridLayoutManager(getContext(), 2, 1, false);
         if (this.recyclerView != null) {
             this.recyclerView.setLayoutManager(gridLayoutManager);
         }

@@ -141,7 +141,7 @@ public final class FontFamilyAdapter extends RecyclerView.Adapter {
 
         // A new layout manager and adapter are set on every bind, so the nested list always shows
         // this family's fonts and not a recycled row's.
-        LinearLayoutManager nestedLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager nestedLayoutManager = new LinearLayoutManager(nestedRecycler.getContext(), 1, false);
         nestedLayoutManager.setOrientation(1);
         nestedRecycler.setLayoutManager(nestedLayoutManager);
         ArrayList<FontItem> nestedItems = fonts.getFontList();

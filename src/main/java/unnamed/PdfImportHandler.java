@@ -162,12 +162,12 @@ public final class PdfImportHandler implements TemplateConfirmListener,
                 fragment.openInEditor(template, true, false);
             } else {
                 fragment.hideDefaultProgressBar();
-                if (!atomicBoolean.get() && LifecycleUtils.isActivityAlive(fragment.getActivity()))
+                if (!atomicBoolean.get() && ActivityUtils.isActivityAlive(fragment.getActivity()))
                     Toast.makeText(fragment.getActivity(), "We are experiencing an issue with PDF import.", Toast.LENGTH_SHORT).show();
             }
         } else {
             fragment.hideDefaultProgressBar();
-            if (LifecycleUtils.isActivityAlive(fragment.getActivity()))
+            if (ActivityUtils.isActivityAlive(fragment.getActivity()))
                 Toast.makeText(fragment.getActivity(), "We are experiencing an issue with PDF import.", Toast.LENGTH_SHORT).show();
         }
     }
@@ -217,7 +217,7 @@ public final class PdfImportHandler implements TemplateConfirmListener,
             }
             case 9: {
                 ActivityResult resultData = (ActivityResult) result;
-                if (!LifecycleUtils.isActivityAlive(host.requireActivity())) return;
+                if (!ActivityUtils.isActivityAlive(host.requireActivity())) return;
                 SharedPreferences preferences = (SharedPreferences) AppPreferences.getInstance().preferences;
                 if (!preferences.getBoolean("is_how_to_import_dialog_shown", false)) {
                     // The how-to-import dialog is posted one second later on the main thread and
@@ -229,7 +229,7 @@ public final class PdfImportHandler implements TemplateConfirmListener,
             case 10: {
                 Uri uri = (Uri) result;
                 if (uri == null) return;
-                if (!LifecycleUtils.isActivityAlive(host.getActivity())) return;
+                if (!ActivityUtils.isActivityAlive(host.getActivity())) return;
                 // Flag 1 is the read permission, kept so the PDF stays readable after the picker
                 // returns.
                 host.getActivity().getContentResolver().takePersistableUriPermission(uri, 1);
@@ -239,7 +239,7 @@ public final class PdfImportHandler implements TemplateConfirmListener,
                 String string = host.getString(R.string.importing_document);
                 DeferredAction deferredAction = new DeferredAction(host, 1);
                 try {
-                    if (LifecycleUtils.isContextAlive(host.activity)) {
+                    if (AppUtils2.isContextAlive(host.activity)) {
                         Dialog dialog = host.progressDialog;
                         // The progress dialog is created once and reused; later imports only reset
                         // its message and reshow it.
@@ -280,7 +280,7 @@ public final class PdfImportHandler implements TemplateConfirmListener,
                 if (data.getData() == null) return;
                 Uri uri = data.getData();
                 String str = CdsUploadUtils.readTextFromUri(host.hostActivity, uri);
-                if (LifecycleUtils.isActivityAlive(host.hostActivity) && str != null) {
+                if (ActivityUtils.isActivityAlive(host.hostActivity) && str != null) {
                     host.showDefaultProgressBarWithoutHide();
                     JournalTemplate template = GsonProvider.getGson().fromJson(str, JournalTemplate.class);
                     GsonProvider.saveImportedTemplate(template, new TaskCallback(4, host, template));
@@ -340,7 +340,7 @@ public final class PdfImportHandler implements TemplateConfirmListener,
                     ((SharedPreferences.Editor) preferences.editor).apply();
                     AppPreferences.getInstance().setForYouEnable(200);
                     tag = tags.get(0);
-                    if (LifecycleUtils.isActivityAlive(host.getActivity()) && host.getActivity() instanceof PW_BusinessCardMainActivity) {
+                    if (ActivityUtils.isActivityAlive(host.getActivity()) && host.getActivity() instanceof PW_BusinessCardMainActivity) {
                         PW_BusinessCardMainActivity businessCardMainActivity = (PW_BusinessCardMainActivity) host.getActivity();
                         if (businessCardMainActivity != null) {
                             TemplateHomeFragment templateHomeFragment = businessCardMainActivity.homeFragment;

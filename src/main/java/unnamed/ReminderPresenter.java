@@ -569,7 +569,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      * alive, nothing happens.
      */
     public static void openUrlInBrowser(Activity activity, String targetUrl) {
-        if (ContextUtils.isContextAlive(activity)) {
+        if (AppUtils2.isContextAlive(activity)) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.setShowTitle(true);
             builder.enableUrlBarHiding();
@@ -789,7 +789,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      */
     public final void checkSubscriptionStatus() {
         isFirstLaunch2 = true;
-        if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
+        if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             String purchasedProductId = "";
             PurchaseInfo itemObj = null;
             try {
@@ -820,7 +820,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 // purchasedProductId stays empty when every stored id is null or empty, which
                 // sends control to the else branch instead of the management page.
                 if (!purchasedProductId.isEmpty() && getSelectedProductId().equals(purchasedProductId)) {
-                    if (itemObj.isActiveSubscription() && ContextUtils.isContextAlive(hostActivity) && isAdded()) {
+                    if (itemObj.isActiveSubscription() && AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                         awaitingPurchase = false;
                         BillingManager billingInstance = BillingManager.getInstance();
                         Activity currentActivity = hostActivity;
@@ -830,7 +830,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName());
                         billingInstance.getClass();
                         BillingManager.launchSubscriptionUrl(currentActivity, uri);
-                    } else if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
+                    } else if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                         BillingManager billingInstance = BillingManager.getInstance();
                         Activity currentActivity = hostActivity;
                         Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName());
@@ -863,7 +863,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      */
     public final void refreshProductDetails() {
         try {
-            if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
+            if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                 if (!AppPreferences.getInstance().isBillingSupported()) {
                     if (badgeImage != null && bannerImageUrl != null && !bannerImageUrl.isEmpty()) {
                         eventTracker.loadImage(badgeImage, bannerImageUrl, new LoadErrorCallback(7));
@@ -889,7 +889,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             ContextUtils.logBillingState(hostActivity, "PURCHASE_SCREEN_V3", billingLog);
         }
 
-        if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
+        if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             // runOnUiThread makes the runnable's view work happen on the UI thread; the alive and
             // added guard keeps it from being posted to a finished screen.
             hostActivity.runOnUiThread(new ProductDetailsRunnable(this, purchaseType2, 1));
@@ -2010,7 +2010,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      * way.
      */
     public final void styleBaseCard() {
-        if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
+        if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             if (this.baseCardLayout != null && this.cardView != null) {
                 applyBrownBorder(this.baseCardLayout, accentColor, accentLabel);
 
@@ -2110,7 +2110,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      */
     public final void applyActivePlanBackground(TextView textView, RelativeLayout relativeLayout) {
         try {
-            if (ContextUtils.isContextAlive(hostActivity) && isAdded() && textView != null && relativeLayout != null) {
+            if (AppUtils2.isContextAlive(hostActivity) && isAdded() && textView != null && relativeLayout != null) {
                 GradientDrawable gradientDrawable = (GradientDrawable) ColorResources.getDrawable(hostActivity, R.drawable.ic_festival_paywall_active_plan);
                 if (gradientDrawable != null) {
                     if (activeStrokeColor != null && !activeStrokeColor.isEmpty()) {
@@ -2232,7 +2232,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      */
     public final void applyPercentageBackground(TextView textView) {
         try {
-            if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
+            if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                 GradientDrawable gradientDrawable = (GradientDrawable) ColorResources.getDrawable(hostActivity, R.drawable.ic_festival_paywall_active_plan_percentage);
                 if (gradientDrawable != null) {
                     if (percentStrokeColor != null && !percentStrokeColor.isEmpty()) {
@@ -2362,7 +2362,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      */
     public final void applyBorderBackground(View view, float dp, String color, int drawableRes) {
         try {
-            if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
+            if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
 
                 GradientDrawable drawable = (GradientDrawable) ColorResources.getDrawable(hostActivity, drawableRes);
 
@@ -2393,7 +2393,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         BillingManager.getInstance().refreshPurchases(false, purchaseType);
         // UI work is posted only while the host is alive and the fragment is added, because the
         // callback may arrive after the screen has closed.
-        if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
+        if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             hostActivity.runOnUiThread(new ClickDelayRunnable(this, 0));
         }
     }
@@ -2419,7 +2419,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      */
     public final void applyBrownBorder(View view, String str, String str2) {
         try {
-            if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
+            if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
 
                 int resourceId = R.drawable.border_rect_brown_festival_paywall;
                 GradientDrawable gradientDrawable = (GradientDrawable) ColorResources.getDrawable(hostActivity, resourceId);
@@ -5458,7 +5458,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         // Re-registers on every resume so the singleton's listener and activity point at this
         // fragment and its current host. This is skipped when the host is gone or the fragment is
         // detached.
-        if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
+        if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             BillingManager billingManager = BillingManager.getInstance();
             Activity activity = hostActivity;
             billingManager.billingListener = this;
@@ -5724,7 +5724,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         // Each color group sits in its own try, so a throw while styling one group still lets the
         // later groups and the rest of onViewCreated run.
         try {
-            if (ContextUtils.isContextAlive(hostActivity) && isAdded() && primaryTextColor != null && !primaryTextColor.isEmpty()) {
+            if (AppUtils2.isContextAlive(hostActivity) && isAdded() && primaryTextColor != null && !primaryTextColor.isEmpty()) {
                 if (monthlyPriceText != null) {
                     monthlyPriceText.setTextColor(ContextUtils.parseColorSafe(primaryTextColor));
                 }
@@ -5746,7 +5746,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         }
         try {
             // Secondary color for the description, subtitle and note texts.
-            if (ContextUtils.isContextAlive(hostActivity) && isAdded() && secondaryTextColor != null
+            if (AppUtils2.isContextAlive(hostActivity) && isAdded() && secondaryTextColor != null
                     && !secondaryTextColor.isEmpty()) {
                 if (descriptionLabel != null) {
                     descriptionLabel.setTextColor(ContextUtils.parseColorSafe(secondaryTextColor));
@@ -5768,7 +5768,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             th.printStackTrace();
         }
         try {
-            if (ContextUtils.isContextAlive(hostActivity) && isAdded() && primaryTextColor != null
+            if (AppUtils2.isContextAlive(hostActivity) && isAdded() && primaryTextColor != null
                     && !primaryTextColor.isEmpty()) {
                 if (onceSubText != null) {
                     onceSubText.setTextColor(ContextUtils.parseColorSafe(primaryTextColor));
@@ -5792,7 +5792,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         // itemPrice colors the subtitle. Then the most-popular badge drawable has its layers
         // edited.
         try {
-            if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
+            if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                 if (subtitleText != null && itemPrice != null && !itemPrice.isEmpty()) {
                     subtitleText.setTextColor(ContextUtils.parseColorSafe(itemPrice));
                 }
@@ -5838,7 +5838,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         applyActivePlanBackground(planFourTitleText, festivalBanner);
         try {
             // The avatar icon is tinted only when a tint color string is provided.
-            if (ContextUtils.isContextAlive(hostActivity) && isAdded() && avatarImage != null
+            if (AppUtils2.isContextAlive(hostActivity) && isAdded() && avatarImage != null
                     && iconTintColor != null && !iconTintColor.isEmpty()) {
                 ColorStateList stateListOf = ColorStateList.valueOf(ContextUtils.parseColorSafe(iconTintColor));
                 avatarImage.setImageTintList(stateListOf);
@@ -5855,7 +5855,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         FragmentActivity activity4 = requireActivity();
         billingManager2.attach(this, activity4, true);
         // loadReviewsForCountry
-        if (ContextUtils.isContextAlive(getActivity()) && isAdded()) {
+        if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
             // Second review pass, from SelectionListener. India uses the IN array and every other
             // country uses the US array. An empty array parses nothing.
             try {
@@ -5880,7 +5880,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         ArrayList fragments = this.fragments;
         Objects.toString(getActivity());
         try {
-            if (ContextUtils.isContextAlive(getActivity()) && isAdded()) {
+            if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
                 ArrayList list3 = new ArrayList();
                 if (fragments.size() <= 3) {
                     list3.addAll(fragments);
@@ -5892,7 +5892,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 if (recyclerView != null) {
                     Object obj5 = GridLayoutManager.DEFAULT_SPAN_COUNT;
                     getActivity();
-                    GridLayoutManager gridLayoutManager2 = new GridLayoutManager(1, 0);
+                    GridLayoutManager gridLayoutManager2 = new GridLayoutManager(hostActivity, 1, 0, false);
                     recyclerView.setLayoutManager(gridLayoutManager2);
                     recyclerView.setAdapter(reviewAdapter);
                     // The grid animation starts only after the layout manager and adapter are set
@@ -6032,7 +6032,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      * fragment is detached.
      */
     public final void applyFestivalStyle() {
-        if (!ContextUtils.isContextAlive(hostActivity) || !isAdded()) {
+        if (!AppUtils2.isContextAlive(hostActivity) || !isAdded()) {
             return;
         }
 

@@ -336,7 +336,7 @@ extends BaseBottomSheetFragment {
             this.reminderItems.sort(new ReminderComparator(19));
             this.reminderAdapter = new ReminderAdapter(this.reminderItems);
             if (this.remindersList != null) {
-                this.remindersList.setLayoutManager(new LinearLayoutManager(1));
+                this.remindersList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
                 this.remindersList.setAdapter(this.reminderAdapter);
             }
             // The adapter exists only when there were drafts; with none, the selection setup below

@@ -98,8 +98,8 @@ public final class ReminderSyncCallback implements ReminderResultListener {
 						reminder.uploadStatus = SyncStatus.SYNCED;
 						String repeatReminderMode2 = reminder.getRepeatReminderMode();
 						// The insert path parses the date only for "None" reminders and formats it
-						// with ReminderSheetFragment.dateFormat.
-						String dateKey2 = (Preconditions2.areEqual(repeatReminderMode2, "None") ? ReminderSheetFragment.dateFormat.format(RowExistenceChecker.timestampFormat.parse(reminder.getTask_date())) : null);
+						// with ReminderSheetFragment.DATE_FORMAT.
+						String dateKey2 = (Preconditions2.areEqual(repeatReminderMode2, "None") ? ReminderSheetFragment.DATE_FORMAT.format(RowExistenceChecker.timestampFormat.parse(reminder.getTask_date())) : null);
 						this.fragment.getReminderDao().insert(dateKey2, JsonUtils.getConverter().toJson(reminder), reminder.getReminder_id(), reminder);
 					}
 				}

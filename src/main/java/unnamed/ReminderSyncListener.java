@@ -57,7 +57,7 @@ public final class ReminderSyncListener implements ReminderResultListener {
                             // "None" is matched case-sensitively here but case-insensitively in
                             // the update path.
                             if (reminder.getRepeatReminderMode().equals("None")) {
-                                dateKey = ReminderSheetFragment.dateFormat.format(RowExistenceChecker.timestampFormat.parse(reminder.getTask_date()));
+                                dateKey = ReminderSheetFragment.DATE_FORMAT.format(RowExistenceChecker.timestampFormat.parse(reminder.getTask_date()));
                             }
                             reminderDao.insertReminder(dateKey, GsonProvider.getGson().toJson(reminder), str, reminder);
                             new ReminderScheduler(fragmentActivity).schedule(reminder);
@@ -75,7 +75,7 @@ public final class ReminderSyncListener implements ReminderResultListener {
                         if (parse != null && parse2 != null && parse.after(parse2)) {
                             // task_date is parsed even for repeating reminders, so an unparsable
                             // date skips the update.
-                            String format = ReminderSheetFragment.dateFormat.format(Long.valueOf(RowExistenceChecker.timestampFormat.parse(reminder.getTask_date()).getTime()));
+                            String format = ReminderSheetFragment.DATE_FORMAT.format(Long.valueOf(RowExistenceChecker.timestampFormat.parse(reminder.getTask_date()).getTime()));
                             if (reminder.getRepeatReminderMode().equalsIgnoreCase("None")) {
                                 dateKey = format;
                             }
