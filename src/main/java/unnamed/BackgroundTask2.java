@@ -185,8 +185,8 @@ public final class BackgroundTask2 implements Runnable {
                                     // and visibility stay unset.
                                     CalendarAccountInfo calendarAccountInfo = (CalendarAccountInfo) calendarSettings.get(calendarId);
                                     if (calendarAccountInfo != null) {
-                                        reminder.setCalendarAccount(calendarAccountInfo.account);
-                                        reminder.setCalendarName(calendarAccountInfo.name);
+                                        reminder.setCalendarAccount(calendarAccountInfo.accountName);
+                                        reminder.setCalendarName(calendarAccountInfo.calendarName);
                                         reminder.setVisible(calendarAccountInfo.visible);
                                     }
                                     reminder.setReminder_id(eventId);

@@ -14,6 +14,8 @@ public abstract class DateFormats {
     public static final SimpleDateFormat TASK_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault());
     /** A task's day; parsing a task_date with it reads only the day. */
     public static final SimpleDateFormat taskDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    /** A reminder's date key. */
+    public static final SimpleDateFormat dateKeyFormat = new SimpleDateFormat("d-MMMM-yyyy", Locale.getDefault());
     /** A row's created_time/updated_time. */
     public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
@@ -24,6 +26,6 @@ public abstract class DateFormats {
 
     /** Today, in the form of a reminder's date key (d-MMMM-yyyy). */
     public static String currentDateKey() {
-        return AddRemindersBottomSheet.DATE_FORMAT.format(new Date());
+        return dateKeyFormat.format(new Date());
     }
 }

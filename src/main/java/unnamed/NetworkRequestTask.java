@@ -172,7 +172,7 @@ public final class NetworkRequestTask implements Reporter {
                 return;
             default:
                 String str2 = ReminderStore.TAG;
-                ReminderStore.removeReminder((Context) this.target, (String) this.payload, (DelegateHolder) this.builder);
+                ReminderApi.removeReminder((Context) this.target, (String) this.payload, (DelegateHolder) this.builder);
                 return;
         }
     }

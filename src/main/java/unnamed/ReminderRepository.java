@@ -59,7 +59,7 @@ public final class ReminderRepository {
          AppPreferences.getInstance().setReminderChangedInDb(true);
          this.resolver.notifyChange(BusinessCardContentProvider.REMINDERS_URI, null);
          if (reminderModel != null && reminderModel.getTag_id() == TagType.custom && reminderModel.uploadStatus == SyncStatus.UPLOAD) {
-            ReminderStore.queueReminderSync(reminderId);
+            ReminderApi.enqueueReminderReedit(reminderId);
          }
       }
 
@@ -1591,7 +1591,7 @@ public final class ReminderRepository {
          }
 
          if (!ids.isEmpty()) {
-            ReminderStore.queueReminderSyncBatch("syncedReminderOnAppStart", ids);
+            ReminderApi.uploadReminderBatch("syncedReminderOnAppStart", ids);
          }
       } catch (Throwable e) {
       } finally {
@@ -1634,7 +1634,7 @@ public final class ReminderRepository {
          AppPreferences.getInstance().setReminderChangedInDb(true);
          this.resolver.notifyChange(BusinessCardContentProvider.REMINDERS_URI, null);
          if (reminderModel != null && reminderModel.getTag_id() == TagType.custom && reminderModel.uploadStatus == SyncStatus.UPLOAD) {
-            ReminderStore.queueReminderSync(reminderId);
+            ReminderApi.enqueueReminderReedit(reminderId);
          }
 
       }
@@ -1667,7 +1667,7 @@ public final class ReminderRepository {
                AppPreferences.getInstance().setReminderChangedInDb(true);
                AppPreferences.getInstance().addAppReminderCount(1);
                if (reminderModel != null && reminderModel.getTag_id() == TagType.custom && !reminderModel.isAddedInServer()) {
-                  ReminderStore.queueReminderSync(id);
+                  ReminderApi.enqueueReminderReedit(id);
                   return id;
                } else {
                   return id;
