@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.NotificationManagerCompat;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -194,9 +195,8 @@ public class AddRemindersBottomSheet extends BaseBottomSheetFragment {
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             // Two helpers are created here; only the second is used to read whether notifications
             // are allowed, and the result is cached in preferences.
-            new NotificationHelper(activity);
-            NotificationHelper notificationHelper = new NotificationHelper(activity);
-            boolean is_open_notification = notificationHelper.notificationManager.areNotificationsEnabled();
+            NotificationManagerCompat.from(activity);
+            boolean is_open_notification = NotificationManagerCompat.from(activity).areNotificationsEnabled();
             AppPreferences.getInstance().setOpenNotification(is_open_notification);
         }
     }

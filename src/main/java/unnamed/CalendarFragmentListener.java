@@ -182,8 +182,7 @@ public final class CalendarFragmentListener implements RefreshListener, DateCall
                     activity = this.fragment.getActivity();
                     if (activity == null) return;
                 }
-                NotificationHelper2 notificationHelper = new NotificationHelper2(activity);
-                NotificationManager notificationManager = notificationHelper.notificationManager;
+                NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
                 // The preference records the current notification state even when it is off.
                 AppPreferences.getInstance().setOpenNotification(notificationManager.areNotificationsEnabled());
                 if (!notificationManager.areNotificationsEnabled()) return;

@@ -128,9 +128,9 @@ public final class DeferredAction2 implements Runnable {
                         editorEdit.apply();
                         NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
                         if (flag) {
-                            NotificationHelper.enableProxy(notificationManager);
+                            notificationManager.setNotificationDelegate("com.google.android.gms");
                         } else if ("com.google.android.gms".equals(notificationManager.getNotificationDelegate())) {
-                            NotificationHelper.disableProxy(notificationManager);
+                            notificationManager.setNotificationDelegate(null);
                         }
                     } else {
                         context.getPackageName();

@@ -179,7 +179,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                                         AppPreferences instance2 = AppPreferences.getInstance();
                                         ((SharedPreferences.Editor) instance2.editor).putBoolean("is_first_time_set_reminder_from_editor", false);
                                         ((SharedPreferences.Editor) instance2.editor).apply();
-                                        new NotificationHelper(fragment.hostActivity).scheduleReminder(reminder);
+                                        new ReminderScheduler(fragment.hostActivity).runInBackground(reminder);
                                     } catch (Exception e) {
                                         SimpleDateFormat dateFormat = ReminderSheetFragment.DATE_FORMAT;
                                         e.getMessage();

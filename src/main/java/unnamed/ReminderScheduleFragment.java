@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.NotificationManagerCompat;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -921,8 +922,8 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
         if (!DimensionUtils2.isContextAlive(this.hostActivity) || !isAdded()) {
             return;
         }
-        new NotificationHelper(this.hostActivity);
-        boolean areNotificationsEnabled = new NotificationHelper(this.hostActivity).notificationManager.areNotificationsEnabled();
+        NotificationManagerCompat.from(this.hostActivity);
+        boolean areNotificationsEnabled = NotificationManagerCompat.from(this.hostActivity).areNotificationsEnabled();
         AppPreferences.getInstance().setOpenNotification(areNotificationsEnabled);
     }
 

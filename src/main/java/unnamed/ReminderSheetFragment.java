@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.NotificationManagerCompat;
 import android.app.Dialog;
 import android.app.Activity;
 import android.os.Bundle;
@@ -171,10 +172,10 @@ extends BaseBottomSheetFragment {
         if (!AppUtils2.isContextAlive(this.hostActivity) || !this.isAdded()) {
             return;
         }
-        new NotificationHelper2(this.hostActivity);
+        NotificationManagerCompat.from(this.hostActivity);
         // Re-read on every resume so a change made in system settings while away is stored in
         // preferences.
-        boolean notificationsEnabled = new NotificationHelper2(this.hostActivity).notificationManager.areNotificationsEnabled();
+        boolean notificationsEnabled = NotificationManagerCompat.from(this.hostActivity).areNotificationsEnabled();
         AppPreferences.getInstance().setOpenNotification(notificationsEnabled);
     }
 

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import androidx.core.app.NotificationManagerCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -269,7 +270,7 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
                     if (AppPreferences.getInstance().isNotificationEnabled() && AppPreferences.getInstance().isRemindersEnabled() && ContextUtils.hasReminderPermission(attachedActivity)) {
                         ContextUtils.refreshReminderPermission(activity);
                     }
-                    new NotificationHelper(activity).scheduleReminder(activity);
+                    new ReminderScheduler(activity).rescheduleAllReminders(activity);
                 }
                 // Every save path that reaches this point writes 3 to this count, including a save
                 // with the switch off.
@@ -487,8 +488,8 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
     public void onResume() {
         super.onResume();
         if (ContextUtils.isActivityAlive(attachedActivity) && isAdded()) {
-            new NotificationHelper2(attachedActivity);
-            boolean zAreNotificationsEnabled = new NotificationHelper2(attachedActivity).notificationManager.areNotificationsEnabled();
+            NotificationManagerCompat.from(attachedActivity);
+            boolean zAreNotificationsEnabled = NotificationManagerCompat.from(attachedActivity).areNotificationsEnabled();
             AppPreferences prefs = AppPreferences.getInstance();
             prefs.setNotificationEnabled(zAreNotificationsEnabled);
         }
