@@ -403,10 +403,10 @@ public class FontCategoryFragment extends BaseProgressFragment2 implements OnIte
                 final FontCategoryFragment activity = this;
                 DismissListener dismissListener = new DismissListener(activity, 23);
                 CacheHelper worker = new CacheHelper(activity, 28);
-                BackgroundTask2 task = new BackgroundTask2();
-                task.callback = dismissListener;
-                task.worker = worker;
-                task.start2();
+                BackgroundWorker task = new BackgroundWorker();
+                task.resultCallback = dismissListener;
+                task.taskCallback = worker;
+                task.startWorker();
                 AbstractOption.getInstance().setFontsUpdated(true);
                 int ob_font_download_success = StringResources.ob_font_download_success;
                 try {

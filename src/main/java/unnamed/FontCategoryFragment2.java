@@ -387,10 +387,10 @@ public class FontCategoryFragment2 extends BaseProgressFragment2 implements OnIt
                 Logger2.logVerbose(TAG, "FontFamily Downloading Completed.");
                 TypedHolder callBacks = new TypedHolder(this, 27);
                 ActionCallback2 worker = new ActionCallback2(this, 27);
-                BackgroundTask2 task = new BackgroundTask2();
-                task.callback = callBacks;
-                task.worker = worker;
-                task.start2();
+                BackgroundWorker task = new BackgroundWorker();
+                task.resultCallback = callBacks;
+                task.taskCallback = worker;
+                task.startWorker();
 
                 AbstractOption.getInstance().setFontDownloaded(true);
                 int ob_font_download_success = StringResources.ob_font_download_success;

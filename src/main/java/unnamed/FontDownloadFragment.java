@@ -167,10 +167,10 @@ public class FontDownloadFragment extends BaseProgressFragment2 implements View.
         Logger2.logVerbose(TAG, "generateTypeFaces: Start");
         ConsumeCallback consumeCallback = new ConsumeCallback(this, 9, arrayList, false);
         ResultCallback3 resultCallback3 = new ResultCallback3(this);
-        BackgroundTask2 backgroundTask2 = new BackgroundTask2();
-        backgroundTask2.task = consumeCallback;
-        backgroundTask2.callback = resultCallback3;
-        backgroundTask2.start2();
+        BackgroundWorker backgroundTask2 = new BackgroundWorker();
+        backgroundTask2.taskCallback = consumeCallback;
+        backgroundTask2.resultCallback = resultCallback3;
+        backgroundTask2.startWorker();
         Logger2.logVerbose(TAG, "generateTypeFaces: End");
     }
 
