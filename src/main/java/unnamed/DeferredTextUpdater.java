@@ -17,7 +17,7 @@ public final class DeferredTextUpdater implements Runnable {
             case 0:
 
                 if (!this.owner.firstLoad) {
-                    String fontJson = AbstractOption.getInstance().getSavedFontName();
+                    String fontJson = AbstractOption.getInstance().getFontListJson();
                     // An empty saved name or a null current name never triggers a refresh.
                     if (fontJson != null && !fontJson.isEmpty() && this.owner.fontJson != null && !this.owner.fontJson.equals(fontJson)) {
                         // Stored before refreshing so a repeat run with the same name does

@@ -407,7 +407,7 @@ public class FontCategoryFragment extends BaseProgressFragment2 implements OnIte
                 task.resultCallback = dismissListener;
                 task.taskCallback = worker;
                 task.startWorker();
-                AbstractOption.getInstance().setFontsUpdated(true);
+                AbstractOption.getInstance().setRefreshListStatus(true);
                 int ob_font_download_success = StringResources.ob_font_download_success;
                 try {
                     if (getParentFragment() instanceof FontBrowserFragment) {

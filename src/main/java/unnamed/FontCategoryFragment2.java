@@ -392,7 +392,7 @@ public class FontCategoryFragment2 extends BaseProgressFragment2 implements OnIt
                 task.taskCallback = worker;
                 task.startWorker();
 
-                AbstractOption.getInstance().setFontDownloaded(true);
+                AbstractOption.getInstance().setRefreshListStatus(true);
                 int ob_font_download_success = StringResources.ob_font_download_success;
                 try {
                     if (getParentFragment() instanceof FontBrowserFragment) {

@@ -185,7 +185,7 @@ public final class FontConfigManager {
     }
 
     public final FontConfig getFontConfig() {
-        return this.parseFontConfig(WorkResult.getInstance().getFontConfigString());
+        return this.parseFontConfig(AbstractOption.getInstance().getFontListJson());
     }
 
     /**
@@ -253,11 +253,11 @@ public final class FontConfigManager {
     public final void initialize(Context context) {
         Logger2.logInfo("ObFontConfigManager", "initFontConfigManager: ");
         this.context = context;
-        WorkResult workResult = WorkResult.getInstance();
+        AbstractOption workResult = AbstractOption.getInstance();
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.ob_font_content_provider), 0);
-        workResult.sharedPreferences = sharedPreferences;
-        workResult.editor = sharedPreferences.edit();
+        workResult.first = sharedPreferences;
+        workResult.second = sharedPreferences.edit();
         this.getAssetManager(this.context);
         this.getGson();
         MultiTypeWrapper.getInstance(this.context);
@@ -285,7 +285,7 @@ public final class FontConfigManager {
             worker.taskCallback = new TaskCallback(this, 1);
             worker.resultCallback = new UiTask(0);
             worker.startWorker();
-            WorkResult.getInstance().setFontsUpdated(true);
+            AbstractOption.getInstance().setRefreshListStatus(true);
         }
 
     }
@@ -296,7 +296,7 @@ public final class FontConfigManager {
      */
     public final void downloadPendingCatalogs() {
         FontConfig fontConfig;
-        if ((fontConfig = this.parseFontConfig(WorkResult.getInstance().getFontConfigString())) != null && fontConfig.getData() != null && fontConfig.getData().getFontFamily() != null && !fontConfig.getData().getFontFamily().isEmpty()) {
+        if ((fontConfig = this.parseFontConfig(AbstractOption.getInstance().getFontListJson())) != null && fontConfig.getData() != null && fontConfig.getData().getFontFamily() != null && !fontConfig.getData().getFontFamily().isEmpty()) {
             for (int i = 0; i < BundleUtils.sizeOf(fontConfig); ++i) {
                 if (((FontCatalog) BundleUtils.getAt(fontConfig, i)).getCatalogId() != 0 && !((FontCatalog) BundleUtils.getAt(fontConfig, i)).getSuccessfullyDownloaded()) {
                     ++this.expectedCatalogCount;
@@ -320,7 +320,7 @@ public final class FontConfigManager {
 
 
             CatalogQuery query = new CatalogQuery();
-            query.setLastSyncTime(((SharedPreferences) WorkResult.getInstance().sharedPreferences).getString("ob_deleted_font_sync_time", "0"));
+            query.setLastSyncTime(((SharedPreferences) AbstractOption.getInstance().first).getString("ob_deleted_font_sync_time", "0"));
             String queryJson = this.getGson().toJson(query, CatalogQuery.class);
             Logger2.logDebug("ObFontConfigManager", "API_TO_CALL: " + url + "\tRequest: \n" + queryJson);
             Logger2.logDebug("ObFontConfigManager", "TOKEN: ***");
@@ -398,7 +398,7 @@ public final class FontConfigManager {
      * list.
      */
     public final void saveFontConfig() {
-        FontConfig mainFontConfig = this.parseFontConfig(WorkResult.getInstance().getFontConfigString());
+        FontConfig mainFontConfig = this.parseFontConfig(AbstractOption.getInstance().getFontListJson());
         if (mainFontConfig != null && mainFontConfig.getData() != null && mainFontConfig.getData().getFontFamily() != null && BundleUtils.sizeOf(mainFontConfig) > 0) {
             ArrayList<FontItem> downloaded = new ArrayList<>();
             if (this.downloadedFonts != null && this.downloadedFonts.size() > 0) {
@@ -439,7 +439,7 @@ public final class FontConfigManager {
 
                     if (!flag) {
                         family.getFontList().add(0, test);
-                        WorkResult.getInstance().saveFontConfigJson(this.getGson().toJson(mainFontConfig));
+                        AbstractOption.getInstance().setFontListJson(this.getGson().toJson(mainFontConfig));
                     }
                 }
                 break;
@@ -456,7 +456,7 @@ public final class FontConfigManager {
                 mainFontConfig.getData().getFontFamily().add(family);
             }
 
-            WorkResult.getInstance().saveFontConfigJson(this.getGson().toJson(mainFontConfig));
+            AbstractOption.getInstance().setFontListJson(this.getGson().toJson(mainFontConfig));
         }
     }
 }

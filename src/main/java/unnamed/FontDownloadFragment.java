@@ -202,9 +202,9 @@ public class FontDownloadFragment extends BaseProgressFragment2 implements View.
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(true);
             }
-            if (!AbstractOption.getInstance().getFontJsonCache().isEmpty()) {
+            if (!AbstractOption.getInstance().getFontListJson().isEmpty()) {
                 Logger2.logVerbose(TAG, "getAllDownloadedFamilies: 1");
-                setAllDownloadedFamilies(parseFontFamilies(AbstractOption.getInstance().getFontJsonCache()));
+                setAllDownloadedFamilies(parseFontFamilies(AbstractOption.getInstance().getFontListJson()));
                 return;
             }
             Logger2.logVerbose(TAG, "getAllDownloadedFamilies: 2");
@@ -229,8 +229,8 @@ public class FontDownloadFragment extends BaseProgressFragment2 implements View.
 
     public final void loadSessionFonts(ListCallback4 listCallback4) {
         Logger2.logVerbose(TAG, "getSessionFontList: ");
-        if (!AbstractOption.getInstance().getFontJsonCache().isEmpty()) {
-            listCallback4.onSuccess(buildFilteredList(parseFontFamilies(AbstractOption.getInstance().getFontJsonCache())));
+        if (!AbstractOption.getInstance().getFontListJson().isEmpty()) {
+            listCallback4.onSuccess(buildFilteredList(parseFontFamilies(AbstractOption.getInstance().getFontListJson())));
         } else {
             ImageUtils.runInBackground(this.hostActivity, "ob_font_json.json", new MultiHandler(this, 7, listCallback4, false));
         }
@@ -318,7 +318,7 @@ public class FontDownloadFragment extends BaseProgressFragment2 implements View.
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        AbstractOption.getInstance().setFontSyncing(false);
+        AbstractOption.getInstance().setRefreshListStatus(false);
     }
 
     /**
@@ -350,11 +350,11 @@ public class FontDownloadFragment extends BaseProgressFragment2 implements View.
      */
     public final void applyFilterPreference() {
         // 0 = default order, 1 = A-Z, 2 = Z-A
-        if (((SharedPreferences) AbstractOption.getInstance().preferences).getInt("ob_font_search_filter", 0) == 0) {
+        if (((SharedPreferences) AbstractOption.getInstance().first).getInt("ob_font_search_filter", 0) == 0) {
             // filterMode holds a view id, not the preference number 0 to 2.
             this.filterMode = ViewIds2.txt_op_default;
             sortListInDefaultOrder();
-        } else if (((SharedPreferences) AbstractOption.getInstance().preferences).getInt("ob_font_search_filter", 0) == 1) {
+        } else if (((SharedPreferences) AbstractOption.getInstance().first).getInt("ob_font_search_filter", 0) == 1) {
             this.filterMode = ViewIds2.txt_op_sort_AZ;
             try {
                 this.filteredFonts.clear();
@@ -362,7 +362,7 @@ public class FontDownloadFragment extends BaseProgressFragment2 implements View.
             } catch (Throwable th) {
                 th.printStackTrace();
             }
-        } else if (((SharedPreferences) AbstractOption.getInstance().preferences).getInt("ob_font_search_filter", 0) == 2) {
+        } else if (((SharedPreferences) AbstractOption.getInstance().first).getInt("ob_font_search_filter", 0) == 2) {
             this.filterMode = ViewIds2.txt_op_sort_ZA;
             try {
                 this.filteredFonts.clear();
@@ -409,13 +409,13 @@ public class FontDownloadFragment extends BaseProgressFragment2 implements View.
      * because downloadedFonts is null by then.
      */
     public final void refreshDownloadedFonts() {
-        if (((SharedPreferences) AbstractOption.getInstance().preferences).getBoolean("is_refresh_list", true) && this.downloadedFonts != null) {
+        if (((SharedPreferences) AbstractOption.getInstance().first).getBoolean("is_refresh_list", true) && this.downloadedFonts != null) {
             SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(true);
             }
-            if (!AbstractOption.getInstance().getFontJsonCache().isEmpty()) {
-                updateAllDownloadedFamilies(parseFontFamilies(AbstractOption.getInstance().getFontJsonCache()));
+            if (!AbstractOption.getInstance().getFontListJson().isEmpty()) {
+                updateAllDownloadedFamilies(parseFontFamilies(AbstractOption.getInstance().getFontListJson()));
             } else {
                 ImageUtils.runInBackground(this.hostActivity, "ob_font_json.json", new ListCallback3(this, 0));
             }
@@ -466,7 +466,7 @@ public class FontDownloadFragment extends BaseProgressFragment2 implements View.
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        AbstractOption.getInstance().setFontSyncing(false);
+        AbstractOption.getInstance().setRefreshListStatus(false);
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class ListCallback3 implements LoadCallback4, ListCallback4 {
                 }
                 // The shared loading flag is cleared on every error so later loads are not
                 // blocked.
-                AbstractOption.getInstance().setLoading(false);
+                AbstractOption.getInstance().setRefreshListStatus(false);
                 break;
             default:
                 final FontDownloadFragment obFontDownloadFragment2 = fragment;
@@ -56,7 +56,7 @@ public final class ListCallback3 implements LoadCallback4, ListCallback4 {
                 if (swipeRefreshLayout2 != null) {
                     swipeRefreshLayout2.setRefreshing(false);
                 }
-                AbstractOption.getInstance().setLoading(false);
+                AbstractOption.getInstance().setRefreshListStatus(false);
                 break;
         }
     }

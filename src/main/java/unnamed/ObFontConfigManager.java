@@ -308,7 +308,7 @@ public final class ObFontConfigManager {
             updateTask.worker = task;
             updateTask.start2();
             // Marks fonts as synced as soon as the background task starts, before it finishes.
-            AbstractOption.getInstance().setFontsSynced(true);
+            AbstractOption.getInstance().setRefreshListStatus(true);
         }
     }
 
@@ -317,7 +317,7 @@ public final class ObFontConfigManager {
      * catalogRequestCount is never reset here, so repeated calls keep adding to it.
      */
     public final void fetchAllCatalogFonts() {
-        String jsonString = AbstractOption.getInstance().getFontJson();
+        String jsonString = AbstractOption.getInstance().getFontListJson();
         Gson gson = getGson();
         FontResponse fontResponse = gson.fromJson(jsonString, FontResponse.class);
         if (fontResponse != null && fontResponse.getData() != null && fontResponse.getData().getFontFamily() != null && !fontResponse.getData().getFontFamily().isEmpty()) {
@@ -436,7 +436,7 @@ public final class ObFontConfigManager {
      * JSON has no families.
      */
     public final void mergeDownloadedFonts() {
-        String jsonString = AbstractOption.getInstance().getFontJson();
+        String jsonString = AbstractOption.getInstance().getFontListJson();
         Gson gson = getGson();
         FontResponse fontResponse = (FontResponse) gson.fromJson(jsonString, FontResponse.class);
         if (fontResponse == null || fontResponse.getData() == null || fontResponse.getData().getFontFamily() == null || BundleFactory.familyCount(fontResponse) <= 0) {
@@ -500,13 +500,13 @@ public final class ObFontConfigManager {
                     catalog.getFontList().add(0, downloadedFont);
                     Gson gson2 = getGson();
                     String json = gson2.toJson(fontResponse);
-                    AbstractOption.getInstance().setFontJson(json);
+                    AbstractOption.getInstance().setFontListJson(json);
                 }
                 break;
             }
         }
         Gson gson3 = getGson();
         String fontJson = gson3.toJson(fontResponse);
-        AbstractOption.getInstance().setFontJson(fontJson);
+        AbstractOption.getInstance().setFontListJson(fontJson);
     }
 }
