@@ -146,9 +146,9 @@ public final class FontDeleteListener implements Response.Listener {
                         while (deletedIterator.hasNext()) {
                             FontItem deletedFont = (FontItem) deletedIterator.next();
                             if (deletedFont != null) {
-                                Iterator<FontItem> familyIterator = fontResponse.getData().getFontFamily().iterator();
+                                Iterator<FontCatalog> familyIterator = fontResponse.getData().getFontFamily().iterator();
                                 while (familyIterator.hasNext()) {
-                                    FontItem family = familyIterator.next();
+                                    FontCatalog family = familyIterator.next();
                                     Iterator<FontItem> fontIterator = family.getFontList().iterator();
                                     while (fontIterator.hasNext()) {
                                         FontItem storedFont = fontIterator.next();

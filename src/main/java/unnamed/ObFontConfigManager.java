@@ -193,7 +193,7 @@ public final class ObFontConfigManager {
      */
     public final FontResponse loadCachedFontJson() {
         AbstractOption storage = AbstractOption.getInstance();
-        String json = storage.getFontJson();
+        String json = storage.getFontListJson();
         Gson gson = getGson();
         return gson.fromJson(json, FontResponse.class);
     }
@@ -268,8 +268,8 @@ public final class ObFontConfigManager {
         this.context = context;
         AbstractOption options = AbstractOption.getInstance();
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(FontStrings.ob_font_content_provider), 0);
-        options.preferences = sharedPreferences;
-        options.editor = sharedPreferences.edit();
+        options.first = sharedPreferences;
+        options.second = sharedPreferences.edit();
         getAssetManager(context);
         getGson();
         RequestManager.getInstance(context);
@@ -303,10 +303,10 @@ public final class ObFontConfigManager {
             Logger2.logVerbose("ObFontConfigManager", "<<< updateFontFamilyJsonNServerFont >>> : METHOD CALL -> *****");
             RequestManager callback = new RequestManager(this, 24);
             StartupManager task = new StartupManager(27);
-            BackgroundTask2 updateTask = new BackgroundTask2();
-            updateTask.callback = callback;
-            updateTask.worker = task;
-            updateTask.start2();
+            BackgroundWorker updateTask = new BackgroundWorker();
+            updateTask.resultCallback = callback;
+            updateTask.taskCallback = task;
+            updateTask.startWorker();
             // Marks fonts as synced as soon as the background task starts, before it finishes.
             AbstractOption.getInstance().setRefreshListStatus(true);
         }
@@ -344,7 +344,7 @@ public final class ObFontConfigManager {
         if (authToken != null && authToken.length() != 0) {
             CatalogInfo catalogInfoRequest = new CatalogInfo();
             AbstractOption options = AbstractOption.getInstance();
-            String lastSyncTime = ((SharedPreferences) options.preferences).getString("ob_deleted_font_sync_time", "0");
+            String lastSyncTime = ((SharedPreferences) options.first).getString("ob_deleted_font_sync_time", "0");
             catalogInfoRequest.setLastSyncTime(lastSyncTime);
             Gson gson = getGson();
             String requestBody = gson.toJson(catalogInfoRequest, CatalogInfo.class);
