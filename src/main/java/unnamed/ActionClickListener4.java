@@ -93,8 +93,8 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     int reminderCount = AppPreferences.getInstance().getAppReminderCount();
                     ReminderAdapter adapter = sheet.adapter;
                     if (adapter != null) {
-                        adapter.getReminders();
-                        reminderCount += sheet.adapter.getReminders().size();
+                        adapter.reminders;
+                        reminderCount += sheet.adapter.reminders.size();
                     }
 
                     // The save path checks in order: free limit, then notification permission,
@@ -218,9 +218,9 @@ public final class ActionClickListener4 implements View.OnClickListener {
                         ArrayList<TaskModel> schedulePlannerReminders = new ArrayList<>();
                         ReminderAdapter reminderAdapter = sheet.adapter;
                         if (reminderAdapter != null) {
-                            reminderAdapter.getReminders();
+                            reminderAdapter.reminders.getClass();
                             schedulePlannerReminders.clear();
-                            schedulePlannerReminders.addAll(sheet.adapter.getReminders());
+                            schedulePlannerReminders.addAll(sheet.adapter.reminders);
                             // The adapter order is reversed before inserting, so reminders are
                             // stored and scheduled in the opposite order.
                             Collections.reverse(schedulePlannerReminders);

@@ -106,9 +106,9 @@ public class AddRemindersBottomSheet extends BaseBottomSheetFragment {
             allSelected = selected;
             if (update) {
                 // Rewrites every row's selection to the new value, so a partial selection is lost.
-                adapter.allSelected = allSelected;
-                for (int i = 0; i < adapter.items.size(); i++) {
-                    adapter.selectionStates.put(i, adapter.allSelected);
+                adapter.multiSelect = allSelected;
+                for (int i = 0; i < adapter.reminders.size(); i++) {
+                    adapter.checkedStates.put(i, adapter.multiSelect);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -321,8 +321,8 @@ public class AddRemindersBottomSheet extends BaseBottomSheetFragment {
         // row is a duplicate.
         if (adapter != null) {
             boolean allSelected = true;
-            SparseBooleanArray selectionStates = adapter.selectionStates;
-            ArrayList<TaskModel> list = adapter.items;
+            SparseBooleanArray selectionStates = adapter.checkedStates;
+            ArrayList<TaskModel> list = adapter.reminders;
             int length = list.size();
             for (int i = 0; i < length; i++) {
                 TaskModel taskModel = list.get(i);
@@ -333,11 +333,11 @@ public class AddRemindersBottomSheet extends BaseBottomSheetFragment {
                     allSelected = false;
                 }
             }
-            adapter.allSelected = allSelected;
+            adapter.multiSelect = allSelected;
             adapter.notifyDataSetChanged();
             // update is false because the per-row states were just set above and must not be
             // overwritten.
-            setSelectAll(adapter.allSelected, false);
+            setSelectAll(adapter.multiSelect, false);
         }
         if (selectAllLayout != null)
             selectAllLayout.setOnClickListener(new ActionClickListener4(this, 1));

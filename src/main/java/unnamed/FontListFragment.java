@@ -42,7 +42,7 @@ public class FontListFragment extends ProgressFragment implements View.OnClickLi
      * reloadFonts.
      */
     public static String selectedFontPath = "";
-    public BackgroundTask2 loadTask, refreshTask;
+    public BackgroundWorker loadTask, refreshTask;
     public ArrayList fontUrls = new ArrayList<>();
     public final ArrayList displayedFamilies = new ArrayList<>();
 
@@ -52,12 +52,12 @@ public class FontListFragment extends ProgressFragment implements View.OnClickLi
      */
     public final void releaseResources() {
         if (loadTask != null) {
-            if (loadTask.callback != null) loadTask.thread.interrupt();
+            if (loadTask.resultCallback != null) loadTask.workerThread.interrupt();
             loadTask = null;
         }
 
         if (refreshTask != null) {
-            if (refreshTask.callback != null) refreshTask.thread.interrupt();
+            if (refreshTask.resultCallback != null) refreshTask.workerThread.interrupt();
             refreshTask = null;
         }
 
@@ -168,12 +168,12 @@ public class FontListFragment extends ProgressFragment implements View.OnClickLi
                 try {
                     DeviceInfo listener = new DeviceInfo(this, 14, displayedFamilies, false);
                     RemoteConfigHolder holder = new RemoteConfigHolder(this);
-                    BackgroundTask2 task = new BackgroundTask2();
-                    task.callback = listener;
-                    task.worker = holder;
+                    BackgroundWorker task = new BackgroundWorker();
+                    task.resultCallback = listener;
+                    task.taskCallback = holder;
                     // Kept so releaseResources can interrupt the task's thread.
                     loadTask = task;
-                    task.start2();
+                    task.startWorker();
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -211,11 +211,11 @@ public class FontListFragment extends ProgressFragment implements View.OnClickLi
             if (!noChange || force) {
                 ActivityContext listener = new ActivityContext(this, 28);
                 FontReloadCallback holder = new FontReloadCallback(this, 22);
-                BackgroundTask2 task = new BackgroundTask2();
-                task.callback = listener;
-                task.worker = holder;
+                BackgroundWorker task = new BackgroundWorker();
+                task.resultCallback = listener;
+                task.taskCallback = holder;
                 refreshTask = task;
-                task.start2();
+                task.startWorker();
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();

@@ -14,6 +14,7 @@ public class ImageOptionsDialog extends BaseDialogFragment {
 
     public ArrayList options;
     public String title;
+    public ActionDispatcher actionListener;
     public boolean cancelable = true;
 
     /**
@@ -63,15 +64,15 @@ public class ImageOptionsDialog extends BaseDialogFragment {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Item taps arrive as indexes 0 to size-1 and Cancel as BUTTON_NEGATIVE. Both reach the
-        // listener with the raw which value, and any other button is ignored.
+        // actionListener with the raw which value, and any other button is ignored.
         if (which > -1 && which < options.size()) {
             options.get(which);
-            if (listener != null) {
-                listener.onDialogClick(dialog, which);
+            if (actionListener != null) {
+                actionListener.onDialogClick(dialog, which);
             }
         } else if (which == DialogInterface.BUTTON_NEGATIVE) {
-            if (listener != null) {
-                listener.onDialogClick(dialog, which);
+            if (actionListener != null) {
+                actionListener.onDialogClick(dialog, which);
             }
         }
     }

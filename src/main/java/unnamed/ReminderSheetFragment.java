@@ -197,7 +197,7 @@ extends BaseBottomSheetFragment {
                 for (int i = 0; i < this.reminderAdapter.reminders.size(); ++i) {
                     this.reminderAdapter.checkedStates.put(i, this.reminderAdapter.multiSelect);
                 }
-                this.reminderAdapter.refreshSelection();
+                this.reminderAdapter.notifyDataSetChanged();
             }
             if (this.showAllFlag) {
                 if (this.selectAllIcon != null) {
@@ -359,7 +359,7 @@ extends BaseBottomSheetFragment {
                 allSelected = false;
             }
             this.reminderAdapter.multiSelect = allSelected;
-            this.reminderAdapter.refreshSelection();
+            this.reminderAdapter.notifyDataSetChanged();
             // false keeps the per-row states just set from being overwritten by the header value.
             this.updateSelectAll(this.reminderAdapter.multiSelect, false);
         }
