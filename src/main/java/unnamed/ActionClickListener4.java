@@ -93,7 +93,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     int reminderCount = AppPreferences.getInstance().getAppReminderCount();
                     ReminderAdapter adapter = sheet.adapter;
                     if (adapter != null) {
-                        adapter.reminders;
+                        adapter.reminders.getClass();
                         reminderCount += sheet.adapter.reminders.size();
                     }
 
