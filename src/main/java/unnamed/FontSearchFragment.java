@@ -272,12 +272,12 @@ public class FontSearchFragment extends ProgressFragment2 implements
                 // Only spaces are percent-encoded; every other character of the URL is passed as
                 // is.
                 String encodedUrl = fontUrl.replace(" ", "%20");
-                String folderPath = FontConfigManager.fontCachePath + "/" + catalogId;
+                String folderPath = FontConfigManager.fontCacheFolder + "/" + catalogId;
                 // The file name must resolve inside both the catalog cache folder and the legacy
                 // folder. Otherwise the item is reported as a failed download, so total_counter
                 // still reaches counter and the batch can finish.
                 if (!isInsideFolder(folderPath, fontFile)
-                        || !isInsideFolder(FontConfigManager.legacyFontPath, fontFile)) {
+                        || !isInsideFolder(FontConfigManager.fontsDirectory, fontFile)) {
                     Logger2.log("cg3", "Invalid Font File Name : " + fontFile);
                     fragment.onFontDownloaded(false);
                     continue;
@@ -294,9 +294,9 @@ public class FontSearchFragment extends ProgressFragment2 implements
                     // A font found in the legacy folder is moved rather than downloaded. Its
                     // legacy path is recorded in moveFiles only when the file is verified at the
                     // new location.
-                    if (new File(FontConfigManager.legacyFontPath).exists()) {
-                        if (FileManager.isFileExist(FontConfigManager.legacyFontPath + "/" + fontFile)) {
-                            FileManager.moveFile(FontConfigManager.legacyFontPath + "/" + fontFile,
+                    if (new File(FontConfigManager.fontsDirectory).exists()) {
+                        if (FileManager.isFileExist(FontConfigManager.fontsDirectory + "/" + fontFile)) {
+                            FileManager.moveFile(FontConfigManager.fontsDirectory + "/" + fontFile,
                                     folderPath + "/" + fontFile);
                             boolean isMoved = FileManager.isFileExist(folderPath + "/" + fontFile);
                             if (isMoved) {
@@ -307,7 +307,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                                 fragment.updateDownloadProgress(100);
                                 fragment.onFontDownloaded(true);
                                 fragment.moveFiles.add(ActivityUtils.toUriString(
-                                        FontConfigManager.legacyFontPath + "/" + fontFile));
+                                        FontConfigManager.fontsDirectory + "/" + fontFile));
                                 continue;
                             }
                             // When a move cannot be verified, control falls through to a normal
@@ -394,7 +394,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                 if (fontItem.getFontUrl() != null && !fontItem.getFontUrl().equals("")) {
                     String fontFile = fontItem.getFontFile();
                     fontItem.setFontUrl(ActivityUtils.toUriString(
-                            FontConfigManager.fontCachePath + "/" + catalogId + "/" + fontFile));
+                            FontConfigManager.fontCacheFolder + "/" + catalogId + "/" + fontFile));
                     downloadedFonts.add(fontItem);
                 }
             }

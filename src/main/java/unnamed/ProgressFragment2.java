@@ -45,12 +45,12 @@ public class ProgressFragment2 extends Fragment implements FragmentCreator {
 
     public void setToolbarTitle(int title) {
         // Needs the fragment to be attached, because baseActivity is null after onDetach.
-        TextView textView = this.baseActivity.d;
+        TextView textView = this.baseActivity.titleView;
         if (textView != null) textView.setText(title);
     }
 
     public void setToolbarTitle(String title) {
-        TextView textView = this.baseActivity.d;
+        TextView textView = this.baseActivity.titleView;
         if (textView != null) textView.setText(title);
     }
 

@@ -30,7 +30,6 @@ import unnamed.FontLayoutIds;
 import unnamed.FontSearchFragment;
 import unnamed.Logger2;
 import unnamed.MenuIds;
-import unnamed.TaskExecutor;
 import unnamed.ViewIds;
 
 /**
@@ -42,12 +41,6 @@ public class ObFontBaseFragmentActivity extends EdgeToEdgeActivity implements Vi
     public TextView titleView;
     public ImageView backButton, tutorialButton;
     public boolean stateSaved = false;
-
-    // Loads the shared helper classes.
-    static {
-        TaskExecutor taskExecutor = DelegateRegistry.taskExecutor;
-        int defaultValue = AppConstants.defaultValue;
-    }
 
     @Override
     public final void initContent() {

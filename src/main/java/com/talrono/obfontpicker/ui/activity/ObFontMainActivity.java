@@ -40,7 +40,6 @@ import unnamed.ObFontClickListener;
 import unnamed.PermissionRequestListener;
 import unnamed.StringIds;
 import unnamed.TabSelectionListener;
-import unnamed.TaskExecutor;
 import unnamed.ViewIds;
 import unnamed.FontPagerAdapter;
 
@@ -74,11 +73,6 @@ public class ObFontMainActivity extends EdgeToEdgeActivity {
     public boolean settingFlag = false;
     public boolean pendingPermissionCheck = false;
 
-    // Loads the shared helper classes.
-    static {
-        TaskExecutor taskExecutor = DelegateRegistry.taskExecutor;
-        int defaultValue = AppConstants.defaultValue;
-    }
 
     @Override
     public final void initContent() {
