@@ -58,14 +58,22 @@ import java.util.Objects
 
 class CalendarFragment : Fragment() {
 
+    @JvmField
     val selectedCalendar: Calendar = Calendar.getInstance()
+    @JvmField
     val logTag: String = CalendarFragment::class.java.simpleName
+    @JvmField
     val reminderDateSet = HashSet<String>()
+    @JvmField
     val pastReminderDateSet = HashSet<String>()
+    @JvmField
     val dayReminders = ArrayList<Reminder>()
 
+    @JvmField
     var rootView: View? = null
+    @JvmField
     var weekCalendarView: WeekCalendarView? = null
+    @JvmField
     var monthCalendarView: CalendarView? = null
     var dayLabelView: TextView? = null
     var todayButton: LinearLayout? = null
@@ -77,20 +85,26 @@ class CalendarFragment : Fragment() {
     var upgradeCard: MaterialCardView? = null
     var upgradeTitleView: TextView? = null
     var bottomDetailsLayout: LinearLayout? = null
+    @JvmField
     var createReminderLayout: LinearLayout? = null
     var reminderCountView: TextView? = null
     var confettiView: KonfettiView? = null
+    @JvmField
     var createReminderButton: ImageView? = null
     var popupTriggerView: View? = null
     var popupTriggerAltView: View? = null
+    @JvmField
     var tooltipPopup: PopupWindow? = null
+    @JvmField
     var heightAnimator: ValueAnimator? = null
     var infoIcon: ImageView? = null
     var calendarToggleLayout: LinearLayout? = null
+    @JvmField
     var calendarToggleArrow: ImageView? = null
     var calendarAnimator: ObjectAnimator? = null
     var calendarAnimatorAlt: ObjectAnimator? = null
     var emptyReminderView: LinearLayout? = null
+    @JvmField
     var refreshLayout: SwipeRefreshLayout? = null
     var reminderList: RecyclerView? = null
 
@@ -98,6 +112,7 @@ class CalendarFragment : Fragment() {
 
     val currentReminders: ArrayList<Reminder> = arrayListOf()
 
+    @JvmField
     var reminderAdapter: ViewHolder? = null
 
     lateinit var sharedViewModel: SharedViewModel
@@ -107,31 +122,43 @@ class CalendarFragment : Fragment() {
      * They must match the reminder_date strings, because reloadReminderDates adds those strings to
      * the sets as they are.
      */
+    @JvmField
     val dateKeyFormat: SimpleDateFormat = SimpleDateFormat("d-MMMM-yyyy")
 
     /**
      * This value is taken once, when the fragment is constructed. Past/future marking compares
      * against it, not against the current clock.
      */
+    @JvmField
     val todayDate: LocalDate = LocalDate.now()
 
+    @JvmField
     val calendarState: ValueAnimator2 = ValueAnimator2(12, false).apply {
         viewMode = CalendarMode.WEEK
         anchorDate = LocalDate.now()
     }
 
+    @JvmField
     var isReminderCheckPending: Boolean = false
+    @JvmField
     var pendingWeekCount = 0
+    @JvmField
     var pendingMonthCount = 0
+    @JvmField
     var reminderCount = 0
+    @JvmField
     var mainHandler: Handler? = null
+    @JvmField
     var refreshTask: RefreshRunnable? = null
     var pendingRefreshTask: RefreshRunnable? = null
+    @JvmField
     var hostActivity: FragmentActivity? = null
     var calendarRefreshListener: OnboardingViewModel? = null
     var itemTouchHelper: ItemTouchHelper? = null
     var syncBottomSheet: CalendarSyncFragment? = null
+    @JvmField
     var reminderDialog: AlertDialog? = null
+    @JvmField
     var isSyncPending: Boolean = false
     /**
      * This is a three-state cache. null means the null-date query has not run yet, and true or
@@ -899,14 +926,17 @@ class CalendarFragment : Fragment() {
         MediaPickContract(1),
         CalendarFragmentListener(this, 2)
     )
+    @JvmField
     val activityLauncherTwo = registerForActivityResult(
         MediaPickContract(3),
         CalendarFragmentListener(this, 3)
     )
+    @JvmField
     val activityLauncherThree = registerForActivityResult(
         MediaPickContract(3),
         CalendarFragmentListener(this, 4)
     )
+    @JvmField
     val activityLauncherFour = registerForActivityResult(
         MediaPickContract(3),
         CalendarFragmentListener(this, 5)
