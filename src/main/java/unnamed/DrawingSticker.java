@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.ui.drawing_module.ui.view.PW_ObDrawingDrawView;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Camera;
@@ -407,7 +408,7 @@ public class DrawingSticker extends Sticker {
             // All four images are loaded together, guarded only by the crayon's state. Once the
             // crayon is loaded, the per-draw call from drawContent does no decoding.
             try {
-                brushCrayon = ImportDialogs.loadBitmap(R.drawable.ob_drawing_brush_crayon, contextToUse);
+                brushCrayon = PW_ObDrawingDrawView.loadBitmap(R.drawable.ob_drawing_brush_crayon, contextToUse);
                 if (brushCrayon != null) {
                     // Create a vertically flipped version
                     Matrix flip = new Matrix();
@@ -417,9 +418,9 @@ public class DrawingSticker extends Sticker {
                     brushCrayonFlipped = Bitmap.createBitmap(brushCrayon, 0, 0, 
                         brushCrayon.getWidth(), brushCrayon.getHeight(), flip, true);
                 }
-                brushTriangle1 = ImportDialogs.loadBitmap(R.drawable.ob_drawing_brush_triangle_1, contextToUse);
-                brushTriangle2 = ImportDialogs.loadBitmap(R.drawable.ob_drawing_brush_triangle_2, contextToUse);
-                brushTriangle3 = ImportDialogs.loadBitmap(R.drawable.ob_drawing_brush_triangle_3, contextToUse);
+                brushTriangle1 = PW_ObDrawingDrawView.loadBitmap(R.drawable.ob_drawing_brush_triangle_1, contextToUse);
+                brushTriangle2 = PW_ObDrawingDrawView.loadBitmap(R.drawable.ob_drawing_brush_triangle_2, contextToUse);
+                brushTriangle3 = PW_ObDrawingDrawView.loadBitmap(R.drawable.ob_drawing_brush_triangle_3, contextToUse);
             } catch (Exception e) {
                 e.printStackTrace();
             }

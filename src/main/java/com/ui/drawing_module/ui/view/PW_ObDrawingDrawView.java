@@ -4,6 +4,8 @@ import unnamed.DrawingPathData;
 import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.graphics.Bitmap;
+import androidx.core.content.ContextCompat;
+import android.graphics.drawable.Drawable;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
@@ -50,6 +52,16 @@ import unnamed.StickerItem2;
 
 public class PW_ObDrawingDrawView extends CardView {
     public static final int DEFAULT_VALUE = 0;
+
+    /** Draws a drawable resource (the brush shapes are vectors) into a new bitmap of its size. */
+    public static Bitmap loadBitmap(int resId, Context context) {
+        Drawable drawable = ContextCompat.getDrawable(context, resId);
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
+    }
 
     public static final int DEFAULT_INT = 0;
     public final RectF tempRect;
@@ -475,7 +487,7 @@ public class PW_ObDrawingDrawView extends CardView {
     private void setupBitmaps(int angle) {
         if (Checks.isValidContext(this.context)) {
             Matrix matrix = new Matrix();
-            this.crayonBitmap = ImportDialogs.loadBitmap(R.drawable.ob_drawing_brush_crayon, this.context);
+            this.crayonBitmap = loadBitmap(R.drawable.ob_drawing_brush_crayon, this.context);
             Bitmap bitmap = null;
             if (this.crayonBitmap != null && !this.crayonBitmap.isRecycled()) {
                 matrix.reset();
@@ -489,19 +501,19 @@ public class PW_ObDrawingDrawView extends CardView {
                 matrix.postRotate(angle);
                 this.crayonBitmapFlipped = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
             }
-            this.triangleBitmap1 = ImportDialogs.loadBitmap(R.drawable.ob_drawing_brush_triangle_1, this.context);
+            this.triangleBitmap1 = loadBitmap(R.drawable.ob_drawing_brush_triangle_1, this.context);
             if (this.triangleBitmap1 != null && !this.triangleBitmap1.isRecycled()) {
                 matrix.reset();
                 matrix.postRotate(angle);
                 this.triangleBitmap1 = Bitmap.createBitmap(this.triangleBitmap1, 0, 0, this.triangleBitmap1.getWidth(), this.triangleBitmap1.getHeight(), matrix, false);
             }
-            this.triangleBitmap2 = ImportDialogs.loadBitmap(R.drawable.ob_drawing_brush_triangle_2, this.context);
+            this.triangleBitmap2 = loadBitmap(R.drawable.ob_drawing_brush_triangle_2, this.context);
             if (this.triangleBitmap2 != null && !this.triangleBitmap2.isRecycled()) {
                 matrix.reset();
                 matrix.postRotate(angle);
                 this.triangleBitmap2 = Bitmap.createBitmap(this.triangleBitmap2, 0, 0, this.triangleBitmap2.getWidth(), this.triangleBitmap2.getHeight(), matrix, false);
             }
-            this.triangleBitmap3 = ImportDialogs.loadBitmap(R.drawable.ob_drawing_brush_triangle_3, this.context);
+            this.triangleBitmap3 = loadBitmap(R.drawable.ob_drawing_brush_triangle_3, this.context);
             if (this.triangleBitmap3 == null || this.triangleBitmap3.isRecycled()) {
                 return;
             }
