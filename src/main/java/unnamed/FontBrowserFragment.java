@@ -246,7 +246,7 @@ public class FontBrowserFragment extends BaseProgressFragment2
 
         // A missing cacheHolder finishes the host, but the listener and posted action below are
         // still set up.
-        if (ObFontConfigManager.getInstance().cache == null)
+        if (ObFontConfigManager.getInstance().fontListener == null)
         {
             hostActivity.finish();
         }

@@ -430,7 +430,7 @@ public class FontListFragment extends ProgressFragment implements View.OnClickLi
         AppPreferences.getInstance().getSessionToken();
         // Registers this fragment on the shared manager, which keeps a reference to it beyond the
         // view's lifetime.
-        FontConfigManager.getInstance().cacheHolder = this;
+        FontConfigManager.getInstance().listener = this;
         loadFontFamilies();
     }
 

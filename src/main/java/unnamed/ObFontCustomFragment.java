@@ -252,7 +252,7 @@ public class ObFontCustomFragment extends BaseProgressFragment2 {
         cachedPath = FileUtils.buildPath(ObFontConfigManager.fontsDir, "/22071995", builder);
 
         // The cast fails with ClassCastException if cacheHolder is set to another type.
-        viewModel = (ResultListener4) ObFontConfigManager.getInstance().cache;
+        viewModel = (ResultListener4) ObFontConfigManager.getInstance().fontListener;
 
         ObFontConfigManager.getInstance().getClass();
     }

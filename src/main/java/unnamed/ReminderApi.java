@@ -370,13 +370,13 @@ public abstract class ReminderApi {
             // Tags are matched without regard to case. An unknown or empty tag leaves tag_id as
             // the Reminder default.
             if (tag.equalsIgnoreCase("Custom")) {
-                reminder.setTag_id(ReminderText.custom);
+                reminder.setTag_id(TagType.custom);
             } else if (tag.equalsIgnoreCase("planner")) {
-                reminder.setTag_id(ReminderText.planner);
+                reminder.setTag_id(TagType.planner);
             } else if (tag.equalsIgnoreCase("text")) {
-                reminder.setTag_id(ReminderText.text);
+                reminder.setTag_id(TagType.text);
             } else if (tag.equalsIgnoreCase("calendar")) {
-                reminder.setTag_id(ReminderText.calendar);
+                reminder.setTag_id(TagType.calendar);
             }
 
             // Main notification ID

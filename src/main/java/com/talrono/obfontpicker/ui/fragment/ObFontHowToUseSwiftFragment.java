@@ -54,7 +54,7 @@ public class ObFontHowToUseSwiftFragment extends ProgressFragment2 {
 
         // The cached holder is cast unchecked; a holder of another type throws ClassCastException
         // here, and a null holder just turns off error reporting.
-        obFontCallbacks = (ResultListener4) ObFontConfigManager.getInstance().cache;
+        obFontCallbacks = (ResultListener4) ObFontConfigManager.getInstance().fontListener;
         return view;
     }
 
