@@ -43,7 +43,7 @@ public final class ReminderRepository {
     * without a resolver. The change flag and notification happen even when no row matched. A sync
     * is queued only for a custom reminder marked for upload.
     */
-   public final int updateReminderJson(String reminderId, String updatedJson, TaskModel reminderModel) {
+   public final int updateReminderJson(String reminderId, String updatedJson, Reminder reminderModel) {
       try {
          Thread.currentThread().getStackTrace()[3].getMethodName();
       } catch (Exception e) {
@@ -155,7 +155,7 @@ public final class ReminderRepository {
     * completed. None, Daily and blank modes are left as they are. An item whose series is still
     * running is not touched.
     */
-   public static void updateCarryForward(TaskModel item, String currentDateStr) {
+   public static void updateCarryForward(Reminder item, String currentDateStr) {
       String repeatMode = item.getRepeatReminderMode();
       if (repeatMode != null && !repeatMode.trim().isEmpty() && !repeatMode.equalsIgnoreCase("None") && !repeatMode.equalsIgnoreCase("Daily")) {
          Date completedDay = null;
@@ -457,7 +457,7 @@ public final class ReminderRepository {
       }
    }
 
-   public static Calendar getNextOccurrenceCalendar(TaskModel item) {
+   public static Calendar getNextOccurrenceCalendar(Reminder item) {
       JsonUtils.toJsonOrString(item);
       Calendar today = Calendar.getInstance();
       String dateStr = item.getTask_date();
@@ -479,15 +479,15 @@ public final class ReminderRepository {
     * result keeps startDate's hour and minute, with zero seconds. A null or "None" mode, or no
     * match in the window, returns an unchanged copy of startDate.
     */
-   public static Calendar findNextMatchingDay(Calendar startDate, String mode, TaskModel reminderModel) {
+   public static Calendar findNextMatchingDay(Calendar startDate, String mode, Reminder reminderModel) {
       Calendar tomorrow = (Calendar) startDate.clone();
       if (mode != null && !mode.equals("None")) {
          boolean isCustom = mode.startsWith("CUSTOM;");
-         TaskModel templateReminder = null;
+         Reminder templateReminder = null;
          // CUSTOM; rules are checked through matchesRepeatRule on a template whose task date is
          // startDate, so the rule counts from there.
          if (isCustom) {
-            templateReminder = new TaskModel();
+            templateReminder = new Reminder();
             templateReminder.setTask_date(DateFormats.TASK_DATE_FORMAT.format(startDate.getTime()));
             templateReminder.setRepeatReminderMode(mode);
             if (reminderModel != null) {
@@ -583,7 +583,7 @@ public final class ReminderRepository {
     * limitDate's time of day. If none is found it returns the task day, and it returns null when
     * the task date cannot be read.
     */
-   public static Date getLastOccurrenceBefore(TaskModel item, Date limitDate) {
+   public static Date getLastOccurrenceBefore(Reminder item, Date limitDate) {
       Calendar cal = Calendar.getInstance();
       cal.setTime(limitDate);
       Date originalTaskDate = parseDate(item.getTask_date());
@@ -616,7 +616,7 @@ public final class ReminderRepository {
     * day, and the end date is exclusive. A ParseException adds nothing. The other addIf methods
     * follow the same rules.
     */
-   public static void addIfDailyMatch(TaskModel item, Cursor cursor, String selectedDateStr, ArrayList<TaskModel> result) {
+   public static void addIfDailyMatch(Reminder item, Cursor cursor, String selectedDateStr, ArrayList<Reminder> result) {
       String tasDate = item.getTask_date();
       String endDateStr = item.getEndDateForRepeat();
       SimpleDateFormat selectedDate = new SimpleDateFormat("d-MMMM-yyyy", Locale.getDefault());
@@ -645,7 +645,7 @@ public final class ReminderRepository {
 
    }
 
-   public static void addIfFortnightlyMatch(TaskModel item, Cursor cursor, String selectedDateStr, ArrayList<TaskModel> result) {
+   public static void addIfFortnightlyMatch(Reminder item, Cursor cursor, String selectedDateStr, ArrayList<Reminder> result) {
       String tasDate = item.getTask_date();
       String endDateStr = item.getEndDateForRepeat();
       SimpleDateFormat selectedDate = new SimpleDateFormat("d-MMMM-yyyy", Locale.getDefault());
@@ -678,7 +678,7 @@ public final class ReminderRepository {
 
    }
 
-   public static void addIfMonthlyMatch(TaskModel item, Cursor cursor, String selectedDateStr, ArrayList<TaskModel> result) {
+   public static void addIfMonthlyMatch(Reminder item, Cursor cursor, String selectedDateStr, ArrayList<Reminder> result) {
       String tasDate = item.getTask_date();
       String endDateStr = item.getEndDateForRepeat();
       SimpleDateFormat selectedDate = new SimpleDateFormat("d-MMMM-yyyy", Locale.getDefault());
@@ -708,7 +708,7 @@ public final class ReminderRepository {
 
    }
 
-   public static void addIfWeekdayMatch(TaskModel item, Cursor cursor, String selectedDateStr, ArrayList<TaskModel> result) {
+   public static void addIfWeekdayMatch(Reminder item, Cursor cursor, String selectedDateStr, ArrayList<Reminder> result) {
       String tasDate = item.getTask_date();
       String endDateStr = item.getEndDateForRepeat();
       SimpleDateFormat selectedDate = new SimpleDateFormat("d-MMMM-yyyy", Locale.getDefault());
@@ -743,7 +743,7 @@ public final class ReminderRepository {
 
    }
 
-   public static void addIfWeekendMatch(TaskModel item, Cursor cursor, String selectedDateStr, ArrayList<TaskModel> result) {
+   public static void addIfWeekendMatch(Reminder item, Cursor cursor, String selectedDateStr, ArrayList<Reminder> result) {
       String tasDate = item.getTask_date();
       String endDateStr = item.getEndDateForRepeat();
       SimpleDateFormat selectedDate = new SimpleDateFormat("d-MMMM-yyyy", Locale.getDefault());
@@ -776,7 +776,7 @@ public final class ReminderRepository {
 
    }
 
-   public static void addIfWeeklyMatch(TaskModel item, Cursor cursor, String selectedDateStr, ArrayList<TaskModel> result) {
+   public static void addIfWeeklyMatch(Reminder item, Cursor cursor, String selectedDateStr, ArrayList<Reminder> result) {
       String tasDate = item.getTask_date();
       String endDateStr = item.getEndDateForRepeat();
       SimpleDateFormat selectedDate = new SimpleDateFormat("d-MMMM-yyyy", Locale.getDefault());
@@ -805,7 +805,7 @@ public final class ReminderRepository {
 
    }
 
-   public static void addIfYearlyMatch(TaskModel item, Cursor cursor, String selectedDateStr, ArrayList<TaskModel> result) {
+   public static void addIfYearlyMatch(Reminder item, Cursor cursor, String selectedDateStr, ArrayList<Reminder> result) {
       String tasDate = item.getTask_date();
       String endDateStr = item.getEndDateForRepeat();
       SimpleDateFormat selectedDate = new SimpleDateFormat("d-MMMM-yyyy", Locale.getDefault());
@@ -840,7 +840,7 @@ public final class ReminderRepository {
     * Requires the carry-forward flag, visibility and no delete mark. Daily reminders never count,
     * while a null mode does.
     */
-   public static boolean isCarryForwardActive(TaskModel item) {
+   public static boolean isCarryForwardActive(Reminder item) {
       return item != null && item.isCarryForward() && item.isVisible() && !item.isDelete() && (item.getRepeatReminderMode() == null || !item.getRepeatReminderMode().equalsIgnoreCase("Daily"));
    }
 
@@ -850,7 +850,7 @@ public final class ReminderRepository {
     * selected day before the task day never matches, and any exception gives false. For a mode
     * that does not start with CUSTOM; only the start and end dates are checked, not the pattern.
     */
-   public static boolean matchesRepeatRule(TaskModel item, String selectedDateStr) {
+   public static boolean matchesRepeatRule(Reminder item, String selectedDateStr) {
       String tasDate = item.getTask_date();
       String endDateStr = item.getEndDateForRepeat();
       String repeatRule = item.getRepeatReminderMode();
@@ -1343,7 +1343,7 @@ public final class ReminderRepository {
     * than None are matched case-sensitively. An unknown name that does not start with CUSTOM;
     * gives false, as do a null date and any exception.
     */
-   public static boolean isOccurrenceOn(TaskModel item, Date date) {
+   public static boolean isOccurrenceOn(Reminder item, Date date) {
       if (date != null) {
          Date targetOriginalDate = truncateToDay(date);
          String originalDate = item.getTask_date();
@@ -1417,7 +1417,7 @@ public final class ReminderRepository {
     * occurrence before targetDate's day. Returns null when the task date cannot be read.
     * Non-repeating items return their own completed flag.
     */
-   public static Boolean isPreviousOccurrenceCompleted(TaskModel item, Date targetDate) {
+   public static Boolean isPreviousOccurrenceCompleted(Reminder item, Date targetDate) {
       if (item.getRepeatReminderMode() != null && !item.getRepeatReminderMode().equalsIgnoreCase("None")) {
          Calendar cal = Calendar.getInstance();
          cal.setTime(targetDate);
@@ -1471,12 +1471,12 @@ public final class ReminderRepository {
             String todayStr = AddRemindersBottomSheet.DATE_FORMAT.format(todayTash);
             // The flag is matched in the stored JSON text, with and without a space after the
             // colon.
-            ArrayList<TaskModel> allActiveCarries = this.queryReminders("reminder_json_data LIKE ? OR reminder_json_data LIKE ?", new String[]{"%\"is_carry_forward\":true%", "%\"is_carry_forward\": true%"});
+            ArrayList<Reminder> allActiveCarries = this.queryReminders("reminder_json_data LIKE ? OR reminder_json_data LIKE ?", new String[]{"%\"is_carry_forward\":true%", "%\"is_carry_forward\": true%"});
             allActiveCarries.size();
             if (!allActiveCarries.isEmpty()) {
                int updatedCount = 0;
 
-               for (TaskModel item : allActiveCarries) {
+               for (Reminder item : allActiveCarries) {
                   // Counts from the task date, not from today, so for most modes this is the task
                   // day itself.
                   Calendar nextCal = getNextOccurrenceCalendar(item);
@@ -1527,8 +1527,8 @@ public final class ReminderRepository {
     * Rows with empty or unreadable JSON are skipped. Any other failure returns the rows read so
     * far.
     */
-   public final ArrayList<TaskModel> queryReminders(String selection, String[] args) {
-      ArrayList<TaskModel> list = new ArrayList<>();
+   public final ArrayList<Reminder> queryReminders(String selection, String[] args) {
+      ArrayList<Reminder> list = new ArrayList<>();
       Uri uri = BusinessCardContentProvider.REMINDERS_URI;
       Cursor cursor = null;
 
@@ -1541,7 +1541,7 @@ public final class ReminderRepository {
                   String id = cursor.getString(cursor.getColumnIndexOrThrow("unique_id"));
                   if (json != null && !json.isEmpty()) {
                      try {
-                        TaskModel model = GsonProvider.getSpecialFloatGson().fromJson(json, TaskModel.class);
+                        Reminder model = GsonProvider.getSpecialFloatGson().fromJson(json, Reminder.class);
                         model.setReminder_id(id);
                         list.add(model);
                      } catch (Exception e) {
@@ -1579,7 +1579,7 @@ public final class ReminderRepository {
                   String id = cursor.getString(cursor.getColumnIndexOrThrow("unique_id"));
                   if (json != null && !json.isEmpty()) {
                      try {
-                        TaskModel model = GsonProvider.getSpecialFloatGson().fromJson(json, TaskModel.class);
+                        Reminder model = GsonProvider.getSpecialFloatGson().fromJson(json, Reminder.class);
                         if (model.getTag_id() == TagType.custom && (!model.isAddedInServer() || model.uploadStatus == SyncStatus.UPLOAD)) {
                            ids.add(id);
                         }
@@ -1618,7 +1618,7 @@ public final class ReminderRepository {
    /**
     * Same flag, notification and sync rule as updateReminderJson, and also writes reminder_date.
     */
-   public final void updateReminderDateAndJson(String reminderId, String reminderDate, String reminderJson, TaskModel reminderModel) {
+   public final void updateReminderDateAndJson(String reminderId, String reminderDate, String reminderJson, Reminder reminderModel) {
       try {
          Thread.currentThread().getStackTrace()[3].getMethodName();
       } catch (Exception e) {
@@ -1645,7 +1645,7 @@ public final class ReminderRepository {
     * means failure: no resolver, a null result from insert, or any throwable. The reminder count
     * grows only on success. A sync is queued for a custom reminder not yet on the server.
     */
-   public final String insertReminder(String reminderDate, String reminderJsonData, String reminderId, TaskModel reminderModel) {
+   public final String insertReminder(String reminderDate, String reminderJsonData, String reminderId, Reminder reminderModel) {
       Uri uri = BusinessCardContentProvider.REMINDERS_URI;
       if (this.resolver != null && uri != null) {
          try {
@@ -1706,7 +1706,7 @@ public final class ReminderRepository {
       ArrayList<String> validAccountsList = new ArrayList<>(deviceAccounts);
       JsonUtils.toJsonOrString(validAccountsList);
       Uri uri = BusinessCardContentProvider.REMINDERS_URI;
-      ArrayList<TaskModel> reminders = new ArrayList<>();
+      ArrayList<Reminder> reminders = new ArrayList<>();
       Cursor cur = null;
 
       try {
@@ -1717,7 +1717,7 @@ public final class ReminderRepository {
             if (cur != null && cur.moveToFirst()) {
                do {
                   String json = cur.getString(cur.getColumnIndexOrThrow("reminder_json_data"));
-                  TaskModel model = GsonProvider.getSpecialFloatGson().fromJson(json, TaskModel.class);
+                  Reminder model = GsonProvider.getSpecialFloatGson().fromJson(json, Reminder.class);
                   if (model.getTag_id() == TagType.calendar && !validAccountsList.contains(model.getCalendarAccount())) {
                      model.setReminder_id(cur.getString(cur.getColumnIndexOrThrow("unique_id")));
                      reminders.add(model);
@@ -1730,7 +1730,7 @@ public final class ReminderRepository {
             reminders.size();
             ReminderScheduler alarmScheduler = new ReminderScheduler(activity);
 
-            for (TaskModel reminder : reminders) {
+            for (Reminder reminder : reminders) {
                this.deleteReminder(reminder, reminder.getReminder_id());
                alarmScheduler.cancelReminder(reminder.getNotification_id());
             }
@@ -1748,7 +1748,7 @@ public final class ReminderRepository {
     * Deletes the row and returns the count from the resolver. The resolver is used here without a
     * null check. The change flag is set even when nothing matched, and no change is notified.
     */
-   public final int deleteReminder(TaskModel reminderData, String reminderId) {
+   public final int deleteReminder(Reminder reminderData, String reminderId) {
       Uri uri = BusinessCardContentProvider.REMINDERS_URI;
       int id = this.resolver.delete(uri, "unique_id =?", new String[]{reminderId});
       AppPreferences.getInstance().setReminderChangedInDb(true);
@@ -1789,14 +1789,14 @@ public final class ReminderRepository {
     * Reminders shown on date, a d-MMMM-yyyy string that the match helpers parse in the default
     * locale. Rows are read where reminder_date equals date or is null, newest updated first.
     */
-   public final ArrayList<TaskModel> getRemindersForDate(String date) {
+   public final ArrayList<Reminder> getRemindersForDate(String date) {
       try {
          Thread.currentThread().getStackTrace()[3].getMethodName();
       } catch (Exception e) {
          e.printStackTrace();
       }
 
-      ArrayList<TaskModel> finalFilteredList = new ArrayList<>();
+      ArrayList<Reminder> finalFilteredList = new ArrayList<>();
       Uri uri = BusinessCardContentProvider.REMINDERS_URI;
       Cursor cursor = null;
 
@@ -1807,7 +1807,7 @@ public final class ReminderRepository {
                if (cursor.moveToFirst()) {
                   do {
                      String indiReminderJson = cursor.getString(cursor.getColumnIndexOrThrow("reminder_json_data"));
-                     TaskModel getItemSal = GsonProvider.getSpecialFloatGson().fromJson(indiReminderJson, TaskModel.class);
+                     Reminder getItemSal = GsonProvider.getSpecialFloatGson().fromJson(indiReminderJson, Reminder.class);
                      // Calendar-tagged reminders pass only when calendar sync is on and they are
                      // visible and not deleted. All other tags, and a null tag, pass.
                      if ((getItemSal.getTag_id() == null || getItemSal.getTag_id() != TagType.calendar || AppPreferences.getInstance().isCalendarSyncEnabled() && !getItemSal.isDelete() && getItemSal.isVisible()) && (getItemSal.getTag_id() == null || getItemSal.getTag_id() != TagType.calendar || !getItemSal.isDelete() && getItemSal.isVisible())) {
@@ -1877,12 +1877,12 @@ public final class ReminderRepository {
     * today or later, and an uncompleted previous occurrence. Reminders without a maximum carry
     * date are left out.
     */
-   public final ArrayList<TaskModel> getCarryForwardReminders() {
+   public final ArrayList<Reminder> getCarryForwardReminders() {
       Date todayDate = truncateToDay(new Date());
-      ArrayList<TaskModel> result = new ArrayList<>();
-      ArrayList<TaskModel> allCarryForward = this.queryReminders("reminder_json_data LIKE ? OR reminder_json_data LIKE ?", new String[]{"%\"is_carry_forward\":true%", "%\"is_carry_forward\": true%"});
+      ArrayList<Reminder> result = new ArrayList<>();
+      ArrayList<Reminder> allCarryForward = this.queryReminders("reminder_json_data LIKE ? OR reminder_json_data LIKE ?", new String[]{"%\"is_carry_forward\":true%", "%\"is_carry_forward\": true%"});
 
-      for (TaskModel item : allCarryForward) {
+      for (Reminder item : allCarryForward) {
          if (!isCarryForwardActive(item) || parseDate(item.getTask_date()) == null) {
             continue;
          }
@@ -1907,17 +1907,17 @@ public final class ReminderRepository {
     * Carry-forward reminders still pending on todayStr. Nothing is returned for a future or
     * unreadable todayStr, or on any exception. Reminders without a maximum carry date are skipped.
     */
-   public final ArrayList<TaskModel> getPendingCarryForwards(String todayStr) {
-      ArrayList<TaskModel> pending = new ArrayList<>();
+   public final ArrayList<Reminder> getPendingCarryForwards(String todayStr) {
+      ArrayList<Reminder> pending = new ArrayList<>();
 
       try {
          Date today = truncateToDay(parseDate(todayStr));
          if (today != null) {
             Date actualToday = truncateToDay(new Date());
-            ArrayList<TaskModel> activeList = this.queryReminders("reminder_json_data LIKE ? OR reminder_json_data LIKE ?", new String[]{"%\"is_carry_forward\":true%", "%\"is_carry_forward\": true%"});
+            ArrayList<Reminder> activeList = this.queryReminders("reminder_json_data LIKE ? OR reminder_json_data LIKE ?", new String[]{"%\"is_carry_forward\":true%", "%\"is_carry_forward\": true%"});
             activeList.size();
 
-            for (TaskModel item : activeList) {
+            for (Reminder item : activeList) {
                if (!isCarryForwardActive(item)) {
                   continue;
                }
@@ -1994,9 +1994,9 @@ public final class ReminderRepository {
     * null when there is no such row or no resolver. With duplicate ids, the last row read is
     * returned, which is the least recently updated.
     */
-   public final TaskModel getReminderById(String reminderId) {
+   public final Reminder getReminderById(String reminderId) {
       Uri uri = BusinessCardContentProvider.REMINDERS_URI;
-      TaskModel result = null;
+      Reminder result = null;
       Cursor cursor = null;
 
       try {
@@ -2009,7 +2009,7 @@ public final class ReminderRepository {
             if (cursor.moveToFirst()) {
                do {
                   String json = cursor.getString(cursor.getColumnIndexOrThrow("reminder_json_data"));
-                  TaskModel item = GsonProvider.getSpecialFloatGson().fromJson(json, TaskModel.class);
+                  Reminder item = GsonProvider.getSpecialFloatGson().fromJson(json, Reminder.class);
                   result = item;
                   item.setReminder_id(cursor.getString(cursor.getColumnIndexOrThrow("unique_id")));
                   item.setUpdatedAt(cursor.getString(cursor.getColumnIndexOrThrow("updated_time")));
@@ -2036,15 +2036,15 @@ public final class ReminderRepository {
     * completed today, one-offs when not completed. Carry-forwards not already in the list, matched
     * by reminder id, are then added. On failure the list built so far is returned.
     */
-   public final ArrayList<TaskModel> getTodayReminders() {
+   public final ArrayList<Reminder> getTodayReminders() {
       String todayStr = AddRemindersBottomSheet.DATE_FORMAT.format(new Date());
-      ArrayList<TaskModel> result = new ArrayList<>();
+      ArrayList<Reminder> result = new ArrayList<>();
 
       try {
-         ArrayList<TaskModel> scheduled = this.getRemindersForDate(todayStr);
+         ArrayList<Reminder> scheduled = this.getRemindersForDate(todayStr);
          JsonUtils.toJsonOrString(scheduled);
 
-         for (TaskModel p : scheduled) {
+         for (Reminder p : scheduled) {
             if (p != null && !p.isDelete() && p.isVisible()) {
                if (p.getRepeatReminderMode() != null && !p.getRepeatReminderMode().equalsIgnoreCase("None")) {
                   ArrayList<String> completedDates = p.getRepeatTaskCompletedDates();
@@ -2066,12 +2066,12 @@ public final class ReminderRepository {
          // This second format call differs from todayStr only if the day changed in between, and
          // carry-forwards are then left out.
          if (todayStr.equals(todayActualStr)) {
-            ArrayList<TaskModel> carries = this.getCarryForwardReminders();
+            ArrayList<Reminder> carries = this.getCarryForwardReminders();
             JsonUtils.toJsonOrString(carries);
 
             nextCarry:
-            for (TaskModel p : carries) {
-               for (TaskModel t : result) {
+            for (Reminder p : carries) {
+               for (Reminder t : result) {
                   if (t != null && t.getReminder_id() != null && t.getReminder_id().equals(p.getReminder_id())) {
                      continue nextCarry;
                   }
