@@ -215,7 +215,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                             Toast.makeText(context, context.getResources().getString(R.string.remider_msg), 1).show();
                         }
                     } else {
-                        ArrayList<TaskModel> schedulePlannerReminders = new ArrayList<>();
+                        ArrayList<Reminder> schedulePlannerReminders = new ArrayList<>();
                         ReminderAdapter reminderAdapter = sheet.adapter;
                         if (reminderAdapter != null) {
                             reminderAdapter.reminders.getClass();
@@ -225,7 +225,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                             // stored and scheduled in the opposite order.
                             Collections.reverse(schedulePlannerReminders);
                             if (!schedulePlannerReminders.isEmpty()) {
-                                for (TaskModel task : schedulePlannerReminders) {
+                                for (Reminder task : schedulePlannerReminders) {
                                     try {
                                         // Only non-repeating ("None") reminders get a formatted
                                         // date. Repeating ones pass null. A null repeat mode
@@ -241,7 +241,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                                         ((SharedPreferences.Editor) preferences.editor)
                                                 .putBoolean("is_first_time_set_reminder_from_editor", false);
                                         ((SharedPreferences.Editor) preferences.editor).apply();
-                                        new ReminderScheduler(sheet.activity).schedule(task);
+                                        new ReminderScheduler(sheet.activity).runInBackground(task);
                                     } catch (ParseException e) {
                                         // A bad task date aborts the loop with an unchecked
                                         // exception. Reminders handled earlier stay inserted and
@@ -271,7 +271,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                                         if (stickerView != null && stickerView.getAllSticker() != null && !schedulePlannerReminders.isEmpty()) {
                                             // link each reminder to the matching planner text field
                                             for (int i = 0; i < schedulePlannerReminders.size(); i++) {
-                                                TaskModel task = schedulePlannerReminders.get(i);
+                                                Reminder task = schedulePlannerReminders.get(i);
                                                 for (StickerView sticker : page.stickerView.getAllSticker()) {
                                                     if (sticker instanceof PlannerStickerView) {
                                                         PlannerStickerView plannerSticker = (PlannerStickerView) sticker;
@@ -298,7 +298,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                                             page.buildReminders(null);
                                             if (page.editorFragment != null) {
                                                 PageDesign currentPage = page.currentPage3;
-                                                for (TaskModel task : schedulePlannerReminders) {
+                                                for (Reminder task : schedulePlannerReminders) {
                                                     if (currentPage != null) {
                                                         Iterable plannerJson = currentPage.getPlannerJson();
                                                         if (plannerJson != null) {

@@ -1502,7 +1502,7 @@ public final class ReminderRepository {
                            item.setMaxCarryForwardTaskDate(todayStr);
                            String updatedJson = GsonProvider.getExposedGson().toJson(item);
                            this.updateReminderJson(item.getReminder_id(), updatedJson, item);
-                           alarmScheduler.scheduleReminderAsync(item);
+                           alarmScheduler.runInBackground(item);
                            ++updatedCount;
                            AppPreferences.getInstance().markCarryForwardUpdated();
                         }
@@ -1732,7 +1732,7 @@ public final class ReminderRepository {
 
             for (Reminder reminder : reminders) {
                this.deleteReminder(reminder, reminder.getReminder_id());
-               alarmScheduler.cancelReminder(reminder.getNotification_id());
+               alarmScheduler.cancelReminderByCode(reminder.getNotification_id());
             }
          }
       } catch (Throwable e) {

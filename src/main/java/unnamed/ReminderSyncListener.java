@@ -60,7 +60,7 @@ public final class ReminderSyncListener implements ReminderResultListener {
                                 dateKey = ReminderSheetFragment.DATE_FORMAT.format(RowExistenceChecker.timestampFormat.parse(reminder.getTask_date()));
                             }
                             reminderDao.insertReminder(dateKey, GsonProvider.getGson().toJson(reminder), str, reminder);
-                            new ReminderScheduler(fragmentActivity).schedule(reminder);
+                            new ReminderScheduler(fragmentActivity).runInBackground(reminder);
                         } catch (Throwable th) {
                             th.printStackTrace();
                         }
@@ -80,7 +80,7 @@ public final class ReminderSyncListener implements ReminderResultListener {
                                 dateKey = format;
                             }
                             reminderDao.updateReminderDateAndJson(syncRecord.reminderId, dateKey, GsonProvider.getGson().toJson(reminder), reminder);
-                            new ReminderScheduler(fragmentActivity).schedule(reminder);
+                            new ReminderScheduler(fragmentActivity).runInBackground(reminder);
                         }
                     } catch (ParseException e) {
                     }
