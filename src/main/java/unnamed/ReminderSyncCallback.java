@@ -28,7 +28,7 @@ public final class ReminderSyncCallback implements ReminderResultListener {
 	}
 
 	@Override
-	public final void onResultsReady(ArrayList dataResults) {
+	public final void onResultsLoaded(ArrayList dataResults) {
 		try {
 			Preconditions2.checkNotNull(dataResults, "dataResults");
 			SimpleDateFormat simpleDateFormat = this.fragment.dateKeyFormat;
@@ -91,7 +91,7 @@ public final class ReminderSyncCallback implements ReminderResultListener {
 						if (!Preconditions2.areEqual(repeatReminderMode, "None")) {
 							dateKey = null;
 						}
-						reminderDao.update(reminder_id, dateKey, jsonData, reminder);
+						reminderDao.updateReminderDateAndJson(reminder_id, dateKey, jsonData, reminder);
 					} else {
 						reminder.setReminder_id(syncRecord.reminderId);
 						reminder.setAddedInServer(true);
@@ -112,7 +112,7 @@ public final class ReminderSyncCallback implements ReminderResultListener {
 			Uri CONTENT_URI_BUSINESS = BusinessCardContentProvider.CONTENT_URI;
 			Cursor cursor = null;
 			try {
-				ContentResolver contentResolver = reminderRepository.contentResolver;
+				ContentResolver contentResolver = reminderRepository.resolver;
 				if (contentResolver != null && CONTENT_URI_BUSINESS != null) {
 					cursor = contentResolver.query(CONTENT_URI_BUSINESS, null, "reminder_date = ? OR reminder_date IS NULL", new String[]{String.valueOf(journalDate)}, "updated_time DESC");
 					if (cursor != null && cursor.moveToFirst()) {
@@ -163,7 +163,7 @@ public final class ReminderSyncCallback implements ReminderResultListener {
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void onFinished() {
 		String tag = this.fragment.logTag;
 		CalendarFragment.onPendingLoadFinished(this.fragment, this.loadCallback);
 	}
