@@ -556,13 +556,13 @@ public class FontSearchFragment extends ProgressFragment2 implements
         }
 
 
-        if (ActivityUtils.isValidActivity (this.activity) && isAdded ()) {
+        if (ActivityUtils.isActivityValid(this.activity) && isAdded ()) {
 
             swipeRefresh_catalog.setColorSchemeColors (
 
-                    vl0.getColor (this.activity, R.color.obFontColorStart),
-                    vl0.getColor (this.activity, R.color.colorAccent),
-                    vl0.getColor (this.activity, R.color.obFontColorEnd)
+                    ContextCompat.getColor(this.activity, R.color.obFontColorStart),
+                    ContextCompat.getColor(this.activity, R.color.colorAccent),
+                    ContextCompat.getColor(this.activity, R.color.obFontColorEnd)
             );
         }
 
@@ -582,7 +582,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
         }
         // The tag adapter starts on page 1 with load-more enabled. The adapter is assigned before
         // loadTags runs, so the first reply has an adapter to update.
-        if (ActivityUtils.isValidActivity(activity) && isAdded() && tagRecyclerView != null && tagList != null) {
+        if (ActivityUtils.isActivityValid(activity) && isAdded() && tagRecyclerView != null && tagList != null) {
             tagList.clear();
 
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(
@@ -609,7 +609,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                 tagsHistoryRecyclerView.setVisibility(View.VISIBLE);
             }
         }
-        if (tagsHistoryRecyclerView != null && recentTagsHistoryList != null && ActivityUtils.isValidActivity(activity)
+        if (tagsHistoryRecyclerView != null && recentTagsHistoryList != null && ActivityUtils.isActivityValid(activity)
                 && isAdded()) {
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(
                     activity.getApplicationContext(), LinearLayoutManager.VERTICAL, false);
@@ -642,7 +642,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
         }
         // Two-column grid that shares fontFamilies with the adapter. Clearing or filling
         // fontFamilies is what the grid shows.
-        if (listAllFont != null && ActivityUtils.isValidActivity(activity) && isAdded()) {
+        if (listAllFont != null && ActivityUtils.isActivityValid(activity) && isAdded()) {
             // setting recyclerview as grid
             GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
             listAllFont.setLayoutManager(layoutManager);
@@ -713,7 +713,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
             if (data != null) {
                 selectedFontFamily = (FontCatalog) data;
                 downloadFontFamily(selectedFontFamily.getCatalogId());
-                if (ActivityUtils.isValidActivity (activity) && isAdded ()) {
+                if (ActivityUtils.isActivityValid(activity) && isAdded ()) {
                     ActivityUtils.hideKeyboard (activity);
                 }
             }
@@ -744,7 +744,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
             }
         } else if (id == R.id.btnSearchFont) {
             Logger2.log("cg3", "onClick: search_icon");
-            if (searchTagText != null && ActivityUtils.isValidActivity(activity)) {
+            if (searchTagText != null && ActivityUtils.isActivityValid(activity)) {
                 String query = searchTagText.getText().toString().trim();
                 // Blank or whitespace-only input is ignored.
                 if (query.length() > 0) {
@@ -770,7 +770,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
             }
             // Set only for clicks on recent keywords, not for suggestions or typed searches.
             clickRecentKeyword = true;
-            if (ActivityUtils.isValidActivity (activity) && isAdded ()) {
+            if (ActivityUtils.isActivityValid(activity) && isAdded ()) {
                 ActivityUtils.hideKeyboard (activity);
             }
         }
@@ -778,7 +778,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
 
     @Override
     public void onDeleteRecentKeyword(String searchText) {
-        if (ActivityUtils.isValidActivity(activity)) {
+        if (ActivityUtils.isActivityValid(activity)) {
             MessageDialogFragment obConfirmDialog = MessageDialogFragment.newInstance(
                     getString(R.string.ob_font_delete_recent_tag_dialog_title),
                     getString(R.string.ob_font_delete_recent_tag_dialog_msg),
@@ -796,7 +796,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
             if (searchTagText != null) {
                 searchTagText.dismissDropDown();
             }
-            if (ActivityUtils.isValidActivity (activity) && isAdded ()) {
+            if (ActivityUtils.isActivityValid(activity) && isAdded ()) {
                 ActivityUtils.hideKeyboard (activity);
             }
         }
@@ -917,7 +917,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
         ApiRequest obApiRequest = new ApiRequest(restUrl,
                 requestBody, ApiResponse4.class, headers, new TagsResponseListener(this, currentPage),
                 new TagsErrorListener(this, currentPage, isFreshTags));
-        if (ActivityUtils.isValidActivity (activity) && isAdded ()) {
+        if (ActivityUtils.isActivityValid(activity) && isAdded ()) {
             // The query parameters are added before getCacheKey() is read for invalidation.
             obApiRequest.addQueryParam("api_name", restUrl);
             obApiRequest.addQueryParam("request_json", requestBody);
@@ -1030,7 +1030,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
         Request obApiRequest = new ApiRequest(restUrl,
                 requestBody, FontDownloadResponse.class, headers, new FontFamilyResponseListener(this),
                 new FontFamilyErrorListener(this, catalogId));
-        if (ActivityUtils.isValidActivity (activity) && isAdded ()) {
+        if (ActivityUtils.isActivityValid(activity) && isAdded ()) {
             // Not cached, so each tap fetches current font URLs.
             obApiRequest.setShouldCache(false);
             obApiRequest.setRetryPolicy(
@@ -1052,7 +1052,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                 DefaultResponse.class, null,
                 new DefaultDataResponseListener(this, requestType, currentPage, isFreshTemplates),
                 new DefaultDataErrorListener(this, requestType, currentPage));
-        if (ActivityUtils.isValidActivity(activity) && isAdded()) {
+        if (ActivityUtils.isActivityValid(activity) && isAdded()) {
             obApiRequest.setShouldCache(false);
             obApiRequest.setRetryPolicy(
                     new DefaultRetryPolicy(60000, 1,
@@ -1337,7 +1337,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                 requestBody, FontConfig.class, headers,
                 new FontSearchResponseListener(this, currentPage, queryTerm),
                 new FontSearchErrorListener(this, queryTerm, currentPage, isPageLoadTriggeredFromFontSearch));
-        if (ActivityUtils.isValidActivity(activity) && isAdded()) {
+        if (ActivityUtils.isActivityValid(activity) && isAdded()) {
             obApiRequest.addQueryParam("api_name", restUrl);
             obApiRequest.addQueryParam("request_json", requestBody);
             obApiRequest.setShouldCache(true);
