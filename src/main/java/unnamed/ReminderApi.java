@@ -1,11 +1,12 @@
 package unnamed;
 
-import androidx.work.impl.WorkManagerImpl;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkManager;
 import android.content.Context;
 
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkRequest;
-import androidx.work.impl.model.WorkSpec;
 import com.android.volley.DefaultRetryPolicy;
 import com.ui.PlanWizApplication;
 import com.ui.feature.calendar_sync.RmdWorker.ReminderSyncWorker;
@@ -215,7 +216,7 @@ public abstract class ReminderApi {
         // replace each other's uploads.
         String workTagReminders = "reminder_batch_upload_".concat(workName);
 
-        final WorkRequestBuilder reminderRequest = new WorkRequestBuilder(ReminderSyncWorker.class);
+        final OneTimeWorkRequest.Builder reminderRequest = new OneTimeWorkRequest.Builder(ReminderSyncWorker.class);
 
         // Build the Data object
         final HashMap<String, Object> inputMap = new HashMap<>();
@@ -223,16 +224,15 @@ public abstract class ReminderApi {
         // same key.
         inputMap.put("redirection_fragment", reminderIds);
 
-        final WorkDataBuilder dataBuilder = new WorkDataBuilder(inputMap);
-        WorkDataBuilder.validate(dataBuilder);
+        final Data dataBuilder = new Data.Builder().putAll(inputMap).build();
 
-        ((WorkSpec)reminderRequest.workSpec).input = dataBuilder;
+        reminderRequest.setInputData(dataBuilder);
 
         // Add a tag
         reminderRequest.addTag(workTagReminders);
 
         final WorkRequest tempWorkRequest = reminderRequest.build();
-        final WorkManagerImpl workManager = WorkManagerImpl.getInstance(PlanWizApplication.instance);
+        final WorkManager workManager = WorkManager.getInstance(PlanWizApplication.appContext);
 
         // APPEND_OR_REPLACE chains this work after pending work of the same name, and starts a
         // fresh chain if the earlier work failed or was cancelled.
@@ -264,24 +264,23 @@ public abstract class ReminderApi {
             return;
         }
 
-        final WorkRequestBuilder reminderSyncRequest = new WorkRequestBuilder(ReminderSyncWorker.class);
+        final OneTimeWorkRequest.Builder reminderSyncRequest = new OneTimeWorkRequest.Builder(ReminderSyncWorker.class);
 
         final HashMap<String, Object> inputMap = new HashMap<>();
         // The id goes under "reminder_reedit_id", which is a different key from the batch upload
         // path, so the worker can tell the two cases apart.
         inputMap.put("reminder_reedit_id", id);
 
-        final WorkDataBuilder dataBuilder = new WorkDataBuilder(inputMap);
-        WorkDataBuilder.validate(dataBuilder);
+        final Data dataBuilder = new Data.Builder().putAll(inputMap).build();
 
-        ((WorkSpec)reminderSyncRequest.workSpec).input = dataBuilder;
+        reminderSyncRequest.setInputData(dataBuilder);
 
         // The reminder id serves as both the tag and the unique work name, so repeated edits of
         // one reminder chain on a single queue.
         reminderSyncRequest.addTag(id);
 
         final WorkRequest reminderWorkRequest = reminderSyncRequest.build();
-        final WorkManagerImpl workManager = WorkManagerImpl.getInstance(PlanWizApplication.instance);
+        final WorkManager workManager = WorkManager.getInstance(PlanWizApplication.appContext);
 
         workManager.enqueueUniqueWork(
                 id,

@@ -1774,8 +1774,8 @@ public final class ReminderRepository {
             // when a second request arrives under the same id.
             builder.addTag(reminderId);
             ScheduledWorkRequest request = builder.build();
-            WorkScheduler.getInstance(PlanWizApplication.instance).getWorkInfoById(request.id).observeForever(new WorkStateObserver(request, 1));
-            WorkScheduler.getInstance(PlanWizApplication.instance).enqueueUniqueWork(reminderId, ExistingWorkMode.REPLACE, request);
+            WorkScheduler.getInstance(PlanWizApplication.appContext).getWorkInfoById(request.id).observeForever(new WorkStateObserver(request, 1));
+            WorkScheduler.getInstance(PlanWizApplication.appContext).enqueueUniqueWork(reminderId, ExistingWorkMode.REPLACE, request);
          } else {
             AppPreferences.getInstance().isUserSignedIn();
             AppPreferences.getInstance().isCloudSyncEnabled();

@@ -670,7 +670,7 @@ public final class TextStickerView extends StickerView {
                 inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                 // On a landscape tablet the shared editing flag is set here. Other layouts leave
                 // it to the rest of the flow.
-                if (PlanWizApplication.isTablet) {
+                if (AppUtils2.isTablet(getContext())) {
                     if (AppUtils2.isLandscape(getContext())) {
                         EditorState.isTextEditMode = true;
                         return;
@@ -696,7 +696,7 @@ public final class TextStickerView extends StickerView {
 
             // With a hardware keyboard, or on a landscape tablet, editing is finished on selection
             // even when the flag was not set.
-            if(editorOptInterface !=null&&(editorOptInterface.isHardwareKeyboardConnected() || ( PlanWizApplication.isTablet&& AppUtils2.isLandscape(getContext()))))
+            if(editorOptInterface !=null&&(editorOptInterface.isHardwareKeyboardConnected() || ( AppUtils2.isTablet(getContext())&& AppUtils2.isLandscape(getContext()))))
             {
                 finishTextEditing();
             }
@@ -863,7 +863,7 @@ public final class TextStickerView extends StickerView {
     public final void syncWithEditorFragment() {
         // Only used with the landscape tablet layout, where the editor fragment tracks the text
         // being edited.
-        if (PlanWizApplication.isTablet && AppUtils2.isLandscape(getContext())) {
+        if (AppUtils2.isTablet(getContext()) && AppUtils2.isLandscape(getContext())) {
             if (this.editorReference != null) {
                 EditorFragment editorFragment = this.editorReference.editorFragment;
                 if (editorFragment != null) {
