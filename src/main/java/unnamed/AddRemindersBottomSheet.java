@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.NotificationManagerCompat;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -105,9 +106,9 @@ public class AddRemindersBottomSheet extends BaseBottomSheetFragment {
             allSelected = selected;
             if (update) {
                 // Rewrites every row's selection to the new value, so a partial selection is lost.
-                adapter.allSelected = allSelected;
-                for (int i = 0; i < adapter.items.size(); i++) {
-                    adapter.selectionStates.put(i, adapter.allSelected);
+                adapter.multiSelect = allSelected;
+                for (int i = 0; i < adapter.reminders.size(); i++) {
+                    adapter.checkedStates.put(i, adapter.multiSelect);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -194,9 +195,8 @@ public class AddRemindersBottomSheet extends BaseBottomSheetFragment {
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             // Two helpers are created here; only the second is used to read whether notifications
             // are allowed, and the result is cached in preferences.
-            new NotificationHelper(activity);
-            NotificationHelper notificationHelper = new NotificationHelper(activity);
-            boolean is_open_notification = notificationHelper.notificationManager.areNotificationsEnabled();
+            NotificationManagerCompat.from(activity);
+            boolean is_open_notification = NotificationManagerCompat.from(activity).areNotificationsEnabled();
             AppPreferences.getInstance().setOpenNotification(is_open_notification);
         }
     }
@@ -321,8 +321,8 @@ public class AddRemindersBottomSheet extends BaseBottomSheetFragment {
         // row is a duplicate.
         if (adapter != null) {
             boolean allSelected = true;
-            SparseBooleanArray selectionStates = adapter.selectionStates;
-            ArrayList<TaskModel> list = adapter.items;
+            SparseBooleanArray selectionStates = adapter.checkedStates;
+            ArrayList<TaskModel> list = adapter.reminders;
             int length = list.size();
             for (int i = 0; i < length; i++) {
                 TaskModel taskModel = list.get(i);
@@ -333,11 +333,11 @@ public class AddRemindersBottomSheet extends BaseBottomSheetFragment {
                     allSelected = false;
                 }
             }
-            adapter.allSelected = allSelected;
+            adapter.multiSelect = allSelected;
             adapter.notifyDataSetChanged();
             // update is false because the per-row states were just set above and must not be
             // overwritten.
-            setSelectAll(adapter.allSelected, false);
+            setSelectAll(adapter.multiSelect, false);
         }
         if (selectAllLayout != null)
             selectAllLayout.setOnClickListener(new ActionClickListener4(this, 1));

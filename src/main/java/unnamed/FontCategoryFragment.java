@@ -281,7 +281,7 @@ public class FontCategoryFragment extends BaseProgressFragment2 implements OnIte
         else
             columns = 4;
 
-        GridLayoutManager layoutManager = new GridLayoutManager(columns, 1);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), columns, 1, false);
         if (this.recyclerView != null) {
             this.recyclerView.setLayoutManager(layoutManager);
         }
@@ -403,11 +403,11 @@ public class FontCategoryFragment extends BaseProgressFragment2 implements OnIte
                 final FontCategoryFragment activity = this;
                 DismissListener dismissListener = new DismissListener(activity, 23);
                 CacheHelper worker = new CacheHelper(activity, 28);
-                BackgroundTask2 task = new BackgroundTask2();
-                task.callback = dismissListener;
-                task.worker = worker;
-                task.start2();
-                AbstractOption.getInstance().setFontsUpdated(true);
+                BackgroundWorker task = new BackgroundWorker();
+                task.resultCallback = dismissListener;
+                task.taskCallback = worker;
+                task.startWorker();
+                AbstractOption.getInstance().setRefreshListStatus(true);
                 int ob_font_download_success = StringResources.ob_font_download_success;
                 try {
                     if (getParentFragment() instanceof FontBrowserFragment) {

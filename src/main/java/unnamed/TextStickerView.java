@@ -22,6 +22,8 @@ import java.util.Objects;
  * hyperlink and reminder spans under a touch point.
  */
 public final class TextStickerView extends StickerView {
+    public boolean editMode;
+    public float touchStartX, touchStartY;
     public int stickerId;
     public EditorCallbacks2 editorOptInterface;
     public StickerEditFragment editorReference;
@@ -136,22 +138,22 @@ public final class TextStickerView extends StickerView {
                 // Corners 0 and 3 measure along the main diagonal and corners 1 and 2 along the
                 // cross diagonal; onResizeDrag must use the same pairing or the scale ratio is
                 // wrong.
-                startDistance = mainDiagonalDistance(anchorX0, anchorY0, touchStartX, touchStartY);
+                startDistance = distanceToEdgeRotated90(anchorX0, anchorY0, touchStartX, touchStartY);
                 break;
             case 1:
                 this.anchorX1 = boundPoints[2];
                 this.anchorY1 = boundPoints[3];
-                startDistance = crossDiagonalDistance(anchorX1, anchorY1, touchStartX, touchStartY);
+                startDistance = distanceToEdgeRotated180(anchorX1, anchorY1, touchStartX, touchStartY);
                 break;
             case 2:
                 this.anchorX2 = boundPoints[4];
                 this.anchorY2 = boundPoints[5];
-                startDistance = crossDiagonalDistance(anchorX2, anchorY2, touchStartX, touchStartY);
+                startDistance = distanceToEdgeRotated180(anchorX2, anchorY2, touchStartX, touchStartY);
                 break;
             case 3:
                 this.anchorX3 = boundPoints[6];
                 this.anchorY3 = boundPoints[7];
-                startDistance = mainDiagonalDistance(anchorX3, anchorY3, touchStartX, touchStartY);
+                startDistance = distanceToEdgeRotated90(anchorX3, anchorY3, touchStartX, touchStartY);
                 break;
         }
         startX = getX();
@@ -165,16 +167,16 @@ public final class TextStickerView extends StickerView {
         float newRotation = 0;
         switch (position) {
             case 0:
-                newRotation = mainDiagonalDistance(anchorX0, anchorY0, event.getX(), event.getY());
+                newRotation = distanceToEdgeRotated90(anchorX0, anchorY0, event.getX(), event.getY());
                 break;
             case 1:
-                newRotation = crossDiagonalDistance(anchorX1, anchorY1, event.getX(), event.getY());
+                newRotation = distanceToEdgeRotated180(anchorX1, anchorY1, event.getX(), event.getY());
                 break;
             case 2:
-                newRotation = crossDiagonalDistance(anchorX2, anchorY2, event.getX(), event.getY());
+                newRotation = distanceToEdgeRotated180(anchorX2, anchorY2, event.getX(), event.getY());
                 break;
             case 3:
-                newRotation = mainDiagonalDistance(anchorX3, anchorY3, event.getX(), event.getY());
+                newRotation = distanceToEdgeRotated90(anchorX3, anchorY3, event.getX(), event.getY());
                 break;
         }
         applyScale(this.textSticker, newRotation);
@@ -237,7 +239,7 @@ public final class TextStickerView extends StickerView {
                 ReminderSpan[] newReminderSpans = spannedText.getSpans(0, sticker.getText().length(), ReminderSpan.class);
                 if (newReminderSpans.length > 0) {
                     for (int i = 0; i < newReminderSpans.length; i++) {
-                        newReminderSpans[i].bgHighlight = b;
+                        newReminderSpans[i].highlightBackground = b;
                         invalidate();
                     }
                 }
@@ -519,8 +521,8 @@ public final class TextStickerView extends StickerView {
                             // Reminders are matched by id, and exactly the tapped reminder's spans
                             // are highlighted.
                             if (multipleReminder.getReminderId() == reminderSpan.reminder.getReminderId()) {
-                                reminderSpan.bgHighlight = true;
-                            } else reminderSpan.bgHighlight = false;
+                                reminderSpan.highlightBackground = true;
+                            } else reminderSpan.highlightBackground = false;
                             invalidate();
                         }
                     }
@@ -668,7 +670,7 @@ public final class TextStickerView extends StickerView {
                 inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                 // On a landscape tablet the shared editing flag is set here. Other layouts leave
                 // it to the rest of the flow.
-                if (PlanWizApplication.isTablet) {
+                if (AppUtils2.isTablet(getContext())) {
                     if (AppUtils2.isLandscape(getContext())) {
                         EditorState.isTextEditMode = true;
                         return;
@@ -694,7 +696,7 @@ public final class TextStickerView extends StickerView {
 
             // With a hardware keyboard, or on a landscape tablet, editing is finished on selection
             // even when the flag was not set.
-            if(editorOptInterface !=null&&(editorOptInterface.isHardwareKeyboardConnected() || ( PlanWizApplication.isTablet&& AppUtils2.isLandscape(getContext()))))
+            if(editorOptInterface !=null&&(editorOptInterface.isHardwareKeyboardConnected() || ( AppUtils2.isTablet(getContext())&& AppUtils2.isLandscape(getContext()))))
             {
                 finishTextEditing();
             }
@@ -861,7 +863,7 @@ public final class TextStickerView extends StickerView {
     public final void syncWithEditorFragment() {
         // Only used with the landscape tablet layout, where the editor fragment tracks the text
         // being edited.
-        if (PlanWizApplication.isTablet && AppUtils2.isLandscape(getContext())) {
+        if (AppUtils2.isTablet(getContext()) && AppUtils2.isLandscape(getContext())) {
             if (this.editorReference != null) {
                 EditorFragment editorFragment = this.editorReference.editorFragment;
                 if (editorFragment != null) {
