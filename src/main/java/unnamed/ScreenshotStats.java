@@ -50,10 +50,10 @@ public final class ScreenshotStats {
         // The first hash is multiplied by 31 once before being combined; sensitivityTime is added
         // without scaling.
         int result = Float.hashCode(totalTime);
-        result = AppUtils.combineHash(copyTime, result * 31, 31);
-        result = AppUtils.combineHash(windowCopyTime, result, 31);
-        result = AppUtils.combineHash(surfaceCopyTime, result, 31);
-        result = AppUtils.combineHash(finalDrawTime, result, 31);
+        result = HashUtils.combineFloat(result * 31, copyTime, 31);
+        result = HashUtils.combineFloat(result, windowCopyTime, 31);
+        result = HashUtils.combineFloat(result, surfaceCopyTime, 31);
+        result = HashUtils.combineFloat(result, finalDrawTime, 31);
         result = AppUtils3.hashScaled(windowCount, result, 31);
         result = AppUtils3.hashScaled(surfaceCount, result, 31);
         return result + Float.hashCode(sensitivityTime);

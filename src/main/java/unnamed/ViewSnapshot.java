@@ -154,19 +154,19 @@ public final class ViewSnapshot {
         int hashCode3 = (this.rect.hashCode() + hashCode2) * 31;
         ProgressRole viewRole = this.type;
         // type is compared by identity in equals, so using its hashCode here stays consistent.
-        int typenameHash = EncodingUtils.hashWithString((hashCode3 + (viewRole == null ? 0 : viewRole.hashCode())) * 31, 31, this.typename);
+        int typenameHash = HashUtils.hashWithString((hashCode3 + (viewRole == null ? 0 : viewRole.hashCode())) * 31, 31, this.typename);
         int focusHash = (typenameHash + (this.hasFocus ? 1 : 0)) * 31;
         Point point = this.offset;
         int offsetHash = (focusHash + (point == null ? 0 : point.hashCode())) * 31;
         // alpha is folded in through a helper, which must agree with the Float.compare used in
         // equals.
-        int combineHash = AppUtils.combineHash(this.alpha, offsetHash, 31);
+        int combineHash = HashUtils.combineFloat(offsetHash, this.alpha, 31);
         List skeletons = this.skeletons;
         int hashCode4 = (combineHash + (skeletons == null ? 0 : skeletons.hashCode())) * 31;
         List foregroundSkeletons = this.foregroundSkeletons;
         int hashCode5 = (hashCode4 + (foregroundSkeletons == null ? 0 : foregroundSkeletons.hashCode())) * 31;
         List subviews = this.subviews;
-        int identityHash = EncodingUtils.hashWithString((hashCode5 + (subviews == null ? 0 : subviews.hashCode())) * 31, 31, this.identity);
+        int identityHash = HashUtils.hashWithString((hashCode5 + (subviews == null ? 0 : subviews.hashCode())) * 31, 31, this.identity);
         int deterministicHash = (identityHash + (this.isDrawDeterministic ? 1 : 0)) * 31;
         int sensitiveHash = (deterministicHash + (this.isSensitive ? 1 : 0)) * 31;
         // The last field is added without a trailing multiply by 31.

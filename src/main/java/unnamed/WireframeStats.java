@@ -66,13 +66,20 @@ public final class WireframeStats {
         // Hash folds every field in declaration order with multiplier 31, so any two objects equal
         // under equals hash the same.
         int iHashCode = Float.hashCode(this.totalTime) * 31;
-        return Integer.hashCode(this.canvasSkeletonsCount) + AppUtils3.combineHash(this.canvasCount, AppUtils.combineHash(this.canvasTime, AppUtils3.combineHash(this.textsCount, AppUtils.combineHash(this.textsTime, AppUtils3.combineHash(this.generalDrawablesCount, AppUtils.combineHash(this.generalDrawablesTime, AppUtils3.combineHash(this.windowCount, iHashCode, 31), 31), 31), 31), 31), 31), 31);
+        iHashCode = (iHashCode + Integer.hashCode(this.windowCount)) * 31;
+        iHashCode = (iHashCode + Float.hashCode(this.generalDrawablesTime)) * 31;
+        iHashCode = (iHashCode + Integer.hashCode(this.generalDrawablesCount)) * 31;
+        iHashCode = (iHashCode + Float.hashCode(this.textsTime)) * 31;
+        iHashCode = (iHashCode + Integer.hashCode(this.textsCount)) * 31;
+        iHashCode = (iHashCode + Float.hashCode(this.canvasTime)) * 31;
+        iHashCode = (iHashCode + Integer.hashCode(this.canvasCount)) * 31;
+        return Integer.hashCode(this.canvasSkeletonsCount) + iHashCode;
     }
 
     @Override
     public final String toString() {
         // Output looks like WireframeStats(totalTime=1.5, windowCount=2, ...), closed with ')'.
-        StringBuilder sbNewBuilder = AnalyticsHelper.newBuilder("WireframeStats(totalTime=");
+        StringBuilder sbNewBuilder = new StringBuilder("WireframeStats(totalTime=");
         sbNewBuilder.append(this.totalTime);
         sbNewBuilder.append(", windowCount=");
         sbNewBuilder.append(this.windowCount);
