@@ -192,7 +192,7 @@ public class AboutUsFragment extends BaseBottomSheetFragment implements View.OnC
         termsUrl = getString(R.string.terms_of_use_link);
         privacyUrl = getString(R.string.privacy_policy_link);
         websiteUrl = getString(R.string.web_site_link);
-        setCancelable(true);
+        setBackPressEnabled(true);
     }
 
     @Override

@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.activity.OnBackPressedCallback;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
@@ -17,5 +23,26 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
         if (isAdded()) {
             dismissAllowingStateLoss();
         }
+    }
+
+    /** The sheet's own back press: prepareDismiss, then dismissSheet. Off until the sheet turns it on. */
+    public final OnBackPressedCallback backPressCallback = new OnBackPressedCallback(false) {
+        @Override
+        public void handleOnBackPressed() {
+            prepareDismiss();
+            dismissSheet();
+        }
+    };
+
+    /** Turns the sheet's own back-press handling on or off; sheets call it in onCreate. */
+    public void setBackPressEnabled(boolean enabled) {
+        backPressCallback.setEnabled(enabled);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+        dialog.getOnBackPressedDispatcher().addCallback(this, backPressCallback);
+        return dialog;
     }
 }

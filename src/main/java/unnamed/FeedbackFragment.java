@@ -108,7 +108,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NONE, R.style.BSDStyle);
-        setFullHeight(true);
+        setBackPressEnabled(true);
         imageLoader = new ImageLoader(activity);
     }
 

@@ -53,7 +53,7 @@ public class ScreenPresenter extends BaseBottomSheetFragment implements View.OnC
         // Style must be set in onCreate, before the dialog is built; setting it later does not
         // affect the dialog already created.
         setStyle(DEFAULT_STYLE, R.style.BSDStyle);
-        setSheetFlag(true);
+        setBackPressEnabled(true);
     }
 
     @Override
