@@ -107,7 +107,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NONE, R.style.BSDStyle);
+        setStyle(STYLE_NORMAL, R.style.BSDStyle);
         setBackPressEnabled(true);
         imageLoader = new ImageLoader(activity);
     }
@@ -601,7 +601,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
      * the progress dialog shown when the pick result arrived.
      */
     public static void onImagePicked(FeedbackFragment context, String uri) {
-        String ext = FileUtils.getExtension(uri);
+        String ext = FileUtils.getFileExtension(uri);
         if (ext.equals("jpg") || ext.equals("png") || ext.equals("jpeg")) {
             if (!uri.isEmpty() && context.isAdded()) {
                 long length = new File(uri).length();
@@ -614,7 +614,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
-                    FileUtils.deleteFile(uri);
+                    FileUtils.deleteFileAtPath(uri);
                 } else if (AppUtils2.isContextAlive(context.activity) && !uri.isEmpty()) {
                     Uri inputUri, outputUri;
                     context.hideProgressBar_();
@@ -622,7 +622,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
                         // Local paths are turned into a URI string first, while http(s) sources
                         // are parsed as web URIs, so the cropper can read either kind.
                         if (!uri.startsWith("https://") && !uri.startsWith("http://")) {
-                            inputUri = Uri.parse(FileUtils.toUriString(uri));
+                            inputUri = Uri.parse(FileUtils.toFileUri(uri));
                         } else {
                             inputUri = Uri.parse(AppUtils2.ensureHttpPrefix(uri));
                         }
@@ -631,7 +631,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
                             // A timestamp in the file name gives each crop its own output file, so
                             // a new crop never overwrites an image already attached to another
                             // slot.
-                            File file = new File(FileUtils.getStorageDir(context.activity, PlanWizApplication.folderName), "U_Crop_Image_" + System.currentTimeMillis() + ".png");
+                            File file = new File(FileUtils.getFilesDirPath(context.activity, PlanWizApplication.imageFolderPath), "U_Crop_Image_" + System.currentTimeMillis() + ".png");
                             outputUri = Uri.fromFile(file);
                             if (inputUri != null && outputUri != null) {
                                 // The crop result is limited to 1024 x 1024 px to keep the mail
@@ -640,7 +640,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
                                 uCrop = context.applyCropOptions(uCrop);
                                 // Starting with the fragment routes the result back to this
                                 // fragment's onActivityResult under UCrop.REQUEST_CROP.
-                                uCrop.start(context.activity, context);
+                                context.startActivityForResult(uCrop.getIntent(context.activity), UCrop.REQUEST_CROP);
                             }
                         }
                     } catch (final Throwable e) {
@@ -712,7 +712,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
                     if (resultUri != null) {
                         try {
                             if (resultUri.toString().length() > 0) {
-                                String filePath = FileUtils.toUriString(resultUri.toString());
+                                String filePath = FileUtils.toFileUri(resultUri.toString());
                                 loadReferenceImage(filePath);
                             }
                         } catch (Throwable e) {
@@ -775,7 +775,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
                     // view isn't shown in the meantime.
                     targetImageView.setVisibility(View.GONE);
 
-                    imageLoader.loadSizedImage(FileUtils.toUriString(imageUri),
+                    imageLoader.loadSizedImage(FileUtils.toFileUri(imageUri),
                             new SizeLoader(0, this, targetImageView),
                             new RequestErrorHandler(2),
                             getImageDimension(imageUri, false), getImageDimension(imageUri, true), Priority.IMMEDIATE);
