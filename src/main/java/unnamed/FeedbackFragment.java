@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -34,6 +35,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
+import androidx.exifinterface.media.ExifInterface;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -98,7 +100,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
     }
 
     @Override
-    public final void initialize() {
+    public final void prepareDismiss() {
     }
 
     /**
@@ -126,7 +128,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.pw_fragment_feedback_new, container, false);
 
-        ViewUtils.applyInsets(rootView.findViewById(R.id.rootView), rootView.findViewById(R.id.mainLayout));
+        ContinuationUtils.applyInsets(rootView.findViewById(R.id.rootView), rootView.findViewById(R.id.mainLayout));
 
         radioFeedback = rootView.findViewById(R.id.btn_radio_feedback);
         radioContent = rootView.findViewById(R.id.btn_radio_content);
@@ -176,7 +178,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
         }
 
         if (feedbackEditText != null) {
-            feedbackEditText.setOnTouchListener(new FeedbackTouchListener(this, 0));
+            feedbackEditText.setOnTouchListener(this::onFeedbackTouch);
         }
 
         updateRefImageSize();
@@ -362,7 +364,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
                         optionSpinner.setAdapter(contectCategory);
                     }
 
-                    optionSpinner.setOnTouchListener(new FeedbackTouchListener(this, 1));
+                    optionSpinner.setOnTouchListener(this::onSpinnerTouch);
                     optionSpinner.setOnItemSelectedListener(new FeedbackItemSelectedListener(this, 0));
                 }
             }
@@ -416,7 +418,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
                         optionSpinner.setAdapter(contectCategory);
                     }
 
-                    optionSpinner.setOnTouchListener(new FeedbackTouchListener(this, 2));
+                    optionSpinner.setOnTouchListener(this::onSpinnerTouch);
                     optionSpinner.setOnItemSelectedListener(new FeedbackItemSelectedListener(this, 1));
                 }
             }
@@ -803,9 +805,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
 
         crop_option.setFreeStyleCropEnabled(true);
         crop_option.setToolbarColor(ColorUtils.getColor(activity, R.color.colorAccent));
-        crop_option.setStatusBarLight(false);
-        crop_option.setNavigationBarLight(false);
-        crop_option.setActiveControlsWidgetColor(ColorUtils.getColor(activity, R.color.colorAccent));
+        crop_option.setActiveWidgetColor(ColorUtils.getColor(activity, R.color.colorAccent));
         crop_option.setToolbarWidgetColor(ColorUtils.getColor(activity, R.color.white));
 
         return option.withOptions(crop_option);
@@ -825,8 +825,8 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
             int imageHeight = 0, imageWidth = 0;
             // A "file:/" prefix is stripped because the Exif reader needs a plain filesystem path,
             // not a URI string.
-            imageWidth = new ExifReader(mImageFile.getAbsolutePath().replace("file:/", "")).readInt(0, "ImageWidth");
-            imageHeight = new ExifReader(mImageFile.getAbsolutePath().replace("file:/", "")).readInt(0, "ImageLength");
+            imageWidth = new ExifInterface(mImageFile.getAbsolutePath().replace("file:/", "")).getAttributeInt("ImageWidth", 0);
+            imageHeight = new ExifInterface(mImageFile.getAbsolutePath().replace("file:/", "")).getAttributeInt("ImageLength", 0);
             if (!isHeight && imageWidth <= 1920) {
                 retValue = imageWidth;
             } else if (isHeight && imageHeight <= 1920) {
@@ -1094,5 +1094,17 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
         } else {
             Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
         }
+    }
+
+    /** The feedback box scrolls its own text: while a finger is on it the sheet may not take the drag. */
+    public final boolean onFeedbackTouch(View view, MotionEvent event) {
+        view.getParent().requestDisallowInterceptTouchEvent((event.getAction() & MotionEvent.ACTION_MASK) != MotionEvent.ACTION_UP);
+        return false;
+    }
+
+    /** Opening a drop-down closes the keyboard first, so the list is not hidden behind it. */
+    public final boolean onSpinnerTouch(View view, MotionEvent event) {
+        ActivityUtils.hideKeyboard(activity);
+        return false;
     }
 }
