@@ -365,7 +365,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
     @Override
     public final void onPurchasesVerified(List<String> purchases, SyncTrigger type) {
         purchases.size();
-        BillingManager2.getInstance().queryInAppPurchases(false, type);
+        BillingManager.getInstance().queryInAppPurchases(false, type);
     }
 
     @Override
@@ -596,7 +596,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
 
     @Override
     public final void onBillingProcessFinished() {
-        BillingManager2.getInstance().hideLoadingDialog();
+        BillingManager.getInstance().hideLoadingDialog();
     }
 
     @Override
@@ -612,7 +612,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
 
     @Override
     public final void refreshPurchases() {
-        BillingManager2.getInstance().showLoadingDialog();
+        BillingManager.getInstance().showLoadingDialog();
     }
 
     @Override
@@ -672,7 +672,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
      * Other types just hide the loading dialog.
      */
     public final void handleRestore(SyncTrigger purchaseType) {
-        BillingManager2.getInstance().hideLoadingDialog();
+        BillingManager.getInstance().hideLoadingDialog();
         boolean hasActivePurchase = AppPreferences.getInstance().isBillingEnabled();
         if (purchaseType == SyncTrigger.RESTORE) {
             if (AppPreferences.getInstance().isBillingEnabled()) {
@@ -807,10 +807,10 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         // With verification on, a restore leaves the user message and the network sync to the
         // verification callbacks. Otherwise they happen here right away.
         if (AnalyticsManager.isVerificationEnabled() && type == SyncTrigger.RESTORE) {
-            BillingManager2.getInstance().showLoadingDialog();
+            BillingManager.getInstance().showLoadingDialog();
             AnalyticsManager.getInstance().onPurchaseActive(false, false, type);
         } else {
-            BillingManager2.getInstance().hideLoadingDialog();
+            BillingManager.getInstance().hideLoadingDialog();
             if (type == SyncTrigger.RESTORE) {
                 showSnackbar(restoredMessage);
                 PurchaseRecord2 record2 = GsonProvider.getGson().fromJson(record.originalJson, PurchaseRecord2.class);
@@ -835,7 +835,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         if (AnalyticsManager.isVerificationEnabled() && type == SyncTrigger.RESTORE) {
             AnalyticsManager.getInstance().onPurchaseInactive(false, false, type);
         } else {
-            BillingManager2.getInstance().hideLoadingDialog();
+            BillingManager.getInstance().hideLoadingDialog();
             if (type == SyncTrigger.RESTORE) {
                 showSnackbar(nothingToRestoreMessage);
             }
@@ -1068,8 +1068,8 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         Analytics.getInstance().logEvent(null, "open_settings_screen");
         // Billing is started with this fragment as the listener before the purchase check on open.
         // Its results come back through the callbacks above.
-        BillingManager2.getInstance().initialize(this, activity, true);
-        BillingManager2.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
+        BillingManager.getInstance().initialize(this, activity, true);
+        BillingManager.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
         updatePurchaseTitles();
         // Snapping and haptics default to on when no preference is stored.
         if (snappingSwitch != null) {
@@ -1315,12 +1315,12 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         } else if (id == R.id.btnRestorePurchase) {
             // Restore points the billing manager and the verification manager at this fragment
             // before the query. That way the restore callbacks reach handleRestore.
-            BillingManager2 instance = BillingManager2.getInstance();
+            BillingManager instance = BillingManager.getInstance();
             Activity activity = this.activity;
             instance.callback = this;
             instance.activity = activity;
             AnalyticsManager.getInstance().register(this, this.activity, true);
-            BillingManager2.getInstance().queryInAppPurchases(true, SyncTrigger.RESTORE);
+            BillingManager.getInstance().queryInAppPurchases(true, SyncTrigger.RESTORE);
 
         } else if (id == R.id.infoCalendarSync) {
             boolean isFirstTime = AppPreferences.getInstance().isCalendarSyncEnabled();
