@@ -59,10 +59,10 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
                             pageFragment.applySelection(null);
                         }
                         // hasPageFragment guards the PageFragment casts of getActivePage.
-                        if (plannerEditorFragment.hasPageFragment()) {
-                            ((PageFragment) plannerEditorFragment.getActivePage()).bindToolListeners();
-                            ((PageFragment) plannerEditorFragment.getActivePage()).refreshTools();
-                            ((PageFragment) plannerEditorFragment.getActivePage()).updateSelection(null);
+                        if (plannerEditorFragment.isPageFragmentReady()) {
+                            ((PageFragment) plannerEditorFragment.getEditorFragment()).bindToolListeners();
+                            ((PageFragment) plannerEditorFragment.getEditorFragment()).refreshTools();
+                            ((PageFragment) plannerEditorFragment.getEditorFragment()).updateSelection(null);
                         }
                         PW_ZoomLayout zoomLayout = plannerEditorFragment.getZoomLayout();
                         // The container fades in only when the average zoom differs from the
@@ -71,7 +71,7 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
                             PlannerEditorFragment.fadeIn(plannerEditorFragment.pageContainer);
                         }
                         plannerEditorFragment.updateToolLayout();
-                        if (zoomLayout != null && plannerEditorFragment.hasPageFragment() && plannerEditorFragment.hasPendingChanges) {
+                        if (zoomLayout != null && plannerEditorFragment.isPageFragmentReady() && plannerEditorFragment.hasPendingChanges) {
                             // Posted only with an active page fragment and pending changes. The
                             // runnable gets 1 here and 0 from onPageSelected.
                             zoomLayout.postDelayed(new ScrollRunnable3(this, 1), 100);
@@ -85,7 +85,7 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
                     if ((item instanceof PageFragment)) {
                         PageFragment pageFragment2 = (PageFragment) item;
                         View zoomLayout2 = plannerEditorFragment.getZoomLayout();
-                        if (zoomLayout2 != null && plannerEditorFragment.hasPageFragment() && plannerEditorFragment.hasPendingChanges) {
+                        if (zoomLayout2 != null && plannerEditorFragment.isPageFragmentReady() && plannerEditorFragment.hasPendingChanges) {
                             // Run on the next UI loop
                             zoomLayout2.post(new AppTaskRunnable(16, this, pageFragment2));
                         }
@@ -211,10 +211,10 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
                                 pageFragment.refreshPage();
                                 pageFragment.applySelection(null);
                             }
-                            if (f.hasPageFragment()) {
-                                ((PageFragment) f.getActivePage()).bindToolListeners();
-                                ((PageFragment) f.getActivePage()).refreshTools();
-                                ((PageFragment) f.getActivePage()).updateSelection(null);
+                            if (f.isPageFragmentReady()) {
+                                ((PageFragment) f.getEditorFragment()).bindToolListeners();
+                                ((PageFragment) f.getEditorFragment()).refreshTools();
+                                ((PageFragment) f.getEditorFragment()).updateSelection(null);
                             }
 
 
@@ -222,7 +222,7 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
 
                             f.updateToolLayout();
 
-                            if (zoomLayout != null && f.hasPageFragment() && f.hasPendingChanges) {
+                            if (zoomLayout != null && f.isPageFragmentReady() && f.hasPendingChanges) {
                                 zoomLayout.postDelayed(new ScrollRunnable3(this, 0), 100); // 100ms delay tothrottle
                             }
                         }
@@ -237,19 +237,19 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
                     // The fragment is looked up again here only when hideExtraActions is set.
                     f.currentFragment = f.findPageFragment(position);
                 }
-                if (f.hasPageFragment()) {
-                    ((PageFragment) f.getActivePage()).prepareDisplay();
+                if (f.isPageFragmentReady()) {
+                    ((PageFragment) f.getEditorFragment()).prepareDisplay();
                 }
                 // Uses -1 when there is no active page.
-                long pageDateMillis = f.hasPageFragment() ? ((PageFragment) f.getActivePage()).getPageDateMillis() : -1L;
-                ActivityStateSaver.formatDate(pageDateMillis);
-                if (f.hasPageFragment()) {
-                    ((PageFragment) f.getActivePage()).syncPageState();
+                long pageDateMillis = f.isPageFragmentReady() ? ((PageFragment) f.getEditorFragment()).getPageDateMillis() : -1L;
+                CalendarUtils.formatDate(pageDateMillis);
+                if (f.isPageFragmentReady()) {
+                    ((PageFragment) f.getEditorFragment()).syncPageState();
                 }
 
                 // Planner page logic
-                if ( f.hideExtraActions && f.hasPageFragment()) {
-                    PageFragment page = (PageFragment) f.getActivePage();
+                if ( f.hideExtraActions && f.isPageFragmentReady()) {
+                    PageFragment page = (PageFragment) f.getEditorFragment();
                     String stackTraceElement = Thread.currentThread().getStackTrace()[3].getMethodName();
                     int pageIndex = -1;
                     // pageIndex stays -1 when the page has no "json_obj" template.
@@ -333,7 +333,7 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
                                     long prevQuarterStart = AppInfoUtils.getQuarterStartMillis(currentQuarterIndex - 1, f.yearStartMillis);
                                     ms = prevQuarterStart;
                                 }
-                                String str = (ms == 0) ? "" : ActivityStateSaver.formatDate(ms);
+                                String str = (ms == 0) ? "" : CalendarUtils.formatDate(ms);
                                 long ms1 = -1;
                                 if (currentQuarterIndex == qEnd) {
                                     ms1 = 0;
@@ -341,7 +341,7 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
                                     long nextQuarterStart = AppInfoUtils.getQuarterStartMillis(currentQuarterIndex + 1, f.yearStartMillis);
                                     ms1 = nextQuarterStart;
                                 }
-                                String nextStr = (ms1 == 0) ? "" : ActivityStateSaver.formatDate(ms1);
+                                String nextStr = (ms1 == 0) ? "" : CalendarUtils.formatDate(ms1);
                                 f.addPlannerPage("ob_quarterly", pageIndex, ms, ms1);
                                 break;
 
@@ -371,14 +371,14 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
                                 } else {
                                     mms = AppInfoUtils.getMonthStartMillis(currentMonthIndex - 1, f.yearStartMillis);
                                 }
-                                str = (mms == 0) ? "" : ActivityStateSaver.formatDate(mms);
+                                str = (mms == 0) ? "" : CalendarUtils.formatDate(mms);
                                 long mms1 =-1;
                                 if (currentMonthIndex == monthEnd) {
                                     mms1 = 0;
                                 } else {
                                     mms1 = AppInfoUtils.getMonthStartMillis(currentMonthIndex + 1, f.yearStartMillis);
                                 }
-                                nextStr = (mms1 == 0) ? "" : ActivityStateSaver.formatDate(mms1);
+                                nextStr = (mms1 == 0) ? "" : CalendarUtils.formatDate(mms1);
                                 f.addPlannerPage("ob_monthly", pageIndex, mms, mms1);
                                 break;
                             // Daily bounds are the page date's own calendar year, not
@@ -398,14 +398,14 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
                                     prevDayCal.add(Calendar.DAY_OF_YEAR, -1);
                                     prevDayms = prevDayCal.getTimeInMillis();
                                 }
-                                String prevDayStr = (prevDayms == 0) ? "" : ActivityStateSaver.formatDate(prevDayms);
+                                String prevDayStr = (prevDayms == 0) ? "" : CalendarUtils.formatDate(prevDayms);
                                 long nextDayms = 0;
                                 if (currentDayOfYear < maxDaysInYear) {
                                     Calendar nextDayCal = (Calendar) currentCal1.clone();
                                     nextDayCal.add(Calendar.DAY_OF_YEAR, 1);
                                     nextDayms = nextDayCal.getTimeInMillis();
                                 }
-                                String nextDayStr = (nextDayms == 0) ? "" : ActivityStateSaver.formatDate(nextDayms);
+                                String nextDayStr = (nextDayms == 0) ? "" : CalendarUtils.formatDate(nextDayms);
                                 f.addPlannerPage("ob_daily", pageIndex, prevDayms, nextDayms);
                                 break;
                         }

@@ -144,17 +144,17 @@ public final class PagerListener extends PageChangeListener4 {
                             stickerEditFragment.buildReminders(null);
                         }
                         // These casts assume an attached page is always a StickerEditFragment.
-                        if (plannerEditorFragment.isPageAttached()) {
-                            ((StickerEditFragment) plannerEditorFragment.getCurrentPageFragment()).clearStickers();
-                            ((StickerEditFragment) plannerEditorFragment.getCurrentPageFragment()).applyBackgroundJson();
-                            ((StickerEditFragment) plannerEditorFragment.getCurrentPageFragment()).resetStickerState(null);
+                        if (plannerEditorFragment.isPageFragmentReady()) {
+                            ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).clearStickers();
+                            ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).applyBackgroundJson();
+                            ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).resetStickerState(null);
                         }
                         PW_ZoomLayout zoomLayout = plannerEditorFragment.getZoomLayout();
                         if (zoomLayout != null && zoomLayout.getAvgZoom() != zoomLayout.getMinZoom()) {
                             PlannerEditorFragment.applyLayoutDefaults(plannerEditorFragment.contentLayout2);
                         }
                         plannerEditorFragment.showDefaultPanel();
-                        if (zoomLayout != null && plannerEditorFragment.isPageAttached() && plannerEditorFragment.isDialogShown) {
+                        if (zoomLayout != null && plannerEditorFragment.isPageFragmentReady() && plannerEditorFragment.isDialogShown) {
                             // The delay lets the page finish laying out before the runnable
                             // touches it.
                             zoomLayout.postDelayed(new PagerRunnable(this, 1), 100L);
@@ -173,7 +173,7 @@ public final class PagerListener extends PageChangeListener4 {
                     if (fragmentAt instanceof StickerEditFragment) {
                         StickerEditFragment stickerEditFragment2 = (StickerEditFragment) fragmentAt;
                         View zoomLayout2 = plannerEditorFragment.getZoomLayout();
-                        if (zoomLayout2 != null && plannerEditorFragment.isPageAttached() && plannerEditorFragment.isDialogShown) {
+                        if (zoomLayout2 != null && plannerEditorFragment.isPageFragmentReady() && plannerEditorFragment.isDialogShown) {
                             zoomLayout2.post(new IndexedRunnable(15, this, stickerEditFragment2));
                         }
                     }
@@ -242,14 +242,14 @@ public final class PagerListener extends PageChangeListener4 {
                                 stickerEditFragment.scheduleLayout();
                                 stickerEditFragment.buildReminders(null);
                             }
-                            if (plannerEditorFragment.isPageAttached()) {
-                                ((StickerEditFragment) plannerEditorFragment.getCurrentPageFragment()).clearStickers();
-                                ((StickerEditFragment) plannerEditorFragment.getCurrentPageFragment()).applyBackgroundJson();
-                                ((StickerEditFragment) plannerEditorFragment.getCurrentPageFragment()).resetStickerState(null);
+                            if (plannerEditorFragment.isPageFragmentReady()) {
+                                ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).clearStickers();
+                                ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).applyBackgroundJson();
+                                ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).resetStickerState(null);
                             }
                             PW_ZoomLayout zoomLayout = plannerEditorFragment.getZoomLayout();
                             plannerEditorFragment.showDefaultPanel();
-                            if (zoomLayout != null && plannerEditorFragment.isPageAttached() && plannerEditorFragment.isDialogShown) {
+                            if (zoomLayout != null && plannerEditorFragment.isPageFragmentReady() && plannerEditorFragment.isDialogShown) {
                                 zoomLayout.postDelayed(new PagerRunnable(this, 0), 100L);
                             }
                         }
@@ -265,15 +265,15 @@ public final class PagerListener extends PageChangeListener4 {
                 if (plannerEditorFragment.hasChanges) {
                     plannerEditorFragment.currentFragment = plannerEditorFragment.getPageFragment(position);
                 }
-                if (plannerEditorFragment.isPageAttached()) {
-                    ((StickerEditFragment) plannerEditorFragment.getCurrentPageFragment()).getPageIdFromArgs();
+                if (plannerEditorFragment.isPageFragmentReady()) {
+                    ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).getPageIdFromArgs();
                 }
-                CalendarUtils.formatDate(plannerEditorFragment.isPageAttached() ? ((StickerEditFragment) plannerEditorFragment.getCurrentPageFragment()).getPlannerDate2() : -1L);
-                if (plannerEditorFragment.isPageAttached()) {
-                    ((StickerEditFragment) plannerEditorFragment.getCurrentPageFragment()).checkPlannerType();
+                CalendarUtils.formatDate(plannerEditorFragment.isPageFragmentReady() ? ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).getPlannerDate2() : -1L);
+                if (plannerEditorFragment.isPageFragmentReady()) {
+                    ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).checkPlannerType();
                 }
-                if (plannerEditorFragment.hasChanges && plannerEditorFragment.isPageAttached()) {
-                    StickerEditFragment stickerEditFragment2 = (StickerEditFragment) plannerEditorFragment.getCurrentPageFragment();
+                if (plannerEditorFragment.hasChanges && plannerEditorFragment.isPageFragmentReady()) {
+                    StickerEditFragment stickerEditFragment2 = (StickerEditFragment) plannerEditorFragment.getEditorFragment();
                     stickerEditFragment2.getClass();
                     Thread.currentThread().getStackTrace()[3].getMethodName();
                     PageDesign argsItem;

@@ -76,7 +76,7 @@ public final class RatingListener implements AnimationListener, PlayerControl {
                 CongratulationsDialogFragment congratulationsDialogFragment = (CongratulationsDialogFragment) this.target;
                 // Launches only with a ready activity and an attached dialog; otherwise nothing
                 // opens, though the star count is already saved.
-                if (AppUtils2.isActivityReady(congratulationsDialogFragment.activity) && congratulationsDialogFragment.isAdded()) {
+                if (ContextUtils.isValidContext(congratulationsDialogFragment.activity) && congratulationsDialogFragment.isAdded()) {
                     String packageName = "http://play.google.com/store/apps/details?id=" + congratulationsDialogFragment.getString(R.string.app_content_provider);
                     try {
                         CustomTabsIntent.Builder customTabsBuilder = new CustomTabsIntent.Builder();
@@ -96,10 +96,10 @@ public final class RatingListener implements AnimationListener, PlayerControl {
                         // passes and only the installed check decides. The store app package is
                         // set if installed, else the browser package if installed, else no
                         // package, leaving the choice to the system.
-                        if ((packageName.startsWith("http://play.google.com/") || packageName.startsWith("https://play.google.com/")) && AppUtils2.isPackageInstalled(congratulationsDialogFragment.activity.getPackageManager(), "com.android.vending")) {
+                        if ((packageName.startsWith("http://play.google.com/") || packageName.startsWith("https://play.google.com/")) && AppUtils2.isPackageEnabled(congratulationsDialogFragment.activity.getPackageManager(), "com.android.vending")) {
                             intent.setPackage("com.android.vending");
                             customTabs.launchUrl(congratulationsDialogFragment.activity, Uri.parse(packageName));
-                        } else if (AppUtils2.isPackageInstalled(congratulationsDialogFragment.activity.getPackageManager(), "com.android.chrome")) {
+                        } else if (AppUtils2.isPackageEnabled(congratulationsDialogFragment.activity.getPackageManager(), "com.android.chrome")) {
                             intent.setPackage("com.android.chrome");
                             customTabs.launchUrl(congratulationsDialogFragment.activity, Uri.parse(packageName));
                         } else {
@@ -124,7 +124,7 @@ public final class RatingListener implements AnimationListener, PlayerControl {
                 // the intent to pickFileLauncher.
                 AppPreferences.getInstance().setHopeRatingStarCount(this.progress);
                 PW_EditActivity pW_EditActivity = (PW_EditActivity) this.target;
-                if (AppUtils2.isActivityReady(pW_EditActivity)) {
+                if (ContextUtils.isValidContext(pW_EditActivity)) {
                     String packageName2 = "http://play.google.com/store/apps/details?id=" + pW_EditActivity.getString(R.string.app_content_provider);
                     try {
                         CustomTabsIntent.Builder customTabsBuilder2 = new CustomTabsIntent.Builder();
@@ -136,10 +136,10 @@ public final class RatingListener implements AnimationListener, PlayerControl {
                         Intent intent2 = customTabs2.intent;
                         Uri parse2 = Uri.parse(packageName2);
                         parse2.toString();
-                        if ((packageName2.startsWith("http://play.google.com/") || packageName2.startsWith("https://play.google.com/")) && AppUtils2.isPackageInstalled(pW_EditActivity.getPackageManager(), "com.android.vending")) {
+                        if ((packageName2.startsWith("http://play.google.com/") || packageName2.startsWith("https://play.google.com/")) && AppUtils2.isPackageEnabled(pW_EditActivity.getPackageManager(), "com.android.vending")) {
                             intent2.setPackage("com.android.vending");
                             customTabs2.launchUrl(pW_EditActivity, Uri.parse(packageName2));
-                        } else if (AppUtils2.isPackageInstalled(pW_EditActivity.getPackageManager(), "com.android.chrome")) {
+                        } else if (AppUtils2.isPackageEnabled(pW_EditActivity.getPackageManager(), "com.android.chrome")) {
                             intent2.setPackage("com.android.chrome");
                             customTabs2.launchUrl(pW_EditActivity, Uri.parse(packageName2));
                         } else {
@@ -251,10 +251,10 @@ public final class RatingListener implements AnimationListener, PlayerControl {
                 CongratulationsDialogFragment congratulationsDialogFragment = (CongratulationsDialogFragment) this.target;
                 // The first check's isAdded result is discarded; only the combined test below
                 // gates the email.
-                if (AppUtils2.isActivityReady(congratulationsDialogFragment.activity)) {
+                if (ContextUtils.isValidContext(congratulationsDialogFragment.activity)) {
                     congratulationsDialogFragment.isAdded();
                 }
-                if (AppUtils2.isActivityReady(congratulationsDialogFragment.activity) && congratulationsDialogFragment.isAdded()) {
+                if (ContextUtils.isValidContext(congratulationsDialogFragment.activity) && congratulationsDialogFragment.isAdded()) {
                     AppPreferences.getInstance().setHopeRatingStarCount(this.progress);
                     // Builds an email send intent restricted to the mail app package, with the app
                     // name in the subject and the message followed by a footer built from progress
