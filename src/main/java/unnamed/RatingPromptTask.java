@@ -134,7 +134,7 @@ public final class RatingPromptTask implements Runnable {
                                         ((SharedPreferences.Editor) countSession.editor).apply();
 
                                         AppPreferences dateSession = AppPreferences.getInstance();
-                                        String shownDate = AppUtils.getCurrentDate();
+                                        String shownDate = AppUtils2.currentDate();
                                         ((SharedPreferences.Editor) dateSession.editor).putString("last_hope_rating_shown_date", shownDate);
                                         ((SharedPreferences.Editor) dateSession.editor).apply();
 
@@ -149,7 +149,7 @@ public final class RatingPromptTask implements Runnable {
                                         config.useMarket = useMarket;
                                         // Waits 1000 ms, that is one second.
                                         config.delayMillis = 1000L;
-                                        config.updateTabletMode(AppUtils.isTabletDevice(hopeSheet.hostActivity));
+                                        config.updateTabletMode(AppUtils2.isTablet(hopeSheet.hostActivity));
                                         config.fullScreen = false;
                                         config.showStars = true;
                                         config.supportEmail = "edit_screen";
