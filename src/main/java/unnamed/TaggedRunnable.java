@@ -125,13 +125,13 @@ public final class TaggedRunnable implements Runnable {
                             int highlightColor = Color.parseColor("#33007AFF");
                             // Fades from the translucent highlight color to 0, which is fully
                             // transparent.
-                            pageFragment.highlightAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), highlightColor, 0);
-                            pageFragment.highlightAnimator.setDuration(600L);
+                            pageFragment.animator = ValueAnimator.ofObject(new ArgbEvaluator(), highlightColor, 0);
+                            pageFragment.animator.setDuration(600L);
                             // Repeat count 2 with reverse mode plays three 600 ms passes: fade
                             // out, back in, then out again. That is about 1800 ms, ending
                             // transparent.
-                            pageFragment.highlightAnimator.setRepeatCount(2);
-                            pageFragment.highlightAnimator.setRepeatMode(2);
+                            pageFragment.animator.setRepeatCount(2);
+                            pageFragment.animator.setRepeatMode(2);
                             // Drops fields from an earlier pass so only this pass's views are
                             // tracked.
                             highlightedViews.clear();
@@ -147,14 +147,14 @@ public final class TaggedRunnable implements Runnable {
                                                 editTextView.setBackgroundColor(highlightColor);
                                                 // All fields share one animator, so they fade
                                                 // together.
-                                                pageFragment.highlightAnimator.addUpdateListener(new HighlightUpdateListener(editTextView, 0));
-                                                pageFragment.highlightAnimator.start();
+                                                pageFragment.animator.addUpdateListener(new HighlightUpdateListener(editTextView, 0));
+                                                pageFragment.animator.start();
                                                 highlightedViews.add(editTextView);
                                             }
                                         } else {
                                             editTextView.setBackgroundColor(highlightColor);
-                                            pageFragment.highlightAnimator.addUpdateListener(new HighlightUpdateListener(editTextView, 1));
-                                            pageFragment.highlightAnimator.start();
+                                            pageFragment.animator.addUpdateListener(new HighlightUpdateListener(editTextView, 1));
+                                            pageFragment.animator.start();
                                             highlightedViews.add(editTextView);
                                         }
                                     }
@@ -164,7 +164,7 @@ public final class TaggedRunnable implements Runnable {
                             // If nothing was, it finishes now: the flag is cleared, progress is
                             // dismissed and the page-shown callback runs.
                             if (!highlightedViews.isEmpty()) {
-                                pageFragment.highlightAnimator.addListener(new HighlightEndListener(pageFragment, 4));
+                                pageFragment.animator.addListener(new HighlightEndListener(pageFragment, 4));
                             } else {
                                 PlannerEditorFragment.isHighlighting = false;
                                 masterPlanner.dismissProgress();
@@ -180,20 +180,20 @@ public final class TaggedRunnable implements Runnable {
                             masterPlanner.dismissProgress();
                             // Offers a tooltip for picking another day, week or month when the page is not the current one.
                             showTooltip:
-                            if (pageFragment.plannerData != null
+                            if (pageFragment.currentData != null
                                     && masterPlanner2 != null
                                     && !masterPlanner2.isReadOnly
-                                    && pageFragment.plannerData.getPlannerJson() != null
-                                    && !pageFragment.plannerData.getPlannerJson().isEmpty()
-                                    && pageFragment.plannerData.getPlannerJson().get(0) != null
-                                    && pageFragment.plannerData.getPlannerJson().get(0).getPlannerType() != null
-                                    && (!PageFragment.isToday(pageFragment.plannerData.getPlannerJson().get(0).getPlannerDate())
-                                            || !PageFragment.isCurrentWeek(pageFragment.plannerData.getPlannerJson().get(0).getFirstDayOfWeek(), pageFragment.plannerData.getPlannerJson().get(0).getPlannerDate())
-                                            || !PageFragment.isCurrentMonth(pageFragment.plannerData.getPlannerJson().get(0).getPlannerDate()))
+                                    && pageFragment.currentData.getPlannerJson() != null
+                                    && !pageFragment.currentData.getPlannerJson().isEmpty()
+                                    && pageFragment.currentData.getPlannerJson().get(0) != null
+                                    && pageFragment.currentData.getPlannerJson().get(0).getPlannerType() != null
+                                    && (!PageFragment.isToday(pageFragment.currentData.getPlannerJson().get(0).getPlannerDate())
+                                            || !PageFragment.isCurrentWeek(pageFragment.currentData.getPlannerJson().get(0).getFirstDayOfWeek(), pageFragment.currentData.getPlannerJson().get(0).getPlannerDate())
+                                            || !PageFragment.isCurrentMonth(pageFragment.currentData.getPlannerJson().get(0).getPlannerDate()))
                                     && masterPlanner2.selectedPage == pageFragment.pageIndex - 1
-                                    && ((("ob_daily".equals(pageFragment.plannerData.getPlannerJson().get(0).getPlannerType())
-                                            || "ob_weekly".equals(pageFragment.plannerData.getPlannerJson().get(0).getPlannerType())
-                                            || "ob_monthly".equals(pageFragment.plannerData.getPlannerJson().get(0).getPlannerType()))
+                                    && ((("ob_daily".equals(pageFragment.currentData.getPlannerJson().get(0).getPlannerType())
+                                            || "ob_weekly".equals(pageFragment.currentData.getPlannerJson().get(0).getPlannerType())
+                                            || "ob_monthly".equals(pageFragment.currentData.getPlannerJson().get(0).getPlannerType()))
                                             && (!((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_change_date_tooltip", false)
                                                     || !((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_change_week_tooltip", false)
                                                     || !((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_change_month_tooltip", false))))) {
@@ -206,10 +206,10 @@ public final class TaggedRunnable implements Runnable {
                                 // still unseen. This switch narrows that to the tooltip for this
                                 // planner type and its period. Any mismatch jumps past the tooltip
                                 // to the page-shown callback.
-                                switch (pageFragment.plannerData.getPlannerJson().get(0).getPlannerType()) {
+                                switch (pageFragment.currentData.getPlannerJson().get(0).getPlannerType()) {
                                     case "ob_daily":
                                         if (!((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_change_date_tooltip", false)
-                                                && !PageFragment.isToday(pageFragment.plannerData.getPlannerJson().get(0).getPlannerDate())) {
+                                                && !PageFragment.isToday(pageFragment.currentData.getPlannerJson().get(0).getPlannerDate())) {
                                             // The lower-cased word completes the message, e.g.
                                             // "Tap here to choose the day you want to plan."
                                             message = "Day".toLowerCase();
@@ -220,7 +220,7 @@ public final class TaggedRunnable implements Runnable {
                                         break showTooltip;
                                     case "ob_weekly":
                                         if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_change_week_tooltip", false)
-                                                || PageFragment.isCurrentWeek(pageFragment.plannerData.getPlannerJson().get(0).getFirstDayOfWeek(), pageFragment.plannerData.getPlannerJson().get(0).getPlannerDate())) {
+                                                || PageFragment.isCurrentWeek(pageFragment.currentData.getPlannerJson().get(0).getFirstDayOfWeek(), pageFragment.currentData.getPlannerJson().get(0).getPlannerDate())) {
                                             break showTooltip;
                                         }
                                         message = "Week".toLowerCase();
@@ -229,7 +229,7 @@ public final class TaggedRunnable implements Runnable {
                                         break;
                                     case "ob_monthly":
                                         if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_change_month_tooltip", false)
-                                                || PageFragment.isCurrentMonth(pageFragment.plannerData.getPlannerJson().get(0).getPlannerDate())) {
+                                                || PageFragment.isCurrentMonth(pageFragment.currentData.getPlannerJson().get(0).getPlannerDate())) {
                                             break showTooltip;
                                         }
                                         message = "Month".toLowerCase();
