@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import android.animation.ValueAnimator;
 import android.os.Trace;
 import android.text.TextUtils;

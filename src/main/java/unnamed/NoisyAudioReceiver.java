@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.HandlerWrapper;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

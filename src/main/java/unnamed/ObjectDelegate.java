@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.decoder.CryptoException;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.SparseArray;

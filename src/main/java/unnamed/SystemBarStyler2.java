@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.SystemBarStyle;
+
 import androidx.appcompat.app.AppCompatActivity;
 import android.content.res.Resources;
 import android.graphics.Color;
