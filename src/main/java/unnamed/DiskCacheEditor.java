@@ -1,6 +1,5 @@
 package unnamed;
 
-
 import android.animation.ValueAnimator;
 import android.os.Trace;
 import android.text.TextUtils;
