@@ -21,6 +21,7 @@ import com.google.android.gms.tasks.Tasks;
 
 import com.google.firebase.sessions.ProcessDetails;
 import com.google.firebase.sessions.settings.SessionConfigs;
+import com.planner.journal.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -838,18 +839,18 @@ public class ModeHelper implements ByteSlicer, KeyframeSource, ComponentCreator,
 	 */
 	public static ModeHelper createCalendarItemStyle(int styleResId, Context context) {
 		MiscUtils.checkArgument("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
-		TypedArray array = context.obtainStyledAttributes(styleResId, MaterialStyleable.MaterialCalendarItem);
-		int insetLeft = array.getDimensionPixelOffset(MaterialStyleable.MaterialCalendarItem_android_insetLeft, 0);
-		int insetTop = array.getDimensionPixelOffset(MaterialStyleable.MaterialCalendarItem_android_insetTop, 0);
-		int insetRight = array.getDimensionPixelOffset(MaterialStyleable.MaterialCalendarItem_android_insetRight, 0);
-		int insetBottom = array.getDimensionPixelOffset(MaterialStyleable.MaterialCalendarItem_android_insetBottom, 0);
+		TypedArray array = context.obtainStyledAttributes(styleResId, R.styleable.MaterialCalendarItem);
+		int insetLeft = array.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetLeft, 0);
+		int insetTop = array.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetTop, 0);
+		int insetRight = array.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetRight, 0);
+		int insetBottom = array.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetBottom, 0);
 		Rect rect = new Rect(insetLeft, insetTop, insetRight, insetBottom);
-		ActivityUtils.getColorStateList(context, array, MaterialStyleable.MaterialCalendarItem_itemFillColor);
-		ActivityUtils.getColorStateList(context, array, MaterialStyleable.MaterialCalendarItem_itemTextColor);
-		ActivityUtils.getColorStateList(context, array, MaterialStyleable.MaterialCalendarItem_itemStrokeColor);
-		array.getDimensionPixelSize(MaterialStyleable.MaterialCalendarItem_itemStrokeWidth, 0);
-		ShapeAppearance.builder(context, array.getResourceId(MaterialStyleable.MaterialCalendarItem_itemShapeAppearance, 0),
-				array.getResourceId(MaterialStyleable.MaterialCalendarItem_itemShapeAppearanceOverlay, 0),
+		ActivityUtils.getColorStateList(context, array, R.styleable.MaterialCalendarItem_itemFillColor);
+		ActivityUtils.getColorStateList(context, array, R.styleable.MaterialCalendarItem_itemTextColor);
+		ActivityUtils.getColorStateList(context, array, R.styleable.MaterialCalendarItem_itemStrokeColor);
+		array.getDimensionPixelSize(R.styleable.MaterialCalendarItem_itemStrokeWidth, 0);
+		ShapeAppearance.builder(context, array.getResourceId(R.styleable.MaterialCalendarItem_itemShapeAppearance, 0),
+				array.getResourceId(R.styleable.MaterialCalendarItem_itemShapeAppearanceOverlay, 0),
 				new FixedCornerSize(0)).build();
 		// the TypedArray is recycled before the inset checks, so a negative inset throws only
 		// after every attribute has been read
