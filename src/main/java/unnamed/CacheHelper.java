@@ -37,7 +37,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -376,7 +375,6 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
                         int top = insets.top;
                         int left = insets.left;
                         int right = insets.right;
-                        WeakHashMap viewMap = ViewTagStore.viewMap;
                         WindowInsetsWrapper rootInsets = ViewCompatHelper2.getWindowInsetsCompat(parent);
                         int rootLeft = rootInsets == null ? 0 : rootInsets.getLeft();
                         int rootRight = rootInsets == null ? 0 : rootInsets.getRight();

@@ -70,7 +70,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
-import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
@@ -929,7 +928,6 @@ public abstract class ViewUtils {
     public static void applyPairedInsets(View view, View view2) {
         if (view != null && view2 != null) {
             IndexedInsetsListener insetsListener = new IndexedInsetsListener(5, view, view2);
-            WeakHashMap weakHashMap = ViewTagStore.getViewHelper;
             ViewCompatHelper.setOnApplyWindowInsetsListener(view, insetsListener);
         }
     }
@@ -937,7 +935,6 @@ public abstract class ViewUtils {
     public static void applyInsetsPair(View view, View view2) {
         if (view != null && view2 != null) {
             PairInsetsListener insetsListener = new PairInsetsListener(view, view2);
-            WeakHashMap weakHashMap = ViewTagStore.getViewHelper;
             ViewCompatHelper.setOnApplyWindowInsetsListener(view, insetsListener);
         }
     }
@@ -2309,7 +2306,6 @@ public abstract class ViewUtils {
     public static void applyBottomInsets(View view, View view2) {
         if (view != null && view2 != null) {
             InsetsPaddingListener insetsPaddingListener = new InsetsPaddingListener(view2, view, 0);
-            WeakHashMap weakHashMap = ViewTagStore.getViewHelper;
             ViewCompatHelper.setOnApplyWindowInsetsListener(view2, insetsPaddingListener);
         }
     }
@@ -2423,7 +2419,6 @@ public abstract class ViewUtils {
     public static void applyPaddingInsets(View view) {
         if (view != null) {
             InsetsListener insetsListener = new InsetsListener(view, 1);
-            WeakHashMap weakHashMap = ViewTagStore.getViewHelper;
             ViewCompatHelper.setOnApplyWindowInsetsListener(view, insetsListener);
         }
     }
@@ -2431,7 +2426,6 @@ public abstract class ViewUtils {
     public static void applyTripleInsets(View view, View view2, View view3) {
         if (view != null) {
             WindowInsetsPaddingListener windowInsetsPaddingListener = new WindowInsetsPaddingListener(view, view2, view3, 0);
-            WeakHashMap weakHashMap = ViewTagStore.getViewHelper;
             ViewCompatHelper.setOnApplyWindowInsetsListener(view, windowInsetsPaddingListener);
         }
     }
@@ -2439,7 +2433,6 @@ public abstract class ViewUtils {
     public static void applyTopInsets(View view) {
         if (view != null) {
             InsetsListener insetsListener = new InsetsListener(view, 0);
-            WeakHashMap weakHashMap = ViewTagStore.getViewHelper;
             ViewCompatHelper.setOnApplyWindowInsetsListener(view, insetsListener);
         }
     }
@@ -2447,7 +2440,6 @@ public abstract class ViewUtils {
     public static void applyViewInsets(View view) {
         if (view != null) {
             ViewInsetsListener insetsListener = new ViewInsetsListener(view, 0);
-            WeakHashMap weakHashMap = ViewTagStore.getViewHelper;
             ViewCompatHelper.setOnApplyWindowInsetsListener(view, insetsListener);
         }
     }
