@@ -54,10 +54,10 @@ import java.util.List;
 import java.util.Locale;
 import androidx.activity.result.ActivityResultLauncher;
 
-public class SettingFragment extends BaseBottomSheet implements View.OnClickListener, PurchaseListener, PurchaseStateListener {
+public class SettingFragment extends BaseBottomSheetFragment implements View.OnClickListener, PurchaseListener, PurchaseStateListener {
 
     public static CallbackHandler instance;
-    public AboutUsDialog aboutUsDialog;
+    public AboutUsFragment aboutUsDialog;
     public SignInSyncFragment syncLibrarySheet;
     public HowToAddWidgetFragment howToAddWidgetDialog;
     public PrivacyPolicyFragment privacyPolicyDialog;
@@ -343,7 +343,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
     public final void onProductDetailsFailed2(String productId, SyncTrigger type) {
         if (productId != null && !productId.isEmpty()) {
             String error = productId + "> onProductDetailsFailed() \n";
-            AppUtils.logScreenException(activity, "SETTING_SCREEN", error);
+            AppUtils2.logBillingState(activity, "SETTING_SCREEN", error);
         }
     }
 
@@ -709,7 +709,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         }
     }
 
-    public AnalyticsHelper purchaseRecord;
+    public UpdateUserPreferencesInfo purchaseRecord;
 
     /**
      * This copies app, user, locale, plan, date, design count, device and version values into the
@@ -718,7 +718,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
     public final void fillPurchaseRecord(PurchaseRecord2 record) {
         String planId = record.getPurchaseID();
         if (purchaseRecord == null)
-            purchaseRecord = new AnalyticsHelper();
+            purchaseRecord = new UpdateUserPreferencesInfo();
 
         purchaseRecord.setAppId(2);
 
@@ -727,12 +727,12 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
             purchaseRecord.setUserId(AppPreferences.getInstance().getUserId());
         }
 
-        if (AppInfo.getInstance().getCountryCode() != null && !TextFormatter.isTokenListEmpty()) {
-            purchaseRecord.setCountry(AppInfo.getInstance().getCountryCode());
+        if (AppContext.getInstance().getCountryCode() != null && !AppUtils.isCountryMissing()) {
+            purchaseRecord.setCountry(AppContext.getInstance().getCountryCode());
         }
 
-        if (TextFormatter.getSessionToken2() != null && !TextFormatter.isSessionEmpty()) {
-            String language = AppInfo.getInstance().getSystemLanguage2();
+        if (AppUtils.getLocale() != null && !AppUtils.isLanguageMissing()) {
+            String language = AppContext.getLanguage();
             purchaseRecord.setLanguage(language);
         }
 
@@ -750,17 +750,17 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
 
         purchaseRecord.setTotalDesigns(AppUtils.getDesignCount());
 
-        String deviceType = AppInfo.getInstance().getDeviceType();
-        if (!AppInfo.getInstance().getDeviceType().isEmpty()) {
-            purchaseRecord.setDeviceType(AppInfo.getInstance().getDeviceType());
+        String deviceType = AppContext.getInstance().getDeviceType();
+        if (!AppContext.getInstance().getDeviceType().isEmpty()) {
+            purchaseRecord.setDeviceType(AppContext.getInstance().getDeviceType());
         }
 
-        if (AppInfo.getInstance().getAppVersion() != null && !TextFormatter.isUserListEmpty()) {
-            purchaseRecord.setAppVersion(AppInfo.getInstance().getAppVersion());
+        if (AppContext.getInstance().getAppVersion() != null && !AppUtils.isAppVersionMissing()) {
+            purchaseRecord.setAppVersion(AppContext.getInstance().getAppVersion());
         }
 
-        if (!TextFormatter.isConfigEmpty()) {
-            String deviceId = AppInfo.getInstance().getDeviceUuid();
+        if (!AppUtils.isDeviceUuidMissing()) {
+            String deviceId = AppContext.getInstance().getDeviceUuid();
             purchaseRecord.setDeviceUuid(deviceId);
         }
     }
@@ -910,7 +910,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.BSDStyle);
-        setExpandOnShow(true);
+        setBackPressEnabled(true);
         // Plan ids come from string resources. The inactive lists below are cleared before
         // filling, so re-creation does not duplicate entries.
         adFreePurchaseId = getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE);
@@ -1382,7 +1382,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
 
         } else if (id == R.id.btnAboutUs) {
             try {
-                aboutUsDialog = new AboutUsDialog();
+                aboutUsDialog = new AboutUsFragment();
                 aboutUsDialog.setCancelable(true);
                 aboutUsDialog.show(getChildFragmentManager(), "o92");
             } catch (Throwable e) {
@@ -1393,7 +1393,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
             if (AppUtils.isActivityAlive(activity)) {
                 if (isAdded()) {
                     try {
-                        AppUtils.openUrl(activity, getString(R.string.OB_LAB_PLAYSTORE_LINK));
+                        AboutUsFragment.openLink(getActivity(), getString(R.string.OB_LAB_PLAYSTORE_LINK));
                     } catch (Throwable e) {
                         Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                     }
@@ -1452,7 +1452,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/ExampleAppTweet"));
                 try {
                     String url = "https://twitter.com/ExampleAppTweet";
-                    AppUtils.openUrl(activity, url);
+                    AboutUsFragment.openLink(getActivity(), url);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                 }
@@ -1461,7 +1461,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
             if (AppUtils.isActivityAlive(activity)) {
                 try {
                     String url = "https://www.instagram.com/exampleapp/";
-                    AppUtils.openUrl(activity, url);
+                    AboutUsFragment.openLink(getActivity(), url);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                 }
@@ -1470,7 +1470,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
             if (AppUtils.isActivityAlive(activity)) {
                 try {
                     String url = "https://www.facebook.com/exampleapp";
-                    AppUtils.openUrl(activity, url);
+                    AboutUsFragment.openLink(getActivity(), url);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                 }
@@ -1480,7 +1480,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
             if (AppUtils.isActivityAlive(activity)) {
                 try {
                     String url = "https://www.linkedin.com/showcase/exampleapp/about/";
-                    AppUtils.openUrl(activity, url);
+                    AboutUsFragment.openLink(getActivity(), url);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                 }
@@ -1493,7 +1493,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
                     boolean validLink = !AppPreferences.getInstance().getTestimonialLink().isEmpty();
                     if (validLink) {
                         try {
-                            AppUtils.openUrl(activity, AppPreferences.getInstance().getTestimonialLink());
+                            AboutUsFragment.openLink(getActivity(), AppPreferences.getInstance().getTestimonialLink());
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                         }
