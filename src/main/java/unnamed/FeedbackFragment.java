@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -34,6 +35,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
+import androidx.exifinterface.media.ExifInterface;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -98,7 +100,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
     }
 
     @Override
-    public final void initialize() {
+    public final void prepareDismiss() {
     }
 
     /**
@@ -107,8 +109,8 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NONE, R.style.BSDStyle);
-        setFullHeight(true);
+        setStyle(STYLE_NORMAL, R.style.BSDStyle);
+        setBackPressEnabled(true);
         imageLoader = new ImageLoader(activity);
     }
 
@@ -126,7 +128,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.pw_fragment_feedback_new, container, false);
 
-        ViewUtils.applyInsets(rootView.findViewById(R.id.rootView), rootView.findViewById(R.id.mainLayout));
+        ContinuationUtils.applyInsets(rootView.findViewById(R.id.rootView), rootView.findViewById(R.id.mainLayout));
 
         radioFeedback = rootView.findViewById(R.id.btn_radio_feedback);
         radioContent = rootView.findViewById(R.id.btn_radio_content);
@@ -176,7 +178,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
         }
 
         if (feedbackEditText != null) {
-            feedbackEditText.setOnTouchListener(new FeedbackTouchListener(this, 0));
+            feedbackEditText.setOnTouchListener(this::onFeedbackTouch);
         }
 
         updateRefImageSize();
@@ -362,7 +364,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
                         optionSpinner.setAdapter(contectCategory);
                     }
 
-                    optionSpinner.setOnTouchListener(new FeedbackTouchListener(this, 1));
+                    optionSpinner.setOnTouchListener(this::onSpinnerTouch);
                     optionSpinner.setOnItemSelectedListener(new FeedbackItemSelectedListener(this, 0));
                 }
             }
@@ -416,7 +418,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
                         optionSpinner.setAdapter(contectCategory);
                     }
 
-                    optionSpinner.setOnTouchListener(new FeedbackTouchListener(this, 2));
+                    optionSpinner.setOnTouchListener(this::onSpinnerTouch);
                     optionSpinner.setOnItemSelectedListener(new FeedbackItemSelectedListener(this, 1));
                 }
             }
@@ -601,7 +603,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
      * the progress dialog shown when the pick result arrived.
      */
     public static void onImagePicked(FeedbackFragment context, String uri) {
-        String ext = FileUtils.getExtension(uri);
+        String ext = FileUtils.getFileExtension(uri);
         if (ext.equals("jpg") || ext.equals("png") || ext.equals("jpeg")) {
             if (!uri.isEmpty() && context.isAdded()) {
                 long length = new File(uri).length();
@@ -614,7 +616,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
-                    FileUtils.deleteFile(uri);
+                    FileUtils.deleteFileAtPath(uri);
                 } else if (AppUtils2.isContextAlive(context.activity) && !uri.isEmpty()) {
                     Uri inputUri, outputUri;
                     context.hideProgressBar_();
@@ -622,7 +624,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
                         // Local paths are turned into a URI string first, while http(s) sources
                         // are parsed as web URIs, so the cropper can read either kind.
                         if (!uri.startsWith("https://") && !uri.startsWith("http://")) {
-                            inputUri = Uri.parse(FileUtils.toUriString(uri));
+                            inputUri = Uri.parse(FileUtils.toFileUri(uri));
                         } else {
                             inputUri = Uri.parse(AppUtils2.ensureHttpPrefix(uri));
                         }
@@ -631,7 +633,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
                             // A timestamp in the file name gives each crop its own output file, so
                             // a new crop never overwrites an image already attached to another
                             // slot.
-                            File file = new File(FileUtils.getStorageDir(context.activity, PlanWizApplication.folderName), "U_Crop_Image_" + System.currentTimeMillis() + ".png");
+                            File file = new File(FileUtils.getFilesDirPath(context.activity, PlanWizApplication.imageFolderPath), "U_Crop_Image_" + System.currentTimeMillis() + ".png");
                             outputUri = Uri.fromFile(file);
                             if (inputUri != null && outputUri != null) {
                                 // The crop result is limited to 1024 x 1024 px to keep the mail
@@ -640,7 +642,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
                                 uCrop = context.applyCropOptions(uCrop);
                                 // Starting with the fragment routes the result back to this
                                 // fragment's onActivityResult under UCrop.REQUEST_CROP.
-                                uCrop.start(context.activity, context);
+                                context.startActivityForResult(uCrop.getIntent(context.activity), UCrop.REQUEST_CROP);
                             }
                         }
                     } catch (final Throwable e) {
@@ -712,7 +714,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
                     if (resultUri != null) {
                         try {
                             if (resultUri.toString().length() > 0) {
-                                String filePath = FileUtils.toUriString(resultUri.toString());
+                                String filePath = FileUtils.toFileUri(resultUri.toString());
                                 loadReferenceImage(filePath);
                             }
                         } catch (Throwable e) {
@@ -775,7 +777,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
                     // view isn't shown in the meantime.
                     targetImageView.setVisibility(View.GONE);
 
-                    imageLoader.loadSizedImage(FileUtils.toUriString(imageUri),
+                    imageLoader.loadSizedImage(FileUtils.toFileUri(imageUri),
                             new SizeLoader(0, this, targetImageView),
                             new RequestErrorHandler(2),
                             getImageDimension(imageUri, false), getImageDimension(imageUri, true), Priority.IMMEDIATE);
@@ -803,9 +805,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
 
         crop_option.setFreeStyleCropEnabled(true);
         crop_option.setToolbarColor(ColorUtils.getColor(activity, R.color.colorAccent));
-        crop_option.setStatusBarLight(false);
-        crop_option.setNavigationBarLight(false);
-        crop_option.setActiveControlsWidgetColor(ColorUtils.getColor(activity, R.color.colorAccent));
+        crop_option.setActiveWidgetColor(ColorUtils.getColor(activity, R.color.colorAccent));
         crop_option.setToolbarWidgetColor(ColorUtils.getColor(activity, R.color.white));
 
         return option.withOptions(crop_option);
@@ -825,8 +825,8 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
             int imageHeight = 0, imageWidth = 0;
             // A "file:/" prefix is stripped because the Exif reader needs a plain filesystem path,
             // not a URI string.
-            imageWidth = new ExifReader(mImageFile.getAbsolutePath().replace("file:/", "")).readInt(0, "ImageWidth");
-            imageHeight = new ExifReader(mImageFile.getAbsolutePath().replace("file:/", "")).readInt(0, "ImageLength");
+            imageWidth = new ExifInterface(mImageFile.getAbsolutePath().replace("file:/", "")).getAttributeInt("ImageWidth", 0);
+            imageHeight = new ExifInterface(mImageFile.getAbsolutePath().replace("file:/", "")).getAttributeInt("ImageLength", 0);
             if (!isHeight && imageWidth <= 1920) {
                 retValue = imageWidth;
             } else if (isHeight && imageHeight <= 1920) {
@@ -1094,5 +1094,17 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
         } else {
             Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
         }
+    }
+
+    /** The feedback box scrolls its own text: while a finger is on it the sheet may not take the drag. */
+    public final boolean onFeedbackTouch(View view, MotionEvent event) {
+        view.getParent().requestDisallowInterceptTouchEvent((event.getAction() & MotionEvent.ACTION_MASK) != MotionEvent.ACTION_UP);
+        return false;
+    }
+
+    /** Opening a drop-down closes the keyboard first, so the list is not hidden behind it. */
+    public final boolean onSpinnerTouch(View view, MotionEvent event) {
+        ActivityUtils.hideKeyboard(activity);
+        return false;
     }
 }
