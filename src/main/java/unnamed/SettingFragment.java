@@ -340,7 +340,7 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
     }
 
     @Override
-    public final void onProductDetailsFailed2(String productId, SyncTrigger type) {
+    public final void renamePage(String productId, SyncTrigger type) {
         if (productId != null && !productId.isEmpty()) {
             String error = productId + "> onProductDetailsFailed() \n";
             AppUtils2.logBillingState(activity, "SETTING_SCREEN", error);
@@ -348,28 +348,28 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
     }
 
     @Override
-    public final void onSkuUnavailable(String productId) {
+    public final void deletePage(String productId) {
 
     }
 
     @Override
-    public final void onSkuNotFound(String productId) {
+    public final void removePage(String productId) {
 
     }
 
     @Override
-    public final void onRestoreRequested(SyncTrigger type) {
+    public final void loadAllPages(SyncTrigger type) {
         handleRestore(type);
     }
 
     @Override
-    public final void onPurchasesVerified(List<String> purchases, SyncTrigger type) {
+    public final void loadPages(List purchases, SyncTrigger type) {
         purchases.size();
         BillingManager.getInstance().queryInAppPurchases(false, type);
     }
 
     @Override
-    public final void onBillingResult(int billingStep, String billingResult, int responseCode, SyncTrigger type) {
+    public final void loadPageAt(int billingStep, String billingResult, int responseCode, SyncTrigger type) {
         String title = "";
         String formatter = "";
         String error = "";
@@ -584,38 +584,31 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
         }
     }
 
-    @Override
     public final void onRestoreFinished(SyncTrigger type) {
         handleRestore(type);
     }
 
-    @Override
     public final void onPurchaseRestoreAction(SyncTrigger type) {
         handleRestore(type);
     }
 
-    @Override
     public final void onBillingProcessFinished() {
         BillingManager.getInstance().hideLoadingDialog();
     }
 
-    @Override
     public final void onPurchaseFailed(SyncTrigger type) {
         clearPurchase(type);
     }
 
-    @Override
     public final void onPurchaseStateChanged() {
         updatePurchaseTitles();
         syncSwitchesWithPurchase();
     }
 
-    @Override
     public final void refreshPurchases() {
         BillingManager.getInstance().showLoadingDialog();
     }
 
-    @Override
     public final void onPurchaseRestoreRefresh() {
         updatePurchaseTitles();
         syncSwitchesWithPurchase();
@@ -626,7 +619,7 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
      * only while the activity is alive.
      */
     @Override
-    public final void onPurchasesQueried(List<String> activeIds, SyncTrigger type) {
+    public final void queryPages(List activeIds, SyncTrigger type) {
         if (AppUtils.isActivityAlive(activity)) {
             activity.runOnUiThread(new DelayedTask2(this, activeIds, type, 22, false));
         }
@@ -1546,7 +1539,6 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
         }
     }
 
-    @Override
     public final void onSkuUnavailable2() {
     }
 
