@@ -22,7 +22,7 @@ import java.util.Map;
  * One handler class serves several settings actions; actionType picks the branch in each callback,
  * so a new id must be handled in every switch it can reach.
  */
-public final class FragmentActionHandler implements ClickListener2, DialogClickListener2, ActivityResultCallback {
+public final class FragmentActionHandler implements ClickListener2, DialogClickListener2, DialogResultListener, ActivityResultCallback {
     public final int actionType;
     public final SettingFragment owner;
 
@@ -31,8 +31,8 @@ public final class FragmentActionHandler implements ClickListener2, DialogClickL
         owner = settingFragment;
     }
 
-    @Override // unnamed.DialogClickListener2
-    public final void onDialogClick(DialogInterface dialog, int buttonId) {
+    @Override
+    public final void onResult(DialogInterface dialog, int buttonId) {
         int actionType2 = actionType;
         SettingFragment owner2 = owner;
         // Type 1 opens the notification settings; any other type opens the app details screen.

@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -29,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.ComponentDialog;
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.cardview.widget.CardView;
@@ -41,6 +43,7 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -3249,6 +3252,68 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
                 }
                 return insets;
             });
+        }
+    }
+
+    /**
+     * Back press on a rating sheet or dialog: it closes the rating as its close icon does. The hope
+     * sheet closes on back only when its config allows it (showLater, the remote back-press switch).
+     */
+    public static final class SheetBackCallback extends OnBackPressedCallback {
+        public final RateUsDialog dialog;
+        public final int kind;
+
+        public SheetBackCallback(RateUsDialog dialog, int kind) {
+            super(true);
+            this.dialog = dialog;
+            this.kind = kind;
+        }
+
+        @Override
+        public void handleOnBackPressed() {
+            if (dialog.ratingType != RatingDialogType.HOPE_RATING || dialog.config.showLater) {
+                RateUsDialog.closeBottomDialog(dialog, dialog.bottomSheet);
+            }
+        }
+    }
+
+    /**
+     * The rating dialog's picture pager: one image a page. Touching a page stops the dialog's pending
+     * auto-close (TouchDispatcher kind 2).
+     */
+    public static final class RatingPagerAdapter extends PagerAdapter {
+        public final RateUsDialog rateUsDialog;
+        public final Context context;
+        public final int[] icons;
+
+        public RatingPagerAdapter(RateUsDialog rateUsDialog, Context context, int[] icons) {
+            this.rateUsDialog = rateUsDialog;
+            this.context = context;
+            this.icons = icons;
+        }
+
+        @Override
+        public int getCount() {
+            return icons.length;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            ImageView page = new ImageView(context);
+            page.setImageResource(icons[position]);
+            page.setOnTouchListener(new TouchDispatcher(this, 2));
+            container.addView(page);
+            return page;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 }

@@ -125,8 +125,8 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
      */
     public final void openCalendarSync() {
         if (!AppPreferences.getInstance().isOpenNotificationEnabled()) {
-            ConfirmDialog confirm = ConfirmDialog.newInstance(getString(R.string.notification_alert), getString(R.string.notification_setting_description_calender), getString(R.string.notification_setting), getString(R.string.notification_cancel));
-            confirm.callbackListener = new FragmentActionHandler(this, 1);
+            MessageDialogFragment confirm = MessageDialogFragment.newInstance(getString(R.string.notification_alert), getString(R.string.notification_setting_description_calender), getString(R.string.notification_setting), getString(R.string.notification_cancel));
+            confirm.listener = new FragmentActionHandler(this, 1);
             if (AppUtils.isActivityAlive(activity)) {
                 // The dialog is built and shown directly, without the fragment manager. It is only
                 // shown while the activity is alive.
@@ -837,8 +837,8 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
 
     public final void showMessageDialog(String title, String message) {
         try {
-            ConfirmDialog confirm = ConfirmDialog.newInstanceWithOk(title, message, getString(R.string.general_ok));
-            confirm.callbackListener = new ConfigHolder(10);
+            MessageDialogFragment confirm = MessageDialogFragment.newInstanceWithOk(title, message, getString(R.string.general_ok));
+            confirm.listener = new ConfigHolder(10);
             if (AppUtils.isActivityAlive(activity)) {
                 Dialog dialog = confirm.onCreateDialog(activity);
                 if (dialog != null) dialog.show();
@@ -1556,8 +1556,8 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
                 String msgTitle = getString(R.string.thanks_you_made_a_difference);
                 String msg = getString(R.string.your_share_just_opened_up_new_possibilities_for_someone_in_your_network);
                 String btnTitle = getString(R.string.continue_planning);
-                ConfirmDialog confirm = ConfirmDialog.newInstanceWithOk(msgTitle, msg, btnTitle);
-                confirm.callbackListener = new CallbackHandler(this, 25);
+                MessageDialogFragment confirm = MessageDialogFragment.newInstanceWithOk(msgTitle, msg, btnTitle);
+                confirm.listener = new CallbackHandler(this, 25);
                 if (AppUtils.isActivityAlive(activity) && isAdded()) {
                     Dialog dialog = confirm.onCreateDialog(activity);
                     if (dialog != null) dialog.show();

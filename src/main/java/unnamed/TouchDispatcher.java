@@ -86,7 +86,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 handler.removeCallbacks(dismissRunnable);
                 return false;
             case 2:
-                RateUsDialog rateUsDialog = ((RatingPagerAdapter) this.target).rateUsDialog;
+                RateUsDialog rateUsDialog = ((RateUsDialog.RatingPagerAdapter) this.target).rateUsDialog;
                 final int ratingAction = event.getAction();
                 // Down, up and cancel all clear the pending runnable and consume the event; any
                 // other action is passed on.
