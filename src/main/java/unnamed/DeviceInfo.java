@@ -102,4 +102,13 @@ public class DeviceInfo implements Serializable {
         String countryCodeValue = defaultLocale.getCountry();
         return countryCodeValue;
     }
+
+    /** The installed app's version code; 0 when the package can't be read. */
+    public int getVersionCode() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
 }
