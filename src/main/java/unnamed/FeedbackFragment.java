@@ -977,7 +977,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
     public void onConfigurationChanged(@NonNull Configuration configuration) {
         super.onConfigurationChanged(configuration);
 
-        if (AppUtils2.isWideScreen(activity)) {
+        if (AppUtils2.isTablet(activity)) {
             updateRefImageSize();
         }
     }
@@ -990,7 +990,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
      */
     public final void updateRefImageSize() {
         int img_count = 3;
-        if (AppUtils2.isWideScreen(activity) && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (AppUtils2.isTablet(activity) && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             img_count = 6;
         }
 
