@@ -45,4 +45,13 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
         dialog.getOnBackPressedDispatcher().addCallback(this, backPressCallback);
         return dialog;
     }
+
+    /** The same switch under the name some sheets call it by. */
+    public void setFullScreen(boolean enabled) {
+        setBackPressEnabled(enabled);
+    }
+
+    /** Hook for a sheet's own view setup; nothing by default. */
+    public void setupViews() {
+    }
 }
