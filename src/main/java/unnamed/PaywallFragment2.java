@@ -1790,10 +1790,10 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             BillingManager.getInstance().inAppDetails.size();
         }
 
-        OfferPlanType offerType =
+        PlanType offerType =
                 (selectedPlanIndex == 3 && isPurchaseOfferVisible())
-                        ? OfferPlanType.OFFER_PLAN
-                        : OfferPlanType.BASE_PLAN;
+                        ? PlanType.OFFER_PLAN
+                        : PlanType.BASE_PLAN;
 
         // A non-empty active purchase id sends the request through startSubscriptionPurchase,
         // which also receives that id. An empty one falls through to startBasePurchase, which does

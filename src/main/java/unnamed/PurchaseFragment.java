@@ -4288,15 +4288,15 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             // and currentPurchaseId slots. No factor is applied if currentPlanKey matches none of
             // them.
             if (currentPlanKey.equals(getProductId(5))) {
-                DateFormatter.calculateSavingsPercent((long) (basePriceMicros * 130.35724639892578), mPriceAmountMicros);
+                DateFormatter.calculateDiscountPercent((long) (basePriceMicros * 130.35724639892578), mPriceAmountMicros);
             } else if (currentPlanKey.equals(monthlyProductId)) {
                 // For example, a base of 1,000,000 micros becomes 24,000,000 for monthly,
                 // 4,000,000 for half-yearly and 2,500,000 for currentPurchaseId.
-                DateFormatter.calculateSavingsPercent((long) (basePriceMicros * 24.0), mPriceAmountMicros);
+                DateFormatter.calculateDiscountPercent((long) (basePriceMicros * 24.0), mPriceAmountMicros);
             } else if (currentPlanKey.equals(halfYearlyProductId)) {
-                DateFormatter.calculateSavingsPercent((long) (basePriceMicros * 4.0), mPriceAmountMicros);
+                DateFormatter.calculateDiscountPercent((long) (basePriceMicros * 4.0), mPriceAmountMicros);
             } else if (currentPlanKey.equals(currentPurchaseId)) {
-                DateFormatter.calculateSavingsPercent((long) (basePriceMicros * 2.5), mPriceAmountMicros);
+                DateFormatter.calculateDiscountPercent((long) (basePriceMicros * 2.5), mPriceAmountMicros);
             }
             if (oneTimePriceText != null) {
                 // The offer label applies only when no promo is visible and an offer is active,

@@ -1073,10 +1073,10 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         // onPurchaseSuccess needs before it sends the server event or shows the dialog.
         if (!productIdToBuy.isEmpty()) {
             purchaseInProgress = true;
-            BillingManager.getInstance().startPurchaseFlowWithOldSku(activity, "subs",productId, productIdToBuy, developerPayload, SyncTrigger.PURCHASE_SUBS, OfferPlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
+            BillingManager.getInstance().startPurchaseFlowWithOldSku(activity, "subs",productId, productIdToBuy, developerPayload, SyncTrigger.PURCHASE_SUBS, PlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
         } else {
             purchaseInProgress = true;
-            BillingManager.getInstance().startPurchaseFlow(activity,"subs", productId, developerPayload, SyncTrigger.PURCHASE_SUBS,OfferPlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
+            BillingManager.getInstance().startPurchaseFlow(activity,"subs", productId, developerPayload, SyncTrigger.PURCHASE_SUBS,PlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
         }
     }
     
