@@ -6149,7 +6149,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public final void refreshUI() {
         // The refresh goes through the shared BillingManager instance, not through this sheet's
         // own state.
-        BillingManager.getInstance().queryInAppPurchases();
+        BillingManager.getInstance().refreshPurchases();
     }
 
     /**

@@ -1246,7 +1246,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
         String priceText = priceInfo.formattedPrice;
         String product = priceInfo.displayName;
 
-        String priceStr = Logger2.formatPrice(priceText);
+        String priceStr = DateFormatter.formatPrice(priceText);
         if (priceStr == null || priceStr.isEmpty()) {
             if (product == null || product.isEmpty()) {
                 product = fallbackMessage;
