@@ -5,4 +5,9 @@ package unnamed;
  */
 public interface Callback2 {
     void invoke();
+
+    /** The same callback under the name the countdown and survey callers use. */
+    default void onDone() {
+        invoke();
+    }
 }
