@@ -1647,7 +1647,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
 
         if (purchaseInProgress) {
             if (purchaseHistory != null) {
-                String adFreePurchaseJSON = purchaseHistory.rawData;
+                String adFreePurchaseJSON = purchaseHistory.originalJson;
 
                 PurchaseDetails2 purchase = GsonProvider.getLenientGson().fromJson(adFreePurchaseJSON, PurchaseDetails2.class);
                 purchase.getPurchaseID();

@@ -1575,7 +1575,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
         }
         if (purchaseInProgress && purchaseHistory != null) {
 
-            String purchaseDetailsJson = purchaseHistory.rawJson;
+            String purchaseDetailsJson = purchaseHistory.originalJson;
             PurchaseDetails2 purchaseDetails =
                     GsonProvider.getDateGson().fromJson(purchaseDetailsJson, PurchaseDetails2.class);
 

@@ -1499,7 +1499,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
      */
     public final void onPurchaseInfoReceived(PurchaseHistory informationOfPurchase) {
         if (informationOfPurchase != null) {
-            String str = informationOfPurchase.data;
+            String str = informationOfPurchase.originalJson;
             PurchaseDetails2 purchaseInfo = GsonProvider.getGson().fromJson(str, PurchaseDetails2.class);
 
             // Must run before submitWhenIdle so productInfo is non-null and filled;
@@ -3275,7 +3275,7 @@ public final void applyCardShadow() {
         } else {
             if (shouldUnlockTemplates) {
                 if (purchaseHistory != null) {
-                    if (purchaseHistory.isPurchased()) {
+                    if (purchaseHistory.isValid()) {
                         markUserAsPremium();
                         relockTemplates();
                     } else if (isPurchased) {
@@ -3292,7 +3292,7 @@ public final void applyCardShadow() {
                 onPurchaseInfoReceived(purchaseHistory);
             }
             if (purchaseHistory != null) {
-                purchaseHistory.isPurchased();
+                purchaseHistory.isValid();
             }
             if (isFestivalMode) {
                 showFestivalViews();

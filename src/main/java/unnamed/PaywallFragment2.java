@@ -1839,7 +1839,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      */
     public final void onPurchaseInfo(PurchaseInfo commandItem) {
         if (commandItem != null) {
-            String json = commandItem.a;
+            String json = commandItem.originalJson;
             fillPurchaseData((PurchaseInfo) GsonHelper.fromJson(JsonUtils.getGson(), PurchaseInfo.class, json));
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             if (analyticsEvent != null) {

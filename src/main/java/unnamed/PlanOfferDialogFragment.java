@@ -1023,7 +1023,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
             BottomSheetManager.getInstance().reportFreeTrialTransaction(this.activity, AppPreferences.getInstance().getYearlyTrialPurchaseId());
         }
         if (this.purchaseInProgress && purchase != null) {
-            String purchaseJson = purchase.json;
+            String purchaseJson = purchase.originalJson;
             PurchaseDetails2 purchaseDetails = GsonProvider.getGsonWithDates().fromJson(purchaseJson, PurchaseDetails2.class);
             purchaseDetails.getPurchaseID();
             if (this.purchaseEvent == null) {

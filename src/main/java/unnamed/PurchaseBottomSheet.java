@@ -3022,7 +3022,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         while (iterator.hasNext()) {
                             String productId = (String) iterator.next();
                             if (productId != null && productId.length() > 0) {
-                                purchasedPlanId = purchaseHistory.getTransactionId();
+                                purchasedPlanId = purchaseHistory.getOrderId();
                                 break;
                             }
                         }
@@ -5793,21 +5793,21 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             PurchaseInfo activeInfo = BillingManager.getInstance().getActivePurchase();
             if (activeInfo != null) {
                 String planType = "lifetime";
-                if (activeInfo.getPrimaryProductId() != null && !activeInfo.getPrimaryProductId().isEmpty()
-                        && activeInfo.getPlanId() != null && !activeInfo.getPlanId().isEmpty()) {
-                    if (activeInfo.getPrimaryProductId().contains(activeInfo.getPlanId())) {
-                        planType = activeInfo.getPlanId();
+                if (activeInfo.getProductId() != null && !activeInfo.getProductId().isEmpty()
+                        && activeInfo.getProductId() != null && !activeInfo.getProductId().isEmpty()) {
+                    if (activeInfo.getProductId().contains(activeInfo.getProductId())) {
+                        planType = activeInfo.getProductId();
                     } else {
                         planType = "lifetime";
                     }
-                } else if (activeInfo.getPlanId() != null && !activeInfo.getPlanId().isEmpty()) {
-                    planType = activeInfo.getPlanId();
+                } else if (activeInfo.getProductId() != null && !activeInfo.getProductId().isEmpty()) {
+                    planType = activeInfo.getProductId();
                 }
 
                 // A purchase with no plan id changes nothing here, even though planType defaults
                 // to "lifetime". Indexes used: weekly 5, monthly 1, six_month 2, lifetime 0, and 3
                 // for any other plan id.
-                if (activeInfo.getPlanId() != null && !activeInfo.getPlanId().isEmpty()) {
+                if (activeInfo.getProductId() != null && !activeInfo.getProductId().isEmpty()) {
                     if (planType.equals("weekly")) {
                         selectedProductId = subscriptionProductId;
                         selectedPlanIndex = 5;
@@ -8357,7 +8357,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      */
     public final void onConfigLoaded(PurchaseRecord dk) {
         if (dk != null) {
-            String json = dk.payload;
+            String json = dk.originalJson;
             PurchaseRecord2 obj = GsonProvider.getGson().fromJson(json, PurchaseRecord2.class);
             fillPurchaseInfo(obj);
             NetworkSyncManager iw = NetworkSyncManager.getInstance();

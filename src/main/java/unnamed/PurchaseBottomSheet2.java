@@ -2048,7 +2048,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     while (iterator.hasNext()) {
                         String productId = (String) iterator.next();
                         if (productId != null && productId.length() > 0) {
-                            originalTransactionId = purchaseHistory.getTransactionId();
+                            originalTransactionId = purchaseHistory.getOrderId();
                             break;
                         }
                     }

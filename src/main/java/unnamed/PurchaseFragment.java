@@ -486,8 +486,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 purchaseInfo = null;
             }
 
-            if (purchaseInfo != null && purchaseInfo.getSubscriptionSku() != null && !purchaseInfo.getSubscriptionSku().isEmpty()) {
-                return purchaseInfo.getSubscriptionSku();
+            if (purchaseInfo != null && purchaseInfo.getProductId() != null && !purchaseInfo.getProductId().isEmpty()) {
+                return purchaseInfo.getProductId();
             }
         }
         return "";
@@ -1927,7 +1927,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     public final void onPlanEvent(PurchaseInfo purchaseInfo) {
 
         if (purchaseInfo != null) {
-            String json = purchaseInfo.json;
+            String json = purchaseInfo.originalJson;
 
             PurchaseResponse applicationPurchaseData =
                     (PurchaseResponse) GsonProvider.parse(JsonUtils.getGson(), PurchaseResponse.class,
@@ -3725,7 +3725,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                             // The first non-empty SKU only proves that the purchase holds one; the
                             // value taken is getPrimaryId, not the SKU itself.
                             if (sku != null && sku.length() > 0) {
-                                primaryProductId = purchaseInfo.getPrimaryId();
+                                primaryProductId = purchaseInfo.getProductId();
                                 break;
                             }
                         }
@@ -3990,7 +3990,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             // record, the sheet is dismissed instead.
             if (hasPurchaseRecord) {
                 if (purchase != null) {
-                    if (purchase.isPurchased()) {
+                    if (purchase.isValid()) {
                         showPurchaseDialog();
                         unlockTemplatesList();
                     } else {
@@ -4011,7 +4011,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 onPlanEvent(purchase);
             }
             if (purchase != null) {
-                purchase.isPurchased();
+                purchase.isValid();
             }
 
             if (hasActiveSubscription) {

@@ -2028,7 +2028,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public final void bindProductDetails(PurchaseInfo purchase) {
         // A null purchase does nothing; no parsing and no sync task run.
         if (purchase != null) {
-            String purchaseJson = purchase.json;
+            String purchaseJson = purchase.originalJson;
             fillPurchaseDetails((PurchaseResponse) GsonUtils.fromJson(JsonUtils.getGson(),
                     PurchaseResponse.class, purchaseJson));
             VolleyOwner owner = VolleyOwner.getInstance();

@@ -1802,7 +1802,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
         if (response == null) return;
 
-        String json = response.json;
+        String json = response.originalJson;
 
         PurchaseDetails2 restored =
                 GsonProvider.getGson()

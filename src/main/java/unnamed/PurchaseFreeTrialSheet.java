@@ -909,7 +909,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
 
                         // First non-empty SKU of the stored purchase
                         if (purchaseSnapshot != null && AppUtils3.sizeOf(purchaseSnapshot) > 0) {
-                            for (String sku : purchaseSnapshot.getSkus()) {
+                            for (String sku : purchaseSnapshot.getProducts()) {
                                 if (sku != null && sku.length() > 0) {
                                     activeSkuId = sku;
                                     break;
@@ -1408,7 +1408,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         if (config != null) {
             // Parsed with the lenient Gson instance. A null purchase does nothing, including no
             // sync.
-            PurchaseDetails2 purchaseDetails2 = GsonProvider.getGsonLenient().fromJson(config.json, PurchaseDetails2.class);
+            PurchaseDetails2 purchaseDetails2 = GsonProvider.getGsonLenient().fromJson(config.originalJson, PurchaseDetails2.class);
             fillPurchaseData(purchaseDetails2);
             NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
             if (lifecycleOwner != null) {
