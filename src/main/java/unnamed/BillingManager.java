@@ -972,7 +972,7 @@ public final class BillingManager {
                                                         && ((SharedPreferences) AppPreferences.getInstance().sharedPreferences)
                                                         .getInt("purchased_single_template_json_id", 0) != 0) {
                                                     // Mark the purchased single template for sync
-                                                    AppPreferences.getInstance().setPurchasedMarketplaceTemplate(
+                                                    AppPreferences.getInstance().savePurchasedMarketplaceTemplate(
                                                             ((SharedPreferences) AppPreferences.getInstance().sharedPreferences)
                                                                     .getInt("purchased_single_template_json_id", 0),
                                                             SyncStatus.PENDING_SYNC);
