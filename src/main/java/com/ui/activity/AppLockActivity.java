@@ -29,7 +29,7 @@ import unnamed.DeepLinkHandler;
 import unnamed.ActionRunnable6;
 import unnamed.MultiTypeWrapper;
 import unnamed.ObfuscatedTaskRunner;
-import unnamed.PermissionConfig;
+import unnamed.FilePicker;
 import unnamed.ColorResources;
 
 /**
@@ -44,7 +44,7 @@ public class AppLockActivity extends BaseActivity implements View.OnClickListene
     public BiometricPrompt biometricPrompt;
     public BiometricPrompt.PromptInfo promptInfo;
     public boolean cancelled = false;
-    public PermissionConfig lockChecker;
+    public FilePicker lockChecker;
 
     public AnalyticsEvent queryItem;
 
@@ -88,7 +88,7 @@ public class AppLockActivity extends BaseActivity implements View.OnClickListene
 
         // Runs whichever branch was taken, including when the main screen was already opened.
         if (lockChecker == null) {
-            lockChecker = new PermissionConfig(this);
+            lockChecker = new FilePicker(this);
         }
 
         MultiTypeWrapper callback = new MultiTypeWrapper((Object) this, 4);
