@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsControllerCompat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -1079,22 +1080,13 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
 
                     if (window.getDecorView() != null) {
                         View decorView = window.getDecorView();
-                        DecorViewWrapper insets = new DecorViewWrapper(decorView);
-
-                        WindowInsetsControllerWrapper controller;
-                        if (Build.VERSION.SDK_INT >= 35) {
-                            controller = new InsetsControllerApi35(window, insets);
-                        } else if (Build.VERSION.SDK_INT >= 30) {
-                            controller = new SystemBarsController(window, insets);
-                        } else {
-                            controller = new LegacyWindowInsetsController(window, insets);
-                        }
+                        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
                         if (AppUtils2.isTablet(activity)) {
-                            controller.setNavigationBarMode(false);
-                            controller.setStatusBarMode(false);
+                            controller.setAppearanceLightNavigationBars(false);
+                            controller.setAppearanceLightStatusBars(false);
                         } else {
-                            controller.setNavigationBarMode(false);
-                            controller.setStatusBarMode(true);
+                            controller.setAppearanceLightNavigationBars(false);
+                            controller.setAppearanceLightStatusBars(true);
                         }
 
                     }

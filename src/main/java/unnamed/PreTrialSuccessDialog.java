@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsControllerCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.app.Dialog;
@@ -260,19 +261,9 @@ public final class PreTrialSuccessDialog extends BaseBottomSheet implements View
                     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     if (window.getDecorView() != null) {
                         View decorView = window.getDecorView();
-                        KeyboardController keyboardController = new KeyboardController(decorView);
-                        SystemBarsController barsController;
-                        // The bar controller is chosen by API level: 35 and above, 30 to 34, and
-                        // below 30.
-                        if (Build.VERSION.SDK_INT >= 35) {
-                            barsController = new SystemBarsControllerApi35(window, keyboardController);
-                        } else if (Build.VERSION.SDK_INT >= 30) {
-                            barsController = new SystemBarsControllerApi30(window, keyboardController);
-                        } else {
-                            barsController = new SystemBarsControllerLegacy(window, keyboardController);
-                        }
-                        barsController.setLightStatusBars(false);
-                        barsController.setLightNavigationBars(true);
+                        WindowInsetsControllerCompat barsController = new WindowInsetsControllerCompat(window, decorView);
+                        barsController.setAppearanceLightStatusBars(false);
+                        barsController.setAppearanceLightNavigationBars(true);
                     }
                 }
             }

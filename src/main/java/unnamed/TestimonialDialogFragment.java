@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsControllerCompat;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -200,19 +201,9 @@ public final class TestimonialDialogFragment extends BottomSheetDialogFragment i
                     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     if (window.getDecorView() != null) {
                         View decorView = window.getDecorView();
-                        SoftKeyboardController keyboardController = new SoftKeyboardController(decorView);
-                        EdgeToEdgeProvider edgeToEdgeProvider;
-                        // The provider is chosen by API level: 35 and up, 30 to 34, and legacy.
-                        // Both bars use dark-background (light=false) icon styling here.
-                        if (Build.VERSION.SDK_INT >= 35) {
-                            edgeToEdgeProvider = new EdgeToEdgeProviderApi35(window, keyboardController);
-                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            edgeToEdgeProvider = new EdgeToEdgeProviderApi30(window, keyboardController);
-                        } else {
-                            edgeToEdgeProvider = new EdgeToEdgeProviderLegacy(window, keyboardController);
-                        }
-                        edgeToEdgeProvider.setNavigationBarLight(false);
-                        edgeToEdgeProvider.setStatusBarLight(false);
+                        WindowInsetsControllerCompat edgeToEdgeProvider = new WindowInsetsControllerCompat(window, decorView);
+                        edgeToEdgeProvider.setAppearanceLightNavigationBars(false);
+                        edgeToEdgeProvider.setAppearanceLightStatusBars(false);
                     }
                 }
             }
@@ -602,19 +593,11 @@ public final class TestimonialDialogFragment extends BottomSheetDialogFragment i
                         bottomSheetDialogWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                         if (bottomSheetDialogWindow.getDecorView() != null) {
                             View decorView = bottomSheetDialogWindow.getDecorView();
-                            SoftKeyboardController keyboardController = new SoftKeyboardController(decorView);
-                            EdgeToEdgeProvider edgeToEdgeProvider;
-                            if (Build.VERSION.SDK_INT >= 35) {
-                                edgeToEdgeProvider = new EdgeToEdgeProviderApi35(bottomSheetDialogWindow, keyboardController);
-                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                edgeToEdgeProvider = new EdgeToEdgeProviderApi30(bottomSheetDialogWindow, keyboardController);
-                            } else {
-                                edgeToEdgeProvider = new EdgeToEdgeProviderLegacy(bottomSheetDialogWindow, keyboardController);
-                            }
-                            edgeToEdgeProvider.setNavigationBarLight(false);
+                            WindowInsetsControllerCompat edgeToEdgeProvider = new WindowInsetsControllerCompat(bottomSheetDialogWindow, decorView);
+                            edgeToEdgeProvider.setAppearanceLightNavigationBars(false);
                             // Unlike onStart, status bar icons are light=true here, to suit this
                             // sheet's background.
-                            edgeToEdgeProvider.setStatusBarLight(true);
+                            edgeToEdgeProvider.setAppearanceLightStatusBars(true);
                         }
                     }
                 }
