@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsControllerCompat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -1210,17 +1211,9 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
                         PlatformCompat.disableNavigationBarContrast(window);
                     }
                     if (window.getDecorView() != null) {
-                        InsetsControllerBase windowInsetsController;
-                        DecorViewWrapper wrapper = new DecorViewWrapper(window.getDecorView());
-                        if (Build.VERSION.SDK_INT >= 35) {
-                            windowInsetsController = new InsetsControllerApi35(window, wrapper);
-                        } else if (Build.VERSION.SDK_INT >= 30) {
-                            windowInsetsController = new SystemBarsController(window, wrapper);
-                        } else {
-                            windowInsetsController = new LegacyWindowInsetsController(window, wrapper);
-                        }
-                        windowInsetsController.setNavigationBarMode(false);
-                        windowInsetsController.setStatusBarMode(false);
+                        WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
+                        windowInsetsController.setAppearanceLightNavigationBars(false);
+                        windowInsetsController.setAppearanceLightStatusBars(false);
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsControllerCompat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -530,19 +531,10 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
 
                     if (window.getDecorView() != null) {
                         final View rootView = window.getDecorView();
-                        final DecorViewWrapper wrapper = new DecorViewWrapper(rootView);
-                        final DimensionUtils2 controller;
+                        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, rootView);
 
-                        if (Build.VERSION.SDK_INT >= 35) {
-                            controller = new InsetsControllerApi35(window, wrapper);
-                        } else if (Build.VERSION.SDK_INT >= 30) {
-                            controller = new SystemBarsController(window, wrapper);
-                        } else {
-                            controller = new LegacyWindowInsetsController(window, wrapper);
-                        }
-
-                        controller.setLightNavigationBars(false);
-                        controller.setLightStatusBars(false);
+                        controller.setAppearanceLightNavigationBars(false);
+                        controller.setAppearanceLightStatusBars(false);
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.browser.customtabs.CustomTabsIntent;
 import android.app.Activity;
@@ -5879,27 +5880,16 @@ public final void applyCardShadow() {
 
                     if (window.getDecorView() != null) {
                         View rootView = window.getDecorView();
-                        DecorViewWrapper decorViewWrapper = new DecorViewWrapper(rootView);
-                        DimensionUtils2 insetsController;
-
-                        // Picks the insets controller that matches the running API level, checking
-                        // from the newest level down.
-                        if (Build.VERSION.SDK_INT >= 35) {
-                            insetsController = new InsetsControllerApi35(window, decorViewWrapper);
-                        } else if (Build.VERSION.SDK_INT >= 30) {
-                            insetsController = new SystemBarsController(window, decorViewWrapper);
-                        } else {
-                            insetsController = new LegacyWindowInsetsController(window, decorViewWrapper);
-                        }
+                        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, rootView);
 
                         // Status bar icons are never light in either theme. Navigation bar icons
                         // are light only when the app is not in dark mode.
                         if (AppUtils2.isDarkMode(hostActivity)) {
-                            insetsController.setLightStatusBars(false);
-                            insetsController.setLightNavigationBars(false);
+                            insetsController.setAppearanceLightStatusBars(false);
+                            insetsController.setAppearanceLightNavigationBars(false);
                         } else {
-                            insetsController.setLightStatusBars(false);
-                            insetsController.setLightNavigationBars(true);
+                            insetsController.setAppearanceLightStatusBars(false);
+                            insetsController.setAppearanceLightNavigationBars(true);
                         }
                     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsControllerCompat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -1500,18 +1501,10 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
                     }
 
                     if (window.getDecorView() != null) {
-                        DimensionUtils2 insetsController;
-                        DecorViewWrapper decorViewWrapper = new DecorViewWrapper(window.getDecorView());
-                        if (Build.VERSION.SDK_INT >= 35) {
-                            insetsController = new InsetsControllerApi35(window, decorViewWrapper);
-                        } else if (Build.VERSION.SDK_INT >= 30) {
-                            insetsController = new SystemBarsController(window, decorViewWrapper);
-                        } else {
-                            insetsController = new LegacyWindowInsetsController(window, decorViewWrapper);
-                        }
+                        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
 
-                        insetsController.setNavigationAppearance(false);
-                        insetsController.setStatusAppearance(false);
+                        insetsController.setAppearanceLightNavigationBars(false);
+                        insetsController.setAppearanceLightStatusBars(false);
                     }
                 }
             }

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.browser.customtabs.CustomTabsIntent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -5410,19 +5411,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
                     if (null != window.getDecorView()) {
                         View decorView = window.getDecorView();
-                        DecorViewWrapper decorWrapper = new DecorViewWrapper(decorView);
-
-                        // The insets controller class is chosen by API level: one for 35
-                        // (VANILLA_ICE_CREAM) and up, one for 30 (R) to 34, and a legacy one
-                        // below. All of them are driven through the same DimensionUtils2 calls.
-                        DimensionUtils2 controller;
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                            controller = new InsetsControllerApi35(window, decorWrapper);
-                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            controller = new SystemBarsController(window, decorWrapper);
-                        } else {
-                            controller = new LegacyWindowInsetsController(window, decorWrapper);
-                        }
+                        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
 
                         // Status bar icons are requested non-light in both themes; only the
                         // navigation bar differs. It is set light in light mode, matching the

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsControllerCompat;
 import com.android.billingclient.api.BillingResult;
 import androidx.browser.customtabs.CustomTabsIntent;
 import android.app.Activity;
@@ -4329,29 +4330,17 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
                     if (window.getDecorView() != null) {
                         View rootView = window.getDecorView();
-                        InsetsController insetsController = new InsetsController(rootView);
-
-                        // Picks the insets implementation by API level: 35 and above, then 30 to
-                        // 34, then everything older. The ranges do not overlap, so exactly one
-                        // implementation is chosen.
-                        DimensionUtils controller;
-                        if (Build.VERSION.SDK_INT >= 35) {
-                            controller = new Api35InsetsController(window, insetsController);
-                        } else if (Build.VERSION.SDK_INT >= 30) {
-                            controller = new Api30InsetsController(window, insetsController);
-                        } else {
-                            controller = new InsetsControllerLegacy(window, insetsController);
-                        }
+                        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, rootView);
 
                         // On tablets, neither bar is set translucent. On phones, only the status
                         // bar is set translucent, and the navigation bar stays opaque.
                         if (AppUtils.isTablet(hostActivity)) {
-                            controller.setTranslucentNavigation(false);
-                            controller.setTranslucentStatus(false);
+                            controller.setAppearanceLightNavigationBars(false);
+                            controller.setAppearanceLightStatusBars(false);
 
                         } else {
-                            controller.setTranslucentNavigation(false);
-                            controller.setTranslucentStatus(true);
+                            controller.setAppearanceLightNavigationBars(false);
+                            controller.setAppearanceLightStatusBars(true);
 
                         }
                     }

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import androidx.core.view.WindowInsetsControllerCompat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -430,25 +431,15 @@ public class PurchaseSurveyFragment extends BaseBottomSheetFragment implements V
                     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     if (window.getDecorView() != null) {
                         View decorView = window.getDecorView();
-                        InsetsControllerHelper controller = new InsetsControllerHelper(decorView);
-                        EdgeToEdgeHelper uiController;
-                        // Chooses the insets controller by API level: one for 35 and above, one
-                        // for 30 to 34, and a base one below 30.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                            uiController = new WindowInsetsControllerApi35(window, controller);
-                        } else if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-                            uiController = new WindowInsetsControllerApi30(window, controller);
-                        } else {
-                            uiController = new WindowInsetsControllerBase(window, controller);
-                        }
+                        WindowInsetsControllerCompat uiController = new WindowInsetsControllerCompat(window, decorView);
                         // Status bar icons are always set light. Navigation icons are dark only on
                         // phones, where older versions give the navigation bar a white background.
                         if (ContextUtils.isTablet(host)) {
-                            uiController.setLightStatusBars(false);
-                            uiController.setLightNavigationBars(false);
+                            uiController.setAppearanceLightStatusBars(false);
+                            uiController.setAppearanceLightNavigationBars(false);
                         } else {
-                            uiController.setLightStatusBars(false);
-                            uiController.setLightNavigationBars(true);
+                            uiController.setAppearanceLightStatusBars(false);
+                            uiController.setAppearanceLightNavigationBars(true);
                         }
                     }
                 }

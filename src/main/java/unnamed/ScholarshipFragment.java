@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsControllerCompat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -550,19 +551,10 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
 
                if (window.getDecorView() != null) {
                   View decorView = window.getDecorView();
-                  InsetsControllerHelper insetsController = new InsetsControllerHelper(decorView);
-                  InsetsAppearanceController controller;
+                  WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
 
-                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                     controller = new WindowInsetsControllerApi35(window, insetsController);
-                  } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                     controller = new WindowInsetsControllerApi30(window, insetsController);
-                  } else {
-                     controller = new WindowInsetsControllerBase(window, insetsController);
-                  }
-
-                  controller.setLightStatusBars(false);
-                  controller.setLightNavigationBars(false);
+                  controller.setAppearanceLightStatusBars(false);
+                  controller.setAppearanceLightNavigationBars(false);
                }
             }
          }

@@ -1,5 +1,6 @@
 package com.ui.fragment.intro.activity;
 
+import androidx.core.view.WindowInsetsControllerCompat;
 import unnamed.Analytics2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
@@ -492,20 +493,9 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
                         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                         if (window.getDecorView() != null) {
                             View decorView = window.getDecorView();
-                            wc3 insetsController = new wc3(decorView);
-
-                            ez1 edgeToEdgeController;
-                            // The controller class depends on the API level: 35 and up, 30 to 34,
-                            // and below 30.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                                edgeToEdgeController = new ww6(window, insetsController);
-                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                edgeToEdgeController = new vw6(window, insetsController);
-                            } else {
-                                edgeToEdgeController = new uw6(window, insetsController);
-                            }
-                            edgeToEdgeController.V(false);
-                            edgeToEdgeController.U(true);
+                            WindowInsetsControllerCompat edgeToEdgeController = new WindowInsetsControllerCompat(window, decorView);
+                            edgeToEdgeController.setAppearanceLightStatusBars(false);
+                            edgeToEdgeController.setAppearanceLightNavigationBars(true);
                         }
 
                     }
