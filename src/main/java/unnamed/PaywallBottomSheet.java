@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.browser.customtabs.CustomTabsIntent;
 import android.app.Activity;
@@ -1499,7 +1500,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
      */
     public final void onPurchaseInfoReceived(PurchaseHistory informationOfPurchase) {
         if (informationOfPurchase != null) {
-            String str = informationOfPurchase.data;
+            String str = informationOfPurchase.originalJson;
             PurchaseDetails2 purchaseInfo = GsonProvider.getGson().fromJson(str, PurchaseDetails2.class);
 
             // Must run before submitWhenIdle so productInfo is non-null and filled;
@@ -3275,7 +3276,7 @@ public final void applyCardShadow() {
         } else {
             if (shouldUnlockTemplates) {
                 if (purchaseHistory != null) {
-                    if (purchaseHistory.isPurchased()) {
+                    if (purchaseHistory.isValid()) {
                         markUserAsPremium();
                         relockTemplates();
                     } else if (isPurchased) {
@@ -3292,7 +3293,7 @@ public final void applyCardShadow() {
                 onPurchaseInfoReceived(purchaseHistory);
             }
             if (purchaseHistory != null) {
-                purchaseHistory.isPurchased();
+                purchaseHistory.isValid();
             }
             if (isFestivalMode) {
                 showFestivalViews();
@@ -5879,27 +5880,16 @@ public final void applyCardShadow() {
 
                     if (window.getDecorView() != null) {
                         View rootView = window.getDecorView();
-                        DecorViewWrapper decorViewWrapper = new DecorViewWrapper(rootView);
-                        DimensionUtils2 insetsController;
-
-                        // Picks the insets controller that matches the running API level, checking
-                        // from the newest level down.
-                        if (Build.VERSION.SDK_INT >= 35) {
-                            insetsController = new InsetsControllerApi35(window, decorViewWrapper);
-                        } else if (Build.VERSION.SDK_INT >= 30) {
-                            insetsController = new SystemBarsController(window, decorViewWrapper);
-                        } else {
-                            insetsController = new LegacyWindowInsetsController(window, decorViewWrapper);
-                        }
+                        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, rootView);
 
                         // Status bar icons are never light in either theme. Navigation bar icons
                         // are light only when the app is not in dark mode.
                         if (AppUtils2.isDarkMode(hostActivity)) {
-                            insetsController.setLightStatusBars(false);
-                            insetsController.setLightNavigationBars(false);
+                            insetsController.setAppearanceLightStatusBars(false);
+                            insetsController.setAppearanceLightNavigationBars(false);
                         } else {
-                            insetsController.setLightStatusBars(false);
-                            insetsController.setLightNavigationBars(true);
+                            insetsController.setAppearanceLightStatusBars(false);
+                            insetsController.setAppearanceLightNavigationBars(true);
                         }
                     }
 

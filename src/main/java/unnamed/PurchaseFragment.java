@@ -486,8 +486,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 purchaseInfo = null;
             }
 
-            if (purchaseInfo != null && purchaseInfo.getSubscriptionSku() != null && !purchaseInfo.getSubscriptionSku().isEmpty()) {
-                return purchaseInfo.getSubscriptionSku();
+            if (purchaseInfo != null && purchaseInfo.getProductId() != null && !purchaseInfo.getProductId().isEmpty()) {
+                return purchaseInfo.getProductId();
             }
         }
         return "";
@@ -1927,7 +1927,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     public final void onPlanEvent(PurchaseInfo purchaseInfo) {
 
         if (purchaseInfo != null) {
-            String json = purchaseInfo.json;
+            String json = purchaseInfo.originalJson;
 
             PurchaseResponse applicationPurchaseData =
                     (PurchaseResponse) GsonProvider.parse(JsonUtils.getGson(), PurchaseResponse.class,
@@ -3725,7 +3725,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                             // The first non-empty SKU only proves that the purchase holds one; the
                             // value taken is getPrimaryId, not the SKU itself.
                             if (sku != null && sku.length() > 0) {
-                                primaryProductId = purchaseInfo.getPrimaryId();
+                                primaryProductId = purchaseInfo.getProductId();
                                 break;
                             }
                         }
@@ -3990,7 +3990,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             // record, the sheet is dismissed instead.
             if (hasPurchaseRecord) {
                 if (purchase != null) {
-                    if (purchase.isPurchased()) {
+                    if (purchase.isValid()) {
                         showPurchaseDialog();
                         unlockTemplatesList();
                     } else {
@@ -4011,7 +4011,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 onPlanEvent(purchase);
             }
             if (purchase != null) {
-                purchase.isPurchased();
+                purchase.isValid();
             }
 
             if (hasActiveSubscription) {
@@ -4288,15 +4288,15 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             // and currentPurchaseId slots. No factor is applied if currentPlanKey matches none of
             // them.
             if (currentPlanKey.equals(getProductId(5))) {
-                DateFormatter.calculateSavingsPercent((long) (basePriceMicros * 130.35724639892578), mPriceAmountMicros);
+                DateFormatter.calculateDiscountPercent((long) (basePriceMicros * 130.35724639892578), mPriceAmountMicros);
             } else if (currentPlanKey.equals(monthlyProductId)) {
                 // For example, a base of 1,000,000 micros becomes 24,000,000 for monthly,
                 // 4,000,000 for half-yearly and 2,500,000 for currentPurchaseId.
-                DateFormatter.calculateSavingsPercent((long) (basePriceMicros * 24.0), mPriceAmountMicros);
+                DateFormatter.calculateDiscountPercent((long) (basePriceMicros * 24.0), mPriceAmountMicros);
             } else if (currentPlanKey.equals(halfYearlyProductId)) {
-                DateFormatter.calculateSavingsPercent((long) (basePriceMicros * 4.0), mPriceAmountMicros);
+                DateFormatter.calculateDiscountPercent((long) (basePriceMicros * 4.0), mPriceAmountMicros);
             } else if (currentPlanKey.equals(currentPurchaseId)) {
-                DateFormatter.calculateSavingsPercent((long) (basePriceMicros * 2.5), mPriceAmountMicros);
+                DateFormatter.calculateDiscountPercent((long) (basePriceMicros * 2.5), mPriceAmountMicros);
             }
             if (oneTimePriceText != null) {
                 // The offer label applies only when no promo is visible and an offer is active,
