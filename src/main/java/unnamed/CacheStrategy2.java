@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
+
 public final class CacheStrategy2 {
     /**
      * Id 3 falls into the default branch: only remote data is allowed.

@@ -100,14 +100,14 @@ public final class CoverSaveClickListener implements View.OnClickListener {
                             // A local image is uploaded first; ConstraintsTracker carries on with
                             // uiTask after the upload.
                             templateCopy.setCoverImg(strArr2[0]);
-                            TemplateRenameSheet.dismissSafely(this.fragment);
+                            TemplateRenameSheet.dismissSheet(this.fragment);
                             FragmentActivity fragmentActivity2 = this.activity;
                             ErrorDialogHelper.showProgress(fragmentActivity2);
                             DesignRequests.uploadSampleImage(fragmentActivity2, templateCopy, templateCopy.getDesignId(), new ConstraintsTracker(this, templateCopy, uiTask, 8));
                         }
                     } catch (Throwable th4) {
                         th4.printStackTrace();
-                        TemplateRenameSheet.dismissSafely(this.fragment);
+                        TemplateRenameSheet.dismissSheet(this.fragment);
                     }
                 } else if (this.fragment.isNewTemplate) {
                     try {
@@ -135,9 +135,9 @@ public final class CoverSaveClickListener implements View.OnClickListener {
                     } catch (Throwable th5) {
                         th5.printStackTrace();
                     }
-                    TemplateRenameSheet.dismissSafely(this.fragment);
+                    TemplateRenameSheet.dismissSheet(this.fragment);
                 } else {
-                    TemplateRenameSheet.dismissSafely(this.fragment);
+                    TemplateRenameSheet.dismissSheet(this.fragment);
                 }
                 // Widgets are refreshed in every branch once a template exists.
                 AppUtils2.updateAllWidgets(this.activity);

@@ -27,18 +27,18 @@ public final class DismissRunnable implements Runnable {
         // here.
         switch (kind) {
             case 0:
-                boolean sharedFlag = PW_BusinessCardMainActivity.sharedFlag;
+                boolean sharedFlag = PW_BusinessCardMainActivity.isMainFragmentsPending;
                 pW_BusinessCardMainActivity.getClass();
                 // The dialog is cancelled before the flag is cleared, so the flag never reads
                 // false while the dialog is still up.
                 bottomSheetDialog.cancel();
-                pW_BusinessCardMainActivity.isBottomSheetShowing = false;
+                pW_BusinessCardMainActivity.isTestimonialShown = false;
                 return;
             default:
-                boolean sharedFlag2 = PW_BusinessCardMainActivity.sharedFlag;
+                boolean sharedFlag2 = PW_BusinessCardMainActivity.isMainFragmentsPending;
                 pW_BusinessCardMainActivity.getClass();
                 bottomSheetDialog.cancel();
-                pW_BusinessCardMainActivity.isBottomSheetShowing = false;
+                pW_BusinessCardMainActivity.isTestimonialShown = false;
                 return;
         }
     }

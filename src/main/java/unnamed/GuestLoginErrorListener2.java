@@ -18,7 +18,7 @@ public final class GuestLoginErrorListener2 implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError e) {
         Logger2.logWarning(FontCategoryFragment2.TAG, "doGuestLoginRequest Response:" + e.getMessage());
         FontCategoryFragment2 fragment = this.fragment;
-        if (ViewUtils.isActivityValid(fragment.activity) && fragment.isAdded()) {
+        if (ActivityUtils.isActivityValid(fragment.activity) && fragment.isAdded()) {
             FontCategoryFragment2.updateErrorView(fragment);
             ErrorReporter.report(e);
         }

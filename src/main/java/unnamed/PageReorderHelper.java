@@ -54,7 +54,7 @@ public final class PageReorderHelper {
                 // callbacks below run even with null.
                 if (activity.design != null) activity.design.setPageDataArrayList(jsonLists);
                 if (activity.design != null) activity.design.setSyncFailed(2);
-                activity.onPageDataReordered(activity.design);
+                activity.updateDesignInDb(activity.design);
                 activity.syncDesignChanges(activity.design);
                 // Returning here keeps the JSON-object branch from also running. That branch is
                 // reached only when pageDataList is null or empty, or there is no adapter.
@@ -84,7 +84,7 @@ public final class PageReorderHelper {
                 // onJsonListReordered instead.
                 if (activity.design != null) activity.design.setJsonListObjArrayList(jsonListUpperObjs);
                 if (activity.design != null) activity.design.setSyncFailed(2);
-                activity.onJsonListReordered(activity.design);
+                activity.updateDesignInDb(activity.design);
                 activity.syncDesignChanges(activity.design);
             }
         }

@@ -105,7 +105,7 @@ public final class PlannerEditRunnable implements Runnable {
             }
             // Unlocks further actions on the activity.
             case 2:
-                activity.isActionLocked = false;
+                activity.addingPage = false;
                 return;
             // Opens the editor on one existing page that the launching intent picks out. The first
             // matching item wins, and no match does nothing.

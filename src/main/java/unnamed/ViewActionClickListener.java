@@ -46,7 +46,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 sheet.populateImageList(null);
                 break;
             case 3:
-                TemplateRenameSheet.dismissSafely(this.host);
+                TemplateRenameSheet.dismissSheet(this.host);
                 break;
             default:
                 sheet = this.host;
