@@ -69,7 +69,7 @@ public final class FolderClickListener implements View.OnClickListener {
                     // dialog.
                     if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingEnabled()) {
                         if (!DateFormatter.isNetworkConnected()) {
-                            ErrorDialogHelper.showNoConnectionDialog(activity.context);
+                            ErrorDialogHelper.showNoConnectionDialog(activity);
                         } else {
                             DesignRequests.uploadDesign(activity, template);
                         }

@@ -39,7 +39,7 @@ public final class PlannerAdapter extends androidx.recyclerview.widget.RecyclerV
 
   @Override
   public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-    View v = TextFormatter.inflateLayout(paramViewGroup, R.layout.pw_card_marketplace_slider, paramViewGroup, false);
+    View v = AppUtils.inflateLayout(paramViewGroup, R.layout.pw_card_marketplace_slider, paramViewGroup, false);
     return new MarketplaceSliderHolder(this, v);
   }
 

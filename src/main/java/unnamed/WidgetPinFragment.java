@@ -99,7 +99,7 @@ public class WidgetPinFragment extends BaseDialogFragment {
             str = "";
         }
         viewPager2.setAdapter(new WidgetPreviewAdapter(arrayList, str2, i, str, z));
-        new PagerAttachHelper(0).attach(dotsIndicator, viewPager2);
+        dotsIndicator.attachTo(viewPager2);
         viewPager2.registerOnPageChangeCallback(new PagerListener(textView, arrayList, 0));
         findViewById.setOnClickListener(new PinnedWidgetClickListener(this, arrayList, viewPager2, dialog, 0));
         findViewById2.setOnClickListener(new DismissClickListener2(dialog, 1));
