@@ -242,7 +242,7 @@ public class FontCategoryFragment2 extends BaseProgressFragment2 implements OnIt
             bl = this.activity.getResources().getBoolean(IntegerResources.isTablet);
         }
         // Tablets use 5 columns in landscape (orientation 2) and 4 otherwise; phones always use 2.
-        GridLayoutManager gridLayoutManager = bl ? (getResources().getConfiguration().orientation == 2 ? new GridLayoutManager(5, 1) : new GridLayoutManager(4, 1)) : new GridLayoutManager(2, 1);
+        GridLayoutManager gridLayoutManager = bl ? (getResources().getConfiguration().orientation == 2 ? new GridLayoutManager(getContext(), 5, 1, false) : new GridLayoutManager(getContext(), 4, 1, false)) : new GridLayoutManager(getContext(), 2, 1, false);
         if (this.recyclerView != null) {
             this.recyclerView.setLayoutManager(gridLayoutManager);
         }
@@ -387,12 +387,12 @@ public class FontCategoryFragment2 extends BaseProgressFragment2 implements OnIt
                 Logger2.logVerbose(TAG, "FontFamily Downloading Completed.");
                 TypedHolder callBacks = new TypedHolder(this, 27);
                 ActionCallback2 worker = new ActionCallback2(this, 27);
-                BackgroundTask2 task = new BackgroundTask2();
-                task.callback = callBacks;
-                task.worker = worker;
-                task.start2();
+                BackgroundWorker task = new BackgroundWorker();
+                task.resultCallback = callBacks;
+                task.taskCallback = worker;
+                task.startWorker();
 
-                AbstractOption.getInstance().setFontDownloaded(true);
+                AbstractOption.getInstance().setRefreshListStatus(true);
                 int ob_font_download_success = StringResources.ob_font_download_success;
                 try {
                     if (getParentFragment() instanceof FontBrowserFragment) {

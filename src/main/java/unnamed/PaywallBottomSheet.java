@@ -359,17 +359,17 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 // browser.
                 if (AppUtils2.isAppEnabled(activity.getPackageManager(), "com.android.chrome")) {
                     intent.setPackage("com.android.chrome");
-                    session.launch(activity, Uri.parse(url));
+                    session.launchUrl(activity, Uri.parse(url));
                     return;
                 } else {
-                    session.launch(activity, Uri.parse(url));
+                    session.launchUrl(activity, Uri.parse(url));
                     return;
                 }
             }
             // Only reached for a play.google.com URL while the Play Store app is enabled, so the
             // link opens in that app.
             intent.setPackage("com.android.vending");
-            session.launch(activity, Uri.parse(url));
+            session.launchUrl(activity, Uri.parse(url));
         }
     }
 
@@ -595,7 +595,6 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
         }
     }
 
-    @Override
     public final void onPurchaseFlowFailed(SyncTrigger fromUser) {
         onValidationResult(fromUser);
     }
@@ -800,7 +799,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
         // A restore only shows a toast and returns early, so restores never reach the logging,
         // hideLoadingState or the stored-purchase fallback below.
         if (purchaseType == SyncTrigger.RESTORE) {
-            DateFormatter.showToast(hostActivity, pendingProductId);
+            Logger2.showToast(hostActivity, pendingProductId);
             return;
         }
 
@@ -831,13 +830,13 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
         switch (responseCode) {
             case -2:
             case -1:
-                DateFormatter.showToast(hostActivity, debugMessage);
+                Logger2.showToast(hostActivity, debugMessage);
                 break;
             // A cancel (code 1) shows nothing and records nothing.
             case 1:
                 break;
             case 2:
-                DateFormatter.showToast(hostActivity, debugMessage);
+                Logger2.showToast(hostActivity, debugMessage);
                 break;
             case 3:
                 // Billing unavailable: check the purchase stored on the device instead
@@ -849,13 +848,13 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 if (AppPreferences.getInstance().hasStoredPurchase()) {
                     // A missing history JSON, or no stored items, counts as no valid purchase and
                     // sets the status to false.
-                    if (AppPreferences.getInstance().getPurchaseHistoryJson() != null && !AppUtils3.hasNoStoredItems()) {
+                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
                         PurchaseHistory resultPurchaseHistory = null;
 
                         // A bad or unreadable JSON leaves resultPurchaseHistory null, which then
                         // falls through to the status being set to false below.
                         try {
-                            resultPurchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                            resultPurchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         } catch (Throwable e) {
@@ -1003,7 +1002,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 }
                 break;
             case 4:
-                DateFormatter.showToast(hostActivity, debugMessage);
+                Logger2.showToast(hostActivity, debugMessage);
                 break;
             // isAnnualPlanOwned decides the flag passed to handleOwnedPurchase. No purchase object
             // is passed, so handleOwnedPurchase has to work without one.
@@ -1018,7 +1017,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 break;
             case 8:
             case 12:
-                DateFormatter.showToast(hostActivity, debugMessage);
+                Logger2.showToast(hostActivity, debugMessage);
                 break;
             // Codes not listed above are only recorded to Crashlytics and show no toast.
             default:
@@ -1066,7 +1065,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 if (searchText != null && !searchText.isEmpty()) {
                     bundle.putString("search_text", searchText);
                 }
-                bundle.putString("design_count", "" + AppPreferences.getInstance().getDesignCount());
+                bundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
 
                 OfferDialogFragment2 offerDialogFragment = OfferDialogFragment2.newInstance(activity);
                 offerDialogFragment.setCancelable(true);
@@ -1177,7 +1176,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 if (searchText != null && !searchText.isEmpty()) {
                     bundle.putString("search_text", searchText);
                 }
-                bundle.putString("design_count", "" + AppPreferences.getInstance().getDesignCount());
+                bundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
 
                 OfferDialogFragment offerDialogFragment = OfferDialogFragment.newInstance(activity);
 
@@ -1641,7 +1640,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
             // only for plan index 3 with auto-dismiss off, the survey fail flag off and the global
             // delayed flag on; otherwise the scholarship sheet is shown.
             if (isStudentPlan && !AppPreferences.getInstance().isBillingEnabled()) {
-               if (!autoDismissEnabled && !AppPreferences.getInstance().isShowSurveyFail() && selectedPlanIndex == 3 && (AppConstants.isDelayedPurchaseEnabled)) {
+               if (!autoDismissEnabled && !AppPreferences.getInstance().isSurveyFailShown() && selectedPlanIndex == 3 && (AppConstants.isDelayedPurchaseEnabled)) {
 
                    // give the user a moment before continuing the delayed purchase flow
                    new Handler(Looper.getMainLooper()).postDelayed(new DeferredUiTask(this, 1), 1000);
@@ -2902,7 +2901,7 @@ public final void applyCardShadow() {
             // A restore always shows the restore toast, but syncs a record only when a verified
             // purchase was parsed.
             if (syncTrigger == SyncTrigger.RESTORE) {
-                DateFormatter.showToast(hostActivity, restoreTitle);
+                Logger2.showToast(hostActivity, restoreTitle);
                 if (verifiedPurchase != null) {
                     PurchaseDetails2 verifiedData2 = new PurchaseDetails2();
                     verifiedData2.setPurchaseID(verifiedPurchase.getPurchaseId());
@@ -2943,7 +2942,7 @@ public final void applyCardShadow() {
             loadPlanPrices();
 
             if (syncTrigger == SyncTrigger.RESTORE)
-                DateFormatter.showToast(hostActivity, nothingToRestoreText);
+                Logger2.showToast(hostActivity, nothingToRestoreText);
 
             resolvePrice();
             updateBadgeVisibility();
@@ -3070,7 +3069,6 @@ public final void applyCardShadow() {
     /**
      * Purchase results take the same path as validation results.
      */
-    @Override
     public final void onPurchaseResult(SyncTrigger syncTrigger) {
         onValidationResult(syncTrigger);
     }
@@ -3258,12 +3256,12 @@ public final void applyCardShadow() {
         }
         AppPreferences.getInstance().setPurchaseHistoryJson(GsonHelper.getGson().toJson(purchaseHistory, PurchaseHistory.class));
         AppPreferences.getInstance().setPurchasedAdFree(true);
-        AppPreferences.getInstance().setPremiumUser(true);
-        if (AppPreferences.getInstance().getUserToken() != null) {
-            if (!AppPreferences.getInstance().getUserToken().isEmpty()) {
+        AppPreferences.getInstance().setPurchasedAdFree(true);
+        if (AppPreferences.getInstance().getUserSignInToken() != null) {
+            if (!AppPreferences.getInstance().getUserSignInToken().isEmpty()) {
                 UserSyncManager userSyncManager = UserSyncManager.getInstance();
                 Activity activity = hostActivity;
-                String userToken = AppPreferences.getInstance().getUserToken();
+                String userToken = AppPreferences.getInstance().getUserSignInToken();
                 userSyncManager.syncUser(activity, userToken);
             }
         }
@@ -3617,7 +3615,6 @@ public final void applyCardShadow() {
         onValidationResult(trigger);
     }
 
-    @Override
     public final void onPlanDismissed() {
         BillingManager.getInstance().hideLoadingDialog();
     }
@@ -3670,9 +3667,9 @@ public final void applyCardShadow() {
                     if (priceText != null && !priceText.isEmpty()) {
 
                         if (!(isRecommendedOfferEligible()) && BillingManager.getInstance().isStudentIap) {
-                            lifetimeSubtitleText.setText(DateFormatter.formatPrice(activeSubscription, priceText) + " /week");
+                            lifetimeSubtitleText.setText(Logger2.formatPrice(activeSubscription, priceText) + " /week");
                         } else {
-                            lifetimeSubtitleText.setText(DateFormatter.formatPrice(sourceScreen, priceText) + " /week");
+                            lifetimeSubtitleText.setText(Logger2.formatPrice(sourceScreen, priceText) + " /week");
                         }
                     }
                 }
@@ -3701,7 +3698,7 @@ public final void applyCardShadow() {
                             AppUtils3.concat(callerTag, " > setMonthlyPriceDetails()"), hostActivity);
             if (v != null) {
                 String priceText = v.formattedPrice;
-                long priceMicros = v.priceMicros;
+                long priceMicros = v.priceAmountMicros;
                 // Prices arrive in micros, where 1,000,000 micros make one currency unit. For
                 // example, 9,990,000 becomes 9.99. The float keeps only about 7 significant
                 // digits, which is enough for display.
@@ -3711,10 +3708,10 @@ public final void applyCardShadow() {
 
                         if (!(isRecommendedOfferEligible()) && BillingManager.getInstance().isStudentIap) {
                             monthlyPriceText.setText(
-                                    DateFormatter.formatPrice(lifetimeSku, priceText));
+                                    Logger2.formatPrice(lifetimeSku, priceText));
                         } else {
                             monthlyPriceText.setText(
-                                    DateFormatter.formatPrice(monthlyPriceLabel, priceText));
+                                    Logger2.formatPrice(monthlyPriceLabel, priceText));
                         }
 
                         if (monthlyDetailText != null && monthlyOfferText != null) {
@@ -3736,7 +3733,7 @@ public final void applyCardShadow() {
                                 // two arguments change per section and must match the plan pair
                                 // being compared. The result is formatted with a trailing "%" into
                                 // monthlyDiscountFormat.
-                                Object[] discountArgs = new Object[]{AppUtils.appendRoundedFloat(DateFormatter.calculateDiscount(5, 1, basePrice, priceMicros), new StringBuilder(), "%")};
+                                Object[] discountArgs = new Object[]{AppUtils.appendRoundedFloat(DateFormatter.calculateSavingsPercent(5, 1, basePrice, priceMicros), new StringBuilder(), "%")};
 
                                 monthlyOfferText.setText(String.format(monthlyDiscountFormat, discountArgs));
                             } else {
@@ -3766,7 +3763,7 @@ public final void applyCardShadow() {
             if (v != null) {
                 String priceText = v.formattedPrice;
 
-                long priceMicros = v.priceMicros;
+                long priceMicros = v.priceAmountMicros;
 
                 float sixMonthPrice = (float) priceMicros / 1000000.0F;
 
@@ -3774,9 +3771,9 @@ public final void applyCardShadow() {
                 if (perMonthSixMonthPriceText != null && secondaryText != null && annualOfferText != null) {
                     if (priceText != null && !priceText.isEmpty()) {
                         if (!(isRecommendedOfferEligible()) && BillingManager.getInstance().isStudentIap) {
-                            secondaryText.setText(DateFormatter.formatPrice(offerToken, priceText));
+                            secondaryText.setText(Logger2.formatPrice(offerToken, priceText));
                         } else {
-                            secondaryText.setText(DateFormatter.formatPrice(lastPurchaseSku, priceText));
+                            secondaryText.setText(Logger2.formatPrice(lastPurchaseSku, priceText));
                         }
 
                         String currencySymbol = resolveReviewerName(v);
@@ -3796,7 +3793,7 @@ public final void applyCardShadow() {
                                     currencySymbol, priceView);
 
                             Object[] discountArgs = new Object[]{
-                                    AppUtils.appendRoundedFloat(DateFormatter.calculateDiscount(5, 2, basePrice, priceMicros), new StringBuilder(), "%")};
+                                    AppUtils.appendRoundedFloat(DateFormatter.calculateSavingsPercent(5, 2, basePrice, priceMicros), new StringBuilder(), "%")};
 
                             annualOfferText.
                                     setText(String.format(billingStatus, discountArgs));
@@ -3810,7 +3807,7 @@ public final void applyCardShadow() {
                             AppUtils.setConcatenatedText(new StringBuilder().append((int) Math.ceil(perMonth)), billingToken
                                     , currencySymbol, priceView);
                             Object[] discountArgs = new Object[]{
-                                    AppUtils.appendRoundedFloat(DateFormatter.calculateDiscount(1, 2, basePrice, priceMicros), new StringBuilder(), "%")};
+                                    AppUtils.appendRoundedFloat(DateFormatter.calculateSavingsPercent(1, 2, basePrice, priceMicros), new StringBuilder(), "%")};
 
                             annualOfferText.
                                     setText(String.format(billingStatus, discountArgs));
@@ -3878,20 +3875,20 @@ public final void applyCardShadow() {
             if (v != null) {
                 String priceText = v.formattedPrice;
 
-                long priceMicros = v.priceMicros;
+                long priceMicros = v.priceAmountMicros;
 
                 float yearlyPrice = (float) priceMicros / 1000000.0F;
                 if (oneYearTaglineText != null && priceText != null && !priceText.isEmpty()) {
 
                     if (!(isRecommendedOfferEligible()) && BillingManager.getInstance().isStudentIap) {
-                        String studentPrice = DateFormatter.formatPrice(promoText, priceText);
+                        String studentPrice = Logger2.formatPrice(promoText, priceText);
                         oneYearTaglineText.setText("then " + studentPrice + " /year, auto-renews");
                     } else {
-                        String regularPrice = DateFormatter.formatPrice(sourceAction, priceText);
+                        String regularPrice = Logger2.formatPrice(sourceAction, priceText);
                         oneYearTaglineText.setText("then " + regularPrice + " /year, auto-renews");
                     }
 
-                    yearlyPriceSummary = DateFormatter.formatPrice(sourceAction, priceText);
+                    yearlyPriceSummary = Logger2.formatPrice(sourceAction, priceText);
 
                     String reviewer = resolveReviewerName(v);
 
@@ -3905,7 +3902,7 @@ public final void applyCardShadow() {
 
                         DateFormatter.roundPrice(yearlyPrice / baseDivider);
 
-                        DateFormatter.calculateDiscount(5, 3, basePrice, priceMicros);
+                        DateFormatter.calculateSavingsPercent(5, 3, basePrice, priceMicros);
 
                         // This is the cost of the remembered plan over a year, used as the
                         // struck-through "original" price. Example: a 2.99 weekly base gives 2.99
@@ -3917,7 +3914,7 @@ public final void applyCardShadow() {
                         String weeklyPriceDisplay = AppUtils.appendFormattedFloat(yearlyPrice / baseDivider, new StringBuilder(""));
 
                         Object[] discountArgs = new Object[]{
-                                AppUtils.appendRoundedFloat(DateFormatter.calculateDiscount(1, 3, basePrice, priceMicros), new StringBuilder(), "%")};
+                                AppUtils.appendRoundedFloat(DateFormatter.calculateSavingsPercent(1, 3, basePrice, priceMicros), new StringBuilder(), "%")};
 
                         yearlyOfferText.setText(String.format(twelveMonthOffLabel, discountArgs));
                         StringBuilder builder = new StringBuilder("(");
@@ -3931,7 +3928,7 @@ public final void applyCardShadow() {
                         yearlyOfferText.setVisibility(View.VISIBLE);
                         baseDivider = 2.0F;
                         String weeklyPriceDisplay = AppUtils.appendFormattedFloat(yearlyPrice / baseDivider, new StringBuilder(""));
-                        int discount = DateFormatter.calculateDiscount(2, 3, basePrice, priceMicros);
+                        int discount = DateFormatter.calculateSavingsPercent(2, 3, basePrice, priceMicros);
 
                         Object[] discountArgs = new Object[]{
                                 AppUtils.appendRoundedFloat(discount, new StringBuilder(), "%")};
@@ -4102,7 +4099,6 @@ public final void applyCardShadow() {
     }
 
 
-    @Override
     public final void onPriceListUpdated(SyncTrigger purchaseType) {
         String baseUrl = AppConstants.baseUrl;
 
@@ -4498,7 +4494,7 @@ public final void applyCardShadow() {
         // if showing the message fails.
         isPurchaseFlowActive = false;
         if (message != null && !message.isEmpty()) {
-            DateFormatter.showMessage(hostActivity, message);
+            Logger2.showToast(hostActivity, message);
         }
         hideLoading();
     }
@@ -4519,7 +4515,7 @@ public final void applyCardShadow() {
         AppPreferences.getInstance().setPurchasedDetail("");
         AppPreferences.getInstance().setBillingEnabled(false);
         AppPreferences.getInstance().getClass();
-        AppPreferences.setAdFree(false);
+        AppPreferences.setPurchasedAdFree(false);
         clearPurchaseState();
         // With the subscription manager enabled, purchase and restore flows are re-validated
         // through SubscriptionManager. Any other purchase type is reported straight to
@@ -4537,7 +4533,7 @@ public final void applyCardShadow() {
         // Only an explicit restore tells the user that nothing was found. Silent background checks
         // show no message.
         if (purchaseType == SyncTrigger.RESTORE) {
-            DateFormatter.showMessage(hostActivity, noPurchaseFoundMessage);
+            Logger2.showToast(hostActivity, noPurchaseFoundMessage);
         }
         hasSubscription = false;
         resolvePrice();
@@ -6246,14 +6242,14 @@ public final void applyCardShadow() {
     public final boolean needsRestoreSync() {
         final String selectedProductId = getSelectedProductId();
         if (AppPreferences.getInstance().hasPurchaseRecord()) {
-            if (AppPreferences.getInstance().getPurchaseHistoryJson() == null || AppUtils3.isRestoreDisabled()) {
+            if (AppPreferences.getInstance().getPurchasedDetail() == null || AppUtils3.isRestoreDisabled()) {
                 return false;
             } else {
                 PurchaseHistory purchaseHistory = null;
                 try {
                     // Any parse failure leaves purchaseHistory null, and the method then falls
                     // through to false instead of throwing.
-                    purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                    purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable e) {
@@ -6347,7 +6343,6 @@ public final void applyCardShadow() {
         return false;
     }
 
-    @Override
     public final void restorePurchases() {
         BillingManager.getInstance().restore();
     }

@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import kotlin.jvm.functions.Function0;
 import com.google.gson.Gson;
@@ -626,7 +627,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 } else {
                     productId = "";
                 }
-                if (!productId.isEmpty() && getActiveSku().equals(productId)) {
+                if (!productId.isEmpty() && getPurchaseProductId().equals(productId)) {
                     // Both branches open the same page; only the active-purchase branch also
                     // clears purchaseInProgress. Liveness is checked again before each launch.
                     if (parsedDetail.isActive() && AppUtils2.isContextAlive(activity) && isAdded()) {
@@ -636,18 +637,18 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                         // parameters.
                         BillingManager.openManagementPage(activity,
                                 Uri.parse("https://play.google.com/store/account/subscriptions?sku="
-                                        + getActiveSku() + "&package=" + activity.getPackageName()));
+                                        + getPurchaseProductId() + "&package=" + activity.getPackageName()));
                     } else if (AppUtils2.isContextAlive(activity) && isAdded()) {
                         BillingManager.getInstance();
                         BillingManager.openManagementPage(activity,
                                 Uri.parse("https://play.google.com/store/account/subscriptions?sku="
-                                        + getActiveSku() + "&package=" + activity.getPackageName()));
+                                        + getPurchaseProductId() + "&package=" + activity.getPackageName()));
                     }
                 } else if (selectedPlan.equals(subscriptionPlanKey)) {
-                    startPurchase(getActiveSku());
+                    startPurchase(getPurchaseProductId());
                 }
             } else if (selectedPlan.equals(subscriptionPlanKey)) {
-                startPurchase(getActiveSku());
+                startPurchase(getPurchaseProductId());
             }
         }
     }
@@ -687,7 +688,6 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     }
 
     // A successful details load passes the same request straight to validateSubscription.
-    @Override
     public final void onProductDetailsLoaded(SyncTrigger su1) {
         validateSubscription(su1);
     }
@@ -752,7 +752,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             // The product id depends on the selected plan: the active SKU for the subscription
             // plan, getPlanSku(4) for the secondary plan, and no key at all when neither matches.
             if (selectedPlan.equals(subscriptionPlanKey)) {
-                bundle.putString("purchase_product_id", getActiveSku());
+                bundle.putString("purchase_product_id", getPurchaseProductId());
             } else if (selectedPlan.equals(secondaryPlanKey)) {
                 bundle.putString("purchase_product_id", getPlanSku(4));
             }
@@ -794,7 +794,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             bundle.putString("search_text", searchText);
         }
         if (selectedPlan.equals(subscriptionPlanKey)) {
-            bundle.putString("purchase_product_id", getActiveSku());
+            bundle.putString("purchase_product_id", getPurchaseProductId());
         } else if (selectedPlan.equals(secondaryPlanKey)) {
             bundle.putString("purchase_product_id", getPlanSku(4));
         }
@@ -3758,7 +3758,6 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     /**
      * Billing callback entry point; all handling happens in validateSubscription.
      */
-    @Override
     public final void onValidationResult(SyncTrigger purchaseType) {
         validateSubscription(purchaseType);
     }
@@ -4206,7 +4205,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 showLoading();
             }
         }
-        AppPreferences.getInstance().setPurchasedDetail(JsonUtils.getSerializer().toJson(purchaseInfo, PurchaseInfo.class));
+        AppPreferences.getInstance().setPurchasedDetail(JsonUtils.getGson().toJson(purchaseInfo, PurchaseInfo.class));
         AppPreferences.getInstance().setPurchasedAdFree(true);
         AppPreferences.getInstance().applyAdFreeState(true);
 
@@ -4437,7 +4436,6 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * there. Callbacks that arrive after the fragment is detached or the activity is gone are
      * dropped.
      */
-    @Override
     public final void onPurchaseUpdated(SyncTrigger requestParams) {
         String baseUrl = ApiConstants.BASE_URL;
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
@@ -4448,7 +4446,6 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     /**
      * Releases the shared BillingManager instance when the billing lifecycle ends.
      */
-    @Override
     public final void onBillingRelease() {
         BillingManager.getInstance().release();
     }
@@ -5749,8 +5746,8 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         BillingManager.getInstance().release();
         SignInManager.getInstance().reset();
         // Static flag, so clearing it here makes the paywall read as not showing everywhere
-        // ProManager.paywallShowing is checked once this fragment is destroyed.
-        ProManager.paywallShowing = false;
+        // ProManager.isShowing is checked once this fragment is destroyed.
+        ProManager.isShowing = false;
         // Runs last, after the singletons are released and the flag is cleared.
         clearResources();
     }
@@ -6182,7 +6179,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 // When the fragment is not added, the flag is still cleared and nothing else
                 // happens, so that load result is dropped for this instance.
                 if (isAdded()) {
-                    ProManager.isProSignInStarted = false;
+                    ProManager.isShowing = false;
                     // dismissAllowingStateLoss lets the dismissal go through even after state has
                     // been saved; syncPurchaseStatus is still called on this instance right
                     // afterwards.
@@ -7059,7 +7056,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                                     // The savings percent comes from computeDiscountPercent(5, 1,
                                     // …) on the purchase time and the monthly micros, then has "%"
                                     // appended and is fed into activeOneMonthOffLabel.
-                                    monthlySavings.setText(String.format(activeOneMonthOffLabel, BundleUtils2.buildPercentLabel(Logger2.computeDiscountPercent(5, 1, lastPurchaseTime, priceMicrosM), new StringBuilder(), "%")));
+                                    monthlySavings.setText(String.format(activeOneMonthOffLabel, BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(5, 1, lastPurchaseTime, priceMicrosM), new StringBuilder(), "%")));
                                 } else {
                                     bannerLabel.setVisibility(View.GONE);
                                     monthlySavings.setVisibility(View.GONE);
@@ -7158,14 +7155,14 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                             // Weekly-plan case: 29.99 / 26.0715 ≈ 1.150, which rounds up to 2,
                             // shown with currencySymbol.
                             BundleUtils2.setLabelText(new StringBuilder().append((int) Math.ceil(priceKSTI / 26.0715f)), currencySymbol, displayName, aLabel);
-                            label.setText(String.format(activeSixMonthOffLabel, BundleUtils2.buildPercentLabel(Logger2.computeDiscountPercent(5, 2, lastPurchaseTime, priceMicrosKST), new StringBuilder(), "%")));
+                            label.setText(String.format(activeSixMonthOffLabel, BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(5, 2, lastPurchaseTime, priceMicrosKST), new StringBuilder(), "%")));
                         } else if (activePlanTag.equals(currentPlanId)) {
                             aLabel.setVisibility(View.VISIBLE);
                             label.setVisibility(View.VISIBLE);
                             // Monthly-plan case: ceil(4.998) shows 5 with monthlyCurrencySymbol,
                             // and the percent uses computeDiscountPercent(1, 2, …).
                             BundleUtils2.setLabelText(new StringBuilder().append((int) Math.ceil(priceKSTI2)), monthlyCurrencySymbol, displayName, aLabel);
-                            label.setText(String.format(activeSixMonthOffLabel, BundleUtils2.buildPercentLabel(Logger2.computeDiscountPercent(1, 2, lastPurchaseTime, priceMicrosKST), new StringBuilder(), "%")));
+                            label.setText(String.format(activeSixMonthOffLabel, BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(1, 2, lastPurchaseTime, priceMicrosKST), new StringBuilder(), "%")));
                         } else {
                             aLabel.setVisibility(View.GONE);
                             label.setVisibility(View.GONE);
@@ -7226,7 +7223,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
                         yearlySavingsText.setText(
                                 String.format(activeTwelveMonthOffLabel,
-                                        BundleUtils2.buildPercentLabel(Logger2.computeDiscountPercent(5, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
+                                        BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(5, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
 
                         yearlyPerPeriodText = BundleUtils2.buildWrappedLabel(GsonProvider.sanitize(perPeriod), currencySymbol, displayName, new StringBuilder("("), ")");
                         priceTi2 = lastPurchaseTime / 1000000.0f * priceTI2;
@@ -7241,7 +7238,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                         String perPeriod = BundleUtils2.formatMonthlyEquivalent(priceTi / 12.0f, new StringBuilder(""));
                         perMonthPriceTwelveMonthText.setText(BundleUtils2.buildWrappedLabel(GsonProvider.sanitize(perPeriod), monthlyCurrencySymbol, displayName, new StringBuilder("("), ")"));
                         yearlySavingsText.setText(
-                                String.format(activeTwelveMonthOffLabel, BundleUtils2.buildPercentLabel(Logger2.computeDiscountPercent(1, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
+                                String.format(activeTwelveMonthOffLabel, BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(1, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
 
                         yearlyPerPeriodText =  BundleUtils2.buildWrappedLabel(GsonProvider.sanitize(perPeriod), monthlyCurrencySymbol, displayName, new StringBuilder("("), ")");
                         priceTi2 = lastPurchaseTime / 1000000.0f * priceTI2;
@@ -7264,7 +7261,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                                 displayName, perMonthPriceTwelveMonthText);
                         yearlySavingsText.setText(
                                 String.format(activeTwelveMonthOffLabel,
-                                        BundleUtils2.buildPercentLabel(Logger2.computeDiscountPercent(2, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
+                                        BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(2, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
 
                         yearlyPerPeriodText = BundleUtils2.buildWrappedLabel(GsonProvider.sanitize(perPeriod), campaignTag, displayName, new StringBuilder("("), ")");
                         priceTi2 = lastPurchaseTime / 1000000.0f * priceTI2;
@@ -7514,7 +7511,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 // background, white badge text and the no-payment line.
                 if(isPurchaseOfferVisible()){
                     if( errorText!=null) errorText.setVisibility(View.VISIBLE);
-                    if( headerLayout!=null) headerLayout.setBackground(vl0.getDrawable(activity, R.drawable.bg_purchase_v2_most_popular_selected));
+                    if( headerLayout!=null) headerLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_v2_most_popular_selected));
                     if( mostPopularText!=null) { mostPopularText.setTextColor(Color.WHITE); }
                     if( cancelAnyTimeText!=null) cancelAnyTimeText.setText("No payment due now");
                 }
@@ -7711,7 +7708,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     public final void handlePurchaseFinished(boolean hasContent, SyncTrigger purchaseType) {
         AppPreferences.getInstance().setPurchasedDetail("");
         AppPreferences.getInstance().setPurchasedAdFree(false);
-        AppPreferences.getInstance().setAdFree(false);
+        AppPreferences.getInstance().setPurchasedAdFree(false);
         loadFestivalImage();
         if(SignInManager.isSignedInAndEnabled()) {
             // Restore and the three purchase kinds repeat sign-in with this purchaseType; any
@@ -7786,7 +7783,6 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     /**
      * Hands product reloading entirely to the BillingManager singleton.
      */
-    @Override
     public final void reloadProducts() {
         BillingManager.getInstance().refreshProducts();
     }

@@ -156,6 +156,8 @@ public final class PlannerStickerView extends StickerView {
     public PlannerJson planData;
     public final ImageView imageView;
     public long startTime;
+    /** Where the current resize press went down, with the inherited touchDownX. */
+    public float touchDownY;
     public final TextHelper textHelper;
     public ArrayList monthWeekDays;
     public final Drawable highlightLayer;
@@ -192,7 +194,7 @@ public final class PlannerStickerView extends StickerView {
         }
         hasPlannerData = plannerMode;
         if (plannerMode) {
-            long rangeStart = stickerEditFragment.multiPageEditor.rangeStart;
+            long rangeStart = stickerEditFragment.multiPageEditor.yearStartMillis;
             startTime = rangeStart == 0L ? 0L : rangeStart;
         }
         String[] holder = new String[1];
@@ -329,7 +331,7 @@ public final class PlannerStickerView extends StickerView {
         return null;
     }
 
-    public static String applyCaseType(String text, String fontCase) {
+    public static String applyFontCase(String text, String fontCase) {
         if (fontCase != null) {
             switch (fontCase) {
                 case "lowercase":
@@ -1453,7 +1455,7 @@ public final class PlannerStickerView extends StickerView {
                                                 e.printStackTrace();
                                             }
                                             text.setTimeInMillis(plannerDate);
-                                            text.setText(applyCaseType(format.format(Long.valueOf(plannerDate)),
+                                            text.setText(applyFontCase(format.format(Long.valueOf(plannerDate)),
                                                     fontCase));
                                             Objects.toString(text.getText());
                                             break;
@@ -1507,7 +1509,7 @@ public final class PlannerStickerView extends StickerView {
                                                 long endMillis = instance.getTimeInMillis();
                                                 CalendarUtils.logMillis(endMillis);
                                                 text.setTimeInMillis(endMillis);
-                                                text.setText(applyCaseType(format.format(Long.valueOf(endMillis)),
+                                                text.setText(applyFontCase(format.format(Long.valueOf(endMillis)),
                                                         fontCase));
                                                 Objects.toString(text.getText());
                                             }
@@ -1523,7 +1525,7 @@ public final class PlannerStickerView extends StickerView {
                                         && !timeType.equals("ob_end_date") && !timeType.equals("ob_monthyear")
                                         && !timeType.equals("ob_weekrange") && !timeType.equals("ob_weekendrange")) {
                                     text.rawText = defaultText;
-                                    text.setText(applyCaseType(defaultText, fontCase));
+                                    text.setText(applyFontCase(defaultText, fontCase));
                                     if (defaultText != null && !defaultText.isEmpty()) {
                                         fitHeight(width, text, defaultText);
                                     }
@@ -1910,15 +1912,15 @@ public final class PlannerStickerView extends StickerView {
                             int index = bookmark.index;
                             int pageIndex = bookmark.pageIndex;
                             ArrayList<Integer> pageList = bookmark.pageList;
-                            long monthMillis = GsonProvider.computeMonthMillis(index, editor.rangeStart);
+                            long monthMillis = GsonProvider.computeMonthMillis(index, editor.yearStartMillis);
                             Objects.toString(pageList);
                             CalendarUtils.logMillis(monthMillis);
-                            CalendarUtils.logMillis(editor.rangeStart);
-                            CalendarUtils.logMillis(editor.rangeEnd);
+                            CalendarUtils.logMillis(editor.yearStartMillis);
+                            CalendarUtils.logMillis(editor.yearEndMillis);
                             if (!editor.isInRange(monthMillis)) {
                                 CalendarUtils.logMillis(monthMillis);
-                                CalendarUtils.logMillis(editor.rangeStart);
-                                CalendarUtils.logMillis(editor.rangeEnd);
+                                CalendarUtils.logMillis(editor.yearStartMillis);
+                                CalendarUtils.logMillis(editor.yearEndMillis);
                                 AppUtils2.showErrorToast(editor.hostActivity, "Month outside valid range");
                             } else {
                                 editor.openPage(pageIndex, -1, monthMillis, "ob_monthly", pageId, pageList);
@@ -1951,7 +1953,7 @@ public final class PlannerStickerView extends StickerView {
                             int index = bookmark.index;
                             int pageIndex = bookmark.pageIndex;
                             ArrayList<Integer> pageList = bookmark.pageList;
-                            long rangeStart = editor.rangeStart;
+                            long rangeStart = editor.yearStartMillis;
                             Calendar instance = Calendar.getInstance();
                             instance.setTimeInMillis(rangeStart);
                             instance.set(11, 9);
@@ -1972,13 +1974,13 @@ public final class PlannerStickerView extends StickerView {
                                     long weekStart = GsonProvider.computeWeekMillis(firstDay, weekMillis);
                                     CalendarUtils.logMillis(weekMillis);
                                     CalendarUtils.logMillis(weekStart);
-                                    long rangeStart = editor.rangeStart;
-                                    if (weekStart >= rangeStart && weekMillis <= editor.rangeEnd) {
+                                    long rangeStart = editor.yearStartMillis;
+                                    if (weekStart >= rangeStart && weekMillis <= editor.yearEndMillis) {
                                         Calendar.getInstance().setTimeInMillis(weekMillis);
                                         editor.openPage(pageIndex, -1, weekMillis, "ob_weekly", pageId, pageList);
                                     } else {
                                         CalendarUtils.logMillis(rangeStart);
-                                        CalendarUtils.logMillis(editor.rangeEnd);
+                                        CalendarUtils.logMillis(editor.yearEndMillis);
                                         AppUtils2.showErrorToast(editor.hostActivity, "Week outside valid range");
                                     }
                                 }
@@ -1989,11 +1991,11 @@ public final class PlannerStickerView extends StickerView {
                             int index = bookmark.index;
                             int pageIndex = bookmark.pageIndex;
                             ArrayList<Integer> pageList = bookmark.pageList;
-                            long quarterMillis = GsonProvider.computeQuarterMillis(index, editor.rangeStart);
+                            long quarterMillis = GsonProvider.computeQuarterMillis(index, editor.yearStartMillis);
                             Objects.toString(pageList);
                             CalendarUtils.logMillis(quarterMillis);
-                            CalendarUtils.logMillis(editor.rangeStart);
-                            CalendarUtils.logMillis(editor.rangeEnd);
+                            CalendarUtils.logMillis(editor.yearStartMillis);
+                            CalendarUtils.logMillis(editor.yearEndMillis);
                             editor.openPage(pageIndex, -1, quarterMillis, "ob_quarterly", pageId, pageList);
                         }
                     }
@@ -2281,7 +2283,7 @@ public final class PlannerStickerView extends StickerView {
                 case "ob_date":
                 case "ob_monthyear":
                     text.setTimeInMillis(date.getTime());
-                    text.setText(applyCaseType(format.format(Long.valueOf(date.getTime())), fontCase));
+                    text.setText(applyFontCase(format.format(Long.valueOf(date.getTime())), fontCase));
                     return;
                 case "ob_weekendrange":
                     text.setTimeInMillis(date.getTime());
@@ -2544,16 +2546,16 @@ public final class PlannerStickerView extends StickerView {
         float distance;
         switch (handle) {
             case 0:
-                distance = cornerDistance(topLeftX, topLeftY, event.getX(), event.getY());
+                distance = distanceToEdgeRotated90(topLeftX, topLeftY, event.getX(), event.getY());
                 break;
             case 1:
-                distance = edgeDistance(topRightX, topRightY, event.getX(), event.getY());
+                distance = distanceToEdgeRotated180(topRightX, topRightY, event.getX(), event.getY());
                 break;
             case 2:
-                distance = edgeDistance(bottomRightX, bottomRightY, event.getX(), event.getY());
+                distance = distanceToEdgeRotated180(bottomRightX, bottomRightY, event.getX(), event.getY());
                 break;
             case 3:
-                distance = cornerDistance(bottomLeftX, bottomLeftY, event.getX(), event.getY());
+                distance = distanceToEdgeRotated90(bottomLeftX, bottomLeftY, event.getX(), event.getY());
                 break;
             default:
                 distance = 0.0F;
@@ -2637,18 +2639,18 @@ public final class PlannerStickerView extends StickerView {
             if (handle != 1) {
                 if (handle != 2) {
                     if (handle == 3) {
-                        startDistance = cornerDistance(bottomLeftX = points[6], bottomLeftY = points[7], touchDownX,
+                        startDistance = distanceToEdgeRotated90(bottomLeftX = points[6], bottomLeftY = points[7], touchDownX,
                                 touchDownY);
                     }
                 } else {
-                    startDistance = edgeDistance(bottomRightX = points[4], bottomRightY = points[5], touchDownX,
+                    startDistance = distanceToEdgeRotated180(bottomRightX = points[4], bottomRightY = points[5], touchDownX,
                             touchDownY);
                 }
             } else {
-                startDistance = edgeDistance(topRightX = points[2], topRightY = points[3], touchDownX, touchDownY);
+                startDistance = distanceToEdgeRotated180(topRightX = points[2], topRightY = points[3], touchDownX, touchDownY);
             }
         } else {
-            startDistance = cornerDistance(topLeftX = points[0], topLeftY = points[1], touchDownX, touchDownY);
+            startDistance = distanceToEdgeRotated90(topLeftX = points[0], topLeftY = points[1], touchDownX, touchDownY);
         }
         startX = getX();
         startY = getY();
@@ -2669,7 +2671,7 @@ public final class PlannerStickerView extends StickerView {
         String start = format.format(calendar.getTime());
         calendar.add(7, maxWeekDay - 1);
         Date end = calendar.getTime();
-        String range = applyCaseType(StringHelper.builderOf(start, " - ").append(format.format(end)).toString(),
+        String range = applyFontCase(StringHelper.builderOf(start, " - ").append(format.format(end)).toString(),
                 text.getFontCase());
         if (animate) {
             text.getText().clear();
@@ -2826,7 +2828,7 @@ public final class PlannerStickerView extends StickerView {
         Date start = calendar.getTime();
         calendar.add(7, maxWeekDay - 1);
         Date end = calendar.getTime();
-        String range = applyCaseType(format.format(start) + " - " + format.format(end), text.getFontCase());
+        String range = applyFontCase(format.format(start) + " - " + format.format(end), text.getFontCase());
         if (animate) {
             text.getText().clear();
             StickerEditFragment fragment = stickerEditFragment;
@@ -3110,7 +3112,7 @@ public final class PlannerStickerView extends StickerView {
         }
     }
 
-    public final void addEditText(PW_PlannerEditText text, float alpha) {
+    public final void addTextView(PW_PlannerEditText text, float alpha) {
         if (alpha != -1.0F) {
             text.setAlpha(alpha);
         }

@@ -88,7 +88,7 @@ import unnamed.DialogDismissUtils;
 import unnamed.FontItem;
 import unnamed.ProManager;
 import unnamed.TemplateInfo;
-import unnamed.ActivityCallback;
+import unnamed.FontsDownloadListener;
 import unnamed.PlannerHost;
 import unnamed.RatingDialogBuilder;
 import unnamed.UiTaskRunnable;
@@ -132,7 +132,7 @@ import unnamed.ErrorCallbackPro;
  * Shows a template before editing. It builds the page list from the intent or the server,
  * downloads images and fonts into localDir, then opens PW_EditorActivity.
  */
-public class PW_EditActivity extends BaseActivity implements View.OnClickListener, FontLoadListener, ActivityCallback {
+public class PW_EditActivity extends BaseActivity implements View.OnClickListener, FontLoadListener, FontsDownloadListener {
     /**
      * Static, so the last inset value applied is shared by every instance of this screen.
      */
@@ -364,7 +364,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                         for (Object imageKey : imageSequence) {
                             JSONObject imageObject = multipleImagesObject.getJSONObject((String) imageKey);
 
-                            Gson gson = JsonUtils.newGson();
+                            Gson gson = GsonProvider.getGson();
                             pages.add((PageTemplate) gson.fromJson(imageObject.toString(), new AsyncResult<>(PageTemplate.class)));
                         }
                     } catch (Throwable ignored) {
@@ -1279,7 +1279,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                         downloadProgressIndex = request.load(new NotificationHandler(this, 13));
                                     }
                                 } else {
-                                    FileUtils.resolvePath(localDir + "/" + temp);
+                                    FileUtils.toFileUri(localDir + "/" + temp);
 
                                     float progressValue = progressStep + progressAccum;
 
@@ -1325,13 +1325,13 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                             PageTemplate jsonListObj = (PageTemplate) obj;
                             if (jsonListObj.getBackgroundJson() != null && jsonListObj.getBackgroundJson().getBackgroundImage() != null && !jsonListObj.getBackgroundJson().getBackgroundImage().equals("")) {
                                 String backgroundImage = jsonListObj.getBackgroundJson().getBackgroundImage();
-                                jsonListObj.getBackgroundJson().setBackgroundImage(FileUtils.resolvePath(localDir + "/" + backgroundImage));
+                                jsonListObj.getBackgroundJson().setBackgroundImage(FileUtils.toFileUri(localDir + "/" + backgroundImage));
                             }
                             if (jsonListObj.getStickerJson() != null) {
                                 for (StickerJson stickerJson : jsonListObj.getStickerJson()) {
                                     if (stickerJson.getStickerImage() != null && !stickerJson.getStickerImage().equals("")) {
                                         String stickerImage = stickerJson.getStickerImage();
-                                        stickerJson.setStickerImage(FileUtils.resolvePath(localDir + "/" + stickerImage));
+                                        stickerJson.setStickerImage(FileUtils.toFileUri(localDir + "/" + stickerImage));
                                     }
                                 }
                             }
@@ -1339,17 +1339,17 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                 for (SvgSticker svgSticker : jsonListObj.getSvgStickerJson()) {
                                     if (svgSticker.getSvgName() != null && !svgSticker.getSvgName().equals("")) {
                                         String svgImage = svgSticker.getSvgName();
-                                        svgSticker.setStickerImage(FileUtils.resolvePath(localDir + "/" + svgImage));
+                                        svgSticker.setStickerImage(FileUtils.toFileUri(localDir + "/" + svgImage));
                                     }
                                 }
                             }
                             if (jsonListObj.getFrameJson() != null && jsonListObj.getFrameJson().getFrameImage() != null && !jsonListObj.getFrameJson().getFrameImage().equals("")) {
                                 String frameImage = jsonListObj.getFrameJson().getFrameImage();
-                                jsonListObj.getFrameJson().setFrameImage(FileUtils.resolvePath(localDir + "/" + frameImage));
+                                jsonListObj.getFrameJson().setFrameImage(FileUtils.toFileUri(localDir + "/" + frameImage));
                             }
                             if (jsonListObj.getSampleImg() != null && !jsonListObj.getSampleImg().equals("")) {
                                 String temp = jsonListObj.getSampleImg();
-                                jsonListObj.setSampleImg(FileUtils.resolvePath(localDir + "/" + temp));
+                                jsonListObj.setSampleImg(FileUtils.toFileUri(localDir + "/" + temp));
                             }
                             if (jsonListObj.getPlannerJson() != null) {
                                 for (PlannerSticker plannerSticker : jsonListObj.getPlannerJson()) {
@@ -1362,7 +1362,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                         // the last page that has one. It goes to the editor as the
                                         // "name" extra.
                                         lastSvgName = plannerSticker.getSvgName();
-                                        plannerSticker.setSvgUrl(FileUtils.resolvePath(localDir + "/" + svgImage));
+                                        plannerSticker.setSvgUrl(FileUtils.toFileUri(localDir + "/" + svgImage));
                                     }
                                 }
                             }
@@ -1505,7 +1505,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public final void onFontsReady() {
+    public final void onFontsDownloaded() {
         if (AppUtils2.isActivityValid(this)) {
             loadFonts();
         }
@@ -1675,7 +1675,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                     JSONObject singleJson = jsonObject.getJSONObject(name);
                     if (singleJson != null) {
 
-                        Gson nb = JsonUtils.newGson();
+                        Gson nb = GsonProvider.getGson();
 
                         PageTemplate jsonListObj = (PageTemplate) nb.fromJson(singleJson.toString(), new AsyncResult<>(PageTemplate.class));
 
@@ -1751,8 +1751,8 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                                 svgStickerJson.getSvgColors()) {
                                             SvgColor tempSvgColor = (SvgColor) svgColor;
 
-                                            tempSvgColor.setOldColor(AppUtils2.normalizeColor(tempSvgColor.getOldColor()));
-                                            tempSvgColor.setColor(AppUtils2.normalizeColor(tempSvgColor.getColor()));
+                                            tempSvgColor.setOldColor(AppUtils2.hexToARGB(tempSvgColor.getOldColor()));
+                                            tempSvgColor.setColor(AppUtils2.hexToARGB(tempSvgColor.getColor()));
 
                                             colorList.add(tempSvgColor);
                                         }
@@ -1804,8 +1804,8 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                                 plannerJson.getSvgColors()) {
                                             SvgColor tempSvgColor = (SvgColor) svgColor;
 
-                                            tempSvgColor.setOldColor(AppUtils2.normalizeColor(tempSvgColor.getOldColor()));
-                                            tempSvgColor.setColor(AppUtils2.normalizeColor(tempSvgColor.getColor()));
+                                            tempSvgColor.setOldColor(AppUtils2.hexToARGB(tempSvgColor.getOldColor()));
+                                            tempSvgColor.setColor(AppUtils2.hexToARGB(tempSvgColor.getColor()));
 
                                             colorList.add(tempSvgColor);
                                         }
@@ -2074,7 +2074,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
             } else {
                 catalogRequestBody.setIsCacheEnable(1);
             }
-            Gson catalogJsonBody = JsonUtils.newGson();
+            Gson catalogJsonBody = GsonProvider.getGson();
             String jsonObj = catalogJsonBody.toJson(catalogRequestBody, CatalogRequestBody.class);
 
             String url = ApiConstants.previewTemplateUrl;
@@ -2113,7 +2113,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                 catalogRequestBody.setIsCacheEnable(1);
             }
 
-            Gson catalogJsonBody = JsonUtils.newGson();
+            Gson catalogJsonBody = GsonProvider.getGson();
             String jsonObj = catalogJsonBody.toJson(catalogRequestBody, CatalogRequestBody.class);
 
             String url = ApiConstants.editTemplateUrl;
