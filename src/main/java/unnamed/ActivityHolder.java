@@ -105,7 +105,7 @@ public final class ActivityHolder implements View.OnClickListener {
 							if (pageTemplate.getCoverImg() != null && !pageTemplate.getCoverImg().isEmpty()) bundle_0.putString("template_type", "Planner");
 							else bundle_0.putString("template_type", "Pages");
 							if (pageTemplate.getJsonId() != null) {
-								BundleUtils2.appendTemplateId(pageTemplate, new StringBuilder(""), bundle_0, "template_id");
+								BundleUtils2.putId(pageTemplate, new StringBuilder(""), bundle_0, "template_id");
 							}
 							if (pageTemplate.getTemplateName() != null && !pageTemplate.getTemplateName().isEmpty()) {
 								bundle_0.putString("template_name", pageTemplate.getTemplateName());
@@ -130,7 +130,7 @@ public final class ActivityHolder implements View.OnClickListener {
 						}
 						// The same bundle goes to buildEvent and then to showPaywall, so the tags
 						// added above travel with the paywall call.
-						BundleUtils2.buildEvent(bundle_0, "come_from", "save_pdf", "is_from", "your_planner").showPaywall(mActivity, bundle_0);
+						BundleUtils2.buildEvent(bundle_0, "come_from", "save_pdf", "is_from", "your_planner").openProScreen(mActivity, bundle_0);
 					}
 				}
 				return;
@@ -156,7 +156,7 @@ public final class ActivityHolder implements View.OnClickListener {
 							if (pageTemplate.getCoverImg() != null && !pageTemplate.getCoverImg().isEmpty()) bundle_0.putString("template_type", "Planner");
 							else bundle_0.putString("template_type", "Pages");
 							if (pageTemplate.getJsonId() != null) {
-								BundleUtils2.appendTemplateId(pageTemplate, new StringBuilder(""), bundle_0, "template_id");
+								BundleUtils2.putId(pageTemplate, new StringBuilder(""), bundle_0, "template_id");
 							}
 							if (pageTemplate.getTemplateName() != null && !pageTemplate.getTemplateName().isEmpty()) {
 								bundle_0.putString("template_name", pageTemplate.getTemplateName());
@@ -173,7 +173,7 @@ public final class ActivityHolder implements View.OnClickListener {
 								BundleUtils2.appendIntValue(new StringBuilder(""), is_pro, bundle_0, "is_pro");
 							}
 						}
-						BundleUtils2.buildEvent(bundle_0, "come_from", "planner_print", "is_from", "your_planner").showPaywall(printActivity, bundle_0);
+						BundleUtils2.buildEvent(bundle_0, "come_from", "planner_print", "is_from", "your_planner").openProScreen(printActivity, bundle_0);
 					}
 				}
 				return;
@@ -198,7 +198,7 @@ public final class ActivityHolder implements View.OnClickListener {
 							if (pageTemplate.getCoverImg() != null && !pageTemplate.getCoverImg().isEmpty()) bundle_0.putString("template_type", "Planner");
 							else bundle_0.putString("template_type", "Pages");
 							if (pageTemplate.getJsonId() != null) {
-								BundleUtils2.appendTemplateId(pageTemplate, new StringBuilder(""), bundle_0, "template_id");
+								BundleUtils2.putId(pageTemplate, new StringBuilder(""), bundle_0, "template_id");
 							}
 							if (pageTemplate.getTemplateName() != null && !pageTemplate.getTemplateName().isEmpty()) {
 								bundle_0.putString("template_name", pageTemplate.getTemplateName());
@@ -215,7 +215,7 @@ public final class ActivityHolder implements View.OnClickListener {
 								BundleUtils2.appendIntValue(new StringBuilder(""), is_pro, bundle_0, "is_pro");
 							}
 						}
-						BundleUtils2.buildEvent(bundle_0, "come_from", "planner_share", "is_from", "your_planner").showPaywall(shareActivity, bundle_0);
+						BundleUtils2.buildEvent(bundle_0, "come_from", "planner_share", "is_from", "your_planner").openProScreen(shareActivity, bundle_0);
 					}
 				}
 				return;
@@ -280,7 +280,7 @@ public final class ActivityHolder implements View.OnClickListener {
 				if (AppUtils2.shouldShowPrompt(fragment.getDataStore())) {
 					if (AppUtils2.isActivityAlive(fragment.activity)) {
 						bundle = BundleUtils.createBundleWithParams("come_from", "limit_reached", "is_from", "duplicate_planner_reached");
-						ProManager.getInstance().showPaywall((FragmentActivity) fragment.activity, bundle);
+						ProManager.getInstance().openProScreen((FragmentActivity) fragment.activity, bundle);
 					}
 				}
 				else {
@@ -399,7 +399,7 @@ public final class ActivityHolder implements View.OnClickListener {
 							if (pageTemplate.getCoverImg() != null && !pageTemplate.getCoverImg().isEmpty()) bundle_0.putString("template_type", "Planner");
 							else bundle_0.putString("template_type", "Pages");
 							if (pageTemplate.getJsonId() != null) {
-								BundleUtils2.appendTemplateId(pageTemplate, new StringBuilder(""), bundle_0, "template_id");
+								BundleUtils2.putId(pageTemplate, new StringBuilder(""), bundle_0, "template_id");
 							}
 							if (pageTemplate.getTemplateName() != null && !pageTemplate.getTemplateName().isEmpty()) {
 								bundle_0.putString("template_name", pageTemplate.getTemplateName());
@@ -416,7 +416,7 @@ public final class ActivityHolder implements View.OnClickListener {
 								BundleUtils2.appendIntValue(new StringBuilder(""), is_pro, bundle_0, "is_pro");
 							}
 						}
-						BundleUtils2.buildEvent(bundle_0, "come_from", "save_photos", "is_from", "your_planner").showPaywall(photosActivity, bundle_0);
+						BundleUtils2.buildEvent(bundle_0, "come_from", "save_photos", "is_from", "your_planner").openProScreen(photosActivity, bundle_0);
 					}
 				}
 				return;
@@ -447,7 +447,7 @@ public final class ActivityHolder implements View.OnClickListener {
 								book_0.putString("category_name", place.getCategoryName());
 							}
 							if (place != null && place.getJsonId() != null) {
-								BundleUtils2.appendTemplateId(place, new StringBuilder(""), book_0, "template_id");
+								BundleUtils2.putId(place, new StringBuilder(""), book_0, "template_id");
 							}
 							if (place != null && place.getTemplateName() != null && !place.getTemplateName().isEmpty()) {
 								book_0.putString("template_name", place.getTemplateName());
@@ -461,7 +461,7 @@ public final class ActivityHolder implements View.OnClickListener {
 							}
 						}
 						book_0.putString("template_type", "Pages");
-						BundleUtils2.buildEvent(book_0, "come_from", "unlock_planner_tap", "is_from", "page_move").showPaywall((FragmentActivity) fragment.activity, book_0);
+						BundleUtils2.buildEvent(book_0, "come_from", "unlock_planner_tap", "is_from", "page_move").openProScreen((FragmentActivity) fragment.activity, book_0);
 					}
 				}
 				else if (!NetworkUtils.isConnected()) {
@@ -501,7 +501,7 @@ public final class ActivityHolder implements View.OnClickListener {
 								book_0.putString("category_name", place.getCategoryName());
 							}
 							if (place != null && place.getJsonId() != null) {
-								BundleUtils2.appendTemplateId(place, new StringBuilder(""), book_0, "template_id");
+								BundleUtils2.putId(place, new StringBuilder(""), book_0, "template_id");
 							}
 							if (place != null && place.getTemplateName() != null && !place.getTemplateName().isEmpty()) {
 								book_0.putString("template_name", place.getTemplateName());
@@ -513,7 +513,7 @@ public final class ActivityHolder implements View.OnClickListener {
 							}
 						}
 						book_0.putString("template_type", "Pages");
-						BundleUtils2.buildEvent(book_0, "come_from", "unlock_planner_tap", "is_from", "page_move").showPaywall((FragmentActivity) fragment.activity, book_0);
+						BundleUtils2.buildEvent(book_0, "come_from", "unlock_planner_tap", "is_from", "page_move").openProScreen((FragmentActivity) fragment.activity, book_0);
 					}
 				}
 				else if (!NetworkUtils.isConnected()) {

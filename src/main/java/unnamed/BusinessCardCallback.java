@@ -57,7 +57,7 @@ public final class BusinessCardCallback implements Function0 {
                             "is_from", "setting_screen");
                     ProManager proManager =
                             ProManager.getInstance();
-                    proManager.showProScreen(activity, bundle);
+                    proManager.openProScreen(activity, bundle);
                 }
 
                 break;

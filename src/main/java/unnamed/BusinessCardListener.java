@@ -14,10 +14,10 @@ public final class BusinessCardListener implements Callback3, DialogTarget {
     }
 
     @Override
-    public void onUpdateFailure() {
+    public void execute() {
         // the value is read but not used
         boolean z = PW_BusinessCardMainActivity.isMainFragmentsPending;
-        this.activity.checkStartupOffers();
+        this.activity.showOffersOrStartup();
     }
 
     @Override

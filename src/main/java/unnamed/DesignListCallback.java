@@ -446,7 +446,7 @@ public final class DesignListCallback implements ResultListener, ActionListener2
     @Override
     public void onDialogButton(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            ProManager.getInstance().openPurchaseScreen(activity, new Bundle());
+            ProManager.getInstance().openProScreen(activity, new Bundle());
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.billingclient.api.QueryProductDetailsParams;
+
 import android.app.Dialog;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.util.Log;
@@ -289,19 +291,11 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
     }
 
     /**
-     * The first_party check runs before the id check, so a first-party type is always rejected
-     * here, even with an id set.
+     * The billing product of id payload and type extra; the library's builder rejects a missing
+     * id or type.
      */
-    public Product build() {
-        if ("first_party".equals((String) this.extra)) {
-            throw new IllegalArgumentException("Serialized doc id must be provided for first party products.");
-        } else if (((String) this.payload) == null) {
-            throw new IllegalArgumentException("Product id must be provided.");
-        } else if ((String) this.extra == null) {
-            throw new IllegalArgumentException("Product type must be provided.");
-        } else {
-            return new Product(this);
-        }
+    public QueryProductDetailsParams.Product build() {
+        return QueryProductDetailsParams.Product.newBuilder().setProductId((String) this.payload).setProductType((String) this.extra).build();
     }
 
     /**

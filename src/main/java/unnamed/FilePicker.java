@@ -1668,12 +1668,12 @@ public final class FilePicker {
             userInfo.setUserId(AppPreferences.getInstance().getUserId());
         }
 
-        if (DeviceInfo3.getInstance().getCountry() != null && !BundleUtils2.isCountryBlocked()) {
+        if (DeviceInfo3.getInstance().getCountry() != null && !BundleUtils2.isCountryMissing()) {
 
             userInfo.setCountry(DeviceInfo3.getInstance().getCountry());
         }
 
-        if (BundleUtils2.getLanguageCode() != null && !BundleUtils2.isLanguageBlocked()) {
+        if (BundleUtils2.getLocale() != null && !BundleUtils2.isLanguageMissing()) {
 
             userInfo.setLanguage(DeviceInfo3.getInstance().getLanguage());
         }
@@ -1690,12 +1690,12 @@ public final class FilePicker {
             userInfo.setDeviceType(DeviceInfo3.getInstance().getDeviceType());
         }
 
-        if (DeviceInfo3.getInstance().getAppVersion() != null && !BundleUtils2.isVersionBlocked()) {
+        if (DeviceInfo3.getInstance().getAppVersion() != null && !BundleUtils2.isAppVersionMissing()) {
 
             userInfo.setAppVersion(DeviceInfo3.getInstance().getAppVersion());
         }
 
-        if (!BundleUtils2.isDeviceUuidBlocked()) {
+        if (!BundleUtils2.isDeviceUuidMissing()) {
 
             userInfo.setDeviceUuid(DeviceInfo3.getInstance().getDeviceUuid());
         }

@@ -102,7 +102,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                                 // The page itself is passed to putIdValue, not the value of
                                 // getJsonId; the null check only decides whether the helper is
                                 // called at all.
-                                BundleUtils2.putIdValue(pageTemplate, new StringBuilder(""), bundle, "template_id");
+                                BundleUtils2.putId(pageTemplate, new StringBuilder(""), bundle, "template_id");
                             }
                             if (pageTemplate.getTemplateName() != null && !pageTemplate.getTemplateName().isEmpty()) {
                                 bundle.putString("template_name", pageTemplate.getTemplateName());
@@ -148,7 +148,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                                 bundle.putString("template_type", "Planner");
                             }
                             if (pageTemplate.getJsonId() != null) {
-                                BundleUtils2.putIdValue(pageTemplate, new StringBuilder(""), bundle, "template_id");
+                                BundleUtils2.putId(pageTemplate, new StringBuilder(""), bundle, "template_id");
                             }
                             if (pageTemplate.getTemplateName() != null && !pageTemplate.getTemplateName().isEmpty()) {
                                 bundle.putString("template_name", pageTemplate.getTemplateName());
@@ -295,7 +295,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                                 bundle.putString("template_type", "Planner");
                             }
                             if (pageTemplate.getJsonId() != null) {
-                                BundleUtils2.putIdValue(pageTemplate, new StringBuilder(""), bundle, "template_id");
+                                BundleUtils2.putId(pageTemplate, new StringBuilder(""), bundle, "template_id");
                             }
                             if (pageTemplate.getTemplateName() != null && !pageTemplate.getTemplateName().isEmpty()) {
                                 bundle.putString("template_name", pageTemplate.getTemplateName());
@@ -340,7 +340,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                                 bundle2.putString("category_name", pageTemplate4.getCategoryName());
                             }
                             if (pageTemplate4 != null && pageTemplate4.getJsonId() != null) {
-                                BundleUtils2.putIdValue(pageTemplate4, new StringBuilder(""), bundle2, "template_id");
+                                BundleUtils2.putId(pageTemplate4, new StringBuilder(""), bundle2, "template_id");
                             }
                             if (pageTemplate4 != null && pageTemplate4.getTemplateName() != null && !pageTemplate4.getTemplateName().isEmpty()) {
                                 bundle2.putString("template_name", pageTemplate4.getTemplateName());
@@ -806,7 +806,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                                 bundle.putString("template_type", "Planner");
                             }
                             if (pageTemplate5.getJsonId() != null) {
-                                BundleUtils2.putIdValue(pageTemplate5, new StringBuilder(""), bundle, "template_id");
+                                BundleUtils2.putId(pageTemplate5, new StringBuilder(""), bundle, "template_id");
                             }
                             if (pageTemplate5.getTemplateName() != null && !pageTemplate5.getTemplateName().isEmpty()) {
                                 bundle.putString("template_name", pageTemplate5.getTemplateName());

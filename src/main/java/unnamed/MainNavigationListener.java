@@ -69,7 +69,7 @@ public final class MainNavigationListener implements NavigationItemListener, Dia
                 // When the prompt applies, the upgrade screen opens instead of the dialog.
                 if (AppUtils2.shouldShowPrompt(activity.getCardRepository()) && AppUtils2.isActivityAlive(activity)) {
                     final Bundle bundle = BundleUtils.bundleOf("come_from", "limit_reached", "is_from", "new_planner");
-                    ProManager.getInstance().launch(activity, bundle);
+                    ProManager.getInstance().openProScreen(activity, bundle);
                     // Create-new opens no page, so it returns false on every path.
                     return false;
                 }

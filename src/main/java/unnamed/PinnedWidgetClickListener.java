@@ -243,7 +243,7 @@ public final class PinnedWidgetClickListener implements View.OnClickListener {
                 } else if (fontCase.equals("lowercase")) {
                     formattedTime = formattedTime.toLowerCase();
                 } else if (!fontCase.isEmpty()) {
-                    formattedTime = PlannerStickerView.applyCaseType(formattedTime, fontCase);
+                    formattedTime = PlannerStickerView.applyFontCase(formattedTime, fontCase);
                 }
 
                 // The raw millis are stored separately from the displayed text, which may drop

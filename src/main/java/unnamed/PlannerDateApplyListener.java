@@ -656,7 +656,7 @@ public final class PlannerDateApplyListener implements View.OnClickListener {
                                 int previousOffset = planner.dayOffset;
                                 planner.dayOffset = formattedDate.length() * 50 + previousOffset;
                                 editText.getText().clear();
-                                CalendarUtils.insertText(editText, PlannerStickerView.applyCaseType(formattedDate, editText.getFontCase()));
+                                CalendarUtils.insertText(editText, PlannerStickerView.applyFontCase(formattedDate, editText.getFontCase()));
                                 editText.setBackgroundResource(0);
                                 planner.resetEditor();
                                 // With a single field being edited, only that field is rewritten,

@@ -982,10 +982,10 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         if (AppPreferences.getInstance().getUserId() != -1) {
             this.deviceInfo.setUserId(AppPreferences.getInstance().getUserId());
         }
-        if (AppContext.getInstance().getCountry() != null && !BundleUtils2.isCountryEmpty()) {
+        if (AppContext.getInstance().getCountry() != null && !BundleUtils2.isCountryMissing()) {
             this.deviceInfo.setCountry(AppContext.getInstance().getCountry());
         }
-        if (BundleUtils2.getLanguage() != null && !BundleUtils2.isLanguageEmpty()) {
+        if (BundleUtils2.getLocale() != null && !BundleUtils2.isLanguageMissing()) {
             UpdateUserPreferencesInfo info = this.deviceInfo;
             info.setLanguage(AppContext.getLanguage());
         }
@@ -994,10 +994,10 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         if (!AppContext.getInstance().getDeviceType().isEmpty()) {
             this.deviceInfo.setDeviceType(AppContext.getInstance().getDeviceType());
         }
-        if (AppContext.getInstance().getAppVersion() != null && !BundleUtils2.isAppVersionEmpty()) {
+        if (AppContext.getInstance().getAppVersion() != null && !BundleUtils2.isAppVersionMissing()) {
             this.deviceInfo.setAppVersion(AppContext.getInstance().getAppVersion());
         }
-        if (!BundleUtils2.isDeviceUuidEmpty()) {
+        if (!BundleUtils2.isDeviceUuidMissing()) {
             this.deviceInfo.setDeviceUuid(AppContext.getInstance().getDeviceUuid());
         }
     }
@@ -1413,7 +1413,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                             localBundle.putString("template_type", "Pages");
                         }
                         if (firstPage.getJsonId() != null) {
-                            BundleUtils2.putTemplateId(firstPage, new StringBuilder(""), localBundle, "template_id");
+                            BundleUtils2.putId(firstPage, new StringBuilder(""), localBundle, "template_id");
                         }
                         if (firstPage.getTemplateName() != null && !firstPage.getTemplateName().isEmpty()) {
                             localBundle.putString("template_name", firstPage.getTemplateName());

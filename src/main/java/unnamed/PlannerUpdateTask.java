@@ -497,10 +497,10 @@ public final class PlannerUpdateTask implements Runnable {
                         startweekCL = CalendarUtils.getWeekStart(weekStartDay, daterescevet);
                     }
                     texts.setTimeInMillis(startweekCL.getTimeInMillis());
-                    texts.setText(PlannerStickerView.applyCaseType(dfFormat.format(startweekCL.getTime()), texts.getFontCase()));
+                    texts.setText(PlannerStickerView.applyFontCase(dfFormat.format(startweekCL.getTime()), texts.getFontCase()));
                     startweekCL.add(Calendar.DAY_OF_WEEK, 1);
                     prevFontCaseDow = texts.getTimeType();
-                    plannerScreenView.addEditText(texts, alpha);
+                    plannerScreenView.addTextView(texts, alpha);
                 }
                 Calendar.getInstance();
 
@@ -554,7 +554,7 @@ public final class PlannerUpdateTask implements Runnable {
 
                         texts.isCurrentPeriod = isCurrentWeek;
                         texts.periodAlpha = dottuneda;
-                        plannerScreenView.addEditText(texts, dottuneda);
+                        plannerScreenView.addTextView(texts, dottuneda);
                     }
                     isBookingDateSet = false;
                     break;
@@ -571,7 +571,7 @@ public final class PlannerUpdateTask implements Runnable {
                     texts.setText(dfFormat.format(dayCalendar.getTime()));
                     dayCalendar.add(Calendar.DAY_OF_MONTH, 1);
                     preDWTDate = texts.getTimeType();
-                    plannerScreenView.addEditText(texts, alpha);
+                    plannerScreenView.addTextView(texts, alpha);
                 }
                 isBookingDateSet = false;
                 break;
@@ -605,11 +605,11 @@ public final class PlannerUpdateTask implements Runnable {
                         dowCalendar.set(Calendar.DAY_OF_WEEK, weekStartDay);
                     }
                     texts.setTimeInMillis(dowCalendar.getTimeInMillis());
-                    texts.setText(PlannerStickerView.applyCaseType(new SimpleDateFormat(texts.getDateFormat(), Locale.getDefault())
+                    texts.setText(PlannerStickerView.applyFontCase(new SimpleDateFormat(texts.getDateFormat(), Locale.getDefault())
                             .format(dowCalendar.getTime()), texts.getFontCase()));
                     dowCalendar.add(Calendar.DAY_OF_WEEK, 1);
                     prevFontCaseDow = texts.getTimeType();
-                    plannerScreenView.addEditText(texts, alpha);
+                    plannerScreenView.addTextView(texts, alpha);
                 }
 
                 Calendar monthCalendar = Calendar.getInstance();
@@ -621,7 +621,7 @@ public final class PlannerUpdateTask implements Runnable {
                     texts.setText(new SimpleDateFormat(texts.getDateFormat(), Locale.getDefault())
                             .format(monthCalendar.getTime()));
                     monthCalendar.add(Calendar.MONTH, 1);
-                    plannerScreenView.addEditText(texts, alpha);
+                    plannerScreenView.addTextView(texts, alpha);
                 }
 
                 Calendar currentMonth = Calendar.getInstance();
@@ -664,7 +664,7 @@ public final class PlannerUpdateTask implements Runnable {
                             .format(dayCalendar.getTime()));
                     dayCalendar.add(Calendar.DAY_OF_MONTH, 1);
                     dayCount++;
-                    plannerScreenView.addEditText(texts, dottuneda);
+                    plannerScreenView.addTextView(texts, dottuneda);
                 }
                 isBookingDateSet = false;
                 break;
@@ -684,10 +684,10 @@ public final class PlannerUpdateTask implements Runnable {
                         plannerCalendarstart = CalendarUtils.getWeekdayRangeStart(daterescevet, weekStartDay, plannerScreenView.maxWeekDay);
                     }
                     day_of_week.setTimeInMillis(plannerCalendarstart.getTimeInMillis());
-                    day_of_week.setText(PlannerStickerView.applyCaseType(dfFormat.format(plannerCalendarstart.getTime()), day_of_week.getFontCase()));
+                    day_of_week.setText(PlannerStickerView.applyFontCase(dfFormat.format(plannerCalendarstart.getTime()), day_of_week.getFontCase()));
                     plannerCalendarstart.add(Calendar.DAY_OF_WEEK, 1);
                     preFontCaseDow = day_of_week.getTimeType();
-                    plannerScreenView.addEditText(day_of_week, alpha);
+                    plannerScreenView.addTextView(day_of_week, alpha);
                 }
 
                 String preDWTDate = "";
@@ -700,7 +700,7 @@ public final class PlannerUpdateTask implements Runnable {
                     texts.setText(dfFormat.format(plannerCalendarend.getTime()));
                     plannerCalendarend.add(Calendar.DAY_OF_MONTH, 1);
                     preDWTDate = texts.getTimeType();
-                    plannerScreenView.addEditText(texts, alpha);
+                    plannerScreenView.addTextView(texts, alpha);
                 }
                 isBookingDateSet = false;
                 break;
@@ -721,10 +721,10 @@ public final class PlannerUpdateTask implements Runnable {
                         calendarStart = CalendarUtils.getWeekStart(weekStartDay, daterescevet);
                     }
                     texts.setTimeInMillis(calendarStart.getTimeInMillis());
-                    texts.setText(PlannerStickerView.applyCaseType(dfFormat.format(calendarStart.getTime()), texts.getFontCase()));
+                    texts.setText(PlannerStickerView.applyFontCase(dfFormat.format(calendarStart.getTime()), texts.getFontCase()));
                     calendarStart.add(Calendar.DAY_OF_WEEK, 1);
                     preDOWDate = texts.getTimeType();
-                    plannerScreenView.addEditText(texts, alpha);
+                    plannerScreenView.addTextView(texts, alpha);
                 }
 
                 Calendar calendarMonth = Calendar.getInstance();
@@ -757,7 +757,7 @@ public final class PlannerUpdateTask implements Runnable {
 
                     texts.isCurrentPeriod = isCurrentMonth;
                     texts.periodAlpha = dottuneda;
-                    plannerScreenView.addEditText(texts, dottuneda);
+                    plannerScreenView.addTextView(texts, dottuneda);
                 }
                 isBookingDateSet = false;
                 break;
@@ -775,7 +775,7 @@ public final class PlannerUpdateTask implements Runnable {
                         texts.setTimeInMillis(calDashboardcLinear.getTimeInMillis());
                         texts.setText(dfFormat.format(calDashboardcLinear.getTime()));
                         calDashboardcLinear.add(Calendar.MONTH, 1);
-                        plannerScreenView.addEditText(texts, alpha);
+                        plannerScreenView.addTextView(texts, alpha);
                     }
 
                     Calendar calStartq = CalendarUtils.getWeekStart(weekStartDay, daterescevet);
@@ -787,10 +787,10 @@ public final class PlannerUpdateTask implements Runnable {
                             calStartq = CalendarUtils.getWeekStart(weekStartDay, daterescevet);
                         }
                         texts.setTimeInMillis(calStartq.getTimeInMillis());
-                        texts.setText(PlannerStickerView.applyCaseType(dfFormat.format(calStartq.getTime()), texts.getFontCase()));
+                        texts.setText(PlannerStickerView.applyFontCase(dfFormat.format(calStartq.getTime()), texts.getFontCase()));
                         calStartq.add(Calendar.DAY_OF_WEEK, 1);
                         prevFontCaseDow = texts.getTimeType();
-                        plannerScreenView.addEditText(texts, alpha);
+                        plannerScreenView.addTextView(texts, alpha);
                     }
 
                     Calendar monthOfGrid = CalendarUtils.getQuarterStart(weekStartDay, daterescevet);
@@ -835,7 +835,7 @@ public final class PlannerUpdateTask implements Runnable {
                         tv.isCurrentPeriod = isCurrentMonth;
                         tv.periodAlpha = dottuneda;
                         calendarStartq.add(Calendar.DAY_OF_MONTH, 1);
-                        plannerScreenView.addEditText(tv, dottuneda);
+                        plannerScreenView.addTextView(tv, dottuneda);
                         j++;
                     }
 
@@ -881,7 +881,7 @@ public final class PlannerUpdateTask implements Runnable {
                         weekCalendar.add(Calendar.WEEK_OF_YEAR, 1);
                         weekCount++;
 
-                        plannerScreenView.addEditText(tf1, dottuneda);
+                        plannerScreenView.addTextView(tf1, dottuneda);
                     }
                     isBookingDateSet = false;
                     break;
@@ -894,7 +894,7 @@ public final class PlannerUpdateTask implements Runnable {
                     texts.setTimeInMillis(calDashboardcLinear.getTimeInMillis());
                     texts.setText(dfFormat.format(calDashboardcLinear.getTime()));
                     calDashboardcLinear.add(Calendar.MONTH, 1);
-                    plannerScreenView.addEditText(texts, alpha);
+                    plannerScreenView.addTextView(texts, alpha);
                 }
                 isBookingDateSet = false;
                 break;
@@ -908,7 +908,7 @@ public final class PlannerUpdateTask implements Runnable {
                     texts.setTimeInMillis(calDashboardcL.getTimeInMillis());
                     texts.setText(dfFormat.format(calDashboardcL.getTime()));
                     calDashboardcL.add(Calendar.MONTH, 1);
-                    plannerScreenView.addEditText(texts, alpha);
+                    plannerScreenView.addTextView(texts, alpha);
                 }
 
                 Calendar dowMonth = CalendarUtils.getQuarterStart(weekStartDay, daterescevet);
@@ -934,7 +934,7 @@ public final class PlannerUpdateTask implements Runnable {
                     texts.setTimeInMillis(calByStartq1.getTimeInMillis());
                     texts.setText(dfFormat.format(calByStartq1.getTime()));
                     calByStartq1.add(Calendar.DAY_OF_MONTH, 1);
-                    plannerScreenView.addEditText(texts, alpha);
+                    plannerScreenView.addTextView(texts, alpha);
                     dowCount++;
                 }
 
@@ -960,7 +960,7 @@ public final class PlannerUpdateTask implements Runnable {
                     txt.setTimeInMillis(calStartqlinear.getTimeInMillis());
                     txt.setText(dfFormat.format(calStartqlinear.getTime()));
                     calStartqlinear.add(Calendar.DAY_OF_MONTH, 1);
-                    plannerScreenView.addEditText(txt, alpha);
+                    plannerScreenView.addTextView(txt, alpha);
                     dayCount++;
                 }
 
@@ -1008,7 +1008,7 @@ public final class PlannerUpdateTask implements Runnable {
                         setDow.setTimeInMillis(calendarDow4.getTimeInMillis());
                         setDow.setText(dfFormat.format(calendarDow4.getTime()));
                         calendarDow4.add(Calendar.DAY_OF_WEEK, 1);
-                        plannerScreenView.addEditText(setDow, alpha);
+                        plannerScreenView.addTextView(setDow, alpha);
                     }
 
                     Calendar calDowRecm = CalendarUtils.getWeekStart(weekStartDay, daterescevet);
@@ -1019,10 +1019,10 @@ public final class PlannerUpdateTask implements Runnable {
                             calDowRecm = CalendarUtils.getWeekStart(weekStartDay, daterescevet);
                         }
                         setDow.setTimeInMillis(calDowRecm.getTimeInMillis());
-                        setDow.setText(PlannerStickerView.applyCaseType(dfFormat.format(calDowRecm.getTime()), setDow.getFontCase()));
+                        setDow.setText(PlannerStickerView.applyFontCase(dfFormat.format(calDowRecm.getTime()), setDow.getFontCase()));
                         calDowRecm.add(Calendar.DAY_OF_WEEK, 1);
                         prevDowNEWSTART = setDow.getTimeType();
-                        plannerScreenView.addEditText(setDow, alpha);
+                        plannerScreenView.addTextView(setDow, alpha);
                     }
 
                 } else if (dayTexts.size() == 42) {
@@ -1037,7 +1037,7 @@ public final class PlannerUpdateTask implements Runnable {
                         // Each month text moves one month forward, starting from the planner date
                         // itself rather than from the first of that month.
                         calendarMn.add(Calendar.MONTH, 1);
-                        plannerScreenView.addEditText(setDate, alpha);
+                        plannerScreenView.addTextView(setDate, alpha);
                     }
 
                     Calendar calendarDOw1 = CalendarUtils.getWeekStart(weekStartDay, daterescevet);
@@ -1046,9 +1046,9 @@ public final class PlannerUpdateTask implements Runnable {
                     for (PW_PlannerEditText setDow : dowTexts) {
                         SimpleDateFormat dfFormat = new SimpleDateFormat(setDow.getDateFormat(), Locale.getDefault());
                         setDow.setTimeInMillis(calendarDOw1.getTimeInMillis());
-                        setDow.setText(PlannerStickerView.applyCaseType(dfFormat.format(calendarDOw1.getTime()), setDow.getFontCase()));
+                        setDow.setText(PlannerStickerView.applyFontCase(dfFormat.format(calendarDOw1.getTime()), setDow.getFontCase()));
                         calendarDOw1.add(Calendar.DAY_OF_WEEK, 1);
-                        plannerScreenView.addEditText(setDow, alpha);
+                        plannerScreenView.addTextView(setDow, alpha);
                     }
 
                     Calendar calendarMonth = Calendar.getInstance();
@@ -1075,7 +1075,7 @@ public final class PlannerUpdateTask implements Runnable {
 
                         setDate.isCurrentPeriod = isCurrentMonth;
                         setDate.periodAlpha = dottuneda;
-                        plannerScreenView.addEditText(setDate, dottuneda);
+                        plannerScreenView.addTextView(setDate, dottuneda);
                     }
                 }
                 break;
@@ -1102,10 +1102,10 @@ public final class PlannerUpdateTask implements Runnable {
                         calQe = CalendarUtils.getWeekStart(weekStartDay, daterescevet);
                     }
                     day_of_week.setTimeInMillis(calQe.getTimeInMillis());
-                    day_of_week.setText(PlannerStickerView.applyCaseType(dfFormat.format(calQe.getTime()), day_of_week.getFontCase()));
+                    day_of_week.setText(PlannerStickerView.applyFontCase(dfFormat.format(calQe.getTime()), day_of_week.getFontCase()));
                     calQe.add(Calendar.DAY_OF_WEEK, 1);
                     preFontCaseDow = day_of_week.getTimeType();
-                    plannerScreenView.addEditText(day_of_week, alpha);
+                    plannerScreenView.addTextView(day_of_week, alpha);
                 }
 
                 String preDWTDate = "";
@@ -1118,7 +1118,7 @@ public final class PlannerUpdateTask implements Runnable {
                     tv.setText(dfFormat.format(calOhn.getTime()));
                     calOhn.add(Calendar.DAY_OF_MONTH, 1);
                     preDWTDate = tv.getTimeType();
-                    plannerScreenView.addEditText(tv, alpha);
+                    plannerScreenView.addTextView(tv, alpha);
                 }
                 break;
             }
@@ -1146,7 +1146,7 @@ public final class PlannerUpdateTask implements Runnable {
                     tv.setTimeInMillis(dalMultiplan.getTimeInMillis());
                     tv.setText(dfFormat.format(dalMultiplan.getTime()));
                     dalMultiplan.add(Calendar.DAY_OF_MONTH, 1);
-                    plannerScreenView.addEditText(tv, alpha);
+                    plannerScreenView.addTextView(tv, alpha);
                 }
                 break;
             }
@@ -1175,11 +1175,11 @@ public final class PlannerUpdateTask implements Runnable {
                         texts.setVisibility(View.GONE);
                     }
                     texts.setTimeInMillis(plannerCalendarStartmn.getTimeInMillis());
-                    texts.setText(PlannerStickerView.applyCaseType(new SimpleDateFormat(texts.getDateFormat(), Locale.getDefault())
+                    texts.setText(PlannerStickerView.applyFontCase(new SimpleDateFormat(texts.getDateFormat(), Locale.getDefault())
                             .format(plannerCalendarStartmn.getTime()), texts.getFontCase()));
                     plannerCalendarStartmn.add(Calendar.DAY_OF_WEEK, 1);
                     preFontCaseDow7 = texts.getTimeType();
-                    plannerScreenView.addEditText(texts, alpha);
+                    plannerScreenView.addTextView(texts, alpha);
                 }
 
                 for (PW_PlannerEditText texts : dayTexts) {
@@ -1190,7 +1190,7 @@ public final class PlannerUpdateTask implements Runnable {
                     texts.setText(new SimpleDateFormat(texts.getDateFormat(), Locale.getDefault())
                             .format(plannerCalendarendmn.getTime()));
                     plannerCalendarendmn.add(Calendar.DAY_OF_MONTH, 1);
-                    plannerScreenView.addEditText(texts, alpha);
+                    plannerScreenView.addTextView(texts, alpha);
                 }
 
                 // entry fields follow the visibility of their day text
@@ -1239,7 +1239,7 @@ public final class PlannerUpdateTask implements Runnable {
         // regenerated below.
         if (isBookingDateSet) {
             for (PW_PlannerEditText tf : hourTexts) {
-                plannerScreenView.addEditText(tf, alpha);
+                plannerScreenView.addTextView(tf, alpha);
             }
         } else {
             String prevFontcase = "";
@@ -1255,7 +1255,7 @@ public final class PlannerUpdateTask implements Runnable {
 
                 String hourLabel;
                 if ((tf.getFontCase() != null) && (!tf.getFontCase().isEmpty())) {
-                    hourLabel = PlannerStickerView.applyCaseType(tfss, tf.getFontCase());
+                    hourLabel = PlannerStickerView.applyFontCase(tfss, tf.getFontCase());
                 } else {
                     // With no font case set, the hour label is upper-cased.
                     hourLabel = tfss.toUpperCase();
@@ -1268,19 +1268,19 @@ public final class PlannerUpdateTask implements Runnable {
                 plannerCalendar.add(Calendar.MINUTE, Math.round(plannerScreenView.hourMultiplier * 60.0F));
 
                 prevFontcase = tf.getTimeType();
-                plannerScreenView.addEditText(tf, alpha);
+                plannerScreenView.addTextView(tf, alpha);
             }
         }
         for (PW_PlannerEditText tf : datePickerTexts) {
-            plannerScreenView.addEditText(tf, alpha);
+            plannerScreenView.addTextView(tf, alpha);
         }
 
         for (PW_PlannerEditText tf : timePickerTexts) {
-            plannerScreenView.addEditText(tf, alpha);
+            plannerScreenView.addTextView(tf, alpha);
         }
 
         for (PW_PlannerEditText tf : headingTexts) {
-            plannerScreenView.addEditText(tf, alpha);
+            plannerScreenView.addTextView(tf, alpha);
         }
 
         boolean organizeWeek;
@@ -1333,7 +1333,7 @@ public final class PlannerUpdateTask implements Runnable {
             }
 
             tf.periodAlpha = dottuneda;
-            plannerScreenView.addEditText(tf, dottuneda);
+            plannerScreenView.addTextView(tf, dottuneda);
 
         }
 
@@ -1391,35 +1391,35 @@ public final class PlannerUpdateTask implements Runnable {
         timePickerTexts.size();
 
         for (PW_PlannerEditText textHours : hourTexts) {
-            plannerScreenView.addEditText(textHours, alpha);
+            plannerScreenView.addTextView(textHours, alpha);
         }
         for (PW_PlannerEditText day_of_week : dowTexts) {
-            plannerScreenView.addEditText(day_of_week, alpha);
+            plannerScreenView.addTextView(day_of_week, alpha);
         }
         for (PW_PlannerEditText multiDay : multiDayTexts) {
-            plannerScreenView.addEditText(multiDay, alpha);
+            plannerScreenView.addTextView(multiDay, alpha);
         }
         for (PW_PlannerEditText week : weekTexts) {
-            plannerScreenView.addEditText(week, week.getAlpha());
+            plannerScreenView.addTextView(week, week.getAlpha());
         }
         for (PW_PlannerEditText month : monthTexts) {
-            plannerScreenView.addEditText(month, alpha);
+            plannerScreenView.addTextView(month, alpha);
         }
         for (PW_PlannerEditText dayoftheweek : dayTexts) {
             // The shared calendar field is overwritten for each day text, so after the loop it
             // holds the last day's time.
             plannerScreenView.calendar = Calendar.getInstance();
             plannerScreenView.calendar.setTimeInMillis(dayoftheweek.getTimeInMillis());
-            plannerScreenView.addEditText(dayoftheweek, dayoftheweek.getAlpha());
+            plannerScreenView.addTextView(dayoftheweek, dayoftheweek.getAlpha());
         }
         for (PW_PlannerEditText datePicker : datePickerTexts) {
-            plannerScreenView.addEditText(datePicker, alpha);
+            plannerScreenView.addTextView(datePicker, alpha);
         }
         for (PW_PlannerEditText timePicker : timePickerTexts) {
-            plannerScreenView.addEditText(timePicker, alpha);
+            plannerScreenView.addTextView(timePicker, alpha);
         }
         for (PW_PlannerEditText heading : headingTexts) {
-            plannerScreenView.addEditText(heading, alpha);
+            plannerScreenView.addTextView(heading, alpha);
         }
 
         // in monthly planners entry fields take the alpha of their day text
@@ -1450,7 +1450,7 @@ public final class PlannerUpdateTask implements Runnable {
                 dottune = alpha;
             }
 
-            plannerScreenView.addEditText(textFE, dottune);
+            plannerScreenView.addTextView(textFE, dottune);
 
         }
         plannerScreenView.applyWeekendHighlight();

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Dialog that lets the user pick one of three widget sizes. Previews use the passed template's
  * cover or first page.
  */
-public class WidgetPinFragment extends BaseDialogFragment {
+public class WidgetPinFragment extends DialogFragmentBase {
     public DispatchCallback binding;
 
     @Override

@@ -522,7 +522,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
             if (AppUtils2.isActivityAlive(this)) {
                 // The key and value pairs tell the purchase screen where it was opened from.
                 Bundle bundle = BundleUtils.createBundle("come_from", "limit_reached", "is_from", "max_planners_page_reached");
-                ProManager.getInstance().openPurchaseScreen(this, bundle);
+                ProManager.getInstance().openProScreen(this, bundle);
             }
         }
     }
