@@ -140,7 +140,7 @@ public final class CoverSaveClickListener implements View.OnClickListener {
                     TemplateRenameSheet.dismissSheet(this.fragment);
                 }
                 // Widgets are refreshed in every branch once a template exists.
-                AppUtils2.updateAllWidgets(this.activity);
+                AppUtils2.updateWidgets(this.activity);
             }
         }
     }

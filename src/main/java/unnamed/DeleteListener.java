@@ -103,7 +103,7 @@ public final class DeleteListener implements LoadCallback, DialogClickListener2 
                 }
                 syncManager.submitWhenIdle(owner.userPrefsInfo, ThreadMode.BACKGROUND);
                 owner.updateBannerVisibility();
-                AppUtils2.updateAllWidgets(owner.hostActivity);
+                AppUtils2.updateWidgets(owner.hostActivity);
                 return;
             }
             // BUTTON_NEGATIVE (-2): the unique id is cleared rather than deleted, and only when a
@@ -140,7 +140,7 @@ public final class DeleteListener implements LoadCallback, DialogClickListener2 
                 }
                 syncManager.submitWhenIdle(owner.userPrefsInfo, ThreadMode.BACKGROUND);
                 owner.updateBannerVisibility();
-                AppUtils2.updateAllWidgets(owner.hostActivity);
+                AppUtils2.updateWidgets(owner.hostActivity);
             }
         }
     }

@@ -334,7 +334,7 @@ public final class PlannerHolder implements ItemActionListener {
             activity.updateDesignInDb(activity.design);
             activity.saveJournalData(activity.design);
             activity.refreshViews();
-            AppUtils2.updateAllWidgets(activity);
+            AppUtils2.updateWidgets(activity);
             JournalTemplate journalTemplate = new JournalTemplate();
             if (isDesign) {
                 ArrayList<PageDesign> designs = new ArrayList<>();

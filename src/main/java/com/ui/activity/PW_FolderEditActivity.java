@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import unnamed.ErrorDialogHelper;
 import unnamed.DesignRequests;
 import unnamed.ContextUtils;
 import unnamed.ResultContract;
@@ -777,7 +778,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
         // A design with only a server copy must be downloaded first, which needs network.
         if (isServerOnlyDesign(multiPageJsonList)) {
             if (!FeatureFlags.isNetworkAvailable()) {
-                AppUtils.showNoInternetDialog(this);
+                ErrorDialogHelper.showNoConnectionDialog(this);
                 return;
             }
 
@@ -903,7 +904,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             // at once.
             if (isNotSavedLocally(multiPageJsonList)) {
                 if (!FeatureFlags.isNetworkAvailable()) {
-                    AppUtils.showNoInternetDialog(this);
+                    ErrorDialogHelper.showNoConnectionDialog(this);
                     return;
                 }
                 showLoadingDialog(R.string.loading_resources);
@@ -1063,7 +1064,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
         Objects.toString(multiPageJsonList);
         if (isNotSavedLocally(multiPageJsonList)) {
             if (!FeatureFlags.isNetworkAvailable()) {
-                AppUtils.showNoInternetDialog(PW_FolderEditActivity.this);
+                ErrorDialogHelper.showNoConnectionDialog(PW_FolderEditActivity.this);
                 return;
             }
         }
@@ -1656,7 +1657,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
         if (isNotSavedLocally(multiPageJsonList)) {
             if (!FeatureFlags.isNetworkAvailable()) {
-                AppUtils.showNoInternetDialog(activity);
+                ErrorDialogHelper.showNoConnectionDialog(activity);
                 return;
             }
         }
@@ -1791,7 +1792,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
         if (isNotSavedLocally(multiPageJsonList)) {
             if (!FeatureFlags.isNetworkAvailable()) {
-                AppUtils.showNoInternetDialog(activity);
+                ErrorDialogHelper.showNoConnectionDialog(activity);
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import unnamed.ErrorDialogHelper;
 import unnamed.DesignRequests;
 import unnamed.GsonProvider;
 import com.google.gson.Gson;
@@ -2109,7 +2110,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
      */
     public final void showRenameDialog(MultiPageJsonList targetDesign, boolean isRename, boolean fromTitle) {
         if (PlannerListFragment.isSharedDesign(design) && !FeatureFlags.isNetworkAvailable()) {
-            AppUtils.showNoInternetDialog(this);
+            ErrorDialogHelper.showNoConnectionDialog(this);
             return;
         }
         try {
