@@ -187,7 +187,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                 if (AppUtils2.isEligibleForReview(activity.getDatabase())) {
                     if (AppUtils2.isActivityAlive(activity)) {
                         Bundle bundle3 = BundleFactory.create("come_from", "limit_reached", "is_from", "duplicate_planner_reached");
-                        BottomSheetManager.getInstance().show(activity, bundle3);
+                        BottomSheetManager.getInstance().showSheetWithoutCallback(activity, bundle3);
                     }
                 } else {
                     try {

@@ -126,7 +126,7 @@ public final class PlannerItemClickListener implements CategoryNameListener {
                         if (!str.isEmpty()) {
                             bundle2.putString("come_from", str);
                         }
-                        BottomSheetManager.getInstance().showProScreen(activity, bundle2, new ActionRouter(this, 11));
+                        BottomSheetManager.getInstance().showSheetWithoutCallback(activity, bundle2, new ActionRouter(this, 11));
                     }
                 }
             } catch (Throwable th) {

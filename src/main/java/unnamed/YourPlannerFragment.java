@@ -1279,7 +1279,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             }
         } else if (ActivityUtils.isActivityAlive(this.hostActivity)) {
             Bundle bundle = BundleFactory.createBundleWithStrings("come_from", comeFrom, "is_from", "your_planner");
-            BottomSheetManager.getInstance().showProScreen((FragmentActivity) this.hostActivity, bundle);
+            BottomSheetManager.getInstance().showSheetWithoutCallback((FragmentActivity) this.hostActivity, bundle);
         }
 
     }
@@ -2209,7 +2209,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                         "is_from",
                         "payment_expired_information_banner"
                 );
-                BottomSheetManager.getInstance().showProScreen((FragmentActivity) this.hostActivity, bundle);
+                BottomSheetManager.getInstance().showSheetWithoutCallback((FragmentActivity) this.hostActivity, bundle);
             }
         } else if (id == com.planner.journal.R.id.containerUpgradeNow) {
             if (ActivityUtils.isActivityAlive(this.hostActivity)) {
@@ -2219,7 +2219,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                         "is_from",
                         "max_planner_reached"
                 );
-                BottomSheetManager.getInstance().showProScreen((FragmentActivity) this.hostActivity, bundle);
+                BottomSheetManager.getInstance().showSheetWithoutCallback((FragmentActivity) this.hostActivity, bundle);
             }
         }
     }
