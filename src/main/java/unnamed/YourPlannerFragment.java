@@ -73,7 +73,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     public RelativeLayout errorView;
     public ProgressBar errorProgressBar;
     public JournalDataAccess plannerRepository;
-    public DateFormats dbHelper;
+    public RowExistenceChecker dbHelper;
     public Activity hostActivity;
     public boolean isCleaned;
     public Handler mainHandler;
@@ -1286,12 +1286,12 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
     public final void saveDesign(JournalTemplate template) {
         int lastId = template.getReEdit_Id();
-        DateFormats db = this.dbHelper;
+        RowExistenceChecker db = this.dbHelper;
         if (db != null) {
             // -1 marks a design never stored locally, so it is inserted. A local id with no
             // matching row is also inserted, under a new id.
             if (lastId != -1) {
-                if (db.hasRecord(BusinessCardContentProvider.CONTENT_URI_DESIGNS, (long) lastId)) {
+                if (db.rowExists(BusinessCardContentProvider.CONTENT_URI_DESIGNS, (long) lastId)) {
                     if (template.getPageDataArrayList() != null && !template.getPageDataArrayList().isEmpty()) {
                         this.getRepository().updateDesign(template.getReEdit_Id(), template, null);
                         return;
@@ -1322,11 +1322,11 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     public final void saveOrUpdateDesign(JournalTemplate template, boolean createNew) {
         if (template != null) {
             int lastId = template.getReEdit_Id();
-            DateFormats db = this.dbHelper;
+            RowExistenceChecker db = this.dbHelper;
             if (db != null) {
                 String noUpdateTime = null;
                 if (lastId != -1) {
-                    if (db.hasRecord(BusinessCardContentProvider.CONTENT_URI_DESIGNS, (long) lastId)) {
+                    if (db.rowExists(BusinessCardContentProvider.CONTENT_URI_DESIGNS, (long) lastId)) {
                         try {
                             if (template.getPageDataArrayList() != null && !template.getPageDataArrayList().isEmpty()) {
                                 // createNew passes a null time instead of the design's own updated
@@ -2276,7 +2276,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.pendingRunnable = new DeferredTask(this, 14);
-        this.dbHelper = new DateFormats(this.hostActivity);
+        this.dbHelper = new RowExistenceChecker(this.hostActivity);
         if (AppPreferences.getInstance().isLoggedIn()) {
             // Signed-in users see the last cached design list right away. A missing or unparsable
             // cache leaves the list as it was.

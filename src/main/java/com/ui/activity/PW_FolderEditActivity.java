@@ -692,13 +692,13 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             // bottomPadding is used as raw pixels, unlike the top padding, which goes through
             // DensityUtils.
             int standardBottomMargin = bottomPadding;
-            int recyclerViewPaddingTop = DensityUtils.o(10.0F);
+            int recyclerViewPaddingTop = DensityUtils.dpToPx(10.0F);
             int recyclerViewPaddingLeft = 0;
 
-            // With a banner showing, the bottom padding grows by DensityUtils.o(120) so the last
+            // With a banner showing, the bottom padding grows by DensityUtils.dpToPx(120) so the last
             // cards can scroll above it.
             if (isUpgradeShown || isPaymentExpiredShown) {
-                int bottomMarginForUpgradeBtn = DensityUtils.o(120.0F);
+                int bottomMarginForUpgradeBtn = DensityUtils.dpToPx(120.0F);
                 recyclerView.setPadding(
                         recyclerViewPaddingLeft,
                         recyclerViewPaddingTop,
@@ -940,8 +940,8 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
             int anchorY = anchorLocation[1];
 
-            int x = (int) (anchorX - DensityUtils.l(90.0F, this));
-            int y = (int) (DensityUtils.l(45.0F, this) + anchorY);
+            int x = (int) (anchorX - DensityUtils.dpToPx(90.0F, this));
+            int y = (int) (DensityUtils.dpToPx(45.0F, this) + anchorY);
 
             LinearLayout llRename = popupView.findViewById(R.id.llYourPlannerRename);
             LinearLayout llChangeColor = popupView.findViewById(R.id.llYourPlannerChangeCover);

@@ -2000,7 +2000,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
             // After onDestroy rowChecker is null, so nothing is written.
             if (checker != null) {
                 if (designReEditId != -1) {
-                    if (checker.exists(BusinessCardContentProvider.CONTENT_URI, (long) designReEditId)) {
+                    if (checker.rowExists(BusinessCardContentProvider.CONTENT_URI, (long) designReEditId)) {
                         getFilePicker().addPage(targetDesign, designReEditId, pageJson.getMainUUID(), pageJson, position, new DesignSaveCallback(this, targetDesign, 0));
                     } else {
                         ErrorLogger.getInstance().prepareDesign(targetDesign);
@@ -2034,7 +2034,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
             RowExistenceChecker checker = this.rowChecker;
             if (checker != null) {
                 if (designReEditId != -1) {
-                    if (checker.exists(BusinessCardContentProvider.CONTENT_URI, (long) designReEditId)) {
+                    if (checker.rowExists(BusinessCardContentProvider.CONTENT_URI, (long) designReEditId)) {
                         try {
                             if (targetDesign.getPageDataArrayList() != null && !targetDesign.getPageDataArrayList().isEmpty()) {
                                 getFilePicker().updatePages(designReEditId, targetDesign, null);
@@ -2072,7 +2072,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
             RowExistenceChecker checker = this.rowChecker;
             if (checker != null) {
                 if (designReEditId != -1) {
-                    if (checker.exists(BusinessCardContentProvider.CONTENT_URI, (long) designReEditId)) {
+                    if (checker.rowExists(BusinessCardContentProvider.CONTENT_URI, (long) designReEditId)) {
                         try {
                             MultiPageJsonList designCopy = targetDesign.clone();
                             getFilePicker().updateJsonPages(designCopy, designReEditId, null, new DesignCloneCallback(this, targetDesign));
