@@ -75,7 +75,7 @@ import unnamed.BundleUtils;
 import unnamed.PlannerEditorFragment;
 import unnamed.ProgressBarHelper;
 import unnamed.ApiConstants;
-import unnamed.pq6;
+import androidx.core.view.ViewCompat;
 import unnamed.ActionDispatcher;
 import unnamed.BaseActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -564,7 +564,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                 }
 
                 if (adapter != null) {
-                    adapter.j();
+                    adapter.notifyDataSetChanged();
                 }
                 if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_folder_data_changed", true)) {
                     // The flag is cleared only on this path. A folder without a unique id leaves
@@ -725,7 +725,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
         // The insets listener is registered again on each call so it always gets the current
         // banner state.
         if (rootView != null) {
-            pq6.l(
+            ViewCompat.setOnApplyWindowInsetsListener(
                     rootView,
                     new InsetsListener(
                             rootView,
@@ -1028,9 +1028,9 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public final void moveDesignToTop(int position, MultiPageJsonList multiPageJsonList) {
         if (designList != null && adapter != null && position >= 0 && position < designList.size()) {
             designList.remove(position);
-            adapter.p(position);
+            adapter.notifyItemRemoved(position);
             designList.add(0, multiPageJsonList);
-            adapter.j();
+            adapter.notifyDataSetChanged();
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(0);
             }
@@ -1573,7 +1573,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             isPro = AppPreferences.getInstance().isPro();
 
             if (adapter != null) {
-                adapter.j();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -1853,7 +1853,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
         if (activity.designList != null) {
             if (activity.adapter != null) {
-                activity.adapter.j();
+                activity.adapter.notifyDataSetChanged();
                 // recyclerView is dereferenced whenever the adapter exists.
                 activity.recyclerView.scrollToPosition(0);
             }

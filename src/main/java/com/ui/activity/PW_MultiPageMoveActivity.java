@@ -50,7 +50,7 @@ import unnamed.ProManager;
 import unnamed.ReadyToUseFilter;
 import unnamed.BundleUtils;
 import unnamed.MyDesignPlannerAdapter;
-import unnamed.pq6;
+import androidx.core.view.ViewCompat;
 import unnamed.PagePreviewAdapter;
 import unnamed.BaseActivity;
 import unnamed.MoveActivityRunnable;
@@ -164,7 +164,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
         View containerLeftButton = findViewById(R.id.lay_Bottom);
         if (rootView != null && containerLeftButton != null) {
             InsetsListener insetsListener = new InsetsListener(rootView, 9, containerLeftButton, false);
-            pq6.l(rootView, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
         }
 
         // The flag is cleared before the editor starts, so it opens on start only once per time
