@@ -2037,8 +2037,8 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                     if (checker.rowExists(BusinessCardContentProvider.CONTENT_URI, (long) designReEditId)) {
                         try {
                             if (targetDesign.getPageDataArrayList() != null && !targetDesign.getPageDataArrayList().isEmpty()) {
-                                getFilePicker().updatePages(designReEditId, targetDesign, null);
-                                getFilePicker().updatePages(designReEditId, targetDesign, null);
+                                getFilePicker().saveDesignAndPages(targetDesign, designReEditId, null);
+                                getFilePicker().saveDesignAndPages(targetDesign, designReEditId, null);
                             } else {
                                 getFilePicker().updateDesign(targetDesign, designReEditId, null);
                             }
