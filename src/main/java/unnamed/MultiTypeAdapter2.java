@@ -259,4 +259,16 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
     public MultiTypeAdapter2(int i) {
         this.adapterType = i;
     }
+
+    /** Custom-cover row; onCreateViewHolder looks its views up and stores them here. */
+    public static final class CoverViewHolder extends RecyclerView.ViewHolder {
+        public ShapeableImageView coverImage;
+        public ShimmerFrameLayout shimmerView;
+        public CardView shimmerLayout;
+        public RelativeLayout proLabel;
+
+        public CoverViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
 }

@@ -166,8 +166,8 @@ public final class TooltipConfig {
      */
     public final void setHorizontalMargin(int i) {
         float f = i;
-        marginRight = CommonUtils.dpToPxFloat(f, 1);
-        marginLeft = CommonUtils.dpToPxFloat(f, 1);
+        marginRight = (int) CommonUtils.dpToPxFloat(f, 1);
+        marginLeft = (int) CommonUtils.dpToPxFloat(f, 1);
     }
 
     public final void setMarginTop(int i) {
@@ -183,10 +183,10 @@ public final class TooltipConfig {
      */
     public final void setPadding(int i) {
         float f = i;
-        paddingLeft = CommonUtils.dpToPxFloat(f, 1);
-        paddingTop = CommonUtils.dpToPxFloat(f, 1);
-        paddingRight = CommonUtils.dpToPxFloat(f, 1);
-        paddingBottom = CommonUtils.dpToPxFloat(f, 1);
+        paddingLeft = (int) CommonUtils.dpToPxFloat(f, 1);
+        paddingTop = (int) CommonUtils.dpToPxFloat(f, 1);
+        paddingRight = (int) CommonUtils.dpToPxFloat(f, 1);
+        paddingBottom = (int) CommonUtils.dpToPxFloat(f, 1);
     }
 
     public final void setText(CharSequence value) {
