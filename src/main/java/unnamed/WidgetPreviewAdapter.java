@@ -40,7 +40,7 @@ public final class WidgetPreviewAdapter extends RecyclerView.Adapter {
     @Override // unnamed.BaseAdapter2
     public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         PreviewViewHolder viewHolder = (PreviewViewHolder) baseViewHolder;
-        PlannerText item = (PlannerText) this.previews.get(i);
+        WidgetPreviewItem item = (WidgetPreviewItem) this.previews.get(i);
 
         // Set card size
         ViewGroup.LayoutParams layoutParams = viewHolder.cardPreview.getLayoutParams();
@@ -90,5 +90,15 @@ public final class WidgetPreviewAdapter extends RecyclerView.Adapter {
         viewHolder.imgPreview = (ImageView) allInBoxes.findViewById(R.id.imgPreview);
         viewHolder.cardPreview = allInBoxes.findViewById(R.id.cardPreview);
         return viewHolder;
+    }
+
+    /** One preview card; onCreateViewHolder looks its views up and stores them here. */
+    public static final class PreviewViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imgPreview;
+        public View cardPreview;
+
+        public PreviewViewHolder(View itemView) {
+            super(itemView);
+        }
     }
 }

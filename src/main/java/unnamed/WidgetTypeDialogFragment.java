@@ -51,9 +51,9 @@ public class WidgetTypeDialogFragment extends DialogFragmentBase {
         ArrayList arrayList = new ArrayList();
         // List order is the page order. The adapter, the page callback and the add button all
         // index into this same list, so entries must not be reordered separately.
-        arrayList.add(new PlannerText("2 X 2", R.drawable.pw_half_square_widget_preview, PWHalfSquareWidgetProvider.class, 140, 140));
-        arrayList.add(new PlannerText("4 X 2", R.drawable.pw_landscape_widget_preview, PWLandscapeWidgetProvider.class, 280, 140));
-        arrayList.add(new PlannerText("4 X 4", R.drawable.pw_square_widget_preview, PWSquareWidgetProvider.class, 210, 210));
+        arrayList.add(new WidgetPreviewItem("2 X 2", R.drawable.pw_half_square_widget_preview, PWHalfSquareWidgetProvider.class, 140, 140));
+        arrayList.add(new WidgetPreviewItem("4 X 2", R.drawable.pw_landscape_widget_preview, PWLandscapeWidgetProvider.class, 280, 140));
+        arrayList.add(new WidgetPreviewItem("4 X 4", R.drawable.pw_square_widget_preview, PWSquareWidgetProvider.class, 210, 210));
         boolean hasDpCover = false;
         String imageUrl = "";
         String templateName = "";
