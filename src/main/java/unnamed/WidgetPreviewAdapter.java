@@ -39,16 +39,16 @@ public final class WidgetPreviewAdapter extends RecyclerView.Adapter {
 
     @Override // unnamed.BaseAdapter2
     public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
-        PreviewViewHolder viewHolder = (PreviewViewHolder) baseViewHolder;
+        WidgetPreviewViewHolder viewHolder = (WidgetPreviewViewHolder) baseViewHolder;
         WidgetPreviewItem item = (WidgetPreviewItem) this.previews.get(i);
 
         // Set card size
-        ViewGroup.LayoutParams layoutParams = viewHolder.cardPreview.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = viewHolder.container.getLayoutParams();
         // Converts dp to pixels and truncates. For example, 100 dp at density 2.0 gives 200 px,
         // while 100.25 dp gives 200 rather than 200.5.
         layoutParams.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, item.widthDp, viewHolder.itemView.getResources().getDisplayMetrics());
         layoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, item.heightDp, viewHolder.itemView.getResources().getDisplayMetrics());
-        viewHolder.cardPreview.setLayoutParams(layoutParams);
+        viewHolder.container.setLayoutParams(layoutParams);
 
         Context context = viewHolder.itemView.getContext();
         String str = this.secondaryUrl;
@@ -60,12 +60,12 @@ public final class WidgetPreviewAdapter extends RecyclerView.Adapter {
             // Any other mode loads nothing for this row.
             if (i2 == 0) {
                 // The last argument (0, 1 or 2) tags which load path produced the result.
-                PreviewCallback callback = new PreviewCallback(viewHolder, item, 0);
+                BitmapConsumer callback = new BitmapConsumer(viewHolder, item, 0);
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 ImageLoadTask task = new ImageLoadTask(context, null, this.primaryUrl, this.secondaryUrl, this.showLabel, 0, callback);
                 executor.execute(task);
             } else if (i2 == 1) {
-                PreviewCallback callback = new PreviewCallback(viewHolder, item, 1);
+                BitmapConsumer callback = new BitmapConsumer(viewHolder, item, 1);
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 ImageLoadTask task = new ImageLoadTask(context, this.primaryUrl, null, this.secondaryUrl, this.showLabel, 0, callback);
                 executor.execute(task);
@@ -74,9 +74,9 @@ public final class WidgetPreviewAdapter extends RecyclerView.Adapter {
             String str2 = this.primaryUrl;
             // With neither URL present, the preview falls back to the item's bundled resource.
             if (str2 == null || str2.isEmpty()) {
-                viewHolder.imgPreview.setImageResource(item.previewRes);
+                viewHolder.thumbnail.setImageResource(item.previewRes);
             } else {
-                PreviewCallback callback = new PreviewCallback(viewHolder, item, 2);
+                BitmapConsumer callback = new BitmapConsumer(viewHolder, item, 2);
                 Executors.newSingleThreadExecutor().execute(new CallbackRunnable2(26, str2, callback));
             }
         }
@@ -86,19 +86,10 @@ public final class WidgetPreviewAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because the RecyclerView attaches item views itself.
         View allInBoxes = BundleUtils2.inflate(viewGroup, R.layout.item_choose_widget_preview, viewGroup, false);
-        PreviewViewHolder viewHolder = new PreviewViewHolder(allInBoxes);
-        viewHolder.imgPreview = (ImageView) allInBoxes.findViewById(R.id.imgPreview);
-        viewHolder.cardPreview = allInBoxes.findViewById(R.id.cardPreview);
+        WidgetPreviewViewHolder viewHolder = new WidgetPreviewViewHolder(allInBoxes);
+        viewHolder.thumbnail = (ImageView) allInBoxes.findViewById(R.id.imgPreview);
+        viewHolder.container = allInBoxes.findViewById(R.id.cardPreview);
         return viewHolder;
     }
 
-    /** One preview card; onCreateViewHolder looks its views up and stores them here. */
-    public static final class PreviewViewHolder extends RecyclerView.ViewHolder {
-        public ImageView imgPreview;
-        public View cardPreview;
-
-        public PreviewViewHolder(View itemView) {
-            super(itemView);
-        }
-    }
 }
