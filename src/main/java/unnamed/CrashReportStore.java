@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import android.app.Dialog;
 import android.app.Activity;
 import android.content.Context;
