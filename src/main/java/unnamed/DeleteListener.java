@@ -10,7 +10,7 @@ import com.planner.journal.R;
  * Callbacks for deleting one journal template from the planner screen: dialog choice plus delete
  * progress.
  */
-public final class DeleteListener implements LoadCallback, DialogClickListener2 {
+public final class DeleteListener implements LoadCallback, DialogResultListener {
     public final JournalTemplate item;
     public final YourPlannerFragment owner;
 
@@ -30,14 +30,14 @@ public final class DeleteListener implements LoadCallback, DialogClickListener2 
     }
 
     @Override
-    public void onDeleteFailed() {
+    public void onError() {
         YourPlannerFragment owner = this.owner;
         String tag = owner.TAG;
         owner.hideDefaultProgressBar();
     }
 
     @Override
-    public void onDeleteSucceeded() {
+    public void onSuccess() {
         YourPlannerFragment owner = this.owner;
         owner.hideDefaultProgressBar();
         // Works on the owner's selectedTemplate, not on the item this listener was built with.
@@ -60,7 +60,7 @@ public final class DeleteListener implements LoadCallback, DialogClickListener2 
      * Nothing happens once the activity is gone.
      */
     @Override
-    public void onDialogClick(DialogInterface dialog, int which) {
+    public void onResult(DialogInterface dialog, int which) {
         YourPlannerFragment owner = this.owner;
         if (AppUtils2.isActivityAlive(owner.hostActivity)) {
             JournalTemplate item = this.item;
