@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import unnamed.ErrorDialogHelper;
 import unnamed.DesignRequests;
 import unnamed.ContextUtils;
 import unnamed.ResultContract;
@@ -74,7 +75,7 @@ import unnamed.BundleUtils;
 import unnamed.PlannerEditorFragment;
 import unnamed.ProgressBarHelper;
 import unnamed.ApiConstants;
-import unnamed.pq6;
+import androidx.core.view.ViewCompat;
 import unnamed.ActionDispatcher;
 import unnamed.BaseActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -563,7 +564,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                 }
 
                 if (adapter != null) {
-                    adapter.j();
+                    adapter.notifyDataSetChanged();
                 }
                 if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_folder_data_changed", true)) {
                     // The flag is cleared only on this path. A folder without a unique id leaves
@@ -691,13 +692,13 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             // bottomPadding is used as raw pixels, unlike the top padding, which goes through
             // DensityUtils.
             int standardBottomMargin = bottomPadding;
-            int recyclerViewPaddingTop = DensityUtils.o(10.0F);
+            int recyclerViewPaddingTop = DensityUtils.dpToPx(10.0F);
             int recyclerViewPaddingLeft = 0;
 
-            // With a banner showing, the bottom padding grows by DensityUtils.o(120) so the last
+            // With a banner showing, the bottom padding grows by DensityUtils.dpToPx(120) so the last
             // cards can scroll above it.
             if (isUpgradeShown || isPaymentExpiredShown) {
-                int bottomMarginForUpgradeBtn = DensityUtils.o(120.0F);
+                int bottomMarginForUpgradeBtn = DensityUtils.dpToPx(120.0F);
                 recyclerView.setPadding(
                         recyclerViewPaddingLeft,
                         recyclerViewPaddingTop,
@@ -724,7 +725,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
         // The insets listener is registered again on each call so it always gets the current
         // banner state.
         if (rootView != null) {
-            pq6.l(
+            ViewCompat.setOnApplyWindowInsetsListener(
                     rootView,
                     new InsetsListener(
                             rootView,
@@ -777,7 +778,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
         // A design with only a server copy must be downloaded first, which needs network.
         if (isServerOnlyDesign(multiPageJsonList)) {
             if (!FeatureFlags.isNetworkAvailable()) {
-                AppUtils.showNoInternetDialog(this);
+                ErrorDialogHelper.showNoConnectionDialog(this);
                 return;
             }
 
@@ -903,7 +904,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             // at once.
             if (isNotSavedLocally(multiPageJsonList)) {
                 if (!FeatureFlags.isNetworkAvailable()) {
-                    AppUtils.showNoInternetDialog(this);
+                    ErrorDialogHelper.showNoConnectionDialog(this);
                     return;
                 }
                 showLoadingDialog(R.string.loading_resources);
@@ -939,8 +940,8 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
             int anchorY = anchorLocation[1];
 
-            int x = (int) (anchorX - DensityUtils.l(90.0F, this));
-            int y = (int) (DensityUtils.l(45.0F, this) + anchorY);
+            int x = (int) (anchorX - DensityUtils.dpToPx(90.0F, this));
+            int y = (int) (DensityUtils.dpToPx(45.0F, this) + anchorY);
 
             LinearLayout llRename = popupView.findViewById(R.id.llYourPlannerRename);
             LinearLayout llChangeColor = popupView.findViewById(R.id.llYourPlannerChangeCover);
@@ -1027,9 +1028,9 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public final void moveDesignToTop(int position, MultiPageJsonList multiPageJsonList) {
         if (designList != null && adapter != null && position >= 0 && position < designList.size()) {
             designList.remove(position);
-            adapter.p(position);
+            adapter.notifyItemRemoved(position);
             designList.add(0, multiPageJsonList);
-            adapter.j();
+            adapter.notifyDataSetChanged();
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(0);
             }
@@ -1063,7 +1064,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
         Objects.toString(multiPageJsonList);
         if (isNotSavedLocally(multiPageJsonList)) {
             if (!FeatureFlags.isNetworkAvailable()) {
-                AppUtils.showNoInternetDialog(PW_FolderEditActivity.this);
+                ErrorDialogHelper.showNoConnectionDialog(PW_FolderEditActivity.this);
                 return;
             }
         }
@@ -1572,7 +1573,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             isPro = AppPreferences.getInstance().isPro();
 
             if (adapter != null) {
-                adapter.j();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -1656,7 +1657,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
         if (isNotSavedLocally(multiPageJsonList)) {
             if (!FeatureFlags.isNetworkAvailable()) {
-                AppUtils.showNoInternetDialog(activity);
+                ErrorDialogHelper.showNoConnectionDialog(activity);
                 return;
             }
         }
@@ -1791,7 +1792,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
         if (isNotSavedLocally(multiPageJsonList)) {
             if (!FeatureFlags.isNetworkAvailable()) {
-                AppUtils.showNoInternetDialog(activity);
+                ErrorDialogHelper.showNoConnectionDialog(activity);
                 return;
             }
         }
@@ -1852,7 +1853,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
         if (activity.designList != null) {
             if (activity.adapter != null) {
-                activity.adapter.j();
+                activity.adapter.notifyDataSetChanged();
                 // recyclerView is dereferenced whenever the adapter exists.
                 activity.recyclerView.scrollToPosition(0);
             }

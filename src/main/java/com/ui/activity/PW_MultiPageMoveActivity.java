@@ -50,7 +50,7 @@ import unnamed.ProManager;
 import unnamed.ReadyToUseFilter;
 import unnamed.BundleUtils;
 import unnamed.MyDesignPlannerAdapter;
-import unnamed.pq6;
+import androidx.core.view.ViewCompat;
 import unnamed.PagePreviewAdapter;
 import unnamed.BaseActivity;
 import unnamed.MoveActivityRunnable;
@@ -164,7 +164,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
         View containerLeftButton = findViewById(R.id.lay_Bottom);
         if (rootView != null && containerLeftButton != null) {
             InsetsListener insetsListener = new InsetsListener(rootView, 9, containerLeftButton, false);
-            pq6.l(rootView, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
         }
 
         // The flag is cleared before the editor starts, so it opens on start only once per time
@@ -522,7 +522,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
             if (AppUtils2.isActivityAlive(this)) {
                 // The key and value pairs tell the purchase screen where it was opened from.
                 Bundle bundle = BundleUtils.createBundle("come_from", "limit_reached", "is_from", "max_planners_page_reached");
-                ProManager.getInstance().openPurchaseScreen(this, bundle);
+                ProManager.getInstance().openProScreen(this, bundle);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import unnamed.ErrorDialogHelper;
 import unnamed.DesignRequests;
 import unnamed.GsonProvider;
 import com.google.gson.Gson;
@@ -1999,7 +2000,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
             // After onDestroy rowChecker is null, so nothing is written.
             if (checker != null) {
                 if (designReEditId != -1) {
-                    if (checker.exists(BusinessCardContentProvider.CONTENT_URI, (long) designReEditId)) {
+                    if (checker.rowExists(BusinessCardContentProvider.CONTENT_URI, (long) designReEditId)) {
                         getFilePicker().addPage(targetDesign, designReEditId, pageJson.getMainUUID(), pageJson, position, new DesignSaveCallback(this, targetDesign, 0));
                     } else {
                         ErrorLogger.getInstance().prepareDesign(targetDesign);
@@ -2033,11 +2034,11 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
             RowExistenceChecker checker = this.rowChecker;
             if (checker != null) {
                 if (designReEditId != -1) {
-                    if (checker.exists(BusinessCardContentProvider.CONTENT_URI, (long) designReEditId)) {
+                    if (checker.rowExists(BusinessCardContentProvider.CONTENT_URI, (long) designReEditId)) {
                         try {
                             if (targetDesign.getPageDataArrayList() != null && !targetDesign.getPageDataArrayList().isEmpty()) {
-                                getFilePicker().updatePages(designReEditId, targetDesign, null);
-                                getFilePicker().updatePages(designReEditId, targetDesign, null);
+                                getFilePicker().saveDesignAndPages(targetDesign, designReEditId, null);
+                                getFilePicker().saveDesignAndPages(targetDesign, designReEditId, null);
                             } else {
                                 getFilePicker().updateDesign(targetDesign, designReEditId, null);
                             }
@@ -2071,7 +2072,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
             RowExistenceChecker checker = this.rowChecker;
             if (checker != null) {
                 if (designReEditId != -1) {
-                    if (checker.exists(BusinessCardContentProvider.CONTENT_URI, (long) designReEditId)) {
+                    if (checker.rowExists(BusinessCardContentProvider.CONTENT_URI, (long) designReEditId)) {
                         try {
                             MultiPageJsonList designCopy = targetDesign.clone();
                             getFilePicker().updateJsonPages(designCopy, designReEditId, null, new DesignCloneCallback(this, targetDesign));
@@ -2109,7 +2110,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
      */
     public final void showRenameDialog(MultiPageJsonList targetDesign, boolean isRename, boolean fromTitle) {
         if (PlannerListFragment.isSharedDesign(design) && !FeatureFlags.isNetworkAvailable()) {
-            AppUtils.showNoInternetDialog(this);
+            ErrorDialogHelper.showNoConnectionDialog(this);
             return;
         }
         try {
