@@ -32,7 +32,7 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
 import com.google.firebase.remoteconfig.ConfigUpdate;
-import com.google.firebase.remoteconfig.RemoteConfigKt$configUpdates$1$registration$1;
+import kotlinx.coroutines.channels.ProducerScope;
 import com.ui.activity.PW_YourPlannerEditActivity;
 
 import java.util.ArrayList;
@@ -405,7 +405,7 @@ public final class ActionRunnable4 implements Runnable {
                 ProgressOutputStream.d((GraphRequestBatch.OnProgressCallback) this.target, (ProgressOutputStream) this.payload);
                 return;
             case 9:
-                RemoteConfigKt$configUpdates$1$registration$1.a((ConfigUpdateScope) this.target, (ConfigUpdate) this.payload);
+                kotlinx.coroutines.channels.ChannelsKt.trySendBlocking((ProducerScope) this.target, (ConfigUpdate) this.payload);
                 return;
             case 10:
                 RemovalListeners.a((RemovalListener) this.target, (RemovalNotification) this.payload);

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.zzalz;
-
 import java.util.List;
 
 /**
@@ -14,7 +12,7 @@ public final class Ink
     /**
      * Rejects null with NullPointerException. The argument is stored directly, not copied.
      */
-    public Ink(zzalz strokes)
+    public Ink(List strokes)
     {
         if (strokes == null)
         {

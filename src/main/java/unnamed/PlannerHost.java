@@ -25,7 +25,6 @@ import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.bumptech.glide.load.model.UriLoader;
 import com.google.android.gms.internal.play_billing.zzc;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity;
 import com.planner.journal.R;
 import com.ui.activity.PW_YourPlannerEditActivity;
 import com.ui.fragment.link.LinkPreviewFragment;
@@ -743,7 +742,7 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
             // are then delivered through the task listeners.
             case 24:
                 ActivityResult activityResult = (ActivityResult) o;
-                Context scanningActivity = (GmsDocumentScanningDelegateActivity) target;
+                Context scanningActivity = (Context) target;
                 Context applicationContext = scanningActivity.getApplicationContext();
                 ScanResultProcessor processor = new ScanResultProcessor(applicationContext);
 

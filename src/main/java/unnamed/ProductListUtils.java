@@ -10,7 +10,7 @@ import com.google.android.gms.internal.measurement.zzbk;
 import com.google.android.gms.internal.measurement.zzh;
 import com.google.android.gms.internal.mlkit_common.zzay;
 import com.google.android.gms.internal.mlkit_vision_digital_ink_common.zzis;
-import com.google.android.gms.internal.mlkit_vision_document_scanner.zzal;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 
 import java.util.Iterator;
@@ -52,16 +52,16 @@ public abstract class ProductListUtils {
     }
 
     public static FieldDescriptor.Builder buildScannerFieldAndStartNext(int tag, FieldDescriptor.Builder builder, String nextName) {
-        zzal property = new zzal();
-        property.zza(tag);
-        builder.withProperty(property.zzb()).build();
+        AtProtobuf property = new AtProtobuf();
+        property.tag(tag);
+        builder.withProperty(property.build()).build();
         return FieldDescriptor.builder(nextName);
     }
 
     public static FieldDescriptor buildScannerField(int tag, FieldDescriptor.Builder builder) {
-        zzal property = new zzal();
-        property.zza(tag);
-        return builder.withProperty(property.zzb()).build();
+        AtProtobuf property = new AtProtobuf();
+        property.tag(tag);
+        return builder.withProperty(property.build()).build();
     }
 
     public static Integer addToInteger(int amount, Integer num) {
@@ -95,9 +95,9 @@ public abstract class ProductListUtils {
     }
 
     public static void applyScannerField(int tag, FieldDescriptor.Builder builder) {
-        zzal property = new zzal();
-        property.zza(tag);
-        builder.withProperty(property.zzb()).build();
+        AtProtobuf property = new AtProtobuf();
+        property.tag(tag);
+        builder.withProperty(property.build()).build();
     }
 
     /**

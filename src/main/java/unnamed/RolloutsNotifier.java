@@ -1,12 +1,11 @@
 package unnamed;
 
-import com.google.firebase.remoteconfig.internal.rollouts.RolloutsStateSubscriptionsHandler;
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState;
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber;
 
 /**
- * Runnable that delivers a RolloutsState to one subscriber through the Firebase rollouts
- * subscriptions handler.
+ * Runnable that delivers a RolloutsState to one subscriber, as the Firebase rollouts
+ * subscriptions handler does.
  */
 public final class RolloutsNotifier implements Runnable {
     public final int kind;
@@ -23,11 +22,11 @@ public final class RolloutsNotifier implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                // kind 0 calls b; every other kind calls c.
-                RolloutsStateSubscriptionsHandler.b(this.subscriber, this.state);
+                // Every kind delivers the state to the subscriber.
+                this.subscriber.onRolloutsStateChanged(this.state);
                 return;
             default:
-                RolloutsStateSubscriptionsHandler.c(this.subscriber, this.state);
+                this.subscriber.onRolloutsStateChanged(this.state);
                 return;
         }
     }
