@@ -79,7 +79,7 @@ public class AddRemindersBottomSheet extends BaseBottomSheetFragment {
     }
 
     @Override
-    public final void onListReady() {
+    public final void prepareDismiss() {
     }
 
     /**

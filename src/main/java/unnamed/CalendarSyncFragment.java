@@ -48,7 +48,7 @@ public class CalendarSyncFragment extends BaseBottomSheetFragment {
     public ReminderRepository settingsManager;
 
     @Override
-    public final void onReady() {
+    public final void prepareDismiss() {
     }
 
     /**

@@ -91,7 +91,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
     public Boolean compactFlag = Boolean.FALSE;
 
     @Override
-    public final void onEmptyHook() {
+    public final void prepareDismiss() {
 
     }
 

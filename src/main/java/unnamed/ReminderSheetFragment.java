@@ -180,7 +180,7 @@ extends BaseBottomSheetFragment {
     }
 
     @Override
-    public final void onSheetReady() {
+    public final void prepareDismiss() {
     }
 
     /**

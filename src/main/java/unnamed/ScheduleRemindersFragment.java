@@ -988,7 +988,7 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
      * Empty. All view setup happens in onCreateView and onViewCreated.
      */
     @Override 
-    public void initBaseView() {
+    public void prepareDismiss() {
     }
 
     /**
