@@ -43,7 +43,7 @@ public final class CalendarActionHandler implements DateCallback {
     }
 
     @Override
-    public void onReminderSelected(TaskModel reminderObj) {
+    public void onReminderSelected(Reminder reminderObj) {
         NullChecks.checkParameterNotNull(reminderObj, "reminderObj");
         ReminderViewModel viewModel = fragment.sharedViewModel;
         // Fails immediately if sharedViewModel was not set before a reminder is tapped.

@@ -21,7 +21,7 @@ public final class ListCallback3 implements LoadCallback4, ListCallback4 {
     }
 
     @Override
-    public void deliverText(String bgValue) {
+    public void onSuccess(String bgValue) {
         switch (type) {
             case 0:
                 final FontDownloadFragment obFontDownloadFragment = fragment;

@@ -6,7 +6,7 @@ package unnamed;
 
 import android.view.animation.Transformation;
 
-public final class LiveDataObserver implements ChangeObserver {
+public final class LiveDataObserver implements androidx.lifecycle.Observer {
    public final SharedHolder liveData;
    public final Object key;
    public final Transformation transform;
