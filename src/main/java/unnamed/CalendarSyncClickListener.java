@@ -53,7 +53,7 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                 // switch stays off.
                 if (((SwitchCompat) fragment.binding.switchCalendarSync).isChecked()) {
                     ((SwitchCompat) fragment.binding.switchCalendarSync).setChecked(false);
-                } else if (ColorUtils.checkSelfPermission(fragment.activity, "android.permission.READ_CALENDAR") == 0) {
+                } else if (ColorUtils.checkSelfPermission(fragment.hostActivity, "android.permission.READ_CALENDAR") == 0) {
                     ((SwitchCompat) fragment.binding.switchCalendarSync).setChecked(true);
                 } else {
                     fragment.permissionLauncher.launch(new String[]{"android.permission.READ_CALENDAR"}, null);
@@ -72,12 +72,12 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                 }
 
                 AppPreferences.getInstance().isCalendarSyncEnabled();
-                if (fragment.sheet == null) {
-                    fragment.sheet = new ReminderRepository(fragment.activity);
+                if (fragment.settingsManager == null) {
+                    fragment.settingsManager = new ReminderRepository(fragment.hostActivity);
                 }
 
-                ReminderRepository repository = fragment.sheet;
-                FragmentActivity hostActivity = fragment.activity;
+                ReminderRepository repository = fragment.settingsManager;
+                FragmentActivity hostActivity = fragment.hostActivity;
                 // Calendar id to entry, built from the groups; it is compared against calendarMap
                 // below.
                 Map<Long, CalData> map = new HashMap<>();

@@ -442,10 +442,10 @@ public final class ReminderScheduler {
                 calendar.set(Calendar.SECOND, 0);
                 // The alarm lands about three days after last use. Two or more days ago moves a
                 // passed time one day ahead, one day ago moves it two, and today moves it three.
-                if(ReminderUtils.daysSinceAppUse() >=2){
+                if(UsageDates.getDaysSinceFirstUse() >=2){
                     scheduleAlarmForCode(calendar, 333);
                 }else {
-                    if(ReminderUtils.daysSinceAppUse() >=1){
+                    if(UsageDates.getDaysSinceFirstUse() >=1){
                         Intent intent = new Intent(context, AlarmReceiver.class);
                         intent.putExtra("code", 333);
                         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 333, intent, PendingIntent.FLAG_IMMUTABLE);

@@ -737,7 +737,7 @@ public final class TextStickerView extends StickerView {
             SpannableStringBuilder stringBuilder = this.textSticker.getText();
             ReminderSpan[] reminderSpans = stringBuilder.getSpans(0, stringBuilder.length(), ReminderSpan.class);
             for (ReminderSpan reminderSpan : reminderSpans) {
-                if (reminderSpan.bgHighlight) {
+                if (reminderSpan.highlightBackground) {
                     return reminderSpan.reminder;
                 }
             }
