@@ -44,10 +44,10 @@ public final class ObFontMainClickListener implements View.OnClickListener {
                 break;
             case 2:
                 ObFontMainActivity obFontMainActivity2 = this.activity;
-                // isOpeningScreen blocks repeated taps from starting the screen twice; the delayed
+                // isBusy blocks repeated taps from starting the screen twice; the delayed
                 // runnable runs 500 ms later.
-                if (!obFontMainActivity2.isOpeningScreen) {
-                    obFontMainActivity2.isOpeningScreen = true;
+                if (!obFontMainActivity2.isBusy) {
+                    obFontMainActivity2.isBusy = true;
                     ObFontConfigManager.getInstance().getClass();
                     if (EditorState.isValidContext(obFontMainActivity2)) {
                         Intent intent = new Intent(obFontMainActivity2, ObFontBaseFragmentActivity.class);
@@ -63,8 +63,8 @@ public final class ObFontMainClickListener implements View.OnClickListener {
                 break;
             default:
                 ObFontMainActivity obFontMainActivity3 = this.activity;
-                if (!obFontMainActivity3.isOpeningScreen) {
-                    obFontMainActivity3.isOpeningScreen = true;
+                if (!obFontMainActivity3.isBusy) {
+                    obFontMainActivity3.isBusy = true;
                     try {
                         Intent intent2 = new Intent(obFontMainActivity3, ObFontBaseFragmentActivity.class);
                         intent2.putExtra("EXTRA_FRAGMENT_SIGNUP", 8);

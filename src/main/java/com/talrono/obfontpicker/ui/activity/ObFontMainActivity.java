@@ -72,6 +72,7 @@ public class ObFontMainActivity extends EdgeToEdgeActivity {
 
     public boolean settingFlag = false;
     public boolean pendingPermissionCheck = false;
+    public boolean isBusy = false;
 
 
     @Override
