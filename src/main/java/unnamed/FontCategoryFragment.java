@@ -160,7 +160,7 @@ public class FontCategoryFragment extends BaseProgressFragment2 implements OnIte
      * catalogId is passed through to the response listener.
      */
     public final void fetchWithoutToken(int fetchMode, int catalogId) {
-        String apiUrl = ObFontConfigManager.getInstance().fontApiUrl;
+        String apiUrl = ObFontConfigManager.getInstance().catalogsUrl;
         String json = "{}";
         Logger2.logVerbose(TAG, "API_TO_CALL: " + apiUrl + "\nRequest:" + json);
 

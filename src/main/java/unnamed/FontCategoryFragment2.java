@@ -128,8 +128,8 @@ public class FontCategoryFragment2 extends BaseProgressFragment2 implements OnIt
      * token is obtained: 1 for the category list, 2 with a catalog id for a font download.
      */
     public final void requestFontCategories(int i, int i2) {
-        Logger2.logVerbose(TAG, "API_TO_CALL: " + ObFontConfigManager.getInstance().fontApiUrl + "\nRequest:{}");
-        CachedJsonRequest request = new CachedJsonRequest(ObFontConfigManager.getInstance().fontApiUrl, "{}", GuestLoginResponse.class, null, new FontCategoriesListener(this, i, i2), new GuestLoginErrorListener2(this));
+        Logger2.logVerbose(TAG, "API_TO_CALL: " + ObFontConfigManager.getInstance().catalogsUrl + "\nRequest:{}");
+        CachedJsonRequest request = new CachedJsonRequest(ObFontConfigManager.getInstance().catalogsUrl, "{}", GuestLoginResponse.class, null, new FontCategoriesListener(this, i, i2), new GuestLoginErrorListener2(this));
         // The request is built even when the fragment is gone but is only queued while the
         // fragment is attached to a valid activity.
         if (EditorState.isValidContext(this.activity) && isAdded()) {
