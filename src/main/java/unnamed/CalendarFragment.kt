@@ -229,7 +229,7 @@ class CalendarFragment : Fragment() {
 
         // The saved preference restores the last calendar mode. The arrow is rotated 180 degrees
         // when the month view is shown.
-        val isMonthlyMode = PreferenceStore.getInstance().sharedPreferences
+        val isMonthlyMode = AppPreferences.getInstance().sharedPreferences
             .getBoolean("is_monthly_calendar_visible", false)
         calendarState.viewMode = if (isMonthlyMode) CalendarMode.MONTH else CalendarMode.WEEK
 
@@ -378,7 +378,7 @@ class CalendarFragment : Fragment() {
                                     val shouldShow: Boolean = if (errorInfo != TagType.calendar) {
                                         true
                                     } else {
-                                        PreferenceStore.getInstance().isCalendarSyncEnabled() && !reminder.isDelete && reminder.isVisible
+                                        AppPreferences.getInstance().isCalendarSyncEnabled() && !reminder.isDelete && reminder.isVisible
                                     }
                                     if (shouldShow) {
                                         reminderDateSet.add(date)
@@ -564,7 +564,7 @@ class CalendarFragment : Fragment() {
         reminderAdapter!!.owner = CalendarSelectionListener(this)
 
         // Pull-to-refresh is enabled only when account sync or calendar sync is on.
-        refreshLayout?.setEnabled(PreferenceStore.getInstance().isSyncEnabled() || PreferenceStore.getInstance().isCalendarSyncEnabled())
+        refreshLayout?.setEnabled(AppPreferences.getInstance().isSyncEnabled() || AppPreferences.getInstance().isCalendarSyncEnabled())
 
         refreshLayout?.isEnabled
         refreshLayout?.setOnRefreshListener(CalendarFragmentListener(this, 0))
@@ -579,7 +579,7 @@ class CalendarFragment : Fragment() {
 
         // Both branches rebuild the list; markRemindersDone finishes with
         // refreshReminderList(true).
-        if (PreferenceStore.getInstance().getSortMode() == ApiConstants.SORT_MODE_TASK_DATE) {
+        if (AppPreferences.getInstance().getSortMode() == ApiConstants.SORT_MODE_TASK_DATE) {
             markRemindersDone()
         } else {
             refreshReminderList(false)
@@ -686,7 +686,7 @@ class CalendarFragment : Fragment() {
             return
         }
 
-        val perf: PreferenceStore = PreferenceStore.getInstance()
+        val perf: AppPreferences = AppPreferences.getInstance()
         if (perf.getSortMode() == ApiConstants.SORT_MODE_TASK_DATE) {
             markRemindersDone()
         } else {
@@ -695,7 +695,7 @@ class CalendarFragment : Fragment() {
     }
 
     fun updateReminderPadding() {
-        if (PreferenceStore.getInstance().isPremium() || reminderCount == 0) {
+        if (AppPreferences.getInstance().isPremium() || reminderCount == 0) {
             bottomDetailsLayout?.visibility = View.GONE
         } else {
             bottomDetailsLayout?.visibility = View.VISIBLE
@@ -710,7 +710,7 @@ class CalendarFragment : Fragment() {
 
         // REMINDER_LIMIT applies only to non-premium users. At or above it, the upgrade card
         // replaces both bottom bars and the list gets 140dp of bottom padding instead of 98dp.
-        if (!PreferenceStore.getInstance().isPremium() && reminderCount >= ApiConstants.REMINDER_LIMIT) {
+        if (!AppPreferences.getInstance().isPremium() && reminderCount >= ApiConstants.REMINDER_LIMIT) {
             upgradeCard!!.visibility = View.VISIBLE
             // The title format takes the limit twice. It is only filled in while the activity is
             // alive and the fragment is attached.
@@ -736,7 +736,7 @@ class CalendarFragment : Fragment() {
 
         // bottomDetailsLayout ends up visible only for a non-premium user with at least one
         // reminder who is still below the limit.
-        if (!PreferenceStore.getInstance().isPremium() && reminderCount != 0) {
+        if (!AppPreferences.getInstance().isPremium() && reminderCount != 0) {
             return
         }
         bottomDetailsLayout!!.visibility = View.GONE
@@ -774,7 +774,7 @@ class CalendarFragment : Fragment() {
         if (rootView == null) {
             return
         }
-        val prefs: PreferenceStore = PreferenceStore.getInstance()
+        val prefs: AppPreferences = AppPreferences.getInstance()
         // The list is rebuilt right below, so the changed-in-DB flag is cleared before reading.
         prefs.setReminderChangedInDb(false)
         // The adapter was built around dayReminders, so that list is cleared and refilled in place
@@ -849,7 +849,7 @@ class CalendarFragment : Fragment() {
             it.refreshItems()
         }
 
-        PreferenceStore.getInstance().isCalendarSyncEnabled()
+        AppPreferences.getInstance().isCalendarSyncEnabled()
 
         if (mainOracleList.isNotEmpty()) {
             mainOracleList.take(5).joinToString(" | ", transform = TitleFormatter(6))
@@ -874,7 +874,7 @@ class CalendarFragment : Fragment() {
         getReminderDao()
         // reminderCount is the total held in PreferenceStore, not the size of the day's list, and
         // the limit checks use that total.
-        reminderCount = PreferenceStore.getInstance().getReminderCount()
+        reminderCount = AppPreferences.getInstance().getAppReminderCount()
         if (ContextUtils.isActivityAlive(hostActivity) && isAdded) {
             val reminderTextFormat: String? = hostActivity?.getString(R.string.reminder_text)
             val countText = String.format(
@@ -946,7 +946,7 @@ class CalendarFragment : Fragment() {
         val context: Context = hostActivity ?: activity ?: return
         // The checks run in order: notification setting, then exact-alarm permission, and only
         // when both pass is the sync sheet opened.
-        if (!PreferenceStore.getInstance().isOpenNotificationEnabled()) {
+        if (!AppPreferences.getInstance().isOpenNotificationEnabled()) {
             val activityContext: Context = hostActivity ?: activity ?: return
             AlertDialogFragment.newOkCancelDialog(
                 getString(R.string.notification_alert),
@@ -1013,7 +1013,7 @@ class CalendarFragment : Fragment() {
             mainHandler?.postDelayed(task, 600L)
         }
         val isLimitReached: Boolean = reminderCount >= ApiConstants.REMINDER_LIMIT
-        val isLimitReached2: Boolean = !PreferenceStore.getInstance().isPremium() && isLimitReached
+        val isLimitReached2: Boolean = !AppPreferences.getInstance().isPremium() && isLimitReached
         if (isLimitReached2) {
             val limitActivity: FragmentActivity? = activity
             if (ContextUtils.isContextAlive(limitActivity) && isAdded) {
@@ -1128,10 +1128,10 @@ class CalendarFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        val shouldRefresh: Boolean = PreferenceStore.getInstance().sharedPreferences.getBoolean("is_reminder_changed_in_db", false)
+        val shouldRefresh: Boolean = AppPreferences.getInstance().sharedPreferences.getBoolean("is_reminder_changed_in_db", false)
 
         if (shouldRefresh) {
-            val prefs: PreferenceStore = PreferenceStore.getInstance()
+            val prefs: AppPreferences = AppPreferences.getInstance()
             if (prefs.getSortMode() == ApiConstants.SORT_MODE_TASK_DATE) {
                 markRemindersDone()
             } else {

@@ -215,11 +215,11 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                             // reminders are synced and then deleted.
                             if (reminder.tag_id === TagType.calendar) {
                                 reminder.setDelete(true)
-                                result = fragment.reminderStore().updateReminder(
+                                result = fragment.getReminderDao().updateReminderJson(
                                     reminder.reminder_id, CalendarFragment.toCalendarJson(reminder), reminder)
                             } else {
-                                ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
-                                result = fragment.reminderStore().deleteReminder(reminder, reminder.reminder_id)
+                                ReminderDatabase.syncReminder(reminder, fragment.getReminderDao())
+                                result = fragment.getReminderDao().deleteReminder(reminder, reminder.reminder_id)
                             }
                             if (result != -1) {
                                 val task_date_1 = DateFormats.taskDateFormat.parse(reminder.task_date)
@@ -265,7 +265,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                         // starting on the 1st, with the 4th selected, gives count 4, so the rule
                         // below becomes COUNT=4.
                         while (!baseCal.after(selected)) {
-                            fragment.reminderStore()
+                            fragment.getReminderDao()
                             if (RepeatRules.occursOn(nd, baseCal.time)) {
                                 count++
                             }
@@ -282,8 +282,8 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                         val taskMode = reminder.repeatReminderMode
                         reminder.repeatReminderMode =
                             taskMode.replace(Regex("COUNT=\\d+", RegexOption.IGNORE_CASE), "COUNT=$deleteCount")
-                        ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
-                        if (fragment.reminderStore().updateReminder(
+                        ReminderDatabase.syncReminder(reminder, fragment.getReminderDao())
+                        if (fragment.getReminderDao().updateReminderJson(
                                 reminder.reminder_id, JsonUtils.getGson().toJson(reminder), reminder) != -1) {
                             ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
                             // The reminder is rescheduled with its shortened rule, not cancelled.
@@ -293,11 +293,11 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                         val result: Int
                         if (reminder.tag_id === TagType.calendar) {
                             reminder.setDelete(true)
-                            result = fragment.reminderStore().updateReminder(
+                            result = fragment.getReminderDao().updateReminderJson(
                                 reminder.reminder_id, CalendarFragment.toCalendarJson(reminder), reminder)
                         } else {
-                            ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
-                            result = fragment.reminderStore().deleteReminder(reminder, reminder.reminder_id)
+                            ReminderDatabase.syncReminder(reminder, fragment.getReminderDao())
+                            result = fragment.getReminderDao().deleteReminder(reminder, reminder.reminder_id)
                         }
                         if (result != -1) {
                             ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
@@ -327,11 +327,11 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                             val result: Int
                             if (reminder.tag_id === TagType.calendar) {
                                 reminder.setDelete(true)
-                                result = fragment.reminderStore().updateReminder(
+                                result = fragment.getReminderDao().updateReminderJson(
                                     reminder.reminder_id, CalendarFragment.toCalendarJson(reminder), reminder)
                             } else {
-                                ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
-                                result = fragment.reminderStore().deleteReminder(reminder, reminder.reminder_id)
+                                ReminderDatabase.syncReminder(reminder, fragment.getReminderDao())
+                                result = fragment.getReminderDao().deleteReminder(reminder, reminder.reminder_id)
                             }
                             if (result != -1) {
                                 val task_date_1 = DateFormats.taskDateFormat.parse(reminder.task_date)
@@ -363,8 +363,8 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                         val taskMode = reminder.repeatReminderMode
                         reminder.repeatReminderMode =
                             taskMode.replace(Regex("UNTIL=[^;]*", RegexOption.IGNORE_CASE), until)
-                        ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
-                        if (fragment.reminderStore().updateReminder(
+                        ReminderDatabase.syncReminder(reminder, fragment.getReminderDao())
+                        if (fragment.getReminderDao().updateReminderJson(
                                 reminder.reminder_id, JsonUtils.getGson().toJson(reminder), reminder) != -1) {
                             ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
                             ReminderScheduler(activity).schedule(reminder)
@@ -395,11 +395,11 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                             val result: Int
                             if (reminder.tag_id === TagType.calendar) {
                                 reminder.setDelete(true)
-                                result = fragment.reminderStore().updateReminder(
+                                result = fragment.getReminderDao().updateReminderJson(
                                     reminder.reminder_id, CalendarFragment.toCalendarJson(reminder), reminder)
                             } else {
-                                ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
-                                result = fragment.reminderStore().deleteReminder(reminder, reminder.reminder_id)
+                                ReminderDatabase.syncReminder(reminder, fragment.getReminderDao())
+                                result = fragment.getReminderDao().deleteReminder(reminder, reminder.reminder_id)
                             }
                             if (result != -1) {
                                 val task_date_1 = DateFormats.taskDateFormat.parse(reminder.task_date)
@@ -420,8 +420,8 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                             nextDay.add(Calendar.DAY_OF_YEAR, 1)
                             val time = nextDay.time
                             reminder.endDateForRepeat = repeatEndFormat.format(time.time)
-                            ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
-                            if (fragment.reminderStore().updateReminder(
+                            ReminderDatabase.syncReminder(reminder, fragment.getReminderDao())
+                            if (fragment.getReminderDao().updateReminderJson(
                                     reminder.reminder_id, JsonUtils.getGson().toJson(reminder), reminder) != -1) {
                                 ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
                                 ReminderScheduler(activity).schedule(reminder)
@@ -440,8 +440,8 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                                 endDate = nextDay.time
                             }
                             reminder.endDateForRepeat = repeatEndFormat.format(endDate!!.time)
-                            ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
-                            if (fragment.reminderStore().updateReminder(
+                            ReminderDatabase.syncReminder(reminder, fragment.getReminderDao())
+                            if (fragment.getReminderDao().updateReminderJson(
                                     reminder.reminder_id, JsonUtils.getGson().toJson(reminder), reminder) != -1) {
                                 ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
                                 ReminderScheduler(activity).schedule(reminder)
@@ -454,8 +454,8 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                                 endDate = nextDay.time
                             }
                             reminder.endDateForRepeat = repeatEndFormat.format(endDate!!.time)
-                            ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
-                            if (fragment.reminderStore().updateReminder(
+                            ReminderDatabase.syncReminder(reminder, fragment.getReminderDao())
+                            if (fragment.getReminderDao().updateReminderJson(
                                     reminder.reminder_id, JsonUtils.getGson().toJson(reminder), reminder) != -1) {
                                 ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
                                 ReminderScheduler(activity).schedule(reminder)
@@ -487,11 +487,11 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
             //Delete All Task Clicked
             if (reminder.tag_id === TagType.calendar) {
                 reminder.setDelete(true)
-                result = fragment.reminderStore().updateReminder(
+                result = fragment.getReminderDao().updateReminderJson(
                     reminder.reminder_id, CalendarFragment.toCalendarJson(reminder), reminder)
             } else {
-                ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
-                result = fragment.reminderStore().deleteReminder(reminder, reminder.reminder_id)
+                ReminderDatabase.syncReminder(reminder, fragment.getReminderDao())
+                result = fragment.getReminderDao().deleteReminder(reminder, reminder.reminder_id)
             }
             if (result != -1) {
                 val task_date = DateFormats.taskDateFormat.parse(reminder.task_date)
