@@ -624,14 +624,14 @@ class CalendarFragment : Fragment() {
         Objects.equals(oldDate, newDate)
         selectedCalendar.time = date2
 
-        weekCalendarView?.z0(newDate)
+        weekCalendarView?.notifyDateChanged(newDate)
         if (oldDate != null) {
-            weekCalendarView?.z0(oldDate)
+            weekCalendarView?.notifyDateChanged(oldDate)
         }
-        monthCalendarView?.z0(newDate)
+        monthCalendarView?.notifyDateChanged(newDate)
 
         if (oldDate != null) {
-            monthCalendarView?.z0(oldDate)
+            monthCalendarView?.notifyDateChanged(oldDate)
         }
 
         weekCalendarView?.A0(newDate)

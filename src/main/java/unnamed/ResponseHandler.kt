@@ -231,7 +231,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                                     AppPreferences.getInstance().incrementAppReminderCount(-1)
                                 }
                                 ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
-                                ReminderScheduler(activity).cancel(reminder.notification_id)
+                                ReminderScheduler(activity).cancelReminderByCode(reminder.notification_id)
                             }
                             return@deleteSingle
                         }
@@ -287,7 +287,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                                 reminder.reminder_id, JsonUtils.getGson().toJson(reminder), reminder) != -1) {
                             ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
                             // The reminder is rescheduled with its shortened rule, not cancelled.
-                            ReminderScheduler(activity).schedule(reminder)
+                            ReminderScheduler(activity).runInBackground(reminder)
                         }
                     } else {
                         val result: Int
@@ -301,7 +301,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                         }
                         if (result != -1) {
                             ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
-                            ReminderScheduler(activity).cancel(reminder.notification_id)
+                            ReminderScheduler(activity).cancelReminderByCode(reminder.notification_id)
                         }
                     }
                 } else if (CalendarFragment.hasRepeatUntil(reminder)) {
@@ -341,7 +341,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                                     AppPreferences.getInstance().incrementAppReminderCount(-1)
                                 }
                                 ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
-                                ReminderScheduler(activity).cancel(reminder.notification_id)
+                                ReminderScheduler(activity).cancelReminderByCode(reminder.notification_id)
                             }
                             return@deleteSingle
                         }
@@ -367,7 +367,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                         if (fragment.getReminderDao().updateReminderJson(
                                 reminder.reminder_id, JsonUtils.getGson().toJson(reminder), reminder) != -1) {
                             ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
-                            ReminderScheduler(activity).schedule(reminder)
+                            ReminderScheduler(activity).runInBackground(reminder)
                         }
                     }
                 } else if (reminder.endDateForRepeat == null) {
@@ -409,7 +409,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                                     AppPreferences.getInstance().incrementAppReminderCount(-1)
                                 }
                                 ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
-                                ReminderScheduler(activity).cancel(reminder.notification_id)
+                                ReminderScheduler(activity).cancelReminderByCode(reminder.notification_id)
                             }
                         } else {
                             // The first occurrence is already before today, so the end becomes the
@@ -424,7 +424,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                             if (fragment.getReminderDao().updateReminderJson(
                                     reminder.reminder_id, JsonUtils.getGson().toJson(reminder), reminder) != -1) {
                                 ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
-                                ReminderScheduler(activity).schedule(reminder)
+                                ReminderScheduler(activity).runInBackground(reminder)
                             }
                         }
                     } else {
@@ -444,7 +444,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                             if (fragment.getReminderDao().updateReminderJson(
                                     reminder.reminder_id, JsonUtils.getGson().toJson(reminder), reminder) != -1) {
                                 ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
-                                ReminderScheduler(activity).schedule(reminder)
+                                ReminderScheduler(activity).runInBackground(reminder)
                             }
                         } else {
                             if (selectedCalDate != null) {
@@ -458,7 +458,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                             if (fragment.getReminderDao().updateReminderJson(
                                     reminder.reminder_id, JsonUtils.getGson().toJson(reminder), reminder) != -1) {
                                 ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
-                                ReminderScheduler(activity).schedule(reminder)
+                                ReminderScheduler(activity).runInBackground(reminder)
                             }
                         }
                     }
@@ -476,7 +476,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
             val calendarView = fragment.calendarView
             if (calendarView != null) {
                 val D = selectedDate!!.time
-                CalendarView.z0(calendarView, CalendarFragment.toCalendarDay(D))
+                calendarView.notifyDayChanged(CalendarFragment.toCalendarDay(D))
             }
             dialog?.dismiss()
 
@@ -501,7 +501,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                     AppPreferences.getInstance().incrementAppReminderCount(-1)
                 }
                 ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
-                ReminderScheduler(activity).cancel(reminder.notification_id)
+                ReminderScheduler(activity).cancelReminderByCode(reminder.notification_id)
             }
 
             //Refresh Tasks List View
@@ -515,7 +515,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
             val calendarView = fragment.calendarView
             if (calendarView != null) {
                 val D = selectedDate!!.time
-                CalendarView.z0(calendarView, CalendarFragment.toCalendarDay(D))
+                calendarView.notifyDayChanged(CalendarFragment.toCalendarDay(D))
             }
             dialog?.dismiss()
         }
