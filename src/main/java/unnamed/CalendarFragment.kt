@@ -327,11 +327,11 @@ class CalendarFragment : Fragment() {
         // Only refresh the calendars if new reminder dates were found
         if (hasReminder && autoScrollToFirst) {
             try {
-                weekCalendarView?.y0()
+                weekCalendarView?.notifyCalendarChanged()
             } catch (_: Exception) {
             }
             try {
-                monthCalendarView?.y0()
+                monthCalendarView?.notifyCalendarChanged()
             } catch (_: Exception) {
             }
         }
@@ -425,7 +425,7 @@ class CalendarFragment : Fragment() {
         if (isCalendarOpen) {
             var displayedMonth: YearMonth? = null
             val mv = monthCalendarView
-            val month = mv?.v0()
+            val month = mv?.findFirstVisibleMonth()
             if (month != null) {
                 displayedMonth = month.yearMonth
             }
@@ -470,10 +470,10 @@ class CalendarFragment : Fragment() {
         // markDatesWithReminders is called with false above, so none of those passes redraws on
         // its own.
         try {
-            weekCalendarView?.y0()
+            weekCalendarView?.notifyCalendarChanged()
         } catch (_: Exception) {}
         try {
-            monthCalendarView?.y0()
+            monthCalendarView?.notifyCalendarChanged()
         } catch (e: Exception) {}
     }
 
@@ -490,7 +490,7 @@ class CalendarFragment : Fragment() {
 
         weekCalendarView?.setup(startDate, endDate, firstDayOfWeek)
 
-        weekCalendarView?.A0(LocalDate.now())
+        weekCalendarView?.scrollToWeek(LocalDate.now())
         val headerIds: IntArray = intArrayOf(
             R.id.calendar_header_day_1,
             R.id.calendar_header_day_2,
@@ -531,7 +531,7 @@ class CalendarFragment : Fragment() {
         val weekDays = DayOfWeek.entries
         val daysOfWeek = weekDays.takeLast(pivot) + weekDays.dropLast(pivot)
         monthCalendarView?.setup(startMonth, endMonth, daysOfWeek.first())
-        monthCalendarView?.A0(currentMonth)
+        monthCalendarView?.scrollToMonth(currentMonth)
 
         monthCalendarView?.monthScrollListener = CalendarEventHandler(this, 2)
 
@@ -634,7 +634,7 @@ class CalendarFragment : Fragment() {
             monthCalendarView?.notifyDateChanged(oldDate)
         }
 
-        weekCalendarView?.A0(newDate)
+        weekCalendarView?.scrollToWeek(newDate)
 
         dayLabelView?.let {
             it.text = run {
