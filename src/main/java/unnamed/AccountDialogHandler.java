@@ -32,7 +32,7 @@ public final class AccountDialogHandler implements ActionListener2, DialogButton
     @Override
     public void onSignOut() {
         // Runs the same account action as the non-Google path of kind 2.
-        ErrorHandler.performAccountAction(this.fragment.activity, new ResultConsumer(this.fragment, 2));
+        DesignRequests.fetchUserProfile(this.fragment.activity, new ResultConsumer(this.fragment, 2));
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class AccountDialogHandler implements ActionListener2, DialogButton
                 if (which == -1) {
                     // Connectivity is checked before any progress bar appears, so being offline
                     // shows the error without a spinner.
-                    if (!PermissionChecks.isOnline()) {
+                    if (!NetworkUtils.isConnected()) {
                         AppUtils.showConnectionError(fragment.requireActivity());
                         return;
                     } else if (ContextUtils.isContextAlive(fragment.activity) && fragment.isAdded()) {
@@ -67,7 +67,7 @@ public final class AccountDialogHandler implements ActionListener2, DialogButton
                             CredentialHelper.requestCredential(fragment.activity, new AccountDialogHandler(fragment, 4));
                             return;
                         } else {
-                            ErrorHandler.performAccountAction(fragment.activity, new ResultConsumer(fragment, 2));
+                            DesignRequests.fetchUserProfile(fragment.activity, new ResultConsumer(fragment, 2));
                             return;
                         }
                     } else {

@@ -33,7 +33,7 @@ public class AddNewPageFragment extends Fragment implements View.OnClickListener
 
     public RelativeLayout mainLayout;
     public LinearLayout addPageLayout,browseLayout;
-    public EditorFragment editorFragment;
+    public PlannerEditorFragment editorFragment;
     public PW_CustomHorizontalScrollView scrollView;
     public float pageWidth;
     public float pageHeight;
@@ -50,8 +50,8 @@ public class AddNewPageFragment extends Fragment implements View.OnClickListener
     public long lastClickTime = 0;
     public PW_LineView lineView;
     public View dottedLayout;
-    public EditorFragment hostEditor;
-    public EditorFragment targetEditor;
+    public PlannerEditorFragment hostEditor;
+    public PlannerEditorFragment targetEditor;
     public PagesFromBookBottomDialog pageSheet;
 
     public AddNewPageFragment() {
@@ -61,7 +61,7 @@ public class AddNewPageFragment extends Fragment implements View.OnClickListener
      * The fragment framework re-creates fragments through the no-arg constructor, so these
      * references are null after a restore, and every use of them is null-checked.
      */
-    public AddNewPageFragment(EditorFragment editorFragment, int pageCount, EditorFragment hostEditor) {
+    public AddNewPageFragment(PlannerEditorFragment editorFragment, int pageCount, PlannerEditorFragment hostEditor) {
         this.editorFragment = editorFragment;
         this.pageCount = pageCount;
         this.hostEditor = hostEditor;
@@ -162,7 +162,7 @@ public class AddNewPageFragment extends Fragment implements View.OnClickListener
             if (editorFragment != null) {
                 // Updates the editor's drag view from its last touch position and scale before the
                 // page is built.
-                editorFragment.placeDragView(editorFragment.lastTranslateY, editorFragment.lastScale, (int) editorFragment.downY2, editorFragment.lastX);
+                editorFragment.placeDragView(editorFragment.touchStartY2, editorFragment.lastTouchY, (int) editorFragment.lastTouchX, editorFragment.touchStartY);
                 PageDesign pageData = new PageDesign();
                 // A blank page takes its size and background from the page passed in arguments.
                 // With no argument page, width, height and background stay at PageDesign defaults,
@@ -204,8 +204,8 @@ public class AddNewPageFragment extends Fragment implements View.OnClickListener
 
                 if (targetEditor != null) {
                     int currentPage = 0;
-                    if (editorFragment.pageViewPager != null) {
-                        currentPage = editorFragment.pageViewPager.getCurrentItem();
+                    if (editorFragment.pager != null) {
+                        currentPage = editorFragment.pager.getCurrentItem();
                     }
                     // Pager position 0 is passed as true and every other position as false.
                     // allowInsert comes from the last updateLayoutAsync call.
@@ -226,8 +226,8 @@ public class AddNewPageFragment extends Fragment implements View.OnClickListener
                 // only when billing is off, a local cap of 3 pages. With billing on and no editor,
                 // there is no limit.
                 shouldLimit = hostEditor.addPageImage();
-            } else if (getParentFragment() instanceof EditorFragment) {
-                shouldLimit = ((EditorFragment) getParentFragment()).addPageImage();
+            } else if (getParentFragment() instanceof PlannerEditorFragment) {
+                shouldLimit = ((PlannerEditorFragment) getParentFragment()).addPageImage();
             } else if (!AppPreferences.getInstance().isBillingEnabled()) {
                 shouldLimit = pageCount >= 3;
             }
@@ -519,8 +519,8 @@ public class AddNewPageFragment extends Fragment implements View.OnClickListener
                 int insertIndex = 0;
                 int currentPage = 0;
                 if (editorFragment != null) {
-                    if (editorFragment.pageViewPager != null) {
-                        currentPage = editorFragment.pageViewPager.getCurrentItem();
+                    if (editorFragment.pager != null) {
+                        currentPage = editorFragment.pager.getCurrentItem();
                     }
                 } else {
                     // Without editorFragment, the position comes from the last updateLayoutAsync
@@ -528,7 +528,7 @@ public class AddNewPageFragment extends Fragment implements View.OnClickListener
                     currentPage = this.currentPage;
                 }
                         boolean finalAllowClick = allowInsert;
-                if (targetEditor.pageViewPager != null ) {
+                if (targetEditor.pager != null ) {
                     // When the target editor reports its page limit, the upgrade sheet is shown
                     // and nothing is inserted.
                     if (targetEditor.addPageImage()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
@@ -369,7 +371,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      */
     public static String getPriceText(String productId) {
         AdManager.getInstance().getClass();
-        int purchaseValueInMicros = AdManager.getConfig().getPurchaseValueInMicros();
+        int purchaseValueInMicros = AdManager.getEventsConfig().getPurchaseValueInMicros();
         try {
             ProductDetails2 productDetails = AppGlobals.getCachedProductDetails(productId);
             if (productDetails != null) {
@@ -706,7 +708,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
     public static Bundle buildDiscountedBundle(String productId, float discountPercentage, String quantity) {
         Bundle params = new Bundle();
         AdManager.getInstance().getClass();
-        int priceType = AdManager.getConfig().getPurchaseValueInMicros();
+        int priceType = AdManager.getEventsConfig().getPurchaseValueInMicros();
         long discountedMicros = (long) (getPriceMicros(productId) * discountPercentage / 100.0F);
         params.putString("currency", getCurrencyCode(productId));
         if (priceType == 1) {
@@ -736,7 +738,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
     public static Bundle buildTrialBundle(String productId, float trialValue, String quantity) {
         Bundle params = new Bundle();
         AdManager.getInstance().getClass();
-        int priceType = AdManager.getConfig().getPurchaseValueInMicros();
+        int priceType = AdManager.getEventsConfig().getPurchaseValueInMicros();
         long discountedMicros;
         if (trialValue == 1.0F) {
             discountedMicros = getRawPriceMicros(productId);
@@ -893,6 +895,32 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
     /**
      * Double-checked locking: the lock is taken only while the instance is still missing.
      */
+    /**
+     * The app's event tracker: first holds the application context, second the FirebaseAnalytics
+     * instance and third the Mixpanel client, taken from the tracker PlanWizApplication sets up
+     * on Analytics2.
+     */
+    public static Analytics tracker;
+
+    public static synchronized Analytics getInstance() {
+        if (tracker == null) {
+            tracker = new Analytics(2, false);
+        }
+        // Taken again until the application has set Analytics2's tracker up.
+        if (tracker.second == null) {
+            Analytics2 source = Analytics2.getInstance();
+            tracker.first = source.target;
+            tracker.second = source.handle;
+            tracker.third = source.delegate;
+        }
+        return tracker;
+    }
+
+    /** Logs an app event to Firebase and Mixpanel; the same as logFirebaseEvent. */
+    public void logEvent(Bundle parameters, String name) {
+        logFirebaseEvent(parameters, name);
+    }
+
     public static Analytics getInstance(Context context) {
         if (instance == null) {
             Object lock = INSTANCE_LOCK;
@@ -957,7 +985,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         if (name != null && !name.isEmpty() && name.length() <= 40) {
             return true;
         }
-        AppUtils2.checkContext((Context) first);
+        ContextUtils.isValidContext((Context) first);
         return false;
     }
 
@@ -965,14 +993,14 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         if (name != null && !name.isEmpty() && name.length() <= 40) {
             return;
         }
-        AppUtils2.checkContext((Context) first);
+        ContextUtils.isValidContext((Context) first);
     }
 
     public void validateEventValue(String value) {
         if (value != null && !value.isEmpty() && value.length() <= 100) {
             return;
         }
-        AppUtils2.checkContext((Context) first);
+        ContextUtils.isValidContext((Context) first);
     }
 
     /**
@@ -1034,14 +1062,14 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         }
         parameters.putString("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
         parameters.putString("is_pro_user", AppPreferences.getInstance().isBillingEnabled() ? "1" : "0");
-        ((AnalyticsInstance) third).people.set("" + AppPreferences.getInstance().getCalendarSyncStatus(), "calendar_sync");
+        ((MixpanelAPI) third).getPeople().set("calendar_sync", "" + AppPreferences.getInstance().getCalendarSyncStatus());
         if (AppPreferences.getInstance().getUserSegment() != null && !AppPreferences.getInstance().getUserSegment().isEmpty()) {
-            ((AnalyticsInstance) third).people.set("" + AppPreferences.getInstance().getUserSegment(), "user_segment");
+            ((MixpanelAPI) third).getPeople().set("user_segment", "" + AppPreferences.getInstance().getUserSegment());
         } else {
-            ((AnalyticsInstance) third).people.set(" undefined", "user_segment");
+            ((MixpanelAPI) third).getPeople().set("user_segment", " undefined");
         }
         String deviceType = DeviceInfo.getInstance().getDeviceType().equalsIgnoreCase("tablate") ? "tab" : "mobile";
-        ((AnalyticsInstance) third).people.set(deviceType, "device_type");
+        ((MixpanelAPI) third).getPeople().set("device_type", deviceType);
         parameters.putString("design_count", "" + AppUtils2.getDesignCount());
         String installerSource = AppConstants.installerSource;
         if (installerSource != null && !installerSource.isEmpty()) {
@@ -1066,7 +1094,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * trimmed but not lowercased. Any exception is swallowed.
      */
     public void logFacebookEvent(Bundle parameters, String name) {
-        if (AppUtils2.checkContext((Context) first) && !name.isEmpty()) {
+        if (ContextUtils.isValidContext((Context) first) && !name.isEmpty()) {
             try {
                 if (isValidEventName(name) && (FirebaseAnalytics) second != null) {
                     parameters.toString();
@@ -1121,18 +1149,18 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
             }
             if (event != null) {
                 AdManager.getInstance().getClass();
-                if (AdManager.getConfig() != null) {
+                if (AdManager.getEventsConfig() != null) {
                     if (productId.equals("com.planner.journal.trial.yearly")) {
                         AdManager.getInstance().getClass();
-                        float trialValue = AdManager.getConfig().getTrialValueType();
+                        float trialValue = AdManager.getEventsConfig().getTrialValueType();
                         AdManager.getInstance().getClass();
-                        float subscribeTrialValue = AdManager.getConfig().getSubscribeTrialValueType();
+                        float subscribeTrialValue = AdManager.getEventsConfig().getSubscribeTrialValueType();
                         AdManager.getInstance().getClass();
-                        float purchaseTrialValue = AdManager.getConfig().getPurchaseTrialValueType();
+                        float purchaseTrialValue = AdManager.getEventsConfig().getPurchaseTrialValueType();
                         AdManager.getInstance().getClass();
-                        int includeTrialWithSubscribe = AdManager.getConfig().getSubscribeIncludeTrial();
+                        int includeTrialWithSubscribe = AdManager.getEventsConfig().getSubscribeIncludeTrial();
                         AdManager.getInstance().getClass();
-                        int includeTrialWithPurchase = AdManager.getConfig().getPurchaseIncludeTrial();
+                        int includeTrialWithPurchase = AdManager.getEventsConfig().getPurchaseIncludeTrial();
                         if (trialValue == 0.0F) {
                             Bundle params = buildPurchaseBundle(productId, quantity);
                             params.putLong("original_price", 0L);
@@ -1198,7 +1226,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                             || productId.equals("com.planner.journal.v2.lifetime");
                     if (!isTrial) {
                         AdManager.getInstance().getClass();
-                        float onetimeValue = AdManager.getConfig().getPurchase_onetime_value();
+                        float onetimeValue = AdManager.getEventsConfig().getPurchase_onetime_value();
                         if (isOneTime) {
                             if (onetimeValue == 0.0F) {
                                 Bundle params = buildPurchaseBundle(productId, quantity);
@@ -1213,7 +1241,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                             } else {
                                 Bundle params = new Bundle();
                                 AdManager.getInstance().getClass();
-                                int priceType = AdManager.getConfig().getPurchaseValueInMicros();
+                                int priceType = AdManager.getEventsConfig().getPurchaseValueInMicros();
                                 long discountedMicros = (long) (getPriceMicros(productId) * onetimeValue / 100.0F);
                                 params.putString("currency", getCurrencyCode(productId));
                                 if (priceType == 1) {
@@ -1245,11 +1273,11 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                             || productId.equals("com.planner.journal.v2.yearly.offer");
                     if (!isTrialPlan) {
                         AdManager.getInstance().getClass();
-                        float weeklyValue = AdManager.getConfig().getSubscribe_weekly_value();
+                        float weeklyValue = AdManager.getEventsConfig().getSubscribe_weekly_value();
                         AdManager.getInstance().getClass();
-                        float yearlyValue = AdManager.getConfig().getSubscribe_yearly_value();
+                        float yearlyValue = AdManager.getEventsConfig().getSubscribe_yearly_value();
                         AdManager.getInstance().getClass();
-                        float yearlyOfferValue = AdManager.getConfig().getSubscribe_yearly_offer_value();
+                        float yearlyOfferValue = AdManager.getEventsConfig().getSubscribe_yearly_offer_value();
                         if (isWeekly) {
                             if (weeklyValue == 0.0F) {
                                 Bundle params = buildPurchaseBundle(productId, quantity);
@@ -1307,7 +1335,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * currency units. Any exception is swallowed.
      */
     public void logIapEvent(PurchaseHistory purchase) {
-        if (AppUtils2.checkContext((Context) first) && purchase != null) {
+        if (ContextUtils.isValidContext((Context) first) && purchase != null) {
             try {
                 Bundle params = new Bundle();
                 String purchaseType = "";
@@ -1511,7 +1539,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
     }
 
     public void logFacebookBundle(Bundle parameters, String name) {
-        if (AppUtils2.checkContext((Context) first) && !name.isEmpty()) {
+        if (ContextUtils.isValidContext((Context) first) && !name.isEmpty()) {
             try {
                 parameters.toString();
                 AppEventsLogger.newLogger((Context) first).logEvent(name, parameters);
@@ -1524,7 +1552,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * match the allow list exactly, including case.
      */
     public void logMixpanelEvent(Bundle parameters, String name) {
-        if (RemoteConfigManager.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isTrackingEnabled()) {
+        if (PlannerHost.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isFreshUserForV9()) {
             boolean isValidMixpanelEvent = name.equals("open_splash_screen") || name.equals("open_home_screen")
                     || name.equals("template_search") || name.equals("template_tap") || name.equals("open_editor_screen")
                     || name.equals("editor_reminder_add_entries") || name.equals("open_reminder_list_screen")
@@ -1569,9 +1597,9 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
             // These three names need an extra remote key equal to "1", checked before the allow
             // list. A missing config holder drops them.
             if (name.equals("p_o_f_common") || name.equals("o_o_f_common") || name.equals("c_p_o_f_common")) {
-                RemoteConfigHolder remoteConfigHolder = RemoteConfigManager.getInstance().configHolder;
+                CallbackRouter remoteConfigHolder = (CallbackRouter) PlannerHost.getInstance().target;
                 if (remoteConfigHolder == null
-                        || !((FirebaseRemoteConfig) remoteConfigHolder.delegate).getString("mixpanel_p_o_f_common_enabled").equals("1")) {
+                        || !remoteConfigHolder.getString("mixpanel_p_o_f_common_enabled").equals("1")) {
                     return;
                 }
             }
@@ -1585,7 +1613,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                     for (String key : keys) {
                         mixpanelProperties.put(key, JSONObject.wrap(parameters.get(key)));
                     }
-                    AnalyticsInstance mixpanel = (AnalyticsInstance) this.third;
+                    MixpanelAPI mixpanel = (MixpanelAPI) this.third;
                     if (mixpanel != null) {
                         mixpanel.track(name.toLowerCase().trim(), mixpanelProperties);
                         name.toLowerCase().getClass();
@@ -1593,7 +1621,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                         return;
                     }
                 } catch (Throwable ignored) {
-                    AppUtils2.checkContext((Context) first);
+                    ContextUtils.isValidContext((Context) first);
                 }
             }
         }
@@ -1604,10 +1632,10 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * parameters must not be null, because keySet is read outside the try.
      */
     public void logOnboardingEvent(Bundle parameters, String name) {
-        if (RemoteConfigManager.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isTrackingEnabled()) {
-            RemoteConfigHolder remoteConfigHolder = RemoteConfigManager.getInstance().configHolder;
+        if (PlannerHost.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isFreshUserForV9()) {
+            CallbackRouter remoteConfigHolder = (CallbackRouter) PlannerHost.getInstance().target;
             if (remoteConfigHolder != null
-                    && ((FirebaseRemoteConfig) remoteConfigHolder.delegate).getString("mixpanel_onboarding_open_events_enabled").equals("1")) {
+                    && remoteConfigHolder.getString("mixpanel_onboarding_open_events_enabled").equals("1")) {
                 addUserProperties(parameters);
                 JSONObject mixpanelProperties = new JSONObject();
                 Set<String> keys = parameters.keySet();
@@ -1615,7 +1643,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                     for (String key : keys) {
                         mixpanelProperties.put(key, JSONObject.wrap(parameters.get(key)));
                     }
-                    AnalyticsInstance mixpanel = (AnalyticsInstance) this.third;
+                    MixpanelAPI mixpanel = (MixpanelAPI) this.third;
                     if (mixpanel != null) {
                         mixpanel.track(name.toLowerCase().trim(), mixpanelProperties);
                         name.toLowerCase().getClass();
@@ -1623,7 +1651,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                         return;
                     }
                 } catch (Throwable ignored) {
-                    AppUtils2.checkContext((Context) first);
+                    ContextUtils.isValidContext((Context) first);
                 }
             }
         }
@@ -1656,7 +1684,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
             if (value != null && value.length() <= 100) {
                 continue;
             }
-            AppUtils2.checkContext((Context) first);
+            ContextUtils.isValidContext((Context) first);
         }
         if (isValidEventName(name)) {
             FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) this.second;
@@ -1686,7 +1714,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                 if (!name.isEmpty() && name.length() <= 24) {
                     if (value != null && !value.isEmpty()) {
                         if (value.length() > 36) {
-                            AppUtils2.checkContext((Context) first);
+                            ContextUtils.isValidContext((Context) first);
                             return;
                         }
                         FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) this.second;
@@ -1696,7 +1724,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                         }
                     }
                 } else {
-                    AppUtils2.checkContext((Context) first);
+                    ContextUtils.isValidContext((Context) first);
                 }
             }
         }
@@ -1740,9 +1768,9 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * a listed name. The caller's bundle gains several extra keys as a side effect.
      */
     public void logSmartlookEvent(Bundle parameters, String name) {
-        RemoteConfigHolder remoteConfigHolder = RemoteConfigManager.getInstance().configHolder;
+        CallbackRouter remoteConfigHolder = (CallbackRouter) PlannerHost.getInstance().target;
         if (remoteConfigHolder != null) {
-            String smartlookConfig = ((FirebaseRemoteConfig) remoteConfigHolder.delegate).getString("android_smartlook_enabled");
+            String smartlookConfig = remoteConfigHolder.getString("android_smartlook_enabled");
             if (smartlookConfig.equals("1") && Build.VERSION.SDK_INT >= 28
                     && ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_smart_look_enabled", true)
                     && (name.equals("template_click") || name.equals("template_tap") || name.equals("template_used")
@@ -1759,14 +1787,14 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                 parameters.putString("reminders_count", "" + AppPreferences.getInstance().getAppReminderCount());
                 parameters.putString("is_pro_user", !AppPreferences.getInstance().isBillingEnabled() ? "0" : "1");
                 parameters.putString("design_count", "" + AppUtils2.getDesignCount());
-                ((AnalyticsInstance) third).people.set("" + AppPreferences.getInstance().getCalendarSyncStatus(), "calendar_sync");
+                ((MixpanelAPI) third).getPeople().set("calendar_sync", "" + AppPreferences.getInstance().getCalendarSyncStatus());
                 if (AppPreferences.getInstance().getUserSegment() != null && !AppPreferences.getInstance().getUserSegment().isEmpty()) {
-                    ((AnalyticsInstance) third).people.set("" + AppPreferences.getInstance().getUserSegment(), "user_segment");
+                    ((MixpanelAPI) third).getPeople().set("user_segment", "" + AppPreferences.getInstance().getUserSegment());
                 } else {
-                    ((AnalyticsInstance) third).people.set(" undefined", "user_segment");
+                    ((MixpanelAPI) third).getPeople().set("user_segment", " undefined");
                 }
                 String deviceType = DeviceInfo.getInstance().getDeviceType().equalsIgnoreCase("tablate") ? "tab" : "mobile";
-                ((AnalyticsInstance) third).people.set(deviceType, "device_type");
+                ((MixpanelAPI) third).getPeople().set("device_type", deviceType);
                 Properties properties = new Properties();
                 for (String key : parameters.keySet()) {
                     properties.putString(key, parameters.get(key).toString());
@@ -2565,9 +2593,9 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * A user id of -1 means none is stored, and nothing is set in that case.
      */
     public void updateOnboardingUserId() {
-        if (RemoteConfigManager.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isTrackingEnabled()
-                && (AnalyticsInstance) third != null && AppPreferences.getInstance().getUserId() != -1) {
-            ((AnalyticsInstance) third).people.set("" + AppPreferences.getInstance().getUserId(), "onboarding_user_id");
+        if (PlannerHost.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isFreshUserForV9()
+                && (MixpanelAPI) third != null && AppPreferences.getInstance().getUserId() != -1) {
+            ((MixpanelAPI) third).getPeople().set("onboarding_user_id", "" + AppPreferences.getInstance().getUserId());
         }
     }
 
@@ -2594,8 +2622,8 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * and b. Only non-empty values overwrite profile properties.
      */
     public void trackUtmParams(String utmString) {
-        if (RemoteConfigManager.getInstance().isMixpanelEnabled() && utmString != null && !utmString.isEmpty()
-                && (AnalyticsInstance) third != null) {
+        if (PlannerHost.getInstance().isMixpanelEnabled() && utmString != null && !utmString.isEmpty()
+                && (MixpanelAPI) third != null) {
             try {
                 Uri uri = Uri.parse("?".concat(utmString));
                 String utmSource = uri.getQueryParameter("utm_source");
@@ -2605,22 +2633,22 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                 String utmTerm = uri.getQueryParameter("utm_term");
                 String adId = uri.getQueryParameter("ad_id");
                 if (utmSource != null && !utmSource.isEmpty()) {
-                    ((AnalyticsInstance) third).people.set(utmSource, "utm_source");
+                    ((MixpanelAPI) third).getPeople().set("utm_source", utmSource);
                 }
                 if (utmMedium != null && !utmMedium.isEmpty()) {
-                    ((AnalyticsInstance) third).people.set(utmMedium, "utm_medium");
+                    ((MixpanelAPI) third).getPeople().set("utm_medium", utmMedium);
                 }
                 if (utmCampaign != null && !utmCampaign.isEmpty()) {
-                    ((AnalyticsInstance) third).people.set(utmCampaign, "utm_campaign");
+                    ((MixpanelAPI) third).getPeople().set("utm_campaign", utmCampaign);
                 }
                 if (utmContent != null && !utmContent.isEmpty()) {
-                    ((AnalyticsInstance) third).people.set(utmContent, "utm_content");
+                    ((MixpanelAPI) third).getPeople().set("utm_content", utmContent);
                 }
                 if (utmTerm != null && !utmTerm.isEmpty()) {
-                    ((AnalyticsInstance) third).people.set(utmTerm, "utm_term");
+                    ((MixpanelAPI) third).getPeople().set("utm_term", utmTerm);
                 }
                 if (adId != null && !adId.isEmpty()) {
-                    ((AnalyticsInstance) third).people.set(adId, "ad_id");
+                    ((MixpanelAPI) third).getPeople().set("ad_id", adId);
                     return;
                 }
             } catch (Exception e) {
@@ -2634,27 +2662,26 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * is overwritten with an empty string.
      */
     public void addUserProperties(Bundle parameters) {
-        if (RemoteConfigManager.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isTrackingEnabled()) {
-            AnalyticsInstance mixpanel = (AnalyticsInstance) this.third;
+        if (PlannerHost.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isFreshUserForV9()) {
+            MixpanelAPI mixpanel = (MixpanelAPI) this.third;
             if (mixpanel != null) {
-                mixpanel.people.set(AppPreferences.getInstance().isBillingEnabled() ? "1" : "0", "is_pro_user");
-                ((AnalyticsInstance) this.third).people.set(AppUtils2.getDesignCount(), "design_count");
+                mixpanel.getPeople().set("is_pro_user", AppPreferences.getInstance().isBillingEnabled() ? "1" : "0");
+                ((MixpanelAPI) this.third).getPeople().set("design_count", AppUtils2.getDesignCount());
                 if (parameters != null && parameters.getString("role_selection") != null
                         && !parameters.getString("role_selection").isEmpty()) {
-                    ((AnalyticsInstance) this.third).people
-                            .set(OnboardingQuestionFragment.selectedAnsTextForAnalytics(parameters.getString("role_selection")), "role_selection");
+                    ((MixpanelAPI) this.third).getPeople().set("role_selection", OnboardingQuestionFragment.selectedAnsTextForAnalytics(parameters.getString("role_selection")));
                 }
-                ((AnalyticsInstance) this.third).people.set("" + AppPreferences.getInstance().getAppOpenCount(), "app_open_count");
-                ((AnalyticsInstance) this.third).people.set("" + AppPreferences.getInstance().getAppReminderCount(), "reminders_count");
-                ((AnalyticsInstance) this.third).people.set("" + AppPreferences.getInstance().getCalendarSyncStatus(), "calendar_sync");
+                ((MixpanelAPI) this.third).getPeople().set("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
+                ((MixpanelAPI) this.third).getPeople().set("reminders_count", "" + AppPreferences.getInstance().getAppReminderCount());
+                ((MixpanelAPI) this.third).getPeople().set("calendar_sync", "" + AppPreferences.getInstance().getCalendarSyncStatus());
                 if (AppPreferences.getInstance().getUserSegment() != null && !AppPreferences.getInstance().getUserSegment().isEmpty()) {
-                    ((AnalyticsInstance) this.third).people.set("" + AppPreferences.getInstance().getUserSegment(), "user_segment");
+                    ((MixpanelAPI) this.third).getPeople().set("user_segment", "" + AppPreferences.getInstance().getUserSegment());
                 } else {
-                    ((AnalyticsInstance) this.third).people.set(" undefined", "user_segment");
+                    ((MixpanelAPI) this.third).getPeople().set("user_segment", " undefined");
                 }
                 String deviceType = DeviceInfo.getInstance().getDeviceType().equalsIgnoreCase("tablate") ? "tab" : "mobile";
-                ((AnalyticsInstance) this.third).people.set(deviceType, "device_type");
-                if (AppUtils2.checkContext(PlanWizApplication.appContext)) {
+                ((MixpanelAPI) this.third).getPeople().set("device_type", deviceType);
+                if (ContextUtils.isValidContext(PlanWizApplication.appContext)) {
                     boolean notificationGranted;
                     // From SDK 33 the runtime permission is checked. Earlier versions use the
                     // system notification toggle.
@@ -2665,13 +2692,13 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                         Context appContext = PlanWizApplication.appContext;
                         notificationGranted = new NotificationHelper(appContext).manager.areNotificationsEnabled();
                     }
-                    ((AnalyticsInstance) this.third).people.set(notificationGranted ? "yes" : "no", "notification_permission_granted");
+                    ((MixpanelAPI) this.third).getPeople().set("notification_permission_granted", notificationGranted ? "yes" : "no");
                 }
                 UserProfile userProfile = (UserProfile) AppUtils3.fromJson(GsonProvider.getUserData(), UserProfile.class);
                 if (userProfile != null) {
-                    ((AnalyticsInstance) this.third).people.set(userProfile.getEmailId(), "signin_id");
+                    ((MixpanelAPI) this.third).getPeople().set("signin_id", userProfile.getEmailId());
                 } else {
-                    ((AnalyticsInstance) this.third).people.set("", "signin_id");
+                    ((MixpanelAPI) this.third).getPeople().set("signin_id", "");
                 }
                 updateOnboardingUserId();
             }
@@ -2742,10 +2769,10 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * off.
      */
     public void trackExitReason(Bundle parameters, ExitHandler exitHandler) {
-        if (RemoteConfigManager.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isTrackingEnabled()
-                && (AnalyticsInstance) third != null && parameters.getString("exit_reason") != null
+        if (PlannerHost.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isFreshUserForV9()
+                && (MixpanelAPI) third != null && parameters.getString("exit_reason") != null
                 && !parameters.getString("exit_reason").isEmpty()) {
-            ((AnalyticsInstance) third).people.set(parameters.getString("exit_reason"), "exit_reason");
+            ((MixpanelAPI) third).getPeople().set("exit_reason", parameters.getString("exit_reason"));
             exitHandler.handle();
         }
     }

@@ -159,4 +159,51 @@ public class BundleUtils2 {
     public static BottomSheetBehavior<FrameLayout> attachBehavior(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
     public static BottomSheetBehavior<FrameLayout> setSheetState(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
     public static BottomSheetBehavior<FrameLayout> setBottomSheetState(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
+
+    /** The HTTP-like status code an ApiError carries. */
+    public static int getStatusCode(ApiError error) {
+        return error.getCode();
+    }
+
+    public static int getResultCode(ApiError error) {
+        return error.getCode();
+    }
+
+    /** Whether the device field a request would send is empty (the caller checks it for null first). */
+    public static boolean isCountryMissing() {
+        return isEmpty(AppContext.getInstance().getCountry());
+    }
+
+    public static boolean isLanguageMissing() {
+        return isEmpty(AppContext.getLanguage());
+    }
+
+    public static boolean isAppVersionMissing() {
+        return isEmpty(AppContext.getInstance().getAppVersion());
+    }
+
+    public static boolean isDeviceUuidMissing() {
+        return isEmpty(AppContext.getInstance().getDeviceUuid());
+    }
+
+    /** The device language code (AppContext.getLanguage). */
+    public static String getLocale() {
+        return AppContext.getLanguage();
+    }
+
+    private static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    /** Puts the template's json id under {@code key}, as text appended to {@code builder}. */
+    public static void putId(PageTemplate template, StringBuilder builder, Bundle bundle, String key) {
+        builder.append(template.getJsonId());
+        bundle.putString(key, builder.toString());
+    }
+
+    /** The same helpers under the names the paywall screens call them by. */
+    public static void setConcatenatedText(StringBuilder builder, String first, String second, TextView view) { setPriceText(builder, first, second, view); }
+    public static String appendFormattedFloat(float amount, StringBuilder builder) { return formatAmount(amount, builder); }
+    public static void setReplacedHtml(String text, String target, String replacement, TextView view) { setHtmlText(text, target, replacement, view); }
+    public static void addFourStrings(ArrayList<String> list, String a, String b, String c, String d) { addAll(list, a, b, c, d); }
 }

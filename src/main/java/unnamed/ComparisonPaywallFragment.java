@@ -207,14 +207,14 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public final void onPurchasesReceived(List<PurchaseHistory> purchaseHistoryList, SyncTrigger purchases) {
+    public final void queryPages(List purchaseHistoryList, SyncTrigger purchases) {
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             this.activity.runOnUiThread(new MultiTaskRunnable(this, purchaseHistoryList, purchases, 26));
         }
     }
 
     @Override
-    public final void onPurchaseFinished(SyncTrigger purchases) {
+    public final void loadAllPages(SyncTrigger purchases) {
         String s = AppConstants.baseUrl;
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             this.activity.runOnUiThread(new StateRunnable2(this, purchases));
@@ -222,16 +222,16 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public final void onPurchaseFailed(String failedMessage) {
+    public final void deletePage(String failedMessage) {
         purchaseInProgress = false;
         if (failedMessage != null && !failedMessage.isEmpty()) {
-            DateFormatter.showToast(activity, failedMessage);
+            Logger2.showToast(activity, failedMessage);
         }
         sendPurchaseFailedEvent();
     }
 
     @Override
-    public final void onProductDetailsFailed(String productDetails, SyncTrigger myPageRefresh) {
+    public final void renamePage(String productDetails, SyncTrigger myPageRefresh) {
         if (productDetails != null && !productDetails.isEmpty()) {
             String msg = productDetails + "> onProductDetailsFailed() \n";
             AppUtils2.logScreenException(activity, "PURCHASE_OFFER_SCREEN", msg);
@@ -769,9 +769,9 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
 
                 if (priceInfo != null) {
                     String formattedPrice1 = priceInfo.formattedPrice;
-                    float realValue1 = priceInfo.priceMicros / 1_000_000f;
+                    float realValue1 = priceInfo.priceAmountMicros / 1_000_000f;
 
-                    formattedAmount = DateFormatter.formatPrice(freeTrailActiveTwelveMonthlyMicro, formattedPrice1);
+                    formattedAmount = Logger2.formatPrice(freeTrailActiveTwelveMonthlyMicro, formattedPrice1);
 
                     if (formattedPrice1 != null && !formattedPrice1.isEmpty()) {
 
@@ -1287,16 +1287,16 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
         }
         if (!upgradedId.isEmpty()) {
             purchaseInProgress = true;
-            BillingManager.getInstance().launchBillingFlowSingle1(activity, "subs", productId, upgradedId, purchaseTokenValue, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_OFFER_SCREEN");
+            BillingManager.getInstance().startPurchaseFlowWithOldSku(activity, "subs", productId, upgradedId, purchaseTokenValue, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_OFFER_SCREEN");
         } else {
             purchaseInProgress = true;
-            BillingManager.getInstance().purchaseProduct(activity, "subs", productId, purchaseTokenValue, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_OFFER_SCREEN");
+            BillingManager.getInstance().startPurchaseFlow(activity, "subs", productId, purchaseTokenValue, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_OFFER_SCREEN");
 
         }
     }
 
     @Override
-    public final void showSnackbar(String message) {
+    public final void removePage(String message) {
         View view = rootView.getRootView();
         AppUtils2.showToastOnUiThread(activity, view, message);
     }
@@ -1414,7 +1414,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public final void onRestore(List<PurchaseHistory> purchaseList, SyncTrigger purchases) {
+    public final void loadPages(List purchaseList, SyncTrigger purchases) {
         BillingManager billingManager = BillingManager.getInstance();
         billingManager.callback = this;
         billingManager.activity = activity;
@@ -1571,7 +1571,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
                         purchaseInProgress = false;
                         if (AppUtils2.isContextAlive(activity)) {
                             try {
-                                BillingManager.getInstance().launchCustomTab(activity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getProductId() + "&package=" + this.activity.getPackageName()));
+                                BillingManager.getInstance().openCustomTab(activity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getProductId() + "&package=" + this.activity.getPackageName()));
                             } catch (ActivityNotFoundException e) {
                                 Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                             }
@@ -1600,14 +1600,14 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
                 FragmentActivity hostActivity = fragmentActivity;
                 ComparisonPaywallFragment paywallFragment = instance;
                 TestimonialDialogFragment dialog = new TestimonialDialogFragment();
-                dialog.isDismissed = false;
-                dialog.colorList = new ArrayList<>();
+                dialog.pendingRefresh = false;
+                dialog.confettiColors = new ArrayList<>();
                 dialog.freeTitle = "";
                 dialog.freeDesc = "";
                 dialog.freeCta = "";
-                dialog.giftCardCtaText = "";
-                dialog.shareReviewCtaText = "";
-                dialog.startCtaText = "";
+                dialog.giftCardText = "";
+                dialog.shareReviewText = "";
+                dialog.shareReviewCta = "";
 
                 dialog.hasFreeTitle = true;
                 dialog.hasFreeDesc = true;
@@ -1616,18 +1616,18 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
 
                 dialog.loveUsTitle = "";
                 dialog.tellUsText = "";
-                dialog.startCtaText2 = "";
+                dialog.loveUsCta = "";
                 dialog.proTellUsText = "";
-                dialog.rewardCtaText = "";
-                dialog.startCtaText3 = "";
+                dialog.rewardTitle = "";
+                dialog.rewardCta = "";
                 dialog.dialogMsg1 = "";
                 dialog.dialogMsg2 = "";
-                dialog.startCtaText4 = "";
+                dialog.dialogMsgCta = "";
                 dialog.congratulationsTitle = "";
                 dialog.proDialogDesc = "";
-                dialog.proDialogCta = "";
+                dialog.proCtaText = "";
                 dialog.hostActivity = hostActivity;
-                dialog.rewardHelper = paywallFragment;
+                dialog.comparisonPaywall = paywallFragment;
 
                 dialog.setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
                 dialog.show(fragmentManager, TestimonialDialogFragment.class.getName());
@@ -1749,10 +1749,10 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public final void onBillingError(int errorCode, String result, int billingType, SyncTrigger inapp) {
+    public final void loadPageAt(int errorCode, String result, int billingType, SyncTrigger inapp) {
         purchaseInProgress = false;
         if (inapp == SyncTrigger.RESTORE) {
-            DateFormatter.showToast(activity, restoreRetryMessage);
+            Logger2.showToast(activity, restoreRetryMessage);
         } else {
             int responseCode = errorCode;
             String debugMessage = result;
@@ -1786,7 +1786,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
                 case 4:
                 case 8:
                 case 12:
-                    DateFormatter.showToast(activity, debugMessage);
+                    Logger2.showToast(activity, debugMessage);
                     break;
                 case 1:
                     break;
@@ -1946,7 +1946,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
                 String formattedPrice = priceInfo.formattedPrice;
 
                 if (yearlyPriceText != null && formattedPrice != null && !formattedPrice.isEmpty()) {
-                    yearlyPriceText.setText(DateFormatter.formatPrice(getString(R.string.student_default_offer_plan_offer_price), formattedPrice).concat("/year"));
+                    yearlyPriceText.setText(Logger2.formatPrice(getString(R.string.student_default_offer_plan_offer_price), formattedPrice).concat("/year"));
                 } else {
                     if (yearlyPriceText != null) {
                         yearlyPriceText.setText(getString(R.string.student_default_offer_plan_offer_price).concat("/year"));

@@ -1,6 +1,14 @@
 package unnamed;
 
 import androidx.core.util.Consumer;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Dispatchers;
 
 import android.app.Activity;
 import android.content.Context;
@@ -47,14 +55,12 @@ public abstract class DesignRequests
         {
             try
             {
-                jv4 workManager = jv4.d(activity);
+                WorkManager workManager = WorkManager.getInstance(activity);
                 String workName = "" + reEditId;
-                sp cancelNamedWork = new sp(workManager, workName, true);
-                workManager.d.l(cancelNamedWork);
-                jv4 workManager1 = jv4.d(activity);
+                workManager.cancelUniqueWork(workName);
+                WorkManager workManager1 = WorkManager.getInstance(activity);
                 String workTag = "" + reEditId;
-                rp cancelTaggedWork = new rp(workManager1, workTag, 1);
-                workManager1.d.l(cancelTaggedWork);
+                workManager1.cancelAllWorkByTag(workTag);
                 return;
             }
             catch(Throwable throwable)
@@ -89,7 +95,7 @@ public abstract class DesignRequests
         appPreferences1.setPurchaseVerifiedState(-1);
         appPreferences1.setExpiredPurchaseTime("");
         appPreferences1.setPurchaseVerifiedDetails("{}");
-        appPreferences1.setExpiredPurchaseTimeInMillis(0L);
+        appPreferences1.setExpiredPurchaseTimeMillis(0L);
         ((SharedPreferences.Editor) appPreferences1.editor).putBoolean("is_renew_dialog_shown", false);
         ((SharedPreferences.Editor) appPreferences1.editor).apply();
     }
@@ -114,11 +120,11 @@ public abstract class DesignRequests
         File file;
         if(pageDesign.getSampleImg() != null && !pageDesign.getSampleImg().isEmpty())
         {
-            file = FileUtils.getFile(pageDesign.getSampleImg());
+            file = FileUtils.getFileFromPath(pageDesign.getSampleImg());
         } else
         {
             String fileName = "sample_image_white_img_" + System.currentTimeMillis();
-            file = new File(FileUtils.getFolderPath(context, PlanWizApplication.imageFolderName) + File.separator + fileName + ".png");
+            file = new File(FileUtils.getFolderPath(context, PlanWizApplication.imageFolderPrefix) + File.separator + fileName + ".png");
             file.getAbsolutePath();
         }
         pageDesign.setSampleImg(file.getAbsolutePath());
@@ -157,35 +163,32 @@ public abstract class DesignRequests
         designs.size();
         // Nothing is enqueued unless the user is signed in, billing is enabled, sync is available
         // and the list is not empty.
-        if(AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingEnabled() && !designs.isEmpty() && DateFormatter.isSyncAvailable())
+        if(AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingEnabled() && !designs.isEmpty() && DateFormatter.isNetworkConnected())
         {
-            jv4 workManager = jv4.d(activity);
+            WorkManager workManager = WorkManager.getInstance(activity);
             // The shared queue chain is cancelled first, so a new bulk call starts over rather
             // than stacking behind work still pending from an earlier call.
-            sp cancelQueuedWork = new sp(workManager, "upload_worker_que_request", true);
-            workManager.d.l(cancelQueuedWork);
-            jv4 workManager1 = jv4.d(activity);
-            mi3 cleanupTask = new mi3(workManager1);
-            workManager1.d.l(cleanupTask);
+            workManager.cancelUniqueWork("upload_worker_que_request");
+            WorkManager workManager1 = WorkManager.getInstance(activity);
+            workManager1.pruneWork();
             for(MultiPageJsonList design : (ArrayList<MultiPageJsonList>) designs)
             {
                 design.getReEdit_Id();
                 design.getDesignId();
-                jy1 requestBuilder = new jy1(UploadWorkerNew.class);
+                OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(UploadWorkerNew.class);
                 HashMap inputMap = new HashMap();
                 inputMap.put("re_edit_id", design.getReEdit_Id());
-                c70 inputData = new c70(inputMap);
-                c70.c(inputData);
-                ((sv4) requestBuilder.c).e = inputData;
-                requestBuilder.m("" + design.getReEdit_Id());
-                c42 workRequest = requestBuilder.o();
+                Data inputData = new Data.Builder().putAll(inputMap).build();
+                requestBuilder.setInputData(inputData);
+                requestBuilder.addTag("" + design.getReEdit_Id());
+                OneTimeWorkRequest workRequest = requestBuilder.build();
                 boolean isBusinessCard = activity instanceof PW_BusinessCardMainActivity;
                 // Progress is observed only when the activity is one of these two types, because
                 // the observer needs that activity as its lifecycle owner. Uploads from other
                 // activities are queued without a listener.
                 if(isBusinessCard || activity instanceof PW_FolderEditActivity)
                 {
-                    jv4.d(activity).c(workRequest.a).d(isBusinessCard ? (PW_BusinessCardMainActivity) activity : (PW_FolderEditActivity) activity, new UploadResultListener(design, activity, callback, workRequest));
+                    WorkManager.getInstance(activity).getWorkInfoByIdLiveData(workRequest.getId()).observe(isBusinessCard ? (PW_BusinessCardMainActivity) activity : (PW_FolderEditActivity) activity, new UploadResultListener(design, activity, callback, workRequest));
                 }
                 // The design is marked QUE with its sync failure cleared before it is enqueued, so
                 // the UI shows it as waiting even before the worker starts.
@@ -193,7 +196,7 @@ public abstract class DesignRequests
                 design.uploadStatus = UploadStatus.QUE;
                 // All bulk uploads are appended to one shared unique chain, so they run one after
                 // another. The single-design paths instead replace work named by the re-edit id.
-                jv4.d(activity).b("upload_worker_que_request", kn0.APPEND, workRequest);
+                WorkManager.getInstance(activity).enqueueUniqueWork("upload_worker_que_request", ExistingWorkPolicy.APPEND, workRequest);
             }
         }
     }
@@ -202,7 +205,7 @@ public abstract class DesignRequests
     {
         // With no sync, only the failure consumer is called, with an empty string. A signed-out
         // user or a dead activity gets false through the result consumer, and no request is made.
-        if(!DateFormatter.isSyncAvailable())
+        if(!DateFormatter.isNetworkConnected())
         {
             failureConsumer.accept("");
         } else
@@ -220,7 +223,7 @@ public abstract class DesignRequests
             Request request = new CachedJsonRequest(url, "{}", BaseResponse.class, headers, new ResponseListener(3, resultConsumer, activity), new RequestCallbackHandler(activity, failureConsumer, resultConsumer, completionConsumer, 2));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity.getApplicationContext()).addRequest(request);
+            MultiTypeWrapper.getInstance(activity.getApplicationContext()).addRequest(request);
         } else
         {
             resultConsumer.accept(Boolean.valueOf(false));
@@ -240,7 +243,7 @@ public abstract class DesignRequests
             Request request = new CachedJsonRequest(url, requestJson, DesignResponse.class, headers, new SessionListener(activity, designCallback, requestJson, designId), new SessionListener(activity, designId, designCallback, requestJson));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity).addRequest(request);
+            MultiTypeWrapper.getInstance(activity).addRequest(request);
         }
     }
 
@@ -276,7 +279,7 @@ public abstract class DesignRequests
             request.addParam("request_json", requestJson);
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity).addRequest(request);
+            MultiTypeWrapper.getInstance(activity).addRequest(request);
         }
     }
 
@@ -295,7 +298,7 @@ public abstract class DesignRequests
             request.setTag("su");
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity).addRequest(request);
+            MultiTypeWrapper.getInstance(activity).addRequest(request);
         }
     }
 
@@ -312,7 +315,7 @@ public abstract class DesignRequests
             Request request = new CachedJsonRequest(url, requestJson, DesignResponse.class, headers, new DesignResponseListener(consumer, activity, requestJson, designId, 1), new DesignResponseListener(activity, designId, consumer, requestJson, 2));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity).addRequest(request);
+            MultiTypeWrapper.getInstance(activity).addRequest(request);
         }
     }
 
@@ -329,7 +332,7 @@ public abstract class DesignRequests
             Request request = new CachedJsonRequest(url, requestJson, DesignDetailResponse.class, headers, new DesignResponseListener(activity, consumer, requestJson, designName, 0), new DesignRequestCallback(activity, consumer, designId, designName, requestJson, 0));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity).addRequest(request);
+            MultiTypeWrapper.getInstance(activity).addRequest(request);
         }
     }
 
@@ -351,7 +354,7 @@ public abstract class DesignRequests
             request.addParam("request_json", requestJson);
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity).addRequest(request);
+            MultiTypeWrapper.getInstance(activity).addRequest(request);
         }
     }
 
@@ -376,7 +379,7 @@ public abstract class DesignRequests
         Request request = new CachedJsonRequest(url, "{}", BaseResponse.class, headers, new ResponseListener(activity, methodName, consumer), new ResponseListener(5, activity, consumer));
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-        TypedHolder.getInstance(activity.getApplicationContext()).addRequest(request);
+        MultiTypeWrapper.getInstance(activity.getApplicationContext()).addRequest(request);
     }
 
     /**
@@ -443,18 +446,16 @@ public abstract class DesignRequests
         {
             try
             {
-                jv4 workManager = jv4.d(context);
+                WorkManager workManager = WorkManager.getInstance(context);
                 String workName = "" + reEditId;
-                g00 statusTask = new g00(workManager, workName);
-                ((l44) workManager.d.b).execute(statusTask);
-                List workInfos = (List) ((w54) statusTask.b).get();
+                List workInfos = workManager.getWorkInfosForUniqueWork(workName).get();
                 if(workInfos != null && !workInfos.isEmpty())
                 {
-                    for(fv4 workInfo : (List<fv4>) workInfos)
+                    for(WorkInfo workInfo : (List<WorkInfo>) workInfos)
                     {
-                        ev4 state = workInfo.b;
+                        WorkInfo.State state = workInfo.getState();
                         String.valueOf(state);
-                        if(state == ev4.RUNNING)
+                        if(state == WorkInfo.State.RUNNING)
                             return true;
                     }
                 }
@@ -508,7 +509,7 @@ public abstract class DesignRequests
             Request request = new CachedJsonRequest(url, requestJson, ActionResponse.class, headers, new DesignResponseListener(consumer, activity, requestJson, designIds, 5), new DesignResponseListener(activity, designIds, consumer, requestJson, 6));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity.getApplicationContext()).addRequest(request);
+            MultiTypeWrapper.getInstance(activity.getApplicationContext()).addRequest(request);
         }
     }
 
@@ -536,7 +537,7 @@ public abstract class DesignRequests
             Request request = new CachedJsonRequest(url, requestJson, ActionResponse.class, headers, new SuccessCallback(consumer, 2), new MoveErrorListener(consumer, activity, folderLinkIds, requestJson, designBeMoved));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity.getApplicationContext()).addRequest(request);
+            MultiTypeWrapper.getInstance(activity.getApplicationContext()).addRequest(request);
         }
     }
 
@@ -575,7 +576,7 @@ public abstract class DesignRequests
             Request request = new CachedJsonRequest(url, requestJson, RenameDesignResponse.class, headers, new CompletionListenerCallback(loadCallback, activity, requestJson, 0), new DesignRequestCallback(activity, loadCallback, designIds, folderLinkId, requestJson, 1));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity).addRequest(request);
+            MultiTypeWrapper.getInstance(activity).addRequest(request);
         }
     }
 
@@ -599,11 +600,11 @@ public abstract class DesignRequests
             Request request = new CachedJsonRequest(url, requestJson, RenameDesignResponse.class, headers, new CompletionListenerCallback(loadCallback, activity, requestJson, 1), new RequestCallbackHandler(activity, loadCallback, jsonObject, requestJson, 3));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity).addRequest(request);
+            MultiTypeWrapper.getInstance(activity).addRequest(request);
         }
     }
 
-    public static void postSignupDetails(Context context, SignupRequest signupRequest, String caller, RequestCallback requestCallback)
+    public static void postSignupDetails(Context context, LoginRequest signupRequest, String caller, RequestCallback requestCallback)
     {
         // This also returns when there is no application context, since the request queue is bound
         // to it. The sign-in request is sent without an Authorization header.
@@ -612,12 +613,12 @@ public abstract class DesignRequests
             return;
         } else
         {
-            String requestJson = GsonProvider.getGson().toJson(signupRequest, SignupRequest.class);
+            String requestJson = GsonProvider.getGson().toJson(signupRequest, LoginRequest.class);
             String url = AppConstants.userSignInUrl;
             Request request = new CachedJsonRequest(url, requestJson, ActionResponse.class, null, new ResponseListener(0, signupRequest, requestCallback), new RequestCallbackHandler(context, caller, requestJson, requestCallback, 0));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(context.getApplicationContext()).addRequest(request);
+            MultiTypeWrapper.getInstance(context.getApplicationContext()).addRequest(request);
             return;
         }
     }
@@ -632,26 +633,25 @@ public abstract class DesignRequests
         {
             exception.printStackTrace();
         }
-        if(AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingEnabled() && DateFormatter.isSyncAvailable())
+        if(AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingEnabled() && DateFormatter.isNetworkConnected())
         {
             journalDesign.getReEdit_Id();
             journalDesign.getDesignId();
-            jy1 requestBuilder = new jy1(UploadWorkerNew.class);
+            OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(UploadWorkerNew.class);
             HashMap inputMap = new HashMap();
             inputMap.put("re_edit_id", journalDesign.getReEdit_Id());
-            c70 inputData = new c70(inputMap);
-            c70.c(inputData);
-            ((sv4) requestBuilder.c).e = inputData;
-            requestBuilder.m("" + journalDesign.getReEdit_Id());
-            c42 workRequest = requestBuilder.o();
+            Data inputData = new Data.Builder().putAll(inputMap).build();
+            requestBuilder.setInputData(inputData);
+            requestBuilder.addTag("" + journalDesign.getReEdit_Id());
+            OneTimeWorkRequest workRequest = requestBuilder.build();
             // The result listener is attached before the work is enqueued, so it cannot miss the
             // first state change.
-            jv4.d(activity).c(workRequest.a).e(new UploadResultListener(journalDesign, completionListener, activity, workRequest, 1));
+            WorkManager.getInstance(activity).getWorkInfoByIdLiveData(workRequest.getId()).observeForever(new UploadResultListener(journalDesign, completionListener, activity, workRequest, 1));
             journalDesign.setSyncFailed(null);
             journalDesign.uploadStatus = UploadStatus.QUE;
             // REPLACE with the re-edit id as the unique name means that queueing the same design
             // again cancels its earlier pending upload instead of running both.
-            jv4.d(activity).b("" + journalDesign.getReEdit_Id(), kn0.REPLACE, workRequest);
+            WorkManager.getInstance(activity).enqueueUniqueWork("" + journalDesign.getReEdit_Id(), ExistingWorkPolicy.REPLACE, workRequest);
         } else
         {
             AppPreferences.getInstance().isUserSignedIn();
@@ -682,7 +682,7 @@ public abstract class DesignRequests
 
     public static void reportInvalidToken(Context context, Reporter invalidTokenCallback)
     {
-        SignupRequest signupRequest = new SignupRequest();
+        LoginRequest signupRequest = new LoginRequest();
         signupRequest.setSignupType(1);
         UserProfile userProfile = (UserProfile)SignInHelper.getSignInDetails(GsonProvider.getGson(), UserProfile.class);
         if(userProfile != null)
@@ -730,7 +730,7 @@ public abstract class DesignRequests
             request.setTag("su");
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity).addRequest(request);
+            MultiTypeWrapper.getInstance(activity).addRequest(request);
         }
     }
 
@@ -743,7 +743,7 @@ public abstract class DesignRequests
                 Analytics2 analytics2 = Analytics2.getInstance();
                 String eventName = "needToSignInAgain from ".concat(source);
                 String errorMessage = ErrorReporter.getErrorMessage(volleyError);
-                String errorJson = JsonUtils.toJson(volleyError);
+                String errorJson = GsonProvider.getGson().toJson(volleyError);
                 analytics2.getClass();
                 Analytics2.logEvent(eventName, errorMessage, errorJson, detail, extraInfo);
             }
@@ -769,7 +769,7 @@ public abstract class DesignRequests
             ((PageDesign)journalDesign.getJsonListObjArrayList().get(0)).getTemplateName();
         }
         catch(Exception exception) { }
-        DesignSaveRequest designSaveRequest = new DesignSaveRequest();
+        UploadDesignRequest designSaveRequest = new UploadDesignRequest();
         designSaveRequest.setTemplateNameActive(journalDesign.getTemplateNameActive());
         designSaveRequest.setIsJsonEncryptionEnable(0);
         designSaveRequest.setUserImages(userImages);
@@ -821,7 +821,7 @@ public abstract class DesignRequests
             designSaveRequest.setSampleImg(journalDesign.getCoverColor());
         } else
         {
-            JsonUtils.toJson(journalDesign);
+            GsonProvider.getGson().toJson(journalDesign);
             try
             {
                 Analytics2 analytics2 = Analytics2.getInstance();
@@ -920,12 +920,12 @@ public abstract class DesignRequests
                 designSaveRequest.setCoverWebpImg(journalDesign.getCoverImg());
             }
         }
-        String requestJsonWithoutData = JsonUtils.toJson(designSaveRequest);
+        String requestJsonWithoutData = GsonProvider.getGson().toJson(designSaveRequest);
         // The request is serialized twice: once without the design's JSON for the error listener,
         // then again with it for the body. Keep this order, or the error path will carry the full
         // design data.
-        designSaveRequest.setJson_data(JsonUtils.toJson(journalDesign));
-        String requestJson = JsonUtils.toJson(designSaveRequest);
+        designSaveRequest.setJson_data(GsonProvider.getGson().toJson(journalDesign));
+        String requestJson = GsonProvider.getGson().toJson(designSaveRequest);
         String url;
         if(isUpdate)
             url = AppConstants.updateDesignUrl;
@@ -937,7 +937,7 @@ public abstract class DesignRequests
         request.setTag("su");
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-        TypedHolder.getInstance(context).addRequest(request);
+        MultiTypeWrapper.getInstance(context).addRequest(request);
     }
 
     public static void saveDesignMeta(Activity activity, MultiPageJsonList journalDesign, SaveDesignCallback saveDesignCallback)
@@ -958,7 +958,7 @@ public abstract class DesignRequests
             Request request = new CachedJsonRequest(url, requestJson, RenameDesignResponse.class, headers, new SaveDesignListener(activity, saveDesignCallback, requestJson, journalDesign), new SaveDesignListener(activity, saveDesignCallback, journalDesign, requestJson));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity).addRequest(request);
+            MultiTypeWrapper.getInstance(activity).addRequest(request);
         }
     }
 
@@ -987,22 +987,21 @@ public abstract class DesignRequests
         }
         // Same rules as queueDesignUpload, except that a null design is accepted here and simply
         // skipped.
-        if(journalDesign != null && AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingEnabled() && DateFormatter.isSyncAvailable())
+        if(journalDesign != null && AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingEnabled() && DateFormatter.isNetworkConnected())
         {
             journalDesign.getReEdit_Id();
             journalDesign.getDesignId();
-            jy1 requestBuilder = new jy1(UploadWorkerNew.class);
+            OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(UploadWorkerNew.class);
             HashMap inputMap = new HashMap();
             inputMap.put("re_edit_id", journalDesign.getReEdit_Id());
-            c70 inputData = new c70(inputMap);
-            c70.c(inputData);
-            ((sv4) requestBuilder.c).e = inputData;
-            requestBuilder.m("" + journalDesign.getReEdit_Id());
-            c42 workRequest = requestBuilder.o();
-            jv4.d(activity).c(workRequest.a).e(new UploadResultListener(journalDesign, completionListener, activity, workRequest, 0));
+            Data inputData = new Data.Builder().putAll(inputMap).build();
+            requestBuilder.setInputData(inputData);
+            requestBuilder.addTag("" + journalDesign.getReEdit_Id());
+            OneTimeWorkRequest workRequest = requestBuilder.build();
+            WorkManager.getInstance(activity).getWorkInfoByIdLiveData(workRequest.getId()).observeForever(new UploadResultListener(journalDesign, completionListener, activity, workRequest, 0));
             journalDesign.setSyncFailed(null);
             journalDesign.uploadStatus = UploadStatus.QUE;
-            jv4.d(activity).b("" + journalDesign.getReEdit_Id(), kn0.REPLACE, workRequest);
+            WorkManager.getInstance(activity).enqueueUniqueWork("" + journalDesign.getReEdit_Id(), ExistingWorkPolicy.REPLACE, workRequest);
         } else
         {
             AppPreferences.getInstance().isUserSignedIn();
@@ -1034,7 +1033,7 @@ public abstract class DesignRequests
     public static void uploadFile(Context context, ArrayList items, String filePath, String logInfo, CallbackHolder callbackHolder)
     {
         String token = AppPreferences.getInstance().getUserSignInToken();
-        File file = FileUtils.getFile(filePath);
+        File file = FileUtils.getFileFromPath(filePath);
         HashMap headers = new HashMap();
         headers.put("Authorization", "Bearer " + token);
         String url = AppConstants.uploadFontUrl;
@@ -1043,7 +1042,7 @@ public abstract class DesignRequests
         request.setTag("su");
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-        TypedHolder.getInstance(context).addRequest(request);
+        MultiTypeWrapper.getInstance(context).addRequest(request);
     }
 
     public static void uploadSampleImage(Context context, Object item, String designId, ResultCallback6 resultCallback)
@@ -1054,24 +1053,24 @@ public abstract class DesignRequests
         File file;
         if(isPage)
         {
-            file = FileUtils.getFile(((PageDesign)item).getSampleImg());
+            file = FileUtils.getFileFromPath(((PageDesign)item).getSampleImg());
             sampleImage = 1;
         } else
         {
             if(item instanceof MultiPageJsonList)
-                file = FileUtils.getFile(((MultiPageJsonList)item).getCoverImg());
+                file = FileUtils.getFileFromPath(((MultiPageJsonList)item).getCoverImg());
             else
             if(item instanceof Sticker2)
-                file = FileUtils.getFile(((Sticker2)item).getStickerImage());
+                file = FileUtils.getFileFromPath(((Sticker2)item).getStickerImage());
             else
             if(item instanceof SvgStickerJson)
-                file = FileUtils.getFile(((SvgStickerJson)item).getStickerImage());
+                file = FileUtils.getFileFromPath(((SvgStickerJson)item).getStickerImage());
             else
             if(item instanceof PlannerJson)
-                file = FileUtils.getFile(((PlannerJson)item).getSvgUrl());
+                file = FileUtils.getFileFromPath(((PlannerJson)item).getSvgUrl());
             else
             if(item instanceof PdfJson)
-                file = FileUtils.getFile(((PdfJson)item).getPdfFile());
+                file = FileUtils.getFileFromPath(((PdfJson)item).getPdfFile());
             else
                 file = null;
             sampleImage = 0;
@@ -1080,7 +1079,7 @@ public abstract class DesignRequests
         // sent.
         if(file == null)
         {
-            JsonUtils.toJson(item);
+            GsonProvider.getGson().toJson(item);
             resultCallback.onFailure();
             return;
         }
@@ -1098,24 +1097,24 @@ public abstract class DesignRequests
                 // Pages use the sample image prefix while every other item type uses the uploaded
                 // file prefix. A JournalDesign match gets no rewrite here, but the callback still
                 // receives the name.
-                pageDesign.setPrefixUploadSmpl(AppConstants.sampleImagePrefix);
+                pageDesign.setPrefixUploadSmpl(AppConstants.cdnUrl);
                 pageDesign.setSampleImg(pageDesign.getPrefixUploadSmpl() + uploadedName);
             } else
             if(item instanceof Sticker2)
             {
-                ((Sticker2)item).setStickerImage(AppConstants.uploadedFilePrefix + uploadedName);
+                ((Sticker2)item).setStickerImage(AppConstants.previewUrl + uploadedName);
             } else
             if(item instanceof SvgStickerJson)
             {
-                ((SvgStickerJson)item).setStickerImage(AppConstants.uploadedFilePrefix + uploadedName);
+                ((SvgStickerJson)item).setStickerImage(AppConstants.previewUrl + uploadedName);
             } else
             if(item instanceof PlannerJson)
             {
-                ((PlannerJson)item).setSvgUrl(AppConstants.uploadedFilePrefix + uploadedName);
+                ((PlannerJson)item).setSvgUrl(AppConstants.previewUrl + uploadedName);
             } else
             if(item instanceof PdfJson)
             {
-                ((PdfJson)item).setPdfFile(AppConstants.uploadedFilePrefix + uploadedName);
+                ((PdfJson)item).setPdfFile(AppConstants.previewUrl + uploadedName);
             }
             resultCallback.onSuccess(uploadedName);
             return;
@@ -1129,11 +1128,11 @@ public abstract class DesignRequests
         String absolutePath = file.getAbsolutePath();
         // Only PNG and JPEG files over 5000000 bytes are recompressed; if the compression throws,
         // the original file is kept and uploaded.
-        if((zb4.A0(absolutePath, ".png", true) || zb4.A0(absolutePath, ".jpeg", true) || zb4.A0(absolutePath, ".jpg", true)) && file.length() > 5000000L)
+        if((StringsKt.endsWith(absolutePath, ".png", true) || StringsKt.endsWith(absolutePath, ".jpeg", true) || StringsKt.endsWith(absolutePath, ".jpg", true)) && file.length() > 5000000L)
         {
             try
             {
-                file = (File)GsonProvider.runBlocking(qb0.c, new CompressImage(context, file, null));
+                file = (File)GsonProvider.runBlocking(Dispatchers.getIO(), new CompressImage(context, file, null));
             }
             catch(Throwable throwable)
             {
@@ -1148,9 +1147,9 @@ public abstract class DesignRequests
             String name = file.getName();
             // The backup name keeps the base name and adds a nanosecond stamp, so two large PDFs
             // with the same name in one folder do not share a backup file.
-            String backupName = sb4.f1(name) + "_temp_" + System.nanoTime() + ".pdf";
+            String backupName = StringsKt.substringBeforeLast(name, ".", name) + "_temp_" + System.nanoTime() + ".pdf";
             File backupFile = new File(parent, backupName);
-            uq0.V(file, backupFile);
+            FilesKt.copyTo(file, backupFile, false, 8192);
             // Lower the quality step by step until the PDF fits the size limit; restore the original on failure
             int quality = 90;
             // Quality steps 90, 80, ... 10, so the PDF is compressed at most nine times; if it is
@@ -1175,7 +1174,7 @@ public abstract class DesignRequests
                     // A compression failure copies the backup over the file so the upload sends
                     // the uncompressed original, and the loop then stops instead of trying a lower
                     // quality.
-                    uq0.V(backupFile, file);
+                    FilesKt.copyTo(backupFile, file, true, 8192);
                 }
                 break;
             }
@@ -1201,7 +1200,7 @@ public abstract class DesignRequests
         request.setTag("su");
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-        TypedHolder.getInstance(context).addRequest(request);
+        MultiTypeWrapper.getInstance(context).addRequest(request);
     }
 
 }

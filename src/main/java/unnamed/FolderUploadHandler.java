@@ -24,7 +24,7 @@ public final class FolderUploadHandler implements RenameListener {
         // A design with a server id is saved remotely only for a signed-in user. Otherwise the
         // change is applied locally.
         if ((reJournalDesign.getDesignId() != null && !reJournalDesign.getDesignId().isEmpty()) && AppPreferences.getInstance().isUserSignedIn()) {
-            activity.showLoading();
+            activity.showProgressDialog();
 
 
             PW_FolderEditActivity folderEditActivity = activity;
@@ -37,14 +37,14 @@ public final class FolderUploadHandler implements RenameListener {
             // exists.
             PW_FolderEditActivity.setCurrentDesign(activity, reJournalDesign);
             activity.currentDesign = reJournalDesign;
-            PW_FolderEditActivity.updateTitle(activity, activity.getDesignRepository().getDesigns());
+            PW_FolderEditActivity.updateTitle(activity, activity.getDatabase().loadExternalDesigns());
             String templateName = reJournalDesign.getTemplateName();
-            activity.currentTemplateName = templateName;
+            activity.templateName = templateName;
             if (templateName == null) {
 
                 return;
             } else {
-                TextView titleView = activity.titleView;
+                TextView titleView = activity.txtTemplateName;
                 if (titleView == null) {
                     return;
                 } else {
@@ -59,18 +59,18 @@ public final class FolderUploadHandler implements RenameListener {
         if (reJournalDesign != null && activity.adapter != null && activity.designList != null) {
 
 
-            String logTag = activity.tag;
+            String logTag = activity.TAG;
 
             Objects.toString(reJournalDesign.uploadStatus);
 
             // Once the upload is done, the repository copy's times, id and sync flag replace the
             // incoming ones.
             if (reJournalDesign.uploadStatus == UploadStatus.DONE) {
-                MultiPageJsonList savedDesign = activity.getDesignRepository().findDesign(reJournalDesign.getReEdit_Id(), false);
+                MultiPageJsonList savedDesign = activity.getDatabase().loadDesignById(reJournalDesign.getReEdit_Id(), false);
                 if (savedDesign != null) {
 
 
-                    String savedTag = activity.tag;
+                    String savedTag = activity.TAG;
 
 
                     reJournalDesign.setUpdatedTime(savedDesign.getUpdatedTime());
@@ -80,7 +80,7 @@ public final class FolderUploadHandler implements RenameListener {
 
                     reJournalDesign.setSyncFailed(savedDesign.getSyncFailed());
 
-                    String updatedTag = activity.tag;
+                    String updatedTag = activity.TAG;
                     reJournalDesign.getUpdatedTime();
 
                 }
@@ -96,7 +96,7 @@ public final class FolderUploadHandler implements RenameListener {
 
                 MultiPageJsonList listDesign = (MultiPageJsonList) activity.designList.get(index);
                 if (reJournalDesign.getReEdit_Id() != null && listDesign.getReEdit_Id() != null && reJournalDesign.getReEdit_Id().equals(listDesign.getReEdit_Id())) {
-                    String matchTag = activity.tag;
+                    String matchTag = activity.TAG;
 
                     listDesign.getDesignId();
 
@@ -110,7 +110,7 @@ public final class FolderUploadHandler implements RenameListener {
                     if (reJournalDesign.getUpdatedTime() != null) {
                         listDesign.setUpdatedTime(reJournalDesign.getUpdatedTime());
                     }
-                    String timeTag = activity.tag;
+                    String timeTag = activity.TAG;
                     listDesign.getUpdatedTime();
                     listDesign.setDesignId(reJournalDesign.getDesignId());
 
@@ -118,7 +118,7 @@ public final class FolderUploadHandler implements RenameListener {
                     UploadStatus uploadStatus = reJournalDesign.uploadStatus;
 
                     listDesign.uploadStatus = uploadStatus;
-                    String syncTag = activity.tag;
+                    String syncTag = activity.TAG;
                     listDesign.getSyncFailed();
 
                     break;
@@ -127,10 +127,10 @@ public final class FolderUploadHandler implements RenameListener {
                 ++index;
             }
 
-            String resultTag = activity.tag;
+            String resultTag = activity.TAG;
             // The row is redrawn only for a matched entry, and not while the layout is refreshing.
             if (index != -1) {
-                SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefresh;
+                SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefreshLayout;
                 if (swipeRefreshLayout == null || !swipeRefreshLayout.isRefreshing()) {
                     RecyclerView.Adapter adapter = activity.adapter;
                     if (adapter != null) {
@@ -143,7 +143,7 @@ public final class FolderUploadHandler implements RenameListener {
             activity.lastUpdatedDesign = reJournalDesign;
 
         } else {
-            String logTag = activity.tag;
+            String logTag = activity.TAG;
         }
     }
 }

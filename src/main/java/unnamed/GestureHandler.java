@@ -39,7 +39,7 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
             case 1:
                 return true;
             case 3: {
-                String logTag = ((PageFragment) target).logTag;
+                String TAG = ((PageFragment) target).TAG;
                 return true;
             }
             default:
@@ -86,7 +86,7 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
             case 1: {
             	// The tap is consumed even when no editing host is set, so the default single-tap
             	// handling never runs for type 1.
-            	EditorFragment editorFragment = (EditorFragment) target;
+            	PlannerEditorFragment editorFragment = (PlannerEditorFragment) target;
                 if (editorFragment.editingHost != null) {
                 	editorFragment.editingHost.showEditingInProgressDialog();
                 }
@@ -94,7 +94,7 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
             }
             case 3: {
             	PageFragment pageFragment = (PageFragment) target;
-            	String logTag = pageFragment.logTag;
+            	String logTag = pageFragment.TAG;
                 // Same as type 1, but the dialog comes from the page fragment's multiPageHolder.
                 if (pageFragment.multiPageHolder != null) {
                 	pageFragment.multiPageHolder.showEditingInProgressDialog();
@@ -113,7 +113,7 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
             case 1:
             	return true;
             case 3: {
-            	String logTag = ((PageFragment) target).logTag;
+            	String TAG = ((PageFragment) target).TAG;
             	return true;
             }
             default:

@@ -355,7 +355,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
 
         // Tablets use a 3-column staggered grid and phones a single list, both vertical
         // (orientation 1). previewRecycler must be non-null at this point.
-        if (AppUtils2.isTabletLayout(this.getActivity())) {
+        if (AppUtils2.isTablet(this.getActivity())) {
             StaggeredGridLayoutManager gridManager = new StaggeredGridLayoutManager(3, 1);
             this.previewRecycler.setLayoutManager(gridManager);
         } else {
@@ -646,7 +646,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
                             continue;
                         }
 
-                        FileUtils.resolvePath(this.downloadDir + "/" + fileName);
+                        FileUtils.toFileUri(this.downloadDir + "/" + fileName);
                         this.onImageDownloaded(true);
                     }
                 }
@@ -674,14 +674,14 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
                         if (page != null) {
                             if (page.getBackgroundJson() != null && page.getBackgroundJson().getBackgroundImage() != null && !page.getBackgroundJson().getBackgroundImage().equals("")) {
                                 String backgroundImage = page.getBackgroundJson().getBackgroundImage();
-                                page.getBackgroundJson().setBackgroundImage(FileUtils.resolvePath(this.downloadDir + "/" + backgroundImage));
+                                page.getBackgroundJson().setBackgroundImage(FileUtils.toFileUri(this.downloadDir + "/" + backgroundImage));
                             }
 
                             if (page.getStickerJson() != null) {
                                 for (Sticker2 sticker : page.getStickerJson()) {
                                     if (sticker.getStickerImage() != null && !sticker.getStickerImage().equals("")) {
                                         String stickerImage = sticker.getStickerImage();
-                                        sticker.setStickerImage(FileUtils.resolvePath(this.downloadDir + "/" + stickerImage));
+                                        sticker.setStickerImage(FileUtils.toFileUri(this.downloadDir + "/" + stickerImage));
                                     }
                                 }
                             }
@@ -693,19 +693,19 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
                                         // The svg name itself is kept. The local path goes into
                                         // the sticker image field, which the rebuilt list below
                                         // reads back.
-                                        svgSticker.setStickerImage(FileUtils.resolvePath(this.downloadDir + "/" + svgName));
+                                        svgSticker.setStickerImage(FileUtils.toFileUri(this.downloadDir + "/" + svgName));
                                     }
                                 }
                             }
 
                             if (page.getFrameJson() != null && page.getFrameJson().getFrameImage() != null && !page.getFrameJson().getFrameImage().equals("")) {
                                 String frameImage = page.getFrameJson().getFrameImage();
-                                page.getFrameJson().setFrameImage(FileUtils.resolvePath(this.downloadDir + "/" + frameImage));
+                                page.getFrameJson().setFrameImage(FileUtils.toFileUri(this.downloadDir + "/" + frameImage));
                             }
 
                             if (page.getSampleImg() != null && !page.getSampleImg().equals("")) {
                                 String sampleImg = page.getSampleImg();
-                                page.setSampleImg(FileUtils.resolvePath(this.downloadDir + "/" + sampleImg));
+                                page.setSampleImg(FileUtils.toFileUri(this.downloadDir + "/" + sampleImg));
                             }
 
                             if (page.getPlannerJson() != null) {
@@ -716,7 +716,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
                                         // never written.
                                         String fileName = planner.getSvgName().replace(".svg", "_v2.svg");
                                         planner.getSvgName();
-                                        planner.setSvgUrl(FileUtils.resolvePath(this.downloadDir + "/" + fileName));
+                                        planner.setSvgUrl(FileUtils.toFileUri(this.downloadDir + "/" + fileName));
                                     }
                                 }
                             }
@@ -1052,8 +1052,8 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
                                     ArrayList<SvgColor> colors = new ArrayList<>();
                                     if (svgSticker.getSvgColors() != null && !svgSticker.getSvgColors().isEmpty()) {
                                         for (SvgColor color : svgSticker.getSvgColors()) {
-                                            color.setOldColor(AppUtils2.convertToArgbHex(color.getOldColor()));
-                                            color.setColor(AppUtils2.convertToArgbHex(color.getColor()));
+                                            color.setOldColor(AppUtils2.hexToARGB(color.getOldColor()));
+                                            color.setColor(AppUtils2.hexToARGB(color.getColor()));
                                             colors.add(color);
                                         }
                                     }
@@ -1088,8 +1088,8 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
                                     ArrayList<SvgColor> colors = new ArrayList<>();
                                     if (planner.getSvgColors() != null && !planner.getSvgColors().isEmpty()) {
                                         for (SvgColor color : planner.getSvgColors()) {
-                                            color.setOldColor(AppUtils2.convertToArgbHex(color.getOldColor()));
-                                            color.setColor(AppUtils2.convertToArgbHex(color.getColor()));
+                                            color.setOldColor(AppUtils2.hexToARGB(color.getOldColor()));
+                                            color.setColor(AppUtils2.hexToARGB(color.getColor()));
                                             colors.add(color);
                                         }
                                     }
@@ -1347,7 +1347,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
             // Volley retry policy: the shared timeout, one retry, and a backoff multiplier of 1,
             // so the retry uses the same timeout.
             this.pageRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(this.context).addRequest(this.pageRequest);
+            MultiTypeWrapper.getInstance(this.context).addRequest(this.pageRequest);
             return;
         }
 
@@ -1363,7 +1363,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
             if (AppUtils2.isContextAlive((Activity) this.context)) {
                 request.setShouldCache(false);
                 request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-                TypedHolder.getInstance(this.context).addRequest(request);
+                MultiTypeWrapper.getInstance(this.context).addRequest(request);
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -359,17 +359,17 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 // browser.
                 if (AppUtils2.isAppEnabled(activity.getPackageManager(), "com.android.chrome")) {
                     intent.setPackage("com.android.chrome");
-                    session.launch(activity, Uri.parse(url));
+                    session.launchUrl(activity, Uri.parse(url));
                     return;
                 } else {
-                    session.launch(activity, Uri.parse(url));
+                    session.launchUrl(activity, Uri.parse(url));
                     return;
                 }
             }
             // Only reached for a play.google.com URL while the Play Store app is enabled, so the
             // link opens in that app.
             intent.setPackage("com.android.vending");
-            session.launch(activity, Uri.parse(url));
+            session.launchUrl(activity, Uri.parse(url));
         }
     }
 
@@ -489,9 +489,9 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                     // purchase-active flag is cleared here. The non-renewing branch below opens
                     // the same page without clearing it.
                     isPurchaseFlowActive = false;
-                    BillingManager.getInstance().launchCustomTab(hostActivity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName()));
+                    BillingManager.getInstance().openCustomTab(hostActivity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName()));
                 } else if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
-                    BillingManager.getInstance().launchCustomTab(hostActivity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName()));
+                    BillingManager.getInstance().openCustomTab(hostActivity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName()));
                 }
             } else if (currentPlanId2.equals(pendingSkuD)) {
                 purchaseSubscription(getSelectedProductId());
@@ -534,7 +534,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
     }
 
     @Override
-    public final void onProductDetailsFailed(String str, SyncTrigger fromUser) {
+    public final void renamePage(String str, SyncTrigger fromUser) {
         if (str != null && !str.isEmpty()) {
             AppUtils2.logScreenException(hostActivity, "PURCHASE_SCREEN_V3", str + "> onProductDetailsFailed() \n");
         }
@@ -595,7 +595,6 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
         }
     }
 
-    @Override
     public final void onPurchaseFlowFailed(SyncTrigger fromUser) {
         onValidationResult(fromUser);
     }
@@ -795,12 +794,12 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
     public String mostPopularBorderColor = "";
 
     @Override
-    public final void handlePurchaseResult(int responseCode, String debugMessage, int errorSource, SyncTrigger purchaseType) {
+    public final void loadPageAt(int responseCode, String debugMessage, int errorSource, SyncTrigger purchaseType) {
         isPurchaseFlowActive = false;
         // A restore only shows a toast and returns early, so restores never reach the logging,
         // hideLoadingState or the stored-purchase fallback below.
         if (purchaseType == SyncTrigger.RESTORE) {
-            DateFormatter.showToast(hostActivity, pendingProductId);
+            Logger2.showToast(hostActivity, pendingProductId);
             return;
         }
 
@@ -831,13 +830,13 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
         switch (responseCode) {
             case -2:
             case -1:
-                DateFormatter.showToast(hostActivity, debugMessage);
+                Logger2.showToast(hostActivity, debugMessage);
                 break;
             // A cancel (code 1) shows nothing and records nothing.
             case 1:
                 break;
             case 2:
-                DateFormatter.showToast(hostActivity, debugMessage);
+                Logger2.showToast(hostActivity, debugMessage);
                 break;
             case 3:
                 // Billing unavailable: check the purchase stored on the device instead
@@ -849,13 +848,13 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 if (AppPreferences.getInstance().hasStoredPurchase()) {
                     // A missing history JSON, or no stored items, counts as no valid purchase and
                     // sets the status to false.
-                    if (AppPreferences.getInstance().getPurchaseHistoryJson() != null && !AppUtils3.hasNoStoredItems()) {
+                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
                         PurchaseHistory resultPurchaseHistory = null;
 
                         // A bad or unreadable JSON leaves resultPurchaseHistory null, which then
                         // falls through to the status being set to false below.
                         try {
-                            resultPurchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                            resultPurchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         } catch (Throwable e) {
@@ -893,117 +892,117 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                             // purchaseId never reaches this chain.
                             if (defaultTrialText.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(defaultTrialText, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (familySku.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(familySku, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (defaultOfferText.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(defaultOfferText, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (festivalOfferText.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(festivalOfferText, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (defaultPriceText.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(defaultPriceText, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (bonusSku.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(bonusSku, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (festivalDiscountText.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(festivalDiscountText, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (annualSku.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(annualSku, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (oneTimeSku.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(oneTimeSku, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (offersSixMonthlyPurchaseId.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(offersSixMonthlyPurchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (introSku.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(introSku, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (offersTwelveMonthlyPurchaseId.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(offersTwelveMonthlyPurchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (couponCode.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(couponCode, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (currentPlanId.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(currentPlanId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (planIdSubsLifetime.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(planIdSubsLifetime, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (pendingPlanName.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(pendingPlanName, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (defaultBadgeText.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(defaultBadgeText, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (festivalBadgeText.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(festivalBadgeText, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (isInAnnualList(purchaseId)) {
                                 if (!isWithinRefundWindow(purchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (isInTrialList(purchaseId)) {
                                 if (!isWithinRefundWindow(purchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (isInFamilyList(purchaseId)) {
                                 if (!isWithinRefundWindow(purchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (isInMonthlyList(purchaseId)) {
                                 if (!isWithinRefundWindow(purchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (isInSeasonalList(purchaseId)) {
                                 if (!isWithinRefundWindow(purchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (isInBonusList(purchaseId)) {
                                 if (!isWithinRefundWindow(purchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (isInPromoList(purchaseId)) {
                                 if (!isWithinRefundWindow(purchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (isInLifetimeList(purchaseId) && !isWithinRefundWindow(purchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                updatePurchaseStatus(false, purchaseType);
+                                userHasNotPurchase(false, purchaseType);
                             }
                         } else {
-                            updatePurchaseStatus(false, purchaseType);
+                            userHasNotPurchase(false, purchaseType);
                         }
                     } else {
-                        updatePurchaseStatus(false, purchaseType);
+                        userHasNotPurchase(false, purchaseType);
                     }
                 }
                 break;
             case 4:
-                DateFormatter.showToast(hostActivity, debugMessage);
+                Logger2.showToast(hostActivity, debugMessage);
                 break;
             // isAnnualPlanOwned decides the flag passed to handleOwnedPurchase. No purchase object
             // is passed, so handleOwnedPurchase has to work without one.
@@ -1011,14 +1010,14 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 // Item already owned
                 boolean hasMonthly = isAnnualPlanOwned();
                 if (hasMonthly) {
-                    handleOwnedPurchase(null, true, purchaseType);
+                    handlePurchaseUpdate(null, true, purchaseType);
                 } else {
-                    handleOwnedPurchase(null, false, purchaseType);
+                    handlePurchaseUpdate(null, false, purchaseType);
                 }
                 break;
             case 8:
             case 12:
-                DateFormatter.showToast(hostActivity, debugMessage);
+                Logger2.showToast(hostActivity, debugMessage);
                 break;
             // Codes not listed above are only recorded to Crashlytics and show no toast.
             default:
@@ -1066,7 +1065,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 if (searchText != null && !searchText.isEmpty()) {
                     bundle.putString("search_text", searchText);
                 }
-                bundle.putString("design_count", "" + AppPreferences.getInstance().getDesignCount());
+                bundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
 
                 OfferDialogFragment2 offerDialogFragment = OfferDialogFragment2.newInstance(activity);
                 offerDialogFragment.setCancelable(true);
@@ -1082,7 +1081,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
     }
 
     @Override
-    public final void onProductsLoaded(List list, SyncTrigger syncTrigger) {
+    public final void queryPages(List list, SyncTrigger syncTrigger) {
         if (AppUtils2.isContextAlive(this.hostActivity) && this.isAdded()) {
             this.hostActivity.runOnUiThread(new DispatchTask(this, list, syncTrigger, 15, false));
         }
@@ -1177,7 +1176,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 if (searchText != null && !searchText.isEmpty()) {
                     bundle.putString("search_text", searchText);
                 }
-                bundle.putString("design_count", "" + AppPreferences.getInstance().getDesignCount());
+                bundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
 
                 OfferDialogFragment offerDialogFragment = OfferDialogFragment.newInstance(activity);
 
@@ -1203,13 +1202,13 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
      */
     public final void purchaseInApp() {
         this.clearPendingPurchase();
-        if (BillingManager.getInstance().productList != null) {
-            BillingManager.getInstance().productList.isEmpty();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.isEmpty();
         }
 
         String planKey = this.getPrimaryPlanKey();
         this.isPurchaseFlowActive = true;
-        BillingManager.getInstance().launchPurchase(this.hostActivity, "inapp", this.activePurchaseId, planKey, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
+        BillingManager.getInstance().startPurchaseFlow(this.hostActivity, "inapp", this.activePurchaseId, planKey, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
     }
 
     /**
@@ -1220,8 +1219,8 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
         this.clearPendingPurchase();
         String offerId = this.getActivePurchaseId();
         String planKey = this.getPrimaryPlanKey();
-        if (BillingManager.getInstance().productList != null) {
-            BillingManager.getInstance().productList.size();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.size();
         }
 
         PlanType planType = PlanType.BASE_PLAN;
@@ -1233,10 +1232,10 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
 
         if (!offerId.isEmpty()) {
             this.isPurchaseFlowActive = true;
-            BillingManager.getInstance().launchPurchaseWithOffer(this.hostActivity, "subs", productId, offerId, planKey, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
+            BillingManager.getInstance().startPurchaseFlowWithOldSku(this.hostActivity, "subs", productId, offerId, planKey, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
         } else {
             this.isPurchaseFlowActive = true;
-            BillingManager.getInstance().launchPurchase(this.hostActivity, "subs", productId, planKey, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
+            BillingManager.getInstance().startPurchaseFlow(this.hostActivity, "subs", productId, planKey, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
         }
 
     }
@@ -1519,7 +1518,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
 
 
     @Override
-    public final void showSnackbar(String message) {
+    public final void removePage(String message) {
         View snackbarView  = rootContainer.getRootView();
         AppUtils2.showToastOnUiThread(hostActivity, snackbarView,message);
     }
@@ -1536,7 +1535,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
         currentPlanType = BillingManager.getInstance().getInAppSkuAlt();
 
         if(isRecommendedOfferEligible()) {
-            yearlySku = BillingManager.getInstance().inAppSeasonalSubSku;
+            yearlySku = BillingManager.getInstance().getSeasonalSku();
         } else {
             yearlySku = BillingManager.getInstance().getInAppLifetimeSku();
         }
@@ -1588,7 +1587,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
             currentPlanType = BillingManager.getInstance().getInAppSkuAlt();
 
             if(isRecommendedOfferEligible()) {
-                yearlySku = BillingManager.getInstance().inAppSeasonalSubSku;
+                yearlySku = BillingManager.getInstance().getSeasonalSku();
             } else {
                 yearlySku = BillingManager.getInstance().getInAppLifetimeSku();
             }
@@ -1597,7 +1596,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
             currentPlanKey = BillingManager.getInstance().getMonthlySku();
 
             if(isRecommendedOfferEligible()) {
-                yearlySku = BillingManager.getInstance().inAppSeasonalSubSku;
+                yearlySku = BillingManager.getInstance().getSeasonalSku();
             } else {
                 yearlySku = BillingManager.getInstance().getInAppLifetimeSku();
             }
@@ -1610,7 +1609,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
             currentPlanType = BillingManager.getInstance().getInAppSkuAlt();
 
             if(isRecommendedOfferEligible()) {
-                yearlySku = BillingManager.getInstance().inAppSeasonalSubSku;
+                yearlySku = BillingManager.getInstance().getSeasonalSku();
             } else {
                 yearlySku = BillingManager.getInstance().getInAppLifetimeSku();
             }
@@ -1641,7 +1640,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
             // only for plan index 3 with auto-dismiss off, the survey fail flag off and the global
             // delayed flag on; otherwise the scholarship sheet is shown.
             if (isStudentPlan && !AppPreferences.getInstance().isBillingEnabled()) {
-               if (!autoDismissEnabled && !AppPreferences.getInstance().isShowSurveyFail() && selectedPlanIndex == 3 && (AppConstants.isDelayedPurchaseEnabled)) {
+               if (!autoDismissEnabled && !AppPreferences.getInstance().isSurveyFailShown() && selectedPlanIndex == 3 && (AppConstants.isDelayedPurchaseEnabled)) {
 
                    // give the user a moment before continuing the delayed purchase flow
                    new Handler(Looper.getMainLooper()).postDelayed(new DeferredUiTask(this, 1), 1000);
@@ -2393,7 +2392,7 @@ public final void applyCardShadow() {
      * on the UI thread only while the host is alive and the fragment is added.
      */
     @Override
-    public final void onPlansLoaded(List skuDetailsList, SyncTrigger syncTrigger) {
+    public final void loadPages(List skuDetailsList, SyncTrigger syncTrigger) {
         resolvePrice();
 
         BillingManager.getInstance().queryInAppPurchases(false,syncTrigger);
@@ -2781,9 +2780,9 @@ public final void applyCardShadow() {
 
             // Any gender value other than "M" (ignoring case) gets the female avatar.
             if (genderOne.equalsIgnoreCase("M"))
-                loadImage(reviewAvatarOne, R.drawable.ic_feedback_userprofile_m1);
+                loadImageResource(reviewAvatarOne, R.drawable.ic_feedback_userprofile_m1);
             else
-                loadImage(reviewAvatarOne, R.drawable.ic_feedback_userprofile_f1);
+                loadImageResource(reviewAvatarOne, R.drawable.ic_feedback_userprofile_f1);
 
             reviewNameOne.setText(nameOne + ", ");
             countryName1Text.setText(cityOne);
@@ -2800,9 +2799,9 @@ public final void applyCardShadow() {
             String dateTwo     = reviewTwo.getString("date");
 
             if (genderTwo.equalsIgnoreCase("M"))
-                loadImage(reviewAvatarTwo, R.drawable.ic_feedback_userprofile_m2);
+                loadImageResource(reviewAvatarTwo, R.drawable.ic_feedback_userprofile_m2);
             else
-                loadImage(reviewAvatarTwo, R.drawable.ic_feedback_userprofile_f2);
+                loadImageResource(reviewAvatarTwo, R.drawable.ic_feedback_userprofile_f2);
 
             reviewNameTwo.setText(nameTwo + ", ");
             countryName2Text.setText(cityTwo);
@@ -2819,9 +2818,9 @@ public final void applyCardShadow() {
             String dateThree     = reviewThree.getString("date");
 
             if (genderThree.equalsIgnoreCase("M"))
-                loadImage(reviewAvatarThree, R.drawable.ic_feedback_userprofile_m3);
+                loadImageResource(reviewAvatarThree, R.drawable.ic_feedback_userprofile_m3);
             else
-                loadImage(reviewAvatarThree, R.drawable.ic_feedback_userprofile_f3);
+                loadImageResource(reviewAvatarThree, R.drawable.ic_feedback_userprofile_f3);
 
             reviewNameThree.setText(nameThree + ", ");
             countryName3Text.setText(cityThree);
@@ -2902,7 +2901,7 @@ public final void applyCardShadow() {
             // A restore always shows the restore toast, but syncs a record only when a verified
             // purchase was parsed.
             if (syncTrigger == SyncTrigger.RESTORE) {
-                DateFormatter.showToast(hostActivity, restoreTitle);
+                Logger2.showToast(hostActivity, restoreTitle);
                 if (verifiedPurchase != null) {
                     PurchaseDetails2 verifiedData2 = new PurchaseDetails2();
                     verifiedData2.setPurchaseID(verifiedPurchase.getPurchaseId());
@@ -2943,7 +2942,7 @@ public final void applyCardShadow() {
             loadPlanPrices();
 
             if (syncTrigger == SyncTrigger.RESTORE)
-                DateFormatter.showToast(hostActivity, nothingToRestoreText);
+                Logger2.showToast(hostActivity, nothingToRestoreText);
 
             resolvePrice();
             updateBadgeVisibility();
@@ -3070,7 +3069,6 @@ public final void applyCardShadow() {
     /**
      * Purchase results take the same path as validation results.
      */
-    @Override
     public final void onPurchaseResult(SyncTrigger syncTrigger) {
         onValidationResult(syncTrigger);
     }
@@ -3258,12 +3256,12 @@ public final void applyCardShadow() {
         }
         AppPreferences.getInstance().setPurchaseHistoryJson(GsonHelper.getGson().toJson(purchaseHistory, PurchaseHistory.class));
         AppPreferences.getInstance().setPurchasedAdFree(true);
-        AppPreferences.getInstance().setPremiumUser(true);
-        if (AppPreferences.getInstance().getUserToken() != null) {
-            if (!AppPreferences.getInstance().getUserToken().isEmpty()) {
+        AppPreferences.getInstance().setPurchasedAdFree(true);
+        if (AppPreferences.getInstance().getUserSignInToken() != null) {
+            if (!AppPreferences.getInstance().getUserSignInToken().isEmpty()) {
                 UserSyncManager userSyncManager = UserSyncManager.getInstance();
                 Activity activity = hostActivity;
-                String userToken = AppPreferences.getInstance().getUserToken();
+                String userToken = AppPreferences.getInstance().getUserSignInToken();
                 userSyncManager.syncUser(activity, userToken);
             }
         }
@@ -3284,14 +3282,14 @@ public final void applyCardShadow() {
                         markUserAsPremium();
                         relockTemplates();
                     }
-                    updatePurchaseInfo(purchaseHistory);
+                    onPurchaseInfoReceived(purchaseHistory);
                 }
             } else {
                 refreshPremiumState();
             }
             if (trigger == SyncTrigger.RESTORE) {
                 PriceUtils.showToast(hostActivity, restoreMessage);
-                updatePurchaseInfo(purchaseHistory);
+                onPurchaseInfoReceived(purchaseHistory);
             }
             if (purchaseHistory != null) {
                 purchaseHistory.isPurchased();
@@ -3458,7 +3456,7 @@ public final void applyCardShadow() {
 
     // action 1 queues the current product id and returns ""; any other action dequeues and returns it
     public final String updatePendingProductIds(int action) {
-        String productId = BillingManager.getInstance().getCurrentProductId();
+        String productId = BillingManager.getInstance().getInAppSku();
         ArrayList pendingProductIds = this.pendingProductIds;
         ArrayList studentPendingProductIds = this.studentPendingProductIds;
         if (action == 1) {
@@ -3613,11 +3611,10 @@ public final void applyCardShadow() {
     }
 
     @Override
-    public final void onPurchaseCompleted(SyncTrigger trigger) {
+    public final void loadAllPages(SyncTrigger trigger) {
         onValidationResult(trigger);
     }
 
-    @Override
     public final void onPlanDismissed() {
         BillingManager.getInstance().hideLoadingDialog();
     }
@@ -3670,9 +3667,9 @@ public final void applyCardShadow() {
                     if (priceText != null && !priceText.isEmpty()) {
 
                         if (!(isRecommendedOfferEligible()) && BillingManager.getInstance().isStudentIap) {
-                            lifetimeSubtitleText.setText(DateFormatter.formatPrice(activeSubscription, priceText) + " /week");
+                            lifetimeSubtitleText.setText(Logger2.formatPrice(activeSubscription, priceText) + " /week");
                         } else {
-                            lifetimeSubtitleText.setText(DateFormatter.formatPrice(sourceScreen, priceText) + " /week");
+                            lifetimeSubtitleText.setText(Logger2.formatPrice(sourceScreen, priceText) + " /week");
                         }
                     }
                 }
@@ -3701,7 +3698,7 @@ public final void applyCardShadow() {
                             AppUtils3.concat(callerTag, " > setMonthlyPriceDetails()"), hostActivity);
             if (v != null) {
                 String priceText = v.formattedPrice;
-                long priceMicros = v.priceMicros;
+                long priceMicros = v.priceAmountMicros;
                 // Prices arrive in micros, where 1,000,000 micros make one currency unit. For
                 // example, 9,990,000 becomes 9.99. The float keeps only about 7 significant
                 // digits, which is enough for display.
@@ -3711,10 +3708,10 @@ public final void applyCardShadow() {
 
                         if (!(isRecommendedOfferEligible()) && BillingManager.getInstance().isStudentIap) {
                             monthlyPriceText.setText(
-                                    DateFormatter.formatPrice(lifetimeSku, priceText));
+                                    Logger2.formatPrice(lifetimeSku, priceText));
                         } else {
                             monthlyPriceText.setText(
-                                    DateFormatter.formatPrice(monthlyPriceLabel, priceText));
+                                    Logger2.formatPrice(monthlyPriceLabel, priceText));
                         }
 
                         if (monthlyDetailText != null && monthlyOfferText != null) {
@@ -3736,7 +3733,7 @@ public final void applyCardShadow() {
                                 // two arguments change per section and must match the plan pair
                                 // being compared. The result is formatted with a trailing "%" into
                                 // monthlyDiscountFormat.
-                                Object[] discountArgs = new Object[]{AppUtils.appendRoundedFloat(DateFormatter.calculateDiscount(5, 1, basePrice, priceMicros), new StringBuilder(), "%")};
+                                Object[] discountArgs = new Object[]{AppUtils.appendRoundedFloat(DateFormatter.calculateSavingsPercent(5, 1, basePrice, priceMicros), new StringBuilder(), "%")};
 
                                 monthlyOfferText.setText(String.format(monthlyDiscountFormat, discountArgs));
                             } else {
@@ -3766,7 +3763,7 @@ public final void applyCardShadow() {
             if (v != null) {
                 String priceText = v.formattedPrice;
 
-                long priceMicros = v.priceMicros;
+                long priceMicros = v.priceAmountMicros;
 
                 float sixMonthPrice = (float) priceMicros / 1000000.0F;
 
@@ -3774,9 +3771,9 @@ public final void applyCardShadow() {
                 if (perMonthSixMonthPriceText != null && secondaryText != null && annualOfferText != null) {
                     if (priceText != null && !priceText.isEmpty()) {
                         if (!(isRecommendedOfferEligible()) && BillingManager.getInstance().isStudentIap) {
-                            secondaryText.setText(DateFormatter.formatPrice(offerToken, priceText));
+                            secondaryText.setText(Logger2.formatPrice(offerToken, priceText));
                         } else {
-                            secondaryText.setText(DateFormatter.formatPrice(lastPurchaseSku, priceText));
+                            secondaryText.setText(Logger2.formatPrice(lastPurchaseSku, priceText));
                         }
 
                         String currencySymbol = resolveReviewerName(v);
@@ -3796,7 +3793,7 @@ public final void applyCardShadow() {
                                     currencySymbol, priceView);
 
                             Object[] discountArgs = new Object[]{
-                                    AppUtils.appendRoundedFloat(DateFormatter.calculateDiscount(5, 2, basePrice, priceMicros), new StringBuilder(), "%")};
+                                    AppUtils.appendRoundedFloat(DateFormatter.calculateSavingsPercent(5, 2, basePrice, priceMicros), new StringBuilder(), "%")};
 
                             annualOfferText.
                                     setText(String.format(billingStatus, discountArgs));
@@ -3810,7 +3807,7 @@ public final void applyCardShadow() {
                             AppUtils.setConcatenatedText(new StringBuilder().append((int) Math.ceil(perMonth)), billingToken
                                     , currencySymbol, priceView);
                             Object[] discountArgs = new Object[]{
-                                    AppUtils.appendRoundedFloat(DateFormatter.calculateDiscount(1, 2, basePrice, priceMicros), new StringBuilder(), "%")};
+                                    AppUtils.appendRoundedFloat(DateFormatter.calculateSavingsPercent(1, 2, basePrice, priceMicros), new StringBuilder(), "%")};
 
                             annualOfferText.
                                     setText(String.format(billingStatus, discountArgs));
@@ -3878,20 +3875,20 @@ public final void applyCardShadow() {
             if (v != null) {
                 String priceText = v.formattedPrice;
 
-                long priceMicros = v.priceMicros;
+                long priceMicros = v.priceAmountMicros;
 
                 float yearlyPrice = (float) priceMicros / 1000000.0F;
                 if (oneYearTaglineText != null && priceText != null && !priceText.isEmpty()) {
 
                     if (!(isRecommendedOfferEligible()) && BillingManager.getInstance().isStudentIap) {
-                        String studentPrice = DateFormatter.formatPrice(promoText, priceText);
+                        String studentPrice = Logger2.formatPrice(promoText, priceText);
                         oneYearTaglineText.setText("then " + studentPrice + " /year, auto-renews");
                     } else {
-                        String regularPrice = DateFormatter.formatPrice(sourceAction, priceText);
+                        String regularPrice = Logger2.formatPrice(sourceAction, priceText);
                         oneYearTaglineText.setText("then " + regularPrice + " /year, auto-renews");
                     }
 
-                    yearlyPriceSummary = DateFormatter.formatPrice(sourceAction, priceText);
+                    yearlyPriceSummary = Logger2.formatPrice(sourceAction, priceText);
 
                     String reviewer = resolveReviewerName(v);
 
@@ -3905,7 +3902,7 @@ public final void applyCardShadow() {
 
                         DateFormatter.roundPrice(yearlyPrice / baseDivider);
 
-                        DateFormatter.calculateDiscount(5, 3, basePrice, priceMicros);
+                        DateFormatter.calculateSavingsPercent(5, 3, basePrice, priceMicros);
 
                         // This is the cost of the remembered plan over a year, used as the
                         // struck-through "original" price. Example: a 2.99 weekly base gives 2.99
@@ -3917,7 +3914,7 @@ public final void applyCardShadow() {
                         String weeklyPriceDisplay = AppUtils.appendFormattedFloat(yearlyPrice / baseDivider, new StringBuilder(""));
 
                         Object[] discountArgs = new Object[]{
-                                AppUtils.appendRoundedFloat(DateFormatter.calculateDiscount(1, 3, basePrice, priceMicros), new StringBuilder(), "%")};
+                                AppUtils.appendRoundedFloat(DateFormatter.calculateSavingsPercent(1, 3, basePrice, priceMicros), new StringBuilder(), "%")};
 
                         yearlyOfferText.setText(String.format(twelveMonthOffLabel, discountArgs));
                         StringBuilder builder = new StringBuilder("(");
@@ -3931,7 +3928,7 @@ public final void applyCardShadow() {
                         yearlyOfferText.setVisibility(View.VISIBLE);
                         baseDivider = 2.0F;
                         String weeklyPriceDisplay = AppUtils.appendFormattedFloat(yearlyPrice / baseDivider, new StringBuilder(""));
-                        int discount = DateFormatter.calculateDiscount(2, 3, basePrice, priceMicros);
+                        int discount = DateFormatter.calculateSavingsPercent(2, 3, basePrice, priceMicros);
 
                         Object[] discountArgs = new Object[]{
                                 AppUtils.appendRoundedFloat(discount, new StringBuilder(), "%")};
@@ -4102,7 +4099,6 @@ public final void applyCardShadow() {
     }
 
 
-    @Override
     public final void onPriceListUpdated(SyncTrigger purchaseType) {
         String baseUrl = AppConstants.baseUrl;
 
@@ -4391,9 +4387,9 @@ public final void applyCardShadow() {
                         yearlyPurchasedLayout.setVisibility(View.GONE);
                     }
                     if (isRecommendedOfferEligible()) {
-                        yearlySku = BillingManager.getInstance().annualSubsSku;
+                        yearlySku = BillingManager.getInstance().getInAppSkuAlt();
                     } else {
-                        yearlySku = BillingManager.getInstance().getAnnualSku();
+                        yearlySku = BillingManager.getInstance().getInAppSkuAlt();
                     }
                 }
             }
@@ -4493,12 +4489,12 @@ public final void applyCardShadow() {
     }
 
     @Override
-    public final void onPurchaseError(String message) {
+    public final void deletePage(String message) {
         // The flow flag is cleared before the message is shown, so a new purchase can start even
         // if showing the message fails.
         isPurchaseFlowActive = false;
         if (message != null && !message.isEmpty()) {
-            DateFormatter.showMessage(hostActivity, message);
+            Logger2.showToast(hostActivity, message);
         }
         hideLoading();
     }
@@ -4508,7 +4504,7 @@ public final void applyCardShadow() {
      * them eligible. It decides both the trial UI and which annual sku is used.
      */
     public final boolean isRecommendedOfferEligible() {
-        return !AppPreferences.getInstance().isBillingEnabled() && BillingConstants.freeTrialEnabled && BillingManager.getInstance().isFreeTrialEligible(hostActivity);
+        return !AppPreferences.getInstance().isBillingEnabled() && BillingConstants.freeTrialEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
     }
 
     /**
@@ -4519,7 +4515,7 @@ public final void applyCardShadow() {
         AppPreferences.getInstance().setPurchasedDetail("");
         AppPreferences.getInstance().setBillingEnabled(false);
         AppPreferences.getInstance().getClass();
-        AppPreferences.setAdFree(false);
+        AppPreferences.setPurchasedAdFree(false);
         clearPurchaseState();
         // With the subscription manager enabled, purchase and restore flows are re-validated
         // through SubscriptionManager. Any other purchase type is reported straight to
@@ -4537,7 +4533,7 @@ public final void applyCardShadow() {
         // Only an explicit restore tells the user that nothing was found. Silent background checks
         // show no message.
         if (purchaseType == SyncTrigger.RESTORE) {
-            DateFormatter.showMessage(hostActivity, noPurchaseFoundMessage);
+            Logger2.showToast(hostActivity, noPurchaseFoundMessage);
         }
         hasSubscription = false;
         resolvePrice();
@@ -4610,7 +4606,7 @@ public final void applyCardShadow() {
             case com.planner.journal.R.id.faq:
                 if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openExternalLink(hostActivity, faqLink2);
+                        openInCustomTab(hostActivity, faqLink2);
                         return;
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(com.planner.journal.R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
@@ -4622,7 +4618,7 @@ public final void applyCardShadow() {
             case com.planner.journal.R.id.support:
                 if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openExternalLink(hostActivity, supportLink);
+                        openInCustomTab(hostActivity, supportLink);
                         return;
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(com.planner.journal.R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
@@ -4867,7 +4863,7 @@ public final void applyCardShadow() {
             case com.planner.journal.R.id.txtViewPrivacyPolicyLink:
                 if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openExternalLink(hostActivity, privacyPolicyUrl);
+                        openInCustomTab(hostActivity, privacyPolicyUrl);
                         return;
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(com.planner.journal.R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
@@ -4879,7 +4875,7 @@ public final void applyCardShadow() {
             case com.planner.journal.R.id.txtViewTermsOfUseLink:
                 if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openExternalLink(hostActivity, termsLink);
+                        openInCustomTab(hostActivity, termsLink);
                         return;
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(com.planner.journal.R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
@@ -5077,7 +5073,7 @@ public final void applyCardShadow() {
         currentPlanType = BillingManager.getInstance().getInAppSkuAlt();
         // The recommended offer, when eligible, takes the place of the plain lifetime in-app SKU.
         if (isRecommendedOfferEligible()) {
-            yearlySku = BillingManager.getInstance().recommendedOfferSku;
+            yearlySku = BillingManager.getInstance().getSeasonalSku();
         } else {
             yearlySku = BillingManager.getInstance().getInAppLifetimeSku();
         }
@@ -5796,7 +5792,7 @@ public final void applyCardShadow() {
             if (isAdded()) {
                 BillingManager billingManager = BillingManager.getInstance();
                 Activity activity = hostActivity;
-                billingManager.purchaseListener = this;
+                billingManager.callback = this;
                 billingManager.activity = activity;
             }
         }
@@ -5808,10 +5804,10 @@ public final void applyCardShadow() {
         if (SubscriptionManager.isAvailable()) {
             // Nothing new is started while a sync is already running. With cached purchases the
             // sheet only re-syncs them; with none it opens a fresh billing connection.
-            if (!BillingManager.getInstance().syncInProgress) {
-                if (BillingManager.getInstance().purchases != null
-                        && !BillingManager.getInstance().purchases.isEmpty()) {
-                    BillingManager.getInstance().syncPurchases(false, SyncTrigger.AUTO_SYNC);
+            if (!BillingManager.getInstance().isProcessing) {
+                if (BillingManager.getInstance().purchaseList != null
+                        && !BillingManager.getInstance().purchaseList.isEmpty()) {
+                    BillingManager.getInstance().queryInAppPurchases(false, SyncTrigger.AUTO_SYNC);
                 } else {
                     DateFormatter.resetTimestamp();
                     BillingManager.getInstance().startConnection(true, SyncTrigger.AUTO_SYNC);
@@ -6135,9 +6131,9 @@ public final void applyCardShadow() {
             e.printStackTrace();
         }
 
-        styleBadgeText(badgeText);
+        stylePercentBadge(badgeText);
 
-        styleBadgeText(badgeText2);
+        stylePercentBadge(badgeText2);
 
         styleBadgeLayout(oldPriceText, layoutPlanOneAction);
 
@@ -6149,7 +6145,7 @@ public final void applyCardShadow() {
 
         // Registers with both managers after the views are styled, so purchase callbacks arrive to
         // a fully prepared sheet.
-        BillingManager.getInstance().registerListener(this, hostActivity, true);
+        BillingManager.getInstance().initialize(this, hostActivity, true);
         SubscriptionManager.getInstance().attach(this, requireActivity(), true);
 
         if (purchaseSuccessTitleText != null) {
@@ -6246,14 +6242,14 @@ public final void applyCardShadow() {
     public final boolean needsRestoreSync() {
         final String selectedProductId = getSelectedProductId();
         if (AppPreferences.getInstance().hasPurchaseRecord()) {
-            if (AppPreferences.getInstance().getPurchaseHistoryJson() == null || AppUtils3.isRestoreDisabled()) {
+            if (AppPreferences.getInstance().getPurchasedDetail() == null || AppUtils3.isRestoreDisabled()) {
                 return false;
             } else {
                 PurchaseHistory purchaseHistory = null;
                 try {
                     // Any parse failure leaves purchaseHistory null, and the method then falls
                     // through to false instead of throwing.
-                    purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                    purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable e) {
@@ -6347,7 +6343,6 @@ public final void applyCardShadow() {
         return false;
     }
 
-    @Override
     public final void restorePurchases() {
         BillingManager.getInstance().restore();
     }

@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import kotlin.jvm.functions.Function0;
 import com.google.gson.Gson;
@@ -626,7 +627,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 } else {
                     productId = "";
                 }
-                if (!productId.isEmpty() && getActiveSku().equals(productId)) {
+                if (!productId.isEmpty() && getPurchaseProductId().equals(productId)) {
                     // Both branches open the same page; only the active-purchase branch also
                     // clears purchaseInProgress. Liveness is checked again before each launch.
                     if (parsedDetail.isActive() && AppUtils2.isContextAlive(activity) && isAdded()) {
@@ -636,18 +637,18 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                         // parameters.
                         BillingManager.openManagementPage(activity,
                                 Uri.parse("https://play.google.com/store/account/subscriptions?sku="
-                                        + getActiveSku() + "&package=" + activity.getPackageName()));
+                                        + getPurchaseProductId() + "&package=" + activity.getPackageName()));
                     } else if (AppUtils2.isContextAlive(activity) && isAdded()) {
                         BillingManager.getInstance();
                         BillingManager.openManagementPage(activity,
                                 Uri.parse("https://play.google.com/store/account/subscriptions?sku="
-                                        + getActiveSku() + "&package=" + activity.getPackageName()));
+                                        + getPurchaseProductId() + "&package=" + activity.getPackageName()));
                     }
                 } else if (selectedPlan.equals(subscriptionPlanKey)) {
-                    startPurchase(getActiveSku());
+                    startPurchase(getPurchaseProductId());
                 }
             } else if (selectedPlan.equals(subscriptionPlanKey)) {
-                startPurchase(getActiveSku());
+                startPurchase(getPurchaseProductId());
             }
         }
     }
@@ -687,7 +688,6 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     }
 
     // A successful details load passes the same request straight to validateSubscription.
-    @Override
     public final void onProductDetailsLoaded(SyncTrigger su1) {
         validateSubscription(su1);
     }
@@ -704,7 +704,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     }
 
     @Override
-    public final void onProductDetailsFailed(String errorMessage, SyncTrigger su1) {
+    public final void renamePage(String errorMessage, SyncTrigger su1) {
         // The error is logged before the liveness check, so it is logged even when the fragment is
         // detached; a null or empty message skips only the log. For example, "timeout" is logged
         // as "timeout> onProductDetailsFailed() " followed by a newline.
@@ -752,7 +752,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             // The product id depends on the selected plan: the active SKU for the subscription
             // plan, getPlanSku(4) for the secondary plan, and no key at all when neither matches.
             if (selectedPlan.equals(subscriptionPlanKey)) {
-                bundle.putString("purchase_product_id", getActiveSku());
+                bundle.putString("purchase_product_id", getPurchaseProductId());
             } else if (selectedPlan.equals(secondaryPlanKey)) {
                 bundle.putString("purchase_product_id", getPlanSku(4));
             }
@@ -794,7 +794,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             bundle.putString("search_text", searchText);
         }
         if (selectedPlan.equals(subscriptionPlanKey)) {
-            bundle.putString("purchase_product_id", getActiveSku());
+            bundle.putString("purchase_product_id", getPurchaseProductId());
         } else if (selectedPlan.equals(secondaryPlanKey)) {
             bundle.putString("purchase_product_id", getPlanSku(4));
         }
@@ -998,7 +998,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     }
 
     @Override
-    public final void onBillingError(int status, String str, int flow, SyncTrigger type) {
+    public final void loadPageAt(int status, String str, int flow, SyncTrigger type) {
         // Cleared before anything else, so every error path, including the early returns, ends the
         // attempt started in startInAppPurchase.
         purchaseInProgress = false;
@@ -1107,131 +1107,131 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
                                 if (activeMonthlyPurchaseId.equals(planId)) {
 
-                                    if (!isProductExpired(activeMonthlyPurchaseId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(activeMonthlyPurchaseId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (freeYearlyId.equals(planId)) {
 
-                                    if (!isProductExpired(freeYearlyId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(freeYearlyId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (activeSixMonthlyPurchaseId.equals(planId)) {
 
-                                    if (!isProductExpired(activeSixMonthlyPurchaseId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(activeSixMonthlyPurchaseId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (lifetimePlanId.equals(planId)) {
 
-                                    if (!isProductExpired(lifetimePlanId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(lifetimePlanId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (activeTwelveMonthlyPurchaseId.equals(planId)) {
 
-                                    if (!isProductExpired(activeTwelveMonthlyPurchaseId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(activeTwelveMonthlyPurchaseId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (freeYear.equals(planId)) {
 
-                                    if (!isProductExpired(freeYear, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(freeYear, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (lifeTimeOfferId.equals(planId)) {
 
-                                    if (!isProductExpired(lifeTimeOfferId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(lifeTimeOfferId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (freeTrialId.equals(planId)) {
 
-                                    if (!isProductExpired(freeTrialId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(freeTrialId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (discountYearlyId.equals(planId)) {
 
-                                    if (!isProductExpired(discountYearlyId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(discountYearlyId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (activeSubscriptionKey.equals(planId)) {
 
-                                    if (!isProductExpired(activeSubscriptionKey, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(activeSubscriptionKey, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (discountLabel.equals(planId)) {
 
-                                    if (!isProductExpired(discountLabel, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(discountLabel, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (purchaseIdRenewal.equals(planId)) {
 
-                                    if (!isProductExpired(purchaseIdRenewal, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(purchaseIdRenewal, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (discountLifetimeId.equals(planId)) {
 
-                                    if (!isProductExpired(discountLifetimeId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(discountLifetimeId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (annualOfferId.equals(planId)) {
 
-                                    if (!isProductExpired(annualOfferId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(annualOfferId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (monthPrice.equals(planId)) {
 
-                                    if (!isProductExpired(monthPrice, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(monthPrice, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (bundlePlanOffPrice.equals(planId)) {
 
-                                    if (!isProductExpired(bundlePlanOffPrice, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(bundlePlanOffPrice, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (activeWeeklyPurchaseId.equals(planId)) {
 
-                                    if (!isProductExpired(activeWeeklyPurchaseId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(activeWeeklyPurchaseId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (yearPlanPrice.equals(planId)) {
-                                    if (!isProductExpired(yearPlanPrice, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(yearPlanPrice, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (isInAppProduct(planId)) {
 
-                                    if (!isProductExpired(planId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(planId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (isSubscriptionId(planId)) {
 
-                                    if (!isProductExpired(planId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(planId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (isConsumable(planId)) {
 
-                                    if (!isProductExpired(planId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(planId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (isLifetime(planId)) {
 
-                                    if (!isProductExpired(planId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(planId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (isPending(planId)) {
 
-                                    if (!isProductExpired(planId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(planId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (isPromo(planId)) {
 
-                                    if (!isProductExpired(planId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(planId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (isPurchased(planId)) {
 
-                                    if (!isProductExpired(planId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(planId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (isExpired(planId)) {
 
-                                    if (!isProductExpired(planId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(planId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
                                 }
                             } else {
@@ -1253,10 +1253,10 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                     // only while isPurchaseOfferVisible() is true.
                     if (status == 7) {
                         if (isPurchaseOfferVisible()) {
-                            handlePurchaseResult(null, true, type);
+                            onPurchaseCompleted(null, true, type);
                             return;
                         }
-                        handlePurchaseResult(null, false, type);
+                        onPurchaseCompleted(null, false, type);
                         return;
                     }
                     // Statuses 4, 8 and 12 skip this block and fall through to show the message.
@@ -1336,10 +1336,10 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * thread, and posts it otherwise.
      */
     @Override
-    public final void onProductsLoaded(List productInfoList, SyncTrigger requestData) {
+    public final void loadPages(List productInfoList, SyncTrigger requestData) {
         processLoadedProducts();
 
-        BillingManager.getInstance().queryProducts(false, requestData);
+        BillingManager.getInstance().queryInAppPurchases(false, requestData);
 
         // Run on UI thread
         if (ContextUtils.isContextAlive(activity) && isAdded()) {
@@ -1615,8 +1615,8 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         // fails.
         logPurchaseClick();
 
-        if (BillingManager.getInstance().purchaseQueue != null) {
-            BillingManager.getInstance().purchaseQueue.isEmpty();
+        if (BillingManager.getInstance().purchasesToConsume != null) {
+            BillingManager.getInstance().purchasesToConsume.isEmpty();
         }
         // The active plan id goes to the purchase call together with currentSubscriptionId. Both
         // must be set before this method runs.
@@ -1624,7 +1624,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         purchaseInProgress = true;
         // Launched with the "inapp" type, the in-app request type and a one-time plan type. The
         // last string tags which paywall screen started the purchase.
-        BillingManager.getInstance().launchPurchase(activity, "inapp", currentSubscriptionId, str, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
+        BillingManager.getInstance().startPurchaseFlow(activity, "inapp", currentSubscriptionId, str, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
     }
 
     /*
@@ -1786,8 +1786,8 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         String purchasedId = getActivePurchaseId();
         String activePlanId = getActivePlanId();
 
-        if (BillingManager.getInstance().productDetailsList != null) {
-            BillingManager.getInstance().productDetailsList.size();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.size();
         }
 
         OfferPlanType offerType =
@@ -1805,7 +1805,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             purchaseInProgress = true;
 
             BillingManager.getInstance()
-                    .startSubscriptionPurchase(
+                    .startPurchaseFlowWithOldSku(
                             activity,
                             "subs",
                             productId,
@@ -1821,7 +1821,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         purchaseInProgress = true;
 
         BillingManager.getInstance()
-                .startBasePurchase(
+                .startPurchaseFlow(
                         activity,
                         "subs",
                         productId,
@@ -2064,7 +2064,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     }
 
     @Override
-    public final void showMessage(String message) {
+    public final void removePage(String message) {
         // contentView must already be set, because its root view is the anchor for the snackbar.
         View root = contentView.getRootView();
         ContextUtils.showSnackbarOnUi(activity, root, message);
@@ -2140,16 +2140,16 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
         festivalSubsId = togglePlanSelection(showOnlyTwoPlans);
 
-        currentPlanId = BillingManager.getInstance().getCurrentPlanId();
+        currentPlanId = BillingManager.getInstance().getInAppSku();
         currentPriceTier = BillingManager.getInstance().getCurrentPriceTier();
 
         if (isPurchaseOfferVisible()) {
-            planSku5 = BillingManager.getInstance().offerPlanName;
+            planSku5 = BillingManager.getInstance().getInAppLifetimeSku();
         } else {
-            planSku5 = BillingManager.getInstance().getBundlePrice();
+            planSku5 = BillingManager.getInstance().getInAppLifetimeSku();
         }
 
-        currentSubscriptionId = BillingManager.getInstance().getCurrentSubscriptionId();
+        currentSubscriptionId = BillingManager.getInstance().getPrimarySubsSku();
     }
 
     // The dialog can only be cancelled while the close icon is shown.
@@ -2209,9 +2209,9 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 currentPriceTier = BillingManager.getInstance().getCurrentPriceTier();
 
                 if (isPurchaseOfferVisible()) {
-                    planSku5 = BillingManager.getInstance().offerPlanName;
+                    planSku5 = BillingManager.getInstance().getInAppLifetimeSku();
                 } else {
-                    planSku5 = BillingManager.getInstance().getBundlePrice();
+                    planSku5 = BillingManager.getInstance().getInAppLifetimeSku();
                 }
 
                 break;
@@ -2219,12 +2219,12 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             case 2:
 
                 festivalSubsId = togglePlanSelection(showOnlyTwoPlans);
-                currentPlanId = BillingManager.getInstance().getCurrentPlanId();
+                currentPlanId = BillingManager.getInstance().getInAppSku();
 
                 if (isPurchaseOfferVisible()) {
-                    planSku5 = BillingManager.getInstance().offerPlanName;
+                    planSku5 = BillingManager.getInstance().getInAppLifetimeSku();
                 } else {
-                    planSku5 = BillingManager.getInstance().getBundlePrice();
+                    planSku5 = BillingManager.getInstance().getInAppLifetimeSku();
                 }
 
                 break;
@@ -2232,20 +2232,20 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             case 3:
 
                 festivalSubsId = togglePlanSelection(showOnlyTwoPlans);
-                currentPlanId = BillingManager.getInstance().getCurrentPlanId();
+                currentPlanId = BillingManager.getInstance().getInAppSku();
                 currentPriceTier = BillingManager.getInstance().getCurrentPriceTier();
 
                 break;
 
             case 5:
 
-                currentPlanId = BillingManager.getInstance().getCurrentPlanId();
+                currentPlanId = BillingManager.getInstance().getInAppSku();
                 currentPriceTier = BillingManager.getInstance().getCurrentPriceTier();
 
                 if (isPurchaseOfferVisible()) {
-                    planSku5 = BillingManager.getInstance().offerPlanName;
+                    planSku5 = BillingManager.getInstance().getInAppLifetimeSku();
                 } else {
-                    planSku5 = BillingManager.getInstance().getBundlePrice();
+                    planSku5 = BillingManager.getInstance().getInAppLifetimeSku();
                 }
 
                 break;
@@ -2544,7 +2544,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     public final void updateViewVisibility() {
 
         // Set the plan UI Layout
-        if (isPurchaseOfferVisible() || !BillingManager.getInstance().isConnected) {
+        if (isPurchaseOfferVisible() || !BillingManager.getInstance().isBillingConnected()) {
             if (activeWeeklyPurchaseId != null && !activeWeeklyPurchaseId.isEmpty()) {
                 if (headerText!=null) headerText.setVisibility(View.VISIBLE);
                 if (headerContainer!=null) headerContainer.setVisibility(View.VISIBLE);
@@ -2963,7 +2963,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             }
 
             // Common monthly price label
-            if (!isPurchaseOfferVisible() && BillingManager.getInstance().isConnected) {
+            if (!isPurchaseOfferVisible() && BillingManager.getInstance().isBillingConnected()) {
                 cardLabel.setText(discountedPriceText);
                 monthlyLabel.setText(String.format(appSubsDescriptionMonthlyPrice, discountedPriceText));
             } else {
@@ -2980,7 +2980,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
                 monthlySavings.setText(String.format(activeOneMonthOffLabel, activeDefaultMonthOffer));
 
-                if (!isPurchaseOfferVisible() && BillingManager.getInstance().isConnected) {
+                if (!isPurchaseOfferVisible() && BillingManager.getInstance().isBillingConnected()) {
                     // The currency symbol is appended after the amount, so "3" with symbol "€"
                     // shows "3€".
                     bannerLabel.setText(proBadgeText + currencySymbol);
@@ -3490,7 +3490,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             // Offer prices apply only when nothing is bought yet and BillingManager reports an
             // active offer. For example, with offerAmountToShow "X", expiryText shows amountFormat
             // filled with "X".
-            if (!hasActivePurchase() && BillingManager.getInstance().offerActive) {
+            if (!hasActivePurchase() && BillingManager.getInstance().isStudentIap) {
                 featureOneText.setText(offerAmountToShow);
                 amountText.setText(offerAmountToShow);
                 expiryText.setText(String.format(amountFormat, offerAmountToShow));
@@ -3509,7 +3509,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 perMonthPriceTwelveMonthText.setVisibility(View.VISIBLE);
                 subtitleText.setVisibility(View.VISIBLE);
 
-                if (!hasActivePurchase() && BillingManager.getInstance().offerActive) {
+                if (!hasActivePurchase() && BillingManager.getInstance().isStudentIap) {
                     // Example: unit price "2.50" with suffix "/mo" shows "(2.50/mo)"; the
                     // parentheses are added here and are not part of the stored price.
                     perMonthPriceTwelveMonthText.setText("(" + twelveMonthOfferUnitPrice + twelveMonthUnitSuffix + ")");
@@ -3525,7 +3525,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             } else if (selectedSku.equals(purchaseSubsSKU)) {
                 perMonthPriceTwelveMonthText.setVisibility(View.VISIBLE);
                 subtitleText.setVisibility(View.VISIBLE);
-                if (!hasActivePurchase() && BillingManager.getInstance().offerActive) {
+                if (!hasActivePurchase() && BillingManager.getInstance().isStudentIap) {
                     perMonthPriceTwelveMonthText.setText("(" + subsOfferUnitPrice + subsUnitSuffix + ")");
                 } else {
                     perMonthPriceTwelveMonthText.setText("(" + subsUnitPrice + subsUnitSuffix + ")");
@@ -3537,7 +3537,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             } else if (selectedSku.equals(purchaseSubsSKU5)) {
                 perMonthPriceTwelveMonthText.setVisibility(View.VISIBLE);
                 subtitleText.setVisibility(View.VISIBLE);
-                if (!hasActivePurchase() && BillingManager.getInstance().offerActive) {
+                if (!hasActivePurchase() && BillingManager.getInstance().isStudentIap) {
                     perMonthPriceTwelveMonthText.setText("(" + subs5OfferUnitPrice + subs5UnitSuffix + ")");
                 } else {
                     perMonthPriceTwelveMonthText.setText("(" + subs5UnitPrice + subs5UnitSuffix + ")");
@@ -3758,7 +3758,6 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     /**
      * Billing callback entry point; all handling happens in validateSubscription.
      */
-    @Override
     public final void onValidationResult(SyncTrigger purchaseType) {
         validateSubscription(purchaseType);
     }
@@ -4036,12 +4035,12 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      */
     public final String togglePlanSelection(int type) {
 
-        String triggerPurchaseSku = BillingManager.getInstance().getSelectedSku();
+        String triggerPurchaseSku = BillingManager.getInstance().getInAppSku();
 
         if (type == 1) {
             // Same offer rule as updatePlanLabels: the offer list is used only when nothing is
             // bought yet and an offer is active.
-            if (!hasActivePurchase() && BillingManager.getInstance().offerActive) {
+            if (!hasActivePurchase() && BillingManager.getInstance().isStudentIap) {
                 purchaseFestivalPro = "";
 
                 // The contains check keeps each list free of duplicates, so a single remove on
@@ -4206,7 +4205,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 showLoading();
             }
         }
-        AppPreferences.getInstance().setPurchasedDetail(JsonUtils.getSerializer().toJson(purchaseInfo, PurchaseInfo.class));
+        AppPreferences.getInstance().setPurchasedDetail(JsonUtils.getGson().toJson(purchaseInfo, PurchaseInfo.class));
         AppPreferences.getInstance().setPurchasedAdFree(true);
         AppPreferences.getInstance().applyAdFreeState(true);
 
@@ -4241,7 +4240,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                         showPurchaseSuccessDialog();
                         unlockLockedTemplates();
                     }
-                    handlePurchase(purchaseInfo);
+                    onPurchaseInfo(purchaseInfo);
                 }
             } else {
                 if (autoShowEnabled) {
@@ -4253,7 +4252,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             // one above.
             if (requestId == SyncTrigger.RESTORE) {
                 Logger2.showMessage(activity, footnoteMessage);
-                handlePurchase(purchaseInfo);
+                onPurchaseInfo(purchaseInfo);
             }
 
 
@@ -4357,7 +4356,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * uses for signed-in request ids outside the four on-screen kinds.
      */
     @Override
-    public final void onSyncFinished(SyncTrigger id) {
+    public final void loadAllPages(SyncTrigger id) {
         validateSubscription(id);
     }
 
@@ -4437,7 +4436,6 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * there. Callbacks that arrive after the fragment is detached or the activity is gone are
      * dropped.
      */
-    @Override
     public final void onPurchaseUpdated(SyncTrigger requestParams) {
         String baseUrl = ApiConstants.BASE_URL;
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
@@ -4448,7 +4446,6 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     /**
      * Releases the shared BillingManager instance when the billing lifecycle ends.
      */
-    @Override
     public final void onBillingRelease() {
         BillingManager.getInstance().release();
     }
@@ -4492,7 +4489,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             if (errorText != null) {
                 // The plan label is hidden only when both the HIDE_PLAN_LABEL switch is on and
                 // BillingManager reports an existing purchase.
-                if (ApiConstants.HIDE_PLAN_LABEL && BillingManager.getInstance().hasPurchased(activity)) {
+                if (ApiConstants.HIDE_PLAN_LABEL && BillingManager.getInstance().isUserEligibleForFreeTrial2(activity)) {
                     errorText.setVisibility(View.INVISIBLE);
                 }
             }
@@ -4558,7 +4555,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 // The discounted pattern bodyText is used only when the offer view is hidden and
                 // BillingManager has discounts enabled; otherwise headlineText is used. The same
                 // rule picks the pattern for linkText below.
-                if (!isPurchaseOfferVisible() && BillingManager.getInstance().isDiscountEnabled) {
+                if (!isPurchaseOfferVisible() && BillingManager.getInstance().isStudentIap) {
                     String text = "once " + Logger2.formatPrice(bodyText,variableInAppPrice);
                     footnoteText.setText(text);
                 } else {
@@ -4568,7 +4565,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             }
 
             if (linkText != null) {
-                if (!isPurchaseOfferVisible() && BillingManager.getInstance().isDiscountEnabled) {
+                if (!isPurchaseOfferVisible() && BillingManager.getInstance().isStudentIap) {
                     String formattedText = String.format(buttonText, Logger2.formatPrice(bodyText,variableInAppPrice), Locale.getDefault());
                     linkText.setText(formattedText);
                 } else {
@@ -4583,7 +4580,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 this.featureTwoDetailText.setText(continueButtonText);
             }
             if (footnoteText != null) {
-                if (!isPurchaseOfferVisible() && BillingManager.getInstance().isDiscountEnabled) {
+                if (!isPurchaseOfferVisible() && BillingManager.getInstance().isStudentIap) {
                     String text = "once " + bodyText;
                     footnoteText.setText(text);
                 } else {
@@ -4593,7 +4590,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             }
 
             if (linkText != null) {
-                if (!isPurchaseOfferVisible() && BillingManager.getInstance().isDiscountEnabled) {
+                if (!isPurchaseOfferVisible() && BillingManager.getInstance().isStudentIap) {
                     String formattedText = String.format(buttonText, bodyText, Locale.getDefault());
                     linkText.setText(formattedText);
                 } else {
@@ -4627,7 +4624,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 if (isMarketplaceFestival) {
                     jsonConfig = PlannerHost.getInstance().getMarketplacePaywallConfig();
                 } else {
-                    jsonConfig = BillingManager.getPaywallConfig();
+                    jsonConfig = BillingManager.getPaywallConfigJson();
                 }
 
                 if (jsonConfig != null && !jsonConfig.isEmpty()) {
@@ -5271,17 +5268,17 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        currentSubscriptionId = BillingManager.getInstance().getSubscriptionId();
+        currentSubscriptionId = BillingManager.getInstance().getPrimarySubsSku();
         // The plan ID depends on lastRequestCode, which is 0 unless assigned before onCreate.
         currentPlanId = getPlanId(lastRequestCode);
         currentPriceTier = BillingManager.getInstance().getPriceTier();
-        planSku5 = BillingManager.getInstance().getPlanSku();
+        planSku5 = BillingManager.getInstance().getInAppLifetimeSku();
         // The bundle price comes from BillingManager's public offerBundlePrice field when an offer
         // is visible, and from getBundlePrice otherwise.
         if(isPurchaseOfferVisible()){
-            this.bundlePrice = BillingManager.getInstance().offerBundlePrice;
+            this.bundlePrice = BillingManager.getInstance().getInAppLifetimeSku();
         }else{
-            this.bundlePrice = BillingManager.getInstance().getBundlePrice();
+            this.bundlePrice = BillingManager.getInstance().getInAppLifetimeSku();
         }
         // activePlanPrice starts as a copy of the chosen bundle price.
         activePlanPrice = this.bundlePrice;
@@ -5749,8 +5746,8 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         BillingManager.getInstance().release();
         SignInManager.getInstance().reset();
         // Static flag, so clearing it here makes the paywall read as not showing everywhere
-        // ProManager.paywallShowing is checked once this fragment is destroyed.
-        ProManager.paywallShowing = false;
+        // ProManager.isShowing is checked once this fragment is destroyed.
+        ProManager.isShowing = false;
         // Runs last, after the singletons are released and the flag is cleared.
         clearResources();
     }
@@ -6152,7 +6149,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             // If the activity is gone or the fragment is not added, registration is skipped, and
             // BillingManager keeps whatever listener and activity it held before.
             BillingManager billingManager = BillingManager.getInstance();
-            billingManager.listener = this;
+            billingManager.callback = this;
             billingManager.activity = activity;
         }
 
@@ -6163,14 +6160,14 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         // Example: when productDetails is null or empty, clearInventory runs and then
         // queryProducts(true, AUTO_SYNC); when it holds items, only queryPurchases(false,
         // AUTO_SYNC) runs.
-        if (BillingConfig.isEnabled() && !BillingManager.getInstance().isBillingStarted) {
+        if (BillingConfig.isEnabled() && !BillingManager.getInstance().isBillingConnected()) {
             // Both null and empty are checked, so an empty list is treated the same as no product
             // details at all.
-            if (BillingManager.getInstance().productDetails != null && !BillingManager.getInstance().productDetails.isEmpty()) {
+            if (BillingManager.getInstance().inAppDetails != null && !BillingManager.getInstance().inAppDetails.isEmpty()) {
                 BillingManager.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
             } else {
                 InventoryHelper.clearInventory();
-                BillingManager.getInstance().queryProducts(true, SyncTrigger.AUTO_SYNC);
+                BillingManager.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
             }
         }
 
@@ -6182,7 +6179,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 // When the fragment is not added, the flag is still cleared and nothing else
                 // happens, so that load result is dropped for this instance.
                 if (isAdded()) {
-                    ProManager.isProSignInStarted = false;
+                    ProManager.isShowing = false;
                     // dismissAllowingStateLoss lets the dismissal go through even after state has
                     // been saved; syncPurchaseStatus is still called on this instance right
                     // afterwards.
@@ -6672,14 +6669,14 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        bindLabelText(this.primaryLabel);
-        bindLabelText(this.label);
+        applyDiscountBadge(this.primaryLabel);
+        applyDiscountBadge(this.label);
 
         // The four plan label and layout pairs are bound in the same order, from one to four.
-        bindPlanCard(planOneLabel, planOneLayout);
-        bindPlanCard(planTwoLabel, planTwoLayout);
-        bindPlanCard(planThreeLabel, planThreeLayout);
-        bindPlanCard(planFourLabel, planFourLayout);
+        applyActivePlanBackground(planOneLabel, planOneLayout);
+        applyActivePlanBackground(planTwoLabel, planTwoLayout);
+        applyActivePlanBackground(planThreeLabel, planThreeLayout);
+        applyActivePlanBackground(planFourLabel, planFourLayout);
         try {
             if (AppUtils2.isActivityValid(activity) && isAdded() && avatarImage != null) {
                 if (festivalIconTint != null && !festivalIconTint.isEmpty()) {
@@ -6692,7 +6689,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
         // Registers this fragment as a listener with both managers. requireActivity throws if the
         // fragment is no longer attached at this point.
-        BillingManager.getInstance().addListener(this, activity, true);
+        BillingManager.getInstance().initialize(this, activity, true);
         SignInManager.getInstance().attach(this, requireActivity(), true);
 
         // badgeBackground replaces the bottom layout's background only when both are set.
@@ -6860,7 +6857,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     }
 
     @Override
-    public final void onPurchaseFinished(String message) {
+    public final void deletePage(String message) {
         // Cleared first so a new purchase attempt is possible whatever the outcome.
         purchaseInProgress = false;
 
@@ -6876,7 +6873,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         // True only when billing is not supported, the close-icon config flag is on and
         // BillingManager reports the activity eligible. The && order skips the eligibility call as
         // soon as an earlier check is false.
-        return !AppPreferences.getInstance().isBillingSupported() && ApiConstants.closeIconConfigEnabled && BillingManager.getInstance().isEligible(activity);
+        return !AppPreferences.getInstance().isBillingSupported() && ApiConstants.closeIconConfigEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(activity);
     }
 
     /**
@@ -7059,7 +7056,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                                     // The savings percent comes from computeDiscountPercent(5, 1,
                                     // …) on the purchase time and the monthly micros, then has "%"
                                     // appended and is fed into activeOneMonthOffLabel.
-                                    monthlySavings.setText(String.format(activeOneMonthOffLabel, BundleUtils2.buildPercentLabel(Logger2.computeDiscountPercent(5, 1, lastPurchaseTime, priceMicrosM), new StringBuilder(), "%")));
+                                    monthlySavings.setText(String.format(activeOneMonthOffLabel, BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(5, 1, lastPurchaseTime, priceMicrosM), new StringBuilder(), "%")));
                                 } else {
                                     bannerLabel.setVisibility(View.GONE);
                                     monthlySavings.setVisibility(View.GONE);
@@ -7158,14 +7155,14 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                             // Weekly-plan case: 29.99 / 26.0715 ≈ 1.150, which rounds up to 2,
                             // shown with currencySymbol.
                             BundleUtils2.setLabelText(new StringBuilder().append((int) Math.ceil(priceKSTI / 26.0715f)), currencySymbol, displayName, aLabel);
-                            label.setText(String.format(activeSixMonthOffLabel, BundleUtils2.buildPercentLabel(Logger2.computeDiscountPercent(5, 2, lastPurchaseTime, priceMicrosKST), new StringBuilder(), "%")));
+                            label.setText(String.format(activeSixMonthOffLabel, BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(5, 2, lastPurchaseTime, priceMicrosKST), new StringBuilder(), "%")));
                         } else if (activePlanTag.equals(currentPlanId)) {
                             aLabel.setVisibility(View.VISIBLE);
                             label.setVisibility(View.VISIBLE);
                             // Monthly-plan case: ceil(4.998) shows 5 with monthlyCurrencySymbol,
                             // and the percent uses computeDiscountPercent(1, 2, …).
                             BundleUtils2.setLabelText(new StringBuilder().append((int) Math.ceil(priceKSTI2)), monthlyCurrencySymbol, displayName, aLabel);
-                            label.setText(String.format(activeSixMonthOffLabel, BundleUtils2.buildPercentLabel(Logger2.computeDiscountPercent(1, 2, lastPurchaseTime, priceMicrosKST), new StringBuilder(), "%")));
+                            label.setText(String.format(activeSixMonthOffLabel, BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(1, 2, lastPurchaseTime, priceMicrosKST), new StringBuilder(), "%")));
                         } else {
                             aLabel.setVisibility(View.GONE);
                             label.setVisibility(View.GONE);
@@ -7226,7 +7223,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
                         yearlySavingsText.setText(
                                 String.format(activeTwelveMonthOffLabel,
-                                        BundleUtils2.buildPercentLabel(Logger2.computeDiscountPercent(5, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
+                                        BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(5, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
 
                         yearlyPerPeriodText = BundleUtils2.buildWrappedLabel(GsonProvider.sanitize(perPeriod), currencySymbol, displayName, new StringBuilder("("), ")");
                         priceTi2 = lastPurchaseTime / 1000000.0f * priceTI2;
@@ -7241,7 +7238,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                         String perPeriod = BundleUtils2.formatMonthlyEquivalent(priceTi / 12.0f, new StringBuilder(""));
                         perMonthPriceTwelveMonthText.setText(BundleUtils2.buildWrappedLabel(GsonProvider.sanitize(perPeriod), monthlyCurrencySymbol, displayName, new StringBuilder("("), ")"));
                         yearlySavingsText.setText(
-                                String.format(activeTwelveMonthOffLabel, BundleUtils2.buildPercentLabel(Logger2.computeDiscountPercent(1, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
+                                String.format(activeTwelveMonthOffLabel, BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(1, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
 
                         yearlyPerPeriodText =  BundleUtils2.buildWrappedLabel(GsonProvider.sanitize(perPeriod), monthlyCurrencySymbol, displayName, new StringBuilder("("), ")");
                         priceTi2 = lastPurchaseTime / 1000000.0f * priceTI2;
@@ -7264,7 +7261,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                                 displayName, perMonthPriceTwelveMonthText);
                         yearlySavingsText.setText(
                                 String.format(activeTwelveMonthOffLabel,
-                                        BundleUtils2.buildPercentLabel(Logger2.computeDiscountPercent(2, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
+                                        BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(2, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
 
                         yearlyPerPeriodText = BundleUtils2.buildWrappedLabel(GsonProvider.sanitize(perPeriod), campaignTag, displayName, new StringBuilder("("), ")");
                         priceTi2 = lastPurchaseTime / 1000000.0f * priceTI2;
@@ -7514,7 +7511,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 // background, white badge text and the no-payment line.
                 if(isPurchaseOfferVisible()){
                     if( errorText!=null) errorText.setVisibility(View.VISIBLE);
-                    if( headerLayout!=null) headerLayout.setBackground(vl0.getDrawable(activity, R.drawable.bg_purchase_v2_most_popular_selected));
+                    if( headerLayout!=null) headerLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_purchase_v2_most_popular_selected));
                     if( mostPopularText!=null) { mostPopularText.setTextColor(Color.WHITE); }
                     if( cancelAnyTimeText!=null) cancelAnyTimeText.setText("No payment due now");
                 }
@@ -7585,9 +7582,9 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
 
                 if(isPurchaseOfferVisible()){
-                    bundlePrice = BillingManager.getInstance().proProductId;
+                    bundlePrice = BillingManager.getInstance().getInAppSku();
                 } else {
-                    bundlePrice = BillingManager.getInstance().defaultProductId();
+                    bundlePrice = BillingManager.getInstance().getInAppLifetimeSku();
                 }
             }
         }
@@ -7711,7 +7708,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     public final void handlePurchaseFinished(boolean hasContent, SyncTrigger purchaseType) {
         AppPreferences.getInstance().setPurchasedDetail("");
         AppPreferences.getInstance().setPurchasedAdFree(false);
-        AppPreferences.getInstance().setAdFree(false);
+        AppPreferences.getInstance().setPurchasedAdFree(false);
         loadFestivalImage();
         if(SignInManager.isSignedInAndEnabled()) {
             // Restore and the three purchase kinds repeat sign-in with this purchaseType; any
@@ -7786,7 +7783,6 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     /**
      * Hands product reloading entirely to the BillingManager singleton.
      */
-    @Override
     public final void reloadProducts() {
         BillingManager.getInstance().refreshProducts();
     }
@@ -7849,5 +7845,10 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             }
         }
         return false;
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void queryPages(List purchases, SyncTrigger trigger) {
     }
 }

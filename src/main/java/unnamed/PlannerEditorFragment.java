@@ -559,7 +559,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Page bounds are updated before the clone, so the copy takes the current values.
      */
     public static void duplicatePage(PlannerEditorFragment fragment, PageTemplate page) {
-        fragment.updatePageBounds(fragment.touchStartY2, fragment.lastTouchY, (int) fragment.lastTouchX, fragment.touchStartY);
+        fragment.setFloatingViewBounds(fragment.touchStartY2, fragment.lastTouchY, (int) fragment.lastTouchX, fragment.touchStartY);
         try {
             PageTemplate copy = page.clone();
             // The hyperlink id is cleared so the copy does not share link identity with the source
@@ -596,7 +596,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 int previousIndex = fragment.currentPageIndex - 1;
                 if (previousIndex >= 0 && previousIndex < list.size()) {
                     fragment.selectedPage = (PageTemplate) list.get(fragment.currentPageIndex - 1);
-                    fragment.updatePageBounds(fragment.touchStartY2, fragment.lastTouchY, (int) fragment.lastTouchX, fragment.touchStartY);
+                    fragment.setFloatingViewBounds(fragment.touchStartY2, fragment.lastTouchY, (int) fragment.lastTouchX, fragment.touchStartY);
                     PageTemplate page = new PageTemplate();
                     PageTemplate source = fragment.selectedPage;
                     if (source != null) {
@@ -1040,22 +1040,22 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
         // The prompts below need a live scrollContainer; without one, the method ends once the
         // reminder is saved.
-        if (!AppUtils2.isContextAlive(editor.scrollContainer))
+        if (!AppUtils2.isContextAlive(editor.hostActivity))
             return;
 
         // When the notification preference is off, a prompt explains it. When it is on, the widget
         // dialog appears only if exact alarms cannot be scheduled and that dialog was not shown
         // before; every other case just refreshes the editor.
         if (!AppPreferences.getInstance().isOpenNotificationEnabled()) {
-            if (AppUtils2.isContextAlive(editor.scrollContainer)) {
-                ReminderDialogBinding binding = ReminderDialogBinding.inflate(LayoutInflater.from(editor.scrollContainer));
+            if (AppUtils2.isContextAlive(editor.hostActivity)) {
+                ReminderDialogBinding binding = ReminderDialogBinding.inflate(LayoutInflater.from(editor.hostActivity));
 
                 TextView dialogDesc = (TextView) binding.descriptionText;
                 ConstraintLayout root = (ConstraintLayout) binding.root;
                 CardView btn_notificationOK = (CardView) binding.okButton;
                 ImageView close = (ImageView) binding.closeButton;
 
-                qc notificationDialog = new qc(editor.scrollContainer, 0);
+                qc notificationDialog = new qc(editor.hostActivity, 0);
                 notificationDialog.setContentView(root);
                 if (notificationDialog.getWindow() != null) {
                     notificationDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
@@ -1076,7 +1076,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 notificationDialog.show();
             }
         } else {
-            if (!AppUtils2.canScheduleExactAlarms(editor.scrollContainer)) {
+            if (!AppUtils2.canScheduleExactAlarms(editor.hostActivity)) {
                 if (!AppPreferences.getInstance().isAlarmPermissionDialogShown()) {
                     editor.showWidgetDialog();
                 } else {
@@ -1508,7 +1508,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /*
      * Drives a planner editor screen: a ViewPager2 of page fragments plus toolbars, where most toolbar
      * and menu events go to the page fragment currently shown, and only when isCurrentPageFragment
-     * says one is. Shared fields such as pager, pagerAdapter, editorMode, inputLocked and the
+     * says one is. Shared fields such as pager, pagerAdapter, lastStateIndex, inputLocked and the
      * EditorFlags drawing, eraser and lasso flags decide whether pages can be swiped, both in the
      * pager and inside each page's zoom layout. Text selection drives the reminder button together
      * with hasSelectedReminder and selectedReminder. The position of the edited layer decides how far
@@ -1556,7 +1556,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Starts at -1; the value 15 forces both swipe directions in updateSwipeDirection and turns
      * pager swiping off in updatePagerSwipe.
      */
-    public int editorMode = -1;
+    public int lastStateIndex = -1;
 
     /**
      * convertToCustomJournal acts only while this is 1 and sets it to 2, so a second call does
@@ -1564,7 +1564,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public int journalMode;
 
-    public int pageCount;
+    /** Pixel offset of the pager's current scroll, kept by PagerListener for the zoom layout's page drag. */
+    public static int pageCount;
+    /** Set while the zoom layout drags the pager from a page edge; cleared when the drag ends. */
+    public static boolean hasYearRange;
+    /** Page index the zoom layout recorded when its last drag ended. */
+    public static int lastSelectedIndex;
 
     public boolean isPageAdded;
 
@@ -1669,8 +1674,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void onValueSelected(int value) {
         // The value reaches the page only when the current pager item is a page fragment;
         // otherwise it is dropped.
-        if (isCurrentPageFragment()) {
-            ((PageFragment) getCurrentPageFragment()).onValueSelected(value);
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onValueSelected(value);
         }
     }
 
@@ -1706,12 +1711,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             if (viewPager != null && layout != null) {
                 int currentItem = viewPager.getCurrentItem();
                 Thread.currentThread().getStackTrace()[3].getMethodName();
-                // Outside editorMode 15 and without forceBoth, the direction starts at NONE and is
+                // Outside lastStateIndex 15 and without forceBoth, the direction starts at NONE and is
                 // then raised by comparing the current page's group key with its neighbours' keys.
                 // Example: with group keys A, A, B and item 1 current, only the previous key
                 // matches, so LEFT is applied after NONE; with keys A, A, A, LEFT, RIGHT and
                 // finally BOTH are applied. A null key on either side never matches.
-                if (editorMode != 15 && !forceBoth) {
+                if (lastStateIndex != 15 && !forceBoth) {
                     swipeHandler.applySwipeDirection(SwipeDirection.NONE, layout);
                     if (getPageGroupKeyAt(currentItem) != null && getPreviousPageGroupKey(currentItem) != null && getPageGroupKeyAt(currentItem).equals(getPreviousPageGroupKey(currentItem))) {
                         swipeHandler.applySwipeDirection(SwipeDirection.LEFT, layout);
@@ -1804,15 +1809,15 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     @Override
     public final void onDismissRequested() {
-        if (isCurrentPageFragment()) {
-            ((PageFragment) getCurrentPageFragment()).dismissCurrentTool();
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).dismissCurrentTool();
         }
     }
 
     @Override
     public final void onApplyRequested() {
-        if (isCurrentPageFragment()) {
-            ((PageFragment) getCurrentPageFragment()).onApplyRequested();
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onApplyRequested();
         }
     }
 
@@ -1876,8 +1881,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             page.clearSelection();
             page.setSelectedLayer(null);
         }
-        if (isCurrentPageFragment()) {
-            ((PageFragment) getCurrentPageFragment()).setActiveLayer(null);
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).setActiveLayer(null);
         }
     }
 
@@ -2024,14 +2029,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         } else if (DeepLinkState.getInstance().isFromDeepLink) {
             bundle.putString("is_from", "deeplink");
         }
-        putIfPresent(bundle, "template_id", templateId);
-        putIfPresent(bundle, "category_name", categoryName);
-        putIfPresent(bundle, "is_pro", isProFlag);
-        putIfPresent(bundle, "template_type", templateType);
-        putIfPresent(bundle, "search_text", searchText);
+        putIfNotEmpty(bundle, "template_id", templateId);
+        putIfNotEmpty(bundle, "category_name", categoryName);
+        putIfNotEmpty(bundle, "is_pro", isProFlag);
+        putIfNotEmpty(bundle, "template_type", templateType);
+        putIfNotEmpty(bundle, "search_text", searchText);
         // template_name is only added when isCyo is false.
         if (cyo == 0) {
-            putIfPresent(bundle, "template_name", templateName);
+            putIfNotEmpty(bundle, "template_name", templateName);
         }
         bundle.putString("reminder_type", ReminderType.text.toString());
         AnalyticsLogger.getInstance().logEvent(bundle, "add_reminders");
@@ -2046,7 +2051,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (popup != null) {
             popup.dismiss();
         }
-        // Order of checks: inputLocked, then drawing, eraser or lasso mode, then editorMode 15
+        // Order of checks: inputLocked, then drawing, eraser or lasso mode, then lastStateIndex 15
         // each turn swiping off. Otherwise enabled is applied only when the adapter holds more
         // than one page, because a single page has nothing to swipe to. With a null pager nothing
         // changes.
@@ -2057,7 +2062,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 return;
             }
         } else if (!EditorFlags.isDrawingMode && !EditorFlags.isEraserMode && !EditorFlags.isLassoMode) {
-            if (editorMode == 15) {
+            if (lastStateIndex == 15) {
                 ViewPager2 viewPager = pager;
                 if (viewPager != null) {
                     viewPager.setUserInputEnabled(false);
@@ -2119,17 +2124,17 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // The whole adjustment, including the container visibility below, is skipped while
         // inputLocked is set.
         if (!inputLocked) {
-            if (isCurrentPageFragment()) {
+            if (hasPageFragment()) {
                 // On close, a shifted zoom layout is animated back to a translation of 0.
                 if (closed) {
-                    PageFragment page = (PageFragment) getCurrentPageFragment();
+                    PageFragment page = (PageFragment) getEditorFragment();
                     View zoomView = page.zoomLayout;
                     if (zoomView != null && zoomView.getTranslationY() != 0.0F) {
                         UiUtils.animateTranslationY(page.zoomLayout, 0.0F);
                     }
                 } else if (getView() != null) {
                     View lineView = (PW_LineView) getView().findViewById(com.planner.journal.R.id.line);
-                    PageFragment page = (PageFragment) getCurrentPageFragment();
+                    PageFragment page = (PageFragment) getEditorFragment();
                     View zoomView = page.zoomLayout;
                     // The shift is computed only from an unshifted page (translation 0), so
                     // opening the menu again does not stack offsets, and only while a layer is
@@ -2275,8 +2280,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     @Override
     public final void onTextEntered(String text) {
-        if (isCurrentPageFragment()) {
-            ((PageFragment) getCurrentPageFragment()).onTextEntered(text);
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onTextEntered(text);
         }
     }
 
@@ -2676,8 +2681,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
 
     // Decides whether to ask the user where to place the planner. The page counts as having user
-    // content when it holds more than one sticker, or a single sticker that is a FontListCallback
-    // or a HyperLinkTextView whose text differs from its original.
+    // content when it holds more than one sticker, or a single sticker that is a TextStickerView
+    // or a PlannerStickerView whose text differs from its original.
     public final void showPlacementDialog(PageTemplate data) {
         boolean isCyo = false;
         boolean hasUnedited = false;
@@ -2699,19 +2704,19 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 else if (stickerCount == 1) {
 
                     if (pf.stickerView != null) {
-                        List<LayerView> stickers = pf.stickerView.getAllSticker();
+                        List<StickerView> stickers = pf.stickerView.getAllSticker();
 
                         if (stickers != null && !stickers.isEmpty()) {
-                            for (LayerView sticker : stickers) {
+                            for (StickerView sticker : stickers) {
 
                                 // This sticker type always counts as user content
-                                if (sticker instanceof FontListCallback) {
+                                if (sticker instanceof TextStickerView) {
                                     hasUnedited = true;
                                     break;
                                 }
 
-                                if (sticker instanceof HyperLinkTextView) {
-                                    HyperLinkTextView tv = (HyperLinkTextView) sticker;
+                                if (sticker instanceof PlannerStickerView) {
+                                    PlannerStickerView tv = (PlannerStickerView) sticker;
 
                                     // Check all texts
                                     List<PW_PlannerEditText> allTexts = new ArrayList<>();
@@ -3091,7 +3096,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             if (stickerView != null) {
                 // Each branch below tests one sticker type in order, and only the first type that
                 // matches receives the link.
-                LayerView handlingView = stickerView.getHandlingView();
+                StickerView handlingView = stickerView.getHandlingView();
                 if (handlingView instanceof ArrowSticker) {
                     ArrowSticker arrowSticker = (ArrowSticker) handlingView;
                     // The arrow, check and brush branches are identical: a new link with a fresh
@@ -3114,8 +3119,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     // The sticker is registered with the page under code 1, the same code used by
                     // every non-range branch; the ranged text branch uses 5.
                     pageFragment.addStickerToList(1, handlingView);
-                } else if (handlingView instanceof CheckStickerView) {
-                    CheckStickerView checkStickerView = (CheckStickerView) handlingView;
+                } else if (handlingView instanceof FrameStickerView) {
+                    FrameStickerView checkStickerView = (FrameStickerView) handlingView;
                     HyperLink hyperlink = new HyperLink(url);
                     hyperlink.isAdded = true;
                     hyperlink.uniqueId = UUID.randomUUID().toString();
@@ -3140,8 +3145,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     brushSticker.hyperlinksChanged = true;
                     brushSticker.invalidate();
                     pageFragment.addStickerToList(1, handlingView);
-                } else if (handlingView instanceof HyperLinkTextView) {
-                    HyperLinkTextView hyperLinkTextView = (HyperLinkTextView) handlingView;
+                } else if (handlingView instanceof PlannerStickerView) {
+                    PlannerStickerView hyperLinkTextView = (PlannerStickerView) handlingView;
                     if (startLocation == -1 && endLocation == -1) {
                         // No selection: the link covers the whole document
                         HyperLink hyperlink = new HyperLink(url);
@@ -3149,7 +3154,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         hyperlink.uniqueId = UUID.randomUUID().toString();
                         // The rect runs from the origin to the document's full size, so a 600 by
                         // 400 document gets a link area of (0,0)-(600,400).
-                        hyperlink.rect = new SerializableRect(new RectF(0.0F, 0.0F, hyperLinkTextView.document.getDocWidth(), hyperLinkTextView.document.getDocHeight()));
+                        hyperlink.rect = new SerializableRect(new RectF(0.0F, 0.0F, hyperLinkTextView.planData.getDocWidth(), hyperLinkTextView.planData.getDocHeight()));
                         hyperLinkTextView.hyperLinks.add(hyperlink);
                         // The link is added to hyperLinks before applyHyperlink is called, and the
                         // cache is cleared afterwards so it is rebuilt with the new entry.
@@ -3162,7 +3167,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     } else {
                         // A ranged link needs the inner edit text; if it is null, nothing is
                         // stored and the sticker is not registered.
-                        PW_PlannerEditText plannerEditText = hyperLinkTextView.editText;
+                        PW_PlannerEditText plannerEditText = hyperLinkTextView.selectedText;
                         if (plannerEditText != null) {
                             HyperLink hyperlink = new HyperLink(url);
                             // Ranged links are underlined and take the reminder text colour,
@@ -3176,15 +3181,15 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             hyperlink.endLocation = endLocation;
                             // The list is created on first use so the add calls below never hit a
                             // null list.
-                            if (plannerEditText.hyperLinkList == null) {
-                                plannerEditText.hyperLinkList = new ArrayList<>();
+                            if (plannerEditText.hyperLinks == null) {
+                                plannerEditText.hyperLinks = new ArrayList<>();
                             }
                             if (plannerEditText.getText() != null) {
                                 Editable text = plannerEditText.getText();
                                 // getSpans returns an array built at this moment, so removing or
                                 // adding spans inside the loop below does not change what the loop
                                 // visits.
-                                StickerSpan[] stickerSpans = text.getSpans(0, text.length(), StickerSpan.class);
+                                LinkSpan[] stickerSpans = text.getSpans(0, text.length(), LinkSpan.class);
                                 int start = hyperlink.startLocation;
                                 int end = hyperlink.endLocation;
                                 // The range must be non-empty and inside the text. For text of
@@ -3193,7 +3198,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                 if (start != end && start >= 0 && end >= 0 && end <= text.length() && start < end) {
                                     // Trim or split existing links that overlap the new selection
                                     if (stickerSpans != null) {
-                                        for (StickerSpan span : stickerSpans) {
+                                        for (LinkSpan span : stickerSpans) {
                                             HyperLink spanLink = span.hyperLink;
                                             int spanStart = spanLink.startLocation;
                                             int spanEnd = spanLink.endLocation;
@@ -3206,7 +3211,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                 // that link is dropped from both the list and the
                                                 // text.
                                                 if (start <= spanStart && end >= spanEnd) {
-                                                    plannerEditText.hyperLinkList.remove(spanLink);
+                                                    plannerEditText.hyperLinks.remove(spanLink);
                                                     text.removeSpan(span);
                                                 } else if (start >= spanStart && end <= spanEnd) {
                                                     // Existing 5 to 15 with selection 5 to 10 keeps a
@@ -3220,7 +3225,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                             // removed through the iterator, because removing
                                                             // directly from an ArrayList while looping over it
                                                             // would throw ConcurrentModificationException.
-                                                            Iterator iterator = plannerEditText.hyperLinkList.iterator();
+                                                            Iterator iterator = plannerEditText.hyperLinks.iterator();
                                                             while (iterator.hasNext()) {
                                                                 String uniqueId = ((HyperLink) iterator.next()).uniqueId;
                                                                 if (uniqueId != null && uniqueId.equals(spanLink.uniqueId)) {
@@ -3231,9 +3236,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                             // set, so the text never carries two spans for the
                                                             // same link.
                                                             text.removeSpan(span);
-                                                            text.setSpan(new StickerSpan(newHyperlink, plannerEditText.getContext()), end,
+                                                            text.setSpan(new LinkSpan(newHyperlink, plannerEditText.getContext()), end,
                                                                     spanEnd, 33);
-                                                            plannerEditText.hyperLinkList.add(newHyperlink);
+                                                            plannerEditText.hyperLinks.add(newHyperlink);
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
                                                         }
@@ -3242,7 +3247,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                             HyperLink newHyperlink = spanLink.clone();
                                                             newHyperlink.startLocation = spanStart;
                                                             newHyperlink.endLocation = start;
-                                                            Iterator iterator = plannerEditText.hyperLinkList.iterator();
+                                                            Iterator iterator = plannerEditText.hyperLinks.iterator();
                                                             while (iterator.hasNext()) {
                                                                 String uniqueId = ((HyperLink) iterator.next()).uniqueId;
                                                                 if (uniqueId != null && uniqueId.equals(spanLink.uniqueId)) {
@@ -3250,9 +3255,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                                 }
                                                             }
                                                             text.removeSpan(span);
-                                                            text.setSpan(new StickerSpan(newHyperlink, plannerEditText.getContext()),
+                                                            text.setSpan(new LinkSpan(newHyperlink, plannerEditText.getContext()),
                                                                     spanStart, start, 33);
-                                                            plannerEditText.hyperLinkList.add(newHyperlink);
+                                                            plannerEditText.hyperLinks.add(newHyperlink);
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
                                                         }
@@ -3269,7 +3274,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                             // pieces can be told apart by id.
                                                             newHyperlink2.uniqueId = UUID.randomUUID().toString();
                                                             newHyperlink2.startLocation = end;
-                                                            Iterator iterator = plannerEditText.hyperLinkList.iterator();
+                                                            Iterator iterator = plannerEditText.hyperLinks.iterator();
                                                             while (iterator.hasNext()) {
                                                                 String uniqueId = ((HyperLink) iterator.next()).uniqueId;
                                                                 if (uniqueId != null && uniqueId.equals(spanLink.uniqueId)) {
@@ -3277,12 +3282,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                                 }
                                                             }
                                                             text.removeSpan(span);
-                                                            text.setSpan(new StickerSpan(newHyperlink1, plannerEditText.getContext()),
+                                                            text.setSpan(new LinkSpan(newHyperlink1, plannerEditText.getContext()),
                                                                     spanStart, start, 33);
-                                                            text.setSpan(new StickerSpan(newHyperlink2, plannerEditText.getContext()), end,
+                                                            text.setSpan(new LinkSpan(newHyperlink2, plannerEditText.getContext()), end,
                                                                     spanEnd, 33);
-                                                            plannerEditText.hyperLinkList.add(newHyperlink1);
-                                                            plannerEditText.hyperLinkList.add(newHyperlink2);
+                                                            plannerEditText.hyperLinks.add(newHyperlink1);
+                                                            plannerEditText.hyperLinks.add(newHyperlink2);
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
                                                         }
@@ -3292,7 +3297,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                         HyperLink newHyperlink = spanLink.clone();
                                                         newHyperlink.startLocation = end;
                                                         newHyperlink.endLocation = spanEnd;
-                                                        Iterator iterator = plannerEditText.hyperLinkList.iterator();
+                                                        Iterator iterator = plannerEditText.hyperLinks.iterator();
                                                         while (iterator.hasNext()) {
                                                             String uniqueId = ((HyperLink) iterator.next()).uniqueId;
                                                             if (uniqueId != null && uniqueId.equals(spanLink.uniqueId)) {
@@ -3300,9 +3305,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                             }
                                                         }
                                                         text.removeSpan(span);
-                                                        text.setSpan(new StickerSpan(newHyperlink, plannerEditText.getContext()), end,
+                                                        text.setSpan(new LinkSpan(newHyperlink, plannerEditText.getContext()), end,
                                                                 spanEnd, 33);
-                                                        plannerEditText.hyperLinkList.add(newHyperlink);
+                                                        plannerEditText.hyperLinks.add(newHyperlink);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
@@ -3311,7 +3316,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                         HyperLink newHyperlink = spanLink.clone();
                                                         newHyperlink.startLocation = spanStart;
                                                         newHyperlink.endLocation = start;
-                                                        Iterator iterator = plannerEditText.hyperLinkList.iterator();
+                                                        Iterator iterator = plannerEditText.hyperLinks.iterator();
                                                         while (iterator.hasNext()) {
                                                             String uniqueId = ((HyperLink) iterator.next()).uniqueId;
                                                             if (uniqueId != null && uniqueId.equals(spanLink.uniqueId)) {
@@ -3319,9 +3324,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                             }
                                                         }
                                                         text.removeSpan(span);
-                                                        text.setSpan(new StickerSpan(newHyperlink, plannerEditText.getContext()), spanStart,
+                                                        text.setSpan(new LinkSpan(newHyperlink, plannerEditText.getContext()), spanStart,
                                                                 start, 33);
-                                                        plannerEditText.hyperLinkList.add(newHyperlink);
+                                                        plannerEditText.hyperLinks.add(newHyperlink);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
@@ -3508,8 +3513,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                     // The new link's span is set only after the cutting above, so
                                     // among links, reminders and highlights it is the only one
                                     // left covering start to end.
-                                    text.setSpan(new StickerSpan(hyperlink, plannerEditText.getContext()), start, end, 33);
-                                    plannerEditText.hyperLinkList.add(hyperlink);
+                                    text.setSpan(new LinkSpan(hyperlink, plannerEditText.getContext()), start, end, 33);
+                                    plannerEditText.hyperLinks.add(hyperlink);
                                     // The edited Editable is set back on the view, and the cursor
                                     // is moved to the end of the text.
                                     plannerEditText.setText(text);
@@ -3521,11 +3526,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             pageFragment.addStickerToList(5, handlingView);
                         }
                     }
-                } else if (handlingView instanceof FontListCallback) {
+                } else if (handlingView instanceof TextStickerView) {
                     // This branch accepts -1 for either end on its own and stores the link through
                     // AutoResizeText, not on the sticker view.
-                    FontListCallback fontListCallback = (FontListCallback) handlingView;
-                    TextSticker2 autoResizeText = fontListCallback.autoResizeText;
+                    TextStickerView fontListCallback = (TextStickerView) handlingView;
+                    TextSticker2 autoResizeText = fontListCallback.textSticker;
                     if (autoResizeText != null) {
                         HyperLink hyperlink = new HyperLink(url);
                         hyperlink.isUnderline = Boolean.TRUE;
@@ -3561,19 +3566,19 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     pageFragment.addStickerToList(1, handlingView);
                 }
                 // Push the updated sticker state to the panel that is currently showing it
-                LayerView currentView = pageFragment.stickerView.getHandlingView();
+                StickerView currentView = pageFragment.stickerView.getHandlingView();
                 if (currentView != null) {
                     PW_StickerView stickerView1 = pageFragment.stickerView;
                     if (stickerView1 != null) {
                         // For a ranged text sticker, the panel gets the converted sticker under
                         // "planner_sticker", plus the moved edit-text state under "planner_text"
                         // when the edit text exists.
-                        if (currentView instanceof HyperLinkTextView) {
-                            HyperLinkTextView hyperLinkTextView = (HyperLinkTextView) currentView;
+                        if (currentView instanceof PlannerStickerView) {
+                            PlannerStickerView hyperLinkTextView = (PlannerStickerView) currentView;
                             PlannerSticker plannerSticker = PW_StickerView.toPlannerSticker(hyperLinkTextView);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("planner_sticker", plannerSticker);
-                            PW_PlannerEditText plannerEditText = hyperLinkTextView.editText;
+                            PW_PlannerEditText plannerEditText = hyperLinkTextView.selectedText;
                             if (plannerEditText != null) {
                                 bundle.putSerializable("planner_text", plannerEditText.getMovedEditText());
                             }
@@ -3886,7 +3891,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final void addNewPage(boolean insertBeforeCurrent, PageTemplate template, boolean isBlankPage) {
         if (pager != null) {
-            boolean limitReached = isPageLimitReached();
+            boolean limitReached = hasReachedFreePageLimit();
             if (limitReached) {
                 if (!AppUtils2.isContextAlive(hostActivity)) {
                     return;
@@ -4149,7 +4154,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             Fragment fragment = getEditorFragment();
             PW_StickerView stickerView = ((PageFragment) fragment).stickerView;
             if (stickerView != null) {
-                LayerView layer = stickerView.getHandlingView();
+                StickerView layer = stickerView.getHandlingView();
                 boolean temp = EdgeToEdgeHelper.isPlainTextMode;
                 // If plain-text mode is on but the page has no editText, the checks fall through
                 // to the sticker paths below.
@@ -4164,13 +4169,13 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         return;
                     }
                 }
-                if (!(layer instanceof FontListCallback) || !layer.isSelectedLayer() || layer.isEditing()) {
-                    if (layer instanceof HyperLinkTextView) {
-                        if (((HyperLinkTextView) layer).isHighlighted) {
+                if (!(layer instanceof TextStickerView) || !layer.isSelectedLayer() || layer.isEditing()) {
+                    if (layer instanceof PlannerStickerView) {
+                        if (((PlannerStickerView) layer).isHighlighted) {
                             ((PageFragment) fragment).handleEnabled = false;
                             float value = (float) size;
                             EdgeToEdgeHelper.currentTextSize = value;
-                            ((HyperLinkTextView) layer).updateTextSize(value, ((PageFragment) fragment).editable);
+                            ((PlannerStickerView) layer).updateTextSize(value, ((PageFragment) fragment).editable);
                             EdgeToEdgeHelper.lastTextSize = value;
                             return;
                         }
@@ -4179,7 +4184,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     // A selected sticker that is being edited is not resized. The sticker is
                     // positioned in the view and a floating action mode (type 1) starts from
                     // anchorView.
-                    if ((layer instanceof FontListCallback) && layer.isSelectedLayer() && layer.isEditing()) {
+                    if ((layer instanceof TextStickerView) && layer.isSelectedLayer() && layer.isEditing()) {
                         View parent = ((PageFragment) fragment).anchorView;
                         if (parent != null) {
                             ((PageFragment) fragment).positionStickerInView(((PageFragment) fragment).stickerView.getHandlingView());
@@ -4189,8 +4194,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     }
                 } else {
                     ((PageFragment) fragment).handleEnabled = false;
-                    FontListCallback textSticker = ((FontListCallback) layer);
-                    TextSticker2 resizeTextView = textSticker.autoResizeText;
+                    TextStickerView textSticker = ((TextStickerView) layer);
+                    TextSticker2 resizeTextView = textSticker.textSticker;
                     float value = (float) size;
                     EdgeToEdgeHelper.currentTextSize = value;
                     TextView stickerText = textSticker.editText;
@@ -4236,7 +4241,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * selected text sticker, or null for the page's plain editText. With null, the current page
      * must be a PageFragment, because it is cast without a check.
      */
-    public final void setupTextToolbar(FontListCallback view) {
+    public final void setupTextToolbar(TextStickerView view) {
         Thread.currentThread().getStackTrace()[3].getMethodName();
         if (this.gotoPreviousButton != null) {
             this.gotoPreviousButton.setVisibility(View.GONE);
@@ -4261,8 +4266,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // The colour is taken from the sticker's auto-resize text, else from the page editText. It
         // stays 0 when neither exists.
         int textColor = 0;
-        if (view != null && view.autoResizeText != null) {
-            textColor = view.autoResizeText.getTextColor();
+        if (view != null && view.textSticker != null) {
+            textColor = view.textSticker.getTextColor();
         } else if (((PageFragment) getEditorFragment()).editText != null) {
             textColor = ((PageFragment) getEditorFragment()).editText.getCurrentTextColor();
         }
@@ -4346,8 +4351,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
 
         float fontSize = 0.0F;
-        if (view != null && view.autoResizeText != null) {
-            fontSize = view.autoResizeText.getTextSize();
+        if (view != null && view.textSticker != null) {
+            fontSize = view.textSticker.getTextSize();
         } else if (((PageFragment) this.getEditorFragment()).editText != null) {
             fontSize = ((PageFragment) this.getEditorFragment()).editText.getTextSize();
         }
@@ -4380,9 +4385,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         // Alignment and bullet icons follow the sticker. For plain text they follow
         // getTextAlignMode and no bullet.
-        if (view != null && view.autoResizeText != null) {
-            this.updateAlignmentIcons(view.autoResizeText.getAlignment());
-            this.applyBulletStyle(view.autoResizeText.getSymbolBullet());
+        if (view != null && view.textSticker != null) {
+            this.updateAlignmentIcons(view.textSticker.getAlignment());
+            this.applyBulletStyle(view.textSticker.getSymbolBullet());
         } else {
             this.updateAlignmentIcons(this.getTextAlignMode());
             this.applyBulletStyle("");
@@ -4453,7 +4458,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // The sticker's editText is used only when the sticker also has auto-resize text.
         // Otherwise the page editText is used.
         EditText editText = null;
-        if (view != null && view.autoResizeText != null && view.editText != null) {
+        if (view != null && view.textSticker != null && view.editText != null) {
             editText = view.editText;
         } else if (((PageFragment) this.getEditorFragment()).editText != null) {
             editText = ((PageFragment) this.getEditorFragment()).editText;
@@ -4622,7 +4627,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
     /**
      * Finishes work on the layer currently handled on the page. An active text-style layer
-     * (FontListCallback) in edit mode reopens the floating action mode at its position and returns
+     * (TextStickerView) in edit mode reopens the floating action mode at its position and returns
      * without saving. Any other layer is refreshed, its icon border is hidden when visible, and
      * its state is saved and pushed with addStickerToList: code 1 for text, check, brush and arrow
      * stickers, and code 5 for hyperlink text. Layer types outside these are refreshed but not
@@ -4633,12 +4638,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             PageFragment fragment = (PageFragment) getEditorFragment();
             PW_StickerView stickerView = fragment.stickerView;
             if (stickerView != null) {
-                LayerView handlingView = stickerView.getHandlingView();
+                StickerView handlingView = stickerView.getHandlingView();
                 if (handlingView != null) {
                     // An inactive layer, or any hyperlink layer, takes the else branch, which
                     // turns handleEnabled off on the page fragment before the save below.
-                    if (handlingView.isActive() && !(handlingView instanceof HyperLinkTextView)) {
-                        if (handlingView instanceof FontListCallback && handlingView.isEditMode() && handlingView.isActive()) {
+                    if (handlingView.isActive() && !(handlingView instanceof PlannerStickerView)) {
+                        if (handlingView instanceof TextStickerView && handlingView.isEditMode() && handlingView.isActive()) {
                             // With no anchor view, no action mode is started, but the return still
                             // skips the save.
                             if (fragment.anchorView != null) {
@@ -4653,16 +4658,16 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     fragment.stickerView.refreshHandlingView();
                     PW_IconAndBorderView iconBorderView = fragment.iconBorderView;
                     if(iconBorderView != null) {
-                        LayerView attachedView = iconBorderView.attachedView;
+                        StickerView attachedView = iconBorderView.attachedView;
                         // The border is hidden only when its attached view is not already hidden.
                         if(attachedView != null && !attachedView.isHidden()) {
                             fragment.iconBorderView.hideBorder();
                         }
                     }
-                    if (handlingView instanceof FontListCallback) {
+                    if (handlingView instanceof TextStickerView) {
                         handlingView.saveState();
                         fragment.addStickerToList(1, handlingView);
-                    } else if (handlingView instanceof CheckStickerView) {
+                    } else if (handlingView instanceof FrameStickerView) {
                         handlingView.saveState();
                         fragment.addStickerToList(1, handlingView);
                     } else if (handlingView instanceof BrushSticker) {
@@ -4671,7 +4676,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     } else if (handlingView instanceof ArrowSticker) {
                         handlingView.saveState();
                         fragment.addStickerToList(1, handlingView);
-                    } else if (handlingView instanceof HyperLinkTextView) {
+                    } else if (handlingView instanceof PlannerStickerView) {
                         handlingView.saveState();
                         fragment.addStickerToList(5, handlingView);
                     }
@@ -4724,9 +4729,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final void showUnsavedChangesDialog() {
         try {
-            if (ContextUtils.isContextValid(scrollContainer)) {
+            if (ContextUtils.isContextValid(hostActivity)) {
                 if (isAdded()) {
-                    LayoutInflater from = LayoutInflater.from(scrollContainer);
+                    LayoutInflater from = LayoutInflater.from(hostActivity);
                     View inflate;
                     if (ContextUtils.isTablet(hostActivity)) {
                         inflate = from.inflate(R.layout.dialog_un_saved_changes_tab, null);
@@ -4748,7 +4753,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     }
                     // scrollContainer serves as the dialog's Context here as well as for the
                     // inflater.
-                    Dialog dialog = new Dialog(scrollContainer, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+                    Dialog dialog = new Dialog(hostActivity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
                     if (dialog.getWindow() != null) {
                         dialog.setContentView(inflate);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -4847,7 +4852,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // -1 means no id is known yet. If the data manager also gives -1, the flow takes the final
         // branch for a missing row.
         if(reEditId == -1) {
-            reEditId = PlannerDataManager.getInstance().getReEditId();
+            reEditId = MultiPageSession.getInstance().getReEditId();
         }
         RowExistenceChecker contentProviderHelper = this.contentProviderHelper;
         if (contentProviderHelper == null) {
@@ -6113,9 +6118,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * `pageList`, and passes page events to the active `PageFragment` only when `getEditorFragment`
      * returns one. New pages are made by cloning the design's default pages, either as dated planner
      * pages or as a chain of copies, each placed after the previous one through `lastPageId`. Saving
-     * happens in two ways: `scheduleAutoSave` hands the design to `PlannerDataManager` and queues a
+     * happens in two ways: `scheduleAutoSave` hands the design to `MultiPageSession` and queues a
      * unique `WorkManager` job, while the save-manager paths update or insert a database row keyed by
-     * `reEditId`. `reEditId` starts at -1 and is filled from `PlannerDataManager` the first time a
+     * `reEditId`. `reEditId` starts at -1 and is filled from `MultiPageSession` the first time a
      * save or dialog needs it. PDF export moves one adapter position per call and keeps its place in
      * `renderedPageIndex`.
      */
@@ -6184,10 +6189,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             dialogPages.clear();
             dialogPages.addAll(pageGroups);
             dialog.setCancelable(false);
-            // The row id is filled in lazily. If `PlannerDataManager` also has none, the dialog
+            // The row id is filled in lazily. If `MultiPageSession` also has none, the dialog
             // receives -1.
             if (this.reEditId == -1) {
-                this.reEditId = PlannerDataManager.getInstance().getReEditId();
+                this.reEditId = MultiPageSession.getInstance().getReEditId();
             }
             dialog.reEditId = this.reEditId;
             MultiPageJsonList design = this.journalData;
@@ -6257,9 +6262,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     @Override
     public final void onPageSelected(int position) {
-        // Every forwarding method checks `isPageFragmentReady` first, because the cast to
+        // Every forwarding method checks `hasPageFragment` first, because the cast to
         // `PageFragment` below would fail for any other fragment or for null.
-        if (isPageFragmentReady()) {
+        if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).onPageSelected(position);
         }
     }
@@ -6268,7 +6273,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Clears the sticker currently held by the active page, if there is one.
      */
     public final void onResumePage() {
-        if (isPageFragmentReady()) {
+        if (hasPageFragment()) {
             PageFragment pageFrameToApplyTemplate = (PageFragment) getEditorFragment();
             pageFrameToApplyTemplate.removeHandlingSticker();
         }
@@ -6296,7 +6301,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 }
                 // Defaults are applied to the shared template before any clone is taken from it.
                 initPageDefaults(template);
-                if (isPageFragmentReady()) {
+                if (hasPageFragment()) {
                     // Three exclusive cases follow: both dates missing and non-zero inserts two
                     // pages; otherwise a missing non-zero start inserts one page as the first
                     // argument; otherwise a missing non-zero end inserts one page as the second
@@ -6490,26 +6495,26 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         multiPageJsonList.getReEdit_Id();
         setDownloadDateIfMissing(multiPageJsonList);
         // The design's sync state is set to 2 and its lock flag copied from this editor before the
-        // design is handed to the shared `PlannerDataManager`.
+        // design is handed to the shared `MultiPageSession`.
         multiPageJsonList.setSyncFailed(2);
         multiPageJsonList.setTemplateLocked(this.isTemplateLocked);
-        PlannerDataManager.getInstance().setMultiPageJsonList(multiPageJsonList);
+        MultiPageSession.getInstance().setMultiPageJsonList(multiPageJsonList);
 
         // An id already held by the manager is kept. Otherwise the fragment's id is used, which
         // may still be -1.
-        if (PlannerDataManager.getInstance().getReEditId() != -1) {
-            PlannerDataManager.getInstance().setReEditId(PlannerDataManager.getInstance().getReEditId());
+        if (MultiPageSession.getInstance().getReEditId() != -1) {
+            MultiPageSession.getInstance().setReEditId(MultiPageSession.getInstance().getReEditId());
         } else {
-            PlannerDataManager.getInstance().setReEditId(currentReEditId);
+            MultiPageSession.getInstance().setReEditId(currentReEditId);
         }
 
         // `isEditing2` is consumed by one save: that save is flagged as an editor save, and every
         // later one as a back-press save until the flag is set again.
         if (this.isEditing2) {
             this.isEditing2 = false;
-            PlannerDataManager.getInstance().setIsFromNewEditorSave(true);
+            MultiPageSession.getInstance().setIsFromNewEditorSave(true);
         } else {
-            PlannerDataManager.getInstance().setIsFromNewEditorBackPress(true);
+            MultiPageSession.getInstance().setIsFromNewEditorBackPress(true);
         }
 
         // Unique work under one name with `APPEND_OR_REPLACE` queues this request after any
@@ -6522,7 +6527,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
 
     public final void onPageScrolled(int position) {
-        if (isPageFragmentReady()) {
+        if (hasPageFragment()) {
             PageFragment pageFrameToApplyTemplate = (PageFragment) getEditorFragment();
             pageFrameToApplyTemplate.onPageScrolled(position);
         }
@@ -6539,7 +6544,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void saveDesignToDatabase(MultiPageJsonList design, SaveCallback callback) {
         if (design != null && this.contentProviderHelper != null) {
             if (this.reEditId == -1) {
-                this.reEditId = PlannerDataManager.getInstance().getReEditId();
+                this.reEditId = MultiPageSession.getInstance().getReEditId();
             }
             int currentReEditId = this.reEditId;
             if (currentReEditId != -1) {
@@ -6570,7 +6575,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
 
     public final void onPageRemoved(int position) {
-        if (isPageFragmentReady()) {
+        if (hasPageFragment()) {
             PageFragment pageFrameToApplyTemplate = (PageFragment) getEditorFragment();
             pageFrameToApplyTemplate.onPageRemoved(position);
         }
@@ -6621,7 +6626,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void saveDesignAndNotify(MultiPageJsonList originalDesign, TaggedValue callback) {
         if (originalDesign != null && this.contentProviderHelper != null) {
             if (this.reEditId == -1) {
-                this.reEditId = PlannerDataManager.getInstance().getReEditId();
+                this.reEditId = MultiPageSession.getInstance().getReEditId();
             }
             int currentReEditId = this.reEditId;
             if (currentReEditId != -1) {
@@ -6648,7 +6653,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     @Override
     public final void onEditorReady() {
-        if (isPageFragmentReady()) {
+        if (hasPageFragment()) {
             PageFragment pageFrameToApplyTemplate = (PageFragment) getEditorFragment();
             pageFrameToApplyTemplate.onEditorReady();
         }
@@ -6659,7 +6664,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final void onFinishEditing() {
         resetEditorState();
-        if (isPageFragmentReady()) {
+        if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).onFinishEditing();
         }
     }
@@ -6746,14 +6751,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             }
             // The zoom layout action is posted only for middle pages, so it runs after the current
             // layout pass and never while an edge page is shown.
-            if (zoomLayout != null && isPageFragmentReady() && isMiddlePage != 0) {
+            if (zoomLayout != null && hasPageFragment() && isMiddlePage != 0) {
                 zoomLayout.post(new LayoutAction(this, zoomLayout, 3));
             }
         }
     }
 
     public final void enableStickerHandling() {
-        if (isPageFragmentReady()) {
+        if (hasPageFragment()) {
             PageFragment pageFrameToApplyTemplate = (PageFragment) getEditorFragment();
             // Turns handling on first, then reselects the sticker already being handled, but only
             // when it is editable.
@@ -6833,8 +6838,13 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Gates every cast of `getEditorFragment()` to `PageFragment` in this class; a null fragment
      * also gives false.
      */
-    public final boolean isPageFragmentReady() {
+    public final boolean hasPageFragment() {
         return getEditorFragment() != null && getEditorFragment() instanceof PageFragment;
+    }
+
+    /** Whether the current editor fragment is a StickerEditFragment; gates the casts to it. */
+    public final boolean isEditorReady() {
+        return getEditorFragment() instanceof StickerEditFragment;
     }
 
     /**
@@ -7178,14 +7188,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
 
     /**
-     * Resolves reEditId from PlannerDataManager if it is still -1. It posts a data-changed
+     * Resolves reEditId from MultiPageSession if it is still -1. It posts a data-changed
      * notification only when that id exists as a row in BusinessCardContentProvider.
      */
     public final void clearReEditCache() {
         RowExistenceChecker dbHelper = contentProviderHelper;
         if (dbHelper != null) {
             if (reEditId == -1) {
-                reEditId = PlannerDataManager.getInstance().getReEditId();
+                reEditId = MultiPageSession.getInstance().getReEditId();
             }
             int reEdit = reEditId;
 
@@ -7447,14 +7457,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
 
     /**
-     * When reEditId is -1, the journal's id comes from PlannerDataManager instead. The flag z goes
+     * When reEditId is -1, the journal's id comes from MultiPageSession instead. The flag z goes
      * into the SaveCallback that CardStorage calls once saving ends.
      */
     public final void saveCurrentData(boolean z) {
         if (journalData != null) {
             journalData.setReEdit_Id(reEditId);
             if (reEditId == -1) {
-                int id = PlannerDataManager.getInstance().getReEditId();
+                int id = MultiPageSession.getInstance().getReEditId();
 
                 journalData.setReEdit_Id(id);
                 journalData.getReEdit_Id();
@@ -7588,12 +7598,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void openDailyPage(String name, long date, PageInfo pageInfo) {
         int pageIndex = pageInfo.pageIndex;
         ArrayList<Integer> daysOfMonth = pageInfo.pageList;
-        ActivityStateSaver.formatDate(date);
+        CalendarUtils.formatDate(date);
 
         boolean isValid = isWithinRange(date);
 
         if (!isValid) {
-            ActivityStateSaver.formatDate(date);
+            CalendarUtils.formatDate(date);
             AppUtils2.showErrorToast(hostActivity,"Date outside valid range");
             return;
         }
@@ -7653,7 +7663,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
                     AppUtils2.shareImage(hostActivity, designId);
                 }
-            } else if (type == 3 && AppUtils2.isContextAlive(printActivity) &&
+            } else if (type == 3 && AppUtils2.isContextAlive(hostActivity) &&
                     designId != null && !designId.isEmpty()) {
 
                 boolean fileExists = designId.startsWith("content://")
@@ -7662,11 +7672,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
                 if (fileExists) {
                     try {
-                        PrintManager printManager = (PrintManager) printActivity.
+                        PrintManager printManager = (PrintManager) hostActivity.
                                 getSystemService(Context.PRINT_SERVICE);
 
                         JournalPrintAdapter adapter = new JournalPrintAdapter(
-                                printActivity,
+                                hostActivity,
                                 designId
                         );
 
@@ -8271,7 +8281,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     if (pager != null) {
       pager.getCurrentItem();
       // Called with false after leaving drawing mode.
-      updateSwipeDirections(zoomLayout, false);
+      updateSwipeDirection(zoomLayout, false);
     }
   }
 
@@ -8338,7 +8348,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void addPagesFromDate(Date date, PageTemplate jsonListObj, int insertPosition, int firstDayOfWeek, Date hourTimestamp, int timeFormat) {
         // When the limit is reached and the activity is alive, the purchase screen opens instead
         // and no page is added; if the activity is gone, nothing happens at all.
-        if (isPageLimitReached()) {
+        if (hasReachedFreePageLimit()) {
             if (ContextUtils.isContextAlive(hostActivity)) {
                 Bundle bundle = StringUtils2.bundleOf("come_from", "limit_reached", "is_from", "editor_duplicate_page");
                 Analytics2.getInstance().openPurchaseScreen((FragmentActivity) hostActivity, bundle);
@@ -8360,46 +8370,46 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 if (date != null && jsonListObj.getPlannerJson() != null && !jsonListObj.getPlannerJson().isEmpty()) {
                     for (PlannerSticker item : jsonListObj.getPlannerJson()) {
                         if (item.getPlannerTexts() != null) {
-                            List<TextItem2> texts = item.getPlannerTexts();
+                            List<TextElement> texts = item.getPlannerTexts();
                             // Each text list is sorted in place by the int key from
                             // ComparatorFactory(2), so the sequential date assignment below walks
                             // the texts in that order.
                             Collections.sort(texts, Comparator.comparingInt(new ComparatorFactory(2)));
                         }
                         if (item.getHourText() != null) {
-                            List<TextItem2> hourTexts = item.getHourText();
+                            List<TextElement> hourTexts = item.getHourText();
                             Collections.sort(hourTexts, Comparator.comparingInt(new ComparatorFactory(2)));
                         }
                         if (item.getDowText() != null) {
-                            List<TextItem2> dowTexts = item.getDowText();
+                            List<TextElement> dowTexts = item.getDowText();
                             Collections.sort(dowTexts, Comparator.comparingInt(new ComparatorFactory(2)));
                         }
                         if (item.getDayText() != null) {
-                            List<TextItem2> dayTexts = item.getDayText();
+                            List<TextElement> dayTexts = item.getDayText();
                             Collections.sort(dayTexts, Comparator.comparingInt(new ComparatorFactory(2)));
                         }
                         if (item.getMltDateText() != null) {
-                            List<TextItem2> multDateTexts = item.getMltDateText();
+                            List<TextElement> multDateTexts = item.getMltDateText();
                             Collections.sort(multDateTexts, Comparator.comparingInt(new ComparatorFactory(2)));
                         }
                         if (item.getDatePickerText() != null) {
-                            List<TextItem2> datePickerTexts = item.getDatePickerText();
+                            List<TextElement> datePickerTexts = item.getDatePickerText();
                             Collections.sort(datePickerTexts, Comparator.comparingInt(new ComparatorFactory(2)));
                         }
                         if (item.getTimePickerText() != null) {
-                            List<TextItem2> timePickerTexts = item.getTimePickerText();
+                            List<TextElement> timePickerTexts = item.getTimePickerText();
                             Collections.sort(timePickerTexts, Comparator.comparingInt(new ComparatorFactory(2)));
                         }
                         if (item.getWoyText() != null) {
-                            List<TextItem2> woyTexts = item.getWoyText();
+                            List<TextElement> woyTexts = item.getWoyText();
                             Collections.sort(woyTexts, Comparator.comparingInt(new ComparatorFactory(2)));
                         }
                         if (item.getMonthText() != null) {
-                            List<TextItem2> monthTexts = item.getMonthText();
+                            List<TextElement> monthTexts = item.getMonthText();
                             Collections.sort(monthTexts, Comparator.comparingInt(new ComparatorFactory(2)));
                         }
                         if (item.getHeadingText() != null) {
-                            List<TextItem2> headingTexts = item.getHeadingText();
+                            List<TextElement> headingTexts = item.getHeadingText();
                             Collections.sort(headingTexts, Comparator.comparingInt(new ComparatorFactory(2)));
                         }
                         // The page-level date and the optional first-day-of-week override are
@@ -8410,9 +8420,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         if (firstDayOfWeek != -1) {
                             item.setFirstDayOfWeek(firstDayOfWeek);
                         }
-                        List<TextItem2> textList = item.getPlannerTexts();
+                        List<TextElement> textList = item.getPlannerTexts();
 
-                        for (TextItem2 text : textList) {
+                        for (TextElement text : textList) {
                             SimpleDateFormat formatter;
                             text.getCurrIndex();
                             // Clears the reminder link on every copied text.
@@ -8451,17 +8461,17 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             }
                         }
                         if (hourTimestamp != null) {
-                            List<TextItem2> hourTextList = item.getHourText();
+                            List<TextElement> hourTextList = item.getHourText();
 
                             // An empty hour list ends this item's processing here, so its weekday,
                             // weekly and monthly steps are skipped too.
                             if (hourTextList.isEmpty()) continue;
 
                             // Hour texts are shifted per time type so the first one lands on the given time
-                            HashMap<String, List<TextItem2>> typeGroups = new HashMap<>();
+                            HashMap<String, List<TextElement>> typeGroups = new HashMap<>();
                             // Groups hour texts by time type so that each group is shifted as a
                             // unit and keeps its internal spacing.
-                            for (TextItem2 txt : hourTextList) {
+                            for (TextElement txt : hourTextList) {
                                 String type = txt.getTimeType();
                                 if (!typeGroups.containsKey(type)) {
                                     typeGroups.put(type, new ArrayList<>());
@@ -8473,20 +8483,20 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             // The first hour text's font case applies to every hour text; an empty
                             // or null value means "uppercase".
                             if (!item.getHourText().isEmpty()) {
-                                TextItem2 firstItem = item.getHourText().get(0);
+                                TextElement firstItem = item.getHourText().get(0);
                                 fontCase = (firstItem.getFontCase() != null && !firstItem.getFontCase().isEmpty())
                                         ? firstItem.getFontCase()
                                         : "uppercase";
                             }
-                            for (List<TextItem2> groupItems : typeGroups.values()) {
+                            for (List<TextElement> groupItems : typeGroups.values()) {
                                 if (groupItems.isEmpty()) continue;
-                                TextItem2 reference = groupItems.get(0);
+                                TextElement reference = groupItems.get(0);
                                 reference.getTimeInMillis();
                                 // Offset is the target time minus the group's first timestamp. For
                                 // example, with a reference of 9:00 and a target of 7:00, texts at
                                 // 9:00, 10:00 and 11:00 become 7:00, 8:00 and 9:00.
                                 long offset = targetTimestamp - reference.getTimeInMillis();
-                                for (TextItem2 txt : groupItems) {
+                                for (TextElement txt : groupItems) {
                                     long newTimestamp = txt.getTimeInMillis() + offset;
                                     txt.setTimeInMillis(newTimestamp);
                                     String pattern = txt.getDateFormat();
@@ -8536,18 +8546,18 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         }
                         // Weekday texts start at the week start for the item's first day of week
                         // and advance one day per text.
-                        Calendar calendar = ColorInterpolator.getWeekStart(item.getFirstDayOfWeek(), date);
+                        Calendar calendar = CalendarUtils.getWeekStart(item.getFirstDayOfWeek(), date);
                         String lastTimeType = "";
                         int index = 0;
 
                         while (index < item.getDowText().size()) {
-                            TextItem2 dowTextInfo = item.getDowText().get(index);
+                            TextElement dowTextInfo = item.getDowText().get(index);
 
                             // When the time type changes between consecutive texts, the calendar
                             // restarts at the week start, so each run of one type covers the week
                             // from its first day.
                             if (!lastTimeType.isEmpty() && !lastTimeType.equals(dowTextInfo.getTimeType())) {
-                                calendar = ColorInterpolator.getWeekStart(item.getFirstDayOfWeek(), date);
+                                calendar = CalendarUtils.getWeekStart(item.getFirstDayOfWeek(), date);
                             }
 
                             dowTextInfo.setTimeInMillis(calendar.getTimeInMillis());
@@ -8567,10 +8577,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             // Exactly 42 day texts means a six-week month grid that starts at the
                             // grid start; any other count is filled from the start of the week.
                             if (item.getDayText() != null && item.getDayText().size() == 42) {
-                                calendar2 = ColorInterpolator.getMonthGridStart(item.getFirstDayOfWeek(), date);
+                                calendar2 = CalendarUtils.getMonthGridStart(item.getFirstDayOfWeek(), date);
                                 sixWeeks = true;
                             } else {
-                                calendar2 = ColorInterpolator.getWeekStart(item.getFirstDayOfWeek(), date);
+                                calendar2 = CalendarUtils.getWeekStart(item.getFirstDayOfWeek(), date);
                             }
 
                             Calendar calendar3 = Calendar.getInstance();
@@ -8584,7 +8594,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             // The formatter is built once from the first day text's pattern and
                             // reused for every day text in this item.
                             while (dayCounter < item.getDayText().size()) {
-                                TextItem2 dayTextItem = item.getDayText().get(dayCounter);
+                                TextElement dayTextItem = item.getDayText().get(dayCounter);
 
                                 if (formatter == null) {
                                     formatter = new SimpleDateFormat(dayTextItem.getDateFormat(), Locale.getDefault());
@@ -8612,7 +8622,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                 continue;
                             }
 
-                            Calendar monthStart = ColorInterpolator.getMonthGridStart(item.getFirstDayOfWeek(), date);
+                            Calendar monthStart = CalendarUtils.getMonthGridStart(item.getFirstDayOfWeek(), date);
                             Calendar today = Calendar.getInstance();
                             today.setFirstDayOfWeek(item.getFirstDayOfWeek());
                             today.setTime(date);
@@ -8627,7 +8637,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             String lastType = "";
 
                             for (int idx = 0; idx < item.getDayText().size(); idx++) {
-                                TextItem2 monthDayItem = item.getDayText().get(idx);
+                                TextElement monthDayItem = item.getDayText().get(idx);
 
                                 SimpleDateFormat dateFormat = new SimpleDateFormat(monthDayItem.getDateFormat(), Locale.getDefault());
                                 // A change of time type resets monthStart to the first day of week
@@ -8660,12 +8670,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             // Entry texts, meaning those with a null time type or one starting
                             // with "ob_entry", are matched to a day text so they can copy its
                             // alpha.
-                            Iterator<TextItem2> entryIterator = item.getPlannerTexts().iterator();
+                            Iterator<TextElement> entryIterator = item.getPlannerTexts().iterator();
 
                             while (entryIterator.hasNext()) {
-                                TextItem2 textItem = entryIterator.next();
+                                TextElement textItem = entryIterator.next();
                                 if (textItem.getTimeType() == null || textItem.getTimeType().startsWith("ob_entry")) {
-                                    TextItem2 dayItem = null;
+                                    TextElement dayItem = null;
                                     int dayIndex = textItem.getDayIndex();
                                     // A valid stored dayIndex is used first; otherwise entries
                                     // take day texts in order through entryIndex. An entry with
@@ -8780,7 +8790,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     @Override
     public final void onPageHidden() {
         if (hasPageFragment()) {
-            ((EditorCanvas) getCurrentFragment()).onStickerTap();
+            ((EditorCanvas) getEditorFragment()).onStickerTap();
         }
     }
 
@@ -8790,7 +8800,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     @Override
     public final void onPageShown() {
         if (hasPageFragment()) {
-            ((EditorCanvas) getCurrentFragment()).nudgeSelected();
+            ((EditorCanvas) getEditorFragment()).nudgeSelected();
         }
     }
 
@@ -8803,7 +8813,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         String currentPageId = null;
         if (hasPageFragment()) {
-            currentPageId = ((EditorCanvas) getCurrentFragment()).readPageId();
+            currentPageId = ((EditorCanvas) getEditorFragment()).readPageId();
         }
 
         if (currentPageId == null) return;
@@ -8894,7 +8904,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         // Move the pager back onto the page that was current before inserting
         if (hasPageFragment()) {
-            ((EditorCanvas) getCurrentFragment()).readPageId();
+            ((EditorCanvas) getEditorFragment()).readPageId();
         }
         // Finds the adapter position whose fragment shows the original page id (compared
         // case-insensitively), then posts i - 1 to the pager's queue so it is handled after the
@@ -9095,15 +9105,15 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             if (stickerView != null) {
                 handlingStickerIsNull = stickerView.getHandlingView();
             }
-            EditorView editorView = null;
-            // A handled EditorView sticker that has both planNameB and an inline EditText supplies
+            TextStickerView editorView = null;
+            // A handled TextStickerView sticker that has both planNameB and an inline EditText supplies
             // its own field. In every other case, including no handled sticker, the canvas-wide
             // editText is used.
             if (handlingStickerIsNull != null) {
-                if (handlingStickerIsNull instanceof EditorView) {
-                    editorView = (EditorView) handlingStickerIsNull;
-                    if (editorView.planNameB != null && editorView.inlineEditText != null) {
-                        activeEditText = ((EditText) editorView.inlineEditText);
+                if (handlingStickerIsNull instanceof TextStickerView) {
+                    editorView = (TextStickerView) handlingStickerIsNull;
+                    if (editorView.planNameB != null && editorView.editText != null) {
+                        activeEditText = ((EditText) editorView.editText);
                     } else {
                         if (((EditorCanvas) this.getEditorFragment()).editText != null) {
                             activeEditText = (((EditorCanvas) this.getEditorFragment()).editText);
@@ -9130,7 +9140,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 // The attached reminders, hyperlinks and calendar events are shifted by the edit's
                 // start, old count and new count so they stay at their text positions. For
                 // example, typing 3 characters at offset 5 moves items after offset 5 forward by
-                // 3. Only a handled EditorView with planNameB gets this shift.
+                // 3. Only a handled TextStickerView with planNameB gets this shift.
                 if (editorView != null) {
                     if (editorView.planNameB != null) {
                         editorView.planNameB.updateMultipleReminders(start, oldCount, newCount);
@@ -9191,7 +9201,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // touched, so the user cannot swipe to another page mid-edit.
         AppState.editorActive = true;
 
-        setPagerInputEnabled(false);
+        updatePagerSwipe(false);
 
         // Highlight text stickers and finish action modes of the others
         if (this.hasPageFragment()) {
@@ -9205,13 +9215,13 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 fragment.hasSelection = true;
 
                 for (StickerView sticker : stickerView.getAllSticker()) {
-                    if (sticker instanceof EditorView) {
+                    if (sticker instanceof TextStickerView) {
                         sticker.setBackgroundColor(ColorResources.getColor(
                                 sticker.getContext(),
                                 com.planner.journal.R.color.heightLightColor
                         ));
 
-                        ((EditorView) sticker).applyTextUpdate(((EditorView) sticker).planNameB, true);
+                        ((TextStickerView) sticker).applyTextUpdate(((TextStickerView) sticker).planNameB, true);
                     } else if (sticker instanceof ActionModeHost) {
                         ((ActionModeHost) sticker).finishActionMode();
                     }
@@ -9419,7 +9429,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         Calendar selected = Calendar.getInstance();
         selected.setTimeInMillis(selectedTime);
-        ColorInterpolator.formatDate(selectedTime);
+        CalendarUtils.formatDate(selectedTime);
 
         // Weeks start on Monday, and any week with at least one day in January counts as week 1 of
         // the year.
@@ -9445,7 +9455,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             prevTime = prevWeek.getTimeInMillis();
         }
 
-        Objects.toString(prevTime == 0 ? (Object) 0 : ColorInterpolator.formatDate(prevTime));
+        Objects.toString(prevTime == 0 ? (Object) 0 : CalendarUtils.formatDate(prevTime));
 
         /*  NEXT WEEK */
         Calendar nextWeek = (Calendar) selected.clone();
@@ -9456,7 +9466,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         long nextTime = nextWeek.get(Calendar.YEAR) == this.currentPageState
                 ? nextWeek.getTimeInMillis() : 0;
 
-        Objects.toString(nextTime != 0 ? ColorInterpolator.formatDate(nextTime) : (Object) 0);
+        Objects.toString(nextTime != 0 ? CalendarUtils.formatDate(nextTime) : (Object) 0);
 
         // Zero for prevTime or nextTime tells addPlannerPage that the neighbouring week lies
         // outside the year.
@@ -9490,8 +9500,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         this.yearEndMillis = calendar.getTimeInMillis();
 
-        ColorInterpolator.formatDate(this.yearStartMillis);
-        ColorInterpolator.formatDate(this.yearEndMillis);
+        CalendarUtils.formatDate(this.yearStartMillis);
+        CalendarUtils.formatDate(this.yearEndMillis);
 
         // Runs last because adjustPageDates reads the yearStartMillis just computed.
         this.adjustPageDates();
@@ -9589,7 +9599,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             case R.id.btnClose:
                 if (hasPageFragment()) {
                     ((PageFragment) getEditorFragment()).removeOverlay();
-                    if (AppUtils2.isLandscapeUi(hostActivity)) {
+                    if (AppUtils2.isLandscape(hostActivity)) {
                         if (EdgeToEdgeHelper.isCollectionsShown) {
                             EdgeToEdgeHelper.isCollectionsShown = false;
                             ((PW_EditorActivity) hostActivity).hideSidebars();
@@ -9758,7 +9768,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             // appended back onto pages.
             case R.id.btnRedo:
 
-                if (PlanWizApplication.hasSpenFeature && AppUtils2.isLandscapeUi(hostActivity)) {
+                if (PlanWizApplication.hasSpenFeature && AppUtils2.isLandscape(hostActivity)) {
                     dismissCongratulations();
                 }
 
@@ -9815,7 +9825,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             // moved onto the page's undoStack.
             case R.id.btnUndo:
 
-                if (PlanWizApplication.hasSpenFeature && AppUtils2.isLandscapeUi(hostActivity)) {
+                if (PlanWizApplication.hasSpenFeature && AppUtils2.isLandscape(hostActivity)) {
                     dismissCongratulations();
                 }
 
@@ -9957,7 +9967,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 // handleBackPress(false) runs, and export success is logged after it.
                 if (hasPageFragment()) {
                     ((PageFragment) getEditorFragment()).removeOverlay();
-                    if (AppUtils2.isLandscapeUi(hostActivity)) {
+                    if (AppUtils2.isLandscape(hostActivity)) {
                         if (EdgeToEdgeHelper.isCollectionsShown) {
                             EdgeToEdgeHelper.isCollectionsShown = false;
                             ((PW_EditorActivity) hostActivity).hideSidebars();
@@ -9986,14 +9996,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     hideToolsPanel();
                     hideHeaderBar();
                     hideBottomPanel();
-                    HyperLinkTextView.clearActiveSelection();
+                    PlannerStickerView.clearActiveSelection();
                     if (AppUtils2.isActivityValid(hostActivity) && isAdded()) {
                         AppInfoUtils.hideKeyboard(hostActivity);
                         // On S Pen-capable landscape devices, unless back was pressed, the page is
                         // told the keyboard is hidden (passing an empty Rect) and the
                         // congratulation view is dismissed.
                         if (PlanWizApplication.hasSpenFeature) {
-                            if (AppUtils2.isLandscapeUi(hostActivity)) {
+                            if (AppUtils2.isLandscape(hostActivity)) {
                                 if (!isBackPressed) {
                                     if (hasPageFragment()) {
 
@@ -10136,7 +10146,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 if (SystemClock.elapsedRealtime() - lastClickTime > 600) {
                     lastClickTime = SystemClock.elapsedRealtime();
                     AppUtils2.clearPendingState();
-                    if (AppUtils2.isLandscapeUi(hostActivity)) {
+                    if (AppUtils2.isLandscape(hostActivity)) {
 
                         if (frameContainer != null) {
                             frameContainer.setVisibility(View.GONE);
@@ -11029,9 +11039,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // With reEditId still at its -1 default, the id is taken from PlannerDataManager instead.
+        // With reEditId still at its -1 default, the id is taken from MultiPageSession instead.
         if (reEditId == -1) {
-            outState.putInt("re_edit_id", PlannerDataManager.getInstance().getReEditId());
+            outState.putInt("re_edit_id", MultiPageSession.getInstance().getReEditId());
         } else {
             outState.putInt("re_edit_id", reEditId);
         }
@@ -11373,8 +11383,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         long weekStartMillis = CalendarUtils.setAndGetTimeInMillis(weekCal, Calendar.SECOND, 0, Calendar.MILLISECOND, 0);
         long timeWeekStartMillis = AppInfoUtils.getWeekStartMillis(hourOfDay, weekStartMillis);
 
-        ActivityStateSaver.logMillis(weekStartMillis);
-        ActivityStateSaver.logMillis(timeWeekStartMillis);
+        CalendarUtils.logMillis(weekStartMillis);
+        CalendarUtils.logMillis(timeWeekStartMillis);
 
         // The range test checks the adjusted start against the lower bound and the unadjusted
         // start against the upper bound; only a week passing both is loaded.
@@ -11387,8 +11397,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             startDelayedLoad(year, -1, weekStartMillis, timeStamp, resourcesFormatId, pageNumber);
 
         } else {
-            ActivityStateSaver.logMillis(yearStartMillis);
-            ActivityStateSaver.logMillis(yearEndMillis);
+            CalendarUtils.logMillis(yearStartMillis);
+            CalendarUtils.logMillis(yearEndMillis);
 
             AppUtils2.showErrorToast(hostActivity, "Week outside valid range");
         }
@@ -11613,7 +11623,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 // The highest explicit index is taken from the existing stickers, skipping null
                 // stickers and null indices.
                 if (pageFragment.stickerView != null && pageFragment.stickerView.getAllSticker() != null) {
-                    for (LayerView layerView : pageFragment.stickerView.getAllSticker()) {
+                    for (StickerView layerView : pageFragment.stickerView.getAllSticker()) {
                         if (!(layerView == null || layerView.getIndex() == null || layerView.getIndex().intValue() <= maxIndex)) {
                             maxIndex = layerView.getIndex().intValue();
                         }
@@ -11835,9 +11845,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             // the shared list so it can finish the same attach
                                             // steps later.
                                             if (stickerJson2.getStickerImage().startsWith("content://") ? true : stickerJson2.getStickerImage().startsWith("http://") || stickerJson2.getStickerImage().startsWith("https://")) {
-                                                pageFragment.imageLoader.loadImage(stickerJson2.getStickerImage(), new StickerLoadCallback(pageFragment, width2, height2, stickerJson2, hashCode, xPos, yPos, angle, arrayList, callbackDispatcher, 0), new ResultCallback9(23), Priority.IMMEDIATE);
+                                                pageFragment.imageLoader.loadImage(stickerJson2.getStickerImage(), new StickerLoadCallback(pageFragment, width2, height2, stickerJson2, hashCode, xPos, yPos, angle, arrayList, callbackDispatcher, 0), new DrawableTransitionTarget(23), Priority.IMMEDIATE);
                                             } else if (pageTemplate.getIsOffline().intValue() == 0) {
-                                                pageFragment.imageLoader.loadImage(ApiConstants.RESOURCE_BASE_URL + stickerJson2.getStickerImage(), new StickerLoadCallback(pageFragment, width2, height2, stickerJson2, hashCode, xPos, yPos, angle, arrayList, callbackDispatcher, 1), new ResultCallback9(24), Priority.IMMEDIATE);
+                                                pageFragment.imageLoader.loadImage(ApiConstants.RESOURCE_BASE_URL + stickerJson2.getStickerImage(), new StickerLoadCallback(pageFragment, width2, height2, stickerJson2, hashCode, xPos, yPos, angle, arrayList, callbackDispatcher, 1), new DrawableTransitionTarget(24), Priority.IMMEDIATE);
                                             } else {
                                                 try {
                                                     // Offline relative paths are opened from the app
@@ -11978,8 +11988,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             // alive, so the element is silently dropped if the
                                             // screen has gone away.
                                             if (AppUtils2.isContextAlive(pageFragment.activity)) {
-                                                HyperLinkTextView createPlannerSticker = pageFragment.createPlannerSticker(plannerSticker2, new TemplateSession(20, pageFragment.stickerViewTextCallbacks, callbackDispatcher), pageFragment.stickerId, uniqueIdForReminder);
-                                                createPlannerSticker.setBounds(width4, height4, left2, top2, (float) angle5, null);
+                                                PlannerStickerView createPlannerSticker = pageFragment.createPlannerSticker(plannerSticker2, new TemplateSession(20, pageFragment.stickerViewTextCallbacks, callbackDispatcher), pageFragment.stickerId, uniqueIdForReminder);
+                                                createPlannerSticker.applyLayout(width4, height4, left2, top2, (float) angle5);
                                                 // The view is given its scaled bounds and angle
                                                 // before being attached to the sticker view.
                                                 pageFragment.stickerView.attachView(createPlannerSticker, false);
@@ -12015,7 +12025,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Drives a multi-page planner editor screen. It keeps `pageList` of page templates and mirrors it
      * into `journalData`, switches toolbar and panel visibility, and sets the hyperlink, reminder and
      * alignment controls from the current text selection. It then hands edited data to
-     * `PlannerDataManager` and submits an `AutoSaveWorker` request under the shared name
+     * `MultiPageSession` and submits an `AutoSaveWorker` request under the shared name
      * "auto_save_worker_request". Each of the three enqueue methods follows the same order: re-enable
      * `cardContainer`, stamp the download date, set the sync state, publish the list while keeping any
      * re-edit id the manager already holds, register a callback, then submit. The static flags are
@@ -12221,7 +12231,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
 
     @Override
-    public final void updateHyperlinkButton(View view, EditorView editorView) {
+    public final void updateHyperlinkButton(View view, TextStickerView editorView) {
         if (view != null) {
             int pStart = -1, pEnd = -1;
             String wholeText = "";
@@ -12374,7 +12384,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     /**
      * A null list returns before any state changes. Otherwise the list is published to
-     * `PlannerDataManager` and an `AutoSaveWorker` request is submitted with the given main UUID
+     * `MultiPageSession` and an `AutoSaveWorker` request is submitted with the given main UUID
      * and no new-page index.
      */
     public final void enqueueAutoSave(int reEditId, MultiPageJsonList multiPageJsonList, String mainUuid) {
@@ -12393,18 +12403,18 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // The sync-failed value 2 is set unconditionally here, whereas `enqueueAutoSaveAndSync`
         // sets it only when login, sync or permission checks fail.
         multiPageJsonList.setSyncFailed(2);
-        PlannerDataManager.getInstance().setMultiPageJsonList(multiPageJsonList);
+        MultiPageSession.getInstance().setMultiPageJsonList(multiPageJsonList);
         // A re-edit id the manager already holds wins over the argument. With a manager id of 7
         // and an argument of 3 it stays 7; with a manager id of -1 it becomes 3.
-        if (PlannerDataManager.getInstance().getReEditId() != -1) {
-            PlannerDataManager.getInstance().setReEditId(PlannerDataManager.getInstance().getReEditId());
+        if (MultiPageSession.getInstance().getReEditId() != -1) {
+            MultiPageSession.getInstance().setReEditId(MultiPageSession.getInstance().getReEditId());
         } else {
-            PlannerDataManager.getInstance().setReEditId(reEditId);
+            MultiPageSession.getInstance().setReEditId(reEditId);
         }
 
-        PlannerDataManager.getInstance().setIsFromNewEditorBackPress(false);
+        MultiPageSession.getInstance().setIsFromNewEditorBackPress(false);
 
-        PlannerDataManager.getInstance().setOnDataAddedInAutoSaveWorker(new AutoSaveAddedListener(this));
+        MultiPageSession.getInstance().setOnDataAddedInAutoSaveWorker(new AutoSaveAddedListener(this));
 
         x71 request = new x71(AutoSaveWorker.class);
 
@@ -12444,18 +12454,18 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (multiPageJsonList != null) {
             setDownloadDateIfMissing(multiPageJsonList);
             multiPageJsonList.setSyncFailed(2);
-            PlannerDataManager.getInstance().setMultiPageJsonList(multiPageJsonList);
+            MultiPageSession.getInstance().setMultiPageJsonList(multiPageJsonList);
         }
-        if (PlannerDataManager.getInstance().getReEditId() != -1) {
-            PlannerDataManager.getInstance().setReEditId(PlannerDataManager.getInstance().getReEditId());
+        if (MultiPageSession.getInstance().getReEditId() != -1) {
+            MultiPageSession.getInstance().setReEditId(MultiPageSession.getInstance().getReEditId());
         } else {
-            PlannerDataManager.getInstance().setReEditId(reEditId);
+            MultiPageSession.getInstance().setReEditId(reEditId);
         }
-        PlannerDataManager.getInstance().getReEditId();
+        MultiPageSession.getInstance().getReEditId();
 
-        PlannerDataManager.getInstance().setIsFromNewEditorBackPress(false);
+        MultiPageSession.getInstance().setIsFromNewEditorBackPress(false);
 
-        PlannerDataManager.getInstance().setOnDataAddedInAutoSaveWorker(new PageAutoSaveAddedListener(this));
+        MultiPageSession.getInstance().setOnDataAddedInAutoSaveWorker(new PageAutoSaveAddedListener(this));
 
         x71 request = new x71(AutoSaveWorker.class);
 
@@ -12471,7 +12481,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // For CYO planners, `bulletPresenter` is installed as the manager's dynamic planner data
         // listener before the request is submitted.
         if (isCyo) {
-            PlannerDataManager.getInstance().dynamicPlannerDataListener = bulletPresenter;
+            MultiPageSession.getInstance().dynamicPlannerDataListener = bulletPresenter;
         }
         sy6.c(context).b("auto_save_worker_request", pg1.APPEND_OR_REPLACE, autoSaveRequest);
     }
@@ -12590,23 +12600,23 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             multiPageJsonList.setSyncFailed(2);
         }
         multiPageJsonList.setTemplateLocked(isTemplateLocked);
-        PlannerDataManager.getInstance().setMultiPageJsonList(multiPageJsonList);
-        if (PlannerDataManager.getInstance().getReEditId() != -1) {
-            PlannerDataManager.getInstance().setReEditId(PlannerDataManager.getInstance().getReEditId());
+        MultiPageSession.getInstance().setMultiPageJsonList(multiPageJsonList);
+        if (MultiPageSession.getInstance().getReEditId() != -1) {
+            MultiPageSession.getInstance().setReEditId(MultiPageSession.getInstance().getReEditId());
         } else {
-            PlannerDataManager.getInstance().setReEditId(reEditId);
+            MultiPageSession.getInstance().setReEditId(reEditId);
         }
 
         // `isEditing2` is consumed once: a true value is reset and reported as a save, and false
         // is reported as a back press.
         if (isEditing2) {
             isEditing2 = false;
-            PlannerDataManager.getInstance().setIsFromNewEditorSave(true);
+            MultiPageSession.getInstance().setIsFromNewEditorSave(true);
         } else {
-            PlannerDataManager.getInstance().setIsFromNewEditorBackPress(true);
+            MultiPageSession.getInstance().setIsFromNewEditorBackPress(true);
         }
 
-        PlannerDataManager.getInstance().setSetNewEditorListener(this);
+        MultiPageSession.getInstance().setSetNewEditorListener(this);
 
         x71 request = new x71(AutoSaveWorker.class);
 
@@ -13253,10 +13263,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         autoSaveManager = null;
         contentProviderHelper = null;
-        // The id lives on the object returned by PlannerDataManager.getInstance(), not on this
+        // The id lives on the object returned by MultiPageSession.getInstance(), not on this
         // fragment, so it stays set after teardown unless it is reset here.
         if (!isReEditing) {
-            PlannerDataManager.getInstance().setReEditId(-1);
+            MultiPageSession.getInstance().setReEditId(-1);
         }
 
         pageItems = null;

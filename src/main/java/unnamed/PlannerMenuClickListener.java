@@ -111,9 +111,9 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                     // Share mode 4 is used here. The third argument is false only for journal type
                     // 1.
                     if (journal.getJournalType() == 1) {
-                        caller.handleShareAction(4, journal, false);
+                        caller.checkStoragePermission(4, journal, false);
                     } else {
-                        caller.handleShareAction(4, journal, true);
+                        caller.checkStoragePermission(4, journal, true);
                     }
                 }
                 return;
@@ -160,9 +160,9 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                     // Share mode 3 is used here. The third argument is false only for journal type
                     // 1.
                     if (journal.getJournalType() == 1) {
-                        caller.handleShareAction(3, journal, false);
+                        caller.checkStoragePermission(3, journal, false);
                     } else {
-                        caller.handleShareAction(3, journal, true);
+                        caller.checkStoragePermission(3, journal, true);
                     }
                 }
                 return;
@@ -207,9 +207,9 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                     // Share mode 2 is used here. The third argument is false only for journal type
                     // 1.
                     if (journal.getJournalType() == 1) {
-                        caller.handleShareAction(2, journal, false);
+                        caller.checkStoragePermission(2, journal, false);
                     } else {
-                        caller.handleShareAction(2, journal, true);
+                        caller.checkStoragePermission(2, journal, true);
                     }
                 }
                 return;
@@ -228,8 +228,8 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                 // The no-internet dialog appears only if the fragment is attached. If it is
                 // detached while offline, control falls through into the sign-in and billing
                 // branches below.
-                if (AppUtils2.isContextAlive(caller.activity) && caller.isAdded() && !DateFormatter.isNetworkAvailable()) {
-                    ErrorDialogHelper.showNoInternetDialog(caller.activity);
+                if (AppUtils2.isContextAlive(caller.activity) && caller.isAdded() && !DateFormatter.isNetworkConnected()) {
+                    ErrorDialogHelper.showNoConnectionDialog(caller.activity);
                 } else {
                     // Signed-in users with billing enabled can send the invite. The branches after
                     // this one cover the other three combinations of the two flags.
@@ -290,7 +290,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
 
                 caller.popupWindow.dismiss();
 
-                PageRepository pageRepository = caller.getPlannerRepository();
+                PageRepository pageRepository = caller.getRepository();
 
                 // When the repository is at its duplicate limit, the limit-reached sheet is shown
                 // instead of making a copy.
@@ -311,8 +311,8 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                         MultiPageJsonList clonedJournal = data;
 
                         // Designs held in the cloud need a network connection to duplicate.
-                        if (YourPlannerFragment.hasCloudDesign(clonedJournal) && !DateFormatter.isNetworkAvailable()) {
-                            ErrorDialogHelper.showNoInternetDialog(caller.requireActivity());
+                        if (YourPlannerFragment.hasCloudDesign(clonedJournal) && !DateFormatter.isNetworkConnected()) {
+                            ErrorDialogHelper.showNoConnectionDialog(caller.requireActivity());
                         } else if (clonedJournal.getIsOwner() != null && clonedJournal.getIsOwner().intValue() == 0) {
                             Toast.makeText(caller.activity, "Only owner can duplicate the design.", Toast.LENGTH_SHORT).show();
                         } else {
@@ -387,12 +387,12 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                 if (designId != null && !designId.isEmpty()) {
                     // The pin check and the unpin both receive both ids, so a design is found
                     // under whichever key it was pinned with.
-                    boolean designPinnedZPlanner = AppPreferences.getInstance().isDesignPinned(journal.getDesignId(), String.valueOf(journal.getReEdit_Id()));
+                    boolean designPinnedZPlanner = AppPreferences.getInstance().isPinnedEither(journal.getDesignId(), String.valueOf(journal.getReEdit_Id()));
                     if (designPinnedZPlanner) {
                         YourPlannerFragment.removePinnedDesign(journal.getDesignId(), String.valueOf(journal.getReEdit_Id()));
                         message = caller.getString(R.string.design_unpinned);
                         AppUtils2.showCustomToast(caller.activity, message);
-                        caller.refreshDesignList(caller.getPlannerRepository().getDesignList());
+                        caller.refreshDesignList(caller.getRepository().getVisibleDesigns());
                     } else {
                         // pinDesign returning false means the pin was refused, and only an error
                         // toast is shown.
@@ -401,7 +401,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                             message = caller.getString(R.string.design_pinned);
                             AppUtils2.showCustomToast(caller.activity, message);
                             // The list is reloaded so the pin order is visible right away.
-                            caller.refreshDesignList(caller.getPlannerRepository().getDesignList());
+                            caller.refreshDesignList(caller.getRepository().getVisibleDesigns());
                         } else {
                             message = caller.getString(R.string.error_pin_design);
                             AppUtils2.showErrorToast(caller.activity, message);
@@ -451,7 +451,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                     // With billing enabled, only type 1 journals start the photo share. Other
                     // types do nothing.
                     if (journal.getJournalType() == 1) {
-                        caller.handleShareAction(1, journal, false);
+                        caller.checkStoragePermission(1, journal, false);
                     }
                 }
                 return;
@@ -496,8 +496,8 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                         BottomSheetManager.getInstance().showSheetWithoutCallback((FragmentActivity) caller.activity, bundle);
                     }
                 } else {
-                    if (!DateFormatter.isNetworkAvailable()) {
-                        ErrorDialogHelper.showNoInternetDialog(caller.requireActivity());
+                    if (!DateFormatter.isNetworkConnected()) {
+                        ErrorDialogHelper.showNoConnectionDialog(caller.requireActivity());
                     } else if (journal.getIsOwner() != null) {
                         Toast.makeText(caller.activity, "Shared design can not be added to folder.", Toast.LENGTH_SHORT).show();
                     } else {
@@ -549,8 +549,8 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                         BottomSheetManager.getInstance().showSheetWithoutCallback((FragmentActivity) caller.activity, bundle);
                     }
                 } else {
-                    if (!DateFormatter.isNetworkAvailable()) {
-                        ErrorDialogHelper.showNoInternetDialog(caller.requireActivity());
+                    if (!DateFormatter.isNetworkConnected()) {
+                        ErrorDialogHelper.showNoConnectionDialog(caller.requireActivity());
                     } else if (journal.getIsOwner() != null) {
                         Toast.makeText(caller.activity, "Shared design can not be added to book.", Toast.LENGTH_SHORT).show();
                     } else {
@@ -578,8 +578,8 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                 // Linked designs must be fetched before they can be edited, so they need a network
                 // connection. Other designs open in the editor straight away.
                 if (YourPlannerFragment.isLinkedDesign(journal)) {
-                    if (!DateFormatter.isNetworkAvailable()) {
-                        ErrorDialogHelper.showNoInternetDialog(caller.requireActivity());
+                    if (!DateFormatter.isNetworkConnected()) {
+                        ErrorDialogHelper.showNoConnectionDialog(caller.requireActivity());
                     } else {
                         // The progress bar is not hidden here. Hiding it is left to the fetch
                         // callback dispatched with code 5.
@@ -606,7 +606,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
     private void launchEditor(MultiPageJsonList journalDesign) {
         boolean isFrommWidget = false;
         // The returned repository is not used.
-        this.caller.getPlannerRepository();
+        this.caller.getRepository();
         if (this.caller.activity instanceof PW_BusinessCardMainActivity) {
             PW_BusinessCardMainActivity mianActivity = (PW_BusinessCardMainActivity) this.caller.activity;
             isFrommWidget = mianActivity.isFromWidget;

@@ -90,7 +90,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  * calls back into this same instance for product-detail results.
  */
 public class PurchaseBottomSheet extends BottomSheetDialogFragment
-        implements View.OnClickListener, PurchaseListener, PurchaseStateListener, BillingListener, BillingClientListener, ProductDetailsListener, BillingCallback, PurchaseCallback, PurchaseSuccessListener, AppPurchaseListener {
+        implements View.OnClickListener, PurchaseListener, PurchaseStateListener, BillingListener, BillingCallback {
     /**
      * Static, so every instance of the sheet shares one value.
      */
@@ -416,13 +416,13 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             // Both http and https store links match, and the store app must be enabled; otherwise
             // the Chrome check runs next.
             intent.setPackage("com.android.vending");
-            build.launch(context, Uri.parse(url));
+            build.launchUrl(context, Uri.parse(url));
         } else if (AppUtils.isAppEnabled(context.getPackageManager(), "com.android.chrome")) {
             intent.setPackage("com.android.chrome");
-            build.launch(context, Uri.parse(url));
+            build.launchUrl(context, Uri.parse(url));
         } else {
             // No package is set here, so the system picks the handler.
-            build.launch(context, Uri.parse(url));
+            build.launchUrl(context, Uri.parse(url));
         }
     }
 
@@ -645,7 +645,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * is still recorded after the sheet has detached.
      */
     @Override
-    public final void onProductDetailsFailed3(String message, SyncTrigger source) {
+    public final void renamePage(String message, SyncTrigger source) {
         if (message != null && !message.isEmpty()) {
             String msg = message + "> onProductDetailsFailed() \n";
             AppUtils.logScreenException(hostActivity, "PURCHASE_SCREEN_V3", msg);
@@ -707,7 +707,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     /**
      * Passes the same source straight to applyValidationState; no liveness check happens here.
      */
-    @Override
     public final void onProductDetailsLoaded(SyncTrigger source) {
         applyValidationState(source);
     }
@@ -995,7 +994,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * error log and then branches on the response code.
      */
     @Override
-    public final void onPurchaseResult(int responseCode, String message, int error_type, SyncTrigger syncTrigger) {
+    public final void loadPageAt(int responseCode, String message, int error_type, SyncTrigger syncTrigger) {
         this.isPurchaseInProgress = false;
         if (syncTrigger == SyncTrigger.RESTORE) {
             DateFormatter.showLoadingDialog(this.hostActivity, billingErrorMessage);
@@ -1296,7 +1295,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * fragment is attached; otherwise they are dropped without any callback.
      */
     @Override
-    public final void onSkuDetails(List skuDetails, SyncTrigger syncTrigger) {
+    public final void queryPages(List skuDetails, SyncTrigger syncTrigger) {
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             hostActivity.runOnUiThread(new DispatchTask(this, skuDetails, syncTrigger, 13, false));
         }
@@ -1353,7 +1352,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             // An empty questionnaire, or a role other than Student (compared after normalising,
             // trimming and ignoring case), gets the instant offer; only Student gets the
             // scholarship dialog.
-            String onboardingQuestionnaires = AppPreferences.getInstance().getOnboardingQuestionnaires();
+            String onboardingQuestionnaires = AppPreferences.getInstance().getOnboardingQuestionnaire();
             if (onboardingQuestionnaires == null || onboardingQuestionnaires.isEmpty()) {
                 showInstantOffer();
             } else if (!FontSearchState.normalizeFontName(GsonProvider.getPlainGson().fromJson(onboardingQuestionnaires, UserQuestionnaireRequest.class).getUserRole()).trim().equalsIgnoreCase("Student")) {
@@ -1604,7 +1603,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
     /*
      * Runs a bottom-sheet paywall: it shows plan rows, highlights the chosen plan, reads product ids
-     * from BillingManager2 and, when closed, sends the user either to an offer dialog or to a
+     * from BillingManager and, when closed, sends the user either to an offer dialog or to a
      * completion callback. showPurchaseUi picks one of three layouts by comparing activeSubscriptionId
      * with currentPlanId3, currentSubscriptionId and bothLabel. It then calls the panel toggles, price
      * updaters and row and card refreshers in a fixed order. The styling helpers load GradientDrawable
@@ -1852,7 +1851,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                  // AppConfig3.isYearlyFollowUpEnabled; if any of these fail, the offer dialog
                  // opens at once.
                  if (isYearlyOffer && !AppPreferences.getInstance().isBillingEnabled()){
-                     if (!autoShowEnabled && !AppPreferences.getInstance().isShowSurveyFail() && selectedPlanIndex == 3 && AppConfig3.isYearlyFollowUpEnabled ) {
+                     if (!autoShowEnabled && !AppPreferences.getInstance().isSurveyFailShown() && selectedPlanIndex == 3 && AppConfig3.isYearlyFollowUpEnabled ) {
                          // Posts DelayedAction with code 2 on the main looper one second (1000 ms)
                          // after dismissal.
                          new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 2), 1000L);
@@ -1905,14 +1904,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      */
     public final void refreshPlanData() {
         defaultPlanId = this.getProductIdByType(initialPlanIndex);
-        defaultSubsId = BillingManager2.getInstance().getMonthlySku();
-        activeSubsId = BillingManager2.getInstance().getInAppSkuAlt();
+        defaultSubsId = BillingManager.getInstance().getMonthlySku();
+        activeSubsId = BillingManager.getInstance().getInAppSkuAlt();
         if (canShowPaywall()) {
-            currentPlanId = BillingManager2.getInstance().seasonalSubsSku;
+            currentPlanId = BillingManager.getInstance().seasonalSubsSku;
         } else {
-            currentPlanId = BillingManager2.getInstance().getInAppLifetimeSku();
+            currentPlanId = BillingManager.getInstance().getInAppLifetimeSku();
         }
-        currentPlanId2 = BillingManager2.getInstance().getInAppSku();
+        currentPlanId2 = BillingManager.getInstance().getInAppSku();
     }
 
     /**
@@ -1956,38 +1955,38 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         switch (planIndex) {
             case 2:
                 defaultPlanId = this.getProductIdByType(initialPlanIndex);
-                defaultSubsId = BillingManager2.getInstance().getMonthlySku();
+                defaultSubsId = BillingManager.getInstance().getMonthlySku();
                 if (canShowPaywall()) {
-                    currentPlanId = BillingManager2.getInstance().seasonalSubsSku;
+                    currentPlanId = BillingManager.getInstance().seasonalSubsSku;
                 } else {
-                    currentPlanId = BillingManager2.getInstance().getInAppLifetimeSku();
+                    currentPlanId = BillingManager.getInstance().getInAppLifetimeSku();
                 }
                 return;
 
             case 3:
                 defaultPlanId = this.getProductIdByType(initialPlanIndex);
-                defaultSubsId = BillingManager2.getInstance().getMonthlySku();
-                activeSubsId = BillingManager2.getInstance().getInAppSkuAlt();
+                defaultSubsId = BillingManager.getInstance().getMonthlySku();
+                activeSubsId = BillingManager.getInstance().getInAppSkuAlt();
                 return;
 
             case 5:
-                defaultSubsId = BillingManager2.getInstance().getMonthlySku();
-                activeSubsId = BillingManager2.getInstance().getInAppSkuAlt();
+                defaultSubsId = BillingManager.getInstance().getMonthlySku();
+                activeSubsId = BillingManager.getInstance().getInAppSkuAlt();
                 if (canShowPaywall()) {
-                    currentPlanId = BillingManager2.getInstance().seasonalSubsSku;
+                    currentPlanId = BillingManager.getInstance().seasonalSubsSku;
                 } else {
-                    currentPlanId = BillingManager2.getInstance().getInAppLifetimeSku();
+                    currentPlanId = BillingManager.getInstance().getInAppLifetimeSku();
                 }
                 return;
 
 
             case 1:
                 defaultPlanId = this.getProductIdByType(initialPlanIndex);
-                activeSubsId = BillingManager2.getInstance().getInAppSkuAlt();
+                activeSubsId = BillingManager.getInstance().getInAppSkuAlt();
                 if (canShowPaywall()) {
-                    currentPlanId = BillingManager2.getInstance().seasonalSubsSku;
+                    currentPlanId = BillingManager.getInstance().seasonalSubsSku;
                 } else {
-                    currentPlanId = BillingManager2.getInstance().getInAppLifetimeSku();
+                    currentPlanId = BillingManager.getInstance().getInAppLifetimeSku();
                 }
                 return;
 
@@ -1995,7 +1994,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     }
 
     @Override
-    public final void showMessage(String message) {
+    public final void removePage(String message) {
          // overlayView must already be bound, since its root view is used as the anchor for the
          // toast.
          View rootView = overlayView.getRootView();
@@ -2180,9 +2179,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     }
 
      public final void updatePlanRows() {
-        // Uses the student in-app id set when the paywall cannot show and BillingManager2 reports
+        // Uses the student in-app id set when the paywall cannot show and BillingManager reports
         // a student in-app purchase; otherwise it uses the regular subscription ids.
-        if (!canShowPaywall() && BillingManager2.getInstance().isStudentIap){
+        if (!canShowPaywall() && BillingManager.getInstance().isStudentIap){
             if (familyPlanId !=null && !familyPlanId.isEmpty()){
 
                 // planRowOne is only made visible while content is not hidden; with content hidden
@@ -2547,7 +2546,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         }
     }
     @Override
-    public final void onPurchasesLoaded(List purchases, SyncTrigger verifiedState) {
+    public final void loadPages(List purchases, SyncTrigger verifiedState) {
         loadPriceAmount();
         BillingManager.getInstance().queryInAppPurchases(false, verifiedState);
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
@@ -3136,7 +3135,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             e.printStackTrace();
         }
     }
-    @Override
     public final void onPurchaseResult(SyncTrigger verifiedState) {
         applyValidationState(verifiedState);
     }
@@ -3467,11 +3465,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * both lists leaves both without "x" and returns "x".
      */
     public final String updateSelectedPlans(int i) {
-        String primarySubsSku = BillingManager2.getInstance().getPrimarySubsSku();
+        String primarySubsSku = BillingManager.getInstance().getPrimarySubsSku();
         ArrayList inactiveWeeklySubIds2 = this.inactiveWeeklySubIds;
         ArrayList activePlanList2 = this.activePlanList;
         if (i == 1) {
-            if (!canShowPaywall() && BillingManager2.getInstance().isStudentIap) {
+            if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
                 this.pendingStudentSku = "";
                 if (!activePlanList2.contains(primarySubsSku)) {
                     activePlanList2.add(primarySubsSku);
@@ -3763,17 +3761,15 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * Validation results from the billing side are applied through the same path as restores and
      * direct calls.
      */
-    @Override
     public final void onPurchaseResult2(SyncTrigger purchaseType) {
         applyValidationState(purchaseType);
     }
 
     /**
-     * Billing readiness only closes the loading dialog that BillingManager2 is showing.
+     * Billing readiness only closes the loading dialog that BillingManager is showing.
      */
-    @Override
     public final void onBillingReady() {
-        BillingManager2.getInstance().hideLoadingDialog();
+        BillingManager.getInstance().hideLoadingDialog();
     }
 
     /**
@@ -3843,7 +3839,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * the host Activity is gone or this fragment is not added.
      */
     @Override
-    public final void onPurchaseUpdate(SyncTrigger purchaseType) {
+    public final void loadAllPages(SyncTrigger purchaseType) {
         String str = AppConstants.baseUrl;
         if (AppUtils.isContextAlive(this.hostActivity) && isAdded()) {
             this.hostActivity.runOnUiThread(new PurchaseDialogTask(this, purchaseType, 1));
@@ -3890,7 +3886,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 AppGlobals.calculateDiscountPercent((long) (this.basePriceMicros * 2.5d), priceMicros);
             }
             if (this.badgeText != null) {
-                if (!canShowPaywall() && BillingManager2.getInstance().isStudentIap) {
+                if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
                     this.badgeText.setText("once ".concat(AppGlobals.formatPriceText(this.monthlyDetailFormat, formattedPrice)));
                     return;
                 }
@@ -3903,7 +3899,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 textView.setText(this.defaultPriceText);
             }
             if (this.badgeText != null) {
-                if (!canShowPaywall() && BillingManager2.getInstance().isStudentIap) {
+                if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
                     this.badgeText.setText("once ".concat(this.monthlyDetailFormat));
                     return;
                 }
@@ -3917,7 +3913,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * failed attempt. Null or empty messages show nothing, but handlePurchaseFailure always runs.
      */
     @Override
-    public final void onPurchaseError(String errorMessage) {
+    public final void deletePage(String errorMessage) {
         this.isPurchaseInProgress = false;
         if (!(errorMessage == null || errorMessage.isEmpty())) {
             AppGlobals.showLoadingDialog(this.hostActivity, errorMessage);
@@ -3926,13 +3922,13 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     }
 
     /**
-     * True only for a non-premium user when free trials are enabled and BillingManager2 reports
+     * True only for a non-premium user when free trials are enabled and BillingManager reports
      * this user eligible. Callers treat false combined with isStudentIap as the student path.
      */
     public final boolean canShowPaywall() {
         return !AppPreferences.getInstance().isPremiumUser()
                 && AppConstants.isFreeTrialEnabled
-                && BillingManager2.getInstance().isUserEligibleForFreeTrial2(this.hostActivity);
+                && BillingManager.getInstance().isUserEligibleForFreeTrial2(this.hostActivity);
     }
 
     /**
@@ -3983,7 +3979,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 if (this.isFromMarketplace) {
                     configJson = RemoteConfigManager.getInstance().getMarketplacePaywallConfig();
                 } else {
-                    configJson = BillingManager2.getPaywallConfigJson();
+                    configJson = BillingManager.getPaywallConfigJson();
                 }
                 // A missing or empty config, or one whose colors fail validation, shows the
                 // default paywall. A valid config applies paywall defaults only when the style for
@@ -4124,7 +4120,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 break;
 
             case R.id.txtViewRestorePurchase:
-                BillingManager2.getInstance().queryInAppPurchases(true, SyncTrigger.RESTORE);
+                BillingManager.getInstance().queryInAppPurchases(true, SyncTrigger.RESTORE);
                 break;
             case R.id.btnClose:
                 if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
@@ -4434,7 +4430,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final ArrayList<String> mutateSixMonthlyPurchaseIds = new ArrayList<>();
     public final ArrayList<String> mutateTwelveMonthlyPurchaseIds = new ArrayList<>();
     /**
-     * Filled from BillingManager2 in onCreate; the empty-string initialisers only hold before that
+     * Filled from BillingManager in onCreate; the empty-string initialisers only hold before that
      * point.
      */
     public String mPurchaseId = "";
@@ -4641,23 +4637,23 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             t.printStackTrace();
         }
 
-        // Taken from the BillingManager2 singleton at creation time, so later changes there are
+        // Taken from the BillingManager singleton at creation time, so later changes there are
         // not seen unless the field is refreshed.
-        mPurchaseId = BillingManager2.getInstance().getPurchaseId();
+        mPurchaseId = BillingManager.getInstance().getInAppSku();
 
         // Holds whatever updateSelectedPlans returns for the current purchaseIdIndex, which is 0
         // unless set before onCreate.
         mPurchaseId2 = updateSelectedPlans(purchaseIdIndex);
 
-        defIdDefMonth = BillingManager2.getInstance().getDefaultMonthId();
-        defLifetime = BillingManager2.getInstance().getLifetimeId();
+        defIdDefMonth = BillingManager.getInstance().getMonthlySku();
+        defLifetime = BillingManager.getInstance().getInAppLifetimeSku();
 
-        // When canShowPaywall() is true the seasonalSubsSku field of BillingManager2 is used,
+        // When canShowPaywall() is true the seasonalSubsSku field of BillingManager is used,
         // otherwise the value of getOfferId(); the choice is made once here.
         if (canShowPaywall()) {
-            currentOfferId = BillingManager2.getInstance().seasonalSubsSku;
+            currentOfferId = BillingManager.getInstance().seasonalSubsSku;
         } else {
-            currentOfferId = BillingManager2.getInstance().getOfferId();
+            currentOfferId = BillingManager.getInstance().getSeasonalSku();
         }
 
         // Both fields start with the same string; since Java strings are immutable, reassigning
@@ -4800,7 +4796,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // Read before the update so the field keeps the old value, e.g. a stored 4 leaves
         // designCount at 4 and writes 5 back; every creation of the fragment, recreation included,
         // raises the stored count by one.
-        designCount = AppPreferences.getInstance().getDesignCount();
+        designCount = AppPreferences.getInstance().getFinalAllDesignCount();
 
         AppPreferences.getInstance().setDesignCount(designCount + 1);
 
@@ -5307,7 +5303,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         if ((AppUtils.isContextAlive(hostActivity) && isAdded())) {
             BillingManager billingManager = BillingManager.getInstance();
             Activity activity = hostActivity;
-            billingManager.listener = this;
+            billingManager.callback = this;
             billingManager.activity = activity;
         }
 
@@ -5526,23 +5522,23 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 case "in":
                     if (arrayIndia != null && arrayIndia.length() > 0) {
                         arrayIndia.length();
-                        showReviews(arrayIndia);
+                        bindTestimonials(arrayIndia);
                     }
                     break;
                 case "gb":
                     if (arrayUk != null && arrayUk.length() > 0) {
-                        showReviews(arrayUk);
+                        bindTestimonials(arrayUk);
                     } else {
                         if (arrayWorld != null && arrayWorld.length() > 0) {
                             arrayWorld.length();
-                            showReviews(arrayWorld);
+                            bindTestimonials(arrayWorld);
                         }
                     }
                     break;
                 case "us":
                     if (arrayWorld != null && arrayWorld.length() > 0) {
                         arrayWorld.length();
-                        showReviews(arrayWorld);
+                        bindTestimonials(arrayWorld);
                     }
                     break;
                 // Unknown countries use the merged shuffle of all three lists. If merging gives
@@ -5550,7 +5546,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 // before this point, because an absent "us" array with a failed merge would throw
                 // on length().
                 default:
-                    if (mergedWorld.length() > 0) showReviews(mergedWorld);
+                    if (mergedWorld.length() > 0) bindTestimonials(mergedWorld);
                     break;
             }
         }
@@ -5749,7 +5745,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         }
 
         // Initialize billing and analytics services
-        BillingManager2.getInstance().initialize(this, hostActivity, true);
+        BillingManager.getInstance().initialize(this, hostActivity, true);
         // requireActivity() throws if the fragment is detached. Unlike the colour blocks, this
         // call has no aliveness guard.
         AnalyticsManager.getInstance().register(this, requireActivity(), true);
@@ -5787,7 +5783,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         }
 
         // Apply purchase status UI state
-        displayPurchaseUI("onViewCreated() \n> ");
+        showPurchaseUi("onViewCreated() \n> ");
 
         // Restore UI selection from the active purchase
         try {
@@ -5981,7 +5977,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             // A null result means no price is available; the else branch then shows the raw cached
             // text with no price inserted.
             PriceInfo weekInfo = BillingUtils.getPriceInfo(getProductIdByType(5), "PURCHASE_SCREEN_V3",
-                    UtilityModule.concat(tagurl, "> setWeeklyPriceDetails() "), hostActivity);
+                    AppUtils3.concat(tagurl, "> setWeeklyPriceDetails() "), hostActivity);
             if (weekInfo != null) {
                 String wFormattedPrice = weekInfo.formattedPrice;
 
@@ -5989,9 +5985,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     // Student check: chooses cachedTrialId over cachedPlanId as the format for the
                     // type-5 price.
                     if (canShowPaywall() == false && BillingManager.getInstance().isStudentIap) {
-                        discountText.setText(BillingUtils.formatPrice(cachedTrialId, wFormattedPrice));
+                        discountText.setText(Logger2.formatPrice(cachedTrialId, wFormattedPrice));
                     } else {
-                        discountText.setText(BillingUtils.formatPrice(cachedPlanId, wFormattedPrice));
+                        discountText.setText(Logger2.formatPrice(cachedPlanId, wFormattedPrice));
                     }
                 }
             } else {
@@ -6014,7 +6010,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // matching the type-5 code 5 used above.
         if (defaultPlanId != null && (!defaultPlanId.isEmpty())) {
             PriceInfo info = BillingUtils.getPriceInfo(defaultPlanId, "PURCHASE_SCREEN_V3",
-                    UtilityModule.concat(tagurl, " > setMonthlyPriceDetails()"), hostActivity);
+                    AppUtils3.concat(tagurl, " > setMonthlyPriceDetails()"), hostActivity);
 
             if (info != null) {
 
@@ -6028,9 +6024,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 if (bonusTextView != null && badgeTextView != null && (formattedPrice != null) && (!formattedPrice.isEmpty())) {
 
                     if (canShowPaywall() == false && BillingManager.getInstance().isStudentIap) {
-                        badgeTextView.setText(BillingUtils.formatPrice(monthlyDetailFormat, formattedPrice));
+                        badgeTextView.setText(Logger2.formatPrice(monthlyDetailFormat, formattedPrice));
                     } else {
-                        badgeTextView.setText(BillingUtils.formatPrice(cachedOfferId, formattedPrice));
+                        badgeTextView.setText(Logger2.formatPrice(cachedOfferId, formattedPrice));
                     }
 
                     if (bonusTextView != null && bonusDetailView != null) {
@@ -6052,7 +6048,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
                             // Savings of plan code 1 over code 5, computed from basePriceMicros
                             // and this product's micros.
-                            int savingPercentHere = BillingUtils.calculateSavingsPercent(5, 1, basePriceMicros, showMicros);
+                            int savingPercentHere = DateFormatter.calculateSavingsPercent(5, 1, basePriceMicros, showMicros);
                             bonusDetailView.setText(String.format(monthlyDiscountFormat,
                                     TextFormatter.appendToString(savingPercentHere, new StringBuilder(), "%")));
                         } else {
@@ -6075,7 +6071,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // Section for the defaultSubsId product, which is plan code 2 in the savings calls.
         if (defaultSubsId != null && (!defaultSubsId.isEmpty())) {
             PriceInfo info = BillingUtils.getPriceInfo(defaultSubsId, "PURCHASE_SCREEN_V3",
-                    UtilityModule.concat(tagurl, "> setSixMonthPriceByCurrency() "), hostActivity);
+                    AppUtils3.concat(tagurl, "> setSixMonthPriceByCurrency() "), hostActivity);
             if (info != null) {
                 String six_formattedPrice = info.formattedPrice;
                 long six_priceAmountMicros = info.priceAmountMicros;
@@ -6087,9 +6083,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 // this branch is written.
                 if (pricePrimaryOldText != null && bodyTextA != null && monthlyBadge != null && (six_formattedPrice != null) && (!six_formattedPrice.isEmpty())) {
                     if (canShowPaywall() == false && BillingManager.getInstance().isStudentIap) {
-                        bodyTextA.setText(BillingUtils.formatPrice(cachedSubsId, six_formattedPrice));
+                        bodyTextA.setText(Logger2.formatPrice(cachedSubsId, six_formattedPrice));
                     } else {
-                        bodyTextA.setText(BillingUtils.formatPrice(cachedBasePlanId, six_formattedPrice));
+                        bodyTextA.setText(Logger2.formatPrice(cachedBasePlanId, six_formattedPrice));
                     }
 
                     String currencySymbol = getProductTitle(info);
@@ -6103,7 +6099,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         TextFormatter.appendAndSet(new StringBuilder().append((int) Math.ceil(six_priceAmount / 26.0715f)),
                                 accentColor, currencySymbol, pricePrimaryOldText);
 
-                        int savingsPercent = BillingUtils.calculateSavingsPercent(5, 2, basePriceMicros, six_priceAmountMicros);
+                        int savingsPercent = DateFormatter.calculateSavingsPercent(5, 2, basePriceMicros, six_priceAmountMicros);
                         monthlyBadge.setText(String.format(cachedDiscountLabel,
                                 TextFormatter.appendToString(savingsPercent, new StringBuilder(), "%")));
                     } else if (currentPlanKey.equals(defaultPlanId)) {
@@ -6112,7 +6108,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         TextFormatter.appendAndSet(new StringBuilder().append((int) Math.ceil(six_month_price)),
                                 discountText2, currencySymbol, pricePrimaryOldText);
 
-                        int savingsPercent = BillingUtils.calculateSavingsPercent(1, 2, basePriceMicros, six_priceAmountMicros);
+                        int savingsPercent = DateFormatter.calculateSavingsPercent(1, 2, basePriceMicros, six_priceAmountMicros);
                         monthlyBadge.setText(String.format(cachedDiscountLabel,
                                 TextFormatter.appendToString(savingsPercent, new StringBuilder(), "%")));
                     } else {
@@ -6173,7 +6169,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // Section for the activeSubsId product, which is plan code 3 in the savings calls.
         if (activeSubsId != null && (!activeSubsId.isEmpty())) {
             PriceInfo info = BillingUtils.getPriceInfo(activeSubsId, "PURCHASE_SCREEN_V3",
-                    UtilityModule.concat(tagurl, " setTwelveMonthPriceByCurrency() "), hostActivity);
+                    AppUtils3.concat(tagurl, " setTwelveMonthPriceByCurrency() "), hostActivity);
 
             if (info != null) {
                 String formattedPrice = info.formattedPrice;
@@ -6184,13 +6180,13 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 if (pricePrimaryText != null && priceTextView != null && priceAltView != null && yearlyDiscountText != null
                         && (formattedPrice != null) && (!formattedPrice.isEmpty())) {
                     if (canShowPaywall() == false && BillingManager.getInstance().isStudentIap) {
-                        priceTextView.setText(BillingUtils.formatPrice(yearlyStudentPriceFormat, formattedPrice));
-                        priceAltView.setText(BillingUtils.formatPrice(yearlyStudentPriceFormat, formattedPrice));
+                        priceTextView.setText(Logger2.formatPrice(yearlyStudentPriceFormat, formattedPrice));
+                        priceAltView.setText(Logger2.formatPrice(yearlyStudentPriceFormat, formattedPrice));
                     } else {
-                        priceTextView.setText(BillingUtils.formatPrice(yearlyPriceFormat, formattedPrice));
-                        priceAltView.setText(BillingUtils.formatPrice(yearlyPriceFormat, formattedPrice));
+                        priceTextView.setText(Logger2.formatPrice(yearlyPriceFormat, formattedPrice));
+                        priceAltView.setText(Logger2.formatPrice(yearlyPriceFormat, formattedPrice));
                     }
-                    cachedPriceLabel = BillingUtils.formatPrice(yearlyPriceFormat, formattedPrice);
+                    cachedPriceLabel = Logger2.formatPrice(yearlyPriceFormat, formattedPrice);
 
                     String currencySymbol = getProductTitle(info);
                     // Price of the current plan scaled to one year, shown struck through
@@ -6205,7 +6201,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         String perPeriodTxt = TextFormatter.appendFloat(showPriceFloat / 52.1429f, new StringBuilder(""));
                         pricePrimaryText.setText(TextFormatter.joinWrapped(UtilityModule.builderOf(perPeriodTxt), accentColor,
                                 currencySymbol, new StringBuilder("("), ")"));
-                        int savingPercentHere = BillingUtils.calculateSavingsPercent(5, 3, basePriceMicros, showMicros);
+                        int savingPercentHere = DateFormatter.calculateSavingsPercent(5, 3, basePriceMicros, showMicros);
                         yearlyDiscountText.setText(String.format(yearlyDiscountFormat,
                                 TextFormatter.appendToString(savingPercentHere, new StringBuilder(), "%")));
                         yearlyPerPeriodLabel = TextFormatter.joinWrapped(UtilityModule.builderOf(perPeriodTxt), accentColor,
@@ -6220,7 +6216,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         String perPeriodTxt = TextFormatter.appendFloat(showPriceFloat / 12f, new StringBuilder(""));
                         pricePrimaryText.setText(TextFormatter.joinWrapped(UtilityModule.builderOf(perPeriodTxt), discountText2,
                                 currencySymbol, new StringBuilder("("), ")"));
-                        int savingPercentHere = BillingUtils.calculateSavingsPercent(1, 3, basePriceMicros, showMicros);
+                        int savingPercentHere = DateFormatter.calculateSavingsPercent(1, 3, basePriceMicros, showMicros);
                         yearlyDiscountText.setText(String.format(yearlyDiscountFormat,
                                 TextFormatter.appendToString(savingPercentHere, new StringBuilder(), "%")));
                         yearlyPerPeriodLabel = TextFormatter.joinWrapped(UtilityModule.builderOf(perPeriodTxt), discountText2,
@@ -6235,7 +6231,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         yearlyDiscountText.setVisibility(View.VISIBLE);
                         String perPeriodTxt = TextFormatter.appendFloat(showPriceFloat / 2f, new StringBuilder(""));
                         TextFormatter.appendAndSet(UtilityModule.builderOf(perPeriodTxt), perHalfYearSuffix, currencySymbol, pricePrimaryText);
-                        int savingPercentHere = BillingUtils.calculateSavingsPercent(2, 3, basePriceMicros, showMicros);
+                        int savingPercentHere = DateFormatter.calculateSavingsPercent(2, 3, basePriceMicros, showMicros);
                         yearlyDiscountText.setText(String.format(yearlyDiscountFormat,
                                 TextFormatter.appendToString(savingPercentHere, new StringBuilder(), "%")));
                         yearlyPerPeriodLabel = TextFormatter.joinWrapped(UtilityModule.builderOf(perPeriodTxt), perHalfYearSuffix,
@@ -6271,14 +6267,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 if (yearlyProductId != null && !yearlyProductId.isEmpty()
                         && DeviceUtils.isNetworkAvailable(hostActivity) && BillingUtils.hasFreeTrial(yearlyProductId)) {
 
-                    String trialTag = UtilityModule.concat(tagurl, "> setTwelveMonthPriceByCurrency() \n");
+                    String trialTag = AppUtils3.concat(tagurl, "> setTwelveMonthPriceByCurrency() \n");
                     String freeTrialLayoutText2 = BillingUtils.getTrialPeriodText(hostActivity, yearlyProductId, trialTag);
 
                     if (freeTrialLayoutText2 != null && (!freeTrialLayoutText2.isEmpty())) {
                         // The same "dy2" key is used for both the plan-details lookup and the
                         // offer-price lookup that follows.
                         PlanDetails pDetails2 = BillingUtils.getPlanDetails(yearlyProductId, "dy2",
-                                UtilityModule.concat(tagurl, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
+                                AppUtils3.concat(tagurl, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
                         if (pDetails2 != null) {
                             PricingOffer pricingOffer = pDetails2.pricingOffer;
                             if (pricingOffer != null) {
@@ -6286,7 +6282,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                                 if (offers != null && !offers.isEmpty()) {
 
                                     PriceInfo info3 = BillingUtils.getOfferPriceInfo(pDetails2, "dy2",
-                                            UtilityModule.concat(tagurl, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
+                                            AppUtils3.concat(tagurl, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
 
                                     if (info3 != null) {
                                         String offerPrice = info3.formattedPrice;
@@ -6632,9 +6628,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 }
                 
                 if (shouldShowDiscount()) {
-                    defaultPurchaseId = BillingManager2.getInstance().seasonalSubsSku;
+                    defaultPurchaseId = BillingManager.getInstance().seasonalSubsSku;
                 } else {
-                    defaultPurchaseId = BillingManager2.getInstance().getInAppLifetimeSku();
+                    defaultPurchaseId = BillingManager.getInstance().getInAppLifetimeSku();
                 }
             }
         }
@@ -6852,7 +6848,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * Delegates to the shared BillingManager instance, so a retry started from this sheet reuses
      * its billing connection state.
      */
-    @Override
     public final void onBillingRetry() {
         BillingManager.getInstance().retryBilling();
     }
@@ -7305,10 +7300,10 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public static String getPurchasedProductId() {
         boolean isPremium = AppPreferences.getInstance().isPremium();
         String productId = "";
-        if (isPremium && AppPreferences.getInstance().getPurchaseJson() != null && !PurchaseUtils.isPurchaseValidationSkipped()) {
+        if (isPremium && AppPreferences.getInstance().getPurchasedDetail() != null && !PurchaseUtils.isPurchaseValidationSkipped()) {
             PurchaseInfo purchaseInfo;
             try {
-                purchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), PurchaseInfo.class);
+                purchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseInfo.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseInfo = null;
@@ -7338,10 +7333,10 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * and also when the token is null or empty.
      */
     public static String getPurchaseToken() {
-        if (AppPreferences.getInstance().isPremium() && AppPreferences.getInstance().getPurchaseJson() != null && !PurchaseUtils.isPurchaseValidationSkipped()) {
+        if (AppPreferences.getInstance().isPremium() && AppPreferences.getInstance().getPurchasedDetail() != null && !PurchaseUtils.isPurchaseValidationSkipped()) {
             PurchaseInfo purchaseInfo;
             try {
-                purchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), PurchaseInfo.class);
+                purchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseInfo.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseInfo = null;
@@ -7367,7 +7362,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         if (AppUtils.isActivityAlive(this.activity) && isAdded()) {
             PurchaseInfo purchaseInfo;
             try {
-                purchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), PurchaseInfo.class);
+                purchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseInfo.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseInfo = null;
@@ -7493,7 +7488,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * The log line is written only for a non-empty message. The UI update is always posted through
      * runOnUiThread because billing callbacks are not guaranteed to arrive on the main thread.
      */
-    @Override
     public final void onProductDetailsFailed(String message, BillingStatus status) {
         if (message != null && !message.isEmpty()) {
             String logText = message.concat("> onProductDetailsFailed() \n");
@@ -7565,7 +7559,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         }
     }
 
-    @Override
     public final void onBillingStatusChanged(BillingStatus status) {
         handleBillingStatus(status);
     }
@@ -7761,7 +7754,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         return true;
     }
 
-    @Override
     public final void onPurchaseError(int responseCode, String message, int errorFrom, SyncTrigger purchaseType) {
         purchaseInProgress = false;
 
@@ -7836,132 +7828,132 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                             if (activeMonthlyId.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(activeMonthlyId, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (freeTrialTwelveMonthlyId.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(freeTrialTwelveMonthlyId, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (activeSixMonthlyId.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(activeSixMonthlyId, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (studentSixMonthlyId.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(studentSixMonthlyId, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (activeTwelveMonthlyId.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(activeTwelveMonthlyId, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (activeWeeklyId.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(activeWeeklyId, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (lifetimeDiscountPrice.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(lifetimeDiscountPrice, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (studentWeeklyId.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(studentWeeklyId, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (studentTwelveMonthlyId.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(studentTwelveMonthlyId, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (cachedTitle.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(cachedTitle, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (activeProductId2.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(activeProductId2, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (offersSixMonthlyId.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(offersSixMonthlyId, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (pendingSku.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(pendingSku, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (currentSku.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(currentSku, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (restoredSku.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(restoredSku, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (monthlyIdE.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(monthlyIdE, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (lastPurchaseToken.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(lastPurchaseToken, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (lastOrderId.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(lastOrderId, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (isInBonusList(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (isFreeTrialPlan(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (isInInactiveSixIds(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (isInFeatureList(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (isInExtrasList(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (isInSixMonthIds(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (isInInactiveTwelveIds(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (isInBundleList(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             }
 
                         } else {
-                            applyPurchaseOutcome(false, purchaseType);
+                            handleNoPurchase(false, purchaseType);
                         }
                     } else {
-                        applyPurchaseOutcome(false, purchaseType);
+                        handleNoPurchase(false, purchaseType);
                     }
                 }
                 return;
@@ -8036,7 +8028,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         }
     }
 
-    @Override
     public final void onPurchaseSuccess(List purchases, SyncTrigger purchaseType) {
 
         if (AppUtils.isContextAlive(context) && isAdded()) {
@@ -8081,7 +8072,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             return;
         }
 
-        final String JsonString = AppPreferences.getInstance().getOnboardingQuestionnaires();
+        final String JsonString = AppPreferences.getInstance().getOnboardingQuestionnaire();
         if (null == JsonString || JsonString.isEmpty()) {
             showOfferDialog();
             return;
@@ -8212,13 +8203,13 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
     public final void launchPlanPurchase() {
         logPurchaseClick();
-        if (BillingManager2.getInstance().productDetailsMap != null) {
-            BillingManager2.getInstance().productDetailsMap.isEmpty();
+        if (BillingManager.getInstance().productDetailsMap != null) {
+            BillingManager.getInstance().productDetailsMap.isEmpty();
         }
         //Get selected plan pId...
         String productId = getStoredSubscriptionId();
         purchaseInProgress = true;
-        BillingManager2.getInstance().startPurchaseFlow(context, "inapp", currentPurchaseId, productId, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
+        BillingManager.getInstance().startPurchaseFlow(context, "inapp", currentPurchaseId, productId, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
     }
 
     public final void resetPaywallConfig() {
@@ -8339,8 +8330,8 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         logPurchaseClick();
         String oldSku = getActivePurchaseId();
         String s = getStoredSubscriptionId();
-        if (BillingManager2.getInstance().productDetailsMap != null) {
-            BillingManager2.getInstance().productDetailsMap.size();
+        if (BillingManager.getInstance().productDetailsMap != null) {
+            BillingManager.getInstance().productDetailsMap.size();
         }
         // The plan type stays BASE_PLAN unless the twelve-month slot (index 3) is selected and the
         // discount applies. Every other slot always buys the base plan.
@@ -8353,11 +8344,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // null here, because isEmpty() is called on its result.
         if (!oldSku.isEmpty()) {
             this.purchaseInProgress = true;
-            BillingManager2.getInstance().startPurchaseFlowWithOldSku(this.hostActivity, "subs", productId, oldSku, s, SyncTrigger.PURCHASE_SUBS, selectedItem, "PURCHASE_SCREEN_V3");
+            BillingManager.getInstance().startPurchaseFlowWithOldSku(this.hostActivity, "subs", productId, oldSku, s, SyncTrigger.PURCHASE_SUBS, selectedItem, "PURCHASE_SCREEN_V3");
             return;
         }
         this.purchaseInProgress = true;
-        BillingManager2.getInstance().startPurchaseFlow(this.hostActivity, "subs", productId, s, SyncTrigger.PURCHASE_SUBS, selectedItem, "PURCHASE_SCREEN_V3");
+        BillingManager.getInstance().startPurchaseFlow(this.hostActivity, "subs", productId, s, SyncTrigger.PURCHASE_SUBS, selectedItem, "PURCHASE_SCREEN_V3");
     }
 
     /**
@@ -8412,7 +8403,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     // not failed, the twelve-month slot is selected and the config flag is on. It
                     // is posted 1000 ms later on the main looper, and the early return keeps the
                     // result screen from also showing.
-                    if (!autoDelayEnabled && !AppPreferences.getInstance().isShowSurveyFail()
+                    if (!autoDelayEnabled && !AppPreferences.getInstance().isSurveyFailShown()
                             && selectedPlanIndex2 == 3 && AppConfig3.offerPopupEnabled) {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.postDelayed(new DelayedAction4(this, 3), 1000L);
@@ -8452,14 +8443,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      */
     public final void loadPriceStrings() {
         selectedPlanSku = updateSelectedItem(selectedPlanIndex);
-        monthlySku = BillingManager2.getInstance().getMonthlySku();
-        inAppSkuAlt = BillingManager2.getInstance().getInAppSkuAlt();
+        monthlySku = BillingManager.getInstance().getMonthlySku();
+        inAppSkuAlt = BillingManager.getInstance().getInAppSkuAlt();
         if (shouldShowDiscount()) {
-            lifetimeSku = BillingManager2.getInstance().seasonalSubsSku;
+            lifetimeSku = BillingManager.getInstance().seasonalSubsSku;
         } else {
-            lifetimeSku = BillingManager2.getInstance().getInAppLifetimeSku();
+            lifetimeSku = BillingManager.getInstance().getInAppLifetimeSku();
         }
-        inAppSku = BillingManager2.getInstance().getInAppSku();
+        inAppSku = BillingManager.getInstance().getInAppSku();
     }
 
     /**
@@ -8499,35 +8490,35 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final void refreshPriceStrings(int slotIndex) {
         if (slotIndex == 1) {
             selectedPlanSku = updateSelectedItem(selectedPlanIndex);
-            inAppSkuAlt = BillingManager2.getInstance().getInAppSkuAlt();
+            inAppSkuAlt = BillingManager.getInstance().getInAppSkuAlt();
 
             // While the discount applies, the lifetime slot holds the seasonal subscription SKU
             // rather than the in-app lifetime SKU, so the same field can hold either kind of
             // product.
             if (shouldShowDiscount()) {
-                lifetimeSku = BillingManager2.getInstance().seasonalSubsSku;
+                lifetimeSku = BillingManager.getInstance().seasonalSubsSku;
             } else {
-                lifetimeSku = BillingManager2.getInstance().getInAppLifetimeSku();
+                lifetimeSku = BillingManager.getInstance().getInAppLifetimeSku();
             }
         } else if (slotIndex == 2) {
             selectedPlanSku = updateSelectedItem(selectedPlanIndex);
-            monthlySku = BillingManager2.getInstance().getMonthlySku();
+            monthlySku = BillingManager.getInstance().getMonthlySku();
             if (shouldShowDiscount()) {
-                lifetimeSku = BillingManager2.getInstance().seasonalSubsSku;
+                lifetimeSku = BillingManager.getInstance().seasonalSubsSku;
             } else {
-                lifetimeSku = BillingManager2.getInstance().getInAppLifetimeSku();
+                lifetimeSku = BillingManager.getInstance().getInAppLifetimeSku();
             }
         } else if (slotIndex == 3) {
             selectedPlanSku = updateSelectedItem(selectedPlanIndex);
-            monthlySku = BillingManager2.getInstance().getMonthlySku();
-            inAppSkuAlt = BillingManager2.getInstance().getInAppSkuAlt();
+            monthlySku = BillingManager.getInstance().getMonthlySku();
+            inAppSkuAlt = BillingManager.getInstance().getInAppSkuAlt();
         } else if (slotIndex == 5) {
-            monthlySku = BillingManager2.getInstance().getMonthlySku();
-            inAppSkuAlt = BillingManager2.getInstance().getInAppSkuAlt();
+            monthlySku = BillingManager.getInstance().getMonthlySku();
+            inAppSkuAlt = BillingManager.getInstance().getInAppSkuAlt();
             if (shouldShowDiscount()) {
-                lifetimeSku = BillingManager2.getInstance().seasonalSubsSku;
+                lifetimeSku = BillingManager.getInstance().seasonalSubsSku;
             } else {
-                lifetimeSku = BillingManager2.getInstance().getInAppLifetimeSku();
+                lifetimeSku = BillingManager.getInstance().getInAppLifetimeSku();
             }
         }
     }
@@ -8621,7 +8612,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             if (productDetails != null && productDetails.offers != null) {
                 PriceInfo priceDetails = AppGlobals.getPriceInfo(productDetails, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
                 if (priceDetails != null) {
-                    priceAmountMicros = priceDetails.priceMicros;
+                    priceAmountMicros = priceDetails.priceAmountMicros;
                 }
             }
         }
@@ -8715,7 +8706,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * discount applies or the user is not on student pricing, and student ids otherwise.
      */
     public final void updateVisibility() {
-        if (shouldShowDiscount() || !BillingManager2.getInstance().isStudentIap) {
+        if (shouldShowDiscount() || !BillingManager.getInstance().isStudentIap) {
             String purchaseId = activeWeeklyId;
             if (purchaseId == null || purchaseId.isEmpty()) {
                 if (WeeklyPriceDetailsText != null) {
@@ -8943,7 +8934,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
             // The free trial details are hidden with INVISIBLE, not GONE, so the layout keeps its
             // space.
-            if(FreeTrialDetailsText != null && AppConfig3.isPaywallDiscountEnabled && BillingManager2.getInstance().isUserEligibleForFreeTrial2(hostActivity)){
+            if(FreeTrialDetailsText != null && AppConfig3.isPaywallDiscountEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity)){
                 FreeTrialDetailsText.setVisibility(View.INVISIBLE);
             }
 
@@ -9005,7 +8996,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         }
     }
 
-    @Override
     public final void onPurchaseFailed(String reason) {
         // Clears the in-progress flag before anything else so a later tap can start a new
         // purchase; an empty or null reason shows no toast but is still logged.
@@ -9016,7 +9006,6 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         logPurchaseFailed();
     }
 
-    @Override
     public final void onBillingUpdate(SyncTrigger purchaseType) {
         String baseUrl = AppConfig3.baseUrl;
         if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
@@ -9026,14 +9015,12 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         }
     }
 
-    @Override
     public final void onBillingEvent(SyncTrigger purchaseType) {
         applyPurchaseState(purchaseType);
     }
 
-    @Override
     public final void onBillingRefresh() {
-        BillingManager2.getInstance().resetState();
+        BillingManager.getInstance().resetState();
     }
     /**
      * Fills the savings and one-time price labels. A null price lookup falls back to raw config
@@ -9072,7 +9059,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             if (OneTimeDiscountPriceText != null) {
                 // The discounted lifetime amount is shown unless the user is a student in-app
                 // buyer who does not qualify for the discount.
-                if (shouldShowDiscount() || !BillingManager2.getInstance().isStudentIap) {
+                if (shouldShowDiscount() || !BillingManager.getInstance().isStudentIap) {
                     OneTimeDiscountPriceText.setText("once ".concat(AppGlobals.formatPrice(lifeTimeDiscountAmount, formattedPrice)));
                 } else {
                     OneTimeDiscountPriceText.setText("once ".concat(AppGlobals.formatPrice(analyticsEventName, formattedPrice)));
@@ -9082,7 +9069,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             }
 
             if (OfferPriceText != null) {
-                if (shouldShowDiscount() || !BillingManager2.getInstance().isStudentIap) {
+                if (shouldShowDiscount() || !BillingManager.getInstance().isStudentIap) {
                     // Locale.getDefault() is passed as a second format argument, not as the
                     // locale, so it is used only if the template has a second slot.
                     OfferPriceText.setText(String.format(analyticsParamValue, AppGlobals.formatPrice(lifeTimeDiscountAmount, formattedPrice),  Locale.getDefault()));
@@ -9097,7 +9084,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             }
 
             if (OneTimeDiscountPriceText != null) {
-                if (shouldShowDiscount() || !BillingManager2.getInstance().isStudentIap) {
+                if (shouldShowDiscount() || !BillingManager.getInstance().isStudentIap) {
                     OneTimeDiscountPriceText.setText("once ".concat(lifeTimeDiscountAmount));
                 } else {
                     OneTimeDiscountPriceText.setText("once ".concat(analyticsEventName));
@@ -9105,7 +9092,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             }
 
             if (OfferPriceText != null) {
-                if (shouldShowDiscount() || !BillingManager2.getInstance().isStudentIap) {
+                if (shouldShowDiscount() || !BillingManager.getInstance().isStudentIap) {
                     OfferPriceText.setText(String.format(analyticsParamValue, lifeTimeDiscountAmount,  Locale.getDefault()));
                 } else {
                     OfferPriceText.setText(String.format(analyticsParamValue, analyticsEventName, Locale.getDefault()));
@@ -9124,7 +9111,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final boolean shouldShowDiscount() {
         // The discount applies only when billing is not already enabled for the user, the discount
         // flag is on, and the user qualifies for a free trial.
-        return !AppPreferences.getInstance().isBillingEnabled()  && AppConfig3.isPaywallDiscountEnabled && BillingManager2.getInstance().isUserEligibleForFreeTrial2(hostActivity);
+        return !AppPreferences.getInstance().isBillingEnabled()  && AppConfig3.isPaywallDiscountEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
     }
 
     public final void hideLayouts() {
@@ -9400,11 +9387,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     // flag is set. In that case the student/festival strings are used, otherwise
                     // the regular amounts. The same test recurs in every row.
                     if (!shouldShowDiscount() && BillingManager.getInstance().isStudentIap) {
-                        WeekFullPriceText.setText(DateFormatter.resolvePrice(festivalBorderColor, formattedWeeklyPrice));
-                        WeeklyPriceDetailsText.setText(String.format(renewalText, DateFormatter.resolvePrice(festivalBorderColor, formattedWeeklyPrice)));
+                        WeekFullPriceText.setText(Logger2.formatPrice(festivalBorderColor, formattedWeeklyPrice));
+                        WeeklyPriceDetailsText.setText(String.format(renewalText, Logger2.formatPrice(festivalBorderColor, formattedWeeklyPrice)));
                     } else {
-                        WeekFullPriceText.setText(DateFormatter.resolvePrice(activeWeeklyAmount, formattedWeeklyPrice));
-                        WeeklyPriceDetailsText.setText(String.format(renewalText, DateFormatter.resolvePrice(activeWeeklyAmount, formattedWeeklyPrice)));
+                        WeekFullPriceText.setText(Logger2.formatPrice(activeWeeklyAmount, formattedWeeklyPrice));
+                        WeeklyPriceDetailsText.setText(String.format(renewalText, Logger2.formatPrice(activeWeeklyAmount, formattedWeeklyPrice)));
                     }
                 }
             } else {
@@ -9441,11 +9428,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 // instead. The same happens when no price info is returned at all.
                 if (OneMonthPriceText != null && OneMonthFullPriceText != null && MonthlyPriceDetailsText != null && formattedMonthlyPrice != null && !formattedMonthlyPrice.isEmpty()) {
                     if (!shouldShowDiscount() && BillingManager.getInstance().isStudentIap) {
-                        OneMonthFullPriceText.setText(DateFormatter.resolvePrice(festivalBadgeColor, formattedMonthlyPrice));
-                        MonthlyPriceDetailsText.setText(String.format(discountedMonthlyPrefix, DateFormatter.resolvePrice(festivalBadgeColor, formattedMonthlyPrice)));
+                        OneMonthFullPriceText.setText(Logger2.formatPrice(festivalBadgeColor, formattedMonthlyPrice));
+                        MonthlyPriceDetailsText.setText(String.format(discountedMonthlyPrefix, Logger2.formatPrice(festivalBadgeColor, formattedMonthlyPrice)));
                     } else {
-                        OneMonthFullPriceText.setText(DateFormatter.resolvePrice(activeMonthlyAmount, formattedMonthlyPrice));
-                        MonthlyPriceDetailsText.setText(String.format(discountedMonthlyPrefix, DateFormatter.resolvePrice(activeMonthlyAmount, formattedMonthlyPrice)));
+                        OneMonthFullPriceText.setText(Logger2.formatPrice(activeMonthlyAmount, formattedMonthlyPrice));
+                        MonthlyPriceDetailsText.setText(String.format(discountedMonthlyPrefix, Logger2.formatPrice(activeMonthlyAmount, formattedMonthlyPrice)));
                     }
                     if (OneMonthPriceText != null && OneMonthOfferLabelText != null) {
                         // The per-unit line and offer label only show when the displayed product
@@ -9493,11 +9480,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
                 if (PerMonthPriceSixMonthText != null && SixMonthFullPriceText != null && SixMonthPriceDetailsText != null && SixMonthOfferLabelText != null && formattedSixMonthPrice != null && !formattedSixMonthPrice.isEmpty()) {
                     if (!shouldShowDiscount() && BillingManager.getInstance().isStudentIap) {
-                        SixMonthFullPriceText.setText(DateFormatter.resolvePrice(sixMonthDiscountFormat, formattedSixMonthPrice));
-                        SixMonthPriceDetailsText.setText(String.format(monthPerSixMonthPrice, DateFormatter.resolvePrice(sixMonthDiscountFormat, formattedSixMonthPrice)));
+                        SixMonthFullPriceText.setText(Logger2.formatPrice(sixMonthDiscountFormat, formattedSixMonthPrice));
+                        SixMonthPriceDetailsText.setText(String.format(monthPerSixMonthPrice, Logger2.formatPrice(sixMonthDiscountFormat, formattedSixMonthPrice)));
                     } else {
-                        SixMonthFullPriceText.setText(DateFormatter.resolvePrice(defaultSixMonthOffer, formattedSixMonthPrice));
-                        SixMonthPriceDetailsText.setText(String.format(monthPerSixMonthPrice, DateFormatter.resolvePrice(defaultSixMonthOffer, formattedSixMonthPrice)));
+                        SixMonthFullPriceText.setText(Logger2.formatPrice(defaultSixMonthOffer, formattedSixMonthPrice));
+                        SixMonthPriceDetailsText.setText(String.format(monthPerSixMonthPrice, Logger2.formatPrice(defaultSixMonthOffer, formattedSixMonthPrice)));
                     }
                     String temp = resolveDisplayName(sixMonthPriceData);
                     // With the weekly product displayed, the six-month row shows a per-week amount
@@ -9588,17 +9575,17 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
                 if (PerMonthPriceTwelveMonthText != null && TwelveMonthFullPriceText != null && titleText != null && TwelveMonthPriceDetailsText != null && TwelveMonthOfferLabelText != null && formattedDefaultPrice != null && !formattedDefaultPrice.isEmpty()) {
                     if (!shouldShowDiscount() && BillingManager.getInstance().isStudentIap) {
-                        TwelveMonthFullPriceText.setText(DateFormatter.resolvePrice(monthlyPriceAlt, formattedDefaultPrice));
-                        titleText.setText(DateFormatter.resolvePrice(monthlyPriceAlt, formattedDefaultPrice));
-                        TwelveMonthPriceDetailsText.setText(String.format(lifetimeTrialText, DateFormatter.resolvePrice(monthlyPriceAlt, formattedDefaultPrice)));
+                        TwelveMonthFullPriceText.setText(Logger2.formatPrice(monthlyPriceAlt, formattedDefaultPrice));
+                        titleText.setText(Logger2.formatPrice(monthlyPriceAlt, formattedDefaultPrice));
+                        TwelveMonthPriceDetailsText.setText(String.format(lifetimeTrialText, Logger2.formatPrice(monthlyPriceAlt, formattedDefaultPrice)));
                     } else {
-                        TwelveMonthFullPriceText.setText(DateFormatter.resolvePrice(activeTwelveMonthlyAmount, formattedDefaultPrice));
-                        titleText.setText(DateFormatter.resolvePrice(activeTwelveMonthlyAmount, formattedDefaultPrice));
-                        TwelveMonthPriceDetailsText.setText(String.format(lifetimeTrialText, DateFormatter.resolvePrice(activeTwelveMonthlyAmount, formattedDefaultPrice)));
+                        TwelveMonthFullPriceText.setText(Logger2.formatPrice(activeTwelveMonthlyAmount, formattedDefaultPrice));
+                        titleText.setText(Logger2.formatPrice(activeTwelveMonthlyAmount, formattedDefaultPrice));
+                        TwelveMonthPriceDetailsText.setText(String.format(lifetimeTrialText, Logger2.formatPrice(activeTwelveMonthlyAmount, formattedDefaultPrice)));
                     }
                     // dialogTitle always uses the regular twelve-month amount, even on the student
                     // branch above. The free-trial sentence reads it later.
-                    dialogTitle = DateFormatter.resolvePrice(activeTwelveMonthlyAmount, formattedDefaultPrice);
+                    dialogTitle = Logger2.formatPrice(activeTwelveMonthlyAmount, formattedDefaultPrice);
                     // This stays 0 when no comparison product matches, so the struck-through
                     // original price then reads as the currency name plus "0".
                     float lifetimeDiscountedPrice = 0;
@@ -9752,7 +9739,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             return true;
         }
         // With no stored history, or when validation is skipped, a premium user needs no refresh.
-        if (!(AppPreferences.getInstance().getPurchaseHistoryJson() != null && !StringUtils.shouldSkipValidation())) {
+        if (!(AppPreferences.getInstance().getPurchasedDetail() != null && !StringUtils.shouldSkipValidation())) {
             return false;
         }
         PurchaseHistory history = null;
@@ -9760,7 +9747,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // a refresh.
         try {
             history = GsonProvider.getGson()
-                    .fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                    .fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         } catch (Throwable throwable) {
@@ -9853,9 +9840,8 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         return false;
     }
 
-    @Override
     public final void onLoadingRequested() {
-        BillingManager2.getInstance().showLoadingDialog();
+        BillingManager.getInstance().showLoadingDialog();
     }
 
     public final boolean isInInactiveTwelveMonthly(String sku) {

@@ -361,7 +361,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
     public static String firstPurchasedProductId() {
         boolean isPremium = AppPreferences.getInstance().isPremiumUser();
-        if (!isPremium || AppPreferences.getInstance().getPurchaseJson() == null || StringUtils.shouldIgnorePurchase()) {
+        if (!isPremium || AppPreferences.getInstance().getPurchasedDetail() == null || StringUtils.shouldIgnorePurchase()) {
             return "";
         }
         PurchaseRecord record;
@@ -369,7 +369,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         // Any parse failure, including non-JSON errors, is caught and treated as "no purchase"
         // rather than thrown to the caller.
         try {
-            record = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), PurchaseRecord.class);
+            record = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             record = null;
@@ -394,11 +394,11 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     public static String getPurchasedDetailText() {
-        if (AppPreferences.getInstance().isPremiumUser() && AppPreferences.getInstance().getPurchaseJson() != null && !StringUtils.shouldIgnorePurchase()) {
+        if (AppPreferences.getInstance().isPremiumUser() && AppPreferences.getInstance().getPurchasedDetail() != null && !StringUtils.shouldIgnorePurchase()) {
             PurchaseRecord record;
 
             try {
-                record = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), PurchaseRecord.class);
+                record = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 record = null;
@@ -523,7 +523,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             // A purchase JSON that fails to parse is treated the same as no purchase, so the flow
             // falls through to a new purchase.
             try {
-                currentPurchased = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), PurchaseRecord.class);
+                currentPurchased = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 currentPurchased = null;
@@ -556,13 +556,13 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                         isSubscriptionFlow = false;
                         Activity activity = hostActivity;
                         Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName());
-                        BillingManager2.getInstance();
-                        BillingManager2.openUri(activity, uri);
+                        BillingManager.getInstance();
+                        BillingManager.openCustomTab(activity, uri);
                     } else if (AppUtils.isActivityRunning(hostActivity) && isAdded()) {
                         Activity activity = hostActivity;
                         Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName());
-                        BillingManager2.getInstance();
-                        BillingManager2.openUri(activity, uri);
+                        BillingManager.getInstance();
+                        BillingManager.openCustomTab(activity, uri);
                     }
                 } else if (selectedMode.equals(skuBaseId)) {
                     purchaseSubscription(getSelectedProductId());
@@ -585,7 +585,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     @Override
-    public final void onProductDetailsFailed(String message, SyncTrigger purchaseType) {
+    public final void renamePage(String message, SyncTrigger purchaseType) {
         if (message != null && !message.isEmpty()) {
             String logMessage = message.concat("> onProductDetailsFailed() \n");
             AppUtils.appendLog(hostActivity, "PURCHASE_SCREEN_V3", logMessage);
@@ -646,7 +646,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     @Override
-    public final void onPurchaseResult(SyncTrigger purchaseType) {
+    public final void loadAllPages(SyncTrigger purchaseType) {
         handlePurchaseResult(purchaseType);
     }
 
@@ -960,7 +960,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     @Override
-    public final void onBillingResult(int resultCode, String message, int operationType, SyncTrigger purchaseType) {
+    public final void loadPageAt(int resultCode, String message, int operationType, SyncTrigger purchaseType) {
         // Cleared first on every billing result, so a failed or finished flow never leaves the
         // screen marked as mid-purchase, whatever branch follows.
         this.isSubscriptionFlow = false;
@@ -1015,7 +1015,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                     break;
 
                 // Code 3 is logged to Crashlytics. For a premium user it may also trigger a silent
-                // retry through retryPurchase(false, ...). A non-premium user gets no message and
+                // retry through applyPurchaseOutcome(false, ...). A non-premium user gets no message and
                 // no retry.
                 case 3:
                     if (FirebaseCrashlytics.getInstance() != null) {
@@ -1027,13 +1027,13 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                         PurchaseRecord object = null;
                         // If no purchase JSON is stored, or the stored data is marked cleared, the
                         // code skips the expiry check and retries straight away (the outer else).
-                        if (AppPreferences.getInstance().getPurchaseJson() != null && !StringUtils.isPurchaseDataCleared()) {
+                        if (AppPreferences.getInstance().getPurchasedDetail() != null && !StringUtils.isPurchaseDataCleared()) {
                             // A parse failure only prints the stack trace. object stays null,
                             // purchaseId stays "" and numVal stays 0, so the inner else retries
                             // without an expiry check.
                             try {
                                 object = GsonProvider.getGson().fromJson(
-                                        AppPreferences.getInstance().getPurchaseJson(),
+                                        AppPreferences.getInstance().getPurchasedDetail(),
                                         PurchaseRecord.class
                                 );
                             } catch (JsonSyntaxException e) {
@@ -1065,147 +1065,147 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                                 if (this.monthlyPlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.monthlyPlanId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.monthlyAltKey.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.monthlyAltKey, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.monthlyPlanIdAlt.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.monthlyPlanIdAlt, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.studentSixMonthlyPurchaseId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.studentSixMonthlyPurchaseId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.lifetimePlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.lifetimePlanId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.sixMonthlyPlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.sixMonthlyPlanId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.lifetimeOfferId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.lifetimeOfferId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.activePlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.activePlanId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.bundleKeyC.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.bundleKeyC, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.bundleKeyB.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.bundleKeyB, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.activePlanName.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.activePlanName, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.familyKeyA.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.familyKeyA, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.familyKeyB.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.familyKeyB, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.familyKeyC.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.familyKeyC, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.bonusPlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.bonusPlanId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.bonusOfferId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.bonusOfferId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.lifetimeOfferKey.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.lifetimeOfferKey, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.yearlyPlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.yearlyPlanId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsPromoSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(currentProductId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsTrialSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(currentProductId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsThreeMonthSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(currentProductId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsSubscriptionSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(currentProductId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsLifetimeSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(currentProductId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsMonthlySku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(currentProductId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsYearlySku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(currentProductId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsLegacySku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(currentProductId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 }
                             } else {
-                                this.retryPurchase(false, purchaseType);
+                                this.applyPurchaseOutcome(false, purchaseType);
                             }
                         } else {
-                            this.retryPurchase(false, purchaseType);
+                            this.applyPurchaseOutcome(false, purchaseType);
                         }
                     }
                     break;
@@ -1240,7 +1240,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     @Override
-    public final void onPurchasesUpdated(List purchases, SyncTrigger purchaseType) {
+    public final void queryPages(List purchases, SyncTrigger purchaseType) {
         // The billing callback may arrive off the main thread, so validation is posted to the UI
         // thread. Nothing is posted when the host is gone or the fragment is detached.
         if (AppUtils.isContextAlive(this.hostActivity) && isAdded()) {
@@ -1287,7 +1287,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                     bundle.putString("search_text", this.searchText);
                 }
                 // design_count is always sent, as a string, even when it is zero.
-                bundle.putString("design_count", "" + AppPreferences.getInstance().getDesignCount());
+                bundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
 
                 InstantOfferDialog f = InstantOfferDialog.newInstance(activity);
                 f.setCancelable(true);
@@ -1435,7 +1435,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 if (this.searchText != null && !this.searchText.isEmpty()) {
                     bundle.putString("search_text", this.searchText);
                 }
-                bundle.putString("design_count", "" + AppPreferences.getInstance().getDesignCount());
+                bundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
 
                 ScholarshipDialog f = ScholarshipDialog.newInstance(activity);
                 f.restoreArguments(bundle);
@@ -1457,14 +1457,14 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     public final void launchInAppPurchase() {
         resetPurchaseState();
 
-        if (BillingManager.getInstance().productDetailsList != null) {
-            BillingManager.getInstance().productDetailsList.isEmpty();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.isEmpty();
         }
 
         String productId = PurchaseFragmentD.getProductSku();
 
         this.isSubscriptionFlow = true;
-        BillingManager.getInstance().launchPurchaseFlow(this.hostActivity, "inapp", this.adFreeSelectedId, productId, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
+        BillingManager.getInstance().startPurchaseFlow(this.hostActivity, "inapp", this.adFreeSelectedId, productId, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
     }
 
     /**
@@ -1537,8 +1537,8 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         String skuId = this.getPurchaseSkuId();
         String purchasedSubsId = PurchaseFragmentD.getProductSku();
 
-        if (BillingManager.getInstance().productDetailsList != null) {
-            BillingManager.getInstance().productDetailsList.size();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.size();
         }
 
         PlanType relation = PlanType.BASE_PLAN;
@@ -1551,11 +1551,11 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
         if (skuId.isEmpty() == false) {
             this.isSubscriptionFlow = true;
-            BillingManager.getInstance().launchOfferPurchaseFlow(this.hostActivity, "subs", productId, skuId, purchasedSubsId, SyncTrigger.PURCHASE_SUBS, relation,
+            BillingManager.getInstance().startPurchaseFlowWithOldSku(this.hostActivity, "subs", productId, skuId, purchasedSubsId, SyncTrigger.PURCHASE_SUBS, relation,
                     "PURCHASE_SCREEN_V3");
         } else {
             this.isSubscriptionFlow = true;
-            BillingManager.getInstance().launchPurchaseFlow(this.hostActivity, "subs", productId, purchasedSubsId, SyncTrigger.PURCHASE_SUBS, relation,
+            BillingManager.getInstance().startPurchaseFlow(this.hostActivity, "subs", productId, purchasedSubsId, SyncTrigger.PURCHASE_SUBS, relation,
                     "PURCHASE_SCREEN_V3");
         }
     }
@@ -1927,7 +1927,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 // survey waits 1000 ms and then runs step 2 of PurchaseFlowRunnable.
                 if (forceOfferFlag && !AppPreferences.getInstance().isBillingEnabled()) {
                     if (!autoDismissEnabled
-                            && !AppPreferences.getInstance().isShowSurveyFail()
+                            && !AppPreferences.getInstance().isSurveyFailShown()
                             && currentState == 3 && AppConstants.isPaywallEnabled) {
                         new Handler(Looper.getMainLooper()).postDelayed(
                                 new PurchaseFlowRunnable(this, 2),
@@ -2108,7 +2108,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             if (response != null && response.priceInfo != null) {
                 PriceInfo priceInfo = DateFormatter.extractPriceInfo(response, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros" , hostActivity);
                 if (priceInfo != null) {
-                    baseMicros = priceInfo.priceMicros;
+                    baseMicros = priceInfo.priceAmountMicros;
                 }
             }
         }
@@ -2116,7 +2116,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     @Override
-    public final void showMessage(String message) {
+    public final void removePage(String message) {
         // rootContentView must already be bound, or this throws.
         View rootView = rootContentView.getRootView();
         AppUtils2.showToastOnUiThread(hostActivity, rootView, message);
@@ -2447,7 +2447,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
      */
     public final void applyStrokedBackground(View targetView, float strokeWidthDp, String strokeColor, int drawableResId) {
         try {
-            if (!UiUtils.isActivityAlive(hostActivity) || !isAdded()) return;
+            if (!AppUtils2.isActivityAlive(hostActivity) || !isAdded()) return;
 
             // The cast fails unless the resource is a shape drawable. The catch below absorbs that
             // failure and leaves the background untouched.
@@ -2457,11 +2457,11 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                     // The dp width becomes whole pixels, so the fraction is dropped. For example,
                     // 1.5dp on a 2x screen is 3px, and 1dp on a 1.5x screen is 1px.
                     int strokePx = (int) DimenUtils.dpToPx(hostActivity, strokeWidthDp);
-                    bgDrawable.setStroke(strokePx, UiUtils.parseColor(strokeColor));
+                    bgDrawable.setStroke(strokePx, AppUtils2.parseColor(strokeColor));
                 }
 
                 if (accentColor != null && !accentColor.isEmpty()) {
-                    bgDrawable.setColor(UiUtils.parseColor(accentColor));
+                    bgDrawable.setColor(AppUtils2.parseColor(accentColor));
                 }
             }
 
@@ -2552,17 +2552,17 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             String fillColor,
             int drawableResId) {
         try {
-            if (!UiUtils.isActivityAlive(hostActivity) || !isAdded()) return;
+            if (!AppUtils2.isActivityAlive(hostActivity) || !isAdded()) return;
 
             GradientDrawable drawable = (GradientDrawable) ContextResources.getDrawable(hostActivity, drawableResId);
             if (drawable != null) {
                 if (strokeColor != null && !strokeColor.isEmpty()) {
                     int strokePx = (int) DimenUtils.dpToPx(hostActivity, strokeWDp);
-                    drawable.setStroke(strokePx, UiUtils.parseColor(strokeColor));
+                    drawable.setStroke(strokePx, AppUtils2.parseColor(strokeColor));
                 }
 
                 if (fillColor != null && !fillColor.isEmpty()) {
-                    drawable.setColor(UiUtils.parseColor(fillColor));
+                    drawable.setColor(AppUtils2.parseColor(fillColor));
                 } else {
                     drawable.setColor(Color.WHITE);
                 }
@@ -2643,11 +2643,10 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         }
     }
 
-    @Override
     public final void onPlansLoaded(List list, BillingResult response) {
         loadPriceAmount();
         BillingManager.getInstance().handleBillingResponse(false, response);
-        if (UiUtils.isActivityAlive(hostActivity) && isAdded()) {
+        if (AppUtils2.isActivityAlive(hostActivity) && isAdded()) {
             hostActivity.runOnUiThread(new DismissRunnable2(this, 2));
         }
     }
@@ -2746,7 +2745,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         }
 
         currentPurchaseItem.setTotalDesigns(
-                AppPreferences.getInstance().getTotalDesigns());
+                AppPreferences.getInstance().getFinalAllDesignCount());
 
         DeviceInfo.getInstance().getDeviceType();
 
@@ -2787,7 +2786,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             if (bodyLabelThree == null || detailText == null || discountLabel == null || labelOfferTitle == null)
                 return;
 
-            if (!canShowPaywall() && BillingManager.getInstance().introOfferEnabled) {
+            if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
                 discountLabel.setText(lifetimePriceText);
                 // monthlyDetailFormat must hold one %s. A mismatched format throws, and the catch
                 // below stops the remaining label updates.
@@ -2803,7 +2802,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 detailText.setText(String.format(
                         monthlySavingsFormat, defaultMonthOffer));
 
-                if (!canShowPaywall() && BillingManager.getInstance().introOfferEnabled) {
+                if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
                     bodyLabelThree.setText(lifetimeOfferPrefix + annualCurrencyLabel);
                 } else {
                     bodyLabelThree.setText(lifetimeBadgeText+ annualCurrencyLabel);
@@ -2850,7 +2849,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             hideDividers();
             hideFooterViews();
             try {
-                PurchaseHistory history = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                PurchaseHistory history = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -2867,7 +2866,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             hideDividers();
             hideFooterViews();
             try {
-                PurchaseHistory history = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                PurchaseHistory history = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -3044,7 +3043,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             if (bodyLabelOne == null || mainPriceText == null || labelPlanSmall == null)
                 return;
 
-            if (!canShowPaywall() && BillingManager.getInstance().introOfferEnabled) {
+            if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
                 mainPriceText.setText(buildPriceSpan(introMonthlyPriceText));
                 priceSummaryText.setText(introMonthlyPriceText);
             } else {
@@ -3059,7 +3058,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 bodyLabelOne.setVisibility(View.VISIBLE);
                 labelPlanSmall.setVisibility(View.VISIBLE);
 
-                if (!canShowPaywall() && BillingManager.getInstance().introOfferEnabled) {
+                if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
                     bodyLabelOne.setText(introYearlyOfferText + annualCurrencyLabel);
                 } else {
                     bodyLabelOne.setText(lifetimeLabelText + annualCurrencyLabel);
@@ -3074,7 +3073,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 bodyLabelOne.setVisibility(View.VISIBLE);
                 labelPlanSmall.setVisibility(View.VISIBLE);
 
-                if (!canShowPaywall() && BillingManager.getInstance().introOfferEnabled) {
+                if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
                     bodyLabelOne.setText(bundleOfferPrefix + monthPriceTag);
                 } else {
                     bodyLabelOne.setText(fallbackLabel + monthPriceTag);
@@ -3088,7 +3087,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 bodyLabelOne.setVisibility(View.VISIBLE);
                 labelPlanSmall.setVisibility(View.VISIBLE);
 
-                if (!canShowPaywall() && BillingManager.getInstance().introOfferEnabled) {
+                if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
                     bodyLabelOne.setText(studentSixMonthPerTwelveMonthText + sixMonthCurrencyLabel);
                 } else {
                     bodyLabelOne.setText(pendingTag + sixMonthCurrencyLabel);
@@ -3142,12 +3141,12 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             // returned instead.
             if (AppConfig.subscriptionSyncEnabled && AppPreferences.getInstance().getSubscriptionType() != -1) {
                 SubscriptionInfo mSubscriptionInfo = null;
-                if (AppPreferences.getInstance().getSubscriptionInfoJson() != null && !AppPreferences.getInstance().getSubscriptionInfoJson().isEmpty()) {
+                if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppPreferences.getInstance().getPurchasedDetail().isEmpty()) {
                     try {
                         // A parse failure is swallowed and leaves mSubscriptionInfo null, so
                         // purchaseId and transactionId stay "" and the method falls through to
                         // return "".
-                        mSubscriptionInfo = GsonProvider.getSafeGson().fromJson(AppPreferences.getInstance().getSubscriptionInfoJson(), SubscriptionInfo.class);
+                        mSubscriptionInfo = GsonProvider.getSafeGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), SubscriptionInfo.class);
                     } catch (Throwable e) {
                         e.printStackTrace();
                         e.getMessage();
@@ -3166,9 +3165,9 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 PurchaseRecord productList = null;
                 // The purchase-list transaction id is read only if the list has at least one
                 // non-empty entry. If every entry is null or empty, originTransactionID stays "".
-                if ((AppPreferences.getInstance().getPurchaseListJson() != null && !StoreUtils.hasNoStoredItems())) {
+                if ((AppPreferences.getInstance().getPurchasedDetail() != null && !StoreUtils.hasNoStoredItems())) {
                     try {
-                        productList = GsonProvider.getSafeGson().fromJson(AppPreferences.getInstance().getPurchaseListJson(), PurchaseRecord.class);
+                        productList = GsonProvider.getSafeGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -3200,11 +3199,11 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 // Without subscription sync, the first non-null, non-empty entry in the stored
                 // purchase list is taken as the active id.
                 PurchaseRecord productList = null;
-                if ((AppPreferences.getInstance().getPurchaseListJson() != null && !StoreUtils.hasNoStoredItems())) {
+                if ((AppPreferences.getInstance().getPurchasedDetail() != null && !StoreUtils.hasNoStoredItems())) {
                     try {
                         // This branch uses getGson while the sync branch uses getSafeGson. Any
                         // parse error still ends with an empty result rather than an exception.
-                        productList = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseListJson(), PurchaseRecord.class);
+                        productList = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     } catch (Throwable e) {
@@ -3244,9 +3243,9 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             // Any gender other than "M", case-insensitive, gets the female avatar, including an
             // empty value.
             if (gender.equalsIgnoreCase("M")) {
-                setProfileImage(imgUserProfile1, R.drawable.ic_feedback_userprofile_m1);
+                loadResourceImage(imgUserProfile1, R.drawable.ic_feedback_userprofile_m1);
             } else {
-                setProfileImage(imgUserProfile1, R.drawable.ic_feedback_userprofile_f1);
+                loadResourceImage(imgUserProfile1, R.drawable.ic_feedback_userprofile_f1);
             }
             // The trailing ", " joins the name to the country shown in the next view.
             reviewName1.setText(name + ", ");
@@ -3264,9 +3263,9 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             String title2 = card2.getString("title");
             String date2 = card2.getString("date");
             if (gender2.equalsIgnoreCase("M")) {
-                setProfileImage(imgUserProfile2, R.drawable.ic_feedback_userprofile_m2);
+                loadResourceImage(imgUserProfile2, R.drawable.ic_feedback_userprofile_m2);
             } else {
-                setProfileImage(imgUserProfile2, R.drawable.ic_feedback_userprofile_f2);
+                loadResourceImage(imgUserProfile2, R.drawable.ic_feedback_userprofile_f2);
             }
             reviewName2.setText(name2 + ", ");
             reviewCountry2.setText(country2);
@@ -3283,9 +3282,9 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             String title3 = card3.getString("title");
             String date3 = card3.getString("date");
             if (gender3.equalsIgnoreCase("M")) {
-                setProfileImage(imgUserProfile3, R.drawable.ic_feedback_userprofile_m3);
+                loadResourceImage(imgUserProfile3, R.drawable.ic_feedback_userprofile_m3);
             } else {
-                setProfileImage(imgUserProfile3, R.drawable.ic_feedback_userprofile_f3);
+                loadResourceImage(imgUserProfile3, R.drawable.ic_feedback_userprofile_f3);
             }
             reviewName3.setText(name3 + ", ");
             reviewCountry3.setText(country3);
@@ -3298,7 +3297,6 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         }
     }
 
-    @Override
     public final void onPurchaseFlowResult(SyncTrigger purchaseType) {
         handlePurchaseResult(purchaseType);
     }
@@ -3311,7 +3309,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         try {
             // Returns early once the activity is gone or the fragment is detached, because the
             // drawable lookup below needs a live context.
-            if (!UiUtils.isContextAlive(hostActivity) || !this.isAdded()) return;
+            if (!AppUtils2.isContextAlive(hostActivity) || !this.isAdded()) return;
             // -----  Apply text color  -----
             if (popularBadgeText != null && mostPopularTextColor != null && !mostPopularTextColor.isEmpty()) {
                 popularBadgeText.setTextColor(UiUtils.parseColorSafe(mostPopularTextColor));
@@ -3356,8 +3354,8 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         if (AppPreferences.getInstance().isPurchased()) {
             SubscriptionInfo subscriptionInfo = null;
             try {
-                if (AppPreferences.getInstance().getSubscriptionInfoJson() != null && !AppPreferences.getInstance().getSubscriptionInfoJson().isEmpty()) {
-                    subscriptionInfo = GsonProvider.getSafeGson().fromJson(AppPreferences.getInstance().getSubscriptionInfoJson(), SubscriptionInfo.class);
+                if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppPreferences.getInstance().getPurchasedDetail().isEmpty()) {
+                    subscriptionInfo = GsonProvider.getSafeGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), SubscriptionInfo.class);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -3524,7 +3522,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             isSubscriptionFlow = false;
             // Dialogs are shown only while the activity is alive and the fragment is attached.
             // Otherwise nothing is shown, but the flag above is already cleared.
-            if (UiUtils.isContextAlive(fragmentActivity) && this.isAdded()) {
+            if (AppUtils2.isContextAlive(fragmentActivity) && this.isAdded()) {
                 FragmentManager fm = fragmentActivity.getSupportFragmentManager();
                 if (fm != null) {
                     PreTrialSuccessDialog dialog = new PreTrialSuccessDialog(fragmentActivity, isTrial, offerType, new DelegateHolder(this, 1));
@@ -3535,7 +3533,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         } else {
             // -----  normal success dialog  -----
             isSubscriptionFlow = false;
-            if (UiUtils.isContextAlive(fragmentActivity) && this.isAdded()) {
+            if (AppUtils2.isContextAlive(fragmentActivity) && this.isAdded()) {
                 FragmentManager fm = fragmentActivity.getSupportFragmentManager();
                 if (fm != null) {
                     TestimonialDialogFragment dialog = new TestimonialDialogFragment();
@@ -3586,7 +3584,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         String productId = lifetimeOfferKey;
         if (position == 1) {
             if (!canShowPaywall() &&
-                    BillingManager2.getInstance().isStudentIap) {
+                    BillingManager.getInstance().isStudentIap) {
                 currentPlanLabel = "";
                 // The contains checks stop repeated calls from adding duplicates.
                 if (!activePlans.contains(productId)) {
@@ -3777,7 +3775,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 bundle.putString("search_text", searchText);
             }
 
-            bundle.putString("design_count", "" + AppPreferences.getInstance().getDesignCount());
+            bundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
 
             // The product id is added only when selectedMode matches skuBaseId, which uses the
             // state-based selection, or currentPlan, which uses the ad-free id. Any other mode
@@ -4227,7 +4225,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         // no longer show results.
         if (AppUtils.isContextAlive(hostActivity)) {
             if (isAdded()) {
-                BillingManager2 billingManager2 = BillingManager2.getInstance();
+                BillingManager billingManager2 = BillingManager.getInstance();
                 Activity activity = hostActivity;
 
                 // This overwrites whatever callback and activity the singleton held before, so the
@@ -4242,14 +4240,14 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         // Re-syncs purchases only when a subscription is marked active and no billing operation is
         // in progress. This avoids starting a second query on top of a running one.
         if (AnalyticsManager.isSubscriptionActive()) {
-            if (!BillingManager2.getInstance().isProcessing) {
+            if (!BillingManager.getInstance().isProcessing) {
                 // If product details are already cached, only in-app purchases are queried. With a
                 // null or empty map, a full query is run instead and a sync start is marked first.
-                if (BillingManager2.getInstance().productDetailsMap != null && !BillingManager2.getInstance().productDetailsMap.isEmpty()) {
-                    BillingManager2.getInstance().queryInAppPurchases(false, SyncTrigger.AUTO_SYNC);
+                if (BillingManager.getInstance().productDetailsMap != null && !BillingManager.getInstance().productDetailsMap.isEmpty()) {
+                    BillingManager.getInstance().queryInAppPurchases(false, SyncTrigger.AUTO_SYNC);
                 } else {
                     AppGlobals.markSyncStarted();
-                    BillingManager2.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
+                    BillingManager.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
                 }
             }
         }
@@ -4433,11 +4431,11 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                         // billing manager reports a student purchase; the same test picks the
                         // template on every card.
                         if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
-                            weeklyPriceView.setText(DateFormatter.applyPrice(studentWeeklyPriceTemplate, priceAmount));
+                            weeklyPriceView.setText(Logger2.formatPrice(studentWeeklyPriceTemplate, priceAmount));
                         }
 
                         else {
-                            weeklyPriceView.setText(DateFormatter.applyPrice(weeklyPriceTemplate, priceAmount));
+                            weeklyPriceView.setText(Logger2.formatPrice(weeklyPriceTemplate, priceAmount));
                         }
 
                     }
@@ -4478,19 +4476,19 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
                     priceAmountMon = info.formattedPrice;
 
-                    long priceMicros = info.priceMicros;
+                    long priceMicros = info.priceAmountMicros;
                     float newPrice = priceMicros / 1000000f;
 
                     if (monthlyPerWeekView != null && monthlyPriceView != null && monthlySubtitleView != null
                             && priceAmountMon != null && !priceAmountMon.isEmpty()) {
 
                         if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
-                            monthlyPriceView.setText(DateFormatter.applyPrice(studentMonthlyPriceTemplate, priceAmountMon));
-                            monthlySubtitleView.setText(String.format(subtitleFormatMonthly, DateFormatter.applyPrice(studentMonthlyPriceTemplate, priceAmountMon)));
+                            monthlyPriceView.setText(Logger2.formatPrice(studentMonthlyPriceTemplate, priceAmountMon));
+                            monthlySubtitleView.setText(String.format(subtitleFormatMonthly, Logger2.formatPrice(studentMonthlyPriceTemplate, priceAmountMon)));
                         }
                         else {
-                            monthlyPriceView.setText(DateFormatter.applyPrice(monthlyPriceTemplate, priceAmountMon));
-                            monthlySubtitleView.setText(String.format(subtitleFormatMonthly, DateFormatter.applyPrice(monthlyPriceTemplate, priceAmountMon)));
+                            monthlyPriceView.setText(Logger2.formatPrice(monthlyPriceTemplate, priceAmountMon));
+                            monthlySubtitleView.setText(String.format(subtitleFormatMonthly, Logger2.formatPrice(monthlyPriceTemplate, priceAmountMon)));
                         }
 
                         if (monthlyPerWeekView != null && detailText != null) {
@@ -4549,7 +4547,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
                     priceAmountBasic = info.formattedPrice;
 
-                    long priceMicros = info.priceMicros;
+                    long priceMicros = info.priceAmountMicros;
                     float newPrice = priceMicros / 1000000f;
 
                     float monthPrice = newPrice / 6f;
@@ -4559,10 +4557,10 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
                         if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
 
-                            sixMonthPriceView.setText(DateFormatter.applyPrice(studentSixMonthPriceTemplate, priceAmountBasic));
+                            sixMonthPriceView.setText(Logger2.formatPrice(studentSixMonthPriceTemplate, priceAmountBasic));
                         }
                         else {
-                            sixMonthPriceView.setText(DateFormatter.applyPrice(sixMonthPriceTemplate, priceAmountBasic));
+                            sixMonthPriceView.setText(Logger2.formatPrice(sixMonthPriceTemplate, priceAmountBasic));
                         }
 
                         String planTitle = resolvePlanTitle(info);
@@ -4681,7 +4679,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
                     discountText = info.formattedPrice;
 
-                    long priceMicros = info.priceMicros;
+                    long priceMicros = info.priceAmountMicros;
                     float newPrice = priceMicros / 1000000f;
 
                     if (yearlyPerUnitView != null && yearlyPriceView != null && priceSummaryText != null && labelPlanSmall != null
@@ -4689,14 +4687,14 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
                         if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
 
-                            String annualLabel = DateFormatter.applyPrice(studentYearlyPriceTemplate, discountText);
+                            String annualLabel = Logger2.formatPrice(studentYearlyPriceTemplate, discountText);
 
                             yearlyPriceView.setText(buildPriceSpan(annualLabel));
 
                             priceSummaryText.setText(annualLabel);
                         }
                         else {
-                            String annualLabel = DateFormatter.applyPrice(yearlyPriceTemplate, discountText);
+                            String annualLabel = Logger2.formatPrice(yearlyPriceTemplate, discountText);
 
                             yearlyPriceView.setText(buildPriceSpan(annualLabel));
 
@@ -4705,7 +4703,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
                         // Always built from the non-student template, even when the student
                         // template fills the visible yearly price.
-                        summaryPriceText = DateFormatter.applyPrice(yearlyPriceTemplate, discountText);
+                        summaryPriceText = Logger2.formatPrice(yearlyPriceTemplate, discountText);
 
                         String planTitle = resolvePlanTitle(info);
 
@@ -5277,7 +5275,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
      * This clears the stored purchase and the ad-free flags before anything else, so every path
      * below starts from a not-purchased state.
      */
-    public final void applyPurchaseOutcome(boolean hasActivePlan, BillingAction billingError) {
+    public final void applyPurchaseOutcome(boolean hasActivePlan, SyncTrigger billingError) {
         AppPreferences.getInstance().setPurchasedDetail("");
         AppPreferences.getInstance().setPurchasedAdFree(false);
         AppPreferences.getInstance().getClass();
@@ -5289,15 +5287,15 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         if (AnalyticsManager.isEnabled()) {
             // RESTORE, PURCHASE_IN_APP, PURCHASE_SUBS and PURCHASE_CONSUME are all reported the
             // same way. Any other action goes to handlePurchaseResult.
-            if (billingError == BillingAction.RESTORE || billingError == BillingAction.PURCHASE_IN_APP) {
+            if (billingError == SyncTrigger.RESTORE || billingError == SyncTrigger.PURCHASE_IN_APP) {
                 AnalyticsManager.getInstance().onBillingResult(true, false, billingError);
                 return;
             }
-            if (billingError == BillingAction.PURCHASE_SUBS) {
+            if (billingError == SyncTrigger.PURCHASE_SUBS) {
                 AnalyticsManager.getInstance().onBillingResult(true, false, billingError);
                 return;
             }
-            if (billingError == BillingAction.PURCHASE_CONSUME) {
+            if (billingError == SyncTrigger.PURCHASE_CONSUME) {
                 AnalyticsManager.getInstance().onBillingResult(true, false, billingError);
                 return;
             } else {
@@ -5318,7 +5316,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
         // Only a restore attempt tells the user that nothing was found. Other actions reset the UI
         // silently.
-        if (billingError == BillingAction.RESTORE) {
+        if (billingError == SyncTrigger.RESTORE) {
             AppGlobals.showToast(hostActivity, nothingToRestoreText);
         }
 
@@ -5469,8 +5467,17 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         return false;
     }
 
-    @Override
     public final void showLoadingDialog() {
-        BillingManager2.getInstance().showLoadingDialog();
+        BillingManager.getInstance().showLoadingDialog();
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void loadPages(List products, SyncTrigger trigger) {
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void deletePage(String message) {
     }
 }

@@ -459,13 +459,13 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      */
     public static String getPendingPurchaseId() {
         String purchaseId = "";
-        if ((AppPreferences.getInstance().isPremium()) && AppPreferences.getInstance().getPurchaseInfoJson() != null && !GsonProvider.isPurchaseDataMissing()) {
+        if ((AppPreferences.getInstance().isPremium()) && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseDataMissing()) {
 
             PurchaseInfo purchaseInfo = null;
             // Parse failures of any kind are printed and leave purchaseInfo null, which ends in
             // "".
             try {
-                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
+                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable e) {
@@ -505,14 +505,14 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
     }
 
     /**
-     * Releases the shared BillingManager singleton and clears ProManager.isActive whenever this
+     * Releases the shared BillingManager singleton and clears ProManager.isShowing whenever this
      * fragment is destroyed.
      */
     @Override
     public final void onDestroy() {
         super.onDestroy();
         BillingManager.getInstance().release();
-        ProManager.isActive = false;
+        ProManager.isShowing = false;
     }
 
     /**
@@ -646,10 +646,10 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             sixMonthProductId = offerSixMonthPurchaseId;
             twelveMonthProductId = offerTwelveMonthPurchaseId;
         } else {
-            weeklyProductId = BillingManager.getInstance().getWeeklyProductId();
-            monthlyProductId = BillingManager.getInstance().getOfferMonthlyProductId();
-            sixMonthProductId = BillingManager.getInstance().getOfferSixMonthProductId();
-            twelveMonthProductId = BillingManager.getInstance().getOfferTwelveMonthProductId();
+            weeklyProductId = BillingManager.getInstance().getPrimarySubsSku();
+            monthlyProductId = BillingManager.getInstance().getMonthlySku();
+            sixMonthProductId = BillingManager.getInstance().getQuarterlySku();
+            twelveMonthProductId = BillingManager.getInstance().getInAppSkuAlt();
         }
 
         // Type labels compared in applyPurchaseType and in the subscription-only checks.
@@ -787,7 +787,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
 
         // BillingManager receives this fragment and the activity before any sync below is
         // requested.
-        BillingManager.getInstance().attach(this, activity, true);
+        BillingManager.getInstance().initialize(this, activity, true);
         // Bound to the main looper, so updateTask always runs on the UI thread, whichever thread
         // posts it.
         handler = new Handler(Looper.getMainLooper());
@@ -802,7 +802,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             dismissAndClose();
         } else {
             // With nothing stored, purchases are synced before the prices are read below.
-            BillingManager.getInstance().syncPurchases(true, SyncTrigger.AUTO_SYNC);
+            BillingManager.getInstance().queryInAppPurchases(true, SyncTrigger.AUTO_SYNC);
 
             if (closeButton != null) {
                 closeButton.setOnClickListener(this);
@@ -1052,10 +1052,10 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         String developerPayload = "";
         // The payload is reused from the stored purchase only while premium and the JSON parses;
         // otherwise an empty payload is sent.
-        if (AppPreferences.getInstance().isPremium() && AppPreferences.getInstance().getPurchaseInfoJson() != null && !GsonProvider.isPurchaseDataMissing()) {
+        if (AppPreferences.getInstance().isPremium() && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseDataMissing()) {
             PurchaseInfo purchaseInfo = null;
             try {
-                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
+                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable e) {
@@ -1065,18 +1065,18 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                 developerPayload = purchaseInfo.getDeveloperPayload();
             }
         }
-        if (BillingManager.getInstance().productDetails != null) {
-            BillingManager.getInstance().productDetails.isEmpty();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.isEmpty();
         }
         // With a stored product id, the offer launch gets both the new and the stored id;
         // otherwise a plain subscription launch is used. Both mark purchaseInProgress, which
         // onPurchaseSuccess needs before it sends the server event or shows the dialog.
         if (!productIdToBuy.isEmpty()) {
             purchaseInProgress = true;
-            BillingManager.getInstance().launchPurchaseFlowWithOffer(activity, "subs",productId, productIdToBuy, developerPayload, SyncTrigger.PURCHASE_SUBS, OfferPlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
+            BillingManager.getInstance().startPurchaseFlowWithOldSku(activity, "subs",productId, productIdToBuy, developerPayload, SyncTrigger.PURCHASE_SUBS, OfferPlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
         } else {
             purchaseInProgress = true;
-            BillingManager.getInstance().launchPurchaseFlow(activity,"subs", productId, developerPayload, SyncTrigger.PURCHASE_SUBS,OfferPlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
+            BillingManager.getInstance().startPurchaseFlow(activity,"subs", productId, developerPayload, SyncTrigger.PURCHASE_SUBS,OfferPlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
         }
     }
     
@@ -1128,17 +1128,17 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         super.onResume();
         if (ContextUtils.isValidActivity(activity)) {
             BillingManager billingManager = BillingManager.getInstance();
-            billingManager.listener = this;
+            billingManager.callback = this;
             billingManager.activity = activity;
         }
         // When BillingManager is not initialized, cached product details allow a plain purchase
         // refresh; without them the billing request is prepared and a full sync started.
-        if (!BillingManager.getInstance().isInitialized) {
-            if (BillingManager.getInstance().productDetails != null && !BillingManager.getInstance().productDetails.isEmpty()) {
-                BillingManager.getInstance().refreshPurchases(false, SyncTrigger.AUTO_SYNC);
+        if (!BillingManager.getInstance().isBillingConnected()) {
+            if (BillingManager.getInstance().inAppDetails != null && !BillingManager.getInstance().inAppDetails.isEmpty()) {
+                BillingManager.getInstance().queryInAppPurchases(false, SyncTrigger.AUTO_SYNC);
             } else {
                 PurchaseUtils.prepareBillingRequest();
-                BillingManager.getInstance().syncPurchases(true, SyncTrigger.AUTO_SYNC);
+                BillingManager.getInstance().queryInAppPurchases(true, SyncTrigger.AUTO_SYNC);
             }
         }
 
@@ -1201,13 +1201,13 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      * and the fragment is added.
      */
     @Override
-    public final void onSubscriptionsLoaded(List subscriptions, SyncTrigger purchaseType) {
+    public final void loadPages(List subscriptions, SyncTrigger purchaseType) {
         Objects.toString(subscriptions);
         BillingManager billingManager = BillingManager.getInstance();
-        billingManager.listener = this;
+        billingManager.callback = this;
         billingManager.activity = activity;
 
-        BillingManager.getInstance().refreshPurchases(false, purchaseType);
+        BillingManager.getInstance().queryInAppPurchases(false, purchaseType);
 
         if (ContextUtils.isValidActivity(activity) && isAdded()) {
             activity.runOnUiThread(new OfferTask(this, 2));
@@ -1219,7 +1219,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      * valid and the fragment is added.
      */
     @Override
-    public final void onBillingStateChanged(SyncTrigger purchaseType) {
+    public final void loadAllPages(SyncTrigger purchaseType) {
         String logTag = AppConstants.logTag;
         if (ContextUtils.isValidActivity(activity) && isAdded()) {
             activity.runOnUiThread(new OfferTask(this, purchaseType));
@@ -1233,7 +1233,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      * purchase tap is logged as failed, and then the code decides the outcome.
      */
     @Override
-    public final void onBillingResponse(int responseCode, String debugMessage, int request, SyncTrigger purchaseType) {
+    public final void loadPageAt(int responseCode, String debugMessage, int request, SyncTrigger purchaseType) {
         purchaseInProgress = false;
         String operation = "";
         String classMethod = "";
@@ -1241,7 +1241,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
 
         // Restore failures skip the log string, the failure event and the code switch entirely.
         if (purchaseType == SyncTrigger.RESTORE) {
-            PurchaseUtils.showMessage(activity, restoreRetryMessage);
+            Logger2.showToast(activity, restoreRetryMessage);
             return;
         }
 
@@ -1276,9 +1276,9 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                 if ((AppPreferences.getInstance().isPremium())) {
                     PurchaseInfo purchaseInfo = null;
 
-                    if (AppPreferences.getInstance().getPurchaseInfoJson() != null && !GsonProvider.isPurchaseDataMissing()) {
+                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseDataMissing()) {
                         try {
-                            purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
+                            purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         } catch (Throwable e) {
@@ -1407,7 +1407,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             case 4:
             case 8:
             case 12:
-                PurchaseUtils.showMessage(activity, debugMessage);
+                Logger2.showToast(activity, debugMessage);
                 return;
 
             // Every other code goes to Crashlytics with the log string and shows nothing.
@@ -1424,7 +1424,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      * added.
      */
     @Override
-    public final void onProductDetailsFailed(String message, SyncTrigger purchaseType) {
+    public final void renamePage(String message, SyncTrigger purchaseType) {
         if (message != null && !message.isEmpty()) {
             message = message + "> onProductDetailsFailed() \n";
             ContextUtils.logBillingError(activity, "PURCHASE_OFFER_SCREEN", message);
@@ -1439,10 +1439,10 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      * purchase tap is pending.
      */
     @Override
-    public final void onPurchaseError(String message) {
+    public final void deletePage(String message) {
         purchaseInProgress = false;
         if (message != null && !message.isEmpty())
-            PurchaseUtils.showMessage(activity, message);
+            Logger2.showToast(activity, message);
         showPurchaseDialogLogs();
     }
 
@@ -1546,8 +1546,8 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         AppPreferences.getInstance().setPurchaseInfoJson(JsonUtils.getGson().toJson(purchaseInfo, PurchaseInfo.class));
         AppPreferences.getInstance().setPremium(true);
         AppPreferences.getInstance().applyAdFreeState(true);
-        if (AppPreferences.getInstance().getUserToken() != null && !AppPreferences.getInstance().getUserToken().isEmpty()) {
-            ProManager.getInstance().updateProStatus(activity, AppPreferences.getInstance().getUserToken());
+        if (AppPreferences.getInstance().getUserSignInToken() != null && !AppPreferences.getInstance().getUserSignInToken().isEmpty()) {
+            ProManager.getInstance().updateProStatus(activity, AppPreferences.getInstance().getUserSignInToken());
         }
         // purchaseInProgress is only true after startPurchaseFlow and before any response clears
         // it, so a success that arrives outside a purchase from this screen stops here.
@@ -1644,10 +1644,10 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             sixMonthProductId = offerSixMonthPurchaseId;
             twelveMonthProductId = offerTwelveMonthPurchaseId;
         } else {
-            weeklyProductId = BillingManager.getInstance().getWeeklyProductId();
-            monthlyProductId = BillingManager.getInstance().getOfferMonthlyProductId();
-            sixMonthProductId = BillingManager.getInstance().getOfferSixMonthProductId();
-            twelveMonthProductId = BillingManager.getInstance().getOfferTwelveMonthProductId();
+            weeklyProductId = BillingManager.getInstance().getPrimarySubsSku();
+            monthlyProductId = BillingManager.getInstance().getMonthlySku();
+            sixMonthProductId = BillingManager.getInstance().getQuarterlySku();
+            twelveMonthProductId = BillingManager.getInstance().getInAppSkuAlt();
         }
     }
 
@@ -1687,7 +1687,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             case R.id.btnOfferClaimNow:
                 PurchaseInfo purchaseInfo = null;
                 try {
-                    purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
+                    purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable e) {
@@ -1785,7 +1785,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         if (ContextUtils.isValidActivity(activity)) {
             PurchaseInfo purchaseInfo = null;
             try {
-                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
+                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable e) {
@@ -1821,7 +1821,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                     purchaseInProgress = false;
                     if (ContextUtils.isValidActivity(activity)) {
                         try {
-                            BillingManager.getInstance().openSubscriptionSettings(activity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getPurchaseProductId() + "&package=" + activity.getPackageName()));
+                            BillingManager.getInstance().openCustomTab(activity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getPurchaseProductId() + "&package=" + activity.getPackageName()));
                         } catch (ActivityNotFoundException e) {
                             // Shown when no app can handle the store link; the fragment stays
                             // open.
@@ -1874,7 +1874,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      * Setup completion needs nothing here.
      */
     @Override
-    public final void onPurchaseSetupDone(String detailedLog) {
+    public final void removePage(String detailedLog) {
 
     }
 
@@ -1883,7 +1883,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      * the activity is valid and the fragment is added.
      */
     @Override
-    public final void onPurchaseListUpdated(List purchaseList, SyncTrigger purchaseType) {
+    public final void queryPages(List purchaseList, SyncTrigger purchaseType) {
         if (ContextUtils.isValidActivity(activity) && isAdded()) {
             activity.runOnUiThread(new OfferUiRunnable(this, purchaseList, purchaseType, 7));
         }
@@ -2075,7 +2075,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             return;
         }
 
-        if (BillingManager.getInstance().isStudent) {
+        if (BillingManager.getInstance().isStudentIap) {
             if (offerPriceText != null) {
                 offerPriceText.setText(R.string.student_default_offer_plan_offer_price);
             }
@@ -2085,7 +2085,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             }
         }
 
-        if (BillingManager.getInstance().isStudent) {
+        if (BillingManager.getInstance().isStudentIap) {
             if (weeklyPriceText != null) {
                 weeklyPriceText.setText(R.string.student_offer_price_week);
             }
@@ -2112,7 +2112,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
 
         // Meta offers price the resource offer id; other offers price whatever id BillingManager
         // currently reports.
-        String offerSkuId = isMetaOffer ? offerTwelveMonthPurchaseId : BillingManager.getInstance().getOfferTwelveMonthProductId();
+        String offerSkuId = isMetaOffer ? offerTwelveMonthPurchaseId : BillingManager.getInstance().getInAppSkuAlt();
         // This default label is replaced below whenever price data exists, and is unused
         // otherwise.
         String discountLabel = String.format(getResources().getString(R.string.new_offer_lable),getResources().getString(R.string.default_offer));
@@ -2129,10 +2129,10 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             }
             // Stored for the meta discount below.
             offerPriceMicros = priceMicros;
-            if (BillingManager.getInstance().isStudent) {
-                offerPriceText.setText(PurchaseUtils.formatPrice(String.valueOf(R.string.student_default_offer_plan_offer_price), formattedPrice));
+            if (BillingManager.getInstance().isStudentIap) {
+                offerPriceText.setText(Logger2.formatPrice(String.valueOf(R.string.student_default_offer_plan_offer_price), formattedPrice));
             } else {
-                offerPriceText.setText(PurchaseUtils.formatPrice(String.valueOf(R.string.default_offer_plan_offer_price), formattedPrice));
+                offerPriceText.setText(Logger2.formatPrice(String.valueOf(R.string.default_offer_plan_offer_price), formattedPrice));
             }
     
             // Currency shown before the weekly figure: the symbol taken from the formatted price,
@@ -2198,8 +2198,8 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      */
     public final void updatePriceText() {
         // Meta offers price the resource ids; others use the ids BillingManager reports.
-        String twelveMonthId = isMetaOffer ? twelveMonthPurchaseId : BillingManager.getInstance().getTwelveMonthProductId();
-        String weeklyId = isMetaOffer ? weeklyPurchaseId : BillingManager.getInstance().getWeeklyProductId();
+        String twelveMonthId = isMetaOffer ? twelveMonthPurchaseId : BillingManager.getInstance().getInAppSkuAlt();
+        String weeklyId = isMetaOffer ? weeklyPurchaseId : BillingManager.getInstance().getPrimarySubsSku();
 
         String lable = "lunchOfferUI() \n" +
                 "> setTwelveMonthPriceByCurrency() ";
@@ -2248,18 +2248,18 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                         return;
                     }
                     if (fullPriceText != null){
-                        fullPriceText.setText(PurchaseUtils.formatPrice(twelveMonthPriceFormat, twelveMonthDetails.formattedPrice));
+                        fullPriceText.setText(Logger2.formatPrice(twelveMonthPriceFormat, twelveMonthDetails.formattedPrice));
                     }
                     return;
                 }
                 // Non-weekly pricing: the twelve-month micros become the full price used by the
                 // meta discount.
                 fullPriceMicros = priceDetails.priceAmountMicros;
-                if (BillingManager.getInstance().isStudent) {
-                    fullPriceText.setText(PurchaseUtils.formatPrice(studentTwelveMonthPriceFormat, formattedPrice));
+                if (BillingManager.getInstance().isStudentIap) {
+                    fullPriceText.setText(Logger2.formatPrice(studentTwelveMonthPriceFormat, formattedPrice));
                     return;
                 }
-                fullPriceText.setText(PurchaseUtils.formatPrice(twelveMonthPriceFormat, formattedPrice));
+                fullPriceText.setText(Logger2.formatPrice(twelveMonthPriceFormat, formattedPrice));
                 return;
             }
             setFallbackPriceText();
@@ -2295,21 +2295,21 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             }
         } else {
             if (num == 1) {
-                weeklyProductId = BillingManager.getInstance().getWeeklyProductId();
-                sixMonthProductId = BillingManager.getInstance().getOfferSixMonthProductId();
-                twelveMonthProductId = BillingManager.getInstance().getOfferTwelveMonthProductId();
+                weeklyProductId = BillingManager.getInstance().getPrimarySubsSku();
+                sixMonthProductId = BillingManager.getInstance().getQuarterlySku();
+                twelveMonthProductId = BillingManager.getInstance().getInAppSkuAlt();
             } else if (num == 2) {
-                weeklyProductId = BillingManager.getInstance().getWeeklyProductId();
-                monthlyProductId = BillingManager.getInstance().getOfferMonthlyProductId();
-                twelveMonthProductId = BillingManager.getInstance().getOfferTwelveMonthProductId();
+                weeklyProductId = BillingManager.getInstance().getPrimarySubsSku();
+                monthlyProductId = BillingManager.getInstance().getMonthlySku();
+                twelveMonthProductId = BillingManager.getInstance().getInAppSkuAlt();
             } else if (num == 3) {
-                weeklyProductId = BillingManager.getInstance().getWeeklyProductId();
-                monthlyProductId = BillingManager.getInstance().getOfferMonthlyProductId();
-                sixMonthProductId = BillingManager.getInstance().getOfferSixMonthProductId();
+                weeklyProductId = BillingManager.getInstance().getPrimarySubsSku();
+                monthlyProductId = BillingManager.getInstance().getMonthlySku();
+                sixMonthProductId = BillingManager.getInstance().getQuarterlySku();
             } else if (num == 5) {
-                monthlyProductId = BillingManager.getInstance().getOfferMonthlyProductId();
-                sixMonthProductId = BillingManager.getInstance().getOfferSixMonthProductId();
-                twelveMonthProductId = BillingManager.getInstance().getOfferTwelveMonthProductId();
+                monthlyProductId = BillingManager.getInstance().getMonthlySku();
+                sixMonthProductId = BillingManager.getInstance().getQuarterlySku();
+                twelveMonthProductId = BillingManager.getInstance().getInAppSkuAlt();
             }
         }
     }
@@ -2319,7 +2319,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      * no store price can be used.
      */
     public final void setFallbackPriceText() {
-        if (BillingManager.getInstance().isStudent) {
+        if (BillingManager.getInstance().isStudentIap) {
             if (fullPriceText != null) {
                 fullPriceText.setText(studentTwelveMonthPriceFormat);
             }

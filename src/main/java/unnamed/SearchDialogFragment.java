@@ -194,13 +194,13 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
             // Entries whose id is -11 mark an in-list loading row. The last slot is checked first,
             // then the one before it, so that the marker is also found when one more row follows
             // it. At most one marker is removed per call.
-            if (s.size() > 0 && s.get(s.size() - 1) != null && ((TagItem) s.get(s.size() - 1)).getId() != null &&
+            if (s.size() > 0 && s.get(s.size() - 1) != null &&
                     ((TagItem) s.get(s.size() - 1)).getId() == -11 && tagAdapter != null) {
                 s.remove(s.size() - 1);
                 // After the removal, size() equals the removed position only when the last row was
                 // taken; in the second branch the removed row sat at size() - 1.
                 tagAdapter.notifyItemRemoved(s.size());
-            } else if (s.size() > 1 && s.get(s.size() - 2) != null && ((TagItem) s.get(s.size() - 2)).getId() != null &&
+            } else if (s.size() > 1 && s.get(s.size() - 2) != null &&
                     ((TagItem) s.get(s.size() - 2)).getId() == -11 && tagAdapter != null) {
                 s.remove(s.size() - 2);
                 tagAdapter.notifyItemRemoved(s.size());
@@ -479,12 +479,12 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
                 if (AppPreferences.getInstance().isApiCachingEnabled()) {
                     searchResponseMainErrorMessageCachedJsonRequest.enableSoftTtl();
                 } else {
-                    TypedHolder.getInstance(context.getApplicationContext()).getRequestQueue().getCache().invalidate(searchResponseMainErrorMessageCachedJsonRequest.getCacheKey(), false);
+                    MultiTypeWrapper.getInstance(context.getApplicationContext()).getRequestQueue().getCache().invalidate(searchResponseMainErrorMessageCachedJsonRequest.getCacheKey(), false);
                 }
                 // The retry policy allows one retry with backoff multiplier 1.0, so the retry uses
                 // the same timeout again.
                 searchResponseMainErrorMessageCachedJsonRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis, 1, 1.0f));
-                TypedHolder.getInstance(context).addRequest(searchResponseMainErrorMessageCachedJsonRequest);
+                MultiTypeWrapper.getInstance(context).addRequest(searchResponseMainErrorMessageCachedJsonRequest);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -528,10 +528,10 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
             if (enableCache) {
                 linkImagesCachedJsonRequest.enableSoftTtl();
             } else {
-                TypedHolder.getInstance(context).getRequestQueue().getCache().invalidate(linkImagesCachedJsonRequest.getCacheKey(), false);
+                MultiTypeWrapper.getInstance(context).getRequestQueue().getCache().invalidate(linkImagesCachedJsonRequest.getCacheKey(), false);
             }
             linkImagesCachedJsonRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis, 1, 1.0f));
-            TypedHolder.getInstance(context).addRequest(linkImagesCachedJsonRequest);
+            MultiTypeWrapper.getInstance(context).addRequest(linkImagesCachedJsonRequest);
         }
     }
 
@@ -826,11 +826,11 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
             if (enableCache) {
                 userTagsCachedJsonRequest.enableSoftTtl();
             } else {
-                TypedHolder.getInstance(hostActivity.getApplicationContext())
+                MultiTypeWrapper.getInstance(hostActivity.getApplicationContext())
                         .getRequestQueue().getCache().invalidate(userTagsCachedJsonRequest.getCacheKey(), false);
             }
             userTagsCachedJsonRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis, 1, 1.0f));
-            TypedHolder.getInstance(hostActivity.getApplicationContext()).addRequest(userTagsCachedJsonRequest);
+            MultiTypeWrapper.getInstance(hostActivity.getApplicationContext()).addRequest(userTagsCachedJsonRequest);
         }
     }
 
@@ -847,7 +847,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
         } else {
             tagInfoCachedJsonRequest.setShouldCache(false);
             tagInfoCachedJsonRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis, 1, 1.0f));
-            TypedHolder.getInstance(context).addRequest(tagInfoCachedJsonRequest);
+            MultiTypeWrapper.getInstance(context).addRequest(tagInfoCachedJsonRequest);
         }
     }
 

@@ -665,7 +665,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
                 startTemplateEditActivity(this.template.getWidth(), this.template.getHeight(), 1, 0, this.template.getIsFree(), this.template.getIsPortrait(), templateNameActive, JsonUtils.getGson().toJson(this.template, Result.class), multipleImages, bundleImages, this.template.getSampleImg(), this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), this.template.getCatalogName(), list);
                 return;
             }
-            startTemplateEditActivity(this.template.getWidth(), this.template.getHeight(), 0, this.template.getJsonId(), this.template.getIsFree(), this.template.getIsPortrait(), templateNameActive, JsonUtils.getTemplateGson().toJson(this.template, PageTemplate.class), multipleImages, bundleImages, this.template.getSampleImg(), this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), this.template.getCatalogName(), list);
+            startTemplateEditActivity(this.template.getWidth(), this.template.getHeight(), 0, this.template.getJsonId(), this.template.getIsFree(), this.template.getIsPortrait(), templateNameActive, GsonProvider.getGson().toJson(this.template, PageTemplate.class), multipleImages, bundleImages, this.template.getSampleImg(), this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), this.template.getCatalogName(), list);
         }
     }
 
@@ -799,12 +799,12 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
     public final void removeTagFooterLoader() {
         ArrayList templateList1 = templateList;
         try {
-            if (templateList1.size() > 0 && templateList1.get(templateList1.size() - 1) != null && ((TagItem) templateList1.get(templateList1.size() - 1)).getId() != null && ((TagItem) templateList1.get(templateList1.size() - 1)).getId().intValue() == -11 && adapter != null) {
+            if (templateList1.size() > 0 && templateList1.get(templateList1.size() - 1) != null && ((TagItem) templateList1.get(templateList1.size() - 1)).getId() == -11 && adapter != null) {
                 templateList1.remove(templateList1.size() - 1);
                 adapter.p(templateList1.size());
                 return;
             }
-            if (templateList1.size() <= 1 || templateList1.get(templateList1.size() - 2) == null || ((TagItem) templateList1.get(templateList1.size() - 2)).getId() == null || ((TagItem) templateList1.get(templateList1.size() - 2)).getId().intValue() != -11 || adapter == null) {
+            if (templateList1.size() <= 1 || templateList1.get(templateList1.size() - 2) == null || ((TagItem) templateList1.get(templateList1.size() - 2)).getId() != -11 || adapter == null) {
                 return;
             }
             templateList1.remove(templateList1.size() - 2);

@@ -273,7 +273,7 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
             // Volley retry policy: the configured timeout, one retry, and a backoff multiplier of
             // 1.0, so the retry waits just as long.
             cachedRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0f));
-            TypedHolder.getInstance(activity).addRequest(cachedRequest);
+            MultiTypeWrapper.getInstance(activity).addRequest(cachedRequest);
         }
     }
 
@@ -327,10 +327,10 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
                         if (AppPreferences.getInstance().isApiCachingEnabled()) {
                             cachedRequest.enableSoftTtl();
                         } else {
-                            TypedHolder.getInstance(activity.getApplicationContext()).getRequestQueue().getCache().invalidate(cachedRequest.getCacheKey(), false);
+                            MultiTypeWrapper.getInstance(activity.getApplicationContext()).getRequestQueue().getCache().invalidate(cachedRequest.getCacheKey(), false);
                         }
                         cachedRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0f));
-                        TypedHolder.getInstance(activity.getApplicationContext()).addRequest(cachedRequest);
+                        MultiTypeWrapper.getInstance(activity.getApplicationContext()).addRequest(cachedRequest);
                     }
                     // The return keeps the token branch from falling into loadDefaultTags.
                     return;
@@ -426,12 +426,12 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
                     if (AppPreferences.getInstance().isApiCachingEnabled()) {
                         cachedRequest.enableSoftTtl();
                     } else {
-                        TypedHolder.getInstance(activity.getApplicationContext()).getRequestQueue().getCache().invalidate(cachedRequest.getCacheKey(), false);
+                        MultiTypeWrapper.getInstance(activity.getApplicationContext()).getRequestQueue().getCache().invalidate(cachedRequest.getCacheKey(), false);
                     }
                     cachedRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0f));
                     // This queue lookup uses the activity, while loadStickers uses the application
                     // context.
-                    TypedHolder.getInstance(activity).addRequest(cachedRequest);
+                    MultiTypeWrapper.getInstance(activity).addRequest(cachedRequest);
                 }
                 return;
             }
@@ -475,7 +475,7 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
             // A -11 id marks the loading row. It is looked for at the last slot first, then the
             // one before it, because a null footer may already sit after it. Only one row is
             // removed per call.
-            if (tagItems != null && !tagItems.isEmpty() && tagItems.get(tagItems.size() - 1) != null && tagItems.get(tagItems.size() - 1).getId() != null && tagItems.get(tagItems.size() - 1).getId().intValue() == -11) {
+            if (tagItems != null && !tagItems.isEmpty() && tagItems.get(tagItems.size() - 1) != null && tagItems.get(tagItems.size() - 1).getId() == -11) {
                 tagItems.remove(tagItems.size() - 1);
                 // After the removal, size() equals the removed row's index only when it was last;
                 // for the second-to-last case this reports the final position instead.
@@ -483,7 +483,7 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
                 return;
             }
             if (tagItems != null && tagItems.size() > 1) {
-                if (tagItems.get(tagItems.size() - 2) != null && tagItems.get(tagItems.size() - 2).getId() != null && tagItems.get(tagItems.size() - 2).getId().intValue() == -11) {
+                if (tagItems.get(tagItems.size() - 2) != null && tagItems.get(tagItems.size() - 2).getId() == -11) {
                     tagItems.remove(tagItems.size() - 2);
                     tagAdapter.notifyItemRemoved(tagItems.size());
                 }

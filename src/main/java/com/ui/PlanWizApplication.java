@@ -17,9 +17,11 @@ import android.os.Bundle;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.planner.journal.R;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.smartlook.android.core.api.Smartlook;
 import com.smartlook.android.core.api.model.Properties;
 import com.ui.activity.AppLockActivity;
@@ -36,7 +38,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import unnamed.DefaultDelegate;
 import unnamed.Preconditions2;
 import unnamed.DelegateRegistry;
 import unnamed.MultiRoleHandler;
@@ -45,24 +46,19 @@ import unnamed.AppPreferences;
 import unnamed.JsonUtils;
 import unnamed.FontConfigManager;
 import unnamed.SignInManager;
-import unnamed.DefaultConfigValues;
+import unnamed.SurveyQuestionSet;
 import unnamed.PlayerManager;
 import unnamed.MultiTaskRunnable;
 import unnamed.ErrorAction;
-import unnamed.AudioPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 import unnamed.TaggedRunnable;
 import unnamed.ActivityUtils;
-import unnamed.CrashReporter;
-import unnamed.SequentialWorker;
-import unnamed.MixpanelSettings;
 import unnamed.ContextInitializer;
-import unnamed.MixpanelTracker;
 import unnamed.OfflineFontJsonCallback;
 import unnamed.Logger2;
 import unnamed.MultiTypeWrapper;
 import androidx.core.app.NotificationManagerCompat;
 import unnamed.AppContext;
-import unnamed.ModeHelper;
 import unnamed.ReminderContent;
 import unnamed.FontItem;
 import unnamed.FestivalPaywallResponse;
@@ -73,8 +69,8 @@ import unnamed.BundleUtils;
 import unnamed.CallbackRouter;
 import unnamed.GsonProvider;
 import unnamed.ApiConstants;
+import unnamed.AppConstants;
 import unnamed.TokenReceiver;
-import unnamed.InitConstants;
 import unnamed.ActionDispatcher;
 import unnamed.BaseApplication;
 import unnamed.LockHolder;
@@ -83,15 +79,12 @@ import unnamed.ResultCallback6;
 import unnamed.Checks;
 import unnamed.LaunchTask;
 import unnamed.WorkResult;
-import unnamed.StickerTemplate;
 import unnamed.ColorResources;
 import unnamed.FestivalImageListener;
 import unnamed.DrawableTransitionTarget;
 import unnamed.BillingManager;
 import unnamed.EventDispatcher;
-import unnamed.CrashCore;
 import unnamed.AppUtils2;
-import unnamed.PermissionChecks;
 import unnamed.Pdf417Writer;
 import unnamed.StartupInitializer;
 import unnamed.ActionDispatcher2;
@@ -153,9 +146,8 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         // If the library cannot be loaded, class initialization fails and the application cannot
         // start.
         System.loadLibrary("server_config");
-        // Reading these fields makes their classes initialize early.
-        DefaultDelegate defaultDelegate = DelegateRegistry.INSTANCE;
-        int initValue = InitConstants.DEFAULT_VALUE;
+        // Reading this field makes the delegate registry initialize early.
+        Object delegateExecutor = DelegateRegistry.defaultExecutor;
     }
 
     @Override
@@ -217,72 +209,18 @@ public class PlanWizApplication extends BaseApplication implements Application.A
 
         Analytics2 eventTracker = Analytics2.getInstance();
         Context applicationContext = getApplicationContext();
-        eventTracker.context = applicationContext;
+        eventTracker.target = applicationContext;
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(applicationContext);
-        eventTracker.analytics = analytics;
+        eventTracker.handle = analytics;
         analytics.setAnalyticsCollectionEnabled(true);
-        ((FirebaseAnalytics) eventTracker.analytics).setSessionTimeoutDuration(1800000L);
-        Context trackerContext = (Context) eventTracker.context;
+        ((FirebaseAnalytics) eventTracker.handle).setSessionTimeoutDuration(1800000L);
+        Context trackerContext = (Context) eventTracker.target;
         String mixpanelToken = trackerContext.getString(R.string.mix_panel_key);
-        HashMap instances = MixpanelTracker.instances;
-        ActionDispatcher2 mixpanelOptions = new ActionDispatcher2(13, false);
-        mixpanelOptions.extras = new JSONObject();
-        mixpanelOptions.source = null;
-        StickerTemplate mixpanelTemplate = new StickerTemplate(mixpanelOptions);
-        MixpanelTracker mixpanel;
-        // Trackers are cached first by token and then by application context. All of this happens
-        // under the shared instances map lock, so concurrent callers get a single tracker per
-        // pair. The referral-info future is created once per process.
-        if (mixpanelToken != null) {
-            HashMap trackerInstances = MixpanelTracker.instances;
-            synchronized (trackerInstances) {
-                Context trackerAppContext = trackerContext.getApplicationContext();
-                if (MixpanelTracker.referralInfoFuture == null) {
-                    MixpanelTracker.referralInfoFuture = MixpanelTracker.preferencesLoader.loadPreferences(trackerContext,
-                            "com.mixpanel.android.mpmetrics.ReferralInfo", null);
-                }
-                Map contextInstances = (Map) trackerInstances.get(mixpanelToken);
-                if (contextInstances == null) {
-                    contextInstances = new HashMap<>();
-                    trackerInstances.put(mixpanelToken, contextInstances);
-                }
-                mixpanel = (MixpanelTracker) contextInstances.get(trackerAppContext);
-                if (mixpanel == null) {
-                    PackageManager packageManager = trackerAppContext.getPackageManager();
-                    String packageName = trackerAppContext.getPackageName();
-                    // A tracker is created only when the INTERNET permission is granted (0 is
-                    // PERMISSION_GRANTED). Otherwise the cached value, possibly null, is used.
-                    if (packageManager != null && packageName != null
-                            && packageManager.checkPermission("android.permission.INTERNET", packageName) == 0) {
-                        FutureTask referralInfoFuture = MixpanelTracker.referralInfoFuture;
-                        Context settingsContext = trackerContext.getApplicationContext();
-                        String settingsPackageName = settingsContext.getPackageName();
-                        MixpanelSettings mixpanelSettings;
-                        try {
-                            // 128 is GET_META_DATA. An app without meta-data gives null here, and
-                            // it is replaced by an empty Bundle so MixpanelSettings always gets a
-                            // bundle.
-                            Bundle metaData = settingsContext.getPackageManager()
-                                    .getApplicationInfo(settingsPackageName, 128).metaData;
-                            Bundle bundle = metaData == null ? new Bundle() : metaData;
-                            mixpanelSettings = new MixpanelSettings(bundle);
-                        } catch (PackageManager.NameNotFoundException e) {
-                            String message = BundleUtils.concat("Can't configure Mixpanel with package name ", settingsPackageName);
-                            throw new RuntimeException(message, e);
-                        }
-                        mixpanel = new MixpanelTracker(trackerAppContext, referralInfoFuture, mixpanelToken, mixpanelSettings, mixpanelTemplate);
-                        MixpanelTracker.attachToContext(trackerContext, mixpanel);
-                        contextInstances.put(trackerAppContext, mixpanel);
-                    }
-                }
-                // Runs whether a new tracker was created, an existing one was reused, or none was
-                // created.
-                MixpanelTracker.onContextReady(trackerContext);
-            }
-        } else {
-            mixpanel = null;
-        }
-        eventTracker.mixpanel = mixpanel;
+        // One tracker per token and application context, created with empty super properties and
+        // no automatic events. Without a token there is none.
+        MixpanelAPI mixpanel = mixpanelToken != null
+                ? MixpanelAPI.getInstance(trackerContext.getApplicationContext(), mixpanelToken, new JSONObject(), false) : null;
+        eventTracker.delegate = mixpanel;
         mixpanel.identify(AppContext.getInstance().getDeviceUuid());
 
         PlannerHost pwSnapshot = PlannerHost.getInstance();
@@ -309,8 +247,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         ((SharedPreferences.Editor) bookCategoryPrefs.editor).putString("all_book_category_sync", "");
         ((SharedPreferences.Editor) bookCategoryPrefs.editor).apply();
 
-        PermissionChecks.context = getApplicationContext();
-        MultiTypeWrapper.attachContext(getApplicationContext());
+        MultiTypeWrapper.appContext = getApplicationContext();
 
         // Automatic app-event logging is turned off, then the SDK is fully initialized before
         // activateApp.
@@ -471,15 +408,12 @@ public class PlanWizApplication extends BaseApplication implements Application.A
             installerPackage = "tc_unknown";
         }
 
-        ApiConstants.installerPackageName = installerPackage;
-        ApiConstants.deviceCountryName = AppContext.getInstance().getCountryName();
+        AppConstants.installerSource = installerPackage;
+        AppConstants.countryCode = AppContext.getInstance().getCountryName();
         hasSpenFeature = getPackageManager().hasSystemFeature("com.sec.feature.spen_usp");
 
-        ModeHelper modeHelper = ModeHelper.INSTANCE;
-        CrashReporter crashReporter = CrashReporter.getInstance();
         String deviceUuid = AppContext.getInstance().getDeviceUuid();
-        CrashCore crashCore = crashReporter.core;
-        ((SequentialWorker) crashCore.worker.executor).submit(new MultiTaskRunnable(21, crashCore, deviceUuid));
+        FirebaseCrashlytics.getInstance().setUserId(deviceUuid);
         Executors.newSingleThreadExecutor().execute(new TaggedRunnable(this, 9));
         FirebaseAnalytics.getInstance(this).getAppInstanceId().addOnCompleteListener(new MultiRoleHandler(12));
     }
@@ -644,14 +578,14 @@ public class PlanWizApplication extends BaseApplication implements Application.A
                 }
             }
         }
-        // The fallback host is created once and gets default config values. initialize() runs on
-        // every call.
-        if (PlannerHost.fallbackInstance == null) {
+        // The in-app survey holder is created once with an empty survey; the remote survey is
+        // loaded into it on every call.
+        if (PlannerHost.altInstance == null) {
             PlannerHost v = new PlannerHost(16, false);
-            v.target = new DefaultConfigValues();
-            PlannerHost.fallbackInstance = v;
+            v.target = new SurveyQuestionSet();
+            PlannerHost.altInstance = v;
         }
-        PlannerHost.fallbackInstance.initialize();
+        PlannerHost.altInstance.loadInAppSurvey();
         // The reminder manager is created once with an empty list.
         if (TimelyReminderManager.instance == null) {
             TimelyReminderManager timely = new TimelyReminderManager();
@@ -682,10 +616,10 @@ public class PlanWizApplication extends BaseApplication implements Application.A
             }
         }
         ResultCallback6.getInstance().initialize();
-        MultiTypeWrapper.getInstance().initialize();
+        MultiTypeWrapper.getDefault().loadAiConfig();
         LockHolder.getInstance().initialize();
         ErrorAction.getInstance().initialize();
-        ActionDispatcher.getInstance().initialize();
+        ActionDispatcher.getInstance().loadConfig();
     }
 
     @Override
@@ -742,10 +676,9 @@ public class PlanWizApplication extends BaseApplication implements Application.A
     public final void onActivityResumed(Activity activity) {
         PlanWizApplication.currentActivity = activity;
         if (this.paused && PlayerManager.getInstance() != null) {
-            AudioPlayer player = PlayerManager.getInstance().player;
+            ExoPlayer player = PlayerManager.getInstance().player;
             if (player != null) {
-                player.syncState();
-                player.updatePlayback(1, true);
+                player.setPlayWhenReady(true);
             }
         }
         this.paused = false;
@@ -764,10 +697,9 @@ public class PlanWizApplication extends BaseApplication implements Application.A
             PlanWizApplication.currentActivity = null;
         }
         if (PlayerManager.getInstance() != null) {
-            AudioPlayer player = PlayerManager.getInstance().player;
+            ExoPlayer player = PlayerManager.getInstance().player;
             if (player != null) {
-                player.syncState();
-                player.updatePlayback(1, false);
+                player.setPlayWhenReady(false);
             }
         }
         this.paused = true;

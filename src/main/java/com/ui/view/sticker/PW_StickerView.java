@@ -47,7 +47,7 @@ import unnamed.TextHighlight;
 import unnamed.DimensionUtils;
 import unnamed.DrawingCanvas;
 import unnamed.DrawingSticker;
-import unnamed.EditorFragment;
+import unnamed.StickerEditFragment;
 import unnamed.EditorState;
 import unnamed.ErrorLogger;
 import unnamed.FrameStickerView;
@@ -56,13 +56,13 @@ import unnamed.HyperLink;
 import unnamed.IdComparator;
 import unnamed.ImageLoader;
 import unnamed.ImageSticker;
-import unnamed.ImageStickerView;
+import unnamed.ImageSticker2;
 import unnamed.MidpointAfter;
 import unnamed.MidpointBefore;
 import unnamed.PdfJson;
 import unnamed.PlannerJson;
-import unnamed.PlannerListener;
-import unnamed.PlannerSticker;
+import unnamed.EditorListener;
+import unnamed.PlannerStickerView;
 import unnamed.StickerAddTask;
 import unnamed.StickerDispatchTask;
 import unnamed.StickerIcon;
@@ -72,11 +72,11 @@ import unnamed.StickerOrUploadTask;
 import unnamed.StickerRestoreTask;
 import unnamed.StickerStyleableAttrs;
 import unnamed.StringUtils;
-import unnamed.SvgSticker;
+import unnamed.WashiSticker;
 import unnamed.SvgStickerJson;
 import unnamed.PlannerText;
 import unnamed.TextJson;
-import unnamed.TextSticker;
+import unnamed.TextSticker2;
 import unnamed.TextStickerView;
 import unnamed.AppPreferences;
 
@@ -100,8 +100,9 @@ public class PW_StickerView extends FrameLayout {
     public static int defaultInset = 10;
     public static int defaultGap = 10;
     public static int defaultPadding = 10;
+    public static float marginX, marginY;
     public boolean keepInBounds;
-    public PlannerListener onOperationListener;
+    public EditorListener onOperationListener;
     public StickerView handlingView;
     public PW_IconAndBorderView iconAndBorderView;
     public int lastCanvasWidth;
@@ -118,7 +119,7 @@ public class PW_StickerView extends FrameLayout {
     public float viewWidth = 0.0F;
     public float viewHeight = 0.0F;
     public int stickerType = -1;
-    public EditorFragment editorReference = null;
+    public StickerEditFragment editorReference = null;
     /**
      * List order is layer order. After setStickerLayerIndex(true), each item's index equals its
      * position.
@@ -276,7 +277,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public static TextJson toTextStickerData(TextSticker textSticker) {
+    public static TextJson toTextStickerData(TextSticker2 textSticker) {
         Thread.currentThread().getStackTrace()[3].getMethodName();
         new TextJson();
         TextJson editedTextSticker = textSticker.getEditedTextSticker();
@@ -333,7 +334,7 @@ public class PW_StickerView extends FrameLayout {
      * Builds a new PlannerJson from the live sticker, taking layout from the view and the rest
      * from planData and the sticker fields.
      */
-    public static PlannerJson toPlannerJson(PlannerSticker sticker) {
+    public static PlannerJson toPlannerJson(PlannerStickerView sticker) {
         PlannerJson xf = new PlannerJson();
         PlannerJson planData = sticker.planData;
         ArrayList<PW_PlannerEditText> textFields = sticker.textFields;
@@ -605,7 +606,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final void addDrawableSticker(SvgSticker sticker, int stickerId) {
+    public final void addDrawableSticker(WashiSticker sticker, int stickerId) {
         ArrayList<StickerView> stickerItems = stickers;
         try {
             float stickerWidth = sticker.getWidth();
@@ -623,7 +624,7 @@ public class PW_StickerView extends FrameLayout {
             float scaledWidth = stickerWidth * ratio;
             float scaledHeight = stickerHeight * ratio;
 
-            SvgSticker newSticker = new SvgSticker(sticker.getDrawable(), scaledWidth, scaledHeight);
+            WashiSticker newSticker = new WashiSticker(sticker.getDrawable(), scaledWidth, scaledHeight);
 
             handlingSticker = newSticker;
             newSticker.setId(stickerId);
@@ -653,7 +654,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final void addDrawableStickerCentered(SvgSticker sticker, int stickerId, boolean sideBySide) {
+    public final void addDrawableStickerCentered(WashiSticker sticker, int stickerId, boolean sideBySide) {
         ArrayList<StickerView> stickerItems = stickers;
         try {
             float stickerWidth = sticker.getWidth();
@@ -703,7 +704,7 @@ public class PW_StickerView extends FrameLayout {
                 x = parentWidth / 2.0F - scaledWidth / 2.0F;
             }
 
-            SvgSticker newSticker = new SvgSticker(sticker.getDrawable(), scaledWidth, scaledHeight);
+            WashiSticker newSticker = new WashiSticker(sticker.getDrawable(), scaledWidth, scaledHeight);
             handlingSticker = newSticker;
             newSticker.setId(stickerId);
             newSticker.setUrl(sticker.getUrl());
@@ -731,7 +732,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final void restoreDrawableSticker(SvgSticker sticker, SvgStickerJson stickerJson, int stickerId) {
+    public final void restoreDrawableSticker(WashiSticker sticker, SvgStickerJson stickerJson, int stickerId) {
         getWidth();
         getHeight();
 
@@ -773,7 +774,7 @@ public class PW_StickerView extends FrameLayout {
         invalidate();
     }
 
-    public final void restoreOptionalSticker(SvgSticker sticker, SvgStickerJson stickerJson, int stickerId) {
+    public final void restoreOptionalSticker(WashiSticker sticker, SvgStickerJson stickerJson, int stickerId) {
         getWidth();
         getHeight();
 
@@ -818,7 +819,7 @@ public class PW_StickerView extends FrameLayout {
         invalidate();
     }
 
-    public final void postTextStickerRestore(TextSticker textSticker, TextJson textStickerData, int stickerId,
+    public final void postTextStickerRestore(TextSticker2 textSticker, TextJson textStickerData, int stickerId,
                                              float sourceWidth, float sourceHeight, float parentWidth, float parentHeight, double angle) {
         // The parent size is stored first because the add methods size new stickers from viewWidth
         // and viewHeight.
@@ -835,7 +836,7 @@ public class PW_StickerView extends FrameLayout {
                 sourceWidth, sourceHeight, parentWidth, parentHeight, angle));
     }
 
-    public final void restoreTextSticker(TextSticker textSticker, TextJson textStickerData, int stickerId) {
+    public final void restoreTextSticker(TextSticker2 textSticker, TextJson textStickerData, int stickerId) {
         getWidth();
         getHeight();
         textSticker.getWidth();
@@ -913,14 +914,14 @@ public class PW_StickerView extends FrameLayout {
             // values unchanged. Both x and y divide by getScaleX.
             snapshot.setXPos(sticker.getResizeableView().getX() / this.getScaleX());
             snapshot.setYPos(sticker.getResizeableView().getY() / this.getScaleX());
-            if (sticker.getResizeableView() instanceof ImageStickerView) {
-                ImageStickerView stkv = (ImageStickerView) sticker.getResizeableView();
+            if (sticker.getResizeableView() instanceof ImageSticker2) {
+                ImageSticker2 stkv = (ImageSticker2) sticker.getResizeableView();
                 snapshot.setHyperLinks(PlannerJson.copyHyperLink(stkv.selectedItems));
                 snapshot.setCalendarEvents(PlannerJson.copyCalendarEvents(stkv.pendingItems));
             } else if (sticker.getResizeableView() instanceof BitmapSticker) {
                 BitmapSticker stkv = (BitmapSticker) sticker.getResizeableView();
-                snapshot.setHyperLinks(PlannerJson.copyHyperLink(stkv.attachments));
-                snapshot.setCalendarEvents(PlannerJson.copyCalendarEvents(stkv.pendingAttachments));
+                snapshot.setHyperLinks(PlannerJson.copyHyperLink(stkv.selectedItems));
+                snapshot.setCalendarEvents(PlannerJson.copyCalendarEvents(stkv.pendingItems));
             }
         }
         if (sticker.isDrawingSticker()) {
@@ -1024,7 +1025,7 @@ public class PW_StickerView extends FrameLayout {
         return Integer.parseInt(getContext().getString(R.string.element_washi_sub_cat_id));
     }
 
-    public final void restoreDrawableStickerAlpha(SvgSticker sticker, SvgStickerJson stickerJson, int stickerId) {
+    public final void restoreDrawableStickerAlpha(WashiSticker sticker, SvgStickerJson stickerJson, int stickerId) {
         getWidth();
         getHeight();
 
@@ -1065,7 +1066,7 @@ public class PW_StickerView extends FrameLayout {
     /**
      * Always overwrites the sticker's index with its list position.
      */
-    public final void addTextSticker(TextSticker textSticker, TextJson textStickerData, int stickerId, String uniqueId) {
+    public final void addTextSticker(TextSticker2 textSticker, TextJson textStickerData, int stickerId, String uniqueId) {
         getWidth();
         getHeight();
         textSticker.getWidth();
@@ -1180,14 +1181,14 @@ public class PW_StickerView extends FrameLayout {
             if (sticker.getResizeableView() != null) {
                 snapshot.setXPos(sticker.getResizeableView().getX() / this.getScaleX());
                 snapshot.setYPos(sticker.getResizeableView().getY() / this.getScaleX());
-                if (sticker.getResizeableView() instanceof ImageStickerView) {
-                    ImageStickerView stkv = (ImageStickerView) sticker.getResizeableView();
+                if (sticker.getResizeableView() instanceof ImageSticker2) {
+                    ImageSticker2 stkv = (ImageSticker2) sticker.getResizeableView();
                     snapshot.setHyperLinks(PlannerJson.copyHyperLink(stkv.selectedItems));
                     snapshot.setCalendarEvents(PlannerJson.copyCalendarEvents(stkv.pendingItems));
                 } else if (sticker.getResizeableView() instanceof BitmapSticker) {
                     BitmapSticker stkv = (BitmapSticker) sticker.getResizeableView();
-                    snapshot.setHyperLinks(PlannerJson.copyHyperLink(stkv.attachments));
-                    snapshot.setCalendarEvents(PlannerJson.copyCalendarEvents(stkv.pendingAttachments));
+                    snapshot.setHyperLinks(PlannerJson.copyHyperLink(stkv.selectedItems));
+                    snapshot.setCalendarEvents(PlannerJson.copyCalendarEvents(stkv.pendingItems));
                 }
             }
 
@@ -1273,7 +1274,7 @@ public class PW_StickerView extends FrameLayout {
         return snapshot;
     }
 
-    public final SvgStickerJson buildDrawableStickerData(SvgSticker sticker) {
+    public final SvgStickerJson buildDrawableStickerData(WashiSticker sticker) {
         try {
             Thread.currentThread().getStackTrace()[3].getMethodName();
         } catch (Exception e) {
@@ -1297,8 +1298,8 @@ public class PW_StickerView extends FrameLayout {
             snapshot.setyPos_Top(sticker.getResizeableView().getY() / this.getScaleX());
             if (sticker.getResizeableView() != null && sticker.getResizeableView() instanceof FrameStickerView) {
                 FrameStickerView st = (FrameStickerView) sticker.getResizeableView();
-                snapshot.setHyperLinks(PlannerJson.copyHyperLink(st.hyperLinks));
-                snapshot.setCalendarEvents(PlannerJson.copyCalendarEvents(st.calendarEvents));
+                snapshot.setHyperLinks(PlannerJson.copyHyperLink(st.selectedItems));
+                snapshot.setCalendarEvents(PlannerJson.copyCalendarEvents(st.pendingItems));
             }
             snapshot.setWidth(sticker.getCurrentWidth() / this.getScaleX());
             snapshot.setHeight(sticker.getCurrentHeight() / this.getScaleY());
@@ -1329,13 +1330,13 @@ public class PW_StickerView extends FrameLayout {
     }
 
     /**
-     * Turns off the handled view's border and rotation guide, which dispatchDraw checks, then
-     * redraws.
+     * Clears the handled view's moved and rotation-snap flags, which dispatchDraw checks for its
+     * guides, then redraws.
      */
     public final void postHandlingInvalidate() {
         if (handlingView != null) {
-            handlingView.showBorder = false;
-            handlingView.showRotationGuide = false;
+            handlingView.moved = false;
+            handlingView.rotationSnapped = false;
         }
         postInvalidate();
     }
@@ -1354,7 +1355,7 @@ public class PW_StickerView extends FrameLayout {
     public final void resizeHandlingSticker(int pwDim) {
 
         if (handlingSticker != null && handlingSticker instanceof ImageSticker
-                || handlingSticker instanceof DrawingSticker || handlingSticker instanceof SvgSticker) {
+                || handlingSticker instanceof DrawingSticker || handlingSticker instanceof WashiSticker) {
 
             float stickerWidth = handlingSticker.getStickerFirstTimeDrawWidth();
             float stickerHeight = handlingSticker.getStickerFirstTimeDrawHeight();
@@ -1395,20 +1396,20 @@ public class PW_StickerView extends FrameLayout {
                 ((DrawingSticker) handlingSticker).setStickerWidthAndHeight(scaledStickerWidth, scaledStickerHeight);
             }
 
-            if (handlingSticker instanceof SvgSticker) {
+            if (handlingSticker instanceof WashiSticker) {
                 // Svg stickers are resized only through a FrameStickerView. Otherwise their stored
                 // size is left as it was.
                 if (handlingView != null && handlingView instanceof FrameStickerView) {
                     resizeStickerView(handlingView, Math.round(scaledStickerWidth), Math.round(scaledStickerHeight));
                     iconAndBorderView.invalidate();
-                    ((SvgSticker) handlingSticker).setStickerWidthAndHeight(scaledStickerWidth, scaledStickerHeight);
+                    ((WashiSticker) handlingSticker).setStickerWidthAndHeight(scaledStickerWidth, scaledStickerHeight);
                 }
             }
             invalidate();
         }
     }
 
-    public final void postTextStickerWithLayer(TextSticker textSticker, TextJson textStickerData, int stickerId, String uniqueId,
+    public final void postTextStickerWithLayer(TextSticker2 textSticker, TextJson textStickerData, int stickerId, String uniqueId,
                                                float sourceWidth, float sourceHeight, float parentWidth, float parentHeight,
                                                double angle, int elevation, int index) {
         this.viewWidth = parentWidth;
@@ -1423,7 +1424,7 @@ public class PW_StickerView extends FrameLayout {
                 sourceWidth, sourceHeight, parentWidth, parentHeight, angle, elevation, index));
     }
 
-    public final void restoreTextStickerPosition(TextSticker textSticker, TextJson textStickerData, int stickerId, String uniqueId) {
+    public final void restoreTextStickerPosition(TextSticker2 textSticker, TextJson textStickerData, int stickerId, String uniqueId) {
         getWidth();
         getHeight();
         textSticker.getWidth();
@@ -1637,7 +1638,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final void restoreDrawableStickerScaled(SvgSticker sticker, SvgStickerJson stickerJson, int stickerId,
+    public final void restoreDrawableStickerScaled(WashiSticker sticker, SvgStickerJson stickerJson, int stickerId,
                                                    float maxParentWidth, float maxParentHeight) {
         float parentWidth = getWidth();
         getHeight();
@@ -1692,9 +1693,9 @@ public class PW_StickerView extends FrameLayout {
             handlingSticker = sticker;
             setStickerVisibilityNew(sticker);
 
-            ImageStickerView stickerView = createBitmapStickerView(null, stickerId, width, height, xPos, yPos, 0.0F, sticker);
+            ImageSticker2 stickerView = createBitmapStickerView(null, stickerId, width, height, xPos, yPos, 0.0F, sticker);
             ArrayList<TextHighlight> pending = stickerView.pendingItems;
-            ArrayList<HyperLink> attachments = stickerView.selectedItems;
+            ArrayList<TextHighlight> attachments = stickerView.selectedItems;
             handlingView = stickerView;
 
             if (sticker.hyperLinks != null && !sticker.hyperLinks.isEmpty()) {
@@ -1743,7 +1744,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final void restoreDrawableStickerWithElevation(SvgSticker sticker, SvgStickerJson stickerJson, int stickerId) {
+    public final void restoreDrawableStickerWithElevation(WashiSticker sticker, SvgStickerJson stickerJson, int stickerId) {
         getWidth();
         getHeight();
 
@@ -1913,7 +1914,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final void restoreDrawableStickerIfPresent(SvgSticker sticker, SvgStickerJson stickerJson, int stickerId) {
+    public final void restoreDrawableStickerIfPresent(WashiSticker sticker, SvgStickerJson stickerJson, int stickerId) {
         getWidth();
         getHeight();
 
@@ -2046,8 +2047,8 @@ public class PW_StickerView extends FrameLayout {
             float x8 = boundPoints[14];
             float y8 = boundPoints[15];
 
-            if (handlingView.showRotationGuide) {
-                float iw = handlingView.handleRadius;
+            if (handlingView.rotationSnapped) {
+                float iw = handlingView.borderOffset;
                 float[] bounds = handlingView.getMappedBoundPoints();
                 // Rounded to whole degrees. Negative angles map into 0..359, so -3 becomes 357 and
                 // falls in the last window of drawDiagonalHandle.
@@ -2060,8 +2061,8 @@ public class PW_StickerView extends FrameLayout {
             }
 
             // The border is drawn only when at least one of the grid or safe-area flags is on.
-            if (handlingView.showBorder && (canvasGridlinesEnabled || componentGridlinesEnabled || safeAreaEnabled)) {
-                handlingView.drawBorder(canvas, dashPaint, shadowPaint, borderPaint);
+            if (handlingView.moved && (canvasGridlinesEnabled || componentGridlinesEnabled || safeAreaEnabled)) {
+                handlingView.drawGuides(canvas, dashPaint, shadowPaint, borderPaint);
             }
         }
 
@@ -2142,22 +2143,22 @@ public class PW_StickerView extends FrameLayout {
         // check, so they update even while touch is disabled.
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
 
-            // The refresh is skipped only when the handled view is a PlannerSticker and the editor
+            // The refresh is skipped only when the handled view is a PlannerStickerView and the editor
             // is missing or in text mode.
             if (handlingView != null) {
-                if (handlingView instanceof PlannerSticker) {
+                if (handlingView instanceof PlannerStickerView) {
                     if (getEditorReference() != null && !getEditorReference().isTextMode) {
-                        PlannerSticker.refreshHint();
+                        PlannerStickerView.refreshHint();
                     }
                 } else {
-                    PlannerSticker.refreshHint();
+                    PlannerStickerView.refreshHint();
                 }
             } else {
-                PlannerSticker.refreshHint();
+                PlannerStickerView.refreshHint();
             }
 
             if (getEditorReference() != null) {
-                EditorFragment editorFragment = getEditorReference();
+                StickerEditFragment editorFragment = getEditorReference();
                 View view = editorFragment.textEditor;
                 // The text editor's hint is cleared only when it does not have focus.
                 if (view != null && !view.hasFocus()) {
@@ -2174,14 +2175,14 @@ public class PW_StickerView extends FrameLayout {
             return false;
         }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            // While the border view has a target, every sticker whose hitTest passes gets its own
+            // While the border view has a target, every sticker whose containsPoint passes gets its own
             // copy of the down event, moved into that sticker's coordinates. The original event
             // still goes through the normal dispatch below.
             if (iconAndBorderView != null && iconAndBorderView.resizeableView != null) {
                 touchX = event.getX();
                 touchY = event.getY();
                 for (StickerView sticker : getAllSticker()) {
-                    if (sticker.hitTest(touchX, touchY)) {
+                    if (sticker.containsPoint(touchX, touchY)) {
 
                         // obtain makes a copy, so offsetLocation does not shift the coordinates
                         // that super.dispatchTouchEvent sees.
@@ -2252,7 +2253,7 @@ public class PW_StickerView extends FrameLayout {
                             stickerJson.getXPos(), stickerJson.getYPos(), stickerJson.getAngle(), (ImageSticker) baseSticker);
                 } else {
                     handlingView = baseSticker.getResizeableView();
-                    applyBitmapStickerData(stickerJson, (ImageStickerView) baseSticker.getResizeableView(), stickerJson.getWidth(), stickerJson.getHeight(),
+                    applyBitmapStickerData(stickerJson, (ImageSticker2) baseSticker.getResizeableView(), stickerJson.getWidth(), stickerJson.getHeight(),
                             stickerJson.getXPos(), stickerJson.getYPos(), stickerJson.getAngle());
                 }
                 stickers.add(handlingView);
@@ -2417,7 +2418,7 @@ public class PW_StickerView extends FrameLayout {
                         stickerJson.getXPos(), stickerJson.getYPos(), stickerJson.getAngle(), (DrawingSticker) baseSticker);
             }
         } else if (isImageSticker) {
-            applyBitmapStickerData(stickerJson, (ImageStickerView) baseSticker.getResizeableView(), stickerJson.getWidth(), stickerJson.getHeight(),
+            applyBitmapStickerData(stickerJson, (ImageSticker2) baseSticker.getResizeableView(), stickerJson.getWidth(), stickerJson.getHeight(),
                     stickerJson.getXPos(), stickerJson.getYPos(), stickerJson.getAngle());
             handlingView = baseSticker.getResizeableView();
         } else if (baseSticker instanceof DrawingSticker) {
@@ -2486,7 +2487,7 @@ public class PW_StickerView extends FrameLayout {
         return currentZoom;
     }
 
-    public EditorFragment getEditorReference() {
+    public StickerEditFragment getEditorReference() {
         return editorReference;
     }
 
@@ -2506,7 +2507,7 @@ public class PW_StickerView extends FrameLayout {
         return minClickDelay;
     }
 
-    public PlannerListener getOnStickerOperationListener() {
+    public EditorListener getOnStickerOperationListener() {
         return onOperationListener;
     }
 
@@ -2609,7 +2610,7 @@ public class PW_StickerView extends FrameLayout {
      * index, and puts its view into the same list slot. handlingView must be in the list:
      * otherwise indexOf gives -1, set throws, and the catch drops the update.
      */
-    public final void updateTextSticker(TextSticker textSticker) {
+    public final void updateTextSticker(TextSticker2 textSticker) {
         ArrayList<StickerView> stickers = this.stickers;
         try {
             if (handlingSticker != null) {
@@ -2653,7 +2654,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final void addCalendarSticker(PlannerSticker newSticker, boolean isAlreadySelected) {
+    public final void addCalendarSticker(PlannerStickerView newSticker, boolean isAlreadySelected) {
         addView(newSticker);
         stickers.add(newSticker);
         // Elevation is set only when the index was -1; an existing index leaves elevation alone.
@@ -2717,7 +2718,7 @@ public class PW_StickerView extends FrameLayout {
         refreshBitmapSticker();
     }
 
-    public final void postTextStickerUpdate(TextSticker textSticker, TextJson textStickerData, int stickerId, String uniqueId,
+    public final void postTextStickerUpdate(TextSticker2 textSticker, TextJson textStickerData, int stickerId, String uniqueId,
                                             float sourceWidth, float sourceHeight, float parentWidth, float parentHeight, double angle) {
         this.viewWidth = parentWidth;
         this.viewHeight = parentHeight;
@@ -2757,7 +2758,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final void postTextStickerAdd(TextSticker textSticker, TextJson textStickerData, int stickerId, String uniqueId,
+    public final void postTextStickerAdd(TextSticker2 textSticker, TextJson textStickerData, int stickerId, String uniqueId,
                                          float sourceWidth, float sourceHeight, float parentWidth, float parentHeight, double angle) {
         this.viewWidth = parentWidth;
         this.viewHeight = parentHeight;
@@ -2773,7 +2774,7 @@ public class PW_StickerView extends FrameLayout {
     /**
      * Never assigns an index, so a -1 index stays -1.
      */
-    public final void addOrUpdateTextSticker(TextSticker textSticker, TextJson textStickerData, int stickerId, String uniqueId) {
+    public final void addOrUpdateTextSticker(TextSticker2 textSticker, TextJson textStickerData, int stickerId, String uniqueId) {
         getWidth();
         getHeight();
         getWidth();
@@ -2845,7 +2846,7 @@ public class PW_StickerView extends FrameLayout {
             if (keepInBounds) {
                 int width = getWidth();
                 int height = getHeight();
-                handlingView.getMappedCenterPoint(mappedPoint, mappedPointBuffer, mappedMatrixValues);
+                handlingSticker.getMappedCenterPoint(mappedPoint, mappedPointBuffer, mappedMatrixValues);
                 // push the sticker back inside the view when its center leaves it
                 float x = mappedPoint.x;
                 // Example: with width 1000, a center x of 1040 gives shiftX -40 and a center x of
@@ -2865,14 +2866,14 @@ public class PW_StickerView extends FrameLayout {
      * apply*StickerData methods replace them whenever non-null, so there an empty list clears
      * them.
      */
-    public final FrameStickerView createDrawableStickerView(Object data, int stickerId, float width, float height, float xPos, float yPos, double angle, SvgSticker sticker) {
+    public final FrameStickerView createDrawableStickerView(Object data, int stickerId, float width, float height, float xPos, float yPos, double angle, WashiSticker sticker) {
         copyUploadedImgFrom(sticker, data);
         FrameStickerView stickerView = new FrameStickerView(getContext(), getEditorReference(), this, iconAndBorderView, stickerId, sticker);
         stickerView.setZoomScale(getCurrentZoom());
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
 
-        ArrayList<TextHighlight> destinationEvents = stickerView.calendarEvents;
-        ArrayList<HyperLink> destination = stickerView.hyperLinks;
+        ArrayList<TextHighlight> destinationEvents = stickerView.pendingItems;
+        ArrayList<TextHighlight> destination = stickerView.selectedItems;
 
         if (data != null && data instanceof SvgStickerJson) {
             SvgStickerJson svgStickerData = (SvgStickerJson) data;
@@ -2922,12 +2923,12 @@ public class PW_StickerView extends FrameLayout {
         stickerView.setZoomScale(getCurrentZoom());
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
 
-        ArrayList<HyperLink> destination = stickerView.attachments;
+        ArrayList<TextHighlight> destination = stickerView.selectedItems;
         if (sticker.hyperLinks != null && !sticker.hyperLinks.isEmpty()) {
             destination.clear();
             destination.addAll(sticker.hyperLinks);
         }
-        ArrayList<TextHighlight> destinationEvents = stickerView.pendingAttachments;
+        ArrayList<TextHighlight> destinationEvents = stickerView.pendingItems;
         if (sticker.calendarEvents != null && !sticker.calendarEvents.isEmpty()) {
             destinationEvents.clear();
             destinationEvents.addAll(sticker.calendarEvents);
@@ -2996,13 +2997,13 @@ public class PW_StickerView extends FrameLayout {
         return false;
     }
 
-    public final ImageStickerView createBitmapStickerView(Object data, int stickerId, float width, float height, float xPos, float yPos, double angle, ImageSticker im) {
+    public final ImageSticker2 createBitmapStickerView(Object data, int stickerId, float width, float height, float xPos, float yPos, double angle, ImageSticker im) {
         copyUploadedImgFrom(im, data);
-        ImageStickerView stickerView = new ImageStickerView(getContext(), getEditorReference(), this, iconAndBorderView, stickerId, im);
+        ImageSticker2 stickerView = new ImageSticker2(getContext(), getEditorReference(), this, iconAndBorderView, stickerId, im);
         stickerView.setZoomScale(getCurrentZoom());
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
         ArrayList<TextHighlight> pending = stickerView.pendingItems;
-        ArrayList<HyperLink> attachments = stickerView.selectedItems;
+        ArrayList<TextHighlight> attachments = stickerView.selectedItems;
 
         if (data != null && data instanceof StickerJson) {
             StickerJson stickerSnapshot = (StickerJson) data;
@@ -3051,7 +3052,7 @@ public class PW_StickerView extends FrameLayout {
      * Fields are set before inflating because the inflated canvas view is handed textSticker right
      * after. setResizeableView links the sticker back to this item.
      */
-    public final TextStickerView createTextStickerView(int stickerId, String uniqueIdForReminder, float width, float height, float xPos, float yPos, double angle, TextSticker textSticker) {
+    public final TextStickerView createTextStickerView(int stickerId, String uniqueIdForReminder, float width, float height, float xPos, float yPos, double angle, TextSticker2 textSticker) {
         Context mContextIcon = getContext();
         PW_IconAndBorderView borderView = iconAndBorderView;
         TextStickerView textLayerView = new TextStickerView(mContextIcon);
@@ -3098,7 +3099,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final void addScaledDrawableSticker(SvgSticker sticker, int stickerId) {
+    public final void addScaledDrawableSticker(WashiSticker sticker, int stickerId) {
         ArrayList<StickerView> stickerViews = stickers;
         try {
             sticker.getStickerType();
@@ -3158,7 +3159,7 @@ public class PW_StickerView extends FrameLayout {
             float drawWidth = targetWidth / scaleX;
             float drawHeight = targetHeight / scaleY;
 
-            SvgSticker newSticker = new SvgSticker(sticker.getDrawable(), drawWidth, drawHeight);
+            WashiSticker newSticker = new WashiSticker(sticker.getDrawable(), drawWidth, drawHeight);
             newSticker.getMatrix().postScale(scaleX, scaleY);
             handlingSticker = newSticker;
 
@@ -3214,7 +3215,7 @@ public class PW_StickerView extends FrameLayout {
         invalidate();
     }
 
-    public final void restoreDrawableStickerFromSnapshot(SvgSticker sticker, int stickerId, StickerJson snapshot) {
+    public final void restoreDrawableStickerFromSnapshot(WashiSticker sticker, int stickerId, StickerJson snapshot) {
         try {
             float parentWidth = getWidth();
             float parentHeight = getHeight();
@@ -3250,7 +3251,7 @@ public class PW_StickerView extends FrameLayout {
             float drawWidth = targetWidth / scaleX * widthRatio;
             float drawHeight = targetHeight / scaleY * heightRatio;
 
-            SvgSticker newSticker = new SvgSticker(sticker.getDrawable(), drawWidth, drawHeight);
+            WashiSticker newSticker = new WashiSticker(sticker.getDrawable(), drawWidth, drawHeight);
             newSticker.getMatrix().postScale(scaleX, scaleY);
             handlingSticker = newSticker;
 
@@ -3342,7 +3343,7 @@ public class PW_StickerView extends FrameLayout {
         disableAllTouch = disable;
     }
 
-    public void setEditorReference(EditorFragment editorReference) {
+    public void setEditorReference(StickerEditFragment editorReference) {
         this.editorReference = editorReference;
     }
 
@@ -3408,13 +3409,13 @@ public class PW_StickerView extends FrameLayout {
     public void setStickerVisibilityNew(Sticker sticker) {
         if (sticker != null) {
 
-            if (sticker instanceof TextSticker) {
+            if (sticker instanceof TextSticker2) {
                 if (!sticker.isStickerVisible()) {
-                    ((TextSticker) sticker).hideSticker();
+                    ((TextSticker2) sticker).hideSticker();
                 } else {
-                    ((TextSticker) sticker).showSticker();
+                    ((TextSticker2) sticker).showSticker();
                 }
-                ((TextSticker) sticker).resizeText();
+                ((TextSticker2) sticker).resizeText();
             } else if (sticker instanceof ImageSticker) {
 
                 if (!sticker.isStickerVisible()) {
@@ -3432,12 +3433,12 @@ public class PW_StickerView extends FrameLayout {
                     ((DrawingSticker) sticker).setStickerWidthAndHeight(sticker.getWidth(), sticker.getHeight());
                     postInvalidate();
                 }
-            } else if (sticker instanceof SvgSticker) {
+            } else if (sticker instanceof WashiSticker) {
                 if (!sticker.isStickerVisible()) {
-                    ((SvgSticker) sticker).hideSticker();
+                    ((WashiSticker) sticker).hideSticker();
                 } else {
-                    ((SvgSticker) sticker).showSticker();
-                    ((SvgSticker) sticker).setStickerWidthAndHeight(sticker.getWidth(), sticker.getHeight());
+                    ((WashiSticker) sticker).showSticker();
+                    ((WashiSticker) sticker).setStickerWidthAndHeight(sticker.getWidth(), sticker.getHeight());
                 }
             }
 
@@ -3628,7 +3629,7 @@ public class PW_StickerView extends FrameLayout {
     /**
      * Lists the sticker without calling addView and clears the selection.
      */
-    public final void addCalendarStickerWithoutSelection(PlannerSticker newSticker) {
+    public final void addCalendarStickerWithoutSelection(PlannerStickerView newSticker) {
         stickers.add(newSticker);
         if (newSticker.getIndex().intValue() == -1) {
             newSticker.setIndex(stickers.size() - 1);
@@ -3877,8 +3878,8 @@ public class PW_StickerView extends FrameLayout {
      */
     public final void applyDrawableStickerData(SvgStickerJson stickerJson, FrameStickerView stickerView, float width, float height, float xPos, float yPos, double angle) {
         stickerView.setZoomScale(getCurrentZoom());
-        ArrayList<TextHighlight> destinationEvents = stickerView.calendarEvents;
-        ArrayList<HyperLink> destination = stickerView.hyperLinks;
+        ArrayList<TextHighlight> destinationEvents = stickerView.pendingItems;
+        ArrayList<TextHighlight> destination = stickerView.selectedItems;
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
         if (stickerJson != null) {
             if (stickerJson.getHyperLinks() != null) {
@@ -3942,7 +3943,7 @@ public class PW_StickerView extends FrameLayout {
             float x = xValue + (stickerJson.getWidth() - targetWidth) / 2.0F;
             float y = yValue + (stickerJson.getHeight() - targetHeight) / 2.0F;
 
-            ImageStickerView stickerView = (ImageStickerView) (handlingView = createBitmapStickerView(stickerJson, stickerId,
+            ImageSticker2 stickerView = (ImageSticker2) (handlingView = createBitmapStickerView(stickerJson, stickerId,
                     targetWidth, targetHeight, x, y, 0.0, newSticker));
             this.stickers.add(stickerView);
             if (onOperationListener != null) {
@@ -3960,8 +3961,8 @@ public class PW_StickerView extends FrameLayout {
 
     public final void applyDrawingStickerData(StickerJson stickerJson, BitmapSticker stickerView, float width, float height, float xPos, float yPos, double angle) {
         stickerView.setZoomScale(getCurrentZoom());
-        ArrayList<TextHighlight> destinationEvents = stickerView.pendingAttachments;
-        ArrayList<HyperLink> destination = stickerView.attachments;
+        ArrayList<TextHighlight> destinationEvents = stickerView.pendingItems;
+        ArrayList<TextHighlight> destination = stickerView.selectedItems;
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
         if (stickerJson != null) {
             if (stickerJson.getHyperLinks() != null) {
@@ -3987,10 +3988,10 @@ public class PW_StickerView extends FrameLayout {
         post(new StickerAddTask(this, baseSticker, stickerId, maxParentWidth, maxParentHeight, isTemplate));
     }
 
-    public final void applyBitmapStickerData(StickerJson stickerJson, ImageStickerView stickerView, float width, float height, float xPos, float yPos, double angle) {
+    public final void applyBitmapStickerData(StickerJson stickerJson, ImageSticker2 stickerView, float width, float height, float xPos, float yPos, double angle) {
         stickerView.setZoomScale(getCurrentZoom());
         ArrayList<TextHighlight> pending = stickerView.pendingItems;
-        ArrayList<HyperLink> attachments = stickerView.selectedItems;
+        ArrayList<TextHighlight> attachments = stickerView.selectedItems;
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
         if (stickerJson != null) {
             if (stickerJson.getHyperLinks() != null) {
@@ -4098,7 +4099,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final void addTallDrawableSticker(SvgSticker sticker, int stickerId, boolean sideBySide) {
+    public final void addTallDrawableSticker(WashiSticker sticker, int stickerId, boolean sideBySide) {
         ArrayList<StickerView> stickerItems = stickers;
         try {
             float stickerWidth = sticker.getWidth();
@@ -4120,7 +4121,7 @@ public class PW_StickerView extends FrameLayout {
                 float maxElevation = 0.0F;
                 for (StickerView item : getAllSticker()) {
                     // Only frames whose sticker type is 26 count here.
-                    if (item instanceof FrameStickerView && ((FrameStickerView) item).svgSticker.getStickerType() == 26) {
+                    if (item instanceof FrameStickerView && ((FrameStickerView) item).sticker.getStickerType() == 26) {
                         float elevation = item.getElevation();
                         if (elevation >= maxElevation) {
                             topFrame = (FrameStickerView) item;
@@ -4142,7 +4143,7 @@ public class PW_StickerView extends FrameLayout {
                 x = parentWidth / 2.0F - scaledWidth / 2.0F;
             }
 
-            SvgSticker newSticker = new SvgSticker(sticker.getDrawable(), scaledWidth, scaledHeight);
+            WashiSticker newSticker = new WashiSticker(sticker.getDrawable(), scaledWidth, scaledHeight);
             handlingSticker = newSticker;
             newSticker.setId(stickerId);
             newSticker.setUrl(sticker.getUrl());
