@@ -96,9 +96,9 @@ public final class DrawingStickerItem extends StickerView {
     }
 
     @Override
-    public final void onStartEditing() {
+    public final void select() {
         this.highlighted = true;
-        super.onStartEditing();
+        super.select();
     }
 
     @Override
@@ -293,7 +293,7 @@ public final class DrawingStickerItem extends StickerView {
                 this.stickerView.getEditorReference().refreshStickerSelection();
             }
         } else {
-            // Clearing every sibling, this one included, leaves a single selection. onStartEditing
+            // Clearing every sibling, this one included, leaves a single selection. select
             // then restores the highlight that clearSelection turned off.
             for (int i = 0; i < this.stickerView.getChildCount(); i++) {
                 View childAt = this.stickerView.getChildAt(i);
@@ -301,7 +301,7 @@ public final class DrawingStickerItem extends StickerView {
                     ((StickerView) childAt).clearSelection();
                 }
             }
-            onStartEditing();
+            select();
             this.stickerView.setSelectedSticker(this, this.stickerData);
         }
         EditorListener operationListener = this.operationListener;

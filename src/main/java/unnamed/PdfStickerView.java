@@ -244,9 +244,9 @@ public final class PdfStickerView extends StickerView {
    }
 
    @Override
-   public final void onEditStart() {
+   public final void select() {
       this.showHyperLinks = true;
-      super.onEditStart();
+      super.select();
    }
 
    @Override
@@ -579,7 +579,7 @@ public final class PdfStickerView extends StickerView {
             }
          }
 
-         this.onEditStart();
+         this.select();
          this.stickerView.selectSticker(this, null);
       }
 
