@@ -302,7 +302,7 @@ public final class DrawingStickerItem extends StickerView {
                 }
             }
             select();
-            this.stickerView.setSelectedSticker(this, this.stickerData);
+            this.stickerView.setHandlingItems(this, this.stickerData);
         }
         EditorListener operationListener = this.operationListener;
         if (operationListener != null) {

@@ -382,7 +382,7 @@ public final class TextStickerView extends StickerView {
                         if (editorReference != null)
                             this.editorReference.applyHyperlink(linkHighlight, this);
                     } else {
-                        deselect();
+                        clearSelection();
                         if (this.editorReference != null) {
                             editorReference.resetEditor();
                         }
@@ -707,11 +707,11 @@ public final class TextStickerView extends StickerView {
                 View childAt = stickerView.getChildAt(i);
                 if ((childAt instanceof StickerView && !childAt.equals(this))) {
                     StickerView stickerView = (StickerView) childAt;
-                    stickerView.deselect();
+                    stickerView.clearSelection();
                 }
             }
-            showSelection();
-            this.stickerView.selectSticker(this, this.textSticker);
+            select();
+            this.stickerView.setHandlingItems(this, this.textSticker);
             if (this.operationListener != null) {
                 operationListener.onStickerSelected(this);
             }
