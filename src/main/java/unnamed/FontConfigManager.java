@@ -21,7 +21,7 @@ public final class FontConfigManager {
     public static String fontCacheFolder = "";
     public static FontConfigManager instance;
     public static String fontsDirectory = "";
-    public ActivityCallback callback;
+    public FontsDownloadListener callback;
     public Context context;
     public FileManager fileStorage;
     public String fontListUrl;
@@ -125,7 +125,7 @@ public final class FontConfigManager {
      * successes at once; the others are downloaded and report to onFontDownloaded. An empty list
      * only calls the callback's error methods, with an empty message.
      */
-    public final void downloadFontFiles(ArrayList font, ActivityCallback callback) {
+    public final void downloadFontFiles(ArrayList font, FontsDownloadListener callback) {
         boolean folderCreated;
         if (this.fileStorage == null) {
             this.fileStorage = new FileManager(this.context);

@@ -571,7 +571,7 @@ public final class TextStickerView extends StickerView {
             updateContent();
         }
         if (operationListener != null) {
-            operationListener.onStickerClicked(this);
+            operationListener.onItemHighlighted(this);
         }
     }
 
@@ -686,7 +686,7 @@ public final class TextStickerView extends StickerView {
                     if (EditorState.isTextEditMode) {
                         EditorState.isTextEditMode = false;
                         if (this.stickerView.getOnStickerOperationListener() != null) {
-                            operationListener.onTextEditFinished((TextStickerView) sticker);
+                            operationListener.onItemEdited((TextStickerView) sticker);
                         }
                     }
 
@@ -713,7 +713,7 @@ public final class TextStickerView extends StickerView {
             select();
             this.stickerView.setHandlingItems(this, this.textSticker);
             if (this.operationListener != null) {
-                operationListener.onStickerSelected(this);
+                operationListener.onItemSelected(this);
             }
         }
 
