@@ -255,7 +255,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                                 ViewUtils.remindersAdded = true;
                                 ElasticCardView saveButton = sheet.saveButton;
                                 AppUtils2.showToastOnUiThread(sheet.activity, saveButton, "Reminders Added Successfully");
-                                PWTodayTasksWidgetProvider.updateWidgets(sheet.activity);
+                                AppUtils2.updateWidgets(sheet.activity);
                                 BaseBundle savedState = sheet.savedState;
                                 if (savedState != null) {
                                     savedState.putString("reminder_type", TagType.planner.toString());

@@ -107,7 +107,7 @@ public final class PageSaveTask implements Runnable {
 						YourPlannerFragment.removePinnedDesign(planner.currentDesign.getDesignId(), String.valueOf(planner.currentDesign.getReEdit_Id()));
 						oldRemoteId = planner.currentDesign.getReEdit_Id();
 						if (oldRemoteId != -1) {
-							planner.getPlannerRepository().markDeleted(oldRemoteId, true);
+							planner.getRepository().markDeleted(oldRemoteId, true);
 							YourPlannerFragment.removeRemoteDesign(planner, planner.currentDesign);
 							if (planner.designAdapter != null) {
 								planner.designAdapter.notifyDataSetChanged();
@@ -144,7 +144,7 @@ public final class PageSaveTask implements Runnable {
 						oldUniquePageItem.setMainUUID(uuid);
 
 						String json = GsonProvider.getGson().toJson(oldUniquePageItem);
-						String path = planner.getPlannerRepository().savePageNewHai(planner.hostActivity, json, uuid);
+						String path = planner.getRepository().savePageNewHai(planner.hostActivity, json, uuid);
 						newPageItem.setFileName(path);
 
 						newPageItem.setHeight(oldUniquePageItem.getHeight());

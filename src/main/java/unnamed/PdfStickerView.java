@@ -158,7 +158,7 @@ public final class PdfStickerView extends StickerView {
       if (this.pdfView != null && this.pdfData != null && this.pdfData.getPdfFile() != null && !this.pdfData.getPdfFile().isEmpty()) {
          PdfView targetView = this.pdfView;
          targetView.annotationRendering = true;
-         File file = FileUtils.getFile(this.pdfData.getPdfFile());
+         File file = FileUtils.getFileFromPath(this.pdfData.getPdfFile());
          CacheHelper cacheHelper = new CacheHelper(19, false);
          cacheHelper.value = file;
          PdfLoader loader = new PdfLoader(targetView, cacheHelper);

@@ -48,7 +48,7 @@ public final class ReminderDeleteListener implements View.OnClickListener {
             default:
                 NotificationHandler notificationHandler3 = (NotificationHandler) this.adapter.recyclerView;
                 if (notificationHandler3 != null) {
-                    CalendarFragment reminderCalendarFragment = (CalendarFragment) notificationHandler3.owner;
+                    CalendarFragment reminderCalendarFragment = (CalendarFragment) notificationHandler3.target;
                     FragmentActivity fragmentActivity = reminderCalendarFragment.hostActivity;
                     // The host activity is checked here and again before the dialog is built; a
                     // failed check ends the click with no dialog.
