@@ -1540,7 +1540,7 @@ public final class ReminderDatabase {
                 }
             }
             if (!uniqIds.isEmpty())
-                CalendarReminders.storeIds("syncedReminderOnAppStart", uniqIds);
+                ReminderApi.uploadReminderBatch("syncedReminderOnAppStart", uniqIds);
         } catch (Throwable t) {
 
         } finally {
@@ -1595,7 +1595,7 @@ public final class ReminderDatabase {
             AppPreferences.getInstance().setReminderChangedInDb(true);
             contentResolver.notifyChange(BusinessCardContentProvider.CONTENT_URI, null);
             if (reminder != null && reminder.getTag_id() == TagType.custom && reminder.uploadStatus == SyncStatus.UPLOAD) {
-                CalendarReminders.syncReminder(uniqueId);
+                ReminderApi.enqueueReminderReedit(uniqueId);
             }
         }
         return updateStatus;
@@ -1626,7 +1626,7 @@ public final class ReminderDatabase {
             AppPreferences.getInstance().setReminderChangedInDb(true);
             contentResolver.notifyChange(BusinessCardContentProvider.CONTENT_URI, null);
             if (reminder != null && reminder.getTag_id() == TagType.custom && reminder.uploadStatus == SyncStatus.UPLOAD) {
-                CalendarReminders.syncReminder(uniqueId);
+                ReminderApi.enqueueReminderReedit(uniqueId);
             }
         }
     }
@@ -1657,7 +1657,7 @@ public final class ReminderDatabase {
                     AppPreferences.getInstance().setReminderChangedInDb(true);
                     AppPreferences.getInstance().incrementAppReminderCount(1);
                     if (reminder != null && reminder.getTag_id() == TagType.custom && !reminder.isAddedInServer()) {
-                        CalendarReminders.syncReminder(reminderId);
+                        ReminderApi.enqueueReminderReedit(reminderId);
                     }
                     return reminderId;
                 }
