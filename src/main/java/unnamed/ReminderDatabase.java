@@ -8,6 +8,10 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.core.database.providers.BusinessCardContentProvider;
 import com.ui.PlanWizApplication;
@@ -1804,17 +1808,16 @@ public final class ReminderDatabase {
                 e.printStackTrace();
             }
             if (!(uniqueId == null || uniqueId.isEmpty()) && AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported()) {
-                x71 builder = new x71(ReminderDeleteWorker.class);
+                OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ReminderDeleteWorker.class);
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("reminder_reedit_id", uniqueId);
-                rt0 data = new rt0(map);
-                rt0.c(data);
+                Data data = new Data.Builder().putAll(map).build();
 
-                ((az6) builder.c).e = data;
-                builder.e(uniqueId);
-                mk3 request = builder.k();
-                sy6.c(PlanWizApplication.appContext).d(request.a).e(new RequestCallback(request, 1));
-                sy6.c(PlanWizApplication.appContext).b(uniqueId, pg1.REPLACE, request);
+                builder.setInputData(data);
+                builder.addTag(uniqueId);
+                OneTimeWorkRequest request = builder.build();
+                WorkManager.getInstance(PlanWizApplication.appContext).getWorkInfoByIdLiveData(request.getId()).observeForever(new RequestCallback(request, 1));
+                WorkManager.getInstance(PlanWizApplication.appContext).enqueueUniqueWork(uniqueId, ExistingWorkPolicy.REPLACE, request);
             } else {
 
                 AppPreferences.getInstance().isUserSignedIn();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -1764,18 +1768,17 @@ public final class ReminderRepository {
          // non-empty id, a logged-in user and cloud sync on.
          if (reminderId != null && !reminderId.isEmpty() && AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isCloudSyncEnabled()) {
             // Schedule a background job that deletes the reminder on the server
-            WorkRequestBuilder builder = new WorkRequestBuilder(ReminderDeleteWorker.class);
+            OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ReminderDeleteWorker.class);
             HashMap<String, Object> inputMap = new HashMap<>();
             inputMap.put("reminder_reedit_id", reminderId);
-            WorkInputData inputData = new WorkInputData(inputMap);
-            WorkInputData.validate(inputData);
-            ((WorkSpecification) builder.workSpec).input = inputData;
+            Data inputData = new Data.Builder().putAll(inputMap).build();
+            builder.setInputData(inputData);
             // The reminder id serves as both the tag and the unique work name. REPLACE applies
             // when a second request arrives under the same id.
             builder.addTag(reminderId);
-            ScheduledWorkRequest request = builder.build();
-            WorkScheduler.getInstance(PlanWizApplication.appContext).getWorkInfoById(request.id).observeForever(new WorkStateObserver(request, 1));
-            WorkScheduler.getInstance(PlanWizApplication.appContext).enqueueUniqueWork(reminderId, ExistingWorkMode.REPLACE, request);
+            OneTimeWorkRequest request = builder.build();
+            WorkManager.getInstance(PlanWizApplication.appContext).getWorkInfoByIdLiveData(request.getId()).observeForever(new RequestCallback(request, 1));
+            WorkManager.getInstance(PlanWizApplication.appContext).enqueueUniqueWork(reminderId, ExistingWorkPolicy.REPLACE, request);
          } else {
             AppPreferences.getInstance().isUserSignedIn();
             AppPreferences.getInstance().isCloudSyncEnabled();
