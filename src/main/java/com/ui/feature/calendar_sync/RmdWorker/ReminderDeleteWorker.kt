@@ -9,8 +9,7 @@ import kotlin.coroutines.suspendCoroutine
 import unnamed.CalendarReminders
 import unnamed.FeatureFlags
 import unnamed.JsonUtils
-import unnamed.PreferenceStore
-import unnamed.SharedHolder
+import unnamed.AppPreferences
 
 class ReminderDeleteWorker(val context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
 
@@ -24,11 +23,11 @@ class ReminderDeleteWorker(val context: Context, params: WorkerParameters) : Cor
      */
     override suspend fun doWork(): Result {
         try {
-            val reEditId = SharedHolder.instance.getString("reminder_reedit_id")
+            val reEditId = inputData.getString("reminder_reedit_id")
             if (reEditId!=null) {
 
                 // removes the calendar event of the re-edited reminder and waits for the callback
-                if (FeatureFlags.isEnabled() && PreferenceStore.out().isCalendarSyncEnabled() && PreferenceStore.out().isCalendarLinked()){
+                if (FeatureFlags.isEnabled() && AppPreferences.getInstance().isCalendarSyncEnabled() && AppPreferences.getInstance().isCalendarLinked()){
                     // Suspends until deleteEvent calls back; if the callback never runs the worker
                     // stays suspended, and a second resume would throw IllegalStateException.
                     suspendCoroutine<Unit> { continuation ->

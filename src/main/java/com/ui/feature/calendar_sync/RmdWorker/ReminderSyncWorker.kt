@@ -10,10 +10,9 @@ import kotlin.coroutines.suspendCoroutine
 import unnamed.ArrayUtils
 import unnamed.CalendarReminders
 import unnamed.FeatureFlags
-import unnamed.PreferenceStore
+import unnamed.AppPreferences
 import unnamed.Reminder
 import unnamed.ReminderDatabase
-import unnamed.SharedHolder
 
 class ReminderSyncWorker(val context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
 
@@ -26,7 +25,7 @@ class ReminderSyncWorker(val context: Context, params: WorkerParameters) : Corou
     override suspend fun doWork(): Result {
         try {
             // re edit handler
-            val reEditId = SharedHolder.instance.getString("reminder_reedit_id")
+            val reEditId = inputData.getString("reminder_reedit_id")
             var reminderInfo: Reminder? = null
             // A missing or empty id leaves reminderInfo null, so the redirected-reminder branch
             // runs instead.
@@ -42,9 +41,9 @@ class ReminderSyncWorker(val context: Context, params: WorkerParameters) : Corou
 
             // With the flag or sync setting off, nothing is sent to the calendar and the worker
             // still succeeds.
-            if (FeatureFlags.isEnabled() && PreferenceStore.out().isCalendarSyncEnabled()) {
+            if (FeatureFlags.isEnabled() && AppPreferences.getInstance().isCalendarSyncEnabled()) {
 
-                if (PreferenceStore.out().isCalendarLinked()) {
+                if (AppPreferences.getInstance().isCalendarLinked()) {
 
                     // re edited
                     if (reminderInfo != null) {
@@ -121,7 +120,7 @@ class ReminderSyncWorker(val context: Context, params: WorkerParameters) : Corou
      */
     fun loadRedirectedReminders(): ArrayList<Reminder>? {
         // The safe cast yields null when the key is absent or holds another type.
-        val reminderIdList = SharedHolder.instance.values["redirection_fragment"] as? Array<String>
+        val reminderIdList = inputData.getStringArray("redirection_fragment")
         ArrayUtils.describe(reminderIdList)
         var redirectedReminders : ArrayList<Reminder>? =null
 
