@@ -30,7 +30,7 @@ class ReminderSyncWorker(val context: Context, params: WorkerParameters) : Corou
             // A missing or empty id leaves reminderInfo null, so the redirected-reminder branch
             // runs instead.
             if (reEditId.isNullOrEmpty().not()) {
-                reminderInfo = reminderStore.getReminder(reEditId!!)
+                reminderInfo = reminderStore.getReminderById(reEditId!!)
             }
 
 
@@ -127,7 +127,7 @@ class ReminderSyncWorker(val context: Context, params: WorkerParameters) : Corou
         if (reminderIdList!=null && reminderIdList.isNotEmpty()){
             redirectedReminders = arrayListOf()
             reminderIdList.forEach {
-                val reminder = reminderStore.getReminder(it)
+                val reminder = reminderStore.getReminderById(it)
                 redirectedReminders.add(reminder)
             }
         }
