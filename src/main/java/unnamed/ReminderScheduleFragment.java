@@ -680,7 +680,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
                             && DimensionUtils2.canScheduleExact(this.hostActivity)) {
                         DimensionUtils2.syncReminderLists(this.activity);
                     }
-                    new ReminderScheduler(this.activity).scheduleAll(this.activity);
+                    new ReminderScheduler(this.activity).rescheduleAllReminders(this.activity);
                 }
                 // Written on every save that gets past the permission checks, including saves made
                 // with reminders switched off.
