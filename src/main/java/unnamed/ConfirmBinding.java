@@ -10,6 +10,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -26,7 +27,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.graphics.ColorUtils;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -290,9 +293,9 @@ public final class ConfirmBinding implements ActionCallbacks2 {
         int[] iArr2 = new int[4];
         iArr2[0] = ColorStateHelper.getDisabledColor(R.attr.colorButtonNormal, context);
         iArr[1] = ColorStateHelper.pressedStateSet;
-        iArr2[1] = ColorUtils2.mixColors(controlHighlightColor, contentColor);
+        iArr2[1] = ColorUtils.compositeColors(controlHighlightColor, contentColor);
         iArr[2] = ColorStateHelper.focusedStateSet;
-        iArr2[2] = ColorUtils2.mixColors(controlHighlightColor, contentColor);
+        iArr2[2] = ColorUtils.compositeColors(controlHighlightColor, contentColor);
         iArr[0] = ColorStateHelper.disabledStateSet;
         iArr[3] = ColorStateHelper.emptyStateSet;
         iArr2[3] = contentColor;
@@ -381,14 +384,14 @@ public final class ConfirmBinding implements ActionCallbacks2 {
 
     /**
      * mutate comes first so the filter does not spread to other drawables that share the same
-     * constant state. A null mode falls back to TintFilters.defaultMode.
+     * constant state. A null mode falls back to SRC_IN.
      */
     public static void setTint(Drawable drawable, int tint, PorterDuff.Mode mode) {
         drawable = drawable.mutate();
         if (mode == null) {
-            mode = TintFilters.defaultMode;
+            mode = PorterDuff.Mode.SRC_IN;
         }
-        drawable.setColorFilter(TintFilters.filterFor(tint, mode));
+        drawable.setColorFilter(new PorterDuffColorFilter(tint, mode));
     }
 
     /**
@@ -423,7 +426,7 @@ public final class ConfirmBinding implements ActionCallbacks2 {
         switch (this.kind) {
             case 2:
                 DesignQueue queue = DesignRequests.sharedQueue;
-                DesignRequests.addDesignsToFolder((Activity) this.context, (String)this.primary, (String)this.secondary, (LoadCallback) this.tertiary);
+                DesignRequests.moveDesignsToFolder((Activity) this.context, (String)this.primary, (String)this.secondary, (LoadCallback) this.tertiary);
                 break;
             case 3:
                 queue = DesignRequests.sharedQueue;
@@ -442,10 +445,10 @@ public final class ConfirmBinding implements ActionCallbacks2 {
      */
     public ColorStateList resolveTint(int resId, Context context) {
         if (resId == R.drawable.abc_edit_text_material) {
-            return ContextColorHelper.getColorStateList(context, R.color.abc_tint_edittext);
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_edittext);
         }
         if (resId == R.drawable.abc_switch_track_mtrl_alpha) {
-            return ContextColorHelper.getColorStateList(context, R.color.abc_tint_switch_track);
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_switch_track);
         }
         if (resId == R.drawable.abc_switch_thumb_material) {
             int colorSwitchThumbNormal = R.attr.colorSwitchThumbNormal;
@@ -465,18 +468,18 @@ public final class ConfirmBinding implements ActionCallbacks2 {
         } else if (resId == R.drawable.abc_btn_colored_material) {
             return buildColorStateList(ColorStateHelper.resolveColor(R.attr.colorAccent, context), context);
         } else if (resId == R.drawable.abc_spinner_mtrl_am_alpha || resId == R.drawable.abc_spinner_textfield_background_material) {
-            return ContextColorHelper.getColorStateList(context, R.color.abc_tint_spinner);
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_spinner);
         } else {
             if (containsId((int[])secondary, resId)) {
                 return ColorStateHelper.resolveColorStateList(R.attr.colorControlNormal, context);
             } else {
                 if (containsId((int[])primary, resId)) {
-                    return ContextColorHelper.getColorStateList(context, R.color.abc_tint_default);
+                    return AppCompatResources.getColorStateList(context, R.color.abc_tint_default);
                 } else {
                     if (containsId((int[])extra, resId)) {
-                        return ContextColorHelper.getColorStateList(context, R.color.abc_tint_btn_checkable);
+                        return AppCompatResources.getColorStateList(context, R.color.abc_tint_btn_checkable);
                     } else if (resId == R.drawable.abc_seekbar_thumb_material) {
-                        return ContextColorHelper.getColorStateList(context, R.color.abc_tint_seek_thumb);
+                        return AppCompatResources.getColorStateList(context, R.color.abc_tint_seek_thumb);
                     }
                 }
             }
