@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
@@ -34,11 +36,10 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         rootView.getWindowVisibleDisplayFrame(r);
 
         int height = rootView.getRootView().getHeight();
-        WeakHashMap viewTags = ViewStateCache.viewTags;
-        RootWindowInsets insets = InsetsHelper.getRootWindowInsets(rootView);
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(rootView);
         // Without insets, f.currentMode keeps the value from the previous pass.
         if (insets != null) {
-            WindowInsetsImpl impl = insets.impl;
+            WindowInsetsCompat impl = insets;
             // inset type 2 is the navigation bars, type 8 the IME
             int systemBars = impl.getInsets(2).bottom;
             // Keyboard height without the navigation bar, e.g. an IME bottom of 900 with a 120 bar
