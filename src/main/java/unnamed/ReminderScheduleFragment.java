@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.app.NotificationManagerCompat;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -788,8 +789,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
                 View findViewById = view.findViewById(R.id.rootView);
                 if (findViewById != null) {
                     InsetsListener2 insetsListener = new InsetsListener2(findViewById, 1);
-                    WeakHashMap weakHashMap = ViewTagStore.tags;
-                    ViewCompatHelper.applyInsetsListener(findViewById, insetsListener);
+                    ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetsListener);
                 }
             }
         } else {

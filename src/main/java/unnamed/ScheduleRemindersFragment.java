@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.app.NotificationManagerCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
@@ -360,8 +361,7 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
                 View rootView = inflate.findViewById(R.id.rootView);
                 if (rootView != null) {
                     InsetsListener windowInsets = new InsetsListener(rootView, 2);
-                    WeakHashMap weakHashMap = yq6.a;
-                    pq6.l(rootView, windowInsets);
+                    ViewCompat.setOnApplyWindowInsetsListener(rootView, windowInsets);
                 }
             }
         } else {
