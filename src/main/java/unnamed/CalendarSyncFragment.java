@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultLauncher;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -43,7 +44,7 @@ public class CalendarSyncFragment extends BaseBottomSheetFragment {
      * Registered as a field initialiser because AndroidX only accepts registerForActivityResult
      * before the fragment reaches the created state.
      */
-    public final b7 permissionLauncher = registerForActivityResult(new ResultContract(1), new ForwardingCallback(this, 19));
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ResultContract(1), new ForwardingCallback(this, 19));
     public final HashMap cache = new HashMap();
     public ReminderRepository settingsManager;
 
