@@ -382,7 +382,7 @@ public final class TextStickerView extends StickerView {
                         if (editorReference != null)
                             this.editorReference.applyHyperlink(linkHighlight, this);
                     } else {
-                        deselect();
+                        clearSelection();
                         if (this.editorReference != null) {
                             editorReference.resetEditor();
                         }
@@ -571,7 +571,7 @@ public final class TextStickerView extends StickerView {
             updateContent();
         }
         if (operationListener != null) {
-            operationListener.onStickerClicked(this);
+            operationListener.onItemHighlighted(this);
         }
     }
 
@@ -686,7 +686,7 @@ public final class TextStickerView extends StickerView {
                     if (EditorState.isTextEditMode) {
                         EditorState.isTextEditMode = false;
                         if (this.stickerView.getOnStickerOperationListener() != null) {
-                            operationListener.onTextEditFinished((TextStickerView) sticker);
+                            operationListener.onItemEdited((TextStickerView) sticker);
                         }
                     }
 
@@ -707,13 +707,13 @@ public final class TextStickerView extends StickerView {
                 View childAt = stickerView.getChildAt(i);
                 if ((childAt instanceof StickerView && !childAt.equals(this))) {
                     StickerView stickerView = (StickerView) childAt;
-                    stickerView.deselect();
+                    stickerView.clearSelection();
                 }
             }
-            showSelection();
-            this.stickerView.selectSticker(this, this.textSticker);
+            select();
+            this.stickerView.setHandlingItems(this, this.textSticker);
             if (this.operationListener != null) {
-                operationListener.onStickerSelected(this);
+                operationListener.onItemSelected(this);
             }
         }
 
@@ -737,7 +737,7 @@ public final class TextStickerView extends StickerView {
             SpannableStringBuilder stringBuilder = this.textSticker.getText();
             ReminderSpan[] reminderSpans = stringBuilder.getSpans(0, stringBuilder.length(), ReminderSpan.class);
             for (ReminderSpan reminderSpan : reminderSpans) {
-                if (reminderSpan.bgHighlight) {
+                if (reminderSpan.highlightBackground) {
                     return reminderSpan.reminder;
                 }
             }
