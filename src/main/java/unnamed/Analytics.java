@@ -916,6 +916,13 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         return tracker;
     }
 
+    /** Event logging under the names other callers use. */
+    public void trackEvent(Bundle parameters, String name) { logFirebaseEvent(parameters, name); }
+    public void logCustomEvent(Bundle parameters, String name) { logFirebaseEvent(parameters, name); }
+    public void logSelectionEvent(Bundle parameters, String name) { logFirebaseEvent(parameters, name); }
+    public void logScreenOpenEvent(Bundle parameters, String name) { logAnalyticsEvent(parameters, name); }
+    public void logScreenViewEvent(Bundle parameters, String name) { logAnalyticsEvent(parameters, name); }
+
     /** Logs an app event to Firebase and Mixpanel; the same as logFirebaseEvent. */
     public void logEvent(Bundle parameters, String name) {
         logFirebaseEvent(parameters, name);

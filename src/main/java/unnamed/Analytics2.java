@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.core.app.NotificationCompat;
 import android.app.Activity;
@@ -287,6 +288,15 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
     public void logEvent(Bundle bundle, String eventName) {
         logAnalyticsEvent(bundle, eventName);
     }
+
+    /** Onboarding screen events under the names other callers use (= logOnboardingEvent). */
+    public void logScreenEvent(Bundle bundle, String eventName) { logOnboardingEvent(bundle, eventName); }
+    public void logScreenOpenEvent(Bundle bundle, String eventName) { logOnboardingEvent(bundle, eventName); }
+
+    /** Opens the pro (purchase) screen; ProManager does the work. */
+    public void openPurchase(FragmentActivity activity, Bundle bundle) { ProManager.getInstance().openProScreen(activity, bundle); }
+    public void openPurchaseScreen(FragmentActivity activity, Bundle bundle) { openPurchase(activity, bundle); }
+    public void showPurchaseScreen(FragmentActivity activity, Bundle bundle) { openPurchase(activity, bundle); }
 
     /** Logs a purchase success; the same as logSuccessEvent. */
     public void logPurchaseSuccess(Bundle bundle, String eventName) {
