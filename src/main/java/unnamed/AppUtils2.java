@@ -538,6 +538,10 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean isNetworkConnected(Activity activity) { return isNetworkAvailable(activity); }
     public static void logScreenException(Activity activity, String screenName, String message) { logBillingState(activity, screenName, message); }
 
+    public static String buildErrorLog(String title, String function, String callback, String error, int errorCode, String appName, String message) {
+        return buildErrorDetails(title, function, callback, error, errorCode, appName, message);
+    }
+
     public static int parseColor(String color) {
         return parseColorSafe(color);
     }

@@ -186,6 +186,13 @@ public class BundleUtils2 {
         return isEmpty(AppContext.getInstance().getDeviceUuid());
     }
 
+    /** The same checks under the names the request builders use. */
+    public static boolean isTokenListEmpty() { return isCountryMissing(); }
+    public static String getSessionToken2() { return getLocale(); }
+    public static boolean isSessionEmpty() { return isLanguageMissing(); }
+    public static boolean isUserListEmpty() { return isAppVersionMissing(); }
+    public static boolean isConfigEmpty() { return isDeviceUuidMissing(); }
+
     /** The device language code (AppContext.getLanguage). */
     public static String getLocale() {
         return AppContext.getLanguage();
@@ -206,4 +213,14 @@ public class BundleUtils2 {
     public static String appendFormattedFloat(float amount, StringBuilder builder) { return formatAmount(amount, builder); }
     public static void setReplacedHtml(String text, String target, String replacement, TextView view) { setHtmlText(text, target, replacement, view); }
     public static void addFourStrings(ArrayList<String> list, String a, String b, String c, String d) { addAll(list, a, b, c, d); }
+
+    /**
+     * Adds {@code key}={@code value} to the request's cache key, sets whether it is cached, and
+     * tells whether API caching is on (then a stale entry may be served while refreshing).
+     */
+    public static boolean applyCacheSettings(CachedJsonRequest request, String key, String value, boolean shouldCache) {
+        request.addParam(key, value);
+        request.setShouldCache(shouldCache);
+        return AppPreferences.getInstance().isApiCachingEnabled();
+    }
 }

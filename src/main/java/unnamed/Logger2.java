@@ -2011,6 +2011,11 @@ public abstract class Logger2 extends AppLogger {
 
     /** formatPrice, getSavingsPercent and getDiscountPercent under the names other callers use. */
     public static String formatPriceText(String amount, String formattedPrice) { return formatPrice(amount, formattedPrice); }
+    public static String applyPrice(String amount, String formattedPrice) { return formatPrice(amount, formattedPrice); }
+    public static String formatPriceTemplate(String amount, String formattedPrice) { return formatPrice(amount, formattedPrice); }
+    public static String buildPriceText(String amount, String formattedPrice) { return formatPrice(amount, formattedPrice); }
+    public static void print(String tag, String message) { log(tag, message); }
+    public static void debug(String tag, String message) { logDebug(tag, message); }
     public static int computeDiscountPercent(int productType, int duration, long basePrice, long offerPrice) { return getSavingsPercent(productType, duration, basePrice, offerPrice); }
     public static int calculateDiscountPercent(int productType, int duration, long basePrice, long offerPrice) { return getSavingsPercent(productType, duration, basePrice, offerPrice); }
     public static int calculateDiscount(long basePrice, long offerPrice) { return getDiscountPercent(basePrice, offerPrice); }
