@@ -460,4 +460,9 @@ public final class AnalyticsManager implements FinishCallback, LoadCallback2 {
             notifyResult(trigger);
         }
     }
+
+    /** Logs an app event through the app's event tracker (Analytics.logEvent). */
+    public void logEvent(Bundle bundle, String name) {
+        Analytics.getInstance().logEvent(bundle, name);
+    }
 }

@@ -542,6 +542,16 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         return buildErrorDetails(title, function, callback, error, errorCode, appName, message);
     }
 
+    /** Whether the package {@code packageName} is installed. */
+    public static boolean isPackageInstalled(PackageManager packageManager, String packageName) {
+        try {
+            packageManager.getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     public static int parseColor(String color) {
         return parseColorSafe(color);
     }

@@ -223,4 +223,10 @@ public class BundleUtils2 {
         request.setShouldCache(shouldCache);
         return AppPreferences.getInstance().isApiCachingEnabled();
     }
+
+    /** Puts the design's json id under {@code key}, as text appended to {@code builder}. */
+    public static void putJsonId(PageDesign design, StringBuilder builder, Bundle bundle, String key) {
+        builder.append(design.getJsonId());
+        bundle.putString(key, builder.toString());
+    }
 }

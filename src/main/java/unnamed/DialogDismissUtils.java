@@ -6,6 +6,7 @@ import android.view.animation.DecelerateInterpolator;
 
 public abstract class DialogDismissUtils {
     public static final DecelerateInterpolator interpolator = new DecelerateInterpolator();
+    public static final DecelerateInterpolator decelerateInterpolator = interpolator;
     public static final boolean animationEnabled;
 
     /**

@@ -774,6 +774,11 @@ public final class MultiTypeWrapper
         addRequest(request);
     }
 
+    /** The AI assistant config; the same as getAiConfig. */
+    public AiAssistantConfig getConfig() {
+        return getAiConfig();
+    }
+
     public MultiTypeWrapper(Object x0, int kind) {
         this.kind = kind;
         this.payload = x0;
