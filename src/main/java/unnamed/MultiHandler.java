@@ -442,15 +442,15 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
         int responseCode = billingResult.getResponseCode();
         // Response code 0 means success in Play Billing.
         if (responseCode == 0) {
-            BillingCallback callback = billingManager.callback;
+            PurchaseListener callback = billingManager.callback;
             if (callback != null) {
-                callback.onPurchaseTypeReady(purchaseType);
+                callback.loadAllPages(purchaseType);
                 return;
             }
         } else {
-            BillingCallback callback = billingManager.callback;
+            PurchaseListener callback = billingManager.callback;
             if (callback != null) {
-                callback.showError(BillingManager.getBillingErrorMessage(responseCode));
+                callback.removePage(BillingManager.getBillingErrorMessage(responseCode));
             }
         }
     }

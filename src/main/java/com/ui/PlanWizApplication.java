@@ -96,6 +96,9 @@ import unnamed.ActionDispatcher2;
  */
 public class PlanWizApplication extends BaseApplication implements Application.ActivityLifecycleCallbacks, TokenReceiver {
     public static Context appContext = null;
+    /** The running application and whether it runs on a tablet, for code that has no context. */
+    public static PlanWizApplication instance;
+    public static boolean isTablet;
     /**
      * Set on every resume. On pause it is cleared only when the pausing activity is the stored
      * one, so a pause that arrives after the next activity's resume does not wipe the newer value.
@@ -156,6 +159,8 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         // Assigned first because static helpers such as loadFestivalImages and initAppServices
         // read appContext and return early while it is unusable.
         PlanWizApplication.appContext = getApplicationContext();
+        instance = this;
+        isTablet = getResources().getBoolean(R.bool.isTablet);
         String serviceName = getServiceName();
         String baseUrl = getBaseUrl();
         String bucketName = getBucketName();
