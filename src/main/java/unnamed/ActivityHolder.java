@@ -3,7 +3,7 @@
  * fragment, one item and an action code, and onClick switches on that code. Nearly every branch
  * first dismisses the fragment's openDuplicateSheet popup. It then either calls back into
  * PlannerListFragment (open, edit, delete, duplicate, move, card menus) or, when billing, sign-in
- * or connectivity checks from AppPreferences and PermissionChecks fail, shows a paywall, toast or
+ * or connectivity checks from AppPreferences and NetworkUtils fail, shows a paywall, toast or
  * connection error instead. Paywall branches build an analytics Bundle from the item's first
  * PageTemplate before calling showPaywall, and codes outside 0 to 12 fall to the default branch,
  * which opens the design.
@@ -60,7 +60,7 @@ public final class ActivityHolder implements View.OnClickListener {
 				PlannerListFragment fragment = this.fragment;
 				// Dismissed without a null check, as in cases 1 to 4 and 6 to 10, so these actions
 				// require the popup to exist; cases 5, 11, 12 and default check for null first.
-				fragment.openDuplicateSheet.dismiss();
+				fragment.popupWindow.dismiss();
 				MultiPageJsonList book = this.item;
 				if (book.getJournalType() == 3) {
 					fragment.openFolderItem(book, false, true);
@@ -70,7 +70,7 @@ public final class ActivityHolder implements View.OnClickListener {
 			case 1:
 				fragment = this.fragment;
 				String tag = fragment.TAG;
-				fragment.openDuplicateSheet.dismiss();
+				fragment.popupWindow.dismiss();
 				book = this.item;
 				if (book.getJournalType() == 3) {
 					fragment.openFolderItem(book, false, false);
@@ -82,7 +82,7 @@ public final class ActivityHolder implements View.OnClickListener {
 			// only while the activity is alive.
 			case 2:
 				fragment = this.fragment;
-				fragment.openDuplicateSheet.dismiss();
+				fragment.popupWindow.dismiss();
 				if (AppPreferences.getInstance().isBillingSupported()) {
 					book = this.item;
 					if (book.getJournalType() == 1) {
@@ -139,7 +139,7 @@ public final class ActivityHolder implements View.OnClickListener {
 				book = this.item;
 				Objects.toString(book);
 				fragment = this.fragment;
-				fragment.openDuplicateSheet.dismiss();
+				fragment.popupWindow.dismiss();
 				if (AppPreferences.getInstance().isBillingSupported()) {
 					if (book.getJournalType() == 1) {
 						fragment.openCardMenu(3, book, false);
@@ -180,7 +180,7 @@ public final class ActivityHolder implements View.OnClickListener {
 			// Same flow as case 2, with menu code 2 and come_from planner_share.
 			case 4:
 				fragment = this.fragment;
-				fragment.openDuplicateSheet.dismiss();
+				fragment.popupWindow.dismiss();
 				if (AppPreferences.getInstance().isBillingSupported()) {
 					book = this.item;
 					if (book.getJournalType() == 1) {
@@ -224,18 +224,18 @@ public final class ActivityHolder implements View.OnClickListener {
 				// The popup is dismissed only if present, and the invite tap is logged with
 				// is_from planners_tab before any check, so it is counted even when the invite is
 				// then refused.
-				PopupWindow popup = fragment.openDuplicateSheet;
+				PopupWindow popup = fragment.popupWindow;
 				if (popup != null) popup.dismiss();
 				Bundle bundle = BundleUtils.createBundle("is_from", "planners_tab");
 				Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "co_planning_invite_tapped");
 				// The connection error needs a live activity and an attached fragment; if either
 				// is missing, a missing permission does not stop the code from moving on to the
 				// sign-in and billing branches below.
-				if (AppUtils2.isContextAlive(fragment.baseActivity) && fragment.isAdded() && !PermissionChecks.isGranted()) {
-					AppUtils.showConnectionError(fragment.baseActivity);
+				if (AppUtils2.isContextAlive(fragment.activity) && fragment.isAdded() && !NetworkUtils.isConnected()) {
+					AppUtils.showConnectionError(fragment.activity);
 				}
 				else if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported()) {
-					if (AppUtils2.isContextAlive(fragment.baseActivity) && fragment.isAdded()) {
+					if (AppUtils2.isContextAlive(fragment.activity) && fragment.isAdded()) {
 						book = this.item;
 						if (book.getDesignId() != null && !book.getDesignId().isEmpty()) {
 							book.getIsOwner();
@@ -245,14 +245,14 @@ public final class ActivityHolder implements View.OnClickListener {
 								Gson converter = JsonUtils.getGson();
 								UserAccount account = (UserAccount) GsonProvider.fromJsonWith(accountClass, converter, GsonProvider.getJsonTypeFor(converter));
 								if (account != null) {
-									AppUtils2.shareCoPlanInvite(fragment.baseActivity, account.getUserUuid(), book.getDesignId(), book.getFolderLinkId(), "planners_tab");
+									AppUtils2.shareCoPlanInvite(fragment.activity, account.getUserUuid(), book.getDesignId(), book.getFolderLinkId(), "planners_tab");
 								}
 							}
 							else if (book.getUser_uuid() != null && !book.getUser_uuid().isEmpty()) {
-								AppUtils2.shareCoPlanInvite(fragment.baseActivity, book.getUser_uuid(), book.getDesignId(), book.getFolderLinkId(), "planners_tab");
+								AppUtils2.shareCoPlanInvite(fragment.activity, book.getUser_uuid(), book.getDesignId(), book.getFolderLinkId(), "planners_tab");
 							}
 							else {
-								Toast.makeText(fragment.baseActivity, "The owner of this design does not exist.", 0).show();
+								Toast.makeText(fragment.activity, "The owner of this design does not exist.", 0).show();
 							}
 						}
 					}
@@ -262,8 +262,8 @@ public final class ActivityHolder implements View.OnClickListener {
 					if (listener != null) listener.notifyListener();
 				}
 				else if (!AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().isUserSignedIn()) {
-					if (AppUtils2.isContextAlive(fragment.baseActivity) && fragment.isAdded()) {
-						BaseFragment.requestAction(fragment.baseActivity, false, true, new PlannerActionHandler(this, 13));
+					if (AppUtils2.isContextAlive(fragment.activity) && fragment.isAdded()) {
+						BaseFragment.requestAction(fragment.activity, false, true, new PlannerActionHandler(this, 13));
 					}
 				}
 				else if (!AppPreferences.getInstance().isBillingSupported() && !AppPreferences.getInstance().isUserSignedIn()) {
@@ -276,11 +276,11 @@ public final class ActivityHolder implements View.OnClickListener {
 			case 6:
 				book = this.item;
 				fragment = this.fragment;
-				fragment.openDuplicateSheet.dismiss();
+				fragment.popupWindow.dismiss();
 				if (AppUtils2.shouldShowPrompt(fragment.getDataStore())) {
-					if (AppUtils2.isActivityAlive(fragment.baseActivity)) {
+					if (AppUtils2.isActivityAlive(fragment.activity)) {
 						bundle = BundleUtils.createBundleWithParams("come_from", "limit_reached", "is_from", "duplicate_planner_reached");
-						ProManager.getInstance().showPaywall((FragmentActivity) fragment.baseActivity, bundle);
+						ProManager.getInstance().showPaywall((FragmentActivity) fragment.activity, bundle);
 					}
 				}
 				else {
@@ -289,11 +289,11 @@ public final class ActivityHolder implements View.OnClickListener {
 					try {
 						// Only items with a design id need the permission check; items without one
 						// skip it.
-						if (PlannerListFragment.hasDesignId(book) && !PermissionChecks.isGranted()) {
+						if (PlannerListFragment.hasDesignId(book) && !NetworkUtils.isConnected()) {
 							AppUtils.showConnectionError(fragment.requireActivity());
 						}
 						else if (book.getIsOwner() != null && book.getIsOwner() == 0) {
-							Toast.makeText(fragment.baseActivity, "Only owner can duplicate the design.", 0).show();
+							Toast.makeText(fragment.activity, "Only owner can duplicate the design.", 0).show();
 						}
 						else {
 							// The page ids are set on the clone's pages and the clone is handed to
@@ -319,7 +319,7 @@ public final class ActivityHolder implements View.OnClickListener {
 			// FolderDeleteCallback; every other type goes to confirmDelete.
 			case 7:
 				fragment = this.fragment;
-				fragment.openDuplicateSheet.dismiss();
+				fragment.popupWindow.dismiss();
 				book = this.item;
 				if (book.getJournalType() == 3) {
 					try {
@@ -330,11 +330,11 @@ public final class ActivityHolder implements View.OnClickListener {
 						String cancel = fragment.getString(R.string.btn_cancel);
 						AlertDialogFragment dialogFragment = AlertDialogFragment.newThreeButtonDialog(title, message, deleteAll, moveOutAndDelete, cancel);
 						dialogFragment.callback = new FolderDeleteCallback(fragment, book);
-						if (AppUtils2.isActivityAlive(fragment.baseActivity) && fragment.isAdded()) {
+						if (AppUtils2.isActivityAlive(fragment.activity) && fragment.isAdded()) {
 							// The dialog comes from a direct onCreateDialog call and is shown as a
 							// plain Dialog, only when the activity is alive and the fragment is
 							// added; otherwise nothing appears.
-							Dialog dialog = dialogFragment.onCreateDialog(fragment.baseActivity);
+							Dialog dialog = dialogFragment.onCreateDialog(fragment.activity);
 							if (dialog != null) dialog.show();
 						}
 					} catch (Throwable e) {
@@ -345,13 +345,13 @@ public final class ActivityHolder implements View.OnClickListener {
 				return;
 			case 8:
 				fragment = this.fragment;
-				fragment.openDuplicateSheet.dismiss();
+				fragment.popupWindow.dismiss();
 				// Opens the item for editing, with null as the second argument.
 				fragment.openCardForEdit(this.item, null);
 				return;
 			case 9:
 				fragment = this.fragment;
-				fragment.openDuplicateSheet.dismiss();
+				fragment.popupWindow.dismiss();
 				book = this.item;
 				// The pin key is the design id when that is non-empty, otherwise the reEdit id
 				// converted to a string.
@@ -366,17 +366,17 @@ public final class ActivityHolder implements View.OnClickListener {
 					if (AppPreferences.getInstance().isPinnedEither(book.getDesignId(), String.valueOf(book.getReEdit_Id()))) {
 						PlannerListFragment.removePinnedDesign(book.getDesignId(), String.valueOf(book.getReEdit_Id()));
 						String unpinned = fragment.getString(R.string.design_unpinned);
-						AppUtils2.showToast(fragment.baseActivity, unpinned);
-						fragment.updateList(fragment.getDataStore().getItems());
+						AppUtils2.showToast(fragment.activity, unpinned);
+						fragment.updateList(fragment.getDataStore().loadExternalDesigns());
 					}
 					else if (AppPreferences.getInstance().pinDesign(designId)) {
 						String pinned = fragment.getString(R.string.design_pinned);
-						AppUtils2.showToast(fragment.baseActivity, pinned);
-						fragment.updateList(fragment.getDataStore().getItems());
+						AppUtils2.showToast(fragment.activity, pinned);
+						fragment.updateList(fragment.getDataStore().loadExternalDesigns());
 					}
 					else {
 						String error = fragment.getString(R.string.error_pin_design);
-						AppUtils2.showErrorToast(fragment.baseActivity, error);
+						AppUtils2.showErrorToast(fragment.activity, error);
 					}
 				}
 				return;
@@ -384,7 +384,7 @@ public final class ActivityHolder implements View.OnClickListener {
 			// supported only journal type 1 opens the menu; other types just dismiss the popup.
 			case 10:
 				fragment = this.fragment;
-				fragment.openDuplicateSheet.dismiss();
+				fragment.popupWindow.dismiss();
 				if (AppPreferences.getInstance().isBillingSupported()) {
 					book = this.item;
 					if (book.getJournalType() == 1) fragment.openCardMenu(1, book, false);
@@ -425,14 +425,14 @@ public final class ActivityHolder implements View.OnClickListener {
 			// Only then is a clone passed to showMovePageSheet.
 			case 11:
 				fragment = this.fragment;
-				PopupWindow folderPopup = fragment.openDuplicateSheet;
+				PopupWindow folderPopup = fragment.popupWindow;
 				if (folderPopup != null) folderPopup.dismiss();
 				book = this.item;
 				boolean folderLocked = book.isTemplateLocked();
 				int free = 0;
 				int isProFolder = 1;
 				if (folderLocked) {
-					if (AppUtils2.isActivityAlive(fragment.baseActivity)) {
+					if (AppUtils2.isActivityAlive(fragment.activity)) {
 						Bundle book_0 = new Bundle();
 						book = this.item;
 						if (book.getJsonListObjArrayList() != null && !book.getJsonListObjArrayList().isEmpty() && book.getJsonListObjArrayList().get(0) != null) {
@@ -461,14 +461,14 @@ public final class ActivityHolder implements View.OnClickListener {
 							}
 						}
 						book_0.putString("template_type", "Pages");
-						BundleUtils2.buildEvent(book_0, "come_from", "unlock_planner_tap", "is_from", "page_move").showPaywall((FragmentActivity) fragment.baseActivity, book_0);
+						BundleUtils2.buildEvent(book_0, "come_from", "unlock_planner_tap", "is_from", "page_move").showPaywall((FragmentActivity) fragment.activity, book_0);
 					}
 				}
-				else if (!PermissionChecks.isGranted()) {
+				else if (!NetworkUtils.isConnected()) {
 					AppUtils.showConnectionError(fragment.requireActivity());
 				}
 				else if (book.getIsOwner() != null) {
-					Toast.makeText(fragment.baseActivity, "Shared design can not be added to folder.", 0).show();
+					Toast.makeText(fragment.activity, "Shared design can not be added to folder.", 0).show();
 				}
 				else {
 					try {
@@ -482,14 +482,14 @@ public final class ActivityHolder implements View.OnClickListener {
 			// Mirrors case 11, with its own toast text and showPageMoverSheet as the target.
 			case 12:
 				fragment = this.fragment;
-				PopupWindow bookPopup = fragment.openDuplicateSheet;
+				PopupWindow bookPopup = fragment.popupWindow;
 				if (bookPopup != null) bookPopup.dismiss();
 				book = this.item;
 				boolean bookLocked = book.isTemplateLocked();
 				int free_0 = 0;
 				int isProBook = 1;
 				if (bookLocked) {
-					if (AppUtils2.isActivityAlive(fragment.baseActivity)) {
+					if (AppUtils2.isActivityAlive(fragment.activity)) {
 						Bundle book_0 = new Bundle();
 						book = this.item;
 						if (book.getJsonListObjArrayList() != null && !book.getJsonListObjArrayList().isEmpty() && book.getJsonListObjArrayList().get(0) != null) {
@@ -513,14 +513,14 @@ public final class ActivityHolder implements View.OnClickListener {
 							}
 						}
 						book_0.putString("template_type", "Pages");
-						BundleUtils2.buildEvent(book_0, "come_from", "unlock_planner_tap", "is_from", "page_move").showPaywall((FragmentActivity) fragment.baseActivity, book_0);
+						BundleUtils2.buildEvent(book_0, "come_from", "unlock_planner_tap", "is_from", "page_move").showPaywall((FragmentActivity) fragment.activity, book_0);
 					}
 				}
-				else if (!PermissionChecks.isGranted()) {
+				else if (!NetworkUtils.isConnected()) {
 					AppUtils.showConnectionError(fragment.requireActivity());
 				}
 				else if (book.getIsOwner() != null) {
-					Toast.makeText(fragment.baseActivity, "Shared design can not be added to book.", 0).show();
+					Toast.makeText(fragment.activity, "Shared design can not be added to book.", 0).show();
 				}
 				else {
 					try {
@@ -534,7 +534,7 @@ public final class ActivityHolder implements View.OnClickListener {
 			// Reached for every action outside 0 to 12.
 			default:
 				fragment = this.fragment;
-				popup = fragment.openDuplicateSheet;
+				popup = fragment.popupWindow;
 				if (popup != null) popup.dismiss();
 				AppPreferences preferences = AppPreferences.getInstance();
 				// preferences.editor is cast to SharedPreferences.Editor; the put and the apply
@@ -549,7 +549,7 @@ public final class ActivityHolder implements View.OnClickListener {
 				// being hidden here, and the details load hands the result to a CallbackDispatcher
 				// built from code 5, this listener and the item.
 				if (PlannerListFragment.isSyncRequired(book)) {
-					if (!PermissionChecks.isGranted()) {
+					if (!NetworkUtils.isConnected()) {
 						AppUtils.showConnectionError(fragment.requireActivity());
 					}
 					else {
@@ -562,7 +562,7 @@ public final class ActivityHolder implements View.OnClickListener {
 					// widgetId stays 0 unless the host is PW_BusinessCardMainActivity with
 					// isFromPlannerWidget set, in which case its widgetAppId is passed to
 					// openDesign.
-					Activity mActivity = fragment.baseActivity;
+					Activity mActivity = fragment.activity;
 					if (mActivity instanceof PW_BusinessCardMainActivity) {
 						PW_BusinessCardMainActivity mainActivity = (PW_BusinessCardMainActivity) mActivity;
 						if (mainActivity.isFromPlannerWidget) {

@@ -29,7 +29,7 @@ public final class ActivityTask implements Runnable {
                 // logged, the screen closed, then an offer or scholarship is shown, in that order.
                 if (!AppUtils2.isContextAlive(this.fragment.hostActivity)) {
                     this.fragment.logClosePurchase();
-                    this.fragment.closePurchaseScreen();
+                    this.fragment.dismissAllowingStateLoss();
                     this.fragment.showOfferOrScholarship();
                 } else {
                     try {
@@ -73,15 +73,15 @@ public final class ActivityTask implements Runnable {
                             // Records whether a purchase listener exists; the same possibly null
                             // billingHelper2 is set as the survey's listener below.
                             bundle.putBoolean("has_purchase_listener", this.fragment.billingHelper2 != null);
-                            newInstance.eventBundle = bundle;
+                            newInstance.args = bundle;
                         }
-                        newInstance.purchaseListener = this.fragment.billingHelper2;
+                        newInstance.callback = this.fragment.billingHelper2;
                         newInstance.show(this.fragment.hostFragmentActivity.getSupportFragmentManager(), "fq4");
                     } catch (Exception e) {
                         e.getMessage();
                         e.printStackTrace();
                         this.fragment.logClosePurchase();
-                        this.fragment.closePurchaseScreen();
+                        this.fragment.dismissAllowingStateLoss();
                         this.fragment.showOfferOrScholarship();
                     }
                 }

@@ -50,7 +50,7 @@ public final class DeleteListener implements LoadCallback, DialogClickListener2 
         if (owner.selectedTemplate.getReEdit_Id() != null && owner.selectedTemplate.getReEdit_Id().intValue() != -1) {
             JournalTemplate item = this.item;
             if (item.getReEdit_Id() != null && item.getReEdit_Id().intValue() != -1 && item.getUniqueID() != null && !item.getUniqueID().isEmpty()) {
-                owner.getPlannerRepository().updateUniqueIdLink(owner.selectedTemplate.getReEdit_Id(), item.getUniqueID());
+                owner.getRepository().setFolderLink(owner.selectedTemplate.getReEdit_Id(), item.getUniqueID());
             }
         }
         owner.showRefreshing();
@@ -62,14 +62,14 @@ public final class DeleteListener implements LoadCallback, DialogClickListener2 
     @Override
     public void onDialogClick(DialogInterface dialog, int which) {
         YourPlannerFragment owner = this.owner;
-        if (AppUtils2.isActivityAlive(owner.activity14)) {
+        if (AppUtils2.isActivityAlive(owner.hostActivity)) {
             JournalTemplate item = this.item;
             // BUTTON_POSITIVE (-1): deletes rows by reEdit id and by unique id independently.
             if (which == -1) {
                 // Checked before any deletion, so an offline cloud design leaves all local data
                 // untouched.
                 if (YourPlannerFragment.hasCloudDesign(item) && !DateFormatter.isNetworkConnected()) {
-                    ErrorDialogHelper.showNoInternetDialog(owner.requireActivity());
+                    ErrorDialogHelper.showNoConnectionDialog(owner.requireActivity());
                     return;
                 }
                 if (AppPreferences.getInstance().isUserSignedIn() && item.getDesignId() != null && !item.getDesignId().isEmpty()) {
@@ -80,37 +80,37 @@ public final class DeleteListener implements LoadCallback, DialogClickListener2 
                 Integer reEdit_Id = item.getReEdit_Id();
                 // A reEdit id of -1, like null, means there is none to delete.
                 if (reEdit_Id != null && reEdit_Id.intValue() != -1) {
-                    owner.getPlannerRepository().deleteByReEditId(reEdit_Id, true);
+                    owner.getRepository().deleteDesign(reEdit_Id, true);
                 }
                 if (item.getUniqueID() != null && !item.getUniqueID().isEmpty()) {
-                    owner.getPlannerRepository().deleteByUniqueId(item.getUniqueID());
+                    owner.getRepository().deleteByFolderLink(item.getUniqueID());
                 }
                 if (item.getTemplateName() != null) {
                     DesignNameStore.getInstance().removeName(item.getTemplateName());
                 }
                 // Only signed-out users get an immediate local reload and toast.
                 if (!AppPreferences.getInstance().isUserSignedIn()) {
-                    owner.reloadDesigns();
+                    owner.refreshPlanners();
                     RecyclerView recyclerView = owner.recyclerView;
                     String message = owner.getString(R.string.folder_deleted);
-                    AppUtils2.showToastOnUiThread(owner.activity14, recyclerView, message);
+                    AppUtils2.showToastOnUiThread(owner.hostActivity, recyclerView, message);
                 }
                 owner.updateUserStats();
                 NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
-                UpdateUserPreferencesInfo info = owner.userPreferencesInfo;
+                UpdateUserPreferencesInfo info = owner.userPrefsInfo;
                 if (info != null) {
                     info.toString();
                 }
-                syncManager.submitWhenIdle(owner.userPreferencesInfo, ThreadMode.BACKGROUND);
+                syncManager.submitWhenIdle(owner.userPrefsInfo, ThreadMode.BACKGROUND);
                 owner.updateBannerVisibility();
-                AppUtils2.updateAllWidgets(owner.activity14);
+                AppUtils2.updateAllWidgets(owner.hostActivity);
                 return;
             }
             // BUTTON_NEGATIVE (-2): the unique id is cleared rather than deleted, and only when a
             // valid reEdit id was deleted.
             if (which == -2) {
                 if (YourPlannerFragment.hasCloudDesign(item) && !DateFormatter.isNetworkConnected()) {
-                    ErrorDialogHelper.showNoInternetDialog(owner.requireActivity());
+                    ErrorDialogHelper.showNoConnectionDialog(owner.requireActivity());
                     return;
                 }
                 if (AppPreferences.getInstance().isUserSignedIn() && item.getDesignId() != null && !item.getDesignId().isEmpty()) {
@@ -118,29 +118,29 @@ public final class DeleteListener implements LoadCallback, DialogClickListener2 
                 }
                 Integer reEdit_Id = item.getReEdit_Id();
                 if (reEdit_Id != null && reEdit_Id.intValue() != -1) {
-                    owner.getPlannerRepository().deleteByReEditId(reEdit_Id, true);
+                    owner.getRepository().deleteDesign(reEdit_Id, true);
                     if (item.getUniqueID() != null && !item.getUniqueID().isEmpty()) {
-                        owner.getPlannerRepository().clearByUniqueId(item.getUniqueID());
+                        owner.getRepository().clearFolderLink(item.getUniqueID());
                     }
                 }
                 if (item.getTemplateName() != null) {
                     DesignNameStore.getInstance().removeName(item.getTemplateName());
                 }
                 if (!AppPreferences.getInstance().isUserSignedIn()) {
-                    owner.reloadDesigns();
+                    owner.refreshPlanners();
                     RecyclerView recyclerView = owner.recyclerView;
                     String message = owner.getString(R.string.folder_deleted);
-                    AppUtils2.showToastOnUiThread(owner.activity14, recyclerView, message);
+                    AppUtils2.showToastOnUiThread(owner.hostActivity, recyclerView, message);
                 }
                 owner.updateUserStats();
                 NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
-                UpdateUserPreferencesInfo info = owner.userPreferencesInfo;
+                UpdateUserPreferencesInfo info = owner.userPrefsInfo;
                 if (info != null) {
                     info.toString();
                 }
-                syncManager.submitWhenIdle(owner.userPreferencesInfo, ThreadMode.BACKGROUND);
+                syncManager.submitWhenIdle(owner.userPrefsInfo, ThreadMode.BACKGROUND);
                 owner.updateBannerVisibility();
-                AppUtils2.updateAllWidgets(owner.activity14);
+                AppUtils2.updateAllWidgets(owner.hostActivity);
             }
         }
     }

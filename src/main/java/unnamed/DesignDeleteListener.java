@@ -41,12 +41,12 @@ public final class DesignDeleteListener implements DialogClickListener2, ResultL
                     PW_YourPlannerEditActivity.prepareDesignForDelete(design);
 
                     if (YourPlannerFragment.hasCloudDesign(design)) {
-                        boolean hasNetwork = DateFormatter.isNetworkAvailable();
+                        boolean hasNetwork = DateFormatter.isNetworkConnected();
 
                         // Cloud designs need a network connection; CallbackDispatcher2 handles the
                         // response.
                         if (hasNetwork) {
-                            activity.showProgressDialog();
+                            activity.showProgress();
                             String designId = design.getDesignId();
                             CallbackDispatcher2 callback = new CallbackDispatcher2(12, this,design);
                             DesignRequests.moveDesigns(
@@ -56,15 +56,15 @@ public final class DesignDeleteListener implements DialogClickListener2, ResultL
                             );
                         } else {
                             // No connection: show the error dialog
-                            ErrorDialogHelper.showNoInternetDialog(activity);
+                            ErrorDialogHelper.showNoConnectionDialog(activity);
                         }
                     } else {
                         // Local design: delete it by its re-edit id
                         int reEditId = design.getReEdit_Id();
                         // A reEditId of -1 means there is no local record, and the activity stays
                         // open.
-                        if (activity.designDatabase != null && reEditId != -1) {
-                            activity.getDesignDatabase().deleteById(reEditId, true);
+                        if (activity.filePicker != null && reEditId != -1) {
+                            activity.getFilePicker().deleteDesign(reEditId, true);
                             AppUtils2.notifyDesignDeleted(activity);
                             activity.finish();
                         }
@@ -85,8 +85,8 @@ public final class DesignDeleteListener implements DialogClickListener2, ResultL
         activity.pageDataList.addAll(list);
         JournalTemplate design = this.design;
         design.setPageDataArrayList(list);
-        activity.jsonListObjList.clear();
-        design.setJsonListObjArrayList(activity.jsonListObjList);
+        activity.jsonList.clear();
+        design.setJsonListObjArrayList(activity.jsonList);
         activity.reloadPages(activity);
     }
 }

@@ -47,24 +47,24 @@ public final class EditorTextCallbacks implements Action2, TextEntryCallbacks, I
                 if (stickerView == null || stickerView.getAllSticker() == null || pW_MyCardViewForEditor.stickerContainer.getAllSticker().isEmpty()) {
                     pW_MyCardViewForEditor.applyFontSettings();
                 } else {
-                    List<LayerView> allStickers = pW_MyCardViewForEditor.stickerContainer.getAllSticker();
+                    List<StickerView> allStickers = pW_MyCardViewForEditor.stickerContainer.getAllSticker();
                     // Sorted first, so the style comes from the first text sticker in
                     // StickerComparator(20) order. Without a text sticker, the card's own font
                     // settings apply.
                     Collections.sort(allStickers, new StickerComparator(20));
-                    Iterator<LayerView> it = allStickers.iterator();
+                    Iterator<StickerView> it = allStickers.iterator();
                     boolean z = false;
                     while (true) {
                         if (it.hasNext()) {
-                            LayerView next = it.next();
-                            if (next instanceof HyperLinkTextView) {
-                                HyperLinkTextView hyperLinkTextView = (HyperLinkTextView) next;
-                                PW_PlannerEditText pW_PlannerEditText = hyperLinkTextView.editText;
+                            StickerView next = it.next();
+                            if (next instanceof PlannerStickerView) {
+                                PlannerStickerView hyperLinkTextView = (PlannerStickerView) next;
+                                PW_PlannerEditText pW_PlannerEditText = hyperLinkTextView.selectedText;
                                 if (pW_PlannerEditText != null) {
                                     EdgeToEdgeHelper.lastTextSize = pW_PlannerEditText.getTextSize();
-                                    PW_PlannerEditText pW_PlannerEditText2 = hyperLinkTextView.editText;
+                                    PW_PlannerEditText pW_PlannerEditText2 = hyperLinkTextView.selectedText;
                                     EdgeToEdgeHelper.lastTextColor = pW_PlannerEditText2.textColor;
-                                    EdgeToEdgeHelper.lastFontName = pW_PlannerEditText2.fontName;
+                                    EdgeToEdgeHelper.lastFontName = pW_PlannerEditText2.fontPath;
                                 }
                                 pW_MyCardViewForEditor.fontSize = EdgeToEdgeHelper.lastTextSize;
                                 i = EdgeToEdgeHelper.lastTextColor;
@@ -146,7 +146,7 @@ public final class EditorTextCallbacks implements Action2, TextEntryCallbacks, I
                 EdgeToEdgeHelper.penModeActive = true;
                 PlannerEditorFragment plannerEditorFragment2 = pageFragment.editorFragment;
                 if (plannerEditorFragment2 != null) {
-                    plannerEditorFragment2.setPagerInputEnabled(false);
+                    plannerEditorFragment2.updatePagerSwipe(false);
                     pageFragment.editorFragment.setSelectedTool(null);
                 }
             }
@@ -202,7 +202,7 @@ public final class EditorTextCallbacks implements Action2, TextEntryCallbacks, I
     public void setSoftKeyboardVisible(boolean z) {
         PlannerEditorFragment plannerEditorFragment = this.editor.editorFragment;
         if (plannerEditorFragment != null) {
-            plannerEditorFragment.setPagerInputEnabled(z);
+            plannerEditorFragment.updatePagerSwipe(z);
         }
     }
 

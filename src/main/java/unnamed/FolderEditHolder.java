@@ -2,7 +2,7 @@
  * Turns a tap on one entry of a design's more-menu into an action on that design. Each instance
  * pairs the folder-edit activity, one MultiPageJsonList and an integer actionType, and onClick
  * switches on that integer. Almost every branch first dismisses the activity's moreMenu popup. It
- * then checks AppPreferences (billing support, sign-in) and PermissionChecks.isGranted, and either
+ * then checks AppPreferences (billing support, sign-in) and NetworkUtils.isConnected, and either
  * calls back into the activity to open, duplicate, delete, move, pin or edit the design, or only
  * logs an analytics bundle. The move branch also writes the activity's shared infoDialog and
  * dialogItems fields and builds a bottom sheet around them.
@@ -79,7 +79,7 @@ public final class FolderEditHolder implements View.OnClickListener {
         PW_FolderEditActivity pW_FolderEditActivity = this.activity;
         switch (i) {
             case 0:
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 // When isBillingSupported is false, nothing is opened and only an analytics event
                 // describing the design is sent; only when it is true does the activity open the
                 // design.
@@ -125,18 +125,18 @@ public final class FolderEditHolder implements View.OnClickListener {
                         // The come_from and is_from pairs name the trigger, here planner_print
                         // from your_planner, and the same bundle object is then handed to logEvent
                         // together with the activity.
-                        BundleUtils2.sendEvent(bundle, "come_from", "planner_print", "is_from", "your_planner").logEvent(pW_FolderEditActivity, bundle);
+                        BundleUtils2.sendEvent(bundle, "come_from", "planner_print", "is_from", "your_planner").openProScreen(pW_FolderEditActivity, bundle);
                     }
                 } else if (multiPageJsonList.getJournalType() == 1) {
-                    pW_FolderEditActivity.openDesignByType(3, multiPageJsonList, false);
+                    pW_FolderEditActivity.checkStoragePermission(3, multiPageJsonList, false);
                 } else {
-                    pW_FolderEditActivity.openDesignByType(3, multiPageJsonList, true);
+                    pW_FolderEditActivity.checkStoragePermission(3, multiPageJsonList, true);
                 }
                 break;
             // Code 1 follows code 0 step for step. Only the come_from label planner_share and the
-            // first argument 2 given to openDesignByType differ.
+            // first argument 2 given to checkStoragePermission differ.
             case 1:
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 if (!AppPreferences.getInstance().isBillingSupported()) {
                     if (AppUtils2.isContextAlive(pW_FolderEditActivity)) {
                         bundle = new Bundle();
@@ -163,25 +163,25 @@ public final class FolderEditHolder implements View.OnClickListener {
                             }
                         }
                         // Same bundle layout as the print event, but labelled planner_share.
-                        BundleUtils2.sendEvent(bundle, "come_from", "planner_share", "is_from", "your_planner").logEvent(pW_FolderEditActivity, bundle);
+                        BundleUtils2.sendEvent(bundle, "come_from", "planner_share", "is_from", "your_planner").openProScreen(pW_FolderEditActivity, bundle);
                     }
                 } else if (multiPageJsonList.getJournalType() == 1) {
-                    pW_FolderEditActivity.openDesignByType(2, multiPageJsonList, false);
+                    pW_FolderEditActivity.checkStoragePermission(2, multiPageJsonList, false);
                 } else {
-                    pW_FolderEditActivity.openDesignByType(2, multiPageJsonList, true);
+                    pW_FolderEditActivity.checkStoragePermission(2, multiPageJsonList, true);
                 }
                 break;
             // Code 2 logs co_planning_invite_tapped with is_from folder_screen before any check
             // runs, so the tap is counted even when no invite is sent.
             case 2:
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 bundle = new Bundle();
                 bundle.putString("is_from", "folder_screen");
                 Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "co_planning_invite_tapped");
                 // The isGranted test only applies while the activity is alive. For an activity
                 // that is no longer alive this branch is skipped and the billing and sign-in tests
                 // below decide.
-                if (AppUtils2.isContextAlive(pW_FolderEditActivity) && !PermissionChecks.isGranted()) {
+                if (AppUtils2.isContextAlive(pW_FolderEditActivity) && !NetworkUtils.isConnected()) {
                     AppUtils.showConnectionError(pW_FolderEditActivity);
                 } else if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported()) {
                     // Nothing is sent when the activity is gone or the design has no non-empty
@@ -229,22 +229,22 @@ public final class FolderEditHolder implements View.OnClickListener {
                 }
                 break;
             case 3:
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 // Code 3 duplicates the design unless shouldShowPrompt, given the activity's
                 // permission config, returns true. In that case no copy is made.
-                if (AppUtils2.shouldShowPrompt(pW_FolderEditActivity.getPermissionConfig())) {
+                if (AppUtils2.shouldShowPrompt(pW_FolderEditActivity.getDatabase())) {
                     if (AppUtils2.isActivityAlive(pW_FolderEditActivity)) {
                         // The limit event is logged only while the activity is alive; its
                         // come_from and is_from values are limit_reached and
                         // duplicate_planner_reached.
                         Bundle limitBundle = BundleUtils.bundleOf("come_from", "limit_reached", "is_from", "duplicate_planner_reached");
-                        ProManager.getInstance().logEvent(pW_FolderEditActivity, limitBundle);
+                        ProManager.getInstance().openProScreen(pW_FolderEditActivity, limitBundle);
                     }
                 } else {
                     try {
                         // A locked design needs isGranted to be true before it can be copied. An
                         // unlocked design skips this check.
-                        if (PW_FolderEditActivity.isLockedDesign(multiPageJsonList) && !PermissionChecks.isGranted()) {
+                        if (PW_FolderEditActivity.isLockedDesign(multiPageJsonList) && !NetworkUtils.isConnected()) {
                             AppUtils.showConnectionError(pW_FolderEditActivity);
                         } else if (multiPageJsonList.getIsOwner() != null && multiPageJsonList.getIsOwner().intValue() == 0) {
                             Toast.makeText(pW_FolderEditActivity, "Only owner can duplicate the design.", 0).show();
@@ -272,15 +272,15 @@ public final class FolderEditHolder implements View.OnClickListener {
             case 4:
                 // Codes 4 and 5 pass the design straight to deleteDesign or onDesignAction after
                 // closing the menu; every check for these actions lives in the activity.
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 pW_FolderEditActivity.deleteDesign(multiPageJsonList);
                 break;
             case 5:
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 pW_FolderEditActivity.onDesignAction(multiPageJsonList);
                 break;
             case 6:
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 // Code 6 logs save_photos when billing is unsupported. Otherwise it opens the
                 // design with mode 1, but only for journal type 1; for any other type with billing
                 // supported, the tap only closes the menu.
@@ -309,17 +309,17 @@ public final class FolderEditHolder implements View.OnClickListener {
                                 BundleUtils2.putIntValue(new StringBuilder(""), pageTemplate.getIsFree().intValue() == 0 ? 1 : i2, bundle, "is_pro");
                             }
                         }
-                        BundleUtils2.sendEvent(bundle, "come_from", "save_photos", "is_from", "your_planner").logEvent(pW_FolderEditActivity, bundle);
+                        BundleUtils2.sendEvent(bundle, "come_from", "save_photos", "is_from", "your_planner").openProScreen(pW_FolderEditActivity, bundle);
                     }
                 } else if (multiPageJsonList.getJournalType() == 1) {
                     // Unlike codes 0 and 1, there is no branch for journal types other than 1
                     // here, so the third argument is always false.
-                    pW_FolderEditActivity.openDesignByType(1, multiPageJsonList, false);
+                    pW_FolderEditActivity.checkStoragePermission(1, multiPageJsonList, false);
                 }
                 break;
             case 7:
                 // Code 7 reads moreMenu into a local and dismisses it only when it is non-null.
-                PopupWindow popupWindow = pW_FolderEditActivity.moreMenu;
+                PopupWindow popupWindow = pW_FolderEditActivity.popupWindow;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
@@ -354,9 +354,9 @@ public final class FolderEditHolder implements View.OnClickListener {
                         bundle2.putString("template_type", "Pages");
                         // The event is labelled unlock_planner_tap from page_move and is logged
                         // only while the activity is alive.
-                        BundleUtils2.sendEvent(bundle2, "come_from", "unlock_planner_tap", "is_from", "page_move").logEvent(pW_FolderEditActivity, bundle2);
+                        BundleUtils2.sendEvent(bundle2, "come_from", "unlock_planner_tap", "is_from", "page_move").openProScreen(pW_FolderEditActivity, bundle2);
                     }
-                } else if (!PermissionChecks.isGranted()) {
+                } else if (!NetworkUtils.isConnected()) {
                     AppUtils.showConnectionError(pW_FolderEditActivity);
                 } else if (multiPageJsonList.getIsOwner() != null) {
                     Toast.makeText(pW_FolderEditActivity, "Shared design can not be moved.", 0).show();
@@ -365,8 +365,8 @@ public final class FolderEditHolder implements View.OnClickListener {
                         // dialogItems belongs to the activity. It is cleared and refilled below
                         // and handed to the adapter, so the sheet and the activity share one list
                         // and earlier contents are discarded.
-                        ArrayList arrayList2 = pW_FolderEditActivity.dialogItems;
-                        if (PW_FolderEditActivity.isLockedDesign(multiPageJsonList) && !PermissionChecks.isGranted()) {
+                        ArrayList arrayList2 = pW_FolderEditActivity.selectedItems;
+                        if (PW_FolderEditActivity.isLockedDesign(multiPageJsonList) && !NetworkUtils.isConnected()) {
                             AppUtils.showConnectionError(pW_FolderEditActivity);
                         } else {
                             PageTemplate pageTemplate3;
@@ -377,9 +377,9 @@ public final class FolderEditHolder implements View.OnClickListener {
                             if (multiPageJsonList.getJsonListObjArrayList() != null && !multiPageJsonList.getJsonListObjArrayList().isEmpty()) {
                                 pageTemplate3 = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
                             } else if (multiPageJsonList.getPageDataArrayList() != null && !multiPageJsonList.getPageDataArrayList().isEmpty()) {
-                                pW_FolderEditActivity.getPermissionConfig();
+                                pW_FolderEditActivity.getDatabase();
                                 ArrayList<PageTemplate> pageDataArrayList = multiPageJsonList.getPageDataArrayList();
-                                multiPageJsonList.setJsonListObjArrayList(PermissionConfig.resolvePages(pageDataArrayList));
+                                multiPageJsonList.setJsonListObjArrayList(FilePicker.resolvePages(pageDataArrayList));
                                 pageTemplate3 = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
                             } else {
                                 pageTemplate3 = null;
@@ -388,19 +388,19 @@ public final class FolderEditHolder implements View.OnClickListener {
                             // infoDialog is reset first. If the activity is no longer alive, the
                             // field stays null and the dismiss action at the end is not attached,
                             // while the inflated views are still wired.
-                            pW_FolderEditActivity.infoDialog = null;
+                            pW_FolderEditActivity.bottomSheetDialog = null;
                             if (AppUtils2.isActivityAlive(pW_FolderEditActivity)) {
-                                pW_FolderEditActivity.infoDialog = new BottomSheetDialog(pW_FolderEditActivity, R.style.AppBottomSheetDialogTheme);
-                                pW_FolderEditActivity.infoDialog.setContentView(inflate2);
-                                pW_FolderEditActivity.infoDialog.setCanceledOnTouchOutside(false);
+                                pW_FolderEditActivity.bottomSheetDialog = new BottomSheetDialog(pW_FolderEditActivity, R.style.AppBottomSheetDialogTheme);
+                                pW_FolderEditActivity.bottomSheetDialog.setContentView(inflate2);
+                                pW_FolderEditActivity.bottomSheetDialog.setCanceledOnTouchOutside(false);
                                 // The container is found by the bottom-sheet id. View.post defers
                                 // SheetPostAction to a later turn of the UI message queue, after
                                 // the content view has been set.
-                                View bottomSheet2 = pW_FolderEditActivity.infoDialog.findViewById(R.id.design_bottom_sheet);
+                                View bottomSheet2 = pW_FolderEditActivity.bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                                 if (bottomSheet2 != null) {
                                     bottomSheet2.post(new SheetPostAction(pW_FolderEditActivity, bottomSheet2, 1));
                                 }
-                                Window window2 = pW_FolderEditActivity.infoDialog.getWindow();
+                                Window window2 = pW_FolderEditActivity.bottomSheetDialog.getWindow();
                                 if (window2 != null) {
                                     // 16 is SOFT_INPUT_ADJUST_RESIZE, so the sheet resizes when
                                     // the keyboard opens; the same mode is applied again after the
@@ -455,7 +455,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                                 // The sheet is shown before its list and buttons are filled in;
                                 // the adapter and listeners are attached afterwards to the same
                                 // inflated views.
-                                pW_FolderEditActivity.infoDialog.show();
+                                pW_FolderEditActivity.bottomSheetDialog.show();
                             }
                             View findViewById5 = inflate2.findViewById(R.id.listAllImgByCat);
                             View findViewById6 = inflate2.findViewById(R.id.btnMove);
@@ -532,7 +532,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                             if (AppPreferences.getInstance().isUserSignedIn()) {
                                 arrayList2.addAll(AppUtils2.filterList(pW_FolderEditActivity, AppUtils.pendingItems));
                             } else {
-                                arrayList2.addAll(AppUtils2.filterList(pW_FolderEditActivity, pW_FolderEditActivity.getPermissionConfig().loadExternalDesigns()));
+                                arrayList2.addAll(AppUtils2.filterList(pW_FolderEditActivity, pW_FolderEditActivity.getDatabase().loadExternalDesigns()));
                             }
                             int journalType = multiPageJsonList.getJournalType();
                             // The adapter receives an BitmapPool built with code 10, the recycler
@@ -557,7 +557,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                             if (findViewById7 != null) {
                                 findViewById7.setOnClickListener(new ActivityClickListener(pW_FolderEditActivity, 2));
                             }
-                            BottomSheetDialog sheetDialog = pW_FolderEditActivity.infoDialog;
+                            BottomSheetDialog sheetDialog = pW_FolderEditActivity.bottomSheetDialog;
                             if (sheetDialog != null) {
                                 // The dismiss action is attached only when the sheet was created
                                 // above. Code 1 is used here, while the folder sheet uses code 0.
@@ -565,7 +565,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                             }
                         }
                     }
-                } else if (PW_FolderEditActivity.isLockedDesign(multiPageJsonList) && !PermissionChecks.isGranted()) {
+                } else if (PW_FolderEditActivity.isLockedDesign(multiPageJsonList) && !NetworkUtils.isConnected()) {
                     AppUtils.showConnectionError(pW_FolderEditActivity);
                 } else {
                     PageTemplate pageTemplate2;
@@ -574,9 +574,9 @@ public final class FolderEditHolder implements View.OnClickListener {
                     if (multiPageJsonList.getJsonListObjArrayList() != null && !multiPageJsonList.getJsonListObjArrayList().isEmpty()) {
                         pageTemplate2 = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
                     } else if (multiPageJsonList.getPageDataArrayList() != null && !multiPageJsonList.getPageDataArrayList().isEmpty()) {
-                        pW_FolderEditActivity.getPermissionConfig();
+                        pW_FolderEditActivity.getDatabase();
                         ArrayList<PageTemplate> pageDataArrayList = multiPageJsonList.getPageDataArrayList();
-                        multiPageJsonList.setJsonListObjArrayList(PermissionConfig.resolvePages(pageDataArrayList));
+                        multiPageJsonList.setJsonListObjArrayList(FilePicker.resolvePages(pageDataArrayList));
                         pageTemplate2 = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
                     } else {
                         pageTemplate2 = null;
@@ -586,16 +586,16 @@ public final class FolderEditHolder implements View.OnClickListener {
                     // the list contents, the adapter's extra, the listener codes and the missing
                     // tablet margins and back button differ.
                     View inflate = pW_FolderEditActivity.getLayoutInflater().inflate(R.layout.pw_bottom_sheet_your_planner_move_page, null);
-                    pW_FolderEditActivity.infoDialog = null;
+                    pW_FolderEditActivity.bottomSheetDialog = null;
                     if (AppUtils2.isActivityAlive(pW_FolderEditActivity)) {
-                        pW_FolderEditActivity.infoDialog = new BottomSheetDialog(pW_FolderEditActivity, R.style.AppBottomSheetDialogTheme);
-                        pW_FolderEditActivity.infoDialog.setContentView(inflate);
-                        pW_FolderEditActivity.infoDialog.setCanceledOnTouchOutside(false);
-                        View bottomSheet = pW_FolderEditActivity.infoDialog.findViewById(R.id.design_bottom_sheet);
+                        pW_FolderEditActivity.bottomSheetDialog = new BottomSheetDialog(pW_FolderEditActivity, R.style.AppBottomSheetDialogTheme);
+                        pW_FolderEditActivity.bottomSheetDialog.setContentView(inflate);
+                        pW_FolderEditActivity.bottomSheetDialog.setCanceledOnTouchOutside(false);
+                        View bottomSheet = pW_FolderEditActivity.bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                         if (bottomSheet != null) {
                             bottomSheet.post(new SheetPostAction(pW_FolderEditActivity, bottomSheet, 0));
                         }
-                        Window window = pW_FolderEditActivity.infoDialog.getWindow();
+                        Window window = pW_FolderEditActivity.bottomSheetDialog.getWindow();
                         if (window != null) {
                             window.setSoftInputMode(16);
                             int sdkInt = Build.VERSION.SDK_INT;
@@ -629,7 +629,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                                 edgeToEdgeControllerApi30.setLightNavigationBar(true);
                             }
                         }
-                        pW_FolderEditActivity.infoDialog.show();
+                        pW_FolderEditActivity.bottomSheetDialog.show();
                     }
                     View listView = inflate.findViewById(R.id.listAllImgByCat);
                     View findViewById = inflate.findViewById(R.id.btnMove);
@@ -673,11 +673,11 @@ public final class FolderEditHolder implements View.OnClickListener {
                     if (AppPreferences.getInstance().isUserSignedIn()) {
                         // filterFolderList also receives the activity's currentFolder and the
                         // value 3, for both the pendingItems source and the loaded-designs source.
-                        arrayList.addAll(AppUtils2.filterFolderList(pW_FolderEditActivity, AppUtils.pendingItems, pW_FolderEditActivity.currentFolder, 3));
+                        arrayList.addAll(AppUtils2.filterFolderList(pW_FolderEditActivity, AppUtils.pendingItems, pW_FolderEditActivity.folderDesign, 3));
                     } else {
-                        arrayList.addAll(AppUtils2.filterFolderList(pW_FolderEditActivity, pW_FolderEditActivity.getPermissionConfig().loadExternalDesigns(), pW_FolderEditActivity.currentFolder, 3));
+                        arrayList.addAll(AppUtils2.filterFolderList(pW_FolderEditActivity, pW_FolderEditActivity.getDatabase().loadExternalDesigns(), pW_FolderEditActivity.folderDesign, 3));
                     }
-                    pW_FolderEditActivity.currentFolder.getClass().toString();
+                    pW_FolderEditActivity.folderDesign.getClass().toString();
                     multiPageJsonList.getClass().toString();
                     int journalType = multiPageJsonList.getJournalType();
                     CardListAdapter cardListAdapter = new CardListAdapter(pW_FolderEditActivity, new BitmapPool(pW_FolderEditActivity, 10), recyclerView, arrayList, journalType);
@@ -686,14 +686,14 @@ public final class FolderEditHolder implements View.OnClickListener {
                     // page, code 28 and false, in place of the sheet binding used for type 1.
                     cardListAdapter.extra = new ActionCallback(pW_FolderEditActivity, multiPageJsonList, pageTemplate2, 28, false);
                     ((ImageView) inflate.findViewById(R.id.btnClose)).setOnClickListener(new ActivityClickListener(pW_FolderEditActivity, 0));
-                    BottomSheetDialog sheetDialog = pW_FolderEditActivity.infoDialog;
+                    BottomSheetDialog sheetDialog = pW_FolderEditActivity.bottomSheetDialog;
                     if (sheetDialog != null) {
                         DialogUtils.setDismissAction(sheetDialog, new DialogDismissAction(pW_FolderEditActivity, 0));
                     }
                 }
                 break;
             case 8:
-                PopupWindow popupWindow2 = pW_FolderEditActivity.moreMenu;
+                PopupWindow popupWindow2 = pW_FolderEditActivity.popupWindow;
                 if (popupWindow2 != null) {
                     popupWindow2.dismiss();
                 }
@@ -701,7 +701,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                 // through loadDesignDetails behind a loading dialog, with CallbackDispatcher(1,
                 // this, design) as the callback. An unlocked design is launched at once.
                 if (PW_FolderEditActivity.isLockedDesign(multiPageJsonList)) {
-                    if (!PermissionChecks.isGranted()) {
+                    if (!NetworkUtils.isConnected()) {
                         AppUtils.showConnectionError(pW_FolderEditActivity);
                     } else {
                         pW_FolderEditActivity.showLoadingDialog(R.string.loading_resources);
@@ -711,12 +711,12 @@ public final class FolderEditHolder implements View.OnClickListener {
                     // The appWidgetId extra from the activity's intent is forwarded, or 0 when the
                     // intent has none.
                     int intExtra = pW_FolderEditActivity.getIntent().getIntExtra("appWidgetId", 0);
-                    pW_FolderEditActivity.getPermissionConfig();
+                    pW_FolderEditActivity.getDatabase();
                     DesignLauncher.launchDesign(pW_FolderEditActivity, multiPageJsonList, intExtra);
                 }
                 break;
             case 9:
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 // Code 9 toggles pinning. The key is the design id when that is non-empty,
                 // otherwise the string form of getReEdit_Id; for example, an empty design id with
                 // re-edit id 42 is pinned as "42".
@@ -743,17 +743,17 @@ public final class FolderEditHolder implements View.OnClickListener {
                 }
                 break;
             case 10:
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 // Codes 10 and 11 differ only in the flag passed to toggleEditor: true for 10,
                 // false for 11.
                 pW_FolderEditActivity.toggleEditor(multiPageJsonList, true);
                 break;
             case 11:
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 pW_FolderEditActivity.toggleEditor(multiPageJsonList, false);
                 break;
             case 12:
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 try {
                     // The confirmation dialog takes the title dialog_confirm, the message
                     // folder_delete_msg and three button labels in the order delete_all,
@@ -778,7 +778,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                 }
                 break;
             case 13:
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 // Codes 13 and 14 open the edit dialog with true or false as the last argument.
                 // Journal type 3 is excluded, so for it only the menu is dismissed.
                 if (multiPageJsonList.getJournalType() != 3) {
@@ -786,7 +786,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                 }
                 break;
             case 14:
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 if (multiPageJsonList.getJournalType() != 3) {
                     PW_FolderEditActivity.openEditDialog(pW_FolderEditActivity, multiPageJsonList, false, false);
                 }
@@ -794,7 +794,7 @@ public final class FolderEditHolder implements View.OnClickListener {
             default:
                 // Any other actionType lands here. It repeats the code-1 flow, opening with mode
                 // 2, but labels the analytics event save_pdf.
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 if (!AppPreferences.getInstance().isBillingSupported()) {
                     if (AppUtils2.isContextAlive(pW_FolderEditActivity)) {
                         bundle = new Bundle();
@@ -820,12 +820,12 @@ public final class FolderEditHolder implements View.OnClickListener {
                                 BundleUtils2.putIntValue(new StringBuilder(""), pageTemplate5.getIsFree().intValue() == 0 ? 1 : i2, bundle, "is_pro");
                             }
                         }
-                        BundleUtils2.sendEvent(bundle, "come_from", "save_pdf", "is_from", "your_planner").logEvent(pW_FolderEditActivity, bundle);
+                        BundleUtils2.sendEvent(bundle, "come_from", "save_pdf", "is_from", "your_planner").openProScreen(pW_FolderEditActivity, bundle);
                     }
                 } else if (multiPageJsonList.getJournalType() == 1) {
-                    pW_FolderEditActivity.openDesignByType(2, multiPageJsonList, false);
+                    pW_FolderEditActivity.checkStoragePermission(2, multiPageJsonList, false);
                 } else {
-                    pW_FolderEditActivity.openDesignByType(2, multiPageJsonList, true);
+                    pW_FolderEditActivity.checkStoragePermission(2, multiPageJsonList, true);
                 }
                 // return has the same effect as break here, since nothing follows the switch.
                 return;

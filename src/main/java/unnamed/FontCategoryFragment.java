@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Lists font catalogs, loads them from the font API, and downloads a catalog's fonts when an item
  * is tapped.
  */
-public class FontCategoryFragment extends BaseFontFragment implements OnItemClickListener2 {
+public class FontCategoryFragment extends BaseProgressFragment2 implements OnItemClickListener2 {
     public static String TAG = "ObFontFreeFragment";
     public Activity activity;
     public RelativeLayout rootLayout;
@@ -56,7 +56,7 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        this.activity = baseActivity;
+        this.activity = hostActivity;
     }
 
     /**
@@ -169,11 +169,11 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
 
         // The request is queued only while the context is valid and the fragment attached, so no
         // callback hits a detached fragment.
-        if (ViewUtils.isValidContext(this.activity) && isAdded()) {
+        if (EditorState.isValidContext(this.activity) && isAdded()) {
             request.setShouldCache(false);
             // Timeout of 60000 ms, one retry, backoff multiplier 1.
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
-            TypedHolder.getInstance(this.activity).addRequest(request);
+            MultiTypeWrapper.getInstance(this.activity).addRequest(request);
         }
     }
 
@@ -202,16 +202,16 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
         CachedJsonRequest request = new CachedJsonRequest(fallbackUrl, jsonRequest, FontResponse.class, headers,
                 new SubCategoryResponseListener(this), new SubCategoryErrorListener(this));
 
-        if (ViewUtils.isValidContext(this.activity) && isAdded()) {
+        if (EditorState.isValidContext(this.activity) && isAdded()) {
             request.addParam("api_name", fallbackUrl);
             request.addParam("request_json", jsonRequest);
             request.setShouldCache(true);
             ObFontConfigManager.getInstance().getClass();
             ObFontConfigManager.getInstance().getClass();
             // Drop any cached response so the cached request is refetched
-            TypedHolder.getInstance(this.activity.getApplicationContext()).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
+            MultiTypeWrapper.getInstance(this.activity.getApplicationContext()).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
-            TypedHolder.getInstance(this.activity.getApplicationContext()).addRequest(request);
+            MultiTypeWrapper.getInstance(this.activity.getApplicationContext()).addRequest(request);
         }
     }
 
@@ -240,10 +240,10 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
         Request request = new CachedJsonRequest(catalogFontsUrl, jsonRequest, FontListResponse.class, headers,
                 new CatalogFontsResponseListener(this), new CatalogFontsErrorListener(this, catalogId));
 
-        if (ViewUtils.isValidContext(this.activity) && isAdded()) {
+        if (EditorState.isValidContext(this.activity) && isAdded()) {
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
-            TypedHolder.getInstance(this.activity.getApplicationContext()).addRequest(request);
+            MultiTypeWrapper.getInstance(this.activity.getApplicationContext()).addRequest(request);
         }
     }
 
@@ -253,7 +253,7 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
      */
     public final void hideDownloadProgress() {
         Logger2.logWarning(TAG, "hideDownloadingProgressDialog: ");
-        if (ViewUtils.isValidContext(this.activity)) {
+        if (EditorState.isValidContext(this.activity)) {
             hideProgressBar_();
             ProgressDialog dialog = this.progressDialog;
             if (dialog != null) {
@@ -269,7 +269,7 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
         int columns = 2;
         boolean isTablet = false;
         Context context = this.activity;
-        if (ViewUtils.isValidContext(context)) {
+        if (EditorState.isValidContext(context)) {
             isTablet = context.getResources().getBoolean(IntegerResources.isTablet);
         }
 
@@ -281,7 +281,7 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
         else
             columns = 4;
 
-        GridLayoutManager layoutManager = new GridLayoutManager(columns, 1);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), columns, 1, false);
         if (this.recyclerView != null) {
             this.recyclerView.setLayoutManager(layoutManager);
         }
@@ -403,11 +403,11 @@ public class FontCategoryFragment extends BaseFontFragment implements OnItemClic
                 final FontCategoryFragment activity = this;
                 DismissListener dismissListener = new DismissListener(activity, 23);
                 CacheHelper worker = new CacheHelper(activity, 28);
-                BackgroundTask2 task = new BackgroundTask2();
-                task.callback = dismissListener;
-                task.worker = worker;
-                task.start2();
-                AbstractOption.getInstance().setFontsUpdated(true);
+                BackgroundWorker task = new BackgroundWorker();
+                task.resultCallback = dismissListener;
+                task.taskCallback = worker;
+                task.startWorker();
+                AbstractOption.getInstance().setRefreshListStatus(true);
                 int ob_font_download_success = StringResources.ob_font_download_success;
                 try {
                     if (getParentFragment() instanceof FontBrowserFragment) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.planner.journal.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -27,7 +29,7 @@ import java.util.ArrayList;
  * Shows the fonts that are bundled or already downloaded. It supports search and three sort
  * orders, and keeps a copy of the list in downloadedFonts and filteredFonts.
  */
-public class FontDownloadFragment extends FontBaseFragment implements View.OnClickListener {
+public class FontDownloadFragment extends BaseProgressFragment2 implements View.OnClickListener {
     public static String TAG = "ObFontDownloadFragment";
     public TextView defaultFilterText;
     public TextView sortAZText;
@@ -65,7 +67,7 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
      * valid or the search field is gone.
      */
     public static void hideKeyboard(FontDownloadFragment fontDownloadFragment) {
-        if (ViewUtils.isActivityValid(fontDownloadFragment.activity)) {
+        if (EditorState.isValidContext(fontDownloadFragment.activity)) {
             EditText editText = fontDownloadFragment.searchInput;
             if (editText != null) {
                 ((InputMethodManager) fontDownloadFragment.activity.getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), 0);
@@ -165,10 +167,10 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
         Logger2.logVerbose(TAG, "generateTypeFaces: Start");
         ConsumeCallback consumeCallback = new ConsumeCallback(this, 9, arrayList, false);
         ResultCallback3 resultCallback3 = new ResultCallback3(this);
-        BackgroundTask2 backgroundTask2 = new BackgroundTask2();
-        backgroundTask2.task = consumeCallback;
-        backgroundTask2.callback = resultCallback3;
-        backgroundTask2.start2();
+        BackgroundWorker backgroundTask2 = new BackgroundWorker();
+        backgroundTask2.taskCallback = consumeCallback;
+        backgroundTask2.resultCallback = resultCallback3;
+        backgroundTask2.startWorker();
         Logger2.logVerbose(TAG, "generateTypeFaces: End");
     }
 
@@ -195,18 +197,18 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
      * ob_font_json.json in the background, and the callback continues from there.
      */
     public final void loadDownloadedFonts() {
-        if (ViewUtils.isActivityValid(this.baseActivity)) {
+        if (EditorState.isValidContext(this.hostActivity)) {
             SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(true);
             }
-            if (!AbstractOption.getInstance().getFontJsonCache().isEmpty()) {
+            if (!AbstractOption.getInstance().getFontListJson().isEmpty()) {
                 Logger2.logVerbose(TAG, "getAllDownloadedFamilies: 1");
-                setAllDownloadedFamilies(parseFontFamilies(AbstractOption.getInstance().getFontJsonCache()));
+                setAllDownloadedFamilies(parseFontFamilies(AbstractOption.getInstance().getFontListJson()));
                 return;
             }
             Logger2.logVerbose(TAG, "getAllDownloadedFamilies: 2");
-            ImageUtils.runInBackground(this.baseActivity, "ob_font_json.json", new ListCallback3(this, 2));
+            ImageUtils.runInBackground(this.hostActivity, "ob_font_json.json", new ListCallback3(this, 2));
         }
     }
 
@@ -227,10 +229,10 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
 
     public final void loadSessionFonts(ListCallback4 listCallback4) {
         Logger2.logVerbose(TAG, "getSessionFontList: ");
-        if (!AbstractOption.getInstance().getFontJsonCache().isEmpty()) {
-            listCallback4.onSuccess(buildFilteredList(parseFontFamilies(AbstractOption.getInstance().getFontJsonCache())));
+        if (!AbstractOption.getInstance().getFontListJson().isEmpty()) {
+            listCallback4.onSuccess(buildFilteredList(parseFontFamilies(AbstractOption.getInstance().getFontListJson())));
         } else {
-            ImageUtils.runInBackground(this.baseActivity, "ob_font_json.json", new MultiHandler(this, 7, listCallback4, false));
+            ImageUtils.runInBackground(this.hostActivity, "ob_font_json.json", new MultiHandler(this, 7, listCallback4, false));
         }
     }
 
@@ -250,18 +252,18 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
                 fontListAdapter.notifyItemRangeRemoved(0, size);
             }
             if (!(parseFontFamilies == null || parseFontFamilies.getData() == null || parseFontFamilies.getData().getFontFamily() == null || parseFontFamilies.getData().getFontFamily().isEmpty())) {
-                for (int i = 0; i < FontFamilies.count(fontResponse); i++) {
-                    for (int i2 = 0; i2 < FontFamilies.count(parseFontFamilies); i2++) {
+                for (int i = 0; i < fontResponse.getData().getFontFamily().size(); i++) {
+                    for (int i2 = 0; i2 < parseFontFamilies.getData().getFontFamily().size(); i2++) {
                         // The test runs once per entry of the second list. A family is added once
                         // for every entry whose name differs, so it can appear several times. For
                         // example, with 3 entries, a family matching one of them is added 2 times.
-                        if (!((FontCatalog) FontFamilies.get(fontResponse, i)).getName().equals(((FontCatalog) FontFamilies.get(parseFontFamilies, i2)).getName())) {
-                            if (((FontCatalog) FontFamilies.get(fontResponse, i)).getIsOffline().intValue() == 0) {
-                                if (((FontCatalog) FontFamilies.get(fontResponse, i)).getSuccessfullyDownloaded()) {
-                                    arrayList.add((FontCatalog) FontFamilies.get(fontResponse, i));
+                        if (!((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getName().equals(((FontCatalog) parseFontFamilies.getData().getFontFamily().get(i2)).getName())) {
+                            if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getIsOffline().intValue() == 0) {
+                                if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getSuccessfullyDownloaded()) {
+                                    arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                                 }
                             } else {
-                                arrayList.add((FontCatalog) FontFamilies.get(fontResponse, i));
+                                arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                             }
                         }
                     }
@@ -294,17 +296,17 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
                 fontListAdapter.notifyItemRangeRemoved(0, size);
             }
             if (!(parseFontFamilies == null || parseFontFamilies.getData() == null || parseFontFamilies.getData().getFontFamily() == null || parseFontFamilies.getData().getFontFamily().isEmpty())) {
-                for (int i = 0; i < FontFamilies.count(fontResponse); i++) {
-                    for (int i2 = 0; i2 < FontFamilies.count(parseFontFamilies); i2++) {
-                        if (!((FontCatalog) FontFamilies.get(fontResponse, i)).getName().equals(((FontCatalog) FontFamilies.get(parseFontFamilies, i2)).getName()) && this.downloadedFonts != null && arrayList != null) {
-                            if (((FontCatalog) FontFamilies.get(fontResponse, i)).getIsOffline().intValue() == 0) {
-                                if (((FontCatalog) FontFamilies.get(fontResponse, i)).getSuccessfullyDownloaded()) {
-                                    arrayList.add((FontCatalog) FontFamilies.get(fontResponse, i));
-                                    this.downloadedFonts.add((FontCatalog) FontFamilies.get(fontResponse, i));
+                for (int i = 0; i < fontResponse.getData().getFontFamily().size(); i++) {
+                    for (int i2 = 0; i2 < parseFontFamilies.getData().getFontFamily().size(); i2++) {
+                        if (!((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getName().equals(((FontCatalog) parseFontFamilies.getData().getFontFamily().get(i2)).getName()) && this.downloadedFonts != null && arrayList != null) {
+                            if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getIsOffline().intValue() == 0) {
+                                if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getSuccessfullyDownloaded()) {
+                                    arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
+                                    this.downloadedFonts.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                                 }
                             } else {
-                                arrayList.add((FontCatalog) FontFamilies.get(fontResponse, i));
-                                this.downloadedFonts.add((FontCatalog) FontFamilies.get(fontResponse, i));
+                                arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
+                                this.downloadedFonts.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                             }
                         }
                     }
@@ -316,7 +318,7 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        AbstractOption.getInstance().setFontSyncing(false);
+        AbstractOption.getInstance().setRefreshListStatus(false);
     }
 
     /**
@@ -331,11 +333,11 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
                 if (textView3 != null) {
                     this.filterMode = i;
                     if (i == ViewIds2.txt_op_default) {
-                        textView.setTextColor(getResources().getColor(ColorIds.obFontColorStart));
+                        textView.setTextColor(getResources().getColor(R.color.obFontColorStart));
                     } else if (i == ViewIds2.txt_op_sort_AZ) {
-                        textView2.setTextColor(getResources().getColor(ColorIds.obFontColorStart));
+                        textView2.setTextColor(getResources().getColor(R.color.obFontColorStart));
                     } else if (i == ViewIds2.txt_op_sort_ZA) {
-                        textView3.setTextColor(getResources().getColor(ColorIds.obFontColorStart));
+                        textView3.setTextColor(getResources().getColor(R.color.obFontColorStart));
                     }
                 }
             }
@@ -348,11 +350,11 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
      */
     public final void applyFilterPreference() {
         // 0 = default order, 1 = A-Z, 2 = Z-A
-        if (((SharedPreferences) AbstractOption.getInstance().preferences).getInt("ob_font_search_filter", 0) == 0) {
+        if (((SharedPreferences) AbstractOption.getInstance().first).getInt("ob_font_search_filter", 0) == 0) {
             // filterMode holds a view id, not the preference number 0 to 2.
             this.filterMode = ViewIds2.txt_op_default;
             sortListInDefaultOrder();
-        } else if (((SharedPreferences) AbstractOption.getInstance().preferences).getInt("ob_font_search_filter", 0) == 1) {
+        } else if (((SharedPreferences) AbstractOption.getInstance().first).getInt("ob_font_search_filter", 0) == 1) {
             this.filterMode = ViewIds2.txt_op_sort_AZ;
             try {
                 this.filteredFonts.clear();
@@ -360,7 +362,7 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
             } catch (Throwable th) {
                 th.printStackTrace();
             }
-        } else if (((SharedPreferences) AbstractOption.getInstance().preferences).getInt("ob_font_search_filter", 0) == 2) {
+        } else if (((SharedPreferences) AbstractOption.getInstance().first).getInt("ob_font_search_filter", 0) == 2) {
             this.filterMode = ViewIds2.txt_op_sort_ZA;
             try {
                 this.filteredFonts.clear();
@@ -407,15 +409,15 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
      * because downloadedFonts is null by then.
      */
     public final void refreshDownloadedFonts() {
-        if (((SharedPreferences) AbstractOption.getInstance().preferences).getBoolean("is_refresh_list", true) && this.downloadedFonts != null) {
+        if (((SharedPreferences) AbstractOption.getInstance().first).getBoolean("is_refresh_list", true) && this.downloadedFonts != null) {
             SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(true);
             }
-            if (!AbstractOption.getInstance().getFontJsonCache().isEmpty()) {
-                updateAllDownloadedFamilies(parseFontFamilies(AbstractOption.getInstance().getFontJsonCache()));
+            if (!AbstractOption.getInstance().getFontListJson().isEmpty()) {
+                updateAllDownloadedFamilies(parseFontFamilies(AbstractOption.getInstance().getFontListJson()));
             } else {
-                ImageUtils.runInBackground(this.baseActivity, "ob_font_json.json", new ListCallback3(this, 0));
+                ImageUtils.runInBackground(this.hostActivity, "ob_font_json.json", new ListCallback3(this, 0));
             }
         }
     }
@@ -441,16 +443,16 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
                 fontListAdapter.notifyItemRangeRemoved(0, size);
             }
             if (!(parseFontFamilies == null || parseFontFamilies.getData() == null || parseFontFamilies.getData().getFontFamily() == null || parseFontFamilies.getData().getFontFamily().isEmpty())) {
-                for (int i = 0; i < FontFamilies.count(fontResponse); i++) {
-                    for (int i2 = 0; i2 < FontFamilies.count(parseFontFamilies); i2++) {
-                        if (!((FontCatalog) FontFamilies.get(fontResponse, i)).getName().equals(((FontCatalog) FontFamilies.get(parseFontFamilies, i2)).getName()) && this.downloadedFonts != null && arrayList != null) {
-                            if (((FontCatalog) FontFamilies.get(fontResponse, i)).getIsOffline().intValue() == 0) {
-                                if (((FontCatalog) FontFamilies.get(fontResponse, i)).getSuccessfullyDownloaded()) {
-                                    this.downloadedFonts.add((FontCatalog) FontFamilies.get(fontResponse, i));
+                for (int i = 0; i < fontResponse.getData().getFontFamily().size(); i++) {
+                    for (int i2 = 0; i2 < parseFontFamilies.getData().getFontFamily().size(); i2++) {
+                        if (!((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getName().equals(((FontCatalog) parseFontFamilies.getData().getFontFamily().get(i2)).getName()) && this.downloadedFonts != null && arrayList != null) {
+                            if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getIsOffline().intValue() == 0) {
+                                if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getSuccessfullyDownloaded()) {
+                                    this.downloadedFonts.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                                     arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                                 }
                             } else {
-                                this.downloadedFonts.add((FontCatalog) FontFamilies.get(fontResponse, i));
+                                this.downloadedFonts.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                                 arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                             }
                         }
@@ -464,15 +466,15 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        AbstractOption.getInstance().setFontSyncing(false);
+        AbstractOption.getInstance().setRefreshListStatus(false);
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The activity is taken from baseActivity once the fragment is attached. onCreate passes
+        // The activity is taken from hostActivity once the fragment is attached. onCreate passes
         // it to FileCache.
-        this.activity = this.baseActivity;
+        this.activity = this.hostActivity;
     }
 
     @Override
@@ -582,7 +584,7 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
         super.onViewCreated(view, bundle);
         // These calls need the views from onCreateView and the activity from onAttach. They
         // dereference the views without null checks.
-        this.swipeRefresh.setColorSchemeColors(ColorUtils.getColor(this.activity, ColorIds.obFontColorStart), ColorUtils.getColor(this.activity, ColorIds.colorAccent), ColorUtils.getColor(this.activity, ColorIds.obFontColorEnd));
+        this.swipeRefresh.setColorSchemeColors(ColorUtils.getColor(this.activity, R.color.obFontColorStart), ColorUtils.getColor(this.activity, R.color.colorAccent), ColorUtils.getColor(this.activity, R.color.obFontColorEnd));
         this.swipeRefresh.setOnRefreshListener(new ResultCallback3(this));
         this.errorLayout.setOnClickListener(new PopupFilterClickListener(this, 0));
         ImageView imageView = this.clearSearchButton;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import com.planner.journal.R;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -37,7 +38,7 @@ import com.google.gson.Gson;
  * Search screen with two modes: a tag list with recent searches, and a paged font catalog for the
  * chosen tag. The static methods give the request listeners access to this fragment's state.
  */
-public class FontSearchFragment extends BaseFragment2 implements
+public class FontSearchFragment extends ProgressFragment2 implements
         View.OnClickListener, ItemClickListener3, SearchTagListener, SuggestionClickListener {
 
     private RelativeLayout emptyView_search, emptyView_catalog;
@@ -271,13 +272,13 @@ public class FontSearchFragment extends BaseFragment2 implements
                 // Only spaces are percent-encoded; every other character of the URL is passed as
                 // is.
                 String encodedUrl = fontUrl.replace(" ", "%20");
-                String folderPath = FontConfigManager.fontCachePath + "/" + catalogId;
+                String folderPath = FontConfigManager.fontCacheFolder + "/" + catalogId;
                 // The file name must resolve inside both the catalog cache folder and the legacy
                 // folder. Otherwise the item is reported as a failed download, so total_counter
                 // still reaches counter and the batch can finish.
                 if (!isInsideFolder(folderPath, fontFile)
-                        || !isInsideFolder(FontConfigManager.legacyFontPath, fontFile)) {
-                    Logger2.print("cg3", "Invalid Font File Name : " + fontFile);
+                        || !isInsideFolder(FontConfigManager.fontsDirectory, fontFile)) {
+                    Logger2.log("cg3", "Invalid Font File Name : " + fontFile);
                     fragment.onFontDownloaded(false);
                     continue;
                 }
@@ -285,33 +286,33 @@ public class FontSearchFragment extends BaseFragment2 implements
                 // The existence check runs after the folder is created, so a font already in the
                 // catalog folder counts as done without a download.
                 boolean isExist = FileManager.isFileExist(folderPath + "/" + fontFile);
-                Logger2.print("cg3", "Font Cache Folder Path  : " + folderPath + " IS CREATE : " + isCreated);
-                Logger2.print("cg3", "Font URL : " + encodedUrl);
-                Logger2.print("cg3", "Font File Name : " + fontFile);
-                Logger2.print("cg3", "Saved File Exist ? " + isExist);
+                Logger2.log("cg3", "Font Cache Folder Path  : " + folderPath + " IS CREATE : " + isCreated);
+                Logger2.log("cg3", "Font URL : " + encodedUrl);
+                Logger2.log("cg3", "Font File Name : " + fontFile);
+                Logger2.log("cg3", "Saved File Exist ? " + isExist);
                 if (!isExist) {
                     // A font found in the legacy folder is moved rather than downloaded. Its
                     // legacy path is recorded in moveFiles only when the file is verified at the
                     // new location.
-                    if (new File(FontConfigManager.legacyFontPath).exists()) {
-                        if (FileManager.isFileExist(FontConfigManager.legacyFontPath + "/" + fontFile)) {
-                            FileManager.moveFile(FontConfigManager.legacyFontPath + "/" + fontFile,
+                    if (new File(FontConfigManager.fontsDirectory).exists()) {
+                        if (FileManager.isFileExist(FontConfigManager.fontsDirectory + "/" + fontFile)) {
+                            FileManager.moveFile(FontConfigManager.fontsDirectory + "/" + fontFile,
                                     folderPath + "/" + fontFile);
                             boolean isMoved = FileManager.isFileExist(folderPath + "/" + fontFile);
                             if (isMoved) {
-                                Logger2.print("cg3", "Moved File Exist ? " + isMoved);
+                                Logger2.log("cg3", "Moved File Exist ? " + isMoved);
                                 // Progress is set to 100 before onFontDownloaded(true). The
                                 // progress formula adds 1 to download_counter, so calling them in
                                 // the other order would count this font twice.
                                 fragment.updateDownloadProgress(100);
                                 fragment.onFontDownloaded(true);
                                 fragment.moveFiles.add(ActivityUtils.toUriString(
-                                        FontConfigManager.legacyFontPath + "/" + fontFile));
+                                        FontConfigManager.fontsDirectory + "/" + fontFile));
                                 continue;
                             }
                             // When a move cannot be verified, control falls through to a normal
                             // download into the same catalog folder.
-                            Logger2.print("cg3", "Moved File Exist ? " + isMoved);
+                            Logger2.log("cg3", "Moved File Exist ? " + isMoved);
                         }
                     }
                     k71 downloadRequest = vo2.o(encodedUrl, folderPath, fontFile).g();
@@ -322,7 +323,7 @@ public class FontSearchFragment extends BaseFragment2 implements
                     downloadRequest.c(new DownloadCompleteListener(fragment, folderPath, fontFile, 25, false));
                     continue;
                 }
-                Logger2.print("cg3", " Font Already Exist " + ActivityUtils.toUriString(folderPath + "/" + fontFile));
+                Logger2.log("cg3", " Font Already Exist " + ActivityUtils.toUriString(folderPath + "/" + fontFile));
                 fragment.updateDownloadProgress(100);
                 fragment.onFontDownloaded(true);
             }
@@ -393,7 +394,7 @@ public class FontSearchFragment extends BaseFragment2 implements
                 if (fontItem.getFontUrl() != null && !fontItem.getFontUrl().equals("")) {
                     String fontFile = fontItem.getFontFile();
                     fontItem.setFontUrl(ActivityUtils.toUriString(
-                            FontConfigManager.fontCachePath + "/" + catalogId + "/" + fontFile));
+                            FontConfigManager.fontCacheFolder + "/" + catalogId + "/" + fontFile));
                     downloadedFonts.add(fontItem);
                 }
             }
@@ -555,13 +556,13 @@ public class FontSearchFragment extends BaseFragment2 implements
         }
 
 
-        if (ActivityUtils.isValidActivity (this.activity) && isAdded ()) {
+        if (ActivityUtils.isActivityValid(this.activity) && isAdded ()) {
 
             swipeRefresh_catalog.setColorSchemeColors (
 
-                    vl0.getColor (this.activity, R.color.obFontColorStart),
-                    vl0.getColor (this.activity, R.color.colorAccent),
-                    vl0.getColor (this.activity, R.color.obFontColorEnd)
+                    ContextCompat.getColor(this.activity, R.color.obFontColorStart),
+                    ContextCompat.getColor(this.activity, R.color.colorAccent),
+                    ContextCompat.getColor(this.activity, R.color.obFontColorEnd)
             );
         }
 
@@ -581,7 +582,7 @@ public class FontSearchFragment extends BaseFragment2 implements
         }
         // The tag adapter starts on page 1 with load-more enabled. The adapter is assigned before
         // loadTags runs, so the first reply has an adapter to update.
-        if (ActivityUtils.isValidActivity(activity) && isAdded() && tagRecyclerView != null && tagList != null) {
+        if (ActivityUtils.isActivityValid(activity) && isAdded() && tagRecyclerView != null && tagList != null) {
             tagList.clear();
 
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(
@@ -608,7 +609,7 @@ public class FontSearchFragment extends BaseFragment2 implements
                 tagsHistoryRecyclerView.setVisibility(View.VISIBLE);
             }
         }
-        if (tagsHistoryRecyclerView != null && recentTagsHistoryList != null && ActivityUtils.isValidActivity(activity)
+        if (tagsHistoryRecyclerView != null && recentTagsHistoryList != null && ActivityUtils.isActivityValid(activity)
                 && isAdded()) {
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(
                     activity.getApplicationContext(), LinearLayoutManager.VERTICAL, false);
@@ -641,14 +642,14 @@ public class FontSearchFragment extends BaseFragment2 implements
         }
         // Two-column grid that shares fontFamilies with the adapter. Clearing or filling
         // fontFamilies is what the grid shows.
-        if (listAllFont != null && ActivityUtils.isValidActivity(activity) && isAdded()) {
+        if (listAllFont != null && ActivityUtils.isActivityValid(activity) && isAdded()) {
             // setting recyclerview as grid
             GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
             listAllFont.setLayoutManager(layoutManager);
             Activity activity = this.activity;
             RecyclerView listAllFont = this.listAllFont;
             FontConfigManager.getInstance();
-            Drawable placeholder = vl0.getDrawable(activity, DrawableIds.ob_glide_app_img_loader);
+            Drawable placeholder = ContextCompat.getDrawable(activity, DrawableIds.ob_glide_app_img_loader);
             BitmapPool bit = new BitmapPool(activity, placeholder);
             FontSearchFamilyAdapter fontAdapter = new FontSearchFamilyAdapter();
             fontAdapter.isLoadMoreEnabled = Boolean.TRUE;
@@ -712,12 +713,12 @@ public class FontSearchFragment extends BaseFragment2 implements
             if (data != null) {
                 selectedFontFamily = (FontCatalog) data;
                 downloadFontFamily(selectedFontFamily.getCatalogId());
-                if (ActivityUtils.isValidActivity (activity) && isAdded ()) {
+                if (ActivityUtils.isActivityValid(activity) && isAdded ()) {
                     ActivityUtils.hideKeyboard (activity);
                 }
             }
         } else {
-            Logger2.print("cg3", "*****************  TASK IS RUNNING  *******************");
+            Logger2.log("cg3", "*****************  TASK IS RUNNING  *******************");
         }
     }
 
@@ -743,7 +744,7 @@ public class FontSearchFragment extends BaseFragment2 implements
             }
         } else if (id == R.id.btnSearchFont) {
             Logger2.log("cg3", "onClick: search_icon");
-            if (searchTagText != null && ActivityUtils.isValidActivity(activity)) {
+            if (searchTagText != null && ActivityUtils.isActivityValid(activity)) {
                 String query = searchTagText.getText().toString().trim();
                 // Blank or whitespace-only input is ignored.
                 if (query.length() > 0) {
@@ -769,7 +770,7 @@ public class FontSearchFragment extends BaseFragment2 implements
             }
             // Set only for clicks on recent keywords, not for suggestions or typed searches.
             clickRecentKeyword = true;
-            if (ActivityUtils.isValidActivity (activity) && isAdded ()) {
+            if (ActivityUtils.isActivityValid(activity) && isAdded ()) {
                 ActivityUtils.hideKeyboard (activity);
             }
         }
@@ -777,15 +778,15 @@ public class FontSearchFragment extends BaseFragment2 implements
 
     @Override
     public void onDeleteRecentKeyword(String searchText) {
-        if (ActivityUtils.isValidActivity(activity)) {
-            ConfirmDialog obConfirmDialog = ConfirmDialog.newInstance(
+        if (ActivityUtils.isActivityValid(activity)) {
+            MessageDialogFragment obConfirmDialog = MessageDialogFragment.newInstance(
                     getString(R.string.ob_font_delete_recent_tag_dialog_title),
                     getString(R.string.ob_font_delete_recent_tag_dialog_msg),
                     getString(R.string.ob_font_delete_recent_tag_text_delete),
                     getString(R.string.ob_font_delete_recent_tag_text_cancel));
             // Deletion happens only after the user confirms in the dialog.
             obConfirmDialog.listener = new StickerTemplate(16, this, searchText);
-            ConfirmDialog.showDialog(obConfirmDialog, activity);
+            MessageDialogFragment.showDialog(obConfirmDialog, activity);
         }
     }
 
@@ -795,7 +796,7 @@ public class FontSearchFragment extends BaseFragment2 implements
             if (searchTagText != null) {
                 searchTagText.dismissDropDown();
             }
-            if (ActivityUtils.isValidActivity (activity) && isAdded ()) {
+            if (ActivityUtils.isActivityValid(activity) && isAdded ()) {
                 ActivityUtils.hideKeyboard (activity);
             }
         }
@@ -916,7 +917,7 @@ public class FontSearchFragment extends BaseFragment2 implements
         ApiRequest obApiRequest = new ApiRequest(restUrl,
                 requestBody, ApiResponse4.class, headers, new TagsResponseListener(this, currentPage),
                 new TagsErrorListener(this, currentPage, isFreshTags));
-        if (ActivityUtils.isValidActivity (activity) && isAdded ()) {
+        if (ActivityUtils.isActivityValid(activity) && isAdded ()) {
             // The query parameters are added before getCacheKey() is read for invalidation.
             obApiRequest.addQueryParam("api_name", restUrl);
             obApiRequest.addQueryParam("request_json", requestBody);
@@ -945,7 +946,7 @@ public class FontSearchFragment extends BaseFragment2 implements
                 try {
                     tagList.remove(tagList.size() - 1);
                     adapter.p(tagList.size());
-                    Logger2.print("cg3", "Remove Page Indicator.");
+                    Logger2.log("cg3", "Remove Page Indicator.");
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -964,7 +965,7 @@ public class FontSearchFragment extends BaseFragment2 implements
                 if (adapter != null) {
                     tagList.remove(tagList.size() - 1);
                     adapter.p(tagList.size());
-                    Logger2.print("cg3", "Remove Page Indicator from last position.");
+                    Logger2.log("cg3", "Remove Page Indicator from last position.");
                 }
             } else {
                 if (tagList != null && tagList.size() > 1 && tagList.get(tagList.size() - 2) != null && tagList.get(tagList.size() - 2).getId() ==
@@ -972,7 +973,7 @@ public class FontSearchFragment extends BaseFragment2 implements
                     if (adapter != null) {
                         tagList.remove(tagList.size() - 2);
                         adapter.p(tagList.size());
-                        Logger2.print("cg3", "Remove Page Indicator from second last position.");
+                        Logger2.log("cg3", "Remove Page Indicator from second last position.");
                     }
                 }
             }
@@ -1029,7 +1030,7 @@ public class FontSearchFragment extends BaseFragment2 implements
         Request obApiRequest = new ApiRequest(restUrl,
                 requestBody, FontDownloadResponse.class, headers, new FontFamilyResponseListener(this),
                 new FontFamilyErrorListener(this, catalogId));
-        if (ActivityUtils.isValidActivity (activity) && isAdded ()) {
+        if (ActivityUtils.isActivityValid(activity) && isAdded ()) {
             // Not cached, so each tap fetches current font URLs.
             obApiRequest.setShouldCache(false);
             obApiRequest.setRetryPolicy(
@@ -1051,7 +1052,7 @@ public class FontSearchFragment extends BaseFragment2 implements
                 DefaultResponse.class, null,
                 new DefaultDataResponseListener(this, requestType, currentPage, isFreshTemplates),
                 new DefaultDataErrorListener(this, requestType, currentPage));
-        if (ActivityUtils.isValidActivity(activity) && isAdded()) {
+        if (ActivityUtils.isActivityValid(activity) && isAdded()) {
             obApiRequest.setShouldCache(false);
             obApiRequest.setRetryPolicy(
                     new DefaultRetryPolicy(60000, 1,
@@ -1242,7 +1243,7 @@ public class FontSearchFragment extends BaseFragment2 implements
                 try {
                     fontFamilies.remove(fontFamilies.size() - 1);
                     obFontSearchFamilyAdapter.p(fontFamilies.size());
-                    Logger2.print("cg3", "Remove Page Indicator.");
+                    Logger2.log("cg3", "Remove Page Indicator.");
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -1261,14 +1262,14 @@ public class FontSearchFragment extends BaseFragment2 implements
                 if (obFontSearchFamilyAdapter != null) {
                     fontFamilies.remove(fontFamilies.size() - 1);
                     obFontSearchFamilyAdapter.p(fontFamilies.size());
-                    Logger2.print("cg3", "Remove Page Indicator from last position.");
+                    Logger2.log("cg3", "Remove Page Indicator from last position.");
                 }
             } else {
                 if (fontFamilies != null && fontFamilies.size() > 1 && fontFamilies.get(fontFamilies.size() - 2) != null && fontFamilies.get(fontFamilies.size() - 2).getCatalogId() != null && fontFamilies.get(fontFamilies.size() - 2).getCatalogId().intValue() == -11) {
                     if (obFontSearchFamilyAdapter != null) {
                         fontFamilies.remove(fontFamilies.size() - 2);
                         obFontSearchFamilyAdapter.p(fontFamilies.size());
-                        Logger2.print("cg3", "Remove Page Indicator from second last position.");
+                        Logger2.log("cg3", "Remove Page Indicator from second last position.");
                     }
                 }
             }
@@ -1336,7 +1337,7 @@ public class FontSearchFragment extends BaseFragment2 implements
                 requestBody, FontConfig.class, headers,
                 new FontSearchResponseListener(this, currentPage, queryTerm),
                 new FontSearchErrorListener(this, queryTerm, currentPage, isPageLoadTriggeredFromFontSearch));
-        if (ActivityUtils.isValidActivity(activity) && isAdded()) {
+        if (ActivityUtils.isActivityValid(activity) && isAdded()) {
             obApiRequest.addQueryParam("api_name", restUrl);
             obApiRequest.addQueryParam("request_json", requestBody);
             obApiRequest.setShouldCache(true);

@@ -531,7 +531,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
                         purchaseInProgress = false;
                         if (AppUtils2.isContextAlive(activity)) {
                             try {
-                                BillingManager.getInstance().launchCustomTab(activity,
+                                BillingManager.getInstance().openCustomTab(activity,
                                         Uri.parse("https://play.google.com/store/account/subscriptions?sku="
                                                 + getSelectedPurchaseId()
                                                 + "&package="
@@ -1318,21 +1318,21 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
 
 
     @Override
-    public final void onPurchaseStatusChanged(String productId) {
+    public final void removePage(String productId) {
     }
 
     @Override
-    public final void onPurchaseError(String errorMessage) {
+    public final void deletePage(String errorMessage) {
         purchaseInProgress = false;
 
         if (errorMessage != null && !errorMessage.isEmpty()) {
-            DateFormatter.showToast(activity, errorMessage);
+            Logger2.showToast(activity, errorMessage);
         }
         sendPurchaseFailedAnalytics();
     }
 
     @Override
-    public final void onProductDetailsLoaded(List skuDetailsList, SyncTrigger reason) {
+    public final void queryPages(List skuDetailsList, SyncTrigger reason) {
 
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
 
@@ -1341,7 +1341,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
     }
 
     @Override
-    public final void onProductDetailsFailed4(String errorMessage, SyncTrigger ref) {
+    public final void renamePage(String errorMessage, SyncTrigger ref) {
 
         if (errorMessage != null && !errorMessage.isEmpty()) {
             AppUtils2.logScreenException(activity, "PURCHASE_OFFER_SCREEN", errorMessage + "> "
@@ -1353,7 +1353,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
     }
 
     @Override
-    public final void onPurchasesRestored(List purchasesList, SyncTrigger reason) {
+    public final void loadPages(List purchasesList, SyncTrigger reason) {
 
         Objects.toString(purchasesList);
         BillingManager billingManager = BillingManager.getInstance();
@@ -1370,7 +1370,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
     }
 
     @Override
-    public final void onRestoreFinished(SyncTrigger intent) {
+    public final void loadAllPages(SyncTrigger intent) {
         String logTag = AppConstants.LOG_TAG;
 
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
@@ -1380,11 +1380,11 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
     }
 
     @Override
-    public final void onPurchaseUpdateError(int responseCode, String message, int source, SyncTrigger syncTrigger) {
+    public final void loadPageAt(int responseCode, String message, int source, SyncTrigger syncTrigger) {
 
         purchaseInProgress = false;
         if (syncTrigger == SyncTrigger.RESTORE) {
-            DateFormatter.showToast(activity, restoreRetryMessage);
+            Logger2.showToast(activity, restoreRetryMessage);
             return;
         }
         String errorMsg = "";
@@ -1536,7 +1536,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
             case BillingClient.BillingResponseCode.ITEM_NOT_OWNED:
             case BillingClient.BillingResponseCode.NETWORK_ERROR:
 
-                DateFormatter.showToast(activity, message);
+                Logger2.showToast(activity, message);
                 return;
 
             default:
@@ -1670,12 +1670,12 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
             String priceText = priceInfo.priceText;
             if (fullPriceText != null && priceText != null && !priceText.isEmpty()) {
                 if (!RemoteConfigManager.getInstance().isInstantFirstTimeOfferDiscountEnabled()) {
-                    twelveMonthPriceMicros = priceInfo.priceMicros;
+                    twelveMonthPriceMicros = priceInfo.priceAmountMicros;
                     if (BillingManager.getInstance().isStudentIap) {
-                        fullPriceText.setText(DateFormatter.formatPrice(studentFullPriceAmount, priceText));
+                        fullPriceText.setText(Logger2.formatPrice(studentFullPriceAmount, priceText));
                         return;
                     }
-                    fullPriceText.setText(DateFormatter.formatPrice(fullPriceAmount, priceText));
+                    fullPriceText.setText(Logger2.formatPrice(fullPriceAmount, priceText));
                     return;
                 }
                 PriceInfo weeklyPriceInfo = DateFormatter.getPriceInfo(weeklySubsPurchaseId,
@@ -1684,7 +1684,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
                 if (weeklyPriceInfo != null) {
                     String weeklyPriceText = weeklyPriceInfo.priceText;
                     if (weeklyPriceText != null && !weeklyPriceText.isEmpty()) {
-                        twelveMonthPriceMicros = weeklyPriceInfo.priceMicros;
+                        twelveMonthPriceMicros = weeklyPriceInfo.priceAmountMicros;
                         // Weekly price scaled to a year (52.1429 weeks).
                         long yearlyPrice = Math.round(twelveMonthPriceMicros / 1E06F * 52.1429F);
                         String currencySymbol = priceInfo.currencySymbol;
@@ -1704,7 +1704,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
                 PriceInfo fallbackPriceInfo = DateFormatter.getPriceInfo(inAppPurchaseId,
                         "PURCHASE_OFFER_SCREEN",
                         "lunchOfferUI() \n> setTwelveMonthPriceByCurrency() ", activity);
-                twelveMonthPriceMicros = fallbackPriceInfo.priceMicros;
+                twelveMonthPriceMicros = fallbackPriceInfo.priceAmountMicros;
                 if (fullPriceText != null) {
                     fullPriceText.setText(DateFormatter.formatPrice(fullPriceAmount, fallbackPriceInfo.priceText));
                 }
@@ -1745,7 +1745,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
             if (priceInfo != null) {
 
                 String offerPriceValue = priceInfo.priceText;
-                long costMicros = priceInfo.priceMicros;
+                long costMicros = priceInfo.priceAmountMicros;
 
                 if (offerPriceText == null || offerPriceValue == null || offerPriceValue.isEmpty()) {
                     showDefaultOfferText();
@@ -1753,9 +1753,9 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
                 }
                 this.weeklyPriceMicros = costMicros;
                 if (BillingManager.getInstance().isStudentIap) {
-                    this.offerPriceText.setText(DateFormatter.formatPrice(String.valueOf(R.string.student_default_offer_plan_offer_price), offerPriceValue));
+                    this.offerPriceText.setText(Logger2.formatPrice(String.valueOf(R.string.student_default_offer_plan_offer_price), offerPriceValue));
                 } else {
-                    offerPriceText.setText(DateFormatter.formatPrice(String.valueOf(R.string.default_offer_plan_offer_price), offerPriceValue));
+                    offerPriceText.setText(Logger2.formatPrice(String.valueOf(R.string.default_offer_plan_offer_price), offerPriceValue));
                 }
 
                 String currencySymbol = priceInfo.currencySymbol;
@@ -1791,9 +1791,9 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
                     }
                 } else {
                     if (RemoteConfigManager.getInstance().isInstantFirstTimeOfferDiscountEnabled()) {
-                        discountPercent = DateFormatter.computeDiscountPercent(5, 3, twelveMonthPriceMicros, this.weeklyPriceMicros);
+                        discountPercent = DateFormatter.calculateSavingsPercent(5, 3, twelveMonthPriceMicros, this.weeklyPriceMicros);
                     } else {
-                        discountPercent = DateFormatter.computeDiscountPercent(3, 3, twelveMonthPriceMicros, this.weeklyPriceMicros);
+                        discountPercent = DateFormatter.calculateSavingsPercent(3, 3, twelveMonthPriceMicros, this.weeklyPriceMicros);
                     }
                 }
 

@@ -29,6 +29,9 @@ import java.util.PriorityQueue;
  * sticker frame.
  */
 public final class PdfStickerView extends StickerView {
+   public boolean editing;
+   public boolean hidden;
+   public float touchX, touchY;
    public final RectF tempRect = new RectF();
    public final float[] touchPoints = new float[2];
    public final float[] mappedPoints = new float[2];
@@ -177,7 +180,7 @@ public final class PdfStickerView extends StickerView {
       } else {
          FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
          CustomKeysAndValues.Builder builder = AppUtils.putSessionKeys(new CustomKeysAndValues.Builder(), "DEVICE_ID", "FUNCTION", "loadPDF");
-         CustomKeysAndValues data = builder.putString("PDF_JSON", JsonUtils.toJson(this.pdfData)).build();
+         CustomKeysAndValues data = builder.putString("PDF_JSON", GsonProvider.getGson().toJson(this.pdfData)).build();
          instance.recordException(new Exception("pdf file empty or null"), data);
       }
 
@@ -195,19 +198,19 @@ public final class PdfStickerView extends StickerView {
    }
 
    @Override
-   public final boolean isFlipped() {
+   public final boolean isDrawingSticker() {
       return false;
    }
 
    @Override
-   public final void onFocus() {
+   public final void onStickerFocus() {
       if (!this.editing) {
          this.notifyDeselected();
          this.showHyperLinks = true;
          this.invalidate();
       }
 
-      EditorListener l = this.editorListener;
+      EditorListener l = this.operationListener;
       if (l != null) {
          l.onStickerFocused(this);
       }
@@ -215,7 +218,7 @@ public final class PdfStickerView extends StickerView {
    }
 
    @Override
-   public final boolean isHidden() {
+   public final boolean isInteractionBlocked() {
       boolean result;
       // Counts as hidden when flagged hidden, locked, GONE (8) or INVISIBLE (4); only an unlocked,
       // visible sticker returns false.
@@ -280,13 +283,13 @@ public final class PdfStickerView extends StickerView {
          this.scaleMatrix.setScale(scaleX, scaleY);
          // All links are shown while highlighting is on; otherwise only the selected one is, and
          // nothing is drawn while interaction is locked.
-         if (this.showHyperLinks && !ViewUtils.isInteractionLocked) {
+         if (this.showHyperLinks && !EditorState.isInteractionLocked) {
             for (TextHighlight link : (ArrayList<TextHighlight>) links) {
                canvas.drawRect(RectUtils.mapRectF(link.rect, this.scaleMatrix), this.linkPaint);
             }
          } else {
             TextHighlight selected = this.selectedLink;
-            if (selected != null && !ViewUtils.isInteractionLocked) {
+            if (selected != null && !EditorState.isInteractionLocked) {
                canvas.drawRect(RectUtils.mapRectF(selected.rect, this.scaleMatrix), this.linkPaint);
             }
          }
@@ -295,28 +298,28 @@ public final class PdfStickerView extends StickerView {
    }
 
    @Override
-   public final void onResizeMove(MotionEvent event, int resizeCorner) {
+   public final void onResizeDrag(MotionEvent event, int resizeCorner) {
       // Step 1: Calculate scale factor based on corner being dragged
       float newDistance = 0.0F;
       // Corners 0 to 3 are top-left, top-right, bottom-left and bottom-right, which match the
       // pairs stored in onResizeStart.
       switch (resizeCorner) {
          case 0:
-            newDistance = this.distanceA(topLeftX, topLeftY, event.getX(), event.getY());
+            newDistance = this.distanceToEdgeRotated90(topLeftX, topLeftY, event.getX(), event.getY());
             break;
          case 1:
-            newDistance = this.distanceB(topRightX, topRightY, event.getX(), event.getY());
+            newDistance = this.distanceToEdgeRotated180(topRightX, topRightY, event.getX(), event.getY());
             break;
          case 2:
-            newDistance = this.distanceB(bottomLeftX, bottomLeftY, event.getX(), event.getY());
+            newDistance = this.distanceToEdgeRotated180(bottomLeftX, bottomLeftY, event.getX(), event.getY());
             break;
          case 3:
-            newDistance = this.distanceA(bottomRightX, bottomRightY, event.getX(), event.getY());
+            newDistance = this.distanceToEdgeRotated90(bottomRightX, bottomRightY, event.getX(), event.getY());
             break;
       }
-      // Ratio of the current drag distance to the one at touch-down; if initialScale is zero this
+      // Ratio of the current drag distance to the one at touch-down; if startDistance is zero this
       // gives infinity or NaN.
-      float scaleFactor = newDistance / initialScale;
+      float scaleFactor = newDistance / startDistance;
 
       // Step 2: Query current width/height (values are not used)
       float oldWidth = getWidth();
@@ -388,29 +391,29 @@ public final class PdfStickerView extends StickerView {
       touchY = event.getY();
 
       // Step 4: Get current mapped bounds (4 corners)
-      this.mappedBounds = getMappedBoundPoints();
+      this.boundPoints = getMappedBoundPoints();
 
       // Step 5: Depending on which corner is being resized, store relevant coordinates and calculate initial distance
       switch (resizeCorner) {
          case 0:
-            topLeftX = this.mappedBounds[0];
-            topLeftY = this.mappedBounds[1];
-            this.initialScale = this.distanceA(topLeftX, topLeftY, touchX, touchY);
+            topLeftX = this.boundPoints[0];
+            topLeftY = this.boundPoints[1];
+            this.startDistance = this.distanceToEdgeRotated90(topLeftX, topLeftY, touchX, touchY);
             break;
          case 1:
-            topRightX = this.mappedBounds[2];
-            topRightY = this.mappedBounds[3];
-            this.initialScale = this.distanceB(topRightX, topRightY, touchX, touchY);
+            topRightX = this.boundPoints[2];
+            topRightY = this.boundPoints[3];
+            this.startDistance = this.distanceToEdgeRotated180(topRightX, topRightY, touchX, touchY);
             break;
          case 2:
-            bottomLeftX = this.mappedBounds[4];
-            bottomLeftY = this.mappedBounds[5];
-            this.initialScale = this.distanceB(bottomLeftX, bottomLeftY, touchX, touchY);
+            bottomLeftX = this.boundPoints[4];
+            bottomLeftY = this.boundPoints[5];
+            this.startDistance = this.distanceToEdgeRotated180(bottomLeftX, bottomLeftY, touchX, touchY);
             break;
          case 3:
-            bottomRightX = this.mappedBounds[6];
-            bottomRightY = this.mappedBounds[7];
-            this.initialScale = this.distanceA(bottomRightX, bottomRightY, touchX, touchY);
+            bottomRightX = this.boundPoints[6];
+            bottomRightY = this.boundPoints[7];
+            this.startDistance = this.distanceToEdgeRotated90(bottomRightX, bottomRightY, touchX, touchY);
             break;
       }
 
@@ -434,7 +437,7 @@ public final class PdfStickerView extends StickerView {
    }
 
    @Override
-   public final void onTouchRelease() {
+   public final void onGestureStart() {
       this.resetSelection();
       // The follow-up work runs on the next frame, after the release has been handled.
       Runnable task = new DispatchRunnable2(this, 7);
@@ -442,7 +445,7 @@ public final class PdfStickerView extends StickerView {
    }
 
    @Override
-   public final void onTouchCancel() {
+   public final void onGestureEnd() {
       this.resetSelection();
    }
 
@@ -454,7 +457,7 @@ public final class PdfStickerView extends StickerView {
    }
 
    @Override
-   public final void onDrag(float dx, float dy) {
+   public final void setStickerSize(float dx, float dy) {
    }
 
    /**
@@ -580,7 +583,7 @@ public final class PdfStickerView extends StickerView {
          this.stickerView.selectSticker(this, null);
       }
 
-      EditorListener l = this.editorListener;
+      EditorListener l = this.operationListener;
       if (l != null) {
          l.onStickerSelected(this);
       }

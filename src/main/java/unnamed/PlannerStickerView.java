@@ -156,6 +156,8 @@ public final class PlannerStickerView extends StickerView {
     public PlannerJson planData;
     public final ImageView imageView;
     public long startTime;
+    /** Where the current resize press went down, with the inherited touchDownX. */
+    public float touchDownY;
     public final TextHelper textHelper;
     public ArrayList monthWeekDays;
     public final Drawable highlightLayer;
@@ -192,7 +194,7 @@ public final class PlannerStickerView extends StickerView {
         }
         hasPlannerData = plannerMode;
         if (plannerMode) {
-            long rangeStart = stickerEditFragment.multiPageEditor.rangeStart;
+            long rangeStart = stickerEditFragment.multiPageEditor.yearStartMillis;
             startTime = rangeStart == 0L ? 0L : rangeStart;
         }
         String[] holder = new String[1];
@@ -329,7 +331,7 @@ public final class PlannerStickerView extends StickerView {
         return null;
     }
 
-    public static String applyCaseType(String text, String fontCase) {
+    public static String applyFontCase(String text, String fontCase) {
         if (fontCase != null) {
             switch (fontCase) {
                 case "lowercase":
@@ -394,7 +396,7 @@ public final class PlannerStickerView extends StickerView {
                         boolean addEnabled = true;
                         if (pickerVisible && stickerView.selectedText != null) {
                             new GradientDrawable();
-                            int color = stickerView.selectedText.textColorValue;
+                            int color = stickerView.selectedText.textColor;
                             int[] colors = {color, color};
                             GradientDrawable.Orientation orientation = GradientDrawable.Orientation.LEFT_RIGHT;
                             GradientDrawable drawable = new GradientDrawable(orientation, colors);
@@ -448,7 +450,7 @@ public final class PlannerStickerView extends StickerView {
                                 editor.colorRecyclerView.setAdapter(adapter);
                                 adapter.pickerListener = new TemplatePickerListener(editor);
                             }
-                            int position = adapter.selectPosition(stickerView.selectedText.textColorValue);
+                            int position = adapter.selectPosition(stickerView.selectedText.textColor);
                             RecyclerView colorList = editor.colorRecyclerView;
                             if (colorList != null && position >= 0) {
                                 colorList.scrollToPosition(position);
@@ -539,7 +541,7 @@ public final class PlannerStickerView extends StickerView {
                             editor.addPageButton.setAlpha(addEnabled ? 1.0F : 0.5F);
                             editor.addPageButton.setOnClickListener(new EditorClickListener(editor, stickerView, 1));
                         }
-                        View bulletNone = editor.btnSetBulletNone;
+                        View bulletNone = editor.bulletNoneButton;
                         if (bulletNone != null) {
                             bulletNone.setOnClickListener(new ToolbarClickListener(editor, stickerView, 8));
                         }
@@ -555,11 +557,11 @@ public final class PlannerStickerView extends StickerView {
                         if (rightButton != null) {
                             rightButton.setOnClickListener(new ToolbarClickListener(editor, stickerView, 11));
                         }
-                        View bullet4 = editor.btnSetBullet4;
+                        View bullet4 = editor.addButton;
                         if (bullet4 != null) {
                             bullet4.setOnClickListener(new ToolbarClickListener(editor, stickerView, 12));
                         }
-                        View bullet5 = editor.btnSetBullet5;
+                        View bullet5 = editor.bulletButton5;
                         if (bullet5 != null) {
                             bullet5.setOnClickListener(new ToolbarClickListener(editor, stickerView, 13));
                         }
@@ -635,7 +637,7 @@ public final class PlannerStickerView extends StickerView {
                 }
                 continue;
             }
-            text.setAlpha(text.defaultAlpha);
+            text.setAlpha(text.firstTimeAlphaValue);
             text.setTextColor(text.defaultColor);
         }
     }
@@ -696,7 +698,7 @@ public final class PlannerStickerView extends StickerView {
         if (editText != null) {
             editText.setHint(applyCase("Enter your text here..."));
             if (text != null) {
-                focusedEditText.setHintTextColor(text.textColorValue);
+                focusedEditText.setHintTextColor(text.textColor);
             }
         }
     }
@@ -858,7 +860,7 @@ public final class PlannerStickerView extends StickerView {
             boolean isAdded = link.isAdded;
             StickerEditFragment fragment = stickerEditFragment;
             if (isAdded) {
-                if (!editingLocked) {
+                if (!locked) {
                     View view = selectedText;
                     if (view != null && view.hasFocus()) {
                         return false;
@@ -947,7 +949,7 @@ public final class PlannerStickerView extends StickerView {
                                     boolean isAdded = link.isAdded;
                                     StickerEditFragment fragment = stickerEditFragment;
                                     if (isAdded) {
-                                        if (!editingLocked) {
+                                        if (!locked) {
                                             View view = selectedText;
                                             if (view != null && view.hasFocus()) {
                                                 return false;
@@ -1013,7 +1015,7 @@ public final class PlannerStickerView extends StickerView {
     public final boolean isTextBoldSelected() {
         ArrayList<PW_PlannerEditText> fields = this.textFields;
         if (fields != null && !fields.isEmpty() && AppUtils3.getFromEnd(1, fields) != null) {
-            return ((PW_PlannerEditText) AppUtils3.getFromEnd(1, fields)).isBoldStyle;
+            return ((PW_PlannerEditText) AppUtils3.getFromEnd(1, fields)).isTextBold;
         }
         return isBold;
     }
@@ -1102,7 +1104,7 @@ public final class PlannerStickerView extends StickerView {
     public final boolean isItalicSelected() {
         ArrayList<PW_PlannerEditText> fields = this.textFields;
         if (fields != null && !fields.isEmpty() && AppUtils3.getFromEnd(1, fields) != null) {
-            return ((PW_PlannerEditText) AppUtils3.getFromEnd(1, fields)).isItalicStyle;
+            return ((PW_PlannerEditText) AppUtils3.getFromEnd(1, fields)).isTextItalic;
         }
         return isItalic;
     }
@@ -1110,7 +1112,7 @@ public final class PlannerStickerView extends StickerView {
     public final boolean isStrikeSelected() {
         ArrayList<PW_PlannerEditText> fields = this.textFields;
         if (fields != null && !fields.isEmpty() && AppUtils3.getFromEnd(1, fields) != null) {
-            return ((PW_PlannerEditText) AppUtils3.getFromEnd(1, fields)).isStrikeStyle;
+            return ((PW_PlannerEditText) AppUtils3.getFromEnd(1, fields)).isTextStrike;
         }
         return isStrike;
     }
@@ -1350,7 +1352,7 @@ public final class PlannerStickerView extends StickerView {
                                 text.setDayIndex(dayIndex);
                                 text.setDowIndex(dowIndex);
                                 text.setHourIndex(hourIndex);
-                                text.backgroundId = backgroundId;
+                                text.bgId = backgroundId;
                                 text.setFixedDate(fixedDate);
                                 text.setRepeatCount(repeatCount);
                                 float posX = svgX * scaleX;
@@ -1418,14 +1420,14 @@ public final class PlannerStickerView extends StickerView {
                                 text.setTimeType(timeType);
                                 if (!textAnchor.isEmpty()) {
                                     if (textAnchor.equals("end")) {
-                                        text.textAlignValue = 3;
+                                        text.align = 3;
                                         text.setTextAlign(3);
                                     } else if (textAnchor.equals("middle")) {
-                                        text.textAlignValue = 2;
+                                        text.align = 2;
                                         text.setTextAlign(2);
                                     }
                                 } else if (CalendarUtils.isDateType(timeType)) {
-                                    text.setTextAlign(text.textAlignValue);
+                                    text.setTextAlign(text.align);
                                 }
                                 String fontCase = SvgPlannerUtils.getFirstChildText(rectElement, "desc");
                                 text.setFontCase(fontCase);
@@ -1453,7 +1455,7 @@ public final class PlannerStickerView extends StickerView {
                                                 e.printStackTrace();
                                             }
                                             text.setTimeInMillis(plannerDate);
-                                            text.setText(applyCaseType(format.format(Long.valueOf(plannerDate)),
+                                            text.setText(applyFontCase(format.format(Long.valueOf(plannerDate)),
                                                     fontCase));
                                             Objects.toString(text.getText());
                                             break;
@@ -1507,7 +1509,7 @@ public final class PlannerStickerView extends StickerView {
                                                 long endMillis = instance.getTimeInMillis();
                                                 CalendarUtils.logMillis(endMillis);
                                                 text.setTimeInMillis(endMillis);
-                                                text.setText(applyCaseType(format.format(Long.valueOf(endMillis)),
+                                                text.setText(applyFontCase(format.format(Long.valueOf(endMillis)),
                                                         fontCase));
                                                 Objects.toString(text.getText());
                                             }
@@ -1523,7 +1525,7 @@ public final class PlannerStickerView extends StickerView {
                                         && !timeType.equals("ob_end_date") && !timeType.equals("ob_monthyear")
                                         && !timeType.equals("ob_weekrange") && !timeType.equals("ob_weekendrange")) {
                                     text.rawText = defaultText;
-                                    text.setText(applyCaseType(defaultText, fontCase));
+                                    text.setText(applyFontCase(defaultText, fontCase));
                                     if (defaultText != null && !defaultText.isEmpty()) {
                                         fitHeight(width, text, defaultText);
                                     }
@@ -1671,7 +1673,7 @@ public final class PlannerStickerView extends StickerView {
                                     reminder.getStartLocation();
                                     reminder.getEndLocation();
                                     reminder.getReminderId();
-                                    if (!editingLocked) {
+                                    if (!locked) {
                                         View view = selectedText;
                                         if (view != null && view.hasFocus()) {
                                             return false;
@@ -1910,15 +1912,15 @@ public final class PlannerStickerView extends StickerView {
                             int index = bookmark.index;
                             int pageIndex = bookmark.pageIndex;
                             ArrayList<Integer> pageList = bookmark.pageList;
-                            long monthMillis = GsonProvider.computeMonthMillis(index, editor.rangeStart);
+                            long monthMillis = GsonProvider.computeMonthMillis(index, editor.yearStartMillis);
                             Objects.toString(pageList);
                             CalendarUtils.logMillis(monthMillis);
-                            CalendarUtils.logMillis(editor.rangeStart);
-                            CalendarUtils.logMillis(editor.rangeEnd);
+                            CalendarUtils.logMillis(editor.yearStartMillis);
+                            CalendarUtils.logMillis(editor.yearEndMillis);
                             if (!editor.isInRange(monthMillis)) {
                                 CalendarUtils.logMillis(monthMillis);
-                                CalendarUtils.logMillis(editor.rangeStart);
-                                CalendarUtils.logMillis(editor.rangeEnd);
+                                CalendarUtils.logMillis(editor.yearStartMillis);
+                                CalendarUtils.logMillis(editor.yearEndMillis);
                                 AppUtils2.showErrorToast(editor.hostActivity, "Month outside valid range");
                             } else {
                                 editor.openPage(pageIndex, -1, monthMillis, "ob_monthly", pageId, pageList);
@@ -1951,7 +1953,7 @@ public final class PlannerStickerView extends StickerView {
                             int index = bookmark.index;
                             int pageIndex = bookmark.pageIndex;
                             ArrayList<Integer> pageList = bookmark.pageList;
-                            long rangeStart = editor.rangeStart;
+                            long rangeStart = editor.yearStartMillis;
                             Calendar instance = Calendar.getInstance();
                             instance.setTimeInMillis(rangeStart);
                             instance.set(11, 9);
@@ -1972,13 +1974,13 @@ public final class PlannerStickerView extends StickerView {
                                     long weekStart = GsonProvider.computeWeekMillis(firstDay, weekMillis);
                                     CalendarUtils.logMillis(weekMillis);
                                     CalendarUtils.logMillis(weekStart);
-                                    long rangeStart = editor.rangeStart;
-                                    if (weekStart >= rangeStart && weekMillis <= editor.rangeEnd) {
+                                    long rangeStart = editor.yearStartMillis;
+                                    if (weekStart >= rangeStart && weekMillis <= editor.yearEndMillis) {
                                         Calendar.getInstance().setTimeInMillis(weekMillis);
                                         editor.openPage(pageIndex, -1, weekMillis, "ob_weekly", pageId, pageList);
                                     } else {
                                         CalendarUtils.logMillis(rangeStart);
-                                        CalendarUtils.logMillis(editor.rangeEnd);
+                                        CalendarUtils.logMillis(editor.yearEndMillis);
                                         AppUtils2.showErrorToast(editor.hostActivity, "Week outside valid range");
                                     }
                                 }
@@ -1989,11 +1991,11 @@ public final class PlannerStickerView extends StickerView {
                             int index = bookmark.index;
                             int pageIndex = bookmark.pageIndex;
                             ArrayList<Integer> pageList = bookmark.pageList;
-                            long quarterMillis = GsonProvider.computeQuarterMillis(index, editor.rangeStart);
+                            long quarterMillis = GsonProvider.computeQuarterMillis(index, editor.yearStartMillis);
                             Objects.toString(pageList);
                             CalendarUtils.logMillis(quarterMillis);
-                            CalendarUtils.logMillis(editor.rangeStart);
-                            CalendarUtils.logMillis(editor.rangeEnd);
+                            CalendarUtils.logMillis(editor.yearStartMillis);
+                            CalendarUtils.logMillis(editor.yearEndMillis);
                             editor.openPage(pageIndex, -1, quarterMillis, "ob_quarterly", pageId, pageList);
                         }
                     }
@@ -2019,11 +2021,11 @@ public final class PlannerStickerView extends StickerView {
             isInteractionBlocked();
             clearSelection();
             stickerView.setSelectedSticker(this, null);
-            EditorListener listener = editorListener;
+            EditorListener listener = operationListener;
             if (listener != null) {
                 listener.onStickerDeselected(this);
             }
-            EditorListener releaseListener = editorListener;
+            EditorListener releaseListener = operationListener;
             if (releaseListener != null) {
                 releaseListener.onStickerReleased(this);
             }
@@ -2049,7 +2051,7 @@ public final class PlannerStickerView extends StickerView {
         }
         StickerEditFragment fragment = stickerEditFragment;
         if (fragment != null) {
-            fragment.commitTextEdit();
+            fragment.commitTextEditor();
         }
         PW_PlannerEditText selected = selectedText;
         if (selected != null && selected.getTimeType() != null && selectedText.getTimeType().startsWith("ob_hour")) {
@@ -2074,11 +2076,11 @@ public final class PlannerStickerView extends StickerView {
                 this.actionMode = null;
                 clearEditMode();
             }
-            boolean locked = editingLocked;
+            boolean locked = locked;
             Drawable drawable = highlightLayer;
             if (locked) {
                 if (selectedText != null) {
-                    editingLocked = false;
+                    locked = false;
                     loadEditState();
                     if (isEditMode) {
                         clearEditMode();
@@ -2118,7 +2120,7 @@ public final class PlannerStickerView extends StickerView {
                         clearSelection();
                     }
                     stickerView.setSelectedSticker(this, null);
-                    EditorListener listener = editorListener;
+                    EditorListener listener = operationListener;
                     if (listener != null) {
                         listener.onStickerDeselected(this);
                     }
@@ -2136,7 +2138,7 @@ public final class PlannerStickerView extends StickerView {
                         fragment.resetEditState();
                         return;
                     }
-                    editingLocked = false;
+                    locked = false;
                     setLocked(true);
                     PW_PlannerEditText current = selectedText;
                     boolean wasEditable = current.editable;
@@ -2191,7 +2193,7 @@ public final class PlannerStickerView extends StickerView {
                     isInteractionBlocked();
                     clearSelection();
                     stickerView.setSelectedSticker(this, null);
-                    EditorListener listener = editorListener;
+                    EditorListener listener = operationListener;
                     if (listener != null) {
                         listener.onStickerDeselected(this);
                     }
@@ -2281,7 +2283,7 @@ public final class PlannerStickerView extends StickerView {
                 case "ob_date":
                 case "ob_monthyear":
                     text.setTimeInMillis(date.getTime());
-                    text.setText(applyCaseType(format.format(Long.valueOf(date.getTime())), fontCase));
+                    text.setText(applyFontCase(format.format(Long.valueOf(date.getTime())), fontCase));
                     return;
                 case "ob_weekendrange":
                     text.setTimeInMillis(date.getTime());
@@ -2544,16 +2546,16 @@ public final class PlannerStickerView extends StickerView {
         float distance;
         switch (handle) {
             case 0:
-                distance = cornerDistance(topLeftX, topLeftY, event.getX(), event.getY());
+                distance = distanceToEdgeRotated90(topLeftX, topLeftY, event.getX(), event.getY());
                 break;
             case 1:
-                distance = edgeDistance(topRightX, topRightY, event.getX(), event.getY());
+                distance = distanceToEdgeRotated180(topRightX, topRightY, event.getX(), event.getY());
                 break;
             case 2:
-                distance = edgeDistance(bottomRightX, bottomRightY, event.getX(), event.getY());
+                distance = distanceToEdgeRotated180(bottomRightX, bottomRightY, event.getX(), event.getY());
                 break;
             case 3:
-                distance = cornerDistance(bottomLeftX, bottomLeftY, event.getX(), event.getY());
+                distance = distanceToEdgeRotated90(bottomLeftX, bottomLeftY, event.getX(), event.getY());
                 break;
             default:
                 distance = 0.0F;
@@ -2637,18 +2639,18 @@ public final class PlannerStickerView extends StickerView {
             if (handle != 1) {
                 if (handle != 2) {
                     if (handle == 3) {
-                        startDistance = cornerDistance(bottomLeftX = points[6], bottomLeftY = points[7], touchDownX,
+                        startDistance = distanceToEdgeRotated90(bottomLeftX = points[6], bottomLeftY = points[7], touchDownX,
                                 touchDownY);
                     }
                 } else {
-                    startDistance = edgeDistance(bottomRightX = points[4], bottomRightY = points[5], touchDownX,
+                    startDistance = distanceToEdgeRotated180(bottomRightX = points[4], bottomRightY = points[5], touchDownX,
                             touchDownY);
                 }
             } else {
-                startDistance = edgeDistance(topRightX = points[2], topRightY = points[3], touchDownX, touchDownY);
+                startDistance = distanceToEdgeRotated180(topRightX = points[2], topRightY = points[3], touchDownX, touchDownY);
             }
         } else {
-            startDistance = cornerDistance(topLeftX = points[0], topLeftY = points[1], touchDownX, touchDownY);
+            startDistance = distanceToEdgeRotated90(topLeftX = points[0], topLeftY = points[1], touchDownX, touchDownY);
         }
         startX = getX();
         startY = getY();
@@ -2669,7 +2671,7 @@ public final class PlannerStickerView extends StickerView {
         String start = format.format(calendar.getTime());
         calendar.add(7, maxWeekDay - 1);
         Date end = calendar.getTime();
-        String range = applyCaseType(StringHelper.builderOf(start, " - ").append(format.format(end)).toString(),
+        String range = applyFontCase(StringHelper.builderOf(start, " - ").append(format.format(end)).toString(),
                 text.getFontCase());
         if (animate) {
             text.getText().clear();
@@ -2760,7 +2762,7 @@ public final class PlannerStickerView extends StickerView {
     public int getTextColor() {
         ArrayList<PW_PlannerEditText> fields = this.textFields;
         if (fields != null && !fields.isEmpty() && AppUtils3.getFromEnd(1, fields) != null) {
-            return ((PW_PlannerEditText) AppUtils3.getFromEnd(1, fields)).textColorValue;
+            return ((PW_PlannerEditText) AppUtils3.getFromEnd(1, fields)).textColor;
         }
         return textColor;
     }
@@ -2826,7 +2828,7 @@ public final class PlannerStickerView extends StickerView {
         Date start = calendar.getTime();
         calendar.add(7, maxWeekDay - 1);
         Date end = calendar.getTime();
-        String range = applyCaseType(format.format(start) + " - " + format.format(end), text.getFontCase());
+        String range = applyFontCase(format.format(start) + " - " + format.format(end), text.getFontCase());
         if (animate) {
             text.getText().clear();
             StickerEditFragment fragment = stickerEditFragment;
@@ -2933,14 +2935,14 @@ public final class PlannerStickerView extends StickerView {
         PW_PlannerEditText text = selectedText;
         if (text != null) {
             fontName = text.fontPath;
-            textColor = text.textColorValue;
+            textColor = text.textColor;
             textSize = text.getTextSize();
             textStyle = selectedText.getTextStyle();
             PW_PlannerEditText selected = selectedText;
-            isBold = selected.isBoldStyle;
-            isItalic = selected.isItalicStyle;
+            isBold = selected.isTextBold;
+            isItalic = selected.isTextItalic;
             underline = selected.getUnderline();
-            isStrike = selectedText.isStrikeStyle;
+            isStrike = selectedText.isTextStrike;
         }
     }
 
@@ -2973,7 +2975,7 @@ public final class PlannerStickerView extends StickerView {
                     boolean weekly = plannerType.equals("ob_weekly");
                     ArrayList<PW_PlannerEditText> days = this.dayTexts;
                     for (PW_PlannerEditText text : days) {
-                        if (text.backgroundId.isEmpty()) {
+                        if (text.bgId.isEmpty()) {
                             continue;
                         }
                         boolean highlighted;
@@ -3016,7 +3018,7 @@ public final class PlannerStickerView extends StickerView {
                         } else {
                             highlighted = false;
                         }
-                        List nodes = SvgPlannerUtils.getChildrenById(document, text.backgroundId);
+                        List nodes = SvgPlannerUtils.getChildrenById(document, text.bgId);
                         for (int i = 0; i < nodes.size(); i++) {
                             SvgNode node = (SvgNode) nodes.get(i);
                             if (node instanceof SvgGroup) {
@@ -3110,7 +3112,7 @@ public final class PlannerStickerView extends StickerView {
         }
     }
 
-    public final void addEditText(PW_PlannerEditText text, float alpha) {
+    public final void addTextView(PW_PlannerEditText text, float alpha) {
         if (alpha != -1.0F) {
             text.setAlpha(alpha);
         }
@@ -3224,7 +3226,7 @@ public final class PlannerStickerView extends StickerView {
             }
         }
         clearMultipleBackgrounds();
-        editingLocked = false;
+        locked = false;
         isDetachedFlag = false;
         isHandlingLocked = false;
         View view = selectedText;

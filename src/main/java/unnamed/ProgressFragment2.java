@@ -45,12 +45,12 @@ public class ProgressFragment2 extends Fragment implements FragmentCreator {
 
     public void setToolbarTitle(int title) {
         // Needs the fragment to be attached, because baseActivity is null after onDetach.
-        TextView textView = this.baseActivity.d;
+        TextView textView = this.baseActivity.titleView;
         if (textView != null) textView.setText(title);
     }
 
     public void setToolbarTitle(String title) {
-        TextView textView = this.baseActivity.d;
+        TextView textView = this.baseActivity.titleView;
         if (textView != null) textView.setText(title);
     }
 
@@ -67,7 +67,7 @@ public class ProgressFragment2 extends Fragment implements FragmentCreator {
      */
     public void showDefaultProgressDialogWithoutHide(String str, String str2, int i9) {
         try {
-            if (ViewUtils.isAlive(this.baseActivity)) {
+            if (EditorState.isValidContext(this.baseActivity)) {
                 Dialog dialog = this.progressPer;
                 if (dialog != null) {
                     if (dialog.isShowing()) {
@@ -113,7 +113,7 @@ public class ProgressFragment2 extends Fragment implements FragmentCreator {
     }
 
     public void showProgressBarWithoutHide() {
-        if (ViewUtils.isAlive(this.baseActivity)) {
+        if (EditorState.isValidContext(this.baseActivity)) {
             Dialog dialog = this.progress;
             // A dialog that already exists is reused, so its style and message stay as first
             // built.

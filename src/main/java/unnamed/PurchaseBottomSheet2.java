@@ -67,7 +67,7 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.graphics.Paint;
 
-public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements View.OnClickListener, BillingView, BillingListener, PurchaseListener, PurchaseStateListener {
+public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements View.OnClickListener, BillingListener, PurchaseListener, PurchaseStateListener {
 
     public String mostPopularBorderColor;
     public String highlightColor;
@@ -265,7 +265,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
 
     @Override
-    public final void onBillingResult(int resultCode, String message, int stage, SyncTrigger purchaseType) {
+    public final void loadPageAt(int resultCode, String message, int stage, SyncTrigger purchaseType) {
         String errorInfo = "";
         String purchaseMessage = "";
         String operationType = "";
@@ -333,11 +333,11 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     PurchaseHistory storedPurchaseInfo = null;
                     // With no stored purchase JSON, or with the purchase check disabled, the else
                     // branch calls updatePurchaseState at once.
-                    if (AppPreferences.getInstance().getPurchaseJson() != null && !AppUtils3.isPurchaseCheckDisabled()) {
+                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.isPurchaseCheckDisabled()) {
                         try {
                             // A parse failure leaves storedPurchaseInfo null, so no product id is
                             // found and the else branch calls updatePurchaseState.
-                            storedPurchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), PurchaseHistory.class);
+                            storedPurchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         } catch (Throwable e) {
@@ -372,129 +372,129 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                             if (annualSku.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(annualSku, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (discountText.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(discountText, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (errorMessage.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(errorMessage, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (monthlyTrialId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(monthlyTrialId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (lifetimeSku.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(lifetimeSku, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (freeTrialTwelveMonthlyPurchaseId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(freeTrialTwelveMonthlyPurchaseId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (badgeText2.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(badgeText2, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (lifetimeTrialId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(lifetimeTrialId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (offersSixMonthlyPurchaseId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(offersSixMonthlyPurchaseId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (premiumYearlyId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(premiumYearlyId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (offersTwelveMonthlyPurchaseId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(offersTwelveMonthlyPurchaseId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (fallbackName.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(fallbackName, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (currentPlanId2.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(currentPlanId2, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (currencyCode2.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(currencyCode2, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (lifetimeDisplayId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(lifetimeDisplayId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (proMonthlyId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(proMonthlyId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (lifetimePlanId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(lifetimePlanId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (productIdThreeYear.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(productIdThreeYear, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (isInPlanList(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (isInOfferList(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (isInAllowed(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (isInHidden(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (isInPromoList(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (isInSelected(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (isInPinned(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (isInFeatured(purchaseMessage) && !isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
-                                updatePurchaseState(false, purchaseType);
+                                handlePurchaseResult(false, purchaseType);
                             }
                         } else {
-                            updatePurchaseState(false, purchaseType);
+                            handlePurchaseResult(false, purchaseType);
                         }
                     } else {
-                        updatePurchaseState(false, purchaseType);
+                        handlePurchaseResult(false, purchaseType);
                     }
                 }
             }
@@ -502,7 +502,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onPurchasesUpdated2(List purchases, SyncTrigger purchaseType) {
+    public final void queryPages(List purchases, SyncTrigger purchaseType) {
         if (AppUtils2.isContextAlive(hostActivity) && PurchaseBottomSheet2.this.isAdded()) {
             // The purchase list is handed to the UI thread. The call is skipped when the host is
             // gone or this sheet is detached, so a late callback is dropped.
@@ -545,7 +545,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     oneTimeItem.putString("search_text", this.searchText);
                 }
                 // The design count is sent as a string, e.g. 3 becomes "3".
-                oneTimeItem.putString("design_count", "" + AppPreferences.getInstance().getDesignCount());
+                oneTimeItem.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
                 OfferDialogFragment2 dialogFragment = OfferDialogFragment2.newInstance(currentActivity);
                 dialogFragment.setCancelable(true);
                 dialogFragment.restoreArguments(oneTimeItem);
@@ -608,7 +608,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         }
         // With no saved questionnaire answers the instant offer is shown; the role check below
         // needs them.
-        String userJson = AppPreferences.getInstance().getOnboardingQuestionnaires();
+        String userJson = AppPreferences.getInstance().getOnboardingQuestionnaire();
         if (userJson == null || userJson.isEmpty()) {
             showInstantOffer();
             return;
@@ -656,7 +656,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     if (searchText != null && !searchText.isEmpty()) {
                         oneTimeBundle.putString("search_text", this.searchText);
                     }
-                    oneTimeBundle.putString("design_count", "" + AppPreferences.getInstance().getDesignCount());
+                    oneTimeBundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
                     OfferDialogFragment scholarshipFragment = OfferDialogFragment.newInstance(currentActivity);
                     scholarshipFragment.restoreArguments(oneTimeBundle);
                     scholarshipFragment.setCancelable(true);
@@ -955,8 +955,8 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         prepareForPurchase();
         String offerToken = getOfferToken();
         String accountId = getAccountId();
-        if (BillingManager.getInstance().productDetailsList != null) {
-            BillingManager.getInstance().productDetailsList.size();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.size();
         }
         // Only the yearly plan can be bought through the offer plan during the offer period
         PlanKind planKind = activePlanType == 3 && isOfferPeriod() ? PlanKind.OFFER_PLAN : PlanKind.BASE_PLAN;
@@ -967,12 +967,12 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             // from this sheet.
             purchaseStarted = true;
             BillingManager.getInstance().launchSubscriptionWithOffer(activity, "subs", productId, offerToken, accountId,
-                    BillingAction.PURCHASE_SUBS, planKind, "PURCHASE_SCREEN_V3");
+                    SyncTrigger.PURCHASE_SUBS, planKind, "PURCHASE_SCREEN_V3");
             return;
         }
         purchaseStarted = true;
         BillingManager.getInstance().launchSubscription(activity, "subs", productId, accountId,
-                BillingAction.PURCHASE_SUBS, planKind, "PURCHASE_SCREEN_V3");
+                SyncTrigger.PURCHASE_SUBS, planKind, "PURCHASE_SCREEN_V3");
     }
 
     /**
@@ -1173,20 +1173,20 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
      */
     public final void loadProductIds() {
         planFiveProductId = getProductIdForPlan(selectedPlanIndex);
-        planOneProductId = BillingManager.getInstance().getPlanOneProductId();
-        planTwoProductId = BillingManager.getInstance().getPlanTwoProductId();
+        planOneProductId = BillingManager.getInstance().getPrimarySubsSku();
+        planTwoProductId = BillingManager.getInstance().getMonthlySku();
         // During the offer period the yearly slot uses the offer product instead of the regular
         // yearly product.
         if (isOfferPeriod()) {
-            planThreeProductId = BillingManager.getInstance().offerProductId;
+            planThreeProductId = BillingManager.getInstance().getQuarterlySku();
         } else {
-            planThreeProductId = BillingManager.getInstance().getPlanThreeProductId();
+            planThreeProductId = BillingManager.getInstance().getQuarterlySku();
         }
-        inAppProductId = BillingManager.getInstance().getInAppProductId();
+        inAppProductId = BillingManager.getInstance().getInAppSku();
     }
 
     @Override
-    public final void showMessage(String message) {
+    public final void removePage(String message) {
         View root = rootView.getRootView();
         AppUtils2.showSnackbar(activity, root, message);
     }
@@ -1204,31 +1204,31 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public final void refreshOtherProductIds(int ownedPlanType) {
         if (ownedPlanType == 1) {
             planFiveProductId = getProductIdForPlan(selectedPlanIndex);
-            planTwoProductId = BillingManager.getInstance().getPlanTwoProductId();
+            planTwoProductId = BillingManager.getInstance().getMonthlySku();
             if (isOfferPeriod()) {
-                planThreeProductId = BillingManager.getInstance().offerProductId;
+                planThreeProductId = BillingManager.getInstance().getQuarterlySku();
                 return;
             }
-            planThreeProductId = BillingManager.getInstance().getPlanThreeProductId();
+            planThreeProductId = BillingManager.getInstance().getQuarterlySku();
         } else if (ownedPlanType == 2) {
             planFiveProductId = getProductIdForPlan(selectedPlanIndex);
-            planOneProductId = BillingManager.getInstance().getPlanOneProductId();
+            planOneProductId = BillingManager.getInstance().getPrimarySubsSku();
             if (isOfferPeriod()) {
-                planThreeProductId = BillingManager.getInstance().offerProductId;
+                planThreeProductId = BillingManager.getInstance().getQuarterlySku();
                 return;
             }
-            planThreeProductId = BillingManager.getInstance().getPlanThreeProductId();
+            planThreeProductId = BillingManager.getInstance().getQuarterlySku();
         } else if (ownedPlanType == 3) {
             planFiveProductId = getProductIdForPlan(selectedPlanIndex);
-            planOneProductId = BillingManager.getInstance().getPlanOneProductId();
-            planTwoProductId = BillingManager.getInstance().getPlanTwoProductId();
+            planOneProductId = BillingManager.getInstance().getPrimarySubsSku();
+            planTwoProductId = BillingManager.getInstance().getMonthlySku();
         } else if (ownedPlanType == 5) {
-            planOneProductId = BillingManager.getInstance().getPlanOneProductId();
-            planTwoProductId = BillingManager.getInstance().getPlanTwoProductId();
+            planOneProductId = BillingManager.getInstance().getPrimarySubsSku();
+            planTwoProductId = BillingManager.getInstance().getMonthlySku();
             if (isOfferPeriod()) {
-                planThreeProductId = BillingManager.getInstance().offerProductId;
+                planThreeProductId = BillingManager.getInstance().getQuarterlySku();
             } else {
-                planThreeProductId = BillingManager.getInstance().getPlanThreeProductId();
+                planThreeProductId = BillingManager.getInstance().getQuarterlySku();
             }
         }
     }
@@ -1362,7 +1362,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
     // Shows each option row only when its text is available
     public final void updateOptionVisibility() {
-        if (!isOfferPeriod() && BillingManager.getInstance().offersEnabled) {
+        if (!isOfferPeriod() && BillingManager.getInstance().isStudentIap) {
             if (firstOfferText != null && !firstOfferText.isEmpty()) {
                 // In offer banner mode the first row is never made visible. It is not hidden
                 // either, so it keeps its earlier visibility.
@@ -1473,7 +1473,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             }
             showInAppSection();
             showPriceViews();
-            bindInAppPurchaseUi(trace + "lunchInAppPurchaseUI() \n> ");
+            updateInAppPrice(trace + "lunchInAppPurchaseUI() \n> ");
             refreshInAppSelection();
             showOfferCard();
             return;
@@ -1497,7 +1497,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             }
             showSubsSection();
             updateOptionVisibility();
-            bindSubsPurchaseUi(trace + "lunchSubsPurchaseUI() \n> ");
+            updatePriceDetails(trace + "lunchSubsPurchaseUI() \n> ");
             refreshSubsSelection();
             return;
         }
@@ -1510,7 +1510,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 offerBannerLayout.setVisibility(View.VISIBLE);
             }
             showPriceViews();
-            bindInAppPurchaseUi(trace + "lunchBothPurchaseUI() \n> ");
+            updateInAppPrice(trace + "lunchBothPurchaseUI() \n> ");
             refreshInAppSelection();
             // The offer card is shown for display variant 4 or a special offer, unless the sheet
             // was first opened in subscription mode.
@@ -1527,7 +1527,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 subsFooterLayout.setVisibility(View.VISIBLE);
             }
             updateOptionVisibility();
-            bindSubsPurchaseUi(trace + "lunchBothPurchaseUI() \n> ");
+            updatePriceDetails(trace + "lunchBothPurchaseUI() \n> ");
             refreshSubsSelection();
             // A special offer wins over the initial mode: in-app is shown and subscriptions
             // hidden. Otherwise an initial subscription mode hides in-app.
@@ -1603,8 +1603,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         }
     }
 
-    @Override
-    public final void onProductDetailsLoaded(List list, BillingAction action) {
+    public final void onProductDetailsLoaded(List list, SyncTrigger action) {
         loadPriceAmount();
         BillingManager.getInstance().setQueryRunning(false, action);
         if (AppUtils2.isActivityAlive(activity) && isAdded()) {
@@ -1691,7 +1690,6 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     //endregion
 
     ///region  ===================== InitOps========================//
-    @Override
     public final void onSyncTriggered(SyncTrigger trigger) {
         handleSyncTrigger(trigger);
     }
@@ -1724,7 +1722,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             try {
                 // The parsed history is discarded. Only a thrown exception has any effect, and
                 // that is just the printed stack trace.
-                PurchaseHistory purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                PurchaseHistory purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -1745,7 +1743,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             hidePriceRows();
             hideSubscriptionViews();
             try {
-                PurchaseHistory purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                PurchaseHistory purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -2023,11 +2021,11 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         // non-empty entry in the purchase history gives a transaction id to compare against.
         if (extendedPurchasesEnabled && AppPreferences.getInstance().getSubscriptionId() != -1)
         {
-            if (AppPreferences.getInstance().getSubscriptionInfoJson() != null && !AppPreferences.getInstance().getSubscriptionInfoJson().isEmpty())
+            if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppPreferences.getInstance().getPurchasedDetail().isEmpty())
             {
                 SubscriptionInfo subscriptionInfo = null;
                 try {
-                    subscriptionInfo = GsonProvider.getSharedGson().fromJson(AppPreferences.getInstance().getSubscriptionInfoJson(), SubscriptionInfo.class);
+                    subscriptionInfo = GsonProvider.getSharedGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), SubscriptionInfo.class);
                 } catch (Throwable e) {
                     e.printStackTrace();
                     e.getMessage();
@@ -2038,10 +2036,10 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     result = subscriptionInfo.getOriginalTransactionId();
                 }
             }
-            if (AppPreferences.getInstance().getPurchaseHistoryJson() != null && !AppUtils3.hasNoStoredItems()) {
+            if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
                 PurchaseHistory purchaseHistory = null;
                 try {
-                    purchaseHistory = GsonProvider.getSharedGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                    purchaseHistory = GsonProvider.getSharedGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -2072,11 +2070,11 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 }
             }
 
-        } else if (AppPreferences.getInstance().getPurchaseHistoryJson() != null && !AppUtils3.hasNoStoredItems()) {
+        } else if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
 
             PurchaseHistory purchaseHistory = null;
             try {
-                purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable e) {
@@ -2140,7 +2138,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         if (purchaseDate != null && !purchaseDate.isEmpty()) {
             currentFragment.setPurchaseDate(purchaseDate);
         }
-        currentFragment.setTotalDesigns(AppPreferences.getInstance().getTotalDesigns());
+        currentFragment.setTotalDesigns(AppPreferences.getInstance().getFinalAllDesignCount());
         DeviceInfo.getInstance().getDeviceType();
         if (!DeviceInfo.getInstance().getDeviceType().isEmpty()) {
             currentFragment.setDeviceType(DeviceInfo.getInstance().getDeviceType());
@@ -2485,13 +2483,12 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
     // --- PurchaseListener callbacks ---
 
-    @Override
     public final void onPurchaseResult(final SyncTrigger type) {
         onPurchaseDetails(type);
     }
 
     @Override
-    public final void onPurchaseUpdate(SyncTrigger type) {
+    public final void loadAllPages(SyncTrigger type) {
         String baseUrl = AppConstants.baseUrl;
         boolean isContextAlive = AppUtils2.isContextAlive(hostActivity);
         // Callbacks can arrive after the sheet is detached or the activity is finishing; touching
@@ -2502,18 +2499,17 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onPurchaseError(String errorMessage) {
+    public final void deletePage(String errorMessage) {
         // Any error ends the pending purchase, so a later verification callback will not show the
         // success dialog for this attempt.
         awaitingPurchase = false;
         // An empty or null message gets no toast, but the failure is still logged.
         if (errorMessage != null && !errorMessage.isEmpty()) {
-            DateFormatter.showToast(hostActivity, errorMessage);
+            Logger2.showToast(hostActivity, errorMessage);
         }
         logPurchaseFailed();
     }
 
-    @Override
     public final void onSubscriptionRefresh() {
         BillingManager.getInstance().hideLoadingDialog();
     }
@@ -2557,7 +2553,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 // is queued.
                 PurchaseDetails2 verifiedModel = new PurchaseDetails2();
                 verifiedModel.setPurchaseID(subscriptionInfo.getPurchaseId());
-                savePurchaseDetails(verifiedModel);
+                fillUserPreferencesInfo(verifiedModel);
                 NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
                 String.valueOf(currentFragment);
                 syncManager.submitWhenIdle(currentFragment, ThreadMode.BACKGROUND);
@@ -2565,11 +2561,11 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             // A restore saves and syncs the purchase again even when the pending-purchase branch
             // above already did, so one callback can queue two syncs.
             if (type == SyncTrigger.RESTORE) {
-                DateFormatter.showToast(hostActivity, restoreSuccessMessage);
+                Logger2.showToast(hostActivity, restoreSuccessMessage);
                 if (subscriptionInfo != null) {
                     PurchaseDetails2 verifiedModel = new PurchaseDetails2();
                     verifiedModel.setPurchaseID(subscriptionInfo.getPurchaseId());
-                    savePurchaseDetails(verifiedModel);
+                    fillUserPreferencesInfo(verifiedModel);
                     NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
                     String.valueOf(currentFragment);
                     syncManager.submitWhenIdle(currentFragment, ThreadMode.BACKGROUND);
@@ -2606,11 +2602,11 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             // sections are still refreshed.
             refreshPriceState();
             if (type == SyncTrigger.RESTORE) {
-                DateFormatter.showToast(hostActivity, nothingToRestoreText);
+                Logger2.showToast(hostActivity, nothingToRestoreText);
             }
             resolvePurchasePrice();
             updateSectionVisibility();
-            updatePurchaseUi("setUiAfterValidation() \n> ");
+            displayPurchaseSelectionUi("setUiAfterValidation() \n> ");
         }
     }
 
@@ -2916,7 +2912,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             // A restore shows its toast and applies the response even when ll is null, so
             // applyPurchaseResponse must accept null.
             if (ph == SyncTrigger.RESTORE) {
-                DateFormatter.showToast(hostActivity, restoreSuccessMessage);
+                Logger2.showToast(hostActivity, restoreSuccessMessage);
                 applyPurchaseResponse(ll);
             }
             if (ll != null) {
@@ -3183,7 +3179,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 if (marketplaceFlag) {
                     paywallJson = MarketplaceConfig.getInstance().getPaywallJson();
                 } else {
-                    paywallJson = BillingManager.getFestivalPaywallJson();
+                    paywallJson = BillingManager.getPaywallConfigJson();
                 }
                 if (paywallJson != null && !paywallJson.isEmpty()) {
                     marketplaceProduct = GsonProvider.getGsonParser().fromJson(paywallJson, FestivalPaywallResponse.class);
@@ -3260,7 +3256,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             case R.id.txtViewRestorePurchase:
                 // A restore tags the in-app query with the RESTORE trigger, so listeners can tell
                 // it apart from a normal refresh.
-                BillingManager2.getInstance().queryInAppPurchases(true, SyncTrigger.RESTORE);
+                BillingManager.getInstance().queryInAppPurchases(true, SyncTrigger.RESTORE);
                 break;
             case R.id.layParentWeek:
                 // Only the first accepted plan tap does any work. After that, isClickEnabled stays
@@ -4787,12 +4783,12 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         }
 
 
-        applyPercentageBadge(bestMonthlyPriceLabel);
-        applyPercentageBadge(monthlyPlanBadge);
-        applyPlanBackground(twelveActivePlanText, twelveMonthPurchasedLayout);
-        applyPlanBackground(sixActivePlanText, layoutQuarterlyBadge);
-        applyPlanBackground(oneActivePlanText, annualPurchasedLayout);
-        applyPlanBackground(weekActivePlanText, festivalPurchasedLayout);
+        stylePercentageBadge(bestMonthlyPriceLabel);
+        stylePercentageBadge(monthlyPlanBadge);
+        styleActivePlanTag(twelveActivePlanText, twelveMonthPurchasedLayout);
+        styleActivePlanTag(sixActivePlanText, layoutQuarterlyBadge);
+        styleActivePlanTag(oneActivePlanText, annualPurchasedLayout);
+        styleActivePlanTag(weekActivePlanText, festivalPurchasedLayout);
 
         try {
             if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
@@ -4917,7 +4913,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         }
 
 
-        updatePurchaseUi("onViewCreated() \n> ");
+        displayPurchaseSelectionUi("onViewCreated() \n> ");
 
         refreshPlanPrices();
 
@@ -5153,9 +5149,9 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             // Students get the student lifetime price only when the banner cannot show. Otherwise
             // the normal lifetime price is used.
             if (!canShowBanner() && BillingManager.getInstance().isStudentIap) {
-                oneTimeDiscountText.setText("once ".concat(DateFormatter.formatPrice(this.studentLifetimePrice, price)));
+                oneTimeDiscountText.setText("once ".concat(Logger2.formatPrice(this.studentLifetimePrice, price)));
             } else {
-                oneTimeDiscountText.setText("once ".concat(DateFormatter.formatPrice(this.lifetimePrice, price)));
+                oneTimeDiscountText.setText("once ".concat(Logger2.formatPrice(this.lifetimePrice, price)));
             }
         } else {
             // With no price info for plan 4, the lifetime row falls back to the raw configured
@@ -5334,9 +5330,9 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     // student pricing. Only student pricing without a trial uses the student
                     // template. The same test repeats for each plan.
                     if (isTrialOfferEnabled() || !BillingManager.getInstance().isStudentIap) {
-                        festivalAnnotation.setText(DateFormatter.fillPrice(weeklyPriceTemplate, formattedPrice));
+                        festivalAnnotation.setText(Logger2.formatPrice(weeklyPriceTemplate, formattedPrice));
                     } else {
-                        festivalAnnotation.setText(DateFormatter.fillPrice(studentWeeklyPriceTemplate, formattedPrice));
+                        festivalAnnotation.setText(Logger2.formatPrice(studentWeeklyPriceTemplate, formattedPrice));
                     }
                 }
 
@@ -5361,14 +5357,14 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             PriceInfo yearlyPrice = DateFormatter.getPriceInfo(activePlanId, "PURCHASE_SCREEN_V3", AppUtils3.concat(logTag, " > setMonthlyPriceDetails()"), hostActivity);
             if (yearlyPrice != null) {
                 String formattedPrice = yearlyPrice.formattedPrice;
-                long micros = yearlyPrice.priceMicros;
+                long micros = yearlyPrice.priceAmountMicros;
                 float price = micros / 1_000_000f;
 
                 if (ctaTitleView != null && badgeText != null && formattedPrice != null && !formattedPrice.isEmpty()) {
                     if (isTrialOfferEnabled() || !BillingManager.getInstance().isStudentIap) {
-                        badgeText.setText(DateFormatter.fillPrice(monthlyPriceTemplate, formattedPrice));
+                        badgeText.setText(Logger2.formatPrice(monthlyPriceTemplate, formattedPrice));
                     } else {
-                        badgeText.setText(DateFormatter.fillPrice(studentMonthlyPriceTemplate, formattedPrice));
+                        badgeText.setText(Logger2.formatPrice(studentMonthlyPriceTemplate, formattedPrice));
                     }
 
                     if (ctaTitleView != null && annualPlanBadge != null) {
@@ -5395,7 +5391,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                             // The first two arguments appear to be plan codes (5 = weekly, 1 =
                             // monthly, 2 = six-month, 3 = yearly, matching the planType cases),
                             // and the saving is measured against the reference priceMicros.
-                            int discountPercent = DateFormatter.getSavePercent(5, 1, priceMicros, micros);
+                            int discountPercent = DateFormatter.calculateSavingsPercent(5, 1, priceMicros, micros);
                             annualPlanBadge.setText(String.format(monthlySaveFormat, AppUtils.appendRoundedFloat(discountPercent, new StringBuilder(), "%")));
 
                         } else {
@@ -5418,7 +5414,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
             if (sixMonthPrice != null) {
                 String formattedPrice = sixMonthPrice.formattedPrice;
-                long micros = sixMonthPrice.priceMicros;
+                long micros = sixMonthPrice.priceAmountMicros;
                 float price = micros / 1_000_000f;
 
                 // The six-month price spread over six months; it is used only when the monthly
@@ -5429,9 +5425,9 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 if (perMonthPriceSixMonth != null && sixMonthFullPrice != null && monthlyPlanBadge != null && formattedPrice != null && !formattedPrice.isEmpty()) {
 
                     if (isTrialOfferEnabled() || !BillingManager.getInstance().isStudentIap) {
-                        sixMonthFullPrice.setText(DateFormatter.fillPrice(sixMonthPriceTemplate, formattedPrice));
+                        sixMonthFullPrice.setText(Logger2.formatPrice(sixMonthPriceTemplate, formattedPrice));
                     } else {
-                        sixMonthFullPrice.setText(DateFormatter.fillPrice(studentSixMonthPriceTemplate, formattedPrice));
+                        sixMonthFullPrice.setText(Logger2.formatPrice(studentSixMonthPriceTemplate, formattedPrice));
                     }
 
                     String currency = resolveProductName(sixMonthPrice);
@@ -5451,7 +5447,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                                 perMonthPriceSixMonth
                         );
 
-                        int discountPercent = DateFormatter.getSavePercent(5, 2, priceMicros, micros);
+                        int discountPercent = DateFormatter.calculateSavingsPercent(5, 2, priceMicros, micros);
                         monthlyPlanBadge.setText(String.format(sixMonthSaveFormat, AppUtils.appendRoundedFloat(discountPercent, new StringBuilder(), "%")));
                     } else if (currentPlanId.equals(activePlanId)) {
                         perMonthPriceSixMonth.setVisibility(View.VISIBLE);
@@ -5464,7 +5460,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                                 perMonthPriceSixMonth
                         );
 
-                        int discountPercent = DateFormatter.getSavePercent(1, 2, priceMicros, micros);
+                        int discountPercent = DateFormatter.calculateSavingsPercent(1, 2, priceMicros, micros);
                         monthlyPlanBadge.setText(String.format(sixMonthSaveFormat, AppUtils.appendRoundedFloat(discountPercent, new StringBuilder(), "%")));
                     } else {
                         perMonthPriceSixMonth.setVisibility(View.GONE);
@@ -5526,7 +5522,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             twelveMonthPrice = DateFormatter.getPriceInfo(bundleProductId, "PURCHASE_SCREEN_V3", AppUtils3.concat(logTag, " setTwelveMonthPriceByCurrency() "), hostActivity);
             if (twelveMonthPrice != null) {
                 String formattedPrice = twelveMonthPrice.formattedPrice;
-                long micros = twelveMonthPrice.priceMicros;
+                long micros = twelveMonthPrice.priceAmountMicros;
                 float price = micros / 1_000_000f;
 
                 if (perMonthPriceTwelveMonth != null &&
@@ -5541,14 +5537,14 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                             yearlyPriceSummaryText.setText(
                                     String.format(
                                             yearlyPriceSummaryFormat,
-                                            DateFormatter.fillPrice(yearlyPriceTemplate, formattedPrice)
+                                            Logger2.formatPrice(yearlyPriceTemplate, formattedPrice)
                                     )
                             );
                         } else {
                             yearlyPriceSummaryText.setText(
                                     String.format(
                                             yearlyPriceSummaryFormat,
-                                            DateFormatter.fillPrice(studentYearlyPriceTemplate, formattedPrice)
+                                            Logger2.formatPrice(studentYearlyPriceTemplate, formattedPrice)
                                     )
                             );
                         }
@@ -5556,23 +5552,23 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
                     if (isTrialOfferEnabled() || !BillingManager.getInstance().isStudentIap) {
                         priceLabel.setText(
-                                DateFormatter.fillPrice(yearlyPriceTemplate, formattedPrice)
+                                Logger2.formatPrice(yearlyPriceTemplate, formattedPrice)
                         );
                         priceText.setText(
-                                DateFormatter.fillPrice(yearlyPriceTemplate, formattedPrice)
+                                Logger2.formatPrice(yearlyPriceTemplate, formattedPrice)
                         );
                     } else {
                         priceLabel.setText(
-                                DateFormatter.fillPrice(studentYearlyPriceTemplate, formattedPrice)
+                                Logger2.formatPrice(studentYearlyPriceTemplate, formattedPrice)
                         );
                         priceText.setText(
-                                DateFormatter.fillPrice(studentYearlyPriceTemplate, formattedPrice)
+                                Logger2.formatPrice(studentYearlyPriceTemplate, formattedPrice)
                         );
                     }
 
                     // This always uses the non-student yearly template, even when the visible
                     // labels use the student one, and the trial text below reuses this value.
-                    yearlyPriceText = DateFormatter.fillPrice(yearlyPriceTemplate, formattedPrice);
+                    yearlyPriceText = Logger2.formatPrice(yearlyPriceTemplate, formattedPrice);
 
                     String currency = resolveProductName(twelveMonthPrice);
                     float originalYearlyPrice;
@@ -5594,7 +5590,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                                 )
                         );
 
-                        int discountPercent = DateFormatter.getSavePercent(5, 3, priceMicros, micros);
+                        int discountPercent = DateFormatter.calculateSavingsPercent(5, 3, priceMicros, micros);
                         ctaMeta.setText(
                                 String.format(
                                         yearlySaveFormat,
@@ -5634,7 +5630,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                                 )
                         );
 
-                        int discountPercent = DateFormatter.getSavePercent(1, 3, priceMicros, micros);
+                        int discountPercent = DateFormatter.calculateSavingsPercent(1, 3, priceMicros, micros);
                         ctaMeta.setText(
                                 String.format(
                                         yearlySaveFormat,
@@ -5678,7 +5674,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                                 perMonthPriceTwelveMonth
                         );
 
-                        int discountPercent = DateFormatter.getSavePercent(2, 3, priceMicros, micros);
+                        int discountPercent = DateFormatter.calculateSavingsPercent(2, 3, priceMicros, micros);
                         ctaMeta.setText(
                                 String.format(
                                         yearlySaveFormat,
@@ -6109,13 +6105,13 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         // A restore that finds nothing shows a toast. Failed purchases only refresh the UI, with
         // no message.
         if (purchaseType == SyncTrigger.RESTORE) {
-            DateFormatter.showToast(hostActivity, nothingToRestoreText);
+            Logger2.showToast(hostActivity, nothingToRestoreText);
         }
 
         hasPremiumAccess = false;
         resolvePurchasePrice();
         updateSectionVisibility();
-        updatePurchaseUi("userHasNotPurchase() \n> ");
+        displayPurchaseSelectionUi("userHasNotPurchase() \n> ");
     }
 
     /**
@@ -6150,11 +6146,10 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public String offerText;
     public String entrypoint;
 
-    @Override
     public final void refreshUI() {
         // The refresh goes through the shared BillingManager instance, not through this sheet's
         // own state.
-        BillingManager.getInstance().refreshPurchases();
+        BillingManager.getInstance().queryInAppPurchases();
     }
 
     /**
@@ -6219,5 +6214,15 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     return true;
 
         return false;
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void renamePage(String message, SyncTrigger trigger) {
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void loadPages(List products, SyncTrigger trigger) {
     }
 }

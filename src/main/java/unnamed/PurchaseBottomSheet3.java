@@ -186,14 +186,12 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
         }
     }
 
-    @Override
     public final void onBillingEvent(SyncTrigger event) {
         // Billing events go straight to handlePurchaseResult, with no context or attachment check
         // here.
         handlePurchaseResult(event);
     }
 
-    @Override
     public final void onBillingRetry() {
         // A retry only hides the loading dialog. No purchase state is reset.
         BillingManager.getInstance().hideLoadingDialog();
@@ -330,7 +328,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onBillingUpdate(SyncTrigger event) {
+    public final void loadAllPages(SyncTrigger event) {
         String str = AppConstants.baseUrl;
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             // Billing updates can arrive off the main thread, so the UI work is posted to the host
@@ -379,21 +377,21 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
                 // student purchase is active. Every other case uses lifetimeDiscountAmount.
                 if (!canShowPaywall()) {
                     if (BillingManager.getInstance().isStudentIap) {
-                        finalluxe = DateFormatter.replacePricePlaceholder(pendingPlanName, formattedPrice);
+                        finalluxe = Logger2.formatPrice(pendingPlanName, formattedPrice);
                     } else{
-                        finalluxe = DateFormatter.replacePricePlaceholder(lifetimeDiscountAmount, formattedPrice);
+                        finalluxe = Logger2.formatPrice(lifetimeDiscountAmount, formattedPrice);
                     }
                 }else {
-                    finalluxe = DateFormatter.replacePricePlaceholder(lifetimeDiscountAmount, formattedPrice);
+                    finalluxe = Logger2.formatPrice(lifetimeDiscountAmount, formattedPrice);
                 }
 
                 lifetimePriceText.setText(buildPriceSpan(finalluxe));
             }
             if (lifetimeOfferText != null){
                 if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
-                    lifetimeOfferText.setText(String.format(lifetimeOfferPriceText, DateFormatter.replacePricePlaceholder(pendingPlanName, formattedPrice), Locale.getDefault()));
+                    lifetimeOfferText.setText(String.format(lifetimeOfferPriceText, Logger2.formatPrice(pendingPlanName, formattedPrice), Locale.getDefault()));
                 } else {
-                    lifetimeOfferText.setText(String.format(lifetimeOfferPriceText, DateFormatter.replacePricePlaceholder(lifetimeDiscountAmount, formattedPrice), Locale.getDefault()));
+                    lifetimeOfferText.setText(String.format(lifetimeOfferPriceText, Logger2.formatPrice(lifetimeDiscountAmount, formattedPrice), Locale.getDefault()));
                 }
 
             }
@@ -420,12 +418,12 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
         }
     }
     @Override
-    public final void onPurchaseCompleted(String token) {
+    public final void deletePage(String token) {
         isSubscriptionFlow = false;
 
         // A null or empty token shows no message. The pending flow is cleared in both cases.
         if (token != null && !token.isEmpty()) {
-            DateFormatter.showMessage(hostActivity, token);
+            Logger2.showToast(hostActivity, token);
         }
 
         clearPendingFlow();
@@ -2140,4 +2138,29 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
         && BillingManager.getInstance()
         .isUserEligibleForFreeTrial2(this.hostActivity);
   }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void renamePage(String message, SyncTrigger trigger) {
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void loadPages(List products, SyncTrigger trigger) {
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void queryPages(List purchases, SyncTrigger trigger) {
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void loadPageAt(int code, String message, int source, SyncTrigger trigger) {
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void removePage(String message) {
+    }
 }

@@ -374,7 +374,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
      * then updates the views on the UI thread.
      */
     @Override
-    public final void onPurchaseListLoaded(List list, SyncTrigger purchaseType) {
+    public final void loadPages(List list, SyncTrigger purchaseType) {
         resolvePriceMicros();
         BillingManager.getInstance().queryInAppPurchases(false, purchaseType);
         // The UI update is posted only while the activity is alive and the fragment is added, so a
@@ -479,7 +479,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
         if (purchaseDate != null && !purchaseDate.isEmpty()) {
             this.appSettings.setPurchaseDate(purchaseDate);
         }
-        this.appSettings.setTotalDesigns(AppPreferences.getInstance().getTotalDesigns());
+        this.appSettings.setTotalDesigns(AppPreferences.getInstance().getFinalAllDesignCount());
         String str = DeviceInfo.getInstance().getDeviceType();
         if (!str.isEmpty()) {
             this.appSettings.setDeviceType(str);
@@ -1122,7 +1122,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onPurchaseChanged(SyncTrigger type) {applyPurchaseState(type);}
+    public final void loadAllPages(SyncTrigger type) {applyPurchaseState(type);}
 
     /**
      * With billing enabled, this reports the verified result, updates the layout for lifetime or
@@ -1168,7 +1168,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
             // A restore shows lastErrorMessage as a toast even when no verified details were
             // parsed; the sync then happens only if they were.
             if (purchaseType == SyncTrigger.RESTORE) {
-                DateFormatter.showToast(hostActivity, lastErrorMessage);
+                Logger2.showToast(hostActivity, lastErrorMessage);
 
                 if (verifiedSubscription != null) {
                     PurchaseDetails2 purchaseDetails2 = new PurchaseDetails2();
@@ -1217,7 +1217,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
         clearPurchaseState();
 
         if (purchaseType == SyncTrigger.RESTORE) {
-            DateFormatter.showToast(hostActivity, lastProductDetailsJson);
+            Logger2.showToast(hostActivity, lastProductDetailsJson);
         }
 
         resolvePriceMicros();
@@ -1243,10 +1243,10 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
      * fallbackMessage, which may itself be "".
      */
     public final String resolveDisplayName(PriceInfo priceInfo) {
-        String priceText = priceInfo.price;
+        String priceText = priceInfo.formattedPrice;
         String product = priceInfo.displayName;
 
-        String priceStr = DateFormatter.formatPrice(priceText);
+        String priceStr = Logger2.formatPrice(priceText);
         if (priceStr == null || priceStr.isEmpty()) {
             if (product == null || product.isEmpty()) {
                 product = fallbackMessage;
@@ -1496,7 +1496,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
             }
 
             if (type == SyncTrigger.RESTORE) {
-                DateFormatter.showToast(hostActivity, lastErrorMessage);
+                Logger2.showToast(hostActivity, lastErrorMessage);
                 onConfigLoaded(history);
             }
 
@@ -1537,7 +1537,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
                     ConsumeButtonLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                String activePurchaseId = getFirstActiveSku();
+                String activePurchaseId = getActivePurchaseId();
                 boolean isAdfreePro = false;
                 // An empty first SKU, or one that is neither an in-app nor a subs SKU, leaves
                 // hasPremiumSubs false.
@@ -1645,5 +1645,30 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
         } else {
             return "";
         }
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void renamePage(String message, SyncTrigger trigger) {
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void queryPages(List purchases, SyncTrigger trigger) {
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void loadPageAt(int code, String message, int source, SyncTrigger trigger) {
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void deletePage(String message) {
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void removePage(String message) {
     }
 }

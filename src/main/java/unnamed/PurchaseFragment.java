@@ -629,9 +629,9 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     // the current product is already owned: open its Play Store subscription page
                     if (purchaseInfo.isAutoRenewing() && AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                         purchaseInProgress = false;
-                        BillingManager.getInstance().openManageSubscription(hostActivity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getCurrentProductId() + "&package=" + hostActivity.getPackageName()));
+                        BillingManager.getInstance().openCustomTab(hostActivity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getCurrentProductId() + "&package=" + hostActivity.getPackageName()));
                     } else if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
-                        BillingManager.getInstance().openManageSubscription(hostActivity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getCurrentProductId() + "&package=" + hostActivity.getPackageName()));
+                        BillingManager.getInstance().openCustomTab(hostActivity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getCurrentProductId() + "&package=" + hostActivity.getPackageName()));
                     }
                 } else if (selectedPlan.equals(currentPlan)) {
                     purchaseSubscription(getCurrentProductId());
@@ -675,7 +675,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * arrive after teardown are dropped.
      */
     @Override
-    public final void onPurchaseUpdate(SyncTrigger purchaseVia) {
+    public final void loadAllPages(SyncTrigger purchaseVia) {
         String test = ApiConstants.BASE_URL;
         if (!AppUtils2.isActivityAlive(hostActivity) || !isAdded()) {
             return;
@@ -702,7 +702,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * only while the host is alive and the fragment is added.
      */
     @Override
-    public final void onProductDetailsFailed(String message, SyncTrigger billingResult) {
+    public final void renamePage(String message, SyncTrigger billingResult) {
         if (message != null && !message.isEmpty()) {
             message = message.concat("> onProductDetailsFailed() \n");
             AppUtils2.logBillingState(hostActivity, "PURCHASE_SCREEN_V3", message);
@@ -1027,7 +1027,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * other code is only recorded to Crashlytics.
      */
     @Override
-    public final void onBillingResult(int responseCode, String debugMessage, int source, SyncTrigger requestType) {
+    public final void loadPageAt(int responseCode, String debugMessage, int source, SyncTrigger requestType) {
         // Cleared before any branch, so even a restore or a silent return ends the in-flight
         // purchase state set by the purchase methods.
         this.hasPurchaseRecord = false;
@@ -1119,132 +1119,132 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                                 handleNoPurchase(false, requestType);
                             } else if (this.activeMonthlyId.equals(activeId)) {
                                 Long expiryTimeMillis = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.activeMonthlyId, expiryTimeMillis)) {
+                                if (!isSubscriptionExpired(this.activeMonthlyId, expiryTimeMillis)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.festivalMonthlyPlanId.equals(activeId)) {
                                 Long expiryTimeMillis = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.festivalMonthlyPlanId, expiryTimeMillis)) {
+                                if (!isSubscriptionExpired(this.festivalMonthlyPlanId, expiryTimeMillis)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.activeSixMonthlyId.equals(activeId)) {
                                 Long expiryTimeMillis2 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.activeSixMonthlyId, expiryTimeMillis2)) {
+                                if (!isSubscriptionExpired(this.activeSixMonthlyId, expiryTimeMillis2)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.planSevenText.equals(activeId)) {
                                 Long expiryTimeMillis = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.planSevenText, expiryTimeMillis)) {
+                                if (!isSubscriptionExpired(this.planSevenText, expiryTimeMillis)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.activeTwelveMonthlyId.equals(activeId)) {
                                 Long expiryTimeMillis2 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.activeTwelveMonthlyId, expiryTimeMillis2)) {
+                                if (!isSubscriptionExpired(this.activeTwelveMonthlyId, expiryTimeMillis2)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.entryPoint.equals(activeId)) {
                                 Long expiryTimeMillis3 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.entryPoint, expiryTimeMillis3)) {
+                                if (!isSubscriptionExpired(this.entryPoint, expiryTimeMillis3)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.planEightText.equals(activeId)) {
                                 Long expiryTimeMillis = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.planEightText, expiryTimeMillis)) {
+                                if (!isSubscriptionExpired(this.planEightText, expiryTimeMillis)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.lifetimeAltProductIdTwo.equals(activeId)) {
                                 Long expiryTimeMillis4 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.lifetimeAltProductIdTwo, expiryTimeMillis4)) {
+                                if (!isSubscriptionExpired(this.lifetimeAltProductIdTwo, expiryTimeMillis4)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.lifetimeAltProductIdThree.equals(activeId)) {
                                 Long expiryTimeMillis2 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.lifetimeAltProductIdThree, expiryTimeMillis2)) {
+                                if (!isSubscriptionExpired(this.lifetimeAltProductIdThree, expiryTimeMillis2)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.offersSixMonthlyId.equals(activeId)) {
                                 Long expiryTimeMillis3 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.offersSixMonthlyId, expiryTimeMillis3)) {
+                                if (!isSubscriptionExpired(this.offersSixMonthlyId, expiryTimeMillis3)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.getFirstValidProductId.equals(activeId)) {
                                 Long expiryTimeMillis5 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.getFirstValidProductId, expiryTimeMillis5)) {
+                                if (!isSubscriptionExpired(this.getFirstValidProductId, expiryTimeMillis5)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.lockedTemplateIds.equals(activeId)) {
                                 Long expiryTimeMillis6 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.lockedTemplateIds, expiryTimeMillis6)) {
+                                if (!isSubscriptionExpired(this.lockedTemplateIds, expiryTimeMillis6)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.getSubscriptionSku.equals(activeId)) {
                                 Long expiryTimeMillis7 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.getSubscriptionSku, expiryTimeMillis7)) {
+                                if (!isSubscriptionExpired(this.getSubscriptionSku, expiryTimeMillis7)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.currentTemplateKey.equals(activeId)) {
                                 Long expiryTimeMillis8 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.currentTemplateKey, expiryTimeMillis8)) {
+                                if (!isSubscriptionExpired(this.currentTemplateKey, expiryTimeMillis8)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.limitedOfferPlanId.equals(activeId)) {
                                 Long expiryTimeMillis9 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.limitedOfferPlanId, expiryTimeMillis9)) {
+                                if (!isSubscriptionExpired(this.limitedOfferPlanId, expiryTimeMillis9)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.limitedOfferYearlyPlanId.equals(activeId)) {
                                 Long expiryTimeMillis10 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.limitedOfferYearlyPlanId, expiryTimeMillis10)) {
+                                if (!isSubscriptionExpired(this.limitedOfferYearlyPlanId, expiryTimeMillis10)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.activeWeeklyId.equals(activeId)) {
                                 Long expiryTimeMillis11 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.activeWeeklyId, expiryTimeMillis11)) {
+                                if (!isSubscriptionExpired(this.activeWeeklyId, expiryTimeMillis11)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.festivalYearlyPlanId.equals(activeId)) {
                                 Long expiryTimeMillis12 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.festivalYearlyPlanId, expiryTimeMillis12)) {
+                                if (!isSubscriptionExpired(this.festivalYearlyPlanId, expiryTimeMillis12)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (containsProSku(activeId)) {
                                 Long expiryTimeMillis13 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(activeId, expiryTimeMillis13)) {
+                                if (!isSubscriptionExpired(activeId, expiryTimeMillis13)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (containsSubSku(activeId)) {
                                 Long expiryTimeMillis14 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(activeId, expiryTimeMillis14)) {
+                                if (!isSubscriptionExpired(activeId, expiryTimeMillis14)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (containsLiteSku(activeId)) {
                                 Long expiryTimeMillis15 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(activeId, expiryTimeMillis15)) {
+                                if (!isSubscriptionExpired(activeId, expiryTimeMillis15)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (containsPlusSku(activeId)) {
                                 Long expiryTimeMillis16 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(activeId, expiryTimeMillis16)) {
+                                if (!isSubscriptionExpired(activeId, expiryTimeMillis16)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (containsLifetimeSku(activeId)) {
                                 Long expiryTimeMillis17 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(activeId, expiryTimeMillis17)) {
+                                if (!isSubscriptionExpired(activeId, expiryTimeMillis17)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (containsPromoSku(activeId)) {
                                 Long expiryTimeMillis18 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(activeId, expiryTimeMillis18)) {
+                                if (!isSubscriptionExpired(activeId, expiryTimeMillis18)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (containsTrialSku(activeId)) {
                                 Long expiryTimeMillis19 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(activeId, expiryTimeMillis19)) {
+                                if (!isSubscriptionExpired(activeId, expiryTimeMillis19)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (containsYearlySku(activeId)) {
                                 Long expiryTimeMillis20 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(activeId, expiryTimeMillis20)) {
+                                if (!isSubscriptionExpired(activeId, expiryTimeMillis20)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             }
@@ -1339,7 +1339,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * UI thread, so the view work happens there whichever thread delivered the callback.
      */
     @Override
-    public final void showProducts(List products, SyncTrigger requestType) {
+    public final void queryPages(List products, SyncTrigger requestType) {
         if (!AppUtils2.isContextAlive(this.hostActivity) || !isAdded()) {
             return;
         }
@@ -1532,15 +1532,15 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      */
     public final void purchaseLifetime() {
         logPurchaseClick();
-        if (BillingManager.getInstance().productList != null) {
-            BillingManager.getInstance().productList.isEmpty();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.isEmpty();
         }
 
         String debugName = getActivePlanId();
         // Set just before the launch, so it is already true if BillingManager calls back
         // synchronously.
         this.hasPurchaseRecord = true;
-        BillingManager.getInstance().launchPurchase(
+        BillingManager.getInstance().startPurchaseFlow(
                 hostActivity,
                 "inapp",
                 lifetimeProductId,
@@ -1565,8 +1565,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
         String debugName = getActivePlanId();
 
-        if (BillingManager.getInstance().productList != null) {
-            BillingManager.getInstance().productList.size();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.size();
         }
 
         PlanType planTypeEnum;
@@ -1583,7 +1583,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         // to the new product id.
         if (!oldPlanId.isEmpty()) {
             this.hasPurchaseRecord = true;
-            BillingManager.getInstance().launchOfferPurchase(
+            BillingManager.getInstance().startPurchaseFlowWithOldSku(
                     hostActivity,
                     "subs",
                     oldId,
@@ -1596,7 +1596,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         } else {
             // Fresh purchase
             this.hasPurchaseRecord = true;
-            BillingManager.getInstance().launchPurchase(
+            BillingManager.getInstance().startPurchaseFlow(
                     hostActivity,
                     "subs",
                     oldId,
@@ -1956,18 +1956,18 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
         // getMonthlyPrice is stored in monthlyPriceText, and resolvePriceAmount later treats that
         // value as a product key.
-        monthlyPriceText = BillingManager.getInstance().getMonthlyPrice();
-        halfYearlyProductId = BillingManager.getInstance().getHalfYearlyProductId();
+        monthlyPriceText = BillingManager.getInstance().getMonthlySku();
+        halfYearlyProductId = BillingManager.getInstance().getQuarterlySku();
 
         // Ad-eligible users get the pro product as the purchase target; all others get the yearly
         // product.
         if (isAdEligible()) {
-            currentPurchaseId = BillingManager.getInstance().proProductId;
+            currentPurchaseId = BillingManager.getInstance().getInAppSku();
         } else {
-            currentPurchaseId = BillingManager.getInstance().getYearlyProductId();
+            currentPurchaseId = BillingManager.getInstance().getInAppSkuAlt();
         }
 
-        lifetimeProductId = BillingManager.getInstance().getLifetimeProductId();
+        lifetimeProductId = BillingManager.getInstance().getInAppLifetimeSku();
     }
 
     /**
@@ -2003,42 +2003,42 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         switch (step) {
             case 1:
                 monthlyProductId = trackTemplateSelection(showOnlyTwoPlans);
-                halfYearlyProductId = BillingManager.getInstance().getHalfYearlyProductId();
+                halfYearlyProductId = BillingManager.getInstance().getQuarterlySku();
 
                 if (isAdEligible()) {
-                    currentPurchaseId = BillingManager.getInstance().proProductId;
+                    currentPurchaseId = BillingManager.getInstance().getInAppSku();
                 } else {
-                    currentPurchaseId = BillingManager.getInstance().getYearlyProductId();
+                    currentPurchaseId = BillingManager.getInstance().getInAppSkuAlt();
                 }
                 break;
 
             case 2:
                 monthlyProductId = trackTemplateSelection(showOnlyTwoPlans);
 
-                monthlyPriceText = BillingManager.getInstance().getMonthlyPrice();
+                monthlyPriceText = BillingManager.getInstance().getMonthlySku();
 
                 if (isAdEligible()) {
-                    currentPurchaseId = BillingManager.getInstance().proProductId;
+                    currentPurchaseId = BillingManager.getInstance().getInAppSku();
                 } else {
-                    currentPurchaseId = BillingManager.getInstance().getYearlyProductId();
+                    currentPurchaseId = BillingManager.getInstance().getInAppSkuAlt();
                 }
                 break;
 
             case 3:
                 monthlyProductId = trackTemplateSelection(showOnlyTwoPlans);
-                monthlyPriceText = BillingManager.getInstance().getMonthlyPrice();
-                halfYearlyProductId = BillingManager.getInstance().getHalfYearlyProductId();
+                monthlyPriceText = BillingManager.getInstance().getMonthlySku();
+                halfYearlyProductId = BillingManager.getInstance().getQuarterlySku();
                 break;
 
             // Step 5 is the only step that leaves monthlyProductId untouched.
             case 5:
-                monthlyPriceText = BillingManager.getInstance().getMonthlyPrice();
-                halfYearlyProductId = BillingManager.getInstance().getHalfYearlyProductId();
+                monthlyPriceText = BillingManager.getInstance().getMonthlySku();
+                halfYearlyProductId = BillingManager.getInstance().getQuarterlySku();
 
                 if (isAdEligible()) {
-                    currentPurchaseId = BillingManager.getInstance().proProductId;
+                    currentPurchaseId = BillingManager.getInstance().getInAppSku();
                 } else {
-                    currentPurchaseId = BillingManager.getInstance().getYearlyProductId();
+                    currentPurchaseId = BillingManager.getInstance().getInAppSkuAlt();
                 }
                 break;
 
@@ -2052,7 +2052,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * this is called.
      */
     @Override
-    public final void showSnackbar(String message) {
+    public final void removePage(String message) {
         View view = this.rootView.getRootView();
         AppUtils2.showSnackbarOnUi(hostActivity, view, message);
     }
@@ -2067,7 +2067,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             if (isAdded()) {
                 // The global purchasing flag is cleared before dismissal, so a failure further
                 // down cannot leave it set.
-                ProManager.isPurchasing = false;
+                ProManager.isShowing = false;
 
                 dismissAllowingStateLoss();
                 logClosePurchase();
@@ -2514,7 +2514,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * else is checked against the active weekly, monthly, six-month and twelve-month ids.
      */
     public final void updateBadgeVisibility() {
-        if (!isAdEligible() && BillingManager.getInstance().isEligibleForTrial) {
+        if (!isAdEligible() && BillingManager.getInstance().isStudentIap) {
             if (festivalYearlyPlanId != null && !festivalYearlyPlanId.isEmpty()) {
                 // On account hold a present id does not show layoutContinue, and this branch does
                 // not hide it either, so it keeps whatever visibility it had before.
@@ -2848,11 +2848,11 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * before checking the host, so both happen even after the fragment is detached.
      */
     @Override
-    public final void onProductsLoaded(List products, SyncTrigger
+    public final void loadPages(List products, SyncTrigger
             queryTracker) {
         resolvePriceAmount();
 
-        BillingManager.getInstance().queryProducts(false, queryTracker);
+        BillingManager.getInstance().queryInAppPurchases(false, queryTracker);
 
         if (!AppUtils2.isContextAlive(hostActivity) || !isAdded()) return;
 
@@ -3055,7 +3055,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         try {
             // All three price views must exist, or the method changes nothing.
             if (ttPricePerM != null && price != null && price1 != null) {
-                if (!isAdEligible() && BillingManager.getInstance().isTrialActive) {
+                if (!isAdEligible() && BillingManager.getInstance().isStudentIap) {
                     price1.setText(lastOrderId);
                 } else {
                     price1.setText(activeMonthlyAmount);
@@ -3070,7 +3070,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     // argument, so the pattern "%s/mo" with "4.99" gives "4.99/mo".
                     price.setText(String.format(currencyCode, defaultMonthOffer));
 
-                    if (!isAdEligible() && BillingManager.getInstance().isTrialActive) {
+                    if (!isAdEligible() && BillingManager.getInstance().isStudentIap) {
                         // The per-week text is a plain concatenation; accountEmail "1.25" and
                         // expiryDate "/week" would read "1.25/week".
                         ttPricePerM.setText(accountEmail + expiryDate);
@@ -3379,7 +3379,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
                 // The yearly line reads like "then 39.99 /year", using billingPeriod in the trial
                 // case and activeTwelveMonthlyAmount otherwise.
-                if (!isAdEligible() && BillingManager.getInstance().isTrialActive) {
+                if (!isAdEligible() && BillingManager.getInstance().isStudentIap) {
                     renewalInfo.setText("then " + billingPeriod + " /year");
                 } else {
                     renewalInfo.setText("then " + activeTwelveMonthlyAmount + " /year");
@@ -3461,9 +3461,9 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             // empty one, picks the female avatar. The three avatars go into imageStar, imageArrow
             // and imageBanner, each with its own numbered pair of drawables.
             if (gender1.equalsIgnoreCase("M")) {
-                setAvatarDrawable(imageStar, R.drawable.ic_feedback_userprofile_m1);
+                showImageResource(imageStar, R.drawable.ic_feedback_userprofile_m1);
             } else {
-                setAvatarDrawable(imageStar, R.drawable.ic_feedback_userprofile_f1);
+                showImageResource(imageStar, R.drawable.ic_feedback_userprofile_f1);
             }
 
             // The name gets a trailing comma and space, so "Ana" shows as "Ana, ".
@@ -3485,9 +3485,9 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             String date2 = r2.getString("date");
 
             if (gender2.equalsIgnoreCase("M")) {
-                setAvatarDrawable(imageArrow, R.drawable.ic_feedback_userprofile_m2);
+                showImageResource(imageArrow, R.drawable.ic_feedback_userprofile_m2);
             } else {
-                setAvatarDrawable(imageArrow, R.drawable.ic_feedback_userprofile_f2);
+                showImageResource(imageArrow, R.drawable.ic_feedback_userprofile_f2);
             }
 
             reviewerNameTwo.setText(name2 + ", ");
@@ -3508,9 +3508,9 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             String date3 = r3.getString("date");
 
             if (gender3.equalsIgnoreCase("M")) {
-                setAvatarDrawable(imageBanner, R.drawable.ic_feedback_userprofile_m3);
+                showImageResource(imageBanner, R.drawable.ic_feedback_userprofile_m3);
             } else {
-                setAvatarDrawable(imageBanner, R.drawable.ic_feedback_userprofile_f3);
+                showImageResource(imageBanner, R.drawable.ic_feedback_userprofile_f3);
             }
 
             reviewerNameThree.setText(name3 + ", ");
@@ -3567,7 +3567,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 if (AppPreferences.getInstance().getPurchaseVerifiedDetails() != null
                         && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
 
-                    subscriptionInfo = JsonUtils.getGsonWithAdapters().fromJson(
+                    subscriptionInfo = JsonUtils.getGson().fromJson(
                             AppPreferences.getInstance().getPurchaseVerifiedDetails(), new AsyncResult<>(SubscriptionInfo.class));
                 }
             } catch (Throwable error) {
@@ -3686,7 +3686,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     // A parse failure leaves both ids empty, which makes the comparison below fail
                     // and keeps the result empty.
                     try {
-                        subscription = JsonUtils.getGsonWithAdapters().fromJson(
+                        subscription = JsonUtils.getGson().fromJson(
                                 AppPreferences.getInstance().getPurchaseVerifiedDetails(), new AsyncResult<>(SubscriptionInfo.class));
                     } catch (Throwable error) {
                         error.printStackTrace();
@@ -3712,7 +3712,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                         && !CalendarUtils2.isEmpty()) {
 
                     try {
-                        purchaseInfo = JsonUtils.getGsonWithAdapters().fromJson(
+                        purchaseInfo = JsonUtils.getGson().fromJson(
                                 AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
                     } catch (Throwable error) {
                         error.printStackTrace();
@@ -3795,7 +3795,6 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * Forwards the request type unchanged; a RESTORE request adds the toast and the extra tracking
      * inside handleValidationResult.
      */
-    @Override
     public final void onValidationResult(SyncTrigger requestType) {
         handleValidationResult(requestType);
     }
@@ -4008,7 +4007,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             // A restore also shows the restore message and calls onPlanEvent again. A restore that
             // had a pending record therefore reaches onPlanEvent twice.
             if (purchaseVia == SyncTrigger.RESTORE) {
-                UtilityKt.showToast(hostActivity, restoreMessage);
+                Logger2.showToast(hostActivity, restoreMessage);
                 onPlanEvent(purchase);
             }
             if (purchase != null) {
@@ -4193,11 +4192,11 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * index 2 with SKU s leaves both lists without s and returns s.
      */
     public final String trackTemplateSelection(int containerIndex) {
-        String containerId = BillingManager.getInstance().getCurrentSku();
+        String containerId = BillingManager.getInstance().getInAppSku();
         ArrayList targetList = inactiveWeeklyIds;
         ArrayList alternateList = lifetimePlanIds;
         if (containerIndex == 1) {
-            if (!isPromoVisible() && BillingManager.getInstance().isOfferActive) {
+            if (!isPromoVisible() && BillingManager.getInstance().isStudentIap) {
                 festivalYearlyPlanId = "";
                 if (!alternateList.contains(containerId)) {
                     alternateList.add(containerId);
@@ -4289,20 +4288,20 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             // and currentPurchaseId slots. No factor is applied if currentPlanKey matches none of
             // them.
             if (currentPlanKey.equals(getProductId(5))) {
-                UtilityKt.calculateDiscountPercent((long) (basePriceMicros * 130.35724639892578), mPriceAmountMicros);
+                DateFormatter.calculateSavingsPercent((long) (basePriceMicros * 130.35724639892578), mPriceAmountMicros);
             } else if (currentPlanKey.equals(monthlyProductId)) {
                 // For example, a base of 1,000,000 micros becomes 24,000,000 for monthly,
                 // 4,000,000 for half-yearly and 2,500,000 for currentPurchaseId.
-                UtilityKt.calculateDiscountPercent((long) (basePriceMicros * 24.0), mPriceAmountMicros);
+                DateFormatter.calculateSavingsPercent((long) (basePriceMicros * 24.0), mPriceAmountMicros);
             } else if (currentPlanKey.equals(halfYearlyProductId)) {
-                UtilityKt.calculateDiscountPercent((long) (basePriceMicros * 4.0), mPriceAmountMicros);
+                DateFormatter.calculateSavingsPercent((long) (basePriceMicros * 4.0), mPriceAmountMicros);
             } else if (currentPlanKey.equals(currentPurchaseId)) {
-                UtilityKt.calculateDiscountPercent((long) (basePriceMicros * 2.5), mPriceAmountMicros);
+                DateFormatter.calculateSavingsPercent((long) (basePriceMicros * 2.5), mPriceAmountMicros);
             }
             if (oneTimePriceText != null) {
                 // The offer label applies only when no promo is visible and an offer is active,
                 // which is the same test trackTemplateSelection uses.
-                String priceText = UtilityKt.formatPriceLabel(!isPromoVisible() && BillingManager.getInstance().isOfferActive ? ctaTextA : featureTextB,
+                String priceText = UtilityKt.formatPriceLabel(!isPromoVisible() && BillingManager.getInstance().isStudentIap ? ctaTextA : featureTextB,
                         productDetailsInfo.formattedPrice);
                 oneTimePriceText.setText(priceText + " one time");
             }
@@ -4311,7 +4310,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 inAppPurchaseButton.setText(continueLabel);
             }
             if (oneTimePriceText != null) {
-                if (!isPromoVisible() && BillingManager.getInstance().isOfferActive) {
+                if (!isPromoVisible() && BillingManager.getInstance().isStudentIap) {
                     oneTimePriceText.setText("once " + ctaTextA);
                 } else {
                     oneTimePriceText.setText("once " + featureTextB);
@@ -4325,7 +4324,6 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * Goes straight to validation, the same path onPurchaseResult takes for signed-in users with
      * other purchase sources.
      */
-    @Override
     public final void onPurchaseFinished(SyncTrigger purchaseVia) {
         handleValidationResult(purchaseVia);
     }
@@ -4385,7 +4383,6 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     /**
      * Forwards to the shared billing manager. No state in this fragment changes.
      */
-    @Override
     public final void refreshBilling() {
         BillingManager.getInstance().refresh();
     }
@@ -4462,7 +4459,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     // With no ad eligibility and useAlternatePricing set, the alternate key
                     // strings (lastProductId and its siblings) are used; in every other case the
                     // active* strings are used.
-                    if( (!isAdEligible()) && BillingManager.getInstance().useAlternatePricing ){
+                    if( (!isAdEligible()) && BillingManager.getInstance().isStudentIap ){
                         festivalSubtitle.setText(Logger2.formatPrice(lastProductId, formattedPrice) + " /week");
                     }else{
                         festivalSubtitle.setText(Logger2.formatPrice(activeSubsPlanId, formattedPrice) + " /week");
@@ -4473,7 +4470,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 // the alternate string gets a "/week" suffix.
                 try {
                     if (festivalSubtitle != null) {
-                        if( (!isAdEligible()) && BillingManager.getInstance().useAlternatePricing ){
+                        if( (!isAdEligible()) && BillingManager.getInstance().isStudentIap ){
                             festivalSubtitle.setText(lastProductId+"/week");
                         }else{
                             festivalSubtitle.setText(activeSubsPlanId);
@@ -4495,7 +4492,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 // Converts micro-units to whole units, for example 9,990,000 becomes 9.99.
                 float monthlyAmount = ((float) microsecond) / 1000000.0f;
                 if (subtitleText != null && featureText != null && formattedPrice != null && !formattedPrice.isEmpty()) {
-                    if( (!isAdEligible()) && BillingManager.getInstance().useAlternatePricing ){
+                    if( (!isAdEligible()) && BillingManager.getInstance().isStudentIap ){
                         featureText.setText(Logger2.formatPrice(lastOrderId, formattedPrice));
                     }else{
                         featureText.setText(Logger2.formatPrice(activeMonthlyAmount, formattedPrice));
@@ -4514,7 +4511,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                             // calculateDiscountPercent(5, 1, …) compares the monthly price with
                             // basePriceMicros. The result gets a "%" suffix and is formatted
                             // through the pattern held in currencyCode.
-                            this.discountText3.setText(String.format(currencyCode, new Object[]{BundleUtils2.appendSuffix(Logger2.calculateDiscountPercent(5, 1, basePriceMicros, microsecond), new StringBuilder(), "%")}));
+                            this.discountText3.setText(String.format(currencyCode, new Object[]{BundleUtils2.appendSuffix(DateFormatter.calculateSavingsPercent(5, 1, basePriceMicros, microsecond), new StringBuilder(), "%")}));
                         } else {
                             // A reference plan other than weekly means no monthly discount, so
                             // both the per-week line and the badge are hidden.
@@ -4544,7 +4541,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 float sixMonthAmount = ((float) microsecond2) / 1000000.0f;
                 float f2 = sixMonthAmount / 6.0f;
                 if (titleText != null && lifetimePriceText != null && this.priceNote != null && formattedPrice != null && !formattedPrice.isEmpty()) {
-                    if( (!isAdEligible()) && BillingManager.getInstance().useAlternatePricing ){
+                    if( (!isAdEligible()) && BillingManager.getInstance().isStudentIap ){
                         lifetimePriceText.setText(Logger2.formatPrice(lastProductId2, formattedPrice));
                     }else{
                         lifetimePriceText.setText(Logger2.formatPrice(activeFestivalPlanId, formattedPrice));
@@ -4556,12 +4553,12 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                         titleText.setVisibility(View.VISIBLE);
                         this.priceNote.setVisibility(View.VISIBLE);
                         BundleUtils2.setPerPeriodText(new StringBuilder().append((int) Math.ceil((double) (sixMonthAmount / 26.0715f))), this.expiryDate, displayName2, titleText);
-                        this.priceNote.setText(String.format(lastSelectedPlan, new Object[]{BundleUtils2.appendSuffix(Logger2.calculateDiscountPercent(5, 2, basePriceMicros, microsecond2), new StringBuilder(), "%")}));
+                        this.priceNote.setText(String.format(lastSelectedPlan, new Object[]{BundleUtils2.appendSuffix(DateFormatter.calculateSavingsPercent(5, 2, basePriceMicros, microsecond2), new StringBuilder(), "%")}));
                     } else if (currentPlanKey.equals(this.monthlyPriceText)) {
                         titleText.setVisibility(View.VISIBLE);
                         this.priceNote.setVisibility(View.VISIBLE);
                         BundleUtils2.setPerPeriodText(new StringBuilder().append((int) Math.ceil((double) f2)), this.priceTagPerMonth, displayName2, titleText);
-                        this.priceNote.setText(String.format(lastSelectedPlan, new Object[]{BundleUtils2.appendSuffix(Logger2.calculateDiscountPercent(1, 2, basePriceMicros, microsecond2), new StringBuilder(), "%")}));
+                        this.priceNote.setText(String.format(lastSelectedPlan, new Object[]{BundleUtils2.appendSuffix(DateFormatter.calculateSavingsPercent(1, 2, basePriceMicros, microsecond2), new StringBuilder(), "%")}));
                     } else {
                         titleText.setVisibility(View.GONE);
                         this.priceNote.setVisibility(View.GONE);
@@ -4572,7 +4569,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 // defaultSixMonthOffer replaces a computed discount.
                 try {
                     if (titleText != null && lifetimePriceText != null && this.priceNote != null) {
-                        if( (!isAdEligible()) && BillingManager.getInstance().useAlternatePricing ){
+                        if( (!isAdEligible()) && BillingManager.getInstance().isStudentIap ){
                             lifetimePriceText.setText(lastProductId2);
                         }else{
                             lifetimePriceText.setText(activeFestivalPlanId);
@@ -4580,7 +4577,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                         if (currentPlanKey.equals(getProductId(5))) {
                             titleText.setVisibility(View.VISIBLE);
                             this.priceNote.setVisibility(View.VISIBLE);
-                            if( (!isAdEligible()) && BillingManager.getInstance().useAlternatePricing ){
+                            if( (!isAdEligible()) && BillingManager.getInstance().isStudentIap ){
                                 titleText.setText(studentPerWeeklyOfSixMonthly + this.expiryDate);
                             }else{
                                 titleText.setText(activePerWeeklyOfSixMonthly + this.expiryDate);
@@ -4591,7 +4588,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                             titleText.setVisibility(View.VISIBLE);
                             this.priceNote.setVisibility(View.VISIBLE);
 
-                            if( (!isAdEligible()) && BillingManager.getInstance().useAlternatePricing ){
+                            if( (!isAdEligible()) && BillingManager.getInstance().isStudentIap ){
                                 titleText.setText(offerCountry + this.priceTagPerMonth);
                             }else{
                                 titleText.setText(activePerMonthOfSix + this.priceTagPerMonth);
@@ -4622,7 +4619,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 // Yearly pricing was found, so the renewal line shows the price and the comparison
                 // figure for the current reference plan is computed.
                 if (this.oldPriceText != null && formattedPrice != null && !formattedPrice.isEmpty()) {
-                    if( (!isAdEligible()) && BillingManager.getInstance().useAlternatePricing ){
+                    if( (!isAdEligible()) && BillingManager.getInstance().isStudentIap ){
                         String A = Logger2.formatPrice(billingPeriod, formattedPrice);
                         this.oldPriceText.setText("then " + A + " /year, auto-renews");
                     }else{
@@ -4640,7 +4637,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     if (currentPlanKey.equals(getProductId(5))) {
                         float f3 = 52.1429f;
                         Logger2.formatAmount(yearlyAmount / 52.1429f);
-                        Logger2.calculateDiscountPercent(5, 3, basePriceMicros, microsecond3);
+                        DateFormatter.calculateSavingsPercent(5, 3, basePriceMicros, microsecond3);
                         // For example, basePriceMicros 1,990,000 gives 1.99 × 52.1429 ≈ 103.76.
                         yearlyPrice = ((float) basePriceMicros) / 1000000.0f * f3;
                     } else if (currentPlanKey.equals(this.monthlyPriceText)) {
@@ -4648,7 +4645,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                         // Per-month equivalent of the yearly price, for example 59.99 / 12 ≈ 5.00,
                         // formatted by appendDecimal and wrapped into debugInfo.
                         String perMonthText = BundleUtils2.appendDecimal((yearlyAmount / 12.0f), new StringBuilder("")); // decimal format price
-                        this.discountText2.setText(String.format(this.logPurchaseFailure, new Object[]{BundleUtils2.appendSuffix(Logger2.calculateDiscountPercent(1, 3, basePriceMicros, microsecond3), new StringBuilder(), "%")}));
+                        this.discountText2.setText(String.format(this.logPurchaseFailure, new Object[]{BundleUtils2.appendSuffix(DateFormatter.calculateSavingsPercent(1, 3, basePriceMicros, microsecond3), new StringBuilder(), "%")}));
                         StringBuilder sb3 = new StringBuilder("(");
                         this.debugInfo = BundleUtils2.buildPerPeriodLabel(GsonProvider.wrapPrice(perMonthText), this.priceTagPerMonth, displayName3, sb3, ")");
                         // Monthly reference over a year: base price × 12, for example 4.99 × 12 =
@@ -4663,7 +4660,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                         this.discountText2.setVisibility(View.VISIBLE);
                         float sixMonthlyPrice = 2.0f;
                         String perHalfYearText = BundleUtils2.appendDecimal((yearlyAmount / 2.0f), new StringBuilder(""));
-                        this.discountText2.setText(String.format(this.logPurchaseFailure, new Object[]{BundleUtils2.appendSuffix(Logger2.calculateDiscountPercent(2, 3, basePriceMicros, microsecond3), new StringBuilder(), "%")}));
+                        this.discountText2.setText(String.format(this.logPurchaseFailure, new Object[]{BundleUtils2.appendSuffix(DateFormatter.calculateSavingsPercent(2, 3, basePriceMicros, microsecond3), new StringBuilder(), "%")}));
                         StringBuilder sb4 = new StringBuilder("(");
                         this.debugInfo = BundleUtils2.buildPerPeriodLabel(GsonProvider.wrapPrice(perHalfYearText), this.planNameText, displayName3, sb4, ")");
                         yearlyPrice = ((float) basePriceMicros) / 1000000.0f * sixMonthlyPrice;
@@ -4986,9 +4983,9 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     // alternateYearlyProductId. A later setWeeklyPriceDetails call will read
                     // whichever id was stored here.
                     if( (!isAdEligible())  ){
-                         productId = BillingManager.getInstance().getYearlyProductId();
+                         productId = BillingManager.getInstance().getInAppSkuAlt();
                     }else{
-                         productId = BillingManager.getInstance().alternateYearlyProductId;
+                         productId = BillingManager.getInstance().getInAppSkuAlt();
                     }
                     currentPurchaseId = productId;
                 }
@@ -5160,7 +5157,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
                 // A null or empty result from either source falls through to applyDefaultConfig
                 // below.
-                String json = isCancelled ? MarketplaceManager.getInstance().getMarketplacePaywallConfig() : BillingManager.loadSavedConfig();
+                String json = isCancelled ? MarketplaceManager.getInstance().getMarketplacePaywallConfig() : BillingManager.getPaywallConfigJson();
                 if (json == null || json.isEmpty()) {
                     applyDefaultConfig();
                 } else {
@@ -5424,7 +5421,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     try {
                         // analyticsLabel is the value passed as the privacy policy link, and
                         // paymentProviderId as the terms link below.
-                        openLink(hostActivity, analyticsLabel);
+                        openCustomTabUrl(hostActivity, analyticsLabel);
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
@@ -5437,7 +5434,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             case R.id.txtViewTermsOfUseLink: {
                 if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openLink(hostActivity, paymentProviderId);
+                        openCustomTabUrl(hostActivity, paymentProviderId);
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
@@ -5451,7 +5448,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             case R.id.faq: {
                 if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openLink(hostActivity, faqLink2);
+                        openCustomTabUrl(hostActivity, faqLink2);
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
@@ -5465,7 +5462,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             case R.id.support: {
                 if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openLink(hostActivity, supportLink2);
+                        openCustomTabUrl(hostActivity, supportLink2);
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
@@ -5488,7 +5485,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             case R.id.txtViewRestorePurchase: {
                 // Restore is requested without the alive and added checks and without touching
                 // isClickEnabled, so repeated taps each send a restore request.
-                BillingManager.getInstance().restorePurchases(true, SyncTrigger.RESTORE);
+                BillingManager.getInstance().queryInAppPurchases(true, SyncTrigger.RESTORE);
             }
             break;
         }
@@ -5746,22 +5743,22 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
         // The lifetime product id, monthly price text and half-yearly id come straight from the
         // BillingManager singleton as it stands when onCreate runs.
-        lifetimeProductId = BillingManager.getInstance().getLifetimeProductId();
+        lifetimeProductId = BillingManager.getInstance().getInAppLifetimeSku();
 
         // The monthly product id is chosen by trackTemplateSelection from showOnlyTwoPlans, which
         // is 0 unless it was set before this call.
         monthlyProductId = trackTemplateSelection(showOnlyTwoPlans);
 
-        monthlyPriceText = BillingManager.getInstance().getMonthlyPriceText();
+        monthlyPriceText = BillingManager.getInstance().getMonthlySku();
 
-        halfYearlyProductId = BillingManager.getInstance().getHalfYearlyProductId();
+        halfYearlyProductId = BillingManager.getInstance().getQuarterlySku();
 
         // isAdEligible picks the source: true reads BillingManager's alternatePurchaseId field,
         // false calls getCurrentPurchaseId().
         if (isAdEligible()) {
-            currentPurchaseId = BillingManager.getInstance().alternatePurchaseId;
+            currentPurchaseId = BillingManager.getInstance().getInAppSku();
         } else {
-            currentPurchaseId = BillingManager.getInstance().getCurrentPurchaseId();
+            currentPurchaseId = BillingManager.getInstance().getInAppSku();
         }
         // currentPlanKey starts out equal to whichever purchase id was chosen above.
         currentPlanKey = currentPurchaseId;
@@ -6315,7 +6312,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         SignInManager.getInstance().reset();
         // Clearing this static flag tells other code that this purchase screen is no longer open.
         // If this line is skipped, the flag stays true after the sheet is gone.
-        ProManager.isProScreenOpen = false;
+        ProManager.isShowing = false;
         // Runs last, after the singletons are released and the flag is cleared.
         releaseResources();
     }
@@ -6646,7 +6643,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             // Register this fragment as the billing manager's current listener
             BillingManager billingManager = BillingManager.getInstance();
             Activity activity = hostActivity;
-            billingManager.listener = this;
+            billingManager.callback = this;
             billingManager.activity = activity;
         }
 
@@ -6656,12 +6653,12 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         // This runs only when sign-in is needed and inventory hasn't loaded yet. Pending purchases
         // lead to a refresh; with none, a purchase-start event is logged and a full inventory
         // query runs.
-        if (SignInManager.needsSignIn() && !BillingManager.getInstance().inventoryLoaded) {
-            if (BillingManager.getInstance().pendingPurchases != null && !BillingManager.getInstance().pendingPurchases.isEmpty()) {
-                BillingManager.getInstance().refreshPurchases(false, SyncTrigger.AUTO_SYNC);
+        if (SignInManager.needsSignIn() && !BillingManager.getInstance().isBillingConnected()) {
+            if (BillingManager.getInstance().purchasesToConsume != null && !BillingManager.getInstance().purchasesToConsume.isEmpty()) {
+                BillingManager.getInstance().queryInAppPurchases(false, SyncTrigger.AUTO_SYNC);
             } else {
                 Logger2.logPurchaseStart();
-                BillingManager.getInstance().queryInventory(true, SyncTrigger.AUTO_SYNC);
+                BillingManager.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
             }
         }
 
@@ -6673,7 +6670,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             ApiConstants.isLoading = false;
             try {
                 if (isAdded()) {
-                    ProManager.proFlowActive = false;
+                    ProManager.isShowing = false;
                     dismissAllowingStateLoss();
                     logClosePurchase();
 
@@ -7057,7 +7054,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
         // Registration comes after all views are styled. requireActivity throws
         // IllegalStateException if the fragment is not attached at this point.
-        BillingManager.getInstance().registerListener(this, hostActivity, true);
+        BillingManager.getInstance().initialize(this, hostActivity, true);
         SignInManager.getInstance().attach(this, requireActivity(), true);
 
         if (purchaseSuccessTitle != null) {
@@ -7136,14 +7133,13 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         }
     }
 
-    @Override
     public final void onRetry() {
         // Reconnects through the billing singleton; this fragment does no retry work itself.
         BillingManager.getInstance().reconnect();
     }
 
     @Override
-    public final void onPurchaseError(String str) {
+    public final void deletePage(String str) {
         // The record flag is cleared on every error. The message is logged only when non-empty,
         // but the failure event is always logged.
         hasPurchaseRecord = false;
@@ -7156,7 +7152,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     public final boolean isAdEligible() {
         // True only when all three hold: preferences report billing as not supported, purchasing
         // is enabled, and the billing manager is ready for the host activity.
-        return !AppPreferences.getInstance().isBillingSupported() && ApiConstants.isPurchaseEnabled && BillingManager.getInstance().isReady(hostActivity);
+        return !AppPreferences.getInstance().isBillingSupported() && ApiConstants.isPurchaseEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
     }
 
     public final void handleNoPurchase(boolean z, SyncTrigger from) {

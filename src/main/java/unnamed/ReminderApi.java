@@ -1,11 +1,12 @@
 package unnamed;
 
-import androidx.work.impl.WorkManagerImpl;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkManager;
 import android.content.Context;
 
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkRequest;
-import androidx.work.impl.model.WorkSpec;
 import com.android.volley.DefaultRetryPolicy;
 import com.ui.PlanWizApplication;
 import com.ui.feature.calendar_sync.RmdWorker.ReminderSyncWorker;
@@ -32,7 +33,7 @@ public abstract class ReminderApi {
         // Each request reads the sign-in token when it is built, so a token refreshed later is not
         // picked up by a request already queued.
         String token = AppPreferences.getInstance().getUserSignInToken();
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
 
         String jsonBody;
@@ -47,7 +48,7 @@ public abstract class ReminderApi {
 
         // The same jsonBody and checkpoint go to the error listener, so a failure handler has the
         // exact request that was sent.
-        JsonRequest<SyncResponse> request = new JsonRequest<>(
+        CachedJsonRequest request = new CachedJsonRequest(
                 syncRemindersUrl,
                 jsonBody,
                 SyncResponse.class,
@@ -64,8 +65,8 @@ public abstract class ReminderApi {
         // One retry, with the backoff multiplier 1.0, so the retry waits the same
         // AppConfig3.timeoutMillis as the first try.
         request.setRetryPolicy(new DefaultRetryPolicy(AppConfig3.timeoutMillis, 1, 1.0f));
-        final AuthCallback loginCb = AuthCallback.getInstance(context);
-        // The request is handed to AuthCallback and not to a queue directly; the send always goes
+        final MultiTypeWrapper loginCb = MultiTypeWrapper.getInstance(context);
+        // The request is handed to MultiTypeWrapper and not to a queue directly; the send always goes
         // through that shared instance.
         loginCb.addRequest(request);
     }
@@ -76,7 +77,7 @@ public abstract class ReminderApi {
      */
     public static void removeReminder(Context context, String reminder_id, DelegateHolder callback) {
         String token = AppPreferences.getInstance().getUserSignInToken();
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
 
         String jsonBody;
@@ -89,7 +90,7 @@ public abstract class ReminderApi {
             jsonBody = "{}";
         }
 
-        JsonRequest<UserResponse> request = new JsonRequest<>(
+        CachedJsonRequest request = new CachedJsonRequest(
                 removeReminderUrl,
                 jsonBody,
                 UserResponse.class,
@@ -101,7 +102,7 @@ public abstract class ReminderApi {
         request.setTag("ms3");
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(AppConfig3.timeoutMillis, 1, 1.0f));
-        final AuthCallback loginCb = AuthCallback.getInstance(context);
+        final MultiTypeWrapper loginCb = MultiTypeWrapper.getInstance(context);
         loginCb.addRequest(request);
     }
 
@@ -111,7 +112,7 @@ public abstract class ReminderApi {
      */
     public static void saveReminder(Context context, Reminder reminder, WorkRequestBuilder requestBuilder) {
         String token = AppPreferences.getInstance().getUserSignInToken();
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
 
         // The choice of endpoint rests only on isAddedInServer; if that flag is wrong, the server
@@ -131,7 +132,7 @@ public abstract class ReminderApi {
             jsonBody = "{}";
         }
 
-        JsonRequest<ReminderResponse> request = new JsonRequest<>(
+        CachedJsonRequest request = new CachedJsonRequest(
                 reminderUrl,
                 jsonBody,
                 ReminderResponse.class,
@@ -143,7 +144,7 @@ public abstract class ReminderApi {
         request.setTag("ms3");
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(AppConfig3.timeoutMillis, 1, 1.0f));
-        final AuthCallback loginCb = AuthCallback.getInstance(context);
+        final MultiTypeWrapper loginCb = MultiTypeWrapper.getInstance(context);
         loginCb.addRequest(request);
     }
 
@@ -153,7 +154,7 @@ public abstract class ReminderApi {
      */
     public static void uploadReminders(Context context, boolean addedInServer, ArrayList<Reminder> remindersList, ReminderListCallback callback) {
         String token = AppPreferences.getInstance().getUserSignInToken();
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
 
         // The mapping here is the reverse of saveReminder: addedInServer true picks the save
@@ -177,7 +178,7 @@ public abstract class ReminderApi {
             jsonBody = "{}";
         }
 
-        JsonRequest<ReminderResponse> request = new JsonRequest<>(
+        CachedJsonRequest request = new CachedJsonRequest(
                 reminderUrl,
                 jsonBody,
                 ReminderResponse.class,
@@ -189,7 +190,7 @@ public abstract class ReminderApi {
         request.setTag("ms3");
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(AppConfig3.timeoutMillis, 1, 1.0f));
-        final AuthCallback loginCb = AuthCallback.getInstance(context);
+        final MultiTypeWrapper loginCb = MultiTypeWrapper.getInstance(context);
         loginCb.addRequest(request);
     }
 
@@ -215,7 +216,7 @@ public abstract class ReminderApi {
         // replace each other's uploads.
         String workTagReminders = "reminder_batch_upload_".concat(workName);
 
-        final WorkRequestBuilder reminderRequest = new WorkRequestBuilder(ReminderSyncWorker.class);
+        final OneTimeWorkRequest.Builder reminderRequest = new OneTimeWorkRequest.Builder(ReminderSyncWorker.class);
 
         // Build the Data object
         final HashMap<String, Object> inputMap = new HashMap<>();
@@ -223,16 +224,15 @@ public abstract class ReminderApi {
         // same key.
         inputMap.put("redirection_fragment", reminderIds);
 
-        final WorkDataBuilder dataBuilder = new WorkDataBuilder(inputMap);
-        WorkDataBuilder.validate(dataBuilder);
+        final Data dataBuilder = new Data.Builder().putAll(inputMap).build();
 
-        ((WorkSpec)reminderRequest.workSpec).input = dataBuilder;
+        reminderRequest.setInputData(dataBuilder);
 
         // Add a tag
         reminderRequest.addTag(workTagReminders);
 
         final WorkRequest tempWorkRequest = reminderRequest.build();
-        final WorkManagerImpl workManager = WorkManagerImpl.getInstance(PlanWizApplication.instance);
+        final WorkManager workManager = WorkManager.getInstance(PlanWizApplication.appContext);
 
         // APPEND_OR_REPLACE chains this work after pending work of the same name, and starts a
         // fresh chain if the earlier work failed or was cancelled.
@@ -264,24 +264,23 @@ public abstract class ReminderApi {
             return;
         }
 
-        final WorkRequestBuilder reminderSyncRequest = new WorkRequestBuilder(ReminderSyncWorker.class);
+        final OneTimeWorkRequest.Builder reminderSyncRequest = new OneTimeWorkRequest.Builder(ReminderSyncWorker.class);
 
         final HashMap<String, Object> inputMap = new HashMap<>();
         // The id goes under "reminder_reedit_id", which is a different key from the batch upload
         // path, so the worker can tell the two cases apart.
         inputMap.put("reminder_reedit_id", id);
 
-        final WorkDataBuilder dataBuilder = new WorkDataBuilder(inputMap);
-        WorkDataBuilder.validate(dataBuilder);
+        final Data dataBuilder = new Data.Builder().putAll(inputMap).build();
 
-        ((WorkSpec)reminderSyncRequest.workSpec).input = dataBuilder;
+        reminderSyncRequest.setInputData(dataBuilder);
 
         // The reminder id serves as both the tag and the unique work name, so repeated edits of
         // one reminder chain on a single queue.
         reminderSyncRequest.addTag(id);
 
         final WorkRequest reminderWorkRequest = reminderSyncRequest.build();
-        final WorkManagerImpl workManager = WorkManagerImpl.getInstance(PlanWizApplication.instance);
+        final WorkManager workManager = WorkManager.getInstance(PlanWizApplication.appContext);
 
         workManager.enqueueUniqueWork(
                 id,
@@ -370,13 +369,13 @@ public abstract class ReminderApi {
             // Tags are matched without regard to case. An unknown or empty tag leaves tag_id as
             // the Reminder default.
             if (tag.equalsIgnoreCase("Custom")) {
-                reminder.setTag_id(ReminderText.custom);
+                reminder.setTag_id(TagType.custom);
             } else if (tag.equalsIgnoreCase("planner")) {
-                reminder.setTag_id(ReminderText.planner);
+                reminder.setTag_id(TagType.planner);
             } else if (tag.equalsIgnoreCase("text")) {
-                reminder.setTag_id(ReminderText.text);
+                reminder.setTag_id(TagType.text);
             } else if (tag.equalsIgnoreCase("calendar")) {
-                reminder.setTag_id(ReminderText.calendar);
+                reminder.setTag_id(TagType.calendar);
             }
 
             // Main notification ID
@@ -436,7 +435,7 @@ public abstract class ReminderApi {
                     final long dateMillis = utcDates.optLong(i) * 1000L;
                     final long dateLocal = CalendarUtils.toLocalMillis(dateMillis);
 
-                    final String dateStr = DateFormats.DAT_FORMAT.format(new Date(dateLocal));
+                    final String dateStr = DateFormats.taskDateFormat.format(new Date(dateLocal));
                     completedDates.add(dateStr);
                     completedDatesUtc.add(dateMillis);
                 }
@@ -456,7 +455,7 @@ public abstract class ReminderApi {
                     final long dateSeconds = regularDates.optLong(i);
                     final long dateMillis = dateSeconds * 1000L;
 
-                    final String dateStr = DateFormats.DAT_FORMAT.format(new Date(dateMillis));
+                    final String dateStr = DateFormats.taskDateFormat.format(new Date(dateMillis));
                     completedDates.add(dateStr);
 
                     final long dateUtc = CalendarUtils.toUtcMillis(dateMillis);
@@ -481,7 +480,7 @@ public abstract class ReminderApi {
 
                 taskDateLocalMillis = taskDateLocal;
 
-                reminder.setTask_date(DateTimeFormats.dateTimeFormat.format(new Date(taskDateLocal)));
+                reminder.setTask_date(DateFormats.TASK_DATE_FORMAT.format(new Date(taskDateLocal)));
                 // taskDateStr is read but never used.
                 final String taskDateStr = reminder.getTask_date();
 
@@ -490,7 +489,7 @@ public abstract class ReminderApi {
                 // Only the local date exists - derive UTC from it
                 final long taskDateMillis = taskDate * 1000L;
                 taskDateLocalMillis = taskDateMillis;
-                reminder.setTask_date(DateTimeFormats.dateTimeFormat.format(new Date(taskDateMillis)));
+                reminder.setTask_date(DateFormats.TASK_DATE_FORMAT.format(new Date(taskDateMillis)));
 
                 final long taskDateUtcDerived = CalendarUtils.toUtcMillis(taskDateMillis);
                 reminder.setTaskDateUtc(taskDateUtcDerived);
@@ -506,7 +505,7 @@ public abstract class ReminderApi {
                 final long earlyReminderDateMillis = earlyReminderDateUtc * 1000L;
                 final long earlyReminderDate = CalendarUtils.toLocalMillis(earlyReminderDateMillis);
 
-                reminder.setEarly_reminder_date(DateTimeFormats.dateTimeFormat.format(new Date(earlyReminderDate)));
+                reminder.setEarly_reminder_date(DateFormats.TASK_DATE_FORMAT.format(new Date(earlyReminderDate)));
 
                 reminder.setEarlyReminderDateUtc(earlyReminderDateMillis);
 
@@ -579,7 +578,7 @@ public abstract class ReminderApi {
                         // Shift the local task date by the preset offset
                         CalendarState.applyPresetOffset(cal, reminder.getEarly_reminder());
 
-                        reminder.setEarly_reminder_date(DateTimeFormats.dateTimeFormat.format(cal.getTime()));
+                        reminder.setEarly_reminder_date(DateFormats.TASK_DATE_FORMAT.format(cal.getTime()));
 
                         if (!earlyReminderNotificationId.isEmpty()) {
                             if (ReminderUtils.isValidUuid(earlyReminderNotificationId)) {
@@ -779,7 +778,7 @@ public abstract class ReminderApi {
                                     } catch (Exception e2) {
                                         try {
                                             // Try the app's standard format
-                                            final Date parsedDate = DateTimeFormats.dateTimeFormat.parse(displayText);
+                                            final Date parsedDate = DateFormats.TASK_DATE_FORMAT.parse(displayText);
                                             if (parsedDate != null) {
                                                 reminderTimestamp = parsedDate.getTime();
                                             }
@@ -829,7 +828,7 @@ public abstract class ReminderApi {
                     // Entries with no positive timestamp are dropped. Any kind other than custom
                     // or recent is stored as PRESET.
                     if (reminderTimestamp > 0) {
-                        final String reminderDateStr = DateTimeFormats.dateTimeFormat.format(new Date(reminderTimestamp));
+                        final String reminderDateStr = DateFormats.TASK_DATE_FORMAT.format(new Date(reminderTimestamp));
 
                         final Reminder.ReminderKind kind;
                         if ("custom".equalsIgnoreCase(kindStr)) {
@@ -861,13 +860,13 @@ public abstract class ReminderApi {
                 final long createdAtUtcMillis = createdAtUtc * 1000L;
                 final long createdAtLocal = CalendarUtils.toLocalMillis(createdAtUtcMillis);
 
-                reminder.setCreatedAt(DateTimeFormats.dateTimeFormat.format(new Date(createdAtLocal)));
+                reminder.setCreatedAt(DateFormats.TASK_DATE_FORMAT.format(new Date(createdAtLocal)));
 
                 reminder.setCreatedAtUtc(createdAtUtcMillis);
             } else if (createdAt != 0) {
                 // Only the local timestamp exists - derive UTC from it
                 final long createdAtMillis = createdAt * 1000L;
-                reminder.setCreatedAt(DateTimeFormats.dateTimeFormat.format(new Date(createdAtMillis)));
+                reminder.setCreatedAt(DateFormats.TASK_DATE_FORMAT.format(new Date(createdAtMillis)));
 
 
                 final long createdAtUtcDerived = CalendarUtils.toUtcMillis(createdAtMillis);
@@ -880,13 +879,13 @@ public abstract class ReminderApi {
                 final long updatedAtUtcMillis = updatedAtUtc * 1000L;
                 final long updatedAtLocal = CalendarUtils.toLocalMillis(updatedAtUtcMillis);
 
-                reminder.setUpdatedAt(DateTimeFormats.dateTimeFormat.format(new Date(updatedAtLocal)));
+                reminder.setUpdatedAt(DateFormats.TASK_DATE_FORMAT.format(new Date(updatedAtLocal)));
 
                 reminder.setUpdatedAtUtc(updatedAtUtcMillis);
             } else if (updatedAt != 0) {
                 // Only the local timestamp exists - derive UTC from it
                 final long updatedAtMillis = updatedAt * 1000L;
-                reminder.setUpdatedAt(DateTimeFormats.dateTimeFormat.format(new Date(updatedAtMillis)));
+                reminder.setUpdatedAt(DateFormats.TASK_DATE_FORMAT.format(new Date(updatedAtMillis)));
 
 
                 final long updatedAtUtcDerived = CalendarUtils.toUtcMillis(updatedAtMillis);

@@ -54,10 +54,10 @@ import java.util.List;
 import java.util.Locale;
 import androidx.activity.result.ActivityResultLauncher;
 
-public class SettingFragment extends BaseBottomSheet implements View.OnClickListener, PurchaseListener, PurchaseStateListener {
+public class SettingFragment extends BaseBottomSheetFragment implements View.OnClickListener, PurchaseListener, PurchaseStateListener {
 
     public static CallbackHandler instance;
-    public AboutUsDialog aboutUsDialog;
+    public AboutUsFragment aboutUsDialog;
     public SignInSyncFragment syncLibrarySheet;
     public HowToAddWidgetFragment howToAddWidgetDialog;
     public PrivacyPolicyFragment privacyPolicyDialog;
@@ -343,7 +343,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
     public final void onProductDetailsFailed2(String productId, SyncTrigger type) {
         if (productId != null && !productId.isEmpty()) {
             String error = productId + "> onProductDetailsFailed() \n";
-            AppUtils.logScreenException(activity, "SETTING_SCREEN", error);
+            AppUtils2.logBillingState(activity, "SETTING_SCREEN", error);
         }
     }
 
@@ -365,7 +365,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
     @Override
     public final void onPurchasesVerified(List<String> purchases, SyncTrigger type) {
         purchases.size();
-        BillingManager2.getInstance().queryInAppPurchases(false, type);
+        BillingManager.getInstance().queryInAppPurchases(false, type);
     }
 
     @Override
@@ -596,7 +596,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
 
     @Override
     public final void onBillingProcessFinished() {
-        BillingManager2.getInstance().hideLoadingDialog();
+        BillingManager.getInstance().hideLoadingDialog();
     }
 
     @Override
@@ -612,7 +612,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
 
     @Override
     public final void refreshPurchases() {
-        BillingManager2.getInstance().showLoadingDialog();
+        BillingManager.getInstance().showLoadingDialog();
     }
 
     @Override
@@ -672,7 +672,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
      * Other types just hide the loading dialog.
      */
     public final void handleRestore(SyncTrigger purchaseType) {
-        BillingManager2.getInstance().hideLoadingDialog();
+        BillingManager.getInstance().hideLoadingDialog();
         boolean hasActivePurchase = AppPreferences.getInstance().isBillingEnabled();
         if (purchaseType == SyncTrigger.RESTORE) {
             if (AppPreferences.getInstance().isBillingEnabled()) {
@@ -709,7 +709,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         }
     }
 
-    public AnalyticsHelper purchaseRecord;
+    public UpdateUserPreferencesInfo purchaseRecord;
 
     /**
      * This copies app, user, locale, plan, date, design count, device and version values into the
@@ -718,7 +718,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
     public final void fillPurchaseRecord(PurchaseRecord2 record) {
         String planId = record.getPurchaseID();
         if (purchaseRecord == null)
-            purchaseRecord = new AnalyticsHelper();
+            purchaseRecord = new UpdateUserPreferencesInfo();
 
         purchaseRecord.setAppId(2);
 
@@ -727,12 +727,12 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
             purchaseRecord.setUserId(AppPreferences.getInstance().getUserId());
         }
 
-        if (AppInfo.getInstance().getCountryCode() != null && !TextFormatter.isTokenListEmpty()) {
-            purchaseRecord.setCountry(AppInfo.getInstance().getCountryCode());
+        if (AppContext.getInstance().getCountryCode() != null && !AppUtils.isCountryMissing()) {
+            purchaseRecord.setCountry(AppContext.getInstance().getCountryCode());
         }
 
-        if (TextFormatter.getSessionToken2() != null && !TextFormatter.isSessionEmpty()) {
-            String language = AppInfo.getInstance().getSystemLanguage2();
+        if (AppUtils.getLocale() != null && !AppUtils.isLanguageMissing()) {
+            String language = AppContext.getLanguage();
             purchaseRecord.setLanguage(language);
         }
 
@@ -750,17 +750,17 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
 
         purchaseRecord.setTotalDesigns(AppUtils.getDesignCount());
 
-        String deviceType = AppInfo.getInstance().getDeviceType();
-        if (!AppInfo.getInstance().getDeviceType().isEmpty()) {
-            purchaseRecord.setDeviceType(AppInfo.getInstance().getDeviceType());
+        String deviceType = AppContext.getInstance().getDeviceType();
+        if (!AppContext.getInstance().getDeviceType().isEmpty()) {
+            purchaseRecord.setDeviceType(AppContext.getInstance().getDeviceType());
         }
 
-        if (AppInfo.getInstance().getAppVersion() != null && !TextFormatter.isUserListEmpty()) {
-            purchaseRecord.setAppVersion(AppInfo.getInstance().getAppVersion());
+        if (AppContext.getInstance().getAppVersion() != null && !AppUtils.isAppVersionMissing()) {
+            purchaseRecord.setAppVersion(AppContext.getInstance().getAppVersion());
         }
 
-        if (!TextFormatter.isConfigEmpty()) {
-            String deviceId = AppInfo.getInstance().getDeviceUuid();
+        if (!AppUtils.isDeviceUuidMissing()) {
+            String deviceId = AppContext.getInstance().getDeviceUuid();
             purchaseRecord.setDeviceUuid(deviceId);
         }
     }
@@ -807,10 +807,10 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         // With verification on, a restore leaves the user message and the network sync to the
         // verification callbacks. Otherwise they happen here right away.
         if (AnalyticsManager.isVerificationEnabled() && type == SyncTrigger.RESTORE) {
-            BillingManager2.getInstance().showLoadingDialog();
+            BillingManager.getInstance().showLoadingDialog();
             AnalyticsManager.getInstance().onPurchaseActive(false, false, type);
         } else {
-            BillingManager2.getInstance().hideLoadingDialog();
+            BillingManager.getInstance().hideLoadingDialog();
             if (type == SyncTrigger.RESTORE) {
                 showSnackbar(restoredMessage);
                 PurchaseRecord2 record2 = GsonProvider.getGson().fromJson(record.originalJson, PurchaseRecord2.class);
@@ -835,7 +835,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         if (AnalyticsManager.isVerificationEnabled() && type == SyncTrigger.RESTORE) {
             AnalyticsManager.getInstance().onPurchaseInactive(false, false, type);
         } else {
-            BillingManager2.getInstance().hideLoadingDialog();
+            BillingManager.getInstance().hideLoadingDialog();
             if (type == SyncTrigger.RESTORE) {
                 showSnackbar(nothingToRestoreMessage);
             }
@@ -910,7 +910,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.BSDStyle);
-        setExpandOnShow(true);
+        setBackPressEnabled(true);
         // Plan ids come from string resources. The inactive lists below are cleared before
         // filling, so re-creation does not duplicate entries.
         adFreePurchaseId = getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE);
@@ -1068,8 +1068,8 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         Analytics.getInstance().logEvent(null, "open_settings_screen");
         // Billing is started with this fragment as the listener before the purchase check on open.
         // Its results come back through the callbacks above.
-        BillingManager2.getInstance().initialize(this, activity, true);
-        BillingManager2.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
+        BillingManager.getInstance().initialize(this, activity, true);
+        BillingManager.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
         updatePurchaseTitles();
         // Snapping and haptics default to on when no preference is stored.
         if (snappingSwitch != null) {
@@ -1315,12 +1315,12 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         } else if (id == R.id.btnRestorePurchase) {
             // Restore points the billing manager and the verification manager at this fragment
             // before the query. That way the restore callbacks reach handleRestore.
-            BillingManager2 instance = BillingManager2.getInstance();
+            BillingManager instance = BillingManager.getInstance();
             Activity activity = this.activity;
             instance.callback = this;
             instance.activity = activity;
             AnalyticsManager.getInstance().register(this, this.activity, true);
-            BillingManager2.getInstance().queryInAppPurchases(true, SyncTrigger.RESTORE);
+            BillingManager.getInstance().queryInAppPurchases(true, SyncTrigger.RESTORE);
 
         } else if (id == R.id.infoCalendarSync) {
             boolean isFirstTime = AppPreferences.getInstance().isCalendarSyncEnabled();
@@ -1382,7 +1382,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
 
         } else if (id == R.id.btnAboutUs) {
             try {
-                aboutUsDialog = new AboutUsDialog();
+                aboutUsDialog = new AboutUsFragment();
                 aboutUsDialog.setCancelable(true);
                 aboutUsDialog.show(getChildFragmentManager(), "o92");
             } catch (Throwable e) {
@@ -1393,7 +1393,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
             if (AppUtils.isActivityAlive(activity)) {
                 if (isAdded()) {
                     try {
-                        AppUtils.openUrl(activity, getString(R.string.OB_LAB_PLAYSTORE_LINK));
+                        AboutUsFragment.openLink(getActivity(), getString(R.string.OB_LAB_PLAYSTORE_LINK));
                     } catch (Throwable e) {
                         Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                     }
@@ -1452,7 +1452,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/ExampleAppTweet"));
                 try {
                     String url = "https://twitter.com/ExampleAppTweet";
-                    AppUtils.openUrl(activity, url);
+                    AboutUsFragment.openLink(getActivity(), url);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                 }
@@ -1461,7 +1461,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
             if (AppUtils.isActivityAlive(activity)) {
                 try {
                     String url = "https://www.instagram.com/exampleapp/";
-                    AppUtils.openUrl(activity, url);
+                    AboutUsFragment.openLink(getActivity(), url);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                 }
@@ -1470,7 +1470,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
             if (AppUtils.isActivityAlive(activity)) {
                 try {
                     String url = "https://www.facebook.com/exampleapp";
-                    AppUtils.openUrl(activity, url);
+                    AboutUsFragment.openLink(getActivity(), url);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                 }
@@ -1480,7 +1480,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
             if (AppUtils.isActivityAlive(activity)) {
                 try {
                     String url = "https://www.linkedin.com/showcase/exampleapp/about/";
-                    AppUtils.openUrl(activity, url);
+                    AboutUsFragment.openLink(getActivity(), url);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                 }
@@ -1493,7 +1493,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
                     boolean validLink = !AppPreferences.getInstance().getTestimonialLink().isEmpty();
                     if (validLink) {
                         try {
-                            AppUtils.openUrl(activity, AppPreferences.getInstance().getTestimonialLink());
+                            AboutUsFragment.openLink(getActivity(), AppPreferences.getInstance().getTestimonialLink());
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                         }

@@ -70,6 +70,11 @@ public abstract class Sticker implements Cloneable {
 
     public abstract Sticker setDrawable(Drawable drawable, float width, float height);
 
+    /** Sets the drawn size; the sticker types with their own bounds override it. */
+    public Sticker setStickerWidthAndHeight(float width, float height) {
+        return setDrawable(getDrawable(), width, height);
+    }
+
     /** The bullet symbol of a text sticker's list; other stickers have none. */
     public String getSymbolBullet() {
         return null;
@@ -124,6 +129,17 @@ public abstract class Sticker implements Cloneable {
         return (float) Math.sqrt(Math.pow(matrixValues[Matrix.MSCALE_X], 2) + Math.pow(matrixValues[Matrix.MSKEW_Y], 2));
     }
 
+    /** Horizontal scale of the matrix (length of its x axis), whatever the rotation. */
+    public float getCurrentScaleX() {
+        return getCurrentScale();
+    }
+
+    /** Vertical scale of the matrix (length of its y axis), whatever the rotation. */
+    public float getCurrentScaleY() {
+        matrix.getValues(matrixValues);
+        return (float) Math.sqrt(Math.pow(matrixValues[Matrix.MSKEW_X], 2) + Math.pow(matrixValues[Matrix.MSCALE_Y], 2));
+    }
+
     public float getCurrentWidth() {
         return getCurrentScale() * getWidth();
     }
@@ -162,6 +178,14 @@ public abstract class Sticker implements Cloneable {
 
     public boolean isStickerFlipVertically() {
         return flippedVertically;
+    }
+
+    public void setStickerFlipHorizontally(boolean flipped) {
+        flippedHorizontally = flipped;
+    }
+
+    public void setStickerFlipVertically(boolean flipped) {
+        flippedVertically = flipped;
     }
 
     public boolean isStickerLock() {

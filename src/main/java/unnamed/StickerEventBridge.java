@@ -38,7 +38,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * run in every case.
      */
     @Override
-    public void onStickerChanged(final StickerView stickerView) {
+    public void onItemFlipped(final StickerView stickerView) {
         StickerEditFragment fragment = this.fragment;
         final Sticker sticker = stickerView.sticker;
         // Only these four view types count as a finished edit, and only when no alignment change
@@ -46,7 +46,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
         if (!fragment.alignmentChanged
                 && (stickerView instanceof TextStickerView
                 || stickerView instanceof ImageSticker2
-                || stickerView instanceof PlanEditorGroupView
+                || stickerView instanceof FrameStickerView
                 || stickerView instanceof DrawingStickerItem)) {
             if (fragment.dataModel != null) {
                 fragment.dataModel.onEditingFinished();
@@ -89,7 +89,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             if (stickerView instanceof TextStickerView) {
                 fragment.addItemAt(2, stickerView);
             } else if (stickerView instanceof ImageSticker2) {
-                Sticker sticker2 = ((ImageSticker2) stickerView).currentSticker;
+                Sticker sticker2 = ((ImageSticker2) stickerView).sticker;
                 fragment.addItemAt(2, stickerView);
                 if (!sticker2.isDrawingSticker()) {
                     fragment.unselectAll();
@@ -100,7 +100,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 if (!sticker3.isDrawingSticker()) {
                     fragment.unselectAll();
                 }
-            } else if (stickerView instanceof PlanEditorGroupView) {
+            } else if (stickerView instanceof FrameStickerView) {
                 // Group and planner views always clear other selections. For the planner view the
                 // toolbar is updated before the item is queued.
                 fragment.unselectAll();
@@ -116,15 +116,15 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
         // Records the current bound as the first-draw size on every change, so each change
         // overwrites the earlier value. Text, planner and PDF views are not recorded.
         if (stickerView instanceof ImageSticker2) {
-            Sticker sticker4 = ((ImageSticker2) stickerView).currentSticker;
+            Sticker sticker4 = ((ImageSticker2) stickerView).sticker;
             sticker4.setStickerFirstTimeDrawWidth(sticker4.getBound().width());
             sticker4.setStickerFirstTimeDrawHeight(sticker4.getBound().height());
         } else if (stickerView instanceof DrawingStickerItem) {
             Sticker sticker5 = ((DrawingStickerItem) stickerView).currentSticker;
             sticker5.setStickerFirstTimeDrawWidth(sticker5.getBound().width());
             sticker5.setStickerFirstTimeDrawHeight(sticker5.getBound().height());
-        } else if (stickerView instanceof PlanEditorGroupView) {
-            Sticker sticker6 = ((PlanEditorGroupView) stickerView).currentSticker;
+        } else if (stickerView instanceof FrameStickerView) {
+            Sticker sticker6 = ((FrameStickerView) stickerView).sticker;
             sticker6.setStickerFirstTimeDrawWidth(sticker6.getBound().width());
             sticker6.setStickerFirstTimeDrawHeight(sticker6.getBound().height());
         }
@@ -211,7 +211,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                     fragment.isAddingSticker = false;
                     fragment.stickerBusy = false;
                     TextSticker2 textSticker2 = (TextSticker2) sticker;
-                    TextSticker textSticker = PW_StickerView.toTextSticker(textSticker2);
+                    TextJson textSticker = PW_StickerView.toTextStickerData(textSticker2);
                     Bundle aBndl = new Bundle();
                     aBndl.putSerializable("text_sticker", textSticker);
                     if (!fragment.pendingTextEdit) {
@@ -241,7 +241,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                     // container view is null. The tab still opens, but with an empty bundle.
                     if (AppUtils2.isContextAlive(fragment.activity12) && fragment.isAdded()) {
                         if (fragment.stickerView != null) {
-                            aBndl.putSerializable("logo_sticker", fragment.stickerView.toLogoSticker(sticker));
+                            aBndl.putSerializable("logo_sticker", fragment.stickerView.buildStickerSnapshot(sticker));
                         }
                     }
                     if (!fragment.pendingTextEdit) {
@@ -252,9 +252,9 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                     if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                         androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            LogoStickerFragment logoFragment = (LogoStickerFragment) fragmentManager.findFragmentByTag(LogoStickerFragment.class.getName());
+                            StickerOptionsFragment logoFragment = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                             if (logoFragment != null) {
-                                logoFragment.updateLogoSticker(aBndl);
+                                logoFragment.restoreState(aBndl);
                             }
                         }
                     }
@@ -272,7 +272,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                     Bundle aBndl = new Bundle();
                     if (AppUtils2.isContextAlive(fragment.activity12) && fragment.isAdded()) {
                         if (fragment.stickerView != null) {
-                            aBndl.putSerializable("logo_sticker", fragment.stickerView.toLogoSticker(sticker));
+                            aBndl.putSerializable("logo_sticker", fragment.stickerView.buildStickerSnapshot(sticker));
                         }
                     }
                     if (!fragment.pendingTextEdit) {
@@ -283,9 +283,9 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                     if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                         androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            LogoStickerFragment logoFragment = (LogoStickerFragment) fragmentManager.findFragmentByTag(LogoStickerFragment.class.getName());
+                            StickerOptionsFragment logoFragment = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                             if (logoFragment != null) {
-                                logoFragment.updateLogoSticker(aBndl);
+                                logoFragment.restoreState(aBndl);
                             }
                         }
                     }
@@ -302,7 +302,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 // is dereferenced here without a null check.
                 if (sticker.isStickerVisible() && !fragment.stickerBusy) {
                     fragment.stickerBusy = false;
-                    SvgStickerJson svgStickerJson = fragment.stickerView.toSvgStickerJson((WashiSticker) sticker);
+                    SvgStickerJson svgStickerJson = fragment.stickerView.buildDrawableStickerData((WashiSticker) sticker);
                     Bundle aBndl = new Bundle();
                     aBndl.putSerializable("svg_sticker", svgStickerJson);
                     if (!fragment.pendingTextEdit) {
@@ -342,7 +342,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * changes and a swipe handler, and the false flag is passed through.
      */
     @Override
-    public void onZoomReset() {
+    public void onEnd() {
         StickerEditFragment fragment = this.fragment;
         if (fragment.multiPageEditor != null) {
             PlannerEditorFragment editorFrag = fragment.multiPageEditor;
@@ -357,7 +357,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * Every recognised type queues code 3, and the editor is always reset afterwards.
      */
     @Override
-    public void onStickerReleased(StickerView stickerView) {
+    public void onItemRemoved(StickerView stickerView) {
         StickerEditFragment fragment = this.fragment;
         if (fragment.iconBorderView != null) {
             fragment.iconBorderView.setResizeableView(null);
@@ -386,7 +386,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * Only planner views report a dismissal, as code 5. Other types are ignored.
      */
     @Override
-    public void onStickerDismissed(StickerView stickerView) {
+    public void onItemLayered(StickerView stickerView) {
         if (stickerView instanceof PlannerStickerView) {
             this.fragment.addItemAt(5, stickerView);
         }
@@ -398,7 +398,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * when anchorView is null.
      */
     @Override
-    public void onStickerLongPress(StickerView stickerView) {
+    public void onItemDuplicated(StickerView stickerView) {
         StickerEditFragment fragment = this.fragment;
         if (fragment.stickerView != null
                 && fragment.stickerView.getStickerCount() > 0) {
@@ -427,7 +427,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * alignmentChanged is set.
      */
     @Override
-    public void onStickerClicked(StickerView stickerView) {
+    public void onItemHighlighted(StickerView stickerView) {
         StickerEditFragment fragment = this.fragment;
         // pendingStickers is shared fragment state. Each handled path adds the clicked view,
         // flushes the list with code 4, and clears it. A washi sticker in an image view can
@@ -455,7 +455,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 }
                 if (stickerView instanceof ImageSticker2) {
                     ImageSticker2 imageSticker2 = (ImageSticker2) stickerView;
-                    Sticker drawnSticker = imageSticker2.currentSticker;
+                    Sticker drawnSticker = imageSticker2.sticker;
                     drawnSticker.setStickerFirstTimeDrawWidth(drawnSticker.getBound().width());
                     drawnSticker.setStickerFirstTimeDrawHeight(drawnSticker.getBound().height());
                     fragment.refreshStickerLayers();
@@ -469,7 +469,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                             Bundle bundle = new Bundle();
                             if (AppUtils2.isContextAlive(fragment.activity12) && fragment.isAdded()) {
                                 if (fragment.stickerView != null) {
-                                    bundle.putSerializable("logo_sticker", fragment.stickerView.toLogoSticker(imageSticker));
+                                    bundle.putSerializable("logo_sticker", fragment.stickerView.buildStickerSnapshot(imageSticker));
                                 }
                             }
                             if (!fragment.pendingTextEdit) {
@@ -480,9 +480,9 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                             if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                                 androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                                 if (fragmentManager != null) {
-                                    LogoStickerFragment logoFragment = (LogoStickerFragment) fragmentManager.findFragmentByTag(LogoStickerFragment.class.getName());
+                                    StickerOptionsFragment logoFragment = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                                     if (logoFragment != null) {
-                                        logoFragment.updateLogoSticker(bundle);
+                                        logoFragment.restoreState(bundle);
                                     }
                                 }
                             }
@@ -513,7 +513,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                             Bundle bundle = new Bundle();
                             if (AppUtils2.isContextAlive(fragment.activity12) && fragment.isAdded()) {
                                 if (fragment.stickerView != null)
-                                    bundle.putSerializable("logo_sticker", fragment.stickerView.toLogoSticker(stickerDrawable));
+                                    bundle.putSerializable("logo_sticker", fragment.stickerView.buildStickerSnapshot(stickerDrawable));
                             }
                             if (!fragment.pendingTextEdit) {
                                 fragment.showFragmentForTab(6, bundle);
@@ -523,9 +523,9 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                             if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                                 androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                                 if (fragmentManager != null) {
-                                    LogoStickerFragment logoFragment = (LogoStickerFragment) fragmentManager.findFragmentByTag(LogoStickerFragment.class.getName());
+                                    StickerOptionsFragment logoFragment = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                                     if (logoFragment != null) {
-                                        logoFragment.updateLogoSticker(bundle);
+                                        logoFragment.restoreState(bundle);
                                     }
                                 }
                             }
@@ -557,9 +557,9 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 if (fragment.iconBorderView != null) {
                     fragment.iconBorderView.setResizeableView(stickerView);
                 }
-                if (stickerView instanceof PlanEditorGroupView) {
-                    PlanEditorGroupView planEditorGroupView = (PlanEditorGroupView) stickerView;
-                    Sticker drawnSticker = planEditorGroupView.currentSticker;
+                if (stickerView instanceof FrameStickerView) {
+                    FrameStickerView planEditorGroupView = (FrameStickerView) stickerView;
+                    Sticker drawnSticker = planEditorGroupView.sticker;
                     drawnSticker.setStickerFirstTimeDrawWidth(drawnSticker.getBound().width());
                     drawnSticker.setStickerFirstTimeDrawHeight(drawnSticker.getBound().height());
                     // The flush below sits inside the washi check, so a group view with any other
@@ -569,7 +569,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                         fragment.selectedSticker2 = washiSticker;
                         fragment.fontMode = 3;
                         if (sticker.isStickerVisible()) {
-                            SvgStickerJson svgStickerJson = fragment.stickerView.toSvgStickerJson(washiSticker);
+                            SvgStickerJson svgStickerJson = fragment.stickerView.buildDrawableStickerData(washiSticker);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("svg_sticker", svgStickerJson);
                             if (!fragment.pendingTextEdit) {
@@ -603,7 +603,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * as the first-draw size. Text views are only queued, and other types are only refreshed.
      */
     @Override
-    public void onStickerTransformStart(StickerView stickerView) {
+    public void onItemResized(StickerView stickerView) {
         Sticker sticker = stickerView.sticker;
         if (sticker == null) return;
         if (stickerView instanceof TextStickerView) {
@@ -614,7 +614,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             fragment.addItemAt(1, stickerView);
             sticker.setStickerFirstTimeDrawWidth(sticker.getBound().width());
             sticker.setStickerFirstTimeDrawHeight(sticker.getBound().height());
-        } else if (stickerView instanceof PlanEditorGroupView) {
+        } else if (stickerView instanceof FrameStickerView) {
             String tag = fragment.tag;
             fragment.addItemAt(1, stickerView);
             sticker.setStickerFirstTimeDrawWidth(sticker.getBound().width());
@@ -642,7 +642,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                         fragment.templateCallback.execute();
                     }
                     StickerEditFragment.scheduleDelayedRefresh(fragment);
-                    // Dropping dataModel stops onStickerChanged from sending more finished edits
+                    // Dropping dataModel stops onItemFlipped from sending more finished edits
                     // after the countdown completes.
                     fragment.dataModel = null;
                 }
@@ -658,7 +658,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * Has no effect when the zoom layout is not yet available.
      */
     @Override
-    public void setZoomEnabled(boolean enabled) {
+    public void onLockChanged(boolean enabled) {
         PW_ZoomLayout zoomLayout = this.fragment.zoomLayout;
         if (zoomLayout != null) {
             zoomLayout.zoomEnabled = enabled;
@@ -671,7 +671,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * tab or touches pendingTextEdit.
      */
     @Override
-    public void onStickerSelectedForEdit(StickerView sv) {
+    public void onItemSelected(StickerView sv) {
         Sticker s = sv.sticker;
         ViewUtils.selectedIndex = sv.getIndex();
         StickerEditFragment fragment = this.fragment;
@@ -700,7 +700,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             if (s instanceof TextSticker2) {
                 fragment.addItemAt(1, sv);
                 if (fragment.stickerView != null) {
-                    TextSticker textSticker = PW_StickerView.toTextSticker((TextSticker2) s);
+                    TextJson textSticker = PW_StickerView.toTextStickerData((TextSticker2) s);
                     Bundle aBndl = new Bundle();
                     aBndl.putSerializable("text_sticker", textSticker);
                     if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
@@ -717,15 +717,15 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 fragment.addItemAt(1, sv);
                 PW_StickerView sv4 = fragment.stickerView;
                 if (sv4 != null) {
-                    Sticker2 logoSticker = sv4.toLogoSticker(s);
+                    StickerJson logoSticker = sv4.buildStickerSnapshot(s);
                     Bundle aBndl = new Bundle();
                     aBndl.putSerializable("logo_sticker", logoSticker);
                     if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                         androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            LogoStickerFragment lsf2 = (LogoStickerFragment) fragmentManager.findFragmentByTag(LogoStickerFragment.class.getName());
+                            StickerOptionsFragment lsf2 = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                             if (lsf2 != null) {
-                                lsf2.updateLogoSticker(aBndl);
+                                lsf2.restoreState(aBndl);
                             }
                         }
                     }
@@ -734,15 +734,15 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 fragment.addItemAt(1, sv);
                 PW_StickerView sv5 = fragment.stickerView;
                 if (sv5 != null) {
-                    Sticker2 logoSticker = sv5.toLogoSticker(s);
+                    StickerJson logoSticker = sv5.buildStickerSnapshot(s);
                     Bundle aBndl = new Bundle();
                     aBndl.putSerializable("logo_sticker", logoSticker);
                     if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                         androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            LogoStickerFragment logoFragment = (LogoStickerFragment) fragmentManager.findFragmentByTag(LogoStickerFragment.class.getName());
+                            StickerOptionsFragment logoFragment = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                             if (logoFragment != null) {
-                                logoFragment.updateLogoSticker(aBndl);
+                                logoFragment.restoreState(aBndl);
                             }
                         }
                     }
@@ -751,7 +751,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 fragment.addItemAt(1, sv);
                 PW_StickerView sv2 = fragment.stickerView;
                 if (sv2 != null) {
-                    SvgStickerJson svgStickerJson = sv2.toSvgStickerJson((WashiSticker) s);
+                    SvgStickerJson svgStickerJson = sv2.buildDrawableStickerData((WashiSticker) s);
                     Bundle aBndl = new Bundle();
                     aBndl.putSerializable("svg_sticker", svgStickerJson);
                     if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
@@ -771,10 +771,10 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
 
     /**
      * At the start of a swipe, both swipe directions are allowed on the multi-page editor, under
-     * the same conditions used by onZoomReset.
+     * the same conditions used by onEnd.
      */
     @Override
-    public void onSwipeGestureStart() {
+    public void onStart() {
         StickerEditFragment fragment = this.fragment;
         if (fragment.multiPageEditor != null) {
             PlannerEditorFragment editorFrag = fragment.multiPageEditor;
@@ -792,7 +792,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * whatever visible says. The check uses exact float equality against the minimum level.
      */
     @Override
-    public void onMenuVisibilityChanged(boolean visible) {
+    public void onVisibilityChanged(boolean visible) {
         StickerEditFragment editorFrag = this.fragment;
         if (editorFrag.getZoomScale() == editorFrag.getMinZoomLevel()) {
             if (editorFrag.editorFragment != null) {
@@ -810,7 +810,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * Forwards a selected frame to the fragment as a text sticker, always passing true.
      */
     @Override
-    public void onFrameSelected(TextStickerView tsv) {
+    public void onItemEdited(TextStickerView tsv) {
         StickerEditFragment fragment = this.fragment;
         fragment.applyTextSticker(tsv, true);
     }
@@ -821,7 +821,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * callbacks until something sets the flag again.
      */
     @Override
-    public void onStickerFocused(StickerView sticker) {
+    public void onItemAdded(StickerView sticker) {
         if (fragment.stickerView != null && fragment.stickerView.getStickerCount() > 0)
             fragment.stickerView.refreshStickers();
         if (sticker == null) return;
@@ -874,7 +874,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             TextSticker2 textSticker2 = (TextSticker2) sticker3;
             fragment.selectedSticker2 = textSticker2;
             if (textSticker2.isStickerVisible() && fragment.stickerView != null) {
-                TextSticker textSticker22 = PW_StickerView.toTextSticker(textSticker2);
+                TextJson textSticker22 = PW_StickerView.toTextStickerData(textSticker2);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("text_sticker", textSticker22);
                 if (!fragment.pendingTextEdit) {
@@ -898,7 +898,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 Bundle bundle = new Bundle();
                 if (AppUtils2.isContextAlive(fragment.activity12) && fragment.isAdded()) {
                     if (fragment.stickerView != null) {
-                        bundle.putSerializable("logo_sticker", fragment.stickerView.toLogoSticker(sticker3));
+                        bundle.putSerializable("logo_sticker", fragment.stickerView.buildStickerSnapshot(sticker3));
                     }
                 }
                 if (!fragment.pendingTextEdit && !sameSticker) {
@@ -917,7 +917,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 Bundle bundle = new Bundle();
                 if (AppUtils2.isContextAlive(fragment.activity12) && fragment.isAdded()) {
                     if (fragment.stickerView != null) {
-                        bundle.putSerializable("logo_sticker", fragment.stickerView.toLogoSticker(sticker3));
+                        bundle.putSerializable("logo_sticker", fragment.stickerView.buildStickerSnapshot(sticker3));
                     }
                 }
                 if (!fragment.pendingTextEdit && !sameSticker) {
@@ -936,7 +936,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 Bundle aBndl = new Bundle();
                 if (AppUtils2.isContextAlive(fragment.activity12) && fragment.isAdded()) {
                     if (fragment.stickerView != null) {
-                        SvgStickerJson svgStickerJson = fragment.stickerView.toSvgStickerJson(washiSticker);
+                        SvgStickerJson svgStickerJson = fragment.stickerView.buildDrawableStickerData(washiSticker);
                         aBndl.putSerializable("svg_sticker", svgStickerJson);
                     }
                 }
@@ -959,12 +959,12 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
     }
 
     /**
-     * Runs after a sticker is edited. It mirrors onStickerSelectedForEdit, queuing code 1 and
+     * Runs after a sticker is edited. It mirrors onItemSelected, queuing code 1 and
      * pushing fresh data into an attached editor. Image and drawable stickers are skipped entirely
      * while the container view is null.
      */
     @Override
-    public void onStickerEdited(StickerView stickerView) {
+    public void onItemMoved(StickerView stickerView) {
         Sticker sticker = stickerView.sticker;
         if (stickerView instanceof PlannerStickerView) {
             this.fragment.addItemAt(1, stickerView);
@@ -988,7 +988,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
         } else if (sticker instanceof TextSticker2) {
             fragment.addItemAt(1, stickerView);
             if (fragment.stickerView != null) {
-                TextSticker textSticker = PW_StickerView.toTextSticker((TextSticker2) sticker);
+                TextJson textSticker = PW_StickerView.toTextStickerData((TextSticker2) sticker);
                 Bundle aBndl = new Bundle();
                 aBndl.putSerializable("text_sticker", textSticker);
                 if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
@@ -1005,15 +1005,15 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             fragment.addItemAt(1, stickerView);
             PW_StickerView sv3 = fragment.stickerView;
             if (sv3 != null) {
-                Sticker2 logoSticker = sv3.toLogoSticker(sticker);
+                StickerJson logoSticker = sv3.buildStickerSnapshot(sticker);
                 Bundle aBndl = new Bundle();
                 aBndl.putSerializable("logo_sticker", logoSticker);
                 if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                     androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        LogoStickerFragment lsf3 = (LogoStickerFragment) fragmentManager.findFragmentByTag(LogoStickerFragment.class.getName());
+                        StickerOptionsFragment lsf3 = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                         if (lsf3 != null) {
-                            lsf3.updateLogoSticker(aBndl);
+                            lsf3.restoreState(aBndl);
                         }
                     }
                 }
@@ -1022,15 +1022,15 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             fragment.addItemAt(1, stickerView);
             PW_StickerView sv3 = fragment.stickerView;
             if (sv3 != null) {
-                Sticker2 logoSticker = sv3.toLogoSticker(sticker);
+                StickerJson logoSticker = sv3.buildStickerSnapshot(sticker);
                 Bundle aBndl = new Bundle();
                 aBndl.putSerializable("logo_sticker", logoSticker);
                 if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                     androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        LogoStickerFragment logoFragment = (LogoStickerFragment) fragmentManager.findFragmentByTag(LogoStickerFragment.class.getName());
+                        StickerOptionsFragment logoFragment = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                         if (logoFragment != null) {
-                            logoFragment.updateLogoSticker(aBndl);
+                            logoFragment.restoreState(aBndl);
                         }
                     }
                 }
@@ -1039,7 +1039,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             fragment.addItemAt(1, stickerView);
             PW_StickerView sv2 = fragment.stickerView;
             if (sv2 != null) {
-                SvgStickerJson svgStickerJson = sv2.toSvgStickerJson((WashiSticker) sticker);
+                SvgStickerJson svgStickerJson = sv2.buildDrawableStickerData((WashiSticker) sticker);
                 Bundle aBndl = new Bundle();
                 aBndl.putSerializable("svg_sticker", svgStickerJson);
                 if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {

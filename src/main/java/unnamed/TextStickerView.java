@@ -22,6 +22,8 @@ import java.util.Objects;
  * hyperlink and reminder spans under a touch point.
  */
 public final class TextStickerView extends StickerView {
+    public boolean editMode;
+    public float touchStartX, touchStartY;
     public int stickerId;
     public EditorCallbacks2 editorOptInterface;
     public StickerEditFragment editorReference;
@@ -49,7 +51,7 @@ public final class TextStickerView extends StickerView {
     }
 
     @Override
-    public final void onTouchDown() {
+    public final void onGestureStart() {
         // Rotation state is reset before the posted callback runs, so a new touch never continues
         // an earlier rotation gesture.
         resetRotationState();
@@ -57,7 +59,7 @@ public final class TextStickerView extends StickerView {
     }
 
     @Override
-    public final void onTouchMove() {
+    public final void onGestureEnd() {
 
     }
 
@@ -77,19 +79,19 @@ public final class TextStickerView extends StickerView {
         if (!(scale >= minTextSize && scale <= maxTextSize)) {
             // If scale is smaller than minTextSize, set it to minTextSize
             if (scale < minTextSize) {
-                ViewUtils.maxTextSize = (minTextSize);
+                EditorState.maxTextSize = (minTextSize);
                 textSticker.setMaxTextSize(minTextSize);
                 textSticker.resizeText();
             } else if (scale > maxTextSize) { // If scale is larger than maxTextSize, set it to maxTextSize
-                ViewUtils.maxTextSize = (maxTextSize);
+                EditorState.maxTextSize = (maxTextSize);
                 textSticker.setMaxTextSize(maxTextSize);
                 textSticker.resizeText();
             }
             // Do not update `startDistance` since scale is out of bounds and not applied
         } else { // If scale is within the allowed range, apply the scale
-            // The shared ViewUtils.maxTextSize is written on every branch so it always matches the
+            // The shared EditorState.maxTextSize is written on every branch so it always matches the
             // size just given to the sticker.
-            ViewUtils.maxTextSize = (scale);
+            EditorState.maxTextSize = (scale);
             textSticker.setMaxTextSize(scale);
             textSticker.resizeText();
             // startDistance moves only when the new size is accepted. While clamped, later drags
@@ -98,9 +100,9 @@ public final class TextStickerView extends StickerView {
             startDistance = newScale; // Update `startDistance` only if the scale is applied
         }
         // Remember the current text style
-        ViewUtils.lastTextSize = (this.textSticker.getTextSize());
-        ViewUtils.lastTextColor = (this.textSticker.getTextColor());
-        ViewUtils.lastFontPath = (this.textSticker.getFontPath());
+        EditorState.lastTextSize = (this.textSticker.getTextSize());
+        EditorState.lastTextColor = (this.textSticker.getTextColor());
+        EditorState.lastFontPath = (this.textSticker.getFontPath());
     }
 
     public void setEditorOptInterface(EditorCallbacks2 editorOptInterface) {
@@ -136,22 +138,22 @@ public final class TextStickerView extends StickerView {
                 // Corners 0 and 3 measure along the main diagonal and corners 1 and 2 along the
                 // cross diagonal; onResizeDrag must use the same pairing or the scale ratio is
                 // wrong.
-                startDistance = mainDiagonalDistance(anchorX0, anchorY0, touchStartX, touchStartY);
+                startDistance = distanceToEdgeRotated90(anchorX0, anchorY0, touchStartX, touchStartY);
                 break;
             case 1:
                 this.anchorX1 = boundPoints[2];
                 this.anchorY1 = boundPoints[3];
-                startDistance = crossDiagonalDistance(anchorX1, anchorY1, touchStartX, touchStartY);
+                startDistance = distanceToEdgeRotated180(anchorX1, anchorY1, touchStartX, touchStartY);
                 break;
             case 2:
                 this.anchorX2 = boundPoints[4];
                 this.anchorY2 = boundPoints[5];
-                startDistance = crossDiagonalDistance(anchorX2, anchorY2, touchStartX, touchStartY);
+                startDistance = distanceToEdgeRotated180(anchorX2, anchorY2, touchStartX, touchStartY);
                 break;
             case 3:
                 this.anchorX3 = boundPoints[6];
                 this.anchorY3 = boundPoints[7];
-                startDistance = mainDiagonalDistance(anchorX3, anchorY3, touchStartX, touchStartY);
+                startDistance = distanceToEdgeRotated90(anchorX3, anchorY3, touchStartX, touchStartY);
                 break;
         }
         startX = getX();
@@ -165,16 +167,16 @@ public final class TextStickerView extends StickerView {
         float newRotation = 0;
         switch (position) {
             case 0:
-                newRotation = mainDiagonalDistance(anchorX0, anchorY0, event.getX(), event.getY());
+                newRotation = distanceToEdgeRotated90(anchorX0, anchorY0, event.getX(), event.getY());
                 break;
             case 1:
-                newRotation = crossDiagonalDistance(anchorX1, anchorY1, event.getX(), event.getY());
+                newRotation = distanceToEdgeRotated180(anchorX1, anchorY1, event.getX(), event.getY());
                 break;
             case 2:
-                newRotation = crossDiagonalDistance(anchorX2, anchorY2, event.getX(), event.getY());
+                newRotation = distanceToEdgeRotated180(anchorX2, anchorY2, event.getX(), event.getY());
                 break;
             case 3:
-                newRotation = mainDiagonalDistance(anchorX3, anchorY3, event.getX(), event.getY());
+                newRotation = distanceToEdgeRotated90(anchorX3, anchorY3, event.getX(), event.getY());
                 break;
         }
         applyScale(this.textSticker, newRotation);
@@ -225,7 +227,7 @@ public final class TextStickerView extends StickerView {
     }
 
     @Override
-    public final void onScroll(float scrollX, float scrollY) {
+    public final void setStickerSize(float scrollX, float scrollY) {
     }
 
     public final void setAllSpansSelected(TextSticker2 sticker, boolean b) {
@@ -237,7 +239,7 @@ public final class TextStickerView extends StickerView {
                 ReminderSpan[] newReminderSpans = spannedText.getSpans(0, sticker.getText().length(), ReminderSpan.class);
                 if (newReminderSpans.length > 0) {
                     for (int i = 0; i < newReminderSpans.length; i++) {
-                        newReminderSpans[i].bgHighlight = b;
+                        newReminderSpans[i].highlightBackground = b;
                         invalidate();
                     }
                 }
@@ -354,18 +356,18 @@ public final class TextStickerView extends StickerView {
                     if (this.actionMode != null && this.actionMode.getType() == 1 && Objects.equals(linkHighlight.uniqueId, (getSelectedHyperLink() != null) ? getSelectedHyperLink().uniqueId : "")) {
                         this.actionMode.finish();
                         this.actionMode = null;
-                        handleSelection();
+                        updateContent();
                     } else {
                         setAllSpansSelected(this.textSticker, false);
                         highlightHyperLink(linkHighlight);
-                        if (this.editorReference != null && stickerContainer != null) {
+                        if (this.editorReference != null && stickerView != null) {
                             // An invisible edit text is added to the container, and the posted
                             // task receives the link with code 18.
                             final View view = ViewUtils.createEditText(getContext(), this, this.editorOptInterface);
 
                             view.setVisibility(INVISIBLE);
-                            stickerContainer.addView(view);
-                            stickerContainer.post(new DispatchTask(this, view, linkHighlight, 18, false));
+                            stickerView.addView(view);
+                            stickerView.post(new DispatchTask(this, view, linkHighlight, 18, false));
                         }
                         refreshState();
                         if (this.editorReference != null) {
@@ -401,7 +403,7 @@ public final class TextStickerView extends StickerView {
         }
         // Angles from 135 up to but not including 315 use the offset percent as given. Other
         // angles use its complement.
-        float percentage = (textSticker.getCurrentAngle() >= 135 && textSticker.getCurrentAngle() < 315) ? ViewUtils.textOffsetPercent : 100 - ViewUtils.textOffsetPercent;
+        float percentage = (textSticker.getCurrentAngle() >= 135 && textSticker.getCurrentAngle() < 315) ? EditorState.textOffsetPercent : 100 - EditorState.textOffsetPercent;
         float currentWidth = textSticker.getActualTextWidth();
         float newWidth = currentWidth * textSticker.getCurrentScale();
         // Example: a text width of 200, scale 1.5 and percentage 30 give newWidth 300,
@@ -417,7 +419,7 @@ public final class TextStickerView extends StickerView {
         if (this.textSticker != null) {
             invalidate();
 
-            for (Reminder multipleReminder : textSticker.getMultipleReminders()) {
+            for (Reminder2 multipleReminder : textSticker.getMultipleReminders()) {
                 if (textSticker == null || textSticker.getText() == null || multipleReminder == null || multipleReminder.getStartLocation() >= multipleReminder.getEndLocation()) {
                     continue;
                 }
@@ -508,7 +510,7 @@ public final class TextStickerView extends StickerView {
                 if (this.actionMode != null && this.actionMode.getType() == 1 && Integer.valueOf(multipleReminder.getReminderId()).equals((getSelectedMultiReminder() != null) ? getSelectedMultiReminder().getReminderId() : "")) {
                     this.actionMode.finish();
                     this.actionMode = null;
-                    handleSelection();
+                    updateContent();
                     return true;
                 } else {
                     setAllSpansSelected(this.textSticker, false);
@@ -519,18 +521,18 @@ public final class TextStickerView extends StickerView {
                             // Reminders are matched by id, and exactly the tapped reminder's spans
                             // are highlighted.
                             if (multipleReminder.getReminderId() == reminderSpan.reminder.getReminderId()) {
-                                reminderSpan.bgHighlight = true;
-                            } else reminderSpan.bgHighlight = false;
+                                reminderSpan.highlightBackground = true;
+                            } else reminderSpan.highlightBackground = false;
                             invalidate();
                         }
                     }
-                    if (this.editorReference != null && stickerContainer != null) {
+                    if (this.editorReference != null && stickerView != null) {
                         final View view = ViewUtils.createEditText(getContext(), this, this.editorOptInterface);
                         view.setVisibility(INVISIBLE);
-                        stickerContainer.addView(view);
+                        stickerView.addView(view);
                         // The posted task receives the reminder with code 19, where links use code
                         // 18.
-                        stickerContainer.post(new DispatchTask(this, view, multipleReminder, 19, false));
+                        stickerView.post(new DispatchTask(this, view, multipleReminder, 19, false));
                     }
                     refreshState();
                     if (this.editorReference != null) {
@@ -564,9 +566,9 @@ public final class TextStickerView extends StickerView {
 
 
     @Override
-    public final void onStickerFocused() {
+    public final void onStickerFocus() {
         if (!editMode) {
-            handleSelection();
+            updateContent();
         }
         if (operationListener != null) {
             operationListener.onStickerClicked(this);
@@ -585,22 +587,22 @@ public final class TextStickerView extends StickerView {
     }
 
     @Override
-    public final boolean isStickerInteractive() {
+    public final boolean isInteractionBlocked() {
         // Returns true when interaction is blocked, or when the sticker is locked or hidden.
         if (interactionBlocked||(textSticker!=null&&(textSticker.isStickerLock() || !textSticker.isStickerVisible())))return true;
         return false;
     }
 
     @Override
-    public final boolean isEditingEnabled() {
+    public final boolean isDrawingSticker() {
         return false;
     }
     @Override
-    public final void handleSelection() {
-        if (stickerContainer != null && stickerContainer.getEditorReference() != null)
-            stickerContainer.getEditorReference().setTextOptionsVisible(false);
-        if (stickerContainer != null && stickerContainer.getEditorReference() != null)
-            stickerContainer.getEditorReference().closeOpenPanels();
+    public final void updateContent() {
+        if (stickerView != null && stickerView.getEditorReference() != null)
+            stickerView.getEditorReference().setTextOptionsVisible(false);
+        if (stickerView != null && stickerView.getEditorReference() != null)
+            stickerView.getEditorReference().closeOpenPanels();
         if (this.actionMode != null) {
             this.actionMode.finish();
             this.actionMode = null;
@@ -610,7 +612,7 @@ public final class TextStickerView extends StickerView {
         // text editing is finished and this sticker becomes the only selected one.
         if (editMode) {
 
-            if (ViewUtils.isTextEditing) {
+            if (EditorState.isTextEditMode) {
                 if (editText != null) {
                     if (!editText.hasFocus()) {
                         editText.requestFocus();
@@ -619,7 +621,7 @@ public final class TextStickerView extends StickerView {
                         editorOptInterface.onEditTextFocused(editText, this);
                         editorOptInterface.attachEditText(editText, this);
                     }
-                    if (ViewUtils.useTextEditorDialog) {
+                    if (EditorState.useTextEditorDialog) {
                         getEditorReference().openTextEditor();
                         return;
                     }
@@ -631,7 +633,7 @@ public final class TextStickerView extends StickerView {
                     return;
                 }
             } else {
-                if (ViewUtils.useTextEditorDialog) {
+                if (EditorState.useTextEditorDialog) {
                     getEditorReference().openTextEditor();
                     return;
                 }
@@ -642,7 +644,7 @@ public final class TextStickerView extends StickerView {
                     editText = ViewUtils.createEditText(getContext(), this, this.editorOptInterface);
                     editText.post(new DispatchRunnable2(this, 10));
                     this.editorOptInterface.setEditText(editText);
-                    stickerContainer.addView(editText);
+                    stickerView.addView(editText);
                     if (textSticker != null) {
                         textSticker.storeHyperLinkArrayListForBackUp();
                         textSticker.storeMultipleRemindersForBackUp();
@@ -655,7 +657,7 @@ public final class TextStickerView extends StickerView {
                 // Resize handles are detached, so dragging cannot resize the sticker while its
                 // text is being typed.
                 resizeContainer.setResizeableView(null);
-                stickerContainer.setHandlingViewOnly(this);
+                stickerView.setHandlingViewOnly(this);
                 setAllSpansSelected(this.textSticker, false);
                 syncWithEditorFragment();
                 editText.requestFocus();
@@ -668,9 +670,9 @@ public final class TextStickerView extends StickerView {
                 inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                 // On a landscape tablet the shared editing flag is set here. Other layouts leave
                 // it to the rest of the flow.
-                if (PlanWizApplication.isTablet) {
+                if (AppUtils2.isTablet(getContext())) {
                     if (AppUtils2.isLandscape(getContext())) {
-                        ViewUtils.isTextEditing = true;
+                        EditorState.isTextEditMode = true;
                         return;
                     }
                 }
@@ -678,12 +680,12 @@ public final class TextStickerView extends StickerView {
         } else {
 
 
-            if (ViewUtils.isTextEditing) {
+            if (EditorState.isTextEditMode) {
                 StickerView sticker;
-                if ((sticker = this.stickerContainer.getHandlingView()) instanceof TextStickerView)
-                    if (ViewUtils.isTextEditing) {
-                        ViewUtils.isTextEditing = false;
-                        if (this.stickerContainer.getOnStickerOperationListener() != null) {
+                if ((sticker = this.stickerView.getHandlingView()) instanceof TextStickerView)
+                    if (EditorState.isTextEditMode) {
+                        EditorState.isTextEditMode = false;
+                        if (this.stickerView.getOnStickerOperationListener() != null) {
                             operationListener.onTextEditFinished((TextStickerView) sticker);
                         }
                     }
@@ -694,22 +696,22 @@ public final class TextStickerView extends StickerView {
 
             // With a hardware keyboard, or on a landscape tablet, editing is finished on selection
             // even when the flag was not set.
-            if(editorOptInterface !=null&&(editorOptInterface.isHardwareKeyboardConnected() || ( PlanWizApplication.isTablet&& AppUtils2.isLandscape(getContext()))))
+            if(editorOptInterface !=null&&(editorOptInterface.isHardwareKeyboardConnected() || ( AppUtils2.isTablet(getContext())&& AppUtils2.isLandscape(getContext()))))
             {
                 finishTextEditing();
             }
 
             // Every other sticker is deselected before this one is shown as selected, so only one
             // sticker stays selected.
-            for (int i = 0; i < stickerContainer.getChildCount(); i++) {
-                View childAt = stickerContainer.getChildAt(i);
+            for (int i = 0; i < stickerView.getChildCount(); i++) {
+                View childAt = stickerView.getChildAt(i);
                 if ((childAt instanceof StickerView && !childAt.equals(this))) {
                     StickerView stickerView = (StickerView) childAt;
                     stickerView.deselect();
                 }
             }
             showSelection();
-            this.stickerContainer.selectSticker(this, this.textSticker);
+            this.stickerView.selectSticker(this, this.textSticker);
             if (this.operationListener != null) {
                 operationListener.onStickerSelected(this);
             }
@@ -730,7 +732,7 @@ public final class TextStickerView extends StickerView {
         return null;
     }
 
-    public Reminder getSelectedMultiReminder() {
+    public Reminder2 getSelectedMultiReminder() {
         if (this.textSticker != null && this.textSticker.getText() != null) {
             SpannableStringBuilder stringBuilder = this.textSticker.getText();
             ReminderSpan[] reminderSpans = stringBuilder.getSpans(0, stringBuilder.length(), ReminderSpan.class);
@@ -861,7 +863,7 @@ public final class TextStickerView extends StickerView {
     public final void syncWithEditorFragment() {
         // Only used with the landscape tablet layout, where the editor fragment tracks the text
         // being edited.
-        if (PlanWizApplication.isTablet && AppUtils2.isLandscape(getContext())) {
+        if (AppUtils2.isTablet(getContext()) && AppUtils2.isLandscape(getContext())) {
             if (this.editorReference != null) {
                 EditorFragment editorFragment = this.editorReference.editorFragment;
                 if (editorFragment != null) {

@@ -70,7 +70,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
-import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
@@ -574,19 +573,19 @@ public abstract class ViewUtils {
             // missingId is updated before each lookup, so the thrown message names the view that
             // was actually missing.
             int missingId = com.planner.journal.R.id.btnCloseDialog;
-            View btnCloseDialog = (ImageView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.btnCloseDialog, view);
+            View btnCloseDialog = (ImageView) MiscUtils.findChildViewById(com.planner.journal.R.id.btnCloseDialog, view);
             if (btnCloseDialog != null) {
                 missingId = com.planner.journal.R.id.btnPlanningPrefCta;
-                ElasticCardView btnPlanningPrefCta = (ElasticCardView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.btnPlanningPrefCta, view);
+                ElasticCardView btnPlanningPrefCta = (ElasticCardView) MiscUtils.findChildViewById(com.planner.journal.R.id.btnPlanningPrefCta, view);
                 if (btnPlanningPrefCta != null) {
                     missingId = com.planner.journal.R.id.ivBackground;
-                    if ((ImageView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.ivBackground, view) != null) {
+                    if ((ImageView) MiscUtils.findChildViewById(com.planner.journal.R.id.ivBackground, view) != null) {
                         missingId = com.planner.journal.R.id.tvPlanningPrefSubtitle;
-                        if ((TextView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.tvPlanningPrefSubtitle, view) != null) {
+                        if ((TextView) MiscUtils.findChildViewById(com.planner.journal.R.id.tvPlanningPrefSubtitle, view) != null) {
                             missingId = com.planner.journal.R.id.tvPlanningPrefTitle;
-                            if ((TextView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.tvPlanningPrefTitle, view) != null) {
+                            if ((TextView) MiscUtils.findChildViewById(com.planner.journal.R.id.tvPlanningPrefTitle, view) != null) {
                                 missingId = com.planner.journal.R.id.txtPlanningPrefCta;
-                                if ((TextView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.txtPlanningPrefCta, view) != null) {
+                                if ((TextView) MiscUtils.findChildViewById(com.planner.journal.R.id.txtPlanningPrefCta, view) != null) {
                                     backPressDialog.setContentView((ConstraintLayout) view);
                                     Window window = backPressDialog.getWindow();
                                     if (window != null) {
@@ -929,7 +928,6 @@ public abstract class ViewUtils {
     public static void applyPairedInsets(View view, View view2) {
         if (view != null && view2 != null) {
             IndexedInsetsListener insetsListener = new IndexedInsetsListener(5, view, view2);
-            WeakHashMap weakHashMap = ViewTagStore.getViewHelper;
             ViewCompatHelper.setOnApplyWindowInsetsListener(view, insetsListener);
         }
     }
@@ -937,7 +935,6 @@ public abstract class ViewUtils {
     public static void applyInsetsPair(View view, View view2) {
         if (view != null && view2 != null) {
             PairInsetsListener insetsListener = new PairInsetsListener(view, view2);
-            WeakHashMap weakHashMap = ViewTagStore.getViewHelper;
             ViewCompatHelper.setOnApplyWindowInsetsListener(view, insetsListener);
         }
     }
@@ -2309,7 +2306,6 @@ public abstract class ViewUtils {
     public static void applyBottomInsets(View view, View view2) {
         if (view != null && view2 != null) {
             InsetsPaddingListener insetsPaddingListener = new InsetsPaddingListener(view2, view, 0);
-            WeakHashMap weakHashMap = ViewTagStore.getViewHelper;
             ViewCompatHelper.setOnApplyWindowInsetsListener(view2, insetsPaddingListener);
         }
     }
@@ -2324,35 +2320,35 @@ public abstract class ViewUtils {
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity, com.planner.journal.R.style.SignInBSDStyle);
             View inflate = activity.getLayoutInflater().inflate(com.planner.journal.R.layout.pw_sign_in_dialog, null, false);
             int i = com.planner.journal.R.id.btnAppleSignIn;
-            CardView cardView = (CardView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.btnAppleSignIn, inflate);
+            CardView cardView = (CardView) MiscUtils.findChildViewById(com.planner.journal.R.id.btnAppleSignIn, inflate);
             if (cardView != null) {
                 i = com.planner.journal.R.id.btnClose;
-                ImageView imageView = (ImageView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.btnClose, inflate);
+                ImageView imageView = (ImageView) MiscUtils.findChildViewById(com.planner.journal.R.id.btnClose, inflate);
                 if (imageView != null) {
                     i = com.planner.journal.R.id.btnSignIn;
-                    CardView cardView2 = (CardView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.btnSignIn, inflate);
+                    CardView cardView2 = (CardView) MiscUtils.findChildViewById(com.planner.journal.R.id.btnSignIn, inflate);
                     if (cardView2 != null) {
                         i = com.planner.journal.R.id.ivAppleSignIn;
-                        if (((ImageView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.ivAppleSignIn, inflate)) != null) {
+                        if (((ImageView) MiscUtils.findChildViewById(com.planner.journal.R.id.ivAppleSignIn, inflate)) != null) {
                             i = com.planner.journal.R.id.ivSignIn;
-                            if (((ImageView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.ivSignIn, inflate)) != null) {
+                            if (((ImageView) MiscUtils.findChildViewById(com.planner.journal.R.id.ivSignIn, inflate)) != null) {
                                 i = com.planner.journal.R.id.layCoordinate;
-                                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.layCoordinate, inflate);
+                                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) MiscUtils.findChildViewById(com.planner.journal.R.id.layCoordinate, inflate);
                                 if (coordinatorLayout != null) {
                                     i = com.planner.journal.R.id.pb;
-                                    ProgressBar progressBar = (ProgressBar) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.pb, inflate);
+                                    ProgressBar progressBar = (ProgressBar) MiscUtils.findChildViewById(com.planner.journal.R.id.pb, inflate);
                                     if (progressBar != null) {
                                         i = com.planner.journal.R.id.pbApple;
-                                        ProgressBar progressBar2 = (ProgressBar) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.pbApple, inflate);
+                                        ProgressBar progressBar2 = (ProgressBar) MiscUtils.findChildViewById(com.planner.journal.R.id.pbApple, inflate);
                                         if (progressBar2 != null) {
                                             i = com.planner.journal.R.id.rootView;
-                                            FrameLayout frameLayout = (FrameLayout) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.rootView, inflate);
+                                            FrameLayout frameLayout = (FrameLayout) MiscUtils.findChildViewById(com.planner.journal.R.id.rootView, inflate);
                                             if (frameLayout != null) {
                                                 i = com.planner.journal.R.id.tvDec;
-                                                TextView textView = (TextView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.tvDec, inflate);
+                                                TextView textView = (TextView) MiscUtils.findChildViewById(com.planner.journal.R.id.tvDec, inflate);
                                                 if (textView != null) {
                                                     i = com.planner.journal.R.id.tvSignIn;
-                                                    if (((TextView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.tvSignIn, inflate)) != null) {
+                                                    if (((TextView) MiscUtils.findChildViewById(com.planner.journal.R.id.tvSignIn, inflate)) != null) {
                                                         FrameLayout frameLayout2 = (FrameLayout) inflate;
                                                         ConstraintsTracker constraintsTracker = new ConstraintsTracker(frameLayout2, cardView, imageView, cardView2, coordinatorLayout, progressBar, progressBar2, frameLayout, textView);
                                                         bottomSheetDialog.setContentView(frameLayout2);
@@ -2423,7 +2419,6 @@ public abstract class ViewUtils {
     public static void applyPaddingInsets(View view) {
         if (view != null) {
             InsetsListener insetsListener = new InsetsListener(view, 1);
-            WeakHashMap weakHashMap = ViewTagStore.getViewHelper;
             ViewCompatHelper.setOnApplyWindowInsetsListener(view, insetsListener);
         }
     }
@@ -2431,7 +2426,6 @@ public abstract class ViewUtils {
     public static void applyTripleInsets(View view, View view2, View view3) {
         if (view != null) {
             WindowInsetsPaddingListener windowInsetsPaddingListener = new WindowInsetsPaddingListener(view, view2, view3, 0);
-            WeakHashMap weakHashMap = ViewTagStore.getViewHelper;
             ViewCompatHelper.setOnApplyWindowInsetsListener(view, windowInsetsPaddingListener);
         }
     }
@@ -2439,7 +2433,6 @@ public abstract class ViewUtils {
     public static void applyTopInsets(View view) {
         if (view != null) {
             InsetsListener insetsListener = new InsetsListener(view, 0);
-            WeakHashMap weakHashMap = ViewTagStore.getViewHelper;
             ViewCompatHelper.setOnApplyWindowInsetsListener(view, insetsListener);
         }
     }
@@ -2447,7 +2440,6 @@ public abstract class ViewUtils {
     public static void applyViewInsets(View view) {
         if (view != null) {
             ViewInsetsListener insetsListener = new ViewInsetsListener(view, 0);
-            WeakHashMap weakHashMap = ViewTagStore.getViewHelper;
             ViewCompatHelper.setOnApplyWindowInsetsListener(view, insetsListener);
         }
     }
@@ -2744,21 +2736,21 @@ public abstract class ViewUtils {
                 View view = LayoutInflater.from(ctx)
                         .inflate(com.planner.journal.R.layout.whats_new_cds_dialog, null, false);
                 int missingId = com.planner.journal.R.id.btnActivateSync;
-                ElasticCardView btnActivateSync = (ElasticCardView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.btnActivateSync, view);
+                ElasticCardView btnActivateSync = (ElasticCardView) MiscUtils.findChildViewById(com.planner.journal.R.id.btnActivateSync, view);
                 if (btnActivateSync != null) {
                     missingId = com.planner.journal.R.id.btnCloseDialog;
-                    View btnCloseDialog = (ImageView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.btnCloseDialog, view);
+                    View btnCloseDialog = (ImageView) MiscUtils.findChildViewById(com.planner.journal.R.id.btnCloseDialog, view);
                     if (btnCloseDialog != null) {
                         missingId = com.planner.journal.R.id.ivBackground;
-                        if ((ImageView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.ivBackground, view) != null) {
+                        if ((ImageView) MiscUtils.findChildViewById(com.planner.journal.R.id.ivBackground, view) != null) {
                             missingId = com.planner.journal.R.id.ivSyncIllustration;
-                            if ((ImageView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.ivSyncIllustration, view) != null) {
+                            if ((ImageView) MiscUtils.findChildViewById(com.planner.journal.R.id.ivSyncIllustration, view) != null) {
                                 missingId = com.planner.journal.R.id.tvSyncSubtitle;
-                                if ((TextView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.tvSyncSubtitle, view) != null) {
+                                if ((TextView) MiscUtils.findChildViewById(com.planner.journal.R.id.tvSyncSubtitle, view) != null) {
                                     missingId = com.planner.journal.R.id.tvSyncTitle;
-                                    if ((TextView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.tvSyncTitle, view) != null) {
+                                    if ((TextView) MiscUtils.findChildViewById(com.planner.journal.R.id.tvSyncTitle, view) != null) {
                                         missingId = com.planner.journal.R.id.txtEdit;
-                                        if ((TextView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.txtEdit, view) != null) {
+                                        if ((TextView) MiscUtils.findChildViewById(com.planner.journal.R.id.txtEdit, view) != null) {
                                             backPressDialog.setContentView((ConstraintLayout) view);
                                             if (backPressDialog.getWindow() != null) {
                                                 Window window = backPressDialog.getWindow();
@@ -2866,21 +2858,21 @@ public abstract class ViewUtils {
             View view = LayoutInflater.from(fragmentActivity)
                     .inflate(com.planner.journal.R.layout.whats_new_import_dialog, null, false);
             int missingId = com.planner.journal.R.id.btnCloseDialog;
-            View btnCloseDialog = (ImageView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.btnCloseDialog, view);
+            View btnCloseDialog = (ImageView) MiscUtils.findChildViewById(com.planner.journal.R.id.btnCloseDialog, view);
             if (btnCloseDialog != null) {
                 missingId = com.planner.journal.R.id.btnShowMe;
-                ElasticCardView btnShowMe = (ElasticCardView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.btnShowMe, view);
+                ElasticCardView btnShowMe = (ElasticCardView) MiscUtils.findChildViewById(com.planner.journal.R.id.btnShowMe, view);
                 if (btnShowMe != null) {
                     missingId = com.planner.journal.R.id.ivBackground;
-                    if ((ImageView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.ivBackground, view) != null) {
+                    if ((ImageView) MiscUtils.findChildViewById(com.planner.journal.R.id.ivBackground, view) != null) {
                         missingId = com.planner.journal.R.id.ivSyncIllustration;
-                        if ((ImageView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.ivSyncIllustration, view) != null) {
+                        if ((ImageView) MiscUtils.findChildViewById(com.planner.journal.R.id.ivSyncIllustration, view) != null) {
                             missingId = com.planner.journal.R.id.tvSyncSubtitle;
-                            if ((TextView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.tvSyncSubtitle, view) != null) {
+                            if ((TextView) MiscUtils.findChildViewById(com.planner.journal.R.id.tvSyncSubtitle, view) != null) {
                                 missingId = com.planner.journal.R.id.tvSyncTitle;
-                                if ((TextView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.tvSyncTitle, view) != null) {
+                                if ((TextView) MiscUtils.findChildViewById(com.planner.journal.R.id.tvSyncTitle, view) != null) {
                                     missingId = com.planner.journal.R.id.txtEdit;
-                                    if ((TextView) AnalyticsHelper.findViewByIdRecursive(com.planner.journal.R.id.txtEdit, view) != null) {
+                                    if ((TextView) MiscUtils.findChildViewById(com.planner.journal.R.id.txtEdit, view) != null) {
                                         dialog.setContentView((ConstraintLayout) view);
                                         if (dialog.getWindow() != null) {
                                             Window window = dialog.getWindow();

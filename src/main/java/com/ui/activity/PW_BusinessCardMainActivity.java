@@ -1,5 +1,7 @@
 package com.ui.activity;
 
+import unnamed.ContextUtils;
+import unnamed.MiscUtils;
 import unnamed.CallbackRouter;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import unnamed.Analytics2;
@@ -74,7 +76,7 @@ import unnamed.ActionRunnable;
 import unnamed.ActionTask2;
 import unnamed.ActivityAction;
 import unnamed.ActivityCallback;
-import unnamed.ActivityRunnable;
+import unnamed.MainActivityTask;
 import unnamed.ActivityUtils;
 import unnamed.AlarmPermissionClickListener;
 import unnamed.AlertDialogFragment;
@@ -90,8 +92,7 @@ import unnamed.BaseDialog;
 import unnamed.BaseFragment;
 import unnamed.BillingCallback;
 import unnamed.BillingManager;
-import unnamed.BillingSource;
-import unnamed.BindingUtils;
+import unnamed.SyncTrigger;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import unnamed.BundleUtils;
 import unnamed.BusinessCardCallback;
@@ -105,7 +106,7 @@ import unnamed.ColorResources;
 import unnamed.CommonUtils;
 import unnamed.CompatAlertDialog;
 import unnamed.ConfirmListener;
-import unnamed.DeepLinkState;
+import unnamed.AppConfig;
 import unnamed.DeferredAction;
 import unnamed.DesignObserver;
 import unnamed.DialogButtonClick;
@@ -169,7 +170,7 @@ import unnamed.StudentInstantOfferDialog;
 import unnamed.SyncYourLibraryFragment;
 import unnamed.TaskRunner;
 import unnamed.TemplateSession;
-import unnamed.TestimonialConfig;
+import unnamed.DialogStrings;
 import unnamed.TestimonialErrorListener;
 import unnamed.TestimonialResponse;
 import unnamed.TestimonialResponseListener;
@@ -374,10 +375,10 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 TextView txtBtnTestimonialFreeBigBottomSheet = (TextView) dialogView.findViewById(R.id.txtBtnTestimonialFreeBigBottomSheet);
 
                 String jsonString = PlannerHost.getInstance().getTestimonialJson();
-                TestimonialConfig testimonialConfig;
+                DialogStrings testimonialConfig;
                 if (jsonString != null && !jsonString.isEmpty()) {
                     Gson gson = activity.getGson();
-                    testimonialConfig = (TestimonialConfig) gson.fromJson(jsonString, new AsyncResult<>(TestimonialConfig.class));
+                    testimonialConfig = (DialogStrings) gson.fromJson(jsonString, new AsyncResult<>(DialogStrings.class));
                 } else {
                     testimonialConfig = null;
                 }
@@ -496,7 +497,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 if (AppUtils2.isActivityAlive(activity)) {
                     activity.initProTexts();
                     LayoutInflater inflater = activity.getLayoutInflater();
-                    TestimonialConfig testimonialConfig = null;
+                    DialogStrings testimonialConfig = null;
                     View dialogView = inflater.inflate(R.layout.dialog_testimonial_pro, null);
                     View cardTestimonialProDialog = (CardView) dialogView.findViewById(R.id.cardTestimonialProDialog);
                     View imgCloseTestimonialProDialog = (ImageView) dialogView.findViewById(R.id.imgCloseTestimonialProDialog);
@@ -508,7 +509,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     String jsonString = PlannerHost.getInstance().getTestimonialJson();
                     if (jsonString != null && !jsonString.isEmpty()) {
                         Gson gson = activity.getGson();
-                        testimonialConfig = (TestimonialConfig) gson.fromJson(jsonString, new AsyncResult<>(TestimonialConfig.class));
+                        testimonialConfig = (DialogStrings) gson.fromJson(jsonString, new AsyncResult<>(DialogStrings.class));
                     }
 
                     if (testimonialConfig != null) {
@@ -597,7 +598,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     activity.initProTexts();
 
                     LayoutInflater inflater = activity.getLayoutInflater();
-                    TestimonialConfig testimonialConfig = null;
+                    DialogStrings testimonialConfig = null;
                     View dialogView = inflater.inflate(R.layout.dialog_testimonial_free, null);
                     View cardTestimonialFreeDialog = (CardView) dialogView.findViewById(R.id.cardTestimonialFreeDialog);
                     View imgCloseTestimonialFreeDialog = (ImageView) dialogView.findViewById(R.id.imgCloseTestimonialFreeDialog);
@@ -609,7 +610,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     String jsonString = PlannerHost.getInstance().getTestimonialJson();
                     if (jsonString != null && !jsonString.isEmpty()) {
                         Gson gson = activity.getGson();
-                        testimonialConfig = (TestimonialConfig) gson.fromJson(jsonString, new AsyncResult<>(TestimonialConfig.class));
+                        testimonialConfig = (DialogStrings) gson.fromJson(jsonString, new AsyncResult<>(DialogStrings.class));
                     }
 
                     if (testimonialConfig != null) {
@@ -727,7 +728,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     public static void showInterviewScheduleDialog(PW_BusinessCardMainActivity activity) {
         ScheduleCallback scheduleListener = new ScheduleCallback(activity, 0);
 
-        if (AppUtils2.isContextValid(activity)) {
+        if (ContextUtils.isValidContext(activity)) {
             if (AppUtils2.isTablet(activity)) {
                 InterviewScheduleSheet interviewScheduleSheet = new InterviewScheduleSheet();
                 interviewScheduleSheet.setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
@@ -753,9 +754,9 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     public static void clearSubscriptionState() {
-        AppPreferences.getInstance().setPurchaseJson("");
-        AppPreferences.getInstance().setPro(false);
-        AppPreferences.setSubscriptionActive(false);
+        AppPreferences.getInstance().setPurchasedDetail("");
+        AppPreferences.getInstance().setPurchasedAdFree(false);
+        AppPreferences.setProUser(false);
     }
 
     public final Gson getGson() {
@@ -768,7 +769,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onPurchaseStateChanged(BillingSource source) {
+    public final void onPurchaseStateChanged(SyncTrigger source) {
         updateProButtonVisibility();
     }
 
@@ -780,7 +781,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onProductDetailsFailed(String desc, BillingSource source) {
+    public final void onProductDetailsFailed(String desc, SyncTrigger source) {
         if (desc != null && !desc.isEmpty()) {
             AppUtils2.logError(this, "HOME_SCREEN", desc.concat("> onProductDetailsFailed() \n"));
         }
@@ -794,7 +795,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onBillingError(int responseCode, String message, int type, BillingSource origin) {
+    public final void onBillingError(int responseCode, String message, int type, SyncTrigger origin) {
         String activeSource = "";
         String action;
         String method;
@@ -820,17 +821,17 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         if (responseCode != 3) {
             // Item already owned
             if (responseCode == 7) {
-                AppPreferences.getInstance().setPro(true);
-                AppPreferences.setSubscriptionActive(true);
+                AppPreferences.getInstance().setPurchasedAdFree(true);
+                AppPreferences.setProUser(true);
                 updateProButtonVisibility();
                 return;
             }
         } else if (AppPreferences.getInstance().isPro()) {
-            if (AppPreferences.getInstance().getPurchaseJson() != null && !GsonProvider.isPurchaseCheckDisabled()) {
+            if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseCheckDisabled()) {
                 PurchaseInfo commandItem;
                 try {
                     Gson purchaseGson = JsonUtils.getGson();
-                    String purchaseJson = AppPreferences.getInstance().getPurchaseJson();
+                    String purchaseJson = AppPreferences.getInstance().getPurchasedDetail();
                     commandItem = (PurchaseInfo) purchaseGson.fromJson(purchaseJson, new AsyncResult<>(PurchaseInfo.class));
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -944,7 +945,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onPurchaseSuccess(List purchases, BillingSource source) {
+    public final void onPurchaseSuccess(List purchases, SyncTrigger source) {
         if (AppUtils2.isActivityAlive(this)) {
             runOnUiThread(new ActionTask2(this, purchases, source, 26));
         }
@@ -958,7 +959,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 Objects.toString(lastEditedJson);
                 Objects.toString(design);
 
-                if (lastEditedJson != null && AppUtils2.isContextValid(this)) {
+                if (lastEditedJson != null && ContextUtils.isValidContext(this)) {
                     Intent intent = new Intent(this, PW_FolderEditActivity.class);
                     intent.putExtra("is_come_from_my_design", true);
                     intent.putExtra("re_edit_id", lastEditedJson.getReEdit_Id());
@@ -1007,7 +1008,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
     public final void dismissProgress() {
         try {
-            if (AppUtils2.isContextValid(this)) {
+            if (ContextUtils.isValidContext(this)) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -1242,8 +1243,8 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onProductDetailsResponse(List productList, BillingSource source) {
-        if (source != BillingSource.PURCHASE_IN_APP && source != BillingSource.PURCHASE_SUBS) {
+    public final void onProductDetailsResponse(List productList, SyncTrigger source) {
+        if (source != SyncTrigger.PURCHASE_IN_APP && source != SyncTrigger.PURCHASE_SUBS) {
             BillingManager.getInstance().queryPurchases(false, source);
         }
     }
@@ -1252,34 +1253,34 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
      * Handles deep link navigation
      */
     public final void handleDeepLink() {
-        String action = DeepLinkState.getInstance().action;
+        String action = AppConfig.getInstance().sourceCode;
         if (action.equalsIgnoreCase("100")) {
             checkLastEditedDesign();
             return;
         }
         if (action.equalsIgnoreCase("106")) {
-            String jsonId = DeepLinkState.getInstance().jsonId;
+            String jsonId = AppConfig.getInstance().jsonId;
             if (AppUtils2.isActivityAlive(this)) {
                 Intent intent = new Intent(this, PW_EditActivity.class);
                 intent.putExtra("orientation", 1);
                 intent.putExtra("is_offline", 0);
                 intent.putExtra("re_edit_id", -1);
-                if (DeepLinkState.getInstance().jsonId != null && !DeepLinkState.getInstance().jsonId.isEmpty()) {
-                    intent.putExtra("json_id", Integer.parseInt(DeepLinkState.getInstance().jsonId));
+                if (AppConfig.getInstance().jsonId != null && !AppConfig.getInstance().jsonId.isEmpty()) {
+                    intent.putExtra("json_id", Integer.parseInt(AppConfig.getInstance().jsonId));
                 }
                 intent.putExtra("is_from_deep_link", true);
-                if (DeepLinkState.getInstance().isFromDeepLink) {
+                if (AppConfig.getInstance().parsed) {
                     intent.putExtra("is_from", "deeplink");
                 }
                 intent.putExtra("is_come_from_my_design", false);
                 startActivity(intent);
-                DeepLinkState.getInstance().clear();
+                AppConfig.getInstance().reset();
             }
         } else if (action.equalsIgnoreCase("107")) {
             try {
                 if (bottomNavigation != null) {
                     bottomNavigation.setSelectedItemId(R.id.home_search);
-                    bottomNavigation.postDelayed(new ActivityRunnable(this, 4), 100L);
+                    bottomNavigation.postDelayed(new MainActivityTask(this, 4), 100L);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -1288,9 +1289,9 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             if (bottomNavigation != null) {
                 bottomNavigation.setSelectedItemId(R.id.home_templates);
             }
-            DeepLinkState.getInstance().clear();
+            AppConfig.getInstance().reset();
         } else {
-            DeepLinkState.getInstance().clear();
+            AppConfig.getInstance().reset();
         }
     }
 
@@ -1370,12 +1371,12 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             return;
         }
         if (shouldShowRatingPrompt()) {
-            getMainHandler().postDelayed(new ActivityRunnable(this, 5), 500L);
+            getMainHandler().postDelayed(new MainActivityTask(this, 5), 500L);
             return;
         }
         if (AppPreferences.getInstance().isPro()) {
             if (AppPreferences.isProReviewEnabled() && AppPreferences.getInstance().getAppOpenCount() != 1) {
-                getMainHandler().postDelayed(new ActivityRunnable(this, 6), 500L);
+                getMainHandler().postDelayed(new MainActivityTask(this, 6), 500L);
                 return;
             }
         }
@@ -1433,27 +1434,27 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onSubscriptionVerified(BillingSource source) {
+    public final void onSubscriptionVerified(SyncTrigger source) {
         updateProButtonVisibility();
-        if (!AppPreferences.getInstance().isPro() && AppPreferences.getInstance().isSyncUser()
+        if (!AppPreferences.getInstance().isPro() && AppPreferences.getInstance().isUserSignedIn()
                 && ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_show_renew_dialog", false)
                 && !BaseFragment.hasVisibleDialog(getSupportFragmentManager())) {
             BaseDialog dialog = new BaseDialog(this, 0);
             View dialogView = LayoutInflater.from(this).inflate(R.layout.payment_expired_dialog, null, false);
             int missingViewId = R.id.btnActivateSync;
-            ElasticCardView btnActivateSync = (ElasticCardView) BindingUtils.findChildViewById(dialogView, R.id.btnActivateSync);
+            ElasticCardView btnActivateSync = (ElasticCardView) MiscUtils.findChildViewById(R.id.btnActivateSync, dialogView);
             if (btnActivateSync != null) {
                 missingViewId = R.id.btnCloseDialog;
-                View btnCloseDialog = (ImageView) BindingUtils.findChildViewById(dialogView, R.id.btnCloseDialog);
+                View btnCloseDialog = (ImageView) MiscUtils.findChildViewById(R.id.btnCloseDialog, dialogView);
                 if (btnCloseDialog != null) {
                     missingViewId = R.id.ivFeedbackIllustration;
-                    if ((ImageView) BindingUtils.findChildViewById(dialogView, R.id.ivFeedbackIllustration) != null) {
+                    if ((ImageView) MiscUtils.findChildViewById(R.id.ivFeedbackIllustration, dialogView) != null) {
                         missingViewId = R.id.tvFeedbackSubtitle;
-                        if ((TextView) BindingUtils.findChildViewById(dialogView, R.id.tvFeedbackSubtitle) != null) {
+                        if ((TextView) MiscUtils.findChildViewById(R.id.tvFeedbackSubtitle, dialogView) != null) {
                             missingViewId = R.id.tvFeedbackTitle;
-                            if ((TextView) BindingUtils.findChildViewById(dialogView, R.id.tvFeedbackTitle) != null) {
+                            if ((TextView) MiscUtils.findChildViewById(R.id.tvFeedbackTitle, dialogView) != null) {
                                 missingViewId = R.id.txtEdit;
-                                if ((TextView) BindingUtils.findChildViewById(dialogView, R.id.txtEdit) != null) {
+                                if ((TextView) MiscUtils.findChildViewById(R.id.txtEdit, dialogView) != null) {
                                     dialog.setContentView((ConstraintLayout) dialogView);
 
                                     if (dialog.getWindow() != null) {
@@ -1567,7 +1568,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         setBackHandlingEnabled(false);
         isBackPressedOnce = true;
         Toast.makeText(this, "Press back again to exit app !", Toast.LENGTH_SHORT).show();
-        getMainHandler().postDelayed(new ActivityRunnable(this, 1), 2000L);
+        getMainHandler().postDelayed(new MainActivityTask(this, 1), 2000L);
     }
 
     public final void showProgressDialog() {
@@ -1593,7 +1594,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onSyncStateChanged(BillingSource source) {
+    public final void onSyncStateChanged(SyncTrigger source) {
         updateProButtonVisibility();
     }
 
@@ -1719,7 +1720,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onSubscriptionCleared(BillingSource source) {
+    public final void onSubscriptionCleared(SyncTrigger source) {
         clearSubscriptionState();
     }
 
@@ -2023,7 +2024,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
             if (isFromSplash) {
                 Bundle bundle = new Bundle();
-                if (DeepLinkState.getInstance().isFromDeepLink) {
+                if (AppConfig.getInstance().parsed) {
                     bundle.putString("is_from", "deeplink");
                 } else {
                     bundle.putString("is_from", "default");
@@ -2132,10 +2133,10 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             ((SharedPreferences.Editor) preferences.editor).apply();
             AppPreferences.getInstance().setTestimonialState(1);
         }
-        String actionDeepLink = DeepLinkState.getInstance().action;
+        String actionDeepLink = AppConfig.getInstance().sourceCode;
         if (actionDeepLink.equalsIgnoreCase("110")) {
             ForwardingCallback finishImportAttempt = new ForwardingCallback(this, 18);
-            if (!AppUtils2.isContextValid(this)) {
+            if (!ContextUtils.isValidContext(this)) {
                 finishImportAttempt.proceed();
             } else if (AppUtils2.hasDesigns(getCardRepository())) {
                 DialogFragment prompt = BaseFragment.showAlertDialog(this, getString(R.string.import_alert_title), getString(R.string.import_alert_subtitle), getString(R.string.import_alert_btn), true, new BusinessCardCallback(this, 3));
@@ -2143,7 +2144,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     prompt.getDialog().setOnDismissListener(new DismissListener(finishImportAttempt, 1));
                 }
             } else {
-                Uri uri = DeepLinkState.getInstance().fileUri;
+                Uri uri = AppConfig.getInstance().importUri;
 
                 if (uri == null) {
                     finishImportAttempt.proceed();
@@ -2157,15 +2158,15 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         finishImportAttempt.proceed();
                     }
 
-                    DeepLinkState.getInstance().clear();
+                    AppConfig.getInstance().reset();
                 }
             }
         } else if (actionDeepLink.equalsIgnoreCase("113")) {
 
-            String campaign = DeepLinkState.getInstance().campaign;
-            String content = DeepLinkState.getInstance().content;
-            String medium = DeepLinkState.getInstance().medium;
-            String shareLink = DeepLinkState.getInstance().shareLink;
+            String campaign = AppConfig.getInstance().userUuid;
+            String content = AppConfig.getInstance().designId;
+            String medium = AppConfig.getInstance().folderLinkId;
+            String shareLink = AppConfig.getInstance().uriString;
 
             if (bottomNavigation != null) {
                 bottomNavigation.setSelectedItemId(R.id.home_planners);
@@ -2174,7 +2175,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     mainViewModel.shareRequest.setValue(new ShareRequest(content, campaign, medium != null ? medium : "", shareLink));
                 }
             }
-            DeepLinkState.getInstance().clear();
+            AppConfig.getInstance().reset();
 
         } else if (reEditIdNotification != null) {
             Reminder reminder = new ReminderRepository(this).getReminder(reEditIdNotification);
@@ -2193,7 +2194,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 mainViewModel.notificationReminder.setValue(reminder);
                 mainViewModel.reminderDesign.observe(this, new DesignObserver(this, 0));
             } else {
-                getMainHandler().postDelayed(new ActivityRunnable(this, 13), 500L);
+                getMainHandler().postDelayed(new MainActivityTask(this, 13), 500L);
             }
 
         } else if (widgetReeditId != -1) {
@@ -2210,7 +2211,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     if (!design.isTemplateLocked()) {
                         openDesign(lastEditedDesign);
                     } else {
-                        getMainHandler().postDelayed(new ActivityRunnable(this, 14), 500L);
+                        getMainHandler().postDelayed(new MainActivityTask(this, 14), 500L);
                     }
                 } else {
                     Toast.makeText(this, "Design not found.", Toast.LENGTH_SHORT).show();
@@ -2261,14 +2262,14 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 }
             }
         } else {
-            getMainHandler().postDelayed(new ActivityRunnable(this, 0), 500L);
+            getMainHandler().postDelayed(new MainActivityTask(this, 0), 500L);
         }
 
         SyncYourLibraryFragment.onSyncCompleteCallback = new ActivityCallback(this, 0);
         mainHandler = new Handler(Looper.getMainLooper());
         clickResetRunnable = new ActivityAction(this, 2);
 
-        if (AppUtils2.isContextValid(this)) {
+        if (ContextUtils.isValidContext(this)) {
             PlannerActionHandler.getInstance().checkPendingActions(this, new ActionResultCallback(7));
         }
         String appTag = ApiConstants.appTag;
@@ -2278,10 +2279,10 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
         SignInManager.getInstance().init(this, this, false);
         if (SignInManager.isSignedIn() && AppPreferences.getInstance().getLoginType() == -1) {
-            SignInManager.getInstance().refreshSync(false, true, BillingSource.AUTO_SYNC);
+            SignInManager.getInstance().refreshSync(false, true, SyncTrigger.AUTO_SYNC);
         }
 
-        if (AppUtils2.isContextValid(this) && ColorResources.checkSelfPermission(this, "android.permission.READ_CALENDAR") == 0
+        if (ContextUtils.isValidContext(this) && ColorResources.checkSelfPermission(this, "android.permission.READ_CALENDAR") == 0
                 && AppPreferences.getInstance().isCalendarSyncEnabled()) {
             new ReminderRepository(this).syncCalendarEvents(this);
             if (AppPreferences.getInstance().isPro()) {
@@ -2291,7 +2292,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             }
         }
 
-        if (AppPreferences.getInstance().isSyncUser()) {
+        if (AppPreferences.getInstance().isUserSignedIn()) {
             new ReminderRepository(this).syncReminders();
         }
 
@@ -2610,7 +2611,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         if (EdgeToEdgeHelper.showPlannersTooltip) {
             EdgeToEdgeHelper.showPlannersTooltip = false;
             if (AppPreferences.isProReviewEnabled()) {
-                getMainHandler().postDelayed(new ActivityRunnable(this, 2), 500L);
+                getMainHandler().postDelayed(new MainActivityTask(this, 2), 500L);
             } else {
                 AppUtils2.checkAppReview(this);
             }
@@ -2621,7 +2622,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 ApiConstants.showCrossDevicePromotion = false;
 
                 if (mainHandler != null) {
-                    mainHandler.postDelayed(new ActivityRunnable(this, 3), 1000L);
+                    mainHandler.postDelayed(new MainActivityTask(this, 3), 1000L);
                 }
             }
         }
@@ -2630,7 +2631,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             isSyncStarted = true;
             if (SignInManager.isAuthenticated()) {
                 BillingManager.getInstance().setup(this, this, true);
-                BillingManager.getInstance().syncPurchases(false, BillingSource.AUTO_SYNC);
+                BillingManager.getInstance().syncPurchases(false, SyncTrigger.AUTO_SYNC);
             } else {
                 AppPreferences.getInstance().getLastSyncTime();
                 AppPreferences.getInstance().isAutoSyncEnabled();
@@ -2639,7 +2640,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 if (AppPreferences.getInstance().getLastSyncTime() > 0L && AppPreferences.getInstance().isAutoSyncEnabled()
                         || AppPreferences.getInstance().getLastSyncTime() == 0L && AppPreferences.getInstance().getLoginType() == 1 && AppPreferences.getInstance().isAutoSyncEnabled()) {
                     SignInManager.getInstance().init(this, this, false);
-                    SignInManager.getInstance().startSync(false, true, BillingSource.AUTO_SYNC);
+                    SignInManager.getInstance().startSync(false, true, SyncTrigger.AUTO_SYNC);
                 }
             }
         }
@@ -2648,7 +2649,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     public void openSortPopup(View anchorView) {
-        if (AppUtils2.isContextValid(this)) {
+        if (ContextUtils.isValidContext(this)) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             View popupView = inflater.inflate(R.layout.pw_popup_reminder_sorting, null);
@@ -2664,7 +2665,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 ivSortByTime.setVisibility(View.INVISIBLE);
             }
 
-            if (AppPreferences.getInstance().getReminderSortType() == ApiConstants.sortByTime) {
+            if (AppPreferences.getInstance().getAppReminderSortingType() == ApiConstants.sortByTime) {
                 if (ivSortByTime != null) {
                     ivSortByTime.setVisibility(View.VISIBLE);
                 }
@@ -2744,7 +2745,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     && !((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_calendar_tab_tooltip", false)) {
                 getContentResolver();
                 JsonUtils.getGson();
-                if (AppPreferences.getInstance().getReminderCount() > 0 && EdgeToEdgeHelper.showCalendarTooltip) {
+                if (AppPreferences.getInstance().getAppReminderCount() > 0 && EdgeToEdgeHelper.showCalendarTooltip) {
                     try {
                         View targetView = bottomNavigation.findViewById(R.id.home_calendar);
                         if (targetView != null) {
@@ -2785,7 +2786,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
     public final void continueStartupFlow() {
         if (!((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_widget_dialog", false) && AppPreferences.getInstance().getAppOpenCount() > 1) {
-            getMainHandler().postDelayed(new ActivityRunnable(this, 7), 500L);
+            getMainHandler().postDelayed(new MainActivityTask(this, 7), 500L);
         } else if (AppPreferences.getInstance().getAppOpenCount() > 1) {
             checkLastEditedDesign();
             handleDeepLink();
@@ -2815,9 +2816,9 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     public final void handleRestoredPurchase(PurchaseInfo purchase) {
-        AppPreferences.getInstance().setPro(true);
-        AppPreferences.getInstance().setPurchaseJson(JsonUtils.getGson().toJson(purchase, PurchaseInfo.class));
-        AppPreferences.setSubscriptionActive(true);
+        AppPreferences.getInstance().setPurchasedAdFree(true);
+        AppPreferences.getInstance().setPurchasedDetail(JsonUtils.getGson().toJson(purchase, PurchaseInfo.class));
+        AppPreferences.setProUser(true);
 
         if (AppPreferences.getPendingTag() != null && !AppPreferences.getPendingTag().isEmpty()) {
             ProManager.getInstance();
@@ -2901,12 +2902,12 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             if (AppUtils2.isActivityAlive(this)) {
                 Locale.getDefault().getCountry();
                 if (shouldShowRatingPrompt()) {
-                    getMainHandler().postDelayed(new ActivityRunnable(this, 8), 500L);
+                    getMainHandler().postDelayed(new MainActivityTask(this, 8), 500L);
                     return;
                 }
                 if (AppPreferences.getInstance().isPro()) {
                     if (AppPreferences.isProReviewEnabled() && AppPreferences.getInstance().getAppOpenCount() != 1) {
-                        getMainHandler().postDelayed(new ActivityRunnable(this, 9), 500L);
+                        getMainHandler().postDelayed(new MainActivityTask(this, 9), 500L);
                         return;
                     }
                 }
@@ -2942,9 +2943,9 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         ApiConstants.isOfferFlowStarted = true;
                         return;
                     }
-                    if (AppPreferences.getInstance().getUserJson() != null && !AppPreferences.getInstance().getUserJson().isEmpty()) {
-                        String userJson = AppPreferences.getInstance().getUserJson();
-                        Gson userGson = JsonUtils.getUserGson();
+                    if (AppPreferences.getInstance().getUserSignInDetails() != null && !AppPreferences.getInstance().getUserSignInDetails().isEmpty()) {
+                        String userJson = AppPreferences.getInstance().getUserSignInDetails();
+                        Gson userGson = GsonProvider.getGson();
                         UserQuestionnaireRequest currentUser = (UserQuestionnaireRequest) userGson.fromJson(userJson, new AsyncResult<>(UserQuestionnaireRequest.class));
                         RoleMapper.getInstance();
                         RoleMapper.getRoleName(currentUser.getUserRole());
@@ -2960,17 +2961,17 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     return;
                 }
                 if (shouldShowRatingPrompt()) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(this, 10), 500L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new MainActivityTask(this, 10), 500L);
                     return;
                 }
                 if (AppPreferences.getInstance().isPro()) {
                     if (AppPreferences.isProReviewEnabled() && AppPreferences.getInstance().getAppOpenCount() != 1) {
-                        new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(this, 11), 500L);
+                        new Handler(Looper.getMainLooper()).postDelayed(new MainActivityTask(this, 11), 500L);
                         return;
                     }
                 }
                 if (!((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_widget_dialog", false) && AppPreferences.getInstance().getAppOpenCount() > 1) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(this, 12), 500L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new MainActivityTask(this, 12), 500L);
                     return;
                 }
                 if (AppPreferences.getInstance().getAppOpenCount() > 1) {

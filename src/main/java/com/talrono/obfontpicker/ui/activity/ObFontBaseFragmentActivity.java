@@ -1,5 +1,7 @@
 package com.talrono.obfontpicker.ui.activity;
 
+import com.planner.journal.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -20,7 +22,7 @@ import com.talrono.obfontpicker.ui.fragment.ObFontTutorialVideoFragment;
 import unnamed.ActionBarCompat;
 import unnamed.ActivityClickListener;
 import unnamed.AppConstants;
-import unnamed.BaseFragment2;
+import unnamed.ProgressFragment2;
 import unnamed.DelegateRegistry;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.FontConfigManager;
@@ -28,7 +30,6 @@ import unnamed.FontLayoutIds;
 import unnamed.FontSearchFragment;
 import unnamed.Logger2;
 import unnamed.MenuIds;
-import unnamed.TaskExecutor;
 import unnamed.ViewIds;
 
 /**
@@ -36,26 +37,20 @@ import unnamed.ViewIds;
  * extra as arguments.
  */
 public class ObFontBaseFragmentActivity extends EdgeToEdgeActivity implements View.OnClickListener {
-    public BaseFragment2 currentFragment;
+    public ProgressFragment2 currentFragment;
     public TextView titleView;
     public ImageView backButton, tutorialButton;
     public boolean stateSaved = false;
 
-    // Loads the shared helper classes.
-    static {
-        TaskExecutor taskExecutor = DelegateRegistry.taskExecutor;
-        int defaultValue = AppConstants.defaultValue;
-    }
-
     @Override
     public final void initContent() {
-        Logger2.L("BaseFragmentActivity", "onBackPressed()");
+        Logger2.log("BaseFragmentActivity", "onBackPressed()");
     }
 
     @Override
     public final void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.r("BaseFragmentActivity", "**onActivityResult()**");
+        Logger2.log("BaseFragmentActivity", "**onActivityResult()**");
 
 
         getSupportFragmentManager();
@@ -74,16 +69,16 @@ public class ObFontBaseFragmentActivity extends EdgeToEdgeActivity implements Vi
             actionBar.setEnabled(true);
         }
 
-        Logger2.r("BaseFragmentActivity", "onCreate");
-        setContentView(FontLayoutIds.ob_font_base_activity);
+        Logger2.log("BaseFragmentActivity", "onCreate");
+        setContentView(R.layout.ob_font_base_activity);
         if (savedInstanceState != null) {
             this.stateSaved = savedInstanceState.getBoolean("isStateSaved", false);
         } else {
-            Logger2.r("BaseFragmentActivity", "** savedInstanceState is null **");
+            Logger2.log("BaseFragmentActivity", "** savedInstanceState is null **");
         }
 
-        titleView = findViewById(ViewIds.toolBarTitle);
-        backButton = findViewById(ViewIds.btnBack);
+        titleView = findViewById(R.id.toolBarTitle);
+        backButton = findViewById(R.id.btnBack);
 
         // The back icon id is taken from fontDownloadCount. Any exception from applying it is
         // printed and onCreate continues.
@@ -94,7 +89,7 @@ public class ObFontBaseFragmentActivity extends EdgeToEdgeActivity implements Vi
             e.printStackTrace();
         }
 
-        tutorialButton = findViewById(ViewIds.btnTutorialVideo);
+        tutorialButton = findViewById(R.id.btnTutorialVideo);
         titleView.setText("");
 
         // finish() does not end onCreate; the code below still runs, so the views it uses must
@@ -144,36 +139,36 @@ public class ObFontBaseFragmentActivity extends EdgeToEdgeActivity implements Vi
         if (this.currentFragment != null) {
             Bundle args = getIntent().getBundleExtra("bundle");
             this.currentFragment.setArguments(args);
-            Logger2.L("BaseFragmentActivity", "current fragment: " + this.currentFragment.getClass()
+            Logger2.log("BaseFragmentActivity", "current fragment: " + this.currentFragment.getClass()
                     .getName());
             // After a restore, FragmentManager re-creates the earlier fragment itself. The new
             // instance is added only on a fresh start, so no second copy stacks up.
             if (!this.stateSaved) {
-                BaseFragment2 fragment = this.currentFragment;
-                Logger2.r("BaseFragmentActivity", "ChangeCurrentFragment");
+                ProgressFragment2 fragment = this.currentFragment;
+                Logger2.log("BaseFragmentActivity", "ChangeCurrentFragment");
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.replace(ViewIds.layoutFHostFragment, fragment, fragment.getClass().getName());
+                fragmentTransaction.replace(R.id.layoutFHostFragment, fragment, fragment.getClass().getName());
                 fragmentTransaction.commit();
             }
             invalidateOptionsMenu();
         } else {
-            Logger2.r("BaseFragmentActivity", "fragment is null");
+            Logger2.log("BaseFragmentActivity", "fragment is null");
         }
     }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(MenuIds.ob_font_menu_base, menu);
-        Logger2.r("BaseFragmentActivity", "onCreateOptionsMenu()");
+        inflater.inflate(R.menu.ob_font_menu_base, menu);
+        Logger2.log("BaseFragmentActivity", "onCreateOptionsMenu()");
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Logger2.L("BaseFragmentActivity", "onDestroy()");
+        Logger2.log("BaseFragmentActivity", "onDestroy()");
 
         if (this.titleView != null) {
             titleView = null;
@@ -200,8 +195,8 @@ public class ObFontBaseFragmentActivity extends EdgeToEdgeActivity implements Vi
     public final boolean onPrepareOptionsMenu(Menu menu) {
         // The inflated menu must contain both ids, or findItem returns null and setVisible throws.
         // Both items are hidden in every state.
-        MenuItem menuSearch = menu.findItem(ViewIds.menu_add_new);
-        MenuItem menuSave = menu.findItem(ViewIds.menu_save);
+        MenuItem menuSearch = menu.findItem(R.id.menu_add_new);
+        MenuItem menuSave = menu.findItem(R.id.menu_save);
         menuSearch.setVisible(false);
         menuSave.setVisible(false);
         return true;
@@ -212,6 +207,6 @@ public class ObFontBaseFragmentActivity extends EdgeToEdgeActivity implements Vi
         // Read back in onCreate to skip adding the fragment again after recreation.
         savedInstanceState.putBoolean("isStateSaved", true);
         super.onSaveInstanceState(savedInstanceState);
-        Logger2.r("BaseFragmentActivity", "onSaveInstanceState");
+        Logger2.log("BaseFragmentActivity", "onSaveInstanceState");
     }
 }

@@ -48,7 +48,7 @@ import java.util.concurrent.Executors;
 import unnamed.AppUtils;
 import unnamed.BackgroundTask;
 import unnamed.BaseActivity;
-import unnamed.BillingListener;
+import unnamed.PurchaseListener;
 import unnamed.BillingManager;
 import unnamed.CachedIntroState;
 import unnamed.CloseClickListener;
@@ -64,13 +64,13 @@ import unnamed.IntroImageOneFragment;
 import unnamed.IntroImageTwoFragment;
 import unnamed.IntroMiddleFragment;
 import unnamed.IntroOneFragment;
-import unnamed.IntroPagerAdapter;
+import unnamed.TabPagerAdapter;
 import unnamed.IntroTwoFragment;
 import unnamed.MultiActionClickListener;
 import unnamed.NextPageRunnable;
 import unnamed.OnboardingDataCallback;
 import unnamed.OnboardingDataManager;
-import unnamed.OnboardingModel;
+import unnamed.OnboardingPhaseList;
 import unnamed.PageChangeHandler;
 import unnamed.PlannerHost;
 import unnamed.SyncTrigger;
@@ -90,7 +90,7 @@ import unnamed.yq6;
  * the onboarding questions and finishes this activity. Back on the first page opens an exit-reason
  * sheet. Of the billing callbacks, only onProductDetailsFailed does anything.
  */
-public class PW_IntroActivity extends BaseActivity implements View.OnClickListener, BillingListener {
+public class PW_IntroActivity extends BaseActivity implements View.OnClickListener, PurchaseListener {
 
     public static final int DEFAULT_PAGE_INDEX = 0;
 
@@ -98,7 +98,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
     public PW_IntroViewPager viewPager;
     public MaterialTextView nextText;
     public CachedIntroState cachedState;
-    public IntroPagerAdapter pagerAdapter;
+    public TabPagerAdapter pagerAdapter;
     public RelativeLayout welcomeButton;
     public FrameLayout backPressDialogLayout;
     public boolean useSimplifiedIntro = false;
@@ -190,7 +190,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
         }
 
         ViewPager viewPager2 = viewPager;
-        this.pagerAdapter = new IntroPagerAdapter(getSupportFragmentManager(), 2);
+        this.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), 2);
 
         if (viewPager2 != null) {
             if (useSimplifiedIntro) {
@@ -252,7 +252,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
             }
             OnboardingDataManager dataManager = OnboardingDataManager.instance;
             OnboardingDataCallback callback = new OnboardingDataCallback(11);
-            OnboardingModel cachedData = (OnboardingModel) dataManager.cachedData;
+            OnboardingPhaseList cachedData = (OnboardingPhaseList) dataManager.cachedData;
             if (cachedData == null) {
                 if (dataManager == null) {
                     OnboardingDataManager.instance = new OnboardingDataManager(21);
@@ -361,7 +361,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
                     // With two or three pages, the last index is 1 or 2. On the last page no
                     // advance is posted. If the activity is paused, the tap is still used up
                     // (lastClickTime was updated) but nothing opens.
-                    if (viewPager.getCurrentItem() == pagerAdapter.fragmentList.size() - 1) {
+                    if (viewPager.getCurrentItem() == pagerAdapter.fragments.size() - 1) {
                         if (isResumed) {
                             startActivity(new Intent(this, PW_OnBoardingQuestionActivity.class));
                             finish();
@@ -384,7 +384,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
     public final void goToNextPage() {
         if (SystemClock.elapsedRealtime() - lastClickTime > 500) {
             lastClickTime = SystemClock.elapsedRealtime();
-            if (viewPager != null && pagerAdapter != null && viewPager.getCurrentItem() >= pagerAdapter.fragmentList.size() - 1) {
+            if (viewPager != null && pagerAdapter != null && viewPager.getCurrentItem() >= pagerAdapter.fragments.size() - 1) {
                 if (isResumed) {
                     startActivity(new Intent(this, PW_OnBoardingQuestionActivity.class));
                     finish();
@@ -603,27 +603,27 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final void onProductResult(String product_id) {
+    public final void removePage(String product_id) {
 
     }
 
     @Override
-    public final void onRequestCompleted(@NonNull SyncTrigger requestParams) {
+    public final void loadAllPages(@NonNull SyncTrigger requestParams) {
 
     }
 
     @Override
-    public final void onPurchasesLoaded(List purchaseValueList, @NonNull SyncTrigger requestParams) {
+    public final void queryPages(List purchaseValueList, @NonNull SyncTrigger requestParams) {
 
     }
 
     @Override
-    public final void onProductDetailsLoaded(List skuList, @NonNull SyncTrigger requestParams) {
+    public final void loadPages(List skuList, @NonNull SyncTrigger requestParams) {
 
     }
 
     @Override
-    public final void onSkuResult(String sku) {
+    public final void deletePage(String sku) {
 
     }
 
@@ -632,14 +632,14 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
      * appended.
      */
     @Override
-    public final void onProductDetailsFailed(String string, @NonNull SyncTrigger requestParams) {
+    public final void renamePage(String string, @NonNull SyncTrigger requestParams) {
         if (string != null && !string.isEmpty()) {
             AppUtils.logBillingState(this, "INTRO_SCREEN", string.concat("> onProductDetailsFailed() \n"));
         }
     }
 
     @Override
-    public final void onBillingError(int responseCode, String debugMessage, int confirmBillingServiceResponseCode, @NonNull SyncTrigger requestParams) {
+    public final void loadPageAt(int responseCode, String debugMessage, int confirmBillingServiceResponseCode, @NonNull SyncTrigger requestParams) {
 
     }
 
@@ -652,8 +652,8 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
         // resume. onDestroy clears the flag.
         if (!this.hasStartedSync) {
             this.hasStartedSync = true;
-            BillingManager.getInstance().initBilling(this, this, false);
-            BillingManager.getInstance().syncPurchases(false, SyncTrigger.AUTO_SYNC);
+            BillingManager.getInstance().initialize(this, this, false);
+            BillingManager.getInstance().queryInAppPurchases(false, SyncTrigger.AUTO_SYNC);
         }
     }
 
