@@ -2547,6 +2547,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
      * The message is shown on the UI thread. Nothing runs when view is null or the activity is
      * gone.
      */
+    public static void showToastOnUiThread(Activity activity, View view, String message) { showMessageOnUiThread(activity, view, message); }
+    public static void showSnackbarOnUi(Activity activity, View view, String message) { showMessageOnUiThread(activity, view, message); }
+
     public static void showMessageOnUiThread(Activity activity, View view, String message) {
         if (view != null && isContextAlive(activity)) {
             activity.runOnUiThread(new MessageRunnable(activity, view, message));

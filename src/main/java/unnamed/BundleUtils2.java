@@ -193,6 +193,16 @@ public class BundleUtils2 {
     public static boolean isUserListEmpty() { return isAppVersionMissing(); }
     public static boolean isConfigEmpty() { return isDeviceUuidMissing(); }
 
+    public static String getLanguageCode() { return getLocale(); }
+    public static void putTemplateId(PageTemplate template, StringBuilder builder, Bundle bundle, String key) { putId(template, builder, bundle, key); }
+    public static void appendTemplateId(PageTemplate template, StringBuilder builder, Bundle bundle, String key) { putId(template, builder, bundle, key); }
+
+    /** Puts {@code value} under {@code key}, as text appended to {@code builder}. */
+    public static void putIntBundle(StringBuilder builder, int value, Bundle bundle, String key) {
+        builder.append(value);
+        bundle.putString(key, builder.toString());
+    }
+
     /** The device language code (AppContext.getLanguage). */
     public static String getLocale() {
         return AppContext.getLanguage();
