@@ -455,6 +455,10 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
      * Remote config is read only when target is null. A missing config counts as enabled, so the
      * first experience shows by default.
      */
+    public boolean isConfigReady() {
+        return shouldShowFirstExperience();
+    }
+
     public boolean shouldShowFirstExperience() {
         if ((FirstExperienceConfig) this.target == null) {
             loadConfig();
