@@ -249,7 +249,7 @@ public class AbstractOption implements BillingStateListener , RequestFactory , W
         // fill. It is also stored in the static ViewUtils.defaultPosition.
         ViewUtils.defaultPosition = i;
 
-        final EditorFragment newDesignEditorActivity = (EditorFragment) second;
+        final PlannerEditorFragment newDesignEditorActivity = (PlannerEditorFragment) second;
 
         newDesignEditorActivity.resetSelection();
 
@@ -531,7 +531,7 @@ public class AbstractOption implements BillingStateListener , RequestFactory , W
 
         // The lock and editing flags are set only when the editor is ready. exportPending is set
         // whenever first holds no text sticker. Page 1 is selected afterwards.
-        final EditorFragment waterEditorActivity = (EditorFragment) second;
+        final PlannerEditorFragment waterEditorActivity = (PlannerEditorFragment) second;
         if (waterEditorActivity.isEditorReady()) {
             ((StickerEditFragment) waterEditorActivity.getEditFragment()).isLocked2 = true;
         }
@@ -648,7 +648,7 @@ public class AbstractOption implements BillingStateListener , RequestFactory , W
     @Override
     public void onResult3(String resID, ArrayList arrayList) {
 
-        final EditorFragment designEditActivity = (EditorFragment) this.second;
+        final PlannerEditorFragment designEditActivity = (PlannerEditorFragment) this.second;
         // The progress bar is hidden before the refresh, so it stays hidden even if the refresh
         // throws. Errors are printed and swallowed.
         designEditActivity.hideDefaultProgressBar();

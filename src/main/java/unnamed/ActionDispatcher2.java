@@ -895,7 +895,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
 
     @Override
     public void onEditorReady(String str, ArrayList arrayList) {
-        EditorFragment editorFragment = (EditorFragment) this.second;
+        PlannerEditorFragment editorFragment = (PlannerEditorFragment) this.second;
         // The re-edit id and page list are set on the journal before proceed runs.
         editorFragment.currentJournal.setReEdit_Id(editorFragment.reEditId);
         editorFragment.currentJournal.setPageDataArrayList(arrayList);

@@ -92,7 +92,7 @@ public final class CallbackHandler implements TemplateConfirmListener, StateList
                 FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                 if(fragmentManager != null)
                 {
-                    EditorFragment editorFragment = (EditorFragment)fragmentManager.findFragmentByTag(EditorFragment.class.getName());
+                    PlannerEditorFragment editorFragment = (PlannerEditorFragment)fragmentManager.findFragmentByTag(PlannerEditorFragment.class.getName());
                     if(editorFragment != null)
                     {
                         editorFragment.applyPage(page);
@@ -109,7 +109,7 @@ public final class CallbackHandler implements TemplateConfirmListener, StateList
      * and finally a save prompt.
      */
     public void showPaywall() {
-        EditorFragment editor = ((ActionRunnable5) this.target).editor;
+        PlannerEditorFragment editor = ((ActionRunnable5) this.target).editor;
         CallbackRouter remoteConfigHolder = (CallbackRouter) PlannerHost.getInstance().target;
         // Only the exact string "1" enables this path; any other value, or an unloaded config
         // holder, falls through to the later branches.
@@ -596,7 +596,7 @@ public final class CallbackHandler implements TemplateConfirmListener, StateList
         {
             return;
         }
-        EditorFragment editorFragment = ((PW_EditorActivity)target).editorFragment;
+        PlannerEditorFragment editorFragment = ((PW_EditorActivity)target).editorFragment;
         if(editorFragment != null && editorFragment.isEditorReady())
         {
             ((StickerEditFragment)editorFragment.getActiveFragment()).handleImageReplacement(bundle, s);
@@ -610,7 +610,7 @@ public final class CallbackHandler implements TemplateConfirmListener, StateList
     public void onPageChanged()
     {
         PageSaveRequest pagesaverequest = (PageSaveRequest)target;
-        EditorFragment editorFragment = pagesaverequest.editorFragment;
+        PlannerEditorFragment editorFragment = pagesaverequest.editorFragment;
         editorFragment.saveMode = 2;
         editorFragment.saveDocument(pagesaverequest.page);
     }
@@ -623,7 +623,7 @@ public final class CallbackHandler implements TemplateConfirmListener, StateList
     public void onFinish()
     {
         AddNewPageFragment addnewpagefragment = (AddNewPageFragment)target;
-        EditorFragment editorFragment = addnewpagefragment.hostEditor;
+        PlannerEditorFragment editorFragment = addnewpagefragment.hostEditor;
         try
         {
             Bundle bundle = new Bundle();
@@ -820,7 +820,7 @@ public final class CallbackHandler implements TemplateConfirmListener, StateList
                 stickereditfragment.alignmentView = null;
             }
         }
-        EditorFragment editorFragment = stickereditfragment.editorCallback2;
+        PlannerEditorFragment editorFragment = stickereditfragment.editorCallback2;
         if(editorFragment != null)
         {
             editorFragment.clearAlert();
@@ -965,22 +965,22 @@ public final class CallbackHandler implements TemplateConfirmListener, StateList
                 } else {
                     drawingTools.callback.setCanvasEnabled(true);
                 }
-                EditorFragment editorFragment3 = drawingTools.callback;
+                PlannerEditorFragment editorFragment3 = drawingTools.callback;
                 if (editorFragment3 != null) {
                     editorFragment3.refreshPanel();
                 }
-                EditorFragment editorFragment4 = drawingTools.callback;
+                PlannerEditorFragment editorFragment4 = drawingTools.callback;
                 if (editorFragment4 != null) {
                     editorFragment4.resetChildView();
                 }
                 // The bar is shown only for item id 4.
                 if (item.getId() != 4) {
-                    EditorFragment editorFragment5 = drawingTools.callback;
+                    PlannerEditorFragment editorFragment5 = drawingTools.callback;
                     if (editorFragment5 != null) {
                         editorFragment5.setBarVisible(false);
                     }
                 } else {
-                    EditorFragment editorFragment6 = drawingTools.callback;
+                    PlannerEditorFragment editorFragment6 = drawingTools.callback;
                     if (editorFragment6 != null) {
                         editorFragment6.setBarVisible(true);
                     }
@@ -1005,11 +1005,11 @@ public final class CallbackHandler implements TemplateConfirmListener, StateList
                 } else {
                     textStickerFragment.editorCallback.setCanvasEnabled(true);
                 }
-                EditorFragment editorFragment8 = textStickerFragment.editorCallback;
+                PlannerEditorFragment editorFragment8 = textStickerFragment.editorCallback;
                 if (editorFragment8 != null) {
                     editorFragment8.refreshPanel();
                 }
-                EditorFragment editorFragment9 = textStickerFragment.editorCallback;
+                PlannerEditorFragment editorFragment9 = textStickerFragment.editorCallback;
                 if (editorFragment9 != null) {
                     editorFragment9.resetChildView();
                 }
@@ -1065,7 +1065,7 @@ public final class CallbackHandler implements TemplateConfirmListener, StateList
                         // The flag is cleared so the check is not repeated, and editor swipe is
                         // turned off.
                         textStickerFragment.enabled = false;
-                        EditorFragment editorFragment10 = textStickerFragment.editorCallback;
+                        PlannerEditorFragment editorFragment10 = textStickerFragment.editorCallback;
                         if (editorFragment10 != null) {
                             editorFragment10.swipeAllowed = false;
                         }
@@ -1073,13 +1073,13 @@ public final class CallbackHandler implements TemplateConfirmListener, StateList
                 }
                 switch (item.getId()) {
                     case 1:
-                        EditorFragment editorFragment11 = textStickerFragment.editorCallback;
+                        PlannerEditorFragment editorFragment11 = textStickerFragment.editorCallback;
                         if (editorFragment11 != null) {
                             editorFragment11.refreshToolbar();
                         }
                         break;
                     case 18:
-                        EditorFragment editorFragment13 = textStickerFragment.editorCallback;
+                        PlannerEditorFragment editorFragment13 = textStickerFragment.editorCallback;
                         if (editorFragment13 != null) {
                             editorFragment13.showPlanContent();
                         }
@@ -1102,7 +1102,7 @@ public final class CallbackHandler implements TemplateConfirmListener, StateList
                         }
                         break;
                     case 10:
-                        EditorFragment editorFragment12 = textStickerFragment.editorCallback;
+                        PlannerEditorFragment editorFragment12 = textStickerFragment.editorCallback;
                         if (editorFragment12 != null) {
                             editorFragment12.removeSelectedSticker();
                         }
@@ -1121,7 +1121,7 @@ public final class CallbackHandler implements TemplateConfirmListener, StateList
                             ToolMenuAdapter toolAdapter = textStickerFragment.toolAdapter;
                             toolAdapter.selectedId = -1;
                             toolAdapter.notifyDataSetChanged();
-                            EditorFragment editorFragment14 = textStickerFragment.editorCallback;
+                            PlannerEditorFragment editorFragment14 = textStickerFragment.editorCallback;
                             if (editorFragment14.isEditorReady()) {
                                 StickerEditFragment stickerEditFragment = (StickerEditFragment) editorFragment14.getActiveFragment();
                                 PW_StickerView pwStickerView = stickerEditFragment.stickerView;
@@ -1133,7 +1133,7 @@ public final class CallbackHandler implements TemplateConfirmListener, StateList
                                             pwTextSticker = null;
                                         }
                                         if (pwTextSticker != null) {
-                                            EditorFragment editorFragment15 = stickerEditFragment.editorCallback2;
+                                            PlannerEditorFragment editorFragment15 = stickerEditFragment.editorCallback2;
                                             if (editorFragment15 != null) {
                                                 // Applies to the whole text, from 0 to its length.
                                                 editorFragment15.applyStickerText(null, pwTextSticker, stickerView, 0, pwTextSticker.getText().length());
@@ -1162,12 +1162,12 @@ public final class CallbackHandler implements TemplateConfirmListener, StateList
                             // otherwise an empty add-link sheet opens with -1 positions.
                             TextHighlight linkModel = PdfLinkHelper.findLinkAt(textStickerFragment.textSticker.getHyperLinks(), 0, textStickerFragment.textSticker.getText().length());
                             if (linkModel != null) {
-                                EditorFragment editorFragment16 = textStickerFragment.editorCallback;
+                                PlannerEditorFragment editorFragment16 = textStickerFragment.editorCallback;
                                 if (editorFragment16 != null) {
                                     editorFragment16.forwardSelectionChange(linkModel, 0, textStickerFragment.textSticker.getText().length());
                                 }
                             } else {
-                                EditorFragment editorFragment17 = textStickerFragment.editorCallback;
+                                PlannerEditorFragment editorFragment17 = textStickerFragment.editorCallback;
                                 if (editorFragment17 != null) {
                                     editorFragment17.showAddLinkSheet(null, null, -1, -1);
                                 }

@@ -922,7 +922,7 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
                         }
                     }
                     pdfDocument.close();
-                    EditorFragment editorFragment = editFragment.editorFragment;
+                    PlannerEditorFragment editorFragment = editFragment.editorFragment;
                     if (editorFragment != null) {
                         editorFragment.onPdfSaved(editFragment.exportPath, editFragment.exportName, editFragment.exportQuality, editFragment.exportMode);
                     }
@@ -1103,7 +1103,7 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
      */
     @Override
     public void onResult3(String string2, ArrayList arrayList) {
-        EditorFragment editorFragment = (EditorFragment)this.secondary;
+        PlannerEditorFragment editorFragment = (PlannerEditorFragment)this.secondary;
         int reEditId = editorFragment.reEditId = Integer.parseInt(string2);
         editorFragment.designData.setReEdit_Id(reEditId);
         editorFragment.designData.setPageDataArrayList(arrayList);

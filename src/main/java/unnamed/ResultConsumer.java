@@ -13,11 +13,11 @@ public final class ResultConsumer implements Consumer {
     public final int mode;
     public final Object primary;
     public final Object secondary;
-    public final EditorFragment fragment;
+    public final PlannerEditorFragment fragment;
     public final int row;
     public final int column;
 
-    public ResultConsumer(EditorFragment fragment, ReminderTaskSaver runnable, int rowIdx, int columnIdx, TaskModel[] taskRef) {
+    public ResultConsumer(PlannerEditorFragment fragment, ReminderTaskSaver runnable, int rowIdx, int columnIdx, TaskModel[] taskRef) {
         this.mode = 0;
         this.primary = runnable;
         this.row = rowIdx;
@@ -26,7 +26,7 @@ public final class ResultConsumer implements Consumer {
         this.fragment = fragment;
     }
 
-    public ResultConsumer(EditorFragment fragment, View hintView, View pickerView, int hintRow, int pickerRow) {
+    public ResultConsumer(PlannerEditorFragment fragment, View hintView, View pickerView, int hintRow, int pickerRow) {
         this.mode = 1;
         this.primary = hintView;
         this.secondary = pickerView;
@@ -39,7 +39,7 @@ public final class ResultConsumer implements Consumer {
     public final void accept(Object obj) {
         int mode = this.mode;
         Object primary = this.primary;
-        EditorFragment fragment = this.fragment;
+        PlannerEditorFragment fragment = this.fragment;
         Object secondary = this.secondary;
         int row = this.row;
         // The result is always cast to String, although mode 0 does not use it.

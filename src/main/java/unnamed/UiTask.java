@@ -212,7 +212,7 @@ public final class UiTask implements Runnable {
      * so the picker always receives exactly one call.
      */
     private final void applyBulletSymbol() {
-        EditorFragment editorFragment = (EditorFragment) this.target;
+        PlannerEditorFragment editorFragment = (PlannerEditorFragment) this.target;
         TextStickerView textStickerView = (TextStickerView) this.payload;
         if (textStickerView != null) {
             TextSticker2 textSticker = textStickerView.textSticker;
@@ -266,7 +266,7 @@ public final class UiTask implements Runnable {
                         // must not write or reuse the document after this job has run.
                         pdfDocument.close();
                     }
-                    EditorFragment editorFragment = stickerEditFragment.editorFragment;
+                    PlannerEditorFragment editorFragment = stickerEditFragment.editorFragment;
                     if (editorFragment != null) {
                         // Hands the editor the saved path together with canvasWidth, pendingCount
                         // and currentPage3; skipped without any message when the sticker fragment
@@ -290,14 +290,14 @@ public final class UiTask implements Runnable {
 
     /**
      * Continues a zoom transition driven by the AnimationRunnable in target, whose host must be an
-     * EditorFragment. While settled is false it starts a 250 ms zoom and schedules a follow-up job
+     * PlannerEditorFragment. While settled is false it starts a 250 ms zoom and schedules a follow-up job
      * after the same 250 ms; once settled it shows the page pager again and asks the editor for a
      * zoom reset.
      */
     private final void animateZoom() {
         PW_ZoomLayout zoomLayout = (PW_ZoomLayout) this.payload;
         AnimationRunnable animationRunnable = (AnimationRunnable) this.target;
-        EditorFragment editorFragment = (EditorFragment) animationRunnable.host;
+        PlannerEditorFragment editorFragment = (PlannerEditorFragment) animationRunnable.host;
         if (!animationRunnable.settled) {
             float downY2 = editorFragment.downY2;
             // Target zoom scales downY2 by minZoom over avgZoom: minZoom 0.5, downY2 800 and
@@ -337,7 +337,7 @@ public final class UiTask implements Runnable {
      * all runs while pageViewPager is null.
      */
     private final void addHyperlinkToList() {
-        EditorFragment editorFragment = (EditorFragment) this.target;
+        PlannerEditorFragment editorFragment = (PlannerEditorFragment) this.target;
         ArrayList filledPages = editorFragment.filledPages;
         if (editorFragment.pageViewPager != null) {
             if (editorFragment.hasChanges && editorFragment.focusedPageIndex != 0) {
@@ -366,21 +366,21 @@ public final class UiTask implements Runnable {
     }
 
     /**
-     * target is a PagerListener whose owner must be an EditorFragment. The editor posts its zoom
+     * target is a PagerListener whose owner must be an PlannerEditorFragment. The editor posts its zoom
      * reset before the sticker fragment in payload updates its toolbar state.
      */
     private final void refreshEditor() {
         PagerListener pagerListener = (PagerListener) this.target;
-        ((EditorFragment) pagerListener.owner).postZoomReset();
+        ((PlannerEditorFragment) pagerListener.owner).postZoomReset();
         ((StickerEditFragment) this.payload).updateToolbarState();
     }
 
     /**
-     * Hands the PdfDocument in payload to the EditorFragment in target. This kind uses the general
+     * Hands the PdfDocument in payload to the PlannerEditorFragment in target. This kind uses the general
      * constructor, so the document sits in payload here, the reverse of kind 12.
      */
     private final void setPdfDocument() {
-        ((EditorFragment) this.target).onPdfCreated((PdfDocument) this.payload);
+        ((PlannerEditorFragment) this.target).onPdfCreated((PdfDocument) this.payload);
     }
 
     /**
@@ -393,7 +393,7 @@ public final class UiTask implements Runnable {
         if (plannerStickerView != null) {
             PW_PlannerEditText selectedText = plannerStickerView.selectedText;
             if (selectedText != null) {
-                ((EditorFragment) this.target).scrollToBulletStyle(selectedText.getSymbolBullet());
+                ((PlannerEditorFragment) this.target).scrollToBulletStyle(selectedText.getSymbolBullet());
             }
         }
     }
@@ -993,7 +993,7 @@ public final class UiTask implements Runnable {
      */
     private final void fitZoomLayout() {
         StickerEditFragment stickerEditFragment = (StickerEditFragment) this.target;
-        EditorFragment editorFragment = stickerEditFragment.parentEditor;
+        PlannerEditorFragment editorFragment = stickerEditFragment.parentEditor;
         if (AppUtils2.isContextAlive(stickerEditFragment.activity) && stickerEditFragment.isAdded() && stickerEditFragment.cardView != null) {
             // The zoom layout size is read before any layout changes below; it is used only for
             // sizing the icon and border view at the end.
@@ -1166,7 +1166,7 @@ public final class UiTask implements Runnable {
             // Item with neither path: the progress bar is hidden and the editor, if attached, asks
             // for a valid file.
             stickerEditFragment.hideDefaultProgressBar();
-            EditorFragment editorFragment = stickerEditFragment.parentEditor;
+            PlannerEditorFragment editorFragment = stickerEditFragment.parentEditor;
             if (editorFragment != null) {
                 editorFragment.showMessage("Please select valid file.");
             }
@@ -1174,7 +1174,7 @@ public final class UiTask implements Runnable {
         }
         // A null item reports a failure but leaves the progress bar as it is; the message is
         // skipped when no parent editor is attached.
-        EditorFragment editorFragment = stickerEditFragment.parentEditor;
+        PlannerEditorFragment editorFragment = stickerEditFragment.parentEditor;
         if (editorFragment != null) {
             editorFragment.showMessage("Failed to choose image");
         }
@@ -1231,7 +1231,7 @@ public final class UiTask implements Runnable {
                                 if (touching && stickerView instanceof PlannerStickerView) {
                                     PlannerStickerView plannerSticker = (PlannerStickerView) stickerView;
                                     if (plannerSticker.selectedText != null) {
-                                        EditorFragment editorFragment = stickerEditFragment.editorFragment;
+                                        PlannerEditorFragment editorFragment = stickerEditFragment.editorFragment;
                                         if (editorFragment != null) {
                                             editorFragment.closeToolPanels();
                                         }
@@ -1249,7 +1249,7 @@ public final class UiTask implements Runnable {
                                 // and is selected.
                                 if (touching && stickerView instanceof TextStickerView) {
                                     TextStickerView textSticker = (TextStickerView) stickerView;
-                                    EditorFragment editorFragment = stickerEditFragment.editorFragment;
+                                    PlannerEditorFragment editorFragment = stickerEditFragment.editorFragment;
                                     if (editorFragment != null) {
                                         editorFragment.closeToolPanels();
                                     }
