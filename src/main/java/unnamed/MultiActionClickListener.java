@@ -321,16 +321,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 10 -> {
                 SettingsPresenter settingsPresenter = (SettingsPresenter) this.target;
                 if (settingsPresenter.isAdded()) {
-                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    BillingRequestType purchaseType = (BillingRequestType) this.data;
                     SyncTrigger requestParams = (SyncTrigger) this.host;
                     // data must not be null, because switching on a null enum value throws
                     // NullPointerException before any branch runs.
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
-                            BillingManager.getInstance().queryInventory(true, requestParams);
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
                             break;
                         case QUERY_PURCHASE:
-                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            BillingManager.getInstance().queryInAppPurchases(true, requestParams);
                             break;
                         case PURCHASE_FLOW_IN_APP:
                             settingsPresenter.launchInAppPurchase();
@@ -345,9 +345,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                // Logger2.currentDialog is a static field, so this closes whichever dialog is
+                // Logger2.dialog is a static field, so this closes whichever dialog is
                 // current at the time of the click.
-                Dialog dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -358,14 +358,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 11 -> {
                 NotesPresenter notesPresenter = (NotesPresenter) this.target;
                 if (notesPresenter.isAdded()) {
-                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    BillingRequestType purchaseType = (BillingRequestType) this.data;
                     SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
-                            BillingManager.getInstance().queryInventory(true, requestParams);
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
                             break;
                         case QUERY_PURCHASE:
-                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            BillingManager.getInstance().queryInAppPurchases(true, requestParams);
                             break;
                         case PURCHASE_FLOW_IN_APP:
                             notesPresenter.launchInAppPurchase();
@@ -378,7 +378,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -389,14 +389,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 12 -> {
                 ReminderPresenter reminderPresenter = (ReminderPresenter) this.target;
                 if (reminderPresenter.isAdded()) {
-                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    BillingRequestType purchaseType = (BillingRequestType) this.data;
                     SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
-                            BillingManager.getInstance().queryInventory(true, requestParams);
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
                             break;
                         case QUERY_PURCHASE:
-                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            BillingManager.getInstance().queryInAppPurchases(true, requestParams);
                             break;
                         case PURCHASE_FLOW_IN_APP:
                             reminderPresenter.launchInAppPurchase();
@@ -409,7 +409,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -420,14 +420,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 13 -> {
                 TaskPresenter taskPresenter = (TaskPresenter) this.target;
                 if (taskPresenter.isAdded()) {
-                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    BillingRequestType purchaseType = (BillingRequestType) this.data;
                     SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
-                            BillingManager.getInstance().queryInventory(true, requestParams);
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
                             break;
                         case QUERY_PURCHASE:
-                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            BillingManager.getInstance().queryInAppPurchases(true, requestParams);
                             break;
                         case PURCHASE_FLOW_IN_APP:
                             taskPresenter.launchInAppPurchase();
@@ -440,7 +440,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -451,15 +451,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 14 -> {
                 CalendarPresenter calendarPresenter = (CalendarPresenter) this.target;
                 if (calendarPresenter.isAdded()) {
-                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    BillingRequestType purchaseType = (BillingRequestType) this.data;
                     SyncTrigger requestParams = (SyncTrigger) this.host;
 
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
-                            BillingManager.getInstance().queryInventory(true, requestParams);
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
                             break;
                         case QUERY_PURCHASE:
-                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            BillingManager.getInstance().queryInAppPurchases(true, requestParams);
                             break;
                         case PURCHASE_FLOW_IN_APP:
                             calendarPresenter.launchInAppPurchase();
@@ -473,7 +473,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -484,14 +484,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 15 -> {
                 MainScreenPresenter mainScreenPresenter = (MainScreenPresenter) this.target;
                 if (mainScreenPresenter.isAdded()) {
-                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    BillingRequestType purchaseType = (BillingRequestType) this.data;
                     SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
-                            BillingManager.getInstance().queryInventory(true, requestParams);
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
                             break;
                         case QUERY_PURCHASE:
-                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            BillingManager.getInstance().queryInAppPurchases(true, requestParams);
                             break;
                         case PURCHASE_FLOW_IN_APP:
                             mainScreenPresenter.launchInAppPurchase();
@@ -504,7 +504,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -517,14 +517,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 16 -> {
                 InstantOfferDialog offerDialog = (InstantOfferDialog) this.target;
                 if (offerDialog != null && offerDialog.isAdded()) {
-                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    BillingRequestType purchaseType = (BillingRequestType) this.data;
                     SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
-                            BillingManager.getInstance().queryInventory(true, requestParams);
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
                             break;
                         case QUERY_PURCHASE:
-                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            BillingManager.getInstance().queryInAppPurchases(true, requestParams);
                             break;
                         case PURCHASE_FLOW_SUBS:
                             offerDialog.launchSubscription();
@@ -534,7 +534,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -545,14 +545,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 17 -> {
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
                 if (confirmDialog != null && confirmDialog.isAdded()) {
-                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    BillingRequestType purchaseType = (BillingRequestType) this.data;
                     SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
-                            BillingManager.getInstance().queryInventory(true, requestParams);
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
                             break;
                         case QUERY_PURCHASE:
-                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            BillingManager.getInstance().queryInAppPurchases(true, requestParams);
                             break;
                         case PURCHASE_FLOW_SUBS:
                             confirmDialog.launchSubscription();
@@ -562,7 +562,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -573,14 +573,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 18 -> {
                 OptionsDialog optionsDialog = (OptionsDialog) this.target;
                 if (optionsDialog != null && optionsDialog.isAdded()) {
-                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    BillingRequestType purchaseType = (BillingRequestType) this.data;
                     SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
-                            BillingManager.getInstance().queryInventory(true, requestParams);
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
                             break;
                         case QUERY_PURCHASE:
-                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            BillingManager.getInstance().queryInAppPurchases(true, requestParams);
                             break;
                         case PURCHASE_FLOW_SUBS:
                             optionsDialog.launchSubscription();
@@ -590,7 +590,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -601,14 +601,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 19 -> {
                 ImageHost imageHost = (ImageHost) this.target;
                 if (imageHost != null && imageHost.isAdded()) {
-                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    BillingRequestType purchaseType = (BillingRequestType) this.data;
                     SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
-                            BillingManager.getInstance().queryInventory(true, requestParams);
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
                             break;
                         case QUERY_PURCHASE:
-                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            BillingManager.getInstance().queryInAppPurchases(true, requestParams);
                             break;
                         case PURCHASE_FLOW_SUBS:
                             imageHost.launchSubscription();
@@ -618,7 +618,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -649,7 +649,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.dialog;
                 if (dialog != null)
                     dialog.dismiss();
             }
@@ -658,14 +658,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 21 -> {
                 ItemListPresenter itemListPresenter = (ItemListPresenter) this.target;
                 if (itemListPresenter.isAdded()) {
-                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    BillingRequestType purchaseType = (BillingRequestType) this.data;
                     SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
-                            BillingManager.getInstance().queryInventory(true, requestParams);
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
                             break;
                         case QUERY_PURCHASE:
-                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            BillingManager.getInstance().queryInAppPurchases(true, requestParams);
                             break;
                         case PURCHASE_FLOW_IN_APP:
                             itemListPresenter.launchInAppPurchase();
@@ -678,7 +678,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
