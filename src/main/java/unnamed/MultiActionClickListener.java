@@ -629,14 +629,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 20 -> {
                 DiaryPresenter gratitudePresenter = (DiaryPresenter) this.target;
                 if (gratitudePresenter.isAdded()) {
-                    SyncTrigger type = (SyncTrigger) this.data;
+                    BillingRequestType type = (BillingRequestType) this.data;
                     SyncTrigger params = (SyncTrigger) this.host;
                     switch (type) {
                         case QUERY_INVENTORY:
-                            BillingManager.getInstance().queryInventory(true, params);
+                            BillingManager.getInstance().queryPurchases(true, params);
                             break;
                         case QUERY_PURCHASE:
-                            BillingManager.getInstance().queryPurchases(true, params);
+                            BillingManager.getInstance().queryInAppPurchases(true, params);
                             break;
                         case PURCHASE_FLOW_IN_APP:
                             gratitudePresenter.launchInAppPurchase();
