@@ -564,9 +564,9 @@ public final class BackgroundTask implements Runnable {
                         // SKU is tried.
                         for (int i = 0; i < items.size(); i++) {
                             PurchaseInfo myCommandItem = (PurchaseInfo) items.get(i);
-                            if (myCommandItem != null && myCommandItem.getState() == 1) {
+                            if (myCommandItem != null && myCommandItem.getPurchaseState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
-                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    List<String> skus = myCommandItem.getProductIds();
                                     for (String sku : skus) {
                                         if (sku != null && !sku.isEmpty()) {
                                             // Only oneTimeSku1 and oneTimeSku3 count as one-time
@@ -621,7 +621,7 @@ public final class BackgroundTask implements Runnable {
                                 // previous item's value, but that never affects the outcome,
                                 // because any state 2 item turns the notice off below.
                                 isSubscription = true;
-                            } else if (myCommandItem != null && myCommandItem.getState() == 2) {
+                            } else if (myCommandItem != null && myCommandItem.getPurchaseState() == 2) {
                                 hasConsumable = true;
                             } else {
                                 isSubscription = false;
@@ -651,14 +651,14 @@ public final class BackgroundTask implements Runnable {
                     for (int i5 = 0; i5 < items.size(); i5++) {
                         PurchaseInfo myCommandItem = (PurchaseInfo) items.get(i5);
                         if (myCommandItem != null) {
-                            if (myCommandItem.getState() == 1) {
+                            if (myCommandItem.getPurchaseState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
                                     // Only the first non-null, non-empty SKU of the item is
                                     // tested, because the break at the end of the loop body runs
                                     // whether or not a branch matched. For example, SKUs ["", X,
                                     // Y] test X only; if X matches no branch, nothing is applied
                                     // for this item but found is still set.
-                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    List<String> skus = myCommandItem.getProductIds();
                                     skus.toString();
                                     for (String sku : skus) {
                                         if (sku == null || sku.isEmpty()) {
@@ -835,11 +835,11 @@ public final class BackgroundTask implements Runnable {
                                 // A state 1 item with no recognised SKU therefore still ends the
                                 // scan and suppresses the fallback report below.
                                 found = true;
-                            } else if (myCommandItem.getState() == 2) {
+                            } else if (myCommandItem.getPurchaseState() == 2) {
                                 consumableItem = myCommandItem;
                                 hasConsumable = true;
                             } else {
-                                myCommandItem.getState();
+                                myCommandItem.getPurchaseState();
                             }
                         }
                         if (found) {
@@ -933,9 +933,9 @@ public final class BackgroundTask implements Runnable {
                         boolean isSubscription = false;
                         for (int p = 0; p < items.size(); p++) {
                             PurchaseInfo myCommandItem = (PurchaseInfo) items.get(p);
-                            if (myCommandItem != null && myCommandItem.getState() == 1) {
+                            if (myCommandItem != null && myCommandItem.getPurchaseState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
-                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    List<String> skus = myCommandItem.getProductIds();
                                     for (String sku : skus) {
                                         if (sku != null && !sku.isEmpty()) {
                                             if (presenter.oneTimeSku1.equals(sku)
@@ -978,7 +978,7 @@ public final class BackgroundTask implements Runnable {
                                     }
                                 }
                                 isSubscription = true;
-                            } else if (myCommandItem != null && myCommandItem.getState() == 2) {
+                            } else if (myCommandItem != null && myCommandItem.getPurchaseState() == 2) {
                                 hasConsumable = true;
                             } else {
                                 isSubscription = false;
@@ -998,9 +998,9 @@ public final class BackgroundTask implements Runnable {
                     for (int q = 0; q < items.size(); q++) {
                         PurchaseInfo myCommandItem = (PurchaseInfo) items.get(q);
                         if (myCommandItem != null) {
-                            if (myCommandItem.getState() == 1) {
+                            if (myCommandItem.getPurchaseState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
-                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    List<String> skus = myCommandItem.getProductIds();
                                     skus.toString();
                                     for (String sku : skus) {
                                         if (sku == null || sku.isEmpty()) {
@@ -1156,11 +1156,11 @@ public final class BackgroundTask implements Runnable {
                                     }
                                 }
                                 hasSingleProduct = true;
-                            } else if (myCommandItem.getState() == 2) {
+                            } else if (myCommandItem.getPurchaseState() == 2) {
                                 consumableItem = myCommandItem;
                                 hasConsumable = true;
                             } else {
-                                myCommandItem.getState();
+                                myCommandItem.getPurchaseState();
                             }
                         }
                         if (hasSingleProduct) {
@@ -1230,9 +1230,9 @@ public final class BackgroundTask implements Runnable {
                         boolean isSubscription = false;
                         for (int p = 0; p < items.size(); p++) {
                             PurchaseInfo myCommandItem = (PurchaseInfo) items.get(p);
-                            if (myCommandItem != null && myCommandItem.getState() == 1) {
+                            if (myCommandItem != null && myCommandItem.getPurchaseState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
-                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    List<String> skus = myCommandItem.getProductIds();
                                     for (String sku : skus) {
                                         if (sku != null && !sku.isEmpty()) {
                                             if (presenter.oneTimeSku1.equals(sku)
@@ -1276,7 +1276,7 @@ public final class BackgroundTask implements Runnable {
                                     }
                                 }
                                 isSubscription = true;
-                            } else if (myCommandItem != null && myCommandItem.getState() == 2) {
+                            } else if (myCommandItem != null && myCommandItem.getPurchaseState() == 2) {
                                 hasConsumable = true;
                             } else {
                                 isSubscription = false;
@@ -1296,9 +1296,9 @@ public final class BackgroundTask implements Runnable {
                     for (int y = 0; y < items.size(); y++) {
                         PurchaseInfo myCommandItem = (PurchaseInfo) items.get(y);
                         if (myCommandItem != null) {
-                            if (myCommandItem.getState() == 1) {
+                            if (myCommandItem.getPurchaseState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
-                                    ArrayList<String> mySKUsFrmCmndItm = myCommandItem.getProductIds();
+                                    List<String> mySKUsFrmCmndItm = myCommandItem.getProductIds();
                                     mySKUsFrmCmndItm.toString();
                                     for (String sku : mySKUsFrmCmndItm) {
                                         if (sku == null || sku.isEmpty()) {
@@ -1475,11 +1475,11 @@ public final class BackgroundTask implements Runnable {
                                     }
                                 }
                                 consumableLargeProduct = true;
-                            } else if (myCommandItem.getState() == 2) {
+                            } else if (myCommandItem.getPurchaseState() == 2) {
                                 consumableItem = myCommandItem;
                                 hasConsumable = true;
                             } else {
-                                myCommandItem.getState();
+                                myCommandItem.getPurchaseState();
                             }
                         }
                         if (consumableLargeProduct) {
@@ -1532,9 +1532,9 @@ public final class BackgroundTask implements Runnable {
                         boolean isSubscription = false;
                         for (int i4 = 0; i4 < items.size(); i4++) {
                             PurchaseInfo myCommandItem = (PurchaseInfo) items.get(i4);
-                            if (myCommandItem != null && myCommandItem.getState() == 1) {
+                            if (myCommandItem != null && myCommandItem.getPurchaseState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
-                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    List<String> skus = myCommandItem.getProductIds();
                                     for (String sku : skus) {
                                         if (sku != null && !sku.isEmpty()) {
                                             if (presenter.oneTimeSku1.equals(sku)
@@ -1577,7 +1577,7 @@ public final class BackgroundTask implements Runnable {
                                     }
                                 }
                                 isSubscription = true;
-                            } else if (myCommandItem != null && myCommandItem.getState() == 2) {
+                            } else if (myCommandItem != null && myCommandItem.getPurchaseState() == 2) {
                                 hasConsumable = true;
                             } else {
                                 isSubscription = false;
@@ -1596,9 +1596,9 @@ public final class BackgroundTask implements Runnable {
                     for (int p = 0; p < items.size(); p++) {
                         PurchaseInfo myCommandItem = (PurchaseInfo) items.get(p);
                         if (myCommandItem != null) {
-                            if (myCommandItem.getState() == 1) {
+                            if (myCommandItem.getPurchaseState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
-                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    List<String> skus = myCommandItem.getProductIds();
                                     skus.toString();
                                     for (String sku : skus) {
                                         if (sku == null || sku.isEmpty()) {
@@ -1756,11 +1756,11 @@ public final class BackgroundTask implements Runnable {
                                     }
                                 }
                                 found = true;
-                            } else if (myCommandItem.getState() == 2) {
+                            } else if (myCommandItem.getPurchaseState() == 2) {
                                 consumableItem = myCommandItem;
                                 hasConsumable = true;
                             } else {
-                                myCommandItem.getState();
+                                myCommandItem.getPurchaseState();
                             }
                         }
                         if (found) {
@@ -1812,9 +1812,9 @@ public final class BackgroundTask implements Runnable {
                         boolean isSubscription = false;
                         for (int j = 0; j < items.size(); j++) {
                             PurchaseInfo myCommandItem = (PurchaseInfo) items.get(j);
-                            if (myCommandItem != null && myCommandItem.getState() == 1) {
+                            if (myCommandItem != null && myCommandItem.getPurchaseState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
-                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    List<String> skus = myCommandItem.getProductIds();
                                     for (String sku : skus) {
                                         if (sku != null && !sku.isEmpty()) {
                                             if (presenter.oneTimeSku1.equals(sku)
@@ -1855,7 +1855,7 @@ public final class BackgroundTask implements Runnable {
                                     }
                                 }
                                 isSubscription = true;
-                            } else if (myCommandItem != null && myCommandItem.getState() == 2) {
+                            } else if (myCommandItem != null && myCommandItem.getPurchaseState() == 2) {
                                 hasConsumable = true;
                             } else {
                                 isSubscription = false;
@@ -1875,9 +1875,9 @@ public final class BackgroundTask implements Runnable {
                     for (int s1 = 0; s1 < items.size(); s1++) {
                         PurchaseInfo myCommandItem = (PurchaseInfo) items.get(s1);
                         if (myCommandItem != null) {
-                            if (myCommandItem.getState() == 1) {
+                            if (myCommandItem.getPurchaseState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
-                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    List<String> skus = myCommandItem.getProductIds();
                                     skus.toString();
                                     for (String sku : skus) {
                                         if (sku == null || sku.isEmpty()) {
@@ -2035,11 +2035,11 @@ public final class BackgroundTask implements Runnable {
                                     }
                                 }
                                 priceChanged = true;
-                            } else if (myCommandItem.getState() == 2) {
+                            } else if (myCommandItem.getPurchaseState() == 2) {
                                 consumableItem = myCommandItem;
                                 hasConsumable = true;
                             } else {
-                                myCommandItem.getState();
+                                myCommandItem.getPurchaseState();
                             }
                         }
                         if (priceChanged) {
@@ -2090,9 +2090,9 @@ public final class BackgroundTask implements Runnable {
                         boolean isSubscription = false;
                         for (int i6 = 0; i6 < items.size(); i6++) {
                             PurchaseInfo myCommandItem = (PurchaseInfo) items.get(i6);
-                            if (myCommandItem != null && myCommandItem.getState() == 1) {
+                            if (myCommandItem != null && myCommandItem.getPurchaseState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
-                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    List<String> skus = myCommandItem.getProductIds();
                                     for (String sku : skus) {
                                         if (sku != null && !sku.isEmpty()) {
                                             if (presenter.oneTimeSku1.equals(sku)
@@ -2133,7 +2133,7 @@ public final class BackgroundTask implements Runnable {
                                     }
                                 }
                                 isSubscription = true;
-                            } else if (myCommandItem != null && myCommandItem.getState() == 2) {
+                            } else if (myCommandItem != null && myCommandItem.getPurchaseState() == 2) {
                                 hasConsumable = true;
                             } else {
                                 isSubscription = false;
@@ -2153,9 +2153,9 @@ public final class BackgroundTask implements Runnable {
                     for (int num = 0; num < items.size(); num++) {
                         PurchaseInfo myCommandItem = (PurchaseInfo) items.get(num);
                         if (myCommandItem != null) {
-                            if (myCommandItem.getState() == 1) {
+                            if (myCommandItem.getPurchaseState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
-                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    List<String> skus = myCommandItem.getProductIds();
                                     skus.toString();
                                     for (String sku : skus) {
                                         if (sku == null || sku.isEmpty()) {
@@ -2313,11 +2313,11 @@ public final class BackgroundTask implements Runnable {
                                     }
                                 }
                                 pers5YearCents = true;
-                            } else if (myCommandItem.getState() == 2) {
+                            } else if (myCommandItem.getPurchaseState() == 2) {
                                 consumableItem = myCommandItem;
                                 hasConsumable = true;
                             } else {
-                                myCommandItem.getState();
+                                myCommandItem.getPurchaseState();
                             }
                         }
                         if (pers5YearCents) {
@@ -2370,9 +2370,9 @@ public final class BackgroundTask implements Runnable {
                         boolean isSubscription = false;
                         for (int i8 = 0; i8 < items.size(); i8++) {
                             PurchaseInfo myCommandItem = (PurchaseInfo) items.get(i8);
-                            if (myCommandItem != null && myCommandItem.getState() == 1) {
+                            if (myCommandItem != null && myCommandItem.getPurchaseState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
-                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    List<String> skus = myCommandItem.getProductIds();
                                     for (String sku : skus) {
                                         if (sku != null && !sku.isEmpty()) {
                                             if (presenter.oneTimeSku1.equals(sku)
@@ -2413,7 +2413,7 @@ public final class BackgroundTask implements Runnable {
                                     }
                                 }
                                 isSubscription = true;
-                            } else if (myCommandItem != null && myCommandItem.getState() == 2) {
+                            } else if (myCommandItem != null && myCommandItem.getPurchaseState() == 2) {
                                 hasConsumable = true;
                             } else {
                                 isSubscription = false;
@@ -2433,9 +2433,9 @@ public final class BackgroundTask implements Runnable {
                     for (int i8 = 0; i8 < items.size(); i8++) {
                         PurchaseInfo myCommandItem = (PurchaseInfo) items.get(i8);
                         if (myCommandItem != null) {
-                            if (myCommandItem.getState() == 1) {
+                            if (myCommandItem.getPurchaseState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
-                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    List<String> skus = myCommandItem.getProductIds();
                                     skus.toString();
                                     for (String sku : skus) {
                                         if (sku == null || sku.isEmpty()) {
@@ -2589,11 +2589,11 @@ public final class BackgroundTask implements Runnable {
                                     }
                                 }
                                 consumableSmallProduct = true;
-                            } else if (myCommandItem.getState() == 2) {
+                            } else if (myCommandItem.getPurchaseState() == 2) {
                                 consumableItem = myCommandItem;
                                 hasConsumable = true;
                             } else {
-                                myCommandItem.getState();
+                                myCommandItem.getPurchaseState();
                             }
                         }
                         if (consumableSmallProduct) {
@@ -2736,9 +2736,9 @@ public final class BackgroundTask implements Runnable {
                         boolean isSubscription = false;
                         for (int i = 0; i < items.size(); i++) {
                             PurchaseInfo myCommandItem = (PurchaseInfo) items.get(i);
-                            if (myCommandItem != null && myCommandItem.getState() == 1) {
+                            if (myCommandItem != null && myCommandItem.getPurchaseState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
-                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    List<String> skus = myCommandItem.getProductIds();
                                     for (String sku : skus) {
                                         if (sku != null && !sku.isEmpty()) {
                                             if (presenter.oneTimeSku1.equals(sku)
@@ -2780,7 +2780,7 @@ public final class BackgroundTask implements Runnable {
                                     }
                                 }
                                 isSubscription = true;
-                            } else if (myCommandItem != null && myCommandItem.getState() == 2) {
+                            } else if (myCommandItem != null && myCommandItem.getPurchaseState() == 2) {
                                 hasConsumable = true;
                             } else {
                                 isSubscription = false;
@@ -2800,9 +2800,9 @@ public final class BackgroundTask implements Runnable {
                     for (int i0 = 0; i0 < items.size(); i0++) {
                         PurchaseInfo myCommandItem = (PurchaseInfo) items.get(i0);
                         if (myCommandItem != null) {
-                            if (myCommandItem.getState() == 1) {
+                            if (myCommandItem.getPurchaseState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
-                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    List<String> skus = myCommandItem.getProductIds();
                                     skus.toString();
                                     for (String sku : skus) {
                                         if (sku == null || sku.isEmpty()) {
@@ -2955,11 +2955,11 @@ public final class BackgroundTask implements Runnable {
                                     }
                                 }
                                 hasWeekViewSetting = true;
-                            } else if (myCommandItem.getState() == 2) {
+                            } else if (myCommandItem.getPurchaseState() == 2) {
                                 consumableItem = myCommandItem;
                                 hasConsumable = true;
                             } else {
-                                myCommandItem.getState();
+                                myCommandItem.getPurchaseState();
                             }
                         }
                         if (hasWeekViewSetting) {
@@ -3007,9 +3007,9 @@ public final class BackgroundTask implements Runnable {
                     for (int i0 = 0; i0 < items.size(); i0++) {
                         PurchaseInfo myCommandItem = (PurchaseInfo) items.get(i0);
                         if (myCommandItem != null) {
-                            if (myCommandItem.getState() == 1) {
+                            if (myCommandItem.getPurchaseState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
-                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    List<String> skus = myCommandItem.getProductIds();
                                     skus.toString();
                                     for (String sku : skus) {
                                         if (sku == null || sku.isEmpty()) {
@@ -3108,11 +3108,11 @@ public final class BackgroundTask implements Runnable {
                                     }
                                 }
                                 found = true;
-                            } else if (myCommandItem.getState() == 2) {
+                            } else if (myCommandItem.getPurchaseState() == 2) {
                                 consumableItem = myCommandItem;
                                 hasConsumable = true;
                             } else {
-                                myCommandItem.getState();
+                                myCommandItem.getPurchaseState();
                             }
                         }
                         if (found) {
