@@ -135,14 +135,14 @@ public final class UiTask implements Runnable {
             for (int i = 0; i < list.size(); i++) {
                 PurchaseHistory purchase = (PurchaseHistory) list.get(i);
                 if (purchase != null) {
-                    if (purchase.d() == 1) {
+                    if (purchase.getPurchaseState() == 1) {
                         // Any throwable from the scan, including one from a null selectedTemplate,
                         // is printed and swallowed; the entry still sets hasPurchased afterwards,
                         // so the ad-free state is not cleared for this list.
                         try {
-                            purchase.c();
-                            if (purchase.c().size() > 0) {
-                                ArrayList products = purchase.c();
+                            purchase.getProducts();
+                            if (purchase.getProducts().size() > 0) {
+                                List products = purchase.getProducts();
                                 products.toString();
                                 Iterator it = products.iterator();
                                 while (it.hasNext()) {
@@ -165,13 +165,13 @@ public final class UiTask implements Runnable {
                             th.printStackTrace();
                         }
                         hasPurchased = true;
-                    } else if (purchase.d() == 2) {
+                    } else if (purchase.getPurchaseState() == 2) {
                         // Entries whose d() is 2 are remembered; if several appear before the loop
                         // stops, the last one seen wins and only it gets the confirm dialog.
                         pendingPurchase = purchase;
                         hasPending = true;
                     } else {
-                        purchase.d();
+                        purchase.getPurchaseState();
                     }
                 }
                 // Stops at the first entry that set hasPurchased, so later entries are never
@@ -421,12 +421,12 @@ public final class UiTask implements Runnable {
             for (int i = 0; i < list.size(); i++) {
                 PurchaseHistory purchaseHistory = (PurchaseHistory) list.get(i);
                 if (purchaseHistory != null) {
-                    if (purchaseHistory.d() == 1) {
+                    if (purchaseHistory.getPurchaseState() == 1) {
                         // The strings are read only when AppUtils3.sizeOf gives more than zero for
                         // the entry; otherwise the entry still sets hasPurchased below without any
                         // handlePurchase call.
                         if (AppUtils3.sizeOf(purchaseHistory) > 0) {
-                            ArrayList products = purchaseHistory.c();
+                            List products = purchaseHistory.getProducts();
                             products.toString();
                             Iterator it = products.iterator();
                             while (it.hasNext()) {
@@ -559,11 +559,11 @@ public final class UiTask implements Runnable {
                         // Set even when nothing matched, so the loop ends here and
                         // onPurchasesLoaded is not called for this list at all.
                         hasPurchased = true;
-                    } else if (purchaseHistory.d() == 2) {
+                    } else if (purchaseHistory.getPurchaseState() == 2) {
                         pendingPurchase = purchaseHistory;
                         hasPending = true;
                     } else {
-                        purchaseHistory.d();
+                        purchaseHistory.getPurchaseState();
                     }
                 }
                 if (hasPurchased) {
@@ -748,9 +748,9 @@ public final class UiTask implements Runnable {
             for (int i = 0; i < list.size(); i++) {
                 PurchaseHistory purchaseHistory = (PurchaseHistory) list.get(i);
                 if (purchaseHistory != null) {
-                    if (purchaseHistory.d() == 1) {
+                    if (purchaseHistory.getPurchaseState() == 1) {
                         if (AppUtils3.sizeOf(purchaseHistory) > 0) {
-                            ArrayList products = purchaseHistory.c();
+                            List products = purchaseHistory.getProducts();
                             products.toString();
                             Iterator it = products.iterator();
                             while (it.hasNext()) {
@@ -871,8 +871,8 @@ public final class UiTask implements Runnable {
                             }
                         }
                         hasPurchased = true;
-                    } else if (purchaseHistory.d() != 2) {
-                        purchaseHistory.d();
+                    } else if (purchaseHistory.getPurchaseState() != 2) {
+                        purchaseHistory.getPurchaseState();
                     }
                 }
                 if (hasPurchased) {
@@ -1595,11 +1595,11 @@ public final class UiTask implements Runnable {
                     for (int i = 0; i < list.size(); i++) {
                         PurchaseHistory purchase = (PurchaseHistory) list.get(i);
                         if (purchase != null) {
-                            if (purchase.d() == 1) {
+                            if (purchase.getPurchaseState() == 1) {
                                 try {
-                                    purchase.c();
-                                    if (purchase.c().size() > 0) {
-                                        ArrayList products = purchase.c();
+                                    purchase.getProducts();
+                                    if (purchase.getProducts().size() > 0) {
+                                        List products = purchase.getProducts();
                                         products.toString();
                                         Iterator it = products.iterator();
                                         while (it.hasNext()) {
@@ -1623,11 +1623,11 @@ public final class UiTask implements Runnable {
                                     th.printStackTrace();
                                 }
                                 hasPurchased = true;
-                            } else if (purchase.d() == 2) {
+                            } else if (purchase.getPurchaseState() == 2) {
                                 pendingPurchase = purchase;
                                 hasPending = true;
                             } else {
-                                purchase.d();
+                                purchase.getPurchaseState();
                             }
                         }
                         if (hasPurchased) {
@@ -1762,9 +1762,9 @@ public final class UiTask implements Runnable {
                     for (int i = 0; i < list.size(); i++) {
                         PurchaseHistory purchaseHistory = (PurchaseHistory) list.get(i);
                         if (purchaseHistory != null) {
-                            if (purchaseHistory.d() == 1) {
+                            if (purchaseHistory.getPurchaseState() == 1) {
                                 if (AppUtils3.sizeOf(purchaseHistory) > 0) {
-                                    ArrayList products = purchaseHistory.c();
+                                    List products = purchaseHistory.getProducts();
                                     products.toString();
                                     Iterator it = products.iterator();
                                     while (it.hasNext()) {
@@ -1889,11 +1889,11 @@ public final class UiTask implements Runnable {
                                 // Set even when no string matched, which ends the loop and
                                 // suppresses onPurchasesLoaded.
                                 hasPurchased = true;
-                            } else if (purchaseHistory.d() == 2) {
+                            } else if (purchaseHistory.getPurchaseState() == 2) {
                                 pendingPurchase = purchaseHistory;
                                 hasPending = true;
                             } else {
-                                purchaseHistory.d();
+                                purchaseHistory.getPurchaseState();
                             }
                         }
                         if (hasPurchased) {
