@@ -440,115 +440,115 @@ public final class UiTask implements Runnable {
                                 // planOneProductId takes that branch even if isPlanTwoProduct
                                 // would also accept it.
                                 if (planOfferDialogFragment.fullProductId.equals(str)) {
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, true);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, true);
                                 } else if (planOfferDialogFragment.fullAltProductId.equals(str)) {
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, true);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, true);
                                 } else if (planOfferDialogFragment.planFiveProductId.equals(str)) {
                                     // Each exact match stores the configured field it matched in
                                     // the selected id of its plan, then sets the plan number 5, 1,
                                     // 2 or 3. Base, Alt, Offer and Extra variants of one plan all
                                     // lead to the same number.
-                                    planOfferDialogFragment.planFiveSelectedId = planOfferDialogFragment.planFiveProductId;
-                                    planOfferDialogFragment.setPurchasedPlan(5);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierOne = planOfferDialogFragment.planFiveProductId;
+                                    planOfferDialogFragment.loadPrices(5);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 } else if (planOfferDialogFragment.planFiveAltProductId.equals(str)) {
-                                    planOfferDialogFragment.planFiveSelectedId = planOfferDialogFragment.planFiveAltProductId;
-                                    planOfferDialogFragment.setPurchasedPlan(5);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierOne = planOfferDialogFragment.planFiveAltProductId;
+                                    planOfferDialogFragment.loadPrices(5);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 } else if (planOfferDialogFragment.planOneProductId.equals(str)) {
-                                    planOfferDialogFragment.planOneSelectedId = planOfferDialogFragment.planOneProductId;
-                                    planOfferDialogFragment.setPurchasedPlan(1);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierTwo = planOfferDialogFragment.planOneProductId;
+                                    planOfferDialogFragment.loadPrices(1);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 } else if (planOfferDialogFragment.planOneAltProductId.equals(str)) {
-                                    planOfferDialogFragment.planOneSelectedId = planOfferDialogFragment.planOneAltProductId;
-                                    planOfferDialogFragment.setPurchasedPlan(1);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierTwo = planOfferDialogFragment.planOneAltProductId;
+                                    planOfferDialogFragment.loadPrices(1);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 } else if (planOfferDialogFragment.planTwoProductId.equals(str)) {
-                                    planOfferDialogFragment.planTwoSelectedId = planOfferDialogFragment.planTwoProductId;
-                                    planOfferDialogFragment.setPurchasedPlan(2);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierThree = planOfferDialogFragment.planTwoProductId;
+                                    planOfferDialogFragment.loadPrices(2);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 } else if (planOfferDialogFragment.planTwoAltProductId.equals(str)) {
-                                    planOfferDialogFragment.planTwoSelectedId = planOfferDialogFragment.planTwoAltProductId;
-                                    planOfferDialogFragment.setPurchasedPlan(2);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierThree = planOfferDialogFragment.planTwoAltProductId;
+                                    planOfferDialogFragment.loadPrices(2);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 } else if (planOfferDialogFragment.planThreeProductId.equals(str)) {
-                                    planOfferDialogFragment.planThreeSelectedId = planOfferDialogFragment.planThreeProductId;
-                                    planOfferDialogFragment.setPurchasedPlan(3);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierFour = planOfferDialogFragment.planThreeProductId;
+                                    planOfferDialogFragment.loadPrices(3);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 } else if (planOfferDialogFragment.planThreeAltProductId.equals(str)) {
-                                    planOfferDialogFragment.planThreeSelectedId = planOfferDialogFragment.planThreeAltProductId;
-                                    planOfferDialogFragment.setPurchasedPlan(3);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierFour = planOfferDialogFragment.planThreeAltProductId;
+                                    planOfferDialogFragment.loadPrices(3);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 } else if (planOfferDialogFragment.planOneOfferProductId.equals(str)) {
-                                    planOfferDialogFragment.planOneSelectedId = planOfferDialogFragment.planOneOfferProductId;
-                                    planOfferDialogFragment.setPurchasedPlan(1);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierTwo = planOfferDialogFragment.planOneOfferProductId;
+                                    planOfferDialogFragment.loadPrices(1);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 } else if (planOfferDialogFragment.planOneOfferAltProductId.equals(str)) {
-                                    planOfferDialogFragment.planOneSelectedId = planOfferDialogFragment.planOneOfferAltProductId;
-                                    planOfferDialogFragment.setPurchasedPlan(1);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierTwo = planOfferDialogFragment.planOneOfferAltProductId;
+                                    planOfferDialogFragment.loadPrices(1);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 } else if (planOfferDialogFragment.planTwoOfferProductId.equals(str)) {
-                                    planOfferDialogFragment.planTwoSelectedId = planOfferDialogFragment.planTwoOfferProductId;
-                                    planOfferDialogFragment.setPurchasedPlan(2);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierThree = planOfferDialogFragment.planTwoOfferProductId;
+                                    planOfferDialogFragment.loadPrices(2);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 } else if (planOfferDialogFragment.planTwoOfferAltProductId.equals(str)) {
-                                    planOfferDialogFragment.planTwoSelectedId = planOfferDialogFragment.planTwoOfferAltProductId;
-                                    planOfferDialogFragment.setPurchasedPlan(2);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierThree = planOfferDialogFragment.planTwoOfferAltProductId;
+                                    planOfferDialogFragment.loadPrices(2);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 } else if (planOfferDialogFragment.planThreeOfferProductId.equals(str)) {
-                                    planOfferDialogFragment.planThreeSelectedId = planOfferDialogFragment.planThreeOfferProductId;
-                                    planOfferDialogFragment.setPurchasedPlan(3);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierFour = planOfferDialogFragment.planThreeOfferProductId;
+                                    planOfferDialogFragment.loadPrices(3);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 } else if (planOfferDialogFragment.planThreeOfferAltProductId.equals(str)) {
-                                    planOfferDialogFragment.planThreeSelectedId = planOfferDialogFragment.planThreeOfferAltProductId;
-                                    planOfferDialogFragment.setPurchasedPlan(3);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierFour = planOfferDialogFragment.planThreeOfferAltProductId;
+                                    planOfferDialogFragment.loadPrices(3);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 } else if (planOfferDialogFragment.planOneExtraProductId.equals(str)) {
-                                    planOfferDialogFragment.planOneSelectedId = planOfferDialogFragment.planOneExtraProductId;
-                                    planOfferDialogFragment.setPurchasedPlan(1);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierTwo = planOfferDialogFragment.planOneExtraProductId;
+                                    planOfferDialogFragment.loadPrices(1);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 } else if (planOfferDialogFragment.planTwoExtraProductId.equals(str)) {
-                                    planOfferDialogFragment.planTwoSelectedId = planOfferDialogFragment.planTwoExtraProductId;
-                                    planOfferDialogFragment.setPurchasedPlan(2);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierThree = planOfferDialogFragment.planTwoExtraProductId;
+                                    planOfferDialogFragment.loadPrices(2);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 } else if (planOfferDialogFragment.planThreeExtraProductId.equals(str)) {
-                                    planOfferDialogFragment.planThreeSelectedId = planOfferDialogFragment.planThreeExtraProductId;
-                                    planOfferDialogFragment.setPurchasedPlan(3);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierFour = planOfferDialogFragment.planThreeExtraProductId;
+                                    planOfferDialogFragment.loadPrices(3);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 } else if (planOfferDialogFragment.isPlanFiveProduct(str)) {
                                     // Predicate matches store the purchased string itself as the
                                     // selected id, since it need not equal any configured field.
-                                    planOfferDialogFragment.planFiveSelectedId = str;
-                                    planOfferDialogFragment.setPurchasedPlan(5);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierOne = str;
+                                    planOfferDialogFragment.loadPrices(5);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 } else if (planOfferDialogFragment.isPlanOneProduct(str)) {
-                                    planOfferDialogFragment.planOneSelectedId = str;
-                                    planOfferDialogFragment.setPurchasedPlan(1);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierTwo = str;
+                                    planOfferDialogFragment.loadPrices(1);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 } else if (planOfferDialogFragment.isPlanTwoProduct(str)) {
-                                    planOfferDialogFragment.planTwoSelectedId = str;
-                                    planOfferDialogFragment.setPurchasedPlan(2);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierThree = str;
+                                    planOfferDialogFragment.loadPrices(2);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 } else if (planOfferDialogFragment.isPlanThreeProduct(str)) {
-                                    planOfferDialogFragment.planThreeSelectedId = str;
-                                    planOfferDialogFragment.setPurchasedPlan(3);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierFour = str;
+                                    planOfferDialogFragment.loadPrices(3);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 } else if (planOfferDialogFragment.isPlanFiveAltProduct(str)) {
-                                    planOfferDialogFragment.planFiveSelectedId = str;
-                                    planOfferDialogFragment.setPurchasedPlan(5);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierOne = str;
+                                    planOfferDialogFragment.loadPrices(5);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 } else if (planOfferDialogFragment.isPlanOneAltProduct(str)) {
-                                    planOfferDialogFragment.planOneSelectedId = str;
-                                    planOfferDialogFragment.setPurchasedPlan(1);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierTwo = str;
+                                    planOfferDialogFragment.loadPrices(1);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 } else if (planOfferDialogFragment.isPlanTwoAltProduct(str)) {
-                                    planOfferDialogFragment.planTwoSelectedId = str;
-                                    planOfferDialogFragment.setPurchasedPlan(2);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierThree = str;
+                                    planOfferDialogFragment.loadPrices(2);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 } else if (planOfferDialogFragment.isPlanThreeAltProduct(str)) {
-                                    planOfferDialogFragment.planThreeSelectedId = str;
-                                    planOfferDialogFragment.setPurchasedPlan(3);
-                                    planOfferDialogFragment.handlePurchase(purchaseHistory, false);
+                                    planOfferDialogFragment.priceTierFour = str;
+                                    planOfferDialogFragment.loadPrices(3);
+                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
                                 }
                                 // Only the first non-empty string is classified. If it matches
                                 // nothing, the dialog is left untouched even when a later string
@@ -762,109 +762,109 @@ public final class UiTask implements Runnable {
                                 // then exact plan ids, then the isPlan predicates, with the first
                                 // match ending the chain.
                                 if (offerDialogFragment.fullProductId.equals(str)) {
-                                    offerDialogFragment.handlePurchase(purchaseHistory, true);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, true);
                                 } else if (offerDialogFragment.fullAltProductId.equals(str)) {
-                                    offerDialogFragment.handlePurchase(purchaseHistory, true);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, true);
                                 } else if (offerDialogFragment.planFiveProductId.equals(str)) {
-                                    offerDialogFragment.planFiveSelectedId = offerDialogFragment.planFiveProductId;
-                                    offerDialogFragment.setPurchasedPlan(5);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.primaryOfferId = offerDialogFragment.planFiveProductId;
+                                    offerDialogFragment.setPurchaseIdsBySelection(5);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 } else if (offerDialogFragment.planFiveAltProductId.equals(str)) {
-                                    offerDialogFragment.planFiveSelectedId = offerDialogFragment.planFiveAltProductId;
-                                    offerDialogFragment.setPurchasedPlan(5);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.primaryOfferId = offerDialogFragment.planFiveAltProductId;
+                                    offerDialogFragment.setPurchaseIdsBySelection(5);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 } else if (offerDialogFragment.planOneProductId.equals(str)) {
-                                    offerDialogFragment.planOneSelectedId = offerDialogFragment.planOneProductId;
-                                    offerDialogFragment.setPurchasedPlan(1);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.secondaryOfferId = offerDialogFragment.planOneProductId;
+                                    offerDialogFragment.setPurchaseIdsBySelection(1);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 } else if (offerDialogFragment.planOneAltProductId.equals(str)) {
-                                    offerDialogFragment.planOneSelectedId = offerDialogFragment.planOneAltProductId;
-                                    offerDialogFragment.setPurchasedPlan(1);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.secondaryOfferId = offerDialogFragment.planOneAltProductId;
+                                    offerDialogFragment.setPurchaseIdsBySelection(1);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 } else if (offerDialogFragment.planTwoProductId.equals(str)) {
-                                    offerDialogFragment.planTwoSelectedId = offerDialogFragment.planTwoProductId;
-                                    offerDialogFragment.setPurchasedPlan(2);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.tertiaryOfferId = offerDialogFragment.planTwoProductId;
+                                    offerDialogFragment.setPurchaseIdsBySelection(2);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 } else if (offerDialogFragment.planTwoAltProductId.equals(str)) {
-                                    offerDialogFragment.planTwoSelectedId = offerDialogFragment.planTwoAltProductId;
-                                    offerDialogFragment.setPurchasedPlan(2);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.tertiaryOfferId = offerDialogFragment.planTwoAltProductId;
+                                    offerDialogFragment.setPurchaseIdsBySelection(2);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 } else if (offerDialogFragment.planThreeProductId.equals(str)) {
-                                    offerDialogFragment.planThreeSelectedId = offerDialogFragment.planThreeProductId;
-                                    offerDialogFragment.setPurchasedPlan(3);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.quaternaryOfferId = offerDialogFragment.planThreeProductId;
+                                    offerDialogFragment.setPurchaseIdsBySelection(3);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 } else if (offerDialogFragment.planThreeAltProductId.equals(str)) {
-                                    offerDialogFragment.planThreeSelectedId = offerDialogFragment.planThreeAltProductId;
-                                    offerDialogFragment.setPurchasedPlan(3);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.quaternaryOfferId = offerDialogFragment.planThreeAltProductId;
+                                    offerDialogFragment.setPurchaseIdsBySelection(3);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 } else if (offerDialogFragment.planOneOfferProductId.equals(str)) {
-                                    offerDialogFragment.planOneSelectedId = offerDialogFragment.planOneOfferProductId;
-                                    offerDialogFragment.setPurchasedPlan(1);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.secondaryOfferId = offerDialogFragment.planOneOfferProductId;
+                                    offerDialogFragment.setPurchaseIdsBySelection(1);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 } else if (offerDialogFragment.planOneOfferAltProductId.equals(str)) {
-                                    offerDialogFragment.planOneSelectedId = offerDialogFragment.planOneOfferAltProductId;
-                                    offerDialogFragment.setPurchasedPlan(1);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.secondaryOfferId = offerDialogFragment.planOneOfferAltProductId;
+                                    offerDialogFragment.setPurchaseIdsBySelection(1);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 } else if (offerDialogFragment.planTwoOfferProductId.equals(str)) {
-                                    offerDialogFragment.planTwoSelectedId = offerDialogFragment.planTwoOfferProductId;
-                                    offerDialogFragment.setPurchasedPlan(2);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.tertiaryOfferId = offerDialogFragment.planTwoOfferProductId;
+                                    offerDialogFragment.setPurchaseIdsBySelection(2);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 } else if (offerDialogFragment.planTwoOfferAltProductId.equals(str)) {
-                                    offerDialogFragment.planTwoSelectedId = offerDialogFragment.planTwoOfferAltProductId;
-                                    offerDialogFragment.setPurchasedPlan(2);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.tertiaryOfferId = offerDialogFragment.planTwoOfferAltProductId;
+                                    offerDialogFragment.setPurchaseIdsBySelection(2);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 } else if (offerDialogFragment.planThreeOfferProductId.equals(str)) {
-                                    offerDialogFragment.planThreeSelectedId = offerDialogFragment.planThreeOfferProductId;
-                                    offerDialogFragment.setPurchasedPlan(3);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.quaternaryOfferId = offerDialogFragment.planThreeOfferProductId;
+                                    offerDialogFragment.setPurchaseIdsBySelection(3);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 } else if (offerDialogFragment.planThreeOfferAltProductId.equals(str)) {
-                                    offerDialogFragment.planThreeSelectedId = offerDialogFragment.planThreeOfferAltProductId;
-                                    offerDialogFragment.setPurchasedPlan(3);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.quaternaryOfferId = offerDialogFragment.planThreeOfferAltProductId;
+                                    offerDialogFragment.setPurchaseIdsBySelection(3);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 } else if (offerDialogFragment.planOneExtraProductId.equals(str)) {
-                                    offerDialogFragment.planOneSelectedId = offerDialogFragment.planOneExtraProductId;
-                                    offerDialogFragment.setPurchasedPlan(1);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.secondaryOfferId = offerDialogFragment.planOneExtraProductId;
+                                    offerDialogFragment.setPurchaseIdsBySelection(1);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 } else if (offerDialogFragment.planTwoExtraProductId.equals(str)) {
-                                    offerDialogFragment.planTwoSelectedId = offerDialogFragment.planTwoExtraProductId;
-                                    offerDialogFragment.setPurchasedPlan(2);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.tertiaryOfferId = offerDialogFragment.planTwoExtraProductId;
+                                    offerDialogFragment.setPurchaseIdsBySelection(2);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 } else if (offerDialogFragment.planThreeExtraProductId.equals(str)) {
-                                    offerDialogFragment.planThreeSelectedId = offerDialogFragment.planThreeExtraProductId;
-                                    offerDialogFragment.setPurchasedPlan(3);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.quaternaryOfferId = offerDialogFragment.planThreeExtraProductId;
+                                    offerDialogFragment.setPurchaseIdsBySelection(3);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 } else if (offerDialogFragment.isPlanFiveProduct(str)) {
-                                    offerDialogFragment.planFiveSelectedId = str;
-                                    offerDialogFragment.setPurchasedPlan(5);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.primaryOfferId = str;
+                                    offerDialogFragment.setPurchaseIdsBySelection(5);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 } else if (offerDialogFragment.isPlanOneProduct(str)) {
-                                    offerDialogFragment.planOneSelectedId = str;
-                                    offerDialogFragment.setPurchasedPlan(1);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.secondaryOfferId = str;
+                                    offerDialogFragment.setPurchaseIdsBySelection(1);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 } else if (offerDialogFragment.isPlanTwoProduct(str)) {
-                                    offerDialogFragment.planTwoSelectedId = str;
-                                    offerDialogFragment.setPurchasedPlan(2);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.tertiaryOfferId = str;
+                                    offerDialogFragment.setPurchaseIdsBySelection(2);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 } else if (offerDialogFragment.isPlanThreeProduct(str)) {
-                                    offerDialogFragment.planThreeSelectedId = str;
-                                    offerDialogFragment.setPurchasedPlan(3);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.quaternaryOfferId = str;
+                                    offerDialogFragment.setPurchaseIdsBySelection(3);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 } else if (offerDialogFragment.isPlanFiveAltProduct(str)) {
-                                    offerDialogFragment.planFiveSelectedId = str;
-                                    offerDialogFragment.setPurchasedPlan(5);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.primaryOfferId = str;
+                                    offerDialogFragment.setPurchaseIdsBySelection(5);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 } else if (offerDialogFragment.isPlanOneAltProduct(str)) {
-                                    offerDialogFragment.planOneSelectedId = str;
-                                    offerDialogFragment.setPurchasedPlan(1);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.secondaryOfferId = str;
+                                    offerDialogFragment.setPurchaseIdsBySelection(1);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 } else if (offerDialogFragment.isPlanTwoAltProduct(str)) {
-                                    offerDialogFragment.planTwoSelectedId = str;
-                                    offerDialogFragment.setPurchasedPlan(2);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.tertiaryOfferId = str;
+                                    offerDialogFragment.setPurchaseIdsBySelection(2);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 } else if (offerDialogFragment.isPlanThreeAltProduct(str)) {
-                                    offerDialogFragment.planThreeSelectedId = str;
-                                    offerDialogFragment.setPurchasedPlan(3);
-                                    offerDialogFragment.handlePurchase(purchaseHistory, false);
+                                    offerDialogFragment.quaternaryOfferId = str;
+                                    offerDialogFragment.setPurchaseIdsBySelection(3);
+                                    offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
                                 }
                                 // Only the first non-empty string is classified, matched or not.
                                 break;
@@ -1777,109 +1777,109 @@ public final class UiTask implements Runnable {
                                         // flows entry for entry, so one id maps to the same plan
                                         // number in all three.
                                         if (offerDialogFragment2.fullProductId.equals(str)) {
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, true);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, true);
                                         } else if (offerDialogFragment2.fullAltProductId.equals(str)) {
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, true);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, true);
                                         } else if (offerDialogFragment2.planFiveProductId.equals(str)) {
-                                            offerDialogFragment2.planFiveSelectedId = offerDialogFragment2.planFiveProductId;
-                                            offerDialogFragment2.setPurchasedPlan(5);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.firstPlanId = offerDialogFragment2.planFiveProductId;
+                                            offerDialogFragment2.restoreOtherPlanIds(5);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         } else if (offerDialogFragment2.planFiveAltProductId.equals(str)) {
-                                            offerDialogFragment2.planFiveSelectedId = offerDialogFragment2.planFiveAltProductId;
-                                            offerDialogFragment2.setPurchasedPlan(5);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.firstPlanId = offerDialogFragment2.planFiveAltProductId;
+                                            offerDialogFragment2.restoreOtherPlanIds(5);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         } else if (offerDialogFragment2.planOneProductId.equals(str)) {
-                                            offerDialogFragment2.planOneSelectedId = offerDialogFragment2.planOneProductId;
-                                            offerDialogFragment2.setPurchasedPlan(1);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.secondPlanId = offerDialogFragment2.planOneProductId;
+                                            offerDialogFragment2.restoreOtherPlanIds(1);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         } else if (offerDialogFragment2.planOneAltProductId.equals(str)) {
-                                            offerDialogFragment2.planOneSelectedId = offerDialogFragment2.planOneAltProductId;
-                                            offerDialogFragment2.setPurchasedPlan(1);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.secondPlanId = offerDialogFragment2.planOneAltProductId;
+                                            offerDialogFragment2.restoreOtherPlanIds(1);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         } else if (offerDialogFragment2.planTwoProductId.equals(str)) {
-                                            offerDialogFragment2.planTwoSelectedId = offerDialogFragment2.planTwoProductId;
-                                            offerDialogFragment2.setPurchasedPlan(2);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.thirdPlanId = offerDialogFragment2.planTwoProductId;
+                                            offerDialogFragment2.restoreOtherPlanIds(2);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         } else if (offerDialogFragment2.planTwoAltProductId.equals(str)) {
-                                            offerDialogFragment2.planTwoSelectedId = offerDialogFragment2.planTwoAltProductId;
-                                            offerDialogFragment2.setPurchasedPlan(2);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.thirdPlanId = offerDialogFragment2.planTwoAltProductId;
+                                            offerDialogFragment2.restoreOtherPlanIds(2);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         } else if (offerDialogFragment2.planThreeProductId.equals(str)) {
-                                            offerDialogFragment2.planThreeSelectedId = offerDialogFragment2.planThreeProductId;
-                                            offerDialogFragment2.setPurchasedPlan(3);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.fourthPlanId = offerDialogFragment2.planThreeProductId;
+                                            offerDialogFragment2.restoreOtherPlanIds(3);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         } else if (offerDialogFragment2.planThreeAltProductId.equals(str)) {
-                                            offerDialogFragment2.planThreeSelectedId = offerDialogFragment2.planThreeAltProductId;
-                                            offerDialogFragment2.setPurchasedPlan(3);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.fourthPlanId = offerDialogFragment2.planThreeAltProductId;
+                                            offerDialogFragment2.restoreOtherPlanIds(3);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         } else if (offerDialogFragment2.planOneOfferProductId.equals(str)) {
-                                            offerDialogFragment2.planOneSelectedId = offerDialogFragment2.planOneOfferProductId;
-                                            offerDialogFragment2.setPurchasedPlan(1);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.secondPlanId = offerDialogFragment2.planOneOfferProductId;
+                                            offerDialogFragment2.restoreOtherPlanIds(1);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         } else if (offerDialogFragment2.planOneOfferAltProductId.equals(str)) {
-                                            offerDialogFragment2.planOneSelectedId = offerDialogFragment2.planOneOfferAltProductId;
-                                            offerDialogFragment2.setPurchasedPlan(1);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.secondPlanId = offerDialogFragment2.planOneOfferAltProductId;
+                                            offerDialogFragment2.restoreOtherPlanIds(1);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         } else if (offerDialogFragment2.planTwoOfferProductId.equals(str)) {
-                                            offerDialogFragment2.planTwoSelectedId = offerDialogFragment2.planTwoOfferProductId;
-                                            offerDialogFragment2.setPurchasedPlan(2);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.thirdPlanId = offerDialogFragment2.planTwoOfferProductId;
+                                            offerDialogFragment2.restoreOtherPlanIds(2);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         } else if (offerDialogFragment2.planTwoOfferAltProductId.equals(str)) {
-                                            offerDialogFragment2.planTwoSelectedId = offerDialogFragment2.planTwoOfferAltProductId;
-                                            offerDialogFragment2.setPurchasedPlan(2);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.thirdPlanId = offerDialogFragment2.planTwoOfferAltProductId;
+                                            offerDialogFragment2.restoreOtherPlanIds(2);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         } else if (offerDialogFragment2.planThreeOfferProductId.equals(str)) {
-                                            offerDialogFragment2.planThreeSelectedId = offerDialogFragment2.planThreeOfferProductId;
-                                            offerDialogFragment2.setPurchasedPlan(3);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.fourthPlanId = offerDialogFragment2.planThreeOfferProductId;
+                                            offerDialogFragment2.restoreOtherPlanIds(3);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         } else if (offerDialogFragment2.planThreeOfferAltProductId.equals(str)) {
-                                            offerDialogFragment2.planThreeSelectedId = offerDialogFragment2.planThreeOfferAltProductId;
-                                            offerDialogFragment2.setPurchasedPlan(3);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.fourthPlanId = offerDialogFragment2.planThreeOfferAltProductId;
+                                            offerDialogFragment2.restoreOtherPlanIds(3);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         } else if (offerDialogFragment2.planOneExtraProductId.equals(str)) {
-                                            offerDialogFragment2.planOneSelectedId = offerDialogFragment2.planOneExtraProductId;
-                                            offerDialogFragment2.setPurchasedPlan(1);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.secondPlanId = offerDialogFragment2.planOneExtraProductId;
+                                            offerDialogFragment2.restoreOtherPlanIds(1);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         } else if (offerDialogFragment2.planTwoExtraProductId.equals(str)) {
-                                            offerDialogFragment2.planTwoSelectedId = offerDialogFragment2.planTwoExtraProductId;
-                                            offerDialogFragment2.setPurchasedPlan(2);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.thirdPlanId = offerDialogFragment2.planTwoExtraProductId;
+                                            offerDialogFragment2.restoreOtherPlanIds(2);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         } else if (offerDialogFragment2.planThreeExtraProductId.equals(str)) {
-                                            offerDialogFragment2.planThreeSelectedId = offerDialogFragment2.planThreeExtraProductId;
-                                            offerDialogFragment2.setPurchasedPlan(3);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.fourthPlanId = offerDialogFragment2.planThreeExtraProductId;
+                                            offerDialogFragment2.restoreOtherPlanIds(3);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         } else if (offerDialogFragment2.isPlanFiveProduct(str)) {
-                                            offerDialogFragment2.planFiveSelectedId = str;
-                                            offerDialogFragment2.setPurchasedPlan(5);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.firstPlanId = str;
+                                            offerDialogFragment2.restoreOtherPlanIds(5);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         } else if (offerDialogFragment2.isPlanOneProduct(str)) {
-                                            offerDialogFragment2.planOneSelectedId = str;
-                                            offerDialogFragment2.setPurchasedPlan(1);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.secondPlanId = str;
+                                            offerDialogFragment2.restoreOtherPlanIds(1);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         } else if (offerDialogFragment2.isPlanTwoProduct(str)) {
-                                            offerDialogFragment2.planTwoSelectedId = str;
-                                            offerDialogFragment2.setPurchasedPlan(2);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.thirdPlanId = str;
+                                            offerDialogFragment2.restoreOtherPlanIds(2);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         } else if (offerDialogFragment2.isPlanThreeProduct(str)) {
-                                            offerDialogFragment2.planThreeSelectedId = str;
-                                            offerDialogFragment2.setPurchasedPlan(3);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.fourthPlanId = str;
+                                            offerDialogFragment2.restoreOtherPlanIds(3);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         } else if (offerDialogFragment2.isPlanFiveAltProduct(str)) {
-                                            offerDialogFragment2.planFiveSelectedId = str;
-                                            offerDialogFragment2.setPurchasedPlan(5);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.firstPlanId = str;
+                                            offerDialogFragment2.restoreOtherPlanIds(5);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         } else if (offerDialogFragment2.isPlanOneAltProduct(str)) {
-                                            offerDialogFragment2.planOneSelectedId = str;
-                                            offerDialogFragment2.setPurchasedPlan(1);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.secondPlanId = str;
+                                            offerDialogFragment2.restoreOtherPlanIds(1);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         } else if (offerDialogFragment2.isPlanTwoAltProduct(str)) {
-                                            offerDialogFragment2.planTwoSelectedId = str;
-                                            offerDialogFragment2.setPurchasedPlan(2);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.thirdPlanId = str;
+                                            offerDialogFragment2.restoreOtherPlanIds(2);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         } else if (offerDialogFragment2.isPlanThreeAltProduct(str)) {
-                                            offerDialogFragment2.planThreeSelectedId = str;
-                                            offerDialogFragment2.setPurchasedPlan(3);
-                                            offerDialogFragment2.handlePurchase(purchaseHistory, false);
+                                            offerDialogFragment2.fourthPlanId = str;
+                                            offerDialogFragment2.restoreOtherPlanIds(3);
+                                            offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
                                         }
                                         // Only the first non-empty string is classified, matched
                                         // or not.
