@@ -1901,47 +1901,47 @@ public final class BackgroundTask implements Runnable {
 
                                         } else if (presenter.type5Sku1.equals(sku)) {
                                             presenter.activeType5Sku = presenter.type5Sku1;
-                                            presenter.setPlanType(5);
+                                            presenter.updatePriceForPlan(5);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type5Sku2.equals(sku)) {
                                             presenter.activeType5Sku = presenter.type5Sku2;
-                                            presenter.setPlanType(5);
+                                            presenter.updatePriceForPlan(5);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type1Sku1.equals(sku)) {
                                             presenter.activeType1Sku = presenter.type1Sku1;
-                                            presenter.setPlanType(1);
+                                            presenter.updatePriceForPlan(1);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type1Sku2.equals(sku)) {
                                             presenter.activeType1Sku = presenter.type1Sku2;
-                                            presenter.setPlanType(1);
+                                            presenter.updatePriceForPlan(1);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type2Sku1.equals(sku)) {
                                             presenter.activeType2Sku = presenter.type2Sku1;
-                                            presenter.setPlanType(2);
+                                            presenter.updatePriceForPlan(2);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type2Sku2.equals(sku)) {
                                             presenter.activeType2Sku = presenter.type2Sku2;
-                                            presenter.setPlanType(2);
+                                            presenter.updatePriceForPlan(2);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type3Sku1.equals(sku)) {
                                             presenter.activeType3Sku = presenter.type3Sku1;
-                                            presenter.setPlanType(3);
+                                            presenter.updatePriceForPlan(3);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type3Sku2.equals(sku)) {
                                             presenter.activeType3Sku = presenter.type3Sku2;
-                                            presenter.setPlanType(3);
+                                            presenter.updatePriceForPlan(3);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type3Sku3.equals(sku)) {
                                             presenter.activeType3Sku = presenter.type3Sku3;
-                                            presenter.setPlanType(3);
+                                            presenter.updatePriceForPlan(3);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.oneTimeSku5.equals(sku)) {
@@ -1950,85 +1950,85 @@ public final class BackgroundTask implements Runnable {
 
                                         } else if (presenter.type1Sku3.equals(sku)) {
                                             presenter.activeType1Sku = presenter.type1Sku3;
-                                            presenter.setPlanType(1);
+                                            presenter.updatePriceForPlan(1);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type1Sku4.equals(sku)) {
                                             presenter.activeType1Sku = presenter.type1Sku4;
-                                            presenter.setPlanType(1);
+                                            presenter.updatePriceForPlan(1);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type2Sku3.equals(sku)) {
                                             presenter.activeType2Sku = presenter.type2Sku3;
-                                            presenter.setPlanType(2);
+                                            presenter.updatePriceForPlan(2);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type2Sku4.equals(sku)) {
                                             presenter.activeType2Sku = presenter.type2Sku4;
-                                            presenter.setPlanType(2);
+                                            presenter.updatePriceForPlan(2);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type3Sku4.equals(sku)) {
                                             presenter.activeType3Sku = presenter.type3Sku4;
-                                            presenter.setPlanType(3);
+                                            presenter.updatePriceForPlan(3);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type3Sku5.equals(sku)) {
                                             presenter.activeType3Sku = presenter.type3Sku5;
-                                            presenter.setPlanType(3);
+                                            presenter.updatePriceForPlan(3);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type3Sku6.equals(sku)) {
                                             presenter.activeType3Sku = presenter.type3Sku6;
-                                            presenter.setPlanType(3);
+                                            presenter.updatePriceForPlan(3);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type1Sku5.equals(sku)) {
                                             presenter.activeType1Sku = presenter.type1Sku5;
-                                            presenter.setPlanType(1);
+                                            presenter.updatePriceForPlan(1);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type2Sku5.equals(sku)) {
                                             presenter.activeType2Sku = presenter.type2Sku5;
-                                            presenter.setPlanType(2);
+                                            presenter.updatePriceForPlan(2);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type3Sku7.equals(sku)) {
                                             presenter.activeType3Sku = presenter.type3Sku7;
-                                            presenter.setPlanType(3);
+                                            presenter.updatePriceForPlan(3);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.isType5Sku(sku)) {
                                             presenter.activeType5Sku = sku;
-                                            presenter.setPlanType(5);
+                                            presenter.updatePriceForPlan(5);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
                                         } else if (presenter.isType1Sku(sku)) {
                                             presenter.activeType1Sku = sku;
-                                            presenter.setPlanType(1);
+                                            presenter.updatePriceForPlan(1);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
                                         } else if (presenter.isType2Sku(sku)) {
                                             presenter.activeType2Sku = sku;
-                                            presenter.setPlanType(2);
+                                            presenter.updatePriceForPlan(2);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
                                         } else if (presenter.isType3Sku(sku)) {
                                             presenter.activeType3Sku = sku;
-                                            presenter.setPlanType(3);
+                                            presenter.updatePriceForPlan(3);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
                                         } else if (presenter.isType5SkuAlt(sku)) {
                                             presenter.activeType5Sku = sku;
-                                            presenter.setPlanType(5);
+                                            presenter.updatePriceForPlan(5);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
                                         } else if (presenter.isType1SkuAlt(sku)) {
                                             presenter.activeType1Sku = sku;
-                                            presenter.setPlanType(1);
+                                            presenter.updatePriceForPlan(1);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
                                         } else if (presenter.isType2SkuAlt(sku)) {
                                             presenter.activeType2Sku = sku;
-                                            presenter.setPlanType(2);
+                                            presenter.updatePriceForPlan(2);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
                                         } else if (presenter.isType3SkuAlt(sku)) {
                                             presenter.activeType3Sku = sku;
-                                            presenter.setPlanType(3);
+                                            presenter.updatePriceForPlan(3);
                                             presenter.applyPurchase(myCommandItem, false, commandCallback);
                                         }
                                         break;
