@@ -239,4 +239,15 @@ public class BundleUtils2 {
         builder.append(design.getJsonId());
         bundle.putString(key, builder.toString());
     }
+
+    /** {@code value} then {@code suffix}, through {@code builder} (40 and "%" give "40%"). */
+    public static String buildPercentLabel(int value, StringBuilder builder, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static String formatPercentage(int value, StringBuilder builder, String suffix) { return buildPercentLabel(value, builder, suffix); }
+    public static String appendRoundedFloat(int value, StringBuilder builder, String suffix) { return buildPercentLabel(value, builder, suffix); }
+    public static String appendToString(int value, StringBuilder builder, String suffix) { return buildPercentLabel(value, builder, suffix); }
 }

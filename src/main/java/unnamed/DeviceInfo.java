@@ -116,4 +116,9 @@ public class DeviceInfo implements Serializable {
             return 0;
         }
     }
+
+    /** The device language code (AppContext.getLanguage). */
+    public static String getLanguage() {
+        return AppContext.getLanguage();
+    }
 }
