@@ -28,6 +28,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final int viewType;
     public Object activity;
     public Object extra;
+    /** The owner's click listener, set by the screen that builds the adapter and read back by its click handlers. */
+    public Object listener;
     public ArrayList items;
     public boolean enabled;
 
