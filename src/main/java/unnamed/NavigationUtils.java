@@ -19,4 +19,13 @@ public final class NavigationUtils {
 
     private NavigationUtils() {
     }
+
+    /** Runs {@code action} unless a tap is already being handled, then locks taps for 500 ms. */
+    public static void runWithClickGuard(ClickListener2 action) {
+        if (!clickLocked) {
+            clickLocked = true;
+            mainHandler.postDelayed(dismissTask, 500);
+            action.onClick();
+        }
+    }
 }
