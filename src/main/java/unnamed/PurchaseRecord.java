@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * A saved store purchase read back from preferences; the same store purchase as
- * {@link PurchaseInfo}, with the extra names its callers use.
+ * {@link PurchaseHistory} (a {@link PurchaseInfo}), with the extra names its callers use.
  */
-public class PurchaseRecord extends PurchaseInfo {
+public class PurchaseRecord extends PurchaseHistory {
 
     public String getOriginalTransactionId() {
         return getOrderId();
