@@ -538,6 +538,20 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean isNetworkConnected(Activity activity) { return isNetworkAvailable(activity); }
     public static void logScreenException(Activity activity, String screenName, String message) { logBillingState(activity, screenName, message); }
 
+    public static String buildErrorLog(String title, String function, String callback, String error, int errorCode, String appName, String message) {
+        return buildErrorDetails(title, function, callback, error, errorCode, appName, message);
+    }
+
+    /** Whether the package {@code packageName} is installed. */
+    public static boolean isPackageInstalled(PackageManager packageManager, String packageName) {
+        try {
+            packageManager.getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     public static int parseColor(String color) {
         return parseColorSafe(color);
     }
@@ -2533,6 +2547,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
      * The message is shown on the UI thread. Nothing runs when view is null or the activity is
      * gone.
      */
+    public static void showToastOnUiThread(Activity activity, View view, String message) { showMessageOnUiThread(activity, view, message); }
+    public static void showSnackbarOnUi(Activity activity, View view, String message) { showMessageOnUiThread(activity, view, message); }
+
     public static void showMessageOnUiThread(Activity activity, View view, String message) {
         if (view != null && isContextAlive(activity)) {
             activity.runOnUiThread(new MessageRunnable(activity, view, message));

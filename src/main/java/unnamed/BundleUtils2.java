@@ -186,6 +186,23 @@ public class BundleUtils2 {
         return isEmpty(AppContext.getInstance().getDeviceUuid());
     }
 
+    /** The same checks under the names the request builders use. */
+    public static boolean isTokenListEmpty() { return isCountryMissing(); }
+    public static String getSessionToken2() { return getLocale(); }
+    public static boolean isSessionEmpty() { return isLanguageMissing(); }
+    public static boolean isUserListEmpty() { return isAppVersionMissing(); }
+    public static boolean isConfigEmpty() { return isDeviceUuidMissing(); }
+
+    public static String getLanguageCode() { return getLocale(); }
+    public static void putTemplateId(PageTemplate template, StringBuilder builder, Bundle bundle, String key) { putId(template, builder, bundle, key); }
+    public static void appendTemplateId(PageTemplate template, StringBuilder builder, Bundle bundle, String key) { putId(template, builder, bundle, key); }
+
+    /** Puts {@code value} under {@code key}, as text appended to {@code builder}. */
+    public static void putIntBundle(StringBuilder builder, int value, Bundle bundle, String key) {
+        builder.append(value);
+        bundle.putString(key, builder.toString());
+    }
+
     /** The device language code (AppContext.getLanguage). */
     public static String getLocale() {
         return AppContext.getLanguage();
@@ -206,4 +223,31 @@ public class BundleUtils2 {
     public static String appendFormattedFloat(float amount, StringBuilder builder) { return formatAmount(amount, builder); }
     public static void setReplacedHtml(String text, String target, String replacement, TextView view) { setHtmlText(text, target, replacement, view); }
     public static void addFourStrings(ArrayList<String> list, String a, String b, String c, String d) { addAll(list, a, b, c, d); }
+
+    /**
+     * Adds {@code key}={@code value} to the request's cache key, sets whether it is cached, and
+     * tells whether API caching is on (then a stale entry may be served while refreshing).
+     */
+    public static boolean applyCacheSettings(CachedJsonRequest request, String key, String value, boolean shouldCache) {
+        request.addParam(key, value);
+        request.setShouldCache(shouldCache);
+        return AppPreferences.getInstance().isApiCachingEnabled();
+    }
+
+    /** Puts the design's json id under {@code key}, as text appended to {@code builder}. */
+    public static void putJsonId(PageDesign design, StringBuilder builder, Bundle bundle, String key) {
+        builder.append(design.getJsonId());
+        bundle.putString(key, builder.toString());
+    }
+
+    /** {@code value} then {@code suffix}, through {@code builder} (40 and "%" give "40%"). */
+    public static String buildPercentLabel(int value, StringBuilder builder, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static String formatPercentage(int value, StringBuilder builder, String suffix) { return buildPercentLabel(value, builder, suffix); }
+    public static String appendRoundedFloat(int value, StringBuilder builder, String suffix) { return buildPercentLabel(value, builder, suffix); }
+    public static String appendToString(int value, StringBuilder builder, String suffix) { return buildPercentLabel(value, builder, suffix); }
 }
