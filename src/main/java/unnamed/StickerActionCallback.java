@@ -105,7 +105,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                            PW_StickerView textStickerView = fragment.stickerView;
                            TextSticker2 ts = (TextSticker2) currentSticker;
                            textStickerView.getClass();
-                           TextSticker textJson = PW_StickerView.toTextStickerJson(ts);
+                           TextSticker textJson = PW_StickerView.toTextStickerData(ts);
                            textJson.setStickerIndex(stickerIndex);
                            textJson.setMultipleReminders(null);
                            AppPreferences.getInstance().setCopiedTextSticker(GsonProvider.getGson().toJson(textJson));
@@ -114,7 +114,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                            AppPreferences.getInstance().setCopiedPlanner("");
                            clip = ClipData.newPlainText(null, textJson.getText());
                         } else if (currentSticker instanceof WashiSticker) {
-                           SvgStickerJson deco = fragment.stickerView.toSvgStickerJson((WashiSticker) currentSticker);
+                           SvgStickerJson deco = fragment.stickerView.buildDrawableStickerData((WashiSticker) currentSticker);
                            deco.setStickerIndex(stickerIndex);
                            AppPreferences.getInstance().setCopiedSvgSticker(GsonProvider.getGson().toJson(deco));
                            AppPreferences.getInstance().setCopiedTextSticker("");
@@ -140,7 +140,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                            PW_StickerView pdfStickerView = fragment.stickerView;
                            PdfStickerView pdf = (PdfStickerView) newView;
                            pdfStickerView.getClass();
-                           PdfJson pdfJson = PW_StickerView.toPdfJson(pdf);
+                           PdfJson pdfJson = PW_StickerView.toStickerSaveData(pdf);
                            pdfJson.setStickerIndex(stickerIndex);
                            if (pdfJson.getUploadedImg() != null && pdfJson.getUploadedImg().contains(AppConstants.previewUrl)) {
                               pdfJson.setUploadedImg("");
@@ -197,7 +197,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                                  PW_StickerView converterView = fragment.stickerView;
                                  TextSticker2 selectedText = (TextSticker2) selected;
                                  converterView.getClass();
-                                 TextSticker textJson = PW_StickerView.toTextStickerJson(selectedText);
+                                 TextSticker textJson = PW_StickerView.toTextStickerData(selectedText);
                                  textJson.setMultipleReminders(null);
                                  textJson.setXPos(textJson.getXPos() + offsetValue);
                                  textJson.setYPos(textJson.getYPos() + offsetValue);
@@ -226,7 +226,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                            if (sourceView != null) {
                               Sticker selected = sourceView.getCurrentSticker();
                               if (selected != null && selected instanceof ImageSticker) {
-                                 Sticker2 imageSticker = fragment.stickerView.createStickerJson(selected);
+                                 Sticker2 imageSticker = fragment.stickerView.toStickerJson(selected);
                                  imageSticker.setXPos(imageSticker.getXPos() + offsetValue);
                                  imageSticker.setYPos(imageSticker.getYPos() + offsetValue);
 
@@ -275,7 +275,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                            if (sourceView != null) {
                               Sticker selected = sourceView.getCurrentSticker();
                               if (selected != null && selected instanceof StickerDrawable) {
-                                 Sticker2 drawingJson = fragment.stickerView.createStickerJson(selected);
+                                 Sticker2 drawingJson = fragment.stickerView.toStickerJson(selected);
                                  drawingJson.setXPos(drawingJson.getXPos() + offsetValue);
                                  drawingJson.setYPos(drawingJson.getYPos() + offsetValue);
 
@@ -331,7 +331,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                            Sticker selected = fragment.stickerView.getCurrentSticker();
                            if (selected != null && selected instanceof WashiSticker) {
                               fragment.lastStickerId = UUID.randomUUID().hashCode();
-                              SvgStickerJson svgJson = fragment.stickerView.toSvgStickerJson((WashiSticker) selected);
+                              SvgStickerJson svgJson = fragment.stickerView.buildDrawableStickerData((WashiSticker) selected);
                               svgJson.setxPos_Left(svgJson.getxPos_Left() + offsetValue);
                               svgJson.setyPos_Top(svgJson.getyPos_Top() + offsetValue);
                               int stickerId = fragment.lastStickerId;
@@ -365,7 +365,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                            PW_StickerView converterView = fragment.stickerView;
                            PdfStickerView pdf = (PdfStickerView) selectedView;
                            converterView.getClass();
-                           PdfJson pdfJson = PW_StickerView.toPdfJson(pdf);
+                           PdfJson pdfJson = PW_StickerView.toStickerSaveData(pdf);
                            pdfJson.setX(pdfJson.getX() + offsetValue);
                            pdfJson.setY(pdfJson.getY() + offsetValue);
                            pdfJson.setId(fragment.lastStickerId);

@@ -188,7 +188,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 if (stickerView.isStickerVisible() && !fragment.stickerBusy) {
                     fragment.stickerBusy = false;
                     PdfStickerView pdfStickerView = (PdfStickerView) stickerView;
-                    PdfJson pdfItem = PW_StickerView.toPdfItem(pdfStickerView);
+                    PdfJson pdfItem = PW_StickerView.toStickerSaveData(pdfStickerView);
                     Bundle aBndl = new Bundle();
                     aBndl.putSerializable("pdf_sticker", pdfItem);
                     if (!fragment.pendingTextEdit) {
@@ -857,7 +857,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             if (sticker.isStickerVisible()) {
                 Bundle bundle = new Bundle();
                 if (AppUtils2.isContextAlive(fragment.activity12) && fragment.isAdded() && fragment.stickerView != null) {
-                    bundle.putSerializable("pdf_sticker", PW_StickerView.toPdfItem((PdfStickerView) sticker));
+                    bundle.putSerializable("pdf_sticker", PW_StickerView.toStickerSaveData((PdfStickerView) sticker));
                 }
                 if (!fragment.pendingTextEdit && fragment.isResumed()) {
                     fragment.showFragmentForTab(16, bundle);

@@ -45,7 +45,7 @@ import unnamed.BitmapSticker;
 import unnamed.BitmapStickerRestoreTask;
 import unnamed.TextHighlight;
 import unnamed.DimensionUtils;
-import unnamed.DrawingCanvas;
+import unnamed.PdfStickerView;
 import unnamed.DrawingSticker;
 import unnamed.StickerEditFragment;
 import unnamed.EditorState;
@@ -300,7 +300,7 @@ public class PW_StickerView extends FrameLayout {
         return editedTextSticker;
     }
 
-    public static PdfJson toStickerSaveData(DrawingCanvas drawingCanvas) {
+    public static PdfJson toStickerSaveData(PdfStickerView drawingCanvas) {
         PdfJson df = new PdfJson();
 
         df.setId(drawingCanvas.getId());
@@ -897,7 +897,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final StickerJson toStickerSnapshot(Sticker sticker) {
+    public final StickerJson toStickerJson(Sticker sticker) {
         StickerJson snapshot = new StickerJson();
         // The sticker is shown while it is read and at the end set back to its own visibility
         // flag.
@@ -2577,7 +2577,7 @@ public class PW_StickerView extends FrameLayout {
      * following it. No sticker is handled afterwards, and the view is selected only when
      * isAlreadySelected is true.
      */
-    public final void addStickerView(DrawingCanvas newSticker, boolean isAlreadySelected) {
+    public final void addStickerView(PdfStickerView newSticker, boolean isAlreadySelected) {
         addView(newSticker);
         stickers.add(newSticker);
 
