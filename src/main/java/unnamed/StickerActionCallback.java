@@ -74,7 +74,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                      if (clipboard != null && newView != null) {
                         Sticker currentSticker = fragment.stickerView.getCurrentSticker();
                         if (currentSticker instanceof ImageSticker) {
-                           Sticker2 imageSticker = fragment.stickerView.toStickerJson(currentSticker);
+                           StickerJson imageSticker = fragment.stickerView.toStickerJson(currentSticker);
                            imageSticker.setStickerIndex(stickerIndex);
                            // An uploaded image that still points at the preview URL is cleared
                            // before copying, so the pasted sticker does not keep that reference.
@@ -94,7 +94,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                            // preferences instead.
                            clip = ClipData.newPlainText(null, "");
                         } else if (currentSticker instanceof StickerDrawable) {
-                           Sticker2 drawingSticker = fragment.stickerView.toStickerJson(currentSticker);
+                           StickerJson drawingSticker = fragment.stickerView.toStickerJson(currentSticker);
                            drawingSticker.setStickerIndex(stickerIndex);
                            AppPreferences.getInstance().setCopiedSticker(GsonProvider.getGson().toJson(drawingSticker));
                            AppPreferences.getInstance().setCopiedTextSticker("");
@@ -209,8 +209,8 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                                  float currWidth = fragment.currentPage3.getWidth();
                                  float currHeight = fragment.currentPage3.getHeight();
                                  double angle = textJson.getAngle();
-                                 targetView.pageWidth = currWidth;
-                                 targetView.pageHeight = currHeight;
+                                 targetView.viewWidth = currWidth;
+                                 targetView.viewHeight = currHeight;
                                  // If the sticker view has not been laid out, its size is not
                                  // known yet, so the add is posted to run after layout with the
                                  // page size and position captured now.
@@ -226,7 +226,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                            if (sourceView != null) {
                               Sticker selected = sourceView.getCurrentSticker();
                               if (selected != null && selected instanceof ImageSticker) {
-                                 Sticker2 imageSticker = fragment.stickerView.toStickerJson(selected);
+                                 StickerJson imageSticker = fragment.stickerView.toStickerJson(selected);
                                  imageSticker.setXPos(imageSticker.getXPos() + offsetValue);
                                  imageSticker.setYPos(imageSticker.getYPos() + offsetValue);
 
@@ -257,8 +257,8 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                                        float currHeight = fragment.currentPage3.getHeight();
                                        float density = StickerEditFragment.canvasDensity;
                                        double angle = imageSticker.getAngle();
-                                       targetView.pageWidth = currWidth;
-                                       targetView.pageHeight = currHeight;
+                                       targetView.viewWidth = currWidth;
+                                       targetView.viewHeight = currHeight;
                                        if (targetView.isLaidOut()) {
                                           targetView.addSticker(image, imageSticker, stickerId);
                                        } else {
@@ -275,7 +275,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                            if (sourceView != null) {
                               Sticker selected = sourceView.getCurrentSticker();
                               if (selected != null && selected instanceof StickerDrawable) {
-                                 Sticker2 drawingJson = fragment.stickerView.toStickerJson(selected);
+                                 StickerJson drawingJson = fragment.stickerView.toStickerJson(selected);
                                  drawingJson.setXPos(drawingJson.getXPos() + offsetValue);
                                  drawingJson.setYPos(drawingJson.getYPos() + offsetValue);
 
@@ -315,8 +315,8 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                                     float currHeight = fragment.currentPage3.getHeight();
                                     float density = StickerEditFragment.canvasDensity;
                                     double angle = drawingJson.getAngle();
-                                    targetView.pageWidth = currWidth;
-                                    targetView.pageHeight = currHeight;
+                                    targetView.viewWidth = currWidth;
+                                    targetView.viewHeight = currHeight;
                                     if (targetView.isLaidOut()) {
                                        targetView.addSticker(drawing, drawingJson, stickerId);
                                     } else {

@@ -29,7 +29,7 @@ public final class StickerOrUploadTask implements Runnable {
     /**
      * This constructor always sets kind 0 and ignores the float and double arguments.
      */
-    public StickerOrUploadTask(PW_StickerView pW_StickerView, TextSticker2 textSticker2, TextSticker textSticker, int i, float f, float f2, float f3, float f4, double d) {
+    public StickerOrUploadTask(PW_StickerView pW_StickerView, TextSticker2 textSticker2, TextJson textSticker, int i, float f, float f2, float f3, float f4, double d) {
         this.kind = 0;
         this.target = pW_StickerView;
         this.arg = textSticker2;
@@ -48,18 +48,16 @@ public final class StickerOrUploadTask implements Runnable {
             case 0:
                 PW_StickerView pW_StickerView = (PW_StickerView) obj3;
                 TextSticker2 textSticker2 = (TextSticker2) obj2;
-                TextSticker textSticker = (TextSticker) obj;
-                boolean z = PW_StickerView.isDebugEnabled;
+                TextJson textSticker = (TextJson) obj;
                 // Argument order differs between the two sticker calls: the index is last here but
                 // in the middle for the washi call.
-                pW_StickerView.addTextSticker(textSticker2, textSticker, i2);
+                pW_StickerView.restoreTextSticker(textSticker2, textSticker, i2);
                 return;
             case 1:
                 PW_StickerView pW_StickerView2 = (PW_StickerView) obj3;
                 WashiSticker washiSticker = (WashiSticker) obj2;
-                Sticker2 sticker2 = (Sticker2) obj;
-                boolean z2 = PW_StickerView.isDebugEnabled;
-                pW_StickerView2.addWashiSticker(washiSticker, i2, sticker2);
+                StickerJson sticker2 = (StickerJson) obj;
+                pW_StickerView2.restoreDrawableStickerFromSnapshot(washiSticker, i2, sticker2);
                 return;
             default:
                 ((Uploader) obj3).upload((TransportContext) obj2, i2, (Runnable) obj);

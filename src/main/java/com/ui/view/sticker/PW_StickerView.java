@@ -65,7 +65,7 @@ import unnamed.EditorListener;
 import unnamed.PlannerStickerView;
 import unnamed.StickerAddTask;
 import unnamed.StickerDispatchTask;
-import unnamed.StickerIcon;
+import com.ui.layering_view.icon.PW_StickerIconView;
 import unnamed.StickerView;
 import unnamed.StickerJson;
 import unnamed.StickerOrUploadTask;
@@ -125,7 +125,7 @@ public class PW_StickerView extends FrameLayout {
      * position.
      */
     public final ArrayList<StickerView> stickers = new ArrayList<>();
-    public final ArrayList<StickerIcon> icons = new ArrayList<>(4);
+    public final ArrayList<PW_StickerIconView> icons = new ArrayList<>(4);
     public final Paint borderPaint = new Paint();
     public final Paint guidePaint = new Paint();
     public final Paint dashPaint = new Paint();
@@ -1342,7 +1342,7 @@ public class PW_StickerView extends FrameLayout {
     }
 
     public final void moveIconsOffscreen() {
-        for (StickerIcon icon : icons) {
+        for (PW_StickerIconView icon : icons) {
             icon.setX(-100);
             icon.setY(-100);
         }
@@ -1573,7 +1573,7 @@ public class PW_StickerView extends FrameLayout {
         invalidate();
     }
 
-    public final void restoreStickerFromSnapshot(Sticker baseSticker, StickerJson stickerJson, int stickerId) {
+    public final void addSticker(Sticker baseSticker, StickerJson stickerJson, int stickerId) {
         getWidth();
         getHeight();
         baseSticker.getWidth();
@@ -2499,7 +2499,7 @@ public class PW_StickerView extends FrameLayout {
         return handlingView;
     }
 
-    public List<StickerIcon> getIcons() {
+    public List<PW_StickerIconView> getIcons() {
         return icons;
     }
 
@@ -3358,7 +3358,7 @@ public class PW_StickerView extends FrameLayout {
     /**
      * Copies the given icons into this view's own list.
      */
-    public void setIcons(List<StickerIcon> icons) {
+    public void setIcons(List<PW_StickerIconView> icons) {
         this.icons.clear();
         this.icons.addAll(icons);
         this.invalidate();
