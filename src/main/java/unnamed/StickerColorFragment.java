@@ -130,7 +130,7 @@ public class StickerColorFragment extends ProgressFragment implements View.OnCli
      */
     public final void scrollToSelectedColor() {
         if (colors != null && colorAdapter != null && colorRecyclerView != null) {
-            AppUtils2.formatArgbHex(ie3.l);
+            AppUtils2.toHexColor(ie3.l);
             if (ie3.l != AppConfig2.defaultColor) {
                 for (int i = 0; i < colors.size(); i++) {
                     Integer colorValue = null;

@@ -42,9 +42,8 @@ import java.util.concurrent.ThreadLocalRandom;
 import unnamed.AppUtils;
 import unnamed.Sticker;
 import unnamed.BitmapSticker;
-import unnamed.BitmapStickerRestoreTask;
 import unnamed.TextHighlight;
-import unnamed.DimensionUtils;
+import unnamed.DimensionUtils2;
 import unnamed.PdfStickerView;
 import unnamed.DrawingSticker;
 import unnamed.StickerEditFragment;
@@ -63,13 +62,11 @@ import unnamed.PdfJson;
 import unnamed.PlannerJson;
 import unnamed.EditorListener;
 import unnamed.PlannerStickerView;
-import unnamed.StickerAddTask;
 import unnamed.StickerDispatchTask;
 import com.ui.layering_view.icon.PW_StickerIconView;
 import unnamed.StickerView;
 import unnamed.StickerJson;
 import unnamed.StickerOrUploadTask;
-import unnamed.StickerRestoreTask;
 import unnamed.StickerStyleableAttrs;
 import unnamed.StringUtils;
 import unnamed.WashiSticker;
@@ -228,7 +225,7 @@ public class PW_StickerView extends FrameLayout {
 
             // baseSize and cornerRadius become 70 dp in pixels, replacing the 150 set above. Zoom
             // later divides baseSize.
-            cornerRadius = baseSize = (int) DimensionUtils.dimenToPx(context, 70f);
+            cornerRadius = baseSize = (int) DimensionUtils2.dpToPx(context, 70f);
             new Canvas();
             new Canvas();
             new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
@@ -396,8 +393,8 @@ public class PW_StickerView extends FrameLayout {
         xf.setSize(sticker.getTextSize());
 
         sticker.getTextColor();
-        AppUtils.formatArgbHex(sticker.getTextColor());
-        xf.setFontColor(AppUtils.formatArgbHex(sticker.getTextColor()));
+        AppUtils2.toHexColor(sticker.getTextColor());
+        xf.setFontColor(AppUtils2.toHexColor(sticker.getTextColor()));
         // The bullet is set only when there is at least one text field.
         if (!textFields.isEmpty()) {
             xf.setBullet(((PW_PlannerEditText) StringUtils.getFromEnd(1, textFields)).getSymbolBullet());
@@ -1420,8 +1417,7 @@ public class PW_StickerView extends FrameLayout {
             restoreTextStickerPosition(textSticker, textStickerData, stickerId, uniqueId);
             return;
         }
-        post(new StickerRestoreTask(this, textSticker, textStickerData, stickerId, uniqueId,
-                sourceWidth, sourceHeight, parentWidth, parentHeight, angle, elevation, index));
+        post(() -> restoreTextStickerPosition(textSticker, textStickerData, stickerId, uniqueId));
     }
 
     public final void restoreTextStickerPosition(TextSticker2 textSticker, TextJson textStickerData, int stickerId, String uniqueId) {
@@ -2546,8 +2542,7 @@ public class PW_StickerView extends FrameLayout {
             restoreSnapshotSticker(sticker, stickerJson, stickerId);
             return;
         }
-        post(new BitmapStickerRestoreTask(this, sticker, stickerJson, stickerId,
-                sourceWidth, sourceHeight, parentWidth, parentHeight, scaleFactor, rotationAngle, isBitmapSticker));
+        post(() -> restoreSnapshotSticker(sticker, stickerJson, stickerId));
     }
 
     /**
@@ -2727,8 +2722,7 @@ public class PW_StickerView extends FrameLayout {
             addOrUpdateTextSticker(textSticker, textStickerData, stickerId, uniqueId);
             return;
         }
-        post(new StickerRestoreTask(this, textSticker, textStickerData, stickerId, uniqueId,
-                sourceWidth, sourceHeight, parentWidth, parentHeight, angle, 1));
+        post(() -> addOrUpdateTextSticker(textSticker, textStickerData, stickerId, uniqueId));
     }
 
     /**
@@ -2767,8 +2761,7 @@ public class PW_StickerView extends FrameLayout {
             addOrUpdateTextSticker(textSticker, textStickerData, stickerId, uniqueId);
             return;
         }
-        post(new StickerRestoreTask(this, textSticker, textStickerData, stickerId, uniqueId,
-                sourceWidth, sourceHeight, parentWidth, parentHeight, angle, 0));
+        post(() -> addOrUpdateTextSticker(textSticker, textStickerData, stickerId, uniqueId));
     }
 
     /**
@@ -3985,7 +3978,7 @@ public class PW_StickerView extends FrameLayout {
             addStickerFromTemplate(baseSticker, stickerId, maxParentWidth, maxParentHeight, isTemplate);
             return;
         }
-        post(new StickerAddTask(this, baseSticker, stickerId, maxParentWidth, maxParentHeight, isTemplate));
+        post(() -> addStickerFromTemplate(baseSticker, stickerId, maxParentWidth, maxParentHeight, isTemplate));
     }
 
     public final void applyBitmapStickerData(StickerJson stickerJson, ImageSticker2 stickerView, float width, float height, float xPos, float yPos, double angle) {
