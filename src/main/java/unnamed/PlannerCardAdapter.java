@@ -156,7 +156,7 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
                         return null;
                     } else {
                         View inflate3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.pw_lay_editor_brand_color_divider, (ViewGroup) null);
-                        RecyclerView.ViewHolder baseViewHolder2 = new DividerViewHolder(inflate3);
+                        RecyclerView.ViewHolder baseViewHolder2 = new SimpleViewHolder(inflate3);
                         LinearLayout linearLayout = (LinearLayout) inflate3.findViewById(R.id.devider);
                         return baseViewHolder2;
                     }

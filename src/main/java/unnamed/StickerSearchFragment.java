@@ -357,7 +357,7 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
             }
             String token = AppPreferences.getInstance().getSessionToken();
             if (!(token == null || token.isEmpty())) {
-                CatalogRequestBody catalogRequest = new CatalogRequestBody();
+                CatalogRecord catalogRequest = new CatalogRecord();
                 if (isAdded()) {
                     // The current type's sub-category comes first, followed by the others
                     switch (stickerType) {

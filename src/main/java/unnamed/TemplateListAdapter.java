@@ -161,7 +161,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                     // Empty entries use the same layout as a color swatch. onBindViewHolder then
                     // hides them and shrinks them to zero size.
                     View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.pw_background_bg_color_list, null);
-                    EmptyItemViewHolder emptyHolder = new EmptyItemViewHolder(itemView);
+                    EmptyViewHolder emptyHolder = new EmptyViewHolder(itemView);
                     CardView cardView = (CardView) itemView.findViewById(R.id.color_picker_view);
                     RelativeLayout relativeLayout = (RelativeLayout) itemView.findViewById(R.id.layColor);
                     ImageView imageView = (ImageView) itemView.findViewById(R.id.imgSelectRight);
@@ -180,7 +180,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                     return stickerHolder;
                 } else if (viewType == 2) {
                     View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.pw_lay_editor_brand_color_divider, null);
-                    BrandColorDividerViewHolder brandHolder = new BrandColorDividerViewHolder(itemView);
+                    SimpleViewHolder brandHolder = new SimpleViewHolder(itemView);
                     LinearLayout linearLayout = (LinearLayout) brandHolder.itemView.findViewById(R.id.devider);
                     return brandHolder;
                 }
@@ -473,8 +473,8 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                         imgSelectRight.setVisibility(8);
                     }
                     colorItemViewHolder.itemView.setOnClickListener(new DispatchingClickListener(23, this, colorItemViewHolder));
-                } else if (holder instanceof EmptyItemViewHolder) {
-                    EmptyItemViewHolder emptyItemViewHolder = (EmptyItemViewHolder) holder;
+                } else if (holder instanceof EmptyViewHolder) {
+                    EmptyViewHolder emptyItemViewHolder = (EmptyViewHolder) holder;
                     emptyItemViewHolder.itemView.setVisibility(8);
                     // Zero width and height, together with GONE, make an empty entry take no space
                     // in the list.
