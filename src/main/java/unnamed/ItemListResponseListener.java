@@ -27,10 +27,10 @@ public final class ItemListResponseListener implements Response.Listener {
         // non-null.
         if (AppUtils2.isContextAlive(itemCatalog.activity) && itemCatalog.isAdded() && itemCatalog.adapter != null
                 && data != null && data.getData() != null && data.getData().isLastPage() != null) {
-            ArrayList receivedItems = data.getData().getItems();
+            ArrayList receivedItems = data.getData().getTagList();
             Integer page = this.page;
-            if (receivedItems != null && data.getData().getItems().size() > 0) {
-                ArrayList newItems = data.getData().getItems();
+            if (receivedItems != null && data.getData().getTagList().size() > 0) {
+                ArrayList newItems = data.getData().getTagList();
                 ArrayList uniqueItems = new ArrayList<>();
                 // With an empty list, every received item is taken unchecked.
                 if (currentItems.size() == 0) {

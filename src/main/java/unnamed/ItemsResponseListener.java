@@ -27,10 +27,10 @@ public final class ItemsResponseListener implements Response.Listener<ItemListRe
         // Any missing piece (dead context, detached fragment, no adapter, null data or null
         // hasNextPage) drops the response after the loading and error views are already cleared.
         if (AppUtils2.isContextAlive(fragment.context) && fragment.isAdded() && fragment.tagAdapter != null && response != null && response.getData() != null && response.getData().hasNextPage() != null) {
-            ArrayList items = response.getData().getItems();
+            ArrayList items = response.getData().getTags();
             Integer mode = this.mode;
-            if (items != null && response.getData().getItems().size() > 0) {
-                ArrayList newItems = response.getData().getItems();
+            if (items != null && response.getData().getTags().size() > 0) {
+                ArrayList newItems = response.getData().getTags();
                 ArrayList uniqueItems = new ArrayList();
                 // With no earlier results every received item is kept, so the id check runs only
                 // when appending to a list that already has items.

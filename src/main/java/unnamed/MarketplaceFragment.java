@@ -420,10 +420,10 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
         // the templates.
         HashSet<String> productIdSet = new HashSet<>();
 
-        if (response != null && response.getTemplates() != null) {
-            response.getTemplates().size();
+        if (response != null && response.getMarketplaceObjs() != null) {
+            response.getMarketplaceObjs().size();
 
-            for (PlannerTemplate t : response.getTemplates()) {
+            for (PlannerTemplate t : response.getMarketplaceObjs()) {
                 String purchaseId = t.getPurchaseId();
 
                 // Skip null values
@@ -456,10 +456,10 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
      */
     public final void refreshLists() {
         MarketplaceResponse response = marketplaceData;
-        if (response != null && response.getTemplates() != null) {
+        if (response != null && response.getMarketplaceObjs() != null) {
             // An empty or missing template list leaves allItems unchanged, but the adapters are
             // still notified and the spinners still stop.
-            if (!response.getTemplates().isEmpty()) {
+            if (!response.getMarketplaceObjs().isEmpty()) {
                 allItems.clear();
 
                 // The keys of this map are the template json ids recorded as purchased, whatever
@@ -467,7 +467,7 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
                 HashMap<Integer, SyncStatus> syncedPurchases = AppPreferences.getInstance().getPurchasedMarketplaceTemplates();
                 ArrayList<Integer> purchasedTemplateIds = new ArrayList<>(syncedPurchases.keySet());
                 purchasedTemplateIds.size();
-                for (PlannerTemplate t : response.getTemplates()) {
+                for (PlannerTemplate t : response.getMarketplaceObjs()) {
                     // A purchased template is marked both purchased and free. For example, id 7 in
                     // the map gives isPurchased 1 and isFree 1, so a later tap reports is_pro 0.
                     if (purchasedTemplateIds.contains(t.getJsonId())) {

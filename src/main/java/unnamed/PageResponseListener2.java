@@ -28,9 +28,9 @@ public final class PageResponseListener2 implements Response.Listener {
         // Every condition must hold. If any fails, nothing more happens, although the indicators
         // have already been removed.
         if (AppUtils2.isContextAlive(this.fragment.context) && this.fragment.isAdded() && this.fragment.tagAdapter != null && apiResponse != null && apiResponse.getData() != null && apiResponse.getData().hasMore() != null) {
-            ArrayList tags = apiResponse.getData().getItems();
-            if (tags != null && apiResponse.getData().getItems().size() > 0) {
-                ArrayList searchTagItemsList = apiResponse.getData().getItems();
+            ArrayList tags = apiResponse.getData().getTagList();
+            if (tags != null && apiResponse.getData().getTagList().size() > 0) {
+                ArrayList searchTagItemsList = apiResponse.getData().getTagList();
                 ArrayList<TagItem> filteredTags = new ArrayList();
                 // While no tags are shown yet, the whole page is taken as it is.
                 if (currentTags.size() == 0) {

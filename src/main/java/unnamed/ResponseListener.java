@@ -27,9 +27,9 @@ public final class ResponseListener implements Response.Listener {
         // next-page flag and code are all present.
         if (AppUtils2.isContextAlive(stickerSearchFragment.activity8) && stickerSearchFragment.isAdded() && itemListResponse.getData() != null && itemListResponse.getData().hasNextPage() != null && itemListResponse.getCode() != null) {
             Integer page = this.pageType;
-            if (itemListResponse.getData().getItems() != null && itemListResponse.getData().getItems().size() > 0 && stickerSearchFragment.tagAdapter != null) {
-                itemListResponse.getData().getItems().size();
-                ArrayList receivedItems = itemListResponse.getData().getItems();
+            if (itemListResponse.getData().getTags() != null && itemListResponse.getData().getTags().size() > 0 && stickerSearchFragment.tagAdapter != null) {
+                itemListResponse.getData().getTags().size();
+                ArrayList receivedItems = itemListResponse.getData().getTags();
                 ArrayList newItems = new ArrayList<>();
                 // With an empty existing list, every received item is taken without an id check.
                 if (stickerSearchFragment.tagItems != null && stickerSearchFragment.tagItems.isEmpty()) {
