@@ -616,7 +616,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
             resultAdapter.hasNextPage = isNextPage;
             resultAdapter.layoutMode = 2;
 
-            resultAdapter.j();
+            resultAdapter.notifyDataSetChanged();
         }
 
         if (binding != null) {
@@ -709,7 +709,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
 
             // Notify adapter because layout width will change
             if (resultAdapter != null) {
-                resultAdapter.j();
+                resultAdapter.notifyDataSetChanged();
             }
         }
         // Runs on every configuration change, tablet or not.

@@ -986,13 +986,13 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
                     ((PageTemplate) arrayList.get(arrayList.size() - 1)).getJsonId() != null &&
                     ((PageTemplate) arrayList.get(arrayList.size() - 1)).getJsonId().intValue() == -11) {
                 arrayList.remove(arrayList.size() - 1);
-                resultAdapter.notifyRemoved(arrayList.size());
+                resultAdapter.notifyItemRemoved(arrayList.size());
             } else if (arrayList.size() > 1 && arrayList.get(
                     arrayList.size() - 2) != null &&
                     ((PageTemplate) arrayList.get(arrayList.size() - 2)).getJsonId() != null &&
                     ((PageTemplate) arrayList.get(arrayList.size() - 2)).getJsonId().intValue() == -11) {
                 arrayList.remove(arrayList.size() - 2);
-                resultAdapter.notifyRemoved(arrayList.size());
+                resultAdapter.notifyItemRemoved(arrayList.size());
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -1026,7 +1026,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
         if (arrayList.size() > 0 && GsonProvider.safeGet(1, arrayList) == null) {
             try {
                 arrayList.remove(arrayList.size() - 1);
-                resultAdapter.notifyRemoved(arrayList.size());
+                resultAdapter.notifyItemRemoved(arrayList.size());
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }

@@ -824,14 +824,14 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
         try {
             if (arrayList.size() > 0 && arrayList.get(arrayList.size() - 1) != null && ((PageTemplate) arrayList.get(arrayList.size() - 1)).getJsonId() != null && ((PageTemplate) arrayList.get(arrayList.size() - 1)).getJsonId().intValue() == -11) {
                 arrayList.remove(arrayList.size() - 1);
-                resultsAdapter.p(arrayList.size());
+                resultsAdapter.notifyItemRemoved(arrayList.size());
                 return;
             }
             if (arrayList.size() <= 1 || arrayList.get(arrayList.size() - 2) == null || ((PageTemplate) arrayList.get(arrayList.size() - 2)).getJsonId() == null || ((PageTemplate) arrayList.get(arrayList.size() - 2)).getJsonId().intValue() != -11) {
                 return;
             }
             arrayList.remove(arrayList.size() - 2);
-            resultsAdapter.p(arrayList.size());
+            resultsAdapter.notifyItemRemoved(arrayList.size());
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -872,7 +872,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
         if (arrayList.size() > 0 && CollectionExtensionsKt.getOrNull(1, arrayList) == null) {
             try {
                 arrayList.remove(arrayList.size() - 1);
-                resultsAdapter.p(arrayList.size());
+                resultsAdapter.notifyItemRemoved(arrayList.size());
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -945,7 +945,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
         }
         MultiViewAdapter multiViewAdapter = popularTagsAdapter;
         if (multiViewAdapter != null) {
-            multiViewAdapter.j();
+            multiViewAdapter.notifyDataSetChanged();
         }
         refreshTagAdapter();
         // Hides the user-tag row and strip until new suggestions arrive.
@@ -1399,7 +1399,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
             this.isBillingSupported = AppPreferences.getInstance().isBillingSupported();
             ResultAdapter resultAdapter = this.resultsAdapter;
             if (resultAdapter != null) {
-                resultAdapter.j();
+                resultAdapter.notifyDataSetChanged();
             }
         }
         try {

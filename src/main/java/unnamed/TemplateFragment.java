@@ -213,7 +213,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                 gridAdapter.j();
             }
             if (staggeredAdapter != null) {
-                staggeredAdapter.j();
+                staggeredAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -652,7 +652,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
             }
             // Only one adapter is called: the staggered one if it exists, otherwise the grid one.
             if (staggeredAdapter != null) {
-                staggeredAdapter.j();
+                staggeredAdapter.notifyDataSetChanged();
                 return;
             } else if (gridAdapter1 != null) {
                 gridAdapter1.j();
@@ -803,7 +803,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
             gridAdapter.j();
         }
         if (staggeredAdapter != null) {
-            staggeredAdapter.j();
+            staggeredAdapter.notifyDataSetChanged();
         }
         loadItems(1);
     }
