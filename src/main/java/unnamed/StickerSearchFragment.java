@@ -818,7 +818,7 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         fragmentView = layoutInflater.inflate(R.layout.pw_sticker_search_fragment, viewGroup, false);
         // The extra view listener is attached only on screens that are not large.
-        if (!AppUtils2.isLargeScreen(activity)) {
+        if (!AppUtils2.isTablet(activity)) {
             View findViewById = fragmentView.findViewById(R.id.listPopularTags);
             View resultView = fragmentView.findViewById(R.id.listStickerResult);
             View bottomTopView = fragmentView.findViewById(R.id.btnBottomTop);
@@ -974,7 +974,7 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
                 view.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(view, 6));
             }
         }
-        if (AppUtils2.isLargeScreen(activity)) {
+        if (AppUtils2.isTablet(activity)) {
             mainLayout.setBackgroundColor(ColorUtils.getColor(activity, R.color.white));
         }
         if (stickerRefreshLayout != null) {
@@ -1015,7 +1015,7 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             if (!(stickerResultList == null || stickerItems == null || stickerBuffer == null)) {
                 GridLayoutManager gridLayoutManager;
-                boolean isLargeScreen = AppUtils2.isLargeScreen(activity);
+                boolean isLargeScreen = AppUtils2.isTablet(activity);
                 // Column layouts: types 30, 31 and 35 use two columns, 32 uses one, and every
                 // other type uses three. Large screens get the same choice.
                 switch (stickerType) {
@@ -1043,12 +1043,12 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
                 adapter.cachedColumnCount = 1;
                 adapter.selectedTag = "";
                 adapter.screenWidth = 0.0f;
-                adapter.itemHeight = 0.0f;
-                adapter.itemWidth = 0.0f;
+                adapter.availableHeight = 0.0f;
+                adapter.availableWidth = 0.0f;
                 adapter.activity = activity;
                 adapter.imageLoader = imageLoader;
                 adapter.items = stickerItems;
-                adapter.stickerType = stickerType;
+                adapter.layoutMode = stickerType;
                 adapter.screenWidth = ScreenUtils.getScreenWidth(activity);
                 if (AppUtils2.isContextAlive(activity)) {
                     // Item size depends on the sticker type's column count and the screen width
@@ -1068,12 +1068,12 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
                                 case 30:
                                     if (isLargeScreen) {
                                         if (screenWidth > 0.0f) {
-                                            adapter.itemWidth = SizeUtils.computeItemSize(24.0f, density, screenWidth / 2.0f, 2.0f);
+                                            adapter.availableWidth = SizeUtils.computeItemSize(24.0f, density, screenWidth / 2.0f, 2.0f);
                                         }
                                         break;
                                     }
                                     if (screenWidth > 0.0f) {
-                                        adapter.itemWidth = SizeUtils.computeItemSize(24.0f, density, screenWidth, 2.0f);
+                                        adapter.availableWidth = SizeUtils.computeItemSize(24.0f, density, screenWidth, 2.0f);
                                     }
                                     break;
                                 // Types 31 and 26 keep itemWidth at 0, so itemHeight is also 0 for
@@ -1083,41 +1083,41 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
                                 case 32:
                                     if (isLargeScreen) {
                                         if (screenWidth > 0.0f) {
-                                            adapter.itemWidth = SizeUtils.computeItemSize(16.0f, density, screenWidth / 2.0f, 1.0f);
+                                            adapter.availableWidth = SizeUtils.computeItemSize(16.0f, density, screenWidth / 2.0f, 1.0f);
                                         }
                                         break;
                                     }
                                     if (screenWidth > 0.0f) {
-                                        adapter.itemWidth = SizeUtils.computeItemSize(16.0f, density, screenWidth, 1.0f);
+                                        adapter.availableWidth = SizeUtils.computeItemSize(16.0f, density, screenWidth, 1.0f);
                                     }
                                     break;
                                 default:
                                     if (isLargeScreen) {
                                         if (screenWidth > 0.0f) {
-                                            adapter.itemWidth = SizeUtils.computeItemSize(32.0f, density, screenWidth / 2.0f, 3.0f);
+                                            adapter.availableWidth = SizeUtils.computeItemSize(32.0f, density, screenWidth / 2.0f, 3.0f);
                                         }
                                         break;
                                     }
                                     if (screenWidth > 0.0f) {
-                                        adapter.itemWidth = SizeUtils.computeItemSize(32.0f, density, screenWidth, 3.0f);
+                                        adapter.availableWidth = SizeUtils.computeItemSize(32.0f, density, screenWidth, 3.0f);
                                     }
                                     break;
                             }
                         } else if (isLargeScreen) {
                             if (AppUtils2.isWideScreen(activity)) {
                                 if (screenWidth > 0.0f) {
-                                    adapter.itemWidth = SizeUtils.computeItemSize(24.0f, density, screenWidth / 3.0f, 2.0f);
+                                    adapter.availableWidth = SizeUtils.computeItemSize(24.0f, density, screenWidth / 3.0f, 2.0f);
                                 }
                             } else if (screenWidth > 0.0f) {
-                                adapter.itemWidth = SizeUtils.computeItemSize(24.0f, density, screenWidth / 2.0f, 2.0f);
+                                adapter.availableWidth = SizeUtils.computeItemSize(24.0f, density, screenWidth / 2.0f, 2.0f);
                             }
                         } else if (screenWidth > 0.0f) {
-                            adapter.itemWidth = SizeUtils.computeItemSize(24.0f, density, screenWidth, 2.0f);
+                            adapter.availableWidth = SizeUtils.computeItemSize(24.0f, density, screenWidth, 2.0f);
                         }
                     }
                     // Items are square: the height always copies the width, including 0 when no
                     // width was computed.
-                    adapter.itemHeight = adapter.itemWidth;
+                    adapter.availableHeight = adapter.availableWidth;
                 }
                 if (stickerResultList != null) {
                     GridLayoutManager layoutManager = (GridLayoutManager) stickerResultList.getLayoutManager();
