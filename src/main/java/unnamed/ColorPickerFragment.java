@@ -132,7 +132,7 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
         }
         ArrayList colorsManager = this.colors;
         try {
-            JSONObject json = new JSONObject(AssetUtils.readAsset(this.activity, "colors.json"));
+            JSONObject json = new JSONObject(AssetUtils.readAsset(this.baseActivity, "colors.json"));
             JSONArray jSONArray = json.getJSONArray("colors");
             // Cleared first, so a repeated onViewCreated does not duplicate entries. A parse
             // failure partway keeps the placeholder plus the colours read so far.
@@ -150,13 +150,13 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
 
         // The colour list is filled even when the activity is gone. Only the adapter setup is
         // skipped.
-        if (!AppUtils2.isContextAlive(this.activity)) {
+        if (!AppUtils2.isContextAlive(this.baseActivity)) {
             return;
         }
-        Activity context = this.activity;
+        Activity context = this.baseActivity;
         OnboardingViewModel rk = new OnboardingViewModel(this, 22);
         ColorResources.getColor(context, android.R.color.transparent);
-        ColorResources.getColor(this.activity, R.color.color_dark);
+        ColorResources.getColor(this.baseActivity, R.color.color_dark);
 
         ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter();
 

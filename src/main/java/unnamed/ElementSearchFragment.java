@@ -438,8 +438,8 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
         // host activity is alive and the fragment is added.
         if (userTagCache != null) {
             userTagCache.clear();
-            if (AppUtils2.isActivityAlive(this.hostActivity) && isAdded()) {
-                PlannerActionHandler.getInstance().initOrRun(this.hostActivity, new CallbackAdapter(this, 15));
+            if (AppUtils2.isActivityAlive(this.baseActivity) && isAdded()) {
+                PlannerActionHandler.getInstance().initOrRun(this.baseActivity, new CallbackAdapter(this, 15));
             }
         }
         if (retryButtonLayout != null) {
@@ -467,7 +467,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
         // independent of any request.
         new Handler(Looper.getMainLooper()).postDelayed(new ListScrollTask(this, 3), 500);
 
-        if (AppUtils2.isTablet(this.hostActivity)) {
+        if (AppUtils2.isTablet(this.baseActivity)) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 
             searchResultRecycler.setLayoutManager(staggeredGridLayoutManager);
@@ -492,7 +492,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
         // is alive; otherwise userTagAdapter stays null and notifyUserTagAdapter does nothing.
         if (tagSuggestionLimit > 0) {
 
-            Context activity = this.hostActivity;
+            Context activity = this.baseActivity;
             if (activity == null) {
                 activity = getActivity();
             }
@@ -621,7 +621,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
         HashMap<String, String> authHeaders = new HashMap<>();
         authHeaders.put("Authorization", "Bearer " + sessionToken);
         tagRequestPending = true;
-        Activity activity = this.hostActivity;
+        Activity activity = this.baseActivity;
         if (activity == null) {
             activity = getActivity();
         }
@@ -938,7 +938,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
         } else {
             hidePopularError();
         }
-        if (AppUtils2.isActivityAlive(this.hostActivity) && !AppUtils2.isNetworkAvailable(this.hostActivity)) {
+        if (AppUtils2.isActivityAlive(this.baseActivity) && !AppUtils2.isNetworkAvailable(this.baseActivity)) {
             showSnackbar(getString(R.string.err_no_unable_to_connect));
         }
     }
@@ -969,7 +969,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
         } else {
             hideTemplateError();
         }
-        if (AppUtils2.isActivityAlive(this.hostActivity) && !AppUtils2.isNetworkAvailable(this.hostActivity)) {
+        if (AppUtils2.isActivityAlive(this.baseActivity) && !AppUtils2.isNetworkAvailable(this.baseActivity)) {
             showSnackbar(getString(R.string.err_no_internet_templates));
         }
     }
@@ -998,7 +998,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
                 if (userTagRecycler != null) {
                     userTagRecycler.setVisibility(View.INVISIBLE);
                 }
-                Activity activity = this.hostActivity;
+                Activity activity = this.baseActivity;
                 if (activity == null) {
                     activity = getActivity();
                 }
@@ -1045,7 +1045,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
                 } else {
                     View targetView = mainLayout;
                     if (targetView == null) targetView = getView();
-                    Activity activity = this.hostActivity;
+                    Activity activity = this.baseActivity;
                     if (activity == null) activity = getActivity();
                     if (targetView != null && AppUtils2.isActivityAlive(activity)) {
                         AppUtils2.showSnackbarSimple(activity, targetView, message);

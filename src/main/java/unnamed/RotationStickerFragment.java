@@ -62,7 +62,7 @@ public class RotationStickerFragment extends BaseFragment3 implements View.OnCli
      */
     public void syncRotationUi() {
         try {
-            if (!AppUtils2.isContextAlive(this.activity)) {
+            if (!AppUtils2.isContextAlive(this.baseActivity)) {
                 return;
             }
             if (this.seekBar != null) {
@@ -236,10 +236,10 @@ public class RotationStickerFragment extends BaseFragment3 implements View.OnCli
             // On release, the rotation is committed when progress is away from that button's
             // limit, and onRotationUnchanged is reported otherwise. For example, if a right press
             // moved progress from max-1 to max, release sees max and calls onRotationUnchanged.
-            if (AppUtils2.isContextAlive(this.activity) && isAdded()) {
+            if (AppUtils2.isContextAlive(this.baseActivity) && isAdded()) {
                 switch (view.getId()) {
                     case R.id.btnControlRight:
-                        if (AppUtils2.isContextAlive(this.activity) && isAdded()) {
+                        if (AppUtils2.isContextAlive(this.baseActivity) && isAdded()) {
                             if (this.seekBar != null && seekBar.getProgress() != seekBar.getMax()) {
                                 onStopTrackingTouch(this.seekBar);
                                 break;
@@ -250,7 +250,7 @@ public class RotationStickerFragment extends BaseFragment3 implements View.OnCli
                         }
                         break;
                     case R.id.btnControlLeft:
-                        if (AppUtils2.isContextAlive(this.activity) && isAdded()) {
+                        if (AppUtils2.isContextAlive(this.baseActivity) && isAdded()) {
                             if (this.seekBar != null && seekBar.getProgress() != 0) {
                                 onStopTrackingTouch(this.seekBar);
                                 break;

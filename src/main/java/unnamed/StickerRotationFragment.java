@@ -66,7 +66,7 @@ View.OnTouchListener {
      */
     public final void syncRotationState() {
         try {
-            if (AppUtils2.isContextAlive(this.activity)) {
+            if (AppUtils2.isContextAlive(this.baseActivity)) {
                 if (this.rotationSeekBar != null) {
                     float rotation = EdgeToEdgeHelper.currentRotation;
                     if (rotation > 180.0f) {
@@ -192,10 +192,10 @@ View.OnTouchListener {
         if (action != 1 && action != 3) {
             return true;
         }
-        if (AppUtils2.isContextAlive(this.activity) && this.isAdded()) {
+        if (AppUtils2.isContextAlive(this.baseActivity) && this.isAdded()) {
             switch (view.getId()) {
                 case R.id.btnControlLeft: {
-                    if (AppUtils2.isContextAlive(this.activity)) if (this.isAdded()) {
+                    if (AppUtils2.isContextAlive(this.baseActivity)) if (this.isAdded()) {
                         // On release at the lower bound, or with no seek bar, the controller is
                         // told an edge was reached instead of a rotation being committed.
                         if (this.rotationSeekBar == null || this.rotationSeekBar.getProgress() == 0) {
@@ -208,7 +208,7 @@ View.OnTouchListener {
                     break;
                 }
                 case R.id.btnControlRight: {
-                    if (AppUtils2.isContextAlive(this.activity)) if (this.isAdded()) {
+                    if (AppUtils2.isContextAlive(this.baseActivity)) if (this.isAdded()) {
                         if (this.rotationSeekBar == null || this.rotationSeekBar.getProgress() == this.rotationSeekBar.getMax()) {
                             if (this.rotationController == null) break;
                             this.rotationController.handleEdgeReached();
