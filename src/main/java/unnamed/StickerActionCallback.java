@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.bumptech.glide.Priority;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -372,8 +373,8 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                            Context context = fragment.activity12;
                            String pdfPath = pdfJson.getPdfFile();
                            AtomicBoolean cancelled = PdfLinkHelper.cancelled;
-                           ParameterChecks.checkNotNull(context, "context");
-                           ParameterChecks.checkNotNull(pdfPath, "path");
+                           Intrinsics.checkNotNullParameter(context, "context");
+                           Intrinsics.checkNotNullParameter(pdfPath, "path");
                            "path ".concat(pdfPath);
                            File file = FileResolver.resolve(pdfPath);
                            // the duplicate gets its own copy of the PDF file
@@ -500,8 +501,8 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                return false;
             }
             default: {
-               ParameterChecks.checkNotNull(mode, "mode");
-               ParameterChecks.checkNotNull(item, "item");
+               Intrinsics.checkNotNullParameter(mode, "mode");
+               Intrinsics.checkNotNullParameter(item, "item");
                mode.finish();
                PlannerStickerView view = (PlannerStickerView) this.handlingView;
                PW_PlannerEditText editText = (PW_PlannerEditText) this.owner;
@@ -663,8 +664,8 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
             return true;
          }
          default: {
-            ParameterChecks.checkNotNull(mode, "mode");
-            ParameterChecks.checkNotNull(menu, "menu");
+            Intrinsics.checkNotNullParameter(mode, "mode");
+            Intrinsics.checkNotNullParameter(menu, "menu");
             menu.clear();
             // The Edit item has no explicit id; onActionItemClicked for this kind ignores the id
             // and always starts editing.
@@ -682,7 +683,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
             break;
          }
          default: {
-            ParameterChecks.checkNotNull(mode, "mode");
+            Intrinsics.checkNotNullParameter(mode, "mode");
             return;
          }
       }
@@ -700,8 +701,8 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
             return false;
          }
          default: {
-            ParameterChecks.checkNotNull(mode, "mode");
-            ParameterChecks.checkNotNull(menu, "menu");
+            Intrinsics.checkNotNullParameter(mode, "mode");
+            Intrinsics.checkNotNullParameter(menu, "menu");
             return false;
          }
       }

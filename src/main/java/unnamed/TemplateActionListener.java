@@ -59,7 +59,7 @@ public final class TemplateActionListener implements RenameListener, DialogActio
                     // goes on from there. The early return skips the local-only handling below.
                     if (AppPreferences.getInstance().isUserSignedIn()) {
                         yourPlannerFragment.showDefaultProgressBarWithoutHide();
-                        DesignRequests.queueDesignUpload(yourPlannerFragment.baseActivity, templateForJournalCreation2, new MultiHandler(this, 11, templateForJournalCreation2, false));
+                        DesignRequests.queueDesignUpload(yourPlannerFragment.hostActivity, templateForJournalCreation2, new MultiHandler(this, 11, templateForJournalCreation2, false));
                         return;
                     }
                     YourPlannerFragment.handleMoveResult(yourPlannerFragment, templateForJournalCreation2);
@@ -68,7 +68,7 @@ public final class TemplateActionListener implements RenameListener, DialogActio
                     yourPlannerFragment.updateDesignsList(position, template);
                 } else {
                     yourPlannerFragment.showDefaultProgressBarWithoutHide();
-                    DesignRequests.saveDesignMeta(yourPlannerFragment.baseActivity, template, new DesignSyncCallback(this, template, position, 7));
+                    DesignRequests.saveDesignMeta(yourPlannerFragment.hostActivity, template, new DesignSyncCallback(this, template, position, 7));
                 }
                 return;
             default:
@@ -103,7 +103,7 @@ public final class TemplateActionListener implements RenameListener, DialogActio
                         if (!LoadingState.isActive()) {
                             yourPlannerFragment.showDefaultProgressBarWithoutHide();
                         }
-                        DesignRequests.duplicateDesign(yourPlannerFragment.baseActivity, object, new PlannerCallback(yourPlannerFragment, 16));
+                        DesignRequests.duplicateDesign(yourPlannerFragment.hostActivity, object, new PlannerCallback(yourPlannerFragment, 16));
                     } else if (pageDesign != null) {
                         int previousReEditId = template.getReEdit_Id();
                         // Any existing local copy is removed first and the list reloaded. The
@@ -115,7 +115,7 @@ public final class TemplateActionListener implements RenameListener, DialogActio
                             AppPreferences.getInstance().setRefreshPending(false);
                             yourPlannerFragment.reloadDesigns();
                             yourPlannerFragment.refreshUi();
-                            AppUtils2.notifyDesignsChanged(yourPlannerFragment.baseActivity);
+                            AppUtils2.notifyDesignsChanged(yourPlannerFragment.hostActivity);
                         } else {
                             previousReEditId = -1;
                         }
@@ -149,8 +149,8 @@ public final class TemplateActionListener implements RenameListener, DialogActio
                                 yourPlannerFragment.showDuplicateToast(false);
                                 // The editor opens only if the activity is still alive. The upload
                                 // and toast above happen either way.
-                                if (AppUtils2.isActivityAlive(yourPlannerFragment.baseActivity)) {
-                                    Intent intent2 = new Intent(yourPlannerFragment.baseActivity, PW_YourPlannerEditActivity.class);
+                                if (AppUtils2.isActivityAlive(yourPlannerFragment.hostActivity)) {
+                                    Intent intent2 = new Intent(yourPlannerFragment.hostActivity, PW_YourPlannerEditActivity.class);
                                     intent2.putExtra("is_come_from_my_design", true);
                                     intent2.putExtra("re_edit_id", yourPlannerFragment.lastReEditId);
                                     intent2.putExtra("template_name", templateForJournalCreation.getTemplateName());
@@ -163,12 +163,12 @@ public final class TemplateActionListener implements RenameListener, DialogActio
                     if (!LoadingState.isActive()) {
                         yourPlannerFragment.showDefaultProgressBarWithoutHide();
                     }
-                    DesignRequests.saveDesignMeta(yourPlannerFragment.baseActivity, template, new DesignSyncCallback(this, template, position, 8));
+                    DesignRequests.saveDesignMeta(yourPlannerFragment.hostActivity, template, new DesignSyncCallback(this, template, position, 8));
                 } else {
                     YourPlannerFragment.loadAndOpenDesign(yourPlannerFragment, template);
                     yourPlannerFragment.updateDesignsList(position, template);
                     String duplicated_toast = yourPlannerFragment.getString(R.string.cover_updated_successfully);
-                    AppUtils2.showCustomToast(yourPlannerFragment.baseActivity, duplicated_toast);
+                    AppUtils2.showCustomToast(yourPlannerFragment.hostActivity, duplicated_toast);
                 }
                 return;
         }
@@ -243,7 +243,7 @@ public final class TemplateActionListener implements RenameListener, DialogActio
             return;
         }
         YourPlannerFragment yourPlannerFragment = this.fragment;
-        if (AppUtils2.isActivityAlive(yourPlannerFragment.baseActivity)) {
+        if (AppUtils2.isActivityAlive(yourPlannerFragment.hostActivity)) {
             if (dialogInterface != null) {
                 dialogInterface.dismiss();
             }
@@ -269,7 +269,7 @@ public final class TemplateActionListener implements RenameListener, DialogActio
             // Failures while showing the fragment are only logged, so the dialog stays dismissed
             // with no offer shown.
             try {
-                if (AppUtils2.isActivityAlive(yourPlannerFragment.baseActivity)) {
+                if (AppUtils2.isActivityAlive(yourPlannerFragment.hostActivity)) {
                     FragmentActivity activity = yourPlannerFragment.getActivity();
                     if (activity != null && AppUtils2.isActivityAlive(activity)) {
                         InstantOfferFragment offerFragment = InstantOfferFragment.newInstance(activity);
