@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Objects;
 
-public class ForYouFragment extends BaseFragment implements LoadMoreListener {
+public class ForYouFragment extends BaseFragment3 implements LoadMoreListener {
 
     private static final String ARG_PARAM1 = "bg_image_res";
     private static final String ARG_PARAM2 = "orientation";
