@@ -47,7 +47,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
     public PageSelectionListener callback;
     public ArrayList<PageTemplate> pages;
     public ArrayList<String> filePaths;
-    public PermissionConfig templateDb;
+    public FilePicker templateDb;
     public FileManager fileCache;
     public RowExistenceChecker fontManager;
     public String catalogName, templateName, imageFolder;
@@ -281,7 +281,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
         imageLoader = new BitmapPool(context, 10);
         fileCache = new FileManager(context);
         fontManager = new RowExistenceChecker(context);
-        templateDb = new PermissionConfig(context);
+        templateDb = new FilePicker(context);
 
         imageFolder = fileCache.getBaseDir() + "/" + PlanWizApplication.appNameNoSpaces;
         if (this.launchIntent != null) {
@@ -319,7 +319,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
             // null, and pages are then parsed from the intent JSON.
             if (isFromMyDesign) {
                 if (templateDb != null && reEditId != -1) {
-                    journalData = templateDb.getJournalById(reEditId, true);
+                    journalData = templateDb.loadDesignById(reEditId, true);
                 } else {
                     journalData = null;
                 }

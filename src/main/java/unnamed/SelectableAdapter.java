@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;

@@ -59,7 +59,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import unnamed.CoroutineUtils;
 import unnamed.DelayedRunnable;
 import unnamed.MultiRoleHandler;
-import unnamed.Priority;
+import com.bumptech.glide.Priority;
 import unnamed.MultiPageJsonList;
 import unnamed.AppPreferences;
 import unnamed.InsetsListener;
@@ -87,7 +87,7 @@ import unnamed.CatalogRequestBody;
 import unnamed.DialogDismissUtils;
 import unnamed.FontItem;
 import unnamed.ProManager;
-import unnamed.TemplateInfo;
+import unnamed.DesignTemplate.TemplateInfo;
 import unnamed.FontsDownloadListener;
 import unnamed.PlannerHost;
 import unnamed.RatingDialogBuilder;
@@ -119,7 +119,7 @@ import unnamed.BundleUtils2;
 import unnamed.AppUtils2;
 import unnamed.TextElement;
 import com.google.android.material.snackbar.Snackbar;
-import unnamed.PermissionConfig;
+import unnamed.FilePicker;
 import unnamed.Pdf417Writer;
 import unnamed.FontCatalog;
 import unnamed.FontUtils;
@@ -177,7 +177,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
     public Integer templateNameActive;
     public ArrayList reviewTexts = new ArrayList<>();
     public String catalogName;
-    public PermissionConfig proChecker;
+    public FilePicker proChecker;
     public MultiPageJsonList journalData;
     public Dialog downloadDialog;
     public LinearProgressIndicator progressIndicator;
@@ -1954,7 +1954,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                     // template context. Everyone else starts editing at page 1.
                     if (!AppPreferences.getInstance().isBillingSupported()) {
                         if (proChecker == null) {
-                            proChecker = new PermissionConfig(this);
+                            proChecker = new FilePicker(this);
                         }
                         if (AppUtils2.isLimitReached(proChecker)) {
                             if (AppUtils2.isActivityValid(this)) {
@@ -2532,7 +2532,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
 
         if (!AppPreferences.getInstance().isBillingSupported()) {
             if (proChecker == null) {
-                proChecker = new PermissionConfig(this);
+                proChecker = new FilePicker(this);
             }
             if (AppUtils2.isLimitReached(proChecker)) {
                 isUpgradeVisible = true;
@@ -2678,7 +2678,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
     public final void onItemClick(int position, Object item) {
         if (!AppPreferences.getInstance().isBillingSupported()) {
             if (proChecker == null) {
-                proChecker = new PermissionConfig(this);
+                proChecker = new FilePicker(this);
             }
             if (AppUtils2.isLimitReached(proChecker)) {
                 if (AppUtils2.isActivityValid(this)) {

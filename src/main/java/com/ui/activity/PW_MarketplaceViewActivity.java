@@ -56,7 +56,7 @@ import unnamed.MultiTypeAdapter;
 import unnamed.PlanType;
 import unnamed.OnboardingViewModel;
 import unnamed.PendingSyncUploader;
-import unnamed.PermissionConfig;
+import unnamed.FilePicker;
 import unnamed.PlannerTemplate;
 import unnamed.PreviewImageAdapter;
 import androidx.recyclerview.widget.PagerSnapHelper;
@@ -113,7 +113,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
     public NestedScrollView scrollView;
     public View viewAboveAuthor;
     public boolean isProUser = false, isClosing = false;
-    public PermissionConfig networkMonitor;
+    public FilePicker networkMonitor;
 
     // Reusable rect to reduce allocations during scroll
     public final Rect visibleRect = new Rect();
@@ -904,7 +904,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
             if (!AppPreferences.getInstance().isBillingSupported()) {
                 // Created once and reused on later calls.
                 if (networkMonitor == null) {
-                    networkMonitor = new PermissionConfig(this);
+                    networkMonitor = new FilePicker(this);
                 }
 
                 // For purchased templates without billing support, shouldShowPrompt chooses
