@@ -551,7 +551,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             // Caching is off, so every guest login goes to the network.
             request.setShouldCache(false);
             RetryPolicy retryPolicy = new DefaultRetryPolicy(
-                    ApiConstants.requestTimeout.intValue(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+                    ApiConstants.TIMEOUT_MS.intValue(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             request.setRetryPolicy(retryPolicy);
             MultiTypeWrapper.getInstance(context).addToRequestQueue(request);
         }
@@ -630,7 +630,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
 
                     // Allows one retry with a backoff multiplier of 1.0. Volley adds timeout times
                     // multiplier on each retry, so a timeout T becomes 2T for the retry.
-                    apiRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.requestTimeout.intValue(), 1, 1.0F));
+                    apiRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT_MS.intValue(), 1, 1.0F));
                     MultiTypeWrapper
                             .getInstance(context)
                             .addToRequestQueue(apiRequest);
@@ -695,7 +695,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
                 // Uses Volley's default retry count and backoff, with only the timeout taken from
                 // ApiConstants.
                 RetryPolicy retryPolicy = new DefaultRetryPolicy(
-                        ApiConstants.requestTimeout.intValue(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+                        ApiConstants.TIMEOUT_MS.intValue(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
                 request.setRetryPolicy(retryPolicy);
                 MultiTypeWrapper
                         .getInstance(context)
@@ -758,7 +758,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
                         .getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
             }
             RetryPolicy retryPolicy = new DefaultRetryPolicy(
-                    ApiConstants.requestTimeout.intValue(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+                    ApiConstants.TIMEOUT_MS.intValue(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             request.setRetryPolicy(retryPolicy);
             MultiTypeWrapper
                     .getInstance(hostActivity.getApplicationContext())

@@ -1189,7 +1189,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                             // The remote URL is stored on the sticker before any
                                             // download. stickerImage keeps the bare name, which
                                             // later builds the local path.
-                                            stickerJson.setUploadedImg(ApiConstants.imageBaseUrl + stickerImage);
+                                            stickerJson.setUploadedImg(ApiConstants.RESOURCE_BASE_URL + stickerImage);
                                             if (!imageUrls.contains(stickerJson.getStickerImage())) {
                                                 imageUrls.add(stickerJson.getStickerImage());
                                             }
@@ -1200,7 +1200,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                     for (SvgSticker svgSticker : jsonListObj.getSvgStickerJson()) {
                                         if (!svgSticker.getSvgName().isEmpty() && svgSticker.getLayer_index() != null) {
                                             String svgImage = svgSticker.getSvgName();
-                                            svgSticker.setUploadedImg(ApiConstants.imageBaseUrl + svgImage);
+                                            svgSticker.setUploadedImg(ApiConstants.RESOURCE_BASE_URL + svgImage);
                                             if (!imageUrls.contains(svgSticker.getSvgName())) {
                                                 imageUrls.add(svgSticker.getSvgName());
                                             }
@@ -1243,7 +1243,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
 
                     for (Object url : imageUrls) {
                         if (fileManager != null) {
-                            if (ApiConstants.imageBaseUrl != null && !ApiConstants.imageBaseUrl.isEmpty()) {
+                            if (ApiConstants.RESOURCE_BASE_URL != null && !ApiConstants.RESOURCE_BASE_URL.isEmpty()) {
                                 boolean isSvg = false;
                                 String temp = (String) url;
                                 // The marker only tags the entry and is removed before the URL is
@@ -1255,7 +1255,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                 }
                                 String fullUrl = temp;
                                 if (!temp.startsWith("https://")) {
-                                    fullUrl = (ApiConstants.imageBaseUrl + temp);
+                                    fullUrl = (ApiConstants.RESOURCE_BASE_URL + temp);
                                     fullUrl = fullUrl.replace(" ", "%20");
                                 } else {
                                     String getFileNameFromUrl = fullUrl;
@@ -1609,7 +1609,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
             // Font not available locally: queue it for download
             if (!fontFound) {
                 FontItem defaultFont = new FontItem();
-                defaultFont.setFontUrl(ApiConstants.fontBaseUrl + fullFileName);
+                defaultFont.setFontUrl(ApiConstants.FONT_BASE_URL + fullFileName);
                 defaultFont.setFontFile(fullFileName);
                 defaultFont.setFontName("Text");
                 fontsToDownload.add(defaultFont);
@@ -1652,7 +1652,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
             // Font not available locally: queue it for download
             if (!fontFound) {
                 FontItem defaultFont = new FontItem();
-                defaultFont.setFontUrl(ApiConstants.fontBaseUrl + fullFileName);
+                defaultFont.setFontUrl(ApiConstants.FONT_BASE_URL + fullFileName);
                 defaultFont.setFontFile(fullFileName);
                 defaultFont.setFontName("Text");
                 fontsToDownload.add(defaultFont);
@@ -2043,7 +2043,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                 // Volley retry policy: the configured timeout, one retry and a backoff multiplier
                 // of 1, so the retry waits the same time. The response is never cached, so every
                 // call reaches the network.
-                templateRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.requestTimeout.intValue(), 1, 1.0f));
+                templateRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT_MS.intValue(), 1, 1.0f));
                 MultiTypeWrapper.getInstance(getApplicationContext()).addToRequestQueue(templateRequest);
             }
         } catch (Throwable ignored) {
@@ -2089,7 +2089,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
             );
 
             (jsonRequest).setShouldCache(false);
-            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.requestTimeout.intValue(), 1, 1.0f));
+            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT_MS.intValue(), 1, 1.0f));
             MultiTypeWrapper.getInstance(this).addToRequestQueue(jsonRequest);
         }
     }
@@ -2128,7 +2128,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
             );
 
             (proJsonRequest).setShouldCache(false);
-            proJsonRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.requestTimeout.intValue(), 1, 1.0f));
+            proJsonRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT_MS.intValue(), 1, 1.0f));
             MultiTypeWrapper.getInstance(this).addToRequestQueue(proJsonRequest);
         }
     }
@@ -2161,7 +2161,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                     for (int j = 0; j < pages.size(); j++) {
                         if (pages.get(j) != null && ((PageTemplate) pages.get(j)).getSampleImg() != null && !((PageTemplate) pages.get(j)).getSampleImg().isEmpty()) {
                             String previousJson = ((PageTemplate) pages.get(j)).getSampleImg();
-                            previousJson = previousJson.replace(ApiConstants.imageBaseUrl, "");
+                            previousJson = previousJson.replace(ApiConstants.RESOURCE_BASE_URL, "");
                             ((PageTemplate) pages.get(j)).setSampleImg(previousJson);
                         }
                     }
@@ -2215,7 +2215,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                 for (int j = 0; j < pages.size(); j++) {
                     if (pages.get(j) != null && ((PageTemplate) pages.get(j)).getSampleImg() != null && !((PageTemplate) pages.get(j)).getSampleImg().isEmpty()) {
                         String previousJson = ((PageTemplate) pages.get(j)).getSampleImg();
-                        previousJson = previousJson.replace(ApiConstants.imageBaseUrl, "");
+                        previousJson = previousJson.replace(ApiConstants.RESOURCE_BASE_URL, "");
                         ((PageTemplate) pages.get(j)).setSampleImg(previousJson);
                     }
                 }
