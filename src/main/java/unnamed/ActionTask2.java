@@ -836,18 +836,18 @@ implements Runnable
                     boolean dirExists = new File(fragment.fontFolderPath).exists();
                     Logger2.logDebug(FontPickerFragment.TAG, "copyAllTypefaces: dirExists : " + dirExists);
                     for (FileItem item : (List<FileItem>) files) {
-                        String path = item.path;
+                        String path = item.originalPath;
                         if (path != null && !path.isEmpty()) {
-                            String sourcePath = item.path;
+                            String sourcePath = item.originalPath;
                             int flags = ActivityUtils.defaultFlags;
                             // The extension is the lower-cased text after the last dot of the
                             // path; a path with no dot yields the whole path. Only "ttf" and "otf"
                             // continue.
                             String extension = sourcePath.substring(sourcePath.lastIndexOf(".") + 1, sourcePath.length()).toLowerCase();
                             if (extension.equalsIgnoreCase("ttf") || extension.equalsIgnoreCase("otf")) {
-                                String name = item.name;
+                                String name = item.displayName;
                                 if (name != null && !name.isEmpty()) {
-                                    String originalName = item.name;
+                                    String originalName = item.displayName;
                                     String baseName = "";
                                     if (originalName != null && !originalName.isEmpty()) {
                                         // Strips the last extension from the name. Example:
@@ -890,7 +890,7 @@ implements Runnable
                                             Logger2.logDebug(FontPickerFragment.TAG, " >>> destinationFontFileName <<< :  newFileName -> " + baseName);
                                         }
                                     }
-                                    String fileName = item.name;
+                                    String fileName = item.displayName;
                                     // The extension is taken again from the name, not the path,
                                     // lower-cased and prefixed with a dot, so "A.TTF" keeps the
                                     // base "A" and gains ".ttf".
@@ -902,13 +902,13 @@ implements Runnable
                                     // An existing file of the same name is never overwritten; the
                                     // already-exists message is shown instead.
                                     if (!fragment.getFileManager().fileExists(destinationPath)) {
-                                        boolean copied = fragment.getFileManager().copyFile(item.path, destinationPath);
+                                        boolean copied = fragment.getFileManager().copyFile(item.originalPath, destinationPath);
                                         Logger2.logError(FontPickerFragment.TAG, "copyAllTypefaces: result : " + copied);
                                         // The item is repointed at the destination before the copy
                                         // result is checked, so it holds the new name and path
                                         // even when the copy failed.
-                                        item.name = destinationName;
-                                        item.path = destinationPath;
+                                        item.displayName = destinationName;
+                                        item.originalPath = destinationPath;
                                         if (copied) {
                                             // Job 18 runs on the AsyncTask executor with the
                                             // updated item, which the font list and registration
@@ -919,7 +919,7 @@ implements Runnable
                                             fragment.showMessage(StringIds2.ob_font_custom_success);
                                             continue;
                                         }
-                                        Logger2.logError(FontPickerFragment.TAG, "copyAllTypefaces: THIS IS NOT TYPEFACE : " + item.path);
+                                        Logger2.logError(FontPickerFragment.TAG, "copyAllTypefaces: THIS IS NOT TYPEFACE : " + item.originalPath);
                                         fragment.hideProgressBar_();
                                         fragment.showMessage(StringIds2.ob_font_err_valid_font);
                                         continue;
@@ -932,7 +932,7 @@ implements Runnable
                         }
                         // Reached for an empty path, a wrong extension or an empty name, and each
                         // such file shows the invalid-font message.
-                        Logger2.logError(FontPickerFragment.TAG, "copyAllTypefaces: THIS IS NOT TYPEFACE : " + item.path);
+                        Logger2.logError(FontPickerFragment.TAG, "copyAllTypefaces: THIS IS NOT TYPEFACE : " + item.originalPath);
                         fragment.hideProgressBar_();
                         fragment.showMessage(StringIds2.ob_font_err_valid_font);
                     }
@@ -953,12 +953,12 @@ implements Runnable
                 Integer fontId = 0;
                 FontPickerFragment fragment = (FontPickerFragment) this.target;
                 FileItem item = (FileItem) this.payload;
-                String path = item.path;
+                String path = item.originalPath;
                 if (path != null && !path.isEmpty()) {
                     // `item.name` and `item.path` already hold the destination set by job 17, so
                     // the URL points into the font folder.
-                    String fontUrl = ActivityUtils.toFileUri(fragment.fontFolderPath + "/" + item.name);
-                    String sourcePath = item.path;
+                    String fontUrl = ActivityUtils.toFileUri(fragment.fontFolderPath + "/" + item.displayName);
+                    String sourcePath = item.originalPath;
                     String fontName;
                     try {
                         // The font's display name is read from the file itself, and any failure
@@ -972,7 +972,7 @@ implements Runnable
                     fontItem.setFontUrl(fontUrl);
                     fontItem.setCatalogId(catalogId);
                     fontItem.setFontName(fontName);
-                    fontItem.setFontFile(item.name);
+                    fontItem.setFontFile(item.displayName);
                     fontItem.setFontId(fontId);
                     fontItem.setSelectedFromMyFont(true);
                     String json = AdapterListener2.getInstance().getOfflineFontJson();
@@ -1058,7 +1058,7 @@ implements Runnable
                 CallbackAdapter adapter = (CallbackAdapter) this.target;
                 FileItem item = (MediaFileItem) this.payload;
                 if (item != null) {
-                    String path = item.path;
+                    String path = item.originalPath;
                     CollectionListener owner = (CollectionListener) adapter.owner;
                     String extension = FileUtils.getExtension(path);
                     if (extension.equals("jpg") || extension.equals("png") || extension.equals("jpeg")) {

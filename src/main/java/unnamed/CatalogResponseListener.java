@@ -37,9 +37,9 @@ public final class CatalogResponseListener implements Response.Listener {
         }
         ArrayList<Category> newItems = new ArrayList<>();
         if (catalogItems.getResponse() != null) {
-            if (catalogItems.getResponse().getItems() != null && catalogItems.getResponse().getItems().size() != 0) {
+            if (catalogItems.getResponse().getCategoryList() != null && catalogItems.getResponse().getCategoryList().size() != 0) {
                 newItems.clear();
-                Iterator<Category> it = catalogItems.getResponse().getItems().iterator();
+                Iterator<Category> it = catalogItems.getResponse().getCategoryList().iterator();
                 while (it.hasNext()) {
                     Category item = it.next();
                     // Only entries whose featured flag is exactly 0 are kept; any other value is

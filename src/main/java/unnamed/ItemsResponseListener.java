@@ -26,7 +26,7 @@ public final class ItemsResponseListener implements Response.Listener<ItemListRe
         fragment.hideErrorView();
         // Any missing piece (dead context, detached fragment, no adapter, null data or null
         // hasNextPage) drops the response after the loading and error views are already cleared.
-        if (AppUtils2.isContextAlive(fragment.context) && fragment.isAdded() && fragment.tagAdapter != null && response != null && response.getData() != null && response.getData().hasNextPage() != null) {
+        if (AppUtils2.isContextAlive(fragment.context) && fragment.isAdded() && fragment.tagAdapter != null && response != null && response.getData() != null && response.getData().getNextPage() != null) {
             ArrayList items = response.getData().getTags();
             Integer mode = this.mode;
             if (items != null && response.getData().getTags().size() > 0) {
@@ -80,7 +80,7 @@ public final class ItemsResponseListener implements Response.Listener<ItemListRe
 
             // Page advances only when the server reports a next page; otherwise nextPage keeps its
             // old value.
-            if (response.getData().hasNextPage()) {
+            if (response.getData().getNextPage()) {
                 fragment.tagAdapter.nextPage = NumberUtils.addBoxedInt(1, mode);
             }
         }

@@ -33,11 +33,11 @@ public final class ListResponseListener implements Response.Listener {
         tagFragment.removeTagLoader();
 
         // A null hasNextPage, a detached fragment or a missing adapter skips the whole merge.
-        if (ContextUtils.isValidActivity(tagFragment.activity) && tagFragment.isAdded() && tagFragment.tagAdapter != null && response != null && response.getData() != null && response.getData().hasNextPage() != null) {
-            ArrayList resultList = response.getData().getResultList();
+        if (ContextUtils.isValidActivity(tagFragment.activity) && tagFragment.isAdded() && tagFragment.tagAdapter != null && response != null && response.getData() != null && response.getData().getNextPage() != null) {
+            ArrayList resultList = response.getData().getTagList();
             Integer mode = this.loadMode;
-            if (resultList != null && response.getData().getResultList().size() > 0) {
-                ArrayList newItems = response.getData().getResultList();
+            if (resultList != null && response.getData().getTagList().size() > 0) {
+                ArrayList newItems = response.getData().getTagList();
                 ArrayList uniqueItems = new ArrayList<>();
                 // With an empty list every new item is taken as is. Otherwise an item is kept only
                 // if no existing tag has its id: existing ids 3 and 5 with new ids 5 and 7 add
@@ -85,7 +85,7 @@ public final class ListResponseListener implements Response.Listener {
             }
 
             // nextPage changes only when more pages exist; otherwise it keeps its previous value.
-            if (response.getData().hasNextPage()) {
+            if (response.getData().getNextPage()) {
                 boolean loading = SearchTagFragment.isSuggestionLoading;
                 tagFragment.tagAdapter.nextPage = Closeables.plus(1, mode);
             }

@@ -27,7 +27,7 @@ public final class PageResponseListener2 implements Response.Listener {
         this.fragment.hidePopularError();
         // Every condition must hold. If any fails, nothing more happens, although the indicators
         // have already been removed.
-        if (AppUtils2.isContextAlive(this.fragment.context) && this.fragment.isAdded() && this.fragment.tagAdapter != null && apiResponse != null && apiResponse.getData() != null && apiResponse.getData().hasMore() != null) {
+        if (AppUtils2.isContextAlive(this.fragment.context) && this.fragment.isAdded() && this.fragment.tagAdapter != null && apiResponse != null && apiResponse.getData() != null && apiResponse.getData().getNextPage() != null) {
             ArrayList tags = apiResponse.getData().getTagList();
             if (tags != null && apiResponse.getData().getTagList().size() > 0) {
                 ArrayList searchTagItemsList = apiResponse.getData().getTagList();
@@ -85,7 +85,7 @@ public final class PageResponseListener2 implements Response.Listener {
                 ElementSearchFragment.handlePopularTagsResponse(this.fragment, this.page);
             }
 
-            if (apiResponse.getData().hasMore()) {
+            if (apiResponse.getData().getNextPage()) {
                 // nextPage is updated from Closeables.add(1, page) only when hasMore is true;
                 // otherwise it keeps its previous value.
                 this.fragment.tagAdapter.nextPage = Closeables.add(1, this.page);

@@ -25,7 +25,7 @@ public final class ResponseListener implements Response.Listener {
         stickerSearchFragment.showTagResults();
         // Drops the response unless the screen is alive, the fragment is added and the data,
         // next-page flag and code are all present.
-        if (AppUtils2.isContextAlive(stickerSearchFragment.activity8) && stickerSearchFragment.isAdded() && itemListResponse.getData() != null && itemListResponse.getData().hasNextPage() != null && itemListResponse.getCode() != null) {
+        if (AppUtils2.isContextAlive(stickerSearchFragment.activity8) && stickerSearchFragment.isAdded() && itemListResponse.getData() != null && itemListResponse.getData().getNextPage() != null && itemListResponse.getCode() != null) {
             Integer page = this.pageType;
             if (itemListResponse.getData().getTags() != null && itemListResponse.getData().getTags().size() > 0 && stickerSearchFragment.tagAdapter != null) {
                 itemListResponse.getData().getTags().size();
@@ -73,7 +73,7 @@ public final class ResponseListener implements Response.Listener {
                         TagAdapter tagAdapter = stickerSearchFragment.tagAdapter;
                         tagAdapter.notifyItemInserted(tagAdapter.items.size());
                     } else {
-                        StickerSearchFragment.appendTagPage(stickerSearchFragment, page, itemListResponse.getData().hasNextPage());
+                        StickerSearchFragment.appendTagPage(stickerSearchFragment, page, itemListResponse.getData().getNextPage());
                     }
                 } else {
                     ArrayList existingItems = stickerSearchFragment.tagItems;
@@ -89,7 +89,7 @@ public final class ResponseListener implements Response.Listener {
             }
             if (stickerSearchFragment.tagAdapter != null) {
                 // nextPage advances only when the server reports another page.
-                if (itemListResponse.getData().hasNextPage()) {
+                if (itemListResponse.getData().getNextPage()) {
                     stickerSearchFragment.tagAdapter.nextPage = EncodingUtils.addBoxedInt(1, page);
                 }
             }
