@@ -390,21 +390,21 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
                 // An existing results sheet is updated in place only when the search came from AI
                 // results. Otherwise a new one is always shown.
                 if (fromAiResult) {
-                    PopupHolder existing =
-                            (PopupHolder) getParentFragmentManager()
+                    AiResultSheet existing =
+                            (AiResultSheet) getParentFragmentManager()
                                     .findFragmentByTag("g92");
 
                     if (existing != null && existing.isAdded()) {
                         existing.hideLoading();
                         existing.setResults(searchText, itemList, isNextPage);
                     } else {
-                        PopupHolder sheet = PopupHolder.newInstance(
+                        AiResultSheet sheet = AiResultSheet.newInstance(
                                 itemList, searchText, isNextPage,fromScreen);
                         sheet.show(getParentFragmentManager(),
                                 "g92");
                     }
                 } else {
-                    PopupHolder sheet = PopupHolder.newInstance(
+                    AiResultSheet sheet = AiResultSheet.newInstance(
                             itemList, searchText, isNextPage,fromScreen);
                     sheet.show(getParentFragmentManager(),
                             "g92");

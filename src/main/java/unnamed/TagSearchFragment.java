@@ -355,14 +355,14 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
      */
     public final void requestNewToken(int page, Boolean isRefresh, int requestType) {
         String url = AppConstants.TOKEN_URL;
-        Request request = new GsonRequest(url, "{}", TokenResponse.class, null,
+        Request request = new CachedJsonRequest(url, "{}", TokenResponse.class, null,
                 new TokenSuccessListener(this, requestType, page, isRefresh), new TokenErrorListener(this, requestType, page));
         // The token request is queued only while the context is alive and the fragment is
         // attached. Otherwise the pending search stops here without an error callback.
         if (AppUtils2.isContextAlive(context) && isAdded()) {
             request.setShouldCache(false);
-            request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.TIMEOUT.intValue(), 1, 1.0F));
-            VolleyManager.getInstance(context).addToRequestQueue(request);
+            request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
+            MultiTypeWrapper.getInstance(context).addToRequestQueue(request);
         }
     }
 
@@ -411,7 +411,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
                 if (resultLayout != null) {
                     resultLayout.setVisibility(0);
                 }
-                GsonRequest request = new GsonRequest(url, json, SearchTemplateResponse.class, headers,
+                CachedJsonRequest request = new CachedJsonRequest(url, json, SearchTemplateResponse.class, headers,
                         new SearchSuccessListener(this, page, searchRequest, hasResult),
                         new SearchErrorListener(this, json, page, isRefresh, requestType));
                 if (AppUtils2.isContextAlive(context)) {
@@ -424,14 +424,14 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
                     if (AppPreferences.getInstance().isApiCachingEnabled()) {
                         request.enableCaching();
                     } else {
-                        VolleyManager.getInstance(context.getApplicationContext()).getRequestQueue().getCache()
+                        MultiTypeWrapper.getInstance(context.getApplicationContext()).getRequestQueue().getCache()
                                 .invalidate(request.getCacheKey(), false);
                     }
                     // This retry policy uses the shared timeout, one retry and a backoff
                     // multiplier of 1.0, so the retry keeps the same timeout. The same policy is
                     // used by every request in this class.
-                    request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.TIMEOUT.intValue(), 1, 1.0F));
-                    VolleyManager.getInstance(context).addToRequestQueue(request);
+                    request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
+                    MultiTypeWrapper.getInstance(context).addToRequestQueue(request);
                 }
                 return;
             }
@@ -466,17 +466,17 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
             String url = AppConstants.POPULAR_TAGS_URL;
             PopularTagsSuccessListener successListener = new PopularTagsSuccessListener(this, page);
             PopularTagsErrorListener errorListener = new PopularTagsErrorListener(this, json, page, isRefresh, requestType);
-            GsonRequest request = new GsonRequest(url, json, PopularTagsResponse.class, headers, successListener, errorListener);
+            CachedJsonRequest request = new CachedJsonRequest(url, json, PopularTagsResponse.class, headers, successListener, errorListener);
             if (AppUtils2.isContextAlive(context)) {
                 request.addRequestInfo("api_name", url);
                 if (RequestCacheHelper.prepareRequest(request, "request_json", json, true)) {
                     request.enableCaching();
                 } else {
-                    VolleyManager.getInstance(context).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
+                    MultiTypeWrapper.getInstance(context).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
                 }
-                int timeout = AppConstants.TIMEOUT;
+                int timeout = AppConstants.timeoutMillis;
                 request.setRetryPolicy(new DefaultRetryPolicy(timeout, 1, 1.0F));
-                VolleyManager.getInstance(context).addToRequestQueue(request);
+                MultiTypeWrapper.getInstance(context).addToRequestQueue(request);
             }
             return;
         }
@@ -509,7 +509,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
             // This static flag is shared by all instances. It is set before the request is queued
             // and is expected to be cleared by the user-tag listeners.
             tagRequestPending = true;
-            GsonRequest request = new GsonRequest(url, json, UserTagsResponse.class, headers,
+            CachedJsonRequest request = new CachedJsonRequest(url, json, UserTagsResponse.class, headers,
                     new UserTagsSuccessListener(this),
                     new UserTagsErrorListener(this, json, page, isRefresh, requestType, url));
             // This check uses hostActivity rather than context, so the request is dropped if the
@@ -519,11 +519,11 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
                 if (RequestCacheHelper.prepareRequest(request, "request_json", json, true)) {
                     request.enableCaching();
                 } else {
-                    VolleyManager.getInstance(hostActivity.getApplicationContext()).getRequestQueue().getCache()
+                    MultiTypeWrapper.getInstance(hostActivity.getApplicationContext()).getRequestQueue().getCache()
                             .invalidate(request.getCacheKey(), false);
                 }
-                request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.TIMEOUT.intValue(), 1, 1.0F));
-                VolleyManager.getInstance(hostActivity.getApplicationContext()).addToRequestQueue(request);
+                request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
+                MultiTypeWrapper.getInstance(hostActivity.getApplicationContext()).addToRequestQueue(request);
                 return;
             }
         }
@@ -848,7 +848,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
         }
         // The assistant is not shown while a refresh is pending from elsewhere, and it is not
         // shown twice.
-        if (!isAiAssistantVisible && !AppConstants.pendingRefresh) {
+        if (!isAiAssistantVisible && !AppConstants.refreshRequested) {
             isAiAssistantVisible = true;
             LottieAnimationView view = aiAssistantAnimation;
             if (view != null) {
@@ -1251,15 +1251,15 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
         super.onResume();
         // A pending refresh is consumed once. The assistant fragment tagged "g92" is searched in
         // the child manager first, then in the parent manager.
-        if (AppConstants.pendingRefresh) {
-            AppConstants.pendingRefresh = false;
+        if (AppConstants.refreshRequested) {
+            AppConstants.refreshRequested = false;
             hideAiTooltip();
             Fragment fragment = getChildFragmentManager().findFragmentByTag("g92");
-            if (!(fragment instanceof g92)) {
+            if (!(fragment instanceof AiResultSheet)) {
                 fragment = getParentFragmentManager().findFragmentByTag("g92");
             }
-            if (fragment instanceof g92 && fragment.isAdded()) {
-                ((g92) fragment).refreshAssistantState();
+            if (fragment instanceof AiResultSheet && fragment.isAdded()) {
+                ((AiResultSheet) fragment).hideLoading();
             }
         }
         // If the purchase state changed while the fragment was away, all result items are rebound.
