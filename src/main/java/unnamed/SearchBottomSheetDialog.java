@@ -225,7 +225,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
      * default has to be added in both places.
      */
     public SearchBottomSheetDialog() {
-        CallbackRouter callbackRouter = (CallbackRouter) PlannerHost.getInstance().router;
+        CallbackRouter callbackRouter = (CallbackRouter) PlannerHost.getInstance().target;
         // If the router is null, the limit falls back to 2, so suggestions stay on by default.
         tagSuggestionLimit = callbackRouter != null
                 ? (int) callbackRouter.getDouble("android_user_intentive_tags_suggestion_limit") : 2;
@@ -252,7 +252,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
      * Same defaults as the no-argument constructor, but also keeps the caller's SourceArgs.
      */
     public SearchBottomSheetDialog(SourceArgs sourceArgs) {
-        CallbackRouter callbackRouter = (CallbackRouter) PlannerHost.getInstance().router;
+        CallbackRouter callbackRouter = (CallbackRouter) PlannerHost.getInstance().target;
         tagSuggestionLimit = callbackRouter != null
                 ? (int) callbackRouter.getDouble("android_user_intentive_tags_suggestion_limit") : 2;
         searchQuery = "";
@@ -1439,8 +1439,8 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
     @Override
     public final void onResume() {
         super.onResume();
-        if (ApiConstants.refreshPending) {
-            ApiConstants.refreshPending = false;
+        if (AppConstants.refreshRequested) {
+            AppConstants.refreshRequested = false;
             hideAiTooltip();
             Fragment fragment = getChildFragmentManager().findFragmentByTag("yp3");
             if (!(fragment instanceof AiResultBottomSheet)) {
@@ -1676,7 +1676,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             return;
         }
 
-        if (!aiTooltipShown && !ApiConstants.refreshPending) {
+        if (!aiTooltipShown && !AppConstants.refreshRequested) {
             aiTooltipShown = true;
 
             if (aiAssistantAnimation != null) {

@@ -125,16 +125,16 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
      * 2.7 becomes 2. Without a config the limit is 2.
      */
     public SearchDialogFragment() {
-        FirebaseRemoteConfig remoteConfig = RemoteConfigManager.getInstance().config;
+        CallbackRouter remoteConfig = (CallbackRouter) PlannerHost.getInstance().target;
         suggestionLimit = remoteConfig != null
-                ? (int) ((FirebaseRemoteConfig) remoteConfig.firebaseConfig).getDouble("android_user_intentive_tags_suggestion_limit")
+                ? (int) remoteConfig.getDouble("android_user_intentive_tags_suggestion_limit")
                 : 2;
     }
 
     public SearchDialogFragment(EventCallback callback) {
-        FirebaseRemoteConfig remoteConfig = RemoteConfigManager.getInstance().config;
+        CallbackRouter remoteConfig = (CallbackRouter) PlannerHost.getInstance().target;
         suggestionLimit = remoteConfig != null
-                ? (int) ((FirebaseRemoteConfig) remoteConfig.firebaseConfig).getDouble("android_user_intentive_tags_suggestion_limit")
+                ? (int) remoteConfig.getDouble("android_user_intentive_tags_suggestion_limit")
                 : 2;
         this.callback = callback;
     }

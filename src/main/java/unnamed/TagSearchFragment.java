@@ -105,13 +105,13 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
     }
 
     public TagSearchFragment() {
-        RemoteConfigHolder configHolder = RemoteConfigManager.getInstance().configHolder;
+        CallbackRouter configHolder = (CallbackRouter) PlannerHost.getInstance().target;
         // The limit comes from the remote config as a double and is truncated to int, so 2.9
         // becomes 2. When no config holder exists yet, the limit is 2. A value of 0 or below turns
         // the user-tag feature off, because both loadUserTags and onViewCreated check for a limit
         // greater than 0.
         tagSuggestionLimit = configHolder != null
-                ? (int) ((FirebaseRemoteConfig) configHolder.remoteConfig).getDouble("android_user_intentive_tags_suggestion_limit")
+                ? (int) configHolder.getDouble("android_user_intentive_tags_suggestion_limit")
                 : 2;
         searchQuery = "";
         lastTagQuery = "";
