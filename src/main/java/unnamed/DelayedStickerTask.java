@@ -49,7 +49,7 @@ public final class DelayedStickerTask implements Runnable {
             case 10:
                 // Opens the font tab on the text sticker fragment only once. isReady is cleared
                 // first so a second run does nothing until it is set again.
-                StickerEditFragment stickerEditFragment = this.bridge.editFragment;
+                StickerEditFragment stickerEditFragment = this.bridge.fragment;
                 // Skipped when the fragment is detached or its activity is gone, because
                 // getActivity() can be null then.
                 if (AppUtils2.isContextAlive(stickerEditFragment.getActivity()) && stickerEditFragment.isAdded()) {

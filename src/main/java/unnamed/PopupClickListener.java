@@ -103,7 +103,7 @@ public final class PopupClickListener implements View.OnClickListener {
                             // isFree 0 on a device without billing support leads to the upgrade
                             // screen, and a null isFree counts as free.
                             if (template.getIsFree() != null && template.getIsFree() == 0
-                                    && !PreferenceStore.getInstance().isBillingSupported()) {
+                                    && !AppPreferences.getInstance().isBillingSupported()) {
                                 FragmentActivity activity = host.getActivity();
                                 // Both the activity and the fragment's attachment are checked, so
                                 // a tap landing while the fragment is going away opens nothing.

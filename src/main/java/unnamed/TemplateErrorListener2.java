@@ -30,7 +30,7 @@ public final class TemplateErrorListener2 implements Response.ErrorListener {
                 } else if (statusCode == 401) {
                     String errCause = apiException.getErrCause();
                     if (errCause != null && !errCause.isEmpty()) {
-                        PreferenceStore.getInstance().setErrorCause(errCause);
+                        AppPreferences.getInstance().setErrorCause(errCause);
                         fragment.onUnauthorized(this.requestPosition);
                         return;
                     }

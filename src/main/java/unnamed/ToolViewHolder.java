@@ -36,8 +36,8 @@ public final class ToolViewHolder extends RecyclerView.ViewHolder
 	 */
 	public ToolViewHolder(PlannerCardAdapter adapter, View view)
 	{
-		this.adapter = adapter;
 		super(view);
+		this.adapter = adapter;
 		this.toolIcon = (ImageView) view.findViewById(R.id.imgTools);
 		this.lottieIcon = (LottieAnimationView) view.findViewById(R.id.lottieTools);
 		this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
