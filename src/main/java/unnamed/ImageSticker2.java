@@ -112,7 +112,7 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
     }
 
     @Override
-    public final void onStickerClick() {
+    public final void onStickerFocus() {
         // refreshSelection clears every StickerView child, this one included, so highlighted is
         // set after it.
         if (!this.inEditMode) {

@@ -349,7 +349,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
     }
 
     @Override
-    public final void onFontsDownloaded() {
+    public final void onStart() {
         if (AppUtils2.isContextAlive(activity)) {
             loadFontsThenDownload();
         }
@@ -876,7 +876,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
     }
 
     @Override
-    public final void onFontDownloadFailed(String fontUrl) {
+    public final void onMessage(String fontUrl) {
         if ((AppUtils2.isContextAlive(activity))) {
             if (!fontUrl.isEmpty()) {
                 String msg = "Font Not Found : Json_id : " + jsonId + " URL : " + fontUrl;

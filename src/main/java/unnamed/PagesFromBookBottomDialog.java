@@ -805,14 +805,14 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
     }
 
     @Override
-    public final void onFontsReady() {
+    public final void onStart() {
         if (AppUtils2.isContextAlive(this.context)) {
             this.verifyFonts();
         }
     }
 
     @Override
-    public final void onFontsFailed(String url) {
+    public final void onMessage(String url) {
         if (AppUtils2.isContextAlive(this.context)) {
             if (!url.isEmpty()) {
                 AppUtils2.logError("EditSActivity Screen ", "fontVerifySuccessfully()", "Font-onError() ", "Font Not Found : Json_id : " + this.jsonId + " URL : " + url, -1, "InvitationMaker ", "Font Not Found");
