@@ -66,6 +66,17 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
         this.adapter.refresh();
     }
 
+    /**
+     * Called by the editors when the sticker's colour changed elsewhere: makes it the selected
+     * colour and selects it in the list. An alpha-only change keeps the selection as it is.
+     */
+    public final void refreshColorPicker(int color, boolean isAlpha) {
+        if (!isAlpha) {
+            EdgeToEdgeHelper.selectedColor = color;
+        }
+        applySelection();
+    }
+
     public final void applySelection() {
         try {
             int _selectedColor = EdgeToEdgeHelper.selectedColor;

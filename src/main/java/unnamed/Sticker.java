@@ -104,6 +104,14 @@ public abstract class Sticker implements Cloneable {
         return new RectF(0, 0, getWidth(), getHeight());
     }
 
+    /** The corners left-top, right-top, left-bottom, right-bottom mapped through the matrix. */
+    public float[] getMappedBoundPoints() {
+        float[] corners = {0, 0, getWidth(), 0, 0, getHeight(), getWidth(), getHeight()};
+        float[] mapped = new float[8];
+        matrix.mapPoints(mapped, corners);
+        return mapped;
+    }
+
     public PointF getCenterPoint() {
         PointF center = new PointF();
         getCenterPoint(center);
