@@ -31,30 +31,30 @@ public class ColorStickerFragment extends ProgressFragment implements View.OnCli
     public final ArrayList<Integer> fullColors = new ArrayList<>();
 
     /**
-     * Scrolls to the row whose color equals ViewUtils.selectedColor. The default color goes to
+     * Scrolls to the row whose color equals EdgeToEdgeHelper.selectedColor. The default color goes to
      * AppConfig2.defaultPosition, and a color not in the list also falls back to that position.
      * The null first entry is skipped, so "no color" never matches here.
      */
     public final void scrollToSelectedColor() {
         ArrayList<Integer> arrayList = this.fullColors;
         if (arrayList != null && this.adapter != null && this.recyclerView != null) {
-            if (ViewUtils.selectedColor == AppConfig2.defaultColor.intValue()) {
+            if (EdgeToEdgeHelper.selectedColor == AppConfig2.defaultColor.intValue()) {
                 this.recyclerView.scrollToPosition(AppConfig2.defaultPosition);
                 this.adapter.notifyDataSetChanged();
                 return;
             }
             for (int i = 0; i < arrayList.size(); i++) {
                 Integer num = (Integer) arrayList.get(i);
-                if (num != null && ViewUtils.selectedColor == num.intValue()) {
+                if (num != null && EdgeToEdgeHelper.selectedColor == num.intValue()) {
                     // The adapter receives the color value itself, not the index i.
-                    this.adapter.selectPosition(ViewUtils.selectedColor);
+                    this.adapter.selectPosition(EdgeToEdgeHelper.selectedColor);
                     this.recyclerView.scrollToPosition(i);
                     this.adapter.notifyDataSetChanged();
                     return;
                 }
             }
             // the selected color is not in the list
-            this.adapter.selectPosition(ViewUtils.selectedColor);
+            this.adapter.selectPosition(EdgeToEdgeHelper.selectedColor);
             this.recyclerView.scrollToPosition(AppConfig2.defaultPosition);
             this.adapter.notifyDataSetChanged();
         }
@@ -66,7 +66,7 @@ public class ColorStickerFragment extends ProgressFragment implements View.OnCli
      */
     public final void refreshSelection() {
         try {
-            int i = ViewUtils.selectedColor;
+            int i = EdgeToEdgeHelper.selectedColor;
             ColorPickerAdapter colorPickerAdapter = this.adapter;
             if (colorPickerAdapter != null) {
                 RecyclerView recyclerView2 = this.recyclerView;

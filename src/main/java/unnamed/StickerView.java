@@ -2412,55 +2412,55 @@ public abstract class StickerView extends FrameLayout {
         }
         float y = getY();
         if (Math.round(y) <= PW_StickerView.defaultInset && Math.round(y) >= -PW_StickerView.defaultInset) {
-            if (!ViewUtils.alignedTop) {
-                ViewUtils.alignedTop = true;
+            if (!EdgeToEdgeHelper.isTabTopSelected) {
+                EdgeToEdgeHelper.isTabTopSelected = true;
             }
         } else {
-            ViewUtils.alignedTop = false;
+            EdgeToEdgeHelper.isTabTopSelected = false;
         }
         // Both halves use integer division before the float conversion: a parent of 801 and a view
         // of 101 give 400 - 50 = 350.
         float centerY = ((FrameLayout) getParent()).getHeight() / 2 - getHeight() / 2;
         float offsetCenterY = getY() - centerY;
         if (Math.round(offsetCenterY) <= PW_StickerView.defaultInset && Math.round(offsetCenterY) >= -PW_StickerView.defaultInset) {
-            if (!ViewUtils.alignedCenterVertical) {
-                ViewUtils.alignedCenterVertical = true;
+            if (!EdgeToEdgeHelper.isTabMiddleSelected) {
+                EdgeToEdgeHelper.isTabMiddleSelected = true;
             }
         } else {
-            ViewUtils.alignedCenterVertical = false;
+            EdgeToEdgeHelper.isTabMiddleSelected = false;
         }
         float offsetBottom = getY() - (((FrameLayout) getParent()).getHeight() - getHeight());
         if (Math.round(offsetBottom) <= PW_StickerView.defaultInset && Math.round(offsetBottom) >= -PW_StickerView.defaultInset) {
-            if (!ViewUtils.alignedBottom) {
-                ViewUtils.alignedBottom = true;
+            if (!EdgeToEdgeHelper.isTabBottomSelected) {
+                EdgeToEdgeHelper.isTabBottomSelected = true;
             }
         } else {
-            ViewUtils.alignedBottom = false;
+            EdgeToEdgeHelper.isTabBottomSelected = false;
         }
         float x = getX();
         if (Math.round(x) <= PW_StickerView.defaultInset && Math.round(x) >= -PW_StickerView.defaultInset) {
-            if (!ViewUtils.alignedLeft) {
-                ViewUtils.alignedLeft = true;
+            if (!EdgeToEdgeHelper.isTabLeftSelected) {
+                EdgeToEdgeHelper.isTabLeftSelected = true;
             }
         } else {
-            ViewUtils.alignedLeft = false;
+            EdgeToEdgeHelper.isTabLeftSelected = false;
         }
         float centerX = ((FrameLayout) getParent()).getWidth() / 2 - getWidth() / 2;
         float offsetCenterX = getX() - centerX;
         if (Math.round(offsetCenterX) <= PW_StickerView.defaultInset && Math.round(offsetCenterX) >= -PW_StickerView.defaultInset) {
-            if (!ViewUtils.alignedCenterHorizontal) {
-                ViewUtils.alignedCenterHorizontal = true;
+            if (!EdgeToEdgeHelper.isTabCenterSelected) {
+                EdgeToEdgeHelper.isTabCenterSelected = true;
             }
         } else {
-            ViewUtils.alignedCenterHorizontal = false;
+            EdgeToEdgeHelper.isTabCenterSelected = false;
         }
         float offsetRight = getX() - (((FrameLayout) getParent()).getWidth() - getWidth());
         if (Math.round(offsetRight) <= PW_StickerView.defaultInset && Math.round(offsetRight) >= -PW_StickerView.defaultInset) {
-            if (!ViewUtils.alignedRight) {
-                ViewUtils.alignedRight = true;
+            if (!EdgeToEdgeHelper.isTabRightSelected) {
+                EdgeToEdgeHelper.isTabRightSelected = true;
             }
         } else {
-            ViewUtils.alignedRight = false;
+            EdgeToEdgeHelper.isTabRightSelected = false;
         }
     }
 
