@@ -1161,7 +1161,7 @@ implements Runnable
                     // Any progress dialog is dismissed first, so it never stays behind the retry
                     // dialog.
                     Logger2.dismissProgressDialog();
-                    Dialog retryDialog = Logger2.retryDialog;
+                    Dialog retryDialog = Logger2.dialog;
                     // A retry dialog that is already showing is left alone, so repeated failures
                     // do not stack dialogs.
                     if ((retryDialog == null || !retryDialog.isShowing()) && ContextUtils.isContextAlive(activity)) {
@@ -1171,10 +1171,10 @@ implements Runnable
                         View cancelText = (MaterialTextView) view.findViewById(R.id.txtCancel);
                         TextView errorText = (MaterialTextView) view.findViewById(R.id.txtErrorMsg);
                         builder.setView(view);
-                        if ((Logger2.retryDialog = builder.create()).getWindow() != null) {
-                            BottomSheetHelper.applyWindowBackground(0, Logger2.retryDialog.getWindow());
+                        if ((Logger2.dialog = builder.create()).getWindow() != null) {
+                            BottomSheetHelper.applyWindowBackground(0, Logger2.dialog.getWindow());
                         }
-                        Dialog dialog = Logger2.retryDialog;
+                        Dialog dialog = Logger2.dialog;
                         if (dialog != null) {
                             dialog.setCanceledOnTouchOutside(false);
                         }
@@ -1187,13 +1187,13 @@ implements Runnable
                         if (cancelText != null) {
                             cancelText.setOnClickListener(new DismissClickListener(12));
                         }
-                        if (Logger2.retryDialog != null) {
+                        if (Logger2.dialog != null) {
                             DecelerateInterpolator interpolator = DialogDismissUtils.interpolator;
-                            DialogDismissUtils.animate(Logger2.retryDialog, new UiTaskRunnable(1));
+                            DialogDismissUtils.animate(Logger2.dialog, new UiTaskRunnable(1));
                             // Showing needs the activity to be alive, not finishing and not
                             // destroyed.
                             if (ContextUtils.isContextAlive(activity) && !activity.isFinishing() && !activity.isDestroyed()) {
-                                Logger2.retryDialog.show();
+                                Logger2.dialog.show();
                             }
                         }
                     }

@@ -216,7 +216,7 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
         });
 
         // With no network, the error panel is shown at once and no request is sent.
-        if (AppUtils.isNetworkConnected(activity)) {
+        if (AppUtils2.isNetworkAvailable(activity)) {
             startSearch();
         } else {
             showErrorState();
@@ -244,7 +244,7 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
             }
         });
 
-        if (AppUtils.isNetworkConnected(getActivity())) {
+        if (AppUtils2.isNetworkAvailable(getActivity())) {
             requestAiSearch();
         } else {
             showErrorState();

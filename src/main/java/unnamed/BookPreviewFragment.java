@@ -1012,7 +1012,7 @@ public final class BookPreviewFragment extends ProgressFragment
         } else if (id == R.id.btnReTry) {
             // Retry sets isFreshCard, which the editor bundle passes on, and shows the loading
             // views and the dialog only when connected. The request is sent either way.
-            if (AppUtils2.isNetworkConnected(hostActivity)) {
+            if (AppUtils2.isNetworkAvailable(hostActivity)) {
                 isFreshCard = true;
                 if (AppUtils2.isContextAlive(hostActivity)) {
                     if (progressBar != null && loadingLayout != null && disableView != null && retryLayout != null) {
@@ -1021,7 +1021,7 @@ public final class BookPreviewFragment extends ProgressFragment
                         disableView.setVisibility(View.VISIBLE);
                         retryLayout.setVisibility(View.GONE);
 
-                        if (AppUtils2.isNetworkConnected(hostActivity)) {
+                        if (AppUtils2.isNetworkAvailable(hostActivity)) {
                             if (isFreshCard) {
                                 showProgress();
                             }
@@ -1234,7 +1234,7 @@ public final class BookPreviewFragment extends ProgressFragment
                 try {
                     if (AppUtils2.isContextAlive(hostActivity)) {
                         // Without a connection only a snackbar is shown, anchored to anchorView.
-                        if (!AppUtils2.isNetworkConnected(hostActivity)) {
+                        if (!AppUtils2.isNetworkAvailable(hostActivity)) {
 
                             View view = getView() != null ? getView().getRootView() : null;
                             AppUtils2.showAnchoredSnackbar(hostActivity, view, anchorView, getString(R.string.err_no_unable_to_connect));

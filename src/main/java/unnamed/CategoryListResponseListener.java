@@ -21,7 +21,7 @@ public final class CategoryListResponseListener implements Response.Listener {
     public final void onResponse(Object obj) {
         CategoryListResponse response = (CategoryListResponse) obj;
         CategoryRepository categoryRepository = this.repository;
-        if (AppUtils2.isContextValid(categoryRepository.context)) {
+        if (AppUtils2.isContextAlive(categoryRepository.context)) {
             // A missing response, data or category list is reported through onError with an empty
             // message.
             if (response == null || response.getResponse() == null) {

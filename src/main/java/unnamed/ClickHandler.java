@@ -90,7 +90,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 5: {
                 final SampleImageListFragment sampleImageListFragment = (SampleImageListFragment)this.target;
                 // pendingRetry is only set when connected; the fetch below runs in both branches.
-                if (AppUtils2.isNetworkConnected(sampleImageListFragment.activity10)) {
+                if (AppUtils2.isNetworkAvailable(sampleImageListFragment.activity10)) {
                     sampleImageListFragment.pendingRetry = true;
                     if (AppUtils2.isContextAlive(sampleImageListFragment.activity10)) {
                         final View retryLayout = sampleImageListFragment.retryLayout;
@@ -99,7 +99,7 @@ public final class ClickHandler implements View.OnClickListener {
                             retryLayout.setVisibility(8);
                             // Connectivity is checked again because it may have changed since the
                             // first check.
-                            if (AppUtils2.isNetworkConnected(sampleImageListFragment.activity10) && sampleImageListFragment.pendingRetry) {
+                            if (AppUtils2.isNetworkAvailable(sampleImageListFragment.activity10) && sampleImageListFragment.pendingRetry) {
                                 sampleImageListFragment.showProgress();
                             }
                         }

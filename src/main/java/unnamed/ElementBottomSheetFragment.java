@@ -113,7 +113,7 @@ public class ElementBottomSheetFragment extends BaseBottomSheetFragment {
 
       // With a ready activity, insets pad linearInternal. Otherwise system bar padding goes on
       // mainView and list insets go on toolsRecyclerView.
-      if (AppUtils2.isActivityReady(activity)) {
+      if (AppUtils2.isContextAlive(activity)) {
         View linearInternal = view.findViewById(R.id.linearInternal);
         if (linearInternal != null) {
           ViewCompat.setOnApplyWindowInsetsListener(
@@ -157,7 +157,7 @@ public class ElementBottomSheetFragment extends BaseBottomSheetFragment {
     public void dismissFragment() {
         try {
             if (isAdded()) {
-                if (AppUtils2.isActivityReady(activity)) {
+                if (AppUtils2.isContextAlive(activity)) {
                     ((PW_EditorActivity) activity).closeToolPanel();
                     PlannerEditorFragment editorFragment = ((PW_EditorActivity) activity).editorFragment;
                     if(editorFragment != null){
@@ -408,7 +408,7 @@ public class ElementBottomSheetFragment extends BaseBottomSheetFragment {
             }
         }
 
-        if (AppUtils2.isActivityReady(activity)) {
+        if (AppUtils2.isContextAlive(activity)) {
             // 5 dp becomes pixels at the current density, so density 3.0 gives 15 px. Only the
             // right edge is padded.
             int paddingPx5dp=DensityUtils.dpToPx(5f);

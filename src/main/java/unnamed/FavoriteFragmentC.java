@@ -269,7 +269,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
         }
         // Scenario 2: User has forYouEnable=201, check internet availability
         else if (AppPreferences.getInstance().getForYouEnabled() == 201) {
-            if (AppUtils.isNetworkConnected(activity)) {
+            if (AppUtils2.isNetworkAvailable(activity)) {
                 if (errorProgressBar != null) {
                     errorProgressBar.setVisibility(View.VISIBLE);
                 }

@@ -1022,7 +1022,7 @@ public class ForYouFragment extends BaseFragment3 implements LoadMoreListener {
                 int journalType;
                 if (coverImg != null && !coverImg.isEmpty()) {
                     if (getParentFragment() instanceof EditorHost) {
-                        if (!AppUtils2.isNetworkConnected(activity)) {
+                        if (!AppUtils2.isNetworkAvailable(activity)) {
                             showErrorSnackbar(getString(R.string.err_no_unable_to_connect));
                             return;
                         }
@@ -1055,7 +1055,7 @@ public class ForYouFragment extends BaseFragment3 implements LoadMoreListener {
                         return;
                     }
                     if (getParentFragment() instanceof EditorHost) {
-                        if (!AppUtils2.isNetworkConnected(activity)) {
+                        if (!AppUtils2.isNetworkAvailable(activity)) {
                             showErrorSnackbar(getString(R.string.err_no_unable_to_connect));
                             return;
                         }

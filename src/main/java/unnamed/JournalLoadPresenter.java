@@ -178,7 +178,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                 }
             }
         }
-        if (AppUtils2.isNetworkConnected(this.activity)) {
+        if (AppUtils2.isNetworkAvailable(this.activity)) {
             // Check If Card Is Already Downloaded
             if (isOffline == 1) {
                 if (journalData != null) {
@@ -1073,7 +1073,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
      * progress updates elsewhere find null views.
      */
     public final void showDownloadDialog() {
-        if (!(AppUtils2.isContextAlive(activity)) || !AppUtils2.isNetworkConnected(activity)) return;
+        if (!(AppUtils2.isContextAlive(activity)) || !AppUtils2.isNetworkAvailable(activity)) return;
         if (!isFreshCard) return;
         try {
             if (!AppUtils2.isContextAlive(activity)) return;

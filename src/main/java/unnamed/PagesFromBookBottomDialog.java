@@ -384,7 +384,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
         // for offline designs and re-edits with a journal, or fetching by json id for new designs.
         if (id != com.planner.journal.R.id.btnBack && id != com.planner.journal.R.id.btnClose) {
             if (id == com.planner.journal.R.id.btnReTry) {
-                if (!AppUtils2.isNetworkConnected((Activity) this.context)) {
+                if (!AppUtils2.isNetworkAvailable((Activity) this.context)) {
                     this.fetchPageData(this.jsonId);
                     return;
                 }

@@ -497,7 +497,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
                     }
                 } else {
                     //For Purchased
-                    if (!AppUtils2.isActivityRunning(PW_MarketplaceViewActivity.this))
+                    if (!AppUtils2.isContextAlive(PW_MarketplaceViewActivity.this))
                         //Check Activity - is Alive or Die
                         return;
                     // Purchased templates open the editor only while this activity is still
@@ -508,7 +508,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
                 //For PRO
                 if (AppPreferences.getInstance().isBillingSupported()) {
                     //for pro user
-                    if (!AppUtils2.isActivityRunning(PW_MarketplaceViewActivity.this))
+                    if (!AppUtils2.isContextAlive(PW_MarketplaceViewActivity.this))
                         //Check Activity - is Alive or Die
                         return;
                     launchTemplateEditor(item);
