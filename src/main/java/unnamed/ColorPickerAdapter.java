@@ -59,12 +59,12 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Context context = this.context;
         boolean compact = this.compact;
-        if (holder instanceof ColorViewHolder) {
-            ColorViewHolder colorHolder = (ColorViewHolder) holder;
-            ImageView selectMark = colorHolder.selectMark;
-            View defaultBorder = colorHolder.defaultBorder;
-            View colorLayout = colorHolder.colorLayout;
-            CardView colorCard = colorHolder.colorCard;
+        if (holder instanceof ColorItemViewHolder) {
+            ColorItemViewHolder colorHolder = (ColorItemViewHolder) holder;
+            ImageView selectMark = colorHolder.imgSelectRight;
+            View defaultBorder = colorHolder.layDefaultBorder;
+            View colorLayout = colorHolder.layColor;
+            CardView colorCard = colorHolder.colorPickerView;
             if (compact) {
                 // 32 dp converted to pixels; for example, at density 2.0 the card becomes 64 px
                 // square.
@@ -117,11 +117,11 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
         if (viewType == 0) {
             // With a null parent, the item root's layout_ attributes are not applied at inflation.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pw_background_bg_color_list, null);
-            ColorViewHolder holder = new ColorViewHolder(view);
-            holder.colorCard = view.findViewById(R.id.color_picker_view);
-            holder.colorLayout = view.findViewById(R.id.layColor);
-            holder.defaultBorder = view.findViewById(R.id.layDefaultBorder);
-            holder.selectMark = view.findViewById(R.id.imgSelectRight);
+            ColorItemViewHolder holder = new ColorItemViewHolder(view);
+            holder.colorPickerView = view.findViewById(R.id.color_picker_view);
+            holder.layColor = view.findViewById(R.id.layColor);
+            holder.layDefaultBorder = view.findViewById(R.id.layDefaultBorder);
+            holder.imgSelectRight = view.findViewById(R.id.imgSelectRight);
             return holder;
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pw_text_static_options, null);

@@ -45,7 +45,7 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
         // NO_COLOR scrolls to DEFAULT_POSITION without changing the adapter's selection.
         if (EdgeToEdgeHelper.selectedColor == ColorConstants.NO_COLOR.intValue()) {
             this.recyclerView.scrollToPosition(ColorConstants.DEFAULT_POSITION);
-            this.adapter.refresh();
+            this.adapter.notifyDataSetChanged();
             return;
         }
         // Selects and scrolls to the first matching index. The null placeholder at index 0 is
@@ -55,7 +55,7 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
             if (num != null && EdgeToEdgeHelper.selectedColor == num.intValue()) {
                 this.adapter.setSelectedColor(EdgeToEdgeHelper.selectedColor);
                 this.recyclerView.scrollToPosition(i);
-                this.adapter.refresh();
+                this.adapter.notifyDataSetChanged();
                 return;
             }
         }
@@ -63,7 +63,7 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
         // DEFAULT_POSITION.
         this.adapter.setSelectedColor(EdgeToEdgeHelper.selectedColor);
         this.recyclerView.scrollToPosition(ColorConstants.DEFAULT_POSITION);
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
     }
 
     /**
@@ -94,7 +94,7 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
             } else {
                 scrollToSelectedColor();
             }
-            this.adapter.refresh();
+            this.adapter.notifyDataSetChanged();
         } catch (Throwable th) {
             // Any failure is printed and swallowed, so a visibility change cannot crash the
             // fragment.
@@ -241,7 +241,7 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
         // Refreshes only when billing is supported, and only after the view has built the adapter.
         if (AppPreferences.getInstance().isBillingSupported()) {
             if (this.adapter != null)
-                this.adapter.refresh();
+                this.adapter.notifyDataSetChanged();
         }
     }
 

@@ -998,7 +998,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                 headerTemplate.setHeight(sampleImgheight > 0 ? sampleImgheight : 1f);
                 previewAdapter.items.add(0, headerTemplate);
                 previewAdapter.hasHeader = true;
-                previewAdapter.refresh();
+                previewAdapter.notifyDataSetChanged();
             }
 
             previewAdapter.activityCallback = this;
@@ -2273,7 +2273,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
         if (isProUser != AppPreferences.getInstance().isBillingSupported()) {
             isProUser = AppPreferences.getInstance().isBillingSupported();
             if (previewAdapter != null) {
-                previewAdapter.refresh();
+                previewAdapter.notifyDataSetChanged();
             }
         }
     }
