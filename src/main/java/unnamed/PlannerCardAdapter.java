@@ -144,13 +144,13 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
                     } else if (viewType == 1) {
                         View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.pw_sticker_color_static_options, (ViewGroup) null);
                         StickerColorViewHolder stickerColorViewHolder = new StickerColorViewHolder(inflate2);
-                        stickerColorViewHolder.colorPicker = (CardView) inflate2.findViewById(R.id.cardColorPicker);
-                        stickerColorViewHolder.transparentBorder = (RelativeLayout) inflate2.findViewById(R.id.transBorderlayout);
-                        stickerColorViewHolder.canvasColorPicker = (RelativeLayout) inflate2.findViewById(R.id.cardCanvasColorPicker);
-                        stickerColorViewHolder.defaultBorder = (RelativeLayout) inflate2.findViewById(R.id.layDefaultBorder);
+                        stickerColorViewHolder.cardColorPicker = (CardView) inflate2.findViewById(R.id.cardColorPicker);
+                        stickerColorViewHolder.transBorderLayout = (RelativeLayout) inflate2.findViewById(R.id.transBorderlayout);
+                        stickerColorViewHolder.cardCanvasColorPicker = (RelativeLayout) inflate2.findViewById(R.id.cardCanvasColorPicker);
+                        stickerColorViewHolder.layDefaultBorder = (RelativeLayout) inflate2.findViewById(R.id.layDefaultBorder);
                         ImageView imageView2 = (ImageView) inflate2.findViewById(R.id.btnBlendNone);
                         RelativeLayout relativeLayout3 = (RelativeLayout) inflate2.findViewById(R.id.cardNone);
-                        stickerColorViewHolder.divider = inflate2.findViewById(R.id.layDivider);
+                        stickerColorViewHolder.layDivider = inflate2.findViewById(R.id.layDivider);
                         return stickerColorViewHolder;
                     } else if (viewType != 2) {
                         return null;
@@ -433,11 +433,11 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
                     return;
                 } else if (holder instanceof StickerColorViewHolder) {
                     StickerColorViewHolder stickerColorViewHolder = (StickerColorViewHolder) holder;
-                    View view10 = stickerColorViewHolder.transparentBorder;
-                    View view11 = stickerColorViewHolder.divider;
-                    View view12 = stickerColorViewHolder.defaultBorder;
-                    View view13 = stickerColorViewHolder.colorPicker;
-                    View view14 = stickerColorViewHolder.canvasColorPicker;
+                    View view10 = stickerColorViewHolder.transBorderLayout;
+                    View view11 = stickerColorViewHolder.layDivider;
+                    View view12 = stickerColorViewHolder.layDefaultBorder;
+                    View view13 = stickerColorViewHolder.cardColorPicker;
+                    View view14 = stickerColorViewHolder.cardCanvasColorPicker;
                     // The canvas picker, colour picker and divider appear only in the first row.
                     if (position == 0) {
                         view14.setVisibility(0);
