@@ -426,7 +426,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
         }
 
         AppPreferences.getInstance().getForYouEnabled();
-        viewPager.b(new PageChangeHandler(this, 2));
+        viewPager.addOnPageChangeListener(new PageChangeHandler(this, 2));
         // The page-change handler is registered before loading, so it also sees the pages created
         // by the load.
         loadTemplates();

@@ -440,7 +440,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
               new ClickRouter(this, 28));
         }
         AppPreferences.getInstance().getForYouEnabled();
-        this.viewPager.b(
+        this.viewPager.addOnPageChangeListener(
           new TemplatePageListener(this, 2));
         // Runs last, after the listeners are attached, since loading may build the pager at once.
         this.loadTemplates();
