@@ -727,7 +727,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
             ApiRequest request = new ApiRequest(
                     apiName,
                     paramsString,
-                    SearchResponse2.class,
+                    SearchResponse.class,
                     headers,
                     new SampleCardsResponseListener(this, body, page, shouldRetry),
                     new TemplateSearchError(this, page, isPriority, caller)

@@ -47,7 +47,7 @@ public final class SampleCardsResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object o) {
 
-        SearchResponse2 response = (SearchResponse2) o;
+        SearchResponse response = (SearchResponse) o;
 
         boolean pending = ElementSearchFragment.tagRequestPending;
 

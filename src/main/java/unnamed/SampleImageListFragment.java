@@ -596,7 +596,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
     /**
      * Follows the same steps as loadSamples, with three differences: the body carries a search
      * category, platform and country code instead of a catalog id and user type; the request goes
-     * to SEARCH_CARDS_URL; and the response parses as SearchResponse2.
+     * to SEARCH_CARDS_URL; and the response parses as SearchResponse.
      */
     public final void searchSamples(Integer current_page) {
         removeLoadingItem();
@@ -642,7 +642,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
             String url = ApiConstants.SEARCH_CARDS_URL;
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + sessionToken);
-            ApiRequest request = new ApiRequest<>(url, paramJSON, SearchResponse2.class, headers, new SearchResponseListener(this, current_page), new SearchErrorListener(this, paramJSON, current_page));
+            ApiRequest request = new ApiRequest<>(url, paramJSON, SearchResponse.class, headers, new SearchResponseListener(this, current_page), new SearchErrorListener(this, paramJSON, current_page));
             if (AppUtils2.isContextAlive(this.activity) && isAdded()) {
                 request.addQueryParam("api_name", url);
                 if (BundleUtils2.applyJsonCache(request, "request_json", paramJSON, true)) {

@@ -606,7 +606,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
                 if (searchResultLayout != null)
                     searchResultLayout.setVisibility(View.VISIBLE);
 
-                ApiRequest apiRequest = new ApiRequest(location, jsonBody, SearchResponse2.class, headers,
+                ApiRequest apiRequest = new ApiRequest(location, jsonBody, SearchResponse.class, headers,
                         new SearchResponseListener(this, page, catalogRequestBody, responseHandled),
                         new ResultsRetryListener(this, jsonBody, page, isShowLoader, from));
                 // If the context is dead, the request is never enqueued, yet the method still

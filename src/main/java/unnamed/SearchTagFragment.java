@@ -512,7 +512,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
             }
             ApiRequest request = new ApiRequest(API_NAME,
                     innerRequestJson,
-                    SearchResponse2.class,
+                    SearchResponse.class,
                     headers,
                     new TemplateSearchListener(this, page, catalogRequest, isProUser),
                     new SubCategorySearchErrorListener(this, innerRequestJson, page, requestFalse, flag));
