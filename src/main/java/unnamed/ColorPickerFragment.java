@@ -45,7 +45,7 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
         // NO_COLOR scrolls to DEFAULT_POSITION without changing the adapter's selection.
         if (EdgeToEdgeHelper.selectedColor == ColorConstants.NO_COLOR.intValue()) {
             this.recyclerView.scrollToPosition(ColorConstants.DEFAULT_POSITION);
-            this.adapter.refresh();
+            this.adapter.notifyDataSetChanged();
             return;
         }
         // Selects and scrolls to the first matching index. The null placeholder at index 0 is
@@ -55,7 +55,7 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
             if (num != null && EdgeToEdgeHelper.selectedColor == num.intValue()) {
                 this.adapter.setSelectedColor(EdgeToEdgeHelper.selectedColor);
                 this.recyclerView.scrollToPosition(i);
-                this.adapter.refresh();
+                this.adapter.notifyDataSetChanged();
                 return;
             }
         }
@@ -63,7 +63,18 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
         // DEFAULT_POSITION.
         this.adapter.setSelectedColor(EdgeToEdgeHelper.selectedColor);
         this.recyclerView.scrollToPosition(ColorConstants.DEFAULT_POSITION);
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Called by the editors when the sticker's colour changed elsewhere: makes it the selected
+     * colour and selects it in the list. An alpha-only change keeps the selection as it is.
+     */
+    public final void refreshColorPicker(int color, boolean isAlpha) {
+        if (!isAlpha) {
+            EdgeToEdgeHelper.selectedColor = color;
+        }
+        applySelection();
     }
 
     public final void applySelection() {
@@ -83,7 +94,7 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
             } else {
                 scrollToSelectedColor();
             }
-            this.adapter.refresh();
+            this.adapter.notifyDataSetChanged();
         } catch (Throwable th) {
             // Any failure is printed and swallowed, so a visibility change cannot crash the
             // fragment.
@@ -132,7 +143,7 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
         }
         ArrayList colorsManager = this.colors;
         try {
-            JSONObject json = new JSONObject(AssetUtils.readAsset(this.activity, "colors.json"));
+            JSONObject json = new JSONObject(AssetUtils.readAsset(this.baseActivity, "colors.json"));
             JSONArray jSONArray = json.getJSONArray("colors");
             // Cleared first, so a repeated onViewCreated does not duplicate entries. A parse
             // failure partway keeps the placeholder plus the colours read so far.
@@ -150,13 +161,13 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
 
         // The colour list is filled even when the activity is gone. Only the adapter setup is
         // skipped.
-        if (!AppUtils2.isContextAlive(this.activity)) {
+        if (!AppUtils2.isContextAlive(this.baseActivity)) {
             return;
         }
-        Activity context = this.activity;
+        Activity context = this.baseActivity;
         OnboardingViewModel rk = new OnboardingViewModel(this, 22);
         ColorResources.getColor(context, android.R.color.transparent);
-        ColorResources.getColor(this.activity, R.color.color_dark);
+        ColorResources.getColor(this.baseActivity, R.color.color_dark);
 
         ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter();
 
@@ -230,7 +241,7 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
         // Refreshes only when billing is supported, and only after the view has built the adapter.
         if (AppPreferences.getInstance().isBillingSupported()) {
             if (this.adapter != null)
-                this.adapter.refresh();
+                this.adapter.notifyDataSetChanged();
         }
     }
 

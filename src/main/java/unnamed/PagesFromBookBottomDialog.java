@@ -384,7 +384,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
         // for offline designs and re-edits with a journal, or fetching by json id for new designs.
         if (id != com.planner.journal.R.id.btnBack && id != com.planner.journal.R.id.btnClose) {
             if (id == com.planner.journal.R.id.btnReTry) {
-                if (!AppUtils2.isNetworkConnected((Activity) this.context)) {
+                if (!AppUtils2.isNetworkAvailable((Activity) this.context)) {
                     this.fetchPageData(this.jsonId);
                     return;
                 }
@@ -805,14 +805,14 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
     }
 
     @Override
-    public final void onFontsReady() {
+    public final void onStart() {
         if (AppUtils2.isContextAlive(this.context)) {
             this.verifyFonts();
         }
     }
 
     @Override
-    public final void onFontsFailed(String url) {
+    public final void onMessage(String url) {
         if (AppUtils2.isContextAlive(this.context)) {
             if (!url.isEmpty()) {
                 AppUtils2.logError("EditSActivity Screen ", "fontVerifySuccessfully()", "Font-onError() ", "Font Not Found : Json_id : " + this.jsonId + " URL : " + url, -1, "InvitationMaker ", "Font Not Found");

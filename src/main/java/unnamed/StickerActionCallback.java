@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.bumptech.glide.Priority;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -74,7 +75,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                      if (clipboard != null && newView != null) {
                         Sticker currentSticker = fragment.stickerView.getCurrentSticker();
                         if (currentSticker instanceof ImageSticker) {
-                           Sticker2 imageSticker = fragment.stickerView.toStickerJson(currentSticker);
+                           StickerJson imageSticker = fragment.stickerView.toStickerJson(currentSticker);
                            imageSticker.setStickerIndex(stickerIndex);
                            // An uploaded image that still points at the preview URL is cleared
                            // before copying, so the pasted sticker does not keep that reference.
@@ -94,7 +95,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                            // preferences instead.
                            clip = ClipData.newPlainText(null, "");
                         } else if (currentSticker instanceof StickerDrawable) {
-                           Sticker2 drawingSticker = fragment.stickerView.toStickerJson(currentSticker);
+                           StickerJson drawingSticker = fragment.stickerView.toStickerJson(currentSticker);
                            drawingSticker.setStickerIndex(stickerIndex);
                            AppPreferences.getInstance().setCopiedSticker(GsonProvider.getGson().toJson(drawingSticker));
                            AppPreferences.getInstance().setCopiedTextSticker("");
@@ -105,7 +106,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                            PW_StickerView textStickerView = fragment.stickerView;
                            TextSticker2 ts = (TextSticker2) currentSticker;
                            textStickerView.getClass();
-                           TextSticker textJson = PW_StickerView.toTextStickerJson(ts);
+                           TextSticker textJson = PW_StickerView.toTextStickerData(ts);
                            textJson.setStickerIndex(stickerIndex);
                            textJson.setMultipleReminders(null);
                            AppPreferences.getInstance().setCopiedTextSticker(GsonProvider.getGson().toJson(textJson));
@@ -114,7 +115,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                            AppPreferences.getInstance().setCopiedPlanner("");
                            clip = ClipData.newPlainText(null, textJson.getText());
                         } else if (currentSticker instanceof WashiSticker) {
-                           SvgStickerJson deco = fragment.stickerView.toSvgStickerJson((WashiSticker) currentSticker);
+                           SvgStickerJson deco = fragment.stickerView.buildDrawableStickerData((WashiSticker) currentSticker);
                            deco.setStickerIndex(stickerIndex);
                            AppPreferences.getInstance().setCopiedSvgSticker(GsonProvider.getGson().toJson(deco));
                            AppPreferences.getInstance().setCopiedTextSticker("");
@@ -140,7 +141,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                            PW_StickerView pdfStickerView = fragment.stickerView;
                            PdfStickerView pdf = (PdfStickerView) newView;
                            pdfStickerView.getClass();
-                           PdfJson pdfJson = PW_StickerView.toPdfJson(pdf);
+                           PdfJson pdfJson = PW_StickerView.toStickerSaveData(pdf);
                            pdfJson.setStickerIndex(stickerIndex);
                            if (pdfJson.getUploadedImg() != null && pdfJson.getUploadedImg().contains(AppConstants.previewUrl)) {
                               pdfJson.setUploadedImg("");
@@ -197,7 +198,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                                  PW_StickerView converterView = fragment.stickerView;
                                  TextSticker2 selectedText = (TextSticker2) selected;
                                  converterView.getClass();
-                                 TextSticker textJson = PW_StickerView.toTextStickerJson(selectedText);
+                                 TextSticker textJson = PW_StickerView.toTextStickerData(selectedText);
                                  textJson.setMultipleReminders(null);
                                  textJson.setXPos(textJson.getXPos() + offsetValue);
                                  textJson.setYPos(textJson.getYPos() + offsetValue);
@@ -209,8 +210,8 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                                  float currWidth = fragment.currentPage3.getWidth();
                                  float currHeight = fragment.currentPage3.getHeight();
                                  double angle = textJson.getAngle();
-                                 targetView.pageWidth = currWidth;
-                                 targetView.pageHeight = currHeight;
+                                 targetView.viewWidth = currWidth;
+                                 targetView.viewHeight = currHeight;
                                  // If the sticker view has not been laid out, its size is not
                                  // known yet, so the add is posted to run after layout with the
                                  // page size and position captured now.
@@ -226,7 +227,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                            if (sourceView != null) {
                               Sticker selected = sourceView.getCurrentSticker();
                               if (selected != null && selected instanceof ImageSticker) {
-                                 Sticker2 imageSticker = fragment.stickerView.createStickerJson(selected);
+                                 StickerJson imageSticker = fragment.stickerView.toStickerJson(selected);
                                  imageSticker.setXPos(imageSticker.getXPos() + offsetValue);
                                  imageSticker.setYPos(imageSticker.getYPos() + offsetValue);
 
@@ -257,8 +258,8 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                                        float currHeight = fragment.currentPage3.getHeight();
                                        float density = StickerEditFragment.canvasDensity;
                                        double angle = imageSticker.getAngle();
-                                       targetView.pageWidth = currWidth;
-                                       targetView.pageHeight = currHeight;
+                                       targetView.viewWidth = currWidth;
+                                       targetView.viewHeight = currHeight;
                                        if (targetView.isLaidOut()) {
                                           targetView.addSticker(image, imageSticker, stickerId);
                                        } else {
@@ -275,7 +276,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                            if (sourceView != null) {
                               Sticker selected = sourceView.getCurrentSticker();
                               if (selected != null && selected instanceof StickerDrawable) {
-                                 Sticker2 drawingJson = fragment.stickerView.createStickerJson(selected);
+                                 StickerJson drawingJson = fragment.stickerView.toStickerJson(selected);
                                  drawingJson.setXPos(drawingJson.getXPos() + offsetValue);
                                  drawingJson.setYPos(drawingJson.getYPos() + offsetValue);
 
@@ -315,8 +316,8 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                                     float currHeight = fragment.currentPage3.getHeight();
                                     float density = StickerEditFragment.canvasDensity;
                                     double angle = drawingJson.getAngle();
-                                    targetView.pageWidth = currWidth;
-                                    targetView.pageHeight = currHeight;
+                                    targetView.viewWidth = currWidth;
+                                    targetView.viewHeight = currHeight;
                                     if (targetView.isLaidOut()) {
                                        targetView.addSticker(drawing, drawingJson, stickerId);
                                     } else {
@@ -331,7 +332,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                            Sticker selected = fragment.stickerView.getCurrentSticker();
                            if (selected != null && selected instanceof WashiSticker) {
                               fragment.lastStickerId = UUID.randomUUID().hashCode();
-                              SvgStickerJson svgJson = fragment.stickerView.toSvgStickerJson((WashiSticker) selected);
+                              SvgStickerJson svgJson = fragment.stickerView.buildDrawableStickerData((WashiSticker) selected);
                               svgJson.setxPos_Left(svgJson.getxPos_Left() + offsetValue);
                               svgJson.setyPos_Top(svgJson.getyPos_Top() + offsetValue);
                               int stickerId = fragment.lastStickerId;
@@ -365,15 +366,15 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                            PW_StickerView converterView = fragment.stickerView;
                            PdfStickerView pdf = (PdfStickerView) selectedView;
                            converterView.getClass();
-                           PdfJson pdfJson = PW_StickerView.toPdfJson(pdf);
+                           PdfJson pdfJson = PW_StickerView.toStickerSaveData(pdf);
                            pdfJson.setX(pdfJson.getX() + offsetValue);
                            pdfJson.setY(pdfJson.getY() + offsetValue);
                            pdfJson.setId(fragment.lastStickerId);
                            Context context = fragment.activity12;
                            String pdfPath = pdfJson.getPdfFile();
                            AtomicBoolean cancelled = PdfLinkHelper.cancelled;
-                           ParameterChecks.checkNotNull(context, "context");
-                           ParameterChecks.checkNotNull(pdfPath, "path");
+                           Intrinsics.checkNotNullParameter(context, "context");
+                           Intrinsics.checkNotNullParameter(pdfPath, "path");
                            "path ".concat(pdfPath);
                            File file = FileResolver.resolve(pdfPath);
                            // the duplicate gets its own copy of the PDF file
@@ -500,8 +501,8 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                return false;
             }
             default: {
-               ParameterChecks.checkNotNull(mode, "mode");
-               ParameterChecks.checkNotNull(item, "item");
+               Intrinsics.checkNotNullParameter(mode, "mode");
+               Intrinsics.checkNotNullParameter(item, "item");
                mode.finish();
                PlannerStickerView view = (PlannerStickerView) this.handlingView;
                PW_PlannerEditText editText = (PW_PlannerEditText) this.owner;
@@ -663,8 +664,8 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
             return true;
          }
          default: {
-            ParameterChecks.checkNotNull(mode, "mode");
-            ParameterChecks.checkNotNull(menu, "menu");
+            Intrinsics.checkNotNullParameter(mode, "mode");
+            Intrinsics.checkNotNullParameter(menu, "menu");
             menu.clear();
             // The Edit item has no explicit id; onActionItemClicked for this kind ignores the id
             // and always starts editing.
@@ -682,7 +683,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
             break;
          }
          default: {
-            ParameterChecks.checkNotNull(mode, "mode");
+            Intrinsics.checkNotNullParameter(mode, "mode");
             return;
          }
       }
@@ -700,8 +701,8 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
             return false;
          }
          default: {
-            ParameterChecks.checkNotNull(mode, "mode");
-            ParameterChecks.checkNotNull(menu, "menu");
+            Intrinsics.checkNotNullParameter(mode, "mode");
+            Intrinsics.checkNotNullParameter(menu, "menu");
             return false;
          }
       }
