@@ -3724,19 +3724,19 @@ public class PageFragment extends BaseFragment3 implements
                     float[] bounds;
                     switch (align) {
                         case "Middle":
-                            sticker = stickerView.currentSticker;
+                            sticker = stickerView.handlingSticker;
                             if (sticker != null) {
                                 m.set(sticker.getMatrix());
-                                m.postTranslate(0, (float) ((stickerView.getHeight() / 2) - stickerView.currentSticker.getMappedCenterPoint().y));
-                                stickerView.currentSticker.setMatrix(m);
+                                m.postTranslate(0, (float) ((stickerView.getHeight() / 2) - stickerView.handlingSticker.getMappedCenterPoint().y));
+                                stickerView.handlingSticker.setMatrix(m);
                                 stickerView.invalidate();
                             }
                             break;
                         case "Top":
-                            sticker = stickerView.currentSticker;
+                            sticker = stickerView.handlingSticker;
                             if (sticker != null) {
                                 m.set(sticker.getMatrix());
-                                bounds = stickerView.currentSticker.getMappedBoundPoints();
+                                bounds = stickerView.handlingSticker.getMappedBoundPoints();
                                 // Translates by minus the smallest corner y, so the topmost corner
                                 // reaches 0.
                                 m.postTranslate(0, (float) -(bounds[1] <= bounds[3]
@@ -3745,15 +3745,15 @@ public class PageFragment extends BaseFragment3 implements
                                         : (bounds[3] <= bounds[5]
                                         && bounds[3] <= bounds[7] ? bounds[3]
                                         : (bounds[5] <= bounds[7] ? bounds[5] : bounds[7]))));
-                                stickerView.currentSticker.setMatrix(m);
+                                stickerView.handlingSticker.setMatrix(m);
                                 stickerView.invalidate();
                             }
                             break;
                         case "Bottom":
-                            sticker = stickerView.currentSticker;
+                            sticker = stickerView.handlingSticker;
                             if (sticker != null) {
                                 m.set(sticker.getMatrix());
-                                bounds = stickerView.currentSticker.getMappedBoundPoints();
+                                bounds = stickerView.handlingSticker.getMappedBoundPoints();
                                 // Moves down by the smallest height-minus-y gap, bringing the
                                 // lowest corner to the bottom edge.
                                 m.postTranslate(0, (float) (stickerView.getHeight() - bounds[1] <= stickerView.getHeight() - bounds[3]
@@ -3762,15 +3762,15 @@ public class PageFragment extends BaseFragment3 implements
                                         : (stickerView.getHeight() - bounds[3] <= stickerView.getHeight() - bounds[5]
                                         && stickerView.getHeight() - bounds[3] <= stickerView.getHeight() - bounds[7] ? (stickerView.getHeight() - bounds[3])
                                         : (stickerView.getHeight() - bounds[5] <= stickerView.getHeight() - bounds[7] ? (stickerView.getHeight() - bounds[5]) : (stickerView.getHeight() - bounds[7])))));
-                                stickerView.currentSticker.setMatrix(m);
+                                stickerView.handlingSticker.setMatrix(m);
                                 stickerView.invalidate();
                             }
                             break;
                         case "Left":
-                            sticker = stickerView.currentSticker;
+                            sticker = stickerView.handlingSticker;
                             if (sticker != null) {
                                 m.set(sticker.getMatrix());
-                                bounds = stickerView.currentSticker.getMappedBoundPoints();
+                                bounds = stickerView.handlingSticker.getMappedBoundPoints();
                                 // Translates by minus the smallest corner x, so the leftmost
                                 // corner reaches 0.
                                 m.postTranslate(-(bounds[0] <= bounds[2]
@@ -3779,15 +3779,15 @@ public class PageFragment extends BaseFragment3 implements
                                         : (bounds[2] <= bounds[4]
                                         && bounds[2] <= bounds[6] ? bounds[2]
                                         : (bounds[4] <= bounds[6] ? bounds[4] : bounds[6]))), 0);
-                                stickerView.currentSticker.setMatrix(m);
+                                stickerView.handlingSticker.setMatrix(m);
                                 stickerView.invalidate();
                             }
                             break;
                         case "Right":
-                            sticker = stickerView.currentSticker;
+                            sticker = stickerView.handlingSticker;
                             if (sticker != null) {
                                 m.set(sticker.getMatrix());
-                                bounds = stickerView.currentSticker.getMappedBoundPoints();
+                                bounds = stickerView.handlingSticker.getMappedBoundPoints();
                                 // Moves right by the smallest width-minus-x gap, bringing the
                                 // rightmost corner to the right edge.
                                 m.postTranslate(stickerView.getWidth() - bounds[0] <= stickerView.getWidth() - bounds[2]
@@ -3796,16 +3796,16 @@ public class PageFragment extends BaseFragment3 implements
                                         : (stickerView.getWidth() - bounds[2] <= stickerView.getWidth() - bounds[4]
                                         && stickerView.getWidth() - bounds[2] <= stickerView.getWidth() - bounds[6] ? (stickerView.getWidth() - bounds[2])
                                         : (stickerView.getWidth() - bounds[4] <= stickerView.getWidth() - bounds[6] ? (stickerView.getWidth() - bounds[4]) : (stickerView.getWidth() - bounds[6]))), 0);
-                                stickerView.currentSticker.setMatrix(m);
+                                stickerView.handlingSticker.setMatrix(m);
                                 stickerView.invalidate();
                             }
                             break;
                         case "Center":
-                            sticker = stickerView.currentSticker;
+                            sticker = stickerView.handlingSticker;
                             if (sticker != null) {
                                 m.set(sticker.getMatrix());
-                                m.postTranslate(stickerView.getWidth() / 2 - stickerView.currentSticker.getMappedCenterPoint().x, 0);
-                                stickerView.currentSticker.setMatrix(m);
+                                m.postTranslate(stickerView.getWidth() / 2 - stickerView.handlingSticker.getMappedCenterPoint().x, 0);
+                                stickerView.handlingSticker.setMatrix(m);
                                 stickerView.invalidate();
                             }
                             break;
@@ -3983,7 +3983,7 @@ public class PageFragment extends BaseFragment3 implements
                                                 // a NullPointerException when stickerView is null,
                                                 // before the static toTextJson conversion runs.
                                                 this.stickerView.getClass();
-                                                TextJson changed = PW_StickerView.toTextJson(autoResizeText);
+                                                TextJson changed = PW_StickerView.toTextStickerData(autoResizeText);
                                                 changed.setStatus(statusChanged);
                                                 textList.add(changed);
                                                 break;
@@ -4115,7 +4115,7 @@ public class PageFragment extends BaseFragment3 implements
                                     PW_StickerView view = this.stickerView;
                                     TextSticker2 autoResizeText = ((TextStickerView) item).textSticker;
                                     view.getClass();
-                                    TextJson added = PW_StickerView.toTextJson(autoResizeText);
+                                    TextJson added = PW_StickerView.toTextStickerData(autoResizeText);
                                     added.setStatus(statusAdded);
                                     textList.add(added);
                                     continue;
@@ -4193,7 +4193,7 @@ public class PageFragment extends BaseFragment3 implements
                                                 PW_StickerView view = this.stickerView;
                                                 TextSticker2 autoResizeText = ((TextStickerView) item).textSticker;
                                                 view.getClass();
-                                                TextJson removed = PW_StickerView.toTextJson(autoResizeText);
+                                                TextJson removed = PW_StickerView.toTextStickerData(autoResizeText);
                                                 removed.setStatus(statusRemoved);
                                                 textList.add(removed);
                                                 break;
@@ -4449,7 +4449,7 @@ public class PageFragment extends BaseFragment3 implements
                                     PW_StickerView view = this.stickerView;
                                     TextSticker2 autoResizeText = ((TextStickerView) item).textSticker;
                                     view.getClass();
-                                    textList.add(PW_StickerView.toTextJson(autoResizeText));
+                                    textList.add(PW_StickerView.toTextStickerData(autoResizeText));
                                     continue;
                                 }
                                 if (item instanceof FrameStickerView) {
@@ -4933,7 +4933,7 @@ public class PageFragment extends BaseFragment3 implements
                 if (currentSticker == null) return;
 
                 if (currentSticker instanceof TextSticker2) {
-                    TextJson textJson = PW_StickerView.toTextJson((TextSticker2) currentSticker);
+                    TextJson textJson = PW_StickerView.toTextStickerData((TextSticker2) currentSticker);
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("text_sticker", textJson);
@@ -8435,7 +8435,7 @@ public class PageFragment extends BaseFragment3 implements
                         if (q instanceof TextSticker2) {
                             currentSticker = q;
                             if (h4.isReady()) {
-                                TextJson sticker = stickerView.toTextJson((TextSticker2) h4.stickerItem);
+                                TextJson sticker = stickerView.toTextStickerData((TextSticker2) h4.stickerItem);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("text_sticker", sticker);
                                 getHandler().postDelayed(new OpenPanelRunnable(this, bundle, 2), 100);
@@ -8543,7 +8543,7 @@ public class PageFragment extends BaseFragment3 implements
                     if (currentSticker != null) {
                         Sticker q = currentSticker;
                         if (q instanceof TextSticker2) {
-                            TextJson sticker = stickerView.toTextJson((TextSticker2) q);
+                            TextJson sticker = stickerView.toTextStickerData((TextSticker2) q);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("text_sticker", sticker);
 
@@ -11101,7 +11101,7 @@ public class PageFragment extends BaseFragment3 implements
                 for (int i = 0; i < stickers.size(); i++) {
                     Sticker stickerBase = (stickers.get(i)).sticker;
                     if (stickerBase instanceof TextSticker2) {
-                        TextJson json = PW_StickerView.toTextJson((TextSticker2) stickerBase);
+                        TextJson json = PW_StickerView.toTextStickerData((TextSticker2) stickerBase);
                         textJson.add(json);
                     }
                 }
@@ -12069,7 +12069,7 @@ public class PageFragment extends BaseFragment3 implements
                         if (currentSticker != null) {
                             if (currentSticker instanceof TextSticker2) {
                                 TextSticker2 current = (TextSticker2)currentSticker;
-                                TextJson text = PW_StickerView.toTextJson(current);
+                                TextJson text = PW_StickerView.toTextStickerData(current);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("text_sticker", text);
                                 if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
@@ -14606,7 +14606,7 @@ public class PageFragment extends BaseFragment3 implements
                     stickerView.getClass();
                     // The change is converted to a serialisable TextJson and sent to
                     // TextStickerFragment, under the same attached-fragment check as above.
-                    TextJson textSticker1 = PW_StickerView.toTextJson(textSticker);
+                    TextJson textSticker1 = PW_StickerView.toTextStickerData(textSticker);
                     Bundle sendResult = new Bundle();
                     sendResult.putSerializable("text_sticker", textSticker1);
                     if (AppUtils2.isContextAlive(getActivity() ) && isAdded()) {
@@ -17870,7 +17870,7 @@ public class PageFragment extends BaseFragment3 implements
                 }
                 // Clearing the pending and selected views leaves the restored sticker unselected.
                 stickerView.pendingView = null;
-                stickerView.selectedView = null;
+                stickerView.handlingView = null;
 
                 LayerListener stickerListener = stickerView.layerListener;
                 if (stickerListener != null) {
@@ -17906,16 +17906,16 @@ public class PageFragment extends BaseFragment3 implements
             handleEnabled=false;
 
             if (stickerView == null) return;
-            if (stickerView.selectedView == null || stickerView.selectedView.isLocked()) return;
+            if (stickerView.handlingView == null || stickerView.handlingView.isLocked()) return;
 
             // Move 2px to the right
 
-            View view1 = stickerView.selectedView;
+            View view1 = stickerView.handlingView;
             // An x of 100 becomes 102; the moved flag and updateFrame(false) record the new
             // position on the layer.
             view1.setX(view1.getX() + 2);
-            stickerView.selectedView.moved = true;
-            StickerView view = stickerView.selectedView;
+            stickerView.handlingView.moved = true;
+            StickerView view = stickerView.handlingView;
             view.updateFrame(false);
             // Invalidate to redraw at the new position
             if (stickerView.iconAndBorderView != null) {
@@ -17923,7 +17923,7 @@ public class PageFragment extends BaseFragment3 implements
                 iconView.updateBounds();
                 iconView.invalidate();
             }
-            stickerView.selectedView.invalidate();
+            stickerView.handlingView.invalidate();
         }
 
 
@@ -17949,14 +17949,14 @@ public class PageFragment extends BaseFragment3 implements
 
             if (stickerView == null) return;
 
-            if (stickerView.selectedView == null || stickerView.selectedView.isLocked()) return;
+            if (stickerView.handlingView == null || stickerView.handlingView.isLocked()) return;
 
             // Move 2px up
 
-            View view1 = stickerView.selectedView;
+            View view1 = stickerView.handlingView;
             view1.setY(view1.getY() - 2);
-            stickerView.selectedView.moved = true;
-            StickerView view = stickerView.selectedView;
+            stickerView.handlingView.moved = true;
+            StickerView view = stickerView.handlingView;
             view.updateFrame(false);
             // Invalidate to redraw at the new position
             if (stickerView.iconAndBorderView != null) {
@@ -17964,7 +17964,7 @@ public class PageFragment extends BaseFragment3 implements
                 iconView.updateBounds();
                 iconView.invalidate();
             }
-            stickerView.selectedView.invalidate();
+            stickerView.handlingView.invalidate();
         }
 
     }

@@ -3621,7 +3621,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                 // Text stickers go to TextStickerFragment through
                                 // restoreChildFragments instead of updateSticker.
                                 if (stickerBase instanceof TextSticker2) {
-                                    TextJson textJson = PW_StickerView.toTextJson((TextSticker2) stickerBase);
+                                    TextJson textJson = PW_StickerView.toTextStickerData((TextSticker2) stickerBase);
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("text_sticker", textJson);
                                     if (AppUtils2.isValidActivity(pageFragment.getActivity()) && pageFragment.isAdded()) {

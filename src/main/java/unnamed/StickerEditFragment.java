@@ -6141,7 +6141,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     GradientBrush linearGradient = GradientBrush.createLinear();
                                     linearGradient.setAngle(gc.getAngle());
                                     linearGradient.setColors(AppUtils2.parseColorArray(gc.getColorList()));
-                                    linearGradient.apply(scalableImageView);
+                                    linearGradient.applyTo(scalableImageView);
                                 } else if (gc.getGradientType() == 1) {
                                     // A radius of zero or less is reset to 100 percent on the
                                     // design object itself, so the corrected value stays in the
@@ -6153,13 +6153,13 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     // 50 / 100 = 540 pixels.
                                     GradientBrush radialGradient = GradientBrush.createRadial((canvasWidth > canvasHeight ? canvasHeight : canvasWidth) * gc.getGradientRadius() / 100f);
                                     radialGradient.setColors(AppUtils2.parseColorArray(gc.getColorList()));
-                                    radialGradient.apply(scalableImageView);
+                                    radialGradient.applyTo(scalableImageView);
 
                                 } else if (gc.getGradientType() == 2) {
                                     GradientBrush sweepGradient = GradientBrush.createSweep();
                                     sweepGradient.setAngle(gc.getAngle());
                                     sweepGradient.setColors(AppUtils2.parseColorArray(gc.getColorList()));
-                                    sweepGradient.apply(scalableImageView);
+                                    sweepGradient.applyTo(scalableImageView);
                                 }
                             }
                         }
@@ -6805,7 +6805,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             GradientBrush builder = GradientBrush.createLinear();
                             builder.setAngle(gradientData.getAngle());
                             builder.setColors(AppUtils2.parseColorArray(gradientData.getColorList()));
-                            builder.apply(scalableImageView);
+                            builder.applyTo(scalableImageView);
                         } else if (gradientData.getGradientType() == 1) {
                             // A radius of zero or less is rewritten to 100 in the page data
                             // itself, so the gradient spans the full shorter side.
@@ -6820,12 +6820,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             float radius = (minDim * gradientData.getGradientRadius()) / 100f;
                             GradientBrush builder = GradientBrush.createRadial(radius);
                             builder.setColors(AppUtils2.parseColorArray(gradientData.getColorList()));
-                            builder.apply(scalableImageView);
+                            builder.applyTo(scalableImageView);
                         } else if (gradientData.getGradientType() == 2) {
                             GradientBrush builder = GradientBrush.createSweep();
                             builder.setAngle(gradientData.getAngle());
                             builder.setColors(AppUtils2.parseColorArray(gradientData.getColorList()));
-                            builder.apply(scalableImageView);
+                            builder.applyTo(scalableImageView);
                         }
                     }
                 } else {
@@ -7552,7 +7552,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     GradientBrush builder = GradientBrush.createLinear();
                                     builder.setAngle(gradientData.getAngle());
                                     builder.setColors(AppUtils2.parseColorArray(gradientData.getColorList()));
-                                    builder.apply(scalableImageView);
+                                    builder.applyTo(scalableImageView);
                                 } else if (gradientData.getGradientType() == 1) {
                                     if (gradientData.getGradientRadius() <= 0) {
                                         gradientData.setGradientRadius(100.0f);
@@ -7565,12 +7565,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     float radius = (minDim * gradientData.getGradientRadius()) / 100f;
                                     GradientBrush builder = GradientBrush.createRadial(radius);
                                     builder.setColors(AppUtils2.parseColorArray(gradientData.getColorList()));
-                                    builder.apply(scalableImageView);
+                                    builder.applyTo(scalableImageView);
                                 } else if (gradientData.getGradientType() == 2) {
                                     GradientBrush builder = GradientBrush.createSweep();
                                     builder.setAngle(gradientData.getAngle());
                                     builder.setColors(AppUtils2.parseColorArray(gradientData.getColorList()));
-                                    builder.apply(scalableImageView);
+                                    builder.applyTo(scalableImageView);
                                 }
                             }
                         } else {

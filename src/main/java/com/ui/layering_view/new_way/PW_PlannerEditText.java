@@ -559,7 +559,7 @@ public class PW_PlannerEditText extends EditText {
                 ReminderSpan.class);
 
         for (ReminderSpan reminderSpan : reminderSpans) {
-            reminderSpan.selected = true;
+            reminderSpan.highlightBackground = true;
         }
     }
 
@@ -1096,7 +1096,7 @@ public class PW_PlannerEditText extends EditText {
 
         for (ReminderSpan span : existingRemSpans) {
             // The first selected span in getSpans order wins. Returns null when none is selected.
-            if (span.selected) {
+            if (span.highlightBackground) {
                 return span.reminder;
             }
         }
