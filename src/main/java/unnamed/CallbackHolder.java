@@ -139,8 +139,8 @@ public final class CallbackHolder implements Consumer {
                     ((TextStickerView) view4).refreshText();
                     ((TextStickerView) viewArr[0]).post(new DeferredTask(this, 20));
                     // Reminder removal is skipped when no sticker edit fragment exists.
-                    if (editorFragment.hasStickerEditFragment()) {
-                        ((StickerEditFragment) editorFragment.getStickerEditFragment()).removeReminder(editorFragment.activeReminder.getReminderId());
+                    if (editorFragment.isEditorReady()) {
+                        ((StickerEditFragment) editorFragment.getEditorFragment()).removeReminder(editorFragment.activeReminder.getReminderId());
                         return;
                     }
                     return;
@@ -150,13 +150,13 @@ public final class CallbackHolder implements Consumer {
                     if (view3 instanceof PW_PlannerEditText) {
                         // The reminder is removed before selectedText is rebound and the text tab
                         // is reopened.
-                        if (editorFragment.hasStickerEditFragment()) {
-                            ((StickerEditFragment) editorFragment.getStickerEditFragment()).removeReminder(editorFragment.activeReminder.getReminderId());
+                        if (editorFragment.isEditorReady()) {
+                            ((StickerEditFragment) editorFragment.getEditorFragment()).removeReminder(editorFragment.activeReminder.getReminderId());
                         }
                         PW_PlannerEditText pW_PlannerEditText = (PW_PlannerEditText) view3;
                         ((PlannerStickerView) viewArr[0]).selectedText = pW_PlannerEditText;
-                        if (editorFragment.hasStickerEditFragment()) {
-                            StickerEditFragment stickerEditFragment = (StickerEditFragment) editorFragment.getStickerEditFragment();
+                        if (editorFragment.isEditorReady()) {
+                            StickerEditFragment stickerEditFragment = (StickerEditFragment) editorFragment.getEditorFragment();
                             PlannerStickerView plannerStickerView3 = (PlannerStickerView) viewArr[0];
                             stickerEditFragment.getClass();
                             if (plannerStickerView3 != null) {
@@ -182,8 +182,8 @@ public final class CallbackHolder implements Consumer {
                         return;
                     }
                     return;
-                } else if (editorFragment.hasStickerEditFragment()) {
-                    ((StickerEditFragment) editorFragment.getStickerEditFragment()).removeReminder(editorFragment.activeReminder.getReminderId());
+                } else if (editorFragment.isEditorReady()) {
+                    ((StickerEditFragment) editorFragment.getEditorFragment()).removeReminder(editorFragment.activeReminder.getReminderId());
                 }
                 return;
             case 6:

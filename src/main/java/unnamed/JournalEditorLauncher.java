@@ -182,8 +182,8 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
                                  ArrayList<SvgColor> subProperties = new ArrayList<>();
                                  if(svgSticker.getSvgColors() != null && !svgSticker.getSvgColors().isEmpty()) {
                                      for (SvgColor subItem : svgSticker.getSvgColors()) {
-                                         subItem.setOldColor(AppUtils2.hexToArgb(subItem.getOldColor()));
-                                         subItem.setColor(AppUtils2.hexToArgb(subItem.getColor()));
+                                         subItem.setOldColor(AppUtils2.parseColor(subItem.getOldColor()));
+                                         subItem.setColor(AppUtils2.parseColor(subItem.getColor()));
                                          subProperties.add(subItem);
                                      }
                                  }
@@ -217,8 +217,8 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
                                  ArrayList<SvgColor> plannerColors = new ArrayList<>();
                                  if(plannerObj.getSvgColors() != null && !plannerObj.getSvgColors().isEmpty()) {
                                      for (SvgColor cObj : plannerObj.getSvgColors()) {
-                                         cObj.setOldColor(AppUtils2.hexToArgb(cObj.getOldColor()));
-                                         cObj.setColor(AppUtils2.hexToArgb(cObj.getColor()));
+                                         cObj.setOldColor(AppUtils2.parseColor(cObj.getOldColor()));
+                                         cObj.setColor(AppUtils2.parseColor(cObj.getColor()));
                                          plannerColors.add(cObj);
                                      }
                                  }

@@ -1080,7 +1080,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
             arrayList.clear();
             if (jSONArray != null) {
                 for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                    int parseColor = Color.parseColor(AppUtils2.normalizeColor(jSONArray.getJSONObject(i2).getString("rgb")));
+                    int parseColor = Color.parseColor(AppUtils2.parseColor(jSONArray.getJSONObject(i2).getString("rgb")));
                     // When several entries equal the incoming background colour, the last one
                     // wins. With no colour passed, only a fully transparent entry (0) would match.
                     if (parseColor == this.backgroundColorInt) {

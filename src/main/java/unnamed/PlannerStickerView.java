@@ -299,7 +299,7 @@ public final class PlannerStickerView extends StickerView {
     public static void setTextColorFromHex(PW_PlannerEditText editText, String hex) {
         int colorInt;
         try {
-            colorInt = Color.parseColor(AppUtils2.normalizeColor(hex));
+            colorInt = Color.parseColor(AppUtils2.parseColor(hex));
         } catch (Throwable e) {
             e.printStackTrace();
             colorInt = -16777216;
@@ -3079,7 +3079,7 @@ public final class PlannerStickerView extends StickerView {
             textSize = ViewUtils.lastFontSize;
         }
         try {
-            textColor = Color.parseColor(AppUtils2.normalizeColor(json.getFontColor()));
+            textColor = Color.parseColor(AppUtils2.parseColor(json.getFontColor()));
         } catch (Exception e) {
             e.printStackTrace();
         }
