@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
 import com.planner.journal.R;
 import com.ui.view.rulerpicker.PW_RulerValuePicker;
 
-public class ZoomFragment extends BaseFragment implements View.OnTouchListener, RulerValueListener {
+public class ZoomFragment extends BaseProgressFragment2 implements View.OnTouchListener, RulerValueListener {
 
     public final int step = 1;
     public MaterialButton btnZoomIn, btnZoomOut;
@@ -75,7 +75,7 @@ public class ZoomFragment extends BaseFragment implements View.OnTouchListener, 
     public void zoomIn() {
         // The upper limit is 260 times the scale factor, checked by equality, which works because
         // each press moves the value by exactly 1.
-        if (!AppUtils.isContextAlive(scrollContainer) || !isAdded() || ruler == null || ruler.getCurrentValue() == (260.0f * AppConstants.scaleFactor)) {
+        if (!AppUtils.isContextAlive(hostActivity) || !isAdded() || ruler == null || ruler.getCurrentValue() == (260.0f * AppConstants.scaleFactor)) {
             return;
         }
 
@@ -96,7 +96,7 @@ public class ZoomFragment extends BaseFragment implements View.OnTouchListener, 
 
     public void zoomOut() {
         // The lower limit is the ruler's own minimum value.
-        if (!AppUtils.isContextAlive(scrollContainer) || !isAdded() || ruler == null || ruler.getCurrentValue() == ruler.getMinValue()) {
+        if (!AppUtils.isContextAlive(hostActivity) || !isAdded() || ruler == null || ruler.getCurrentValue() == ruler.getMinValue()) {
             return;
         }
 
@@ -236,15 +236,15 @@ public class ZoomFragment extends BaseFragment implements View.OnTouchListener, 
             // plain value 260.
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (AppUtils.isContextAlive(scrollContainer) && isAdded()) {
+                if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
                     if (v.getId() == R.id.btnZoomIn) {
-                        if (AppUtils.isContextAlive(scrollContainer) && isAdded()) {
+                        if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
                             if (ruler != null && ruler.getCurrentValue() != 260) {
                                 if (controller != null) controller.onPageHidden();
                             } else if (controller != null) controller.onZoomLimitReached();
                         }
                     } else if (v.getId() == R.id.btnZoomOut) {
-                        if (AppUtils.isContextAlive(scrollContainer) && isAdded()) {
+                        if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
                             if (ruler != null && ruler.getCurrentValue() != ruler.getMinValue()) {
                                 if (controller != null) controller.onPageHidden();
                             } else if (controller != null) controller.onZoomLimitReached();
