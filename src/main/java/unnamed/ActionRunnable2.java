@@ -149,7 +149,7 @@ public final class ActionRunnable2 implements Runnable {
                         // duplicate entries. Child getX and getY are relative to the text sticker,
                         // so these rects are in its local coordinates.
                         ArrayList<EditTextBounds> targetList = layerView.textBounds;
-                        ArrayList<PW_PlannerEditText> children = layerView.editTexts;
+                        ArrayList<PW_PlannerEditText> children = layerView.textFields;
 
                         PW_PlannerEditText[] allChildren = children.toArray(new PW_PlannerEditText[0]);
 

@@ -139,7 +139,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
     public final void resetReminders(PlannerStickerView data, Date date) {
         pageIndex2 = 0;
         if (data != null) {
-            for (PW_PlannerEditText view : data.editTexts) {
+            for (PW_PlannerEditText view : data.textFields) {
                 view.setReminder_id(-1);
             }
             populateDatePages(data, date);
@@ -147,7 +147,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
             for (StickerView strk : stickerView.getAllSticker()) {
                 if (strk instanceof PlannerStickerView) {
                     PlannerStickerView hyper = (PlannerStickerView) strk;
-                    for (PW_PlannerEditText view : hyper.editTexts) {
+                    for (PW_PlannerEditText view : hyper.textFields) {
                         view.setReminder_id(-1);
                     }
                     populateDatePages(hyper, date);
@@ -358,7 +358,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
      * skipped, and an empty list gives false.
      */
     public static boolean hasObEntry(PlannerStickerView data) {
-        for (PW_PlannerEditText view : data.editTexts) {
+        for (PW_PlannerEditText view : data.textFields) {
             String type = view.getTimeType();
 
             if (type != null && (type.startsWith("ob_entry"))) {
@@ -581,7 +581,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
         // cleared to -1 first.
         reminderOffset = 0; // Reset for this update
         if (data != null) {
-            for (PW_PlannerEditText view : data.editTexts) {
+            for (PW_PlannerEditText view : data.textFields) {
                 view.setReminder_id(-1);
             }
             updateTimeText(data, newDate);
@@ -590,7 +590,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
             for (StickerView strk : stickerView.getAllSticker()) {
                 if (strk instanceof PlannerStickerView) {
                     PlannerStickerView hyper = (PlannerStickerView) strk;
-                    for (PW_PlannerEditText view : hyper.editTexts) {
+                    for (PW_PlannerEditText view : hyper.textFields) {
                         view.setReminder_id(-1);
                     }
                     updateTimeText(hyper, newDate);

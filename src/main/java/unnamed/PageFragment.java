@@ -1836,7 +1836,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void resetReminders2(PlannerStickerView textView, Date date) {
         this.reminderCount = 0;
         if (textView != null) {
-            for (PW_PlannerEditText item : (ArrayList<PW_PlannerEditText>) textView.plannerEditTexts) {
+            for (PW_PlannerEditText item : (ArrayList<PW_PlannerEditText>) textView.textFields) {
                 item.setReminder_id(-1);
             }
             this.fillMonthlyEntries(textView, date);
@@ -1845,7 +1845,7 @@ public class PageFragment extends BaseFragment3 implements
         for (StickerView layer : this.stickerView.getAllSticker()) {
             if (layer instanceof PlannerStickerView) {
                 PlannerStickerView layerText = (PlannerStickerView) layer;
-                for (PW_PlannerEditText item : (ArrayList<PW_PlannerEditText>) layerText.plannerEditTexts) {
+                for (PW_PlannerEditText item : (ArrayList<PW_PlannerEditText>) layerText.textFields) {
                     item.setReminder_id(-1);
                 }
                 this.fillMonthlyEntries(layerText, date);
@@ -2865,7 +2865,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void fillDailyDates(PlannerStickerView linkedView, Date date) {
         String layoutType = linkedView.plannerType;
         date.getTime();
-        ArrayList editTexts = linkedView.editTexts;
+        ArrayList editTexts = linkedView.textFields;
         editTexts.size();
         int stepDelay = this.dayFillDelay;
         long delay = stepDelay;
@@ -2983,7 +2983,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void fillWeeklyDates(PlannerStickerView linkedView, Date date) {
         String layoutType = linkedView.plannerType;
         date.getTime();
-        ArrayList editTexts = linkedView.editTexts;
+        ArrayList editTexts = linkedView.textFields;
         editTexts.size();
         int stepDelay = this.dayFillDelay;
         weekFillCount = editTexts.size() * stepDelay + weekFillCount;
@@ -3884,7 +3884,7 @@ public class PageFragment extends BaseFragment3 implements
         long earliest = Long.MAX_VALUE;
         // plannerEditTexts is cast without a check, so every element must be a PW_PlannerEditText.
         // Edit texts whose time type is null are skipped.
-        for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) view.plannerEditTexts) {
+        for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) view.textFields) {
             String tag = editText.getTimeType();
             if (tag != null && tag.startsWith("ob_fixed_date")) {
                 long date = readFixedDate(editText, Long.MAX_VALUE);
@@ -12762,7 +12762,7 @@ public class PageFragment extends BaseFragment3 implements
                                         mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedMillis, label, hasReminder));
                                     } else if (text.trim().isEmpty()) {
                                         int etId = et.getId();
-                                        List reminders = cal.getRemindersFor(etId);
+                                        List reminders = cal.getDrawingPathsById(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
                                             reminders.size();
                                             boolean hasReminder = et.getReminder_id() != -1;
@@ -12812,7 +12812,7 @@ public class PageFragment extends BaseFragment3 implements
                                             mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedMillis, label, hasReminder));
                                         } else if (text.trim().isEmpty()) {
                                             int etId = et.getId();
-                                            List reminders = cal.getRemindersFor(etId);
+                                            List reminders = cal.getDrawingPathsById(etId);
                                             if (reminders != null && !reminders.isEmpty()) {
                                                 reminders.size();
                                                 boolean hasReminder = et.getReminder_id() != -1;
@@ -12857,7 +12857,7 @@ public class PageFragment extends BaseFragment3 implements
                                 if (!text.trim().isEmpty()) {
                                     addLinesAsEntries(mainList, calIdentifier, et, text, lineMillis);
                                     if (textEntries.size() <= 2) {
-                                        List reminders = cal.getRemindersFor(etId);
+                                        List reminders = cal.getDrawingPathsById(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
                                             for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, lineMillis, "", hasReminder,
@@ -12870,7 +12870,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // With no typed text, handwriting is gathered line by line for
                                     // stickers with at most two entries, and as one block for
                                     // larger stickers.
-                                    List reminders = cal.getRemindersFor(etId);
+                                    List reminders = cal.getDrawingPathsById(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
                                         if (textEntries.size() <= 2) {
                                             for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
@@ -12976,7 +12976,7 @@ public class PageFragment extends BaseFragment3 implements
                                                 reminderId != -1));
                                     } else if (text.trim().isEmpty()) {
                                         int etId = et.getId();
-                                        List reminders = cal.getRemindersFor(etId);
+                                        List reminders = cal.getDrawingPathsById(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
                                             reminders.size();
                                             gatherStickersAsync(reminders, etId, computedDateMillis, hourText,
@@ -13018,7 +13018,7 @@ public class PageFragment extends BaseFragment3 implements
                                         addLinesAsEntries(mainList, calIdentifier, et, text, startMillis);
                                         if (textEntries.size() <= 2) {
                                             int etId = et.getId();
-                                            List reminders = cal.getRemindersFor(etId);
+                                            List reminders = cal.getDrawingPathsById(etId);
                                             if (reminders != null && !reminders.isEmpty()) {
                                                 for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                     gatherStickersAsync(line, etId, startMillis, "", hasReminder,
@@ -13044,7 +13044,7 @@ public class PageFragment extends BaseFragment3 implements
                                         }
                                     }
                                     int etId = et.getId();
-                                    List reminders = cal.getRemindersFor(etId);
+                                    List reminders = cal.getDrawingPathsById(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
                                         // Up to two entries: one gatherer call per stroke line;
                                         // more entries: a single call carrying all strokes.
@@ -13120,7 +13120,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // gathered line by line, even though it has typed text.
                                     if (textEntries.size() <= 2) {
                                         int etId = et.getId();
-                                        for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(cal.getRemindersFor(etId))) {
+                                        for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(cal.getDrawingPathsById(etId))) {
                                             boolean hasReminder = et.getReminder_id() != -1;
                                             gatherStickersAsync(line, etId, startMillis, "", hasReminder, "ColumnCount == 1",
                                                     layoutType, calIdentifier, mainList, counter, callback);
@@ -13154,7 +13154,7 @@ public class PageFragment extends BaseFragment3 implements
                                         }
                                     }
                                     int etId = et.getId();
-                                    List reminders = cal.getRemindersFor(etId);
+                                    List reminders = cal.getDrawingPathsById(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
                                         reminders.size();
                                         if (textEntries.size() <= 2) {
@@ -13226,7 +13226,7 @@ public class PageFragment extends BaseFragment3 implements
                                     mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedMillis, label, reminderId != -1));
                                 } else if (text.trim().isEmpty()) {
                                     int etId = et.getId();
-                                    List reminders = cal.getRemindersFor(etId);
+                                    List reminders = cal.getDrawingPathsById(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
                                         reminders.size();
                                         boolean hasReminder = et.getReminder_id() != -1;
@@ -13287,7 +13287,7 @@ public class PageFragment extends BaseFragment3 implements
                                 if (!text.trim().isEmpty()) {
                                     addLinesAsEntries(mainList, calIdentifier, et, text, millisToUse);
                                     if (textEntries.size() <= 2) {
-                                        List reminders = cal.getRemindersFor(etId);
+                                        List reminders = cal.getDrawingPathsById(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
                                             for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, millisToUse, "", hasReminder,
@@ -13299,7 +13299,7 @@ public class PageFragment extends BaseFragment3 implements
                                 } else {
                                     // Empty cells: line-by-line gathering for up to two entries,
                                     // one combined call for more.
-                                    List reminders = cal.getRemindersFor(etId);
+                                    List reminders = cal.getDrawingPathsById(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
                                         if (textEntries.size() <= 2) {
                                             for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
@@ -13679,7 +13679,7 @@ public class PageFragment extends BaseFragment3 implements
                                                 // from WEEKLY_PLANNER and the hour label.
                                                 long computedMillis = DateCalculatorUtils.normalizeMillis(dayCal, 13, 0, 14, 0);
                                                 int etId = et.getId();
-                                                List reminders = cal.getRemindersFor(etId);
+                                                List reminders = cal.getDrawingPathsById(etId);
                                                 if (reminders != null && !reminders.isEmpty()) {
                                                     reminders.size();
                                                     boolean hasReminder = et.getReminder_id() != -1;
@@ -13713,7 +13713,7 @@ public class PageFragment extends BaseFragment3 implements
                                                     monthCal.set(11, 9);
                                                     long computedMillis = DateCalculatorUtils.normalizeMillis(monthCal, 12, 0, 14, 0);
                                                     int etId = et.getId();
-                                                    List reminders = cal.getRemindersFor(etId);
+                                                    List reminders = cal.getDrawingPathsById(etId);
                                                     if (reminders != null && !reminders.isEmpty()) {
                                                         reminders.size();
                                                         gatherStickersAsync(reminders, etId, computedMillis, "",
@@ -13744,7 +13744,7 @@ public class PageFragment extends BaseFragment3 implements
                                                     dayCal.set(11, 9);
                                                     long computedMillis = DateCalculatorUtils.normalizeMillis(dayCal, 12, 0, 14, 0);
                                                     int etId = et.getId();
-                                                    List reminders = cal.getRemindersFor(etId);
+                                                    List reminders = cal.getDrawingPathsById(etId);
                                                     if (reminders != null && !reminders.isEmpty()) {
                                                         reminders.size();
                                                         gatherStickersAsync(reminders, etId, computedMillis, "",
@@ -13822,7 +13822,7 @@ public class PageFragment extends BaseFragment3 implements
                                         }
                                     } else {
                                         int etId = et.getId();
-                                        List reminders = cal.getRemindersFor(etId);
+                                        List reminders = cal.getDrawingPathsById(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
                                             reminders.size();
                                             // Handwriting is gathered in one call only for non-CYO
@@ -13897,7 +13897,7 @@ public class PageFragment extends BaseFragment3 implements
                                         }
                                     } else {
                                         int etId = et.getId();
-                                        List reminders = cal.getRemindersFor(etId);
+                                        List reminders = cal.getDrawingPathsById(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
                                             reminders.size();
                                             // The description passed to the gatherer is the layout
@@ -13962,7 +13962,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // lines are gathered too, except lines for which
                                     // hasOverlappingText reports overlap with this cell.
                                     if (pageData.getIsCYO() || textEntries.size() <= 2) {
-                                        List reminders = cal.getRemindersFor(etId);
+                                        List reminders = cal.getDrawingPathsById(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
                                             for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                 if (!hasOverlappingText(et, line)) {
@@ -13982,7 +13982,7 @@ public class PageFragment extends BaseFragment3 implements
                                         startMillis = DateCalculatorUtils.normalizeMillis(
                                                 DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0), 13, 0, 14, 0);
                                     }
-                                    List reminders = cal.getRemindersFor(etId);
+                                    List reminders = cal.getDrawingPathsById(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
                                         if (!pageData.getIsCYO() && textEntries.size() > 2) {
                                             gatherStickersAsync(reminders, etId, startMillis, "", hasReminder,
@@ -14060,7 +14060,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // CYO pages or for stickers with at most two entries.
                                     if (pageData.getIsCYO() || textEntries.size() <= 2) {
                                         int etId = et.getId();
-                                        for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(cal.getRemindersFor(etId))) {
+                                        for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(cal.getDrawingPathsById(etId))) {
                                             if (hasOverlappingText(et, line)) {
                                                 et.getId();
                                             } else {
@@ -14086,7 +14086,7 @@ public class PageFragment extends BaseFragment3 implements
                                         startMillis = defaultCal.getTimeInMillis();
                                     }
                                     int etId = et.getId();
-                                    List reminders = cal.getRemindersFor(etId);
+                                    List reminders = cal.getDrawingPathsById(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
                                         reminders.size();
                                         // One combined call for non-CYO stickers with more than
@@ -14398,7 +14398,7 @@ public class PageFragment extends BaseFragment3 implements
      */
     public final void updateDateTexts(PlannerStickerView textSticker, Date date) {
         textSticker.startTime = date.getTime();
-        for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) textSticker.editTexts) {
+        for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) textSticker.textFields) {
             editText.getTimeType();
             if (editText.getTimeType() != null && (editText.getTimeType().equals("ob_date")
                     || editText.getTimeType().equals("ob_start_date") || editText.getTimeType().equals("ob_end_date")
@@ -14487,7 +14487,7 @@ public class PageFragment extends BaseFragment3 implements
 
                 // Refers to the sticker's own list, not a separate one, so every change below acts
                 // on the sticker's fields.
-                ArrayList<PW_PlannerEditText> reminderViewsCopy = textSticker.editTexts;
+                ArrayList<PW_PlannerEditText> reminderViewsCopy = textSticker.textFields;
                 PW_PlannerEditText targetEditText = textSticker.selectedText;
                 if (bulletMode && targetEditText != null) {
 
@@ -18439,7 +18439,7 @@ public class PageFragment extends BaseFragment3 implements
             // Edit texts are matched to plannerTexts by id. With no plannerTexts at all, each edit
             // text goes back to its defaultAlpha; with a list but no matching id, its alpha stays
             // as it was.
-            for (PW_PlannerEditText plannerEditText : updatedTextView.plannerEditTexts) {
+            for (PW_PlannerEditText plannerEditText : updatedTextView.textFields) {
                 if (plannerSticker.getPlannerTexts() != null && !plannerSticker.getPlannerTexts().isEmpty()) {
                     for (TextElement textElement : plannerSticker.getPlannerTexts()) {
                         if (plannerEditText.getId() == textElement.getId()) {
@@ -19262,7 +19262,7 @@ public class PageFragment extends BaseFragment3 implements
                         TextStyleSheetHelper.boldEnabled = !textLink.isBoldText();
                     }
                     boolean isChecked = TextStyleSheetHelper.boldEnabled;
-                    ArrayList<PW_PlannerEditText> fields = textLink.editTexts;
+                    ArrayList<PW_PlannerEditText> fields = textLink.textFields;
                     textLink.isBold = isChecked;
                     // Only the focused field and fields still empty change. Non-empty fields keep
                     // their styling, so text typed into the empty ones later uses the new weight.
@@ -19298,7 +19298,7 @@ public class PageFragment extends BaseFragment3 implements
                     // field, with no null check on list entries.
                     TextStyleSheetHelper.boldEnabled = !textLink.isBoldText();
                     boolean isChecked2 = TextStyleSheetHelper.boldEnabled;
-                    ArrayList<PW_PlannerEditText> fields2 = textLink.editTexts;
+                    ArrayList<PW_PlannerEditText> fields2 = textLink.textFields;
                     textLink.isBold = isChecked2;
                     Iterator it3 = fields2.iterator();
                     while (it3.hasNext()) {
@@ -19335,7 +19335,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void clearReminders(PlannerStickerView textLink, Date date) {
         lastWidth = 0;
         if (textLink != null) {
-            Iterator it = textLink.editTexts.iterator();
+            Iterator it = textLink.textFields.iterator();
             while (it.hasNext()) {
                 ((PW_PlannerEditText) it.next()).setReminder_id(-1);
             }
@@ -19346,7 +19346,7 @@ public class PageFragment extends BaseFragment3 implements
                 StickerView sticker = it2.next();
                 if (sticker != null && (sticker instanceof PlannerStickerView)) {
                     PlannerStickerView textLink2 = (PlannerStickerView) sticker;
-                    Iterator it3 = textLink2.editTexts.iterator();
+                    Iterator it3 = textLink2.textFields.iterator();
                     while (it3.hasNext()) {
                         ((PW_PlannerEditText) it3.next()).setReminder_id(-1);
                     }
