@@ -542,7 +542,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
                     pageTemplate.setChanged(true);
                     pageTemplate.setIsCYO(true);
 
-                    BackgroundConfig backgroundConfig = new BackgroundConfig();
+                    BackgroundJson backgroundConfig = new BackgroundJson();
                     try {
                         // Uses the same fallback rule as the picker's initial colour. A conversion
                         // failure is printed, and the background colour is left unset.

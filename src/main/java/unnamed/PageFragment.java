@@ -289,7 +289,7 @@ public class PageFragment extends BaseFragment3 implements
     public FileManager fileHelper = null;
     public BitmapPool imageLoader = null;
     public PageRecord activeTask = null;
-    public BackgroundConfig backgroundBase = new BackgroundConfig();
+    public BackgroundJson backgroundBase = new BackgroundJson();
     public final ArrayList stickerList = new ArrayList<>();
     public boolean hasSelection = false;
     public TouchListener3 gestureDetector = new TouchListener3();
@@ -2081,7 +2081,7 @@ public class PageFragment extends BaseFragment3 implements
      * so when several arguments are given the later one wins for shared fields such as opacity,
      * fontName, textColor and textSize.
      */
-    public final void applyStyleData(TextJson textJson, StickerJson stickerJson, BackgroundConfig backgroundConfig, SvgSticker svgSticker, PlannerSticker plannerSticker, PdfJson pdfSticker) {
+    public final void applyStyleData(TextJson textJson, StickerJson stickerJson, BackgroundJson backgroundConfig, SvgSticker svgSticker, PlannerSticker plannerSticker, PdfJson pdfSticker) {
         if (AppUtils2.isContextValid(this.getActivity()) && this.isAdded() && textJson != null) {
             if (textJson.getShadowDistance() != null) {
                 textJson.getShadowDistance().getClass();
@@ -4479,15 +4479,15 @@ public class PageFragment extends BaseFragment3 implements
                                 }
                             }
                             ErrorLogger.toJsonSafe(this.backgroundBase);
-                            BackgroundConfig backgroundConfig = this.backgroundBase;
+                            BackgroundJson backgroundConfig = this.backgroundBase;
                             // clone() is tried first. If it throws CloneNotSupportedException, a
-                            // new BackgroundConfig is filled through setAllValues instead. A null
+                            // new BackgroundJson is filled through setAllValues instead. A null
                             // backgroundBase leaves the template with no background set.
                             if (backgroundConfig != null) {
                                 try {
                                     pageTemplate.setBackgroundJson(backgroundConfig.clone());
                                 } catch (CloneNotSupportedException e) {
-                                    BackgroundConfig backgroundCopy = new BackgroundConfig();
+                                    BackgroundJson backgroundCopy = new BackgroundJson();
                                     backgroundCopy.setAllValues(this.backgroundBase);
                                     pageTemplate.setBackgroundJson(backgroundCopy);
                                 }
@@ -4514,7 +4514,7 @@ public class PageFragment extends BaseFragment3 implements
                         clone.setChangedWidth(null);
                         clone.setChangedHeight(null);
                         break;
-                    // Case 7 captures the background as a new BackgroundConfig built from five of
+                    // Case 7 captures the background as a new BackgroundJson built from five of
                     // backgroundBase's fields, so replacing one of those fields on backgroundBase
                     // afterwards does not alter the entry.
                     case 7: {
@@ -4528,7 +4528,7 @@ public class PageFragment extends BaseFragment3 implements
                         backgroundGridStyle.getClass();
                         Boolean backgroundIsSpread = this.backgroundBase.isBackgroundIsSpread();
                         backgroundIsSpread.getClass();
-                        BackgroundConfig backgroundConfig = new BackgroundConfig();
+                        BackgroundJson backgroundConfig = new BackgroundJson();
                         backgroundConfig.setBackgroundColor(backgroundColor);
                         backgroundConfig.setBackgroundImage(backgroundImage);
                         backgroundConfig.setObGradientColor(obGradientColor);
@@ -7019,8 +7019,8 @@ public class PageFragment extends BaseFragment3 implements
                             // The background is then repainted from the page's own background, not
                             // the component's; the component background only has to be present for
                             // this to run.
-                            BackgroundConfig backgroundJson = page.getBackgroundJson();
-                            BackgroundConfig currentBackground = this.backgroundBase;
+                            BackgroundJson backgroundJson = page.getBackgroundJson();
+                            BackgroundJson currentBackground = this.backgroundBase;
                             if (currentBackground != null) {
                                 // backgroundBase receives the page background values before the
                                 // repaint.
@@ -10978,7 +10978,7 @@ public class PageFragment extends BaseFragment3 implements
             savedDesign = new PageTemplate();
             FrameJson frameData = new FrameJson();
 
-            BackgroundConfig backgroundJson = new BackgroundConfig();
+            BackgroundJson backgroundJson = new BackgroundJson();
 
             ArrayList<StickerJson> stickerJson = new ArrayList<>();
             ArrayList<TextJson> textJson = new ArrayList<>();
@@ -15047,7 +15047,7 @@ public class PageFragment extends BaseFragment3 implements
                                 break;
                             // Type 6 calls FontUtils.toJsonSafe on ho first, then reads ho's
                             // changed multi-component. Its background values overwrite the page
-                            // background, and a BackgroundConfig is created when the page has
+                            // background, and a BackgroundJson is created when the page has
                             // none. Each text, sticker, SVG, planner and PDF item is then appended
                             // without cloning, and items are skipped when the matching page list
                             // is null.
@@ -15056,7 +15056,7 @@ public class PageFragment extends BaseFragment3 implements
                                 PageTemplate changedMultiComponent = ho.getChangedMultiComponent();
                                 if (changedMultiComponent != null && changedMultiComponent.getBackgroundJson() != null) {
                                     if (safePage.getBackgroundJson() == null) {
-                                        safePage.setBackgroundJson(new BackgroundConfig());
+                                        safePage.setBackgroundJson(new BackgroundJson());
                                     }
                                     safePage.getBackgroundJson().setAllValues(changedMultiComponent.getBackgroundJson());
                                 }
@@ -18049,7 +18049,7 @@ public class PageFragment extends BaseFragment3 implements
 
         // A null background leaves whatever the view already shows; nothing is reset.
         if (hg.getBackgroundJson() != null) {
-            BackgroundConfig backgroundJson = hg.getBackgroundJson();
+            BackgroundJson backgroundJson = hg.getBackgroundJson();
             if (backgroundBase != null) {
                 backgroundBase.setAllValues(backgroundJson);
             }

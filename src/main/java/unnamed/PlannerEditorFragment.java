@@ -11719,11 +11719,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         // the other kinds in the page's backgroundJson, so only one kind stays
                         // recorded.
                         if (pageTemplate.getBackgroundJson().getBackgroundImage() != null && !pageTemplate.getBackgroundJson().getBackgroundImage().isEmpty()) {
-                            pageFragment.backgroundJson.setBackgroundImage(pageTemplate.getBackgroundJson().getBackgroundImage());
-                            pageFragment.backgroundJson.setBackgroundColor("");
-                            pageFragment.backgroundJson.setObGradientColor(null);
-                            pageFragment.backgroundJson.setBackgroundIsSpread(pageTemplate.getBackgroundJson().isBackgroundIsSpread());
-                            pageFragment.backgroundJson.setBackgroundGridStyle(pageTemplate.getBackgroundJson().getBackgroundGridStyle());
+                            pageFragment.backgroundBase.setBackgroundImage(pageTemplate.getBackgroundJson().getBackgroundImage());
+                            pageFragment.backgroundBase.setBackgroundColor("");
+                            pageFragment.backgroundBase.setObGradientColor(null);
+                            pageFragment.backgroundBase.setBackgroundIsSpread(pageTemplate.getBackgroundJson().isBackgroundIsSpread());
+                            pageFragment.backgroundBase.setBackgroundGridStyle(pageTemplate.getBackgroundJson().getBackgroundGridStyle());
                             // Absolute http, https and file URIs are loaded exactly as given.
                             if (pageTemplate.getBackgroundJson().getBackgroundImage().startsWith("http://") || pageTemplate.getBackgroundJson().getBackgroundImage().startsWith("https://") || pageTemplate.getBackgroundJson().getBackgroundImage().startsWith("file://")) {
                                 pageFragment.loadPreviewImage(pageFragment.backgroundView, pageTemplate.getBackgroundJson().getBackgroundImage(), pageTemplate);
@@ -11737,11 +11737,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             // The old image bitmap is cleared so that the gradient is not hidden
                             // behind a previous background image.
                             pageFragment.backgroundView.setImageBitmap(null);
-                            pageFragment.backgroundJson.setBackgroundImage("");
-                            pageFragment.backgroundJson.setBackgroundColor("");
-                            pageFragment.backgroundJson.setObGradientColor(pageTemplate.getBackgroundJson().getObGradientColor());
-                            pageFragment.backgroundJson.setBackgroundIsSpread(pageTemplate.getBackgroundJson().isBackgroundIsSpread());
-                            pageFragment.backgroundJson.setBackgroundGridStyle(pageTemplate.getBackgroundJson().getBackgroundGridStyle());
+                            pageFragment.backgroundBase.setBackgroundImage("");
+                            pageFragment.backgroundBase.setBackgroundColor("");
+                            pageFragment.backgroundBase.setObGradientColor(pageTemplate.getBackgroundJson().getObGradientColor());
+                            pageFragment.backgroundBase.setBackgroundIsSpread(pageTemplate.getBackgroundJson().isBackgroundIsSpread());
+                            pageFragment.backgroundBase.setBackgroundGridStyle(pageTemplate.getBackgroundJson().getBackgroundGridStyle());
                             ColorGradientSource obGradientColor = pageTemplate.getBackgroundJson().getObGradientColor();
                             // A gradient is applied only with at least two colors. With fewer, the
                             // JSON is still recorded but the view is not repainted by this branch.
@@ -11780,9 +11780,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             // template.
                             pageFragment.backgroundView.setImageBitmap(null);
                             pageFragment.backgroundView.setBackgroundColor(Color.parseColor(AppUtils2.normalizeHexColor(pageTemplate.getBackgroundJson().getBackgroundColor())));
-                            pageFragment.backgroundJson.setBackgroundColor(pageTemplate.getBackgroundJson().getBackgroundColor());
-                            pageFragment.backgroundJson.setObGradientColor(null);
-                            pageFragment.backgroundJson.setBackgroundImage("");
+                            pageFragment.backgroundBase.setBackgroundColor(pageTemplate.getBackgroundJson().getBackgroundColor());
+                            pageFragment.backgroundBase.setObGradientColor(null);
+                            pageFragment.backgroundBase.setBackgroundImage("");
                         }
                         // The style is applied after whichever branch ran, and also when none of
                         // the three matched.
