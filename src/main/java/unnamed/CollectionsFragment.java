@@ -42,6 +42,7 @@ import java.util.WeakHashMap;
 
 import org.json.JSONObject;
 import com.google.gson.Gson;
+import com.bumptech.glide.Priority;
 
 /**
  * Acts as its own click listener, activity callback and font load listener, so the buttons, the
@@ -49,7 +50,7 @@ import com.google.gson.Gson;
  * touch views that onDestroyView nulls, which is why most of them check the views and
  * AppUtils2.isContextAlive before doing anything.
  */
-public final class CollectionsFragment extends BaseFragment3 implements View.OnClickListener, ActivityCallback, FontLoadListener {
+public final class CollectionsFragment extends BaseFragment3 implements View.OnClickListener, FontsDownloadListener, FontLoadListener {
     /**
      * Serves as preview position 0 and, written as DEFAULT_INDEX + 1, as the literal 1 for the
      * retry count, the cache flag and the layout manager arguments. Changing it changes all of
@@ -394,7 +395,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
     }
 
     @Override
-    public void onFontLoadRequested() {
+    public void onFontsDownloaded() {
         // Font loading starts here. The alive check keeps loadFonts from touching views after the
         // activity is gone.
         if (AppUtils2.isContextAlive(activity)) {
@@ -403,7 +404,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
     }
 
     @Override
-    public void onFontDownloaded(String fontUrl) {
+    public void onFontDownloadFailed(String fontUrl) {
     }
 
     @Override
@@ -506,7 +507,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (jsonObj != null && !jsonObj.isEmpty()) {
-            PageTemplate pageTemplate = (PageTemplate) GsonProvider.parseJson(JsonUtils.getGsonInstance(), PageTemplate.class, jsonObj);
+            PageTemplate pageTemplate = (PageTemplate) GsonProvider.parseJson(GsonProvider.getGson(), PageTemplate.class, jsonObj);
         }
         // Offline and re-edit runs reuse the pages stored in journalData, and the copy happens
         // only when pages already exists. Every other run parses the pages from multipleImagesObj.
@@ -760,8 +761,8 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                             ArrayList<SvgColor> svgColorsList = new ArrayList<>();
                             if ((json3.getSvgColors() != null) && (!json3.getSvgColors().isEmpty())) {
                                 for (SvgColor color : json3.getSvgColors()) {
-                                    color.setOldColor(AppUtils2.hexToArgb(color.getOldColor()));
-                                    color.setColor(AppUtils2.hexToArgb(color.getColor()));
+                                    color.setOldColor(AppUtils2.hexToARGB(color.getOldColor()));
+                                    color.setColor(AppUtils2.hexToARGB(color.getColor()));
                                     svgColorsList.add(color);
                                 }
                             }
@@ -788,8 +789,8 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                                 ArrayList<SvgColor> svgColorsList = new ArrayList<>();
                                 if ((json4.getSvgColors() != null) && (!json4.getSvgColors().isEmpty())) {
                                     for (SvgColor color : json4.getSvgColors()) {
-                                        color.setOldColor(AppUtils2.hexToArgb(color.getOldColor()));
-                                        color.setColor(AppUtils2.hexToArgb(color.getColor()));
+                                        color.setOldColor(AppUtils2.hexToARGB(color.getOldColor()));
+                                        color.setColor(AppUtils2.hexToARGB(color.getColor()));
                                         svgColorsList.add(color);
                                     }
                                 }
@@ -955,13 +956,13 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                                 // stickers keep their svg name and receive the path as their svg
                                 // URL.
                                 String urlNewPath = json.getBackgroundJson().getBackgroundImage();
-                                json.getBackgroundJson().setBackgroundImage(FileUtils.resolvePath(cachePath + "/" + urlNewPath));
+                                json.getBackgroundJson().setBackgroundImage(FileUtils.toFileUri(cachePath + "/" + urlNewPath));
                             }
                             if (json.getStickerJson() != null) {
                                 for (StickerJson json2 : json.getStickerJson()) {
                                     if (json2.getStickerImage() != null && !json2.getStickerImage().equals("")) {
                                         String urlNewPath = json2.getStickerImage();
-                                        json2.setStickerImage(FileUtils.resolvePath(cachePath + "/" + urlNewPath));
+                                        json2.setStickerImage(FileUtils.toFileUri(cachePath + "/" + urlNewPath));
                                     }
                                 }
                             }
@@ -969,24 +970,24 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                                 for (SvgSticker json3 : json.getSvgStickerJson()) {
                                     if (json3.getSvgName() != null && !json3.getSvgName().equals("")) {
                                         String urlNewPath = json3.getSvgName();
-                                        json3.setStickerImage(FileUtils.resolvePath(cachePath + "/" + urlNewPath));
+                                        json3.setStickerImage(FileUtils.toFileUri(cachePath + "/" + urlNewPath));
                                     }
                                 }
                             }
                             if (json.getFrameJson() != null && json.getFrameJson().getFrameImage() != null && !json.getFrameJson().getFrameImage().equals("")) {
                                 String urlNewPath = json.getFrameJson().getFrameImage();
-                                json.getFrameJson().setFrameImage(FileUtils.resolvePath(cachePath + "/" + urlNewPath));
+                                json.getFrameJson().setFrameImage(FileUtils.toFileUri(cachePath + "/" + urlNewPath));
                             }
                             if (json.getSampleImg() != null && !json.getSampleImg().equals("")) {
                                 String urlNewPath = json.getSampleImg();
-                                json.setSampleImg(FileUtils.resolvePath(cachePath + "/" + urlNewPath));
+                                json.setSampleImg(FileUtils.toFileUri(cachePath + "/" + urlNewPath));
                             }
 
                             if (json.getPlannerJson() != null) {
                                 for (PlannerSticker json4 : json.getPlannerJson()) {
                                     if (json4.getSvgName() != null && !json4.getSvgName().equals("")) {
                                         String urlNewPath = json4.getSvgName();
-                                        json4.setSvgUrl(FileUtils.resolvePath(cachePath + "/" + urlNewPath));
+                                        json4.setSvgUrl(FileUtils.toFileUri(cachePath + "/" + urlNewPath));
                                     }
                                 }
                             }
@@ -1052,7 +1053,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                             if (imageLoader == null) {
                                 imageLoader = new BitmapPool(activity, 10);
                             }
-                            imageLoader.loadWithTransitions(url, new ImageLoadCallback2(this, 9), new ErrorHandler(this, 5), true, c15.IMMEDIATE);
+                            imageLoader.loadWithTransitions(url, new ImageLoadCallback2(this, 9), new ErrorHandler(this, 5), true, Priority.IMMEDIATE);
                         }
                     }
                 }
@@ -1192,7 +1193,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                             // itself sent as JSON under json_obj.
                             Intent intent = new Intent();
                             intent.putExtra("orientation", ApiConstants.MIN_COUNT);
-                            intent.putExtra("json_obj", JsonUtils.getGsonInstance().toJson(sample));
+                            intent.putExtra("json_obj", GsonProvider.getGson().toJson(sample));
                             intent.putExtra("is_offline", isOffline);
                             intent.putExtra("is_custom_ratio", 0);
                             intent.putExtra("is_my_design", 0);
@@ -1383,7 +1384,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                         // An existing file counts as loaded at once. When every file is already
                         // cached, onImageReady reaches totalImageCount on the last name and starts
                         // the second pass.
-                        FileUtils.resolvePath(cachePath + "/" + fileName);
+                        FileUtils.toFileUri(cachePath + "/" + fileName);
                         onImageReady(true);
                     }
                 }

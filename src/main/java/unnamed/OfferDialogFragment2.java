@@ -35,7 +35,6 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonSyntaxException;
 import com.planner.journal.R;
 import com.ui.activity.PW_BusinessCardMainActivity;
@@ -788,8 +787,8 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
             Objects.toString(priceInfo);
 
             if (priceInfo != null) {
-                String Price_FIELD = priceInfo.price;
-                long microPrice = priceInfo.priceMicros;
+                String Price_FIELD = priceInfo.formattedPrice;
+                long microPrice = priceInfo.priceAmountMicros;
 
                 if (offerPriceText != null && Price_FIELD != null && !Price_FIELD.isEmpty()) {
                     offerPriceMicros = microPrice;
@@ -818,13 +817,13 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
                     int discountPercentage;
 
                     if (!isMetaBuild) {
-                        ConfigHolder holder = RemoteConfigManager.getInstance().configHolder;
-                        discountPercentage = holder != null ? Integer.parseInt(((FirebaseRemoteConfig) holder.remoteConfig).getString("android_planwiz_instant_first_time_offer_discount_percentage")) : 50;
+                        CallbackRouter holder = RemoteConfigManager.getInstance().remoteConfig;
+                        discountPercentage = holder != null ? Integer.parseInt(holder.getString("android_planwiz_instant_first_time_offer_discount_percentage")) : 50;
                     } else {
                         if (RemoteConfigManager.getInstance().isWeeklyPriceEnabled()) {
-                            discountPercentage = AppGlobals.calculateDiscount(5, 3, twelveMonthPriceMicros, offerPriceMicros);
+                            discountPercentage = DateFormatter.calculateSavingsPercent(5, 3, twelveMonthPriceMicros, offerPriceMicros);
                         } else {
-                            discountPercentage = AppGlobals.calculateDiscount(3, 3, twelveMonthPriceMicros, offerPriceMicros);
+                            discountPercentage = DateFormatter.calculateSavingsPercent(3, 3, twelveMonthPriceMicros, offerPriceMicros);
                         }
                     }
 
@@ -886,15 +885,15 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
         PriceInfo priceInfo = AppGlobals.getPriceInfo(fullPricePlanId, "PURCHASE_OFFER_SCREEN", "lunchOfferUI() \n> setTwelveMonthPriceByCurrency() ", activity);
 
         if (priceInfo != null) {
-            String fullPriceText = priceInfo.price;
+            String fullPriceText = priceInfo.formattedPrice;
 
             if (this.fullPriceText != null && fullPriceText != null && !fullPriceText.isEmpty()) {
                 if (RemoteConfigManager.getInstance().isWeeklyPriceEnabled()) {
                     PriceInfo weeklyPriceInfo = AppGlobals.getPriceInfo(offerPricePlanId, "PURCHASE_OFFER_SCREEN", "lunchOfferUI() \n> setTwelveMonthPriceByCurrency() ", activity);
 
                     if (weeklyPriceInfo != null) {
-                        long weeklyPrice = weeklyPriceInfo.priceMicros;
-                        String weeklyFullPriceText = weeklyPriceInfo.price;
+                        long weeklyPrice = weeklyPriceInfo.priceAmountMicros;
+                        String weeklyFullPriceText = weeklyPriceInfo.formattedPrice;
 
                         if (weeklyFullPriceText != null && !weeklyFullPriceText.isEmpty()) {
                             if (isMetaBuild) {
@@ -921,7 +920,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
                             priceInfo = AppGlobals.getPriceInfo(fullPricePlanId, "PURCHASE_OFFER_SCREEN", "lunchOfferUI() \n> setTwelveMonthPriceByCurrency() ", activity);
 
                             if (priceInfo != null) {
-                                String fullPriceTextNew = priceInfo.price;
+                                String fullPriceTextNew = priceInfo.formattedPrice;
 
                                 if (this.fullPriceText != null) {
                                     this.fullPriceText.setText(AppGlobals.getPriceText(twelveMonthAmount, fullPriceTextNew));
@@ -934,7 +933,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
                         priceInfo = AppGlobals.getPriceInfo(fullPricePlanId, "PURCHASE_OFFER_SCREEN", "lunchOfferUI() \n> setTwelveMonthPriceByCurrency() ", activity);
 
                         if (priceInfo != null) {
-                            String fullPriceTextNew = priceInfo.price;
+                            String fullPriceTextNew = priceInfo.formattedPrice;
 
                             if (this.fullPriceText != null) {
                                 this.fullPriceText.setText(AppGlobals.getPriceText(twelveMonthAmount, fullPriceTextNew));
@@ -944,7 +943,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
                         }
                     }
                 } else {
-                    twelveMonthPriceMicros = priceInfo.priceMicros;
+                    twelveMonthPriceMicros = priceInfo.priceAmountMicros;
 
                     if (BillingManager.getInstance().isStudentIap) {
                         this.fullPriceText.setText(AppGlobals.getPriceText(studentTwelveMonthAmount, fullPriceText));

@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-public final class PagesFromBookDialog extends BaseBottomSheetFragment implements View.OnClickListener, ActivityCallback {
+public final class PagesFromBookDialog extends BaseBottomSheetFragment implements View.OnClickListener, FontsDownloadListener {
     public static final int MODE_DEFAULT = 0;
     public String multipleImagesObj;
     public ArrayList<String> multipleImgSequence;
@@ -238,7 +238,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
                         task.progressListener = new DownloadProgressCallback(13);
                         task.start(new ActionDispatcher(this, 19));
                     } else {
-                        FileUtils.toFilePath(imageFolder + "/" + filename);
+                        FileUtils.toFileUri(imageFolder + "/" + filename);
                         onImageDownloaded(true);
                     }
                 }
@@ -330,7 +330,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
 
         // journalJson is kept only for its catalog id, which applySelectedPage reads.
         if (jsonObj != null && !jsonObj.isEmpty()) {
-            journalJson = (PageTemplate) GsonProvider.fromJson(JsonUtils.getDefaultGson(), PageTemplate.class, jsonObj);
+            journalJson = (PageTemplate) GsonProvider.fromJson(GsonProvider.getGson(), PageTemplate.class, jsonObj);
         }
 
         if (isOffline == 1 && journalData != null) {
@@ -625,7 +625,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
 
                             if (pageTemplate.getBackgroundJson() != null && pageTemplate.getBackgroundJson().getBackgroundImage() != null && !pageTemplate.getBackgroundJson().getBackgroundImage().equals("")) {
                                 String backgroundImage = pageTemplate.getBackgroundJson().getBackgroundImage();
-                                String path = FileUtils.toFilePath(imageFolder + "/" + backgroundImage);
+                                String path = FileUtils.toFileUri(imageFolder + "/" + backgroundImage);
                                 pageTemplate.getBackgroundJson().setBackgroundImage(path);
                             }
 
@@ -633,7 +633,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
                                 for (StickerJson sticker : pageTemplate.getStickerJson()) {
                                     if (sticker.getStickerImage() != null && !sticker.getStickerImage().equals("")) {
                                         String imageName = sticker.getStickerImage();
-                                        String path = FileUtils.toFilePath(imageFolder + "/" + imageName);
+                                        String path = FileUtils.toFileUri(imageFolder + "/" + imageName);
                                         sticker.setStickerImage(path);
                                     }
                                 }
@@ -646,7 +646,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
                                 for (SvgSticker sticker : pageTemplate.getSvgStickerJson()) {
                                     if (sticker.getSvgName() != null && !sticker.getSvgName().equals("")) {
                                         String imageName = sticker.getSvgName();
-                                        String path = FileUtils.toFilePath(imageFolder + "/" + imageName);
+                                        String path = FileUtils.toFileUri(imageFolder + "/" + imageName);
                                         sticker.setStickerImage(path);
                                     }
                                 }
@@ -654,13 +654,13 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
 
                             if (pageTemplate.getFrameJson() != null && pageTemplate.getFrameJson().getFrameImage() != null && !pageTemplate.getFrameJson().getFrameImage().equals("")) {
                                 String frameImage = pageTemplate.getFrameJson().getFrameImage();
-                                String path = FileUtils.toFilePath(imageFolder + "/" + frameImage);
+                                String path = FileUtils.toFileUri(imageFolder + "/" + frameImage);
                                 pageTemplate.getFrameJson().setFrameImage(path);
                             }
 
                             if (pageTemplate.getSampleImg() != null && !(pageTemplate.getSampleImg()).equals("")) {
                                 String sampleImg = pageTemplate.getSampleImg();
-                                String path = FileUtils.toFilePath(imageFolder + "/" + sampleImg);
+                                String path = FileUtils.toFileUri(imageFolder + "/" + sampleImg);
                                 pageTemplate.setSampleImg(path);
                             }
 
@@ -671,7 +671,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
                                     if (plannerStickers.getSvgName() != null && !(plannerStickers.getSvgName()).equals("")) {
                                         String path = plannerStickers.getSvgName().replace(".svg", "_v2.svg");
                                         String path1 = plannerStickers.getSvgName();
-                                        path = FileUtils.toFilePath(imageFolder + "/" + path);
+                                        path = FileUtils.toFileUri(imageFolder + "/" + path);
                                         plannerStickers.setSvgUrl(path);
                                     }
                                 }
@@ -872,7 +872,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
     }
 
     @Override
-    public void onFontLoadRequested() {
+    public void onFontsDownloaded() {
         if (AppUtils2.isContextAlive(context)) {
             loadFonts();
         }
@@ -1343,8 +1343,8 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
                                                 // Colors are converted from hex strings to ARGB
                                                 // values. Both the old and the new color are
                                                 // converted.
-                                                svgColor.setOldColor(AppUtils2.hexToArgb(svgColor.getOldColor()));
-                                                svgColor.setColor(AppUtils2.hexToArgb(svgColor.getColor()));
+                                                svgColor.setOldColor(AppUtils2.hexToARGB(svgColor.getOldColor()));
+                                                svgColor.setColor(AppUtils2.hexToARGB(svgColor.getColor()));
                                                 svgColorArrayList.add(svgColor);
                                             }
                                         }
@@ -1382,8 +1382,8 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
 
                                         if (plannerSticker.getSvgColors() != null && !plannerSticker.getSvgColors().isEmpty()) {
                                             for (SvgColor svgColor : plannerSticker.getSvgColors()) {
-                                                svgColor.setOldColor(AppUtils2.hexToArgb(svgColor.getOldColor()));
-                                                svgColor.setColor(AppUtils2.hexToArgb(svgColor.getColor()));
+                                                svgColor.setOldColor(AppUtils2.hexToARGB(svgColor.getOldColor()));
+                                                svgColor.setColor(AppUtils2.hexToARGB(svgColor.getColor()));
                                                 svgColorArrayList.add(svgColor);
                                             }
                                         }

@@ -30,7 +30,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonSyntaxException;
 import com.planner.journal.R;
 import com.ui.view.zoomview.PW_StrikeTextView;
@@ -170,7 +169,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
     public final void loadPageAt(int errorCode, String message, int source, SyncTrigger trigger) {
         this.purchaseInProgress = false;
         if (trigger == SyncTrigger.RESTORE) {
-            DateFormatter.showToastMessage(this.activity, this.restoreRetryMessage);
+            Logger2.showToast(this.activity, this.restoreRetryMessage);
             return;
         }
         String operation;
@@ -196,7 +195,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
                 return;
             }
             if (errorCode == 2) {
-                DateFormatter.showToastMessage(this.activity, message);
+                Logger2.showToast(this.activity, message);
                 return;
             }
             if (errorCode != 3) {
@@ -210,7 +209,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
                         return;
                     }
                     if (errorCode == 8 || errorCode == 12) {
-                        DateFormatter.showToastMessage(this.activity, message);
+                        Logger2.showToast(this.activity, message);
                         return;
                     }
                     if (FirebaseCrashlytics.getInstance() == null) {
@@ -219,7 +218,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
                     AppUtils3.recordException(errorLog, FirebaseCrashlytics.getInstance());
                     return;
                 }
-                DateFormatter.showToastMessage(this.activity, message);
+                Logger2.showToast(this.activity, message);
                 return;
             }
             if (FirebaseCrashlytics.getInstance() != null) {
@@ -375,7 +374,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
                 return;
             }
         } else {
-            DateFormatter.showToastMessage(this.activity, message);
+            Logger2.showToast(this.activity, message);
             return;
         }
     }
@@ -763,14 +762,14 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
 
 
         if (priceInfo != null) {
-            String priceString = priceInfo.price;
+            String priceString = priceInfo.formattedPrice;
 
             if (fullPriceView != null && priceString != null && !priceString.isEmpty()) {
                 if (!RemoteConfigManager.getInstance().isInstantFirstTimeOfferDiscountEnabled()) {
                     if (BillingManager.getInstance().isStudentIap) {
-                        fullPriceView.setText(DateFormatter.formatPrice(studentTwelveMonthPrice, priceString));
+                        fullPriceView.setText(Logger2.formatPrice(studentTwelveMonthPrice, priceString));
                     } else {
-                        fullPriceView.setText(DateFormatter.formatPrice(twelveMonthPrice, priceString));
+                        fullPriceView.setText(Logger2.formatPrice(twelveMonthPrice, priceString));
 
                     }
                 } else {
@@ -779,11 +778,11 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
 
 
                     if (priceInfoPrimarySub != null) {
-                        String priceStringPrimarySub = priceInfoPrimarySub.price;
+                        String priceStringPrimarySub = priceInfoPrimarySub.formattedPrice;
                         if (priceStringPrimarySub != null && !priceStringPrimarySub.isEmpty()) {
 
                             // primary subscription price scaled by the weeks in a year
-                            long yearlyValue = Math.round(priceInfoPrimarySub.priceMicros / 1000000f * 52.1429f);
+                            long yearlyValue = Math.round(priceInfoPrimarySub.priceAmountMicros / 1000000f * 52.1429f);
 
                             String currencyText = priceInfo.currencyCode;
                             String currencySymbolCode = DateFormatter.getCurrencySymbol(priceString);
@@ -804,19 +803,19 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
                             PriceInfo priceInfo12 = DateFormatter.getPriceInfo(BillingManager.getInstance().getInAppLifetimeSku(), "PURCHASE_OFFER_SCREEN", "lunchOfferUI() \n> setTwelveMonthPriceByCurrency() ", activity);
 
 
-                            long priceMicros = priceInfo12.priceMicros;
+                            long priceMicros = priceInfo12.priceAmountMicros;
 
                             if (fullPriceView != null) {
-                                fullPriceView.setText(DateFormatter.formatPrice(twelveMonthPrice, priceInfo12.price));
+                                fullPriceView.setText(DateFormatter.formatPrice(twelveMonthPrice, priceInfo12.formattedPrice));
                             }
                         }
                     } else {
                         PriceInfo priceInfo12 = DateFormatter.getPriceInfo(BillingManager.getInstance().getInAppLifetimeSku(), "PURCHASE_OFFER_SCREEN", "lunchOfferUI() \n> setTwelveMonthPriceByCurrency() ", activity);
 
 
-                        long priceMicros = priceInfo12.priceMicros;
+                        long priceMicros = priceInfo12.priceAmountMicros;
                         if (fullPriceView != null) {
-                            fullPriceView.setText(DateFormatter.formatPrice(twelveMonthPrice, priceInfo12.price));
+                            fullPriceView.setText(DateFormatter.formatPrice(twelveMonthPrice, priceInfo12.formattedPrice));
                         }
                     }
                 }
@@ -920,22 +919,22 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
 
         Objects.toString(priceInfo);
         if (priceInfo != null) {
-            String priceString = priceInfo.price;
+            String priceString = priceInfo.formattedPrice;
 
-            long priceMicros = priceInfo.priceMicros;
+            long priceMicros = priceInfo.priceAmountMicros;
             if (offerPriceView != null && priceString != null && !priceString.isEmpty()) {
 
                 if (isOfferOne) {
                     if (BillingManager.getInstance().isStudentIap) {
-                        offerPriceView.setText(DateFormatter.formatPrice(String.valueOf(R.string.student_default_offer_plan_offer_price), priceString));
+                        offerPriceView.setText(Logger2.formatPrice(String.valueOf(R.string.student_default_offer_plan_offer_price), priceString));
                     } else {
-                        offerPriceView.setText(DateFormatter.formatPrice(String.valueOf(R.string.default_offer_plan_offer_price), priceString));
+                        offerPriceView.setText(Logger2.formatPrice(String.valueOf(R.string.default_offer_plan_offer_price), priceString));
                     }
                 } else {
                     if (BillingManager.getInstance().isStudentIap) {
-                        offerPriceView.setText("Only " + DateFormatter.formatPrice(String.valueOf(R.string.student_default_offer_plan_offer_price), priceString) + "/ year");
+                        offerPriceView.setText("Only " + Logger2.formatPrice(String.valueOf(R.string.student_default_offer_plan_offer_price), priceString) + "/ year");
                     } else {
-                        offerPriceView.setText("Only " + DateFormatter.formatPrice(String.valueOf(R.string.default_offer_plan_offer_price), priceString) + "/ year");
+                        offerPriceView.setText("Only " + Logger2.formatPrice(String.valueOf(R.string.default_offer_plan_offer_price), priceString) + "/ year");
                     }
                 }
 
@@ -974,9 +973,9 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
                 String discountedPriceRemoteConfigKey = "android_planwiz_instant_first_time_offer_discount_percentage";
 
                 String remoteConfigDiscountYearlyPercentage = "50";
-                FirebaseRemoteConfig remoteConfig = RemoteConfigManager.getInstance().remoteConfig;
+                CallbackRouter remoteConfig = RemoteConfigManager.getInstance().remoteConfig;
                 if (remoteConfig != null) {
-                    remoteConfigDiscountYearlyPercentage = ((FirebaseRemoteConfig) remoteConfig.config).getString(discountedPriceRemoteConfigKey);
+                    remoteConfigDiscountYearlyPercentage = remoteConfig.getString(discountedPriceRemoteConfigKey);
                 }
                 yearlyPercentage = Integer.parseInt(remoteConfigDiscountYearlyPercentage);
                 if (isAdded()) {
@@ -1101,7 +1100,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
     public final void removePage(String s) {
         this.purchaseInProgress = false;
         if (s != null && !s.isEmpty()) {
-            DateFormatter.showToastMessage(this.activity, s);
+            Logger2.showToast(this.activity, s);
         }
 
         this.sendPurchaseFailedEvent();

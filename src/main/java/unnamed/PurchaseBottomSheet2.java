@@ -67,7 +67,7 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.graphics.Paint;
 
-public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements View.OnClickListener, BillingView, BillingListener, PurchaseListener, PurchaseStateListener {
+public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements View.OnClickListener, BillingListener, PurchaseListener, PurchaseStateListener {
 
     public String mostPopularBorderColor;
     public String highlightColor;
@@ -333,11 +333,11 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     PurchaseHistory storedPurchaseInfo = null;
                     // With no stored purchase JSON, or with the purchase check disabled, the else
                     // branch calls updatePurchaseState at once.
-                    if (AppPreferences.getInstance().getPurchaseJson() != null && !AppUtils3.isPurchaseCheckDisabled()) {
+                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.isPurchaseCheckDisabled()) {
                         try {
                             // A parse failure leaves storedPurchaseInfo null, so no product id is
                             // found and the else branch calls updatePurchaseState.
-                            storedPurchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), PurchaseHistory.class);
+                            storedPurchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         } catch (Throwable e) {
@@ -545,7 +545,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     oneTimeItem.putString("search_text", this.searchText);
                 }
                 // The design count is sent as a string, e.g. 3 becomes "3".
-                oneTimeItem.putString("design_count", "" + AppPreferences.getInstance().getDesignCount());
+                oneTimeItem.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
                 OfferDialogFragment2 dialogFragment = OfferDialogFragment2.newInstance(currentActivity);
                 dialogFragment.setCancelable(true);
                 dialogFragment.restoreArguments(oneTimeItem);
@@ -656,7 +656,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     if (searchText != null && !searchText.isEmpty()) {
                         oneTimeBundle.putString("search_text", this.searchText);
                     }
-                    oneTimeBundle.putString("design_count", "" + AppPreferences.getInstance().getDesignCount());
+                    oneTimeBundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
                     OfferDialogFragment scholarshipFragment = OfferDialogFragment.newInstance(currentActivity);
                     scholarshipFragment.restoreArguments(oneTimeBundle);
                     scholarshipFragment.setCancelable(true);
@@ -1473,7 +1473,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             }
             showInAppSection();
             showPriceViews();
-            bindInAppPurchaseUi(trace + "lunchInAppPurchaseUI() \n> ");
+            updateInAppPrice(trace + "lunchInAppPurchaseUI() \n> ");
             refreshInAppSelection();
             showOfferCard();
             return;
@@ -1497,7 +1497,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             }
             showSubsSection();
             updateOptionVisibility();
-            bindSubsPurchaseUi(trace + "lunchSubsPurchaseUI() \n> ");
+            updatePriceDetails(trace + "lunchSubsPurchaseUI() \n> ");
             refreshSubsSelection();
             return;
         }
@@ -1510,7 +1510,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 offerBannerLayout.setVisibility(View.VISIBLE);
             }
             showPriceViews();
-            bindInAppPurchaseUi(trace + "lunchBothPurchaseUI() \n> ");
+            updateInAppPrice(trace + "lunchBothPurchaseUI() \n> ");
             refreshInAppSelection();
             // The offer card is shown for display variant 4 or a special offer, unless the sheet
             // was first opened in subscription mode.
@@ -1527,7 +1527,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 subsFooterLayout.setVisibility(View.VISIBLE);
             }
             updateOptionVisibility();
-            bindSubsPurchaseUi(trace + "lunchBothPurchaseUI() \n> ");
+            updatePriceDetails(trace + "lunchBothPurchaseUI() \n> ");
             refreshSubsSelection();
             // A special offer wins over the initial mode: in-app is shown and subscriptions
             // hidden. Otherwise an initial subscription mode hides in-app.
@@ -1603,7 +1603,6 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         }
     }
 
-    @Override
     public final void onProductDetailsLoaded(List list, SyncTrigger action) {
         loadPriceAmount();
         BillingManager.getInstance().setQueryRunning(false, action);
@@ -1691,7 +1690,6 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     //endregion
 
     ///region  ===================== InitOps========================//
-    @Override
     public final void onSyncTriggered(SyncTrigger trigger) {
         handleSyncTrigger(trigger);
     }
@@ -1724,7 +1722,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             try {
                 // The parsed history is discarded. Only a thrown exception has any effect, and
                 // that is just the printed stack trace.
-                PurchaseHistory purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                PurchaseHistory purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -1745,7 +1743,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             hidePriceRows();
             hideSubscriptionViews();
             try {
-                PurchaseHistory purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                PurchaseHistory purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -2023,11 +2021,11 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         // non-empty entry in the purchase history gives a transaction id to compare against.
         if (extendedPurchasesEnabled && AppPreferences.getInstance().getSubscriptionId() != -1)
         {
-            if (AppPreferences.getInstance().getSubscriptionInfoJson() != null && !AppPreferences.getInstance().getSubscriptionInfoJson().isEmpty())
+            if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppPreferences.getInstance().getPurchasedDetail().isEmpty())
             {
                 SubscriptionInfo subscriptionInfo = null;
                 try {
-                    subscriptionInfo = GsonProvider.getSharedGson().fromJson(AppPreferences.getInstance().getSubscriptionInfoJson(), SubscriptionInfo.class);
+                    subscriptionInfo = GsonProvider.getSharedGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), SubscriptionInfo.class);
                 } catch (Throwable e) {
                     e.printStackTrace();
                     e.getMessage();
@@ -2038,10 +2036,10 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     result = subscriptionInfo.getOriginalTransactionId();
                 }
             }
-            if (AppPreferences.getInstance().getPurchaseHistoryJson() != null && !AppUtils3.hasNoStoredItems()) {
+            if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
                 PurchaseHistory purchaseHistory = null;
                 try {
-                    purchaseHistory = GsonProvider.getSharedGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                    purchaseHistory = GsonProvider.getSharedGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -2072,11 +2070,11 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 }
             }
 
-        } else if (AppPreferences.getInstance().getPurchaseHistoryJson() != null && !AppUtils3.hasNoStoredItems()) {
+        } else if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
 
             PurchaseHistory purchaseHistory = null;
             try {
-                purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable e) {
@@ -2140,7 +2138,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         if (purchaseDate != null && !purchaseDate.isEmpty()) {
             currentFragment.setPurchaseDate(purchaseDate);
         }
-        currentFragment.setTotalDesigns(AppPreferences.getInstance().getTotalDesigns());
+        currentFragment.setTotalDesigns(AppPreferences.getInstance().getFinalAllDesignCount());
         DeviceInfo.getInstance().getDeviceType();
         if (!DeviceInfo.getInstance().getDeviceType().isEmpty()) {
             currentFragment.setDeviceType(DeviceInfo.getInstance().getDeviceType());
@@ -2485,7 +2483,6 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
     // --- PurchaseListener callbacks ---
 
-    @Override
     public final void onPurchaseResult(final SyncTrigger type) {
         onPurchaseDetails(type);
     }
@@ -2508,12 +2505,11 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         awaitingPurchase = false;
         // An empty or null message gets no toast, but the failure is still logged.
         if (errorMessage != null && !errorMessage.isEmpty()) {
-            DateFormatter.showToast(hostActivity, errorMessage);
+            Logger2.showToast(hostActivity, errorMessage);
         }
         logPurchaseFailed();
     }
 
-    @Override
     public final void onSubscriptionRefresh() {
         BillingManager.getInstance().hideLoadingDialog();
     }
@@ -2565,7 +2561,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             // A restore saves and syncs the purchase again even when the pending-purchase branch
             // above already did, so one callback can queue two syncs.
             if (type == SyncTrigger.RESTORE) {
-                DateFormatter.showToast(hostActivity, restoreSuccessMessage);
+                Logger2.showToast(hostActivity, restoreSuccessMessage);
                 if (subscriptionInfo != null) {
                     PurchaseDetails2 verifiedModel = new PurchaseDetails2();
                     verifiedModel.setPurchaseID(subscriptionInfo.getPurchaseId());
@@ -2606,11 +2602,11 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             // sections are still refreshed.
             refreshPriceState();
             if (type == SyncTrigger.RESTORE) {
-                DateFormatter.showToast(hostActivity, nothingToRestoreText);
+                Logger2.showToast(hostActivity, nothingToRestoreText);
             }
             resolvePurchasePrice();
             updateSectionVisibility();
-            updatePurchaseUi("setUiAfterValidation() \n> ");
+            displayPurchaseSelectionUi("setUiAfterValidation() \n> ");
         }
     }
 
@@ -2916,7 +2912,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             // A restore shows its toast and applies the response even when ll is null, so
             // applyPurchaseResponse must accept null.
             if (ph == SyncTrigger.RESTORE) {
-                DateFormatter.showToast(hostActivity, restoreSuccessMessage);
+                Logger2.showToast(hostActivity, restoreSuccessMessage);
                 applyPurchaseResponse(ll);
             }
             if (ll != null) {
@@ -4917,7 +4913,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         }
 
 
-        updatePurchaseUi("onViewCreated() \n> ");
+        displayPurchaseSelectionUi("onViewCreated() \n> ");
 
         refreshPlanPrices();
 
@@ -5153,9 +5149,9 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             // Students get the student lifetime price only when the banner cannot show. Otherwise
             // the normal lifetime price is used.
             if (!canShowBanner() && BillingManager.getInstance().isStudentIap) {
-                oneTimeDiscountText.setText("once ".concat(DateFormatter.formatPrice(this.studentLifetimePrice, price)));
+                oneTimeDiscountText.setText("once ".concat(Logger2.formatPrice(this.studentLifetimePrice, price)));
             } else {
-                oneTimeDiscountText.setText("once ".concat(DateFormatter.formatPrice(this.lifetimePrice, price)));
+                oneTimeDiscountText.setText("once ".concat(Logger2.formatPrice(this.lifetimePrice, price)));
             }
         } else {
             // With no price info for plan 4, the lifetime row falls back to the raw configured
@@ -5334,9 +5330,9 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     // student pricing. Only student pricing without a trial uses the student
                     // template. The same test repeats for each plan.
                     if (isTrialOfferEnabled() || !BillingManager.getInstance().isStudentIap) {
-                        festivalAnnotation.setText(DateFormatter.fillPrice(weeklyPriceTemplate, formattedPrice));
+                        festivalAnnotation.setText(Logger2.formatPrice(weeklyPriceTemplate, formattedPrice));
                     } else {
-                        festivalAnnotation.setText(DateFormatter.fillPrice(studentWeeklyPriceTemplate, formattedPrice));
+                        festivalAnnotation.setText(Logger2.formatPrice(studentWeeklyPriceTemplate, formattedPrice));
                     }
                 }
 
@@ -5361,14 +5357,14 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             PriceInfo yearlyPrice = DateFormatter.getPriceInfo(activePlanId, "PURCHASE_SCREEN_V3", AppUtils3.concat(logTag, " > setMonthlyPriceDetails()"), hostActivity);
             if (yearlyPrice != null) {
                 String formattedPrice = yearlyPrice.formattedPrice;
-                long micros = yearlyPrice.priceMicros;
+                long micros = yearlyPrice.priceAmountMicros;
                 float price = micros / 1_000_000f;
 
                 if (ctaTitleView != null && badgeText != null && formattedPrice != null && !formattedPrice.isEmpty()) {
                     if (isTrialOfferEnabled() || !BillingManager.getInstance().isStudentIap) {
-                        badgeText.setText(DateFormatter.fillPrice(monthlyPriceTemplate, formattedPrice));
+                        badgeText.setText(Logger2.formatPrice(monthlyPriceTemplate, formattedPrice));
                     } else {
-                        badgeText.setText(DateFormatter.fillPrice(studentMonthlyPriceTemplate, formattedPrice));
+                        badgeText.setText(Logger2.formatPrice(studentMonthlyPriceTemplate, formattedPrice));
                     }
 
                     if (ctaTitleView != null && annualPlanBadge != null) {
@@ -5395,7 +5391,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                             // The first two arguments appear to be plan codes (5 = weekly, 1 =
                             // monthly, 2 = six-month, 3 = yearly, matching the planType cases),
                             // and the saving is measured against the reference priceMicros.
-                            int discountPercent = DateFormatter.getSavePercent(5, 1, priceMicros, micros);
+                            int discountPercent = DateFormatter.calculateSavingsPercent(5, 1, priceMicros, micros);
                             annualPlanBadge.setText(String.format(monthlySaveFormat, AppUtils.appendRoundedFloat(discountPercent, new StringBuilder(), "%")));
 
                         } else {
@@ -5418,7 +5414,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
             if (sixMonthPrice != null) {
                 String formattedPrice = sixMonthPrice.formattedPrice;
-                long micros = sixMonthPrice.priceMicros;
+                long micros = sixMonthPrice.priceAmountMicros;
                 float price = micros / 1_000_000f;
 
                 // The six-month price spread over six months; it is used only when the monthly
@@ -5429,9 +5425,9 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 if (perMonthPriceSixMonth != null && sixMonthFullPrice != null && monthlyPlanBadge != null && formattedPrice != null && !formattedPrice.isEmpty()) {
 
                     if (isTrialOfferEnabled() || !BillingManager.getInstance().isStudentIap) {
-                        sixMonthFullPrice.setText(DateFormatter.fillPrice(sixMonthPriceTemplate, formattedPrice));
+                        sixMonthFullPrice.setText(Logger2.formatPrice(sixMonthPriceTemplate, formattedPrice));
                     } else {
-                        sixMonthFullPrice.setText(DateFormatter.fillPrice(studentSixMonthPriceTemplate, formattedPrice));
+                        sixMonthFullPrice.setText(Logger2.formatPrice(studentSixMonthPriceTemplate, formattedPrice));
                     }
 
                     String currency = resolveProductName(sixMonthPrice);
@@ -5451,7 +5447,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                                 perMonthPriceSixMonth
                         );
 
-                        int discountPercent = DateFormatter.getSavePercent(5, 2, priceMicros, micros);
+                        int discountPercent = DateFormatter.calculateSavingsPercent(5, 2, priceMicros, micros);
                         monthlyPlanBadge.setText(String.format(sixMonthSaveFormat, AppUtils.appendRoundedFloat(discountPercent, new StringBuilder(), "%")));
                     } else if (currentPlanId.equals(activePlanId)) {
                         perMonthPriceSixMonth.setVisibility(View.VISIBLE);
@@ -5464,7 +5460,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                                 perMonthPriceSixMonth
                         );
 
-                        int discountPercent = DateFormatter.getSavePercent(1, 2, priceMicros, micros);
+                        int discountPercent = DateFormatter.calculateSavingsPercent(1, 2, priceMicros, micros);
                         monthlyPlanBadge.setText(String.format(sixMonthSaveFormat, AppUtils.appendRoundedFloat(discountPercent, new StringBuilder(), "%")));
                     } else {
                         perMonthPriceSixMonth.setVisibility(View.GONE);
@@ -5526,7 +5522,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             twelveMonthPrice = DateFormatter.getPriceInfo(bundleProductId, "PURCHASE_SCREEN_V3", AppUtils3.concat(logTag, " setTwelveMonthPriceByCurrency() "), hostActivity);
             if (twelveMonthPrice != null) {
                 String formattedPrice = twelveMonthPrice.formattedPrice;
-                long micros = twelveMonthPrice.priceMicros;
+                long micros = twelveMonthPrice.priceAmountMicros;
                 float price = micros / 1_000_000f;
 
                 if (perMonthPriceTwelveMonth != null &&
@@ -5541,14 +5537,14 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                             yearlyPriceSummaryText.setText(
                                     String.format(
                                             yearlyPriceSummaryFormat,
-                                            DateFormatter.fillPrice(yearlyPriceTemplate, formattedPrice)
+                                            Logger2.formatPrice(yearlyPriceTemplate, formattedPrice)
                                     )
                             );
                         } else {
                             yearlyPriceSummaryText.setText(
                                     String.format(
                                             yearlyPriceSummaryFormat,
-                                            DateFormatter.fillPrice(studentYearlyPriceTemplate, formattedPrice)
+                                            Logger2.formatPrice(studentYearlyPriceTemplate, formattedPrice)
                                     )
                             );
                         }
@@ -5556,23 +5552,23 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
                     if (isTrialOfferEnabled() || !BillingManager.getInstance().isStudentIap) {
                         priceLabel.setText(
-                                DateFormatter.fillPrice(yearlyPriceTemplate, formattedPrice)
+                                Logger2.formatPrice(yearlyPriceTemplate, formattedPrice)
                         );
                         priceText.setText(
-                                DateFormatter.fillPrice(yearlyPriceTemplate, formattedPrice)
+                                Logger2.formatPrice(yearlyPriceTemplate, formattedPrice)
                         );
                     } else {
                         priceLabel.setText(
-                                DateFormatter.fillPrice(studentYearlyPriceTemplate, formattedPrice)
+                                Logger2.formatPrice(studentYearlyPriceTemplate, formattedPrice)
                         );
                         priceText.setText(
-                                DateFormatter.fillPrice(studentYearlyPriceTemplate, formattedPrice)
+                                Logger2.formatPrice(studentYearlyPriceTemplate, formattedPrice)
                         );
                     }
 
                     // This always uses the non-student yearly template, even when the visible
                     // labels use the student one, and the trial text below reuses this value.
-                    yearlyPriceText = DateFormatter.fillPrice(yearlyPriceTemplate, formattedPrice);
+                    yearlyPriceText = Logger2.formatPrice(yearlyPriceTemplate, formattedPrice);
 
                     String currency = resolveProductName(twelveMonthPrice);
                     float originalYearlyPrice;
@@ -5594,7 +5590,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                                 )
                         );
 
-                        int discountPercent = DateFormatter.getSavePercent(5, 3, priceMicros, micros);
+                        int discountPercent = DateFormatter.calculateSavingsPercent(5, 3, priceMicros, micros);
                         ctaMeta.setText(
                                 String.format(
                                         yearlySaveFormat,
@@ -5634,7 +5630,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                                 )
                         );
 
-                        int discountPercent = DateFormatter.getSavePercent(1, 3, priceMicros, micros);
+                        int discountPercent = DateFormatter.calculateSavingsPercent(1, 3, priceMicros, micros);
                         ctaMeta.setText(
                                 String.format(
                                         yearlySaveFormat,
@@ -5678,7 +5674,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                                 perMonthPriceTwelveMonth
                         );
 
-                        int discountPercent = DateFormatter.getSavePercent(2, 3, priceMicros, micros);
+                        int discountPercent = DateFormatter.calculateSavingsPercent(2, 3, priceMicros, micros);
                         ctaMeta.setText(
                                 String.format(
                                         yearlySaveFormat,
@@ -6109,13 +6105,13 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         // A restore that finds nothing shows a toast. Failed purchases only refresh the UI, with
         // no message.
         if (purchaseType == SyncTrigger.RESTORE) {
-            DateFormatter.showToast(hostActivity, nothingToRestoreText);
+            Logger2.showToast(hostActivity, nothingToRestoreText);
         }
 
         hasPremiumAccess = false;
         resolvePurchasePrice();
         updateSectionVisibility();
-        updatePurchaseUi("userHasNotPurchase() \n> ");
+        displayPurchaseSelectionUi("userHasNotPurchase() \n> ");
     }
 
     /**
@@ -6150,7 +6146,6 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public String offerText;
     public String entrypoint;
 
-    @Override
     public final void refreshUI() {
         // The refresh goes through the shared BillingManager instance, not through this sheet's
         // own state.

@@ -186,14 +186,12 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
         }
     }
 
-    @Override
     public final void onBillingEvent(SyncTrigger event) {
         // Billing events go straight to handlePurchaseResult, with no context or attachment check
         // here.
         handlePurchaseResult(event);
     }
 
-    @Override
     public final void onBillingRetry() {
         // A retry only hides the loading dialog. No purchase state is reset.
         BillingManager.getInstance().hideLoadingDialog();
@@ -379,21 +377,21 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
                 // student purchase is active. Every other case uses lifetimeDiscountAmount.
                 if (!canShowPaywall()) {
                     if (BillingManager.getInstance().isStudentIap) {
-                        finalluxe = DateFormatter.replacePricePlaceholder(pendingPlanName, formattedPrice);
+                        finalluxe = Logger2.formatPrice(pendingPlanName, formattedPrice);
                     } else{
-                        finalluxe = DateFormatter.replacePricePlaceholder(lifetimeDiscountAmount, formattedPrice);
+                        finalluxe = Logger2.formatPrice(lifetimeDiscountAmount, formattedPrice);
                     }
                 }else {
-                    finalluxe = DateFormatter.replacePricePlaceholder(lifetimeDiscountAmount, formattedPrice);
+                    finalluxe = Logger2.formatPrice(lifetimeDiscountAmount, formattedPrice);
                 }
 
                 lifetimePriceText.setText(buildPriceSpan(finalluxe));
             }
             if (lifetimeOfferText != null){
                 if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
-                    lifetimeOfferText.setText(String.format(lifetimeOfferPriceText, DateFormatter.replacePricePlaceholder(pendingPlanName, formattedPrice), Locale.getDefault()));
+                    lifetimeOfferText.setText(String.format(lifetimeOfferPriceText, Logger2.formatPrice(pendingPlanName, formattedPrice), Locale.getDefault()));
                 } else {
-                    lifetimeOfferText.setText(String.format(lifetimeOfferPriceText, DateFormatter.replacePricePlaceholder(lifetimeDiscountAmount, formattedPrice), Locale.getDefault()));
+                    lifetimeOfferText.setText(String.format(lifetimeOfferPriceText, Logger2.formatPrice(lifetimeDiscountAmount, formattedPrice), Locale.getDefault()));
                 }
 
             }
@@ -425,7 +423,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
 
         // A null or empty token shows no message. The pending flow is cleared in both cases.
         if (token != null && !token.isEmpty()) {
-            DateFormatter.showMessage(hostActivity, token);
+            Logger2.showToast(hostActivity, token);
         }
 
         clearPendingFlow();

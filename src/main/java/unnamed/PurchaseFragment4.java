@@ -12,6 +12,7 @@
  */
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -422,7 +423,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             builder.c();
             // OR-ing in 0xff000000 forces the colour fully opaque, so the toolbar is never
             // see-through; for example 0x00336699 becomes 0xff336699.
-            int color = vl0.getColor(context, com.planner.journal.R.color.colorStart) | 0xff000000;
+            int color = ContextCompat.getColor(context, com.planner.journal.R.color.colorStart) | 0xff000000;
             Bundle bundle = new Bundle();
             // The toolbar colour goes in as a raw extra under its support-library key and is
             // attached to the builder before the intent is built.
@@ -465,7 +466,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseCheckDisabled()) {
             PurchaseInfo purchaseDetail;
             try {
-                Gson parser = JsonUtils.getJsonParser();
+                Gson parser = JsonUtils.getGson();
                 String json = AppPreferences.getInstance().getPurchasedDetail();
                 // Any exception from parsing, typed or not, is printed and treated as having no
                 // record, so a corrupt stored value never escapes this method.
@@ -505,7 +506,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseCheckDisabled()) {
             PurchaseInfo purchaseInfo;
             try {
-                Gson parser = JsonUtils.getJsonParser();
+                Gson parser = JsonUtils.getGson();
                 String json = AppPreferences.getInstance().getPurchasedDetail();
                 purchaseInfo = (PurchaseInfo) parser.fromJson(json, PurchaseInfo.class);
             } catch (JsonSyntaxException e) {
@@ -652,7 +653,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         if (AppUtils2.isActivityValid(hostActivity) && isAdded()) {
             PurchaseInfo purchaseInfo;
             try {
-                Gson parser = JsonUtils.getJsonParser();
+                Gson parser = JsonUtils.getGson();
                 String json = AppPreferences.getInstance().getPurchasedDetail();
                 // The stored record may be missing or corrupt; either way the exceptions leave
                 // purchaseInfo null, and the no-record branch below handles that.
@@ -729,7 +730,6 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     /**
      * Billing state changes are passed straight to updateUiAfterPurchase with the same request.
      */
-    @Override
     public final void onBillingStateChanged(SyncTrigger updateRequest) {
         updateUiAfterPurchase(updateRequest);
     }
@@ -2159,7 +2159,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 // It either posts the follow-up or shows the next screen.
                 if (isPremium && !ProManager.getInstance().isProUser()) {
                     // Offer follow-up shortly after closing the yearly paywall
-                    if (!dismissRequested && !ProManager.getInstance().isSubscribed() && planMode == 3
+                    if (!dismissRequested && !ProManager.getInstance().isProUser() && planMode == 3
                             && RemoteFlags.exitOfferEnabled) {
                         // Only when the yearly mode was active with no subscription and the remote
                         // flag on: ActionTask(this, 2) runs about one second later on the main
@@ -3533,7 +3533,6 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     /**
      * Same handling as onPurchaseCompleted: both route into updateUiAfterPurchase with the reason.
      */
-    @Override
     public final void onPurchaseStatus(SyncTrigger uiUpdateReason) {
         updateUiAfterPurchase(uiUpdateReason);
     }
@@ -5395,7 +5394,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 if(isAdded()){
                     // Resetting the shared shown-flag before dismissing lets a later purchase
                     // dialog be shown.
-                    ProManager.isDialogShown = false;
+                    ProManager.isShowing = false;
                     // The state-loss variant avoids the exception that plain dismiss throws when
                     // state has already been saved. Close analytics are sent after the dismissal
                     // is requested.
@@ -6231,9 +6230,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 String price = weeklyPhase.formattedPrice;
                 if (weeklyPriceText != null && price != null && !price.isEmpty()) {
                     if (!canShowPaywall() && AppConfig.getInstance().useAlternatePricing) {
-                        weeklyPriceText.setText(Logger2.formatPriceTemplate(weeklyPriceTemplateAlt, price));
+                        weeklyPriceText.setText(Logger2.formatPrice(weeklyPriceTemplateAlt, price));
                     } else {
-                        weeklyPriceText.setText(Logger2.formatPriceTemplate(weeklyPriceTemplate, price));
+                        weeklyPriceText.setText(Logger2.formatPrice(weeklyPriceTemplate, price));
                     }
                 }
             } else {
@@ -6266,11 +6265,11 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 // updateDesignCountLabels runs, exactly as when no monthly phase is found.
                 if (monthlyPerWeekText != null && monthlyPriceTextView != null && monthlyPriceDetailText != null && price != null && !price.isEmpty()) {
                     if (!canShowPaywall() && AppConfig.getInstance().useAlternatePricing) {
-                        monthlyPriceTextView.setText(Logger2.formatPriceTemplate(monthlyPriceTemplateAlt, price));
-                        monthlyPriceDetailText.setText(String.format(monthlyDetailsFormat, Logger2.formatPriceTemplate(monthlyPriceTemplateAlt, price)));
+                        monthlyPriceTextView.setText(Logger2.formatPrice(monthlyPriceTemplateAlt, price));
+                        monthlyPriceDetailText.setText(String.format(monthlyDetailsFormat, Logger2.formatPrice(monthlyPriceTemplateAlt, price)));
                     } else {
-                        monthlyPriceTextView.setText(Logger2.formatPriceTemplate(monthlyPriceTemplate, price));
-                        monthlyPriceDetailText.setText(String.format(monthlyDetailsFormat, Logger2.formatPriceTemplate(monthlyPriceTemplate, price)));
+                        monthlyPriceTextView.setText(Logger2.formatPrice(monthlyPriceTemplate, price));
+                        monthlyPriceDetailText.setText(String.format(monthlyDetailsFormat, Logger2.formatPrice(monthlyPriceTemplate, price)));
                     }
                     if (monthlyPerWeekText != null && this.monthlySavingsText != null) {
                         // Per-week price and savings appear on the monthly plan only when the
@@ -6287,7 +6286,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                             // Logger2.calculateSavingsPercent gets the fixed pair 5, 1 and both
                             // micros amounts; its whole-number result gets a % suffix and is
                             // placed into monthlySavingsFormat.
-                            int savings = Logger2.calculateSavingsPercent(5, 1, comparisonPriceMicros, priceMicros);
+                            int savings = DateFormatter.calculateSavingsPercent(5, 1, comparisonPriceMicros, priceMicros);
                             this.monthlySavingsText.setText(String.format(monthlySavingsFormat, BottomSheetHelper.appendWithSuffix(savings, new StringBuilder(), "%")));
                         } else {
                             monthlyPerWeekText.setVisibility(View.GONE);
@@ -6317,9 +6316,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 // triggers no fallback call.
                 if (sixMonthPerPeriodText != null && sixMonthPriceText != null && this.sixMonthSavingsText != null && price != null && !price.isEmpty()) {
                     if (!canShowPaywall() && AppConfig.getInstance().useAlternatePricing) {
-                        sixMonthPriceText.setText(Logger2.formatPriceTemplate(sixMonthPriceTemplateAlt, price));
+                        sixMonthPriceText.setText(Logger2.formatPrice(sixMonthPriceTemplateAlt, price));
                     } else {
-                        sixMonthPriceText.setText(Logger2.formatPriceTemplate(sixMonthPriceTemplate, price));
+                        sixMonthPriceText.setText(Logger2.formatPrice(sixMonthPriceTemplate, price));
                     }
                     String currency = getProductDisplayName(sixMonthPhase);
                     if (comparisonProductId.equals(getProductIdByIndex(5))) {
@@ -6329,13 +6328,13 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                         this.sixMonthSavingsText.setVisibility(View.VISIBLE);
                         // Weeks in six months
                         BottomSheetHelper.setPricePerPeriod(new StringBuilder().append((int) Math.ceil(sixMonthPrice / 26.0715F)), perWeekSuffix, currency, sixMonthPerPeriodText);
-                        int savings = Logger2.calculateSavingsPercent(5, 2, comparisonPriceMicros, priceMicros);
+                        int savings = DateFormatter.calculateSavingsPercent(5, 2, comparisonPriceMicros, priceMicros);
                         this.sixMonthSavingsText.setText(String.format(sixMonthSavingsFormat, BottomSheetHelper.appendWithSuffix(savings, new StringBuilder(), "%")));
                     } else if (comparisonProductId.equals(monthlyProductId)) {
                         sixMonthPerPeriodText.setVisibility(View.VISIBLE);
                         this.sixMonthSavingsText.setVisibility(View.VISIBLE);
                         BottomSheetHelper.setPricePerPeriod(new StringBuilder().append((int) Math.ceil(pricePerMonth)), perMonthSuffix, currency, sixMonthPerPeriodText);
-                        int savings = Logger2.calculateSavingsPercent(1, 2, comparisonPriceMicros, priceMicros);
+                        int savings = DateFormatter.calculateSavingsPercent(1, 2, comparisonPriceMicros, priceMicros);
                         this.sixMonthSavingsText.setText(String.format(sixMonthSavingsFormat, BottomSheetHelper.appendWithSuffix(savings, new StringBuilder(), "%")));
                     } else {
                         sixMonthPerPeriodText.setVisibility(View.GONE);
@@ -6399,20 +6398,20 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 // when no phase is found.
                 if (yearlyPerPeriodText != null && yearlyPriceText != null && yearlyPlainPriceText != null && this.yearlySavingsText != null && price != null && !price.isEmpty()) {
                     if (!canShowPaywall() && AppConfig.getInstance().useAlternatePricing) {
-                        String formattedPrice = Logger2.formatPriceTemplate(yearlyPriceTemplateAlt, price);
+                        String formattedPrice = Logger2.formatPrice(yearlyPriceTemplateAlt, price);
                         // The same templated price goes into yearlyPriceText as the spannable from
                         // buildPriceSpannable and into yearlyPlainPriceText as plain text.
                         yearlyPriceText.setText(buildPriceSpannable(formattedPrice));
                         yearlyPlainPriceText.setText(formattedPrice);
                     } else {
-                        String formattedPrice = Logger2.formatPriceTemplate(yearlyPriceTemplate, price);
+                        String formattedPrice = Logger2.formatPrice(yearlyPriceTemplate, price);
                         yearlyPriceText.setText(buildPriceSpannable(formattedPrice));
                         yearlyPlainPriceText.setText(formattedPrice);
                     }
                     // Always uses the standard template; the trial sentence that reads it is built
                     // only when canShowPaywall() is true, and then the Alt branch above cannot
                     // have run.
-                    this.yearlyPriceLabel = Logger2.formatPriceTemplate(yearlyPriceTemplate, price);
+                    this.yearlyPriceLabel = Logger2.formatPrice(yearlyPriceTemplate, price);
                     String currency = getProductDisplayName(yearlyPhase);
                     // Yearly cost of the plan the yearly plan is compared against
                     float comparisonYearlyPrice;
@@ -6424,7 +6423,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                         this.yearlySavingsText.setVisibility(View.VISIBLE);
                         String perWeek = BottomSheetHelper.appendFloat(yearlyPrice / 52.1429F, new StringBuilder(""));
                         BottomSheetHelper.setPricePerPeriod(CalendarUtils2.toBuilder(perWeek), perWeekSuffix, currency, yearlyPerPeriodText);
-                        int savings = Logger2.calculateSavingsPercent(5, 3, comparisonPriceMicros, priceMicros);
+                        int savings = DateFormatter.calculateSavingsPercent(5, 3, comparisonPriceMicros, priceMicros);
                         this.yearlySavingsText.setText(String.format(yearlySavingsFormat, BottomSheetHelper.appendWithSuffix(savings, new StringBuilder(), "%")));
                         // Wraps the same per-week amount and suffix in parentheses, to be appended
                         // at the end of the free-trial sentence.
@@ -6438,7 +6437,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                             this.yearlySavingsText.setVisibility(View.VISIBLE);
                             String perMonth = BottomSheetHelper.appendFloat(yearlyPrice / 12.0F, new StringBuilder(""));
                             BottomSheetHelper.setPricePerPeriod(CalendarUtils2.toBuilder(perMonth), perMonthSuffix, currency, yearlyPerPeriodText);
-                            int savings = Logger2.calculateSavingsPercent(1, 3, comparisonPriceMicros, priceMicros);
+                            int savings = DateFormatter.calculateSavingsPercent(1, 3, comparisonPriceMicros, priceMicros);
                             this.yearlySavingsText.setText(String.format(yearlySavingsFormat, BottomSheetHelper.appendWithSuffix(savings, new StringBuilder(), "%")));
                             yearlyPerPeriodLabel = BottomSheetHelper.buildWrappedPrice(CalendarUtils2.toBuilder(perMonth), perMonthSuffix, currency, new StringBuilder("("), ")");
                             comparisonYearlyPrice = comparisonPriceMicros / 1E06F * 12.0F;
@@ -6451,7 +6450,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                             this.yearlySavingsText.setVisibility(View.VISIBLE);
                             String perHalfYear = BottomSheetHelper.appendFloat(yearlyPrice / 2.0F, new StringBuilder(""));
                             BottomSheetHelper.setPricePerPeriod(CalendarUtils2.toBuilder(perHalfYear), perHalfYearSuffix, currency, yearlyPerPeriodText);
-                            int savings = Logger2.calculateSavingsPercent(2, 3, comparisonPriceMicros, priceMicros);
+                            int savings = DateFormatter.calculateSavingsPercent(2, 3, comparisonPriceMicros, priceMicros);
                             this.yearlySavingsText.setText(String.format(yearlySavingsFormat, BottomSheetHelper.appendWithSuffix(savings, new StringBuilder(), "%")));
                             yearlyPerPeriodLabel = BottomSheetHelper.buildWrappedPrice(CalendarUtils2.toBuilder(perHalfYear), perHalfYearSuffix, currency, new StringBuilder("("), ")");
                             comparisonYearlyPrice = comparisonPriceMicros / 1E06F * 2.0F;
@@ -7056,7 +7055,6 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     /**
      * Clears no local state; only forwards to the shared BillingManager instance.
      */
-    @Override
     public final void resetBilling() {
         BillingManager.getInstance().reset();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.NotificationManagerCompat;
 import android.app.Dialog;
 import android.app.Activity;
 import android.os.Bundle;
@@ -171,10 +172,10 @@ extends BaseBottomSheetFragment {
         if (!AppUtils2.isContextAlive(this.hostActivity) || !this.isAdded()) {
             return;
         }
-        new NotificationHelper2(this.hostActivity);
+        NotificationManagerCompat.from(this.hostActivity);
         // Re-read on every resume so a change made in system settings while away is stored in
         // preferences.
-        boolean notificationsEnabled = new NotificationHelper2(this.hostActivity).notificationManager.areNotificationsEnabled();
+        boolean notificationsEnabled = NotificationManagerCompat.from(this.hostActivity).areNotificationsEnabled();
         AppPreferences.getInstance().setOpenNotification(notificationsEnabled);
     }
 
@@ -196,7 +197,7 @@ extends BaseBottomSheetFragment {
                 for (int i = 0; i < this.reminderAdapter.reminders.size(); ++i) {
                     this.reminderAdapter.checkedStates.put(i, this.reminderAdapter.multiSelect);
                 }
-                this.reminderAdapter.refreshSelection();
+                this.reminderAdapter.notifyDataSetChanged();
             }
             if (this.showAllFlag) {
                 if (this.selectAllIcon != null) {
@@ -336,7 +337,7 @@ extends BaseBottomSheetFragment {
             this.reminderItems.sort(new ReminderComparator(19));
             this.reminderAdapter = new ReminderAdapter(this.reminderItems);
             if (this.remindersList != null) {
-                this.remindersList.setLayoutManager(new LinearLayoutManager(1));
+                this.remindersList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
                 this.remindersList.setAdapter(this.reminderAdapter);
             }
             // The adapter exists only when there were drafts; with none, the selection setup below
@@ -358,7 +359,7 @@ extends BaseBottomSheetFragment {
                 allSelected = false;
             }
             this.reminderAdapter.multiSelect = allSelected;
-            this.reminderAdapter.refreshSelection();
+            this.reminderAdapter.notifyDataSetChanged();
             // false keeps the per-row states just set from being overwritten by the header value.
             this.updateSelectAll(this.reminderAdapter.multiSelect, false);
         }

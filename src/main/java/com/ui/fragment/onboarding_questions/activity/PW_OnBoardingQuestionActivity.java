@@ -38,7 +38,7 @@ import unnamed.InsetsControllerHelper;
 import unnamed.InstantOfferFragment;
 import unnamed.JsonUtils;
 import unnamed.NotificationHandler;
-import unnamed.OnboardingModel;
+import unnamed.OnboardingPhaseList;
 import unnamed.OnboardingQuestionFragment;
 import unnamed.OnboardingViewModel;
 import unnamed.PlannerHost;
@@ -132,7 +132,7 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
                 }
                 OnboardingViewModel onboardingViewModel = OnboardingViewModel.instance;
                 ActionDispatcher dispatcher = new ActionDispatcher(this, 17);
-                OnboardingModel cachedModel = (OnboardingModel) onboardingViewModel.cachedModel;
+                OnboardingPhaseList cachedModel = (OnboardingPhaseList) onboardingViewModel.cachedModel;
                 // A cached model goes to the dispatcher at once on this thread. Otherwise the
                 // model is loaded off the main thread.
                 if (cachedModel == null) {
@@ -389,11 +389,11 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
             Bundle bundle = BundleUtils.bundleOfPairs("come_from_onboarding", "get_started", "come_from", "onboarding");
             ProManager proManager = ProManager.getInstance();
             if (AppUtils2.isActivityValid(this)) {
-                // Signed-in users get the pro dialog and others the pro activity.
+                // Signed-in and signed-out users both get the pro screen.
                 if (AppUtils2.isUserLoggedIn()) {
-                    proManager.openProDialog(this, bundle, null);
+                    proManager.openProScreen(this, bundle, null);
                 } else {
-                    proManager.openProActivity(this, bundle, null);
+                    proManager.openProScreen(this, bundle, null);
                 }
             }
         } else if (!ApiConstants.appliedOffers.contains(ApiConstants.inviteFriendOffer)) {
