@@ -12747,7 +12747,7 @@ public class PageFragment extends BaseFragment3 implements
                                     dayCal.setTimeInMillis(dowPET.getTimeInMillis());
                                     dayCal.set(11, hourCal.get(11));
                                     dayCal.set(12, hourCal.get(12));
-                                    long computedMillis = DateCalculatorUtils.normalizeMillis(dayCal, 13, 0, 14, 0);
+                                    long computedMillis = CalendarUtils2.setFieldsAndGetMillis(dayCal, 13, 0, 14, 0);
                                     // The label joins the two cells' visible texts with one space:
                                     // day text first, then hour text.
                                     String label = dowPET.getText().toString() + " " + hourPET.getText().toString();
@@ -12790,7 +12790,7 @@ public class PageFragment extends BaseFragment3 implements
                                         dayCal.setTimeInMillis(dowPET.getTimeInMillis());
                                         dayCal.set(11, hourCal.get(11));
                                         dayCal.set(12, hourCal.get(12));
-                                        long computedMillis = DateCalculatorUtils.normalizeMillis(dayCal, 13, 0, 14, 0);
+                                        long computedMillis = CalendarUtils2.setFieldsAndGetMillis(dayCal, 13, 0, 14, 0);
                                         // Example: group 1's first cell resolves to 22:00 and a
                                         // later cell of that group resolves to 06:00 on the same
                                         // day. 06:00 is not after 22:00, so it moves to 06:00 the
@@ -13207,7 +13207,7 @@ public class PageFragment extends BaseFragment3 implements
                                 // normalizeMillis with 0.
                                 dayCal.set(11, hourCal.get(11));
                                 dayCal.set(12, hourCal.get(12));
-                                long computedMillis = DateCalculatorUtils.normalizeMillis(dayCal, 13, 0, 14, 0);
+                                long computedMillis = CalendarUtils2.setFieldsAndGetMillis(dayCal, 13, 0, 14, 0);
                                 // The label is the day text, then the hour text joined through
                                 // appendWithSeparator with a space; it stays empty when neither
                                 // cell was found.
@@ -13279,7 +13279,7 @@ public class PageFragment extends BaseFragment3 implements
                                         }
                                         fallbackCal.set(11, 9);
                                         fallbackCal.set(12, 0);
-                                        millisToUse = DateCalculatorUtils.normalizeMillis(fallbackCal, 13, 0, 14, 0);
+                                        millisToUse = CalendarUtils2.setFieldsAndGetMillis(fallbackCal, 13, 0, 14, 0);
                                     }
                                 }
                                 // Typed text goes through addLinesAsEntries; stroke lines are
@@ -13414,7 +13414,7 @@ public class PageFragment extends BaseFragment3 implements
                                             dayCal.set(11, 9);
                                             dayCal.set(12, 0);
                                         }
-                                        long computedMillis = DateCalculatorUtils.normalizeMillis(dayCal, 13, 0, 14, 0);
+                                        long computedMillis = CalendarUtils2.setFieldsAndGetMillis(dayCal, 13, 0, 14, 0);
                                         // Multi-line text gives one PlannerReminderEntry per non-blank line,
                                         // all at the same time and hour label; single-line text
                                         // gives one item.
@@ -13456,7 +13456,7 @@ public class PageFragment extends BaseFragment3 implements
                                             Calendar dayCal = Calendar.getInstance();
                                             dayCal.setTimeInMillis(dayMillis);
                                             dayCal.set(11, 9);
-                                            long computedMillis = DateCalculatorUtils.normalizeMillis(dayCal, 12, 0, 14, 0);
+                                            long computedMillis = CalendarUtils2.setFieldsAndGetMillis(dayCal, 12, 0, 14, 0);
                                             if (text.contains("\n")) {
                                                 for (String line : text.split("\n")) {
                                                     if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
@@ -13536,7 +13536,7 @@ public class PageFragment extends BaseFragment3 implements
                                                 Calendar monthCal = Calendar.getInstance();
                                                 monthCal.setTimeInMillis(monthMillis);
                                                 monthCal.set(11, 9);
-                                                long computedMillis = DateCalculatorUtils.normalizeMillis(monthCal, 12, 0, 14, 0);
+                                                long computedMillis = CalendarUtils2.setFieldsAndGetMillis(monthCal, 12, 0, 14, 0);
                                                 if (text.contains("\n")) {
                                                     for (String line : text.split("\n")) {
                                                         if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
@@ -13585,7 +13585,7 @@ public class PageFragment extends BaseFragment3 implements
                                                 dayCal.set(11, 9);
                                                 dayCal.set(12, 0);
                                             }
-                                            long computedMillis = DateCalculatorUtils.normalizeMillis(dayCal, 13, 0, 14, 0);
+                                            long computedMillis = CalendarUtils2.setFieldsAndGetMillis(dayCal, 13, 0, 14, 0);
                                             if (text.contains("\n")) {
                                                 for (String line : text.split("\n")) {
                                                     if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
@@ -13677,7 +13677,7 @@ public class PageFragment extends BaseFragment3 implements
                                                 }
                                                 // The strokes are gathered with a description built
                                                 // from WEEKLY_PLANNER and the hour label.
-                                                long computedMillis = DateCalculatorUtils.normalizeMillis(dayCal, 13, 0, 14, 0);
+                                                long computedMillis = CalendarUtils2.setFieldsAndGetMillis(dayCal, 13, 0, 14, 0);
                                                 int etId = et.getId();
                                                 List reminders = cal.getDrawingPathsById(etId);
                                                 if (reminders != null && !reminders.isEmpty()) {
@@ -13711,7 +13711,7 @@ public class PageFragment extends BaseFragment3 implements
                                                     Calendar monthCal = Calendar.getInstance();
                                                     monthCal.setTimeInMillis(monthMillis);
                                                     monthCal.set(11, 9);
-                                                    long computedMillis = DateCalculatorUtils.normalizeMillis(monthCal, 12, 0, 14, 0);
+                                                    long computedMillis = CalendarUtils2.setFieldsAndGetMillis(monthCal, 12, 0, 14, 0);
                                                     int etId = et.getId();
                                                     List reminders = cal.getDrawingPathsById(etId);
                                                     if (reminders != null && !reminders.isEmpty()) {
@@ -13742,7 +13742,7 @@ public class PageFragment extends BaseFragment3 implements
                                                     Calendar dayCal = Calendar.getInstance();
                                                     dayCal.setTimeInMillis(dayMillis);
                                                     dayCal.set(11, 9);
-                                                    long computedMillis = DateCalculatorUtils.normalizeMillis(dayCal, 12, 0, 14, 0);
+                                                    long computedMillis = CalendarUtils2.setFieldsAndGetMillis(dayCal, 12, 0, 14, 0);
                                                     int etId = et.getId();
                                                     List reminders = cal.getDrawingPathsById(etId);
                                                     if (reminders != null && !reminders.isEmpty()) {
@@ -13783,13 +13783,13 @@ public class PageFragment extends BaseFragment3 implements
                                         // todayMillis is createTimeOfDay with HOUR_OF_DAY 0 and
                                         // MINUTE 0, passed through normalizeMillis with SECOND and
                                         // MILLISECOND 0.
-                                        long todayMillis = DateCalculatorUtils.normalizeMillis(
+                                        long todayMillis = CalendarUtils2.setFieldsAndGetMillis(
                                                 DateCalculatorUtils.createTimeOfDay(11, 0, 12, 0), 13, 0, 14, 0);
                                         if (startMillis <= todayMillis) {
                                             startMillis = todayMillis;
                                         }
                                     } else {
-                                        endMillis = DateCalculatorUtils.normalizeMillis(
+                                        endMillis = CalendarUtils2.setFieldsAndGetMillis(
                                                 DateCalculatorUtils.createTimeOfDay(11, 0, 12, 0), 13, 0, 14, 0);
                                         startMillis = endMillis;
                                     }
@@ -13859,14 +13859,14 @@ public class PageFragment extends BaseFragment3 implements
                                         startCal.set(5, 1);
                                         startCal.set(11, 0);
                                         startCal.set(12, 0);
-                                        startMillis = DateCalculatorUtils.normalizeMillis(startCal, 13, 0, 14, 0);
+                                        startMillis = CalendarUtils2.setFieldsAndGetMillis(startCal, 13, 0, 14, 0);
                                         Calendar endCal = Calendar.getInstance();
                                         endCal.setTimeInMillis(baseCal.getTimeInMillis());
                                         endCal.set(5, endCal.getActualMaximum(5));
                                         endCal.set(11, 23);
                                         endCal.set(12, 59);
-                                        endMillis = DateCalculatorUtils.normalizeMillis(endCal, 13, 59, 14, 0);
-                                        long todayMillis = DateCalculatorUtils.normalizeMillis(
+                                        endMillis = CalendarUtils2.setFieldsAndGetMillis(endCal, 13, 59, 14, 0);
+                                        long todayMillis = CalendarUtils2.setFieldsAndGetMillis(
                                                 DateCalculatorUtils.createTimeOfDay(11, 0, 12, 0), 13, 0, 14, 0);
                                         if (startMillis <= todayMillis) {
                                             startMillis = todayMillis;
@@ -13874,7 +13874,7 @@ public class PageFragment extends BaseFragment3 implements
                                     } else {
                                         // Without a sticker date both ends are todayMillis, so the
                                         // rule repeats until that same day.
-                                        startMillis = DateCalculatorUtils.normalizeMillis(
+                                        startMillis = CalendarUtils2.setFieldsAndGetMillis(
                                                 DateCalculatorUtils.createTimeOfDay(11, 0, 12, 0), 13, 0, 14, 0);
                                         endMillis = startMillis;
                                     }
@@ -13954,7 +13954,7 @@ public class PageFragment extends BaseFragment3 implements
                                     } else if (cal.plannerDate != 0L && !"ob_yearly".equals(cal.plannerType)) {
                                         lineMillis = cal.plannerDate;
                                     } else {
-                                        lineMillis = DateCalculatorUtils.normalizeMillis(
+                                        lineMillis = CalendarUtils2.setFieldsAndGetMillis(
                                                 DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0), 13, 0, 14, 0);
                                     }
                                     addLinesAsEntries(mainList, calIdentifier, et, text, lineMillis);
@@ -13979,7 +13979,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (cal.plannerDate != 0L && !"ob_yearly".equals(cal.plannerType)) {
                                         startMillis = cal.plannerDate;
                                     } else {
-                                        startMillis = DateCalculatorUtils.normalizeMillis(
+                                        startMillis = CalendarUtils2.setFieldsAndGetMillis(
                                                 DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0), 13, 0, 14, 0);
                                     }
                                     List reminders = cal.getDrawingPathsById(etId);

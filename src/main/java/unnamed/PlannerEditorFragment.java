@@ -9491,7 +9491,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
 
-        this.yearStartMillis = CalendarUtils2.setTimeFields(calendar, 13, 0, 14, 0);
+        this.yearStartMillis = CalendarUtils2.setFieldsAndGetMillis(calendar, 13, 0, 14, 0);
 
         // Starting from 1 January, adding a year and then subtracting a day lands on 31 December
         // of the same year.
