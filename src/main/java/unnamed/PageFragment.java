@@ -1194,9 +1194,9 @@ public class PageFragment extends BaseFragment3 implements
                 p.setChangesMade();
                 if (!AppUtils2.isContextAlive(p.activity) || !p.isAdded()) return;
                 if (stickerJsonPref.isDrawingSticker() && stickerJsonPref.getPathDrawingData() != null) {
-                    // Brush bitmaps are loaded before any StickerPathDrawable is created from the
+                    // Brush bitmaps are loaded before any DrawingSticker is created from the
                     // copied paths.
-                    StickerPathDrawable.loadBrushBitmaps(p.activity);
+                    DrawingSticker.loadBrushBitmaps(p.activity);
                     // The new id is made before copying so every path copy is stamped with it;
                     // opacity 1 leaves each alpha unchanged, for example 200 * 1 = 200.
                     p.stickerId = UUID.randomUUID().hashCode();
@@ -1209,7 +1209,7 @@ public class PageFragment extends BaseFragment3 implements
                     }
 
                     //Create new drawable
-                    StickerPathDrawable newDrawable = new StickerPathDrawable(pathCopy);
+                    DrawingSticker newDrawable = new DrawingSticker(pathCopy);
                     newDrawable.setStickerWidthAndHeight(stickerJsonPref.getWidth(), stickerJsonPref.getHeight());
                     newDrawable.setUrl(stickerJsonPref.getStickerImage());
                     // The JSON is pointed at the same copied path list the drawable draws, so the
@@ -4971,7 +4971,7 @@ public class PageFragment extends BaseFragment3 implements
                 }
 
                 Sticker currentSticker4 = this.currentSticker;
-                if ((currentSticker4 instanceof StickerPathDrawable)) {
+                if ((currentSticker4 instanceof DrawingSticker)) {
                     StickerJson stickerJson = this.stickerView.toStickerJson(currentSticker4);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("logo_sticker", stickerJson);
@@ -5405,7 +5405,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // through addPathStickerDefault instead of being placed at
                                     // stored coordinates.
                                     if (stickerJson.getXPos() == null || stickerJson.getYPos() == null || stickerJson.getWidth() == null || stickerJson.getHeight() == null || stickerJson.getAngle() == null) {
-                                        StickerPathDrawable pthSticker2 = new StickerPathDrawable(stickerJson.getPathDrawingData());
+                                        DrawingSticker pthSticker2 = new DrawingSticker(stickerJson.getPathDrawingData());
                                         pthSticker2.setStickerWidthAndHeight(stickerJson.getWidth(), stickerJson.getHeight());
                                         pthSticker2.setIndex(stickerJson.getStickerIndex());
                                         pthSticker2.setAlpha(stickerJson.getOpacity());
@@ -5433,7 +5433,7 @@ public class PageFragment extends BaseFragment3 implements
 
                                     // Every field checked above is present here, so the sticker is
                                     // placed at its stored position and angle.
-                                    StickerPathDrawable pthSticker2 = new StickerPathDrawable(stickerJson.getPathDrawingData());
+                                    DrawingSticker pthSticker2 = new DrawingSticker(stickerJson.getPathDrawingData());
                                     pthSticker2.setStickerWidthAndHeight(stickerJson.getWidth(), stickerJson.getHeight());
                                     pthSticker2.setIndex(stickerJson.getStickerIndex());
                                     pthSticker2.setAlpha(stickerJson.getOpacity());
@@ -5476,7 +5476,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // A new drawable is built from the stored path data and
                                     // swapped into the existing drawing layer before it is
                                     // re-added with the new values.
-                                    StickerPathDrawable pthSticker = new StickerPathDrawable(stickerJson.getPathDrawingData());
+                                    DrawingSticker pthSticker = new DrawingSticker(stickerJson.getPathDrawingData());
                                     pthSticker.setStickerWidthAndHeight(stickerJson.getWidth(), stickerJson.getHeight());
 
                                     if (existingPathLayer instanceof DrawingCheckStickerView) {
@@ -6518,7 +6518,7 @@ public class PageFragment extends BaseFragment3 implements
                                         float xPos = stickerJson.getXPos();
                                         float yPos = stickerJson.getYPos();
                                         double angle = stickerJson.getAngle();
-                                        StickerPathDrawable stickerPathDrawable = new StickerPathDrawable(stickerJson.getPathDrawingData());
+                                        DrawingSticker stickerPathDrawable = new DrawingSticker(stickerJson.getPathDrawingData());
                                         stickerPathDrawable.setStickerWidthAndHeight(stickerJson.getWidth(), stickerJson.getHeight());
                                         // An existing BrushSticker layer is handed the new
                                         // drawable before the view places it.
@@ -6626,7 +6626,7 @@ public class PageFragment extends BaseFragment3 implements
                                     float xPos = stickerJson.getXPos();
                                     float yPos = stickerJson.getYPos();
                                     double angle = stickerJson.getAngle();
-                                    StickerPathDrawable stickerPathDrawable = new StickerPathDrawable(stickerJson.getPathDrawingData());
+                                    DrawingSticker stickerPathDrawable = new DrawingSticker(stickerJson.getPathDrawingData());
                                     stickerPathDrawable.setStickerWidthAndHeight(stickerJson.getWidth(), stickerJson.getHeight());
                                     if (layerView2 instanceof BrushSticker) {
                                         BrushSticker brushSticker = (BrushSticker) layerView2;
@@ -6716,8 +6716,8 @@ public class PageFragment extends BaseFragment3 implements
                                 float yPos = next.getYPos();
                                 double angle = next.getAngle();
                                 try {
-                                    StickerPathDrawable.loadBrushBitmaps(this.activity);
-                                    StickerPathDrawable stickerPathDrawable = new StickerPathDrawable(next.getPathDrawingData());
+                                    DrawingSticker.loadBrushBitmaps(this.activity);
+                                    DrawingSticker stickerPathDrawable = new DrawingSticker(next.getPathDrawingData());
                                     stickerPathDrawable.setStickerWidthAndHeight(next.getWidth(), next.getHeight());
                                     stickerPathDrawable.setIndex(next.getStickerIndex());
                                     stickerPathDrawable.setAlpha(next.getOpacity());
@@ -8458,7 +8458,7 @@ public class PageFragment extends BaseFragment3 implements
                             } else {
                                 reset();
                             }
-                        } else if (q instanceof StickerPathDrawable) {
+                        } else if (q instanceof DrawingSticker) {
                             currentSticker = q;
                             columnCount = 1;
 
@@ -8576,7 +8576,7 @@ public class PageFragment extends BaseFragment3 implements
                                     }
                                 }
                             }
-                        } else if (current instanceof StickerPathDrawable) {
+                        } else if (current instanceof DrawingSticker) {
                             StickerJson sticker = stickerView.toLogoJson(current);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("logo_sticker", sticker);
@@ -9035,9 +9035,9 @@ public class PageFragment extends BaseFragment3 implements
                                 float scale = Math.min(bWidth > 0.0F ? pW / bWidth : 1.0F, bHeight > 0.0F ? pH / bHeight : 1.0F);
                                 float rotation = sV.getRotation();
                                 for (DrawingPathData path : sSt.getPathDrawingData()) {
-                                    // StickerPathDrawable stores opacity as a percentage, so 80
+                                    // DrawingSticker stores opacity as a percentage, so 80
                                     // becomes 0.8; other stickers use full opacity.
-                                    float opacity = sSt instanceof StickerPathDrawable ? ((StickerPathDrawable) sSt).getOpacity() / 100.0F : 1.0F;
+                                    float opacity = sSt instanceof DrawingSticker ? ((DrawingSticker) sSt).getOpacity() / 100.0F : 1.0F;
                                     DrawingPathData copy = copyDrawingPath(path, sSt.getId(), opacity);
                                     copy.setStickerRotation(rotation);
                                     // Order matters: move the bounds' corner to the origin, scale,
@@ -10229,8 +10229,8 @@ public class PageFragment extends BaseFragment3 implements
                     }
                     PW_StickerView pW_StickerView = this.stickerView;
                     try {
-                        StickerPathDrawable stickerPathDrawable = new StickerPathDrawable(pathsData);
-                        StickerPathDrawable.loadBrushBitmaps(getContext());
+                        DrawingSticker stickerPathDrawable = new DrawingSticker(pathsData);
+                        DrawingSticker.loadBrushBitmaps(getContext());
                         ((Sticker) stickerPathDrawable).setAlpha(100);
                         stickerPathDrawable.setIsFree(stickerPathDrawable.getIsFree());
                         stickerPathDrawable.setUrl(url);
@@ -10260,8 +10260,8 @@ public class PageFragment extends BaseFragment3 implements
                                     stickerPathDrawable.updateBounds();
                                 }
                                 Sticker stickerBase = layer.sticker;
-                                if (stickerBase instanceof StickerPathDrawable) {
-                                    float opacity = ((StickerPathDrawable) stickerBase).getOpacity();
+                                if (stickerBase instanceof DrawingSticker) {
+                                    float opacity = ((DrawingSticker) stickerBase).getOpacity();
                                     ((Sticker) stickerPathDrawable).setAlpha((int) opacity);
                                     // Opacity runs from 0 to 100. Dividing each stroke's alpha by
                                     // the factor reverses the opacity already applied. At opacity
@@ -11266,7 +11266,7 @@ public class PageFragment extends BaseFragment3 implements
                     // Non-text stickers get the raw angle and a redraw is posted.
                     stickerView.applyRotation(degree);
                     stickerView.postInvalidate();
-                } else if (currentSticker instanceof StickerPathDrawable) {
+                } else if (currentSticker instanceof DrawingSticker) {
                     stickerView.applyRotation(degree);
                     stickerView.postInvalidate();
                 } else if (currentSticker instanceof StickerDrawable) {
@@ -11539,7 +11539,7 @@ public class PageFragment extends BaseFragment3 implements
 
                     stickerView.moveCurrentSticker(flag);
                     return;
-                } else if (currentSticker instanceof StickerPathDrawable) {
+                } else if (currentSticker instanceof DrawingSticker) {
 
                     stickerView.moveCurrentSticker(flag);
                     return;
@@ -11575,7 +11575,7 @@ public class PageFragment extends BaseFragment3 implements
                 } else if (sticker instanceof WashiSticker) {
                     stickerView.commitCurrentSticker();
                     stickerView.refreshView();
-                } else if (sticker instanceof StickerPathDrawable) {
+                } else if (sticker instanceof DrawingSticker) {
                     stickerView.commitCurrentSticker();
                     stickerView.refreshView();
                 }
@@ -12104,7 +12104,7 @@ public class PageFragment extends BaseFragment3 implements
                                     }
                                 }
                             }
-                            if (currentSticker instanceof StickerPathDrawable) {
+                            if (currentSticker instanceof DrawingSticker) {
                                 StickerJson json = stickerView
                                         .toStickerJson(currentSticker);
                                 Bundle bundle = new Bundle();
@@ -12406,8 +12406,8 @@ public class PageFragment extends BaseFragment3 implements
     public final void syncLogoStickers() {
         if (stickerView != null) {
             for (StickerView info : stickerView.getAllSticker()) {
-                if (info != null && info.stickerData instanceof StickerPathDrawable) {
-                    StickerPathDrawable logoSticker = (StickerPathDrawable) info.stickerData;
+                if (info != null && info.stickerData instanceof DrawingSticker) {
+                    DrawingSticker logoSticker = (DrawingSticker) info.stickerData;
                     float dx = info.getX() - logoSticker.getStickerXpos();
                     float dy = info.getY() - logoSticker.getStickerYpos();
 
@@ -15870,7 +15870,7 @@ public class PageFragment extends BaseFragment3 implements
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StickerPathDrawable.loadBrushBitmaps(getContext());
+        DrawingSticker.loadBrushBitmaps(getContext());
         // On tablets the bottom panel follows orientation: expanded in landscape, shrunk in
         // portrait.
         if (AppUtils2.isTablet(activity)) {
@@ -18716,8 +18716,8 @@ public class PageFragment extends BaseFragment3 implements
           // image.
           if (stickerData.isDrawingSticker() && stickerData.getPathDrawingData() != null) {
             // Brush bitmaps are loaded again for every path sticker in the list.
-            StickerPathDrawable.loadBrushBitmaps(activity);
-            StickerPathDrawable view = new StickerPathDrawable(stickerData.getPathDrawingData());
+            DrawingSticker.loadBrushBitmaps(activity);
+            DrawingSticker view = new DrawingSticker(stickerData.getPathDrawingData());
             view.setStickerWidthAndHeight(stickerData.getWidth(), stickerData.getHeight());
             // A stored id is kept; otherwise the id is the previous stickerId plus one, for
             // example 41 becomes 42.

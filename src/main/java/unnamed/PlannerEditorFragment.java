@@ -3650,7 +3650,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             }
                                         }
                                     }
-                                } else if (stickerBase instanceof StickerPathDrawable) {
+                                } else if (stickerBase instanceof DrawingSticker) {
                                     LogoStickerData logoStickerData = stickerView1.toLogoStickerData(stickerBase);
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("logo_sticker", logoStickerData);
@@ -3665,7 +3665,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                         }
                                     }
                                 } else if (stickerBase instanceof StickerDrawable) {
-                                    // StickerDrawable is checked after StickerPathDrawable, so the
+                                    // StickerDrawable is checked after DrawingSticker, so the
                                     // earlier check wins for any sticker that is both.
                                     SvgStickerData svgStickerData = stickerView1.toSvgStickerData((StickerDrawable) stickerBase);
                                     Bundle bundle = new Bundle();
