@@ -4011,13 +4011,13 @@ public class PageFragment extends BaseFragment3 implements
                                 // Brush items first call syncLogoStickers and then search for a
                                 // match. postRefresh runs after the search whether or not a match
                                 // was found, but only when the snapshot has a sticker list at all.
-                                if (item instanceof BrushSticker) {
+                                if (item instanceof BitmapSticker) {
                                     syncLogoStickers();
                                     if (clone.getStickerJson() != null) {
                                         for (StickerJson stickerJson : clone.getStickerJson()) {
                                             if (stickerJson != null && stickerJson.getId() != null
                                                     && stickerJson.getId().intValue() == item.getId()) {
-                                                StickerJson changed = this.stickerView.toStickerJson(((BrushSticker) item).sticker);
+                                                StickerJson changed = this.stickerView.toStickerJson(((BitmapSticker) item).sticker);
                                                 changed.setStatus(statusChanged);
                                                 stickerList.add(changed);
                                                 break;
@@ -4128,8 +4128,8 @@ public class PageFragment extends BaseFragment3 implements
                                 }
                                 // A brush addition triggers postRefresh once per brush item, after
                                 // its model has been added to stickerList.
-                                if (item instanceof BrushSticker) {
-                                    StickerJson added = this.stickerView.toStickerJson(((BrushSticker) item).sticker);
+                                if (item instanceof BitmapSticker) {
+                                    StickerJson added = this.stickerView.toStickerJson(((BitmapSticker) item).sticker);
                                     added.setStatus(statusAdded);
                                     stickerList.add(added);
                                     postRefresh();
@@ -4219,14 +4219,14 @@ public class PageFragment extends BaseFragment3 implements
                                             }
                                         }
                                     }
-                                } else if (item instanceof BrushSticker) {
+                                } else if (item instanceof BitmapSticker) {
                                     if (clone.getStickerJson() != null) {
                                         for (StickerJson stickerJson : clone.getStickerJson()) {
                                             if (stickerJson == null || stickerJson.getId() == null
                                                     || stickerJson.getId().intValue() != item.getId()) {
                                                 continue;
                                             }
-                                            StickerJson removed = this.stickerView.toStickerJson(((BrushSticker) item).sticker);
+                                            StickerJson removed = this.stickerView.toStickerJson(((BitmapSticker) item).sticker);
                                             removed.setStatus(statusRemoved);
                                             stickerList.add(removed);
                                             PlannerEditorFragment plannerEditorFragment = this.listener;
@@ -4323,8 +4323,8 @@ public class PageFragment extends BaseFragment3 implements
                                         stickerList.add(added);
                                         continue;
                                     }
-                                    if (item instanceof BrushSticker) {
-                                        StickerJson added = this.stickerView.toStickerJson(((BrushSticker) item).sticker);
+                                    if (item instanceof BitmapSticker) {
+                                        StickerJson added = this.stickerView.toStickerJson(((BitmapSticker) item).sticker);
                                         added.setStatus(statusAdded);
                                         stickerList.add(added);
                                         continue;
@@ -4368,11 +4368,11 @@ public class PageFragment extends BaseFragment3 implements
                                     }
                                     // postRefresh follows the brush lookup only when the snapshot
                                     // has a sticker list.
-                                    if (item instanceof BrushSticker && clone.getStickerJson() != null) {
+                                    if (item instanceof BitmapSticker && clone.getStickerJson() != null) {
                                         for (StickerJson stickerJson : clone.getStickerJson()) {
                                             if (stickerJson != null && stickerJson.getId() != null
                                                     && stickerJson.getId().intValue() == item.getId()) {
-                                                StickerJson removed = this.stickerView.toStickerJson(((BrushSticker) item).sticker);
+                                                StickerJson removed = this.stickerView.toStickerJson(((BitmapSticker) item).sticker);
                                                 removed.setStatus(statusRemoved);
                                                 stickerList.add(removed);
                                                 break;
@@ -4456,8 +4456,8 @@ public class PageFragment extends BaseFragment3 implements
                                     stickerList.add(this.stickerView.toStickerJson(((FrameStickerView) item).sticker));
                                     continue;
                                 }
-                                if (item instanceof BrushSticker) {
-                                    stickerList.add(this.stickerView.toStickerJson(((BrushSticker) item).sticker));
+                                if (item instanceof BitmapSticker) {
+                                    stickerList.add(this.stickerView.toStickerJson(((BitmapSticker) item).sticker));
                                     continue;
                                 }
                                 if (item instanceof ArrowSticker) {
@@ -6520,10 +6520,10 @@ public class PageFragment extends BaseFragment3 implements
                                         double angle = stickerJson.getAngle();
                                         DrawingSticker stickerPathDrawable = new DrawingSticker(stickerJson.getPathDrawingData());
                                         stickerPathDrawable.setStickerWidthAndHeight(stickerJson.getWidth(), stickerJson.getHeight());
-                                        // An existing BrushSticker layer is handed the new
+                                        // An existing BitmapSticker layer is handed the new
                                         // drawable before the view places it.
-                                        if (layerView instanceof BrushSticker) {
-                                            BrushSticker brushSticker = (BrushSticker) layerView;
+                                        if (layerView instanceof BitmapSticker) {
+                                            BitmapSticker brushSticker = (BitmapSticker) layerView;
                                             brushSticker.setSticker(stickerPathDrawable);
                                         }
                                         stickerPathDrawable.setIsFree(stickerJson.getIsFree());
@@ -6628,8 +6628,8 @@ public class PageFragment extends BaseFragment3 implements
                                     double angle = stickerJson.getAngle();
                                     DrawingSticker stickerPathDrawable = new DrawingSticker(stickerJson.getPathDrawingData());
                                     stickerPathDrawable.setStickerWidthAndHeight(stickerJson.getWidth(), stickerJson.getHeight());
-                                    if (layerView2 instanceof BrushSticker) {
-                                        BrushSticker brushSticker = (BrushSticker) layerView2;
+                                    if (layerView2 instanceof BitmapSticker) {
+                                        BitmapSticker brushSticker = (BitmapSticker) layerView2;
                                         brushSticker.setSticker(stickerPathDrawable);
                                     }
                                     stickerPathDrawable.setIsFree(stickerJson.getIsFree());
@@ -7432,8 +7432,8 @@ public class PageFragment extends BaseFragment3 implements
                 rectSticker.invalidate();
                 addStickerToList(1, oldView);
             }
-            else if (oldView instanceof BrushSticker) {
-                BrushSticker brushSticker = (BrushSticker) oldView;
+            else if (oldView instanceof BitmapSticker) {
+                BitmapSticker brushSticker = (BitmapSticker) oldView;
                 ArrayList<HyperLink> links = brushSticker.links;
                 for (int j = 0; j < links.size(); j++) {
                     HyperLink link = links.get(j);
@@ -9001,7 +9001,7 @@ public class PageFragment extends BaseFragment3 implements
                     // Only unlocked drawing stickers are converted; locked ones and ordinary
                     // stickers stay as sticker views.
                     if (sSt != null && sSt.isDrawingSticker() && !sSt.isStickerLock()) {
-                        if (sV instanceof BrushSticker) {
+                        if (sV instanceof BitmapSticker) {
                             if (sSt.getPathDrawingData() != null) {
                                 float bLeft = 0.0F;
                                 float bTop = 0.0F;
@@ -10281,13 +10281,13 @@ public class PageFragment extends BaseFragment3 implements
                                         }
                                     }
                                 }
-                                // Links and calendar events carry over only from BrushSticker
+                                // Links and calendar events carry over only from BitmapSticker
                                 // layers. Any other layer leaves both lists empty.
                                 stickerPathDrawable.hyperLinks.clear();
                                 stickerPathDrawable.calendarEvents.clear();
-                                if (layer instanceof BrushSticker) {
-                                    stickerPathDrawable.hyperLinks.addAll(((BrushSticker) layer).hyperLinks);
-                                    stickerPathDrawable.calendarEvents.addAll(((BrushSticker) layer).calendarEvents);
+                                if (layer instanceof BitmapSticker) {
+                                    stickerPathDrawable.hyperLinks.addAll(((BitmapSticker) layer).hyperLinks);
+                                    stickerPathDrawable.calendarEvents.addAll(((BitmapSticker) layer).calendarEvents);
                                 }
                                 // Copies flip, lock, visibility, type, reminder id, index,
                                 // position and first-draw size, so the replacement acts like the
@@ -10457,7 +10457,7 @@ public class PageFragment extends BaseFragment3 implements
                     stickerType = layer.sticker.getStickerType();
                     stickerIndex = layer.sticker.getIndex();
                     // This branch takes links and events from LinkLayerView layers, while the
-                    // vector branch takes them from BrushSticker layers.
+                    // vector branch takes them from BitmapSticker layers.
                     if (layer instanceof LinkLayerView) {
                         LinkLayerView linkLayer = (LinkLayerView) layer;
                         hyperLinks.addAll(linkLayer.hyperLinks);
@@ -16254,7 +16254,7 @@ public class PageFragment extends BaseFragment3 implements
             //get buffer now
             java.util.List<DrawingPathData> list = drawingView.getPathDrawingDataList();
             // Counts the non-eraser strokes per assigned sticker id. Example: if three strokes
-            // carry id 7 but BrushSticker 7 holds only two, the group is marked modified further
+            // carry id 7 but BitmapSticker 7 holds only two, the group is marked modified further
             // down.
             java.util.HashMap<Integer, Integer> expectedStrokeCount = new java.util.HashMap<>();
             for (DrawingPathData pathData : list) {
@@ -16502,12 +16502,12 @@ public class PageFragment extends BaseFragment3 implements
                         }
                         usedSids.add(chosenId);
                         // An unchanged group is still compared with the stroke count of its
-                        // existing BrushSticker, which catches strokes added or removed under the
+                        // existing BitmapSticker, which catches strokes added or removed under the
                         // same id.
                         if (!MergVal && stickerView != null) {
                             StickerView layer = stickerView.getStickerAt(chosenId);
-                            if (layer instanceof BrushSticker) {
-                                Sticker stickerBase = ((BrushSticker) layer).stickerBase;
+                            if (layer instanceof BitmapSticker) {
+                                Sticker stickerBase = ((BitmapSticker) layer).stickerBase;
                                 if (stickerBase != null && stickerBase.getPathDrawingData() != null) {
                                     int actual = 0;
                                     for (DrawingPathData existingStroke : stickerBase.getPathDrawingData()) {

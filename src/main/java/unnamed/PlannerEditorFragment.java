@@ -3132,8 +3132,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     checkStickerView.hyperlinksChanged = true;
                     checkStickerView.invalidate();
                     pageFragment.addStickerToList(1, handlingView);
-                } else if (handlingView instanceof BrushSticker) {
-                    BrushSticker brushSticker = (BrushSticker) handlingView;
+                } else if (handlingView instanceof BitmapSticker) {
+                    BitmapSticker brushSticker = (BitmapSticker) handlingView;
                     HyperLink hyperlink = new HyperLink(url);
                     hyperlink.isAdded = true;
                     hyperlink.uniqueId = UUID.randomUUID().toString();
@@ -4670,7 +4670,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     } else if (handlingView instanceof FrameStickerView) {
                         handlingView.saveState();
                         fragment.addStickerToList(1, handlingView);
-                    } else if (handlingView instanceof BrushSticker) {
+                    } else if (handlingView instanceof BitmapSticker) {
                         handlingView.saveState();
                         fragment.addStickerToList(1, handlingView);
                     } else if (handlingView instanceof ArrowSticker) {
