@@ -14350,10 +14350,10 @@ public class PageFragment extends BaseFragment3 implements
             backgroundJson.getBackgroundImage();
             PlannerEditorFragment.backgroundColor = backgroundJson.getBackgroundColor();
             if (backgroundJson.getObGradientColor() != null) {
-                PlannerEditorFragment.gradientColor = backgroundJson.getObGradientColor();
+                EdgeToEdgeHelper.gradientColor = backgroundJson.getObGradientColor();
                 return;
             }
-            PlannerEditorFragment.gradientColor = null;
+            EdgeToEdgeHelper.gradientColor = null;
         }
     }
 
@@ -16507,7 +16507,7 @@ public class PageFragment extends BaseFragment3 implements
                         if (!MergVal && stickerView != null) {
                             StickerView layer = stickerView.getStickerAt(chosenId);
                             if (layer instanceof BitmapSticker) {
-                                Sticker stickerBase = ((BitmapSticker) layer).stickerBase;
+                                Sticker sticker = ((BitmapSticker) layer).sticker;
                                 if (stickerBase != null && stickerBase.getPathDrawingData() != null) {
                                     int actual = 0;
                                     for (DrawingPathData existingStroke : stickerBase.getPathDrawingData()) {

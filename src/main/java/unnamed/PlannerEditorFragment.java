@@ -1686,7 +1686,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // Clearing isMoreInfoOpen first makes repeated calls do nothing until the panel is opened
         // again; unlike closeMoreInfoPanel, the follow-up runs as EditorTask 21, posted on the
         // main handler 300 ms later.
-        if (UiUtils.isActivityValid(hostActivity) && EditorFlags.isMoreInfoOpen) {
+        if (AppUtils2.isContextAlive(hostActivity) && EditorFlags.isMoreInfoOpen) {
             EditorFlags.isMoreInfoOpen = false;
             ((PW_EditorActivity) hostActivity).closeMoreInfoPanel();
             getMainHandler().postDelayed(new EditorTask(this, 21), 300L);
@@ -1759,7 +1759,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void closeMoreInfoPanel() {
         // Same guard as closeMoreInfoPanelDelayed, but the button and toolbar are reset straight
         // away instead of through a posted task.
-        if (UiUtils.isActivityValid(hostActivity) && EditorFlags.isMoreInfoOpen) {
+        if (AppUtils2.isContextAlive(hostActivity) && EditorFlags.isMoreInfoOpen) {
             EditorFlags.isMoreInfoOpen = false;
             ((PW_EditorActivity) hostActivity).closeMoreInfoPanel();
             resetMoreInfoButton();
@@ -1786,7 +1786,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         ImageView button = addElementTabButton;
         if (button != null) {
             button.setImageResource(com.planner.journal.R.drawable.ic_editor_more_info);
-            if (UiUtils.isActivityValid(hostActivity)) {
+            if (AppUtils2.isContextAlive(hostActivity)) {
                 View recycler = avatarsRecycler;
                 if (recycler != null) {
                     // 0 is View.VISIBLE; the recycler is shown only while the host activity is
@@ -2302,7 +2302,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
         // Nothing happens unless the host activity is running, the fragment is added and design
         // data exists; when offline, a no-internet dialog is shown instead.
-        if (UiUtils.isActivityRunning(hostActivity) && isAdded() && journalData != null) {
+        if (AppUtils2.isContextAlive(hostActivity) && isAdded() && journalData != null) {
             if (!NetworkUtils.isConnected()) {
                 DialogUtils.showNoInternetDialog(requireActivity());
                 return;
@@ -2317,7 +2317,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         reEditId = EditSession.getInstance().getReEditId();
                     }
                     if (reEditId == -1) {
-                        if (UiUtils.isActivityRunning(hostActivity) && isAdded()) {
+                        if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                             showDefaultProgressBarWithoutHide(getString(com.planner.journal.R.string.save_planner));
                         }
                         JournalStorage.getInstance().setCurrentJournal(journalData);

@@ -14898,10 +14898,10 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     public final void commitTextEditor() {
         if (!isClosing) {
             EditText editor = textEditor;
-            if (editor != null && EditorFlags.textEditorOpen) {
+            if (editor != null && EdgeToEdgeHelper.isTextEditing) {
                 // The flag is cleared before addTextSticker, so a repeated call cannot add the
                 // same text twice.
-                EditorFlags.textEditorOpen = false;
+                EdgeToEdgeHelper.isTextEditing = false;
                 addTextSticker(editor.getText().toString());
                 // The editor view is only detached and nulled when cardView exists. The keyboard
                 // layout listener is removed first so it stops firing for the removed view.
@@ -14942,12 +14942,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             backgroundJson.getBackgroundImage();
             EditorFlags.backgroundColor = backgroundJson.getBackgroundColor();
             if (backgroundJson.getObGradientColor() != null) {
-                EditorFlags.gradientColor = backgroundJson.getObGradientColor();
+                EdgeToEdgeHelper.gradientColor = backgroundJson.getObGradientColor();
                 return;
             }
             // The gradient is reset to null when the page has none, so a previous page's gradient
             // is not carried over.
-            EditorFlags.gradientColor = null;
+            EdgeToEdgeHelper.gradientColor = null;
         }
     }
 
