@@ -1507,7 +1507,7 @@ public class PageFragment extends BaseFragment3 implements
     /**
      * Ends editing and selection on the text view, then records it with addStickerToList: code 11
      * in the saved-state and pen branches, 10 otherwise. Afterwards, if the activity is still
-     * valid and no AlignmentPanelFragment is found by its class-name tag, the fragment is reset.
+     * valid and no TextEditFragment is found by its class-name tag, the fragment is reset.
      */
     public static void onTextEditDone(PageFragment p, PlannerStickerView linkTextView) {
         linkTextView.finishEditing();
@@ -1557,7 +1557,7 @@ public class PageFragment extends BaseFragment3 implements
 
         FragmentManager fm = p.getActivity().getSupportFragmentManager();
         if (fm != null) {
-            AlignmentPanelFragment fragment = (AlignmentPanelFragment) fm.findFragmentByTag(AlignmentPanelFragment.class.getName());
+            TextEditFragment fragment = (TextEditFragment) fm.findFragmentByTag(TextEditFragment.class.getName());
 
             // The reset is skipped while the alignment panel exists, so that panel keeps its
             // current state.
@@ -4918,10 +4918,10 @@ public class PageFragment extends BaseFragment3 implements
                     if (activityFragmentManager == null)
                         return;
 
-                    AlignmentPanelFragment alignmentPanelFragment = (AlignmentPanelFragment) activityFragmentManager.findFragmentByTag(AlignmentPanelFragment.class.getName());
+                    TextEditFragment alignmentPanelFragment = (TextEditFragment) activityFragmentManager.findFragmentByTag(TextEditFragment.class.getName());
                     if (alignmentPanelFragment == null) return;
 
-                    alignmentPanelFragment.updateArguments(bundle);
+                    alignmentPanelFragment.restoreFromBundle(bundle);
 
                     return;
                 }
@@ -4962,9 +4962,9 @@ public class PageFragment extends BaseFragment3 implements
                     if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
                         FragmentManager activityFragmentManager = getActivity().getSupportFragmentManager();
                         if (activityFragmentManager != null) {
-                            ColorPanelFragment colorPanelFragment = (ColorPanelFragment) activityFragmentManager.findFragmentByTag(ColorPanelFragment.class.getName());
+                            StickerOptionsFragment colorPanelFragment = (StickerOptionsFragment) activityFragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                             if (colorPanelFragment != null) {
-                                colorPanelFragment.updateArguments(bundle);
+                                colorPanelFragment.restoreState(bundle);
                             }
                         }
                     }
@@ -4982,10 +4982,10 @@ public class PageFragment extends BaseFragment3 implements
                     FragmentManager activityFragmentManager = getActivity().getSupportFragmentManager();
                     if (activityFragmentManager == null) return;
 
-                    ColorPanelFragment colorPanelFragment = (ColorPanelFragment) activityFragmentManager.findFragmentByTag(ColorPanelFragment.class.getName());
+                    StickerOptionsFragment colorPanelFragment = (StickerOptionsFragment) activityFragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                     if (colorPanelFragment == null) return;
 
-                    colorPanelFragment.updateArguments(bundle);
+                    colorPanelFragment.restoreState(bundle);
                 } else {
                     Sticker stickerBase2 = this.currentSticker;
                     if (stickerBase2 instanceof SvgSticker) {
@@ -5000,10 +5000,10 @@ public class PageFragment extends BaseFragment3 implements
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         if (fragmentManager == null) return;
 
-                        PreviewPanelFragment previewPanelFragment = (PreviewPanelFragment) fragmentManager.findFragmentByTag(PreviewPanelFragment.class.getName());
+                        StickerEditorFragment previewPanelFragment = (StickerEditorFragment) fragmentManager.findFragmentByTag(StickerEditorFragment.class.getName());
                         if (previewPanelFragment == null) return;
 
-                        previewPanelFragment.updateArguments(bundle);
+                        previewPanelFragment.restoreState(bundle);
                     }
                 }
             }
@@ -7892,11 +7892,11 @@ public class PageFragment extends BaseFragment3 implements
                 if (!AppUtils2.isContextAlive(getActivity()) || !isAdded()) {
                     return;
                 }
-                // For planner views the color goes to AlignmentPanelFragment, which refreshes its
+                // For planner views the color goes to TextEditFragment, which refreshes its
                 // options before its ColorFragment2 child receives the color and the fromUser
                 // flag.
-                AlignmentPanelFragment pp = (AlignmentPanelFragment) getActivity().getSupportFragmentManager()
-                        .findFragmentByTag(AlignmentPanelFragment.class.getName());
+                TextEditFragment pp = (TextEditFragment) getActivity().getSupportFragmentManager()
+                        .findFragmentByTag(TextEditFragment.class.getName());
 
                 if (pp == null) {
                     return;
@@ -7972,14 +7972,14 @@ public class PageFragment extends BaseFragment3 implements
                     return;
                 }
 
-                // For other stickers the color goes to PreviewPanelFragment, whose preview is
+                // For other stickers the color goes to StickerEditorFragment, whose preview is
                 // dismissed before its ColorFragment2 child receives the color.
                 FragmentManager f = getActivity().getSupportFragmentManager();
 
                 if (f != null) {
 
-                    PreviewPanelFragment pp = (PreviewPanelFragment) f.findFragmentByTag(
-                            PreviewPanelFragment.class.getName());
+                    StickerEditorFragment pp = (StickerEditorFragment) f.findFragmentByTag(
+                            StickerEditorFragment.class.getName());
 
 
                     if (pp == null) {
@@ -8525,9 +8525,9 @@ public class PageFragment extends BaseFragment3 implements
                     if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
                         FragmentManager fm4 = getActivity().getSupportFragmentManager();
                         if (fm4 != null) {
-                            AlignmentPanelFragment toolbar11 = (AlignmentPanelFragment) fm4.findFragmentByTag(AlignmentPanelFragment.class.getName());
+                            TextEditFragment toolbar11 = (TextEditFragment) fm4.findFragmentByTag(TextEditFragment.class.getName());
                             if (toolbar11 != null) {
-                                toolbar11.updateFromBundle(bundle);
+                                toolbar11.restoreFromBundle(bundle);
                             }
                         }
                     }
@@ -8570,9 +8570,9 @@ public class PageFragment extends BaseFragment3 implements
                             if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
                                 FragmentManager fm4 = getActivity().getSupportFragmentManager();
                                 if (fm4 != null) {
-                                    ColorPanelFragment toolbar11 = (ColorPanelFragment) fm4.findFragmentByTag(ColorPanelFragment.class.getName());
+                                    StickerOptionsFragment toolbar11 = (StickerOptionsFragment) fm4.findFragmentByTag(StickerOptionsFragment.class.getName());
                                     if (toolbar11 != null) {
-                                        toolbar11.updateFromBundle(bundle);
+                                        toolbar11.restoreState(bundle);
                                     }
                                 }
                             }
@@ -8585,9 +8585,9 @@ public class PageFragment extends BaseFragment3 implements
                             if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
                                 FragmentManager fm4 = getActivity().getSupportFragmentManager();
                                 if (fm4 != null) {
-                                    ColorPanelFragment toolbar11 = (ColorPanelFragment) fm4.findFragmentByTag(ColorPanelFragment.class.getName());
+                                    StickerOptionsFragment toolbar11 = (StickerOptionsFragment) fm4.findFragmentByTag(StickerOptionsFragment.class.getName());
                                     if (toolbar11 != null) {
-                                        toolbar11.updateFromBundle(bundle);
+                                        toolbar11.restoreState(bundle);
                                     }
                                 }
                             }
@@ -8601,9 +8601,9 @@ public class PageFragment extends BaseFragment3 implements
                             if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
                                 FragmentManager fm4 = getActivity().getSupportFragmentManager();
                                 if (fm4 != null) {
-                                    PreviewPanelFragment preview = (PreviewPanelFragment) fm4.findFragmentByTag(PreviewPanelFragment.class.getName());
+                                    StickerEditorFragment preview = (StickerEditorFragment) fm4.findFragmentByTag(StickerEditorFragment.class.getName());
                                     if (preview != null) {
-                                        preview.showBundle(bundle);
+                                        preview.restoreState(bundle);
                                     }
                                 }
                             }
@@ -9440,7 +9440,7 @@ public class PageFragment extends BaseFragment3 implements
             if ( AppUtils2.isContextAlive(getActivity())&& isAdded()) {
                 androidx.fragment.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    AlignmentPanelFragment             fragment = (AlignmentPanelFragment) fragmentManager.findFragmentByTag(AlignmentPanelFragment.class.getName());
+                    TextEditFragment             fragment = (TextEditFragment) fragmentManager.findFragmentByTag(TextEditFragment.class.getName());
                     if (fragment != null) {
                         int mode = EdgeToEdgeHelper.alignmentMode;
                         ImageView iconView = fragment.alignIconView;
@@ -9755,7 +9755,7 @@ public class PageFragment extends BaseFragment3 implements
             if ( AppUtils2.isContextAlive(getActivity()) && isAdded()) {
                 androidx.fragment.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    AlignmentPanelFragment td = (AlignmentPanelFragment) fragmentManager.findFragmentByTag(AlignmentPanelFragment.class.getName());
+                    TextEditFragment td = (TextEditFragment) fragmentManager.findFragmentByTag(TextEditFragment.class.getName());
                     if (td != null && AppUtils2.isContextAlive(td.getActivity())) {
                         androidx.fragment.app.FragmentManager childFragmentManager = td.getChildFragmentManager();
                         td.updateSelection();
@@ -12056,11 +12056,11 @@ public class PageFragment extends BaseFragment3 implements
                                 // The panel is found by its class name used as a tag. If that
                                 // panel is not showing, the lookup returns null and the bundle is
                                 // dropped.
-                                AlignmentPanelFragment fragment =
-                                        (AlignmentPanelFragment) childFragmentManager
-                                                .findFragmentByTag(AlignmentPanelFragment.class.getName());
+                                TextEditFragment fragment =
+                                        (TextEditFragment) childFragmentManager
+                                                .findFragmentByTag(TextEditFragment.class.getName());
                                 if (fragment != null) {
-                                    fragment.setStickerData(bundle);
+                                    fragment.restoreFromBundle(bundle);
                                 }
                             }
                         }
@@ -12095,11 +12095,11 @@ public class PageFragment extends BaseFragment3 implements
                                     FragmentManager childFragmentManager = getActivity()
                                             .getSupportFragmentManager();
                                     if (childFragmentManager != null) {
-                                        ColorPanelFragment fragment = (ColorPanelFragment)
-                                                childFragmentManager.findFragmentByTag(ColorPanelFragment.class
+                                        StickerOptionsFragment fragment = (StickerOptionsFragment)
+                                                childFragmentManager.findFragmentByTag(StickerOptionsFragment.class
                                                         .getName());
                                         if (fragment != null) {
-                                            fragment.setLogoStickerData(bundle);
+                                            fragment.restoreState(bundle);
                                         }
                                     }
                                 }
@@ -12113,11 +12113,11 @@ public class PageFragment extends BaseFragment3 implements
                                     FragmentManager childFragmentManager = getActivity()
                                             .getSupportFragmentManager();
                                     if (childFragmentManager != null) {
-                                        ColorPanelFragment fragment =
-                                                (ColorPanelFragment) childFragmentManager
-                                                        .findFragmentByTag(ColorPanelFragment.class.getName());
+                                        StickerOptionsFragment fragment =
+                                                (StickerOptionsFragment) childFragmentManager
+                                                        .findFragmentByTag(StickerOptionsFragment.class.getName());
                                         if (fragment != null) {
-                                            fragment.setLogoStickerData(bundle);
+                                            fragment.restoreState(bundle);
                                         }
                                     }
                                 }
@@ -12132,11 +12132,11 @@ public class PageFragment extends BaseFragment3 implements
                                     FragmentManager childFragmentManager = getActivity()
                                             .getSupportFragmentManager();
                                     if (childFragmentManager != null) {
-                                        PreviewPanelFragment fragment =
-                                                (PreviewPanelFragment) childFragmentManager
-                                                        .findFragmentByTag(PreviewPanelFragment.class.getName());
+                                        StickerEditorFragment fragment =
+                                                (StickerEditorFragment) childFragmentManager
+                                                        .findFragmentByTag(StickerEditorFragment.class.getName());
                                         if (fragment != null) {
-                                            fragment.setSvgStickerData(bundle);
+                                            fragment.restoreState(bundle);
                                         }
                                     }
                                 }
@@ -14472,7 +14472,7 @@ public class PageFragment extends BaseFragment3 implements
     /**
      * Applies a bullet symbol to the handling sticker; an empty string removes bullets. A
      * PlannerStickerView gets the bullet either on its selected field (in bullet mode) or on all
-     * its fields, and the change is sent to AlignmentPanelFragment. A wrapped AutoResizeText gets
+     * its fields, and the change is sent to TextEditFragment. A wrapped AutoResizeText gets
      * it on the whole text, and the change is sent to TextStickerFragment.
      */
     @Override
@@ -14566,9 +14566,9 @@ public class PageFragment extends BaseFragment3 implements
                 if (AppUtils2.isContextAlive(getActivity()) && isAdded()){
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        AlignmentPanelFragment sendToStickerFragment = (AlignmentPanelFragment) fragmentManager.findFragmentByTag(AlignmentPanelFragment.class.getName());
+                        TextEditFragment sendToStickerFragment = (TextEditFragment) fragmentManager.findFragmentByTag(TextEditFragment.class.getName());
                         if (sendToStickerFragment != null) {
-                            sendToStickerFragment.applyStickerUpdate(sendResult);
+                            sendToStickerFragment.restoreFromBundle(sendResult);
                         }
                     }
                 }
@@ -17419,7 +17419,7 @@ public class PageFragment extends BaseFragment3 implements
      * value changes nothing. On the first call for a code, currentPage is updated and a new panel
      * fragment is handed to listener.replaceFragment. A repeat call finds the live panel by its
      * class-name tag and passes it the bundle. For example, position 6 while currentPage is 3
-     * opens a ColorPanelFragment, and a second call with 6 only calls onBundleUpdated on it.
+     * opens a StickerOptionsFragment, and a second call with 6 only calls onBundleUpdated on it.
      */
     public final void showPanelForTab(int position, Bundle bundle) {
         if (listener == null) return;
@@ -17459,7 +17459,7 @@ public class PageFragment extends BaseFragment3 implements
             if (listener.currentPage != 6) {
                 listener.currentPage = 6;
 
-                ColorPanelFragment colorFragment = new ColorPanelFragment();
+                StickerOptionsFragment colorFragment = new StickerOptionsFragment();
                 colorFragment.editorCallback = listener;
                 colorFragment.setArguments(bundle);
                 listener.replaceFragment(colorFragment);
@@ -17468,9 +17468,9 @@ public class PageFragment extends BaseFragment3 implements
                     if (listener.isAdded()) {
                         FragmentManager fragmentManager = listener.getActivity().getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            ColorPanelFragment colorFragment = (ColorPanelFragment) fragmentManager.findFragmentByTag(ColorPanelFragment.class.getName());
+                            StickerOptionsFragment colorFragment = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                             if (colorFragment != null) {
-                                colorFragment.onBundleUpdated(bundle);
+                                colorFragment.restoreState(bundle);
                             }
                         }
                     }
@@ -17482,7 +17482,7 @@ public class PageFragment extends BaseFragment3 implements
             if (listener.currentPage != 13) {
                 listener.currentPage = 13;
 
-                PreviewPanelFragment previewFragment = new PreviewPanelFragment();
+                StickerEditorFragment previewFragment = new StickerEditorFragment();
                 previewFragment.editorCallback = listener;
                 previewFragment.setArguments(bundle);
                 listener.replaceFragment(previewFragment);
@@ -17492,9 +17492,9 @@ public class PageFragment extends BaseFragment3 implements
                     // Returning here ends the whole method, which is fine because no step follows
                     // the branch chain.
                     if (fragmentManager == null) return;
-                    PreviewPanelFragment previewFragment = (PreviewPanelFragment) fragmentManager.findFragmentByTag(PreviewPanelFragment.class.getName());
+                    StickerEditorFragment previewFragment = (StickerEditorFragment) fragmentManager.findFragmentByTag(StickerEditorFragment.class.getName());
                     if (previewFragment != null) {
-                        previewFragment.onBundleUpdated(bundle);
+                        previewFragment.restoreState(bundle);
                     }
                 }
             }
@@ -17504,7 +17504,7 @@ public class PageFragment extends BaseFragment3 implements
             if (listener.currentPage != 14) {
                 listener.currentPage = 14;
 
-                AlignmentPanelFragment alignmentFragment = new AlignmentPanelFragment();
+                TextEditFragment alignmentFragment = new TextEditFragment();
                 alignmentFragment.editorCallback = listener;
                 // The alignment panel copies the listener's hideExtraActions flag when it is
                 // created; a repeat call does not refresh this flag.
@@ -17516,9 +17516,9 @@ public class PageFragment extends BaseFragment3 implements
                     if (listener.isAdded()) {
                         FragmentManager fragmentManager = listener.getActivity().getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            AlignmentPanelFragment alignmentFragment = (AlignmentPanelFragment) fragmentManager.findFragmentByTag(AlignmentPanelFragment.class.getName());
+                            TextEditFragment alignmentFragment = (TextEditFragment) fragmentManager.findFragmentByTag(TextEditFragment.class.getName());
                             if (alignmentFragment != null) {
-                                alignmentFragment.onBundleUpdated(bundle);
+                                alignmentFragment.restoreFromBundle(bundle);
                             }
                         }
                     }
@@ -17702,7 +17702,7 @@ public class PageFragment extends BaseFragment3 implements
                     if (isAdded()) {
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            AlignmentPanelFragment alignmentPanelFragment = (AlignmentPanelFragment) fragmentManager.findFragmentByTag(AlignmentPanelFragment.class.getName());
+                            TextEditFragment alignmentPanelFragment = (TextEditFragment) fragmentManager.findFragmentByTag(TextEditFragment.class.getName());
                             if (alignmentPanelFragment != null) {
                                 // Update the alignment icon in the editor after applying alignment
                                 int selectedAlignment = EdgeToEdgeHelper.textAlignment;

@@ -3590,9 +3590,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                 if (fragmentManager != null) {
                                     // Panels are looked up by their class name used as the tag,
                                     // and a panel that is not open is skipped without error.
-                                    AlignmentPanelFragment panelFragment = (AlignmentPanelFragment) fragmentManager.findFragmentByTag(AlignmentPanelFragment.class.getName());
+                                    TextEditFragment panelFragment = (TextEditFragment) fragmentManager.findFragmentByTag(TextEditFragment.class.getName());
                                     if (panelFragment != null) {
-                                        panelFragment.updateSticker(bundle);
+                                        panelFragment.restoreFromBundle(bundle);
                                     }
                                 }
                             }
@@ -3644,9 +3644,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                         FragmentManager fragmentManager = pageFragment.getActivity()
                                                 .getSupportFragmentManager();
                                         if (fragmentManager != null) {
-                                            ColorPanelFragment colorPanelFragment = (ColorPanelFragment) fragmentManager.findFragmentByTag(ColorPanelFragment.class.getName());
+                                            StickerOptionsFragment colorPanelFragment = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                                             if (colorPanelFragment != null) {
-                                                colorPanelFragment.updateSticker(bundle);
+                                                colorPanelFragment.restoreState(bundle);
                                             }
                                         }
                                     }
@@ -3658,9 +3658,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                         FragmentManager fragmentManager = pageFragment.getActivity()
                                                 .getSupportFragmentManager();
                                         if (fragmentManager != null) {
-                                            ColorPanelFragment colorPanelFragment = (ColorPanelFragment) fragmentManager.findFragmentByTag(ColorPanelFragment.class.getName());
+                                            StickerOptionsFragment colorPanelFragment = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                                             if (colorPanelFragment != null) {
-                                                colorPanelFragment.updateSticker(bundle);
+                                                colorPanelFragment.restoreState(bundle);
                                             }
                                         }
                                     }
@@ -3674,9 +3674,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                         FragmentManager fragmentManager = pageFragment.getActivity()
                                                 .getSupportFragmentManager();
                                         if (fragmentManager != null) {
-                                            PreviewPanelFragment previewPanelFragment = (PreviewPanelFragment) fragmentManager.findFragmentByTag(PreviewPanelFragment.class.getName());
+                                            StickerEditorFragment previewPanelFragment = (StickerEditorFragment) fragmentManager.findFragmentByTag(StickerEditorFragment.class.getName());
                                             if (previewPanelFragment != null) {
-                                                previewPanelFragment.updateSticker(bundle);
+                                                previewPanelFragment.restoreState(bundle);
                                             }
                                         }
                                     }
