@@ -9,6 +9,8 @@
  * static parser and formatter.
  */
 package unnamed;
+import com.google.firebase.crashlytics.CustomKeysAndValues;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.bumptech.glide.Priority;
 import kotlin.jvm.functions.Function0;
 import com.google.gson.Gson;
@@ -3962,7 +3964,7 @@ public class PageFragment extends BaseFragment3 implements
                         ArrayList<TextJson> textList = new ArrayList<>();
                         ArrayList<StickerJson> stickerList = new ArrayList<>();
                         ArrayList<SvgSticker> svgList = new ArrayList<>();
-                        ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
+                        ArrayList<PlannerJson> plannerList = new ArrayList<>();
                         ArrayList<PdfJson> pdfList = new ArrayList<>();
                         // The raw list is treated as StickerView elements. The instanceof
                         // chain picks the first kind that matches, and continue stops an item from
@@ -4048,13 +4050,13 @@ public class PageFragment extends BaseFragment3 implements
                                 // getPlannerJson().
                                 if (item instanceof PlannerStickerView) {
                                     if (clone.getPlannerJson() != null) {
-                                        for (DesignAiStickerData plannerData : clone.getPlannerJson()) {
+                                        for (PlannerJson plannerData : clone.getPlannerJson()) {
                                             if (plannerData != null && plannerData.getId() != null
                                                     && plannerData.getId().intValue() == item.getId()) {
                                                 PW_StickerView view = this.stickerView;
                                                 PlannerStickerView hyperLinkTextView = (PlannerStickerView) item;
                                                 view.getClass();
-                                                DesignAiStickerData changed = PW_StickerView.toPlannerJson(hyperLinkTextView);
+                                                PlannerJson changed = PW_StickerView.toPlannerJson(hyperLinkTextView);
                                                 changed.setStatus(statusChanged);
                                                 plannerList.add(changed);
                                                 break;
@@ -4108,7 +4110,7 @@ public class PageFragment extends BaseFragment3 implements
                             ArrayList<TextJson> textList = new ArrayList<>();
                             ArrayList<StickerJson> stickerList = new ArrayList<>();
                             ArrayList<SvgSticker> svgList = new ArrayList<>();
-                            ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
+                            ArrayList<PlannerJson> plannerList = new ArrayList<>();
                             ArrayList<PdfJson> pdfList = new ArrayList<>();
                             for (StickerView item : (ArrayList<StickerView>) list) {
                                 if (item instanceof TextStickerView) {
@@ -4145,7 +4147,7 @@ public class PageFragment extends BaseFragment3 implements
                                     PW_StickerView view = this.stickerView;
                                     PlannerStickerView hyperLinkTextView = (PlannerStickerView) item;
                                     view.getClass();
-                                    DesignAiStickerData added = PW_StickerView.toPlannerJson(hyperLinkTextView);
+                                    PlannerJson added = PW_StickerView.toPlannerJson(hyperLinkTextView);
                                     added.setStatus(statusAdded);
                                     plannerList.add(added);
                                     continue;
@@ -4182,7 +4184,7 @@ public class PageFragment extends BaseFragment3 implements
                             ArrayList<TextJson> textList = new ArrayList<>();
                             ArrayList<StickerJson> stickerList = new ArrayList<>();
                             ArrayList<SvgSticker> svgList = new ArrayList<>();
-                            ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
+                            ArrayList<PlannerJson> plannerList = new ArrayList<>();
                             ArrayList<PdfJson> pdfList = new ArrayList<>();
                             for (StickerView item : (ArrayList<StickerView>) list) {
                                 if (item instanceof TextStickerView) {
@@ -4255,13 +4257,13 @@ public class PageFragment extends BaseFragment3 implements
                                     }
                                 } else if (item instanceof PlannerStickerView) {
                                     if (clone.getPlannerJson() != null) {
-                                        for (DesignAiStickerData plannerData : clone.getPlannerJson()) {
+                                        for (PlannerJson plannerData : clone.getPlannerJson()) {
                                             if (plannerData != null && plannerData.getId() != null
                                                     && plannerData.getId().intValue() == item.getId()) {
                                                 PW_StickerView view = this.stickerView;
                                                 PlannerStickerView hyperLinkTextView = (PlannerStickerView) item;
                                                 view.getClass();
-                                                DesignAiStickerData removed = PW_StickerView.toPlannerJson(hyperLinkTextView);
+                                                PlannerJson removed = PW_StickerView.toPlannerJson(hyperLinkTextView);
                                                 removed.setStatus(statusRemoved);
                                                 plannerList.add(removed);
                                                 PlannerEditorFragment plannerEditorFragment = this.listener;
@@ -4399,17 +4401,17 @@ public class PageFragment extends BaseFragment3 implements
                     // only the planner list. The other item lists are set to null, so applyChanges
                     // sees planner changes alone.
                     case 5: {
-                        ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
+                        ArrayList<PlannerJson> plannerList = new ArrayList<>();
                         if (list != null && list.size() > 0) {
                             for (StickerView item : (ArrayList<StickerView>) list) {
                                 if (item instanceof PlannerStickerView && clone.getPlannerJson() != null) {
-                                    for (DesignAiStickerData plannerData : clone.getPlannerJson()) {
+                                    for (PlannerJson plannerData : clone.getPlannerJson()) {
                                         if (plannerData != null && plannerData.getId() != null
                                                 && plannerData.getId().intValue() == item.getId()) {
                                             PW_StickerView view = this.stickerView;
                                             PlannerStickerView hyperLinkTextView = (PlannerStickerView) item;
                                             view.getClass();
-                                            DesignAiStickerData changed = PW_StickerView.toPlannerJson(hyperLinkTextView);
+                                            PlannerJson changed = PW_StickerView.toPlannerJson(hyperLinkTextView);
                                             changed.setStatus(5);
                                             plannerList.add(changed);
                                             break;
@@ -4442,7 +4444,7 @@ public class PageFragment extends BaseFragment3 implements
                             ArrayList<TextJson> textList = new ArrayList<>();
                             ArrayList<StickerJson> stickerList = new ArrayList<>();
                             ArrayList<SvgSticker> svgList = new ArrayList<>();
-                            ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
+                            ArrayList<PlannerJson> plannerList = new ArrayList<>();
                             ArrayList<PdfJson> pdfList = new ArrayList<>();
                             for (StickerView item : (ArrayList<StickerView>) list) {
                                 if (item instanceof TextStickerView) {
@@ -4575,17 +4577,17 @@ public class PageFragment extends BaseFragment3 implements
                     // Case 10 uses the same snapshot lookup as case 5 but tags matched planner
                     // items with status 6. Other item lists are nulled before applyChanges.
                     case 10: {
-                        ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
+                        ArrayList<PlannerJson> plannerList = new ArrayList<>();
                         if (list != null && list.size() > 0) {
                             for (StickerView item : (ArrayList<StickerView>) list) {
                                 if (item instanceof PlannerStickerView && clone.getPlannerJson() != null) {
-                                    for (DesignAiStickerData plannerData : clone.getPlannerJson()) {
+                                    for (PlannerJson plannerData : clone.getPlannerJson()) {
                                         if (plannerData != null && plannerData.getId() != null
                                                 && plannerData.getId().intValue() == item.getId()) {
                                             PW_StickerView view = this.stickerView;
                                             PlannerStickerView hyperLinkTextView = (PlannerStickerView) item;
                                             view.getClass();
-                                            DesignAiStickerData changed = PW_StickerView.toPlannerJson(hyperLinkTextView);
+                                            PlannerJson changed = PW_StickerView.toPlannerJson(hyperLinkTextView);
                                             changed.setStatus(6);
                                             plannerList.add(changed);
                                             break;
@@ -4608,17 +4610,17 @@ public class PageFragment extends BaseFragment3 implements
                     // Case 11 repeats that lookup with status 7, so only planner items already
                     // present in the snapshot are recorded.
                     case 11: {
-                        ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
+                        ArrayList<PlannerJson> plannerList = new ArrayList<>();
                         if (list != null && list.size() > 0) {
                             for (StickerView item : (ArrayList<StickerView>) list) {
                                 if (item instanceof PlannerStickerView && clone.getPlannerJson() != null) {
-                                    for (DesignAiStickerData plannerData : clone.getPlannerJson()) {
+                                    for (PlannerJson plannerData : clone.getPlannerJson()) {
                                         if (plannerData != null && plannerData.getId() != null
                                                 && plannerData.getId().intValue() == item.getId()) {
                                             PW_StickerView view = this.stickerView;
                                             PlannerStickerView hyperLinkTextView = (PlannerStickerView) item;
                                             view.getClass();
-                                            DesignAiStickerData changed = PW_StickerView.toPlannerJson(hyperLinkTextView);
+                                            PlannerJson changed = PW_StickerView.toPlannerJson(hyperLinkTextView);
                                             changed.setStatus(7);
                                             plannerList.add(changed);
                                             break;
@@ -5318,8 +5320,7 @@ public class PageFragment extends BaseFragment3 implements
                         listener.updateTitle(getResources().getString(com.planner.journal.R.string.err_process_img));
                     }
 
-                    CrashlyticsLogger crashLogger = CrashlyticsLogger.getInstance();
-                    SharedState keys = new SharedState(0);
+                    CustomKeysAndValues.Builder keys = new CustomKeysAndValues.Builder();
                     // The report carries the device id, a fixed function name, the template JSON
                     // and, when available, the whole design JSON, so the invalid size can be
                     // traced back to its data.
@@ -5332,7 +5333,7 @@ public class PageFragment extends BaseFragment3 implements
                     }
                     keys.putString("MULTI_PAGE_JSON_LIST", json24);
 
-                    crashLogger.recordExceptionWithKeys(new Exception("Invalid card_width or card_height"), keys.build());
+                    FirebaseCrashlytics.getInstance().recordException(new Exception("Invalid card_width or card_height"), keys.build());
                     return;
                 }
 
@@ -5928,8 +5929,7 @@ public class PageFragment extends BaseFragment3 implements
 
                 // Same report as for a zero page size, but carrying the caught throwable so its
                 // stack trace is recorded.
-                CrashlyticsLogger crashLogger = CrashlyticsLogger.getInstance();
-                SharedState keys = new SharedState(0);
+                CustomKeysAndValues.Builder keys = new CustomKeysAndValues.Builder();
                 keys.putString("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
                 keys.putString("FUNCTION", "displayREDO");
                 keys.putString("JSON_LIST_OBJ", FontUtils.toJsonSafe(pageTemplate));
@@ -5939,7 +5939,7 @@ public class PageFragment extends BaseFragment3 implements
                 }
                 keys.putString("MULTI_PAGE_JSON_LIST", json24);
 
-                crashLogger.recordExceptionWithKeys(th, keys.build());
+                FirebaseCrashlytics.getInstance().recordException(th, keys.build());
 
             }
 
@@ -18860,12 +18860,11 @@ public class PageFragment extends BaseFragment3 implements
           // A failing entry is logged with the function name and its serialised JSON, and the loop
           // moves on to the next entry.
           t.printStackTrace();
-          CrashlyticsLogger logger = CrashlyticsLogger.getInstance();
-          SharedState keys = new SharedState(0);
+          CustomKeysAndValues.Builder keys = new CustomKeysAndValues.Builder();
           keys.put("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
           keys.put("FUNCTION", "initSticker");
           keys.put("STICKER_JSON", FontUtils.toJsonSafe(stickerData));
-          logger.recordExceptionWithKeys(t, keys.build());
+          FirebaseCrashlytics.getInstance().recordException(t, keys.build());
         }
       }
     }
@@ -18945,11 +18944,11 @@ public class PageFragment extends BaseFragment3 implements
           } catch (Throwable e) {
             e.printStackTrace();
             CrashlyticsLogger logger = CrashlyticsLogger.getInstance();
-            SharedState keys = new SharedState(0);
+            CustomKeysAndValues.Builder keys = new CustomKeysAndValues.Builder();
             keys.put("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
             keys.put("FUNCTION", "initSticker");
             keys.put("TEXT_JSON", FontUtils.toJsonSafe(textJson));
-            logger.recordExceptionWithKeys(e, keys.build());
+            FirebaseCrashlytics.getInstance().recordException(e, keys.build());
           }
         }
       }
@@ -18987,12 +18986,11 @@ public class PageFragment extends BaseFragment3 implements
             }
           } catch (Throwable e) {
             e.printStackTrace();
-            CrashlyticsLogger logger = CrashlyticsLogger.getInstance();
-            SharedState keys = new SharedState(0);
+            CustomKeysAndValues.Builder keys = new CustomKeysAndValues.Builder();
             keys.put("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
             keys.put("FUNCTION", "initSticker");
             keys.put("SVG_JSON", FontUtils.toJsonSafe(svgData));
-            logger.recordExceptionWithKeys(e, keys.build());
+            FirebaseCrashlytics.getInstance().recordException(e, keys.build());
           }
         }
       }
@@ -19047,12 +19045,11 @@ public class PageFragment extends BaseFragment3 implements
           }
         } catch (Throwable e) {
           e.printStackTrace();
-          CrashlyticsLogger logger = CrashlyticsLogger.getInstance();
-          SharedState keys = new SharedState(0);
+          CustomKeysAndValues.Builder keys = new CustomKeysAndValues.Builder();
           keys.put("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
           keys.put("FUNCTION", "initSticker");
           keys.put("PDF_JSON", FontUtils.toJsonSafe(pdfData));
-          logger.recordExceptionWithKeys(e, keys.build());
+          FirebaseCrashlytics.getInstance().recordException(e, keys.build());
 
         }
       }
@@ -19115,12 +19112,11 @@ public class PageFragment extends BaseFragment3 implements
             // Logged like the other lists, with the serialised planner entry; the remaining
             // planners still load.
             e.printStackTrace();
-            CrashlyticsLogger logger = CrashlyticsLogger.getInstance();
-            SharedState keys = new SharedState(0);
+            CustomKeysAndValues.Builder keys = new CustomKeysAndValues.Builder();
             keys.put("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
             keys.put("FUNCTION", "initSticker");
             keys.put("PLANNER_JSON", FontUtils.toJsonSafe(plannerData));
-            logger.recordExceptionWithKeys(e, keys.build());
+            FirebaseCrashlytics.getInstance().recordException(e, keys.build());
           }
         }
       }
