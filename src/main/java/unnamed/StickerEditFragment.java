@@ -2201,7 +2201,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 doneText = TextSticker2.toTitleCase(doneText);
                                 break;
                         }
-                        TextSetterRunnable textSetterRunnable2 = new TextSetterRunnable(tv6, doneText, 10);
+                        TextUpdateTask textSetterRunnable2 = new TextUpdateTask(tv6, doneText, 10);
                         // Each group restarts at delay 0, so groups fill in parallel and item i of
                         // every group appears i times cellDelay later.
                         delayHandler2.postDelayed(textSetterRunnable2, (long) delay6 * i2);
@@ -2367,7 +2367,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             doneText_ = doneText_.toUpperCase();
                             break;
                     }
-                    TextSetterRunnable runnable1 = new TextSetterRunnable(tvtv, doneText_, 12);
+                    TextUpdateTask runnable1 = new TextUpdateTask(tvtv, doneText_, 12);
                     delayHandler2.postDelayed(runnable1, (long) i2 * delay7);
                 }
             } else {
@@ -3394,7 +3394,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             editText.setTimeInMillis(calendar.getTimeInMillis());
             String text = simpleDateFormat.format(calendar.getTime());
 
-            TextSetterRunnable runnable = new TextSetterRunnable(editText, text, 7);
+            TextUpdateTask runnable = new TextUpdateTask(editText, text, 7);
             // Field i appears i * daySpacing ms after the call; with daySpacing 100, field 0 shows
             // at once and field 3 after 300 ms. The cast makes the product a long.
             mainHandler4.postDelayed(runnable, i * (long) daySpacing);
@@ -17423,7 +17423,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             String formatDate = format.format(calendar.getTime());
             // Each cell uses its own date format pattern, so cells in one list can show the same
             // day in different forms.
-            TextSetterRunnable textUpdateTask = new TextSetterRunnable(text, formatDate, 9);
+            TextUpdateTask textUpdateTask = new TextUpdateTask(text, formatDate, 9);
             // Fill the cells one after another
             mainHandler3.postDelayed(textUpdateTask, (long) i * delay);
             calendar.add(Calendar.DATE, 1);
@@ -17737,7 +17737,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             }
             pageView3.setTimeInMillis(grid.getTimeInMillis());
             String formatDate = dateFormat.format(grid.getTime());
-            TextSetterRunnable textUpdateTask = new TextSetterRunnable(pageView3, formatDate, 8);
+            TextUpdateTask textUpdateTask = new TextUpdateTask(pageView3, formatDate, 8);
             mainHandler3.postDelayed(textUpdateTask, (long) i * delay);
             grid.add(Calendar.DATE, 1);
             // Remembered before the next pass, so the reset test above compares neighbouring cells
@@ -17978,7 +17978,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             }
             pageView3.setTimeInMillis(grid.getTimeInMillis());
             String formatDate = dateFormat.format(grid.getTime());
-            TextSetterRunnable textUpdateTask = new TextSetterRunnable(pageView3, formatDate, 6);
+            TextUpdateTask textUpdateTask = new TextUpdateTask(pageView3, formatDate, 6);
             mainHandler3.postDelayed(textUpdateTask, (long) i * delay);
             grid.add(Calendar.DATE, 1);
         }
@@ -20899,7 +20899,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // own month, one more than the previous cell.
             monthButton2.setTimeInMillis(currentCalendar.getTimeInMillis());
             String dateText = df2.format(currentCalendar.getTime());
-            Runnable setTextRunnable = new TextSetterRunnable(monthButton2,dateText,0);
+            Runnable setTextRunnable = new TextUpdateTask(monthButton2,dateText,0);
             mainHandler3.postDelayed(setTextRunnable, (long) i * cellDelay);
             // Advancing by a whole month per cell makes cell 0 the start month, cell 1 the next
             // month, and so on.
@@ -20928,7 +20928,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     currentCalendar2 = CalendarUtils.getWeekCalendar(firstDayOfWeek, dateSelect);
                 dowButton2.setTimeInMillis(currentCalendar2.getTimeInMillis());
                 String dayName = PlannerStickerView.applyCase(df2.format(currentCalendar2.getTime()), dowButton2.getFontCase());
-                mainHandler3.postDelayed(new TextSetterRunnable(dowButton2,dayName,1), (long) i * cellDelay);
+                mainHandler3.postDelayed(new TextUpdateTask(dowButton2,dayName,1), (long) i * cellDelay);
                 currentCalendar2.add(Calendar.DAY_OF_WEEK, 1);
                 lastWeekDayName2 = dowButton2.getTimeType();
 
@@ -20967,7 +20967,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // calendar then advances one day per cell.
                 dayButton2.setTimeInMillis(endCalendar.getTimeInMillis());
                 String daystr = df2.format(endCalendar.getTime());
-                mainHandler3.postDelayed(new TextSetterRunnable(dayButton2,daystr,2), (long) i * cellDelay);
+                mainHandler3.postDelayed(new TextUpdateTask(dayButton2,daystr,2), (long) i * cellDelay);
 
                 boolean isInThisMonth = CalendarUtils.isSameMonth(startCalendar, endCalendar);
                 // Days spilling in from the previous or next month are dimmed to half opacity and
@@ -21013,7 +21013,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 weekButton2.setTimeInMillis(endCalendar2.getTimeInMillis());
                 DateFormat df2 = new SimpleDateFormat(weekButton2.getDateFormat(), Locale.getDefault());
                 String weekText = df2.format(endCalendar2.getTime());
-                mainHandler3.postDelayed(new TextSetterRunnable(weekButton2,weekText,3), (long) i * cellDelay );
+                mainHandler3.postDelayed(new TextUpdateTask(weekButton2,weekText,3), (long) i * cellDelay );
 
                 // A week cell is dimmed and locked when CalendarUtils.isSameWeek says its date
                 // does not match the grid's month start; each cell is one week after the previous.
@@ -21063,7 +21063,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 dayButton.setTimeInMillis(endCalendar.getTimeInMillis());
                 String daystr = df2.format(endCalendar.getTime());
 
-                mainHandler3.postDelayed(new TextSetterRunnable(dayButton,daystr,4), (long) i * cellDelay);
+                mainHandler3.postDelayed(new TextUpdateTask(dayButton,daystr,4), (long) i * cellDelay);
                 endCalendar.add(Calendar.DAY_OF_MONTH, 1);
                 day++;
             }
@@ -21102,7 +21102,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
                 dayButton2.setTimeInMillis(endCalendar2.getTimeInMillis());
                 String daystr = df2.format(endCalendar2.getTime());
-                mainHandler3.postDelayed(new TextSetterRunnable(dayButton2,daystr,5), (long) i * cellDelay);
+                mainHandler3.postDelayed(new TextUpdateTask(dayButton2,daystr,5), (long) i * cellDelay);
                 endCalendar2.add(Calendar.DAY_OF_MONTH, 1);
                 day2++;
             }
