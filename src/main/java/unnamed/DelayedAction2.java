@@ -131,7 +131,7 @@ public final class DelayedAction2 implements Runnable
 
                 // Only pages strictly between the first and last are selected. For the first or
                 // last page, or a single page, only toolbars, arrows and page controls refresh.
-                if (k != 0 && k != editor.pagerAdapter.pages.size() - 1)
+                if (k != 0 && k != editor.pagerAdapter.fragmentList.size() - 1)
                 {
 
                     editor.selectPage(k);

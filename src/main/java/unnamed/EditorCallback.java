@@ -127,7 +127,7 @@ public final class EditorCallback implements Runnable {
 
                 // Only inner pages take this branch. With 5 pages, indexes 1 to 3 do, while 0 and
                 // 4 reset the layout instead.
-                if (i != 0 && i != this.host.pagerAdapter.pages.size() - 1) {
+                if (i != 0 && i != this.host.pagerAdapter.fragmentList.size() - 1) {
                     this.host.selectPage(i);
 
                     Fragment page = this.host.getPageFragment2(i);

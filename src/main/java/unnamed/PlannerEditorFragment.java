@@ -2070,7 +2070,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 }
             }
             EditorPagerAdapter adapter = pagerAdapter;
-            if (adapter != null && adapter.pageItems.size() > 1) {
+            if (adapter != null && adapter.fragmentList.size() > 1) {
                 ViewPager2 viewPager = pager;
                 if (viewPager != null) {
                     viewPager.setUserInputEnabled(enabled);
@@ -2437,7 +2437,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // also ignored until a touch has set lastTouchX.
         if (pager == null || pagerAdapter == null ||
                 (journalType != 1 && (pager.getCurrentItem() == 0 ||
-                        pager.getCurrentItem() == pagerAdapter.fragments.size() - 1 || lastTouchX == 0))) {
+                        pager.getCurrentItem() == pagerAdapter.fragmentList.size() - 1 || lastTouchX == 0))) {
             return;
         }
         // All three branches inside reset the page state and return, so while the drawing toolbar
@@ -2828,7 +2828,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             startFragment.host = PlannerEditorFragment.this;
                             // One empty title is added for each fragment, so titles stays the same
                             // length as fragments.
-                            pagerAdapter.fragments.add(startFragment);
+                            pagerAdapter.fragmentList.add(startFragment);
                             pagerAdapter.titles.add("");
                         }
 
@@ -2856,7 +2856,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                 // Page indices start at 1 because position 0 holds the start
                                 // fragment.
                                 fragment.setPageIndex(i + 1);
-                                pagerAdapter.fragments.add(fragment);
+                                pagerAdapter.fragmentList.add(fragment);
                                 pagerAdapter.titles.add("");
                             }
                         }
@@ -2872,7 +2872,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         // PageFragment.
                         endFragment.pagePosition = pageList.size() + 1;
                         endFragment.host = PlannerEditorFragment.this;
-                        pagerAdapter.fragments.add(endFragment);
+                        pagerAdapter.fragmentList.add(endFragment);
                         pagerAdapter.titles.add("");
 
                         // The adapter is attached only after all fragments have been added.
@@ -3811,8 +3811,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * check for null.
      */
     public final EditorFragment getPageFragment(int i) {
-        if (pagerAdapter != null && pagerAdapter.fragments.size() > i && i >= 0) {
-            Fragment fragment = pagerAdapter.getFragments(i);
+        if (pagerAdapter != null && pagerAdapter.fragmentList.size() > i && i >= 0) {
+            Fragment fragment = pagerAdapter.getFragmentAt(i);
             if (fragment instanceof EditorFragment) {
                 return ((EditorFragment) fragment);
             }
@@ -4690,8 +4690,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * pages, position 3 gives null and position 2 is looked up in the adapter.
      */
     public final Fragment getPageFragment2(int position) {
-        if (pagerAdapter != null && pagerAdapter.pageList.size() > position) {
-            return pagerAdapter.getItemFragment(position);
+        if (pagerAdapter != null && pagerAdapter.fragmentList.size() > position) {
+            return pagerAdapter.getFragmentAt(position);
         }
         return null;
     }
@@ -4825,8 +4825,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final Fragment getEditorFragment() {
         if (currentFragment == null) {
-            if (pagerAdapter != null && pagerAdapter.pageList.size() > 0) {
-                currentFragment = pagerAdapter.getItemFragment(1);
+            if (pagerAdapter != null && pagerAdapter.fragmentList.size() > 0) {
+                currentFragment = pagerAdapter.getFragmentAt(1);
             }
         }
         return currentFragment;
@@ -5474,7 +5474,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
                     // With no pager pages there is no fragment to receive the result, so the work
                     // is skipped.
-                    if (adapter.getPageCount() <= 0) {
+                    if (adapter.getItemCount() <= 0) {
                         return;
                     }
 
@@ -5515,7 +5515,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         if (!pages.hasNext()) {
                             // Hand the finished document over once the expected number of pages was processed
                             if (this.isCyo) {
-                                if (i == this.pagerAdapter.getPageCount() - 2) {
+                                if (i == this.pagerAdapter.getItemCount() - 2) {
                                     ((PageFragment) this.pagerAdapter.getFragmentAt(this.currentPageIndex)).exportImage(pdfRenderer);
                                     return;
                                 }
@@ -6473,7 +6473,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         // Page numbers are recomputed after the insert has shifted later pages,
                         // then the new position is refreshed in the adapter.
                         refreshPageNumbers();
-                        this.pagerAdapter.refreshAt(index + 1 + 1);
+                        this.pagerAdapter.notifyItemChanged(index + 1 + 1);
                     }
                 }
                 // Recording this copy's id makes the next copy land right after it, keeping the
@@ -6707,10 +6707,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             }
             // With only 3 items, position 1 is also size-2, so both edges are refreshed from the
             // same page.
-            if (this.currentPageIndex == this.pagerAdapter.items.size() - 2 && getEdgePageFragment(this.pagerAdapter.items.size() - 1) != null) {
-                Fragment fragment = getPageFragment2(this.pagerAdapter.items.size() - 2);
+            if (this.currentPageIndex == this.pagerAdapter.fragmentList.size() - 2 && getEdgePageFragment(this.pagerAdapter.fragmentList.size() - 1) != null) {
+                Fragment fragment = getPageFragment2(this.pagerAdapter.fragmentList.size() - 2);
                 if (fragment != null && fragment instanceof PageFragment) {
-                    EdgePageFragment edgePage = getEdgePageFragment(this.pagerAdapter.items.size() - 1);
+                    EdgePageFragment edgePage = getEdgePageFragment(this.pagerAdapter.fragmentList.size() - 1);
                     PageTemplate neighbourPage = ((PageFragment) fragment).pageJson;
                     if (neighbourPage != null) {
                         try {
@@ -6731,10 +6731,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     edgePage.layoutPageSize(pageFragment.downX, pageFragment.startX);
                 }
             }
-            if (this.currentPageIndex == this.pagerAdapter.items.size() - 1 && getEdgePageFragment(this.pagerAdapter.items.size() - 1) != null) {
-                Fragment fragment = getPageFragment2(this.pagerAdapter.items.size() - 2);
+            if (this.currentPageIndex == this.pagerAdapter.fragmentList.size() - 1 && getEdgePageFragment(this.pagerAdapter.fragmentList.size() - 1) != null) {
+                Fragment fragment = getPageFragment2(this.pagerAdapter.fragmentList.size() - 2);
                 if (fragment != null && fragment instanceof PageFragment) {
-                    EdgePageFragment edgePage = getEdgePageFragment(this.pagerAdapter.items.size() - 1);
+                    EdgePageFragment edgePage = getEdgePageFragment(this.pagerAdapter.fragmentList.size() - 1);
                     PageFragment pageFragment = (PageFragment) fragment;
                     edgePage.layoutPageSize(pageFragment.downX, pageFragment.startX);
                 }
@@ -6743,7 +6743,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             EditorPagerAdapter adapter = this.pagerAdapter;
             if (adapter != null) {
                 int current = this.currentPageIndex;
-                if (current != 0 && current != adapter.items.size() - 1) {
+                if (current != 0 && current != adapter.fragmentList.size() - 1) {
                     isMiddlePage = 1;
                 }
             } else {
@@ -6855,8 +6855,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (pdfDocument != null) {
             EditorPagerAdapter adapter = this.pagerAdapter;
             if (adapter != null) {
-                if (adapter.items.size() > 0) {
-                    int last = this.pagerAdapter.items.size() - 1;
+                if (adapter.fragmentList.size() > 0) {
+                    int last = this.pagerAdapter.fragmentList.size() - 1;
                     int pageIndex = this.renderedPageIndex;
                     if (pageIndex < last) {
                         // Position 0 is the leading edge page, so the cursor is moved to 1 before
@@ -6964,7 +6964,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             }
 
             int idx = currentPageIndex2;
-            PageFragment editorFragment = (PageFragment) pagerAdapter.findFragment(idx);
+            PageFragment editorFragment = (PageFragment) pagerAdapter.getFragmentAt(idx);
             // The cursor moves before the page is handled, so a recursive call below already sees
             // the next index. On the first call, fragment 1 is fetched and the cursor ends at 2.
             currentPageIndex2++;
@@ -7211,7 +7211,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final PW_ZoomLayout getZoomLayoutAt(int pos) {
         if (pagerAdapter != null && pagerAdapter.fragmentList.size() > pos && pos >= 0) {
-            Fragment activeFragment2 = pagerAdapter.getItem(pos);
+            Fragment activeFragment2 = pagerAdapter.getFragmentAt(pos);
             if (activeFragment2 instanceof PageFragment) {
                 PW_ZoomLayout zoomLayout2 = ((PageFragment) activeFragment2).zoomLayout;
                 return zoomLayout2;
@@ -7271,7 +7271,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (pagerAdapter == null || (viewPager = this.pager) == null) {
             return 2;
         }
-        Fragment fragment = pagerAdapter.findFragment(viewPager.getCurrentItem());
+        Fragment fragment = pagerAdapter.getFragmentAt(viewPager.getCurrentItem());
         if (fragment instanceof PageFragment) {
             PageFragment plannerPageFragment = (PageFragment) fragment;
             View view = plannerPageFragment.containerLayout;
@@ -7291,7 +7291,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void exportCurrentPage(PdfDocument document) {
         if (pagerAdapter != null && pagerAdapter.fragmentList.size() > 0) {
             if (getPageFragment2(currentPageIndex) instanceof PageFragment) {
-                PageFragment plannerPageFragment = (PageFragment) pagerAdapter.getItem(currentPageIndex);
+                PageFragment plannerPageFragment = (PageFragment) pagerAdapter.getFragmentAt(currentPageIndex);
                 if (plannerPageFragment.isReady) {
                     try {
                         if (AppUtils2.isContextAlive(hostActivity)) {
@@ -7356,7 +7356,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     if (pagerAdapter != null) {
                         if (pagerAdapter.fragmentList.size() > 0) {
                             if (getPageFragment2(currentPageIndex) instanceof PageFragment) {
-                                PageFragment plannerPageFragment = (PageFragment) pagerAdapter.getItem(currentPageIndex);
+                                PageFragment plannerPageFragment = (PageFragment) pagerAdapter.getFragmentAt(currentPageIndex);
                                 try {
                                     if (AppUtils2.isContextAlive(hostActivity)) {
                                         hostActivity.runOnUiThread(new PdfExportTask(this, plannerPageFragment, pdfDocument2, 0));
@@ -7389,7 +7389,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 if (pagerAdapter != null) {
                     if (pagerAdapter.fragmentList.size() > 0) {
                         if (getPageFragment2(currentPageIndex) instanceof PageFragment) {
-                            PageFragment fragment2 = (PageFragment) pagerAdapter.getItem(currentPageIndex);
+                            PageFragment fragment2 = (PageFragment) pagerAdapter.getFragmentAt(currentPageIndex);
                             if (fragment2.isReady) {
                                 try {
                                     if (AppUtils2.isContextAlive(hostActivity)) {
@@ -7414,7 +7414,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             if (pagerAdapter != null) {
                 if (pagerAdapter.fragmentList.size() > 0) {
                     if (getPageFragment2(currentPageIndex) instanceof PageFragment) {
-                        PageFragment fragment3 = (PageFragment) pagerAdapter.getItem(currentPageIndex);
+                        PageFragment fragment3 = (PageFragment) pagerAdapter.getFragmentAt(currentPageIndex);
 
 
                         try {
@@ -8863,7 +8863,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             refreshPageNumbers();
             // The fragment is added and page numbers are refreshed before the adapter is told
             // about the insert, so the pager sees a consistent list.
-            pagerAdapter.notifyPageInserted(insertAtIndex + 1);
+            pagerAdapter.notifyItemInserted(insertAtIndex + 1);
         }
 
         int workingIndex = -1;
@@ -8899,7 +8899,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             fragment.gridStyle = new PageCallback(fragment, 1);
             EditorPagerAdapter.addFragment(pagerAdapter, fragment, workingIndex + 2);
             refreshPageNumbers();
-            pagerAdapter.notifyPageInserted(workingIndex + 2);
+            pagerAdapter.notifyItemInserted(workingIndex + 2);
         }
 
         // Move the pager back onto the page that was current before inserting
@@ -8909,8 +8909,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // Finds the adapter position whose fragment shows the original page id (compared
         // case-insensitively), then posts i - 1 to the pager's queue so it is handled after the
         // inserts; the method returns at the first match.
-        for (int i = 0; i < pagerAdapter.fragments.size(); i++) {
-            Fragment f = pagerAdapter.getFragment(i);
+        for (int i = 0; i < pagerAdapter.fragmentList.size(); i++) {
+            Fragment f = pagerAdapter.getFragmentAt(i);
             if (f instanceof EditorCanvas) {
                 EditorCanvas ef = (EditorCanvas) f;
                 String fId = ef.readPageId();
@@ -11435,7 +11435,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void refreshVisiblePages() {
         if (pagerAdapter == null) return;
 
-        for (int i = 0; i < pagerAdapter.pages.size(); i++) {
+        for (int i = 0; i < pagerAdapter.fragmentList.size(); i++) {
             Fragment fragment = getPageFragment2(i);
             // Pages whose fragment is missing or whose view is not created yet are skipped instead
             // of failing.
@@ -11515,7 +11515,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // Syncing needs at least three pages. Example with 5 pages: index 1 syncs page 2, index 3
         // (size - 2) syncs page 2, and index 2 syncs both pages 1 and 3. Indexes 0 and 4 sync
         // nothing.
-        if (pagerAdapter.pages.size() >= 3) {
+        if (pagerAdapter.fragmentList.size() >= 3) {
             if (currentPageIndex == 1) {
                 PW_ZoomLayout nextZoomLayout = getZoomLayoutAt(currentPageIndex + 1);
                 PW_ZoomLayout currentZoomLayout = getZoomLayout();
@@ -11529,7 +11529,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
             // With exactly 3 pages, index 1 passes both this check and the one above, so both
             // neighbours are scheduled.
-            if (currentPageIndex == pagerAdapter.pages.size() - 2) {
+            if (currentPageIndex == pagerAdapter.fragmentList.size() - 2) {
                 PW_ZoomLayout prevZoomLayout = getZoomLayoutAt(currentPageIndex - 1);
                 PW_ZoomLayout zoomLayout = getZoomLayout();
                 if (zoomLayout != null) {
@@ -11540,7 +11540,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
             // Only strictly inner pages reach here; with 4 pages no index satisfies 1 < index < 2,
             // so this block never runs.
-            if (currentPageIndex > 1 && currentPageIndex < pagerAdapter.pages.size() - 2) {
+            if (currentPageIndex > 1 && currentPageIndex < pagerAdapter.fragmentList.size() - 2) {
                 PW_ZoomLayout secondPageZoomLayout = getZoomLayoutAt(currentPageIndex + 1);
                 PW_ZoomLayout zoomLayout = getZoomLayoutAt(currentPageIndex - 1);
                 PW_ZoomLayout currentZoomLayout = getZoomLayout();

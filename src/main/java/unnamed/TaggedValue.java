@@ -180,11 +180,11 @@ public final class TaggedValue implements ResultTransformer, ViewCommand, ColorP
                 int size = fragments.size();
                 pagerAdapter.changeObservable.notifyRangeChanged(removedIndex,null,size);
             }
-            pagerWrapper.pagerAdapter.refreshPages();
+            pagerWrapper.pagerAdapter.notifyDataSetChanged();
         }
         int max = Math.max(0, i);
-        if (max >= pagerWrapper.pagerAdapter.fragments.size()) {
-            max = pagerWrapper.pagerAdapter.fragments.size() - 1;
+        if (max >= pagerWrapper.pagerAdapter.fragmentList.size()) {
+            max = pagerWrapper.pagerAdapter.fragmentList.size() - 1;
         }
         pagerWrapper.pager.setCurrentItem(max);
         ViewPager2 viewPager2 = pagerWrapper.pager;

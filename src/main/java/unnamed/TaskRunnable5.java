@@ -362,7 +362,7 @@ public final class TaskRunnable5 implements Runnable {
                     plannerEditorFragment.updateToolbarVisibility();
                     EditorPagerAdapter pageAdapter = plannerEditorFragment.pagerAdapter;
                     if (pageAdapter != null) {
-                        Fragment fragment = pageAdapter.getFragment(i + 1);
+                        Fragment fragment = pageAdapter.getFragmentAt(i + 1);
                         if (fragment instanceof PageFragment) {
                             ((PageFragment) fragment).isHighlighted = z;
                         }
