@@ -3112,7 +3112,7 @@ public final class PlannerStickerView extends StickerView {
         }
     }
 
-    public final void addTextView(PW_PlannerEditText text, float alpha) {
+    public final void addEditText(PW_PlannerEditText text, float alpha) {
         if (alpha != -1.0F) {
             text.setAlpha(alpha);
         }
