@@ -8815,7 +8815,7 @@ public class PageFragment extends BaseFragment3 implements
         if (AppUtils2.isContextAlive(getActivity()) && this.isAdded()) {
             androidx.fragment.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             if (fragmentManager != null) {
-                BrushSettingsFragment panel = (BrushSettingsFragment) fragmentManager.findFragmentByTag(BrushSettingsFragment.class.getName());
+                DrawingToolsFragment panel = (DrawingToolsFragment) fragmentManager.findFragmentByTag(DrawingToolsFragment.class.getName());
             }
         }
 
@@ -17529,8 +17529,8 @@ public class PageFragment extends BaseFragment3 implements
             if (listener.currentPage != 15) {
                 listener.currentPage = 15;
 
-                BrushSettingsFragment brushSettingsFragment = new BrushSettingsFragment();
-                brushSettingsFragment.editorCallback = listener;
+                DrawingToolsFragment brushSettingsFragment = new DrawingToolsFragment();
+                brushSettingsFragment.callback = listener;
                 listener.replaceFragment(brushSettingsFragment);
             }
         } else if (position == 16) {

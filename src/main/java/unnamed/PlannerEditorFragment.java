@@ -1508,7 +1508,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /*
      * Drives a planner editor screen: a ViewPager2 of page fragments plus toolbars, where most toolbar
      * and menu events go to the page fragment currently shown, and only when isCurrentPageFragment
-     * says one is. Shared fields such as pager, pagerAdapter, lastStateIndex, inputLocked and the
+     * says one is. Shared fields such as pager, pagerAdapter, editorMode, inputLocked and the
      * EditorFlags drawing, eraser and lasso flags decide whether pages can be swiped, both in the
      * pager and inside each page's zoom layout. Text selection drives the reminder button together
      * with hasSelectedReminder and selectedReminder. The position of the edited layer decides how far
@@ -1556,7 +1556,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Starts at -1; the value 15 forces both swipe directions in updateSwipeDirection and turns
      * pager swiping off in updatePagerSwipe.
      */
-    public int lastStateIndex = -1;
+    public int editorMode = -1;
 
     /**
      * convertToCustomJournal acts only while this is 1 and sets it to 2, so a second call does
@@ -1711,12 +1711,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             if (viewPager != null && layout != null) {
                 int currentItem = viewPager.getCurrentItem();
                 Thread.currentThread().getStackTrace()[3].getMethodName();
-                // Outside lastStateIndex 15 and without forceBoth, the direction starts at NONE and is
+                // Outside panel 15 (currentPage) and without forceBoth, the direction starts at NONE and is
                 // then raised by comparing the current page's group key with its neighbours' keys.
                 // Example: with group keys A, A, B and item 1 current, only the previous key
                 // matches, so LEFT is applied after NONE; with keys A, A, A, LEFT, RIGHT and
                 // finally BOTH are applied. A null key on either side never matches.
-                if (lastStateIndex != 15 && !forceBoth) {
+                if (currentPage != 15 && !forceBoth) {
                     swipeHandler.applySwipeDirection(SwipeDirection.NONE, layout);
                     if (getPageGroupKeyAt(currentItem) != null && getPreviousPageGroupKey(currentItem) != null && getPageGroupKeyAt(currentItem).equals(getPreviousPageGroupKey(currentItem))) {
                         swipeHandler.applySwipeDirection(SwipeDirection.LEFT, layout);
@@ -2051,7 +2051,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (popup != null) {
             popup.dismiss();
         }
-        // Order of checks: inputLocked, then drawing, eraser or lasso mode, then lastStateIndex 15
+        // Order of checks: inputLocked, then drawing, eraser or lasso mode, then panel 15 (currentPage)
         // each turn swiping off. Otherwise enabled is applied only when the adapter holds more
         // than one page, because a single page has nothing to swipe to. With a null pager nothing
         // changes.
@@ -2062,7 +2062,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 return;
             }
         } else if (!EditorFlags.isDrawingMode && !EditorFlags.isEraserMode && !EditorFlags.isLassoMode) {
-            if (lastStateIndex == 15) {
+            if (currentPage == 15) {
                 ViewPager2 viewPager = pager;
                 if (viewPager != null) {
                     viewPager.setUserInputEnabled(false);
@@ -2447,7 +2447,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 drawingToolbarLayout.getVisibility() == View.VISIBLE) {
             FragmentManager fm = getActivity().getSupportFragmentManager();
             if (fm != null) {
-                BrushSettingsFragment brushFrag = (BrushSettingsFragment) fm.findFragmentByTag(BrushSettingsFragment.class.getName());
+                DrawingToolsFragment brushFrag = (DrawingToolsFragment) fm.findFragmentByTag(DrawingToolsFragment.class.getName());
                 if (brushFrag != null  && brushFrag.panel != null && brushFrag.panel.getVisibility() == View.VISIBLE) {
                     brushFrag.hidePanel();
                     resetPageState();
@@ -3020,7 +3020,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 FragmentManager brushSettingsFragment = pf.getActivity().getSupportFragmentManager();
                 if (brushSettingsFragment != null) {
 
-                    BrushSettingsFragment fragment = (BrushSettingsFragment)brushSettingsFragment.findFragmentByTag(BrushSettingsFragment.class.getName());
+                    DrawingToolsFragment fragment = (DrawingToolsFragment)brushSettingsFragment.findFragmentByTag(DrawingToolsFragment.class.getName());
                     if (fragment != null) fragment.applyBrushType(brushType);
                 }
             }

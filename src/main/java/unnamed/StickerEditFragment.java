@@ -18394,18 +18394,18 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (index != 3) {
                 if (index == 4) {
                     // Index 4 only updates lastStateIndex; no fragment is shown for it here.
-                    fragment.lastStateIndex = 4;
+                    fragment.currentPage = 4;
                 } else if (index != 6) {
                     if (index == 8) {
-                        fragment.lastStateIndex = 8;
+                        fragment.currentPage = 8;
                     } else {
                         switch (index) {
                             case 13:
                                 // Example: calling 13 twice first replaces the panel with a new
                                 // StickerEditorFragment, then hands the second bundle to that same
                                 // fragment through restoreState.
-                                if (fragment.lastStateIndex != 13) {
-                                    fragment.lastStateIndex = 13;
+                                if (fragment.currentPage != 13) {
+                                    fragment.currentPage = 13;
                                     StickerEditorFragment stickerEditorFragment = new StickerEditorFragment();
                                     stickerEditorFragment.editorCallbacks = fragment;
                                     stickerEditorFragment.setArguments(bundle);
@@ -18424,8 +18424,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 break;
                             case 14:
                                 fragment.pager.getCurrentItem();
-                                if (fragment.lastStateIndex != 14) {
-                                    fragment.lastStateIndex = 14;
+                                if (fragment.currentPage != 14) {
+                                    fragment.currentPage = 14;
                                     TextEditFragment textEditFragment = new TextEditFragment();
                                     // The new text panel hides its edit options when the editor
                                     // has unsaved changes.
@@ -18447,8 +18447,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             case 15:
                                 // Unlike the other indices, a repeated 15 does nothing, because
                                 // the drawing panel gets no bundle.
-                                if (fragment.lastStateIndex != 15) {
-                                    fragment.lastStateIndex = 15;
+                                if (fragment.currentPage != 15) {
+                                    fragment.currentPage = 15;
                                     DrawingToolsFragment drawingToolsFragment = new DrawingToolsFragment();
                                     drawingToolsFragment.callback = fragment;
                                     fragment.replaceWithFragment(drawingToolsFragment);
@@ -18456,8 +18456,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 break;
                             case 16:
                                 fragment.pager.getCurrentItem();
-                                if (fragment.lastStateIndex != 16) {
-                                    fragment.lastStateIndex = 16;
+                                if (fragment.currentPage != 16) {
+                                    fragment.currentPage = 16;
                                     PdfStickerFragment pdfStickerFragment = new PdfStickerFragment();
                                     pdfStickerFragment.listener = fragment;
                                     pdfStickerFragment.setArguments(bundle);
@@ -18474,8 +18474,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 break;
                         }
                     }
-                } else if (fragment.lastStateIndex != 6) {
-                    fragment.lastStateIndex = 6;
+                } else if (fragment.currentPage != 6) {
+                    fragment.currentPage = 6;
                     StickerOptionsFragment stickerOptionsFragment = new StickerOptionsFragment();
                     stickerOptionsFragment.editorData = fragment;
                     stickerOptionsFragment.setArguments(bundle);
@@ -18489,8 +18489,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         }
                     }
                 }
-            } else if (fragment.lastStateIndex != 3) {
-                fragment.lastStateIndex = 3;
+            } else if (fragment.currentPage != 3) {
+                fragment.currentPage = 3;
                 TextStickerFragment textStickerFragment = new TextStickerFragment();
                 textStickerFragment.editorCallback = fragment;
                 // The text sticker panel copies the editor's edit-enabled flag when it is created.
