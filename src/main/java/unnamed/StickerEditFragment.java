@@ -18393,7 +18393,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
             if (index != 3) {
                 if (index == 4) {
-                    // Index 4 only updates lastStateIndex; no fragment is shown for it here.
+                    // Index 4 only updates currentPage; no fragment is shown for it here.
                     fragment.currentPage = 4;
                 } else if (index != 6) {
                     if (index == 8) {
