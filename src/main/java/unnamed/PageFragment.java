@@ -7680,7 +7680,7 @@ public class PageFragment extends BaseFragment3 implements
                             if (manager != null) {
                                 PdfStickerFragment pdfFragment = (PdfStickerFragment) manager.findFragmentByTag(PdfStickerFragment.class.getName());
                                 if (pdfFragment != null) {
-                                    pdfFragment.applyStickerData(bundle);
+                                    pdfFragment.restoreState(bundle);
                                 }
                             }
                         }
@@ -17539,8 +17539,8 @@ public class PageFragment extends BaseFragment3 implements
             if (listener.currentPage != 16) {
                 listener.currentPage = 16;
 
-                PdfStickerSheet pdfStickerSheet = new PdfStickerSheet();
-                pdfStickerSheet.editorCallback = listener;
+                PdfStickerFragment pdfStickerSheet = new PdfStickerFragment();
+                pdfStickerSheet.editorListener = listener;
                 pdfStickerSheet.setArguments(bundle);
                 listener.replaceFragment(pdfStickerSheet);
             }
@@ -17549,9 +17549,9 @@ public class PageFragment extends BaseFragment3 implements
                     if (listener.isAdded()) {
                         FragmentManager fragmentManager = listener.getActivity().getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            PdfStickerSheet pdfStickerSheet = (PdfStickerSheet) fragmentManager.findFragmentByTag(PdfStickerSheet.class.getName());
+                            PdfStickerFragment pdfStickerSheet = (PdfStickerFragment) fragmentManager.findFragmentByTag(PdfStickerFragment.class.getName());
                             if (pdfStickerSheet != null) {
-                                pdfStickerSheet.onBundleUpdated(bundle);
+                                pdfStickerSheet.restoreState(bundle);
                             }
                         }
                     }
@@ -17660,7 +17660,7 @@ public class PageFragment extends BaseFragment3 implements
 
 
     /**
-     * Converts the sticker and sends it under the key pdf_sticker, but only to a PdfStickerSheet
+     * Converts the sticker and sends it under the key pdf_sticker, but only to a PdfStickerFragment
      * that is already showing; this method never opens one.
      */
     public final void showStickerOptions(TextSticker bmp) {
@@ -17673,9 +17673,9 @@ public class PageFragment extends BaseFragment3 implements
             if (isAdded()) {
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    PdfStickerSheet pdfStickerSheet = (PdfStickerSheet) fragmentManager.findFragmentByTag(PdfStickerSheet.class.getName());
+                    PdfStickerFragment pdfStickerSheet = (PdfStickerFragment) fragmentManager.findFragmentByTag(PdfStickerFragment.class.getName());
                     if (pdfStickerSheet != null) {
-                        pdfStickerSheet.onBundleUpdated(bundle);
+                        pdfStickerSheet.restoreState(bundle);
                     }
                 }
             }

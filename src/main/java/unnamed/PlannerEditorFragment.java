@@ -3606,9 +3606,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                 FragmentManager fragmentManager = pageFragment.getActivity()
                                         .getSupportFragmentManager();
                                 if (fragmentManager != null) {
-                                    PdfStickerSheet pdfStickerSheet = (PdfStickerSheet) fragmentManager.findFragmentByTag(PdfStickerSheet.class.getName());
+                                    PdfStickerFragment pdfStickerSheet = (PdfStickerFragment) fragmentManager.findFragmentByTag(PdfStickerFragment.class.getName());
                                     if (pdfStickerSheet != null) {
-                                        pdfStickerSheet.updateSticker(bundle);
+                                        pdfStickerSheet.restoreState(bundle);
                                     }
                                 }
                             }
