@@ -294,7 +294,7 @@ public class PageFragment extends BaseFragment3 implements
     public BackgroundJson backgroundBase = new BackgroundJson();
     public final ArrayList stickerList = new ArrayList<>();
     public boolean hasSelection = false;
-    public TouchListener3 gestureDetector = new TouchListener3();
+    public LayerJson gestureDetector = new LayerJson();
     public PageTemplate gestureHelper = new PageTemplate();
     public boolean isLocked = false;
     public boolean isDirty = false;
@@ -4550,14 +4550,14 @@ public class PageFragment extends BaseFragment3 implements
                         break;
                     }
                     // Case 9 records a layer reorder. It sets gestureDetector's from and to
-                    // positions and its layer position list on a new TouchListener3, which becomes
+                    // positions and its layer position list on a new LayerJson, which becomes
                     // the layer change. Every other change field, plus width and height, is
                     // cleared after applyChanges.
                     case 9: {
                         Integer fromPosition = this.gestureDetector.getFromPosition();
                         Integer toPosition = this.gestureDetector.getToPosition();
-                        ArrayList<TouchListener3> layerPositionList = this.gestureDetector.getLayerPositionList();
-                        TouchListener3 touchListener3 = new TouchListener3();
+                        ArrayList<LayerJson> layerPositionList = this.gestureDetector.getLayerPositionList();
+                        LayerJson touchListener3 = new LayerJson();
                         touchListener3.setFromPosition(fromPosition);
                         touchListener3.setToPosition(toPosition);
                         touchListener3.setLayerPositionList(layerPositionList);
@@ -5861,14 +5861,14 @@ public class PageFragment extends BaseFragment3 implements
                 if (pageTemplate.getChangedLayerJson() != null && pageTemplate.getChangedLayerJson().getLayerPositionList() != null && pageTemplate.getChangedLayerJson().getLayerPositionList().size() != 0) {
                     ArrayList arrayList = (ArrayList) pageTemplate.getStickerJson().clone();
                     for (int i = 0; i < pageTemplate.getChangedLayerJson().getLayerPositionList().size(); i++) {
-                        int fromPosition = ((TouchListener3) pageTemplate.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition();
-                        int toPosition = ((TouchListener3) pageTemplate.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition();
+                        int fromPosition = ((LayerJson) pageTemplate.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition();
+                        int toPosition = ((LayerJson) pageTemplate.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition();
                         // The swap on the cloned list is bounds-guarded, while moveLayer below
                         // receives every pair whatever the outcome.
                         if (arrayList.size() >= fromPosition && arrayList.size() >= toPosition) {
                             Collections.swap(arrayList, fromPosition, toPosition);
                         }
-                        stickerView.moveLayer(((TouchListener3) pageTemplate.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition(), ((TouchListener3) pageTemplate.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition());
+                        stickerView.moveLayer(((LayerJson) pageTemplate.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition(), ((LayerJson) pageTemplate.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition());
 
                     }
                     // After all moves, the whole changed layer JSON goes to gestureDetector and
