@@ -7893,7 +7893,7 @@ public class PageFragment extends BaseFragment3 implements
                     return;
                 }
                 // For planner views the color goes to TextEditFragment, which refreshes its
-                // options before its ColorFragment2 child receives the color and the fromUser
+                // options before its ColorPickerFragment child receives the color and the fromUser
                 // flag.
                 TextEditFragment pp = (TextEditFragment) getActivity().getSupportFragmentManager()
                         .findFragmentByTag(TextEditFragment.class.getName());
@@ -7905,12 +7905,12 @@ public class PageFragment extends BaseFragment3 implements
                     return;
                 }
                 FragmentManager fc = pp.getChildFragmentManager();
-                pp.refreshOptions();
-                ColorFragment2 dg = (ColorFragment2) fc.findFragmentByTag(ColorFragment2.class.getName());
+                pp.applyColorBackgrounds();
+                ColorPickerFragment dg = (ColorPickerFragment) fc.findFragmentByTag(ColorPickerFragment.class.getName());
 
 
                 if (dg != null) {
-                    dg.applyColor(color, fromUser);
+                    dg.refreshColorPicker(color, fromUser);
                 }
 
 
@@ -7973,7 +7973,7 @@ public class PageFragment extends BaseFragment3 implements
                 }
 
                 // For other stickers the color goes to StickerEditorFragment, whose preview is
-                // dismissed before its ColorFragment2 child receives the color.
+                // dismissed before its ColorPickerFragment child receives the color.
                 FragmentManager f = getActivity().getSupportFragmentManager();
 
                 if (f != null) {
@@ -7993,11 +7993,11 @@ public class PageFragment extends BaseFragment3 implements
 
                     pp.dismissPreview();
 
-                    ColorFragment2 dg = (ColorFragment2) fc.findFragmentByTag(ColorFragment2.class.getName());
+                    ColorPickerFragment dg = (ColorPickerFragment) fc.findFragmentByTag(ColorPickerFragment.class.getName());
 
 
                     if (dg != null) {
-                        dg.applyColor(color, fromUser);
+                        dg.refreshColorPicker(color, fromUser);
                     }
 
                 }
