@@ -4715,7 +4715,7 @@ public class PageFragment extends BaseFragment3 implements
         // The font name goes into both AppState fields before any view work, so it stays recorded
         // even if the block below throws.
         AppState.currentFontName = fontName;
-        AppState.lastFontName = fontName;
+        EdgeToEdgeHelper.lastFontName = fontName;
 
         hasEdits = true;
 

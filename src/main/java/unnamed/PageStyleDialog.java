@@ -325,7 +325,7 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
                                     this.editorHost.editor.applyBackground(this.editorHost.editor.spreadBackground);
                                 }
                                 this.editorHost.editor.currentPage.setIsEditSaved(false);
-                                AppState.hasUnsavedChanges = true;
+                                EdgeToEdgeHelper.hasUnsavedChanges = true;
                                 AppState.isPageModified = true;
                                 AppState.isBackgroundModified = true;
                                 this.editorHost.editor.onEditorEvent(7, null);
@@ -345,7 +345,7 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
                                     this.editorHost.editor.applyBackground(editorHost.editor.currentPage.getBackgroundJson());
                                 }
                                 this.editorHost.editor.currentPage.setIsEditSaved(false);
-                                AppState.hasUnsavedChanges = true;
+                                EdgeToEdgeHelper.hasUnsavedChanges = true;
                                 AppState.isPageModified = true;
                                 AppState.isBackgroundModified = true;
                                 // Hides the zoom layout and snaps it to minimum zoom with a 1 ms
