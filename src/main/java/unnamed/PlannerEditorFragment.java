@@ -3345,7 +3345,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                     if (reminderList != null && !reminderList.isEmpty() && reminderSpans != null) {
                                         int spanCount = reminderSpans.length;
                                         for (; i < spanCount; i++) {
-                                            Reminder reminder = reminderSpans[i].reminder;
+                                            Reminder2 reminder = reminderSpans[i].reminder;
                                             // Spans without a reminder object are skipped.
                                             if (reminder != null) {
                                                 int spanStart = reminder.getStartLocation();

@@ -180,7 +180,7 @@ public final class PlannerStickerView extends StickerView {
         this.uniqueIdForReminder = uniqueIdForReminder;
         this.planData = json;
         this.svgDocument = svgDocument;
-        if (AppUtils2.isContextUsable(context)) {
+        if (AppUtils2.isContextAlive(context)) {
             float density = context.getResources().getDisplayMetrics().density;
         }
         this.imageView = new ImageView(getContext());
@@ -401,14 +401,14 @@ public final class PlannerStickerView extends StickerView {
                             GradientDrawable.Orientation orientation = GradientDrawable.Orientation.LEFT_RIGHT;
                             GradientDrawable drawable = new GradientDrawable(orientation, colors);
                             drawable.setGradientType(0);
-                            if (AppUtils2.isHostAlive(editor.hostActivity)) {
+                            if (AppUtils2.isContextAlive(editor.hostActivity)) {
                                 drawable.setCornerRadius(editor.hostActivity.getResources()
                                         .getDimension(com.planner.journal.R.dimen.svg_color_corner));
                             }
                             View badge = editor.badgeImage;
                             if (badge != null) {
                                 badge.setBackground(drawable);
-                                if (AppUtils2.isHostAlive(editor.hostActivity)) {
+                                if (AppUtils2.isContextAlive(editor.hostActivity)) {
                                     editor.badgeImage.setForeground(ColorUtils.getDrawable(editor.hostActivity,
                                             com.planner.journal.R.drawable.forground_svg_color_disselect_bar));
                                 }
@@ -638,7 +638,7 @@ public final class PlannerStickerView extends StickerView {
                 continue;
             }
             text.setAlpha(text.firstTimeAlphaValue);
-            text.setTextColor(text.defaultColor);
+            text.setTextColor(text.firstTimeTextColor);
         }
     }
 
@@ -1396,7 +1396,7 @@ public final class PlannerStickerView extends StickerView {
                                         textColor = color;
                                     }
                                     text.baseColor = color;
-                                    text.defaultColor = color;
+                                    text.firstTimeTextColor = color;
                                     text.setTextColor(color);
                                 }
                                 if (isDateCell) {
@@ -1407,14 +1407,14 @@ public final class PlannerStickerView extends StickerView {
                                         do {
                                             if (!iterator.hasNext()) {
                                                 SvgColor svgColor = new SvgColor();
-                                                String hex = AppUtils2.toHex(text.defaultColor);
+                                                String hex = AppUtils2.toHex(text.firstTimeTextColor);
                                                 svgColor.setOldColor(hex);
                                                 svgColor.setColor(hex);
                                                 planData.getSvgColors().add(svgColor);
                                                 break;
                                             }
                                         } while (AppUtils2.parseColor(iterator.next().getOldColor())
-                                                != text.defaultColor);
+                                                != text.firstTimeTextColor);
                                     }
                                 }
                                 text.setTimeType(timeType);
@@ -1439,7 +1439,7 @@ public final class PlannerStickerView extends StickerView {
                                         || timeType.equals("ob_weekendrange") || "ob_date_picker".equals(timeType)
                                         || "ob_time_picker".equals(timeType) || "ob_repeat_date".equals(timeType)) {
                                     String title = SvgPlannerUtils.getFirstChildText(rectElement, "title");
-                                    text.formatPattern = title;
+                                    text.dateFormat = title;
                                     text.setDateFormat(title);
                                     switch (timeType) {
                                         case "ob_date":
@@ -1461,7 +1461,7 @@ public final class PlannerStickerView extends StickerView {
                                             break;
                                         }
                                         case "ob_time_picker": {
-                                            text.formatPattern = title;
+                                            text.dateFormat = title;
                                             text.setDateFormat(title);
                                             if ((defaultText == null || defaultText.isEmpty())
                                                     && !combinedText.isEmpty()) {
@@ -1610,10 +1610,10 @@ public final class PlannerStickerView extends StickerView {
                         colorMap.put(oldColor, newColor);
                     }
                     for (PW_PlannerEditText text : coloredTexts) {
-                        Integer color = colorMap.get(text.defaultColor);
+                        Integer color = colorMap.get(text.firstTimeTextColor);
                         if (color != null) {
                             text.setTextColor(color.intValue());
-                            text.defaultColor = color;
+                            text.firstTimeTextColor = color;
                         }
                     }
                 }
@@ -1632,7 +1632,7 @@ public final class PlannerStickerView extends StickerView {
 
     public final boolean onReminderTapped(int x, int y) {
         for (PW_PlannerEditText text : textFields) {
-            for (Reminder reminder : text.getMultipleReminders()) {
+            for (Reminder2 reminder : text.getMultipleReminders()) {
                 if (text.getLayout() != null && reminder != null
                         && reminder.getStartLocation() < reminder.getEndLocation()) {
                     float rotation = getRotation();
@@ -1697,9 +1697,9 @@ public final class PlannerStickerView extends StickerView {
                                             for (ReminderSpan span : editable.getSpans(0, editable.length(),
                                                     ReminderSpan.class)) {
                                                 if (reminder.getReminderId() == span.reminder.getReminderId()) {
-                                                    span.isSelected = true;
+                                                    span.highlightBackground = true;
                                                 } else {
-                                                    span.isSelected = false;
+                                                    span.highlightBackground = false;
                                                 }
                                                 text.setText(editable);
                                                 text.invalidate();
@@ -2483,12 +2483,12 @@ public final class PlannerStickerView extends StickerView {
         if (links != null) {
             if (highlightPaint == null) {
                 (highlightPaint = new Paint(1)).setStyle(Paint.Style.FILL);
-                if (AppUtils2.isContextUsable(getContext())) {
+                if (AppUtils2.isContextAlive(getContext())) {
                     highlightPaint.setColor(getContext().getResources()
                             .getColor(com.planner.journal.R.color.hyperlink_highlight));
                 }
             }
-            if (this.cornerRadius == 0.0F && AppUtils2.isContextUsable(getContext())) {
+            if (this.cornerRadius == 0.0F && AppUtils2.isContextAlive(getContext())) {
                 this.cornerRadius = getContext().getResources().getDimension(com.planner.journal.R.dimen.dim_2);
             }
             if (isEditMode && !ViewUtils.hideHighlights && !isScaling) {
@@ -3263,7 +3263,7 @@ public final class PlannerStickerView extends StickerView {
             ReminderSpan[] spans = (ReminderSpan[]) copy.getSpans(0, length, ReminderSpan.class);
             if (spans.length > 0) {
                 for (; i < spans.length; i++) {
-                    spans[i].isSelected = selected;
+                    spans[i].highlightBackground = selected;
                 }
             }
         }
