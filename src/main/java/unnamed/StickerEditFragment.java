@@ -4878,10 +4878,10 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 // snapThreshold]. With a threshold of 5, for example, a y of 4.6
                                 // rounds to 5 and still counts as aligned.
                                 if (!(Math.round(y3) <= PW_StickerView.snapThreshold && Math.round(y3) >= -PW_StickerView.snapThreshold)) {
-                                    ViewUtils.isTopAligned = false;
+                                    EdgeToEdgeHelper.isTabTopSelected = false;
                                 } else {
-                                    if (!ViewUtils.isTopAligned) {
-                                        ViewUtils.isTopAligned = true;
+                                    if (!EdgeToEdgeHelper.isTabTopSelected) {
+                                        EdgeToEdgeHelper.isTabTopSelected = true;
                                     }
                                 }
 
@@ -4892,11 +4892,11 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 float shiftCalcOne = ((FrameLayout) si.getParent()).getHeight() / 2 - selectedView.getHeight() / 2;
                                 float y2 = selectedView.getY() - shiftCalcOne;
                                 if (!(Math.round(y2) <= PW_StickerView.snapThreshold && Math.round(y2) >= -PW_StickerView.snapThreshold)) {
-                                    ViewUtils.isMiddleAligned = false;
+                                    EdgeToEdgeHelper.isTabMiddleSelected = false;
                                 } else {
 
-                                    if (!ViewUtils.isMiddleAligned) {
-                                        ViewUtils.isMiddleAligned = true;
+                                    if (!EdgeToEdgeHelper.isTabMiddleSelected) {
+                                        EdgeToEdgeHelper.isTabMiddleSelected = true;
                                     }
                                 }
 
@@ -4905,19 +4905,19 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 // when y is near 700.
                                 float shiftCalcOne1 = selectedView.getY() - (((FrameLayout) si.getParent()).getHeight() - selectedView.getHeight());
                                 if (!(Math.round(shiftCalcOne1) <= PW_StickerView.snapThreshold && Math.round(shiftCalcOne1) >= -PW_StickerView.snapThreshold)) {
-                                    ViewUtils.isBottomAligned = false;
+                                    EdgeToEdgeHelper.isTabBottomSelected = false;
                                 } else {
-                                    if (!ViewUtils.isBottomAligned) {
-                                        ViewUtils.isBottomAligned = true;
+                                    if (!EdgeToEdgeHelper.isTabBottomSelected) {
+                                        EdgeToEdgeHelper.isTabBottomSelected = true;
                                     }
                                 }
 
                                 float x = selectedView.getX();
                                 if (!(Math.round(x) <= PW_StickerView.snapThreshold && Math.round(x) >= -PW_StickerView.snapThreshold)) {
-                                    ViewUtils.isLeftAligned = false;
+                                    EdgeToEdgeHelper.isTabLeftSelected = false;
                                 } else {
-                                    if (!ViewUtils.isLeftAligned) {
-                                        ViewUtils.isLeftAligned = true;
+                                    if (!EdgeToEdgeHelper.isTabLeftSelected) {
+                                        EdgeToEdgeHelper.isTabLeftSelected = true;
                                     }
                                 }
 
@@ -4926,10 +4926,10 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 float x2 = ((FrameLayout) si.getParent()).getWidth() / 2 - selectedView.getWidth() / 2;
                                 float x3 = selectedView.getX() - x2;
                                 if (!(Math.round(x3) <= PW_StickerView.snapThreshold && Math.round(x3) >= -PW_StickerView.snapThreshold)) {
-                                    ViewUtils.isCenterAligned = false;
+                                    EdgeToEdgeHelper.isTabCenterSelected = false;
                                 } else {
-                                    if (!ViewUtils.isCenterAligned) {
-                                        ViewUtils.isCenterAligned = true;
+                                    if (!EdgeToEdgeHelper.isTabCenterSelected) {
+                                        EdgeToEdgeHelper.isTabCenterSelected = true;
                                     }
                                 }
 
@@ -4938,12 +4938,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 float x4 = selectedView.getX() - (((FrameLayout) si.getParent()).getWidth() - selectedView.getWidth());
                                 if (Math.round(x4) <= PW_StickerView.snapThreshold && Math.round(x4) >= -PW_StickerView.snapThreshold) {
 
-                                    if (!ViewUtils.isRightAligned) {
-                                        ViewUtils.isRightAligned = true;
+                                    if (!EdgeToEdgeHelper.isTabRightSelected) {
+                                        EdgeToEdgeHelper.isTabRightSelected = true;
                                     }
                                 } else {
 
-                                    ViewUtils.isRightAligned = false;
+                                    EdgeToEdgeHelper.isTabRightSelected = false;
                                 }
                             }
 
@@ -5042,34 +5042,34 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     // Left and Right, leaving Top, Middle and Bottom as they were.
                     switch (query) {
                         case "Left":
-                            ViewUtils.isLeftAligned = true;
-                            ViewUtils.isCenterAligned = false;
-                            ViewUtils.isRightAligned = false;
+                            EdgeToEdgeHelper.isTabLeftSelected = true;
+                            EdgeToEdgeHelper.isTabCenterSelected = false;
+                            EdgeToEdgeHelper.isTabRightSelected = false;
                             break;
                         case "Top":
-                            ViewUtils.isTopAligned = true;
-                            ViewUtils.isMiddleAligned = false;
-                            ViewUtils.isBottomAligned = false;
+                            EdgeToEdgeHelper.isTabTopSelected = true;
+                            EdgeToEdgeHelper.isTabMiddleSelected = false;
+                            EdgeToEdgeHelper.isTabBottomSelected = false;
                             break;
                         case "Center":
-                            ViewUtils.isCenterAligned = true;
-                            ViewUtils.isLeftAligned = false;
-                            ViewUtils.isRightAligned = false;
+                            EdgeToEdgeHelper.isTabCenterSelected = true;
+                            EdgeToEdgeHelper.isTabLeftSelected = false;
+                            EdgeToEdgeHelper.isTabRightSelected = false;
                             break;
                         case "Middle":
-                            ViewUtils.isMiddleAligned = true;
-                            ViewUtils.isTopAligned = false;
-                            ViewUtils.isBottomAligned = false;
+                            EdgeToEdgeHelper.isTabMiddleSelected = true;
+                            EdgeToEdgeHelper.isTabTopSelected = false;
+                            EdgeToEdgeHelper.isTabBottomSelected = false;
                             break;
                         case "Bottom":
-                            ViewUtils.isBottomAligned = true;
-                            ViewUtils.isMiddleAligned = false;
-                            ViewUtils.isTopAligned = false;
+                            EdgeToEdgeHelper.isTabBottomSelected = true;
+                            EdgeToEdgeHelper.isTabMiddleSelected = false;
+                            EdgeToEdgeHelper.isTabTopSelected = false;
                             break;
                         case "Right":
-                            ViewUtils.isRightAligned = true;
-                            ViewUtils.isLeftAligned = false;
-                            ViewUtils.isCenterAligned = false;
+                            EdgeToEdgeHelper.isTabRightSelected = true;
+                            EdgeToEdgeHelper.isTabLeftSelected = false;
+                            EdgeToEdgeHelper.isTabCenterSelected = false;
                             break;
                     }
 
@@ -6101,8 +6101,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // gradient are copied into the static ViewUtils fields before any image, color or
                 // gradient branch is chosen.
                 if (j.getChangedBackgroundJson() != null) {
-                    ViewUtils.backgroundColor = j.getChangedBackgroundJson().getBackgroundColor();
-                    ViewUtils.gradientColor = j.getChangedBackgroundJson().getObGradientColor();
+                    EdgeToEdgeHelper.backgroundColor = j.getChangedBackgroundJson().getBackgroundColor();
+                    EdgeToEdgeHelper.gradientColor = j.getChangedBackgroundJson().getObGradientColor();
 
                     // A non-empty background image wins over both the gradient and the plain
                     // color.
@@ -6119,7 +6119,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     } else {
                         // With no gradient, the image is cleared so the plain color shows through.
                         if (j.getChangedBackgroundJson().getObGradientColor() == null) {
-                            ViewUtils.backgroundColor = j.getChangedBackgroundJson().getBackgroundColor();
+                            EdgeToEdgeHelper.backgroundColor = j.getChangedBackgroundJson().getBackgroundColor();
                             scalableImageView.setImageBitmap(null);
                             // A null or empty color leaves the previous view color in place. The
                             // hex string is normalized before Color.parseColor, which throws on a
@@ -6776,8 +6776,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (page.getBackgroundJson() != null) {
                 // The colour and gradient are published to static fields on ViewUtils before the
                 // image or gradient is applied.
-                ViewUtils.backgroundColor = page.getBackgroundJson().getBackgroundColor();
-                ViewUtils.gradientColor = page.getBackgroundJson().getObGradientColor();
+                EdgeToEdgeHelper.backgroundColor = page.getBackgroundJson().getBackgroundColor();
+                EdgeToEdgeHelper.gradientColor = page.getBackgroundJson().getObGradientColor();
                 if (page.getBackgroundJson().getBackgroundImage() != null && page.getBackgroundJson().getBackgroundImage().length() > 0) {
                     // A relative image name is resolved only for online pages: for example
                     // "bg/a.png" with isOffline 0 becomes AppConstants.resourceBaseUrl +
@@ -7532,8 +7532,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             // and the image view are updated regardless.
                             backgroundJson.setAllValues(changedBackground);//set background attr to the jsonObject
                         }
-                        ViewUtils.backgroundColor = changedBackground.getBackgroundColor();
-                        ViewUtils.gradientColor = changedBackground.getObGradientColor();
+                        EdgeToEdgeHelper.backgroundColor = changedBackground.getBackgroundColor();
+                        EdgeToEdgeHelper.gradientColor = changedBackground.getObGradientColor();
                         if (changedBackground.getBackgroundImage() != null && changedBackground.getBackgroundImage().length() > 0) {
                             if (!changedBackground.getBackgroundImage().startsWith("http://") && !changedBackground.getBackgroundImage().startsWith("https://") && !changedBackground.getBackgroundImage().startsWith("file://")) {
                                 if (page.getIsOffline() == 0) {
@@ -18890,8 +18890,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             }
 
             // Remember the current background color and gradient
-            ViewUtils.backgroundColor = bgJson.getBackgroundColor();
-            ViewUtils.gradientColor = bgJson.getObGradientColor();
+            EdgeToEdgeHelper.backgroundColor = bgJson.getBackgroundColor();
+            EdgeToEdgeHelper.gradientColor = bgJson.getObGradientColor();
 
             // Background image; relative paths get the resource base URL when the page is online
             if (bgJson.getBackgroundImage() != null && !bgJson.getBackgroundImage().isEmpty()) {
