@@ -8204,7 +8204,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         if (currentItem instanceof PlannerStickerView) {
             PlannerStickerView textView = (PlannerStickerView) currentItem;
             boolean isSVG = textView.getSVG() != null;
-            // A non-SVG view or no picked color ends the method before ViewUtils.selectedColor
+            // A non-SVG view or no picked color ends the method before EdgeToEdgeHelper.selectedColor
             // changes.
             if (!isSVG) {
                 return;
@@ -8213,7 +8213,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (svgColored == null) {
                 return;
             }
-            ViewUtils.selectedColor = color;
+            EdgeToEdgeHelper.selectedColor = color;
             svgColorArrayList.clear();
             svgColorArrayList.addAll(textView.getSVGColorList());
             // Entries are matched by their oldColor string, and only the first match is replaced,
@@ -8302,7 +8302,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 return;
             }
 
-            ViewUtils.selectedColor = color;
+            EdgeToEdgeHelper.selectedColor = color;
             // In the drawn-sticker branch a single SvgColor is created up front and used only if
             // an entry matches.
             SvgColor newSvg = new SvgColor();
@@ -15456,7 +15456,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 if (pageData != null) {
                     // A square page counts as portrait, because only a width strictly greater than
                     // the height sets landscape.
-                    ViewUtils.isLandscape = (pageData.getWidth() > pageData.getHeight());
+                    EdgeToEdgeHelper.isLandscape = (pageData.getWidth() > pageData.getHeight());
                 }
                 if (editorFragment != null) {
                     if (imagePath != null && !imagePath.isEmpty()) {
@@ -17548,10 +17548,10 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         PW_StickerView stickerView = this.stickerView;
         if (stickerView != null) {
             if (consumer != null) {
-                boolean editorActive = ViewUtils.textEditorActive;
+                boolean editorActive = EdgeToEdgeHelper.isTextEditorActive;
                 PlannerEditorFragment editor = this.editorCallback2;
                 if (editorActive) {
-                    ViewUtils.textEditorActive = false;
+                    EdgeToEdgeHelper.isTextEditorActive = false;
                     if (cardView != null) {
                         View view = textEditor;
                         if (view != null) {
@@ -18643,9 +18643,9 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     // Width greater than height means landscape: 1200x800 gives true, while a
                     // square 800x800 page gives false.
                     if (this.pageData.getWidth() > this.pageData.getHeight()) {
-                        ViewUtils.isLandscape = true;
+                        EdgeToEdgeHelper.isLandscape = true;
                     } else {
-                        ViewUtils.isLandscape = false;
+                        EdgeToEdgeHelper.isLandscape = false;
                     }
                 }
                 PlannerEditorFragment editor = this.editorFragment;

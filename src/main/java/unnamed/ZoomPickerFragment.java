@@ -107,16 +107,16 @@ public class ZoomPickerFragment extends ProgressFragment implements View.OnClick
             // Takes the larger of the two zoom values, then clamps it to 20..1024, e.g. 15 becomes
             // 20 and 2000 becomes 1024.
             if (ViewUtils.primaryZoom == ViewUtils.secondaryZoom) {
-                ViewUtils.currentZoom = ViewUtils.primaryZoom;
+                EdgeToEdgeHelper.currentZoom = ViewUtils.primaryZoom;
             } else if (ViewUtils.primaryZoom > ViewUtils.secondaryZoom) {
-                ViewUtils.currentZoom = ViewUtils.primaryZoom;
+                EdgeToEdgeHelper.currentZoom = ViewUtils.primaryZoom;
             } else if (ViewUtils.primaryZoom < ViewUtils.secondaryZoom) {
-                ViewUtils.currentZoom = ViewUtils.secondaryZoom;
+                EdgeToEdgeHelper.currentZoom = ViewUtils.secondaryZoom;
             }
-            if (ViewUtils.currentZoom <= 20.0f) {
-                ViewUtils.currentZoom = 20.0f;
-            } else if (ViewUtils.currentZoom >= 1024.0f) {
-                ViewUtils.currentZoom = 1024.0f;
+            if (EdgeToEdgeHelper.currentZoom <= 20.0f) {
+                EdgeToEdgeHelper.currentZoom = 20.0f;
+            } else if (EdgeToEdgeHelper.currentZoom >= 1024.0f) {
+                EdgeToEdgeHelper.currentZoom = 1024.0f;
             }
             if (this.rulerPicker != null) {
                 // On tablets the ruler update waits 301 ms; elsewhere it is posted with no delay.
@@ -125,7 +125,7 @@ public class ZoomPickerFragment extends ProgressFragment implements View.OnClick
             TextView textView = this.valueText;
             if (textView != null) {
                 // The readout shows the clamped zoom truncated to an int, e.g. 37.9 shows as 37.
-                textView.setText(String.valueOf((int) ViewUtils.currentZoom));
+                textView.setText(String.valueOf((int) EdgeToEdgeHelper.currentZoom));
             }
             if (this.presenter != null && this.rulerPicker != null) {
                 this.rulerPicker.setScrolledEnabled(!this.presenter.isLocked());
