@@ -694,11 +694,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     Toast.makeText(fragment.activity, "The owner of this design does not exist.", 0).show();
                     return;
                 }
-                Class<UserInfo> userClass = UserInfo.class;
+                Class<UserProfile> userClass = UserProfile.class;
                 // Without an owner flag, the stored user profile supplies the uuid; if it cannot
                 // be read, nothing happens and no message is shown.
                 PreferenceStore store = Prefs.getStore();
-                UserInfo user = (UserInfo) JsonUtils.fromJson(userClass, store, JsonUtils.readUserJson(store));
+                UserProfile user = (UserProfile) JsonUtils.fromJson(userClass, store, JsonUtils.readUserJson(store));
                 if (user != null) {
                     AppUtils.openDesignLink(fragment.activity, user.getUserUuid(), fragment.design.getDesignId(), fragment.design.getFolderLinkId(), "editor");
                     return;
@@ -2893,7 +2893,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     // design id, both list sizes and the design as JSON.
                     Gson gson = JsonUtils.getGsonWithNulls();
                     String userJson = AppPreferences.getInstance().getUserJson();
-                    UserAccount userProfile = (UserAccount) gson.fromJson(userJson, UserAccount.class);
+                    UserProfile userProfile = (UserProfile) gson.fromJson(userJson, UserProfile.class);
                     // A missing profile gives an empty sign-in id rather than a null.
                     String email = userProfile != null ? userProfile.getEmailId() : "";
 
@@ -2915,9 +2915,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         } else {
             // journalData or pageList is null. The same keys are reported, with FUNCTION set to
             // "setupPager" and the profile read through GsonProvider.
-            Class<UserAccount> classy = UserAccount.class;
+            Class<UserProfile> classy = UserProfile.class;
             Gson gson = JsonUtils.getGsonWithNulls();
-            UserAccount userProfile = (UserAccount) GsonProvider.parseWith(classy, gson, GsonProvider.createFallback(gson));
+            UserProfile userProfile = (UserProfile) GsonProvider.parseWith(classy, gson, GsonProvider.createFallback(gson));
 
             String email = userProfile != null ? userProfile.getEmailId() : "";
 
