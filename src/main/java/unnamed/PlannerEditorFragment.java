@@ -9,6 +9,8 @@
  * coordinates before they add or insert a page.
  */
 package unnamed;
+import androidx.core.content.ContextCompat;
+import androidx.work.Data;
 import com.bumptech.glide.Priority;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatActivity;
@@ -980,8 +982,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 // Only new reminders get a text colour, stored as a hex string. The background
                 // colour is always stored as the decimal string of the colour int.
                 if (isNew)
-                    reminder.setReminderColor(AppUtils2.hexColorFromInt(vl0.getColor(editor.hostActivity, R.color.color_text_reminder)));
-                reminder.setReminderBgColor(String.valueOf(vl0.getColor(editor.hostActivity, R.color.color_text_bg_reminder)));
+                    reminder.setReminderColor(AppUtils2.hexColorFromInt(ContextCompat.getColor(editor.hostActivity, R.color.color_text_reminder)));
+                reminder.setReminderBgColor(String.valueOf(ContextCompat.getColor(editor.hostActivity, R.color.color_text_bg_reminder)));
                 reminder.setReminderOpacity(currentStickerView.getOpacity());
                 ((PageFragment) editor.getEditorFragment()).updateReminder(isNew, reminder);
             }
@@ -12416,22 +12418,21 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         MultiPageSession.getInstance().setOnDataAddedInAutoSaveWorker(new AutoSaveAddedListener(this));
 
-        x71 request = new x71(AutoSaveWorker.class);
+        OneTimeWorkRequest.Builder request = new OneTimeWorkRequest.Builder(AutoSaveWorker.class);
 
         // The worker input carries `main_uuid` and an `EXTRA_NEW_PAGE_INDEX` of -1.
         // `enqueueAutoSaveWithIndex` passes a real index in the same key.
         HashMap<String, Object> v4HashMap = new HashMap<>();
         v4HashMap.put("main_uuid", mainUuid);
         v4HashMap.put("EXTRA_NEW_PAGE_INDEX", -1);
-        rt0 data = new rt0(v4HashMap);
-        rt0.c(data);
-        ((az6) request.c).e = data;
-        request.e("auto_save_worker_request");
-        mk3 autoSaveRequest = request.k();
+        Data data = new Data.Builder().putAll(v4HashMap).build();
+        request.setInputData(data);
+        request.addTag("auto_save_worker_request");
+        OneTimeWorkRequest autoSaveRequest = request.build();
 
         // Submitted under the name "auto_save_worker_request" with the `APPEND_OR_REPLACE` policy.
         // All enqueue methods in this class use that one name.
-        sy6.c(context).b("auto_save_worker_request", pg1.APPEND_OR_REPLACE, autoSaveRequest);
+        WorkManager.getInstance(hostActivity).enqueueUniqueWork("auto_save_worker_request", ExistingWorkPolicy.APPEND_OR_REPLACE, autoSaveRequest);
     }
 
     public final boolean checkReminderSpanTextSticker(MS_TextSticker textSticker, int pStart, int pEnd) {
@@ -12467,23 +12468,22 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         MultiPageSession.getInstance().setOnDataAddedInAutoSaveWorker(new PageAutoSaveAddedListener(this));
 
-        x71 request = new x71(AutoSaveWorker.class);
+        OneTimeWorkRequest.Builder request = new OneTimeWorkRequest.Builder(AutoSaveWorker.class);
 
         HashMap<String, Object> v4HashMap = new HashMap<>();
         v4HashMap.put("main_uuid", mainUuid);
         v4HashMap.put("EXTRA_NEW_PAGE_INDEX", index);
-        rt0 data = new rt0(v4HashMap);
-        rt0.c(data);
-        ((az6) request.c).e = data;
-        request.e("auto_save_worker_request");
-        mk3 autoSaveRequest = request.k();
+        Data data = new Data.Builder().putAll(v4HashMap).build();
+        request.setInputData(data);
+        request.addTag("auto_save_worker_request");
+        OneTimeWorkRequest autoSaveRequest = request.build();
 
         // For CYO planners, `bulletPresenter` is installed as the manager's dynamic planner data
         // listener before the request is submitted.
         if (isCyo) {
             MultiPageSession.getInstance().dynamicPlannerDataListener = bulletPresenter;
         }
-        sy6.c(context).b("auto_save_worker_request", pg1.APPEND_OR_REPLACE, autoSaveRequest);
+        WorkManager.getInstance(hostActivity).enqueueUniqueWork("auto_save_worker_request", ExistingWorkPolicy.APPEND_OR_REPLACE, autoSaveRequest);
     }
 
     /**
@@ -12618,21 +12618,18 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         MultiPageSession.getInstance().setSetNewEditorListener(this);
 
-        x71 request = new x71(AutoSaveWorker.class);
+        OneTimeWorkRequest.Builder request = new OneTimeWorkRequest.Builder(AutoSaveWorker.class);
 
         // Run without an initial delay
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        ((az6) request.c).g = unit.toMillis(0L);
-        if (Long.MAX_VALUE - System.currentTimeMillis() <= ((az6) request.c).g) {
-            throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
-        }
-        request.e("auto_save_worker_request");
-        mk3 autoSaveRequest = request.k();
+        request.setInitialDelay(0L, unit);
+        request.addTag("auto_save_worker_request");
+        OneTimeWorkRequest autoSaveRequest = request.build();
 
         // The observer is attached through `hostActivity` before the request is submitted, so it
         // is already in place when the request runs.
-        sy6.c(hostActivity).d(autoSaveRequest.a).e(new AutoSaveWorkObserver(this, reEditId, multiPageJsonList, autoSaveRequest));
-        sy6.c(context).b("auto_save_worker_request", pg1.APPEND_OR_REPLACE, autoSaveRequest);
+        WorkManager.getInstance(hostActivity).getWorkInfoByIdLiveData(autoSaveRequest.getId()).observeForever(new AutoSaveWorkObserver(this, reEditId, multiPageJsonList, autoSaveRequest));
+        WorkManager.getInstance(hostActivity).enqueueUniqueWork("auto_save_worker_request", ExistingWorkPolicy.APPEND_OR_REPLACE, autoSaveRequest);
     }
 
     /**
@@ -12688,7 +12685,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             case 1:
                 alignmentButton.setImageResource(R.drawable.ic_gray_align_left);
                 if (alignLeftButton != null) {
-                    alignLeftButton.setImageTintList(ColorStateList.valueOf(vl0.getColor(requireActivity(), R.color.white)));
+                    alignLeftButton.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.white)));
                     alignLeftButton.setBackgroundResource(R.drawable.ic_bg_bar_alignment);
                 }
                 if (alignCenterButton != null) {
@@ -12707,7 +12704,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             case 2:
                 alignmentButton.setImageResource(R.drawable.ic_gray_align_center);
                 if (alignCenterButton != null) {
-                    alignCenterButton.setImageTintList(ColorStateList.valueOf(vl0.getColor(requireActivity(), R.color.white)));
+                    alignCenterButton.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.white)));
                     alignCenterButton.setBackgroundResource(R.drawable.ic_bg_bar_alignment);
                 }
                 if (alignLeftButton != null) {
@@ -12726,7 +12723,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             case 3:
                 alignmentButton.setImageResource(R.drawable.ic_gray_align_right);
                 if (alignRightButton != null) {
-                    alignRightButton.setImageTintList(ColorStateList.valueOf(vl0.getColor(requireActivity(), R.color.white)));
+                    alignRightButton.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.white)));
                     alignRightButton.setBackgroundResource(R.drawable.ic_bg_bar_alignment);
                 }
                 if (alignLeftButton != null) {
@@ -12745,7 +12742,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             case 4:
                 alignmentButton.setImageResource(R.drawable.ic_gray_align_justified);
                 if (alignJustifiedButton != null) {
-                    alignJustifiedButton.setImageTintList(ColorStateList.valueOf(vl0.getColor(requireActivity(), R.color.white)));
+                    alignJustifiedButton.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.white)));
                     alignJustifiedButton.setBackgroundResource(R.drawable.ic_bg_bar_alignment);
                 }
                 if (alignLeftButton != null) {
