@@ -9,6 +9,8 @@
  * coordinates before they add or insert a page.
  */
 package unnamed;
+import com.google.firebase.crashlytics.CustomKeysAndValues;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import androidx.core.content.ContextCompat;
 import androidx.work.Data;
 import com.bumptech.glide.Priority;
@@ -2899,7 +2901,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     // A missing profile gives an empty sign-in id rather than a null.
                     String email = userProfile != null ? userProfile.getEmailId() : "";
 
-                    gm1 logger = gm1.a();
+                    FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
                     HashMap<String, String> keys = new HashMap<>();
                     keys.put("DEVICE_ID", DeviceInfo2.getInstance().getDeviceId());
                     keys.put("FUNCTION", "setupViewPager");
@@ -2909,7 +2911,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     keys.put("PAGE_DATA_LIST_SIZE", Integer.toString(journalData != null && journalData.getPageDataArrayList() != null ? journalData.getPageDataArrayList().size() : 0));
                     keys.put("MULTI_PAGE_JSON_LIST", journalData != null ? FontUtils.toJsonSafe(journalData) : "");
 
-                    logger.a.b(new Exception("jsonListObjArrayList empty or null"), keys);
+                    CustomKeysAndValues.Builder reportKeys = new CustomKeysAndValues.Builder();
+                    keys.forEach(reportKeys::putString);
+                    logger.recordException(new Exception("jsonListObjArrayList empty or null"), reportKeys.build());
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -2923,7 +2927,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
             String email = userProfile != null ? userProfile.getEmailId() : "";
 
-            gm1 logger = gm1.a();
+            FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
             HashMap<String, String> keys = new HashMap<>();
             keys.put("DEVICE_ID", DeviceInfo2.getInstance().getDeviceId());
             keys.put("FUNCTION", "setupPager");
@@ -2933,7 +2937,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             keys.put("PAGE_DATA_LIST_SIZE", Integer.toString(journalData != null && journalData.getPageDataArrayList() != null ? journalData.getPageDataArrayList().size() : 0));
             keys.put("MULTI_PAGE_JSON_LIST", journalData != null ? FontUtils.toJsonSafe(journalData) : "");
 
-            logger.a.b(new Exception("jsonListObjArrayList empty or null"), keys);
+            CustomKeysAndValues.Builder reportKeys = new CustomKeysAndValues.Builder();
+            keys.forEach(reportKeys::putString);
+            logger.recordException(new Exception("jsonListObjArrayList empty or null"), reportKeys.build());
         }
     }
 
