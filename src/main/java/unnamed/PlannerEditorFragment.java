@@ -9,6 +9,7 @@
  * coordinates before they add or insert a page.
  */
 package unnamed;
+import androidx.appcompat.app.AppCompatDialog;
 import com.google.firebase.crashlytics.CustomKeysAndValues;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import androidx.core.content.ContextCompat;
@@ -1059,7 +1060,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 CardView btn_notificationOK = (CardView) binding.okButton;
                 ImageView close = (ImageView) binding.closeButton;
 
-                qc notificationDialog = new qc(editor.hostActivity, 0);
+                AppCompatDialog notificationDialog = new AppCompatDialog(editor.hostActivity, 0);
                 notificationDialog.setContentView(root);
                 if (notificationDialog.getWindow() != null) {
                     notificationDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
@@ -1104,7 +1105,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 CardView btnSetReminders = dialogView.findViewById(R.id.cardSetRemindersDialog);
                 ImageView btnClose = dialogView.findViewById(R.id.imgCloseSetRemindersDialog);
                 CheckBox checkBox = dialogView.findViewById(R.id.CheckBoxSetRemindersDialog);
-                qc setRemindersDialog = new qc(activity, 0);
+                AppCompatDialog setRemindersDialog = new AppCompatDialog(activity, 0);
                 setRemindersDialog.setContentView(dialogView);
                 if (setRemindersDialog.getWindow() != null) {
                     // The window animation is set before show() so it applies to the entry
