@@ -202,7 +202,7 @@ public class PW_EditorActivity extends AppCompatActivity {
         super.onConfigurationChanged(newConfig);
         // On other screens this returns before the sub-editor is notified as well. Any orientation
         // except landscape, including undefined, gets the portrait ratio.
-        if (!AppUtils2.isLargeScreen(this)) return;
+        if (!AppUtils2.isTablet(this)) return;
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             applyOrientationRatio(Configuration.ORIENTATION_LANDSCAPE);
         } else {
