@@ -340,7 +340,7 @@ public final class DelayedAction2 implements Runnable
             return;
 
         case 21:
-            editor.updateInfoButton();
+            editor.updateMoreInfoView();
             return;
 
         // 4 is View.INVISIBLE, so the layout stays hidden but keeps its space.

@@ -416,7 +416,7 @@ public final class EditorCallback implements Runnable {
                 // throws for any other type.
                 PW_EditorActivity activity = (PW_EditorActivity) this.host.hostActivity;
                 activity.showCollections();
-                this.host.updateInfoButton();
+                this.host.updateMoreInfoView();
                 // Sets the shared static flag only after collections are shown and the info button
                 // is updated.
                 EdgeToEdgeHelper.enabled = true;

@@ -1767,7 +1767,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (AppUtils2.isContextAlive(hostActivity) && EditorFlags.isMoreInfoOpen) {
             EditorFlags.isMoreInfoOpen = false;
             ((PW_EditorActivity) hostActivity).closeMoreInfoPanel();
-            resetMoreInfoButton();
+            updateMoreInfoView();
         }
     }
 
@@ -1786,7 +1786,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         return false;
     }
 
-    public final void resetMoreInfoButton() {
+    public final void updateMoreInfoView() {
         // When the button is missing, only the toolbar layout refresh at the end still runs.
         ImageView button = addElementTabButton;
         if (button != null) {

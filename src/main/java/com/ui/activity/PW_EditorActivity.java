@@ -394,7 +394,7 @@ public class PW_EditorActivity extends AppCompatActivity {
      */
     public final void showReplaceSidebar(Bundle bundle) {
         if (editorFragment != null) {
-            editorFragment.updateInfoButton();
+            editorFragment.updateMoreInfoView();
         }
 
         EdgeToEdgeHelper.sidebarVisible = true;
