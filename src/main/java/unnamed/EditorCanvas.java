@@ -866,15 +866,15 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
      * or falls back to the defaults of each text field when nothing was saved.
      */
     public final void applyPlannerItem(PlannerSticker plannerItem, StickerView sticker) {
-        // Nothing happens unless saved texts exist and the sticker is a MultiFieldText. normalize
+        // Nothing happens unless saved texts exist and the sticker is a PlannerStickerView. normalize
         // runs before any getter below, so every value read afterwards is the normalized one.
-        if (plannerItem.getPlannerTexts() != null && sticker instanceof MultiFieldText) {
+        if (plannerItem.getPlannerTexts() != null && sticker instanceof PlannerStickerView) {
             PlannerItemUtils.normalize(plannerItem);
-            MultiFieldText planner = (MultiFieldText) sticker;
+            PlannerStickerView planner = (PlannerStickerView) sticker;
             ArrayList dowEditTexts = planner.dowEditTexts;
             ArrayList hourEditTexts = planner.hourEditTexts;
-            ArrayList dayEditTexts = planner.dayEditTexts;
-            ArrayList plannerEditTexts = planner.plannerEditTexts;
+            ArrayList dayEditTexts = planner.dayTexts;
+            ArrayList plannerEditTexts = planner.textFields;
             // Editing on the focused field is ended and the sticker's shared watcher detached
             // first, so the many setText calls below do not reach that watcher.
             PW_PlannerEditText focused = planner.focusedEditText;
@@ -965,7 +965,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                         // Existing bullet spans are stripped before
                                         // applyBulletText, so the new bullets are not laid on top
                                         // of the old ones.
-                                        MultiFieldText.stripBulletSpans(editable);
+                                        PlannerStickerView.removeBulletSpans(editable);
                                         planner.applyBulletText(editText, editable.toString());
                                         FontUtils.refreshSpans(editText);
                                         editText.invalidate();
@@ -1085,7 +1085,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 editText.setTimeInMillis(plannerText.getTimeInMillis());
                                 editText.setReminder_id(plannerText.getReminder_id());
                                 editText.setText(plannerText.getText());
-                                MultiFieldText.applyFontColor(editText, plannerText.getFontColor());
+                                PlannerStickerView.applyFontColor(editText, plannerText.getFontColor());
                             }
                         }
                     }
@@ -1112,7 +1112,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 editText.setTimeInMillis(plannerText.getTimeInMillis());
                                 editText.setReminder_id(plannerText.getReminder_id());
                                 editText.setText(plannerText.getText());
-                                MultiFieldText.applyFontColor(editText, plannerText.getFontColor());
+                                PlannerStickerView.applyFontColor(editText, plannerText.getFontColor());
                             }
                         }
                     }
@@ -1153,7 +1153,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 editText.setText(plannerText.getText());
                                 editText.setAlpha(plannerText.getAlpha());
                                 editText.isAligned = planner.getAlign() == editText.getAlign();
-                                MultiFieldText.applyFontColor(editText, plannerText.getFontColor());
+                                PlannerStickerView.applyFontColor(editText, plannerText.getFontColor());
                             }
                         }
                     }
@@ -1219,7 +1219,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 editText.setReminder_id(plannerText.getReminder_id());
                                 editText.setText(plannerText.getText());
                                 editText.setAlpha(plannerText.getAlpha());
-                                MultiFieldText.applyFontColor(editText, plannerText.getFontColor());
+                                PlannerStickerView.applyFontColor(editText, plannerText.getFontColor());
                             }
                         }
                     }
@@ -1232,7 +1232,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 editText.setReminder_id(plannerText.getReminder_id());
                                 editText.setText(plannerText.getText());
                                 editText.setAlpha(plannerText.getAlpha());
-                                MultiFieldText.applyFontColor(editText, plannerText.getFontColor());
+                                PlannerStickerView.applyFontColor(editText, plannerText.getFontColor());
                             }
                         }
                     }
@@ -1245,7 +1245,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 editText.setReminder_id(plannerText.getReminder_id());
                                 editText.setText(plannerText.getText());
                                 editText.setAlpha(plannerText.getAlpha());
-                                MultiFieldText.applyFontColor(editText, plannerText.getFontColor());
+                                PlannerStickerView.applyFontColor(editText, plannerText.getFontColor());
                             }
                         }
                     }
@@ -1258,7 +1258,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 editText.setReminder_id(plannerText.getReminder_id());
                                 editText.setText(plannerText.getText());
                                 editText.setAlpha(plannerText.getAlpha());
-                                MultiFieldText.applyFontColor(editText, plannerText.getFontColor());
+                                PlannerStickerView.applyFontColor(editText, plannerText.getFontColor());
                             }
                         }
                     }
@@ -1271,7 +1271,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 editText.setReminder_id(plannerText.getReminder_id());
                                 editText.setText(plannerText.getText());
                                 editText.setAlpha(plannerText.getAlpha());
-                                MultiFieldText.applyFontColor(editText, plannerText.getFontColor());
+                                PlannerStickerView.applyFontColor(editText, plannerText.getFontColor());
                             }
                         }
                     }
@@ -1336,21 +1336,21 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
 
     // Sets reminders to 0, sets every main text field's reminder id to -1, then refreshes the
     // planner dates. With a given planner only that sticker changes; with null, every
-    // MultiFieldText on stickerView does, so stickerView must then be set. Date-group fields keep
+    // PlannerStickerView on stickerView does, so stickerView must then be set. Date-group fields keep
     // their reminder ids.
-    public final void clearReminders(MultiFieldText planner, Date date) {
+    public final void clearReminders(PlannerStickerView planner, Date date) {
         reminders = 0;
         if (planner != null) {
-            for (PW_PlannerEditText text : (ArrayList<PW_PlannerEditText>) planner.plannerEditTexts) {
+            for (PW_PlannerEditText text : (ArrayList<PW_PlannerEditText>) planner.textFields) {
                 text.setReminder_id(-1);
             }
             refreshPlannerDates(planner, date);
             return;
         }
         for (StickerView sticker : stickerView.getAllSticker()) {
-            if (sticker instanceof MultiFieldText) {
-                MultiFieldText multiFieldText = (MultiFieldText) sticker;
-                for (PW_PlannerEditText text : (ArrayList<PW_PlannerEditText>) multiFieldText.plannerEditTexts) {
+            if (sticker instanceof PlannerStickerView) {
+                PlannerStickerView multiFieldText = (PlannerStickerView) sticker;
+                for (PW_PlannerEditText text : (ArrayList<PW_PlannerEditText>) multiFieldText.textFields) {
                     text.setReminder_id(-1);
                 }
                 refreshPlannerDates(multiFieldText, date);
