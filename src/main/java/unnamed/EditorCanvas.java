@@ -1119,7 +1119,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                 } else {
                     // Without saved values the names are generated, starting at the week start of
                     // the planner date or at today, depending on usePlannerDate.
-                    Calendar calendar = settings.usePlannerDate ? PlannerDateUtils.getWeekStart(firstDayOfWeek, plannerDate) : PlannerDateUtils.today();
+                    Calendar calendar = settings.usePlannerDate ? CalendarUtils.getWeekStart(firstDayOfWeek, plannerDate) : CalendarUtils.getDayStart();
                     Iterator iterator = dowEditTexts.iterator();
                     String lastTimeType = "";
                     while (iterator.hasNext()) {
@@ -1130,7 +1130,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                         // today; for example seven fields of one type then seven of another both
                         // begin on their own start day.
                         if (!lastTimeType.isEmpty() && !lastTimeType.equals(editText.getTimeType())) {
-                            calendar = PlannerDateUtils.today();
+                            calendar = CalendarUtils.getDayStart();
                         }
                         editText.setTimeInMillis(calendar.getTimeInMillis());
                         editText.setText(format.format(calendar.getTime()));
@@ -1161,7 +1161,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                     // Cells start at the first day of the month grid, built from the planner date
                     // or today; current holds the planner date with its HOUR and MINUTE fields (10
                     // and 12) zeroed for the month comparison.
-                    Calendar calendar = PlannerDateUtils.getMonthGridStart(firstDayOfWeek, settings.usePlannerDate ? plannerDate : today);
+                    Calendar calendar = CalendarUtils.getMonthGridStart(firstDayOfWeek, settings.usePlannerDate ? plannerDate : today);
                     Calendar current = Calendar.getInstance();
                     current.setTime(plannerDate);
                     current.set(10, 0);
@@ -1174,14 +1174,14 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                         if (!lastTimeType.isEmpty() && !lastTimeType.equals(editText.getTimeType())) {
                             // A change of time type restarts the grid from today's month grid
                             // start, even when the planner date was used at first.
-                            calendar = PlannerDateUtils.getMonthGridStart(firstDayOfWeek, today);
+                            calendar = CalendarUtils.getMonthGridStart(firstDayOfWeek, today);
                         }
                         editText.setTimeInMillis(calendar.getTimeInMillis());
                         editText.setText(format.format(calendar.getTime()));
                         editText.setTextColor(editText.firstTimeTextColor);
                         // Checked before the calendar moves on, so it refers to the date just
                         // written; field 5 is the day of the month, advanced by one per cell.
-                        boolean sameMonth = PlannerDateUtils.isSameMonth(current, calendar);
+                        boolean sameMonth = CalendarUtils.isSameMonth(current, calendar);
                         calendar.add(5, 1);
                         lastTimeType = editText.getTimeType();
                         // days outside the current month are dimmed
@@ -1191,14 +1191,14 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                 } else {
                     // Weekly templates get consecutive days from today, all fully opaque; a change
                     // of time type restarts at the month grid start of the planner date.
-                    Calendar calendar = PlannerDateUtils.today();
+                    Calendar calendar = CalendarUtils.getDayStart();
                     Iterator iterator = dayEditTexts.iterator();
                     String lastTimeType = "";
                     while (iterator.hasNext()) {
                         PW_PlannerEditText editText = (PW_PlannerEditText) iterator.next();
                         DateFormat format = new SimpleDateFormat(editText.getDateFormat(), Locale.getDefault());
                         if (!lastTimeType.isEmpty() && !lastTimeType.equals(editText.getTimeType())) {
-                            calendar = PlannerDateUtils.getMonthGridStart(firstDayOfWeek, plannerDate);
+                            calendar = CalendarUtils.getMonthGridStart(firstDayOfWeek, plannerDate);
                         }
                         editText.setTimeInMillis(calendar.getTimeInMillis());
                         editText.setText(format.format(calendar.getTime()));
