@@ -162,7 +162,7 @@ public final class EditorTextCallbacks implements Action2, TextEntryCallbacks, I
                 if (size == 0) {
                     PlannerEditorFragment hostEditor = pageFragment.hostEditor;
                     if (hostEditor != null) {
-                        hostEditor.showError(pageFragment.getResources().getString(R.string.err_failed_to_pick_img));
+                        hostEditor.updateTitle(pageFragment.getResources().getString(R.string.err_failed_to_pick_img));
                     }
                 } else {
                     PickedImage pickedImage = (PickedImage) arrayList.get(0);

@@ -3246,7 +3246,7 @@ public class PageFragment extends BaseFragment3 implements
                     hideDefaultProgressBar();
                     PlannerEditorFragment plannerEditorFragment = editorFragment;
                     if (plannerEditorFragment != null) {
-                        plannerEditorFragment.showMessage(getResources().getString(com.planner.journal.R.string.err_img_too_large));
+                        plannerEditorFragment.updateTitle(getResources().getString(com.planner.journal.R.string.err_img_too_large));
                     }
                     FileUtils.deleteFile(data);
                     return;
@@ -3350,7 +3350,7 @@ public class PageFragment extends BaseFragment3 implements
             // Any extension other than the three accepted ones ends here.
             hideDefaultProgressBar();
             if (editorFragment != null){
-                editorFragment.showMessage("Please select valid file.");
+                editorFragment.updateTitle("Please select valid file.");
             }
         }
     }

@@ -3650,7 +3650,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 if (imageFile.length() > 20971520L) {
                     hideDefaultProgressBar();
                     if (editorCallback2 != null) {
-                        editorCallback2.showMessage(
+                        editorCallback2.updateTitle(
                                 getResources().getString(R.string.err_img_too_large));
                     }
                     FileUtils.deleteFileAtPath(path);
@@ -3749,7 +3749,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         } else {
             hideDefaultProgressBar();
             if (editorCallback2 != null) {
-                editorCallback2.showMessage("Please select valid file.");
+                editorCallback2.updateTitle("Please select valid file.");
             }
         }
     }
@@ -6652,7 +6652,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 } else {
                     // Invalid card size: report it and leave without refreshing the editor
                     if (editorCallback2 != null) {
-                        editorCallback2.showError(getResources().getString(R.string.err_process_img));
+                        editorCallback2.updateTitle(getResources().getString(R.string.err_process_img));
                     }
                     // The crash report carries the device id, the function name, the replayed
                     // design as json and the multi-page design or an empty string.
@@ -6674,7 +6674,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // canvas keeps whatever was applied before the failure.
                 e.printStackTrace();
                 if (editorCallback2 != null) {
-                    editorCallback2.showError(getResources().getString(R.string.err_process_img));
+                    editorCallback2.updateTitle(getResources().getString(R.string.err_process_img));
                 }
                 FirebaseCrashlytics.getInstance().recordException(e, AppUtils.putSessionKeys(new CustomKeysAndValues.Builder(), "DEVICE_ID", "FUNCTION", "displayREDO").putString("JSON_LIST_OBJ", JsonUtils.toJsonOrString(j)).putString("MULTI_PAGE_JSON_LIST", multiPageEditor != null && multiPageEditor.getDesign() != null ? JsonUtils.toJsonOrString(multiPageEditor.getDesign()) : "").build());
             }
@@ -6853,7 +6853,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (width == 0.0f || height == 0.0f) {
                 // a page without a size cannot be shown: report it and stop here
                 if (editorCallback != null) {
-                    editorCallback.showErrorMessage(this.getResources().getString(com.planner.journal.R.string.err_process_img));
+                    editorCallback.updateTitle(this.getResources().getString(com.planner.journal.R.string.err_process_img));
                 }
                 // The report carries the device id, the page JSON and, when available, the whole
                 // multi-page design JSON; otherwise an empty string.
@@ -7621,7 +7621,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // multi-page design JSON. Execution then continues to the steps below.
             ex.printStackTrace();
             if (editorCallback != null) {
-                editorCallback.showErrorMessage(this.getResources().getString(com.planner.journal.R.string.err_process_img));
+                editorCallback.updateTitle(this.getResources().getString(com.planner.journal.R.string.err_process_img));
             }
             FirebaseCrashlytics.getInstance().recordException(ex, CrashReportUtils.putSessionKeys(new CustomKeysAndValues.Builder(), "DEVICE_ID", "FUNCTION", "displayUNDO")
                     .putString("JSON_LIST_OBJ", JsonUtils.toJsonOrString(page))
@@ -15912,7 +15912,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 if (this.imagePath != null && this.imagePath.length() > 0) {
                     setImageFromPath(this.imagePath);
                 } else if (editorFragment != null) {
-                    editorFragment.showErrorMessage(getResources().getString(com.planner.journal.R.string.err_failed_to_pick_img));
+                    editorFragment.updateTitle(getResources().getString(com.planner.journal.R.string.err_failed_to_pick_img));
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -16011,7 +16011,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     }
                     if (error.getMessage() != null) {
                         if (editorFragment != null) {
-                            editorFragment.showErrorMessage(getResources().getString(com.planner.journal.R.string.err_no_unable_to_connect));
+                            editorFragment.updateTitle(getResources().getString(com.planner.journal.R.string.err_no_unable_to_connect));
                         }
                         error.getMessage();
                     }
@@ -16606,7 +16606,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         // JSON, and setup stops.
                         if (this.canvasWidth == 0.0f || this.canvasHeight == 0.0f) {
                             if (editorFrag != null) {
-                                editorFrag.showError(getResources().getString(com.planner.journal.R.string.err_process_img));
+                                editorFrag.updateTitle(getResources().getString(com.planner.journal.R.string.err_process_img));
                             }
                             FirebaseCrashlytics.getInstance().recordException(
                                     new Exception("Invalid card_width or card_height"),
@@ -16658,7 +16658,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     } catch (Throwable th) {
                         th.printStackTrace();
                         if (editorFrag != null) {
-                            editorFrag.showError(getResources().getString(com.planner.journal.R.string.err_process_img));
+                            editorFrag.updateTitle(getResources().getString(com.planner.journal.R.string.err_process_img));
                         }
                         FirebaseCrashlytics.getInstance().recordException(
                                 th,
@@ -17995,7 +17995,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (!activity12.getPackageManager().hasSystemFeature("android.hardware.camera")) {
                 PlannerEditorFragment editor = this.editorCallback2;
                 if (editor != null) {
-                    editor.showMessage("Your core.device doesn't support camera");
+                    editor.updateTitle("Your core.device doesn't support camera");
                     return;
                 }
             } else {
