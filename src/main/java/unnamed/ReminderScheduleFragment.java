@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.app.NotificationManagerCompat;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -91,7 +92,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
     public Boolean compactFlag = Boolean.FALSE;
 
     @Override
-    public final void onEmptyHook() {
+    public final void prepareDismiss() {
 
     }
 
@@ -680,7 +681,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
                             && DimensionUtils2.canScheduleExact(this.hostActivity)) {
                         DimensionUtils2.syncReminderLists(this.activity);
                     }
-                    new ReminderScheduler(this.activity).scheduleAll(this.activity);
+                    new ReminderScheduler(this.activity).rescheduleAllReminders(this.activity);
                 }
                 // Written on every save that gets past the permission checks, including saves made
                 // with reminders switched off.
@@ -788,8 +789,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
                 View findViewById = view.findViewById(R.id.rootView);
                 if (findViewById != null) {
                     InsetsListener2 insetsListener = new InsetsListener2(findViewById, 1);
-                    WeakHashMap weakHashMap = ViewTagStore.tags;
-                    ViewCompatHelper.applyInsetsListener(findViewById, insetsListener);
+                    ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetsListener);
                 }
             }
         } else {

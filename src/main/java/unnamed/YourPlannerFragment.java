@@ -73,7 +73,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     public RelativeLayout errorView;
     public ProgressBar errorProgressBar;
     public JournalDataAccess plannerRepository;
-    public DateFormats dbHelper;
+    public RowExistenceChecker dbHelper;
     public Activity hostActivity;
     public boolean isCleaned;
     public Handler mainHandler;
@@ -1279,19 +1279,19 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             }
         } else if (ActivityUtils.isActivityAlive(this.hostActivity)) {
             Bundle bundle = BundleFactory.createBundleWithStrings("come_from", comeFrom, "is_from", "your_planner");
-            BottomSheetManager.getInstance().showProScreen((FragmentActivity) this.hostActivity, bundle);
+            BottomSheetManager.getInstance().showSheetWithoutCallback((FragmentActivity) this.hostActivity, bundle);
         }
 
     }
 
     public final void saveDesign(JournalTemplate template) {
         int lastId = template.getReEdit_Id();
-        DateFormats db = this.dbHelper;
+        RowExistenceChecker db = this.dbHelper;
         if (db != null) {
             // -1 marks a design never stored locally, so it is inserted. A local id with no
             // matching row is also inserted, under a new id.
             if (lastId != -1) {
-                if (db.hasRecord(BusinessCardContentProvider.CONTENT_URI_DESIGNS, (long) lastId)) {
+                if (db.rowExists(BusinessCardContentProvider.CONTENT_URI_DESIGNS, (long) lastId)) {
                     if (template.getPageDataArrayList() != null && !template.getPageDataArrayList().isEmpty()) {
                         this.getRepository().updateDesign(template.getReEdit_Id(), template, null);
                         return;
@@ -1322,11 +1322,11 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     public final void saveOrUpdateDesign(JournalTemplate template, boolean createNew) {
         if (template != null) {
             int lastId = template.getReEdit_Id();
-            DateFormats db = this.dbHelper;
+            RowExistenceChecker db = this.dbHelper;
             if (db != null) {
                 String noUpdateTime = null;
                 if (lastId != -1) {
-                    if (db.hasRecord(BusinessCardContentProvider.CONTENT_URI_DESIGNS, (long) lastId)) {
+                    if (db.rowExists(BusinessCardContentProvider.CONTENT_URI_DESIGNS, (long) lastId)) {
                         try {
                             if (template.getPageDataArrayList() != null && !template.getPageDataArrayList().isEmpty()) {
                                 // createNew passes a null time instead of the design's own updated
@@ -2209,7 +2209,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                         "is_from",
                         "payment_expired_information_banner"
                 );
-                BottomSheetManager.getInstance().showProScreen((FragmentActivity) this.hostActivity, bundle);
+                BottomSheetManager.getInstance().showSheetWithoutCallback((FragmentActivity) this.hostActivity, bundle);
             }
         } else if (id == com.planner.journal.R.id.containerUpgradeNow) {
             if (ActivityUtils.isActivityAlive(this.hostActivity)) {
@@ -2219,7 +2219,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                         "is_from",
                         "max_planner_reached"
                 );
-                BottomSheetManager.getInstance().showProScreen((FragmentActivity) this.hostActivity, bundle);
+                BottomSheetManager.getInstance().showSheetWithoutCallback((FragmentActivity) this.hostActivity, bundle);
             }
         }
     }
@@ -2276,7 +2276,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.pendingRunnable = new DeferredTask(this, 14);
-        this.dbHelper = new DateFormats(this.hostActivity);
+        this.dbHelper = new RowExistenceChecker(this.hostActivity);
         if (AppPreferences.getInstance().isLoggedIn()) {
             // Signed-in users see the last cached design list right away. A missing or unparsable
             // cache leaves the list as it was.
