@@ -462,4 +462,9 @@ public class PW_EditorActivity extends AppCompatActivity {
         set.a(mainLayout);
     }
 
+    /** Public so the paywall sheets shown over the editor can refresh it when they close. */
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
 }
