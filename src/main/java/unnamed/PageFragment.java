@@ -4901,7 +4901,7 @@ public class PageFragment extends BaseFragment3 implements
                 // currentSticker checks below apply only to other layers.
                 if (handlingView instanceof PlannerStickerView) {
                     PlannerStickerView hyperLinkTextView = (PlannerStickerView) handlingView;
-                    PlannerSticker plannerSticker = PW_StickerView.toPlannerSticker(hyperLinkTextView);
+                    PlannerSticker plannerSticker = PW_StickerView.toPlannerJson(hyperLinkTextView);
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("planner_sticker", plannerSticker);
@@ -11127,7 +11127,7 @@ public class PageFragment extends BaseFragment3 implements
                     // Planner and PDF layers are picked by the type of the layer view itself,
                     // while the earlier passes check the sticker the layer holds.
                     if (layer instanceof PlannerStickerView) {
-                        PlannerSticker json = PW_StickerView.toPlannerSticker((PlannerStickerView) layer);
+                        PlannerSticker json = PW_StickerView.toPlannerJson((PlannerStickerView) layer);
 
                         plannerJson.add(json);
                     }
@@ -12040,7 +12040,7 @@ public class PageFragment extends BaseFragment3 implements
                     // moved editor text under "planner_text" when an editor exists.
                     if (mCurrentView instanceof PlannerStickerView) {
                         PlannerStickerView current = (PlannerStickerView)mCurrentView;
-                        PlannerSticker sticker = PW_StickerView.toPlannerSticker(current);
+                        PlannerSticker sticker = PW_StickerView.toPlannerJson(current);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("planner_sticker", sticker);
                         PW_PlannerEditText plannerEditText = current.selectedText;
@@ -14553,7 +14553,7 @@ public class PageFragment extends BaseFragment3 implements
                 stickerView.getClass();
                 // The sticker is converted to a serialisable PlannerSticker so the panel can show
                 // the updated values. The moved edit text is added only when a field is selected.
-                PlannerSticker textSticker1 = PW_StickerView.toPlannerSticker(textSticker);
+                PlannerSticker textSticker1 = PW_StickerView.toPlannerJson(textSticker);
                 Bundle sendResult = new Bundle();
                 sendResult.putSerializable("planner_sticker", textSticker1);
                 if (targetEditText != null) {

@@ -3584,7 +3584,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         // when the edit text exists.
                         if (currentView instanceof PlannerStickerView) {
                             PlannerStickerView hyperLinkTextView = (PlannerStickerView) currentView;
-                            PlannerSticker plannerSticker = PW_StickerView.toPlannerSticker(hyperLinkTextView);
+                            PlannerSticker plannerSticker = PW_StickerView.toPlannerJson(hyperLinkTextView);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("planner_sticker", plannerSticker);
                             PW_PlannerEditText plannerEditText = hyperLinkTextView.selectedText;

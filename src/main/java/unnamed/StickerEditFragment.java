@@ -4039,7 +4039,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                         // so a partly filled list in the copy does not stop the
                                         // search.
                                         if (next2 != null && next2.getId() != null && next2.getId() == text.getId()) {
-                                            TextSticker textJson = this.stickerView.buildTextStickerData(text);
+                                            TextSticker textJson = this.stickerView.toTextStickerData(text);
                                             textJson.setStatus(2);
                                             arrayList2.add(textJson);
                                             // Stops at the first match, so each view adds at most
@@ -4107,7 +4107,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                             // Planner and PDF snapshots are built from the whole
                                             // view, unlike the text, image, bitmap and frame
                                             // branches, which pass the view's inner sticker.
-                                            PlannerJson json4 = this.stickerView.buildPlannerData((PlannerStickerView) next);
+                                            PlannerJson json4 = this.stickerView.toPlannerJson((PlannerStickerView) next);
                                             json4.setStatus(2);
                                             arrayList5.add(json4);
                                             break;
@@ -4159,7 +4159,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 // Text snapshots here take the inner textSticker directly from the
                                 // view, and nothing checks whether an entry with that id already
                                 // exists.
-                                TextSticker textJson2 = this.stickerView.buildTextStickerData(((TextStickerView) next8).textSticker);
+                                TextSticker textJson2 = this.stickerView.toTextStickerData(((TextStickerView) next8).textSticker);
                                 textJson2.setStatus(1);
                                 arrayList7.add(textJson2);
                             } else if (next8 instanceof ImageSticker2) {
@@ -4178,7 +4178,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 json8.setStatus(1);
                                 arrayList9.add(json8);
                             } else if (next8 instanceof PlannerStickerView) {
-                                PlannerJson json9 = this.stickerView.buildPlannerData((PlannerStickerView) next8);
+                                PlannerJson json9 = this.stickerView.toPlannerJson((PlannerStickerView) next8);
                                 json9.setStatus(1);
                                 arrayList10.add(json9);
                             } else if (next8 instanceof PdfStickerView) {
@@ -4219,7 +4219,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                             if (next10 != null && next10.getId() != null && next10.getId() == next9.getId()) {
                                                 // Text views are matched on the view's own id here,
                                                 // while case 1 uses the inner sticker's id.
-                                                TextSticker textJson3 = this.stickerView.buildTextStickerData(((TextStickerView) next9).textSticker);
+                                                TextSticker textJson3 = this.stickerView.toTextStickerData(((TextStickerView) next9).textSticker);
                                                 textJson3.setStatus(3);
                                                 arrayList12.add(textJson3);
                                                 break;
@@ -4302,7 +4302,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                         if (it14.hasNext()) {
                                             PlannerJson next14 = it14.next();
                                             if (next14 != null && next14.getId() != null && next14.getId() == next9.getId()) {
-                                                PlannerJson json14 = this.stickerView.buildPlannerData((PlannerStickerView) next9);
+                                                PlannerJson json14 = this.stickerView.toPlannerJson((PlannerStickerView) next9);
                                                 json14.setStatus(3);
                                                 arrayList15.add(json14);
                                                 if (this.editorFragment != null) {
@@ -4470,7 +4470,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     if (it22.hasNext()) {
                                         PlannerJson next22 = it22.next();
                                         if (next22 != null && next22.getId() != null && next22.getId() == next21.getId()) {
-                                            PlannerJson json22 = this.stickerView.buildPlannerData((PlannerStickerView) next21);
+                                            PlannerJson json22 = this.stickerView.toPlannerJson((PlannerStickerView) next21);
                                             json22.setStatus(5);
                                             arrayList19.add(json22);
                                             break;
@@ -4512,7 +4512,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 TextSticker2 text2 = ((TextStickerView) next23).textSticker;
                                 // Text snapshots are added straight to the group's text list, in
                                 // the order the views appear in replaceList.
-                                arrayList20.add(this.stickerView.buildTextStickerData(text2));
+                                arrayList20.add(this.stickerView.toTextStickerData(text2));
                             } else if (next23 instanceof ImageSticker2) {
                                 Sticker2 json24 = this.stickerView.buildStickerSnapshot(((ImageSticker2) next23).sticker);
                                 arrayList21.add(json24);
@@ -4523,7 +4523,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 SvgStickerJson json26 = this.stickerView.buildDrawableStickerData(((FrameStickerView) next23).sticker);
                                 arrayList22.add(json26);
                             } else if (next23 instanceof PlannerStickerView) {
-                                PlannerJson json27 = this.stickerView.buildPlannerData((PlannerStickerView) next23);
+                                PlannerJson json27 = this.stickerView.toPlannerJson((PlannerStickerView) next23);
                                 arrayList23.add(json27);
                             } else if (next23 instanceof PdfStickerView) {
                                 PdfJson json28 = this.stickerView.buildPdfData((PdfStickerView) next23);
@@ -4629,7 +4629,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     if (it25.hasNext()) {
                                         PlannerJson next25 = it25.next();
                                         if (next25 != null && next25.getId() != null && next25.getId() == next24.getId()) {
-                                            PlannerJson json29 = this.stickerView.buildPlannerData((PlannerStickerView) next24);
+                                            PlannerJson json29 = this.stickerView.toPlannerJson((PlannerStickerView) next24);
                                             json29.setStatus(6);
                                             arrayList25.add(json29);
                                             break;
@@ -4665,7 +4665,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     if (it27.hasNext()) {
                                         PlannerJson next27 = it27.next();
                                         if (next27 != null && next27.getId() != null && next27.getId() == next26.getId()) {
-                                            PlannerJson json30 = this.stickerView.buildPlannerData((PlannerStickerView) next26);
+                                            PlannerJson json30 = this.stickerView.toPlannerJson((PlannerStickerView) next26);
                                             json30.setStatus(7);
                                             arrayList26.add(json30);
                                             break;
@@ -5177,7 +5177,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 PlannerStickerView calendarSticker5;
                 if (activeSticker13 instanceof PlannerStickerView) {
                     calendarSticker5 = (PlannerStickerView) activeSticker13;
-                    PlannerJson calJson2 = PW_StickerView.toPlannerStickerData(calendarSticker5);
+                    PlannerJson calJson2 = PW_StickerView.toPlannerJson(calendarSticker5);
                     args12 = new Bundle();
                     args12.putSerializable("planner_sticker", calJson2);
                     PW_PlannerEditText selectedText2 = calendarSticker5.selectedText;
@@ -8427,7 +8427,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             // alive. Otherwise an empty bundle is still posted to the delayed
                             // task.
                             if (AppUtils2.isContextAlive(activity12)) {
-                                bundle.putSerializable("planner_sticker", this.stickerView.toPlannerStickerData(plannerSticker));
+                                bundle.putSerializable("planner_sticker", this.stickerView.toPlannerJson(plannerSticker));
                                 if (plannerSticker.selectedText != null) {
                                     bundle.putSerializable("planner_text", plannerSticker.selectedText.getMovedEditText());
                                 }
@@ -8523,7 +8523,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // receives. If no such fragment is open, nothing happens.
                 if (handlingView instanceof PlannerStickerView) {
                     PlannerStickerView plannerSticker = (PlannerStickerView) handlingView;
-                    PlannerJson plannerJson = this.stickerView.toPlannerStickerData(plannerSticker);
+                    PlannerJson plannerJson = this.stickerView.toPlannerJson(plannerSticker);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("planner_sticker", plannerJson);
                     if (plannerSticker.selectedText != null) {
@@ -8663,7 +8663,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         // text mode.
         isTextMode = true;
         Bundle bundle = new Bundle();
-        bundle.putSerializable("planner_sticker", stickerView.toPlannerStickerData(plannerSticker));
+        bundle.putSerializable("planner_sticker", stickerView.toPlannerJson(plannerSticker));
         bundle.putSerializable("planner_text", text.getMovedEditText());
         // Tab 14 gets the planner snapshot and the edited text. Refresh task code 9 follows 100 ms
         // later on a fresh main-looper handler.
