@@ -3660,7 +3660,7 @@ public class PageFragment extends BaseFragment3 implements
                         // The overlay is redrawn as well, so it shows the new position.
                         stickerView.overlayView.invalidate();
                     }
-                    if (view != null && stickerView.layerListener != null) {
+                    if (view != null && stickerView.onOperationListener != null) {
                         // Update the snap guideline flags from the layer's new position.
                         if (stickerView.handlingView != null && stickerView.getParent() != null) {
                             // Each static EdgeToEdgeHelper flag is true when the rounded gap to
@@ -3715,7 +3715,7 @@ public class PageFragment extends BaseFragment3 implements
                             }
                         }
                         // Called only after all six flags are updated.
-                        stickerView.layerListener.onLayerChanged(stickerView.handlingView);
+                        stickerView.onOperationListener.onLayerChanged(stickerView.handlingView);
                     }
                 } else {
                     // Matrix stickers copy their matrix into moveMatrix, post-translate it by the
@@ -3816,7 +3816,7 @@ public class PageFragment extends BaseFragment3 implements
                 // Runs after either branch, so onLayerChanged receives currentLayer whenever
                 // currentLayer is non-null, including when a matrix sticker was moved.
                 if (stickerView.handlingView != null) {
-                    LayerListener layerListener = stickerView.layerListener;
+                    LayerListener layerListener = stickerView.onOperationListener;
                     if (layerListener != null) {
                         layerListener.onLayerChanged(stickerView.handlingView);
                     }
@@ -4001,7 +4001,7 @@ public class PageFragment extends BaseFragment3 implements
                                         for (StickerJson stickerJson : clone.getStickerJson()) {
                                             if (stickerJson != null && stickerJson.getId() != null
                                                     && stickerJson.getId().intValue() == item.getId()) {
-                                                StickerJson changed = this.stickerView.toStickerJson(((FrameStickerView) item).sticker);
+                                                StickerJson changed = this.stickerView.buildStickerSnapshot(((FrameStickerView) item).sticker);
                                                 changed.setStatus(statusChanged);
                                                 stickerList.add(changed);
                                                 break;
@@ -4019,7 +4019,7 @@ public class PageFragment extends BaseFragment3 implements
                                         for (StickerJson stickerJson : clone.getStickerJson()) {
                                             if (stickerJson != null && stickerJson.getId() != null
                                                     && stickerJson.getId().intValue() == item.getId()) {
-                                                StickerJson changed = this.stickerView.toStickerJson(((BitmapSticker) item).sticker);
+                                                StickerJson changed = this.stickerView.buildStickerSnapshot(((BitmapSticker) item).sticker);
                                                 changed.setStatus(statusChanged);
                                                 stickerList.add(changed);
                                                 break;
@@ -4123,7 +4123,7 @@ public class PageFragment extends BaseFragment3 implements
                                     continue;
                                 }
                                 if (item instanceof FrameStickerView) {
-                                    StickerJson added = this.stickerView.toStickerJson(((FrameStickerView) item).sticker);
+                                    StickerJson added = this.stickerView.buildStickerSnapshot(((FrameStickerView) item).sticker);
                                     added.setStatus(statusAdded);
                                     stickerList.add(added);
                                     continue;
@@ -4131,7 +4131,7 @@ public class PageFragment extends BaseFragment3 implements
                                 // A brush addition triggers postRefresh once per brush item, after
                                 // its model has been added to stickerList.
                                 if (item instanceof BitmapSticker) {
-                                    StickerJson added = this.stickerView.toStickerJson(((BitmapSticker) item).sticker);
+                                    StickerJson added = this.stickerView.buildStickerSnapshot(((BitmapSticker) item).sticker);
                                     added.setStatus(statusAdded);
                                     stickerList.add(added);
                                     postRefresh();
@@ -4207,7 +4207,7 @@ public class PageFragment extends BaseFragment3 implements
                                         for (StickerJson stickerJson : clone.getStickerJson()) {
                                             if (stickerJson != null && stickerJson.getId() != null
                                                     && stickerJson.getId().intValue() == item.getId()) {
-                                                StickerJson removed = this.stickerView.toStickerJson(((FrameStickerView) item).sticker);
+                                                StickerJson removed = this.stickerView.buildStickerSnapshot(((FrameStickerView) item).sticker);
                                                 removed.setStatus(statusRemoved);
                                                 stickerList.add(removed);
                                                 // removeUploadedFile receives the converted model
@@ -4228,7 +4228,7 @@ public class PageFragment extends BaseFragment3 implements
                                                     || stickerJson.getId().intValue() != item.getId()) {
                                                 continue;
                                             }
-                                            StickerJson removed = this.stickerView.toStickerJson(((BitmapSticker) item).sticker);
+                                            StickerJson removed = this.stickerView.buildStickerSnapshot(((BitmapSticker) item).sticker);
                                             removed.setStatus(statusRemoved);
                                             stickerList.add(removed);
                                             PlannerEditorFragment plannerEditorFragment = this.listener;
@@ -4320,13 +4320,13 @@ public class PageFragment extends BaseFragment3 implements
                             if (this.localCopyQuestionDate.equals("svg_to_png")) {
                                 for (StickerView item : (ArrayList<StickerView>) list) {
                                     if (item instanceof FrameStickerView) {
-                                        StickerJson added = this.stickerView.toStickerJson(((FrameStickerView) item).sticker);
+                                        StickerJson added = this.stickerView.buildStickerSnapshot(((FrameStickerView) item).sticker);
                                         added.setStatus(statusAdded);
                                         stickerList.add(added);
                                         continue;
                                     }
                                     if (item instanceof BitmapSticker) {
-                                        StickerJson added = this.stickerView.toStickerJson(((BitmapSticker) item).sticker);
+                                        StickerJson added = this.stickerView.buildStickerSnapshot(((BitmapSticker) item).sticker);
                                         added.setStatus(statusAdded);
                                         stickerList.add(added);
                                         continue;
@@ -4359,7 +4359,7 @@ public class PageFragment extends BaseFragment3 implements
                                             for (StickerJson stickerJson : clone.getStickerJson()) {
                                                 if (stickerJson != null && stickerJson.getId() != null
                                                         && stickerJson.getId().intValue() == item.getId()) {
-                                                    StickerJson removed = this.stickerView.toStickerJson(((FrameStickerView) item).sticker);
+                                                    StickerJson removed = this.stickerView.buildStickerSnapshot(((FrameStickerView) item).sticker);
                                                     removed.setStatus(statusRemoved);
                                                     stickerList.add(removed);
                                                     break;
@@ -4374,7 +4374,7 @@ public class PageFragment extends BaseFragment3 implements
                                         for (StickerJson stickerJson : clone.getStickerJson()) {
                                             if (stickerJson != null && stickerJson.getId() != null
                                                     && stickerJson.getId().intValue() == item.getId()) {
-                                                StickerJson removed = this.stickerView.toStickerJson(((BitmapSticker) item).sticker);
+                                                StickerJson removed = this.stickerView.buildStickerSnapshot(((BitmapSticker) item).sticker);
                                                 removed.setStatus(statusRemoved);
                                                 stickerList.add(removed);
                                                 break;
@@ -4455,11 +4455,11 @@ public class PageFragment extends BaseFragment3 implements
                                     continue;
                                 }
                                 if (item instanceof FrameStickerView) {
-                                    stickerList.add(this.stickerView.toStickerJson(((FrameStickerView) item).sticker));
+                                    stickerList.add(this.stickerView.buildStickerSnapshot(((FrameStickerView) item).sticker));
                                     continue;
                                 }
                                 if (item instanceof BitmapSticker) {
-                                    stickerList.add(this.stickerView.toStickerJson(((BitmapSticker) item).sticker));
+                                    stickerList.add(this.stickerView.buildStickerSnapshot(((BitmapSticker) item).sticker));
                                     continue;
                                 }
                                 if (item instanceof ArrowSticker) {
@@ -4956,7 +4956,7 @@ public class PageFragment extends BaseFragment3 implements
                 // path-drawable branch uses for the color panel.
                 if (currentSticker3 instanceof StickerDrawable) {
                     PW_StickerView stickerView = this.stickerView;
-                    StickerJson stickerJson = stickerView.toStickerJson(currentSticker3);
+                    StickerJson stickerJson = stickerView.buildStickerSnapshot(currentSticker3);
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("logo_sticker", stickerJson);
@@ -4974,7 +4974,7 @@ public class PageFragment extends BaseFragment3 implements
 
                 Sticker currentSticker4 = this.currentSticker;
                 if ((currentSticker4 instanceof DrawingSticker)) {
-                    StickerJson stickerJson = this.stickerView.toStickerJson(currentSticker4);
+                    StickerJson stickerJson = this.stickerView.buildStickerSnapshot(currentSticker4);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("logo_sticker", stickerJson);
 
@@ -5781,12 +5781,12 @@ public class PageFragment extends BaseFragment3 implements
                                 case 5:
                                     // Statuses 5, 6 and 7 look the layer up with findPlannerLayer
                                     // rather than findLayer.
-                                    applyPlannerData(plannerSticker, stickerView.findPlannerLayer(plannerSticker.getId()));
+                                    applyPlannerData(plannerSticker, stickerView.findStickerById(plannerSticker.getId()));
                                     applyStyleData(null, null, null, null, plannerSticker, null);
 
                                     break;
                                 case 7:
-                                    StickerView layerView2 = stickerView.findPlannerLayer(plannerSticker.getId());
+                                    StickerView layerView2 = stickerView.findStickerById(plannerSticker.getId());
                                     applyPlannerData(plannerSticker, layerView2);
                                     applyObInteractive(plannerSticker, layerView2);
                                     applyStyleData(null, null, null, null, plannerSticker, null);
@@ -5796,10 +5796,10 @@ public class PageFragment extends BaseFragment3 implements
                                     // Status 6 applies the interactive data and style first, then
                                     // repeats the full status 7 sequence: planner data,
                                     // interactive data and style.
-                                    applyObInteractive(plannerSticker, stickerView.findPlannerLayer(plannerSticker.getId()));
+                                    applyObInteractive(plannerSticker, stickerView.findStickerById(plannerSticker.getId()));
                                     applyStyleData(null, null, null, null, plannerSticker, null);
 
-                                    StickerView layerView3 = stickerView.findPlannerLayer(plannerSticker.getId());
+                                    StickerView layerView3 = stickerView.findStickerById(plannerSticker.getId());
                                     applyPlannerData(plannerSticker, layerView3);
                                     applyObInteractive(plannerSticker, layerView3);
                                     applyStyleData(null, null, null, null, plannerSticker, null);
@@ -6925,14 +6925,14 @@ public class PageFragment extends BaseFragment3 implements
                                         if (status4 == 5) {
                                             PlannerSticker plannerSticker = plannerJson.get(Collections.binarySearch(plannerJson, new PlannerSticker(next4.getId()), new SortComparator(23)));
                                             FontUtils.toJsonSafe(plannerSticker);
-                                            applyPlannerData(plannerSticker, this.pwStickerView.findPlannerLayerById(plannerSticker.getId()));
+                                            applyPlannerData(plannerSticker, this.pwStickerView.findStickerById(plannerSticker.getId()));
                                             applyStyleData(null, null, null, null, plannerSticker, null);
                                         } else if (status4 == 6) {
                                             PlannerSticker plannerSticker2 = plannerJson.get(Collections.binarySearch(plannerJson, new PlannerSticker(next4.getId()), new SortComparator(24)));
-                                            applyObInteractive(plannerSticker2, this.pwStickerView.findPlannerLayerById(plannerSticker2.getId()));
+                                            applyObInteractive(plannerSticker2, this.pwStickerView.findStickerById(plannerSticker2.getId()));
                                         } else if (status4 == 7) {
                                             PlannerSticker plannerSticker3 = plannerJson.get(Collections.binarySearch(plannerJson, new PlannerSticker(next4.getId()), new SortComparator(25)));
-                                            StickerView plannerLayer = this.pwStickerView.findPlannerLayerById(plannerSticker3.getId());
+                                            StickerView plannerLayer = this.pwStickerView.findStickerById(plannerSticker3.getId());
                                             applyPlannerData(plannerSticker3, plannerLayer);
                                             applyObInteractive(plannerSticker3, plannerLayer);
                                             applyStyleData(null, null, null, null, plannerSticker3, null);
@@ -8480,7 +8480,7 @@ public class PageFragment extends BaseFragment3 implements
                     // Deselect everything, mark the handled sticker current by id, then clear
                     // handling on every other StickerView child so only this sticker shows handles.
                     if (stickerView != null) {
-                        stickerView.deselectAll();
+                        stickerView.clearHandlingSticker();
                     }
 
                     if (stickerView != null) {
@@ -8884,7 +8884,7 @@ public class PageFragment extends BaseFragment3 implements
             this.applyVisibilityToAllStickers(false);
             if (this.stickerView != null) {
                 this.stickerView.setDisableAllTouch(true);
-                this.stickerView.clearSelection();
+                this.stickerView.clearHandlingSticker();
                 this.stickerView.resetHandlingState();
             }
 
@@ -11076,7 +11076,7 @@ public class PageFragment extends BaseFragment3 implements
                 for (int i = 0; i < layers.size(); i++) {
                     Sticker sticker = (layers.get(i)).sticker;
                     if (sticker instanceof WashiSticker) {
-                        StickerJson json = stickerView.toStickerJson(sticker);
+                        StickerJson json = stickerView.buildStickerSnapshot(sticker);
                         // Washi tape images that point to content, http or https sources are
                         // swapped for a path built from the sticker's original drawable, so the
                         // saved design does not depend on that source.
@@ -12088,7 +12088,7 @@ public class PageFragment extends BaseFragment3 implements
                             // the same "logo_sticker" key.
                             if (currentSticker instanceof WashiSticker) {
                                 StickerJson json = stickerView
-                                        .toStickerJson(currentSticker);
+                                        .buildStickerSnapshot(currentSticker);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("logo_sticker", json);
                                 if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
@@ -12106,7 +12106,7 @@ public class PageFragment extends BaseFragment3 implements
                             }
                             if (currentSticker instanceof DrawingSticker) {
                                 StickerJson json = stickerView
-                                        .toStickerJson(currentSticker);
+                                        .buildStickerSnapshot(currentSticker);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("logo_sticker", json);
                                 if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
@@ -12349,7 +12349,7 @@ public class PageFragment extends BaseFragment3 implements
                 // The JSON is taken before deletion because the sticker is gone afterwards; it
                 // carries the old sticker's data into the new SVG sticker.
                 StickerJson stickerJson = stickerView
-                        .toStickerJson(stickerView.getCurrentSticker());
+                        .buildStickerSnapshot(stickerView.getCurrentSticker());
                 pendingText = "png_to_svg";
                 // The flag is true when the active sticker is locked or hidden, and the string tag
                 // records which swap caused the delete.
@@ -16858,7 +16858,7 @@ public class PageFragment extends BaseFragment3 implements
                 stickerView.setHandlingSticker(null, null);
             }
             if (stickerView != null) {
-                stickerView.clearSelection();
+                stickerView.clearHandlingSticker();
             }
             if (iconBorderView != null) {
                 iconBorderView.setResizeableView(null);
@@ -16993,7 +16993,7 @@ public class PageFragment extends BaseFragment3 implements
             }
 
             stickerView.setHandlingSticker(null, null);
-            stickerView.clearSelection();
+            stickerView.clearHandlingSticker();
             if (focusView != null) {
                 // Moving focus to focusView takes it away from any edit text that had it.
                 focusView.requestFocus();
@@ -17872,7 +17872,7 @@ public class PageFragment extends BaseFragment3 implements
                 stickerView.pendingView = null;
                 stickerView.handlingView = null;
 
-                LayerListener stickerListener = stickerView.layerListener;
+                LayerListener stickerListener = stickerView.onOperationListener;
                 if (stickerListener != null) {
                     stickerListener.onLayerAdded(pdfSticker);
                 }
@@ -19172,7 +19172,7 @@ public class PageFragment extends BaseFragment3 implements
                         // rendered bitmap.
                         reset();
                         if (stickerView != null) {
-                            stickerView.deselectAll();
+                            stickerView.clearHandlingSticker();
                         }
                         if (cardView != null) {
                             if (currentData != null) {
@@ -19439,7 +19439,7 @@ public class PageFragment extends BaseFragment3 implements
                     try {
                         reset();
                         if (stickerView != null) {
-                            stickerView.deselectAll();
+                            stickerView.clearHandlingSticker();
                         }
                         // A null currentData ends the export with nothing sent, and the preview
                         // stays hidden.

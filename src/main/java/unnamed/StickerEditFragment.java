@@ -14550,7 +14550,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     public final void refreshStickerView() {
         PW_StickerView stickerView = this.stickerView;
         if (stickerView != null && stickerView.getStickerCount() > 0) {
-            this.stickerView.deselectAll();
+            this.stickerView.clearHandlingSticker();
             this.stickerView.refreshStickers();
         }
     }
@@ -20101,7 +20101,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 resetEditor();
                 if (this.stickerView != null)
                 {
-                    this.stickerView.clearSelection();
+                    this.stickerView.clearHandlingSticker();
                 }
 
                 PageDesign clonedPage;
