@@ -6163,10 +6163,10 @@ public class PageFragment extends BaseFragment3 implements
                     // current handling view.
                     if (!isActive) {
                         if (view != null) {
-                            view.deselect();
+                            view.clearSelection();
                         }
                         if (stickerView != null && stickerView.getHandlingView() != null) {
-                            stickerView.getHandlingView().deselect();
+                            stickerView.getHandlingView().clearSelection();
                         }
 
                         // If the page is no longer active, clear the selection
@@ -6298,7 +6298,7 @@ public class PageFragment extends BaseFragment3 implements
             stickerView.setHandlingSticker(editorView, autoResizeText);
         } else {
             reset();
-            editorView.deselect();
+            editorView.clearSelection();
             stickerView.setHandlingSticker(null, null);
             if (PlanWizApplication.hasSpenFeature && AppUtils2.isTablet(activity)) {
                 if (isAdded()) {
@@ -8431,11 +8431,11 @@ public class PageFragment extends BaseFragment3 implements
 
                         // For other views the kind is decided by the sticker item; items matching
                         // none of these cases post no panel and do not call reset.
-                        Sticker q = h4.stickerItem;
+                        Sticker q = h4.sticker;
                         if (q instanceof TextSticker2) {
                             currentSticker = q;
                             if (h4.isReady()) {
-                                TextJson sticker = stickerView.toTextStickerData((TextSticker2) h4.stickerItem);
+                                TextJson sticker = stickerView.toTextStickerData((TextSticker2) h4.sticker);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("text_sticker", sticker);
                                 getHandler().postDelayed(new OpenPanelRunnable(this, bundle, 2), 100);
@@ -8449,7 +8449,7 @@ public class PageFragment extends BaseFragment3 implements
                             if (h4.isReady()) {
                                 Bundle bundle = new Bundle();
                                 if (AppUtils2.isContextAlive(activity)) {
-                                    StickerJson sticker = stickerView.toLogoJson(h4.stickerItem);
+                                    StickerJson sticker = stickerView.toLogoJson(h4.sticker);
 
                                     bundle.putSerializable("logo_sticker", sticker);
                                 }
@@ -8465,7 +8465,7 @@ public class PageFragment extends BaseFragment3 implements
                             if (h4.isReady()) {
                                 Bundle bundle = new Bundle();
                                 if (AppUtils2.isContextAlive(activity)) {
-                                    StickerJson sticker = stickerView.toLogoJson(h4.stickerItem);
+                                    StickerJson sticker = stickerView.toLogoJson(h4.sticker);
                                     bundle.putSerializable("logo_sticker", sticker);
                                 }
 
@@ -12406,8 +12406,8 @@ public class PageFragment extends BaseFragment3 implements
     public final void syncLogoStickers() {
         if (stickerView != null) {
             for (StickerView info : stickerView.getAllSticker()) {
-                if (info != null && info.stickerData instanceof DrawingSticker) {
-                    DrawingSticker logoSticker = (DrawingSticker) info.stickerData;
+                if (info != null && info.sticker instanceof DrawingSticker) {
+                    DrawingSticker logoSticker = (DrawingSticker) info.sticker;
                     float dx = info.getX() - logoSticker.getStickerXpos();
                     float dy = info.getY() - logoSticker.getStickerYpos();
 
@@ -16854,7 +16854,7 @@ public class PageFragment extends BaseFragment3 implements
                         ve2.secondaryText.setTag(null);
                     }
                 }
-                stickerView.getHandlingView().onDeselect();
+                stickerView.getHandlingView().clearSelection();
                 stickerView.setHandlingSticker(null, null);
             }
             if (stickerView != null) {
@@ -16988,7 +16988,7 @@ public class PageFragment extends BaseFragment3 implements
                     }
                 }
                 if (stk != null) {
-                    stk.onDeselect();
+                    stk.clearSelection();
                 }
             }
 

@@ -4815,7 +4815,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             PageFragment fragment = (PageFragment) getEditorFragment();
             if (fragment.iconBorderView != null) {
                 if (fragment.stickerView.getHandlingView() != null) {
-                    fragment.stickerView.getHandlingView().deselect();
+                    fragment.stickerView.getHandlingView().clearSelection();
                 }
                 if (fragment.iconBorderView != null) {
                     fragment.iconBorderView.setResizeableView(null);

@@ -1755,7 +1755,7 @@ public final class PlannerStickerView extends StickerView {
                         for (int i = 0; i < stickerView.getChildCount(); i++) {
                             View child = stickerView.getChildAt(i);
                             if (child instanceof StickerView && !child.equals(this)) {
-                                ((StickerView) child).clearSelectionState();
+                                ((StickerView) child).clearSelection();
                             }
                         }
                     }
@@ -2013,7 +2013,7 @@ public final class PlannerStickerView extends StickerView {
             for (int i = 0; i < stickerView.getChildCount(); i++) {
                 View child = stickerView.getChildAt(i);
                 if (child instanceof StickerView && !child.equals(this)) {
-                    ((StickerView) child).clearSelectionState();
+                    ((StickerView) child).clearSelection();
                 }
             }
             resetTransformState();
@@ -2129,7 +2129,7 @@ public final class PlannerStickerView extends StickerView {
                 for (int i = 0; i < stickerView.getChildCount(); i++) {
                     View child = stickerView.getChildAt(i);
                     if (child instanceof StickerView && !child.equals(this)) {
-                        ((StickerView) child).clearSelectionState();
+                        ((StickerView) child).clearSelection();
                     }
                 }
                 if (selectedText != null) {
