@@ -18861,9 +18861,9 @@ public class PageFragment extends BaseFragment3 implements
           // moves on to the next entry.
           t.printStackTrace();
           CustomKeysAndValues.Builder keys = new CustomKeysAndValues.Builder();
-          keys.put("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
-          keys.put("FUNCTION", "initSticker");
-          keys.put("STICKER_JSON", FontUtils.toJsonSafe(stickerData));
+          keys.putString("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
+          keys.putString("FUNCTION", "initSticker");
+          keys.putString("STICKER_JSON", FontUtils.toJsonSafe(stickerData));
           FirebaseCrashlytics.getInstance().recordException(t, keys.build());
         }
       }
@@ -18945,9 +18945,9 @@ public class PageFragment extends BaseFragment3 implements
             e.printStackTrace();
             CrashlyticsLogger logger = CrashlyticsLogger.getInstance();
             CustomKeysAndValues.Builder keys = new CustomKeysAndValues.Builder();
-            keys.put("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
-            keys.put("FUNCTION", "initSticker");
-            keys.put("TEXT_JSON", FontUtils.toJsonSafe(textJson));
+            keys.putString("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
+            keys.putString("FUNCTION", "initSticker");
+            keys.putString("TEXT_JSON", FontUtils.toJsonSafe(textJson));
             FirebaseCrashlytics.getInstance().recordException(e, keys.build());
           }
         }
@@ -18987,9 +18987,9 @@ public class PageFragment extends BaseFragment3 implements
           } catch (Throwable e) {
             e.printStackTrace();
             CustomKeysAndValues.Builder keys = new CustomKeysAndValues.Builder();
-            keys.put("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
-            keys.put("FUNCTION", "initSticker");
-            keys.put("SVG_JSON", FontUtils.toJsonSafe(svgData));
+            keys.putString("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
+            keys.putString("FUNCTION", "initSticker");
+            keys.putString("SVG_JSON", FontUtils.toJsonSafe(svgData));
             FirebaseCrashlytics.getInstance().recordException(e, keys.build());
           }
         }
@@ -19046,9 +19046,9 @@ public class PageFragment extends BaseFragment3 implements
         } catch (Throwable e) {
           e.printStackTrace();
           CustomKeysAndValues.Builder keys = new CustomKeysAndValues.Builder();
-          keys.put("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
-          keys.put("FUNCTION", "initSticker");
-          keys.put("PDF_JSON", FontUtils.toJsonSafe(pdfData));
+          keys.putString("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
+          keys.putString("FUNCTION", "initSticker");
+          keys.putString("PDF_JSON", FontUtils.toJsonSafe(pdfData));
           FirebaseCrashlytics.getInstance().recordException(e, keys.build());
 
         }
@@ -19113,9 +19113,9 @@ public class PageFragment extends BaseFragment3 implements
             // planners still load.
             e.printStackTrace();
             CustomKeysAndValues.Builder keys = new CustomKeysAndValues.Builder();
-            keys.put("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
-            keys.put("FUNCTION", "initSticker");
-            keys.put("PLANNER_JSON", FontUtils.toJsonSafe(plannerData));
+            keys.putString("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
+            keys.putString("FUNCTION", "initSticker");
+            keys.putString("PLANNER_JSON", FontUtils.toJsonSafe(plannerData));
             FirebaseCrashlytics.getInstance().recordException(e, keys.build());
           }
         }
