@@ -139,7 +139,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
     public final void resetReminders(PlannerStickerView data, Date date) {
         pageIndex2 = 0;
         if (data != null) {
-            for (PW_PlannerEditText view : data.editTexts) {
+            for (PW_PlannerEditText view : data.textFields) {
                 view.setReminder_id(-1);
             }
             populateDatePages(data, date);
@@ -147,7 +147,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
             for (StickerView strk : stickerView.getAllSticker()) {
                 if (strk instanceof PlannerStickerView) {
                     PlannerStickerView hyper = (PlannerStickerView) strk;
-                    for (PW_PlannerEditText view : hyper.editTexts) {
+                    for (PW_PlannerEditText view : hyper.textFields) {
                         view.setReminder_id(-1);
                     }
                     populateDatePages(hyper, date);
@@ -358,7 +358,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
      * skipped, and an empty list gives false.
      */
     public static boolean hasObEntry(PlannerStickerView data) {
-        for (PW_PlannerEditText view : data.editTexts) {
+        for (PW_PlannerEditText view : data.textFields) {
             String type = view.getTimeType();
 
             if (type != null && (type.startsWith("ob_entry"))) {
@@ -581,7 +581,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
         // cleared to -1 first.
         reminderOffset = 0; // Reset for this update
         if (data != null) {
-            for (PW_PlannerEditText view : data.editTexts) {
+            for (PW_PlannerEditText view : data.textFields) {
                 view.setReminder_id(-1);
             }
             updateTimeText(data, newDate);
@@ -590,7 +590,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
             for (StickerView strk : stickerView.getAllSticker()) {
                 if (strk instanceof PlannerStickerView) {
                     PlannerStickerView hyper = (PlannerStickerView) strk;
-                    for (PW_PlannerEditText view : hyper.editTexts) {
+                    for (PW_PlannerEditText view : hyper.textFields) {
                         view.setReminder_id(-1);
                     }
                     updateTimeText(hyper, newDate);
@@ -866,15 +866,15 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
      * or falls back to the defaults of each text field when nothing was saved.
      */
     public final void applyPlannerItem(PlannerSticker plannerItem, StickerView sticker) {
-        // Nothing happens unless saved texts exist and the sticker is a MultiFieldText. normalize
+        // Nothing happens unless saved texts exist and the sticker is a PlannerStickerView. normalize
         // runs before any getter below, so every value read afterwards is the normalized one.
-        if (plannerItem.getPlannerTexts() != null && sticker instanceof MultiFieldText) {
+        if (plannerItem.getPlannerTexts() != null && sticker instanceof PlannerStickerView) {
             PlannerItemUtils.normalize(plannerItem);
-            MultiFieldText planner = (MultiFieldText) sticker;
+            PlannerStickerView planner = (PlannerStickerView) sticker;
             ArrayList dowEditTexts = planner.dowEditTexts;
             ArrayList hourEditTexts = planner.hourEditTexts;
-            ArrayList dayEditTexts = planner.dayEditTexts;
-            ArrayList plannerEditTexts = planner.plannerEditTexts;
+            ArrayList dayEditTexts = planner.dayTexts;
+            ArrayList plannerEditTexts = planner.textFields;
             // Editing on the focused field is ended and the sticker's shared watcher detached
             // first, so the many setText calls below do not reach that watcher.
             PW_PlannerEditText focused = planner.focusedEditText;
@@ -965,7 +965,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                         // Existing bullet spans are stripped before
                                         // applyBulletText, so the new bullets are not laid on top
                                         // of the old ones.
-                                        MultiFieldText.stripBulletSpans(editable);
+                                        PlannerStickerView.removeBulletSpans(editable);
                                         planner.applyBulletText(editText, editable.toString());
                                         FontUtils.refreshSpans(editText);
                                         editText.invalidate();
@@ -1085,7 +1085,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 editText.setTimeInMillis(plannerText.getTimeInMillis());
                                 editText.setReminder_id(plannerText.getReminder_id());
                                 editText.setText(plannerText.getText());
-                                MultiFieldText.applyFontColor(editText, plannerText.getFontColor());
+                                PlannerStickerView.applyFontColor(editText, plannerText.getFontColor());
                             }
                         }
                     }
@@ -1112,14 +1112,14 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 editText.setTimeInMillis(plannerText.getTimeInMillis());
                                 editText.setReminder_id(plannerText.getReminder_id());
                                 editText.setText(plannerText.getText());
-                                MultiFieldText.applyFontColor(editText, plannerText.getFontColor());
+                                PlannerStickerView.applyFontColor(editText, plannerText.getFontColor());
                             }
                         }
                     }
                 } else {
                     // Without saved values the names are generated, starting at the week start of
                     // the planner date or at today, depending on usePlannerDate.
-                    Calendar calendar = settings.usePlannerDate ? PlannerDateUtils.getWeekStart(firstDayOfWeek, plannerDate) : PlannerDateUtils.today();
+                    Calendar calendar = settings.usePlannerDate ? CalendarUtils.getWeekStart(firstDayOfWeek, plannerDate) : CalendarUtils.getDayStart();
                     Iterator iterator = dowEditTexts.iterator();
                     String lastTimeType = "";
                     while (iterator.hasNext()) {
@@ -1130,7 +1130,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                         // today; for example seven fields of one type then seven of another both
                         // begin on their own start day.
                         if (!lastTimeType.isEmpty() && !lastTimeType.equals(editText.getTimeType())) {
-                            calendar = PlannerDateUtils.today();
+                            calendar = CalendarUtils.getDayStart();
                         }
                         editText.setTimeInMillis(calendar.getTimeInMillis());
                         editText.setText(format.format(calendar.getTime()));
@@ -1153,7 +1153,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 editText.setText(plannerText.getText());
                                 editText.setAlpha(plannerText.getAlpha());
                                 editText.isAligned = planner.getAlign() == editText.getAlign();
-                                MultiFieldText.applyFontColor(editText, plannerText.getFontColor());
+                                PlannerStickerView.applyFontColor(editText, plannerText.getFontColor());
                             }
                         }
                     }
@@ -1161,7 +1161,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                     // Cells start at the first day of the month grid, built from the planner date
                     // or today; current holds the planner date with its HOUR and MINUTE fields (10
                     // and 12) zeroed for the month comparison.
-                    Calendar calendar = PlannerDateUtils.getMonthGridStart(firstDayOfWeek, settings.usePlannerDate ? plannerDate : today);
+                    Calendar calendar = CalendarUtils.getMonthGridStart(firstDayOfWeek, settings.usePlannerDate ? plannerDate : today);
                     Calendar current = Calendar.getInstance();
                     current.setTime(plannerDate);
                     current.set(10, 0);
@@ -1174,14 +1174,14 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                         if (!lastTimeType.isEmpty() && !lastTimeType.equals(editText.getTimeType())) {
                             // A change of time type restarts the grid from today's month grid
                             // start, even when the planner date was used at first.
-                            calendar = PlannerDateUtils.getMonthGridStart(firstDayOfWeek, today);
+                            calendar = CalendarUtils.getMonthGridStart(firstDayOfWeek, today);
                         }
                         editText.setTimeInMillis(calendar.getTimeInMillis());
                         editText.setText(format.format(calendar.getTime()));
                         editText.setTextColor(editText.firstTimeTextColor);
                         // Checked before the calendar moves on, so it refers to the date just
                         // written; field 5 is the day of the month, advanced by one per cell.
-                        boolean sameMonth = PlannerDateUtils.isSameMonth(current, calendar);
+                        boolean sameMonth = CalendarUtils.isSameMonth(current, calendar);
                         calendar.add(5, 1);
                         lastTimeType = editText.getTimeType();
                         // days outside the current month are dimmed
@@ -1191,14 +1191,14 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                 } else {
                     // Weekly templates get consecutive days from today, all fully opaque; a change
                     // of time type restarts at the month grid start of the planner date.
-                    Calendar calendar = PlannerDateUtils.today();
+                    Calendar calendar = CalendarUtils.getDayStart();
                     Iterator iterator = dayEditTexts.iterator();
                     String lastTimeType = "";
                     while (iterator.hasNext()) {
                         PW_PlannerEditText editText = (PW_PlannerEditText) iterator.next();
                         DateFormat format = new SimpleDateFormat(editText.getDateFormat(), Locale.getDefault());
                         if (!lastTimeType.isEmpty() && !lastTimeType.equals(editText.getTimeType())) {
-                            calendar = PlannerDateUtils.getMonthGridStart(firstDayOfWeek, plannerDate);
+                            calendar = CalendarUtils.getMonthGridStart(firstDayOfWeek, plannerDate);
                         }
                         editText.setTimeInMillis(calendar.getTimeInMillis());
                         editText.setText(format.format(calendar.getTime()));
@@ -1219,7 +1219,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 editText.setReminder_id(plannerText.getReminder_id());
                                 editText.setText(plannerText.getText());
                                 editText.setAlpha(plannerText.getAlpha());
-                                MultiFieldText.applyFontColor(editText, plannerText.getFontColor());
+                                PlannerStickerView.applyFontColor(editText, plannerText.getFontColor());
                             }
                         }
                     }
@@ -1232,7 +1232,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 editText.setReminder_id(plannerText.getReminder_id());
                                 editText.setText(plannerText.getText());
                                 editText.setAlpha(plannerText.getAlpha());
-                                MultiFieldText.applyFontColor(editText, plannerText.getFontColor());
+                                PlannerStickerView.applyFontColor(editText, plannerText.getFontColor());
                             }
                         }
                     }
@@ -1245,7 +1245,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 editText.setReminder_id(plannerText.getReminder_id());
                                 editText.setText(plannerText.getText());
                                 editText.setAlpha(plannerText.getAlpha());
-                                MultiFieldText.applyFontColor(editText, plannerText.getFontColor());
+                                PlannerStickerView.applyFontColor(editText, plannerText.getFontColor());
                             }
                         }
                     }
@@ -1258,7 +1258,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 editText.setReminder_id(plannerText.getReminder_id());
                                 editText.setText(plannerText.getText());
                                 editText.setAlpha(plannerText.getAlpha());
-                                MultiFieldText.applyFontColor(editText, plannerText.getFontColor());
+                                PlannerStickerView.applyFontColor(editText, plannerText.getFontColor());
                             }
                         }
                     }
@@ -1271,7 +1271,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 editText.setReminder_id(plannerText.getReminder_id());
                                 editText.setText(plannerText.getText());
                                 editText.setAlpha(plannerText.getAlpha());
-                                MultiFieldText.applyFontColor(editText, plannerText.getFontColor());
+                                PlannerStickerView.applyFontColor(editText, plannerText.getFontColor());
                             }
                         }
                     }
@@ -1336,21 +1336,21 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
 
     // Sets reminders to 0, sets every main text field's reminder id to -1, then refreshes the
     // planner dates. With a given planner only that sticker changes; with null, every
-    // MultiFieldText on stickerView does, so stickerView must then be set. Date-group fields keep
+    // PlannerStickerView on stickerView does, so stickerView must then be set. Date-group fields keep
     // their reminder ids.
-    public final void clearReminders(MultiFieldText planner, Date date) {
+    public final void clearReminders(PlannerStickerView planner, Date date) {
         reminders = 0;
         if (planner != null) {
-            for (PW_PlannerEditText text : (ArrayList<PW_PlannerEditText>) planner.plannerEditTexts) {
+            for (PW_PlannerEditText text : (ArrayList<PW_PlannerEditText>) planner.textFields) {
                 text.setReminder_id(-1);
             }
             refreshPlannerDates(planner, date);
             return;
         }
         for (StickerView sticker : stickerView.getAllSticker()) {
-            if (sticker instanceof MultiFieldText) {
-                MultiFieldText multiFieldText = (MultiFieldText) sticker;
-                for (PW_PlannerEditText text : (ArrayList<PW_PlannerEditText>) multiFieldText.plannerEditTexts) {
+            if (sticker instanceof PlannerStickerView) {
+                PlannerStickerView multiFieldText = (PlannerStickerView) sticker;
+                for (PW_PlannerEditText text : (ArrayList<PW_PlannerEditText>) multiFieldText.textFields) {
                     text.setReminder_id(-1);
                 }
                 refreshPlannerDates(multiFieldText, date);

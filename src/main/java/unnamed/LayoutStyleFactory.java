@@ -542,7 +542,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
                     pageTemplate.setChanged(true);
                     pageTemplate.setIsCYO(true);
 
-                    BackgroundConfig backgroundConfig = new BackgroundConfig();
+                    BackgroundJson backgroundConfig = new BackgroundJson();
                     try {
                         // Uses the same fallback rule as the picker's initial colour. A conversion
                         // failure is printed, and the background colour is left unset.
@@ -1080,7 +1080,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
             arrayList.clear();
             if (jSONArray != null) {
                 for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                    int parseColor = Color.parseColor(AppUtils2.normalizeColor(jSONArray.getJSONObject(i2).getString("rgb")));
+                    int parseColor = Color.parseColor(AppUtils2.parseColor(jSONArray.getJSONObject(i2).getString("rgb")));
                     // When several entries equal the incoming background colour, the last one
                     // wins. With no colour passed, only a fully transparent entry (0) would match.
                     if (parseColor == this.backgroundColorInt) {

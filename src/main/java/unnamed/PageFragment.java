@@ -9,6 +9,8 @@
  * static parser and formatter.
  */
 package unnamed;
+import com.google.firebase.crashlytics.CustomKeysAndValues;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.bumptech.glide.Priority;
 import kotlin.jvm.functions.Function0;
 import com.google.gson.Gson;
@@ -289,10 +291,10 @@ public class PageFragment extends BaseFragment3 implements
     public FileManager fileHelper = null;
     public BitmapPool imageLoader = null;
     public PageRecord activeTask = null;
-    public BackgroundConfig backgroundBase = new BackgroundConfig();
+    public BackgroundJson backgroundBase = new BackgroundJson();
     public final ArrayList stickerList = new ArrayList<>();
     public boolean hasSelection = false;
-    public TouchListener3 gestureDetector = new TouchListener3();
+    public LayerJson gestureDetector = new LayerJson();
     public PageTemplate gestureHelper = new PageTemplate();
     public boolean isLocked = false;
     public boolean isDirty = false;
@@ -1194,9 +1196,9 @@ public class PageFragment extends BaseFragment3 implements
                 p.setChangesMade();
                 if (!AppUtils2.isContextAlive(p.activity) || !p.isAdded()) return;
                 if (stickerJsonPref.isDrawingSticker() && stickerJsonPref.getPathDrawingData() != null) {
-                    // Brush bitmaps are loaded before any StickerPathDrawable is created from the
+                    // Brush bitmaps are loaded before any DrawingSticker is created from the
                     // copied paths.
-                    StickerPathDrawable.loadBrushBitmaps(p.activity);
+                    DrawingSticker.loadBrushBitmaps(p.activity);
                     // The new id is made before copying so every path copy is stamped with it;
                     // opacity 1 leaves each alpha unchanged, for example 200 * 1 = 200.
                     p.stickerId = UUID.randomUUID().hashCode();
@@ -1209,7 +1211,7 @@ public class PageFragment extends BaseFragment3 implements
                     }
 
                     //Create new drawable
-                    StickerPathDrawable newDrawable = new StickerPathDrawable(pathCopy);
+                    DrawingSticker newDrawable = new DrawingSticker(pathCopy);
                     newDrawable.setStickerWidthAndHeight(stickerJsonPref.getWidth(), stickerJsonPref.getHeight());
                     newDrawable.setUrl(stickerJsonPref.getStickerImage());
                     // The JSON is pointed at the same copied path list the drawable draws, so the
@@ -1507,7 +1509,7 @@ public class PageFragment extends BaseFragment3 implements
     /**
      * Ends editing and selection on the text view, then records it with addStickerToList: code 11
      * in the saved-state and pen branches, 10 otherwise. Afterwards, if the activity is still
-     * valid and no AlignmentPanelFragment is found by its class-name tag, the fragment is reset.
+     * valid and no TextEditFragment is found by its class-name tag, the fragment is reset.
      */
     public static void onTextEditDone(PageFragment p, PlannerStickerView linkTextView) {
         linkTextView.finishEditing();
@@ -1557,7 +1559,7 @@ public class PageFragment extends BaseFragment3 implements
 
         FragmentManager fm = p.getActivity().getSupportFragmentManager();
         if (fm != null) {
-            AlignmentPanelFragment fragment = (AlignmentPanelFragment) fm.findFragmentByTag(AlignmentPanelFragment.class.getName());
+            TextEditFragment fragment = (TextEditFragment) fm.findFragmentByTag(TextEditFragment.class.getName());
 
             // The reset is skipped while the alignment panel exists, so that panel keeps its
             // current state.
@@ -1836,7 +1838,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void resetReminders2(PlannerStickerView textView, Date date) {
         this.reminderCount = 0;
         if (textView != null) {
-            for (PW_PlannerEditText item : (ArrayList<PW_PlannerEditText>) textView.plannerEditTexts) {
+            for (PW_PlannerEditText item : (ArrayList<PW_PlannerEditText>) textView.textFields) {
                 item.setReminder_id(-1);
             }
             this.fillMonthlyEntries(textView, date);
@@ -1845,7 +1847,7 @@ public class PageFragment extends BaseFragment3 implements
         for (StickerView layer : this.stickerView.getAllSticker()) {
             if (layer instanceof PlannerStickerView) {
                 PlannerStickerView layerText = (PlannerStickerView) layer;
-                for (PW_PlannerEditText item : (ArrayList<PW_PlannerEditText>) layerText.plannerEditTexts) {
+                for (PW_PlannerEditText item : (ArrayList<PW_PlannerEditText>) layerText.textFields) {
                     item.setReminder_id(-1);
                 }
                 this.fillMonthlyEntries(layerText, date);
@@ -2081,7 +2083,7 @@ public class PageFragment extends BaseFragment3 implements
      * so when several arguments are given the later one wins for shared fields such as opacity,
      * fontName, textColor and textSize.
      */
-    public final void applyStyleData(TextJson textJson, StickerJson stickerJson, BackgroundConfig backgroundConfig, SvgSticker svgSticker, PlannerSticker plannerSticker, PdfJson pdfSticker) {
+    public final void applyStyleData(TextJson textJson, StickerJson stickerJson, BackgroundJson backgroundConfig, SvgSticker svgSticker, PlannerSticker plannerSticker, PdfJson pdfSticker) {
         if (AppUtils2.isContextValid(this.getActivity()) && this.isAdded() && textJson != null) {
             if (textJson.getShadowDistance() != null) {
                 textJson.getShadowDistance().getClass();
@@ -2865,7 +2867,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void fillDailyDates(PlannerStickerView linkedView, Date date) {
         String layoutType = linkedView.plannerType;
         date.getTime();
-        ArrayList editTexts = linkedView.editTexts;
+        ArrayList editTexts = linkedView.textFields;
         editTexts.size();
         int stepDelay = this.dayFillDelay;
         long delay = stepDelay;
@@ -2983,7 +2985,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void fillWeeklyDates(PlannerStickerView linkedView, Date date) {
         String layoutType = linkedView.plannerType;
         date.getTime();
-        ArrayList editTexts = linkedView.editTexts;
+        ArrayList editTexts = linkedView.textFields;
         editTexts.size();
         int stepDelay = this.dayFillDelay;
         weekFillCount = editTexts.size() * stepDelay + weekFillCount;
@@ -3244,7 +3246,7 @@ public class PageFragment extends BaseFragment3 implements
                     hideDefaultProgressBar();
                     PlannerEditorFragment plannerEditorFragment = editorFragment;
                     if (plannerEditorFragment != null) {
-                        plannerEditorFragment.showMessage(getResources().getString(com.planner.journal.R.string.err_img_too_large));
+                        plannerEditorFragment.updateTitle(getResources().getString(com.planner.journal.R.string.err_img_too_large));
                     }
                     FileUtils.deleteFile(data);
                     return;
@@ -3348,7 +3350,7 @@ public class PageFragment extends BaseFragment3 implements
             // Any extension other than the three accepted ones ends here.
             hideDefaultProgressBar();
             if (editorFragment != null){
-                editorFragment.showMessage("Please select valid file.");
+                editorFragment.updateTitle("Please select valid file.");
             }
         }
     }
@@ -3658,7 +3660,7 @@ public class PageFragment extends BaseFragment3 implements
                         // The overlay is redrawn as well, so it shows the new position.
                         stickerView.overlayView.invalidate();
                     }
-                    if (view != null && stickerView.layerListener != null) {
+                    if (view != null && stickerView.onOperationListener != null) {
                         // Update the snap guideline flags from the layer's new position.
                         if (stickerView.handlingView != null && stickerView.getParent() != null) {
                             // Each static EdgeToEdgeHelper flag is true when the rounded gap to
@@ -3713,7 +3715,7 @@ public class PageFragment extends BaseFragment3 implements
                             }
                         }
                         // Called only after all six flags are updated.
-                        stickerView.layerListener.onLayerChanged(stickerView.handlingView);
+                        stickerView.onOperationListener.onLayerChanged(stickerView.handlingView);
                     }
                 } else {
                     // Matrix stickers copy their matrix into moveMatrix, post-translate it by the
@@ -3724,19 +3726,19 @@ public class PageFragment extends BaseFragment3 implements
                     float[] bounds;
                     switch (align) {
                         case "Middle":
-                            sticker = stickerView.currentSticker;
+                            sticker = stickerView.handlingSticker;
                             if (sticker != null) {
                                 m.set(sticker.getMatrix());
-                                m.postTranslate(0, (float) ((stickerView.getHeight() / 2) - stickerView.currentSticker.getMappedCenterPoint().y));
-                                stickerView.currentSticker.setMatrix(m);
+                                m.postTranslate(0, (float) ((stickerView.getHeight() / 2) - stickerView.handlingSticker.getMappedCenterPoint().y));
+                                stickerView.handlingSticker.setMatrix(m);
                                 stickerView.invalidate();
                             }
                             break;
                         case "Top":
-                            sticker = stickerView.currentSticker;
+                            sticker = stickerView.handlingSticker;
                             if (sticker != null) {
                                 m.set(sticker.getMatrix());
-                                bounds = stickerView.currentSticker.getMappedBoundPoints();
+                                bounds = stickerView.handlingSticker.getMappedBoundPoints();
                                 // Translates by minus the smallest corner y, so the topmost corner
                                 // reaches 0.
                                 m.postTranslate(0, (float) -(bounds[1] <= bounds[3]
@@ -3745,15 +3747,15 @@ public class PageFragment extends BaseFragment3 implements
                                         : (bounds[3] <= bounds[5]
                                         && bounds[3] <= bounds[7] ? bounds[3]
                                         : (bounds[5] <= bounds[7] ? bounds[5] : bounds[7]))));
-                                stickerView.currentSticker.setMatrix(m);
+                                stickerView.handlingSticker.setMatrix(m);
                                 stickerView.invalidate();
                             }
                             break;
                         case "Bottom":
-                            sticker = stickerView.currentSticker;
+                            sticker = stickerView.handlingSticker;
                             if (sticker != null) {
                                 m.set(sticker.getMatrix());
-                                bounds = stickerView.currentSticker.getMappedBoundPoints();
+                                bounds = stickerView.handlingSticker.getMappedBoundPoints();
                                 // Moves down by the smallest height-minus-y gap, bringing the
                                 // lowest corner to the bottom edge.
                                 m.postTranslate(0, (float) (stickerView.getHeight() - bounds[1] <= stickerView.getHeight() - bounds[3]
@@ -3762,15 +3764,15 @@ public class PageFragment extends BaseFragment3 implements
                                         : (stickerView.getHeight() - bounds[3] <= stickerView.getHeight() - bounds[5]
                                         && stickerView.getHeight() - bounds[3] <= stickerView.getHeight() - bounds[7] ? (stickerView.getHeight() - bounds[3])
                                         : (stickerView.getHeight() - bounds[5] <= stickerView.getHeight() - bounds[7] ? (stickerView.getHeight() - bounds[5]) : (stickerView.getHeight() - bounds[7])))));
-                                stickerView.currentSticker.setMatrix(m);
+                                stickerView.handlingSticker.setMatrix(m);
                                 stickerView.invalidate();
                             }
                             break;
                         case "Left":
-                            sticker = stickerView.currentSticker;
+                            sticker = stickerView.handlingSticker;
                             if (sticker != null) {
                                 m.set(sticker.getMatrix());
-                                bounds = stickerView.currentSticker.getMappedBoundPoints();
+                                bounds = stickerView.handlingSticker.getMappedBoundPoints();
                                 // Translates by minus the smallest corner x, so the leftmost
                                 // corner reaches 0.
                                 m.postTranslate(-(bounds[0] <= bounds[2]
@@ -3779,15 +3781,15 @@ public class PageFragment extends BaseFragment3 implements
                                         : (bounds[2] <= bounds[4]
                                         && bounds[2] <= bounds[6] ? bounds[2]
                                         : (bounds[4] <= bounds[6] ? bounds[4] : bounds[6]))), 0);
-                                stickerView.currentSticker.setMatrix(m);
+                                stickerView.handlingSticker.setMatrix(m);
                                 stickerView.invalidate();
                             }
                             break;
                         case "Right":
-                            sticker = stickerView.currentSticker;
+                            sticker = stickerView.handlingSticker;
                             if (sticker != null) {
                                 m.set(sticker.getMatrix());
-                                bounds = stickerView.currentSticker.getMappedBoundPoints();
+                                bounds = stickerView.handlingSticker.getMappedBoundPoints();
                                 // Moves right by the smallest width-minus-x gap, bringing the
                                 // rightmost corner to the right edge.
                                 m.postTranslate(stickerView.getWidth() - bounds[0] <= stickerView.getWidth() - bounds[2]
@@ -3796,16 +3798,16 @@ public class PageFragment extends BaseFragment3 implements
                                         : (stickerView.getWidth() - bounds[2] <= stickerView.getWidth() - bounds[4]
                                         && stickerView.getWidth() - bounds[2] <= stickerView.getWidth() - bounds[6] ? (stickerView.getWidth() - bounds[2])
                                         : (stickerView.getWidth() - bounds[4] <= stickerView.getWidth() - bounds[6] ? (stickerView.getWidth() - bounds[4]) : (stickerView.getWidth() - bounds[6]))), 0);
-                                stickerView.currentSticker.setMatrix(m);
+                                stickerView.handlingSticker.setMatrix(m);
                                 stickerView.invalidate();
                             }
                             break;
                         case "Center":
-                            sticker = stickerView.currentSticker;
+                            sticker = stickerView.handlingSticker;
                             if (sticker != null) {
                                 m.set(sticker.getMatrix());
-                                m.postTranslate(stickerView.getWidth() / 2 - stickerView.currentSticker.getMappedCenterPoint().x, 0);
-                                stickerView.currentSticker.setMatrix(m);
+                                m.postTranslate(stickerView.getWidth() / 2 - stickerView.handlingSticker.getMappedCenterPoint().x, 0);
+                                stickerView.handlingSticker.setMatrix(m);
                                 stickerView.invalidate();
                             }
                             break;
@@ -3814,7 +3816,7 @@ public class PageFragment extends BaseFragment3 implements
                 // Runs after either branch, so onLayerChanged receives currentLayer whenever
                 // currentLayer is non-null, including when a matrix sticker was moved.
                 if (stickerView.handlingView != null) {
-                    LayerListener layerListener = stickerView.layerListener;
+                    LayerListener layerListener = stickerView.onOperationListener;
                     if (layerListener != null) {
                         layerListener.onLayerChanged(stickerView.handlingView);
                     }
@@ -3884,7 +3886,7 @@ public class PageFragment extends BaseFragment3 implements
         long earliest = Long.MAX_VALUE;
         // plannerEditTexts is cast without a check, so every element must be a PW_PlannerEditText.
         // Edit texts whose time type is null are skipped.
-        for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) view.plannerEditTexts) {
+        for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) view.textFields) {
             String tag = editText.getTimeType();
             if (tag != null && tag.startsWith("ob_fixed_date")) {
                 long date = readFixedDate(editText, Long.MAX_VALUE);
@@ -3962,7 +3964,7 @@ public class PageFragment extends BaseFragment3 implements
                         ArrayList<TextJson> textList = new ArrayList<>();
                         ArrayList<StickerJson> stickerList = new ArrayList<>();
                         ArrayList<SvgSticker> svgList = new ArrayList<>();
-                        ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
+                        ArrayList<PlannerJson> plannerList = new ArrayList<>();
                         ArrayList<PdfJson> pdfList = new ArrayList<>();
                         // The raw list is treated as StickerView elements. The instanceof
                         // chain picks the first kind that matches, and continue stops an item from
@@ -3983,7 +3985,7 @@ public class PageFragment extends BaseFragment3 implements
                                                 // a NullPointerException when stickerView is null,
                                                 // before the static toTextJson conversion runs.
                                                 this.stickerView.getClass();
-                                                TextJson changed = PW_StickerView.toTextJson(autoResizeText);
+                                                TextJson changed = PW_StickerView.toTextStickerData(autoResizeText);
                                                 changed.setStatus(statusChanged);
                                                 textList.add(changed);
                                                 break;
@@ -3999,7 +4001,7 @@ public class PageFragment extends BaseFragment3 implements
                                         for (StickerJson stickerJson : clone.getStickerJson()) {
                                             if (stickerJson != null && stickerJson.getId() != null
                                                     && stickerJson.getId().intValue() == item.getId()) {
-                                                StickerJson changed = this.stickerView.toStickerJson(((FrameStickerView) item).sticker);
+                                                StickerJson changed = this.stickerView.buildStickerSnapshot(((FrameStickerView) item).sticker);
                                                 changed.setStatus(statusChanged);
                                                 stickerList.add(changed);
                                                 break;
@@ -4011,13 +4013,13 @@ public class PageFragment extends BaseFragment3 implements
                                 // Brush items first call syncLogoStickers and then search for a
                                 // match. postRefresh runs after the search whether or not a match
                                 // was found, but only when the snapshot has a sticker list at all.
-                                if (item instanceof BrushSticker) {
+                                if (item instanceof BitmapSticker) {
                                     syncLogoStickers();
                                     if (clone.getStickerJson() != null) {
                                         for (StickerJson stickerJson : clone.getStickerJson()) {
                                             if (stickerJson != null && stickerJson.getId() != null
                                                     && stickerJson.getId().intValue() == item.getId()) {
-                                                StickerJson changed = this.stickerView.toStickerJson(((BrushSticker) item).sticker);
+                                                StickerJson changed = this.stickerView.buildStickerSnapshot(((BitmapSticker) item).sticker);
                                                 changed.setStatus(statusChanged);
                                                 stickerList.add(changed);
                                                 break;
@@ -4048,13 +4050,13 @@ public class PageFragment extends BaseFragment3 implements
                                 // getPlannerJson().
                                 if (item instanceof PlannerStickerView) {
                                     if (clone.getPlannerJson() != null) {
-                                        for (DesignAiStickerData plannerData : clone.getPlannerJson()) {
+                                        for (PlannerJson plannerData : clone.getPlannerJson()) {
                                             if (plannerData != null && plannerData.getId() != null
                                                     && plannerData.getId().intValue() == item.getId()) {
                                                 PW_StickerView view = this.stickerView;
                                                 PlannerStickerView hyperLinkTextView = (PlannerStickerView) item;
                                                 view.getClass();
-                                                DesignAiStickerData changed = PW_StickerView.toPlannerJson(hyperLinkTextView);
+                                                PlannerJson changed = PW_StickerView.toPlannerJson(hyperLinkTextView);
                                                 changed.setStatus(statusChanged);
                                                 plannerList.add(changed);
                                                 break;
@@ -4108,28 +4110,28 @@ public class PageFragment extends BaseFragment3 implements
                             ArrayList<TextJson> textList = new ArrayList<>();
                             ArrayList<StickerJson> stickerList = new ArrayList<>();
                             ArrayList<SvgSticker> svgList = new ArrayList<>();
-                            ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
+                            ArrayList<PlannerJson> plannerList = new ArrayList<>();
                             ArrayList<PdfJson> pdfList = new ArrayList<>();
                             for (StickerView item : (ArrayList<StickerView>) list) {
                                 if (item instanceof TextStickerView) {
                                     PW_StickerView view = this.stickerView;
                                     TextSticker2 autoResizeText = ((TextStickerView) item).textSticker;
                                     view.getClass();
-                                    TextJson added = PW_StickerView.toTextJson(autoResizeText);
+                                    TextJson added = PW_StickerView.toTextStickerData(autoResizeText);
                                     added.setStatus(statusAdded);
                                     textList.add(added);
                                     continue;
                                 }
                                 if (item instanceof FrameStickerView) {
-                                    StickerJson added = this.stickerView.toStickerJson(((FrameStickerView) item).sticker);
+                                    StickerJson added = this.stickerView.buildStickerSnapshot(((FrameStickerView) item).sticker);
                                     added.setStatus(statusAdded);
                                     stickerList.add(added);
                                     continue;
                                 }
                                 // A brush addition triggers postRefresh once per brush item, after
                                 // its model has been added to stickerList.
-                                if (item instanceof BrushSticker) {
-                                    StickerJson added = this.stickerView.toStickerJson(((BrushSticker) item).sticker);
+                                if (item instanceof BitmapSticker) {
+                                    StickerJson added = this.stickerView.buildStickerSnapshot(((BitmapSticker) item).sticker);
                                     added.setStatus(statusAdded);
                                     stickerList.add(added);
                                     postRefresh();
@@ -4145,7 +4147,7 @@ public class PageFragment extends BaseFragment3 implements
                                     PW_StickerView view = this.stickerView;
                                     PlannerStickerView hyperLinkTextView = (PlannerStickerView) item;
                                     view.getClass();
-                                    DesignAiStickerData added = PW_StickerView.toPlannerJson(hyperLinkTextView);
+                                    PlannerJson added = PW_StickerView.toPlannerJson(hyperLinkTextView);
                                     added.setStatus(statusAdded);
                                     plannerList.add(added);
                                     continue;
@@ -4182,7 +4184,7 @@ public class PageFragment extends BaseFragment3 implements
                             ArrayList<TextJson> textList = new ArrayList<>();
                             ArrayList<StickerJson> stickerList = new ArrayList<>();
                             ArrayList<SvgSticker> svgList = new ArrayList<>();
-                            ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
+                            ArrayList<PlannerJson> plannerList = new ArrayList<>();
                             ArrayList<PdfJson> pdfList = new ArrayList<>();
                             for (StickerView item : (ArrayList<StickerView>) list) {
                                 if (item instanceof TextStickerView) {
@@ -4193,7 +4195,7 @@ public class PageFragment extends BaseFragment3 implements
                                                 PW_StickerView view = this.stickerView;
                                                 TextSticker2 autoResizeText = ((TextStickerView) item).textSticker;
                                                 view.getClass();
-                                                TextJson removed = PW_StickerView.toTextJson(autoResizeText);
+                                                TextJson removed = PW_StickerView.toTextStickerData(autoResizeText);
                                                 removed.setStatus(statusRemoved);
                                                 textList.add(removed);
                                                 break;
@@ -4205,7 +4207,7 @@ public class PageFragment extends BaseFragment3 implements
                                         for (StickerJson stickerJson : clone.getStickerJson()) {
                                             if (stickerJson != null && stickerJson.getId() != null
                                                     && stickerJson.getId().intValue() == item.getId()) {
-                                                StickerJson removed = this.stickerView.toStickerJson(((FrameStickerView) item).sticker);
+                                                StickerJson removed = this.stickerView.buildStickerSnapshot(((FrameStickerView) item).sticker);
                                                 removed.setStatus(statusRemoved);
                                                 stickerList.add(removed);
                                                 // removeUploadedFile receives the converted model
@@ -4219,14 +4221,14 @@ public class PageFragment extends BaseFragment3 implements
                                             }
                                         }
                                     }
-                                } else if (item instanceof BrushSticker) {
+                                } else if (item instanceof BitmapSticker) {
                                     if (clone.getStickerJson() != null) {
                                         for (StickerJson stickerJson : clone.getStickerJson()) {
                                             if (stickerJson == null || stickerJson.getId() == null
                                                     || stickerJson.getId().intValue() != item.getId()) {
                                                 continue;
                                             }
-                                            StickerJson removed = this.stickerView.toStickerJson(((BrushSticker) item).sticker);
+                                            StickerJson removed = this.stickerView.buildStickerSnapshot(((BitmapSticker) item).sticker);
                                             removed.setStatus(statusRemoved);
                                             stickerList.add(removed);
                                             PlannerEditorFragment plannerEditorFragment = this.listener;
@@ -4255,13 +4257,13 @@ public class PageFragment extends BaseFragment3 implements
                                     }
                                 } else if (item instanceof PlannerStickerView) {
                                     if (clone.getPlannerJson() != null) {
-                                        for (DesignAiStickerData plannerData : clone.getPlannerJson()) {
+                                        for (PlannerJson plannerData : clone.getPlannerJson()) {
                                             if (plannerData != null && plannerData.getId() != null
                                                     && plannerData.getId().intValue() == item.getId()) {
                                                 PW_StickerView view = this.stickerView;
                                                 PlannerStickerView hyperLinkTextView = (PlannerStickerView) item;
                                                 view.getClass();
-                                                DesignAiStickerData removed = PW_StickerView.toPlannerJson(hyperLinkTextView);
+                                                PlannerJson removed = PW_StickerView.toPlannerJson(hyperLinkTextView);
                                                 removed.setStatus(statusRemoved);
                                                 plannerList.add(removed);
                                                 PlannerEditorFragment plannerEditorFragment = this.listener;
@@ -4318,13 +4320,13 @@ public class PageFragment extends BaseFragment3 implements
                             if (this.localCopyQuestionDate.equals("svg_to_png")) {
                                 for (StickerView item : (ArrayList<StickerView>) list) {
                                     if (item instanceof FrameStickerView) {
-                                        StickerJson added = this.stickerView.toStickerJson(((FrameStickerView) item).sticker);
+                                        StickerJson added = this.stickerView.buildStickerSnapshot(((FrameStickerView) item).sticker);
                                         added.setStatus(statusAdded);
                                         stickerList.add(added);
                                         continue;
                                     }
-                                    if (item instanceof BrushSticker) {
-                                        StickerJson added = this.stickerView.toStickerJson(((BrushSticker) item).sticker);
+                                    if (item instanceof BitmapSticker) {
+                                        StickerJson added = this.stickerView.buildStickerSnapshot(((BitmapSticker) item).sticker);
                                         added.setStatus(statusAdded);
                                         stickerList.add(added);
                                         continue;
@@ -4357,7 +4359,7 @@ public class PageFragment extends BaseFragment3 implements
                                             for (StickerJson stickerJson : clone.getStickerJson()) {
                                                 if (stickerJson != null && stickerJson.getId() != null
                                                         && stickerJson.getId().intValue() == item.getId()) {
-                                                    StickerJson removed = this.stickerView.toStickerJson(((FrameStickerView) item).sticker);
+                                                    StickerJson removed = this.stickerView.buildStickerSnapshot(((FrameStickerView) item).sticker);
                                                     removed.setStatus(statusRemoved);
                                                     stickerList.add(removed);
                                                     break;
@@ -4368,11 +4370,11 @@ public class PageFragment extends BaseFragment3 implements
                                     }
                                     // postRefresh follows the brush lookup only when the snapshot
                                     // has a sticker list.
-                                    if (item instanceof BrushSticker && clone.getStickerJson() != null) {
+                                    if (item instanceof BitmapSticker && clone.getStickerJson() != null) {
                                         for (StickerJson stickerJson : clone.getStickerJson()) {
                                             if (stickerJson != null && stickerJson.getId() != null
                                                     && stickerJson.getId().intValue() == item.getId()) {
-                                                StickerJson removed = this.stickerView.toStickerJson(((BrushSticker) item).sticker);
+                                                StickerJson removed = this.stickerView.buildStickerSnapshot(((BitmapSticker) item).sticker);
                                                 removed.setStatus(statusRemoved);
                                                 stickerList.add(removed);
                                                 break;
@@ -4399,17 +4401,17 @@ public class PageFragment extends BaseFragment3 implements
                     // only the planner list. The other item lists are set to null, so applyChanges
                     // sees planner changes alone.
                     case 5: {
-                        ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
+                        ArrayList<PlannerJson> plannerList = new ArrayList<>();
                         if (list != null && list.size() > 0) {
                             for (StickerView item : (ArrayList<StickerView>) list) {
                                 if (item instanceof PlannerStickerView && clone.getPlannerJson() != null) {
-                                    for (DesignAiStickerData plannerData : clone.getPlannerJson()) {
+                                    for (PlannerJson plannerData : clone.getPlannerJson()) {
                                         if (plannerData != null && plannerData.getId() != null
                                                 && plannerData.getId().intValue() == item.getId()) {
                                             PW_StickerView view = this.stickerView;
                                             PlannerStickerView hyperLinkTextView = (PlannerStickerView) item;
                                             view.getClass();
-                                            DesignAiStickerData changed = PW_StickerView.toPlannerJson(hyperLinkTextView);
+                                            PlannerJson changed = PW_StickerView.toPlannerJson(hyperLinkTextView);
                                             changed.setStatus(5);
                                             plannerList.add(changed);
                                             break;
@@ -4442,22 +4444,22 @@ public class PageFragment extends BaseFragment3 implements
                             ArrayList<TextJson> textList = new ArrayList<>();
                             ArrayList<StickerJson> stickerList = new ArrayList<>();
                             ArrayList<SvgSticker> svgList = new ArrayList<>();
-                            ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
+                            ArrayList<PlannerJson> plannerList = new ArrayList<>();
                             ArrayList<PdfJson> pdfList = new ArrayList<>();
                             for (StickerView item : (ArrayList<StickerView>) list) {
                                 if (item instanceof TextStickerView) {
                                     PW_StickerView view = this.stickerView;
                                     TextSticker2 autoResizeText = ((TextStickerView) item).textSticker;
                                     view.getClass();
-                                    textList.add(PW_StickerView.toTextJson(autoResizeText));
+                                    textList.add(PW_StickerView.toTextStickerData(autoResizeText));
                                     continue;
                                 }
                                 if (item instanceof FrameStickerView) {
-                                    stickerList.add(this.stickerView.toStickerJson(((FrameStickerView) item).sticker));
+                                    stickerList.add(this.stickerView.buildStickerSnapshot(((FrameStickerView) item).sticker));
                                     continue;
                                 }
-                                if (item instanceof BrushSticker) {
-                                    stickerList.add(this.stickerView.toStickerJson(((BrushSticker) item).sticker));
+                                if (item instanceof BitmapSticker) {
+                                    stickerList.add(this.stickerView.buildStickerSnapshot(((BitmapSticker) item).sticker));
                                     continue;
                                 }
                                 if (item instanceof ArrowSticker) {
@@ -4479,15 +4481,15 @@ public class PageFragment extends BaseFragment3 implements
                                 }
                             }
                             ErrorLogger.toJsonSafe(this.backgroundBase);
-                            BackgroundConfig backgroundConfig = this.backgroundBase;
+                            BackgroundJson backgroundConfig = this.backgroundBase;
                             // clone() is tried first. If it throws CloneNotSupportedException, a
-                            // new BackgroundConfig is filled through setAllValues instead. A null
+                            // new BackgroundJson is filled through setAllValues instead. A null
                             // backgroundBase leaves the template with no background set.
                             if (backgroundConfig != null) {
                                 try {
                                     pageTemplate.setBackgroundJson(backgroundConfig.clone());
                                 } catch (CloneNotSupportedException e) {
-                                    BackgroundConfig backgroundCopy = new BackgroundConfig();
+                                    BackgroundJson backgroundCopy = new BackgroundJson();
                                     backgroundCopy.setAllValues(this.backgroundBase);
                                     pageTemplate.setBackgroundJson(backgroundCopy);
                                 }
@@ -4514,7 +4516,7 @@ public class PageFragment extends BaseFragment3 implements
                         clone.setChangedWidth(null);
                         clone.setChangedHeight(null);
                         break;
-                    // Case 7 captures the background as a new BackgroundConfig built from five of
+                    // Case 7 captures the background as a new BackgroundJson built from five of
                     // backgroundBase's fields, so replacing one of those fields on backgroundBase
                     // afterwards does not alter the entry.
                     case 7: {
@@ -4528,7 +4530,7 @@ public class PageFragment extends BaseFragment3 implements
                         backgroundGridStyle.getClass();
                         Boolean backgroundIsSpread = this.backgroundBase.isBackgroundIsSpread();
                         backgroundIsSpread.getClass();
-                        BackgroundConfig backgroundConfig = new BackgroundConfig();
+                        BackgroundJson backgroundConfig = new BackgroundJson();
                         backgroundConfig.setBackgroundColor(backgroundColor);
                         backgroundConfig.setBackgroundImage(backgroundImage);
                         backgroundConfig.setObGradientColor(obGradientColor);
@@ -4548,14 +4550,14 @@ public class PageFragment extends BaseFragment3 implements
                         break;
                     }
                     // Case 9 records a layer reorder. It sets gestureDetector's from and to
-                    // positions and its layer position list on a new TouchListener3, which becomes
+                    // positions and its layer position list on a new LayerJson, which becomes
                     // the layer change. Every other change field, plus width and height, is
                     // cleared after applyChanges.
                     case 9: {
                         Integer fromPosition = this.gestureDetector.getFromPosition();
                         Integer toPosition = this.gestureDetector.getToPosition();
-                        ArrayList<TouchListener3> layerPositionList = this.gestureDetector.getLayerPositionList();
-                        TouchListener3 touchListener3 = new TouchListener3();
+                        ArrayList<LayerJson> layerPositionList = this.gestureDetector.getLayerPositionList();
+                        LayerJson touchListener3 = new LayerJson();
                         touchListener3.setFromPosition(fromPosition);
                         touchListener3.setToPosition(toPosition);
                         touchListener3.setLayerPositionList(layerPositionList);
@@ -4575,17 +4577,17 @@ public class PageFragment extends BaseFragment3 implements
                     // Case 10 uses the same snapshot lookup as case 5 but tags matched planner
                     // items with status 6. Other item lists are nulled before applyChanges.
                     case 10: {
-                        ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
+                        ArrayList<PlannerJson> plannerList = new ArrayList<>();
                         if (list != null && list.size() > 0) {
                             for (StickerView item : (ArrayList<StickerView>) list) {
                                 if (item instanceof PlannerStickerView && clone.getPlannerJson() != null) {
-                                    for (DesignAiStickerData plannerData : clone.getPlannerJson()) {
+                                    for (PlannerJson plannerData : clone.getPlannerJson()) {
                                         if (plannerData != null && plannerData.getId() != null
                                                 && plannerData.getId().intValue() == item.getId()) {
                                             PW_StickerView view = this.stickerView;
                                             PlannerStickerView hyperLinkTextView = (PlannerStickerView) item;
                                             view.getClass();
-                                            DesignAiStickerData changed = PW_StickerView.toPlannerJson(hyperLinkTextView);
+                                            PlannerJson changed = PW_StickerView.toPlannerJson(hyperLinkTextView);
                                             changed.setStatus(6);
                                             plannerList.add(changed);
                                             break;
@@ -4608,17 +4610,17 @@ public class PageFragment extends BaseFragment3 implements
                     // Case 11 repeats that lookup with status 7, so only planner items already
                     // present in the snapshot are recorded.
                     case 11: {
-                        ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
+                        ArrayList<PlannerJson> plannerList = new ArrayList<>();
                         if (list != null && list.size() > 0) {
                             for (StickerView item : (ArrayList<StickerView>) list) {
                                 if (item instanceof PlannerStickerView && clone.getPlannerJson() != null) {
-                                    for (DesignAiStickerData plannerData : clone.getPlannerJson()) {
+                                    for (PlannerJson plannerData : clone.getPlannerJson()) {
                                         if (plannerData != null && plannerData.getId() != null
                                                 && plannerData.getId().intValue() == item.getId()) {
                                             PW_StickerView view = this.stickerView;
                                             PlannerStickerView hyperLinkTextView = (PlannerStickerView) item;
                                             view.getClass();
-                                            DesignAiStickerData changed = PW_StickerView.toPlannerJson(hyperLinkTextView);
+                                            PlannerJson changed = PW_StickerView.toPlannerJson(hyperLinkTextView);
                                             changed.setStatus(7);
                                             plannerList.add(changed);
                                             break;
@@ -4713,7 +4715,7 @@ public class PageFragment extends BaseFragment3 implements
         // The font name goes into both AppState fields before any view work, so it stays recorded
         // even if the block below throws.
         AppState.currentFontName = fontName;
-        AppState.lastFontName = fontName;
+        EdgeToEdgeHelper.lastFontName = fontName;
 
         hasEdits = true;
 
@@ -4899,7 +4901,7 @@ public class PageFragment extends BaseFragment3 implements
                 // currentSticker checks below apply only to other layers.
                 if (handlingView instanceof PlannerStickerView) {
                     PlannerStickerView hyperLinkTextView = (PlannerStickerView) handlingView;
-                    PlannerSticker plannerSticker = PW_StickerView.toPlannerSticker(hyperLinkTextView);
+                    PlannerSticker plannerSticker = PW_StickerView.toPlannerJson(hyperLinkTextView);
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("planner_sticker", plannerSticker);
@@ -4918,10 +4920,10 @@ public class PageFragment extends BaseFragment3 implements
                     if (activityFragmentManager == null)
                         return;
 
-                    AlignmentPanelFragment alignmentPanelFragment = (AlignmentPanelFragment) activityFragmentManager.findFragmentByTag(AlignmentPanelFragment.class.getName());
+                    TextEditFragment alignmentPanelFragment = (TextEditFragment) activityFragmentManager.findFragmentByTag(TextEditFragment.class.getName());
                     if (alignmentPanelFragment == null) return;
 
-                    alignmentPanelFragment.updateArguments(bundle);
+                    alignmentPanelFragment.restoreFromBundle(bundle);
 
                     return;
                 }
@@ -4933,7 +4935,7 @@ public class PageFragment extends BaseFragment3 implements
                 if (currentSticker == null) return;
 
                 if (currentSticker instanceof TextSticker2) {
-                    TextJson textJson = PW_StickerView.toTextJson((TextSticker2) currentSticker);
+                    TextJson textJson = PW_StickerView.toTextStickerData((TextSticker2) currentSticker);
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("text_sticker", textJson);
@@ -4954,7 +4956,7 @@ public class PageFragment extends BaseFragment3 implements
                 // path-drawable branch uses for the color panel.
                 if (currentSticker3 instanceof StickerDrawable) {
                     PW_StickerView stickerView = this.stickerView;
-                    StickerJson stickerJson = stickerView.toStickerJson(currentSticker3);
+                    StickerJson stickerJson = stickerView.buildStickerSnapshot(currentSticker3);
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("logo_sticker", stickerJson);
@@ -4962,17 +4964,17 @@ public class PageFragment extends BaseFragment3 implements
                     if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
                         FragmentManager activityFragmentManager = getActivity().getSupportFragmentManager();
                         if (activityFragmentManager != null) {
-                            ColorPanelFragment colorPanelFragment = (ColorPanelFragment) activityFragmentManager.findFragmentByTag(ColorPanelFragment.class.getName());
+                            StickerOptionsFragment colorPanelFragment = (StickerOptionsFragment) activityFragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                             if (colorPanelFragment != null) {
-                                colorPanelFragment.updateArguments(bundle);
+                                colorPanelFragment.restoreState(bundle);
                             }
                         }
                     }
                 }
 
                 Sticker currentSticker4 = this.currentSticker;
-                if ((currentSticker4 instanceof StickerPathDrawable)) {
-                    StickerJson stickerJson = this.stickerView.toStickerJson(currentSticker4);
+                if ((currentSticker4 instanceof DrawingSticker)) {
+                    StickerJson stickerJson = this.stickerView.buildStickerSnapshot(currentSticker4);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("logo_sticker", stickerJson);
 
@@ -4982,10 +4984,10 @@ public class PageFragment extends BaseFragment3 implements
                     FragmentManager activityFragmentManager = getActivity().getSupportFragmentManager();
                     if (activityFragmentManager == null) return;
 
-                    ColorPanelFragment colorPanelFragment = (ColorPanelFragment) activityFragmentManager.findFragmentByTag(ColorPanelFragment.class.getName());
+                    StickerOptionsFragment colorPanelFragment = (StickerOptionsFragment) activityFragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                     if (colorPanelFragment == null) return;
 
-                    colorPanelFragment.updateArguments(bundle);
+                    colorPanelFragment.restoreState(bundle);
                 } else {
                     Sticker stickerBase2 = this.currentSticker;
                     if (stickerBase2 instanceof SvgSticker) {
@@ -5000,10 +5002,10 @@ public class PageFragment extends BaseFragment3 implements
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         if (fragmentManager == null) return;
 
-                        PreviewPanelFragment previewPanelFragment = (PreviewPanelFragment) fragmentManager.findFragmentByTag(PreviewPanelFragment.class.getName());
+                        StickerEditorFragment previewPanelFragment = (StickerEditorFragment) fragmentManager.findFragmentByTag(StickerEditorFragment.class.getName());
                         if (previewPanelFragment == null) return;
 
-                        previewPanelFragment.updateArguments(bundle);
+                        previewPanelFragment.restoreState(bundle);
                     }
                 }
             }
@@ -5318,8 +5320,7 @@ public class PageFragment extends BaseFragment3 implements
                         listener.updateTitle(getResources().getString(com.planner.journal.R.string.err_process_img));
                     }
 
-                    CrashlyticsLogger crashLogger = CrashlyticsLogger.getInstance();
-                    SharedState keys = new SharedState(0);
+                    CustomKeysAndValues.Builder keys = new CustomKeysAndValues.Builder();
                     // The report carries the device id, a fixed function name, the template JSON
                     // and, when available, the whole design JSON, so the invalid size can be
                     // traced back to its data.
@@ -5332,7 +5333,7 @@ public class PageFragment extends BaseFragment3 implements
                     }
                     keys.putString("MULTI_PAGE_JSON_LIST", json24);
 
-                    crashLogger.recordExceptionWithKeys(new Exception("Invalid card_width or card_height"), keys.build());
+                    FirebaseCrashlytics.getInstance().recordException(new Exception("Invalid card_width or card_height"), keys.build());
                     return;
                 }
 
@@ -5405,7 +5406,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // through addPathStickerDefault instead of being placed at
                                     // stored coordinates.
                                     if (stickerJson.getXPos() == null || stickerJson.getYPos() == null || stickerJson.getWidth() == null || stickerJson.getHeight() == null || stickerJson.getAngle() == null) {
-                                        StickerPathDrawable pthSticker2 = new StickerPathDrawable(stickerJson.getPathDrawingData());
+                                        DrawingSticker pthSticker2 = new DrawingSticker(stickerJson.getPathDrawingData());
                                         pthSticker2.setStickerWidthAndHeight(stickerJson.getWidth(), stickerJson.getHeight());
                                         pthSticker2.setIndex(stickerJson.getStickerIndex());
                                         pthSticker2.setAlpha(stickerJson.getOpacity());
@@ -5433,7 +5434,7 @@ public class PageFragment extends BaseFragment3 implements
 
                                     // Every field checked above is present here, so the sticker is
                                     // placed at its stored position and angle.
-                                    StickerPathDrawable pthSticker2 = new StickerPathDrawable(stickerJson.getPathDrawingData());
+                                    DrawingSticker pthSticker2 = new DrawingSticker(stickerJson.getPathDrawingData());
                                     pthSticker2.setStickerWidthAndHeight(stickerJson.getWidth(), stickerJson.getHeight());
                                     pthSticker2.setIndex(stickerJson.getStickerIndex());
                                     pthSticker2.setAlpha(stickerJson.getOpacity());
@@ -5476,7 +5477,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // A new drawable is built from the stored path data and
                                     // swapped into the existing drawing layer before it is
                                     // re-added with the new values.
-                                    StickerPathDrawable pthSticker = new StickerPathDrawable(stickerJson.getPathDrawingData());
+                                    DrawingSticker pthSticker = new DrawingSticker(stickerJson.getPathDrawingData());
                                     pthSticker.setStickerWidthAndHeight(stickerJson.getWidth(), stickerJson.getHeight());
 
                                     if (existingPathLayer instanceof DrawingCheckStickerView) {
@@ -5780,12 +5781,12 @@ public class PageFragment extends BaseFragment3 implements
                                 case 5:
                                     // Statuses 5, 6 and 7 look the layer up with findPlannerLayer
                                     // rather than findLayer.
-                                    applyPlannerData(plannerSticker, stickerView.findPlannerLayer(plannerSticker.getId()));
+                                    applyPlannerData(plannerSticker, stickerView.findStickerById(plannerSticker.getId()));
                                     applyStyleData(null, null, null, null, plannerSticker, null);
 
                                     break;
                                 case 7:
-                                    StickerView layerView2 = stickerView.findPlannerLayer(plannerSticker.getId());
+                                    StickerView layerView2 = stickerView.findStickerById(plannerSticker.getId());
                                     applyPlannerData(plannerSticker, layerView2);
                                     applyObInteractive(plannerSticker, layerView2);
                                     applyStyleData(null, null, null, null, plannerSticker, null);
@@ -5795,10 +5796,10 @@ public class PageFragment extends BaseFragment3 implements
                                     // Status 6 applies the interactive data and style first, then
                                     // repeats the full status 7 sequence: planner data,
                                     // interactive data and style.
-                                    applyObInteractive(plannerSticker, stickerView.findPlannerLayer(plannerSticker.getId()));
+                                    applyObInteractive(plannerSticker, stickerView.findStickerById(plannerSticker.getId()));
                                     applyStyleData(null, null, null, null, plannerSticker, null);
 
-                                    StickerView layerView3 = stickerView.findPlannerLayer(plannerSticker.getId());
+                                    StickerView layerView3 = stickerView.findStickerById(plannerSticker.getId());
                                     applyPlannerData(plannerSticker, layerView3);
                                     applyObInteractive(plannerSticker, layerView3);
                                     applyStyleData(null, null, null, null, plannerSticker, null);
@@ -5860,14 +5861,14 @@ public class PageFragment extends BaseFragment3 implements
                 if (pageTemplate.getChangedLayerJson() != null && pageTemplate.getChangedLayerJson().getLayerPositionList() != null && pageTemplate.getChangedLayerJson().getLayerPositionList().size() != 0) {
                     ArrayList arrayList = (ArrayList) pageTemplate.getStickerJson().clone();
                     for (int i = 0; i < pageTemplate.getChangedLayerJson().getLayerPositionList().size(); i++) {
-                        int fromPosition = ((TouchListener3) pageTemplate.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition();
-                        int toPosition = ((TouchListener3) pageTemplate.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition();
+                        int fromPosition = ((LayerJson) pageTemplate.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition();
+                        int toPosition = ((LayerJson) pageTemplate.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition();
                         // The swap on the cloned list is bounds-guarded, while moveLayer below
                         // receives every pair whatever the outcome.
                         if (arrayList.size() >= fromPosition && arrayList.size() >= toPosition) {
                             Collections.swap(arrayList, fromPosition, toPosition);
                         }
-                        stickerView.moveLayer(((TouchListener3) pageTemplate.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition(), ((TouchListener3) pageTemplate.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition());
+                        stickerView.moveLayer(((LayerJson) pageTemplate.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition(), ((LayerJson) pageTemplate.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition());
 
                     }
                     // After all moves, the whole changed layer JSON goes to gestureDetector and
@@ -5928,8 +5929,7 @@ public class PageFragment extends BaseFragment3 implements
 
                 // Same report as for a zero page size, but carrying the caught throwable so its
                 // stack trace is recorded.
-                CrashlyticsLogger crashLogger = CrashlyticsLogger.getInstance();
-                SharedState keys = new SharedState(0);
+                CustomKeysAndValues.Builder keys = new CustomKeysAndValues.Builder();
                 keys.putString("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
                 keys.putString("FUNCTION", "displayREDO");
                 keys.putString("JSON_LIST_OBJ", FontUtils.toJsonSafe(pageTemplate));
@@ -5939,7 +5939,7 @@ public class PageFragment extends BaseFragment3 implements
                 }
                 keys.putString("MULTI_PAGE_JSON_LIST", json24);
 
-                crashLogger.recordExceptionWithKeys(th, keys.build());
+                FirebaseCrashlytics.getInstance().recordException(th, keys.build());
 
             }
 
@@ -6163,10 +6163,10 @@ public class PageFragment extends BaseFragment3 implements
                     // current handling view.
                     if (!isActive) {
                         if (view != null) {
-                            view.deselect();
+                            view.clearSelection();
                         }
                         if (stickerView != null && stickerView.getHandlingView() != null) {
-                            stickerView.getHandlingView().deselect();
+                            stickerView.getHandlingView().clearSelection();
                         }
 
                         // If the page is no longer active, clear the selection
@@ -6298,7 +6298,7 @@ public class PageFragment extends BaseFragment3 implements
             stickerView.setHandlingSticker(editorView, autoResizeText);
         } else {
             reset();
-            editorView.deselect();
+            editorView.clearSelection();
             stickerView.setHandlingSticker(null, null);
             if (PlanWizApplication.hasSpenFeature && AppUtils2.isTablet(activity)) {
                 if (isAdded()) {
@@ -6518,12 +6518,12 @@ public class PageFragment extends BaseFragment3 implements
                                         float xPos = stickerJson.getXPos();
                                         float yPos = stickerJson.getYPos();
                                         double angle = stickerJson.getAngle();
-                                        StickerPathDrawable stickerPathDrawable = new StickerPathDrawable(stickerJson.getPathDrawingData());
+                                        DrawingSticker stickerPathDrawable = new DrawingSticker(stickerJson.getPathDrawingData());
                                         stickerPathDrawable.setStickerWidthAndHeight(stickerJson.getWidth(), stickerJson.getHeight());
-                                        // An existing BrushSticker layer is handed the new
+                                        // An existing BitmapSticker layer is handed the new
                                         // drawable before the view places it.
-                                        if (layerView instanceof BrushSticker) {
-                                            BrushSticker brushSticker = (BrushSticker) layerView;
+                                        if (layerView instanceof BitmapSticker) {
+                                            BitmapSticker brushSticker = (BitmapSticker) layerView;
                                             brushSticker.setSticker(stickerPathDrawable);
                                         }
                                         stickerPathDrawable.setIsFree(stickerJson.getIsFree());
@@ -6626,10 +6626,10 @@ public class PageFragment extends BaseFragment3 implements
                                     float xPos = stickerJson.getXPos();
                                     float yPos = stickerJson.getYPos();
                                     double angle = stickerJson.getAngle();
-                                    StickerPathDrawable stickerPathDrawable = new StickerPathDrawable(stickerJson.getPathDrawingData());
+                                    DrawingSticker stickerPathDrawable = new DrawingSticker(stickerJson.getPathDrawingData());
                                     stickerPathDrawable.setStickerWidthAndHeight(stickerJson.getWidth(), stickerJson.getHeight());
-                                    if (layerView2 instanceof BrushSticker) {
-                                        BrushSticker brushSticker = (BrushSticker) layerView2;
+                                    if (layerView2 instanceof BitmapSticker) {
+                                        BitmapSticker brushSticker = (BitmapSticker) layerView2;
                                         brushSticker.setSticker(stickerPathDrawable);
                                     }
                                     stickerPathDrawable.setIsFree(stickerJson.getIsFree());
@@ -6716,8 +6716,8 @@ public class PageFragment extends BaseFragment3 implements
                                 float yPos = next.getYPos();
                                 double angle = next.getAngle();
                                 try {
-                                    StickerPathDrawable.loadBrushBitmaps(this.activity);
-                                    StickerPathDrawable stickerPathDrawable = new StickerPathDrawable(next.getPathDrawingData());
+                                    DrawingSticker.loadBrushBitmaps(this.activity);
+                                    DrawingSticker stickerPathDrawable = new DrawingSticker(next.getPathDrawingData());
                                     stickerPathDrawable.setStickerWidthAndHeight(next.getWidth(), next.getHeight());
                                     stickerPathDrawable.setIndex(next.getStickerIndex());
                                     stickerPathDrawable.setAlpha(next.getOpacity());
@@ -6925,14 +6925,14 @@ public class PageFragment extends BaseFragment3 implements
                                         if (status4 == 5) {
                                             PlannerSticker plannerSticker = plannerJson.get(Collections.binarySearch(plannerJson, new PlannerSticker(next4.getId()), new SortComparator(23)));
                                             FontUtils.toJsonSafe(plannerSticker);
-                                            applyPlannerData(plannerSticker, this.pwStickerView.findPlannerLayerById(plannerSticker.getId()));
+                                            applyPlannerData(plannerSticker, this.pwStickerView.findStickerById(plannerSticker.getId()));
                                             applyStyleData(null, null, null, null, plannerSticker, null);
                                         } else if (status4 == 6) {
                                             PlannerSticker plannerSticker2 = plannerJson.get(Collections.binarySearch(plannerJson, new PlannerSticker(next4.getId()), new SortComparator(24)));
-                                            applyObInteractive(plannerSticker2, this.pwStickerView.findPlannerLayerById(plannerSticker2.getId()));
+                                            applyObInteractive(plannerSticker2, this.pwStickerView.findStickerById(plannerSticker2.getId()));
                                         } else if (status4 == 7) {
                                             PlannerSticker plannerSticker3 = plannerJson.get(Collections.binarySearch(plannerJson, new PlannerSticker(next4.getId()), new SortComparator(25)));
-                                            StickerView plannerLayer = this.pwStickerView.findPlannerLayerById(plannerSticker3.getId());
+                                            StickerView plannerLayer = this.pwStickerView.findStickerById(plannerSticker3.getId());
                                             applyPlannerData(plannerSticker3, plannerLayer);
                                             applyObInteractive(plannerSticker3, plannerLayer);
                                             applyStyleData(null, null, null, null, plannerSticker3, null);
@@ -7019,8 +7019,8 @@ public class PageFragment extends BaseFragment3 implements
                             // The background is then repainted from the page's own background, not
                             // the component's; the component background only has to be present for
                             // this to run.
-                            BackgroundConfig backgroundJson = page.getBackgroundJson();
-                            BackgroundConfig currentBackground = this.backgroundBase;
+                            BackgroundJson backgroundJson = page.getBackgroundJson();
+                            BackgroundJson currentBackground = this.backgroundBase;
                             if (currentBackground != null) {
                                 // backgroundBase receives the page background values before the
                                 // repaint.
@@ -7432,8 +7432,8 @@ public class PageFragment extends BaseFragment3 implements
                 rectSticker.invalidate();
                 addStickerToList(1, oldView);
             }
-            else if (oldView instanceof BrushSticker) {
-                BrushSticker brushSticker = (BrushSticker) oldView;
+            else if (oldView instanceof BitmapSticker) {
+                BitmapSticker brushSticker = (BitmapSticker) oldView;
                 ArrayList<HyperLink> links = brushSticker.links;
                 for (int j = 0; j < links.size(); j++) {
                     HyperLink link = links.get(j);
@@ -7680,7 +7680,7 @@ public class PageFragment extends BaseFragment3 implements
                             if (manager != null) {
                                 PdfStickerFragment pdfFragment = (PdfStickerFragment) manager.findFragmentByTag(PdfStickerFragment.class.getName());
                                 if (pdfFragment != null) {
-                                    pdfFragment.applyStickerData(bundle);
+                                    pdfFragment.restoreState(bundle);
                                 }
                             }
                         }
@@ -7892,11 +7892,11 @@ public class PageFragment extends BaseFragment3 implements
                 if (!AppUtils2.isContextAlive(getActivity()) || !isAdded()) {
                     return;
                 }
-                // For planner views the color goes to AlignmentPanelFragment, which refreshes its
-                // options before its ColorFragment2 child receives the color and the fromUser
+                // For planner views the color goes to TextEditFragment, which refreshes its
+                // options before its ColorPickerFragment child receives the color and the fromUser
                 // flag.
-                AlignmentPanelFragment pp = (AlignmentPanelFragment) getActivity().getSupportFragmentManager()
-                        .findFragmentByTag(AlignmentPanelFragment.class.getName());
+                TextEditFragment pp = (TextEditFragment) getActivity().getSupportFragmentManager()
+                        .findFragmentByTag(TextEditFragment.class.getName());
 
                 if (pp == null) {
                     return;
@@ -7905,12 +7905,12 @@ public class PageFragment extends BaseFragment3 implements
                     return;
                 }
                 FragmentManager fc = pp.getChildFragmentManager();
-                pp.refreshOptions();
-                ColorFragment2 dg = (ColorFragment2) fc.findFragmentByTag(ColorFragment2.class.getName());
+                pp.applyColorBackgrounds();
+                ColorPickerFragment dg = (ColorPickerFragment) fc.findFragmentByTag(ColorPickerFragment.class.getName());
 
 
                 if (dg != null) {
-                    dg.applyColor(color, fromUser);
+                    dg.refreshColorPicker(color, fromUser);
                 }
 
 
@@ -7972,14 +7972,14 @@ public class PageFragment extends BaseFragment3 implements
                     return;
                 }
 
-                // For other stickers the color goes to PreviewPanelFragment, whose preview is
-                // dismissed before its ColorFragment2 child receives the color.
+                // For other stickers the color goes to StickerEditorFragment, whose preview is
+                // dismissed before its ColorPickerFragment child receives the color.
                 FragmentManager f = getActivity().getSupportFragmentManager();
 
                 if (f != null) {
 
-                    PreviewPanelFragment pp = (PreviewPanelFragment) f.findFragmentByTag(
-                            PreviewPanelFragment.class.getName());
+                    StickerEditorFragment pp = (StickerEditorFragment) f.findFragmentByTag(
+                            StickerEditorFragment.class.getName());
 
 
                     if (pp == null) {
@@ -7993,11 +7993,11 @@ public class PageFragment extends BaseFragment3 implements
 
                     pp.dismissPreview();
 
-                    ColorFragment2 dg = (ColorFragment2) fc.findFragmentByTag(ColorFragment2.class.getName());
+                    ColorPickerFragment dg = (ColorPickerFragment) fc.findFragmentByTag(ColorPickerFragment.class.getName());
 
 
                     if (dg != null) {
-                        dg.applyColor(color, fromUser);
+                        dg.refreshColorPicker(color, fromUser);
                     }
 
                 }
@@ -8431,11 +8431,11 @@ public class PageFragment extends BaseFragment3 implements
 
                         // For other views the kind is decided by the sticker item; items matching
                         // none of these cases post no panel and do not call reset.
-                        Sticker q = h4.stickerItem;
+                        Sticker q = h4.sticker;
                         if (q instanceof TextSticker2) {
                             currentSticker = q;
                             if (h4.isReady()) {
-                                TextJson sticker = stickerView.toTextJson((TextSticker2) h4.stickerItem);
+                                TextJson sticker = stickerView.toTextStickerData((TextSticker2) h4.sticker);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("text_sticker", sticker);
                                 getHandler().postDelayed(new OpenPanelRunnable(this, bundle, 2), 100);
@@ -8449,7 +8449,7 @@ public class PageFragment extends BaseFragment3 implements
                             if (h4.isReady()) {
                                 Bundle bundle = new Bundle();
                                 if (AppUtils2.isContextAlive(activity)) {
-                                    StickerJson sticker = stickerView.toLogoJson(h4.stickerItem);
+                                    StickerJson sticker = stickerView.toLogoJson(h4.sticker);
 
                                     bundle.putSerializable("logo_sticker", sticker);
                                 }
@@ -8458,14 +8458,14 @@ public class PageFragment extends BaseFragment3 implements
                             } else {
                                 reset();
                             }
-                        } else if (q instanceof StickerPathDrawable) {
+                        } else if (q instanceof DrawingSticker) {
                             currentSticker = q;
                             columnCount = 1;
 
                             if (h4.isReady()) {
                                 Bundle bundle = new Bundle();
                                 if (AppUtils2.isContextAlive(activity)) {
-                                    StickerJson sticker = stickerView.toLogoJson(h4.stickerItem);
+                                    StickerJson sticker = stickerView.toLogoJson(h4.sticker);
                                     bundle.putSerializable("logo_sticker", sticker);
                                 }
 
@@ -8480,7 +8480,7 @@ public class PageFragment extends BaseFragment3 implements
                     // Deselect everything, mark the handled sticker current by id, then clear
                     // handling on every other StickerView child so only this sticker shows handles.
                     if (stickerView != null) {
-                        stickerView.deselectAll();
+                        stickerView.clearHandlingSticker();
                     }
 
                     if (stickerView != null) {
@@ -8525,9 +8525,9 @@ public class PageFragment extends BaseFragment3 implements
                     if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
                         FragmentManager fm4 = getActivity().getSupportFragmentManager();
                         if (fm4 != null) {
-                            AlignmentPanelFragment toolbar11 = (AlignmentPanelFragment) fm4.findFragmentByTag(AlignmentPanelFragment.class.getName());
+                            TextEditFragment toolbar11 = (TextEditFragment) fm4.findFragmentByTag(TextEditFragment.class.getName());
                             if (toolbar11 != null) {
-                                toolbar11.updateFromBundle(bundle);
+                                toolbar11.restoreFromBundle(bundle);
                             }
                         }
                     }
@@ -8543,7 +8543,7 @@ public class PageFragment extends BaseFragment3 implements
                     if (currentSticker != null) {
                         Sticker q = currentSticker;
                         if (q instanceof TextSticker2) {
-                            TextJson sticker = stickerView.toTextJson((TextSticker2) q);
+                            TextJson sticker = stickerView.toTextStickerData((TextSticker2) q);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("text_sticker", sticker);
 
@@ -8570,13 +8570,13 @@ public class PageFragment extends BaseFragment3 implements
                             if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
                                 FragmentManager fm4 = getActivity().getSupportFragmentManager();
                                 if (fm4 != null) {
-                                    ColorPanelFragment toolbar11 = (ColorPanelFragment) fm4.findFragmentByTag(ColorPanelFragment.class.getName());
+                                    StickerOptionsFragment toolbar11 = (StickerOptionsFragment) fm4.findFragmentByTag(StickerOptionsFragment.class.getName());
                                     if (toolbar11 != null) {
-                                        toolbar11.updateFromBundle(bundle);
+                                        toolbar11.restoreState(bundle);
                                     }
                                 }
                             }
-                        } else if (current instanceof StickerPathDrawable) {
+                        } else if (current instanceof DrawingSticker) {
                             StickerJson sticker = stickerView.toLogoJson(current);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("logo_sticker", sticker);
@@ -8585,9 +8585,9 @@ public class PageFragment extends BaseFragment3 implements
                             if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
                                 FragmentManager fm4 = getActivity().getSupportFragmentManager();
                                 if (fm4 != null) {
-                                    ColorPanelFragment toolbar11 = (ColorPanelFragment) fm4.findFragmentByTag(ColorPanelFragment.class.getName());
+                                    StickerOptionsFragment toolbar11 = (StickerOptionsFragment) fm4.findFragmentByTag(StickerOptionsFragment.class.getName());
                                     if (toolbar11 != null) {
-                                        toolbar11.updateFromBundle(bundle);
+                                        toolbar11.restoreState(bundle);
                                     }
                                 }
                             }
@@ -8601,9 +8601,9 @@ public class PageFragment extends BaseFragment3 implements
                             if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
                                 FragmentManager fm4 = getActivity().getSupportFragmentManager();
                                 if (fm4 != null) {
-                                    PreviewPanelFragment preview = (PreviewPanelFragment) fm4.findFragmentByTag(PreviewPanelFragment.class.getName());
+                                    StickerEditorFragment preview = (StickerEditorFragment) fm4.findFragmentByTag(StickerEditorFragment.class.getName());
                                     if (preview != null) {
-                                        preview.showBundle(bundle);
+                                        preview.restoreState(bundle);
                                     }
                                 }
                             }
@@ -8815,7 +8815,7 @@ public class PageFragment extends BaseFragment3 implements
         if (AppUtils2.isContextAlive(getActivity()) && this.isAdded()) {
             androidx.fragment.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             if (fragmentManager != null) {
-                BrushSettingsFragment panel = (BrushSettingsFragment) fragmentManager.findFragmentByTag(BrushSettingsFragment.class.getName());
+                DrawingToolsFragment panel = (DrawingToolsFragment) fragmentManager.findFragmentByTag(DrawingToolsFragment.class.getName());
             }
         }
 
@@ -8884,7 +8884,7 @@ public class PageFragment extends BaseFragment3 implements
             this.applyVisibilityToAllStickers(false);
             if (this.stickerView != null) {
                 this.stickerView.setDisableAllTouch(true);
-                this.stickerView.clearSelection();
+                this.stickerView.clearHandlingSticker();
                 this.stickerView.resetHandlingState();
             }
 
@@ -9001,7 +9001,7 @@ public class PageFragment extends BaseFragment3 implements
                     // Only unlocked drawing stickers are converted; locked ones and ordinary
                     // stickers stay as sticker views.
                     if (sSt != null && sSt.isDrawingSticker() && !sSt.isStickerLock()) {
-                        if (sV instanceof BrushSticker) {
+                        if (sV instanceof BitmapSticker) {
                             if (sSt.getPathDrawingData() != null) {
                                 float bLeft = 0.0F;
                                 float bTop = 0.0F;
@@ -9035,9 +9035,9 @@ public class PageFragment extends BaseFragment3 implements
                                 float scale = Math.min(bWidth > 0.0F ? pW / bWidth : 1.0F, bHeight > 0.0F ? pH / bHeight : 1.0F);
                                 float rotation = sV.getRotation();
                                 for (DrawingPathData path : sSt.getPathDrawingData()) {
-                                    // StickerPathDrawable stores opacity as a percentage, so 80
+                                    // DrawingSticker stores opacity as a percentage, so 80
                                     // becomes 0.8; other stickers use full opacity.
-                                    float opacity = sSt instanceof StickerPathDrawable ? ((StickerPathDrawable) sSt).getOpacity() / 100.0F : 1.0F;
+                                    float opacity = sSt instanceof DrawingSticker ? ((DrawingSticker) sSt).getOpacity() / 100.0F : 1.0F;
                                     DrawingPathData copy = copyDrawingPath(path, sSt.getId(), opacity);
                                     copy.setStickerRotation(rotation);
                                     // Order matters: move the bounds' corner to the origin, scale,
@@ -9440,7 +9440,7 @@ public class PageFragment extends BaseFragment3 implements
             if ( AppUtils2.isContextAlive(getActivity())&& isAdded()) {
                 androidx.fragment.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    AlignmentPanelFragment             fragment = (AlignmentPanelFragment) fragmentManager.findFragmentByTag(AlignmentPanelFragment.class.getName());
+                    TextEditFragment             fragment = (TextEditFragment) fragmentManager.findFragmentByTag(TextEditFragment.class.getName());
                     if (fragment != null) {
                         int mode = EdgeToEdgeHelper.alignmentMode;
                         ImageView iconView = fragment.alignIconView;
@@ -9755,7 +9755,7 @@ public class PageFragment extends BaseFragment3 implements
             if ( AppUtils2.isContextAlive(getActivity()) && isAdded()) {
                 androidx.fragment.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    AlignmentPanelFragment td = (AlignmentPanelFragment) fragmentManager.findFragmentByTag(AlignmentPanelFragment.class.getName());
+                    TextEditFragment td = (TextEditFragment) fragmentManager.findFragmentByTag(TextEditFragment.class.getName());
                     if (td != null && AppUtils2.isContextAlive(td.getActivity())) {
                         androidx.fragment.app.FragmentManager childFragmentManager = td.getChildFragmentManager();
                         td.updateSelection();
@@ -10229,8 +10229,8 @@ public class PageFragment extends BaseFragment3 implements
                     }
                     PW_StickerView pW_StickerView = this.stickerView;
                     try {
-                        StickerPathDrawable stickerPathDrawable = new StickerPathDrawable(pathsData);
-                        StickerPathDrawable.loadBrushBitmaps(getContext());
+                        DrawingSticker stickerPathDrawable = new DrawingSticker(pathsData);
+                        DrawingSticker.loadBrushBitmaps(getContext());
                         ((Sticker) stickerPathDrawable).setAlpha(100);
                         stickerPathDrawable.setIsFree(stickerPathDrawable.getIsFree());
                         stickerPathDrawable.setUrl(url);
@@ -10260,8 +10260,8 @@ public class PageFragment extends BaseFragment3 implements
                                     stickerPathDrawable.updateBounds();
                                 }
                                 Sticker stickerBase = layer.sticker;
-                                if (stickerBase instanceof StickerPathDrawable) {
-                                    float opacity = ((StickerPathDrawable) stickerBase).getOpacity();
+                                if (stickerBase instanceof DrawingSticker) {
+                                    float opacity = ((DrawingSticker) stickerBase).getOpacity();
                                     ((Sticker) stickerPathDrawable).setAlpha((int) opacity);
                                     // Opacity runs from 0 to 100. Dividing each stroke's alpha by
                                     // the factor reverses the opacity already applied. At opacity
@@ -10281,13 +10281,13 @@ public class PageFragment extends BaseFragment3 implements
                                         }
                                     }
                                 }
-                                // Links and calendar events carry over only from BrushSticker
+                                // Links and calendar events carry over only from BitmapSticker
                                 // layers. Any other layer leaves both lists empty.
                                 stickerPathDrawable.hyperLinks.clear();
                                 stickerPathDrawable.calendarEvents.clear();
-                                if (layer instanceof BrushSticker) {
-                                    stickerPathDrawable.hyperLinks.addAll(((BrushSticker) layer).hyperLinks);
-                                    stickerPathDrawable.calendarEvents.addAll(((BrushSticker) layer).calendarEvents);
+                                if (layer instanceof BitmapSticker) {
+                                    stickerPathDrawable.hyperLinks.addAll(((BitmapSticker) layer).hyperLinks);
+                                    stickerPathDrawable.calendarEvents.addAll(((BitmapSticker) layer).calendarEvents);
                                 }
                                 // Copies flip, lock, visibility, type, reminder id, index,
                                 // position and first-draw size, so the replacement acts like the
@@ -10457,7 +10457,7 @@ public class PageFragment extends BaseFragment3 implements
                     stickerType = layer.sticker.getStickerType();
                     stickerIndex = layer.sticker.getIndex();
                     // This branch takes links and events from LinkLayerView layers, while the
-                    // vector branch takes them from BrushSticker layers.
+                    // vector branch takes them from BitmapSticker layers.
                     if (layer instanceof LinkLayerView) {
                         LinkLayerView linkLayer = (LinkLayerView) layer;
                         hyperLinks.addAll(linkLayer.hyperLinks);
@@ -10978,7 +10978,7 @@ public class PageFragment extends BaseFragment3 implements
             savedDesign = new PageTemplate();
             FrameJson frameData = new FrameJson();
 
-            BackgroundConfig backgroundJson = new BackgroundConfig();
+            BackgroundJson backgroundJson = new BackgroundJson();
 
             ArrayList<StickerJson> stickerJson = new ArrayList<>();
             ArrayList<TextJson> textJson = new ArrayList<>();
@@ -11076,7 +11076,7 @@ public class PageFragment extends BaseFragment3 implements
                 for (int i = 0; i < layers.size(); i++) {
                     Sticker sticker = (layers.get(i)).sticker;
                     if (sticker instanceof WashiSticker) {
-                        StickerJson json = stickerView.toStickerJson(sticker);
+                        StickerJson json = stickerView.buildStickerSnapshot(sticker);
                         // Washi tape images that point to content, http or https sources are
                         // swapped for a path built from the sticker's original drawable, so the
                         // saved design does not depend on that source.
@@ -11101,7 +11101,7 @@ public class PageFragment extends BaseFragment3 implements
                 for (int i = 0; i < stickers.size(); i++) {
                     Sticker stickerBase = (stickers.get(i)).sticker;
                     if (stickerBase instanceof TextSticker2) {
-                        TextJson json = PW_StickerView.toTextJson((TextSticker2) stickerBase);
+                        TextJson json = PW_StickerView.toTextStickerData((TextSticker2) stickerBase);
                         textJson.add(json);
                     }
                 }
@@ -11127,7 +11127,7 @@ public class PageFragment extends BaseFragment3 implements
                     // Planner and PDF layers are picked by the type of the layer view itself,
                     // while the earlier passes check the sticker the layer holds.
                     if (layer instanceof PlannerStickerView) {
-                        PlannerSticker json = PW_StickerView.toPlannerSticker((PlannerStickerView) layer);
+                        PlannerSticker json = PW_StickerView.toPlannerJson((PlannerStickerView) layer);
 
                         plannerJson.add(json);
                     }
@@ -11266,7 +11266,7 @@ public class PageFragment extends BaseFragment3 implements
                     // Non-text stickers get the raw angle and a redraw is posted.
                     stickerView.applyRotation(degree);
                     stickerView.postInvalidate();
-                } else if (currentSticker instanceof StickerPathDrawable) {
+                } else if (currentSticker instanceof DrawingSticker) {
                     stickerView.applyRotation(degree);
                     stickerView.postInvalidate();
                 } else if (currentSticker instanceof StickerDrawable) {
@@ -11539,7 +11539,7 @@ public class PageFragment extends BaseFragment3 implements
 
                     stickerView.moveCurrentSticker(flag);
                     return;
-                } else if (currentSticker instanceof StickerPathDrawable) {
+                } else if (currentSticker instanceof DrawingSticker) {
 
                     stickerView.moveCurrentSticker(flag);
                     return;
@@ -11575,7 +11575,7 @@ public class PageFragment extends BaseFragment3 implements
                 } else if (sticker instanceof WashiSticker) {
                     stickerView.commitCurrentSticker();
                     stickerView.refreshView();
-                } else if (sticker instanceof StickerPathDrawable) {
+                } else if (sticker instanceof DrawingSticker) {
                     stickerView.commitCurrentSticker();
                     stickerView.refreshView();
                 }
@@ -12040,7 +12040,7 @@ public class PageFragment extends BaseFragment3 implements
                     // moved editor text under "planner_text" when an editor exists.
                     if (mCurrentView instanceof PlannerStickerView) {
                         PlannerStickerView current = (PlannerStickerView)mCurrentView;
-                        PlannerSticker sticker = PW_StickerView.toPlannerSticker(current);
+                        PlannerSticker sticker = PW_StickerView.toPlannerJson(current);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("planner_sticker", sticker);
                         PW_PlannerEditText plannerEditText = current.selectedText;
@@ -12056,11 +12056,11 @@ public class PageFragment extends BaseFragment3 implements
                                 // The panel is found by its class name used as a tag. If that
                                 // panel is not showing, the lookup returns null and the bundle is
                                 // dropped.
-                                AlignmentPanelFragment fragment =
-                                        (AlignmentPanelFragment) childFragmentManager
-                                                .findFragmentByTag(AlignmentPanelFragment.class.getName());
+                                TextEditFragment fragment =
+                                        (TextEditFragment) childFragmentManager
+                                                .findFragmentByTag(TextEditFragment.class.getName());
                                 if (fragment != null) {
-                                    fragment.setStickerData(bundle);
+                                    fragment.restoreFromBundle(bundle);
                                 }
                             }
                         }
@@ -12069,7 +12069,7 @@ public class PageFragment extends BaseFragment3 implements
                         if (currentSticker != null) {
                             if (currentSticker instanceof TextSticker2) {
                                 TextSticker2 current = (TextSticker2)currentSticker;
-                                TextJson text = PW_StickerView.toTextJson(current);
+                                TextJson text = PW_StickerView.toTextStickerData(current);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("text_sticker", text);
                                 if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
@@ -12088,36 +12088,36 @@ public class PageFragment extends BaseFragment3 implements
                             // the same "logo_sticker" key.
                             if (currentSticker instanceof WashiSticker) {
                                 StickerJson json = stickerView
-                                        .toStickerJson(currentSticker);
+                                        .buildStickerSnapshot(currentSticker);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("logo_sticker", json);
                                 if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
                                     FragmentManager childFragmentManager = getActivity()
                                             .getSupportFragmentManager();
                                     if (childFragmentManager != null) {
-                                        ColorPanelFragment fragment = (ColorPanelFragment)
-                                                childFragmentManager.findFragmentByTag(ColorPanelFragment.class
+                                        StickerOptionsFragment fragment = (StickerOptionsFragment)
+                                                childFragmentManager.findFragmentByTag(StickerOptionsFragment.class
                                                         .getName());
                                         if (fragment != null) {
-                                            fragment.setLogoStickerData(bundle);
+                                            fragment.restoreState(bundle);
                                         }
                                     }
                                 }
                             }
-                            if (currentSticker instanceof StickerPathDrawable) {
+                            if (currentSticker instanceof DrawingSticker) {
                                 StickerJson json = stickerView
-                                        .toStickerJson(currentSticker);
+                                        .buildStickerSnapshot(currentSticker);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("logo_sticker", json);
                                 if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
                                     FragmentManager childFragmentManager = getActivity()
                                             .getSupportFragmentManager();
                                     if (childFragmentManager != null) {
-                                        ColorPanelFragment fragment =
-                                                (ColorPanelFragment) childFragmentManager
-                                                        .findFragmentByTag(ColorPanelFragment.class.getName());
+                                        StickerOptionsFragment fragment =
+                                                (StickerOptionsFragment) childFragmentManager
+                                                        .findFragmentByTag(StickerOptionsFragment.class.getName());
                                         if (fragment != null) {
-                                            fragment.setLogoStickerData(bundle);
+                                            fragment.restoreState(bundle);
                                         }
                                     }
                                 }
@@ -12132,11 +12132,11 @@ public class PageFragment extends BaseFragment3 implements
                                     FragmentManager childFragmentManager = getActivity()
                                             .getSupportFragmentManager();
                                     if (childFragmentManager != null) {
-                                        PreviewPanelFragment fragment =
-                                                (PreviewPanelFragment) childFragmentManager
-                                                        .findFragmentByTag(PreviewPanelFragment.class.getName());
+                                        StickerEditorFragment fragment =
+                                                (StickerEditorFragment) childFragmentManager
+                                                        .findFragmentByTag(StickerEditorFragment.class.getName());
                                         if (fragment != null) {
-                                            fragment.setSvgStickerData(bundle);
+                                            fragment.restoreState(bundle);
                                         }
                                     }
                                 }
@@ -12349,7 +12349,7 @@ public class PageFragment extends BaseFragment3 implements
                 // The JSON is taken before deletion because the sticker is gone afterwards; it
                 // carries the old sticker's data into the new SVG sticker.
                 StickerJson stickerJson = stickerView
-                        .toStickerJson(stickerView.getCurrentSticker());
+                        .buildStickerSnapshot(stickerView.getCurrentSticker());
                 pendingText = "png_to_svg";
                 // The flag is true when the active sticker is locked or hidden, and the string tag
                 // records which swap caused the delete.
@@ -12406,8 +12406,8 @@ public class PageFragment extends BaseFragment3 implements
     public final void syncLogoStickers() {
         if (stickerView != null) {
             for (StickerView info : stickerView.getAllSticker()) {
-                if (info != null && info.stickerData instanceof StickerPathDrawable) {
-                    StickerPathDrawable logoSticker = (StickerPathDrawable) info.stickerData;
+                if (info != null && info.sticker instanceof DrawingSticker) {
+                    DrawingSticker logoSticker = (DrawingSticker) info.sticker;
                     float dx = info.getX() - logoSticker.getStickerXpos();
                     float dy = info.getY() - logoSticker.getStickerYpos();
 
@@ -12747,7 +12747,7 @@ public class PageFragment extends BaseFragment3 implements
                                     dayCal.setTimeInMillis(dowPET.getTimeInMillis());
                                     dayCal.set(11, hourCal.get(11));
                                     dayCal.set(12, hourCal.get(12));
-                                    long computedMillis = DateCalculatorUtils.normalizeMillis(dayCal, 13, 0, 14, 0);
+                                    long computedMillis = CalendarUtils2.setFieldsAndGetMillis(dayCal, 13, 0, 14, 0);
                                     // The label joins the two cells' visible texts with one space:
                                     // day text first, then hour text.
                                     String label = dowPET.getText().toString() + " " + hourPET.getText().toString();
@@ -12762,7 +12762,7 @@ public class PageFragment extends BaseFragment3 implements
                                         mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedMillis, label, hasReminder));
                                     } else if (text.trim().isEmpty()) {
                                         int etId = et.getId();
-                                        List reminders = cal.getRemindersFor(etId);
+                                        List reminders = cal.getDrawingPathsById(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
                                             reminders.size();
                                             boolean hasReminder = et.getReminder_id() != -1;
@@ -12790,7 +12790,7 @@ public class PageFragment extends BaseFragment3 implements
                                         dayCal.setTimeInMillis(dowPET.getTimeInMillis());
                                         dayCal.set(11, hourCal.get(11));
                                         dayCal.set(12, hourCal.get(12));
-                                        long computedMillis = DateCalculatorUtils.normalizeMillis(dayCal, 13, 0, 14, 0);
+                                        long computedMillis = CalendarUtils2.setFieldsAndGetMillis(dayCal, 13, 0, 14, 0);
                                         // Example: group 1's first cell resolves to 22:00 and a
                                         // later cell of that group resolves to 06:00 on the same
                                         // day. 06:00 is not after 22:00, so it moves to 06:00 the
@@ -12812,7 +12812,7 @@ public class PageFragment extends BaseFragment3 implements
                                             mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedMillis, label, hasReminder));
                                         } else if (text.trim().isEmpty()) {
                                             int etId = et.getId();
-                                            List reminders = cal.getRemindersFor(etId);
+                                            List reminders = cal.getDrawingPathsById(etId);
                                             if (reminders != null && !reminders.isEmpty()) {
                                                 reminders.size();
                                                 boolean hasReminder = et.getReminder_id() != -1;
@@ -12857,7 +12857,7 @@ public class PageFragment extends BaseFragment3 implements
                                 if (!text.trim().isEmpty()) {
                                     addLinesAsEntries(mainList, calIdentifier, et, text, lineMillis);
                                     if (textEntries.size() <= 2) {
-                                        List reminders = cal.getRemindersFor(etId);
+                                        List reminders = cal.getDrawingPathsById(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
                                             for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, lineMillis, "", hasReminder,
@@ -12870,7 +12870,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // With no typed text, handwriting is gathered line by line for
                                     // stickers with at most two entries, and as one block for
                                     // larger stickers.
-                                    List reminders = cal.getRemindersFor(etId);
+                                    List reminders = cal.getDrawingPathsById(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
                                         if (textEntries.size() <= 2) {
                                             for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
@@ -12976,7 +12976,7 @@ public class PageFragment extends BaseFragment3 implements
                                                 reminderId != -1));
                                     } else if (text.trim().isEmpty()) {
                                         int etId = et.getId();
-                                        List reminders = cal.getRemindersFor(etId);
+                                        List reminders = cal.getDrawingPathsById(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
                                             reminders.size();
                                             gatherStickersAsync(reminders, etId, computedDateMillis, hourText,
@@ -13018,7 +13018,7 @@ public class PageFragment extends BaseFragment3 implements
                                         addLinesAsEntries(mainList, calIdentifier, et, text, startMillis);
                                         if (textEntries.size() <= 2) {
                                             int etId = et.getId();
-                                            List reminders = cal.getRemindersFor(etId);
+                                            List reminders = cal.getDrawingPathsById(etId);
                                             if (reminders != null && !reminders.isEmpty()) {
                                                 for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                     gatherStickersAsync(line, etId, startMillis, "", hasReminder,
@@ -13044,7 +13044,7 @@ public class PageFragment extends BaseFragment3 implements
                                         }
                                     }
                                     int etId = et.getId();
-                                    List reminders = cal.getRemindersFor(etId);
+                                    List reminders = cal.getDrawingPathsById(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
                                         // Up to two entries: one gatherer call per stroke line;
                                         // more entries: a single call carrying all strokes.
@@ -13120,7 +13120,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // gathered line by line, even though it has typed text.
                                     if (textEntries.size() <= 2) {
                                         int etId = et.getId();
-                                        for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(cal.getRemindersFor(etId))) {
+                                        for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(cal.getDrawingPathsById(etId))) {
                                             boolean hasReminder = et.getReminder_id() != -1;
                                             gatherStickersAsync(line, etId, startMillis, "", hasReminder, "ColumnCount == 1",
                                                     layoutType, calIdentifier, mainList, counter, callback);
@@ -13154,7 +13154,7 @@ public class PageFragment extends BaseFragment3 implements
                                         }
                                     }
                                     int etId = et.getId();
-                                    List reminders = cal.getRemindersFor(etId);
+                                    List reminders = cal.getDrawingPathsById(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
                                         reminders.size();
                                         if (textEntries.size() <= 2) {
@@ -13207,7 +13207,7 @@ public class PageFragment extends BaseFragment3 implements
                                 // normalizeMillis with 0.
                                 dayCal.set(11, hourCal.get(11));
                                 dayCal.set(12, hourCal.get(12));
-                                long computedMillis = DateCalculatorUtils.normalizeMillis(dayCal, 13, 0, 14, 0);
+                                long computedMillis = CalendarUtils2.setFieldsAndGetMillis(dayCal, 13, 0, 14, 0);
                                 // The label is the day text, then the hour text joined through
                                 // appendWithSeparator with a space; it stays empty when neither
                                 // cell was found.
@@ -13226,7 +13226,7 @@ public class PageFragment extends BaseFragment3 implements
                                     mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedMillis, label, reminderId != -1));
                                 } else if (text.trim().isEmpty()) {
                                     int etId = et.getId();
-                                    List reminders = cal.getRemindersFor(etId);
+                                    List reminders = cal.getDrawingPathsById(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
                                         reminders.size();
                                         boolean hasReminder = et.getReminder_id() != -1;
@@ -13279,7 +13279,7 @@ public class PageFragment extends BaseFragment3 implements
                                         }
                                         fallbackCal.set(11, 9);
                                         fallbackCal.set(12, 0);
-                                        millisToUse = DateCalculatorUtils.normalizeMillis(fallbackCal, 13, 0, 14, 0);
+                                        millisToUse = CalendarUtils2.setFieldsAndGetMillis(fallbackCal, 13, 0, 14, 0);
                                     }
                                 }
                                 // Typed text goes through addLinesAsEntries; stroke lines are
@@ -13287,7 +13287,7 @@ public class PageFragment extends BaseFragment3 implements
                                 if (!text.trim().isEmpty()) {
                                     addLinesAsEntries(mainList, calIdentifier, et, text, millisToUse);
                                     if (textEntries.size() <= 2) {
-                                        List reminders = cal.getRemindersFor(etId);
+                                        List reminders = cal.getDrawingPathsById(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
                                             for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, millisToUse, "", hasReminder,
@@ -13299,7 +13299,7 @@ public class PageFragment extends BaseFragment3 implements
                                 } else {
                                     // Empty cells: line-by-line gathering for up to two entries,
                                     // one combined call for more.
-                                    List reminders = cal.getRemindersFor(etId);
+                                    List reminders = cal.getDrawingPathsById(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
                                         if (textEntries.size() <= 2) {
                                             for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
@@ -13414,7 +13414,7 @@ public class PageFragment extends BaseFragment3 implements
                                             dayCal.set(11, 9);
                                             dayCal.set(12, 0);
                                         }
-                                        long computedMillis = DateCalculatorUtils.normalizeMillis(dayCal, 13, 0, 14, 0);
+                                        long computedMillis = CalendarUtils2.setFieldsAndGetMillis(dayCal, 13, 0, 14, 0);
                                         // Multi-line text gives one PlannerReminderEntry per non-blank line,
                                         // all at the same time and hour label; single-line text
                                         // gives one item.
@@ -13456,7 +13456,7 @@ public class PageFragment extends BaseFragment3 implements
                                             Calendar dayCal = Calendar.getInstance();
                                             dayCal.setTimeInMillis(dayMillis);
                                             dayCal.set(11, 9);
-                                            long computedMillis = DateCalculatorUtils.normalizeMillis(dayCal, 12, 0, 14, 0);
+                                            long computedMillis = CalendarUtils2.setFieldsAndGetMillis(dayCal, 12, 0, 14, 0);
                                             if (text.contains("\n")) {
                                                 for (String line : text.split("\n")) {
                                                     if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
@@ -13536,7 +13536,7 @@ public class PageFragment extends BaseFragment3 implements
                                                 Calendar monthCal = Calendar.getInstance();
                                                 monthCal.setTimeInMillis(monthMillis);
                                                 monthCal.set(11, 9);
-                                                long computedMillis = DateCalculatorUtils.normalizeMillis(monthCal, 12, 0, 14, 0);
+                                                long computedMillis = CalendarUtils2.setFieldsAndGetMillis(monthCal, 12, 0, 14, 0);
                                                 if (text.contains("\n")) {
                                                     for (String line : text.split("\n")) {
                                                         if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
@@ -13585,7 +13585,7 @@ public class PageFragment extends BaseFragment3 implements
                                                 dayCal.set(11, 9);
                                                 dayCal.set(12, 0);
                                             }
-                                            long computedMillis = DateCalculatorUtils.normalizeMillis(dayCal, 13, 0, 14, 0);
+                                            long computedMillis = CalendarUtils2.setFieldsAndGetMillis(dayCal, 13, 0, 14, 0);
                                             if (text.contains("\n")) {
                                                 for (String line : text.split("\n")) {
                                                     if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
@@ -13677,9 +13677,9 @@ public class PageFragment extends BaseFragment3 implements
                                                 }
                                                 // The strokes are gathered with a description built
                                                 // from WEEKLY_PLANNER and the hour label.
-                                                long computedMillis = DateCalculatorUtils.normalizeMillis(dayCal, 13, 0, 14, 0);
+                                                long computedMillis = CalendarUtils2.setFieldsAndGetMillis(dayCal, 13, 0, 14, 0);
                                                 int etId = et.getId();
-                                                List reminders = cal.getRemindersFor(etId);
+                                                List reminders = cal.getDrawingPathsById(etId);
                                                 if (reminders != null && !reminders.isEmpty()) {
                                                     reminders.size();
                                                     boolean hasReminder = et.getReminder_id() != -1;
@@ -13711,9 +13711,9 @@ public class PageFragment extends BaseFragment3 implements
                                                     Calendar monthCal = Calendar.getInstance();
                                                     monthCal.setTimeInMillis(monthMillis);
                                                     monthCal.set(11, 9);
-                                                    long computedMillis = DateCalculatorUtils.normalizeMillis(monthCal, 12, 0, 14, 0);
+                                                    long computedMillis = CalendarUtils2.setFieldsAndGetMillis(monthCal, 12, 0, 14, 0);
                                                     int etId = et.getId();
-                                                    List reminders = cal.getRemindersFor(etId);
+                                                    List reminders = cal.getDrawingPathsById(etId);
                                                     if (reminders != null && !reminders.isEmpty()) {
                                                         reminders.size();
                                                         gatherStickersAsync(reminders, etId, computedMillis, "",
@@ -13742,9 +13742,9 @@ public class PageFragment extends BaseFragment3 implements
                                                     Calendar dayCal = Calendar.getInstance();
                                                     dayCal.setTimeInMillis(dayMillis);
                                                     dayCal.set(11, 9);
-                                                    long computedMillis = DateCalculatorUtils.normalizeMillis(dayCal, 12, 0, 14, 0);
+                                                    long computedMillis = CalendarUtils2.setFieldsAndGetMillis(dayCal, 12, 0, 14, 0);
                                                     int etId = et.getId();
-                                                    List reminders = cal.getRemindersFor(etId);
+                                                    List reminders = cal.getDrawingPathsById(etId);
                                                     if (reminders != null && !reminders.isEmpty()) {
                                                         reminders.size();
                                                         gatherStickersAsync(reminders, etId, computedMillis, "",
@@ -13783,13 +13783,13 @@ public class PageFragment extends BaseFragment3 implements
                                         // todayMillis is createTimeOfDay with HOUR_OF_DAY 0 and
                                         // MINUTE 0, passed through normalizeMillis with SECOND and
                                         // MILLISECOND 0.
-                                        long todayMillis = DateCalculatorUtils.normalizeMillis(
+                                        long todayMillis = CalendarUtils2.setFieldsAndGetMillis(
                                                 DateCalculatorUtils.createTimeOfDay(11, 0, 12, 0), 13, 0, 14, 0);
                                         if (startMillis <= todayMillis) {
                                             startMillis = todayMillis;
                                         }
                                     } else {
-                                        endMillis = DateCalculatorUtils.normalizeMillis(
+                                        endMillis = CalendarUtils2.setFieldsAndGetMillis(
                                                 DateCalculatorUtils.createTimeOfDay(11, 0, 12, 0), 13, 0, 14, 0);
                                         startMillis = endMillis;
                                     }
@@ -13822,7 +13822,7 @@ public class PageFragment extends BaseFragment3 implements
                                         }
                                     } else {
                                         int etId = et.getId();
-                                        List reminders = cal.getRemindersFor(etId);
+                                        List reminders = cal.getDrawingPathsById(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
                                             reminders.size();
                                             // Handwriting is gathered in one call only for non-CYO
@@ -13859,14 +13859,14 @@ public class PageFragment extends BaseFragment3 implements
                                         startCal.set(5, 1);
                                         startCal.set(11, 0);
                                         startCal.set(12, 0);
-                                        startMillis = DateCalculatorUtils.normalizeMillis(startCal, 13, 0, 14, 0);
+                                        startMillis = CalendarUtils2.setFieldsAndGetMillis(startCal, 13, 0, 14, 0);
                                         Calendar endCal = Calendar.getInstance();
                                         endCal.setTimeInMillis(baseCal.getTimeInMillis());
                                         endCal.set(5, endCal.getActualMaximum(5));
                                         endCal.set(11, 23);
                                         endCal.set(12, 59);
-                                        endMillis = DateCalculatorUtils.normalizeMillis(endCal, 13, 59, 14, 0);
-                                        long todayMillis = DateCalculatorUtils.normalizeMillis(
+                                        endMillis = CalendarUtils2.setFieldsAndGetMillis(endCal, 13, 59, 14, 0);
+                                        long todayMillis = CalendarUtils2.setFieldsAndGetMillis(
                                                 DateCalculatorUtils.createTimeOfDay(11, 0, 12, 0), 13, 0, 14, 0);
                                         if (startMillis <= todayMillis) {
                                             startMillis = todayMillis;
@@ -13874,7 +13874,7 @@ public class PageFragment extends BaseFragment3 implements
                                     } else {
                                         // Without a sticker date both ends are todayMillis, so the
                                         // rule repeats until that same day.
-                                        startMillis = DateCalculatorUtils.normalizeMillis(
+                                        startMillis = CalendarUtils2.setFieldsAndGetMillis(
                                                 DateCalculatorUtils.createTimeOfDay(11, 0, 12, 0), 13, 0, 14, 0);
                                         endMillis = startMillis;
                                     }
@@ -13897,7 +13897,7 @@ public class PageFragment extends BaseFragment3 implements
                                         }
                                     } else {
                                         int etId = et.getId();
-                                        List reminders = cal.getRemindersFor(etId);
+                                        List reminders = cal.getDrawingPathsById(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
                                             reminders.size();
                                             // The description passed to the gatherer is the layout
@@ -13954,7 +13954,7 @@ public class PageFragment extends BaseFragment3 implements
                                     } else if (cal.plannerDate != 0L && !"ob_yearly".equals(cal.plannerType)) {
                                         lineMillis = cal.plannerDate;
                                     } else {
-                                        lineMillis = DateCalculatorUtils.normalizeMillis(
+                                        lineMillis = CalendarUtils2.setFieldsAndGetMillis(
                                                 DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0), 13, 0, 14, 0);
                                     }
                                     addLinesAsEntries(mainList, calIdentifier, et, text, lineMillis);
@@ -13962,7 +13962,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // lines are gathered too, except lines for which
                                     // hasOverlappingText reports overlap with this cell.
                                     if (pageData.getIsCYO() || textEntries.size() <= 2) {
-                                        List reminders = cal.getRemindersFor(etId);
+                                        List reminders = cal.getDrawingPathsById(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
                                             for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                 if (!hasOverlappingText(et, line)) {
@@ -13979,10 +13979,10 @@ public class PageFragment extends BaseFragment3 implements
                                     if (cal.plannerDate != 0L && !"ob_yearly".equals(cal.plannerType)) {
                                         startMillis = cal.plannerDate;
                                     } else {
-                                        startMillis = DateCalculatorUtils.normalizeMillis(
+                                        startMillis = CalendarUtils2.setFieldsAndGetMillis(
                                                 DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0), 13, 0, 14, 0);
                                     }
-                                    List reminders = cal.getRemindersFor(etId);
+                                    List reminders = cal.getDrawingPathsById(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
                                         if (!pageData.getIsCYO() && textEntries.size() > 2) {
                                             gatherStickersAsync(reminders, etId, startMillis, "", hasReminder,
@@ -14060,7 +14060,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // CYO pages or for stickers with at most two entries.
                                     if (pageData.getIsCYO() || textEntries.size() <= 2) {
                                         int etId = et.getId();
-                                        for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(cal.getRemindersFor(etId))) {
+                                        for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(cal.getDrawingPathsById(etId))) {
                                             if (hasOverlappingText(et, line)) {
                                                 et.getId();
                                             } else {
@@ -14086,7 +14086,7 @@ public class PageFragment extends BaseFragment3 implements
                                         startMillis = defaultCal.getTimeInMillis();
                                     }
                                     int etId = et.getId();
-                                    List reminders = cal.getRemindersFor(etId);
+                                    List reminders = cal.getDrawingPathsById(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
                                         reminders.size();
                                         // One combined call for non-CYO stickers with more than
@@ -14350,10 +14350,10 @@ public class PageFragment extends BaseFragment3 implements
             backgroundJson.getBackgroundImage();
             PlannerEditorFragment.backgroundColor = backgroundJson.getBackgroundColor();
             if (backgroundJson.getObGradientColor() != null) {
-                PlannerEditorFragment.gradientColor = backgroundJson.getObGradientColor();
+                EdgeToEdgeHelper.gradientColor = backgroundJson.getObGradientColor();
                 return;
             }
-            PlannerEditorFragment.gradientColor = null;
+            EdgeToEdgeHelper.gradientColor = null;
         }
     }
 
@@ -14398,7 +14398,7 @@ public class PageFragment extends BaseFragment3 implements
      */
     public final void updateDateTexts(PlannerStickerView textSticker, Date date) {
         textSticker.startTime = date.getTime();
-        for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) textSticker.editTexts) {
+        for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) textSticker.textFields) {
             editText.getTimeType();
             if (editText.getTimeType() != null && (editText.getTimeType().equals("ob_date")
                     || editText.getTimeType().equals("ob_start_date") || editText.getTimeType().equals("ob_end_date")
@@ -14472,7 +14472,7 @@ public class PageFragment extends BaseFragment3 implements
     /**
      * Applies a bullet symbol to the handling sticker; an empty string removes bullets. A
      * PlannerStickerView gets the bullet either on its selected field (in bullet mode) or on all
-     * its fields, and the change is sent to AlignmentPanelFragment. A wrapped AutoResizeText gets
+     * its fields, and the change is sent to TextEditFragment. A wrapped AutoResizeText gets
      * it on the whole text, and the change is sent to TextStickerFragment.
      */
     @Override
@@ -14487,7 +14487,7 @@ public class PageFragment extends BaseFragment3 implements
 
                 // Refers to the sticker's own list, not a separate one, so every change below acts
                 // on the sticker's fields.
-                ArrayList<PW_PlannerEditText> reminderViewsCopy = textSticker.editTexts;
+                ArrayList<PW_PlannerEditText> reminderViewsCopy = textSticker.textFields;
                 PW_PlannerEditText targetEditText = textSticker.selectedText;
                 if (bulletMode && targetEditText != null) {
 
@@ -14553,7 +14553,7 @@ public class PageFragment extends BaseFragment3 implements
                 stickerView.getClass();
                 // The sticker is converted to a serialisable PlannerSticker so the panel can show
                 // the updated values. The moved edit text is added only when a field is selected.
-                PlannerSticker textSticker1 = PW_StickerView.toPlannerSticker(textSticker);
+                PlannerSticker textSticker1 = PW_StickerView.toPlannerJson(textSticker);
                 Bundle sendResult = new Bundle();
                 sendResult.putSerializable("planner_sticker", textSticker1);
                 if (targetEditText != null) {
@@ -14566,9 +14566,9 @@ public class PageFragment extends BaseFragment3 implements
                 if (AppUtils2.isContextAlive(getActivity()) && isAdded()){
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        AlignmentPanelFragment sendToStickerFragment = (AlignmentPanelFragment) fragmentManager.findFragmentByTag(AlignmentPanelFragment.class.getName());
+                        TextEditFragment sendToStickerFragment = (TextEditFragment) fragmentManager.findFragmentByTag(TextEditFragment.class.getName());
                         if (sendToStickerFragment != null) {
-                            sendToStickerFragment.applyStickerUpdate(sendResult);
+                            sendToStickerFragment.restoreFromBundle(sendResult);
                         }
                     }
                 }
@@ -14606,7 +14606,7 @@ public class PageFragment extends BaseFragment3 implements
                     stickerView.getClass();
                     // The change is converted to a serialisable TextJson and sent to
                     // TextStickerFragment, under the same attached-fragment check as above.
-                    TextJson textSticker1 = PW_StickerView.toTextJson(textSticker);
+                    TextJson textSticker1 = PW_StickerView.toTextStickerData(textSticker);
                     Bundle sendResult = new Bundle();
                     sendResult.putSerializable("text_sticker", textSticker1);
                     if (AppUtils2.isContextAlive(getActivity() ) && isAdded()) {
@@ -15047,7 +15047,7 @@ public class PageFragment extends BaseFragment3 implements
                                 break;
                             // Type 6 calls FontUtils.toJsonSafe on ho first, then reads ho's
                             // changed multi-component. Its background values overwrite the page
-                            // background, and a BackgroundConfig is created when the page has
+                            // background, and a BackgroundJson is created when the page has
                             // none. Each text, sticker, SVG, planner and PDF item is then appended
                             // without cloning, and items are skipped when the matching page list
                             // is null.
@@ -15056,7 +15056,7 @@ public class PageFragment extends BaseFragment3 implements
                                 PageTemplate changedMultiComponent = ho.getChangedMultiComponent();
                                 if (changedMultiComponent != null && changedMultiComponent.getBackgroundJson() != null) {
                                     if (safePage.getBackgroundJson() == null) {
-                                        safePage.setBackgroundJson(new BackgroundConfig());
+                                        safePage.setBackgroundJson(new BackgroundJson());
                                     }
                                     safePage.getBackgroundJson().setAllValues(changedMultiComponent.getBackgroundJson());
                                 }
@@ -15870,7 +15870,7 @@ public class PageFragment extends BaseFragment3 implements
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StickerPathDrawable.loadBrushBitmaps(getContext());
+        DrawingSticker.loadBrushBitmaps(getContext());
         // On tablets the bottom panel follows orientation: expanded in landscape, shrunk in
         // portrait.
         if (AppUtils2.isTablet(activity)) {
@@ -16254,7 +16254,7 @@ public class PageFragment extends BaseFragment3 implements
             //get buffer now
             java.util.List<DrawingPathData> list = drawingView.getPathDrawingDataList();
             // Counts the non-eraser strokes per assigned sticker id. Example: if three strokes
-            // carry id 7 but BrushSticker 7 holds only two, the group is marked modified further
+            // carry id 7 but BitmapSticker 7 holds only two, the group is marked modified further
             // down.
             java.util.HashMap<Integer, Integer> expectedStrokeCount = new java.util.HashMap<>();
             for (DrawingPathData pathData : list) {
@@ -16502,12 +16502,12 @@ public class PageFragment extends BaseFragment3 implements
                         }
                         usedSids.add(chosenId);
                         // An unchanged group is still compared with the stroke count of its
-                        // existing BrushSticker, which catches strokes added or removed under the
+                        // existing BitmapSticker, which catches strokes added or removed under the
                         // same id.
                         if (!MergVal && stickerView != null) {
                             StickerView layer = stickerView.getStickerAt(chosenId);
-                            if (layer instanceof BrushSticker) {
-                                Sticker stickerBase = ((BrushSticker) layer).stickerBase;
+                            if (layer instanceof BitmapSticker) {
+                                Sticker sticker = ((BitmapSticker) layer).sticker;
                                 if (stickerBase != null && stickerBase.getPathDrawingData() != null) {
                                     int actual = 0;
                                     for (DrawingPathData existingStroke : stickerBase.getPathDrawingData()) {
@@ -16854,11 +16854,11 @@ public class PageFragment extends BaseFragment3 implements
                         ve2.secondaryText.setTag(null);
                     }
                 }
-                stickerView.getHandlingView().onDeselect();
+                stickerView.getHandlingView().clearSelection();
                 stickerView.setHandlingSticker(null, null);
             }
             if (stickerView != null) {
-                stickerView.clearSelection();
+                stickerView.clearHandlingSticker();
             }
             if (iconBorderView != null) {
                 iconBorderView.setResizeableView(null);
@@ -16988,12 +16988,12 @@ public class PageFragment extends BaseFragment3 implements
                     }
                 }
                 if (stk != null) {
-                    stk.onDeselect();
+                    stk.clearSelection();
                 }
             }
 
             stickerView.setHandlingSticker(null, null);
-            stickerView.clearSelection();
+            stickerView.clearHandlingSticker();
             if (focusView != null) {
                 // Moving focus to focusView takes it away from any edit text that had it.
                 focusView.requestFocus();
@@ -17419,7 +17419,7 @@ public class PageFragment extends BaseFragment3 implements
      * value changes nothing. On the first call for a code, currentPage is updated and a new panel
      * fragment is handed to listener.replaceFragment. A repeat call finds the live panel by its
      * class-name tag and passes it the bundle. For example, position 6 while currentPage is 3
-     * opens a ColorPanelFragment, and a second call with 6 only calls onBundleUpdated on it.
+     * opens a StickerOptionsFragment, and a second call with 6 only calls onBundleUpdated on it.
      */
     public final void showPanelForTab(int position, Bundle bundle) {
         if (listener == null) return;
@@ -17459,7 +17459,7 @@ public class PageFragment extends BaseFragment3 implements
             if (listener.currentPage != 6) {
                 listener.currentPage = 6;
 
-                ColorPanelFragment colorFragment = new ColorPanelFragment();
+                StickerOptionsFragment colorFragment = new StickerOptionsFragment();
                 colorFragment.editorCallback = listener;
                 colorFragment.setArguments(bundle);
                 listener.replaceFragment(colorFragment);
@@ -17468,9 +17468,9 @@ public class PageFragment extends BaseFragment3 implements
                     if (listener.isAdded()) {
                         FragmentManager fragmentManager = listener.getActivity().getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            ColorPanelFragment colorFragment = (ColorPanelFragment) fragmentManager.findFragmentByTag(ColorPanelFragment.class.getName());
+                            StickerOptionsFragment colorFragment = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                             if (colorFragment != null) {
-                                colorFragment.onBundleUpdated(bundle);
+                                colorFragment.restoreState(bundle);
                             }
                         }
                     }
@@ -17482,7 +17482,7 @@ public class PageFragment extends BaseFragment3 implements
             if (listener.currentPage != 13) {
                 listener.currentPage = 13;
 
-                PreviewPanelFragment previewFragment = new PreviewPanelFragment();
+                StickerEditorFragment previewFragment = new StickerEditorFragment();
                 previewFragment.editorCallback = listener;
                 previewFragment.setArguments(bundle);
                 listener.replaceFragment(previewFragment);
@@ -17492,9 +17492,9 @@ public class PageFragment extends BaseFragment3 implements
                     // Returning here ends the whole method, which is fine because no step follows
                     // the branch chain.
                     if (fragmentManager == null) return;
-                    PreviewPanelFragment previewFragment = (PreviewPanelFragment) fragmentManager.findFragmentByTag(PreviewPanelFragment.class.getName());
+                    StickerEditorFragment previewFragment = (StickerEditorFragment) fragmentManager.findFragmentByTag(StickerEditorFragment.class.getName());
                     if (previewFragment != null) {
-                        previewFragment.onBundleUpdated(bundle);
+                        previewFragment.restoreState(bundle);
                     }
                 }
             }
@@ -17504,7 +17504,7 @@ public class PageFragment extends BaseFragment3 implements
             if (listener.currentPage != 14) {
                 listener.currentPage = 14;
 
-                AlignmentPanelFragment alignmentFragment = new AlignmentPanelFragment();
+                TextEditFragment alignmentFragment = new TextEditFragment();
                 alignmentFragment.editorCallback = listener;
                 // The alignment panel copies the listener's hideExtraActions flag when it is
                 // created; a repeat call does not refresh this flag.
@@ -17516,9 +17516,9 @@ public class PageFragment extends BaseFragment3 implements
                     if (listener.isAdded()) {
                         FragmentManager fragmentManager = listener.getActivity().getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            AlignmentPanelFragment alignmentFragment = (AlignmentPanelFragment) fragmentManager.findFragmentByTag(AlignmentPanelFragment.class.getName());
+                            TextEditFragment alignmentFragment = (TextEditFragment) fragmentManager.findFragmentByTag(TextEditFragment.class.getName());
                             if (alignmentFragment != null) {
-                                alignmentFragment.onBundleUpdated(bundle);
+                                alignmentFragment.restoreFromBundle(bundle);
                             }
                         }
                     }
@@ -17529,8 +17529,8 @@ public class PageFragment extends BaseFragment3 implements
             if (listener.currentPage != 15) {
                 listener.currentPage = 15;
 
-                BrushSettingsFragment brushSettingsFragment = new BrushSettingsFragment();
-                brushSettingsFragment.editorCallback = listener;
+                DrawingToolsFragment brushSettingsFragment = new DrawingToolsFragment();
+                brushSettingsFragment.callback = listener;
                 listener.replaceFragment(brushSettingsFragment);
             }
         } else if (position == 16) {
@@ -17539,8 +17539,8 @@ public class PageFragment extends BaseFragment3 implements
             if (listener.currentPage != 16) {
                 listener.currentPage = 16;
 
-                PdfStickerSheet pdfStickerSheet = new PdfStickerSheet();
-                pdfStickerSheet.editorCallback = listener;
+                PdfStickerFragment pdfStickerSheet = new PdfStickerFragment();
+                pdfStickerSheet.editorListener = listener;
                 pdfStickerSheet.setArguments(bundle);
                 listener.replaceFragment(pdfStickerSheet);
             }
@@ -17549,9 +17549,9 @@ public class PageFragment extends BaseFragment3 implements
                     if (listener.isAdded()) {
                         FragmentManager fragmentManager = listener.getActivity().getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            PdfStickerSheet pdfStickerSheet = (PdfStickerSheet) fragmentManager.findFragmentByTag(PdfStickerSheet.class.getName());
+                            PdfStickerFragment pdfStickerSheet = (PdfStickerFragment) fragmentManager.findFragmentByTag(PdfStickerFragment.class.getName());
                             if (pdfStickerSheet != null) {
-                                pdfStickerSheet.onBundleUpdated(bundle);
+                                pdfStickerSheet.restoreState(bundle);
                             }
                         }
                     }
@@ -17660,7 +17660,7 @@ public class PageFragment extends BaseFragment3 implements
 
 
     /**
-     * Converts the sticker and sends it under the key pdf_sticker, but only to a PdfStickerSheet
+     * Converts the sticker and sends it under the key pdf_sticker, but only to a PdfStickerFragment
      * that is already showing; this method never opens one.
      */
     public final void showStickerOptions(TextSticker bmp) {
@@ -17673,9 +17673,9 @@ public class PageFragment extends BaseFragment3 implements
             if (isAdded()) {
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    PdfStickerSheet pdfStickerSheet = (PdfStickerSheet) fragmentManager.findFragmentByTag(PdfStickerSheet.class.getName());
+                    PdfStickerFragment pdfStickerSheet = (PdfStickerFragment) fragmentManager.findFragmentByTag(PdfStickerFragment.class.getName());
                     if (pdfStickerSheet != null) {
-                        pdfStickerSheet.onBundleUpdated(bundle);
+                        pdfStickerSheet.restoreState(bundle);
                     }
                 }
             }
@@ -17702,7 +17702,7 @@ public class PageFragment extends BaseFragment3 implements
                     if (isAdded()) {
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            AlignmentPanelFragment alignmentPanelFragment = (AlignmentPanelFragment) fragmentManager.findFragmentByTag(AlignmentPanelFragment.class.getName());
+                            TextEditFragment alignmentPanelFragment = (TextEditFragment) fragmentManager.findFragmentByTag(TextEditFragment.class.getName());
                             if (alignmentPanelFragment != null) {
                                 // Update the alignment icon in the editor after applying alignment
                                 int selectedAlignment = EdgeToEdgeHelper.textAlignment;
@@ -17870,9 +17870,9 @@ public class PageFragment extends BaseFragment3 implements
                 }
                 // Clearing the pending and selected views leaves the restored sticker unselected.
                 stickerView.pendingView = null;
-                stickerView.selectedView = null;
+                stickerView.handlingView = null;
 
-                LayerListener stickerListener = stickerView.layerListener;
+                LayerListener stickerListener = stickerView.onOperationListener;
                 if (stickerListener != null) {
                     stickerListener.onLayerAdded(pdfSticker);
                 }
@@ -17906,16 +17906,16 @@ public class PageFragment extends BaseFragment3 implements
             handleEnabled=false;
 
             if (stickerView == null) return;
-            if (stickerView.selectedView == null || stickerView.selectedView.isLocked()) return;
+            if (stickerView.handlingView == null || stickerView.handlingView.isLocked()) return;
 
             // Move 2px to the right
 
-            View view1 = stickerView.selectedView;
+            View view1 = stickerView.handlingView;
             // An x of 100 becomes 102; the moved flag and updateFrame(false) record the new
             // position on the layer.
             view1.setX(view1.getX() + 2);
-            stickerView.selectedView.moved = true;
-            StickerView view = stickerView.selectedView;
+            stickerView.handlingView.moved = true;
+            StickerView view = stickerView.handlingView;
             view.updateFrame(false);
             // Invalidate to redraw at the new position
             if (stickerView.iconAndBorderView != null) {
@@ -17923,7 +17923,7 @@ public class PageFragment extends BaseFragment3 implements
                 iconView.updateBounds();
                 iconView.invalidate();
             }
-            stickerView.selectedView.invalidate();
+            stickerView.handlingView.invalidate();
         }
 
 
@@ -17949,14 +17949,14 @@ public class PageFragment extends BaseFragment3 implements
 
             if (stickerView == null) return;
 
-            if (stickerView.selectedView == null || stickerView.selectedView.isLocked()) return;
+            if (stickerView.handlingView == null || stickerView.handlingView.isLocked()) return;
 
             // Move 2px up
 
-            View view1 = stickerView.selectedView;
+            View view1 = stickerView.handlingView;
             view1.setY(view1.getY() - 2);
-            stickerView.selectedView.moved = true;
-            StickerView view = stickerView.selectedView;
+            stickerView.handlingView.moved = true;
+            StickerView view = stickerView.handlingView;
             view.updateFrame(false);
             // Invalidate to redraw at the new position
             if (stickerView.iconAndBorderView != null) {
@@ -17964,7 +17964,7 @@ public class PageFragment extends BaseFragment3 implements
                 iconView.updateBounds();
                 iconView.invalidate();
             }
-            stickerView.selectedView.invalidate();
+            stickerView.handlingView.invalidate();
         }
 
     }
@@ -18049,7 +18049,7 @@ public class PageFragment extends BaseFragment3 implements
 
         // A null background leaves whatever the view already shows; nothing is reset.
         if (hg.getBackgroundJson() != null) {
-            BackgroundConfig backgroundJson = hg.getBackgroundJson();
+            BackgroundJson backgroundJson = hg.getBackgroundJson();
             if (backgroundBase != null) {
                 backgroundBase.setAllValues(backgroundJson);
             }
@@ -18439,7 +18439,7 @@ public class PageFragment extends BaseFragment3 implements
             // Edit texts are matched to plannerTexts by id. With no plannerTexts at all, each edit
             // text goes back to its defaultAlpha; with a list but no matching id, its alpha stays
             // as it was.
-            for (PW_PlannerEditText plannerEditText : updatedTextView.plannerEditTexts) {
+            for (PW_PlannerEditText plannerEditText : updatedTextView.textFields) {
                 if (plannerSticker.getPlannerTexts() != null && !plannerSticker.getPlannerTexts().isEmpty()) {
                     for (TextElement textElement : plannerSticker.getPlannerTexts()) {
                         if (plannerEditText.getId() == textElement.getId()) {
@@ -18716,8 +18716,8 @@ public class PageFragment extends BaseFragment3 implements
           // image.
           if (stickerData.isDrawingSticker() && stickerData.getPathDrawingData() != null) {
             // Brush bitmaps are loaded again for every path sticker in the list.
-            StickerPathDrawable.loadBrushBitmaps(activity);
-            StickerPathDrawable view = new StickerPathDrawable(stickerData.getPathDrawingData());
+            DrawingSticker.loadBrushBitmaps(activity);
+            DrawingSticker view = new DrawingSticker(stickerData.getPathDrawingData());
             view.setStickerWidthAndHeight(stickerData.getWidth(), stickerData.getHeight());
             // A stored id is kept; otherwise the id is the previous stickerId plus one, for
             // example 41 becomes 42.
@@ -18860,12 +18860,11 @@ public class PageFragment extends BaseFragment3 implements
           // A failing entry is logged with the function name and its serialised JSON, and the loop
           // moves on to the next entry.
           t.printStackTrace();
-          CrashlyticsLogger logger = CrashlyticsLogger.getInstance();
-          SharedState keys = new SharedState(0);
-          keys.put("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
-          keys.put("FUNCTION", "initSticker");
-          keys.put("STICKER_JSON", FontUtils.toJsonSafe(stickerData));
-          logger.recordExceptionWithKeys(t, keys.build());
+          CustomKeysAndValues.Builder keys = new CustomKeysAndValues.Builder();
+          keys.putString("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
+          keys.putString("FUNCTION", "initSticker");
+          keys.putString("STICKER_JSON", FontUtils.toJsonSafe(stickerData));
+          FirebaseCrashlytics.getInstance().recordException(t, keys.build());
         }
       }
     }
@@ -18945,11 +18944,11 @@ public class PageFragment extends BaseFragment3 implements
           } catch (Throwable e) {
             e.printStackTrace();
             CrashlyticsLogger logger = CrashlyticsLogger.getInstance();
-            SharedState keys = new SharedState(0);
-            keys.put("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
-            keys.put("FUNCTION", "initSticker");
-            keys.put("TEXT_JSON", FontUtils.toJsonSafe(textJson));
-            logger.recordExceptionWithKeys(e, keys.build());
+            CustomKeysAndValues.Builder keys = new CustomKeysAndValues.Builder();
+            keys.putString("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
+            keys.putString("FUNCTION", "initSticker");
+            keys.putString("TEXT_JSON", FontUtils.toJsonSafe(textJson));
+            FirebaseCrashlytics.getInstance().recordException(e, keys.build());
           }
         }
       }
@@ -18987,12 +18986,11 @@ public class PageFragment extends BaseFragment3 implements
             }
           } catch (Throwable e) {
             e.printStackTrace();
-            CrashlyticsLogger logger = CrashlyticsLogger.getInstance();
-            SharedState keys = new SharedState(0);
-            keys.put("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
-            keys.put("FUNCTION", "initSticker");
-            keys.put("SVG_JSON", FontUtils.toJsonSafe(svgData));
-            logger.recordExceptionWithKeys(e, keys.build());
+            CustomKeysAndValues.Builder keys = new CustomKeysAndValues.Builder();
+            keys.putString("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
+            keys.putString("FUNCTION", "initSticker");
+            keys.putString("SVG_JSON", FontUtils.toJsonSafe(svgData));
+            FirebaseCrashlytics.getInstance().recordException(e, keys.build());
           }
         }
       }
@@ -19047,12 +19045,11 @@ public class PageFragment extends BaseFragment3 implements
           }
         } catch (Throwable e) {
           e.printStackTrace();
-          CrashlyticsLogger logger = CrashlyticsLogger.getInstance();
-          SharedState keys = new SharedState(0);
-          keys.put("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
-          keys.put("FUNCTION", "initSticker");
-          keys.put("PDF_JSON", FontUtils.toJsonSafe(pdfData));
-          logger.recordExceptionWithKeys(e, keys.build());
+          CustomKeysAndValues.Builder keys = new CustomKeysAndValues.Builder();
+          keys.putString("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
+          keys.putString("FUNCTION", "initSticker");
+          keys.putString("PDF_JSON", FontUtils.toJsonSafe(pdfData));
+          FirebaseCrashlytics.getInstance().recordException(e, keys.build());
 
         }
       }
@@ -19115,12 +19112,11 @@ public class PageFragment extends BaseFragment3 implements
             // Logged like the other lists, with the serialised planner entry; the remaining
             // planners still load.
             e.printStackTrace();
-            CrashlyticsLogger logger = CrashlyticsLogger.getInstance();
-            SharedState keys = new SharedState(0);
-            keys.put("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
-            keys.put("FUNCTION", "initSticker");
-            keys.put("PLANNER_JSON", FontUtils.toJsonSafe(plannerData));
-            logger.recordExceptionWithKeys(e, keys.build());
+            CustomKeysAndValues.Builder keys = new CustomKeysAndValues.Builder();
+            keys.putString("DEVICE_ID", DeviceInfo3.getInstance().getDeviceId());
+            keys.putString("FUNCTION", "initSticker");
+            keys.putString("PLANNER_JSON", FontUtils.toJsonSafe(plannerData));
+            FirebaseCrashlytics.getInstance().recordException(e, keys.build());
           }
         }
       }
@@ -19176,7 +19172,7 @@ public class PageFragment extends BaseFragment3 implements
                         // rendered bitmap.
                         reset();
                         if (stickerView != null) {
-                            stickerView.deselectAll();
+                            stickerView.clearHandlingSticker();
                         }
                         if (cardView != null) {
                             if (currentData != null) {
@@ -19262,7 +19258,7 @@ public class PageFragment extends BaseFragment3 implements
                         TextStyleSheetHelper.boldEnabled = !textLink.isBoldText();
                     }
                     boolean isChecked = TextStyleSheetHelper.boldEnabled;
-                    ArrayList<PW_PlannerEditText> fields = textLink.editTexts;
+                    ArrayList<PW_PlannerEditText> fields = textLink.textFields;
                     textLink.isBold = isChecked;
                     // Only the focused field and fields still empty change. Non-empty fields keep
                     // their styling, so text typed into the empty ones later uses the new weight.
@@ -19298,7 +19294,7 @@ public class PageFragment extends BaseFragment3 implements
                     // field, with no null check on list entries.
                     TextStyleSheetHelper.boldEnabled = !textLink.isBoldText();
                     boolean isChecked2 = TextStyleSheetHelper.boldEnabled;
-                    ArrayList<PW_PlannerEditText> fields2 = textLink.editTexts;
+                    ArrayList<PW_PlannerEditText> fields2 = textLink.textFields;
                     textLink.isBold = isChecked2;
                     Iterator it3 = fields2.iterator();
                     while (it3.hasNext()) {
@@ -19335,7 +19331,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void clearReminders(PlannerStickerView textLink, Date date) {
         lastWidth = 0;
         if (textLink != null) {
-            Iterator it = textLink.editTexts.iterator();
+            Iterator it = textLink.textFields.iterator();
             while (it.hasNext()) {
                 ((PW_PlannerEditText) it.next()).setReminder_id(-1);
             }
@@ -19346,7 +19342,7 @@ public class PageFragment extends BaseFragment3 implements
                 StickerView sticker = it2.next();
                 if (sticker != null && (sticker instanceof PlannerStickerView)) {
                     PlannerStickerView textLink2 = (PlannerStickerView) sticker;
-                    Iterator it3 = textLink2.editTexts.iterator();
+                    Iterator it3 = textLink2.textFields.iterator();
                     while (it3.hasNext()) {
                         ((PW_PlannerEditText) it3.next()).setReminder_id(-1);
                     }
@@ -19443,7 +19439,7 @@ public class PageFragment extends BaseFragment3 implements
                     try {
                         reset();
                         if (stickerView != null) {
-                            stickerView.deselectAll();
+                            stickerView.clearHandlingSticker();
                         }
                         // A null currentData ends the export with nothing sent, and the preview
                         // stays hidden.

@@ -9,6 +9,11 @@
  * coordinates before they add or insert a page.
  */
 package unnamed;
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.firebase.crashlytics.CustomKeysAndValues;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import androidx.core.content.ContextCompat;
+import androidx.work.Data;
 import com.bumptech.glide.Priority;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatActivity;
@@ -694,11 +699,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     Toast.makeText(fragment.activity, "The owner of this design does not exist.", 0).show();
                     return;
                 }
-                Class<UserInfo> userClass = UserInfo.class;
+                Class<UserProfile> userClass = UserProfile.class;
                 // Without an owner flag, the stored user profile supplies the uuid; if it cannot
                 // be read, nothing happens and no message is shown.
                 PreferenceStore store = Prefs.getStore();
-                UserInfo user = (UserInfo) JsonUtils.fromJson(userClass, store, JsonUtils.readUserJson(store));
+                UserProfile user = (UserProfile) JsonUtils.fromJson(userClass, store, JsonUtils.readUserJson(store));
                 if (user != null) {
                     AppUtils.openDesignLink(fragment.activity, user.getUserUuid(), fragment.design.getDesignId(), fragment.design.getFolderLinkId(), "editor");
                     return;
@@ -980,8 +985,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 // Only new reminders get a text colour, stored as a hex string. The background
                 // colour is always stored as the decimal string of the colour int.
                 if (isNew)
-                    reminder.setReminderColor(AppUtils2.hexColorFromInt(vl0.getColor(editor.hostActivity, R.color.color_text_reminder)));
-                reminder.setReminderBgColor(String.valueOf(vl0.getColor(editor.hostActivity, R.color.color_text_bg_reminder)));
+                    reminder.setReminderColor(AppUtils2.hexColorFromInt(ContextCompat.getColor(editor.hostActivity, R.color.color_text_reminder)));
+                reminder.setReminderBgColor(String.valueOf(ContextCompat.getColor(editor.hostActivity, R.color.color_text_bg_reminder)));
                 reminder.setReminderOpacity(currentStickerView.getOpacity());
                 ((PageFragment) editor.getEditorFragment()).updateReminder(isNew, reminder);
             }
@@ -1055,7 +1060,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 CardView btn_notificationOK = (CardView) binding.okButton;
                 ImageView close = (ImageView) binding.closeButton;
 
-                qc notificationDialog = new qc(editor.hostActivity, 0);
+                AppCompatDialog notificationDialog = new AppCompatDialog(editor.hostActivity, 0);
                 notificationDialog.setContentView(root);
                 if (notificationDialog.getWindow() != null) {
                     notificationDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
@@ -1100,7 +1105,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 CardView btnSetReminders = dialogView.findViewById(R.id.cardSetRemindersDialog);
                 ImageView btnClose = dialogView.findViewById(R.id.imgCloseSetRemindersDialog);
                 CheckBox checkBox = dialogView.findViewById(R.id.CheckBoxSetRemindersDialog);
-                qc setRemindersDialog = new qc(activity, 0);
+                AppCompatDialog setRemindersDialog = new AppCompatDialog(activity, 0);
                 setRemindersDialog.setContentView(dialogView);
                 if (setRemindersDialog.getWindow() != null) {
                     // The window animation is set before show() so it applies to the entry
@@ -1508,7 +1513,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /*
      * Drives a planner editor screen: a ViewPager2 of page fragments plus toolbars, where most toolbar
      * and menu events go to the page fragment currently shown, and only when isCurrentPageFragment
-     * says one is. Shared fields such as pager, pagerAdapter, lastStateIndex, inputLocked and the
+     * says one is. Shared fields such as pager, pagerAdapter, editorMode, inputLocked and the
      * EditorFlags drawing, eraser and lasso flags decide whether pages can be swiped, both in the
      * pager and inside each page's zoom layout. Text selection drives the reminder button together
      * with hasSelectedReminder and selectedReminder. The position of the edited layer decides how far
@@ -1556,7 +1561,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Starts at -1; the value 15 forces both swipe directions in updateSwipeDirection and turns
      * pager swiping off in updatePagerSwipe.
      */
-    public int lastStateIndex = -1;
+    public int editorMode = -1;
 
     /**
      * convertToCustomJournal acts only while this is 1 and sets it to 2, so a second call does
@@ -1686,7 +1691,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // Clearing isMoreInfoOpen first makes repeated calls do nothing until the panel is opened
         // again; unlike closeMoreInfoPanel, the follow-up runs as EditorTask 21, posted on the
         // main handler 300 ms later.
-        if (UiUtils.isActivityValid(hostActivity) && EditorFlags.isMoreInfoOpen) {
+        if (AppUtils2.isContextAlive(hostActivity) && EditorFlags.isMoreInfoOpen) {
             EditorFlags.isMoreInfoOpen = false;
             ((PW_EditorActivity) hostActivity).closeMoreInfoPanel();
             getMainHandler().postDelayed(new EditorTask(this, 21), 300L);
@@ -1711,12 +1716,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             if (viewPager != null && layout != null) {
                 int currentItem = viewPager.getCurrentItem();
                 Thread.currentThread().getStackTrace()[3].getMethodName();
-                // Outside lastStateIndex 15 and without forceBoth, the direction starts at NONE and is
+                // Outside panel 15 (currentPage) and without forceBoth, the direction starts at NONE and is
                 // then raised by comparing the current page's group key with its neighbours' keys.
                 // Example: with group keys A, A, B and item 1 current, only the previous key
                 // matches, so LEFT is applied after NONE; with keys A, A, A, LEFT, RIGHT and
                 // finally BOTH are applied. A null key on either side never matches.
-                if (lastStateIndex != 15 && !forceBoth) {
+                if (currentPage != 15 && !forceBoth) {
                     swipeHandler.applySwipeDirection(SwipeDirection.NONE, layout);
                     if (getPageGroupKeyAt(currentItem) != null && getPreviousPageGroupKey(currentItem) != null && getPageGroupKeyAt(currentItem).equals(getPreviousPageGroupKey(currentItem))) {
                         swipeHandler.applySwipeDirection(SwipeDirection.LEFT, layout);
@@ -1759,10 +1764,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void closeMoreInfoPanel() {
         // Same guard as closeMoreInfoPanelDelayed, but the button and toolbar are reset straight
         // away instead of through a posted task.
-        if (UiUtils.isActivityValid(hostActivity) && EditorFlags.isMoreInfoOpen) {
+        if (AppUtils2.isContextAlive(hostActivity) && EditorFlags.isMoreInfoOpen) {
             EditorFlags.isMoreInfoOpen = false;
             ((PW_EditorActivity) hostActivity).closeMoreInfoPanel();
-            resetMoreInfoButton();
+            updateMoreInfoView();
         }
     }
 
@@ -1781,12 +1786,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         return false;
     }
 
-    public final void resetMoreInfoButton() {
+    public final void updateMoreInfoView() {
         // When the button is missing, only the toolbar layout refresh at the end still runs.
         ImageView button = addElementTabButton;
         if (button != null) {
             button.setImageResource(com.planner.journal.R.drawable.ic_editor_more_info);
-            if (UiUtils.isActivityValid(hostActivity)) {
+            if (AppUtils2.isContextAlive(hostActivity)) {
                 View recycler = avatarsRecycler;
                 if (recycler != null) {
                     // 0 is View.VISIBLE; the recycler is shown only while the host activity is
@@ -2051,7 +2056,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (popup != null) {
             popup.dismiss();
         }
-        // Order of checks: inputLocked, then drawing, eraser or lasso mode, then lastStateIndex 15
+        // Order of checks: inputLocked, then drawing, eraser or lasso mode, then panel 15 (currentPage)
         // each turn swiping off. Otherwise enabled is applied only when the adapter holds more
         // than one page, because a single page has nothing to swipe to. With a null pager nothing
         // changes.
@@ -2062,7 +2067,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 return;
             }
         } else if (!EditorFlags.isDrawingMode && !EditorFlags.isEraserMode && !EditorFlags.isLassoMode) {
-            if (lastStateIndex == 15) {
+            if (currentPage == 15) {
                 ViewPager2 viewPager = pager;
                 if (viewPager != null) {
                     viewPager.setUserInputEnabled(false);
@@ -2070,7 +2075,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 }
             }
             EditorPagerAdapter adapter = pagerAdapter;
-            if (adapter != null && adapter.pageItems.size() > 1) {
+            if (adapter != null && adapter.fragmentList.size() > 1) {
                 ViewPager2 viewPager = pager;
                 if (viewPager != null) {
                     viewPager.setUserInputEnabled(enabled);
@@ -2302,7 +2307,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
         // Nothing happens unless the host activity is running, the fragment is added and design
         // data exists; when offline, a no-internet dialog is shown instead.
-        if (UiUtils.isActivityRunning(hostActivity) && isAdded() && journalData != null) {
+        if (AppUtils2.isContextAlive(hostActivity) && isAdded() && journalData != null) {
             if (!NetworkUtils.isConnected()) {
                 DialogUtils.showNoInternetDialog(requireActivity());
                 return;
@@ -2317,7 +2322,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         reEditId = EditSession.getInstance().getReEditId();
                     }
                     if (reEditId == -1) {
-                        if (UiUtils.isActivityRunning(hostActivity) && isAdded()) {
+                        if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                             showDefaultProgressBarWithoutHide(getString(com.planner.journal.R.string.save_planner));
                         }
                         JournalStorage.getInstance().setCurrentJournal(journalData);
@@ -2437,7 +2442,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // also ignored until a touch has set lastTouchX.
         if (pager == null || pagerAdapter == null ||
                 (journalType != 1 && (pager.getCurrentItem() == 0 ||
-                        pager.getCurrentItem() == pagerAdapter.fragments.size() - 1 || lastTouchX == 0))) {
+                        pager.getCurrentItem() == pagerAdapter.fragmentList.size() - 1 || lastTouchX == 0))) {
             return;
         }
         // All three branches inside reset the page state and return, so while the drawing toolbar
@@ -2447,7 +2452,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 drawingToolbarLayout.getVisibility() == View.VISIBLE) {
             FragmentManager fm = getActivity().getSupportFragmentManager();
             if (fm != null) {
-                BrushSettingsFragment brushFrag = (BrushSettingsFragment) fm.findFragmentByTag(BrushSettingsFragment.class.getName());
+                DrawingToolsFragment brushFrag = (DrawingToolsFragment) fm.findFragmentByTag(DrawingToolsFragment.class.getName());
                 if (brushFrag != null  && brushFrag.panel != null && brushFrag.panel.getVisibility() == View.VISIBLE) {
                     brushFrag.hidePanel();
                     resetPageState();
@@ -2828,7 +2833,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             startFragment.host = PlannerEditorFragment.this;
                             // One empty title is added for each fragment, so titles stays the same
                             // length as fragments.
-                            pagerAdapter.fragments.add(startFragment);
+                            pagerAdapter.fragmentList.add(startFragment);
                             pagerAdapter.titles.add("");
                         }
 
@@ -2856,7 +2861,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                 // Page indices start at 1 because position 0 holds the start
                                 // fragment.
                                 fragment.setPageIndex(i + 1);
-                                pagerAdapter.fragments.add(fragment);
+                                pagerAdapter.fragmentList.add(fragment);
                                 pagerAdapter.titles.add("");
                             }
                         }
@@ -2872,7 +2877,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         // PageFragment.
                         endFragment.pagePosition = pageList.size() + 1;
                         endFragment.host = PlannerEditorFragment.this;
-                        pagerAdapter.fragments.add(endFragment);
+                        pagerAdapter.fragmentList.add(endFragment);
                         pagerAdapter.titles.add("");
 
                         // The adapter is attached only after all fragments have been added.
@@ -2893,11 +2898,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     // design id, both list sizes and the design as JSON.
                     Gson gson = JsonUtils.getGsonWithNulls();
                     String userJson = AppPreferences.getInstance().getUserJson();
-                    UserAccount userProfile = (UserAccount) gson.fromJson(userJson, UserAccount.class);
+                    UserProfile userProfile = (UserProfile) gson.fromJson(userJson, UserProfile.class);
                     // A missing profile gives an empty sign-in id rather than a null.
                     String email = userProfile != null ? userProfile.getEmailId() : "";
 
-                    gm1 logger = gm1.a();
+                    FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
                     HashMap<String, String> keys = new HashMap<>();
                     keys.put("DEVICE_ID", DeviceInfo2.getInstance().getDeviceId());
                     keys.put("FUNCTION", "setupViewPager");
@@ -2907,7 +2912,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     keys.put("PAGE_DATA_LIST_SIZE", Integer.toString(journalData != null && journalData.getPageDataArrayList() != null ? journalData.getPageDataArrayList().size() : 0));
                     keys.put("MULTI_PAGE_JSON_LIST", journalData != null ? FontUtils.toJsonSafe(journalData) : "");
 
-                    logger.a.b(new Exception("jsonListObjArrayList empty or null"), keys);
+                    CustomKeysAndValues.Builder reportKeys = new CustomKeysAndValues.Builder();
+                    keys.forEach(reportKeys::putString);
+                    logger.recordException(new Exception("jsonListObjArrayList empty or null"), reportKeys.build());
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -2915,13 +2922,13 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         } else {
             // journalData or pageList is null. The same keys are reported, with FUNCTION set to
             // "setupPager" and the profile read through GsonProvider.
-            Class<UserAccount> classy = UserAccount.class;
+            Class<UserProfile> classy = UserProfile.class;
             Gson gson = JsonUtils.getGsonWithNulls();
-            UserAccount userProfile = (UserAccount) GsonProvider.parseWith(classy, gson, GsonProvider.createFallback(gson));
+            UserProfile userProfile = (UserProfile) GsonProvider.parseWith(classy, gson, GsonProvider.createFallback(gson));
 
             String email = userProfile != null ? userProfile.getEmailId() : "";
 
-            gm1 logger = gm1.a();
+            FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
             HashMap<String, String> keys = new HashMap<>();
             keys.put("DEVICE_ID", DeviceInfo2.getInstance().getDeviceId());
             keys.put("FUNCTION", "setupPager");
@@ -2931,7 +2938,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             keys.put("PAGE_DATA_LIST_SIZE", Integer.toString(journalData != null && journalData.getPageDataArrayList() != null ? journalData.getPageDataArrayList().size() : 0));
             keys.put("MULTI_PAGE_JSON_LIST", journalData != null ? FontUtils.toJsonSafe(journalData) : "");
 
-            logger.a.b(new Exception("jsonListObjArrayList empty or null"), keys);
+            CustomKeysAndValues.Builder reportKeys = new CustomKeysAndValues.Builder();
+            keys.forEach(reportKeys::putString);
+            logger.recordException(new Exception("jsonListObjArrayList empty or null"), reportKeys.build());
         }
     }
 
@@ -3020,7 +3029,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 FragmentManager brushSettingsFragment = pf.getActivity().getSupportFragmentManager();
                 if (brushSettingsFragment != null) {
 
-                    BrushSettingsFragment fragment = (BrushSettingsFragment)brushSettingsFragment.findFragmentByTag(BrushSettingsFragment.class.getName());
+                    DrawingToolsFragment fragment = (DrawingToolsFragment)brushSettingsFragment.findFragmentByTag(DrawingToolsFragment.class.getName());
                     if (fragment != null) fragment.applyBrushType(brushType);
                 }
             }
@@ -3132,8 +3141,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     checkStickerView.hyperlinksChanged = true;
                     checkStickerView.invalidate();
                     pageFragment.addStickerToList(1, handlingView);
-                } else if (handlingView instanceof BrushSticker) {
-                    BrushSticker brushSticker = (BrushSticker) handlingView;
+                } else if (handlingView instanceof BitmapSticker) {
+                    BitmapSticker brushSticker = (BitmapSticker) handlingView;
                     HyperLink hyperlink = new HyperLink(url);
                     hyperlink.isAdded = true;
                     hyperlink.uniqueId = UUID.randomUUID().toString();
@@ -3345,7 +3354,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                     if (reminderList != null && !reminderList.isEmpty() && reminderSpans != null) {
                                         int spanCount = reminderSpans.length;
                                         for (; i < spanCount; i++) {
-                                            Reminder reminder = reminderSpans[i].reminder;
+                                            Reminder2 reminder = reminderSpans[i].reminder;
                                             // Spans without a reminder object are skipped.
                                             if (reminder != null) {
                                                 int spanStart = reminder.getStartLocation();
@@ -3575,7 +3584,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         // when the edit text exists.
                         if (currentView instanceof PlannerStickerView) {
                             PlannerStickerView hyperLinkTextView = (PlannerStickerView) currentView;
-                            PlannerSticker plannerSticker = PW_StickerView.toPlannerSticker(hyperLinkTextView);
+                            PlannerSticker plannerSticker = PW_StickerView.toPlannerJson(hyperLinkTextView);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("planner_sticker", plannerSticker);
                             PW_PlannerEditText plannerEditText = hyperLinkTextView.selectedText;
@@ -3590,9 +3599,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                 if (fragmentManager != null) {
                                     // Panels are looked up by their class name used as the tag,
                                     // and a panel that is not open is skipped without error.
-                                    AlignmentPanelFragment panelFragment = (AlignmentPanelFragment) fragmentManager.findFragmentByTag(AlignmentPanelFragment.class.getName());
+                                    TextEditFragment panelFragment = (TextEditFragment) fragmentManager.findFragmentByTag(TextEditFragment.class.getName());
                                     if (panelFragment != null) {
-                                        panelFragment.updateSticker(bundle);
+                                        panelFragment.restoreFromBundle(bundle);
                                     }
                                 }
                             }
@@ -3606,9 +3615,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                 FragmentManager fragmentManager = pageFragment.getActivity()
                                         .getSupportFragmentManager();
                                 if (fragmentManager != null) {
-                                    PdfStickerSheet pdfStickerSheet = (PdfStickerSheet) fragmentManager.findFragmentByTag(PdfStickerSheet.class.getName());
+                                    PdfStickerFragment pdfStickerSheet = (PdfStickerFragment) fragmentManager.findFragmentByTag(PdfStickerFragment.class.getName());
                                     if (pdfStickerSheet != null) {
-                                        pdfStickerSheet.updateSticker(bundle);
+                                        pdfStickerSheet.restoreState(bundle);
                                     }
                                 }
                             }
@@ -3621,7 +3630,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                 // Text stickers go to TextStickerFragment through
                                 // restoreChildFragments instead of updateSticker.
                                 if (stickerBase instanceof TextSticker2) {
-                                    TextJson textJson = PW_StickerView.toTextJson((TextSticker2) stickerBase);
+                                    TextJson textJson = PW_StickerView.toTextStickerData((TextSticker2) stickerBase);
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("text_sticker", textJson);
                                     if (AppUtils2.isValidActivity(pageFragment.getActivity()) && pageFragment.isAdded()) {
@@ -3644,13 +3653,13 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                         FragmentManager fragmentManager = pageFragment.getActivity()
                                                 .getSupportFragmentManager();
                                         if (fragmentManager != null) {
-                                            ColorPanelFragment colorPanelFragment = (ColorPanelFragment) fragmentManager.findFragmentByTag(ColorPanelFragment.class.getName());
+                                            StickerOptionsFragment colorPanelFragment = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                                             if (colorPanelFragment != null) {
-                                                colorPanelFragment.updateSticker(bundle);
+                                                colorPanelFragment.restoreState(bundle);
                                             }
                                         }
                                     }
-                                } else if (stickerBase instanceof StickerPathDrawable) {
+                                } else if (stickerBase instanceof DrawingSticker) {
                                     LogoStickerData logoStickerData = stickerView1.toLogoStickerData(stickerBase);
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("logo_sticker", logoStickerData);
@@ -3658,14 +3667,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                         FragmentManager fragmentManager = pageFragment.getActivity()
                                                 .getSupportFragmentManager();
                                         if (fragmentManager != null) {
-                                            ColorPanelFragment colorPanelFragment = (ColorPanelFragment) fragmentManager.findFragmentByTag(ColorPanelFragment.class.getName());
+                                            StickerOptionsFragment colorPanelFragment = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                                             if (colorPanelFragment != null) {
-                                                colorPanelFragment.updateSticker(bundle);
+                                                colorPanelFragment.restoreState(bundle);
                                             }
                                         }
                                     }
                                 } else if (stickerBase instanceof StickerDrawable) {
-                                    // StickerDrawable is checked after StickerPathDrawable, so the
+                                    // StickerDrawable is checked after DrawingSticker, so the
                                     // earlier check wins for any sticker that is both.
                                     SvgStickerData svgStickerData = stickerView1.toSvgStickerData((StickerDrawable) stickerBase);
                                     Bundle bundle = new Bundle();
@@ -3674,9 +3683,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                         FragmentManager fragmentManager = pageFragment.getActivity()
                                                 .getSupportFragmentManager();
                                         if (fragmentManager != null) {
-                                            PreviewPanelFragment previewPanelFragment = (PreviewPanelFragment) fragmentManager.findFragmentByTag(PreviewPanelFragment.class.getName());
+                                            StickerEditorFragment previewPanelFragment = (StickerEditorFragment) fragmentManager.findFragmentByTag(StickerEditorFragment.class.getName());
                                             if (previewPanelFragment != null) {
-                                                previewPanelFragment.updateSticker(bundle);
+                                                previewPanelFragment.restoreState(bundle);
                                             }
                                         }
                                     }
@@ -3811,8 +3820,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * check for null.
      */
     public final EditorFragment getPageFragment(int i) {
-        if (pagerAdapter != null && pagerAdapter.fragments.size() > i && i >= 0) {
-            Fragment fragment = pagerAdapter.getFragments(i);
+        if (pagerAdapter != null && pagerAdapter.fragmentList.size() > i && i >= 0) {
+            Fragment fragment = pagerAdapter.getFragmentAt(i);
             if (fragment instanceof EditorFragment) {
                 return ((EditorFragment) fragment);
             }
@@ -4670,7 +4679,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     } else if (handlingView instanceof FrameStickerView) {
                         handlingView.saveState();
                         fragment.addStickerToList(1, handlingView);
-                    } else if (handlingView instanceof BrushSticker) {
+                    } else if (handlingView instanceof BitmapSticker) {
                         handlingView.saveState();
                         fragment.addStickerToList(1, handlingView);
                     } else if (handlingView instanceof ArrowSticker) {
@@ -4690,8 +4699,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * pages, position 3 gives null and position 2 is looked up in the adapter.
      */
     public final Fragment getPageFragment2(int position) {
-        if (pagerAdapter != null && pagerAdapter.pageList.size() > position) {
-            return pagerAdapter.getItemFragment(position);
+        if (pagerAdapter != null && pagerAdapter.fragmentList.size() > position) {
+            return pagerAdapter.getFragmentAt(position);
         }
         return null;
     }
@@ -4806,7 +4815,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             PageFragment fragment = (PageFragment) getEditorFragment();
             if (fragment.iconBorderView != null) {
                 if (fragment.stickerView.getHandlingView() != null) {
-                    fragment.stickerView.getHandlingView().deselect();
+                    fragment.stickerView.getHandlingView().clearSelection();
                 }
                 if (fragment.iconBorderView != null) {
                     fragment.iconBorderView.setResizeableView(null);
@@ -4825,8 +4834,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final Fragment getEditorFragment() {
         if (currentFragment == null) {
-            if (pagerAdapter != null && pagerAdapter.pageList.size() > 0) {
-                currentFragment = pagerAdapter.getItemFragment(1);
+            if (pagerAdapter != null && pagerAdapter.fragmentList.size() > 0) {
+                currentFragment = pagerAdapter.getFragmentAt(1);
             }
         }
         return currentFragment;
@@ -5474,7 +5483,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
                     // With no pager pages there is no fragment to receive the result, so the work
                     // is skipped.
-                    if (adapter.getPageCount() <= 0) {
+                    if (adapter.getItemCount() <= 0) {
                         return;
                     }
 
@@ -5515,7 +5524,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         if (!pages.hasNext()) {
                             // Hand the finished document over once the expected number of pages was processed
                             if (this.isCyo) {
-                                if (i == this.pagerAdapter.getPageCount() - 2) {
+                                if (i == this.pagerAdapter.getItemCount() - 2) {
                                     ((PageFragment) this.pagerAdapter.getFragmentAt(this.currentPageIndex)).exportImage(pdfRenderer);
                                     return;
                                 }
@@ -6473,7 +6482,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         // Page numbers are recomputed after the insert has shifted later pages,
                         // then the new position is refreshed in the adapter.
                         refreshPageNumbers();
-                        this.pagerAdapter.refreshAt(index + 1 + 1);
+                        this.pagerAdapter.notifyItemChanged(index + 1 + 1);
                     }
                 }
                 // Recording this copy's id makes the next copy land right after it, keeping the
@@ -6707,10 +6716,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             }
             // With only 3 items, position 1 is also size-2, so both edges are refreshed from the
             // same page.
-            if (this.currentPageIndex == this.pagerAdapter.items.size() - 2 && getEdgePageFragment(this.pagerAdapter.items.size() - 1) != null) {
-                Fragment fragment = getPageFragment2(this.pagerAdapter.items.size() - 2);
+            if (this.currentPageIndex == this.pagerAdapter.fragmentList.size() - 2 && getEdgePageFragment(this.pagerAdapter.fragmentList.size() - 1) != null) {
+                Fragment fragment = getPageFragment2(this.pagerAdapter.fragmentList.size() - 2);
                 if (fragment != null && fragment instanceof PageFragment) {
-                    EdgePageFragment edgePage = getEdgePageFragment(this.pagerAdapter.items.size() - 1);
+                    EdgePageFragment edgePage = getEdgePageFragment(this.pagerAdapter.fragmentList.size() - 1);
                     PageTemplate neighbourPage = ((PageFragment) fragment).pageJson;
                     if (neighbourPage != null) {
                         try {
@@ -6731,10 +6740,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     edgePage.layoutPageSize(pageFragment.downX, pageFragment.startX);
                 }
             }
-            if (this.currentPageIndex == this.pagerAdapter.items.size() - 1 && getEdgePageFragment(this.pagerAdapter.items.size() - 1) != null) {
-                Fragment fragment = getPageFragment2(this.pagerAdapter.items.size() - 2);
+            if (this.currentPageIndex == this.pagerAdapter.fragmentList.size() - 1 && getEdgePageFragment(this.pagerAdapter.fragmentList.size() - 1) != null) {
+                Fragment fragment = getPageFragment2(this.pagerAdapter.fragmentList.size() - 2);
                 if (fragment != null && fragment instanceof PageFragment) {
-                    EdgePageFragment edgePage = getEdgePageFragment(this.pagerAdapter.items.size() - 1);
+                    EdgePageFragment edgePage = getEdgePageFragment(this.pagerAdapter.fragmentList.size() - 1);
                     PageFragment pageFragment = (PageFragment) fragment;
                     edgePage.layoutPageSize(pageFragment.downX, pageFragment.startX);
                 }
@@ -6743,7 +6752,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             EditorPagerAdapter adapter = this.pagerAdapter;
             if (adapter != null) {
                 int current = this.currentPageIndex;
-                if (current != 0 && current != adapter.items.size() - 1) {
+                if (current != 0 && current != adapter.fragmentList.size() - 1) {
                     isMiddlePage = 1;
                 }
             } else {
@@ -6855,8 +6864,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (pdfDocument != null) {
             EditorPagerAdapter adapter = this.pagerAdapter;
             if (adapter != null) {
-                if (adapter.items.size() > 0) {
-                    int last = this.pagerAdapter.items.size() - 1;
+                if (adapter.fragmentList.size() > 0) {
+                    int last = this.pagerAdapter.fragmentList.size() - 1;
                     int pageIndex = this.renderedPageIndex;
                     if (pageIndex < last) {
                         // Position 0 is the leading edge page, so the cursor is moved to 1 before
@@ -6964,7 +6973,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             }
 
             int idx = currentPageIndex2;
-            PageFragment editorFragment = (PageFragment) pagerAdapter.findFragment(idx);
+            PageFragment editorFragment = (PageFragment) pagerAdapter.getFragmentAt(idx);
             // The cursor moves before the page is handled, so a recursive call below already sees
             // the next index. On the first call, fragment 1 is fetched and the cursor ends at 2.
             currentPageIndex2++;
@@ -7211,7 +7220,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final PW_ZoomLayout getZoomLayoutAt(int pos) {
         if (pagerAdapter != null && pagerAdapter.fragmentList.size() > pos && pos >= 0) {
-            Fragment activeFragment2 = pagerAdapter.getItem(pos);
+            Fragment activeFragment2 = pagerAdapter.getFragmentAt(pos);
             if (activeFragment2 instanceof PageFragment) {
                 PW_ZoomLayout zoomLayout2 = ((PageFragment) activeFragment2).zoomLayout;
                 return zoomLayout2;
@@ -7271,7 +7280,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (pagerAdapter == null || (viewPager = this.pager) == null) {
             return 2;
         }
-        Fragment fragment = pagerAdapter.findFragment(viewPager.getCurrentItem());
+        Fragment fragment = pagerAdapter.getFragmentAt(viewPager.getCurrentItem());
         if (fragment instanceof PageFragment) {
             PageFragment plannerPageFragment = (PageFragment) fragment;
             View view = plannerPageFragment.containerLayout;
@@ -7291,7 +7300,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void exportCurrentPage(PdfDocument document) {
         if (pagerAdapter != null && pagerAdapter.fragmentList.size() > 0) {
             if (getPageFragment2(currentPageIndex) instanceof PageFragment) {
-                PageFragment plannerPageFragment = (PageFragment) pagerAdapter.getItem(currentPageIndex);
+                PageFragment plannerPageFragment = (PageFragment) pagerAdapter.getFragmentAt(currentPageIndex);
                 if (plannerPageFragment.isReady) {
                     try {
                         if (AppUtils2.isContextAlive(hostActivity)) {
@@ -7356,7 +7365,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     if (pagerAdapter != null) {
                         if (pagerAdapter.fragmentList.size() > 0) {
                             if (getPageFragment2(currentPageIndex) instanceof PageFragment) {
-                                PageFragment plannerPageFragment = (PageFragment) pagerAdapter.getItem(currentPageIndex);
+                                PageFragment plannerPageFragment = (PageFragment) pagerAdapter.getFragmentAt(currentPageIndex);
                                 try {
                                     if (AppUtils2.isContextAlive(hostActivity)) {
                                         hostActivity.runOnUiThread(new PdfExportTask(this, plannerPageFragment, pdfDocument2, 0));
@@ -7389,7 +7398,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 if (pagerAdapter != null) {
                     if (pagerAdapter.fragmentList.size() > 0) {
                         if (getPageFragment2(currentPageIndex) instanceof PageFragment) {
-                            PageFragment fragment2 = (PageFragment) pagerAdapter.getItem(currentPageIndex);
+                            PageFragment fragment2 = (PageFragment) pagerAdapter.getFragmentAt(currentPageIndex);
                             if (fragment2.isReady) {
                                 try {
                                     if (AppUtils2.isContextAlive(hostActivity)) {
@@ -7414,7 +7423,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             if (pagerAdapter != null) {
                 if (pagerAdapter.fragmentList.size() > 0) {
                     if (getPageFragment2(currentPageIndex) instanceof PageFragment) {
-                        PageFragment fragment3 = (PageFragment) pagerAdapter.getItem(currentPageIndex);
+                        PageFragment fragment3 = (PageFragment) pagerAdapter.getFragmentAt(currentPageIndex);
 
 
                         try {
@@ -8863,7 +8872,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             refreshPageNumbers();
             // The fragment is added and page numbers are refreshed before the adapter is told
             // about the insert, so the pager sees a consistent list.
-            pagerAdapter.notifyPageInserted(insertAtIndex + 1);
+            pagerAdapter.notifyItemInserted(insertAtIndex + 1);
         }
 
         int workingIndex = -1;
@@ -8899,7 +8908,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             fragment.gridStyle = new PageCallback(fragment, 1);
             EditorPagerAdapter.addFragment(pagerAdapter, fragment, workingIndex + 2);
             refreshPageNumbers();
-            pagerAdapter.notifyPageInserted(workingIndex + 2);
+            pagerAdapter.notifyItemInserted(workingIndex + 2);
         }
 
         // Move the pager back onto the page that was current before inserting
@@ -8909,8 +8918,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // Finds the adapter position whose fragment shows the original page id (compared
         // case-insensitively), then posts i - 1 to the pager's queue so it is handled after the
         // inserts; the method returns at the first match.
-        for (int i = 0; i < pagerAdapter.fragments.size(); i++) {
-            Fragment f = pagerAdapter.getFragment(i);
+        for (int i = 0; i < pagerAdapter.fragmentList.size(); i++) {
+            Fragment f = pagerAdapter.getFragmentAt(i);
             if (f instanceof EditorCanvas) {
                 EditorCanvas ef = (EditorCanvas) f;
                 String fId = ef.readPageId();
@@ -9491,7 +9500,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
 
-        this.yearStartMillis = CalendarUtils2.setTimeFields(calendar, 13, 0, 14, 0);
+        this.yearStartMillis = CalendarUtils2.setFieldsAndGetMillis(calendar, 13, 0, 14, 0);
 
         // Starting from 1 January, adding a year and then subtracting a day lands on 31 December
         // of the same year.
@@ -11435,7 +11444,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void refreshVisiblePages() {
         if (pagerAdapter == null) return;
 
-        for (int i = 0; i < pagerAdapter.pages.size(); i++) {
+        for (int i = 0; i < pagerAdapter.fragmentList.size(); i++) {
             Fragment fragment = getPageFragment2(i);
             // Pages whose fragment is missing or whose view is not created yet are skipped instead
             // of failing.
@@ -11515,7 +11524,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // Syncing needs at least three pages. Example with 5 pages: index 1 syncs page 2, index 3
         // (size - 2) syncs page 2, and index 2 syncs both pages 1 and 3. Indexes 0 and 4 sync
         // nothing.
-        if (pagerAdapter.pages.size() >= 3) {
+        if (pagerAdapter.fragmentList.size() >= 3) {
             if (currentPageIndex == 1) {
                 PW_ZoomLayout nextZoomLayout = getZoomLayoutAt(currentPageIndex + 1);
                 PW_ZoomLayout currentZoomLayout = getZoomLayout();
@@ -11529,7 +11538,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
             // With exactly 3 pages, index 1 passes both this check and the one above, so both
             // neighbours are scheduled.
-            if (currentPageIndex == pagerAdapter.pages.size() - 2) {
+            if (currentPageIndex == pagerAdapter.fragmentList.size() - 2) {
                 PW_ZoomLayout prevZoomLayout = getZoomLayoutAt(currentPageIndex - 1);
                 PW_ZoomLayout zoomLayout = getZoomLayout();
                 if (zoomLayout != null) {
@@ -11540,7 +11549,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
             // Only strictly inner pages reach here; with 4 pages no index satisfies 1 < index < 2,
             // so this block never runs.
-            if (currentPageIndex > 1 && currentPageIndex < pagerAdapter.pages.size() - 2) {
+            if (currentPageIndex > 1 && currentPageIndex < pagerAdapter.fragmentList.size() - 2) {
                 PW_ZoomLayout secondPageZoomLayout = getZoomLayoutAt(currentPageIndex + 1);
                 PW_ZoomLayout zoomLayout = getZoomLayoutAt(currentPageIndex - 1);
                 PW_ZoomLayout currentZoomLayout = getZoomLayout();
@@ -11719,11 +11728,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         // the other kinds in the page's backgroundJson, so only one kind stays
                         // recorded.
                         if (pageTemplate.getBackgroundJson().getBackgroundImage() != null && !pageTemplate.getBackgroundJson().getBackgroundImage().isEmpty()) {
-                            pageFragment.backgroundJson.setBackgroundImage(pageTemplate.getBackgroundJson().getBackgroundImage());
-                            pageFragment.backgroundJson.setBackgroundColor("");
-                            pageFragment.backgroundJson.setObGradientColor(null);
-                            pageFragment.backgroundJson.setBackgroundIsSpread(pageTemplate.getBackgroundJson().isBackgroundIsSpread());
-                            pageFragment.backgroundJson.setBackgroundGridStyle(pageTemplate.getBackgroundJson().getBackgroundGridStyle());
+                            pageFragment.backgroundBase.setBackgroundImage(pageTemplate.getBackgroundJson().getBackgroundImage());
+                            pageFragment.backgroundBase.setBackgroundColor("");
+                            pageFragment.backgroundBase.setObGradientColor(null);
+                            pageFragment.backgroundBase.setBackgroundIsSpread(pageTemplate.getBackgroundJson().isBackgroundIsSpread());
+                            pageFragment.backgroundBase.setBackgroundGridStyle(pageTemplate.getBackgroundJson().getBackgroundGridStyle());
                             // Absolute http, https and file URIs are loaded exactly as given.
                             if (pageTemplate.getBackgroundJson().getBackgroundImage().startsWith("http://") || pageTemplate.getBackgroundJson().getBackgroundImage().startsWith("https://") || pageTemplate.getBackgroundJson().getBackgroundImage().startsWith("file://")) {
                                 pageFragment.loadPreviewImage(pageFragment.backgroundView, pageTemplate.getBackgroundJson().getBackgroundImage(), pageTemplate);
@@ -11737,11 +11746,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             // The old image bitmap is cleared so that the gradient is not hidden
                             // behind a previous background image.
                             pageFragment.backgroundView.setImageBitmap(null);
-                            pageFragment.backgroundJson.setBackgroundImage("");
-                            pageFragment.backgroundJson.setBackgroundColor("");
-                            pageFragment.backgroundJson.setObGradientColor(pageTemplate.getBackgroundJson().getObGradientColor());
-                            pageFragment.backgroundJson.setBackgroundIsSpread(pageTemplate.getBackgroundJson().isBackgroundIsSpread());
-                            pageFragment.backgroundJson.setBackgroundGridStyle(pageTemplate.getBackgroundJson().getBackgroundGridStyle());
+                            pageFragment.backgroundBase.setBackgroundImage("");
+                            pageFragment.backgroundBase.setBackgroundColor("");
+                            pageFragment.backgroundBase.setObGradientColor(pageTemplate.getBackgroundJson().getObGradientColor());
+                            pageFragment.backgroundBase.setBackgroundIsSpread(pageTemplate.getBackgroundJson().isBackgroundIsSpread());
+                            pageFragment.backgroundBase.setBackgroundGridStyle(pageTemplate.getBackgroundJson().getBackgroundGridStyle());
                             ColorGradientSource obGradientColor = pageTemplate.getBackgroundJson().getObGradientColor();
                             // A gradient is applied only with at least two colors. With fewer, the
                             // JSON is still recorded but the view is not repainted by this branch.
@@ -11780,9 +11789,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             // template.
                             pageFragment.backgroundView.setImageBitmap(null);
                             pageFragment.backgroundView.setBackgroundColor(Color.parseColor(AppUtils2.normalizeHexColor(pageTemplate.getBackgroundJson().getBackgroundColor())));
-                            pageFragment.backgroundJson.setBackgroundColor(pageTemplate.getBackgroundJson().getBackgroundColor());
-                            pageFragment.backgroundJson.setObGradientColor(null);
-                            pageFragment.backgroundJson.setBackgroundImage("");
+                            pageFragment.backgroundBase.setBackgroundColor(pageTemplate.getBackgroundJson().getBackgroundColor());
+                            pageFragment.backgroundBase.setObGradientColor(null);
+                            pageFragment.backgroundBase.setBackgroundImage("");
                         }
                         // The style is applied after whichever branch ran, and also when none of
                         // the three matched.
@@ -12416,22 +12425,21 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         MultiPageSession.getInstance().setOnDataAddedInAutoSaveWorker(new AutoSaveAddedListener(this));
 
-        x71 request = new x71(AutoSaveWorker.class);
+        OneTimeWorkRequest.Builder request = new OneTimeWorkRequest.Builder(AutoSaveWorker.class);
 
         // The worker input carries `main_uuid` and an `EXTRA_NEW_PAGE_INDEX` of -1.
         // `enqueueAutoSaveWithIndex` passes a real index in the same key.
         HashMap<String, Object> v4HashMap = new HashMap<>();
         v4HashMap.put("main_uuid", mainUuid);
         v4HashMap.put("EXTRA_NEW_PAGE_INDEX", -1);
-        rt0 data = new rt0(v4HashMap);
-        rt0.c(data);
-        ((az6) request.c).e = data;
-        request.e("auto_save_worker_request");
-        mk3 autoSaveRequest = request.k();
+        Data data = new Data.Builder().putAll(v4HashMap).build();
+        request.setInputData(data);
+        request.addTag("auto_save_worker_request");
+        OneTimeWorkRequest autoSaveRequest = request.build();
 
         // Submitted under the name "auto_save_worker_request" with the `APPEND_OR_REPLACE` policy.
         // All enqueue methods in this class use that one name.
-        sy6.c(context).b("auto_save_worker_request", pg1.APPEND_OR_REPLACE, autoSaveRequest);
+        WorkManager.getInstance(hostActivity).enqueueUniqueWork("auto_save_worker_request", ExistingWorkPolicy.APPEND_OR_REPLACE, autoSaveRequest);
     }
 
     public final boolean checkReminderSpanTextSticker(MS_TextSticker textSticker, int pStart, int pEnd) {
@@ -12467,23 +12475,22 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         MultiPageSession.getInstance().setOnDataAddedInAutoSaveWorker(new PageAutoSaveAddedListener(this));
 
-        x71 request = new x71(AutoSaveWorker.class);
+        OneTimeWorkRequest.Builder request = new OneTimeWorkRequest.Builder(AutoSaveWorker.class);
 
         HashMap<String, Object> v4HashMap = new HashMap<>();
         v4HashMap.put("main_uuid", mainUuid);
         v4HashMap.put("EXTRA_NEW_PAGE_INDEX", index);
-        rt0 data = new rt0(v4HashMap);
-        rt0.c(data);
-        ((az6) request.c).e = data;
-        request.e("auto_save_worker_request");
-        mk3 autoSaveRequest = request.k();
+        Data data = new Data.Builder().putAll(v4HashMap).build();
+        request.setInputData(data);
+        request.addTag("auto_save_worker_request");
+        OneTimeWorkRequest autoSaveRequest = request.build();
 
         // For CYO planners, `bulletPresenter` is installed as the manager's dynamic planner data
         // listener before the request is submitted.
         if (isCyo) {
             MultiPageSession.getInstance().dynamicPlannerDataListener = bulletPresenter;
         }
-        sy6.c(context).b("auto_save_worker_request", pg1.APPEND_OR_REPLACE, autoSaveRequest);
+        WorkManager.getInstance(hostActivity).enqueueUniqueWork("auto_save_worker_request", ExistingWorkPolicy.APPEND_OR_REPLACE, autoSaveRequest);
     }
 
     /**
@@ -12618,21 +12625,18 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         MultiPageSession.getInstance().setSetNewEditorListener(this);
 
-        x71 request = new x71(AutoSaveWorker.class);
+        OneTimeWorkRequest.Builder request = new OneTimeWorkRequest.Builder(AutoSaveWorker.class);
 
         // Run without an initial delay
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        ((az6) request.c).g = unit.toMillis(0L);
-        if (Long.MAX_VALUE - System.currentTimeMillis() <= ((az6) request.c).g) {
-            throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
-        }
-        request.e("auto_save_worker_request");
-        mk3 autoSaveRequest = request.k();
+        request.setInitialDelay(0L, unit);
+        request.addTag("auto_save_worker_request");
+        OneTimeWorkRequest autoSaveRequest = request.build();
 
         // The observer is attached through `hostActivity` before the request is submitted, so it
         // is already in place when the request runs.
-        sy6.c(hostActivity).d(autoSaveRequest.a).e(new AutoSaveWorkObserver(this, reEditId, multiPageJsonList, autoSaveRequest));
-        sy6.c(context).b("auto_save_worker_request", pg1.APPEND_OR_REPLACE, autoSaveRequest);
+        WorkManager.getInstance(hostActivity).getWorkInfoByIdLiveData(autoSaveRequest.getId()).observeForever(new AutoSaveWorkObserver(this, reEditId, multiPageJsonList, autoSaveRequest));
+        WorkManager.getInstance(hostActivity).enqueueUniqueWork("auto_save_worker_request", ExistingWorkPolicy.APPEND_OR_REPLACE, autoSaveRequest);
     }
 
     /**
@@ -12688,7 +12692,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             case 1:
                 alignmentButton.setImageResource(R.drawable.ic_gray_align_left);
                 if (alignLeftButton != null) {
-                    alignLeftButton.setImageTintList(ColorStateList.valueOf(vl0.getColor(requireActivity(), R.color.white)));
+                    alignLeftButton.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.white)));
                     alignLeftButton.setBackgroundResource(R.drawable.ic_bg_bar_alignment);
                 }
                 if (alignCenterButton != null) {
@@ -12707,7 +12711,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             case 2:
                 alignmentButton.setImageResource(R.drawable.ic_gray_align_center);
                 if (alignCenterButton != null) {
-                    alignCenterButton.setImageTintList(ColorStateList.valueOf(vl0.getColor(requireActivity(), R.color.white)));
+                    alignCenterButton.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.white)));
                     alignCenterButton.setBackgroundResource(R.drawable.ic_bg_bar_alignment);
                 }
                 if (alignLeftButton != null) {
@@ -12726,7 +12730,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             case 3:
                 alignmentButton.setImageResource(R.drawable.ic_gray_align_right);
                 if (alignRightButton != null) {
-                    alignRightButton.setImageTintList(ColorStateList.valueOf(vl0.getColor(requireActivity(), R.color.white)));
+                    alignRightButton.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.white)));
                     alignRightButton.setBackgroundResource(R.drawable.ic_bg_bar_alignment);
                 }
                 if (alignLeftButton != null) {
@@ -12745,7 +12749,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             case 4:
                 alignmentButton.setImageResource(R.drawable.ic_gray_align_justified);
                 if (alignJustifiedButton != null) {
-                    alignJustifiedButton.setImageTintList(ColorStateList.valueOf(vl0.getColor(requireActivity(), R.color.white)));
+                    alignJustifiedButton.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.white)));
                     alignJustifiedButton.setBackgroundResource(R.drawable.ic_bg_bar_alignment);
                 }
                 if (alignLeftButton != null) {

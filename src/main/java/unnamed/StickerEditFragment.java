@@ -2201,7 +2201,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 doneText = TextSticker2.toTitleCase(doneText);
                                 break;
                         }
-                        TextSetterRunnable textSetterRunnable2 = new TextSetterRunnable(tv6, doneText, 10);
+                        TextUpdateTask textSetterRunnable2 = new TextUpdateTask(tv6, doneText, 10);
                         // Each group restarts at delay 0, so groups fill in parallel and item i of
                         // every group appears i times cellDelay later.
                         delayHandler2.postDelayed(textSetterRunnable2, (long) delay6 * i2);
@@ -2367,7 +2367,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             doneText_ = doneText_.toUpperCase();
                             break;
                     }
-                    TextSetterRunnable runnable1 = new TextSetterRunnable(tvtv, doneText_, 12);
+                    TextUpdateTask runnable1 = new TextUpdateTask(tvtv, doneText_, 12);
                     delayHandler2.postDelayed(runnable1, (long) i2 * delay7);
                 }
             } else {
@@ -3394,7 +3394,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             editText.setTimeInMillis(calendar.getTimeInMillis());
             String text = simpleDateFormat.format(calendar.getTime());
 
-            TextSetterRunnable runnable = new TextSetterRunnable(editText, text, 7);
+            TextUpdateTask runnable = new TextUpdateTask(editText, text, 7);
             // Field i appears i * daySpacing ms after the call; with daySpacing 100, field 0 shows
             // at once and field 3 after 300 ms. The cast makes the product a long.
             mainHandler4.postDelayed(runnable, i * (long) daySpacing);
@@ -3650,7 +3650,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 if (imageFile.length() > 20971520L) {
                     hideDefaultProgressBar();
                     if (editorCallback2 != null) {
-                        editorCallback2.showMessage(
+                        editorCallback2.updateTitle(
                                 getResources().getString(R.string.err_img_too_large));
                     }
                     FileUtils.deleteFileAtPath(path);
@@ -3749,7 +3749,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         } else {
             hideDefaultProgressBar();
             if (editorCallback2 != null) {
-                editorCallback2.showMessage("Please select valid file.");
+                editorCallback2.updateTitle("Please select valid file.");
             }
         }
     }
@@ -4039,7 +4039,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                         // so a partly filled list in the copy does not stop the
                                         // search.
                                         if (next2 != null && next2.getId() != null && next2.getId() == text.getId()) {
-                                            TextSticker textJson = this.stickerView.buildTextStickerData(text);
+                                            TextSticker textJson = this.stickerView.toTextStickerData(text);
                                             textJson.setStatus(2);
                                             arrayList2.add(textJson);
                                             // Stops at the first match, so each view adds at most
@@ -4107,7 +4107,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                             // Planner and PDF snapshots are built from the whole
                                             // view, unlike the text, image, bitmap and frame
                                             // branches, which pass the view's inner sticker.
-                                            PlannerJson json4 = this.stickerView.buildPlannerData((PlannerStickerView) next);
+                                            PlannerJson json4 = this.stickerView.toPlannerJson((PlannerStickerView) next);
                                             json4.setStatus(2);
                                             arrayList5.add(json4);
                                             break;
@@ -4159,7 +4159,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 // Text snapshots here take the inner textSticker directly from the
                                 // view, and nothing checks whether an entry with that id already
                                 // exists.
-                                TextSticker textJson2 = this.stickerView.buildTextStickerData(((TextStickerView) next8).textSticker);
+                                TextSticker textJson2 = this.stickerView.toTextStickerData(((TextStickerView) next8).textSticker);
                                 textJson2.setStatus(1);
                                 arrayList7.add(textJson2);
                             } else if (next8 instanceof ImageSticker2) {
@@ -4178,7 +4178,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 json8.setStatus(1);
                                 arrayList9.add(json8);
                             } else if (next8 instanceof PlannerStickerView) {
-                                PlannerJson json9 = this.stickerView.buildPlannerData((PlannerStickerView) next8);
+                                PlannerJson json9 = this.stickerView.toPlannerJson((PlannerStickerView) next8);
                                 json9.setStatus(1);
                                 arrayList10.add(json9);
                             } else if (next8 instanceof PdfStickerView) {
@@ -4219,7 +4219,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                             if (next10 != null && next10.getId() != null && next10.getId() == next9.getId()) {
                                                 // Text views are matched on the view's own id here,
                                                 // while case 1 uses the inner sticker's id.
-                                                TextSticker textJson3 = this.stickerView.buildTextStickerData(((TextStickerView) next9).textSticker);
+                                                TextSticker textJson3 = this.stickerView.toTextStickerData(((TextStickerView) next9).textSticker);
                                                 textJson3.setStatus(3);
                                                 arrayList12.add(textJson3);
                                                 break;
@@ -4302,7 +4302,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                         if (it14.hasNext()) {
                                             PlannerJson next14 = it14.next();
                                             if (next14 != null && next14.getId() != null && next14.getId() == next9.getId()) {
-                                                PlannerJson json14 = this.stickerView.buildPlannerData((PlannerStickerView) next9);
+                                                PlannerJson json14 = this.stickerView.toPlannerJson((PlannerStickerView) next9);
                                                 json14.setStatus(3);
                                                 arrayList15.add(json14);
                                                 if (this.editorFragment != null) {
@@ -4470,7 +4470,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     if (it22.hasNext()) {
                                         PlannerJson next22 = it22.next();
                                         if (next22 != null && next22.getId() != null && next22.getId() == next21.getId()) {
-                                            PlannerJson json22 = this.stickerView.buildPlannerData((PlannerStickerView) next21);
+                                            PlannerJson json22 = this.stickerView.toPlannerJson((PlannerStickerView) next21);
                                             json22.setStatus(5);
                                             arrayList19.add(json22);
                                             break;
@@ -4512,7 +4512,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 TextSticker2 text2 = ((TextStickerView) next23).textSticker;
                                 // Text snapshots are added straight to the group's text list, in
                                 // the order the views appear in replaceList.
-                                arrayList20.add(this.stickerView.buildTextStickerData(text2));
+                                arrayList20.add(this.stickerView.toTextStickerData(text2));
                             } else if (next23 instanceof ImageSticker2) {
                                 Sticker2 json24 = this.stickerView.buildStickerSnapshot(((ImageSticker2) next23).sticker);
                                 arrayList21.add(json24);
@@ -4523,7 +4523,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 SvgStickerJson json26 = this.stickerView.buildDrawableStickerData(((FrameStickerView) next23).sticker);
                                 arrayList22.add(json26);
                             } else if (next23 instanceof PlannerStickerView) {
-                                PlannerJson json27 = this.stickerView.buildPlannerData((PlannerStickerView) next23);
+                                PlannerJson json27 = this.stickerView.toPlannerJson((PlannerStickerView) next23);
                                 arrayList23.add(json27);
                             } else if (next23 instanceof PdfStickerView) {
                                 PdfJson json28 = this.stickerView.buildPdfData((PdfStickerView) next23);
@@ -4629,7 +4629,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     if (it25.hasNext()) {
                                         PlannerJson next25 = it25.next();
                                         if (next25 != null && next25.getId() != null && next25.getId() == next24.getId()) {
-                                            PlannerJson json29 = this.stickerView.buildPlannerData((PlannerStickerView) next24);
+                                            PlannerJson json29 = this.stickerView.toPlannerJson((PlannerStickerView) next24);
                                             json29.setStatus(6);
                                             arrayList25.add(json29);
                                             break;
@@ -4665,7 +4665,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     if (it27.hasNext()) {
                                         PlannerJson next27 = it27.next();
                                         if (next27 != null && next27.getId() != null && next27.getId() == next26.getId()) {
-                                            PlannerJson json30 = this.stickerView.buildPlannerData((PlannerStickerView) next26);
+                                            PlannerJson json30 = this.stickerView.toPlannerJson((PlannerStickerView) next26);
                                             json30.setStatus(7);
                                             arrayList26.add(json30);
                                             break;
@@ -4878,10 +4878,10 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 // snapThreshold]. With a threshold of 5, for example, a y of 4.6
                                 // rounds to 5 and still counts as aligned.
                                 if (!(Math.round(y3) <= PW_StickerView.snapThreshold && Math.round(y3) >= -PW_StickerView.snapThreshold)) {
-                                    ViewUtils.isTopAligned = false;
+                                    EdgeToEdgeHelper.isTabTopSelected = false;
                                 } else {
-                                    if (!ViewUtils.isTopAligned) {
-                                        ViewUtils.isTopAligned = true;
+                                    if (!EdgeToEdgeHelper.isTabTopSelected) {
+                                        EdgeToEdgeHelper.isTabTopSelected = true;
                                     }
                                 }
 
@@ -4892,11 +4892,11 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 float shiftCalcOne = ((FrameLayout) si.getParent()).getHeight() / 2 - selectedView.getHeight() / 2;
                                 float y2 = selectedView.getY() - shiftCalcOne;
                                 if (!(Math.round(y2) <= PW_StickerView.snapThreshold && Math.round(y2) >= -PW_StickerView.snapThreshold)) {
-                                    ViewUtils.isMiddleAligned = false;
+                                    EdgeToEdgeHelper.isTabMiddleSelected = false;
                                 } else {
 
-                                    if (!ViewUtils.isMiddleAligned) {
-                                        ViewUtils.isMiddleAligned = true;
+                                    if (!EdgeToEdgeHelper.isTabMiddleSelected) {
+                                        EdgeToEdgeHelper.isTabMiddleSelected = true;
                                     }
                                 }
 
@@ -4905,19 +4905,19 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 // when y is near 700.
                                 float shiftCalcOne1 = selectedView.getY() - (((FrameLayout) si.getParent()).getHeight() - selectedView.getHeight());
                                 if (!(Math.round(shiftCalcOne1) <= PW_StickerView.snapThreshold && Math.round(shiftCalcOne1) >= -PW_StickerView.snapThreshold)) {
-                                    ViewUtils.isBottomAligned = false;
+                                    EdgeToEdgeHelper.isTabBottomSelected = false;
                                 } else {
-                                    if (!ViewUtils.isBottomAligned) {
-                                        ViewUtils.isBottomAligned = true;
+                                    if (!EdgeToEdgeHelper.isTabBottomSelected) {
+                                        EdgeToEdgeHelper.isTabBottomSelected = true;
                                     }
                                 }
 
                                 float x = selectedView.getX();
                                 if (!(Math.round(x) <= PW_StickerView.snapThreshold && Math.round(x) >= -PW_StickerView.snapThreshold)) {
-                                    ViewUtils.isLeftAligned = false;
+                                    EdgeToEdgeHelper.isTabLeftSelected = false;
                                 } else {
-                                    if (!ViewUtils.isLeftAligned) {
-                                        ViewUtils.isLeftAligned = true;
+                                    if (!EdgeToEdgeHelper.isTabLeftSelected) {
+                                        EdgeToEdgeHelper.isTabLeftSelected = true;
                                     }
                                 }
 
@@ -4926,10 +4926,10 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 float x2 = ((FrameLayout) si.getParent()).getWidth() / 2 - selectedView.getWidth() / 2;
                                 float x3 = selectedView.getX() - x2;
                                 if (!(Math.round(x3) <= PW_StickerView.snapThreshold && Math.round(x3) >= -PW_StickerView.snapThreshold)) {
-                                    ViewUtils.isCenterAligned = false;
+                                    EdgeToEdgeHelper.isTabCenterSelected = false;
                                 } else {
-                                    if (!ViewUtils.isCenterAligned) {
-                                        ViewUtils.isCenterAligned = true;
+                                    if (!EdgeToEdgeHelper.isTabCenterSelected) {
+                                        EdgeToEdgeHelper.isTabCenterSelected = true;
                                     }
                                 }
 
@@ -4938,12 +4938,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 float x4 = selectedView.getX() - (((FrameLayout) si.getParent()).getWidth() - selectedView.getWidth());
                                 if (Math.round(x4) <= PW_StickerView.snapThreshold && Math.round(x4) >= -PW_StickerView.snapThreshold) {
 
-                                    if (!ViewUtils.isRightAligned) {
-                                        ViewUtils.isRightAligned = true;
+                                    if (!EdgeToEdgeHelper.isTabRightSelected) {
+                                        EdgeToEdgeHelper.isTabRightSelected = true;
                                     }
                                 } else {
 
-                                    ViewUtils.isRightAligned = false;
+                                    EdgeToEdgeHelper.isTabRightSelected = false;
                                 }
                             }
 
@@ -5042,34 +5042,34 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     // Left and Right, leaving Top, Middle and Bottom as they were.
                     switch (query) {
                         case "Left":
-                            ViewUtils.isLeftAligned = true;
-                            ViewUtils.isCenterAligned = false;
-                            ViewUtils.isRightAligned = false;
+                            EdgeToEdgeHelper.isTabLeftSelected = true;
+                            EdgeToEdgeHelper.isTabCenterSelected = false;
+                            EdgeToEdgeHelper.isTabRightSelected = false;
                             break;
                         case "Top":
-                            ViewUtils.isTopAligned = true;
-                            ViewUtils.isMiddleAligned = false;
-                            ViewUtils.isBottomAligned = false;
+                            EdgeToEdgeHelper.isTabTopSelected = true;
+                            EdgeToEdgeHelper.isTabMiddleSelected = false;
+                            EdgeToEdgeHelper.isTabBottomSelected = false;
                             break;
                         case "Center":
-                            ViewUtils.isCenterAligned = true;
-                            ViewUtils.isLeftAligned = false;
-                            ViewUtils.isRightAligned = false;
+                            EdgeToEdgeHelper.isTabCenterSelected = true;
+                            EdgeToEdgeHelper.isTabLeftSelected = false;
+                            EdgeToEdgeHelper.isTabRightSelected = false;
                             break;
                         case "Middle":
-                            ViewUtils.isMiddleAligned = true;
-                            ViewUtils.isTopAligned = false;
-                            ViewUtils.isBottomAligned = false;
+                            EdgeToEdgeHelper.isTabMiddleSelected = true;
+                            EdgeToEdgeHelper.isTabTopSelected = false;
+                            EdgeToEdgeHelper.isTabBottomSelected = false;
                             break;
                         case "Bottom":
-                            ViewUtils.isBottomAligned = true;
-                            ViewUtils.isMiddleAligned = false;
-                            ViewUtils.isTopAligned = false;
+                            EdgeToEdgeHelper.isTabBottomSelected = true;
+                            EdgeToEdgeHelper.isTabMiddleSelected = false;
+                            EdgeToEdgeHelper.isTabTopSelected = false;
                             break;
                         case "Right":
-                            ViewUtils.isRightAligned = true;
-                            ViewUtils.isLeftAligned = false;
-                            ViewUtils.isCenterAligned = false;
+                            EdgeToEdgeHelper.isTabRightSelected = true;
+                            EdgeToEdgeHelper.isTabLeftSelected = false;
+                            EdgeToEdgeHelper.isTabCenterSelected = false;
                             break;
                     }
 
@@ -5177,7 +5177,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 PlannerStickerView calendarSticker5;
                 if (activeSticker13 instanceof PlannerStickerView) {
                     calendarSticker5 = (PlannerStickerView) activeSticker13;
-                    PlannerJson calJson2 = PW_StickerView.toPlannerStickerData(calendarSticker5);
+                    PlannerJson calJson2 = PW_StickerView.toPlannerJson(calendarSticker5);
                     args12 = new Bundle();
                     args12.putSerializable("planner_sticker", calJson2);
                     PW_PlannerEditText selectedText2 = calendarSticker5.selectedText;
@@ -6101,8 +6101,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // gradient are copied into the static ViewUtils fields before any image, color or
                 // gradient branch is chosen.
                 if (j.getChangedBackgroundJson() != null) {
-                    ViewUtils.backgroundColor = j.getChangedBackgroundJson().getBackgroundColor();
-                    ViewUtils.gradientColor = j.getChangedBackgroundJson().getObGradientColor();
+                    EdgeToEdgeHelper.backgroundColor = j.getChangedBackgroundJson().getBackgroundColor();
+                    EdgeToEdgeHelper.gradientColor = j.getChangedBackgroundJson().getObGradientColor();
 
                     // A non-empty background image wins over both the gradient and the plain
                     // color.
@@ -6119,7 +6119,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     } else {
                         // With no gradient, the image is cleared so the plain color shows through.
                         if (j.getChangedBackgroundJson().getObGradientColor() == null) {
-                            ViewUtils.backgroundColor = j.getChangedBackgroundJson().getBackgroundColor();
+                            EdgeToEdgeHelper.backgroundColor = j.getChangedBackgroundJson().getBackgroundColor();
                             scalableImageView.setImageBitmap(null);
                             // A null or empty color leaves the previous view color in place. The
                             // hex string is normalized before Color.parseColor, which throws on a
@@ -6141,7 +6141,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     GradientBrush linearGradient = GradientBrush.createLinear();
                                     linearGradient.setAngle(gc.getAngle());
                                     linearGradient.setColors(AppUtils2.parseColorArray(gc.getColorList()));
-                                    linearGradient.apply(scalableImageView);
+                                    linearGradient.applyTo(scalableImageView);
                                 } else if (gc.getGradientType() == 1) {
                                     // A radius of zero or less is reset to 100 percent on the
                                     // design object itself, so the corrected value stays in the
@@ -6153,13 +6153,13 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     // 50 / 100 = 540 pixels.
                                     GradientBrush radialGradient = GradientBrush.createRadial((canvasWidth > canvasHeight ? canvasHeight : canvasWidth) * gc.getGradientRadius() / 100f);
                                     radialGradient.setColors(AppUtils2.parseColorArray(gc.getColorList()));
-                                    radialGradient.apply(scalableImageView);
+                                    radialGradient.applyTo(scalableImageView);
 
                                 } else if (gc.getGradientType() == 2) {
                                     GradientBrush sweepGradient = GradientBrush.createSweep();
                                     sweepGradient.setAngle(gc.getAngle());
                                     sweepGradient.setColors(AppUtils2.parseColorArray(gc.getColorList()));
-                                    sweepGradient.apply(scalableImageView);
+                                    sweepGradient.applyTo(scalableImageView);
                                 }
                             }
                         }
@@ -6652,7 +6652,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 } else {
                     // Invalid card size: report it and leave without refreshing the editor
                     if (editorCallback2 != null) {
-                        editorCallback2.showError(getResources().getString(R.string.err_process_img));
+                        editorCallback2.updateTitle(getResources().getString(R.string.err_process_img));
                     }
                     // The crash report carries the device id, the function name, the replayed
                     // design as json and the multi-page design or an empty string.
@@ -6674,7 +6674,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // canvas keeps whatever was applied before the failure.
                 e.printStackTrace();
                 if (editorCallback2 != null) {
-                    editorCallback2.showError(getResources().getString(R.string.err_process_img));
+                    editorCallback2.updateTitle(getResources().getString(R.string.err_process_img));
                 }
                 FirebaseCrashlytics.getInstance().recordException(e, AppUtils.putSessionKeys(new CustomKeysAndValues.Builder(), "DEVICE_ID", "FUNCTION", "displayREDO").putString("JSON_LIST_OBJ", JsonUtils.toJsonOrString(j)).putString("MULTI_PAGE_JSON_LIST", multiPageEditor != null && multiPageEditor.getDesign() != null ? JsonUtils.toJsonOrString(multiPageEditor.getDesign()) : "").build());
             }
@@ -6776,8 +6776,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (page.getBackgroundJson() != null) {
                 // The colour and gradient are published to static fields on ViewUtils before the
                 // image or gradient is applied.
-                ViewUtils.backgroundColor = page.getBackgroundJson().getBackgroundColor();
-                ViewUtils.gradientColor = page.getBackgroundJson().getObGradientColor();
+                EdgeToEdgeHelper.backgroundColor = page.getBackgroundJson().getBackgroundColor();
+                EdgeToEdgeHelper.gradientColor = page.getBackgroundJson().getObGradientColor();
                 if (page.getBackgroundJson().getBackgroundImage() != null && page.getBackgroundJson().getBackgroundImage().length() > 0) {
                     // A relative image name is resolved only for online pages: for example
                     // "bg/a.png" with isOffline 0 becomes AppConstants.resourceBaseUrl +
@@ -6805,7 +6805,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             GradientBrush builder = GradientBrush.createLinear();
                             builder.setAngle(gradientData.getAngle());
                             builder.setColors(AppUtils2.parseColorArray(gradientData.getColorList()));
-                            builder.apply(scalableImageView);
+                            builder.applyTo(scalableImageView);
                         } else if (gradientData.getGradientType() == 1) {
                             // A radius of zero or less is rewritten to 100 in the page data
                             // itself, so the gradient spans the full shorter side.
@@ -6820,12 +6820,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             float radius = (minDim * gradientData.getGradientRadius()) / 100f;
                             GradientBrush builder = GradientBrush.createRadial(radius);
                             builder.setColors(AppUtils2.parseColorArray(gradientData.getColorList()));
-                            builder.apply(scalableImageView);
+                            builder.applyTo(scalableImageView);
                         } else if (gradientData.getGradientType() == 2) {
                             GradientBrush builder = GradientBrush.createSweep();
                             builder.setAngle(gradientData.getAngle());
                             builder.setColors(AppUtils2.parseColorArray(gradientData.getColorList()));
-                            builder.apply(scalableImageView);
+                            builder.applyTo(scalableImageView);
                         }
                     }
                 } else {
@@ -6853,7 +6853,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (width == 0.0f || height == 0.0f) {
                 // a page without a size cannot be shown: report it and stop here
                 if (editorCallback != null) {
-                    editorCallback.showErrorMessage(this.getResources().getString(com.planner.journal.R.string.err_process_img));
+                    editorCallback.updateTitle(this.getResources().getString(com.planner.journal.R.string.err_process_img));
                 }
                 // The report carries the device id, the page JSON and, when available, the whole
                 // multi-page design JSON; otherwise an empty string.
@@ -7532,8 +7532,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             // and the image view are updated regardless.
                             backgroundJson.setAllValues(changedBackground);//set background attr to the jsonObject
                         }
-                        ViewUtils.backgroundColor = changedBackground.getBackgroundColor();
-                        ViewUtils.gradientColor = changedBackground.getObGradientColor();
+                        EdgeToEdgeHelper.backgroundColor = changedBackground.getBackgroundColor();
+                        EdgeToEdgeHelper.gradientColor = changedBackground.getObGradientColor();
                         if (changedBackground.getBackgroundImage() != null && changedBackground.getBackgroundImage().length() > 0) {
                             if (!changedBackground.getBackgroundImage().startsWith("http://") && !changedBackground.getBackgroundImage().startsWith("https://") && !changedBackground.getBackgroundImage().startsWith("file://")) {
                                 if (page.getIsOffline() == 0) {
@@ -7552,7 +7552,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     GradientBrush builder = GradientBrush.createLinear();
                                     builder.setAngle(gradientData.getAngle());
                                     builder.setColors(AppUtils2.parseColorArray(gradientData.getColorList()));
-                                    builder.apply(scalableImageView);
+                                    builder.applyTo(scalableImageView);
                                 } else if (gradientData.getGradientType() == 1) {
                                     if (gradientData.getGradientRadius() <= 0) {
                                         gradientData.setGradientRadius(100.0f);
@@ -7565,12 +7565,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     float radius = (minDim * gradientData.getGradientRadius()) / 100f;
                                     GradientBrush builder = GradientBrush.createRadial(radius);
                                     builder.setColors(AppUtils2.parseColorArray(gradientData.getColorList()));
-                                    builder.apply(scalableImageView);
+                                    builder.applyTo(scalableImageView);
                                 } else if (gradientData.getGradientType() == 2) {
                                     GradientBrush builder = GradientBrush.createSweep();
                                     builder.setAngle(gradientData.getAngle());
                                     builder.setColors(AppUtils2.parseColorArray(gradientData.getColorList()));
-                                    builder.apply(scalableImageView);
+                                    builder.applyTo(scalableImageView);
                                 }
                             }
                         } else {
@@ -7621,7 +7621,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // multi-page design JSON. Execution then continues to the steps below.
             ex.printStackTrace();
             if (editorCallback != null) {
-                editorCallback.showErrorMessage(this.getResources().getString(com.planner.journal.R.string.err_process_img));
+                editorCallback.updateTitle(this.getResources().getString(com.planner.journal.R.string.err_process_img));
             }
             FirebaseCrashlytics.getInstance().recordException(ex, CrashReportUtils.putSessionKeys(new CustomKeysAndValues.Builder(), "DEVICE_ID", "FUNCTION", "displayUNDO")
                     .putString("JSON_LIST_OBJ", JsonUtils.toJsonOrString(page))
@@ -8204,7 +8204,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         if (currentItem instanceof PlannerStickerView) {
             PlannerStickerView textView = (PlannerStickerView) currentItem;
             boolean isSVG = textView.getSVG() != null;
-            // A non-SVG view or no picked color ends the method before ViewUtils.selectedColor
+            // A non-SVG view or no picked color ends the method before EdgeToEdgeHelper.selectedColor
             // changes.
             if (!isSVG) {
                 return;
@@ -8213,7 +8213,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (svgColored == null) {
                 return;
             }
-            ViewUtils.selectedColor = color;
+            EdgeToEdgeHelper.selectedColor = color;
             svgColorArrayList.clear();
             svgColorArrayList.addAll(textView.getSVGColorList());
             // Entries are matched by their oldColor string, and only the first match is replaced,
@@ -8302,7 +8302,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 return;
             }
 
-            ViewUtils.selectedColor = color;
+            EdgeToEdgeHelper.selectedColor = color;
             // In the drawn-sticker branch a single SvgColor is created up front and used only if
             // an entry matches.
             SvgColor newSvg = new SvgColor();
@@ -8427,7 +8427,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             // alive. Otherwise an empty bundle is still posted to the delayed
                             // task.
                             if (AppUtils2.isContextAlive(activity12)) {
-                                bundle.putSerializable("planner_sticker", this.stickerView.toPlannerStickerData(plannerSticker));
+                                bundle.putSerializable("planner_sticker", this.stickerView.toPlannerJson(plannerSticker));
                                 if (plannerSticker.selectedText != null) {
                                     bundle.putSerializable("planner_text", plannerSticker.selectedText.getMovedEditText());
                                 }
@@ -8523,7 +8523,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // receives. If no such fragment is open, nothing happens.
                 if (handlingView instanceof PlannerStickerView) {
                     PlannerStickerView plannerSticker = (PlannerStickerView) handlingView;
-                    PlannerJson plannerJson = this.stickerView.toPlannerStickerData(plannerSticker);
+                    PlannerJson plannerJson = this.stickerView.toPlannerJson(plannerSticker);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("planner_sticker", plannerJson);
                     if (plannerSticker.selectedText != null) {
@@ -8663,7 +8663,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         // text mode.
         isTextMode = true;
         Bundle bundle = new Bundle();
-        bundle.putSerializable("planner_sticker", stickerView.toPlannerStickerData(plannerSticker));
+        bundle.putSerializable("planner_sticker", stickerView.toPlannerJson(plannerSticker));
         bundle.putSerializable("planner_text", text.getMovedEditText());
         // Tab 14 gets the planner snapshot and the edited text. Refresh task code 9 follows 100 ms
         // later on a fresh main-looper handler.
@@ -14550,7 +14550,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     public final void refreshStickerView() {
         PW_StickerView stickerView = this.stickerView;
         if (stickerView != null && stickerView.getStickerCount() > 0) {
-            this.stickerView.deselectAll();
+            this.stickerView.clearHandlingSticker();
             this.stickerView.refreshStickers();
         }
     }
@@ -14898,10 +14898,10 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     public final void commitTextEditor() {
         if (!isClosing) {
             EditText editor = textEditor;
-            if (editor != null && EditorFlags.textEditorOpen) {
+            if (editor != null && EdgeToEdgeHelper.isTextEditing) {
                 // The flag is cleared before addTextSticker, so a repeated call cannot add the
                 // same text twice.
-                EditorFlags.textEditorOpen = false;
+                EdgeToEdgeHelper.isTextEditing = false;
                 addTextSticker(editor.getText().toString());
                 // The editor view is only detached and nulled when cardView exists. The keyboard
                 // layout listener is removed first so it stops firing for the removed view.
@@ -14942,12 +14942,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             backgroundJson.getBackgroundImage();
             EditorFlags.backgroundColor = backgroundJson.getBackgroundColor();
             if (backgroundJson.getObGradientColor() != null) {
-                EditorFlags.gradientColor = backgroundJson.getObGradientColor();
+                EdgeToEdgeHelper.gradientColor = backgroundJson.getObGradientColor();
                 return;
             }
             // The gradient is reset to null when the page has none, so a previous page's gradient
             // is not carried over.
-            EditorFlags.gradientColor = null;
+            EdgeToEdgeHelper.gradientColor = null;
         }
     }
 
@@ -15456,7 +15456,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 if (pageData != null) {
                     // A square page counts as portrait, because only a width strictly greater than
                     // the height sets landscape.
-                    ViewUtils.isLandscape = (pageData.getWidth() > pageData.getHeight());
+                    EdgeToEdgeHelper.isLandscape = (pageData.getWidth() > pageData.getHeight());
                 }
                 if (editorFragment != null) {
                     if (imagePath != null && !imagePath.isEmpty()) {
@@ -15912,7 +15912,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 if (this.imagePath != null && this.imagePath.length() > 0) {
                     setImageFromPath(this.imagePath);
                 } else if (editorFragment != null) {
-                    editorFragment.showErrorMessage(getResources().getString(com.planner.journal.R.string.err_failed_to_pick_img));
+                    editorFragment.updateTitle(getResources().getString(com.planner.journal.R.string.err_failed_to_pick_img));
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -16011,7 +16011,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     }
                     if (error.getMessage() != null) {
                         if (editorFragment != null) {
-                            editorFragment.showErrorMessage(getResources().getString(com.planner.journal.R.string.err_no_unable_to_connect));
+                            editorFragment.updateTitle(getResources().getString(com.planner.journal.R.string.err_no_unable_to_connect));
                         }
                         error.getMessage();
                     }
@@ -16606,7 +16606,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         // JSON, and setup stops.
                         if (this.canvasWidth == 0.0f || this.canvasHeight == 0.0f) {
                             if (editorFrag != null) {
-                                editorFrag.showError(getResources().getString(com.planner.journal.R.string.err_process_img));
+                                editorFrag.updateTitle(getResources().getString(com.planner.journal.R.string.err_process_img));
                             }
                             FirebaseCrashlytics.getInstance().recordException(
                                     new Exception("Invalid card_width or card_height"),
@@ -16658,7 +16658,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     } catch (Throwable th) {
                         th.printStackTrace();
                         if (editorFrag != null) {
-                            editorFrag.showError(getResources().getString(com.planner.journal.R.string.err_process_img));
+                            editorFrag.updateTitle(getResources().getString(com.planner.journal.R.string.err_process_img));
                         }
                         FirebaseCrashlytics.getInstance().recordException(
                                 th,
@@ -17423,7 +17423,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             String formatDate = format.format(calendar.getTime());
             // Each cell uses its own date format pattern, so cells in one list can show the same
             // day in different forms.
-            TextSetterRunnable textUpdateTask = new TextSetterRunnable(text, formatDate, 9);
+            TextUpdateTask textUpdateTask = new TextUpdateTask(text, formatDate, 9);
             // Fill the cells one after another
             mainHandler3.postDelayed(textUpdateTask, (long) i * delay);
             calendar.add(Calendar.DATE, 1);
@@ -17548,10 +17548,10 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         PW_StickerView stickerView = this.stickerView;
         if (stickerView != null) {
             if (consumer != null) {
-                boolean editorActive = ViewUtils.textEditorActive;
+                boolean editorActive = EdgeToEdgeHelper.isTextEditorActive;
                 PlannerEditorFragment editor = this.editorCallback2;
                 if (editorActive) {
-                    ViewUtils.textEditorActive = false;
+                    EdgeToEdgeHelper.isTextEditorActive = false;
                     if (cardView != null) {
                         View view = textEditor;
                         if (view != null) {
@@ -17737,7 +17737,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             }
             pageView3.setTimeInMillis(grid.getTimeInMillis());
             String formatDate = dateFormat.format(grid.getTime());
-            TextSetterRunnable textUpdateTask = new TextSetterRunnable(pageView3, formatDate, 8);
+            TextUpdateTask textUpdateTask = new TextUpdateTask(pageView3, formatDate, 8);
             mainHandler3.postDelayed(textUpdateTask, (long) i * delay);
             grid.add(Calendar.DATE, 1);
             // Remembered before the next pass, so the reset test above compares neighbouring cells
@@ -17978,7 +17978,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             }
             pageView3.setTimeInMillis(grid.getTimeInMillis());
             String formatDate = dateFormat.format(grid.getTime());
-            TextSetterRunnable textUpdateTask = new TextSetterRunnable(pageView3, formatDate, 6);
+            TextUpdateTask textUpdateTask = new TextUpdateTask(pageView3, formatDate, 6);
             mainHandler3.postDelayed(textUpdateTask, (long) i * delay);
             grid.add(Calendar.DATE, 1);
         }
@@ -17995,7 +17995,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (!activity12.getPackageManager().hasSystemFeature("android.hardware.camera")) {
                 PlannerEditorFragment editor = this.editorCallback2;
                 if (editor != null) {
-                    editor.showMessage("Your core.device doesn't support camera");
+                    editor.updateTitle("Your core.device doesn't support camera");
                     return;
                 }
             } else {
@@ -18393,19 +18393,19 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
             if (index != 3) {
                 if (index == 4) {
-                    // Index 4 only updates lastStateIndex; no fragment is shown for it here.
-                    fragment.lastStateIndex = 4;
+                    // Index 4 only updates currentPage; no fragment is shown for it here.
+                    fragment.currentPage = 4;
                 } else if (index != 6) {
                     if (index == 8) {
-                        fragment.lastStateIndex = 8;
+                        fragment.currentPage = 8;
                     } else {
                         switch (index) {
                             case 13:
                                 // Example: calling 13 twice first replaces the panel with a new
                                 // StickerEditorFragment, then hands the second bundle to that same
                                 // fragment through restoreState.
-                                if (fragment.lastStateIndex != 13) {
-                                    fragment.lastStateIndex = 13;
+                                if (fragment.currentPage != 13) {
+                                    fragment.currentPage = 13;
                                     StickerEditorFragment stickerEditorFragment = new StickerEditorFragment();
                                     stickerEditorFragment.editorCallbacks = fragment;
                                     stickerEditorFragment.setArguments(bundle);
@@ -18424,8 +18424,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 break;
                             case 14:
                                 fragment.pager.getCurrentItem();
-                                if (fragment.lastStateIndex != 14) {
-                                    fragment.lastStateIndex = 14;
+                                if (fragment.currentPage != 14) {
+                                    fragment.currentPage = 14;
                                     TextEditFragment textEditFragment = new TextEditFragment();
                                     // The new text panel hides its edit options when the editor
                                     // has unsaved changes.
@@ -18447,8 +18447,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             case 15:
                                 // Unlike the other indices, a repeated 15 does nothing, because
                                 // the drawing panel gets no bundle.
-                                if (fragment.lastStateIndex != 15) {
-                                    fragment.lastStateIndex = 15;
+                                if (fragment.currentPage != 15) {
+                                    fragment.currentPage = 15;
                                     DrawingToolsFragment drawingToolsFragment = new DrawingToolsFragment();
                                     drawingToolsFragment.callback = fragment;
                                     fragment.replaceWithFragment(drawingToolsFragment);
@@ -18456,8 +18456,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 break;
                             case 16:
                                 fragment.pager.getCurrentItem();
-                                if (fragment.lastStateIndex != 16) {
-                                    fragment.lastStateIndex = 16;
+                                if (fragment.currentPage != 16) {
+                                    fragment.currentPage = 16;
                                     PdfStickerFragment pdfStickerFragment = new PdfStickerFragment();
                                     pdfStickerFragment.listener = fragment;
                                     pdfStickerFragment.setArguments(bundle);
@@ -18474,8 +18474,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 break;
                         }
                     }
-                } else if (fragment.lastStateIndex != 6) {
-                    fragment.lastStateIndex = 6;
+                } else if (fragment.currentPage != 6) {
+                    fragment.currentPage = 6;
                     StickerOptionsFragment stickerOptionsFragment = new StickerOptionsFragment();
                     stickerOptionsFragment.editorData = fragment;
                     stickerOptionsFragment.setArguments(bundle);
@@ -18489,8 +18489,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         }
                     }
                 }
-            } else if (fragment.lastStateIndex != 3) {
-                fragment.lastStateIndex = 3;
+            } else if (fragment.currentPage != 3) {
+                fragment.currentPage = 3;
                 TextStickerFragment textStickerFragment = new TextStickerFragment();
                 textStickerFragment.editorCallback = fragment;
                 // The text sticker panel copies the editor's edit-enabled flag when it is created.
@@ -18643,9 +18643,9 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     // Width greater than height means landscape: 1200x800 gives true, while a
                     // square 800x800 page gives false.
                     if (this.pageData.getWidth() > this.pageData.getHeight()) {
-                        ViewUtils.isLandscape = true;
+                        EdgeToEdgeHelper.isLandscape = true;
                     } else {
-                        ViewUtils.isLandscape = false;
+                        EdgeToEdgeHelper.isLandscape = false;
                     }
                 }
                 PlannerEditorFragment editor = this.editorFragment;
@@ -18890,8 +18890,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             }
 
             // Remember the current background color and gradient
-            ViewUtils.backgroundColor = bgJson.getBackgroundColor();
-            ViewUtils.gradientColor = bgJson.getObGradientColor();
+            EdgeToEdgeHelper.backgroundColor = bgJson.getBackgroundColor();
+            EdgeToEdgeHelper.gradientColor = bgJson.getObGradientColor();
 
             // Background image; relative paths get the resource base URL when the page is online
             if (bgJson.getBackgroundImage() != null && !bgJson.getBackgroundImage().isEmpty()) {
@@ -20101,7 +20101,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 resetEditor();
                 if (this.stickerView != null)
                 {
-                    this.stickerView.clearSelection();
+                    this.stickerView.clearHandlingSticker();
                 }
 
                 PageDesign clonedPage;
@@ -20899,7 +20899,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // own month, one more than the previous cell.
             monthButton2.setTimeInMillis(currentCalendar.getTimeInMillis());
             String dateText = df2.format(currentCalendar.getTime());
-            Runnable setTextRunnable = new TextSetterRunnable(monthButton2,dateText,0);
+            Runnable setTextRunnable = new TextUpdateTask(monthButton2,dateText,0);
             mainHandler3.postDelayed(setTextRunnable, (long) i * cellDelay);
             // Advancing by a whole month per cell makes cell 0 the start month, cell 1 the next
             // month, and so on.
@@ -20928,7 +20928,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     currentCalendar2 = CalendarUtils.getWeekCalendar(firstDayOfWeek, dateSelect);
                 dowButton2.setTimeInMillis(currentCalendar2.getTimeInMillis());
                 String dayName = PlannerStickerView.applyCase(df2.format(currentCalendar2.getTime()), dowButton2.getFontCase());
-                mainHandler3.postDelayed(new TextSetterRunnable(dowButton2,dayName,1), (long) i * cellDelay);
+                mainHandler3.postDelayed(new TextUpdateTask(dowButton2,dayName,1), (long) i * cellDelay);
                 currentCalendar2.add(Calendar.DAY_OF_WEEK, 1);
                 lastWeekDayName2 = dowButton2.getTimeType();
 
@@ -20967,7 +20967,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // calendar then advances one day per cell.
                 dayButton2.setTimeInMillis(endCalendar.getTimeInMillis());
                 String daystr = df2.format(endCalendar.getTime());
-                mainHandler3.postDelayed(new TextSetterRunnable(dayButton2,daystr,2), (long) i * cellDelay);
+                mainHandler3.postDelayed(new TextUpdateTask(dayButton2,daystr,2), (long) i * cellDelay);
 
                 boolean isInThisMonth = CalendarUtils.isSameMonth(startCalendar, endCalendar);
                 // Days spilling in from the previous or next month are dimmed to half opacity and
@@ -21013,7 +21013,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 weekButton2.setTimeInMillis(endCalendar2.getTimeInMillis());
                 DateFormat df2 = new SimpleDateFormat(weekButton2.getDateFormat(), Locale.getDefault());
                 String weekText = df2.format(endCalendar2.getTime());
-                mainHandler3.postDelayed(new TextSetterRunnable(weekButton2,weekText,3), (long) i * cellDelay );
+                mainHandler3.postDelayed(new TextUpdateTask(weekButton2,weekText,3), (long) i * cellDelay );
 
                 // A week cell is dimmed and locked when CalendarUtils.isSameWeek says its date
                 // does not match the grid's month start; each cell is one week after the previous.
@@ -21063,7 +21063,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 dayButton.setTimeInMillis(endCalendar.getTimeInMillis());
                 String daystr = df2.format(endCalendar.getTime());
 
-                mainHandler3.postDelayed(new TextSetterRunnable(dayButton,daystr,4), (long) i * cellDelay);
+                mainHandler3.postDelayed(new TextUpdateTask(dayButton,daystr,4), (long) i * cellDelay);
                 endCalendar.add(Calendar.DAY_OF_MONTH, 1);
                 day++;
             }
@@ -21102,7 +21102,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
                 dayButton2.setTimeInMillis(endCalendar2.getTimeInMillis());
                 String daystr = df2.format(endCalendar2.getTime());
-                mainHandler3.postDelayed(new TextSetterRunnable(dayButton2,daystr,5), (long) i * cellDelay);
+                mainHandler3.postDelayed(new TextUpdateTask(dayButton2,daystr,5), (long) i * cellDelay);
                 endCalendar2.add(Calendar.DAY_OF_MONTH, 1);
                 day2++;
             }
