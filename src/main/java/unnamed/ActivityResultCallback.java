@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Receives a result whose type depends on the caller.
+ * Receives a result whose type depends on the caller (an androidx activity-result callback).
  */
-public interface ActivityResultCallback {
+public interface ActivityResultCallback extends androidx.activity.result.ActivityResultCallback<Object> {
     void onActivityResult(Object result);
 }

@@ -896,7 +896,7 @@ public final class RepeatRunnable
       return;
     case 17: 
       {
-        ((SettingsFragment)target).getClass();
+        ((SettingFragment)target).getClass();
         return;
       }
     // Kind 18: splash routing. It first stores or logs deep link data by type, then sends a first

@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Locale;
 import androidx.activity.result.ActivityResultLauncher;
 
-public class SettingFragment extends BaseBottomSheetFragment implements View.OnClickListener, PurchaseListener, PurchaseStateListener {
+public class SettingFragment extends BaseBottomSheetFragment implements View.OnClickListener, PurchaseListener, PurchaseStateListener, BillingListener {
 
     public static CallbackHandler instance;
     public AboutUsFragment aboutUsDialog;
@@ -65,7 +65,7 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
     public CalendarSyncFragment calendarSyncSheet;
     public ReminderScheduleFragment scheduleRemindersDialog;
     public Handler handler;
-    public ZoomWrapper hideRunnable;
+    public RepeatRunnable hideRunnable;
     public Activity activity;
     public SwitchCompat snappingSwitch, hapticSwitch, notificationSwitch, appLockSwitch, removeWatermarkSwitch;
     public View testimonialStrip, rootView, removeWatermarkView;
@@ -112,12 +112,12 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
     public final ArrayList<String> studentSixMonthlyInactiveIds = new ArrayList<>();
     public final ArrayList<String> studentTwelveMonthlyInactiveIds = new ArrayList<>();
     public boolean inviteInProgress = false;
-    public final ActivityResultLauncher calendarPermissionLauncher = registerForActivityResult(new PickImageContract(1), new FragmentActionHandler(this, 3));
-    public final ActivityResultLauncher importFileLauncher = registerForActivityResult(new PickImageContract(3), new FragmentActionHandler(this, 4));
-    public final ActivityResultLauncher exportFileLauncher = registerForActivityResult(new PickImageContract(3), new FragmentActionHandler(this, 5));
-    public final ActivityResultLauncher notificationLauncher = registerForActivityResult(new PickImageContract(0), new FragmentActionHandler(this, 6));
+    public final ActivityResultLauncher calendarPermissionLauncher = registerForActivityResult(new ResultContract(1), new FragmentActionHandler(this, 3));
+    public final ActivityResultLauncher importFileLauncher = registerForActivityResult(new ResultContract(3), new FragmentActionHandler(this, 4));
+    public final ActivityResultLauncher exportFileLauncher = registerForActivityResult(new ResultContract(3), new FragmentActionHandler(this, 5));
+    public final ActivityResultLauncher notificationLauncher = registerForActivityResult(new ResultContract(0), new FragmentActionHandler(this, 6));
     public boolean pendingFlag = false;
-    public final ActivityResultLauncher premiumLauncher  = registerForActivityResult(new PickImageContract(3), new FragmentActionHandler(this, 7));
+    public final ActivityResultLauncher premiumLauncher  = registerForActivityResult(new ResultContract(3), new FragmentActionHandler(this, 7));
 
     /**
      * Calendar sync needs notifications to be on, and then exact scheduling to be allowed, before
@@ -133,7 +133,7 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
                 Dialog dialog = confirm.onCreateDialog(activity);
                 if (dialog != null) dialog.show();
             }
-        } else if (!AppUtils.canScheduleExact(activity)) {
+        } else if (!DimensionUtils2.canScheduleExact(activity)) {
             showRemindersDialog(true);
         } else {
             Bundle bundle = BundleFactory.bundleOf("is_from", "setting_screen");
@@ -327,7 +327,7 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
                 onDestroy();
                 if (activity instanceof PW_BusinessCardMainActivity) {
                     if (!((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_setting_first_time_open", false) && !AppPreferences.getInstance().isKeyEditorUnlockFullScreenShown()) {
-                        (((PW_BusinessCardMainActivity) activity)).showUnlockFullScreen("close_setting");
+                        (((PW_BusinessCardMainActivity) activity)).showNotificationFlow("close_setting");
                         AppPreferences session = AppPreferences.getInstance();
                         ((SharedPreferences.Editor) session.editor).putBoolean("is_setting_first_time_open", true);
                         ((SharedPreferences.Editor) session.editor).apply();
@@ -580,7 +580,7 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
             showSnackbar(billingResult);
         } else if (billingStep == 7) {
             AppPreferences.getInstance().setPurchasedAdFree(true);
-            AppPreferences.getInstance().setAdsFreeStatusViaPref(true);
+            AppPreferences.getInstance().applyAdFreeState(true);
         }
     }
 
@@ -621,7 +621,7 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
     @Override
     public final void queryPages(List activeIds, SyncTrigger type) {
         if (AppUtils.isActivityAlive(activity)) {
-            activity.runOnUiThread(new DelayedTask2(this, activeIds, type, 22, false));
+            activity.runOnUiThread(new DispatchTask(this, activeIds, type, 22, false));
         }
     }
 
@@ -682,7 +682,7 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
                     e.printStackTrace();
                 }
                 if (details != null) {
-                    PurchaseRecord2 record = new PurchaseRecord2();
+                    PurchaseDetails2 record = new PurchaseDetails2();
                     record.setPurchaseID(details.getPurchaseId());
                     fillPurchaseRecord(record);
                     NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
@@ -708,7 +708,7 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
      * This copies app, user, locale, plan, date, design count, device and version values into the
      * shared purchaseRecord. The record is created on first use.
      */
-    public final void fillPurchaseRecord(PurchaseRecord2 record) {
+    public final void fillPurchaseRecord(PurchaseDetails2 record) {
         String planId = record.getPurchaseID();
         if (purchaseRecord == null)
             purchaseRecord = new UpdateUserPreferencesInfo();
@@ -792,21 +792,21 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
     public final void applyPurchase(PurchaseRecord record, SyncTrigger type) {
         AppPreferences.getInstance().setPurchasedDetail(GsonProvider.getGson().toJson(record, PurchaseRecord.class));
         AppPreferences.getInstance().setPurchasedAdFree(true);
-        AppPreferences.getInstance().setAdsFreeStatusViaPref(true);
+        AppPreferences.getInstance().applyAdFreeState(true);
         if (AppPreferences.getInstance().getYearlyTrialPurchaseId() != null && !AppPreferences.getInstance().getYearlyTrialPurchaseId().isEmpty()) {
-            Analytics2.getInstance().reportFreeTrialTransaction(activity, AppPreferences.getInstance().getYearlyTrialPurchaseId());
+            BottomSheetManager.reportFreeTrialTransaction(activity, AppPreferences.getInstance().getYearlyTrialPurchaseId());
         }
 
         // With verification on, a restore leaves the user message and the network sync to the
         // verification callbacks. Otherwise they happen here right away.
-        if (AnalyticsManager.isVerificationEnabled() && type == SyncTrigger.RESTORE) {
+        if (AnalyticsManager.hasSignedIn() && type == SyncTrigger.RESTORE) {
             BillingManager.getInstance().showLoadingDialog();
-            AnalyticsManager.getInstance().onPurchaseActive(false, false, type);
+            AnalyticsManager.getInstance().submitPurchaseReceipt(false, false, type);
         } else {
             BillingManager.getInstance().hideLoadingDialog();
             if (type == SyncTrigger.RESTORE) {
                 showSnackbar(restoredMessage);
-                PurchaseRecord2 record2 = GsonProvider.getGson().fromJson(record.originalJson, PurchaseRecord2.class);
+                PurchaseDetails2 record2 = GsonProvider.getGson().fromJson(record.originalJson, PurchaseDetails2.class);
                 fillPurchaseRecord(record2);
                 NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
                 if (purchaseRecord != null) {
@@ -824,9 +824,9 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
     public final void clearPurchase(SyncTrigger type) {
         AppPreferences.getInstance().setPurchasedDetail("");
         AppPreferences.getInstance().setPurchasedAdFree(false);
-        AppPreferences.getInstance().setAdsFreeStatusViaPref(false);
-        if (AnalyticsManager.isVerificationEnabled() && type == SyncTrigger.RESTORE) {
-            AnalyticsManager.getInstance().onPurchaseInactive(false, false, type);
+        AppPreferences.getInstance().applyAdFreeState(false);
+        if (AnalyticsManager.hasSignedIn() && type == SyncTrigger.RESTORE) {
+            AnalyticsManager.getInstance().submitUserProfile(false, false, type);
         } else {
             BillingManager.getInstance().hideLoadingDialog();
             if (type == SyncTrigger.RESTORE) {
@@ -988,7 +988,7 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
         // hideRunnable and handler are created together here. clearReferences removes the callback
         // and drops both.
         handler = new Handler(Looper.getMainLooper());
-        hideRunnable = new ZoomWrapper(this, 15);
+        hideRunnable = new RepeatRunnable(this, 17);
     }
 
     @Nullable
@@ -1312,7 +1312,7 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
             Activity activity = this.activity;
             instance.callback = this;
             instance.activity = activity;
-            AnalyticsManager.getInstance().register(this, this.activity, true);
+            AnalyticsManager.getInstance().attach(this, this.activity, true);
             BillingManager.getInstance().queryInAppPurchases(true, SyncTrigger.RESTORE);
 
         } else if (id == R.id.infoCalendarSync) {
@@ -1481,12 +1481,12 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
         } else if (id == R.id.btnTestimonial) {
             // The link is opened only when the remote setting is on and the stored link is not
             // empty.
-            if (RemoteConfigManager.getInstance().isTestimonialEnabled() && !AppPreferences.getInstance().getTestimonialLink().isEmpty()) {
+            if (RemoteConfigManager.getInstance().isTestimonialEnabled() && !AppPreferences.getInstance().buildTestimonialUrl().isEmpty()) {
                 try {
-                    boolean validLink = !AppPreferences.getInstance().getTestimonialLink().isEmpty();
+                    boolean validLink = !AppPreferences.getInstance().buildTestimonialUrl().isEmpty();
                     if (validLink) {
                         try {
-                            AboutUsFragment.openLink(getActivity(), AppPreferences.getInstance().getTestimonialLink());
+                            AboutUsFragment.openLink(getActivity(), AppPreferences.getInstance().buildTestimonialUrl());
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                         }
@@ -1573,7 +1573,7 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
         super.onResume();
         if (AppUtils.isActivityAlive(activity)) {
             if (isAdded()) {
-                AnalyticsManager.getInstance().register(this, activity, false);
+                AnalyticsManager.getInstance().attach(this, activity, false);
             }
         }
         // Coming back clears the share flag. This is needed because onStop only resets it when it
