@@ -1200,7 +1200,7 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
                 testimonialStrip.setVisibility(View.GONE);
         }
 
-        if (AppUtils.hasUserRole(activity)) {
+        if (AppUtils.hasUserRole()) {
             if (titleText != null) {
                 titleText.setTextSize(30);
             }
@@ -1339,7 +1339,7 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
             try {
                 EditorState.openedFromSetting = true;
                 scheduleRemindersDialog = new ReminderScheduleFragment();
-                scheduleRemindersDialog.fromSetting = Boolean.TRUE;
+                scheduleRemindersDialog.compactFlag = Boolean.TRUE;
                 scheduleRemindersDialog.setCancelable(true);
                 scheduleRemindersDialog.show(getChildFragmentManager(), "ob2");
             } catch (Throwable e) {
@@ -1533,7 +1533,7 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
                         return;
                     }
                     inviteInProgress = true;
-                    AppUtils.shareInvite(activity);
+                    AppUtils.shareAppInvite(activity);
                 }
             }
         }
@@ -1579,7 +1579,7 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
         // Coming back clears the share flag. This is needed because onStop only resets it when it
         // was set.
         inviteInProgress = false;
-        if (AppUtils.hasUserRole(activity)) {
+        if (AppUtils.hasUserRole()) {
             if (inviteTabLayout != null) {
                 inviteTabLayout.setVisibility(View.VISIBLE);
             }
@@ -1620,7 +1620,7 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
         // clearReferences runs in both onDestroy and onDetach. It only nulls fields, so running it
         // twice is harmless.
         clearReferences();
-        AnalyticsManager.getInstance().release();
+        AnalyticsManager.getInstance().reset();
     }
 
     @Override
