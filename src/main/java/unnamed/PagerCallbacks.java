@@ -44,25 +44,25 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
                     // The first and last pages are edge pages. They get no page selection, only an
                     // edge reset and re-enabled input. The index comes from currentPageIndex, not
                     // from the pager.
-                    if (currentIndex == 0 || currentIndex == plannerEditorFragment.pagerAdapter.pages.size() - 1) {
-                        plannerEditorFragment.resetEdgeState();
+                    if (currentIndex == 0 || currentIndex == plannerEditorFragment.pagerAdapter.fragmentList.size() - 1) {
+                        plannerEditorFragment.resetLayout();
                         plannerEditorFragment.updateArrowVisibility(currentIndex);
-                        plannerEditorFragment.setPagerInputEnabled(true);
+                        plannerEditorFragment.updatePagerSwipe(true);
                     } else {
                         plannerEditorFragment.selectPage(currentIndex);
-                        plannerEditorFragment.currentFragment = plannerEditorFragment.findPageFragment(currentIndex);
+                        plannerEditorFragment.currentFragment = plannerEditorFragment.getPageFragment2(currentIndex);
                         plannerEditorFragment.currentPageIndex = currentIndex;
                         if (plannerEditorFragment.currentFragment != null && (plannerEditorFragment.currentFragment instanceof PageFragment)) {
                             PageFragment pageFragment = (PageFragment) plannerEditorFragment.currentFragment;
-                            pageFragment.onPageActivated();
-                            pageFragment.refreshPage();
-                            pageFragment.applySelection(null);
+                            pageFragment.updateUndoRedoButtons();
+                            pageFragment.postRefresh();
+                            pageFragment.collectReminders(null);
                         }
                         // hasPageFragment guards the PageFragment casts of getActivePage.
-                        if (plannerEditorFragment.isPageFragmentReady()) {
-                            ((PageFragment) plannerEditorFragment.getEditorFragment()).bindToolListeners();
-                            ((PageFragment) plannerEditorFragment.getEditorFragment()).refreshTools();
-                            ((PageFragment) plannerEditorFragment.getEditorFragment()).updateSelection(null);
+                        if (plannerEditorFragment.hasPageFragment()) {
+                            ((PageFragment) plannerEditorFragment.getEditorFragment()).clearStickers();
+                            ((PageFragment) plannerEditorFragment.getEditorFragment()).applyBackground();
+                            ((PageFragment) plannerEditorFragment.getEditorFragment()).confirmExitEdit(null);
                         }
                         PW_ZoomLayout zoomLayout = plannerEditorFragment.getZoomLayout();
                         // The container fades in only when the average zoom differs from the
@@ -71,21 +71,21 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
                             PlannerEditorFragment.fadeIn(plannerEditorFragment.pageContainer);
                         }
                         plannerEditorFragment.updateToolLayout();
-                        if (zoomLayout != null && plannerEditorFragment.isPageFragmentReady() && plannerEditorFragment.hasPendingChanges) {
+                        if (zoomLayout != null && plannerEditorFragment.hasPageFragment() && plannerEditorFragment.hasPendingChanges) {
                             // Posted only with an active page fragment and pending changes. The
                             // runnable gets 1 here and 0 from onPageSelected.
-                            zoomLayout.postDelayed(new ScrollRunnable3(this, 1), 100);
+                            zoomLayout.postDelayed(new EditorCallback(plannerEditorFragment, 13), 100);
                         }
                     }
                 }
                 // Runs when settled at minimum zoom. It looks the page up through the pager's
                 // current item.
                 if (i == 0 && plannerEditorFragment.getZoomLayout() != null && plannerEditorFragment.getZoomLayout().getCurrentZoom() == plannerEditorFragment.getZoomLayout().getMinZoom()) {
-                    Fragment item = plannerEditorFragment.pagerAdapter.getItemFragment(plannerEditorFragment.pager.getCurrentItem());
+                    Fragment item = plannerEditorFragment.pagerAdapter.getFragmentAt(plannerEditorFragment.pager.getCurrentItem());
                     if ((item instanceof PageFragment)) {
                         PageFragment pageFragment2 = (PageFragment) item;
                         View zoomLayout2 = plannerEditorFragment.getZoomLayout();
-                        if (zoomLayout2 != null && plannerEditorFragment.isPageFragmentReady() && plannerEditorFragment.hasPendingChanges) {
+                        if (zoomLayout2 != null && plannerEditorFragment.hasPageFragment() && plannerEditorFragment.hasPendingChanges) {
                             // Run on the next UI loop
                             zoomLayout2.post(new AppTaskRunnable(16, this, pageFragment2));
                         }
@@ -187,12 +187,12 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
                     // updated below.
                     if (PlannerEditorFragment.isPickerOpen) {
                         // DO nothing
-                    } else if (position == 0 || position == f.pagerAdapter.pages.size() - 1) {
+                    } else if (position == 0 || position == f.pagerAdapter.fragmentList.size() - 1) {
                         // First/Last page behavior
                          if (f.currentPageIndex != -1) {
-                            f.resetEdgeState();
+                            f.resetLayout();
                             f.updateArrowVisibility(position);
-                            f.setPagerInputEnabled(true);
+                            f.updatePagerSwipe(true);
                         }
                     } else {
                         boolean isTab = AppUtils2.isTablet(f.hostActivity);
@@ -201,20 +201,20 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
                         // current one.
                         if (!isTab || !skipTabMiddle) {
                             f.selectPage(position);
-                            f.currentFragment = f.findPageFragment(position);
+                            f.currentFragment = f.getPageFragment2(position);
                             f.currentPageIndex = position;
 
                             // Sync fragment and UI
                             if (f.currentFragment != null && f.currentFragment instanceof PageFragment) {
                                 PageFragment pageFragment = (PageFragment) f.currentFragment;
-                                pageFragment.onPageActivated();
-                                pageFragment.refreshPage();
-                                pageFragment.applySelection(null);
+                                pageFragment.updateUndoRedoButtons();
+                                pageFragment.postRefresh();
+                                pageFragment.collectReminders(null);
                             }
-                            if (f.isPageFragmentReady()) {
-                                ((PageFragment) f.getEditorFragment()).bindToolListeners();
-                                ((PageFragment) f.getEditorFragment()).refreshTools();
-                                ((PageFragment) f.getEditorFragment()).updateSelection(null);
+                            if (f.hasPageFragment()) {
+                                ((PageFragment) f.getEditorFragment()).clearStickers();
+                                ((PageFragment) f.getEditorFragment()).applyBackground();
+                                ((PageFragment) f.getEditorFragment()).confirmExitEdit(null);
                             }
 
 
@@ -222,7 +222,7 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
 
                             f.updateToolLayout();
 
-                            if (zoomLayout != null && f.isPageFragmentReady() && f.hasPendingChanges) {
+                            if (zoomLayout != null && f.hasPageFragment() && f.hasPendingChanges) {
                                 zoomLayout.postDelayed(new ScrollRunnable3(this, 0), 100); // 100ms delay tothrottle
                             }
                         }
@@ -235,20 +235,20 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
                 f.currentPageIndex = position;
                 if (f.hideExtraActions) {
                     // The fragment is looked up again here only when hideExtraActions is set.
-                    f.currentFragment = f.findPageFragment(position);
+                    f.currentFragment = f.getPageFragment2(position);
                 }
-                if (f.isPageFragmentReady()) {
+                if (f.hasPageFragment()) {
                     ((PageFragment) f.getEditorFragment()).prepareDisplay();
                 }
                 // Uses -1 when there is no active page.
-                long pageDateMillis = f.isPageFragmentReady() ? ((PageFragment) f.getEditorFragment()).getPageDateMillis() : -1L;
+                long pageDateMillis = f.hasPageFragment() ? ((PageFragment) f.getEditorFragment()).getPageDateMillis() : -1L;
                 CalendarUtils.formatDate(pageDateMillis);
-                if (f.isPageFragmentReady()) {
+                if (f.hasPageFragment()) {
                     ((PageFragment) f.getEditorFragment()).syncPageState();
                 }
 
                 // Planner page logic
-                if ( f.hideExtraActions && f.isPageFragmentReady()) {
+                if ( f.hideExtraActions && f.hasPageFragment()) {
                     PageFragment page = (PageFragment) f.getEditorFragment();
                     String stackTraceElement = Thread.currentThread().getStackTrace()[3].getMethodName();
                     int pageIndex = -1;

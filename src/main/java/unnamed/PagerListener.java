@@ -132,37 +132,37 @@ public final class PagerListener extends PageChangeListener4 {
                     int currentItem = plannerEditorFragment.currentPageIndex;
                     // The first and last pages are excluded from saving. They take the toolbar
                     // branch instead.
-                    if (currentItem != 0 && currentItem != plannerEditorFragment.pagerAdapter.pages.size() - 1) {
-                        plannerEditorFragment.savePageAt(currentItem);
+                    if (currentItem != 0 && currentItem != plannerEditorFragment.pagerAdapter.fragmentList.size() - 1) {
+                        plannerEditorFragment.selectPage(currentItem);
                         Fragment pageFragment = plannerEditorFragment.getPageFragment(currentItem);
                         plannerEditorFragment.currentFragment = pageFragment;
                         plannerEditorFragment.currentPageIndex = currentItem;
                         if (pageFragment != null && (pageFragment instanceof StickerEditFragment)) {
                             StickerEditFragment stickerEditFragment = (StickerEditFragment) pageFragment;
                             stickerEditFragment.updateUndoRedoButtons();
-                            stickerEditFragment.scheduleLayout();
+                            stickerEditFragment.postStickerRefresh();
                             stickerEditFragment.buildReminders(null);
                         }
                         // These casts assume an attached page is always a StickerEditFragment.
-                        if (plannerEditorFragment.isPageFragmentReady()) {
+                        if (plannerEditorFragment.isEditorReady()) {
                             ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).clearStickers();
                             ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).applyBackgroundJson();
                             ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).resetStickerState(null);
                         }
                         PW_ZoomLayout zoomLayout = plannerEditorFragment.getZoomLayout();
                         if (zoomLayout != null && zoomLayout.getAvgZoom() != zoomLayout.getMinZoom()) {
-                            PlannerEditorFragment.applyLayoutDefaults(plannerEditorFragment.contentLayout2);
+                            PlannerEditorFragment.fadeIn(plannerEditorFragment.layoutContainer);
                         }
-                        plannerEditorFragment.showDefaultPanel();
-                        if (zoomLayout != null && plannerEditorFragment.isPageFragmentReady() && plannerEditorFragment.isDialogShown) {
+                        plannerEditorFragment.updateToolLayout();
+                        if (zoomLayout != null && plannerEditorFragment.isEditorReady() && plannerEditorFragment.hasPendingChanges) {
                             // The delay lets the page finish laying out before the runnable
                             // touches it.
                             zoomLayout.postDelayed(new PagerRunnable(this, 1), 100L);
                         }
                     } else {
-                        plannerEditorFragment.updateToolbars();
+                        plannerEditorFragment.resetLayout();
                         plannerEditorFragment.updateArrowVisibility(currentItem);
-                        plannerEditorFragment.setEditingEnabled(true);
+                        plannerEditorFragment.updatePagerSwipe(true);
                     }
                 }
                 // A separate check for settling at minimum zoom. It reads the pager's own current
@@ -173,7 +173,7 @@ public final class PagerListener extends PageChangeListener4 {
                     if (fragmentAt instanceof StickerEditFragment) {
                         StickerEditFragment stickerEditFragment2 = (StickerEditFragment) fragmentAt;
                         View zoomLayout2 = plannerEditorFragment.getZoomLayout();
-                        if (zoomLayout2 != null && plannerEditorFragment.isPageFragmentReady() && plannerEditorFragment.isDialogShown) {
+                        if (zoomLayout2 != null && plannerEditorFragment.isEditorReady() && plannerEditorFragment.hasPendingChanges) {
                             zoomLayout2.post(new IndexedRunnable(15, this, stickerEditFragment2));
                         }
                     }
@@ -228,35 +228,35 @@ public final class PagerListener extends PageChangeListener4 {
                 // While isPageNavigating is set, the per-page setup is skipped, but the index
                 // update below still runs.
                 if (!PlannerEditorFragment.isPageNavigating) {
-                    if (position != 0 && position != plannerEditorFragment.pagerAdapter.pages.size() - 1) {
+                    if (position != 0 && position != plannerEditorFragment.pagerAdapter.fragmentList.size() - 1) {
                         // On tablets, reselecting the current index does not save or rebuild the
                         // page.
                         if (!AppUtils2.isTablet(plannerEditorFragment.hostActivity) || (AppUtils2.isTablet(plannerEditorFragment.hostActivity) && plannerEditorFragment.currentPageIndex != position)) {
-                            plannerEditorFragment.savePageAt(position);
+                            plannerEditorFragment.selectPage(position);
                             Fragment pageFragment = plannerEditorFragment.getPageFragment(position);
                             plannerEditorFragment.currentFragment = pageFragment;
                             plannerEditorFragment.currentPageIndex = position;
                             if (pageFragment != null && (pageFragment instanceof StickerEditFragment)) {
                                 StickerEditFragment stickerEditFragment = (StickerEditFragment) pageFragment;
                                 stickerEditFragment.updateUndoRedoButtons();
-                                stickerEditFragment.scheduleLayout();
+                                stickerEditFragment.postStickerRefresh();
                                 stickerEditFragment.buildReminders(null);
                             }
-                            if (plannerEditorFragment.isPageFragmentReady()) {
+                            if (plannerEditorFragment.isEditorReady()) {
                                 ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).clearStickers();
                                 ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).applyBackgroundJson();
                                 ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).resetStickerState(null);
                             }
                             PW_ZoomLayout zoomLayout = plannerEditorFragment.getZoomLayout();
-                            plannerEditorFragment.showDefaultPanel();
-                            if (zoomLayout != null && plannerEditorFragment.isPageFragmentReady() && plannerEditorFragment.isDialogShown) {
+                            plannerEditorFragment.updateToolLayout();
+                            if (zoomLayout != null && plannerEditorFragment.isEditorReady() && plannerEditorFragment.hasPendingChanges) {
                                 zoomLayout.postDelayed(new PagerRunnable(this, 0), 100L);
                             }
                         }
                     } else if (plannerEditorFragment.currentPageIndex != -1) {
-                        plannerEditorFragment.updateToolbars();
+                        plannerEditorFragment.resetLayout();
                         plannerEditorFragment.updateArrowVisibility(position);
-                        plannerEditorFragment.setEditingEnabled(true);
+                        plannerEditorFragment.updatePagerSwipe(true);
                     }
                 }
                 // Set on every selection, including edge pages and selections made during
@@ -265,14 +265,14 @@ public final class PagerListener extends PageChangeListener4 {
                 if (plannerEditorFragment.hasChanges) {
                     plannerEditorFragment.currentFragment = plannerEditorFragment.getPageFragment(position);
                 }
-                if (plannerEditorFragment.isPageFragmentReady()) {
+                if (plannerEditorFragment.isEditorReady()) {
                     ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).getPageIdFromArgs();
                 }
-                CalendarUtils.formatDate(plannerEditorFragment.isPageFragmentReady() ? ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).getPlannerDate2() : -1L);
-                if (plannerEditorFragment.isPageFragmentReady()) {
+                CalendarUtils.formatDate(plannerEditorFragment.isEditorReady() ? ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).getPlannerDate2() : -1L);
+                if (plannerEditorFragment.isEditorReady()) {
                     ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).checkPlannerType();
                 }
-                if (plannerEditorFragment.hasChanges && plannerEditorFragment.isPageFragmentReady()) {
+                if (plannerEditorFragment.hasChanges && plannerEditorFragment.isEditorReady()) {
                     StickerEditFragment stickerEditFragment2 = (StickerEditFragment) plannerEditorFragment.getEditorFragment();
                     stickerEditFragment2.getClass();
                     Thread.currentThread().getStackTrace()[3].getMethodName();
@@ -358,13 +358,13 @@ public final class PagerListener extends PageChangeListener4 {
                                         timeInMillis2 = 0L;
                                     }
                                     Objects.toString(timeInMillis2 != 0L ? CalendarUtils.formatDate(timeInMillis2) : num);
-                                    plannerEditorFragment.createPlannerPages("ob_daily", srcPageIndex, timeInMillis, timeInMillis2);
+                                    plannerEditorFragment.addPlannerPage("ob_daily", srcPageIndex, timeInMillis, timeInMillis2);
                                     break;
                                 } else {
                                     break;
                                 }
                             case "ob_weekly":
-                                plannerEditorFragment.buildWeekRange(srcPageIndex, "ob_weekly", plannerDate2);
+                                plannerEditorFragment.loadWeekPages(srcPageIndex, "ob_weekly", plannerDate2);
                                 break;
                             case "ob_monthly":
                             // Both monthly variants create pages under "ob_monthly".
@@ -383,17 +383,17 @@ public final class PagerListener extends PageChangeListener4 {
                                     int lastMonth = calendar4.get(2);
                                     // Neighbouring months are computed against yearStartMillis,
                                     // and the first and last planner months get 0.
-                                    long prevStart = month == firstMonth ? 0L : GsonProvider.monthStartMillis(month - 1, plannerEditorFragment.yearStartMillis);
+                                    long prevStart = month == firstMonth ? 0L : AppInfoUtils.getMonthStartMillis(month - 1, plannerEditorFragment.yearStartMillis);
                                     Objects.toString(prevStart == 0L ? num : CalendarUtils.formatDate(prevStart));
-                                    long nextStart = month == lastMonth ? 0L : GsonProvider.monthStartMillis(month + 1, plannerEditorFragment.yearStartMillis);
+                                    long nextStart = month == lastMonth ? 0L : AppInfoUtils.getMonthStartMillis(month + 1, plannerEditorFragment.yearStartMillis);
                                     Objects.toString(nextStart != 0L ? CalendarUtils.formatDate(nextStart) : num);
-                                    plannerEditorFragment.createPlannerPages("ob_monthly", srcPageIndex, prevStart, nextStart);
+                                    plannerEditorFragment.addPlannerPage("ob_monthly", srcPageIndex, prevStart, nextStart);
                                     break;
                                 } else {
                                     break;
                                 }
                             case "ob_hourly_weekly":
-                                plannerEditorFragment.buildWeekRange(srcPageIndex, "ob_hourly_weekly", plannerDate2);
+                                plannerEditorFragment.loadWeekPages(srcPageIndex, "ob_hourly_weekly", plannerDate2);
                                 break;
                             case "ob_quarterly":
                             // Both quarterly variants create "ob_quarterly" pages, with 0 at the
@@ -404,11 +404,11 @@ public final class PagerListener extends PageChangeListener4 {
                                     long yearStart2 = plannerEditorFragment.yearStartMillis;
                                     int firstQuarter = GsonProvider.quarterIndex(yearStart2, yearStart2);
                                     int lastQuarter = GsonProvider.quarterIndex(plannerEditorFragment.yearEndMillis, plannerEditorFragment.yearStartMillis);
-                                    long prevQuarterStart = quarter == firstQuarter ? 0L : GsonProvider.quarterStartMillis(quarter - 1, plannerEditorFragment.yearStartMillis);
+                                    long prevQuarterStart = quarter == firstQuarter ? 0L : AppInfoUtils.getQuarterStartMillis(quarter - 1, plannerEditorFragment.yearStartMillis);
                                     Objects.toString(prevQuarterStart == 0L ? num : CalendarUtils.formatDate(prevQuarterStart));
-                                    long nextQuarterStart = quarter == lastQuarter ? 0L : GsonProvider.quarterStartMillis(quarter + 1, plannerEditorFragment.yearStartMillis);
+                                    long nextQuarterStart = quarter == lastQuarter ? 0L : AppInfoUtils.getQuarterStartMillis(quarter + 1, plannerEditorFragment.yearStartMillis);
                                     Objects.toString(nextQuarterStart != 0L ? CalendarUtils.formatDate(nextQuarterStart) : num);
-                                    plannerEditorFragment.createPlannerPages("ob_quarterly", srcPageIndex, prevQuarterStart, nextQuarterStart);
+                                    plannerEditorFragment.addPlannerPage("ob_quarterly", srcPageIndex, prevQuarterStart, nextQuarterStart);
                                     break;
                                 } else {
                                     break;
