@@ -238,13 +238,13 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
                     f.currentFragment = f.getPageFragment2(position);
                 }
                 if (f.hasPageFragment()) {
-                    ((PageFragment) f.getEditorFragment()).prepareDisplay();
+                    ((PageFragment) f.getEditorFragment()).readPageId();
                 }
                 // Uses -1 when there is no active page.
-                long pageDateMillis = f.hasPageFragment() ? ((PageFragment) f.getEditorFragment()).getPageDateMillis() : -1L;
+                long pageDateMillis = f.hasPageFragment() ? ((PageFragment) f.getEditorFragment()).getFirstPlannerDate() : -1L;
                 CalendarUtils.formatDate(pageDateMillis);
                 if (f.hasPageFragment()) {
-                    ((PageFragment) f.getEditorFragment()).syncPageState();
+                    ((PageFragment) f.getEditorFragment()).checkPlannerType();
                 }
 
                 // Planner page logic
@@ -257,7 +257,7 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
                     if (jsonPageTemplate != null) {
                         pageIndex = jsonPageTemplate.getSrcPageIndex();
                     }
-                    long timeInMillis = page.getPageDateMillis();
+                    long timeInMillis = page.getFirstPlannerDate();
                     String plannerType = null;
                     Bundle arguments = page.getArguments();
                     if (arguments != null) {
@@ -303,7 +303,7 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
                     // With no known planner type the page is only synced, and no neighbour pages
                     // are loaded.
                     if (plannerType == null) {
-                        page.syncPageState();
+                        page.checkPlannerType();
                     } else {
                         switch (plannerType) {
                             case "ob_hourly_weekly":

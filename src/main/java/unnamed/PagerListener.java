@@ -168,7 +168,7 @@ public final class PagerListener extends PageChangeListener4 {
                 // A separate check for settling at minimum zoom. It reads the pager's own current
                 // item, not the stored index.
                 if (state == 0 && plannerEditorFragment.getZoomLayout() != null && plannerEditorFragment.getZoomLayout().getCurrentZoom() == plannerEditorFragment.getZoomLayout().getMinZoom()) {
-                    int currentItem2 = plannerEditorFragment.pageViewPager.getCurrentItem();
+                    int currentItem2 = plannerEditorFragment.pager.getCurrentItem();
                     Fragment fragmentAt = plannerEditorFragment.pagerAdapter.getFragmentAt(currentItem2);
                     if (fragmentAt instanceof StickerEditFragment) {
                         StickerEditFragment stickerEditFragment2 = (StickerEditFragment) fragmentAt;
@@ -212,22 +212,22 @@ public final class PagerListener extends PageChangeListener4 {
             case 2:
                 Integer num = 0;
                 PlannerEditorFragment plannerEditorFragment = (PlannerEditorFragment) obj;
-                ActionRunnable5 actionRunnable5 = plannerEditorFragment.defaultHandle;
+                Runnable actionRunnable5 = plannerEditorFragment.pageListener2;
                 Handler handler = plannerEditorFragment.delayHandler;
                 // Arriving at position 1 clears the filled pages and hides the add button.
                 if (position == 1) {
-                    plannerEditorFragment.filledPages.clear();
+                    plannerEditorFragment.dirtyPages.clear();
                     ImageView imageView = plannerEditorFragment.addButton;
                     if (imageView != null) {
                         imageView.setVisibility(8);
                     }
                 }
-                AnalyticsHelper.trackScreen(plannerEditorFragment.hostActivity);
+                ActivityUtils.hideKeyboard(plannerEditorFragment.hostActivity);
                 plannerEditorFragment.bottomBar.setVisibility(8);
-                plannerEditorFragment.bottomBarSecondary.setVisibility(8);
+                plannerEditorFragment.lastPageLayout.setVisibility(8);
                 // While isPageNavigating is set, the per-page setup is skipped, but the index
                 // update below still runs.
-                if (!PlannerEditorFragment.isPageNavigating) {
+                if (!PlannerEditorFragment.isPickerOpen) {
                     if (position != 0 && position != plannerEditorFragment.pagerAdapter.fragmentList.size() - 1) {
                         // On tablets, reselecting the current index does not save or rebuild the
                         // page.
@@ -262,7 +262,7 @@ public final class PagerListener extends PageChangeListener4 {
                 // Set on every selection, including edge pages and selections made during
                 // navigation.
                 plannerEditorFragment.currentPageIndex = position;
-                if (plannerEditorFragment.hasChanges) {
+                if (plannerEditorFragment.hideExtraActions) {
                     plannerEditorFragment.currentFragment = plannerEditorFragment.getPageFragment(position);
                 }
                 if (plannerEditorFragment.isEditorReady()) {
@@ -272,7 +272,7 @@ public final class PagerListener extends PageChangeListener4 {
                 if (plannerEditorFragment.isEditorReady()) {
                     ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).checkPlannerType();
                 }
-                if (plannerEditorFragment.hasChanges && plannerEditorFragment.isEditorReady()) {
+                if (plannerEditorFragment.hideExtraActions && plannerEditorFragment.isEditorReady()) {
                     StickerEditFragment stickerEditFragment2 = (StickerEditFragment) plannerEditorFragment.getEditorFragment();
                     stickerEditFragment2.getClass();
                     Thread.currentThread().getStackTrace()[3].getMethodName();
