@@ -103,12 +103,12 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
             case 2:
                 // This is a static field, so the last offset is shared by every
                 // PlannerEditorFragment.
-                PlannerEditorFragment.isCyo = offsetPixels;
+                PlannerEditorFragment.pageCount = offsetPixels;
                 return;
             case 3:
                 androidx.recyclerview.widget.RecyclerView.LayoutManager horizontalPageAdapter = (LinearLayoutManager) target;
                 //if the translation is enabled
-                if (((ds6) this.data) != null) {
+                if (((ScalePageEffect) this.data) != null) {
                     // Position of each child relative to the scroll. Example: child adapter
                     // position 5, i = 4, f = 0.25 gives 5 - 4 - 0.25 = 0.75.
                     float scrollXOffset = -f;
@@ -121,7 +121,7 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
                             throw new IllegalStateException(String.format(Locale.US, "LayoutManager returned a null child at pos %d/%d while transforming pages", childIndex, childCount));
                         }
                         float position = (((float) horizontalPageAdapter.getPosition(child)) - ((float) i)) + scrollXOffset;
-                        ScaleTransformer transformer = (ScaleTransformer) (ds6) this.data;
+                        ScalePageEffect transformer = (ScalePageEffect) this.data;
                         // The factor 0 makes alpha always 1.0, whatever the position.
                         float alpha = position * 0.0F + 1.0F;
                         int left = child.getLeft() - child.getScrollX();
@@ -156,10 +156,10 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
 
                 // With no items the last index is -1, so the action view stays visible.
                 if (position == ((MultiViewAdapter2) this.target).getItemCount() - 1) {
-                    View btn=holder.actionView;
+                    View btn=holder.dotsIndicator;
                     if( btn != null )btn.setVisibility( View.GONE);
                 } else {
-                    View btn=holder.actionView;
+                    View btn=holder.dotsIndicator;
                     if( btn != null )btn.setVisibility( View.VISIBLE);
                 }
                 break;
@@ -419,7 +419,7 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
                 break;
             // Position must be a valid index into data, and the entry must be a TextItem.
             case 0:
-                ((TextView) this.target).setText(((PlannerText) ((ArrayList) data).get(position)).text  );
+                ((TextView) this.target).setText(((WidgetPreviewItem) ((ArrayList) data).get(position)).title  );
                 break;
             default:
                 return;
@@ -438,7 +438,7 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
      * Mode 3. data stays null here, so the onPageScrolled transform does nothing until data is
      * set.
      */
-    public PagerCallbacks(RecyclerAdapter adapter) {
+    public PagerCallbacks(LinearLayoutManager adapter) {
         this.scrollMode = 3;
         this.target = adapter;
     }

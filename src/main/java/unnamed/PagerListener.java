@@ -47,7 +47,7 @@ public final class PagerListener extends PageChangeListener4 {
      * Type 3 leaves the payload null, so onPageScrolled applies no effect until a PageEffect is
      * assigned to the payload.
      */
-    public PagerListener(PagerLayoutManager layoutManager) {
+    public PagerListener(LinearLayoutManager layoutManager) {
         this.type = 3;
         this.target = layoutManager;
     }
@@ -62,7 +62,7 @@ public final class PagerListener extends PageChangeListener4 {
                 return;
             case 3:
                 LinearLayoutManager layoutManager = (LinearLayoutManager) this.target;
-                PageEffect pageEffect = (PageEffect) this.payload;
+                ScalePageEffect pageEffect = (ScalePageEffect) this.payload;
                 if (pageEffect != null) {
                     // The fraction is negated so that a child's distance from the settled page
                     // shrinks as the swipe moves forward.
@@ -157,7 +157,7 @@ public final class PagerListener extends PageChangeListener4 {
                         if (zoomLayout != null && plannerEditorFragment.isEditorReady() && plannerEditorFragment.hasPendingChanges) {
                             // The delay lets the page finish laying out before the runnable
                             // touches it.
-                            zoomLayout.postDelayed(new PagerRunnable(this, 1), 100L);
+                            zoomLayout.postDelayed(new EditorCallback(plannerEditorFragment, 13), 100L);
                         }
                     } else {
                         plannerEditorFragment.resetLayout();
@@ -196,14 +196,14 @@ public final class PagerListener extends PageChangeListener4 {
                 ScreenPresenter screenPresenter = (ScreenPresenter) this.payload;
                 // The indicator is hidden (GONE) on the last item and shown on every other one.
                 if (position == ((MultiTypeAdapter) obj).getItemCount() - 1) {
-                    View contentIndicator = screenPresenter.indicatorView;
+                    View contentIndicator = screenPresenter.dotsIndicator;
                     if (contentIndicator != null) {
                         contentIndicator.setVisibility(8);
                         return;
                     }
                     return;
                 }
-                View contentIndicator2 = screenPresenter.indicatorView;
+                View contentIndicator2 = screenPresenter.dotsIndicator;
                 if (contentIndicator2 != null) {
                     contentIndicator2.setVisibility(0);
                     return;
@@ -320,7 +320,7 @@ public final class PagerListener extends PageChangeListener4 {
                             // type may be null.
                             if (str == null) {
                                 ErrorLogger.log(((PlannerJson) pageItem.getPlannerJson().get(0)).getPlannerType());
-                                GsonProvider.toJson(pageItem);
+                                GsonProvider.getGson().toJson(pageItem);
                             }
                         }
                     }
