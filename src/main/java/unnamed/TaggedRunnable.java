@@ -74,7 +74,7 @@ public final class TaggedRunnable implements Runnable {
                 // The page has finished loading. The loading indicator is hidden and isPageLoaded
                 // is set before the callback runs, so the callback sees a loaded page.
                 PageFragment pageFragment = ((PageLoadListener) this.target).fragment;
-                PlannerEditorFragment masterPlanner = pageFragment.plannerEditor;
+                PlannerEditorFragment masterPlanner = pageFragment.editorFragment;
                 pageFragment.setLoadingVisible(false);
                 pageFragment.isPageLoaded = true;
                 ConsumerCallback pageSelectedCallback = pageFragment.pageLoadedCallback;
@@ -83,12 +83,12 @@ public final class TaggedRunnable implements Runnable {
                 }
                 if (masterPlanner != null) {
                     int pageIndex = pageFragment.pageIndex;
-                    if (masterPlanner.isDirectSaveMode) {
+                    if (masterPlanner.isCyo) {
                         // Direct-save settings come from the editor's arguments. With no
                         // arguments, nothing is scheduled here.
                         Bundle args = masterPlanner.getArguments();
                         if (args != null) {
-                            masterPlanner.directSaveType = args.getInt("direct_save_type");
+                            masterPlanner.exportType = args.getInt("direct_save_type");
                             boolean isSaveAll = args.getBoolean("direct_is_save_all", false);
                             // Save-all posts for every page that loads. A single save posts only
                             // for the page currently shown, and only while no save is in progress.
@@ -97,7 +97,7 @@ public final class TaggedRunnable implements Runnable {
                                 if (rootView != null) {
                                     rootView.post(new PageLoadRunnable(pageIndex, isSaveAll, 0, masterPlanner));
                                 }
-                            } else if (!masterPlanner.isSaving && masterPlanner.isDirectSaveMode
+                            } else if (!masterPlanner.isSaving && masterPlanner.isCyo
                                     && masterPlanner.currentPageIndex == pageIndex) {
                                 View rootView = masterPlanner.rootView;
                                 if (rootView != null) {
@@ -116,7 +116,7 @@ public final class TaggedRunnable implements Runnable {
                     if (pageFragment.pageIndex == masterPlanner.currentPageIndex) {
                         // Default source for the monthly case, which does not set its own.
                         String tooltipSource = "ob_monthly";
-                        PlannerEditorFragment masterPlanner2 = pageFragment.hostPlanner;
+                        PlannerEditorFragment masterPlanner2 = pageFragment.editorFragment;
                         ArrayList<PW_PlannerEditText> highlightedViews = pageFragment.highlightedViews;
                         // The highlight runs only while highlightDone is unset and the page is
                         // resumed. It also needs either no requested page (-1) or pageMode 1.
@@ -167,7 +167,7 @@ public final class TaggedRunnable implements Runnable {
                                 pageFragment.animator.addListener(new HighlightEndListener(pageFragment, 4));
                             } else {
                                 PlannerEditorFragment.isHighlighting = false;
-                                masterPlanner.dismissProgress();
+                                masterPlanner.hideDefaultProgressBar();
                                 PageShownCallback callback = pageFragment.pageShownCallback;
                                 if (callback != null) {
                                     callback.accept(pageFragment);
@@ -177,7 +177,7 @@ public final class TaggedRunnable implements Runnable {
                             // No highlight on this path. Progress is dismissed and the page may
                             // get the change-date tooltip instead.
                             PlannerEditorFragment.isHighlighting = false;
-                            masterPlanner.dismissProgress();
+                            masterPlanner.hideDefaultProgressBar();
                             // Offers a tooltip for picking another day, week or month when the page is not the current one.
                             showTooltip:
                             if (pageFragment.currentData != null
@@ -187,9 +187,9 @@ public final class TaggedRunnable implements Runnable {
                                     && !pageFragment.currentData.getPlannerJson().isEmpty()
                                     && pageFragment.currentData.getPlannerJson().get(0) != null
                                     && pageFragment.currentData.getPlannerJson().get(0).getPlannerType() != null
-                                    && (!PageFragment.isToday(pageFragment.currentData.getPlannerJson().get(0).getPlannerDate())
-                                            || !PageFragment.isCurrentWeek(pageFragment.currentData.getPlannerJson().get(0).getFirstDayOfWeek(), pageFragment.currentData.getPlannerJson().get(0).getPlannerDate())
-                                            || !PageFragment.isCurrentMonth(pageFragment.currentData.getPlannerJson().get(0).getPlannerDate()))
+                                    && (!PageFragment.isSameDay(pageFragment.currentData.getPlannerJson().get(0).getPlannerDate())
+                                            || !PageFragment.isSameWeek(pageFragment.currentData.getPlannerJson().get(0).getFirstDayOfWeek(), pageFragment.currentData.getPlannerJson().get(0).getPlannerDate())
+                                            || !PageFragment.isSameMonth(pageFragment.currentData.getPlannerJson().get(0).getPlannerDate()))
                                     && masterPlanner2.selectedPage == pageFragment.pageIndex - 1
                                     && ((("ob_daily".equals(pageFragment.currentData.getPlannerJson().get(0).getPlannerType())
                                             || "ob_weekly".equals(pageFragment.currentData.getPlannerJson().get(0).getPlannerType())
@@ -209,7 +209,7 @@ public final class TaggedRunnable implements Runnable {
                                 switch (pageFragment.currentData.getPlannerJson().get(0).getPlannerType()) {
                                     case "ob_daily":
                                         if (!((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_change_date_tooltip", false)
-                                                && !PageFragment.isToday(pageFragment.currentData.getPlannerJson().get(0).getPlannerDate())) {
+                                                && !PageFragment.isSameDay(pageFragment.currentData.getPlannerJson().get(0).getPlannerDate())) {
                                             // The lower-cased word completes the message, e.g.
                                             // "Tap here to choose the day you want to plan."
                                             message = "Day".toLowerCase();
@@ -220,7 +220,7 @@ public final class TaggedRunnable implements Runnable {
                                         break showTooltip;
                                     case "ob_weekly":
                                         if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_change_week_tooltip", false)
-                                                || PageFragment.isCurrentWeek(pageFragment.currentData.getPlannerJson().get(0).getFirstDayOfWeek(), pageFragment.currentData.getPlannerJson().get(0).getPlannerDate())) {
+                                                || PageFragment.isSameWeek(pageFragment.currentData.getPlannerJson().get(0).getFirstDayOfWeek(), pageFragment.currentData.getPlannerJson().get(0).getPlannerDate())) {
                                             break showTooltip;
                                         }
                                         message = "Week".toLowerCase();
@@ -229,7 +229,7 @@ public final class TaggedRunnable implements Runnable {
                                         break;
                                     case "ob_monthly":
                                         if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_change_month_tooltip", false)
-                                                || PageFragment.isCurrentMonth(pageFragment.currentData.getPlannerJson().get(0).getPlannerDate())) {
+                                                || PageFragment.isSameMonth(pageFragment.currentData.getPlannerJson().get(0).getPlannerDate())) {
                                             break showTooltip;
                                         }
                                         message = "Month".toLowerCase();
@@ -260,7 +260,7 @@ public final class TaggedRunnable implements Runnable {
                                         if (ContextUtils.isActivityAlive(hostActivity)) {
                                             buttonView.post(new TooltipRunnable(hostActivity, title, buttonView, dismissHandler, finalMessage, separator));
                                         }
-                                        masterPlanner.dismissProgress();
+                                        masterPlanner.hideDefaultProgressBar();
                                     }
                                 }
                             }
