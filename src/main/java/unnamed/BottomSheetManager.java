@@ -378,7 +378,7 @@ public final class BottomSheetManager {
         String planID = "";
 
         // The config may be null when the cache is empty; every use below checks for null.
-        IsInitStartCacheModal modal = CacheHelper.getFreeTrialCache().getFreeTrialConfig();
+        ActivePurchase modal = CacheHelper.getFreeTrialCache().getFreeTrialConfig();
         // Eligibility is checked first, so an ineligible user gets 0.0f even if the config is
         // active.
         if (BillingManager.getInstance().isUserEligibleForFreeTrial2(appCompatActivity)
@@ -429,7 +429,7 @@ public final class BottomSheetManager {
         int promoType = -1;
         String planID = "";
 
-        IsInitStartCacheModal modal = CacheHelper.getFreeTrialCache().getFreeTrialConfig();
+        ActivePurchase modal = CacheHelper.getFreeTrialCache().getFreeTrialConfig();
         // Here the enabled flag gates the offer rather than the active flag used by
         // showFreeTrialSheet.
         if (BillingManager.getInstance().isUserEligibleForFreeTrial2(appCompatActivity)
@@ -475,7 +475,7 @@ public final class BottomSheetManager {
         int promoType = -1;
         String planID = "";
 
-        IsInitStartCacheModal modal = CacheHelper.getFreeTrialCache().getFreeTrialConfig();
+        ActivePurchase modal = CacheHelper.getFreeTrialCache().getFreeTrialConfig();
         // Eligibility here is the same free trial check used by every offer helper.
         if (BillingManager.getInstance().isUserEligibleForFreeTrial2(appCompatActivity)
                 && modal != null && modal.isSpecialOfferActive()) {
@@ -519,7 +519,7 @@ public final class BottomSheetManager {
         int promoType = -1;
         String planID = "";
 
-        IsInitStartCacheModal modal = CacheHelper.getFreeTrialCache().getFreeTrialConfig();
+        ActivePurchase modal = CacheHelper.getFreeTrialCache().getFreeTrialConfig();
         if (BillingManager.getInstance().isUserEligibleForFreeTrial2(appCompatActivity)
                 && modal != null && modal.isLimitedOfferActive()) {
             discount = modal.getLimitedOfferValue();
@@ -562,7 +562,7 @@ public final class BottomSheetManager {
         int promoType = -1;
         String planID = "";
 
-        IsInitStartCacheModal modal = CacheHelper.getFreeTrialCache().getFreeTrialConfig();
+        ActivePurchase modal = CacheHelper.getFreeTrialCache().getFreeTrialConfig();
         if (BillingManager.getInstance().isUserEligibleForFreeTrial2(appCompatActivity)
                 && modal != null && modal.isFestivalActive()) {
             discount = modal.getFestivalValue();
@@ -1211,12 +1211,12 @@ public final class BottomSheetManager {
 
         // Check remote config
         RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
-        RemoteConfigHolder remoteConfig = remoteConfigManager.remoteConfig;
+        CallbackRouter remoteConfig = remoteConfigManager.remoteConfig;
 
         // Sends only when remote config enables it as the string "1", and neither the done flag
         // nor the in-progress flag is set in preferences.
         if (remoteConfig != null
-                && ((FirebaseRemoteConfig) remoteConfig.firebaseRemoteConfig).getString("free_trial_transaction_api_call_enable").equals("1")
+                && remoteConfig.getString("free_trial_transaction_api_call_enable").equals("1")
                 && !((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("app_instance_id_api_called", false)
                 && !((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("app_instance_id_api_in_progress", false)) {
 

@@ -155,7 +155,7 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
     public static CacheHelper getFreeTrialCache() {
         if (freeTrialCache == null) {
             CacheHelper cache = new CacheHelper(21, false);
-            cache.value = new ActivePurchase(0);
+            cache.value = new ActivePurchase();
             freeTrialCache = cache;
         }
         return freeTrialCache;

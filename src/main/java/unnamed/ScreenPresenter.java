@@ -258,8 +258,8 @@ public class ScreenPresenter extends BaseBottomSheetFragment implements View.OnC
      * throws, and the list comes back empty. A failure part way keeps the bitmaps decoded so far.
      */
     public static ArrayList<Bitmap> loadGuideImages(FragmentActivity context) {
-        RemoteConfigHolder remoteConfig = RemoteConfigManager.getInstance().remoteConfig;
-        String configString = remoteConfig != null ? ((FirebaseRemoteConfig) remoteConfig.config).getString("android_planwiz_how_to_use_imagename") : "";
+        CallbackRouter remoteConfig = RemoteConfigManager.getInstance().remoteConfig;
+        String configString = remoteConfig != null ? remoteConfig.getString("android_planwiz_how_to_use_imagename") : "";
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
         try {
             JSONObject obj = new JSONObject(configString);
@@ -284,8 +284,8 @@ public class ScreenPresenter extends BaseBottomSheetFragment implements View.OnC
      * returned.
      */
     public static ArrayList<String> loadGuideTitles() {
-        RemoteConfigHolder remoteConfig = RemoteConfigManager.getInstance().remoteConfig;
-        String configString = remoteConfig != null ? ((FirebaseRemoteConfig) remoteConfig.config).getString("android_planwiz_how_to_use_imagename") : "";
+        CallbackRouter remoteConfig = RemoteConfigManager.getInstance().remoteConfig;
+        String configString = remoteConfig != null ? remoteConfig.getString("android_planwiz_how_to_use_imagename") : "";
         ArrayList<String> titles = new ArrayList<>();
         try {
             JSONObject obj = new JSONObject(configString);
