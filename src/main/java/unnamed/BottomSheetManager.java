@@ -47,7 +47,7 @@ public final class BottomSheetManager {
                                       final float sheetType) {
         // The campaign check comes before the type switch, so while it is active every sheet type
         // opens the purchase screen sheet and the type is ignored.
-        if (AppUtils2.isMetaAdsCampaignActive()) {
+        if (AppUtils2.isDeeplinkCampaignActive()) {
             showPurchaseScreenSheet(fragmentActivity, bundle, callback);
             return;
         }
@@ -182,7 +182,7 @@ public final class BottomSheetManager {
                         // The callback and host activity are set as fields and do not go into the
                         // arguments bundle, so they are not restored if the system recreates the
                         // fragment.
-                        exportSheet.callbackListener = callback;
+                        exportSheet.billingClient = callback;
                         exportSheet.hostFragmentActivity = fragmentActivity;
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         // The class name is the tag, which is what the lookup at the start of this
@@ -601,7 +601,7 @@ public final class BottomSheetManager {
 
         // Checked here as well as in showSheetByType so the campaign path skips the offer
         // bookkeeping entirely.
-        if (AppUtils2.isMetaAdsCampaignActive()) {
+        if (AppUtils2.isDeeplinkCampaignActive()) {
             showPurchaseScreenSheet(appCompatActivity, bundle, null);
             return;
         }
@@ -620,7 +620,7 @@ public final class BottomSheetManager {
             return;
         }
 
-        if (AppUtils2.isMetaAdsCampaignActive()) {
+        if (AppUtils2.isDeeplinkCampaignActive()) {
             showPurchaseScreenSheet(appCompatActivity, bundle, callback);
             return;
         }
@@ -1250,7 +1250,7 @@ public final class BottomSheetManager {
                 // Only the timeout is custom; retry count and backoff are the library defaults.
                 request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                TypedHolder.getInstance(activity.getApplicationContext()).addRequest(request);
+                MultiTypeWrapper.getInstance(activity.getApplicationContext()).addRequest(request);
             }
         }
     }
@@ -1267,7 +1267,7 @@ public final class BottomSheetManager {
      * "#A1B2C3" and "#80FFFFFF" pass, "fff", "#ffff" and null fail.
      */
     public static boolean isInvalidHexColor(@Nullable String hex) {
-        AppInfo appInfo = AppUtils2.activeDialog;
+        android.app.Dialog appInfo = AppUtils2.activeDialog;
         return !(hex != null && !hex.isEmpty() && hex.matches("^#([a-fA-F0-9]{3}|[a-fA-F0-9]{6}|[a-fA-F0-9]{8})$"));
     }
 
