@@ -143,11 +143,11 @@ public class ScreenPresenter extends BaseBottomSheetFragment implements View.OnC
             FragmentActivity activity = getActivity();
             PresenterWrapper wrapper = new PresenterWrapper(this);
             UserTagAdapter adapter = new UserTagAdapter(0);
-            adapter.titles = titles;
-            adapter.images = images;
+            adapter.items = titles;
+            adapter.auxItems = images;
             adapter.recyclerView = recycler;
-            adapter.activity = activity;
-            adapter.listener = wrapper;
+            adapter.labels = activity;
+            adapter.owner = wrapper;
             if (guideRecycler != null) {
                 guideRecycler.setAdapter(adapter);
                 SpacingItemDecoration itemDecoration = new SpacingItemDecoration();
