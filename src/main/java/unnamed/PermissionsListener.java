@@ -104,7 +104,7 @@ public final class PermissionsListener implements MultiplePermissionsListener {
                 }
                 break;
             case 2:
-                ((PW_EnableNotificationsActivity) obj).onPermissionsResult();
+                ((PW_EnableNotificationsActivity) obj).goToNextPage();
                 break;
             case 3:
                 FeedbackFragment feedbackFragment = (FeedbackFragment) obj;
@@ -132,18 +132,18 @@ public final class PermissionsListener implements MultiplePermissionsListener {
                 if (Build.VERSION.SDK_INT >= 33) {
                     int replaceMode = stickerEditFragment.replaceMode;
                     if ((replaceMode == 7 || replaceMode == 8 || replaceMode == 9) && AppUtils2.isValidActivity(stickerEditFragment.activity12)) {
-                        if (ColorUtils.checkSelfPermission(stickerEditFragment.activity12, "android.permission.CAMERA") == 0) {
-                            StickerEditFragment.onPermissionsGranted(stickerEditFragment);
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(stickerEditFragment.activity12, "android.permission.CAMERA") == 0) {
+                            StickerEditFragment.handleImageSourceSelection(stickerEditFragment);
                         } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-                            StickerEditFragment.showPermissionSettingsDialog(stickerEditFragment);
+                            StickerEditFragment.showPermissionDialog(stickerEditFragment);
                         }
                     }
                 } else {
                     if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                        StickerEditFragment.onPermissionsGranted(stickerEditFragment);
+                        StickerEditFragment.handleImageSourceSelection(stickerEditFragment);
                     }
                     if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-                        StickerEditFragment.showPermissionSettingsDialog(stickerEditFragment);
+                        StickerEditFragment.showPermissionDialog(stickerEditFragment);
                     }
                 }
                 break;
