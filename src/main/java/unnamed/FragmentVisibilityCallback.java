@@ -103,28 +103,28 @@ public final class FragmentVisibilityCallback implements CoverRatioBinder {
                 // The planner scroll state is updated before the button changes, even when the
                 // button is null.
                 YourPlannerFragment.updateScrollState(yourPlannerFragment);
-                View plannerButton = yourPlannerFragment.scrollToTopButton;
+                View plannerButton = yourPlannerFragment.btnBottomTop;
                 if (plannerButton != null) {
                     if (visible) {
                         if (plannerButton.getVisibility() != View.VISIBLE) {
-                            yourPlannerFragment.scrollToTopButton.setVisibility(View.VISIBLE);
+                            yourPlannerFragment.btnBottomTop.setVisibility(View.VISIBLE);
                         }
                     } else if (plannerButton.getVisibility() != View.GONE) {
-                        yourPlannerFragment.scrollToTopButton.setVisibility(View.GONE);
+                        yourPlannerFragment.btnBottomTop.setVisibility(View.GONE);
                     }
                 }
                 return;
             default:
                 final StickerListFragment stickerListFragment = (StickerListFragment) this.fragment;
                 if (visible) {
-                    View stickerButton = stickerListFragment.scrollToTopButton;
+                    View stickerButton = stickerListFragment.bottomTopImage;
                     if (stickerButton != null && stickerButton.getVisibility() != View.VISIBLE) {
-                        stickerListFragment.scrollToTopButton.setVisibility(View.VISIBLE);
+                        stickerListFragment.bottomTopImage.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    View stickerButton = stickerListFragment.scrollToTopButton;
+                    View stickerButton = stickerListFragment.bottomTopImage;
                     if (stickerButton != null && stickerButton.getVisibility() != View.GONE) {
-                        stickerListFragment.scrollToTopButton.setVisibility(View.GONE);
+                        stickerListFragment.bottomTopImage.setVisibility(View.GONE);
                     }
                 }
                 return;
