@@ -146,7 +146,7 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
     public static CacheHelper getCompositionCache() {
         if (compositionCache == null) {
             CacheHelper cache = new CacheHelper(4, false);
-            cache.value = new AiSearchConfig(0);
+            cache.value = new AiSearchConfig();
             compositionCache = cache;
         }
         return compositionCache;
