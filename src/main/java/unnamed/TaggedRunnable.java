@@ -285,7 +285,7 @@ public final class TaggedRunnable implements Runnable {
                 Objects.toString(zoomChild.zoomLayout.getDrawRect());
                 return;
             case 4:
-                ((SyncYourLibraryFragment) this.target).isSyncInProgress = false;
+                ((SyncYourLibraryFragment) this.target).isClickHandled = false;
                 return;
             case 5:
                 ((PhotoEditorFragment) this.target).refreshContent();
