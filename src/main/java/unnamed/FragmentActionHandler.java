@@ -110,7 +110,7 @@ public final class FragmentActionHandler implements ClickListener2, DialogClickL
                         if (AppUtils2.isContextAlive(hostActivity)) {
                             SubscriptionPlans plans = SubscriptionPlans.getInstance();
                             if (AppPreferences.getInstance().isBillingEnabled()) {
-                                String productId = AppPreferences.getInstance().getPurchasedProductId();
+                                String productId = PurchaseBottomSheet.getPurchasedProductId();
                                 // An already purchased plan opens its own sheet instead of the plan list
                                 if (!productId.isEmpty() && (productId.equals(plans.firstPlanId) || productId.equals(plans.secondPlanId) || productId.equals(plans.thirdPlanId) || productId.equals(plans.fourthPlanId))) {
                                     sheetManager.showCurrentPlanSheet(hostActivity, bundle, null);
@@ -171,7 +171,7 @@ public final class FragmentActionHandler implements ClickListener2, DialogClickL
                     return;
                 }
                 MessageDialogFragment newInstance = MessageDialogFragment.newInstance(owner2.getString(R.string.notification_alert), owner2.getString(R.string.calendar_setting_description), owner2.getString(R.string.notification_setting), owner2.getString(R.string.notification_cancel));
-                newInstance.clickListener = new FragmentActionHandler(owner2, 8);
+                newInstance.listener = new FragmentActionHandler(owner2, 8);
                 if (AppUtils2.isContextAlive(owner2.activity)) {
                     Dialog onCreateDialog = newInstance.onCreateDialog(owner2.activity);
                     if (onCreateDialog != null) {
@@ -255,7 +255,7 @@ public final class FragmentActionHandler implements ClickListener2, DialogClickL
             default:
                 ActivityResult activityResultData3 = (ActivityResult) obj;
                 // Other result types resume calendar sync only if a sync request is still pending.
-                if (owner2.calendarSyncPending) {
+                if (owner2.pendingFlag) {
                     owner2.openCalendarSync();
                     return;
                 }
