@@ -146,7 +146,7 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
     public static CacheHelper getCompositionCache() {
         if (compositionCache == null) {
             CacheHelper cache = new CacheHelper(4, false);
-            cache.value = new AiSearchConfig(0);
+            cache.value = new AiSearchConfig();
             compositionCache = cache;
         }
         return compositionCache;
@@ -155,7 +155,7 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
     public static CacheHelper getFreeTrialCache() {
         if (freeTrialCache == null) {
             CacheHelper cache = new CacheHelper(21, false);
-            cache.value = new ActivePurchase(0);
+            cache.value = new ActivePurchase();
             freeTrialCache = cache;
         }
         return freeTrialCache;
