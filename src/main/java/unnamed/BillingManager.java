@@ -451,7 +451,7 @@ public final class BillingManager {
         boolean billingEnabled = AppPreferences.getInstance().isBillingEnabled();
         boolean fallback = false;
         if (billingEnabled) {
-            String productId = AppPreferences.getInstance().getPurchasedProductId();
+            String productId = PurchaseBottomSheet.getPurchasedProductId();
             if (!productId.isEmpty()) {
                 if (productId.equals(primarySubsSku) || productId.equals(monthlySubsSku) || productId.equals(yearlySubsSku)
                         || productId.equals(lifetimeSubsSku) || productId.equals(primaryInAppSku) || productId.equals(subsSkuDelta)
@@ -1422,7 +1422,7 @@ public final class BillingManager {
                     activity.getString(com.planner.journal.R.string.multi_payment_dialog_title),
                     activity.getString(com.planner.journal.R.string.multi_payment_dialog_msg),
                     activity.getString(com.planner.journal.R.string.btn_manage_subs), "");
-            dialog.listener = new DismissListener(this, 5);
+            dialog.listener = new DismissListener(this, 5)::onClick;
             if (ContextUtils.isValidContext(activity
             )) {
                 Dialog createdDialog = dialog.onCreateDialog(activity);

@@ -82,4 +82,9 @@ public final class ContinuationUtils {
             return insets;
         });
     }
+
+    /** Lets the activity's window draw edge to edge, behind the system bars, when it starts. */
+    public static void applyWindowStyle(android.app.Activity activity) {
+        setDecorFitsSystemWindows(activity.getWindow(), false);
+    }
 }

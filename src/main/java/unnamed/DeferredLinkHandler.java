@@ -29,11 +29,11 @@ public final class DeferredLinkHandler implements AppLinkData.CompletionHandler 
                 return;
             }
             int splashState = PW_SplashActivity.ZERO;
-            activity.fallbackRunner.execute(new OnboardingViewModel(activity, 27));
+            activity.fallbackRunner.execute(activity::connectInstallReferrer);
         } catch (Throwable th) {
             int splashState = PW_SplashActivity.ZERO;
             th.getMessage();
-            activity.fallbackRunner.execute(new OnboardingViewModel(activity, 27));
+            activity.fallbackRunner.execute(activity::connectInstallReferrer);
         }
     }
 }

@@ -95,7 +95,7 @@ public final class NetworkSyncManager {
         info.setAppId(2);
         info.setQuestion(question);
         info.setAnswer(appFlow);
-        info.setOrderId(AppPreferences.getInstance().getPurchasedProductId());
+        info.setOrderId(PurchaseBottomSheet.getPurchasedProductId());
         info.setPurchaseDate(AppPreferences.getInstance().getPurchaseExpiryDate());
         if (DeviceInfo.getInstance().getCountry() != null && !AppUtils.isTokenListEmpty()) {
             info.setCountry(DeviceInfo.getInstance().getCountry());
@@ -146,7 +146,7 @@ public final class NetworkSyncManager {
         // non-null.
         orderReq.setTotalDesigns(AppUtils2.getDesignCount());
         orderReq.setPurchaseDate(AppPreferences.getInstance().getPurchaseExpiryDate());
-        orderReq.setOrderId(AppPreferences.getInstance().getPurchasedProductId());
+        orderReq.setOrderId(PurchaseBottomSheet.getPurchasedProductId());
         // Modes 0 and 1 both submit only when nothing is in flight. Any other mode sends nothing.
         switch (ThreadMode.ordinal()) {
             case 0:

@@ -35,9 +35,10 @@ import unnamed.DeferredLinkHandler;
 import unnamed.DelayedTask;
 import unnamed.DrawableTransitionTarget;
 import unnamed.ImageLoadListener;
-import unnamed.LockHolder;
+import unnamed.CacheHelper;
+import unnamed.DelegateHolder;
 import androidx.core.content.ContextCompat;
-import unnamed.OnboardingViewModel;
+import com.android.installreferrer.api.InstallReferrerClient;
 import unnamed.PaywallConfig;
 import com.bumptech.glide.Priority;
 import unnamed.RepeatRunnable;
@@ -70,6 +71,8 @@ public class PW_SplashActivity extends BaseActivity implements PurchaseListener 
     // State Variables
     public boolean navigationReady = false; // Flag to indicate navigation readiness
     public Executor fallbackRunner;
+    /** Play install referrer client; DelegateHolder reads the referrer through it once connected. */
+    public InstallReferrerClient referrerClient;
 
     public boolean isResumed = true;
 
@@ -215,14 +218,14 @@ public class PW_SplashActivity extends BaseActivity implements PurchaseListener 
                     new DeferredLinkHandler(this));
         }catch (Throwable e){
             e.getMessage();
-            fallbackRunner.execute(new OnboardingViewModel(this,27));
+            fallbackRunner.execute(this::connectInstallReferrer);
         }
 
         if (AppUtils2.isDeeplinkCampaignActive()) {
             AppUtils2.isMetaAdsCampaign();
             if (!AppPreferences.getInstance().isLoggedIn() && AppUtils2.isMetaAdsCampaign()) {
                 String campaignName = AppPreferences.getInstance().getDeeplinkUtmCampaign();
-                PaywallConfig paywallConfig = LockHolder.getInstance().getPaywallConfig(campaignName);
+                PaywallConfig paywallConfig = CacheHelper.getCompositionCache().getCachedComposition(campaignName);
                 // The paywall config must be non-null and hold at least three reviews, or get(2)
                 // throws. The campaign name is appended into the URLs unchanged.
                 String[] imageTos = new String[]{
@@ -286,7 +289,7 @@ public class PW_SplashActivity extends BaseActivity implements PurchaseListener 
     @Override
     public final void onStart() {
         super.onStart();
-        ContinuationUtils.onActivityStarted(this);
+        ContinuationUtils.applyWindowStyle(this);
     }
 
 
@@ -411,4 +414,12 @@ public class PW_SplashActivity extends BaseActivity implements PurchaseListener 
     }
 
 
+    /**
+     * Without a deferred app link, the Play install referrer is the deep link source: connect to it,
+     * and DelegateHolder hands the referrer to the deep-link handler once setup finishes.
+     */
+    public final void connectInstallReferrer() {
+        referrerClient = InstallReferrerClient.newBuilder(this).build();
+        referrerClient.startConnection(new DelegateHolder(this, 0));
+    }
 }
