@@ -829,13 +829,13 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         // because the outer check ran before parsing.
                         Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName());
                         billingInstance.getClass();
-                        BillingManager.launchSubscriptionUrl(currentActivity, uri);
+                        BillingManager.openCustomTab(currentActivity, uri);
                     } else if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                         BillingManager billingInstance = BillingManager.getInstance();
                         Activity currentActivity = hostActivity;
                         Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName());
                         billingInstance.getClass();
-                        BillingManager.launchSubscriptionUrl(currentActivity, uri);
+                        BillingManager.openCustomTab(currentActivity, uri);
                     }
                 } else if (currentPlanId.equals(inactiveStateKey)) {
                     trackPurchaseSelection(getSelectedProductId());
@@ -1915,16 +1915,16 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      */
     public final void refreshPriceInfo() {
         this.selectedPlanKey = updateSavedItem(savedPlanIndex);
-        this.currentPurchaseId = BillingManager.getInstance().getPurchaseId();
-        this.currentOfferId = BillingManager.getInstance().getOfferId();
+        this.currentPurchaseId = BillingManager.getInstance().getMonthlySku();
+        this.currentOfferId = BillingManager.getInstance().getInAppSkuAlt();
 
         if (canShowFestivalOffer()) {
-            this.currentPurchaseType = BillingManager.getInstance().trialPurchaseId;
+            this.currentPurchaseType = BillingManager.getInstance().seasonalSubsSku;
         } else {
-            this.currentPurchaseType = BillingManager.getInstance().getBasePlanId();
+            this.currentPurchaseType = BillingManager.getInstance().getInAppLifetimeSku();
         }
 
-        this.basePriceText = BillingManager.getInstance().getPlanId();
+        this.basePriceText = BillingManager.getInstance().getInAppSku();
     }
 
     /**
@@ -1951,37 +1951,37 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         if (i == 1) {
             this.selectedPlanKey = updateSavedItem(savedPlanIndex);
 
-            this.currentOfferId = BillingManager.getInstance().getOfferId();
+            this.currentOfferId = BillingManager.getInstance().getInAppSkuAlt();
 
             if (canShowFestivalOffer()) {
-                currentPurchaseType = BillingManager.getInstance().trialPurchaseId;
+                currentPurchaseType = BillingManager.getInstance().seasonalSubsSku;
             } else {
-                this.currentPurchaseType = BillingManager.getInstance().getBasePlanId();
+                this.currentPurchaseType = BillingManager.getInstance().getInAppLifetimeSku();
             }
         } else if (i != 2) {
             if (i == 3) {
                 this.selectedPlanKey = updateSavedItem(savedPlanIndex);
 
-                this.currentPurchaseId = BillingManager.getInstance().getPurchaseId();
+                this.currentPurchaseId = BillingManager.getInstance().getMonthlySku();
 
-                this.currentOfferId = BillingManager.getInstance().getOfferId();
+                this.currentOfferId = BillingManager.getInstance().getInAppSkuAlt();
             } else if (i == 5) {
-                this.currentPurchaseId = BillingManager.getInstance().getPurchaseId();
-                this.currentOfferId = BillingManager.getInstance().getOfferId();
+                this.currentPurchaseId = BillingManager.getInstance().getMonthlySku();
+                this.currentOfferId = BillingManager.getInstance().getInAppSkuAlt();
                 if (canShowFestivalOffer()) {
-                    currentPurchaseType = BillingManager.getInstance().trialPurchaseId;
+                    currentPurchaseType = BillingManager.getInstance().seasonalSubsSku;
                 } else {
-                    this.currentPurchaseType = BillingManager.getInstance().getBasePlanId();
+                    this.currentPurchaseType = BillingManager.getInstance().getInAppLifetimeSku();
                 }
             }
         } else {
             this.selectedPlanKey = updateSavedItem(savedPlanIndex);
-            this.currentPurchaseId = BillingManager.getInstance().getPurchaseId();
+            this.currentPurchaseId = BillingManager.getInstance().getMonthlySku();
 
             if (canShowFestivalOffer()) {
-                currentPurchaseType = BillingManager.getInstance().trialPurchaseId;
+                currentPurchaseType = BillingManager.getInstance().seasonalSubsSku;
             } else {
-                this.currentPurchaseType = BillingManager.getInstance().getBasePlanId();
+                this.currentPurchaseType = BillingManager.getInstance().getInAppLifetimeSku();
             }
         }
     }
@@ -2136,7 +2136,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         View view;
         // The active* id set applies when the festival offer can show or the banner is switched
         // off. Otherwise the festival id set further down decides the same four views.
-        if (canShowFestivalOffer() || !BillingManager.getInstance().showBanner) {
+        if (canShowFestivalOffer() || !BillingManager.getInstance().isStudentIap) {
             String str = this.activeWeeklyPurchaseId;
             if (str == null || str.isEmpty()) {
                 RelativeLayout relativeLayout = basePlanContainer;
@@ -2390,7 +2390,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         // The price is resolved before purchases are refreshed, so basePriceMicros is current when
         // the posted UI task runs.
         resolvePriceAmount();
-        BillingManager.getInstance().refreshPurchases(false, purchaseType);
+        BillingManager.getInstance().queryInAppPurchases(false, purchaseType);
         // UI work is posted only while the host is alive and the fragment is added, because the
         // callback may arrive after the screen has closed.
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
@@ -2756,7 +2756,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     // Offer pricing is used only when the festival offer cannot be shown and
                     // billing reports the user eligible. The same test is repeated below for the
                     // per-unit line.
-                    if (!canShowFestivalOffer() && BillingManager.getInstance().isEligible) {
+                    if (!canShowFestivalOffer() && BillingManager.getInstance().isStudentIap) {
                         monthlyAmount.setText(monthlyOfferAmountText);
                     } else {
                         monthlyAmount.setText(monthlyAmountText);
@@ -2769,7 +2769,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         // monthlyTemplate is a format pattern with one placeholder; for example
                         // "Save %s" with monthlySavings "40%" yields "Save 40%".
                         monthlyPrice.setText(String.format(monthlyTemplate, monthlySavings));
-                        if (!canShowFestivalOffer() && BillingManager.getInstance().isEligible) {
+                        if (!canShowFestivalOffer() && BillingManager.getInstance().isStudentIap) {
                             discountDescText.setText(monthlyOfferPerUnitPrice + monthlySuffix);
                         } else {
                             discountDescText.setText(monthlyPerUnitPrice + monthlySuffix);
@@ -3114,7 +3114,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 if (planPriceText != null && discountPriceLabelView != null) {
                     // Uses the same offer test as updateTrialLabels: offer prices appear only when
                     // the festival offer is off and billing is eligible.
-                    if (!canShowFestivalOffer() && BillingManager.getInstance().isEligible) {
+                    if (!canShowFestivalOffer() && BillingManager.getInstance().isStudentIap) {
                         planPriceText.setText(planOfferPrice);
                         secondaryPriceText.setText(planOfferPrice);
                     } else {
@@ -3129,7 +3129,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     if (selectedProductId.equals(getProductId(5))) {
                         discountPriceText.setVisibility(View.VISIBLE);
                         discountPriceLabelView.setVisibility(View.VISIBLE);
-                        if (!canShowFestivalOffer() && BillingManager.getInstance().isEligible) {
+                        if (!canShowFestivalOffer() && BillingManager.getInstance().isStudentIap) {
                             // The discount line is wrapped in brackets; for example price "$4.99"
                             // with suffix "/mo" gives "($4.99/mo)". discountFormat takes
                             // cancelNote as its only argument.
@@ -3142,7 +3142,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     } else if (selectedProductId.equals(selectedSixMonthPlanId)) {
                         discountPriceText.setVisibility(View.VISIBLE);
                         discountPriceLabelView.setVisibility(View.VISIBLE);
-                        if (!canShowFestivalOffer() && BillingManager.getInstance().isEligible) {
+                        if (!canShowFestivalOffer() && BillingManager.getInstance().isStudentIap) {
                             discountPriceText.setText("(" + sixMonthOfferDiscountPrice + sixMonthSuffix + ")");
                         } else {
                             discountPriceText.setText("(" + sixMonthDiscountPrice + sixMonthSuffix + ")");
@@ -3153,7 +3153,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         discountPriceText.setVisibility(View.VISIBLE);
                         discountPriceLabelView.setVisibility(View.VISIBLE);
 
-                        if (!canShowFestivalOffer() && BillingManager.getInstance().isEligible) {
+                        if (!canShowFestivalOffer() && BillingManager.getInstance().isStudentIap) {
                             discountPriceText.setText("(" + yearlyOfferDiscountPrice + yearlySuffix + ")");
                         } else {
                             discountPriceText.setText("(" + yearlyDiscountPrice + yearlySuffix + ")");
@@ -3673,10 +3673,10 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      * lists and returns it.
      */
     public final String updateSavedItem(int presel) {
-        String release = BillingManager.getInstance().getSelectedSku();
+        String release = BillingManager.getInstance().getPrimarySubsSku();
 
         if (presel == 1) {
-            if (!canShowFestivalOffer() && BillingManager.getInstance().isTrialEligible) {
+            if (!canShowFestivalOffer() && BillingManager.getInstance().isStudentIap) {
                 pendingOptionId = "";
                 if (!pendingPlanSlots.contains(release))
                     pendingPlanSlots.add(release);
@@ -3997,7 +3997,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 if (comesFromMarketplace) {
                     storedConfig = PlannerHost.getInstance().getMarketplacePaywallConfig();
                 } else {
-                    storedConfig = BillingManager.getPaywallConfig();
+                    storedConfig = BillingManager.getPaywallConfigJson();
                 }
                 // Missing, empty, unparsable or invalid config falls back to applyPaywallConfig. A
                 // valid config applies the default plan colors only when the two global flags for
@@ -4306,7 +4306,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             // that handlePurchaseResult and onPurchaseValidated check before showing restore
             // messages.
             case R.id.txtViewRestorePurchase: {
-                BillingManager.getInstance().restorePurchases(true, SyncTrigger.RESTORE);
+                BillingManager.getInstance().queryPurchases(true, SyncTrigger.RESTORE);
                 break;
             }
 
@@ -4563,20 +4563,20 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
 
         // The base price text comes from the BillingManager singleton, so its value depends on
         // what that manager has loaded before this sheet opens.
-        basePriceText = BillingManager.getInstance().getBasePriceText();
+        basePriceText = BillingManager.getInstance().getInAppSku();
 
 
         savedItemLabel = updateSavedItem(selectedIndex);
 
-        currentPurchaseId = BillingManager.getInstance().getCurrentPurchaseId();
-        currentOfferId = BillingManager.getInstance().getCurrentOfferId();
+        currentPurchaseId = BillingManager.getInstance().getMonthlySku();
+        currentOfferId = BillingManager.getInstance().getInAppSkuAlt();
         // The purchase type source depends on canShowFestivalOffer: the festival type is used when
         // it returns true, otherwise the manager's current type. currentPlanKey then starts as the
         // same value.
         if (canShowFestivalOffer()) {
-            currentPurchaseType = BillingManager.getInstance().festivalPurchaseType;
+            currentPurchaseType = BillingManager.getInstance().seasonalSubsSku;
         } else {
-            currentPurchaseType = BillingManager.getInstance().getCurrentPurchaseType();
+            currentPurchaseType = BillingManager.getInstance().getInAppLifetimeSku();
         }
         currentPlanKey = currentPurchaseType;
 
@@ -5461,7 +5461,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             BillingManager billingManager = BillingManager.getInstance();
             Activity activity = hostActivity;
-            billingManager.billingListener = this;
+            billingManager.callback = this;
             billingManager.activity = activity;
         }
         // The session open is logged on every resume, even when the host check above fails.
@@ -5469,14 +5469,14 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         // Runs only when sign-in is needed and no query is in flight. A non-empty pendingSkus list
         // triggers a refresh. A null or empty list falls back to a full sync. Checking
         // isQueryRunning keeps a second query from starting on top of a running one.
-        if (BillingManager2.needsSignIn()) {
-            if (!BillingManager.getInstance().isQueryRunning) {
-                if (BillingManager.getInstance().pendingSkus != null &&
-                        !BillingManager.getInstance().pendingSkus.isEmpty()) {
-                    BillingManager.getInstance().refreshPurchases(false, SyncTrigger.AUTO_SYNC);
+        if (AnalyticsManager.needsSignIn()) {
+            if (!BillingManager.getInstance().isProcessing) {
+                if (BillingManager.getInstance().productDetailsMap != null &&
+                        !BillingManager.getInstance().productDetailsMap.isEmpty()) {
+                    BillingManager.getInstance().queryInAppPurchases(false, SyncTrigger.AUTO_SYNC);
                 } else {
                     Logger2.logQueryFallback();
-                    BillingManager.getInstance().syncPurchases(true, SyncTrigger.AUTO_SYNC);
+                    BillingManager.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
                 }
             }
         }
@@ -5847,11 +5847,11 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             th.printStackTrace();
         }
         // Both billing managers attach this fragment as listener. BillingManager gets
-        // hostActivity, while BillingManager2 gets requireActivity(), which throws if the fragment
+        // hostActivity, while AnalyticsManager gets requireActivity(), which throws if the fragment
         // is not attached.
         BillingManager libInstance = BillingManager.getInstance();
-        libInstance.attachListener(this, hostActivity, true);
-        BillingManager2 billingManager2 = BillingManager2.getInstance();
+        libInstance.initialize(this, hostActivity, true);
+        AnalyticsManager billingManager2 = AnalyticsManager.getInstance();
         FragmentActivity activity4 = requireActivity();
         billingManager2.attach(this, activity4, true);
         // loadReviewsForCountry
@@ -6159,7 +6159,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             }
             if (onceSubText != null) {
                 String text = "once ";
-                if (!canShowFestivalOffer() && BillingManager.getInstance().isRestoreNeeded) {
+                if (!canShowFestivalOffer() && BillingManager.getInstance().isStudentIap) {
                     text += offerEndText;
                 } else {
                     text += lifeTimeDiscountAmount;
@@ -6190,7 +6190,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             // into it before adding the "once " prefix.
             if (onceSubText != null) {
                 String formattedPrice;
-                if (!canShowFestivalOffer() && BillingManager.getInstance().isRestoreNeeded) {
+                if (!canShowFestivalOffer() && BillingManager.getInstance().isStudentIap) {
                     formattedPrice = Logger2.formatPrice(offerEndText, priceText);
                 } else {
                     formattedPrice = Logger2.formatPrice(lifeTimeDiscountAmount, priceText);
@@ -6384,7 +6384,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     // The intro template is chosen only when no festival offer can be shown and
                     // BillingManager reports intro eligibility. The same test guards every label
                     // in this method, so a festival offer always overrides intro pricing.
-                    if (!canShowFestivalOffer() && BillingManager.getInstance().isIntroEligible) {
+                    if (!canShowFestivalOffer() && BillingManager.getInstance().isStudentIap) {
                         festivalPrice.setText(Logger2.formatPriceText(weeklyIntroPriceTemplate, localizedPrice));
                     } else {
                         festivalPrice.setText(Logger2.formatPriceText(weeklyPriceTemplate, localizedPrice));
@@ -6396,7 +6396,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 // the views is printed and ignored.
                 try {
                     if (festivalPrice != null) {
-                        if (!canShowFestivalOffer() && BillingManager.getInstance().isIntroEligible) {
+                        if (!canShowFestivalOffer() && BillingManager.getInstance().isStudentIap) {
                             festivalPrice.setText(weeklyIntroPriceTemplate);
                         } else {
                             festivalPrice.setText(weeklyPriceTemplate);
@@ -6428,7 +6428,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 // When a required view or the localized price is missing, updatePriceLabels fills
                 // the labels instead, and it does the same when pricing is null.
                 if (monthlyNote != null && monthlyAmount != null && localizedPrice != null && !localizedPrice.isEmpty()) {
-                    if (!canShowFestivalOffer() && BillingManager.getInstance().isIntroEligible) {
+                    if (!canShowFestivalOffer() && BillingManager.getInstance().isStudentIap) {
                         monthlyAmount.setText(Logger2.formatPriceText(monthlyIntroPriceTemplate, localizedPrice));
                     } else {
                         monthlyAmount.setText(Logger2.formatPriceText(monthlyPriceTemplate, localizedPrice));
@@ -6490,7 +6490,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
 
                 if (quarterPerMonthText != null && quarterTitleText != null && lifetimeSubtitleText != null && localizedPrice != null && !localizedPrice.isEmpty()) {
 
-                    if (!canShowFestivalOffer() && BillingManager.getInstance().isIntroEligible) {
+                    if (!canShowFestivalOffer() && BillingManager.getInstance().isStudentIap) {
                         quarterTitleText.setText(Logger2.formatPriceText(sixMonthIntroPriceTemplate, localizedPrice));
                     } else {
                         quarterTitleText.setText(Logger2.formatPriceText(sixMonthPriceTemplate, localizedPrice));
@@ -6535,7 +6535,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 try {
                     if (quarterPerMonthText != null && quarterTitleText != null && lifetimeSubtitleText != null) {
 
-                        if (!canShowFestivalOffer() && BillingManager.getInstance().isIntroEligible) {
+                        if (!canShowFestivalOffer() && BillingManager.getInstance().isStudentIap) {
                             quarterTitleText.setText(sixMonthIntroPriceTemplate);
                         } else {
                             quarterTitleText.setText(sixMonthPriceTemplate);
@@ -6543,7 +6543,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         if (currentPlanKey.equals(getProductId(5))) {
                             quarterPerMonthText.setVisibility(View.VISIBLE);
                             lifetimeSubtitleText.setVisibility(View.VISIBLE);
-                            if (!canShowFestivalOffer() && BillingManager.getInstance().isIntroEligible) {
+                            if (!canShowFestivalOffer() && BillingManager.getInstance().isStudentIap) {
                                 // The fallback price and the suffix are joined with no separator,
                                 // so any spacing must come from the strings.
                                 quarterPerMonthText.setText(fallbackIntroPerWeekPrice + benefitText);
@@ -6555,7 +6555,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         } else if (currentPlanKey.equals(currentPurchaseId)) {
                             quarterPerMonthText.setVisibility(View.VISIBLE);
                             lifetimeSubtitleText.setVisibility(View.VISIBLE);
-                            if (!canShowFestivalOffer() && BillingManager.getInstance().isIntroEligible) {
+                            if (!canShowFestivalOffer() && BillingManager.getInstance().isStudentIap) {
                                 quarterPerMonthText.setText(fallbackIntroPerMonthPrice + perMonthSuffix);
                             } else {
                                 quarterPerMonthText.setText(fallbackPerMonthPrice + perMonthSuffix);
@@ -6596,7 +6596,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 // updateYearlyPriceLabels runs and the struck price shows the raw yearly template.
                 if (discountPriceText != null && footerText != null && priceSummaryText != null && discountDescText != null && localizedPrice != null && !localizedPrice.isEmpty()) {
                     if (subsDescription != null) {
-                        if (!canShowFestivalOffer() && BillingManager.getInstance().isIntroEligible) {
+                        if (!canShowFestivalOffer() && BillingManager.getInstance().isStudentIap) {
 
                             subsDescription.setText(String.format(freeTrialDescription, Logger2.formatPriceText(yearlyIntroPriceTemplate, localizedPrice)));
 
@@ -6607,7 +6607,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         }
 
                     }
-                    if (!canShowFestivalOffer() && BillingManager.getInstance().isIntroEligible) {
+                    if (!canShowFestivalOffer() && BillingManager.getInstance().isStudentIap) {
 
                         footerText.setText(Logger2.formatPriceText(yearlyIntroPriceTemplate, localizedPrice));
                         priceSummaryText.setText(Logger2.formatPriceText(yearlyIntroPriceTemplate, localizedPrice));
@@ -7034,9 +7034,9 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
 
 
                     if (canShowFestivalOffer()) {
-                        currentPurchaseType = BillingManager.getInstance().fallbackPlanId;
+                        currentPurchaseType = BillingManager.getInstance().seasonalSubsSku;
                     } else {
-                        currentPurchaseType = BillingManager.getInstance().getDefaultPlanId();
+                        currentPurchaseType = BillingManager.getInstance().getInAppLifetimeSku();
                     }
 
 
@@ -7186,14 +7186,14 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         refreshProductDetails();
 
         // Check sign-in status
-        if (BillingManager2.isSignedInAndEnabled()) {
+        if (AnalyticsManager.isSignedInAndEnabled()) {
             // Only these four types go back through requestSignIn; any other type, including null,
             // goes straight to handlePurchaseResult.
             if (purchaseType == SyncTrigger.RESTORE ||
                     purchaseType == SyncTrigger.PURCHASE_IN_APP ||
                     purchaseType == SyncTrigger.PURCHASE_SUBS ||
                     purchaseType == SyncTrigger.PURCHASE_CONSUME) {
-                BillingManager2.getInstance().requestSignIn(true, false, purchaseType);
+                AnalyticsManager.getInstance().requestSignIn(true, false, purchaseType);
             } else{
                 handlePurchaseResult(purchaseType);
             }

@@ -368,7 +368,7 @@ public class TaskPresenter extends BaseBottomSheet implements View.OnClickListen
                 // lifeTimeDiscountAmount is used when canShowPaywall() is true or no offer is
                 // active. pendingProductId is used only when the paywall can't be shown and an
                 // offer is active. The same rule picks the text for lastSyncValue below.
-                String str3 = (canShowPaywall() || !BillingManager.getInstance().isOfferActive) ? this.lifeTimeDiscountAmount : this.pendingProductId;
+                String str3 = (canShowPaywall() || !BillingManager.getInstance().isStudentIap) ? this.lifeTimeDiscountAmount : this.pendingProductId;
                 this.oneTimeDiscountPriceText.setText(buildPriceSpannable(Logger2.formatPrice(str3, str2)));
             }
             TextView textView = this.lastSyncValue;
@@ -377,7 +377,7 @@ public class TaskPresenter extends BaseBottomSheet implements View.OnClickListen
             if (textView == null) {
                 return;
             }
-            if (canShowPaywall() || !BillingManager.getInstance().isOfferActive) {
+            if (canShowPaywall() || !BillingManager.getInstance().isStudentIap) {
                 // lifeTimeOfferPrice is a format pattern whose first placeholder receives the
                 // currency-formatted amount.
                 this.lastSyncValue.setText(String.format(this.lifeTimeOfferPrice, Logger2.formatPrice(this.lifeTimeDiscountAmount, str2), Locale.getDefault()));
@@ -392,7 +392,7 @@ public class TaskPresenter extends BaseBottomSheet implements View.OnClickListen
             textView2.setText(this.continueButtonLabel);
         }
         if (this.oneTimeDiscountPriceText != null) {
-            if (canShowPaywall() || !BillingManager.getInstance().isOfferActive) {
+            if (canShowPaywall() || !BillingManager.getInstance().isStudentIap) {
                 this.oneTimeDiscountPriceText.setText(buildPriceSpannable(this.lifeTimeDiscountAmount));
             } else {
                 this.oneTimeDiscountPriceText.setText(buildPriceSpannable(this.pendingProductId));
@@ -400,7 +400,7 @@ public class TaskPresenter extends BaseBottomSheet implements View.OnClickListen
         }
         TextView textView3 = this.lastSyncValue;
         if (textView3 != null) {
-            if (canShowPaywall() || !BillingManager.getInstance().isOfferActive) {
+            if (canShowPaywall() || !BillingManager.getInstance().isStudentIap) {
                 this.lastSyncValue.setText(String.format(this.lifeTimeOfferPrice, this.lifeTimeDiscountAmount, Locale.getDefault()));
                 return;
             }
