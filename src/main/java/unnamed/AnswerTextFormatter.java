@@ -1133,7 +1133,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
                     // Billing is refreshed on every role answer. For phase id 1, the free and pro
                     // festival images named in the paywall config JSON are passed to
                     // PlanWizApplication.loadFestivalImages.
-                    BillingManager.getInstance().refresh();
+                    BillingManager.getInstance().resetState();
                     if (currentPhase.getPhaseId().intValue() == 1) {
                         String metaTexts = BillingManager.getPaywallConfigJson();
                         if (metaTexts != null && !metaTexts.isEmpty()) {

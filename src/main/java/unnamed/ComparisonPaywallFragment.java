@@ -1029,8 +1029,8 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        BillingManager.getInstance().resetConnectionState();
-        BillingManager.getInstance().resetConnectionState();
+        BillingManager.getInstance().resetState();
+        BillingManager.getInstance().resetState();
         BottomSheetManager.isBsdShown = false;
     }
 

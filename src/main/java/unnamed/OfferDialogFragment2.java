@@ -453,7 +453,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        BillingManager.getInstance().endConnection();
+        BillingManager.getInstance().resetState();
         BottomSheetManager.isShowing = false;
     }
 

@@ -635,12 +635,12 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                         BillingManager.getInstance();
                         // The page URL carries the active SKU and this app's package name as query
                         // parameters.
-                        BillingManager.openManagementPage(activity,
+                        BillingManager.openCustomTab(activity,
                                 Uri.parse("https://play.google.com/store/account/subscriptions?sku="
                                         + getPurchaseProductId() + "&package=" + activity.getPackageName()));
                     } else if (AppUtils2.isContextAlive(activity) && isAdded()) {
                         BillingManager.getInstance();
-                        BillingManager.openManagementPage(activity,
+                        BillingManager.openCustomTab(activity,
                                 Uri.parse("https://play.google.com/store/account/subscriptions?sku="
                                         + getPurchaseProductId() + "&package=" + activity.getPackageName()));
                     }
@@ -2141,7 +2141,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         festivalSubsId = togglePlanSelection(showOnlyTwoPlans);
 
         currentPlanId = BillingManager.getInstance().getInAppSku();
-        currentPriceTier = BillingManager.getInstance().getCurrentPriceTier();
+        currentPriceTier = BillingManager.getInstance().getInAppSkuAlt();
 
         if (isPurchaseOfferVisible()) {
             planSku5 = BillingManager.getInstance().getInAppLifetimeSku();
@@ -2206,7 +2206,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             case 1:
 
                 festivalSubsId = togglePlanSelection(showOnlyTwoPlans);
-                currentPriceTier = BillingManager.getInstance().getCurrentPriceTier();
+                currentPriceTier = BillingManager.getInstance().getInAppSkuAlt();
 
                 if (isPurchaseOfferVisible()) {
                     planSku5 = BillingManager.getInstance().getInAppLifetimeSku();
@@ -2233,14 +2233,14 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
                 festivalSubsId = togglePlanSelection(showOnlyTwoPlans);
                 currentPlanId = BillingManager.getInstance().getInAppSku();
-                currentPriceTier = BillingManager.getInstance().getCurrentPriceTier();
+                currentPriceTier = BillingManager.getInstance().getInAppSkuAlt();
 
                 break;
 
             case 5:
 
                 currentPlanId = BillingManager.getInstance().getInAppSku();
-                currentPriceTier = BillingManager.getInstance().getCurrentPriceTier();
+                currentPriceTier = BillingManager.getInstance().getInAppSkuAlt();
 
                 if (isPurchaseOfferVisible()) {
                     planSku5 = BillingManager.getInstance().getInAppLifetimeSku();
@@ -4447,7 +4447,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * Releases the shared BillingManager instance when the billing lifecycle ends.
      */
     public final void onBillingRelease() {
-        BillingManager.getInstance().release();
+        BillingManager.getInstance().resetState();
     }
 
     /**
@@ -5271,7 +5271,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         currentSubscriptionId = BillingManager.getInstance().getPrimarySubsSku();
         // The plan ID depends on lastRequestCode, which is 0 unless assigned before onCreate.
         currentPlanId = getPlanId(lastRequestCode);
-        currentPriceTier = BillingManager.getInstance().getPriceTier();
+        currentPriceTier = BillingManager.getInstance().getInAppSkuAlt();
         planSku5 = BillingManager.getInstance().getInAppLifetimeSku();
         // The bundle price comes from BillingManager's public offerBundlePrice field when an offer
         // is visible, and from getBundlePrice otherwise.
@@ -5743,7 +5743,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         super.onDestroy();
         // Releases the BillingManager singleton, so any later purchase flow must obtain billing
         // state again.
-        BillingManager.getInstance().release();
+        BillingManager.getInstance().resetState();
         SignInManager.getInstance().reset();
         // Static flag, so clearing it here makes the paywall read as not showing everywhere
         // ProManager.isShowing is checked once this fragment is destroyed.
@@ -6977,7 +6977,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                             // Offer visible or user not pro picks the active amount; otherwise
                             // bundlePriceText2. The pricing branch below applies the same rule
                             // written as its negation.
-                            if (isPurchaseOfferVisible() || !BillingManager.getStatus().isProFlag) {
+                            if (isPurchaseOfferVisible() || !BillingManager.getInstance().isStudentIap) {
                                 badgeText.setText(activeWeeklyPurchaseAmount);
                                 headerText.setText(String.format(appSubsDescriptionWeeklyPrice, activeWeeklyPurchaseAmount));
 
@@ -6995,7 +6995,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                     // When the formatted price is null or empty, this section changes nothing and
                     // falls back to nothing.
                     if (badgeText != null && headerText != null && priceW != null && !priceW.isEmpty()) {
-                        if (!isPurchaseOfferVisible() && BillingManager.getStatus().isProFlag) {
+                        if (!isPurchaseOfferVisible() && BillingManager.getInstance().isStudentIap) {
 
                             badgeText.setText(Logger2.formatPrice(bundlePriceText2,priceW));
                             headerText.setText(String.format(appSubsDescriptionWeeklyPrice,  Logger2.formatPrice(bundlePriceText2,priceW)));
@@ -7030,7 +7030,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                     // only about seven significant digits.
                     float priceI = priceMicrosM / 1000000.0f;
                     if (bannerLabel != null && cardLabel != null && dLabel != null && priceM != null && !priceM.isEmpty()) {
-                        if (!isPurchaseOfferVisible() && BillingManager.getStatus().isProFlag) {
+                        if (!isPurchaseOfferVisible() && BillingManager.getInstance().isStudentIap) {
                             cardLabel.setText(Logger2.formatPrice(offerMonthlyPurchaseAmount ,priceM));
                             dLabel.setText(String.format(appSubsDescriptionMonthlyPrice,  Logger2.formatPrice(offerMonthlyPurchaseAmount ,priceM)));
                         } else {
@@ -7084,7 +7084,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 if (pricingPriceKST == null) {
                     try {
                         if (aLabel != null && headerLabel != null && label != null && eLabel != null) {
-                            if (isPurchaseOfferVisible() || !BillingManager.getStatus().isProFlag) {
+                            if (isPurchaseOfferVisible() || !BillingManager.getInstance().isStudentIap) {
                                 headerLabel.setText(activeSixMonthlyPurchaseAmount);
                                 eLabel.setText(String.format(appSubsDescriptionSixMonthlyPrice, activeSixMonthlyPurchaseAmount));
 
@@ -7101,7 +7101,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                             if (activePlanTag.equals(getPlanSku(5))) {
                                 aLabel.setVisibility(View.VISIBLE);
                                 label.setVisibility(View.VISIBLE);
-                                if (isPurchaseOfferVisible() || !BillingManager.getStatus().isProFlag) {
+                                if (isPurchaseOfferVisible() || !BillingManager.getInstance().isStudentIap) {
                                     aLabel.setText(activePerWeekOfSixMonthly + currencySymbol);
                                 } else {
                                     aLabel.setText(offerPerWeekOfSixMonthly + currencySymbol);
@@ -7112,7 +7112,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                                 aLabel.setVisibility(View.VISIBLE);
                                 label.setVisibility(View.VISIBLE);
 
-                                if (isPurchaseOfferVisible() || !BillingManager.getStatus().isProFlag) {
+                                if (isPurchaseOfferVisible() || !BillingManager.getInstance().isStudentIap) {
                                     aLabel.setText(activePerMonthOfSixMonthly + monthlyCurrencySymbol);
                                 } else {
                                     aLabel.setText(offerPerMonthOfSixMonthly + monthlyCurrencySymbol);
@@ -7137,7 +7137,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                     // If any view is missing or the price is empty, nothing in this section
                     // updates and no fallback runs.
                     if (aLabel != null && headerLabel != null && eLabel != null && label != null && priceKST != null && !priceKST.isEmpty()) {
-                        if (!isPurchaseOfferVisible() && BillingManager.getStatus().isProFlag) {
+                        if (!isPurchaseOfferVisible() && BillingManager.getInstance().isStudentIap) {
                             headerLabel.setText( Logger2.formatPrice(lastOrderId,priceKST));
                             eLabel.setText(String.format(appSubsDescriptionSixMonthlyPrice, Logger2.formatPrice(lastOrderId,priceKST)));
 
@@ -7191,7 +7191,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                         yearlyPriceCardText != null && yearlyDescriptionText != null && yearlySavingsText != null && priceT != null && !priceT.isEmpty()) {
 
 
-                    if (!isPurchaseOfferVisible() && BillingManager.getStatus().isProFlag) {
+                    if (!isPurchaseOfferVisible() && BillingManager.getInstance().isStudentIap) {
                         featureOneText.setText(Logger2.formatPrice(offerEndText, priceT));
                         yearlyPriceCardText.setText(Logger2.formatPrice(offerEndText, priceT));
                         yearlyDescriptionText.setText(String.format(appSubsDescriptionYearlyPrice, Logger2.formatPrice(offerEndText, priceT)));

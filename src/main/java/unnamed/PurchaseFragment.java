@@ -4384,7 +4384,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * Forwards to the shared billing manager. No state in this fragment changes.
      */
     public final void refreshBilling() {
-        BillingManager.getInstance().refresh();
+        BillingManager.getInstance().resetState();
     }
 
     /*
@@ -6308,7 +6308,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        BillingManager.getInstance().release();
+        BillingManager.getInstance().resetState();
         SignInManager.getInstance().reset();
         // Clearing this static flag tells other code that this purchase screen is no longer open.
         // If this line is skipped, the flag stays true after the sheet is gone.
@@ -7135,7 +7135,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
     public final void onRetry() {
         // Reconnects through the billing singleton; this fragment does no retry work itself.
-        BillingManager.getInstance().reconnect();
+        BillingManager.getInstance().resetState();
     }
 
     @Override

@@ -4918,7 +4918,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     // Both singletons are told to detach with no argument, so the call does not name this
     // fragment; whatever listener each holds at that moment is affected.
     billingManager.detachListener();
-    BillingManager.getInstance().detachListener();
+    BillingManager.getInstance().resetState();
     // A static flag shared across the process; any code that reads it sees false once this
     // fragment is destroyed, even if another screen is still open.
     Analytics2.isActive = false;
@@ -7056,7 +7056,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
      * Clears no local state; only forwards to the shared BillingManager instance.
      */
     public final void resetBilling() {
-        BillingManager.getInstance().reset();
+        BillingManager.getInstance().resetState();
     }
 
     /**

@@ -511,7 +511,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        BillingManager.getInstance().release();
+        BillingManager.getInstance().resetState();
         ProManager.isShowing = false;
     }
 

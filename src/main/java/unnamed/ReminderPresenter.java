@@ -1582,7 +1582,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         lastId = getCachedProductId();
 
         awaitingPurchase = true;
-        BillingManager.getInstance().launchPurchaseFlow(
+        BillingManager.getInstance().startPurchaseFlow(
                 hostActivity,
                 "inapp",
                 basePriceText,
@@ -5096,7 +5096,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         super.onDestroy();
         // endConnection acts on the shared BillingManager instance, so billing calls made later
         // from elsewhere find this connection closed.
-        BillingManager.getInstance().endConnection();
+        BillingManager.getInstance().resetState();
         // SignInManager is a shared instance too; resetting it here affects every caller, not just
         // this sheet.
         SignInManager.getInstance().reset();

@@ -600,7 +600,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
    public final void onDestroy() {
       super.onDestroy();
 
-      BillingManager.getInstance().release();
+      BillingManager.getInstance().resetState();
       ProManager.isShowing = false;
    }
 

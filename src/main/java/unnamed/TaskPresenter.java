@@ -213,7 +213,7 @@ public class TaskPresenter extends BaseBottomSheet implements View.OnClickListen
 
     @Override
     public final void onRetryBilling() {
-        BillingManager.getInstance().reconnect();
+        BillingManager.getInstance().resetState();
     }
 
     /**
