@@ -396,7 +396,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
         // A parse failure leaves purchaseHistory null, so a corrupt stored value gives "" instead
         // of an exception.
         if (purchaseHistory != null && AppUtils3.sizeOf(purchaseHistory) > 0) {
-            Iterator iterator = PurchaseUtils.productIterator(purchaseHistory);
+            Iterator iterator = BundleUtils2.productIterator(purchaseHistory);
             while (iterator.hasNext()) {
                 String id = (String) iterator.next();
                 if (id != null && id.length() > 0) {
@@ -3542,13 +3542,13 @@ public final void applyCardShadow() {
         if (priceData != null) {
             long priceMicros = priceData.priceMicros;
             if (purchaseTypeSnapshot.equals(getProductIdByIndex(5))) {
-                PriceUtils.calculateDiscountPercent((long) (basePrice * 130.35724639892578), priceMicros);
+                Logger2.getDiscountPercent((long) (basePrice * 130.35724639892578), priceMicros);
             } else if (purchaseTypeSnapshot.equals(this.currentPlanKey)) {
-                PriceUtils.calculateDiscountPercent((long) (basePrice * 24.0), priceMicros);
+                Logger2.getDiscountPercent((long) (basePrice * 24.0), priceMicros);
             } else if (purchaseTypeSnapshot.equals(currentPlanType)) {
-                PriceUtils.calculateDiscountPercent((long) (basePrice * 4.0), priceMicros);
+                Logger2.getDiscountPercent((long) (basePrice * 4.0), priceMicros);
             } else if (purchaseTypeSnapshot.equals(yearlySku)) {
-                PriceUtils.calculateDiscountPercent((long) (basePrice * 2.5), priceMicros);
+                Logger2.getDiscountPercent((long) (basePrice * 2.5), priceMicros);
             }
             if (oldPriceText != null) {
                 String formattedPrice = PriceUtils.formatPrice(!isRecommendedOfferEligible() && BillingManager.getInstance().isStudentIap ? lifetimeLabel : discountCode, priceData.currencyCode);

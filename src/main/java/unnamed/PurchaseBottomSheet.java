@@ -6374,7 +6374,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     String firstProduct = "";
                     // Skips null and empty entries. For example, ids [null, "", "b"] give
                     // firstProduct "b".
-                    if (UtilityModule.productCount(record) > 0) {
+                    if (GsonProvider.productCount(record) > 0) {
                         Iterator iterator = record.getProductIds().iterator();
                         while (iterator.hasNext()) {
                             String maybe = (String) iterator.next();
@@ -7300,7 +7300,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 e.printStackTrace();
                 purchaseInfo = null;
             }
-            if (purchaseInfo != null && PurchaseUtils.getProductCount(purchaseInfo) > 0) {
+            if (purchaseInfo != null && GsonProvider.getProductCount(purchaseInfo) > 0) {
                 Iterator iterator = PurchaseInfoUtils.productIdIterator(purchaseInfo);
                 String candidate;
                 // This loop skips null and empty ids. If only such ids exist, the early return
@@ -7368,7 +7368,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 // purchasedId ends up as "".
                 found: {
                     notFound: {
-                        if (PurchaseUtils.getProductCount(purchaseInfo) > 0) {
+                        if (GsonProvider.getProductCount(purchaseInfo) > 0) {
                             Iterator iterator = purchaseInfo.getProductIds().iterator();
                             do {
                                 if (!iterator.hasNext()) {

@@ -3406,7 +3406,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
-                    if (purchaseInfo != null && PurchaseUtils.getProductCount(purchaseInfo) > 0) {
+                    if (purchaseInfo != null && GsonProvider.getProductCount(purchaseInfo) > 0) {
                         Iterator iterator = PurchaseIterables.productIds(purchaseInfo);
                         while (iterator.hasNext()) {
                             String productId = (String) iterator.next();
@@ -3439,7 +3439,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                if (purchaseInfo != null && PurchaseUtils.getProductCount(purchaseInfo) > 0) {
+                if (purchaseInfo != null && GsonProvider.getProductCount(purchaseInfo) > 0) {
                     Iterator iterator = PurchaseIterables.productIds(purchaseInfo);
                     while (iterator.hasNext()) {
                         String productId = (String) iterator.next();

@@ -3346,7 +3346,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                             // For any other plan they are hidden.
                             String productTitle = getProductTitle(monthlyPriceInfo);
                             // Monthly price spread over the average number of weeks in a month
-                            TextFormatUtils.setConcatenatedText(new StringBuilder().append((int) Math.ceil((float) (mprice / 4.34524))), discountText, productTitle, monthlySaving);
+                            BundleUtils2.setConcatenatedText(new StringBuilder().append((int) Math.ceil((float) (mprice / 4.34524))), discountText, productTitle, monthlySaving);
                             int savingsPercent = DateFormatter.calculateSavingsPercent(5, 1, this.basePriceMicros, ripsMonth);
                             countdownLabel.setText(String.format(this.countdownFormat, TextFormatUtils.appendWithSuffix(savingsPercent, new StringBuilder(), "%")));
                         } else {
@@ -3382,7 +3382,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                         sixMonthSaving.setVisibility(View.VISIBLE);
                         benefitText.setVisibility(View.VISIBLE);
                         // Six month price spread over the number of weeks in six months
-                        TextFormatUtils.setConcatenatedText(new StringBuilder().append((int) Math.ceil(ripsMonth / 26.0715F)), discountText, productTitle, sixMonthSaving);
+                        BundleUtils2.setConcatenatedText(new StringBuilder().append((int) Math.ceil(ripsMonth / 26.0715F)), discountText, productTitle, sixMonthSaving);
                         int savingsPercent = DateFormatter.calculateSavingsPercent(5, 2, this.basePriceMicros, ripsSixMonth);
                         benefitText.setText(String.format(pendingPlanId, TextFormatUtils.appendWithSuffix(savingsPercent, new StringBuilder(), "%")));
                     } else if (currentPlanId.equals(activeLifetimeKey)) {
@@ -3390,7 +3390,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                         benefitText.setVisibility(View.VISIBLE);
                         // When the lifetime-key plan is current, the per-month value is shown
                         // rounded up instead of the per-week value.
-                        TextFormatUtils.setConcatenatedText(new StringBuilder().append((int) Math.ceil(sixMonth)), monthlyPriceTag, productTitle, sixMonthSaving);
+                        BundleUtils2.setConcatenatedText(new StringBuilder().append((int) Math.ceil(sixMonth)), monthlyPriceTag, productTitle, sixMonthSaving);
                         int savingsPercent = DateFormatter.calculateSavingsPercent(1, 2, this.basePriceMicros, ripsSixMonth);
                         benefitText.setText(String.format(pendingPlanId, TextFormatUtils.appendWithSuffix(savingsPercent, new StringBuilder(), "%")));
                     } else {
@@ -3449,18 +3449,18 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     if (currentPlanId.equals(getPlanIdForIndex(5))) {
                         // For example, a yearly price of 52.14 / 52.1429 gives about 1.00 per
                         // week.
-                        String weeklyPriceFormatted = TextFormatUtils.appendFormattedFloat(twelveMonthPriceUnits / 52.1429F, new StringBuilder(""));
+                        String weeklyPriceFormatted = BundleUtils2.appendFormattedFloat(twelveMonthPriceUnits / 52.1429F, new StringBuilder(""));
                         StringBuilder productTitleBuilder = new StringBuilder("(");
                         locationTagDetail = TextFormatUtils.appendConcatenated(AppUtils3.newBuilderFrom(weeklyPriceFormatted), discountText, productTitle, productTitleBuilder, ")");
                     } else if (currentPlanId.equals(activeLifetimeKey)) {
                         // For example, a yearly price of 59.88 / 12 gives 4.99 per month.
-                        String monthlyPriceFormatted = TextFormatUtils.appendFormattedFloat(twelveMonthPriceUnits / 12.0F, new StringBuilder(""));
+                        String monthlyPriceFormatted = BundleUtils2.appendFormattedFloat(twelveMonthPriceUnits / 12.0F, new StringBuilder(""));
                         StringBuilder productTitleBuilder = new StringBuilder("(");
                         locationTagDetail = TextFormatUtils.appendConcatenated(AppUtils3.newBuilderFrom(monthlyPriceFormatted), monthlyPriceTag, productTitle, productTitleBuilder, ")");
                     } else if (currentPlanId.equals(activeYearlyKey)) {
                         // Unlike the other branches, this one has no parentheses. The title is
                         // prefixed directly to the half-year amount.
-                        locationTagDetail = productTitle.concat(AppUtils3.newBuilderFrom(TextFormatUtils.appendFormattedFloat(twelveMonthPriceUnits / 2.0F, new StringBuilder(""))).append(sixMonthCycleTag).toString());
+                        locationTagDetail = productTitle.concat(AppUtils3.newBuilderFrom(BundleUtils2.appendFormattedFloat(twelveMonthPriceUnits / 2.0F, new StringBuilder(""))).append(sixMonthCycleTag).toString());
                     }
                 } else {
                     // With an empty formatted price, the preset labels are used and yearlyPrice

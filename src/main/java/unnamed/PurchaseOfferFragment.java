@@ -1575,7 +1575,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             if (response.getPurchaseID() != null) {
                 purchaseEventData.setPurchasePlan(response.getPurchaseID());
             }
-            String purchaseDateString = PurchaseUtils.formatPurchaseDate(response.getPurchaseTime());
+            String purchaseDateString = AppGlobals.formatPurchaseDate(response.getPurchaseTime());
             if (purchaseDateString != null && !purchaseDateString.isEmpty()) {
                 purchaseEventData.setPurchaseDate(purchaseDateString);
 
@@ -2138,7 +2138,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             // Currency shown before the weekly figure: the symbol taken from the formatted price,
             // else the currency code, else the PRICE_CURRENCY resource.
             String currencySymbol = priceDetails.priceCurrencyCode;
-            String symbol = PurchaseUtils.extractCurrencySymbol(formattedPrice);
+            String symbol = Logger2.extractCurrencySymbol(formattedPrice);
             if (symbol != null && !symbol.isEmpty()) {
                 currencySymbol = symbol;
             } else if (currencySymbol == null || currencySymbol.isEmpty()) {
@@ -2172,9 +2172,9 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                 }
             } else {
                 if (PlannerHost.getInstance().isWeeklyPricing()) {
-                    percentOff = PurchaseUtils.getDiscountPercent(5, 3, fullPriceMicros, offerPriceMicros);
+                    percentOff = Logger2.calculateDiscountPercent(5, 3, fullPriceMicros, offerPriceMicros);
                 } else {
-                    percentOff = PurchaseUtils.getDiscountPercent(3, 3, fullPriceMicros, offerPriceMicros);
+                    percentOff = Logger2.calculateDiscountPercent(3, 3, fullPriceMicros, offerPriceMicros);
                 }
             }
             // The label is the new_offer_lable pattern filled with the percentage plus "% OFF",
@@ -2226,7 +2226,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                             // twelve-month price, else its currency code, else the PRICE_CURRENCY
                             // resource.
                             String currencySymbol = priceDetails.priceCurrencyCode;
-                            String symbol = PurchaseUtils.extractCurrencySymbol(formattedPrice);
+                            String symbol = Logger2.extractCurrencySymbol(formattedPrice);
                             if (symbol != null && !symbol.isEmpty()) {
                                 currencySymbol = symbol;
                             } else if (currencySymbol == null || currencySymbol.isEmpty()) {
