@@ -3490,7 +3490,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             // Offer prices apply only when nothing is bought yet and BillingManager reports an
             // active offer. For example, with offerAmountToShow "X", expiryText shows amountFormat
             // filled with "X".
-            if (!hasActivePurchase() && BillingManager.getInstance().isStudentIap) {
+            if (!isPurchaseOfferVisible() && BillingManager.getInstance().isStudentIap) {
                 featureOneText.setText(offerAmountToShow);
                 amountText.setText(offerAmountToShow);
                 expiryText.setText(String.format(amountFormat, offerAmountToShow));
@@ -3509,7 +3509,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 perMonthPriceTwelveMonthText.setVisibility(View.VISIBLE);
                 subtitleText.setVisibility(View.VISIBLE);
 
-                if (!hasActivePurchase() && BillingManager.getInstance().isStudentIap) {
+                if (!isPurchaseOfferVisible() && BillingManager.getInstance().isStudentIap) {
                     // Example: unit price "2.50" with suffix "/mo" shows "(2.50/mo)"; the
                     // parentheses are added here and are not part of the stored price.
                     perMonthPriceTwelveMonthText.setText("(" + twelveMonthOfferUnitPrice + twelveMonthUnitSuffix + ")");
@@ -3525,7 +3525,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             } else if (selectedSku.equals(purchaseSubsSKU)) {
                 perMonthPriceTwelveMonthText.setVisibility(View.VISIBLE);
                 subtitleText.setVisibility(View.VISIBLE);
-                if (!hasActivePurchase() && BillingManager.getInstance().isStudentIap) {
+                if (!isPurchaseOfferVisible() && BillingManager.getInstance().isStudentIap) {
                     perMonthPriceTwelveMonthText.setText("(" + subsOfferUnitPrice + subsUnitSuffix + ")");
                 } else {
                     perMonthPriceTwelveMonthText.setText("(" + subsUnitPrice + subsUnitSuffix + ")");
@@ -3537,7 +3537,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             } else if (selectedSku.equals(purchaseSubsSKU5)) {
                 perMonthPriceTwelveMonthText.setVisibility(View.VISIBLE);
                 subtitleText.setVisibility(View.VISIBLE);
-                if (!hasActivePurchase() && BillingManager.getInstance().isStudentIap) {
+                if (!isPurchaseOfferVisible() && BillingManager.getInstance().isStudentIap) {
                     perMonthPriceTwelveMonthText.setText("(" + subs5OfferUnitPrice + subs5UnitSuffix + ")");
                 } else {
                     perMonthPriceTwelveMonthText.setText("(" + subs5UnitPrice + subs5UnitSuffix + ")");
@@ -4040,7 +4040,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         if (type == 1) {
             // Same offer rule as updatePlanLabels: the offer list is used only when nothing is
             // bought yet and an offer is active.
-            if (!hasActivePurchase() && BillingManager.getInstance().isStudentIap) {
+            if (!isPurchaseOfferVisible() && BillingManager.getInstance().isStudentIap) {
                 purchaseFestivalPro = "";
 
                 // The contains check keeps each list free of duplicates, so a single remove on

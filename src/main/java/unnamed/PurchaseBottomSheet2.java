@@ -959,7 +959,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             BillingManager.getInstance().inAppDetails.size();
         }
         // Only the yearly plan can be bought through the offer plan during the offer period
-        PlanKind planKind = activePlanType == 3 && isOfferPeriod() ? PlanKind.OFFER_PLAN : PlanKind.BASE_PLAN;
+        PlanKind planKind = activePlanType == 3 && canShowBanner() ? PlanKind.OFFER_PLAN : PlanKind.BASE_PLAN;
         // An empty offer token means no offer applies, so the purchase falls through to the plain
         // subscription launch below.
         if (!offerToken.isEmpty()) {
@@ -1177,7 +1177,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         planTwoProductId = BillingManager.getInstance().getMonthlySku();
         // During the offer period the yearly slot uses the offer product instead of the regular
         // yearly product.
-        if (isOfferPeriod()) {
+        if (canShowBanner()) {
             planThreeProductId = BillingManager.getInstance().getQuarterlySku();
         } else {
             planThreeProductId = BillingManager.getInstance().getQuarterlySku();
@@ -1205,7 +1205,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         if (ownedPlanType == 1) {
             planFiveProductId = getProductIdForPlan(selectedPlanIndex);
             planTwoProductId = BillingManager.getInstance().getMonthlySku();
-            if (isOfferPeriod()) {
+            if (canShowBanner()) {
                 planThreeProductId = BillingManager.getInstance().getQuarterlySku();
                 return;
             }
@@ -1213,7 +1213,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         } else if (ownedPlanType == 2) {
             planFiveProductId = getProductIdForPlan(selectedPlanIndex);
             planOneProductId = BillingManager.getInstance().getPrimarySubsSku();
-            if (isOfferPeriod()) {
+            if (canShowBanner()) {
                 planThreeProductId = BillingManager.getInstance().getQuarterlySku();
                 return;
             }
@@ -1225,7 +1225,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         } else if (ownedPlanType == 5) {
             planOneProductId = BillingManager.getInstance().getPrimarySubsSku();
             planTwoProductId = BillingManager.getInstance().getMonthlySku();
-            if (isOfferPeriod()) {
+            if (canShowBanner()) {
                 planThreeProductId = BillingManager.getInstance().getQuarterlySku();
             } else {
                 planThreeProductId = BillingManager.getInstance().getQuarterlySku();
@@ -1362,7 +1362,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
     // Shows each option row only when its text is available
     public final void updateOptionVisibility() {
-        if (!isOfferPeriod() && BillingManager.getInstance().isStudentIap) {
+        if (!canShowBanner() && BillingManager.getInstance().isStudentIap) {
             if (firstOfferText != null && !firstOfferText.isEmpty()) {
                 // In offer banner mode the first row is never made visible. It is not hidden
                 // either, so it keeps its earlier visibility.
@@ -2157,7 +2157,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public final void updateCtaButtonText()
     {
         if (ctaButton != null) {
-            if (planType == 3 && isProActive()) {
+            if (planType == 3 && canShowBanner()) {
                 TextView textView = ctaButton;
                 if (textView != null) {
                     textView.setTextColor(ColorUtils.getColor(hostActivity, R.color.white));
@@ -2184,7 +2184,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     {
         try {
             if (ctaTitleView != null && annualPlanBadge != null && badgeText != null) {
-                if (isProActive() || !BillingManager.getInstance().isStudentIap)
+                if (canShowBanner() || !BillingManager.getInstance().isStudentIap)
                     badgeText.setText(badgeDefaultText);
                 else {
                     badgeText.setText(badgeDiscountText);
@@ -2201,7 +2201,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     // it, leaving the views partly updated.
                     textView.setText(String.format(str, defaultMonthOffer));
 
-                    if (isProActive() || !BillingManager.getInstance().isStudentIap) {
+                    if (canShowBanner() || !BillingManager.getInstance().isStudentIap) {
                         TextView textView3 = ctaTitleView;
                         textView3.setText(ctaSubtext + billingPeriod);
                         return;
@@ -2231,7 +2231,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         try {
             if (perMonthPriceTwelveMonth != null && priceText != null && detailText != null) {
 
-                if (isProActive() || !BillingManager.getInstance().isStudentIap) {
+                if (canShowBanner() || !BillingManager.getInstance().isStudentIap) {
                     priceText.setText(bannerTitle);
                     priceLabel.setText(bannerTitle);
                 } else {
@@ -2247,7 +2247,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     perMonthPriceTwelveMonth.setVisibility(View.VISIBLE);
                     detailText.setVisibility(View.VISIBLE);
 
-                    if (isProActive() || !BillingManager.getInstance().isStudentIap) {
+                    if (canShowBanner() || !BillingManager.getInstance().isStudentIap) {
                         // The text is wrapped in parentheses. For example, a prefix of "$2.50" and
                         // a period of "/month" give "($2.50/month)".
                         perMonthPriceTwelveMonth.setText("(" + lifetimeSkuPrefix + billingPeriod + ")");
@@ -2263,7 +2263,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     perMonthPriceTwelveMonth.setVisibility(View.VISIBLE);
                     detailText.setVisibility(View.VISIBLE);
 
-                    if (isProActive() || !BillingManager.getInstance().isStudentIap) {
+                    if (canShowBanner() || !BillingManager.getInstance().isStudentIap) {
                         perMonthPriceTwelveMonth.setText("(" + perSixMonthOfTwelveMonthly + pricePerSixMonth + ")");
                     } else {
                         perMonthPriceTwelveMonth.setText("(" + studentPerSixMonthPrice + pricePerSixMonth + ")");
@@ -2275,7 +2275,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     perMonthPriceTwelveMonth.setVisibility(View.VISIBLE);
                     detailText.setVisibility(View.VISIBLE);
 
-                    if (isProActive() || !BillingManager.getInstance().isStudentIap) {
+                    if (canShowBanner() || !BillingManager.getInstance().isStudentIap) {
                         perMonthPriceTwelveMonth.setText("(" + offerPlanPrice + offerPlanPeriod + ")");
                     } else {
                         perMonthPriceTwelveMonth.setText("(" + studentOfferPlanPrice + offerPlanPeriod + ")");
@@ -2785,7 +2785,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         ArrayList<String> currentFragmentLogs = blockedNames;
         ArrayList<String> s = activeFragments;
         if (i2 == 1) {
-            if (isSubscriptionMode() || !BillingManager.getInstance().isStudentIap) {
+            if (canShowBanner() || !BillingManager.getInstance().isStudentIap) {
                 proMonthlyId = "";
                 boolean contains = currentFragmentLogs.contains(primarySubsSku);
                 if (!contains) {
@@ -2854,7 +2854,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
      * drives the success dialog and layout here.
      */
     public final void serverStatus(final PurchaseHistory ll, boolean createdServer, final SyncTrigger ph) {
-        if (!isSubscriptionMode()) {
+        if (!canShowBanner()) {
             View avatar = this.avatarImage;
             if (avatar != null) {
                 avatar.setVisibility(View.VISIBLE);
@@ -5329,7 +5329,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     // The standard template applies when a trial offer is on or the user is not on
                     // student pricing. Only student pricing without a trial uses the student
                     // template. The same test repeats for each plan.
-                    if (isTrialOfferEnabled() || !BillingManager.getInstance().isStudentIap) {
+                    if (canShowBanner() || !BillingManager.getInstance().isStudentIap) {
                         festivalAnnotation.setText(Logger2.formatPrice(weeklyPriceTemplate, formattedPrice));
                     } else {
                         festivalAnnotation.setText(Logger2.formatPrice(studentWeeklyPriceTemplate, formattedPrice));
@@ -5341,7 +5341,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 // logged and swallowed so the rest of the sheet still fills in.
                 try {
                     if (festivalAnnotation != null) {
-                        if (isTrialOfferEnabled() || !BillingManager.getInstance().isStudentIap) {
+                        if (canShowBanner() || !BillingManager.getInstance().isStudentIap) {
                             festivalAnnotation.setText(weeklyPriceTemplate);
                         } else {
                             festivalAnnotation.setText(studentWeeklyPriceTemplate);
@@ -5361,7 +5361,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 float price = micros / 1_000_000f;
 
                 if (ctaTitleView != null && badgeText != null && formattedPrice != null && !formattedPrice.isEmpty()) {
-                    if (isTrialOfferEnabled() || !BillingManager.getInstance().isStudentIap) {
+                    if (canShowBanner() || !BillingManager.getInstance().isStudentIap) {
                         badgeText.setText(Logger2.formatPrice(monthlyPriceTemplate, formattedPrice));
                     } else {
                         badgeText.setText(Logger2.formatPrice(studentMonthlyPriceTemplate, formattedPrice));
@@ -5424,7 +5424,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
                 if (perMonthPriceSixMonth != null && sixMonthFullPrice != null && monthlyPlanBadge != null && formattedPrice != null && !formattedPrice.isEmpty()) {
 
-                    if (isTrialOfferEnabled() || !BillingManager.getInstance().isStudentIap) {
+                    if (canShowBanner() || !BillingManager.getInstance().isStudentIap) {
                         sixMonthFullPrice.setText(Logger2.formatPrice(sixMonthPriceTemplate, formattedPrice));
                     } else {
                         sixMonthFullPrice.setText(Logger2.formatPrice(studentSixMonthPriceTemplate, formattedPrice));
@@ -5476,7 +5476,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
                     if (perMonthPriceSixMonth != null && sixMonthFullPrice != null && monthlyPlanBadge != null) {
 
-                        if (isTrialOfferEnabled() || !BillingManager.getInstance().isStudentIap) {
+                        if (canShowBanner() || !BillingManager.getInstance().isStudentIap) {
                             sixMonthFullPrice.setText(sixMonthPriceTemplate);
                         } else {
                             sixMonthFullPrice.setText(studentSixMonthPriceTemplate);
@@ -5486,7 +5486,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                             perMonthPriceSixMonth.setVisibility(View.VISIBLE);
                             monthlyPlanBadge.setVisibility(View.VISIBLE);
 
-                            if (isTrialOfferEnabled() || !BillingManager.getInstance().isStudentIap) {
+                            if (canShowBanner() || !BillingManager.getInstance().isStudentIap) {
                                 perMonthPriceSixMonth.setText(sixMonthPerWeekFallback + perWeekSuffix);
                             } else {
                                 perMonthPriceSixMonth.setText(studentSixMonthPerWeekFallback + perWeekSuffix);
@@ -5496,7 +5496,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         } else if (currentPlanId.equals(activePlanId)) {
                             perMonthPriceSixMonth.setVisibility(View.VISIBLE);
                             monthlyPlanBadge.setVisibility(View.VISIBLE);
-                            if (isTrialOfferEnabled() || !BillingManager.getInstance().isStudentIap) {
+                            if (canShowBanner() || !BillingManager.getInstance().isStudentIap) {
                                 perMonthPriceSixMonth.setText(sixMonthPerMonthFallback + perMonthSuffix);
                             } else {
                                 perMonthPriceSixMonth.setText(studentSixMonthPerMonthFallback + perMonthSuffix);
@@ -5533,7 +5533,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         !formattedPrice.isEmpty()) {
 
                     if (yearlyPriceSummaryText != null) {
-                        if (isTrialOfferEnabled() || !BillingManager.getInstance().isStudentIap) {
+                        if (canShowBanner() || !BillingManager.getInstance().isStudentIap) {
                             yearlyPriceSummaryText.setText(
                                     String.format(
                                             yearlyPriceSummaryFormat,
@@ -5550,7 +5550,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         }
                     }
 
-                    if (isTrialOfferEnabled() || !BillingManager.getInstance().isStudentIap) {
+                    if (canShowBanner() || !BillingManager.getInstance().isStudentIap) {
                         priceLabel.setText(
                                 Logger2.formatPrice(yearlyPriceTemplate, formattedPrice)
                         );
@@ -5720,7 +5720,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             // Trial text is shown only when the yearly product has a free-trial period and intro
             // pricing phases. It runs after yearlyPriceText and yearlyBreakdownText are set above,
             // so the order matters.
-            if (isTrialOfferEnabled()) {
+            if (canShowBanner()) {
                 String yearlySkuId = bundleProductId;
                 if (yearlySkuId != null && !yearlySkuId.isEmpty() && AppUtils2.isContextAlive(hostActivity) && DateFormatter.supportsFreeTrial(yearlySkuId)) {
                     String prefix = AppUtils3.concat(logTag, "> setTwelveMonthPriceByCurrency() \n");
@@ -5878,7 +5878,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         }
                     }
 
-                    if (isTrialOfferEnabled()) {
+                    if (canShowBanner()) {
                         if (freeTrialDetailsView != null) {
                             freeTrialDetailsView.setVisibility(View.VISIBLE);
                         }
@@ -5965,7 +5965,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     if (divider != null) {
                         divider.setVisibility(View.GONE);
                     }
-                    bundleProductId = isTrialOfferEnabled() ? BillingManager.getInstance().seasonalSubsSku : BillingManager.getInstance().getInAppLifetimeSku();
+                    bundleProductId = canShowBanner() ? BillingManager.getInstance().seasonalSubsSku : BillingManager.getInstance().getInAppLifetimeSku();
                 }
             }
 

@@ -2163,4 +2163,12 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
     @Override
     public final void removePage(String message) {
     }
+
+    /**
+     * The free-trial/discount gate, as in the sibling purchase screens: only a user without
+     * billing enabled, with the paywall discount switch on, whom BillingManager finds eligible.
+     */
+    public final boolean canShowPaywall() {
+        return !AppPreferences.getInstance().isBillingEnabled() && AppConfig3.isPaywallDiscountEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
+    }
 }

@@ -3963,7 +3963,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      */
     public final void onPurchaseResult(PurchaseInfo purchase, boolean fullPurchaseStatus, SyncTrigger purchaseVia) {
         // The close button comes back only when no promo is visible and the button view exists.
-        if (!isPromoVisible() && closeButton != null) {
+        if (!isAdEligible() && closeButton != null) {
             closeButton.setVisibility(View.VISIBLE);
             animateDialogDismiss();
         }
@@ -4196,7 +4196,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         ArrayList targetList = inactiveWeeklyIds;
         ArrayList alternateList = lifetimePlanIds;
         if (containerIndex == 1) {
-            if (!isPromoVisible() && BillingManager.getInstance().isStudentIap) {
+            if (!isAdEligible() && BillingManager.getInstance().isStudentIap) {
                 festivalYearlyPlanId = "";
                 if (!alternateList.contains(containerId)) {
                     alternateList.add(containerId);
@@ -4301,7 +4301,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             if (oneTimePriceText != null) {
                 // The offer label applies only when no promo is visible and an offer is active,
                 // which is the same test trackTemplateSelection uses.
-                String priceText = UtilityKt.formatPriceLabel(!isPromoVisible() && BillingManager.getInstance().isStudentIap ? ctaTextA : featureTextB,
+                String priceText = UtilityKt.formatPriceLabel(!isAdEligible() && BillingManager.getInstance().isStudentIap ? ctaTextA : featureTextB,
                         productDetailsInfo.formattedPrice);
                 oneTimePriceText.setText(priceText + " one time");
             }
@@ -4310,7 +4310,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 inAppPurchaseButton.setText(continueLabel);
             }
             if (oneTimePriceText != null) {
-                if (!isPromoVisible() && BillingManager.getInstance().isStudentIap) {
+                if (!isAdEligible() && BillingManager.getInstance().isStudentIap) {
                     oneTimePriceText.setText("once " + ctaTextA);
                 } else {
                     oneTimePriceText.setText("once " + featureTextB);

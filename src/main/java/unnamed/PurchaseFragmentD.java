@@ -5469,4 +5469,12 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     @Override
     public final void deletePage(String message) {
     }
+
+    /**
+     * The free-trial/discount gate, as in the sibling purchase screens: only a user without
+     * billing enabled, with the paywall discount switch on, whom BillingManager finds eligible.
+     */
+    public final boolean canShowPaywall() {
+        return !AppPreferences.getInstance().isBillingEnabled() && AppConfig3.isPaywallDiscountEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
+    }
 }

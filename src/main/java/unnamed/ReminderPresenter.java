@@ -6133,7 +6133,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     public final boolean canShowFestivalOffer() {
         if (!AppPreferences.getInstance().isBillingSupported()) {
             if (AppState2.isPromoEnabled) {
-                if (BillingManager.getInstance().isPurchaseEnabled(hostActivity)) {
+                if (BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity)) {
                     return true;
                 }
             }
