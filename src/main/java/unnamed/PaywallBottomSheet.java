@@ -4398,7 +4398,7 @@ public final void applyCardShadow() {
             // Two sources of truth are used. With the subscription manager enabled, the
             // verified-details JSON is read; otherwise the stored purchase history is read. Each
             // path ends in either the purchased state or the normal button text.
-            boolean useSubscriptionManager = SubscriptionManager.isEnabled();
+            boolean useSubscriptionManager = AnalyticsManager.isEnabled();
             SubscriptionInfo subscriptionInfo = null;
             PurchaseHistory purchaseHistory = null;
             if (useSubscriptionManager) {
@@ -4519,14 +4519,14 @@ public final void applyCardShadow() {
         AppPreferences.setPurchasedAdFree(false);
         clearPurchaseState();
         // With the subscription manager enabled, purchase and restore flows are re-validated
-        // through SubscriptionManager. Any other purchase type is reported straight to
+        // through AnalyticsManager. Any other purchase type is reported straight to
         // onValidationResult, and the local UI refresh below is skipped in both cases.
-        if (SubscriptionManager.isEnabled()) {
+        if (AnalyticsManager.isEnabled()) {
             if (purchaseType != SyncTrigger.RESTORE && purchaseType != SyncTrigger.PURCHASE_IN_APP && purchaseType != SyncTrigger.PURCHASE_SUBS && purchaseType != SyncTrigger.PURCHASE_CONSUME) {
                 onValidationResult(purchaseType);
                 return;
             }
-            SubscriptionManager.getInstance().validatePurchases(true, false, purchaseType);
+            AnalyticsManager.getInstance().submitPurchaseReceipt(true, false, purchaseType);
             return;
         }
         updateSelectedPurchase(updateSelection);
@@ -5474,7 +5474,7 @@ public final void applyCardShadow() {
     public final void onDestroy() {
         super.onDestroy();
         BillingManager.getInstance().resetState();
-        SubscriptionManager.getInstance().clear();
+        AnalyticsManager.getInstance().reset();
         // Clearing the shared flag lets the bottom sheet be shown again after this one is
         // destroyed.
         BottomSheetManager.isBsdShown = false;
@@ -5802,7 +5802,7 @@ public final void applyCardShadow() {
         // reconnect path.
         DateFormatter.updateTimestamp();
 
-        if (SubscriptionManager.isAvailable()) {
+        if (AnalyticsManager.needsSignIn()) {
             // Nothing new is started while a sync is already running. With cached purchases the
             // sheet only re-syncs them; with none it opens a fresh billing connection.
             if (!BillingManager.getInstance().isProcessing) {
@@ -6136,7 +6136,7 @@ public final void applyCardShadow() {
         // Registers with both managers after the views are styled, so purchase callbacks arrive to
         // a fully prepared sheet.
         BillingManager.getInstance().initialize(this, hostActivity, true);
-        SubscriptionManager.getInstance().attach(this, requireActivity(), true);
+        AnalyticsManager.getInstance().attach(this, requireActivity(), true);
 
         if (purchaseSuccessTitleText != null) {
             AppUtils.setHtmlText(StringHelper.concat("''", getString(com.planner.journal.R.string.purchase_success_sub_title), "''"), "\n", "<br />", purchaseSuccessTitleText);

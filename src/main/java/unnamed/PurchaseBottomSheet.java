@@ -748,7 +748,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 bundle.putString("search_text", this.searchText);
             }
             if (selectedPlanType.equals(subscriptionPlanType)) {
-                bundle.putString("purchase_product_id", getSubscriptionProductId());
+                bundle.putString("purchase_product_id", getPurchaseProductId());
             } else if (selectedPlanType.equals(secondaryPlanType)) {
                 bundle.putString("purchase_product_id", getProductId(4));
             }
@@ -4850,7 +4850,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * views into public fields, and sizes the container card on tablets according to orientation. It
      * then shows or hides two sections according to the plan type cached in CacheHelper, and creates a
      * main-thread Handler and a ProductDetailsTask tied to this fragment. onDestroy resets the
-     * BillingManager and SubscriptionManager singletons, clears the static BottomSheetManager.isShown
+     * BillingManager and AnalyticsManager singletons, clears the static BottomSheetManager.isShown
      * flag, and calls releaseResources, so every destroyed instance resets that shared state.
      */
     /**
@@ -5141,7 +5141,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     {
         super.onDestroy();
         BillingManager.getInstance().resetState();
-        SubscriptionManager.getInstance().release();
+        AnalyticsManager.getInstance().reset();
         // If this flag stays true, the shared manager treats a sheet as still on screen.
         BottomSheetManager.isBsdShown = false;
         releaseResources();
@@ -5152,7 +5152,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * subscription singletons. When the view is created, onViewCreated does several things in turn. It
      * wires every tappable view to this fragment, loads testimonials and colour strings from remote
      * configuration, styles the plan rows, registers the sheet with BillingManager and
-     * SubscriptionManager, and times when the close control appears. onResume points BillingManager
+     * AnalyticsManager, and times when the close control appears. onResume points BillingManager
      * back at this sheet, and may start a purchase sync or dismiss the sheet when a global flag asks
      * for it. onStart styles the dialog window's system bars by API level, and onDestroyView unhooks
      * listeners and nulls every view field before onDetach releases what remains.
@@ -5315,7 +5315,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // cached product details (null map or empty map), the loading dialog is closed and a full
         // queryPurchases(true) runs. Once details exist, only queryInAppPurchases(false) runs;
         // both are tagged AUTO_SYNC.
-        if (SubscriptionManager.needsSignIn()) {
+        if (AnalyticsManager.needsSignIn()) {
             if (!BillingManager.getInstance().isProcessing) {
                 if ((null == BillingManager.getInstance().productDetailsMap) || BillingManager.getInstance().productDetailsMap.isEmpty()) {
                     DateFormatter.dismissLoadingDialog();
@@ -5737,7 +5737,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         BillingManager.getInstance().initialize(this, hostActivity, true);
         // requireActivity() throws if the fragment is detached. Unlike the colour blocks, this
         // call has no aliveness guard.
-        AnalyticsManager.getInstance().register(this, requireActivity(), true);
+        AnalyticsManager.getInstance().attach(this, requireActivity(), true);
 
         // Set the offer row background
         if (adTypeMedium != null && offerRowBackground != null) {
@@ -6542,9 +6542,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // between. An empty SKU means nothing was bought and no card is marked.
         if (AppUtils.isContextAlive(hostActivity) && isAdded() && !purchasedSku.isEmpty()) {
 
-            // The weekly SKU comes from getTierLabel(5), matching the week index 5 above. The
+            // The weekly SKU comes from getProductIdByType(5), matching the week index 5 above. The
             // other tiers are compared against the stored ids.
-            String weeklyPurchaseId = getTierLabel(5);
+            String weeklyPurchaseId = getProductIdByType(5);
             if (purchasedSku.equals(weeklyPurchaseId)) {
 
                 if (WeekActivePlanLayout != null && LifeTimeOfferLabelText != null) {
@@ -6773,15 +6773,15 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         loadHeaderImage();
 
         // Branch based on login status
-        if (SubscriptionManager.hasSignedIn()) {
-            // A restore or any purchase trigger asks SubscriptionManager for a token sign-in to
+        if (AnalyticsManager.hasSignedIn()) {
+            // A restore or any purchase trigger asks AnalyticsManager for a token sign-in to
             // re-check the account; every other trigger applies the validation state directly.
             boolean shouldVerify = (context == SyncTrigger.RESTORE)
                     || (context == SyncTrigger.PURCHASE_IN_APP)
                     || (context == SyncTrigger.PURCHASE_SUBS)
                     || (context == SyncTrigger.PURCHASE_CONSUME);
             if (shouldVerify) {
-                SubscriptionManager.getInstance().requestTokenSignIn(true, false, context);
+                AnalyticsManager.getInstance().requestTokenSignIn(true, false, context);
             } else {
                 applyValidationState(context);
             }
@@ -7383,28 +7383,28 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 }
                 // Both branches open the same Play subscriptions page for this product and
                 // package. Only the auto-renewing path also clears purchasePending.
-                if (!purchasedId.isEmpty() && getSubscriptionProductId().equals(purchasedId)) {
+                if (!purchasedId.isEmpty() && getPurchaseProductId().equals(purchasedId)) {
                     // The activity and attachment checks are repeated because the parse above may
                     // take time while the sheet is being dismissed.
                     if (purchaseInfo.isAutoRenewing() && AppUtils.isActivityAlive(this.activity) && isAdded()) {
                         purchasePending = false;
                         LinkHandler linkHandler = LinkHandler.getInstance();
                         Activity currentActivity = this.activity;
-                        Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSubscriptionProductId()
+                        Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getPurchaseProductId()
                                 + "&package=" + this.activity.getPackageName());
                         linkHandler.openUri(currentActivity, uri);
                     } else if (AppUtils.isActivityAlive(this.activity) && isAdded()) {
                         LinkHandler linkHandler = LinkHandler.getInstance();
                         Activity currentActivity = this.activity;
-                        Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSubscriptionProductId()
+                        Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getPurchaseProductId()
                                 + "&package=" + this.activity.getPackageName());
                         linkHandler.openUri(currentActivity, uri);
                     }
                 } else if (selectedPlanType.equals(subscriptionPlanType)) {
-                    launchPurchase(getSubscriptionProductId());
+                    launchPurchase(getPurchaseProductId());
                 }
             } else if (selectedPlanType.equals(subscriptionPlanType)) {
-                launchPurchase(getSubscriptionProductId());
+                launchPurchase(getPurchaseProductId());
             }
         }
     }
@@ -7531,7 +7531,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             // purchase_product_id is added only for the subscription or the secondary plan type.
             // For any other selection, the key is absent.
             if (selectedPlanType.equals(subscriptionPlanType)) {
-                bundle.putString("purchase_product_id", getSubscriptionProductId());
+                bundle.putString("purchase_product_id", getPurchaseProductId());
             } else if (selectedPlanType.equals(secondaryPlanType)) {
                 bundle.putString("purchase_product_id", getProductId(4));
             }
@@ -8573,8 +8573,8 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * displayedPurchaseId keeps its previous value.
      */
     public final void resolvePriceMicros() {
-        if (getTierLabel(5) != null && !getTierLabel(5).isEmpty()) {
-            displayedPurchaseId = getTierLabel(5);
+        if (getProductIdByType(5) != null && !getProductIdByType(5).isEmpty()) {
+            displayedPurchaseId = getProductIdByType(5);
         } else {
             String str = monthlySku;
             if (str != null && !str.isEmpty()) {
@@ -9364,10 +9364,10 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * empty is left unchanged.
      */
     public final void setPriceDetails(String input) {
-        // getTierLabel(5) is the weekly product id here. It is also the id compared with
+        // getProductIdByType(5) is the weekly product id here. It is also the id compared with
         // displayedPurchaseId further down, which switches the other rows to per-week figures.
-        if (getTierLabel(5) != null && !getTierLabel(5).isEmpty()) {
-            PriceInfo weeklyPriceData = DateFormatter.getPriceInfo(getTierLabel(5), "PURCHASE_SCREEN_V3",
+        if (getProductIdByType(5) != null && !getProductIdByType(5).isEmpty()) {
+            PriceInfo weeklyPriceData = DateFormatter.getPriceInfo(getProductIdByType(5), "PURCHASE_SCREEN_V3",
                     StringUtils.concat(input, "> setWeeklyPriceDetails() "), hostActivity);
             if (weeklyPriceData != null) {
                 String formattedWeeklyPrice = weeklyPriceData.formattedPrice;
@@ -9426,7 +9426,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     if (OneMonthPriceText != null && OneMonthOfferLabelText != null) {
                         // The per-unit line and offer label only show when the displayed product
                         // is the weekly one. They are hidden otherwise.
-                        if (displayedPurchaseId.equals(getTierLabel(5))) {
+                        if (displayedPurchaseId.equals(getProductIdByType(5))) {
                             OneMonthOfferLabelText.setVisibility(View.VISIBLE);
                             OneMonthPriceText.setVisibility(View.VISIBLE);
 
@@ -9479,7 +9479,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     // With the weekly product displayed, the six-month row shows a per-week amount
                     // rounded up. 26.0715 weeks fits 6 × 4.34524. For example, 29.99 / 26.0715 ≈
                     // 1.15 becomes 2.
-                    if (displayedPurchaseId.equals(getTierLabel(5))) {
+                    if (displayedPurchaseId.equals(getProductIdByType(5))) {
 
                         PerMonthPriceSixMonthText.setVisibility(View.VISIBLE);
                         SixMonthOfferLabelText.setVisibility(View.VISIBLE);
@@ -9519,7 +9519,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                             SixMonthFullPriceText.setText(defaultSixMonthOffer);
                             SixMonthPriceDetailsText.setText(String.format(monthPerSixMonthPrice, defaultSixMonthOffer));
                         }
-                        if (displayedPurchaseId.equals(getTierLabel(5))) {
+                        if (displayedPurchaseId.equals(getProductIdByType(5))) {
 
                             PerMonthPriceSixMonthText.setVisibility(View.VISIBLE);
                             SixMonthOfferLabelText.setVisibility(View.VISIBLE);
@@ -9579,7 +9579,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     // original price then reads as the currency name plus "0".
                     float lifetimeDiscountedPrice = 0;
                     String temp = resolveDisplayName(defaultPriceInfo);
-                    if (displayedPurchaseId.equals(getTierLabel(5))) {
+                    if (displayedPurchaseId.equals(getProductIdByType(5))) {
                         PerMonthPriceTwelveMonthText.setVisibility(View.VISIBLE);
                         TwelveMonthOfferLabelText.setVisibility(View.VISIBLE);
                         // 52.1429 weeks in a year

@@ -2850,7 +2850,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     }
 
     /**
-     * Stores the purchase, marks the user ad-free, then either hands off to SubscriptionManager or
+     * Stores the purchase, marks the user ad-free, then either hands off to AnalyticsManager or
      * drives the success dialog and layout here.
      */
     public final void serverStatus(final PurchaseHistory ll, boolean createdServer, final SyncTrigger ph) {
@@ -2881,12 +2881,12 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
         Objects.toString(ph);
 
-        // When SubscriptionManager is ready, restores and every purchase type go through its
+        // When AnalyticsManager is ready, restores and every purchase type go through its
         // status update; only other types re-run onPurchaseDetails here.
-        if (SubscriptionManager.isReady()) {
+        if (AnalyticsManager.isReady()) {
             if (ph == SyncTrigger.RESTORE || ph == SyncTrigger.PURCHASE_IN_APP
                     || ph == SyncTrigger.PURCHASE_SUBS || ph == SyncTrigger.PURCHASE_CONSUME) {
-                SubscriptionManager.getInstance().updateSubscriptionStatus(true, false, ph);
+                AnalyticsManager.getInstance().submitPurchaseReceipt(true, false, ph);
             } else {
                 onPurchaseDetails(ph);
             }
@@ -4212,7 +4212,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         // Both manager calls go through singleton getInstance, so this state is shared with every
         // other user of those managers.
         BillingManager.getInstance().resetState();
-        SubscriptionManager.getInstance().release();
+        AnalyticsManager.getInstance().reset();
         // Static flag on the manager class. Setting it to false marks this sheet as no longer
         // shown.
         BottomSheetManager.isBsdShown = false;
@@ -4805,7 +4805,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         BillingManager.getInstance().initialize(this, hostActivity, true);
 
 
-        SubscriptionManager.getInstance().registerListener(this, requireActivity(), true);
+        AnalyticsManager.getInstance().attach(this, requireActivity(), true);
 
         if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
             try {
@@ -5081,7 +5081,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
         // Purchases are re-queried only when a subscription is active and no billing operation is
         // running. An empty product map triggers a full query first.
-        if (SubscriptionManager.isSubscriptionActive()) {
+        if (AnalyticsManager.isSubscriptionActive()) {
             if (!BillingManager.getInstance().isProcessing) {
                 if (BillingManager.getInstance().productDetailsMap == null
                         || BillingManager.getInstance().productDetailsMap.isEmpty()) {
@@ -5971,7 +5971,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
             // This branch reads the server-verified JSON. The else branch reads the locally stored
             // Play purchase instead.
-            boolean isLifetimeUser = SubscriptionManager.isServerValidationEnabled();
+            boolean isLifetimeUser = AnalyticsManager.isServerValidationEnabled();
             if (isLifetimeUser) {
                 String userPlanIds2 = getPurchaseProductId();
 
@@ -6084,7 +6084,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         AppPreferences.getInstance().updateAdFreeStatus(false);
         loadHeaderImage();
 
-        if (SubscriptionManager.isServerValidationEnabled()) {
+        if (AnalyticsManager.isServerValidationEnabled()) {
             // Only restore and purchase triggers start a fresh server sync. Any other trigger just
             // refreshes the UI from the current validation state.
             if (purchaseType != SyncTrigger.RESTORE
@@ -6095,7 +6095,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 return;
             }
 
-            SubscriptionManager.getInstance().syncPurchases(true, false, purchaseType);
+            AnalyticsManager.getInstance().submitPurchaseReceipt(true, false, purchaseType);
             return;
         }
 

@@ -2049,7 +2049,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
     // throws if the fragment is not attached at this point.
     BillingManager.getInstance()
         .initialize(this, this.hostActivity, true);
-    SubscriptionManager.getInstance()
+    AnalyticsManager.getInstance()
         .registerListener(this, requireActivity(), true);
     LinearLayout fillBottomLayout = this.bottomLayout;
     if (fillBottomLayout != null && this.heroBackground != null) {

@@ -1469,9 +1469,9 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
 
         // With server validation on, the four listed purchase types are sent off for validation
         // and the UI is left to the validation result. Other types apply the state straight away.
-        if (SubscriptionManager.isServerValidationEnabled()) {
+        if (AnalyticsManager.isServerValidationEnabled()) {
             if (type == SyncTrigger.RESTORE || type == SyncTrigger.PURCHASE_IN_APP || type == SyncTrigger.PURCHASE_SUBS || (type == SyncTrigger.PURCHASE_CONSUME)) {
-                SubscriptionManager.getInstance().validatePurchases(true, false, type);
+                AnalyticsManager.getInstance().submitPurchaseReceipt(true, false, type);
             } else {
                 applyPurchaseState(type);
             }

@@ -5277,15 +5277,15 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             // RESTORE, PURCHASE_IN_APP, PURCHASE_SUBS and PURCHASE_CONSUME are all reported the
             // same way. Any other action goes to handlePurchaseResult.
             if (billingError == SyncTrigger.RESTORE || billingError == SyncTrigger.PURCHASE_IN_APP) {
-                AnalyticsManager.getInstance().onBillingResult(true, false, billingError);
+                AnalyticsManager.getInstance().submitPurchaseReceipt(true, false, billingError);
                 return;
             }
             if (billingError == SyncTrigger.PURCHASE_SUBS) {
-                AnalyticsManager.getInstance().onBillingResult(true, false, billingError);
+                AnalyticsManager.getInstance().submitPurchaseReceipt(true, false, billingError);
                 return;
             }
             if (billingError == SyncTrigger.PURCHASE_CONSUME) {
-                AnalyticsManager.getInstance().onBillingResult(true, false, billingError);
+                AnalyticsManager.getInstance().submitPurchaseReceipt(true, false, billingError);
                 return;
             } else {
                 handlePurchaseResult(billingError);

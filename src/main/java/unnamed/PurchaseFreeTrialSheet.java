@@ -2825,9 +2825,9 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         // With validation on, purchase and restore triggers wait for the server result, which
         // comes back through handleValidatedPurchase. Other triggers go to handleValidatedPurchase
         // directly.
-        if (SubscriptionManager.isValidationEnabled()) {
+        if (AnalyticsManager.isValidationEnabled()) {
             if (syncTrigger == SyncTrigger.RESTORE || syncTrigger == SyncTrigger.PURCHASE_IN_APP || syncTrigger == SyncTrigger.PURCHASE_SUBS || syncTrigger == SyncTrigger.PURCHASE_CONSUME) {
-                SubscriptionManager.getInstance().validatePurchases(true, false, syncTrigger);
+                AnalyticsManager.getInstance().submitPurchaseReceipt(true, false, syncTrigger);
             } else {
                 handleValidatedPurchase(syncTrigger);
             }
@@ -3720,7 +3720,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             }
             SubscriptionInfo subscriptionInfo = null;
             PurchaseHistory purchases = null;
-            if (SubscriptionManager.isSubscriptionPurchase()) {
+            if (AnalyticsManager.isSubscriptionPurchase()) {
                 String selectedSku = getCurrentPlanId();
                 // With billing disabled or no stored verified details, the default state is shown
                 // and the method returns early, so no auto-renew state is ever drawn from stale
@@ -3828,12 +3828,12 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         AppPreferences.getInstance().setPurchasedAdFree(false);
         AppPreferences.getInstance().getClass();
         AppPreferences.updateAdFreeStatus(false);
-        if (SubscriptionManager.isSubscriptionPurchase()) {
+        if (AnalyticsManager.isSubscriptionPurchase()) {
             // For these four triggers the subscription manager re-runs its own purchase handling
             // and this sheet's UI is not updated here. Other triggers go to handlePurchaseResult
             // instead.
             if (source == SyncTrigger.RESTORE || source == SyncTrigger.PURCHASE_IN_APP || source == SyncTrigger.PURCHASE_SUBS || source == SyncTrigger.PURCHASE_CONSUME) {
-                SubscriptionManager.getInstance().handlePurchase(true, false, source);
+                AnalyticsManager.getInstance().submitPurchaseReceipt(true, false, source);
                 return;
             }
             handlePurchaseResult(source);
@@ -4963,7 +4963,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     public final void onDestroy() {
         super.onDestroy();
         BillingManager.getInstance().resetState();
-        SubscriptionManager.getInstance().clear();
+        AnalyticsManager.getInstance().reset();
         // Clearing this flag lets BottomSheetManager show the free-trial sheet again. If it were
         // skipped, a later request would treat the sheet as still on screen.
         BottomSheetManager.freeTrialShown = false;
@@ -5618,7 +5618,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         // Purchases are queried only when the subscription layer is ready and no billing operation
         // is in progress. If product details are already cached, only in-app purchases are
         // refreshed. Otherwise the date formatter is reset and a full purchase query runs first.
-        if (SubscriptionManager.isReady() && !BillingManager.getInstance().isProcessing) {
+        if (AnalyticsManager.isReady() && !BillingManager.getInstance().isProcessing) {
             if (BillingManager.getInstance().productDetailsMap != null && !BillingManager.getInstance().productDetailsMap.isEmpty()) {
                 BillingManager.getInstance().queryInAppPurchases(false, SyncTrigger.AUTO_SYNC);
             } else {
@@ -6024,7 +6024,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         // Both billing layers are initialized with this sheet as their listener. requireActivity
         // throws if the fragment is not attached at this point.
         BillingManager.getInstance().initialize(this, this.activity, true);
-        SubscriptionManager.getInstance().initialize(this, this.requireActivity(), true);
+        AnalyticsManager.getInstance().attach(this, this.requireActivity(), true);
         if (this.footerLayout != null && this.backgroundGradient != null) {
             this.footerLayout.setBackground(this.backgroundGradient);
         }

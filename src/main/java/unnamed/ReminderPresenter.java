@@ -7193,7 +7193,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     purchaseType == SyncTrigger.PURCHASE_IN_APP ||
                     purchaseType == SyncTrigger.PURCHASE_SUBS ||
                     purchaseType == SyncTrigger.PURCHASE_CONSUME) {
-                AnalyticsManager.getInstance().requestSignIn(true, false, purchaseType);
+                AnalyticsManager.getInstance().requestTokenSignIn(true, false, purchaseType);
             } else{
                 handlePurchaseResult(purchaseType);
             }
