@@ -1701,7 +1701,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     if (idx == 5) {
                         LinearLayout linearLayout5 = WeekMainLayout;
                         if (linearLayout5 != null && WeekOfferLabelText != null && WeekActivePlanLayout != null) {
-                            applyStrokeBackground(linearLayout5, 1.5f, this.festivalHighlightColor, com.planner.journal.R.drawable.border_rect_green_festival_paywall);
+                            applyBorderStyle(linearLayout5, 1.5f, this.festivalHighlightColor, com.planner.journal.R.drawable.border_rect_green_festival_paywall);
                             WeekActivePlanLayout.setVisibility(View.VISIBLE);
                             CardView cardView3 = OneWeekCard;
                             if (cardView3 != null) {
@@ -1727,7 +1727,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 } else {
                     LinearLayout linearLayout6 = TwelveMonthMainLayout;
                     if (linearLayout6 != null && TwelveMonthActivePlanLayout != null && TwelveMonthOfferLabelText != null && MostPopularLayout != null) {
-                        applyStrokeBackground(linearLayout6, 1.5f, this.festivalHighlightColor, com.planner.journal.R.drawable.border_rect_green_festival_paywall);
+                        applyBorderStyle(linearLayout6, 1.5f, this.festivalHighlightColor, com.planner.journal.R.drawable.border_rect_green_festival_paywall);
                         TwelveMonthActivePlanLayout.setVisibility(View.VISIBLE);
                         // On the twelve-month card, the offer label and the "most popular" badge
                         // are hidden while the card is active, and the tagline switches to the
@@ -1755,7 +1755,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             } else {
                 LinearLayout linearLayout7 = SixMonthMainLayout;
                 if (linearLayout7 != null && SixMonthActivePlanLayout != null && SixMonthOfferLabelText != null) {
-                    applyStrokeBackground(linearLayout7, 1.5f, this.festivalHighlightColor, com.planner.journal.R.drawable.border_rect_green_festival_paywall);
+                    applyBorderStyle(linearLayout7, 1.5f, this.festivalHighlightColor, com.planner.journal.R.drawable.border_rect_green_festival_paywall);
                     SixMonthActivePlanLayout.setVisibility(View.VISIBLE);
                     SixMonthOfferLabelText.setVisibility(View.GONE);
                     CardView cardView5 = SixMonthCard;
@@ -1775,7 +1775,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         } else {
             LinearLayout linearLayout8 = OneMonthMainLayout;
             if (linearLayout8 != null && OneMonthActivePlanLayout != null && OneMonthOfferLabelText != null) {
-                applyStrokeBackground(linearLayout8, 1.5f, this.festivalHighlightColor, com.planner.journal.R.drawable.border_rect_green_festival_paywall);
+                applyBorderStyle(linearLayout8, 1.5f, this.festivalHighlightColor, com.planner.journal.R.drawable.border_rect_green_festival_paywall);
                 OneMonthActivePlanLayout.setVisibility(View.VISIBLE);
                 OneMonthOfferLabelText.setVisibility(View.GONE);
                 CardView cardView6 = lifetimeCard;
@@ -6551,7 +6551,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     if (WeekMainLayout != null && OneWeekCard != null) {
                         // Every purchased card gets the same 1.5 stroke in festivalHighlightColor,
                         // with the green festival border drawable as the fallback resource.
-                        applyStrokeBackground(WeekMainLayout, 1.5f, festivalHighlightColor, R.drawable.border_rect_green_festival_paywall);
+                        applyBorderStyle(WeekMainLayout, 1.5f, festivalHighlightColor, R.drawable.border_rect_green_festival_paywall);
 
                         WeekActivePlanLayout.setVisibility(View.VISIBLE);
                     }
@@ -6561,7 +6561,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
                 if (OneMonthActivePlanLayout != null) {
                     if (OneMonthMainLayout != null && lifetimeCard != null && OneMonthOfferLabelText != null) {
-                        applyStrokeBackground(OneMonthMainLayout, 1.5f, festivalHighlightColor, R.drawable.border_rect_green_festival_paywall);
+                        applyBorderStyle(OneMonthMainLayout, 1.5f, festivalHighlightColor, R.drawable.border_rect_green_festival_paywall);
 
                         OneMonthActivePlanLayout.setVisibility(View.VISIBLE);
 
@@ -6575,7 +6575,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 if (SixMonthActivePlanLayout != null) {
                     if (SixMonthMainLayout != null && SixMonthCard != null && SixMonthOfferLabelText != null) {
 
-                        applyStrokeBackground(SixMonthMainLayout, 1.5f, festivalHighlightColor, R.drawable.border_rect_green_festival_paywall);
+                        applyBorderStyle(SixMonthMainLayout, 1.5f, festivalHighlightColor, R.drawable.border_rect_green_festival_paywall);
 
 
                         SixMonthActivePlanLayout.setVisibility(View.VISIBLE);
@@ -6587,7 +6587,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
                 if (TwelveMonthActivePlanLayout != null) {
                     if (TwelveMonthMainLayout != null && TwelveMonthCard != null && TwelveMonthOfferLabelText != null && MostPopularCard != null) {
-                        applyStrokeBackground(TwelveMonthMainLayout, 1.5f, festivalHighlightColor, R.drawable.border_rect_green_festival_paywall);
+                        applyBorderStyle(TwelveMonthMainLayout, 1.5f, festivalHighlightColor, R.drawable.border_rect_green_festival_paywall);
 
                         TwelveMonthActivePlanLayout.setVisibility(View.VISIBLE);
                         TwelveMonthOfferLabelText.setVisibility(View.GONE);
@@ -8883,7 +8883,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             }
 
             if (WeekMainLayout != null && WeekActivePlanLayout != null && OneWeekCard != null) {
-                applyStrokeBackground(WeekMainLayout, 1, marketplaceUrl, R.drawable.border_rect_gray_festival_paywall);
+                applyBorderStyle(WeekMainLayout, 1, marketplaceUrl, R.drawable.border_rect_gray_festival_paywall);
                 WeekActivePlanLayout.setVisibility(View.GONE);
                 OneWeekCard.setCardElevation(0);
             }
@@ -8891,7 +8891,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             // the six and twelve month cards.
             if (OneMonthPriceText != null) {
                 if (OneMonthMainLayout != null && OneMonthActivePlanLayout != null && lifetimeCard != null) {
-                    applyStrokeBackground(OneMonthMainLayout, 1, marketplaceUrl, R.drawable.border_rect_gray_festival_paywall);
+                    applyBorderStyle(OneMonthMainLayout, 1, marketplaceUrl, R.drawable.border_rect_gray_festival_paywall);
                     OneMonthActivePlanLayout.setVisibility(View.GONE);
                     lifetimeCard.setCardElevation(0);
                 }
@@ -8899,7 +8899,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
             if (PerMonthPriceSixMonthText != null) {
                 if(SixMonthMainLayout != null && SixMonthActivePlanLayout != null && SixMonthCard != null){
-                    applyStrokeBackground(SixMonthMainLayout, 1, marketplaceUrl, R.drawable.border_rect_gray_festival_paywall);
+                    applyBorderStyle(SixMonthMainLayout, 1, marketplaceUrl, R.drawable.border_rect_gray_festival_paywall);
                     SixMonthActivePlanLayout.setVisibility(View.GONE);
                     SixMonthCard.setCardElevation(0);
                 }
@@ -8908,7 +8908,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
             if(PerMonthPriceTwelveMonthText != null){
                 if(TwelveMonthMainLayout != null && TwelveMonthActivePlanLayout != null && TwelveMonthCard!= null && MostPopularCard != null){
-                    applyStrokeBackground(TwelveMonthMainLayout, 1, marketplaceUrl, R.drawable.border_rect_gray_festival_paywall);
+                    applyBorderStyle(TwelveMonthMainLayout, 1, marketplaceUrl, R.drawable.border_rect_gray_festival_paywall);
                     TwelveMonthActivePlanLayout.setVisibility(View.GONE);
                     TwelveMonthCard.setCardElevation(0);
                     // The yearly card keeps its "most popular" badge visible even in the

@@ -3107,14 +3107,14 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             // A plan is reset only when its layout, selection mark and card all exist; any missing
             // view skips that plan without error.
             if (layout != null && fourthPlanSelectedMark != null && fourthPlanCard != null) {
-                applyBorderDrawable(layout, 1.0f, defaultBorderColor, com.planner.journal.R.drawable.border_rect_gray_festival_paywall);
+                applyBorder(layout, 1.0f, defaultBorderColor, com.planner.journal.R.drawable.border_rect_gray_festival_paywall);
                 fourthPlanSelectedMark.setVisibility(View.GONE);
                 fourthPlanCard.setCardElevation(0f);
             }
             if (thirdPlanTitle != null) {
                 LinearLayout planLayout = thirdPlanLayout;
                 if (planLayout != null && thirdPlanSelectedMark != null && thirdPlanCard != null) {
-                    applyBorderDrawable(planLayout, 1.0f, defaultBorderColor, com.planner.journal.R.drawable.border_rect_gray_festival_paywall);
+                    applyBorder(planLayout, 1.0f, defaultBorderColor, com.planner.journal.R.drawable.border_rect_gray_festival_paywall);
                     thirdPlanSelectedMark.setVisibility(View.GONE);
                     thirdPlanCard.setCardElevation(0f);
                 }
@@ -3122,7 +3122,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             if (secondPlanTitle != null) {
                 LinearLayout planLayout = secondPlanLayout;
                 if (planLayout != null && secondPlanSelectedMark != null && secondPlanCard != null) {
-                    applyBorderDrawable(planLayout, 1.0f, defaultBorderColor, com.planner.journal.R.drawable.border_rect_gray_festival_paywall);
+                    applyBorder(planLayout, 1.0f, defaultBorderColor, com.planner.journal.R.drawable.border_rect_gray_festival_paywall);
                     secondPlanSelectedMark.setVisibility(View.GONE);
                     secondPlanCard.setCardElevation(0f);
                 }
@@ -3130,7 +3130,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             if (yearlyPlanTitle != null) {
                 LinearLayout planLayout = yearlyPlanLayout;
                 if (planLayout != null && yearlyPlanSelectedMark != null && yearlyPlanCard != null && this.mostPopularLayout != null) {
-                    applyBorderDrawable(planLayout, 1.0f, defaultBorderColor, com.planner.journal.R.drawable.border_rect_gray_festival_paywall);
+                    applyBorder(planLayout, 1.0f, defaultBorderColor, com.planner.journal.R.drawable.border_rect_gray_festival_paywall);
                     yearlyPlanSelectedMark.setVisibility(View.GONE);
                     yearlyPlanCard.setCardElevation(0f);
                     this.mostPopularLayout.setVisibility(View.VISIBLE);
@@ -5921,26 +5921,26 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             if (AppUtils2.isContextAlive(hostActivity) && isAdded() && !IdOfSubscribed.isEmpty()) {
                 if (IdOfSubscribed.equals(getProductIdForPlan(5))) {
                     if (festivalPurchasedLayout != null && festivalAnnotation != null && festivalPlanLayout != null && cardPlanYearlyBest != null) {
-                        applyBorderDrawable(festivalPlanLayout, 1.5f, activePlanBorderColor, com.planner.journal.R.drawable.border_rect_green_festival_paywall);
+                        applyBorder(festivalPlanLayout, 1.5f, activePlanBorderColor, com.planner.journal.R.drawable.border_rect_green_festival_paywall);
                         festivalPurchasedLayout.setVisibility(View.VISIBLE);
                     }
 
                 } else if (IdOfSubscribed.equals(activePlanId)) {
                     if (annualPurchasedLayout != null && annualPlanLayout != null && annualPlanCard != null && annualPlanBadge != null) {
-                        applyBorderDrawable(annualPlanLayout, 1.5f, activePlanBorderColor, com.planner.journal.R.drawable.border_rect_green_festival_paywall);
+                        applyBorder(annualPlanLayout, 1.5f, activePlanBorderColor, com.planner.journal.R.drawable.border_rect_green_festival_paywall);
                         annualPurchasedLayout.setVisibility(View.VISIBLE);
                         annualPlanBadge.setVisibility(View.GONE);
                     }
                 } else if (IdOfSubscribed.equals(sixMonthSkuId)) {
                     if (layoutQuarterlyBadge != null && layoutPlanQuarterly != null && sixMonthCard != null && monthlyPlanBadge != null) {
-                        applyBorderDrawable(layoutPlanQuarterly, 1.5f, activePlanBorderColor, com.planner.journal.R.drawable.border_rect_green_festival_paywall);
+                        applyBorder(layoutPlanQuarterly, 1.5f, activePlanBorderColor, com.planner.journal.R.drawable.border_rect_green_festival_paywall);
                         layoutQuarterlyBadge.setVisibility(View.VISIBLE);
                         monthlyPlanBadge.setVisibility(View.GONE);
                     }
                 } else if (IdOfSubscribed.equals(bundleProductId) && yearlyPurchasedLayout != null) {
 
                     if (layoutPlanYearly != null && bannerCard != null && ctaMeta != null && layoutMostPopular != null) {
-                        applyBorderDrawable(layoutPlanYearly, 1.5f, activePlanBorderColor, com.planner.journal.R.drawable.border_rect_green_festival_paywall);
+                        applyBorder(layoutPlanYearly, 1.5f, activePlanBorderColor, com.planner.journal.R.drawable.border_rect_green_festival_paywall);
                         yearlyPurchasedLayout.setVisibility(View.VISIBLE);
                         ctaMeta.setVisibility(View.GONE);
                         layoutMostPopular.setVisibility(View.GONE);

@@ -1647,7 +1647,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     /**
      * First calls switchToContent and hideSecondaryViews, then styles the card for planLevel. Each
      * case runs only when all the views it checks are non-null. In each case,
-     * googleMaterialAnimator is called with the plan layout, 1.5f, the active border color and a
+     * applyBorderStyle is called with the plan layout, 1.5f, the active border color and a
      * green border drawable. Then one badge is shown, one text is hidden, and the card is raised
      * to elevation 5.
      */
@@ -1659,7 +1659,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         switch (planLevel) {
             case 1:
                 if (firstPlanLayout != null && badgeLayoutSecond != null && discountText3 != null) {
-                    googleMaterialAnimator(firstPlanLayout, 1.5f, activeSelectionBorderColor, R.drawable.border_rect_green_festival_paywall);
+                    applyBorderStyle(firstPlanLayout, 1.5f, activeSelectionBorderColor, R.drawable.border_rect_green_festival_paywall);
                     badgeLayoutSecond.setVisibility(View.VISIBLE);
                     discountText3.setVisibility(View.GONE);
                     if (cardPlanSecond != null) {
@@ -1680,7 +1680,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 break;
             case 2:
                 if (layoutFeaturesB != null && badgeLayoutThird != null && priceNote != null) {
-                    googleMaterialAnimator(layoutFeaturesB, 1.5f, activeSelectionBorderColor, R.drawable.border_rect_green_festival_paywall);
+                    applyBorderStyle(layoutFeaturesB, 1.5f, activeSelectionBorderColor, R.drawable.border_rect_green_festival_paywall);
                     badgeLayoutThird.setVisibility(View.VISIBLE);
                     priceNote.setVisibility(View.GONE);
 
@@ -1700,7 +1700,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 // The yearly card also needs layoutDetail to be present; it hides layoutDetail and
                 // replaces the oldPriceText subtitle with a string resource.
                 if (layoutFeaturesA != null && badgeLayoutFourth != null && discountText2 != null && layoutDetail != null) {
-                    googleMaterialAnimator(layoutFeaturesA, 1.5f, activeSelectionBorderColor, R.drawable.border_rect_green_festival_paywall);
+                    applyBorderStyle(layoutFeaturesA, 1.5f, activeSelectionBorderColor, R.drawable.border_rect_green_festival_paywall);
                     badgeLayoutFourth.setVisibility(View.VISIBLE);
                     discountText2.setVisibility(View.GONE);
                     layoutDetail.setVisibility(View.GONE);
@@ -1726,7 +1726,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 // festivalSubtitle must be non-null for this case to run, although this case does
                 // not change it.
                 if (festivalPlanLayout != null && festivalSubtitle != null && badgeLayoutFirst != null) {
-                    googleMaterialAnimator(festivalPlanLayout, 1.5f, activeSelectionBorderColor, R.drawable.border_rect_green_festival_paywall);
+                    applyBorderStyle(festivalPlanLayout, 1.5f, activeSelectionBorderColor, R.drawable.border_rect_green_festival_paywall);
                     badgeLayoutFirst.setVisibility(View.VISIBLE);
 
                     if (cardMonthly != null) {
