@@ -647,7 +647,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
         if (textView6 != null) {
             textView6.setTextSize(2, 50.0f);
             ViewGroup.MarginLayoutParams params5 = (ViewGroup.MarginLayoutParams) textView6.getLayoutParams();
-            params5.setMargins(0, InsetsControllerBase.dpToPixels((float) 10), 0, 0);
+            params5.setMargins(0, DensityUtils.dpToPx((float) 10), 0, 0);
             this.discountText.setLayoutParams(params5);
         }
         TextView textView7 = this.offerPriceText;
@@ -669,7 +669,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
         ImageView imageView = this.offerImage;
         if (imageView != null) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) imageView.getLayoutParams();
-            layoutParams.setMargins(0, InsetsControllerBase.dpToPixels((float) 20), 0, 0);
+            layoutParams.setMargins(0, DensityUtils.dpToPx((float) 20), 0, 0);
             this.offerImage.setLayoutParams(layoutParams);
         }
     }
@@ -719,7 +719,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
         if (textView5 != null) {
             textView5.setTextSize(2, 60.0f);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) textView5.getLayoutParams();
-            layoutParams.setMargins(InsetsControllerBase.dpToPixels((float) 15), 0, InsetsControllerBase.dpToPixels((float) 15), InsetsControllerBase.dpToPixels((float) 20));
+            layoutParams.setMargins(DensityUtils.dpToPx((float) 15), 0, DensityUtils.dpToPx((float) 15), DensityUtils.dpToPx((float) 20));
             this.discountText.setLayoutParams(layoutParams);
         }
         TextView textView6 = this.titleText;
@@ -741,7 +741,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
         ImageView imageView = this.offerImage;
         if (imageView != null) {
             ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) imageView.getLayoutParams();
-            layoutParams2.setMargins(InsetsControllerBase.dpToPixels((float) 60), InsetsControllerBase.dpToPixels((float) 25), InsetsControllerBase.dpToPixels((float) 60), 0);
+            layoutParams2.setMargins(DensityUtils.dpToPx((float) 60), DensityUtils.dpToPx((float) 25), DensityUtils.dpToPx((float) 60), 0);
             this.offerImage.setLayoutParams(layoutParams2);
         }
     }
