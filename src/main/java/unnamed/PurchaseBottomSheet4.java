@@ -1679,4 +1679,21 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
     public final boolean shouldShowDiscount() {
         return !AppPreferences.getInstance().isBillingEnabled() && AppConfig3.isPaywallDiscountEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
     }
+
+    /** Image loader made on first use by loadImageInto. */
+    public BitmapPool imageLoader;
+
+    /**
+     * Loads a drawable resource into target through one BitmapPool made on first use, as the
+     * sibling purchase screens do; nothing loads when the host is gone, the sheet is detached or
+     * target is null.
+     */
+    public final void loadImageInto(ImageView target, int drawableRes) {
+        if (AppUtils2.isActivityAlive(hostActivity) && isAdded() && target != null) {
+            if (imageLoader == null) {
+                imageLoader = new BitmapPool(hostActivity, 10);
+            }
+            imageLoader.loadResource(target, drawableRes);
+        }
+    }
 }
