@@ -51,4 +51,11 @@ public final class ProManager {
     public boolean isProUser() {
         return !GsonProvider.isPurchasedDetailEmpty();
     }
+
+    /** Names other screens open the same purchase sheet by. */
+    public void openPurchaseScreen(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
+    public void showProScreen(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
+    public void showPaywall(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
+    public void showProPage(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
+    public void openPaywall(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
 }
