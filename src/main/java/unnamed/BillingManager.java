@@ -1863,4 +1863,14 @@ public final class BillingManager {
         }
         return list;
     }
+
+    /** Names other screens call the members above by (see requests-from-h2-purchase2.md). */
+    public final void showMultipleSubscriptionsNotice() { showManageSubscriptionDialog(); }
+    public final void reportDuplicatePurchases() { showManageSubscriptionDialog(); }
+    public final void queryInventory(boolean showLoader, SyncTrigger actionType) { queryPurchases(showLoader, actionType); }
+    public final boolean isClientReady() { return isBillingConnected(); }
+    public final String getWeeklyProductId() { return getPrimarySubsSku(); }
+    public final String getMonthlyProductId() { return getMonthlySku(); }
+    public final String getSixMonthlyProductId() { return getInAppSkuAlt(); }
+    public final String getTwelveMonthlyProductId() { return getInAppLifetimeSku(); }
 }
