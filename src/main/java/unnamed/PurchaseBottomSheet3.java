@@ -2049,7 +2049,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
     // throws if the fragment is not attached at this point.
     BillingManager.getInstance()
         .initialize(this, this.hostActivity, true);
-    SubscriptionManager.getInstance()
+    AnalyticsManager.getInstance()
         .registerListener(this, requireActivity(), true);
     LinearLayout fillBottomLayout = this.bottomLayout;
     if (fillBottomLayout != null && this.heroBackground != null) {
@@ -2162,5 +2162,13 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
     /** This sheet has no handler for this billing event; it is ignored here. */
     @Override
     public final void removePage(String message) {
+    }
+
+    /**
+     * The free-trial/discount gate, as in the sibling purchase screens: only a user without
+     * billing enabled, with the paywall discount switch on, whom BillingManager finds eligible.
+     */
+    public final boolean canShowPaywall() {
+        return !AppPreferences.getInstance().isBillingEnabled() && AppConfig3.isPaywallDiscountEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
     }
 }

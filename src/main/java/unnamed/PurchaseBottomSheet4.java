@@ -1469,9 +1469,9 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
 
         // With server validation on, the four listed purchase types are sent off for validation
         // and the UI is left to the validation result. Other types apply the state straight away.
-        if (SubscriptionManager.isServerValidationEnabled()) {
+        if (AnalyticsManager.isServerValidationEnabled()) {
             if (type == SyncTrigger.RESTORE || type == SyncTrigger.PURCHASE_IN_APP || type == SyncTrigger.PURCHASE_SUBS || (type == SyncTrigger.PURCHASE_CONSUME)) {
-                SubscriptionManager.getInstance().validatePurchases(true, false, type);
+                AnalyticsManager.getInstance().submitPurchaseReceipt(true, false, type);
             } else {
                 applyPurchaseState(type);
             }
@@ -1670,5 +1670,30 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
     /** This sheet has no handler for this billing event; it is ignored here. */
     @Override
     public final void removePage(String message) {
+    }
+
+    /**
+     * The free-trial/discount gate, as in the sibling purchase screens: only a user without
+     * billing enabled, with the paywall discount switch on, whom BillingManager finds eligible.
+     */
+    public final boolean shouldShowDiscount() {
+        return !AppPreferences.getInstance().isBillingEnabled() && AppConfig3.isPaywallDiscountEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
+    }
+
+    /** Image loader made on first use by loadImageInto. */
+    public BitmapPool imageLoader;
+
+    /**
+     * Loads a drawable resource into target through one BitmapPool made on first use, as the
+     * sibling purchase screens do; nothing loads when the host is gone, the sheet is detached or
+     * target is null.
+     */
+    public final void loadImageInto(ImageView target, int drawableRes) {
+        if (AppUtils2.isActivityAlive(hostActivity) && isAdded() && target != null) {
+            if (imageLoader == null) {
+                imageLoader = new BitmapPool(hostActivity, 10);
+            }
+            imageLoader.loadResource(target, drawableRes);
+        }
     }
 }

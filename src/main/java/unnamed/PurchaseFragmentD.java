@@ -5277,15 +5277,15 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             // RESTORE, PURCHASE_IN_APP, PURCHASE_SUBS and PURCHASE_CONSUME are all reported the
             // same way. Any other action goes to handlePurchaseResult.
             if (billingError == SyncTrigger.RESTORE || billingError == SyncTrigger.PURCHASE_IN_APP) {
-                AnalyticsManager.getInstance().onBillingResult(true, false, billingError);
+                AnalyticsManager.getInstance().submitPurchaseReceipt(true, false, billingError);
                 return;
             }
             if (billingError == SyncTrigger.PURCHASE_SUBS) {
-                AnalyticsManager.getInstance().onBillingResult(true, false, billingError);
+                AnalyticsManager.getInstance().submitPurchaseReceipt(true, false, billingError);
                 return;
             }
             if (billingError == SyncTrigger.PURCHASE_CONSUME) {
-                AnalyticsManager.getInstance().onBillingResult(true, false, billingError);
+                AnalyticsManager.getInstance().submitPurchaseReceipt(true, false, billingError);
                 return;
             } else {
                 handlePurchaseResult(billingError);
@@ -5468,5 +5468,13 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     /** This sheet has no handler for this billing event; it is ignored here. */
     @Override
     public final void deletePage(String message) {
+    }
+
+    /**
+     * The free-trial/discount gate, as in the sibling purchase screens: only a user without
+     * billing enabled, with the paywall discount switch on, whom BillingManager finds eligible.
+     */
+    public final boolean canShowPaywall() {
+        return !AppPreferences.getInstance().isBillingEnabled() && AppConfig3.isPaywallDiscountEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
     }
 }

@@ -2825,9 +2825,9 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         // With validation on, purchase and restore triggers wait for the server result, which
         // comes back through handleValidatedPurchase. Other triggers go to handleValidatedPurchase
         // directly.
-        if (SubscriptionManager.isValidationEnabled()) {
+        if (AnalyticsManager.isValidationEnabled()) {
             if (syncTrigger == SyncTrigger.RESTORE || syncTrigger == SyncTrigger.PURCHASE_IN_APP || syncTrigger == SyncTrigger.PURCHASE_SUBS || syncTrigger == SyncTrigger.PURCHASE_CONSUME) {
-                SubscriptionManager.getInstance().validatePurchases(true, false, syncTrigger);
+                AnalyticsManager.getInstance().submitPurchaseReceipt(true, false, syncTrigger);
             } else {
                 handleValidatedPurchase(syncTrigger);
             }
@@ -3346,7 +3346,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                             // For any other plan they are hidden.
                             String productTitle = getProductTitle(monthlyPriceInfo);
                             // Monthly price spread over the average number of weeks in a month
-                            TextFormatUtils.setConcatenatedText(new StringBuilder().append((int) Math.ceil((float) (mprice / 4.34524))), discountText, productTitle, monthlySaving);
+                            BundleUtils2.setConcatenatedText(new StringBuilder().append((int) Math.ceil((float) (mprice / 4.34524))), discountText, productTitle, monthlySaving);
                             int savingsPercent = DateFormatter.calculateSavingsPercent(5, 1, this.basePriceMicros, ripsMonth);
                             countdownLabel.setText(String.format(this.countdownFormat, TextFormatUtils.appendWithSuffix(savingsPercent, new StringBuilder(), "%")));
                         } else {
@@ -3382,7 +3382,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                         sixMonthSaving.setVisibility(View.VISIBLE);
                         benefitText.setVisibility(View.VISIBLE);
                         // Six month price spread over the number of weeks in six months
-                        TextFormatUtils.setConcatenatedText(new StringBuilder().append((int) Math.ceil(ripsMonth / 26.0715F)), discountText, productTitle, sixMonthSaving);
+                        BundleUtils2.setConcatenatedText(new StringBuilder().append((int) Math.ceil(ripsMonth / 26.0715F)), discountText, productTitle, sixMonthSaving);
                         int savingsPercent = DateFormatter.calculateSavingsPercent(5, 2, this.basePriceMicros, ripsSixMonth);
                         benefitText.setText(String.format(pendingPlanId, TextFormatUtils.appendWithSuffix(savingsPercent, new StringBuilder(), "%")));
                     } else if (currentPlanId.equals(activeLifetimeKey)) {
@@ -3390,7 +3390,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                         benefitText.setVisibility(View.VISIBLE);
                         // When the lifetime-key plan is current, the per-month value is shown
                         // rounded up instead of the per-week value.
-                        TextFormatUtils.setConcatenatedText(new StringBuilder().append((int) Math.ceil(sixMonth)), monthlyPriceTag, productTitle, sixMonthSaving);
+                        BundleUtils2.setConcatenatedText(new StringBuilder().append((int) Math.ceil(sixMonth)), monthlyPriceTag, productTitle, sixMonthSaving);
                         int savingsPercent = DateFormatter.calculateSavingsPercent(1, 2, this.basePriceMicros, ripsSixMonth);
                         benefitText.setText(String.format(pendingPlanId, TextFormatUtils.appendWithSuffix(savingsPercent, new StringBuilder(), "%")));
                     } else {
@@ -3449,18 +3449,18 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     if (currentPlanId.equals(getPlanIdForIndex(5))) {
                         // For example, a yearly price of 52.14 / 52.1429 gives about 1.00 per
                         // week.
-                        String weeklyPriceFormatted = TextFormatUtils.appendFormattedFloat(twelveMonthPriceUnits / 52.1429F, new StringBuilder(""));
+                        String weeklyPriceFormatted = BundleUtils2.appendFormattedFloat(twelveMonthPriceUnits / 52.1429F, new StringBuilder(""));
                         StringBuilder productTitleBuilder = new StringBuilder("(");
                         locationTagDetail = TextFormatUtils.appendConcatenated(AppUtils3.newBuilderFrom(weeklyPriceFormatted), discountText, productTitle, productTitleBuilder, ")");
                     } else if (currentPlanId.equals(activeLifetimeKey)) {
                         // For example, a yearly price of 59.88 / 12 gives 4.99 per month.
-                        String monthlyPriceFormatted = TextFormatUtils.appendFormattedFloat(twelveMonthPriceUnits / 12.0F, new StringBuilder(""));
+                        String monthlyPriceFormatted = BundleUtils2.appendFormattedFloat(twelveMonthPriceUnits / 12.0F, new StringBuilder(""));
                         StringBuilder productTitleBuilder = new StringBuilder("(");
                         locationTagDetail = TextFormatUtils.appendConcatenated(AppUtils3.newBuilderFrom(monthlyPriceFormatted), monthlyPriceTag, productTitle, productTitleBuilder, ")");
                     } else if (currentPlanId.equals(activeYearlyKey)) {
                         // Unlike the other branches, this one has no parentheses. The title is
                         // prefixed directly to the half-year amount.
-                        locationTagDetail = productTitle.concat(AppUtils3.newBuilderFrom(TextFormatUtils.appendFormattedFloat(twelveMonthPriceUnits / 2.0F, new StringBuilder(""))).append(sixMonthCycleTag).toString());
+                        locationTagDetail = productTitle.concat(AppUtils3.newBuilderFrom(BundleUtils2.appendFormattedFloat(twelveMonthPriceUnits / 2.0F, new StringBuilder(""))).append(sixMonthCycleTag).toString());
                     }
                 } else {
                     // With an empty formatted price, the preset labels are used and yearlyPrice
@@ -3720,7 +3720,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             }
             SubscriptionInfo subscriptionInfo = null;
             PurchaseHistory purchases = null;
-            if (SubscriptionManager.isSubscriptionPurchase()) {
+            if (AnalyticsManager.isSubscriptionPurchase()) {
                 String selectedSku = getCurrentPlanId();
                 // With billing disabled or no stored verified details, the default state is shown
                 // and the method returns early, so no auto-renew state is ever drawn from stale
@@ -3828,12 +3828,12 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         AppPreferences.getInstance().setPurchasedAdFree(false);
         AppPreferences.getInstance().getClass();
         AppPreferences.updateAdFreeStatus(false);
-        if (SubscriptionManager.isSubscriptionPurchase()) {
+        if (AnalyticsManager.isSubscriptionPurchase()) {
             // For these four triggers the subscription manager re-runs its own purchase handling
             // and this sheet's UI is not updated here. Other triggers go to handlePurchaseResult
             // instead.
             if (source == SyncTrigger.RESTORE || source == SyncTrigger.PURCHASE_IN_APP || source == SyncTrigger.PURCHASE_SUBS || source == SyncTrigger.PURCHASE_CONSUME) {
-                SubscriptionManager.getInstance().handlePurchase(true, false, source);
+                AnalyticsManager.getInstance().submitPurchaseReceipt(true, false, source);
                 return;
             }
             handlePurchaseResult(source);
@@ -4963,7 +4963,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     public final void onDestroy() {
         super.onDestroy();
         BillingManager.getInstance().resetState();
-        SubscriptionManager.getInstance().clear();
+        AnalyticsManager.getInstance().reset();
         // Clearing this flag lets BottomSheetManager show the free-trial sheet again. If it were
         // skipped, a later request would treat the sheet as still on screen.
         BottomSheetManager.freeTrialShown = false;
@@ -5618,7 +5618,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         // Purchases are queried only when the subscription layer is ready and no billing operation
         // is in progress. If product details are already cached, only in-app purchases are
         // refreshed. Otherwise the date formatter is reset and a full purchase query runs first.
-        if (SubscriptionManager.isReady() && !BillingManager.getInstance().isProcessing) {
+        if (AnalyticsManager.isReady() && !BillingManager.getInstance().isProcessing) {
             if (BillingManager.getInstance().productDetailsMap != null && !BillingManager.getInstance().productDetailsMap.isEmpty()) {
                 BillingManager.getInstance().queryInAppPurchases(false, SyncTrigger.AUTO_SYNC);
             } else {
@@ -6024,7 +6024,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         // Both billing layers are initialized with this sheet as their listener. requireActivity
         // throws if the fragment is not attached at this point.
         BillingManager.getInstance().initialize(this, this.activity, true);
-        SubscriptionManager.getInstance().initialize(this, this.requireActivity(), true);
+        AnalyticsManager.getInstance().attach(this, this.requireActivity(), true);
         if (this.footerLayout != null && this.backgroundGradient != null) {
             this.footerLayout.setBackground(this.backgroundGradient);
         }
