@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -23,6 +24,6 @@ public final class SafeInvokeWrapper extends Lambda implements Function0 {
             // The message names the current thread to show where the failure happened.
             ErrorHandler.handle(new ExceptionThrower2(new Exception("Exception catch in '" + Thread.currentThread().getName() + "' thread", th)));
         }
-        return kk4.a;
+        return Unit.INSTANCE;
     }
 }
