@@ -26,7 +26,6 @@ import androidx.core.content.ContextCompat;
 
 import com.google.common.collect.ImmutableList;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonSyntaxException;
 import com.ui.activity.PW_BusinessCardMainActivity;
 
@@ -302,11 +301,11 @@ public final class BillingManager {
      */
     public static String getPaywallConfigJson() {
         RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
-        RemoteConfigHolder configHolder = remoteConfigManager.remoteConfig;
+        CallbackRouter configHolder = remoteConfigManager.remoteConfig;
         String jsonConfig = configHolder != null
-                && ((FirebaseRemoteConfig) configHolder.config).getString("get_paywall_config_v2") != null
-                && !((FirebaseRemoteConfig) remoteConfigManager.remoteConfig.config).getString("get_paywall_config_v2").isEmpty()
-                ? ((FirebaseRemoteConfig) remoteConfigManager.remoteConfig.config).getString("get_paywall_config_v2") : null;
+                && configHolder.getString("get_paywall_config_v2") != null
+                && !remoteConfigManager.remoteConfig.getString("get_paywall_config_v2").isEmpty()
+                ? remoteConfigManager.remoteConfig.getString("get_paywall_config_v2") : null;
 
         String userRole;
 
@@ -472,11 +471,11 @@ public final class BillingManager {
                 }
             }
         }
-        RemoteConfigHolder configHolder = RemoteConfigManager.getInstance().remoteConfig;
+        CallbackRouter configHolder = RemoteConfigManager.getInstance().remoteConfig;
         // The ternary binds after ||, so the value is (config switch is "1") || isStudentUser().
         // fallback is never used.
         isStudentIap = configHolder != null
-                && ((FirebaseRemoteConfig) configHolder.config).getString("is_student_iap_for_all_user_enable").equals("1")
+                && configHolder.getString("is_student_iap_for_all_user_enable").equals("1")
                 || AppUtils.isStudentUser() ? true : fallback;
     }
 
@@ -1100,9 +1099,9 @@ public final class BillingManager {
             isStudentIap = false;
             return;
         }
-        RemoteConfigHolder configHolder = RemoteConfigManager.getInstance().remoteConfig;
+        CallbackRouter configHolder = RemoteConfigManager.getInstance().remoteConfig;
         boolean enabledForAll = configHolder != null
-                && ((FirebaseRemoteConfig) configHolder.config).getString("is_student_iap_for_all_user_enable").equals("1");
+                && configHolder.getString("is_student_iap_for_all_user_enable").equals("1");
         // fallback is always true, so the result is simply enabledForAll || isStudentUser.
         isStudentIap = !enabledForAll && !AppUtils.isStudentUser() ? false : fallback;
     }
@@ -1206,7 +1205,7 @@ public final class BillingManager {
             , String productId, String offerToken, String oldSkuToken, SyncTrigger actionType, PlanType planType, String productName) {
         isProcessing = true;
         String appInstanceId = "";
-        if (!offerToken.isEmpty() && !offerToken.equals(productId) && AppPreferences.getInstance().isBillingEnabled() && AppPreferences.getInstance().getPurchasedDetail() != null && !ItemStore.hasNoStoredItems()) {
+        if (!offerToken.isEmpty() && !offerToken.equals(productId) && AppPreferences.getInstance().isBillingEnabled() && AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
             PurchaseHistory purchaseHistory = null;
             try {
                 purchaseHistory =
@@ -1630,6 +1629,23 @@ public final class BillingManager {
     }
 
     /**
+     * Connects the billing client. While it connects isProcessing is set, and the loader shows when
+     * showLoader is true; the setup callback (AbstractOption) clears the flag and, when the setup
+     * succeeded, queries the products for actionType.
+     */
+    public final void startConnection(boolean showLoader, SyncTrigger actionType) {
+        BillingClient client = getBillingClient();
+        if (client == null) {
+            return;
+        }
+        isProcessing = true;
+        if (showLoader) {
+            showLoadingDialog();
+        }
+        client.startConnection(new AbstractOption(actionType, 0, this, false));
+    }
+
+    /**
      * Connected means connection state 2, read under connectionLock. States 0, 1 and 3 and a null
      * client all count as not connected.
      */
@@ -1647,13 +1663,14 @@ public final class BillingManager {
 
     /**
      * Creates the billing client lazily, only while context is alive; otherwise this can return
-     * null. Purchase updates are routed to ActionCallback2, and pending one-time purchases are
+     * null. Purchase updates are routed to DismissListener2.onSyncResult, and pending one-time purchases are
      * enabled because the builder rejects a client without them.
      */
     public final BillingClient getBillingClient() {
         if (billingClient == null && isContextAlive(context)) {
+            DismissListener2 purchasesListener = new DismissListener2(this, 8);
             billingClient = BillingClient.newBuilder(context)
-                    .setListener(new ActionCallback2(this, 8))
+                    .setListener((result, purchases) -> purchasesListener.onSyncResult(result, purchases == null ? null : toPurchaseHistory(purchases)))
                     .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                     .build();
         }

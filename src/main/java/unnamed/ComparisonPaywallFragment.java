@@ -225,7 +225,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
     public final void deletePage(String failedMessage) {
         purchaseInProgress = false;
         if (failedMessage != null && !failedMessage.isEmpty()) {
-            DateFormatter.showToast(activity, failedMessage);
+            Logger2.showToast(activity, failedMessage);
         }
         sendPurchaseFailedEvent();
     }
@@ -769,9 +769,9 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
 
                 if (priceInfo != null) {
                     String formattedPrice1 = priceInfo.formattedPrice;
-                    float realValue1 = priceInfo.priceMicros / 1_000_000f;
+                    float realValue1 = priceInfo.priceAmountMicros / 1_000_000f;
 
-                    formattedAmount = DateFormatter.formatPrice(freeTrailActiveTwelveMonthlyMicro, formattedPrice1);
+                    formattedAmount = Logger2.formatPrice(freeTrailActiveTwelveMonthlyMicro, formattedPrice1);
 
                     if (formattedPrice1 != null && !formattedPrice1.isEmpty()) {
 
@@ -1600,14 +1600,14 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
                 FragmentActivity hostActivity = fragmentActivity;
                 ComparisonPaywallFragment paywallFragment = instance;
                 TestimonialDialogFragment dialog = new TestimonialDialogFragment();
-                dialog.isDismissed = false;
-                dialog.colorList = new ArrayList<>();
+                dialog.pendingRefresh = false;
+                dialog.confettiColors = new ArrayList<>();
                 dialog.freeTitle = "";
                 dialog.freeDesc = "";
                 dialog.freeCta = "";
-                dialog.giftCardCtaText = "";
-                dialog.shareReviewCtaText = "";
-                dialog.startCtaText = "";
+                dialog.giftCardText = "";
+                dialog.shareReviewText = "";
+                dialog.shareReviewCta = "";
 
                 dialog.hasFreeTitle = true;
                 dialog.hasFreeDesc = true;
@@ -1616,18 +1616,18 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
 
                 dialog.loveUsTitle = "";
                 dialog.tellUsText = "";
-                dialog.startCtaText2 = "";
+                dialog.loveUsCta = "";
                 dialog.proTellUsText = "";
-                dialog.rewardCtaText = "";
-                dialog.startCtaText3 = "";
+                dialog.rewardTitle = "";
+                dialog.rewardCta = "";
                 dialog.dialogMsg1 = "";
                 dialog.dialogMsg2 = "";
-                dialog.startCtaText4 = "";
+                dialog.dialogMsgCta = "";
                 dialog.congratulationsTitle = "";
                 dialog.proDialogDesc = "";
-                dialog.proDialogCta = "";
+                dialog.proCtaText = "";
                 dialog.hostActivity = hostActivity;
-                dialog.rewardHelper = paywallFragment;
+                dialog.comparisonPaywall = paywallFragment;
 
                 dialog.setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
                 dialog.show(fragmentManager, TestimonialDialogFragment.class.getName());
@@ -1752,7 +1752,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
     public final void loadPageAt(int errorCode, String result, int billingType, SyncTrigger inapp) {
         purchaseInProgress = false;
         if (inapp == SyncTrigger.RESTORE) {
-            DateFormatter.showToast(activity, restoreRetryMessage);
+            Logger2.showToast(activity, restoreRetryMessage);
         } else {
             int responseCode = errorCode;
             String debugMessage = result;
@@ -1786,7 +1786,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
                 case 4:
                 case 8:
                 case 12:
-                    DateFormatter.showToast(activity, debugMessage);
+                    Logger2.showToast(activity, debugMessage);
                     break;
                 case 1:
                     break;
@@ -1946,7 +1946,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
                 String formattedPrice = priceInfo.formattedPrice;
 
                 if (yearlyPriceText != null && formattedPrice != null && !formattedPrice.isEmpty()) {
-                    yearlyPriceText.setText(DateFormatter.formatPrice(getString(R.string.student_default_offer_plan_offer_price), formattedPrice).concat("/year"));
+                    yearlyPriceText.setText(Logger2.formatPrice(getString(R.string.student_default_offer_plan_offer_price), formattedPrice).concat("/year"));
                 } else {
                     if (yearlyPriceText != null) {
                         yearlyPriceText.setText(getString(R.string.student_default_offer_plan_offer_price).concat("/year"));

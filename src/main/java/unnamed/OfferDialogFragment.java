@@ -1326,7 +1326,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
         purchaseInProgress = false;
 
         if (errorMessage != null && !errorMessage.isEmpty()) {
-            DateFormatter.showToast(activity, errorMessage);
+            Logger2.showToast(activity, errorMessage);
         }
         sendPurchaseFailedAnalytics();
     }
@@ -1384,7 +1384,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
 
         purchaseInProgress = false;
         if (syncTrigger == SyncTrigger.RESTORE) {
-            DateFormatter.showToast(activity, restoreRetryMessage);
+            Logger2.showToast(activity, restoreRetryMessage);
             return;
         }
         String errorMsg = "";
@@ -1536,7 +1536,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
             case BillingClient.BillingResponseCode.ITEM_NOT_OWNED:
             case BillingClient.BillingResponseCode.NETWORK_ERROR:
 
-                DateFormatter.showToast(activity, message);
+                Logger2.showToast(activity, message);
                 return;
 
             default:
@@ -1670,12 +1670,12 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
             String priceText = priceInfo.priceText;
             if (fullPriceText != null && priceText != null && !priceText.isEmpty()) {
                 if (!RemoteConfigManager.getInstance().isInstantFirstTimeOfferDiscountEnabled()) {
-                    twelveMonthPriceMicros = priceInfo.priceMicros;
+                    twelveMonthPriceMicros = priceInfo.priceAmountMicros;
                     if (BillingManager.getInstance().isStudentIap) {
-                        fullPriceText.setText(DateFormatter.formatPrice(studentFullPriceAmount, priceText));
+                        fullPriceText.setText(Logger2.formatPrice(studentFullPriceAmount, priceText));
                         return;
                     }
-                    fullPriceText.setText(DateFormatter.formatPrice(fullPriceAmount, priceText));
+                    fullPriceText.setText(Logger2.formatPrice(fullPriceAmount, priceText));
                     return;
                 }
                 PriceInfo weeklyPriceInfo = DateFormatter.getPriceInfo(weeklySubsPurchaseId,
@@ -1684,7 +1684,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
                 if (weeklyPriceInfo != null) {
                     String weeklyPriceText = weeklyPriceInfo.priceText;
                     if (weeklyPriceText != null && !weeklyPriceText.isEmpty()) {
-                        twelveMonthPriceMicros = weeklyPriceInfo.priceMicros;
+                        twelveMonthPriceMicros = weeklyPriceInfo.priceAmountMicros;
                         // Weekly price scaled to a year (52.1429 weeks).
                         long yearlyPrice = Math.round(twelveMonthPriceMicros / 1E06F * 52.1429F);
                         String currencySymbol = priceInfo.currencySymbol;
@@ -1704,7 +1704,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
                 PriceInfo fallbackPriceInfo = DateFormatter.getPriceInfo(inAppPurchaseId,
                         "PURCHASE_OFFER_SCREEN",
                         "lunchOfferUI() \n> setTwelveMonthPriceByCurrency() ", activity);
-                twelveMonthPriceMicros = fallbackPriceInfo.priceMicros;
+                twelveMonthPriceMicros = fallbackPriceInfo.priceAmountMicros;
                 if (fullPriceText != null) {
                     fullPriceText.setText(DateFormatter.formatPrice(fullPriceAmount, fallbackPriceInfo.priceText));
                 }
@@ -1745,7 +1745,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
             if (priceInfo != null) {
 
                 String offerPriceValue = priceInfo.priceText;
-                long costMicros = priceInfo.priceMicros;
+                long costMicros = priceInfo.priceAmountMicros;
 
                 if (offerPriceText == null || offerPriceValue == null || offerPriceValue.isEmpty()) {
                     showDefaultOfferText();
@@ -1753,9 +1753,9 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
                 }
                 this.weeklyPriceMicros = costMicros;
                 if (BillingManager.getInstance().isStudentIap) {
-                    this.offerPriceText.setText(DateFormatter.formatPrice(String.valueOf(R.string.student_default_offer_plan_offer_price), offerPriceValue));
+                    this.offerPriceText.setText(Logger2.formatPrice(String.valueOf(R.string.student_default_offer_plan_offer_price), offerPriceValue));
                 } else {
-                    offerPriceText.setText(DateFormatter.formatPrice(String.valueOf(R.string.default_offer_plan_offer_price), offerPriceValue));
+                    offerPriceText.setText(Logger2.formatPrice(String.valueOf(R.string.default_offer_plan_offer_price), offerPriceValue));
                 }
 
                 String currencySymbol = priceInfo.currencySymbol;
@@ -1791,9 +1791,9 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
                     }
                 } else {
                     if (RemoteConfigManager.getInstance().isInstantFirstTimeOfferDiscountEnabled()) {
-                        discountPercent = DateFormatter.computeDiscountPercent(5, 3, twelveMonthPriceMicros, this.weeklyPriceMicros);
+                        discountPercent = DateFormatter.calculateSavingsPercent(5, 3, twelveMonthPriceMicros, this.weeklyPriceMicros);
                     } else {
-                        discountPercent = DateFormatter.computeDiscountPercent(3, 3, twelveMonthPriceMicros, this.weeklyPriceMicros);
+                        discountPercent = DateFormatter.calculateSavingsPercent(3, 3, twelveMonthPriceMicros, this.weeklyPriceMicros);
                     }
                 }
 

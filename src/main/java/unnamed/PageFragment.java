@@ -4,7 +4,7 @@
  * write; the constructor only takes the year start, a flag and the journal data from the owning
  * editor. The static helpers do separate jobs: comparing timestamps with today, copying a drawable
  * into app storage, cutting the part of a stroke that lies under an eraser, choosing a contrast
- * colour, finding union-find roots, toggling stylus handwriting, parsing date text into DateItem
+ * colour, finding union-find roots, toggling stylus handwriting, parsing date text into PlannerReminderEntry
  * entries, and mapping a view's outline through its transform. Only addParsedItem uses the shared
  * static parser and formatter.
  */
@@ -366,6 +366,8 @@ public class PageFragment extends BaseFragment3 implements
     public int downX = 0;
     public int loadState = 0;
     public int pageHeight = 0;
+    /** Size the editor last fitted this page's frame to (ResizeRunnable writes it). */
+    public int frameWidth, frameHeight;
     public final int cellPadding = 16;
     public final int maxStickers2 = 50;
     public final int dayStepDefault = 90;
@@ -834,11 +836,11 @@ public class PageFragment extends BaseFragment3 implements
     }
 
     /**
-     * Appends one DateItem per non-blank entry. When a date expression parses, the item gets the
+     * Appends one PlannerReminderEntry per non-blank entry. When a date expression parses, the item gets the
      * parsed time; otherwise it gets the caller's timestamp and preformatted date. The stored text
      * is the trimmed one.
      */
-    public static void addParsedItem(PageFragment fragment, String serverId, boolean isDateExpression, String title, long defaultTimestamp, String formattedDate, boolean isCompleted, String body, ArrayList<DateItem> out) {
+    public static void addParsedItem(PageFragment fragment, String serverId, boolean isDateExpression, String title, long defaultTimestamp, String formattedDate, boolean isCompleted, String body, ArrayList<PlannerReminderEntry> out) {
         if (serverId == null) return;
         serverId = serverId.trim();
         // Both null and whitespace-only entries such as "  " add nothing.
@@ -862,7 +864,7 @@ public class PageFragment extends BaseFragment3 implements
                         // Locking on the list lets several threads add to the same list; anything
                         // reading it must lock the same object.
                         synchronized (out) {
-                            out.add(new DateItem(fragment, body, title, serverId, ts, displayFormat, isCompleted));
+                            out.add(new PlannerReminderEntry(fragment, body, title, serverId, ts, displayFormat, isCompleted));
                         }
                         // Returning here keeps a successful parse from also adding the plain
                         // entry.
@@ -876,7 +878,7 @@ public class PageFragment extends BaseFragment3 implements
         // A null result or any Throwable from parsing lands here, as do non-date entries.
         try {
             synchronized (out) {
-                out.add(new DateItem(fragment, body, title, serverId, defaultTimestamp, formattedDate, isCompleted));
+                out.add(new PlannerReminderEntry(fragment, body, title, serverId, defaultTimestamp, formattedDate, isCompleted));
             }
         } catch (Exception e) {
             e.getMessage();
@@ -887,7 +889,7 @@ public class PageFragment extends BaseFragment3 implements
      * True when the item's SVG URL is null or empty. editText and its itemData must not be null.
      */
     public static boolean hasNoSvgUrl(PageFragment fragment, PlannerStickerView editText) {
-        return editText.itemData.getSvgUrl() == null || editText.itemData.getSvgUrl().isEmpty();
+        return editText.planData.getSvgUrl() == null || editText.planData.getSvgUrl().isEmpty();
     }
 
     /**
@@ -971,15 +973,15 @@ public class PageFragment extends BaseFragment3 implements
     public static void applyDrawableToSticker(PageFragment page, Drawable drawable,
                                               Sticker sticker, String url) {
         try {
-            // Built first at the old sticker's size and set into its CheckStickerView at once;
+            // Built first at the old sticker's size and set into its FrameStickerView at once;
             // only WashiTapeSticker originals are rebuilt below with a size fitted to the
             // drawable.
             WashiSticker sticker1 = new WashiSticker(drawable, sticker.getWidth(),
                     sticker.getHeight());
-            CheckStickerView stickerView2;
+            FrameStickerView stickerView2;
             if (sticker.getResizeableView() != null && sticker.getResizeableView() instanceof
-                    CheckStickerView) {
-                stickerView2 = (CheckStickerView) sticker.getResizeableView();
+                    FrameStickerView) {
+                stickerView2 = (FrameStickerView) sticker.getResizeableView();
                 stickerView2.setSticker(sticker1);
             } else {
                 stickerView2 = null;
@@ -1007,7 +1009,7 @@ public class PageFragment extends BaseFragment3 implements
                 sticker1 = new WashiSticker(drawable, newW, newH);
                 int widthInt = Math.round(newW);
                 int heightInt = Math.round(newH);
-                // The view is resized only when the old sticker had a CheckStickerView; otherwise
+                // The view is resized only when the old sticker had a FrameStickerView; otherwise
                 // only the fitted sticker object changes.
                 if (stickerView2 != null) {
                     resizeSticker(stickerView2, widthInt, heightInt);
@@ -1512,7 +1514,7 @@ public class PageFragment extends BaseFragment3 implements
         linkTextView.clearTextSelection();
 
         if (p.hasSavedState) {
-            linkTextView.isEditing = false;
+            linkTextView.isEditMode = false;
             p.addStickerToList(11, linkTextView);
 
             if (p.stickerView != null) {
@@ -1537,7 +1539,7 @@ public class PageFragment extends BaseFragment3 implements
         } else if (PlanWizApplication.hasSpenFeature && AppUtils2.isSpenSupported(p.activity) && p.isAdded()) {
             // This branch needs the application-wide hasSpenFeature flag, isSpenSupported and an
             // attached fragment; it drops focus without hiding the keyboard or posting a runnable.
-            linkTextView.isEditing = false;
+            linkTextView.isEditMode = false;
             p.addStickerToList(11, linkTextView);
 
             if (p.activity.getCurrentFocus() != null) {
@@ -1657,7 +1659,7 @@ public class PageFragment extends BaseFragment3 implements
      * drawing state, where style and undo/redo state live in static fields of EdgeToEdgeHelper that
      * other screens read. applyStyleData copies text, sticker, background, SVG, planner and PDF
      * sticker properties into those statics with defaults. toggleStrikeThrough flips strike state on
-     * the selected text and records history through addStickerToList, and updateUndoRedoState turns
+     * the selected text and records history through addStickerToList, and updateUndoRedoButtons turns
      * EdgeToEdgeHelper.undoIndex and stickerList's size into enable flags. Date-bearing
      * PlannerStickerView layers are rewritten by applyDateToItems, resetReminders2 and resetItemState,
      * either for one layer or for every layer in stickerView. scrollToCursor pans the zoom layout to
@@ -1884,7 +1886,7 @@ public class PageFragment extends BaseFragment3 implements
      * and enables redo when undoStack is non-empty. Each button also gets an enabled or disabled
      * arrow icon. Example: pages of size 1 and undoStack of size 2 disable undo and enable redo.
      */
-    public final void updateUndoRedoState() {
+    public final void updateUndoRedoButtons() {
         boolean z = false;
         boolean z2 = pages != null && this.pages.size() > 1;
         if (undoStack != null && this.undoStack.size() > 0) {
@@ -2668,7 +2670,7 @@ public class PageFragment extends BaseFragment3 implements
             bundle.putInt("is_cyo", 1);
         } else {
             if (listener2.reEditId == -1) {
-                listener2.reEditId = PlannerDataManager.getInstance().getReEditId();
+                listener2.reEditId = MultiPageSession.getInstance().getReEditId();
             }
             bundle.putInt("is_cyo", 0);
         }
@@ -2861,14 +2863,14 @@ public class PageFragment extends BaseFragment3 implements
      * week start.
      */
     public final void fillDailyDates(PlannerStickerView linkedView, Date date) {
-        String layoutType = linkedView.layoutType;
+        String layoutType = linkedView.plannerType;
         date.getTime();
         ArrayList editTexts = linkedView.editTexts;
         editTexts.size();
         int stepDelay = this.dayFillDelay;
         long delay = stepDelay;
         Calendar calendar = CalendarUtils.getWeekStart(linkedView.firstDayOfWeek, date);
-        boolean isMonthlyLinear = linkedView.layoutType.equals("ob_monthly_linear");
+        boolean isMonthlyLinear = linkedView.plannerType.equals("ob_monthly_linear");
         if (isMonthlyLinear) {
             calendar = CalendarUtils.getMonthStart(linkedView.firstDayOfWeek, date);
             // dayFillCount grows by the total stagger of this fill: 7 fields with a step of 50 add
@@ -2979,7 +2981,7 @@ public class PageFragment extends BaseFragment3 implements
      * each text after i times dayFillDelay and adding the full stagger to weekFillCount.
      */
     public final void fillWeeklyDates(PlannerStickerView linkedView, Date date) {
-        String layoutType = linkedView.layoutType;
+        String layoutType = linkedView.plannerType;
         date.getTime();
         ArrayList editTexts = linkedView.editTexts;
         editTexts.size();
@@ -3042,7 +3044,7 @@ public class PageFragment extends BaseFragment3 implements
             // A rotation that is not a multiple of 180 changes which corner is on top, so the
             // rotated corners, read as four x,y pairs, take the place of the view's bounds.
             if (rotation % 180.0f != 0.0f) {
-                float[] corners = getRotatedCorners(view);
+                float[] corners = getViewCorners(view);
                 float anchorX = corners[0];
                 float cornerX1 = corners[2];
                 float cornerX2 = corners[4];
@@ -3133,7 +3135,7 @@ public class PageFragment extends BaseFragment3 implements
                     // pins the popup to the visible top, taken from the container offset or the
                     // draw rect, whichever lies lower.
                     if (zoomLevel > this.zoomLayout.getAvgZoom()) {
-                        float[] corners = getRotatedCorners(view);
+                        float[] corners = getViewCorners(view);
                         float cornerY0 = corners[1];
                         float cornerY1 = corners[3];
                         float cornerY2 = corners[5];
@@ -3572,10 +3574,10 @@ public class PageFragment extends BaseFragment3 implements
                 // Layers placed by view x and y are moved with setX and setY. When there is no
                 // current layer, or it uses a matrix, the else branch moves currentSticker
                 // instead.
-                if ((view = stickerView.currentLayer) != null && !view.usesMatrix()) {
+                if ((view = stickerView.handlingView) != null && !view.usesMatrix()) {
                     switch (align) {
                         case "Top":
-                            view = stickerView.currentLayer;
+                            view = stickerView.handlingView;
                             if (view != null) {
                                 // Moves up by the smallest corner y, so the topmost corner lands
                                 // on 0. E.g. corners at y 40, 10, 60 and 30 with getY() of 50 give
@@ -3590,7 +3592,7 @@ public class PageFragment extends BaseFragment3 implements
                             }
                             break;
                         case "Bottom":
-                            view = stickerView.currentLayer;
+                            view = stickerView.handlingView;
                             if (view != null) {
                                 // Each term is the sticker view's height minus one corner y, and
                                 // the smallest is the gap below the lowest corner. E.g. height
@@ -3605,7 +3607,7 @@ public class PageFragment extends BaseFragment3 implements
                             }
                             break;
                         case "Left":
-                            view = stickerView.currentLayer;
+                            view = stickerView.handlingView;
                             if (view != null) {
                                 // Same as Top, but on the x values at even indices, so the
                                 // leftmost corner lands on x = 0.
@@ -3619,7 +3621,7 @@ public class PageFragment extends BaseFragment3 implements
                             }
                             break;
                         case "Right":
-                            view = stickerView.currentLayer;
+                            view = stickerView.handlingView;
                             if (view != null) {
                                 // Moves right by the gap between the rightmost corner and the
                                 // sticker view's width.
@@ -3633,7 +3635,7 @@ public class PageFragment extends BaseFragment3 implements
                             }
                             break;
                         case "Center":
-                            view = stickerView.currentLayer;
+                            view = stickerView.handlingView;
                             if (view != null) {
                                 // Moves the mapped center x to half the view width: width 1080 and
                                 // center 400 give +140; y is untouched.
@@ -3642,7 +3644,7 @@ public class PageFragment extends BaseFragment3 implements
                             }
                             break;
                         case "Middle":
-                            view = stickerView.currentLayer;
+                            view = stickerView.handlingView;
                             if (view != null) {
                                 // Vertical counterpart of Center: only y changes, so the mapped
                                 // center lands on half the view height.
@@ -3658,7 +3660,7 @@ public class PageFragment extends BaseFragment3 implements
                     }
                     if (view != null && stickerView.layerListener != null) {
                         // Update the snap guideline flags from the layer's new position.
-                        if (stickerView.currentLayer != null && stickerView.getParent() != null) {
+                        if (stickerView.handlingView != null && stickerView.getParent() != null) {
                             // Each static EdgeToEdgeHelper flag is true when the rounded gap to
                             // its target is within ±snapThreshold. Top compares y with 0, middle
                             // with parentHeight/2 - childHeight/2, and bottom with parentHeight -
@@ -3666,7 +3668,7 @@ public class PageFragment extends BaseFragment3 implements
                             // The halves use integer division, so a parent of 1001 and a child of
                             // 300 give a middle target of 350. The parent must be a FrameLayout,
                             // or the casts throw.
-                            View child = stickerView.currentLayer;
+                            View child = stickerView.handlingView;
                             if (Math.round(child.getY()) <= PW_StickerView.snapThreshold && Math.round(child.getY()) >= -PW_StickerView.snapThreshold) {
                                 if (!EdgeToEdgeHelper.snapTop) {
                                     EdgeToEdgeHelper.snapTop = true;
@@ -3711,7 +3713,7 @@ public class PageFragment extends BaseFragment3 implements
                             }
                         }
                         // Called only after all six flags are updated.
-                        stickerView.layerListener.onLayerChanged(stickerView.currentLayer);
+                        stickerView.layerListener.onLayerChanged(stickerView.handlingView);
                     }
                 } else {
                     // Matrix stickers copy their matrix into moveMatrix, post-translate it by the
@@ -3811,10 +3813,10 @@ public class PageFragment extends BaseFragment3 implements
                 }
                 // Runs after either branch, so onLayerChanged receives currentLayer whenever
                 // currentLayer is non-null, including when a matrix sticker was moved.
-                if (stickerView.currentLayer != null) {
+                if (stickerView.handlingView != null) {
                     LayerListener layerListener = stickerView.layerListener;
                     if (layerListener != null) {
-                        layerListener.onLayerChanged(stickerView.currentLayer);
+                        layerListener.onLayerChanged(stickerView.handlingView);
                     }
                 }
                 // The chosen alignment's flag is forced on and the other two on the same axis
@@ -3948,7 +3950,7 @@ public class PageFragment extends BaseFragment3 implements
             PageTemplate clone = cloneTemplate(this.currentData);
             if (clone != null) {
                 // Each action code fills a different set of change fields on the clone. Example:
-                // action 3 with one CheckStickerView of id 7, whose id is in
+                // action 3 with one FrameStickerView of id 7, whose id is in
                 // clone.getStickerJson(), yields a stickerList holding one StickerJson with status
                 // 3, and listener is asked to remove its uploaded file. A code with no case, such
                 // as 8, fills nothing, yet the clone is still appended.
@@ -3992,12 +3994,12 @@ public class PageFragment extends BaseFragment3 implements
                                 }
                                 // Image stickers and brush strokes both land in stickerList,
                                 // matched by the item's own id against getStickerJson().
-                                if (item instanceof CheckStickerView) {
+                                if (item instanceof FrameStickerView) {
                                     if (clone.getStickerJson() != null) {
                                         for (StickerJson stickerJson : clone.getStickerJson()) {
                                             if (stickerJson != null && stickerJson.getId() != null
                                                     && stickerJson.getId().intValue() == item.getId()) {
-                                                StickerJson changed = this.stickerView.toStickerJson(((CheckStickerView) item).sticker);
+                                                StickerJson changed = this.stickerView.toStickerJson(((FrameStickerView) item).sticker);
                                                 changed.setStatus(statusChanged);
                                                 stickerList.add(changed);
                                                 break;
@@ -4118,8 +4120,8 @@ public class PageFragment extends BaseFragment3 implements
                                     textList.add(added);
                                     continue;
                                 }
-                                if (item instanceof CheckStickerView) {
-                                    StickerJson added = this.stickerView.toStickerJson(((CheckStickerView) item).sticker);
+                                if (item instanceof FrameStickerView) {
+                                    StickerJson added = this.stickerView.toStickerJson(((FrameStickerView) item).sticker);
                                     added.setStatus(statusAdded);
                                     stickerList.add(added);
                                     continue;
@@ -4198,12 +4200,12 @@ public class PageFragment extends BaseFragment3 implements
                                             }
                                         }
                                     }
-                                } else if (item instanceof CheckStickerView) {
+                                } else if (item instanceof FrameStickerView) {
                                     if (clone.getStickerJson() != null) {
                                         for (StickerJson stickerJson : clone.getStickerJson()) {
                                             if (stickerJson != null && stickerJson.getId() != null
                                                     && stickerJson.getId().intValue() == item.getId()) {
-                                                StickerJson removed = this.stickerView.toStickerJson(((CheckStickerView) item).sticker);
+                                                StickerJson removed = this.stickerView.toStickerJson(((FrameStickerView) item).sticker);
                                                 removed.setStatus(statusRemoved);
                                                 stickerList.add(removed);
                                                 // removeUploadedFile receives the converted model
@@ -4310,13 +4312,13 @@ public class PageFragment extends BaseFragment3 implements
                         ArrayList<SvgSticker> svgList = new ArrayList<>();
                         if (list != null && list.size() > 0) {
                             // Example: with svg_to_png, take a list holding an ArrowSticker with
-                            // id 12 that is in the snapshot and a CheckStickerView with id 13.
+                            // id 12 that is in the snapshot and a FrameStickerView with id 13.
                             // svgList gets one removal for 12 and stickerList gets one addition
                             // for 13, in whatever order the list gives them.
                             if (this.localCopyQuestionDate.equals("svg_to_png")) {
                                 for (StickerView item : (ArrayList<StickerView>) list) {
-                                    if (item instanceof CheckStickerView) {
-                                        StickerJson added = this.stickerView.toStickerJson(((CheckStickerView) item).sticker);
+                                    if (item instanceof FrameStickerView) {
+                                        StickerJson added = this.stickerView.toStickerJson(((FrameStickerView) item).sticker);
                                         added.setStatus(statusAdded);
                                         stickerList.add(added);
                                         continue;
@@ -4350,12 +4352,12 @@ public class PageFragment extends BaseFragment3 implements
                                         svgList.add(added);
                                         continue;
                                     }
-                                    if (item instanceof CheckStickerView) {
+                                    if (item instanceof FrameStickerView) {
                                         if (clone.getStickerJson() != null) {
                                             for (StickerJson stickerJson : clone.getStickerJson()) {
                                                 if (stickerJson != null && stickerJson.getId() != null
                                                         && stickerJson.getId().intValue() == item.getId()) {
-                                                    StickerJson removed = this.stickerView.toStickerJson(((CheckStickerView) item).sticker);
+                                                    StickerJson removed = this.stickerView.toStickerJson(((FrameStickerView) item).sticker);
                                                     removed.setStatus(statusRemoved);
                                                     stickerList.add(removed);
                                                     break;
@@ -4450,8 +4452,8 @@ public class PageFragment extends BaseFragment3 implements
                                     textList.add(PW_StickerView.toTextJson(autoResizeText));
                                     continue;
                                 }
-                                if (item instanceof CheckStickerView) {
-                                    stickerList.add(this.stickerView.toStickerJson(((CheckStickerView) item).sticker));
+                                if (item instanceof FrameStickerView) {
+                                    stickerList.add(this.stickerView.toStickerJson(((FrameStickerView) item).sticker));
                                     continue;
                                 }
                                 if (item instanceof BrushSticker) {
@@ -4729,8 +4731,8 @@ public class PageFragment extends BaseFragment3 implements
                     // same codes updateReminder uses.
                     addStickerToList(5, handlingView);
                     refreshStickerOrder();
-                } else if (handlingView instanceof EditorView) {
-                    EditorView editorView = (EditorView) handlingView;
+                } else if (handlingView instanceof TextStickerView) {
+                    TextStickerView editorView = (TextStickerView) handlingView;
                     TextSticker2 autoResizeText = editorView.textSticker;
                     autoResizeText.setTypeface(fontId, fontName, typeface, hasFontSelected);
                     // The text is resized after the typeface changes, and the border is rebuilt
@@ -4801,7 +4803,7 @@ public class PageFragment extends BaseFragment3 implements
 
             ActionRouter actionRouter = new ActionRouter(this, 28);
             PlannerStickerView hyperLinkTextView = createPlannerSticker(plannerSticker, actionRouter, useCloudflare, str);
-            hyperLinkTextView.setBounds(width, height, left, top, (float) angle, null);
+            hyperLinkTextView.applyLayout(width, height, left, top, (float) angle);
             stickerView.addSticker(hyperLinkTextView, true);
             return;
         }
@@ -4856,17 +4858,17 @@ public class PageFragment extends BaseFragment3 implements
                 } else {
                     PlannerStickerView hyperLinkTextView = (PlannerStickerView) handlingView;
                     item.getReminderUnderline();
-                    PW_PlannerEditText plannerEditText = hyperLinkTextView.plannerText;
+                    PW_PlannerEditText plannerEditText = hyperLinkTextView.selectedText;
                     plannerEditText.applyReminder(item);
                 }
                 addStickerToList(5, handlingView);
 
-            } else if (handlingView instanceof EditorView) {
-                EditorView editorView = (EditorView) handlingView;
+            } else if (handlingView instanceof TextStickerView) {
+                TextStickerView editorView = (TextStickerView) handlingView;
                 TextSticker2 autoResizeText = editorView.textSticker;
                 if (autoResizeText != null) {
                     if (add) {
-                        autoResizeText.addMultipleReminder(editorView.reminderKey, item);
+                        autoResizeText.addMultipleReminder(editorView.uniqueIdForReminder, item);
                     } else {
                         autoResizeText.updateMultipleReminder(item);
                     }
@@ -4878,7 +4880,7 @@ public class PageFragment extends BaseFragment3 implements
                     handlingView.invalidate();
                     // An editor layer with no reminderKey has its sticker refreshed twice, first
                     // with false and then with true.
-                    if (editorView.reminderKey == null) {
+                    if (editorView.uniqueIdForReminder == null) {
                         editorView.updateSticker(autoResizeText, false);
                         editorView.updateSticker(autoResizeText, true);
                     }
@@ -4902,7 +4904,7 @@ public class PageFragment extends BaseFragment3 implements
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("planner_sticker", plannerSticker);
 
-                    PW_PlannerEditText plannerEditText = hyperLinkTextView.plannerText;
+                    PW_PlannerEditText plannerEditText = hyperLinkTextView.selectedText;
                     if (plannerEditText != null) {
                         bundle.putSerializable("planner_text", plannerEditText.getMovedEditText());
                     }
@@ -5468,7 +5470,7 @@ public class PageFragment extends BaseFragment3 implements
 
                                     StickerView existingPathLayer = null;
                                     if (stickerView != null) {
-                                        existingPathLayer = stickerView.findLayer(stickerJson.getId());
+                                        existingPathLayer = stickerView.findStickerById(stickerJson.getId());
                                     }
 
                                     // A new drawable is built from the stored path data and
@@ -5507,12 +5509,12 @@ public class PageFragment extends BaseFragment3 implements
                                 float stickerY = stickerJson.getYPos();
                                 double angle = stickerJson.getAngle();
 
-                                // The existing layer, when it is a CheckStickerView, has its
+                                // The existing layer, when it is a FrameStickerView, has its
                                 // sticker swapped for the freshly built one in the branches that
                                 // build it here.
                                 StickerView currentSticker = null;
                                 if (stickerView != null) {
-                                    currentSticker = stickerView.findLayer(stickerJson.getId());
+                                    currentSticker = stickerView.findStickerById(stickerJson.getId());
                                 }
 
 
@@ -5542,8 +5544,8 @@ public class PageFragment extends BaseFragment3 implements
                                             // asset branch below uses the drawable alone.
                                             WashiSticker stickerImageView3 = new WashiSticker(drawable3, stickerWidth, stickerHeight);
 
-                                            if (currentSticker instanceof CheckStickerView) {
-                                                ((CheckStickerView) currentSticker).setSticker(stickerImageView3);
+                                            if (currentSticker instanceof FrameStickerView) {
+                                                ((FrameStickerView) currentSticker).setSticker(stickerImageView3);
                                             }
 
                                             stickerImageView3.setUrl(stickerJson.getStickerImage());
@@ -5580,8 +5582,8 @@ public class PageFragment extends BaseFragment3 implements
                                     Drawable stickerImageDrawable5 = Drawable.createFromStream(activity.getAssets().open(stickerJson.getStickerImage()), null);
                                     WashiSticker stickerImageView5 = new WashiSticker(stickerImageDrawable5);
 
-                                    if (currentSticker instanceof CheckStickerView) {
-                                        ((CheckStickerView) currentSticker).setSticker(stickerImageView5);
+                                    if (currentSticker instanceof FrameStickerView) {
+                                        ((FrameStickerView) currentSticker).setSticker(stickerImageView5);
                                     }
 
                                     stickerImageView5.setUrl(stickerJson.getStickerImage());
@@ -5610,7 +5612,7 @@ public class PageFragment extends BaseFragment3 implements
                             case 3:
                                 // Drawing stickers also need postRefresh after removal; image
                                 // stickers do not.
-                                stickerView.removeSticker(stickerJson.getId());
+                                stickerView.removeStickerById(stickerJson.getId());
                                 if (stickerJson.isDrawingSticker()) {
                                     postRefresh();
                                 }
@@ -5672,7 +5674,7 @@ public class PageFragment extends BaseFragment3 implements
                                 case 2:
                                     StickerView existingTextSticker = null;
                                     if (stickerView != null) {
-                                        existingTextSticker = stickerView.findLayer(textJson.getId());
+                                        existingTextSticker = stickerView.findStickerById(textJson.getId());
                                     }
 
                                     // A new text sticker replaces the old one inside its existing
@@ -5701,7 +5703,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // Removed text gets no applyStyleData call, unlike additions
                                     // and updates.
                                     if (stickerView != null) {
-                                        stickerView.removeSticker(textJson.getId());
+                                        stickerView.removeStickerById(textJson.getId());
                                     }
                                     break;
                             }
@@ -5727,7 +5729,7 @@ public class PageFragment extends BaseFragment3 implements
                                 case 2:
                                     // An update is a removal followed by a fresh load of the same
                                     // entry, so the layer is rebuilt from scratch.
-                                    stickerView.removeSticker(svgSticker.getId());
+                                    stickerView.removeStickerById(svgSticker.getId());
                                     loadStickerImage(svgSticker);
                                     applyStyleData(null, null, null, svgSticker, null, null);
 
@@ -5735,7 +5737,7 @@ public class PageFragment extends BaseFragment3 implements
 
                                 case 3:
                                     if (stickerView != null) {
-                                        stickerView.removeSticker(svgSticker.getId());
+                                        stickerView.removeStickerById(svgSticker.getId());
                                     }
                                     break;
                             }
@@ -5761,7 +5763,7 @@ public class PageFragment extends BaseFragment3 implements
                                     break;
 
                                 case 2:
-                                    StickerView layerView = stickerView.findLayer(plannerSticker.getId());
+                                    StickerView layerView = stickerView.findStickerById(plannerSticker.getId());
                                     // The existing layer is looked up by id and handed over to be
                                     // updated, not recreated.
                                     updatePlannerSticker(plannerSticker, layerView);
@@ -5770,7 +5772,7 @@ public class PageFragment extends BaseFragment3 implements
                                     break;
 
                                 case 3:
-                                    stickerView.removeSticker(plannerSticker.getId());
+                                    stickerView.removeStickerById(plannerSticker.getId());
                                     // Removing a planner layer also refreshes the toolbar, which
                                     // the other removals here do not do.
                                     updateToolbarVisibility();
@@ -5828,7 +5830,7 @@ public class PageFragment extends BaseFragment3 implements
                                     break;
 
                                 case 2:
-                                    StickerView layerView = stickerView.findLayer(pdfPageData.getId());
+                                    StickerView layerView = stickerView.findStickerById(pdfPageData.getId());
                                     // An update restores the layer found by id from the new data.
                                     restoreSticker(pdfPageData, layerView);
                                     applyStyleData(null, null, null, null, null, pdfPageData);
@@ -5836,7 +5838,7 @@ public class PageFragment extends BaseFragment3 implements
                                     break;
 
                                 case 3:
-                                    stickerView.removeSticker(pdfPageData.getId());
+                                    stickerView.removeStickerById(pdfPageData.getId());
                                     break;
                             }
                         }
@@ -6004,11 +6006,11 @@ public class PageFragment extends BaseFragment3 implements
                         PlannerStickerView textView = (PlannerStickerView) view;
                         // Cleared on open; if it is set again by the time the keyboard closes, the
                         // view is re-added through addStickerToList.
-                        textView.needsUpdate = false;
+                        textView.needRefresh = false;
                         int bottom = rect.bottom;
                         if ((!AppUtils2.isTablet(activity)) && zoomLayout != null && stickerView != null && stickerView.getHandlingView() instanceof PlannerStickerView) {
                             PlannerStickerView currentTextView = (PlannerStickerView) stickerView.getHandlingView();
-                            PW_PlannerEditText editText = currentTextView.plannerEditText;
+                            PW_PlannerEditText editText = currentTextView.selectedText;
                             // Zooms only on phones, for a landscape canvas below the average zoom
                             // and a text field narrower than half the canvas. For example, a
                             // 2000x1000 canvas with an 800-wide field qualifies, but a 1200-wide
@@ -6144,8 +6146,8 @@ public class PageFragment extends BaseFragment3 implements
                                 if (!view.selected) {
                                     reset();
                                 }
-                                if (textView.needsUpdate) {
-                                    textView.needsUpdate = false;
+                                if (textView.needRefresh) {
+                                    textView.needRefresh = false;
                                     final int delay = 5;
                                     addStickerToList(delay, view);
                                 }
@@ -6485,7 +6487,7 @@ public class PageFragment extends BaseFragment3 implements
                         // redraw.
                         if (status == 1) {
                             if (this.pwStickerView != null) {
-                                this.pwStickerView.removeSticker(next.getId());
+                                this.pwStickerView.removeStickerById(next.getId());
                             }
                             if (next.isDrawingSticker()) {
                                 postRefresh();
@@ -6506,7 +6508,7 @@ public class PageFragment extends BaseFragment3 implements
                             if (stickerJson.getReEdited()) {
                                 if (this.pwStickerView.getStickerById(stickerJson.getId()) != null) {
                                     PW_StickerView stickerView2 = this.pwStickerView;
-                                    StickerView layerView = stickerView2 != null ? stickerView2.findLayerById(stickerJson.getId()) : null;
+                                    StickerView layerView = stickerView2 != null ? stickerView2.findStickerById(stickerJson.getId()) : null;
                                     // Drawing stickers are rebuilt from their path data instead of
                                     // an image; requireNonNull throws when width or height is
                                     // null.
@@ -6561,8 +6563,8 @@ public class PageFragment extends BaseFragment3 implements
                                                     // The decoded bitmap is wrapped together with the
                                                     // stored width and height.
                                                     WashiSticker washiTapeSticker2 = new WashiSticker(bitmapDrawable2, width, height);
-                                                    if (layerView instanceof CheckStickerView) {
-                                                        CheckStickerView checkStickerView = (CheckStickerView) layerView;
+                                                    if (layerView instanceof FrameStickerView) {
+                                                        FrameStickerView checkStickerView = (FrameStickerView) layerView;
                                                         checkStickerView.setSticker(washiTapeSticker2);
                                                     }
                                                     washiTapeSticker2.setUrl(stickerJson.getStickerImage());
@@ -6597,8 +6599,8 @@ public class PageFragment extends BaseFragment3 implements
                                             // placements pass true as the last argument, whereas
                                             // file and drawing placements pass false.
                                             WashiSticker washiTapeSticker3 = new WashiSticker(Drawable.createFromStream(this.activity.getAssets().open(stickerJson.getStickerImage()), null));
-                                            if (layerView instanceof CheckStickerView) {
-                                                CheckStickerView checkStickerView3 = (CheckStickerView) layerView;
+                                            if (layerView instanceof FrameStickerView) {
+                                                FrameStickerView checkStickerView3 = (FrameStickerView) layerView;
                                                 checkStickerView3.setSticker(washiTapeSticker3);
                                             }
                                             washiTapeSticker3.setUrl(stickerJson.getStickerImage());
@@ -6617,7 +6619,7 @@ public class PageFragment extends BaseFragment3 implements
                                 // Without the re-edited flag the layer lookup may return null, and
                                 // the sticker is still built and placed.
                                 PW_StickerView stickerView3 = this.pwStickerView;
-                                StickerView layerView2 = stickerView3 != null ? stickerView3.findLayerById(stickerJson.getId()) : null;
+                                StickerView layerView2 = stickerView3 != null ? stickerView3.findStickerById(stickerJson.getId()) : null;
                                 if (stickerJson.isDrawingSticker() && stickerJson.getPathDrawingData() != null) {
                                     Objects.requireNonNull(stickerJson.getWidth());
                                     Objects.requireNonNull(stickerJson.getHeight());
@@ -6658,8 +6660,8 @@ public class PageFragment extends BaseFragment3 implements
                                         if (imageBitmap != null && !imageBitmap.isRecycled()) {
                                             BitmapDrawable bitmapDrawable4 = new BitmapDrawable(getResources(), imageBitmap);
                                             WashiSticker washiTapeSticker5 = new WashiSticker(bitmapDrawable4, width2, height2);
-                                            if (layerView2 instanceof CheckStickerView) {
-                                                CheckStickerView checkStickerView5 = (CheckStickerView) layerView2;
+                                            if (layerView2 instanceof FrameStickerView) {
+                                                FrameStickerView checkStickerView5 = (FrameStickerView) layerView2;
                                                 checkStickerView5.setSticker(washiTapeSticker5);
                                             }
                                             washiTapeSticker5.setUrl(stickerJson.getStickerImage());
@@ -6683,8 +6685,8 @@ public class PageFragment extends BaseFragment3 implements
                                         this.imageLoader.requestBitmap(ApiConstants.RESOURCE_BASE_URL + stickerJson.getStickerImage(), new ImageLoadCallback(this, width2, height2, layerView2, stickerJson, xPos3, yPos3, pageWidth, pageHeight, angle3, 1), new DrawableTransitionTarget(7), Priority.IMMEDIATE);
                                     } else {
                                         WashiSticker washiTapeSticker6 = new WashiSticker(Drawable.createFromStream(this.activity.getAssets().open(stickerJson.getStickerImage()), null));
-                                        if (layerView2 instanceof CheckStickerView) {
-                                            CheckStickerView checkStickerView6 = (CheckStickerView) layerView2;
+                                        if (layerView2 instanceof FrameStickerView) {
+                                            FrameStickerView checkStickerView6 = (FrameStickerView) layerView2;
                                             checkStickerView6.setSticker(washiTapeSticker6);
                                         }
                                         washiTapeSticker6.setUrl(stickerJson.getStickerImage());
@@ -6842,7 +6844,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // Same sorted-list lookup as for image stickers, with the
                                     // comparator for text records.
                                     TextJson textJson = arrayList2.get(Collections.binarySearch(arrayList2, new TextJson(next2.getId()), new SortComparator(20)));
-                                    StickerView textLayer = this.pwStickerView.findLayerById(textJson.getId());
+                                    StickerView textLayer = this.pwStickerView.findStickerById(textJson.getId());
                                     // Text without the re-edited flag is updated in place through
                                     // updateTextSticker; re-edited text is placed again through
                                     // placeTextSticker under the same guard as new text.
@@ -6869,7 +6871,7 @@ public class PageFragment extends BaseFragment3 implements
                                     applyStyleData(textJson, null, null, null, null, null);
                                 }
                             } else if (this.pwStickerView != null) {
-                                this.pwStickerView.removeSticker(next2.getId());
+                                this.pwStickerView.removeStickerById(next2.getId());
                             }
                         }
                     }
@@ -6898,7 +6900,7 @@ public class PageFragment extends BaseFragment3 implements
                                     applyStyleData(null, null, null, svgSticker, null, null);
                                 }
                             } else if (this.pwStickerView != null) {
-                                this.pwStickerView.removeSticker(next3.getId());
+                                this.pwStickerView.removeStickerById(next3.getId());
                             }
                         }
                     }
@@ -6942,11 +6944,11 @@ public class PageFragment extends BaseFragment3 implements
                                 } else {
                                     PlannerSticker plannerSticker4 = plannerJson.get(Collections.binarySearch(plannerJson, new PlannerSticker(next4.getId()), new SortComparator(22)));
                                     PW_StickerView pWStickerView = this.pwStickerView;
-                                    updatePlannerSticker(plannerSticker4, pWStickerView != null ? pWStickerView.findLayerById(plannerSticker4.getId()) : null);
+                                    updatePlannerSticker(plannerSticker4, pWStickerView != null ? pWStickerView.findStickerById(plannerSticker4.getId()) : null);
                                     applyStyleData(null, null, null, null, plannerSticker4, null);
                                 }
                             } else if (this.pwStickerView != null) {
-                                this.pwStickerView.removeSticker(next4.getId());
+                                this.pwStickerView.removeStickerById(next4.getId());
                                 // Removing a planner sticker also refreshes toolbar visibility.
                                 updateToolbarVisibility();
                             }
@@ -6974,11 +6976,11 @@ public class PageFragment extends BaseFragment3 implements
                                 } else {
                                     PdfJson pdfStickerData = arrayList4.get(Collections.binarySearch(arrayList4, new PdfJson(next5.getId()), new StickerComparator(4)));
                                     PW_StickerView pWStickerView2 = this.pwStickerView;
-                                    restoreSticker(pdfStickerData, pWStickerView2 != null ? pWStickerView2.findLayerById(pdfStickerData.getId()) : null);
+                                    restoreSticker(pdfStickerData, pWStickerView2 != null ? pWStickerView2.findStickerById(pdfStickerData.getId()) : null);
                                     applyStyleData(null, null, null, null, null, pdfStickerData);
                                 }
                             } else if (this.pwStickerView != null) {
-                                this.pwStickerView.removeSticker(next5.getId());
+                                this.pwStickerView.removeStickerById(next5.getId());
                             }
                         }
                     }
@@ -6993,23 +6995,23 @@ public class PageFragment extends BaseFragment3 implements
                         if (this.pwStickerView != null) {
                             Iterator<TextJson> it8 = changedMultiComponent.getTextJson().iterator();
                             while (it8.hasNext()) {
-                                this.pwStickerView.removeSticker(it8.next().getId());
+                                this.pwStickerView.removeStickerById(it8.next().getId());
                             }
                             Iterator<StickerJson> it9 = changedMultiComponent.getStickerJson().iterator();
                             while (it9.hasNext()) {
-                                this.pwStickerView.removeSticker(it9.next().getId());
+                                this.pwStickerView.removeStickerById(it9.next().getId());
                             }
                             Iterator<SvgSticker> it10 = changedMultiComponent.getSvgStickerJson().iterator();
                             while (it10.hasNext()) {
-                                this.pwStickerView.removeSticker(it10.next().getId());
+                                this.pwStickerView.removeStickerById(it10.next().getId());
                             }
                             Iterator<PlannerSticker> it11 = changedMultiComponent.getPlannerJson().iterator();
                             while (it11.hasNext()) {
-                                this.pwStickerView.removeSticker(it11.next().getId());
+                                this.pwStickerView.removeStickerById(it11.next().getId());
                             }
                             Iterator<PdfJson> it12 = changedMultiComponent.getPdfJson().iterator();
                             while (it12.hasNext()) {
-                                this.pwStickerView.removeSticker(it12.next().getId());
+                                this.pwStickerView.removeStickerById(it12.next().getId());
                             }
                         }
                         //========================================Apply background image===================================
@@ -7205,25 +7207,25 @@ public class PageFragment extends BaseFragment3 implements
                 PlannerStickerView hyperView = (PlannerStickerView) mHandlingSticker;
                 // Copies pendingText into editText before it is read, so the checks and bindings
                 // below work on pendingText's field.
-                hyperView.editText = hyperView.pendingText;
-                PageFragment tow = hyperView.owner;
+                hyperView.selectedText = hyperView.pendingText;
+                PageFragment tow = hyperView.stickerEditFragment;
                 ContextUtils.getCurrentPlannerSticker();
-                PW_PlannerEditText inputField = hyperView.editText;
+                PW_PlannerEditText inputField = hyperView.selectedText;
                 // An input whose time type starts with "ob_hour" opens a time picker instead of
                 // finishing. A null field or a null time type falls through to the normal finish
                 // branch.
-                if (inputField != null && inputField.getTimeType() != null && hyperView.editText.getTimeType().startsWith("ob_hour")) {
+                if (inputField != null && inputField.getTimeType() != null && hyperView.selectedText.getTimeType().startsWith("ob_hour")) {
                     // timePickerOpen makes this a one-time step: once it is set, later calls for
                     // the same view skip both the delayed runnable and the picker.
-                    if (!hyperView.timePickerOpen) {
-                        hyperView.timePickerOpen = true;
+                    if (!hyperView.hourPickerOpen) {
+                        hyperView.hourPickerOpen = true;
                         // dateRunnable is posted on the class-wide PlannerStickerView handler with
                         // a 500 ms delay, so it runs after the picker has been requested.
                         if (hyperView.dateRunnable != null)
                             PlannerStickerView.handler.postDelayed(hyperView.dateRunnable, 500);
                         if (tow != null) {
-                            hyperView.editText.setBackgroundResource(com.planner.journal.R.drawable.bg_auto_date);
-                            tow.showTimePicker(hyperView, hyperView.editText);
+                            hyperView.selectedText.setBackgroundResource(com.planner.journal.R.drawable.bg_auto_date);
+                            tow.showTimePicker(hyperView, hyperView.selectedText);
                         }
                     }
                 } else {
@@ -7234,8 +7236,8 @@ public class PageFragment extends BaseFragment3 implements
                         hyperView.actionMode = null;
                         hyperView.closeEditMenu();
                     }
-                    if (hyperView.editText != null) {
-                        hyperView.editing = false;
+                    if (hyperView.selectedText != null) {
+                        hyperView.isEditMode = false;
                         hyperView.refreshFocus();
                         // With keepSelection set, closeEditMenu runs again after refreshFocus.
                         if (hyperView.keepSelection) {
@@ -7251,9 +7253,9 @@ public class PageFragment extends BaseFragment3 implements
 
                         } else
                         {
-                            hyperView.editText.finishedEditing = true;
-                            hyperView.editText.setBackground(null);
-                            hyperView.bindText(hyperView.editText);
+                            hyperView.selectedText.finishedEditing = true;
+                            hyperView.selectedText.setBackground(null);
+                            hyperView.bindText(hyperView.selectedText);
                             hyperView.resizeHost.setResizeableView(null);
                         }
                     }
@@ -7416,8 +7418,8 @@ public class PageFragment extends BaseFragment3 implements
                 arrowSticker.invalidate();
                 addStickerToList(1, oldView);
             }
-            else if (oldView instanceof CheckStickerView) {
-                CheckStickerView rectSticker = (CheckStickerView) oldView;
+            else if (oldView instanceof FrameStickerView) {
+                FrameStickerView rectSticker = (FrameStickerView) oldView;
                 ArrayList<HyperLink> links = rectSticker.links;
                 for (int j = 0; j < links.size(); j++) {
                     HyperLink link = links.get(j);
@@ -7467,16 +7469,16 @@ public class PageFragment extends BaseFragment3 implements
                 }
                 else
                 {
-                    PW_PlannerEditText editText = textSticker.editText;
+                    PW_PlannerEditText editText = textSticker.selectedText;
                     if (editText != null) {
                     // The current time in milliseconds becomes the unique id of the right-hand
                     // piece when a link is split in two.
                     String linkId = String.valueOf(System.currentTimeMillis());
-                    StickerSpan[] spans;
+                    LinkSpan[] spans;
                     if (editText.hyperLinks != null && !editText.hyperLinks.isEmpty()) {
                         Editable oldText = editText.getText();
                         if (oldText != null) {
-                            spans = oldText.getSpans(0, oldText.length(), StickerSpan.class);
+                            spans = oldText.getSpans(0, oldText.length(), LinkSpan.class);
                             // The range is used only when it is non-empty, starts at or after 0
                             // and ends within the text; an empty or out-of-range selection changes
                             // no spans.
@@ -7485,7 +7487,7 @@ public class PageFragment extends BaseFragment3 implements
                                     int len = oldText.length();
                                     if (selectionEnd <= len && selectionStart < selectionEnd) {
                                         if (spans != null) {
-                                            for (StickerSpan span : spans) {
+                                            for (LinkSpan span : spans) {
                                                 HyperLink oldLink = span.link;
                                                 int oldStartLocation = oldLink.startLocation;
                                                 int endLocation = oldLink.endLocation;
@@ -7515,7 +7517,7 @@ public class PageFragment extends BaseFragment3 implements
                                                             }
                                                             oldText.removeSpan(span);
                                                             if (selectionEnd != endLocation) {
-                                                                StickerSpan span1 = new StickerSpan(link1, editText.getContext());
+                                                                LinkSpan span1 = new LinkSpan(link1, editText.getContext());
                                                                 oldText.setSpan(span1, selectionEnd, endLocation, 33);
                                                                 editText.hyperLinks.add(link1);
                                                             }
@@ -7541,7 +7543,7 @@ public class PageFragment extends BaseFragment3 implements
                                                                     }
                                                                 }
                                                                 oldText.removeSpan(span);
-                                                                StickerSpan span1 = new StickerSpan(link1, editText.getContext());
+                                                                LinkSpan span1 = new LinkSpan(link1, editText.getContext());
                                                                 oldText.setSpan(span1, oldStartLocation, selectionStart, 33);
                                                                 editText.hyperLinks.add(link1);
                                                             } catch (Exception e) {
@@ -7569,9 +7571,9 @@ public class PageFragment extends BaseFragment3 implements
                                                                     }
                                                                 }
                                                                 oldText.removeSpan(span);
-                                                                StickerSpan span1 = new StickerSpan(link1, editText.getContext());
+                                                                LinkSpan span1 = new LinkSpan(link1, editText.getContext());
                                                                 oldText.setSpan(span1, oldStartLocation, selectionStart, 33);
-                                                                StickerSpan span2 = new StickerSpan(link2, editText.getContext());
+                                                                LinkSpan span2 = new LinkSpan(link2, editText.getContext());
                                                                 oldText.setSpan(span2, selectionEnd, endLocation, 33);
                                                                 editText.hyperLinks.add(link1);
                                                                 editText.hyperLinks.add(link2);
@@ -7654,7 +7656,7 @@ public class PageFragment extends BaseFragment3 implements
                         PlannerStickerJson plannerJson = PW_StickerView.getPlannerStickerJson(plannerView);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("planner_sticker", plannerJson);
-                        PW_PlannerEditText plannerText = plannerView.editText;
+                        PW_PlannerEditText plannerText = plannerView.selectedText;
                         if (plannerText != null) {
                             // The moved-edit-text data is added to the bundle only when the
                             // planner view has an input field.
@@ -8383,7 +8385,7 @@ public class PageFragment extends BaseFragment3 implements
                     EdgeToEdgeHelper.selectedIndex = h4.getIndex();
 
 
-                    updateUndoRedoState();
+                    updateUndoRedoButtons();
 
                     if (h4 instanceof PlannerStickerView) {
                         currentSticker = null;
@@ -9089,7 +9091,7 @@ public class PageFragment extends BaseFragment3 implements
 
                         // Image stickers with a non-empty URL are converted into a bitmap path
                         // plus a fresh JSON snapshot of the view.
-                        if (sV instanceof CheckStickerView && sSt.getUrl() != null && !sSt.getUrl().isEmpty() && !sSt.isStickerLock()) {
+                        if (sV instanceof FrameStickerView && sSt.getUrl() != null && !sSt.getUrl().isEmpty() && !sSt.isStickerLock()) {
                             float pW = sV.getWidth();
                             float pH = sV.getHeight();
                             if (pW == 0.0F) {
@@ -9100,7 +9102,7 @@ public class PageFragment extends BaseFragment3 implements
                                 pH = (float) sV.getLayoutParams().height;
                             }
 
-                            CheckStickerView checkSticker = (CheckStickerView) sV;
+                            FrameStickerView checkSticker = (FrameStickerView) sV;
                             float opacity = checkSticker.imageSticker.getOpacity();
                             float alpha = opacity / 100.0F;
                             // The view matrix becomes both the JSON values and the path's base
@@ -9533,7 +9535,7 @@ public class PageFragment extends BaseFragment3 implements
         // nothing.
         if (stickerView == null || handlingView == null) return;
 
-        if (!handlingView.isSelectable() || handlingView.isLocked()) {
+        if (!handlingView.isStickerLocked() || handlingView.isLocked()) {
             if(anchorView!=null) {
                 if (stickerView != null) {
                     positionStickerInView(stickerView.getHandlingView());
@@ -9551,7 +9553,7 @@ public class PageFragment extends BaseFragment3 implements
                 Bundle args = new Bundle();
                 if (currentSticker != null) {
                     // Sticker type 35 on an arrow or check sticker opens no replace UI.
-                    if (((handlingView instanceof ArrowSticker)&&(currentSticker.getStickerType()==35)||(handlingView instanceof CheckStickerView)&&(currentSticker.getStickerType()==35))) {
+                    if (((handlingView instanceof ArrowSticker)&&(currentSticker.getStickerType()==35)||(handlingView instanceof FrameStickerView)&&(currentSticker.getStickerType()==35))) {
                         return;
                     }
                     // Sticker type 5 takes the storage-permission path instead, with requestMode 7
@@ -9657,10 +9659,10 @@ public class PageFragment extends BaseFragment3 implements
             EdgeToEdgeHelper.textColor =(color);
 
 
-                if (listCallback.hintView != null) {
-                    listCallback.hintView.setTextColor(color);
+                if (listCallback.editText != null) {
+                    listCallback.editText.setTextColor(color);
                     if(AppUtils2.isContextAlive(getContext())){
-                        listCallback.hintView.setHintTextColor( getContext().getResources().getColor(R.color.gray));
+                        listCallback.editText.setHintTextColor( getContext().getResources().getColor(R.color.gray));
 
 
                     }
@@ -9715,15 +9717,15 @@ public class PageFragment extends BaseFragment3 implements
                 hyperLinkTextView.colorValue =(color);
             EdgeToEdgeHelper.plannerTextColor =(color);
 
-            Objects.toString(hyperLinkTextView.plannerText);
+            Objects.toString(hyperLinkTextView.selectedText);
             // While editable with planner text present, that text gets the full recolor, including
             // its spans. Items are recolored only when empty, so typed items keep their colors.
-            if ((editable1)&&(hyperLinkTextView.plannerText != null)) {
+            if ((editable1)&&(hyperLinkTextView.selectedText != null)) {
                 {
-                    hyperLinkTextView.plannerText.setTextColor(color);
-                    hyperLinkTextView.plannerText.changeReminderTextColor(color,false);
-                    hyperLinkTextView.plannerText.changeHyperLinkTextColor(color,false);
-                    hyperLinkTextView.plannerText.changeCalendarLinkTextColor(color,false);
+                    hyperLinkTextView.selectedText.setTextColor(color);
+                    hyperLinkTextView.selectedText.changeReminderTextColor(color,false);
+                    hyperLinkTextView.selectedText.changeHyperLinkTextColor(color,false);
+                    hyperLinkTextView.selectedText.changeCalendarLinkTextColor(color,false);
 
                     for (PW_PlannerEditText item : itemViews) {
                         if (item != null) {
@@ -9956,7 +9958,7 @@ public class PageFragment extends BaseFragment3 implements
             return;
         }
         TextStickerView fontListCallback = (TextStickerView) handlingView;
-        EditText hint1 = fontListCallback.hintView;
+        EditText hint1 = fontListCallback.editText;
         if (hint1 == null) {
             hint1 = EdgeToEdgeHelper.createEditText(activity, fontListCallback, this);
 
@@ -9966,7 +9968,7 @@ public class PageFragment extends BaseFragment3 implements
             hint1.post(new ActionRunnable(22, this, hint1));
 
             attachTouchListener(hint1);
-            fontListCallback.hintView = hint1;
+            fontListCallback.editText = hint1;
             stickerView.addView(hint1);
 
             TextSticker2 autoResizeText = fontListCallback.textSticker;
@@ -10590,10 +10592,10 @@ public class PageFragment extends BaseFragment3 implements
             // The linked edit text's time is used only for an explicitly passed ob_multiday
             // sticker whose edit text has timeType ob_mltdate or ob_end_date. Every other case,
             // including the fallback sticker, uses the sticker's own timeInMillis.
-            if (!localState.equals("ob_multiday") || stickerLayer == null || stickerLayer.plannerEditText == null || stickerLayer.plannerEditText.getTimeType() == null || !(stickerLayer.plannerEditText.getTimeType().equals("ob_mltdate") || stickerLayer.plannerEditText.getTimeType().equals("ob_end_date"))) {
+            if (!localState.equals("ob_multiday") || stickerLayer == null || stickerLayer.selectedText == null || stickerLayer.selectedText.getTimeType() == null || !(stickerLayer.selectedText.getTimeType().equals("ob_mltdate") || stickerLayer.selectedText.getTimeType().equals("ob_end_date"))) {
                 timeInMillis = hltv.timeInMillis;
             } else {
-                plannerEditText = stickerLayer.plannerEditText;
+                plannerEditText = stickerLayer.selectedText;
                 timeInMillis = plannerEditText.getTimeInMillis();
             }
             Calendar calendar = Calendar.getInstance();
@@ -11171,7 +11173,7 @@ public class PageFragment extends BaseFragment3 implements
                         editor.journalData.getJsonListObjArrayList().set(editor.currentPage - 1, design);
                     }
                     editor.updateJournal(editor.journalData);
-                    editor.savedFilePath = design.getSaveFilePath();
+                    editor.designId = design.getSaveFilePath();
                     if (AppUtils2.isContextAlive(editor.activity) && editor.isAdded()) {
                         // The progress count is reset and the progress bar hidden before share or
                         // print, so it is cleared even if neither happens.
@@ -11181,9 +11183,9 @@ public class PageFragment extends BaseFragment3 implements
                         if (exportAction == 2) {
                             // share the saved file
                             if (AppUtils2.isContextAlive(editor.activity) && editor.isAdded()) {
-                                String filePath = editor.savedFilePath;
+                                String filePath = editor.designId;
                                 if (filePath != null && !filePath.isEmpty()) {
-                                    AppUtils2.shareFile(editor.activity, editor.savedFilePath);
+                                    AppUtils2.shareFile(editor.activity, editor.designId);
                                     return;
                                 }
                             }
@@ -11191,15 +11193,15 @@ public class PageFragment extends BaseFragment3 implements
                             // print the saved file
                             boolean landscape = editor.isLandscape;
                             if (AppUtils2.isContextAlive(editor.hostActivity)) {
-                                String filePath = editor.savedFilePath;
+                                String filePath = editor.designId;
                                 // Printing needs an existing file: content URIs are checked
                                 // through the resolver, other paths on the file system.
-                                if (filePath != null && !filePath.isEmpty() && (editor.savedFilePath.startsWith("content://")
-                                        ? FileUtils.isUriExists(editor.activity, Uri.parse(editor.savedFilePath))
-                                        : FileUtils.isFileExists(editor.savedFilePath))) {
+                                if (filePath != null && !filePath.isEmpty() && (editor.designId.startsWith("content://")
+                                        ? FileUtils.isUriExists(editor.activity, Uri.parse(editor.designId))
+                                        : FileUtils.isFileExists(editor.designId))) {
                                     try {
                                         PrintManager printManager = (PrintManager) editor.hostActivity.getSystemService("print");
-                                        PdfPrintAdapter printAdapter = new PdfPrintAdapter(editor.hostActivity, editor.savedFilePath);
+                                        PdfPrintAdapter printAdapter = new PdfPrintAdapter(editor.hostActivity, editor.designId);
                                         PrintAttributes.Builder builder = new PrintAttributes.Builder();
                                         if (landscape) {
                                             // The page orientation chooses the unknown-size
@@ -12016,13 +12018,13 @@ public class PageFragment extends BaseFragment3 implements
         if (stickerView != null) {
             StickerView currentView = stickerView.getHandlingView();
             if (currentView instanceof PlannerStickerView) {
-                ((PlannerStickerView)currentView).plannerEditText.removeReminderAt(index);
+                ((PlannerStickerView)currentView).selectedText.removeReminderAt(index);
                 addStickerToList(5, currentView);
             } else if (currentView instanceof TextStickerView) {
                 TextStickerView textView = (TextStickerView) currentView;
                 TextSticker2 mEditText = textView.textSticker;
                 if (mEditText != null) {
-                    mEditText.removeMultipleReminder(textView.reminderData, index);
+                    mEditText.removeMultipleReminder(textView.uniqueIdForReminder, index);
                     mEditText.resizeText();
                     stickerView.postInvalidate();
                     currentView.invalidate();
@@ -12041,7 +12043,7 @@ public class PageFragment extends BaseFragment3 implements
                         PlannerSticker sticker = PW_StickerView.toPlannerSticker(current);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("planner_sticker", sticker);
-                        PW_PlannerEditText plannerEditText = current.plannerEditText;
+                        PW_PlannerEditText plannerEditText = current.selectedText;
                         if (plannerEditText != null) {
                             bundle.putSerializable("planner_text", plannerEditText.getMovedEditText());
                         }
@@ -12467,18 +12469,18 @@ public class PageFragment extends BaseFragment3 implements
                 ArrayList<PW_PlannerEditText> plannerEditTextList = textView.editTextList;
                 textView.underline = underline;
 
-                if (isEditable && textView.plannerEditText != null) {
-                    textView.plannerEditText.setUnderline(underline);
-                    textView.plannerEditText.changeReminderProperty(0, underline);
-                    textView.plannerEditText.changeHyperLinkProperty(0, underline);
-                    textView.plannerEditText.changeCalendarLinkProperty(0, underline);
+                if (isEditable && textView.selectedText != null) {
+                    textView.selectedText.setUnderline(underline);
+                    textView.selectedText.changeReminderProperty(0, underline);
+                    textView.selectedText.changeHyperLinkProperty(0, underline);
+                    textView.selectedText.changeCalendarLinkProperty(0, underline);
                     for (PW_PlannerEditText plannerEditText : plannerEditTextList) {
                         if (plannerEditText != null &&
                                 plannerEditText.getText().toString().isEmpty()){
                             plannerEditText.setUnderline(underline);
                         }
                     }
-                    PlannerStickerView.syncEditText(textView.plannerEditText);
+                    PlannerStickerView.syncEditText(textView.selectedText);
 
                 } else {
                     for (PW_PlannerEditText plannerEditText : plannerEditTextList) {
@@ -12560,7 +12562,7 @@ public class PageFragment extends BaseFragment3 implements
      * path it refreshes the editor listener's reminder icon and hands that list to the callback. On
      * the rebuild path it stores the new list in cachedEntries before filling it sticker by sticker,
      * and hands a shared AtomicInteger to every gatherStickersAsync call. Each PlannerStickerView is
-     * handled by its layoutType string: typed text becomes DateItem entries directly, while
+     * handled by its layoutType string: typed text becomes PlannerReminderEntry entries directly, while
      * handwriting in empty cells goes to gatherStickersAsync, and notifyWhenLoaded gets the list once
      * every sticker has been walked.
      */
@@ -12594,10 +12596,10 @@ public class PageFragment extends BaseFragment3 implements
             ArrayList pendingList = this.pendingList;
             if (pendingList != null) {
                 pendingList.size();
-                // listIsCompleted ends true only if no DateItem has ErrorRunnable set; an empty
+                // listIsCompleted ends true only if no PlannerReminderEntry is a duplicate; an empty
                 // list also yields true because the loop exits on the first hasNext check.
                 // Example: three items flagged false, true, false stop at the second and give
-                // false. Every element must be a DateItem, or the cast throws.
+                // false. Every element must be a PlannerReminderEntry, or the cast throws.
                 Iterator iterator = this.pendingList.iterator();
                 boolean listIsCompleted;
                 while (true) {
@@ -12605,7 +12607,7 @@ public class PageFragment extends BaseFragment3 implements
                         listIsCompleted = true;
                         break;
                     }
-                    if (((DateItem) iterator.next()).ErrorRunnable) {
+                    if (((PlannerReminderEntry) iterator.next()).duplicate) {
                         listIsCompleted = false;
                         break;
                     }
@@ -12650,7 +12652,7 @@ public class PageFragment extends BaseFragment3 implements
                 // dowItems, dayItems and hourItems in the weekly layouts, monthEntries in the
                 // monthly ones; entries holds the cells whose text or handwriting becomes
                 // reminders.
-                String layoutType = cal.layoutType;
+                String layoutType = cal.plannerType;
                 ArrayList dayEntries = cal.dayEntries;
                 ArrayList hourEntries = cal.hourEntries;
                 ArrayList monthEntries = cal.monthEntries;
@@ -12658,7 +12660,7 @@ public class PageFragment extends BaseFragment3 implements
                 ArrayList hourItems = cal.hourItems;
                 ArrayList dowItems = cal.dowItems;
                 ArrayList textEntries = cal.entries;
-                // Every DateItem and gatherer call for this sticker carries calIdentifier, so all
+                // Every PlannerReminderEntry and gatherer call for this sticker carries calIdentifier, so all
                 // items built from one sticker share the id returned by getUniqueIdForReminder.
                 String calIdentifier = cal.getUniqueIdForReminder();
                 // hasObEntry is evaluated once per sticker; it gates the earliest-fixed-date
@@ -12750,14 +12752,14 @@ public class PageFragment extends BaseFragment3 implements
                                     // day text first, then hour text.
                                     String label = dowPET.getText().toString() + " " + hourPET.getText().toString();
                                     String text = et.getText().toString();
-                                    // Typed text becomes one DateItem right away, and its time is
+                                    // Typed text becomes one PlannerReminderEntry right away, and its time is
                                     // passed to ActivityStateSaver.recordTime; the item is marked
                                     // as having a reminder whenever getReminder_id() is not -1.
                                     if (!text.trim().isEmpty()) {
-                                        ActivityStateSaver.recordTime(computedMillis);
+                                        CalendarUtils.logMillis(computedMillis);
                                         String idStr = String.valueOf(et.getId());
                                         boolean hasReminder = et.getReminder_id() != -1;
-                                        mainList.add(new DateItem(this, calIdentifier, idStr, text, computedMillis, label, hasReminder));
+                                        mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedMillis, label, hasReminder));
                                     } else if (text.trim().isEmpty()) {
                                         int etId = et.getId();
                                         List reminders = cal.getRemindersFor(etId);
@@ -12803,11 +12805,11 @@ public class PageFragment extends BaseFragment3 implements
                                         String label = dowPET.getText().toString() + " " + hourPET.getText().toString();
                                         String text = et.getText().toString();
                                         if (!text.trim().isEmpty()) {
-                                            ActivityStateSaver.recordTime(computedMillis);
+                                            CalendarUtils.logMillis(computedMillis);
                                             Objects.toString(hourReminderMap.get(Integer.valueOf(dowGroup)));
                                             String idStr = String.valueOf(et.getId());
                                             boolean hasReminder = et.getReminder_id() != -1;
-                                            mainList.add(new DateItem(this, calIdentifier, idStr, text, computedMillis, label, hasReminder));
+                                            mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedMillis, label, hasReminder));
                                         } else if (text.trim().isEmpty()) {
                                             int etId = et.getId();
                                             List reminders = cal.getRemindersFor(etId);
@@ -12825,7 +12827,7 @@ public class PageFragment extends BaseFragment3 implements
                                     }
                                 }
                                 entryCount++;
-                            } else if (isFixedTimeType(et)) {
+                            } else if (EditorCanvas.isFixedTimeType(et)) {
                                 // Non-grid cells that pass isFixedTimeType are dated from the
                                 // sticker itself rather than from any grid cell.
                                 String text = et.getText().toString();
@@ -12839,8 +12841,8 @@ public class PageFragment extends BaseFragment3 implements
                                 todayCal.set(13, 0);
                                 todayCal.set(14, 0);
                                 Calendar targetCal = Calendar.getInstance();
-                                targetCal.setTimeInMillis(cal.startMillis);
-                                targetCal.set(7, cal.dayOfWeek);
+                                targetCal.setTimeInMillis(cal.plannerDate);
+                                targetCal.set(7, cal.firstDayOfWeek);
                                 targetCal.set(11, 0);
                                 targetCal.set(12, 0);
                                 targetCal.set(13, 0);
@@ -12857,7 +12859,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (textEntries.size() <= 2) {
                                         List reminders = cal.getRemindersFor(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
-                                            for (List line : (ArrayList<List>) groupStrokesIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, lineMillis, "", hasReminder,
                                                         "HOURLY_WEEKLY fallback line", layoutType, calIdentifier,
                                                         mainList, counter, callback);
@@ -12871,7 +12873,7 @@ public class PageFragment extends BaseFragment3 implements
                                     List reminders = cal.getRemindersFor(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
                                         if (textEntries.size() <= 2) {
-                                            for (List line : (ArrayList<List>) groupStrokesIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, lineMillis, "", hasReminder,
                                                         "HOURLY_WEEKLY fallback line", layoutType, calIdentifier,
                                                         mainList, counter, callback);
@@ -12922,7 +12924,7 @@ public class PageFragment extends BaseFragment3 implements
                                     matchedByIndex = false;
                                 }
                                 if (hourPET != null) {
-                                    long startMillis = cal.startMillis;
+                                    long startMillis = cal.plannerDate;
                                     // The hour cell's time of day is kept, while DAY_OF_MONTH,
                                     // MONTH and YEAR (fields 5, 2 and 1) are copied from the
                                     // sticker's startMillis.
@@ -12963,14 +12965,14 @@ public class PageFragment extends BaseFragment3 implements
                                         firstDateMillis = computedDateMillis;
                                     }
                                     String text = et.getText().toString();
-                                    // Typed text gives one DateItem labelled with the hour cell's
+                                    // Typed text gives one PlannerReminderEntry labelled with the hour cell's
                                     // text; an empty cell sends its strokes to gatherStickersAsync
                                     // with the same time and label instead.
                                     if (!text.trim().isEmpty()) {
-                                        ActivityStateSaver.recordTime(computedDateMillis);
+                                        CalendarUtils.logMillis(computedDateMillis);
                                         String idStr = String.valueOf(et.getId());
                                         int reminderId = et.getReminder_id();
-                                        mainList.add(new DateItem(this, calIdentifier, idStr, text, computedDateMillis, hourText,
+                                        mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedDateMillis, hourText,
                                                 reminderId != -1));
                                     } else if (text.trim().isEmpty()) {
                                         int etId = et.getId();
@@ -12985,7 +12987,7 @@ public class PageFragment extends BaseFragment3 implements
                                 }
                                 perDayEntryCount++;
                                 hasTrackedEntry = true;
-                            } else if (hasObEntries && isFixedTimeType(et)) {
+                            } else if (hasObEntries && EditorCanvas.isFixedTimeType(et)) {
                                 // Non-grid cells are handled here only when hasObEntry accepted
                                 // the sticker and the cell passes isFixedTimeType.
                                 String text = et.getText().toString();
@@ -12999,7 +13001,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (ActivityStateSaver.isTimeEntryType(et.getTimeType())) {
                                         for (String line : text.split("\n")) {
                                             if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
-                                                addReminderEntry(mainList, calIdentifier, et, cal.startMillis, line,
+                                                addReminderEntry(mainList, calIdentifier, et, cal.plannerDate, line,
                                                         et.getReminder_id() != -1);
                                             }
                                         }
@@ -13007,7 +13009,7 @@ public class PageFragment extends BaseFragment3 implements
                                         // A startMillis of 0 means the sticker has no date, so the
                                         // time from createTimeOfDay with HOUR_OF_DAY 9 and MINUTE
                                         // 0 is used, with milliseconds cleared.
-                                        long startMillis = cal.startMillis;
+                                        long startMillis = cal.plannerDate;
                                         if (startMillis == 0L) {
                                             Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
                                             defaultCal.set(14, 0);
@@ -13018,7 +13020,7 @@ public class PageFragment extends BaseFragment3 implements
                                             int etId = et.getId();
                                             List reminders = cal.getRemindersFor(etId);
                                             if (reminders != null && !reminders.isEmpty()) {
-                                                for (List line : (ArrayList<List>) groupStrokesIntoLines(reminders)) {
+                                                for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                     gatherStickersAsync(line, etId, startMillis, "", hasReminder,
                                                             "ColumnCount == 1", layoutType, calIdentifier, mainList,
                                                             counter, callback);
@@ -13032,9 +13034,9 @@ public class PageFragment extends BaseFragment3 implements
                                     // use startMillis, with the same 09:00 fallback when it is 0.
                                     long reminderMillis;
                                     if (ActivityStateSaver.isTimeEntryType(et.getTimeType())) {
-                                        reminderMillis = ActivityStateSaver.startOfDay(cal.startMillis);
+                                        reminderMillis = ActivityStateSaver.startOfDay(cal.plannerDate);
                                     } else {
-                                        reminderMillis = cal.startMillis;
+                                        reminderMillis = cal.plannerDate;
                                         if (reminderMillis == 0L) {
                                             Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
                                             defaultCal.set(14, 0);
@@ -13047,7 +13049,7 @@ public class PageFragment extends BaseFragment3 implements
                                         // Up to two entries: one gatherer call per stroke line;
                                         // more entries: a single call carrying all strokes.
                                         if (textEntries.size() <= 2) {
-                                            for (List line : (ArrayList<List>) groupStrokesIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, reminderMillis, "", hasReminder,
                                                         "ColumnCount == 1", layoutType, calIdentifier, mainList,
                                                         counter, callback);
@@ -13080,21 +13082,21 @@ public class PageFragment extends BaseFragment3 implements
                                         if (text.contains("\n")) {
                                             for (String line : text.split("\n")) {
                                                 if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
-                                                    long startMillis = cal.startMillis;
+                                                    long startMillis = cal.plannerDate;
                                                     boolean hasReminder = et.getReminder_id() != -1;
                                                     addReminderEntry(mainList, calIdentifier, et, startMillis, line, hasReminder);
                                                 }
                                             }
                                             continue;
                                         }
-                                        addReminderEntry(mainList, calIdentifier, et, cal.startMillis, text,
+                                        addReminderEntry(mainList, calIdentifier, et, cal.plannerDate, text,
                                                 et.getReminder_id() != -1);
                                         continue;
                                     }
                                     // Other typed cells become DateItems with an empty label at
                                     // startMillis, or at 09:00 when that is 0, one item per
                                     // non-blank line.
-                                    long startMillis = cal.startMillis;
+                                    long startMillis = cal.plannerDate;
                                     if (startMillis == 0L) {
                                         Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
                                         defaultCal.set(14, 0);
@@ -13105,20 +13107,20 @@ public class PageFragment extends BaseFragment3 implements
                                             if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
                                                 String idStr = String.valueOf(et.getId());
                                                 int reminderId = et.getReminder_id();
-                                                mainList.add(new DateItem(this, calIdentifier, idStr, line, startMillis, "",
+                                                mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, line, startMillis, "",
                                                         reminderId != -1));
                                             }
                                         }
                                     } else {
                                         String idStr = String.valueOf(et.getId());
                                         boolean hasReminder = et.getReminder_id() != -1;
-                                        mainList.add(new DateItem(this, calIdentifier, idStr, text, startMillis, "", hasReminder));
+                                        mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, startMillis, "", hasReminder));
                                     }
                                     // With at most two entries, the cell's strokes are also
                                     // gathered line by line, even though it has typed text.
                                     if (textEntries.size() <= 2) {
                                         int etId = et.getId();
-                                        for (List line : (ArrayList<List>) groupStrokesIntoLines(cal.getRemindersFor(etId))) {
+                                        for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(cal.getRemindersFor(etId))) {
                                             boolean hasReminder = et.getReminder_id() != -1;
                                             gatherStickersAsync(line, etId, startMillis, "", hasReminder, "ColumnCount == 1",
                                                     layoutType, calIdentifier, mainList, counter, callback);
@@ -13142,9 +13144,9 @@ public class PageFragment extends BaseFragment3 implements
                                     }
                                     long reminderMillis;
                                     if (ActivityStateSaver.isTimeEntryType(et.getTimeType())) {
-                                        reminderMillis = ActivityStateSaver.startOfDay(cal.startMillis);
+                                        reminderMillis = ActivityStateSaver.startOfDay(cal.plannerDate);
                                     } else {
-                                        reminderMillis = cal.startMillis;
+                                        reminderMillis = cal.plannerDate;
                                         if (reminderMillis == 0L) {
                                             Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
                                             defaultCal.set(14, 0);
@@ -13156,7 +13158,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (reminders != null && !reminders.isEmpty()) {
                                         reminders.size();
                                         if (textEntries.size() <= 2) {
-                                            for (List line : (ArrayList<List>) groupStrokesIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, reminderMillis, "", et.getReminder_id() != -1,
                                                         "ColumnCount == 1", layoutType, calIdentifier, mainList, counter,
                                                         callback);
@@ -13218,10 +13220,10 @@ public class PageFragment extends BaseFragment3 implements
                                 }
                                 String text = et.getText().toString();
                                 if (!text.trim().isEmpty()) {
-                                    ActivityStateSaver.recordTime(computedMillis);
+                                    CalendarUtils.logMillis(computedMillis);
                                     String idStr = String.valueOf(et.getId());
                                     int reminderId = et.getReminder_id();
-                                    mainList.add(new DateItem(this, calIdentifier, idStr, text, computedMillis, label, reminderId != -1));
+                                    mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedMillis, label, reminderId != -1));
                                 } else if (text.trim().isEmpty()) {
                                     int etId = et.getId();
                                     List reminders = cal.getRemindersFor(etId);
@@ -13241,15 +13243,15 @@ public class PageFragment extends BaseFragment3 implements
                                 if (text.contains("\n")) {
                                     for (String line : text.split("\n")) {
                                         if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
-                                            addReminderEntry(mainList, calIdentifier, et, cal.startMillis, line,
+                                            addReminderEntry(mainList, calIdentifier, et, cal.plannerDate, line,
                                                     et.getReminder_id() != -1);
                                         }
                                     }
                                 } else {
-                                    addReminderEntry(mainList, calIdentifier, et, cal.startMillis, text,
+                                    addReminderEntry(mainList, calIdentifier, et, cal.plannerDate, text,
                                             et.getReminder_id() != -1);
                                 }
-                            } else if (isFixedTimeType(et)) {
+                            } else if (EditorCanvas.isFixedTimeType(et)) {
                                 // Fixed-time cells in multiday stickers are handled whether or not
                                 // the sticker has ob entries.
                                 String text = et.getText().toString();
@@ -13269,7 +13271,7 @@ public class PageFragment extends BaseFragment3 implements
                                 } else if (earliestFixedDate != null) {
                                     millisToUse = earliestFixedDate;
                                 } else {
-                                    millisToUse = cal.startMillis;
+                                    millisToUse = cal.plannerDate;
                                     if (millisToUse == 0L) {
                                         Calendar fallbackCal = Calendar.getInstance();
                                         if (!dayEntries.isEmpty()) {
@@ -13287,7 +13289,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (textEntries.size() <= 2) {
                                         List reminders = cal.getRemindersFor(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
-                                            for (List line : (ArrayList<List>) groupStrokesIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, millisToUse, "", hasReminder,
                                                         "MULTIDAY fallback line", layoutType, calIdentifier, mainList,
                                                         counter, callback);
@@ -13300,7 +13302,7 @@ public class PageFragment extends BaseFragment3 implements
                                     List reminders = cal.getRemindersFor(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
                                         if (textEntries.size() <= 2) {
-                                            for (List line : (ArrayList<List>) groupStrokesIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, millisToUse, "", hasReminder,
                                                         "MULTIDAY fallback line", layoutType, calIdentifier, mainList,
                                                         counter, callback);
@@ -13379,7 +13381,7 @@ public class PageFragment extends BaseFragment3 implements
                                         if (dateOverridePET != null && !dateOverridePET.getText().toString().isEmpty()
                                                 && dateOverridePET.getTimeInMillis() > 0L) {
                                             dayCal.setTimeInMillis(dateOverridePET.getTimeInMillis());
-                                            ActivityStateSaver.recordTime(dateOverridePET.getTimeInMillis());
+                                            CalendarUtils.logMillis(dateOverridePET.getTimeInMillis());
                                         }
                                         // The hour cell is found the same way, first by position
                                         // and then by a matching getHourIndex.
@@ -13413,26 +13415,26 @@ public class PageFragment extends BaseFragment3 implements
                                             dayCal.set(12, 0);
                                         }
                                         long computedMillis = DateCalculatorUtils.normalizeMillis(dayCal, 13, 0, 14, 0);
-                                        // Multi-line text gives one DateItem per non-blank line,
+                                        // Multi-line text gives one PlannerReminderEntry per non-blank line,
                                         // all at the same time and hour label; single-line text
                                         // gives one item.
                                         if (text.contains("\n")) {
                                             for (String line : text.split("\n")) {
                                                 if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
-                                                    ActivityStateSaver.recordTime(computedMillis);
+                                                    CalendarUtils.logMillis(computedMillis);
                                                     et.getReminder_id();
                                                     String idStr = String.valueOf(et.getId());
                                                     int reminderId = et.getReminder_id();
-                                                    mainList.add(new DateItem(this, calIdentifier, idStr, line, computedMillis,
+                                                    mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, line, computedMillis,
                                                             hourLabel, reminderId != -1));
                                                 }
                                             }
                                         } else {
-                                            ActivityStateSaver.recordTime(computedMillis);
+                                            CalendarUtils.logMillis(computedMillis);
                                             et.getReminder_id();
                                             String idStr = String.valueOf(et.getId());
                                             int reminderId = et.getReminder_id();
-                                            mainList.add(new DateItem(this, calIdentifier, idStr, text, computedMillis,
+                                            mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedMillis,
                                                     hourLabel, reminderId != -1));
                                         }
                                     } else if (layoutType.equals("ob_weekend")) {
@@ -13458,19 +13460,19 @@ public class PageFragment extends BaseFragment3 implements
                                             if (text.contains("\n")) {
                                                 for (String line : text.split("\n")) {
                                                     if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
-                                                        ActivityStateSaver.recordTime(computedMillis);
+                                                        CalendarUtils.logMillis(computedMillis);
                                                         et.getReminder_id();
                                                         String idStr = String.valueOf(et.getId());
                                                         boolean hasReminder = et.getReminder_id() != -1;
-                                                        mainList.add(new DateItem(this, calIdentifier, idStr, line, computedMillis, "", hasReminder));
+                                                        mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, line, computedMillis, "", hasReminder));
                                                     }
                                                 }
                                             } else {
-                                                ActivityStateSaver.recordTime(computedMillis);
+                                                CalendarUtils.logMillis(computedMillis);
                                                 et.getReminder_id();
                                                 String idStr = String.valueOf(et.getId());
                                                 boolean hasReminder = et.getReminder_id() != -1;
-                                                mainList.add(new DateItem(this, calIdentifier, idStr, text, computedMillis, "", hasReminder));
+                                                mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedMillis, "", hasReminder));
                                             }
                                         }
                                     } else if (layoutType.equals("ob_monthly") || layoutType.equals("ob_monthly_linear")
@@ -13538,18 +13540,18 @@ public class PageFragment extends BaseFragment3 implements
                                                 if (text.contains("\n")) {
                                                     for (String line : text.split("\n")) {
                                                         if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
-                                                            ActivityStateSaver.recordTime(computedMillis);
+                                                            CalendarUtils.logMillis(computedMillis);
                                                             String idStr = String.valueOf(et.getId());
                                                             boolean hasReminder = et.getReminder_id() != -1;
-                                                            mainList.add(new DateItem(this, calIdentifier, idStr, line, computedMillis, "",
+                                                            mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, line, computedMillis, "",
                                                                     hasReminder));
                                                         }
                                                     }
                                                 } else {
-                                                    ActivityStateSaver.recordTime(computedMillis);
+                                                    CalendarUtils.logMillis(computedMillis);
                                                     String idStr = String.valueOf(et.getId());
                                                     boolean hasReminder = et.getReminder_id() != -1;
-                                                    mainList.add(new DateItem(this, calIdentifier, idStr, text, computedMillis, "", hasReminder));
+                                                    mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedMillis, "", hasReminder));
                                                 }
                                             }
                                         } else {
@@ -13560,7 +13562,7 @@ public class PageFragment extends BaseFragment3 implements
                                             // text leaves startMillis in place.
                                             String slotLabel = "";
                                             Calendar dayCal = Calendar.getInstance();
-                                            dayCal.setTimeInMillis(cal.startMillis);
+                                            dayCal.setTimeInMillis(cal.plannerDate);
                                             if (dateOverridePET != null) {
                                                 dateOverridePET.getTimeInMillis();
                                                 if (dateOverridePET.getText().toString() != null
@@ -13587,17 +13589,17 @@ public class PageFragment extends BaseFragment3 implements
                                             if (text.contains("\n")) {
                                                 for (String line : text.split("\n")) {
                                                     if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
-                                                        ActivityStateSaver.recordTime(computedMillis);
+                                                        CalendarUtils.logMillis(computedMillis);
                                                         String idStr = String.valueOf(et.getId());
                                                         boolean hasReminder = et.getReminder_id() != -1;
-                                                        mainList.add(new DateItem(this, calIdentifier, idStr, line, computedMillis, slotLabel, hasReminder));
+                                                        mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, line, computedMillis, slotLabel, hasReminder));
                                                     }
                                                 }
                                             } else {
-                                                ActivityStateSaver.recordTime(computedMillis);
+                                                CalendarUtils.logMillis(computedMillis);
                                                 String idStr = String.valueOf(et.getId());
                                                 boolean hasReminder = et.getReminder_id() != -1;
-                                                mainList.add(new DateItem(this, calIdentifier, idStr, text, computedMillis, slotLabel, hasReminder));
+                                                mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, computedMillis, slotLabel, hasReminder));
                                             }
                                         }
                                     }
@@ -13644,7 +13646,7 @@ public class PageFragment extends BaseFragment3 implements
                                                 if (dateOverridePET != null && !dateOverridePET.getText().toString().isEmpty()
                                                         && dateOverridePET.getTimeInMillis() > 0L) {
                                                     dayCal.setTimeInMillis(dateOverridePET.getTimeInMillis());
-                                                    ActivityStateSaver.recordTime(dateOverridePET.getTimeInMillis());
+                                                    CalendarUtils.logMillis(dateOverridePET.getTimeInMillis());
                                                 }
                                                 PW_PlannerEditText hourPET;
                                                 if (hourIdx != -1 && !hourItems.isEmpty() && hourIdx < hourItems.size()) {
@@ -13802,8 +13804,8 @@ public class PageFragment extends BaseFragment3 implements
                                             .format(new Date(endMillis));
                                     // Both ends of the range are passed to
                                     // ActivityStateSaver.recordTime before any item is added.
-                                    ActivityStateSaver.recordTime(startMillis);
-                                    ActivityStateSaver.recordTime(endMillis);
+                                    CalendarUtils.logMillis(startMillis);
+                                    CalendarUtils.logMillis(endMillis);
                                     // Typed lines each become an addTextEntry item at startMillis,
                                     // carrying the repeat rule.
                                     if (!text.trim().isEmpty()) {
@@ -13831,7 +13833,7 @@ public class PageFragment extends BaseFragment3 implements
                                                         "WEEKLY_PLANNER repeat", layoutType, calIdentifier, mainList, counter,
                                                         callback);
                                             } else {
-                                                for (List line : (ArrayList<List>) groupStrokesIntoLines(reminders)) {
+                                                for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                     gatherStickersAsync(line, etId, startMillis, "", et.getReminder_id() != -1,
                                                             "WEEKLY_PLANNER repeat", layoutType, calIdentifier, mainList,
                                                             counter, callback);
@@ -13849,9 +13851,9 @@ public class PageFragment extends BaseFragment3 implements
                                     // getActualMaximum(DAY_OF_MONTH), at 23:59 with 59 passed for
                                     // SECOND. For a 30-day month the end falls on day 30. The
                                     // start is then raised to todayMillis if it is not after it.
-                                    if (cal.startMillis != 0L) {
+                                    if (cal.plannerDate != 0L) {
                                         Calendar baseCal = Calendar.getInstance();
-                                        baseCal.setTimeInMillis(cal.startMillis);
+                                        baseCal.setTimeInMillis(cal.plannerDate);
                                         Calendar startCal = Calendar.getInstance();
                                         startCal.setTimeInMillis(baseCal.getTimeInMillis());
                                         startCal.set(5, 1);
@@ -13879,8 +13881,8 @@ public class PageFragment extends BaseFragment3 implements
                                     Locale locale = Locale.US;
                                     String repeatRule = "CUSTOM;FREQ=DAILY;INTERVAL=1;UNTIL="
                                             + new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", locale).format(new Date(endMillis));
-                                    ActivityStateSaver.recordTime(startMillis);
-                                    ActivityStateSaver.recordTime(endMillis);
+                                    CalendarUtils.logMillis(startMillis);
+                                    CalendarUtils.logMillis(endMillis);
                                     if (!text.trim().isEmpty()) {
                                         if (text.contains("\n")) {
                                             for (String line : text.split("\n")) {
@@ -13905,7 +13907,7 @@ public class PageFragment extends BaseFragment3 implements
                                                         layoutType.concat(" repeat"), layoutType, calIdentifier, mainList,
                                                         counter, callback);
                                             } else {
-                                                for (List line : (ArrayList<List>) groupStrokesIntoLines(reminders)) {
+                                                for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                     gatherStickersAsync(line, etId, startMillis, "", et.getReminder_id() != -1,
                                                             layoutType.concat(" repeat"), layoutType, calIdentifier, mainList,
                                                             counter, callback);
@@ -13914,7 +13916,7 @@ public class PageFragment extends BaseFragment3 implements
                                         }
                                     }
                                 }
-                            } else if (hasObEntries && isFixedTimeType(et)) {
+                            } else if (hasObEntries && EditorCanvas.isFixedTimeType(et)) {
                                 // Fixed-time cells are handled here only in stickers for which
                                 // hasObEntry returned true.
                                 String text = et.getText().toString();
@@ -13933,7 +13935,7 @@ public class PageFragment extends BaseFragment3 implements
                                         lineMillis = resolveFixedDateMillis(et, et.getTimeInMillis());
                                     } else if (earliestFixedDate != null) {
                                         lineMillis = earliestFixedDate;
-                                    } else if (cal.startMillis != 0L && "ob_weekly".equals(cal.layoutType)) {
+                                    } else if (cal.plannerDate != 0L && "ob_weekly".equals(cal.plannerType)) {
                                         // Same weekday-at-midnight rule as for hourly-weekly fixed
                                         // cells: cal.dayOfWeek in the week of startMillis, but
                                         // never before todayCal.
@@ -13941,16 +13943,16 @@ public class PageFragment extends BaseFragment3 implements
                                         todayCal.set(13, 0);
                                         todayCal.set(14, 0);
                                         Calendar targetCal = Calendar.getInstance();
-                                        targetCal.setTimeInMillis(cal.startMillis);
-                                        targetCal.set(7, cal.dayOfWeek);
+                                        targetCal.setTimeInMillis(cal.plannerDate);
+                                        targetCal.set(7, cal.firstDayOfWeek);
                                         targetCal.set(11, 0);
                                         targetCal.set(12, 0);
                                         targetCal.set(13, 0);
                                         targetCal.set(14, 0);
                                         lineMillis = targetCal.after(todayCal) ? targetCal.getTimeInMillis()
                                                 : todayCal.getTimeInMillis();
-                                    } else if (cal.startMillis != 0L && !"ob_yearly".equals(cal.layoutType)) {
-                                        lineMillis = cal.startMillis;
+                                    } else if (cal.plannerDate != 0L && !"ob_yearly".equals(cal.plannerType)) {
+                                        lineMillis = cal.plannerDate;
                                     } else {
                                         lineMillis = DateCalculatorUtils.normalizeMillis(
                                                 DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0), 13, 0, 14, 0);
@@ -13962,7 +13964,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (pageData.getIsCYO() || textEntries.size() <= 2) {
                                         List reminders = cal.getRemindersFor(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
-                                            for (List line : (ArrayList<List>) groupStrokesIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                 if (!hasOverlappingText(et, line)) {
                                                     gatherStickersAsync(line, etId, lineMillis, "", hasReminder, "CYO Line",
                                                             layoutType, calIdentifier, mainList, counter, callback);
@@ -13974,8 +13976,8 @@ public class PageFragment extends BaseFragment3 implements
                                     // Empty cells use startMillis for non-yearly stickers with a
                                     // date and 09:00 otherwise, ignoring fixed dates altogether.
                                     long startMillis;
-                                    if (cal.startMillis != 0L && !"ob_yearly".equals(cal.layoutType)) {
-                                        startMillis = cal.startMillis;
+                                    if (cal.plannerDate != 0L && !"ob_yearly".equals(cal.plannerType)) {
+                                        startMillis = cal.plannerDate;
                                     } else {
                                         startMillis = DateCalculatorUtils.normalizeMillis(
                                                 DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0), 13, 0, 14, 0);
@@ -13987,7 +13989,7 @@ public class PageFragment extends BaseFragment3 implements
                                                     "FALLBACK ".concat(layoutType), layoutType, calIdentifier, mainList,
                                                     counter, callback);
                                         } else {
-                                            for (List line : (ArrayList<List>) groupStrokesIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, startMillis, "", hasReminder, "CYO Line",
                                                         layoutType, calIdentifier, mainList, counter, callback);
                                             }
@@ -14032,8 +14034,8 @@ public class PageFragment extends BaseFragment3 implements
                                         entryMillis = resolveFixedDateMillis(et, et.getTimeInMillis());
                                     } else if (earliestFixed != null) {
                                         entryMillis = earliestFixed;
-                                    } else if (cal.startMillis != 0L && !"ob_yearly".equals(cal.layoutType)) {
-                                        entryMillis = cal.startMillis;
+                                    } else if (cal.plannerDate != 0L && !"ob_yearly".equals(cal.plannerType)) {
+                                        entryMillis = cal.plannerDate;
                                     } else {
                                         Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
                                         defaultCal.set(14, 0);
@@ -14044,21 +14046,21 @@ public class PageFragment extends BaseFragment3 implements
                                             if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
                                                 String idStr = String.valueOf(et.getId());
                                                 int reminderId = et.getReminder_id();
-                                                mainList.add(new DateItem(this, calIdentifier, idStr, line, entryMillis, "",
+                                                mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, line, entryMillis, "",
                                                         reminderId != -1));
                                             }
                                         }
                                     } else {
                                         String idStr = String.valueOf(et.getId());
                                         boolean hasReminder = et.getReminder_id() != -1;
-                                        mainList.add(new DateItem(this, calIdentifier, idStr, text, entryMillis, "", hasReminder));
+                                        mainList.add(new PlannerReminderEntry(this, calIdentifier, idStr, text, entryMillis, "", hasReminder));
                                     }
                                     // Stroke lines that overlap the cell, as hasOverlappingText
                                     // decides, are skipped; the rest go to gatherStickersAsync on
                                     // CYO pages or for stickers with at most two entries.
                                     if (pageData.getIsCYO() || textEntries.size() <= 2) {
                                         int etId = et.getId();
-                                        for (List line : (ArrayList<List>) groupStrokesIntoLines(cal.getRemindersFor(etId))) {
+                                        for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(cal.getRemindersFor(etId))) {
                                             if (hasOverlappingText(et, line)) {
                                                 et.getId();
                                             } else {
@@ -14076,8 +14078,8 @@ public class PageFragment extends BaseFragment3 implements
                                     // startMillis for non-yearly stickers with a date, otherwise
                                     // at 09:00.
                                     long startMillis;
-                                    if (cal.startMillis != 0L && !"ob_yearly".equals(cal.layoutType)) {
-                                        startMillis = cal.startMillis;
+                                    if (cal.plannerDate != 0L && !"ob_yearly".equals(cal.plannerType)) {
+                                        startMillis = cal.plannerDate;
                                     } else {
                                         Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
                                         defaultCal.set(14, 0);
@@ -14094,7 +14096,7 @@ public class PageFragment extends BaseFragment3 implements
                                                     "DOSE NOT HAVE OB ENTRY", layoutType, calIdentifier, mainList, counter,
                                                     callback);
                                         } else {
-                                            for (List line : (ArrayList<List>) groupStrokesIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, startMillis, "", et.getReminder_id() != -1,
                                                         "CYO Line", layoutType, calIdentifier, mainList, counter, callback);
                                             }
@@ -14355,11 +14357,31 @@ public class PageFragment extends BaseFragment3 implements
         }
     }
 
-    public final void addPendingReminder(ArrayList list, String label, PW_PlannerEditText editText, long time, String value, boolean enabled, String extra) {
+    /**
+     * Adds one reminder entry per non-blank line, all at the same time and keyed by the field's id;
+     * lines holding only whitespace or a zero-width space are skipped.
+     */
+    public final void addLinesAsEntries(ArrayList list, String label, PW_PlannerEditText editText, String text, long time) {
+        boolean hasReminder = editText.getReminder_id() != -1;
+        for (String line : text.split("\n")) {
+            if (!line.trim().isEmpty() && !line.trim().equals("\u200b")) {
+                list.add(new PlannerReminderEntry(this, label, String.valueOf(editText.getId()), line, time, "", hasReminder));
+            }
+        }
+    }
+
+    /** Adds one reminder entry for the field at the given time, carrying the field's repeat count. */
+    public final void addReminderEntry(ArrayList list, String label, PW_PlannerEditText editText, long time, String text, boolean hasReminder) {
+        PlannerReminderEntry item = new PlannerReminderEntry(this, label, String.valueOf(editText.getId()), text, time, "", hasReminder);
+        item.repeatCount = editText.getRepeatCount();
+        list.add(item);
+    }
+
+    public final void addTextEntry(ArrayList list, String label, PW_PlannerEditText editText, long time, String value, boolean enabled, String extra) {
         // The reminder is keyed by the edit text's id as a string, and its sixth argument is
-        // always an empty string. The note is set after construction.
-        PendingReminder reminder = new PendingReminder(this, label, String.valueOf(editText.getId()), value, time, "", enabled);
-        reminder.note = extra;
+        // always an empty string. The time zone is set after construction.
+        PlannerReminderEntry reminder = new PlannerReminderEntry(this, label, String.valueOf(editText.getId()), value, time, "", enabled);
+        reminder.timeZone = extra;
         list.add(reminder);
         DateHelper.formatTime(time);
     }
@@ -14411,7 +14433,7 @@ public class PageFragment extends BaseFragment3 implements
                         // The old text is cleared before appending so the new date replaces it
                         // rather than being added to it.
                         editText.getText().clear();
-                        DateHelper.appendText(editText, PlannerStickerView.applyCaseType(formatted, editText.getFontCase()));
+                        DateHelper.appendText(editText, PlannerStickerView.applyFontCase(formatted, editText.getFontCase()));
                         break;
                     }
                     case "ob_weekendrange":
@@ -14436,7 +14458,7 @@ public class PageFragment extends BaseFragment3 implements
                             String formatted = format.format(Long.valueOf(endTime));
                             textAnimationDelay += formatted.length() * 50;
                             editText.getText().clear();
-                            DateHelper.appendText(editText, PlannerStickerView.applyCaseType(formatted, editText.getFontCase()));
+                            DateHelper.appendText(editText, PlannerStickerView.applyFontCase(formatted, editText.getFontCase()));
                         }
                         break;
                     }
@@ -14466,7 +14488,7 @@ public class PageFragment extends BaseFragment3 implements
                 // Refers to the sticker's own list, not a separate one, so every change below acts
                 // on the sticker's fields.
                 ArrayList<PW_PlannerEditText> reminderViewsCopy = textSticker.editTexts;
-                PW_PlannerEditText targetEditText = textSticker.selectedEditText;
+                PW_PlannerEditText targetEditText = textSticker.selectedText;
                 if (bulletMode && targetEditText != null) {
 
                     targetEditText.setSymbolBullet(bulletText);
@@ -17033,9 +17055,9 @@ public class PageFragment extends BaseFragment3 implements
         this.reminderCount = this.reminderCount + (monthViews.size() * cellPadding);
 
         if (hyperLinkTextView.templateId.equals("ob_monthly_linear")) {
-            cal2 = ColorInterpolator.getLinearMonthStart(hyperLinkTextView.firstDayOfWeek, mDate);
+            cal2 = CalendarUtils.getLinearMonthStart(hyperLinkTextView.firstDayOfWeek, mDate);
         } else {
-            cal2 = ColorInterpolator.getMonthGridStart(hyperLinkTextView.firstDayOfWeek, mDate);
+            cal2 = CalendarUtils.getMonthGridStart(hyperLinkTextView.firstDayOfWeek, mDate);
         }
 
         String startDate = dateFormatter.format(cal2.getTime());
@@ -17070,7 +17092,7 @@ public class PageFragment extends BaseFragment3 implements
                 cal2.set(12, 0);
             }
             // Checks whether the cell's day, held in cal2, is in the same month as mDate.
-            boolean inRange = ColorInterpolator.isSameMonth(calendar3, cal2);
+            boolean inRange = CalendarUtils.isSameMonth(calendar3, cal2);
             float alpha = 1.0f;
             if (templateId.equals("ob_monthly_linear")) {
                 if (inRange) {
@@ -17184,13 +17206,13 @@ public class PageFragment extends BaseFragment3 implements
             cal2 = ColorInterpolator.getWeekendStart(mDate, hyperLinkTextView.firstDayOfWeek, hyperLinkTextView.weekStartOffset);
             isMonthly = false;
         } else if (weekdayViews.size() == 42) {
-            cal2 = ColorInterpolator.getMonthGridStart(hyperLinkTextView.firstDayOfWeek, mDate);
+            cal2 = CalendarUtils.getMonthGridStart(hyperLinkTextView.firstDayOfWeek, mDate);
             isMonthly = true;
         } else if (weekdayViews.size() == 7) {
-            cal2 = ColorInterpolator.getWeekStart(hyperLinkTextView.firstDayOfWeek, mDate);
+            cal2 = CalendarUtils.getWeekStart(hyperLinkTextView.firstDayOfWeek, mDate);
             isMonthly = false;
         } else {
-            cal2 = ColorInterpolator.getWeekStart(hyperLinkTextView.firstDayOfWeek, mDate);
+            cal2 = CalendarUtils.getWeekStart(hyperLinkTextView.firstDayOfWeek, mDate);
         }
 
         String startDate = dateFormatter.format(cal2.getTime());
@@ -17216,7 +17238,7 @@ public class PageFragment extends BaseFragment3 implements
                 dateFormat = new SimpleDateFormat(weekdayView.getDateFormat(), Locale.getDefault());
             }
             if (isMonthly) {
-                boolean inRange = ColorInterpolator.isSameMonth(calendar3, cal2);
+                boolean inRange = CalendarUtils.isSameMonth(calendar3, cal2);
                 float alpha = inRange ? 1.0f : 0.5f;
                 // Besides setting the alpha, the in-month result and the alpha are stored on the
                 // cell itself.
@@ -17896,8 +17918,8 @@ public class PageFragment extends BaseFragment3 implements
             StickerView view = stickerView.selectedView;
             view.updateFrame(false);
             // Invalidate to redraw at the new position
-            if (stickerView.iconBorderView != null) {
-                PW_IconAndBorderView iconView = stickerView.iconBorderView;
+            if (stickerView.iconAndBorderView != null) {
+                PW_IconAndBorderView iconView = stickerView.iconAndBorderView;
                 iconView.updateBounds();
                 iconView.invalidate();
             }
@@ -17937,8 +17959,8 @@ public class PageFragment extends BaseFragment3 implements
             StickerView view = stickerView.selectedView;
             view.updateFrame(false);
             // Invalidate to redraw at the new position
-            if (stickerView.iconBorderView != null) {
-                PW_IconAndBorderView iconView = stickerView.iconBorderView;
+            if (stickerView.iconAndBorderView != null) {
+                PW_IconAndBorderView iconView = stickerView.iconAndBorderView;
                 iconView.updateBounds();
                 iconView.invalidate();
             }
@@ -19229,7 +19251,7 @@ public class PageFragment extends BaseFragment3 implements
             if (selectedView != null && selectedView instanceof PlannerStickerView) {
                 PlannerStickerView textLink = (PlannerStickerView) selectedView;
                 if (isEditable) {
-                    PW_PlannerEditText editor = textLink.selectedEditText;
+                    PW_PlannerEditText editor = textLink.selectedText;
                     PW_PlannerEditText editText = null;
                     // With a focused field, its own state decides the toggle: a bold field makes
                     // every affected field non-bold.
@@ -19246,8 +19268,8 @@ public class PageFragment extends BaseFragment3 implements
                     // their styling, so text typed into the empty ones later uses the new weight.
                     if (editText != null) {
                         editText.setBoldText(isChecked);
-                        PlannerStickerView.applyBoldStyle(textLink.selectedEditText);
-                        textLink.refreshField(textLink.selectedEditText);
+                        PlannerStickerView.applyBoldStyle(textLink.selectedText);
+                        textLink.refreshField(textLink.selectedText);
                         Iterator it = fields.iterator();
                         while (it.hasNext()) {
                             PW_PlannerEditText field = (PW_PlannerEditText) it.next();
@@ -19259,7 +19281,7 @@ public class PageFragment extends BaseFragment3 implements
                         }
                         // Focus goes back to the edited field, because the refresh calls above can
                         // move it.
-                        PlannerStickerView.focusField(textLink.selectedEditText);
+                        PlannerStickerView.focusField(textLink.selectedText);
                     } else {
                         // In edit mode with no focused field, every field is set to the view-wide
                         // toggled state.
@@ -19662,10 +19684,10 @@ public class PageFragment extends BaseFragment3 implements
 
             // monthCalendar marks which month the current grid belongs to; calendar1 walks the
             // actual cell dates.
-            Calendar monthCalendar = ColorInterpolator.calendarFor(weekStartDay, date);
+            Calendar monthCalendar = CalendarUtils.getCalendar(weekStartDay, date);
             dateTimeFormat.format(monthCalendar.getTime());
 
-            Calendar calendar1 = ColorInterpolator.calendarFor(weekStartDay, date);
+            Calendar calendar1 = CalendarUtils.getCalendar(weekStartDay, date);
             // Steps back to the first day of the week, so the grid's first cell opens a full week;
             // e.g. a Wednesday with a Sunday week start steps back three days. It ends within six
             // steps.
@@ -19690,7 +19712,7 @@ public class PageFragment extends BaseFragment3 implements
                     monthCalendar.add(Calendar.MONTH, 1);
                     dateTimeFormat.format(monthCalendar.getTime());
 
-                    calendar1 = ColorInterpolator.calendarFor(weekStartDay, date);
+                    calendar1 = CalendarUtils.getCalendar(weekStartDay, date);
                     calendar1.set(Calendar.MONTH, monthCalendar.get(Calendar.MONTH));
 
                     while (calendar1.get(Calendar.DAY_OF_WEEK) != calendar1.getFirstDayOfWeek()) {
@@ -19709,7 +19731,7 @@ public class PageFragment extends BaseFragment3 implements
                 // Cells whose dates fall outside monthCalendar's month, such as trailing days of
                 // the previous month at the top of the grid, are marked out of range and drawn at
                 // half opacity.
-                boolean isSameMonth = ColorInterpolator.isSameMonth(monthCalendar, calendar1);
+                boolean isSameMonth = CalendarUtils.isSameMonth(monthCalendar, calendar1);
                 plannerEditText.inRange = isSameMonth;
                 plannerEditText.setAlpha(isSameMonth ? 1.0f : 0.5f);
 
@@ -19720,10 +19742,10 @@ public class PageFragment extends BaseFragment3 implements
 
             // Week rows follow the same scheme as the date grid, but one row is one week; 18 week
             // texts make three months of six rows.
-            Calendar weekMonthCalendar = ColorInterpolator.calendarFor(weekStartDay, date);
+            Calendar weekMonthCalendar = CalendarUtils.getCalendar(weekStartDay, date);
             dateTimeFormat.format(weekMonthCalendar.getTime());
 
-            Calendar mcalendar2 = ColorInterpolator.calendarFor(weekStartDay, date);
+            Calendar mcalendar2 = CalendarUtils.getCalendar(weekStartDay, date);
             while (mcalendar2.get(Calendar.DAY_OF_WEEK) != mcalendar2.getFirstDayOfWeek()) {
                 mcalendar2.add(Calendar.DATE, -1);
             }
@@ -19738,7 +19760,7 @@ public class PageFragment extends BaseFragment3 implements
                     weekMonthCalendar.add(Calendar.MONTH, 1);
                     dateTimeFormat.format(weekMonthCalendar.getTime());
 
-                    mcalendar2 = ColorInterpolator.calendarFor(weekStartDay, date);
+                    mcalendar2 = CalendarUtils.getCalendar(weekStartDay, date);
                     mcalendar2.set(Calendar.MONTH, weekMonthCalendar.get(Calendar.MONTH));
 
                     while (mcalendar2.get(Calendar.DAY_OF_WEEK) != mcalendar2.getFirstDayOfWeek()) {
@@ -19794,7 +19816,7 @@ public class PageFragment extends BaseFragment3 implements
 
                 // Range is checked before the walker advances, so the hidden cells are the ones
                 // whose own date lies in another month.
-                boolean isSameMonth = ColorInterpolator.isSameMonth(monthCalendar, calendar2);
+                boolean isSameMonth = CalendarUtils.isSameMonth(monthCalendar, calendar2);
 
                 plannerEditText.inRange = isSameMonth;
 
@@ -19833,7 +19855,7 @@ public class PageFragment extends BaseFragment3 implements
                     i3 = 0;
                 }
 
-                boolean isSameMonth = ColorInterpolator.isSameMonth(calendar5, calendar3);
+                boolean isSameMonth = CalendarUtils.isSameMonth(calendar5, calendar3);
                 plannerEditText.inRange = isSameMonth;
                 plannerEditText.setVisibility(isSameMonth ? View.VISIBLE : View.GONE);
 

@@ -99,7 +99,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public SwipeRefreshLayout swipeRefresh;
     public boolean showExpiredBanner;
     public View mainContainer;
-    public AnalyticsEvent deviceInfo;
+    public UpdateUserPreferencesInfo deviceInfo;
     public RecyclerView recyclerView;
     public WrapperAdapter headerAdapter;
     public MyDesignPlannerAdapter cardAdapter;
@@ -361,7 +361,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         data.getJournalType();
         // A card with a server design id needs the network for this action. Signed-out users skip
         // the check, because hasDesignId also requires a signed-in user.
-        if (hasDesignId(data) && !PermissionChecks.isNetworkAvailable()) {
+        if (hasDesignId(data) && !NetworkUtils.isConnected()) {
             AppUtils.showConnectionError(fragment.requireActivity());
             return;
         }
@@ -568,7 +568,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public static void showPageMoverSheet(PlannerListFragment fragment, MultiPageJsonList data) {
         ArrayList moveTargets = fragment.moveListAdapterData;
         data.getJournalType();
-        if (hasDesignId(data) && !PermissionChecks.isNetworkAvailable()) {
+        if (hasDesignId(data) && !NetworkUtils.isConnected()) {
             AppUtils.showConnectionError(fragment.requireActivity());
             return;
         }
@@ -805,7 +805,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         // The analytics payload is refreshed before sending, so it carries the new design total.
         fragment.updateDeviceInfo();
         VolleyOwner owner = VolleyOwner.getInstance();
-        AnalyticsEvent deviceInfo = fragment.deviceInfo;
+        UpdateUserPreferencesInfo deviceInfo = fragment.deviceInfo;
         if (deviceInfo != null) {
             deviceInfo.toString();
         }
@@ -936,7 +936,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                     String userObj = AppPreferences.getInstance().getUserSignInDetails();
                     try {
                         JsonMapper mapper = GsonProvider.getGson();
-                        UserQuestionnaireRequest user = (UserQuestionnaireRequest) mapper.fromJsonToken(userObj, new JsonTypeToken<>(UserQuestionnaireRequest.class));
+                        UserQuestionnaireRequest user = (UserQuestionnaireRequest) mapper.fromJsonToken(userObj, new AsyncResult<>(UserQuestionnaireRequest.class));
                         if (user != null && user.getUserRole() != null) {
                             // If the stored profile cannot be parsed, or has no role, the
                             // persistent tag is left unset and the search still runs.
@@ -974,7 +974,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
 
     public final void updateDeviceInfo() {
         if (this.deviceInfo == null) {
-            this.deviceInfo = new AnalyticsEvent();
+            this.deviceInfo = new UpdateUserPreferencesInfo();
         }
         // The same event object is reused, so a field skipped here because its source is empty
         // keeps its earlier value. A user id of -1 means no user and is not sent.
@@ -986,7 +986,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             this.deviceInfo.setCountry(AppContext.getInstance().getCountry());
         }
         if (BundleUtils2.getLanguage() != null && !BundleUtils2.isLanguageEmpty()) {
-            AnalyticsEvent info = this.deviceInfo;
+            UpdateUserPreferencesInfo info = this.deviceInfo;
             info.setLanguage(AppContext.getLanguage());
         }
         this.deviceInfo.setTotalDesigns(ContextUtils.getTotalDesigns());
@@ -1296,7 +1296,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         // Order matters here. A server-only design is downloaded first, a local one that was never
         // downloaded fetches its resources, and only then is the export started.
         if (isSyncRequired(data)) {
-            if (!PermissionChecks.isNetworkAvailable()) {
+            if (!NetworkUtils.isConnected()) {
                 AppUtils.showConnectionError(requireActivity());
                 return;
             }
@@ -1433,7 +1433,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 }
             } else {
                 if (isSyncRequired(importedPlannerObj)) {
-                    if (!PermissionChecks.isNetworkAvailable()) {
+                    if (!NetworkUtils.isConnected()) {
                         AppUtils.showConnectionError(requireActivity());
                         return;
                     }
@@ -1578,7 +1578,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                             if (dataJson != null && !dataJson.isEmpty()) {
                                 try {
                                     JsonMapper mapper = GsonProvider.getGson();
-                                    Reminder reminder = (Reminder) mapper.fromJsonToken(dataJson, new JsonTypeToken<>(Reminder.class));
+                                    Reminder reminder = (Reminder) mapper.fromJsonToken(dataJson, new AsyncResult<>(Reminder.class));
                                     if (reminder.getTag_id() == TagType.custom && reminder.isAddedInServer()
                                             && reminder.uploadStatus == SyncStatus.SYNCED) {
                                         removeReminderList.add(reminder);
@@ -1636,7 +1636,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         data.getDesignId();
         data.getReEdit_Id();
         data.getSyncFailed();
-        if (hasDesignId(data) && !PermissionChecks.isNetworkAvailable()) {
+        if (hasDesignId(data) && !NetworkUtils.isConnected()) {
             AppUtils.showConnectionError(requireActivity());
             return;
         }
@@ -1778,7 +1778,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             }
             // When offline, the pending card is dropped, so its sync state is no longer copied
             // onto the rebuilt list.
-            if (!PermissionChecks.isNetworkAvailable()) {
+            if (!NetworkUtils.isConnected()) {
                 this.pendingCard = null;
             }
             MultiPageJsonList pending = this.pendingCard;
@@ -1909,7 +1909,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                     if (userJSON != null && !userJSON.trim().isEmpty()) {
                         try {
                             JsonMapper mapper = GsonProvider.getGson();
-                            user = (UserQuestionnaireRequest) mapper.fromJsonToken(userJSON, new JsonTypeToken<>(UserQuestionnaireRequest.class));
+                            user = (UserQuestionnaireRequest) mapper.fromJsonToken(userJSON, new AsyncResult<>(UserQuestionnaireRequest.class));
                         } catch (Exception e) {
                             e.getMessage();
                             user = null;
@@ -2445,7 +2445,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             ((SharedPreferences.Editor) prefs.editor).apply();
             updateDeviceInfo();
             VolleyOwner owner = VolleyOwner.getInstance();
-            AnalyticsEvent info = this.deviceInfo;
+            UpdateUserPreferencesInfo info = this.deviceInfo;
             if (info != null) {
                 info.toString();
             }
@@ -2897,7 +2897,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public final void checkDownload(MultiPageJsonList data, DownloadCallback fetchCallback) {
         // Downloading resources needs the network. When offline, the error is shown and the
         // callback is never called.
-        if (!PermissionChecks.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             AppUtils.showConnectionError(requireActivity());
             return;
         }

@@ -479,7 +479,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
         if (purchaseDate != null && !purchaseDate.isEmpty()) {
             this.appSettings.setPurchaseDate(purchaseDate);
         }
-        this.appSettings.setTotalDesigns(AppPreferences.getInstance().getTotalDesigns());
+        this.appSettings.setTotalDesigns(AppPreferences.getInstance().getFinalAllDesignCount());
         String str = DeviceInfo.getInstance().getDeviceType();
         if (!str.isEmpty()) {
             this.appSettings.setDeviceType(str);
@@ -1168,7 +1168,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
             // A restore shows lastErrorMessage as a toast even when no verified details were
             // parsed; the sync then happens only if they were.
             if (purchaseType == SyncTrigger.RESTORE) {
-                DateFormatter.showToast(hostActivity, lastErrorMessage);
+                Logger2.showToast(hostActivity, lastErrorMessage);
 
                 if (verifiedSubscription != null) {
                     PurchaseDetails2 purchaseDetails2 = new PurchaseDetails2();
@@ -1217,7 +1217,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
         clearPurchaseState();
 
         if (purchaseType == SyncTrigger.RESTORE) {
-            DateFormatter.showToast(hostActivity, lastProductDetailsJson);
+            Logger2.showToast(hostActivity, lastProductDetailsJson);
         }
 
         resolvePriceMicros();
@@ -1243,10 +1243,10 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
      * fallbackMessage, which may itself be "".
      */
     public final String resolveDisplayName(PriceInfo priceInfo) {
-        String priceText = priceInfo.price;
+        String priceText = priceInfo.formattedPrice;
         String product = priceInfo.displayName;
 
-        String priceStr = DateFormatter.formatPrice(priceText);
+        String priceStr = Logger2.formatPrice(priceText);
         if (priceStr == null || priceStr.isEmpty()) {
             if (product == null || product.isEmpty()) {
                 product = fallbackMessage;
@@ -1496,7 +1496,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
             }
 
             if (type == SyncTrigger.RESTORE) {
-                DateFormatter.showToast(hostActivity, lastErrorMessage);
+                Logger2.showToast(hostActivity, lastErrorMessage);
                 onConfigLoaded(history);
             }
 
@@ -1537,7 +1537,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
                     ConsumeButtonLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                String activePurchaseId = getFirstActiveSku();
+                String activePurchaseId = getActivePurchaseId();
                 boolean isAdfreePro = false;
                 // An empty first SKU, or one that is neither an in-app nor a subs SKU, leaves
                 // hasPremiumSubs false.

@@ -361,7 +361,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
     public static String firstPurchasedProductId() {
         boolean isPremium = AppPreferences.getInstance().isPremiumUser();
-        if (!isPremium || AppPreferences.getInstance().getPurchaseJson() == null || StringUtils.shouldIgnorePurchase()) {
+        if (!isPremium || AppPreferences.getInstance().getPurchasedDetail() == null || StringUtils.shouldIgnorePurchase()) {
             return "";
         }
         PurchaseRecord record;
@@ -369,7 +369,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         // Any parse failure, including non-JSON errors, is caught and treated as "no purchase"
         // rather than thrown to the caller.
         try {
-            record = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), PurchaseRecord.class);
+            record = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             record = null;
@@ -394,11 +394,11 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     public static String getPurchasedDetailText() {
-        if (AppPreferences.getInstance().isPremiumUser() && AppPreferences.getInstance().getPurchaseJson() != null && !StringUtils.shouldIgnorePurchase()) {
+        if (AppPreferences.getInstance().isPremiumUser() && AppPreferences.getInstance().getPurchasedDetail() != null && !StringUtils.shouldIgnorePurchase()) {
             PurchaseRecord record;
 
             try {
-                record = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), PurchaseRecord.class);
+                record = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 record = null;
@@ -523,7 +523,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             // A purchase JSON that fails to parse is treated the same as no purchase, so the flow
             // falls through to a new purchase.
             try {
-                currentPurchased = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), PurchaseRecord.class);
+                currentPurchased = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 currentPurchased = null;
@@ -1027,13 +1027,13 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                         PurchaseRecord object = null;
                         // If no purchase JSON is stored, or the stored data is marked cleared, the
                         // code skips the expiry check and retries straight away (the outer else).
-                        if (AppPreferences.getInstance().getPurchaseJson() != null && !StringUtils.isPurchaseDataCleared()) {
+                        if (AppPreferences.getInstance().getPurchasedDetail() != null && !StringUtils.isPurchaseDataCleared()) {
                             // A parse failure only prints the stack trace. object stays null,
                             // purchaseId stays "" and numVal stays 0, so the inner else retries
                             // without an expiry check.
                             try {
                                 object = GsonProvider.getGson().fromJson(
-                                        AppPreferences.getInstance().getPurchaseJson(),
+                                        AppPreferences.getInstance().getPurchasedDetail(),
                                         PurchaseRecord.class
                                 );
                             } catch (JsonSyntaxException e) {
@@ -1287,7 +1287,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                     bundle.putString("search_text", this.searchText);
                 }
                 // design_count is always sent, as a string, even when it is zero.
-                bundle.putString("design_count", "" + AppPreferences.getInstance().getDesignCount());
+                bundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
 
                 InstantOfferDialog f = InstantOfferDialog.newInstance(activity);
                 f.setCancelable(true);
@@ -1435,7 +1435,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 if (this.searchText != null && !this.searchText.isEmpty()) {
                     bundle.putString("search_text", this.searchText);
                 }
-                bundle.putString("design_count", "" + AppPreferences.getInstance().getDesignCount());
+                bundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
 
                 ScholarshipDialog f = ScholarshipDialog.newInstance(activity);
                 f.restoreArguments(bundle);
@@ -1927,7 +1927,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 // survey waits 1000 ms and then runs step 2 of PurchaseFlowRunnable.
                 if (forceOfferFlag && !AppPreferences.getInstance().isBillingEnabled()) {
                     if (!autoDismissEnabled
-                            && !AppPreferences.getInstance().isShowSurveyFail()
+                            && !AppPreferences.getInstance().isSurveyFailShown()
                             && currentState == 3 && AppConstants.isPaywallEnabled) {
                         new Handler(Looper.getMainLooper()).postDelayed(
                                 new PurchaseFlowRunnable(this, 2),
@@ -2108,7 +2108,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             if (response != null && response.priceInfo != null) {
                 PriceInfo priceInfo = DateFormatter.extractPriceInfo(response, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros" , hostActivity);
                 if (priceInfo != null) {
-                    baseMicros = priceInfo.priceMicros;
+                    baseMicros = priceInfo.priceAmountMicros;
                 }
             }
         }
@@ -2447,7 +2447,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
      */
     public final void applyStrokedBackground(View targetView, float strokeWidthDp, String strokeColor, int drawableResId) {
         try {
-            if (!UiUtils.isActivityAlive(hostActivity) || !isAdded()) return;
+            if (!AppUtils2.isActivityAlive(hostActivity) || !isAdded()) return;
 
             // The cast fails unless the resource is a shape drawable. The catch below absorbs that
             // failure and leaves the background untouched.
@@ -2457,11 +2457,11 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                     // The dp width becomes whole pixels, so the fraction is dropped. For example,
                     // 1.5dp on a 2x screen is 3px, and 1dp on a 1.5x screen is 1px.
                     int strokePx = (int) DimenUtils.dpToPx(hostActivity, strokeWidthDp);
-                    bgDrawable.setStroke(strokePx, UiUtils.parseColor(strokeColor));
+                    bgDrawable.setStroke(strokePx, AppUtils2.parseColor(strokeColor));
                 }
 
                 if (accentColor != null && !accentColor.isEmpty()) {
-                    bgDrawable.setColor(UiUtils.parseColor(accentColor));
+                    bgDrawable.setColor(AppUtils2.parseColor(accentColor));
                 }
             }
 
@@ -2552,17 +2552,17 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             String fillColor,
             int drawableResId) {
         try {
-            if (!UiUtils.isActivityAlive(hostActivity) || !isAdded()) return;
+            if (!AppUtils2.isActivityAlive(hostActivity) || !isAdded()) return;
 
             GradientDrawable drawable = (GradientDrawable) ContextResources.getDrawable(hostActivity, drawableResId);
             if (drawable != null) {
                 if (strokeColor != null && !strokeColor.isEmpty()) {
                     int strokePx = (int) DimenUtils.dpToPx(hostActivity, strokeWDp);
-                    drawable.setStroke(strokePx, UiUtils.parseColor(strokeColor));
+                    drawable.setStroke(strokePx, AppUtils2.parseColor(strokeColor));
                 }
 
                 if (fillColor != null && !fillColor.isEmpty()) {
-                    drawable.setColor(UiUtils.parseColor(fillColor));
+                    drawable.setColor(AppUtils2.parseColor(fillColor));
                 } else {
                     drawable.setColor(Color.WHITE);
                 }
@@ -2643,11 +2643,10 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         }
     }
 
-    @Override
     public final void onPlansLoaded(List list, BillingResult response) {
         loadPriceAmount();
         BillingManager.getInstance().handleBillingResponse(false, response);
-        if (UiUtils.isActivityAlive(hostActivity) && isAdded()) {
+        if (AppUtils2.isActivityAlive(hostActivity) && isAdded()) {
             hostActivity.runOnUiThread(new DismissRunnable2(this, 2));
         }
     }
@@ -2746,7 +2745,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         }
 
         currentPurchaseItem.setTotalDesigns(
-                AppPreferences.getInstance().getTotalDesigns());
+                AppPreferences.getInstance().getFinalAllDesignCount());
 
         DeviceInfo.getInstance().getDeviceType();
 
@@ -2850,7 +2849,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             hideDividers();
             hideFooterViews();
             try {
-                PurchaseHistory history = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                PurchaseHistory history = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -2867,7 +2866,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             hideDividers();
             hideFooterViews();
             try {
-                PurchaseHistory history = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseHistoryJson(), PurchaseHistory.class);
+                PurchaseHistory history = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -3142,12 +3141,12 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             // returned instead.
             if (AppConfig.subscriptionSyncEnabled && AppPreferences.getInstance().getSubscriptionType() != -1) {
                 SubscriptionInfo mSubscriptionInfo = null;
-                if (AppPreferences.getInstance().getSubscriptionInfoJson() != null && !AppPreferences.getInstance().getSubscriptionInfoJson().isEmpty()) {
+                if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppPreferences.getInstance().getPurchasedDetail().isEmpty()) {
                     try {
                         // A parse failure is swallowed and leaves mSubscriptionInfo null, so
                         // purchaseId and transactionId stay "" and the method falls through to
                         // return "".
-                        mSubscriptionInfo = GsonProvider.getSafeGson().fromJson(AppPreferences.getInstance().getSubscriptionInfoJson(), SubscriptionInfo.class);
+                        mSubscriptionInfo = GsonProvider.getSafeGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), SubscriptionInfo.class);
                     } catch (Throwable e) {
                         e.printStackTrace();
                         e.getMessage();
@@ -3166,9 +3165,9 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 PurchaseRecord productList = null;
                 // The purchase-list transaction id is read only if the list has at least one
                 // non-empty entry. If every entry is null or empty, originTransactionID stays "".
-                if ((AppPreferences.getInstance().getPurchaseListJson() != null && !StoreUtils.hasNoStoredItems())) {
+                if ((AppPreferences.getInstance().getPurchasedDetail() != null && !StoreUtils.hasNoStoredItems())) {
                     try {
-                        productList = GsonProvider.getSafeGson().fromJson(AppPreferences.getInstance().getPurchaseListJson(), PurchaseRecord.class);
+                        productList = GsonProvider.getSafeGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -3200,11 +3199,11 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 // Without subscription sync, the first non-null, non-empty entry in the stored
                 // purchase list is taken as the active id.
                 PurchaseRecord productList = null;
-                if ((AppPreferences.getInstance().getPurchaseListJson() != null && !StoreUtils.hasNoStoredItems())) {
+                if ((AppPreferences.getInstance().getPurchasedDetail() != null && !StoreUtils.hasNoStoredItems())) {
                     try {
                         // This branch uses getGson while the sync branch uses getSafeGson. Any
                         // parse error still ends with an empty result rather than an exception.
-                        productList = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseListJson(), PurchaseRecord.class);
+                        productList = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     } catch (Throwable e) {
@@ -3298,7 +3297,6 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         }
     }
 
-    @Override
     public final void onPurchaseFlowResult(SyncTrigger purchaseType) {
         handlePurchaseResult(purchaseType);
     }
@@ -3311,7 +3309,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         try {
             // Returns early once the activity is gone or the fragment is detached, because the
             // drawable lookup below needs a live context.
-            if (!UiUtils.isContextAlive(hostActivity) || !this.isAdded()) return;
+            if (!AppUtils2.isContextAlive(hostActivity) || !this.isAdded()) return;
             // -----  Apply text color  -----
             if (popularBadgeText != null && mostPopularTextColor != null && !mostPopularTextColor.isEmpty()) {
                 popularBadgeText.setTextColor(UiUtils.parseColorSafe(mostPopularTextColor));
@@ -3356,8 +3354,8 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         if (AppPreferences.getInstance().isPurchased()) {
             SubscriptionInfo subscriptionInfo = null;
             try {
-                if (AppPreferences.getInstance().getSubscriptionInfoJson() != null && !AppPreferences.getInstance().getSubscriptionInfoJson().isEmpty()) {
-                    subscriptionInfo = GsonProvider.getSafeGson().fromJson(AppPreferences.getInstance().getSubscriptionInfoJson(), SubscriptionInfo.class);
+                if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppPreferences.getInstance().getPurchasedDetail().isEmpty()) {
+                    subscriptionInfo = GsonProvider.getSafeGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), SubscriptionInfo.class);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -3524,7 +3522,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             isSubscriptionFlow = false;
             // Dialogs are shown only while the activity is alive and the fragment is attached.
             // Otherwise nothing is shown, but the flag above is already cleared.
-            if (UiUtils.isContextAlive(fragmentActivity) && this.isAdded()) {
+            if (AppUtils2.isContextAlive(fragmentActivity) && this.isAdded()) {
                 FragmentManager fm = fragmentActivity.getSupportFragmentManager();
                 if (fm != null) {
                     PreTrialSuccessDialog dialog = new PreTrialSuccessDialog(fragmentActivity, isTrial, offerType, new DelegateHolder(this, 1));
@@ -3535,7 +3533,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         } else {
             // -----  normal success dialog  -----
             isSubscriptionFlow = false;
-            if (UiUtils.isContextAlive(fragmentActivity) && this.isAdded()) {
+            if (AppUtils2.isContextAlive(fragmentActivity) && this.isAdded()) {
                 FragmentManager fm = fragmentActivity.getSupportFragmentManager();
                 if (fm != null) {
                     TestimonialDialogFragment dialog = new TestimonialDialogFragment();
@@ -3777,7 +3775,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 bundle.putString("search_text", searchText);
             }
 
-            bundle.putString("design_count", "" + AppPreferences.getInstance().getDesignCount());
+            bundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
 
             // The product id is added only when selectedMode matches skuBaseId, which uses the
             // state-based selection, or currentPlan, which uses the ad-free id. Any other mode
@@ -4433,11 +4431,11 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                         // billing manager reports a student purchase; the same test picks the
                         // template on every card.
                         if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
-                            weeklyPriceView.setText(DateFormatter.applyPrice(studentWeeklyPriceTemplate, priceAmount));
+                            weeklyPriceView.setText(Logger2.formatPrice(studentWeeklyPriceTemplate, priceAmount));
                         }
 
                         else {
-                            weeklyPriceView.setText(DateFormatter.applyPrice(weeklyPriceTemplate, priceAmount));
+                            weeklyPriceView.setText(Logger2.formatPrice(weeklyPriceTemplate, priceAmount));
                         }
 
                     }
@@ -4478,19 +4476,19 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
                     priceAmountMon = info.formattedPrice;
 
-                    long priceMicros = info.priceMicros;
+                    long priceMicros = info.priceAmountMicros;
                     float newPrice = priceMicros / 1000000f;
 
                     if (monthlyPerWeekView != null && monthlyPriceView != null && monthlySubtitleView != null
                             && priceAmountMon != null && !priceAmountMon.isEmpty()) {
 
                         if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
-                            monthlyPriceView.setText(DateFormatter.applyPrice(studentMonthlyPriceTemplate, priceAmountMon));
-                            monthlySubtitleView.setText(String.format(subtitleFormatMonthly, DateFormatter.applyPrice(studentMonthlyPriceTemplate, priceAmountMon)));
+                            monthlyPriceView.setText(Logger2.formatPrice(studentMonthlyPriceTemplate, priceAmountMon));
+                            monthlySubtitleView.setText(String.format(subtitleFormatMonthly, Logger2.formatPrice(studentMonthlyPriceTemplate, priceAmountMon)));
                         }
                         else {
-                            monthlyPriceView.setText(DateFormatter.applyPrice(monthlyPriceTemplate, priceAmountMon));
-                            monthlySubtitleView.setText(String.format(subtitleFormatMonthly, DateFormatter.applyPrice(monthlyPriceTemplate, priceAmountMon)));
+                            monthlyPriceView.setText(Logger2.formatPrice(monthlyPriceTemplate, priceAmountMon));
+                            monthlySubtitleView.setText(String.format(subtitleFormatMonthly, Logger2.formatPrice(monthlyPriceTemplate, priceAmountMon)));
                         }
 
                         if (monthlyPerWeekView != null && detailText != null) {
@@ -4549,7 +4547,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
                     priceAmountBasic = info.formattedPrice;
 
-                    long priceMicros = info.priceMicros;
+                    long priceMicros = info.priceAmountMicros;
                     float newPrice = priceMicros / 1000000f;
 
                     float monthPrice = newPrice / 6f;
@@ -4559,10 +4557,10 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
                         if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
 
-                            sixMonthPriceView.setText(DateFormatter.applyPrice(studentSixMonthPriceTemplate, priceAmountBasic));
+                            sixMonthPriceView.setText(Logger2.formatPrice(studentSixMonthPriceTemplate, priceAmountBasic));
                         }
                         else {
-                            sixMonthPriceView.setText(DateFormatter.applyPrice(sixMonthPriceTemplate, priceAmountBasic));
+                            sixMonthPriceView.setText(Logger2.formatPrice(sixMonthPriceTemplate, priceAmountBasic));
                         }
 
                         String planTitle = resolvePlanTitle(info);
@@ -4681,7 +4679,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
                     discountText = info.formattedPrice;
 
-                    long priceMicros = info.priceMicros;
+                    long priceMicros = info.priceAmountMicros;
                     float newPrice = priceMicros / 1000000f;
 
                     if (yearlyPerUnitView != null && yearlyPriceView != null && priceSummaryText != null && labelPlanSmall != null
@@ -4689,14 +4687,14 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
                         if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
 
-                            String annualLabel = DateFormatter.applyPrice(studentYearlyPriceTemplate, discountText);
+                            String annualLabel = Logger2.formatPrice(studentYearlyPriceTemplate, discountText);
 
                             yearlyPriceView.setText(buildPriceSpan(annualLabel));
 
                             priceSummaryText.setText(annualLabel);
                         }
                         else {
-                            String annualLabel = DateFormatter.applyPrice(yearlyPriceTemplate, discountText);
+                            String annualLabel = Logger2.formatPrice(yearlyPriceTemplate, discountText);
 
                             yearlyPriceView.setText(buildPriceSpan(annualLabel));
 
@@ -4705,7 +4703,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
                         // Always built from the non-student template, even when the student
                         // template fills the visible yearly price.
-                        summaryPriceText = DateFormatter.applyPrice(yearlyPriceTemplate, discountText);
+                        summaryPriceText = Logger2.formatPrice(yearlyPriceTemplate, discountText);
 
                         String planTitle = resolvePlanTitle(info);
 
@@ -5469,7 +5467,6 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         return false;
     }
 
-    @Override
     public final void showLoadingDialog() {
         BillingManager.getInstance().showLoadingDialog();
     }

@@ -459,13 +459,13 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      */
     public static String getPendingPurchaseId() {
         String purchaseId = "";
-        if ((AppPreferences.getInstance().isPremium()) && AppPreferences.getInstance().getPurchaseInfoJson() != null && !GsonProvider.isPurchaseDataMissing()) {
+        if ((AppPreferences.getInstance().isPremium()) && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseDataMissing()) {
 
             PurchaseInfo purchaseInfo = null;
             // Parse failures of any kind are printed and leave purchaseInfo null, which ends in
             // "".
             try {
-                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
+                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable e) {
@@ -505,14 +505,14 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
     }
 
     /**
-     * Releases the shared BillingManager singleton and clears ProManager.isActive whenever this
+     * Releases the shared BillingManager singleton and clears ProManager.isShowing whenever this
      * fragment is destroyed.
      */
     @Override
     public final void onDestroy() {
         super.onDestroy();
         BillingManager.getInstance().release();
-        ProManager.isActive = false;
+        ProManager.isShowing = false;
     }
 
     /**
@@ -1052,10 +1052,10 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         String developerPayload = "";
         // The payload is reused from the stored purchase only while premium and the JSON parses;
         // otherwise an empty payload is sent.
-        if (AppPreferences.getInstance().isPremium() && AppPreferences.getInstance().getPurchaseInfoJson() != null && !GsonProvider.isPurchaseDataMissing()) {
+        if (AppPreferences.getInstance().isPremium() && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseDataMissing()) {
             PurchaseInfo purchaseInfo = null;
             try {
-                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
+                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable e) {
@@ -1241,7 +1241,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
 
         // Restore failures skip the log string, the failure event and the code switch entirely.
         if (purchaseType == SyncTrigger.RESTORE) {
-            PurchaseUtils.showMessage(activity, restoreRetryMessage);
+            Logger2.showToast(activity, restoreRetryMessage);
             return;
         }
 
@@ -1276,9 +1276,9 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                 if ((AppPreferences.getInstance().isPremium())) {
                     PurchaseInfo purchaseInfo = null;
 
-                    if (AppPreferences.getInstance().getPurchaseInfoJson() != null && !GsonProvider.isPurchaseDataMissing()) {
+                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseDataMissing()) {
                         try {
-                            purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
+                            purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         } catch (Throwable e) {
@@ -1407,7 +1407,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             case 4:
             case 8:
             case 12:
-                PurchaseUtils.showMessage(activity, debugMessage);
+                Logger2.showToast(activity, debugMessage);
                 return;
 
             // Every other code goes to Crashlytics with the log string and shows nothing.
@@ -1442,7 +1442,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
     public final void deletePage(String message) {
         purchaseInProgress = false;
         if (message != null && !message.isEmpty())
-            PurchaseUtils.showMessage(activity, message);
+            Logger2.showToast(activity, message);
         showPurchaseDialogLogs();
     }
 
@@ -1546,8 +1546,8 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         AppPreferences.getInstance().setPurchaseInfoJson(JsonUtils.getGson().toJson(purchaseInfo, PurchaseInfo.class));
         AppPreferences.getInstance().setPremium(true);
         AppPreferences.getInstance().applyAdFreeState(true);
-        if (AppPreferences.getInstance().getUserToken() != null && !AppPreferences.getInstance().getUserToken().isEmpty()) {
-            ProManager.getInstance().updateProStatus(activity, AppPreferences.getInstance().getUserToken());
+        if (AppPreferences.getInstance().getUserSignInToken() != null && !AppPreferences.getInstance().getUserSignInToken().isEmpty()) {
+            ProManager.getInstance().updateProStatus(activity, AppPreferences.getInstance().getUserSignInToken());
         }
         // purchaseInProgress is only true after startPurchaseFlow and before any response clears
         // it, so a success that arrives outside a purchase from this screen stops here.
@@ -1687,7 +1687,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             case R.id.btnOfferClaimNow:
                 PurchaseInfo purchaseInfo = null;
                 try {
-                    purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
+                    purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable e) {
@@ -1785,7 +1785,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         if (ContextUtils.isValidActivity(activity)) {
             PurchaseInfo purchaseInfo = null;
             try {
-                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
+                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable e) {
@@ -2130,9 +2130,9 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             // Stored for the meta discount below.
             offerPriceMicros = priceMicros;
             if (BillingManager.getInstance().isStudentIap) {
-                offerPriceText.setText(PurchaseUtils.formatPrice(String.valueOf(R.string.student_default_offer_plan_offer_price), formattedPrice));
+                offerPriceText.setText(Logger2.formatPrice(String.valueOf(R.string.student_default_offer_plan_offer_price), formattedPrice));
             } else {
-                offerPriceText.setText(PurchaseUtils.formatPrice(String.valueOf(R.string.default_offer_plan_offer_price), formattedPrice));
+                offerPriceText.setText(Logger2.formatPrice(String.valueOf(R.string.default_offer_plan_offer_price), formattedPrice));
             }
     
             // Currency shown before the weekly figure: the symbol taken from the formatted price,
@@ -2248,7 +2248,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                         return;
                     }
                     if (fullPriceText != null){
-                        fullPriceText.setText(PurchaseUtils.formatPrice(twelveMonthPriceFormat, twelveMonthDetails.formattedPrice));
+                        fullPriceText.setText(Logger2.formatPrice(twelveMonthPriceFormat, twelveMonthDetails.formattedPrice));
                     }
                     return;
                 }
@@ -2256,10 +2256,10 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                 // meta discount.
                 fullPriceMicros = priceDetails.priceAmountMicros;
                 if (BillingManager.getInstance().isStudentIap) {
-                    fullPriceText.setText(PurchaseUtils.formatPrice(studentTwelveMonthPriceFormat, formattedPrice));
+                    fullPriceText.setText(Logger2.formatPrice(studentTwelveMonthPriceFormat, formattedPrice));
                     return;
                 }
-                fullPriceText.setText(PurchaseUtils.formatPrice(twelveMonthPriceFormat, formattedPrice));
+                fullPriceText.setText(Logger2.formatPrice(twelveMonthPriceFormat, formattedPrice));
                 return;
             }
             setFallbackPriceText();

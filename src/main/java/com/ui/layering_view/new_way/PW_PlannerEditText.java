@@ -525,7 +525,7 @@ public class PW_PlannerEditText extends EditText {
                 if (color == 0) {
                     event.isUnderline = reminderUnderline;
                 } else {
-                    event.color = AppUtils2.formatArgbHex(color);
+                    event.color = AppUtils2.toHexColor(color);
                 }
             }
         }
@@ -541,7 +541,7 @@ public class PW_PlannerEditText extends EditText {
                 if (color == 0) {
                     link.isUnderline = isUnderline;
                 } else {
-                    link.hyperlinkColor = AppUtils2.formatArgbHex(color);
+                    link.hyperlinkColor = AppUtils2.toHexColor(color);
                 }
             }
         }
@@ -586,7 +586,7 @@ public class PW_PlannerEditText extends EditText {
         // 2. While the editor has changes, block custom time fields and non-editable entry fields
         PlannerStickerView stickerView = this.parent;
         if (stickerView != null) {
-            StickerEditFragment callback = stickerView.plannerCallback;
+            StickerEditFragment callback = stickerView.stickerEditFragment;
             if (callback != null) {
                 EditorFragment editor = callback.multiPageEditor;
                 if (editor != null && editor.hasChanges
@@ -607,12 +607,12 @@ public class PW_PlannerEditText extends EditText {
             // switched off, so drags act on the text instead of panning. UP or CANCEL undo both.
             if (hasFocus() && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 getParent().requestDisallowInterceptTouchEvent(true);
-                parent.zoomLayout.zoomEnabled = false;
+                parent.zoomLayout.isZoomEnabled = false;
             }
             if (event.getAction() == MotionEvent.ACTION_UP
                     || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 getParent().requestDisallowInterceptTouchEvent(false);
-                parent.zoomLayout.zoomEnabled = true;
+                parent.zoomLayout.isZoomEnabled = true;
             }
         }
 
@@ -640,7 +640,7 @@ public class PW_PlannerEditText extends EditText {
             if (parent != null) {
                 PW_ZoomLayout zoomLayout = parent.zoomLayout;
                 if (zoomLayout != null) {
-                    zoomLayout.zoomEnabled = true;
+                    zoomLayout.isZoomEnabled = true;
                     return false;
                 }
             }
@@ -696,7 +696,7 @@ public class PW_PlannerEditText extends EditText {
                 if (color == 0) {
                     reminder.setReminderUnderline(reminderUnderline);
                 } else {
-                    reminder.setReminderColor(AppUtils2.formatArgbHex(color));
+                    reminder.setReminderColor(AppUtils2.toHexColor(color));
                 }
             }
 
@@ -717,7 +717,7 @@ public class PW_PlannerEditText extends EditText {
             if (color == 0) {
                 reminder.setReminderUnderline(reminderUnderline);
             } else {
-                reminder.setReminderColor(AppUtils2.formatArgbHex(color));
+                reminder.setReminderColor(AppUtils2.toHexColor(color));
             }
             reminderSpan.reminder = reminder;
         }
@@ -975,7 +975,7 @@ public class PW_PlannerEditText extends EditText {
 
         plannerText.setSelectedFromMyFont(selectedFromMyFont);
         plannerText.setFontName(this.getFontPath());
-        plannerText.setFontColor(AppUtils2.formatArgbHex(textColor));
+        plannerText.setFontColor(AppUtils2.toHexColor(textColor));
         plannerText.setSize(this.getTextSize());
         plannerText.setBullet(this.getSymbolBullet());
         plannerText.setTextStyle(getTextStyle());
@@ -1001,9 +1001,9 @@ public class PW_PlannerEditText extends EditText {
             plannerText.setDateFormat(this.getDateFormat());
         }
         plannerText.setFirstTimeTextColor(
-                AppUtils2.formatArgbHex(firstTimeTextColor));
+                AppUtils2.toHexColor(firstTimeTextColor));
         plannerText.setFirstTimeOldTextColor(
-                AppUtils2.formatArgbHex(firstTimeOldTextColor));
+                AppUtils2.toHexColor(firstTimeOldTextColor));
         plannerText.setFirstTimeAlpha(firstTimeAlphaValue);
         plannerText.setVisibility(getVisibility());
 
