@@ -20,6 +20,7 @@ public class AlertDialogFragment extends DialogFragmentBase {
     public String neutralText = "";
     public boolean cancelable = false;
     public int themeResId;
+    public DialogResultListener buttonListener;
 
 
     /**
@@ -88,24 +89,21 @@ public class AlertDialogFragment extends DialogFragmentBase {
                         R.style.ThemeOverlay_App_MaterialAlertDialog :
                         themeResId);
         builder.setTitle(title);
-        builder.params.message = message;
-        DialogParams params = builder.params;
-        params.cancelable = cancelable;
+        builder.setMessage(message);
+        builder.setCancelable(cancelable);
         // A button is added only for a non-empty label, and this fragment is its listener.
         if (okText.length() != 0) {
-            params.positiveButtonText = okText;
-            params.positiveButtonListener = this;
+            builder.setPositiveButton(okText, this);
         }
         if (cancelText.length() != 0)
             builder.setNegativeButton(cancelText, this);
         if (neutralText.length() != 0) {
-            params.neutralButtonText = neutralText;
-            params.neutralButtonListener = this;
+            builder.setNeutralButton(neutralText, this);
         }
         builder.create();
         // cancelable is assigned again after create(), just before the dialog is built.
-        params.cancelable = cancelable;
-        return builder.buildDialog();
+        builder.setCancelable(cancelable);
+        return builder.create();
     }
 
     /**
@@ -115,7 +113,7 @@ public class AlertDialogFragment extends DialogFragmentBase {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (buttonListener != null)
-            buttonListener.onButtonClicked(dialog, which);
+            buttonListener.onResult(dialog, which);
     }
 
 }
