@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.KeyEvent;
+import androidx.appcompat.view.ActionMode;
 
 /**
  * Base for action-mode callbacks. Optional operations default to no-ops, false or null.
@@ -29,9 +30,9 @@ public abstract class ActionModeCallback3 {
     public abstract void setTitleOptional(boolean optional);
 
     /**
-     * Returns null by default, so callers must handle a null key.
+     * Returns null by default, so callers must handle a null action mode.
      */
-    public ActionModeCallbackKey startActionMode(DesignNameStore multiActionHandler) {
+    public ActionMode startActionMode(DesignNameStore multiActionHandler) {
         return null;
     }
 

@@ -45,10 +45,10 @@ public final class WindowInsetsPadder implements WindowInsetsListener
 				final WindowInsetsCompat insetsSnapshot2 = windowInsetsCompat;
 				final int bottomInset = insetsSnapshot2.getInsets(130).bottom;
 				// A zero bottom inset keeps the last nonzero value in the shared
-				// ViewUtils.bottomInset. For example, 48 followed by 0 leaves the padding at 48.
+				// ContinuationUtils.bottomInset. For example, 48 followed by 0 leaves the padding at 48.
 				if(bottomInset!=0)
 				{
-					ViewUtils.bottomInset=Math.max(bottomInset, 0);
+					ContinuationUtils.bottomInset=Math.max(bottomInset, 0);
 				}
 				final Insets insets4 = insetsSnapshot2.getInsets(129);
 				final View topView = this.topView;
@@ -59,7 +59,7 @@ public final class WindowInsetsPadder implements WindowInsetsListener
 				final View bottomView = this.bottomView;
 				if(bottomView!=null)
 				{
-					bottomView.setPadding(bottomView.getPaddingLeft(), bottomView.getPaddingTop(), bottomView.getPaddingRight(), ViewUtils.bottomInset);
+					bottomView.setPadding(bottomView.getPaddingLeft(), bottomView.getPaddingTop(), bottomView.getPaddingRight(), ContinuationUtils.bottomInset);
 				}
 				break;
 			}
