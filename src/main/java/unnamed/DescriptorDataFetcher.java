@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import com.bumptech.glide.load.data.LocalUriFetcher;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -12,12 +13,11 @@ import java.io.IOException;
  * Opens a content URI read-only as an AssetFileDescriptor (kind 0) or ParcelFileDescriptor (any
  * other kind).
  */
-public final class DescriptorDataFetcher extends ContentUriFetcher {
+public final class DescriptorDataFetcher extends LocalUriFetcher {
     public final int kind;
 
     public DescriptorDataFetcher(ContentResolver contentResolver, Uri uri,int kind) {
-        // The first super argument is fixed at 1; its meaning is set by the parent class.
-        super(1, uri, contentResolver);
+        super(contentResolver, uri);
         this.kind = kind;
     }
 
@@ -35,7 +35,7 @@ public final class DescriptorDataFetcher extends ContentUriFetcher {
      * The type cast here must match the one getDataClass reports for the same kind.
      */
     @Override
-    public void closeData(Object data) throws IOException {
+    public void close(Object data) throws IOException {
         switch (this.kind){
             case 0:
                 AssetFileDescriptor assetFileDescriptor = (AssetFileDescriptor) data;
@@ -50,7 +50,7 @@ public final class DescriptorDataFetcher extends ContentUriFetcher {
     }
 
     @Override
-    public Object openData(ContentResolver contentResolver, Uri uri) throws FileNotFoundException {
+    public Object loadResource(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
 
         switch (this.kind){
             case 0:
