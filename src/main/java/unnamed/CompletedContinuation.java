@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Class for an internal state of the continuation in the completed state.
@@ -11,13 +12,13 @@ public final class CompletedContinuation {
 
     public final CancelHandler cancelHandler;
 
-    public final ErrorHandler onCancellation;
+    public final Function1 onCancellation;
 
     public final Object idempotentResume;
 
     public final Throwable cancelCause;
 
-    public CompletedContinuation(Object result,  CancelHandler cancelHandler,ErrorHandler onCancellation,
+    public CompletedContinuation(Object result,  CancelHandler cancelHandler,Function1 onCancellation,
                                  Object idempotentResume,
                                  Throwable cancelCause) {
         this.result = result;
@@ -34,7 +35,7 @@ public final class CompletedContinuation {
      */
     public CompletedContinuation(
             Object result, CancelHandler cancelHandler,
-            ErrorHandler onCancellation, CancellationException cancelCause, int flags) {
+            Function1 onCancellation, CancellationException cancelCause, int flags) {
         this(result, ((flags & 2) != 0) ? null : cancelHandler, ((flags & 4) != 0) ? null : onCancellation, null, ((flags & 0x10) != 0) ? null : cancelCause);
     }
 
