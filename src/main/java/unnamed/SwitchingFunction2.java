@@ -11,6 +11,10 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobSupport;
 
 /**
@@ -71,7 +75,7 @@ public final class SwitchingFunction2 implements Function2 {
                 }
             }
             String str = (String) single;
-            int i = StringSearch.indexOf(sequence, str, startIndex, false, 4);
+            int i = StringsKt.indexOf(sequence, str, startIndex, false);
             if (i < 0) {
                 return null;
             }
@@ -80,9 +84,9 @@ public final class SwitchingFunction2 implements Function2 {
         // Negative start indices are clamped to 0; the range runs up to and including
         // sequence.length(), so an empty needle can match at the end.
         int index = startIndex < 0 ? 0 : startIndex;
-        IndexProgression indices = new IndexRange(index, sequence.length(), 1);
-        int step = indices.step;
-        int last = indices.last;
+        IntProgression indices = new IntRange(index, sequence.length());
+        int step = indices.getStep();
+        int last = indices.getLast();
         if (sequence instanceof String) {
             // An empty range means no position is tried and null is returned.
             if ((step > 0 && index <= last) || (step < 0 && last <= index)) {
@@ -100,7 +104,7 @@ public final class SwitchingFunction2 implements Function2 {
                         String candidate = (String) found;
                         // Case-sensitive comparison of the whole candidate against the sequence
                         // starting at index.
-                        if (StringRegions.regionMatches(0, index, candidate.length(), candidate, (String) sequence, false)) {
+                        if (candidate.regionMatches(false, 0, (String) sequence, index, candidate.length())) {
                             break;
                         }
                     }
@@ -128,7 +132,7 @@ public final class SwitchingFunction2 implements Function2 {
                         found = it2.next();
                         String candidate = (String) found;
                         // Same check for CharSequence input that is not a String.
-                        if (StringSearch.regionMatchesImpl(candidate, 0, sequence, index, candidate.length(), false)) {
+                        if (StringsKt.regionMatchesImpl(candidate, 0, sequence, index, candidate.length(), false)) {
                             break;
                         }
                     }
@@ -174,7 +178,7 @@ public final class SwitchingFunction2 implements Function2 {
         int count = num.intValue();
         CoroutineContext.Key key = contextElement.getKey();
         ContextElement collectElement = flowCollectorContext.collectContext.get(key);
-        if (key != Logger3.jobKey) {
+        if (key != Job.Key) {
             return contextElement != collectElement ? Integer.MIN_VALUE : count + 1;
         }
         CancellableJob collectJob = (CancellableJob) collectElement;
@@ -206,7 +210,7 @@ public final class SwitchingFunction2 implements Function2 {
 
     public static Pair2 findNextChar(char[] cArr, CharSequence sequence, int startIndex) {
         Intrinsics.checkNotNullParameter(sequence, "$this$DelimitedRangesSequence");
-        int i = StringSearch.indexOfAny(sequence, cArr, startIndex, false);
+        int i = StringsKt.indexOfAny(sequence, cArr, startIndex, false);
         if (i < 0) {
             return null;
         }
