@@ -5,6 +5,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -22,7 +25,7 @@ public final class OperationDispatcher implements Function2  {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         try {
-        ExecutionContext acc;
+        CoroutineContext acc;
         switch (this.opIndex) {
             case 0:
                 String acc1;
@@ -44,27 +47,27 @@ public final class OperationDispatcher implements Function2  {
                 return sb.toString();
             case 1:
 
-                acc = (ExecutionContext)obj;
+                acc = (CoroutineContext)obj;
                 ContextElement element2 = (ContextElement)obj2;
-                ExecutionContext obj3 = element2;
+                CoroutineContext obj3 = element2;
                 Preconditions2.checkParameter(acc, "acc");
                 Preconditions2.checkParameter(obj3, "element");
                 // Removing the element's key first means a same-key element is replaced, not
                 // duplicated.
-                ExecutionContext minusKey = acc.minusKey(element2.getKey());
-                EmptyContext emptyCoroutineContext = EmptyContext.INSTANCE;
+                CoroutineContext minusKey = acc.minusKey(element2.getKey());
+                EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
 
                 // When nothing else remains, the element alone is the result.
                 if (minusKey == emptyCoroutineContext) {
                     return obj3;
                 } else {
                     // keep the interceptor as the outermost element
-                    Registry registry = Registry.KEY;
-                    Interceptor interceptor = (Interceptor)minusKey.get(registry);
+                    ContinuationInterceptor.Key registry = ContinuationInterceptor.Key;
+                    ContinuationInterceptor interceptor = (ContinuationInterceptor)minusKey.get(registry);
                     if (interceptor == null) {
                         return new CombinedContext(minusKey, element2);
                     } else {
-                        ExecutionContext fold = minusKey.minusKey(registry);
+                        CoroutineContext fold = minusKey.minusKey(registry);
                         // If only the interceptor remained, the result is the element followed by
                         // the interceptor.
                         if (fold == emptyCoroutineContext) {
@@ -83,13 +86,13 @@ public final class OperationDispatcher implements Function2  {
                     return _boolean;
 
                 case  3:
-                    ExecutionContext plus = (ExecutionContext)obj;
+                    CoroutineContext plus = (CoroutineContext)obj;
 
                     ContextElement added = (ContextElement)obj2;
                     return plus.plus(added);
 
                 case 4:
-                    ExecutionContext _aucoroutinecontext = (ExecutionContext)obj;
+                    CoroutineContext _aucoroutinecontext = (CoroutineContext)obj;
                     ContextElement addedElement = (ContextElement)obj2;
                     return _aucoroutinecontext.plus(addedElement);
 
