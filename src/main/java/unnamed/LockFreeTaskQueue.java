@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlinx.coroutines.internal.LockFreeTaskQueueCore;
 
 /**
  * Tasks live in a chain of segments. _cur$volatile points at the current one, which starts with
@@ -8,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  */
 public class LockFreeTaskQueue {
     public static final AtomicReferenceFieldUpdater CURRENT_UPDATER = AtomicReferenceFieldUpdater.newUpdater(LockFreeTaskQueue.class, Object.class, "_cur$volatile");
-    private volatile Object _cur$volatile = new ArrayQueueSegment(8, false);
+    private volatile Object _cur$volatile = new LockFreeTaskQueueCore(8, false);
 
     /**
      * Segment result 0 means accepted and 2 means the queue is closed, so this returns false.
@@ -16,11 +17,11 @@ public class LockFreeTaskQueue {
      */
     public final boolean addTask(Runnable runnable) {
         while (true) {
-            ArrayQueueSegment arrayQueueSegment = (ArrayQueueSegment) CURRENT_UPDATER.get(this);
-            int addTask = arrayQueueSegment.addTask(runnable);
+            LockFreeTaskQueueCore arrayQueueSegment = (LockFreeTaskQueueCore) CURRENT_UPDATER.get(this);
+            int addTask = arrayQueueSegment.addLast(runnable);
             if (addTask != 0) {
                 if (addTask == 1) {
-                    ArrayQueueSegment next = arrayQueueSegment.next();
+                    LockFreeTaskQueueCore next = arrayQueueSegment.next();
                     AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = CURRENT_UPDATER;
                     // Spin until this thread swaps the segment or sees that another thread already
                     // moved past it.
@@ -40,11 +41,11 @@ public class LockFreeTaskQueue {
      */
     public final void close() {
         while (true) {
-            ArrayQueueSegment arrayQueueSegment = (ArrayQueueSegment) CURRENT_UPDATER.get(this);
+            LockFreeTaskQueueCore arrayQueueSegment = (LockFreeTaskQueueCore) CURRENT_UPDATER.get(this);
             if (arrayQueueSegment.isClosed()) {
                 return;
             }
-            ArrayQueueSegment next = arrayQueueSegment.next();
+            LockFreeTaskQueueCore next = arrayQueueSegment.next();
             AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = CURRENT_UPDATER;
             while (!atomicReferenceFieldUpdater.compareAndSet(this, arrayQueueSegment, next) && atomicReferenceFieldUpdater.get(this) == arrayQueueSegment) {
             }
@@ -52,29 +53,25 @@ public class LockFreeTaskQueue {
     }
 
     /**
-     * Reads one state snapshot, so head and tail are consistent with each other. The mask handles
-     * wraparound: tail 1 and head 0x3fffffff give 2.
+     * The current segment's count, read from one state snapshot so head and tail agree.
      */
     public final int size() {
-        ArrayQueueSegment arrayQueueSegment = (ArrayQueueSegment) CURRENT_UPDATER.get(this);
-        arrayQueueSegment.getClass();
-        long j = ArrayQueueSegment.STATE_UPDATER.get(arrayQueueSegment);
-        // tail index (bits 30..59) minus head index (bits 0..29), masked to 30 bits
-        return (int) ((j & 0xfffffffc0000000L) >> 30) - (int) (0x3fffffffL & j) & 0x3fffffff;
+        LockFreeTaskQueueCore arrayQueueSegment = (LockFreeTaskQueueCore) CURRENT_UPDATER.get(this);
+        return arrayQueueSegment.getSize();
     }
 
     /**
-     * A null from the segment means empty and is returned as-is. Only REMOVED_SENTINEL means this
+     * A null from the segment means empty and is returned as-is. Only REMOVE_FROZEN means this
      * segment is finished and the next should be tried.
      */
     public final Object removeFirstOrNull() {
         while (true) {
-            ArrayQueueSegment arrayQueueSegment = (ArrayQueueSegment) CURRENT_UPDATER.get(this);
+            LockFreeTaskQueueCore arrayQueueSegment = (LockFreeTaskQueueCore) CURRENT_UPDATER.get(this);
             Object removeFirstOrNull = arrayQueueSegment.removeFirstOrNull();
-            if (removeFirstOrNull != ArrayQueueSegment.REMOVED_SENTINEL) {
+            if (removeFirstOrNull != LockFreeTaskQueueCore.REMOVE_FROZEN) {
                 return removeFirstOrNull;
             }
-            ArrayQueueSegment next = arrayQueueSegment.next();
+            LockFreeTaskQueueCore next = arrayQueueSegment.next();
             AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = CURRENT_UPDATER;
             while (!atomicReferenceFieldUpdater.compareAndSet(this, arrayQueueSegment, next) && atomicReferenceFieldUpdater.get(this) == arrayQueueSegment) {
             }
