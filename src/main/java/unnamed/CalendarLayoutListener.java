@@ -18,13 +18,13 @@ public final class CalendarLayoutListener implements View.OnLayoutChangeListener
     @Override // android.view.View.OnLayoutChangeListener
     public final void onLayoutChange(View v, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
         CustomCalendarView customCalendarView = calendar;
-        if (customCalendarView.needsScroll) {
-            customCalendarView.needsScroll = false;
+        if (customCalendarView.dirty) {
+            customCalendarView.dirty = false;
             // A positive offset moves back one page; zero or a negative offset moves forward.
-            if (customCalendarView.scrollOffset > 0.0f) {
-                customCalendarView.shiftPage(-1);
+            if (customCalendarView.offset > 0.0f) {
+                customCalendarView.moveMonth(-1);
             } else {
-                customCalendarView.shiftPage(1);
+                customCalendarView.moveMonth(1);
             }
         }
     }

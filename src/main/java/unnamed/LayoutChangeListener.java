@@ -25,14 +25,14 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         }
         if (this.mode == 1) {
             CustomCalendarView customCalendarView = (CustomCalendarView) this.target;
-            // The snap runs once per pending request. A positive dragOffset snaps to -1, and zero
-            // or negative snaps to 1.
-            if (customCalendarView.pendingSnap) {
-                customCalendarView.pendingSnap = false;
-                if (customCalendarView.dragOffset > 0.0f) {
-                    customCalendarView.snapTo(-1);
+            // The move runs once per pending request. A positive offset moves to -1, and zero
+            // or negative moves to 1.
+            if (customCalendarView.dirty) {
+                customCalendarView.dirty = false;
+                if (customCalendarView.offset > 0.0f) {
+                    customCalendarView.moveMonth(-1);
                 } else {
-                    customCalendarView.snapTo(1);
+                    customCalendarView.moveMonth(1);
                 }
             }
             return;
