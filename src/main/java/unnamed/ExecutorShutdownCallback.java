@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.MetadataRepo;
 import java.util.concurrent.ThreadPoolExecutor;
 
-public final class ExecutorShutdownCallback extends ib4 {
-    public final ib4 delegate;
+public final class ExecutorShutdownCallback extends EmojiCompat.MetadataRepoLoaderCallback {
+    public final EmojiCompat.MetadataRepoLoaderCallback delegate;
     public final ThreadPoolExecutor executor;
 
-    public ExecutorShutdownCallback(ib4 delegate, ThreadPoolExecutor executor) {
+    public ExecutorShutdownCallback(EmojiCompat.MetadataRepoLoaderCallback delegate, ThreadPoolExecutor executor) {
         this.delegate = delegate;
         this.executor = executor;
     }
@@ -16,18 +18,18 @@ public final class ExecutorShutdownCallback extends ib4 {
      * ends the executor.
      */
     @Override
-    public void b0(nv4 result) {
+    public void onLoaded(MetadataRepo result) {
         try {
-            delegate.b0(result);
+            delegate.onLoaded(result);
         } finally {
             executor.shutdown();
         }
     }
 
     @Override
-    public void a0(Throwable t) {
+    public void onFailed(Throwable t) {
         try {
-            delegate.a0(t);
+            delegate.onFailed(t);
         } finally {
             executor.shutdown();
         }
