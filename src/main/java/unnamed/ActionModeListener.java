@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.appcompat.view.ActionMode;
+
 /**
  * Callbacks for a support action mode starting and finishing.
  */
 public interface ActionModeListener {
-    void onSupportActionModeFinished(g6 mode);
+    void onSupportActionModeFinished(ActionMode mode);
 
-    void onSupportActionModeStarted(g6 mode);
+    void onSupportActionModeStarted(ActionMode mode);
 
-    g6 onWindowStartingSupportActionMode(f6 callback);
+    ActionMode onWindowStartingSupportActionMode(ActionMode.Callback callback);
 }

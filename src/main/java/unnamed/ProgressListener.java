@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+
 /**
  * Only createRequest must be implemented. The index, toggle and event callbacks default to doing
  * nothing.
  */
 public interface ProgressListener {
-    MediaSourceBase createRequest(tx2 item);
+    MediaSourceBase createRequest(MediaItem item);
     default void onIndexChanged(int index){}
     default void onToggle(boolean playing){}
-    default void onEvent(gs0 loadError){}
+    default void onEvent(LoadErrorHandlingPolicy loadError){}
 }
