@@ -1,11 +1,13 @@
 /*
- * Forwards period and window lookups to the wrapped Timeline, then sets field f on each returned
- * Period and field j on each Window2 to true.
+ * Forwards period and window lookups to the wrapped Timeline (ExoPlayer's ForwardingTimeline),
+ * then marks each returned Period and Window as a placeholder.
  */
 package unnamed;
 
 import com.google.android.exoplayer2.Timeline.Period;
 import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Timeline.Window;
+import com.google.android.exoplayer2.source.ForwardingTimeline;
 
 public final class WindowOverrideTimeline extends ForwardingTimeline {
     public WindowOverrideTimeline(Timeline timeline) {
@@ -20,7 +22,7 @@ public final class WindowOverrideTimeline extends ForwardingTimeline {
     }
 
     @Override
-    public final Window2 getWindow(int i, Window2 window, long j) {
+    public final Window getWindow(int i, Window window, long j) {
         super.getWindow(i, window, j);
         window.isPlaceholder = true;
         return window;
