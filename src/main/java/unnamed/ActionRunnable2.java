@@ -71,8 +71,8 @@ public final class ActionRunnable2 implements Runnable {
                 List<StickerView> layerViews = host.stickerView.getAllSticker();
 
                 for (StickerView layerView : layerViews) {
-                    if (layerView != null && layerView.drawable instanceof StickerPathDrawable) {
-                        StickerPathDrawable stickerDrawable = (StickerPathDrawable) layerView.drawable;
+                    if (layerView != null && layerView.drawable instanceof DrawingSticker) {
+                        DrawingSticker stickerDrawable = (DrawingSticker) layerView.drawable;
                         // Starts empty so an invisible sticker yields no paths and is skipped by
                         // the check below.
                         List<DrawingPathData> paths = new ArrayList<>();
@@ -149,7 +149,7 @@ public final class ActionRunnable2 implements Runnable {
                         // duplicate entries. Child getX and getY are relative to the text sticker,
                         // so these rects are in its local coordinates.
                         ArrayList<EditTextBounds> targetList = layerView.textBounds;
-                        ArrayList<PW_PlannerEditText> children = layerView.editTexts;
+                        ArrayList<PW_PlannerEditText> children = layerView.textFields;
 
                         PW_PlannerEditText[] allChildren = children.toArray(new PW_PlannerEditText[0]);
 

@@ -47,7 +47,7 @@ public final class BottomSheetManager {
                                       final float sheetType) {
         // The campaign check comes before the type switch, so while it is active every sheet type
         // opens the purchase screen sheet and the type is ignored.
-        if (AppUtils2.isMetaAdsCampaignActive()) {
+        if (AppUtils2.isDeeplinkCampaignActive()) {
             showPurchaseScreenSheet(fragmentActivity, bundle, callback);
             return;
         }
@@ -182,7 +182,7 @@ public final class BottomSheetManager {
                         // The callback and host activity are set as fields and do not go into the
                         // arguments bundle, so they are not restored if the system recreates the
                         // fragment.
-                        exportSheet.callbackListener = callback;
+                        exportSheet.billingClient = callback;
                         exportSheet.hostFragmentActivity = fragmentActivity;
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         // The class name is the tag, which is what the lookup at the start of this
@@ -378,7 +378,7 @@ public final class BottomSheetManager {
         String planID = "";
 
         // The config may be null when the cache is empty; every use below checks for null.
-        IsInitStartCacheModal modal = CacheHelper.getFreeTrialCache().getFreeTrialConfig();
+        ActivePurchase modal = CacheHelper.getFreeTrialCache().getFreeTrialConfig();
         // Eligibility is checked first, so an ineligible user gets 0.0f even if the config is
         // active.
         if (BillingManager.getInstance().isUserEligibleForFreeTrial2(appCompatActivity)
@@ -429,7 +429,7 @@ public final class BottomSheetManager {
         int promoType = -1;
         String planID = "";
 
-        IsInitStartCacheModal modal = CacheHelper.getFreeTrialCache().getFreeTrialConfig();
+        ActivePurchase modal = CacheHelper.getFreeTrialCache().getFreeTrialConfig();
         // Here the enabled flag gates the offer rather than the active flag used by
         // showFreeTrialSheet.
         if (BillingManager.getInstance().isUserEligibleForFreeTrial2(appCompatActivity)
@@ -475,7 +475,7 @@ public final class BottomSheetManager {
         int promoType = -1;
         String planID = "";
 
-        IsInitStartCacheModal modal = CacheHelper.getFreeTrialCache().getFreeTrialConfig();
+        ActivePurchase modal = CacheHelper.getFreeTrialCache().getFreeTrialConfig();
         // Eligibility here is the same free trial check used by every offer helper.
         if (BillingManager.getInstance().isUserEligibleForFreeTrial2(appCompatActivity)
                 && modal != null && modal.isSpecialOfferActive()) {
@@ -519,7 +519,7 @@ public final class BottomSheetManager {
         int promoType = -1;
         String planID = "";
 
-        IsInitStartCacheModal modal = CacheHelper.getFreeTrialCache().getFreeTrialConfig();
+        ActivePurchase modal = CacheHelper.getFreeTrialCache().getFreeTrialConfig();
         if (BillingManager.getInstance().isUserEligibleForFreeTrial2(appCompatActivity)
                 && modal != null && modal.isLimitedOfferActive()) {
             discount = modal.getLimitedOfferValue();
@@ -562,7 +562,7 @@ public final class BottomSheetManager {
         int promoType = -1;
         String planID = "";
 
-        IsInitStartCacheModal modal = CacheHelper.getFreeTrialCache().getFreeTrialConfig();
+        ActivePurchase modal = CacheHelper.getFreeTrialCache().getFreeTrialConfig();
         if (BillingManager.getInstance().isUserEligibleForFreeTrial2(appCompatActivity)
                 && modal != null && modal.isFestivalActive()) {
             discount = modal.getFestivalValue();
@@ -601,7 +601,7 @@ public final class BottomSheetManager {
 
         // Checked here as well as in showSheetByType so the campaign path skips the offer
         // bookkeeping entirely.
-        if (AppUtils2.isMetaAdsCampaignActive()) {
+        if (AppUtils2.isDeeplinkCampaignActive()) {
             showPurchaseScreenSheet(appCompatActivity, bundle, null);
             return;
         }
@@ -620,7 +620,7 @@ public final class BottomSheetManager {
             return;
         }
 
-        if (AppUtils2.isMetaAdsCampaignActive()) {
+        if (AppUtils2.isDeeplinkCampaignActive()) {
             showPurchaseScreenSheet(appCompatActivity, bundle, callback);
             return;
         }
@@ -1211,12 +1211,12 @@ public final class BottomSheetManager {
 
         // Check remote config
         RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
-        RemoteConfigHolder remoteConfig = remoteConfigManager.remoteConfig;
+        CallbackRouter remoteConfig = remoteConfigManager.remoteConfig;
 
         // Sends only when remote config enables it as the string "1", and neither the done flag
         // nor the in-progress flag is set in preferences.
         if (remoteConfig != null
-                && ((FirebaseRemoteConfig) remoteConfig.firebaseRemoteConfig).getString("free_trial_transaction_api_call_enable").equals("1")
+                && remoteConfig.getString("free_trial_transaction_api_call_enable").equals("1")
                 && !((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("app_instance_id_api_called", false)
                 && !((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("app_instance_id_api_in_progress", false)) {
 
@@ -1250,7 +1250,7 @@ public final class BottomSheetManager {
                 // Only the timeout is custom; retry count and backoff are the library defaults.
                 request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                TypedHolder.getInstance(activity.getApplicationContext()).addRequest(request);
+                MultiTypeWrapper.getInstance(activity.getApplicationContext()).addRequest(request);
             }
         }
     }
@@ -1267,7 +1267,7 @@ public final class BottomSheetManager {
      * "#A1B2C3" and "#80FFFFFF" pass, "fff", "#ffff" and null fail.
      */
     public static boolean isInvalidHexColor(@Nullable String hex) {
-        AppInfo appInfo = AppUtils2.activeDialog;
+        android.app.Dialog appInfo = AppUtils2.activeDialog;
         return !(hex != null && !hex.isEmpty() && hex.matches("^#([a-fA-F0-9]{3}|[a-fA-F0-9]{6}|[a-fA-F0-9]{8})$"));
     }
 

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Objects;
 
-public class ForYouFragment extends BaseFragment implements LoadMoreListener {
+public class ForYouFragment extends BaseFragment3 implements LoadMoreListener {
 
     private static final String ARG_PARAM1 = "bg_image_res";
     private static final String ARG_PARAM2 = "orientation";
@@ -1022,7 +1022,7 @@ public class ForYouFragment extends BaseFragment implements LoadMoreListener {
                 int journalType;
                 if (coverImg != null && !coverImg.isEmpty()) {
                     if (getParentFragment() instanceof EditorHost) {
-                        if (!AppUtils2.isNetworkConnected(activity)) {
+                        if (!AppUtils2.isNetworkAvailable(activity)) {
                             showErrorSnackbar(getString(R.string.err_no_unable_to_connect));
                             return;
                         }
@@ -1055,7 +1055,7 @@ public class ForYouFragment extends BaseFragment implements LoadMoreListener {
                         return;
                     }
                     if (getParentFragment() instanceof EditorHost) {
-                        if (!AppUtils2.isNetworkConnected(activity)) {
+                        if (!AppUtils2.isNetworkAvailable(activity)) {
                             showErrorSnackbar(getString(R.string.err_no_unable_to_connect));
                             return;
                         }

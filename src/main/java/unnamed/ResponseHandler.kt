@@ -215,11 +215,11 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                             // reminders are synced and then deleted.
                             if (reminder.tag_id === TagType.calendar) {
                                 reminder.setDelete(true)
-                                result = fragment.reminderStore().updateReminder(
+                                result = fragment.getReminderDao().updateReminderJson(
                                     reminder.reminder_id, CalendarFragment.toCalendarJson(reminder), reminder)
                             } else {
-                                ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
-                                result = fragment.reminderStore().deleteReminder(reminder, reminder.reminder_id)
+                                ReminderDatabase.syncReminder(reminder, fragment.getReminderDao())
+                                result = fragment.getReminderDao().deleteReminder(reminder, reminder.reminder_id)
                             }
                             if (result != -1) {
                                 val task_date_1 = DateFormats.taskDateFormat.parse(reminder.task_date)
@@ -231,7 +231,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                                     AppPreferences.getInstance().incrementAppReminderCount(-1)
                                 }
                                 ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
-                                ReminderScheduler(activity).cancel(reminder.notification_id)
+                                ReminderScheduler(activity).cancelReminderByCode(reminder.notification_id)
                             }
                             return@deleteSingle
                         }
@@ -265,7 +265,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                         // starting on the 1st, with the 4th selected, gives count 4, so the rule
                         // below becomes COUNT=4.
                         while (!baseCal.after(selected)) {
-                            fragment.reminderStore()
+                            fragment.getReminderDao()
                             if (RepeatRules.occursOn(nd, baseCal.time)) {
                                 count++
                             }
@@ -282,26 +282,26 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                         val taskMode = reminder.repeatReminderMode
                         reminder.repeatReminderMode =
                             taskMode.replace(Regex("COUNT=\\d+", RegexOption.IGNORE_CASE), "COUNT=$deleteCount")
-                        ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
-                        if (fragment.reminderStore().updateReminder(
+                        ReminderDatabase.syncReminder(reminder, fragment.getReminderDao())
+                        if (fragment.getReminderDao().updateReminderJson(
                                 reminder.reminder_id, JsonUtils.getGson().toJson(reminder), reminder) != -1) {
                             ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
                             // The reminder is rescheduled with its shortened rule, not cancelled.
-                            ReminderScheduler(activity).schedule(reminder)
+                            ReminderScheduler(activity).runInBackground(reminder)
                         }
                     } else {
                         val result: Int
                         if (reminder.tag_id === TagType.calendar) {
                             reminder.setDelete(true)
-                            result = fragment.reminderStore().updateReminder(
+                            result = fragment.getReminderDao().updateReminderJson(
                                 reminder.reminder_id, CalendarFragment.toCalendarJson(reminder), reminder)
                         } else {
-                            ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
-                            result = fragment.reminderStore().deleteReminder(reminder, reminder.reminder_id)
+                            ReminderDatabase.syncReminder(reminder, fragment.getReminderDao())
+                            result = fragment.getReminderDao().deleteReminder(reminder, reminder.reminder_id)
                         }
                         if (result != -1) {
                             ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
-                            ReminderScheduler(activity).cancel(reminder.notification_id)
+                            ReminderScheduler(activity).cancelReminderByCode(reminder.notification_id)
                         }
                     }
                 } else if (CalendarFragment.hasRepeatUntil(reminder)) {
@@ -327,11 +327,11 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                             val result: Int
                             if (reminder.tag_id === TagType.calendar) {
                                 reminder.setDelete(true)
-                                result = fragment.reminderStore().updateReminder(
+                                result = fragment.getReminderDao().updateReminderJson(
                                     reminder.reminder_id, CalendarFragment.toCalendarJson(reminder), reminder)
                             } else {
-                                ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
-                                result = fragment.reminderStore().deleteReminder(reminder, reminder.reminder_id)
+                                ReminderDatabase.syncReminder(reminder, fragment.getReminderDao())
+                                result = fragment.getReminderDao().deleteReminder(reminder, reminder.reminder_id)
                             }
                             if (result != -1) {
                                 val task_date_1 = DateFormats.taskDateFormat.parse(reminder.task_date)
@@ -341,7 +341,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                                     AppPreferences.getInstance().incrementAppReminderCount(-1)
                                 }
                                 ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
-                                ReminderScheduler(activity).cancel(reminder.notification_id)
+                                ReminderScheduler(activity).cancelReminderByCode(reminder.notification_id)
                             }
                             return@deleteSingle
                         }
@@ -363,11 +363,11 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                         val taskMode = reminder.repeatReminderMode
                         reminder.repeatReminderMode =
                             taskMode.replace(Regex("UNTIL=[^;]*", RegexOption.IGNORE_CASE), until)
-                        ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
-                        if (fragment.reminderStore().updateReminder(
+                        ReminderDatabase.syncReminder(reminder, fragment.getReminderDao())
+                        if (fragment.getReminderDao().updateReminderJson(
                                 reminder.reminder_id, JsonUtils.getGson().toJson(reminder), reminder) != -1) {
                             ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
-                            ReminderScheduler(activity).schedule(reminder)
+                            ReminderScheduler(activity).runInBackground(reminder)
                         }
                     }
                 } else if (reminder.endDateForRepeat == null) {
@@ -395,11 +395,11 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                             val result: Int
                             if (reminder.tag_id === TagType.calendar) {
                                 reminder.setDelete(true)
-                                result = fragment.reminderStore().updateReminder(
+                                result = fragment.getReminderDao().updateReminderJson(
                                     reminder.reminder_id, CalendarFragment.toCalendarJson(reminder), reminder)
                             } else {
-                                ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
-                                result = fragment.reminderStore().deleteReminder(reminder, reminder.reminder_id)
+                                ReminderDatabase.syncReminder(reminder, fragment.getReminderDao())
+                                result = fragment.getReminderDao().deleteReminder(reminder, reminder.reminder_id)
                             }
                             if (result != -1) {
                                 val task_date_1 = DateFormats.taskDateFormat.parse(reminder.task_date)
@@ -409,7 +409,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                                     AppPreferences.getInstance().incrementAppReminderCount(-1)
                                 }
                                 ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
-                                ReminderScheduler(activity).cancel(reminder.notification_id)
+                                ReminderScheduler(activity).cancelReminderByCode(reminder.notification_id)
                             }
                         } else {
                             // The first occurrence is already before today, so the end becomes the
@@ -420,11 +420,11 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                             nextDay.add(Calendar.DAY_OF_YEAR, 1)
                             val time = nextDay.time
                             reminder.endDateForRepeat = repeatEndFormat.format(time.time)
-                            ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
-                            if (fragment.reminderStore().updateReminder(
+                            ReminderDatabase.syncReminder(reminder, fragment.getReminderDao())
+                            if (fragment.getReminderDao().updateReminderJson(
                                     reminder.reminder_id, JsonUtils.getGson().toJson(reminder), reminder) != -1) {
                                 ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
-                                ReminderScheduler(activity).schedule(reminder)
+                                ReminderScheduler(activity).runInBackground(reminder)
                             }
                         }
                     } else {
@@ -440,11 +440,11 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                                 endDate = nextDay.time
                             }
                             reminder.endDateForRepeat = repeatEndFormat.format(endDate!!.time)
-                            ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
-                            if (fragment.reminderStore().updateReminder(
+                            ReminderDatabase.syncReminder(reminder, fragment.getReminderDao())
+                            if (fragment.getReminderDao().updateReminderJson(
                                     reminder.reminder_id, JsonUtils.getGson().toJson(reminder), reminder) != -1) {
                                 ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
-                                ReminderScheduler(activity).schedule(reminder)
+                                ReminderScheduler(activity).runInBackground(reminder)
                             }
                         } else {
                             if (selectedCalDate != null) {
@@ -454,11 +454,11 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                                 endDate = nextDay.time
                             }
                             reminder.endDateForRepeat = repeatEndFormat.format(endDate!!.time)
-                            ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
-                            if (fragment.reminderStore().updateReminder(
+                            ReminderDatabase.syncReminder(reminder, fragment.getReminderDao())
+                            if (fragment.getReminderDao().updateReminderJson(
                                     reminder.reminder_id, JsonUtils.getGson().toJson(reminder), reminder) != -1) {
                                 ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
-                                ReminderScheduler(activity).schedule(reminder)
+                                ReminderScheduler(activity).runInBackground(reminder)
                             }
                         }
                     }
@@ -476,7 +476,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
             val calendarView = fragment.calendarView
             if (calendarView != null) {
                 val D = selectedDate!!.time
-                CalendarView.z0(calendarView, CalendarFragment.toCalendarDay(D))
+                calendarView.notifyDayChanged(CalendarFragment.toCalendarDay(D))
             }
             dialog?.dismiss()
 
@@ -487,11 +487,11 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
             //Delete All Task Clicked
             if (reminder.tag_id === TagType.calendar) {
                 reminder.setDelete(true)
-                result = fragment.reminderStore().updateReminder(
+                result = fragment.getReminderDao().updateReminderJson(
                     reminder.reminder_id, CalendarFragment.toCalendarJson(reminder), reminder)
             } else {
-                ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
-                result = fragment.reminderStore().deleteReminder(reminder, reminder.reminder_id)
+                ReminderDatabase.syncReminder(reminder, fragment.getReminderDao())
+                result = fragment.getReminderDao().deleteReminder(reminder, reminder.reminder_id)
             }
             if (result != -1) {
                 val task_date = DateFormats.taskDateFormat.parse(reminder.task_date)
@@ -501,7 +501,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                     AppPreferences.getInstance().incrementAppReminderCount(-1)
                 }
                 ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
-                ReminderScheduler(activity).cancel(reminder.notification_id)
+                ReminderScheduler(activity).cancelReminderByCode(reminder.notification_id)
             }
 
             //Refresh Tasks List View
@@ -515,7 +515,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
             val calendarView = fragment.calendarView
             if (calendarView != null) {
                 val D = selectedDate!!.time
-                CalendarView.z0(calendarView, CalendarFragment.toCalendarDay(D))
+                calendarView.notifyDayChanged(CalendarFragment.toCalendarDay(D))
             }
             dialog?.dismiss()
         }

@@ -143,11 +143,11 @@ public class ScreenPresenter extends BaseBottomSheetFragment implements View.OnC
             FragmentActivity activity = getActivity();
             PresenterWrapper wrapper = new PresenterWrapper(this);
             UserTagAdapter adapter = new UserTagAdapter(0);
-            adapter.titles = titles;
-            adapter.images = images;
+            adapter.items = titles;
+            adapter.auxItems = images;
             adapter.recyclerView = recycler;
-            adapter.activity = activity;
-            adapter.listener = wrapper;
+            adapter.labels = activity;
+            adapter.owner = wrapper;
             if (guideRecycler != null) {
                 guideRecycler.setAdapter(adapter);
                 SpacingItemDecoration itemDecoration = new SpacingItemDecoration();
@@ -258,8 +258,8 @@ public class ScreenPresenter extends BaseBottomSheetFragment implements View.OnC
      * throws, and the list comes back empty. A failure part way keeps the bitmaps decoded so far.
      */
     public static ArrayList<Bitmap> loadGuideImages(FragmentActivity context) {
-        RemoteConfigHolder remoteConfig = RemoteConfigManager.getInstance().remoteConfig;
-        String configString = remoteConfig != null ? ((FirebaseRemoteConfig) remoteConfig.config).getString("android_planwiz_how_to_use_imagename") : "";
+        CallbackRouter remoteConfig = RemoteConfigManager.getInstance().remoteConfig;
+        String configString = remoteConfig != null ? remoteConfig.getString("android_planwiz_how_to_use_imagename") : "";
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
         try {
             JSONObject obj = new JSONObject(configString);
@@ -284,8 +284,8 @@ public class ScreenPresenter extends BaseBottomSheetFragment implements View.OnC
      * returned.
      */
     public static ArrayList<String> loadGuideTitles() {
-        RemoteConfigHolder remoteConfig = RemoteConfigManager.getInstance().remoteConfig;
-        String configString = remoteConfig != null ? ((FirebaseRemoteConfig) remoteConfig.config).getString("android_planwiz_how_to_use_imagename") : "";
+        CallbackRouter remoteConfig = RemoteConfigManager.getInstance().remoteConfig;
+        String configString = remoteConfig != null ? remoteConfig.getString("android_planwiz_how_to_use_imagename") : "";
         ArrayList<String> titles = new ArrayList<>();
         try {
             JSONObject obj = new JSONObject(configString);

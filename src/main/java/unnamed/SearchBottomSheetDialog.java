@@ -225,7 +225,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
      * default has to be added in both places.
      */
     public SearchBottomSheetDialog() {
-        CallbackRouter callbackRouter = (CallbackRouter) PlannerHost.getInstance().router;
+        CallbackRouter callbackRouter = (CallbackRouter) PlannerHost.getInstance().target;
         // If the router is null, the limit falls back to 2, so suggestions stay on by default.
         tagSuggestionLimit = callbackRouter != null
                 ? (int) callbackRouter.getDouble("android_user_intentive_tags_suggestion_limit") : 2;
@@ -252,7 +252,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
      * Same defaults as the no-argument constructor, but also keeps the caller's SourceArgs.
      */
     public SearchBottomSheetDialog(SourceArgs sourceArgs) {
-        CallbackRouter callbackRouter = (CallbackRouter) PlannerHost.getInstance().router;
+        CallbackRouter callbackRouter = (CallbackRouter) PlannerHost.getInstance().target;
         tagSuggestionLimit = callbackRouter != null
                 ? (int) callbackRouter.getDouble("android_user_intentive_tags_suggestion_limit") : 2;
         searchQuery = "";
@@ -551,7 +551,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             // Caching is off, so every guest login goes to the network.
             request.setShouldCache(false);
             RetryPolicy retryPolicy = new DefaultRetryPolicy(
-                    ApiConstants.requestTimeout.intValue(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+                    ApiConstants.TIMEOUT_MS.intValue(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             request.setRetryPolicy(retryPolicy);
             MultiTypeWrapper.getInstance(context).addToRequestQueue(request);
         }
@@ -606,7 +606,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
                 if (searchResultLayout != null)
                     searchResultLayout.setVisibility(View.VISIBLE);
 
-                ApiRequest apiRequest = new ApiRequest(location, jsonBody, SearchResponse2.class, headers,
+                ApiRequest apiRequest = new ApiRequest(location, jsonBody, SearchResponse.class, headers,
                         new SearchResponseListener(this, page, catalogRequestBody, responseHandled),
                         new ResultsRetryListener(this, jsonBody, page, isShowLoader, from));
                 // If the context is dead, the request is never enqueued, yet the method still
@@ -630,7 +630,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
 
                     // Allows one retry with a backoff multiplier of 1.0. Volley adds timeout times
                     // multiplier on each retry, so a timeout T becomes 2T for the retry.
-                    apiRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.requestTimeout.intValue(), 1, 1.0F));
+                    apiRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT_MS.intValue(), 1, 1.0F));
                     MultiTypeWrapper
                             .getInstance(context)
                             .addToRequestQueue(apiRequest);
@@ -695,7 +695,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
                 // Uses Volley's default retry count and backoff, with only the timeout taken from
                 // ApiConstants.
                 RetryPolicy retryPolicy = new DefaultRetryPolicy(
-                        ApiConstants.requestTimeout.intValue(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+                        ApiConstants.TIMEOUT_MS.intValue(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
                 request.setRetryPolicy(retryPolicy);
                 MultiTypeWrapper
                         .getInstance(context)
@@ -758,7 +758,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
                         .getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
             }
             RetryPolicy retryPolicy = new DefaultRetryPolicy(
-                    ApiConstants.requestTimeout.intValue(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+                    ApiConstants.TIMEOUT_MS.intValue(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             request.setRetryPolicy(retryPolicy);
             MultiTypeWrapper
                     .getInstance(hostActivity.getApplicationContext())
@@ -986,13 +986,13 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
                     ((PageTemplate) arrayList.get(arrayList.size() - 1)).getJsonId() != null &&
                     ((PageTemplate) arrayList.get(arrayList.size() - 1)).getJsonId().intValue() == -11) {
                 arrayList.remove(arrayList.size() - 1);
-                resultAdapter.notifyRemoved(arrayList.size());
+                resultAdapter.notifyItemRemoved(arrayList.size());
             } else if (arrayList.size() > 1 && arrayList.get(
                     arrayList.size() - 2) != null &&
                     ((PageTemplate) arrayList.get(arrayList.size() - 2)).getJsonId() != null &&
                     ((PageTemplate) arrayList.get(arrayList.size() - 2)).getJsonId().intValue() == -11) {
                 arrayList.remove(arrayList.size() - 2);
-                resultAdapter.notifyRemoved(arrayList.size());
+                resultAdapter.notifyItemRemoved(arrayList.size());
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -1026,7 +1026,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
         if (arrayList.size() > 0 && GsonProvider.safeGet(1, arrayList) == null) {
             try {
                 arrayList.remove(arrayList.size() - 1);
-                resultAdapter.notifyRemoved(arrayList.size());
+                resultAdapter.notifyItemRemoved(arrayList.size());
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
@@ -1439,8 +1439,8 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
     @Override
     public final void onResume() {
         super.onResume();
-        if (ApiConstants.refreshPending) {
-            ApiConstants.refreshPending = false;
+        if (AppConstants.refreshRequested) {
+            AppConstants.refreshRequested = false;
             hideAiTooltip();
             Fragment fragment = getChildFragmentManager().findFragmentByTag("yp3");
             if (!(fragment instanceof AiResultBottomSheet)) {
@@ -1676,7 +1676,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             return;
         }
 
-        if (!aiTooltipShown && !ApiConstants.refreshPending) {
+        if (!aiTooltipShown && !AppConstants.refreshRequested) {
             aiTooltipShown = true;
 
             if (aiAssistantAnimation != null) {

@@ -59,7 +59,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import unnamed.CoroutineUtils;
 import unnamed.DelayedRunnable;
 import unnamed.MultiRoleHandler;
-import unnamed.Priority;
+import com.bumptech.glide.Priority;
 import unnamed.MultiPageJsonList;
 import unnamed.AppPreferences;
 import unnamed.InsetsListener;
@@ -87,7 +87,7 @@ import unnamed.CatalogRequestBody;
 import unnamed.DialogDismissUtils;
 import unnamed.FontItem;
 import unnamed.ProManager;
-import unnamed.TemplateInfo;
+import unnamed.DesignTemplate.TemplateInfo;
 import unnamed.FontsDownloadListener;
 import unnamed.PlannerHost;
 import unnamed.RatingDialogBuilder;
@@ -119,7 +119,7 @@ import unnamed.BundleUtils2;
 import unnamed.AppUtils2;
 import unnamed.TextElement;
 import com.google.android.material.snackbar.Snackbar;
-import unnamed.PermissionConfig;
+import unnamed.FilePicker;
 import unnamed.Pdf417Writer;
 import unnamed.FontCatalog;
 import unnamed.FontUtils;
@@ -177,7 +177,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
     public Integer templateNameActive;
     public ArrayList reviewTexts = new ArrayList<>();
     public String catalogName;
-    public PermissionConfig proChecker;
+    public FilePicker proChecker;
     public MultiPageJsonList journalData;
     public Dialog downloadDialog;
     public LinearProgressIndicator progressIndicator;
@@ -998,7 +998,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                 headerTemplate.setHeight(sampleImgheight > 0 ? sampleImgheight : 1f);
                 previewAdapter.items.add(0, headerTemplate);
                 previewAdapter.hasHeader = true;
-                previewAdapter.refresh();
+                previewAdapter.notifyDataSetChanged();
             }
 
             previewAdapter.activityCallback = this;
@@ -1189,7 +1189,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                             // The remote URL is stored on the sticker before any
                                             // download. stickerImage keeps the bare name, which
                                             // later builds the local path.
-                                            stickerJson.setUploadedImg(ApiConstants.imageBaseUrl + stickerImage);
+                                            stickerJson.setUploadedImg(ApiConstants.RESOURCE_BASE_URL + stickerImage);
                                             if (!imageUrls.contains(stickerJson.getStickerImage())) {
                                                 imageUrls.add(stickerJson.getStickerImage());
                                             }
@@ -1200,7 +1200,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                     for (SvgSticker svgSticker : jsonListObj.getSvgStickerJson()) {
                                         if (!svgSticker.getSvgName().isEmpty() && svgSticker.getLayer_index() != null) {
                                             String svgImage = svgSticker.getSvgName();
-                                            svgSticker.setUploadedImg(ApiConstants.imageBaseUrl + svgImage);
+                                            svgSticker.setUploadedImg(ApiConstants.RESOURCE_BASE_URL + svgImage);
                                             if (!imageUrls.contains(svgSticker.getSvgName())) {
                                                 imageUrls.add(svgSticker.getSvgName());
                                             }
@@ -1243,7 +1243,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
 
                     for (Object url : imageUrls) {
                         if (fileManager != null) {
-                            if (ApiConstants.imageBaseUrl != null && !ApiConstants.imageBaseUrl.isEmpty()) {
+                            if (ApiConstants.RESOURCE_BASE_URL != null && !ApiConstants.RESOURCE_BASE_URL.isEmpty()) {
                                 boolean isSvg = false;
                                 String temp = (String) url;
                                 // The marker only tags the entry and is removed before the URL is
@@ -1255,7 +1255,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                 }
                                 String fullUrl = temp;
                                 if (!temp.startsWith("https://")) {
-                                    fullUrl = (ApiConstants.imageBaseUrl + temp);
+                                    fullUrl = (ApiConstants.RESOURCE_BASE_URL + temp);
                                     fullUrl = fullUrl.replace(" ", "%20");
                                 } else {
                                     String getFileNameFromUrl = fullUrl;
@@ -1609,7 +1609,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
             // Font not available locally: queue it for download
             if (!fontFound) {
                 FontItem defaultFont = new FontItem();
-                defaultFont.setFontUrl(ApiConstants.fontBaseUrl + fullFileName);
+                defaultFont.setFontUrl(ApiConstants.FONT_BASE_URL + fullFileName);
                 defaultFont.setFontFile(fullFileName);
                 defaultFont.setFontName("Text");
                 fontsToDownload.add(defaultFont);
@@ -1652,7 +1652,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
             // Font not available locally: queue it for download
             if (!fontFound) {
                 FontItem defaultFont = new FontItem();
-                defaultFont.setFontUrl(ApiConstants.fontBaseUrl + fullFileName);
+                defaultFont.setFontUrl(ApiConstants.FONT_BASE_URL + fullFileName);
                 defaultFont.setFontFile(fullFileName);
                 defaultFont.setFontName("Text");
                 fontsToDownload.add(defaultFont);
@@ -1954,7 +1954,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                     // template context. Everyone else starts editing at page 1.
                     if (!AppPreferences.getInstance().isBillingSupported()) {
                         if (proChecker == null) {
-                            proChecker = new PermissionConfig(this);
+                            proChecker = new FilePicker(this);
                         }
                         if (AppUtils2.isLimitReached(proChecker)) {
                             if (AppUtils2.isActivityValid(this)) {
@@ -2043,7 +2043,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                 // Volley retry policy: the configured timeout, one retry and a backoff multiplier
                 // of 1, so the retry waits the same time. The response is never cached, so every
                 // call reaches the network.
-                templateRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.requestTimeout.intValue(), 1, 1.0f));
+                templateRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT_MS.intValue(), 1, 1.0f));
                 MultiTypeWrapper.getInstance(getApplicationContext()).addToRequestQueue(templateRequest);
             }
         } catch (Throwable ignored) {
@@ -2089,7 +2089,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
             );
 
             (jsonRequest).setShouldCache(false);
-            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.requestTimeout.intValue(), 1, 1.0f));
+            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT_MS.intValue(), 1, 1.0f));
             MultiTypeWrapper.getInstance(this).addToRequestQueue(jsonRequest);
         }
     }
@@ -2128,7 +2128,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
             );
 
             (proJsonRequest).setShouldCache(false);
-            proJsonRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.requestTimeout.intValue(), 1, 1.0f));
+            proJsonRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT_MS.intValue(), 1, 1.0f));
             MultiTypeWrapper.getInstance(this).addToRequestQueue(proJsonRequest);
         }
     }
@@ -2161,7 +2161,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                     for (int j = 0; j < pages.size(); j++) {
                         if (pages.get(j) != null && ((PageTemplate) pages.get(j)).getSampleImg() != null && !((PageTemplate) pages.get(j)).getSampleImg().isEmpty()) {
                             String previousJson = ((PageTemplate) pages.get(j)).getSampleImg();
-                            previousJson = previousJson.replace(ApiConstants.imageBaseUrl, "");
+                            previousJson = previousJson.replace(ApiConstants.RESOURCE_BASE_URL, "");
                             ((PageTemplate) pages.get(j)).setSampleImg(previousJson);
                         }
                     }
@@ -2215,7 +2215,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                 for (int j = 0; j < pages.size(); j++) {
                     if (pages.get(j) != null && ((PageTemplate) pages.get(j)).getSampleImg() != null && !((PageTemplate) pages.get(j)).getSampleImg().isEmpty()) {
                         String previousJson = ((PageTemplate) pages.get(j)).getSampleImg();
-                        previousJson = previousJson.replace(ApiConstants.imageBaseUrl, "");
+                        previousJson = previousJson.replace(ApiConstants.RESOURCE_BASE_URL, "");
                         ((PageTemplate) pages.get(j)).setSampleImg(previousJson);
                     }
                 }
@@ -2273,7 +2273,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
         if (isProUser != AppPreferences.getInstance().isBillingSupported()) {
             isProUser = AppPreferences.getInstance().isBillingSupported();
             if (previewAdapter != null) {
-                previewAdapter.refresh();
+                previewAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -2532,7 +2532,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
 
         if (!AppPreferences.getInstance().isBillingSupported()) {
             if (proChecker == null) {
-                proChecker = new PermissionConfig(this);
+                proChecker = new FilePicker(this);
             }
             if (AppUtils2.isLimitReached(proChecker)) {
                 isUpgradeVisible = true;
@@ -2678,7 +2678,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
     public final void onItemClick(int position, Object item) {
         if (!AppPreferences.getInstance().isBillingSupported()) {
             if (proChecker == null) {
-                proChecker = new PermissionConfig(this);
+                proChecker = new FilePicker(this);
             }
             if (AppUtils2.isLimitReached(proChecker)) {
                 if (AppUtils2.isActivityValid(this)) {

@@ -42,10 +42,9 @@ import java.util.concurrent.ThreadLocalRandom;
 import unnamed.AppUtils;
 import unnamed.Sticker;
 import unnamed.BitmapSticker;
-import unnamed.BitmapStickerRestoreTask;
 import unnamed.TextHighlight;
-import unnamed.DimensionUtils;
-import unnamed.DrawingCanvas;
+import unnamed.DimensionUtils2;
+import unnamed.PdfStickerView;
 import unnamed.DrawingSticker;
 import unnamed.StickerEditFragment;
 import unnamed.EditorState;
@@ -63,13 +62,11 @@ import unnamed.PdfJson;
 import unnamed.PlannerJson;
 import unnamed.EditorListener;
 import unnamed.PlannerStickerView;
-import unnamed.StickerAddTask;
 import unnamed.StickerDispatchTask;
-import unnamed.StickerIcon;
+import com.ui.layering_view.icon.PW_StickerIconView;
 import unnamed.StickerView;
 import unnamed.StickerJson;
 import unnamed.StickerOrUploadTask;
-import unnamed.StickerRestoreTask;
 import unnamed.StickerStyleableAttrs;
 import unnamed.StringUtils;
 import unnamed.WashiSticker;
@@ -125,7 +122,7 @@ public class PW_StickerView extends FrameLayout {
      * position.
      */
     public final ArrayList<StickerView> stickers = new ArrayList<>();
-    public final ArrayList<StickerIcon> icons = new ArrayList<>(4);
+    public final ArrayList<PW_StickerIconView> icons = new ArrayList<>(4);
     public final Paint borderPaint = new Paint();
     public final Paint guidePaint = new Paint();
     public final Paint dashPaint = new Paint();
@@ -228,7 +225,7 @@ public class PW_StickerView extends FrameLayout {
 
             // baseSize and cornerRadius become 70 dp in pixels, replacing the 150 set above. Zoom
             // later divides baseSize.
-            cornerRadius = baseSize = (int) DimensionUtils.dimenToPx(context, 70f);
+            cornerRadius = baseSize = (int) DimensionUtils2.dpToPx(context, 70f);
             new Canvas();
             new Canvas();
             new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
@@ -300,7 +297,7 @@ public class PW_StickerView extends FrameLayout {
         return editedTextSticker;
     }
 
-    public static PdfJson toStickerSaveData(DrawingCanvas drawingCanvas) {
+    public static PdfJson toStickerSaveData(PdfStickerView drawingCanvas) {
         PdfJson df = new PdfJson();
 
         df.setId(drawingCanvas.getId());
@@ -396,8 +393,8 @@ public class PW_StickerView extends FrameLayout {
         xf.setSize(sticker.getTextSize());
 
         sticker.getTextColor();
-        AppUtils.formatArgbHex(sticker.getTextColor());
-        xf.setFontColor(AppUtils.formatArgbHex(sticker.getTextColor()));
+        AppUtils2.toHexColor(sticker.getTextColor());
+        xf.setFontColor(AppUtils2.toHexColor(sticker.getTextColor()));
         // The bullet is set only when there is at least one text field.
         if (!textFields.isEmpty()) {
             xf.setBullet(((PW_PlannerEditText) StringUtils.getFromEnd(1, textFields)).getSymbolBullet());
@@ -897,7 +894,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final StickerJson toStickerSnapshot(Sticker sticker) {
+    public final StickerJson toStickerJson(Sticker sticker) {
         StickerJson snapshot = new StickerJson();
         // The sticker is shown while it is read and at the end set back to its own visibility
         // flag.
@@ -1342,7 +1339,7 @@ public class PW_StickerView extends FrameLayout {
     }
 
     public final void moveIconsOffscreen() {
-        for (StickerIcon icon : icons) {
+        for (PW_StickerIconView icon : icons) {
             icon.setX(-100);
             icon.setY(-100);
         }
@@ -1420,8 +1417,7 @@ public class PW_StickerView extends FrameLayout {
             restoreTextStickerPosition(textSticker, textStickerData, stickerId, uniqueId);
             return;
         }
-        post(new StickerRestoreTask(this, textSticker, textStickerData, stickerId, uniqueId,
-                sourceWidth, sourceHeight, parentWidth, parentHeight, angle, elevation, index));
+        post(() -> restoreTextStickerPosition(textSticker, textStickerData, stickerId, uniqueId));
     }
 
     public final void restoreTextStickerPosition(TextSticker2 textSticker, TextJson textStickerData, int stickerId, String uniqueId) {
@@ -1573,7 +1569,7 @@ public class PW_StickerView extends FrameLayout {
         invalidate();
     }
 
-    public final void restoreStickerFromSnapshot(Sticker baseSticker, StickerJson stickerJson, int stickerId) {
+    public final void addSticker(Sticker baseSticker, StickerJson stickerJson, int stickerId) {
         getWidth();
         getHeight();
         baseSticker.getWidth();
@@ -2499,7 +2495,7 @@ public class PW_StickerView extends FrameLayout {
         return handlingView;
     }
 
-    public List<StickerIcon> getIcons() {
+    public List<PW_StickerIconView> getIcons() {
         return icons;
     }
 
@@ -2546,8 +2542,7 @@ public class PW_StickerView extends FrameLayout {
             restoreSnapshotSticker(sticker, stickerJson, stickerId);
             return;
         }
-        post(new BitmapStickerRestoreTask(this, sticker, stickerJson, stickerId,
-                sourceWidth, sourceHeight, parentWidth, parentHeight, scaleFactor, rotationAngle, isBitmapSticker));
+        post(() -> restoreSnapshotSticker(sticker, stickerJson, stickerId));
     }
 
     /**
@@ -2577,7 +2572,7 @@ public class PW_StickerView extends FrameLayout {
      * following it. No sticker is handled afterwards, and the view is selected only when
      * isAlreadySelected is true.
      */
-    public final void addStickerView(DrawingCanvas newSticker, boolean isAlreadySelected) {
+    public final void addStickerView(PdfStickerView newSticker, boolean isAlreadySelected) {
         addView(newSticker);
         stickers.add(newSticker);
 
@@ -2727,8 +2722,7 @@ public class PW_StickerView extends FrameLayout {
             addOrUpdateTextSticker(textSticker, textStickerData, stickerId, uniqueId);
             return;
         }
-        post(new StickerRestoreTask(this, textSticker, textStickerData, stickerId, uniqueId,
-                sourceWidth, sourceHeight, parentWidth, parentHeight, angle, 1));
+        post(() -> addOrUpdateTextSticker(textSticker, textStickerData, stickerId, uniqueId));
     }
 
     /**
@@ -2767,8 +2761,7 @@ public class PW_StickerView extends FrameLayout {
             addOrUpdateTextSticker(textSticker, textStickerData, stickerId, uniqueId);
             return;
         }
-        post(new StickerRestoreTask(this, textSticker, textStickerData, stickerId, uniqueId,
-                sourceWidth, sourceHeight, parentWidth, parentHeight, angle, 0));
+        post(() -> addOrUpdateTextSticker(textSticker, textStickerData, stickerId, uniqueId));
     }
 
     /**
@@ -3358,7 +3351,7 @@ public class PW_StickerView extends FrameLayout {
     /**
      * Copies the given icons into this view's own list.
      */
-    public void setIcons(List<StickerIcon> icons) {
+    public void setIcons(List<PW_StickerIconView> icons) {
         this.icons.clear();
         this.icons.addAll(icons);
         this.invalidate();
@@ -3985,7 +3978,7 @@ public class PW_StickerView extends FrameLayout {
             addStickerFromTemplate(baseSticker, stickerId, maxParentWidth, maxParentHeight, isTemplate);
             return;
         }
-        post(new StickerAddTask(this, baseSticker, stickerId, maxParentWidth, maxParentHeight, isTemplate));
+        post(() -> addStickerFromTemplate(baseSticker, stickerId, maxParentWidth, maxParentHeight, isTemplate));
     }
 
     public final void applyBitmapStickerData(StickerJson stickerJson, ImageSticker2 stickerView, float width, float height, float xPos, float yPos, double angle) {
