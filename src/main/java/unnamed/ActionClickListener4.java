@@ -85,7 +85,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     }
                 } else {
                     if (sheet.dialogHelper == null) {
-                        sheet.dialogHelper = new ReminderRepository(sheet.activity);
+                        sheet.dialogHelper = new ReminderDatabase(sheet.activity);
                     }
 
                     // The total counts stored reminders plus those pending in the adapter. The
@@ -233,7 +233,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                                         String taskDate = task.getRepeatReminderMode().equals("None")
                                                 ? AddRemindersBottomSheet.DATE_FORMAT.format(DateFormats.TASK_DATE_FORMAT.parse(task.getTask_date())) : null;
                                         if (sheet.dialogHelper == null) {
-                                            sheet.dialogHelper = new ReminderRepository(sheet.activity);
+                                            sheet.dialogHelper = new ReminderDatabase(sheet.activity);
                                         }
 
                                         sheet.dialogHelper.insertReminder(taskDate, GsonProvider.getDefaultGson().toJson(task), null, task);

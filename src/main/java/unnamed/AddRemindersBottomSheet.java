@@ -55,7 +55,7 @@ public class AddRemindersBottomSheet extends BaseBottomSheetFragment {
     public RecyclerView remindersList;
     public LinearLayout selectAllLayout;
     public TextView selectAllText;
-    public ReminderRepository dialogHelper;
+    public ReminderDatabase dialogHelper;
     public TemplatePickerListener listener;
     public AlertDialog alertDialog;
     public Activity activity;

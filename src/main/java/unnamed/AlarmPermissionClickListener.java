@@ -15,9 +15,9 @@ import com.planner.journal.R;
  */
 public final class AlarmPermissionClickListener implements View.OnClickListener {
     public final int mode;
-    public final ReminderScheduleFragment fragment;
+    public final ScheduleRemindersFragment fragment;
 
-    public AlarmPermissionClickListener(ReminderScheduleFragment reminderScheduleFragment, int i) {
+    public AlarmPermissionClickListener(ScheduleRemindersFragment reminderScheduleFragment, int i) {
         this.mode = i;
         this.fragment = reminderScheduleFragment;
     }
@@ -25,7 +25,7 @@ public final class AlarmPermissionClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         int i = this.mode;
-        ReminderScheduleFragment reminderScheduleFragment = this.fragment;
+        ScheduleRemindersFragment reminderScheduleFragment = this.fragment;
         switch (i) {
             case 0: {
                 Dialog dialog = reminderScheduleFragment.dialog;

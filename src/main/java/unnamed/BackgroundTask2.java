@@ -124,7 +124,7 @@ public final class BackgroundTask2 implements Runnable {
                     // segments.
                     ContentUris.appendId(uriBuilder, timeInMillis);
                     ContentUris.appendId(uriBuilder, millis);
-                    ReminderRepository reminderRepository = new ReminderRepository(fragmentActivity);
+                    ReminderDatabase reminderRepository = new ReminderDatabase(fragmentActivity);
                     HashSet eventIds = new HashSet();
                     // Rows are sorted by begin, so colours are handed out in start order.
                     Cursor cursor = contentResolver.query(uriBuilder.build(), new String[]{"event_id", "title", "dtstart", "begin", "allDay", "rrule", "calendar_id", "eventTimezone", "hasAlarm"}, null, null, "begin ASC");

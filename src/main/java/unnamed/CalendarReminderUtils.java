@@ -436,7 +436,7 @@ public abstract class CalendarReminderUtils {
      * id is present, the date is removed from the exclusions again. eventIdList must be non-null
      * once a matching reminder is found, or the catch ends the whole pass.
      */
-    public static void removeExcludedDate(FragmentActivity activity, ContentResolver contentResolver, ReminderRepository repo, Date targetDate, HashSet<String> eventIdList) {
+    public static void removeExcludedDate(FragmentActivity activity, ContentResolver contentResolver, ReminderDatabase repo, Date targetDate, HashSet<String> eventIdList) {
         if (activity == null || targetDate == null) return;
 
         Objects.toString(eventIdList);
@@ -658,7 +658,7 @@ public abstract class CalendarReminderUtils {
             Collections.shuffle(colors);
             int colorIndex = 0;
 
-            ReminderRepository repo = new ReminderRepository(activity);
+            ReminderDatabase repo = new ReminderDatabase(activity);
             HashMap<String, ArrayList<String>> allExceptionsMap = new HashMap<>();
             SimpleDateFormat exDatFmt = new SimpleDateFormat("d-MMMM-yyyy", Locale.getDefault());
             while (cursor.moveToNext()) {

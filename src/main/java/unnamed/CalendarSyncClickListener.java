@@ -73,10 +73,10 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
 
                 AppPreferences.getInstance().isCalendarSyncEnabled();
                 if (fragment.settingsManager == null) {
-                    fragment.settingsManager = new ReminderRepository(fragment.hostActivity);
+                    fragment.settingsManager = new ReminderDatabase(fragment.hostActivity);
                 }
 
-                ReminderRepository repository = fragment.settingsManager;
+                ReminderDatabase repository = fragment.settingsManager;
                 FragmentActivity hostActivity = fragment.hostActivity;
                 // Calendar id to entry, built from the groups; it is compared against calendarMap
                 // below.
@@ -100,7 +100,7 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                         list.add(value);
                     }
                 }
-                ContentResolver resolver = repository.resolver;
+                ContentResolver resolver = repository.contentResolver;
 
                 // When no visibility changed, stored reminders and account details are left
                 // untouched.

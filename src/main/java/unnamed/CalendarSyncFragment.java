@@ -46,7 +46,7 @@ public class CalendarSyncFragment extends BaseBottomSheetFragment {
      */
     public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ResultContract(1), new ForwardingCallback(this, 19));
     public final HashMap cache = new HashMap();
-    public ReminderRepository settingsManager;
+    public ReminderDatabase settingsManager;
 
     @Override
     public final void prepareDismiss() {

@@ -67,7 +67,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                     // The repository is created lazily on first use. The insert loop repeats the
                     // same check.
                     if (fragment.reminderRepository == null) {
-                        fragment.reminderRepository = new ReminderRepository(fragment.hostActivity);
+                        fragment.reminderRepository = new ReminderDatabase(fragment.hostActivity);
                     }
                     fragment.reminderRepository.getClass();
                     // Projected total is the stored count plus the current selection. For example,
@@ -171,7 +171,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                                             }
                                         }
                                         if (fragment.reminderRepository == null) {
-                                            fragment.reminderRepository = new ReminderRepository(fragment.hostActivity);
+                                            fragment.reminderRepository = new ReminderDatabase(fragment.hostActivity);
                                         }
                                         fragment.reminderRepository.insertReminder(date, JsonUtils.getInstance().toJson(reminder), null, reminder);
                                         // Cleared after each successful insert, so the limit check

@@ -556,10 +556,10 @@ public final class ReminderScheduler {
             List<Reminder> reminders = new ArrayList<>();
             List<String> notification_same_time_notification_rmd_id = new ArrayList<>();
             long currentTime = System.currentTimeMillis();
-            ReminderRepository repository = null;
+            ReminderDatabase repository = null;
             if (context != null) {
                 try {
-                    repository = new ReminderRepository(context);
+                    repository = new ReminderDatabase(context);
                     reminders = repository.queryReminders(null, null);
                 } catch (Exception ignored) {
                 }
@@ -609,7 +609,7 @@ public final class ReminderScheduler {
                                     occurrenceCal.set(Calendar.MINUTE, minute);
                                     occurrenceCal.set(Calendar.SECOND, 0);
                                     occurrenceCal.set(Calendar.MILLISECOND, 0);
-                                    taskDate = ReminderRepository.getNextOccurrence(occurrenceCal, reminder.getRepeatReminderMode(), reminder).getTime();
+                                    taskDate = ReminderDatabase.nextRepeatCalendar(occurrenceCal, reminder.getRepeatReminderMode(), reminder).getTime();
                                 } catch (Exception ignored) {}
                             }
                             // If the task date cannot be read, taskDateInMillis stays 0, and early

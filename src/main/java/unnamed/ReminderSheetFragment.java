@@ -46,7 +46,7 @@ extends BaseBottomSheetFragment {
     public String designId;
     public boolean showAllFlag;
     public Bundle savedArguments;
-    public ReminderRepository reminderRepository;
+    public ReminderDatabase reminderRepository;
     public Activity hostActivity;
     public ArrayList reminderDrafts;
     public ArrayList colors;

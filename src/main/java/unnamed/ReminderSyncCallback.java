@@ -82,7 +82,7 @@ public final class ReminderSyncCallback implements ReminderResultListener {
 						// escapes through rethrowUnchecked, abandons the remaining records and
 						// skips onPendingLoadFinished.
 						String dateKey = simpleDateFormat.format(Long.valueOf(RowExistenceChecker.timestampFormat.parse(reminder.getTask_date()).getTime()));
-						ReminderRepository reminderDao = this.fragment.getReminderDao();
+						ReminderDatabase reminderDao = this.fragment.getReminderDao();
 						String reminder_id = syncRecord.reminderId;
 						String jsonData = JsonUtils.getConverter().toJson(reminder);
 						String repeatReminderMode = reminder.getRepeatReminderMode();
@@ -104,7 +104,7 @@ public final class ReminderSyncCallback implements ReminderResultListener {
 					}
 				}
 			}
-			ReminderRepository reminderRepository = this.fragment.getReminderDao();
+			ReminderDatabase reminderRepository = this.fragment.getReminderDao();
 			// The selected day, in dateKeyFormat, matches rows with that reminder_date or none,
 			// newest updated first.
 			String journalDate = simpleDateFormat.format(this.fragment.selectedCalendar.getTime());
@@ -112,7 +112,7 @@ public final class ReminderSyncCallback implements ReminderResultListener {
 			Uri CONTENT_URI_BUSINESS = BusinessCardContentProvider.CONTENT_URI;
 			Cursor cursor = null;
 			try {
-				ContentResolver contentResolver = reminderRepository.resolver;
+				ContentResolver contentResolver = reminderRepository.contentResolver;
 				if (contentResolver != null && CONTENT_URI_BUSINESS != null) {
 					cursor = contentResolver.query(CONTENT_URI_BUSINESS, null, "reminder_date = ? OR reminder_date IS NULL", new String[]{String.valueOf(journalDate)}, "updated_time DESC");
 					if (cursor != null && cursor.moveToFirst()) {

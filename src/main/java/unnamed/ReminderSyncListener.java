@@ -25,7 +25,7 @@ public final class ReminderSyncListener implements ReminderResultListener {
     @Override
     public final void onResultsLoaded(ArrayList arrayList) {
         CalendarFragment reminderCalendarFragment = this.fragment;
-        ReminderRepository reminderDao = reminderCalendarFragment.getReminderDao();
+        ReminderDatabase reminderDao = reminderCalendarFragment.getReminderDao();
         FragmentActivity fragmentActivity = reminderCalendarFragment.hostActivity;
         if (!arrayList.isEmpty()) {
             // Null records and records without an id are skipped. operation must be non-null,
