@@ -8,9 +8,9 @@ import com.android.volley.VolleyError;
  */
 public final class FontConfigErrorListener implements Response.ErrorListener {
 
-    public final FontConfigManager manager;
+    public final ObFontConfigManager manager;
 
-    public FontConfigErrorListener(FontConfigManager fontConfigManager) {
+    public FontConfigErrorListener(ObFontConfigManager fontConfigManager) {
         this.manager = fontConfigManager;
     }
 
@@ -33,7 +33,7 @@ public final class FontConfigErrorListener implements Response.ErrorListener {
                     // The retry runs only when the error carries a non-empty new token, which is
                     // first stored on the shared manager.
                     if (str != null && !str.isEmpty()) {
-                        FontConfigManager.getInstance().authToken = str;
+                        ObFontConfigManager.getInstance().authToken = str;
                         this.manager.fetchDeletedFonts();
                         return;
                     }
