@@ -188,7 +188,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                             // Skips creating a second dialog while one is already showing.
                             if ((current == null || !current.isShowing()) && AppUtils2.isContextAlive(sheet.activity) && sheet.isAdded()) {
                                 ConfirmBinding binding = ConfirmBinding.inflate(sheet.getLayoutInflater());
-                                MaterialCardView root = (MaterialCardView) binding.root;
+                                MaterialCardView root = (MaterialCardView) binding.context;
                                 AlertDialog.Builder builder = new AlertDialog.Builder(sheet.activity,
                                         android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
                                 builder.setView(root);
@@ -201,10 +201,10 @@ public final class ActionClickListener4 implements View.OnClickListener {
                                     created.setCanceledOnTouchOutside(false);
                                 }
 
-                                ((AppCompatCheckBox) binding.dontShowCheckBox).setOnCheckedChangeListener(new CheckedChangeListener2(0));
-                                ((MaterialTextView) binding.dismissButton).setOnClickListener(new ActionClickListener4(sheet, 3));
-                                ((ShapeableImageView) binding.closeButton).setOnClickListener(new ActionClickListener4(sheet, 4));
-                                ((MaterialTextView) binding.settingsButton).setOnClickListener(new ActionClickListener4(sheet, 5));
+                                ((AppCompatCheckBox) binding.secondary).setOnCheckedChangeListener(new CheckedChangeListener2(0));
+                                ((MaterialTextView) binding.primary).setOnClickListener(new ActionClickListener4(sheet, 3));
+                                ((ShapeableImageView) binding.tertiary).setOnClickListener(new ActionClickListener4(sheet, 4));
+                                ((MaterialTextView) binding.extra).setOnClickListener(new ActionClickListener4(sheet, 5));
                                 Dialog toShow = sheet.alertDialog;
                                 if (toShow != null) {
                                     toShow.show();

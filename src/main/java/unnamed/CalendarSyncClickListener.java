@@ -81,10 +81,10 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                 // Calendar id to entry, built from the groups; it is compared against calendarMap
                 // below.
                 Map<Long, CalData> map = new HashMap<>();
-                Iterator<CalendarGroup> iterator = fragment.calendars.iterator();
+                Iterator<AccountCalendars> iterator = fragment.items.iterator();
                 while (iterator.hasNext()) {
-                    CalendarGroup group = iterator.next();
-                    for (CalData calData : (ArrayList<CalData>) group.items) {
+                    AccountCalendars group = iterator.next();
+                    for (CalData calData : (ArrayList<CalData>) group.calendars) {
                         map.put(calData.id, calData);
                     }
                 }
@@ -92,7 +92,7 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                 // Collects calendarMap entries whose visibility differs from the group entry with
                 // the same id. Each key of calendarMap must also appear in the groups, because the
                 // lookup result is used directly.
-                for (Map.Entry<Long, CalData> entry : fragment.calendarMap.entrySet()) {
+                for (Map.Entry<Long, CalData> entry : fragment.cache.entrySet()) {
                     Long key = entry.getKey();
                     CalData value = entry.getValue();
                     CalData value2 = map.get(key);
@@ -176,7 +176,7 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                                 // The existing alarm is always cancelled first. Hidden tasks end
                                 // up with no alarm, and visible ones are rescheduled from a clean
                                 // state.
-                                scheduler.cancelReminder(taskModel.getNotification_id());
+                                scheduler.cancelReminderByCode(taskModel.getNotification_id());
                                 if (taskModel.isVisible()) {
                                     scheduler.scheduleReminder(taskModel);
                                 }
@@ -212,15 +212,15 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                         }
                         FragmentActivity activity = fragment.getActivity();
                         Object contentView = fragment.binding.root;
-                        CalendarUtils.syncCalendarEvents(activity, fragment.source, true, false);
+                        CalendarUtils.syncCalendarEvents(activity, fragment.clickFrom, true, false);
                     } else if (AppPreferences.getInstance().isBillingEnabled()) {
                         FragmentActivity activity = fragment.getActivity();
                         Object contentView = fragment.binding.root;
-                        CalendarUtils.syncCalendarEvents(activity, fragment.source, true, false);
+                        CalendarUtils.syncCalendarEvents(activity, fragment.clickFrom, true, false);
                     } else {
                         FragmentActivity activity = fragment.getActivity();
                         Object contentView = fragment.binding.root;
-                        CalendarUtils.syncCalendarEvents(activity, fragment.source, false, false);
+                        CalendarUtils.syncCalendarEvents(activity, fragment.clickFrom, false, false);
                     }
                 }
 

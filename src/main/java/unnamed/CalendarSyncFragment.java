@@ -45,7 +45,7 @@ public class CalendarSyncFragment extends BaseBottomSheetFragment {
      * before the fragment reaches the created state.
      */
     public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ResultContract(1), new ForwardingCallback(this, 19));
-    public final HashMap cache = new HashMap();
+    public final HashMap<Long, CalData> cache = new HashMap<>();
     public ReminderDatabase settingsManager;
 
     @Override
@@ -187,9 +187,9 @@ public class CalendarSyncFragment extends BaseBottomSheetFragment {
         }
         // hostActivity comes from onAttach. The adapter gets its own loadCalendars result, not the
         // items field.
-        this.items = CalendarHelper.loadCalendars(this.hostActivity);
+        this.items = CalendarReminderUtils.getCalendarGroups(this.hostActivity);
         FragmentActivity activity;
-        MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(activity = this.hostActivity, CalendarHelper.loadCalendars(activity));
+        MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(activity = this.hostActivity, CalendarReminderUtils.getCalendarGroups(activity));
         this.adapter = multiTypeAdapter;
         // The listener is set before the adapter is attached, so the first bound rows already
         // report to it.

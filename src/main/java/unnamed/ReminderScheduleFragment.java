@@ -480,7 +480,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
         if (this.alarmDialog == null || !this.alarmDialog.isShowing()) {
             if (DimensionUtils2.isContextAlive(this.hostActivity) && isAdded()) {
                 ConfirmBinding confirmBinding = ConfirmBinding.inflate(getLayoutInflater());
-                MaterialCardView root = (MaterialCardView) confirmBinding.root;
+                MaterialCardView root = (MaterialCardView) confirmBinding.context;
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.hostActivity,
                         android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
                 builder.setView(root);
@@ -491,10 +491,10 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
                 if (this.alarmDialog != null) {
                     this.alarmDialog.setCanceledOnTouchOutside(false);
                 }
-                ((AppCompatCheckBox) confirmBinding.checkbox).setOnCheckedChangeListener(new CheckedChangeListener2(3));
-                ((MaterialTextView) confirmBinding.optionOne).setOnClickListener(new AlarmPermissionClickListener(this, 0));
-                ((ShapeableImageView) confirmBinding.close).setOnClickListener(new AlarmPermissionClickListener(this, 1));
-                ((MaterialTextView) confirmBinding.optionTwo).setOnClickListener(new AlarmPermissionClickListener(this, 2));
+                ((AppCompatCheckBox) confirmBinding.secondary).setOnCheckedChangeListener(new CheckedChangeListener2(3));
+                ((MaterialTextView) confirmBinding.primary).setOnClickListener(new AlarmPermissionClickListener(this, 0));
+                ((ShapeableImageView) confirmBinding.tertiary).setOnClickListener(new AlarmPermissionClickListener(this, 1));
+                ((MaterialTextView) confirmBinding.extra).setOnClickListener(new AlarmPermissionClickListener(this, 2));
                 if (this.alarmDialog != null) {
                     this.alarmDialog.show();
                 }

@@ -623,16 +623,16 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
     public final void showConfirmDialog() {
         if ((dialog == null || !dialog.isShowing()) && ContextUtils.isActivityAlive(attachedActivity) && isAdded()) {
             ConfirmBinding groupBinding = ConfirmBinding.inflate(getLayoutInflater());
-            MaterialCardView materialCardView = (MaterialCardView) groupBinding.root;
+            MaterialCardView materialCardView = (MaterialCardView) groupBinding.context;
             AlertDialog.Builder builder = new AlertDialog.Builder(attachedActivity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
             builder.setView(materialCardView);
             dialog = builder.create();
             if (dialog.getWindow() != null) BundleUtils2.setWindowBackgroundColor(0, dialog.getWindow());
             if (dialog != null) dialog.setCanceledOnTouchOutside(false);
-            ((AppCompatCheckBox) groupBinding.checkBox).setOnCheckedChangeListener(new ReminderDialogCheckListener(0));
-            ((MaterialTextView) groupBinding.firstActionText).setOnClickListener(new ReminderDialogClickListener(this, 0));
-            ((ShapeableImageView) groupBinding.closeImage).setOnClickListener(new ReminderDialogClickListener(this, 1));
-            ((MaterialTextView) groupBinding.secondActionText).setOnClickListener(new ReminderDialogClickListener(this, 2));
+            ((AppCompatCheckBox) groupBinding.secondary).setOnCheckedChangeListener(new ReminderDialogCheckListener(0));
+            ((MaterialTextView) groupBinding.primary).setOnClickListener(new ReminderDialogClickListener(this, 0));
+            ((ShapeableImageView) groupBinding.tertiary).setOnClickListener(new ReminderDialogClickListener(this, 1));
+            ((MaterialTextView) groupBinding.extra).setOnClickListener(new ReminderDialogClickListener(this, 2));
             if (dialog != null) dialog.show();
         }
     }
