@@ -127,7 +127,7 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                         }
                         else if (statusCode != 401) {
                             if (ContextUtils.isActivityActive(activity)) {
-                                ContextUtils.showSnackbar(activity, activity.findViewById(android.R.id.content),
+                                AppUtils2.showSnackbar(activity, activity.findViewById(android.R.id.content),
                                     activity.getResources().getString(R.string.msg_query_inventory_failed),
                                     MessageSeverity.ERROR);
                             }
@@ -147,7 +147,7 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                     }
                     else if (error instanceof NoConnectionError) {
                         if (ContextUtils.isActivityActive(activity)) {
-                            ContextUtils.showSnackbar(activity, activity.findViewById(android.R.id.content),
+                            AppUtils2.showSnackbar(activity, activity.findViewById(android.R.id.content),
                                 activity.getResources().getString(R.string.err_no_unable_to_connect),
                                 MessageSeverity.INFO);
                         }
@@ -158,7 +158,7 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                     // neither ApiError nor NoConnectionError. An empty or null message falls back
                     // to the no-connection text.
                     if (ContextUtils.isActivityActive(activity)) {
-                        ContextUtils.showSnackbar(activity, activity.findViewById(android.R.id.content),
+                        AppUtils2.showSnackbar(activity, activity.findViewById(android.R.id.content),
                             (error != null && error.getMessage() != null && error.getMessage().length() > 0) ? error.getMessage() :
                                 activity.getResources().getString(R.string.err_no_unable_to_connect),
                             MessageSeverity.ERROR);
@@ -220,7 +220,7 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                 }
                 else if (error instanceof NoConnectionError) {
                     if (ContextUtils.isActivityActive(activity)) {
-                        ContextUtils.showSnackbar(activity, activity.findViewById(android.R.id.content),
+                        AppUtils2.showSnackbar(activity, activity.findViewById(android.R.id.content),
                             activity.getResources().getString(R.string.err_no_unable_to_connect),
                             MessageSeverity.ERROR);
                     }
@@ -239,7 +239,7 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                     shouldShowMessage = true;
                 }
                 if (ContextUtils.isActivityActive(activity) && shouldShowMessage) {
-                    ContextUtils.showSnackbar(activity, activity.findViewById(android.R.id.content),
+                    AppUtils2.showSnackbar(activity, activity.findViewById(android.R.id.content),
                         (error != null && error.getMessage() != null && error.getMessage().length() > 0) ? error.getMessage() :
                             activity.getResources().getString(R.string.err_no_unable_to_connect),
                         MessageSeverity.ERROR);
