@@ -411,7 +411,7 @@ public class FontCategoryFragment extends BaseProgressFragment2 implements OnIte
                 int ob_font_download_success = StringResources.ob_font_download_success;
                 try {
                     if (getParentFragment() instanceof FontBrowserFragment) {
-                        ((FontBrowserFragment) getParentFragment()).showMessage(this.getString(ob_font_download_success));
+                        ((FontBrowserFragment) getParentFragment()).showToast(this.getString(ob_font_download_success));
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();

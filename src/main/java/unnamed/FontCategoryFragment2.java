@@ -396,7 +396,7 @@ public class FontCategoryFragment2 extends BaseProgressFragment2 implements OnIt
                 int ob_font_download_success = StringResources.ob_font_download_success;
                 try {
                     if (getParentFragment() instanceof FontBrowserFragment) {
-                        ((FontBrowserFragment) FontCategoryFragment2.this.getParentFragment()).showMessage(getString(ob_font_download_success));
+                        ((FontBrowserFragment) FontCategoryFragment2.this.getParentFragment()).showToast(getString(ob_font_download_success));
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();

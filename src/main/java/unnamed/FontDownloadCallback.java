@@ -20,7 +20,7 @@ public final class FontDownloadCallback implements ListCallback4 {
 
     public void onClick(Object obj) {
         FontDownloadFragment fontDownloadFragment = this.fragment;
-        FontDownloadFragment.beforeFontSelected(fontDownloadFragment);
+        FontDownloadFragment.hideKeyboard(fontDownloadFragment);
         // The selection is stored before the null check, so a null click also clears the previous
         // selection.
         if ((fontDownloadFragment.selectedFont = (FontDetails) obj) != null) {
@@ -117,7 +117,7 @@ public final class FontDownloadCallback implements ListCallback4 {
                             arrayList3.addAll(arrayList4);
                         }
                     }
-                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = fontDownloadFragment.adapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = fontDownloadFragment.fontAdapter;
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
@@ -142,7 +142,7 @@ public final class FontDownloadCallback implements ListCallback4 {
                     // With no query every matching font is shown, but the empty view is left as it
                     // was.
                     arrayList3.addAll(arrayList2);
-                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = fontDownloadFragment.adapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = fontDownloadFragment.fontAdapter;
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }

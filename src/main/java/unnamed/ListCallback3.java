@@ -29,7 +29,7 @@ public final class ListCallback3 implements LoadCallback4, ListCallback4 {
                 break;
             default:
                 final FontDownloadFragment obFontDownloadFragment2 = fragment;
-                obFontDownloadFragment2.updateDownloadedFamilies(obFontDownloadFragment2.parseFontFamilies(bgValue));
+                obFontDownloadFragment2.updateAllDownloadedFamilies(obFontDownloadFragment2.parseFontFamilies(bgValue));
                 break;
         }
     }

@@ -110,7 +110,7 @@ public class ObFontCustomFragment extends BaseProgressFragment2 {
         try {
             if (getParentFragment() instanceof FontBrowserFragment) {
                 FontBrowserFragment parent = ((FontBrowserFragment) getParentFragment());
-                parent.showMessage(getString(msgId));
+                parent.showToast(getString(msgId));
             }
         } catch (Throwable e) {
             e.printStackTrace();

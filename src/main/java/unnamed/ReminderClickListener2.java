@@ -58,7 +58,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 // Passes the inverse of the current state, so repeated taps alternate.
-                fragment.updateSelectAll(!fragment.allSelected, true);
+                fragment.updateSelectAll(!fragment.showAllFlag, true);
                 return;
             default:
                 // Adding goes ahead when billing is supported or showAllFlag is false. Otherwise

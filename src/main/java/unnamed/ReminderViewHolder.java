@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,8 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ReminderViewHolder extends RecyclerView.ViewHolder {
     public CardView cardView;
     public ImageView checkBox;
-    public RelativeLayout mainLayout;
+    public LinearLayout mainLayout;
     public RelativeLayout secondaryLayout;
+    public TextView title;
+    public TextView time;
+    public ImageView editButton;
 
     public ReminderViewHolder(View view) {
         super(view);
