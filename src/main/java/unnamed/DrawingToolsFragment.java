@@ -297,41 +297,41 @@ public class DrawingToolsFragment extends ProgressFragment implements View.OnCli
         }
 
         PlannerEditorFragment c = callback;
-        int type = AnalyticsHelper2.getSettings().brushType;
+        int type = AnalyticsHelper2.getInstance().brushType;
         brushFragment = new BrushFragment();
         brushFragment.callback = c;
         brushFragment.brushType = type;
         PlannerEditorFragment c2 = callback;
-        int sizeV = AnalyticsHelper2.getSettings().sizeValue;
+        int sizeV = AnalyticsHelper2.getInstance().brushSize;
         sizeFragment = new SizeFragment();
         sizeFragment.callback = c2;
         sizeFragment.sizeValue = sizeV;
         sizeFragment.mode = 3;
         PlannerEditorFragment cf = callback;
-        int colorV = AnalyticsHelper2.getSettings().colorValue;
+        int colorV = AnalyticsHelper2.getInstance().brushColor;
         colorFragment = new TextColorFragment();
         colorFragment.callback = cf;
-        colorFragment.colorValue = colorV;
+        colorFragment.selectedColor = colorV;
         colorFragment.selectCurrentColor();
         PlannerEditorFragment of = callback;
-        int opacityV = AnalyticsHelper2.getSettings().opacityValue;
+        int opacityV = AnalyticsHelper2.getInstance().brushOpacity;
         opacityFragment = new StickerControlFragment2();
         opacityFragment.callback = of;
-        opacityFragment.opacityValue = opacityV;
-        opacityFragment.applyOpacity();
+        opacityFragment.value = opacityV;
+        opacityFragment.updateValueDisplay();
         PlannerEditorFragment ef = callback;
-        int eraserV = AnalyticsHelper2.getSettings().eraserSize;
-        boolean eraserEnabled=AnalyticsHelper2.getSettings().eraserEnabled;
+        int eraserV = AnalyticsHelper2.getInstance().eraserSize;
+        boolean eraserEnabled=AnalyticsHelper2.getInstance().objectWiseRemove;
         eraserFragment = new EraserFragment();
         eraserFragment.callback = ef;
         eraserFragment.eraserSize = eraserV;
         eraserFragment.eraserEnabled = eraserEnabled;
         PlannerEditorFragment oFf = callback;
-        int offsetV = AnalyticsHelper2.getSettings().offsetValue;
+        int offsetV = AnalyticsHelper2.getInstance().brushOffset;
         offsetFragment = new StickerControlFragment();
         offsetFragment.callback = oFf;
-        offsetFragment.offsetValue = offsetV;
-        offsetFragment.applyOffset();
+        offsetFragment.value = offsetV;
+        offsetFragment.syncViews();
 
         // The items are added only while the activity is alive and the fragment added; otherwise
         // the adapter below gets an empty list.
@@ -346,7 +346,7 @@ public class DrawingToolsFragment extends ProgressFragment implements View.OnCli
 
             // The brush item goes first so that it takes slot 0 before the other five are
             // appended.
-            setBrushItem(AnalyticsHelper2.getSettings().brushType);
+            setBrushItem(AnalyticsHelper2.getInstance().brushType);
 
             items.add(new MenuItem2(1,getString(R.string.draw_size), sizeFragment,R.drawable.ob_drawing_size_unselected));
             items.add(new MenuItem2(11,getString(R.string.sticker_color), colorFragment,R.drawable.ic_svg_sticker_color,colorGradientDrawable,true));
