@@ -630,9 +630,9 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
             if (dialog.getWindow() != null) BundleUtils2.setWindowBackgroundColor(0, dialog.getWindow());
             if (dialog != null) dialog.setCanceledOnTouchOutside(false);
             ((AppCompatCheckBox) groupBinding.secondary).setOnCheckedChangeListener(new ReminderDialogCheckListener(0));
-            ((MaterialTextView) groupBinding.primary).setOnClickListener(new ReminderDialogClickListener(this, 0));
-            ((ShapeableImageView) groupBinding.tertiary).setOnClickListener(new ReminderDialogClickListener(this, 1));
-            ((MaterialTextView) groupBinding.extra).setOnClickListener(new ReminderDialogClickListener(this, 2));
+            ((MaterialTextView) groupBinding.primary).setOnClickListener(new AlarmPermissionClickListener(this, 0));
+            ((ShapeableImageView) groupBinding.tertiary).setOnClickListener(new AlarmPermissionClickListener(this, 1));
+            ((MaterialTextView) groupBinding.extra).setOnClickListener(new AlarmPermissionClickListener(this, 2));
             if (dialog != null) dialog.show();
         }
     }
