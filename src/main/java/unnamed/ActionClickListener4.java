@@ -180,7 +180,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                                 dialog.show();
                             }
                         }
-                    } else if (!AppUtils2.canScheduleExact(sheet.activity)) {
+                    } else if (!AppUtils2.canScheduleExactAlarms(sheet.activity)) {
                         // The exact-alarm dialog appears until the user opts out. After that only
                         // a toast is shown.
                         if (!AppPreferences.getInstance().isAlarmPermissionDialogShown()) {
@@ -254,7 +254,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                                 // saved. An empty or null adapter leaves it open.
                                 ViewUtils.remindersAdded = true;
                                 ElasticCardView saveButton = sheet.saveButton;
-                                AppUtils2.showToastOnUiThread(sheet.activity, saveButton, "Reminders Added Successfully");
+                                AppUtils2.showMessageOnUiThread(sheet.activity, saveButton, "Reminders Added Successfully");
                                 AppUtils2.updateWidgets(sheet.activity);
                                 BaseBundle savedState = sheet.savedState;
                                 if (savedState != null) {

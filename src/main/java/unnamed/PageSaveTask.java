@@ -114,7 +114,7 @@ public final class PageSaveTask implements Runnable {
 							}
 							planner.updateUserStats();
 							planner.updateBannerVisibility();
-							AppUtils2.updateAllWidgets(planner.hostActivity);
+							AppUtils2.updateWidgets(planner.hostActivity);
 						}
 					}
 
@@ -171,14 +171,14 @@ public final class PageSaveTask implements Runnable {
 					// Widgets pointing at the deleted remote design are redirected to the target's
 					// id.
 					if (oldRemoteId != -1) {
-						AppPreferences.getInstance().updateWidgetDesignId(oldRemoteId, jd.getReEdit_Id());
+						AppPreferences.getInstance().updateWidgetDesignIds(oldRemoteId, jd.getReEdit_Id());
 					}
 
 					DesignRequests.uploadDesignOrQueue(planner.hostActivity, jd, new BindingHolder(this.host, 11));
 
 					if (AppUtils2.isActivityAlive(planner.hostActivity) && planner.isAdded()) {
 						String message = planner.getString(R.string.page_added);
-						AppUtils2.showToastOnUiThread(planner.hostActivity, recyclerView, message);
+						AppUtils2.showMessageOnUiThread(planner.hostActivity, recyclerView, message);
 					}
 
 					if (AppUtils2.isActivityAlive(planner.hostActivity)) {
