@@ -284,7 +284,7 @@ public class FontListFragment extends ProgressFragment implements View.OnClickLi
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        activity4 = baseActivity;
+        activity4 = activity;
     }
 
     @Override

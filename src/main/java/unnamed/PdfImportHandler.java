@@ -338,7 +338,7 @@ public final class PdfImportHandler implements TemplateConfirmListener,
                     String joinedTags = String.join(",", tags);
                     ((SharedPreferences.Editor) preferences.editor).putString("for_you_tag", joinedTags);
                     ((SharedPreferences.Editor) preferences.editor).apply();
-                    AppPreferences.getInstance().setForYouEnable(200);
+                    AppPreferences.getInstance().setForYouEnabled(200);
                     tag = tags.get(0);
                     if (ActivityUtils.isActivityAlive(host.getActivity()) && host.getActivity() instanceof PW_BusinessCardMainActivity) {
                         PW_BusinessCardMainActivity businessCardMainActivity = (PW_BusinessCardMainActivity) host.getActivity();

@@ -87,7 +87,7 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                         ModeHelper.getInstance();
                         String s1 = ActivityUtils.getErrorName(error);
                         String s2 = FontUtils.toJsonSafe(error);
-                        ModeHelper.logApiError("joinCollaboratorDesign", s1, s2, collaboratorId, userId);
+                        ModeHelper.logError("joinCollaboratorDesign", s1, s2, collaboratorId, userId);
                     }
                     callback.accept(null);
                 }
@@ -168,7 +168,7 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                     ModeHelper.getInstance();
                     String s1 = ActivityUtils.getErrorName(error);
                     String s2 = FontUtils.toJsonSafe(error);
-                    ModeHelper.logApiError("moveDesignV2", s1, s2, payload, "");
+                    ModeHelper.logError("moveDesignV2", s1, s2, payload, "");
                 }
                 return;
             }
@@ -233,7 +233,7 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                         ModeHelper.getInstance();
                         String s1 = ActivityUtils.getErrorName(error);
                         String s2 = FontUtils.toJsonSafe(error);
-                        ModeHelper.logApiError("copyDesignById", s1, s2, payload, arg0);
+                        ModeHelper.logError("copyDesignById", s1, s2, payload, arg0);
                     }
                     callback.onFailure();
                     shouldShowMessage = true;

@@ -200,7 +200,7 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
             case R.id.btnReminderSave: {
                 // Save checks run in this order: notifications must be enabled first, then the
                 // reminder permission is checked. Only after both does anything get written.
-                if (!AppPreferences.getInstance().isNotificationEnabled()) {
+                if (!AppPreferences.getInstance().isOpenNotificationEnabled()) {
                     showNotificationPermissionDialog();
                     return;
                 }
@@ -268,7 +268,7 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
                     // The permission refresh runs only when notifications, reminders and the
                     // reminder permission are all enabled. scheduleReminder runs on every save
                     // that gets this far.
-                    if (AppPreferences.getInstance().isNotificationEnabled() && AppPreferences.getInstance().isRemindersEnabled() && ContextUtils.hasReminderPermission(attachedActivity)) {
+                    if (AppPreferences.getInstance().isOpenNotificationEnabled() && AppPreferences.getInstance().isRemindersEnabled() && ContextUtils.hasReminderPermission(attachedActivity)) {
                         ContextUtils.refreshReminderPermission(activity);
                     }
                     new ReminderScheduler(activity).rescheduleAllReminders(activity);
@@ -491,7 +491,7 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
             NotificationManagerCompat.from(attachedActivity);
             boolean zAreNotificationsEnabled = NotificationManagerCompat.from(attachedActivity).areNotificationsEnabled();
             AppPreferences prefs = AppPreferences.getInstance();
-            prefs.setNotificationEnabled(zAreNotificationsEnabled);
+            prefs.setOpenNotification(zAreNotificationsEnabled);
         }
     }
 

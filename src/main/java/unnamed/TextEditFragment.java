@@ -602,8 +602,8 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The host is taken from baseActivity of the parent class, not from the context passed in.
-        hostActivity = baseActivity;
+        // The host is taken from activity of the parent class, not from the context passed in.
+        hostActivity = activity;
     }
 
     /**
