@@ -58,7 +58,7 @@ public final class ReminderDeleteListener implements View.OnClickListener {
                         // two-button dialog with action code 7; everything below handles recurring
                         // reminders.
                         if (reminder.getRepeatReminderMode() == null || reminder.getRepeatReminderMode().equals("None")) {
-                            AlertDialogFragment confirmDialog = AlertDialogFragment.newTwoButtonDialog("Confirm", "Are you sure you want to delete this reminder?", "Delete", "Cancel");
+                            AlertDialogFragment confirmDialog = AlertDialogFragment.newOkCancelDialog("Confirm", "Are you sure you want to delete this reminder?", "Delete", "Cancel");
                             confirmDialog.callback = new DialogActionHandler(reminder, 7, reminderCalendarFragment, fragmentActivity);
                             if (AppUtils2.isContextAlive(fragmentActivity)) {
                                 Dialog onCreateDialog = confirmDialog.onCreateDialog(fragmentActivity);

@@ -124,7 +124,7 @@ extends BaseBottomSheetFragment {
         // The window can be null, so animation and flags are applied only when it exists.
         if (dialog.getWindow() != null) {
             dialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
-            BottomSheetHelper.applyWindowFlags(0, dialog.getWindow());
+            BottomSheetHelper.applyWindowColor(0, dialog.getWindow());
         }
         dialog.setCanceledOnTouchOutside(false);
         ((ImageView) appHelper.editor).setOnClickListener(new DialogClickListener(dialog, 2));

@@ -366,8 +366,8 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
             }
         } else {
             inflate = layoutInflater.inflate(R.layout.pw_fragment_schedule_reminders, viewGroup, false);
-            ContinuationUtils.applyTopInsets(inflate.findViewById(R.id.mainLayout));
-            ContinuationUtils.applyBottomInsets(inflate.findViewById(R.id.bottomView));
+            ContinuationUtils.applyInsets(inflate.findViewById(R.id.mainLayout),
+                    inflate.findViewById(R.id.bottomView));
         }
         // findViewById returns null for any id the chosen layout lacks, which is why every later
         // use of these fields is null-checked.
