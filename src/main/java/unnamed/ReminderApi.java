@@ -17,6 +17,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -208,9 +209,9 @@ public abstract class ReminderApi {
             return;
         }
 
-        ErrorLogger.validate(reminderList);
+        Objects.requireNonNull(reminderList);
         String[] reminderIds = reminderList.toArray(new String[0]);
-        ErrorLogger.validate(reminderIds);
+        Objects.requireNonNull(reminderIds);
 
         // Work is made unique per workName, so separate callers with different names do not
         // replace each other's uploads.
@@ -440,8 +441,8 @@ public abstract class ReminderApi {
                     completedDatesUtc.add(dateMillis);
                 }
 
-                ErrorLogger.validate(completedDates);
-                ErrorLogger.validate(completedDatesUtc);
+                Objects.requireNonNull(completedDates);
+                Objects.requireNonNull(completedDatesUtc);
 
                 reminder.setRepeatTaskCompletedDates(completedDates);
                 reminder.setRepeatTaskCompletedDates_utc(completedDatesUtc);
@@ -462,8 +463,8 @@ public abstract class ReminderApi {
                     completedDatesUtc.add(dateUtc);
                 }
 
-                ErrorLogger.validate(completedDates);
-                ErrorLogger.validate(completedDatesUtc);
+                Objects.requireNonNull(completedDates);
+                Objects.requireNonNull(completedDatesUtc);
 
                 reminder.setRepeatTaskCompletedDates(completedDates);
                 reminder.setRepeatTaskCompletedDates_utc(completedDatesUtc);
@@ -601,7 +602,7 @@ public abstract class ReminderApi {
             // Multiple early reminders array
             final JSONArray remindersArray = json.optJSONArray("early_reminders");
             if (remindersArray != null && remindersArray.length() > 0) {
-                final ArrayList<Reminder.ReminderChoice> remindersList = new ArrayList<>();
+                final ArrayList<Reminder.EarlyReminder> remindersList = new ArrayList<>();
 
                 for (int i = 0; i < remindersArray.length(); i++) {
                     final JSONObject reminderObj = remindersArray.optJSONObject(i);
@@ -830,16 +831,16 @@ public abstract class ReminderApi {
                     if (reminderTimestamp > 0) {
                         final String reminderDateStr = DateFormats.TASK_DATE_FORMAT.format(new Date(reminderTimestamp));
 
-                        final Reminder.ReminderKind kind;
+                        final Reminder.EarlyReminderType kind;
                         if ("custom".equalsIgnoreCase(kindStr)) {
-                            kind = Reminder.ReminderKind.CUSTOM;
+                            kind = Reminder.EarlyReminderType.CUSTOM;
                         } else if ("recent".equalsIgnoreCase(kindStr)) {
-                            kind = Reminder.ReminderKind.RECENT;
+                            kind = Reminder.EarlyReminderType.RECENT;
                         } else {
-                            kind = Reminder.ReminderKind.PRESET;
+                            kind = Reminder.EarlyReminderType.PRESET;
                         }
 
-                        final Reminder.ReminderChoice choice = new Reminder.ReminderChoice(
+                        final Reminder.EarlyReminder choice = new Reminder.EarlyReminder(
                                 normalizedDisplayText,
                                 kind,
                                 notificationIdInt,
@@ -892,7 +893,7 @@ public abstract class ReminderApi {
                 reminder.setUpdatedAtUtc(updatedAtUtcDerived);
             }
 
-            ErrorLogger.validate(reminder);
+            Objects.requireNonNull(reminder);
 
             return reminder;
 
