@@ -116,7 +116,7 @@ public final class ObFontConfigManager {
             // One retry with a 60000 ms timeout and backoff multiplier 1.0, so a failing call can
             // take about two minutes before the error listener runs.
             req.setRetryPolicy(new DefaultRetryPolicy(socketTimeout, 1, 1.0f));
-            RequestManager.getInstance(this.context).addRequest(req);
+            MultiTypeWrapper.getInstance(this.context).addToRequestQueue(req);
         }
     }
 
@@ -141,7 +141,7 @@ public final class ObFontConfigManager {
         // static.
         fileCache.getClass();
         String tag = "ObFontConfigManager";
-        Logger2.logWarning(tag, "Font Cache Folder Path  : " + fontCacheDir + " IS CREATE : " + FileCache.createFolder(fontPackPath));
+        Logger2.logWarning(tag, "Font Cache Folder Path  : " + fontCacheDir + " IS CREATE : " + FileCache.createDirectory(fontPackPath));
         if (serverFontList.size() > 0) {
             // Counters are reset before any download starts, because files already on disk call
             // onFontDownloaded synchronously inside this loop.
@@ -163,7 +163,7 @@ public final class ObFontConfigManager {
                 cacheFilePath.append("/");
                 cacheFilePath.append(fontFileName);
                 fileCache2.getClass();
-                boolean isFontDownloaded = FileCache.exists(cacheFilePath.toString());
+                boolean isFontDownloaded = FileCache.exists2(cacheFilePath.toString());
                 Logger2.logWarning(tag, "Font URL : " + repFontUrl);
                 Logger2.logWarning(tag, "Font File Name : " + fontFileName);
                 Logger2.logWarning(tag, "Saved File Exist ? " + isFontDownloaded);
@@ -175,7 +175,7 @@ public final class ObFontConfigManager {
                     request.start(new ImageLoader(this, fontFileName, serverFontObject, repFontUrl));
                 } else {
                     StringBuilder fontExistLog = new StringBuilder(" Font Already Exist ");
-                    fontExistLog.append(ViewUtils.getFileUri(fontCacheDir + "/" + fontFileName));
+                    fontExistLog.append(ViewUtils.toFileUri(fontCacheDir + "/" + fontFileName));
                     Logger2.logWarning(tag, fontExistLog.toString());
                     downloadedFamilies.add(serverFontObject);
                     onFontDownloaded(true);
@@ -232,7 +232,7 @@ public final class ObFontConfigManager {
                 jsonRequest.setShouldCache(false);
                 int socketTimeout = 60000;
                 jsonRequest.setRetryPolicy(new DefaultRetryPolicy(socketTimeout, 1, 1.0f));
-                RequestManager.getInstance(this.context.getApplicationContext()).addRequest(jsonRequest);
+                MultiTypeWrapper.getInstance(this.context.getApplicationContext()).addToRequestQueue(jsonRequest);
             }
         } else {
             requestFontFamilies(fonts, 2, fontMasterId);
@@ -267,12 +267,12 @@ public final class ObFontConfigManager {
         Logger2.logWarning(tag, "initFontConfigManager: ");
         this.context = context;
         AbstractOption options = AbstractOption.getInstance();
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(FontStrings.ob_font_content_provider), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(com.planner.journal.R.string.ob_font_content_provider), 0);
         options.first = sharedPreferences;
         options.second = sharedPreferences.edit();
         getAssetManager(context);
         getGson();
-        RequestManager.getInstance(context);
+        MultiTypeWrapper.getInstance(context);
         DateFormatter.appContext = context;
         ImageUtils.initDownloader();
         this.cache = new FileCache(context);
@@ -364,7 +364,7 @@ public final class ObFontConfigManager {
                 jsonRequest.setShouldCache(false);
                 int socketTimeout = 60000;
                 jsonRequest.setRetryPolicy(new DefaultRetryPolicy(socketTimeout, 1, 1.0f));
-                RequestManager.getInstance(this.context.getApplicationContext()).addRequest(jsonRequest);
+                MultiTypeWrapper.getInstance(this.context.getApplicationContext()).addToRequestQueue(jsonRequest);
             }
         }
     }
@@ -456,7 +456,7 @@ public final class ObFontConfigManager {
                     pathBuilder.append(fontCacheDir);
                     pathBuilder.append("/");
                     pathBuilder.append(fontFileName);
-                    String fontPath = ViewUtils.getFileUri(pathBuilder.toString());
+                    String fontPath = ViewUtils.toFileUri(pathBuilder.toString());
                     // This changes the shared FontItem objects in downloadedFonts, so their URL no
                     // longer points to the server.
                     fontItem.setFontUrl(fontPath);
