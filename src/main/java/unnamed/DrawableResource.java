@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 public final class DrawableResource implements Resource, Initializable {
     public final int type;
@@ -44,7 +45,7 @@ public final class DrawableResource implements Resource, Initializable {
             // Calling prepareToDraw on the first-frame bitmap readies it for drawing before it is
             // first shown.
             case 0:
-                ((GifFrameLoader)((GifDrawable)this.drawable).state.frameLoader).firstFrame.prepareToDraw();
+                ((GifDrawable)this.drawable).getFirstFrame().prepareToDraw();
                 return;
             default:
                 Drawable current = this.drawable;
@@ -53,7 +54,7 @@ public final class DrawableResource implements Resource, Initializable {
                 if (current instanceof BitmapDrawable) {
                     ((BitmapDrawable)current).getBitmap().prepareToDraw();
                 } else if (current instanceof GifDrawable) {
-                    ((GifFrameLoader)((GifDrawable)current).state.frameLoader).firstFrame.prepareToDraw();
+                    ((GifDrawable)current).getFirstFrame().prepareToDraw();
                 }
                 return;
         }
@@ -63,14 +64,8 @@ public final class DrawableResource implements Resource, Initializable {
     public final int getSize() {
         switch(this.type) {
             case 0:
-                GifFrameLoader frameLoader = (GifFrameLoader)((GifDrawable)this.drawable).state.frameLoader;
-                StandardGifDecoder decoder = frameLoader.gifDecoder;
-                // The size in bytes is the raw data up to its limit, plus the block buffer, plus 4
-                // bytes per color, plus the loader's size field. For example, limit 1000, block
-                // 256, 256 colors and size 4000 give 1000 + 256 + 1024 + 4000 = 6280.
-                int dataSize = decoder.rawData.limit() + decoder.block.length;
-                int[] colors = decoder.colors;
-                return dataSize + colors.length * 4 + frameLoader.size;
+                // Glide's GifDrawable reports its size in bytes (decoder buffers plus frame loader).
+                return ((GifDrawable)this.drawable).getSize();
             default:
                 Drawable current = this.drawable;
                 int width = current.getIntrinsicWidth();
@@ -87,84 +82,10 @@ public final class DrawableResource implements Resource, Initializable {
         switch(this.type) {
             case 0:
                 GifDrawable gifDrawable = (GifDrawable)this.drawable;
-                // The animation is stopped and the drawable marked recycled before the loader is
-                // torn down.
+                // The animation is stopped, then the drawable hands its frames, targets and decoder
+                // buffers back to the pools.
                 gifDrawable.stop();
-                gifDrawable.isRecycled = true;
-                GifFrameLoader frameLoader = (GifFrameLoader)gifDrawable.state.frameLoader;
-                RequestManager requestManager = frameLoader.requestManager;
-                // Pending frames are dropped, and the first-frame bitmap goes back to the bitmap
-                // pool.
-                frameLoader.pendingFrames.clear();
-                Bitmap firstBitmap = frameLoader.firstFrame;
-                if (firstBitmap != null) {
-                    frameLoader.bitmapPool.put(firstBitmap);
-                    frameLoader.firstFrame = null;
-                }
-
-                // The next, current and pending targets are each cleared through the request
-                // manager, and then their references are dropped.
-                frameLoader.isRunning = false;
-                DelayTarget target = frameLoader.nextTarget;
-                if (target != null) {
-                    requestManager.clear(target);
-                    frameLoader.nextTarget = null;
-                }
-
-                target = frameLoader.currentTarget;
-                if (target != null) {
-                    requestManager.clear(target);
-                    frameLoader.currentTarget = null;
-                }
-
-                target = frameLoader.pendingTarget;
-                if (target != null) {
-                    requestManager.clear(target);
-                    frameLoader.pendingTarget = null;
-                }
-
-                // Decoder buffers go back to the provider's array pool; when that pool is null,
-                // they are not returned anywhere.
-                StandardGifDecoder decoder = frameLoader.gifDecoder;
-                ProgressBarHelper provider = decoder.bitmapProvider;
-                decoder.frame = null;
-                byte[] block = decoder.block;
-                if (block != null) {
-                    DecodeOptions arrayPool = (DecodeOptions) provider.arrayPool;
-                    if (arrayPool != null) {
-                        arrayPool.put(block);
-                    }
-                }
-
-                int[] colors = decoder.colors;
-                if (colors != null) {
-                    DecodeOptions arrayPool = (DecodeOptions) provider.arrayPool;
-                    if (arrayPool != null) {
-                        arrayPool.put(colors);
-                    }
-                }
-
-                Bitmap previousStreamBitmap = decoder.previousFrame;
-                // This path requires provider.bitmapPool to be set whenever a previous frame
-                // exists.
-                if (previousStreamBitmap != null) {
-                    ((BitmapPool) provider.bitmapPool).put(previousStreamBitmap);
-                }
-
-                decoder.previousFrame = null;
-                decoder.rawData = null;
-                decoder.lastFrame = null;
-                byte[] workBuffer = decoder.workBuffer;
-                if (workBuffer != null) {
-                    DecodeOptions arrayPool = (DecodeOptions) provider.arrayPool;
-                    if (arrayPool != null) {
-                        arrayPool.put(workBuffer);
-                    }
-                }
-
-                // The loader is marked recycled last, after every pooled object has been handed
-                // back.
-                frameLoader.recycled = true;
+                gifDrawable.recycle();
                 return;
             default:
                 // A plain drawable holds no pooled objects, so recycling it does nothing.
