@@ -110,10 +110,10 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ReminderViewHolder viewHolder = (ReminderViewHolder) holder;
-        TextView titleView = viewHolder.title;
-        TextView timeView = viewHolder.time;
+        TextView titleView = viewHolder.txt_title;
+        TextView timeView = viewHolder.txt_time;
         ImageView checkImage = viewHolder.checkBox;
-        ImageView editImage = viewHolder.editButton;
+        ImageView editImage = viewHolder.iv_edt;
         View itemRoot = viewHolder.itemView;
         Reminder reminder = (Reminder) reminders.get(position);
 
@@ -124,19 +124,19 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
         // colours and icons.
         if (reminder.getColor() != null && !reminder.getColor().isEmpty()) {
             bgColor = ContextUtils.parseColorSafe(reminder.getColor());
-            viewHolder.mainLayout.setBackgroundTintList(ColorStateList.valueOf(bgColor));
+            viewHolder.llMain.setBackgroundTintList(ColorStateList.valueOf(bgColor));
             textColor = ReminderAdapter.contrastTextColor(bgColor);
             // White text means a dark background, so the white icon variants are used.
             if (textColor == 0xFFFFFFFF) {
                 titleView.setTextColor(textColor);
                 timeView.setTextColor(textColor);
                 viewHolder.checkBox.setImageResource(R.drawable.ic_reminder_uncheck_70_white);
-                viewHolder.editButton.setImageResource(R.drawable.ic_edit_add_reminders_white);
+                viewHolder.iv_edt.setImageResource(R.drawable.ic_edit_add_reminders_white);
             } else {
                 titleView.setTextColor(ColorResources.getColor(itemRoot.getContext(), R.color.color_app_dark));
                 timeView.setTextColor(ColorResources.getColor(itemRoot.getContext(), R.color.gray));
                 viewHolder.checkBox.setImageResource(R.drawable.ic_reminder_uncheck);
-                viewHolder.editButton.setImageResource(R.drawable.ic_edit_add_reminders);
+                viewHolder.iv_edt.setImageResource(R.drawable.ic_edit_add_reminders);
             }
         }
 
@@ -191,11 +191,11 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
         View view = BundleUtils2.inflate(parent, R.layout.pw_item_add_reminders, parent, false);
         ReminderViewHolder viewHolder = new ReminderViewHolder(view);
         LinearLayout optionLayout = (LinearLayout) view.findViewById(R.id.option_layout);
-        viewHolder.mainLayout = (LinearLayout) view.findViewById(R.id.llMain);
+        viewHolder.llMain = (LinearLayout) view.findViewById(R.id.llMain);
         viewHolder.checkBox = (ImageView) view.findViewById(R.id.ivCheckBox);
-        viewHolder.title = (TextView) view.findViewById(R.id.txtTitle);
-        viewHolder.time = (TextView) view.findViewById(R.id.txtTime);
-        viewHolder.editButton = (ImageView) view.findViewById(R.id.ivEdit);
+        viewHolder.txt_title = (TextView) view.findViewById(R.id.txtTitle);
+        viewHolder.txt_time = (TextView) view.findViewById(R.id.txtTime);
+        viewHolder.iv_edt = (ImageView) view.findViewById(R.id.ivEdit);
         return viewHolder;
     }
 

@@ -15,13 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ReminderViewHolder extends RecyclerView.ViewHolder {
     public CardView cardView;
     public ImageView checkBox;
-    public LinearLayout mainLayout;
+    public RelativeLayout mainLayout;
     public RelativeLayout secondaryLayout;
-    public TextView title;
-    public TextView time;
-    public ImageView editButton;
 
     public ReminderViewHolder(View view) {
         super(view);
     }
+    /** The reminder row's views (pw_item_add_reminders), set by the adapter that inflates it. */
+    public LinearLayout llMain;
+    public ImageView iv_check, iv_edt, ivDelete, ivCarryForward;
+    public TextView txt_title, txt_time, txt_tag;
 }
