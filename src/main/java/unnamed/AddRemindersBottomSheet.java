@@ -149,7 +149,7 @@ public class AddRemindersBottomSheet extends BaseBottomSheetFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.BSDStyle);
-        setDraggable(true);
+        setBackPressEnabled(true);
     }
 
     @Override

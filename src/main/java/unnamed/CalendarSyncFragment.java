@@ -83,7 +83,7 @@ public class CalendarSyncFragment extends BaseBottomSheetFragment {
             // A missing key falls back to the same value as the field default.
             this.clickFrom = getArguments().getString("click_from", "setting_screen");
         }
-        setFullHeight(true);
+        setBackPressEnabled(true);
     }
 
     @Override // androidx.fragment.app.Fragment

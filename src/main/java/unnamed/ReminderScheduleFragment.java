@@ -771,9 +771,8 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Set in onCreate, before any dialog is created, so the fragment is shown as a bottom
-        // sheet.
-        setBottomSheetMode(true);
+        // Set in onCreate, as the other sheets do, so the sheet handles its own back press.
+        setBackPressEnabled(true);
     }
 
     @Override

@@ -341,7 +341,7 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
     @Override 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setExpandedSheet(true);
+        setBackPressEnabled(true);
     }
 
         /**
