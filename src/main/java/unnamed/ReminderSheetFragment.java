@@ -108,7 +108,7 @@ extends BaseBottomSheetFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setStyle(0, R.style.BSDStyle);
-        this.applySheetOptions(true);
+        this.setBackPressEnabled(true);
     }
 
     public final void showInfoDialog() {
