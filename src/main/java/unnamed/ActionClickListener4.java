@@ -85,7 +85,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     }
                 } else {
                     if (sheet.dialogHelper == null) {
-                        sheet.dialogHelper = new ReminderRepository(sheet.activity);
+                        sheet.dialogHelper = new ReminderDatabase(sheet.activity);
                     }
 
                     // The total counts stored reminders plus those pending in the adapter. The
@@ -180,7 +180,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                                 dialog.show();
                             }
                         }
-                    } else if (!AppUtils2.canScheduleExact(sheet.activity)) {
+                    } else if (!AppUtils2.canScheduleExactAlarms(sheet.activity)) {
                         // The exact-alarm dialog appears until the user opts out. After that only
                         // a toast is shown.
                         if (!AppPreferences.getInstance().isAlarmPermissionDialogShown()) {
@@ -188,7 +188,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                             // Skips creating a second dialog while one is already showing.
                             if ((current == null || !current.isShowing()) && AppUtils2.isContextAlive(sheet.activity) && sheet.isAdded()) {
                                 ConfirmBinding binding = ConfirmBinding.inflate(sheet.getLayoutInflater());
-                                MaterialCardView root = (MaterialCardView) binding.root;
+                                MaterialCardView root = (MaterialCardView) binding.context;
                                 AlertDialog.Builder builder = new AlertDialog.Builder(sheet.activity,
                                         android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
                                 builder.setView(root);
@@ -201,10 +201,10 @@ public final class ActionClickListener4 implements View.OnClickListener {
                                     created.setCanceledOnTouchOutside(false);
                                 }
 
-                                ((AppCompatCheckBox) binding.dontShowCheckBox).setOnCheckedChangeListener(new CheckedChangeListener2(0));
-                                ((MaterialTextView) binding.dismissButton).setOnClickListener(new ActionClickListener4(sheet, 3));
-                                ((ShapeableImageView) binding.closeButton).setOnClickListener(new ActionClickListener4(sheet, 4));
-                                ((MaterialTextView) binding.settingsButton).setOnClickListener(new ActionClickListener4(sheet, 5));
+                                ((AppCompatCheckBox) binding.secondary).setOnCheckedChangeListener(new CheckedChangeListener2(0));
+                                ((MaterialTextView) binding.primary).setOnClickListener(new ActionClickListener4(sheet, 3));
+                                ((ShapeableImageView) binding.tertiary).setOnClickListener(new ActionClickListener4(sheet, 4));
+                                ((MaterialTextView) binding.extra).setOnClickListener(new ActionClickListener4(sheet, 5));
                                 Dialog toShow = sheet.alertDialog;
                                 if (toShow != null) {
                                     toShow.show();
@@ -233,7 +233,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                                         String taskDate = task.getRepeatReminderMode().equals("None")
                                                 ? AddRemindersBottomSheet.DATE_FORMAT.format(DateFormats.TASK_DATE_FORMAT.parse(task.getTask_date())) : null;
                                         if (sheet.dialogHelper == null) {
-                                            sheet.dialogHelper = new ReminderRepository(sheet.activity);
+                                            sheet.dialogHelper = new ReminderDatabase(sheet.activity);
                                         }
 
                                         sheet.dialogHelper.insertReminder(taskDate, GsonProvider.getDefaultGson().toJson(task), null, task);
@@ -254,7 +254,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                                 // saved. An empty or null adapter leaves it open.
                                 ViewUtils.remindersAdded = true;
                                 ElasticCardView saveButton = sheet.saveButton;
-                                AppUtils2.showToastOnUiThread(sheet.activity, saveButton, "Reminders Added Successfully");
+                                AppUtils2.showMessageOnUiThread(sheet.activity, saveButton, "Reminders Added Successfully");
                                 AppUtils2.updateWidgets(sheet.activity);
                                 BaseBundle savedState = sheet.savedState;
                                 if (savedState != null) {

@@ -58,7 +58,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 // Passes the inverse of the current state, so repeated taps alternate.
-                fragment.updateSelectAll(!fragment.allSelected, true);
+                fragment.updateSelectAll(!fragment.showAllFlag, true);
                 return;
             default:
                 // Adding goes ahead when billing is supported or showAllFlag is false. Otherwise
@@ -67,7 +67,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                     // The repository is created lazily on first use. The insert loop repeats the
                     // same check.
                     if (fragment.reminderRepository == null) {
-                        fragment.reminderRepository = new ReminderRepository(fragment.hostActivity);
+                        fragment.reminderRepository = new ReminderDatabase(fragment.hostActivity);
                     }
                     fragment.reminderRepository.getClass();
                     // Projected total is the stored count plus the current selection. For example,
@@ -171,7 +171,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                                             }
                                         }
                                         if (fragment.reminderRepository == null) {
-                                            fragment.reminderRepository = new ReminderRepository(fragment.hostActivity);
+                                            fragment.reminderRepository = new ReminderDatabase(fragment.hostActivity);
                                         }
                                         fragment.reminderRepository.insertReminder(date, JsonUtils.getInstance().toJson(reminder), null, reminder);
                                         // Cleared after each successful insert, so the limit check
@@ -301,7 +301,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                                             dialog.setContentView(constraintLayout);
                                             if (dialog.getWindow() != null) {
                                                 dialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
-                                                WindowUtils.applyWindowFlags(0, dialog.getWindow());
+                                                BottomSheetHelper.applyWindowColor(0, dialog.getWindow());
                                             }
                                             // Touching outside does not close it; the close icon,
                                             // the text link and the continue card do.

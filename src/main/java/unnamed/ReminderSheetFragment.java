@@ -46,7 +46,7 @@ extends BaseBottomSheetFragment {
     public String designId;
     public boolean showAllFlag;
     public Bundle savedArguments;
-    public ReminderRepository reminderRepository;
+    public ReminderDatabase reminderRepository;
     public Activity hostActivity;
     public ArrayList reminderDrafts;
     public ArrayList colors;
@@ -108,7 +108,7 @@ extends BaseBottomSheetFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setStyle(0, R.style.BSDStyle);
-        this.applySheetOptions(true);
+        this.setBackPressEnabled(true);
     }
 
     public final void showInfoDialog() {
@@ -124,7 +124,7 @@ extends BaseBottomSheetFragment {
         // The window can be null, so animation and flags are applied only when it exists.
         if (dialog.getWindow() != null) {
             dialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
-            BottomSheetHelper.applyWindowFlags(0, dialog.getWindow());
+            BottomSheetHelper.applyWindowColor(0, dialog.getWindow());
         }
         dialog.setCanceledOnTouchOutside(false);
         ((ImageView) appHelper.editor).setOnClickListener(new DialogClickListener(dialog, 2));

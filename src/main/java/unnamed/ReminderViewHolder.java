@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,4 +21,8 @@ public final class ReminderViewHolder extends RecyclerView.ViewHolder {
     public ReminderViewHolder(View view) {
         super(view);
     }
+    /** The reminder row's views (pw_item_add_reminders), set by the adapter that inflates it. */
+    public LinearLayout llMain;
+    public ImageView iv_check, iv_edt, ivDelete, ivCarryForward;
+    public TextView txt_title, txt_time, txt_tag;
 }

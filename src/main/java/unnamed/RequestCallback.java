@@ -87,7 +87,7 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                         ModeHelper.getInstance();
                         String s1 = ActivityUtils.getErrorName(error);
                         String s2 = FontUtils.toJsonSafe(error);
-                        ModeHelper.logApiError("joinCollaboratorDesign", s1, s2, collaboratorId, userId);
+                        ModeHelper.logError("joinCollaboratorDesign", s1, s2, collaboratorId, userId);
                     }
                     callback.accept(null);
                 }
@@ -127,7 +127,7 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                         }
                         else if (statusCode != 401) {
                             if (ContextUtils.isActivityActive(activity)) {
-                                ContextUtils.showSnackbar(activity, activity.findViewById(android.R.id.content),
+                                AppUtils2.showSnackbar(activity, activity.findViewById(android.R.id.content),
                                     activity.getResources().getString(R.string.msg_query_inventory_failed),
                                     MessageSeverity.ERROR);
                             }
@@ -147,7 +147,7 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                     }
                     else if (error instanceof NoConnectionError) {
                         if (ContextUtils.isActivityActive(activity)) {
-                            ContextUtils.showSnackbar(activity, activity.findViewById(android.R.id.content),
+                            AppUtils2.showSnackbar(activity, activity.findViewById(android.R.id.content),
                                 activity.getResources().getString(R.string.err_no_unable_to_connect),
                                 MessageSeverity.INFO);
                         }
@@ -158,7 +158,7 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                     // neither ApiError nor NoConnectionError. An empty or null message falls back
                     // to the no-connection text.
                     if (ContextUtils.isActivityActive(activity)) {
-                        ContextUtils.showSnackbar(activity, activity.findViewById(android.R.id.content),
+                        AppUtils2.showSnackbar(activity, activity.findViewById(android.R.id.content),
                             (error != null && error.getMessage() != null && error.getMessage().length() > 0) ? error.getMessage() :
                                 activity.getResources().getString(R.string.err_no_unable_to_connect),
                             MessageSeverity.ERROR);
@@ -168,7 +168,7 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                     ModeHelper.getInstance();
                     String s1 = ActivityUtils.getErrorName(error);
                     String s2 = FontUtils.toJsonSafe(error);
-                    ModeHelper.logApiError("moveDesignV2", s1, s2, payload, "");
+                    ModeHelper.logError("moveDesignV2", s1, s2, payload, "");
                 }
                 return;
             }
@@ -220,7 +220,7 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                 }
                 else if (error instanceof NoConnectionError) {
                     if (ContextUtils.isActivityActive(activity)) {
-                        ContextUtils.showSnackbar(activity, activity.findViewById(android.R.id.content),
+                        AppUtils2.showSnackbar(activity, activity.findViewById(android.R.id.content),
                             activity.getResources().getString(R.string.err_no_unable_to_connect),
                             MessageSeverity.ERROR);
                     }
@@ -233,13 +233,13 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                         ModeHelper.getInstance();
                         String s1 = ActivityUtils.getErrorName(error);
                         String s2 = FontUtils.toJsonSafe(error);
-                        ModeHelper.logApiError("copyDesignById", s1, s2, payload, arg0);
+                        ModeHelper.logError("copyDesignById", s1, s2, payload, arg0);
                     }
                     callback.onFailure();
                     shouldShowMessage = true;
                 }
                 if (ContextUtils.isActivityActive(activity) && shouldShowMessage) {
-                    ContextUtils.showSnackbar(activity, activity.findViewById(android.R.id.content),
+                    AppUtils2.showSnackbar(activity, activity.findViewById(android.R.id.content),
                         (error != null && error.getMessage() != null && error.getMessage().length() > 0) ? error.getMessage() :
                             activity.getResources().getString(R.string.err_no_unable_to_connect),
                         MessageSeverity.ERROR);

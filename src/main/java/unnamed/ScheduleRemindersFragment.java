@@ -200,7 +200,7 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
             case R.id.btnReminderSave: {
                 // Save checks run in this order: notifications must be enabled first, then the
                 // reminder permission is checked. Only after both does anything get written.
-                if (!AppPreferences.getInstance().isNotificationEnabled()) {
+                if (!AppPreferences.getInstance().isOpenNotificationEnabled()) {
                     showNotificationPermissionDialog();
                     return;
                 }
@@ -268,7 +268,7 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
                     // The permission refresh runs only when notifications, reminders and the
                     // reminder permission are all enabled. scheduleReminder runs on every save
                     // that gets this far.
-                    if (AppPreferences.getInstance().isNotificationEnabled() && AppPreferences.getInstance().isRemindersEnabled() && ContextUtils.hasReminderPermission(attachedActivity)) {
+                    if (AppPreferences.getInstance().isOpenNotificationEnabled() && AppPreferences.getInstance().isRemindersEnabled() && ContextUtils.hasReminderPermission(attachedActivity)) {
                         ContextUtils.refreshReminderPermission(activity);
                     }
                     new ReminderScheduler(activity).rescheduleAllReminders(activity);
@@ -341,7 +341,7 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
     @Override 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setExpandedSheet(true);
+        setBackPressEnabled(true);
     }
 
         /**
@@ -366,8 +366,8 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
             }
         } else {
             inflate = layoutInflater.inflate(R.layout.pw_fragment_schedule_reminders, viewGroup, false);
-            ContinuationUtils.applyTopInsets(inflate.findViewById(R.id.mainLayout));
-            ContinuationUtils.applyBottomInsets(inflate.findViewById(R.id.bottomView));
+            ContinuationUtils.applyInsets(inflate.findViewById(R.id.mainLayout),
+                    inflate.findViewById(R.id.bottomView));
         }
         // findViewById returns null for any id the chosen layout lacks, which is why every later
         // use of these fields is null-checked.
@@ -491,7 +491,7 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
             NotificationManagerCompat.from(attachedActivity);
             boolean zAreNotificationsEnabled = NotificationManagerCompat.from(attachedActivity).areNotificationsEnabled();
             AppPreferences prefs = AppPreferences.getInstance();
-            prefs.setNotificationEnabled(zAreNotificationsEnabled);
+            prefs.setOpenNotification(zAreNotificationsEnabled);
         }
     }
 
@@ -623,16 +623,16 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
     public final void showConfirmDialog() {
         if ((dialog == null || !dialog.isShowing()) && ContextUtils.isActivityAlive(attachedActivity) && isAdded()) {
             ConfirmBinding groupBinding = ConfirmBinding.inflate(getLayoutInflater());
-            MaterialCardView materialCardView = (MaterialCardView) groupBinding.root;
+            MaterialCardView materialCardView = (MaterialCardView) groupBinding.context;
             AlertDialog.Builder builder = new AlertDialog.Builder(attachedActivity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
             builder.setView(materialCardView);
             dialog = builder.create();
             if (dialog.getWindow() != null) BundleUtils2.setWindowBackgroundColor(0, dialog.getWindow());
             if (dialog != null) dialog.setCanceledOnTouchOutside(false);
-            ((AppCompatCheckBox) groupBinding.checkBox).setOnCheckedChangeListener(new ReminderDialogCheckListener(0));
-            ((MaterialTextView) groupBinding.firstActionText).setOnClickListener(new ReminderDialogClickListener(this, 0));
-            ((ShapeableImageView) groupBinding.closeImage).setOnClickListener(new ReminderDialogClickListener(this, 1));
-            ((MaterialTextView) groupBinding.secondActionText).setOnClickListener(new ReminderDialogClickListener(this, 2));
+            ((AppCompatCheckBox) groupBinding.secondary).setOnCheckedChangeListener(new ReminderDialogCheckListener(0));
+            ((MaterialTextView) groupBinding.primary).setOnClickListener(new AlarmPermissionClickListener(this, 0));
+            ((ShapeableImageView) groupBinding.tertiary).setOnClickListener(new AlarmPermissionClickListener(this, 1));
+            ((MaterialTextView) groupBinding.extra).setOnClickListener(new AlarmPermissionClickListener(this, 2));
             if (dialog != null) dialog.show();
         }
     }
