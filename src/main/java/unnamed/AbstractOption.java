@@ -50,7 +50,7 @@ import java.util.UUID;
  * Behaviour depends on kind, and first and second hold that kind's state. Each method casts the
  * fields to the types it expects, so call only methods that match the constructor used.
  */
-public class AbstractOption implements BillingStateListener , RequestFactory , WindowInsetsListener , TextMatcher , Callback2 , DesignCopyCallback , DesignPagesCallback , PlannerController , ResultListener2 , ResultCallback9 , PlannerListener , BundleCallback , ItemProvider {
+public class AbstractOption implements com.android.billingclient.api.BillingClientStateListener , RequestFactory , WindowInsetsListener , TextMatcher , Callback2 , DesignCopyCallback , DesignPagesCallback , PlannerController , ResultListener2 , ResultCallback9 , PlannerListener , BundleCallback , ItemProvider {
 
 
 
@@ -102,15 +102,15 @@ public class AbstractOption implements BillingStateListener , RequestFactory , W
     }
 
     @Override
-    public void onDisconnected() {
+    public void onBillingServiceDisconnected() {
         final BillingManager plannerPresenter1 = (BillingManager) this.second;
         plannerPresenter1.hideLoadingDialog();
         plannerPresenter1.isProcessing = false;
     }
 
     @Override
-    public void onSetupFinished(SetupResult billingResult) {
-        int responseCode = billingResult.responseCode;
+    public void onBillingSetupFinished(com.android.billingclient.api.BillingResult billingResult) {
+        int responseCode = billingResult.getResponseCode();
         final BillingManager plannerPresenter1 = (BillingManager) this.second;
         plannerPresenter1.isProcessing = false;
         // Only response code 0 goes on to query purchases. Any other code just clears the

@@ -161,7 +161,7 @@ public abstract class AppConstants {
     public static String installerSource;
     public static String countryCode;
     /** The free-trial offer BottomSheetManager picked for the sheet it opens next (promo type, flag, plan id). */
-    public static String offerType;
+    public static int offerType;
     public static boolean offerFlag;
     public static String offerPlanId;
     public static boolean isOfferActive;

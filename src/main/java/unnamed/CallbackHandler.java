@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * callback takes and target holds the object that branch casts to, so a wrong type/target pairing
  * fails with ClassCastException at call time.
  */
-public final class CallbackHandler implements TemplateConfirmListener, StateListener, MessageListener, IndexedCallback, BundleCallback, ResultListener5, LoadCallback, ResultListener2, DataCallbacks, ResultCallback3, UserCallback, Callback2, ClickListener, ValueCallback, ErrorCallback, LoadCallback3, ClickCallback, DialogCallback, DialogClickListener2, ItemClickListener
+public final class CallbackHandler implements DialogResultListener, TemplateConfirmListener, StateListener, MessageListener, IndexedCallback, BundleCallback, ResultListener5, LoadCallback, ResultListener2, DataCallbacks, ResultCallback3, UserCallback, Callback2, ClickListener, ValueCallback, ErrorCallback, LoadCallback3, ClickCallback, DialogCallback, DialogClickListener2, ItemClickListener
 {
 
     public final int type;
@@ -496,6 +496,11 @@ public final class CallbackHandler implements TemplateConfirmListener, StateList
     /**
      * Reacts only to the positive button (-1) while the settings activity is alive.
      */
+    /** The invite thank-you dialog's button result (SettingFragment sets this as its listener). */
+    public void onResult(DialogInterface dialogInterface, int i) {
+        onInviteConfirmed(dialogInterface, i);
+    }
+
     @Override
     public void onInviteConfirmed(DialogInterface dialogInterface, int i)
     {
@@ -505,8 +510,8 @@ public final class CallbackHandler implements TemplateConfirmListener, StateList
             }
             if (!AppPreferences.getInstance().isBillingEnabled()) {
                 new Bundle().putString("is_from", "invite_a_friend");
-                if (AppPreferences.getInstance().getOnboardingQuestionnaires() != null && !AppPreferences.getInstance().getOnboardingQuestionnaires().isEmpty()) {
-                    String json = AppPreferences.getInstance().getOnboardingQuestionnaires();
+                if (AppPreferences.getInstance().getOnboardingQuestionnaire() != null && !AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) {
+                    String json = AppPreferences.getInstance().getOnboardingQuestionnaire();
                     UserQuestionnaireRequest request = GsonProvider.getGson().fromJson(json, UserQuestionnaireRequest.class);
                 }
             }

@@ -285,10 +285,10 @@ public final class DelegateHolder implements DigestKeyUpdater, StepCallback, Tem
         // Status 0 is the install referrer client's OK response. Any other status is ignored.
         if (i == 0) {
             try {
-                AppConstants.installReferrer = activity.referrerClient.getReferrerDetails().bundle.getString("install_referrer");
+                AppConstants.installReferrer = activity.referrerClient.getReferrerDetails().getInstallReferrer();
                 Analytics.getInstance().setInstallReferrer(AppConstants.installReferrer);
                 Uri uri = Uri.parse("https://app.example/?" + AppConstants.installReferrer);
-                int splashFlag = PW_SplashActivity.splashState;
+                int splashFlag = PW_SplashActivity.ZERO;
                 Objects.toString(uri);
                 // The deep link is handled only while the referrer has not been marked consumed.
                 if (!AppPreferences.getInstance().isReferrerConsumed()) {

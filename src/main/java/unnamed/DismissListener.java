@@ -38,7 +38,7 @@ import okio.ByteString;
  * the branch in methods that switch on it. `target` holds the object that the chosen role casts
  * to, so each method expects the type its kind was built with.
  */
-public final class DismissListener implements ResultListener, DialogClickListener2, CredentialCallback, FinishCallback2, Flow, Sink, ValueProvider, ActivityResultCallback, PoolFactory, Writable, Reader2, Closeable2, ResultCallback6, Observer, Disposable2 {
+public final class DismissListener implements ResultListener, DialogResultListener, DialogClickListener2, CredentialCallback, FinishCallback2, Flow, Sink, ValueProvider, ActivityResultCallback, PoolFactory, Writable, Reader2, Closeable2, ResultCallback6, Observer, Disposable2 {
 	public final int kind;
 	public Object target;
 
@@ -74,6 +74,11 @@ public final class DismissListener implements ResultListener, DialogClickListene
 				}
 				break;
 		}
+	}
+
+	/** The dialog's button result: same as a click on that button. */
+	public void onResult(DialogInterface dialogInterface, int i) {
+		onClick(dialogInterface, i);
 	}
 
 	@Override

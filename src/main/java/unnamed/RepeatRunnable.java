@@ -906,7 +906,7 @@ public final class RepeatRunnable
       {
         PW_SplashActivity activity = (PW_SplashActivity)target;
         String initialType = DeepLinkData.getInstance().type;
-        int splashTimeOut = PW_SplashActivity.SPLASH_TIME_OUT;
+        int splashTimeOut = PW_SplashActivity.ZERO;
         ((SharedPreferences)AppPreferences.getInstance().sharedPreferences).getBoolean("is_welcome_guide_show", false);
         String type = DeepLinkData.getInstance().type;
         // The type is compared ignoring case with fixed codes; a null type would throw at the

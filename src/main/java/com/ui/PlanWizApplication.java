@@ -78,7 +78,7 @@ import unnamed.SyncTrigger;
 import unnamed.ResultCallback6;
 import unnamed.Checks;
 import unnamed.LaunchTask;
-import unnamed.WorkResult;
+import unnamed.AbstractOption;
 import unnamed.ColorResources;
 import unnamed.FestivalImageListener;
 import unnamed.DrawableTransitionTarget;
@@ -88,6 +88,7 @@ import unnamed.AppUtils2;
 import unnamed.Pdf417Writer;
 import unnamed.StartupInitializer;
 import unnamed.ActionDispatcher2;
+import unnamed.ContextUtils;
 
 /**
  * Application entry point. It registers itself for activity lifecycle callbacks and keeps
@@ -265,57 +266,57 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         BillingManager billingMan = BillingManager.getInstance();
         // These references are taken before the context check. The lists are cleared and refilled
         // in place, so these locals and the manager's fields always name the same list objects.
-        ArrayList studentInactiveTwelveMonthlyIds = billingMan.studentInactiveTwelveMonthlyPurchaseIds;
-        ArrayList studentInactiveSixMonthlyIds = billingMan.studentInactiveSixMonthlyPurchaseIds;
-        ArrayList studentInactiveMonthlyIds = billingMan.studentInactiveMonthlyPurchaseIds;
-        ArrayList studentInactiveWeeklyIds = billingMan.studentInactiveWeeklyPurchaseIds;
-        ArrayList inactiveTwelveMonthlyIds = billingMan.inactiveTwelveMonthlyPurchaseIds;
-        ArrayList inactiveSixMonthlyIds = billingMan.inactiveSixMonthlyPurchaseIds;
-        ArrayList inactiveMonthlyIds = billingMan.inactiveMonthlyPurchaseIds;
-        ArrayList inactiveWeeklyIds = billingMan.inactiveWeeklyPurchaseIds;
+        ArrayList studentInactiveTwelveMonthlyIds = billingMan.subsSkuListEight;
+        ArrayList studentInactiveSixMonthlyIds = billingMan.subsSkuListSeven;
+        ArrayList studentInactiveMonthlyIds = billingMan.subsSkuListSix;
+        ArrayList studentInactiveWeeklyIds = billingMan.subsSkuListFive;
+        ArrayList inactiveTwelveMonthlyIds = billingMan.subsSkuListFour;
+        ArrayList inactiveSixMonthlyIds = billingMan.subsSkuListThree;
+        ArrayList inactiveMonthlyIds = billingMan.subsSkuListTwo;
+        ArrayList inactiveWeeklyIds = billingMan.subsSkuListOne;
 
         // The context is assigned inside the condition. If it is not valid, none of the billing
         // strings or lists are loaded and no initial sync starts.
-        if (BillingManager.isValidContext(billingMan.context = getApplicationContext())) {
-            billingMan.pleaseWaitText = billingMan.context.getString(R.string.please_wait);
+        if (ContextUtils.isValidContext(billingMan.context = getApplicationContext())) {
+            billingMan.waitMessage = billingMan.context.getString(R.string.please_wait);
             billingMan.appName = billingMan.context.getString(R.string.app_name);
             billingMan.inAppType = billingMan.context.getString(R.string.INAPP);
             billingMan.subsType = billingMan.context.getString(R.string.SUBS);
-            billingMan.bothType = billingMan.context.getString(R.string.BOTH);
-            billingMan.queryInventoryPurchaseType = billingMan.context.getString(R.string.QUERY_INVENTORY_APPLICATION_PURCHASE_TYPE);
-            billingMan.restoreTryAgainText = billingMan.context.getString(R.string.purchase_restore_try_again);
-            billingMan.pendingDialogTitle = billingMan.context.getString(R.string.pending_dialog_title);
-            billingMan.pendingDialogMessage = billingMan.context.getString(R.string.pending_dialog_msg);
+            billingMan.playPassType = billingMan.context.getString(R.string.BOTH);
+            billingMan.currentType = billingMan.context.getString(R.string.QUERY_INVENTORY_APPLICATION_PURCHASE_TYPE);
+            billingMan.errorMessage = billingMan.context.getString(R.string.purchase_restore_try_again);
+            billingMan.dialogTitle = billingMan.context.getString(R.string.pending_dialog_title);
+            billingMan.dialogMessage = billingMan.context.getString(R.string.pending_dialog_msg);
             billingMan.context.getString(R.string.price_change_dialog_title);
             billingMan.context.getString(R.string.price_change_dialog_msg);
             billingMan.context.getString(R.string.general_ok);
-            billingMan.productDetails = Collections.synchronizedList(new ArrayList());
-            billingMan.subscriptionDetails = Collections.synchronizedList(new ArrayList());
-            billingMan.activePurchases = Collections.synchronizedList(new ArrayList());
-            billingMan.activePurchaseIdAdFree = billingMan.context.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE);
-            billingMan.activeWeeklyPurchaseId = billingMan.context.getString(R.string.ACTIVE_WEEKLY_PURCHASE_ID);
-            billingMan.activeMonthlyPurchaseId = billingMan.context.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID);
-            billingMan.activeSixMonthlyPurchaseId = billingMan.context.getString(R.string.ACTIVE_SIX_MONTHLY_PURCHASE_ID);
-            billingMan.activeTwelveMonthlyPurchaseId = billingMan.context.getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID);
-            billingMan.freeTrialActiveTwelveMonthlyPurchaseId = billingMan.context.getString(R.string.FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID);
-            billingMan.metaPurchaseIdAdFree = billingMan.context.getString(R.string.META_PURCHASE_ID_AD_FREE);
-            billingMan.metaWeeklyPurchaseId = billingMan.context.getString(R.string.META_WEEKLY_PURCHASE_ID);
-            billingMan.metaTwelveMonthlyPurchaseId = billingMan.context.getString(R.string.META_TWELVE_MONTHLY_PURCHASE_ID);
-            billingMan.metaOffersTwelveMonthlyPurchaseId = billingMan.context.getString(R.string.META_OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
-            billingMan.studentActivePurchaseIdAdFree = billingMan.context.getString(R.string.STUDENT_ACTIVE_PURCHASE_ID_AD_FREE);
-            billingMan.studentActiveWeeklyPurchaseId = billingMan.context.getString(R.string.STUDENT_ACTIVE_WEEKLY_PURCHASE_ID);
-            billingMan.studentActiveMonthlyPurchaseId = billingMan.context.getString(R.string.STUDENT_ACTIVE_MONTHLY_PURCHASE_ID);
-            billingMan.studentActiveSixMonthlyPurchaseId = billingMan.context.getString(R.string.STUDENT_ACTIVE_SIX_MONTHLY_PURCHASE_ID);
-            billingMan.studentActiveTwelveMonthlyPurchaseId = billingMan.context.getString(R.string.STUDENT_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID);
-            billingMan.offersMonthlyPurchaseId = billingMan.context.getString(R.string.OFFERS_MONTHLY_PURCHASE_ID);
-            billingMan.offersSixMonthlyPurchaseId = billingMan.context.getString(R.string.OFFERS_SIX_MONTHLY_PURCHASE_ID);
-            billingMan.offersTwelveMonthlyPurchaseId = billingMan.context.getString(R.string.OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
-            billingMan.studentOffersMonthlyPurchaseId = billingMan.context.getString(R.string.STUDENT_OFFERS_MONTHLY_PURCHASE_ID);
-            billingMan.studentOffersSixMonthlyPurchaseId = billingMan.context.getString(R.string.STUDENT_OFFERS_SIX_MONTHLY_PURCHASE_ID);
-            billingMan.studentOffersTwelveMonthlyPurchaseId = billingMan.context.getString(R.string.STUDENT_OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
-            billingMan.scholarshipMonthlyPurchaseId = billingMan.context.getString(R.string.SCHOLARSHIP_MONTHLY_PURCHASE_ID);
-            billingMan.scholarshipSixMonthlyPurchaseId = billingMan.context.getString(R.string.SCHOLARSHIP_SIX_MONTHLY_PURCHASE_ID);
-            billingMan.scholarshipTwelveMonthlyPurchaseId = billingMan.context.getString(R.string.SCHOLARSHIP_TWELVE_MONTHLY_PURCHASE_ID);
+            billingMan.subsProductDetails = Collections.synchronizedList(new ArrayList());
+            billingMan.consumedPurchases = Collections.synchronizedList(new ArrayList());
+            billingMan.purchaseList = Collections.synchronizedList(new ArrayList());
+            billingMan.primaryInAppSku = billingMan.context.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE);
+            billingMan.primarySubsSku = billingMan.context.getString(R.string.ACTIVE_WEEKLY_PURCHASE_ID);
+            billingMan.monthlySubsSku = billingMan.context.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID);
+            billingMan.yearlySubsSku = billingMan.context.getString(R.string.ACTIVE_SIX_MONTHLY_PURCHASE_ID);
+            billingMan.lifetimeSubsSku = billingMan.context.getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID);
+            billingMan.seasonalSubsSku = billingMan.context.getString(R.string.FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID);
+            billingMan.thirdInAppSku = billingMan.context.getString(R.string.META_PURCHASE_ID_AD_FREE);
+            billingMan.subsSkuAlpha = billingMan.context.getString(R.string.META_WEEKLY_PURCHASE_ID);
+            billingMan.subsSkuBeta = billingMan.context.getString(R.string.META_TWELVE_MONTHLY_PURCHASE_ID);
+            billingMan.subsSkuGamma = billingMan.context.getString(R.string.META_OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
+            billingMan.altInAppSku = billingMan.context.getString(R.string.STUDENT_ACTIVE_PURCHASE_ID_AD_FREE);
+            billingMan.inAppSkuBeta = billingMan.context.getString(R.string.STUDENT_ACTIVE_WEEKLY_PURCHASE_ID);
+            billingMan.inAppSkuGamma = billingMan.context.getString(R.string.STUDENT_ACTIVE_MONTHLY_PURCHASE_ID);
+            billingMan.inAppSkuDelta = billingMan.context.getString(R.string.STUDENT_ACTIVE_SIX_MONTHLY_PURCHASE_ID);
+            billingMan.inAppSkuEpsilon = billingMan.context.getString(R.string.STUDENT_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID);
+            billingMan.subsSkuDelta = billingMan.context.getString(R.string.OFFERS_MONTHLY_PURCHASE_ID);
+            billingMan.subsSkuEpsilon = billingMan.context.getString(R.string.OFFERS_SIX_MONTHLY_PURCHASE_ID);
+            billingMan.subsSkuZeta = billingMan.context.getString(R.string.OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
+            billingMan.subsSkuEta = billingMan.context.getString(R.string.STUDENT_OFFERS_MONTHLY_PURCHASE_ID);
+            billingMan.subsSkuTheta = billingMan.context.getString(R.string.STUDENT_OFFERS_SIX_MONTHLY_PURCHASE_ID);
+            billingMan.subsSkuIota = billingMan.context.getString(R.string.STUDENT_OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
+            billingMan.subsSkuKappa = billingMan.context.getString(R.string.SCHOLARSHIP_MONTHLY_PURCHASE_ID);
+            billingMan.subsSkuLambda = billingMan.context.getString(R.string.SCHOLARSHIP_SIX_MONTHLY_PURCHASE_ID);
+            billingMan.subsSkuMu = billingMan.context.getString(R.string.SCHOLARSHIP_TWELVE_MONTHLY_PURCHASE_ID);
             // Each list is cleared before it is filled, so running this again does not duplicate
             // IDs. A missing array resource leaves that list empty, and the remaining lists are
             // still loaded.
@@ -367,12 +368,9 @@ public class PlanWizApplication extends BaseApplication implements Application.A
             } catch (Resources.NotFoundException e8) {
                 e8.printStackTrace();
             }
-            // Cached purchases are loaded first. syncing is set before the connection request, so
-            // anything that checks it while the connection is pending sees a sync in progress.
-            billingMan.loadCachedPurchases();
+            // startConnection marks the manager busy before connecting and queries purchases once set up.
             SyncTrigger syncType = SyncTrigger.INITIAL_SYNC;
-            billingMan.syncing = true;
-            billingMan.getConnection().runWhenReady(new ActionDispatcher2(3, billingMan, syncType));
+            billingMan.startConnection(false, syncType);
         }
 
         SignInManager.getInstance();
@@ -437,40 +435,40 @@ public class PlanWizApplication extends BaseApplication implements Application.A
 
         FontConfigManager.getInstance().initialize(application);
         FontConfigManager sharedInstance = FontConfigManager.getInstance();
-        String prefString = WorkResult.getInstance().getFontJson();
+        String prefString = AbstractOption.getInstance().getFontListJson();
         if (ActivityUtils.isContextValid(sharedInstance.context) && (prefString == null || prefString.isEmpty())) {
             Logger2.log("ObFontConfigManager", "manageOfflineJson: Add Offline json in session.");
             Preconditions2.loadAssetJson(sharedInstance.context, "ob_font_json.json", new OfflineFontJsonCallback(28));
         }
         FontConfigManager.fontsDirectory = application.getFilesDir().getAbsolutePath();
-        sharedInstance.guestLoginUrl = ApiConstants.LOGIN_GUEST_URL;
-        sharedInstance.catalogsWebpUrl = ApiConstants.CATALOGS_WEBP_URL;
-        sharedInstance.allFontsUrl = ApiConstants.ALL_FONTS_URL;
-        sharedInstance.corruptedFontsUrl = ApiConstants.CORRUPTED_FONTS_URL;
-        sharedInstance.searchTagUrl = ApiConstants.SEARCH_TAG_SUBCATEGORY_ALT_URL;
-        sharedInstance.searchCatalogUrl = ApiConstants.SEARCH_CATALOG_URL;
+        sharedInstance.fontListUrl = ApiConstants.LOGIN_GUEST_URL;
+        sharedInstance.downloadUrl = ApiConstants.CATALOGS_WEBP_URL;
+        sharedInstance.fontFamilyUrl = ApiConstants.ALL_FONTS_URL;
+        sharedInstance.syncUrl = ApiConstants.CORRUPTED_FONTS_URL;
+        sharedInstance.baseUrl = ApiConstants.SEARCH_TAG_SUBCATEGORY_ALT_URL;
+        sharedInstance.apiVersion = ApiConstants.SEARCH_CATALOG_URL;
         // Integer.parseInt throws NumberFormatException if font_sub_cat_id is not a plain integer.
-        sharedInstance.subCategoryId = Integer.parseInt(application.getString(R.string.font_sub_cat_id));
-        sharedInstance.debugEnabled = Boolean.FALSE;
-        sharedInstance.offlineEnabled = Boolean.TRUE;
-        sharedInstance.application = application;
-        sharedInstance.selectedPosition = -1;
-        sharedInstance.backIconRes = R.drawable.ic_btn_back_for_font_lib;
+        sharedInstance.pendingCount = Integer.parseInt(application.getString(R.string.font_sub_cat_id));
+        sharedInstance.isRefreshing = Boolean.FALSE;
+        sharedInstance.isSyncing = Boolean.TRUE;
+        sharedInstance.context = application;
+        sharedInstance.fontSyncCount = -1;
+        sharedInstance.fontDownloadCount = R.drawable.ic_btn_back_for_font_lib;
         AppPreferences sessionManager = AppPreferences.getInstance();
-        sharedInstance.authToken = sessionManager.getSessionToken();
-        sharedInstance.libraryEnabled = true;
-        sharedInstance.titleRes = R.string.font;
-        String finaltoken = FontConfigManager.getInstance().authToken;
+        sharedInstance.token = sessionManager.getSessionToken();
+        sharedInstance.updateEnabled = true;
+        sharedInstance.fontDownloadTotal = R.string.font;
+        String finaltoken = FontConfigManager.getInstance().token;
 
         // Without a session token a token is requested first. Otherwise fonts are loaded directly.
         if (finaltoken == null || finaltoken.isEmpty()) {
-            sharedInstance.requestToken(null, 0, 0);
+            sharedInstance.requestFontConfig(null, 0, 0);
         } else {
-            sharedInstance.loadFonts();
+            sharedInstance.downloadPendingCatalogs();
         }
-        sharedInstance.refreshRequired = false;
-        sharedInstance.cacheEnabled = true;
-        sharedInstance.syncFonts();
+        sharedInstance.serverFontsLoaded = false;
+        sharedInstance.updateEnabled = true;
+        sharedInstance.syncDeletedFonts();
     }
 
     /**
