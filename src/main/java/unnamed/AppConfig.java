@@ -214,7 +214,7 @@ public final class AppConfig {
             AppPreferences questionnairePrefs = AppPreferences.getInstance();
             ((SharedPreferences.Editor) questionnairePrefs.editor).putString("onborading_user_questionnaries", questionnaireJson);
             ((SharedPreferences.Editor) questionnairePrefs.editor).apply();
-            BillingManager.getInstance().refreshState();
+            BillingManager.getInstance().updateStudentIapFromPreferences();
         }
         this.utmSource = parsedUri.getQueryParameter("utm_source");
         this.utmMedium = parsedUri.getQueryParameter("utm_medium");

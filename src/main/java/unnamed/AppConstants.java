@@ -162,6 +162,8 @@ public abstract class AppConstants {
     public static String countryCode;
     /** The free-trial offer BottomSheetManager picked for the sheet it opens next (promo type, flag, plan id). */
     public static int offerType;
+    /** AI-assistant results wait for a refresh; SearchDialogFragment/TagSearchFragment read and clear it on resume. */
+    public static boolean refreshRequested;
     public static boolean offerFlag;
     public static String offerPlanId;
     public static boolean isOfferActive;

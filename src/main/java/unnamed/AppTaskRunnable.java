@@ -144,7 +144,7 @@ public final class AppTaskRunnable implements Runnable {
                             // The static item list is replaced before products are queried and the
                             // screen is refreshed.
                             ApiConstants.marketplaceItems = MarketplaceScreen.buildMarketplaceList(marketplacePurchase.marketplaceData);
-                            BillingManager.getInstance().queryProducts();
+                            BillingManager.getInstance().buildSkuLists();
                             marketplacePurchase.refreshMarketplace();
                         }
                     }
@@ -210,7 +210,7 @@ public final class AppTaskRunnable implements Runnable {
                     }
                     if (isPremiumUser) {
                         if (purchase != null) {
-                            BillingManager.getInstance().handlePendingPurchase(purchase);
+                            BillingManager.getInstance().showPurchaseConfirmDialog(purchase);
                         }
                     }
                     // Stored sku and premium flags are cleared only when no state 1 item was
@@ -338,7 +338,7 @@ public final class AppTaskRunnable implements Runnable {
                 // even when it is null or empty.
                 BillingManager.getInstance().getClass();
                 BillingManager.handlePurchases(secondArg, premiumScreen.activity);
-                BillingManager.getInstance().savePurchases(secondArg);
+                BillingManager.getInstance().updateStudentIapFromPurchases(secondArg);
                 if (secondArg != null && secondArg.size() > 0) {
                     secondArg.size();
                     // The loop ends at the first state 1 item. Later items, including further
@@ -504,7 +504,7 @@ public final class AppTaskRunnable implements Runnable {
                     // handlePendingPurchase.
                     if (isSubscriptions) {
                         if (activePurchase != null) {
-                            BillingManager.getInstance().handlePendingPurchase(activePurchase);
+                            BillingManager.getInstance().showPurchaseConfirmDialog(activePurchase);
                         }
                     }
                     // A non-empty list without a state 1 item gives updatePurchaseState(true). A
@@ -646,7 +646,7 @@ public final class AppTaskRunnable implements Runnable {
                     }
                     if (isPremiumUser2) {
                         if (isPremium != null) {
-                            BillingManager.getInstance().handlePendingPurchase(isPremium);
+                            BillingManager.getInstance().showPurchaseConfirmDialog(isPremium);
                         }
                     }
                     // Prefs are cleared only when no state 1 item was found. A null or empty list
@@ -832,7 +832,7 @@ public final class AppTaskRunnable implements Runnable {
                 // non-empty id is matched, exact ids before the checks.
                 BillingManager.getInstance().getClass();
                 BillingManager.handlePurchases(purchaseItems, planScreen.activity);
-                BillingManager.getInstance().savePurchases(purchaseItems);
+                BillingManager.getInstance().updateStudentIapFromPurchases(purchaseItems);
                 if (purchaseItems != null && purchaseItems.size() > 0) {
                     purchaseItems.size();
                     boolean subscriptionExists = false;
@@ -984,7 +984,7 @@ public final class AppTaskRunnable implements Runnable {
                     }
                     if (subscriptionExists) {
                         if (subInApp != null) {
-                            BillingManager.getInstance().handlePendingPurchase(subInApp);
+                            BillingManager.getInstance().showPurchaseConfirmDialog(subInApp);
                         }
                     }
                     // A non-empty list without a state 1 item gives true; a null or empty list

@@ -403,7 +403,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         if (message == null || message.isEmpty() || screenName.isEmpty()) return;
 
         StringBuilder builder = new StringBuilder();
-        builder.append("\nVersion: 3").append("\n").append("Screen_Name: ").append(screenName).append("\n").append(message).append("\n").append("is Billing Client Connected?: ").append(BillingManager.getInstance().isBillingClientConnected()).append("\n").append("BillingClient Connection State: ").append(BillingManager.getInstance().getConnectionState()).append("\n").append("Product Price List: ").append(BillingManager.getInstance().getProductPriceList()).append("\n").append("Is User PRO: ").append(AppPreferences.getInstance().isBillingSupported()).append("\n").append("Is User Online: ").append(isNetworkAvailable(activity));
+        builder.append("\nVersion: 3").append("\n").append("Screen_Name: ").append(screenName).append("\n").append(message).append("\n").append("is Billing Client Connected?: ").append(BillingManager.getInstance().isBillingConnected()).append("\n").append("BillingClient Connection State: ").append(BillingManager.getInstance().getConnectionState()).append("\n").append("Product Price List: ").append(BillingManager.getInstance().inAppDetails).append("\n").append("Is User PRO: ").append(AppPreferences.getInstance().isBillingSupported()).append("\n").append("Is User Online: ").append(isNetworkAvailable(activity));
 
         FirebaseCrashlytics.getInstance();
         FirebaseCrashlytics.getInstance().recordException(new Throwable(builder.toString()));
@@ -432,7 +432,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         if (message == null || message.isEmpty() || screenName.isEmpty()) return;
 
         StringBuilder builder = new StringBuilder();
-        builder.append("\nVersion: 4").append("\n").append("Screen_Name: ").append(screenName).append("\n").append("Utils Name: BillingUtils").append("\n").append(message).append("\n").append("is Billing Client Connected?: ").append(BillingManager.getInstance().isBillingClientConnected()).append("\n").append("is Billing Client Process status: ").append(BillingManager.getInstance().processStatus).append("\n").append("BillingClient Connection State: ").append(BillingManager.getInstance().getConnectionState()).append("\n").append("Product Price List: ").append(BillingManager.getInstance().getProductPriceList()).append("\n").append("Is User PRO: ").append(AppPreferences.getInstance().isBillingSupported()).append("\n").append("Is User Online: ").append(isNetworkAvailable(activity));
+        builder.append("\nVersion: 4").append("\n").append("Screen_Name: ").append(screenName).append("\n").append("Utils Name: BillingUtils").append("\n").append(message).append("\n").append("is Billing Client Connected?: ").append(BillingManager.getInstance().isBillingConnected()).append("\n").append("is Billing Client Process status: ").append(BillingManager.getInstance().processStatus).append("\n").append("BillingClient Connection State: ").append(BillingManager.getInstance().getConnectionState()).append("\n").append("Product Price List: ").append(BillingManager.getInstance().inAppDetails).append("\n").append("Is User PRO: ").append(AppPreferences.getInstance().isBillingSupported()).append("\n").append("Is User Online: ").append(isNetworkAvailable(activity));
 
         FirebaseCrashlytics.getInstance().recordException(new Throwable(builder.toString()));
     }

@@ -539,7 +539,7 @@ public final class BackgroundTask implements Runnable {
                 // per-item handling below.
                 BillingManager.getInstance().verifyPurchases(items, presenter.activity);
                 CommandCallback commandCallback = (CommandCallback) secondArg;
-                BillingManager.getInstance().setPurchases(items);
+                BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 // A null or empty list skips all matching and falls through to the report at the
                 // bottom of this case, which passes the presenter's cachedPremiumState. With
                 // nothing to read, the previous premium state is reported unchanged.
@@ -849,7 +849,7 @@ public final class BackgroundTask implements Runnable {
                     // At most one state 2 item is handed on per run, and only one seen before the
                     // scan stopped. This runs before the notice and before the fallback report.
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().handlePendingPurchase(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
                     }
                     // The notice has two triggers: more than one counted subscription together
                     // with more than one auto-renewing state 1 item, or at least one subscription
@@ -862,11 +862,11 @@ public final class BackgroundTask implements Runnable {
                         if (subscriptionCount > 1 && autoRenewingCount > 1) {
                             if (presenter.showDuplicateWarning) {
                                 presenter.showDuplicateWarning = false;
-                                BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                                BillingManager.getInstance().showManageSubscriptionDialog();
                             }
                         } else if (subscriptionCount > 0 && oneTimeCount > 0 && presenter.showDuplicateWarning) {
                             presenter.showDuplicateWarning = false;
-                            BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                            BillingManager.getInstance().showManageSubscriptionDialog();
                         }
                     }
                     // This is reached with a non-empty list that holds no state 1 item, such as a
@@ -921,7 +921,7 @@ public final class BackgroundTask implements Runnable {
                 ItemListPresenter presenter = (ItemListPresenter) thirdArg;
                 BillingManager.getInstance().verifyPurchases(items, presenter.activity);
                 CommandCallback commandCallback = (CommandCallback) secondArg;
-                BillingManager.getInstance().setPurchases(items);
+                BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 if (items != null && items.size() > 0) {
                     items.size();
                     boolean isMoreThanOne = items.size() > 1;
@@ -1170,17 +1170,17 @@ public final class BackgroundTask implements Runnable {
                     // This handles the last state 2 item seen before the scan stopped, before the
                     // notice and the report.
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().handlePendingPurchase(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
                     }
                     if (isMoreThanOne) {
                         if (subscriptionCount > 1 && autoRenewingCount > 1) {
                             if (presenter.showDuplicateWarning) {
                                 presenter.showDuplicateWarning = false;
-                                BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                                BillingManager.getInstance().showManageSubscriptionDialog();
                             }
                         } else if (subscriptionCount > 0 && oneTimeCount > 0 && presenter.showDuplicateWarning) {
                             presenter.showDuplicateWarning = false;
-                            BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                            BillingManager.getInstance().showManageSubscriptionDialog();
                         }
                     }
                     // This reports true only when the list held no state 1 item.
@@ -1218,7 +1218,7 @@ public final class BackgroundTask implements Runnable {
                 CalendarPresenter presenter = (CalendarPresenter) thirdArg;
                 BillingManager.getInstance().verifyPurchases(items, presenter.activity);
                 CommandCallback commandCallback = (CommandCallback) secondArg;
-                BillingManager.getInstance().setPurchases(items);
+                BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 if (items != null && items.size() > 0) {
                     items.size();
                     boolean isMoreThanOne = items.size() > 1;
@@ -1487,17 +1487,17 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().handlePendingPurchase(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
                     }
                     if (isMoreThanOne) {
                         if (subscriptionCount > 1 && autoRenewingCount > 1) {
                             if (presenter.showDuplicateWarning) {
                                 presenter.showDuplicateWarning = false;
-                                BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                                BillingManager.getInstance().showManageSubscriptionDialog();
                             }
                         } else if (subscriptionCount > 0 && oneTimeCount > 0 && presenter.showDuplicateWarning) {
                             presenter.showDuplicateWarning = false;
-                            BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                            BillingManager.getInstance().showManageSubscriptionDialog();
                         }
                     }
                     // This is reached when the list has items but none in state 1.
@@ -1520,7 +1520,7 @@ public final class BackgroundTask implements Runnable {
                 SettingsPresenter presenter = (SettingsPresenter) thirdArg;
                 BillingManager.getInstance().verifyPurchases(items, presenter.activity);
                 CommandCallback commandCallback = (CommandCallback) secondArg;
-                BillingManager.getInstance().setPurchases(items);
+                BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 if (items != null && items.size() > 0) {
                     items.size();
                     boolean isMoreThanOne = items.size() > 1;
@@ -1768,17 +1768,17 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().handlePendingPurchase(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
                     }
                     if (isMoreThanOne) {
                         if (subscriptionCount > 1 && autoRenewingCount > 1) {
                             if (presenter.showDuplicateWarning) {
                                 presenter.showDuplicateWarning = false;
-                                BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                                BillingManager.getInstance().showManageSubscriptionDialog();
                             }
                         } else if (subscriptionCount > 0 && oneTimeCount > 0 && presenter.showDuplicateWarning) {
                             presenter.showDuplicateWarning = false;
-                            BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                            BillingManager.getInstance().showManageSubscriptionDialog();
                         }
                     }
                     if (!found) {
@@ -1798,9 +1798,9 @@ public final class BackgroundTask implements Runnable {
             case 15: {
                 List<?> items = (List<?>) firstArg;
                 ReminderPresenter presenter = (ReminderPresenter) thirdArg;
-                BillingManager.getInstance().verifyPurchases(items, presenter.activity);
+                BillingManager.getInstance().consumePendingPurchases(items, presenter.activity);
                 CommandCallback commandCallback = (CommandCallback) secondArg;
-                BillingManager.getInstance().setPurchases(items);
+                BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 if (items != null && items.size() > 0) {
                     items.size();
                     boolean isMoreThanOne = items.size() > 1;
@@ -2047,17 +2047,17 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().handlePendingPurchase(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
                     }
                     if (isMoreThanOne) {
                         if (subscriptionCount > 1 && autoRenewingCount > 1) {
                             if (presenter.showDuplicateWarning) {
                                 presenter.showDuplicateWarning = false;
-                                BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                                BillingManager.getInstance().showManageSubscriptionDialog();
                             }
                         } else if (subscriptionCount > 0 && oneTimeCount > 0 && presenter.showDuplicateWarning) {
                             presenter.showDuplicateWarning = false;
-                            BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                            BillingManager.getInstance().showManageSubscriptionDialog();
                         }
                     }
                     if (!priceChanged) {
@@ -2078,7 +2078,7 @@ public final class BackgroundTask implements Runnable {
                 NotesPresenter presenter = (NotesPresenter) thirdArg;
                 BillingManager.getInstance().verifyPurchases(items, presenter.activity);
                 CommandCallback commandCallback = (CommandCallback) secondArg;
-                BillingManager.getInstance().setPurchases(items);
+                BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 if (items != null && items.size() > 0) {
                     items.size();
                     boolean isMoreThanOne = items.size() > 1;
@@ -2325,17 +2325,17 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().handlePendingPurchase(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
                     }
                     if (isMoreThanOne) {
                         if (subscriptionCount > 1 && autoRenewingCount > 1) {
                             if (presenter.showDuplicateWarning) {
                                 presenter.showDuplicateWarning = false;
-                                BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                                BillingManager.getInstance().showManageSubscriptionDialog();
                             }
                         } else if (subscriptionCount > 0 && oneTimeCount > 0 && presenter.showDuplicateWarning) {
                             presenter.showDuplicateWarning = false;
-                            BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                            BillingManager.getInstance().showManageSubscriptionDialog();
                         }
                     }
                     if (!pers5YearCents) {
@@ -2358,7 +2358,7 @@ public final class BackgroundTask implements Runnable {
                 TaskPresenter presenter = (TaskPresenter) thirdArg;
                 BillingManager.getInstance().verifyPurchases(items, presenter.activity);
                 CommandCallback commandCallback = (CommandCallback) secondArg;
-                BillingManager.getInstance().setPurchases(items);
+                BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 if (items != null && items.size() > 0) {
                     items.size();
                     boolean isMoreThanOne = items.size() > 1;
@@ -2601,17 +2601,17 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().handlePendingPurchase(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
                     }
                     if (isMoreThanOne) {
                         if (subscriptionCount > 1 && autoRenewingCount > 1) {
                             if (presenter.showDuplicateWarning) {
                                 presenter.showDuplicateWarning = false;
-                                BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                                BillingManager.getInstance().showManageSubscriptionDialog();
                             }
                         } else if (subscriptionCount > 0 && oneTimeCount > 0 && presenter.showDuplicateWarning) {
                             presenter.showDuplicateWarning = false;
-                            BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                            BillingManager.getInstance().showManageSubscriptionDialog();
                         }
                     }
                     if (!consumableSmallProduct) {
@@ -2724,7 +2724,7 @@ public final class BackgroundTask implements Runnable {
                 DiaryPresenter presenter = (DiaryPresenter) thirdArg;
                 BillingManager.getInstance().verifyPurchases(items, presenter.activity);
                 CommandCallback commandCallback = (CommandCallback) secondArg;
-                BillingManager.getInstance().setPurchases(items);
+                BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 if (items != null && items.size() > 0) {
                     items.size();
                     boolean isMoreThanOne = items.size() > 1;
@@ -2967,17 +2967,17 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().handlePendingPurchase(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
                     }
                     if (isMoreThanOne) {
                         if (subscriptionCount > 1 && autoRenewingCount > 1) {
                             if (presenter.showDuplicateWarning) {
                                 presenter.showDuplicateWarning = false;
-                                BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                                BillingManager.getInstance().showManageSubscriptionDialog();
                             }
                         } else if (subscriptionCount > 0 && oneTimeCount > 0 && presenter.showDuplicateWarning) {
                             presenter.showDuplicateWarning = false;
-                            BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                            BillingManager.getInstance().showManageSubscriptionDialog();
                         }
                     }
                     if (!hasWeekViewSetting) {
@@ -2998,7 +2998,7 @@ public final class BackgroundTask implements Runnable {
                 HomePresenter presenter = (HomePresenter) thirdArg;
                 BillingManager.getInstance().verifyPurchases(items, presenter.activity);
                 CommandCallback commandCallback = (CommandCallback) secondArg;
-                BillingManager.getInstance().setPurchases(items);
+                BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 // Without a counting pass, a list of any size goes straight to the apply scan.
                 if (items != null && items.size() > 0) {
                     boolean found = false;
@@ -3120,7 +3120,7 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().handlePendingPurchase(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
                     }
                     // This is reached with a non-empty list that holds no state 1 item.
                     if (!found) {

@@ -131,9 +131,9 @@ public final class DispatchTask implements Runnable {
         ProductDetailsController controller = (ProductDetailsController) this.third;
         Activity activity = controller.activity;
         billing.getClass();
-        BillingManager.validatePurchases(purchases, activity);
+        BillingManager.consumePendingPurchases(purchases, activity);
         SyncTrigger purchaseType = (SyncTrigger) this.second;
-        BillingManager.getInstance().savePurchases(purchases);
+        BillingManager.getInstance().updateStudentIapFromPurchases(purchases);
         // Null or empty list: skips all matching and passes the controller's existing wasPurchased
         // flag through.
         if (purchases != null && purchases.size() > 0) {
@@ -368,7 +368,7 @@ public final class DispatchTask implements Runnable {
             }
             // Only the last pending purchase seen before the loop stopped is handed on.
             if (hasPending != 0 && pendingPurchase != null) {
-                BillingManager.getInstance().handlePendingPurchase(pendingPurchase);
+                BillingManager.getInstance().showPurchaseConfirmDialog(pendingPurchase);
             }
             if (multiplePurchases != 0) {
                 // Reported when there are at least two plan matches and at least two auto-renewing
@@ -377,11 +377,11 @@ public final class DispatchTask implements Runnable {
                 if (planMatches > 1 && autoRenewingCount > 1) {
                     if (controller.duplicateCheckPending) {
                         controller.duplicateCheckPending = false;
-                        BillingManager.getInstance().reportDuplicatePurchases();
+                        BillingManager.getInstance().showManageSubscriptionDialog();
                     }
                 } else if (planMatches > 0 && lifetimeMatches > 0 && controller.duplicateCheckPending) {
                     controller.duplicateCheckPending = false;
-                    BillingManager.getInstance().reportDuplicatePurchases();
+                    BillingManager.getInstance().showManageSubscriptionDialog();
                 }
             }
             if (purchased == 0) {
@@ -402,9 +402,9 @@ public final class DispatchTask implements Runnable {
         SellerSheet controller = (SellerSheet) this.third;
         Activity activity = controller.activity;
         billing.getClass();
-        BillingManager.validatePurchases(purchases, activity);
+        BillingManager.consumePendingPurchases(purchases, activity);
         SyncTrigger purchaseType = (SyncTrigger) this.second;
-        BillingManager.getInstance().savePurchases(purchases);
+        BillingManager.getInstance().updateStudentIapFromPurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
             int multiplePurchases;
@@ -615,17 +615,17 @@ public final class DispatchTask implements Runnable {
                 }
             }
             if (hasPending != 0 && pendingPurchase != null) {
-                BillingManager.getInstance().handlePendingPurchase(pendingPurchase);
+                BillingManager.getInstance().showPurchaseConfirmDialog(pendingPurchase);
             }
             if (multiplePurchases != 0) {
                 if (planMatches > 1 && autoRenewingCount > 1) {
                     if (controller.duplicateCheckPending) {
                         controller.duplicateCheckPending = false;
-                        BillingManager.getInstance().reportDuplicatePurchases();
+                        BillingManager.getInstance().showManageSubscriptionDialog();
                     }
                 } else if (planMatches > 0 && lifetimeMatches > 0 && controller.duplicateCheckPending) {
                     controller.duplicateCheckPending = false;
-                    BillingManager.getInstance().reportDuplicatePurchases();
+                    BillingManager.getInstance().showManageSubscriptionDialog();
                 }
             }
             if (purchased == 0) {
@@ -661,9 +661,9 @@ public final class DispatchTask implements Runnable {
         PurchaseBottomSheet controller = (PurchaseBottomSheet) this.third;
         Activity activity = controller.activity;
         billing.getClass();
-        BillingManager.validatePurchases(purchases, activity);
+        BillingManager.consumePendingPurchases(purchases, activity);
         SyncTrigger purchaseType = (SyncTrigger) this.second;
-        BillingManager.getInstance().savePurchases(purchases);
+        BillingManager.getInstance().updateStudentIapFromPurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
             int multiplePurchases;
@@ -876,17 +876,17 @@ public final class DispatchTask implements Runnable {
                 }
             }
             if (hasPending != 0 && pendingPurchase != null) {
-                BillingManager.getInstance().handlePendingPurchase(pendingPurchase);
+                BillingManager.getInstance().showPurchaseConfirmDialog(pendingPurchase);
             }
             if (multiplePurchases != 0) {
                 if (planMatches > 1 && autoRenewingCount > 1) {
                     if (controller.duplicateCheckPending) {
                         controller.duplicateCheckPending = false;
-                        BillingManager.getInstance().reportDuplicatePurchases();
+                        BillingManager.getInstance().showManageSubscriptionDialog();
                     }
                 } else if (planMatches > 0 && lifetimeMatches > 0 && controller.duplicateCheckPending) {
                     controller.duplicateCheckPending = false;
-                    BillingManager.getInstance().reportDuplicatePurchases();
+                    BillingManager.getInstance().showManageSubscriptionDialog();
                 }
             }
             if (purchased == 0) {
@@ -911,9 +911,9 @@ public final class DispatchTask implements Runnable {
         PurchaseBottomSheet3 controller = (PurchaseBottomSheet3) this.third;
         Activity activity = controller.activity;
         billing.getClass();
-        BillingManager.validatePurchases(purchases, activity);
+        BillingManager.consumePendingPurchases(purchases, activity);
         SyncTrigger purchaseType = (SyncTrigger) this.second;
-        BillingManager.getInstance().savePurchases(purchases);
+        BillingManager.getInstance().updateStudentIapFromPurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
             int multiplePurchases;
@@ -1124,17 +1124,17 @@ public final class DispatchTask implements Runnable {
                 }
             }
             if (hasPending != 0 && pendingPurchase != null) {
-                BillingManager.getInstance().handlePendingPurchase(pendingPurchase);
+                BillingManager.getInstance().showPurchaseConfirmDialog(pendingPurchase);
             }
             if (multiplePurchases != 0) {
                 if (planMatches > 1 && autoRenewingCount > 1) {
                     if (controller.duplicateCheckPending) {
                         controller.duplicateCheckPending = false;
-                        BillingManager.getInstance().reportDuplicatePurchases();
+                        BillingManager.getInstance().showManageSubscriptionDialog();
                     }
                 } else if (planMatches > 0 && lifetimeMatches > 0 && controller.duplicateCheckPending) {
                     controller.duplicateCheckPending = false;
-                    BillingManager.getInstance().reportDuplicatePurchases();
+                    BillingManager.getInstance().showManageSubscriptionDialog();
                 }
             }
             if (purchased == 0) {
@@ -1159,9 +1159,9 @@ public final class DispatchTask implements Runnable {
         PurchaseBottomSheet2 controller = (PurchaseBottomSheet2) this.third;
         Activity activity = controller.activity;
         billing.getClass();
-        BillingManager.validatePurchases(purchases, activity);
+        BillingManager.consumePendingPurchases(purchases, activity);
         SyncTrigger purchaseType = (SyncTrigger) this.second;
-        BillingManager.getInstance().savePurchases(purchases);
+        BillingManager.getInstance().updateStudentIapFromPurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
             int multiplePurchases;
@@ -1372,17 +1372,17 @@ public final class DispatchTask implements Runnable {
                 }
             }
             if (hasPending != 0 && pendingPurchase != null) {
-                BillingManager.getInstance().handlePendingPurchase(pendingPurchase);
+                BillingManager.getInstance().showPurchaseConfirmDialog(pendingPurchase);
             }
             if (multiplePurchases != 0) {
                 if (planMatches > 1 && autoRenewingCount > 1) {
                     if (controller.duplicateCheckPending) {
                         controller.duplicateCheckPending = false;
-                        BillingManager.getInstance().reportDuplicatePurchases();
+                        BillingManager.getInstance().showManageSubscriptionDialog();
                     }
                 } else if (planMatches > 0 && lifetimeMatches > 0 && controller.duplicateCheckPending) {
                     controller.duplicateCheckPending = false;
-                    BillingManager.getInstance().reportDuplicatePurchases();
+                    BillingManager.getInstance().showManageSubscriptionDialog();
                 }
             }
             if (purchased == 0) {
@@ -1406,9 +1406,9 @@ public final class DispatchTask implements Runnable {
         PaywallBottomSheet controller = (PaywallBottomSheet) this.third;
         Activity activity = controller.activity;
         billing.getClass();
-        BillingManager.validatePurchases(purchases, activity);
+        BillingManager.consumePendingPurchases(purchases, activity);
         SyncTrigger purchaseType = (SyncTrigger) this.second;
-        BillingManager.getInstance().savePurchases(purchases);
+        BillingManager.getInstance().updateStudentIapFromPurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
             int multiplePurchases;
@@ -1619,17 +1619,17 @@ public final class DispatchTask implements Runnable {
                 }
             }
             if (hasPending != 0 && pendingPurchase != null) {
-                BillingManager.getInstance().handlePendingPurchase(pendingPurchase);
+                BillingManager.getInstance().showPurchaseConfirmDialog(pendingPurchase);
             }
             if (multiplePurchases != 0) {
                 if (planMatches > 1 && autoRenewingCount > 1) {
                     if (controller.duplicateCheckPending) {
                         controller.duplicateCheckPending = false;
-                        BillingManager.getInstance().reportDuplicatePurchases();
+                        BillingManager.getInstance().showManageSubscriptionDialog();
                     }
                 } else if (planMatches > 0 && lifetimeMatches > 0 && controller.duplicateCheckPending) {
                     controller.duplicateCheckPending = false;
-                    BillingManager.getInstance().reportDuplicatePurchases();
+                    BillingManager.getInstance().showManageSubscriptionDialog();
                 }
             }
             if (purchased == 0) {
@@ -1653,9 +1653,9 @@ public final class DispatchTask implements Runnable {
         PurchaseFragmentD controller = (PurchaseFragmentD) this.third;
         Activity activity = controller.activity;
         billing.getClass();
-        BillingManager.validatePurchases(purchases, activity);
+        BillingManager.consumePendingPurchases(purchases, activity);
         SyncTrigger purchaseType = (SyncTrigger) this.second;
-        BillingManager.getInstance().savePurchases(purchases);
+        BillingManager.getInstance().updateStudentIapFromPurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
             int multiplePurchases;
@@ -1866,17 +1866,17 @@ public final class DispatchTask implements Runnable {
                 }
             }
             if (hasPending != 0 && pendingPurchase != null) {
-                BillingManager.getInstance().handlePendingPurchase(pendingPurchase);
+                BillingManager.getInstance().showPurchaseConfirmDialog(pendingPurchase);
             }
             if (multiplePurchases != 0) {
                 if (planMatches > 1 && autoRenewingCount > 1) {
                     if (controller.duplicateCheckPending) {
                         controller.duplicateCheckPending = false;
-                        BillingManager.getInstance().reportDuplicatePurchases();
+                        BillingManager.getInstance().showManageSubscriptionDialog();
                     }
                 } else if (planMatches > 0 && lifetimeMatches > 0 && controller.duplicateCheckPending) {
                     controller.duplicateCheckPending = false;
-                    BillingManager.getInstance().reportDuplicatePurchases();
+                    BillingManager.getInstance().showManageSubscriptionDialog();
                 }
             }
             if (purchased == 0) {
@@ -1901,9 +1901,9 @@ public final class DispatchTask implements Runnable {
         PurchaseFragmentK controller = (PurchaseFragmentK) this.third;
         Activity activity = controller.activity;
         billing.getClass();
-        BillingManager.validatePurchases(purchases, activity);
+        BillingManager.consumePendingPurchases(purchases, activity);
         SyncTrigger purchaseType = (SyncTrigger) this.second;
-        BillingManager.getInstance().savePurchases(purchases);
+        BillingManager.getInstance().updateStudentIapFromPurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
             int multiplePurchases;
@@ -2110,17 +2110,17 @@ public final class DispatchTask implements Runnable {
                 }
             }
             if (hasPending != 0 && pendingPurchase != null) {
-                BillingManager.getInstance().handlePendingPurchase(pendingPurchase);
+                BillingManager.getInstance().showPurchaseConfirmDialog(pendingPurchase);
             }
             if (multiplePurchases != 0) {
                 if (planMatches > 1 && autoRenewingCount > 1) {
                     if (controller.duplicateCheckPending) {
                         controller.duplicateCheckPending = false;
-                        BillingManager.getInstance().reportDuplicatePurchases();
+                        BillingManager.getInstance().showManageSubscriptionDialog();
                     }
                 } else if (planMatches > 0 && lifetimeMatches > 0 && controller.duplicateCheckPending) {
                     controller.duplicateCheckPending = false;
-                    BillingManager.getInstance().reportDuplicatePurchases();
+                    BillingManager.getInstance().showManageSubscriptionDialog();
                 }
             }
             if (purchased == 0) {
@@ -2142,9 +2142,9 @@ public final class DispatchTask implements Runnable {
         SettingFragment fragment = (SettingFragment) this.third;
         Activity activity = fragment.activity;
         billing.getClass();
-        BillingManager.validatePurchases(purchases, activity);
+        BillingManager.consumePendingPurchases(purchases, activity);
         SyncTrigger purchaseType = (SyncTrigger) this.second;
-        BillingManager.getInstance().savePurchases(purchases);
+        BillingManager.getInstance().updateStudentIapFromPurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             int purchased = 0;
             PurchaseRecord pendingPurchase = null;
@@ -2235,7 +2235,7 @@ public final class DispatchTask implements Runnable {
                 }
             }
             if (hasPending != 0 && pendingPurchase != null) {
-                BillingManager.getInstance().handlePendingPurchase(pendingPurchase);
+                BillingManager.getInstance().showPurchaseConfirmDialog(pendingPurchase);
             }
             // Called when no purchase in state 1 was found, including when only pending purchases
             // exist.

@@ -201,7 +201,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
     @Override public final void onPurchasesRefreshed(List list, SyncTrigger requestParams) {
         Objects.toString(list);
         BillingManager billingManager = BillingManager.getInstance();
-        billingManager.listener = this;
+        billingManager.callback = this;
         billingManager.activity = activity;
         BillingManager.getInstance().queryPurchases(false, requestParams);
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
@@ -305,13 +305,13 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
         } catch (Throwable th8) {
             th8.printStackTrace();
         }
-        weeklyPrice = BillingManager.getInstance().getWeeklyProductId();
-        monthlyPrice = BillingManager.getInstance().getMonthlyProductId();
-        sixMonthPrice = BillingManager.getInstance().getSixMonthlyProductId();
+        weeklyPrice = BillingManager.getInstance().getPrimarySubsSku();
+        monthlyPrice = BillingManager.getInstance().getMonthlySku();
+        sixMonthPrice = BillingManager.getInstance().getInAppSkuAlt();
         if (isFreeTrialEligible()) {
-            twelveMonthPrice = BillingManager.getInstance().freeTrialTwelveMonthlyId;
+            twelveMonthPrice = BillingManager.getInstance().seasonalSubsSku;
         } else {
-            twelveMonthPrice = BillingManager.getInstance().getTwelveMonthlyProductId();
+            twelveMonthPrice = BillingManager.getInstance().getInAppLifetimeSku();
         }
         perWeekOfTwelveMonthly = getString(R.string.ACTIVE_PER_WEEKLY_OF_TWELVE_MONTHLY);
         pricePerWeekSuffix = getString(R.string.price_tag_per_week_w_small);
@@ -725,14 +725,14 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
         AppPreferences.getInstance().getClass();
         AppPreferences.applyAdFreeState(false);
         resolvePurchaseType(setDefaultPurchaseType);
-        weeklyPrice = BillingManager.getInstance().getWeeklyProductId();
-        monthlyPrice = BillingManager.getInstance().getMonthlyProductId();
-        sixMonthPrice = BillingManager.getInstance().getSixMonthlyProductId();
+        weeklyPrice = BillingManager.getInstance().getPrimarySubsSku();
+        monthlyPrice = BillingManager.getInstance().getMonthlySku();
+        sixMonthPrice = BillingManager.getInstance().getInAppSkuAlt();
         if (isFreeTrialEligible()) {
-            twelveMonthPrice = BillingManager.getInstance().freeTrialTwelveMonthlyId;
+            twelveMonthPrice = BillingManager.getInstance().seasonalSubsSku;
             return;
         }
-        twelveMonthPrice = BillingManager.getInstance().getTwelveMonthlyProductId();
+        twelveMonthPrice = BillingManager.getInstance().getInAppLifetimeSku();
     }
 
     public final void dismissPaywall() {
@@ -766,8 +766,8 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        BillingManager.getInstance().removeListener();
-        BillingManager.getInstance().removeListener();
+        BillingManager.getInstance().resetState();
+        BillingManager.getInstance().resetState();
         ProManager.isPaywallShowing = false;
     }
 
@@ -846,7 +846,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
                 BottomSheetBehavior.from(bottomSheet).setHideable(false);
             }
         }
-        BillingManager.getInstance().setup(this, activity, true);
+        BillingManager.getInstance().initialize(this, activity, true);
         mainHandler = new Handler(Looper.getMainLooper());
         autoCloseTask = new DeferredAction5(this, 0);
         getFirstPendingProductId();
@@ -995,11 +995,11 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
         super.onResume();
         if (AppUtils2.isContextAlive(activity)) {
             BillingManager billingManager = BillingManager.getInstance();
-            billingManager.listener = this;
+            billingManager.callback = this;
             billingManager.activity = activity;
         }
-        if (!BillingManager.getInstance().isBusy) {
-            boolean isNotEmpty = BillingManager.getInstance().productDetailsList != null && !BillingManager.getInstance().productDetailsList.isEmpty();
+        if (!BillingManager.getInstance().isProcessing) {
+            boolean isNotEmpty = BillingManager.getInstance().inAppDetails != null && !BillingManager.getInstance().inAppDetails.isEmpty();
             if (isNotEmpty) {
                 BillingManager.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
             } else {
@@ -1400,8 +1400,8 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
                 str3 = purchaseInfo.getPurchaseToken();
             }
         }
-        if (BillingManager.getInstance().productDetailsList != null) {
-            BillingManager.getInstance().productDetailsList.isEmpty();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.isEmpty();
         }
 
         PlanType planType = PlanType.BASE_PLAN;
@@ -1410,11 +1410,11 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
         }
         if (!firstPendingProductId.isEmpty()) {
             purchaseInProgress = true;
-            BillingManager.getInstance().launchUpgradeFlow(activity, "subs", str2, firstPendingProductId, str3, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_OFFER_SCREEN");
+            BillingManager.getInstance().startPurchaseFlowWithOldSku(activity, "subs", str2, firstPendingProductId, str3, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_OFFER_SCREEN");
             return;
         }
         purchaseInProgress = true;
-        BillingManager.getInstance().launchPurchaseFlow(activity, "subs", str2, str3, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_OFFER_SCREEN");
+        BillingManager.getInstance().startPurchaseFlow(activity, "subs", str2, str3, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_OFFER_SCREEN");
     }
 
     public final void handleClaimOffer() {
@@ -1456,7 +1456,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
                         purchaseInProgress = false;
                         if (AppUtils2.isContextAlive(activity)) {
                             try {
-                                BillingManager.getInstance().openSubscriptionPage(activity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + activity.getPackageName()));
+                                BillingManager.getInstance().openCustomTab(activity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + activity.getPackageName()));
                             } catch (ActivityNotFoundException e2) {
                                 Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                             }
@@ -1653,42 +1653,42 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
     }
 
     public final boolean isFreeTrialEligible() {
-        return !AppPreferences.getInstance().isBillingSupported() && ApiConstants.isFreeTrialEnabled && BillingManager.getInstance().isFreeTrialAvailable(activity);
+        return !AppPreferences.getInstance().isBillingSupported() && ApiConstants.isFreeTrialEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(activity);
     }
 
     public final void loadPricesForType(int purchaseType) {
         if (purchaseType != 1) {
             if (purchaseType == 2) {
-                weeklyPrice = BillingManager.getInstance().getWeeklyProductId();
-                monthlyPrice = BillingManager.getInstance().getMonthlyProductId();
+                weeklyPrice = BillingManager.getInstance().getPrimarySubsSku();
+                monthlyPrice = BillingManager.getInstance().getMonthlySku();
                 if (isFreeTrialEligible()) {
-                    twelveMonthPrice = BillingManager.getInstance().freeTrialTwelveMonthlyId;
+                    twelveMonthPrice = BillingManager.getInstance().seasonalSubsSku;
                 } else {
-                    twelveMonthPrice = BillingManager.getInstance().getTwelveMonthlyProductId();
+                    twelveMonthPrice = BillingManager.getInstance().getInAppLifetimeSku();
                 }
             } else if (purchaseType != 3) {
                 if (purchaseType != 5) {
                     return;
                 }
-                monthlyPrice = BillingManager.getInstance().getMonthlyProductId();
-                sixMonthPrice = BillingManager.getInstance().getSixMonthlyProductId();
+                monthlyPrice = BillingManager.getInstance().getMonthlySku();
+                sixMonthPrice = BillingManager.getInstance().getInAppSkuAlt();
                 if (isFreeTrialEligible()) {
-                    twelveMonthPrice = BillingManager.getInstance().freeTrialTwelveMonthlyId;
+                    twelveMonthPrice = BillingManager.getInstance().seasonalSubsSku;
                 } else {
-                    twelveMonthPrice = BillingManager.getInstance().getTwelveMonthlyProductId();
+                    twelveMonthPrice = BillingManager.getInstance().getInAppLifetimeSku();
                 }
             } else {
-                weeklyPrice = BillingManager.getInstance().getWeeklyProductId();
-                monthlyPrice = BillingManager.getInstance().getMonthlyProductId();
-                sixMonthPrice = BillingManager.getInstance().getSixMonthlyProductId();
+                weeklyPrice = BillingManager.getInstance().getPrimarySubsSku();
+                monthlyPrice = BillingManager.getInstance().getMonthlySku();
+                sixMonthPrice = BillingManager.getInstance().getInAppSkuAlt();
             }
         } else {
-            weeklyPrice = BillingManager.getInstance().getWeeklyProductId();
-            sixMonthPrice = BillingManager.getInstance().getSixMonthlyProductId();
+            weeklyPrice = BillingManager.getInstance().getPrimarySubsSku();
+            sixMonthPrice = BillingManager.getInstance().getInAppSkuAlt();
             if (isFreeTrialEligible()) {
-                twelveMonthPrice = BillingManager.getInstance().freeTrialTwelveMonthlyId;
+                twelveMonthPrice = BillingManager.getInstance().seasonalSubsSku;
             } else {
-                twelveMonthPrice = BillingManager.getInstance().getTwelveMonthlyProductId();
+                twelveMonthPrice = BillingManager.getInstance().getInAppLifetimeSku();
             }
         }
     }

@@ -85,14 +85,14 @@ public abstract class Logger2 extends AppLogger {
      */
     public static boolean hasValidOffers(String productId) {
         boolean hasValidOffers = false;
-        if (BillingManager.getInstance().productSubscriptions != null) {
+        if (BillingManager.getInstance().productDetailsMap != null) {
 
-            if (BillingManager.getInstance().productSubscriptions.size() == 0) {
-                BillingManager.getInstance().loadProductDetails(productId);
+            if (BillingManager.getInstance().productDetailsMap.size() == 0) {
+                BillingManager.getInstance().getProductDetailsList(productId);
             }
 
             try {
-                List<SubscriptionOffer> tempOfferList = new ArrayList<>(BillingManager.getInstance().loadProductDetails(productId));
+                List<SubscriptionOffer> tempOfferList = new ArrayList<>(BillingManager.getInstance().getProductDetailsList(productId));
                 if (tempOfferList.size() > 0) {
                     for (int index = 0; index < tempOfferList.size() - 1; index++) {
                         if (tempOfferList.get(index) != null) {
@@ -1007,12 +1007,12 @@ public abstract class Logger2 extends AppLogger {
             String from,
             Activity activity
     ) {
-        if (BillingManager.getInstance().productSubscriptions != null &&
-                !BillingManager.getInstance().productSubscriptions.isEmpty() &&
-                BillingManager.getInstance().productSubscriptions.get(productSubscription) !=
+        if (BillingManager.getInstance().productDetailsMap != null &&
+                !BillingManager.getInstance().productDetailsMap.isEmpty() &&
+                BillingManager.getInstance().productDetailsMap.get(productSubscription) !=
                         null) {
             try {
-                ProductSubscription productSubs = (ProductSubscription) BillingManager.getInstance().productSubscriptions.get(productSubscription);
+                ProductSubscription productSubs = (ProductSubscription) BillingManager.getInstance().productDetailsMap.get(productSubscription);
 
                 if (productSubs != null && productSubs.offerList != null && productSubs.offerList.size() > 0) {
                     List<SubscriptionOffer> tempOfferList = new ArrayList<>(productSubs.offerList);
@@ -1051,7 +1051,7 @@ public abstract class Logger2 extends AppLogger {
             // activity is alive, the client is ready and the network is up. It is skipped while a
             // price list exists and loading is still in progress.
             if (ContextUtils.isContextAlive(activity)) {
-                if (BillingManager.getInstance().isClientReady() &&
+                if (BillingManager.getInstance().isBillingConnected() &&
                         ContextUtils.isNetworkAvailable(activity)) {
                     String requestString = StringUtils.joinParts(
                             from,
@@ -1062,9 +1062,9 @@ public abstract class Logger2 extends AppLogger {
                     if (ContextUtils.isContextAlive(activity) &&
                             requestString != null && !requestString.isEmpty() &&
                             !screenName.isEmpty()) {
-                        if (BillingManager.getInstance().isClientReady()) {
-                            BillingManager.getInstance().getPriceList();
-                            if (!BillingManager.getInstance().getPriceList().isEmpty() &&
+                        if (BillingManager.getInstance().isBillingConnected()) {
+                            BillingManager.getInstance().inAppDetails.getClass();
+                            if (!BillingManager.getInstance().inAppDetails.isEmpty() &&
                                     BillingManager.getInstance().isProcessing) {
                                 return null;
                             }
@@ -1080,7 +1080,7 @@ public abstract class Logger2 extends AppLogger {
                                 );
 
                         String freeTrialErrorMessage = buildFreeTrialErrorMessage
-                                .append(BillingManager.getInstance().isClientReady())
+                                .append(BillingManager.getInstance().isBillingConnected())
                                 .append("\n")
                                 .append("is Billing Client Process status: ")
                                 .append(BillingManager.getInstance().isProcessing)
@@ -1089,7 +1089,7 @@ public abstract class Logger2 extends AppLogger {
                                 .append(BillingManager.getInstance().getConnectionState())
                                 .append("\n")
                                 .append("Product Price List: ")
-                                .append(BillingManager.getInstance().getPriceList())
+                                .append(BillingManager.getInstance().inAppDetails)
                                 .append("\n")
                                 .append("Is User PRO: ")
                                 .append(PreferenceStore.getInstance().isBillingSupported())
@@ -1123,11 +1123,11 @@ public abstract class Logger2 extends AppLogger {
     ) {
         String requestStr = "";
         ProductSubscription productSubscriptionResponse = null;
-        if (BillingManager.getInstance().productSubscriptions == null ||
-                BillingManager.getInstance().productSubscriptions.isEmpty() ||
-                BillingManager.getInstance().productSubscriptions.get(productSubscription) == null
+        if (BillingManager.getInstance().productDetailsMap == null ||
+                BillingManager.getInstance().productDetailsMap.isEmpty() ||
+                BillingManager.getInstance().productDetailsMap.get(productSubscription) == null
         ) {
-            if (BillingManager.getInstance().isClientReady() &&
+            if (BillingManager.getInstance().isBillingConnected() &&
                     ContextUtils.isNetworkAvailable(context)) {
 
                 requestStr = StringUtils.joinParts(from, " getOneTimeOfferProductDetails()\n " +
@@ -1139,7 +1139,7 @@ public abstract class Logger2 extends AppLogger {
 
         try {
             productSubscriptionResponse =
-                    (ProductSubscription) BillingManager.getInstance().productSubscriptions
+                    (ProductSubscription) BillingManager.getInstance().productDetailsMap
                             .get(productSubscription);
 
             if (productSubscriptionResponse == null ||
@@ -1822,9 +1822,9 @@ public abstract class Logger2 extends AppLogger {
      * logging.
      */
     public static PricingPhase getBasePlanPricePhaseFromSubsId(String productSubscription, String screenName, String position, Activity context) {
-        if (BillingManager.getInstance().productSubscriptions == null || BillingManager.getInstance().productSubscriptions.size() == 0 ||
-                BillingManager.getInstance().productSubscriptions.get(productSubscription) == null) {
-            if (BillingManager.getInstance().isClientReady() &&
+        if (BillingManager.getInstance().productDetailsMap == null || BillingManager.getInstance().productDetailsMap.size() == 0 ||
+                BillingManager.getInstance().productDetailsMap.get(productSubscription) == null) {
+            if (BillingManager.getInstance().isBillingConnected() &&
                     ContextUtils.isNetworkAvailable(context)) {
                 String requestStr = StringUtils.joinParts(position, " getBasePlanPricePhaseFromSubsId()\n Product ID:",
                         productSubscription, "\n");
@@ -1835,7 +1835,7 @@ public abstract class Logger2 extends AppLogger {
 
         try {
             ProductSubscription productSubscriptionResponse =
-                    (ProductSubscription) BillingManager.getInstance().productSubscriptions.get(productSubscription);
+                    (ProductSubscription) BillingManager.getInstance().productDetailsMap.get(productSubscription);
             if (productSubscriptionResponse != null && productSubscriptionResponse.offerList != null &&
                     productSubscriptionResponse.offerList.size() > 0) {
                 List<SubscriptionOffer> tempOfferList = new ArrayList<>(productSubscriptionResponse.offerList);
@@ -1874,9 +1874,9 @@ public abstract class Logger2 extends AppLogger {
      * The base plan is taken to be the last entry of offerList.
      */
     public static SubscriptionOffer getBasePlanFromSubsId(String productSubscription, String screenName, String position, Activity context) {
-        if (BillingManager.getInstance().productSubscriptions == null || BillingManager.getInstance().productSubscriptions.size() == 0 ||
-                BillingManager.getInstance().productSubscriptions.get(productSubscription) == null) {
-            if (BillingManager.getInstance().isClientReady() &&
+        if (BillingManager.getInstance().productDetailsMap == null || BillingManager.getInstance().productDetailsMap.size() == 0 ||
+                BillingManager.getInstance().productDetailsMap.get(productSubscription) == null) {
+            if (BillingManager.getInstance().isBillingConnected() &&
                     ContextUtils.isNetworkAvailable(context)) {
                 String requestStr = StringUtils.joinParts(position, "> getBasePlanFromSubsId() \n> Product ID:",
                         productSubscription, "\n");
@@ -1888,7 +1888,7 @@ public abstract class Logger2 extends AppLogger {
         ProductSubscription productSubscriptionResponse = null;
         try {
             productSubscriptionResponse =
-                    (ProductSubscription) BillingManager.getInstance().productSubscriptions.get(productSubscription);
+                    (ProductSubscription) BillingManager.getInstance().productDetailsMap.get(productSubscription);
             if (productSubscriptionResponse != null && productSubscriptionResponse.offerList != null &&
                     productSubscriptionResponse.offerList.size() > 0) {
                 List<SubscriptionOffer> tempOfferList = new ArrayList<>(productSubscriptionResponse.offerList);
@@ -1916,9 +1916,9 @@ public abstract class Logger2 extends AppLogger {
     public static SubscriptionOffer getValidOfferPlanFromSubsId(String productSubscription, String screenName, String position, Activity context) {
         SubscriptionOffer offer = null;
 
-        if (BillingManager.getInstance().productSubscriptions == null || BillingManager.getInstance().productSubscriptions.size() == 0 ||
-                BillingManager.getInstance().productSubscriptions.get(productSubscription) == null) {
-            if (BillingManager.getInstance().isClientReady() &&
+        if (BillingManager.getInstance().productDetailsMap == null || BillingManager.getInstance().productDetailsMap.size() == 0 ||
+                BillingManager.getInstance().productDetailsMap.get(productSubscription) == null) {
+            if (BillingManager.getInstance().isBillingConnected() &&
                     ContextUtils.isNetworkAvailable(context)) {
                 String requestStr = StringUtils.joinParts(position, "> getValidOfferPlanFromSubsId()\n> Product ID:",
                         productSubscription, "\n");
@@ -1929,7 +1929,7 @@ public abstract class Logger2 extends AppLogger {
 
         try {
             ProductSubscription productSubscriptionResponse =
-                    (ProductSubscription) BillingManager.getInstance().productSubscriptions.get(productSubscription);
+                    (ProductSubscription) BillingManager.getInstance().productDetailsMap.get(productSubscription);
             if (productSubscriptionResponse != null && productSubscriptionResponse.offerList != null &&
                     productSubscriptionResponse.offerList.size() > 0) {
                 List<SubscriptionOffer> tempOfferList = new ArrayList<>(productSubscriptionResponse.offerList);
@@ -1979,9 +1979,9 @@ public abstract class Logger2 extends AppLogger {
     }
 
     public static ProductSubscription getProductSubscription(String productId) {
-        if (BillingManager.getInstance().productSubscriptions != null && BillingManager.getInstance().productSubscriptions.size() > 0 &&
-                BillingManager.getInstance().productSubscriptions.get(productId) != null) {
-            return (ProductSubscription) BillingManager.getInstance().productSubscriptions.get(productId);
+        if (BillingManager.getInstance().productDetailsMap != null && BillingManager.getInstance().productDetailsMap.size() > 0 &&
+                BillingManager.getInstance().productDetailsMap.get(productId) != null) {
+            return (ProductSubscription) BillingManager.getInstance().productDetailsMap.get(productId);
         }
 
         return null;

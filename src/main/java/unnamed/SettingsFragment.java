@@ -859,7 +859,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
         // The request ends first for every type. Only RESTORE then shows the success or
         // nothing-to-restore text and refreshes the UI. Other types, such as AUTO_SYNC, end the
         // request without any visible change.
-        BillingManager.getInstance().endRequest();
+        BillingManager.getInstance().resetState();
         String message = "";
         if (AppPreferences.getInstance().isBillingSupported()) {
             message = restoreSuccessMessage;
@@ -1002,7 +1002,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
         // returns without ending the billing request. The shown paths that end it are
         // restorePurchases, handlePurchaseFailure and onBillingRequestFinished.
         if (SignInManager.isSignedInAndEnabled() && requestParams == SyncTrigger.RESTORE) {
-            BillingManager.getInstance().refreshState();
+            BillingManager.getInstance().updateStudentIapFromPreferences();
             SignInManager.getInstance().requestTokenRefresh(
                     false,
                     false,
@@ -1012,7 +1012,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
         }
         // The request ends here for every type. Only RESTORE then shows the success text and
         // tracks a record built from the raw purchase data.
-        BillingManager.getInstance().endRequest();
+        BillingManager.getInstance().resetState();
 
         if (requestParams == SyncTrigger.RESTORE) {
             showSnackbar(restoreSuccessMessage);
@@ -1046,7 +1046,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             );
             return;
         }
-        BillingManager.getInstance().endRequest();
+        BillingManager.getInstance().resetState();
         if (requestParams == SyncTrigger.RESTORE) {
             showSnackbar(restoreNothingMessage);
         }
@@ -1070,7 +1070,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
      */
     @Override
     public final void onBillingRequestFinished() {
-        BillingManager.getInstance().endRequest();
+        BillingManager.getInstance().resetState();
     }
 
     /**
@@ -1217,7 +1217,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             // before querying. The results then come back through the callbacks in this class,
             // tagged RESTORE.
             BillingManager manager = BillingManager.getInstance();
-            manager.purchaseListener = this;
+            manager.callback = this;
             manager.activity = activity;
             SignInManager.getInstance().attach(this, activity, true);
             BillingManager.getInstance().queryPurchases(true, SyncTrigger.RESTORE);
@@ -1788,8 +1788,8 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
         Analytics2.getDefaultInstance().logAnalyticsEvent(null, "open_settings_screen");
         // Attaching before syncPurchases makes this fragment the receiver of the AUTO_SYNC
         // callbacks. For that type, restorePurchases only ends the request.
-        BillingManager.getInstance().attach(this, activity, true);
-        BillingManager.getInstance().syncPurchases(false, SyncTrigger.AUTO_SYNC);
+        BillingManager.getInstance().initialize(this, activity, true);
+        BillingManager.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
         // Update UI based on purchase status
         updatePurchaseTitle();
 
@@ -2053,6 +2053,6 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
      */
     @Override
     public final void onTokenRefreshRequested() {
-        BillingManager.getInstance().refreshState();
+        BillingManager.getInstance().updateStudentIapFromPreferences();
     }
 }

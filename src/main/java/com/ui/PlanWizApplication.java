@@ -555,14 +555,14 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         // Festival offers are skipped when pro status is 1. Both the stored billing JSON and the
         // remote config JSON are checked, so images from both sources may be requested.
         if (!AppPreferences.getInstance().isPurchased()) {
-            String prefString = BillingManager.getFestivalOfferJson();
+            String prefString = BillingManager.getPaywallConfigJson();
             if(prefString != null && !prefString.isEmpty()) {
                 FestivalPaywallResponse festivalItem = (FestivalPaywallResponse) GsonProvider.fromJson(GsonProvider.getGson(), FestivalPaywallResponse.class, prefString);
                 loadFestivalImages(festivalItem.getFreeFestivalImage(),festivalItem.getProFestivalImage());
             }
         }
         if (!AppPreferences.getInstance().isPurchased()) {
-            String finalString = PlannerHost.getInstance().getFestivalOffersJson();
+            String finalString = PlannerHost.getInstance().getMarketplacePaywallConfig();
             if (finalString != null && !finalString.isEmpty()) {
                 FestivalPaywallResponse festivalItem = (FestivalPaywallResponse) GsonProvider.fromJson(GsonProvider.getGson(), FestivalPaywallResponse.class, finalString);
                 String freeFestivalImage = festivalItem.getFreeFestivalImage();
