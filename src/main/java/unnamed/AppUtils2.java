@@ -432,7 +432,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         if (message == null || message.isEmpty() || screenName.isEmpty()) return;
 
         StringBuilder builder = new StringBuilder();
-        builder.append("\nVersion: 4").append("\n").append("Screen_Name: ").append(screenName).append("\n").append("Utils Name: BillingUtils").append("\n").append(message).append("\n").append("is Billing Client Connected?: ").append(BillingManager.getInstance().isBillingConnected()).append("\n").append("is Billing Client Process status: ").append(BillingManager.getInstance().processStatus).append("\n").append("BillingClient Connection State: ").append(BillingManager.getInstance().getConnectionState()).append("\n").append("Product Price List: ").append(BillingManager.getInstance().inAppDetails).append("\n").append("Is User PRO: ").append(AppPreferences.getInstance().isBillingSupported()).append("\n").append("Is User Online: ").append(isNetworkAvailable(activity));
+        builder.append("\nVersion: 4").append("\n").append("Screen_Name: ").append(screenName).append("\n").append("Utils Name: BillingUtils").append("\n").append(message).append("\n").append("is Billing Client Connected?: ").append(BillingManager.getInstance().isBillingConnected()).append("\n").append("is Billing Client Process status: ").append(BillingManager.getInstance().isProcessing).append("\n").append("BillingClient Connection State: ").append(BillingManager.getInstance().getConnectionState()).append("\n").append("Product Price List: ").append(BillingManager.getInstance().inAppDetails).append("\n").append("Is User PRO: ").append(AppPreferences.getInstance().isBillingSupported()).append("\n").append("Is User Online: ").append(isNetworkAvailable(activity));
 
         FirebaseCrashlytics.getInstance().recordException(new Throwable(builder.toString()));
     }
@@ -523,8 +523,8 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     /** The dialog on screen that DismissClickListener3 closes. */
     public static Dialog activeDialog;
 
-    /** Festival and offer images the application started loading; cleared when there is none to load. */
-    public static boolean freeFestivalImagePending, proFestivalImagePending, freeOfferImagePending, proOfferImagePending;
+    /** Festival (free/pro) and offer (free/pro) images preloaded at start: true once ready, false when failed or none. */
+    public static boolean isPremiumChecked, isTutorialShown, isBannerShown, isDialogShowing;
 
     /** The colour, tablet, network and report helpers under the names other callers use. */
     public static String formatArgbHex(int color) { return String.format("#%08X", color); }

@@ -80,7 +80,7 @@ import unnamed.Checks;
 import unnamed.LaunchTask;
 import unnamed.AbstractOption;
 import unnamed.ColorResources;
-import unnamed.FestivalImageListener;
+import unnamed.DrawableLoadListener2;
 import unnamed.DrawableTransitionTarget;
 import unnamed.BillingManager;
 import unnamed.EventDispatcher;
@@ -477,9 +477,9 @@ public class PlanWizApplication extends BaseApplication implements Application.A
      */
     public static void downloadFestivalImage(String proFestivalImage){
         if (proFestivalImage != null && !proFestivalImage.isEmpty()) {
-            PlanWizApplication.imageLoader.loadImage(proFestivalImage, new LoadErrorCallback(23), new DrawableTransitionTarget(3), false, Priority.IMMEDIATE);
+            PlanWizApplication.imageLoader.loadWithTransitions(proFestivalImage, new LoadErrorCallback(23), new DrawableTransitionTarget(3), false, Priority.IMMEDIATE);
         } else {
-            AppUtils2.proFestivalImagePending = false;
+            AppUtils2.isTutorialShown = false;
         }
     }
 
@@ -493,9 +493,9 @@ public class PlanWizApplication extends BaseApplication implements Application.A
             if(!AppUtils2.isContextAlive(appContext)){return;}
             if(PlanWizApplication.imageLoader == null){return;}
             if (freeFestivalImage != null && !freeFestivalImage.isEmpty()) {
-                PlanWizApplication.imageLoader.loadImage(freeFestivalImage, new FestivalImageListener(proFestivalImage,0), new DrawableTransitionTarget(2), false, Priority.IMMEDIATE);
+                PlanWizApplication.imageLoader.loadWithTransitions(freeFestivalImage, new DrawableLoadListener2(proFestivalImage,0), new DrawableTransitionTarget(2), false, Priority.IMMEDIATE);
             } else {
-                AppUtils2.freeFestivalImagePending = false;
+                AppUtils2.isPremiumChecked = false;
                 PlanWizApplication.downloadFestivalImage(proFestivalImage);
             }
         } catch (Throwable th) {
@@ -507,9 +507,9 @@ public class PlanWizApplication extends BaseApplication implements Application.A
      */
     public static void downloadProFestivalImage(String proFestivalImage){
         if (proFestivalImage != null && !proFestivalImage.isEmpty()) {
-            PlanWizApplication.imageLoader.loadImage(proFestivalImage, new LoadErrorCallback(24), new DrawableTransitionTarget(1), false, Priority.IMMEDIATE);
+            PlanWizApplication.imageLoader.loadWithTransitions(proFestivalImage, new LoadErrorCallback(24), new DrawableTransitionTarget(1), false, Priority.IMMEDIATE);
         } else {
-            AppUtils2.proOfferImagePending = false;
+            AppUtils2.isDialogShowing = false;
         }
     }
     /**
@@ -570,9 +570,9 @@ public class PlanWizApplication extends BaseApplication implements Application.A
                 try {
                     if (AppUtils2.isContextAlive(appContext) && imageLoader != null) {
                         if (freeFestivalImage != null && !freeFestivalImage.isEmpty()) {
-                            imageLoader.loadImage(freeFestivalImage, new FestivalImageListener(proFestivalImage, 1), new DrawableTransitionTarget(4), false, Priority.IMMEDIATE);
+                            imageLoader.loadWithTransitions(freeFestivalImage, new DrawableLoadListener2(proFestivalImage, 1), new DrawableTransitionTarget(4), false, Priority.IMMEDIATE);
                         } else {
-                            AppUtils2.freeOfferImagePending = false;
+                            AppUtils2.isBannerShown = false;
                             downloadProFestivalImage(proFestivalImage);
                         }
                     }
