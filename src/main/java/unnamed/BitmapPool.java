@@ -173,43 +173,43 @@ public final class BitmapPool
         View inflate = layoutInflater.inflate(R.layout.dialog_alarm_setting, null, false);
         int i = R.id.cardTurnOnAlarm;
 
-        CardView cardViewAlarmTurn = (CardView) AppIntrinsics.findChildViewById(inflate, R.id.cardTurnOnAlarm);
+        CardView cardViewAlarmTurn = (CardView) Preconditions2.findChildViewById(inflate, R.id.cardTurnOnAlarm);
 
         if (cardViewAlarmTurn != null) {
             i = R.id.card_view;
-            CardView cardViewParent = (CardView) AppIntrinsics.findChildViewById(inflate, R.id.card_view);
+            CardView cardViewParent = (CardView) Preconditions2.findChildViewById(inflate, R.id.card_view);
 
             if (cardViewParent != null) {
                 i = R.id.imgCloseAlarmDialog;
-                ImageView imgCloseAlarmDialog = (ImageView) AppIntrinsics.findChildViewById(inflate, R.id.imgCloseAlarmDialog);
+                ImageView imgCloseAlarmDialog = (ImageView) Preconditions2.findChildViewById(inflate, R.id.imgCloseAlarmDialog);
 
                 if (imgCloseAlarmDialog != null) {
                     i = R.id.imgHeaderBackground;
-                    ImageView imgHeaderBackground = (ImageView) AppIntrinsics.findChildViewById(inflate, R.id.imgHeaderBackground);
+                    ImageView imgHeaderBackground = (ImageView) Preconditions2.findChildViewById(inflate, R.id.imgHeaderBackground);
 
                     if (imgHeaderBackground != null) {
                         i = R.id.lottieAlarmDialog;
-                        LottieAnimationView lottieAlarmAnimation = (LottieAnimationView) AppIntrinsics.findChildViewById(inflate, R.id.lottieAlarmDialog);
+                        LottieAnimationView lottieAlarmAnimation = (LottieAnimationView) Preconditions2.findChildViewById(inflate, R.id.lottieAlarmDialog);
 
                         if (lottieAlarmAnimation != null) {
                             i = R.id.rlHeaderContainer;
-                            RelativeLayout rlHeaderContainer = (RelativeLayout) AppIntrinsics.findChildViewById(inflate, R.id.rlHeaderContainer);
+                            RelativeLayout rlHeaderContainer = (RelativeLayout) Preconditions2.findChildViewById(inflate, R.id.rlHeaderContainer);
 
                             if (rlHeaderContainer != null) {
                                 i = R.id.txtBodyAlarmDialog;
-                                TextView txtBodyAlarmDialog = (TextView) AppIntrinsics.findChildViewById(inflate, R.id.txtBodyAlarmDialog);
+                                TextView txtBodyAlarmDialog = (TextView) Preconditions2.findChildViewById(inflate, R.id.txtBodyAlarmDialog);
 
                                 if (txtBodyAlarmDialog != null) {
                                     i = R.id.txtBtnTurnOnAlarm;
-                                    TextView txtBtnTurnOnAlarm = (TextView) AppIntrinsics.findChildViewById(inflate, R.id.txtBtnTurnOnAlarm);
+                                    TextView txtBtnTurnOnAlarm = (TextView) Preconditions2.findChildViewById(inflate, R.id.txtBtnTurnOnAlarm);
 
                                     if (txtBtnTurnOnAlarm != null) {
                                         i = R.id.txtNotNowAlarm;
-                                        TextView txtNotNowAlarm = (TextView) AppIntrinsics.findChildViewById(inflate, R.id.txtNotNowAlarm);
+                                        TextView txtNotNowAlarm = (TextView) Preconditions2.findChildViewById(inflate, R.id.txtNotNowAlarm);
 
                                         if (txtNotNowAlarm != null) {
                                             i = R.id.txtTitleAlarmDialog;
-                                            TextView txtTitleAlarmDialog = (TextView) AppIntrinsics.findChildViewById(inflate, R.id.txtTitleAlarmDialog);
+                                            TextView txtTitleAlarmDialog = (TextView) Preconditions2.findChildViewById(inflate, R.id.txtTitleAlarmDialog);
 
                                             if (txtTitleAlarmDialog != null) {
                                                 // Only the root, the turn-on card, the close image
@@ -1619,19 +1619,19 @@ public final class BitmapPool
 
     public BitmapPool(Context context, SharedHolder taskExecutor) {
         this.kind = 20;
-        AppIntrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         Context applicationContext = context.getApplicationContext();
-        AppIntrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
         BroadcastTracker firstTracker = new BroadcastTracker(applicationContext, taskExecutor, 0);
         Context applicationContext1 = context.getApplicationContext();
-        AppIntrinsics.checkNotNullExpressionValue(applicationContext1, "context.applicationContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext1, "context.applicationContext");
         BroadcastTracker secondTracker = new BroadcastTracker(applicationContext1, taskExecutor, 1);
         Context applicationContext2 = context.getApplicationContext();
-        AppIntrinsics.checkNotNullExpressionValue(applicationContext2, "context.applicationContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext2, "context.applicationContext");
         int marker = NetworkTrackerFactory.initMarker;
         NetworkStateTracker networkTracker = new NetworkStateTracker(applicationContext2, taskExecutor);
         Context applicationContext3 = context.getApplicationContext();
-        AppIntrinsics.checkNotNullExpressionValue(applicationContext3, "context.applicationContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext3, "context.applicationContext");
         BroadcastTracker thirdTracker = new BroadcastTracker(applicationContext3, taskExecutor, 2);
         this.holder = firstTracker;
         this.store = secondTracker;
