@@ -130,8 +130,8 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
                     } else if (AppConfig.getInstance().fromDeeplink) {
                         bundle2.putString("is_from", "deeplink");
                     }
-                    if (editor.isPro != null && !editor.isPro.isEmpty()) {
-                        bundle2.putString("is_pro", editor.isPro);
+                    if (editor.isProFlag != null && !editor.isProFlag.isEmpty()) {
+                        bundle2.putString("is_pro", editor.isProFlag);
                     }
                     if (editor.templateType != null && !editor.templateType.isEmpty()) {
                         bundle2.putString("template_type", editor.templateType);
@@ -160,8 +160,8 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
                     if (editor.pageType != null && !editor.pageType.isEmpty()) {
                         bundle2.putString("page_type", editor.pageType);
                     }
-                    if (editor.lastTemplateName != null && !editor.lastTemplateName.isEmpty()) {
-                        bundle2.putString("name", editor.lastTemplateName);
+                    if (editor.designName != null && !editor.designName.isEmpty()) {
+                        bundle2.putString("name", editor.designName);
                     }
                     bundle2.putString("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
                     bundle2.putString("come_from", "close_congratulation");
@@ -205,8 +205,8 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
             } else if (AppConfig.getInstance().fromDeeplink) {
                 bundle.putString("is_from", "deeplink");
             }
-            if (editor.isPro != null && !editor.isPro.isEmpty()) {
-                bundle.putString("is_pro", editor.isPro);
+            if (editor.isProFlag != null && !editor.isProFlag.isEmpty()) {
+                bundle.putString("is_pro", editor.isProFlag);
             }
             if (editor.templateType != null && !editor.templateType.isEmpty()) {
                 bundle.putString("template_type", editor.templateType);
@@ -232,8 +232,8 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
             if (editor.pageType != null && !editor.pageType.isEmpty()) {
                 bundle.putString("page_type", editor.pageType);
             }
-            if (editor.lastTemplateName != null && !editor.lastTemplateName.isEmpty()) {
-                bundle.putString("name", editor.lastTemplateName);
+            if (editor.designName != null && !editor.designName.isEmpty()) {
+                bundle.putString("name", editor.designName);
             }
             bundle.putString("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
             bundle.putString("come_from", "close_congratulation");

@@ -389,7 +389,7 @@ public final class CallbackRunnable2 implements Runnable {
                 // export. The export also requires this runnable's position to equal the current
                 // page, a re-edit id other than -1, a non-custom design and a PageFragment at that
                 // index.
-                if (editorFragment.isBlankPage && editorFragment.currentPageIndex == this.position && editorFragment.reEditId != -1 && editorFragment.customDesignFlag != 1 && editorFragment.pagerAdapter != null && editorFragment.pagerAdapter.pages.size() > 0 && editorFragment.getPageFragment2(editorFragment.currentPageIndex) instanceof PageFragment) {
+                if (editorFragment.isBlankPage && editorFragment.currentPageIndex == this.position && editorFragment.reEditId != -1 && editorFragment.customDesignFlag != 1 && editorFragment.pagerAdapter != null && editorFragment.pagerAdapter.fragmentList.size() > 0 && editorFragment.getPageFragment2(editorFragment.currentPageIndex) instanceof PageFragment) {
 
                 	final PageFragment pageFragment2 = (PageFragment) editorFragment.pagerAdapter.getPage(editorFragment.currentPageIndex);
                 	if (pageFragment2 != null) {

@@ -1105,8 +1105,8 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
     public void onResult3(String string2, ArrayList arrayList) {
         PlannerEditorFragment editorFragment = (PlannerEditorFragment)this.secondary;
         int reEditId = editorFragment.reEditId = Integer.parseInt(string2);
-        editorFragment.designData.setReEdit_Id(reEditId);
-        editorFragment.designData.setPageDataArrayList(arrayList);
+        editorFragment.journalData.setReEdit_Id(reEditId);
+        editorFragment.journalData.setPageDataArrayList(arrayList);
         ((JsonStringBuilder)this.primary).complete();
     }
 

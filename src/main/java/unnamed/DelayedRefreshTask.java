@@ -211,17 +211,17 @@ public final class DelayedRefreshTask implements Runnable {
             z = true;
         }
         List<String> list = plannerEditorFragment.filledPages;
-        if (plannerEditorFragment.designData == null || plannerEditorFragment.designData.getJsonListObjArrayList() == null) {
+        if (plannerEditorFragment.journalData == null || plannerEditorFragment.journalData.getJsonListObjArrayList() == null) {
             return;
         }
         String str2 = textHighlight.id;
         int i2 = 0;
         while (true) {
-            if (i2 >= plannerEditorFragment.designData.getJsonListObjArrayList().size()) {
+            if (i2 >= plannerEditorFragment.journalData.getJsonListObjArrayList().size()) {
                 return;
             }
-            String hyperlinkId = ((PageDesign) plannerEditorFragment.designData.getJsonListObjArrayList().get(i2)).getHyperlinkId();
-            String pageId = ((PageDesign) plannerEditorFragment.designData.getJsonListObjArrayList().get(i2)).getPageId();
+            String hyperlinkId = ((PageDesign) plannerEditorFragment.journalData.getJsonListObjArrayList().get(i2)).getHyperlinkId();
+            String pageId = ((PageDesign) plannerEditorFragment.journalData.getJsonListObjArrayList().get(i2)).getPageId();
             // A page matches on an exact hyperlink id, or when the id contains the page id. If no
             // page matches, the method returns without changes.
             if (textHighlight.id.equals(hyperlinkId) || textHighlight.id.contains(pageId)) {
@@ -229,7 +229,7 @@ public final class DelayedRefreshTask implements Runnable {
             }
             i2++;
         }
-        if (plannerEditorFragment.pageViewPager == null) {
+        if (plannerEditorFragment.pager == null) {
             return;
         }
         // The page string is recorded as filled before visibility is updated.
@@ -240,14 +240,14 @@ public final class DelayedRefreshTask implements Runnable {
         if (editorPagerAdapter != null) {
             // Pager positions are offset by one from the page list, so page i2 is shown at
             // position i2 + 1.
-            Fragment item = editorPagerAdapter.getItem(i2 + 1);
+            Fragment item = editorPagerAdapter.getFragmentAt(i2 + 1);
             if (item instanceof StickerEditFragment) {
                 ((StickerEditFragment) item).isRefreshing = z;
             }
         }
-        plannerEditorFragment.pageViewPager.setCurrentItem(i2 + 1, false);
+        plannerEditorFragment.pager.setCurrentItem(i2 + 1, false);
         // The add button is hidden only at pager position 1.
-        if (plannerEditorFragment.pageViewPager.getCurrentItem() == 1) {
+        if (plannerEditorFragment.pager.getCurrentItem() == 1) {
             plannerEditorFragment.addButton.setVisibility(8);
         } else {
             plannerEditorFragment.addButton.setVisibility(0);
@@ -813,20 +813,20 @@ public final class DelayedRefreshTask implements Runnable {
                 PlannerEditorFragment plannerEditorFragment = (PlannerEditorFragment) this.target;
                 PW_ZoomLayout pw_ZoomLayout = (PW_ZoomLayout) this.first;
                 PageDesign pageItem = (PageDesign) this.second;
-                if (plannerEditorFragment.designData != null) {
+                if (plannerEditorFragment.journalData != null) {
                     // At average zoom the design is marked fit-to-page and dirty. At minimum zoom
                     // both are cleared. If both zooms equal the current one, the minimum check
                     // wins because it runs second.
                     if (pw_ZoomLayout.getAvgZoom() == pw_ZoomLayout.getCurrentZoom()) {
                         plannerEditorFragment.isDirty = true;
-                        plannerEditorFragment.designData.setFitToPageZoom(true);
+                        plannerEditorFragment.journalData.setFitToPageZoom(true);
                     }
                     if (pw_ZoomLayout.getMinZoom() == pw_ZoomLayout.getCurrentZoom()) {
                         plannerEditorFragment.isDirty = false;
-                        plannerEditorFragment.designData.setFitToPageZoom(false);
+                        plannerEditorFragment.journalData.setFitToPageZoom(false);
                     }
                     // Saving happens whenever designData exists, whichever zoom level applies.
-                    plannerEditorFragment.saveDesign(plannerEditorFragment.reEditId, plannerEditorFragment.designData, pageItem.getMainUUID());
+                    plannerEditorFragment.saveDesign(plannerEditorFragment.reEditId, plannerEditorFragment.journalData, pageItem.getMainUUID());
                     return;
                 }
                 return;

@@ -88,8 +88,8 @@ public final class EditActionModeCallback extends ActionMode.Callback2 {
             } else if (view instanceof PlannerStickerView) {
                 if (linkItem.id.startsWith("planwiz://")) {
                     PlannerStickerView planner = (PlannerStickerView) view;
-                    if (planner.plannerCallback != null) {
-                        planner.plannerCallback.applyHyperlink(linkItem, planner);
+                    if (planner.stickerEditFragment != null) {
+                        planner.stickerEditFragment.applyHyperlink(linkItem, planner);
                     }
                 } else {
                     PdfLinkHelper.openUrl(context, linkItem.id);

@@ -526,9 +526,9 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                         if (newPath != null && !newPath.isEmpty() && sampleImg != null && !sampleImg.isEmpty()) {
                             if (!newPath.isEmpty() && !sampleImg.isEmpty()) {
                                 EditorPagerAdapter pagerAdapter = editor.pagerAdapter;
-                                if (pagerAdapter != null && pagerAdapter.fragments.size() > 0) {
+                                if (pagerAdapter != null && pagerAdapter.fragmentList.size() > 0) {
                                     if (editor.getPageFragment(editor.currentPage) instanceof PageEditorFragment) {
-                                        PageEditorFragment currentPage = (PageEditorFragment) editor.pagerAdapter.getFragment(editor.currentPage);
+                                        PageEditorFragment currentPage = (PageEditorFragment) editor.pagerAdapter.getFragmentAt(editor.currentPage);
                                         // The current page is pointed back at the previous path
                                         // and its sample is reloaded; a null sample reloads with
                                         // "".
@@ -603,8 +603,8 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                 // caller; the id is stored on both the fragment and designData before listeners
                 // are told.
                 int reEditId = plannerEditorFragment.reEditId = Integer.parseInt(str);
-                plannerEditorFragment.designData.setReEdit_Id(reEditId);
-                plannerEditorFragment.designData.setPageDataArrayList(pages);
+                plannerEditorFragment.journalData.setReEdit_Id(reEditId);
+                plannerEditorFragment.journalData.setPageDataArrayList(pages);
                 ((LoadListener) this.primary).onLoaded();
                 return;
             }

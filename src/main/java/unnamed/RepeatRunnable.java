@@ -434,7 +434,7 @@ public final class RepeatRunnable
         // within the page offset. Any other zoom or translation leaves the layout untouched.
         if (layout.getCurrentZoom() <= layout.getMinZoom())
         {
-          editor.applyLayout(editor.touchStartY2, editor.lastTouchY, editor.lastTouchX, editor.touchStartY);
+          editor.setFloatingViewBounds(editor.touchStartY2, editor.lastTouchY, editor.lastTouchX, editor.touchStartY);
         }
         else if (layout.getCurrentZoom() == layout.getAvgZoom())
         {
@@ -444,7 +444,7 @@ public final class RepeatRunnable
           float maxOffset = pageOffset;
           if ((topOffset <= maxOffset) && (Math.abs(translateDeltaBounds.left) <= maxOffset))
           {
-            editor.applyLayout(editor.touchStartY2, editor.lastTouchY, scaledWidth, editor.touchStartY);
+            editor.setFloatingViewBounds(editor.touchStartY2, editor.lastTouchY, scaledWidth, editor.touchStartY);
           }
           else if ((Math.abs(translateDeltaBounds.top) <= maxOffset)
                   && (Math.abs(translateDeltaBounds.right) <= maxOffset))
@@ -452,7 +452,7 @@ public final class RepeatRunnable
             // Right-side case: the first argument moves by lastTouchX − scaledWidth so that first
             // argument plus width stays fixed. For example, 40 with width 300 ends at 340, and 40
             // − 150 + 300 = 190 with width 150 also ends at 340.
-            editor.applyLayout(editor.touchStartY2 - scaledWidth + editor.lastTouchX, editor.lastTouchY, scaledWidth, editor.touchStartY);
+            editor.setFloatingViewBounds(editor.touchStartY2 - scaledWidth + editor.lastTouchX, editor.lastTouchY, scaledWidth, editor.touchStartY);
           }
         }
         return;
@@ -505,7 +505,7 @@ public final class RepeatRunnable
           float scaledWidth = layout.getMinZoom() * lastTouchX / layout.getAvgZoom();
           if (layout.getCurrentZoom() <= layout.getMinZoom())
           {
-            editor.applyLayout(editor.touchStartY2, editor.lastTouchY, editor.lastTouchX, editor.touchStartY);
+            editor.setFloatingViewBounds(editor.touchStartY2, editor.lastTouchY, editor.lastTouchX, editor.touchStartY);
           }
           else if (layout.getCurrentZoom() == layout.getAvgZoom())
           {
@@ -513,12 +513,12 @@ public final class RepeatRunnable
             float maxOffset = pageOffset;
             if ((topOffset <= maxOffset) && (Math.abs(translateDeltaBounds.left) <= maxOffset))
             {
-              editor.applyLayout(editor.touchStartY2, editor.lastTouchY, scaledWidth, editor.touchStartY);
+              editor.setFloatingViewBounds(editor.touchStartY2, editor.lastTouchY, scaledWidth, editor.touchStartY);
             }
             else if ((Math.abs(translateDeltaBounds.top) <= maxOffset)
                     && (Math.abs(translateDeltaBounds.right) <= maxOffset))
             {
-              editor.applyLayout(editor.touchStartY2 - scaledWidth + editor.lastTouchX, editor.lastTouchY, scaledWidth, editor.touchStartY);
+              editor.setFloatingViewBounds(editor.touchStartY2 - scaledWidth + editor.lastTouchX, editor.lastTouchY, scaledWidth, editor.touchStartY);
             }
           }
           MultiPageJsonList journalData = editor.journalData;
@@ -604,7 +604,7 @@ public final class RepeatRunnable
         float scaledWidth = layout.getMinZoom() * lastTouchX / layout.getAvgZoom();
         if (layout.getCurrentZoom() <= layout.getMinZoom())
         {
-          editor.applyLayout(editor.touchStartY2, editor.lastTouchY, editor.lastTouchX, editor.touchStartY);
+          editor.setFloatingViewBounds(editor.touchStartY2, editor.lastTouchY, editor.lastTouchX, editor.touchStartY);
         }
         else if (layout.getCurrentZoom() == layout.getAvgZoom())
         {
@@ -612,12 +612,12 @@ public final class RepeatRunnable
           float maxOffset = pageOffset;
           if ((topOffset <= maxOffset) && (Math.abs(translateDeltaBounds.left) <= maxOffset))
           {
-            editor.applyLayout(editor.touchStartY2, editor.lastTouchY, scaledWidth, editor.touchStartY);
+            editor.setFloatingViewBounds(editor.touchStartY2, editor.lastTouchY, scaledWidth, editor.touchStartY);
           }
           else if ((Math.abs(translateDeltaBounds.top) <= maxOffset)
                   && (Math.abs(translateDeltaBounds.right) <= maxOffset))
           {
-            editor.applyLayout(editor.touchStartY2 - scaledWidth + editor.lastTouchX, editor.lastTouchY, scaledWidth, editor.touchStartY);
+            editor.setFloatingViewBounds(editor.touchStartY2 - scaledWidth + editor.lastTouchX, editor.lastTouchY, scaledWidth, editor.touchStartY);
           }
         }
         return;

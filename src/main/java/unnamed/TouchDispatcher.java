@@ -101,8 +101,8 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 return true;
             case 3:
                 PlannerEditorFragment plannerEditorFragment = (PlannerEditorFragment) this.target;
-                if (plannerEditorFragment.pagerAdapter != null && plannerEditorFragment.pageViewPager != null) {
-                    Fragment fragmentAt = plannerEditorFragment.pagerAdapter.fragmentAt(plannerEditorFragment.pageViewPager.getCurrentItem());
+                if (plannerEditorFragment.pagerAdapter != null && plannerEditorFragment.pager != null) {
+                    Fragment fragmentAt = plannerEditorFragment.pagerAdapter.fragmentAt(plannerEditorFragment.pager.getCurrentItem());
                     if (fragmentAt instanceof StickerEditFragment) {
                         StickerEditFragment stickerEditFragment = (StickerEditFragment) fragmentAt;
                         if (stickerEditFragment.canvasContainer != null && stickerEditFragment.isAdded() && stickerEditFragment.canvasContainer != null) {

@@ -326,7 +326,7 @@ public final class UiTask implements Runnable {
             return;
         }
         // Settled: the pager becomes visible again and the editor posts its zoom reset.
-        editorFragment.pageViewPager.setVisibility(View.VISIBLE);
+        editorFragment.pager.setVisibility(View.VISIBLE);
         editorFragment.postZoomReset();
     }
 
@@ -339,7 +339,7 @@ public final class UiTask implements Runnable {
     private final void addHyperlinkToList() {
         PlannerEditorFragment editorFragment = (PlannerEditorFragment) this.target;
         ArrayList filledPages = editorFragment.filledPages;
-        if (editorFragment.pageViewPager != null) {
+        if (editorFragment.pager != null) {
             if (editorFragment.hasChanges && editorFragment.focusedPageIndex != 0) {
                 Objects.toString(filledPages);
                 PageDesign page = (PageDesign) ((ArrayList) this.payload).get(0);
@@ -360,8 +360,8 @@ public final class UiTask implements Runnable {
             // Runs whenever the pager exists, with or without changes: d is called with the index
             // after the focused one and false. A DeferredTask built with this and 25 is then
             // posted to the pager, so it runs after work already queued on the main thread.
-            editorFragment.pageViewPager.d(editorFragment.focusedPageIndex + 1, false);
-            editorFragment.pageViewPager.post(new DeferredTask(this, 25));
+            editorFragment.pager.d(editorFragment.focusedPageIndex + 1, false);
+            editorFragment.pager.post(new DeferredTask(this, 25));
         }
     }
 
@@ -1168,7 +1168,7 @@ public final class UiTask implements Runnable {
             stickerEditFragment.hideDefaultProgressBar();
             PlannerEditorFragment editorFragment = stickerEditFragment.parentEditor;
             if (editorFragment != null) {
-                editorFragment.showMessage("Please select valid file.");
+                editorFragment.updateTitle("Please select valid file.");
             }
             return;
         }
@@ -1176,7 +1176,7 @@ public final class UiTask implements Runnable {
         // skipped when no parent editor is attached.
         PlannerEditorFragment editorFragment = stickerEditFragment.parentEditor;
         if (editorFragment != null) {
-            editorFragment.showMessage("Failed to choose image");
+            editorFragment.updateTitle("Failed to choose image");
         }
     }
 
