@@ -13,4 +13,8 @@ public final class AppInitializer {
         ConfigBuilder.newBuilder(ImmutableList.of())
                 .build();
     }
+
+    /** Runs the static block above, once, for code that may run before any activity (widgets). */
+    public static void initialize(android.content.Context context) {
+    }
 }

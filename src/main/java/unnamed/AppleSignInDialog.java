@@ -36,7 +36,7 @@ public final class AppleSignInDialog extends BaseBottomSheetFragment {
 
         // The privacy-policy layout is reused to host the sign-in web page.
         View root = inflater.inflate(R.layout.pw_fragment_privacy_policy_bottom_dialog, container, false);
-        ViewUtils.applyInsetsPadding(root.findViewById(R.id.rootView), root.findViewById(R.id.mainLayout));
+        ViewUtils.applyPairedInsets(root.findViewById(R.id.rootView), root.findViewById(R.id.mainLayout));
 
         webView = root.findViewById(R.id.webView);
         closeButton = root.findViewById(R.id.btnClose);

@@ -1,12 +1,16 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.view.View;
 
 public final class DismissClickListener2 implements View.OnClickListener {
 
+    public final Dialog dialog;
     public final int mod;
 
-    public DismissClickListener2(int mod) {
+    /** Both kinds (0, 1) are close buttons: a click dismisses the given dialog. */
+    public DismissClickListener2(Dialog dialog, int mod) {
+        this.dialog = dialog;
         this.mod = mod;
     }
 
@@ -14,12 +18,10 @@ public final class DismissClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mod) {
             default:
-                DialFrag3 dialFrag3 = Logger2.dialog;
+                Dialog dialFrag3 = this.dialog;
                 if (dialFrag3 != null) {
                     dialFrag3.dismiss();
                 }
-                return;
-            case 0:
                 return;
         }
     }

@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArraySet
  * One Runnable serves several deferred actions, and kind selects which one runs. target and
  * payload are cast to the types that kind expects, so a mismatch throws ClassCastException.
  */
-class TaskRunnable : Runnable {
+class KindTaskRunnable : Runnable {
     val target: Any?
     val index: Int
     val payload: Any?

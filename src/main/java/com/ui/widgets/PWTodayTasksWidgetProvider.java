@@ -35,15 +35,14 @@ import java.util.Objects;
 import java.util.Set;
 
 import unnamed.Reminder;
-import unnamed.TodayTasksRemoteViewsFactory;
+import unnamed.TodayTasksWidgetFactory;
 import unnamed.JsonUtils;
 import unnamed.WidgetSize;
-import unnamed.TaskRunnable;
+import unnamed.KindTaskRunnable;
 import unnamed.AppInitializer;
-import unnamed.FontLoader;
-import unnamed.DateConstants;
+import androidx.core.content.res.ResourcesCompat;
+import unnamed.DateFormats;
 import unnamed.CalendarUtils2;
-import unnamed.ReminderTimes;
 import unnamed.CalendarFragment;
 import unnamed.ReminderDatabase;
 
@@ -188,7 +187,7 @@ public class PWTodayTasksWidgetProvider extends AppWidgetProvider {
         tp.setColor(Color.parseColor("#2F333E"));
 
         // Urbanist Semi Bold from resources
-        android.graphics.Typeface t4 = FontLoader.getFont(R.font.urbanist_semi_bold, context);
+        android.graphics.Typeface t4 = ResourcesCompat.getFont(context, R.font.urbanist_semi_bold);
         if (t4 != null) tp.setTypeface(t4);
 
         float curSp = START_SP;
@@ -500,19 +499,19 @@ public class PWTodayTasksWidgetProvider extends AppWidgetProvider {
 
         // Optimistically update the loaded snapshot so the list shows the new
         // state before the database write below completes.
-        String todayStr = DateConstants.DAY_FORMAT.format(Calendar.getInstance().getTime());
+        String todayStr = DateFormats.taskDateFormat.format(Calendar.getInstance().getTime());
         // The factory for this widget may not be loaded; in that case only the notify and the
         // database write below run.
-        TodayTasksRemoteViewsFactory loaded = TodayTasksRemoteViewsFactory.INSTANCES.get(appWidgetId);
+        TodayTasksWidgetFactory loaded = TodayTasksWidgetFactory.widgetInstances.get(appWidgetId);
         if (loaded != null) {
-            loaded.pendingToggle = true;
-            loaded.snapshotDate  = todayStr;
-            for (Reminder r : loaded.reminders) {
+            loaded.skipNextRefresh = true;
+            loaded.currentDate  = todayStr;
+            for (Reminder r : loaded.tasks) {
                 if (reminderId.equals(r.getReminder_id())) {
-                    boolean optimisticDone = TodayTasksRemoteViewsFactory.isCompletedOn(r, todayStr);
+                    boolean optimisticDone = TodayTasksWidgetFactory.isCompletedOn(r, todayStr);
                     // The stored value is the inverse of today's completion in the loaded
                     // snapshot, so the row shows the flipped state right away.
-                    loaded.optimisticCompletion.put(reminderId, !optimisticDone);
+                    loaded.completionOverrides.put(reminderId, !optimisticDone);
                     break;
                 }
             }
@@ -523,7 +522,7 @@ public class PWTodayTasksWidgetProvider extends AppWidgetProvider {
                 .notifyAppWidgetViewDataChanged(appWidgetId, R.id.widget_task_list);
 
         // Write to the database off the main thread.
-        Thread writer = new Thread (new TaskRunnable(appContext, reminderId, appWidgetId, 5), "widget-toggle-" + reminderId);
+        Thread writer = new Thread (new KindTaskRunnable(appContext, reminderId, appWidgetId, 5), "widget-toggle-" + reminderId);
         writer.start();
     }
 
@@ -549,13 +548,13 @@ public class PWTodayTasksWidgetProvider extends AppWidgetProvider {
     public static void toggleTaskCompletion(Context context, String reminderId) {
         // Initialization runs first because this method can run when no activity has started the
         // app.
-        AppInitializer.ensureInitialized(context.getApplicationContext());
+        AppInitializer.initialize(context.getApplicationContext());
         ReminderDatabase db = new ReminderDatabase(context.getApplicationContext());
         Reminder r = db.getReminderById(reminderId);
         if (r == null) {
             return;
         }
-        String todayStr = DateConstants.DAY_FORMAT.format(Calendar.getInstance().getTime());
+        String todayStr = DateFormats.taskDateFormat.format(Calendar.getInstance().getTime());
         // A null mode or the mode "None" counts as a one-off reminder; any other mode counts as
         // repeating.
         if (r.getRepeatReminderMode() != null
@@ -576,10 +575,9 @@ public class PWTodayTasksWidgetProvider extends AppWidgetProvider {
             r.setIs_completed(!Boolean.TRUE.equals(r.getIs_completed()));
         }
 
-        // Runs before the JSON is built, so the saved record includes whatever this call changes
-        // on r.
-        ReminderTimes.updateReminderTimes(r, db);
-        db.updateReminder(reminderId, GsonProvider.getGson().toJson(r), r);
+        // updated_time orders the reminder lists newest first.
+        db.updateUpdatedTime(reminderId, DateFormats.currentTimestamp());
+        db.updateReminderJson(reminderId, GsonProvider.getGson().toJson(r), r);
     }
 
 }
