@@ -113,4 +113,11 @@ public final class InAppUpdateHelper {
                     .addOnSuccessListener(new AppUpdateSuccessListener(this, 3));
         }
     }
+
+    /** Stops the install-state updates registered by startUpdateCheck (the activity is going away). */
+    public final void unregisterListener() {
+        if (this.appUpdateManager != null && this.updateListener != null) {
+            this.appUpdateManager.unregisterListener(this.updateListener);
+        }
+    }
 }

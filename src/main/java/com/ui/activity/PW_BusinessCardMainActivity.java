@@ -83,7 +83,8 @@ import unnamed.AlertDialogFragment;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
 import unnamed.AppPreferences;
-import unnamed.AppUpdateHelper;
+import unnamed.InAppUpdateHelper;
+import unnamed.FilePicker;
 import unnamed.AppUtils2;
 import unnamed.AssetUtils;
 import unnamed.AsyncResult;
@@ -98,7 +99,6 @@ import unnamed.BundleUtils;
 import unnamed.BusinessCardCallback;
 import unnamed.BusinessCardListener;
 import unnamed.CalendarReminderUtils;
-import unnamed.CardRepository;
 import unnamed.CatalogRequestBody;
 import unnamed.CheckBoxListener;
 import unnamed.CloseAction;
@@ -176,7 +176,7 @@ import unnamed.TestimonialResponse;
 import unnamed.TestimonialResponseListener;
 import unnamed.TooltipRunnable;
 import unnamed.TouchBlocker;
-import unnamed.UpdateSuccessListener;
+import unnamed.AppUpdateSuccessListener;
 import unnamed.UserQuestionnaireRequest;
 import unnamed.UserGuideTooltipRunnable;
 import androidx.core.view.ViewCompat;
@@ -221,7 +221,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     public PW_NonSwipeableViewPager mainViewPager;
     public RowExistenceChecker rowExistenceChecker;
     public Gson gson;
-    public CardRepository cardRepository;
+    public FilePicker cardRepository;
     public FavoritesFragment favoriteFragment;
     public MarketplaceFragment marketplaceFragment;
 
@@ -787,9 +787,9 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         }
     }
 
-    public final CardRepository getCardRepository() {
+    public final FilePicker getCardRepository() {
         if (cardRepository == null) {
-            cardRepository = new CardRepository(this);
+            cardRepository = new FilePicker(this);
         }
         return cardRepository;
     }
@@ -954,7 +954,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     public final void openDesign(MultiPageJsonList design) {
         if (design != null) {
             if (design.getFolderLinkId() != null && !design.getFolderLinkId().isEmpty()) {
-                MultiPageJsonList lastEditedJson = getCardRepository().getFolderDesign(design.getFolderLinkId());
+                MultiPageJsonList lastEditedJson = getCardRepository().loadDesignByUniqueId(design.getFolderLinkId());
 
                 Objects.toString(lastEditedJson);
                 Objects.toString(design);
@@ -1608,13 +1608,13 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             if (isFirstStartupCheck) {
                 isFirstStartupCheck = false;
                 if (AppUtils2.isActivityAlive(this)) {
-                    CardRepository repository = getCardRepository();
+                    FilePicker repository = getCardRepository();
                     Uri designsUri = BusinessCardContentProvider.designsUri;
                     MultiPageJsonList design = null;
                     Cursor cursor = null;
                     // Load the most recently updated design
                     try {
-                        ContentResolver contentResolver = repository.contentResolver;
+                        ContentResolver contentResolver = repository.resolver;
                         if (contentResolver != null && designsUri != null) {
                             cursor = contentResolver.query(designsUri, null, null, null, "updated_time DESC LIMIT 1");
                             if (cursor != null) {
@@ -1630,7 +1630,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                                         design.setTemplateName(cursor.getString(cursor.getColumnIndexOrThrow("design_name")));
                                         design.setCoverImg(cursor.getString(cursor.getColumnIndexOrThrow("cover_webp_img")));
                                         design.setCoverColor(cursor.getString(cursor.getColumnIndexOrThrow("cover_img_color")));
-                                        design.setTemplateNameActive(CardRepository.getTemplateNameActive(cursor));
+                                        design.setTemplateNameActive(FilePicker.readTemplateNameActive(cursor));
                                     }
                                 }
                                 cursor.close();
@@ -1738,8 +1738,8 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AppUpdateHelper updateHelper = AppUpdateHelper.getInstance();
-        int updateType = updateHelper.updateType;
+        InAppUpdateHelper updateHelper = InAppUpdateHelper.getInstance();
+        int updateType = updateHelper.installStatus;
         if (requestCode == 10110 && resultCode == Activity.RESULT_CANCELED) {
             if (updateType == 1) {
                 Activity updateActivity = updateHelper.activity;
@@ -1747,7 +1747,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     updateActivity.finish();
                 }
             }
-            if (updateHelper.updateType == 0) {
+            if (updateHelper.installStatus == 0) {
                 Activity updateActivity = updateHelper.activity;
             }
         }
@@ -2094,15 +2094,15 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             if (recommendedConfig != null) {
                 recommendedConfig.getDouble("update_recommended_version_code");
             }
-            AppUpdateHelper appUpdateHelper = AppUpdateHelper.getInstance();
-            appUpdateHelper.currentVersionCode = 114;
+            InAppUpdateHelper appUpdateHelper = InAppUpdateHelper.getInstance();
+            appUpdateHelper.storedVersion = 114;
             CallbackRouter forceVersionConfig = (CallbackRouter) PlannerHost.getInstance().target;
-            appUpdateHelper.forceUpdateVersion = forceVersionConfig != null ? (int) forceVersionConfig.getDouble("update_force_version_code") : 0;
+            appUpdateHelper.immediateVersion = forceVersionConfig != null ? (int) forceVersionConfig.getDouble("update_force_version_code") : 0;
             CallbackRouter recommendedVersionConfig = (CallbackRouter) PlannerHost.getInstance().target;
-            appUpdateHelper.recommendedVersion = recommendedVersionConfig != null ? (int) recommendedVersionConfig.getDouble("update_recommended_version_code") : 0;
-            appUpdateHelper.downloadMessage = "Update downloaded successfully.";
+            appUpdateHelper.flexibleVersion = recommendedVersionConfig != null ? (int) recommendedVersionConfig.getDouble("update_recommended_version_code") : 0;
+            appUpdateHelper.statusMessage = "Update downloaded successfully.";
             appUpdateHelper.activity = this;
-            appUpdateHelper.checkForUpdate(this);
+            appUpdateHelper.startUpdateCheck(this);
 
         } catch (Throwable e) {
             e.printStackTrace();
@@ -2182,7 +2182,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             int templateId = reminder != null && reminder.getTemplate_id() != null ? Integer.parseInt(reminder.getTemplate_id()) : -1;
 
             if (templateId != -1) {
-                MultiPageJsonList design = getCardRepository().getDesign(templateId, false);
+                MultiPageJsonList design = getCardRepository().loadDesignById(templateId, false);
                 lastEditedDesign = design;
                 if (design != null) {
                     openDesign(design);
@@ -2204,7 +2204,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 }
                 mainViewModel.widgetDesign.observe(this, new DesignObserver(this, 1));
             } else {
-                MultiPageJsonList design = getCardRepository().getDesign(widgetReeditId, false);
+                MultiPageJsonList design = getCardRepository().loadDesignById(widgetReeditId, false);
                 lastEditedDesign = design;
 
                 if (design != null) {
@@ -2342,7 +2342,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
         super.onDestroy();
 
-        AppUpdateHelper.getInstance().unregisterListener();
+        InAppUpdateHelper.getInstance().unregisterListener();
 
         // Clear listeners to prevent memory leaks
         if (proButtonLayout != null) {
@@ -2492,7 +2492,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             if (intent.hasExtra("widget_reedit_id")) {
                 widgetReeditId = intent.getExtras().getInt("widget_reedit_id");
                 if (widgetReeditId != -1) {
-                    MultiPageJsonList design = getCardRepository().getDesign(widgetReeditId, false);
+                    MultiPageJsonList design = getCardRepository().loadDesignById(widgetReeditId, false);
                     lastEditedDesign = design;
 
                     if (design != null) {
@@ -2532,12 +2532,12 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             AssetUtils.reportError();
         }
 
-        AppUpdateHelper updateHelper = AppUpdateHelper.getInstance();
-        if (updateHelper.updateType == 1 && updateHelper.updateManager != null && AppUpdateHelper.isInstallable(updateHelper.context)) {
-            updateHelper.updateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateSuccessListener(updateHelper, 0));
+        InAppUpdateHelper updateHelper = InAppUpdateHelper.getInstance();
+        if (updateHelper.installStatus == 1 && updateHelper.appUpdateManager != null && InAppUpdateHelper.canShowUi(updateHelper.activity)) {
+            updateHelper.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new AppUpdateSuccessListener(updateHelper, 0));
         }
-        if (updateHelper.updateType == 0 && updateHelper.updateManager != null) {
-            updateHelper.updateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateSuccessListener(updateHelper, 1));
+        if (updateHelper.installStatus == 0 && updateHelper.appUpdateManager != null) {
+            updateHelper.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new AppUpdateSuccessListener(updateHelper, 1));
         }
 
         String lastScheduledTimeText = ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getString("last_scheduled_time", "");
