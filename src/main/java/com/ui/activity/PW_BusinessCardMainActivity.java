@@ -89,9 +89,8 @@ import unnamed.AppUtils2;
 import unnamed.AssetUtils;
 import unnamed.AsyncResult;
 import unnamed.BaseActivity;
-import unnamed.BaseDialog;
 import unnamed.BaseFragment;
-import unnamed.BillingCallback;
+import unnamed.PurchaseListener;
 import unnamed.BillingManager;
 import unnamed.SyncTrigger;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -164,7 +163,7 @@ import unnamed.RowExistenceChecker;
 import unnamed.ScheduleCallback;
 import unnamed.SessionManager;
 import unnamed.ShareRequest;
-import unnamed.SignInCallback;
+import unnamed.SignInListener;
 import unnamed.SignInManager;
 import unnamed.StudentInstantOfferDialog;
 import unnamed.SyncYourLibraryFragment;
@@ -189,7 +188,7 @@ import unnamed.WindowInsetsControllerApi35;
 import unnamed.WindowInsetsControllerLegacy;
 import unnamed.WindowUtils;
 
-public class PW_BusinessCardMainActivity extends BaseActivity implements View.OnClickListener, FontLoadListener, BillingCallback, SignInCallback {
+public class PW_BusinessCardMainActivity extends BaseActivity implements View.OnClickListener, FontLoadListener, PurchaseListener, SignInListener {
 
     public static boolean isMainFragmentsPending;
     public static BottomNavigationView bottomNavigation;
@@ -556,7 +555,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         txtBtnTestimonialProDialog.setText(activity.proStartText);
                     }
 
-                    BaseDialog dialog = new BaseDialog(activity, 0);
+                    Dialog dialog = new Dialog(activity, 0);
                     dialog.setContentView(dialogView);
 
                     if (dialog.getWindow() != null) {
@@ -656,7 +655,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         txtBtnTestimonialFreeDialog.setText(activity.dialogStartText);
                     }
 
-                    BaseDialog dialog = new BaseDialog(activity, 0);
+                    Dialog dialog = new Dialog(activity, 0);
                     dialog.setContentView(dialogView);
 
                     if (dialog.getWindow() != null) {
@@ -769,7 +768,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onPurchaseStateChanged(SyncTrigger source) {
+    public final void loadAllPages(SyncTrigger source) {
         updateProButtonVisibility();
     }
 
@@ -781,7 +780,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onProductDetailsFailed(String desc, SyncTrigger source) {
+    public final void renamePage(String desc, SyncTrigger source) {
         if (desc != null && !desc.isEmpty()) {
             AppUtils2.logError(this, "HOME_SCREEN", desc.concat("> onProductDetailsFailed() \n"));
         }
@@ -795,7 +794,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onBillingError(int responseCode, String message, int type, SyncTrigger origin) {
+    public final void loadPageAt(int responseCode, String message, int type, SyncTrigger origin) {
         String activeSource = "";
         String action;
         String method;
@@ -945,7 +944,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onPurchaseSuccess(List purchases, SyncTrigger source) {
+    public final void queryPages(List purchases, SyncTrigger source) {
         if (AppUtils2.isActivityAlive(this)) {
             runOnUiThread(new ActionTask2(this, purchases, source, 26));
         }
@@ -1243,7 +1242,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onProductDetailsResponse(List productList, SyncTrigger source) {
+    public final void loadPages(List productList, SyncTrigger source) {
         if (source != SyncTrigger.PURCHASE_IN_APP && source != SyncTrigger.PURCHASE_SUBS) {
             BillingManager.getInstance().queryPurchases(false, source);
         }
@@ -1388,7 +1387,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onSignInStateChanged() {
+    public final void onSignInStarted() {
         updateProButtonVisibility();
     }
 
@@ -1439,7 +1438,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         if (!AppPreferences.getInstance().isPro() && AppPreferences.getInstance().isUserSignedIn()
                 && ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_show_renew_dialog", false)
                 && !BaseFragment.hasVisibleDialog(getSupportFragmentManager())) {
-            BaseDialog dialog = new BaseDialog(this, 0);
+            Dialog dialog = new Dialog(this, 0);
             View dialogView = LayoutInflater.from(this).inflate(R.layout.payment_expired_dialog, null, false);
             int missingViewId = R.id.btnActivateSync;
             ElasticCardView btnActivateSync = (ElasticCardView) MiscUtils.findChildViewById(R.id.btnActivateSync, dialogView);
@@ -1725,7 +1724,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onProgressDismissed() {
+    public final void hideProgress() {
         dismissProgress();
     }
 
@@ -2277,9 +2276,9 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         AppPreferences.getInstance().getSyncMode();
         AppPreferences.getInstance().getLoginType();
 
-        SignInManager.getInstance().init(this, this, false);
-        if (SignInManager.isSignedIn() && AppPreferences.getInstance().getLoginType() == -1) {
-            SignInManager.getInstance().refreshSync(false, true, SyncTrigger.AUTO_SYNC);
+        SignInManager.getInstance().attach(this, this, false);
+        if (SignInManager.isSignedInAndEnabled() && AppPreferences.getInstance().getLoginType() == -1) {
+            SignInManager.getInstance().requestSignIn(false, true, SyncTrigger.AUTO_SYNC);
         }
 
         if (ContextUtils.isValidContext(this) && ColorResources.checkSelfPermission(this, "android.permission.READ_CALENDAR") == 0
@@ -2629,9 +2628,9 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
         if (!isSyncStarted) {
             isSyncStarted = true;
-            if (SignInManager.isAuthenticated()) {
-                BillingManager.getInstance().setup(this, this, true);
-                BillingManager.getInstance().syncPurchases(false, SyncTrigger.AUTO_SYNC);
+            if (SignInManager.isSignedInAndEnabled()) {
+                BillingManager.getInstance().initialize(this, this, true);
+                BillingManager.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
             } else {
                 AppPreferences.getInstance().getLastSyncTime();
                 AppPreferences.getInstance().isAutoSyncEnabled();
@@ -2639,8 +2638,8 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
                 if (AppPreferences.getInstance().getLastSyncTime() > 0L && AppPreferences.getInstance().isAutoSyncEnabled()
                         || AppPreferences.getInstance().getLastSyncTime() == 0L && AppPreferences.getInstance().getLoginType() == 1 && AppPreferences.getInstance().isAutoSyncEnabled()) {
-                    SignInManager.getInstance().init(this, this, false);
-                    SignInManager.getInstance().startSync(false, true, SyncTrigger.AUTO_SYNC);
+                    SignInManager.getInstance().attach(this, this, false);
+                    SignInManager.getInstance().registerUser(false, true, SyncTrigger.AUTO_SYNC);
                 }
             }
         }
@@ -2730,8 +2729,22 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onAccountUpdated() {
+    public final void onDetached() {
         updateProButtonVisibility();
+    }
+
+    /** PurchaseListener's flow errors and restore failures: this screen shows none. */
+    @Override
+    public final void removePage(String message) {
+    }
+
+    @Override
+    public final void deletePage(String message) {
+    }
+
+    /** Part of SignInListener; SignInManager never sends it. */
+    @Override
+    public final void onDismiss() {
     }
 
     @Override
@@ -2891,7 +2904,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onProgressRequested() {
+    public final void showProgress() {
         if (AppUtils2.isActivityAlive(this)) {
             showProgressDialog();
         }
