@@ -244,7 +244,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                     try {
                         // A locked design needs isGranted to be true before it can be copied. An
                         // unlocked design skips this check.
-                        if (PW_FolderEditActivity.isLockedDesign(multiPageJsonList) && !NetworkUtils.isConnected()) {
+                        if (PW_FolderEditActivity.isNotSavedLocally(multiPageJsonList) && !NetworkUtils.isConnected()) {
                             AppUtils.showConnectionError(pW_FolderEditActivity);
                         } else if (multiPageJsonList.getIsOwner() != null && multiPageJsonList.getIsOwner().intValue() == 0) {
                             Toast.makeText(pW_FolderEditActivity, "Only owner can duplicate the design.", 0).show();
@@ -366,7 +366,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                         // and handed to the adapter, so the sheet and the activity share one list
                         // and earlier contents are discarded.
                         ArrayList arrayList2 = pW_FolderEditActivity.selectedItems;
-                        if (PW_FolderEditActivity.isLockedDesign(multiPageJsonList) && !NetworkUtils.isConnected()) {
+                        if (PW_FolderEditActivity.isNotSavedLocally(multiPageJsonList) && !NetworkUtils.isConnected()) {
                             AppUtils.showConnectionError(pW_FolderEditActivity);
                         } else {
                             PageTemplate pageTemplate3;
@@ -565,7 +565,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                             }
                         }
                     }
-                } else if (PW_FolderEditActivity.isLockedDesign(multiPageJsonList) && !NetworkUtils.isConnected()) {
+                } else if (PW_FolderEditActivity.isNotSavedLocally(multiPageJsonList) && !NetworkUtils.isConnected()) {
                     AppUtils.showConnectionError(pW_FolderEditActivity);
                 } else {
                     PageTemplate pageTemplate2;
@@ -700,7 +700,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                 // Code 8 opens the design. A locked design needs isGranted, and is first fetched
                 // through loadDesignDetails behind a loading dialog, with CallbackDispatcher(1,
                 // this, design) as the callback. An unlocked design is launched at once.
-                if (PW_FolderEditActivity.isLockedDesign(multiPageJsonList)) {
+                if (PW_FolderEditActivity.isNotSavedLocally(multiPageJsonList)) {
                     if (!NetworkUtils.isConnected()) {
                         AppUtils.showConnectionError(pW_FolderEditActivity);
                     } else {
