@@ -125,7 +125,7 @@ import unnamed.ForwardingCallback;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import unnamed.GsonProvider;
-import unnamed.HomePresenter;
+import unnamed.SettingFragment;
 import unnamed.HyperLinkUtils;
 import unnamed.ImageHost;
 import unnamed.ImportCallback;
@@ -194,7 +194,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     public static BottomNavigationView bottomNavigation;
     public static CalendarFragment calendarFragment;
 
-    public HomePresenter settingsFragment;
+    public SettingFragment settingsFragment;
     public ProgressHelper progressHelper;
     public TextView progressIndicator;
     public RelativeLayout errorView;
@@ -1753,7 +1753,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         if (requestCode == 599) {
             AppUtils2.checkAppReview(this);
         }
-        HomePresenter settings = settingsFragment;
+        SettingFragment settings = settingsFragment;
         if (settings != null) {
             settings.onActivityResult(requestCode, resultCode, data);
         }
@@ -1825,7 +1825,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         mainHandler.postDelayed(clickResetRunnable, 500L);
                     }
                     try {
-                        settingsFragment = new HomePresenter();
+                        settingsFragment = new SettingFragment();
                         settingsFragment.setCancelable(true);
                         settingsFragment.show(getSupportFragmentManager(), "rl4");
                     } catch (Throwable e) {
