@@ -103,7 +103,7 @@ import unnamed.CheckBoxListener;
 import unnamed.CloseAction;
 import unnamed.ColorResources;
 import unnamed.CommonUtils;
-import unnamed.CompatAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.ConfirmListener;
 import unnamed.AppConfig;
 import unnamed.DeferredAction;
@@ -216,7 +216,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     public Toolbar toolbar;
     public View rootView;
     public ProgressDialog progressDialog;
-    public CompatAlertDialog alarmPermissionDialog;
+    public AlertDialog alarmPermissionDialog;
     public PW_NonSwipeableViewPager mainViewPager;
     public RowExistenceChecker rowExistenceChecker;
     public Gson gson;
@@ -701,7 +701,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
             builder.setView(inflatedView);
 
-            CompatAlertDialog dialog = builder.create();
+            AlertDialog dialog = builder.create();
             if (dialog.getWindow() != null) {
                 CommonUtils.setWindowBackground(0, dialog.getWindow());
             }
