@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.planner.journal.R;
 import com.ui.activity.PW_BusinessCardMainActivity;
 
-public final class MainNavigationListener implements NavigationItemListener, DialogTarget {
+public final class MainNavigationListener implements com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener, DialogTarget {
     public final PW_BusinessCardMainActivity activity;
 
     public MainNavigationListener(final PW_BusinessCardMainActivity activity) {
@@ -18,7 +18,7 @@ public final class MainNavigationListener implements NavigationItemListener, Dia
     }
 
     @Override
-    public boolean onItemSelected(final MenuItem menuItem) {
+    public boolean onNavigationItemSelected(final MenuItem menuItem) {
         final PW_BusinessCardMainActivity activity = this.activity;
         final View searchView = activity.searchButton;
         // 8 is View.GONE and 0 is View.VISIBLE. Search and create-new are skipped, so search stays

@@ -227,7 +227,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
      */
     public final int insertDesign(MultiPageJsonList multiPageJsonList) {
         if (multiPageJsonList != null) {
-            ActionDispatcher2.getInstance().prepareForSave(multiPageJsonList);
+            ActionDispatcher2.getInstance().setBackupDesign(multiPageJsonList);
             multiPageJsonList.setReEdit_Id(reEditId = Integer.parseInt(getDatabase().insertDesign(null, false)));
         }
         return reEditId;
@@ -812,11 +812,11 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                         getDatabase().updateDesign(multiPageJsonList.getReEdit_Id(), multiPageJsonList, null);
                     }
                 } else {
-                    ActionDispatcher2.getInstance().prepareForSave(multiPageJsonList);
+                    ActionDispatcher2.getInstance().setBackupDesign(multiPageJsonList);
                     multiPageJsonList.setReEdit_Id(Integer.parseInt(getDatabase().insertDesign(new DesignAction(5, multiPageJsonList), true)));
                 }
             } else {
-                ActionDispatcher2.getInstance().prepareForSave(multiPageJsonList);
+                ActionDispatcher2.getInstance().setBackupDesign(multiPageJsonList);
                 multiPageJsonList.setReEdit_Id(Integer.parseInt(getDatabase().insertDesign(new ReEditAction(1, multiPageJsonList), true)));
             }
         }
@@ -846,11 +846,11 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                             e.printStackTrace();
                         }
                     } else {
-                        ActionDispatcher2.getInstance().prepareForSave(multiPageJsonList);
+                        ActionDispatcher2.getInstance().setBackupDesign(multiPageJsonList);
                         multiPageJsonList.setReEdit_Id(reEditId = Integer.parseInt(getDatabase().insertDesign(null, true)));
                     }
                 } else {
-                    ActionDispatcher2.getInstance().prepareForSave(multiPageJsonList);
+                    ActionDispatcher2.getInstance().setBackupDesign(multiPageJsonList);
                     multiPageJsonList.setReEdit_Id(reEditId = Integer.parseInt(getDatabase().insertDesign(null, true)));
                 }
             }

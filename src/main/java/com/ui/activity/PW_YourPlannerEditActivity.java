@@ -72,7 +72,7 @@ import unnamed.DragTouchHelper;
 import unnamed.DuplicatePageCallback;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.ErrorHandler;
-import unnamed.ErrorLogger;
+import unnamed.ActionDispatcher2;
 import unnamed.ExportClickListener;
 import unnamed.ExportPermissionListener;
 import unnamed.ExportRunnable;
@@ -832,7 +832,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                 }
 
                 newDesign.setFolderLinkId(newFolder.getUniqueID());
-                ErrorLogger.getInstance().prepareDesign(newDesign);
+                ActionDispatcher2.getInstance().setBackupDesign(newDesign);
                 newDesign.setReEdit_Id(Integer.parseInt(getFilePicker().insertDesign(null, true)));
                 syncDesignChanges(newDesign);
                 showPageMovedToast();
@@ -1570,7 +1570,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
             intent.putExtra("bundle", bundle);
             this.startActivityForResult(intent, 1234);
         } else {
-            ErrorLogger.getInstance().first = null;
+            ActionDispatcher2.getInstance().first = null;
         }
 
         // design starts as an empty object and is replaced from the database only when the screen
@@ -2003,7 +2003,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                     if (checker.rowExists(BusinessCardContentProvider.CONTENT_URI, (long) designReEditId)) {
                         getFilePicker().addPage(targetDesign, designReEditId, pageJson.getMainUUID(), pageJson, position, new DesignSaveCallback(this, targetDesign, 0));
                     } else {
-                        ErrorLogger.getInstance().prepareDesign(targetDesign);
+                        ActionDispatcher2.getInstance().setBackupDesign(targetDesign);
                         // The new row id goes both to targetDesign and to this activity's
                         // reEditId, even when targetDesign is not the design on screen, as in
                         // movePageBetweenDesigns. insertDesign must return a numeric string, or
@@ -2011,7 +2011,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                         targetDesign.setReEdit_Id(reEditId = Integer.parseInt(getFilePicker().insertDesign(new DesignAddCallback(this, targetDesign, 0), true)));
                     }
                 } else {
-                    ErrorLogger.getInstance().prepareDesign(targetDesign);
+                    ActionDispatcher2.getInstance().setBackupDesign(targetDesign);
                     targetDesign.setReEdit_Id(reEditId = Integer.parseInt(getFilePicker().insertDesign(new DesignCreatedCallback(this, targetDesign, 1), true)));
                 }
             }
@@ -2046,11 +2046,11 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                             e.printStackTrace();
                         }
                     } else {
-                        ErrorLogger.getInstance().prepareDesign(targetDesign);
+                        ActionDispatcher2.getInstance().setBackupDesign(targetDesign);
                         targetDesign.setReEdit_Id(reEditId = Integer.parseInt(getFilePicker().insertDesign(new DesignInsertedCallback(this, targetDesign, 1), true)));
                     }
                 } else {
-                    ErrorLogger.getInstance().prepareDesign(targetDesign);
+                    ActionDispatcher2.getInstance().setBackupDesign(targetDesign);
                     targetDesign.setReEdit_Id(reEditId = Integer.parseInt(getFilePicker().insertDesign(new DesignUpdatedCallback(this, targetDesign), true)));
                 }
             }
@@ -2080,11 +2080,11 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                             e.printStackTrace();
                         }
                     } else {
-                        ErrorLogger.getInstance().prepareDesign(targetDesign);
+                        ActionDispatcher2.getInstance().setBackupDesign(targetDesign);
                         targetDesign.setReEdit_Id(reEditId = Integer.parseInt(getFilePicker().insertDesign(new DesignSaveCallback(this, targetDesign, 1), true)));
                     }
                 } else {
-                    ErrorLogger.getInstance().prepareDesign(targetDesign);
+                    ActionDispatcher2.getInstance().setBackupDesign(targetDesign);
                     targetDesign.setReEdit_Id(reEditId = Integer.parseInt(getFilePicker().insertDesign(new DesignAddCallback(this, targetDesign, 1), true)));
                 }
             }
