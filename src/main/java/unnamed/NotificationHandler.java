@@ -364,7 +364,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                         multiPageJsonList2.setReEdit_Id(parseInt);
                         DesignRequests.saveDesign(pW_FolderEditActivity, multiPageJsonList2);
                         if (pW_FolderEditActivity.recyclerView != null && ContextUtils.isContextValid(pW_FolderEditActivity)) {
-                            ContextUtils.showSnackbarOnUi(pW_FolderEditActivity, pW_FolderEditActivity.recyclerView, pW_FolderEditActivity.getString(R.string.page_moved));
+                            AppUtils2.showMessageOnUiThread(pW_FolderEditActivity, pW_FolderEditActivity.recyclerView, pW_FolderEditActivity.getString(R.string.page_moved));
                         }
                         if (ContextUtils.isContextValid(pW_FolderEditActivity)) {
                             Intent intent = new Intent(pW_FolderEditActivity, PW_YourPlannerEditActivity.class);

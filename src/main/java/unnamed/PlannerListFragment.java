@@ -815,11 +815,11 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         if (originalCard.getJournalType() == 1) {
             RecyclerView recyclerView = fragment.recyclerView;
             String message = fragment.getString(com.planner.journal.R.string.planner_duplicated);
-            AppUtils2.showSnackbar(fragment.activity, recyclerView, message);
+            ActivityUtils.showSnackbar(fragment.activity, recyclerView, message);
         } else {
             RecyclerView recyclerView = fragment.recyclerView;
             String message = fragment.getString(com.planner.journal.R.string.book_duplicated);
-            AppUtils2.showSnackbar(fragment.activity, recyclerView, message);
+            ActivityUtils.showSnackbar(fragment.activity, recyclerView, message);
         }
         // updateList rebuilds cards from the store plus designMap. The copy inserted at the top
         // therefore lasts only until this reload, while the preferences snapshot above was already
@@ -1192,12 +1192,12 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             if (isBook) {
                 RecyclerView list = this.recyclerView;
                 String message = getString(com.planner.journal.R.string.book_added);
-                AppUtils2.showSnackbar(activity, list, message);
+                ActivityUtils.showSnackbar(activity, list, message);
                 return;
             }
             RecyclerView list = this.recyclerView;
             String message = getString(com.planner.journal.R.string.page_added);
-            AppUtils2.showSnackbar(activity, list, message);
+            ActivityUtils.showSnackbar(activity, list, message);
         }
     }
 

@@ -310,4 +310,9 @@ public final class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView
     public Object handler;
     public Object selectedPosition;
     public boolean highlighted;
+
+    /** The selected row, -1 when none (selectedPosition holds an Integer). */
+    public final int getSelectedPosition() {
+        return (Integer) selectedPosition;
+    }
 }

@@ -93,6 +93,7 @@ import unnamed.PageLoadAction;
 import unnamed.PostLayoutRunnable;
 import unnamed.BundleUtils2;
 import unnamed.AppUtils2;
+import unnamed.ActivityUtils;
 import unnamed.ExportAction;
 import unnamed.FeatureFlags;
 import unnamed.FilePicker;
@@ -586,10 +587,10 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public final void showMovedMessage(boolean z) {
         if (txtTemplateName != null && AppUtils2.isActivityAlive(this)) {
             if (z) {
-                AppUtils2.showSnackbar(this, txtTemplateName, getString(R.string.book_moved));
+                ActivityUtils.showSnackbar(this, txtTemplateName, getString(R.string.book_moved));
                 return;
             }
-            AppUtils2.showSnackbar(this, txtTemplateName, getString(R.string.page_moved));
+            ActivityUtils.showSnackbar(this, txtTemplateName, getString(R.string.page_moved));
         }
     }
 
@@ -1866,9 +1867,9 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
         // Journal type 1 shows the planner message, and every other type the book message.
         if (nmObj.getJournalType() == 1) {
-            AppUtils2.showSnackbar(activity, activity.recyclerView, activity.getString(R.string.planner_duplicated));
+            ActivityUtils.showSnackbar(activity, activity.recyclerView, activity.getString(R.string.planner_duplicated));
         } else {
-            AppUtils2.showSnackbar(activity, activity.recyclerView, activity.getString(R.string.book_duplicated));
+            ActivityUtils.showSnackbar(activity, activity.recyclerView, activity.getString(R.string.book_duplicated));
         }
         activity.updateBanners();
     }

@@ -751,9 +751,9 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
             // plural, zero or one the singular. It must be called before the moved pages are
             // deselected.
             if (selectedPages != null && selectedPages.size() > 1) {
-                AppUtils2.showMessage(PW_MultiPageMoveActivity.this, templateNameView, getString(R.string.pages_moved));
+                AppUtils2.showMessageOnUiThread(PW_MultiPageMoveActivity.this, templateNameView, getString(R.string.pages_moved));
             } else {
-                AppUtils2.showMessage(PW_MultiPageMoveActivity.this, templateNameView, getString(R.string.page_moved));
+                AppUtils2.showMessageOnUiThread(PW_MultiPageMoveActivity.this, templateNameView, getString(R.string.page_moved));
             }
         }
     }

@@ -277,7 +277,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                 ArrayList oldStickerJsonList = new ArrayList();
                 pageJson.setStickerJson(oldStickerJsonList);
                 activity.insertPage(position + 1, pageJson);
-                ContextUtils.showSnackbarOnUi(activity, activity.titleView, activity.getString(R.string.page_added));
+                AppUtils2.showMessageOnUiThread(activity, activity.titleView, activity.getString(R.string.page_added));
                 activity.updateUpgradeCard();
 
             }
@@ -332,7 +332,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                 ArrayList oldStickerJsonList = new ArrayList();
                 pageJson.setStickerJson(oldStickerJsonList);
                 activity.insertPage(position + 1, pageJson);
-                ContextUtils.showSnackbarOnUi(activity, activity.titleView, activity.getString(R.string.page_added));
+                AppUtils2.showMessageOnUiThread(activity, activity.titleView, activity.getString(R.string.page_added));
                 activity.updateUpgradeCard();
             }
         }
@@ -1188,7 +1188,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
     public final void showPageMovedToast() {
         if (titleView != null) {
             if (ContextUtils.isContextValid(this)) {
-                ContextUtils.showSnackbarOnUi(this, titleView, getString(R.string.page_moved));
+                AppUtils2.showMessageOnUiThread(this, titleView, getString(R.string.page_moved));
             }
         }
     }
