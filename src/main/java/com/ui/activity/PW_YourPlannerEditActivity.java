@@ -57,6 +57,7 @@ import unnamed.BundleUtils2;
 import unnamed.CalendarUtils2;
 import unnamed.CallbackRouter;
 import unnamed.ContextUtils;
+import unnamed.AppUtils2;
 import unnamed.DeleteClickListener;
 import unnamed.DensityUtils;
 import unnamed.DesignActionListener;
