@@ -1339,11 +1339,11 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 // The card is registered as pending before insertDesign. The id that method
                 // returns as a string is parsed back into reEdit_Id, and a non-numeric value
                 // throws NumberFormatException.
-                ActionDispatcher2.getInstance().setPendingDesign(data);
+                ActionDispatcher2.getInstance().setBackupDesign(data);
                 data.setReEdit_Id(Integer.parseInt(getDataStore().insertDesign(new DesignInsertCallback(6, data), true)));
                 return;
             }
-            ActionDispatcher2.getInstance().setPendingDesign(data);
+            ActionDispatcher2.getInstance().setBackupDesign(data);
             data.setReEdit_Id(Integer.parseInt(getDataStore().insertDesign(new NewDesignInsertCallback(2, data), true)));
         }
     }
@@ -1378,13 +1378,13 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                         }
                     }
                     // Not downloaded yet, insert a new row
-                    ActionDispatcher2.getInstance().setPendingDesign(plannerListItem);
+                    ActionDispatcher2.getInstance().setBackupDesign(plannerListItem);
                     // The new id is also kept in lastPosition.
                     plannerListItem.setReEdit_Id(lastPosition = Integer.parseInt(getDataStore().insertDesign(null, onlyFirstPage)));
                     return;
                 }
                 // ID not assigned, insert a new row
-                ActionDispatcher2.getInstance().setPendingDesign(plannerListItem);
+                ActionDispatcher2.getInstance().setBackupDesign(plannerListItem);
                 plannerListItem.setReEdit_Id(lastPosition = Integer.parseInt(getDataStore().insertDesign(null, onlyFirstPage)));
             }
         }
@@ -1680,7 +1680,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public final void markDownloaded(MultiPageJsonList card, boolean isFetching) {
         if (card != null) {
             card.setDownloadDate(System.currentTimeMillis());
-            ActionDispatcher2.getInstance().setPendingDesign(card);
+            ActionDispatcher2.getInstance().setBackupDesign(card);
             // The download date is set to now before the insert, so the new row is never treated
             // as undownloaded.
             card.setReEdit_Id(lastPosition = Integer.parseInt(getDataStore().insertDesign(null, isFetching)));
