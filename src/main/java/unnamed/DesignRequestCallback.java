@@ -107,7 +107,7 @@ public final class DesignRequestCallback implements Response.ErrorListener, Cont
                         String errorInfo = ErrorReporter.formatError(error);
                         String errorMessage2 = JsonUtils.logError(error);
                         analytics.getClass();
-                        Analytics2.logRequestError("moveDesignV2", errorInfo, errorMessage2, label, "");
+                        ModeHelper.logError("moveDesignV2", errorInfo, errorMessage2, label, "");
                     }
                 }
                 break;
@@ -151,7 +151,7 @@ public final class DesignRequestCallback implements Response.ErrorListener, Cont
                     String errorInfo2 = ErrorReporter.formatError(error);
                     String errorMessage3 = JsonUtils.logError(error);
                     analytics2.getClass();
-                    Analytics2.logRequestError("joinCollaboratorDesign", errorInfo2, errorMessage3, label2, secondId2);
+                    ModeHelper.logError("joinCollaboratorDesign", errorInfo2, errorMessage3, label2, secondId2);
                     callback2.accept(null);
                 } else {
                     callback2.accept(null);
@@ -207,7 +207,7 @@ public final class DesignRequestCallback implements Response.ErrorListener, Cont
                             String errorInfo3 = ErrorReporter.formatError(error);
                             String errorInfo4 = JsonUtils.logError(error);
                             analytics3.getClass();
-                            Analytics2.logRequestError("copyDesignById", errorInfo3, errorInfo4, label3, firstId3);
+                            ModeHelper.logError("copyDesignById", errorInfo3, errorInfo4, label3, firstId3);
                         }
                         callback3.onFailure();
                         showCopyError = true;

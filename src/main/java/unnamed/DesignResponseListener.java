@@ -92,7 +92,7 @@ public final class DesignResponseListener implements Response.Listener, Response
 				String reason = ErrorReporter.getErrorMessage(error);
 				String details = GsonProvider.getGson().toJson(error);
 				logger.getClass();
-				Analytics2.logApiError("releaseDesignLock", reason, details, string2, string);
+				ModeHelper.logError("releaseDesignLock", reason, details, string2, string);
 				consumer.accept(null);
 				return;
 			}
@@ -129,7 +129,7 @@ public final class DesignResponseListener implements Response.Listener, Response
 				String reason = ErrorReporter.getErrorMessage(error);
 				String details = GsonProvider.getGson().toJson(error);
 				logger.getClass();
-				Analytics2.logApiError("getDesignDetails", reason, details, string2, string);
+				ModeHelper.logError("getDesignDetails", reason, details, string2, string);
 				consumer.accept(null);
 				return;
 			}
@@ -162,7 +162,7 @@ public final class DesignResponseListener implements Response.Listener, Response
 					String reason = ErrorReporter.getErrorMessage(error);
 					String details = GsonProvider.getGson().toJson(error);
 					logger.getClass();
-					Analytics2.logApiError("removeDesigns", reason, details, string2, string);
+					ModeHelper.logError("removeDesigns", reason, details, string2, string);
 				}
 				consumer.accept(Boolean.FALSE);
 				return;
@@ -191,7 +191,7 @@ public final class DesignResponseListener implements Response.Listener, Response
 						Analytics2 logger = Analytics2.getInstance();
 						String details = GsonProvider.getGson().toJson(designResponse);
 						logger.getClass();
-						Analytics2.logApiError("joinCollaboratorDesign", "error in response : ", details, designId, token);
+						ModeHelper.logError("joinCollaboratorDesign", "error in response : ", details, designId, token);
 					}
 					callback.accept(null);
 					return;
@@ -220,7 +220,7 @@ public final class DesignResponseListener implements Response.Listener, Response
 						Analytics2 logger = Analytics2.getInstance();
 						String details = GsonProvider.getGson().toJson(pageCallbacks);
 						logger.getClass();
-						Analytics2.logApiError("releaseDesignLock", "error in response : ", details, designId, token);
+						ModeHelper.logError("releaseDesignLock", "error in response : ", details, designId, token);
 					}
 					callback.accept(null);
 					return;
@@ -251,7 +251,7 @@ public final class DesignResponseListener implements Response.Listener, Response
 					Analytics2 logger = Analytics2.getInstance();
 					String details = GsonProvider.getGson().toJson(designResponse);
 					logger.getClass();
-					Analytics2.logApiError("getDesignDetailFromServer", "error in response : ", details, designId, token);
+					ModeHelper.logError("getDesignDetailFromServer", "error in response : ", details, designId, token);
 				}
 				callback.accept(null);
 				return;
@@ -268,7 +268,7 @@ public final class DesignResponseListener implements Response.Listener, Response
 					Analytics2 logger = Analytics2.getInstance();
 					String details = GsonProvider.getGson().toJson((ActionResponse)obj);
 					logger.getClass();
-					Analytics2.logApiError("removeDesigns", "response or response.getData() is getting null: ", details, designId, token);
+					ModeHelper.logError("removeDesigns", "response or response.getData() is getting null: ", details, designId, token);
 				}
 				callback.accept(Boolean.FALSE);
 				return;
