@@ -287,9 +287,9 @@ public abstract class DesignRequests
     {
         if(AppUtils2.isContextAlive(activity))
         {
-            DesignNameRequest designNameRequest = new DesignNameRequest();
+            RenameDesignRequest designNameRequest = new RenameDesignRequest();
             designNameRequest.setDesignId(designId);
-            String requestJson = GsonProvider.getGson().toJson(designNameRequest, DesignNameRequest.class);
+            String requestJson = GsonProvider.getGson().toJson(designNameRequest, RenameDesignRequest.class);
             String token = AppPreferences.getInstance().getUserSignInToken();
             HashMap headers = new HashMap();
             headers.put("Authorization", "Bearer " + token);
@@ -718,13 +718,13 @@ public abstract class DesignRequests
     {
         if(AppUtils2.isContextAlive(activity))
         {
-            DesignNameRequest designNameRequest = new DesignNameRequest();
+            RenameDesignRequest designNameRequest = new RenameDesignRequest();
             designNameRequest.setDesignName(designName);
             designNameRequest.setDesignId(designId);
             String token = AppPreferences.getInstance().getUserSignInToken();
             HashMap headers = new HashMap();
             headers.put("Authorization", "Bearer " + token);
-            String requestJson = GsonProvider.getGson().toJson(designNameRequest, DesignNameRequest.class);
+            String requestJson = GsonProvider.getGson().toJson(designNameRequest, RenameDesignRequest.class);
             String url = AppConstants.copyDesignByIdUrl;
             Request request = new CachedJsonRequest(url, requestJson, HomeDataResponse.class, headers, new RequestCallbackHandler(uploadStatusCallback, activity, requestJson, designId), new DesignRequestCallback(activity, uploadStatusCallback, designId, designName, requestJson, 2));
             request.setTag("su");
