@@ -95,7 +95,7 @@ import unnamed.BundleUtils2;
 import unnamed.AppUtils2;
 import unnamed.ActivityUtils;
 import unnamed.ExportAction;
-import unnamed.FeatureFlags;
+import unnamed.NetworkUtils;
 import unnamed.FilePicker;
 import unnamed.yc3;
 import unnamed.DelayedRunnable;
@@ -778,7 +778,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
         // A design with only a server copy must be downloaded first, which needs network.
         if (isServerOnlyDesign(multiPageJsonList)) {
-            if (!FeatureFlags.isNetworkAvailable()) {
+            if (!NetworkUtils.isConnected()) {
                 ErrorDialogHelper.showNoConnectionDialog(this);
                 return;
             }
@@ -904,7 +904,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             // Designs with no usable local id are fetched first, which needs network. Others open
             // at once.
             if (isNotSavedLocally(multiPageJsonList)) {
-                if (!FeatureFlags.isNetworkAvailable()) {
+                if (!NetworkUtils.isConnected()) {
                     ErrorDialogHelper.showNoConnectionDialog(this);
                     return;
                 }
@@ -1064,7 +1064,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public final void showDesignOptions(MultiPageJsonList multiPageJsonList, boolean isTemplateName) {
         Objects.toString(multiPageJsonList);
         if (isNotSavedLocally(multiPageJsonList)) {
-            if (!FeatureFlags.isNetworkAvailable()) {
+            if (!NetworkUtils.isConnected()) {
                 ErrorDialogHelper.showNoConnectionDialog(PW_FolderEditActivity.this);
                 return;
             }
@@ -1657,7 +1657,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
         multiPageJsonList.getJournalType();
 
         if (isNotSavedLocally(multiPageJsonList)) {
-            if (!FeatureFlags.isNetworkAvailable()) {
+            if (!NetworkUtils.isConnected()) {
                 ErrorDialogHelper.showNoConnectionDialog(activity);
                 return;
             }
@@ -1792,7 +1792,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
         multiPageJsonList.getReEdit_Id();
 
         if (isNotSavedLocally(multiPageJsonList)) {
-            if (!FeatureFlags.isNetworkAvailable()) {
+            if (!NetworkUtils.isConnected()) {
                 ErrorDialogHelper.showNoConnectionDialog(activity);
                 return;
             }

@@ -77,7 +77,7 @@ import unnamed.ActionDispatcher2;
 import unnamed.ExportClickListener;
 import unnamed.ExportPermissionListener;
 import unnamed.ExportRunnable;
-import unnamed.FeatureFlags;
+import unnamed.NetworkUtils;
 import unnamed.FilePicker;
 import unnamed.FontLoadListener;
 import unnamed.ForwardingCallback;
@@ -2110,7 +2110,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
      * DesignUpdatedCallback for targetDesign.
      */
     public final void showRenameDialog(MultiPageJsonList targetDesign, boolean isRename, boolean fromTitle) {
-        if (PlannerListFragment.isSharedDesign(design) && !FeatureFlags.isNetworkAvailable()) {
+        if (PlannerListFragment.isSharedDesign(design) && !NetworkUtils.isConnected()) {
             ErrorDialogHelper.showNoConnectionDialog(this);
             return;
         }
