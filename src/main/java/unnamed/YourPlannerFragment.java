@@ -909,7 +909,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             // If the fragment is detached, no request is sent and the search is marked finished,
             // so the catalog merge is not left waiting.
             if (ActivityUtils.isActivityAlive(this.hostActivity) && this.isAdded()) {
-                VolleyClient.getInstance(this.hostActivity).addToRequestQueue(stickerRequest);
+                MultiTypeWrapper.getInstance(this.hostActivity).addRequest(stickerRequest);
             } else {
                 this.fallbackSearch();
             }
@@ -1212,11 +1212,11 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         View list = this.recyclerView;
         if (list != null) {
             if (!this.showUpgradeCard && !this.showRenewBanner) {
-                list.setPadding(0, UiCompat.dpToPx(10.0F), 0, 0);
+                list.setPadding(0, DensityUtils.dpToPx(10.0F), 0, 0);
             } else {
                 // Adds 175 dp of bottom padding so the last grid items can scroll clear of the
                 // upgrade or payment card that overlays the list.
-                list.setPadding(0, UiCompat.dpToPx(10.0F), 0, UiCompat.dpToPx(175.0F));
+                list.setPadding(0, DensityUtils.dpToPx(10.0F), 0, DensityUtils.dpToPx(175.0F));
             }
         }
 
@@ -1726,7 +1726,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         if (ActivityUtils.isActivityAlive(this.hostActivity) && this.isAdded()) {
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.requestTimeout.intValue(), 1, 1.0F));
-            VolleyClient.getInstance(this.hostActivity).addToRequestQueue(request);
+            MultiTypeWrapper.getInstance(this.hostActivity).addRequest(request);
         }
 
     }
@@ -1905,7 +1905,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                         profileRequest.setShouldCache(false);
                         profileRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.requestTimeout.intValue(), 1, 1.0F));
                         if (ActivityUtils.isActivityAlive(this.hostActivity) && this.isAdded()) {
-                            VolleyClient.getInstance(this.hostActivity).addToRequestQueue(profileRequest);
+                            MultiTypeWrapper.getInstance(this.hostActivity).addRequest(profileRequest);
                         } else {
                             this.fallbackSearch();
                         }
@@ -1951,11 +1951,11 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 if (AppUtils.shouldUseCache(request, "request_json", jsonBody, true)) {
                     request.enableCaching();
                 } else {
-                    VolleyClient.getInstance(this.hostActivity).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
+                    MultiTypeWrapper.getInstance(this.hostActivity).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
                 }
 
                 request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.requestTimeout.intValue(), 1, 1.0F));
-                VolleyClient.getInstance(this.hostActivity).addToRequestQueue(request);
+                MultiTypeWrapper.getInstance(this.hostActivity).addRequest(request);
             }
 
             return;
@@ -2537,7 +2537,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             View list = this.recyclerView;
             if (list != null) {
                 ViewGroup.MarginLayoutParams itemLayoutParams = (ViewGroup.MarginLayoutParams) list.getLayoutParams();
-                int margin = UiCompat.dpToPx(10.0F);
+                int margin = DensityUtils.dpToPx(10.0F);
                 // Tablets get 10 dp margins on the left, top and right of the list. The bottom
                 // margin stays 0 so the padding from updateBottomCards controls the bottom gap.
                 itemLayoutParams.setMargins(margin, margin, margin, 0);
