@@ -30,6 +30,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -461,7 +462,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                     }
 
                     if (apiVersion >= 29) {
-                        PlatformCompat.configureNavigationBar(window);
+                        PlatformCompat.disableNavigationBarContrast(window);
                     }
 
                     // 1024 is FLAG_FULLSCREEN. Clearing it keeps the status bar visible while the
@@ -470,23 +471,23 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                     window.setSoftInputMode(16);
                     if (window.getDecorView() != null) {
                         View decorView = window.getDecorView();
-                        InsetsController withView = new InsetsController(decorView);
+                        View withView = decorView;
                         int sdkVersion = Build.VERSION.SDK_INT;
-                        UiCompat strategy;
+                        WindowInsetsControllerCompat strategy;
                         // The insets controller is chosen by API level: 35+, 30–34, and a legacy
                         // one below 30. The bar appearance calls then work the same way on each.
                         if (sdkVersion >= 35) {
-                            strategy = new Api35InsetsController(window, withView);
+                            strategy = new WindowInsetsControllerCompat(window, withView);
                         } else if (sdkVersion >= 30) {
-                            strategy = new Api30InsetsController(window, withView);
+                            strategy = new WindowInsetsControllerCompat(window, withView);
                         } else {
-                            strategy = new LegacyWindowInsetsController(window, withView);
+                            strategy = new WindowInsetsControllerCompat(window, withView);
                         }
 
                         // Status bar icons stay light for the dark scrim. Navigation bar icons are
                         // dark for the light sheet background.
-                        strategy.setLightStatusBars(false);
-                        strategy.setLightNavigationBars(true);
+                        strategy.setAppearanceLightStatusBars(false);
+                        strategy.setAppearanceLightNavigationBars(true);
                     }
                 }
 
@@ -608,26 +609,26 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 }
 
                 if (apiVersion >= 29) {
-                    PlatformCompat.configureNavigationBar(window);
+                    PlatformCompat.disableNavigationBarContrast(window);
                 }
 
                 window.clearFlags(1024);
                 window.setSoftInputMode(16);
                 if (window.getDecorView() != null) {
                     View decorView = window.getDecorView();
-                    InsetsController withView = new InsetsController(decorView);
+                    View withView = decorView;
                     int sdkVersion = Build.VERSION.SDK_INT;
-                    UiCompat strategy;
+                    WindowInsetsControllerCompat strategy;
                     if (sdkVersion >= 35) {
-                        strategy = new Api35InsetsController(window, withView);
+                        strategy = new WindowInsetsControllerCompat(window, withView);
                     } else if (sdkVersion >= 30) {
-                        strategy = new Api30InsetsController(window, withView);
+                        strategy = new WindowInsetsControllerCompat(window, withView);
                     } else {
-                        strategy = new LegacyWindowInsetsController(window, withView);
+                        strategy = new WindowInsetsControllerCompat(window, withView);
                     }
 
-                    strategy.setLightStatusBars(false);
-                    strategy.setLightNavigationBars(true);
+                    strategy.setAppearanceLightStatusBars(false);
+                    strategy.setAppearanceLightNavigationBars(true);
                 }
             }
 
