@@ -130,7 +130,6 @@ import unnamed.HyperLinkUtils;
 import unnamed.ImageHost;
 import unnamed.ImportCallback;
 import unnamed.ImportDialogs;
-import unnamed.InsetsApplier;
 import unnamed.InsetsControllerHelper;
 import unnamed.InstantOfferDialog;
 import unnamed.InterviewScheduleDialog;
@@ -179,8 +178,7 @@ import unnamed.AppUpdateSuccessListener;
 import unnamed.UserQuestionnaireRequest;
 import unnamed.UserGuideTooltipRunnable;
 import androidx.core.view.ViewCompat;
-import unnamed.ViewCompatApi21;
-import unnamed.ViewInsetsUtils;
+import unnamed.ContinuationUtils;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.WidgetReminderRunnable;
 import unnamed.WindowInsetsControllerApi30;
@@ -468,7 +466,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     }
                 }
 
-                ViewInsetsUtils.applySystemInsets(dialogView.findViewById(R.id.rootView));
+                ContinuationUtils.applyWindowInsets(dialogView.findViewById(R.id.rootView));
 
                 if (AppPreferences.isTestimonialCheckboxEnabled()) {
                     checkBoxTestimonialFreeBigBottomSheet.setVisibility(View.VISIBLE);
@@ -1861,8 +1859,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         View bottomView = findViewById(R.id.layBottom);
 
         if (rootView2 != null && bottomView != null) {
-            InsetsApplier insetsCallback = new InsetsApplier(rootView2, 9, bottomView, false);
-            ViewCompatApi21.setOnApplyWindowInsetsListener(rootView2, insetsCallback);
+            ContinuationUtils.applyInsets(rootView2, bottomView);
         }
 
         SessionManager.getInstance().initialize();
