@@ -309,7 +309,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 		ErrorState errorState = ErrorHandler.state;
 		String jsonString = JsonUtils.getConverter().toJson(data, LoginRequest.class);
 
-		Request request = new ApiRequest(url, jsonString, TokenResponse.class, null,
+		Request request = new ApiRequest(url, jsonString, CoverImagesResponse.class, null,
 				new TokenResponseListener(this, shouldNotify, allowDeviceRegistration, p_RequestParams),
 				new LoadErrorEvent(this, allowDeviceRegistration, p_RequestParams, methodName1, jsonString, 0));
 

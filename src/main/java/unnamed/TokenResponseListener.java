@@ -21,8 +21,8 @@ public final class TokenResponseListener implements Response.Listener {
 
     @Override // com.android.volley.Response.Listener
     public final void onResponse(Object response) {
-        // The response must be a TokenResponse with non-null data, or this throws.
-        String token = ((TokenResponse) response).getData().getToken();
+        // The response must be a CoverImagesResponse with non-null data, or this throws.
+        String token = ((CoverImagesResponse) response).getResponse().getSessionToken();
         SignInManager signInManager = callback;
         // A null or empty token stores nothing and only releases the listener.
         if (token == null || token.length() <= 0) {
