@@ -102,7 +102,7 @@ public class WidgetTypeDialogFragment extends DialogFragmentBase {
         // Throws NullPointerException if the layout has no indicator, before anything is attached
         // to it.
         dotsIndicator.getClass();
-        new DotsAttacher(0).attach(dotsIndicator, viewPager2);
+        dotsIndicator.attachTo(viewPager2);
         viewPager2.registerOnPageChangeCallback(new PagerCallbacks(textView, arrayList, 0));
         btnAddWidget.setOnClickListener(new PlannerClickListener(this, arrayList, viewPager2, dialog, 0));
         DialogDismissUtils.dismissDialog(dialog, new ActionRunnable(2, this, dialog));
