@@ -815,11 +815,11 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         if (originalCard.getJournalType() == 1) {
             RecyclerView recyclerView = fragment.recyclerView;
             String message = fragment.getString(com.planner.journal.R.string.planner_duplicated);
-            AppUtils2.showSnackbar(fragment.activity, recyclerView, message);
+            ActivityUtils.showSnackbar(fragment.activity, recyclerView, message);
         } else {
             RecyclerView recyclerView = fragment.recyclerView;
             String message = fragment.getString(com.planner.journal.R.string.book_duplicated);
-            AppUtils2.showSnackbar(fragment.activity, recyclerView, message);
+            ActivityUtils.showSnackbar(fragment.activity, recyclerView, message);
         }
         // updateList rebuilds cards from the store plus designMap. The copy inserted at the top
         // therefore lasts only until this reload, while the preferences snapshot above was already
@@ -1192,12 +1192,12 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             if (isBook) {
                 RecyclerView list = this.recyclerView;
                 String message = getString(com.planner.journal.R.string.book_added);
-                AppUtils2.showSnackbar(activity, list, message);
+                ActivityUtils.showSnackbar(activity, list, message);
                 return;
             }
             RecyclerView list = this.recyclerView;
             String message = getString(com.planner.journal.R.string.page_added);
-            AppUtils2.showSnackbar(activity, list, message);
+            ActivityUtils.showSnackbar(activity, list, message);
         }
     }
 
@@ -1339,11 +1339,11 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 // The card is registered as pending before insertDesign. The id that method
                 // returns as a string is parsed back into reEdit_Id, and a non-numeric value
                 // throws NumberFormatException.
-                ActionDispatcher2.getInstance().setPendingDesign(data);
+                ActionDispatcher2.getInstance().setBackupDesign(data);
                 data.setReEdit_Id(Integer.parseInt(getDataStore().insertDesign(new DesignInsertCallback(6, data), true)));
                 return;
             }
-            ActionDispatcher2.getInstance().setPendingDesign(data);
+            ActionDispatcher2.getInstance().setBackupDesign(data);
             data.setReEdit_Id(Integer.parseInt(getDataStore().insertDesign(new NewDesignInsertCallback(2, data), true)));
         }
     }
@@ -1378,13 +1378,13 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                         }
                     }
                     // Not downloaded yet, insert a new row
-                    ActionDispatcher2.getInstance().setPendingDesign(plannerListItem);
+                    ActionDispatcher2.getInstance().setBackupDesign(plannerListItem);
                     // The new id is also kept in lastPosition.
                     plannerListItem.setReEdit_Id(lastPosition = Integer.parseInt(getDataStore().insertDesign(null, onlyFirstPage)));
                     return;
                 }
                 // ID not assigned, insert a new row
-                ActionDispatcher2.getInstance().setPendingDesign(plannerListItem);
+                ActionDispatcher2.getInstance().setBackupDesign(plannerListItem);
                 plannerListItem.setReEdit_Id(lastPosition = Integer.parseInt(getDataStore().insertDesign(null, onlyFirstPage)));
             }
         }
@@ -1680,7 +1680,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public final void markDownloaded(MultiPageJsonList card, boolean isFetching) {
         if (card != null) {
             card.setDownloadDate(System.currentTimeMillis());
-            ActionDispatcher2.getInstance().setPendingDesign(card);
+            ActionDispatcher2.getInstance().setBackupDesign(card);
             // The download date is set to now before the insert, so the new row is never treated
             // as undownloaded.
             card.setReEdit_Id(lastPosition = Integer.parseInt(getDataStore().insertDesign(null, isFetching)));

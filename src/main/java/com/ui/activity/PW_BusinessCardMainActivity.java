@@ -83,14 +83,14 @@ import unnamed.AlertDialogFragment;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
 import unnamed.AppPreferences;
-import unnamed.AppUpdateHelper;
+import unnamed.InAppUpdateHelper;
+import unnamed.FilePicker;
 import unnamed.AppUtils2;
 import unnamed.AssetUtils;
 import unnamed.AsyncResult;
 import unnamed.BaseActivity;
-import unnamed.BaseDialog;
 import unnamed.BaseFragment;
-import unnamed.BillingCallback;
+import unnamed.PurchaseListener;
 import unnamed.BillingManager;
 import unnamed.SyncTrigger;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -98,13 +98,12 @@ import unnamed.BundleUtils;
 import unnamed.BusinessCardCallback;
 import unnamed.BusinessCardListener;
 import unnamed.CalendarReminderUtils;
-import unnamed.CardRepository;
 import unnamed.CatalogRequestBody;
 import unnamed.CheckBoxListener;
 import unnamed.CloseAction;
 import unnamed.ColorResources;
 import unnamed.CommonUtils;
-import unnamed.CompatAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.ConfirmListener;
 import unnamed.AppConfig;
 import unnamed.DeferredAction;
@@ -126,12 +125,11 @@ import unnamed.ForwardingCallback;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import unnamed.GsonProvider;
-import unnamed.HomePresenter;
+import unnamed.SettingFragment;
 import unnamed.HyperLinkUtils;
 import unnamed.ImageHost;
 import unnamed.ImportCallback;
 import unnamed.ImportDialogs;
-import unnamed.InsetsApplier;
 import unnamed.InsetsControllerHelper;
 import unnamed.InstantOfferDialog;
 import unnamed.InterviewScheduleDialog;
@@ -164,7 +162,7 @@ import unnamed.RowExistenceChecker;
 import unnamed.ScheduleCallback;
 import unnamed.SessionManager;
 import unnamed.ShareRequest;
-import unnamed.SignInCallback;
+import unnamed.SignInListener;
 import unnamed.SignInManager;
 import unnamed.StudentInstantOfferDialog;
 import unnamed.SyncYourLibraryFragment;
@@ -176,12 +174,11 @@ import unnamed.TestimonialResponse;
 import unnamed.TestimonialResponseListener;
 import unnamed.TooltipRunnable;
 import unnamed.TouchBlocker;
-import unnamed.UpdateSuccessListener;
+import unnamed.AppUpdateSuccessListener;
 import unnamed.UserQuestionnaireRequest;
 import unnamed.UserGuideTooltipRunnable;
 import androidx.core.view.ViewCompat;
-import unnamed.ViewCompatApi21;
-import unnamed.ViewInsetsUtils;
+import unnamed.ContinuationUtils;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.WidgetReminderRunnable;
 import unnamed.WindowInsetsControllerApi30;
@@ -189,13 +186,13 @@ import unnamed.WindowInsetsControllerApi35;
 import unnamed.WindowInsetsControllerLegacy;
 import unnamed.WindowUtils;
 
-public class PW_BusinessCardMainActivity extends BaseActivity implements View.OnClickListener, FontLoadListener, BillingCallback, SignInCallback {
+public class PW_BusinessCardMainActivity extends BaseActivity implements View.OnClickListener, FontLoadListener, PurchaseListener, SignInListener {
 
     public static boolean isMainFragmentsPending;
     public static BottomNavigationView bottomNavigation;
     public static CalendarFragment calendarFragment;
 
-    public HomePresenter settingsFragment;
+    public SettingFragment settingsFragment;
     public ProgressHelper progressHelper;
     public TextView progressIndicator;
     public RelativeLayout errorView;
@@ -217,11 +214,11 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     public Toolbar toolbar;
     public View rootView;
     public ProgressDialog progressDialog;
-    public CompatAlertDialog alarmPermissionDialog;
+    public AlertDialog alarmPermissionDialog;
     public PW_NonSwipeableViewPager mainViewPager;
     public RowExistenceChecker rowExistenceChecker;
     public Gson gson;
-    public CardRepository cardRepository;
+    public FilePicker cardRepository;
     public FavoritesFragment favoriteFragment;
     public MarketplaceFragment marketplaceFragment;
 
@@ -469,7 +466,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     }
                 }
 
-                ViewInsetsUtils.applySystemInsets(dialogView.findViewById(R.id.rootView));
+                ContinuationUtils.applyWindowInsets(dialogView.findViewById(R.id.rootView));
 
                 if (AppPreferences.isTestimonialCheckboxEnabled()) {
                     checkBoxTestimonialFreeBigBottomSheet.setVisibility(View.VISIBLE);
@@ -556,7 +553,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         txtBtnTestimonialProDialog.setText(activity.proStartText);
                     }
 
-                    BaseDialog dialog = new BaseDialog(activity, 0);
+                    Dialog dialog = new Dialog(activity, 0);
                     dialog.setContentView(dialogView);
 
                     if (dialog.getWindow() != null) {
@@ -656,7 +653,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         txtBtnTestimonialFreeDialog.setText(activity.dialogStartText);
                     }
 
-                    BaseDialog dialog = new BaseDialog(activity, 0);
+                    Dialog dialog = new Dialog(activity, 0);
                     dialog.setContentView(dialogView);
 
                     if (dialog.getWindow() != null) {
@@ -702,7 +699,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
             builder.setView(inflatedView);
 
-            CompatAlertDialog dialog = builder.create();
+            AlertDialog dialog = builder.create();
             if (dialog.getWindow() != null) {
                 CommonUtils.setWindowBackground(0, dialog.getWindow());
             }
@@ -769,7 +766,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onPurchaseStateChanged(SyncTrigger source) {
+    public final void loadAllPages(SyncTrigger source) {
         updateProButtonVisibility();
     }
 
@@ -781,21 +778,21 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onProductDetailsFailed(String desc, SyncTrigger source) {
+    public final void renamePage(String desc, SyncTrigger source) {
         if (desc != null && !desc.isEmpty()) {
             AppUtils2.logError(this, "HOME_SCREEN", desc.concat("> onProductDetailsFailed() \n"));
         }
     }
 
-    public final CardRepository getCardRepository() {
+    public final FilePicker getCardRepository() {
         if (cardRepository == null) {
-            cardRepository = new CardRepository(this);
+            cardRepository = new FilePicker(this);
         }
         return cardRepository;
     }
 
     @Override
-    public final void onBillingError(int responseCode, String message, int type, SyncTrigger origin) {
+    public final void loadPageAt(int responseCode, String message, int type, SyncTrigger origin) {
         String activeSource = "";
         String action;
         String method;
@@ -945,7 +942,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onPurchaseSuccess(List purchases, SyncTrigger source) {
+    public final void queryPages(List purchases, SyncTrigger source) {
         if (AppUtils2.isActivityAlive(this)) {
             runOnUiThread(new ActionTask2(this, purchases, source, 26));
         }
@@ -954,7 +951,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     public final void openDesign(MultiPageJsonList design) {
         if (design != null) {
             if (design.getFolderLinkId() != null && !design.getFolderLinkId().isEmpty()) {
-                MultiPageJsonList lastEditedJson = getCardRepository().getFolderDesign(design.getFolderLinkId());
+                MultiPageJsonList lastEditedJson = getCardRepository().loadDesignByUniqueId(design.getFolderLinkId());
 
                 Objects.toString(lastEditedJson);
                 Objects.toString(design);
@@ -1243,7 +1240,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onProductDetailsResponse(List productList, SyncTrigger source) {
+    public final void loadPages(List productList, SyncTrigger source) {
         if (source != SyncTrigger.PURCHASE_IN_APP && source != SyncTrigger.PURCHASE_SUBS) {
             BillingManager.getInstance().queryPurchases(false, source);
         }
@@ -1388,7 +1385,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onSignInStateChanged() {
+    public final void onSignInStarted() {
         updateProButtonVisibility();
     }
 
@@ -1439,7 +1436,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         if (!AppPreferences.getInstance().isPro() && AppPreferences.getInstance().isUserSignedIn()
                 && ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_show_renew_dialog", false)
                 && !BaseFragment.hasVisibleDialog(getSupportFragmentManager())) {
-            BaseDialog dialog = new BaseDialog(this, 0);
+            Dialog dialog = new Dialog(this, 0);
             View dialogView = LayoutInflater.from(this).inflate(R.layout.payment_expired_dialog, null, false);
             int missingViewId = R.id.btnActivateSync;
             ElasticCardView btnActivateSync = (ElasticCardView) MiscUtils.findChildViewById(R.id.btnActivateSync, dialogView);
@@ -1608,13 +1605,13 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             if (isFirstStartupCheck) {
                 isFirstStartupCheck = false;
                 if (AppUtils2.isActivityAlive(this)) {
-                    CardRepository repository = getCardRepository();
+                    FilePicker repository = getCardRepository();
                     Uri designsUri = BusinessCardContentProvider.designsUri;
                     MultiPageJsonList design = null;
                     Cursor cursor = null;
                     // Load the most recently updated design
                     try {
-                        ContentResolver contentResolver = repository.contentResolver;
+                        ContentResolver contentResolver = repository.resolver;
                         if (contentResolver != null && designsUri != null) {
                             cursor = contentResolver.query(designsUri, null, null, null, "updated_time DESC LIMIT 1");
                             if (cursor != null) {
@@ -1630,7 +1627,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                                         design.setTemplateName(cursor.getString(cursor.getColumnIndexOrThrow("design_name")));
                                         design.setCoverImg(cursor.getString(cursor.getColumnIndexOrThrow("cover_webp_img")));
                                         design.setCoverColor(cursor.getString(cursor.getColumnIndexOrThrow("cover_img_color")));
-                                        design.setTemplateNameActive(CardRepository.getTemplateNameActive(cursor));
+                                        design.setTemplateNameActive(FilePicker.readTemplateNameActive(cursor));
                                     }
                                 }
                                 cursor.close();
@@ -1725,7 +1722,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onProgressDismissed() {
+    public final void hideProgress() {
         dismissProgress();
     }
 
@@ -1738,8 +1735,8 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AppUpdateHelper updateHelper = AppUpdateHelper.getInstance();
-        int updateType = updateHelper.updateType;
+        InAppUpdateHelper updateHelper = InAppUpdateHelper.getInstance();
+        int updateType = updateHelper.installStatus;
         if (requestCode == 10110 && resultCode == Activity.RESULT_CANCELED) {
             if (updateType == 1) {
                 Activity updateActivity = updateHelper.activity;
@@ -1747,14 +1744,14 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     updateActivity.finish();
                 }
             }
-            if (updateHelper.updateType == 0) {
+            if (updateHelper.installStatus == 0) {
                 Activity updateActivity = updateHelper.activity;
             }
         }
         if (requestCode == 599) {
             AppUtils2.checkAppReview(this);
         }
-        HomePresenter settings = settingsFragment;
+        SettingFragment settings = settingsFragment;
         if (settings != null) {
             settings.onActivityResult(requestCode, resultCode, data);
         }
@@ -1826,7 +1823,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         mainHandler.postDelayed(clickResetRunnable, 500L);
                     }
                     try {
-                        settingsFragment = new HomePresenter();
+                        settingsFragment = new SettingFragment();
                         settingsFragment.setCancelable(true);
                         settingsFragment.show(getSupportFragmentManager(), "rl4");
                     } catch (Throwable e) {
@@ -1862,8 +1859,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         View bottomView = findViewById(R.id.layBottom);
 
         if (rootView2 != null && bottomView != null) {
-            InsetsApplier insetsCallback = new InsetsApplier(rootView2, 9, bottomView, false);
-            ViewCompatApi21.setOnApplyWindowInsetsListener(rootView2, insetsCallback);
+            ContinuationUtils.applyInsets(rootView2, bottomView);
         }
 
         SessionManager.getInstance().initialize();
@@ -2094,15 +2090,15 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             if (recommendedConfig != null) {
                 recommendedConfig.getDouble("update_recommended_version_code");
             }
-            AppUpdateHelper appUpdateHelper = AppUpdateHelper.getInstance();
-            appUpdateHelper.currentVersionCode = 114;
+            InAppUpdateHelper appUpdateHelper = InAppUpdateHelper.getInstance();
+            appUpdateHelper.storedVersion = 114;
             CallbackRouter forceVersionConfig = (CallbackRouter) PlannerHost.getInstance().target;
-            appUpdateHelper.forceUpdateVersion = forceVersionConfig != null ? (int) forceVersionConfig.getDouble("update_force_version_code") : 0;
+            appUpdateHelper.immediateVersion = forceVersionConfig != null ? (int) forceVersionConfig.getDouble("update_force_version_code") : 0;
             CallbackRouter recommendedVersionConfig = (CallbackRouter) PlannerHost.getInstance().target;
-            appUpdateHelper.recommendedVersion = recommendedVersionConfig != null ? (int) recommendedVersionConfig.getDouble("update_recommended_version_code") : 0;
-            appUpdateHelper.downloadMessage = "Update downloaded successfully.";
+            appUpdateHelper.flexibleVersion = recommendedVersionConfig != null ? (int) recommendedVersionConfig.getDouble("update_recommended_version_code") : 0;
+            appUpdateHelper.statusMessage = "Update downloaded successfully.";
             appUpdateHelper.activity = this;
-            appUpdateHelper.checkForUpdate(this);
+            appUpdateHelper.startUpdateCheck(this);
 
         } catch (Throwable e) {
             e.printStackTrace();
@@ -2182,7 +2178,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             int templateId = reminder != null && reminder.getTemplate_id() != null ? Integer.parseInt(reminder.getTemplate_id()) : -1;
 
             if (templateId != -1) {
-                MultiPageJsonList design = getCardRepository().getDesign(templateId, false);
+                MultiPageJsonList design = getCardRepository().loadDesignById(templateId, false);
                 lastEditedDesign = design;
                 if (design != null) {
                     openDesign(design);
@@ -2204,7 +2200,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 }
                 mainViewModel.widgetDesign.observe(this, new DesignObserver(this, 1));
             } else {
-                MultiPageJsonList design = getCardRepository().getDesign(widgetReeditId, false);
+                MultiPageJsonList design = getCardRepository().loadDesignById(widgetReeditId, false);
                 lastEditedDesign = design;
 
                 if (design != null) {
@@ -2277,9 +2273,9 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         AppPreferences.getInstance().getSyncMode();
         AppPreferences.getInstance().getLoginType();
 
-        SignInManager.getInstance().init(this, this, false);
-        if (SignInManager.isSignedIn() && AppPreferences.getInstance().getLoginType() == -1) {
-            SignInManager.getInstance().refreshSync(false, true, SyncTrigger.AUTO_SYNC);
+        SignInManager.getInstance().attach(this, this, false);
+        if (SignInManager.isSignedInAndEnabled() && AppPreferences.getInstance().getLoginType() == -1) {
+            SignInManager.getInstance().requestSignIn(false, true, SyncTrigger.AUTO_SYNC);
         }
 
         if (ContextUtils.isValidContext(this) && ColorResources.checkSelfPermission(this, "android.permission.READ_CALENDAR") == 0
@@ -2342,7 +2338,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
         super.onDestroy();
 
-        AppUpdateHelper.getInstance().unregisterListener();
+        InAppUpdateHelper.getInstance().unregisterListener();
 
         // Clear listeners to prevent memory leaks
         if (proButtonLayout != null) {
@@ -2492,7 +2488,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             if (intent.hasExtra("widget_reedit_id")) {
                 widgetReeditId = intent.getExtras().getInt("widget_reedit_id");
                 if (widgetReeditId != -1) {
-                    MultiPageJsonList design = getCardRepository().getDesign(widgetReeditId, false);
+                    MultiPageJsonList design = getCardRepository().loadDesignById(widgetReeditId, false);
                     lastEditedDesign = design;
 
                     if (design != null) {
@@ -2532,12 +2528,12 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             AssetUtils.reportError();
         }
 
-        AppUpdateHelper updateHelper = AppUpdateHelper.getInstance();
-        if (updateHelper.updateType == 1 && updateHelper.updateManager != null && AppUpdateHelper.isInstallable(updateHelper.context)) {
-            updateHelper.updateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateSuccessListener(updateHelper, 0));
+        InAppUpdateHelper updateHelper = InAppUpdateHelper.getInstance();
+        if (updateHelper.installStatus == 1 && updateHelper.appUpdateManager != null && InAppUpdateHelper.canShowUi(updateHelper.activity)) {
+            updateHelper.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new AppUpdateSuccessListener(updateHelper, 0));
         }
-        if (updateHelper.updateType == 0 && updateHelper.updateManager != null) {
-            updateHelper.updateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateSuccessListener(updateHelper, 1));
+        if (updateHelper.installStatus == 0 && updateHelper.appUpdateManager != null) {
+            updateHelper.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new AppUpdateSuccessListener(updateHelper, 1));
         }
 
         String lastScheduledTimeText = ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getString("last_scheduled_time", "");
@@ -2629,9 +2625,9 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
         if (!isSyncStarted) {
             isSyncStarted = true;
-            if (SignInManager.isAuthenticated()) {
-                BillingManager.getInstance().setup(this, this, true);
-                BillingManager.getInstance().syncPurchases(false, SyncTrigger.AUTO_SYNC);
+            if (SignInManager.isSignedInAndEnabled()) {
+                BillingManager.getInstance().initialize(this, this, true);
+                BillingManager.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
             } else {
                 AppPreferences.getInstance().getLastSyncTime();
                 AppPreferences.getInstance().isAutoSyncEnabled();
@@ -2639,8 +2635,8 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
                 if (AppPreferences.getInstance().getLastSyncTime() > 0L && AppPreferences.getInstance().isAutoSyncEnabled()
                         || AppPreferences.getInstance().getLastSyncTime() == 0L && AppPreferences.getInstance().getLoginType() == 1 && AppPreferences.getInstance().isAutoSyncEnabled()) {
-                    SignInManager.getInstance().init(this, this, false);
-                    SignInManager.getInstance().startSync(false, true, SyncTrigger.AUTO_SYNC);
+                    SignInManager.getInstance().attach(this, this, false);
+                    SignInManager.getInstance().registerUser(false, true, SyncTrigger.AUTO_SYNC);
                 }
             }
         }
@@ -2730,8 +2726,22 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onAccountUpdated() {
+    public final void onDetached() {
         updateProButtonVisibility();
+    }
+
+    /** PurchaseListener's flow errors and restore failures: this screen shows none. */
+    @Override
+    public final void removePage(String message) {
+    }
+
+    @Override
+    public final void deletePage(String message) {
+    }
+
+    /** Part of SignInListener; SignInManager never sends it. */
+    @Override
+    public final void onDismiss() {
     }
 
     @Override
@@ -2891,7 +2901,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onProgressRequested() {
+    public final void showProgress() {
         if (AppUtils2.isActivityAlive(this)) {
             showProgressDialog();
         }

@@ -93,8 +93,9 @@ import unnamed.PageLoadAction;
 import unnamed.PostLayoutRunnable;
 import unnamed.BundleUtils2;
 import unnamed.AppUtils2;
+import unnamed.ActivityUtils;
 import unnamed.ExportAction;
-import unnamed.FeatureFlags;
+import unnamed.NetworkUtils;
 import unnamed.FilePicker;
 import unnamed.yc3;
 import unnamed.DelayedRunnable;
@@ -227,7 +228,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
      */
     public final int insertDesign(MultiPageJsonList multiPageJsonList) {
         if (multiPageJsonList != null) {
-            ActionDispatcher2.getInstance().prepareForSave(multiPageJsonList);
+            ActionDispatcher2.getInstance().setBackupDesign(multiPageJsonList);
             multiPageJsonList.setReEdit_Id(reEditId = Integer.parseInt(getDatabase().insertDesign(null, false)));
         }
         return reEditId;
@@ -586,10 +587,10 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public final void showMovedMessage(boolean z) {
         if (txtTemplateName != null && AppUtils2.isActivityAlive(this)) {
             if (z) {
-                AppUtils2.showSnackbar(this, txtTemplateName, getString(R.string.book_moved));
+                ActivityUtils.showSnackbar(this, txtTemplateName, getString(R.string.book_moved));
                 return;
             }
-            AppUtils2.showSnackbar(this, txtTemplateName, getString(R.string.page_moved));
+            ActivityUtils.showSnackbar(this, txtTemplateName, getString(R.string.page_moved));
         }
     }
 
@@ -777,7 +778,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
         // A design with only a server copy must be downloaded first, which needs network.
         if (isServerOnlyDesign(multiPageJsonList)) {
-            if (!FeatureFlags.isNetworkAvailable()) {
+            if (!NetworkUtils.isConnected()) {
                 ErrorDialogHelper.showNoConnectionDialog(this);
                 return;
             }
@@ -812,11 +813,11 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                         getDatabase().updateDesign(multiPageJsonList.getReEdit_Id(), multiPageJsonList, null);
                     }
                 } else {
-                    ActionDispatcher2.getInstance().prepareForSave(multiPageJsonList);
+                    ActionDispatcher2.getInstance().setBackupDesign(multiPageJsonList);
                     multiPageJsonList.setReEdit_Id(Integer.parseInt(getDatabase().insertDesign(new DesignAction(5, multiPageJsonList), true)));
                 }
             } else {
-                ActionDispatcher2.getInstance().prepareForSave(multiPageJsonList);
+                ActionDispatcher2.getInstance().setBackupDesign(multiPageJsonList);
                 multiPageJsonList.setReEdit_Id(Integer.parseInt(getDatabase().insertDesign(new ReEditAction(1, multiPageJsonList), true)));
             }
         }
@@ -846,11 +847,11 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                             e.printStackTrace();
                         }
                     } else {
-                        ActionDispatcher2.getInstance().prepareForSave(multiPageJsonList);
+                        ActionDispatcher2.getInstance().setBackupDesign(multiPageJsonList);
                         multiPageJsonList.setReEdit_Id(reEditId = Integer.parseInt(getDatabase().insertDesign(null, true)));
                     }
                 } else {
-                    ActionDispatcher2.getInstance().prepareForSave(multiPageJsonList);
+                    ActionDispatcher2.getInstance().setBackupDesign(multiPageJsonList);
                     multiPageJsonList.setReEdit_Id(reEditId = Integer.parseInt(getDatabase().insertDesign(null, true)));
                 }
             }
@@ -903,7 +904,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             // Designs with no usable local id are fetched first, which needs network. Others open
             // at once.
             if (isNotSavedLocally(multiPageJsonList)) {
-                if (!FeatureFlags.isNetworkAvailable()) {
+                if (!NetworkUtils.isConnected()) {
                     ErrorDialogHelper.showNoConnectionDialog(this);
                     return;
                 }
@@ -1063,7 +1064,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public final void showDesignOptions(MultiPageJsonList multiPageJsonList, boolean isTemplateName) {
         Objects.toString(multiPageJsonList);
         if (isNotSavedLocally(multiPageJsonList)) {
-            if (!FeatureFlags.isNetworkAvailable()) {
+            if (!NetworkUtils.isConnected()) {
                 ErrorDialogHelper.showNoConnectionDialog(PW_FolderEditActivity.this);
                 return;
             }
@@ -1656,7 +1657,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
         multiPageJsonList.getJournalType();
 
         if (isNotSavedLocally(multiPageJsonList)) {
-            if (!FeatureFlags.isNetworkAvailable()) {
+            if (!NetworkUtils.isConnected()) {
                 ErrorDialogHelper.showNoConnectionDialog(activity);
                 return;
             }
@@ -1791,7 +1792,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
         multiPageJsonList.getReEdit_Id();
 
         if (isNotSavedLocally(multiPageJsonList)) {
-            if (!FeatureFlags.isNetworkAvailable()) {
+            if (!NetworkUtils.isConnected()) {
                 ErrorDialogHelper.showNoConnectionDialog(activity);
                 return;
             }
@@ -1866,9 +1867,9 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
         // Journal type 1 shows the planner message, and every other type the book message.
         if (nmObj.getJournalType() == 1) {
-            AppUtils2.showSnackbar(activity, activity.recyclerView, activity.getString(R.string.planner_duplicated));
+            ActivityUtils.showSnackbar(activity, activity.recyclerView, activity.getString(R.string.planner_duplicated));
         } else {
-            AppUtils2.showSnackbar(activity, activity.recyclerView, activity.getString(R.string.book_duplicated));
+            ActivityUtils.showSnackbar(activity, activity.recyclerView, activity.getString(R.string.book_duplicated));
         }
         activity.updateBanners();
     }

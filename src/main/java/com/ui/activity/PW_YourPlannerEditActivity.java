@@ -57,6 +57,7 @@ import unnamed.BundleUtils2;
 import unnamed.CalendarUtils2;
 import unnamed.CallbackRouter;
 import unnamed.ContextUtils;
+import unnamed.AppUtils2;
 import unnamed.DeleteClickListener;
 import unnamed.DensityUtils;
 import unnamed.DesignActionListener;
@@ -72,11 +73,11 @@ import unnamed.DragTouchHelper;
 import unnamed.DuplicatePageCallback;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.ErrorHandler;
-import unnamed.ErrorLogger;
+import unnamed.ActionDispatcher2;
 import unnamed.ExportClickListener;
 import unnamed.ExportPermissionListener;
 import unnamed.ExportRunnable;
-import unnamed.FeatureFlags;
+import unnamed.NetworkUtils;
 import unnamed.FilePicker;
 import unnamed.FontLoadListener;
 import unnamed.ForwardingCallback;
@@ -277,7 +278,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                 ArrayList oldStickerJsonList = new ArrayList();
                 pageJson.setStickerJson(oldStickerJsonList);
                 activity.insertPage(position + 1, pageJson);
-                ContextUtils.showSnackbarOnUi(activity, activity.titleView, activity.getString(R.string.page_added));
+                AppUtils2.showMessageOnUiThread(activity, activity.titleView, activity.getString(R.string.page_added));
                 activity.updateUpgradeCard();
 
             }
@@ -332,7 +333,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                 ArrayList oldStickerJsonList = new ArrayList();
                 pageJson.setStickerJson(oldStickerJsonList);
                 activity.insertPage(position + 1, pageJson);
-                ContextUtils.showSnackbarOnUi(activity, activity.titleView, activity.getString(R.string.page_added));
+                AppUtils2.showMessageOnUiThread(activity, activity.titleView, activity.getString(R.string.page_added));
                 activity.updateUpgradeCard();
             }
         }
@@ -832,7 +833,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                 }
 
                 newDesign.setFolderLinkId(newFolder.getUniqueID());
-                ErrorLogger.getInstance().prepareDesign(newDesign);
+                ActionDispatcher2.getInstance().setBackupDesign(newDesign);
                 newDesign.setReEdit_Id(Integer.parseInt(getFilePicker().insertDesign(null, true)));
                 syncDesignChanges(newDesign);
                 showPageMovedToast();
@@ -1188,7 +1189,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
     public final void showPageMovedToast() {
         if (titleView != null) {
             if (ContextUtils.isContextValid(this)) {
-                ContextUtils.showSnackbarOnUi(this, titleView, getString(R.string.page_moved));
+                AppUtils2.showMessageOnUiThread(this, titleView, getString(R.string.page_moved));
             }
         }
     }
@@ -1570,7 +1571,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
             intent.putExtra("bundle", bundle);
             this.startActivityForResult(intent, 1234);
         } else {
-            ErrorLogger.getInstance().first = null;
+            ActionDispatcher2.getInstance().first = null;
         }
 
         // design starts as an empty object and is replaced from the database only when the screen
@@ -2003,7 +2004,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                     if (checker.rowExists(BusinessCardContentProvider.CONTENT_URI, (long) designReEditId)) {
                         getFilePicker().addPage(targetDesign, designReEditId, pageJson.getMainUUID(), pageJson, position, new DesignSaveCallback(this, targetDesign, 0));
                     } else {
-                        ErrorLogger.getInstance().prepareDesign(targetDesign);
+                        ActionDispatcher2.getInstance().setBackupDesign(targetDesign);
                         // The new row id goes both to targetDesign and to this activity's
                         // reEditId, even when targetDesign is not the design on screen, as in
                         // movePageBetweenDesigns. insertDesign must return a numeric string, or
@@ -2011,7 +2012,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                         targetDesign.setReEdit_Id(reEditId = Integer.parseInt(getFilePicker().insertDesign(new DesignAddCallback(this, targetDesign, 0), true)));
                     }
                 } else {
-                    ErrorLogger.getInstance().prepareDesign(targetDesign);
+                    ActionDispatcher2.getInstance().setBackupDesign(targetDesign);
                     targetDesign.setReEdit_Id(reEditId = Integer.parseInt(getFilePicker().insertDesign(new DesignCreatedCallback(this, targetDesign, 1), true)));
                 }
             }
@@ -2046,11 +2047,11 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                             e.printStackTrace();
                         }
                     } else {
-                        ErrorLogger.getInstance().prepareDesign(targetDesign);
+                        ActionDispatcher2.getInstance().setBackupDesign(targetDesign);
                         targetDesign.setReEdit_Id(reEditId = Integer.parseInt(getFilePicker().insertDesign(new DesignInsertedCallback(this, targetDesign, 1), true)));
                     }
                 } else {
-                    ErrorLogger.getInstance().prepareDesign(targetDesign);
+                    ActionDispatcher2.getInstance().setBackupDesign(targetDesign);
                     targetDesign.setReEdit_Id(reEditId = Integer.parseInt(getFilePicker().insertDesign(new DesignUpdatedCallback(this, targetDesign), true)));
                 }
             }
@@ -2080,11 +2081,11 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                             e.printStackTrace();
                         }
                     } else {
-                        ErrorLogger.getInstance().prepareDesign(targetDesign);
+                        ActionDispatcher2.getInstance().setBackupDesign(targetDesign);
                         targetDesign.setReEdit_Id(reEditId = Integer.parseInt(getFilePicker().insertDesign(new DesignSaveCallback(this, targetDesign, 1), true)));
                     }
                 } else {
-                    ErrorLogger.getInstance().prepareDesign(targetDesign);
+                    ActionDispatcher2.getInstance().setBackupDesign(targetDesign);
                     targetDesign.setReEdit_Id(reEditId = Integer.parseInt(getFilePicker().insertDesign(new DesignAddCallback(this, targetDesign, 1), true)));
                 }
             }
@@ -2109,7 +2110,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
      * DesignUpdatedCallback for targetDesign.
      */
     public final void showRenameDialog(MultiPageJsonList targetDesign, boolean isRename, boolean fromTitle) {
-        if (PlannerListFragment.isSharedDesign(design) && !FeatureFlags.isNetworkAvailable()) {
+        if (PlannerListFragment.isSharedDesign(design) && !NetworkUtils.isConnected()) {
             ErrorDialogHelper.showNoConnectionDialog(this);
             return;
         }
