@@ -9,15 +9,15 @@ import android.text.style.UpdateAppearance;
 import com.planner.journal.R;
 
 /**
- * Span that styles link text from a HyperLink. It sets underline, color, an optional
+ * Span that styles link text from a TextHighlight. It sets underline, color, an optional
  * background and opacity each time the text is drawn.
  */
 public final class LinkSpan extends CharacterStyle implements UpdateAppearance {
     public final Context context;
-    public final HyperLink linkStyle;
+    public final TextHighlight linkStyle;
     public boolean bgHighlight = false;
 
-    public LinkSpan(HyperLink linkStyle, Context context) {
+    public LinkSpan(TextHighlight linkStyle, Context context) {
         this.linkStyle = linkStyle;
         this.context = context;
     }

@@ -14344,7 +14344,7 @@ public class PageFragment extends BaseFragment3 implements
      * set to null when the page has none, so the previous page's gradient does not carry over.
      * Nothing changes when there is no page or no background.
      */
-    public final void syncBackgroundFromPage() {
+    public final void applyBackground() {
         if (currentData != null && currentData.getBackgroundJson() != null) {
             BackgroundJson backgroundJson = currentData.getBackgroundJson();
             backgroundJson.getBackgroundImage();
@@ -14354,6 +14354,14 @@ public class PageFragment extends BaseFragment3 implements
                 return;
             }
             EdgeToEdgeHelper.gradientColor = null;
+        }
+    }
+
+    /** Deselects the handled sticker and redraws the canvas, when the page holds any sticker. */
+    public final void clearStickers() {
+        if (stickerView != null && stickerView.getStickerCount() > 0) {
+            stickerView.clearHandlingSticker();
+            stickerView.invalidateStickers();
         }
     }
 

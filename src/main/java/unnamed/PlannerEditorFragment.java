@@ -1873,7 +1873,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /**
      * Makes the fragment at the given position the current one and clears its selection.
      */
-    public final void onPageChanged(int position) {
+    public final void selectPage(int position) {
         // The fragment and index are recorded even when the lookup returns null. A page fragment
         // has its layers refreshed and its selection cleared, and then the current page fragment's
         // active layer is reset as well.
@@ -5682,7 +5682,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             matrix.postRotate((float) angle, lineWidth / 2.0F, lineHeight / 2.0F);
                                             for (TextElement etd : sticker.getPlannerTexts()) {
                                                 if (etd.getHyperLinks() != null && !etd.getHyperLinks().isEmpty()) {
-                                                    for (HyperLink link : etd.getHyperLinks()) {
+                                                    for (TextHighlight link : etd.getHyperLinks()) {
                                                         if (link != null && link.id != null) {
                                                             // Each rectangle returned for a text link gets its
                                                             // own annotation, so a link wrapping across several
@@ -5747,7 +5747,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             Matrix matrix = new Matrix();
                                             matrix.setScale(lineWidth / docWidth, lineHeight / docHeight);
                                             matrix.postRotate((float) angle, lineWidth / 2.0F, lineHeight / 2.0F);
-                                            for (HyperLink link : sticker.getHyperLinks()) {
+                                            for (TextHighlight link : sticker.getHyperLinks()) {
                                                 // transformRect maps the stored link rectangle into
                                                 // the sticker's drawn, rotated frame before it is
                                                 // placed on the page.
@@ -5802,7 +5802,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             // bounding box with left 25, top -25, width 50 and
                                             // height 100.
                                             matrix.postRotate((float) angle, lineWidth / 2.0F, lineHeight / 2.0F);
-                                            for (HyperLink link : svgSticker.getHyperLinks()) {
+                                            for (TextHighlight link : svgSticker.getHyperLinks()) {
                                                 if (link != null && link.id != null) {
                                                     RectF srcRect = new RectF(0.0F, 0.0F, svgSticker.getWidth().floatValue(), svgSticker.getHeight().floatValue());
                                                     RectF rotatedRect = new RectF();
@@ -5852,7 +5852,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             double angle = stickerJson.getAngle();
                                             Matrix matrix = new Matrix();
                                             matrix.postRotate((float) angle, lineWidth / 2.0F, lineHeight / 2.0F);
-                                            for (HyperLink link : stickerJson.getHyperLinks()) {
+                                            for (TextHighlight link : stickerJson.getHyperLinks()) {
                                                 if (link != null && link.id != null) {
                                                     RectF srcRect = new RectF(0.0F, 0.0F, stickerJson.getWidth().floatValue(), stickerJson.getHeight().floatValue());
                                                     RectF rotatedRect = new RectF();
@@ -5897,7 +5897,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                 if (template1 != null && template1.getTextJson() != null && !template1.getTextJson().isEmpty()) {
                                     for (TextJson textJson : template1.getTextJson()) {
                                         if (textJson.getHyperLinks() != null && !textJson.getHyperLinks().isEmpty()) {
-                                            for (HyperLink link : textJson.getHyperLinks()) {
+                                            for (TextHighlight link : textJson.getHyperLinks()) {
                                                 if (link != null && link.id != null) {
                                                     for (RectF bound : (ArrayList<RectF>) getStickerLineBounds(this.hostActivity, textJson, link)) {
                                                         float left = textJson.getXPos() + bound.left;
@@ -5954,7 +5954,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             float rotation = (float) angle;
                                             matrix.postRotate(rotation, width / 2.0F, height / 2.0F);
                                             // Links already placed on the sticker cover its whole area
-                                            for (HyperLink link : pdfSticker.getHyperLinks()) {
+                                            for (TextHighlight link : pdfSticker.getHyperLinks()) {
                                                 // Links added in the editor cover the entire rotated
                                                 // sticker area, just as for SVG stickers.
                                                 if (link != null && link.id != null && link.isAdded) {
@@ -5993,7 +5993,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             }
 
                                             // Links from the source document are scaled from its page size
-                                            for (HyperLink link : pdfSticker.getHyperLinks()) {
+                                            for (TextHighlight link : pdfSticker.getHyperLinks()) {
                                                 // Carried-over links need their own rectangle. They
                                                 // are rotated about the centre of the source page,
                                                 // then scaled and offset by the sticker position.

@@ -3160,7 +3160,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * msg is the current page's hyperlink id, or its page id when it has none. If the link targets
      * the current page, the sticker only shows it as selected and no navigation happens.
      */
-    public final void applyHyperlink(HyperLink link, StickerView rk) {
+    public final void applyHyperlink(TextHighlight link, StickerView rk) {
         if (this.currentPage3 != null) {
             String msg = this.currentPage3.getHyperlinkId() != null ? this.currentPage3.getHyperlinkId() : this.currentPage3.getPageId();
             if (currentPage3 != null && currentPage3.getHyperlinkId() != null && currentPage3.getHyperlinkId().equals(link.id)) {
@@ -14547,7 +14547,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     /**
      * Only acts when there is at least one sticker: it deselects everything first, then refreshes.
      */
-    public final void refreshStickerView() {
+    public final void clearStickers() {
         PW_StickerView stickerView = this.stickerView;
         if (stickerView != null && stickerView.getStickerCount() > 0) {
             this.stickerView.clearHandlingSticker();
@@ -14935,7 +14935,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     /**
      * Copies the current page's background and gradient colors into the global EditorFlags.
      */
-    public final void applyBackgroundColors() {
+    public final void applyBackgroundJson() {
         PageDesign currentPage = this.currentPage3;
         if (currentPage != null && currentPage.getBackgroundJson() != null) {
             BackgroundJson backgroundJson = this.currentPage3.getBackgroundJson();

@@ -33,7 +33,6 @@ import unnamed.CalendarUtils;
 import unnamed.DragActionFilter;
 import unnamed.DrawingPathData;
 import unnamed.EditorFragment;
-import unnamed.HyperLink;
 import unnamed.LinkSpan;
 import unnamed.PlannerJson;
 import unnamed.PlannerPreDrawListener;
@@ -69,7 +68,7 @@ public class PW_PlannerEditText extends EditText {
     public PlannerStickerView parent;
 
     public ArrayList<Reminder2> multipleReminders = new ArrayList<>();
-    public ArrayList<HyperLink> hyperLinks = new ArrayList<>();
+    public ArrayList<TextHighlight> hyperLinks = new ArrayList<>();
     public ArrayList<TextHighlight> calendarEvents = new ArrayList<>();
     public Rect textRect = new Rect();
 
@@ -262,7 +261,7 @@ public class PW_PlannerEditText extends EditText {
         LinkSpan[] existingLinkSpans = spannable.getSpans(0, spannable.length(), LinkSpan.class);
         if (existingLinkSpans != null) {
             for (LinkSpan oldLinkSpan : existingLinkSpans) {
-                HyperLink oldLink = oldLinkSpan.linkStyle;
+                TextHighlight oldLink = oldLinkSpan.linkStyle;
                 int oldStart = oldLink.startLocation;
                 int oldEnd = oldLink.endLocation;
 
@@ -279,12 +278,12 @@ public class PW_PlannerEditText extends EditText {
                 else if (newStart >= oldStart && newEnd <= oldEnd) {
                     if (newStart == oldStart) {
                         try {
-                            HyperLink newLink = oldLink.clone();
+                            TextHighlight newLink = oldLink.clone();
                             newLink.startLocation = newEnd;
                             newLink.endLocation = oldEnd;
                             // List entries are matched by uniqueId rather than by object. Every
                             // entry carrying the old id is removed, not just the first one.
-                            Iterator<HyperLink> iterator = hyperLinks.iterator();
+                            Iterator<TextHighlight> iterator = hyperLinks.iterator();
                             while (iterator.hasNext()) {
                                 String u = iterator.next().uniqueId;
                                 if (u != null && u.equals(oldLink.uniqueId)) {
@@ -300,10 +299,10 @@ public class PW_PlannerEditText extends EditText {
                         }
                     } else if (newEnd == oldEnd) {
                         try {
-                            HyperLink newLink = oldLink.clone();
+                            TextHighlight newLink = oldLink.clone();
                             newLink.startLocation = oldStart;
                             newLink.endLocation = newStart;
-                            Iterator<HyperLink> iterator = hyperLinks.iterator();
+                            Iterator<TextHighlight> iterator = hyperLinks.iterator();
                             while (iterator.hasNext()) {
                                 String u = iterator.next().uniqueId;
                                 if (u != null && u.equals(oldLink.uniqueId)) {
@@ -319,15 +318,15 @@ public class PW_PlannerEditText extends EditText {
                         }
                     } else {
                         try {
-                            HyperLink link1 = oldLink.clone();
+                            TextHighlight link1 = oldLink.clone();
                             link1.endLocation = newStart;
-                            HyperLink link2 = oldLink.clone();
+                            TextHighlight link2 = oldLink.clone();
                             // The tail gets a fresh UUID. With a shared id, the uniqueId removal
                             // above would delete both halves on a later split.
                             link2.uniqueId = UUID.randomUUID().toString();
                             link2.startLocation = newEnd;
 
-                            Iterator<HyperLink> iterator = hyperLinks.iterator();
+                            Iterator<TextHighlight> iterator = hyperLinks.iterator();
                             while (iterator.hasNext()) {
                                 String u = iterator.next().uniqueId;
                                 if (u != null && u.equals(oldLink.uniqueId)) {
@@ -348,11 +347,11 @@ public class PW_PlannerEditText extends EditText {
                     }
                 } else if (newStart < oldStart && newEnd > oldStart && newEnd <= oldEnd) {
                     try {
-                        HyperLink newLink = oldLink.clone();
+                        TextHighlight newLink = oldLink.clone();
                         newLink.startLocation = newEnd;
                         newLink.endLocation = oldEnd;
 
-                        Iterator<HyperLink> iterator = hyperLinks.iterator();
+                        Iterator<TextHighlight> iterator = hyperLinks.iterator();
                         while (iterator.hasNext()) {
                             String u = iterator.next().uniqueId;
                             if (u != null && u.equals(oldLink.uniqueId)) {
@@ -369,11 +368,11 @@ public class PW_PlannerEditText extends EditText {
                     }
                 } else if (newStart >= oldStart && newStart < oldEnd && newEnd > oldEnd) {
                     try {
-                        HyperLink newLink = oldLink.clone();
+                        TextHighlight newLink = oldLink.clone();
                         newLink.startLocation = oldStart;
                         newLink.endLocation = newStart;
 
-                        Iterator<HyperLink> iterator = hyperLinks.iterator();
+                        Iterator<TextHighlight> iterator = hyperLinks.iterator();
                         while (iterator.hasNext()) {
                             String u = iterator.next().uniqueId;
                             if (u != null && u.equals(oldLink.uniqueId)) {
@@ -537,7 +536,7 @@ public class PW_PlannerEditText extends EditText {
     public final void styleHyperLinks(int color, boolean isUnderline) {
         // Same color-0 rule as styleReminders. Only list entries are changed.
         if (hyperLinks != null && !hyperLinks.isEmpty()) {
-            for (HyperLink link : hyperLinks) {
+            for (TextHighlight link : hyperLinks) {
                 if (color == 0) {
                     link.isUnderline = isUnderline;
                 } else {
@@ -880,14 +879,14 @@ public class PW_PlannerEditText extends EditText {
     /**
      * Returns a copy of the list of hyperlinks attached to the text.
      */
-    public ArrayList<HyperLink> getHyperLinkArrayList() {
+    public ArrayList<TextHighlight> getHyperLinkArrayList() {
         // Each link is cloned, so callers can edit the result without touching the live list. A
         // link whose clone throws is left out of the copy.
-        ArrayList<HyperLink> hyperLinksToCompute = hyperLinks;
-        ArrayList<HyperLink> newLinks = new ArrayList<>();
+        ArrayList<TextHighlight> hyperLinksToCompute = hyperLinks;
+        ArrayList<TextHighlight> newLinks = new ArrayList<>();
 
         if (hyperLinksToCompute != null) {
-            for (HyperLink link : hyperLinksToCompute) {
+            for (TextHighlight link : hyperLinksToCompute) {
                 try {
                     newLinks.add(link.clone());
                 } catch (CloneNotSupportedException e) {
@@ -1061,8 +1060,8 @@ public class PW_PlannerEditText extends EditText {
         return reqLineHeight;
     }
 
-    /** Finds and returns the currently highlighted {@link HyperLink} object. */
-    public HyperLink getSelectedHyperLink() {
+    /** Finds and returns the currently highlighted {@link TextHighlight} object. */
+    public TextHighlight getSelectedHyperLink() {
         if (getText() == null) {
             return null;
         }
@@ -1204,8 +1203,8 @@ public class PW_PlannerEditText extends EditText {
         return yPos;
     }
 
-    /** Highlights the link span whose unique ID matches the given {@link HyperLink} and clears the others. */
-    public final void selectHyperLink(HyperLink curHyperlink) {
+    /** Highlights the link span whose unique ID matches the given {@link TextHighlight} and clears the others. */
+    public final void selectHyperLink(TextHighlight curHyperlink) {
         if (getText() == null) {
             return;
         }
@@ -1378,7 +1377,7 @@ public class PW_PlannerEditText extends EditText {
     /**
      * Replaces the internal hyperlink list and applies the corresponding LinkSpans to the text.
      */
-    public void setHyperlinks(ArrayList<HyperLink> hyperLinksToAdd) {
+    public void setHyperlinks(ArrayList<TextHighlight> hyperLinksToAdd) {
         if (hyperLinks == null) {
             hyperLinks = new ArrayList<>();
         }
@@ -1392,7 +1391,7 @@ public class PW_PlannerEditText extends EditText {
         // Entries with a negative, empty or reversed range, or one ending past the text, stay in
         // the list but get no span. A span needs 0 <= start < end <= length. Neither the argument
         // nor getText() may be null.
-        for (HyperLink hyperLink : hyperLinks) {
+        for (TextHighlight hyperLink : hyperLinks) {
             int startLoc = hyperLink.startLocation;
             int endLoc = hyperLink.endLocation;
 
