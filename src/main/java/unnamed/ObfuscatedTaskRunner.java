@@ -314,8 +314,8 @@ public final class ObfuscatedTaskRunner implements Runnable {
                                         && ((PlannerStickerView) sticker2).hitDelete(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
                                     handled = true;
                                     break;
-                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof TextSticker)
-                                        && ((TextSticker) sticker2).hitTest(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
+                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof PdfStickerView)
+                                        && ((PdfStickerView) sticker2).hitTest(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
                                     handled = true;
                                     break;
                                 } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof PlannerStickerView)
@@ -418,8 +418,8 @@ public final class ObfuscatedTaskRunner implements Runnable {
                                             return;
                                         }
                                     } else {
-                                        if (sticker instanceof TextSticker) {
-                                            final TextSticker textSticker2 = (TextSticker) sticker;
+                                        if (sticker instanceof PdfStickerView) {
+                                            final PdfStickerView textSticker2 = (PdfStickerView) sticker;
                                             final float relX2 = x2 - textSticker2.getX();
                                             final float relY3 = y2 - textSticker2.getY();
                                             if (textSticker2.hitTest(Math.round(relX2), Math.round(relY3))) {

@@ -2747,10 +2747,10 @@ public class PageFragment extends BaseFragment3 implements
             // left unchanged.
             if (layer instanceof PlannerStickerView) {
                 ((PlannerStickerView) layer).setHyperLink(hyperLink);
-            } else if (layer instanceof TextSticker) {
+            } else if (layer instanceof PdfStickerView) {
                 // TextSticker has no setter, so its field is assigned directly and invalidate
                 // forces a redraw that shows the link.
-                TextSticker textStickerView = (TextSticker) layer;
+                PdfStickerView textStickerView = (PdfStickerView) layer;
                 textStickerView.hyperLink = hyperLink;
                 textStickerView.invalidate();
             }
@@ -4068,12 +4068,12 @@ public class PageFragment extends BaseFragment3 implements
                                 // The pdf null test is part of the instanceof condition, so a
                                 // TextSticker on a snapshot with no pdf list falls out of the
                                 // chain without being recorded.
-                                if (item instanceof TextSticker && clone.getPdfJson() != null) {
+                                if (item instanceof PdfStickerView && clone.getPdfJson() != null) {
                                     for (PdfJson pdfData : clone.getPdfJson()) {
                                         if (pdfData != null && pdfData.getId() != null
                                                 && pdfData.getId().intValue() == item.getId()) {
                                             PW_StickerView view = this.stickerView;
-                                            TextSticker textSticker = (TextSticker) item;
+                                            PdfStickerView textSticker = (PdfStickerView) item;
                                             view.getClass();
                                             PdfJson changed = PW_StickerView.toPdfJson(textSticker);
                                             changed.setStatus(2);
@@ -4154,9 +4154,9 @@ public class PageFragment extends BaseFragment3 implements
                                 }
                                 // The pdf addition writes the literal 1, the same value as
                                 // statusAdded.
-                                if (item instanceof TextSticker) {
+                                if (item instanceof PdfStickerView) {
                                     PW_StickerView view = this.stickerView;
-                                    TextSticker textSticker = (TextSticker) item;
+                                    PdfStickerView textSticker = (PdfStickerView) item;
                                     view.getClass();
                                     PdfJson added = PW_StickerView.toPdfJson(textSticker);
                                     added.setStatus(1);
@@ -4274,12 +4274,12 @@ public class PageFragment extends BaseFragment3 implements
                                             }
                                         }
                                     }
-                                } else if (item instanceof TextSticker && clone.getPdfJson() != null) {
+                                } else if (item instanceof PdfStickerView && clone.getPdfJson() != null) {
                                     for (PdfJson pdfData : clone.getPdfJson()) {
                                         if (pdfData != null && pdfData.getId() != null
                                                 && pdfData.getId().intValue() == item.getId()) {
                                             PW_StickerView view = this.stickerView;
-                                            TextSticker textSticker = (TextSticker) item;
+                                            PdfStickerView textSticker = (PdfStickerView) item;
                                             view.getClass();
                                             PdfJson removed = PW_StickerView.toPdfJson(textSticker);
                                             removed.setStatus(3);
@@ -4473,9 +4473,9 @@ public class PageFragment extends BaseFragment3 implements
                                     plannerList.add(PW_StickerView.toPlannerJson(hyperLinkTextView));
                                     continue;
                                 }
-                                if (item instanceof TextSticker) {
+                                if (item instanceof PdfStickerView) {
                                     PW_StickerView view = this.stickerView;
-                                    TextSticker textSticker = (TextSticker) item;
+                                    PdfStickerView textSticker = (PdfStickerView) item;
                                     view.getClass();
                                     pdfList.add(PW_StickerView.toPdfJson(textSticker));
                                 }
@@ -7607,8 +7607,8 @@ public class PageFragment extends BaseFragment3 implements
                     }
                 }
             }
-            else if (oldView instanceof TextSticker) {
-                TextSticker textSticker = (TextSticker) oldView;
+            else if (oldView instanceof PdfStickerView) {
+                PdfStickerView textSticker = (PdfStickerView) oldView;
                 ArrayList<HyperLink> links = textSticker.links;
                 if (textSticker.selectedLink != null) {
                     for (int j = 0; j < links.size(); j++) {
@@ -7671,8 +7671,8 @@ public class PageFragment extends BaseFragment3 implements
                                 }
                             }
                         }
-                    } else if (newView instanceof TextSticker) {
-                        PdfStickerJson pdfJson = PW_StickerView.getPdfStickerJson((TextSticker) newView);
+                    } else if (newView instanceof PdfStickerView) {
+                        PdfStickerJson pdfJson = PW_StickerView.getPdfStickerJson((PdfStickerView) newView);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("pdf_sticker", pdfJson);
                         if (ContextUtils.isContextAlive(getActivity()) && isAdded()) {
@@ -8411,13 +8411,13 @@ public class PageFragment extends BaseFragment3 implements
                         } else {
                             reset();
                         }
-                    } else if (h4 instanceof TextSticker) {
+                    } else if (h4 instanceof PdfStickerView) {
                         currentSticker = null;
                         columnCount = 5;
                         if (h4.isReady()) {
                             Bundle bundle = new Bundle();
 
-                            TextSticker sticker1 = (TextSticker) h4;
+                            PdfStickerView sticker1 = (PdfStickerView) h4;
 
                             PdfSticker pdfSticker = stickerView.toPdfData(sticker1);
                             bundle.putSerializable("pdf_sticker", pdfSticker);
@@ -8533,9 +8533,9 @@ public class PageFragment extends BaseFragment3 implements
                     }
 
 
-                } else if (h4 instanceof TextSticker) {
+                } else if (h4 instanceof PdfStickerView) {
 
-                    showStickerOptions((TextSticker) h4);
+                    showStickerOptions((PdfStickerView) h4);
 
                 } else {
                     // currentSticker was set only for AutoResizeText, washi tape and path stickers
@@ -11140,8 +11140,8 @@ public class PageFragment extends BaseFragment3 implements
 
                 for (int i = 0; i < stickers.size(); i++) {
                     StickerView layer = stickers.get(i);
-                    if (layer instanceof TextSticker) {
-                        PdfJson json = PW_StickerView.toPdfData((TextSticker) layer);
+                    if (layer instanceof PdfStickerView) {
+                        PdfJson json = PW_StickerView.toPdfData((PdfStickerView) layer);
                         Objects.toString(json.getHyperLinks());
                         pdfJson.add(json);
                     }
@@ -12837,7 +12837,7 @@ public class PageFragment extends BaseFragment3 implements
                                 // MINUTE 0, then has SECOND and MILLISECOND cleared. targetCal is
                                 // the sticker's startMillis moved to cal.dayOfWeek (field 7,
                                 // DAY_OF_WEEK) at 00:00:00.000.
-                                Calendar todayCal = DateCalculatorUtils.createTimeOfDay(11, 0, 12, 0);
+                                Calendar todayCal = AppUtils3.createCalendar(11, 0, 12, 0);
                                 todayCal.set(13, 0);
                                 todayCal.set(14, 0);
                                 Calendar targetCal = Calendar.getInstance();
@@ -13011,7 +13011,7 @@ public class PageFragment extends BaseFragment3 implements
                                         // 0 is used, with milliseconds cleared.
                                         long startMillis = cal.plannerDate;
                                         if (startMillis == 0L) {
-                                            Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
+                                            Calendar defaultCal = AppUtils3.createCalendar(11, 9, 12, 0);
                                             defaultCal.set(14, 0);
                                             startMillis = defaultCal.getTimeInMillis();
                                         }
@@ -13038,7 +13038,7 @@ public class PageFragment extends BaseFragment3 implements
                                     } else {
                                         reminderMillis = cal.plannerDate;
                                         if (reminderMillis == 0L) {
-                                            Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
+                                            Calendar defaultCal = AppUtils3.createCalendar(11, 9, 12, 0);
                                             defaultCal.set(14, 0);
                                             reminderMillis = defaultCal.getTimeInMillis();
                                         }
@@ -13098,7 +13098,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // non-blank line.
                                     long startMillis = cal.plannerDate;
                                     if (startMillis == 0L) {
-                                        Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
+                                        Calendar defaultCal = AppUtils3.createCalendar(11, 9, 12, 0);
                                         defaultCal.set(14, 0);
                                         startMillis = defaultCal.getTimeInMillis();
                                     }
@@ -13148,7 +13148,7 @@ public class PageFragment extends BaseFragment3 implements
                                     } else {
                                         reminderMillis = cal.plannerDate;
                                         if (reminderMillis == 0L) {
-                                            Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
+                                            Calendar defaultCal = AppUtils3.createCalendar(11, 9, 12, 0);
                                             defaultCal.set(14, 0);
                                             reminderMillis = defaultCal.getTimeInMillis();
                                         }
@@ -13778,19 +13778,19 @@ public class PageFragment extends BaseFragment3 implements
                                     // dowItems). The start is raised to todayMillis when it is not
                                     // after it, and without day cells both ends are todayMillis.
                                     if (!dowItems.isEmpty()) {
-                                        endMillis = ((PW_PlannerEditText) DateCalculatorUtils.getItemAt(1, dowItems)).getTimeInMillis();
+                                        endMillis = ((PW_PlannerEditText) dowItems.get(1)).getTimeInMillis();
                                         startMillis = ((PW_PlannerEditText) dowItems.get(0)).getTimeInMillis();
                                         // todayMillis is createTimeOfDay with HOUR_OF_DAY 0 and
                                         // MINUTE 0, passed through normalizeMillis with SECOND and
                                         // MILLISECOND 0.
                                         long todayMillis = CalendarUtils2.setFieldsAndGetMillis(
-                                                DateCalculatorUtils.createTimeOfDay(11, 0, 12, 0), 13, 0, 14, 0);
+                                                AppUtils3.createCalendar(11, 0, 12, 0), 13, 0, 14, 0);
                                         if (startMillis <= todayMillis) {
                                             startMillis = todayMillis;
                                         }
                                     } else {
                                         endMillis = CalendarUtils2.setFieldsAndGetMillis(
-                                                DateCalculatorUtils.createTimeOfDay(11, 0, 12, 0), 13, 0, 14, 0);
+                                                AppUtils3.createCalendar(11, 0, 12, 0), 13, 0, 14, 0);
                                         startMillis = endMillis;
                                     }
                                     // Locale.US keeps the UNTIL value in ASCII digits whatever the
@@ -13867,7 +13867,7 @@ public class PageFragment extends BaseFragment3 implements
                                         endCal.set(12, 59);
                                         endMillis = CalendarUtils2.setFieldsAndGetMillis(endCal, 13, 59, 14, 0);
                                         long todayMillis = CalendarUtils2.setFieldsAndGetMillis(
-                                                DateCalculatorUtils.createTimeOfDay(11, 0, 12, 0), 13, 0, 14, 0);
+                                                AppUtils3.createCalendar(11, 0, 12, 0), 13, 0, 14, 0);
                                         if (startMillis <= todayMillis) {
                                             startMillis = todayMillis;
                                         }
@@ -13875,7 +13875,7 @@ public class PageFragment extends BaseFragment3 implements
                                         // Without a sticker date both ends are todayMillis, so the
                                         // rule repeats until that same day.
                                         startMillis = CalendarUtils2.setFieldsAndGetMillis(
-                                                DateCalculatorUtils.createTimeOfDay(11, 0, 12, 0), 13, 0, 14, 0);
+                                                AppUtils3.createCalendar(11, 0, 12, 0), 13, 0, 14, 0);
                                         endMillis = startMillis;
                                     }
                                     Locale locale = Locale.US;
@@ -13939,7 +13939,7 @@ public class PageFragment extends BaseFragment3 implements
                                         // Same weekday-at-midnight rule as for hourly-weekly fixed
                                         // cells: cal.dayOfWeek in the week of startMillis, but
                                         // never before todayCal.
-                                        Calendar todayCal = DateCalculatorUtils.createTimeOfDay(11, 0, 12, 0);
+                                        Calendar todayCal = AppUtils3.createCalendar(11, 0, 12, 0);
                                         todayCal.set(13, 0);
                                         todayCal.set(14, 0);
                                         Calendar targetCal = Calendar.getInstance();
@@ -13955,7 +13955,7 @@ public class PageFragment extends BaseFragment3 implements
                                         lineMillis = cal.plannerDate;
                                     } else {
                                         lineMillis = CalendarUtils2.setFieldsAndGetMillis(
-                                                DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0), 13, 0, 14, 0);
+                                                AppUtils3.createCalendar(11, 9, 12, 0), 13, 0, 14, 0);
                                     }
                                     addLinesAsEntries(mainList, calIdentifier, et, text, lineMillis);
                                     // On CYO pages, or stickers with at most two entries, stroke
@@ -13980,7 +13980,7 @@ public class PageFragment extends BaseFragment3 implements
                                         startMillis = cal.plannerDate;
                                     } else {
                                         startMillis = CalendarUtils2.setFieldsAndGetMillis(
-                                                DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0), 13, 0, 14, 0);
+                                                AppUtils3.createCalendar(11, 9, 12, 0), 13, 0, 14, 0);
                                     }
                                     List reminders = cal.getDrawingPathsById(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
@@ -14037,7 +14037,7 @@ public class PageFragment extends BaseFragment3 implements
                                     } else if (cal.plannerDate != 0L && !"ob_yearly".equals(cal.plannerType)) {
                                         entryMillis = cal.plannerDate;
                                     } else {
-                                        Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
+                                        Calendar defaultCal = AppUtils3.createCalendar(11, 9, 12, 0);
                                         defaultCal.set(14, 0);
                                         entryMillis = defaultCal.getTimeInMillis();
                                     }
@@ -14081,7 +14081,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (cal.plannerDate != 0L && !"ob_yearly".equals(cal.plannerType)) {
                                         startMillis = cal.plannerDate;
                                     } else {
-                                        Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
+                                        Calendar defaultCal = AppUtils3.createCalendar(11, 9, 12, 0);
                                         defaultCal.set(14, 0);
                                         startMillis = defaultCal.getTimeInMillis();
                                     }
@@ -15641,8 +15641,8 @@ public class PageFragment extends BaseFragment3 implements
                 // Walks the stickers while the container still holds them; clearStickers below
                 // empties it, so this loop has to come first.
                 for (StickerView backgroundBuilder : stickerView.getAllSticker()) {
-                    if (backgroundBuilder instanceof TextSticker) {
-                        TextSticker sticker = (TextSticker) backgroundBuilder;
+                    if (backgroundBuilder instanceof PdfStickerView) {
+                        PdfStickerView sticker = (PdfStickerView) backgroundBuilder;
                         sticker.removeCallbacks(null);
 
                         if (sticker.actionMode != null) {
@@ -17865,7 +17865,7 @@ public class PageFragment extends BaseFragment3 implements
         // The sticker is rebuilt only while the activity is alive and this fragment is added;
         // otherwise the call does nothing.
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
-            TextSticker pdfSticker = (TextSticker) bitmap;
+            PdfStickerView pdfSticker = (PdfStickerView) bitmap;
             pdfSticker.setPdfData(item);
             pdfSticker.applyTransform(width, height, x, y, angle);
             if (stickerView != null) {

@@ -3561,8 +3561,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         fontListCallback.invalidate();
                         pageFragment.addStickerToList(1, handlingView);
                     }
-                } else if (handlingView instanceof TextSticker) {
-                    TextSticker textSticker = (TextSticker) handlingView;
+                } else if (handlingView instanceof PdfStickerView) {
+                    PdfStickerView textSticker = (PdfStickerView) handlingView;
                     HyperLink hyperlink = new HyperLink(url);
                     hyperlink.isAdded = true;
                     hyperlink.uniqueId = UUID.randomUUID().toString();
@@ -3605,10 +3605,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                     }
                                 }
                             }
-                        } else if (currentView instanceof TextSticker) {
+                        } else if (currentView instanceof PdfStickerView) {
                             // A text sticker's state goes to the sheet under the "pdf_sticker"
                             // key.
-                            PdfJson pdfStickerData = PW_StickerView.toPdfStickerData((TextSticker) currentView);
+                            PdfJson pdfStickerData = PW_StickerView.toPdfStickerData((PdfStickerView) currentView);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("pdf_sticker", pdfStickerData);
                             if (AppUtils2.isValidActivity(pageFragment.getActivity()) && pageFragment.isAdded()) {
@@ -6698,14 +6698,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             int isMiddlePage = 0;
             // While the first real page is shown, edge 0 gets a clone of its template so changes
             // do not leak back into the live page.
-            if (index == 1 && getEdgePageFragment(0) != null) {
+            if (index == 1 && getPageFragment(0) != null) {
                 Fragment fragment = getPageFragment2(1);
                 if (fragment != null && fragment instanceof PageFragment) {
-                    EdgePageFragment edgePage = getEdgePageFragment(0);
+                    EditorFragment edgePage = getPageFragment(0);
                     PageTemplate neighbourPage = ((PageFragment) fragment).pageJson;
                     if (neighbourPage != null) {
                         try {
-                            edgePage.pageTemplate = neighbourPage.clone();
+                            edgePage.pageData = neighbourPage.clone();
                         } catch (CloneNotSupportedException e) {
                             // A clone failure is rethrown unchecked, so it is not swallowed like
                             // the save paths' errors.
@@ -6716,14 +6716,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             }
             // With only 3 items, position 1 is also size-2, so both edges are refreshed from the
             // same page.
-            if (this.currentPageIndex == this.pagerAdapter.fragmentList.size() - 2 && getEdgePageFragment(this.pagerAdapter.fragmentList.size() - 1) != null) {
+            if (this.currentPageIndex == this.pagerAdapter.fragmentList.size() - 2 && getPageFragment(this.pagerAdapter.fragmentList.size() - 1) != null) {
                 Fragment fragment = getPageFragment2(this.pagerAdapter.fragmentList.size() - 2);
                 if (fragment != null && fragment instanceof PageFragment) {
-                    EdgePageFragment edgePage = getEdgePageFragment(this.pagerAdapter.fragmentList.size() - 1);
+                    EditorFragment edgePage = getPageFragment(this.pagerAdapter.fragmentList.size() - 1);
                     PageTemplate neighbourPage = ((PageFragment) fragment).pageJson;
                     if (neighbourPage != null) {
                         try {
-                            edgePage.pageTemplate = neighbourPage.clone();
+                            edgePage.pageData = neighbourPage.clone();
                         } catch (CloneNotSupportedException e) {
                             throw new RuntimeException(e);
                         }
@@ -6732,18 +6732,18 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             }
             // While an edge page itself is shown, it sizes itself from its neighbour's `downX` and
             // `startX` values.
-            if (this.currentPageIndex == 0 && getEdgePageFragment(0) != null) {
+            if (this.currentPageIndex == 0 && getPageFragment(0) != null) {
                 Fragment fragment = getPageFragment2(1);
                 if (fragment != null && fragment instanceof PageFragment) {
-                    EdgePageFragment edgePage = getEdgePageFragment(0);
+                    EditorFragment edgePage = getPageFragment(0);
                     PageFragment pageFragment = (PageFragment) fragment;
                     edgePage.layoutPageSize(pageFragment.downX, pageFragment.startX);
                 }
             }
-            if (this.currentPageIndex == this.pagerAdapter.fragmentList.size() - 1 && getEdgePageFragment(this.pagerAdapter.fragmentList.size() - 1) != null) {
+            if (this.currentPageIndex == this.pagerAdapter.fragmentList.size() - 1 && getPageFragment(this.pagerAdapter.fragmentList.size() - 1) != null) {
                 Fragment fragment = getPageFragment2(this.pagerAdapter.fragmentList.size() - 2);
                 if (fragment != null && fragment instanceof PageFragment) {
-                    EdgePageFragment edgePage = getEdgePageFragment(this.pagerAdapter.fragmentList.size() - 1);
+                    EditorFragment edgePage = getPageFragment(this.pagerAdapter.fragmentList.size() - 1);
                     PageFragment pageFragment = (PageFragment) fragment;
                     edgePage.layoutPageSize(pageFragment.downX, pageFragment.startX);
                 }
@@ -8292,6 +8292,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
       // Called with false after leaving drawing mode.
       updateSwipeDirection(zoomLayout, false);
     }
+  }
+
+  /** Number of fragments the pager holds, placeholder pages included. */
+  public final int getTotalPages() {
+    return pagerAdapter.fragmentList.size();
   }
 
   public final void scrollPagerBy(int start, int end, boolean shouldAnimation) {

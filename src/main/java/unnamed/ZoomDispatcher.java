@@ -133,9 +133,9 @@ public final class ZoomDispatcher {
                     // refreshes. lastZoom moves only when a text sticker exists.
                     if (Math.abs(ZoomConfig.lastZoom - f) >= 1.0f && pageFragment.stickerView != null && !pageFragment.stickerView.getAllSticker().isEmpty()) {
                         for (StickerView next : pageFragment.stickerView.getAllSticker()) {
-                            if (next instanceof TextSticker) {
+                            if (next instanceof PdfStickerView) {
                                 ZoomConfig.lastZoom = f;
-                                TextSticker textSticker = (TextSticker) next;
+                                PdfStickerView textSticker = (PdfStickerView) next;
                                 CarouselView carouselView = textSticker.carouselView;
                                 if (carouselView != null) {
                                     carouselView.contentView.refresh();

@@ -15,6 +15,7 @@ import com.ui.view.sticker.PW_StickerView;
 import unnamed.AlertDialogFragment;
 import unnamed.AppUtils2;
 import unnamed.EdgeToEdgeHelper;
+import unnamed.PdfStickerView;
 import unnamed.PageFragment;
 import unnamed.RestartActionListener;
 import unnamed.RestartCallback;
@@ -95,7 +96,7 @@ public class PW_MyCardViewForEditor extends CardView
     public final void applyFontSettings() {
         Thread.currentThread().getStackTrace()[3].getMethodName();
         if (stickerContainer != null && stickerContainer.getAllSticker() != null) {
-            if (stickerContainer.getAllSticker().size() == 1 && stickerContainer.getAllSticker().get(0) instanceof TextSticker) {
+            if (stickerContainer.getAllSticker().size() == 1 && stickerContainer.getAllSticker().get(0) instanceof PdfStickerView) {
                 // Halves the field itself, so repeated calls keep halving it: 32dp, then 16dp,
                 // then 8dp.
                 fontSize /= 2.0F;

@@ -954,7 +954,7 @@ public class PW_ZoomLayout extends FrameLayout {
                                 if(touchLayoutHandler != null && listener!=null) {
                                     ((TouchLayoutHandler) touchLayoutHandler).setTouchInterceptEnabled(false);
                                     pageSwipeEnabled = true;
-                                    ((PlannerEditorFragment) listener).scrollPages(0, (int) dx, false);
+                                    ((PlannerEditorFragment) listener).scrollPagerBy(0, (int) dx, false);
                                     boundaryReached = false;
                                     PlannerEditorFragment listenerTemp = (PlannerEditorFragment) listener;
                                     if(listenerTemp.currentPageIndex == 0 && PlannerEditorFragment.pageCount == 0)
@@ -963,7 +963,7 @@ public class PW_ZoomLayout extends FrameLayout {
                                         PlannerEditorFragment.hasYearRange = false;
                                     }
                                     else if (lastPageIndex >= 0 && lastPageIndex <= listenerTemp.getTotalPages() / 4 && PlannerEditorFragment.pageCount < ((PlannerEditorFragment) listener).getTotalPages() && PlannerEditorFragment.pageCount >= ((PlannerEditorFragment) listener).getTotalPages() - (((PlannerEditorFragment) listener).getTotalPages() / 4)) {
-                                        ((PlannerEditorFragment) listener).scrollPages(0, ((PlannerEditorFragment) listener).getTotalPages() - PlannerEditorFragment.pageCount, false);
+                                        ((PlannerEditorFragment) listener).scrollPagerBy(0, ((PlannerEditorFragment) listener).getTotalPages() - PlannerEditorFragment.pageCount, false);
                                         boundaryReached = true;
                                         PlannerEditorFragment.hasYearRange = false;
                                     }
@@ -983,13 +983,13 @@ public class PW_ZoomLayout extends FrameLayout {
                                 if(touchLayoutHandler != null && listener!=null) {
                                     ((TouchLayoutHandler) touchLayoutHandler).setTouchInterceptEnabled(false);
                                     pageSwipeEnabled = true;
-                                    ((PlannerEditorFragment) listener).scrollPages(0, (int) dx, false);
+                                    ((PlannerEditorFragment) listener).scrollPagerBy(0, (int) dx, false);
                                     boundaryReached = false;
                                     // This is the mirror of the right-edge case. pageCount is in
                                     // the first quarter while lastPageIndex was in the last
                                     // quarter, so it scrolls back by pageCount.
                                     if (PlannerEditorFragment.pageCount >= 0 && PlannerEditorFragment.pageCount <= ((PlannerEditorFragment) listener).getTotalPages() / 4 && lastPageIndex < ((PlannerEditorFragment) listener).getTotalPages() && lastPageIndex >= ((PlannerEditorFragment) listener).getTotalPages() - (((PlannerEditorFragment) listener).getTotalPages() / 4)) {
-                                        ((PlannerEditorFragment) listener).scrollPages(0, -PlannerEditorFragment.pageCount, false);
+                                        ((PlannerEditorFragment) listener).scrollPagerBy(0, -PlannerEditorFragment.pageCount, false);
                                         boundaryReached = true;
                                         PlannerEditorFragment.hasYearRange = false;
                                     }
@@ -1108,7 +1108,7 @@ public class PW_ZoomLayout extends FrameLayout {
                     int pageCount = PlannerEditorFragment.pageCount;
                     if (pageCount > (((PlannerEditorFragment) this.listener).downY )/ 3f ) {
                         if(PlannerEditorFragment.lastSelectedIndex != ((PlannerEditorFragment )listener).currentPageIndex) {
-                            ((PlannerEditorFragment) this.listener).scrollPages(-PlannerEditorFragment.pageCount, 0, true);
+                            ((PlannerEditorFragment) this.listener).scrollPagerBy(-PlannerEditorFragment.pageCount, 0, true);
                         }
                         else
                         {
@@ -1118,7 +1118,7 @@ public class PW_ZoomLayout extends FrameLayout {
                                 pager.setCurrentItem(pager.getCurrentItem() + 1, true);
                         }
                     } else
-                        ((PlannerEditorFragment) this.listener).scrollPages(-pageCount, 0, true);
+                        ((PlannerEditorFragment) this.listener).scrollPagerBy(-pageCount, 0, true);
                 }
                 else if(!edgeDetection && this.listener != null) {
                 if (velocityTracker != null) {
