@@ -289,19 +289,19 @@ public class BlankPageBottomSheet extends BaseBottomSheetFragment implements
             // Tablets get 4 grid columns in landscape and 3 in portrait, and phones get 2.
             // onConfigurationChanged repeats the tablet rule when the device rotates.
             if (orientation1 == Configuration.ORIENTATION_LANDSCAPE) {
-                layoutManager = new GridLayoutManager(4, 1);
+                layoutManager = new GridLayoutManager(getContext(), 4, 1, false);
                 if (pageTypeRecycler != null) {
                     pageTypeRecycler.setLayoutManager(layoutManager);
                 }
             } else if (orientation1 == Configuration.ORIENTATION_PORTRAIT) {
-                layoutManager = new GridLayoutManager(3, 1);
+                layoutManager = new GridLayoutManager(getContext(), 3, 1, false);
                 if (pageTypeRecycler != null) {
                     pageTypeRecycler.setLayoutManager(layoutManager);
                 }
             }
 
         } else {
-            final GridLayoutManager layoutManager = new GridLayoutManager(2, 1);
+            final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2, 1, false);
             if (pageTypeRecycler != null) {
                 pageTypeRecycler.setLayoutManager(layoutManager);
             }
@@ -954,12 +954,12 @@ public class BlankPageBottomSheet extends BaseBottomSheetFragment implements
         GridLayoutManager layoutManager;
         if (AppUtils2.isTablet(hostActivity)) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                layoutManager = new GridLayoutManager(4, 1);
+                layoutManager = new GridLayoutManager(getContext(), 4, 1, false);
                 if (pageTypeRecycler != null) {
                     pageTypeRecycler.setLayoutManager(layoutManager);
                 }
             } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                layoutManager = new GridLayoutManager(3, 1);
+                layoutManager = new GridLayoutManager(getContext(), 3, 1, false);
                 if (pageTypeRecycler != null) {
                     pageTypeRecycler.setLayoutManager(layoutManager);
                 }

@@ -721,12 +721,12 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
         super.onConfigurationChanged(configuration);
         if (AppUtils2.isTablet(this.hostActivity)) {
             if (configuration.orientation == 2) {
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(4, 1);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4, 1, false);
                 if (this.pageTypeRecycler != null) {
                     this.pageTypeRecycler.setLayoutManager(gridLayoutManager);
                 }
             } else if (configuration.orientation == 1) {
-                GridLayoutManager gridLayoutManager2 = new GridLayoutManager(3, 1);
+                GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getContext(), 3, 1, false);
                 if (this.pageTypeRecycler != null) {
                     this.pageTypeRecycler.setLayoutManager(gridLayoutManager2);
                 }
@@ -846,7 +846,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
         // rounded; density 2.0 gives 600 px. The grid then follows the current screen orientation,
         // as in onConfigurationChanged.
         if (!AppUtils2.isTablet(this.hostActivity)) {
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(2, 1);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2, 1, false);
             if (this.pageTypeRecycler != null) {
                 this.pageTypeRecycler.setLayoutManager(gridLayoutManager);
             }
@@ -860,12 +860,12 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
             }
             int i = getResources().getConfiguration().orientation;
             if (i == 2) {
-                GridLayoutManager gridLayoutManager2 = new GridLayoutManager(4, 1);
+                GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getContext(), 4, 1, false);
                 if (this.pageTypeRecycler != null) {
                     this.pageTypeRecycler.setLayoutManager(gridLayoutManager2);
                 }
             } else if (i == 1) {
-                GridLayoutManager gridLayoutManager3 = new GridLayoutManager(3, 1);
+                GridLayoutManager gridLayoutManager3 = new GridLayoutManager(getContext(), 3, 1, false);
                 if (this.pageTypeRecycler != null) {
                     this.pageTypeRecycler.setLayoutManager(gridLayoutManager3);
                 }

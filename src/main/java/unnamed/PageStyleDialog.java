@@ -379,10 +379,10 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
         super.onConfigurationChanged(newConfig);
         if(AppUtils.isTablet(activity)){
             if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE){
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(4, 1);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4, 1, false);
                 pageTypeRecycler.setLayoutManager(gridLayoutManager);
             }else if(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT){
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(3, 1);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3, 1, false);
                 pageTypeRecycler.setLayoutManager(gridLayoutManager);
             }
         }
@@ -494,15 +494,15 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
             int orientation = getResources().getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 spanCount = 4;
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(spanCount, 1);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), spanCount, 1, false);
                 pageTypeRecycler.setLayoutManager(gridLayoutManager);
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 spanCount = 3;
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(spanCount, 1);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), spanCount, 1, false);
                 pageTypeRecycler.setLayoutManager(gridLayoutManager);
             }
         }else {
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(spanCount, 1);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), spanCount, 1, false);
             pageTypeRecycler.setLayoutManager(gridLayoutManager);
         }
 

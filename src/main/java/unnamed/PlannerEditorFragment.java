@@ -4329,7 +4329,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         cardAdapter.items = palette;
         cardAdapter.editMode = true;
         this.pageDesign = cardAdapter;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
         if (this.getResources().getConfiguration().orientation == 1) {
             linearLayoutManager.setOrientation(0);
         } else {

@@ -14940,7 +14940,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         if (currentPage != null && currentPage.getBackgroundJson() != null) {
             BackgroundJson backgroundJson = this.currentPage3.getBackgroundJson();
             backgroundJson.getBackgroundImage();
-            EditorFlags.backgroundColor = backgroundJson.getBackgroundColor();
+            EdgeToEdgeHelper.backgroundColor = backgroundJson.getBackgroundColor();
             if (backgroundJson.getObGradientColor() != null) {
                 EdgeToEdgeHelper.gradientColor = backgroundJson.getObGradientColor();
                 return;
