@@ -246,7 +246,7 @@ public abstract class AlignmentUtils {
     /**
      * Only the field changes. The caller must trigger a redraw.
      */
-    public static void setSpansAlignment(Editable editable, int alignment) {
+    public static void applyAlignment(Editable editable, int alignment) {
         BulletMarginSpan[] spans = editable.getSpans(0, editable.length(), BulletMarginSpan.class);
         for (BulletMarginSpan span : spans) {
             span.alignment = alignment;

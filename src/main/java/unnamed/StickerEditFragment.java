@@ -8888,7 +8888,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         // returns before any sticker or panel is touched. Codes 2, 3 and 4 map to center, end and
         // justified start. Any other code, 1 included, gives plain start.
         if (ViewUtils.isInlineTextEditing && textEditor != null) {
-            AlignmentUtils.setSpanGravity(textEditor.getText(), align);
+            AlignmentUtils.applyAlignment(textEditor.getText(), align);
             switch (align) {
                 case 2:
                     textEditor.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);

@@ -1601,7 +1601,7 @@ public class PW_PlannerEditText extends EditText {
         // time field. symbolBullet must not be null here, since equals is called on it.
         if (!bullet.equals("") && !isCustomTime) {
             AlignmentUtils.applySpansToText(this, bullet);
-            AlignmentUtils.setSpanGravity(getText(), align);
+            AlignmentUtils.applyAlignment(getText(), align);
         }
 
         // Align codes are 2 center, 3 end and 4 justified start; anything else is start. Custom
