@@ -1085,7 +1085,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 editText.setTimeInMillis(plannerText.getTimeInMillis());
                                 editText.setReminder_id(plannerText.getReminder_id());
                                 editText.setText(plannerText.getText());
-                                PlannerStickerView.applyFontColor(editText, plannerText.getFontColor());
+                                PlannerStickerView.setTextColorFromHex(editText, plannerText.getFontColor());
                             }
                         }
                     }
@@ -1112,7 +1112,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 editText.setTimeInMillis(plannerText.getTimeInMillis());
                                 editText.setReminder_id(plannerText.getReminder_id());
                                 editText.setText(plannerText.getText());
-                                PlannerStickerView.applyFontColor(editText, plannerText.getFontColor());
+                                PlannerStickerView.setTextColorFromHex(editText, plannerText.getFontColor());
                             }
                         }
                     }
@@ -1153,7 +1153,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 editText.setText(plannerText.getText());
                                 editText.setAlpha(plannerText.getAlpha());
                                 editText.isAligned = planner.getAlign() == editText.getAlign();
-                                PlannerStickerView.applyFontColor(editText, plannerText.getFontColor());
+                                PlannerStickerView.setTextColorFromHex(editText, plannerText.getFontColor());
                             }
                         }
                     }
@@ -1219,7 +1219,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 editText.setReminder_id(plannerText.getReminder_id());
                                 editText.setText(plannerText.getText());
                                 editText.setAlpha(plannerText.getAlpha());
-                                PlannerStickerView.applyFontColor(editText, plannerText.getFontColor());
+                                PlannerStickerView.setTextColorFromHex(editText, plannerText.getFontColor());
                             }
                         }
                     }
@@ -1232,7 +1232,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 editText.setReminder_id(plannerText.getReminder_id());
                                 editText.setText(plannerText.getText());
                                 editText.setAlpha(plannerText.getAlpha());
-                                PlannerStickerView.applyFontColor(editText, plannerText.getFontColor());
+                                PlannerStickerView.setTextColorFromHex(editText, plannerText.getFontColor());
                             }
                         }
                     }
@@ -1245,7 +1245,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 editText.setReminder_id(plannerText.getReminder_id());
                                 editText.setText(plannerText.getText());
                                 editText.setAlpha(plannerText.getAlpha());
-                                PlannerStickerView.applyFontColor(editText, plannerText.getFontColor());
+                                PlannerStickerView.setTextColorFromHex(editText, plannerText.getFontColor());
                             }
                         }
                     }
@@ -1258,7 +1258,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 editText.setReminder_id(plannerText.getReminder_id());
                                 editText.setText(plannerText.getText());
                                 editText.setAlpha(plannerText.getAlpha());
-                                PlannerStickerView.applyFontColor(editText, plannerText.getFontColor());
+                                PlannerStickerView.setTextColorFromHex(editText, plannerText.getFontColor());
                             }
                         }
                     }
@@ -1271,7 +1271,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 editText.setReminder_id(plannerText.getReminder_id());
                                 editText.setText(plannerText.getText());
                                 editText.setAlpha(plannerText.getAlpha());
-                                PlannerStickerView.applyFontColor(editText, plannerText.getFontColor());
+                                PlannerStickerView.setTextColorFromHex(editText, plannerText.getFontColor());
                             }
                         }
                     }
