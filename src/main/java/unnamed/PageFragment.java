@@ -16853,13 +16853,13 @@ public class PageFragment extends BaseFragment3 implements
                     PlannerStickerView ve2 = (PlannerStickerView) stickerView.getHandlingView();
                     // The watcher is kept in the view's tag; removing it and clearing the tag
                     // stops it from firing after deselection and prevents a second removal.
-                    if (ve2.primaryText != null && ve2.primaryText.getTag() instanceof TextWatcher) {
-                        ve2.primaryText.removeTextChangedListener((TextWatcher) ve2.primaryText.getTag());
-                        ve2.primaryText.setTag(null);
+                    if (ve2.selectedText != null && ve2.selectedText.getTag() instanceof TextWatcher) {
+                        ve2.selectedText.removeTextChangedListener((TextWatcher) ve2.selectedText.getTag());
+                        ve2.selectedText.setTag(null);
                     }
-                    if (ve2.secondaryText != null && ve2.secondaryText.getTag() instanceof TextWatcher) {
-                        ve2.secondaryText.removeTextChangedListener((TextWatcher) ve2.secondaryText.getTag());
-                        ve2.secondaryText.setTag(null);
+                    if (ve2.pendingText != null && ve2.pendingText.getTag() instanceof TextWatcher) {
+                        ve2.pendingText.removeTextChangedListener((TextWatcher) ve2.pendingText.getTag());
+                        ve2.pendingText.setTag(null);
                     }
                 }
                 stickerView.getHandlingView().clearSelection();
@@ -16987,11 +16987,11 @@ public class PageFragment extends BaseFragment3 implements
             for (StickerView stk : stickerView.getAllSticker()) {
                 if (stk instanceof PlannerStickerView) {
                     PlannerStickerView view = (PlannerStickerView) stk;
-                    if (view.primaryText != null) {
-                        view.primaryText.locked = false;
-                        view.primaryText.removeTextChangedListener(view.textWatcher);
-                        view.primaryText.clearFocus();
-                        view.primaryText = null;
+                    if (view.selectedText != null) {
+                        view.selectedText.locked = false;
+                        view.selectedText.removeTextChangedListener(view.textWatcher);
+                        view.selectedText.clearFocus();
+                        view.selectedText = null;
 
                     }
                 }

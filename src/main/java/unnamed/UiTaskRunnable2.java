@@ -102,47 +102,47 @@ public final class UiTaskRunnable2 implements Runnable {
             case 1: {
                 ReminderPresenter presenter = this.host;
                 ScrollView sv = presenter.scrollView;
-                if (sv == null || presenter.contentLayout == null) break;
+                if (sv == null || presenter.contentContainer == null) break;
                 // Free space below the content, plus one. A 1200 px tall ScrollView whose content
                 // ends at 1000 gives 201, which goes to setCardRatio. Content ending at 1300 gives
                 // -99, so the view scrolls the content into focus instead.
-                int bottomPadding = sv.getHeight() - presenter.contentLayout.getBottom() + 1;
+                int bottomPadding = sv.getHeight() - presenter.contentContainer.getBottom() + 1;
                 if (bottomPadding > 0) {
                     presenter.setCardRatio(bottomPadding);
                     break;
                 }
-                if (presenter.scrollView != null && presenter.contentLayout != null) {
-                    presenter.scrollView.requestChildFocus(presenter.contentLayout, presenter.contentLayout);
+                if (presenter.scrollView != null && presenter.contentContainer != null) {
+                    presenter.scrollView.requestChildFocus(presenter.contentContainer, presenter.contentContainer);
                 }
                 break;
             }
             case 2: {
                 ReminderPresenter presenter = this.host;
-                if (presenter.scrollView == null || presenter.contentLayout == null) break;
+                if (presenter.scrollView == null || presenter.contentContainer == null) break;
                 // Passing the layout as both child and focused view makes the ScrollView scroll
                 // that layout into view.
-                presenter.scrollView.requestChildFocus(presenter.contentLayout, presenter.contentLayout);
+                presenter.scrollView.requestChildFocus(presenter.contentContainer, presenter.contentContainer);
                 break;
             }
             case 3: {
                 ReminderPresenter presenter = this.host;
-                if (presenter.scrollView == null || presenter.contentLayout == null) break;
-                presenter.scrollView.requestChildFocus(presenter.contentLayout, presenter.contentLayout);
+                if (presenter.scrollView == null || presenter.contentContainer == null) break;
+                presenter.scrollView.requestChildFocus(presenter.contentContainer, presenter.contentContainer);
                 break;
             }
             case 4: {
                 ReminderPresenter presenter = this.host;
                 ScrollView sv = presenter.scrollView;
-                if (sv == null || presenter.contentLayout == null) break;
+                if (sv == null || presenter.contentContainer == null) break;
                 // Same measure as task 1; for example, a height of 800 and a bottom of 799 give 2,
                 // so setCardRatio gets 2.
-                int bottomPadding = sv.getHeight() - presenter.contentLayout.getBottom() + 1;
+                int bottomPadding = sv.getHeight() - presenter.contentContainer.getBottom() + 1;
                 if (bottomPadding > 0) {
                     presenter.setCardRatio(bottomPadding);
                     break;
                 }
-                if (presenter.scrollView != null && presenter.contentLayout != null) {
-                    presenter.scrollView.requestChildFocus(presenter.contentLayout, presenter.contentLayout);
+                if (presenter.scrollView != null && presenter.contentContainer != null) {
+                    presenter.scrollView.requestChildFocus(presenter.contentContainer, presenter.contentContainer);
                 }
                 break;
             }
