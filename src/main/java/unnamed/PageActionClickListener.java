@@ -80,9 +80,9 @@ public final class PageActionClickListener implements View.OnClickListener {
                                 // The copy goes right after its source, e.g. a page at position 3
                                 // is duplicated into position 4.
                                 int i = position + 1;
-                                activity.multiPageJsonList.setSyncFailed(2);
-                                activity.insertPage(activity.multiPageJsonList, pageJson, i);
-                                activity.syncJsonList(activity.multiPageJsonList);
+                                activity.design.setSyncFailed(2);
+                                activity.insertPage(activity.design, pageJson, i);
+                                activity.syncJsonList(activity.design);
                                 activity.pageAdapter.notifyChanged();
                                 ContextUtils.showMessage(activity, activity.rootView, activity.getString(R.string.page_duplicated));
                                 activity.refreshPageCount();
@@ -113,19 +113,19 @@ public final class PageActionClickListener implements View.OnClickListener {
                             // The adapter is notified as soon as the in-memory list changes,
                             // before the multi-page list is updated.
                             activity.pageAdapter.notifyChanged();
-                            MultiPageJsonList multiPageJsonList = activity.multiPageJsonList;
+                            MultiPageJsonList multiPageJsonList = activity.design;
                             if (multiPageJsonList != null) {
                                 multiPageJsonList.setJsonListObjArrayList(arrayList);
                                 // A missing re-edit id is set to -1 and the sync state to 2 before
                                 // the list is saved and synced.
-                                if (((MultiPageJsonList) activity.multiPageJsonList).getReEdit_Id() == null) {
-                                    ((MultiPageJsonList) activity.multiPageJsonList).setReEdit_Id(-1);
+                                if (((MultiPageJsonList) activity.design).getReEdit_Id() == null) {
+                                    ((MultiPageJsonList) activity.design).setReEdit_Id(-1);
                                 }
-                                ((MultiPageJsonList) activity.multiPageJsonList).setSyncFailed(2);
+                                ((MultiPageJsonList) activity.design).setSyncFailed(2);
                                 // The list is updated and then synced, in that order, before the
                                 // confirmation message and page count refresh.
-                                activity.updateJsonList((MultiPageJsonList) activity.multiPageJsonList);
-                                activity.syncJsonList(activity.multiPageJsonList);
+                                activity.updateJsonList((MultiPageJsonList) activity.design);
+                                activity.syncJsonList(activity.design);
                                 ContextUtils.showMessage(activity, activity.rootView, activity.getString(R.string.page_duplicated));
                                 activity.refreshPageCount();
                             }

@@ -15919,15 +15919,15 @@ public class PageFragment extends BaseFragment3 implements
             ZoomChild zoomChild = new ZoomChild(this);
             // The listener lists are created on first use; each call to onViewCreated appends one
             // more ZoomChild and ZoomItem to them.
-            if (zoomLayout.zoomChildListeners == null) {
-                zoomLayout.zoomChildListeners = new ArrayList<>();
+            if (zoomLayout.zoomChildren == null) {
+                zoomLayout.zoomChildren = new ArrayList<>();
             }
-            zoomLayout.zoomChildListeners.add(zoomChild);
+            zoomLayout.zoomChildren.add(zoomChild);
             ZoomItem zoomItem = new ZoomItem(this);
-            if (zoomLayout.zoomItemListeners == null) {
-                zoomLayout.zoomItemListeners = new ArrayList<>();
+            if (zoomLayout.zoomItems == null) {
+                zoomLayout.zoomItems = new ArrayList<>();
             }
-            zoomLayout.zoomItemListeners.add(zoomItem);
+            zoomLayout.zoomItems.add(zoomItem);
         }
         PlannerEditorFragment posterActivityHostFragment = multiPageHolder;
         // Leaving this block early skips adding the page and clearing the action mode

@@ -259,6 +259,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public String pageType;
     public int anchorY;
     public boolean hasUnsavedChanges;
+    /** True when the design being printed is wider than tall. */
+    public boolean isLandscape;
     public ImageView addElementTabButton;
     public String referencesId;
     public ImageView backButton;

@@ -62,8 +62,8 @@ import unnamed.ZoomSwipeRunnable;
  */
 public class PW_ZoomLayout extends FrameLayout {
     public PW_StickerView mStickerView;
-    public ArrayList pendingEvents;
-    public ArrayList pendingViews;
+    public ArrayList zoomChildren;
+    public ArrayList zoomItems;
     public long lastDownTime = 0L;
     public static final int DEFAULT_FLAG = 0;
     public final ZoomGestureListener gestureTouchListener;
