@@ -12353,10 +12353,10 @@ public class PageFragment extends BaseFragment3 implements
                 pendingText = "png_to_svg";
                 // The flag is true when the active sticker is locked or hidden, and the string tag
                 // records which swap caused the delete.
-                stickerView.deleteSticker(stickerView.activeSticker
+                stickerView.deleteSticker(stickerView.handlingSticker
                                 .getResizeableView(),
-                        stickerView.activeSticker != null && (stickerView.activeSticker.isStickerLock()
-                                || !stickerView.activeSticker.isStickerVisible()),
+                        stickerView.handlingSticker != null && (stickerView.handlingSticker.isStickerLock()
+                                || !stickerView.handlingSticker.isStickerVisible()),
                         "png_to_svg");
                 mode = 13;
                 loadStickerImage(backgroundImagePath, true, stickerJson, null);
@@ -12376,10 +12376,10 @@ public class PageFragment extends BaseFragment3 implements
                             .toSvgSticker((StickerDrawable) currentSticker2);
                     svgSticker.setUploadedImg(backgroundImagePath);
                     pendingText = "svg_to_png";
-                    stickerView.deleteSticker(stickerView.activeSticker
+                    stickerView.deleteSticker(stickerView.handlingSticker
                                     .getResizeableView(),
-                            stickerView.activeSticker != null && (stickerView.activeSticker.isStickerLock()
-                                    || !stickerView.activeSticker.isStickerVisible()),
+                            stickerView.handlingSticker != null && (stickerView.handlingSticker.isStickerLock()
+                                    || !stickerView.handlingSticker.isStickerVisible()),
                             "svg_to_png");
                     mode = 6;
                     loadStickerImage(backgroundImagePath, false, null, svgSticker);
