@@ -122,20 +122,20 @@ public final class MultiRoleHandler implements hg6, r62, oi1, l11, x6, dj3, Acti
                 }
                 return true;
             case 16:
-                if (((ParseResult) list.get(0)).value != TimeKeyword.IN) {
+                if (((ParseResult) list.get(0)).value != DateKeyword.IN) {
                     return false;
                 }
                 // "In N units" moves forward, so "in 3 days" shifts by +3 days.
                 fragmentSyncBinding.shift((Integer) ((ParseResult) list.get(1)).value, (ChronoUnit) ((ParseResult) list.get(2)).value);
                 return true;
             case 17:
-                TimeKeyword keyword = (TimeKeyword) ((ParseResult) list.get(0)).value;
+                DateKeyword keyword = (DateKeyword) ((ParseResult) list.get(0)).value;
                 ChronoUnit unit = (ChronoUnit) ((ParseResult) list.get(1)).value;
-                TimeKeyword thisKeyword = TimeKeyword.THIS;
-                TimeKeyword comingKeyword = TimeKeyword.COMING;
-                TimeKeyword upcomingKeyword = TimeKeyword.UPCOMING;
-                TimeKeyword nextKeyword = TimeKeyword.NEXT;
-                TimeKeyword lastKeyword = TimeKeyword.LAST;
+                DateKeyword thisKeyword = DateKeyword.THIS;
+                DateKeyword comingKeyword = DateKeyword.COMING;
+                DateKeyword upcomingKeyword = DateKeyword.UPCOMING;
+                DateKeyword nextKeyword = DateKeyword.NEXT;
+                DateKeyword lastKeyword = DateKeyword.LAST;
                 // The set is rebuilt on every call; the duplicate check cannot fire for these five
                 // distinct constants.
                 Object[] keywords = {thisKeyword, comingKeyword, upcomingKeyword, nextKeyword, lastKeyword};
@@ -154,7 +154,7 @@ public final class MultiRoleHandler implements hg6, r62, oi1, l11, x6, dj3, Acti
                 fragmentSyncBinding.shift(keyword == nextKeyword ? 1 : keyword == lastKeyword ? -1 : 0, unit);
                 return true;
             case 18:
-                if (((ParseResult) list.get(2)).value != TimeKeyword.AGO) {
+                if (((ParseResult) list.get(2)).value != DateKeyword.AGO) {
                     return false;
                 }
                 Integer amount = (Integer) ((ParseResult) list.get(0)).value;
@@ -190,13 +190,13 @@ public final class MultiRoleHandler implements hg6, r62, oi1, l11, x6, dj3, Acti
                 return true;
             case 26:
                 // Plain "at" with a time and no meridiem keeps the time as parsed.
-                if (((ParseResult) list.get(0)).value != TimeKeyword.AT) {
+                if (((ParseResult) list.get(0)).value != DateKeyword.AT) {
                     return false;
                 }
                 fragmentSyncBinding.time = (LocalTime) ((ParseResult) list.get(1)).value;
                 return true;
             case 27:
-                if (((ParseResult) list.get(0)).value != TimeKeyword.AT) {
+                if (((ParseResult) list.get(0)).value != DateKeyword.AT) {
                     return false;
                 }
                 // Same conversion as type 25, but the meridiem sits at index 2 after "at".
@@ -215,7 +215,7 @@ public final class MultiRoleHandler implements hg6, r62, oi1, l11, x6, dj3, Acti
                 }
                 return true;
             case 28:
-                if (((ParseResult) list.get(0)).value != TimeKeyword.AT) {
+                if (((ParseResult) list.get(0)).value != DateKeyword.AT) {
                     return false;
                 }
                 Integer hourValue = (Integer) ((ParseResult) list.get(1)).value;
@@ -232,7 +232,7 @@ public final class MultiRoleHandler implements hg6, r62, oi1, l11, x6, dj3, Acti
                 return true;
             default:
                 // "at" followed by a 12-hour clock hour, minutes and AM/PM
-                if (((ParseResult) list.get(0)).value != TimeKeyword.AT) {
+                if (((ParseResult) list.get(0)).value != DateKeyword.AT) {
                     return false;
                 }
                 Integer clockHour = (Integer) ((ParseResult) list.get(1)).value;

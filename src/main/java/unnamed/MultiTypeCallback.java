@@ -118,20 +118,20 @@ DatePatternRule {
             case 24: {
                 // Matches only when the first token is IN; list.get(1) must hold an Integer count
                 // and list.get(2) a ChronoUnit, as in "in 3 weeks".
-                if (((ParseResult)list.get(0)).value != RelativeDay.IN) return false;
+                if (((ParseResult)list.get(0)).value != DateKeyword.IN) return false;
                 visitor.visitOffset((Integer)((ParseResult)list.get(1)).value, (ChronoUnit)((ParseResult)list.get(2)).value);
                 return true;
             }
             case 25: {
                 boolean valid = false;
-                RelativeDay offset = (RelativeDay)((ParseResult)list.get(0)).value;
+                DateKeyword offset = (DateKeyword)((ParseResult)list.get(0)).value;
                 ChronoUnit unit = (ChronoUnit)((ParseResult)list.get(1)).value;
                 // Set built on every call from five fixed values; a duplicate here would throw
                 // IllegalArgumentException rather than return false.
-                Object[] array = new RelativeDay[]{RelativeDay.THIS, RelativeDay.COMING, RelativeDay.UPCOMING, RelativeDay.NEXT, RelativeDay.LAST};
+                Object[] array = new DateKeyword[]{DateKeyword.THIS, DateKeyword.COMING, DateKeyword.UPCOMING, DateKeyword.NEXT, DateKeyword.LAST};
                 Set set = new HashSet<>(5);
                 for (int i = 0; i < 5; ++i) {
-                    RelativeDay rel = (RelativeDay)array[i];
+                    DateKeyword rel = (DateKeyword)array[i];
                     Objects.requireNonNull(rel);
                     if (set.add(rel)) continue;
                     throw new IllegalArgumentException("duplicate element: " + rel);
@@ -144,9 +144,9 @@ DatePatternRule {
                 // THIS, COMING and UPCOMING all map to offset 0, NEXT to 1 and LAST to -1; "next
                 // week" gives visitOffset(1, WEEKS).
                 int d = 0;
-                if (offset == RelativeDay.NEXT) {
+                if (offset == DateKeyword.NEXT) {
                     d = 1;
-                } else if (offset == RelativeDay.LAST) {
+                } else if (offset == DateKeyword.LAST) {
                     d = -1;
                 }
                 visitor.visitOffset(d, unit);
@@ -155,7 +155,7 @@ DatePatternRule {
             case 26: {
                 // Matches only when the third token is AGO; "3 days ago" gives visitOffset(-3,
                 // DAYS). A null count throws NullPointerException on unboxing.
-                if (((ParseResult)list.get(2)).value != RelativeDay.AGO) return false;
+                if (((ParseResult)list.get(2)).value != DateKeyword.AGO) return false;
                 Integer n = (Integer)((ParseResult)list.get(0)).value;
                 ChronoUnit unit = (ChronoUnit)((ParseResult)list.get(1)).value;
                 visitor.visitOffset(-n, unit);
