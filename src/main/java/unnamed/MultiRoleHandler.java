@@ -102,7 +102,7 @@ public final class MultiRoleHandler implements hg6, r62, oi1, l11, x6, dj3, Acti
     public boolean resolveTimeParts(List list, FragmentSyncBinding fragmentSyncBinding) {
         switch (this.type) {
             case 15:
-                switch ((RelativeDay) ((ParseResult) list.get(0)).value) {
+                switch ((DayReference) ((ParseResult) list.get(0)).value) {
                     case YESTERDAY:
                         fragmentSyncBinding.shift(-1, ChronoUnit.DAYS);
                         break;
