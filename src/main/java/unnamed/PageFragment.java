@@ -3671,42 +3671,42 @@ public class PageFragment extends BaseFragment3 implements
                             // 300 give a middle target of 350. The parent must be a FrameLayout,
                             // or the casts throw.
                             View child = stickerView.handlingView;
-                            if (Math.round(child.getY()) <= PW_StickerView.snapThreshold && Math.round(child.getY()) >= -PW_StickerView.snapThreshold) {
+                            if (Math.round(child.getY()) <= PW_StickerView.defaultGap && Math.round(child.getY()) >= -PW_StickerView.defaultGap) {
                                 if (!EdgeToEdgeHelper.snapTop) {
                                     EdgeToEdgeHelper.snapTop = true;
                                 }
                             } else {
                                 EdgeToEdgeHelper.snapTop = false;
                             }
-                            if (Math.round(child.getY() - (((FrameLayout) stickerView.getParent()).getHeight() / 2 - child.getHeight() / 2)) <= PW_StickerView.snapThreshold && Math.round(child.getY() - (((FrameLayout) stickerView.getParent()).getHeight() / 2 - child.getHeight() / 2)) >= -PW_StickerView.snapThreshold) {
+                            if (Math.round(child.getY() - (((FrameLayout) stickerView.getParent()).getHeight() / 2 - child.getHeight() / 2)) <= PW_StickerView.defaultGap && Math.round(child.getY() - (((FrameLayout) stickerView.getParent()).getHeight() / 2 - child.getHeight() / 2)) >= -PW_StickerView.defaultGap) {
                                 if (!EdgeToEdgeHelper.snapMiddle) {
                                     EdgeToEdgeHelper.snapMiddle = true;
                                 }
                             } else {
                                 EdgeToEdgeHelper.snapMiddle = false;
                             }
-                            if (Math.round(child.getY() - (((FrameLayout) stickerView.getParent()).getHeight() - child.getHeight())) <= PW_StickerView.snapThreshold && Math.round(child.getY() - (((FrameLayout) stickerView.getParent()).getHeight() - child.getHeight())) >= -PW_StickerView.snapThreshold) {
+                            if (Math.round(child.getY() - (((FrameLayout) stickerView.getParent()).getHeight() - child.getHeight())) <= PW_StickerView.defaultGap && Math.round(child.getY() - (((FrameLayout) stickerView.getParent()).getHeight() - child.getHeight())) >= -PW_StickerView.defaultGap) {
                                 if (!EdgeToEdgeHelper.snapBottom) {
                                     EdgeToEdgeHelper.snapBottom = true;
                                 }
                             } else {
                                 EdgeToEdgeHelper.snapBottom = false;
                             }
-                            if (Math.round(child.getX()) <= PW_StickerView.snapThreshold && Math.round(child.getX()) >= -PW_StickerView.snapThreshold) {
+                            if (Math.round(child.getX()) <= PW_StickerView.defaultGap && Math.round(child.getX()) >= -PW_StickerView.defaultGap) {
                                 if (!EdgeToEdgeHelper.snapLeft) {
                                     EdgeToEdgeHelper.snapLeft = true;
                                 }
                             } else {
                                 EdgeToEdgeHelper.snapLeft = false;
                             }
-                            if (Math.round(child.getX() - (((FrameLayout) stickerView.getParent()).getWidth() / 2 - child.getWidth() / 2)) <= PW_StickerView.snapThreshold && Math.round(child.getX() - (((FrameLayout) stickerView.getParent()).getWidth() / 2 - child.getWidth() / 2)) >= -PW_StickerView.snapThreshold) {
+                            if (Math.round(child.getX() - (((FrameLayout) stickerView.getParent()).getWidth() / 2 - child.getWidth() / 2)) <= PW_StickerView.defaultGap && Math.round(child.getX() - (((FrameLayout) stickerView.getParent()).getWidth() / 2 - child.getWidth() / 2)) >= -PW_StickerView.defaultGap) {
                                 if (!EdgeToEdgeHelper.snapCenter) {
                                     EdgeToEdgeHelper.snapCenter = true;
                                 }
                             } else {
                                 EdgeToEdgeHelper.snapCenter = false;
                             }
-                            if (Math.round(child.getX() - (((FrameLayout) stickerView.getParent()).getWidth() - child.getWidth())) <= PW_StickerView.snapThreshold && Math.round(child.getX() - (((FrameLayout) stickerView.getParent()).getWidth() - child.getWidth())) >= -PW_StickerView.snapThreshold) {
+                            if (Math.round(child.getX() - (((FrameLayout) stickerView.getParent()).getWidth() - child.getWidth())) <= PW_StickerView.defaultGap && Math.round(child.getX() - (((FrameLayout) stickerView.getParent()).getWidth() - child.getWidth())) >= -PW_StickerView.defaultGap) {
                                 if (!EdgeToEdgeHelper.snapRight) {
                                     EdgeToEdgeHelper.snapRight = true;
                                 }

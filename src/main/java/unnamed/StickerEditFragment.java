@@ -4877,7 +4877,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 // Top check: aligned when round(getY()) lies in [-snapThreshold,
                                 // snapThreshold]. With a threshold of 5, for example, a y of 4.6
                                 // rounds to 5 and still counts as aligned.
-                                if (!(Math.round(y3) <= PW_StickerView.snapThreshold && Math.round(y3) >= -PW_StickerView.snapThreshold)) {
+                                if (!(Math.round(y3) <= PW_StickerView.defaultGap && Math.round(y3) >= -PW_StickerView.defaultGap)) {
                                     EdgeToEdgeHelper.isTabTopSelected = false;
                                 } else {
                                     if (!EdgeToEdgeHelper.isTabTopSelected) {
@@ -4891,7 +4891,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 // throws.
                                 float shiftCalcOne = ((FrameLayout) si.getParent()).getHeight() / 2 - selectedView.getHeight() / 2;
                                 float y2 = selectedView.getY() - shiftCalcOne;
-                                if (!(Math.round(y2) <= PW_StickerView.snapThreshold && Math.round(y2) >= -PW_StickerView.snapThreshold)) {
+                                if (!(Math.round(y2) <= PW_StickerView.defaultGap && Math.round(y2) >= -PW_StickerView.defaultGap)) {
                                     EdgeToEdgeHelper.isTabMiddleSelected = false;
                                 } else {
 
@@ -4904,7 +4904,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 // 300-high view in a 1000-high parent is therefore bottom-aligned
                                 // when y is near 700.
                                 float shiftCalcOne1 = selectedView.getY() - (((FrameLayout) si.getParent()).getHeight() - selectedView.getHeight());
-                                if (!(Math.round(shiftCalcOne1) <= PW_StickerView.snapThreshold && Math.round(shiftCalcOne1) >= -PW_StickerView.snapThreshold)) {
+                                if (!(Math.round(shiftCalcOne1) <= PW_StickerView.defaultGap && Math.round(shiftCalcOne1) >= -PW_StickerView.defaultGap)) {
                                     EdgeToEdgeHelper.isTabBottomSelected = false;
                                 } else {
                                     if (!EdgeToEdgeHelper.isTabBottomSelected) {
@@ -4913,7 +4913,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 }
 
                                 float x = selectedView.getX();
-                                if (!(Math.round(x) <= PW_StickerView.snapThreshold && Math.round(x) >= -PW_StickerView.snapThreshold)) {
+                                if (!(Math.round(x) <= PW_StickerView.defaultGap && Math.round(x) >= -PW_StickerView.defaultGap)) {
                                     EdgeToEdgeHelper.isTabLeftSelected = false;
                                 } else {
                                     if (!EdgeToEdgeHelper.isTabLeftSelected) {
@@ -4925,7 +4925,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 // the vertical one.
                                 float x2 = ((FrameLayout) si.getParent()).getWidth() / 2 - selectedView.getWidth() / 2;
                                 float x3 = selectedView.getX() - x2;
-                                if (!(Math.round(x3) <= PW_StickerView.snapThreshold && Math.round(x3) >= -PW_StickerView.snapThreshold)) {
+                                if (!(Math.round(x3) <= PW_StickerView.defaultGap && Math.round(x3) >= -PW_StickerView.defaultGap)) {
                                     EdgeToEdgeHelper.isTabCenterSelected = false;
                                 } else {
                                     if (!EdgeToEdgeHelper.isTabCenterSelected) {
@@ -4936,7 +4936,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 // The right target is the parent width minus the view width,
                                 // tested with the same tolerance.
                                 float x4 = selectedView.getX() - (((FrameLayout) si.getParent()).getWidth() - selectedView.getWidth());
-                                if (Math.round(x4) <= PW_StickerView.snapThreshold && Math.round(x4) >= -PW_StickerView.snapThreshold) {
+                                if (Math.round(x4) <= PW_StickerView.defaultGap && Math.round(x4) >= -PW_StickerView.defaultGap) {
 
                                     if (!EdgeToEdgeHelper.isTabRightSelected) {
                                         EdgeToEdgeHelper.isTabRightSelected = true;
