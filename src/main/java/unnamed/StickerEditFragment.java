@@ -12325,7 +12325,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         // nothing is removed.
         hasChanges = true;
         if (stickerView == null) return;
-        StickerItemView handlingView = stickerView.getHandlingView();
+        StickerView handlingView = stickerView.getHandlingView();
         // A planner sticker drops the reminder from its selected field; a text sticker drops it
         // from its own text and is then resized and redrawn so its size follows the shorter
         // content.
@@ -12480,7 +12480,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     public final void resetStickerBackgrounds() {
         if (stickerView == null) return;
         isInitialized = false;
-        for (StickerItemView currentSticker : stickerView.getAllSticker()) {
+        for (StickerView currentSticker : stickerView.getAllSticker()) {
             if (currentSticker instanceof TextStickerView) {
                 currentSticker.setBackgroundColor(0);
                 TextStickerView t = (TextStickerView) currentSticker;
@@ -12534,7 +12534,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         hasChanges = true;
         ViewUtils.underlineState = checked;
         if (stickerView == null) return;
-        StickerItemView activeViewSticker = stickerView.getHandlingView();
+        StickerView activeViewSticker = stickerView.getHandlingView();
         if (activeViewSticker instanceof PlannerStickerView) {
             PW_PlannerEditText selectedEditText;
             PlannerStickerView plannerStickerView = (PlannerStickerView) activeViewSticker;
@@ -12652,7 +12652,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 Sticker2 createStickerModel = stickerView.buildStickerSnapshot(stickerView.getCurrentSticker());
                 this.conversionType = "png_to_svg";
                 PW_StickerView stickerView2 = this.stickerView;
-                StickerItemView removeCurrentSticker = stickerView2.handlingSticker.getResizeableView();
+                StickerView removeCurrentSticker = stickerView2.handlingSticker.getResizeableView();
                 Sticker currentSticker = stickerView2.handlingSticker;
                 // The removal flag is true when the sticker is locked or hidden, and the removal
                 // is tagged with the conversion name.
@@ -12671,7 +12671,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 buildDrawableStickerData.setUploadedImg(imagePath);
                 this.conversionType = "svg_to_png";
                 PW_StickerView stickerView4 = this.stickerView;
-                StickerItemView removeCurrentSticker2 = stickerView4.handlingSticker.getResizeableView();
+                StickerView removeCurrentSticker2 = stickerView4.handlingSticker.getResizeableView();
                 Sticker currentSticker2 = stickerView4.handlingSticker;
                 stickerView4.removeStickerView(removeCurrentSticker2, currentSticker2 != null && (currentSticker2.isStickerLock() || !stickerView4.handlingSticker.isStickerVisible()), "svg_to_png");
                 blockedSdkVersion = 6;
@@ -12696,8 +12696,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      */
     public final void syncStickerPaths() {
         if (stickerView == null) return;
-        List<StickerItemView> stickerViews = stickerView.getAllSticker();
-        for (StickerItemView item : stickerViews) {
+        List<StickerView> stickerViews = stickerView.getAllSticker();
+        for (StickerView item : stickerViews) {
             if (item == null) continue;
             Sticker sticker = item.sticker;
             if (sticker instanceof DrawingSticker) {
@@ -12759,7 +12759,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
         if (stickerView == null) return;
         Sticker currentSticker = stickerView.getCurrentSticker();
-        StickerItemView view = stickerView.getHandlingView();
+        StickerView view = stickerView.getHandlingView();
 
         if (view instanceof PlannerStickerView) {
             // For example, 50 becomes a view alpha of 0.5.
@@ -12901,13 +12901,13 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      */
     public final void setStickerVisibility(Boolean isVisible) {
         if (stickerView != null) {
-            List<StickerItemView> elements = stickerView.getAllSticker();
+            List<StickerView> elements = stickerView.getAllSticker();
             elements.size();
             // Uses Android's View constants: 0 is VISIBLE and 8 is GONE. A null Boolean fails here
             // when it is unboxed.
             int visibility = isVisible ? 0 : 8;
 
-            for (StickerItemView element : elements) {
+            for (StickerView element : elements) {
                 if (element instanceof DrawingStickerItem) {
                     DrawingStickerItem drawingStickerItem = (DrawingStickerItem) element;
                     if (drawingStickerItem.isDrawingSticker()) {
