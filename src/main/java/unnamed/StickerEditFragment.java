@@ -267,6 +267,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     public float iv_stickerHeight = 0.0F;
     public boolean isVisible = true;
     public boolean isBusy = false;
+    /** One-shot flag StickerEventBridge sets while a sticker change is applied: no selection meanwhile. */
+    public boolean stickerBusy;
     public boolean isLoaded = false;
     public String categoryName = "";
     public int lastState = -1;
