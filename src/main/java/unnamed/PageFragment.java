@@ -16694,7 +16694,7 @@ public class PageFragment extends BaseFragment3 implements
                 // field's italic flag. In every other case it is the opposite of the whole view's
                 // isItalic.
                 if (editable) {
-                    PW_PlannerEditText activeActiveText = hyperLinkTextView.activeText;
+                    PW_PlannerEditText activeActiveText = hyperLinkTextView.selectedText;
                     if (activeActiveText != null) {
                         newItalicState = !activeActiveText.italic;
                         EdgeToEdgeHelper.italic = newItalicState;
@@ -16710,13 +16710,13 @@ public class PageFragment extends BaseFragment3 implements
                 boolean isEditable = editable;
                 java.util.ArrayList<PW_PlannerEditText> activeSpans = hyperLinkTextView.textFields;
                 hyperLinkTextView.italic = finalNewItalicState;
-                PW_PlannerEditText active = hyperLinkTextView.activeText;
+                PW_PlannerEditText active = hyperLinkTextView.selectedText;
                 // In edit mode only the active field and empty fields change, so text typed later
                 // into an empty field gets the new style while other filled fields keep theirs.
                 if (isEditable && active != null) {
                     active.setItalicText(finalNewItalicState);
-                    PlannerStickerView.applyItalicTo(hyperLinkTextView.activeText);
-                    hyperLinkTextView.refreshTextStyle(hyperLinkTextView.activeText);
+                    PlannerStickerView.applyItalicTo(hyperLinkTextView.selectedText);
+                    hyperLinkTextView.refreshTextStyle(hyperLinkTextView.selectedText);
                     for (PW_PlannerEditText span : activeSpans) {
                         if (span != null && span.getText().toString().isEmpty()) {
                             span.setItalicText(finalNewItalicState);
@@ -16724,7 +16724,7 @@ public class PageFragment extends BaseFragment3 implements
                             hyperLinkTextView.refreshTextStyle(span);
                         }
                     }
-                    PlannerStickerView.finishItalic(hyperLinkTextView.activeText);
+                    PlannerStickerView.finishItalic(hyperLinkTextView.selectedText);
                 } else {
                     // Outside edit mode every field of the view takes the new state.
                     for (PW_PlannerEditText span : activeSpans) {
