@@ -442,7 +442,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // Keeps the text after the last slash, e.g. "a/b/img.png" gives "img.png"; with no
             // slash, lastIndexOf gives -1, so the whole string is kept.
             String getNewFileName = pageFilePath.substring(pageFilePath.lastIndexOf('/') + 1);
-            String directory = context.getFilesDir().getAbsolutePath() + "/" + PlanWizApplication.appFolderName;
+            String directory = context.getFilesDir().getAbsolutePath() + "/" + PlanWizApplication.appNameNoSpaces;
             StringBuilder stringBuilder = AppUtils3.newBuilderFrom(directory);
             String filePath = BundleFactory.appendPath(File.separator, getNewFileName, stringBuilder);
             File file = new File(filePath);
@@ -2290,7 +2290,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         if (AppUtils2.isContextAlive(this.activity12) && this.fileCache != null) {
             String filePath = FileUtils.EXTERNAL_STORAGE_PATH;
             String localFile = uri.substring(uri.lastIndexOf('/')  + 1);
-            String appFolder = activity12.getFilesDir().getAbsolutePath() + "/" + PlanWizApplication.appName;
+            String appFolder = activity12.getFilesDir().getAbsolutePath() + "/" + PlanWizApplication.appNameNoSpaces;
             StringBuilder builder = AppUtils3.newBuilderFrom(appFolder);
             String localStorageFile = BuilderUtils.appendAndBuild(File.separator, localFile, builder);
             fileCache.getClass();
@@ -12002,7 +12002,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         int exportFormat = this.exportFormat;
         if (exportFormat == 2) {
             Context context = this.activity;
-            String folderName = PlanWizApplication.appFolderName;
+            String folderName = PlanWizApplication.appNameNoSpaces;
             Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
             String simpleName = StickerEditFragment.class.getSimpleName();
             String rootDirectory = StorageUtils.rootDirectory;
@@ -12169,7 +12169,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             String volumeName = "external";
             if (exportFormat == 1) {
                 Context context = this.activity;
-                String folderName = PlanWizApplication.appFolderName;
+                String folderName = PlanWizApplication.appNameNoSpaces;
                 Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                 String simpleName = StickerEditFragment.class.getSimpleName();
                 String rootDirectory = StorageUtils.rootDirectory;
@@ -12450,7 +12450,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * returns "" when no path is found, so callers never receive null.
      */
     public final String getTranslatedString(String uniqueId) {
-        filePath = FileUtils.getPdfPath(activity12, PlanWizApplication.appName, uniqueId);
+        filePath = FileUtils.getPdfPath(activity12, PlanWizApplication.appNameNoSpaces, uniqueId);
         return (filePath == null || filePath.isEmpty()) ? "" : filePath;
     }
 
@@ -12498,7 +12498,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * result; unlike getTranslatedString, it does not store the value in a field.
      */
     public final String getTranslatedStringForScreen(String uniqueId) {
-        String uri = FileUtils.createPdfUri(activity12, PlanWizApplication.appName, uniqueId, StickerEditFragment.class.getSimpleName());
+        String uri = FileUtils.createPdfUri(activity12, PlanWizApplication.appNameNoSpaces, uniqueId, StickerEditFragment.class.getSimpleName());
         return (uri == null || uri.isEmpty()) ? "" : uri;
     }
 
@@ -18831,7 +18831,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      */
     public final String saveSampleBitmap(Bitmap bitmap, int index) {
         String imageFileName = "sample_image_" + lastState + "_p_" + index + "_" + System.currentTimeMillis();
-        return FileUtils.toFileUri(FileUtils.saveBitmapAsPng(activity12, bitmap, PlanWizApplication.appName, imageFileName));
+        return FileUtils.toFileUri(FileUtils.saveBitmapAsPng(activity12, bitmap, PlanWizApplication.appNameNoSpaces, imageFileName));
 
     }
 
