@@ -2747,10 +2747,10 @@ public class PageFragment extends BaseFragment3 implements
             // left unchanged.
             if (layer instanceof PlannerStickerView) {
                 ((PlannerStickerView) layer).setHyperLink(hyperLink);
-            } else if (layer instanceof TextSticker) {
+            } else if (layer instanceof PdfStickerView) {
                 // TextSticker has no setter, so its field is assigned directly and invalidate
                 // forces a redraw that shows the link.
-                TextSticker textStickerView = (TextSticker) layer;
+                PdfStickerView textStickerView = (PdfStickerView) layer;
                 textStickerView.hyperLink = hyperLink;
                 textStickerView.invalidate();
             }
@@ -3671,42 +3671,42 @@ public class PageFragment extends BaseFragment3 implements
                             // 300 give a middle target of 350. The parent must be a FrameLayout,
                             // or the casts throw.
                             View child = stickerView.handlingView;
-                            if (Math.round(child.getY()) <= PW_StickerView.snapThreshold && Math.round(child.getY()) >= -PW_StickerView.snapThreshold) {
+                            if (Math.round(child.getY()) <= PW_StickerView.defaultGap && Math.round(child.getY()) >= -PW_StickerView.defaultGap) {
                                 if (!EdgeToEdgeHelper.snapTop) {
                                     EdgeToEdgeHelper.snapTop = true;
                                 }
                             } else {
                                 EdgeToEdgeHelper.snapTop = false;
                             }
-                            if (Math.round(child.getY() - (((FrameLayout) stickerView.getParent()).getHeight() / 2 - child.getHeight() / 2)) <= PW_StickerView.snapThreshold && Math.round(child.getY() - (((FrameLayout) stickerView.getParent()).getHeight() / 2 - child.getHeight() / 2)) >= -PW_StickerView.snapThreshold) {
+                            if (Math.round(child.getY() - (((FrameLayout) stickerView.getParent()).getHeight() / 2 - child.getHeight() / 2)) <= PW_StickerView.defaultGap && Math.round(child.getY() - (((FrameLayout) stickerView.getParent()).getHeight() / 2 - child.getHeight() / 2)) >= -PW_StickerView.defaultGap) {
                                 if (!EdgeToEdgeHelper.snapMiddle) {
                                     EdgeToEdgeHelper.snapMiddle = true;
                                 }
                             } else {
                                 EdgeToEdgeHelper.snapMiddle = false;
                             }
-                            if (Math.round(child.getY() - (((FrameLayout) stickerView.getParent()).getHeight() - child.getHeight())) <= PW_StickerView.snapThreshold && Math.round(child.getY() - (((FrameLayout) stickerView.getParent()).getHeight() - child.getHeight())) >= -PW_StickerView.snapThreshold) {
+                            if (Math.round(child.getY() - (((FrameLayout) stickerView.getParent()).getHeight() - child.getHeight())) <= PW_StickerView.defaultGap && Math.round(child.getY() - (((FrameLayout) stickerView.getParent()).getHeight() - child.getHeight())) >= -PW_StickerView.defaultGap) {
                                 if (!EdgeToEdgeHelper.snapBottom) {
                                     EdgeToEdgeHelper.snapBottom = true;
                                 }
                             } else {
                                 EdgeToEdgeHelper.snapBottom = false;
                             }
-                            if (Math.round(child.getX()) <= PW_StickerView.snapThreshold && Math.round(child.getX()) >= -PW_StickerView.snapThreshold) {
+                            if (Math.round(child.getX()) <= PW_StickerView.defaultGap && Math.round(child.getX()) >= -PW_StickerView.defaultGap) {
                                 if (!EdgeToEdgeHelper.snapLeft) {
                                     EdgeToEdgeHelper.snapLeft = true;
                                 }
                             } else {
                                 EdgeToEdgeHelper.snapLeft = false;
                             }
-                            if (Math.round(child.getX() - (((FrameLayout) stickerView.getParent()).getWidth() / 2 - child.getWidth() / 2)) <= PW_StickerView.snapThreshold && Math.round(child.getX() - (((FrameLayout) stickerView.getParent()).getWidth() / 2 - child.getWidth() / 2)) >= -PW_StickerView.snapThreshold) {
+                            if (Math.round(child.getX() - (((FrameLayout) stickerView.getParent()).getWidth() / 2 - child.getWidth() / 2)) <= PW_StickerView.defaultGap && Math.round(child.getX() - (((FrameLayout) stickerView.getParent()).getWidth() / 2 - child.getWidth() / 2)) >= -PW_StickerView.defaultGap) {
                                 if (!EdgeToEdgeHelper.snapCenter) {
                                     EdgeToEdgeHelper.snapCenter = true;
                                 }
                             } else {
                                 EdgeToEdgeHelper.snapCenter = false;
                             }
-                            if (Math.round(child.getX() - (((FrameLayout) stickerView.getParent()).getWidth() - child.getWidth())) <= PW_StickerView.snapThreshold && Math.round(child.getX() - (((FrameLayout) stickerView.getParent()).getWidth() - child.getWidth())) >= -PW_StickerView.snapThreshold) {
+                            if (Math.round(child.getX() - (((FrameLayout) stickerView.getParent()).getWidth() - child.getWidth())) <= PW_StickerView.defaultGap && Math.round(child.getX() - (((FrameLayout) stickerView.getParent()).getWidth() - child.getWidth())) >= -PW_StickerView.defaultGap) {
                                 if (!EdgeToEdgeHelper.snapRight) {
                                     EdgeToEdgeHelper.snapRight = true;
                                 }
@@ -4068,12 +4068,12 @@ public class PageFragment extends BaseFragment3 implements
                                 // The pdf null test is part of the instanceof condition, so a
                                 // TextSticker on a snapshot with no pdf list falls out of the
                                 // chain without being recorded.
-                                if (item instanceof TextSticker && clone.getPdfJson() != null) {
+                                if (item instanceof PdfStickerView && clone.getPdfJson() != null) {
                                     for (PdfJson pdfData : clone.getPdfJson()) {
                                         if (pdfData != null && pdfData.getId() != null
                                                 && pdfData.getId().intValue() == item.getId()) {
                                             PW_StickerView view = this.stickerView;
-                                            TextSticker textSticker = (TextSticker) item;
+                                            PdfStickerView textSticker = (PdfStickerView) item;
                                             view.getClass();
                                             PdfJson changed = PW_StickerView.toPdfJson(textSticker);
                                             changed.setStatus(2);
@@ -4154,9 +4154,9 @@ public class PageFragment extends BaseFragment3 implements
                                 }
                                 // The pdf addition writes the literal 1, the same value as
                                 // statusAdded.
-                                if (item instanceof TextSticker) {
+                                if (item instanceof PdfStickerView) {
                                     PW_StickerView view = this.stickerView;
-                                    TextSticker textSticker = (TextSticker) item;
+                                    PdfStickerView textSticker = (PdfStickerView) item;
                                     view.getClass();
                                     PdfJson added = PW_StickerView.toPdfJson(textSticker);
                                     added.setStatus(1);
@@ -4274,12 +4274,12 @@ public class PageFragment extends BaseFragment3 implements
                                             }
                                         }
                                     }
-                                } else if (item instanceof TextSticker && clone.getPdfJson() != null) {
+                                } else if (item instanceof PdfStickerView && clone.getPdfJson() != null) {
                                     for (PdfJson pdfData : clone.getPdfJson()) {
                                         if (pdfData != null && pdfData.getId() != null
                                                 && pdfData.getId().intValue() == item.getId()) {
                                             PW_StickerView view = this.stickerView;
-                                            TextSticker textSticker = (TextSticker) item;
+                                            PdfStickerView textSticker = (PdfStickerView) item;
                                             view.getClass();
                                             PdfJson removed = PW_StickerView.toPdfJson(textSticker);
                                             removed.setStatus(3);
@@ -4473,9 +4473,9 @@ public class PageFragment extends BaseFragment3 implements
                                     plannerList.add(PW_StickerView.toPlannerJson(hyperLinkTextView));
                                     continue;
                                 }
-                                if (item instanceof TextSticker) {
+                                if (item instanceof PdfStickerView) {
                                     PW_StickerView view = this.stickerView;
-                                    TextSticker textSticker = (TextSticker) item;
+                                    PdfStickerView textSticker = (PdfStickerView) item;
                                     view.getClass();
                                     pdfList.add(PW_StickerView.toPdfJson(textSticker));
                                 }
@@ -7607,8 +7607,8 @@ public class PageFragment extends BaseFragment3 implements
                     }
                 }
             }
-            else if (oldView instanceof TextSticker) {
-                TextSticker textSticker = (TextSticker) oldView;
+            else if (oldView instanceof PdfStickerView) {
+                PdfStickerView textSticker = (PdfStickerView) oldView;
                 ArrayList<HyperLink> links = textSticker.links;
                 if (textSticker.selectedLink != null) {
                     for (int j = 0; j < links.size(); j++) {
@@ -7671,8 +7671,8 @@ public class PageFragment extends BaseFragment3 implements
                                 }
                             }
                         }
-                    } else if (newView instanceof TextSticker) {
-                        PdfStickerJson pdfJson = PW_StickerView.getPdfStickerJson((TextSticker) newView);
+                    } else if (newView instanceof PdfStickerView) {
+                        PdfStickerJson pdfJson = PW_StickerView.getPdfStickerJson((PdfStickerView) newView);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("pdf_sticker", pdfJson);
                         if (ContextUtils.isContextAlive(getActivity()) && isAdded()) {
@@ -8411,13 +8411,13 @@ public class PageFragment extends BaseFragment3 implements
                         } else {
                             reset();
                         }
-                    } else if (h4 instanceof TextSticker) {
+                    } else if (h4 instanceof PdfStickerView) {
                         currentSticker = null;
                         columnCount = 5;
                         if (h4.isReady()) {
                             Bundle bundle = new Bundle();
 
-                            TextSticker sticker1 = (TextSticker) h4;
+                            PdfStickerView sticker1 = (PdfStickerView) h4;
 
                             PdfSticker pdfSticker = stickerView.toPdfData(sticker1);
                             bundle.putSerializable("pdf_sticker", pdfSticker);
@@ -8533,9 +8533,9 @@ public class PageFragment extends BaseFragment3 implements
                     }
 
 
-                } else if (h4 instanceof TextSticker) {
+                } else if (h4 instanceof PdfStickerView) {
 
-                    showStickerOptions((TextSticker) h4);
+                    showStickerOptions((PdfStickerView) h4);
 
                 } else {
                     // currentSticker was set only for AutoResizeText, washi tape and path stickers
@@ -11140,8 +11140,8 @@ public class PageFragment extends BaseFragment3 implements
 
                 for (int i = 0; i < stickers.size(); i++) {
                     StickerView layer = stickers.get(i);
-                    if (layer instanceof TextSticker) {
-                        PdfJson json = PW_StickerView.toPdfData((TextSticker) layer);
+                    if (layer instanceof PdfStickerView) {
+                        PdfJson json = PW_StickerView.toPdfData((PdfStickerView) layer);
                         Objects.toString(json.getHyperLinks());
                         pdfJson.add(json);
                     }
@@ -12353,10 +12353,10 @@ public class PageFragment extends BaseFragment3 implements
                 pendingText = "png_to_svg";
                 // The flag is true when the active sticker is locked or hidden, and the string tag
                 // records which swap caused the delete.
-                stickerView.deleteSticker(stickerView.activeSticker
+                stickerView.deleteSticker(stickerView.handlingSticker
                                 .getResizeableView(),
-                        stickerView.activeSticker != null && (stickerView.activeSticker.isStickerLock()
-                                || !stickerView.activeSticker.isStickerVisible()),
+                        stickerView.handlingSticker != null && (stickerView.handlingSticker.isStickerLock()
+                                || !stickerView.handlingSticker.isStickerVisible()),
                         "png_to_svg");
                 mode = 13;
                 loadStickerImage(backgroundImagePath, true, stickerJson, null);
@@ -12376,10 +12376,10 @@ public class PageFragment extends BaseFragment3 implements
                             .toSvgSticker((StickerDrawable) currentSticker2);
                     svgSticker.setUploadedImg(backgroundImagePath);
                     pendingText = "svg_to_png";
-                    stickerView.deleteSticker(stickerView.activeSticker
+                    stickerView.deleteSticker(stickerView.handlingSticker
                                     .getResizeableView(),
-                            stickerView.activeSticker != null && (stickerView.activeSticker.isStickerLock()
-                                    || !stickerView.activeSticker.isStickerVisible()),
+                            stickerView.handlingSticker != null && (stickerView.handlingSticker.isStickerLock()
+                                    || !stickerView.handlingSticker.isStickerVisible()),
                             "svg_to_png");
                     mode = 6;
                     loadStickerImage(backgroundImagePath, false, null, svgSticker);
@@ -12837,7 +12837,7 @@ public class PageFragment extends BaseFragment3 implements
                                 // MINUTE 0, then has SECOND and MILLISECOND cleared. targetCal is
                                 // the sticker's startMillis moved to cal.dayOfWeek (field 7,
                                 // DAY_OF_WEEK) at 00:00:00.000.
-                                Calendar todayCal = DateCalculatorUtils.createTimeOfDay(11, 0, 12, 0);
+                                Calendar todayCal = AppUtils3.createCalendar(11, 0, 12, 0);
                                 todayCal.set(13, 0);
                                 todayCal.set(14, 0);
                                 Calendar targetCal = Calendar.getInstance();
@@ -13011,7 +13011,7 @@ public class PageFragment extends BaseFragment3 implements
                                         // 0 is used, with milliseconds cleared.
                                         long startMillis = cal.plannerDate;
                                         if (startMillis == 0L) {
-                                            Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
+                                            Calendar defaultCal = AppUtils3.createCalendar(11, 9, 12, 0);
                                             defaultCal.set(14, 0);
                                             startMillis = defaultCal.getTimeInMillis();
                                         }
@@ -13038,7 +13038,7 @@ public class PageFragment extends BaseFragment3 implements
                                     } else {
                                         reminderMillis = cal.plannerDate;
                                         if (reminderMillis == 0L) {
-                                            Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
+                                            Calendar defaultCal = AppUtils3.createCalendar(11, 9, 12, 0);
                                             defaultCal.set(14, 0);
                                             reminderMillis = defaultCal.getTimeInMillis();
                                         }
@@ -13098,7 +13098,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // non-blank line.
                                     long startMillis = cal.plannerDate;
                                     if (startMillis == 0L) {
-                                        Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
+                                        Calendar defaultCal = AppUtils3.createCalendar(11, 9, 12, 0);
                                         defaultCal.set(14, 0);
                                         startMillis = defaultCal.getTimeInMillis();
                                     }
@@ -13148,7 +13148,7 @@ public class PageFragment extends BaseFragment3 implements
                                     } else {
                                         reminderMillis = cal.plannerDate;
                                         if (reminderMillis == 0L) {
-                                            Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
+                                            Calendar defaultCal = AppUtils3.createCalendar(11, 9, 12, 0);
                                             defaultCal.set(14, 0);
                                             reminderMillis = defaultCal.getTimeInMillis();
                                         }
@@ -13778,19 +13778,19 @@ public class PageFragment extends BaseFragment3 implements
                                     // dowItems). The start is raised to todayMillis when it is not
                                     // after it, and without day cells both ends are todayMillis.
                                     if (!dowItems.isEmpty()) {
-                                        endMillis = ((PW_PlannerEditText) DateCalculatorUtils.getItemAt(1, dowItems)).getTimeInMillis();
+                                        endMillis = ((PW_PlannerEditText) dowItems.get(1)).getTimeInMillis();
                                         startMillis = ((PW_PlannerEditText) dowItems.get(0)).getTimeInMillis();
                                         // todayMillis is createTimeOfDay with HOUR_OF_DAY 0 and
                                         // MINUTE 0, passed through normalizeMillis with SECOND and
                                         // MILLISECOND 0.
                                         long todayMillis = CalendarUtils2.setFieldsAndGetMillis(
-                                                DateCalculatorUtils.createTimeOfDay(11, 0, 12, 0), 13, 0, 14, 0);
+                                                AppUtils3.createCalendar(11, 0, 12, 0), 13, 0, 14, 0);
                                         if (startMillis <= todayMillis) {
                                             startMillis = todayMillis;
                                         }
                                     } else {
                                         endMillis = CalendarUtils2.setFieldsAndGetMillis(
-                                                DateCalculatorUtils.createTimeOfDay(11, 0, 12, 0), 13, 0, 14, 0);
+                                                AppUtils3.createCalendar(11, 0, 12, 0), 13, 0, 14, 0);
                                         startMillis = endMillis;
                                     }
                                     // Locale.US keeps the UNTIL value in ASCII digits whatever the
@@ -13867,7 +13867,7 @@ public class PageFragment extends BaseFragment3 implements
                                         endCal.set(12, 59);
                                         endMillis = CalendarUtils2.setFieldsAndGetMillis(endCal, 13, 59, 14, 0);
                                         long todayMillis = CalendarUtils2.setFieldsAndGetMillis(
-                                                DateCalculatorUtils.createTimeOfDay(11, 0, 12, 0), 13, 0, 14, 0);
+                                                AppUtils3.createCalendar(11, 0, 12, 0), 13, 0, 14, 0);
                                         if (startMillis <= todayMillis) {
                                             startMillis = todayMillis;
                                         }
@@ -13875,7 +13875,7 @@ public class PageFragment extends BaseFragment3 implements
                                         // Without a sticker date both ends are todayMillis, so the
                                         // rule repeats until that same day.
                                         startMillis = CalendarUtils2.setFieldsAndGetMillis(
-                                                DateCalculatorUtils.createTimeOfDay(11, 0, 12, 0), 13, 0, 14, 0);
+                                                AppUtils3.createCalendar(11, 0, 12, 0), 13, 0, 14, 0);
                                         endMillis = startMillis;
                                     }
                                     Locale locale = Locale.US;
@@ -13939,7 +13939,7 @@ public class PageFragment extends BaseFragment3 implements
                                         // Same weekday-at-midnight rule as for hourly-weekly fixed
                                         // cells: cal.dayOfWeek in the week of startMillis, but
                                         // never before todayCal.
-                                        Calendar todayCal = DateCalculatorUtils.createTimeOfDay(11, 0, 12, 0);
+                                        Calendar todayCal = AppUtils3.createCalendar(11, 0, 12, 0);
                                         todayCal.set(13, 0);
                                         todayCal.set(14, 0);
                                         Calendar targetCal = Calendar.getInstance();
@@ -13955,7 +13955,7 @@ public class PageFragment extends BaseFragment3 implements
                                         lineMillis = cal.plannerDate;
                                     } else {
                                         lineMillis = CalendarUtils2.setFieldsAndGetMillis(
-                                                DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0), 13, 0, 14, 0);
+                                                AppUtils3.createCalendar(11, 9, 12, 0), 13, 0, 14, 0);
                                     }
                                     addLinesAsEntries(mainList, calIdentifier, et, text, lineMillis);
                                     // On CYO pages, or stickers with at most two entries, stroke
@@ -13980,7 +13980,7 @@ public class PageFragment extends BaseFragment3 implements
                                         startMillis = cal.plannerDate;
                                     } else {
                                         startMillis = CalendarUtils2.setFieldsAndGetMillis(
-                                                DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0), 13, 0, 14, 0);
+                                                AppUtils3.createCalendar(11, 9, 12, 0), 13, 0, 14, 0);
                                     }
                                     List reminders = cal.getDrawingPathsById(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
@@ -14037,7 +14037,7 @@ public class PageFragment extends BaseFragment3 implements
                                     } else if (cal.plannerDate != 0L && !"ob_yearly".equals(cal.plannerType)) {
                                         entryMillis = cal.plannerDate;
                                     } else {
-                                        Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
+                                        Calendar defaultCal = AppUtils3.createCalendar(11, 9, 12, 0);
                                         defaultCal.set(14, 0);
                                         entryMillis = defaultCal.getTimeInMillis();
                                     }
@@ -14081,7 +14081,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (cal.plannerDate != 0L && !"ob_yearly".equals(cal.plannerType)) {
                                         startMillis = cal.plannerDate;
                                     } else {
-                                        Calendar defaultCal = DateCalculatorUtils.createTimeOfDay(11, 9, 12, 0);
+                                        Calendar defaultCal = AppUtils3.createCalendar(11, 9, 12, 0);
                                         defaultCal.set(14, 0);
                                         startMillis = defaultCal.getTimeInMillis();
                                     }
@@ -14344,7 +14344,7 @@ public class PageFragment extends BaseFragment3 implements
      * set to null when the page has none, so the previous page's gradient does not carry over.
      * Nothing changes when there is no page or no background.
      */
-    public final void syncBackgroundFromPage() {
+    public final void applyBackground() {
         if (currentData != null && currentData.getBackgroundJson() != null) {
             BackgroundJson backgroundJson = currentData.getBackgroundJson();
             backgroundJson.getBackgroundImage();
@@ -14354,6 +14354,14 @@ public class PageFragment extends BaseFragment3 implements
                 return;
             }
             EdgeToEdgeHelper.gradientColor = null;
+        }
+    }
+
+    /** Deselects the handled sticker and redraws the canvas, when the page holds any sticker. */
+    public final void clearStickers() {
+        if (stickerView != null && stickerView.getStickerCount() > 0) {
+            stickerView.clearHandlingSticker();
+            stickerView.invalidateStickers();
         }
     }
 
@@ -15633,8 +15641,8 @@ public class PageFragment extends BaseFragment3 implements
                 // Walks the stickers while the container still holds them; clearStickers below
                 // empties it, so this loop has to come first.
                 for (StickerView backgroundBuilder : stickerView.getAllSticker()) {
-                    if (backgroundBuilder instanceof TextSticker) {
-                        TextSticker sticker = (TextSticker) backgroundBuilder;
+                    if (backgroundBuilder instanceof PdfStickerView) {
+                        PdfStickerView sticker = (PdfStickerView) backgroundBuilder;
                         sticker.removeCallbacks(null);
 
                         if (sticker.actionMode != null) {
@@ -15911,15 +15919,15 @@ public class PageFragment extends BaseFragment3 implements
             ZoomChild zoomChild = new ZoomChild(this);
             // The listener lists are created on first use; each call to onViewCreated appends one
             // more ZoomChild and ZoomItem to them.
-            if (zoomLayout.zoomChildListeners == null) {
-                zoomLayout.zoomChildListeners = new ArrayList<>();
+            if (zoomLayout.zoomChildren == null) {
+                zoomLayout.zoomChildren = new ArrayList<>();
             }
-            zoomLayout.zoomChildListeners.add(zoomChild);
+            zoomLayout.zoomChildren.add(zoomChild);
             ZoomItem zoomItem = new ZoomItem(this);
-            if (zoomLayout.zoomItemListeners == null) {
-                zoomLayout.zoomItemListeners = new ArrayList<>();
+            if (zoomLayout.zoomItems == null) {
+                zoomLayout.zoomItems = new ArrayList<>();
             }
-            zoomLayout.zoomItemListeners.add(zoomItem);
+            zoomLayout.zoomItems.add(zoomItem);
         }
         PlannerEditorFragment posterActivityHostFragment = multiPageHolder;
         // Leaving this block early skips adding the page and clearing the action mode
@@ -16686,7 +16694,7 @@ public class PageFragment extends BaseFragment3 implements
                 // field's italic flag. In every other case it is the opposite of the whole view's
                 // isItalic.
                 if (editable) {
-                    PW_PlannerEditText activeActiveText = hyperLinkTextView.activeText;
+                    PW_PlannerEditText activeActiveText = hyperLinkTextView.selectedText;
                     if (activeActiveText != null) {
                         newItalicState = !activeActiveText.italic;
                         EdgeToEdgeHelper.italic = newItalicState;
@@ -16702,13 +16710,13 @@ public class PageFragment extends BaseFragment3 implements
                 boolean isEditable = editable;
                 java.util.ArrayList<PW_PlannerEditText> activeSpans = hyperLinkTextView.textFields;
                 hyperLinkTextView.italic = finalNewItalicState;
-                PW_PlannerEditText active = hyperLinkTextView.activeText;
+                PW_PlannerEditText active = hyperLinkTextView.selectedText;
                 // In edit mode only the active field and empty fields change, so text typed later
                 // into an empty field gets the new style while other filled fields keep theirs.
                 if (isEditable && active != null) {
                     active.setItalicText(finalNewItalicState);
-                    PlannerStickerView.applyItalicTo(hyperLinkTextView.activeText);
-                    hyperLinkTextView.refreshTextStyle(hyperLinkTextView.activeText);
+                    PlannerStickerView.applyItalicTo(hyperLinkTextView.selectedText);
+                    hyperLinkTextView.refreshTextStyle(hyperLinkTextView.selectedText);
                     for (PW_PlannerEditText span : activeSpans) {
                         if (span != null && span.getText().toString().isEmpty()) {
                             span.setItalicText(finalNewItalicState);
@@ -16716,7 +16724,7 @@ public class PageFragment extends BaseFragment3 implements
                             hyperLinkTextView.refreshTextStyle(span);
                         }
                     }
-                    PlannerStickerView.finishItalic(hyperLinkTextView.activeText);
+                    PlannerStickerView.finishItalic(hyperLinkTextView.selectedText);
                 } else {
                     // Outside edit mode every field of the view takes the new state.
                     for (PW_PlannerEditText span : activeSpans) {
@@ -16845,13 +16853,13 @@ public class PageFragment extends BaseFragment3 implements
                     PlannerStickerView ve2 = (PlannerStickerView) stickerView.getHandlingView();
                     // The watcher is kept in the view's tag; removing it and clearing the tag
                     // stops it from firing after deselection and prevents a second removal.
-                    if (ve2.primaryText != null && ve2.primaryText.getTag() instanceof TextWatcher) {
-                        ve2.primaryText.removeTextChangedListener((TextWatcher) ve2.primaryText.getTag());
-                        ve2.primaryText.setTag(null);
+                    if (ve2.selectedText != null && ve2.selectedText.getTag() instanceof TextWatcher) {
+                        ve2.selectedText.removeTextChangedListener((TextWatcher) ve2.selectedText.getTag());
+                        ve2.selectedText.setTag(null);
                     }
-                    if (ve2.secondaryText != null && ve2.secondaryText.getTag() instanceof TextWatcher) {
-                        ve2.secondaryText.removeTextChangedListener((TextWatcher) ve2.secondaryText.getTag());
-                        ve2.secondaryText.setTag(null);
+                    if (ve2.pendingText != null && ve2.pendingText.getTag() instanceof TextWatcher) {
+                        ve2.pendingText.removeTextChangedListener((TextWatcher) ve2.pendingText.getTag());
+                        ve2.pendingText.setTag(null);
                     }
                 }
                 stickerView.getHandlingView().clearSelection();
@@ -16979,11 +16987,11 @@ public class PageFragment extends BaseFragment3 implements
             for (StickerView stk : stickerView.getAllSticker()) {
                 if (stk instanceof PlannerStickerView) {
                     PlannerStickerView view = (PlannerStickerView) stk;
-                    if (view.primaryText != null) {
-                        view.primaryText.locked = false;
-                        view.primaryText.removeTextChangedListener(view.textWatcher);
-                        view.primaryText.clearFocus();
-                        view.primaryText = null;
+                    if (view.selectedText != null) {
+                        view.selectedText.locked = false;
+                        view.selectedText.removeTextChangedListener(view.textWatcher);
+                        view.selectedText.clearFocus();
+                        view.selectedText = null;
 
                     }
                 }
@@ -17857,7 +17865,7 @@ public class PageFragment extends BaseFragment3 implements
         // The sticker is rebuilt only while the activity is alive and this fragment is added;
         // otherwise the call does nothing.
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
-            TextSticker pdfSticker = (TextSticker) bitmap;
+            PdfStickerView pdfSticker = (PdfStickerView) bitmap;
             pdfSticker.setPdfData(item);
             pdfSticker.applyTransform(width, height, x, y, angle);
             if (stickerView != null) {

@@ -259,6 +259,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public String pageType;
     public int anchorY;
     public boolean hasUnsavedChanges;
+    /** True when the design being printed is wider than tall. */
+    public boolean isLandscape;
     public ImageView addElementTabButton;
     public String referencesId;
     public ImageView backButton;
@@ -1873,7 +1875,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /**
      * Makes the fragment at the given position the current one and clears its selection.
      */
-    public final void onPageChanged(int position) {
+    public final void selectPage(int position) {
         // The fragment and index are recorded even when the lookup returns null. A page fragment
         // has its layers refreshed and its selection cleared, and then the current page fragment's
         // active layer is reset as well.
@@ -3561,8 +3563,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         fontListCallback.invalidate();
                         pageFragment.addStickerToList(1, handlingView);
                     }
-                } else if (handlingView instanceof TextSticker) {
-                    TextSticker textSticker = (TextSticker) handlingView;
+                } else if (handlingView instanceof PdfStickerView) {
+                    PdfStickerView textSticker = (PdfStickerView) handlingView;
                     HyperLink hyperlink = new HyperLink(url);
                     hyperlink.isAdded = true;
                     hyperlink.uniqueId = UUID.randomUUID().toString();
@@ -3605,10 +3607,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                     }
                                 }
                             }
-                        } else if (currentView instanceof TextSticker) {
+                        } else if (currentView instanceof PdfStickerView) {
                             // A text sticker's state goes to the sheet under the "pdf_sticker"
                             // key.
-                            PdfJson pdfStickerData = PW_StickerView.toPdfStickerData((TextSticker) currentView);
+                            PdfJson pdfStickerData = PW_StickerView.toPdfStickerData((PdfStickerView) currentView);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("pdf_sticker", pdfStickerData);
                             if (AppUtils2.isValidActivity(pageFragment.getActivity()) && pageFragment.isAdded()) {
@@ -4329,7 +4331,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         cardAdapter.items = palette;
         cardAdapter.editMode = true;
         this.pageDesign = cardAdapter;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
         if (this.getResources().getConfiguration().orientation == 1) {
             linearLayoutManager.setOrientation(0);
         } else {
@@ -5682,7 +5684,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             matrix.postRotate((float) angle, lineWidth / 2.0F, lineHeight / 2.0F);
                                             for (TextElement etd : sticker.getPlannerTexts()) {
                                                 if (etd.getHyperLinks() != null && !etd.getHyperLinks().isEmpty()) {
-                                                    for (HyperLink link : etd.getHyperLinks()) {
+                                                    for (TextHighlight link : etd.getHyperLinks()) {
                                                         if (link != null && link.id != null) {
                                                             // Each rectangle returned for a text link gets its
                                                             // own annotation, so a link wrapping across several
@@ -5747,7 +5749,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             Matrix matrix = new Matrix();
                                             matrix.setScale(lineWidth / docWidth, lineHeight / docHeight);
                                             matrix.postRotate((float) angle, lineWidth / 2.0F, lineHeight / 2.0F);
-                                            for (HyperLink link : sticker.getHyperLinks()) {
+                                            for (TextHighlight link : sticker.getHyperLinks()) {
                                                 // transformRect maps the stored link rectangle into
                                                 // the sticker's drawn, rotated frame before it is
                                                 // placed on the page.
@@ -5802,7 +5804,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             // bounding box with left 25, top -25, width 50 and
                                             // height 100.
                                             matrix.postRotate((float) angle, lineWidth / 2.0F, lineHeight / 2.0F);
-                                            for (HyperLink link : svgSticker.getHyperLinks()) {
+                                            for (TextHighlight link : svgSticker.getHyperLinks()) {
                                                 if (link != null && link.id != null) {
                                                     RectF srcRect = new RectF(0.0F, 0.0F, svgSticker.getWidth().floatValue(), svgSticker.getHeight().floatValue());
                                                     RectF rotatedRect = new RectF();
@@ -5852,7 +5854,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             double angle = stickerJson.getAngle();
                                             Matrix matrix = new Matrix();
                                             matrix.postRotate((float) angle, lineWidth / 2.0F, lineHeight / 2.0F);
-                                            for (HyperLink link : stickerJson.getHyperLinks()) {
+                                            for (TextHighlight link : stickerJson.getHyperLinks()) {
                                                 if (link != null && link.id != null) {
                                                     RectF srcRect = new RectF(0.0F, 0.0F, stickerJson.getWidth().floatValue(), stickerJson.getHeight().floatValue());
                                                     RectF rotatedRect = new RectF();
@@ -5897,7 +5899,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                 if (template1 != null && template1.getTextJson() != null && !template1.getTextJson().isEmpty()) {
                                     for (TextJson textJson : template1.getTextJson()) {
                                         if (textJson.getHyperLinks() != null && !textJson.getHyperLinks().isEmpty()) {
-                                            for (HyperLink link : textJson.getHyperLinks()) {
+                                            for (TextHighlight link : textJson.getHyperLinks()) {
                                                 if (link != null && link.id != null) {
                                                     for (RectF bound : (ArrayList<RectF>) getStickerLineBounds(this.hostActivity, textJson, link)) {
                                                         float left = textJson.getXPos() + bound.left;
@@ -5954,7 +5956,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             float rotation = (float) angle;
                                             matrix.postRotate(rotation, width / 2.0F, height / 2.0F);
                                             // Links already placed on the sticker cover its whole area
-                                            for (HyperLink link : pdfSticker.getHyperLinks()) {
+                                            for (TextHighlight link : pdfSticker.getHyperLinks()) {
                                                 // Links added in the editor cover the entire rotated
                                                 // sticker area, just as for SVG stickers.
                                                 if (link != null && link.id != null && link.isAdded) {
@@ -5993,7 +5995,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             }
 
                                             // Links from the source document are scaled from its page size
-                                            for (HyperLink link : pdfSticker.getHyperLinks()) {
+                                            for (TextHighlight link : pdfSticker.getHyperLinks()) {
                                                 // Carried-over links need their own rectangle. They
                                                 // are rotated about the centre of the source page,
                                                 // then scaled and offset by the sticker position.
@@ -6698,14 +6700,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             int isMiddlePage = 0;
             // While the first real page is shown, edge 0 gets a clone of its template so changes
             // do not leak back into the live page.
-            if (index == 1 && getEdgePageFragment(0) != null) {
+            if (index == 1 && getPageFragment(0) != null) {
                 Fragment fragment = getPageFragment2(1);
                 if (fragment != null && fragment instanceof PageFragment) {
-                    EdgePageFragment edgePage = getEdgePageFragment(0);
+                    EditorFragment edgePage = getPageFragment(0);
                     PageTemplate neighbourPage = ((PageFragment) fragment).pageJson;
                     if (neighbourPage != null) {
                         try {
-                            edgePage.pageTemplate = neighbourPage.clone();
+                            edgePage.pageData = neighbourPage.clone();
                         } catch (CloneNotSupportedException e) {
                             // A clone failure is rethrown unchecked, so it is not swallowed like
                             // the save paths' errors.
@@ -6716,14 +6718,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             }
             // With only 3 items, position 1 is also size-2, so both edges are refreshed from the
             // same page.
-            if (this.currentPageIndex == this.pagerAdapter.fragmentList.size() - 2 && getEdgePageFragment(this.pagerAdapter.fragmentList.size() - 1) != null) {
+            if (this.currentPageIndex == this.pagerAdapter.fragmentList.size() - 2 && getPageFragment(this.pagerAdapter.fragmentList.size() - 1) != null) {
                 Fragment fragment = getPageFragment2(this.pagerAdapter.fragmentList.size() - 2);
                 if (fragment != null && fragment instanceof PageFragment) {
-                    EdgePageFragment edgePage = getEdgePageFragment(this.pagerAdapter.fragmentList.size() - 1);
+                    EditorFragment edgePage = getPageFragment(this.pagerAdapter.fragmentList.size() - 1);
                     PageTemplate neighbourPage = ((PageFragment) fragment).pageJson;
                     if (neighbourPage != null) {
                         try {
-                            edgePage.pageTemplate = neighbourPage.clone();
+                            edgePage.pageData = neighbourPage.clone();
                         } catch (CloneNotSupportedException e) {
                             throw new RuntimeException(e);
                         }
@@ -6732,18 +6734,18 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             }
             // While an edge page itself is shown, it sizes itself from its neighbour's `downX` and
             // `startX` values.
-            if (this.currentPageIndex == 0 && getEdgePageFragment(0) != null) {
+            if (this.currentPageIndex == 0 && getPageFragment(0) != null) {
                 Fragment fragment = getPageFragment2(1);
                 if (fragment != null && fragment instanceof PageFragment) {
-                    EdgePageFragment edgePage = getEdgePageFragment(0);
+                    EditorFragment edgePage = getPageFragment(0);
                     PageFragment pageFragment = (PageFragment) fragment;
                     edgePage.layoutPageSize(pageFragment.downX, pageFragment.startX);
                 }
             }
-            if (this.currentPageIndex == this.pagerAdapter.fragmentList.size() - 1 && getEdgePageFragment(this.pagerAdapter.fragmentList.size() - 1) != null) {
+            if (this.currentPageIndex == this.pagerAdapter.fragmentList.size() - 1 && getPageFragment(this.pagerAdapter.fragmentList.size() - 1) != null) {
                 Fragment fragment = getPageFragment2(this.pagerAdapter.fragmentList.size() - 2);
                 if (fragment != null && fragment instanceof PageFragment) {
-                    EdgePageFragment edgePage = getEdgePageFragment(this.pagerAdapter.fragmentList.size() - 1);
+                    EditorFragment edgePage = getPageFragment(this.pagerAdapter.fragmentList.size() - 1);
                     PageFragment pageFragment = (PageFragment) fragment;
                     edgePage.layoutPageSize(pageFragment.downX, pageFragment.startX);
                 }
@@ -8292,6 +8294,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
       // Called with false after leaving drawing mode.
       updateSwipeDirection(zoomLayout, false);
     }
+  }
+
+  /** Number of fragments the pager holds, placeholder pages included. */
+  public final int getTotalPages() {
+    return pagerAdapter.fragmentList.size();
   }
 
   public final void scrollPagerBy(int start, int end, boolean shouldAnimation) {

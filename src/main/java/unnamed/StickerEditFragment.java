@@ -267,6 +267,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     public float iv_stickerHeight = 0.0F;
     public boolean isVisible = true;
     public boolean isBusy = false;
+    /** One-shot flag StickerEventBridge sets while a sticker change is applied: no selection meanwhile. */
+    public boolean stickerBusy;
     public boolean isLoaded = false;
     public String categoryName = "";
     public int lastState = -1;
@@ -440,7 +442,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // Keeps the text after the last slash, e.g. "a/b/img.png" gives "img.png"; with no
             // slash, lastIndexOf gives -1, so the whole string is kept.
             String getNewFileName = pageFilePath.substring(pageFilePath.lastIndexOf('/') + 1);
-            String directory = context.getFilesDir().getAbsolutePath() + "/" + PlanWizApplication.appFolderName;
+            String directory = context.getFilesDir().getAbsolutePath() + "/" + PlanWizApplication.appNameNoSpaces;
             StringBuilder stringBuilder = AppUtils3.newBuilderFrom(directory);
             String filePath = BundleFactory.appendPath(File.separator, getNewFileName, stringBuilder);
             File file = new File(filePath);
@@ -2288,7 +2290,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         if (AppUtils2.isContextAlive(this.activity12) && this.fileCache != null) {
             String filePath = FileUtils.EXTERNAL_STORAGE_PATH;
             String localFile = uri.substring(uri.lastIndexOf('/')  + 1);
-            String appFolder = activity12.getFilesDir().getAbsolutePath() + "/" + PlanWizApplication.appName;
+            String appFolder = activity12.getFilesDir().getAbsolutePath() + "/" + PlanWizApplication.appNameNoSpaces;
             StringBuilder builder = AppUtils3.newBuilderFrom(appFolder);
             String localStorageFile = BuilderUtils.appendAndBuild(File.separator, localFile, builder);
             fileCache.getClass();
@@ -3160,7 +3162,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * msg is the current page's hyperlink id, or its page id when it has none. If the link targets
      * the current page, the sticker only shows it as selected and no navigation happens.
      */
-    public final void applyHyperlink(HyperLink link, StickerView rk) {
+    public final void applyHyperlink(TextHighlight link, StickerView rk) {
         if (this.currentPage3 != null) {
             String msg = this.currentPage3.getHyperlinkId() != null ? this.currentPage3.getHyperlinkId() : this.currentPage3.getPageId();
             if (currentPage3 != null && currentPage3.getHyperlinkId() != null && currentPage3.getHyperlinkId().equals(link.id)) {
@@ -4877,7 +4879,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 // Top check: aligned when round(getY()) lies in [-snapThreshold,
                                 // snapThreshold]. With a threshold of 5, for example, a y of 4.6
                                 // rounds to 5 and still counts as aligned.
-                                if (!(Math.round(y3) <= PW_StickerView.snapThreshold && Math.round(y3) >= -PW_StickerView.snapThreshold)) {
+                                if (!(Math.round(y3) <= PW_StickerView.defaultGap && Math.round(y3) >= -PW_StickerView.defaultGap)) {
                                     EdgeToEdgeHelper.isTabTopSelected = false;
                                 } else {
                                     if (!EdgeToEdgeHelper.isTabTopSelected) {
@@ -4891,7 +4893,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 // throws.
                                 float shiftCalcOne = ((FrameLayout) si.getParent()).getHeight() / 2 - selectedView.getHeight() / 2;
                                 float y2 = selectedView.getY() - shiftCalcOne;
-                                if (!(Math.round(y2) <= PW_StickerView.snapThreshold && Math.round(y2) >= -PW_StickerView.snapThreshold)) {
+                                if (!(Math.round(y2) <= PW_StickerView.defaultGap && Math.round(y2) >= -PW_StickerView.defaultGap)) {
                                     EdgeToEdgeHelper.isTabMiddleSelected = false;
                                 } else {
 
@@ -4904,7 +4906,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 // 300-high view in a 1000-high parent is therefore bottom-aligned
                                 // when y is near 700.
                                 float shiftCalcOne1 = selectedView.getY() - (((FrameLayout) si.getParent()).getHeight() - selectedView.getHeight());
-                                if (!(Math.round(shiftCalcOne1) <= PW_StickerView.snapThreshold && Math.round(shiftCalcOne1) >= -PW_StickerView.snapThreshold)) {
+                                if (!(Math.round(shiftCalcOne1) <= PW_StickerView.defaultGap && Math.round(shiftCalcOne1) >= -PW_StickerView.defaultGap)) {
                                     EdgeToEdgeHelper.isTabBottomSelected = false;
                                 } else {
                                     if (!EdgeToEdgeHelper.isTabBottomSelected) {
@@ -4913,7 +4915,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 }
 
                                 float x = selectedView.getX();
-                                if (!(Math.round(x) <= PW_StickerView.snapThreshold && Math.round(x) >= -PW_StickerView.snapThreshold)) {
+                                if (!(Math.round(x) <= PW_StickerView.defaultGap && Math.round(x) >= -PW_StickerView.defaultGap)) {
                                     EdgeToEdgeHelper.isTabLeftSelected = false;
                                 } else {
                                     if (!EdgeToEdgeHelper.isTabLeftSelected) {
@@ -4925,7 +4927,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 // the vertical one.
                                 float x2 = ((FrameLayout) si.getParent()).getWidth() / 2 - selectedView.getWidth() / 2;
                                 float x3 = selectedView.getX() - x2;
-                                if (!(Math.round(x3) <= PW_StickerView.snapThreshold && Math.round(x3) >= -PW_StickerView.snapThreshold)) {
+                                if (!(Math.round(x3) <= PW_StickerView.defaultGap && Math.round(x3) >= -PW_StickerView.defaultGap)) {
                                     EdgeToEdgeHelper.isTabCenterSelected = false;
                                 } else {
                                     if (!EdgeToEdgeHelper.isTabCenterSelected) {
@@ -4936,7 +4938,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 // The right target is the parent width minus the view width,
                                 // tested with the same tolerance.
                                 float x4 = selectedView.getX() - (((FrameLayout) si.getParent()).getWidth() - selectedView.getWidth());
-                                if (Math.round(x4) <= PW_StickerView.snapThreshold && Math.round(x4) >= -PW_StickerView.snapThreshold) {
+                                if (Math.round(x4) <= PW_StickerView.defaultGap && Math.round(x4) >= -PW_StickerView.defaultGap) {
 
                                     if (!EdgeToEdgeHelper.isTabRightSelected) {
                                         EdgeToEdgeHelper.isTabRightSelected = true;
@@ -8888,7 +8890,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         // returns before any sticker or panel is touched. Codes 2, 3 and 4 map to center, end and
         // justified start. Any other code, 1 included, gives plain start.
         if (ViewUtils.isInlineTextEditing && textEditor != null) {
-            AlignmentUtils.setSpanGravity(textEditor.getText(), align);
+            AlignmentUtils.applyAlignment(textEditor.getText(), align);
             switch (align) {
                 case 2:
                     textEditor.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
@@ -12000,7 +12002,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         int exportFormat = this.exportFormat;
         if (exportFormat == 2) {
             Context context = this.activity;
-            String folderName = PlanWizApplication.appFolderName;
+            String folderName = PlanWizApplication.appNameNoSpaces;
             Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
             String simpleName = StickerEditFragment.class.getSimpleName();
             String rootDirectory = StorageUtils.rootDirectory;
@@ -12167,7 +12169,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             String volumeName = "external";
             if (exportFormat == 1) {
                 Context context = this.activity;
-                String folderName = PlanWizApplication.appFolderName;
+                String folderName = PlanWizApplication.appNameNoSpaces;
                 Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                 String simpleName = StickerEditFragment.class.getSimpleName();
                 String rootDirectory = StorageUtils.rootDirectory;
@@ -12325,7 +12327,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         // nothing is removed.
         hasChanges = true;
         if (stickerView == null) return;
-        StickerItemView handlingView = stickerView.getHandlingView();
+        StickerView handlingView = stickerView.getHandlingView();
         // A planner sticker drops the reminder from its selected field; a text sticker drops it
         // from its own text and is then resized and redrawn so its size follows the shorter
         // content.
@@ -12448,7 +12450,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * returns "" when no path is found, so callers never receive null.
      */
     public final String getTranslatedString(String uniqueId) {
-        filePath = FileUtils.getPdfPath(activity12, PlanWizApplication.appName, uniqueId);
+        filePath = FileUtils.getPdfPath(activity12, PlanWizApplication.appNameNoSpaces, uniqueId);
         return (filePath == null || filePath.isEmpty()) ? "" : filePath;
     }
 
@@ -12480,7 +12482,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     public final void resetStickerBackgrounds() {
         if (stickerView == null) return;
         isInitialized = false;
-        for (StickerItemView currentSticker : stickerView.getAllSticker()) {
+        for (StickerView currentSticker : stickerView.getAllSticker()) {
             if (currentSticker instanceof TextStickerView) {
                 currentSticker.setBackgroundColor(0);
                 TextStickerView t = (TextStickerView) currentSticker;
@@ -12496,7 +12498,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * result; unlike getTranslatedString, it does not store the value in a field.
      */
     public final String getTranslatedStringForScreen(String uniqueId) {
-        String uri = FileUtils.createPdfUri(activity12, PlanWizApplication.appName, uniqueId, StickerEditFragment.class.getSimpleName());
+        String uri = FileUtils.createPdfUri(activity12, PlanWizApplication.appNameNoSpaces, uniqueId, StickerEditFragment.class.getSimpleName());
         return (uri == null || uri.isEmpty()) ? "" : uri;
     }
 
@@ -12534,7 +12536,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         hasChanges = true;
         ViewUtils.underlineState = checked;
         if (stickerView == null) return;
-        StickerItemView activeViewSticker = stickerView.getHandlingView();
+        StickerView activeViewSticker = stickerView.getHandlingView();
         if (activeViewSticker instanceof PlannerStickerView) {
             PW_PlannerEditText selectedEditText;
             PlannerStickerView plannerStickerView = (PlannerStickerView) activeViewSticker;
@@ -12652,7 +12654,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 Sticker2 createStickerModel = stickerView.buildStickerSnapshot(stickerView.getCurrentSticker());
                 this.conversionType = "png_to_svg";
                 PW_StickerView stickerView2 = this.stickerView;
-                StickerItemView removeCurrentSticker = stickerView2.handlingSticker.getResizeableView();
+                StickerView removeCurrentSticker = stickerView2.handlingSticker.getResizeableView();
                 Sticker currentSticker = stickerView2.handlingSticker;
                 // The removal flag is true when the sticker is locked or hidden, and the removal
                 // is tagged with the conversion name.
@@ -12671,7 +12673,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 buildDrawableStickerData.setUploadedImg(imagePath);
                 this.conversionType = "svg_to_png";
                 PW_StickerView stickerView4 = this.stickerView;
-                StickerItemView removeCurrentSticker2 = stickerView4.handlingSticker.getResizeableView();
+                StickerView removeCurrentSticker2 = stickerView4.handlingSticker.getResizeableView();
                 Sticker currentSticker2 = stickerView4.handlingSticker;
                 stickerView4.removeStickerView(removeCurrentSticker2, currentSticker2 != null && (currentSticker2.isStickerLock() || !stickerView4.handlingSticker.isStickerVisible()), "svg_to_png");
                 blockedSdkVersion = 6;
@@ -12696,8 +12698,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      */
     public final void syncStickerPaths() {
         if (stickerView == null) return;
-        List<StickerItemView> stickerViews = stickerView.getAllSticker();
-        for (StickerItemView item : stickerViews) {
+        List<StickerView> stickerViews = stickerView.getAllSticker();
+        for (StickerView item : stickerViews) {
             if (item == null) continue;
             Sticker sticker = item.sticker;
             if (sticker instanceof DrawingSticker) {
@@ -12759,7 +12761,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
         if (stickerView == null) return;
         Sticker currentSticker = stickerView.getCurrentSticker();
-        StickerItemView view = stickerView.getHandlingView();
+        StickerView view = stickerView.getHandlingView();
 
         if (view instanceof PlannerStickerView) {
             // For example, 50 becomes a view alpha of 0.5.
@@ -12901,13 +12903,13 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      */
     public final void setStickerVisibility(Boolean isVisible) {
         if (stickerView != null) {
-            List<StickerItemView> elements = stickerView.getAllSticker();
+            List<StickerView> elements = stickerView.getAllSticker();
             elements.size();
             // Uses Android's View constants: 0 is VISIBLE and 8 is GONE. A null Boolean fails here
             // when it is unboxed.
             int visibility = isVisible ? 0 : 8;
 
-            for (StickerItemView element : elements) {
+            for (StickerView element : elements) {
                 if (element instanceof DrawingStickerItem) {
                     DrawingStickerItem drawingStickerItem = (DrawingStickerItem) element;
                     if (drawingStickerItem.isDrawingSticker()) {
@@ -14547,7 +14549,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     /**
      * Only acts when there is at least one sticker: it deselects everything first, then refreshes.
      */
-    public final void refreshStickerView() {
+    public final void clearStickers() {
         PW_StickerView stickerView = this.stickerView;
         if (stickerView != null && stickerView.getStickerCount() > 0) {
             this.stickerView.clearHandlingSticker();
@@ -14935,12 +14937,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     /**
      * Copies the current page's background and gradient colors into the global EditorFlags.
      */
-    public final void applyBackgroundColors() {
+    public final void applyBackgroundJson() {
         PageDesign currentPage = this.currentPage3;
         if (currentPage != null && currentPage.getBackgroundJson() != null) {
             BackgroundJson backgroundJson = this.currentPage3.getBackgroundJson();
             backgroundJson.getBackgroundImage();
-            EditorFlags.backgroundColor = backgroundJson.getBackgroundColor();
+            EdgeToEdgeHelper.backgroundColor = backgroundJson.getBackgroundColor();
             if (backgroundJson.getObGradientColor() != null) {
                 EdgeToEdgeHelper.gradientColor = backgroundJson.getObGradientColor();
                 return;
@@ -18829,7 +18831,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      */
     public final String saveSampleBitmap(Bitmap bitmap, int index) {
         String imageFileName = "sample_image_" + lastState + "_p_" + index + "_" + System.currentTimeMillis();
-        return FileUtils.toFileUri(FileUtils.saveBitmapAsPng(activity12, bitmap, PlanWizApplication.appName, imageFileName));
+        return FileUtils.toFileUri(FileUtils.saveBitmapAsPng(activity12, bitmap, PlanWizApplication.appNameNoSpaces, imageFileName));
 
     }
 
