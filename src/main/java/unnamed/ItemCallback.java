@@ -118,7 +118,7 @@ public final class ItemCallback implements CategoryNameListener {
                 }
             } break;
             case 1:{
-                AppUtils2.runPendingCallback();
+                AppUtils2.stopPopupController();
                 ForYouFragment fk = (ForYouFragment)fragment;
                 if (fk.tagItems != null) {
                     if (fk.tagItems.size() > 0) {

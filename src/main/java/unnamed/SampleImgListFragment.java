@@ -837,7 +837,7 @@ public class SampleImgListFragment extends ProgressFragment implements OnLoadMor
      */
     public final void handleTemplateClick(Object item, boolean openDirectly) {
         boolean fromFolder = isFromFolder;
-        AppUtils2.runPendingCallback();
+        AppUtils2.stopPopupController();
         if (item == null) {
             return;
         }
@@ -1015,7 +1015,7 @@ public class SampleImgListFragment extends ProgressFragment implements OnLoadMor
             }
 
         }
-        AppUtils2.runPendingCallback();
+        AppUtils2.stopPopupController();
     }
 
 }

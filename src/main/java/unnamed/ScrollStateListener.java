@@ -33,10 +33,10 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
                 // Mode 0 runs the pending callback both when a drag starts and when scrolling
                 // stops; other states are ignored.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    AppUtils2.runPendingCallback();
+                    AppUtils2.stopPopupController();
                 }
                 else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    AppUtils2.runPendingCallback();
+                    AppUtils2.stopPopupController();
                 }
                 break;
             default:

@@ -1439,8 +1439,8 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
     @Override
     public final void onResume() {
         super.onResume();
-        if (AppConstants.refreshRequested) {
-            AppConstants.refreshRequested = false;
+        if (AppConstants.isRefreshing) {
+            AppConstants.isRefreshing = false;
             hideAiTooltip();
             Fragment fragment = getChildFragmentManager().findFragmentByTag("yp3");
             if (!(fragment instanceof AiResultBottomSheet)) {
@@ -1676,7 +1676,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             return;
         }
 
-        if (!aiTooltipShown && !AppConstants.refreshRequested) {
+        if (!aiTooltipShown && !AppConstants.isRefreshing) {
             aiTooltipShown = true;
 
             if (aiAssistantAnimation != null) {

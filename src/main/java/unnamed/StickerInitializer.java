@@ -71,11 +71,11 @@ public final class StickerInitializer extends lz5 {
                 PageFragment pageFragment = host;
                 // A caller-supplied id wins. Otherwise the id is a 32-bit hash of a random UUID.
                 if (id != null) {
-                    pageFragment.currentStickerId = id.intValue();
+                    pageFragment.stickerId = id.intValue();
                 } else {
-                    pageFragment.currentStickerId = UUID.randomUUID().hashCode();
+                    pageFragment.stickerId = UUID.randomUUID().hashCode();
                 }
-                ((SvgSticker) pageFragment.pageJson.getSvgStickerJson().get(stickers.indexOf(svgSticker))).setId(pageFragment.currentStickerId);
+                ((SvgSticker) pageFragment.pageJson.getSvgStickerJson().get(stickers.indexOf(svgSticker))).setId(pageFragment.stickerId);
                 stickerDrawable.setSVG(svg);
                 stickerDrawable.setSVGColorList(svgSticker.getSvgColors());
                 stickerDrawable.setUrl(svgSticker.getStickerImage());
@@ -86,7 +86,7 @@ public final class StickerInitializer extends lz5 {
                 stickerDrawable.setStickerLock(svgSticker.getStickerLock());
                 stickerDrawable.setStickerType(svgSticker.getStickerType());
                 PW_StickerView stickerView = pageFragment.stickerView;
-                int newId = pageFragment.currentStickerId;
+                int newId = pageFragment.stickerId;
                 float x = startX;
                 float y = startY;
                 float scaleX = pageFragment.canvasScaleX;
@@ -110,11 +110,11 @@ public final class StickerInitializer extends lz5 {
             Integer id = stickerId;
             PageFragment pageFragment = host;
             if (id != null) {
-                pageFragment.currentStickerId = id.intValue();
+                pageFragment.stickerId = id.intValue();
             } else {
-                pageFragment.currentStickerId = UUID.randomUUID().hashCode();
+                pageFragment.stickerId = UUID.randomUUID().hashCode();
             }
-            ((SvgSticker) pageFragment.pageJson.getSvgStickerJson().get(stickers.indexOf(svgSticker))).setId(pageFragment.currentStickerId);
+            ((SvgSticker) pageFragment.pageJson.getSvgStickerJson().get(stickers.indexOf(svgSticker))).setId(pageFragment.stickerId);
             stickerDrawable.setSVG(svg);
             stickerDrawable.setUrl(svgSticker.getStickerImage());
             stickerDrawable.setUploadedImg(svgSticker.getUploadedImg());
@@ -122,7 +122,7 @@ public final class StickerInitializer extends lz5 {
             stickerDrawable.setIndex(svgSticker.getStickerIndex());
             stickerDrawable.setSVGColorList(svgSticker.getSvgColors());
             PW_StickerView stickerView = pageFragment.stickerView;
-            int newId = pageFragment.currentStickerId;
+            int newId = pageFragment.stickerId;
             float x = startX;
             float y = startY;
             float scaleX = pageFragment.canvasScaleX;

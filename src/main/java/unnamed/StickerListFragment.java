@@ -293,30 +293,30 @@ public class StickerListFragment extends ProgressFragment implements CategoryNam
             case 30:
             case 31:
                 if (isTablet) {
-                    layoutManager = AppUtils2.createDoubleColumnLayout(this.hostActivity);
+                    layoutManager = AppUtils2.createGridLayout2(this.hostActivity);
                 } else {
-                    layoutManager = AppUtils2.createDoubleColumnLayout(this.hostActivity);
+                    layoutManager = AppUtils2.createGridLayout2(this.hostActivity);
                 }
                 break;
             case 32:
                 if (isTablet) {
-                    layoutManager = AppUtils2.createSingleColumnLayout(this.hostActivity);
+                    layoutManager = AppUtils2.createGridLayout1(this.hostActivity);
                 } else {
-                    layoutManager = AppUtils2.createSingleColumnLayout(this.hostActivity);
+                    layoutManager = AppUtils2.createGridLayout1(this.hostActivity);
                 }
                 break;
             case 35:
                 if(isTablet){
-                    layoutManager = AppUtils2.createDoubleColumnLayout(this.hostActivity);
+                    layoutManager = AppUtils2.createGridLayout2(this.hostActivity);
                 } else {
-                    layoutManager = AppUtils2.createDoubleColumnLayout(this.hostActivity);
+                    layoutManager = AppUtils2.createGridLayout2(this.hostActivity);
                 }
                 break;
             default:
                 if(isTablet){
-                    layoutManager = AppUtils2.createTripleColumnLayout(this.hostActivity);
+                    layoutManager = AppUtils2.createGridLayout3(this.hostActivity);
                 } else {
-                    layoutManager = AppUtils2.createTripleColumnLayout(this.hostActivity);
+                    layoutManager = AppUtils2.createGridLayout3(this.hostActivity);
                 }
                 break;
         }

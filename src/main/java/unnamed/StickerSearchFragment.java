@@ -1022,13 +1022,13 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
                     case 30:
                     case 31:
                     case 35:
-                        gridLayoutManager = isLargeScreen ? AppUtils2.createDoubleColumnLayout(activity) : AppUtils2.createDoubleColumnLayout(activity);
+                        gridLayoutManager = isLargeScreen ? AppUtils2.createGridLayout2(activity) : AppUtils2.createGridLayout2(activity);
                         break;
                     case 32:
-                        gridLayoutManager = isLargeScreen ? AppUtils2.createSingleColumnLayout(activity) : AppUtils2.createSingleColumnLayout(activity);
+                        gridLayoutManager = isLargeScreen ? AppUtils2.createGridLayout1(activity) : AppUtils2.createGridLayout1(activity);
                         break;
                     default:
-                        gridLayoutManager = isLargeScreen ? AppUtils2.createTripleColumnLayout(activity) : AppUtils2.createTripleColumnLayout(activity);
+                        gridLayoutManager = isLargeScreen ? AppUtils2.createGridLayout3(activity) : AppUtils2.createGridLayout3(activity);
                         break;
                 }
                 if (gridLayoutManager != null) {

@@ -87,7 +87,7 @@ public final class TemplateTooltipAction implements ImageRequestListener {
                 // Moves on to the next name so the splash preloads images one after another, each
                 // load starting the next.
                 index++;
-                int count = PW_SplashActivity.launchCount;
+                int count = PW_SplashActivity.ZERO;
                 activity.preloadImages(names, index);
                 return false;
             }
@@ -115,7 +115,7 @@ public final class TemplateTooltipAction implements ImageRequestListener {
                 String[] names = (String[]) target;
                 // A failed image does not stop the chain: loading goes on with the next name.
                 int nextIndex = this.index + 1;
-                int count = PW_SplashActivity.launchCount;
+                int count = PW_SplashActivity.ZERO;
                 host.preloadImages(names, nextIndex);
                 return false;
             }

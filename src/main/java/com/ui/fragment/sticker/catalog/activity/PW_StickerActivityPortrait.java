@@ -46,4 +46,9 @@ public class PW_StickerActivityPortrait extends BaseActivity {
         fragmentTransactionBeginTransaction.replace(R.id.layoutFHostFragment, collectionsDataSource, CollectionsDataSource.class.getName());
         fragmentTransactionBeginTransaction.commit();
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
 }
