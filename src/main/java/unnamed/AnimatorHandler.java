@@ -58,7 +58,7 @@ public final class AnimatorHandler implements Animator.AnimatorListener
 			}
 			case 1:
 			{
-				boolean suggestionLoading = ElementSearchFragment.isSuggestionLoading;
+				boolean suggestionLoading = ElementSearchFragment.tagRequestPending;
 				break;
 			}
 			case 2:
@@ -116,7 +116,7 @@ public final class AnimatorHandler implements Animator.AnimatorListener
 			}
 			case 1:
 			{
-				boolean suggestionLoading = ElementSearchFragment.isSuggestionLoading;
+				boolean suggestionLoading = ElementSearchFragment.tagRequestPending;
 				RecyclerView recyclerView = (RecyclerView) ((MultiTaskRunnable) obj).payload;
 				// A null payload is skipped. Both start and end show the list, so either callback
 				// alone is enough.
@@ -160,7 +160,7 @@ public final class AnimatorHandler implements Animator.AnimatorListener
 			}
 			case 1:
 			{
-				boolean suggestionLoading = ElementSearchFragment.isSuggestionLoading;
+				boolean suggestionLoading = ElementSearchFragment.tagRequestPending;
 				break;
 			}
 			case 2:
@@ -194,7 +194,7 @@ public final class AnimatorHandler implements Animator.AnimatorListener
 			}
 			case 1:
 			{
-				boolean suggestionLoading = ElementSearchFragment.isSuggestionLoading;
+				boolean suggestionLoading = ElementSearchFragment.tagRequestPending;
 				RecyclerView recyclerView = (RecyclerView) ((MultiTaskRunnable) obj).payload;
 				if(recyclerView != null)
 				{

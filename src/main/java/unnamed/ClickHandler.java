@@ -179,10 +179,10 @@ public final class ClickHandler implements View.OnClickListener {
                 // Read and unused; the click opens the template whether or not the list update is
                 // posted.
                 final boolean isFirstLoad = ElementSearchFragment.isFirstLoad;
-                if (AppUtils2.isContextAlive(elementSearchFragment.activity) && elementSearchFragment.isAdded()) {
+                if (AppUtils2.isContextAlive(elementSearchFragment.baseActivity) && elementSearchFragment.isAdded()) {
                     // The list update is posted only while the activity is alive and the fragment
                     // attached.
-                    elementSearchFragment.activity.runOnUiThread((Runnable)new ListUpdater(elementSearchFragment, 1));
+                    elementSearchFragment.baseActivity.runOnUiThread((Runnable)new ListUpdater(elementSearchFragment, 1));
                 }
                 elementSearchFragment.openTemplate();
                 return;

@@ -169,9 +169,9 @@ public final class ClickListener implements View.OnClickListener {
                                     view10.setVisibility(View.VISIBLE);
                                     elementSearchFragment.resultLayout.setVisibility(View.GONE);
                                     elementSearchFragment.searchInput.setText("");
-                                    if (AppUtils2.isActivityAlive(elementSearchFragment.activity) && elementSearchFragment.isAdded()) {
-                                        InputMethodManager inputMethodManager = (InputMethodManager) elementSearchFragment.activity.getSystemService("input_method");
-                                        View currentFocus = elementSearchFragment.activity.getCurrentFocus();
+                                    if (AppUtils2.isActivityAlive(elementSearchFragment.baseActivity) && elementSearchFragment.isAdded()) {
+                                        InputMethodManager inputMethodManager = (InputMethodManager) elementSearchFragment.baseActivity.getSystemService("input_method");
+                                        View currentFocus = elementSearchFragment.baseActivity.getCurrentFocus();
                                         // With no focused view there is no window token, so the
                                         // keyboard is left as is.
                                         if (currentFocus != null) {

@@ -78,11 +78,11 @@ public final class ItemCallback implements CategoryNameListener {
         switch (this.type){
             case 0:{
                 ElementSearchFragment ii = (ElementSearchFragment)fragment;
-                ArrayList<String> searchTags = ii.searchResults;
-                ArrayList<String> userTagsCopy = ii.selectedTags;
+                ArrayList<String> searchTags = ii.templateResults;
+                ArrayList<String> userTagsCopy = ii.selectedUserTags;
                 // Nothing happens while a request is running; this flag is static, so it covers
                 // every instance of the screen.
-                if(!ElementSearchFragment.isSuggestionLoading){
+                if(!ElementSearchFragment.tagRequestPending){
                     if(userTagsCopy != null) {
                         if (userTagsCopy.size() > 0) {
                             userTagsCopy.remove(key);
@@ -94,24 +94,24 @@ public final class ItemCallback implements CategoryNameListener {
                                     ii.userTagRecycler.setMinimumHeight(ii.userTagRecycler.getHeight());
                                 }
                             }
-                            if (ii.userTags != null) {
-                                ii.userTags.clear();
+                            if (ii.userTagSuggestions != null) {
+                                ii.userTagSuggestions.clear();
                             }
-                            ii.refreshUserTags();
+                            ii.notifyUserTagAdapter();
 
                             if (searchTags != null) {
                                 // The count is read before clearing so the adapter is told how
                                 // many rows were removed.
                                 int count = searchTags.size();
                                 searchTags.clear();
-                                if (ii.searchResultAdapter != null) {
-                                    ii.searchResultAdapter.notifyItemRangeRemoved(0, count);
+                                if (ii.templateAdapter != null) {
+                                    ii.templateAdapter.notifyItemRangeRemoved(0, count);
                                 }
                             }
-                            ii.searchQuery = ii.buildSearchQuery();
+                            ii.searchCategory = ii.buildSearchCategory();
 
-                            ii.searchStickers(1, true, 3);
-                            ii.searchTemplates(1, true, 2);
+                            ii.searchTagsPage(1, true, 3);
+                            ii.searchElementsPage(1, true, 2);
 
                         }
                     }
@@ -226,36 +226,36 @@ public final class ItemCallback implements CategoryNameListener {
         switch (this.type){
             case 0:{
                 ElementSearchFragment ii = (ElementSearchFragment)fragment;
-                ArrayList<String> tags = ii.selectedTags;
+                ArrayList<String> tags = ii.selectedUserTags;
                 if(tags != null) {
                     tags.add(value);
 
-                    if(ii.userTags!=null) {
-                        ii.userTags.clear();
+                    if(ii.userTagSuggestions!=null) {
+                        ii.userTagSuggestions.clear();
                     }
-                    if(ii.searchResults!=null){
-                        int count = ii.searchResults.size();
-                        ii.searchResults.clear();
-                        if (ii.searchResultAdapter != null) {
-                            ii.searchResultAdapter.notifyItemRangeRemoved(0, count);
+                    if(ii.templateResults!=null){
+                        int count = ii.templateResults.size();
+                        ii.templateResults.clear();
+                        if (ii.templateAdapter != null) {
+                            ii.templateAdapter.notifyItemRangeRemoved(0, count);
                         }
                     }
 
-                    ii.refreshUserTags();
+                    ii.notifyUserTagAdapter();
 
-                    ii.searchQuery = ii.buildSearchQuery();
+                    ii.searchCategory = ii.buildSearchCategory();
 
                     if(ii.userTagRecycler !=null) {
                         // Scrolls to the newly added tag, which is the last one.
-                        ii.userTagRecycler.smoothScrollToPosition(ii.selectedTags.size() - 1);
+                        ii.userTagRecycler.smoothScrollToPosition(ii.selectedUserTags.size() - 1);
                     }
 
                     // Tag suggestions are fetched only while fewer tags than suggestionLimit are
                     // selected; results are always fetched.
-                    if(ii.selectedTags.size()<ii.suggestionLimit){
-                        ii.searchStickers(1, true, 3);
+                    if(ii.selectedUserTags.size()<ii.tagSuggestionLimit){
+                        ii.searchTagsPage(1, true, 3);
                     }
-                    ii.searchTemplates(1, true, 2);
+                    ii.searchElementsPage(1, true, 2);
                 }
             } break;
             case 1:{
