@@ -145,7 +145,7 @@ public final class ItemCallback implements CategoryNameListener {
             } break;
             default:{
                 TagSearchFragment vo = (TagSearchFragment)fragment;
-                ArrayList<MediaFilter> searchTags = vo.templateItems;
+                ArrayList<MediaFilter> searchTags = vo.templateList;
                 ArrayList<String> userTagsCopy = vo.selectedTags;
                 // The default case comes before case 2 in the source, but Java still sends type 2
                 // to case 2.
@@ -270,9 +270,9 @@ public final class ItemCallback implements CategoryNameListener {
                     if(vo.tagSuggestions!=null) {
                         vo.tagSuggestions.clear();
                     }
-                    if(vo.templateItems!=null){
-                        int count = vo.templateItems.size();
-                        vo.templateItems.clear();
+                    if(vo.templateList!=null){
+                        int count = vo.templateList.size();
+                        vo.templateList.clear();
                         if (vo.templateAdapter != null) {
                             vo.templateAdapter.notifyItemRangeRemoved(0, count);
                         }

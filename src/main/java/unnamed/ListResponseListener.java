@@ -22,7 +22,7 @@ public final class ListResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object o) {
         ApiResponse response = (ApiResponse) o;
-        boolean suggestionLoading = SearchTagFragment.isSuggestionLoading;
+        boolean suggestionLoading = SearchTagFragment.isSuggestedTagsRequested;
 
         SearchTagFragment tagFragment = this.fragment;
         // Loaders and the error view are removed before any check, so they clear even when the
@@ -71,7 +71,7 @@ public final class ListResponseListener implements Response.Listener {
                         TagAdapter adapter = tagFragment.tagAdapter;
                         adapter.l(((ArrayList) adapter.items).size());
                     } else {
-                        boolean loading = SearchTagFragment.isSuggestionLoading;
+                        boolean loading = SearchTagFragment.isSuggestedTagsRequested;
                         SearchTagFragment.onTemplatesLoaded(tagFragment, mode);
                     }
                 } else {
@@ -86,7 +86,7 @@ public final class ListResponseListener implements Response.Listener {
 
             // nextPage changes only when more pages exist; otherwise it keeps its previous value.
             if (response.getData().getNextPage()) {
-                boolean loading = SearchTagFragment.isSuggestionLoading;
+                boolean loading = SearchTagFragment.isSuggestedTagsRequested;
                 tagFragment.tagAdapter.nextPage = Closeables.plus(1, mode);
             }
         }

@@ -115,7 +115,7 @@ public final class SampleAdapter extends RecyclerView.Adapter {
                     if (cat_data.getSampleImg() != null && !cat_data.getSampleImg().isEmpty())
                         url = cat_data.getSampleImg();
                     else if (webpBaseUrl != null && !webpBaseUrl.isEmpty() && cat_data.getWebpName() != null && !cat_data.getWebpName().isEmpty())
-                        url = BundleUtils2.buildPath(webpBaseUrl,"webp_original/").append(cat_data.getWebpName()).toString();
+                        url = BundleUtils2.builderOf(webpBaseUrl,"webp_original/").append(cat_data.getWebpName()).toString();
                 }
                 int height = recyclerView.getHeight();
 
@@ -169,7 +169,7 @@ public final class SampleAdapter extends RecyclerView.Adapter {
                     if (cat_data.getSampleImg() != null && !cat_data.getSampleImg().isEmpty())
                         url = cat_data.getSampleImg();
                     else if (webpBaseUrl != null && !webpBaseUrl.isEmpty() && cat_data.getWebpName() != null && !cat_data.getWebpName().isEmpty())
-                        url = BundleUtils2.buildPath(webpBaseUrl,"webp_original/").append(cat_data.getWebpName()).toString();
+                        url = BundleUtils2.builderOf(webpBaseUrl,"webp_original/").append(cat_data.getWebpName()).toString();
                 }
                 int height = recyclerView.getHeight();
 
@@ -254,7 +254,7 @@ public final class SampleAdapter extends RecyclerView.Adapter {
                         if (iter.getSampleImg() != null && !iter.getSampleImg().isEmpty())
                             sampleImage = iter.getSampleImg();
                         else if (prUCTElement != null && !prUCTElement.isEmpty() && iter.getWebpName() != null && !iter.getWebpName().isEmpty())
-                            sampleImage  = BundleUtils2.buildPath(prUCTElement, "webp_original/").append(iter.getWebpName()).toString();
+                            sampleImage  = BundleUtils2.builderOf(prUCTElement, "webp_original/").append(iter.getWebpName()).toString();
                     }
                     SampleImage imagePath = new SampleImage();
                     imagePath.setSampleImage(sampleImage);

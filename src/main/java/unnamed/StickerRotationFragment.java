@@ -82,7 +82,7 @@ View.OnTouchListener {
                     this.valueText.setText(String.valueOf(Math.round(rotation)));
                 }
                 if (this.rotationController != null) {
-                    if (!this.rotationController.isLocked()) {
+                    if (!this.rotationController.isLocked) {
                         if (this.rotationSeekBar == null) return;
                         this.rotationSeekBar.setOnTouchListener(new NoOpTouchListener(16));
                     } else {
@@ -159,7 +159,7 @@ View.OnTouchListener {
         if (action == 0) {
             switch (view.getId()) {
                 case R.id.btnControlLeft: {
-                    if (this.rotationController.isLocked()) break;
+                    if (this.rotationController.isLocked) break;
                     this.pressDirection = 0;
                     if (this.rotationSeekBar == null) break;
                     if (this.rotationSeekBar.getProgress() == 0) break;
@@ -167,7 +167,7 @@ View.OnTouchListener {
                     break;
                 }
                 case R.id.btnControlRight: {
-                    if (this.rotationController.isLocked()) break;
+                    if (this.rotationController.isLocked) break;
                     this.pressDirection = this.directionRight;
                     if (this.rotationSeekBar == null) break;
                     if (this.rotationSeekBar.getProgress() == this.rotationSeekBar.getMax()) break;
@@ -231,7 +231,7 @@ View.OnTouchListener {
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Ignored while locked or with no controller, so the rotation and label stay unchanged.
-        if (this.rotationController == null || this.rotationController.isLocked()) return;
+        if (this.rotationController == null || this.rotationController.isLocked) return;
         if (this.valueText == null) {
             return;
         }

@@ -107,19 +107,19 @@ public class PW_FullScreenActivity extends BaseActivity implements FontLoadListe
             FullScreenActivityHolder scaleRegionListener = new FullScreenActivityHolder(this);
 
             // The listener lists on the zoom layout are created on demand before adding.
-            if (pW_PreviewZoomLayout.scaleListeners == null) {
-                pW_PreviewZoomLayout.scaleListeners =  new ArrayList<>();
+            if (pW_PreviewZoomLayout.listeners == null) {
+                pW_PreviewZoomLayout.listeners =  new ArrayList<>();
             }
-            pW_PreviewZoomLayout.scaleListeners.add(scaleRegionListener);
+            pW_PreviewZoomLayout.listeners.add(scaleRegionListener);
 
             PW_PreviewZoomLayout zoomLayout1 = zoomLayout;
             if (zoomLayout1 != null) {
 
                 ZoomChangeListener listener = new ZoomChangeListener(this);
-                if (zoomLayout1.zoomListeners == null) {
-                    zoomLayout1.zoomListeners = new ArrayList<>();
+                if (zoomLayout1.secondaryListeners == null) {
+                    zoomLayout1.secondaryListeners = new ArrayList<>();
                 }
-                zoomLayout1.zoomListeners.add(listener);
+                zoomLayout1.secondaryListeners.add(listener);
             }
 
         }
