@@ -77,14 +77,14 @@ public final class ClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    CollectionsDataSource collectionsDataSource = elementBottomSheetFragment.collectionsDataSource;
+                    CollectionsDataSource collectionsDataSource = elementBottomSheetFragment.dataSource;
                     if (collectionsDataSource != null) {
                         collectionsDataSource.openSearch();
                     }
                 }
                 // The header swap runs whichever path ran above; hiding the search icon here is
                 // what the default branch later reads to know search is open.
-                ImageView imageView = elementBottomSheetFragment.searchIcon;
+                ImageView imageView = elementBottomSheetFragment.searchButton;
                 if (imageView != null) {
                     imageView.setVisibility(View.GONE);
                 }
@@ -100,7 +100,7 @@ public final class ClickListener implements View.OnClickListener {
                 if (view5 != null) {
                     view5.setVisibility(View.VISIBLE);
                 }
-                ImageView imageView2 = elementBottomSheetFragment.backIcon;
+                ImageView imageView2 = elementBottomSheetFragment.backButton;
                 if (imageView2 != null) {
                     imageView2.setVisibility(View.VISIBLE);
                     return;
@@ -112,8 +112,8 @@ public final class ClickListener implements View.OnClickListener {
                 // Search counts as open when the search icon is not VISIBLE (value 0) and
                 // sheetType is not 37. Example: icon GONE with sheetType 5 takes this first
                 // branch; icon VISIBLE, or sheetType 37 in any state, takes the else branch.
-                if (elementBottomSheetFragment2.searchIcon.getVisibility() != 0 && elementBottomSheetFragment2.sheetType != 37) {
-                    ImageView imageView3 = elementBottomSheetFragment2.searchIcon;
+                if (elementBottomSheetFragment2.searchButton.getVisibility() != 0 && elementBottomSheetFragment2.sheetType != 37) {
+                    ImageView imageView3 = elementBottomSheetFragment2.searchButton;
                     if (imageView3 != null) {
                         imageView3.setVisibility(View.VISIBLE);
                     }
@@ -131,13 +131,13 @@ public final class ClickListener implements View.OnClickListener {
                     if (view8 != null) {
                         view8.setVisibility(View.GONE);
                     }
-                    if (elementBottomSheetFragment2.backIcon != null) {
+                    if (elementBottomSheetFragment2.backButton != null) {
                         // Tinting needs a live, attached sheet; the back icon is still shown when
                         // that fails, just untinted.
                         if (AppUtils2.isActivityAlive(elementBottomSheetFragment2.activity) && elementBottomSheetFragment2.isAdded()) {
-                            ImageTintUtils.applyTint(elementBottomSheetFragment2.activity, elementBottomSheetFragment2.backIcon);
+                            ImageTintUtils.applyTint(elementBottomSheetFragment2.activity, elementBottomSheetFragment2.backButton);
                         }
-                        elementBottomSheetFragment2.backIcon.setVisibility(View.VISIBLE);
+                        elementBottomSheetFragment2.backButton.setVisibility(View.VISIBLE);
                     }
                     if (elementBottomSheetFragment2.isTemplateTabActive()) {
                         TemplateTabFragment templateTabFragment2 = elementBottomSheetFragment2.templateTabFragment;
@@ -186,7 +186,7 @@ public final class ClickListener implements View.OnClickListener {
                             }
                         }
                     } else {
-                        CollectionsDataSource collectionsDataSource2 = elementBottomSheetFragment2.collectionsDataSource;
+                        CollectionsDataSource collectionsDataSource2 = elementBottomSheetFragment2.dataSource;
                         if (collectionsDataSource2 != null) {
                             collectionsDataSource2.closeSearch();
                         }
@@ -194,7 +194,7 @@ public final class ClickListener implements View.OnClickListener {
                 } else {
                     // Leaving the child screen returns the header to its title-only state, with
                     // the back and search icons hidden.
-                    ImageView imageView5 = elementBottomSheetFragment2.searchIcon;
+                    ImageView imageView5 = elementBottomSheetFragment2.searchButton;
                     if (imageView5 != null) {
                         imageView5.setVisibility(View.GONE);
                     }
@@ -210,7 +210,7 @@ public final class ClickListener implements View.OnClickListener {
                     if (view13 != null) {
                         view13.setVisibility(View.GONE);
                     }
-                    elementBottomSheetFragment2.backIcon.setVisibility(View.GONE);
+                    elementBottomSheetFragment2.backButton.setVisibility(View.GONE);
                     elementBottomSheetFragment2.childContainer.setVisibility(View.GONE);
                     // Looks up whatever fragment sits in childContainer by its id; when none is
                     // there, hiding the container is all that happens.

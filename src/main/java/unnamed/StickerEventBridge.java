@@ -92,21 +92,21 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 Sticker sticker2 = ((ImageSticker2) stickerView).sticker;
                 fragment.addItemAt(2, stickerView);
                 if (!sticker2.isDrawingSticker()) {
-                    fragment.unselectAll();
+                    fragment.deselectAll();
                 }
             } else if (stickerView instanceof DrawingStickerItem) {
                 Sticker sticker3 = ((DrawingStickerItem) stickerView).currentSticker;
                 fragment.addItemAt(2, stickerView);
                 if (!sticker3.isDrawingSticker()) {
-                    fragment.unselectAll();
+                    fragment.deselectAll();
                 }
             } else if (stickerView instanceof FrameStickerView) {
                 // Group and planner views always clear other selections. For the planner view the
                 // toolbar is updated before the item is queued.
-                fragment.unselectAll();
+                fragment.deselectAll();
                 fragment.addItemAt(2, stickerView);
             } else if (stickerView instanceof PlannerStickerView) {
-                fragment.unselectAll();
+                fragment.deselectAll();
                 fragment.updateToolbarState();
                 fragment.addItemAt(2, stickerView);
             } else if (stickerView instanceof PdfStickerView) {
@@ -132,7 +132,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
         if (fragment.alignmentChanged) {
             // The static selectedIndex has to be set before updateNavigationState runs, because
             // that call reads the selection.
-            ViewUtils.selectedIndex = stickerView.getIndex();
+            EdgeToEdgeHelper.selectedIndex = stickerView.getIndex();
             fragment.updateNavigationState();
             if (fragment.editorFragment != null) {
                 fragment.editorFragment.setMenuVisible(false);
@@ -330,7 +330,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             // set above.
             PW_StickerView currentView = fragment.stickerView;
             if (currentView != null) {
-                currentView.refreshStickers();
+                currentView.invalidate();
             }
             stickerView.getId();
             fragment.refreshStickerLayers();
@@ -402,7 +402,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
         StickerEditFragment fragment = this.fragment;
         if (fragment.stickerView != null
                 && fragment.stickerView.getStickerCount() > 0) {
-            fragment.stickerView.refreshStickers();
+            fragment.stickerView.invalidate();
         }
         if (stickerView instanceof PlannerStickerView) {
             if (fragment.anchorView != null) {
@@ -673,7 +673,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
     @Override
     public void onItemSelected(StickerView sv) {
         Sticker s = sv.sticker;
-        ViewUtils.selectedIndex = sv.getIndex();
+        EdgeToEdgeHelper.selectedIndex = sv.getIndex();
         StickerEditFragment fragment = this.fragment;
         fragment.updateNavigationState();
         if (sv instanceof PlannerStickerView) {
@@ -823,10 +823,10 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
     @Override
     public void onItemAdded(StickerView sticker) {
         if (fragment.stickerView != null && fragment.stickerView.getStickerCount() > 0)
-            fragment.stickerView.refreshStickers();
+            fragment.stickerView.invalidate();
         if (sticker == null) return;
         Sticker sticker3 = sticker.sticker;
-        ViewUtils.selectedIndex = sticker.getIndex();
+        EdgeToEdgeHelper.selectedIndex = sticker.getIndex();
         fragment.updateNavigationState();
         if (sticker instanceof PlannerStickerView) {
             fragment.selectedSticker2 = null;
@@ -848,7 +848,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             }
             // Under autoSave only planner, PDF and text focus notify the callback. Image, drawable
             // and washi focus never do.
-            if (ViewUtils.autoSave) {
+            if (AppConstants.isAutoSaveEnabled) {
                 fragment.notifyCallbackIfAllowed();
             }
         } else if (sticker instanceof PdfStickerView) {
@@ -867,7 +867,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             } else {
                 fragment.resetEditor();
             }
-            if (ViewUtils.autoSave) {
+            if (AppConstants.isAutoSaveEnabled) {
                 fragment.notifyCallbackIfAllowed();
             }
         } else if (sticker3 instanceof TextSticker2) {
@@ -885,7 +885,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             } else {
                 fragment.resetEditor();
             }
-            if (ViewUtils.autoSave) {
+            if (AppConstants.isAutoSaveEnabled) {
                 fragment.notifyCallbackIfAllowed();
             }
         } else if (sticker3 instanceof ImageSticker) {
@@ -951,7 +951,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             }
         }
         if (fragment.stickerView != null) {
-            fragment.stickerView.refreshStickers();
+            fragment.stickerView.invalidate();
         }
         sticker.getId();
         fragment.refreshStickerLayers();
