@@ -161,7 +161,7 @@ public final class ItemCallback implements CategoryNameListener {
                             if (vo.tagSuggestions != null) {
                                 vo.tagSuggestions.clear();
                             }
-                            vo.updateSuggestionAdapter();
+                            vo.refreshUserTags();
                             if (searchTags != null) {
                                 int count = searchTags.size();
                                 searchTags.clear();
@@ -171,8 +171,8 @@ public final class ItemCallback implements CategoryNameListener {
                             }
                             vo.searchQuery = vo.buildSearchQuery();
 
-                            vo.fetchSuggestedTags(1, true, 3);
-                            vo.fetchSearchResults(1, true, 2);
+                            vo.loadUserTags(1, true, 3);
+                            vo.searchTemplates(1, true, 2);
 
                         }
                     }
@@ -277,17 +277,17 @@ public final class ItemCallback implements CategoryNameListener {
                             vo.templateAdapter.notifyItemRangeRemoved(0, count);
                         }
                     }
-                    vo.updateSuggestionAdapter();
+                    vo.refreshUserTags();
                     vo.searchQuery = vo.buildSearchQuery();
 
                     if(vo.allTagsRecycler !=null) {
                         vo.allTagsRecycler.smoothScrollToPosition(vo.selectedTags.size() - 1);
                     }
 
-                    if(vo.selectedTags.size()<vo.suggestionLimit){
-                        vo.fetchSuggestedTags(1, true, 3);
+                    if(vo.selectedTags.size()<vo.tagSuggestionLimit){
+                        vo.loadUserTags(1, true, 3);
                     }
-                    vo.fetchSearchResults(1, true, 2);
+                    vo.searchTemplates(1, true, 2);
                 }
             } break;
             case 2:{

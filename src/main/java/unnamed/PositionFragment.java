@@ -28,14 +28,14 @@ public class PositionFragment extends BaseFragment3 implements View.OnClickListe
      * Resolves the start colour against the fragment's context field.
      */
     public static int getStartColor(PositionFragment positionFragment) {
-        return ContextCompat.getColor(positionFragment.context, R.color.colorStart);
+        return ContextCompat.getColor(positionFragment.baseActivity, R.color.colorStart);
     }
 
     /**
      * Resolves the colour for unselected tabs against the fragment's context field.
      */
     public static int getDisabledTabColor(PositionFragment positionFragment) {
-        return ContextCompat.getColor(positionFragment.context, R.color.editor_dis_selected_tab_color);
+        return ContextCompat.getColor(positionFragment.baseActivity, R.color.editor_dis_selected_tab_color);
     }
 
     @Override

@@ -184,7 +184,7 @@ public class StickerCatalogFragment extends ProgressFragment implements View.OnC
         super.onAttach(context);
         // activity3 is read from the base class here, so every later call that takes activity3
         // depends on onAttach having run first.
-        this.activity3 = this.baseActivity;
+        this.activity3 = super.activity;
         this.pagerAdapter = new StickerPagerAdapter(this, getChildFragmentManager());
     }
 

@@ -344,7 +344,7 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
         super.onAttach(context);
         // Takes the activity from the base class field, which the superclass attach is expected to
         // have set.
-        this.activity = this.baseActivity;
+        this.activity = super.activity;
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -483,7 +483,7 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
             }
             this.options.add(new MenuItem2(10, getString(R.string.sticker_delete), null, R.drawable.ic_sticker_delete));
         }
-        if (AppUtils2.isContextAlive(this.baseActivity)) {
+        if (AppUtils2.isContextAlive(super.activity)) {
             new ImageLoader(this.activity);
             this.adapter = new MenuItemAdapter(this.activity, this.options);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity);

@@ -707,7 +707,7 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
             // The returned image path is passed back through the finishing activity, wrapped in an
             // editor intent.
             if (i2 == -1 && intent != null) {
-                Intent editorIntent = new Intent(baseActivity, PW_EditorActivity.class);
+                Intent editorIntent = new Intent(super.activity, PW_EditorActivity.class);
                 editorIntent.putExtra("img_path", intent.getStringExtra("img_path"));
                 activity.setResult(-1, editorIntent);
                 activity.finish();
@@ -718,8 +718,8 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The host activity is taken from baseActivity rather than the context argument.
-        activity = baseActivity;
+        // The host activity is taken from the base class field rather than the context argument.
+        activity = super.activity;
     }
 
     @Override
