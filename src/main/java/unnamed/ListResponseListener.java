@@ -2,7 +2,7 @@
  * Handles a Volley response with a page of tags for SearchTagFragment. It clears the loaders and
  * error view, appends only tags whose ids are new to the fragment's list, refreshes the adapter
  * and records the next page. A loadMode of 1 turns a page with no new tags into a call to
- * onTemplatesLoaded.
+ * onTagsLoaded.
  */
 package unnamed;
 
@@ -63,7 +63,7 @@ public final class ListResponseListener implements Response.Listener {
                 }
 
                 ArrayList itemsToAdd = new ArrayList<>(uniqueItems);
-                // In mode 1, a page that is all duplicates calls onTemplatesLoaded. Other modes
+                // In mode 1, a page that is all duplicates calls onTagsLoaded. Other modes
                 // append, possibly nothing, and still notify the adapter.
                 if (mode.intValue() == 1) {
                     if (itemsToAdd.size() > 0) {
@@ -72,7 +72,7 @@ public final class ListResponseListener implements Response.Listener {
                         adapter.l(((ArrayList) adapter.items).size());
                     } else {
                         boolean loading = SearchTagFragment.isSuggestedTagsRequested;
-                        SearchTagFragment.onTemplatesLoaded(tagFragment, mode);
+                        SearchTagFragment.onTagsLoaded(tagFragment, mode);
                     }
                 } else {
                     tagList.addAll(itemsToAdd);
@@ -80,8 +80,8 @@ public final class ListResponseListener implements Response.Listener {
                     adapter.l(((ArrayList) adapter.items).size());
                 }
             } else {
-                // An empty or missing result list also ends in onTemplatesLoaded.
-                SearchTagFragment.onTemplatesLoaded(tagFragment, mode);
+                // An empty or missing result list also ends in onTagsLoaded.
+                SearchTagFragment.onTagsLoaded(tagFragment, mode);
             }
 
             // nextPage changes only when more pages exist; otherwise it keeps its previous value.

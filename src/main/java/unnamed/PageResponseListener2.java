@@ -3,7 +3,7 @@
  * fragment's loading and error indicators. If the fragment is still alive and attached and the
  * response carries data and a hasMore flag, it appends only the tags whose ids are not already
  * listed and tells the adapter about the insertion. A first page that adds nothing goes to
- * handlePopularTagsResponse instead.
+ * finishPopularTagsLoad instead.
  */
 package unnamed;
 
@@ -74,7 +74,7 @@ public final class PageResponseListener2 implements Response.Listener {
                         adapter.notifyItemsInserted(((ArrayList) adapter.items).size());
                     } else {
                         // A first page whose tags were all duplicates also ends up here.
-                        ElementSearchFragment.handlePopularTagsResponse(this.fragment, this.page);
+                        ElementSearchFragment.finishPopularTagsLoad(this.fragment, this.page);
                     }
                 } else {
                     currentTags.addAll(tags);
@@ -82,7 +82,7 @@ public final class PageResponseListener2 implements Response.Listener {
                     adapter.notifyItemsInserted(((ArrayList) adapter.items).size());
                 }
             } else {
-                ElementSearchFragment.handlePopularTagsResponse(this.fragment, this.page);
+                ElementSearchFragment.finishPopularTagsLoad(this.fragment, this.page);
             }
 
             if (apiResponse.getData().getNextPage()) {

@@ -206,7 +206,7 @@ public final class SampleCardsResponseListener implements Response.Listener {
 
                             // A first page whose cards were all duplicates is handled like a
                             // response without cards.
-                            ElementSearchFragment.handleTemplateListResponse(
+                            ElementSearchFragment.finishTemplatesLoad(
                                     fragment,
                                     page,
                                     response.getData().getIsNextPage());
@@ -226,7 +226,7 @@ public final class SampleCardsResponseListener implements Response.Listener {
                 }
                 else {
 
-                    ElementSearchFragment.handleTemplateListResponse(
+                    ElementSearchFragment.finishTemplatesLoad(
                             fragment,
                             page,
                             response.getData().getIsNextPage());

@@ -59,13 +59,13 @@ public final class SearchCardsErrorListener implements Response.ErrorListener {
                 SearchDialogFragment.applyWindowStyle(searchDialogFragment, searchDialogFragment.getString(R.string.err_no_internet_templates));
                 // Passing true marks the page load as finished, so the list stops waiting for
                 // results.
-                SearchDialogFragment.onTemplateResultsLoaded(searchDialogFragment, pageIndex, true);
+                SearchDialogFragment.appendSearchTemplateResults(searchDialogFragment, pageIndex, true);
                 SearchDialogFragment.updateTemplateEmptyState(searchDialogFragment);
                 return;
             }
             ErrorReporter.report(volleyError);
             SearchDialogFragment.applyWindowStyle(searchDialogFragment, searchDialogFragment.getString(R.string.err_no_internet_templates));
-            SearchDialogFragment.onTemplateResultsLoaded(searchDialogFragment, pageIndex, true);
+            SearchDialogFragment.appendSearchTemplateResults(searchDialogFragment, pageIndex, true);
             SearchDialogFragment.updateTemplateEmptyState(searchDialogFragment);
         }
     }

@@ -270,7 +270,7 @@ public class StickerEditorFragment extends ProgressFragment implements View.OnCl
             StickerRotationFragment rotationFragment =
                     (StickerRotationFragment) fm.findFragmentByTag(StickerRotationFragment.class.getName());
             if (rotationFragment != null) {
-                rotationFragment.refreshRotation();
+                rotationFragment.syncRotationState();
             }
             ValueStepperFragment opacityFragment =
                     (ValueStepperFragment) fm.findFragmentByTag(ValueStepperFragment.class.getName());
@@ -285,7 +285,7 @@ public class StickerEditorFragment extends ProgressFragment implements View.OnCl
             PositionFragment positionFragment =
                     (PositionFragment) fm.findFragmentByTag(PositionFragment.class.getName());
             if (positionFragment != null) {
-                positionFragment.refreshPosition();
+                positionFragment.scheduleRefreshSafely();
             }
             ColorPickerFragment colorFragment =
                     (ColorPickerFragment) fm.findFragmentByTag(ColorPickerFragment.class.getName());

@@ -268,7 +268,7 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
                 }
                 StickerRotationFragment fragmentRotation = (StickerRotationFragment) fragmentManager.findFragmentByTag(StickerRotationFragment.class.getName());
                 if (fragmentRotation != null) {
-                    fragmentRotation.refreshRotation();
+                    fragmentRotation.syncRotationState();
                 }
                 ValueStepperFragment fragmentOpacity = (ValueStepperFragment) fragmentManager.findFragmentByTag(ValueStepperFragment.class.getName());
                 if (fragmentOpacity != null) {
@@ -280,7 +280,7 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
                 }
                 PositionFragment positionFragment = (PositionFragment) fragmentManager.findFragmentByTag(PositionFragment.class.getName());
                 if (positionFragment != null) {
-                    positionFragment.refreshPosition();
+                    positionFragment.scheduleRefreshSafely();
                 }
             }
         } catch (Throwable th) {

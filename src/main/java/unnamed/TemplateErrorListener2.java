@@ -38,11 +38,11 @@ public final class TemplateErrorListener2 implements Response.ErrorListener {
                 }
                 apiException.getMessage();
                 // Any other API status falls through to the generic failure.
-                TemplateFragment.onTemplatesLoadFailed(fragment, this.requestPosition, true);
+                TemplateFragment.applyLoadResult(fragment, this.requestPosition, true);
             } else {
                 ErrorFormatter.logError(volleyError);
                 fragment.showErrorMessage(fragment.getString(R.string.err_no_internet_templates));
-                TemplateFragment.onTemplatesLoadFailed(fragment, this.requestPosition, true);
+                TemplateFragment.applyLoadResult(fragment, this.requestPosition, true);
             }
         }
     }
