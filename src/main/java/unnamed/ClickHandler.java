@@ -90,16 +90,16 @@ public final class ClickHandler implements View.OnClickListener {
             case 5: {
                 final SampleImageListFragment sampleImageListFragment = (SampleImageListFragment)this.target;
                 // pendingRetry is only set when connected; the fetch below runs in both branches.
-                if (AppUtils2.isNetworkAvailable(sampleImageListFragment.activity10)) {
+                if (AppUtils2.isNetworkAvailable(sampleImageListFragment.activity)) {
                     sampleImageListFragment.pendingRetry = true;
-                    if (AppUtils2.isContextAlive(sampleImageListFragment.activity10)) {
+                    if (AppUtils2.isContextAlive(sampleImageListFragment.activity)) {
                         final View retryLayout = sampleImageListFragment.retryLayout;
                         if (retryLayout != null) {
                             // 8 is View.GONE.
                             retryLayout.setVisibility(8);
                             // Connectivity is checked again because it may have changed since the
                             // first check.
-                            if (AppUtils2.isNetworkAvailable(sampleImageListFragment.activity10) && sampleImageListFragment.pendingRetry) {
+                            if (AppUtils2.isNetworkAvailable(sampleImageListFragment.activity) && sampleImageListFragment.pendingRetry) {
                                 sampleImageListFragment.showProgress();
                             }
                         }

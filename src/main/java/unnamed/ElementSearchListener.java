@@ -54,16 +54,16 @@ public final class ElementSearchListener implements Response.Listener {
         if (!isFromForSearch.isEmpty()) {
             searchBundle.putString("is_from", isFromForSearch);
         }
-        searchBundle.putString("user_action_type", fragment.isReplace ? "Replace" : "Add");
+        searchBundle.putString("user_action_type", fragment.replaceSticker ? "Replace" : "Add");
         AnalyticsManager.getInstance().logEvent(searchBundle, "elements_search");
         // Loading and footer rows are removed before the context check, so a dead activity still
         // clears its spinner.
-        fragment.defaultFlag = false;
+        fragment.defauImgshow = false;
         fragment.removeStickerNullFooter();
         fragment.removeStickerLoadingItem();
         fragment.showStickerList();
         fragment.hideEmptyAndError();
-        if (!AppUtils2.isContextAlive(fragment.activity8)) {
+        if (!AppUtils2.isContextAlive(fragment.activity)) {
             return;
         }
         ArrayList arrayListSticker;

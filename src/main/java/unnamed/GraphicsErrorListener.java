@@ -23,7 +23,7 @@ public final class GraphicsErrorListener implements Response.ErrorListener {
 
     @Override // com.android.volley.Response.ErrorListener
     public final void onErrorResponse(VolleyError error) {
-        this.fragment.defaultFlag = Boolean.FALSE;
+        this.fragment.defauImgshow = Boolean.FALSE;
         // Stops if the activity is dead or the fragment is detached, so no UI is touched after
         // teardown.
         if (!AppUtils2.isContextAlive(this.fragment.activity) || !this.fragment.isAdded()) {

@@ -25,7 +25,7 @@ public final class ResponseListener implements Response.Listener {
         stickerSearchFragment.showTagResults();
         // Drops the response unless the screen is alive, the fragment is added and the data,
         // next-page flag and code are all present.
-        if (AppUtils2.isContextAlive(stickerSearchFragment.activity8) && stickerSearchFragment.isAdded() && itemListResponse.getData() != null && itemListResponse.getData().getNextPage() != null && itemListResponse.getCode() != null) {
+        if (AppUtils2.isContextAlive(stickerSearchFragment.activity) && stickerSearchFragment.isAdded() && itemListResponse.getData() != null && itemListResponse.getData().getNextPage() != null && itemListResponse.getCode() != null) {
             Integer page = this.pageType;
             if (itemListResponse.getData().getTags() != null && itemListResponse.getData().getTags().size() > 0 && stickerSearchFragment.tagAdapter != null) {
                 itemListResponse.getData().getTags().size();

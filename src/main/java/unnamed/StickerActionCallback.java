@@ -657,7 +657,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
             String tag = ((StickerEditFragment) owner).tag;
             menu.clear();
             StickerView view = handlingView;
-            if (view != null && view.isLocked()) {
+            if (view != null && view.isStickerLocked()) {
                menu.add(0, 1, 0, "Unlock");
             }
 
