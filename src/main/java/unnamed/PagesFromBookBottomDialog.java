@@ -1183,7 +1183,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
                 this.pageFragment.dismissProgress();
                 this.pageFragment.showErrorState();
             } else if (this.templateFragment != null) {
-                this.templateFragment.dismissProgress();
+                this.templateFragment.hideDefaultProgressBar();
                 this.templateFragment.showContent();
             } else if (this.progressDialog != null) {
                 this.progressDialog.dismiss();
@@ -1213,7 +1213,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
             } else if (this.pageFragment != null) {
                 this.pageFragment.dismissProgress();
             } else if (this.templateFragment != null) {
-                this.templateFragment.dismissProgress();
+                this.templateFragment.hideDefaultProgressBar();
             } else if (this.progressDialog != null) {
                 this.progressDialog.dismiss();
                 this.progressDialog = null;

@@ -527,7 +527,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
             }
 
         } else if (pageFragment != null) {
-            pageFragment.showProgressDialog();
+            pageFragment.showProgress();
         } else if (pageFragmentAlt != null) {
             pageFragmentAlt.showProgressDialog();
         } else {
@@ -1147,11 +1147,11 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
                 }
             } else {
                 if (pageFragment != null) {
-                    pageFragment.hideProgressDialog();
-                    pageFragment.onLoadFailed();
+                    pageFragment.dismissProgress();
+                    pageFragment.onError();
                 } else if (pageFragmentAlt != null) {
-                    pageFragmentAlt.hideProgressDialog();
-                    pageFragmentAlt.onLoadFailed();
+                    pageFragmentAlt.dismissProgressDialog();
+                    pageFragmentAlt.onError();
                 } else {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
@@ -1495,9 +1495,9 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
                 }
             } else {
                 if (pageFragment != null) {
-                    pageFragment.hideProgressDialog();
+                    pageFragment.dismissProgress();
                 } else if (pageFragmentAlt != null) {
-                    pageFragmentAlt.hideProgressDialog();
+                    pageFragmentAlt.dismissProgressDialog();
                 } else {
                     if (progressDialog != null) {
                         progressDialog.dismiss();

@@ -1439,8 +1439,8 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
     @Override
     public final void onResume() {
         super.onResume();
-        if (AppConstants.isRefreshing) {
-            AppConstants.isRefreshing = false;
+        if (AppConstants.refreshRequested) {
+            AppConstants.refreshRequested = false;
             hideAiTooltip();
             Fragment fragment = getChildFragmentManager().findFragmentByTag("yp3");
             if (!(fragment instanceof AiResultBottomSheet)) {
@@ -1676,7 +1676,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             return;
         }
 
-        if (!aiTooltipShown && !AppConstants.isRefreshing) {
+        if (!aiTooltipShown && !AppConstants.refreshRequested) {
             aiTooltipShown = true;
 
             if (aiAssistantAnimation != null) {

@@ -1086,7 +1086,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
         }
         // This runs only once per showing, and not while a refresh from the AI result screen is
         // pending.
-        if (aiTooltipShown || AppConstants.isRefreshing) return;
+        if (aiTooltipShown || AppConstants.refreshRequested) return;
 
         aiTooltipShown = true;
         if (aiAssistantLottie != null) {
@@ -1162,8 +1162,8 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
         // This clears the pending-refresh flag that blocks showAiTooltip. It then hides the
         // loading state on the AI result sheet, which may sit in either the child or the parent
         // fragment manager under tag "g92".
-        if (AppConstants.isRefreshing) {
-            AppConstants.isRefreshing = false;
+        if (AppConstants.refreshRequested) {
+            AppConstants.refreshRequested = false;
             hideAiTooltip();
             Fragment fragment = getChildFragmentManager().findFragmentByTag("g92");
             if (!(fragment instanceof AiResultSheet)) {

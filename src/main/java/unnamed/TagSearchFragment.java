@@ -848,7 +848,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
         }
         // The assistant is not shown while a refresh is pending from elsewhere, and it is not
         // shown twice.
-        if (!isAiAssistantVisible && !AppConstants.isRefreshing) {
+        if (!isAiAssistantVisible && !AppConstants.refreshRequested) {
             isAiAssistantVisible = true;
             LottieAnimationView view = aiAssistantAnimation;
             if (view != null) {
@@ -1251,8 +1251,8 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
         super.onResume();
         // A pending refresh is consumed once. The assistant fragment tagged "g92" is searched in
         // the child manager first, then in the parent manager.
-        if (AppConstants.isRefreshing) {
-            AppConstants.isRefreshing = false;
+        if (AppConstants.refreshRequested) {
+            AppConstants.refreshRequested = false;
             hideAiTooltip();
             Fragment fragment = getChildFragmentManager().findFragmentByTag("g92");
             if (!(fragment instanceof AiResultSheet)) {
