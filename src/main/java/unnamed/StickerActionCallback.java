@@ -450,7 +450,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                         editor.showAddLinkSheet(null, null, -1, -1);
                      }
                   } else if (view instanceof ImageSticker2) {
-                     if (PdfLinkHelper.hasAddedLink(((ImageSticker2) view).hyperLinks)) {
+                     if (PdfLinkHelper.hasAddedLink(((ImageSticker2) view).selectedItems)) {
                         fragment.deselectAll();
                      } else if (editor != null) {
                         editor.showAddLinkSheet(null, null, -1, -1);
@@ -611,7 +611,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
 
                menu.add(0, 5, 0, "Duplicate");
                menu.add(0, 6, 0, "Delete");
-               if (PdfLinkHelper.hasAddedLink(((ImageSticker2) view).hyperLinks)) {
+               if (PdfLinkHelper.hasAddedLink(((ImageSticker2) view).selectedItems)) {
                   menu.add(0, 10, 0, "Remove Link");
                } else {
                   menu.add(0, 10, 0, "Add Link");
