@@ -135,7 +135,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             EdgeToEdgeHelper.selectedIndex = stickerView.getIndex();
             fragment.updateNavigationState();
             if (fragment.editorFragment != null) {
-                fragment.editorFragment.setMenuVisible(false);
+                fragment.editorFragment.setOverlayVisible(false);
             }
             // Each branch below follows one pattern. It sets selectedSticker2 and fontMode, builds
             // a Bundle under a type-specific key, and opens the tab for that type only when no
@@ -170,7 +170,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                         if (fragmentManager != null) {
                             TextEditFragment plannerFragment = (TextEditFragment) fragmentManager.findFragmentByTag(TextEditFragment.class.getName());
                             if (plannerFragment != null) {
-                                plannerFragment.updatePlannerSticker(aBndl);
+                                plannerFragment.restoreFromBundle(aBndl);
                             }
                         }
                     }
@@ -315,7 +315,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                         if (fragmentManager != null) {
                             StickerEditorFragment svgFragment = (StickerEditorFragment) fragmentManager.findFragmentByTag(StickerEditorFragment.class.getName());
                             if (svgFragment != null) {
-                                svgFragment.updateSvgSticker(aBndl);
+                                svgFragment.restoreState(aBndl);
                             }
                         }
                     }
@@ -582,7 +582,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                                 if (fragmentManager != null) {
                                     StickerEditorFragment svgFragment = (StickerEditorFragment) fragmentManager.findFragmentByTag(StickerEditorFragment.class.getName());
                                     if (svgFragment != null) {
-                                        svgFragment.updateSvgSticker(bundle);
+                                        svgFragment.restoreState(bundle);
                                     }
                                 }
                             }
@@ -687,7 +687,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                     if (fragmentManager != null) {
                         TextEditFragment plannerFragment = (TextEditFragment) fragmentManager.findFragmentByTag(TextEditFragment.class.getName());
                         if (plannerFragment != null) {
-                            plannerFragment.updatePlannerSticker(aBndl);
+                            plannerFragment.restoreFromBundle(aBndl);
                         }
                     }
                 }
@@ -708,7 +708,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                         if (fragmentManager != null) {
                             TextStickerFragment textFragment = (TextStickerFragment) fragmentManager.findFragmentByTag(TextStickerFragment.class.getName());
                             if (textFragment != null) {
-                                textFragment.updateTextSticker(aBndl);
+                                textFragment.restoreChildFragments(aBndl);
                             }
                         }
                     }
@@ -759,7 +759,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                         if (fragmentManager != null) {
                             StickerEditorFragment sef2 = (StickerEditorFragment) fragmentManager.findFragmentByTag(StickerEditorFragment.class.getName());
                             if (sef2 != null) {
-                                sef2.updateSvgSticker(aBndl);
+                                sef2.restoreState(aBndl);
                             }
                         }
                     }
@@ -796,12 +796,12 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
         StickerEditFragment editorFrag = this.fragment;
         if (editorFrag.getZoomScale() == editorFrag.getMinZoomLevel()) {
             if (editorFrag.editorFragment != null) {
-                editorFrag.editorFragment.setMenuVisible(visible);
+                editorFrag.editorFragment.setOverlayVisible(visible);
             }
 
         } else {
             if (editorFrag.editorFragment != null) {
-                editorFrag.editorFragment.setMenuVisible(false);
+                editorFrag.editorFragment.setOverlayVisible(false);
             }
         }
     }
@@ -977,7 +977,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                     if (fragmentManager != null) {
                         TextEditFragment plannerFragment = (TextEditFragment) fragmentManager.findFragmentByTag(TextEditFragment.class.getName());
                         if (plannerFragment != null) {
-                            plannerFragment.updatePlannerSticker(aBndl);
+                            plannerFragment.restoreFromBundle(aBndl);
                         }
                     }
                 }
@@ -996,7 +996,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                     if (fragmentManager != null) {
                         TextStickerFragment textFragment = (TextStickerFragment) fragmentManager.findFragmentByTag(TextStickerFragment.class.getName());
                         if (textFragment != null) {
-                            textFragment.updateTextSticker(aBndl);
+                            textFragment.restoreChildFragments(aBndl);
                         }
                     }
                 }
@@ -1047,7 +1047,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                     if (fragmentManager != null) {
                         StickerEditorFragment sef3 = (StickerEditorFragment) fragmentManager.findFragmentByTag(StickerEditorFragment.class.getName());
                         if (sef3 != null) {
-                            sef3.updateSvgSticker(aBndl);
+                            sef3.restoreState(aBndl);
                         }
                     }
                 }
