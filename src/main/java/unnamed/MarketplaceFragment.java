@@ -861,13 +861,13 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
                     exploreCard.setCardBackgroundColor(ColorCompat.getColor(activity, R.color.white));
                 }
                 if (exploreText != null) {
-                    exploreText.setTypeface(FontUtils.load(R.font.urbanist_semi_bold, activity));
+                    exploreText.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.urbanist_semi_bold));
                 }
                 if (ownedCard != null) {
                     ownedCard.setCardBackgroundColor(ColorCompat.getColor(activity, R.color.color_trans));
                 }
                 if (ownedText != null) {
-                    ownedText.setTypeface(FontUtils.load(R.font.urbanist_medium, activity));
+                    ownedText.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.urbanist_medium));
                 }
 
                 if (exploreRefresh != null) {
@@ -889,13 +889,13 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
                     ownedCard.setCardBackgroundColor(ColorCompat.getColor(activity, R.color.white));
                 }
                 if (ownedText != null) {
-                    ownedText.setTypeface(FontUtils.load(R.font.urbanist_semi_bold, activity));
+                    ownedText.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.urbanist_semi_bold));
                 }
                 if (exploreCard != null) {
                     exploreCard.setCardBackgroundColor(ColorCompat.getColor(activity, R.color.color_trans));
                 }
                 if (exploreText != null) {
-                    exploreText.setTypeface(FontUtils.load(R.font.urbanist_medium, activity));
+                    exploreText.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.urbanist_medium));
                 }
 
                 if (exploreRefresh != null) {
