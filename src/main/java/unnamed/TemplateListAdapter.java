@@ -272,19 +272,19 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                 ToolViewHolder toolHolder = (ToolViewHolder) holder;
                 ToolItem toolItem = (ToolItem) this.items.get(position);
                 String iconUrl = toolItem.getIconUrl();
-                LottieAnimationView lottieTool = toolHolder.lottieTool;
-                ShimmerFrameLayout toolShimmer = toolHolder.shimmer;
-                View placeholderView = toolHolder.placeholderView;
+                LottieAnimationView lottieTool = toolHolder.lottieIcon;
+                ShimmerFrameLayout toolShimmer = toolHolder.shimmerContainer;
+                View placeholderView = toolHolder.shimmerCard;
                 View retryView = toolHolder.retryView;
                 TemplateListAdapter toolAdapter = toolHolder.adapter;
                 // Holders are recycled, so the image view is shown and the Lottie view hidden
                 // before the icon type is checked again.
                 lottieTool.cancelAnimation();
                 lottieTool.setVisibility(View.GONE);
-                ImageView imgTool = toolHolder.imgTool;
+                ImageView imgTool = toolHolder.toolIcon;
                 imgTool.setVisibility(View.VISIBLE);
                 if (iconUrl == null) {
-                    toolHolder.showError();
+                    toolHolder.hideLoading();
                 } else {
                     String lowerUrl = iconUrl.toLowerCase();
                     // An icon URL ending in ".json" or containing ".lottie" is played as a Lottie
@@ -300,7 +300,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                         } catch (Throwable throwable) {
                             // Any failure while starting the image load falls back to the error
                             // state.
-                            toolHolder.showError();
+                            toolHolder.hideLoading();
                         }
                     } else {
                         // Lottie animation instead of a plain image
@@ -318,7 +318,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                             lottieTool.addLottieOnCompositionLoadedListener(loadedListener);
                             lottieTool.setFailureListener(new LottieFailureListener(toolHolder, 2));
                         } catch (Throwable throwable) {
-                            toolHolder.showError();
+                            toolHolder.hideLoading();
                             // If the Lottie setup fails, the error state is shown and the
                             // animation view is hidden again.
                             lottieTool.setVisibility(View.GONE);
@@ -326,11 +326,11 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                     }
                 }
                 int toolScreenWidth = toolAdapter.selectedPosition;
-                toolHolder.cardContainer.setWidth((Activity) toolAdapter.activity, toolScreenWidth);
+                toolHolder.clickArea.setWidth((Activity) toolAdapter.activity, toolScreenWidth);
                 // 4.181185 is 1200/287, so the tool card keeps a 1200×287 shape.
-                toolHolder.cardView.setRatio(4.181185F, 1200.0F, 287.0F);
+                toolHolder.frontCard.setRatio(4.181185F, 1200.0F, 287.0F);
                 imgTool.setOnClickListener(new ToolClickListener(this, toolHolder, toolItem, 0));
-                toolHolder.lottieTool.setOnClickListener(new ToolClickListener(this, toolHolder, toolItem, 1));
+                toolHolder.lottieIcon.setOnClickListener(new ToolClickListener(this, toolHolder, toolItem, 1));
                 // The sticker tooltip is shown once. The flag is stored right after the tooltip is
                 // posted, so later binds skip it even if the posted runnable never shows it.
                 if (toolItem.getToolType().equalsIgnoreCase("stickers") && !((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_sticker_tooltip", false)) {
@@ -351,17 +351,17 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                 PageDesign pageItem = (PageDesign) this.items.get(position);
                 if (holder instanceof TemplateCardViewHolder) {
                     TemplateCardViewHolder cardHolder = (TemplateCardViewHolder) holder;
-                    ImageView imgFav = cardHolder.imgFav;
-                    View layBeforeAfterIcon = cardHolder.beforeAfterView;
-                    View imgProLabel = cardHolder.imgProLabel;
-                    ShimmerFrameLayout shimmerFrameLayout = cardHolder.shimmer;
+                    ImageView imgFav = cardHolder.favoriteButton;
+                    View layBeforeAfterIcon = cardHolder.beforeAfterImage;
+                    View imgProLabel = cardHolder.proLabel;
+                    ShimmerFrameLayout shimmerFrameLayout = cardHolder.shimmerContainer;
                     float frameWidth = (float) pageItem.getWidth();
                     float frameHeight = (float) pageItem.getHeight();
                     int w_s = cardHolder.adapter.selectedPosition;
-                    cardHolder.cardContainer.setWidth((Activity) cardHolder.adapter.activity, w_s);
+                    cardHolder.clickView.setWidth((Activity) cardHolder.adapter.activity, w_s);
                     // The aspect ratio is page width divided by page height, for example 1080/1920
                     // ≈ 0.5625. A height of zero would make the ratio infinite or NaN.
-                    cardHolder.cardView.setRatio(frameWidth / frameHeight, frameWidth, frameHeight);
+                    cardHolder.frontHostCard.setRatio(frameWidth / frameHeight, frameWidth, frameHeight);
                     if (pageItem.getSampleImg() == null || pageItem.getSampleImg().length() <= 0) {
                         thumbUrl = null;
                     } else {
@@ -370,7 +370,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                     if (thumbUrl != null) {
                         shimmerFrameLayout.startShimmer();
                         shimmerFrameLayout.setVisibility(View.VISIBLE);
-                        imageLoader.loadImageWithOptions(cardHolder.imgTemplate, thumbUrl, new ImageLoadCallback3(cardHolder, 12), Priority.IMMEDIATE);
+                        imageLoader.loadImageWithOptions(cardHolder.frontCardImage, thumbUrl, new ImageLoadCallback3(cardHolder, 12), Priority.IMMEDIATE);
                     }
                     // For content type 3 the shimmer stops at once, even if a thumbnail load was
                     // just started. The before/after view only gets images when both WebP URLs are
@@ -380,8 +380,8 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                         shimmerFrameLayout.setVisibility(View.GONE);
                         layBeforeAfterIcon.setVisibility(View.VISIBLE);
                         if (pageItem.getWebpOriginalAfterImg() != null && pageItem.getWebpOriginalAfterImg().length() > 0 && pageItem.getWebpOriginalImg() != null && pageItem.getWebpOriginalImg().length() > 0) {
-                            PW_BeforeAfterAnimImageView beforeAfterView = cardHolder.beforeAfterView;
-                            beforeAfterView.setupBeforeAfter((Activity) this.activity, (ImageLoader) this.imageLoader, beforeAfterView, pageItem.getWebpOriginalAfterImg(), pageItem.getWebpOriginalImg(), cardHolder.imgTemplate);
+                            PW_BeforeAfterAnimImageView beforeAfterView = cardHolder.beforeAfterImage;
+                            beforeAfterView.setupBeforeAfter((Activity) this.activity, (ImageLoader) this.imageLoader, beforeAfterView, pageItem.getWebpOriginalAfterImg(), pageItem.getWebpOriginalImg(), cardHolder.frontCardImage);
                         }
                     } else {
                         layBeforeAfterIcon.setVisibility(View.GONE);
@@ -835,7 +835,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                 if (holder instanceof TemplateCardViewHolder) {
                     TemplateCardViewHolder templateHolder = (TemplateCardViewHolder) holder;
                     if (imageLoader != null) {
-                        imageLoader.clearImage(templateHolder.imgTemplate);
+                        imageLoader.clearImage(templateHolder.frontCardImage);
                     }
                 }
                 if (holder instanceof CoverViewHolder3) {
