@@ -328,7 +328,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                 int toolScreenWidth = toolAdapter.selectedPosition;
                 toolHolder.clickArea.setWidth((Activity) toolAdapter.activity, toolScreenWidth);
                 // 4.181185 is 1200/287, so the tool card keeps a 1200×287 shape.
-                toolHolder.frontCard.setRatio(4.181185F, 1200.0F, 287.0F);
+                toolHolder.frontCard.setAspectRatio(4.181185F, 1200.0F, 287.0F);
                 imgTool.setOnClickListener(new ToolClickListener(this, toolHolder, toolItem, 0));
                 toolHolder.lottieIcon.setOnClickListener(new ToolClickListener(this, toolHolder, toolItem, 1));
                 // The sticker tooltip is shown once. The flag is stored right after the tooltip is
@@ -361,7 +361,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                     cardHolder.clickView.setWidth((Activity) cardHolder.adapter.activity, w_s);
                     // The aspect ratio is page width divided by page height, for example 1080/1920
                     // ≈ 0.5625. A height of zero would make the ratio infinite or NaN.
-                    cardHolder.frontHostCard.setRatio(frameWidth / frameHeight, frameWidth, frameHeight);
+                    cardHolder.frontHostCard.setAspectRatio(frameWidth / frameHeight, frameWidth, frameHeight);
                     if (pageItem.getSampleImg() == null || pageItem.getSampleImg().length() <= 0) {
                         thumbUrl = null;
                     } else {
