@@ -61,7 +61,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
         this.imageLoader = new ImageLoader(activity);
         // This is the screen width, not a selection. The bind code passes it to
         // cardContainer.setWidth to size each card.
-        this.selectedPosition = DimensionUtils.getScreenWidth(activity);
+        this.selectedPosition = DimensionUtils2.getScreenWidth(activity);
     }
 
     /**
@@ -73,7 +73,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         this.imageLoader = imageLoader;
         this.items = items;
-        this.selectedPosition = DimensionUtils.getScreenWidth(activity);
+        this.selectedPosition = DimensionUtils2.getScreenWidth(activity);
     }
 
     /**
@@ -85,7 +85,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
         this.activity = my_folder_activity;
         this.imageLoader = imageLoader;
         this.items = items;
-        this.selectedPosition = DimensionUtils.getScreenWidth(my_folder_activity);
+        this.selectedPosition = DimensionUtils2.getScreenWidth(my_folder_activity);
         // The scroll listener is added only when the RecyclerView already has a layout manager.
         if (rv_mydesign != null && (StaggeredGridLayoutManager) rv_mydesign.getLayoutManager() != null) {
             rv_mydesign.addOnScrollListener(new ScrollStateListener(4));
