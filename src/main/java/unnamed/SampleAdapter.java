@@ -85,7 +85,7 @@ public final class SampleAdapter extends RecyclerView.Adapter {
             View container_sample_catalog = holder.container;
             View im_download =  holder.downloadView;
             SampleAdapter adapter = holder.adapter;
-            View iv_badge = holder.badgeView;
+            View iv_badge = holder.proLabelLayout;
             // Offset by one for the header row at position 0.
             PageTemplate cat_data = (PageTemplate) items.get(pos - 1);
             if (cat_data != null) {
@@ -146,7 +146,7 @@ public final class SampleAdapter extends RecyclerView.Adapter {
             View container_sample_catalog = holder.container;
             View im_download =  holder.downloadView;
             SampleAdapter adapter = holder.adapter;
-            View iv_badge = holder.badgeView;
+            View iv_badge = holder.proLabelLayout;
             PageTemplate cat_data = (PageTemplate) items.get(pos - 1);
             if (cat_data != null) {
 
@@ -158,7 +158,7 @@ public final class SampleAdapter extends RecyclerView.Adapter {
                 float imgHeight = cat_data.getHeight();
 
                 ((TemplateViewHolder) holder).sizeAdjuster.adjust(adapter.activity, adapter.screenWidth);
-                ((TemplateViewHolder) holder).aspectLayout.setAspectRatio(imgWidth / imgHeight, imgWidth, imgHeight);
+                ((TemplateViewHolder) holder).cardView.setAspectRatio(imgWidth / imgHeight, imgWidth, imgHeight);
 
 
                 // Same URL rule as the portrait branch.
@@ -176,9 +176,9 @@ public final class SampleAdapter extends RecyclerView.Adapter {
                 if (url != null && !url.isEmpty()) {
                     {
                         try {
-                            ((TemplateViewHolder) holder).shimmerLayout.startShimmer();
-                            ((TemplateViewHolder) holder).shimmerLayout.setVisibility(View.VISIBLE);
-                            adapter.imageLoader.loadImageWithTransform(((TemplateViewHolder) holder).imageView, url, new ImageLoadCallback2(holder, 24), Priority.IMMEDIATE);
+                            ((TemplateViewHolder) holder).shimmerView.startShimmer();
+                            ((TemplateViewHolder) holder).shimmerView.setVisibility(View.VISIBLE);
+                            adapter.imageLoader.loadImageWithTransform(((TemplateViewHolder) holder).frontImage, url, new ImageLoadCallback2(holder, 24), Priority.IMMEDIATE);
 
                         } catch (Throwable e) {
                             im_download.setVisibility(View.GONE);
