@@ -162,11 +162,11 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
                     }
                 } else {
                     View inflate4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.pw_background_bg_color_list, (ViewGroup) null);
-                    ColorViewHolder colorViewHolder = new ColorViewHolder(inflate4);
+                    ColorItemViewHolder colorViewHolder = new ColorItemViewHolder(inflate4);
                     colorViewHolder.colorPickerView = (CardView) inflate4.findViewById(R.id.color_picker_view);
-                    colorViewHolder.colorLayout = (RelativeLayout) inflate4.findViewById(R.id.layColor);
-                    colorViewHolder.selectRight = (ImageView) inflate4.findViewById(R.id.imgSelectRight);
-                    colorViewHolder.defaultBorder = (RelativeLayout) inflate4.findViewById(R.id.layDefaultBorder);
+                    colorViewHolder.layColor = (RelativeLayout) inflate4.findViewById(R.id.layColor);
+                    colorViewHolder.imgSelectRight = (ImageView) inflate4.findViewById(R.id.imgSelectRight);
+                    colorViewHolder.layDefaultBorder = (RelativeLayout) inflate4.findViewById(R.id.layDefaultBorder);
                     return colorViewHolder;
                 }
             default:
@@ -404,11 +404,11 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
                 }
                 return;
             case 2:
-                if (holder instanceof ColorViewHolder) {
-                    ColorViewHolder colorViewHolder = (ColorViewHolder) holder;
-                    ImageView imageView4 = colorViewHolder.selectRight;
-                    View view7 = colorViewHolder.defaultBorder;
-                    View view8 = colorViewHolder.colorLayout;
+                if (holder instanceof ColorItemViewHolder) {
+                    ColorItemViewHolder colorViewHolder = (ColorItemViewHolder) holder;
+                    ImageView imageView4 = colorViewHolder.imgSelectRight;
+                    View view7 = colorViewHolder.layDefaultBorder;
+                    View view8 = colorViewHolder.layColor;
                     // Mode 2 items are boxed ints used directly as ARGB card colours.
                     int intValue2 = ((Integer) this.items.get(position)).intValue();
                     colorViewHolder.colorPickerView.setCardBackgroundColor(intValue2);
