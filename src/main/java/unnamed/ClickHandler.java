@@ -90,16 +90,16 @@ public final class ClickHandler implements View.OnClickListener {
             case 5: {
                 final SampleImageListFragment sampleImageListFragment = (SampleImageListFragment)this.target;
                 // pendingRetry is only set when connected; the fetch below runs in both branches.
-                if (AppUtils2.isNetworkAvailable(sampleImageListFragment.activity10)) {
+                if (AppUtils2.isNetworkAvailable(sampleImageListFragment.activity)) {
                     sampleImageListFragment.pendingRetry = true;
-                    if (AppUtils2.isContextAlive(sampleImageListFragment.activity10)) {
+                    if (AppUtils2.isContextAlive(sampleImageListFragment.activity)) {
                         final View retryLayout = sampleImageListFragment.retryLayout;
                         if (retryLayout != null) {
                             // 8 is View.GONE.
                             retryLayout.setVisibility(8);
                             // Connectivity is checked again because it may have changed since the
                             // first check.
-                            if (AppUtils2.isNetworkAvailable(sampleImageListFragment.activity10) && sampleImageListFragment.pendingRetry) {
+                            if (AppUtils2.isNetworkAvailable(sampleImageListFragment.activity) && sampleImageListFragment.pendingRetry) {
                                 sampleImageListFragment.showProgress();
                             }
                         }
@@ -179,10 +179,10 @@ public final class ClickHandler implements View.OnClickListener {
                 // Read and unused; the click opens the template whether or not the list update is
                 // posted.
                 final boolean isFirstLoad = ElementSearchFragment.isFirstLoad;
-                if (AppUtils2.isContextAlive(elementSearchFragment.activity) && elementSearchFragment.isAdded()) {
+                if (AppUtils2.isContextAlive(elementSearchFragment.baseActivity) && elementSearchFragment.isAdded()) {
                     // The list update is posted only while the activity is alive and the fragment
                     // attached.
-                    elementSearchFragment.activity.runOnUiThread((Runnable)new ListUpdater(elementSearchFragment, 1));
+                    elementSearchFragment.baseActivity.runOnUiThread((Runnable)new ListUpdater(elementSearchFragment, 1));
                 }
                 elementSearchFragment.openTemplate();
                 return;

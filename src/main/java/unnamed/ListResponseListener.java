@@ -2,7 +2,7 @@
  * Handles a Volley response with a page of tags for SearchTagFragment. It clears the loaders and
  * error view, appends only tags whose ids are new to the fragment's list, refreshes the adapter
  * and records the next page. A loadMode of 1 turns a page with no new tags into a call to
- * onTemplatesLoaded.
+ * onTagsLoaded.
  */
 package unnamed;
 
@@ -22,7 +22,7 @@ public final class ListResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object o) {
         ApiResponse response = (ApiResponse) o;
-        boolean suggestionLoading = SearchTagFragment.isSuggestionLoading;
+        boolean suggestionLoading = SearchTagFragment.isSuggestedTagsRequested;
 
         SearchTagFragment tagFragment = this.fragment;
         // Loaders and the error view are removed before any check, so they clear even when the
@@ -63,7 +63,7 @@ public final class ListResponseListener implements Response.Listener {
                 }
 
                 ArrayList itemsToAdd = new ArrayList<>(uniqueItems);
-                // In mode 1, a page that is all duplicates calls onTemplatesLoaded. Other modes
+                // In mode 1, a page that is all duplicates calls onTagsLoaded. Other modes
                 // append, possibly nothing, and still notify the adapter.
                 if (mode.intValue() == 1) {
                     if (itemsToAdd.size() > 0) {
@@ -71,8 +71,8 @@ public final class ListResponseListener implements Response.Listener {
                         TagAdapter adapter = tagFragment.tagAdapter;
                         adapter.l(((ArrayList) adapter.items).size());
                     } else {
-                        boolean loading = SearchTagFragment.isSuggestionLoading;
-                        SearchTagFragment.onTemplatesLoaded(tagFragment, mode);
+                        boolean loading = SearchTagFragment.isSuggestedTagsRequested;
+                        SearchTagFragment.onTagsLoaded(tagFragment, mode);
                     }
                 } else {
                     tagList.addAll(itemsToAdd);
@@ -80,13 +80,13 @@ public final class ListResponseListener implements Response.Listener {
                     adapter.l(((ArrayList) adapter.items).size());
                 }
             } else {
-                // An empty or missing result list also ends in onTemplatesLoaded.
-                SearchTagFragment.onTemplatesLoaded(tagFragment, mode);
+                // An empty or missing result list also ends in onTagsLoaded.
+                SearchTagFragment.onTagsLoaded(tagFragment, mode);
             }
 
             // nextPage changes only when more pages exist; otherwise it keeps its previous value.
             if (response.getData().getNextPage()) {
-                boolean loading = SearchTagFragment.isSuggestionLoading;
+                boolean loading = SearchTagFragment.isSuggestedTagsRequested;
                 tagFragment.tagAdapter.nextPage = Closeables.plus(1, mode);
             }
         }

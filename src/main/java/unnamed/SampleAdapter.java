@@ -85,7 +85,7 @@ public final class SampleAdapter extends RecyclerView.Adapter {
             View container_sample_catalog = holder.container;
             View im_download =  holder.downloadView;
             SampleAdapter adapter = holder.adapter;
-            View iv_badge = holder.badgeView;
+            View iv_badge = holder.proLabelLayout;
             // Offset by one for the header row at position 0.
             PageTemplate cat_data = (PageTemplate) items.get(pos - 1);
             if (cat_data != null) {
@@ -115,7 +115,7 @@ public final class SampleAdapter extends RecyclerView.Adapter {
                     if (cat_data.getSampleImg() != null && !cat_data.getSampleImg().isEmpty())
                         url = cat_data.getSampleImg();
                     else if (webpBaseUrl != null && !webpBaseUrl.isEmpty() && cat_data.getWebpName() != null && !cat_data.getWebpName().isEmpty())
-                        url = BundleUtils2.buildPath(webpBaseUrl,"webp_original/").append(cat_data.getWebpName()).toString();
+                        url = BundleUtils2.builderOf(webpBaseUrl,"webp_original/").append(cat_data.getWebpName()).toString();
                 }
                 int height = recyclerView.getHeight();
 
@@ -146,7 +146,7 @@ public final class SampleAdapter extends RecyclerView.Adapter {
             View container_sample_catalog = holder.container;
             View im_download =  holder.downloadView;
             SampleAdapter adapter = holder.adapter;
-            View iv_badge = holder.badgeView;
+            View iv_badge = holder.proLabelLayout;
             PageTemplate cat_data = (PageTemplate) items.get(pos - 1);
             if (cat_data != null) {
 
@@ -158,7 +158,7 @@ public final class SampleAdapter extends RecyclerView.Adapter {
                 float imgHeight = cat_data.getHeight();
 
                 ((TemplateViewHolder) holder).sizeAdjuster.adjust(adapter.activity, adapter.screenWidth);
-                ((TemplateViewHolder) holder).aspectLayout.setAspectRatio(imgWidth / imgHeight, imgWidth, imgHeight);
+                ((TemplateViewHolder) holder).cardView.setAspectRatio(imgWidth / imgHeight, imgWidth, imgHeight);
 
 
                 // Same URL rule as the portrait branch.
@@ -169,16 +169,16 @@ public final class SampleAdapter extends RecyclerView.Adapter {
                     if (cat_data.getSampleImg() != null && !cat_data.getSampleImg().isEmpty())
                         url = cat_data.getSampleImg();
                     else if (webpBaseUrl != null && !webpBaseUrl.isEmpty() && cat_data.getWebpName() != null && !cat_data.getWebpName().isEmpty())
-                        url = BundleUtils2.buildPath(webpBaseUrl,"webp_original/").append(cat_data.getWebpName()).toString();
+                        url = BundleUtils2.builderOf(webpBaseUrl,"webp_original/").append(cat_data.getWebpName()).toString();
                 }
                 int height = recyclerView.getHeight();
 
                 if (url != null && !url.isEmpty()) {
                     {
                         try {
-                            ((TemplateViewHolder) holder).shimmerLayout.startShimmer();
-                            ((TemplateViewHolder) holder).shimmerLayout.setVisibility(View.VISIBLE);
-                            adapter.imageLoader.loadImageWithTransform(((TemplateViewHolder) holder).imageView, url, new ImageLoadCallback2(holder, 24), Priority.IMMEDIATE);
+                            ((TemplateViewHolder) holder).shimmerView.startShimmer();
+                            ((TemplateViewHolder) holder).shimmerView.setVisibility(View.VISIBLE);
+                            adapter.imageLoader.loadImageWithTransform(((TemplateViewHolder) holder).frontImage, url, new ImageLoadCallback2(holder, 24), Priority.IMMEDIATE);
 
                         } catch (Throwable e) {
                             im_download.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public final class SampleAdapter extends RecyclerView.Adapter {
                         if (iter.getSampleImg() != null && !iter.getSampleImg().isEmpty())
                             sampleImage = iter.getSampleImg();
                         else if (prUCTElement != null && !prUCTElement.isEmpty() && iter.getWebpName() != null && !iter.getWebpName().isEmpty())
-                            sampleImage  = BundleUtils2.buildPath(prUCTElement, "webp_original/").append(iter.getWebpName()).toString();
+                            sampleImage  = BundleUtils2.builderOf(prUCTElement, "webp_original/").append(iter.getWebpName()).toString();
                     }
                     SampleImage imagePath = new SampleImage();
                     imagePath.setSampleImage(sampleImage);

@@ -92,21 +92,21 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 Sticker sticker2 = ((ImageSticker2) stickerView).sticker;
                 fragment.addItemAt(2, stickerView);
                 if (!sticker2.isDrawingSticker()) {
-                    fragment.unselectAll();
+                    fragment.deselectAll();
                 }
             } else if (stickerView instanceof DrawingStickerItem) {
                 Sticker sticker3 = ((DrawingStickerItem) stickerView).currentSticker;
                 fragment.addItemAt(2, stickerView);
                 if (!sticker3.isDrawingSticker()) {
-                    fragment.unselectAll();
+                    fragment.deselectAll();
                 }
             } else if (stickerView instanceof FrameStickerView) {
                 // Group and planner views always clear other selections. For the planner view the
                 // toolbar is updated before the item is queued.
-                fragment.unselectAll();
+                fragment.deselectAll();
                 fragment.addItemAt(2, stickerView);
             } else if (stickerView instanceof PlannerStickerView) {
-                fragment.unselectAll();
+                fragment.deselectAll();
                 fragment.updateToolbarState();
                 fragment.addItemAt(2, stickerView);
             } else if (stickerView instanceof PdfStickerView) {
@@ -132,10 +132,10 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
         if (fragment.alignmentChanged) {
             // The static selectedIndex has to be set before updateNavigationState runs, because
             // that call reads the selection.
-            ViewUtils.selectedIndex = stickerView.getIndex();
+            EdgeToEdgeHelper.selectedIndex = stickerView.getIndex();
             fragment.updateNavigationState();
             if (fragment.editorFragment != null) {
-                fragment.editorFragment.setMenuVisible(false);
+                fragment.editorFragment.setOverlayVisible(false);
             }
             // Each branch below follows one pattern. It sets selectedSticker2 and fontMode, builds
             // a Bundle under a type-specific key, and opens the tab for that type only when no
@@ -170,7 +170,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                         if (fragmentManager != null) {
                             TextEditFragment plannerFragment = (TextEditFragment) fragmentManager.findFragmentByTag(TextEditFragment.class.getName());
                             if (plannerFragment != null) {
-                                plannerFragment.updatePlannerSticker(aBndl);
+                                plannerFragment.restoreFromBundle(aBndl);
                             }
                         }
                     }
@@ -315,7 +315,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                         if (fragmentManager != null) {
                             StickerEditorFragment svgFragment = (StickerEditorFragment) fragmentManager.findFragmentByTag(StickerEditorFragment.class.getName());
                             if (svgFragment != null) {
-                                svgFragment.updateSvgSticker(aBndl);
+                                svgFragment.restoreState(aBndl);
                             }
                         }
                     }
@@ -330,7 +330,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             // set above.
             PW_StickerView currentView = fragment.stickerView;
             if (currentView != null) {
-                currentView.refreshStickers();
+                currentView.invalidate();
             }
             stickerView.getId();
             fragment.refreshStickerLayers();
@@ -402,7 +402,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
         StickerEditFragment fragment = this.fragment;
         if (fragment.stickerView != null
                 && fragment.stickerView.getStickerCount() > 0) {
-            fragment.stickerView.refreshStickers();
+            fragment.stickerView.invalidate();
         }
         if (stickerView instanceof PlannerStickerView) {
             if (fragment.anchorView != null) {
@@ -582,7 +582,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                                 if (fragmentManager != null) {
                                     StickerEditorFragment svgFragment = (StickerEditorFragment) fragmentManager.findFragmentByTag(StickerEditorFragment.class.getName());
                                     if (svgFragment != null) {
-                                        svgFragment.updateSvgSticker(bundle);
+                                        svgFragment.restoreState(bundle);
                                     }
                                 }
                             }
@@ -673,7 +673,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
     @Override
     public void onItemSelected(StickerView sv) {
         Sticker s = sv.sticker;
-        ViewUtils.selectedIndex = sv.getIndex();
+        EdgeToEdgeHelper.selectedIndex = sv.getIndex();
         StickerEditFragment fragment = this.fragment;
         fragment.updateNavigationState();
         if (sv instanceof PlannerStickerView) {
@@ -687,7 +687,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                     if (fragmentManager != null) {
                         TextEditFragment plannerFragment = (TextEditFragment) fragmentManager.findFragmentByTag(TextEditFragment.class.getName());
                         if (plannerFragment != null) {
-                            plannerFragment.updatePlannerSticker(aBndl);
+                            plannerFragment.restoreFromBundle(aBndl);
                         }
                     }
                 }
@@ -708,7 +708,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                         if (fragmentManager != null) {
                             TextStickerFragment textFragment = (TextStickerFragment) fragmentManager.findFragmentByTag(TextStickerFragment.class.getName());
                             if (textFragment != null) {
-                                textFragment.updateTextSticker(aBndl);
+                                textFragment.restoreChildFragments(aBndl);
                             }
                         }
                     }
@@ -759,7 +759,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                         if (fragmentManager != null) {
                             StickerEditorFragment sef2 = (StickerEditorFragment) fragmentManager.findFragmentByTag(StickerEditorFragment.class.getName());
                             if (sef2 != null) {
-                                sef2.updateSvgSticker(aBndl);
+                                sef2.restoreState(aBndl);
                             }
                         }
                     }
@@ -796,12 +796,12 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
         StickerEditFragment editorFrag = this.fragment;
         if (editorFrag.getZoomScale() == editorFrag.getMinZoomLevel()) {
             if (editorFrag.editorFragment != null) {
-                editorFrag.editorFragment.setMenuVisible(visible);
+                editorFrag.editorFragment.setOverlayVisible(visible);
             }
 
         } else {
             if (editorFrag.editorFragment != null) {
-                editorFrag.editorFragment.setMenuVisible(false);
+                editorFrag.editorFragment.setOverlayVisible(false);
             }
         }
     }
@@ -823,10 +823,10 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
     @Override
     public void onItemAdded(StickerView sticker) {
         if (fragment.stickerView != null && fragment.stickerView.getStickerCount() > 0)
-            fragment.stickerView.refreshStickers();
+            fragment.stickerView.invalidate();
         if (sticker == null) return;
         Sticker sticker3 = sticker.sticker;
-        ViewUtils.selectedIndex = sticker.getIndex();
+        EdgeToEdgeHelper.selectedIndex = sticker.getIndex();
         fragment.updateNavigationState();
         if (sticker instanceof PlannerStickerView) {
             fragment.selectedSticker2 = null;
@@ -848,7 +848,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             }
             // Under autoSave only planner, PDF and text focus notify the callback. Image, drawable
             // and washi focus never do.
-            if (ViewUtils.autoSave) {
+            if (AppConstants.isAutoSaveEnabled) {
                 fragment.notifyCallbackIfAllowed();
             }
         } else if (sticker instanceof PdfStickerView) {
@@ -867,7 +867,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             } else {
                 fragment.resetEditor();
             }
-            if (ViewUtils.autoSave) {
+            if (AppConstants.isAutoSaveEnabled) {
                 fragment.notifyCallbackIfAllowed();
             }
         } else if (sticker3 instanceof TextSticker2) {
@@ -885,7 +885,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             } else {
                 fragment.resetEditor();
             }
-            if (ViewUtils.autoSave) {
+            if (AppConstants.isAutoSaveEnabled) {
                 fragment.notifyCallbackIfAllowed();
             }
         } else if (sticker3 instanceof ImageSticker) {
@@ -951,7 +951,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             }
         }
         if (fragment.stickerView != null) {
-            fragment.stickerView.refreshStickers();
+            fragment.stickerView.invalidate();
         }
         sticker.getId();
         fragment.refreshStickerLayers();
@@ -977,7 +977,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                     if (fragmentManager != null) {
                         TextEditFragment plannerFragment = (TextEditFragment) fragmentManager.findFragmentByTag(TextEditFragment.class.getName());
                         if (plannerFragment != null) {
-                            plannerFragment.updatePlannerSticker(aBndl);
+                            plannerFragment.restoreFromBundle(aBndl);
                         }
                     }
                 }
@@ -996,7 +996,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                     if (fragmentManager != null) {
                         TextStickerFragment textFragment = (TextStickerFragment) fragmentManager.findFragmentByTag(TextStickerFragment.class.getName());
                         if (textFragment != null) {
-                            textFragment.updateTextSticker(aBndl);
+                            textFragment.restoreChildFragments(aBndl);
                         }
                     }
                 }
@@ -1047,7 +1047,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                     if (fragmentManager != null) {
                         StickerEditorFragment sef3 = (StickerEditorFragment) fragmentManager.findFragmentByTag(StickerEditorFragment.class.getName());
                         if (sef3 != null) {
-                            sef3.updateSvgSticker(aBndl);
+                            sef3.restoreState(aBndl);
                         }
                     }
                 }
