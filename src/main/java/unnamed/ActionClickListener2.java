@@ -146,7 +146,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         handler2.postDelayed(pW_BusinessCardMainActivity.clickResetRunnable, 500L);
                     }
                     dialog2.dismiss();
-                    ProManager.getInstance().showProScreen(pW_BusinessCardMainActivity, new Bundle());
+                    ProManager.getInstance().openProScreen(pW_BusinessCardMainActivity, new Bundle());
                     break;
                 }
                 break;

@@ -302,7 +302,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
             // Reached only when a page-limit check above fails.
             if (AppUtils2.isContextAlive(activity)) {
                 Bundle proPlanBundle = BundleUtils.buildBundle("come_from", "limit_reached", "is_from", "page_move");
-                ProManager.getInstance().openPaywall(activity, proPlanBundle);
+                ProManager.getInstance().openProScreen(activity, proPlanBundle);
             }
         }
     }
@@ -354,7 +354,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
             if (limitReached) {
                 if (AppUtils2.isContextAlive(activity)) {
                     Bundle proPlanBundle = BundleUtils.buildBundle("come_from", "limit_reached", "is_from", "page_move");
-                    ProManager.getInstance().openPaywall(activity, proPlanBundle);
+                    ProManager.getInstance().openProScreen(activity, proPlanBundle);
                 }
                 return;
             }
@@ -750,7 +750,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
             }
         } else if (AppUtils2.isContextAlive(activity)) {
             Bundle proPlanBundle = BundleUtils.buildBundle("come_from", "limit_reached", "is_from", "page_move");
-            ProManager.getInstance().openPaywall(activity, proPlanBundle);
+            ProManager.getInstance().openProScreen(activity, proPlanBundle);
         }
     }
 

@@ -253,7 +253,7 @@ public final class CalendarClickListener implements View.OnClickListener {
             FragmentActivity activity = hostFragment.getActivity();
             if (AppUtils2.isContextAlive(activity) && hostFragment.isAdded()) {
                Bundle bundle = BundleHelper.bundleOf("come_from", "reminder_limit_reached", "is_from", "calendar_tab");
-               ProManager.getInstance().showProScreen(activity, bundle);
+               ProManager.getInstance().openProScreen(activity, bundle);
             }
             return;
          }

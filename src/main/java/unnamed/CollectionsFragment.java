@@ -1175,7 +1175,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
             if ((isFreeTemplate == 0) && !AppPreferences.getInstance().isBillingSupported()) {
                 if (AppUtils2.isContextAlive(getActivity())) {
                     Bundle bundle = BundleUtils.createBundle("template_type", "Planner", "come_from", "pro_planner");
-                    ProManager.getInstance().openPurchaseScreen(getActivity(), bundle);
+                    ProManager.getInstance().openProScreen(getActivity(), bundle);
                 }
 
             } else {

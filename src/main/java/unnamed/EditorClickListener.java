@@ -132,7 +132,7 @@ public final class EditorClickListener implements View.OnClickListener {
                         Bundle bundle9 = BundleUtils.withStrings("come_from", "limit_reached", "is_from", "editor_add_new_page");
                         // hostActivity is cast to FragmentActivity here, so the host must be one
                         // for this path to work.
-                        ProManager.getInstance().openPurchaseScreen((FragmentActivity) fragment.hostActivity, bundle9);
+                        ProManager.getInstance().openProScreen((FragmentActivity) fragment.hostActivity, bundle9);
                     }
                 } else if (!fragment.disableTemplatePages && pages != null && templatePages != null
                         && !pages.isEmpty() && !templatePages.isEmpty()
@@ -210,7 +210,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 if (fragment.hasReachedFreePageLimit()) {
                     if (AppUtils2.isContextAlive(fragment.hostActivity)) {
                         Bundle bundle8 = BundleUtils.withStrings("come_from", "limit_reached", "is_from", "editor_duplicate_page");
-                        ProManager.getInstance().openPurchaseScreen((FragmentActivity)fragment.hostActivity, bundle8);
+                        ProManager.getInstance().openProScreen((FragmentActivity)fragment.hostActivity, bundle8);
                     }
                 } else {
                     // This static flag is set before duplicating and is not reset anywhere in this
@@ -353,7 +353,7 @@ public final class EditorClickListener implements View.OnClickListener {
                         // the purchase screen is then opened with b, using hostActivity cast to
                         // FragmentActivity.
                         BundleUtils2.putStrings(b, "come_from", "planner_share", "is_from", "editor")
-                                .openPurchaseScreen((FragmentActivity) fragment.hostActivity, b);
+                                .openProScreen((FragmentActivity) fragment.hostActivity, b);
                     }
                 } else {
                     // exportType is the one value that differs between the four export actions: 2
@@ -435,7 +435,7 @@ public final class EditorClickListener implements View.OnClickListener {
 
 
                         BundleUtils2.putStrings(b, "come_from", "planner_print", "is_from", "editor")
-                                .openPurchaseScreen((FragmentActivity) fragment.hostActivity, b);
+                                .openProScreen((FragmentActivity) fragment.hostActivity, b);
                     }
                 } else {
                     fragment.exportType = 3;
@@ -559,7 +559,7 @@ public final class EditorClickListener implements View.OnClickListener {
 
 
                         BundleUtils2.putStrings(b, "come_from", "save_pdf", "is_from", "editor")
-                                .openPurchaseScreen((FragmentActivity) fragment.hostActivity, b);
+                                .openProScreen((FragmentActivity) fragment.hostActivity, b);
                     }
                 } else {
                     fragment.exportType = 2;
@@ -638,7 +638,7 @@ public final class EditorClickListener implements View.OnClickListener {
 
 
                         BundleUtils2.putStrings(b, "come_from", "save_photos", "is_from", "editor")
-                                .openPurchaseScreen((FragmentActivity) fragment.hostActivity, b);
+                                .openProScreen((FragmentActivity) fragment.hostActivity, b);
                     }
                 } else {
                     fragment.exportType = 1;

@@ -154,7 +154,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Pa
                             bundle.putString("is_pro", "" + (selectedTemplate.getIsFree() == 0 ? 1 : 0));
                         }
                         bundle.putString("come_from", "pro_page");
-                        ProManager.getInstance().showProPage(activity, bundle);
+                        ProManager.getInstance().openProScreen(activity, bundle);
                     }
                 } else {
                     openTemplate(selectedTemplate);
@@ -195,7 +195,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Pa
                         bundle.putString("is_pro", "" + (selectedTemplate.getIsFree() == 0 ? 1 : 0));
                     }
                     bundle.putString("come_from", "pro_page");
-                    ProManager.getInstance().showProPage(activity, bundle);
+                    ProManager.getInstance().openProScreen(activity, bundle);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -273,7 +273,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Pa
                         // limit_reached, but only while the host activity is alive.
                         if (AppUtils2.isContextAlive(editorFragment.hostActivity)) {
                             Bundle bundle = BundleUtils.buildBundle("come_from", "limit_reached", "is_from", "editor_add_new_page");
-                            ProManager.getInstance().showProPage((FragmentActivity) editorFragment.hostActivity, bundle);
+                            ProManager.getInstance().openProScreen((FragmentActivity) editorFragment.hostActivity, bundle);
                         }
                     }
                 }

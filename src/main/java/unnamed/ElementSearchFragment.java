@@ -1165,7 +1165,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
                     }
                     tagBundle.putString("is_from", FROM_FLAG);
                     tagBundle.putString("category_name", categoryName);
-                    ProManager.getInstance().showPaywall(getActivity(), tagBundle);
+                    ProManager.getInstance().openProScreen(getActivity(), tagBundle);
                 }
                 return;
             } else if (getParentFragment() instanceof CollectionListener) {

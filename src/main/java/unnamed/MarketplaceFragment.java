@@ -714,7 +714,7 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
 
                     b.putBoolean("is_come_from_marketplace", true);
                     // The cast requires the host activity to be a FragmentActivity.
-                    ProManager.getInstance().showPaywall((FragmentActivity) marketplaceFragment.activity, b);
+                    ProManager.getInstance().openProScreen((FragmentActivity) marketplaceFragment.activity, b);
                 }
             }
         }

@@ -194,7 +194,7 @@ public final class PageAddTask implements Runnable {
                         // Over the page limit, the purchase screen opens with extras marking a
                         // limit reached during a page move.
                         Bundle f = BundleUtils.bundleOf("come_from", "limit_reached", "is_from", "page_move");
-                        ProManager.getInstance().openPurchaseScreen((FragmentActivity) plannerListFragment2.activity, f);
+                        ProManager.getInstance().openProScreen((FragmentActivity) plannerListFragment2.activity, f);
                     }
                 }
                 return;

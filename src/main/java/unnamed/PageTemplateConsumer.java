@@ -42,7 +42,7 @@ public final class PageTemplateConsumer implements ConsumerCallback {
             if (ContextUtils.isContextAlive(fragment.hostActivity)) {
                 Bundle bundle = BundleUtils.of("come_from", "limit_reached", "is_from",
                         "editor_add_new_page");
-                ProManager.getInstance().showPaywall((FragmentActivity) fragment.hostActivity, bundle);
+                ProManager.getInstance().openProScreen((FragmentActivity) fragment.hostActivity, bundle);
                 return;
             }
             return;

@@ -3913,7 +3913,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 Bundle bundle = BundleUtils.bundleOf("come_from", "limit_reached", "is_from", "editor_add_new_page");
                 Activity activity = hostActivity;
                 {
-                    ProManager.getInstance().showProScreen((FragmentActivity) activity, bundle);
+                    ProManager.getInstance().openProScreen((FragmentActivity) activity, bundle);
                     return;
                 }
             }
@@ -9974,7 +9974,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         }
                         bundle.putString("come_from", "editor_save");
 
-                        ProManager.getInstance().showProScreen(activity, bundle);
+                        ProManager.getInstance().openProScreen(activity, bundle);
                     }
                     return;
                 }
@@ -10299,7 +10299,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     }
                     bundle.putString("come_from", "Editor_header");
 
-                    ProManager.getInstance().showProScreen(activity, bundle);
+                    ProManager.getInstance().openProScreen(activity, bundle);
                 }
                 break;
 

@@ -52,10 +52,4 @@ public final class ProManager {
         return !GsonProvider.isPurchasedDetailEmpty();
     }
 
-    /** Names other screens open the same purchase sheet by. */
-    public void openPurchaseScreen(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
-    public void showProScreen(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
-    public void showPaywall(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
-    public void showProPage(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
-    public void openPaywall(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
 }

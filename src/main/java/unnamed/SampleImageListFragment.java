@@ -969,7 +969,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
                         // When the paywall reports true, the whole tap is run again. That rerun
                         // checks isBillingSupported afresh, so after a purchase it reaches
                         // openTemplate.
-                        ProManager.getInstance().showPaywall(fragmentActivity, proBundle, onSaveInstanceState -> {
+                        ProManager.getInstance().openProScreen(fragmentActivity, proBundle, onSaveInstanceState -> {
                             if (onSaveInstanceState != null && onSaveInstanceState) {
                                 this.onTemplateClicked(payload,isDynamicEditor);
                             }

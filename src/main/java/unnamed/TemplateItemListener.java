@@ -835,7 +835,7 @@ public final class TemplateItemListener implements FontLoadListener {
                     if (!sourceName2.isEmpty()) {
                         bundle3.putString("come_from", sourceName2);
                     }
-                    ProManager.getInstance().openPurchaseScreen((FragmentActivity) elementSearchScreen.context, bundle3);
+                    ProManager.getInstance().openProScreen((FragmentActivity) elementSearchScreen.context, bundle3);
                 }
                 return;
         }
@@ -1460,7 +1460,7 @@ public final class TemplateItemListener implements FontLoadListener {
                                 // the fragment's categoryName rather than the template.
                                 bundle2.putString("is_from", "add_elements");
                                 bundle2.putString("category_name", templateFragment.categoryName);
-                                ProManager.getInstance().openPurchaseScreen(templateFragment.getActivity(), bundle2);
+                                ProManager.getInstance().openProScreen(templateFragment.getActivity(), bundle2);
                                 return;
                             }
                             return;
