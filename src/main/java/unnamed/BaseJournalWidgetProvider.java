@@ -42,10 +42,10 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
      * and a cover image or color adds one leading page. Example: 3 pages plus a cover color gives
      * 4. A null design gives 0.
      */
-    public static int countPages(MultiPageJsonList design) {
+    public static int countPages(JournalTemplate design) {
         if (design == null) return 0;
 
-        ArrayList<PageTemplate> pageDataList = design.getPageDataArrayList();
+        ArrayList<PageDesign> pageDataList = design.getPageDataArrayList();
         ArrayList<PageDesign> jsonList = design.getJsonListObjArrayList();
         int pages = 0;
 
@@ -73,7 +73,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
     public static void showLoadingWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId){
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.pw_widget_layout);
 
-        WidgetLoadCallback callback = new WidgetLoadCallback(views, context, appWidgetManager, appWidgetId);
+        BillingOverrideCallback callback = new BillingOverrideCallback(views, context, appWidgetManager, appWidgetId);
 
         int initFlag = CalendarUtils.initFlag;
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -137,8 +137,8 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
             // including the early return.
             final long identityToken = Binder.clearCallingIdentity();
             try {
-                DesignRepository repository = new DesignRepository(context);
-                MultiPageJsonList design = repository.getDesignById(designId, false);
+                JournalDataAccess repository = new JournalDataAccess(context);
+                JournalTemplate design = repository.getDesignById(designId, false);
 
                 if (design != null) {
                     renderWidget(context, appWidgetManager, appWidgetId, design);
@@ -155,7 +155,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
             }
         }
 
-        WidgetLoadCallback callback = new WidgetLoadCallback(appWidgetId, 0, this, context, appWidgetManager);
+        BillingOverrideCallback callback = new BillingOverrideCallback(appWidgetId, 0, this, context, appWidgetManager);
 
         int initFlag = CalendarUtils.initFlag;
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -168,10 +168,10 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
      * swipeable view when pages exist. Other designs show only the focused page.
      */
     public final void renderWidget(Context context, AppWidgetManager appWidgetManager,
-                              int appWidgetId, MultiPageJsonList design) {
+                              int appWidgetId, JournalTemplate design) {
 
         if ((design.getJournalType() == 2 || design.getJournalType() == 4) || (design.getCoverImg() != null && !design.getCoverImg().isEmpty())) {
-            ArrayList<PageTemplate> pageDataList = design.getPageDataArrayList();
+            ArrayList<PageDesign> pageDataList = design.getPageDataArrayList();
             ArrayList<PageDesign> jsonList = design.getJsonListObjArrayList();
 
             boolean hasPageData = pageDataList != null && !pageDataList.isEmpty();
@@ -211,9 +211,9 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
                 int itemIndex = currentPage;
                 if (isImg || isColor) {
                     if (currentPage == 0) {
-                        SwipeCoverTask swipeCoverTask = new SwipeCoverTask(this, views, context, appWidgetId, currentPage, totalPages, design, appWidgetManager);
+                        WidgetBitmapConsumer swipeCoverTask = new WidgetBitmapConsumer(this, views, context, appWidgetId, currentPage, totalPages, design, appWidgetManager);
                         int initFlag = CalendarUtils.initFlag;
-                        Executors.newSingleThreadExecutor().execute(new ImageDownloadTask(context, couverImg, couverColor, couverTemp, show2Pages, appWidgetId, swipeCoverTask));
+                        Executors.newSingleThreadExecutor().execute(new ImageLoadTask(context, couverImg, couverColor, couverTemp, show2Pages, appWidgetId, swipeCoverTask));
                         return;
                     } else {
                         // With a cover, widget page n maps to list item n-1.
@@ -227,7 +227,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
                         itemIndex = pageDataList.size() - 1;
                     String sampleImg = pageDataList.get(itemIndex).getSampleImg();
 
-                    SwipePageTask swipePageTask = new SwipePageTask(this, views, context, appWidgetId, currentPage, totalPages, design, itemIndex, appWidgetManager, 1);
+                    WidgetPreviewLoader swipePageTask = new WidgetPreviewLoader(this, views, context, appWidgetId, currentPage, totalPages, design, itemIndex, appWidgetManager, 1);
                     int initFlag = CalendarUtils.initFlag;
                     Executors.newSingleThreadExecutor().execute(new DispatchTask(7, sampleImg, swipePageTask));
                 } else {
@@ -235,23 +235,23 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
                         itemIndex = jsonList.size() - 1;
                     String sampleImg = jsonList.get(itemIndex).getSampleImg();
 
-                    SwipePageTask swipePageTask = new SwipePageTask(this, views, context, appWidgetId, currentPage, totalPages, design, itemIndex, appWidgetManager, 0);
+                    WidgetPreviewLoader swipePageTask = new WidgetPreviewLoader(this, views, context, appWidgetId, currentPage, totalPages, design, itemIndex, appWidgetManager, 0);
                     int initFlag = CalendarUtils.initFlag;
                     Executors.newSingleThreadExecutor().execute(new DispatchTask(7, sampleImg, swipePageTask));
                 }
             } else {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.pw_widget_layout);
                 if (hasCover) {
-                    CoverFallbackTask coverFallbackTask = new CoverFallbackTask(this, views, context, design, appWidgetId, appWidgetManager);
+                    WidgetBitmapConsumer2 coverFallbackTask = new WidgetBitmapConsumer2(this, views, context, design, appWidgetId, appWidgetManager);
                     int initFlag = CalendarUtils.initFlag;
-                    Executors.newSingleThreadExecutor().execute(new ImageDownloadTask(context, couverImg, couverColor, couverTemp, show2Pages, appWidgetId, coverFallbackTask));
+                    Executors.newSingleThreadExecutor().execute(new ImageLoadTask(context, couverImg, couverColor, couverTemp, show2Pages, appWidgetId, coverFallbackTask));
                 } else {
                     views.setImageViewBitmap(R.id.widget_imageview, CalendarUtils.createTextBitmap(context, "Add pages to your book"));
                     openEditorFromWidget(context, design, -1, appWidgetId, views, appWidgetManager);
                 }
             }
         } else {
-            ArrayList<PageTemplate> pageDataList = design.getPageDataArrayList();
+            ArrayList<PageDesign> pageDataList = design.getPageDataArrayList();
             if (pageDataList != null && !pageDataList.isEmpty()) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.pw_widget_layout);
 
@@ -266,7 +266,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
 
                 String sampleImg = pageIndx < pageDataList.size() ? pageDataList.get(pageIndx).getSampleImg() : "";
 
-                CoverPageLoadTask coverPageLoadTask = new CoverPageLoadTask(this, views, context, design, pageIndx, appWidgetId, appWidgetManager);
+                WidgetBitmapConsumer3 coverPageLoadTask = new WidgetBitmapConsumer3(this, views, context, design, pageIndx, appWidgetId, appWidgetManager);
                 int initFlag = CalendarUtils.initFlag;
                 Executors.newSingleThreadExecutor().execute(new DispatchTask(7, sampleImg, coverPageLoadTask));
             } else {
@@ -282,7 +282,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
      * FLAG_CANCEL_CURRENT replaces any earlier intent with the same request code, so old extras
      * never linger.
      */
-    public final void openEditorFromWidget(Context context, MultiPageJsonList design, int pageIndx, int appWidgetId, RemoteViews views, AppWidgetManager appWidgetManager) {
+    public final void openEditorFromWidget(Context context, JournalTemplate design, int pageIndx, int appWidgetId, RemoteViews views, AppWidgetManager appWidgetManager) {
         Intent clickIntent = new Intent(context, AppLockActivity.class);
 
         if (design != null) {
@@ -389,8 +389,8 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
 
             final long identityToken = Binder.clearCallingIdentity();
             try {
-                DesignRepository repository = new DesignRepository(context);
-                MultiPageJsonList design = repository.getDesignById(designId, false);
+                JournalDataAccess repository = new JournalDataAccess(context);
+                JournalTemplate design = repository.getDesignById(designId, false);
 
                 if (design != null) {
                     int totalPages = countPages(design);

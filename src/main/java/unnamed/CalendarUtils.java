@@ -121,4 +121,24 @@ public abstract class CalendarUtils {
     public static Calendar getCalendar(int firstDayOfWeek, Date date) {
         return calendarOf(firstDayOfWeek, date);
     }
+
+    /** A 400x400 bitmap with {@code text} centred in dark grey, for widgets that have no page image. */
+    public static android.graphics.Bitmap createTextBitmap(android.content.Context context, String text) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(android.graphics.Color.parseColor("#2F333E"));
+        paint.setTextSize(14f * context.getResources().getDisplayMetrics().scaledDensity);
+        paint.setTextAlign(android.graphics.Paint.Align.CENTER);
+        new android.graphics.Canvas(bitmap).drawText(text, 200f, 200f - (paint.descent() + paint.ascent()) / 2f, paint);
+        return bitmap;
+    }
+
+    /** Largest power-of-two sample size that keeps the decoded image at least reqWidth x reqHeight. */
+    public static int calculateInSampleSize(android.graphics.BitmapFactory.Options options, int reqWidth, int reqHeight) {
+        int sampleSize = 1;
+        while ((options.outHeight / (sampleSize * 2)) >= reqHeight && (options.outWidth / (sampleSize * 2)) >= reqWidth) {
+            sampleSize *= 2;
+        }
+        return sampleSize;
+    }
 }

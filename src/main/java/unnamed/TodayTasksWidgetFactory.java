@@ -117,7 +117,7 @@ public final class TodayTasksWidgetFactory implements RemoteViewsService.RemoteV
             final Calendar calendar = Calendar.getInstance();
             // This same string goes to both queries and is matched against repeat completed dates
             // in isCompletedOn, so it must use the format those dates are stored in.
-            currentDate = ReminderSheetFragment.dateFormat.format(calendar.getTime());
+            currentDate = ReminderSheetFragment.DATE_FORMAT.format(calendar.getTime());
 
             try {
                 // App-level setup runs on every reload, before the database is read.
