@@ -141,4 +141,34 @@ public abstract class CalendarUtils {
         }
         return sampleSize;
     }
+
+    /** Decodes a local image file (plain path or file:// URI) sampled down towards width x height; null if unreadable. */
+    public static android.graphics.Bitmap loadLocalBitmap(int width, int height, String path) {
+        String file = path.startsWith("file://") ? path.substring(7) : path;
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(file, options);
+        options.inSampleSize = calculateInSampleSize(options, width, height);
+        options.inJustDecodeBounds = false;
+        return android.graphics.BitmapFactory.decodeFile(file, options);
+    }
+
+    /** Downloads an http(s) image and decodes it sampled down towards width x height; null on any failure. */
+    public static android.graphics.Bitmap loadRemoteBitmap(android.content.Context context, int width, int height, String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+            byte[] data = out.toByteArray();
+            android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            android.graphics.BitmapFactory.decodeByteArray(data, 0, data.length, options);
+            options.inSampleSize = calculateInSampleSize(options, width, height);
+            options.inJustDecodeBounds = false;
+            return android.graphics.BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        } catch (Exception e) {
+            Log.e("CalendarUtils", "loadRemoteBitmap failed: " + url, e);
+            return null;
+        }
+    }
 }
