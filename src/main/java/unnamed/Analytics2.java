@@ -2318,4 +2318,9 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
         ItemHandler.handleItems((BaseActivity)this.target, (ArrayList)this.handle);
         ((ConsumerCallback)this.delegate).accept("");
     }
+
+    /** Reports a failed API call (api name, error class/status, response body, caller tag) to the error log. */
+    public static void logError(String api, com.android.volley.VolleyError error, String tag) {
+        ModeHelper.logError(api, ErrorReporter.formatError(error), ActivityUtils.getErrorMessage(error), tag, "");
+    }
 }

@@ -434,4 +434,13 @@ public abstract class AppUtils extends AppUtils2 {
     public static boolean isAddedDateBefore(java.util.Calendar start, int field, int amount, SimpleDateFormat format, Date now) {
         return BundleUtils2.isExpired(start, field, amount, format, now);
     }
+
+    /** Appends {@code a} and {@code b} to {@code base}, then wraps the result: prefix + base + suffix. */
+    public static String appendConcatenated(StringBuilder base, String a, String b, StringBuilder prefix, String suffix) {
+        base.append(a);
+        base.append(b);
+        prefix.append(base.toString());
+        prefix.append(suffix);
+        return prefix.toString();
+    }
 }

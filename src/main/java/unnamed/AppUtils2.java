@@ -2598,4 +2598,6 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     }
 
 
+    public static boolean isActivityUsable(Activity activity) { return isActivityAlive(activity); }
+    public static boolean isContextUsable(Activity activity) { return isActivityAlive(activity); }
 }

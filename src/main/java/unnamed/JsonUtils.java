@@ -217,4 +217,14 @@ public abstract class JsonUtils extends GsonProvider {
 
     public static void showMessage(Context ctx, String message) { showToast(ctx, message); }
     public static void showErrorMessage(Context ctx, String message) { showToast(ctx, message); }
+
+    public static Gson getServerGson() { return getGson(); }
+    public static Gson getStrictGson() { return getGson(); }
+
+    /** Logs a Volley failure and returns its readable message (status and body). */
+    public static String logError(com.android.volley.VolleyError error) {
+        String message = ActivityUtils.getErrorMessage(error);
+        android.util.Log.e("JsonUtils", message, error);
+        return message;
+    }
 }
