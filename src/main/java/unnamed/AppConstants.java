@@ -173,4 +173,6 @@ public abstract class AppConstants {
     public static boolean freeTrialFlag;
     /** Where the user came from, shown in the About screen's debug dialog; null until known. */
     public static String userComeFrom;
+    /** The Volley request timeout, in ms (the same value as timeoutMillis). */
+    public static final Integer requestTimeout = timeoutMillis;
 }

@@ -443,4 +443,9 @@ public abstract class AppUtils extends AppUtils2 {
         prefix.append(suffix);
         return prefix.toString();
     }
+
+    /** Crash-report keys: {@code deviceKey} = this device's id, {@code functionKey} = {@code function}. */
+    public static com.google.firebase.crashlytics.CustomKeysAndValues.Builder putSessionKeys(com.google.firebase.crashlytics.CustomKeysAndValues.Builder builder, String deviceKey, String functionKey, String function) {
+        return builder.putString(deviceKey, AppContext.getInstance().getDeviceId()).putString(functionKey, function);
+    }
 }
