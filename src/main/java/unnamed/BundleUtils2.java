@@ -250,4 +250,12 @@ public class BundleUtils2 {
     public static String formatPercentage(int value, StringBuilder builder, String suffix) { return buildPercentLabel(value, builder, suffix); }
     public static String appendRoundedFloat(int value, StringBuilder builder, String suffix) { return buildPercentLabel(value, builder, suffix); }
     public static String appendToString(int value, StringBuilder builder, String suffix) { return buildPercentLabel(value, builder, suffix); }
+    public static String appendInt(int value, StringBuilder builder, String suffix) { return buildPercentLabel(value, builder, suffix); }
+    public static String appendSuffix(int value, StringBuilder builder, String suffix) { return buildPercentLabel(value, builder, suffix); }
+    public static String appendWithSuffix(int value, StringBuilder builder, String suffix) { return buildPercentLabel(value, builder, suffix); }
+
+    /** Fills the (dialog) window's background with {@code color}, as BottomSheetHelper.setWindowColor. */
+    public static void applyWindowBackground(int color, android.view.Window window) {
+        window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(color));
+    }
 }
