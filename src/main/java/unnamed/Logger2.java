@@ -2144,4 +2144,6 @@ public abstract class Logger2 extends AppLogger {
             return i < 0 ? 0 : (i > max ? max : i);
         }
     }
+    public static String formatDate(long timeInMillis) { return formatDateTime(timeInMillis); }
+    public static String getCurrencySymbol(String formattedPrice) { return extractCurrencySymbol(formattedPrice); }
 }
