@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
  * the collaborator whose runtime class depends on that type. Each method casts value to what it
  * expects, so calling it on the wrong type throws ClassCastException.
  */
-public class CacheHelper implements DataReader, WindowInsetsListener, SkippableInput, RequestCallback, StateChangeListener, ActivityResultHandler, VolleyErrorListener, ResultHandler, ValueProvider, ActivityResultCallback, ReceiverRegistrar, PageListener, ErrorListener, CompletionListener, EventListener2 {
+public class CacheHelper implements DataReader, WindowInsetsListener, SkippableInput, RequestCallback, StateChangeListener, ActivityResultHandler, VolleyErrorListener, ResultHandler, ValueProvider, ActivityResultCallback, ReceiverRegistrar, PageListener, FailureCallback, CompletionListener, EventListener2 {
     public static CacheHelper compositionCache;
     public static CacheHelper freeTrialCache;
     public static CacheHelper networkCache;

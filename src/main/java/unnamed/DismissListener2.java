@@ -24,7 +24,7 @@ import java.util.UUID;
  * Kind decides what target holds and which methods apply. Each method casts target to the type it
  * expects, so calling a method meant for another kind throws ClassCastException.
  */
-public class DismissListener2 implements TrackRendererFactory, SuccessContinuation, ResultListener, ErrorListener, MenuPresenterCallback, ActivityCallback, CacheResourceProvider, DetachListener, LayoutSource, SupplierCallback {
+public class DismissListener2 implements TrackRendererFactory, SuccessContinuation, ResultListener, FailureCallback, MenuPresenterCallback, ActivityCallback, CacheResourceProvider, DetachListener, LayoutSource, SupplierCallback {
 
     public static DismissListener2 instance;
 

@@ -59,7 +59,7 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
             }
             case 2: {
                 Drawable drawable = (Drawable) object;
-                FontViewHolder fontViewHolder = (FontViewHolder) this.target;
+                FontPreviewViewHolder fontViewHolder = (FontPreviewViewHolder) this.target;
                 fontViewHolder.progressBar.setVisibility(8);
                 fontViewHolder.shimmerCard.setVisibility(8);
                 ShimmerFrameLayout shimmerFrameLayout = fontViewHolder.shimmerContainer;
@@ -338,7 +338,7 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 return false;
             }
             case 2: {
-                FontViewHolder fontViewHolder = (FontViewHolder) this.target;
+                FontPreviewViewHolder fontViewHolder = (FontPreviewViewHolder) this.target;
                 fontViewHolder.progressBar.setVisibility(8);
                 fontViewHolder.shimmerCard.setVisibility(8);
                 ShimmerFrameLayout shimmerFrameLayout = fontViewHolder.shimmerContainer;

@@ -398,8 +398,8 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
                         }
                     }
                     favoriteCoverViewHolder.favoriteButton.setImageResource(R.drawable.ic_favorite);
-                    imageView3.setOnClickListener(new ItemClickListener(favoriteTemplateListAdapter, pageTemplate, favoriteCoverViewHolder));
-                    favoriteCoverViewHolder.itemView.setOnClickListener(new ItemClickListener(favoriteTemplateListAdapter, favoriteCoverViewHolder, pageTemplate));
+                    imageView3.setOnClickListener(new FavoriteCardClickListener(favoriteTemplateListAdapter, pageTemplate, favoriteCoverViewHolder));
+                    favoriteCoverViewHolder.itemView.setOnClickListener(new FavoriteCardClickListener(favoriteTemplateListAdapter, favoriteCoverViewHolder, pageTemplate));
                     return;
                 }
                 return;

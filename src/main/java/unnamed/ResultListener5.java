@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public interface ResultListener5 extends ErrorListener {
+public interface ResultListener5 extends FailureCallback {
     /**
      * Delivers results as a raw ArrayList; element type is unchecked.
      */

@@ -1323,11 +1323,11 @@ public final class TemplateItemListener implements FontLoadListener {
                     int measuredWidth5 = inflate5.getMeasuredWidth();
                     int measuredHeight5 = inflate5.getMeasuredHeight();
                     searchTagFragment.popupWindow.showAtLocation(view, 0, iArr5[0] + (width5 / 4), iArr5[1] + (height5 / 2) - (measuredHeight5 / 2));
-                    // SearchClickListener handles edit with mode 0 and share with mode 1. The
+                    // SearchTemplatePopupListener handles edit with mode 0 and share with mode 1. The
                     // favorite row gets 27 with the icon and template.
-                    relativeLayout13.setOnClickListener(new SearchClickListener(searchTagFragment, obj, 0));
+                    relativeLayout13.setOnClickListener(new SearchTemplatePopupListener(searchTagFragment, obj, 0));
                     relativeLayout14.setOnClickListener(new MultiActionClickListener(searchTagFragment, 27, imageView5, pageTemplate));
-                    relativeLayout15.setOnClickListener(new SearchClickListener(searchTagFragment, obj, 1));
+                    relativeLayout15.setOnClickListener(new SearchTemplatePopupListener(searchTagFragment, obj, 1));
                     return;
                 }
                 return;

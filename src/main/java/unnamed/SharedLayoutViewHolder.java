@@ -7,10 +7,10 @@ package unnamed;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.LinearLayout;
 
-public final class LayoutHolder extends RecyclerView.ViewHolder {
+public final class SharedLayoutViewHolder extends RecyclerView.ViewHolder {
  public final SharedHolder sharedHolder;
 
- public LayoutHolder(SharedHolder sharedHolder) {
+ public SharedLayoutViewHolder(SharedHolder sharedHolder) {
   super((LinearLayout) sharedHolder.rootView);
   this.sharedHolder = sharedHolder;
  }

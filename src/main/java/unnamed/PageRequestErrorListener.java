@@ -9,11 +9,11 @@ import com.android.volley.VolleyError;
  * Handles a failed page request for one position: 400 reloads the template JSON, 401 stores a new
  * token and retries, other API codes do nothing, and non-API errors are reported.
  */
-public final class ErrorResponseListener implements Response.ErrorListener {
+public final class PageRequestErrorListener implements Response.ErrorListener {
     public final int position;
     public final PageDataHost host;
 
-    public ErrorResponseListener(PageDataHost host, int position) {
+    public PageRequestErrorListener(PageDataHost host, int position) {
         this.position = position;
         this.host = host;
     }

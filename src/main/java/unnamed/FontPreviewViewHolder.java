@@ -17,7 +17,7 @@ import com.talrono.obfontpicker.ui.view.ObFontMyCardView;
  * Holds views for one font row; the shimmer views come from the view argument, which is the same
  * object as itemView.
  */
-public final class FontViewHolder extends RecyclerView.ViewHolder {
+public final class FontPreviewViewHolder extends RecyclerView.ViewHolder {
     public final ImageView fontSampleImage;
     public final ScaleActivityHandler owner;
     public final RelativeLayout freeLabel;
@@ -29,7 +29,7 @@ public final class FontViewHolder extends RecyclerView.ViewHolder {
     public final CardView shimmerCard;
     public final RelativeLayout proLabel;
 
-    public FontViewHolder(ScaleActivityHandler owner, View view) {
+    public FontPreviewViewHolder(ScaleActivityHandler owner, View view) {
         super(view);
         this.owner = owner;
         View view2 = itemView;

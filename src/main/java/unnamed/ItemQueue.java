@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Queue contract: offer adds an item, poll takes one, clear empties it.
  */
-public interface TaskQueue {
+public interface ItemQueue {
     void clear();
 
     boolean isEmpty();

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Callback with no arguments, reporting that an operation failed.
  */
-public interface ErrorListener {
+public interface FailureCallback {
     void onError();
 }

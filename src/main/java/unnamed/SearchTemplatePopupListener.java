@@ -16,13 +16,13 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.FragmentActivity;
 import com.google.gson.Gson;
 
-public final class SearchClickListener implements View.OnClickListener {
+public final class SearchTemplatePopupListener implements View.OnClickListener {
 
     public final SearchTagFragment host;
     public final Object data;
     public final int mode;
 
-    public SearchClickListener(SearchTagFragment fragment, Object data, int i) {
+    public SearchTemplatePopupListener(SearchTagFragment fragment, Object data, int i) {
         super();
         this.mode = i;
         this.data = data;

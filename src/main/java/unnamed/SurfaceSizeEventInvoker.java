@@ -12,12 +12,12 @@ import com.google.android.material.search.SearchView;
  * One object serves two callbacks; what payload, first and second hold depends on which callback
  * is used.
  */
-public final class AnalyticsEventInvoker implements ListenerSet.Event, WindowInsetsListener {
+public final class SurfaceSizeEventInvoker implements ListenerSet.Event, WindowInsetsListener {
     public final Object payload;
     public final int first;
     public final int second;
 
-    public AnalyticsEventInvoker(int i, int i2, Object obj) {
+    public SurfaceSizeEventInvoker(int i, int i2, Object obj) {
         this.payload = obj;
         this.first = i;
         this.second = i2;

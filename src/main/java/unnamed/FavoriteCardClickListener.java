@@ -7,13 +7,13 @@ import android.view.View;
  * The constructor's argument order picks the kind. (adapter, holder, item) gives 1 (item click);
  * (adapter, item, holder) gives 0 (unfavorite).
  */
-public final class ItemClickListener implements View.OnClickListener {
+public final class FavoriteCardClickListener implements View.OnClickListener {
     public final int kind;
     public final PageTemplate item;
     public final CardViewHolder holder;
     public final PlannerCardAdapter adapter;
 
-    public ItemClickListener(PlannerCardAdapter adapter, CardViewHolder holder, PageTemplate item) {
+    public FavoriteCardClickListener(PlannerCardAdapter adapter, CardViewHolder holder, PageTemplate item) {
         this.kind = 1;
         this.holder = holder;
         this.item = item;
@@ -59,7 +59,7 @@ public final class ItemClickListener implements View.OnClickListener {
         }
     }
 
-    public ItemClickListener(PlannerCardAdapter adapter, PageTemplate item, CardViewHolder holder) {
+    public FavoriteCardClickListener(PlannerCardAdapter adapter, PageTemplate item, CardViewHolder holder) {
         this.kind = 0;
         this.item = item;
         this.holder = holder;

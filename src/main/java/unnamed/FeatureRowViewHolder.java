@@ -12,12 +12,12 @@ import com.planner.journal.R;
  * Holds the icon, title and subtitle views of one feature row, looked up once so binding needs no
  * repeated findViewById calls.
  */
-public final class FeatureViewHolder extends RecyclerView.ViewHolder {
+public final class FeatureRowViewHolder extends RecyclerView.ViewHolder {
     public final ImageView iconView;
     public final TextView titleView;
     public final TextView subtitleView;
 
-    public FeatureViewHolder(View itemView) {
+    public FeatureRowViewHolder(View itemView) {
         super(itemView);
         View findViewById = itemView.findViewById(R.id.imgFeatureIcon);
         // Fails here if the layout lacks this id, rather than with a later null dereference during
