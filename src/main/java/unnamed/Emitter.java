@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface Emitter {
 
-    boolean test(Object item, EmitterTask task);
+    boolean test(Object item, com.bumptech.glide.request.transition.Transition.ViewAdapter task);
 }
