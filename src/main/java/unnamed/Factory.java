@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Builds a DatabaseHandle from the given JSON configuration.
+ * Builds a DatabaseHandle from the given open-helper configuration.
  */
 public interface Factory {
-    DatabaseHandle create(JsonConfig jsonConfig);
+    DatabaseHandle create(androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration jsonConfig);
 }
