@@ -3,7 +3,7 @@ package unnamed;
 import android.text.Editable;
 
 /**
- * Editable factory that builds ClassEditable when editableClass has been set, otherwise the
+ * Editable factory that builds an emoji2 SpannableBuilder when editableClass has been set, otherwise the
  * platform default.
  */
 public final class EditableFactory extends Editable.Factory {
@@ -16,7 +16,7 @@ public final class EditableFactory extends Editable.Factory {
         // Read once into a local so one call sees a single value of the field.
         Class cls = editableClass;
         if (cls != null) {
-            return new ClassEditable(cls, charSequence);
+            return androidx.emoji2.text.SpannableBuilder.create(cls, charSequence);
         }
         return super.newEditable(charSequence);
     }
