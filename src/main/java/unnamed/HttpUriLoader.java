@@ -25,8 +25,8 @@ public final class HttpUriLoader implements ResourceDecoder {
     }
 
     @Override // unnamed.ResourceDecoder
-    public final DecodeResult decode(Object obj, int i, int i2, DecodeOptions decodeOptions) {
+    public final com.bumptech.glide.load.model.ModelLoader.LoadData decode(Object obj, int i, int i2, com.bumptech.glide.load.Options decodeOptions) {
         // Only the Uri's string form is passed on; the sizes and options go through unchanged.
-        return this.loader.decode(new UrlModel(((Uri) obj).toString()), i, i2, decodeOptions);
+        return this.loader.decode(new com.bumptech.glide.load.model.GlideUrl(((Uri) obj).toString()), i, i2, decodeOptions);
     }
 }

@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface ResourceDecoder{
     boolean canDecode(Object source);
-    DecodeResult2 decode(Object source, int width, int height, DecodeOptions options);
+    com.bumptech.glide.load.model.ModelLoader.LoadData decode(Object source, int width, int height, com.bumptech.glide.load.Options options);
 }
