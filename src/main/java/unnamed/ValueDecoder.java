@@ -10,8 +10,8 @@ public interface ValueDecoder {
     boolean isSupported(Object source);
 
     /**
-     * Decodes a resource from the given source.
+     * Builds the load data (cache key and fetcher) for the given source.
      */
-    DecodedResource decode(Object source, int width, int height,
-            DecodeOptions options);
+    com.bumptech.glide.load.model.ModelLoader.LoadData decode(Object source, int width, int height,
+            com.bumptech.glide.load.Options options);
 }
