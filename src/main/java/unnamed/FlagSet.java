@@ -1,13 +1,13 @@
 /*
- * Set-like wrapper around the bits inside a FlagBits; containsAny reports whether any of the given
+ * Set-like wrapper around media3's FlagSet; containsAny reports whether any of the given
  * flag indices is set.
  */
 package unnamed;
 
 public final class FlagSet {
-    public final FlagBits flags;
+    public final androidx.media3.common.FlagSet flags;
 
-    public FlagSet(FlagBits flags) {
+    public FlagSet(androidx.media3.common.FlagSet flags) {
         this.flags = flags;
     }
 
@@ -21,7 +21,7 @@ public final class FlagSet {
 
         for(int length = values.length; index < length; ++index) {
             int flag = values[index];
-            if (this.flags.bits.get(flag)) {
+            if (this.flags.contains(flag)) {
                 found = true;
                 break;
             }
@@ -38,14 +38,13 @@ public final class FlagSet {
             return false;
         } else {
             FlagSet that = (FlagSet)other;
-            // equals delegates to FlagBits.equals, while hashCode uses flags.bits directly, so
-            // those two must agree for hash-based collections to work.
+            // equals and hashCode both delegate to the wrapped media3 FlagSet.
             return this.flags.equals(that.flags);
         }
     }
 
     @Override
     public final int hashCode() {
-        return this.flags.bits.hashCode();
+        return this.flags.hashCode();
     }
 }
