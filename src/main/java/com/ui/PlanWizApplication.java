@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import unnamed.Preconditions2;
+import unnamed.ImageUtils;
 import unnamed.DelegateRegistry;
 import unnamed.MultiRoleHandler;
 import com.bumptech.glide.Priority;
@@ -53,7 +53,7 @@ import unnamed.ErrorAction;
 import androidx.media3.exoplayer.ExoPlayer;
 import unnamed.TaggedRunnable;
 import unnamed.ActivityUtils;
-import unnamed.ContextInitializer;
+import unnamed.AppDatabaseHelper;
 import unnamed.OfflineFontJsonCallback;
 import unnamed.Logger2;
 import unnamed.MultiTypeWrapper;
@@ -239,7 +239,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         remoteConfig.fetchAndActivate().addOnCompleteListener(new MultiRoleHandler(19));
 
         // Both must be initialized before the AppPreferences editor is used below.
-        ContextInitializer.init(getApplicationContext());
+        AppDatabaseHelper.initialize(getApplicationContext());
         AppPreferences.getInstance().init(getApplicationContext());
         // These three sync markers are reset to empty on every process start, so sync state from
         // the previous run is not reused. apply() writes asynchronously.
@@ -438,7 +438,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         String prefString = AbstractOption.getInstance().getFontListJson();
         if (ActivityUtils.isContextValid(sharedInstance.context) && (prefString == null || prefString.isEmpty())) {
             Logger2.log("ObFontConfigManager", "manageOfflineJson: Add Offline json in session.");
-            Preconditions2.loadAssetJson(sharedInstance.context, "ob_font_json.json", new OfflineFontJsonCallback(28));
+            ImageUtils.runInBackground(sharedInstance.context, "ob_font_json.json", new OfflineFontJsonCallback(28));
         }
         FontConfigManager.fontsDirectory = application.getFilesDir().getAbsolutePath();
         sharedInstance.fontListUrl = ApiConstants.LOGIN_GUEST_URL;
