@@ -448,4 +448,10 @@ public abstract class AppUtils extends AppUtils2 {
     public static com.google.firebase.crashlytics.CustomKeysAndValues.Builder putSessionKeys(com.google.firebase.crashlytics.CustomKeysAndValues.Builder builder, String deviceKey, String functionKey, String function) {
         return builder.putString(deviceKey, AppContext.getInstance().getDeviceId()).putString(functionKey, function);
     }
+
+    /** Set while a settings click is being handled, so a second tap is ignored. */
+    public static boolean isClickLocked = false;
+
+    public static boolean isAppEnabled(android.content.pm.PackageManager pm, String packageName) { return AppUtils2.isPackageEnabled(pm, packageName); }
+    public static boolean isActivityRunning(android.app.Activity activity) { return AppUtils2.isActivityAlive(activity); }
 }

@@ -2600,4 +2600,13 @@ public abstract class AppUtils2 extends BottomSheetHelper {
 
     public static boolean isActivityUsable(Activity activity) { return isActivityAlive(activity); }
     public static boolean isContextUsable(Activity activity) { return isActivityAlive(activity); }
+
+    /** Same as isPackageEnabled, under the name the billing sheets use. */
+    public static boolean isAppEnabled(PackageManager pm, String packageName) { return isPackageEnabled(pm, packageName); }
+    public static boolean isActivityRunning(Activity activity) { return isActivityAlive(activity); }
+
+    /** The billing error report: same text as buildErrorDetails. */
+    public static String buildBillingErrorMessage(String title, String function, String callback, String error, int errorCode, String appName, String message) {
+        return buildErrorDetails(title, function, callback, error, errorCode, appName, message);
+    }
 }
