@@ -449,9 +449,6 @@ public abstract class AppUtils extends AppUtils2 {
         return builder.putString(deviceKey, AppContext.getInstance().getDeviceId()).putString(functionKey, function);
     }
 
-    /** Set while a settings click is being handled, so a second tap is ignored. */
-    public static boolean isClickLocked = false;
-
-    public static boolean isAppEnabled(android.content.pm.PackageManager pm, String packageName) { return AppUtils2.isPackageEnabled(pm, packageName); }
-    public static boolean isActivityRunning(android.app.Activity activity) { return AppUtils2.isActivityAlive(activity); }
+    /** The signed-in user's planner list, shared with the folder and page-move screens. */
+    public static ArrayList pendingItems;
 }

@@ -2609,4 +2609,11 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static String buildBillingErrorMessage(String title, String function, String callback, String error, int errorCode, String appName, String message) {
         return buildErrorDetails(title, function, callback, error, errorCode, appName, message);
     }
+
+    public static float roundTo3Decimals(float value) { return roundTo3(value); }
+
+    /** Set by the image callbacks once the prompt / widget image has loaded (false on failure). */
+    public static boolean promptShown = false;
+    public static boolean widgetsRefreshed = false;
+    public static boolean reminderSynced = false;
 }

@@ -2146,4 +2146,6 @@ public abstract class Logger2 extends AppLogger {
     }
     public static String formatDate(long timeInMillis) { return formatDateTime(timeInMillis); }
     public static String getCurrencySymbol(String formattedPrice) { return extractCurrencySymbol(formattedPrice); }
+
+    public static void trace(String tag, String message) { debug(tag, message); }
 }
