@@ -448,4 +448,7 @@ public abstract class AppUtils extends AppUtils2 {
     public static com.google.firebase.crashlytics.CustomKeysAndValues.Builder putSessionKeys(com.google.firebase.crashlytics.CustomKeysAndValues.Builder builder, String deviceKey, String functionKey, String function) {
         return builder.putString(deviceKey, AppContext.getInstance().getDeviceId()).putString(functionKey, function);
     }
+
+    /** The signed-in user's planner list, shared with the folder and page-move screens. */
+    public static ArrayList pendingItems;
 }

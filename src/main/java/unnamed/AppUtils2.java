@@ -2600,4 +2600,20 @@ public abstract class AppUtils2 extends BottomSheetHelper {
 
     public static boolean isActivityUsable(Activity activity) { return isActivityAlive(activity); }
     public static boolean isContextUsable(Activity activity) { return isActivityAlive(activity); }
+
+    /** Same as isPackageEnabled, under the name the billing sheets use. */
+    public static boolean isAppEnabled(PackageManager pm, String packageName) { return isPackageEnabled(pm, packageName); }
+    public static boolean isActivityRunning(Activity activity) { return isActivityAlive(activity); }
+
+    /** The billing error report: same text as buildErrorDetails. */
+    public static String buildBillingErrorMessage(String title, String function, String callback, String error, int errorCode, String appName, String message) {
+        return buildErrorDetails(title, function, callback, error, errorCode, appName, message);
+    }
+
+    public static float roundTo3Decimals(float value) { return roundTo3(value); }
+
+    /** Set by the image callbacks once the prompt / widget image has loaded (false on failure). */
+    public static boolean promptShown = false;
+    public static boolean widgetsRefreshed = false;
+    public static boolean reminderSynced = false;
 }
