@@ -372,7 +372,7 @@ public class AboutUsFragment extends BaseBottomSheetFragment implements View.OnC
             if (getDialog() instanceof BottomSheetDialog) {
                 FrameLayout bottomSheet = ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
-                    BottomSheetHelper.applyState(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet).setSkipCollapsed(true);
+                    BottomSheetHelper.expandBottomSheet(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet).setSkipCollapsed(true);
                     BottomSheetBehavior.from(bottomSheet).setHideable(true);
                 }
             }

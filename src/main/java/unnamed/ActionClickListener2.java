@@ -96,7 +96,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             aiResultBottomSheet.hideLoadingViews();
                             // Serializing and parsing back gives currentTemplate its own copy, so
                             // later changes to it leave the tapped template untouched.
-                            aiResultBottomSheet.currentTemplate = (PageTemplate) JsonUtils.getParser().fromJson(JsonUtils.getParser().toJson((PageTemplate) extra), new TypeRef<PageTemplate>(PageTemplate.class));
+                            aiResultBottomSheet.currentTemplate = (PageTemplate) JsonUtils.getGson().fromJson(JsonUtils.getGson().toJson((PageTemplate) extra), new TypeRef<PageTemplate>(PageTemplate.class));
                             if (aiResultBottomSheet.currentTemplate != null) {
                                 aiResultBottomSheet.logTemplateTap(aiResultBottomSheet.currentTemplate);
                                 // When handleTemplateTap returns true, the tap is fully handled

@@ -236,7 +236,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                                             sheet.dialogHelper = new ReminderDatabase(sheet.activity);
                                         }
 
-                                        sheet.dialogHelper.insertReminder(taskDate, GsonProvider.getDefaultGson().toJson(task), null, task);
+                                        sheet.dialogHelper.insertReminder(taskDate, GsonProvider.getGson().toJson(task), null, task);
                                         AppPreferences preferences = AppPreferences.getInstance();
                                         ((SharedPreferences.Editor) preferences.editor)
                                                 .putBoolean("is_first_time_set_reminder_from_editor", false);
@@ -341,7 +341,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                                                 try {
                                                     // The serialized result is discarded. Only a failure
                                                     // gets logged.
-                                                    GsonProvider.getPageGson().toJson(page.currentPage3);
+                                                    GsonProvider.getSpecialFloatGson().toJson(page.currentPage3);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }

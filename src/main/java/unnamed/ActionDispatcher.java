@@ -221,7 +221,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                     // fragment's selected category.
                     Bundle bundle = BundleUtils.createBundle("template_type", "Pages", "is_from", "new_page");
                     if (template.getJsonId() != null) {
-                        BundleUtils2.putTemplateId(template, new StringBuilder(""), bundle, "template_id");
+                        BundleUtils2.putId(template, new StringBuilder(""), bundle, "template_id");
                     }
                     if (template.getTemplateName() != null && !template.getTemplateName().isEmpty()) {
                         bundle.putString("template_name", template.getTemplateName());
@@ -286,7 +286,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                         bundle2.putString("is_from", searchFragment.sourceScreen);
                     }
                     if (template.getJsonId() != null) {
-                        BundleUtils2.putTemplateId(template, new StringBuilder(""), bundle2, "template_id");
+                        BundleUtils2.putId(template, new StringBuilder(""), bundle2, "template_id");
                     }
                     if (template.getTemplateName() != null && !template.getTemplateName().isEmpty()) {
                         bundle2.putString("template_name", template.getTemplateName());
@@ -319,7 +319,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 DesignListFragment designListFragment = (DesignListFragment) this.target;
                 Bundle bundle2 = BundleUtils.createBundle("template_type", "Planner", "is_from", "new_planner");
                 if (template.getJsonId() != null) {
-                    BundleUtils2.putTemplateId(template, new StringBuilder(""), bundle2, "template_id");
+                    BundleUtils2.putId(template, new StringBuilder(""), bundle2, "template_id");
                 }
                 if (template.getTemplateName() != null && !template.getTemplateName().isEmpty()) {
                     bundle2.putString("template_name", template.getTemplateName());
@@ -371,7 +371,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                     bundle.putString("is_from", searchFragment.sourceScreen);
                 }
                 if (template.getJsonId() != null) {
-                    BundleUtils2.putTemplateId(template, new StringBuilder(""), bundle, "template_id");
+                    BundleUtils2.putId(template, new StringBuilder(""), bundle, "template_id");
                 }
                 if (template.getTemplateName() != null && !template.getTemplateName().isEmpty()) {
                     bundle.putString("template_name", template.getTemplateName());

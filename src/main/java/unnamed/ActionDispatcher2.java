@@ -102,7 +102,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
                 // are added.
                 StringBuilder builder = new StringBuilder().append(appName).append("/").append(str)
                         .append(" (Linux;Android ");
-                String userAgent = BundleUtils.appendAndBuild(Build.VERSION.RELEASE, ") AndroidXMedia3/1.11.0", builder);
+                String userAgent = BundleUtils.append(Build.VERSION.RELEASE, ") AndroidXMedia3/1.11.0", builder);
                 Object sharedLock = AppContext.sharedLock;
                 Context appContext = (Context) this.first;
                 HttpSourceFactory httpSourceFactory = new HttpSourceFactory(1, false);

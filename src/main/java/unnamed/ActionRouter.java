@@ -301,7 +301,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
             }
             // Reached only when a page-limit check above fails.
             if (AppUtils2.isContextAlive(activity)) {
-                Bundle proPlanBundle = BundleUtils.buildBundle("come_from", "limit_reached", "is_from", "page_move");
+                Bundle proPlanBundle = BundleUtils.bundleOf("come_from", "limit_reached", "is_from", "page_move");
                 ProManager.getInstance().openProScreen(activity, proPlanBundle);
             }
         }
@@ -353,7 +353,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
             }
             if (limitReached) {
                 if (AppUtils2.isContextAlive(activity)) {
-                    Bundle proPlanBundle = BundleUtils.buildBundle("come_from", "limit_reached", "is_from", "page_move");
+                    Bundle proPlanBundle = BundleUtils.bundleOf("come_from", "limit_reached", "is_from", "page_move");
                     ProManager.getInstance().openProScreen(activity, proPlanBundle);
                 }
                 return;
@@ -749,7 +749,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
                 }
             }
         } else if (AppUtils2.isContextAlive(activity)) {
-            Bundle proPlanBundle = BundleUtils.buildBundle("come_from", "limit_reached", "is_from", "page_move");
+            Bundle proPlanBundle = BundleUtils.bundleOf("come_from", "limit_reached", "is_from", "page_move");
             ProManager.getInstance().openProScreen(activity, proPlanBundle);
         }
     }

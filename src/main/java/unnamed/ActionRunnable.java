@@ -393,7 +393,7 @@ public final class ActionRunnable implements Runnable {
                 String message = (String) argument;
                 // The dispatcher's own target must be a RenameCoverDialog. The message is shown on
                 // that dialog's activity.
-                AppUtils2.showMessage(((RenameCoverDialog) actionDispatcher.target).activity, message);
+                AppUtils2.showToast(((RenameCoverDialog) actionDispatcher.target).activity, message);
                 return;
             }
             case 21: {

@@ -281,7 +281,7 @@ public final class ActionRunnable6 implements Runnable {
                 ObFontCustomFragment customFragment = (ObFontCustomFragment) cacheHelper.value;
                 try {
                     Logger2.logVerbose(ObFontCustomFragment.TAG, "onFilesChosen() " + files.size());
-                    if (ViewUtils.isActivityValid(customFragment.activity) && customFragment.isAdded()) {
+                    if (ViewUtils.isContextAlive(customFragment.activity) && customFragment.isAdded()) {
                         // Work is moved to the UI thread only while the activity is valid and the
                         // fragment is attached; otherwise the chosen files are dropped.
                         customFragment.activity.runOnUiThread(new DualArgRunnable(16, cacheHelper, files));

@@ -152,7 +152,7 @@ implements Runnable
                     if (element.getPurchaseState() == 1) {
                         // Products are read only when the element reports at least one. A state-1
                         // element with none still counts as found, and nothing is applied.
-                        if (GsonProvider.productCount(element) > 0) {
+                        if (GsonProvider.countProducts(element) > 0) {
                             ArrayList arrayList = element.getProducts();
                             arrayList.toString();
                             Iterator iterator = arrayList.iterator();
@@ -343,7 +343,7 @@ implements Runnable
                 PurchaseInfo element = (PurchaseInfo) list.get(i2);
                 if (element != null) {
                     if (element.getPurchaseState() == 1) {
-                        if (GsonProvider.productCount(element) > 0) {
+                        if (GsonProvider.countProducts(element) > 0) {
                             ArrayList<String> arrayList = element.getProducts();
                             arrayList.toString();
                             // Every non-empty product of the element is tested on its own. An
@@ -1108,7 +1108,7 @@ implements Runnable
                 builder.setView(view);
                 // The window background is set only when the dialog has a window.
                 if ((Logger2.alertDialog = builder.create()).getWindow() != null) {
-                    BottomSheetHelper.applyWindowBackground(0, Logger2.alertDialog.getWindow());
+                    BottomSheetHelper.setWindowColor(0, Logger2.alertDialog.getWindow());
                 }
                 Dialog dialog = Logger2.alertDialog;
                 if (dialog != null) {
@@ -1172,7 +1172,7 @@ implements Runnable
                         TextView errorText = (MaterialTextView) view.findViewById(R.id.txtErrorMsg);
                         builder.setView(view);
                         if ((Logger2.dialog = builder.create()).getWindow() != null) {
-                            BottomSheetHelper.applyWindowBackground(0, Logger2.dialog.getWindow());
+                            BottomSheetHelper.setWindowColor(0, Logger2.dialog.getWindow());
                         }
                         Dialog dialog = Logger2.dialog;
                         if (dialog != null) {

@@ -22,7 +22,7 @@ public final class ActivityCheckAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        boolean isNetworkAvailable = DateFormatter.isNetworkAvailable();
+        boolean isNetworkAvailable = DateFormatter.isConnected();
         Consumer consumer = this.resultCallback;
         Activity activity = this.activity;
         if (!isNetworkAvailable) {

@@ -125,12 +125,12 @@ public final class ActivityHolder implements View.OnClickListener {
 								// out.
 								int is_pro = 1;
 								if (pageTemplate.getIsFree() != 0) is_pro = 0;
-								BundleUtils2.appendIntValue(new StringBuilder(""), is_pro, bundle_0, "is_pro");
+								BundleUtils2.putIntValue(new StringBuilder(""), is_pro, bundle_0, "is_pro");
 							}
 						}
 						// The same bundle goes to buildEvent and then to showPaywall, so the tags
 						// added above travel with the paywall call.
-						BundleUtils2.buildEvent(bundle_0, "come_from", "save_pdf", "is_from", "your_planner").openProScreen(mActivity, bundle_0);
+						BundleUtils2.putStrings(bundle_0, "come_from", "save_pdf", "is_from", "your_planner").openProScreen(mActivity, bundle_0);
 					}
 				}
 				return;
@@ -170,10 +170,10 @@ public final class ActivityHolder implements View.OnClickListener {
 							if (pageTemplate.getIsFree() != null) {
 								int is_pro = 1;
 								if (pageTemplate.getIsFree() != 0) is_pro = 0;
-								BundleUtils2.appendIntValue(new StringBuilder(""), is_pro, bundle_0, "is_pro");
+								BundleUtils2.putIntValue(new StringBuilder(""), is_pro, bundle_0, "is_pro");
 							}
 						}
-						BundleUtils2.buildEvent(bundle_0, "come_from", "planner_print", "is_from", "your_planner").openProScreen(printActivity, bundle_0);
+						BundleUtils2.putStrings(bundle_0, "come_from", "planner_print", "is_from", "your_planner").openProScreen(printActivity, bundle_0);
 					}
 				}
 				return;
@@ -212,10 +212,10 @@ public final class ActivityHolder implements View.OnClickListener {
 							if (pageTemplate.getIsFree() != null) {
 								int is_pro = 1;
 								if (pageTemplate.getIsFree() != 0) is_pro = 0;
-								BundleUtils2.appendIntValue(new StringBuilder(""), is_pro, bundle_0, "is_pro");
+								BundleUtils2.putIntValue(new StringBuilder(""), is_pro, bundle_0, "is_pro");
 							}
 						}
-						BundleUtils2.buildEvent(bundle_0, "come_from", "planner_share", "is_from", "your_planner").openProScreen(shareActivity, bundle_0);
+						BundleUtils2.putStrings(bundle_0, "come_from", "planner_share", "is_from", "your_planner").openProScreen(shareActivity, bundle_0);
 					}
 				}
 				return;
@@ -279,7 +279,7 @@ public final class ActivityHolder implements View.OnClickListener {
 				fragment.popupWindow.dismiss();
 				if (AppUtils2.shouldShowPrompt(fragment.getDataStore())) {
 					if (AppUtils2.isActivityAlive(fragment.activity)) {
-						bundle = BundleUtils.createBundleWithParams("come_from", "limit_reached", "is_from", "duplicate_planner_reached");
+						bundle = BundleUtils.bundleOf("come_from", "limit_reached", "is_from", "duplicate_planner_reached");
 						ProManager.getInstance().openProScreen((FragmentActivity) fragment.activity, bundle);
 					}
 				}
@@ -413,10 +413,10 @@ public final class ActivityHolder implements View.OnClickListener {
 							if (pageTemplate.getIsFree() != null) {
 								int is_pro = 1;
 								if (pageTemplate.getIsFree() != 0) is_pro = 0;
-								BundleUtils2.appendIntValue(new StringBuilder(""), is_pro, bundle_0, "is_pro");
+								BundleUtils2.putIntValue(new StringBuilder(""), is_pro, bundle_0, "is_pro");
 							}
 						}
-						BundleUtils2.buildEvent(bundle_0, "come_from", "save_photos", "is_from", "your_planner").openProScreen(photosActivity, bundle_0);
+						BundleUtils2.putStrings(bundle_0, "come_from", "save_photos", "is_from", "your_planner").openProScreen(photosActivity, bundle_0);
 					}
 				}
 				return;
@@ -457,11 +457,11 @@ public final class ActivityHolder implements View.OnClickListener {
 								// free is 0, so a non-zero isFree turns isProFolder from 1 to 0,
 								// while isFree 0 keeps it at 1.
 								if (place.getIsFree() != 0) isProFolder = free;
-								BundleUtils2.appendIntValue(new StringBuilder(""), isProFolder, book_0, "is_pro");
+								BundleUtils2.putIntValue(new StringBuilder(""), isProFolder, book_0, "is_pro");
 							}
 						}
 						book_0.putString("template_type", "Pages");
-						BundleUtils2.buildEvent(book_0, "come_from", "unlock_planner_tap", "is_from", "page_move").openProScreen((FragmentActivity) fragment.activity, book_0);
+						BundleUtils2.putStrings(book_0, "come_from", "unlock_planner_tap", "is_from", "page_move").openProScreen((FragmentActivity) fragment.activity, book_0);
 					}
 				}
 				else if (!NetworkUtils.isConnected()) {
@@ -509,11 +509,11 @@ public final class ActivityHolder implements View.OnClickListener {
 							Integer is_free_1 = place.getIsFree();
 							if (is_free_1 != null) {
 								if (place.getIsFree() != 0) isProBook = free_0;
-								BundleUtils2.appendIntValue(new StringBuilder(""), isProBook, book_0, "is_pro");
+								BundleUtils2.putIntValue(new StringBuilder(""), isProBook, book_0, "is_pro");
 							}
 						}
 						book_0.putString("template_type", "Pages");
-						BundleUtils2.buildEvent(book_0, "come_from", "unlock_planner_tap", "is_from", "page_move").openProScreen((FragmentActivity) fragment.activity, book_0);
+						BundleUtils2.putStrings(book_0, "come_from", "unlock_planner_tap", "is_from", "page_move").openProScreen((FragmentActivity) fragment.activity, book_0);
 					}
 				}
 				else if (!NetworkUtils.isConnected()) {

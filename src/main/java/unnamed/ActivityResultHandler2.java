@@ -168,7 +168,7 @@ public final class ActivityResultHandler2 implements DialogClickListener2 {
                      out.close();
 
                      String localSvgPath = svgFile.getAbsolutePath();
-                     String svgRef = FileUtils.toFileUrl(appContext, localSvgPath);
+                     String svgRef = FileUtils.toFileUri(appContext, localSvgPath);
 
                      PlannerJson elementJson = new PlannerJson();
                      elementJson.setLeft(0f);

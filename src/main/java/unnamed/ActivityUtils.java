@@ -14,9 +14,6 @@ import java.io.File;
  */
 public abstract class ActivityUtils extends ContextUtils {
 
-    public static boolean isAlive(Activity activity) { return isActivityAlive(activity); }
-    public static boolean isActive(Activity activity) { return isActivityAlive(activity); }
-    public static boolean isUsable(Activity activity) { return isActivityAlive(activity); }
     public static boolean isActivityAlive(Context context) { return isContextAlive(context); }
     public static boolean isActivityValid(Context context) { return isContextAlive(context); }
 
@@ -42,8 +39,6 @@ public abstract class ActivityUtils extends ContextUtils {
         return Uri.fromFile(new File(path)).toString();
     }
 
-    public static String toFileUrl(String path) { return toFileUri(path); }
-    public static String toUriString(String path) { return toFileUri(path); }
 
     /** A readable text for a Volley failure: the HTTP status and body when there is a response. */
     public static String getErrorMessage(VolleyError error) {
@@ -57,9 +52,6 @@ public abstract class ActivityUtils extends ContextUtils {
         return error.getMessage() != null ? error.getMessage() : error.getClass().getSimpleName();
     }
 
-    public static String getErrorName(VolleyError error) { return getErrorMessage(error); }
-    public static String describeError(VolleyError error) { return getErrorMessage(error); }
-    public static String getErrorDetails(VolleyError error) { return getErrorMessage(error); }
 
     /** Clamps {@code value} to [min, max]. */
     public static float clamp(float value, float min, float max) {

@@ -423,7 +423,7 @@ public class AddNewPageFragment extends Fragment implements View.OnClickListener
             mulipleImageSequence = new ArrayList<>();
         String multipleImagesObj = page.getMultipleImages();
         if (page.getIsOffline() == 1) {
-            String jsonObj = GsonProvider.getOfflineGson().toJson(page, PageDesign.class);
+            String jsonObj = GsonProvider.getGson().toJson(page, PageDesign.class);
             showTemplateSheet(                            1,
                     0,
                     jsonObj,
@@ -439,7 +439,7 @@ public class AddNewPageFragment extends Fragment implements View.OnClickListener
                     page.getCoverImg()
             );
         } else {
-            String jsonObj = GsonProvider.getOnlineGson().toJson(page, PageDesign.class);
+            String jsonObj = GsonProvider.getGson().toJson(page, PageDesign.class);
             showTemplateSheet(                     0,
                     page.getJsonId(),
                     jsonObj,

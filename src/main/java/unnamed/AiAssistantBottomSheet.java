@@ -99,7 +99,7 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
             if (Build.VERSION.SDK_INT >= 29) {
-                WindowUtils.applyApi29(window);
+                WindowUtils.configureWindow(window);
             }
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             InsetsControllerHelper helper = new InsetsControllerHelper(decorView);

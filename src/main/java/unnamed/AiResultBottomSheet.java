@@ -249,7 +249,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         FrameLayout sheet = (FrameLayout) bottomDialog.findViewById(R.id.design_bottom_sheet);
         if (sheet == null) return;
 
-        BundleUtils2.attachBehavior(sheet, BottomSheetBehavior.STATE_EXPANDED, sheet).setSkipCollapsed(true);
+        BundleUtils2.expandBottomSheet(sheet, BottomSheetBehavior.STATE_EXPANDED, sheet).setSkipCollapsed(true);
 
         BottomSheetBehavior.from(sheet).setHideable(true);
     }
@@ -549,7 +549,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
 
         // template_id
         if (template.getJsonId() != null) {
-            BundleUtils2.putTemplateId(template, new StringBuilder(""), b, "template_id");
+            BundleUtils2.putId(template, new StringBuilder(""), b, "template_id");
         }
 
         // template_name
@@ -786,7 +786,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
                     BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
                     FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
                     if (bottomSheet != null) {
-                        BundleUtils2.attachBehavior(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet).setSkipCollapsed(true);
+                        BundleUtils2.expandBottomSheet(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet).setSkipCollapsed(true);
                         BottomSheetBehavior.from(bottomSheet).setHideable(true);
                     }
                 }

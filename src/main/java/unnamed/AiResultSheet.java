@@ -221,7 +221,7 @@ public class AiResultSheet extends BaseBottomSheetFragment implements OnLoadMore
         req.setPlatform(AppConstants.PLATFORM);
         req.setCountryCode(DeviceInfo.getInstance().getCountryCode());
         req.setSubCategoryId(40);
-        final String json = GsonProvider.getRequestGson().toJson(req, CatalogInfo2.class);
+        final String json = GsonProvider.getGson().toJson(req, CatalogInfo2.class);
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
         CachedJsonRequest cachedRequest = new CachedJsonRequest(AppConstants.TEMPLATE_SEARCH_URL, json,

@@ -16,7 +16,7 @@ public final class AitMessage implements MotionSpec {
         StringBuilder sb2 = new StringBuilder("Ait(controlCode=");
         sb2.append(this.controlCode);
         sb2.append(",url=");
-        return BundleUtils.appendAndBuild(this.url, ")", sb2);
+        return BundleUtils.append(this.url, ")", sb2);
     }
 
 

@@ -317,6 +317,6 @@ public final class AndroidClientInfo extends AndroidClientInfoBase {
       builder.append(", mccMnc=");
       builder.append(this.mccMnc);
       builder.append(", applicationBuild=");
-      return BundleUtils.appendAndFinish(this.applicationBuild, "}", builder);
+      return BundleUtils.append(this.applicationBuild, "}", builder);
    }
 }

@@ -789,7 +789,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
         if (!jsonTexts.isEmpty()) {
             try {
                 Type type = new TypeHolder().b;
-                Map<String, String> questionData = (Map<String, String>) JsonUtils.getMapGson().fromJson(jsonTexts, type);
+                Map<String, String> questionData = (Map<String, String>) JsonUtils.getGson().fromJson(jsonTexts, type);
                 metaQuestionTitle = questionData.getOrDefault(metaQuestionKey, "");
             } catch (JsonSyntaxException e) {
                 // Invalid JSON leaves the title empty

@@ -20,8 +20,6 @@ public class AppGlobals extends ContextUtils {
     protected AppGlobals() {
     }
 
-    public static void showMessage(Activity activity, String message) { showToast(activity, message); }
-    public static void showRestoreMessage(Activity activity, String message) { showToast(activity, message); }
 
     public static boolean isOnline() { return NetworkUtils.isConnected(); }
     public static boolean isNetworkAvailable() { return NetworkUtils.isConnected(); }

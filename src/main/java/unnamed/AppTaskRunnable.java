@@ -541,7 +541,7 @@ public final class AppTaskRunnable implements Runnable {
                         // The new dialog replaces the static reference that the next call checks.
                         Logger2.alertDialog = builder4.create();
                         if (Logger2.alertDialog.getWindow() != null) {
-                            BundleUtils2.applyWindowBackground(0, Logger2.alertDialog.getWindow());
+                            BottomSheetHelper.setWindowColor(0, Logger2.alertDialog.getWindow());
                         }
                         if (Logger2.alertDialog != null) {
                             // Touching outside does not close it; the user must choose retry or
@@ -1021,7 +1021,7 @@ public final class AppTaskRunnable implements Runnable {
                         builder15.setView(view);
                         Logger2.alertDialog = builder15.create();
                         if (Logger2.alertDialog.getWindow() != null) {
-                            BundleUtils2.applyWindowBackground(0, Logger2.alertDialog.getWindow());
+                            BottomSheetHelper.setWindowColor(0, Logger2.alertDialog.getWindow());
                         }
                         if (Logger2.alertDialog != null) {
                             Logger2.alertDialog.setCanceledOnTouchOutside(false);
@@ -1289,7 +1289,7 @@ public final class AppTaskRunnable implements Runnable {
                         builder1.setView(view);
                         Logger2.alertDialog = builder1.create();
                         if (Logger2.alertDialog.getWindow() != null) {
-                            BundleUtils2.applyWindowBackground(0, Logger2.alertDialog.getWindow());
+                            BottomSheetHelper.setWindowColor(0, Logger2.alertDialog.getWindow());
                         }
                         if (Logger2.alertDialog != null) {
                             Logger2.alertDialog.setCanceledOnTouchOutside(false);

@@ -172,7 +172,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
                         reminder.setDesign_id(newDesignId);
                         reminder.setTemplate_id(newTemplateId);
 
-                        reminderJson = GsonProvider.getRequestGson().toJson(reminder);
+                        reminderJson = GsonProvider.getGson().toJson(reminder);
                         String uniqueId = cursor.getString(cursor.getColumnIndexOrThrow("unique_id"));
 
                         // Save updated reminder back to DB
@@ -1170,7 +1170,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         // The static field keeps the newest dialog so the showing check above can find it.
         favoriteDialog = mBuilder.create();
         if (favoriteDialog.getWindow() != null) {
-            BundleUtils2.applyWindowBackground(0, favoriteDialog.getWindow());
+            BottomSheetHelper.setWindowColor(0, favoriteDialog.getWindow());
         }
         if (favoriteDialog != null) {
             // Outside touches do not close it. Only the dialog's own controls do.
@@ -1229,7 +1229,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         mBuilder.setView(mDialogView);
         favoriteDialog = mBuilder.create();
         if (favoriteDialog.getWindow() != null) {
-            BundleUtils2.applyWindowBackground(0, favoriteDialog.getWindow());
+            BottomSheetHelper.setWindowColor(0, favoriteDialog.getWindow());
         }
         if (favoriteDialog != null) {
             favoriteDialog.setCanceledOnTouchOutside(false);
@@ -1384,7 +1384,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
             if (deeplinkUtmParams != null && !deeplinkUtmParams.isEmpty()) {
                 userSetupRequest.setUtmDetails(deeplinkUtmParams);
             }
-            String jsonData = GsonProvider.getRequestGson().toJson(userSetupRequest, UserSetupRequest.class);
+            String jsonData = GsonProvider.getGson().toJson(userSetupRequest, UserSetupRequest.class);
             String url = ApiConstants.ADD_PREFERENCES_URL;
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer ".concat(sessionToken));

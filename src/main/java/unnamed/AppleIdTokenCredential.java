@@ -60,6 +60,6 @@ public final class AppleIdTokenCredential {
         sb.append(this.displayName);
         sb.append(", authCode=");
         // The token and auth code appear in plain text, so this string must stay out of logs.
-        return BundleFactory.finishString(sb, this.authCode, ')');
+        return BundleFactory.appendAndClose(sb, this.authCode, ')');
     }
 }

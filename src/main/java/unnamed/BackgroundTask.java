@@ -898,7 +898,7 @@ public final class BackgroundTask implements Runnable {
                         // An empty file posts nothing on the success path. A missing file or a
                         // parse failure throws and posts the error variant instead.
                         if (!json.isEmpty()) {
-                            ((OnboardingViewModel) thirdArg).onboardingData = (OnboardingModel) JsonUtils.getParser()
+                            ((OnboardingViewModel) thirdArg).onboardingData = (OnboardingModel) JsonUtils.getGson()
                                     .parse(json, new AsyncResult<>(OnboardingModel.class));
                             // The model is assigned before this post, so it is already set when
                             // the posted runnable runs on the main thread.

@@ -58,7 +58,7 @@ public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (ViewUtils.isUsable(this.ctx) && this.isAdded()) {
+        if (ViewUtils.isActivityAlive(this.ctx) && this.isAdded()) {
         }
     }
 

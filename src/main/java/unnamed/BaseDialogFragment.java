@@ -114,7 +114,7 @@ public class BaseDialogFragment extends BaseBottomSheet {
                     }
 
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-                        WindowUtils.adjustForApi29(window);
+                        WindowUtils.configureWindow(window);
                     }
                     // Runs after both branches, so the status bar is never hidden by a fullscreen
                     // flag. The window also resizes when the keyboard opens.

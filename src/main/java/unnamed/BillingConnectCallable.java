@@ -187,14 +187,14 @@ public final class BillingConnectCallable implements Callable {
                             subsLevel = 0;
                             break;
                         }
-                        Log.v("BillingClient", StringUtil.appendInt(subsLevel, "trying subs apiVersion: "));
+                        Log.v("BillingClient", StringUtil.concat(subsLevel, "trying subs apiVersion: "));
                         if (bundle == null) {
                             probeResponse = service.zzb(subsLevel, packageName, "subs");
                         } else {
                             probeResponse = service.zzc(subsLevel, packageName, "subs", bundle);
                         }
                         if (probeResponse == 0) {
-                            Log.v("BillingClient", StringUtil.appendInt(subsLevel, "highestLevelSupportedForSubs: "));
+                            Log.v("BillingClient", StringUtil.concat(subsLevel, "highestLevelSupportedForSubs: "));
                             break;
                         }
                         subsLevel--;
@@ -206,7 +206,7 @@ public final class BillingConnectCallable implements Callable {
                         Log.v("BillingClient", "In-app billing API does not support subscription on this device.");
                     }
                     for (; inAppLevel >= 3; inAppLevel--) {
-                        Log.v("BillingClient", StringUtil.appendInt(inAppLevel, "trying inapp apiVersion: "));
+                        Log.v("BillingClient", StringUtil.concat(inAppLevel, "trying inapp apiVersion: "));
                         if (bundle == null) {
                             probeResponse = service.zzb(inAppLevel, packageName, "inapp");
                         } else {

@@ -331,7 +331,7 @@ public final class BillingManager {
             Type hashMapType = new PaywallConfigType().getType();
             // Parse failures yield an empty map and so "". A missing remote value (null JSON)
             // makes Gson return null, which the next check also maps to "".
-            finalMap = (HashMap) GsonProvider.getMapGson().fromJson(jsonConfig, hashMapType);
+            finalMap = (HashMap) GsonProvider.getGson().fromJson(jsonConfig, hashMapType);
         } catch (Exception e) {
             e.getMessage();
             e.printStackTrace();
@@ -350,14 +350,14 @@ public final class BillingManager {
                         : "";
 
                 if (normalizedKey.equals(normalizedRole)) {
-                    return GsonProvider.getMapGson().toJson(item.getValue());
+                    return GsonProvider.getGson().toJson(item.getValue());
                 }
             }
             // The cast assumes the "other" entry deserialises as a HashMap; another JSON shape
             // throws ClassCastException.
             HashMap otherConfig = (HashMap) finalMap.get("other");
             if (otherConfig != null) {
-                return GsonProvider.getMapGson().toJson(otherConfig);
+                return GsonProvider.getGson().toJson(otherConfig);
             }
         }
         return "";

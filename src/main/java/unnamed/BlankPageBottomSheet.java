@@ -102,11 +102,11 @@ public class BlankPageBottomSheet extends BaseBottomSheetFragment implements
     public final ArrayList<String> coverColors = new ArrayList<>();
 
     public BlankPageBottomSheet() {
-        AppUtils.addFourStrings(coverColors,
+        AppUtils.addAll(coverColors,
                 "#FFD1DC", "#B1E1C1", "#AEDFF7", "#D8C4E8");
-        AppUtils.addFourStrings(coverColors,
+        AppUtils.addAll(coverColors,
                 "#E2725B", "#8D964B", "#E7D5B4", "#6E7F80");
-        AppUtils.addFourStrings(coverColors,
+        AppUtils.addAll(coverColors,
                 "#B0AFAF", "#333333", "#D4AF37", "#3F8CBD");
         coverColors.add("#FF6F61");
         coverColors.add("#50C878");

@@ -437,7 +437,7 @@ public final class BookPreviewFragment extends ProgressFragment
         if (cachedFonts != null
                 && cachedFonts.getData() != null
                 && cachedFonts.getData().getFontFamily() != null
-                && BundleFactory.countFontFamilies(cachedFonts) > 0) {
+                && BundleFactory.getFontFamilyCount(cachedFonts) > 0) {
 
             allFonts.addAll(cachedFonts.getData().getFontFamily());
         }
@@ -466,7 +466,7 @@ public final class BookPreviewFragment extends ProgressFragment
                         String name = (fontFile.length() > 0 && fontFile.contains(".")) ? fontFile.substring(0, fontFile.lastIndexOf(".")) : fontFile;
 
                         String fileName = (ext != null && !ext.isEmpty() && name != null && !name.isEmpty())
-                                ? AppUtils.appendFormattedFloat(name, ".").append(ext.toLowerCase()).toString()
+                                ? AppUtils.formatAmount(name, ".").append(ext.toLowerCase()).toString()
                                 : fontFile;
 
                         boolean found = false;
@@ -609,7 +609,7 @@ public final class BookPreviewFragment extends ProgressFragment
                                     // serialized template.
                                     if (!isFromMyDesign) {
                                         final Intent intent = new Intent(hostActivity, PW_EditorActivity.class);
-                                        final Bundle bundle = BundleFactory.createIntBundle(pageSize, "orientation");
+                                        final Bundle bundle = BundleFactory.createBundle(pageSize, "orientation");
                                         bundle.putInt("re_edit_id", reEditId);
                                         bundle.putBoolean("is_fresh_card", isFreshCard);
                                         bundle.putSerializable("multiple_page_json_obj", journalData);
@@ -622,7 +622,7 @@ public final class BookPreviewFragment extends ProgressFragment
 
                                     } else {
                                         Intent intent = new Intent(hostActivity, PW_EditorActivity.class);
-                                        final Bundle bundle = BundleFactory.createIntBundle(pageSize, "orientation");
+                                        final Bundle bundle = BundleFactory.createBundle(pageSize, "orientation");
 
                                         bundle.putInt("re_edit_id", reEditId);
                                         bundle.putBoolean("is_fresh_card", isFreshCard);
@@ -918,7 +918,7 @@ public final class BookPreviewFragment extends ProgressFragment
                 if (cachedFonts != null
                         && cachedFonts.getData() != null
                         && cachedFonts.getData().getFontFamily() != null
-                        && BundleFactory.countFontFamilies(cachedFonts) > 0) {
+                        && BundleFactory.getFontFamilyCount(cachedFonts) > 0) {
 
                     allFonts.addAll(cachedFonts.getData().getFontFamily());
                 }
@@ -941,7 +941,7 @@ public final class BookPreviewFragment extends ProgressFragment
                                 String name = (fontFile.length() > 0 && fontFile.contains(".")) ? fontFile.substring(0, fontFile.lastIndexOf(".")) : fontFile;
 
                                 String fileName = (ext != null && !ext.isEmpty() && name != null && !name.isEmpty())
-                                        ? AppUtils.appendFormattedFloat(name, ".").append(ext.toLowerCase()).toString()
+                                        ? AppUtils.formatAmount(name, ".").append(ext.toLowerCase()).toString()
                                         : fontFile;
 
                                 boolean found = false;
@@ -1227,7 +1227,7 @@ public final class BookPreviewFragment extends ProgressFragment
             // is enabled, and the page picker is not opened.
             if (isFreeTemplate == 0 && !AppPreferences.getInstance().isBillingEnabled()) {
                 if (AppUtils2.isContextAlive(getActivity())) {
-                    final Bundle bundle = BundleFactory.createStringPairBundle("template_type", "Planner", "come_from", "pro_planner");
+                    final Bundle bundle = BundleFactory.bundleOf("template_type", "Planner", "come_from", "pro_planner");
                     BottomSheetManager.getInstance().showSheetWithoutCallback(getActivity(), bundle);
                 }
             } else {
@@ -1249,7 +1249,7 @@ public final class BookPreviewFragment extends ProgressFragment
 
                             final Intent intent = new Intent();
                             int orientation = AppConstants.pageSize;
-                            String jsonString = GsonProvider.getLenientGson().toJson(pageItem);
+                            String jsonString = GsonProvider.getGson().toJson(pageItem);
 
                             intent.putExtra("orientation", orientation);
                             intent.putExtra("json_obj", jsonString);
@@ -1319,7 +1319,7 @@ public final class BookPreviewFragment extends ProgressFragment
         super.onViewCreated(view, bundle);
 
         if (jsonObjString != null && !jsonObjString.isEmpty()) {
-            final Gson gson = GsonProvider.getLenientGson();
+            final Gson gson = GsonProvider.getGson();
             PageDesign journalTemplate = gson.fromJson(jsonObjString, PageDesign.class);
         }
 

@@ -16,13 +16,6 @@ public class BottomSheetHelper extends BundleUtils2 {
     protected BottomSheetHelper() {
     }
 
-    public static void setPriceWithPeriod(StringBuilder builder, String first, String second, TextView view) { setPriceText(builder, first, second, view); }
-    public static String formatDecimal(float amount, StringBuilder builder) { return formatAmount(amount, builder); }
-    public static Iterator<String> productIdIterator(PurchaseInfo purchase) { return getProductIds(purchase); }
-    public static BottomSheetBehavior<FrameLayout> ensureBehavior(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
-    public static BottomSheetBehavior<FrameLayout> attach(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
-    public static BottomSheetBehavior<FrameLayout> applyState(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
-    public static BottomSheetBehavior<FrameLayout> hide(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
 
     /** Puts the sheet's behaviour into {@code state}, sets whether it may skip collapsing, and returns it. */
     public static BottomSheetBehavior<FrameLayout> configureBottomSheets(FrameLayout sheet, int state, FrameLayout same, boolean skipCollapsed, FrameLayout again) {
@@ -40,6 +33,4 @@ public class BottomSheetHelper extends BundleUtils2 {
         window.setBackgroundDrawable(new ColorDrawable(color));
     }
 
-    public static void applyWindowBackground(int color, Window window) { setWindowColor(color, window); }
-    public static void applyWindowColor(int color, Window window) { setWindowColor(color, window); }
 }

@@ -13,13 +13,6 @@ public class BundleFactory extends BundleUtils {
 
     public static Bundle create(String k1, String v1, String k2, String v2) { return bundleOf(k1, v1, k2, v2); }
     public static Bundle create(String key, String value) { return bundleOf(key, value); }
-    public static Bundle withInt(int value, String key) { return createBundle(value, key); }
-    public static Bundle withTwoPairs(String k1, String v1, String k2, String v2) { return bundleOf(k1, v1, k2, v2); }
-    public static Bundle createBundleWithStrings(String k1, String v1, String k2, String v2) { return bundleOf(k1, v1, k2, v2); }
-    public static Bundle createBundleWithPairs(String k1, String v1, String k2, String v2) { return bundleOf(k1, v1, k2, v2); }
-    public static Bundle createStringPairBundle(String k1, String v1, String k2, String v2) { return bundleOf(k1, v1, k2, v2); }
-    public static Bundle bundleOfStrings(String k1, String v1, String k2, String v2) { return bundleOf(k1, v1, k2, v2); }
-    public static Bundle withPair(String key, String value) { return bundleOf(key, value); }
 
     /** Linear interpolation from {@code start} to {@code end}; callers pass {@code end} twice. */
     public static float interpolate(float start, float end, float fraction, float sameEnd) {
@@ -31,7 +24,4 @@ public class BundleFactory extends BundleUtils {
         return append(text, suffix, builder);
     }
 
-    public static String appendWithChar(StringBuilder builder, String text, char end) { return appendAndClose(builder, text, end); }
-    public static String appendPart(StringBuilder builder, String text, char end) { return appendAndClose(builder, text, end); }
-    public static String finishString(StringBuilder builder, String text, char end) { return appendAndClose(builder, text, end); }
 }

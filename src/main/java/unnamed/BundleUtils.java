@@ -37,21 +37,8 @@ public class BundleUtils {
 
     public static Bundle createBundle(String key, String value) { return bundleOf(key, value); }
     public static Bundle createBundle(String k1, String v1, String k2, String v2) { return bundleOf(k1, v1, k2, v2); }
-    public static Bundle createStringBundle(String k1, String v1, String k2, String v2) { return bundleOf(k1, v1, k2, v2); }
-    public static Bundle buildBundle(String k1, String v1, String k2, String v2) { return bundleOf(k1, v1, k2, v2); }
-    public static Bundle bundleOfPairs(String k1, String v1, String k2, String v2) { return bundleOf(k1, v1, k2, v2); }
-    public static Bundle withStrings(String k1, String v1, String k2, String v2) { return bundleOf(k1, v1, k2, v2); }
-    public static Bundle createBundleWithParams(String k1, String v1, String k2, String v2) { return bundleOf(k1, v1, k2, v2); }
     public static Bundle of(String k1, String v1, String k2, String v2) { return bundleOf(k1, v1, k2, v2); }
     public static Bundle of(String key, String value) { return bundleOf(key, value); }
-    public static Bundle stringBundle(String key, String value) { return bundleOf(key, value); }
-    public static Bundle withString(String key, String value) { return bundleOf(key, value); }
-    public static Bundle createIntBundle(int value, String key) { return createBundle(value, key); }
-    public static Bundle bundleOfInt(int value, String key) { return createBundle(value, key); }
-    public static Bundle createBundleWithValue(int value, String key) { return createBundle(value, key); }
-    public static Bundle intBundle(int value, String key) { return createBundle(value, key); }
-    public static Bundle bundleWithInt(int value, String key) { return createBundle(value, key); }
-    public static Bundle createEventBundle(int value, String key) { return createBundle(value, key); }
 
     /** Starts a transaction on {@code manager}; the second argument is the same manager. */
     public static FragmentTransaction beginTransaction(FragmentManager manager, FragmentManager same) {
@@ -92,10 +79,6 @@ public class BundleUtils {
         return builder.toString();
     }
 
-    public static String appendAndBuild(Object first, String second, StringBuilder builder) { return append(first, second, builder); }
-    public static String appendAndFinish(Object first, String second, StringBuilder builder) { return append(first, second, builder); }
-    public static String appendHtml(Object first, String second, StringBuilder builder) { return append(first, second, builder); }
-    public static String buildPath(Object first, String second, StringBuilder builder) { return append(first, second, builder); }
 
     /** Appends {@code text} and the closing character to {@code builder} and returns its text. */
     public static String appendAndClose(StringBuilder builder, Object text, char end) {
@@ -104,9 +87,6 @@ public class BundleUtils {
         return builder.toString();
     }
 
-    public static String finishWith(StringBuilder builder, String text, char end) { return appendAndClose(builder, text, end); }
-    public static String finishBuilder(StringBuilder builder, String text, char end) { return appendAndClose(builder, text, end); }
-    public static String closeWith(StringBuilder builder, String text, char end) { return appendAndClose(builder, text, end); }
 
     /** Linear interpolation from {@code start} to {@code end}; callers pass {@code end} twice. */
     public static float lerp(float start, float end, float fraction, float sameEnd) {
@@ -121,12 +101,6 @@ public class BundleUtils {
         return response.getData().getFontFamily().size();
     }
 
-    public static int getFamilyCount(FontResponse response) { return getFontFamilyCount(response); }
-    public static int countFonts(FontResponse response) { return getFontFamilyCount(response); }
-    public static int countFontFamilies(FontResponse response) { return getFontFamilyCount(response); }
-    public static int familyCount(FontResponse response) { return getFontFamilyCount(response); }
-    public static int countOf(FontResponse response) { return getFontFamilyCount(response); }
-    public static int sizeOf(FontResponse response) { return getFontFamilyCount(response); }
 
     /** The font family at {@code index} of a font list response (callers cast it to their model). */
     public static Object getFontFamilyAt(FontResponse response, int index) {
@@ -134,7 +108,4 @@ public class BundleUtils {
     }
 
     public static Object getFontFamily(FontResponse response, int index) { return getFontFamilyAt(response, index); }
-    public static Object getAt(FontResponse response, int index) { return getFontFamilyAt(response, index); }
-    public static Object getFamily(FontResponse response, int index) { return getFontFamilyAt(response, index); }
-    public static Object familyAt(FontResponse response, int index) { return getFontFamilyAt(response, index); }
 }

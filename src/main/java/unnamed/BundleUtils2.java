@@ -55,12 +55,6 @@ public class BundleUtils2 {
         return end.before(now);
     }
 
-    public static boolean hasExpired(Calendar start, int field, int amount, SimpleDateFormat format, Date now) { return isExpired(start, field, amount, format, now); }
-    public static boolean isWithinPeriod(Calendar start, int field, int amount, SimpleDateFormat format, Date now) { return isExpired(start, field, amount, format, now); }
-    public static boolean isPeriodElapsed(Calendar start, int field, int amount, SimpleDateFormat format, Date now) { return isExpired(start, field, amount, format, now); }
-    public static boolean hasPeriodElapsed(Calendar start, int field, int amount, SimpleDateFormat format, Date now) { return isExpired(start, field, amount, format, now); }
-    public static boolean hasPeriodPassed(Calendar start, int field, int amount, SimpleDateFormat format, Date now) { return isExpired(start, field, amount, format, now); }
-    public static boolean isDateBefore(Calendar start, int field, int amount, SimpleDateFormat format, Date now) { return isExpired(start, field, amount, format, now); }
 
     /** Sets the text colour of {@code view} from the colour resource {@code colorRes}. */
     public static void setTextColor(Context context, int colorRes, TextView view) {
@@ -77,7 +71,6 @@ public class BundleUtils2 {
         return new StringBuilder(first).append(second);
     }
 
-    public static StringBuilder newStringBuilder(String first, String second) { return builderOf(first, second); }
 
     /** {@code first} followed by {@code second}. */
     public static String buildPath(String first, String second) {
@@ -90,10 +83,6 @@ public class BundleUtils2 {
         bundle.putString(key, builder.toString());
     }
 
-    public static void putValueInBundle(StringBuilder builder, int value, Bundle bundle, String key) { putIntValue(builder, value, bundle, key); }
-    public static void appendIntValue(StringBuilder builder, int value, Bundle bundle, String key) { putIntValue(builder, value, bundle, key); }
-    public static void putProFlag(StringBuilder builder, int value, Bundle bundle, String key) { putIntValue(builder, value, bundle, key); }
-    public static void putIntString(StringBuilder builder, int value, Bundle bundle, String key) { putIntValue(builder, value, bundle, key); }
 
     /**
      * Adds two string pairs to the analytics {@code bundle} and returns the pro manager, which the
@@ -105,16 +94,12 @@ public class BundleUtils2 {
         return ProManager.getInstance();
     }
 
-    public static ProManager buildEvent(Bundle bundle, String k1, String v1, String k2, String v2) { return putStrings(bundle, k1, v1, k2, v2); }
-    public static ProManager sendEvent(Bundle bundle, String k1, String v1, String k2, String v2) { return putStrings(bundle, k1, v1, k2, v2); }
-    public static ProManager buildTrackingEvent(Bundle bundle, String k1, String v1, String k2, String v2) { return putStrings(bundle, k1, v1, k2, v2); }
 
     /** Adds the four strings to {@code list}. */
     public static void addAll(ArrayList<String> list, String a, String b, String c, String d) {
         Collections.addAll(list, a, b, c, d);
     }
 
-    public static void addStrings(ArrayList<String> list, String a, String b, String c, String d) { addAll(list, a, b, c, d); }
 
     /** The price with two decimals, through {@code builder}. */
     public static String formatAmount(float amount, StringBuilder builder) {
@@ -122,7 +107,6 @@ public class BundleUtils2 {
         return builder.toString();
     }
 
-    public static String formatFloat(float amount, StringBuilder builder) { return formatAmount(amount, builder); }
 
     /** Shows the price in {@code builder} followed by {@code first} and {@code second}. */
     public static void setPriceText(StringBuilder builder, String first, String second, TextView view) {
@@ -145,7 +129,6 @@ public class BundleUtils2 {
         return purchase.getProductIds().iterator();
     }
 
-    public static Iterator<String> productIterator(PurchaseInfo purchase) { return getProductIds(purchase); }
 
     /** Puts the sheet's behaviour into {@code state} and returns the behaviour. */
     public static BottomSheetBehavior<FrameLayout> expandBottomSheet(FrameLayout sheet, int state, FrameLayout same) {
@@ -154,11 +137,6 @@ public class BundleUtils2 {
         return behavior;
     }
 
-    public static BottomSheetBehavior<FrameLayout> getSheetBehavior(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
-    public static BottomSheetBehavior<FrameLayout> expandSheet(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
-    public static BottomSheetBehavior<FrameLayout> attachBehavior(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
-    public static BottomSheetBehavior<FrameLayout> setSheetState(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
-    public static BottomSheetBehavior<FrameLayout> setBottomSheetState(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
 
     /** The HTTP-like status code an ApiError carries. */
     public static int getStatusCode(ApiError error) {
@@ -187,15 +165,7 @@ public class BundleUtils2 {
     }
 
     /** The same checks under the names the request builders use. */
-    public static boolean isTokenListEmpty() { return isCountryMissing(); }
-    public static String getSessionToken2() { return getLocale(); }
-    public static boolean isSessionEmpty() { return isLanguageMissing(); }
-    public static boolean isUserListEmpty() { return isAppVersionMissing(); }
-    public static boolean isConfigEmpty() { return isDeviceUuidMissing(); }
 
-    public static String getLanguageCode() { return getLocale(); }
-    public static void putTemplateId(PageTemplate template, StringBuilder builder, Bundle bundle, String key) { putId(template, builder, bundle, key); }
-    public static void appendTemplateId(PageTemplate template, StringBuilder builder, Bundle bundle, String key) { putId(template, builder, bundle, key); }
 
     /** Puts {@code value} under {@code key}, as text appended to {@code builder}. */
     public static void putIntBundle(StringBuilder builder, int value, Bundle bundle, String key) {
@@ -219,10 +189,6 @@ public class BundleUtils2 {
     }
 
     /** The same helpers under the names the paywall screens call them by. */
-    public static void setConcatenatedText(StringBuilder builder, String first, String second, TextView view) { setPriceText(builder, first, second, view); }
-    public static String appendFormattedFloat(float amount, StringBuilder builder) { return formatAmount(amount, builder); }
-    public static void setReplacedHtml(String text, String target, String replacement, TextView view) { setHtmlText(text, target, replacement, view); }
-    public static void addFourStrings(ArrayList<String> list, String a, String b, String c, String d) { addAll(list, a, b, c, d); }
 
     /**
      * Adds {@code key}={@code value} to the request's cache key, sets whether it is cached, and
@@ -247,15 +213,4 @@ public class BundleUtils2 {
         return builder.toString();
     }
 
-    public static String formatPercentage(int value, StringBuilder builder, String suffix) { return buildPercentLabel(value, builder, suffix); }
-    public static String appendRoundedFloat(int value, StringBuilder builder, String suffix) { return buildPercentLabel(value, builder, suffix); }
-    public static String appendToString(int value, StringBuilder builder, String suffix) { return buildPercentLabel(value, builder, suffix); }
-    public static String appendInt(int value, StringBuilder builder, String suffix) { return buildPercentLabel(value, builder, suffix); }
-    public static String appendSuffix(int value, StringBuilder builder, String suffix) { return buildPercentLabel(value, builder, suffix); }
-    public static String appendWithSuffix(int value, StringBuilder builder, String suffix) { return buildPercentLabel(value, builder, suffix); }
-
-    /** Fills the (dialog) window's background with {@code color}, as BottomSheetHelper.setWindowColor. */
-    public static void applyWindowBackground(int color, android.view.Window window) {
-        window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(color));
-    }
 }

@@ -487,7 +487,7 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
 
         FontCategoryFragment fragment = (FontCategoryFragment) this.value;
 
-        if (ViewUtils.isAlive(fragment.activity)) {
+        if (ViewUtils.isActivityAlive(fragment.activity)) {
             fragment.hideDownloadProgress();
         }
     }

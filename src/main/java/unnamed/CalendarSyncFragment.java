@@ -181,7 +181,7 @@ public class CalendarSyncFragment extends BaseBottomSheetFragment {
                     .findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 // Open the sheet in state 3 (expanded)
-                BundleUtils2.setBottomSheetState(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
+                BundleUtils2.expandBottomSheet(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
                 BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
         }

@@ -22,7 +22,6 @@ public class CalendarUtils2 extends BundleUtils {
 
     public static StringBuilder toBuilder(String text) { return new StringBuilder(text); }
     public static StringBuilder newStringBuilder(String text) { return new StringBuilder(text); }
-    public static String buildLogMessage(String source, String suffix) { return concat(source, suffix); }
 
     /** Sets two calendar fields and returns the calendar's time in milliseconds. */
     public static long setFieldsAndGetMillis(Calendar calendar, int field1, int value1, int field2, int value2) {

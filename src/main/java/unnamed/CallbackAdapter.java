@@ -123,7 +123,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                         int free2 = item.getIsFree();
                         // is_pro is the inverse of isFree: isFree 0 gives 1, and any other value
                         // gives 0. For example, isFree 1 logs is_pro 0.
-                        BundleUtils2.putProFlag(new StringBuilder(""), free2 != 0 ? 0 : 1, bundle2, "is_pro");
+                        BundleUtils2.putIntValue(new StringBuilder(""), free2 != 0 ? 0 : 1, bundle2, "is_pro");
                     }
                     // The same bundle goes to both trackers under "template_tap", and both calls
                     // happen before the selection is passed on.
@@ -173,7 +173,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                     }
                     if (item.getIsFree() != null) {
                         int free = item.getIsFree();
-                        BundleUtils2.putProFlag(new StringBuilder(""), free != 0 ? 0 : 1, bundle, "is_pro");
+                        BundleUtils2.putIntValue(new StringBuilder(""), free != 0 ? 0 : 1, bundle, "is_pro");
                     }
                     String query = outer.searchText;
                     if (query != null && !query.isEmpty()) {
@@ -251,7 +251,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                     int free2 = item.getIsFree();
                     // Same inversion as above: isFree 0 gives is_pro 1, and any other value gives
                     // 0.
-                    BundleUtils2.putProFlag(new StringBuilder(""), free2 == 0 ? 1 : 0, bundle2, "is_pro");
+                    BundleUtils2.putIntValue(new StringBuilder(""), free2 == 0 ? 1 : 0, bundle2, "is_pro");
                 }
                 Analytics2.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
                 Analytics2 analytics2 = Analytics2.getDefaultInstance();
@@ -291,7 +291,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                 }
                 if (item.getIsFree() != null) {
                     int free = item.getIsFree();
-                    BundleUtils2.putProFlag(new StringBuilder(""), free == 0 ? 1 : 0, bundle, "is_pro");
+                    BundleUtils2.putIntValue(new StringBuilder(""), free == 0 ? 1 : 0, bundle, "is_pro");
                 }
                 String query = outer.searchText;
                 if (query != null && !query.isEmpty()) {
@@ -525,7 +525,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                                 // catalog 42 with file "a.ttf" becomes the file URL of
                                 // fontsDirectory + "/42/a.ttf". The family's list is then replaced
                                 // by this filtered list.
-                                fontItem.setFontUrl(ActivityUtils.toFileUrl(FontConfigManager.fontsDirectory + "/" + catalogKey + "/" + fontFile));
+                                fontItem.setFontUrl(ActivityUtils.toFileUri(FontConfigManager.fontsDirectory + "/" + catalogKey + "/" + fontFile));
                                 fonts.add(fontItem);
                             }
                         }
@@ -533,7 +533,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                         String fontJson2 = WorkResult.getInstance().getFontJson();
                         Gson converter = FontConfigManager.getInstance().getJsonConverter();
                         FontConfig fontConfig2 = (FontConfig) JsonUtils.fromJson(FontConfig.class, converter, fontJson2);
-                        if (fontConfig2 != null && fontConfig2.getData() != null && fontConfig2.getData().getFontFamily() != null && BundleUtils.getFamilyCount(fontConfig2) > 0) {
+                        if (fontConfig2 != null && fontConfig2.getData() != null && fontConfig2.getData().getFontFamily() != null && BundleUtils.getFontFamilyCount(fontConfig2) > 0) {
                             try {
                                 ArrayList movedFiles = frag3.movedFiles;
                                 if (movedFiles != null && movedFiles.size() > 0) {
@@ -618,7 +618,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                     frag.selectedFontFamily.setFontList(FontSearchFragment.loadFontList(frag, frag.selectedFontFamily.getCatalogId()));
                     String fontJson = WorkResult.getInstance().getFontJson();
                     FontConfig fontConfig = FontSearchFragment.parseFontConfig(frag, fontJson);
-                    if (fontConfig != null && fontConfig.getData() != null && fontConfig.getData().getFontFamily() != null && BundleUtils.getFamilyCount(fontConfig) > 0) {
+                    if (fontConfig != null && fontConfig.getData() != null && fontConfig.getData().getFontFamily() != null && BundleUtils.getFontFamilyCount(fontConfig) > 0) {
                         try {
                             if (frag.moveFiles != null && frag.moveFiles.size() > 0) {
                                 String str = FontSearchFragment.getLogTag();

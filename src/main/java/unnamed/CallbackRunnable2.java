@@ -589,7 +589,7 @@ public final class CallbackRunnable2 implements Runnable {
 
                     final int minCount = ApiConstants.MIN_COUNT;
                     final Intent intent = new Intent(pw_YourPlannerEditActivity, PW_EditorActivity.class);
-                    final Bundle bundle = BundleUtils.bundleWithInt(minCount, "orientation");
+                    final Bundle bundle = BundleUtils.createBundle(minCount, "orientation");
                     bundle.putInt("re_edit_id", pw_YourPlannerEditActivity.reEditId);
                     bundle.putBoolean("is_fresh_card", false);
                     bundle.putBoolean("is_come_from_my_design", pw_YourPlannerEditActivity.isComeFromMyDesign);

@@ -242,7 +242,7 @@ public final class ClickHandler5 implements View.OnClickListener {
 						if (pageTemplate2 != null && pageTemplate2.getIsFree() != null) {
 							// is_pro is the inverse of isFree: isFree 0 puts 1 and any other value
 							// puts 0.
-							BundleUtils2.putIntString(new StringBuilder(""), pageTemplate2.getIsFree().intValue() != 0 ? 0 : 1, bundle, "is_pro");
+							BundleUtils2.putIntValue(new StringBuilder(""), pageTemplate2.getIsFree().intValue() != 0 ? 0 : 1, bundle, "is_pro");
 						}
 						bundle.putString("template_type", "Pages");
 						// Falls back to the activity's categoryName when the template has no

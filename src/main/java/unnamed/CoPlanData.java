@@ -44,6 +44,6 @@ public final class CoPlanData {
 
     @Override
     public final String toString() {
-        return BundleFactory.appendWithChar(new StringBuilder("CoPlanData(userUuid=").append(this.userUuid).append(", designId=").append(this.designId).append(", folderLinkId=").append(this.folderLinkId).append(", shareLink="), this.shareLink, ')');
+        return BundleFactory.appendAndClose(new StringBuilder("CoPlanData(userUuid=").append(this.userUuid).append(", designId=").append(this.designId).append(", folderLinkId=").append(this.folderLinkId).append(", shareLink="), this.shareLink, ')');
     }
 }

@@ -17,8 +17,6 @@ public final class CollectionSizing {
         return items instanceof Collection ? ((Collection<?>) items).size() : fallback;
     }
 
-    public static int capacityFor(Iterable<?> items, int fallback) { return collectionSizeOf(items, fallback); }
-    public static int computeCapacity(Iterable<?> items, int fallback) { return collectionSizeOf(items, fallback); }
 
     /** A hash map capacity for {@code expectedSize} entries at the default load factor. */
     public static int capacity(int expectedSize) {

@@ -1104,7 +1104,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                                 // template name.
                                 if (isFromMyDesign) {
                                     Intent intent = new Intent(activity, PW_EditorActivity.class);
-                                    Bundle bundle = BundleUtils.createBundleWithValue(selectedOrientation, "orientation");
+                                    Bundle bundle = BundleUtils.createBundle(selectedOrientation, "orientation");
                                     bundle.putInt("re_edit_id", reEditId);
                                     bundle.putBoolean("is_fresh_card", isFreshCard);
                                     bundle.putBoolean("is_come_from_my_design", isFromMyDesign);
@@ -1117,7 +1117,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                                     intent.putExtra("bundle", bundle);
                                 } else {
                                     Intent intent = new Intent(activity, PW_EditorActivity.class);
-                                    Bundle bundle = BundleUtils.createBundleWithValue(selectedOrientation, "orientation");
+                                    Bundle bundle = BundleUtils.createBundle(selectedOrientation, "orientation");
                                     bundle.putInt("re_edit_id", reEditId);
                                     bundle.putBoolean("is_fresh_card", isFreshCard);
                                     bundle.putSerializable("multiple_page_json_obj", journalData);

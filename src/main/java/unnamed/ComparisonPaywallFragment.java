@@ -786,7 +786,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
                         }
 
                         float weeklyPrice1 = realValue1 / 52.1429f;
-                        String weekCostText = AppUtils.appendFormattedFloat(weeklyPrice1, new StringBuilder(""));
+                        String weekCostText = AppUtils.formatAmount(weeklyPrice1, new StringBuilder(""));
 
                         weeklyPriceText = AppUtils.appendWrapped(AppUtils3.newBuilderFrom(weekCostText),
                                 twelveMonthPriceText, currency1, new StringBuilder("("), ")");
@@ -1641,7 +1641,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
             if (purchaseHistory != null) {
                 String adFreePurchaseJSON = purchaseHistory.originalJson;
 
-                PurchaseDetails2 purchase = GsonProvider.getLenientGson().fromJson(adFreePurchaseJSON, PurchaseDetails2.class);
+                PurchaseDetails2 purchase = GsonProvider.getGson().fromJson(adFreePurchaseJSON, PurchaseDetails2.class);
                 purchase.getPurchaseID();
                 if (userPreferencesInfo == null) {
                     userPreferencesInfo = new UpdateUserPreferencesInfo();
@@ -1652,11 +1652,11 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
                     userPreferencesInfo.setUserId(AppPreferences.getInstance().getUserId());
                 }
 
-                if (DeviceInfo.getInstance().getCountry() != null && !AppUtils.isTokenListEmpty()) {
+                if (DeviceInfo.getInstance().getCountry() != null && !AppUtils.isCountryMissing()) {
                     userPreferencesInfo.setCountry(DeviceInfo.getInstance().getCountry());
                 }
 
-                if (AppUtils.getSessionToken2() != null && !AppUtils.isSessionEmpty()) {
+                if (AppUtils.getLocale() != null && !AppUtils.isLanguageMissing()) {
                     userPreferencesInfo.setLanguage(DeviceInfo.getInstance().getLanguage());
                 }
 
@@ -1674,11 +1674,11 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
                 if (!DeviceInfo.getInstance().getDeviceType().isEmpty()) {
                     userPreferencesInfo.setDeviceType(DeviceInfo.getInstance().getDeviceType());
                 }
-                if (DeviceInfo.getInstance().getAppVersion() != null && !AppUtils.isUserListEmpty()) {
+                if (DeviceInfo.getInstance().getAppVersion() != null && !AppUtils.isAppVersionMissing()) {
                     userPreferencesInfo.setAppVersion(DeviceInfo.getInstance().getAppVersion());
                 }
 
-                if (!AppUtils.isConfigEmpty()) {
+                if (!AppUtils.isDeviceUuidMissing()) {
                     userPreferencesInfo.setDeviceUuid(DeviceInfo.getInstance().getDeviceUuid());
                 }
 

@@ -245,7 +245,7 @@ public class CongratulationsDialogFragment extends BaseBottomSheet implements Vi
             // Opens the sheet fully expanded when the design bottom sheet view is found.
             FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
-                BottomSheetHelper.applyState(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet).setSkipCollapsed(true);
+                BottomSheetHelper.expandBottomSheet(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet).setSkipCollapsed(true);
                 BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
         }

@@ -118,7 +118,7 @@ public final class CoverImageLoader {
             catalogRequestBody.setIsCacheEnable(1);
         }
 
-        String requestBody = GsonProvider.getGsonInstance().toJson(catalogRequestBody, CatalogRequestBody.class);
+        String requestBody = GsonProvider.getGson().toJson(catalogRequestBody, CatalogRequestBody.class);
         String uri = ApiConstants.IMAGES_BY_CATALOG_URL;
         loading = true;
         final Map headers = new HashMap();

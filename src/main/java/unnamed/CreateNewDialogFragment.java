@@ -211,7 +211,7 @@ public class CreateNewDialogFragment extends BaseBottomSheetFragment {
         rootView = inflater.inflate(R.layout.pw_fragment_create_new_dialog, container, false);
 
         // Insets are applied to the inner layout right after inflation, before any sizing happens.
-        ViewUtils.applyInsets(rootView.findViewById(R.id.rootView), rootView.findViewById(R.id.linearInternal));
+        ViewUtils.configureWindow(rootView.findViewById(R.id.rootView), rootView.findViewById(R.id.linearInternal));
 
         return rootView;
     }

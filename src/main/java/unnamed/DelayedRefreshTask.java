@@ -649,7 +649,7 @@ public final class DelayedRefreshTask implements Runnable {
                     ArrayList inkPoints = new ArrayList(list.size());
                     for (PathCluster pathCluster : sortedClusters) {
                         Iterable sortedPairs = CollectionExtensions.sortedBy(pathCluster.pairs, new ComparatorFactory(10));
-                        Collection<DrawingPathData> arrayList4 = new ArrayList(CollectionSizing.capacityFor(sortedPairs, 10));
+                        Collection<DrawingPathData> arrayList4 = new ArrayList(CollectionSizing.collectionSizeOf(sortedPairs, 10));
                         Iterator it = sortedPairs.iterator();
                         while (it.hasNext()) {
                             arrayList4.add(((Pair2<DrawingPathData, RectF>) it.next()).getFirst());

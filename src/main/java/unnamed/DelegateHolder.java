@@ -222,7 +222,7 @@ public final class DelegateHolder implements DigestKeyUpdater, StepCallback, Tem
     public void onDone() {
         EditActivityHolder holder = (EditActivityHolder) this.target;
         if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isSyncEnabled() && AppUtils2.isContextAlive(holder.activity) && holder.activity.design != null) {
-            if (!DateFormatter.isNetworkAvailable()) {
+            if (!DateFormatter.isConnected()) {
                 ErrorDialogHelper.showNetworkError(holder.activity);
                 return;
             }

@@ -873,7 +873,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
         }
-        if (sortList.size() > 0 && GsonProvider.getAtOrNull(1, sortList) == null) {
+        if (sortList.size() > 0 && GsonProvider.getFromEnd(1, sortList) == null) {
             try {
                 sortList.remove(sortList.size() - 1);
                 adapter.notifyItemRemovedAt(sortList.size());

@@ -341,7 +341,7 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
                 arrayList.clear();
             }
         }
-        AppUtils.showMessage(pW_YourPlannerEditActivity, pW_YourPlannerEditActivity.getString(R.string.msg_query_inventory_failed));
+        AppUtils.showToast(pW_YourPlannerEditActivity, pW_YourPlannerEditActivity.getString(R.string.msg_query_inventory_failed));
     }
 
     /**

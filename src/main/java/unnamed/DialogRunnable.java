@@ -57,7 +57,7 @@ public final class DialogRunnable implements Runnable {
                             mBuilder.setView(view);
                             Logger2.dialog = mBuilder.create();
                             if (Logger2.dialog.getWindow() != null) {
-                                BottomSheetHelper.applyWindowColor(0, Logger2.dialog.getWindow());
+                                BottomSheetHelper.setWindowColor(0, Logger2.dialog.getWindow());
                             }
                             // Touching outside never closes the dialog, so the user has to pick a
                             // button.
@@ -118,7 +118,7 @@ public final class DialogRunnable implements Runnable {
                                 mBuilder.setView(view);
                                 Logger2.dialog = mBuilder.create();
                                 if (Logger2.dialog.getWindow() != null) {
-                                    BottomSheetHelper.applyWindowColor(0, Logger2.dialog.getWindow());
+                                    BottomSheetHelper.setWindowColor(0, Logger2.dialog.getWindow());
 
                                 }
                                 if (Logger2.dialog != null)

@@ -266,7 +266,7 @@ public final class DismissListener implements ResultListener, DialogResultListen
 			fontCatalog.setFontList(arrayList);
 			String fontListJson = AbstractOption.getInstance().getFontListJson();
 			FontResponse fontResponse = (FontResponse) ObFontConfigManager.getInstance().getGson().fromJson(fontListJson, FontResponse.class);
-			if (fontResponse != null && fontResponse.getData() != null && fontResponse.getData().getFontFamily() != null && BundleFactory.countFontFamilies(fontResponse) > 0) {
+			if (fontResponse != null && fontResponse.getData() != null && fontResponse.getData().getFontFamily() != null && BundleFactory.getFontFamilyCount(fontResponse) > 0) {
 				try {
 					if (fontCategoryFragment.fontFamilies != null && fontCategoryFragment.fontFamilies.size() > 0) {
 						Logger2.logVerbose(FontCategoryFragment.TAG, "updateFontFamilyJson: moveFiles size :" + fontCategoryFragment.fontFamilies.size());

@@ -2633,7 +2633,7 @@ public final class DispatchTask implements Runnable {
                             stream.close();
                             String json = new String(bytes, "UTF-8");
                             if (!json.isEmpty()) {
-                                ((OnboardingQuestionsHolder) this.third).phases = (OnboardingPhaseList) GsonProvider.getDefaultGson().fromJson(json, OnboardingPhaseList.class);
+                                ((OnboardingQuestionsHolder) this.third).phases = (OnboardingPhaseList) GsonProvider.getGson().fromJson(json, OnboardingPhaseList.class);
                                 new Handler(Looper.getMainLooper()).post(new OnboardingLoadTask(this));
                             }
                         }
@@ -2721,7 +2721,7 @@ public final class DispatchTask implements Runnable {
                                 // Lenient parsing lets Gson accept JSON that strict mode would
                                 // reject.
                                 reader.setLenient(true);
-                                ((DialogCallback) this.third).wordList = (WordList) GsonProvider.getWordListGson().fromJson(reader, WordList.class);
+                                ((DialogCallback) this.third).wordList = (WordList) GsonProvider.getGson().fromJson(reader, WordList.class);
                                 new Handler(Looper.getMainLooper()).post(new WordsLoadedTask(this));
                             }
                         }

@@ -129,7 +129,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 // editor_add_new_page.
                 if (fragment.hasReachedFreePageLimit()) {
                     if (AppUtils2.isContextAlive(fragment.hostActivity)) {
-                        Bundle bundle9 = BundleUtils.withStrings("come_from", "limit_reached", "is_from", "editor_add_new_page");
+                        Bundle bundle9 = BundleUtils.bundleOf("come_from", "limit_reached", "is_from", "editor_add_new_page");
                         // hostActivity is cast to FragmentActivity here, so the host must be one
                         // for this path to work.
                         ProManager.getInstance().openProScreen((FragmentActivity) fragment.hostActivity, bundle9);
@@ -209,7 +209,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 // screen is tagged editor_duplicate_page.
                 if (fragment.hasReachedFreePageLimit()) {
                     if (AppUtils2.isContextAlive(fragment.hostActivity)) {
-                        Bundle bundle8 = BundleUtils.withStrings("come_from", "limit_reached", "is_from", "editor_duplicate_page");
+                        Bundle bundle8 = BundleUtils.bundleOf("come_from", "limit_reached", "is_from", "editor_duplicate_page");
                         ProManager.getInstance().openProScreen((FragmentActivity)fragment.hostActivity, bundle8);
                     }
                 } else {
@@ -270,7 +270,7 @@ public final class EditorClickListener implements View.OnClickListener {
 
                 // The invite tap is logged with is_from editor before saveDesign runs, so the
                 // event is recorded however the save turns out.
-                Bundle eventParams = BundleUtils.withString("is_from", "editor");
+                Bundle eventParams = BundleUtils.bundleOf("is_from", "editor");
                 Analytics2.getDefaultInstance().logAnalyticsEvent(eventParams, "co_planning_invite_tapped");
                 PlannerEditorFragment.saveDesign(fragment);
                 break;

@@ -272,7 +272,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Pa
                         // At the page limit nothing is inserted; the pro screen opens with
                         // limit_reached, but only while the host activity is alive.
                         if (AppUtils2.isContextAlive(editorFragment.hostActivity)) {
-                            Bundle bundle = BundleUtils.buildBundle("come_from", "limit_reached", "is_from", "editor_add_new_page");
+                            Bundle bundle = BundleUtils.bundleOf("come_from", "limit_reached", "is_from", "editor_add_new_page");
                             ProManager.getInstance().openProScreen((FragmentActivity) editorFragment.hostActivity, bundle);
                         }
                     }
@@ -510,7 +510,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Pa
                 }
             }
             if (isReachedLimit) {
-                Bundle bundle = BundleUtils.buildBundle("come_from", "limit_reached", "is_from", "new_planner");
+                Bundle bundle = BundleUtils.bundleOf("come_from", "limit_reached", "is_from", "new_planner");
                 ProManager.getInstance().showLimitDialog(activity, bundle);
                 return;
             }

@@ -376,7 +376,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                 PopupWindow popupWindow = owner.popupWindow;
                 if (popupWindow != null) popupWindow.dismiss();
 
-                Bundle bundle = BundleFactory.withPair("is_from", "editor");
+                Bundle bundle = BundleFactory.bundleOf("is_from", "editor");
                 // The analytics event, tagged with is_from "editor", is logged before the invite
                 // opens.
                 Analytics.getDefaultInstance()
@@ -406,7 +406,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                 // of duplicating.
                 if (owner.hasReachedFreePageLimit()) {
                     if (!AppUtils2.isContextAlive(owner.hostActivity)) return;
-                    Bundle bundle = BundleFactory.withTwoPairs("come_from", "limit_reached", "is_from", "editor_duplicate_page");
+                    Bundle bundle = BundleFactory.bundleOf("come_from", "limit_reached", "is_from", "editor_duplicate_page");
                     BottomSheetManager.getInstance().showSheetWithoutCallback((androidx.fragment.app.FragmentActivity) owner.hostActivity, bundle);
                 } else {
                     // The flag is set before the bounds checks, so it stays true even when nothing
@@ -451,7 +451,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                     boolean isContextAlive = AppUtils2.isContextAlive(owner.hostActivity);
                     if (!isContextAlive) return;
 
-                    Bundle bundle = BundleFactory.withTwoPairs(
+                    Bundle bundle = BundleFactory.bundleOf(
                             "come_from", "limit_reached",
                             "is_from", "editor_add_new_page"
                     );

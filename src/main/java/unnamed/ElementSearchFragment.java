@@ -847,7 +847,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
     public final void removeTagProgress() {
         hideProgress();
         ArrayList list = popularTags;
-        if (list.size() > 0 && GsonProvider.getItemAt(1, list) == null && tagAdapter != null) {
+        if (list.size() > 0 && GsonProvider.getFromEnd(1, list) == null && tagAdapter != null) {
             try {
                 list.remove(list.size() - 1);
                 tagAdapter.notifyItemRemoved(list.size());
@@ -864,7 +864,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
     public final void removeTemplateProgress() {
         hideProgress();
         ArrayList list = templateResults;
-        if (list.size() > 0 && GsonProvider.getItemAt(1, list) == null) {
+        if (list.size() > 0 && GsonProvider.getFromEnd(1, list) == null) {
             try {
                 list.remove(list.size() - 1);
                 if (templateAdapter != null) {

@@ -80,6 +80,6 @@ public final class EmbeddedImageInfo {
         m.append(", docHeight=");
         m.append(this.docHeight);
         m.append(", sampleImage=");
-        return BundleUtils.finishBuilder(m, this.sampleImage, ')');
+        return BundleUtils.appendAndClose(m, this.sampleImage, ')');
     }
 }

@@ -26,7 +26,7 @@ public final class EmptyValueMarker {
 
     static {
         GsonProvider.prepareKeys(0, 1, 2, 3, 4);
-        MediaUtil.prepareKey(5);
-        MediaUtil.prepareKey(6);
+        MediaUtil.toFieldKey(5);
+        MediaUtil.toFieldKey(6);
     }
 }

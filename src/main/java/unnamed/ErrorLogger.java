@@ -38,8 +38,6 @@ public final class ErrorLogger {
     }
 
     public static String toJson(Object value) { return toJsonSafe(value); }
-    public static String toJsonOrString(Object value) { return toJsonSafe(value); }
-    public static String toLogString(Object value) { return toJsonSafe(value); }
 
     /** Text of an object for a report: bytes as UTF-8, anything else as JSON. */
     public static String stringify(Object value) {
@@ -59,8 +57,6 @@ public final class ErrorLogger {
         Log.d(TAG, toJsonSafe(value));
     }
 
-    public static void logDesign(Object design) { log(design); }
-    public static void logList(Object list) { log(list); }
 
     /** Logs a failed API call with its method name and request details. */
     public static void logVolleyError(String method, VolleyError error, Object details) {

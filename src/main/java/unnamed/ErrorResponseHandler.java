@@ -27,7 +27,7 @@ public final class ErrorResponseHandler implements Response.ErrorListener {
         FontSearchFragment f = owner;
         // Errors that arrive after the fragment has left its activity are dropped without any UI
         // work.
-        if (ActivityUtils.isActive(f.activity) && f.isAdded()) {
+        if (ActivityUtils.isActivityAlive(f.activity) && f.isAdded()) {
             if (error instanceof ApiError) {
                 ApiError httpError = (ApiError) error;
                 FontSearchFragment.logError();

@@ -60,6 +60,6 @@ public final class EventStoreConfig {
         builder.append(", eventCleanUpAge=");
         builder.append(eventCleanUpAge);
         builder.append(", maxBlobByteSizePerRow=");
-        return StringUtils2.appendAndBuild(maxBlobByteSizePerRow, "}", builder);
+        return StringUtils2.append(maxBlobByteSizePerRow, "}", builder);
     }
 }

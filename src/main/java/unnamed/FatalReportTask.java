@@ -21,7 +21,7 @@ public final class FatalReportTask implements Callable {
   public final Object call() {
     // The timestamp is the one given at construction, not the time of the call. The call always
     // returns null.
-    Bundle params = BundleUtils.createEventBundle(1, "fatal");
+    Bundle params = BundleUtils.createBundle(1, "fatal");
     params.putLong("timestamp", timestamp);
     reportManager.eventLogger.logEvent(params);
     return null;

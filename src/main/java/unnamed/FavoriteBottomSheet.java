@@ -174,7 +174,7 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
             BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
             FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
-                BundleUtils2.getSheetBehavior(frameLayout, 3, frameLayout).setSkipCollapsed(true);
+                BundleUtils2.expandBottomSheet(frameLayout, 3, frameLayout).setSkipCollapsed(true);
                 BottomSheetBehavior.from(frameLayout).setHideable(true);
             }
         }

@@ -374,6 +374,6 @@ public class FestivalPaywallResponse implements Serializable {
         sb.append(this.freeTrialTextColor);
         sb.append("', freeTrialBgColor='");
         // Appends the final value and the closing "'}" and returns the built string.
-        return BundleUtils.appendAndBuild(this.freeTrialBgColor, "'}", sb);
+        return BundleUtils.append(this.freeTrialBgColor, "'}", sb);
     }
 }

@@ -113,7 +113,7 @@ public final class FilePicker {
                 : fileName;
 
         String dirPath = context.getFilesDir().getAbsolutePath() + "/PageData";
-        String finalFileName = GsonProvider.withExtension(base, ".txt");
+        String finalFileName = GsonProvider.concat(base, ".txt");
 
         File dir = new File(dirPath);
 

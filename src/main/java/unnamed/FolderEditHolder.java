@@ -125,7 +125,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                         // The come_from and is_from pairs name the trigger, here planner_print
                         // from your_planner, and the same bundle object is then handed to logEvent
                         // together with the activity.
-                        BundleUtils2.sendEvent(bundle, "come_from", "planner_print", "is_from", "your_planner").openProScreen(pW_FolderEditActivity, bundle);
+                        BundleUtils2.putStrings(bundle, "come_from", "planner_print", "is_from", "your_planner").openProScreen(pW_FolderEditActivity, bundle);
                     }
                 } else if (multiPageJsonList.getJournalType() == 1) {
                     pW_FolderEditActivity.checkStoragePermission(3, multiPageJsonList, false);
@@ -163,7 +163,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                             }
                         }
                         // Same bundle layout as the print event, but labelled planner_share.
-                        BundleUtils2.sendEvent(bundle, "come_from", "planner_share", "is_from", "your_planner").openProScreen(pW_FolderEditActivity, bundle);
+                        BundleUtils2.putStrings(bundle, "come_from", "planner_share", "is_from", "your_planner").openProScreen(pW_FolderEditActivity, bundle);
                     }
                 } else if (multiPageJsonList.getJournalType() == 1) {
                     pW_FolderEditActivity.checkStoragePermission(2, multiPageJsonList, false);
@@ -309,7 +309,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                                 BundleUtils2.putIntValue(new StringBuilder(""), pageTemplate.getIsFree().intValue() == 0 ? 1 : i2, bundle, "is_pro");
                             }
                         }
-                        BundleUtils2.sendEvent(bundle, "come_from", "save_photos", "is_from", "your_planner").openProScreen(pW_FolderEditActivity, bundle);
+                        BundleUtils2.putStrings(bundle, "come_from", "save_photos", "is_from", "your_planner").openProScreen(pW_FolderEditActivity, bundle);
                     }
                 } else if (multiPageJsonList.getJournalType() == 1) {
                     // Unlike codes 0 and 1, there is no branch for journal types other than 1
@@ -354,7 +354,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                         bundle2.putString("template_type", "Pages");
                         // The event is labelled unlock_planner_tap from page_move and is logged
                         // only while the activity is alive.
-                        BundleUtils2.sendEvent(bundle2, "come_from", "unlock_planner_tap", "is_from", "page_move").openProScreen(pW_FolderEditActivity, bundle2);
+                        BundleUtils2.putStrings(bundle2, "come_from", "unlock_planner_tap", "is_from", "page_move").openProScreen(pW_FolderEditActivity, bundle2);
                     }
                 } else if (!NetworkUtils.isConnected()) {
                     AppUtils.showConnectionError(pW_FolderEditActivity);
@@ -425,7 +425,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                                     // before the insets controller below sets its own bar
                                     // appearance.
                                     if (sdkInt >= 29) {
-                                        WindowUtils.setLightStatusBars(window2);
+                                        WindowUtils.configureWindow(window2);
                                     }
                                     // Clearing FLAG_FULLSCREEN (1024) keeps the status bar shown
                                     // while the sheet is up.
@@ -609,7 +609,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                                 window.getDecorView().setSystemUiVisibility(1792);
                             }
                             if (sdkInt >= 29) {
-                                WindowUtils.setLightStatusBars(window);
+                                WindowUtils.configureWindow(window);
                             }
                             window.clearFlags(1024);
                             window.setSoftInputMode(16);
@@ -820,7 +820,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                                 BundleUtils2.putIntValue(new StringBuilder(""), pageTemplate5.getIsFree().intValue() == 0 ? 1 : i2, bundle, "is_pro");
                             }
                         }
-                        BundleUtils2.sendEvent(bundle, "come_from", "save_pdf", "is_from", "your_planner").openProScreen(pW_FolderEditActivity, bundle);
+                        BundleUtils2.putStrings(bundle, "come_from", "save_pdf", "is_from", "your_planner").openProScreen(pW_FolderEditActivity, bundle);
                     }
                 } else if (multiPageJsonList.getJournalType() == 1) {
                     pW_FolderEditActivity.checkStoragePermission(2, multiPageJsonList, false);

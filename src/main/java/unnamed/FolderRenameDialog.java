@@ -237,7 +237,7 @@ public final class FolderRenameDialog extends BaseBottomSheetFragment implements
             BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
             FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
-                BundleUtils2.attach(frameLayout, 3, frameLayout).setSkipCollapsed(true);
+                BundleUtils2.expandBottomSheet(frameLayout, 3, frameLayout).setSkipCollapsed(true);
                 BottomSheetBehavior.from(frameLayout).setHideable(true);
             }
         }

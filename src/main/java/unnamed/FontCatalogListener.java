@@ -28,7 +28,7 @@ public final class FontCatalogListener implements Response.Listener {
         // Nothing touches the list or views unless the activity is alive and the fragment is
         // attached.
         if (ViewUtils.isActivityAlive(fragment.activity) && fragment.isAdded()) {
-            if (fontResponse.getData() != null && fontResponse.getData().getFontFamily() != null && BundleFactory.countOf(fontResponse) > 0) {
+            if (fontResponse.getData() != null && fontResponse.getData().getFontFamily() != null && BundleFactory.getFontFamilyCount(fontResponse) > 0) {
                 Logger2.logVerbose(FontCategoryFragment2.TAG, "Data found");
                 ArrayList<FontCatalog> fontFamily = fontResponse.getData().getFontFamily();
                 // A copy of the current catalogs is taken so the duplicate check compares only

@@ -171,7 +171,7 @@ public final class FontConfigManager {
                     downloadListener.fontUrl = fontUrl;
                     downloadRequest.enqueue(downloadListener);
                 } else {
-                    Logger2.logInfo("ObFontConfigManager", " Font Already Exist " + ActivityUtils.toFileUrl(fontCacheFolder + "/" + fileName));
+                    Logger2.logInfo("ObFontConfigManager", " Font Already Exist " + ActivityUtils.toFileUri(fontCacheFolder + "/" + fileName));
                     downloadedFonts.add(fontItem);
                     onFontDownloaded(true);
                 }
@@ -266,7 +266,7 @@ public final class FontConfigManager {
         this.fileStorage = new FileManager(this.context);
         fontsDirectory = this.fileStorage.getStoragePath() + "/fonts";
         StringBuilder pathBuilder = new StringBuilder();
-        fontCacheFolder = BundleUtils.buildPath(fontsDirectory, "/17122018", pathBuilder);
+        fontCacheFolder = BundleUtils.append(fontsDirectory, "/17122018", pathBuilder);
         Logger2.logDebug("ObFontConfigManager", "loadHideFontsJson: Add hide font json in session.");
         if (ActivityUtils.isActivityAlive(this.context)) {
             Preconditions2.loadAssetJson(this.context, "ob_font_hide_json.json", new EventDispatcher(0));
@@ -297,12 +297,12 @@ public final class FontConfigManager {
     public final void downloadPendingCatalogs() {
         FontConfig fontConfig;
         if ((fontConfig = this.parseFontConfig(AbstractOption.getInstance().getFontListJson())) != null && fontConfig.getData() != null && fontConfig.getData().getFontFamily() != null && !fontConfig.getData().getFontFamily().isEmpty()) {
-            for (int i = 0; i < BundleUtils.sizeOf(fontConfig); ++i) {
-                if (((FontCatalog) BundleUtils.getAt(fontConfig, i)).getCatalogId() != 0 && !((FontCatalog) BundleUtils.getAt(fontConfig, i)).getSuccessfullyDownloaded()) {
+            for (int i = 0; i < BundleUtils.getFontFamilyCount(fontConfig); ++i) {
+                if (((FontCatalog) BundleUtils.getFontFamilyAt(fontConfig, i)).getCatalogId() != 0 && !((FontCatalog) BundleUtils.getFontFamilyAt(fontConfig, i)).getSuccessfullyDownloaded()) {
                     ++this.expectedCatalogCount;
                     fetchFontsForCatalog(
-                            ((FontCatalog) BundleUtils.getAt(fontConfig, i)).getCatalogId(),
-                            ((FontCatalog) BundleUtils.getAt(fontConfig, i)).getFontList());
+                            ((FontCatalog) BundleUtils.getFontFamilyAt(fontConfig, i)).getCatalogId(),
+                            ((FontCatalog) BundleUtils.getFontFamilyAt(fontConfig, i)).getFontList());
                 }
             }
         }
@@ -399,7 +399,7 @@ public final class FontConfigManager {
      */
     public final void saveFontConfig() {
         FontConfig mainFontConfig = this.parseFontConfig(AbstractOption.getInstance().getFontListJson());
-        if (mainFontConfig != null && mainFontConfig.getData() != null && mainFontConfig.getData().getFontFamily() != null && BundleUtils.sizeOf(mainFontConfig) > 0) {
+        if (mainFontConfig != null && mainFontConfig.getData() != null && mainFontConfig.getData().getFontFamily() != null && BundleUtils.getFontFamilyCount(mainFontConfig) > 0) {
             ArrayList<FontItem> downloaded = new ArrayList<>();
             if (this.downloadedFonts != null && this.downloadedFonts.size() > 0) {
                 ArrayList<FontItem> enabledJsonFonts = this.downloadedFonts;
@@ -410,7 +410,7 @@ public final class FontConfigManager {
                     String fileName = font.getFontFile();
                     // This changes the FontItem objects in downloadedFonts themselves, pointing
                     // them at the local file.
-                    font.setFontUrl(ActivityUtils.toFileUrl(fontCacheFolder + "/" + fileName));
+                    font.setFontUrl(ActivityUtils.toFileUri(fontCacheFolder + "/" + fileName));
                     downloaded.add(font);
                 }
             }

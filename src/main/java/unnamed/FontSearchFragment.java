@@ -306,7 +306,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                                 // the other order would count this font twice.
                                 fragment.updateDownloadProgress(100);
                                 fragment.onFontDownloaded(true);
-                                fragment.moveFiles.add(ActivityUtils.toUriString(
+                                fragment.moveFiles.add(ActivityUtils.toFileUri(
                                         FontConfigManager.fontsDirectory + "/" + fontFile));
                                 continue;
                             }
@@ -323,7 +323,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                     downloadRequest.c(new DownloadCompleteListener(fragment, folderPath, fontFile, 25, false));
                     continue;
                 }
-                Logger2.log("cg3", " Font Already Exist " + ActivityUtils.toUriString(folderPath + "/" + fontFile));
+                Logger2.log("cg3", " Font Already Exist " + ActivityUtils.toFileUri(folderPath + "/" + fontFile));
                 fragment.updateDownloadProgress(100);
                 fragment.onFontDownloaded(true);
             }
@@ -393,7 +393,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
             for (FontItem fontItem : selectedFontList) {
                 if (fontItem.getFontUrl() != null && !fontItem.getFontUrl().equals("")) {
                     String fontFile = fontItem.getFontFile();
-                    fontItem.setFontUrl(ActivityUtils.toUriString(
+                    fontItem.setFontUrl(ActivityUtils.toFileUri(
                             FontConfigManager.fontCacheFolder + "/" + catalogId + "/" + fontFile));
                     downloadedFonts.add(fontItem);
                 }

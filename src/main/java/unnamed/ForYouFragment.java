@@ -573,7 +573,7 @@ public class ForYouFragment extends BaseFragment3 implements LoadMoreListener {
             if (appPreferences.getOnboardingQuestionnaire() != null && !appPreferences.getOnboardingQuestionnaire().isEmpty()) {
                 String userProfile = appPreferences.getOnboardingQuestionnaire();
                 try {
-                    Gson gsonLenient = GsonProvider.getGsonLenient();
+                    Gson gsonLenient = GsonProvider.getLenientExposedGson();
                     UserQuestionnaireRequest questionnaireRequest = gsonLenient.fromJson(userProfile, UserQuestionnaireRequest.class);
                     if (questionnaireRequest != null && questionnaireRequest.getUserRole() != null) {
                         // A questionnaire that fails to parse is ignored and the request goes out

@@ -97,7 +97,7 @@ public final class FragmentDialogHandler implements ActivityResultCallback, Dial
                         // The URI is opened twice: once to parse the SVG for its size, and again
                         // to copy the raw bytes into app storage.
                         InputStream inputStream = fragment.requireActivity().getContentResolver().openInputStream(imageUri);
-                        AnalyticsTracker tracker = AnalyticsTracker.getParser().parse(inputStream);
+                        AnalyticsTracker tracker = AnalyticsTracker.getGson().parse(inputStream);
                         inputStream.close();
                         if (tracker.rootElement == null) {
                             throw new IllegalArgumentException("SVG document is empty");

@@ -49,13 +49,13 @@ public final class FragmentErrorListener2 implements Response.ErrorListener {
             }
             Logger.logWarning(FontSearchFragment.access$1000(), "getAllBgImageRequest Response:" + apiError.getMessage());
             fontSearchFragment.updateCatalogEmptyView();
-            ViewUtils.showMessage(fontSearchFragment.baseActivity, fontSearchFragment.btnSearchFont, apiError.getMessage());
+            ViewUtils.showToast(fontSearchFragment.baseActivity, fontSearchFragment.btnSearchFont, apiError.getMessage());
             return;
         }
         // Non-API errors, such as network failures, get a message built by ErrorReporter instead.
         Activity activity = fontSearchFragment.activity;
         String message = ErrorReporter.getErrorMessage(volleyError);
         fontSearchFragment.updateCatalogEmptyView();
-        ViewUtils.showMessage(fontSearchFragment.baseActivity, fontSearchFragment.btnSearchFont, message);
+        ViewUtils.showToast(fontSearchFragment.baseActivity, fontSearchFragment.btnSearchFont, message);
     }
 }

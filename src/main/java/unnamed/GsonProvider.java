@@ -74,31 +74,6 @@ public class GsonProvider {
     }
 
     /** The shared Gson under the names its callers use. */
-    public static Gson gson() { return getGson(); }
-    public static Gson getDefaultGson() { return getGson(); }
-    public static Gson getSharedGson() { return getGson(); }
-    public static Gson getSafeGson() { return getGson(); }
-    public static Gson getGsonAlt() { return getGson(); }
-    public static Gson getParser() { return getGson(); }
-    public static Gson getPurchaseGson() { return getGson(); }
-    public static Gson getVerifiedGson() { return getGson(); }
-    public static Gson getGsonSerializer() { return getGson(); }
-    public static Gson getGsonParser() { return getGson(); }
-    public static Gson getGsonInstance() { return getGson(); }
-    public static Gson getDateGson() { return getGson(); }
-    public static Gson getGsonWithDates() { return getGson(); }
-    public static Gson getSerializationGson() { return getGson(); }
-    public static Gson getRequestGson() { return getGson(); }
-    public static Gson getProfileGson() { return getGson(); }
-    public static Gson getMapGson() { return getGson(); }
-    public static Gson getWordListGson() { return getGson(); }
-    public static Gson getOfflineGson() { return getGson(); }
-    public static Gson getOnlineGson() { return getGson(); }
-    public static Gson getGsonLenient() { return getLenientExposedGson(); }
-    public static Gson getLenientGson() { return getGson(); }
-    public static Gson getDesignGson() { return getSpecialFloatGson(); }
-    public static Gson getTemplateGson() { return getSpecialFloatGson(); }
-    public static Gson getPageGson() { return getSpecialFloatGson(); }
 
     /** Parses {@code json} into {@code type} with {@code parser}; null for null input. */
     public static Object fromJson(Gson parser, Class<?> type, String json) {
@@ -124,11 +99,6 @@ public class GsonProvider {
         return ids == null ? 0 : ids.size();
     }
 
-    public static int getProductCount(PurchaseInfo purchase) { return countProducts(purchase); }
-    public static int productCount(PurchaseInfo purchase) { return countProducts(purchase); }
-    public static int getActiveProductCount(PurchaseInfo purchase) { return countProducts(purchase); }
-    public static int countProductIds(PurchaseInfo purchase) { return countProducts(purchase); }
-    public static int getProductIdCount(PurchaseInfo purchase) { return countProducts(purchase); }
 
     /** True when no purchase detail is stored, so there is nothing to parse. */
     public static boolean isPurchasedDetailEmpty() {
@@ -136,15 +106,6 @@ public class GsonProvider {
         return detail == null || detail.isEmpty();
     }
 
-    public static boolean isPurchasedDetailBlank() { return isPurchasedDetailEmpty(); }
-    public static boolean isPurchaseDataMissing() { return isPurchasedDetailEmpty(); }
-    public static boolean isRestricted() { return isPurchasedDetailEmpty(); }
-    public static boolean isDisabled() { return isPurchasedDetailEmpty(); }
-    public static boolean isUnavailable() { return isPurchasedDetailEmpty(); }
-    public static boolean isCacheExpired() { return isPurchasedDetailEmpty(); }
-    public static boolean isPurchaseCheckDisabled() { return isPurchasedDetailEmpty(); }
-    public static boolean isPurchaseCheckSkipped() { return isPurchasedDetailEmpty(); }
-    public static boolean isGsonUnavailable() { return isPurchasedDetailEmpty(); }
 
     /** Seek-bar values below one are raised to one. */
     public static int clampProgress(int progress) {
@@ -184,12 +145,6 @@ public class GsonProvider {
         return index >= 0 && index < list.size() ? list.get(index) : null;
     }
 
-    public static <T> T safeGet(int fromEnd, ArrayList<T> list) { return getFromEnd(fromEnd, list); }
-    public static <T> T getItemAt(int fromEnd, ArrayList<T> list) { return getFromEnd(fromEnd, list); }
-    public static <T> T getAtOrNull(int fromEnd, ArrayList<T> list) { return getFromEnd(fromEnd, list); }
-    public static <T> T peekFromEnd(int fromEnd, ArrayList<T> list) { return getFromEnd(fromEnd, list); }
-    public static <T> T getItem(int fromEnd, ArrayList<T> list) { return getFromEnd(fromEnd, list); }
-    public static <T> T elementFromEnd(int fromEnd, ArrayList<T> list) { return getFromEnd(fromEnd, list); }
 
     /** Joins two strings. */
     public static String concat(String first, String second) {
@@ -200,11 +155,6 @@ public class GsonProvider {
         return first + second + third;
     }
 
-    public static String buildLogMessage(String source, String suffix) { return concat(source, suffix); }
-    public static String buildLogTag(String source, String suffix) { return concat(source, suffix); }
-    public static String buildTag(String source, String suffix) { return concat(source, suffix); }
-    public static String buildLogPrefix(String source, String suffix) { return concat(source, suffix); }
-    public static String withExtension(String name, String extension) { return concat(name, extension); }
 
     /** A new builder that starts with {@code text}. */
     public static StringBuilder builderOf(String text) {

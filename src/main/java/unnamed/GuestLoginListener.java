@@ -24,7 +24,7 @@ public final class GuestLoginListener implements Response.Listener {
         DefaultResponse defaultResponse = (DefaultResponse) object;
         // The reply is dropped if the activity is gone or the fragment is detached. Otherwise
         // touching its views could fail.
-        if (ActivityUtils.isAlive(this.fragment.activity) && this.fragment.isAdded()) {
+        if (ActivityUtils.isActivityAlive(this.fragment.activity) && this.fragment.isAdded()) {
             // A missing response or token ends handling silently, with no empty state shown.
             if (!(defaultResponse == null || defaultResponse.getResponse() == null || defaultResponse.getResponse().getSessionToken() == null)) {
                 String sessionToken = defaultResponse.getResponse().getSessionToken();

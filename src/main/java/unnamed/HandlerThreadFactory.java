@@ -19,9 +19,9 @@ public final class HandlerThreadFactory implements ObjectSupplier {
     public final Object get() {
         switch (this.mode) {
             case 0:
-                return new HandlerThread(StringHelper.join(this.index, "ExoPlayer:MediaCodecAsyncAdapter:"));
+                return new HandlerThread(StringHelper.concat(this.index, "ExoPlayer:MediaCodecAsyncAdapter:"));
             default:
-                return new HandlerThread(StringHelper.join(this.index, "ExoPlayer:MediaCodecQueueingThread:"));
+                return new HandlerThread(StringHelper.concat(this.index, "ExoPlayer:MediaCodecQueueingThread:"));
         }
     }
 }

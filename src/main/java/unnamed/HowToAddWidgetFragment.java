@@ -235,7 +235,7 @@ public class HowToAddWidgetFragment extends BaseBottomSheetFragment implements V
         if (getDialog() != null && (getDialog() instanceof BottomSheetDialog)) {
             FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
-                BundleUtils2.getSheetBehavior(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
+                BundleUtils2.expandBottomSheet(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
                 BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
         }

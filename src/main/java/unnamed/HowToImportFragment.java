@@ -428,7 +428,7 @@ public class HowToImportFragment extends BaseBottomSheetFragment implements View
             FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null)
             {
-                BottomSheetHelper.hide(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
+                BottomSheetHelper.expandBottomSheet(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
                 BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
         }

@@ -442,7 +442,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
                             } catch (Throwable th) {
                                 th.printStackTrace();
                             }
-                            if (purchaseInfo != null && GsonProvider.getProductCount(purchaseInfo) > 0) {
+                            if (purchaseInfo != null && GsonProvider.countProducts(purchaseInfo) > 0) {
                                 Iterator it = purchaseInfo.getProductIds().iterator();
                                 while (it.hasNext()) {
                                     String next = (String) it.next();
@@ -639,7 +639,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
                 if (DeviceInfo3.getInstance().getCountry() != null && !BundleUtils2.isCountryBlank()) {
                     analyticsEvent.setCountry(DeviceInfo3.getInstance().getCountry());
                 }
-                if (BundleUtils2.getLanguageCode() != null && !BundleUtils2.isLanguageBlank()) {
+                if (BundleUtils2.getLocale() != null && !BundleUtils2.isLanguageBlank()) {
                     AnalyticsEvent analyticsEvent2 = analyticsEvent;
                     DeviceInfo3.getInstance().getClass();
                     analyticsEvent2.setLanguage(DeviceInfo3.getLanguage());
@@ -802,7 +802,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
 
                     }
                     if (sdkint >= 29) {
-                        WindowUtils.disableNavigationBarContrast(window);
+                        WindowUtils.configureWindow(window);
                     }
                     window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -899,13 +899,13 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
                 } else {
                     StringBuilder sb3 = new StringBuilder("(");
                     sb3.append(perWeekOfTwelveMonthly);
-                    perWeekText = BundleUtils.appendAndBuild(pricePerWeekSuffix, ")", sb3);
+                    perWeekText = BundleUtils.append(pricePerWeekSuffix, ")", sb3);
                     priceText = twelveMonthAmount;
                 }
             } else {
                 StringBuilder sb4 = new StringBuilder("(");
                 sb4.append(perWeekOfTwelveMonthly);
-                perWeekText = BundleUtils.appendAndBuild(pricePerWeekSuffix, ")", sb4);
+                perWeekText = BundleUtils.append(pricePerWeekSuffix, ")", sb4);
                 priceText = twelveMonthAmount;
             }
             if (isFreeTrialEligible()) {

@@ -66,6 +66,6 @@ public final class InstallIds {
         builder.append(", firebaseInstallationId=");
         builder.append(this.firebaseInstallationId);
         builder.append(", firebaseAuthenticationToken=");
-        return BundleUtils.appendAndBuild(this.firebaseAuthenticationToken, "}", builder);
+        return BundleUtils.append(this.firebaseAuthenticationToken, "}", builder);
     }
 }

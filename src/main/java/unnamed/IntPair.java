@@ -12,10 +12,10 @@ public final class IntPair {
 
     static {
         EMPTY = 0;
-        MediaUtil.of(0);
-        MediaUtil.of(1);
-        MediaUtil.of(2);
-        MediaUtil.of(3);
+        MediaUtil.toFieldKey(0);
+        MediaUtil.toFieldKey(1);
+        MediaUtil.toFieldKey(2);
+        MediaUtil.toFieldKey(3);
     }
 
     public IntPair(ColorStepAction colorStepAction) {

@@ -55,7 +55,7 @@ public final class InventoryRetryDialogTask implements Runnable {
                         // showing-check above reads.
                         Logger2.dialog = dialogBuilder.create();
                         if ((Logger2.dialog).getWindow() != null) {
-                            BundleUtils2.applyWindowFlags(0, (Logger2.dialog).getWindow());
+                            BundleUtils2.configureWindow(0, (Logger2.dialog).getWindow());
                         }
                         // Touches outside the dialog do not close it.
                         if ((Logger2.dialog) != null) {

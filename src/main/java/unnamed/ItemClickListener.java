@@ -369,7 +369,7 @@ public final class ItemClickListener implements View.OnClickListener {
 						}
 
 						if (Build.VERSION.SDK_INT >= 29) {
-							WindowUtils.setEdgeToEdge(window);
+							WindowUtils.configureWindow(window);
 						}
 
 						// 1024 is FLAG_FULLSCREEN. Clearing it stops the status bar from being

@@ -916,12 +916,12 @@ public final class JournalDataAccess {
             this.appInfo.setUserId(AppPreferences.getInstance().getUserId());
         }
         if(DeviceInfo.getInstance().getCountry() != null) {
-            if(!AppUtils.isTokenListEmpty()) {
+            if(!AppUtils.isCountryMissing()) {
                 this.appInfo.setCountry(DeviceInfo.getInstance().getCountry());
             }
         }
-        if(AppUtils.getSessionToken2() != null) {
-            if(!AppUtils.isSessionEmpty()) {
+        if(AppUtils.getLocale() != null) {
+            if(!AppUtils.isLanguageMissing()) {
                 this.appInfo.setLanguage(DeviceInfo.getLanguage());
             }
         }
@@ -933,11 +933,11 @@ public final class JournalDataAccess {
         }
 
         if(DeviceInfo.getInstance().getAppVersion() != null) {
-            if(!AppUtils.isUserListEmpty()){
+            if(!AppUtils.isAppVersionMissing()){
                 this.appInfo.setAppVersion(DeviceInfo.getInstance().getAppVersion());
             }
         }
-        if(!AppUtils.isConfigEmpty()) {
+        if(!AppUtils.isDeviceUuidMissing()) {
             this.appInfo.setDeviceUuid(DeviceInfo.getInstance().getDeviceUuid());
         }
     }

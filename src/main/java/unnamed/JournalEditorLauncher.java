@@ -384,7 +384,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
 
                 // Android 10+ (API 29)
                 if (Build.VERSION.SDK_INT >= 29) {
-                    WindowUtils.disableContrast(window);
+                    WindowUtils.configureWindow(window);
                 }
 
                 window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -899,7 +899,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
             FontConfig fontList = FontConfigManager.getInstance().getFontConfig();
             ArrayList<FontCatalog> onlineFonts = new ArrayList<>();
             if (fontList != null && fontList.getData() != null && fontList.getData().getFontFamily() != null
-                    && BundleUtils.countFonts(fontList) > 0) {
+                    && BundleUtils.getFontFamilyCount(fontList) > 0) {
                 onlineFonts.addAll(fontList.getData().getFontFamily());
             }
             ArrayList<FontItem> missingFonts = new ArrayList<>();
@@ -1344,7 +1344,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
         if (fontList != null) {
             if (fontList.getData() != null) {
                 if (fontList.getData().getFontFamily() != null) {
-                    int totalFonts = BundleUtils.countFonts(fontList);
+                    int totalFonts = BundleUtils.getFontFamilyCount(fontList);
                     // A config with no fonts counts as empty, so every text font gets queued.
                     if (totalFonts > 0) {
                         onlineFonts.addAll(fontList.getData().getFontFamily());

@@ -370,7 +370,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
             fontNameOnly = rawFontName.substring(0, rawFontName.lastIndexOf("."));
         }
         if (fontExt != null && !fontExt.isEmpty() && fontNameOnly != null && !fontNameOnly.isEmpty()) {
-            rawFontName = AppUtils.newStringBuilder(fontNameOnly, ".").append(fontExt.toLowerCase()).toString();
+            rawFontName = AppUtils.builderOf(fontNameOnly, ".").append(fontExt.toLowerCase()).toString();
         }
         String fontNameSanitized = text.getFontName();
         Iterator<FontCatalog> it = verifiedFonts.iterator();
@@ -846,7 +846,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
         ApiResponse2 localJson = ObFontConfigManager.getInstance().loadCachedFontJson();
         ArrayList<FontCatalog> verifiedFonts = new ArrayList<>();
         if (localJson != null && localJson.getData() != null && localJson.getData().getFontFamily() != null) {
-            if (BundleFactory.countFontFamilies(localJson) > 0)
+            if (BundleFactory.getFontFamilyCount(localJson) > 0)
                 verifiedFonts.addAll(localJson.getData().getFontFamily());
         }
         ArrayList<FontItem> unresolvedFonts = new ArrayList<>();
@@ -885,7 +885,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                     ApiResponse2 fontModel = ObFontConfigManager.getInstance().loadCachedFontJson();
                     ArrayList<FontCatalog> finalFontFamilies = new ArrayList<>();
                     if (fontModel != null && fontModel.getData() != null && fontModel.getData().getFontFamily() != null) {
-                        if (BundleFactory.countFontFamilies(fontModel) > 0)
+                        if (BundleFactory.getFontFamilyCount(fontModel) > 0)
                             finalFontFamilies.addAll(fontModel.getData().getFontFamily());
                     }
                     ArrayList<FontItem> missingFonts = new ArrayList<>();
@@ -911,7 +911,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                                     }
                                     if (fontExt != null && !fontExt.isEmpty() && fontNameOnly != null && !fontNameOnly.isEmpty()) {
                                         fontExt = fontExt.toLowerCase();
-                                        rawFontName = AppUtils.newStringBuilder(fontNameOnly, ".").append(fontExt).toString();
+                                        rawFontName = AppUtils.builderOf(fontNameOnly, ".").append(fontExt).toString();
                                     }
                                     text.getFontName();
                                     boolean matchedFromCatalog = false;

@@ -69,6 +69,6 @@ public final class JsonStringContent implements HttpContent {
     public String toString() {
         StringBuilder builder = (new StringBuilder()).append("StringContent(dispositionName=").append(this.dispositionName).append(", dispositionFileName=");
         builder.append((Object)null).append(", type=application/json, string=");
-        return BundleFactory.appendAndBuild(builder, this.content, ')');
+        return BundleFactory.append(builder, this.content, ')');
     }
 }

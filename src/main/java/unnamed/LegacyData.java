@@ -35,6 +35,6 @@ public final class LegacyData {
 
     @Override
     public final String toString() {
-        return BundleFactory.finishString(new StringBuilder("LegacyData(activityName=").append(this.activityName).append(", viewFrame=").append(this.viewFrame).append(", viewId=").append(this.viewId).append(", viewName="), this.viewName, ')');
+        return BundleFactory.appendAndClose(new StringBuilder("LegacyData(activityName=").append(this.activityName).append(", viewFrame=").append(this.viewFrame).append(", viewId=").append(this.viewId).append(", viewName="), this.viewName, ')');
     }
 }

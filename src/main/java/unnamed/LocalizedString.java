@@ -12,8 +12,8 @@ public final class LocalizedString {
     public final String value;
 
     static {
-        MediaUtil.toRadixKey(0);
-        MediaUtil.toRadixKey(1);
+        MediaUtil.toFieldKey(0);
+        MediaUtil.toFieldKey(1);
     }
 
     public LocalizedString(String language, String value) {

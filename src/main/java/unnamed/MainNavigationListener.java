@@ -57,7 +57,7 @@ public final class MainNavigationListener implements com.google.android.material
                 if (mainViewPager2 != null) {
                     mainViewPager2.setCurrentItem(0, false);
                 }
-                if (ActivityUtils.isActive(activity)) {
+                if (ActivityUtils.isActivityAlive(activity)) {
                     // This runs 500 ms later and only while the activity is active.
                     activity.getMainHandler().postDelayed(new DelayedRunnable(this, 5), 500L);
                 }

@@ -611,7 +611,7 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
                     // Registers this fragment as the billing listener again, since another screen
                     // may have taken its place.
                     if (ContextUtils.isActivityAlive(marketplaceFragment.activity) && marketplaceFragment.isAdded()) {
-                        BillingManager.getInstance().attach(marketplaceFragment, marketplaceFragment.activity, true);
+                        BillingManager.getInstance().expandBottomSheet(marketplaceFragment, marketplaceFragment.activity, true);
                     }
 
                     if (marketplaceFragment.pendingTemplate != null && marketplaceFragment.pendingTemplate.getPurchaseId() != null && !marketplaceFragment.pendingTemplate.getPurchaseId().isEmpty()) {
@@ -627,7 +627,7 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
                         // present, an empty string is sent.
                         if (AppPreferences.getInstance().isBillingSupported() &&
                                 AppPreferences.getInstance().getPurchasedDetail() != null &&
-                                !GsonProvider.isGsonUnavailable()) {
+                                !GsonProvider.isPurchasedDetailEmpty()) {
 
                             try {
                                 purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(

@@ -20,11 +20,6 @@ public final class MediaUtil {
         return Util.intToStringMaxRadix(field);
     }
 
-    public static String keyFor(int field) { return toFieldKey(field); }
-    public static String toRadixKey(int field) { return toFieldKey(field); }
-    public static String prepareKey(int field) { return toFieldKey(field); }
-    public static String toKey(int field) { return toFieldKey(field); }
-    public static String of(int field) { return toFieldKey(field); }
 
     /** A handler on this thread's looper, or the main looper when this thread has none. */
     public static Handler createHandler(Handler.Callback callback) {

@@ -822,7 +822,7 @@ public class ModeHelper implements ByteSlicer, KeyframeSource, ComponentCreator,
 			}
 		}
 		throw new IllegalArgumentException(
-				StringUtils2.join("Attempted to create decoder for unsupported MIME type: ", str));
+				StringUtils2.concat("Attempted to create decoder for unsupported MIME type: ", str));
 	}
 
 	/**
@@ -1019,7 +1019,7 @@ public class ModeHelper implements ByteSlicer, KeyframeSource, ComponentCreator,
 	public static void logVolleyError(String tag, final VolleyError error, String msg) {
 		String message = "";
 		try {
-			message = ActivityUtils.getErrorDetails(error);
+			message = ActivityUtils.getErrorMessage(error);
 		} catch (Throwable e) {
 		}
 		try {

@@ -138,7 +138,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (!FontConfigManager.getInstance().shouldCache && fontFamily.getIsFree() != 1) {
                     // The premium call is skipped when no receiver is set or the activity is not
                     // alive, so a locked tap can do nothing at all.
-                    if (tokenReceiver != null && ActivityUtils.isAlive(activity)) {
+                    if (tokenReceiver != null && ActivityUtils.isActivityAlive(activity)) {
                         tokenReceiver.onPremiumItemClick((AppCompatActivity) activity, fontFamily.getCatalogId().toString(), fontFamily.getName());
                     }
                 } else if (clickContext.clickListener != null && holder.getBindingAdapterPosition() != -1) {
@@ -227,7 +227,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         adapter.clickListener.onItemClick(holder.getBindingAdapterPosition(), fontFamily);
                     }
                 } else if (tokenReceiver != null) {
-                    if (ActivityUtils.isAlive(activity))
+                    if (ActivityUtils.isActivityAlive(activity))
                         tokenReceiver.onPremiumItemClick((AppCompatActivity) activity, fontFamily.getCatalogId().toString(), fontFamily.getName());
                 }
 
@@ -940,7 +940,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 // even when the offline alert is shown.
                                 DesignManager.getInstance().setSelected(design);
                                 if (PlannerListFragment.requiresResources(design)) {
-                                    if (!NetworkUtils.isOnline()) {
+                                    if (!NetworkUtils.isConnected()) {
                                         ConnectionAlert.show(fragment.requireActivity());
                                     } else {
                                         // The progress bar is shown before the asynchronous

@@ -137,7 +137,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
           }
           // The event is still sent with a null template, carrying only what buildTrackingEvent
           // adds.
-          BundleUtils2.buildTrackingEvent(bundle, "come_from", "unlock_planner_tap", "is_from", "your_planner").send(activity, bundle);
+          BundleUtils2.putStrings(bundle, "come_from", "unlock_planner_tap", "is_from", "your_planner").send(activity, bundle);
         }
         break;
       }
@@ -185,7 +185,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
               BundleUtils2.putIntValue(new StringBuilder(""), template.getIsFree().intValue() == 0 ? 1 : 0, bundle, "is_pro");
             }
           }
-          BundleUtils2.buildTrackingEvent(bundle, "come_from", "unlock_planner_tap", "is_from", "your_planner").send(activity, bundle);
+          BundleUtils2.putStrings(bundle, "come_from", "unlock_planner_tap", "is_from", "your_planner").send(activity, bundle);
         }
         break;
       }

@@ -131,7 +131,7 @@ public final class MultiPageMoveAdapter extends RecyclerView.Adapter {
                 } else if (prefixUrl != null && !prefixUrl.isEmpty() && pageDesign.getWebpName() != null && !pageDesign.getWebpName().isEmpty()) {
                     // Online pages without a sample image build prefix + "webp_original/" + webp
                     // name, for example "base/webp_original/p.webp".
-                    thumbnailUrl = (AppUtils.newStringBuilder(prefixUrl, "webp_original/")).append(pageDesign.getWebpName()).toString();
+                    thumbnailUrl = (AppUtils.builderOf(prefixUrl, "webp_original/")).append(pageDesign.getWebpName()).toString();
                 } else {
                     thumbnailUrl = "";
                 }
@@ -154,7 +154,7 @@ public final class MultiPageMoveAdapter extends RecyclerView.Adapter {
                 } else if (pageItem.getSampleImg() != null && !pageItem.getSampleImg().isEmpty()) {
                     thumbnailUrl = pageItem.getSampleImg();
                 } else if (prefixUrl != null && !prefixUrl.isEmpty() && pageItem.getWebpName() != null && !pageItem.getWebpName().isEmpty()) {
-                    thumbnailUrl = (AppUtils.newStringBuilder(prefixUrl, "webp_original/")).append(pageItem.getWebpName()).toString();
+                    thumbnailUrl = (AppUtils.builderOf(prefixUrl, "webp_original/")).append(pageItem.getWebpName()).toString();
                 } else {
                     thumbnailUrl = "";
                 }

@@ -97,20 +97,20 @@ public final class NetworkSyncManager {
         info.setAnswer(appFlow);
         info.setOrderId(PurchaseBottomSheet.getPurchasedProductId());
         info.setPurchaseDate(AppPreferences.getInstance().getPurchaseExpiryDate());
-        if (DeviceInfo.getInstance().getCountry() != null && !AppUtils.isTokenListEmpty()) {
+        if (DeviceInfo.getInstance().getCountry() != null && !AppUtils.isCountryMissing()) {
             info.setCountry(DeviceInfo.getInstance().getCountry());
         }
-        if (AppUtils.getSessionToken2() != null && !AppUtils.isSessionEmpty()) {
+        if (AppUtils.getLocale() != null && !AppUtils.isLanguageMissing()) {
             info.setLanguage(DeviceInfo.getInstance().getLanguage());
         }
         DeviceInfo.getInstance().getDeviceType();
         if (!DeviceInfo.getInstance().getDeviceType().isEmpty()) {
             info.setDeviceType(DeviceInfo.getInstance().getDeviceType());
         }
-        if (DeviceInfo.getInstance().getAppVersion() != null && !AppUtils.isUserListEmpty()) {
+        if (DeviceInfo.getInstance().getAppVersion() != null && !AppUtils.isAppVersionMissing()) {
             info.setAppVersion(DeviceInfo.getInstance().getAppVersion());
         }
-        if (!AppUtils.isConfigEmpty()) {
+        if (!AppUtils.isDeviceUuidMissing()) {
             info.setDeviceUuid(DeviceInfo.getInstance().getDeviceUuid());
         }
         // -1 means no selection, so the user id is left unset.

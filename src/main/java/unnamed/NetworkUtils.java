@@ -25,6 +25,4 @@ public final class NetworkUtils {
         return info != null && info.isConnected();
     }
 
-    public static boolean isNetworkAvailable() { return isConnected(); }
-    public static boolean isOnline() { return isConnected(); }
 }

@@ -686,9 +686,9 @@ public final class NotificationHandler implements ScreenActionListener, Progress
         FontConfig fontConfig = fontConfigManager.parseConfig(WorkResult.getInstance().getFontConfigJson());
         ArrayList arrayList = fontConfigManager.movedFiles;
         HashMap hashMap = fontConfigManager.idSizeMap;
-        if (fontConfig != null && fontConfig.getData() != null && fontConfig.getData().getFontFamily() != null && BundleUtils.getFamilyCount(fontConfig) > 0) {
-            for (int i = 0; i < BundleUtils.getFamilyCount(fontConfig); i++) {
-                FontCatalog fontFamily = (FontCatalog) BundleUtils.getFamily(fontConfig, i);
+        if (fontConfig != null && fontConfig.getData() != null && fontConfig.getData().getFontFamily() != null && BundleUtils.getFontFamilyCount(fontConfig) > 0) {
+            for (int i = 0; i < BundleUtils.getFontFamilyCount(fontConfig); i++) {
+                FontCatalog fontFamily = (FontCatalog) BundleUtils.getFontFamilyAt(fontConfig, i);
                 if (arrayList != null) {
                     try {
                         if (arrayList.size() > 0) {
@@ -720,7 +720,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                         th.printStackTrace();
                     }
                 }
-                fontConfigManager.fontFamily = (FontCatalog) BundleUtils.getFamily(fontConfig, i);
+                fontConfigManager.fontFamily = (FontCatalog) BundleUtils.getFontFamilyAt(fontConfig, i);
                 if (fontConfigManager.fontFamily.getFontList() != null) {
                     // Only families with a non-zero catalog id that are not yet downloaded get
                     // their fonts repointed to local files.

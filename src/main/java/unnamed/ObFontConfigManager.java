@@ -321,9 +321,9 @@ public final class ObFontConfigManager {
         Gson gson = getGson();
         FontResponse fontResponse = gson.fromJson(jsonString, FontResponse.class);
         if (fontResponse != null && fontResponse.getData() != null && fontResponse.getData().getFontFamily() != null && !fontResponse.getData().getFontFamily().isEmpty()) {
-            int catalogCount = BundleFactory.familyCount(fontResponse);
+            int catalogCount = BundleFactory.getFontFamilyCount(fontResponse);
             for (int index = 0; index < catalogCount; index++) {
-                FontCatalog fontFamily = (FontCatalog) BundleFactory.familyAt(fontResponse, index);
+                FontCatalog fontFamily = (FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, index);
                 if (fontFamily.getCatalogId().intValue() != 0 && !fontFamily.getSuccessfullyDownloaded()) {
                     this.catalogRequestCount++;
                     int fontMasterId = fontFamily.getCatalogId().intValue();
@@ -439,7 +439,7 @@ public final class ObFontConfigManager {
         String jsonString = AbstractOption.getInstance().getFontListJson();
         Gson gson = getGson();
         FontResponse fontResponse = (FontResponse) gson.fromJson(jsonString, FontResponse.class);
-        if (fontResponse == null || fontResponse.getData() == null || fontResponse.getData().getFontFamily() == null || BundleFactory.familyCount(fontResponse) <= 0) {
+        if (fontResponse == null || fontResponse.getData() == null || fontResponse.getData().getFontFamily() == null || BundleFactory.getFontFamilyCount(fontResponse) <= 0) {
             return;
         }
         ArrayList<FontItem> downloadedFontFamily = new ArrayList<>();

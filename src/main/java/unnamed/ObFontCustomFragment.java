@@ -249,7 +249,7 @@ public class ObFontCustomFragment extends BaseProgressFragment2 {
 
         StringBuilder builder = new StringBuilder();
         // Cache path is fontsDir joined with the fixed "/22071995" segment.
-        cachedPath = FileUtils.buildPath(ObFontConfigManager.fontsDir, "/22071995", builder);
+        cachedPath = FileUtils.append(ObFontConfigManager.fontsDir, "/22071995", builder);
 
         // The cast fails with ClassCastException if cacheHolder is set to another type.
         viewModel = (ResultListener4) ObFontConfigManager.getInstance().fontListener;

@@ -17,7 +17,7 @@ public final class ObjectHolder extends AbstractParser implements k20 {
         StringBuilder sb = new StringBuilder("COSObject{");
         sb.append(objectNumber);
         sb.append(", ");
-        return BundleUtils.appendAndBuild(generation, "}", sb);
+        return BundleUtils.append(generation, "}", sb);
     }
 
     @Override

@@ -1570,7 +1570,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
 
             String purchaseDetailsJson = purchaseHistory.originalJson;
             PurchaseDetails2 purchaseDetails =
-                    GsonProvider.getDateGson().fromJson(purchaseDetailsJson, PurchaseDetails2.class);
+                    GsonProvider.getGson().fromJson(purchaseDetailsJson, PurchaseDetails2.class);
 
             purchaseDetails.getPurchaseID();
 
@@ -1583,10 +1583,10 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
                 purchaseReport.setUserId(AppPreferences.getInstance().getUserId());
             }
 
-            if (DeviceInfo.getInstance().getCountry() != null && !AppUtils.isTokenListEmpty()) {
+            if (DeviceInfo.getInstance().getCountry() != null && !AppUtils.isCountryMissing()) {
                 purchaseReport.setCountry(DeviceInfo.getInstance().getCountry());
             }
-            if (AppUtils.getSessionToken2() != null && !AppUtils.isSessionEmpty()) {
+            if (AppUtils.getLocale() != null && !AppUtils.isLanguageMissing()) {
                 purchaseReport.setLanguage(DeviceInfo.getInstance().getLanguage());
             }
 
@@ -1606,11 +1606,11 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
             if (!DeviceInfo.getInstance().getDeviceType().isEmpty()) {
                 purchaseReport.setDeviceType(DeviceInfo.getInstance().getDeviceType());
             }
-            if (DeviceInfo.getInstance().getAppVersion() != null && !AppUtils.isUserListEmpty()) {
+            if (DeviceInfo.getInstance().getAppVersion() != null && !AppUtils.isAppVersionMissing()) {
                 purchaseReport.setAppVersion(DeviceInfo.getInstance().getAppVersion());
             }
 
-            if (!AppUtils.isConfigEmpty()) {
+            if (!AppUtils.isDeviceUuidMissing()) {
                 purchaseReport.setDeviceUuid(DeviceInfo.getInstance().getDeviceUuid());
             }
 
@@ -1723,7 +1723,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
 
 
     public final void updateOfferUi() {
-        if (AppUtils2.isTokenListEmpty(activity) && isAdded()) {
+        if (AppUtils2.isCountryMissing(activity) && isAdded()) {
 
             String instantOfferPurchaseId;
             instantOfferPurchaseId = isAdFreeVariant ? offerTwelveMonthPurchaseId : scholarshipTwelveMonthPurchaseId;

@@ -997,15 +997,15 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
         c.setTime(purchaseExpireDate);
 
         if (sku.equals(this.monthlyPurchaseId) || sku.equals(this.studentMonthlyPurchaseId) || sku.equals(this.offersMonthlyPurchaseId) || sku.equals(this.studentOffersMonthlyId) || sku.equals(this.scholarshipMonthlyId)) {
-            return !AppUtils.isPeriodElapsed(c, 2, 1, s, now); // 1 MONTH
+            return !AppUtils.isExpired(c, 2, 1, s, now); // 1 MONTH
         }
 
         if (sku.equals(this.sixMonthPurchaseId) || sku.equals(this.studentSixMonthPurchaseId) || sku.equals(this.offersSixMonthPurchaseId) || sku.equals(this.studentOffersSixMonthId) || sku.equals(this.scholarshipSixMonthId)) {
-            return !AppUtils.isPeriodElapsed(c, 2, 6, s, now);
+            return !AppUtils.isExpired(c, 2, 6, s, now);
         }
 
         if (sku.equals(this.twelveMonthPurchaseId) || sku.equals(this.studentTwelveMonthPurchaseId) || sku.equals(this.offersTwelveMonthPurchaseId) || sku.equals(this.studentOffersTwelveMonthId) || sku.equals(this.scholarshipTwelveMonthId)) {
-            return !AppUtils.isPeriodElapsed(c, 1, 1, s, now); // 1 YEAR
+            return !AppUtils.isExpired(c, 1, 1, s, now); // 1 YEAR
         }
 
         if (sku.equals(this.weeklyPurchaseId) || sku.equals(this.studentWeeklyPurchaseId)) {
@@ -1015,35 +1015,35 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
         }
 
         if (isInactiveTwelveMonthId(sku)) {
-            return !AppUtils.isPeriodElapsed(c, 1, 1, s, now);
+            return !AppUtils.isExpired(c, 1, 1, s, now);
         }
 
         if (isInactiveMonthlyId(sku)) {
-            return !AppUtils.isPeriodElapsed(c, 2, 1, s, now);
+            return !AppUtils.isExpired(c, 2, 1, s, now);
         }
 
         if (isInactiveSixMonthId(sku)) {
-            return !AppUtils.isPeriodElapsed(c, 2, 6, s, now);
+            return !AppUtils.isExpired(c, 2, 6, s, now);
         }
 
         if (isInactiveWeeklyId(sku)) {
-            return !AppUtils.isPeriodElapsed(c, 4, 1, s, now);
+            return !AppUtils.isExpired(c, 4, 1, s, now);
         }
 
         if (isStudentInactiveTwelveMonthId(sku)) {
-            return !AppUtils.isPeriodElapsed(c, 1, 1, s, now);
+            return !AppUtils.isExpired(c, 1, 1, s, now);
         }
 
         if (isStudentInactiveMonthlyId(sku)) {
-            return !AppUtils.isPeriodElapsed(c, 2, 1, s, now);
+            return !AppUtils.isExpired(c, 2, 1, s, now);
         }
 
         if (isStudentInactiveSixMonthId(sku)) {
-            return !AppUtils.isPeriodElapsed(c, 2, 6, s, now);
+            return !AppUtils.isExpired(c, 2, 6, s, now);
         }
 
         if (isStudentInactiveWeeklyId(sku)) {
-            return !AppUtils.isPeriodElapsed(c, 4, 1, s, now);
+            return !AppUtils.isExpired(c, 4, 1, s, now);
         }
 
         return false;
@@ -1371,7 +1371,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
 
         if (purchasing && purchaseRecord != null) {
             String str = purchaseRecord.originalJson;
-            PurchaseDetails2 purchaseDetails2 = GsonProvider.getPurchaseGson().fromJson(str, PurchaseDetails2.class);
+            PurchaseDetails2 purchaseDetails2 = GsonProvider.getGson().fromJson(str, PurchaseDetails2.class);
             purchaseDetails2.getPurchaseID();
 
             if (this.purchaseRecord == null) {

@@ -135,12 +135,12 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 	{
 		boolean isBillingSupported = AppPreferences.getInstance().isBillingSupported();
 		String productId = "";
-		if(isBillingSupported && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailBlank())
+		if(isBillingSupported && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty())
 		{
 			PurchaseInfo purchaseDetailsFromLocal;
 			try
 			{
-				purchaseDetailsFromLocal = (PurchaseInfo)JsonUtils.getParser().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
+				purchaseDetailsFromLocal = (PurchaseInfo)JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
 			}
 			catch(JsonSyntaxException e)
 			{
@@ -241,12 +241,12 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 
 				if(AppPreferences.getInstance().isBillingSupported())
 				{
-					if(AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailBlank())
+					if(AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty())
 					{
 						PurchaseInfo purchaseInfo = null;
 						try
 						{
-							purchaseInfo = (PurchaseInfo)JsonUtils.getParser().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
+							purchaseInfo = (PurchaseInfo)JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
 						}
 						catch(JsonSyntaxException e)
 						{
@@ -260,7 +260,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 						String id = "";
 						if(purchaseInfo != null)
 						{
-							if(GsonProvider.getProductCount(purchaseInfo) > 0)
+							if(GsonProvider.countProducts(purchaseInfo) > 0)
 							{
 								for(Object item : purchaseInfo.getProductIds())
 								{
@@ -672,18 +672,18 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 		if(purchaseId.equals(activeMonthlyId) || purchaseId.equals(studentActiveMonthlyId) || purchaseId.equals(this.offersMonthlyId)
 				|| purchaseId.equals(this.studentOffersMonthlyId) || purchaseId.equals(scholarshipMonthlyId))
 		{
-			return !BundleUtils2.isPeriodElapsed(c, 2, 1, simpleDateFormat, currentDate);
+			return !BundleUtils2.isExpired(c, 2, 1, simpleDateFormat, currentDate);
 		}
 		else if(purchaseId.equals(activeSixMonthlyId) || purchaseId.equals(studentActiveSixMonthlyId) || purchaseId.equals(this.offersSixMonthlyId)
 				|| purchaseId.equals(this.studentOffersSixMonthlyId) || purchaseId.equals(scholarshipSixMonthlyId))
 		{
-			return !BundleUtils2.isPeriodElapsed(c, 2, 6, simpleDateFormat, currentDate);
+			return !BundleUtils2.isExpired(c, 2, 6, simpleDateFormat, currentDate);
 		}
 		else if(purchaseId.equals(activeTwelveMonthlyId) || purchaseId.equals(this.studentActiveTwelveMonthlyId) || purchaseId.equals(this.offersTwelveMonthlyId) ||
 				purchaseId.equals(this.studentOffersTwelveMonthlyId) ||
 				purchaseId.equals(scholarshipTwelveMonthlyId))
 		{
-			return !BundleUtils2.isPeriodElapsed(c, 1, 1, simpleDateFormat, currentDate);
+			return !BundleUtils2.isExpired(c, 1, 1, simpleDateFormat, currentDate);
 		}
 		else if(purchaseId.equals(this.activeWeeklyId) || purchaseId.equals(studentActiveWeeklyId))
 		{
@@ -692,35 +692,35 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 		}
 		else if(isInactiveTwelveMonthlyId(purchaseId))
 		{
-			return !BundleUtils2.isPeriodElapsed(c, 1, 1, simpleDateFormat, currentDate);
+			return !BundleUtils2.isExpired(c, 1, 1, simpleDateFormat, currentDate);
 		}
 		else if(isInactiveMonthlyId(purchaseId))
 		{
-			return !BundleUtils2.isPeriodElapsed(c, 2, 1, simpleDateFormat, currentDate);
+			return !BundleUtils2.isExpired(c, 2, 1, simpleDateFormat, currentDate);
 		}
 		else if(isInactiveSixMonthlyId(purchaseId))
 		{
-			return !BundleUtils2.isPeriodElapsed(c, 2, 6, simpleDateFormat, currentDate);
+			return !BundleUtils2.isExpired(c, 2, 6, simpleDateFormat, currentDate);
 		}
 		else if(isInactiveWeeklyId(purchaseId))
 		{
-			return !BundleUtils2.isPeriodElapsed(c, 4, 1, simpleDateFormat, currentDate);
+			return !BundleUtils2.isExpired(c, 4, 1, simpleDateFormat, currentDate);
 		}
 		else if(isStudentInactiveTwelveMonthlyId(purchaseId))
 		{
-			return !BundleUtils2.isPeriodElapsed(c, 1, 1, simpleDateFormat, currentDate);
+			return !BundleUtils2.isExpired(c, 1, 1, simpleDateFormat, currentDate);
 		}
 		else if(isStudentInactiveMonthlyId(purchaseId))
 		{
-			return !BundleUtils2.isPeriodElapsed(c, 2, 1, simpleDateFormat, currentDate);
+			return !BundleUtils2.isExpired(c, 2, 1, simpleDateFormat, currentDate);
 		}
 		else if(isStudentInactiveSixMonthlyId(purchaseId))
 		{
-			return !BundleUtils2.isPeriodElapsed(c, 2, 6, simpleDateFormat, currentDate);
+			return !BundleUtils2.isExpired(c, 2, 6, simpleDateFormat, currentDate);
 		}
 		else if(isStudentInactiveWeeklyId(purchaseId))
 		{
-			return !BundleUtils2.isPeriodElapsed(c, 4, 1, simpleDateFormat, currentDate);
+			return !BundleUtils2.isExpired(c, 4, 1, simpleDateFormat, currentDate);
 		}
 		else
 		{
@@ -755,7 +755,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 			PurchaseInfo purchaseDetailsFromLocal = null;
 			try
 			{
-				purchaseDetailsFromLocal = (PurchaseInfo)JsonUtils.getParser().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
+				purchaseDetailsFromLocal = (PurchaseInfo)JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
 			}
 			catch(JsonSyntaxException e)
 			{
@@ -838,12 +838,12 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 
 		String offerId = getActiveProductId();
 
-		if(AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailBlank())
+		if(AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty())
 		{
 			PurchaseInfo purchaseDetailsFromLocal = null;
 			try
 			{
-				purchaseDetailsFromLocal = (PurchaseInfo)JsonUtils.getParser().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
+				purchaseDetailsFromLocal = (PurchaseInfo)JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
 			}
 			catch(JsonSyntaxException e)
 			{
@@ -1191,7 +1191,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 			Analytics2.getDefaultInstance().logPurchaseEvents(purchaseEntry);
 			Analytics2.getDefaultInstance().logIapEvent(purchaseEntry);
 		}
-		AppPreferences.getInstance().setPurchasedDetail(JsonUtils.getParser().toJson(purchaseEntry, PurchaseInfo.class));
+		AppPreferences.getInstance().setPurchasedDetail(JsonUtils.getGson().toJson(purchaseEntry, PurchaseInfo.class));
 		AppPreferences.getInstance().setPurchasedAdFree(true);
 		AppPreferences.getInstance().setPurchaseActive(true);
 		if(AppPreferences.getInstance().getYearlyTrialId() != null && !AppPreferences.getInstance().getYearlyTrialId().isEmpty())
@@ -1219,7 +1219,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 			{
 				this.analyticsEvent.setCountry(DeviceInfo3.getInstance().getCountry());
 			}
-			if(BundleUtils2.getLanguageCode() != null && !BundleUtils2.isLanguageBlank())
+			if(BundleUtils2.getLocale() != null && !BundleUtils2.isLanguageBlank())
 			{
 				this.analyticsEvent.setLanguage(DeviceInfo3.getInstance().getLanguage());
 
@@ -1303,7 +1303,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 				PurchaseInfo purchaseDetailsFromLocal = null;
 				try
 				{
-					purchaseDetailsFromLocal = (PurchaseInfo)JsonUtils.getParser().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
+					purchaseDetailsFromLocal = (PurchaseInfo)JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
 				}
 				catch(JsonSyntaxException e)
 				{

@@ -249,16 +249,16 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
                                         if (!DeviceInfo.getInstance().getDeviceType().isEmpty()) {
                                             bundles.putString("device_type", DeviceInfo.getInstance().getDeviceType());
                                         }
-                                        if (DeviceInfo.getInstance().getAppVersion() != null && !AppUtils.isUserListEmpty()) {
+                                        if (DeviceInfo.getInstance().getAppVersion() != null && !AppUtils.isAppVersionMissing()) {
                                             bundles.putString("app_version", DeviceInfo.getInstance().getAppVersion());
                                         }
-                                        if (!AppUtils.isConfigEmpty()) {
+                                        if (!AppUtils.isDeviceUuidMissing()) {
                                             bundles.putString("device_uuid", DeviceInfo.getInstance().getDeviceUuid());
                                         }
-                                        if (DeviceInfo.getInstance().getCountryName() != null && !AppUtils.isTokenListEmpty()) {
+                                        if (DeviceInfo.getInstance().getCountryName() != null && !AppUtils.isCountryMissing()) {
                                             bundles.putString("device_country_name", DeviceInfo.getInstance().getCountryName());
                                         }
-                                        if (AppUtils.getLocaleCode() != null && !AppUtils.isSessionEmpty()) {
+                                        if (AppUtils.getLocaleCode() != null && !AppUtils.isLanguageMissing()) {
                                             bundles.putString("device_language", DeviceInfo.getInstance().getLanguage());
                                         }
                                         String ans = selectedAnsTextForAnalytics(ansText.toString());
@@ -331,16 +331,16 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
                             if (!DeviceInfo.getInstance().getDeviceType().isEmpty()) {
                                 bundles.putString("device_type", DeviceInfo.getInstance().getDeviceType());
                             }
-                            if (DeviceInfo.getInstance().getAppVersion() != null && !AppUtils.isUserListEmpty()) {
+                            if (DeviceInfo.getInstance().getAppVersion() != null && !AppUtils.isAppVersionMissing()) {
                                 bundles.putString("app_version", DeviceInfo.getInstance().getAppVersion());
                             }
-                            if (!AppUtils.isConfigEmpty()) {
+                            if (!AppUtils.isDeviceUuidMissing()) {
                                 bundles.putString("device_uuid", DeviceInfo.getInstance().getDeviceUuid());
                             }
-                            if (DeviceInfo.getInstance().getCountryName() != null && !AppUtils.isTokenListEmpty()) {
+                            if (DeviceInfo.getInstance().getCountryName() != null && !AppUtils.isCountryMissing()) {
                                 bundles.putString("device_country_name", DeviceInfo.getInstance().getCountryName());
                             }
-                            if (AppUtils.getLocaleCode() != null && !AppUtils.isSessionEmpty()) {
+                            if (AppUtils.getLocaleCode() != null && !AppUtils.isLanguageMissing()) {
                                 bundles.putString("device_language", DeviceInfo.getInstance().getLanguage());
                             }
                             String tempEventName = selectedAnsTextForAnalytics(ansText.toString());
@@ -379,7 +379,7 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
                     if (currentPhase.getPhaseId() == 1) {
                         String paywallJson = BillingManager.getPaywallConfigJson();
                         if (paywallJson != null && !paywallJson.isEmpty()) {
-                            FestivalPaywallResponse paywallConfig = GsonProvider.getSafeGson().fromJson(paywallJson, FestivalPaywallResponse.class);
+                            FestivalPaywallResponse paywallConfig = GsonProvider.getGson().fromJson(paywallJson, FestivalPaywallResponse.class);
 
                             PlanWizApplication.preloadFestivalImages(paywallConfig.getFreeFestivalImage(), paywallConfig.getProFestivalImage());
                         }

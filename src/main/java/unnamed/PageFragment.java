@@ -3267,7 +3267,7 @@ public class PageFragment extends BaseFragment3 implements
                         if (data.startsWith("https://") || savedFilePath.startsWith("http://")) {
                             sourceUri = Uri.parse(AppUtils2.ensureHttpPrefix(savedFilePath));
                         } else {
-                            sourceUri = Uri.parse(FileUtils.toUriString(savedFilePath));
+                            sourceUri = Uri.parse(FileUtils.toFileUri(savedFilePath));
                         }
                         // The crop starts only while the activity is alive. Output goes into the
                         // directory that FileUtils.getDirectoryPath gives for
@@ -3304,11 +3304,11 @@ public class PageFragment extends BaseFragment3 implements
                             FileManager.createDirectory(tempDirPath);
                             String copiedFilePath = tempDirPath + "/" + savedFilePath.substring(savedFilePath.lastIndexOf('/') + 1);
                             FileUtils.copyAsset(activity, savedFilePath, copiedFilePath);
-                            sourceUri = Uri.parse(FileUtils.toUriString(copiedFilePath));
+                            sourceUri = Uri.parse(FileUtils.toFileUri(copiedFilePath));
                         } else if (savedFilePath.startsWith("https://") || savedFilePath.startsWith("http://")) {
                             sourceUri = Uri.parse(AppUtils2.ensureHttpPrefix(savedFilePath));
                         } else {
-                            sourceUri = Uri.parse(FileUtils.toUriString(savedFilePath));
+                            sourceUri = Uri.parse(FileUtils.toFileUri(savedFilePath));
                         }
                         if (AppUtils2.isContextAlive(activity)) {
                             String cropImageName = PlanWizApplication.cropImageName;
@@ -8121,7 +8121,7 @@ public class PageFragment extends BaseFragment3 implements
             // From API 29 the navigation bar is also made transparent through WindowUtils.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-                WindowUtils.setTransparentNavigation(window);
+                WindowUtils.configureWindow(window);
 
             }
             // Ensure the window is not fullscreen so the status bar stays visible
@@ -10548,7 +10548,7 @@ public class PageFragment extends BaseFragment3 implements
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 }
                 if (Build.VERSION.SDK_INT >= 29) {
-                    WindowUtils.applyApi29(window);
+                    WindowUtils.configureWindow(window);
                 }
                 window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 window.setSoftInputMode(16);
@@ -11631,7 +11631,7 @@ public class PageFragment extends BaseFragment3 implements
         if (stickerView != null) {
             if (view != null) {
                 if (view.isEditable()) {
-                    if (view.isActive()) {
+                    if (view.isActivityAlive()) {
                         if (anchorView != null) {
                             if (stickerView != null) {
                                 positionStickerInView(view);

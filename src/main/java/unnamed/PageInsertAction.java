@@ -45,7 +45,7 @@ public final class PageInsertAction implements Consumer {
         PageDesign findJournalEntry = GsonProvider.findJournalEntry(srcPageIndex, this.plannerJsons, this.plannerType, this.plannerDate, journalTemplateModel);
         String tag = this.tag;
         if (findJournalEntry != null) {
-            if (editorFragment.isActive()) {
+            if (editorFragment.isActivityAlive()) {
                 // While the fragment animates, the keyboard is hidden and the open waits 200 ms.
                 // Posting to the main looper runs the runnable on the UI thread whatever thread
                 // accept runs on.
@@ -65,7 +65,7 @@ public final class PageInsertAction implements Consumer {
         // An index of -1 means there is no template to clone. AddPlannerPageRunnable builds the
         // page, and an inactive fragment gets nothing, not even the progress bar.
         if (srcPageIndex == -1) {
-            if (editorFragment.isActive()) {
+            if (editorFragment.isActivityAlive()) {
                 editorFragment.showDefaultProgressBarWithoutHide();
                 if (editorFragment.isAnimating) {
                     AppUtils2.hideKeyboard(editorFragment.hostActivity);
@@ -107,7 +107,7 @@ public final class PageInsertAction implements Consumer {
         EditorFragment.resetPageFlags(newPage);
         GsonProvider.notifyFirstPlannerDate(newPage);
         // The progress bar shown above is hidden again when the fragment is no longer active.
-        if (editorFragment.isActive()) {
+        if (editorFragment.isActivityAlive()) {
             delay = editorFragment.isAnimating ? 200 : 0;
             if (editorFragment.isAnimating) {
                 AppUtils2.hideKeyboard(editorFragment.hostActivity);

@@ -642,7 +642,7 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
                     .findViewById(R.id.design_bottom_sheet);
 
             if (bottomSheet != null) {
-                BottomSheetHelper.attach(bottomSheet,
+                BottomSheetHelper.expandBottomSheet(bottomSheet,
                         3, bottomSheet).enabled = true;
                 BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }

@@ -178,7 +178,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
         }
 
         if (this.jsonObj != null && !this.jsonObj.isEmpty()) {
-            this.templateJson = GsonProvider.getDefaultGson().fromJson(this.jsonObj, PageDesign.class);
+            this.templateJson = GsonProvider.getGson().fromJson(this.jsonObj, PageDesign.class);
         }
 
         // Offline designs and re-edits take their pages from the journal, and the cached JSON is
@@ -296,7 +296,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
         }
 
         if (this.jsonObj != null && !this.jsonObj.isEmpty()) {
-            this.templateJson = GsonProvider.getDefaultGson().fromJson(this.jsonObj, PageDesign.class);
+            this.templateJson = GsonProvider.getGson().fromJson(this.jsonObj, PageDesign.class);
         }
 
         if (this.isOffline == 1 && this.journal != null) {
@@ -499,7 +499,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
         ArrayList catalogs = new ArrayList<>();
         // With no cached font data the catalog list stays empty, so every font with a name is
         // treated as missing.
-        if (fontResponse != null && fontResponse.getData() != null && fontResponse.getData().getFontFamily() != null && BundleFactory.sizeOf(fontResponse) > 0) {
+        if (fontResponse != null && fontResponse.getData() != null && fontResponse.getData().getFontFamily() != null && BundleFactory.getFontFamilyCount(fontResponse) > 0) {
             catalogs.addAll(fontResponse.getData().getFontFamily());
         }
 
@@ -819,7 +819,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
                 if (this.jsonId == 0) {
                     FontResponse fontResponse = ObFontConfigManager.getInstance().loadCachedFontJson();
                     ArrayList catalogs = new ArrayList<>();
-                    if (fontResponse != null && fontResponse.getData() != null && fontResponse.getData().getFontFamily() != null && BundleFactory.sizeOf(fontResponse) > 0) {
+                    if (fontResponse != null && fontResponse.getData() != null && fontResponse.getData().getFontFamily() != null && BundleFactory.getFontFamilyCount(fontResponse) > 0) {
                         catalogs.addAll(fontResponse.getData().getFontFamily());
                     }
 

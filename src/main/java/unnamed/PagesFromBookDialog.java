@@ -448,7 +448,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
             String title = fontName.length() > 0 && fontName.contains(".") ? fontName.substring(0, fontName.lastIndexOf(".")) : fontName;
 
             if (extension != null && !extension.isEmpty() && title != null && !title.isEmpty()) {
-                fontName = BundleUtils2.newStringBuilder(title, ".").append(extension.toLowerCase()).toString();
+                fontName = BundleUtils2.builderOf(title, ".").append(extension.toLowerCase()).toString();
             }
 
             boolean fontFound = false;
@@ -925,7 +925,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
                 FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
                 if (frameLayout != null) {
                     // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully expanded.
-                    BottomSheetBehavior behavior = BundleUtils2.expandSheet(frameLayout, 3, frameLayout);
+                    BottomSheetBehavior behavior = BundleUtils2.expandBottomSheet(frameLayout, 3, frameLayout);
                     behavior.setSkipCollapsed(true);
                     BottomSheetBehavior.from(frameLayout).setHideable(true);
                 }
@@ -1057,7 +1057,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
                                     String title = fontName.length() > 0 && fontName.contains(".") ? fontName.substring(0, fontName.lastIndexOf(".")) : fontName;
 
                                     if (extension != null && !extension.isEmpty() && title != null && !title.isEmpty()) {
-                                        fontName = BundleUtils2.newStringBuilder(title, ".").append(extension.toLowerCase()).toString();
+                                        fontName = BundleUtils2.builderOf(title, ".").append(extension.toLowerCase()).toString();
                                     }
 
                                     boolean fontFound = false;

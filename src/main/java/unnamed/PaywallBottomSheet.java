@@ -396,7 +396,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
         // A parse failure leaves purchaseHistory null, so a corrupt stored value gives "" instead
         // of an exception.
         if (purchaseHistory != null && AppUtils3.sizeOf(purchaseHistory) > 0) {
-            Iterator iterator = BundleUtils2.productIterator(purchaseHistory);
+            Iterator iterator = BundleUtils2.getProductIds(purchaseHistory);
             while (iterator.hasNext()) {
                 String id = (String) iterator.next();
                 if (id != null && id.length() > 0) {
@@ -2354,11 +2354,11 @@ public final void applyCardShadow() {
             productInfo.setUserId(AppPreferences.getInstance().getUserId());
         }
 
-        if (DeviceInfo.getInstance().getCountry() != null && !AppUtils.isTokenListEmpty()) {
+        if (DeviceInfo.getInstance().getCountry() != null && !AppUtils.isCountryMissing()) {
             productInfo.setCountry(DeviceInfo.getInstance().getCountry());
         }
 
-        if (AppUtils.getSessionToken2() != null && !AppUtils.isSessionEmpty()) {
+        if (AppUtils.getLocale() != null && !AppUtils.isLanguageMissing()) {
             productInfo.setLanguage(DeviceInfo.getInstance().getDefaultLanguage());
         }
 
@@ -2379,7 +2379,7 @@ public final void applyCardShadow() {
         if (DeviceInfo.getInstance().getDeviceType() != null && !DeviceInfo.getInstance().getDeviceType().isEmpty()) {
             productInfo.setDeviceType(DeviceInfo.getInstance().getDeviceType());
         }
-        if (DeviceInfo.getInstance().getAppVersion() != null && !AppUtils.isUserListEmpty()) {
+        if (DeviceInfo.getInstance().getAppVersion() != null && !AppUtils.isAppVersionMissing()) {
             productInfo.setAppVersion(DeviceInfo.getInstance().getAppVersion());
         }
         if (!AppUtils.isDeviceListEmpty()) {
@@ -2867,7 +2867,7 @@ public final void applyCardShadow() {
             try {
                 if (AppPreferences.getInstance().getPurchaseVerifiedDetails() != null &&
                         !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty())
-                    verifiedPurchase = GsonProvider.getParser().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), SubscriptionInfo.class);
+                    verifiedPurchase = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), SubscriptionInfo.class);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -2976,7 +2976,7 @@ public final void applyCardShadow() {
                 if (AppPreferences.getInstance().getPurchaseVerifiedDetails() != null &&
                         !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
                     try {
-                        verifiedPurchase = GsonProvider.getParser().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), SubscriptionInfo.class);
+                        verifiedPurchase = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), SubscriptionInfo.class);
                     } catch (Throwable e) {
                         e.printStackTrace();
                         e.getMessage();
@@ -2991,7 +2991,7 @@ public final void applyCardShadow() {
                 if (AppPreferences.getInstance().getPurchasedDetail() != null &&
                         !StringUtils.shouldSkipPurchaseCheck()) {
                     try {
-                        loadedSkuDetail = GsonProvider.getParser().fromJson(
+                        loadedSkuDetail = GsonProvider.getGson().fromJson(
                                 AppPreferences.getInstance().getPurchasedDetail(),
                                 PurchaseHistory.class
                         );
@@ -3727,14 +3727,14 @@ public final void applyCardShadow() {
                                 TextView detailView = monthlyDetailText;
 
                                 // a month averages 4.34524 weeks
-                                AppUtils.setConcatenatedText(new StringBuilder().append((int) Math.ceil((float) (perMonth / 4.34524))),
+                                AppUtils.setPriceText(new StringBuilder().append((int) Math.ceil((float) (perMonth / 4.34524))),
                                         priceCode, currencySymbol, detailView);
 
                                 // basePrice is compared with this plan's priceMicros. The first
                                 // two arguments change per section and must match the plan pair
                                 // being compared. The result is formatted with a trailing "%" into
                                 // monthlyDiscountFormat.
-                                Object[] discountArgs = new Object[]{AppUtils.appendRoundedFloat(DateFormatter.calculateSavingsPercent(5, 1, basePrice, priceMicros), new StringBuilder(), "%")};
+                                Object[] discountArgs = new Object[]{AppUtils.buildPercentLabel(DateFormatter.calculateSavingsPercent(5, 1, basePrice, priceMicros), new StringBuilder(), "%")};
 
                                 monthlyOfferText.setText(String.format(monthlyDiscountFormat, discountArgs));
                             } else {
@@ -3790,11 +3790,11 @@ public final void applyCardShadow() {
                             TextView priceView = perMonthSixMonthPriceText;
 
                             // six months average 26.0715 weeks
-                            AppUtils.setConcatenatedText(new StringBuilder().append((int) Math.ceil(sixMonthPrice / 26.0715f)), priceCode,
+                            AppUtils.setPriceText(new StringBuilder().append((int) Math.ceil(sixMonthPrice / 26.0715f)), priceCode,
                                     currencySymbol, priceView);
 
                             Object[] discountArgs = new Object[]{
-                                    AppUtils.appendRoundedFloat(DateFormatter.calculateSavingsPercent(5, 2, basePrice, priceMicros), new StringBuilder(), "%")};
+                                    AppUtils.buildPercentLabel(DateFormatter.calculateSavingsPercent(5, 2, basePrice, priceMicros), new StringBuilder(), "%")};
 
                             annualOfferText.
                                     setText(String.format(billingStatus, discountArgs));
@@ -3805,10 +3805,10 @@ public final void applyCardShadow() {
                             TextView priceView = perMonthSixMonthPriceText;
                             // Per-month figure for the six-month plan, rounded up. Example: 59.99
                             // / 6 = 9.998, shown as 10.
-                            AppUtils.setConcatenatedText(new StringBuilder().append((int) Math.ceil(perMonth)), billingToken
+                            AppUtils.setPriceText(new StringBuilder().append((int) Math.ceil(perMonth)), billingToken
                                     , currencySymbol, priceView);
                             Object[] discountArgs = new Object[]{
-                                    AppUtils.appendRoundedFloat(DateFormatter.calculateSavingsPercent(1, 2, basePrice, priceMicros), new StringBuilder(), "%")};
+                                    AppUtils.buildPercentLabel(DateFormatter.calculateSavingsPercent(1, 2, basePrice, priceMicros), new StringBuilder(), "%")};
 
                             annualOfferText.
                                     setText(String.format(billingStatus, discountArgs));
@@ -3912,10 +3912,10 @@ public final void applyCardShadow() {
                     } else if (purchaseTypeSnapshot.equals(currentPlanKey)) {
                         yearlyOfferText.setVisibility(View.VISIBLE);
                         baseDivider = 12.0f;
-                        String weeklyPriceDisplay = AppUtils.appendFormattedFloat(yearlyPrice / baseDivider, new StringBuilder(""));
+                        String weeklyPriceDisplay = AppUtils.formatAmount(yearlyPrice / baseDivider, new StringBuilder(""));
 
                         Object[] discountArgs = new Object[]{
-                                AppUtils.appendRoundedFloat(DateFormatter.calculateSavingsPercent(1, 3, basePrice, priceMicros), new StringBuilder(), "%")};
+                                AppUtils.buildPercentLabel(DateFormatter.calculateSavingsPercent(1, 3, basePrice, priceMicros), new StringBuilder(), "%")};
 
                         yearlyOfferText.setText(String.format(twelveMonthOffLabel, discountArgs));
                         StringBuilder builder = new StringBuilder("(");
@@ -3928,11 +3928,11 @@ public final void applyCardShadow() {
                     } else if (purchaseTypeSnapshot.equals(currentPlanType)) {
                         yearlyOfferText.setVisibility(View.VISIBLE);
                         baseDivider = 2.0F;
-                        String weeklyPriceDisplay = AppUtils.appendFormattedFloat(yearlyPrice / baseDivider, new StringBuilder(""));
+                        String weeklyPriceDisplay = AppUtils.formatAmount(yearlyPrice / baseDivider, new StringBuilder(""));
                         int discount = DateFormatter.calculateSavingsPercent(2, 3, basePrice, priceMicros);
 
                         Object[] discountArgs = new Object[]{
-                                AppUtils.appendRoundedFloat(discount, new StringBuilder(), "%")};
+                                AppUtils.buildPercentLabel(discount, new StringBuilder(), "%")};
 
                         yearlyOfferText.setText(String.format(twelveMonthOffLabel, discountArgs));
                         StringBuilder builder = new StringBuilder("(");
@@ -4445,7 +4445,7 @@ public final void applyCardShadow() {
                     return;
                 }
                 try {
-                    purchaseHistory = GsonProvider.getPurchaseGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
+                    purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable e) {
@@ -5872,7 +5872,7 @@ public final void applyCardShadow() {
                     }
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        PlatformCompat.applyWindowFlags(window);
+                        PlatformCompat.configureWindow(window);
                     }
 
                     window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -6426,12 +6426,12 @@ public final void applyCardShadow() {
                     || productId.equals(oneTimeSku) || productId.equals(planIdSubs)) {
                 // One-month products. For example, a purchase made on March 10 stays inside the
                 // window until about April 10.
-                return !AppUtils.hasExpired(calendar, Calendar.MONTH, 1, sdf, trialCreation);
+                return !AppUtils.isExpired(calendar, Calendar.MONTH, 1, sdf, trialCreation);
             } else if (productId.equals(offerText) || productId.equals(festivalOfferText) || productId.equals(offersSixMonthlyPurchaseId)
                     || productId.equals(master2OfferText) || productId.equals(planIdSubsLifetime)) {
                 // Six-month products are measured the same way, six calendar months from the
                 // purchase.
-                return !AppUtils.hasExpired(calendar, Calendar.MONTH, 6, sdf, trialCreation);
+                return !AppUtils.isExpired(calendar, Calendar.MONTH, 6, sdf, trialCreation);
             } else if (productId.equals(defaultPriceText) || productId.equals(festivalDiscountText) || productId.equals(offersTwelveMonthlyPurchaseId)
                     || productId.equals(master2DiscountText)
                     || productId.equals(masterBadgeText)
@@ -6439,7 +6439,7 @@ public final void applyCardShadow() {
 
             ) {
                 // Twelve-month products get one calendar year from the purchase.
-                return !AppUtils.hasExpired(calendar, Calendar.YEAR, 1, sdf, trialCreation);
+                return !AppUtils.isExpired(calendar, Calendar.YEAR, 1, sdf, trialCreation);
             } else if (productId.equals(defaultWeeklySku) || productId.equals(festivalBadgeText)) {
                 // Adding one WEEK_OF_MONTH moves the date forward exactly seven days. A purchase
                 // at noon on the 1st is accepted until noon on the 8th.
@@ -6447,23 +6447,23 @@ public final void applyCardShadow() {
                 // Uses not-before, so the exact end instant still counts as inside the window.
                 return !calendar.getTime().before(trialCreation);
             } else if (isInMonthlyList(productId)) {
-                return !AppUtils.hasExpired(calendar, Calendar.YEAR, 1, sdf, trialCreation);
+                return !AppUtils.isExpired(calendar, Calendar.YEAR, 1, sdf, trialCreation);
             } else if (isInTrialList(productId)) {
-                return !AppUtils.hasExpired(calendar, Calendar.MONTH, 1, sdf, trialCreation);
+                return !AppUtils.isExpired(calendar, Calendar.MONTH, 1, sdf, trialCreation);
             } else if (isInFamilyList(productId)) {
-                return !AppUtils.hasExpired(calendar, Calendar.MONTH, 6, sdf, trialCreation);
+                return !AppUtils.isExpired(calendar, Calendar.MONTH, 6, sdf, trialCreation);
             } else if (isInAnnualList(productId)) {
                 // Uses the helper with a one-week step, while the weekly SKU fields above compute
                 // the same seven days inline.
-                return !AppUtils.hasExpired(calendar, Calendar.WEEK_OF_MONTH, 1, sdf, trialCreation);
+                return !AppUtils.isExpired(calendar, Calendar.WEEK_OF_MONTH, 1, sdf, trialCreation);
             } else if (isInLifetimeList(productId)) {
-                return !AppUtils.hasExpired(calendar, Calendar.YEAR, 1, sdf, trialCreation);
+                return !AppUtils.isExpired(calendar, Calendar.YEAR, 1, sdf, trialCreation);
             } else if (isInBonusList(productId)) {
-                return !AppUtils.hasExpired(calendar, Calendar.MONTH, 1, sdf, trialCreation);
+                return !AppUtils.isExpired(calendar, Calendar.MONTH, 1, sdf, trialCreation);
             } else if (isInPromoList(productId)) {
-                return !AppUtils.hasExpired(calendar, Calendar.MONTH, 6, sdf, trialCreation);
+                return !AppUtils.isExpired(calendar, Calendar.MONTH, 6, sdf, trialCreation);
             } else if (isInSeasonalList(productId)) {
-                return !AppUtils.hasExpired(calendar, Calendar.WEEK_OF_MONTH, 1, sdf, trialCreation);
+                return !AppUtils.isExpired(calendar, Calendar.WEEK_OF_MONTH, 1, sdf, trialCreation);
             }
         }
 

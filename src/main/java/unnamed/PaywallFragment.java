@@ -557,13 +557,13 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
 
         if (productId.equals(monthlyProductId) || productId.equals(monthlyProductId2) || productId.equals(monthlyProductId3) || productId.equals(monthlyProductId4) || productId.equals(monthlyProductId5))
             /*Monthly product ids expire one month after the original registered time*/
-            return !BundleUtils2.isDateBefore(originalRegisteredCalendar, Calendar.MONTH, 1, sdf, currentDate);
+            return !BundleUtils2.isExpired(originalRegisteredCalendar, Calendar.MONTH, 1, sdf, currentDate);
         if (productId.equals(halfYearlyProductId) || productId.equals(halfYearlyProductId2) || productId.equals(halfYearlyProductId3) || productId.equals(halfYearlyProductId4) || productId.equals(halfYearlyProductId5))
             /*Half year product ids expire six months after the original registered time*/
-            return !BundleUtils2.isDateBefore(originalRegisteredCalendar, Calendar.MONTH, 6, sdf, currentDate);
+            return !BundleUtils2.isExpired(originalRegisteredCalendar, Calendar.MONTH, 6, sdf, currentDate);
         if (productId.equals(yearlyProductId) || productId.equals(yearlyProductId2) || productId.equals(yearlyProductId3) || productId.equals(yearlyProductId4) || productId.equals(yearlyProductId5))
             /*Yearly product ids expire one year after the original registered time*/
-            return !BundleUtils2.isDateBefore(originalRegisteredCalendar, Calendar.YEAR, 1, sdf, currentDate);
+            return !BundleUtils2.isExpired(originalRegisteredCalendar, Calendar.YEAR, 1, sdf, currentDate);
         // For the two explicit weekly ids, the calendar is shifted one week forward in place and
         // compared directly with the current date, instead of going through isDateBefore.
         if (productId.equals(weeklyProductId) || productId.equals(weeklyProductId2)) {
@@ -575,24 +575,24 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         // half-yearly, weekly order. An id that passes several tests gets the period of the first
         // one.
         if (isYearlyPlan(productId))
-            return !BundleUtils2.isDateBefore(originalRegisteredCalendar, Calendar.YEAR, 1, sdf, currentDate);
+            return !BundleUtils2.isExpired(originalRegisteredCalendar, Calendar.YEAR, 1, sdf, currentDate);
         if (isMonthlyPlan(productId))
-            return !BundleUtils2.isDateBefore(originalRegisteredCalendar, Calendar.MONTH, 1, sdf, currentDate);
+            return !BundleUtils2.isExpired(originalRegisteredCalendar, Calendar.MONTH, 1, sdf, currentDate);
         if (isHalfYearlyPlan(productId))
-            return !BundleUtils2.isDateBefore(originalRegisteredCalendar, Calendar.MONTH, 6, sdf, currentDate);
+            return !BundleUtils2.isExpired(originalRegisteredCalendar, Calendar.MONTH, 6, sdf, currentDate);
         if (isWeeklyPlan(productId))
-            return !BundleUtils2.isDateBefore(originalRegisteredCalendar, Calendar.WEEK_OF_MONTH, 1, sdf, currentDate);
+            return !BundleUtils2.isExpired(originalRegisteredCalendar, Calendar.WEEK_OF_MONTH, 1, sdf, currentDate);
 
         // The isOther tests are consulted only after every primary field match and type test has
         // failed.
         if (isOtherYearlyPlan(productId))
-            return !BundleUtils2.isDateBefore(originalRegisteredCalendar, Calendar.YEAR, 1, sdf, currentDate);
+            return !BundleUtils2.isExpired(originalRegisteredCalendar, Calendar.YEAR, 1, sdf, currentDate);
         if (isOtherMonthlyPlan(productId))
-            return !BundleUtils2.isDateBefore(originalRegisteredCalendar, Calendar.MONTH, 1, sdf, currentDate);
+            return !BundleUtils2.isExpired(originalRegisteredCalendar, Calendar.MONTH, 1, sdf, currentDate);
         if (isOtherHalfYearlyPlan(productId))
-            return !BundleUtils2.isDateBefore(originalRegisteredCalendar, Calendar.MONTH, 6, sdf, currentDate);
+            return !BundleUtils2.isExpired(originalRegisteredCalendar, Calendar.MONTH, 6, sdf, currentDate);
         if (isOtherWeeklyPlan(productId))
-            return !BundleUtils2.isDateBefore(originalRegisteredCalendar, Calendar.WEEK_OF_MONTH, 1, sdf, currentDate);
+            return !BundleUtils2.isExpired(originalRegisteredCalendar, Calendar.WEEK_OF_MONTH, 1, sdf, currentDate);
         // Unknown ids count as not expired.
         return false;
     }
@@ -1004,7 +1004,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                     // Takes the first product id that is non-null and non-empty. For example, ids
                     // [null, "", "yearly"] give existingSku "yearly", and an all-empty list leaves
                     // it "".
-                    if (pi != null && GsonProvider.getProductCount(pi) > 0) {
+                    if (pi != null && GsonProvider.countProducts(pi) > 0) {
                         for (String sku : pi.getProductIds()) {
                             if (sku != null && sku.length() > 0) {
                                 existingSku = sku;
@@ -1851,7 +1851,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                 // A null or empty stored string, or a parse failure caught below, leaves details
                 // null. Every later use of details is guarded for that case.
                 if (AppPreferences.getInstance().getPurchaseVerifiedDetails() != null && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
-                    details = JsonUtils.getParser().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), new AsyncResult<>(SubscriptionInfo.class));
+                    details = JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), new AsyncResult<>(SubscriptionInfo.class));
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -2544,7 +2544,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * prefixes the log message.
      */
     public final void updateInAppPrice(String source) {
-        String debugCode3 = GsonProvider.buildLogMessage(source, "> updateInAppPriceByCurrency() \n");
+        String debugCode3 = GsonProvider.concat(source, "> updateInAppPriceByCurrency() \n");
         PriceResult priceResult = Logger2.getPriceResult(
                 getPlanLabel(4),
                 "PURCHASE_FREE_TRIAL_SCREEN",
@@ -2691,7 +2691,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
             } else if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isTestBuild()) {
                 PurchaseInfo firstPostions1 = null;
                 try {
-                    Gson gson = JsonUtils.getLenientGson();
+                    Gson gson = JsonUtils.getGson();
                     firstPostions1 = gson.fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -2759,7 +2759,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         // getPlanLabel(5) is re-evaluated on each use rather than cached, here and in every
         // activeProductId comparison below.
         if (getPlanLabel(5) != null && !getPlanLabel(5).isEmpty()) {
-            String debugCode1 = GsonProvider.buildLogMessage(source, "> setWeeklyPriceDetails() ");
+            String debugCode1 = GsonProvider.concat(source, "> setWeeklyPriceDetails() ");
             ProductPricing pricingDetails = Logger2.getProductPricing(
                     getPlanLabel(5),
                     "PURCHASE_FREE_TRIAL_SCREEN",
@@ -2797,7 +2797,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         // Monthly block. Missing pricing, a missing view or an empty price all lead to
         // updateSubscriptionDisplay instead of text updates.
         if (this.monthlyProductIdValue != null && !this.monthlyProductIdValue.isEmpty()) {
-            String debugCode2 = GsonProvider.buildLogMessage(source, " > setMonthlyPriceDetails()");
+            String debugCode2 = GsonProvider.concat(source, " > setMonthlyPriceDetails()");
             ProductPricing monthlyPricing = Logger2.getProductPricing(
                     this.monthlyProductIdValue,
                     "PURCHASE_FREE_TRIAL_SCREEN",
@@ -2853,7 +2853,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         // Six-month block, keyed on lifetimeProductId. Five views and a non-empty price are
         // required before anything is written.
         if (this.lifetimeProductId != null && !this.lifetimeProductId.isEmpty()) {
-            String debugCode4 = GsonProvider.buildLogMessage(source, "> setSixMonthPriceByCurrency() ");
+            String debugCode4 = GsonProvider.concat(source, "> setSixMonthPriceByCurrency() ");
             ProductPricing sixMonthPricingDetails = Logger2.getProductPricing(
                     this.lifetimeProductId,
                     "PURCHASE_FREE_TRIAL_SCREEN",
@@ -2951,7 +2951,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         // Yearly block, keyed on planTypeSetting. It builds yearlyPrice and a bracketed subtext,
         // then, when billing allows, adds intro-offer trial text that uses both.
         if (planTypeSetting != null && !planTypeSetting.isEmpty()) {
-            String debugCode5 = GsonProvider.buildLogMessage(source, " setTwelveMonthPriceByCurrency() ");
+            String debugCode5 = GsonProvider.concat(source, " setTwelveMonthPriceByCurrency() ");
             ProductPricing twelveMonthPricingDetails = Logger2.getProductPricing(
                     this.planTypeSetting,
                     "PURCHASE_FREE_TRIAL_SCREEN",
@@ -2991,22 +2991,22 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                         // It is formatted by BundleUtils2 and wrapped in parentheses with
                         // badgeLabel and the product title.
                         float weeklyPrice = priceAmount5 / weeksPerYear;
-                        String formattedWeeklyPrice = BundleUtils2.formatFloat(weeklyPrice, new StringBuilder(""));
+                        String formattedWeeklyPrice = BundleUtils2.formatAmount(weeklyPrice, new StringBuilder(""));
                         StringBuilder mOpenBracket = new StringBuilder("(");
-                        yearlySubText = BundleUtils2.buildPriceLabel(GsonProvider.newStringBuilder(formattedWeeklyPrice), this.badgeLabel, planTitle5, mOpenBracket, ")");
+                        yearlySubText = BundleUtils2.buildPriceLabel(GsonProvider.builderOf(formattedWeeklyPrice), this.badgeLabel, planTitle5, mOpenBracket, ")");
                     } else if (activeProductId.equals(this.monthlyProductIdValue)) {
                         // Monthly equivalent: 59.99 / 12 ≈ 5.00, wrapped in parentheses with
                         // priceTagPerMonth.
                         float monthlyPrice = priceAmount5 / 12.0f;
-                        String monthlyPriceStr = BundleUtils2.formatFloat(monthlyPrice, new StringBuilder(""));
+                        String monthlyPriceStr = BundleUtils2.formatAmount(monthlyPrice, new StringBuilder(""));
                         StringBuilder mOpenBracket = new StringBuilder("(");
-                        yearlySubText = BundleUtils2.buildPriceLabel(GsonProvider.newStringBuilder(monthlyPriceStr), this.priceTagPerMonth, planTitle5, mOpenBracket, ")");
+                        yearlySubText = BundleUtils2.buildPriceLabel(GsonProvider.builderOf(monthlyPriceStr), this.priceTagPerMonth, planTitle5, mOpenBracket, ")");
                     } else if (activeProductId.equals(this.lifetimeProductId)) {
                         // Half of the yearly amount, e.g. 59.99 / 2 ≈ 30.00. Unlike the other two,
                         // it is appended to the title without parentheses.
                         float sixMonthPrice = priceAmount5 / 2.0f;
-                        String sixMonthPriceStr = BundleUtils2.formatFloat(sixMonthPrice, new StringBuilder(""));
-                        yearlySubText = planTitle5.concat(GsonProvider.newStringBuilder(sixMonthPriceStr).append(this.priceTagPerSixMonth).toString());
+                        String sixMonthPriceStr = BundleUtils2.formatAmount(sixMonthPrice, new StringBuilder(""));
+                        yearlySubText = planTitle5.concat(GsonProvider.builderOf(sixMonthPriceStr).append(this.priceTagPerSixMonth).toString());
                     }
                 } else {
                     // The pricing object exists but its price is empty: this uses the same preset
@@ -3044,12 +3044,12 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                 String planIdTwelve = this.planTypeSetting;
                 boolean isCompletePressed40 = Logger2.isValidProductId(planIdTwelve);
                 if (isCompletePressed40) {
-                    String debugCode6 = GsonProvider.buildLogMessage(source, "> setTwelveMonthPriceByCurrency() \n");
+                    String debugCode6 = GsonProvider.concat(source, "> setTwelveMonthPriceByCurrency() \n");
                     // An intro label that is null or empty means no trial, and the trial views are
                     // left untouched.
                     String introPrice = Logger2.fetchOfferLabel(this.mContext, planIdTwelve, debugCode6);
                     if (introPrice != null && !introPrice.isEmpty()) {
-                        String debugCode7 = GsonProvider.buildLogMessage(source, "> setTwelveMonthPriceByCurrency() \n");
+                        String debugCode7 = GsonProvider.concat(source, "> setTwelveMonthPriceByCurrency() \n");
                         // Product details for the yearly id, under the "b14" debug tag. The offer
                         // must have at least one phase before its pricing is read.
                         ProductInfo subsBillingResult3 = Logger2.getProductInfo(
@@ -3060,7 +3060,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                         );
                         if (subsBillingResult3 != null && subsBillingResult3.offer != null && subsBillingResult3.offer.phases != null && !subsBillingResult3.offer.phases.isEmpty()) {
                             String defaultDebugTag2 = "b14";
-                            String debugCode8 = GsonProvider.buildLogMessage(source, "> setTwelveMonthPriceByCurrency() \n");
+                            String debugCode8 = GsonProvider.concat(source, "> setTwelveMonthPriceByCurrency() \n");
                             ProductPricing freeTrialPricingDetails = Logger2.getPricingFromOffer(
                                     subsBillingResult3,
                                     defaultDebugTag2,
@@ -3448,7 +3448,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                 if (dataEntry != null) {
                     // First non-empty product id of the stored purchase
                     String purchasedProductIdCheck = "";
-                    if (GsonProvider.getProductCount(dataEntry) > 0) {
+                    if (GsonProvider.countProducts(dataEntry) > 0) {
                         Iterator iterator = dataEntry.getProductIds().iterator();
                         while (iterator.hasNext()) {
                             String id = (String) iterator.next();
@@ -5335,7 +5335,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         if (getDialog() != null && getDialog() instanceof BottomSheetDialog sheetDialog) {
             FrameLayout bottomSheet = sheetDialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
-                BundleUtils2.getSheetBehavior(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
+                BundleUtils2.expandBottomSheet(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
                 BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
         }
@@ -5627,7 +5627,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
     public final boolean isPurchaseStale() {
         String selected = getSelectedPlanKey();
         if (AppPreferences.getInstance().isBillingSupported()) {
-            if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseCheckSkipped()) {
+            if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
                 PurchaseInfo purchaseInfo = null;
                 try {
                     JsonMapper mapper = JsonUtils.getMapper();
@@ -5642,7 +5642,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                 }
                 if (purchaseInfo != null) {
                     String productId = "";
-                    if (GsonProvider.productCount(purchaseInfo) > 0) {
+                    if (GsonProvider.countProducts(purchaseInfo) > 0) {
                         // Each product entry is cast to String, so a non-string entry would throw
                         // ClassCastException. The first non-empty entry is used.
                         for (Object item : purchaseInfo.getProducts()) {

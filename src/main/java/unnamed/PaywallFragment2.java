@@ -437,7 +437,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         if (!AppPreferences.getInstance().isBillingSupported()) {
             return "";
         }
-        if (AppPreferences.getInstance().getPurchasedDetail() == null || GsonProvider.isUnavailable()) return "";
+        if (AppPreferences.getInstance().getPurchasedDetail() == null || GsonProvider.isPurchasedDetailEmpty()) return "";
         PurchaseInfo parsedDetail;
         try {
             JsonMapper jsonMapper = JsonUtils.getGson();
@@ -469,7 +469,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         if (!AppPreferences.getInstance().isBillingSupported()) {
             return "";
         }
-        if (AppPreferences.getInstance().getPurchasedDetail() == null || GsonProvider.isUnavailable()) return "";
+        if (AppPreferences.getInstance().getPurchasedDetail() == null || GsonProvider.isPurchasedDetailEmpty()) return "";
         PurchaseInfo parsedDetail;
         try {
             JsonMapper jsonMapper = JsonUtils.getGson();
@@ -1058,7 +1058,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
                         // With no saved detail, or when the check is skipped, the attempt is
                         // finished with false at once and the stored purchase is not read.
-                        if (purchasesDetailStr == null || GsonProvider.isPurchaseCheckSkipped()) {
+                        if (purchasesDetailStr == null || GsonProvider.isPurchasedDetailEmpty()) {
                             handlePurchaseFinished(false, type);
 
                         } else {
@@ -1079,7 +1079,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                             // planId becomes the first product id that is non-null and non-empty.
                             // For ids [null, "", "x"] that is "x", and the rest of the list is
                             // ignored.
-                            if (purchaseInfo != null && GsonProvider.getProductCount(purchaseInfo) > 0) {
+                            if (purchaseInfo != null && GsonProvider.countProducts(purchaseInfo) > 0) {
                                 Iterator iterator = purchaseInfo.getProductIds().iterator();
 
                                 while (iterator.hasNext()) {
@@ -2905,7 +2905,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         if (DeviceInfo3.getInstance().getCountry() != null && !BundleUtils2.isCountryEmpty()) {
             analyticsHelper.setCountry(DeviceInfo3.getInstance().getCountry());
         }
-        if (BundleUtils2.getLanguageCode() != null && !BundleUtils2.isLanguageEmpty()) {
+        if (BundleUtils2.getLocale() != null && !BundleUtils2.isLanguageEmpty()) {
             analyticsHelper.setLanguage(DeviceInfo3.getInstance().getLanguage());
         }
         if (purchaseInfo.getPurchaseID() != null) {
@@ -3611,7 +3611,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 String orderId = "";
                 // Skipped entirely while GsonProvider reports it is restricted; in that case
                 // orderId stays "".
-                if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isRestricted()) {
+                if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
                     PurchaseInfo buyItem = null;
                     try {
                         Gson parser = JsonUtils.get();
@@ -3622,8 +3622,8 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                     }
                     // Only a purchase holding at least one non-empty product string gives an order
                     // id; the first such product ends the loop.
-                    if (buyItem != null && GsonProvider.getProductCount(buyItem) > 0) {
-                        Iterator iterator = BundleUtils2.productIterator(buyItem);
+                    if (buyItem != null && GsonProvider.countProducts(buyItem) > 0) {
+                        Iterator iterator = BundleUtils2.getProductIds(buyItem);
                         while (iterator.hasNext()) {
                             String product = (String) iterator.next();
                             if (product != null && product.length() > 0) {
@@ -3647,7 +3647,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                     return fallbackPurchaseId;
                 }
 
-            } else if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isRestricted()) {
+            } else if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
                 PurchaseInfo buyItem = null;
                 try {
                     Gson parser = JsonUtils.getDefault();
@@ -3659,8 +3659,8 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                     e.printStackTrace();
                 }
 
-                if (buyItem != null && GsonProvider.getProductCount(buyItem) > 0) {
-                    Iterator iterator = BundleUtils2.productIterator(buyItem);
+                if (buyItem != null && GsonProvider.countProducts(buyItem) > 0) {
+                    Iterator iterator = BundleUtils2.getProductIds(buyItem);
                     while (iterator.hasNext()) {
                         String product = (String) iterator.next();
                         if (product != null && product.length() > 0) {
@@ -6439,7 +6439,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             FrameLayout sheet = (FrameLayout) dialog.findViewById(com.planner.journal.R.id.design_bottom_sheet);
             if (sheet != null) {
                 // 3 = expanded state
-                BundleUtils2.setSheetState(sheet, 3, sheet).setSkipCollapsed(true);
+                BundleUtils2.expandBottomSheet(sheet, 3, sheet).setSkipCollapsed(true);
                 BottomSheetBehavior.from(sheet).setHideable(true);
             }
         }
@@ -6967,7 +6967,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         if (getPlanSku(5) != null) {
             if (!getPlanSku(5).isEmpty()) {
 
-                ProductPricing pricingPriceweel = Logger2.findPricingPhase(getPlanSku(5), "PURCHASE_SCREEN_V3", GsonProvider.buildLogTag(flowTag, "> setWeeklyPriceDetails() "), activity);
+                ProductPricing pricingPriceweel = Logger2.findPricingPhase(getPlanSku(5), "PURCHASE_SCREEN_V3", GsonProvider.concat(flowTag, "> setWeeklyPriceDetails() "), activity);
                 // No store pricing for this SKU, so both views show a preloaded amount instead.
                 // The try/catch keeps a format error in the description template from breaking the
                 // other sections.
@@ -7016,7 +7016,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         if (currentPlanId != null) {
             if (!currentPlanId.isEmpty()) {
 
-                ProductPricing pricingPriceMonth = Logger2.findPricingPhase(currentPlanId, "PURCHASE_SCREEN_V3", GsonProvider.buildLogTag(flowTag, " > setMonthlyPriceDetails()"), activity);
+                ProductPricing pricingPriceMonth = Logger2.findPricingPhase(currentPlanId, "PURCHASE_SCREEN_V3", GsonProvider.concat(flowTag, " > setMonthlyPriceDetails()"), activity);
                 if (pricingPriceMonth == null) {
 
 
@@ -7076,7 +7076,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             if (!activeSixMonthlyPurchaseId.isEmpty()) {
                 // Six-month section; the fallback branch is wrapped in try/catch like the weekly
                 // one, but the pricing branch is not.
-                ProductPricing pricingPriceKST = Logger2.findPricingPhase(activeSixMonthlyPurchaseId, "PURCHASE_SCREEN_V3", GsonProvider.buildLogTag(flowTag, "> setSixMonthPriceByCurrency() "), activity);
+                ProductPricing pricingPriceKST = Logger2.findPricingPhase(activeSixMonthlyPurchaseId, "PURCHASE_SCREEN_V3", GsonProvider.concat(flowTag, "> setSixMonthPriceByCurrency() "), activity);
                 String priceKST;
                 long priceMicrosKST;
                 float priceKSTI;
@@ -7177,7 +7177,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         yearlyPriceText = "";
         if (bundlePrice != null && !bundlePrice.isEmpty()) {
 
-            ProductPricing pricingPriceT = Logger2.findPricingPhase(bundlePrice, "PURCHASE_SCREEN_V3", GsonProvider.buildLogTag(flowTag, " setTwelveMonthPriceByCurrency() "), activity);
+            ProductPricing pricingPriceT = Logger2.findPricingPhase(bundlePrice, "PURCHASE_SCREEN_V3", GsonProvider.concat(flowTag, " setTwelveMonthPriceByCurrency() "), activity);
             // Yearly pricing; on failure updateYearlyPlanLabels fills the card and fullPriceText
             // shows annualOfferId.
             if (pricingPriceT != null) {
@@ -7289,16 +7289,16 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             if (isPurchaseOfferVisible()) {
                 String yearlySku = bundlePrice;
                 if (yearlySku != null && !yearlySku.isEmpty() && ContextUtils.isContextAlive(activity) && Logger2.isSkuValid(yearlySku)) {
-                    String log = GsonProvider.buildLogTag(flowTag, "> setTwelveMonthPriceByCurrency() \n");
+                    String log = GsonProvider.concat(flowTag, "> setTwelveMonthPriceByCurrency() \n");
                     String freeTrialText = Logger2.buildTrialText(activity, yearlySku, log);
                     if (freeTrialText != null && !freeTrialText.isEmpty()) {
-                        ProductInfo inAppSubsDetails = Logger2.findProductInfo(yearlySku, "ne4", GsonProvider.buildLogTag(flowTag, "> setTwelveMonthPriceByCurrency() \n"), activity);
+                        ProductInfo inAppSubsDetails = Logger2.findProductInfo(yearlySku, "ne4", GsonProvider.concat(flowTag, "> setTwelveMonthPriceByCurrency() \n"), activity);
                         if (inAppSubsDetails != null) {
                             SubscriptionOffer priceOffer = inAppSubsDetails.priceOffer;
                             if (priceOffer != null) {
                                 ArrayList phases = priceOffer.phases;
                                 if (phases != null && !phases.isEmpty()) {
-                                    ProductPricing pricing = Logger2.findFirstPhase(inAppSubsDetails, "ne4", GsonProvider.buildLogTag(flowTag, "> setTwelveMonthPriceByCurrency() \n"), activity);
+                                    ProductPricing pricing = Logger2.findFirstPhase(inAppSubsDetails, "ne4", GsonProvider.concat(flowTag, "> setTwelveMonthPriceByCurrency() \n"), activity);
                                     if (pricing != null) {
                                         String priceYHC = pricing.formattedPrice;
                                         if (priceYHC != null) {
@@ -7364,7 +7364,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             if (AppPreferences.getInstance().getPurchasedDetail() != null) {
 
                 // Online, the stored purchase is never checked and the result is false.
-                if (!GsonProvider.isOnline()) {
+                if (!GsonProvider.isConnected()) {
                     PurchaseInfo purchaseDetails;
                     try {
                         // Parses the stored purchase JSON. Any parse failure leaves
@@ -7643,7 +7643,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             try {
                 // The local record is parsed leniently; both catches only log, leaving
                 // purchaseInfo null so nothing below runs.
-                Gson gson = JsonUtils.getLenientGson();
+                Gson gson = JsonUtils.getGson();
 
                 purchaseInfo  = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseInfo.class);
             } catch (JsonSyntaxException e) {
@@ -7658,7 +7658,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 // Null and empty entries are skipped, so ids ["", "pro_yearly", "x"] give
                 // "pro_yearly". With no usable id the string stays empty and the branch below
                 // falls to updateCtaText.
-                if (GsonProvider.countProductIds(purchaseInfo) > 0) {
+                if (GsonProvider.countProducts(purchaseInfo) > 0) {
                     for (String productId : (Iterable<String>) purchaseInfo.getProductIds()) {
                         if (productId != null && productId.length() > 0) {
                             purchasedProductId = productId;

@@ -94,7 +94,7 @@ public final class PdfImportHandler implements TemplateConfirmListener,
             List list = (List) data.getFirst();
             String str = (String) data.getSecond();
             if (!list.isEmpty()) {
-                Bundle bundle = BundleFactory.withString("is_from", "planners_tab");
+                Bundle bundle = BundleFactory.bundleOf("is_from", "planners_tab");
                 bundle.putInt("pages_count", !list.isEmpty() ? list.size() : 0);
                 bundle.putString("file_size", PdfLinkHelper.defaultPrefix);
                 bundle.putString("name", str);

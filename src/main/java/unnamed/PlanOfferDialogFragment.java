@@ -1025,7 +1025,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
         }
         if (this.purchaseInProgress && purchase != null) {
             String purchaseJson = purchase.originalJson;
-            PurchaseDetails2 purchaseDetails = GsonProvider.getGsonWithDates().fromJson(purchaseJson, PurchaseDetails2.class);
+            PurchaseDetails2 purchaseDetails = GsonProvider.getGson().fromJson(purchaseJson, PurchaseDetails2.class);
             purchaseDetails.getPurchaseID();
             if (this.purchaseEvent == null) {
                 this.purchaseEvent = new UpdateUserPreferencesInfo();
@@ -1034,10 +1034,10 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
             if (AppPreferences.getInstance().getUserId() != -1) {
                 this.purchaseEvent.setUserId(AppPreferences.getInstance().getUserId());
             }
-            if (DeviceInfo.getInstance().getCountry() != null && !AppUtils.isTokenListEmpty()) {
+            if (DeviceInfo.getInstance().getCountry() != null && !AppUtils.isCountryMissing()) {
                 this.purchaseEvent.setCountry(DeviceInfo.getInstance().getCountry());
             }
-            if (AppUtils.getSessionToken2() != null && !AppUtils.isSessionEmpty()) {
+            if (AppUtils.getLocale() != null && !AppUtils.isLanguageMissing()) {
                 this.purchaseEvent.setLanguage(DeviceInfo.getInstance().getLanguage());
             }
             if (purchaseDetails.getPurchaseID() != null) {
@@ -1052,7 +1052,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
             if (!DeviceInfo.getInstance().getDeviceType().isEmpty()) {
                 this.purchaseEvent.setDeviceType(DeviceInfo.getInstance().getDeviceType());
             }
-            if (DeviceInfo.getInstance().getAppVersion() != null && !AppUtils.isConfigEmpty()) {
+            if (DeviceInfo.getInstance().getAppVersion() != null && !AppUtils.isDeviceUuidMissing()) {
                 this.purchaseEvent.setAppVersion(DeviceInfo.getInstance().getAppVersion());
             }
             if (!AppUtils.isDeviceUuidUnavailable()) {

@@ -141,7 +141,7 @@ public final class PlannerDialogListener2 implements DialogClickListener2, Dialo
                                                 fragment.hostActivity.setResult(-1, intent);
                                                 fragment.hostActivity.finish();
                                             }
-                                        } else if (!DateFormatter.isNetworkAvailable()) {
+                                        } else if (!DateFormatter.isConnected()) {
                                             ErrorDialogHelper.showErrorDialog(fragment.requireActivity());
                                         } else {
                                             MultiPageJsonList designModel3 = fragment.designData;

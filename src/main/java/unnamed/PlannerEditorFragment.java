@@ -658,7 +658,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public static void onShareDesign(PlannerEditorFragment fragment) {
         if (AppUtils.isValidActivity(fragment.activity) && fragment.isAdded() && fragment.design != null) {
-            if (!NetworkUtils.isOnline()) {
+            if (!NetworkUtils.isConnected()) {
                 DialogUtils.showNoInternetDialog(fragment.requireActivity());
                 return;
             }
@@ -1066,7 +1066,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 notificationDialog.setContentView(root);
                 if (notificationDialog.getWindow() != null) {
                     notificationDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
-                    WindowUtils.setWindowBackground(0, notificationDialog.getWindow());
+                    WindowUtils.configureWindow(0, notificationDialog.getWindow());
                 }
                 // Touching outside does not dismiss the prompt, so it closes only through its
                 // close button, OK button or description link.
@@ -4653,8 +4653,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 if (handlingView != null) {
                     // An inactive layer, or any hyperlink layer, takes the else branch, which
                     // turns handleEnabled off on the page fragment before the save below.
-                    if (handlingView.isActive() && !(handlingView instanceof PlannerStickerView)) {
-                        if (handlingView instanceof TextStickerView && handlingView.isEditMode() && handlingView.isActive()) {
+                    if (handlingView.isActivityAlive() && !(handlingView instanceof PlannerStickerView)) {
+                        if (handlingView instanceof TextStickerView && handlingView.isEditMode() && handlingView.isActivityAlive()) {
                             // With no anchor view, no action mode is started, but the return still
                             // skips the save.
                             if (fragment.anchorView != null) {
@@ -5295,7 +5295,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     }
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        WindowUtils.disableNavigationBarContrast(window);
+                        WindowUtils.configureWindow(window);
                     }
 
                     window.clearFlags(1024);
@@ -8957,7 +8957,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void loadJournalData() {
         // The loaded design is logged before anything is changed.
         journalData = getCurrentDesign();
-        ErrorLogger.logDesign(journalData);
+        ErrorLogger.log(journalData);
 
         try {
             // Normalizes every page. Any throw, such as a page with an empty planner list or a

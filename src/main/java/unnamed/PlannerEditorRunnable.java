@@ -69,7 +69,7 @@ public final class PlannerEditorRunnable implements Runnable {
                     Intent intent = new Intent(activity, PW_EditorActivity.class);
                     // The bundle starts with the current page size stored under the orientation
                     // key, and the other extras are added to it.
-                    Bundle bundle = BundleFactory.withInt(pageSize, "orientation");
+                    Bundle bundle = BundleFactory.createBundle(pageSize, "orientation");
                     bundle.putInt("re_edit_id", activity.reEditId);
                     bundle.putBoolean("is_fresh_card", false);
                     bundle.putBoolean("is_come_from_my_design", activity.isComeFromMyDesign);
@@ -120,7 +120,7 @@ public final class PlannerEditorRunnable implements Runnable {
                                     int position = activity.pageItems.indexOf(item);
                                     int pageSize = EditorSettings.pageSize;
                                     Intent editorIntent = new Intent(activity, PW_EditorActivity.class);
-                                    Bundle bundle = BundleFactory.withInt(pageSize, "orientation");
+                                    Bundle bundle = BundleFactory.createBundle(pageSize, "orientation");
                                     bundle.putInt("re_edit_id", activity.reEditId);
                                     bundle.putBoolean("is_fresh_card", false);
                                     bundle.putBoolean("is_come_from_my_design", activity.isComeFromMyDesign);
@@ -153,7 +153,7 @@ public final class PlannerEditorRunnable implements Runnable {
                                     int position = activity.pageItems.indexOf(item);
                                     int pageSize = EditorSettings.pageSize;
                                     Intent editorIntent = new Intent(activity, PW_EditorActivity.class);
-                                    Bundle bundle = BundleFactory.withInt(pageSize, "orientation");
+                                    Bundle bundle = BundleFactory.createBundle(pageSize, "orientation");
                                     bundle.putInt("re_edit_id", activity.reEditId);
                                     bundle.putBoolean("is_fresh_card", false);
                                     bundle.putBoolean("is_come_from_my_design", activity.isComeFromMyDesign);
@@ -182,7 +182,7 @@ public final class PlannerEditorRunnable implements Runnable {
                                     int position = activity.pageItems.indexOf(item);
                                     int pageSize = EditorSettings.pageSize;
                                     Intent editorIntent = new Intent(activity, PW_EditorActivity.class);
-                                    Bundle bundle = BundleFactory.withInt(pageSize, "orientation");
+                                    Bundle bundle = BundleFactory.createBundle(pageSize, "orientation");
                                     bundle.putInt("re_edit_id", activity.reEditId);
                                     bundle.putBoolean("is_fresh_card", false);
                                     bundle.putBoolean("is_come_from_my_design", activity.isComeFromMyDesign);
@@ -226,7 +226,7 @@ public final class PlannerEditorRunnable implements Runnable {
                                     int position = activity.pageDesigns.indexOf(design);
                                     int pageSize = EditorSettings.pageSize;
                                     Intent editorIntent = new Intent(activity, PW_EditorActivity.class);
-                                    Bundle bundle = BundleFactory.withInt(pageSize, "orientation");
+                                    Bundle bundle = BundleFactory.createBundle(pageSize, "orientation");
                                     bundle.putInt("re_edit_id", activity.reEditId);
                                     bundle.putBoolean("is_fresh_card", false);
                                     bundle.putBoolean("is_come_from_my_design", activity.isComeFromMyDesign);
@@ -254,7 +254,7 @@ public final class PlannerEditorRunnable implements Runnable {
                                     int position = activity.pageDesigns.indexOf(design);
                                     int pageSize = EditorSettings.pageSize;
                                     Intent editorIntent = new Intent(activity, PW_EditorActivity.class);
-                                    Bundle bundle = BundleFactory.withInt(pageSize, "orientation");
+                                    Bundle bundle = BundleFactory.createBundle(pageSize, "orientation");
                                     bundle.putInt("re_edit_id", activity.reEditId);
                                     bundle.putBoolean("is_fresh_card", false);
                                     bundle.putBoolean("is_come_from_my_design", activity.isComeFromMyDesign);
@@ -282,7 +282,7 @@ public final class PlannerEditorRunnable implements Runnable {
                                     int position = activity.pageDesigns.indexOf(design);
                                     int pageSize = EditorSettings.pageSize;
                                     Intent editorIntent = new Intent(activity, PW_EditorActivity.class);
-                                    Bundle bundle = BundleFactory.withInt(pageSize, "orientation");
+                                    Bundle bundle = BundleFactory.createBundle(pageSize, "orientation");
                                     bundle.putInt("re_edit_id", activity.reEditId);
                                     bundle.putBoolean("is_fresh_card", false);
                                     bundle.putBoolean("is_come_from_my_design", activity.isComeFromMyDesign);
@@ -317,7 +317,7 @@ public final class PlannerEditorRunnable implements Runnable {
             case 4: {
                 int pageSize = EditorSettings.pageSize;
                 Intent intent = new Intent(activity, PW_EditorActivity.class);
-                Bundle bundle = BundleFactory.withInt(pageSize, "orientation");
+                Bundle bundle = BundleFactory.createBundle(pageSize, "orientation");
                 bundle.putInt("re_edit_id", activity.reEditId);
                 bundle.putBoolean("is_fresh_card", false);
                 bundle.putBoolean("is_come_from_my_design", activity.isComeFromMyDesign);

@@ -517,7 +517,7 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
         ((PW_YourPlannerEditActivity) views.owner).hideProgress();
         String string = ((PW_YourPlannerEditActivity) views.owner).getString(R.string.msg_query_inventory_failed);
         PW_YourPlannerEditActivity editActivity = (PW_YourPlannerEditActivity) views.owner;
-        AppUtils2.showMessage(editActivity, string);
+        AppUtils2.showToast(editActivity, string);
     }
 
     /**

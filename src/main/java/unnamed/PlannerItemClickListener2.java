@@ -40,7 +40,7 @@ public final class PlannerItemClickListener2 implements View.OnClickListener {
                     // and only while the activity is still alive.
                     if (activity.isPageLimitReached()) {
                         if (AppUtils2.isContextAlive(activity)) {
-                            Bundle bundle = BundleFactory.bundleOfStrings("come_from", "limit_reached", "is_from", "editor_add_new_page");
+                            Bundle bundle = BundleFactory.bundleOf("come_from", "limit_reached", "is_from", "editor_add_new_page");
                             BottomSheetManager.getInstance().launch(activity, bundle);
                         }
                     } else {
@@ -90,7 +90,7 @@ public final class PlannerItemClickListener2 implements View.OnClickListener {
                     if (activity.multiplePageJson != null) {
                         int i = AppConstants.currentOrientation;
                         Intent intent = new Intent(activity, PW_EditorActivity.class);
-                        Bundle bundle = BundleFactory.bundleOfInt(i, "orientation");
+                        Bundle bundle = BundleFactory.createBundle(i, "orientation");
                         int id = activity.reEditId;
                         // A re-edit id makes the editor load the saved design by id; otherwise the
                         // whole page JSON is passed serialized.

@@ -158,9 +158,9 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         coverColors = new ArrayList<>();
         // The cover palette holds 15 colours: three groups of four, then three single adds.
         // randomCoverColor picks from it with nextInt(15), which returns an index from 0 to 14.
-        BundleUtils2.addStrings(coverColors, "#FFD1DC", "#B1E1C1", "#AEDFF7", "#D8C4E8");
-        BundleUtils2.addStrings(coverColors, "#E2725B", "#8D964B", "#E7D5B4", "#6E7F80");
-        BundleUtils2.addStrings(coverColors, "#B0AFAF", "#333333", "#D4AF37", "#3F8CBD");
+        BundleUtils2.addAll(coverColors, "#FFD1DC", "#B1E1C1", "#AEDFF7", "#D8C4E8");
+        BundleUtils2.addAll(coverColors, "#E2725B", "#8D964B", "#E7D5B4", "#6E7F80");
+        BundleUtils2.addAll(coverColors, "#B0AFAF", "#333333", "#D4AF37", "#3F8CBD");
         coverColors.add("#FF6F61");
         coverColors.add("#50C878");
         coverColors.add("#001F3F");
@@ -192,7 +192,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         // type-2 path checks that.
         int orientation = ApiConstants.MIN_COUNT;
         Intent intent = new Intent(fragment.activity, PW_EditorActivity.class);
-        Bundle bundle = BundleUtils.bundleOfInt(orientation, "orientation");
+        Bundle bundle = BundleUtils.createBundle(orientation, "orientation");
         bundle.putInt("re_edit_id", data.getReEdit_Id());
         bundle.putBoolean("is_fresh_card", false);
         bundle.putBoolean("is_come_from_my_design", true);
@@ -484,7 +484,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                         dialogWindow.getDecorView().setSystemUiVisibility(1792);
                     }
                     if (sdkInt >= 29) {
-                        WindowUtils.applyInsets(dialogWindow);
+                        WindowUtils.configureWindow(dialogWindow);
                     }
                     dialogWindow.clearFlags(1024);
                     dialogWindow.setSoftInputMode(16);
@@ -613,7 +613,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                     dialogWindow.getDecorView().setSystemUiVisibility(1792);
                 }
                 if (sdkInt >= 29) {
-                    WindowUtils.applyInsets(dialogWindow);
+                    WindowUtils.configureWindow(dialogWindow);
                 }
                 dialogWindow.clearFlags(1024);
                 dialogWindow.setSoftInputMode(16);
@@ -1425,7 +1425,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                         }
                         if (firstPage.getIsFree() != null) {
                             // is_pro is sent as 1 when isFree is 0, and as 0 otherwise.
-                            BundleUtils2.putIntString(new StringBuilder(""), firstPage.getIsFree().intValue() == 0 ? 1 : notPro, localBundle, "is_pro");
+                            BundleUtils2.putIntValue(new StringBuilder(""), firstPage.getIsFree().intValue() == 0 ? 1 : notPro, localBundle, "is_pro");
                         }
                     }
                     BundleUtils2.putEventExtras(localBundle, "come_from", "unlock_planner_tap", "is_from", "your_planner").openPurchase(fragmentActivity, localBundle);
@@ -2157,7 +2157,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             } else {
                 int orientation = ApiConstants.MIN_COUNT;
                 Intent intent = new Intent(activity, PW_EditorActivity.class);
-                Bundle bundle = BundleUtils.bundleOfInt(orientation, "orientation");
+                Bundle bundle = BundleUtils.createBundle(orientation, "orientation");
                 if (plannerListObj.getReEdit_Id() != null) {
                     bundle.putInt("re_edit_id", plannerListObj.getReEdit_Id());
                 } else {

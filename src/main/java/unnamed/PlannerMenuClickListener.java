@@ -296,7 +296,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                 // instead of making a copy.
                 if (AppUtils2.isEligibleForReview(pageRepository)) {
                     if (AppUtils2.isActivityAlive(caller.activity)) {
-                        final Bundle bundle = BundleFactory.createBundleWithPairs(
+                        final Bundle bundle = BundleFactory.bundleOf(
                                 "come_from",
                                 "limit_reached",
                                 "is_from",

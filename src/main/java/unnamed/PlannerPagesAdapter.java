@@ -107,7 +107,7 @@ public final class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView
                         Intrinsics.checkNotNullExpressionValue(card, "layoutFHostFront");
                         card.setRatio(0.65217394F, 600.0F, 920.0F);
                     } else {
-                        ViewUtils.hide(itemView);
+                        ViewUtils.expandBottomSheet(itemView);
                         PW_MyCardViewNew card = (PW_MyCardViewNew) ((LoadingPlannerHolder) holder).binding.layoutFHostFront;
                         Intrinsics.checkNotNullExpressionValue(card, "layoutFHostFront");
                         // When hidden, the card gets ratio 600 with width 600 and height 1, by the
@@ -121,7 +121,7 @@ public final class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView
                         Intrinsics.checkNotNullExpressionValue(card, "layoutFHostFront");
                         card.setRatio(0.65217394F, 600.0F, 920.0F);
                     } else {
-                        ViewUtils.hide(itemView);
+                        ViewUtils.expandBottomSheet(itemView);
                         PW_MyCardViewNew card = (PW_MyCardViewNew) ((CardViewHolder) holder).binding.layoutFHostFront;
                         Intrinsics.checkNotNullExpressionValue(card, "layoutFHostFront");
                         card.setRatio(600.0F, 600.0F, 1.0F);

@@ -16,8 +16,8 @@ public final class PlaybackPositionInfo {
 
     static {
         GsonProvider.keysOf(0, 1, 2, 3, 4);
-        MediaUtil.keyFor(5);
-        MediaUtil.keyFor(6);
+        MediaUtil.toFieldKey(5);
+        MediaUtil.toFieldKey(6);
     }
 
     /**

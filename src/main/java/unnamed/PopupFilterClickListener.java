@@ -37,7 +37,7 @@ public final class PopupFilterClickListener implements View.OnClickListener {
                 Activity activity = fontDownloadFragment.activity;
                 // The popup needs a live activity to inflate into and attach to, so a finished or
                 // null activity skips it entirely.
-                if (activity != null && ViewUtils.isActivityValid(activity)) {
+                if (activity != null && ViewUtils.isContextAlive(activity)) {
                     FontDownloadFragment.prepareForPopup(fontDownloadFragment);
                     View popupView = ((LayoutInflater) fontDownloadFragment.activity.getSystemService("layout_inflater"))
                             .inflate(LayoutIds.ob_font_popup_filter_window, null);

@@ -247,7 +247,7 @@ public class PreTrialSecondFragment extends BaseProgressFragment implements View
         }
         // The reminder span is coloured differently from the text around it. Html.fromHtml flag 0
         // is the legacy mode.
-        this.tvOfferInfo.setText(Html.fromHtml(BundleUtils.appendHtml(this.reminderDays, "</span><span style='color:#2F333E;'> before your trial ends.</span>", new StringBuilder("<span style='color:#2F333E;'>We’ll remind you </span><span style='color:#F47D5C;'>")), 0));
+        this.tvOfferInfo.setText(Html.fromHtml(BundleUtils.append(this.reminderDays, "</span><span style='color:#2F333E;'> before your trial ends.</span>", new StringBuilder("<span style='color:#2F333E;'>We’ll remind you </span><span style='color:#F47D5C;'>")), 0));
         if (view != null) {
             view.setOnTouchListener(new TouchHandler(this, 10));
         }

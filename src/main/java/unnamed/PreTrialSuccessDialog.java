@@ -255,7 +255,7 @@ public final class PreTrialSuccessDialog extends BaseBottomSheet implements View
                                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
                     if (Build.VERSION.SDK_INT >= 29) {
-                        WindowUtils.configureApi29Window(window);
+                        WindowUtils.configureWindow(window);
                     }
                     window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

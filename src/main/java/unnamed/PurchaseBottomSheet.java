@@ -1591,7 +1591,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final void handleConfig(PurchaseHistory result) {
         if (result != null) {
             String json = result.originalJson;
-            fillPurchaseRequest(GsonProvider.getSharedGson().fromJson(json, PurchaseDetails2.class));
+            fillPurchaseRequest(GsonProvider.getGson().fromJson(json, PurchaseDetails2.class));
             NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
             if (this.billingClientHolder != null) {
                 this.billingClientHolder.toString();
@@ -2621,7 +2621,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // The guard tests AppUtils.getLanguage(), but the value stored comes from DeviceInfo's
         // language code.
         if (AppUtils.getLanguage() != null && !AppUtils.shouldSkipLanguage())
-            billingClientHolder.setLanguage(DeviceInfo.getInstance().getLanguageCode());
+            billingClientHolder.setLanguage(DeviceInfo.getInstance().getLocale());
         if (purchase.getPurchaseID() != null)
             billingClientHolder.setPurchasePlan(purchase.getPurchaseID());
 
@@ -2996,7 +2996,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     try {
                         // A missing or unparseable verified record leaves both ids empty. The
                         // method then returns an empty string from this path.
-                        response = GsonProvider.getSharedGson().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), SubscriptionInfo.class);
+                        response = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), SubscriptionInfo.class);
                     } catch (Throwable e) {
                         e.printStackTrace();
                         e.getMessage();
@@ -3011,7 +3011,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 String purchasedPlanId = "";
                 if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
                     try {
-                        purchaseHistory = GsonProvider.getSharedGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
+                        purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -3213,7 +3213,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 // A malformed string therefore behaves like missing details: the dialog and
                 // analytics steps are skipped, but the layout still switches.
                 if (!(AppPreferences.getInstance().getPurchaseVerifiedDetails() == null || AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty())) {
-                    subscriptionInfo = GsonProvider.getSharedGson().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), SubscriptionInfo.class);
+                    subscriptionInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), SubscriptionInfo.class);
                 }
             } catch (Throwable th) {
                 th.printStackTrace();
@@ -5750,24 +5750,24 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             // The subtitle is wrapped in a pair of two single-quote marks on each side. Newlines
             // are then turned into <br /> so that the HTML rendering keeps the line breaks.
             String display = BundleFactory.wrapInQuotes("''", fullText, "''");
-            TextFormatter.setReplacedHtml(display, "\n", "<br />", successSubtitleText);
+            TextFormatter.setHtmlText(display, "\n", "<br />", successSubtitleText);
         }
 
         // Format app attention description HTML
         if (attentionDescriptionText != null) {
-            TextFormatter.setReplacedHtml(getString(R.string.app_attention_description),
+            TextFormatter.setHtmlText(getString(R.string.app_attention_description),
                     "\n", "<br />", attentionDescriptionText);
         }
 
         // Format app attention description black text HTML
         if (attentionDescriptionBlackText != null) {
-            TextFormatter.setReplacedHtml(getString(R.string.app_attention_description_black),
+            TextFormatter.setHtmlText(getString(R.string.app_attention_description_black),
                     "\n", "<br />", attentionDescriptionBlackText);
         }
 
         // Format restore purchases state HTML
         if (alreadyRestoredText != null) {
-            TextFormatter.setReplacedHtml(getString(R.string.already_restore),
+            TextFormatter.setHtmlText(getString(R.string.already_restore),
                     "\n", "<br />", alreadyRestoredText);
         }
 
@@ -6039,7 +6039,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                             // and this product's micros.
                             int savingPercentHere = DateFormatter.calculateSavingsPercent(5, 1, basePriceMicros, showMicros);
                             bonusDetailView.setText(String.format(monthlyDiscountFormat,
-                                    TextFormatter.appendToString(savingPercentHere, new StringBuilder(), "%")));
+                                    TextFormatter.buildPercentLabel(savingPercentHere, new StringBuilder(), "%")));
                         } else {
                             bonusTextView.setVisibility(View.GONE);
                             bonusDetailView.setVisibility(View.GONE);
@@ -6090,7 +6090,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
                         int savingsPercent = DateFormatter.calculateSavingsPercent(5, 2, basePriceMicros, six_priceAmountMicros);
                         monthlyBadge.setText(String.format(cachedDiscountLabel,
-                                TextFormatter.appendToString(savingsPercent, new StringBuilder(), "%")));
+                                TextFormatter.buildPercentLabel(savingsPercent, new StringBuilder(), "%")));
                     } else if (currentPlanKey.equals(defaultPlanId)) {
                         pricePrimaryOldText.setVisibility(View.VISIBLE);
                         monthlyBadge.setVisibility(View.VISIBLE);
@@ -6099,7 +6099,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
                         int savingsPercent = DateFormatter.calculateSavingsPercent(1, 2, basePriceMicros, six_priceAmountMicros);
                         monthlyBadge.setText(String.format(cachedDiscountLabel,
-                                TextFormatter.appendToString(savingsPercent, new StringBuilder(), "%")));
+                                TextFormatter.buildPercentLabel(savingsPercent, new StringBuilder(), "%")));
                     } else {
                         // For any other current plan, both comparison views are hidden.
                         pricePrimaryOldText.setVisibility(View.GONE);
@@ -6192,7 +6192,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                                 currencySymbol, new StringBuilder("("), ")"));
                         int savingPercentHere = DateFormatter.calculateSavingsPercent(5, 3, basePriceMicros, showMicros);
                         yearlyDiscountText.setText(String.format(yearlyDiscountFormat,
-                                TextFormatter.appendToString(savingPercentHere, new StringBuilder(), "%")));
+                                TextFormatter.buildPercentLabel(savingPercentHere, new StringBuilder(), "%")));
                         yearlyPerPeriodLabel = TextFormatter.joinWrapped(UtilityModule.builderOf(perPeriodTxt), accentColor,
                                 currencySymbol, new StringBuilder("("), ")");
                         // Strike figure scales the current plan's period price to a year. For
@@ -6207,7 +6207,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                                 currencySymbol, new StringBuilder("("), ")"));
                         int savingPercentHere = DateFormatter.calculateSavingsPercent(1, 3, basePriceMicros, showMicros);
                         yearlyDiscountText.setText(String.format(yearlyDiscountFormat,
-                                TextFormatter.appendToString(savingPercentHere, new StringBuilder(), "%")));
+                                TextFormatter.buildPercentLabel(savingPercentHere, new StringBuilder(), "%")));
                         yearlyPerPeriodLabel = TextFormatter.joinWrapped(UtilityModule.builderOf(perPeriodTxt), discountText2,
                                 currencySymbol, new StringBuilder("("), ")");
                         newPrice = basePriceMicros / 1_000_000f * 12f;
@@ -6222,7 +6222,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         TextFormatter.appendAndSet(UtilityModule.builderOf(perPeriodTxt), perHalfYearSuffix, currencySymbol, pricePrimaryText);
                         int savingPercentHere = DateFormatter.calculateSavingsPercent(2, 3, basePriceMicros, showMicros);
                         yearlyDiscountText.setText(String.format(yearlyDiscountFormat,
-                                TextFormatter.appendToString(savingPercentHere, new StringBuilder(), "%")));
+                                TextFormatter.buildPercentLabel(savingPercentHere, new StringBuilder(), "%")));
                         yearlyPerPeriodLabel = TextFormatter.joinWrapped(UtilityModule.builderOf(perPeriodTxt), perHalfYearSuffix,
                                 currencySymbol, new StringBuilder("("), ")");
                         newPrice = basePriceMicros / 1_000_000f * 2f;
@@ -6374,7 +6374,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     String firstProduct = "";
                     // Skips null and empty entries. For example, ids [null, "", "b"] give
                     // firstProduct "b".
-                    if (GsonProvider.productCount(record) > 0) {
+                    if (GsonProvider.countProducts(record) > 0) {
                         Iterator iterator = record.getProductIds().iterator();
                         while (iterator.hasNext()) {
                             String maybe = (String) iterator.next();
@@ -6643,7 +6643,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             // A parse failure of any kind is logged and leaves subscriptionDetails null, so the
             // button is left as it was.
             try {
-                subscriptionDetails = GsonProvider.getVerifiedGson().fromJson(
+                subscriptionDetails = GsonProvider.getGson().fromJson(
                         AppPreferences.getInstance().getPurchaseVerifiedDetails(), 
                         SubscriptionInfo.class);
             } catch (Throwable t) {
@@ -6681,7 +6681,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
             PurchaseRecord purchaseRecord = null;
             try {
-                purchaseRecord = GsonProvider.getPurchaseGson().fromJson(
+                purchaseRecord = GsonProvider.getGson().fromJson(
                         AppPreferences.getInstance().getPurchasedDetail(), 
                         PurchaseRecord.class);
             } catch (JsonSyntaxException ex) {
@@ -7300,7 +7300,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 e.printStackTrace();
                 purchaseInfo = null;
             }
-            if (purchaseInfo != null && GsonProvider.getProductCount(purchaseInfo) > 0) {
+            if (purchaseInfo != null && GsonProvider.countProducts(purchaseInfo) > 0) {
                 Iterator iterator = PurchaseInfoUtils.productIdIterator(purchaseInfo);
                 String candidate;
                 // This loop skips null and empty ids. If only such ids exist, the early return
@@ -7368,7 +7368,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 // purchasedId ends up as "".
                 found: {
                     notFound: {
-                        if (GsonProvider.getProductCount(purchaseInfo) > 0) {
+                        if (GsonProvider.countProducts(purchaseInfo) > 0) {
                             Iterator iterator = purchaseInfo.getProductIds().iterator();
                             do {
                                 if (!iterator.hasNext()) {
@@ -9439,7 +9439,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                             // weekly micros.
                             int dailyPrice_int = (int) Math.ceil(dailyPrice);
 
-                            AppUtils.setConcatenatedText(
+                            AppUtils.setPriceText(
                                     new StringBuilder().append(dailyPrice_int), monthPriceTag,
                                     displayName, OneMonthPriceText);
                             OneMonthOfferLabelText.setText(String.format(pendingPriceText, AppUtils.appendRoundedFloat(DateFormatter.calculateDiscountPercent(5, 1, lastClickTime, monthlyPriceAmount), new StringBuilder(), "%")));
@@ -9485,7 +9485,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         SixMonthOfferLabelText.setVisibility(View.VISIBLE);
                         // 26.0715 weeks in six months
                         int mediumTermAmount = (int) Math.ceil(sixMonthPrice / 26.0715f);
-                        AppUtils.setConcatenatedText(
+                        AppUtils.setPriceText(
                                 new StringBuilder().append(mediumTermAmount), monthPriceTag,
                                 temp, PerMonthPriceSixMonthText);
                         SixMonthOfferLabelText.setText(String.format(analyticsSource, AppUtils.appendRoundedFloat(DateFormatter.calculateDiscountPercent(5, 2, lastClickTime, sixMonthPriceAmount), new StringBuilder(), "%")));
@@ -9495,7 +9495,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
                         int mediumTermAmount = (int) Math.ceil(sixMonthlyPriceMonth);
 
-                        AppUtils.setConcatenatedText(
+                        AppUtils.setPriceText(
                                 new StringBuilder().append(mediumTermAmount), perMonthLabel,
                                 temp, PerMonthPriceSixMonthText);
                         SixMonthOfferLabelText.setText(String.format(analyticsSource, AppUtils.appendRoundedFloat(DateFormatter.calculateDiscountPercent(1, 2, lastClickTime, sixMonthPriceAmount), new StringBuilder(), "%")));
@@ -9584,7 +9584,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         TwelveMonthOfferLabelText.setVisibility(View.VISIBLE);
                         // 52.1429 weeks in a year
                         float weeklyPrice = yearlyPrice / 52.1429f;
-                        String weeklyPrice_str = AppUtils.appendFormattedFloat(weeklyPrice, new StringBuilder(""));
+                        String weeklyPrice_str = AppUtils.formatAmount(weeklyPrice, new StringBuilder(""));
                         PerMonthPriceTwelveMonthText.setText(AppUtils.appendConcatenated(StringUtils.newBuilderFrom(weeklyPrice_str), monthPriceTag, temp, new StringBuilder("("), ")"));
                         TwelveMonthOfferLabelText.setText(String.format(couponCode, AppUtils.appendRoundedFloat(DateFormatter.calculateDiscountPercent(5, 3, lastClickTime, defaultPriceAmount), new StringBuilder(), "%")));
                         dialogMessage = AppUtils.appendConcatenated(StringUtils.newBuilderFrom(weeklyPrice_str),
@@ -9597,7 +9597,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         PerMonthPriceTwelveMonthText.setVisibility(View.VISIBLE);
                         TwelveMonthOfferLabelText.setVisibility(View.VISIBLE);
                         float yearlyPriceMonth = yearlyPrice / 12;
-                        String monthPrice_str = AppUtils.appendFormattedFloat(yearlyPriceMonth, new StringBuilder(""));
+                        String monthPrice_str = AppUtils.formatAmount(yearlyPriceMonth, new StringBuilder(""));
                         PerMonthPriceTwelveMonthText.setText(AppUtils.appendConcatenated(StringUtils.newBuilderFrom(monthPrice_str), perMonthLabel, temp, new StringBuilder("("), ")"));
                         TwelveMonthOfferLabelText.setText(String.format(couponCode, AppUtils.appendRoundedFloat(DateFormatter.calculateDiscountPercent(1, 3, lastClickTime, defaultPriceAmount), new StringBuilder(), "%")));
                         dialogMessage = AppUtils.appendConcatenated(StringUtils.newBuilderFrom(monthPrice_str),
@@ -9608,8 +9608,8 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         TwelveMonthOfferLabelText.setVisibility(View.VISIBLE);
                         float sixMonthlyPriceMonth = yearlyPrice / 2;
 
-                        String monthPrice_str = AppUtils.appendFormattedFloat(sixMonthlyPriceMonth, new StringBuilder(""));
-                        AppUtils.setConcatenatedText(StringUtils.newBuilderFrom(monthPrice_str), perSixMonthLabel, temp, PerMonthPriceTwelveMonthText);
+                        String monthPrice_str = AppUtils.formatAmount(sixMonthlyPriceMonth, new StringBuilder(""));
+                        AppUtils.setPriceText(StringUtils.newBuilderFrom(monthPrice_str), perSixMonthLabel, temp, PerMonthPriceTwelveMonthText);
                         TwelveMonthOfferLabelText.setText(String.format(couponCode, AppUtils.appendRoundedFloat(DateFormatter.calculateDiscountPercent(2, 3, lastClickTime, defaultPriceAmount), new StringBuilder(), "%")));
                         dialogMessage = AppUtils.appendConcatenated(StringUtils.newBuilderFrom(monthPrice_str),
                                 perSixMonthLabel, temp, new StringBuilder("("), ")");

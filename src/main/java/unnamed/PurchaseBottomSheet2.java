@@ -333,7 +333,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     PurchaseHistory storedPurchaseInfo = null;
                     // With no stored purchase JSON, or with the purchase check disabled, the else
                     // branch calls updatePurchaseState at once.
-                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.isPurchaseCheckDisabled()) {
+                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.isPurchasedDetailEmpty()) {
                         try {
                             // A parse failure leaves storedPurchaseInfo null, so no product id is
                             // found and the else branch calls updatePurchaseState.
@@ -2025,7 +2025,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             {
                 SubscriptionInfo subscriptionInfo = null;
                 try {
-                    subscriptionInfo = GsonProvider.getSharedGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), SubscriptionInfo.class);
+                    subscriptionInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), SubscriptionInfo.class);
                 } catch (Throwable e) {
                     e.printStackTrace();
                     e.getMessage();
@@ -2039,7 +2039,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
                 PurchaseHistory purchaseHistory = null;
                 try {
-                    purchaseHistory = GsonProvider.getSharedGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
+                    purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -2697,7 +2697,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             ActivePurchase result = CacheHelper.getFreeTrialCache().getFreeTrialConfig();
             // No reminder is scheduled when the free-trial config is missing or inactive; the
             // dialog is still told so through reminderEnabled.
-            if (result == null || !result.isActive()) {
+            if (result == null || !result.isActivityAlive()) {
                 reminderEnabled = false;
             }
             int trialDays = DateFormatter.getTrialDurationDays(adFreePurchaseId, "PURCHASE_FREE_TRIAL_SCREEN", "> showPurchaseSuccessFullDialog() \n", hostActivity);
@@ -2865,7 +2865,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         // The purchase record and ad-free flags are saved before any UI work, so they persist even
         // if the sheet is gone.
         AppPreferences.getInstance().setPurchasedDetail(
-                GsonProvider.getGsonSerializer().toJson(ll, PurchaseHistory.class)
+                GsonProvider.getGson().toJson(ll, PurchaseHistory.class)
         );
 
         AppPreferences.getInstance().setPurchasedAdFree(true);
@@ -3182,7 +3182,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     paywallJson = BillingManager.getPaywallConfigJson();
                 }
                 if (paywallJson != null && !paywallJson.isEmpty()) {
-                    marketplaceProduct = GsonProvider.getGsonParser().fromJson(paywallJson, FestivalPaywallResponse.class);
+                    marketplaceProduct = GsonProvider.getGson().fromJson(paywallJson, FestivalPaywallResponse.class);
                     // An invalid offer falls back to the default plan; a valid one resets plan
                     // colours only while no config fetch for that source is done or running.
                     if (!BottomSheetManager.getInstance().isFestivalOfferValid(marketplaceProduct)) {
@@ -4897,15 +4897,15 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         }
         if (attentionText != null) {
             String rawText = getString(com.planner.journal.R.string.app_attention_description);
-            AppUtils.setReplacedHtml(rawText, "\n", "<br />", attentionText);
+            AppUtils.setHtmlText(rawText, "\n", "<br />", attentionText);
         }
         if (fullScreenAttention != null) {
             String rawText = getString(com.planner.journal.R.string.app_attention_description_black);
-            AppUtils.setReplacedHtml(rawText, "\n", "<br />", fullScreenAttention);
+            AppUtils.setHtmlText(rawText, "\n", "<br />", fullScreenAttention);
         }
         if (inAppPurchaseButton != null) {
             String rawText = getString(com.planner.journal.R.string.already_restore);
-            AppUtils.setReplacedHtml(rawText, "\n", "<br />", inAppPurchaseButton);
+            AppUtils.setHtmlText(rawText, "\n", "<br />", inAppPurchaseButton);
         }
 
         if (optionsRecycler != null) {
@@ -5037,11 +5037,11 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         // Agar tablet hai to colors override ho jaye
                         if (AppUtils2.isTabletDevice(hostActivity)) {
                             controller.setLightNavigationBars(false);
-                            controller.setLightStatusBars(false);
+                            controller.configureWindow(false);
                         } else {
                             // Normal phones pe yeh kar do
                             controller.setLightNavigationBars(false);
-                            controller.setLightStatusBars(true);
+                            controller.configureWindow(true);
 
                         }
                     }
@@ -5381,7 +5381,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                             // this is the monthly price shown per week, rounded up. Example: 9.99
                             // / 4.34524 ≈ 2.30, shown as 3.
                             int roundedWeeklyPrice = (int) Math.ceil((float) (price / 4.34524));
-                            AppUtils.setConcatenatedText(
+                            AppUtils.setPriceText(
                                     new StringBuilder().append(roundedWeeklyPrice),
                                     perWeekSuffix,
                                     currency,
@@ -5392,7 +5392,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                             // monthly, 2 = six-month, 3 = yearly, matching the planType cases),
                             // and the saving is measured against the reference priceMicros.
                             int discountPercent = DateFormatter.calculateSavingsPercent(5, 1, priceMicros, micros);
-                            annualPlanBadge.setText(String.format(monthlySaveFormat, AppUtils.appendRoundedFloat(discountPercent, new StringBuilder(), "%")));
+                            annualPlanBadge.setText(String.format(monthlySaveFormat, AppUtils.buildPercentLabel(discountPercent, new StringBuilder(), "%")));
 
                         } else {
                             ctaTitleView.setVisibility(View.GONE);
@@ -5440,7 +5440,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         // label shows the six-month price per week despite its name, rounded up.
                         // Example: 39.99 / 26.0715 ≈ 1.53, shown as 2.
                         int roundedPerMonthPrice = (int) Math.ceil(price / 26.0715f);
-                        AppUtils.setConcatenatedText(
+                        AppUtils.setPriceText(
                                 new StringBuilder().append(roundedPerMonthPrice),
                                 perWeekSuffix,
                                 currency,
@@ -5448,12 +5448,12 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         );
 
                         int discountPercent = DateFormatter.calculateSavingsPercent(5, 2, priceMicros, micros);
-                        monthlyPlanBadge.setText(String.format(sixMonthSaveFormat, AppUtils.appendRoundedFloat(discountPercent, new StringBuilder(), "%")));
+                        monthlyPlanBadge.setText(String.format(sixMonthSaveFormat, AppUtils.buildPercentLabel(discountPercent, new StringBuilder(), "%")));
                     } else if (currentPlanId.equals(activePlanId)) {
                         perMonthPriceSixMonth.setVisibility(View.VISIBLE);
                         monthlyPlanBadge.setVisibility(View.VISIBLE);
 
-                        AppUtils.setConcatenatedText(
+                        AppUtils.setPriceText(
                                 new StringBuilder().append((int) Math.ceil(yearlyPriceValue)),
                                 perMonthSuffix,
                                 currency,
@@ -5461,7 +5461,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         );
 
                         int discountPercent = DateFormatter.calculateSavingsPercent(1, 2, priceMicros, micros);
-                        monthlyPlanBadge.setText(String.format(sixMonthSaveFormat, AppUtils.appendRoundedFloat(discountPercent, new StringBuilder(), "%")));
+                        monthlyPlanBadge.setText(String.format(sixMonthSaveFormat, AppUtils.buildPercentLabel(discountPercent, new StringBuilder(), "%")));
                     } else {
                         perMonthPriceSixMonth.setVisibility(View.GONE);
                         monthlyPlanBadge.setVisibility(View.GONE);
@@ -5578,7 +5578,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
                         float perWeek = price / 52.1429f;
                         String formattedWeeklyPrice =
-                                AppUtils.appendFormattedFloat(perWeek, new StringBuilder(""));
+                                AppUtils.formatAmount(perWeek, new StringBuilder(""));
 
                         perMonthPriceTwelveMonth.setText(
                                 AppUtils.appendConcatenated(
@@ -5594,7 +5594,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         ctaMeta.setText(
                                 String.format(
                                         yearlySaveFormat,
-                                        AppUtils.appendRoundedFloat(discountPercent, new StringBuilder(), "%")
+                                        AppUtils.buildPercentLabel(discountPercent, new StringBuilder(), "%")
                                 )
                         );
 
@@ -5618,7 +5618,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
                         float perMonth = price / 12f;
                         String formattedMonthlyPrice =
-                                AppUtils.appendFormattedFloat(perMonth, new StringBuilder(""));
+                                AppUtils.formatAmount(perMonth, new StringBuilder(""));
 
                         perMonthPriceTwelveMonth.setText(
                                 AppUtils.appendConcatenated(
@@ -5634,7 +5634,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         ctaMeta.setText(
                                 String.format(
                                         yearlySaveFormat,
-                                        AppUtils.appendRoundedFloat(discountPercent, new StringBuilder(), "%")
+                                        AppUtils.buildPercentLabel(discountPercent, new StringBuilder(), "%")
                                 )
                         );
 
@@ -5665,7 +5665,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         // while the weekly and monthly cards round up.
                         float perSixMonth = price / 2f;
                         String formattedHalfYearPrice =
-                                AppUtils.appendFormattedFloat(perSixMonth, new StringBuilder(""));
+                                AppUtils.formatAmount(perSixMonth, new StringBuilder(""));
 
                         AppUtils.setConcatenatedText(
                                 AppUtils3.toBuilder(formattedHalfYearPrice),
@@ -5678,7 +5678,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         ctaMeta.setText(
                                 String.format(
                                         yearlySaveFormat,
-                                        AppUtils.appendRoundedFloat(discountPercent, new StringBuilder(), "%")
+                                        AppUtils.buildPercentLabel(discountPercent, new StringBuilder(), "%")
                                 )
                         );
 
@@ -6015,7 +6015,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 }
                 PurchaseHistory purchaseHistory = null;
                 try {
-                    purchaseHistory = GsonProvider.getPurchaseGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
+                    purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable t) {

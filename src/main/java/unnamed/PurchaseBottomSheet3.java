@@ -2072,7 +2072,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
 
     if (attention != null) {
 
-      AppUtils.setReplacedHtml(
+      AppUtils.setHtmlText(
           getString(com.planner.journal.R.string.app_attention_description),
           "\n",
           "<br />",
@@ -2082,7 +2082,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
 
     if (attentionDescriptionDark != null) {
 
-      AppUtils.setReplacedHtml(
+      AppUtils.setHtmlText(
           getString(com.planner.journal.R.string.app_attention_description_black),
           "\n",
           "<br />",
@@ -2092,7 +2092,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
 
     if (footerText != null) {
 
-      AppUtils.setReplacedHtml(
+      AppUtils.setHtmlText(
           getString(com.planner.journal.R.string.already_restore_meta),
           "\n",
           "<br />",

@@ -1023,7 +1023,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
                 // handlePurchaseResult uses to store the history, while the verified path uses
                 // getGson().
                 try {
-                    purchaseHistory = GsonProvider.getSerializationGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
+                    purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
                 } catch (JsonSyntaxException ex) {
                     ex.printStackTrace();
                 } catch (Throwable th) {
@@ -1458,7 +1458,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
             }
         }
 
-        AppPreferences.getInstance().setPurchasedDetail(GsonProvider.getSerializationGson().toJson(history, PurchaseHistory.class));
+        AppPreferences.getInstance().setPurchasedDetail(GsonProvider.getGson().toJson(history, PurchaseHistory.class));
         AppPreferences.getInstance().setPurchasedAdFree(true);
         AppPreferences.getInstance().updateAdFreeStatus(true);
 

@@ -806,7 +806,7 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 	public final void saveLocalPurchase(PurchaseHistory purchaseHistory) {
 		if (purchaseHistory != null) {
 			String json = purchaseHistory.originalJson;
-			fillPurchaseInfo(GsonProvider.getGsonAlt().fromJson(json, PurchaseDetails2.class));
+			fillPurchaseInfo(GsonProvider.getGson().fromJson(json, PurchaseDetails2.class));
 			NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
 			if (purchaseInfo != null) {
 				purchaseInfo.toString();
@@ -824,10 +824,10 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 		if (AppPreferences.getInstance().getUserId() != -1) {
 			purchaseInfo.setUserId(AppPreferences.getInstance().getUserId());
 		}
-		if (DeviceInfo.getInstance().getCountry() != null && !AppUtils.isTokenListEmpty()) {
+		if (DeviceInfo.getInstance().getCountry() != null && !AppUtils.isCountryMissing()) {
 			purchaseInfo.setCountry(DeviceInfo.getInstance().getCountry());
 		}
-		if (AppUtils.getSessionToken2() != null && !AppUtils.isSessionEmpty()) {
+		if (AppUtils.getLocale() != null && !AppUtils.isLanguageMissing()) {
 			purchaseInfo.setLanguage(DeviceInfo.getInstance().getLanguage());
 		}
 		if (purchaseDetails.getPurchaseID() != null) {
@@ -842,10 +842,10 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 		if (!DeviceInfo.getInstance().getDeviceType().isEmpty()) {
 			purchaseInfo.setDeviceType(DeviceInfo.getInstance().getDeviceType());
 		}
-		if (DeviceInfo.getInstance().getAppVersion() != null && !AppUtils.isUserListEmpty()) {
+		if (DeviceInfo.getInstance().getAppVersion() != null && !AppUtils.isAppVersionMissing()) {
 			purchaseInfo.setAppVersion(DeviceInfo.getInstance().getAppVersion());
 		}
-		if (!AppUtils.isConfigEmpty()) {
+		if (!AppUtils.isDeviceUuidMissing()) {
 			purchaseInfo.setDeviceUuid(DeviceInfo.getInstance().getDeviceUuid());
 		}
 	}
@@ -1276,7 +1276,7 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 			SubscriptionInfo subscriptionInfo = null;
 			try {
 				if (AppPreferences.getInstance().getPurchaseVerifiedDetails() != null && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
-					subscriptionInfo = GsonProvider.getGsonAlt().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), SubscriptionInfo.class);
+					subscriptionInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), SubscriptionInfo.class);
 				}
 			} catch (Throwable e) {
 				e.printStackTrace();
@@ -1705,7 +1705,7 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 	 * continue text.
 	 */
 	public final void updateInAppPrice(String from) {
-		InAppPriceInfo productDetails = BillingUtils.getInAppPriceInfo(getPlanIdByIndex(4), "PURCHASE_SCREEN_V3", AppUtils3.join(from, "> updateInAppPriceByCurrency() \n"), activity);
+		InAppPriceInfo productDetails = BillingUtils.getInAppPriceInfo(getPlanIdByIndex(4), "PURCHASE_SCREEN_V3", AppUtils3.concat(from, "> updateInAppPriceByCurrency() \n"), activity);
 		if (productDetails != null) {
 			String currencyFormat = productDetails.currencyFormat;
 			if (oneTimeDiscountPrice != null) {
@@ -1817,7 +1817,7 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 		// Each block runs only when its plan id resolved. When price info is missing, the block
 		// falls back to the fixed resource amounts.
 		if (getPlanIdByIndex(5) != null && !getPlanIdByIndex(5).isEmpty()) {
-			PriceInfo2 weeklyPrice = BillingUtils.getSubsPriceInfo(getPlanIdByIndex(5), "PURCHASE_SCREEN_V3", AppUtils3.join(from, "> setWeeklyPriceDetails() "), activity);
+			PriceInfo2 weeklyPrice = BillingUtils.getSubsPriceInfo(getPlanIdByIndex(5), "PURCHASE_SCREEN_V3", AppUtils3.concat(from, "> setWeeklyPriceDetails() "), activity);
 			if (weeklyPrice != null) {
 				String currencyFormat = weeklyPrice.currencyFormat;
 				if (weekFullPrice != null && weeklyPriceDetails != null && currencyFormat != null && !currencyFormat.isEmpty()) {
@@ -1846,7 +1846,7 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 			}
 		}
 		if (monthlyPlanId != null && !monthlyPlanId.isEmpty()) {
-			PriceInfo2 monthlyPrice = BillingUtils.getSubsPriceInfo(monthlyPlanId, "PURCHASE_SCREEN_V3", AppUtils3.join(from, " > setMonthlyPriceDetails()"), activity);
+			PriceInfo2 monthlyPrice = BillingUtils.getSubsPriceInfo(monthlyPlanId, "PURCHASE_SCREEN_V3", AppUtils3.concat(from, " > setMonthlyPriceDetails()"), activity);
 			if (monthlyPrice != null) {
 				String currencyFormat = monthlyPrice.currencyFormat;
 				// Store prices come in micros, so 9990000 becomes 9.99.
@@ -1865,7 +1865,7 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 							String symbol = getCurrencySymbol(monthlyPrice);
 							// Weekly equivalent of the monthly price, using 4.34524 weeks per
 							// month and rounding up: 9.99 / 4.34524 = 2.30, shown as 3.
-							AppUtils.setConcatenatedText(new StringBuilder().append((int) Math.ceil((float) (price / 4.34524))), perWeekTag, symbol, oneMonthPrice);
+							AppUtils.setPriceText(new StringBuilder().append((int) Math.ceil((float) (price / 4.34524))), perWeekTag, symbol, oneMonthPrice);
 						} else {
 							oneMonthPrice.setVisibility(View.GONE);
 						}
@@ -1878,7 +1878,7 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 			}
 		}
 		if (sixMonthPlanId != null && !sixMonthPlanId.isEmpty()) {
-			PriceInfo2 sixMonthPrice = BillingUtils.getSubsPriceInfo(sixMonthPlanId, "PURCHASE_SCREEN_V3", AppUtils3.join(from, "> setSixMonthPriceByCurrency() "), activity);
+			PriceInfo2 sixMonthPrice = BillingUtils.getSubsPriceInfo(sixMonthPlanId, "PURCHASE_SCREEN_V3", AppUtils3.concat(from, "> setSixMonthPriceByCurrency() "), activity);
 			if (sixMonthPrice != null) {
 				String currencyFormat = sixMonthPrice.currencyFormat;
 				float price = sixMonthPrice.priceAmountMicros / 1E06F;
@@ -1896,10 +1896,10 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 						perMonthPriceSixMonth.setVisibility(View.VISIBLE);
 						// Weekly equivalent of the six-month price, using 26.0715 weeks and
 						// rounding up: 49.99 / 26.0715 = 1.92, shown as 2.
-						AppUtils.setConcatenatedText(new StringBuilder().append((int) Math.ceil(price / 26.0715f)), perWeekTag, symbol, perMonthPriceSixMonth);
+						AppUtils.setPriceText(new StringBuilder().append((int) Math.ceil(price / 26.0715f)), perWeekTag, symbol, perMonthPriceSixMonth);
 					} else if (selectedPlanId.equals(monthlyPlanId)) {
 						perMonthPriceSixMonth.setVisibility(View.VISIBLE);
-						AppUtils.setConcatenatedText(new StringBuilder().append((int) Math.ceil(perMonthPrice)), perMonthTag, symbol, perMonthPriceSixMonth);
+						AppUtils.setPriceText(new StringBuilder().append((int) Math.ceil(perMonthPrice)), perMonthTag, symbol, perMonthPriceSixMonth);
 					} else {
 						perMonthPriceSixMonth.setVisibility(View.GONE);
 					}
@@ -1938,7 +1938,7 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 			}
 		}
 		if (twelveMonthPlanId != null && !twelveMonthPlanId.isEmpty()) {
-			PriceInfo2 yearlyPrice = BillingUtils.getSubsPriceInfo(twelveMonthPlanId, "PURCHASE_SCREEN_V3", AppUtils3.join(from, " setTwelveMonthPriceByCurrency() "), activity);
+			PriceInfo2 yearlyPrice = BillingUtils.getSubsPriceInfo(twelveMonthPlanId, "PURCHASE_SCREEN_V3", AppUtils3.concat(from, " setTwelveMonthPriceByCurrency() "), activity);
 			if (yearlyPrice != null) {
 				String currencyFormat = yearlyPrice.currencyFormat;
 				float price = yearlyPrice.priceAmountMicros / 1E06F;
@@ -1956,13 +1956,13 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 						twelveMonthOfferLabel.setVisibility(View.VISIBLE);
 						// Weekly equivalent of the yearly price over 52.1429 weeks, e.g. 59.99 /
 						// 52.1429 = 1.15. This value is formatted, not rounded up.
-						String amount = AppUtils.appendFormattedFloat(price / 52.1429f, new StringBuilder(""));
+						String amount = AppUtils.formatAmount(price / 52.1429f, new StringBuilder(""));
 						AppUtils.setConcatenatedText(AppUtils3.builderOf(amount), perWeekTag, symbol, perMonthPriceTwelveMonth);
 					} else if (selectedPlanId.equals(monthlyPlanId)) {
 						perMonthPriceTwelveMonth.setVisibility(View.VISIBLE);
 						twelveMonthOfferLabel.setVisibility(View.VISIBLE);
 						// Monthly equivalent of the yearly price, e.g. 59.99 / 12 = 5.00.
-						String amount = AppUtils.appendFormattedFloat(price / 12.0f, new StringBuilder(""));
+						String amount = AppUtils.formatAmount(price / 12.0f, new StringBuilder(""));
 						AppUtils.setConcatenatedText(AppUtils3.builderOf(amount), perMonthTag, symbol, perMonthPriceTwelveMonth);
 					} else if (!selectedPlanId.equals(sixMonthPlanId)) {
 						perMonthPriceTwelveMonth.setVisibility(View.GONE);
@@ -1972,7 +1972,7 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 						twelveMonthOfferLabel.setVisibility(View.VISIBLE);
 						// With the six-month plan selected, the yearly card shows its price per
 						// half year, e.g. 59.99 / 2 = 30.00.
-						String amount = AppUtils.appendFormattedFloat(price / 2.0f, new StringBuilder(""));
+						String amount = AppUtils.formatAmount(price / 2.0f, new StringBuilder(""));
 						AppUtils.setConcatenatedText(AppUtils3.builderOf(amount), perSixMonthTag, symbol, perMonthPriceTwelveMonth);
 					}
 				} else {
@@ -2005,7 +2005,7 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 				if (AppPreferences.getInstance().getPurchaseVerifiedDetails() != null && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
 					SubscriptionInfo subscriptionInfo;
 					try {
-						subscriptionInfo = GsonProvider.getGsonAlt().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), SubscriptionInfo.class);
+						subscriptionInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), SubscriptionInfo.class);
 					} catch (Throwable e) {
 						e.printStackTrace();
 						e.getMessage();
@@ -2026,7 +2026,7 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 				String storedTransactionId = "";
 				if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
 					try {
-						purchaseHistory = GsonProvider.getGsonAlt().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
+						purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
 					} catch (Throwable e) {
 						e.printStackTrace();
 					}
@@ -2184,7 +2184,7 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 					return;
 				}
 				try {
-					subscriptionInfo = GsonProvider.getGsonAlt().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), SubscriptionInfo.class);
+					subscriptionInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), SubscriptionInfo.class);
 				} catch (Throwable e) {
 					e.printStackTrace();
 				}

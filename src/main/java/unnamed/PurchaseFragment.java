@@ -434,7 +434,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         boolean isBillingSupported = AppPreferences.getInstance().isBillingSupported();
         String productId1 = "";
 
-        if (isBillingSupported && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseCheckSkipped()) {
+        if (isBillingSupported && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
 
             PurchaseInfo purchaseInfo;
             try {
@@ -452,8 +452,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 purchaseInfo = null;
             }
 
-            if (purchaseInfo != null && GsonProvider.getProductCount(purchaseInfo) > 0) {
-                Iterator iterator = BundleUtils2.productIdIterator(purchaseInfo);
+            if (purchaseInfo != null && GsonProvider.countProducts(purchaseInfo) > 0) {
+                Iterator iterator = BundleUtils2.getProductIds(purchaseInfo);
                 while (iterator.hasNext()) {
                     String id = (String) iterator.next();
                     if (id != null && id.length() > 0) {
@@ -471,7 +471,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * subscription SKU directly. Null, empty and every failure case all become "".
      */
     public static String subscriptionSkuFromPurchase() {
-        if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseCheckSkipped()) {
+        if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
 
             PurchaseInfo purchaseInfo;
             try {
@@ -537,15 +537,15 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             // even if a contains check would also match it.
             if (productId.equals(monthlySku1) || productId.equals(monthlySku2) || productId.equals(monthlySku3)
                     || productId.equals(monthlySku4) || productId.equals(monthlySku5)) {
-                return !BundleUtils2.isPeriodElapsed(c, 2, 1, sdf, current);
+                return !BundleUtils2.isExpired(c, 2, 1, sdf, current);
             }
             if (productId.equals(sixMonthSku1) || productId.equals(sixMonthSku2) || productId.equals(sixMonthSku3)
                     || productId.equals(sixMonthSku4) || productId.equals(sixMonthSku5)) {
-                return !BundleUtils2.isPeriodElapsed(c, 2, 6, sdf, current);
+                return !BundleUtils2.isExpired(c, 2, 6, sdf, current);
             }
             if (productId.equals(yearlySku1) || productId.equals(yearlySku3) || productId.equals(yearlySku4)
                     || productId.equals(yearlySku5) || productId.equals(yearlySku6) || productId.equals(yearlySku2)) {
-                return !BundleUtils2.isPeriodElapsed(c, 1, 1, sdf, current);
+                return !BundleUtils2.isExpired(c, 1, 1, sdf, current);
             }
             // Weekly SKUs are handled inline by adding one week to the expiry and returning TRUE
             // while that moment is not before now. For example, expiry Monday 10:00 becomes next
@@ -558,28 +558,28 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             // The pattern checks run in this fixed order and the first match decides the period,
             // so an id matching several patterns takes the earliest one.
             if (containsPlusSku(productId)) {
-                return !BundleUtils2.isPeriodElapsed(c, 1, 1, sdf, current);
+                return !BundleUtils2.isExpired(c, 1, 1, sdf, current);
             }
             if (containsSubSku(productId)) {
-                return !BundleUtils2.isPeriodElapsed(c, 2, 1, sdf, current);
+                return !BundleUtils2.isExpired(c, 2, 1, sdf, current);
             }
             if (containsLiteSku(productId)) {
-                return !BundleUtils2.isPeriodElapsed(c, 2, 6, sdf, current);
+                return !BundleUtils2.isExpired(c, 2, 6, sdf, current);
             }
             if (containsProSku(productId)) {
-                return !BundleUtils2.isPeriodElapsed(c, 4, 1, sdf, current);
+                return !BundleUtils2.isExpired(c, 4, 1, sdf, current);
             }
             if (containsYearlySku(productId)) {
-                return !BundleUtils2.isPeriodElapsed(c, 1, 1, sdf, current);
+                return !BundleUtils2.isExpired(c, 1, 1, sdf, current);
             }
             if (containsPromoSku(productId)) {
-                return !BundleUtils2.isPeriodElapsed(c, 2, 1, sdf, current);
+                return !BundleUtils2.isExpired(c, 2, 1, sdf, current);
             }
             if (containsTrialSku(productId)) {
-                return !BundleUtils2.isPeriodElapsed(c, 2, 6, sdf, current);
+                return !BundleUtils2.isExpired(c, 2, 6, sdf, current);
             }
             if (containsLifetimeSku(productId)) {
-                return !BundleUtils2.isPeriodElapsed(c, 4, 1, sdf, current);
+                return !BundleUtils2.isExpired(c, 4, 1, sdf, current);
             }
             // A product id that matches no field and no pattern is reported as FALSE.
             return Boolean.FALSE;
@@ -612,7 +612,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             if (purchaseInfo != null) {
                 String productId1 = "";
 
-                if (GsonProvider.getProductCount(purchaseInfo) > 0) {
+                if (GsonProvider.countProducts(purchaseInfo) > 0) {
                     // The first non-empty id is taken here straight from getProductIds, with the
                     // same null and empty skipping as firstValidSkuFromPurchase.
                     Iterator iterator = purchaseInfo.getProductIds().iterator();
@@ -4511,7 +4511,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                             // calculateDiscountPercent(5, 1, …) compares the monthly price with
                             // basePriceMicros. The result gets a "%" suffix and is formatted
                             // through the pattern held in currencyCode.
-                            this.discountText3.setText(String.format(currencyCode, new Object[]{BundleUtils2.appendSuffix(DateFormatter.calculateSavingsPercent(5, 1, basePriceMicros, microsecond), new StringBuilder(), "%")}));
+                            this.discountText3.setText(String.format(currencyCode, new Object[]{BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(5, 1, basePriceMicros, microsecond), new StringBuilder(), "%")}));
                         } else {
                             // A reference plan other than weekly means no monthly discount, so
                             // both the per-week line and the badge are hidden.
@@ -4553,12 +4553,12 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                         titleText.setVisibility(View.VISIBLE);
                         this.priceNote.setVisibility(View.VISIBLE);
                         BundleUtils2.setPerPeriodText(new StringBuilder().append((int) Math.ceil((double) (sixMonthAmount / 26.0715f))), this.expiryDate, displayName2, titleText);
-                        this.priceNote.setText(String.format(lastSelectedPlan, new Object[]{BundleUtils2.appendSuffix(DateFormatter.calculateSavingsPercent(5, 2, basePriceMicros, microsecond2), new StringBuilder(), "%")}));
+                        this.priceNote.setText(String.format(lastSelectedPlan, new Object[]{BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(5, 2, basePriceMicros, microsecond2), new StringBuilder(), "%")}));
                     } else if (currentPlanKey.equals(this.monthlyPriceText)) {
                         titleText.setVisibility(View.VISIBLE);
                         this.priceNote.setVisibility(View.VISIBLE);
                         BundleUtils2.setPerPeriodText(new StringBuilder().append((int) Math.ceil((double) f2)), this.priceTagPerMonth, displayName2, titleText);
-                        this.priceNote.setText(String.format(lastSelectedPlan, new Object[]{BundleUtils2.appendSuffix(DateFormatter.calculateSavingsPercent(1, 2, basePriceMicros, microsecond2), new StringBuilder(), "%")}));
+                        this.priceNote.setText(String.format(lastSelectedPlan, new Object[]{BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(1, 2, basePriceMicros, microsecond2), new StringBuilder(), "%")}));
                     } else {
                         titleText.setVisibility(View.GONE);
                         this.priceNote.setVisibility(View.GONE);
@@ -4645,7 +4645,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                         // Per-month equivalent of the yearly price, for example 59.99 / 12 ≈ 5.00,
                         // formatted by appendDecimal and wrapped into debugInfo.
                         String perMonthText = BundleUtils2.appendDecimal((yearlyAmount / 12.0f), new StringBuilder("")); // decimal format price
-                        this.discountText2.setText(String.format(this.logPurchaseFailure, new Object[]{BundleUtils2.appendSuffix(DateFormatter.calculateSavingsPercent(1, 3, basePriceMicros, microsecond3), new StringBuilder(), "%")}));
+                        this.discountText2.setText(String.format(this.logPurchaseFailure, new Object[]{BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(1, 3, basePriceMicros, microsecond3), new StringBuilder(), "%")}));
                         StringBuilder sb3 = new StringBuilder("(");
                         this.debugInfo = BundleUtils2.buildPerPeriodLabel(GsonProvider.wrapPrice(perMonthText), this.priceTagPerMonth, displayName3, sb3, ")");
                         // Monthly reference over a year: base price × 12, for example 4.99 × 12 =
@@ -4660,7 +4660,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                         this.discountText2.setVisibility(View.VISIBLE);
                         float sixMonthlyPrice = 2.0f;
                         String perHalfYearText = BundleUtils2.appendDecimal((yearlyAmount / 2.0f), new StringBuilder(""));
-                        this.discountText2.setText(String.format(this.logPurchaseFailure, new Object[]{BundleUtils2.appendSuffix(DateFormatter.calculateSavingsPercent(2, 3, basePriceMicros, microsecond3), new StringBuilder(), "%")}));
+                        this.discountText2.setText(String.format(this.logPurchaseFailure, new Object[]{BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(2, 3, basePriceMicros, microsecond3), new StringBuilder(), "%")}));
                         StringBuilder sb4 = new StringBuilder("(");
                         this.debugInfo = BundleUtils2.buildPerPeriodLabel(GsonProvider.wrapPrice(perHalfYearText), this.planNameText, displayName3, sb4, ")");
                         yearlyPrice = ((float) basePriceMicros) / 1000000.0f * sixMonthlyPrice;
@@ -5050,7 +5050,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     }
                     if (purchaseInfo != null) {
                         //checkProductActivePlan
-                        if (GsonProvider.getProductCount(purchaseInfo) > 0) {
+                        if (GsonProvider.countProducts(purchaseInfo) > 0) {
                             Iterator iterator = purchaseInfo.getProductIds().iterator();
                             while (true) {
                                 if (!iterator.hasNext()) {
@@ -6861,7 +6861,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             // and sets flags on it. A missing container skips this step.
             FrameLayout bottomSheet = (FrameLayout) customDialog.findViewById(com.planner.journal.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
-                BundleUtils2.attachBehavior(
+                BundleUtils2.expandBottomSheet(
                         bottomSheet,
                         BottomSheetBehavior.STATE_EXPANDED,
                         bottomSheet
@@ -7208,7 +7208,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
         // A stored detail is parsed only while the cache hasn't expired. A parse failure sets
         // purchaseInfo to null and the method returns false.
-        boolean hasPurchaseDetail = AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isCacheExpired();
+        boolean hasPurchaseDetail = AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty();
         PurchaseInfo purchaseInfo;
         if (hasPurchaseDetail) {
             try {

@@ -2083,7 +2083,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                     if (purchaseInfo != null && CalendarUtils2.getProductCount(purchaseInfo) > 0) {
                         // The loop only confirms that some product is non-empty before the order
                         // ID is taken; the product itself is not used.
-                        Iterator iterator = BundleUtils2.productIterator(purchaseInfo);
+                        Iterator iterator = BundleUtils2.getProductIds(purchaseInfo);
                         while (iterator.hasNext()) {
                             String sku = (String) iterator.next();
                             if (sku != null && sku.length() > 0) {
@@ -2114,7 +2114,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 }
                 // The local path returns the first non-empty product in the stored purchase.
                 if (purchaseInfo != null && CalendarUtils2.getProductCount(purchaseInfo) > 0) {
-                    Iterator iterator = BundleUtils2.productIterator(purchaseInfo);
+                    Iterator iterator = BundleUtils2.getProductIds(purchaseInfo);
                     while (iterator.hasNext()) {
                         String sku = (String) iterator.next();
                         if (sku != null && sku.length() > 0) {
@@ -3171,7 +3171,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                         window.getDecorView().setSystemUiVisibility(1792);
                     }
                     if (Build.VERSION.SDK_INT >= 29) {
-                        WindowUtils.applySystemBarContrast(window);
+                        WindowUtils.configureWindow(window);
                     }
                     window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -909,7 +909,7 @@ public class PurchaseFragment3 extends BaseFragment2
       purchaseData.setCountry(AppContext.getInstance().getCountry());
     }
 
-    if (BottomSheetHelper.getLanguageCode() != null && !BottomSheetHelper.isLanguageEmpty()) {
+    if (BottomSheetHelper.getLocale() != null && !BottomSheetHelper.isLanguageEmpty()) {
       purchaseData.setLanguage(AppContext.getInstance().getLanguage());
     }
 
@@ -2051,7 +2051,7 @@ public class PurchaseFragment3 extends BaseFragment2
             if (basePlanId.equals(getActivePlanId(5))) {
               oneMonthPrice.setVisibility(View.VISIBLE);
               String currency = getCurrencySymbol(phase);
-              BottomSheetHelper.setPriceWithPeriod(
+              BottomSheetHelper.setPriceText(
                       new StringBuilder().append((int) Math.ceil((float) (price / 4.34524))),
                       perWeekTag, currency, oneMonthPrice);
             } else {
@@ -2089,12 +2089,12 @@ public class PurchaseFragment3 extends BaseFragment2
           String currency = getCurrencySymbol(phase);
           if (basePlanId.equals(getActivePlanId(5))) {
             perMonthPriceForSixMonth.setVisibility(View.VISIBLE);
-            BottomSheetHelper.setPriceWithPeriod(
+            BottomSheetHelper.setPriceText(
                     new StringBuilder().append((int) Math.ceil(price / 26.0715F)),
                     perWeekTag, currency, perMonthPriceForSixMonth);
           } else if (basePlanId.equals(this.monthlyPlanId)) {
             perMonthPriceForSixMonth.setVisibility(View.VISIBLE);
-            BottomSheetHelper.setPriceWithPeriod(
+            BottomSheetHelper.setPriceText(
                     new StringBuilder().append((int) Math.ceil(monthPrice)),
                     perMonthTag, currency, perMonthPriceForSixMonth);
           } else {
@@ -2159,14 +2159,14 @@ public class PurchaseFragment3 extends BaseFragment2
           if (basePlanId.equals(getActivePlanId(5))) {
             perMonthPriceForTwelveMonth.setVisibility(View.VISIBLE);
             twelveMonthOfferLabel.setVisibility(View.VISIBLE);
-            String periodPrice = BottomSheetHelper.formatDecimal(price / 52.1429F, new StringBuilder(""));
-            BottomSheetHelper.setPriceWithPeriod(
+            String periodPrice = BottomSheetHelper.formatAmount(price / 52.1429F, new StringBuilder(""));
+            BottomSheetHelper.setPriceText(
                     CalendarUtils2.newStringBuilder(periodPrice), perWeekTag, currency, perMonthPriceForTwelveMonth);
           } else if (basePlanId.equals(this.monthlyPlanId)) {
             perMonthPriceForTwelveMonth.setVisibility(View.VISIBLE);
             twelveMonthOfferLabel.setVisibility(View.VISIBLE);
-            String periodPrice = BottomSheetHelper.formatDecimal(price / 12.0F, new StringBuilder(""));
-            BottomSheetHelper.setPriceWithPeriod(
+            String periodPrice = BottomSheetHelper.formatAmount(price / 12.0F, new StringBuilder(""));
+            BottomSheetHelper.setPriceText(
                     CalendarUtils2.newStringBuilder(periodPrice), perMonthTag, currency, perMonthPriceForTwelveMonth);
           } else if (!basePlanId.equals(this.sixMonthPlanId)) {
             perMonthPriceForTwelveMonth.setVisibility(View.GONE);
@@ -2174,8 +2174,8 @@ public class PurchaseFragment3 extends BaseFragment2
           } else {
             perMonthPriceForTwelveMonth.setVisibility(View.VISIBLE);
             twelveMonthOfferLabel.setVisibility(View.VISIBLE);
-            String periodPrice = BottomSheetHelper.formatDecimal(price / 2.0F, new StringBuilder(""));
-            BottomSheetHelper.setPriceWithPeriod(
+            String periodPrice = BottomSheetHelper.formatAmount(price / 2.0F, new StringBuilder(""));
+            BottomSheetHelper.setPriceText(
                     CalendarUtils2.newStringBuilder(periodPrice), perSixMonthTag, currency,
                     perMonthPriceForTwelveMonth);
           }
@@ -2238,7 +2238,7 @@ public class PurchaseFragment3 extends BaseFragment2
             e.printStackTrace();
           }
           if (purchaseInfoOLD != null && CalendarUtils2.getProductIdCount(purchaseInfoOLD) > 0) {
-            Iterator iterator = BottomSheetHelper.productIdIterator(purchaseInfoOLD);
+            Iterator iterator = BottomSheetHelper.getProductIds(purchaseInfoOLD);
             while (iterator.hasNext()) {
               String productId = (String) iterator.next();
               if (productId != null && productId.length() > 0) {
@@ -2268,7 +2268,7 @@ public class PurchaseFragment3 extends BaseFragment2
           e.printStackTrace();
         }
         if (purchaseInfoOLD != null && CalendarUtils2.getProductIdCount(purchaseInfoOLD) > 0) {
-          Iterator iterator = BottomSheetHelper.productIdIterator(purchaseInfoOLD);
+          Iterator iterator = BottomSheetHelper.getProductIds(purchaseInfoOLD);
           while (iterator.hasNext()) {
             String productId = (String) iterator.next();
             if (productId != null && productId.length() > 0) {
@@ -3782,7 +3782,7 @@ public class PurchaseFragment3 extends BaseFragment2
       DialogDismissUtils.attachShowListener(dialog, new ee4(this, 0));
       FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
       if (bottomSheet != null) {
-        BottomSheetHelper.setSheetState(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
+        BottomSheetHelper.expandBottomSheet(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
         BottomSheetBehavior.from(bottomSheet).setHideable(true);
       }
     }

@@ -463,7 +463,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         if (!AppPreferences.getInstance().isBillingSupported()) {
             return firstPlanId;
         }
-        if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseCheckDisabled()) {
+        if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
             PurchaseInfo purchaseDetail;
             try {
                 Gson parser = JsonUtils.getGson();
@@ -480,7 +480,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             }
             // The id list is scanned in iteration order and null or empty entries are skipped; for
             // example [null, "", "a", "b"] yields "a".
-            if (purchaseDetail != null && GsonProvider.getProductCount(purchaseDetail) > 0) {
+            if (purchaseDetail != null && GsonProvider.countProducts(purchaseDetail) > 0) {
                 Iterator it = BundleUtils2.getProductIdIterator(purchaseDetail);
                 while (it.hasNext()) {
                     String temp = (String) it.next();
@@ -503,7 +503,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         if (!AppPreferences.getInstance().isBillingSupported()) {
             return "";
         }
-        if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseCheckDisabled()) {
+        if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
             PurchaseInfo purchaseInfo;
             try {
                 Gson parser = JsonUtils.getGson();
@@ -600,13 +600,13 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 productId.equals(monthlyProductId4) || productId.equals(monthlyProductId5)) {
             // hasPeriodPassed gets the calendar field and the amount, here one month, and its
             // answer is negated, so true means the period has not run out yet.
-            return !BundleUtils2.hasPeriodPassed(cal, Calendar.MONTH, 1, f1, today);
+            return !BundleUtils2.isExpired(cal, Calendar.MONTH, 1, f1, today);
         } else if (productId.equals(activeSixMonthlyPurchaseId) || productId.equals(sixMonthProductId2) || productId.equals(sixMonthProductId3) ||
                 productId.equals(sixMonthProductId4) || productId.equals(sixMonthProductId5)) {
-            return !BundleUtils2.hasPeriodPassed(cal, Calendar.MONTH, 6, f1, today);
+            return !BundleUtils2.isExpired(cal, Calendar.MONTH, 6, f1, today);
         } else if (productId.equals(activeTwelveMonthlyPurchaseId) || productId.equals(yearlyProductId2) || productId.equals(yearlyProductId3) ||
                 productId.equals(yearlyProductId4) || productId.equals(yearlyProductId5) || productId.equals(freeTrialTwelveMonthlyPurchaseId)) {
-            return !BundleUtils2.hasPeriodPassed(cal, Calendar.YEAR, 1, f1, today);
+            return !BundleUtils2.isExpired(cal, Calendar.YEAR, 1, f1, today);
         } else if (productId.equals(weeklyProductId) || productId.equals(weeklyProductId2)) {
             // Adding one WEEK_OF_MONTH moves the date forward seven days. A purchase at Jan 1
             // 10:00 stays active until the current time passes Jan 8 10:00, and the exact end
@@ -614,28 +614,28 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             cal.add(Calendar.WEEK_OF_MONTH, 1);
             return !cal.getTime().before(today);
         } else if (isInYearlyPlanList(productId)) {
-            return !BundleUtils2.hasPeriodPassed(cal, Calendar.YEAR, 1,
+            return !BundleUtils2.isExpired(cal, Calendar.YEAR, 1,
                     f1, today);
         } else if (isInMonthlyPlanList(productId)) {
-            return !BundleUtils2.hasPeriodPassed(cal, Calendar.MONTH, 1,
+            return !BundleUtils2.isExpired(cal, Calendar.MONTH, 1,
                     f1, today);
         } else if (isInSixMonthPlanList(productId)) {
-            return !BundleUtils2.hasPeriodPassed(cal, Calendar.MONTH, 6,
+            return !BundleUtils2.isExpired(cal, Calendar.MONTH, 6,
                     f1, today);
         } else if (isInWeeklyPlanList(productId)) {
-            return !BundleUtils2.hasPeriodPassed(cal, Calendar.WEEK_OF_MONTH, 1,
+            return !BundleUtils2.isExpired(cal, Calendar.WEEK_OF_MONTH, 1,
                     f1, today);
         } else if (isInFreeYearlyPlanList(productId)) {
-            return !BundleUtils2.hasPeriodPassed(cal, Calendar.YEAR, 1,
+            return !BundleUtils2.isExpired(cal, Calendar.YEAR, 1,
                     f1, today);
         } else if (isInFreeMonthlyPlanList(productId)) {
-            return !BundleUtils2.hasPeriodPassed(cal, Calendar.MONTH, 1,
+            return !BundleUtils2.isExpired(cal, Calendar.MONTH, 1,
                     f1, today);
         } else if (isInFreeSixMonthPlanList(productId)) {
-            return !BundleUtils2.hasPeriodPassed(cal, Calendar.MONTH, 6,
+            return !BundleUtils2.isExpired(cal, Calendar.MONTH, 6,
                     f1, today);
         } else if (isInFreePlanList(productId)) {
-            return !BundleUtils2.hasPeriodPassed(cal, Calendar.WEEK_OF_MONTH, 1,
+            return !BundleUtils2.isExpired(cal, Calendar.WEEK_OF_MONTH, 1,
                     f1, today);
         } else {
             return false;
@@ -668,7 +668,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
 
             if (purchaseInfo != null) {
                 String tempPurchaseID = "";
-                if (GsonProvider.getProductCount(purchaseInfo) > 0) {
+                if (GsonProvider.countProducts(purchaseInfo) > 0) {
                     // Takes the first non-empty owned id, in the same way as getFirstPlanId.
                     Iterator it = purchaseInfo.getProductIds().iterator();
                     while (true) {
@@ -1150,7 +1150,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                     if (AppPreferences.getInstance().isProUser()) {
                         // If no purchase detail is stored, or GsonProvider reports the check as
                         // disabled, the else branch revokes pro status straight away.
-                        if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseCheckDisabled()) {
+                        if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
                             // A parse failure is printed and leaves purchase null. That makes
                             // productId empty and purchaseTime zero, which leads to the revoke
                             // branch.
@@ -1165,7 +1165,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                             }
                             // first non-empty product id of the stored purchase
                             findProductId: {
-                                if (purchase != null && GsonProvider.getProductCount(purchase) > 0) {
+                                if (purchase != null && GsonProvider.countProducts(purchase) > 0) {
                                     Iterator iterator = purchase.getProductIds().iterator();
                                     String candidate;
                                     do {
@@ -3406,7 +3406,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
-                    if (purchaseInfo != null && GsonProvider.getProductCount(purchaseInfo) > 0) {
+                    if (purchaseInfo != null && GsonProvider.countProducts(purchaseInfo) > 0) {
                         Iterator iterator = PurchaseIterables.productIds(purchaseInfo);
                         while (iterator.hasNext()) {
                             String productId = (String) iterator.next();
@@ -3439,7 +3439,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                if (purchaseInfo != null && GsonProvider.getProductCount(purchaseInfo) > 0) {
+                if (purchaseInfo != null && GsonProvider.countProducts(purchaseInfo) > 0) {
                     Iterator iterator = PurchaseIterables.productIds(purchaseInfo);
                     while (iterator.hasNext()) {
                         String productId = (String) iterator.next();
@@ -5453,7 +5453,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                     // API 29 and above gets extra window settings from WindowUtils, in addition to
                     // either branch above.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        WindowUtils.applyApi29Settings(window);
+                        WindowUtils.configureWindow(window);
                     }
                     // Clearing FLAG_FULLSCREEN keeps the status bar shown. ADJUST_RESIZE shrinks
                     // the window when the keyboard opens instead of panning it.
@@ -6029,7 +6029,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public final void deletePage(String err) {
         isAnyPlanExpire = false;
         if (err != null && !err.isEmpty()) {
-            BundleUtils.showMessage(mActivity, err);
+            BundleUtils.showToast(mActivity, err);
         }
         logPurchaseFailure();
     }
@@ -6287,7 +6287,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                             // micros amounts; its whole-number result gets a % suffix and is
                             // placed into monthlySavingsFormat.
                             int savings = DateFormatter.calculateSavingsPercent(5, 1, comparisonPriceMicros, priceMicros);
-                            this.monthlySavingsText.setText(String.format(monthlySavingsFormat, BottomSheetHelper.appendWithSuffix(savings, new StringBuilder(), "%")));
+                            this.monthlySavingsText.setText(String.format(monthlySavingsFormat, BottomSheetHelper.buildPercentLabel(savings, new StringBuilder(), "%")));
                         } else {
                             monthlyPerWeekText.setVisibility(View.GONE);
                             this.monthlySavingsText.setVisibility(View.GONE);
@@ -6329,13 +6329,13 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                         // Weeks in six months
                         BottomSheetHelper.setPricePerPeriod(new StringBuilder().append((int) Math.ceil(sixMonthPrice / 26.0715F)), perWeekSuffix, currency, sixMonthPerPeriodText);
                         int savings = DateFormatter.calculateSavingsPercent(5, 2, comparisonPriceMicros, priceMicros);
-                        this.sixMonthSavingsText.setText(String.format(sixMonthSavingsFormat, BottomSheetHelper.appendWithSuffix(savings, new StringBuilder(), "%")));
+                        this.sixMonthSavingsText.setText(String.format(sixMonthSavingsFormat, BottomSheetHelper.buildPercentLabel(savings, new StringBuilder(), "%")));
                     } else if (comparisonProductId.equals(monthlyProductId)) {
                         sixMonthPerPeriodText.setVisibility(View.VISIBLE);
                         this.sixMonthSavingsText.setVisibility(View.VISIBLE);
                         BottomSheetHelper.setPricePerPeriod(new StringBuilder().append((int) Math.ceil(pricePerMonth)), perMonthSuffix, currency, sixMonthPerPeriodText);
                         int savings = DateFormatter.calculateSavingsPercent(1, 2, comparisonPriceMicros, priceMicros);
-                        this.sixMonthSavingsText.setText(String.format(sixMonthSavingsFormat, BottomSheetHelper.appendWithSuffix(savings, new StringBuilder(), "%")));
+                        this.sixMonthSavingsText.setText(String.format(sixMonthSavingsFormat, BottomSheetHelper.buildPercentLabel(savings, new StringBuilder(), "%")));
                     } else {
                         sixMonthPerPeriodText.setVisibility(View.GONE);
                         this.sixMonthSavingsText.setVisibility(View.GONE);
@@ -6424,7 +6424,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                         String perWeek = BottomSheetHelper.appendFloat(yearlyPrice / 52.1429F, new StringBuilder(""));
                         BottomSheetHelper.setPricePerPeriod(CalendarUtils2.toBuilder(perWeek), perWeekSuffix, currency, yearlyPerPeriodText);
                         int savings = DateFormatter.calculateSavingsPercent(5, 3, comparisonPriceMicros, priceMicros);
-                        this.yearlySavingsText.setText(String.format(yearlySavingsFormat, BottomSheetHelper.appendWithSuffix(savings, new StringBuilder(), "%")));
+                        this.yearlySavingsText.setText(String.format(yearlySavingsFormat, BottomSheetHelper.buildPercentLabel(savings, new StringBuilder(), "%")));
                         // Wraps the same per-week amount and suffix in parentheses, to be appended
                         // at the end of the free-trial sentence.
                         yearlyPerPeriodLabel = BottomSheetHelper.buildWrappedPrice(CalendarUtils2.toBuilder(perWeek), perWeekSuffix, currency, new StringBuilder("("), ")");
@@ -6438,7 +6438,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                             String perMonth = BottomSheetHelper.appendFloat(yearlyPrice / 12.0F, new StringBuilder(""));
                             BottomSheetHelper.setPricePerPeriod(CalendarUtils2.toBuilder(perMonth), perMonthSuffix, currency, yearlyPerPeriodText);
                             int savings = DateFormatter.calculateSavingsPercent(1, 3, comparisonPriceMicros, priceMicros);
-                            this.yearlySavingsText.setText(String.format(yearlySavingsFormat, BottomSheetHelper.appendWithSuffix(savings, new StringBuilder(), "%")));
+                            this.yearlySavingsText.setText(String.format(yearlySavingsFormat, BottomSheetHelper.buildPercentLabel(savings, new StringBuilder(), "%")));
                             yearlyPerPeriodLabel = BottomSheetHelper.buildWrappedPrice(CalendarUtils2.toBuilder(perMonth), perMonthSuffix, currency, new StringBuilder("("), ")");
                             comparisonYearlyPrice = comparisonPriceMicros / 1E06F * 12.0F;
                         } else if (!comparisonProductId.equals(sixMonthProductId)) {
@@ -6451,7 +6451,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                             String perHalfYear = BottomSheetHelper.appendFloat(yearlyPrice / 2.0F, new StringBuilder(""));
                             BottomSheetHelper.setPricePerPeriod(CalendarUtils2.toBuilder(perHalfYear), perHalfYearSuffix, currency, yearlyPerPeriodText);
                             int savings = DateFormatter.calculateSavingsPercent(2, 3, comparisonPriceMicros, priceMicros);
-                            this.yearlySavingsText.setText(String.format(yearlySavingsFormat, BottomSheetHelper.appendWithSuffix(savings, new StringBuilder(), "%")));
+                            this.yearlySavingsText.setText(String.format(yearlySavingsFormat, BottomSheetHelper.buildPercentLabel(savings, new StringBuilder(), "%")));
                             yearlyPerPeriodLabel = BottomSheetHelper.buildWrappedPrice(CalendarUtils2.toBuilder(perHalfYear), perHalfYearSuffix, currency, new StringBuilder("("), ")");
                             comparisonYearlyPrice = comparisonPriceMicros / 1E06F * 2.0F;
                         }
@@ -6481,7 +6481,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             // Free trial offer on the yearly plan
             if (canShowPaywall()) {
                 String trialProductId = yearlyProductId;
-                if (trialProductId != null && !trialProductId.isEmpty() && NetworkUtils.isNetworkAvailable(activity) && Logger2.hasFreeTrial(trialProductId)) {
+                if (trialProductId != null && !trialProductId.isEmpty() && NetworkUtils.isConnected(activity) && Logger2.hasFreeTrial(trialProductId)) {
                     String callerInfo = CalendarUtils2.concat(caller, "> setTwelveMonthPriceByCurrency() \n");
                     String trialPeriod = Logger2.getTrialPeriodText(activity, trialProductId, callerInfo);
                     // An empty trial period stops the rest, since every trial string starts with
@@ -6888,7 +6888,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                     String productId = "";
                     // Takes the first non-null, non-empty product id. For ids ["", "X"], productId
                     // becomes "X"; with no ids it stays empty, and the secondary caption is shown.
-                    if (GsonProvider.productCount(purchaseDetails) > 0) {
+                    if (GsonProvider.countProducts(purchaseDetails) > 0) {
                         for (Object product : purchaseDetails.getProductIds()) {
                             String id = (String) product;
                             if (id != null && id.length() > 0) {
@@ -6943,7 +6943,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 String productId = "";
                 // Uses the same first-non-empty-id rule as refreshPlanState, so both methods agree
                 // on which product the stored purchase represents.
-                if (GsonProvider.productCount(pi) > 0) {
+                if (GsonProvider.countProducts(pi) > 0) {
                     for (Object product : pi.getProductIds()) {
                         String id = (String) product;
                         if (id != null && id.length() > 0) {

@@ -462,7 +462,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
         if (AppPreferences.getInstance().isBillingSupported()) {
 
-            if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isDisabled()) {
+            if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
                 PurchaseInfo signedData = null;
 
                 try {
@@ -508,7 +508,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
         if (AppPreferences.getInstance().isBillingSupported()
                 && AppPreferences.getInstance().getPurchasedDetail() != null
-                && !GsonProvider.isDisabled()) {
+                && !GsonProvider.isPurchasedDetailEmpty()) {
 
             PurchaseInfo purchaseData = null;
             try {
@@ -1141,7 +1141,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                         } catch (Throwable error) {
                             error.printStackTrace();
                         }
-                        if (pref != null && GsonProvider.getProductCount(pref) > 0) {
+                        if (pref != null && GsonProvider.countProducts(pref) > 0) {
                             // The first non-null, non-empty product id wins. For example, ids ["",
                             // "planA", "planB"] give purchasedPlanId "planA".
                             for (String planId : pref.getProductIds()) {
@@ -3653,7 +3653,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         }
         // Serialized as JSON with the PurchaseInfo type, and saved before any UI work so the
         // purchase is recorded even if the sheet is detached.
-        AppPreferences.getInstance().setPurchaseInfo(JsonUtils.getGsonInstance().toJson(info, PurchaseInfo.class));
+        AppPreferences.getInstance().setPurchaseInfo(JsonUtils.getGson().toJson(info, PurchaseInfo.class));
         AppPreferences.getInstance().setPurchasedAdFree(true);
         AppPreferences.applyAdFreeState(true);
         // A non-empty yearly trial id opens its subscription page through ProManager.
@@ -4012,7 +4012,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                         ? MarketplaceCallback.getInstance().getMarketplacePaywallConfig()
                         : BillingManager.getPaywallJson();
                 if (paywallString != null && !paywallString.isEmpty()) {
-                    Gson gson = JsonUtils.getDefaultGson();
+                    Gson gson = JsonUtils.getGson();
                     this.paywallConfig = (FestivalPaywallResponse) gson.fromJson(paywallString, new ClassTypeToken<>(FestivalPaywallResponse.class));
                     // An invalid config shows the fallback plans. A valid one opens plan selection
                     // only while neither gating flag for its source is set; otherwise the default
@@ -5669,7 +5669,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             // the sheet state and behavior setup are skipped.
             FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(com.planner.journal.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
-                BundleUtils2.setSheetState(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
+                BundleUtils2.expandBottomSheet(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
                 BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
                 bottomSheetBehavior.setHideable(true);
@@ -6021,7 +6021,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
     public final void setPriceDetails(String label) {
         if (getProductIdByIndex(5) != null && !getProductIdByIndex(5).isEmpty()) {
             ProductPricing weeklyPricing = Logger2.fetchPricing(getProductIdByIndex(5), "PURCHASE_SCREEN_V3",
-                    GsonProvider.buildLogPrefix(label, "> setWeeklyPriceDetails() "), activity);
+                    GsonProvider.concat(label, "> setWeeklyPriceDetails() "), activity);
 
             if (weeklyPricing != null) {
                 String weeklyPrice = weeklyPricing.formattedPrice;
@@ -6053,7 +6053,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
         if (currentPlanName != null && !currentPlanName.isEmpty()) {
             ProductPricing monthlyPricing = Logger2.fetchPricing(currentPlanName, "PURCHASE_SCREEN_V3",
-                    GsonProvider.buildLogPrefix(label, " > setMonthlyPriceDetails()"), activity);
+                    GsonProvider.concat(label, " > setMonthlyPriceDetails()"), activity);
 
             if (monthlyPricing != null) {
                 String monthlyPrice = monthlyPricing.formattedPrice;
@@ -6092,7 +6092,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                             int discount = Logger2.calculateDiscountPercent(5, 1, selectedPriceMicros, priceMicros);
                             TextView discountTextView = monthlySavingsText;
                             String template = oneMonthOffLabel;
-                            String result = BundleUtils2.appendInt(discount, new StringBuilder(), "%");
+                            String result = BundleUtils2.buildPercentLabel(discount, new StringBuilder(), "%");
                             // oneMonthOffLabel must contain one %s placeholder; it receives the
                             // percent text, for example "40%".
                             discountTextView.setText(String.format(template, new Object[]{result}));
@@ -6111,7 +6111,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
         if (currentPlanPrice != null && !currentPlanPrice.isEmpty()) {
             ProductPricing sixMonthPricing = Logger2.fetchPricing(currentPlanPrice, "PURCHASE_SCREEN_V3",
-                    GsonProvider.buildLogPrefix(label, "> setSixMonthPriceByCurrency() "), activity);
+                    GsonProvider.concat(label, "> setSixMonthPriceByCurrency() "), activity);
 
             if (sixMonthPricing != null) {
                 String sixMonthPrice = sixMonthPricing.formattedPrice;
@@ -6142,7 +6142,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                         int discount = Logger2.calculateDiscountPercent(5, 2, selectedPriceMicros, priceMicros);
                         TextView discountTextView = senaryTextView;
                         String template = sixMonthOffLabel;
-                        String result = BundleUtils2.appendInt(discount, new StringBuilder(), "%");
+                        String result = BundleUtils2.buildPercentLabel(discount, new StringBuilder(), "%");
                         discountTextView.setText(String.format(template, new Object[]{result}));
                     } else if (selectedPeriod.equals(currentPlanName)) {
                         perMonthPriceSixMonth.setVisibility(View.VISIBLE);
@@ -6155,7 +6155,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                         int discount = Logger2.calculateDiscountPercent(1, 2, selectedPriceMicros, priceMicros);
                         TextView discountTextView = senaryTextView;
                         String template = sixMonthOffLabel;
-                        String result = BundleUtils2.appendInt(discount, new StringBuilder(), "%");
+                        String result = BundleUtils2.buildPercentLabel(discount, new StringBuilder(), "%");
                         discountTextView.setText(String.format(template, new Object[]{result}));
                     } else {
                         perMonthPriceSixMonth.setVisibility(View.GONE);
@@ -6214,7 +6214,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
         if (currentPlanPeriod != null && !currentPlanPeriod.isEmpty()) {
             ProductPricing yearlyPricing = Logger2.fetchPricing(currentPlanPeriod, "PURCHASE_SCREEN_V3",
-                    GsonProvider.buildLogPrefix(label, " setTwelveMonthPriceByCurrency() "), activity);
+                    GsonProvider.concat(label, " setTwelveMonthPriceByCurrency() "), activity);
 
             if (yearlyPricing != null) {
                 String yearlyFormattedPrice = yearlyPricing.formattedPrice;
@@ -6248,14 +6248,14 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                         // example, 59.99 gives about 1.1505 before BundleUtils2 formats it and
                         // trimZeros trims it, and it is wrapped in parentheses.
                         float weeklyRate = priceAsFloat / 52.1429f;
-                        String formattedWeekly = BundleUtils2.formatFloat(weeklyRate, new StringBuilder(""));
+                        String formattedWeekly = BundleUtils2.formatAmount(weeklyRate, new StringBuilder(""));
                         String displayText = BundleUtils2.buildPriceLabel(GsonProvider.trimZeros(formattedWeekly), currencySymbol, suffix, new StringBuilder("("), ")");
                         perMonthPriceTwelveMonth.setText(displayText);
 
                         int discount = Logger2.calculateDiscountPercent(5, 3, selectedPriceMicros, priceMicros);
                         TextView discountTextView = monthlyBadgeText;
                         String template = twelveMonthOffLabel;
-                        String result = BundleUtils2.appendInt(discount, new StringBuilder(), "%");
+                        String result = BundleUtils2.buildPercentLabel(discount, new StringBuilder(), "%");
                         discountTextView.setText(String.format(template, new Object[]{result}));
 
                         priceBreakdownText = BundleUtils2.buildPriceLabel(GsonProvider.trimZeros(formattedWeekly), currencySymbol, suffix, new StringBuilder("("), ")");
@@ -6271,14 +6271,14 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                         // With the monthly plan selected, the yearly price is shown per month:
                         // 59.99 / 12 ≈ 4.999 before formatting.
                         float monthlyRate = priceAsFloat / 12f;
-                        String formattedMonthly = BundleUtils2.formatFloat(monthlyRate, new StringBuilder(""));
+                        String formattedMonthly = BundleUtils2.formatAmount(monthlyRate, new StringBuilder(""));
                         String displayText = BundleUtils2.buildPriceLabel(GsonProvider.trimZeros(formattedMonthly), pricePerMonthTag, suffix, new StringBuilder("("), ")");
                         perMonthPriceTwelveMonth.setText(displayText);
 
                         int discount = Logger2.calculateDiscountPercent(1, 3, selectedPriceMicros, priceMicros);
                         TextView discountTextView = monthlyBadgeText;
                         String template = twelveMonthOffLabel;
-                        String result = BundleUtils2.appendInt(discount, new StringBuilder(), "%");
+                        String result = BundleUtils2.buildPercentLabel(discount, new StringBuilder(), "%");
                         discountTextView.setText(String.format(template, new Object[]{result}));
 
                         priceBreakdownText = BundleUtils2.buildPriceLabel(GsonProvider.trimZeros(formattedMonthly), pricePerMonthTag, suffix, new StringBuilder("("), ")");
@@ -6289,13 +6289,13 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                         monthlyBadgeText.setVisibility(View.VISIBLE);
 
                         float semiAnnualRate = priceAsFloat / 2f;
-                        String formattedSemiAnnual = BundleUtils2.formatFloat(semiAnnualRate, new StringBuilder(""));
+                        String formattedSemiAnnual = BundleUtils2.formatAmount(semiAnnualRate, new StringBuilder(""));
                         BundleUtils2.setDiscountText(GsonProvider.trimZeros(formattedSemiAnnual), pricePerSixMonthTag, suffix, perMonthPriceTwelveMonth);
 
                         int discount = Logger2.calculateDiscountPercent(2, 3, selectedPriceMicros, priceMicros);
                         TextView discountTextView = monthlyBadgeText;
                         String template = twelveMonthOffLabel;
-                        String result = BundleUtils2.appendInt(discount, new StringBuilder(), "%");
+                        String result = BundleUtils2.buildPercentLabel(discount, new StringBuilder(), "%");
                         discountTextView.setText(String.format(template, new Object[]{result}));
 
                         priceBreakdownText = BundleUtils2.buildPriceLabel(GsonProvider.trimZeros(formattedSemiAnnual), pricePerSixMonthTag, suffix, new StringBuilder("("), ")");
@@ -6328,16 +6328,16 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             // Logger2 accepts the yearly key. Even then it needs a non-empty formatted detail and
             // an offer with at least one phase.
             if (shouldShowBilling() && currentPlanPeriod != null && !currentPlanPeriod.isEmpty() && AppUtils2.isContextAlive(activity) && Logger2.isValidProductId(currentPlanPeriod)) {
-                String logPrefix = GsonProvider.buildLogPrefix(label, "> setTwelveMonthPriceByCurrency() \n");
+                String logPrefix = GsonProvider.concat(label, "> setTwelveMonthPriceByCurrency() \n");
                 String formattedDetail = Logger2.formatPriceDetail(activity, currentPlanPeriod, logPrefix);
 
                 if (formattedDetail != null && !formattedDetail.isEmpty()) {
                     ProductInfo productInfo = Logger2.getProductInfo(currentPlanPeriod, "se4",
-                            GsonProvider.buildLogPrefix(label, "> setTwelveMonthPriceByCurrency() \n"), activity);
+                            GsonProvider.concat(label, "> setTwelveMonthPriceByCurrency() \n"), activity);
 
                     if (productInfo != null && productInfo.priceOffer != null && productInfo.priceOffer.phases != null && !productInfo.priceOffer.phases.isEmpty()) {
                         ProductPricing offerPricing = Logger2.resolveOfferPricing(productInfo, "se4",
-                                GsonProvider.buildLogPrefix(label, "> setTwelveMonthPriceByCurrency() \n"), activity);
+                                GsonProvider.concat(label, "> setTwelveMonthPriceByCurrency() \n"), activity);
 
                         if (offerPricing != null) {
                             String offerDisplayText = offerPricing.formattedPrice;
@@ -6468,7 +6468,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 }
                 if (purchaseInfo != null) {
                     String activeProductId = "";
-                    if (GsonProvider.sizeOf(purchaseInfo) > 0) {
+                    if (GsonProvider.getFontFamilyCount(purchaseInfo) > 0) {
                         // Takes the first non-null, non-empty product id. For example, ids ["",
                         // "pro_yearly"] give "pro_yearly", and an empty or all-blank list leaves
                         // "".
@@ -6771,7 +6771,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                         // Takes the first product id that is neither null nor empty. For example,
                         // products [null, "", "p1", "p2"] give "p1". With no products, id stays
                         // empty and the code goes to showNoActivePlan.
-                        if (GsonProvider.getProductCount(purchaseInfo) > 0) {
+                        if (GsonProvider.countProducts(purchaseInfo) > 0) {
                             Iterator<String> it = purchaseInfo.getProducts().iterator();
                             while (true) {
                                 if (!it.hasNext()) break;

@@ -382,7 +382,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         if (record == null || StringUtils.getProductCount(record) <= 0) {
             return "";
         }
-        Iterator iterator = ProductListUtils.productIdIterator(record);
+        Iterator iterator = ProductListUtils.getProductIds(record);
 
         while (iterator.hasNext()) {
             String id = (String) iterator.next();
@@ -455,21 +455,21 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         ) {
 
             // prompt every 1 month
-            return !TextFormatter.isPeriodElapsed(calendar, 2, 1, dateFormat, now);
+            return !TextFormatter.isExpired(calendar, 2, 1, dateFormat, now);
 
         } else if (monthlyPlanId.equals(monthlyPlanIdAlt) || monthlyPlanId.equals(monthlyAltKey) || monthlyPlanId.equals(basicPlanId) ||
                 monthlyPlanId.equals(bundleKeyC) || monthlyPlanId.equals(bonusPlanId)
         ) {
 
             // prompt every 6 months
-            return !TextFormatter.isPeriodElapsed(calendar, 2, 6, dateFormat, now);
+            return !TextFormatter.isExpired(calendar, 2, 6, dateFormat, now);
 
         } else if (monthlyPlanId.equals(lifetimePlanId) || monthlyPlanId.equals(studentSixMonthlyPurchaseId) || monthlyPlanId.equals(familyKeyC)
                 || monthlyPlanId.equals(familyKeyB) || monthlyPlanId.equals(bonusOfferId) || monthlyPlanId.equals(familyKeyA)
         ) {
 
             // prompt every 1 year
-            return !TextFormatter.isPeriodElapsed(calendar, 1, 1, dateFormat, now);
+            return !TextFormatter.isExpired(calendar, 1, 1, dateFormat, now);
 
         } else if (monthlyPlanId.equals(activePlanId) || monthlyPlanId.equals(lifetimeOfferId)) {
             // prompt every week
@@ -481,35 +481,35 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             return !future.before(now);
         } else if (isYearlySubscription(monthlyPlanId)) {
 
-            return !TextFormatter.isPeriodElapsed(calendar, 1, 1, dateFormat, now);
+            return !TextFormatter.isExpired(calendar, 1, 1, dateFormat, now);
 
         } else if (isMonthlySubscription(monthlyPlanId)) {
 
-            return !TextFormatter.isPeriodElapsed(calendar, 2, 1, dateFormat, now);
+            return !TextFormatter.isExpired(calendar, 2, 1, dateFormat, now);
 
         } else if (isSixMonthSubscription(monthlyPlanId)) {
 
-            return !TextFormatter.isPeriodElapsed(calendar, 2, 6, dateFormat, now);
+            return !TextFormatter.isExpired(calendar, 2, 6, dateFormat, now);
 
         } else if (isWeeklySubscription(monthlyPlanId)) {
 
-            return !TextFormatter.isPeriodElapsed(calendar, 4, 1, dateFormat, now);
+            return !TextFormatter.isExpired(calendar, 4, 1, dateFormat, now);
 
         } else if (isYearlyProduct(monthlyPlanId)) {
 
-            return !TextFormatter.isPeriodElapsed(calendar, 1, 1, dateFormat, now);
+            return !TextFormatter.isExpired(calendar, 1, 1, dateFormat, now);
 
         } else if (isMonthlyProduct(monthlyPlanId)) {
 
-            return !TextFormatter.isPeriodElapsed(calendar, 2, 1, dateFormat, now);
+            return !TextFormatter.isExpired(calendar, 2, 1, dateFormat, now);
 
         } else if (isSixMonthProduct(monthlyPlanId)) {
 
-            return !TextFormatter.isPeriodElapsed(calendar, 2, 6, dateFormat, now);
+            return !TextFormatter.isExpired(calendar, 2, 6, dateFormat, now);
 
         } else if (isWeeklyProduct(monthlyPlanId)) {
 
-            return !TextFormatter.isPeriodElapsed(calendar, 4, 1, dateFormat, now);
+            return !TextFormatter.isExpired(calendar, 4, 1, dateFormat, now);
 
         } else {
             return false;
@@ -968,7 +968,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         // A failed restore only shows the retry message. It skips the error log,
         // clearBillingState() and the result-code handling below.
         if (purchaseType == SyncTrigger.RESTORE) {
-            AppGlobals.showMessage(this.hostActivity, this.restoreTryAgainMessage);
+            AppGlobals.showToast(this.hostActivity, this.restoreTryAgainMessage);
         } else {
             String logPrefix = "";
             String phase = "";
@@ -1005,14 +1005,14 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             switch (resultCode) {
                 case -2:
                 case -1:
-                    AppGlobals.showMessage(this.hostActivity, message);
+                    AppGlobals.showToast(this.hostActivity, message);
                     break;
 
                 case 1:
                     break;
 
                 case 2:
-                    AppGlobals.showMessage(this.hostActivity, message);
+                    AppGlobals.showToast(this.hostActivity, message);
                     break;
 
                 // Code 3 is logged to Crashlytics. For a premium user it may also trigger a silent
@@ -1212,7 +1212,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                     break;
 
                 case 4:
-                    AppGlobals.showMessage(this.hostActivity, message);
+                    AppGlobals.showToast(this.hostActivity, message);
                     break;
 
                 case 7:
@@ -1227,7 +1227,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
                 case 8:
                 case 12:
-                    AppGlobals.showMessage(this.hostActivity, message);
+                    AppGlobals.showToast(this.hostActivity, message);
                     break;
 
                 // Unlisted codes are only logged. The user sees no message. Code 1 is the only
@@ -2729,7 +2729,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             currentPurchaseItem.setCountry(DeviceInfo.getInstance().getCountry());
         }
 
-        if (AppUtils.getLanguageCode() != null && !AppUtils.isLanguageRestricted()) {
+        if (AppUtils.getLocale() != null && !AppUtils.isLanguageRestricted()) {
             UpdateUserPreferencesInfo userInfo = currentPurchaseItem;
             DeviceInfo.getInstance().getClass();
             userInfo.setLanguage(DeviceInfo.getLanguage());
@@ -3147,7 +3147,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                         // A parse failure is swallowed and leaves mSubscriptionInfo null, so
                         // purchaseId and transactionId stay "" and the method falls through to
                         // return "".
-                        mSubscriptionInfo = GsonProvider.getSafeGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), SubscriptionInfo.class);
+                        mSubscriptionInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), SubscriptionInfo.class);
                     } catch (Throwable e) {
                         e.printStackTrace();
                         e.getMessage();
@@ -3168,7 +3168,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 // non-empty entry. If every entry is null or empty, originTransactionID stays "".
                 if ((AppPreferences.getInstance().getPurchasedDetail() != null && !StoreUtils.hasNoStoredItems())) {
                     try {
-                        productList = GsonProvider.getSafeGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
+                        productList = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -3356,7 +3356,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             SubscriptionInfo subscriptionInfo = null;
             try {
                 if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppPreferences.getInstance().getPurchasedDetail().isEmpty()) {
-                    subscriptionInfo = GsonProvider.getSafeGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), SubscriptionInfo.class);
+                    subscriptionInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), SubscriptionInfo.class);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -4494,12 +4494,12 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                                 // 4.34524 weeks in a month
                                 int price = (int) Math.ceil((float) (newPrice / 4.34524));
 
-                                AppUtils.setConcatenatedText(new StringBuilder().append(price), perWeekLabel, planTitle, monthlyPerWeekView);
+                                AppUtils.setPriceText(new StringBuilder().append(price), perWeekLabel, planTitle, monthlyPerWeekView);
                                 // The first two arguments pick the compared plans by slot: 5
                                 // weekly, 1 monthly, 2 six-month, 3 yearly, matching the divisors
                                 // used beside each call.
                                 int savingPercent = DateFormatter.calculateSavingsPercent(5, 1, baseMicros, priceMicros);
-                                detailText.setText(String.format(monthlySavingsFormat, AppUtils.appendWithSuffix(savingPercent, new StringBuilder(), "%")));
+                                detailText.setText(String.format(monthlySavingsFormat, AppUtils.buildPercentLabel(savingPercent, new StringBuilder(), "%")));
                             }
 
                             else {
@@ -4562,10 +4562,10 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                             actionText.setVisibility(View.VISIBLE);
                             // 26.0715 weeks in six months
                             int price = (int) Math.ceil(newPrice / 26.0715f);
-                            AppUtils.setConcatenatedText(new StringBuilder().append(price), perWeekLabel, planTitle, sixMonthPerUnitView);
+                            AppUtils.setPriceText(new StringBuilder().append(price), perWeekLabel, planTitle, sixMonthPerUnitView);
 
                             int savingPercent = DateFormatter.calculateSavingsPercent(5, 2, baseMicros, priceMicros);
-                            actionText.setText(String.format(sixMonthSavingsFormat, AppUtils.appendWithSuffix(savingPercent, new StringBuilder(), "%")));
+                            actionText.setText(String.format(sixMonthSavingsFormat, AppUtils.buildPercentLabel(savingPercent, new StringBuilder(), "%")));
 
                         }
 
@@ -4574,10 +4574,10 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                             actionText.setVisibility(View.VISIBLE);
                             // Ceil of price / 6, so 29.99 over six months is shown as 5 per month.
                             int price = (int) Math.ceil(monthPrice);
-                            AppUtils.setConcatenatedText(new StringBuilder().append(price), perMonthLabel, planTitle, sixMonthPerUnitView);
+                            AppUtils.setPriceText(new StringBuilder().append(price), perMonthLabel, planTitle, sixMonthPerUnitView);
 
                             int savingPercent = DateFormatter.calculateSavingsPercent(1, 2, baseMicros, priceMicros);
-                            actionText.setText(String.format(sixMonthSavingsFormat, AppUtils.appendWithSuffix(savingPercent, new StringBuilder(), "%")));
+                            actionText.setText(String.format(sixMonthSavingsFormat, AppUtils.buildPercentLabel(savingPercent, new StringBuilder(), "%")));
 
                         }
 
@@ -4705,12 +4705,12 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                             labelPlanSmall.setVisibility(View.VISIBLE);
                             // 52.1429 weeks in a year
                             float someNumber2 = newPrice / 52.1429f;
-                            String roundedPrice = AppUtils.appendFormattedFloat(someNumber2, new StringBuilder(""));
+                            String roundedPrice = AppUtils.formatAmount(someNumber2, new StringBuilder(""));
 
-                            AppUtils.setConcatenatedText(AppUtils3.newBuilderFrom(roundedPrice), perWeekLabel, planTitle, yearlyPerUnitView);
+                            AppUtils.setPriceText(AppUtils3.newBuilderFrom(roundedPrice), perWeekLabel, planTitle, yearlyPerUnitView);
 
                             int savingPercent = DateFormatter.calculateSavingsPercent(5, 3, baseMicros, priceMicros);
-                            labelPlanSmall.setText(String.format(discountFormat, AppUtils.appendWithSuffix(savingPercent, new StringBuilder(), "%")));
+                            labelPlanSmall.setText(String.format(discountFormat, AppUtils.buildPercentLabel(savingPercent, new StringBuilder(), "%")));
 
                             discountBadgeText = AppUtils.appendConcatenated(AppUtils3.newBuilderFrom(roundedPrice), perWeekLabel, planTitle, new StringBuilder("("), ")");
 
@@ -4726,12 +4726,12 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                             // The yearly price is compared with the monthly plan over 12 months.
                             float someNumber2 = newPrice / 12;
 
-                            String roundedPrice = AppUtils.appendFormattedFloat(someNumber2, new StringBuilder(""));
+                            String roundedPrice = AppUtils.formatAmount(someNumber2, new StringBuilder(""));
 
-                            AppUtils.setConcatenatedText(AppUtils3.newBuilderFrom(roundedPrice), perMonthLabel, planTitle, yearlyPerUnitView);
+                            AppUtils.setPriceText(AppUtils3.newBuilderFrom(roundedPrice), perMonthLabel, planTitle, yearlyPerUnitView);
 
                             int savingPercent = DateFormatter.calculateSavingsPercent(1, 3, baseMicros, priceMicros);
-                            labelPlanSmall.setText(String.format(discountFormat, AppUtils.appendWithSuffix(savingPercent, new StringBuilder(), "%")));
+                            labelPlanSmall.setText(String.format(discountFormat, AppUtils.buildPercentLabel(savingPercent, new StringBuilder(), "%")));
 
                             discountBadgeText = AppUtils.appendConcatenated(AppUtils3.newBuilderFrom(roundedPrice), perMonthLabel, planTitle, new StringBuilder("("), ")");
 
@@ -4747,12 +4747,12 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                             // compared with the six-month plan.
                             float someNumber2 = newPrice / 2f;
 
-                            String roundedPrice = AppUtils.appendFormattedFloat(someNumber2, new StringBuilder(""));
+                            String roundedPrice = AppUtils.formatAmount(someNumber2, new StringBuilder(""));
 
-                            AppUtils.setConcatenatedText(AppUtils3.newBuilderFrom(roundedPrice), perSixMonthsLabel, planTitle, yearlyPerUnitView);
+                            AppUtils.setPriceText(AppUtils3.newBuilderFrom(roundedPrice), perSixMonthsLabel, planTitle, yearlyPerUnitView);
 
                             int savingPercent = DateFormatter.calculateSavingsPercent(2, 3, baseMicros, priceMicros);
-                            labelPlanSmall.setText(String.format(discountFormat, AppUtils.appendWithSuffix(savingPercent, new StringBuilder(), "%")));
+                            labelPlanSmall.setText(String.format(discountFormat, AppUtils.buildPercentLabel(savingPercent, new StringBuilder(), "%")));
 
                             discountBadgeText = AppUtils.appendConcatenated(AppUtils3.newBuilderFrom(roundedPrice), perSixMonthsLabel, planTitle, new StringBuilder("("), ")");
 
@@ -5148,7 +5148,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 return;
             }
             try {
-                verifiedPurchase = GsonProvider.getVerifiedGson().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), VerifiedPurchase.class);
+                verifiedPurchase = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), VerifiedPurchase.class);
             } catch (Throwable th) {
                 th.printStackTrace();
                 verifiedPurchase = null;

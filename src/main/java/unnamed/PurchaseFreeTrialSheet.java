@@ -1408,7 +1408,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         if (config != null) {
             // Parsed with the lenient Gson instance. A null purchase does nothing, including no
             // sync.
-            PurchaseDetails2 purchaseDetails2 = GsonProvider.getGsonLenient().fromJson(config.originalJson, PurchaseDetails2.class);
+            PurchaseDetails2 purchaseDetails2 = GsonProvider.getLenientExposedGson().fromJson(config.originalJson, PurchaseDetails2.class);
             fillPurchaseData(purchaseDetails2);
             NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
             if (lifecycleOwner != null) {
@@ -3246,7 +3246,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 }
             } else if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils.isBillingUnavailable()) {
                 try {
-                    activeSubscriptions = GsonProvider.getDefaultGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
+                    activeSubscriptions = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable e) {
@@ -3346,7 +3346,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                             // For any other plan they are hidden.
                             String productTitle = getProductTitle(monthlyPriceInfo);
                             // Monthly price spread over the average number of weeks in a month
-                            BundleUtils2.setConcatenatedText(new StringBuilder().append((int) Math.ceil((float) (mprice / 4.34524))), discountText, productTitle, monthlySaving);
+                            BundleUtils2.setPriceText(new StringBuilder().append((int) Math.ceil((float) (mprice / 4.34524))), discountText, productTitle, monthlySaving);
                             int savingsPercent = DateFormatter.calculateSavingsPercent(5, 1, this.basePriceMicros, ripsMonth);
                             countdownLabel.setText(String.format(this.countdownFormat, TextFormatUtils.appendWithSuffix(savingsPercent, new StringBuilder(), "%")));
                         } else {
@@ -3382,7 +3382,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                         sixMonthSaving.setVisibility(View.VISIBLE);
                         benefitText.setVisibility(View.VISIBLE);
                         // Six month price spread over the number of weeks in six months
-                        BundleUtils2.setConcatenatedText(new StringBuilder().append((int) Math.ceil(ripsMonth / 26.0715F)), discountText, productTitle, sixMonthSaving);
+                        BundleUtils2.setPriceText(new StringBuilder().append((int) Math.ceil(ripsMonth / 26.0715F)), discountText, productTitle, sixMonthSaving);
                         int savingsPercent = DateFormatter.calculateSavingsPercent(5, 2, this.basePriceMicros, ripsSixMonth);
                         benefitText.setText(String.format(pendingPlanId, TextFormatUtils.appendWithSuffix(savingsPercent, new StringBuilder(), "%")));
                     } else if (currentPlanId.equals(activeLifetimeKey)) {
@@ -3390,7 +3390,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                         benefitText.setVisibility(View.VISIBLE);
                         // When the lifetime-key plan is current, the per-month value is shown
                         // rounded up instead of the per-week value.
-                        BundleUtils2.setConcatenatedText(new StringBuilder().append((int) Math.ceil(sixMonth)), monthlyPriceTag, productTitle, sixMonthSaving);
+                        BundleUtils2.setPriceText(new StringBuilder().append((int) Math.ceil(sixMonth)), monthlyPriceTag, productTitle, sixMonthSaving);
                         int savingsPercent = DateFormatter.calculateSavingsPercent(1, 2, this.basePriceMicros, ripsSixMonth);
                         benefitText.setText(String.format(pendingPlanId, TextFormatUtils.appendWithSuffix(savingsPercent, new StringBuilder(), "%")));
                     } else {
@@ -3449,18 +3449,18 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     if (currentPlanId.equals(getPlanIdForIndex(5))) {
                         // For example, a yearly price of 52.14 / 52.1429 gives about 1.00 per
                         // week.
-                        String weeklyPriceFormatted = BundleUtils2.appendFormattedFloat(twelveMonthPriceUnits / 52.1429F, new StringBuilder(""));
+                        String weeklyPriceFormatted = BundleUtils2.formatAmount(twelveMonthPriceUnits / 52.1429F, new StringBuilder(""));
                         StringBuilder productTitleBuilder = new StringBuilder("(");
                         locationTagDetail = TextFormatUtils.appendConcatenated(AppUtils3.newBuilderFrom(weeklyPriceFormatted), discountText, productTitle, productTitleBuilder, ")");
                     } else if (currentPlanId.equals(activeLifetimeKey)) {
                         // For example, a yearly price of 59.88 / 12 gives 4.99 per month.
-                        String monthlyPriceFormatted = BundleUtils2.appendFormattedFloat(twelveMonthPriceUnits / 12.0F, new StringBuilder(""));
+                        String monthlyPriceFormatted = BundleUtils2.formatAmount(twelveMonthPriceUnits / 12.0F, new StringBuilder(""));
                         StringBuilder productTitleBuilder = new StringBuilder("(");
                         locationTagDetail = TextFormatUtils.appendConcatenated(AppUtils3.newBuilderFrom(monthlyPriceFormatted), monthlyPriceTag, productTitle, productTitleBuilder, ")");
                     } else if (currentPlanId.equals(activeYearlyKey)) {
                         // Unlike the other branches, this one has no parentheses. The title is
                         // prefixed directly to the half-year amount.
-                        locationTagDetail = productTitle.concat(AppUtils3.newBuilderFrom(BundleUtils2.appendFormattedFloat(twelveMonthPriceUnits / 2.0F, new StringBuilder(""))).append(sixMonthCycleTag).toString());
+                        locationTagDetail = productTitle.concat(AppUtils3.newBuilderFrom(BundleUtils2.formatAmount(twelveMonthPriceUnits / 2.0F, new StringBuilder(""))).append(sixMonthCycleTag).toString());
                     }
                 } else {
                     // With an empty formatted price, the preset labels are used and yearlyPrice
@@ -4005,7 +4005,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 if (json != null && !json.isEmpty()) {
                     // A malformed config throws here and reaches the outer catch, which resets to
                     // the defaults, so a bad payload never leaves a half-applied config.
-                    eventTracker = GsonProvider.getGsonLenient().fromJson(json, FestivalPaywallResponse.class);
+                    eventTracker = GsonProvider.getLenientExposedGson().fromJson(json, FestivalPaywallResponse.class);
                     // Fall back to the defaults when the paywall colors are invalid.
                     boolean isValid = BottomSheetManager.getInstance().areColorsValid(eventTracker);
                     if (!isValid) {
@@ -5366,7 +5366,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 if (history != null) {
                     // First non-empty product id of the stored purchase
                     String purchasedId = "";
-                    if (AppUtils3.getProductCount(history) > 0) {
+                    if (AppUtils3.countProducts(history) > 0) {
                         Iterator iterator = history.getProductIds().iterator();
                         while (iterator.hasNext()) {
                             String productId = (String) iterator.next();
@@ -6031,19 +6031,19 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
 
         if (this.labelText != null) {
             String quotedSubTitle = BundleFactory.concat("''", this.getString(com.planner.journal.R.string.purchase_success_sub_title), "''");
-            AppUtils.setReplacedHtml(quotedSubTitle, "\n", "<br />", this.labelText);
+            AppUtils.setHtmlText(quotedSubTitle, "\n", "<br />", this.labelText);
         }
 
         if (this.attention != null) {
-            AppUtils.setReplacedHtml(this.getString(com.planner.journal.R.string.app_attention_description), "\n", "<br />", this.attention);
+            AppUtils.setHtmlText(this.getString(com.planner.journal.R.string.app_attention_description), "\n", "<br />", this.attention);
         }
 
         if (this.attentionBlackText != null) {
-            AppUtils.setReplacedHtml(this.getString(com.planner.journal.R.string.app_attention_description_black), "\n", "<br />", this.attentionBlackText);
+            AppUtils.setHtmlText(this.getString(com.planner.journal.R.string.app_attention_description_black), "\n", "<br />", this.attentionBlackText);
         }
 
         if (this.fragmentLabel != null) {
-            AppUtils.setReplacedHtml(this.getString(com.planner.journal.R.string.already_restore), "\n", "<br />", this.fragmentLabel);
+            AppUtils.setHtmlText(this.getString(com.planner.journal.R.string.already_restore), "\n", "<br />", this.fragmentLabel);
         }
 
         this.logDebug("onViewCreated() \n> ");

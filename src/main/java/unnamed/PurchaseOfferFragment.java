@@ -323,13 +323,13 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
 
         if (productId.equals(monthlyPurchaseId) || productId.equals(studentMonthlyPurchaseId) || productId.equals(offerMonthlyPurchaseId)
                 || productId.equals(studentOfferMonthlyPurchaseId) || productId.equals(scholarshipMonthlyPurchaseId)) {
-            return !BundleUtils2.hasPeriodElapsed(dateObj, Calendar.MONTH, 1, formatter, currentDate);
+            return !BundleUtils2.isExpired(dateObj, Calendar.MONTH, 1, formatter, currentDate);
         } else if (productId.equals(sixMonthPurchaseId) || productId.equals(studentSixMonthPurchaseId) || productId.equals(offerSixMonthPurchaseId)
                 || productId.equals(studentOfferSixMonthPurchaseId) || productId.equals(scholarshipSixMonthPurchaseId)) {
-            return !BundleUtils2.hasPeriodElapsed(dateObj, Calendar.MONTH, 6, formatter, currentDate);
+            return !BundleUtils2.isExpired(dateObj, Calendar.MONTH, 6, formatter, currentDate);
         } else if (productId.equals(twelveMonthPurchaseId) || productId.equals(studentTwelveMonthPurchaseId) || productId.equals(offerTwelveMonthPurchaseId)
                 || productId.equals(studentOfferTwelveMonthPurchaseId) || productId.equals(scholarshipTwelveMonthPurchaseId)) {
-            return !BundleUtils2.hasPeriodElapsed(dateObj, Calendar.YEAR, 1, formatter, currentDate);
+            return !BundleUtils2.isExpired(dateObj, Calendar.YEAR, 1, formatter, currentDate);
         } else if (productId.equals(weeklyPurchaseId) || productId.equals(studentWeeklyPurchaseId)) {
             // Weekly plans are checked here directly: one week (seven days) is added to the
             // expiry, and the plan counts as active while that moment is not before now. Example:
@@ -342,21 +342,21 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             // twelve-month, monthly, six-month, weekly order. An id listed in two lists gets the
             // first period matched.
             if (isInactiveTwelveMonthId(productId)) {
-                return !BundleUtils2.hasPeriodElapsed(dateObj, Calendar.YEAR, 1, formatter, currentDate);
+                return !BundleUtils2.isExpired(dateObj, Calendar.YEAR, 1, formatter, currentDate);
             } else if (isInactiveMonthlyId(productId)) {
-                return !BundleUtils2.hasPeriodElapsed(dateObj, Calendar.MONTH, 1, formatter, currentDate);
+                return !BundleUtils2.isExpired(dateObj, Calendar.MONTH, 1, formatter, currentDate);
             } else if (isInactiveSixMonthId(productId)) {
-                return !BundleUtils2.hasPeriodElapsed(dateObj, Calendar.MONTH, 6, formatter, currentDate);
+                return !BundleUtils2.isExpired(dateObj, Calendar.MONTH, 6, formatter, currentDate);
             } else if (isInactiveWeeklyId(productId)) {
-                return !BundleUtils2.hasPeriodElapsed(dateObj, Calendar.WEEK_OF_MONTH, 1, formatter, currentDate);
+                return !BundleUtils2.isExpired(dateObj, Calendar.WEEK_OF_MONTH, 1, formatter, currentDate);
             } else if (isStudentInactiveTwelveMonthId(productId)) {
-                return !BundleUtils2.hasPeriodElapsed(dateObj, Calendar.YEAR, 1, formatter, currentDate);
+                return !BundleUtils2.isExpired(dateObj, Calendar.YEAR, 1, formatter, currentDate);
             } else if (isStudentInactiveMonthlyId(productId)) {
-                return !BundleUtils2.hasPeriodElapsed(dateObj, Calendar.MONTH, 1, formatter, currentDate);
+                return !BundleUtils2.isExpired(dateObj, Calendar.MONTH, 1, formatter, currentDate);
             } else if (isStudentInactiveSixMonthId(productId)) {
-                return !BundleUtils2.hasPeriodElapsed(dateObj, Calendar.MONTH, 6, formatter, currentDate);
+                return !BundleUtils2.isExpired(dateObj, Calendar.MONTH, 6, formatter, currentDate);
             } else if (isStudentInactiveWeeklyId(productId)) {
-                return !BundleUtils2.hasPeriodElapsed(dateObj, Calendar.WEEK_OF_MONTH, 1, formatter, currentDate);
+                return !BundleUtils2.isExpired(dateObj, Calendar.WEEK_OF_MONTH, 1, formatter, currentDate);
             }
         }
         // Reached only for an id matching no known plan or retired list.
@@ -459,7 +459,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      */
     public static String getPendingPurchaseId() {
         String purchaseId = "";
-        if ((AppPreferences.getInstance().isPremium()) && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseDataMissing()) {
+        if ((AppPreferences.getInstance().isPremium()) && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
 
             PurchaseInfo purchaseInfo = null;
             // Parse failures of any kind are printed and leave purchaseInfo null, which ends in
@@ -1052,7 +1052,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         String developerPayload = "";
         // The payload is reused from the stored purchase only while premium and the JSON parses;
         // otherwise an empty payload is sent.
-        if (AppPreferences.getInstance().isPremium() && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseDataMissing()) {
+        if (AppPreferences.getInstance().isPremium() && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
             PurchaseInfo purchaseInfo = null;
             try {
                 purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
@@ -1276,7 +1276,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                 if ((AppPreferences.getInstance().isPremium())) {
                     PurchaseInfo purchaseInfo = null;
 
-                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseDataMissing()) {
+                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
                         try {
                             purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
                         } catch (JsonSyntaxException e) {
@@ -1289,7 +1289,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                     long subscriptionEndTime;
                     String purchaseTag = "";
                     // The first non-empty stored id is the one checked; later ids are ignored.
-                    if (purchaseInfo != null && GsonProvider.getProductIdCount(purchaseInfo) > 0) {
+                    if (purchaseInfo != null && GsonProvider.countProducts(purchaseInfo) > 0) {
                         for (String purchaseId : purchaseInfo.getProductIds()) {
                             if (purchaseId != null && purchaseId.length() > 0) {
                                 purchaseTag = purchaseId;
@@ -1555,7 +1555,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             String purchaseInfoJson = purchaseInfo.originalJson;
             // The store's original purchase JSON is parsed again to get the purchase id and time
             // for the server record.
-            PurchaseResponse response = (PurchaseResponse) GsonProvider.fromJson(JsonUtils.getDefaultGson(),PurchaseResponse.class, purchaseInfoJson);
+            PurchaseResponse response = (PurchaseResponse) GsonProvider.fromJson(JsonUtils.getGson(),PurchaseResponse.class, purchaseInfoJson);
             response.getPurchaseID();
             if (purchaseEventData == null) {
                 purchaseEventData = new AnalyticsEvent();

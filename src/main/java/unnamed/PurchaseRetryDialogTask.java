@@ -56,7 +56,7 @@ public final class PurchaseRetryDialogTask implements Runnable {
                         // reads on the next run.
                         Logger2.dialog = dialogBuilder.create();
                         if ((Logger2.dialog).getWindow() != null) {
-                            BundleUtils2.applyWindowFlags(0, (Logger2.dialog).getWindow());
+                            BundleUtils2.configureWindow(0, (Logger2.dialog).getWindow());
                         }
                         if ((Logger2.dialog) != null) {
                             (Logger2.dialog).setCanceledOnTouchOutside(false);

@@ -482,7 +482,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
                         }
                     // Contrast enforcement exists only from API 29.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        WindowUtils.disableContrastEnforcement(window);
+                        WindowUtils.configureWindow(window);
                     }
 
                     window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -876,7 +876,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
                         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
                     if (Build.VERSION.SDK_INT >= 29) {
-                        WindowUtils.disableContrastEnforcement(window);
+                        WindowUtils.configureWindow(window);
                     }
                     window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);

@@ -162,7 +162,7 @@ public class PurchaseSurveyFragment extends BaseBottomSheetFragment implements V
         } else {
             rootView = inflater.inflate(R.layout.pw_bottom_sheet_survey_purchase, container, false);
         }
-        ContinuationUtils.setup(rootView.findViewById(R.id.mainLayout), rootView.findViewById(R.id.rootView));
+        ContinuationUtils.configureWindow(rootView.findViewById(R.id.mainLayout), rootView.findViewById(R.id.rootView));
 
         closeButton = rootView.findViewById(R.id.btnClose);
         backgroundImage = rootView.findViewById(R.id.imgBg);
@@ -280,7 +280,7 @@ public class PurchaseSurveyFragment extends BaseBottomSheetFragment implements V
                 // marked as having sub-options and given a hint. submitAnswers then appends its
                 // subText after its text.
                 if (isBlocker) {
-                    ItemView option = (ItemView) GsonProvider.getItem(1, options);
+                    ItemView option = (ItemView) GsonProvider.getFromEnd(1, options);
                     option.hasSubOptions = true;
                     option.hint = "Tell us in a few words";
                 }
@@ -422,7 +422,7 @@ public class PurchaseSurveyFragment extends BaseBottomSheetFragment implements V
                         );
                     }
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        WindowUtils.setup(window);
+                        WindowUtils.configureWindow(window);
                     }
 
                     // Clears fullscreen so the status bar stays visible, and resizes the window

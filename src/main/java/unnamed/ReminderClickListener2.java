@@ -301,7 +301,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                                             dialog.setContentView(constraintLayout);
                                             if (dialog.getWindow() != null) {
                                                 dialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
-                                                BottomSheetHelper.applyWindowColor(0, dialog.getWindow());
+                                                BottomSheetHelper.setWindowColor(0, dialog.getWindow());
                                             }
                                             // Touching outside does not close it; the close icon,
                                             // the text link and the continue card do.

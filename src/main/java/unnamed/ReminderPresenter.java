@@ -733,35 +733,35 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 // lifetimePromoKey lands here and is checked exactly like
                 // activeSixMonthlyPurchaseId.
                 if (productId.equals(activeSixMonthlyPurchaseId) || productId.equals(lifetimeAltPlanKey) || productId.equals(activePurchaseId) || productId.equals(annualProductId) || productId.equals(lifetimePromoKey)) {
-                    return !BottomSheetHelper.isWithinPeriod(calendar, 2, 6, formatter, nowDate);
+                    return !BottomSheetHelper.isExpired(calendar, 2, 6, formatter, nowDate);
                 }
                 // One-year group: field 1 with amount 1. It covers quarterPriceCode and
                 // fiveYearProductId as well as the twelve-month id.
                 if (productId.equals(activeTwelveMonthlyPurchaseId) || productId.equals(quarterPriceCode) || productId.equals(fiveYearProductId) || productId.equals(biannualAltPlanKey) || productId.equals(backupProductId) || productId.equals(biannualPlanKey)) {
-                    return !BottomSheetHelper.isWithinPeriod(calendar, 1, 1, formatter, nowDate);
+                    return !BottomSheetHelper.isExpired(calendar, 1, 1, formatter, nowDate);
                 }
                 if (!productId.equals(activeWeeklyPurchaseId) && !productId.equals(pendingOptionId)) {
                     // An id that matches no field is looked up in a fixed order: yearly, monthly,
                     // six-month and weekly, then the alternate yearly, monthly and six-month
                     // lookups. The first lookup that finds it decides the period.
                     if (containsYearlyPlanId(productId)) {
-                        return !BottomSheetHelper.isWithinPeriod(calendar, 1, 1, formatter, nowDate);
+                        return !BottomSheetHelper.isExpired(calendar, 1, 1, formatter, nowDate);
                     } else if (containsMonthlyPlanId(productId)) {
-                        return !BottomSheetHelper.isWithinPeriod(calendar, 2, 1, formatter, nowDate);
+                        return !BottomSheetHelper.isExpired(calendar, 2, 1, formatter, nowDate);
                     } else if (containsSixMonthPlanId(productId)) {
-                        return !BottomSheetHelper.isWithinPeriod(calendar, 2, 6, formatter, nowDate);
+                        return !BottomSheetHelper.isExpired(calendar, 2, 6, formatter, nowDate);
                     } else if (containsWeeklyPlanId(productId)) {
-                        return !BottomSheetHelper.isWithinPeriod(calendar, 4, 1, formatter, nowDate);
+                        return !BottomSheetHelper.isExpired(calendar, 4, 1, formatter, nowDate);
                     } else if (containsAltYearlyPlanId(productId)) {
-                        return !BottomSheetHelper.isWithinPeriod(calendar, 1, 1, formatter, nowDate);
+                        return !BottomSheetHelper.isExpired(calendar, 1, 1, formatter, nowDate);
                     } else if (containsAltMonthlyPlanId(productId)) {
-                        return !BottomSheetHelper.isWithinPeriod(calendar, 2, 1, formatter, nowDate);
+                        return !BottomSheetHelper.isExpired(calendar, 2, 1, formatter, nowDate);
                     } else if (containsAltSixMonthPlanId(productId)) {
-                        return !BottomSheetHelper.isWithinPeriod(calendar, 2, 6, formatter, nowDate);
+                        return !BottomSheetHelper.isExpired(calendar, 2, 6, formatter, nowDate);
                     } else {
                         // Last resort: an id in trialPlanIds gets a one-week check, and any other
                         // unknown id is reported as not expired.
-                        return isInTrialList(productId) ? !BottomSheetHelper.isWithinPeriod(calendar, 4, 1, formatter, nowDate) : Boolean.FALSE;
+                        return isInTrialList(productId) ? !BottomSheetHelper.isExpired(calendar, 4, 1, formatter, nowDate) : Boolean.FALSE;
                     }
                 } else {
                     // The weekly ids add one week to the purchase date directly and compare the
@@ -772,7 +772,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             } else {
                 // One-month group: field 2 with amount 1. A productId equal to
                 // activeMonthlyPurchaseId or any of the four other listed keys ends here.
-                return !BottomSheetHelper.isWithinPeriod(calendar, 2, 1, formatter, nowDate);
+                return !BottomSheetHelper.isExpired(calendar, 2, 1, formatter, nowDate);
             }
         } else {
             return Boolean.FALSE;
@@ -2693,7 +2693,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         if (DeviceInfo3.getInstance().getCountry() != null && !BundleUtils2.isCountryExcluded()) {
             purchaseAnalytics.setCountry(DeviceInfo3.getInstance().getCountry());
         }
-        if (BundleUtils2.getLanguageCode() != null && !BundleUtils2.isLanguageExcluded()) {
+        if (BundleUtils2.getLocale() != null && !BundleUtils2.isLanguageExcluded()) {
             purchaseAnalytics.setLanguage(DeviceInfo3.getInstance().getLanguage());
         }
         if (purchase.getPurchaseID() != null) {
@@ -3222,7 +3222,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 // localPrimaryId is read only when the stored purchase has at least one non-empty
                 // key; otherwise it stays "".
                 String localPrimaryId = "";
-                if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isDisabled()) {
+                if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
                     try {
                         purchaseInfo = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(),
                                 (Class<PurchaseInfo>) PurchaseInfo.class);
@@ -3255,7 +3255,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     }
                     return lifetimeProductId;
                 }
-            } else if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isDisabled()) {
+            } else if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
                 try {
                     purchaseInfo = JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), (Class<PurchaseInfo>) PurchaseInfo.class);
                 } catch (JsonSyntaxException e) {
@@ -6148,7 +6148,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     public final void updateInAppPriceByCurrency2(String message) {
         String productId = getProductId(4);
         String tag = "PURCHASE_SCREEN_V3";
-        String logmessage = CalendarUtils2.buildLogMessage(message, "> updateInAppPriceByCurrency() \n");
+        String logmessage = CalendarUtils2.concat(message, "> updateInAppPriceByCurrency() \n");
         ProductDetailsInfo details = Logger2.getProductDetails(productId, tag, logmessage, hostActivity);
         // Without product details, the button shows alreadyRestoredMessage and the line uses raw
         // text. When no festival offer can show and a restore is needed, it reads "once " plus
@@ -6323,7 +6323,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         // When billing is unsupported, the result is true without looking at any stored purchase.
         if (!AppPreferences.getInstance().isBillingSupported()) {
             shouldRefreshPurchase = true;
-        } else if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isCacheExpired()) {
+        } else if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
             PurchaseInfo d = null;
             try {
                 JsonDecoder decoder = JsonUtils.getGson();
@@ -6373,7 +6373,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             // Logger2.fetchPricing receives the product id, a fixed screen tag, a tag built from
             // logTag and the activity. A null result takes the fallback branch below.
             ProductPricing pricingF = Logger2.fetchPricing(getProductId(5), "PURCHASE_SCREEN_V3",
-                    GsonProvider.buildTag(logTag, "> setWeeklyPriceDetails() "), hostActivity);
+                    GsonProvider.concat(logTag, "> setWeeklyPriceDetails() "), hostActivity);
 
             if (pricingF != null) {
 
@@ -6415,7 +6415,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
          */
         if (currentPurchaseId != null && !currentPurchaseId.isEmpty()) {
             ProductPricing pricingC = Logger2.fetchPricing(currentPurchaseId, "PURCHASE_SCREEN_V3",
-                    GsonProvider.buildTag(logTag, " > setMonthlyPriceDetails()"), hostActivity);
+                    GsonProvider.concat(logTag, " > setMonthlyPriceDetails()"), hostActivity);
 
 
             if (pricingC != null) {
@@ -6453,7 +6453,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                             // 3. The returned percentage gets a "%" and is inserted into the
                             // matching discount format.
                             int disPer = Logger2.computeDiscountPercent(5, 1, basePriceMicros, priceAmountMicros);
-                            monthlyPrice.setText(String.format(monthlyDiscountFormat, BottomSheetHelper.formatPercentage(disPer, new StringBuilder(), "%")));
+                            monthlyPrice.setText(String.format(monthlyDiscountFormat, BottomSheetHelper.buildPercentLabel(disPer, new StringBuilder(), "%")));
 
                         } else {
 
@@ -6478,7 +6478,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             // The six-month block prices currentOfferId. When its views or its price are missing,
             // nothing is written and no fallback helper runs.
             ProductPricing pricingD = Logger2.fetchPricing(currentOfferId, "PURCHASE_SCREEN_V3",
-                    GsonProvider.buildTag(logTag, "> setSixMonthPriceByCurrency() "), hostActivity);
+                    GsonProvider.concat(logTag, "> setSixMonthPriceByCurrency() "), hostActivity);
 
             if (pricingD != null) {
                 String localizedPrice = pricingD.formattedPrice;
@@ -6507,7 +6507,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         // For 59.99: 59.99 / 26.0715 ≈ 2.30, which rounds up to 3.
                         BottomSheetHelper.setDiscountLabel(new StringBuilder().append((int) Math.ceil(sixMonthlyValueNumber / 26.0715F)), benefitText, productName, quarterPerMonthText);
                         int disPer = Logger2.computeDiscountPercent(5, 2, basePriceMicros, priceAmountMicros);
-                        lifetimeSubtitleText.setText(String.format(sixMonthDiscountFormat, BottomSheetHelper.formatPercentage(disPer, new StringBuilder(), "%")));
+                        lifetimeSubtitleText.setText(String.format(sixMonthDiscountFormat, BottomSheetHelper.buildPercentLabel(disPer, new StringBuilder(), "%")));
 
                     } else if (currentPlanKey.equals(currentPurchaseId)) {
 
@@ -6518,7 +6518,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         BottomSheetHelper.setDiscountLabel(new StringBuilder().append((int) Math.ceil(perMonthPrice)), perMonthSuffix, productName, quarterPerMonthText);
 
                         int disPer = Logger2.computeDiscountPercent(1, 2, basePriceMicros, priceAmountMicros);
-                        lifetimeSubtitleText.setText(String.format(sixMonthDiscountFormat, BottomSheetHelper.formatPercentage(disPer, new StringBuilder(), "%")));
+                        lifetimeSubtitleText.setText(String.format(sixMonthDiscountFormat, BottomSheetHelper.buildPercentLabel(disPer, new StringBuilder(), "%")));
 
                     } else {
 
@@ -6585,7 +6585,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             // The yearly block prices currentPurchaseType. It fills footerText, priceSummaryText,
             // the optional subsDescription, the per-unit breakdown and the struck price.
             ProductPricing pricingD = Logger2.fetchPricing(currentPurchaseType, "PURCHASE_SCREEN_V3",
-                    GsonProvider.buildTag(logTag, " setTwelveMonthPriceByCurrency() "), hostActivity);
+                    GsonProvider.concat(logTag, " setTwelveMonthPriceByCurrency() "), hostActivity);
 
             if (pricingD != null) {
                 String localizedPrice = pricingD.formattedPrice;
@@ -6635,12 +6635,12 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         discountDescText.setVisibility(View.VISIBLE);
                         // formatDecimal formats the float and extractNumber pulls the number back
                         // out for the parenthesised label. For 49.99: 49.99 / 52.1429 ≈ 0.959.
-                        String perWeekPrice = BottomSheetHelper.formatDecimal(yearlyValueNumber / 52.1429F, new StringBuilder(""));
+                        String perWeekPrice = BottomSheetHelper.formatAmount(yearlyValueNumber / 52.1429F, new StringBuilder(""));
 
                         String txtPlan2 = BottomSheetHelper.buildPriceLabel(GsonProvider.extractNumber(perWeekPrice), benefitText, productName, new StringBuilder("("), ")");
                         discountPriceText.setText(txtPlan2);
                         int disPer = Logger2.computeDiscountPercent(5, 3, basePriceMicros, priceAmountMicros);
-                        discountDescText.setText(String.format(yearlyDiscountFormat, BottomSheetHelper.formatPercentage(disPer, new StringBuilder(), "%")));
+                        discountDescText.setText(String.format(yearlyDiscountFormat, BottomSheetHelper.buildPercentLabel(disPer, new StringBuilder(), "%")));
 
                         extraInfoA = BottomSheetHelper.buildPriceLabel(GsonProvider.extractNumber(perWeekPrice), benefitText, productName, new StringBuilder("("), ")");
                         // With basePriceMicros 2_990_000: 2.99 * 52.1429 ≈ 155.91, which is
@@ -6651,12 +6651,12 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         discountPriceText.setVisibility(View.VISIBLE);
                         discountDescText.setVisibility(View.VISIBLE);
                         float monthInt = 12.0F;
-                        String perMonthPrice = BottomSheetHelper.formatDecimal(yearlyValueNumber / 12.0F, new StringBuilder(""));
+                        String perMonthPrice = BottomSheetHelper.formatAmount(yearlyValueNumber / 12.0F, new StringBuilder(""));
 
                         String txtPlan2 = BottomSheetHelper.buildPriceLabel(GsonProvider.extractNumber(perMonthPrice), perMonthSuffix, productName, new StringBuilder("("), ")");
                         discountPriceText.setText(txtPlan2);
                         int disPer = Logger2.computeDiscountPercent(1, 3, basePriceMicros, priceAmountMicros);
-                        discountDescText.setText(String.format(yearlyDiscountFormat, BottomSheetHelper.formatPercentage(disPer, new StringBuilder(), "%")));
+                        discountDescText.setText(String.format(yearlyDiscountFormat, BottomSheetHelper.buildPercentLabel(disPer, new StringBuilder(), "%")));
 
                         extraInfoA = BottomSheetHelper.buildPriceLabel(GsonProvider.extractNumber(perMonthPrice), perMonthSuffix, productName, new StringBuilder("("), ")");
                         // With basePriceMicros 9_990_000: 9.99 * 12 = 119.88, which rounds to 120.
@@ -6666,13 +6666,13 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         discountPriceText.setVisibility(View.VISIBLE);
                         discountDescText.setVisibility(View.VISIBLE);
                         float monthInt = 2.0F;
-                        String perSixMonthPrice = BottomSheetHelper.formatDecimal(yearlyValueNumber / 2.0F, new StringBuilder(""));
+                        String perSixMonthPrice = BottomSheetHelper.formatAmount(yearlyValueNumber / 2.0F, new StringBuilder(""));
 
                         // Here discountPriceText is set through setDiscountLabel with
                         // offerEndText, while extraInfoA is still built in the parenthesised form.
                         BottomSheetHelper.setDiscountLabel(GsonProvider.extractNumber(perSixMonthPrice), offerEndText, productName, discountPriceText);
                         int disPer = Logger2.computeDiscountPercent(2, 3, basePriceMicros, priceAmountMicros);
-                        discountDescText.setText(String.format(yearlyDiscountFormat, BottomSheetHelper.formatPercentage(disPer, new StringBuilder(), "%")));
+                        discountDescText.setText(String.format(yearlyDiscountFormat, BottomSheetHelper.buildPercentLabel(disPer, new StringBuilder(), "%")));
 
                         extraInfoA = BottomSheetHelper.buildPriceLabel(GsonProvider.extractNumber(perSixMonthPrice), offerEndText, productName, new StringBuilder("("), ")");
                         // The base price is doubled here, so a base of 29.99 gives 59.98, which
@@ -6723,19 +6723,19 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 // accepts; otherwise no trial copy changes.
                 if (yearlyProductId != null && !yearlyProductId.isEmpty() && AppUtils2.isContextAlive(hostActivity) && Logger2.isValidSku(yearlyProductId)) {
                     // A null or empty localized duration stops the trial copy entirely.
-                    String localizedTrialDuration = Logger2.fetchLocalizedLabel(hostActivity, yearlyProductId, GsonProvider.buildTag(logTag, "> setTwelveMonthPriceByCurrency() \n"));
+                    String localizedTrialDuration = Logger2.fetchLocalizedLabel(hostActivity, yearlyProductId, GsonProvider.concat(logTag, "> setTwelveMonthPriceByCurrency() \n"));
                     if (localizedTrialDuration != null && !localizedTrialDuration.isEmpty()) {
                         // The subscription info must carry a price offer with at least one phase
                         // before any trial view is touched.
                         ProductInfo productDetailsF = Logger2.fetchSubscriptionInfo(yearlyProductId, "ye4",
-                                GsonProvider.buildTag(logTag, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
+                                GsonProvider.concat(logTag, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
                         if (productDetailsF != null) {
                             PriceOffer priceOffer = productDetailsF.priceOffer;
                             if (priceOffer != null) {
 
                                 ArrayList plans = priceOffer.phases;
                                 if (plans != null && !plans.isEmpty()) {
-                                    ProductPricing offer = Logger2.fetchPriceOffer(productDetailsF, "ye4", GsonProvider.buildTag(logTag, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
+                                    ProductPricing offer = Logger2.fetchPriceOffer(productDetailsF, "ye4", GsonProvider.concat(logTag, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
                                     if (offer != null) {
                                         String localizedTrialPrice = offer.formattedPrice;
                                         if (localizedTrialPrice != null) {
@@ -7085,7 +7085,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 }
             } else {
                 String selectedId = this.getSelectedProductId();
-                if (!AppPreferences.getInstance().isBillingSupported() || AppPreferences.getInstance().getPurchasedDetail() == null || GsonProvider.isCacheExpired()) {
+                if (!AppPreferences.getInstance().isBillingSupported() || AppPreferences.getInstance().getPurchasedDetail() == null || GsonProvider.isPurchasedDetailEmpty()) {
                     this.updateCtaText();
                 } else {
                     PurchaseInfo purchaseInfo = null;

@@ -486,7 +486,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
                 builder.setView(root);
                 this.alarmDialog = builder.create();
                 if (this.alarmDialog.getWindow() != null) {
-                    AppUtils.setWindowBackground(0, this.alarmDialog.getWindow());
+                    AppUtils.configureWindow(0, this.alarmDialog.getWindow());
                 }
                 if (this.alarmDialog != null) {
                     this.alarmDialog.setCanceledOnTouchOutside(false);

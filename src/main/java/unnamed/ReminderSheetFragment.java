@@ -124,7 +124,7 @@ extends BaseBottomSheetFragment {
         // The window can be null, so animation and flags are applied only when it exists.
         if (dialog.getWindow() != null) {
             dialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
-            BottomSheetHelper.applyWindowColor(0, dialog.getWindow());
+            BottomSheetHelper.setWindowColor(0, dialog.getWindow());
         }
         dialog.setCanceledOnTouchOutside(false);
         ((ImageView) appHelper.editor).setOnClickListener(new DialogClickListener(dialog, 2));
@@ -242,7 +242,7 @@ extends BaseBottomSheetFragment {
         if (this.getDialog() != null) {
             FrameLayout bottomSheet;
             if (this.getDialog() instanceof AppBottomSheetDialog && (bottomSheet = (FrameLayout) ((AppBottomSheetDialog) this.getDialog()).findViewById(R.id.design_bottom_sheet)) != null) {
-                BottomSheetBehavior bottomSheetBehavior = BottomSheetHelper.ensureBehavior(bottomSheet, 3, bottomSheet);
+                BottomSheetBehavior bottomSheetBehavior = BottomSheetHelper.expandBottomSheet(bottomSheet, 3, bottomSheet);
                 bottomSheetBehavior.setSkipCollapsed(true);
                 BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }

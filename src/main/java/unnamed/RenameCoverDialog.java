@@ -350,7 +350,7 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
         if (getDialog() instanceof BottomSheetDialog dialog) {
             FrameLayout sheet = dialog.findViewById(R.id.design_bottom_sheet);
             if (sheet != null) {
-                BundleUtils2.setSheetState(sheet, 3, sheet).setSkipCollapsed(true);
+                BundleUtils2.expandBottomSheet(sheet, 3, sheet).setSkipCollapsed(true);
                 BottomSheetBehavior.from(sheet).setHideable(true);
             }
         }

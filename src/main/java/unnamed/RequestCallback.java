@@ -85,7 +85,7 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                     // if canReportError allows it, and callback always gets null.
                     if (!(error instanceof NoConnectionError) && ContextUtils.canReportError(activity)) {
                         ModeHelper.getInstance();
-                        String s1 = ActivityUtils.getErrorName(error);
+                        String s1 = ActivityUtils.getErrorMessage(error);
                         String s2 = FontUtils.toJsonSafe(error);
                         ModeHelper.logError("joinCollaboratorDesign", s1, s2, collaboratorId, userId);
                     }
@@ -166,7 +166,7 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                 }
                 if (!(error instanceof NoConnectionError) && ContextUtils.canReportError(activity)) {
                     ModeHelper.getInstance();
-                    String s1 = ActivityUtils.getErrorName(error);
+                    String s1 = ActivityUtils.getErrorMessage(error);
                     String s2 = FontUtils.toJsonSafe(error);
                     ModeHelper.logError("moveDesignV2", s1, s2, payload, "");
                 }
@@ -231,7 +231,7 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                     // a canReportError check, and passes arg0 as the last field.
                     if (ContextUtils.isActivityActive(activity)) {
                         ModeHelper.getInstance();
-                        String s1 = ActivityUtils.getErrorName(error);
+                        String s1 = ActivityUtils.getErrorMessage(error);
                         String s2 = FontUtils.toJsonSafe(error);
                         ModeHelper.logError("copyDesignById", s1, s2, payload, arg0);
                     }

@@ -839,7 +839,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
         }
-        if (tempList.size() > 0 && GsonProvider.safeGet(1, tempList) == null) {
+        if (tempList.size() > 0 && GsonProvider.getFromEnd(1, tempList) == null) {
             try {
                 tempList.remove(tempList.size() - 1);
                 if (adapter != null) {

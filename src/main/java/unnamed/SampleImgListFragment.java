@@ -706,7 +706,7 @@ public class SampleImgListFragment extends ProgressFragment implements OnLoadMor
                         template.getIsFree(), template.getTemplateName(), template.getTemplateDescription(), template.getIsPortrait(),
                         template.getCoverImg(), categoryName);
             } else {
-                String templateObject = GsonProvider.getTemplateGson().toJson(template, PageDesign.class);
+                String templateObject = GsonProvider.getSpecialFloatGson().toJson(template, PageDesign.class);
                 startEditorActivity(0, template.getJsonId(), templateObject, template.getSampleImg(), template.getWidth(), template.getHeight(),
                         multipleImages, bundleImages, templateNameActive, multipleImageSequence,
                         template.getIsFree(), template.getTemplateName(), template.getTemplateDescription(), template.getIsPortrait(),

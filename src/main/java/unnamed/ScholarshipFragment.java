@@ -452,7 +452,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
 
          FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(com.planner.journal.R.id.design_bottom_sheet);
          if (bottomSheet != null) {
-            BundleUtils2.setSheetState(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
+            BundleUtils2.expandBottomSheet(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
             BottomSheetBehavior.from(bottomSheet).setHideable(true);
          }
       }
@@ -830,7 +830,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
       if (DeviceInfo3.getInstance().getCountry() != null && !BundleUtils2.isCountryUnavailable()) {
          purchaseEvent.setCountry(DeviceInfo3.getInstance().getCountry());
       }
-      if (BundleUtils2.getLanguageCode() != null && !BundleUtils2.isLanguageUnavailable()) {
+      if (BundleUtils2.getLocale() != null && !BundleUtils2.isLanguageUnavailable()) {
          purchaseEvent.setLanguage(DeviceInfo3.getLanguage());
       }
       if (purchaseResponse.getPurchaseID() != null) {
@@ -1589,7 +1589,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
                      e.printStackTrace();
                   }
 
-                  if (purchaseDetailModel != null && GsonProvider.getActiveProductCount(purchaseDetailModel) > 0) {
+                  if (purchaseDetailModel != null && GsonProvider.countProducts(purchaseDetailModel) > 0) {
                      for (String id : purchaseDetailModel.getProductIds()) {
                         if (id != null && id.length() > 0) {
                            activePackageInfoStr = id;
@@ -1735,7 +1735,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
           || packageId.equals(studentOffersMonthlyId)
           || packageId.equals(scholarshipMonthlyId)) {
 
-         return !BundleUtils2.hasExpired(cal, Calendar.MONTH, 1, dateFormat, currentDate);
+         return !BundleUtils2.isExpired(cal, Calendar.MONTH, 1, dateFormat, currentDate);
 
       } else if (packageId.equals(sixMonthlyPurchaseId) || packageId.equals(studentSixMonthlyId) ||
           packageId.equals(offersSixMonthlyId) ||
@@ -1743,13 +1743,13 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
           packageId.equals(scholarshipSixMonthlyId)
       ) {
 
-         return !BundleUtils2.hasExpired(cal, Calendar.MONTH, 6, dateFormat, currentDate);
+         return !BundleUtils2.isExpired(cal, Calendar.MONTH, 6, dateFormat, currentDate);
 
       } else if (packageId.equals(twelveMonthlyPurchaseId) || packageId.equals(studentTwelveMonthlyId) || packageId.equals(offersTwelveMonthlyId) || packageId.equals(studentOffersTwelveMonthlyId)
           || packageId.equals(scholarshipTwelveMonthlyId)
       ) {
 
-         return !BundleUtils2.hasExpired(cal, Calendar.YEAR, 1, dateFormat, currentDate);
+         return !BundleUtils2.isExpired(cal, Calendar.YEAR, 1, dateFormat, currentDate);
 
       } else if (packageId.equals(weeklyPurchaseId) || packageId.equals(studentWeeklyId)) {
          cal.add(Calendar.WEEK_OF_MONTH, 1);
@@ -1757,35 +1757,35 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
 
       } else if (isInactiveTwelveMonthly(packageId)) {
 
-         return !BundleUtils2.hasExpired(cal, Calendar.YEAR, 1, dateFormat, currentDate);
+         return !BundleUtils2.isExpired(cal, Calendar.YEAR, 1, dateFormat, currentDate);
 
       } else if (isInactiveMonthly(packageId)) {
 
-         return !BundleUtils2.hasExpired(cal, Calendar.MONTH, 1, dateFormat, currentDate);
+         return !BundleUtils2.isExpired(cal, Calendar.MONTH, 1, dateFormat, currentDate);
 
       } else if (isInactiveSixMonthly(packageId)) {
 
-         return !BundleUtils2.hasExpired(cal, Calendar.MONTH, 6, dateFormat, currentDate);
+         return !BundleUtils2.isExpired(cal, Calendar.MONTH, 6, dateFormat, currentDate);
 
       } else if (isInactiveWeekly(packageId)) {
 
-         return !BundleUtils2.hasExpired(cal, Calendar.WEEK_OF_MONTH, 1, dateFormat, currentDate);
+         return !BundleUtils2.isExpired(cal, Calendar.WEEK_OF_MONTH, 1, dateFormat, currentDate);
 
       } else if (isStudentInactiveTwelveMonthly(packageId)) {
 
-         return !BundleUtils2.hasExpired(cal, Calendar.YEAR, 1, dateFormat, currentDate);
+         return !BundleUtils2.isExpired(cal, Calendar.YEAR, 1, dateFormat, currentDate);
 
       } else if (isStudentInactiveMonthly(packageId)) {
 
-         return !BundleUtils2.hasExpired(cal, Calendar.MONTH, 1, dateFormat, currentDate);
+         return !BundleUtils2.isExpired(cal, Calendar.MONTH, 1, dateFormat, currentDate);
 
       } else if (isStudentInactiveSixMonthly(packageId)) {
 
-         return !BundleUtils2.hasExpired(cal, Calendar.MONTH, 6, dateFormat, currentDate);
+         return !BundleUtils2.isExpired(cal, Calendar.MONTH, 6, dateFormat, currentDate);
 
       } else if (isStudentInactiveWeekly(packageId)) {
 
-         return !BundleUtils2.hasExpired(cal, Calendar.WEEK_OF_MONTH, 1, dateFormat, currentDate);
+         return !BundleUtils2.isExpired(cal, Calendar.WEEK_OF_MONTH, 1, dateFormat, currentDate);
 
       }
 

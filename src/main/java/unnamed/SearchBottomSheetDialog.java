@@ -1006,7 +1006,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
     public final void trimTagsLoader() {
         hideLoading();
         ArrayList arrayList = tagItems;
-        if (arrayList.size() > 0 && GsonProvider.safeGet(1, arrayList) == null && tagsAdapter != null) {
+        if (arrayList.size() > 0 && GsonProvider.getFromEnd(1, arrayList) == null && tagsAdapter != null) {
             try {
                 arrayList.remove(arrayList.size() - 1);
                 tagsAdapter.notifyRemoved(arrayList.size());
@@ -1023,7 +1023,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
     public final void trimResultsLoader() {
         hideLoading();
         ArrayList arrayList = resultItems;
-        if (arrayList.size() > 0 && GsonProvider.safeGet(1, arrayList) == null) {
+        if (arrayList.size() > 0 && GsonProvider.getFromEnd(1, arrayList) == null) {
             try {
                 arrayList.remove(arrayList.size() - 1);
                 resultAdapter.notifyItemRemoved(arrayList.size());
@@ -1483,7 +1483,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) getDialog())
                     .findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
-                BundleUtils2.expandSheet(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
+                BundleUtils2.expandBottomSheet(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
                 BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
         }

@@ -561,7 +561,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
                 jsonObj = GsonProvider.getGson().toJson(selectedTemplate, Result.class);
             } else {
                 isOfflineTemplate = 0;
-                jsonObj = GsonProvider.getTemplateGson().toJson(selectedTemplate, PageDesign.class);
+                jsonObj = GsonProvider.getSpecialFloatGson().toJson(selectedTemplate, PageDesign.class);
                 jsonId = selectedTemplate.getJsonId();
             }
             sampleImg = selectedTemplate.getSampleImg();

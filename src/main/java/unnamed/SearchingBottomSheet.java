@@ -82,7 +82,7 @@ public class SearchingBottomSheet extends BaseBottomSheet {
             }
 
             if (Build.VERSION.SDK_INT >= 29) {
-                WindowUtils.enableEdgeToEdge(window);
+                WindowUtils.configureWindow(window);
             }
 
             window.clearFlags(1024);

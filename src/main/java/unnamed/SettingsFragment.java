@@ -308,7 +308,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
                         purchaseInfo = null;
                     }
                     // Get the purchase ID based on stored product IDs
-                    if (purchaseInfo != null && GsonProvider.countProductIds(purchaseInfo) > 0) {
+                    if (purchaseInfo != null && GsonProvider.countProducts(purchaseInfo) > 0) {
                         for (Object item : purchaseInfo.getProductIds()) {
                             String productId = (String) item;
                             if (productId != null && !productId.isEmpty()) {
@@ -689,15 +689,15 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             if (purchasePlan.equals(monthlyPurchaseId) || purchasePlan.equals(studentMonthlyPurchaseId)
                     || purchasePlan.equals(offersMonthlyPurchaseId) || purchasePlan.equals(studentOffersMonthlyPurchaseId)
                     || purchasePlan.equals(scholarshipMonthlyPurchaseId)) {
-                return !BundleUtils2.isWithinPeriod(calendar, Calendar.MONTH, 1, simpleDateFormat, currentDate);
+                return !BundleUtils2.isExpired(calendar, Calendar.MONTH, 1, simpleDateFormat, currentDate);
             } else if (purchasePlan.equals(sixMonthlyPurchaseId) || purchasePlan.equals(studentSixMonthlyPurchaseId)
                     || purchasePlan.equals(offersSixMonthlyPurchaseId) || purchasePlan.equals(studentOffersSixMonthlyPurchaseId)
                     || purchasePlan.equals(scholarshipSixMonthlyPurchaseId)) {
-                return !BundleUtils2.isWithinPeriod(calendar, Calendar.MONTH, 6, simpleDateFormat, currentDate);
+                return !BundleUtils2.isExpired(calendar, Calendar.MONTH, 6, simpleDateFormat, currentDate);
             } else if (purchasePlan.equals(twelveMonthlyPurchaseId) || purchasePlan.equals(studentTwelveMonthlyPurchaseId)
                     || purchasePlan.equals(offersTwelveMonthlyPurchaseId) || purchasePlan.equals(studentOffersTwelveMonthlyPurchaseId)
                     || purchasePlan.equals(scholarshipTwelveMonthlyPurchaseId)) {
-                return !BundleUtils2.isWithinPeriod(calendar, Calendar.YEAR, 1, simpleDateFormat, currentDate);
+                return !BundleUtils2.isExpired(calendar, Calendar.YEAR, 1, simpleDateFormat, currentDate);
             } else if (purchasePlan.equals(weeklyPurchaseId) || purchasePlan.equals(studentWeeklyPurchaseId)) {
                 // Adding one WEEK_OF_MONTH moves the time forward seven days. A purchase on the
                 // 10th at 09:00 becomes the 17th at 09:00. Checked on the 20th, that moment is
@@ -705,23 +705,23 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
                 calendar.add(Calendar.WEEK_OF_MONTH, 1);
                 return !calendar.getTime().before(currentDate);
             } else if (isInactiveTwelveMonthlyPurchase(purchasePlan)) {
-                return !BundleUtils2.isWithinPeriod(calendar, Calendar.YEAR, 1, simpleDateFormat, currentDate);
+                return !BundleUtils2.isExpired(calendar, Calendar.YEAR, 1, simpleDateFormat, currentDate);
             } else if (isInactiveMonthlyPurchase(purchasePlan)) {
-                return !BundleUtils2.isWithinPeriod(calendar, Calendar.MONTH, 1, simpleDateFormat, currentDate);
+                return !BundleUtils2.isExpired(calendar, Calendar.MONTH, 1, simpleDateFormat, currentDate);
             } else if (isInactiveSixMonthlyPurchase(purchasePlan)) {
-                return !BundleUtils2.isWithinPeriod(calendar, Calendar.MONTH, 6, simpleDateFormat, currentDate);
+                return !BundleUtils2.isExpired(calendar, Calendar.MONTH, 6, simpleDateFormat, currentDate);
             } else if (isInactiveWeeklyPurchase(purchasePlan)) {
                 // Retired weekly IDs go through isWithinPeriod with WEEK_OF_MONTH, unlike active
                 // weekly IDs, which are handled inline above.
-                return !BundleUtils2.isWithinPeriod(calendar, Calendar.WEEK_OF_MONTH, 1, simpleDateFormat, currentDate);
+                return !BundleUtils2.isExpired(calendar, Calendar.WEEK_OF_MONTH, 1, simpleDateFormat, currentDate);
             } else if (isStudentInactiveTwelveMonthlyPurchase(purchasePlan)) {
-                return !BundleUtils2.isWithinPeriod(calendar, Calendar.YEAR, 1, simpleDateFormat, currentDate);
+                return !BundleUtils2.isExpired(calendar, Calendar.YEAR, 1, simpleDateFormat, currentDate);
             } else if (isStudentInactiveMonthlyPurchase(purchasePlan)) {
-                return !BundleUtils2.isWithinPeriod(calendar, Calendar.MONTH, 1, simpleDateFormat, currentDate);
+                return !BundleUtils2.isExpired(calendar, Calendar.MONTH, 1, simpleDateFormat, currentDate);
             } else if (isStudentInactiveSixMonthlyPurchase(purchasePlan)) {
-                return !BundleUtils2.isWithinPeriod(calendar, Calendar.MONTH, 6, simpleDateFormat, currentDate);
+                return !BundleUtils2.isExpired(calendar, Calendar.MONTH, 6, simpleDateFormat, currentDate);
             } else if (isStudentInactiveWeeklyPurchase(purchasePlan)) {
-                return !BundleUtils2.isWithinPeriod(calendar, Calendar.WEEK_OF_MONTH, 1, simpleDateFormat, currentDate);
+                return !BundleUtils2.isExpired(calendar, Calendar.WEEK_OF_MONTH, 1, simpleDateFormat, currentDate);
             } else {
                 return false;
             }
@@ -929,7 +929,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             reminderDialog = builder.create();
             // Make the dialog background transparent
             if (reminderDialog.getWindow() != null) {
-                BundleUtils2.setWindowBackground(Color.TRANSPARENT, reminderDialog.getWindow());
+                BundleUtils2.configureWindow(Color.TRANSPARENT, reminderDialog.getWindow());
             }
 
             // Handle touch outside dialog
@@ -2026,7 +2026,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             FrameLayout bottomSheet = dialog1.findViewById(R.id.design_bottom_sheet);
 
             if (bottomSheet != null) {
-                BundleUtils2.setBottomSheetState(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
+                BundleUtils2.expandBottomSheet(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
                 BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
         }

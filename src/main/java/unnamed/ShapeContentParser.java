@@ -15,12 +15,12 @@ import java.util.List;
 public abstract class ShapeContentParser
 {
 
-    public static final ConsumeCallback KEY_NAMES = ConsumeCallback.of("k");
+    public static final ConsumeCallback KEY_NAMES = ConsumeCallback.toFieldKey("k");
     /**
      * The position of each name in this list is the case number in the switch below. Reordering
      * the list breaks that mapping.
      */
-    public static final ConsumeCallback PROPERTY_NAMES = ConsumeCallback.of("a", "p", "s", "rz", "r", "o", "so", "eo", "sk", "sa", "rx", "ry");
+    public static final ConsumeCallback PROPERTY_NAMES = ConsumeCallback.toFieldKey("a", "p", "s", "rz", "r", "o", "so", "eo", "sk", "sa", "rx", "ry");
 
     /**
      * Gives the list a usable first keyframe. An empty list gets one keyframe of value 0 that runs

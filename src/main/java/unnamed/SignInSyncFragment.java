@@ -204,7 +204,7 @@ public class SignInSyncFragment extends BaseBottomSheetFragment implements View.
                                                                                                             // then dropped.
                                                                                                             this.binding = new SyncLibraryBinding(rootView, close, deleteAccount, signIn, signOut, profile, profile2, signIn2, line1, line2, rootView, rootLayout, email, text1, userName);
                                                                                                             // Applies window insets to the inner root layout.
-                                                                                                            ViewUtils.applyInsets(rootView, rootLayout);
+                                                                                                            ViewUtils.configureWindow(rootView, rootLayout);
                                                                                                             return (RelativeLayout) this.binding.root;
                                                                                                         }
                                                                                                     }

@@ -17,9 +17,9 @@ public final class StreamItem {
 
     static {
         GsonProvider.keysOf(0, 1, 2, 3, 4);
-        MediaUtil.keyFor(5);
-        MediaUtil.keyFor(6);
-        MediaUtil.keyFor(7);
+        MediaUtil.toFieldKey(5);
+        MediaUtil.toFieldKey(6);
+        MediaUtil.toFieldKey(7);
     }
 
     /**

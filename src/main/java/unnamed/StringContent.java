@@ -66,6 +66,6 @@ public final class StringContent implements ContentPart {
         StringBuilder sb = new StringBuilder("StringContent(dispositionName=");
         sb.append(this.dispositionName);
         sb.append(", dispositionFileName=null, type=application/json, string=");
-        return BundleUtils.closeWith(sb, this.content, ')');
+        return BundleUtils.appendAndClose(sb, this.content, ')');
     }
 }

@@ -10,6 +10,5 @@ public class StringHelper extends BundleUtils {
 
     public static StringBuilder builderOf(String first, String second) { return new StringBuilder(first).append(second); }
     public static StringBuilder newBuilder(String text) { return new StringBuilder(text); }
-    public static String join(int first, String second) { return concat(first, second); }
     public static String withPrefix(long first, String second) { return first + second; }
 }

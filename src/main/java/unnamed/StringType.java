@@ -32,6 +32,6 @@ public final class StringType implements TypeDescriptor {
 
     @Override // java.lang.Object
     public final String toString() {
-        return BundleFactory.appendPart(new StringBuilder("StringType(value="), this.value, ')');
+        return BundleFactory.appendAndClose(new StringBuilder("StringType(value="), this.value, ')');
     }
 }

@@ -11,7 +11,6 @@ public class StringUtil extends BundleUtils {
     protected StringUtil() {
     }
 
-    public static String appendInt(int first, String second) { return concat(first, second); }
 
     public static String toLowerInvariant(String text) {
         return text.toLowerCase(Locale.ROOT);

@@ -26,7 +26,7 @@ public final class SubCategoryErrorListener implements Response.ErrorListener {
         // All UI work is skipped once the fragment is detached or its context is gone.
         if (aiResultBottomSheet.isAdded() && ContextUtils.isContextAlive(aiResultBottomSheet.appContext)) {
             if (aiResultBottomSheet.resultAdapter != null && !aiResultBottomSheet.resultList.isEmpty()) {
-                if (GsonProvider.elementFromEnd(1, aiResultBottomSheet.resultList) == null) {
+                if (GsonProvider.getFromEnd(1, aiResultBottomSheet.resultList) == null) {
                     ArrayList arrayList = aiResultBottomSheet.resultList;
                     // The trailing row is dropped when the checked element is null. After removal,
                     // size() equals the removed row's former index, which is what gets notified.

@@ -553,7 +553,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
                         selectedTemplate.getCatalogName(), pageSequence);
                 return;
             }
-            String json = GsonProvider.getTemplateGson().toJson(selectedTemplate, PageTemplate.class);
+            String json = GsonProvider.getSpecialFloatGson().toJson(selectedTemplate, PageTemplate.class);
             int jsonId = selectedTemplate.getJsonId();
             String sampleImg = selectedTemplate.getSampleImg();
             float width = selectedTemplate.getWidth();

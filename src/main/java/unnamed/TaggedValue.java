@@ -190,7 +190,7 @@ public final class TaggedValue implements ResultTransformer, ViewCommand, ColorP
         ViewPager2 viewPager2 = pagerWrapper.pager;
         if (viewPager2 != null) {
             String string = pagerWrapper.getString(R.string.page_deleted);
-            AppUtils2.showMessage(pagerWrapper.hostActivity, viewPager2, string);
+            AppUtils2.showToast(pagerWrapper.hostActivity, viewPager2, string);
         }
     }
 

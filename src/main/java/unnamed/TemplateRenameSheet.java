@@ -242,7 +242,7 @@ public class TemplateRenameSheet extends BaseBottomSheetFragment {
             v = inflater.inflate(R.layout.pw_bottom_sheet_your_planner_rename_tab, container, false);
         else
             v = inflater.inflate(R.layout.pw_bottom_sheet_your_planner_rename, container, false);
-        InsetsHelper.applyInsets(v.findViewById(R.id.mainLayout), v.findViewById(R.id.scrollView));
+        InsetsHelper.configureWindow(v.findViewById(R.id.mainLayout), v.findViewById(R.id.scrollView));
 
         btnImportPhotoCard = v.findViewById(R.id.btnImportPhoto);
         editText = v.findViewById(R.id.editTextRename);

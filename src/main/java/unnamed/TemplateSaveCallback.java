@@ -73,7 +73,7 @@ public final class TemplateSaveCallback implements TemplateEditListener {
 
 		// On a restricted data store on a tablet, ProManager is launched with the limit_reached /
 		// new_planner bundle and nothing else runs.
-		if (AppUtils2.isRestricted(planner.getDataStore())) {
+		if (AppUtils2.isPurchasedDetailEmpty(planner.getDataStore())) {
 			boolean isTablet = AppUtils2.isTablet(planner.activity);
 			if (isTablet) {
 				Bundle params = BundleUtils.bundleOf(

@@ -15,6 +15,6 @@ public final class TextChildNode extends BaseEditorOption implements TextContent
    @Override
    public final String toString() {
       StringBuilder builder = new StringBuilder("TextChild: '");
-      return BundleUtils.appendAndFinish(this.text, "'", builder);
+      return BundleUtils.append(this.text, "'", builder);
    }
 }

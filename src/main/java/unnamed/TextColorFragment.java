@@ -126,7 +126,7 @@ public class TextColorFragment extends ProgressFragment implements View.OnClickL
         super.onViewCreated(view, bundle);
         ArrayList arrayList = this.colors;
         // Nothing is built if the activity is no longer alive.
-        if (ActivityUtils.isAlive(this.activity2)) {
+        if (ActivityUtils.isActivityAlive(this.activity2)) {
             try {
                 JSONArray jSONArray = new JSONObject(AssetUtil.readAsset(this.activity, "colors.json")).getJSONArray("colors");
                 // Cleared inside the try, so on a read or parse failure the list keeps whatever it

@@ -14,7 +14,7 @@ public final class TrackGroupArray {
     public static final TrackGroupArray EMPTY = new TrackGroupArray();
 
     static {
-        MediaUtil.toKey(0);
+        MediaUtil.toFieldKey(0);
     }
 
     /** The number of groups in the array. Greater than or equal to zero. */

@@ -43,7 +43,7 @@ public final class TrustedChainCleaner
 
       nextCertificate:
       for(int attempt = 0; attempt < 9; ++attempt) {
-         X509Certificate toVerify = (X509Certificate)GsonProvider.peekFromEnd(1, result);
+         X509Certificate toVerify = (X509Certificate)GsonProvider.getFromEnd(1, result);
          X509Certificate trustedIssuer = this.trustIndex.findTrustedIssuer(toVerify);
          if(trustedIssuer == null) {
             // No trusted issuer: look for the signer among the remaining certificates.

@@ -72,7 +72,7 @@ public final class UploadErrorListener implements Response.ErrorListener {
                 // A missing connection is not logged, but the failure callback still runs.
                 if (!(volleyError instanceof NoConnectionError) && AppUtils2.isContextAlive(context)) {
                     ModeHelper logger = ModeHelper.buildDeviceInfo();
-                    errorName = ActivityUtils.describeError(volleyError);
+                    errorName = ActivityUtils.getErrorMessage(volleyError);
                     msgLog = FontUtils.toJsonSafe(volleyError);
                     StringBuilder details = new StringBuilder(String.valueOf(label));
                     details.append(" |file ");
@@ -151,7 +151,7 @@ public final class UploadErrorListener implements Response.ErrorListener {
                 }
                 if (!(volleyError instanceof NoConnectionError) && AppUtils2.isContextAlive(context)) {
                     ModeHelper logger = ModeHelper.buildDeviceInfo();
-                    errorName = ActivityUtils.describeError(volleyError);
+                    errorName = ActivityUtils.getErrorMessage(volleyError);
                     msgLog = FontUtils.toJsonSafe(volleyError);
                     StringBuilder details = new StringBuilder(" |file ");
                     details.append(file);

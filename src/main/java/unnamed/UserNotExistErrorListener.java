@@ -48,7 +48,7 @@ public final class UserNotExistErrorListener implements Response.ErrorListener {
                 // empty, missing or unparsable entry falls back to question 0 with an empty
                 // answer.
                 if (onboardingQuestionnaires != null) {
-                    UserProfile userProfile = GsonProvider.getDefaultGson().fromJson(onboardingQuestionnaires, UserProfile.class);
+                    UserProfile userProfile = GsonProvider.getGson().fromJson(onboardingQuestionnaires, UserProfile.class);
                     if (userProfile != null) {
                         answerRequest.setQuestion(1);
                         answerRequest.setAnswer(userProfile.getUserRole() != null ? OnboardingQuestionFragment.selectedAnsTextForAnalytics(userProfile.getUserRole()) : "");
@@ -64,10 +64,10 @@ public final class UserNotExistErrorListener implements Response.ErrorListener {
                     answerRequest.setAnswer("");
                 }
 
-                if (DeviceInfo.getInstance().getCountry() != null && !AppUtils.isTokenListEmpty()) {
+                if (DeviceInfo.getInstance().getCountry() != null && !AppUtils.isCountryMissing()) {
                     answerRequest.setCountry(DeviceInfo.getInstance().getCountry());
                 }
-                if (AppUtils.getSessionToken2() != null && !AppUtils.isSessionEmpty()) {
+                if (AppUtils.getLocale() != null && !AppUtils.isLanguageMissing()) {
                     DeviceInfo.getInstance();
                     answerRequest.setLanguage(DeviceInfo.getLanguage());
                 }
@@ -75,10 +75,10 @@ public final class UserNotExistErrorListener implements Response.ErrorListener {
                 if (!DeviceInfo.getInstance().getDeviceType().isEmpty()) {
                     answerRequest.setDeviceType(DeviceInfo.getInstance().getDeviceType());
                 }
-                if (DeviceInfo.getInstance().getAppVersion() != null && !AppUtils.isUserListEmpty()) {
+                if (DeviceInfo.getInstance().getAppVersion() != null && !AppUtils.isAppVersionMissing()) {
                     answerRequest.setAppVersion(DeviceInfo.getInstance().getAppVersion());
                 }
-                if (!AppUtils.isConfigEmpty()) {
+                if (!AppUtils.isDeviceUuidMissing()) {
                     answerRequest.setDeviceUuid(DeviceInfo.getInstance().getDeviceUuid());
                 }
 
@@ -89,7 +89,7 @@ public final class UserNotExistErrorListener implements Response.ErrorListener {
 
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("Authorization", "Bearer ".concat(sessionToken));
-                Request request = new CachedJsonRequest(AppConstants.addUserPreferencesUrl, GsonProvider.getRequestGson().toJson(answerRequest, AnswerRequest.class), AnswerResponse.class, headers, new UserPreferencesResponseListener(this.owner, this.responseCallback, this.source), new UserPreferencesErrorListener(this.owner));
+                Request request = new CachedJsonRequest(AppConstants.addUserPreferencesUrl, GsonProvider.getGson().toJson(answerRequest, AnswerRequest.class), AnswerResponse.class, headers, new UserPreferencesResponseListener(this.owner, this.responseCallback, this.source), new UserPreferencesErrorListener(this.owner));
                 // Caching is off and the timeout comes from AppConstants, so each retry goes to
                 // the server.
                 request.setShouldCache(false);

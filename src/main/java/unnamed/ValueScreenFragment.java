@@ -67,7 +67,7 @@ public class ValueScreenFragment extends Fragment {
         View inflate = layoutInflater.inflate(R.layout.pw_fragment_value_new, viewGroup, false);
         // Insets are applied only on phones; tablet layouts are left as inflated.
         if (!AppUtils2.isTablet(this.activity)) {
-            ViewUtils.applyInsets(inflate.findViewById(R.id.txtTitle), inflate.findViewById(R.id.layBtn));
+            ViewUtils.configureWindow(inflate.findViewById(R.id.txtTitle), inflate.findViewById(R.id.layBtn));
         }
         this.imgIntro = (ImageView) inflate.findViewById(R.id.imgIntro);
 
@@ -118,7 +118,7 @@ public class ValueScreenFragment extends Fragment {
             Bundle bundle = new Bundle();
             // Device fields are added only when a country name is known and the token list is
             // non-empty; otherwise the event is logged with an empty bundle.
-            if (!(DeviceInfo.getInstance().getCountryName() == null || AppUtils.isTokenListEmpty())) {
+            if (!(DeviceInfo.getInstance().getCountryName() == null || AppUtils.isCountryMissing())) {
                 bundle.putString("app_version", DeviceInfo.getInstance().getAppVersion());
                 bundle.putString("device_uuid", DeviceInfo.getInstance().getDeviceUuid());
                 bundle.putString("device_type", DeviceInfo.getInstance().getDeviceType());

@@ -2642,7 +2642,7 @@ public abstract class ViewUtils {
             list2 = list;
         }
         if (list2 != null) {
-            ArrayList arrayList = new ArrayList<>(CollectionSizing.computeCapacity(list2, 10));
+            ArrayList arrayList = new ArrayList<>(CollectionSizing.collectionSizeOf(list2, 10));
             Iterator it = list2.iterator();
             while (it.hasNext()) {
                 arrayList.add(transform.invoke(it.next()));

@@ -166,7 +166,7 @@ public class WelcomeFragment extends Fragment {
                 Bundle bundle = new Bundle();
                 // Device fields are added only when a country name is known and the token list is
                 // non-empty, and otherwise the event is logged with an empty bundle.
-                if (DeviceInfo.getInstance().getCountryName() != null && !AppUtils.isTokenListEmpty()) {
+                if (DeviceInfo.getInstance().getCountryName() != null && !AppUtils.isCountryMissing()) {
                     bundle.putString("app_version", DeviceInfo.getInstance().getAppVersion());
                     bundle.putString("device_uuid", DeviceInfo.getInstance().getDeviceUuid());
                     bundle.putString("device_type", DeviceInfo.getInstance().getDeviceType());

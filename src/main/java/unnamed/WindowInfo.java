@@ -75,6 +75,6 @@ public final class WindowInfo {
         sb.append(", subviews=");
         sb.append(this.subviews);
         sb.append(", identity=");
-        return BundleUtils.finishWith(sb, this.identity, ')');
+        return BundleUtils.appendAndClose(sb, this.identity, ')');
     }
 }

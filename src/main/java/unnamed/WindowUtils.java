@@ -18,22 +18,4 @@ public final class WindowUtils {
         window.setNavigationBarContrastEnforced(false);
     }
 
-    public static void adjustForApi29(Window window) { configureWindow(window); }
-    public static void applyApi29(Window window) { configureWindow(window); }
-    public static void applyApi29Settings(Window window) { configureWindow(window); }
-    public static void applyInsets(Window window) { configureWindow(window); }
-    public static void applyNavigationBarStyle(Window window) { configureWindow(window); }
-    public static void applySystemBarContrast(Window window) { configureWindow(window); }
-    public static void applyWindowFlags(Window window) { configureWindow(window); }
-    public static void configureApi29Window(Window window) { configureWindow(window); }
-    public static void configureForApi29(Window window) { configureWindow(window); }
-    public static void disableContrast(Window window) { configureWindow(window); }
-    public static void disableContrastEnforcement(Window window) { configureWindow(window); }
-    public static void disableNavigationBarContrast(Window window) { configureWindow(window); }
-    public static void enableEdgeToEdge(Window window) { configureWindow(window); }
-    public static void setEdgeToEdge(Window window) { configureWindow(window); }
-    public static void setLightStatusBars(Window window) { configureWindow(window); }
-    public static void setTransparentNavigation(Window window) { configureWindow(window); }
-    public static void setWindowBackground(Window window) { configureWindow(window); }
-    public static void setup(Window window) { configureWindow(window); }
 }

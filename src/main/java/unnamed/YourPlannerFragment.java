@@ -150,9 +150,9 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         this.paperColors = new ArrayList<>();
         // Fifteen cover colours for new folders: three groups of four plus three more. Any colour
         // added here is picked with equal chance.
-        AppUtils.addFourStrings(paperColors, "#FFD1DC", "#B1E1C1", "#AEDFF7", "#D8C4E8");
-        AppUtils.addFourStrings(paperColors, "#E2725B", "#8D964B", "#E7D5B4", "#6E7F80");
-        AppUtils.addFourStrings(paperColors, "#B0AFAF", "#333333", "#D4AF37", "#3F8CBD");
+        AppUtils.addAll(paperColors, "#FFD1DC", "#B1E1C1", "#AEDFF7", "#D8C4E8");
+        AppUtils.addAll(paperColors, "#E2725B", "#8D964B", "#E7D5B4", "#6E7F80");
+        AppUtils.addAll(paperColors, "#B0AFAF", "#333333", "#D4AF37", "#3F8CBD");
         paperColors.add("#FF6F61");
         paperColors.add("#50C878");
         paperColors.add("#001F3F");
@@ -301,16 +301,16 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             // Offline templates (isOffline 1) open with offline flag 1 and json id 0. A negative
             // one local id is used when none exists.
             if (fragment.selectedTemplate.getIsOffline() == 1) {
-                if (GsonProvider.getDesignGson() != null) {
-                    String jsonObj = GsonProvider.getDesignGson().toJson(fragment.selectedTemplate, PageDesign.class);
+                if (GsonProvider.getSpecialFloatGson() != null) {
+                    String jsonObj = GsonProvider.getSpecialFloatGson().toJson(fragment.selectedTemplate, PageDesign.class);
                     fragment.selectedTemplate.getSampleImg();
                     fragment.selectedTemplate.getWidth();
                     fragment.selectedTemplate.getHeight();
                     fragment.openEditActivity(1, 0, jsonObj, fragment.selectedTemplate.getReEdit_Id() != null ? fragment.selectedTemplate.getReEdit_Id() : -1, images, sequence, fragment.selectedTemplate.getIsFree(), fragment.selectedTemplate.getTemplateName(), fragment.selectedTemplate.getTemplateDescription(), fragment.selectedTemplate.getIsPortrait(), fragment.selectedTemplate.getCoverImg(), category, bundle, nameActive);
                 }
             } else if (fragment.selectedTemplate.getReEdit_Id() != null && fragment.selectedTemplate.getReEdit_Id() != -1) {
-                if (GsonProvider.getDesignGson() != null) {
-                    String jsonObj = GsonProvider.getDesignGson().toJson(fragment.selectedTemplate, PageDesign.class);
+                if (GsonProvider.getSpecialFloatGson() != null) {
+                    String jsonObj = GsonProvider.getSpecialFloatGson().toJson(fragment.selectedTemplate, PageDesign.class);
                     fragment.selectedTemplate.getSampleImg();
                     fragment.selectedTemplate.getWidth();
                     fragment.selectedTemplate.getHeight();
@@ -318,7 +318,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 }
             } else {
                 // A new online template opens by its json id with no local id.
-                String jsonObj = GsonProvider.getDesignGson().toJson(fragment.selectedTemplate, PageDesign.class);
+                String jsonObj = GsonProvider.getSpecialFloatGson().toJson(fragment.selectedTemplate, PageDesign.class);
                 int jsonId = fragment.selectedTemplate.getJsonId();
                 fragment.selectedTemplate.getSampleImg();
                 fragment.selectedTemplate.getWidth();
@@ -884,7 +884,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 String profileJson = AppPreferences.getInstance().getUserSignInDetails();
 
                 try {
-                    UserProfile profile = GsonProvider.getProfileGson().fromJson(profileJson, UserProfile.class);
+                    UserProfile profile = GsonProvider.getGson().fromJson(profileJson, UserProfile.class);
                     if (profile != null && profile.getUserRole() != null) {
                         body.setPersistentTag(TagFormatter.format(profile.getUserRole()).trim());
                     }
@@ -893,7 +893,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 }
             }
 
-            String json = GsonProvider.getRequestGson().toJson(body, SearchBody.class);
+            String json = GsonProvider.getGson().toJson(body, SearchBody.class);
             HashMap header = new HashMap<>();
             String token = AppPreferences.getInstance().getUserSignInToken();
             if (token != null && !token.isEmpty()) {
@@ -934,7 +934,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             this.userPrefsInfo.setCountry(DeviceInfo.getInstance().getCountry());
         }
 
-        if (AppUtils.getLanguageCode() != null && !AppUtils.skipLanguage()) {
+        if (AppUtils.getLocale() != null && !AppUtils.skipLanguage()) {
             UpdateUserPreferencesInfo userPrefs = this.userPrefsInfo;
             DeviceInfo.getInstance();
             userPrefs.setLanguage(DeviceInfo.getLanguage());
@@ -1279,7 +1279,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 }
             }
         } else if (ActivityUtils.isActivityAlive(this.hostActivity)) {
-            Bundle bundle = BundleFactory.createBundleWithStrings("come_from", comeFrom, "is_from", "your_planner");
+            Bundle bundle = BundleFactory.bundleOf("come_from", comeFrom, "is_from", "your_planner");
             BottomSheetManager.getInstance().showSheetWithoutCallback((FragmentActivity) this.hostActivity, bundle);
         }
 
@@ -1874,7 +1874,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                     UserProfile profile;
                     if (profileJson != null && !profileJson.trim().isEmpty()) {
                         try {
-                            profile = GsonProvider.getProfileGson().fromJson(profileJson, UserProfile.class);
+                            profile = GsonProvider.getGson().fromJson(profileJson, UserProfile.class);
                         } catch (Exception e) {
                             e.getMessage();
                             profile = null;
@@ -1895,7 +1895,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                         request.setUserRole(profile.getUserRole());
                         request.setPrimaryPurpose(profile.getPrimaryPurpose());
                         request.setFrequencyOfPost(profile.getFrequencyOfPost());
-                        String requestJson = GsonProvider.getRequestGson().toJson(request, ProfileRequest.class);
+                        String requestJson = GsonProvider.getGson().toJson(request, ProfileRequest.class);
                         HashMap headerMap = new HashMap<>();
                         String authToken = AppPreferences.getInstance().getUserSignInToken();
                         if (authToken != null && !authToken.isEmpty()) {
@@ -1938,7 +1938,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 catalogRequest.setIsCacheEnable(1);
             }
 
-            String jsonBody = GsonProvider.getRequestGson().toJson(catalogRequest, CatalogRequestBody.class);
+            String jsonBody = GsonProvider.getGson().toJson(catalogRequest, CatalogRequestBody.class);
             String apiEndpoint = AppConstants.catalogStickersUrl;
             HashMap headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + authToken);
@@ -2204,7 +2204,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         int id = view.getId();
         if (id == com.planner.journal.R.id.containerPaymentExpiredBottom) {
             if (ActivityUtils.isActivityAlive(this.hostActivity)) {
-                Bundle bundle = BundleFactory.createBundleWithStrings(
+                Bundle bundle = BundleFactory.bundleOf(
                         "come_from",
                         "payment_expired",
                         "is_from",
@@ -2214,7 +2214,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             }
         } else if (id == com.planner.journal.R.id.containerUpgradeNow) {
             if (ActivityUtils.isActivityAlive(this.hostActivity)) {
-                Bundle bundle = BundleFactory.createBundleWithStrings(
+                Bundle bundle = BundleFactory.bundleOf(
                         "come_from",
                         "limit_reached",
                         "is_from",

@@ -42,7 +42,7 @@ public final class YourPlannerHolder implements DialogClickListener, PlannerList
                     PW_YourPlannerEditActivity.prepareDesignForDelete(data);
 
                     if (PlannerListFragment.hasDesignId(data)) {
-                        if (NetworkUtils.isNetworkAvailable()) {
+                        if (NetworkUtils.isConnected()) {
                             activity.showProgress();
                             // The ItemCallback receives this holder, the design and the tag 13.
                             DesignApi.deleteDesign(activity, data.getDesignId(), new ItemCallback(13, this, data));

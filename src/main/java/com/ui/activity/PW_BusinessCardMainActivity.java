@@ -352,7 +352,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     public static void logHomeTabTap(String tabName) {
-        Bundle bundle = BundleUtils.stringBundle("name", tabName);
+        Bundle bundle = BundleUtils.bundleOf("name", tabName);
         Analytics2.getInstance().logEvent(bundle, "home_tab_tap");
     }
 
@@ -440,7 +440,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         }
 
                         if (sdkInt >= 29) {
-                            WindowUtils.applyNavigationBarStyle(window);
+                            WindowUtils.configureWindow(window);
                         }
 
                         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -824,7 +824,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 return;
             }
         } else if (AppPreferences.getInstance().isPro()) {
-            if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseCheckDisabled()) {
+            if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
                 PurchaseInfo commandItem;
                 try {
                     Gson purchaseGson = JsonUtils.getGson();
@@ -838,7 +838,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     commandItem = null;
                 }
 
-                if (commandItem != null && GsonProvider.getProductCount(commandItem) > 0) {
+                if (commandItem != null && GsonProvider.countProducts(commandItem) > 0) {
                     for (String str : commandItem.getProductIds()) {
                         if (str != null && str.length() > 0) {
                             activeSource = str;
@@ -988,7 +988,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             } else {
                 int orientation = ApiConstants.defaultOrientation;
                 Intent intent = new Intent(this, PW_EditorActivity.class);
-                Bundle bundle = BundleUtils.intBundle(orientation, "orientation");
+                Bundle bundle = BundleUtils.createBundle(orientation, "orientation");
                 bundle.putInt("re_edit_id", design.getReEdit_Id());
                 bundle.putBoolean("is_fresh_card", false);
                 bundle.putBoolean("is_come_from_my_design", true);
@@ -1807,7 +1807,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 break;
             case R.id.btnPro:
                 if (AppUtils2.isActivityAlive(this)) {
-                    Bundle bundle = BundleUtils.stringBundle("come_from", "header");
+                    Bundle bundle = BundleUtils.bundleOf("come_from", "header");
                     bundle.putString("is_from", currentTabTag);
                     ProManager.getInstance().openProScreen(this, bundle);
                     return;

@@ -1464,7 +1464,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
         FontConfig tc = FontConfigManager.getInstance().getFontConfig();
         ArrayList fontFamilies = new ArrayList();
 
-        if (tc != null && tc.getData() != null && tc.getData().getFontFamily() != null && BundleUtils.sizeOf(tc) > 0) {
+        if (tc != null && tc.getData() != null && tc.getData().getFontFamily() != null && BundleUtils.getFontFamilyCount(tc) > 0) {
             fontFamilies.addAll(tc.getData().getFontFamily());
         }
 
@@ -1854,14 +1854,14 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                             bundle.putString("is_from", "template_edit_planner");
                         }
 
-                        BundleUtils2.putValueInBundle(new StringBuilder(""), jsonId, bundle, "template_id");
+                        BundleUtils2.putIntValue(new StringBuilder(""), jsonId, bundle, "template_id");
                         if (templateName != null && !templateName.isEmpty()) {
                             bundle.putString("template_name", templateName);
                         }
                         if (categoryName != null && !categoryName.isEmpty()) {
                             bundle.putString("category_name", categoryName);
                         }
-                        BundleUtils2.putValueInBundle(new StringBuilder(""), proFlag == 0 ? 1 : 0, bundle, "is_pro");
+                        BundleUtils2.putIntValue(new StringBuilder(""), proFlag == 0 ? 1 : 0, bundle, "is_pro");
                         if (searchText != null && !searchText.isEmpty()) {
                             bundle.putString("search_text", searchText);
                         }
@@ -1973,14 +1973,14 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                 if (isFrom != null && !isFrom.isEmpty()) {
                                     bundle.putString("is_from", isFrom);
                                 }
-                                BundleUtils2.putValueInBundle(new StringBuilder(""), jsonId, bundle, "template_id");
+                                BundleUtils2.putIntValue(new StringBuilder(""), jsonId, bundle, "template_id");
                                 if (templateName != null && !templateName.isEmpty()) {
                                     bundle.putString("template_name", templateName);
                                 }
                                 if (categoryName != null && !categoryName.isEmpty()) {
                                     bundle.putString("category_name", categoryName);
                                 }
-                                BundleUtils2.putValueInBundle(new StringBuilder(""), proFlag == 0 ? 1 : 0, bundle, "is_pro");
+                                BundleUtils2.putIntValue(new StringBuilder(""), proFlag == 0 ? 1 : 0, bundle, "is_pro");
                                 if (searchText != null && !searchText.isEmpty()) {
                                     bundle.putString("search_text", searchText);
                                 }
@@ -2184,14 +2184,14 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                 if (isFrom != null && !isFrom.isEmpty()) {
                     bundle.putString("is_from", isFrom);
                 }
-                BundleUtils2.putValueInBundle(new StringBuilder(""), jsonId, bundle, "template_id");
+                BundleUtils2.putIntValue(new StringBuilder(""), jsonId, bundle, "template_id");
                 if (templateName != null && !templateName.isEmpty()) {
                     bundle.putString("template_name", templateName);
                 }
                 if (categoryName != null && !categoryName.isEmpty()) {
                     bundle.putString("category_name", categoryName);
                 }
-                BundleUtils2.putValueInBundle(new StringBuilder(""), proFlag == 0 ? 1 : 0, bundle, "is_pro");
+                BundleUtils2.putIntValue(new StringBuilder(""), proFlag == 0 ? 1 : 0, bundle, "is_pro");
                 if (searchText != null && !searchText.isEmpty()) {
                     bundle.putString("search_text", searchText);
                 }
@@ -2611,7 +2611,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                     FontConfig tc = FontConfigManager.getInstance().getFontConfig();
                     ArrayList fontFamilies = new ArrayList();
 
-                    if (tc != null && tc.getData() != null && tc.getData().getFontFamily() != null && BundleUtils.sizeOf(tc) > 0) {
+                    if (tc != null && tc.getData() != null && tc.getData().getFontFamily() != null && BundleUtils.getFontFamilyCount(tc) > 0) {
                         fontFamilies.addAll(tc.getData().getFontFamily());
                     }
 
@@ -2696,14 +2696,14 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                     if (isFrom != null && !isFrom.isEmpty()) {
                         bundle.putString("is_from", isFrom);
                     }
-                    BundleUtils2.putValueInBundle(new StringBuilder(""), jsonId, bundle, "template_id");
+                    BundleUtils2.putIntValue(new StringBuilder(""), jsonId, bundle, "template_id");
                     if (templateName != null && !templateName.isEmpty()) {
                         bundle.putString("template_name", templateName);
                     }
                     if (categoryName != null && !categoryName.isEmpty()) {
                         bundle.putString("category_name", categoryName);
                     }
-                    BundleUtils2.putValueInBundle(new StringBuilder(""), proFlag != 0 ? 0 : 1, bundle, "is_pro");
+                    BundleUtils2.putIntValue(new StringBuilder(""), proFlag != 0 ? 0 : 1, bundle, "is_pro");
                     if (searchText != null && !searchText.isEmpty()) {
                         bundle.putString("search_text", searchText);
                     }

@@ -263,7 +263,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             } else {
                 int intExtra = ApiConstants.MIN_COUNT;
                 Intent intent = new Intent(this, PW_EditorActivity.class);
-                Bundle bundle = BundleUtils.createIntBundle(intExtra, "orientation");
+                Bundle bundle = BundleUtils.createBundle(intExtra, "orientation");
                 if (multiPageJsonList.getReEdit_Id() != null) {
                     bundle.putInt("re_edit_id", multiPageJsonList.getReEdit_Id());
                 } else {
@@ -613,7 +613,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             case R.id.btnAddNew:
                 if (AppUtils2.isDesignLimitReached(getDatabase())) {
                     if (AppUtils2.isActivityValid(this)) {
-                        Bundle bundle = BundleUtils.createStringBundle("come_from", "limit_reached", "is_from", "new_planner_folder");
+                        Bundle bundle = BundleUtils.bundleOf("come_from", "limit_reached", "is_from", "new_planner_folder");
                         ProManager.getInstance().openProScreen(this, bundle);
                     }
                 } else
@@ -621,19 +621,19 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.btnPro:
                 if (AppUtils2.isActivityValid(this)) {
-                    Bundle bundle = BundleUtils.createStringBundle("come_from", "header", "is_from", "folder_screen");
+                    Bundle bundle = BundleUtils.bundleOf("come_from", "header", "is_from", "folder_screen");
                     ProManager.getInstance().openProScreen(this, bundle);
                 }
                 break;
             case R.id.containerUpgradeNow:
                 if (AppUtils2.isActivityAlive(this)) {
-                    Bundle bundle = BundleUtils.createStringBundle("come_from", "limit_reached", "is_from", "max_planner_reached");
+                    Bundle bundle = BundleUtils.bundleOf("come_from", "limit_reached", "is_from", "max_planner_reached");
                     ProManager.getInstance().openProScreen(this, bundle);
                 }
                 break;
             case R.id.containerPaymentExpiredBottom:
                 if (AppUtils2.isActivityValid(this)) {
-                    Bundle bundle = BundleUtils.createStringBundle("come_from", "payment_expired", "is_from",
+                    Bundle bundle = BundleUtils.bundleOf("come_from", "payment_expired", "is_from",
                             "payment_expired_information_banner");
                     ProManager.getInstance().openProScreen(this, bundle);
                 }
@@ -770,7 +770,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
         if (!AppPreferences.getInstance().isPro()) {
             // open billing
             if (AppUtils2.isActivityAlive(PW_FolderEditActivity.this)) {
-                Bundle bundle = BundleUtils.createStringBundle("come_from", comeFrom, "is_from", "your_planner");
+                Bundle bundle = BundleUtils.bundleOf("come_from", comeFrom, "is_from", "your_planner");
                 ProManager.getInstance().openProScreen(PW_FolderEditActivity.this, bundle);
             }
             return;
@@ -1286,7 +1286,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                         if (item.getJournalType() == 1 || item.getJournalType() == 4) {
                             int intExtra = ApiConstants.MIN_COUNT;
                             Intent intent1 = new Intent(PW_FolderEditActivity.this, PW_EditorActivity.class);
-                            Bundle bundle = BundleUtils.createIntBundle(intExtra, "orientation");
+                            Bundle bundle = BundleUtils.createBundle(intExtra, "orientation");
                             bundle.putInt("re_edit_id", item.getReEdit_Id());
                             bundle.putBoolean("is_fresh_card", false);
                             bundle.putBoolean("is_come_from_my_design", true);
@@ -1375,7 +1375,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                     } else {
                         int intExtra = ApiConstants.MIN_COUNT;
                         Intent intent1 = new Intent(PW_FolderEditActivity.this, PW_EditorActivity.class);
-                        Bundle bundle = BundleUtils.createIntBundle(intExtra, "orientation");
+                        Bundle bundle = BundleUtils.createBundle(intExtra, "orientation");
                         bundle.putInt("re_edit_id", multiPageJsonList.getReEdit_Id());
                         bundle.putBoolean("is_fresh_card", false);
                         bundle.putBoolean("is_come_from_my_design", true);
@@ -1413,7 +1413,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                     } else {
                         int intExtra = ApiConstants.MIN_COUNT;
                         Intent intent1 = new Intent(PW_FolderEditActivity.this, PW_EditorActivity.class);
-                        Bundle bundle = BundleUtils.createIntBundle(intExtra, "orientation");
+                        Bundle bundle = BundleUtils.createBundle(intExtra, "orientation");
                         bundle.putInt("re_edit_id", multiPageJsonList.getReEdit_Id());
                         bundle.putBoolean("is_fresh_card", false);
                         bundle.putBoolean("is_come_from_my_design", true);

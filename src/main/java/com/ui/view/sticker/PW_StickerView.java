@@ -322,7 +322,7 @@ public class PW_StickerView extends FrameLayout {
         df.setStickerLock(drawingCanvas.stickerLock);
         df.setReEdited(true);
 
-        ErrorLogger.toJsonOrString(df);
+        ErrorLogger.toJsonSafe(df);
 
         return df;
     }

@@ -484,7 +484,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
                         }
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            WindowUtils.configureForApi29(window);
+                            WindowUtils.configureWindow(window);
                         }
 
                         // Soft input mode is set again after the flags change, so the sheet still

@@ -347,7 +347,7 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
                 intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 4);
                 startActivity(intent);
             } else {
-                Bundle bundle = BundleUtils.bundleOfPairs("come_from_onboarding", "get_started", "come_from", "onboarding");
+                Bundle bundle = BundleUtils.bundleOf("come_from_onboarding", "get_started", "come_from", "onboarding");
                 ProManager.getInstance().openProScreen(this, bundle, new OnboardingViewModel(this, 20));
             }
         } else if ((router = (CallbackRouter) PlannerHost.getInstance().target) != null &&
@@ -386,7 +386,7 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
                 && router.getString("android_planwiz_show_onboarding_paywall").equals("1")
                 && !AppPreferences.getInstance().isPurchased() && AppUtils2.isNetworkAvailable(this)
                 && !ApiConstants.appliedOffers.contains(ApiConstants.inviteFriendOffer)) {
-            Bundle bundle = BundleUtils.bundleOfPairs("come_from_onboarding", "get_started", "come_from", "onboarding");
+            Bundle bundle = BundleUtils.bundleOf("come_from_onboarding", "get_started", "come_from", "onboarding");
             ProManager proManager = ProManager.getInstance();
             if (AppUtils2.isActivityValid(this)) {
                 // Signed-in and signed-out users both get the pro screen.
@@ -397,7 +397,7 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
                 }
             }
         } else if (!ApiConstants.appliedOffers.contains(ApiConstants.inviteFriendOffer)) {
-            Bundle bundle = BundleUtils.bundleOfPairs("come_from_onboarding", "get_started", "come_from", "onboarding");
+            Bundle bundle = BundleUtils.bundleOf("come_from_onboarding", "get_started", "come_from", "onboarding");
             ProManager.getInstance().openProScreen(this, bundle, new NotificationHandler(this, 28));
         } else {
             Bundle bundle = BundleUtils.bundleOf("is_from", "invite_a_friend");
