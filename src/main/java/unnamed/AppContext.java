@@ -113,4 +113,15 @@ public class AppContext {
     public DeviceInfo3 getDeviceJson() {
         return createDeviceJson();
     }
+
+    /** Screen size in pixels as "widthxheight", as DeviceInfo reports it. */
+    public String getResolution() {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels + "x" + metrics.heightPixels;
+    }
+
+    /** The device library version that DeviceInfo reports. */
+    public String getLibraryVersion() {
+        return "1.0";
+    }
 }

@@ -78,7 +78,7 @@ public final class CrashReportStore implements UploadCallback, UploadTask, OnApp
      */
     public CrashReportStore(Context context) {
         String str;
-        String str2 = ((ProcessInfo) ModeHelper.INSTANCE.getCurrentProcessInfo(context)).processName;
+        String str2 = com.google.firebase.sessions.ProcessDetailsProvider.INSTANCE.getMyProcessDetails(context).getProcessName();
         this.appId = str2;
         File filesDir2 = context.getFilesDir();
         this.filesDir = filesDir2;

@@ -34,7 +34,7 @@ public final class TaskDispatcher implements TrackExtractorSource, DateElementsH
         this.tag = i;
     }
 
-    public TaskDispatcher(DateRuleSet dateRuleSet, int i) {
+    public TaskDispatcher(DateTimeRules dateRuleSet, int i) {
         this.tag = i;
     }
 
@@ -63,7 +63,7 @@ public final class TaskDispatcher implements TrackExtractorSource, DateElementsH
                 // This is an identity comparison, so the element must be the OF constant itself.
                 if (DateKeyword.OF == elements.get(1).value) {
                     Month month = (Month) elements.get(2).value;
-                    Year year = Year.of(DateRuleSet.toFullYear(elements.get(3).value));
+                    Year year = Year.of(DateTimeRules.toFullYear(elements.get(3).value));
                     callback.onDate(MonthDay.of(month, intValue), month, year);
                     return true;
                 }
@@ -73,7 +73,7 @@ public final class TaskDispatcher implements TrackExtractorSource, DateElementsH
                 List<ParseResult> elements2 = list;
                 int intValue2 = ((Integer) elements2.get(0).value).intValue();
                 Month month2 = (Month) elements2.get(1).value;
-                Year year2 = Year.of(DateRuleSet.toFullYear(elements2.get(2).value));
+                Year year2 = Year.of(DateTimeRules.toFullYear(elements2.get(2).value));
                 callback.onDate(MonthDay.of(month2, intValue2), month2, year2);
                 return true;
             // Day then month; the callback gets a null year.
@@ -110,7 +110,7 @@ public final class TaskDispatcher implements TrackExtractorSource, DateElementsH
                 List<ParseResult> elements6 = list;
                 int intValue6 = ((Integer) elements6.get(0).value).intValue();
                 Month month6 = (Month) elements6.get(1).value;
-                Year year6 = Year.of(DateRuleSet.toFullYear(elements6.get(2).value));
+                Year year6 = Year.of(DateTimeRules.toFullYear(elements6.get(2).value));
                 callback.onDate(MonthDay.of(month6, intValue6), month6, year6);
                 return true;
             case 11:
@@ -119,7 +119,7 @@ public final class TaskDispatcher implements TrackExtractorSource, DateElementsH
 
                 if (DateKeyword.OF == elements7.get(1).value) {
                     Month month7 = (Month) elements7.get(2).value;
-                    Year year7 = Year.of(DateRuleSet.toFullYear(elements7.get(3).value));
+                    Year year7 = Year.of(DateTimeRules.toFullYear(elements7.get(3).value));
                     callback.onDate(MonthDay.of(month7, intValue7), month7, year7);
                     return true;
                 }
@@ -129,7 +129,7 @@ public final class TaskDispatcher implements TrackExtractorSource, DateElementsH
                 List<ParseResult> elements8 = list;
                 int intValue8 = ((Integer) elements8.get(1).value).intValue();
                 Month month8 = (Month) elements8.get(0).value;
-                Year year8 = Year.of(DateRuleSet.toFullYear(elements8.get(2).value));
+                Year year8 = Year.of(DateTimeRules.toFullYear(elements8.get(2).value));
 
                 callback.onDate(MonthDay.of(month8, intValue8), month8, year8);
                 return true;
@@ -137,7 +137,7 @@ public final class TaskDispatcher implements TrackExtractorSource, DateElementsH
                 List<ParseResult> elements9 = list;
                 int intValue9 = ((Integer) elements9.get(1).value).intValue();
                 Month month9 = (Month) elements9.get(0).value;
-                Year year9 = Year.of(DateRuleSet.toFullYear(elements9.get(2).value));
+                Year year9 = Year.of(DateTimeRules.toFullYear(elements9.get(2).value));
                 callback.onDate(MonthDay.of(month9, intValue9), month9, year9);
                 return true;
         }
