@@ -65,8 +65,8 @@ import net.lingala.zip4j.model.enums.AesKeyStrength;
 
 public abstract class DateFormatter {
     public static Context context;
-    public static AppInfo loadingDialog;
-    public static AppInfo secondaryDialog;
+    public static android.app.Dialog loadingDialog;
+    public static android.app.Dialog secondaryDialog;
     public static final int DEFAULT_VALUE = 0;
     public static boolean useReflectionSetter = true;
     public static final PatternFormatter UNDEFINED_STATE = new PatternFormatter("UNDEFINED", 2);
@@ -176,103 +176,6 @@ public abstract class DateFormatter {
             // Reflection failed, return empty set
             return Collections.emptySet();
         }
-    }
-
-    /**
-     * Tries the name as given, then with every '\' turned into '/', then with every separator
-     * turned into '\'. For example, "a\b/c" is tried as "a\b/c", "a/b/c" and "a\b\c". Argument
-     * errors from the exact-match lookup are thrown by the first attempt.
-     */
-    public static ZipEntryHeader findFileHeader(ZipArchiveModel zipModel, String fileName) throws TypedIOException {
-        ZipEntryHeader header = findFileHeaderExactMatch(zipModel, fileName);
-        if (header == null) {
-            String forwardSlashName = fileName.replaceAll("\\\\", "/");
-            ZipEntryHeader forwardSlashHeader = findFileHeaderExactMatch(zipModel, forwardSlashName);
-            if (forwardSlashHeader == null) {
-                return findFileHeaderExactMatch(zipModel, forwardSlashName.replaceAll("/", "\\\\"));
-            }
-            return forwardSlashHeader;
-        }
-        return header;
-    }
-
-    /**
-     * Case-sensitive lookup that returns the first match in central-directory order. A null model,
-     * directory or header list, or a name that fails hasText, throws TypedIOException. An empty
-     * header list or no match returns null. Headers whose own name fails hasText are skipped.
-     */
-    public static ZipEntryHeader findFileHeaderExactMatch(ZipArchiveModel zipModel, String fileName) throws TypedIOException {
-        if (zipModel == null) {
-            throw new TypedIOException("zip model is null, cannot determine file header with exact match for fileName: " + fileName);
-        }
-        if (!ErrorReporter.hasText(fileName)) {
-            throw new TypedIOException("file name is null, cannot determine file header with exact match for fileName: " + fileName);
-        }
-        ZipCentralDirectory centralDirectory = zipModel.centralDirectory;
-        if (centralDirectory == null) {
-            throw new TypedIOException("central directory is null, cannot determine file header with exact match for fileName: " + fileName);
-        }
-        ArrayList fileHeaders = centralDirectory.fileHeaders;
-        if (fileHeaders == null) {
-            throw new TypedIOException("file Headers are null, cannot determine file header with exact match for fileName: " + fileName);
-        }
-        if (fileHeaders.size() != 0) {
-            for (ZipEntryHeader header : (ArrayList<ZipEntryHeader>) zipModel.centralDirectory.fileHeaders) {
-                String headerName = header.fileName;
-                if (ErrorReporter.hasText(headerName) && fileName.equals(headerName)) {
-                    return header;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Looks up an element index by name, where -3 means not found. A second, name-to-index map is
-     * consulted only when the direct lookup gives -3 and jsonConfig.isLenient is set. That map is
-     * built by the TaskCallback and cached under CACHE_KEY in the dispatcher's per-descriptor map.
-     */
-    public static final int getDescriptorIndex(SerialDescriptor serialDescriptor, JsonHelper json, String name) {
-        Preconditions.checkNotNullParameter(serialDescriptor, "<this>");
-        Preconditions.checkNotNullParameter(json, "json");
-        Preconditions.checkNotNullParameter(name, "name");
-        JsonConfig jsonConfig = json.jsonConfig;
-        // getClass() is called only to throw NullPointerException when jsonConfig is null.
-        jsonConfig.getClass();
-        validateJsonDescriptor(json, serialDescriptor);
-        int elementIndex = serialDescriptor.getElementIndex(name);
-        if (elementIndex != -3 || !jsonConfig.isLenient) {
-            return elementIndex;
-        }
-        TypedHolder typedHolder = json.dispatcher;
-        TaskCallback taskCallback = new TaskCallback(2, serialDescriptor, json);
-        typedHolder.getClass();
-        typedHolder.getClass();
-        Preconditions.checkNotNullParameter(serialDescriptor, "descriptor");
-        ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) typedHolder.value;
-        Map map = (Map) concurrentHashMap.get(serialDescriptor);
-        Object obj = null;
-        Object cached = map != null ? map.get(CACHE_KEY) : null;
-        if (cached != null) {
-            obj = cached;
-        }
-        // On a miss the map is built and stored, so later calls for the same descriptor reuse it.
-        // The descriptor's inner map is created with capacity 2 on first use.
-        if (obj == null) {
-            obj = taskCallback.invoke();
-            Object descriptorCache = concurrentHashMap.get(serialDescriptor);
-            if (descriptorCache == null) {
-                descriptorCache = new ConcurrentHashMap(2);
-                concurrentHashMap.put(serialDescriptor, descriptorCache);
-            }
-            ((Map) descriptorCache).put(CACHE_KEY, obj);
-        }
-        // A name that is absent from the cached map still gives -3.
-        Integer num = (Integer) ((Map) obj).get(name);
-        if (num != null) {
-            return num.intValue();
-        }
-        return -3;
     }
 
     /**
@@ -422,69 +325,6 @@ public abstract class DateFormatter {
     }
 
     /**
-     * Returns a continuation for the dispatched wrapper, reusing the one parked in its state slot
-     * when it can. A continuation that is not a CancellableDispatched always gets a fresh instance
-     * in mode 1. A dispatched one with nothing reusable gets a fresh instance in mode 2.
-     */
-    public static final CancellableContinuation claimCancellable(Continuation4 continuation4) {
-        if (!(continuation4 instanceof CancellableDispatched)) {
-            return new CancellableContinuation(1, continuation4);
-        }
-        CancellableDispatched dispatched = (CancellableDispatched) continuation4;
-        AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = CancellableDispatched.stateUpdater;
-        CancellableContinuation cancellableContinuation;
-        claim:
-        while (true) {
-            // Values of the state slot: null means free, a CancellableContinuation is a parked
-            // instance, and REUSABLE_CLAIMED_STATE or a Throwable means another claim is in
-            // progress. The loop keeps re-reading while it sees one of the last two, and any other
-            // value is rejected as inconsistent.
-            Object obj = atomicReferenceFieldUpdater.get(dispatched);
-            PatternFormatter patternFormatter = REUSABLE_CLAIMED_STATE;
-            if (obj == null) {
-                // The slot is free, so it is marked claimed. There is nothing to reuse, so a new
-                // instance is made further down.
-                atomicReferenceFieldUpdater.set(dispatched, patternFormatter);
-                cancellableContinuation = null;
-                break;
-            } else if (obj instanceof CancellableContinuation) {
-                // The compareAndSet is retried only while the slot still holds the same object. If
-                // the slot changed, the outer loop classifies the new value from scratch.
-                do {
-                    if (atomicReferenceFieldUpdater.compareAndSet(dispatched, obj, patternFormatter)) {
-                        cancellableContinuation = (CancellableContinuation) obj;
-                        break claim;
-                    }
-                } while (atomicReferenceFieldUpdater.get(dispatched) == obj);
-            } else {
-                if (obj != patternFormatter && !(obj instanceof Throwable)) {
-                    throw new IllegalStateException(("Inconsistent state " + obj).toString());
-                }
-            }
-        }
-        if (cancellableContinuation != null) {
-            CancellableContinuation reusable = null;
-            AtomicReferenceFieldUpdater continuationStateUpdater = CancellableContinuation.stateUpdater;
-            Object continuationState = continuationStateUpdater.get(cancellableContinuation);
-            // A parked instance that already completed with an idempotent resume token is detached
-            // and not reused, and a fresh one is built instead.
-            if ((continuationState instanceof CompletedContinuation) && ((CompletedContinuation) continuationState).idempotentResume != null) {
-                cancellableContinuation.tryDetach();
-            } else {
-                // Otherwise both the counter and the state are rewritten before the instance is
-                // handed back for reuse.
-                CancellableContinuation.counterUpdater.set(cancellableContinuation, 536870911);
-                continuationStateUpdater.set(cancellableContinuation, ActiveState.INSTANCE);
-                reusable = cancellableContinuation;
-            }
-            if (reusable != null) {
-                return reusable;
-            }
-        }
-        return new CancellableContinuation(2, continuation4);
-    }
-
-    /**
      * Returns the first price entry of the plan. Returns null when the plan has no ProductDetails.PricingPhases or
      * an empty price list. The list is copied before index 0 is read.
      */
@@ -517,26 +357,6 @@ public abstract class DateFormatter {
             return (ProductDetails) BillingManager.getInstance().productDetailsMap.get(productId);
         }
         return null;
-    }
-
-    /**
-     * Gets or creates the SavedStateHandlesModel in the owner's store under a fixed key. Owners
-     * that provide creation extras pass them on, and other owners use empty extras.
-     */
-    public static final SavedStateHandlesModel getSavedStateViewModel(ViewModelStoreOwner owner) {
-        Preconditions.checkNotNullParameter(owner, "<this>");
-        HandlesModelFactory factory = new HandlesModelFactory();
-        ModelStore viewModelStore = owner.getViewModelStore();
-        ModelExtras defaultViewModelCreationExtras;
-        if (owner instanceof ExtrasProvider) {
-            defaultViewModelCreationExtras = ((ExtrasProvider) owner).getDefaultViewModelCreationExtras();
-        } else {
-            defaultViewModelCreationExtras = EmptyModelExtras.INSTANCE;
-        }
-        Preconditions.checkNotNullParameter(viewModelStore, "store");
-        Preconditions.checkNotNullParameter(defaultViewModelCreationExtras, "defaultCreationExtras");
-        return (SavedStateHandlesModel) new ModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
-                .get(ClassReferences.of(SavedStateHandlesModel.class), "androidx.lifecycle.internal.SavedStateHandlesVM");
     }
 
     /**
@@ -735,34 +555,6 @@ public abstract class DateFormatter {
     }
 
     /**
-     * Only BaseListener instances can match. HasArity is checked first, so its reported arity wins
-     * over any function interface the object also implements. The interfaces for arity 0 to 5 are
-     * tried next, in order. An object that matches none has arity -1, which never equals a valid
-     * i.
-     */
-    public static boolean isFunctionOfArity(int i, Object obj) {
-        int arity;
-        if (!(obj instanceof BaseListener)) {
-            return false;
-        } else if (obj instanceof HasArity) {
-            arity = ((HasArity) obj).getArity();
-        } else if (obj instanceof Function0) {
-            arity = 0;
-        } else if (obj instanceof Callback) {
-            arity = 1;
-        } else if (obj instanceof Function2) {
-            arity = 2;
-        } else if (obj instanceof ErrorHandler) {
-            arity = 3;
-        } else if (obj instanceof QuadFunction) {
-            arity = 4;
-        } else {
-            arity = obj instanceof Function5 ? 5 : -1;
-        }
-        return arity == i;
-    }
-
-    /**
      * Uses the static context, which must be set before the first call; a null context throws
      * NullPointerException. Returns true only when an active network exists and reports itself
      * connected.
@@ -771,14 +563,6 @@ public abstract class DateFormatter {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return activeNetwork != null && activeNetwork.isConnected();
-    }
-
-    /**
-     * True for any List except a ColorCollection that is not also a MutableListBase. Anything that
-     * is not a List gives false.
-     */
-    public static boolean isReadOnlyList(Object obj) {
-        return (obj instanceof List) && (!(obj instanceof ColorCollection) || (obj instanceof MutableListBase));
     }
 
     /**
@@ -906,76 +690,6 @@ public abstract class DateFormatter {
     }
 
     /**
-     * Beyond the null checks, this only touches jsonConfig when the descriptor's kind equals
-     * ValueTierConstants.primary. The getClass() call there throws NullPointerException for a null
-     * config and has no other effect.
-     */
-    public static final void validateJsonDescriptor(JsonHelper json, SerialDescriptor descriptor) {
-        Preconditions.checkNotNullParameter(descriptor, "<this>");
-        Preconditions.checkNotNullParameter(json, "json");
-        if (Preconditions.areEqual(descriptor.getKind(), ValueTierConstants.primary)) {
-            JsonConfig jsonConfig = json.jsonConfig;
-            jsonConfig.getClass();
-        }
-    }
-
-    /**
-     * Flattens a name-to-values map into one HeaderEntry per value, in the map's iteration order.
-     * Entries with a null key are dropped. A null value list under a non-null key throws
-     * NullPointerException.
-     */
-    public static final ArrayList toHeaderEntries(Map map) {
-        ArrayList list = new ArrayList<>(map.size());
-        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            String key = (String) entry.getKey();
-            List value = (List) entry.getValue();
-            if (key != null) {
-                for (String headerValue : (List<String>) value) {
-                    list.add(new HeaderEntry(key, headerValue));
-                }
-            }
-        }
-        return list;
-    }
-
-    /**
-     * Returns a value in the inclusive range start..end, and an empty range throws
-     * IllegalArgumentException. end + 1 would overflow at Integer.MAX_VALUE, so the range is
-     * shifted down by one instead. For example, 5..MAX_VALUE draws from [4, MAX_VALUE) and adds 1.
-     * Only MIN_VALUE..MAX_VALUE, which cannot be shifted, falls back to nextInt().
-     */
-    public static final int nextRandomInt(SerializedDefaultRandom random, IntProgression intProgression) {
-        Preconditions.checkNotNullParameter(random, "<this>");
-        int i = intProgression.getFirst();
-        if (intProgression.isEmpty()) {
-            throw new IllegalArgumentException("Cannot get random in empty range: " + intProgression);
-        }
-        int end = intProgression.getLast();
-        if (end < Integer.MAX_VALUE) {
-            return random.nextInt(i, end + 1);
-        }
-        if (i > Integer.MIN_VALUE) {
-            return random.nextInt(i - 1, end) + 1;
-        }
-        return random.nextInt();
-    }
-
-    /**
-     * For the auth and data types, this returns a new exception rather than throwing it, so the
-     * caller can throw it. Any other exception type is replaced by a thrown ZipGenericException.
-     * Only the type of e is used; its message and cause are not carried over.
-     */
-    public static final Exception wrapZipException(ZipSource zipSource, String str, Exception e) throws ZipGenericException {
-        if (e instanceof ZipAuthException) {
-            return new ZipAuthException(zipSource, str);
-        } else if (e instanceof ZipDataException) {
-            return new ZipDataException(zipSource, str);
-        } else {
-            throw new ZipGenericException();
-        }
-    }
-
-    /**
      * Writes val little-endian into bytes 0–3 and zeroes bytes 4–15, so buff needs at least 16
      * bytes. For example, val 0x01020304 gives 04 03 02 01 followed by twelve zero bytes.
      */
@@ -996,24 +710,6 @@ public abstract class DateFormatter {
         buff[13] = (byte) 0x0;
         buff[14] = (byte) 0x0;
         buff[15] = (byte) 0x0;
-    }
-
-    /**
-     * A ColorCollection that is not a MutableListBase is rejected with ClassCastException naming
-     * kotlin.collections.MutableList. Other values, null included, are cast directly. A failing
-     * cast is passed to sanitizeStackTrace before it is rethrown.
-     */
-    public static List castToList(Object obj) {
-        if ((obj instanceof ColorCollection) && !(obj instanceof MutableListBase)) {
-            throwClassCast(obj, "kotlin.collections.MutableList");
-            throw null;
-        }
-        try {
-            return (List) obj;
-        } catch (ClassCastException e) {
-            Preconditions.sanitizeStackTrace(e, DateFormatter.class.getName());
-            throw e;
-        }
     }
 
     public static void addHyperlinkRegions(Activity activity, ImageExporter imageExporter, LinkHolder pdfPageDoc, PageDesign json, float bottomMargin) {
@@ -1429,18 +1125,6 @@ public abstract class DateFormatter {
     }
 
     /**
-     * Applies the same rejection to maps, with MarkerContract in place of MutableListBase. Any
-     * other HashMap, including null, is returned unchanged.
-     */
-    public static Map castToMap(HashMap hashMap) {
-        if ((hashMap instanceof ColorCollection) && !(hashMap instanceof MarkerContract)) {
-            throwClassCast(hashMap, "kotlin.collections.MutableMap");
-            throw null;
-        }
-        return hashMap;
-    }
-
-    /**
      * Returns the query cursor as is, except when z is set and the cursor's window does not hold
      * every row. In that case it returns an in-memory MatrixCursor copy and closes the original. A
      * cursor without a window is returned as is. The caller owns and must close whatever is
@@ -1508,50 +1192,6 @@ public abstract class DateFormatter {
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
-    }
-
-    /**
-     * Suspends until every deferred in list completes. An empty list returns EmptyListValue at
-     * once without suspending. Each element must be a JobBase, because it is cast to one in order
-     * to start it.
-     */
-    public static final Object awaitAllDeferred(ArrayList list, Continuation4 continuation) {
-        if (list.isEmpty()) {
-            return EmptyListValue.INSTANCE;
-        }
-        DeferredValue[] deferreds = (DeferredValue[]) list.toArray(new DeferredValue[0]);
-        AwaitAllState awaitAllState = new AwaitAllState(deferreds);
-        CancellableContinuation cancellableContinuation = new CancellableContinuation(1, DimensionUtils.intercepted(continuation));
-        cancellableContinuation.initCancellability();
-        int length = deferreds.length;
-        AwaitNode[] nodes = new AwaitNode[length];
-        for (int i = 0; i < length; i++) {
-            DeferredValue deferred = deferreds[i];
-            JobBase job = (JobBase) deferred;
-            // start the job unless it is already running or finished
-            int startResult;
-            do {
-                startResult = job.tryStart(JobBase.stateUpdater.get(job));
-            } while (startResult != 0 && startResult != 1);
-            AwaitNode node = new AwaitNode(awaitAllState, cancellableContinuation);
-            // A completion handler is installed on every deferred before any disposer is attached.
-            node.handle = JobStates.invokeOnCompletion(deferred, true, node);
-            nodes[i] = node;
-        }
-        DisposeOnCancel disposeOnCancel = new DisposeOnCancel(nodes);
-        // Every node shares one DisposeOnCancel, so one cancellation disposes all of them.
-        for (int i = 0; i < length; i++) {
-            AwaitNode node = nodes[i];
-            AwaitNode.disposerUpdater.set(node, disposeOnCancel);
-        }
-        // If the continuation already left the incomplete state while the handlers were being
-        // installed, they are disposed now. Otherwise they are disposed on cancellation.
-        if (!(CancellableContinuation.stateUpdater.get(cancellableContinuation) instanceof IncompleteState)) {
-            disposeOnCancel.disposeAll();
-        } else {
-            cancellableContinuation.invokeOnCancellation(disposeOnCancel);
-        }
-        return cancellableContinuation.getResult();
     }
 
     /**
@@ -1628,89 +1268,10 @@ public abstract class DateFormatter {
     }
 
     /**
-     * null always passes. Otherwise a mismatch throws ClassCastException naming
-     * kotlin.jvm.functions.Function<i>, for example Function2 for i = 2.
-     */
-    public static void checkArity(int i, Object obj) {
-        if (obj == null || isFunctionOfArity(i, obj)) {
-            return;
-        }
-        throwClassCast(obj, "kotlin.jvm.functions.Function" + i);
-        // Never reached, because throwClassCast always throws.
-        throw null;
-    }
-
-    /**
-     * Reads rows with id, seq, from and to columns into an unmodifiable list, in cursor order.
-     * Reading starts from the cursor's current position, and the cursor is not closed here. A null
-     * from or to throws NullPointerException.
-     */
-    public static final List readForeignKeyInfo(Cursor cursor) {
-        int idColumnIndex = cursor.getColumnIndex("id");
-        int seqColumnIndex = cursor.getColumnIndex("seq");
-        int fromColumnIndex = cursor.getColumnIndex("from");
-        int toColumnIndex = cursor.getColumnIndex("to");
-        ListBuilder listBuilder = new ListBuilder(0, 1, null);
-        while (cursor.moveToNext()) {
-            int id = cursor.getInt(idColumnIndex);
-            int seq = cursor.getInt(seqColumnIndex);
-            String from = cursor.getString(fromColumnIndex);
-            Preconditions.checkNotNullExpressionValue(from, "cursor.getString(fromColumnIndex)");
-            String to = cursor.getString(toColumnIndex);
-            Preconditions.checkNotNullExpressionValue(to, "cursor.getString(toColumnIndex)");
-            listBuilder.add(new ForeignKeyInfo(id, seq, from, to));
-        }
-        return CollectionExtensions.toUnmodifiableList(listBuilder.build());
-    }
-
-    /**
      * Uses half-open notation: from 5 and until 5 give "Random range is empty: [5, 5).".
      */
     public static final String randomRangeEmptyMessage(Number from, Number until) {
         return "Random range is empty: [" + from + ", " + until + ").";
-    }
-
-    public static final IndexDefinition readIndexInfo(DatabaseWrapper db, String str, boolean z) throws IOException {
-        Cursor cursorRawQuery = db.rawQuery("PRAGMA index_xinfo(`" + str + "`)");
-        IndexDefinition indexDefinition = null;
-        try {
-            int seqnoColumnIndex = cursorRawQuery.getColumnIndex("seqno");
-            int cidColumnIndex = cursorRawQuery.getColumnIndex("cid");
-            int nameColumnIndex = cursorRawQuery.getColumnIndex("name");
-            int descColumnIndex = cursorRawQuery.getColumnIndex("desc");
-            if (seqnoColumnIndex != -1 && cidColumnIndex != -1 && nameColumnIndex != -1 && descColumnIndex != -1) {
-                // TreeMaps keyed by seqno keep the columns and their sort orders in index order,
-                // whatever order the rows arrive in.
-                TreeMap columnsMap = new TreeMap();
-                TreeMap ordersMap = new TreeMap();
-                while (cursorRawQuery.moveToNext()) {
-                    // A cid below zero marks the rowid (-1) or an expression (-2), so only real
-                    // table columns are kept.
-                    if (cursorRawQuery.getInt(cidColumnIndex) >= 0) {
-                        int seqno = cursorRawQuery.getInt(seqnoColumnIndex);
-                        String columnName = cursorRawQuery.getString(nameColumnIndex);
-                        String order = cursorRawQuery.getInt(descColumnIndex) > 0 ? "DESC" : "ASC";
-                        Preconditions.checkNotNullExpressionValue(columnName, "columnName");
-                        columnsMap.put(seqno, columnName);
-                        ordersMap.put(seqno, order);
-                    }
-                }
-                Collection columns = columnsMap.values();
-                Preconditions.checkNotNullExpressionValue(columns, "columnsMap.values");
-                List mutableList = CollectionExtensions.toMutableList(columns);
-                Collection orders = ordersMap.values();
-                Preconditions.checkNotNullExpressionValue(orders, "ordersMap.values");
-                indexDefinition = new IndexDefinition(str, z, mutableList, CollectionExtensions.toMutableList(orders));
-            }
-        } catch (Throwable th) {
-            try {
-                throw th;
-            } finally {
-                DimensionUtils.closeWithException(cursorRawQuery, th);
-            }
-        }
-        cursorRawQuery.close();
-        return indexDefinition;
     }
 
     /**
@@ -1723,98 +1284,11 @@ public abstract class DateFormatter {
     }
 
     /**
-     * Resumes a dispatched continuation with result. It dispatches when the dispatcher needs that,
-     * and otherwise runs the continuation on this thread. Any other continuation is resumed
-     * directly.
-     */
-    public static final void resumeCancellableWith(Continuation4 continuation, Object result) {
-        if (continuation instanceof CancellableDispatched) {
-            CancellableDispatched dispatched = (CancellableDispatched) continuation;
-            TaskDispatcher dispatcher = dispatched.dispatcher;
-            Continuation4 delegate = dispatched.continuation;
-            Throwable failure = ResultValue.exceptionOrNull_impl(result);
-            Object state;
-            // A failed result is stored as a FailedResult, so the dispatched task sees a failure
-            // state rather than the raw result.
-            if (failure == null) {
-                state = result;
-            } else {
-                state = new FailedResult(false, failure);
-            }
-            // pendingState and resumeMode are set before dispatch hands the wrapper over.
-            if (dispatcher.isDispatchNeeded(delegate.getContext())) {
-                dispatched.pendingState = state;
-                dispatched.resumeMode = 1;
-                dispatcher.dispatch(delegate.getContext(), dispatched);
-                return;
-            }
-            EventLoopState eventLoop = EventLoops.current();
-            // an unconfined loop is already running on this thread: queue instead of nesting
-            if (eventLoop.useCount >= 4294967296L) {
-                dispatched.pendingState = state;
-                dispatched.resumeMode = 1;
-                TaskQueue queue = eventLoop.unconfinedQueue;
-                if (queue == null) {
-                    queue = new TaskQueue();
-                    eventLoop.unconfinedQueue = queue;
-                }
-                queue.addLast(dispatched);
-            } else {
-                eventLoop.incrementUseCount(true);
-                try {
-                    JobHandle job = (JobHandle) delegate.getContext().get(VersionKeys.JOB_KEY);
-                    // A job that is no longer active resumes the continuation with the job's
-                    // cancellation cause instead of result.
-                    if (job != null && !job.isActive()) {
-                        dispatched.resumeWith(ResultValue.constructor_impl(FailureFactory.createFailure(((JobBase) job).getCancellationCause())));
-                    } else {
-                        Object countOrElement = dispatched.countOrElement;
-                        ExecutionContext context = delegate.getContext();
-                        Object oldValue = ThreadContexts.updateThreadContext(context, countOrElement);
-                        UndispatchedTask undispatched;
-                        if (oldValue != ThreadContexts.NO_THREAD_ELEMENTS) {
-                            undispatched = UndispatchedSupport.updateUndispatchedCompletion(delegate, context, oldValue);
-                        } else {
-                            undispatched = null;
-                        }
-                        try {
-                            delegate.resumeWith(result);
-                        } finally {
-                            // This runs in finally, so a throwing resume still restores the thread
-                            // context. The restore is skipped only when clearThreadContext()
-                            // returns false.
-                            if (undispatched == null || undispatched.clearThreadContext()) {
-                                ThreadContexts.restoreThreadContext(context, oldValue);
-                            }
-                        }
-                    }
-                    // Drains tasks queued by nested unconfined resumes before leaving.
-                    while (eventLoop.processUnconfinedEvent()) {
-                    }
-                } catch (Throwable e) {
-                    try {
-                        dispatched.handleFatalException(e);
-                    } catch (Throwable fatal) {
-                        // decrementUseCount must balance incrementUseCount on every exit: here
-                        // before a failure of the fatal handler is rethrown, and below on the
-                        // normal path.
-                        eventLoop.decrementUseCount(true);
-                        throw fatal;
-                    }
-                }
-                eventLoop.decrementUseCount(true);
-            }
-            return;
-        }
-        continuation.resumeWith(result);
-    }
-
-    /**
      * Zero and negative levels are rejected, so 1 is the smallest valid value.
      */
     public static final void checkParallelism(int i) {
         if (i < 1) {
-            throw new IllegalArgumentException(BundleFactory.concatInt(i, "Expected positive parallelism level, but got ").toString());
+            throw new IllegalArgumentException("Expected positive parallelism level, but got " + i);
         }
     }
 
@@ -1823,23 +1297,6 @@ public abstract class DateFormatter {
      */
     public static float roundToHundredths(float f) {
         return ((float) Math.floor(f * 100.0f)) / 100.0f;
-    }
-
-    /**
-     * Thumb size for the scrollbar. Without smooth scrolling it counts the laid-out items
-     * inclusively, so positions 3 and 7 give 5. With smooth scrolling it is the pixel span from
-     * the start child's start to the end child's end, capped at the total space. Returns 0 when
-     * there are no children, no items, or a missing child.
-     */
-    public static int computeScrollExtent(ListState state, OrientationMetrics orientation, View startChild, View endChild, RecyclerView.LayoutManager layoutManager, boolean smoothScrollbarEnabled) {
-        if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
-            if (!smoothScrollbarEnabled) {
-                return Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1;
-            }
-            int extent = orientation.getEnd(endChild) - orientation.getStart(startChild);
-            return Math.min(orientation.getTotalSpace(), extent);
-        }
-        return 0;
     }
 
     /**
@@ -1855,80 +1312,6 @@ public abstract class DateFormatter {
             }
         }
 
-    }
-
-    /**
-     * Thumb position for the scrollbar. itemsBefore counts the items before the first visible one;
-     * in a reversed layout it counts the items after the last visible one, so 50 items with max
-     * position 44 give 5. Smooth mode scales this by the average item size and adds how far the
-     * first child is scrolled past the start padding. For example, 10 items before, 500 px over 5
-     * items, and a child starting at −30 with no padding give 10 × 100 + 30 = 1030.
-     */
-    public static int computeScrollOffset(ListState state, OrientationMetrics orientation, View startChild, View endChild, RecyclerView.LayoutManager layoutManager, boolean smoothScrollbarEnabled, boolean reverseLayout) {
-        if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
-            int minPosition = Math.min(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild));
-            int maxPosition = Math.max(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild));
-            int itemsBefore;
-            if (reverseLayout) {
-                itemsBefore = Math.max(0, state.getItemCount() - maxPosition - 1);
-            } else {
-                itemsBefore = Math.max(0, minPosition);
-            }
-            if (!smoothScrollbarEnabled) {
-                return itemsBefore;
-            }
-            return Math.round(itemsBefore * ((float) Math.abs(orientation.getEnd(endChild) - orientation.getStart(startChild))
-                    / (Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1))
-                    + (orientation.getStartPadding() - orientation.getStart(startChild)));
-        }
-        return 0;
-    }
-
-    /**
-     * Runs block on this thread with (receiver, coroutine) and completes coroutine from its
-     * result. checkArity sits inside the try, so a block of the wrong arity becomes a FailedResult
-     * instead of escaping directly. Returns COROUTINE_SUSPENDED when the block suspended or
-     * completion is still pending. A failed completion throws its cause.
-     */
-    public static final Object startUndispatched(ScopedCoroutine coroutine, ScopedCoroutine receiver, Function2 block) {
-        try {
-            Object result;
-            try {
-                checkArity(2, block);
-                result = block.invoke(receiver, coroutine);
-            } catch (Throwable e) {
-                result = new FailedResult(false, e);
-            }
-            Object outcome = SuspendState.COROUTINE_SUSPENDED;
-            if (result != outcome) {
-                Object state = coroutine.makeCompletingOnce(result);
-                if (state != JobStates.COMPLETING_PENDING) {
-                    if (state instanceof FailedResult) {
-                        throw ((FailedResult) state).cause;
-                    }
-                    outcome = JobStates.unboxState(state);
-                }
-            }
-            return outcome;
-        } catch (Throwable thrown) {
-            throw rethrowUnchecked(thrown);
-        }
-    }
-
-    /**
-     * Scroll range. Without smooth scrolling it is the item count. With smooth scrolling it is the
-     * average visible item size times the item count, so 500 px over 5 items with 50 items gives
-     * 5000.
-     */
-    public static int computeScrollRange(ListState state, OrientationMetrics orientation, View startChild, View endChild, RecyclerView.LayoutManager layoutManager, boolean smoothScrollbarEnabled) {
-        if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
-            if (!smoothScrollbarEnabled) {
-                return state.getItemCount();
-            }
-            return (int) ((float) (orientation.getEnd(endChild) - orientation.getStart(startChild))
-                    / (Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1) * state.getItemCount());
-        }
-        return 0;
     }
 
     /**
@@ -1973,63 +1356,6 @@ public abstract class DateFormatter {
     }
 
     /**
-     * Returns the handle for VIEW_MODEL_KEY and creates it on the first request. The saved-state
-     * owner, the view-model-store owner and the key are required, while the default args may be
-     * absent. If enableSavedStateHandles has not run, IllegalStateException is thrown.
-     */
-    public static final SavedStateHandleHolder createSavedStateHandle2(MutableCreationExtras mutableCreationExtras) {
-        LinkedHashMap linkedHashMap = mutableCreationExtras.map;
-        SavedStateOwner savedStateOwner = (SavedStateOwner) linkedHashMap.get(SAVED_STATE_REGISTRY_OWNER_KEY);
-        if (savedStateOwner == null) {
-            throw new IllegalArgumentException("CreationExtras must have a value by `SAVED_STATE_REGISTRY_OWNER_KEY`");
-        }
-        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) linkedHashMap.get(VIEW_MODEL_STORE_OWNER_KEY);
-        if (viewModelStoreOwner == null) {
-            throw new IllegalArgumentException("CreationExtras must have a value by `VIEW_MODEL_STORE_OWNER_KEY`");
-        }
-        Bundle bundle = (Bundle) linkedHashMap.get(DEFAULT_ARGS_KEY);
-        String str = (String) linkedHashMap.get(VersionKeys.VIEW_MODEL_KEY);
-        if (str == null) {
-            throw new IllegalArgumentException("CreationExtras must have a value by `VIEW_MODEL_KEY`");
-        }
-        StateProvider stateProvider = savedStateOwner.getSavedStateRegistry().getHandlesProvider();
-        SavedStateHandleSaver savedStateHandleSaver;
-        if (stateProvider instanceof SavedStateHandleSaver) {
-            savedStateHandleSaver = (SavedStateHandleSaver) stateProvider;
-        } else {
-            savedStateHandleSaver = null;
-        }
-        if (savedStateHandleSaver == null) {
-            throw new IllegalStateException("enableSavedStateHandles() wasn't called prior to createSavedStateHandle() call");
-        }
-        LinkedHashMap handles = getSavedStateViewModel(viewModelStoreOwner).handles;
-        SavedStateHandleHolder savedStateHandleHolder = (SavedStateHandleHolder) handles.get(str);
-        if (savedStateHandleHolder == null) {
-            // reading the field makes sure the handle class is initialized before restoring
-            Class[] supportedTypes = SavedStateHandleHolder.SUPPORTED_TYPES;
-            // After restoring, this key's entry is removed from restoredState, and the whole
-            // bundle is dropped once it is empty, so each saved entry is handed out only once.
-            savedStateHandleSaver.restoreState();
-            Bundle restoredState = savedStateHandleSaver.restoredState;
-            Bundle savedBundle = restoredState != null ? restoredState.getBundle(str) : null;
-            Bundle remainingState = savedStateHandleSaver.restoredState;
-            if (remainingState != null) {
-                remainingState.remove(str);
-            }
-            Bundle leftoverState = savedStateHandleSaver.restoredState;
-            if (leftoverState != null && leftoverState.isEmpty()) {
-                savedStateHandleSaver.restoredState = null;
-            }
-            SavedStateHandleHolder createdHolder = SavedStateHandles.create(savedBundle, bundle);
-            // Handles are stored per key, so a second request for the same key returns this
-            // holder.
-            handles.put(str, createdHolder);
-            return createdHolder;
-        }
-        return savedStateHandleHolder;
-    }
-
-    /**
      * An explicit charset wins, then UTF-8 when z is set, otherwise Cp437. If the runtime lacks
      * Cp437, the platform default charset is used.
      */
@@ -2044,90 +1370,6 @@ public abstract class DateFormatter {
             return new String(bArr, "Cp437");
         } catch (UnsupportedEncodingException unused) {
             return new String(bArr);
-        }
-    }
-
-    /**
-     * Derives the key, the MAC key and two further bytes as one output of keyLength + macLength +
-     * 2 bytes, using 1000 HMAC iterations per block over the salt and the encoded password. A
-     * 32-byte key with a 32-byte MAC needs 66 bytes; with a 20-byte hLen that takes 4 blocks (80
-     * bytes), trimmed to 66. password must not be null.
-     */
-    public static byte[] deriveKey(byte[] salt, char[] password, AesKeyStrength aesKeyStrength, boolean useUtf8) throws TypedIOException {
-        int keyLength = aesKeyStrength.getKeyLength();
-        int macLength = aesKeyStrength.getMacLength();
-        int derivedLength = keyLength + macLength + 2;
-        Objects.requireNonNull(password);
-
-        byte[] encodeChars = ErrorReporter.encodeChars(password, useUtf8);
-
-        PbkdfState pbkdfState = new PbkdfState((byte) 0, 4);
-        pbkdfState.init(encodeChars);
-        int outputLength;
-        if (derivedLength == 0) {
-            outputLength = pbkdfState.hLen;
-        } else {
-            outputLength = derivedLength;
-        }
-        int hLen = pbkdfState.hLen;
-        int partialBlock = outputLength % hLen > 0 ? 1 : 0;
-        int blockCount = outputLength / hLen + partialBlock;
-        int lastBlockLength = outputLength - (blockCount - 1) * hLen;
-        byte[] bArr = new byte[blockCount * hLen];
-        int offset = 0;
-        // PBKDF2-style derivation: 1000 HMAC rounds per block
-        for (int block = 1; block <= blockCount; block++) {
-            int blockLength = pbkdfState.hLen;
-            byte[] xorBlock = new byte[blockLength];
-            // The first round's input is the salt followed by the 1-based block index, big-endian,
-            // so block 1 appends 00 00 00 01. Each later round hashes the previous round's output.
-            byte[] roundInput = new byte[salt.length + 4];
-            System.arraycopy(salt, 0, roundInput, 0, salt.length);
-            int length = salt.length;
-            roundInput[length] = (byte) (block / 16777216);
-            roundInput[length + 1] = (byte) (block / 65536);
-            roundInput[length + 2] = (byte) (block / 256);
-            roundInput[length + 3] = (byte) block;
-            for (int iteration = 0; iteration < 1000; iteration++) {
-                if (((ByteArrayOutputStream) pbkdfState.buffer).size() > 0) {
-                    pbkdfState.flush(0);
-                }
-                roundInput = ((Mac) pbkdfState.mac).doFinal(roundInput);
-                for (int k = 0; k < blockLength; k++) {
-                    // Every round's output is XORed into the block, so the block ends up as the
-                    // XOR of all 1000 outputs.
-                    xorBlock[k] = (byte) (xorBlock[k] ^ roundInput[k]);
-                }
-            }
-            System.arraycopy(xorBlock, 0, bArr, offset, blockLength);
-            offset += hLen;
-        }
-        if (lastBlockLength < hLen) {
-            byte[] trimmed = new byte[outputLength];
-            System.arraycopy(bArr, 0, trimmed, 0, outputLength);
-            bArr = trimmed;
-        }
-        // Any length other than keyLength + macLength + 2 throws TypedIOException.
-        if (bArr.length != derivedLength) {
-            throw new TypedIOException(String.format("Derived Key invalid for Key Length [%d] MAC Length [%d]", Integer.valueOf(keyLength), Integer.valueOf(macLength)));
-        }
-        return bArr;
-    }
-
-    /**
-     * Must be called while the lifecycle is INITIALIZED or CREATED; otherwise it throws
-     * IllegalArgumentException. When a handles provider already exists, the call does nothing, so
-     * registration happens only once.
-     */
-    public static final void enableSavedStateHandles(SavedStateOwner owner) {
-        LifecycleStage currentState = ((LifecycleTracker) owner.getLifecycle()).currentState;
-        if (currentState != LifecycleStage.INITIALIZED && currentState != LifecycleStage.CREATED) {
-            throw new IllegalArgumentException("Failed requirement.");
-        }
-        if (owner.getSavedStateRegistry().getHandlesProvider() == null) {
-            SavedStateHandleSaver saver = new SavedStateHandleSaver(owner.getSavedStateRegistry(), (ViewModelStoreOwner) owner);
-            owner.getSavedStateRegistry().registerProvider("androidx.lifecycle.internal.SavedStateHandlesProvider", saver);
-            owner.getLifecycle().addObserver(new ProviderAttachObserver(saver, 4));
         }
     }
 
@@ -2182,50 +1424,6 @@ public abstract class DateFormatter {
         } else {
             return baseName + " - page 0";
         }
-    }
-
-    /**
-     * AES key expansion, using only the first keyLength bytes of keyBytes. Key lengths other than
-     * 16, 24 or 32 bytes throw TypedIOException. The round count is Nk + 6 (10, 12 or 14), and the
-     * schedule holds (rounds + 1) × 4 words: 44 for a 16-byte key, 60 for a 32-byte key.
-     */
-    public static AesKeySchedule expandAesKey(byte[] keyBytes, AesKeyStrength aesKeyStrength) throws TypedIOException {
-        int keyLength = aesKeyStrength.getKeyLength();
-        byte[] bArr = new byte[keyLength];
-        System.arraycopy(keyBytes, 0, bArr, 0, keyLength);
-        AesKeySchedule aesKeySchedule = new AesKeySchedule();
-        aesKeySchedule.roundKeys = null;
-        int i = keyLength / 4;
-        if ((i != 4 && i != 6 && i != 8) || i * 4 != keyLength) {
-            throw new TypedIOException("invalid key length (not 128/192/256)");
-        }
-        aesKeySchedule.rounds = i + 6;
-        int[][] iArr = (int[][]) Array.newInstance(int.class, aesKeySchedule.rounds + 1, 4);
-        for (int byteIndex = 0; byteIndex < keyLength; byteIndex += 4) {
-            int word = byteIndex / 4;
-            // Words are packed little-endian, with byte 0 as the low byte. The last byte needs no
-            // mask because the shift by 24 pushes its sign-extended bits out of the int.
-            iArr[word / 4][word % 4] = (bArr[byteIndex] & 255) | ((bArr[byteIndex + 1] & 255) << 8) | ((bArr[byteIndex + 2] & 255) << 16) | (bArr[byteIndex + 3] << 24);
-        }
-        int wordCount = (aesKeySchedule.rounds + 1) * 4;
-        for (int word = i; word < wordCount; word++) {
-            int[] previousRow = iArr[(word - 1) / 4];
-            int previousColumn = (word - 1) % 4;
-            int temp = previousRow[previousColumn];
-            int position = word % i;
-            // The first word of every Nk-word group gets RotWord, SubWord and the round constant.
-            // Index 0 of rcon serves word Nk.
-            if (position == 0) {
-                int subWord = AesKeySchedule.subWord(AesKeySchedule.rotWord(temp, 8));
-                int rconIndex = (word / i) - 1;
-                temp = subWord ^ AesKeySchedule.rcon[rconIndex];
-            } else if (i > 6 && position == 4) {
-                temp = AesKeySchedule.subWord(temp);
-            }
-            iArr[word / 4][word % 4] = temp ^ iArr[(word - i) / 4][(word - i) % 4];
-        }
-        aesKeySchedule.roundKeys = iArr;
-        return aesKeySchedule;
     }
 
     /**
