@@ -399,7 +399,7 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
             }
             default: {
                 final ViewGroup pager = (ViewPager) this.second;
-                final WindowInsetsCompat windowInsets = ViewTagStore.dispatchApplyWindowInsets(v, insets);
+                final WindowInsetsCompat windowInsets = androidx.core.view.ViewCompat.dispatchApplyWindowInsets(v, insets);
                 // Consumed insets are returned as they are, without dispatching to children.
                 if (!windowInsets.isConsumed()) {
                     // The Rect is created once in the constructor and reused on every call.
@@ -412,7 +412,7 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
                     // the smallest inset any child left. Insets with top 24, and children leaving
                     // 0 and 24, give top 0. With no children the insets pass through unchanged.
                     for (int i = 0, count = pager.getChildCount(); i < count; ++i) {
-                        final WindowInsetsCompat applyWindowInsets = ViewTagStore.applyWindowInsets(pager.getChildAt(i), windowInsets);
+                        final WindowInsetsCompat applyWindowInsets = androidx.core.view.ViewCompat.applyWindowInsets(pager.getChildAt(i), windowInsets);
                         mTempRect.left = Math.min(applyWindowInsets.getSystemWindowInsetLeft(), mTempRect.left);
                         mTempRect.top = Math.min(applyWindowInsets.getSystemWindowInsetTop(), mTempRect.top);
                         mTempRect.right = Math.min(applyWindowInsets.getSystemWindowInsetRight(), mTempRect.right);

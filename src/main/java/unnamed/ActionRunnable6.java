@@ -236,7 +236,7 @@ public final class ActionRunnable6 implements Runnable {
                     // -4a² + 4a peaks at 1 when a = 0.5 and is 0 at a = 0 and a = 1. For example,
                     // 16 ms at a = 0.5 with endAlpha 1 scrolls 16 px.
                     edgeScroller.list.scrollListBy((int) (elapsed * (((-4.0f) * alphaAt * alphaAt) + (4.0f * alphaAt)) * alphaTransitionState.endAlpha));
-                    WeakHashMap weakHashMap = ViewTagStore.tagMap;
+                    WeakHashMap weakHashMap = ViewCompat2.viewHelpers;
                     // Runs this task again on the next animation frame.
                     scrollContainer.postOnAnimation(this);
                     return;
@@ -476,7 +476,7 @@ public final class ActionRunnable6 implements Runnable {
                     // pending at a time.
                     itemTouchHelper.recyclerView.removeCallbacks(itemTouchHelper.scrollRunnable);
                     RecyclerView scrollingView = itemTouchHelper.recyclerView;
-                    WeakHashMap weakHashMap = ViewTagStore.tagMap;
+                    WeakHashMap weakHashMap = ViewCompat2.viewHelpers;
                     scrollingView.postOnAnimation(this);
                     return;
                 }

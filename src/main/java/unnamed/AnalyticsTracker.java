@@ -38,6 +38,9 @@ import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
 import javax.crypto.Mac;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * Each instance plays one role chosen by its constructor, and its methods cast the four slots to
@@ -244,17 +247,13 @@ public final class AnalyticsTracker implements CancelListener, WindowInsetsListe
      * leave no stale or duplicate action.
      */
     public void setupPageActions() {
-        PreviousPageCommand previousCommand = (PreviousPageCommand)this.second;
-        NextPageCommand nextCommand = (NextPageCommand)this.first;
+        AccessibilityViewCommand previousCommand = (AccessibilityViewCommand)this.second;
+        AccessibilityViewCommand nextCommand = (AccessibilityViewCommand)this.first;
         ViewPager2 viewPager = (ViewPager2)this.fourth;
-        ViewTagStore.removeAccessibilityAction(16908360, viewPager);
-        ViewTagStore.notifyContentChanged(0, viewPager);
-        ViewTagStore.removeAccessibilityAction(16908361, viewPager);
-        ViewTagStore.notifyContentChanged(0, viewPager);
-        ViewTagStore.removeAccessibilityAction(16908358, viewPager);
-        ViewTagStore.notifyContentChanged(0, viewPager);
-        ViewTagStore.removeAccessibilityAction(16908359, viewPager);
-        ViewTagStore.notifyContentChanged(0, viewPager);
+        ViewCompat.removeAccessibilityAction(viewPager, 16908360);
+        ViewCompat.removeAccessibilityAction(viewPager, 16908361);
+        ViewCompat.removeAccessibilityAction(viewPager, 16908358);
+        ViewCompat.removeAccessibilityAction(viewPager, 16908359);
         if (viewPager.getAdapter() == null) {
             return;
         }
@@ -272,17 +271,17 @@ public final class AnalyticsTracker implements CancelListener, WindowInsetsListe
             // Next is offered only while the current item is below n - 1, and previous only while it
             // is above 0. With n = 3 and current item 2, only previous is added.
             if (viewPager.getCurrentItem() < n - 1) {
-                ViewTagStore.addAccessibilityAction(viewPager, new AccessibilityActionItem(n2, null), null, nextCommand);
+                ViewCompat.replaceAccessibilityAction(viewPager, new AccessibilityActionCompat(n2, null), null, nextCommand);
             }
             if (viewPager.getCurrentItem() > 0) {
-                ViewTagStore.addAccessibilityAction(viewPager, new AccessibilityActionItem(n3, null), null, previousCommand);
+                ViewCompat.replaceAccessibilityAction(viewPager, new AccessibilityActionCompat(n3, null), null, previousCommand);
             }
         } else {
             if (viewPager.getCurrentItem() < n - 1) {
-                ViewTagStore.addAccessibilityAction(viewPager, new AccessibilityActionItem(16908359, null), null, nextCommand);
+                ViewCompat.replaceAccessibilityAction(viewPager, new AccessibilityActionCompat(16908359, null), null, nextCommand);
             }
             if (viewPager.getCurrentItem() > 0) {
-                ViewTagStore.addAccessibilityAction(viewPager, new AccessibilityActionItem(16908358, null), null, previousCommand);
+                ViewCompat.replaceAccessibilityAction(viewPager, new AccessibilityActionCompat(16908358, null), null, previousCommand);
             }
         }
     }

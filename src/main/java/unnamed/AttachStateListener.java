@@ -35,7 +35,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 View view2 = (View) this.target;
                 // Removes itself first, so the attach work runs only once.
                 view2.removeOnAttachStateChangeListener(this);
-                WeakHashMap weakHashMap = ViewTagStore.registry;
+                WeakHashMap weakHashMap = ViewCompat2.viewHelpers;
                 ViewAttachHelper.onAttached(view2);
                 break;
             default:

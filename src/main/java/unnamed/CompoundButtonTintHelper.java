@@ -61,7 +61,7 @@ public final class CompoundButtonTintHelper {
         // path.
         TintAttributeArray tta = TintAttributeArray.obtainWithDefStyle(context, attrs, styleable, defStyleAttr, 0);
         TypedArray typedArray = tta.typedArray;
-        ViewTagStore.applyAccessibilityAttributes(cb, cb.getContext(), styleable, attrs, tta.typedArray, defStyleAttr);
+        ViewCompat2.applyAccessibilityAttributes(cb, cb.getContext(), styleable, attrs, tta.typedArray, defStyleAttr);
 
         try {
             int styleableId = AppCompatStyleables.CompoundButton_buttonCompat;

@@ -161,7 +161,7 @@ public final class CrossDevicePromotionFragment extends BottomSheetDialogFragmen
         // re-running on a page change needs no new insets dispatch. If no insets are available
         // yet, the method returns without changes.
         if (this.windowInsetsHolder == null) {
-            WeakHashMap tags = ViewTagStore.tags;
+            WeakHashMap tags = ViewCompat2.viewHelpers;
             compat = ViewCompatHelper2.getWindowInsetsCompat(container);
             if (compat == null) {
                 return;
@@ -716,7 +716,7 @@ public final class CrossDevicePromotionFragment extends BottomSheetDialogFragmen
         FrameLayout insetsTarget = this.sheetContainer;
 
         ResultHandler2 insetsListener = new ResultHandler2(this);
-        WeakHashMap weakHashMap = ViewTagStore.tags;
+        WeakHashMap weakHashMap = ViewCompat2.viewHelpers;
         // Inset changes for the container are routed to this fragment. This must happen before
         // showStep so the first insets dispatch reaches the populated page.
         ViewCompatHelper.setInsetsListener(insetsTarget, insetsListener);

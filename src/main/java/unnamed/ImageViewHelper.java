@@ -41,7 +41,7 @@ public final class ImageViewHelper {
         int[] attrs = R.styleable.AppCompatImageView;
         TintedAttributes tintedAttributes = TintedAttributes.obtain(context, attributeSet, attrs, i, 0);
         TypedArray typedArray = tintedAttributes.typedArray;
-        ViewTagStore.applyAccessibilityAttributes(imageView, imageView.getContext(), attrs, attributeSet, tintedAttributes.typedArray, i);
+        ViewCompat2.applyAccessibilityAttributes(imageView, imageView.getContext(), attrs, attributeSet, tintedAttributes.typedArray, i);
         try {
             Drawable drawable = imageView.getDrawable();
             // srcCompat is used only when the view has no drawable yet. -1 means the attribute is

@@ -56,11 +56,12 @@ public class InsetsListener implements WindowInsetsListener, OnApplyWindowInsets
         // The action is posted only while the window has focus, so it runs on the UI thread after
         // the current pass.
         if (focusedView != null && focusedView.hasWindowFocus()) {
-            focusedView.post(new DeferredAction(focusedView, 4));
+            final View target = focusedView;
+            // Shows the keyboard for the focused view once the post runs.
+            target.post(() -> ((InputMethodManager) target.getContext().getSystemService("input_method")).showSoftInput(target, 0));
         }
     }
 
-    @Override
     public void makeVisible() {
         if (view != null) {
             view.setVisibility(View.VISIBLE);

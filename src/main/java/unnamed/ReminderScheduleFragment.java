@@ -796,7 +796,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
             View findViewById = view.findViewById(R.id.mainLayout);
             if (findViewById != null) {
                 WindowInsetsPaddingListener2 paddingListener = new WindowInsetsPaddingListener2(findViewById, 2);
-                WeakHashMap weakHashMap2 = ViewTagStore.tags;
+                WeakHashMap weakHashMap2 = ViewCompat2.viewHelpers;
                 ViewCompatHelper.applyInsetsListener(findViewById, paddingListener);
             }
             ViewUtils.applyBottomPadding(view.findViewById(R.id.bottomView));

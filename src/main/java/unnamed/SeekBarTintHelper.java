@@ -91,7 +91,7 @@ public final class SeekBarTintHelper extends AbstractOption {
         AppCompatSeekBar appCompatSeekBar = this.seekBar;
         TintTypedArray tintTypedArrayObtainWithDefStyle = TintTypedArray.obtainStyledAttributes(appCompatSeekBar.getContext(), attributeSet, AppCompatStyleables.AppCompatSeekBar, i, 0);
         TypedArray typedArray = tintTypedArrayObtainWithDefStyle.mWrapped;
-        ViewTagStore.applyAccessibilityAttributes(appCompatSeekBar, appCompatSeekBar.getContext(), AppCompatStyleables.AppCompatSeekBar, attributeSet, tintTypedArrayObtainWithDefStyle.mWrapped, i);
+        ViewCompat2.applyAccessibilityAttributes(appCompatSeekBar, appCompatSeekBar.getContext(), AppCompatStyleables.AppCompatSeekBar, attributeSet, tintTypedArrayObtainWithDefStyle.mWrapped, i);
         Drawable cachedDrawable = tintTypedArrayObtainWithDefStyle.getDrawableIfKnown(AppCompatStyleables.AppCompatSeekBar_android_thumb);
         if (cachedDrawable != null) {
             appCompatSeekBar.setThumb(cachedDrawable);

@@ -289,7 +289,7 @@ public abstract class ViewCompat2 {
             View view, Context context, int[] attrs, AttributeSet attributeSet, TypedArray tVal, int defStyleAttr) {
         // Below API 29 the attributes are ignored. The last argument is always 0.
         if (Build.VERSION.SDK_INT >= 29) {
-            mo4.b(view, context, attrs, attributeSet, tVal, defStyleAttr, 0);
+            androidx.core.view.ViewCompat.saveAttributeDataForStyleable(view, context, attrs, attributeSet, tVal, defStyleAttr, 0);
         }
     }
 

@@ -148,6 +148,8 @@ public abstract class ViewUtils {
     public static String textDelta;
     public static int intXi;
     public static int intOmicron;
+    /** Last bottom system-bar inset InsetsListener applied, never below 0. */
+    public static int cachedBottomInset;
     public static final int[] EMPTY_INT_ARRAY;
     public static final long[] EMPTY_LONG_ARRAY;
     public static final Object[] EMPTY_OBJECT_ARRAY;

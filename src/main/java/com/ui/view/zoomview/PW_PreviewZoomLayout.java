@@ -791,7 +791,7 @@ public class PW_PreviewZoomLayout extends FrameLayout {
         zoomAnimator = new ZoomAnimator(this);
         zoomAnimator.start(getCurrentZoom(), scale, this.focusX, this.focusY);
         ZoomAnimator animator = zoomAnimator;
-        WeakHashMap viewMap = ViewTagStore.viewMap;
+        WeakHashMap viewMap = ViewCompat2.viewHelpers;
         postOnAnimation(animator);
     }
 
