@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.Logger;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

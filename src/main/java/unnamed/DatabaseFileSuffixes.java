@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.Logger;
+
 /**
  * Suffixes of the SQLite companion files that sit beside a database file.
  */

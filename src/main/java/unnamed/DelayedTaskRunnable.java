@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.Logger;
+
 import android.os.Handler;
 
 import androidx.work.impl.utils.WorkTimer.WorkTimerRunnable;

@@ -16,7 +16,7 @@ public final class FragmentErrorListener2 implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        Logger.logWarning(FontSearchFragment.access$1000(), "Response:" + volleyError.getMessage());
+        android.util.Log.w(FontSearchFragment.access$1000(), "Response:" + volleyError.getMessage());
         FontSearchFragment fontSearchFragment = this.fragment;
         // Skips all UI work once the activity is gone or the fragment is detached.
         if (!ViewUtils.isActivityAlive(fontSearchFragment.activity) || !fontSearchFragment.isAdded()) {
@@ -25,7 +25,7 @@ public final class FragmentErrorListener2 implements Response.ErrorListener {
         fontSearchFragment.onRequestFinished(true);
         if (volleyError instanceof ApiError) {
             ApiError apiError = (ApiError)volleyError;
-            Logger.logWarning(FontSearchFragment.access$1000(), "Status Code: " + apiError.getCode());
+            android.util.Log.w(FontSearchFragment.access$1000(), "Status Code: " + apiError.getCode());
             int statusCode = apiError.getCode();
             int requestId = this.requestId;
             // 400 retries through the public API; 401 carries a new token in errCause; any other
@@ -47,7 +47,7 @@ public final class FragmentErrorListener2 implements Response.ErrorListener {
                 // After the retry is started, the error message below is still shown.
                 fontSearchFragment.requestPublicApi(2, requestId, true);
             }
-            Logger.logWarning(FontSearchFragment.access$1000(), "getAllBgImageRequest Response:" + apiError.getMessage());
+            android.util.Log.w(FontSearchFragment.access$1000(), "getAllBgImageRequest Response:" + apiError.getMessage());
             fontSearchFragment.updateCatalogEmptyView();
             ViewUtils.showToast(fontSearchFragment.baseActivity, fontSearchFragment.btnSearchFont, apiError.getMessage());
             return;

@@ -20,7 +20,7 @@ public final class PdfString extends AbstractStreamReader {
 		for (char current : text.toCharArray()) {
 			if (!CharacterEncodingTable.codeByChar.containsKey(current)) {
 				// text outside the table is kept as UTF-16BE behind a byte order mark
-				byte[] utf16 = text.getBytes(Charsets5.UTF_16BE);
+				byte[] utf16 = text.getBytes(java.nio.charset.StandardCharsets.UTF_16BE);
 				byte[] withMark = new byte[utf16.length + 2];
 				this.bytes = withMark;
 				// -2, -1 are 0xFE 0xFF, the big-endian mark that decodeString checks for.
@@ -60,11 +60,11 @@ public final class PdfString extends AbstractStreamReader {
 		if (bytes.length >= 2) {
 			byte first = bytes[0];
 			if ((255 & first) == 254 && (255 & bytes[1]) == 255) {
-				return new String(bytes, 2, bytes.length - 2, Charsets5.UTF_16BE);
+				return new String(bytes, 2, bytes.length - 2, java.nio.charset.StandardCharsets.UTF_16BE);
 			}
 
 			if ((255 & first) == 255 && (255 & bytes[1]) == 254) {
-				return new String(bytes, 2, bytes.length - 2, Charsets5.UTF_16LE);
+				return new String(bytes, 2, bytes.length - 2, java.nio.charset.StandardCharsets.UTF_16LE);
 			}
 		}
 

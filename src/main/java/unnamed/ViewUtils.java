@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import androidx.browser.customtabs.CustomTabsIntent;
 
 import android.app.Activity;
@@ -191,18 +193,9 @@ public abstract class ViewUtils {
             Window window = activity.getWindow();
             if (window != null && window.getDecorView() != null) {
                 View decorView = window.getDecorView();
-                KeyboardController keyboardController = new KeyboardController(decorView);
-                int sdkInt = Build.VERSION.SDK_INT;
-                DimensionUtils2 insetsController;
-                if (sdkInt >= 35) {
-                    insetsController = new InsetsControllerApi35(window, keyboardController);
-                } else if (sdkInt >= 30) {
-                    insetsController = new InsetsControllerApi30(window, keyboardController);
-                } else {
-                    insetsController = new InsetsControllerApi20(window, keyboardController);
-                }
-                insetsController.setLightStatusBars(false);
-                insetsController.setLightNavigationBars(false);
+                WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+                insetsController.setAppearanceLightStatusBars(false);
+                insetsController.setAppearanceLightNavigationBars(false);
             }
         }
     }
@@ -334,7 +327,7 @@ public abstract class ViewUtils {
     }
 
     public static void dismissKeyboard(Activity activity) {
-        Logger.debug("ie3", "dismiss keyboard");
+        android.util.Log.d("ie3", "dismiss keyboard");
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
         inputMethodManager.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
     }
@@ -655,10 +648,10 @@ public abstract class ViewUtils {
     public static void showSnackBarWithAnchorView(Activity activity, View view, String message) {
         try {
             if (isActivityAlive(activity) && view != null && message != null && !message.isEmpty()) {
-                Logger.info("ie3", "showSnackBarWithAnchorView: Show SnackBar");
+                android.util.Log.i("ie3", "showSnackBarWithAnchorView: Show SnackBar");
                 Snackbar.make(view, message, 0).show();
             } else {
-                Logger.info("ie3", "showSnackBarWithAnchorView: View Getting Null");
+                android.util.Log.i("ie3", "showSnackBarWithAnchorView: View Getting Null");
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -920,18 +913,9 @@ public abstract class ViewUtils {
                                                             }
                                                             window.clearFlags(1024);
                                                             View decorView = window.getDecorView();
-                                                            KeyboardController keyboardController = new KeyboardController(decorView);
-                                                            int controllerSdkInt = Build.VERSION.SDK_INT;
-                                                            DimensionUtils2 insetsController;
-                                                            if (controllerSdkInt >= 35) {
-                                                                insetsController = new InsetsControllerApi35(window, keyboardController);
-                                                            } else if (controllerSdkInt >= 30) {
-                                                                insetsController = new InsetsControllerApi30(window, keyboardController);
-                                                            } else {
-                                                                insetsController = new InsetsControllerApi20(window, keyboardController);
-                                                            }
-                                                            insetsController.setLightStatusBars(false);
-                                                            insetsController.setLightNavigationBars(true);
+                                                            WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+                                                            insetsController.setAppearanceLightStatusBars(false);
+                                                            insetsController.setAppearanceLightNavigationBars(true);
                                                         }
                                                         applyTopInsets(frameLayout);
                                                         if (isCoPlan) {
@@ -1332,26 +1316,26 @@ public abstract class ViewUtils {
      * identity credential. The identity credential is used only on API 30 and above. Returns null
      * when none is set.
      */
-    public static BiometricPrompt.CryptoObject toCryptoObject(CryptoObjectWrapper wrapper) {
+    public static BiometricPrompt.CryptoObject toCryptoObject(AnalyticsTracker wrapper) {
         if (wrapper == null) {
             return null;
         }
-        Cipher cipher = (Cipher) wrapper.cipher;
+        Cipher cipher = (Cipher) wrapper.second;
         if (cipher != null) {
-            return CryptoObjectFactory.fromCipher(cipher);
+            return new BiometricPrompt.CryptoObject(cipher);
         }
-        Signature signature = (Signature) wrapper.signature;
+        Signature signature = (Signature) wrapper.first;
         if (signature != null) {
-            return CryptoObjectFactory.fromSignature(signature);
+            return new BiometricPrompt.CryptoObject(signature);
         }
-        Mac mac = (Mac) wrapper.mac;
+        Mac mac = (Mac) wrapper.third;
         if (mac != null) {
-            return CryptoObjectFactory.fromMac(mac);
+            return new BiometricPrompt.CryptoObject(mac);
         }
         if (Build.VERSION.SDK_INT >= 30) {
-            IdentityCredential identityCredential = (IdentityCredential) wrapper.identityCredential;
+            IdentityCredential identityCredential = (IdentityCredential) wrapper.fourth;
             if (identityCredential != null) {
-                return CryptoObjectFactory30.fromIdentityCredential(identityCredential);
+                return new BiometricPrompt.CryptoObject(identityCredential);
             }
         }
         return null;
