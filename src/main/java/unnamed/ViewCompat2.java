@@ -11,6 +11,14 @@ import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.View;
 import androidx.core.R;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import android.view.ViewParent;
 import android.view.Window;
 import android.view.WindowInsets;
@@ -46,7 +54,7 @@ public abstract class ViewCompat2 {
      */
     public static View.AccessibilityDelegate getAccessibilityDelegate(View view) {
         if (Build.VERSION.SDK_INT >= 29) {
-            return mo4.a(view);
+            return view.getAccessibilityDelegate();
         } else if (reflectionFailed) {
             return null;
         } else {
@@ -75,7 +83,7 @@ public abstract class ViewCompat2 {
         final int tagKey = R.id.tag_accessibility_pane_title;
         Object charSeq;
         if (Build.VERSION.SDK_INT >= 28) {
-            charSeq = lo4.a(view);
+            charSeq = view.getAccessibilityPaneTitle();
         } else {
             final Class<CharSequence> charSeqCls = CharSequence.class;
             charSeq = view.getTag(tagKey);
@@ -132,10 +140,10 @@ public abstract class ViewCompat2 {
      * list on the view if none existed.
      */
     public static void removeAccessibilityAction(int action, View v) {
-        List<b2> actionList = getAccessibilityActionList(v);
+        List<AccessibilityActionCompat> actionList = getAccessibilityActionList(v);
         int i = 0;
         while (i < actionList.size()) {
-            if (actionList.get(i).a() == action) {
+            if (actionList.get(i).getId() == action) {
                 actionList.remove(i);
                 return;
             } else {
@@ -159,9 +167,9 @@ public abstract class ViewCompat2 {
         return accessibilityActions;
     }
 
-    public static String[] getReceiveContentMimeTypes(k9 textField) {
+    public static String[] getReceiveContentMimeTypes(View textField) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return oo4.a(textField);
+            return textField.getReceiveContentMimeTypes();
         }
         // Null when the tag was never set.
         return (String[]) textField.getTag(R.id.tag_on_receive_content_mime_types);
@@ -215,76 +223,6 @@ public abstract class ViewCompat2 {
         }
     }
 
-    /**
-     * From API 28 it returns false at once. Below that, a key down (action 0) rebuilds manager.a
-     * from po4.d, adding each live view and all of its View ancestors. Returns true when
-     * manager.a(v) yields a view.
-     */
-    public static boolean dispatchUnhandledKeyEvent(View v, KeyEvent event) {
-        if (Build.VERSION.SDK_INT >= 28) {
-            return false;
-        } else {
-            final int key = R.id.tag_unhandled_key_event_manager;
-            // Created once per view and kept in its tag.
-            po4 manager = (po4) v.getTag(key);
-            if (manager == null) {
-                manager = new po4();
-                manager.a = null;
-                manager.b = null;
-                manager.c = null;
-                v.setTag(key, manager);
-            }
-            if (event.getAction() == 0) {
-                WeakHashMap viewsWithListeners = manager.a;
-                if (viewsWithListeners != null) {
-                    viewsWithListeners.clear();
-                }
-                ArrayList listenerViews = po4.d;
-                // The emptiness check runs without the lock, and the list is read again inside it.
-                if (!listenerViews.isEmpty()) {
-                    synchronized (listenerViews) {
-                        if (manager.a == null) {
-                            manager.a = new WeakHashMap();
-                        }
-                        // Walking backwards lets cleared weak references be removed without
-                        // skipping the next entry.
-                        int i = po4.d.size() - 1;
-                        while (i >= 0) {
-                            View listenerView = (View) ((WeakReference) po4.d.get(i)).get();
-                            if (listenerView == null) {
-                                po4.d.remove(i);
-                            } else {
-                                manager.a.put(listenerView, Boolean.TRUE);
-                                ViewParent parent = listenerView.getParent();
-                                while (parent instanceof View) {
-                                    manager.a.put((View) parent, Boolean.TRUE);
-                                    parent = parent.getParent();
-                                }
-                            }
-                            i--;
-                        }
-                    }
-                }
-            }
-            View consumer = manager.a(v);
-            if (event.getAction() == 0) {
-                final int keyCode = event.getKeyCode();
-                if (consumer != null) {
-                    // Modifier keys are never recorded. Others map their key code to the view that
-                    // took the key down.
-                    if (!KeyEvent.isModifierKey(keyCode)) {
-                        if (manager.b == null) {
-                            manager.b = new SparseArray();
-                        }
-                        manager.b.put(keyCode, new WeakReference(consumer));
-                    }
-                }
-            }
-            boolean handled = consumer != null;
-            return handled;
-        }
-    }
-
     public static void applyAccessibilityAttributes(
             View view, Context context, int[] attrs, AttributeSet attributeSet, TypedArray tVal, int defStyleAttr) {
         // Below API 29 the attributes are ignored. The last argument is always 0.
@@ -303,34 +241,10 @@ public abstract class ViewCompat2 {
      * rebuilt with the new label and command. A t1 delegate is installed first: the one inside an
      * existing s1, a t1 wrapping a plain delegate, or a new t1.
      */
-    public static void addAccessibilityAction(View view, b2 action, String label, s2 cmd) {
-        if (cmd == null && label == null) {
-            removeAccessibilityAction(action.a(), view);
-            // Change type 0 is the undefined content change.
-            notifyContentChanged(0, view);
-        } else {
-            b2 infoCompat = new b2(null, action.b, label, cmd, action.c);
-            View.AccessibilityDelegate delegate = getAccessibilityDelegate(view);
-            t1 delegateCompat;
-            if (delegate == null) {
-                delegateCompat = null;
-            } else if (delegate instanceof s1) {
-                delegateCompat = ((s1) delegate).a;
-            } else {
-                delegateCompat = new t1(delegate);
-            }
-            if (delegateCompat == null) {
-                delegateCompat = new t1();
-            }
-            setAccessibilityDelegate(view, delegateCompat);
-            // Removing by id first keeps at most one entry per id from this path.
-            removeAccessibilityAction(infoCompat.a(), view);
-            getAccessibilityActionList(view).add(infoCompat);
-            notifyContentChanged(0, view);
-        }
+    public static void addAccessibilityAction(View view, AccessibilityActionCompat action, String label, AccessibilityViewCommand cmd) {
+        ViewCompat.replaceAccessibilityAction(view, action, label, cmd);
     }
 
-    public static final eo4 paneTitleListener = new eo4();
 
     /**
      * With a title, the view's current on-screen state is recorded and an attach listener added.
@@ -338,80 +252,40 @@ public abstract class ViewCompat2 {
      * and forgets the view.
      */
     public static void setAccessibilityPaneTitle(View view, CharSequence paneTitle) {
-        do4 paneTitleProperty = new do4(R.id.tag_accessibility_pane_title, CharSequence.class, 8, 28, 1);
-        paneTitleProperty.g(view, paneTitle);
-        eo4 listener = ViewCompat2.paneTitleListener;
-        if (paneTitle != null) {
-            listener.a.put(view, Boolean.valueOf((boolean) (view.isShown() && view.getWindowVisibility() == 0)));
-            view.addOnAttachStateChangeListener(listener);
-            if (view.isAttachedToWindow()) {
-                view.getViewTreeObserver().addOnGlobalLayoutListener(listener);
-            }
-        } else {
-            listener.a.remove(view);
-            view.removeOnAttachStateChangeListener(listener);
-            view.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
-        }
+        ViewCompat.setAccessibilityPaneTitle(view, paneTitle);
     }
 
     /**
      * A null delegate clears the view's delegate. The exception is a view currently holding an s1,
      * which gets a fresh t1 instead. Importance "auto" (0) becomes "yes" (1).
      */
-    public static void setAccessibilityDelegate(View view, t1 delegate) {
-        t1 delegateCompat = delegate;
-        if (delegateCompat == null && (getAccessibilityDelegate(view) instanceof s1)) {
-            delegateCompat = new t1();
-        }
-        if (view.getImportantForAccessibility() == 0) {
-            view.setImportantForAccessibility(1);
-        }
-        view.setAccessibilityDelegate(delegateCompat == null ? null : delegateCompat.getBridge());
+    public static void setAccessibilityDelegate(View view, AccessibilityDelegateCompat delegate) {
+        ViewCompat.setAccessibilityDelegate(view, delegate);
     }
 
-    public static final co4 defaultContentReceiver = new co4();
 
     /**
      * Below API 31, a listener in the tag gets the content first. Whatever remains goes to the
      * view's own s32, or to the shared default. A null remainder means everything was consumed.
      */
-    public static l10 performReceiveContent(View view, l10 contentInfo) {
-        if (Log.isLoggable("ViewCompat", 3)) {
-            Objects.toString(contentInfo);
-            view.getClass();
-            view.getId();
-        }
-        if (Build.VERSION.SDK_INT >= 31) {
-            return oo4.b(view, contentInfo);
-        }
-        bg4 receiver = (bg4) view.getTag(R.id.tag_on_receive_content_listener);
-        s32 behavior = (view instanceof s32) ? (s32) view : defaultContentReceiver;
-        if (receiver == null) {
-            return behavior.onReceiveContent(contentInfo);
-        } else {
-            l10 remaining = bg4.a(view, contentInfo);
-            if (remaining == null) {
-                return null;
-            } else {
-                return behavior.onReceiveContent(remaining);
-            }
-        }
+    public static ContentInfoCompat performReceiveContent(View view, ContentInfoCompat contentInfo) {
+        return ViewCompat.performReceiveContent(view, contentInfo);
     }
 
     /**
      * Below API 30, walks the ContextWrapper chain to the first Activity. Returns null when no
      * Activity is found or that Activity has no window.
      */
-    public static rt4 getWindowInsetsController(View view) {
+    public static WindowInsetsControllerCompat getWindowInsetsController(View view) {
         if (Build.VERSION.SDK_INT >= 30) {
-            return no4.b(view);
+            return WindowInsetsControllerCompat.toWindowInsetsControllerCompat(view.getWindowInsetsController());
         }
         Context context = view.getContext();
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
                 Window window = ((Activity) context).getWindow();
                 if (window != null) {
-                    return new rt4(window, view);
+                    return new WindowInsetsControllerCompat(window, view);
                 }
                 return null;
             }
@@ -421,26 +295,26 @@ public abstract class ViewCompat2 {
     }
 
     /**
-     * Returns the same nt4 when there are no framework insets or the result is unchanged. A new
+     * Returns the same WindowInsetsCompat when there are no framework insets or the result is unchanged. A new
      * wrapper is made only when they differ.
      */
-    public static nt4 dispatchApplyWindowInsets(View view, nt4 insets) {
-        WindowInsets unwrapped = insets.g();
+    public static WindowInsetsCompat dispatchApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        WindowInsets unwrapped = insets.toWindowInsets();
         if (unwrapped == null) {
             return insets;
         } else {
-            WindowInsets dispatchedFrameworkInsets = fo4.b(view, unwrapped);
-            nt4 result = !dispatchedFrameworkInsets.equals(unwrapped) ? nt4.h(view, dispatchedFrameworkInsets) : insets;
+            WindowInsets dispatchedFrameworkInsets = view.dispatchApplyWindowInsets(unwrapped);
+            WindowInsetsCompat result = !dispatchedFrameworkInsets.equals(unwrapped) ? WindowInsetsCompat.toWindowInsetsCompat(dispatchedFrameworkInsets, view) : insets;
             return result;
         }
     }
 
-    public static nt4 applyWindowInsets(View view, nt4 insets) {
-        WindowInsets unwrapped = insets.g();
+    public static WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets) {
+        WindowInsets unwrapped = insets.toWindowInsets();
         if (unwrapped != null) {
-            WindowInsets appliedFrameworkInsets = fo4.a(view, unwrapped);
+            WindowInsets appliedFrameworkInsets = view.onApplyWindowInsets(unwrapped);
             if (!appliedFrameworkInsets.equals(unwrapped)) {
-                return nt4.h(view, appliedFrameworkInsets);
+                return WindowInsetsCompat.toWindowInsetsCompat(appliedFrameworkInsets, view);
             }
         }
         return insets;
@@ -449,13 +323,13 @@ public abstract class ViewCompat2 {
     /**
      * Not synchronized. One helper per view, created on first request.
      */
-    public static jq4 getViewHelper(View view) {
+    public static ViewPropertyAnimatorCompat getViewHelper(View view) {
         if (viewHelpers == null) {
             viewHelpers = new WeakHashMap();
         }
-        jq4 helper = (jq4) viewHelpers.get(view);
+        ViewPropertyAnimatorCompat helper = (ViewPropertyAnimatorCompat) viewHelpers.get(view);
         if (helper == null) {
-            helper = new jq4(view);
+            helper = ViewCompat.animate(view);
             viewHelpers.put(view, helper);
         }
         return helper;
