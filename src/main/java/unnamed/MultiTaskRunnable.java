@@ -42,14 +42,6 @@ public final class MultiTaskRunnable implements Runnable {
     }
 
     /**
-     * The int is not read; this form always builds kind 1, which hands the future to
-     * onFutureReady.
-     */
-    public MultiTaskRunnable(FutureCoordinator self, int ignored, ListenableFuture future) {
-        this.kind = 1; this.target = self; this.argument = future;
-    }
-
-    /**
      * target and argument are cast to the types the selected branch expects, so a mismatched pair
      * throws ClassCastException only when run() is called.
      */
@@ -57,147 +49,12 @@ public final class MultiTaskRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0 -> ((AccessTokenManager) target).refreshCurrentAccessToken((AccessToken.AccessTokenRefreshCallback) argument);
-            case 1 -> ((FutureCoordinator) target).onFutureReady((ListenableFuture) argument);
-            case 2 -> ((FutureCoordinator) target).onEvent((CoordinatorEvent) argument);
-            case 3 -> {
-                TaskSequencer self = (TaskSequencer) target;
-                Runnable task = (Runnable) argument;
-                try {
-                    task.run();
-                } finally {
-                    // Runs even if the task throws, so one failing task does not stop the tasks
-                    // queued after it.
-                    self.scheduleNext();
-                }
-            }
             case 4 -> AppEventQueue.add((AccessTokenAppIdPair) target, (AppEvent) argument);
             case 5 -> AppEventStore.persistEvents((AccessTokenAppIdPair) target, (SessionEventsState) argument);
-            case 6 -> AppEventsLoggerImpl.Companion.b((Context) target, (AppEventsLoggerImpl) argument);
-            case 7 -> {
-                LockedRunTask self = (LockedRunTask) target;
-                GuardedRunnable callback = (GuardedRunnable) argument;
-                // Marked as started before the lock is taken, so the mark happens even while the
-                // callback waits for the lock.
-                self.tracker.markStarted();
-                GuardedState guardedState = self.state;
-                // prepare() and the callback run under the same lock, so no other holder of it can
-                // act between the two.
-                synchronized (guardedState.lock) {
-                    guardedState.prepare();
-                    callback.run();
-                }
-            }
-            case 8 -> {
-                Context context = (Context) target;
-                AudioReadyCallback callback = (AudioReadyCallback) argument;
-                // Stored before the callback so the callback can already read the static manager.
-                AudioHolder.audioManager = (AudioManager) context.getSystemService("audio");
-                callback.onAudioReady();
-            }
-            case 9 -> {
-                PlayerListenerProxy self = (PlayerListenerProxy) target;
-                DecoderStats itemState = (DecoderStats) argument;
-                // The empty block takes and releases the item's monitor, so any thread inside a
-                // block synchronized on it finishes before the event is sent.
-                synchronized (itemState) {
-                }
-                PlayerHandle player = (PlayerHandle) self.owner;
-                String tag = PlayerInfo.TAG;
-                EventReporter analytics = player.impl.eventReporter;
-                MediaPeriodKey existingState = (MediaPeriodKey) analytics.periodTracker.currentPeriod;
-                // The event time comes from the period that is current at dispatch time, not when
-                // the task was queued.
-                analytics.dispatchEvent(analytics.createEventTime(existingState), 1013, new EventInvoker(26));
-            }
-            case 10 -> {
-                PlayerListenerProxy self = (PlayerListenerProxy) target;
-                PlayerEventListener listener = (PlayerEventListener) argument;
-                PlayerHandle player = (PlayerHandle) self.owner;
-                String tag = PlayerInfo.TAG;
-                ListenerUtils.add(player.impl.listeners, listener);
-            }
-            case 11 -> {
-                RoutingTracker self = (RoutingTracker) target;
-                AudioRouting routing = (AudioRouting) argument;
-                // The routed device is read here, and the result is handled on the tracker's
-                // handler thread; a null device posts nothing.
-                AudioDeviceInfo deviceInfo = routing.getRoutedDevice();
-                if (deviceInfo != null) {
-                    ((Handler) self.handler).post(new MultiTaskRunnable(12, self, deviceInfo));
-                }
-            }
-            case 12 -> {
-                RoutingTracker self = (RoutingTracker) target;
-                AudioDeviceInfo deviceInfo = (AudioDeviceInfo) argument;
-                if ((RoutingListener) self.listener != null) {
-                    AudioOutput manager = (AudioOutput) ((FileIo) self.owner).delegate;
-                    CapabilitiesMonitor routing = manager.capabilitiesMonitor;
-                    // Capabilities are rebuilt only when the routed device changes, so repeated
-                    // reports of the same device cost nothing.
-                    if (routing != null && !deviceInfo.equals(routing.routedDevice)) {
-                        routing.routedDevice = deviceInfo;
-                        Context ctx = routing.context;
-                        AudioAttributesHolder config = routing.attributes;
-                        List devices = routing.collectDevices();
-                        CapabilitiesCache history = AudioCapabilitiesInfo.CACHE;
-                        // A null receiver registers nothing and returns only the current sticky
-                        // HDMI plug intent, which may be null.
-                        Intent intent = ctx.registerReceiver(null,
-                            new IntentFilter("android.media.action.HDMI_AUDIO_PLUG"));
-                        AudioCapabilitiesInfo result = AudioCapabilitiesInfo.fromIntent(ctx, intent, config, deviceInfo, devices);
-                        routing.onCapabilitiesChanged(result);
-                    }
-                }
-            }
-            case 13 -> {
-                ValueStore self = (ValueStore) target;
-                Object newValue = ((ValueMapper) argument).apply(self.value);
-                // The new value is stored before the update task is built, so a later mapper sees
-                // it even if the post is skipped.
-                self.value = newValue;
-                ValueUpdateTask task = new ValueUpdateTask(self, newValue, 1);
-                HandlerMessenger messenger = (HandlerMessenger) self.messenger;
-                // Posts only while the handler's looper thread is alive; otherwise the update is
-                // stored but not delivered.
-                if (messenger.handler.getLooper().getThread().isAlive()) {
-                    messenger.post(task);
-                }
-            }
             case 14 -> {
                 String prefix = (String) target;
                 Bundle params = (Bundle) argument;
                 AppEventsLogger.newLogger(FacebookSdk.getApplicationContext()).logEvent(prefix, params);
-            }
-            case 15 -> AppCompatActivity._access$addObserverForBackInvoker((AppCompatActivity) target, (BackPressDispatcher) argument);
-            case 16 -> {
-                OptionalComponentProvider self = (OptionalComponentProvider) target;
-                ValueProvider initializer = (ValueProvider) argument;
-                // A second provide() call throws before any state changes.
-                if (self.delegate != OptionalComponentProvider.NOT_PROVIDED) {
-                    throw new IllegalStateException("provide() can be called only once.");
-                }
-                ProviderHandler listeners;
-                // The swap happens under the lock, but the pending handler is called outside it,
-                // so its callbacks may take the lock themselves.
-                synchronized (self) {
-                    listeners = self.pendingHandler;
-                    self.pendingHandler = null;
-                    self.delegate = initializer;
-                }
-                listeners.handle(initializer);
-            }
-            case 17 -> {
-                LazyProviderSet self = (LazyProviderSet) target;
-                ValueProvider provider = (ValueProvider) argument;
-                synchronized (self) {
-                    // While values is null, providers are only queued; after that, each new
-                    // provider is resolved right away.
-                    if (self.values == null) {
-                        self.providers.add(provider);
-                    } else {
-                        self.values.add(provider.get());
-                    }
-                }
             }
             case 18 -> {
                 List<StateListener> listeners = (List<StateListener>) target;
@@ -211,7 +68,6 @@ public final class MultiTaskRunnable implements Runnable {
                     listener.onStateChanged(listener.tag, stateData);
                 }
             }
-            case 19 -> completeConstraintCheck();
             case 20 -> ((DeviceIdStore) target).putFlag((String) argument, Boolean.FALSE);
             case 21 -> {
                 DeviceIdTask state = (DeviceIdTask) target;
@@ -292,22 +148,4 @@ public final class MultiTaskRunnable implements Runnable {
         }
     }
 
-    /**
-     * Runs with the worker's lock held. When g is set, a retry result is stored and the given
-     * future is ignored; otherwise the result follows the future.
-     */
-    private void completeConstraintCheck() {
-        ConstraintTrackingWorker self = (ConstraintTrackingWorker) target;
-        ListenableFuture future = (ListenableFuture) argument;
-        synchronized (self.f) {
-            if (self.g) {
-                WorkResultFuture representation = self.h;
-                Preconditions2.checkNotNullValue(representation, "future");
-                int resultFlag = WorkerResults.RESULT_FLAG;
-                representation.setResult(new RetryResult());
-            } else {
-                self.h.setFromFuture(future);
-            }
-        }
-    }
 }
