@@ -30,8 +30,7 @@ import java.util.List;
 // Runs one of several deferred actions, selected by kind.
 public final class MultiTaskRunnable implements Runnable {
     /**
-     * Selects the branch in run(); 0 to 28 have their own cases, and any other value, negative
-     * included, takes the default branch.
+     * Selects the branch in run(); a kind without a case does nothing.
      */
     public final int kind;
     public final Object target;
@@ -89,27 +88,6 @@ public final class MultiTaskRunnable implements Runnable {
                     }
                 }
             }
-            case 22 -> {
-                SearchRepository repo = (SearchRepository) target;
-                SearchResponseCallback callback = (SearchResponseCallback) argument;
-                Preconditions2.checkNotNullParam(repo, "this$0");
-                Preconditions2.checkNotNullParam(callback, "$response");
-                repo.getCallback().onResult(callback);
-            }
-            case 23 -> {
-                SearchRepository repo = (SearchRepository) target;
-                Ref.ObjectRef error = (Ref.ObjectRef) argument;
-                Preconditions2.checkNotNullParam(repo, "this$0");
-                Preconditions2.checkNotNullParam(error, "$exception");
-                repo.getCallback().onError(error.element);
-            }
-            case 24 -> {
-                SearchRepository repo = (SearchRepository) target;
-                RequestError exception = (RequestError) argument;
-                Preconditions2.checkNotNullParam(repo, "this$0");
-                Preconditions2.checkNotNullParam(exception, "$e");
-                repo.getCallback().onError(exception);
-            }
             case 25 -> {
                 ErrorCallback callback = (ErrorCallback) target;
                 Object exception = argument;
@@ -117,35 +95,6 @@ public final class MultiTaskRunnable implements Runnable {
                 Preconditions2.checkNotNullParam(exception, "$exception");
                 callback.onError(exception);
             }
-            case 26 -> {
-                ResultRepository repo = (ResultRepository) target;
-                SearchResponseCallback response = (SearchResponseCallback) argument;
-                Preconditions2.checkNotNullParam(repo, "this$0");
-                Preconditions2.checkNotNullParam(response, "$response");
-                repo.getCallback().onResult(response);
-            }
-            case 27 -> {
-                ResultRepository repo = (ResultRepository) target;
-                Ref.ObjectRef error = (Ref.ObjectRef) argument;
-                Preconditions2.checkNotNullParam(repo, "this$0");
-                Preconditions2.checkNotNullParam(error, "$exception");
-                repo.getCallback().onError(error.element);
-            }
-            case 28 -> {
-                ResultRepository repo = (ResultRepository) target;
-                RequestError exception = (RequestError) argument;
-                Preconditions2.checkNotNullParam(repo, "this$0");
-                Preconditions2.checkNotNullParam(exception, "$e");
-                repo.getCallback().onError(exception);
-            }
-            default -> {
-                ResultRepository repo = (ResultRepository) target;
-                Exception exception = (Exception) argument;
-                Preconditions2.checkNotNullParam(repo, "this$0");
-                Preconditions2.checkNotNullParam(exception, "$e");
-                repo.getCallback().onError(exception);
-            }
         }
     }
-
 }
