@@ -171,25 +171,25 @@ public final class BackgroundTask implements Runnable {
                     TooltipConfig balloonConfig = new TooltipConfig((Activity) firstArg);
                     // All five tooltip cases inflate ballon_guide_dialog and look up the same view
                     // ids in it, so a change to that layout affects every one of them.
-                    balloonConfig.resource = R.layout.ballon_guide_dialog;
-                    balloonConfig.setWrapContentHeight();
-                    balloonConfig.setArrowVisible();
-                    balloonConfig.setXInset(5);
-                    balloonConfig.setYInset(5);
-                    balloonConfig.setMarginTopForAlignedText(5);
-                    balloonConfig.setPaddingBottom(10);
+                    balloonConfig.autoDismissMillis = R.layout.ballon_guide_dialog;
+                    balloonConfig.applyArrowColor();
+                    balloonConfig.applyTextColor();
+                    balloonConfig.setPadding(5);
+                    balloonConfig.setMarginBottom(5);
+                    balloonConfig.setMarginTop(5);
+                    balloonConfig.setHorizontalMargin(10);
                     // The width is 380 here and 350 in cases 2 to 5.
-                    balloonConfig.setWidth(380);
-                    balloonConfig.setRoundedCorners();
-                    balloonConfig.setDefaultBackground();
-                    balloonConfig.setArrowBottom();
-                    balloonConfig.setArrowAlignment(ArrowAlignment.ALIGN_ANCHOR);
-                    balloonConfig.setDismissible();
+                    balloonConfig.setMaxWidth(380);
+                    balloonConfig.applyWrapWidth();
+                    balloonConfig.applyWrapHeight();
+                    balloonConfig.applyBackgroundColor();
+                    balloonConfig.setAlignment(BalloonAlignment.ALIGN_ANCHOR);
+                    balloonConfig.applyCornerRadius();
                     balloonConfig.text = "Edit Date";
-                    balloonConfig.autoHideDelay = true;
-                    balloonConfig.autoDismissMillis = true;
-                    balloonConfig.setGuidePopupShowAnimation(BalloonAnimation.OVERSHOOT);
-                    SuggestionController guidePopup = balloonConfig.build();
+                    balloonConfig.dismissOnClick = true;
+                    balloonConfig.dismissOnOverlayClick = true;
+                    balloonConfig.setAnimation(TooltipAnimation.OVERSHOOT);
+                    TooltipPopup guidePopup = balloonConfig.build();
                     CrashReportStore binding = guidePopup.binding;
                     guidePopup.showBelow((View) secondArg);
                     // AppUtils2.popupController holds one popup, so each of the tooltip cases
@@ -223,28 +223,28 @@ public final class BackgroundTask implements Runnable {
             case 2:
                 try {
                     TooltipConfig balloonConfig = new TooltipConfig((Activity) firstArg);
-                    balloonConfig.resource = R.layout.ballon_guide_dialog;
-                    balloonConfig.setWrapContentHeight();
-                    balloonConfig.setArrowVisible();
-                    balloonConfig.setXInset(5);
-                    balloonConfig.setYInset(5);
-                    balloonConfig.setMarginTopForAlignedText(5);
-                    balloonConfig.setPaddingBottom(10);
-                    balloonConfig.setWidth(350);
+                    balloonConfig.autoDismissMillis = R.layout.ballon_guide_dialog;
+                    balloonConfig.applyArrowColor();
+                    balloonConfig.applyTextColor();
+                    balloonConfig.setPadding(5);
+                    balloonConfig.setMarginBottom(5);
+                    balloonConfig.setMarginTop(5);
+                    balloonConfig.setHorizontalMargin(10);
+                    balloonConfig.setMaxWidth(350);
                     // Cases 2, 4 and 5 give the builder a preferenceName with showTimes 1. Cases 1
                     // and 3 give neither.
-                    balloonConfig.preferenceName = "showNewToolTipPopUpForBookModeIcon";
+                    balloonConfig.tag = "showNewToolTipPopUpForBookModeIcon";
                     balloonConfig.showTimes = 1;
-                    balloonConfig.setRoundedCorners();
-                    balloonConfig.setDefaultBackground();
-                    balloonConfig.setArrowBottom();
-                    balloonConfig.setArrowAlignment(ArrowAlignment.ALIGN_ANCHOR);
-                    balloonConfig.setDismissible();
+                    balloonConfig.applyWrapWidth();
+                    balloonConfig.applyWrapHeight();
+                    balloonConfig.applyBackgroundColor();
+                    balloonConfig.setAlignment(BalloonAlignment.ALIGN_ANCHOR);
+                    balloonConfig.applyCornerRadius();
                     balloonConfig.text = "Adjust Your View";
-                    balloonConfig.autoHideDelay = true;
-                    balloonConfig.autoDismissMillis = true;
-                    balloonConfig.setGuidePopupShowAnimation(BalloonAnimation.OVERSHOOT);
-                    SuggestionController guidePopup = balloonConfig.build();
+                    balloonConfig.dismissOnClick = true;
+                    balloonConfig.dismissOnOverlayClick = true;
+                    balloonConfig.setAnimation(TooltipAnimation.OVERSHOOT);
+                    TooltipPopup guidePopup = balloonConfig.build();
                     CrashReportStore binding = guidePopup.binding;
                     guidePopup.showBelow((View) secondArg);
                     AppUtils2.popupController = guidePopup;
@@ -273,25 +273,25 @@ public final class BackgroundTask implements Runnable {
             case 3:
                 try {
                     TooltipConfig balloonConfig = new TooltipConfig((Activity) firstArg);
-                    balloonConfig.resource = R.layout.ballon_guide_dialog;
-                    balloonConfig.setWrapContentHeight();
-                    balloonConfig.setArrowVisible();
-                    balloonConfig.setXInset(5);
-                    balloonConfig.setYInset(5);
-                    balloonConfig.setPaddingBottom(10);
-                    balloonConfig.setWidth(350);
-                    balloonConfig.setRoundedCorners();
-                    balloonConfig.setDefaultBackground();
-                    balloonConfig.setArrowBottom();
-                    balloonConfig.setArrowAlignment(ArrowAlignment.ALIGN_ANCHOR);
-                    balloonConfig.setDismissible();
-                    // Only this tooltip sets dismissOnTouchOutside.
+                    balloonConfig.autoDismissMillis = R.layout.ballon_guide_dialog;
+                    balloonConfig.applyArrowColor();
+                    balloonConfig.applyTextColor();
+                    balloonConfig.setPadding(5);
+                    balloonConfig.setMarginBottom(5);
+                    balloonConfig.setHorizontalMargin(10);
+                    balloonConfig.setMaxWidth(350);
+                    balloonConfig.applyWrapWidth();
+                    balloonConfig.applyWrapHeight();
+                    balloonConfig.applyBackgroundColor();
+                    balloonConfig.setAlignment(BalloonAlignment.ALIGN_ANCHOR);
+                    balloonConfig.applyCornerRadius();
+                    // Case 5 sets dismissOnTouchOutside as well.
                     balloonConfig.dismissOnTouchOutside = true;
                     balloonConfig.text = "Tap Here To Add Widget";
-                    balloonConfig.autoHideDelay = true;
-                    balloonConfig.autoDismissMillis = true;
-                    balloonConfig.setGuidePopupShowAnimation(BalloonAnimation.OVERSHOOT);
-                    SuggestionController guidePopup = balloonConfig.build();
+                    balloonConfig.dismissOnClick = true;
+                    balloonConfig.dismissOnOverlayClick = true;
+                    balloonConfig.setAnimation(TooltipAnimation.OVERSHOOT);
+                    TooltipPopup guidePopup = balloonConfig.build();
                     CrashReportStore binding = guidePopup.binding;
                     guidePopup.showBelow((View) secondArg);
                     AppUtils2.popupController = guidePopup;
@@ -332,26 +332,26 @@ public final class BackgroundTask implements Runnable {
             case 4:
                 try {
                     TooltipConfig balloonConfig = new TooltipConfig((Activity) firstArg);
-                    balloonConfig.resource = R.layout.ballon_guide_dialog;
-                    balloonConfig.setWrapContentHeight();
-                    balloonConfig.setArrowVisible();
-                    balloonConfig.setXInset(5);
-                    balloonConfig.setYInset(5);
-                    balloonConfig.setMarginTopForAlignedText(5);
-                    balloonConfig.setPaddingBottom(10);
-                    balloonConfig.setWidth(350);
-                    balloonConfig.preferenceName = "showNewToolTipPopUpForKeyBoardFont";
+                    balloonConfig.autoDismissMillis = R.layout.ballon_guide_dialog;
+                    balloonConfig.applyArrowColor();
+                    balloonConfig.applyTextColor();
+                    balloonConfig.setPadding(5);
+                    balloonConfig.setMarginBottom(5);
+                    balloonConfig.setMarginTop(5);
+                    balloonConfig.setHorizontalMargin(10);
+                    balloonConfig.setMaxWidth(350);
+                    balloonConfig.tag = "showNewToolTipPopUpForKeyBoardFont";
                     balloonConfig.showTimes = 1;
-                    balloonConfig.setRoundedCorners();
-                    balloonConfig.setDefaultBackground();
-                    balloonConfig.setArrowBottom();
-                    balloonConfig.setArrowAlignment(ArrowAlignment.ALIGN_ANCHOR);
-                    balloonConfig.setDismissible();
+                    balloonConfig.applyWrapWidth();
+                    balloonConfig.applyWrapHeight();
+                    balloonConfig.applyBackgroundColor();
+                    balloonConfig.setAlignment(BalloonAlignment.ALIGN_ANCHOR);
+                    balloonConfig.applyCornerRadius();
                     balloonConfig.text = "Adjust Font Size";
-                    balloonConfig.autoHideDelay = true;
-                    balloonConfig.autoDismissMillis = true;
-                    balloonConfig.setGuidePopupShowAnimation(BalloonAnimation.OVERSHOOT);
-                    SuggestionController guidePopup = balloonConfig.build();
+                    balloonConfig.dismissOnClick = true;
+                    balloonConfig.dismissOnOverlayClick = true;
+                    balloonConfig.setAnimation(TooltipAnimation.OVERSHOOT);
+                    TooltipPopup guidePopup = balloonConfig.build();
                     CrashReportStore binding = guidePopup.binding;
                     guidePopup.showBelow((View) secondArg);
                     AppUtils2.popupController = guidePopup;
@@ -377,33 +377,33 @@ public final class BackgroundTask implements Runnable {
                 }
                 return;
             // Shows "Explore Your Planners". It is the only tooltip placed above its anchor, with
-            // topAligned set.
+            // dismissOnTouchOutside set.
             case 5:
                 try {
                     // firstArg must be a PW_BusinessCardMainActivity, not just any Activity. Any
                     // other type throws inside the try, and nothing is shown.
                     TooltipConfig balloonConfig = new TooltipConfig((PW_BusinessCardMainActivity) firstArg);
-                    balloonConfig.resource = R.layout.ballon_guide_dialog;
-                    balloonConfig.setWrapContentHeight();
-                    balloonConfig.setArrowVisible();
-                    balloonConfig.setXInset(5);
-                    balloonConfig.setYInset(5);
-                    balloonConfig.setMarginTopForAlignedText(5);
-                    balloonConfig.setPaddingBottom(10);
-                    balloonConfig.setWidth(350);
-                    balloonConfig.preferenceName = "showNewToolTipPopUpForYourPlanners";
+                    balloonConfig.autoDismissMillis = R.layout.ballon_guide_dialog;
+                    balloonConfig.applyArrowColor();
+                    balloonConfig.applyTextColor();
+                    balloonConfig.setPadding(5);
+                    balloonConfig.setMarginBottom(5);
+                    balloonConfig.setMarginTop(5);
+                    balloonConfig.setHorizontalMargin(10);
+                    balloonConfig.setMaxWidth(350);
+                    balloonConfig.tag = "showNewToolTipPopUpForYourPlanners";
                     balloonConfig.showTimes = 1;
-                    balloonConfig.setRoundedCorners();
-                    balloonConfig.setDefaultBackground();
-                    balloonConfig.setArrowBottom();
-                    balloonConfig.setArrowAlignment(ArrowAlignment.ALIGN_ANCHOR);
-                    balloonConfig.setDismissible();
+                    balloonConfig.applyWrapWidth();
+                    balloonConfig.applyWrapHeight();
+                    balloonConfig.applyBackgroundColor();
+                    balloonConfig.setAlignment(BalloonAlignment.ALIGN_ANCHOR);
+                    balloonConfig.applyCornerRadius();
                     balloonConfig.text = "Explore Your Planners";
-                    balloonConfig.autoHideDelay = true;
-                    balloonConfig.topAligned = true;
-                    balloonConfig.autoDismissMillis = true;
-                    balloonConfig.setGuidePopupShowAnimation(BalloonAnimation.OVERSHOOT);
-                    SuggestionController guidePopup = balloonConfig.build();
+                    balloonConfig.dismissOnClick = true;
+                    balloonConfig.dismissOnTouchOutside = true;
+                    balloonConfig.dismissOnOverlayClick = true;
+                    balloonConfig.setAnimation(TooltipAnimation.OVERSHOOT);
+                    TooltipPopup guidePopup = balloonConfig.build();
                     CrashReportStore binding = guidePopup.binding;
                     guidePopup.showAbove((View) secondArg);
                     AppUtils2.popupController = guidePopup;

@@ -439,113 +439,113 @@ public final class UiTask implements Runnable {
                                 // checks run before the isPlan predicates, so a string equal to
                                 // planOneProductId takes that branch even if isPlanTwoProduct
                                 // would also accept it.
-                                if (planOfferDialogFragment.fullProductId.equals(str)) {
+                                if (planOfferDialogFragment.adFreePurchaseId.equals(str)) {
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, true);
-                                } else if (planOfferDialogFragment.fullAltProductId.equals(str)) {
+                                } else if (planOfferDialogFragment.studentAdFreePurchaseId.equals(str)) {
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, true);
-                                } else if (planOfferDialogFragment.planFiveProductId.equals(str)) {
+                                } else if (planOfferDialogFragment.weeklyPurchaseId.equals(str)) {
                                     // Each exact match stores the configured field it matched in
                                     // the selected id of its plan, then sets the plan number 5, 1,
                                     // 2 or 3. Base, Alt, Offer and Extra variants of one plan all
                                     // lead to the same number.
-                                    planOfferDialogFragment.priceTierOne = planOfferDialogFragment.planFiveProductId;
+                                    planOfferDialogFragment.priceTierOne = planOfferDialogFragment.weeklyPurchaseId;
                                     planOfferDialogFragment.loadPrices(5);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.planFiveAltProductId.equals(str)) {
-                                    planOfferDialogFragment.priceTierOne = planOfferDialogFragment.planFiveAltProductId;
+                                } else if (planOfferDialogFragment.studentWeeklyPurchaseId.equals(str)) {
+                                    planOfferDialogFragment.priceTierOne = planOfferDialogFragment.studentWeeklyPurchaseId;
                                     planOfferDialogFragment.loadPrices(5);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.planOneProductId.equals(str)) {
-                                    planOfferDialogFragment.priceTierTwo = planOfferDialogFragment.planOneProductId;
+                                } else if (planOfferDialogFragment.monthlyPurchaseId.equals(str)) {
+                                    planOfferDialogFragment.priceTierTwo = planOfferDialogFragment.monthlyPurchaseId;
                                     planOfferDialogFragment.loadPrices(1);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.planOneAltProductId.equals(str)) {
-                                    planOfferDialogFragment.priceTierTwo = planOfferDialogFragment.planOneAltProductId;
+                                } else if (planOfferDialogFragment.studentMonthlyPurchaseId.equals(str)) {
+                                    planOfferDialogFragment.priceTierTwo = planOfferDialogFragment.studentMonthlyPurchaseId;
                                     planOfferDialogFragment.loadPrices(1);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.planTwoProductId.equals(str)) {
-                                    planOfferDialogFragment.priceTierThree = planOfferDialogFragment.planTwoProductId;
+                                } else if (planOfferDialogFragment.sixMonthPurchaseId.equals(str)) {
+                                    planOfferDialogFragment.priceTierThree = planOfferDialogFragment.sixMonthPurchaseId;
                                     planOfferDialogFragment.loadPrices(2);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.planTwoAltProductId.equals(str)) {
-                                    planOfferDialogFragment.priceTierThree = planOfferDialogFragment.planTwoAltProductId;
+                                } else if (planOfferDialogFragment.studentSixMonthPurchaseId.equals(str)) {
+                                    planOfferDialogFragment.priceTierThree = planOfferDialogFragment.studentSixMonthPurchaseId;
                                     planOfferDialogFragment.loadPrices(2);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.planThreeProductId.equals(str)) {
-                                    planOfferDialogFragment.priceTierFour = planOfferDialogFragment.planThreeProductId;
+                                } else if (planOfferDialogFragment.twelveMonthPurchaseId.equals(str)) {
+                                    planOfferDialogFragment.priceTierFour = planOfferDialogFragment.twelveMonthPurchaseId;
                                     planOfferDialogFragment.loadPrices(3);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.planThreeAltProductId.equals(str)) {
-                                    planOfferDialogFragment.priceTierFour = planOfferDialogFragment.planThreeAltProductId;
+                                } else if (planOfferDialogFragment.studentTwelveMonthPurchaseId.equals(str)) {
+                                    planOfferDialogFragment.priceTierFour = planOfferDialogFragment.studentTwelveMonthPurchaseId;
                                     planOfferDialogFragment.loadPrices(3);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.planOneOfferProductId.equals(str)) {
-                                    planOfferDialogFragment.priceTierTwo = planOfferDialogFragment.planOneOfferProductId;
+                                } else if (planOfferDialogFragment.offersMonthlyPurchaseId.equals(str)) {
+                                    planOfferDialogFragment.priceTierTwo = planOfferDialogFragment.offersMonthlyPurchaseId;
                                     planOfferDialogFragment.loadPrices(1);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.planOneOfferAltProductId.equals(str)) {
-                                    planOfferDialogFragment.priceTierTwo = planOfferDialogFragment.planOneOfferAltProductId;
+                                } else if (planOfferDialogFragment.studentOffersMonthlyPurchaseId.equals(str)) {
+                                    planOfferDialogFragment.priceTierTwo = planOfferDialogFragment.studentOffersMonthlyPurchaseId;
                                     planOfferDialogFragment.loadPrices(1);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.planTwoOfferProductId.equals(str)) {
-                                    planOfferDialogFragment.priceTierThree = planOfferDialogFragment.planTwoOfferProductId;
+                                } else if (planOfferDialogFragment.offersSixMonthPurchaseId.equals(str)) {
+                                    planOfferDialogFragment.priceTierThree = planOfferDialogFragment.offersSixMonthPurchaseId;
                                     planOfferDialogFragment.loadPrices(2);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.planTwoOfferAltProductId.equals(str)) {
-                                    planOfferDialogFragment.priceTierThree = planOfferDialogFragment.planTwoOfferAltProductId;
+                                } else if (planOfferDialogFragment.studentOffersSixMonthPurchaseId.equals(str)) {
+                                    planOfferDialogFragment.priceTierThree = planOfferDialogFragment.studentOffersSixMonthPurchaseId;
                                     planOfferDialogFragment.loadPrices(2);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.planThreeOfferProductId.equals(str)) {
-                                    planOfferDialogFragment.priceTierFour = planOfferDialogFragment.planThreeOfferProductId;
+                                } else if (planOfferDialogFragment.offersTwelveMonthPurchaseId.equals(str)) {
+                                    planOfferDialogFragment.priceTierFour = planOfferDialogFragment.offersTwelveMonthPurchaseId;
                                     planOfferDialogFragment.loadPrices(3);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.planThreeOfferAltProductId.equals(str)) {
-                                    planOfferDialogFragment.priceTierFour = planOfferDialogFragment.planThreeOfferAltProductId;
+                                } else if (planOfferDialogFragment.studentOffersTwelveMonthPurchaseId.equals(str)) {
+                                    planOfferDialogFragment.priceTierFour = planOfferDialogFragment.studentOffersTwelveMonthPurchaseId;
                                     planOfferDialogFragment.loadPrices(3);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.planOneExtraProductId.equals(str)) {
-                                    planOfferDialogFragment.priceTierTwo = planOfferDialogFragment.planOneExtraProductId;
+                                } else if (planOfferDialogFragment.scholarshipMonthlyPurchaseId.equals(str)) {
+                                    planOfferDialogFragment.priceTierTwo = planOfferDialogFragment.scholarshipMonthlyPurchaseId;
                                     planOfferDialogFragment.loadPrices(1);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.planTwoExtraProductId.equals(str)) {
-                                    planOfferDialogFragment.priceTierThree = planOfferDialogFragment.planTwoExtraProductId;
+                                } else if (planOfferDialogFragment.scholarshipSixMonthPurchaseId.equals(str)) {
+                                    planOfferDialogFragment.priceTierThree = planOfferDialogFragment.scholarshipSixMonthPurchaseId;
                                     planOfferDialogFragment.loadPrices(2);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.planThreeExtraProductId.equals(str)) {
-                                    planOfferDialogFragment.priceTierFour = planOfferDialogFragment.planThreeExtraProductId;
+                                } else if (planOfferDialogFragment.scholarshipTwelveMonthPurchaseId.equals(str)) {
+                                    planOfferDialogFragment.priceTierFour = planOfferDialogFragment.scholarshipTwelveMonthPurchaseId;
                                     planOfferDialogFragment.loadPrices(3);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.isPlanFiveProduct(str)) {
+                                } else if (planOfferDialogFragment.isInactiveWeekly(str)) {
                                     // Predicate matches store the purchased string itself as the
                                     // selected id, since it need not equal any configured field.
                                     planOfferDialogFragment.priceTierOne = str;
                                     planOfferDialogFragment.loadPrices(5);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.isPlanOneProduct(str)) {
+                                } else if (planOfferDialogFragment.isInactiveMonthly(str)) {
                                     planOfferDialogFragment.priceTierTwo = str;
                                     planOfferDialogFragment.loadPrices(1);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.isPlanTwoProduct(str)) {
+                                } else if (planOfferDialogFragment.isInactiveSixMonthly(str)) {
                                     planOfferDialogFragment.priceTierThree = str;
                                     planOfferDialogFragment.loadPrices(2);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.isPlanThreeProduct(str)) {
+                                } else if (planOfferDialogFragment.isInactiveTwelveMonthly(str)) {
                                     planOfferDialogFragment.priceTierFour = str;
                                     planOfferDialogFragment.loadPrices(3);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.isPlanFiveAltProduct(str)) {
+                                } else if (planOfferDialogFragment.isStudentInactiveWeekly(str)) {
                                     planOfferDialogFragment.priceTierOne = str;
                                     planOfferDialogFragment.loadPrices(5);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.isPlanOneAltProduct(str)) {
+                                } else if (planOfferDialogFragment.isStudentInactiveMonthly(str)) {
                                     planOfferDialogFragment.priceTierTwo = str;
                                     planOfferDialogFragment.loadPrices(1);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.isPlanTwoAltProduct(str)) {
+                                } else if (planOfferDialogFragment.isStudentInactiveSixMonthly(str)) {
                                     planOfferDialogFragment.priceTierThree = str;
                                     planOfferDialogFragment.loadPrices(2);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.isPlanThreeAltProduct(str)) {
+                                } else if (planOfferDialogFragment.isStudentInactiveTwelveMonthly(str)) {
                                     planOfferDialogFragment.priceTierFour = str;
                                     planOfferDialogFragment.loadPrices(3);
                                     planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
@@ -577,12 +577,12 @@ public final class UiTask implements Runnable {
             }
             // Reached only with a non-empty list in which no entry had d() equal to 1.
             if (!hasPurchased) {
-                planOfferDialogFragment.onPurchasesLoaded(true);
+                planOfferDialogFragment.resetPurchaseState(true);
             }
             return;
         }
         // Null or empty list.
-        planOfferDialogFragment.onPurchasesLoaded(false);
+        planOfferDialogFragment.resetPurchaseState(false);
     }
 
     /**
@@ -594,7 +594,7 @@ public final class UiTask implements Runnable {
     private final void showPurchaseDialog() {
         PlanOfferDialogFragment planOfferDialogFragment = (PlanOfferDialogFragment) this.target;
         final Activity activity = planOfferDialogFragment.activity;
-        String message = planOfferDialogFragment.errorMessage;
+        String message = planOfferDialogFragment.queryFailedMessage;
         final PurchaseAction action = PurchaseAction.QUERY_INVENTORY;
         final SyncTrigger product = (SyncTrigger) this.payload;
         if (AppUtils2.isContextAlive(activity)) {
@@ -761,107 +761,107 @@ public final class UiTask implements Runnable {
                                 // Same precedence as the other offer flows: full-access ids first,
                                 // then exact plan ids, then the isPlan predicates, with the first
                                 // match ending the chain.
-                                if (offerDialogFragment.fullProductId.equals(str)) {
+                                if (offerDialogFragment.adFreePurchaseId.equals(str)) {
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, true);
-                                } else if (offerDialogFragment.fullAltProductId.equals(str)) {
+                                } else if (offerDialogFragment.studentAdFreePurchaseId.equals(str)) {
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, true);
-                                } else if (offerDialogFragment.planFiveProductId.equals(str)) {
-                                    offerDialogFragment.primaryOfferId = offerDialogFragment.planFiveProductId;
+                                } else if (offerDialogFragment.weeklyPurchaseId.equals(str)) {
+                                    offerDialogFragment.primaryOfferId = offerDialogFragment.weeklyPurchaseId;
                                     offerDialogFragment.setPurchaseIdsBySelection(5);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
-                                } else if (offerDialogFragment.planFiveAltProductId.equals(str)) {
-                                    offerDialogFragment.primaryOfferId = offerDialogFragment.planFiveAltProductId;
+                                } else if (offerDialogFragment.studentWeeklyPurchaseId.equals(str)) {
+                                    offerDialogFragment.primaryOfferId = offerDialogFragment.studentWeeklyPurchaseId;
                                     offerDialogFragment.setPurchaseIdsBySelection(5);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
-                                } else if (offerDialogFragment.planOneProductId.equals(str)) {
-                                    offerDialogFragment.secondaryOfferId = offerDialogFragment.planOneProductId;
+                                } else if (offerDialogFragment.monthlyPurchaseId.equals(str)) {
+                                    offerDialogFragment.secondaryOfferId = offerDialogFragment.monthlyPurchaseId;
                                     offerDialogFragment.setPurchaseIdsBySelection(1);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
-                                } else if (offerDialogFragment.planOneAltProductId.equals(str)) {
-                                    offerDialogFragment.secondaryOfferId = offerDialogFragment.planOneAltProductId;
+                                } else if (offerDialogFragment.studentMonthlyPurchaseId.equals(str)) {
+                                    offerDialogFragment.secondaryOfferId = offerDialogFragment.studentMonthlyPurchaseId;
                                     offerDialogFragment.setPurchaseIdsBySelection(1);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
-                                } else if (offerDialogFragment.planTwoProductId.equals(str)) {
-                                    offerDialogFragment.tertiaryOfferId = offerDialogFragment.planTwoProductId;
+                                } else if (offerDialogFragment.sixMonthPurchaseId.equals(str)) {
+                                    offerDialogFragment.tertiaryOfferId = offerDialogFragment.sixMonthPurchaseId;
                                     offerDialogFragment.setPurchaseIdsBySelection(2);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
-                                } else if (offerDialogFragment.planTwoAltProductId.equals(str)) {
-                                    offerDialogFragment.tertiaryOfferId = offerDialogFragment.planTwoAltProductId;
+                                } else if (offerDialogFragment.studentSixMonthPurchaseId.equals(str)) {
+                                    offerDialogFragment.tertiaryOfferId = offerDialogFragment.studentSixMonthPurchaseId;
                                     offerDialogFragment.setPurchaseIdsBySelection(2);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
-                                } else if (offerDialogFragment.planThreeProductId.equals(str)) {
-                                    offerDialogFragment.quaternaryOfferId = offerDialogFragment.planThreeProductId;
+                                } else if (offerDialogFragment.twelveMonthPurchaseId.equals(str)) {
+                                    offerDialogFragment.quaternaryOfferId = offerDialogFragment.twelveMonthPurchaseId;
                                     offerDialogFragment.setPurchaseIdsBySelection(3);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
-                                } else if (offerDialogFragment.planThreeAltProductId.equals(str)) {
-                                    offerDialogFragment.quaternaryOfferId = offerDialogFragment.planThreeAltProductId;
+                                } else if (offerDialogFragment.studentTwelveMonthPurchaseId.equals(str)) {
+                                    offerDialogFragment.quaternaryOfferId = offerDialogFragment.studentTwelveMonthPurchaseId;
                                     offerDialogFragment.setPurchaseIdsBySelection(3);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
-                                } else if (offerDialogFragment.planOneOfferProductId.equals(str)) {
-                                    offerDialogFragment.secondaryOfferId = offerDialogFragment.planOneOfferProductId;
+                                } else if (offerDialogFragment.offerMonthlyPurchaseId.equals(str)) {
+                                    offerDialogFragment.secondaryOfferId = offerDialogFragment.offerMonthlyPurchaseId;
                                     offerDialogFragment.setPurchaseIdsBySelection(1);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
-                                } else if (offerDialogFragment.planOneOfferAltProductId.equals(str)) {
-                                    offerDialogFragment.secondaryOfferId = offerDialogFragment.planOneOfferAltProductId;
+                                } else if (offerDialogFragment.studentOfferMonthlyPurchaseId.equals(str)) {
+                                    offerDialogFragment.secondaryOfferId = offerDialogFragment.studentOfferMonthlyPurchaseId;
                                     offerDialogFragment.setPurchaseIdsBySelection(1);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
-                                } else if (offerDialogFragment.planTwoOfferProductId.equals(str)) {
-                                    offerDialogFragment.tertiaryOfferId = offerDialogFragment.planTwoOfferProductId;
+                                } else if (offerDialogFragment.offerSixMonthPurchaseId.equals(str)) {
+                                    offerDialogFragment.tertiaryOfferId = offerDialogFragment.offerSixMonthPurchaseId;
                                     offerDialogFragment.setPurchaseIdsBySelection(2);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
-                                } else if (offerDialogFragment.planTwoOfferAltProductId.equals(str)) {
-                                    offerDialogFragment.tertiaryOfferId = offerDialogFragment.planTwoOfferAltProductId;
+                                } else if (offerDialogFragment.studentOfferSixMonthPurchaseId.equals(str)) {
+                                    offerDialogFragment.tertiaryOfferId = offerDialogFragment.studentOfferSixMonthPurchaseId;
                                     offerDialogFragment.setPurchaseIdsBySelection(2);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
-                                } else if (offerDialogFragment.planThreeOfferProductId.equals(str)) {
-                                    offerDialogFragment.quaternaryOfferId = offerDialogFragment.planThreeOfferProductId;
+                                } else if (offerDialogFragment.offerTwelveMonthPurchaseId.equals(str)) {
+                                    offerDialogFragment.quaternaryOfferId = offerDialogFragment.offerTwelveMonthPurchaseId;
                                     offerDialogFragment.setPurchaseIdsBySelection(3);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
-                                } else if (offerDialogFragment.planThreeOfferAltProductId.equals(str)) {
-                                    offerDialogFragment.quaternaryOfferId = offerDialogFragment.planThreeOfferAltProductId;
+                                } else if (offerDialogFragment.studentOfferTwelveMonthPurchaseId.equals(str)) {
+                                    offerDialogFragment.quaternaryOfferId = offerDialogFragment.studentOfferTwelveMonthPurchaseId;
                                     offerDialogFragment.setPurchaseIdsBySelection(3);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
-                                } else if (offerDialogFragment.planOneExtraProductId.equals(str)) {
-                                    offerDialogFragment.secondaryOfferId = offerDialogFragment.planOneExtraProductId;
+                                } else if (offerDialogFragment.scholarshipMonthlyPurchaseId.equals(str)) {
+                                    offerDialogFragment.secondaryOfferId = offerDialogFragment.scholarshipMonthlyPurchaseId;
                                     offerDialogFragment.setPurchaseIdsBySelection(1);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
-                                } else if (offerDialogFragment.planTwoExtraProductId.equals(str)) {
-                                    offerDialogFragment.tertiaryOfferId = offerDialogFragment.planTwoExtraProductId;
+                                } else if (offerDialogFragment.scholarshipSixMonthPurchaseId.equals(str)) {
+                                    offerDialogFragment.tertiaryOfferId = offerDialogFragment.scholarshipSixMonthPurchaseId;
                                     offerDialogFragment.setPurchaseIdsBySelection(2);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
-                                } else if (offerDialogFragment.planThreeExtraProductId.equals(str)) {
-                                    offerDialogFragment.quaternaryOfferId = offerDialogFragment.planThreeExtraProductId;
+                                } else if (offerDialogFragment.scholarshipTwelveMonthPurchaseId.equals(str)) {
+                                    offerDialogFragment.quaternaryOfferId = offerDialogFragment.scholarshipTwelveMonthPurchaseId;
                                     offerDialogFragment.setPurchaseIdsBySelection(3);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
-                                } else if (offerDialogFragment.isPlanFiveProduct(str)) {
+                                } else if (offerDialogFragment.isInWeeklyInactiveIds(str)) {
                                     offerDialogFragment.primaryOfferId = str;
                                     offerDialogFragment.setPurchaseIdsBySelection(5);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
-                                } else if (offerDialogFragment.isPlanOneProduct(str)) {
+                                } else if (offerDialogFragment.isInMonthlyInactiveIds(str)) {
                                     offerDialogFragment.secondaryOfferId = str;
                                     offerDialogFragment.setPurchaseIdsBySelection(1);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
-                                } else if (offerDialogFragment.isPlanTwoProduct(str)) {
+                                } else if (offerDialogFragment.isInSixMonthInactiveIds(str)) {
                                     offerDialogFragment.tertiaryOfferId = str;
                                     offerDialogFragment.setPurchaseIdsBySelection(2);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
-                                } else if (offerDialogFragment.isPlanThreeProduct(str)) {
+                                } else if (offerDialogFragment.isInTwelveMonthInactiveIds(str)) {
                                     offerDialogFragment.quaternaryOfferId = str;
                                     offerDialogFragment.setPurchaseIdsBySelection(3);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
-                                } else if (offerDialogFragment.isPlanFiveAltProduct(str)) {
+                                } else if (offerDialogFragment.isInStudentWeeklyIds(str)) {
                                     offerDialogFragment.primaryOfferId = str;
                                     offerDialogFragment.setPurchaseIdsBySelection(5);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
-                                } else if (offerDialogFragment.isPlanOneAltProduct(str)) {
+                                } else if (offerDialogFragment.isInStudentMonthlyIds(str)) {
                                     offerDialogFragment.secondaryOfferId = str;
                                     offerDialogFragment.setPurchaseIdsBySelection(1);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
-                                } else if (offerDialogFragment.isPlanTwoAltProduct(str)) {
+                                } else if (offerDialogFragment.isInStudentSixMonthIds(str)) {
                                     offerDialogFragment.tertiaryOfferId = str;
                                     offerDialogFragment.setPurchaseIdsBySelection(2);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
-                                } else if (offerDialogFragment.isPlanThreeAltProduct(str)) {
+                                } else if (offerDialogFragment.isInStudentTwelveMonthIds(str)) {
                                     offerDialogFragment.quaternaryOfferId = str;
                                     offerDialogFragment.setPurchaseIdsBySelection(3);
                                     offerDialogFragment.handlePurchaseSuccess(purchaseHistory, false);
@@ -880,12 +880,12 @@ public final class UiTask implements Runnable {
                 }
             }
             if (!hasPurchased) {
-                offerDialogFragment.onPurchasesLoaded(true);
+                offerDialogFragment.clearPurchaseState(true);
             }
             return;
         }
         // Null or empty list.
-        offerDialogFragment.onPurchasesLoaded(false);
+        offerDialogFragment.clearPurchaseState(false);
     }
 
     /**
@@ -897,7 +897,7 @@ public final class UiTask implements Runnable {
     private final void showFolderPurchaseDialog() {
         OfferDialogFragment offerDialogFragment = (OfferDialogFragment) this.target;
         final Activity activity = offerDialogFragment.activity;
-        String message = offerDialogFragment.errorMessage;
+        String message = offerDialogFragment.queryFailedMessage;
         final PurchaseAction action = PurchaseAction.QUERY_INVENTORY;
         final SyncTrigger product = (SyncTrigger) this.payload;
         if (AppUtils2.isContextAlive(activity)) {
@@ -1776,107 +1776,107 @@ public final class UiTask implements Runnable {
                                         // true; the rest of the chain matches the other two offer
                                         // flows entry for entry, so one id maps to the same plan
                                         // number in all three.
-                                        if (offerDialogFragment2.fullProductId.equals(str)) {
+                                        if (offerDialogFragment2.adFreePurchaseId.equals(str)) {
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, true);
-                                        } else if (offerDialogFragment2.fullAltProductId.equals(str)) {
+                                        } else if (offerDialogFragment2.studentAdFreePurchaseId.equals(str)) {
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, true);
-                                        } else if (offerDialogFragment2.planFiveProductId.equals(str)) {
-                                            offerDialogFragment2.firstPlanId = offerDialogFragment2.planFiveProductId;
+                                        } else if (offerDialogFragment2.weeklyPurchaseId.equals(str)) {
+                                            offerDialogFragment2.firstPlanId = offerDialogFragment2.weeklyPurchaseId;
                                             offerDialogFragment2.restoreOtherPlanIds(5);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
-                                        } else if (offerDialogFragment2.planFiveAltProductId.equals(str)) {
-                                            offerDialogFragment2.firstPlanId = offerDialogFragment2.planFiveAltProductId;
+                                        } else if (offerDialogFragment2.studentWeeklyPurchaseId.equals(str)) {
+                                            offerDialogFragment2.firstPlanId = offerDialogFragment2.studentWeeklyPurchaseId;
                                             offerDialogFragment2.restoreOtherPlanIds(5);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
-                                        } else if (offerDialogFragment2.planOneProductId.equals(str)) {
-                                            offerDialogFragment2.secondPlanId = offerDialogFragment2.planOneProductId;
+                                        } else if (offerDialogFragment2.monthlyPurchaseId.equals(str)) {
+                                            offerDialogFragment2.secondPlanId = offerDialogFragment2.monthlyPurchaseId;
                                             offerDialogFragment2.restoreOtherPlanIds(1);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
-                                        } else if (offerDialogFragment2.planOneAltProductId.equals(str)) {
-                                            offerDialogFragment2.secondPlanId = offerDialogFragment2.planOneAltProductId;
+                                        } else if (offerDialogFragment2.studentMonthlyPurchaseId.equals(str)) {
+                                            offerDialogFragment2.secondPlanId = offerDialogFragment2.studentMonthlyPurchaseId;
                                             offerDialogFragment2.restoreOtherPlanIds(1);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
-                                        } else if (offerDialogFragment2.planTwoProductId.equals(str)) {
-                                            offerDialogFragment2.thirdPlanId = offerDialogFragment2.planTwoProductId;
+                                        } else if (offerDialogFragment2.sixMonthPurchaseId.equals(str)) {
+                                            offerDialogFragment2.thirdPlanId = offerDialogFragment2.sixMonthPurchaseId;
                                             offerDialogFragment2.restoreOtherPlanIds(2);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
-                                        } else if (offerDialogFragment2.planTwoAltProductId.equals(str)) {
-                                            offerDialogFragment2.thirdPlanId = offerDialogFragment2.planTwoAltProductId;
+                                        } else if (offerDialogFragment2.studentSixMonthPurchaseId.equals(str)) {
+                                            offerDialogFragment2.thirdPlanId = offerDialogFragment2.studentSixMonthPurchaseId;
                                             offerDialogFragment2.restoreOtherPlanIds(2);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
-                                        } else if (offerDialogFragment2.planThreeProductId.equals(str)) {
-                                            offerDialogFragment2.fourthPlanId = offerDialogFragment2.planThreeProductId;
+                                        } else if (offerDialogFragment2.twelveMonthPurchaseId.equals(str)) {
+                                            offerDialogFragment2.fourthPlanId = offerDialogFragment2.twelveMonthPurchaseId;
                                             offerDialogFragment2.restoreOtherPlanIds(3);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
-                                        } else if (offerDialogFragment2.planThreeAltProductId.equals(str)) {
-                                            offerDialogFragment2.fourthPlanId = offerDialogFragment2.planThreeAltProductId;
+                                        } else if (offerDialogFragment2.studentTwelveMonthPurchaseId.equals(str)) {
+                                            offerDialogFragment2.fourthPlanId = offerDialogFragment2.studentTwelveMonthPurchaseId;
                                             offerDialogFragment2.restoreOtherPlanIds(3);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
-                                        } else if (offerDialogFragment2.planOneOfferProductId.equals(str)) {
-                                            offerDialogFragment2.secondPlanId = offerDialogFragment2.planOneOfferProductId;
+                                        } else if (offerDialogFragment2.offersMonthlyPurchaseId.equals(str)) {
+                                            offerDialogFragment2.secondPlanId = offerDialogFragment2.offersMonthlyPurchaseId;
                                             offerDialogFragment2.restoreOtherPlanIds(1);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
-                                        } else if (offerDialogFragment2.planOneOfferAltProductId.equals(str)) {
-                                            offerDialogFragment2.secondPlanId = offerDialogFragment2.planOneOfferAltProductId;
+                                        } else if (offerDialogFragment2.studentOffersMonthlyId.equals(str)) {
+                                            offerDialogFragment2.secondPlanId = offerDialogFragment2.studentOffersMonthlyId;
                                             offerDialogFragment2.restoreOtherPlanIds(1);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
-                                        } else if (offerDialogFragment2.planTwoOfferProductId.equals(str)) {
-                                            offerDialogFragment2.thirdPlanId = offerDialogFragment2.planTwoOfferProductId;
+                                        } else if (offerDialogFragment2.offersSixMonthPurchaseId.equals(str)) {
+                                            offerDialogFragment2.thirdPlanId = offerDialogFragment2.offersSixMonthPurchaseId;
                                             offerDialogFragment2.restoreOtherPlanIds(2);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
-                                        } else if (offerDialogFragment2.planTwoOfferAltProductId.equals(str)) {
-                                            offerDialogFragment2.thirdPlanId = offerDialogFragment2.planTwoOfferAltProductId;
+                                        } else if (offerDialogFragment2.studentOffersSixMonthId.equals(str)) {
+                                            offerDialogFragment2.thirdPlanId = offerDialogFragment2.studentOffersSixMonthId;
                                             offerDialogFragment2.restoreOtherPlanIds(2);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
-                                        } else if (offerDialogFragment2.planThreeOfferProductId.equals(str)) {
-                                            offerDialogFragment2.fourthPlanId = offerDialogFragment2.planThreeOfferProductId;
+                                        } else if (offerDialogFragment2.offersTwelveMonthPurchaseId.equals(str)) {
+                                            offerDialogFragment2.fourthPlanId = offerDialogFragment2.offersTwelveMonthPurchaseId;
                                             offerDialogFragment2.restoreOtherPlanIds(3);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
-                                        } else if (offerDialogFragment2.planThreeOfferAltProductId.equals(str)) {
-                                            offerDialogFragment2.fourthPlanId = offerDialogFragment2.planThreeOfferAltProductId;
+                                        } else if (offerDialogFragment2.studentOffersTwelveMonthId.equals(str)) {
+                                            offerDialogFragment2.fourthPlanId = offerDialogFragment2.studentOffersTwelveMonthId;
                                             offerDialogFragment2.restoreOtherPlanIds(3);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
-                                        } else if (offerDialogFragment2.planOneExtraProductId.equals(str)) {
-                                            offerDialogFragment2.secondPlanId = offerDialogFragment2.planOneExtraProductId;
+                                        } else if (offerDialogFragment2.scholarshipMonthlyId.equals(str)) {
+                                            offerDialogFragment2.secondPlanId = offerDialogFragment2.scholarshipMonthlyId;
                                             offerDialogFragment2.restoreOtherPlanIds(1);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
-                                        } else if (offerDialogFragment2.planTwoExtraProductId.equals(str)) {
-                                            offerDialogFragment2.thirdPlanId = offerDialogFragment2.planTwoExtraProductId;
+                                        } else if (offerDialogFragment2.scholarshipSixMonthId.equals(str)) {
+                                            offerDialogFragment2.thirdPlanId = offerDialogFragment2.scholarshipSixMonthId;
                                             offerDialogFragment2.restoreOtherPlanIds(2);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
-                                        } else if (offerDialogFragment2.planThreeExtraProductId.equals(str)) {
-                                            offerDialogFragment2.fourthPlanId = offerDialogFragment2.planThreeExtraProductId;
+                                        } else if (offerDialogFragment2.scholarshipTwelveMonthId.equals(str)) {
+                                            offerDialogFragment2.fourthPlanId = offerDialogFragment2.scholarshipTwelveMonthId;
                                             offerDialogFragment2.restoreOtherPlanIds(3);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
-                                        } else if (offerDialogFragment2.isPlanFiveProduct(str)) {
+                                        } else if (offerDialogFragment2.isInactiveWeeklyId(str)) {
                                             offerDialogFragment2.firstPlanId = str;
                                             offerDialogFragment2.restoreOtherPlanIds(5);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
-                                        } else if (offerDialogFragment2.isPlanOneProduct(str)) {
+                                        } else if (offerDialogFragment2.isInactiveMonthlyId(str)) {
                                             offerDialogFragment2.secondPlanId = str;
                                             offerDialogFragment2.restoreOtherPlanIds(1);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
-                                        } else if (offerDialogFragment2.isPlanTwoProduct(str)) {
+                                        } else if (offerDialogFragment2.isInactiveSixMonthId(str)) {
                                             offerDialogFragment2.thirdPlanId = str;
                                             offerDialogFragment2.restoreOtherPlanIds(2);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
-                                        } else if (offerDialogFragment2.isPlanThreeProduct(str)) {
+                                        } else if (offerDialogFragment2.isInactiveTwelveMonthId(str)) {
                                             offerDialogFragment2.fourthPlanId = str;
                                             offerDialogFragment2.restoreOtherPlanIds(3);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
-                                        } else if (offerDialogFragment2.isPlanFiveAltProduct(str)) {
+                                        } else if (offerDialogFragment2.isStudentInactiveWeeklyId(str)) {
                                             offerDialogFragment2.firstPlanId = str;
                                             offerDialogFragment2.restoreOtherPlanIds(5);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
-                                        } else if (offerDialogFragment2.isPlanOneAltProduct(str)) {
+                                        } else if (offerDialogFragment2.isStudentInactiveMonthlyId(str)) {
                                             offerDialogFragment2.secondPlanId = str;
                                             offerDialogFragment2.restoreOtherPlanIds(1);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
-                                        } else if (offerDialogFragment2.isPlanTwoAltProduct(str)) {
+                                        } else if (offerDialogFragment2.isStudentInactiveSixMonthId(str)) {
                                             offerDialogFragment2.thirdPlanId = str;
                                             offerDialogFragment2.restoreOtherPlanIds(2);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
-                                        } else if (offerDialogFragment2.isPlanThreeAltProduct(str)) {
+                                        } else if (offerDialogFragment2.isStudentInactiveTwelveMonthId(str)) {
                                             offerDialogFragment2.fourthPlanId = str;
                                             offerDialogFragment2.restoreOtherPlanIds(3);
                                             offerDialogFragment2.onPurchaseCompleted(purchaseHistory, false);
@@ -1904,11 +1904,11 @@ public final class UiTask implements Runnable {
                         BillingManager.getInstance().showPurchaseConfirmDialog(pendingPurchase);
                     }
                     if (!hasPurchased) {
-                        offerDialogFragment2.onPurchasesLoaded(true);
+                        offerDialogFragment2.clearPurchaseState(true);
                     }
                     return;
                 }
-                offerDialogFragment2.onPurchasesLoaded(false);
+                offerDialogFragment2.clearPurchaseState(false);
                 return;
             }
             // Retry dialog for OfferDialogFragment2, built like showPurchaseDialog and sharing the
@@ -1917,7 +1917,7 @@ public final class UiTask implements Runnable {
             case 7: {
                 OfferDialogFragment2 offerDialogFragment2 = (OfferDialogFragment2) target;
                 final Activity activity = offerDialogFragment2.activity;
-                String message = offerDialogFragment2.errorMessage;
+                String message = offerDialogFragment2.inventoryFailedMessage;
                 final PurchaseAction action = PurchaseAction.QUERY_INVENTORY;
                 final SyncTrigger product = (SyncTrigger) payload;
                 if (AppUtils2.isContextAlive(activity)) {
