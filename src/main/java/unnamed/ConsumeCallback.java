@@ -104,26 +104,6 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
     }
 
     /**
-     * A copy-on-write list lets the dispatch loops iterate while callbacks are registered or
-     * removed, without ConcurrentModificationException.
-     */
-    public ConsumeCallback(FragmentManager fragmentManager) {
-        this.kind = 6;
-        this.primary = new CopyOnWriteArrayList<>();
-        this.secondary = fragmentManager;
-    }
-
-    /**
-     * The insertion adapter is built on the same database, so its inserts join that database's
-     * transactions.
-     */
-    public ConsumeCallback(WorkDatabase workDatabase) {
-        this.kind = 0;
-        this.primary = workDatabase;
-        this.secondary = new PreferenceInsertionAdapter(workDatabase);
-    }
-
-    /**
      * Takes secondary before kind and primary, unlike the three-argument constructor.
      */
     public ConsumeCallback(Object secondary, int kind, Object primary, boolean bl) {
@@ -195,17 +175,6 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
     }
 
     /**
-     * Throws IOException when the decoded drawable is not animated, for example a still image.
-     */
-    public static AnimatedDrawableResource decodeAnimated(ImageDecoder.Source source, int n, int n2, DecodeOptions options) throws IOException {
-        Drawable drawable = ImageDecoder.decodeDrawable(source, new ImageHeaderDecoder(n, n2, options));
-        if (drawable instanceof AnimatedImageDrawable) {
-            return new AnimatedDrawableResource((AnimatedImageDrawable) drawable, 0);
-        }
-        throw new IOException("Received unexpected drawable type for animated image, failing: " + drawable);
-    }
-
-    /**
      * Uses one scale for both axes, taken from the smaller of the width and height ratios, so
      * secondary fits inside primary. If the width ratio is the limit, widths match and the slack
      * is vertical; otherwise the slack is horizontal. With primary 200x100 and secondary 400x100,
@@ -214,9 +183,9 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
      */
     public Matrix fitMatrix(AlignmentPosition alignmentPosition) {
         Matrix matrix = new Matrix();
-        ImageSize0 imageSize0 = (ImageSize0)this.primary;
+        ImageSize imageSize0 = (ImageSize)this.primary;
         float width = imageSize0.width;
-        ImageSize0 imageSize02 = (ImageSize0)this.secondary;
+        ImageSize imageSize02 = (ImageSize)this.secondary;
         float f = width / imageSize02.width;
         float f2 = Math.min(f, (float)imageSize0.height / imageSize02.height);
         matrix.postScale(f2, f2);
@@ -233,9 +202,9 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
      */
     public Matrix fitMatrixByTf(ImageAlignment imageAlignment) {
         Matrix matrix = new Matrix();
-        ImageSize0 imageSize0 = (ImageSize0)this.primary;
+        ImageSize imageSize0 = (ImageSize)this.primary;
         float width = imageSize0.width;
-        ImageSize0 imageSize02 = (ImageSize0)this.secondary;
+        ImageSize imageSize02 = (ImageSize)this.secondary;
         float f = width / imageSize02.width;
         float f2 = Math.min(f, (float)imageSize0.height / imageSize02.height);
         matrix.postScale(f2, f2);
@@ -248,30 +217,6 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
     }
 
     /**
-     * Returns null when no row matches or the stored value is SQL NULL. The main-thread check runs
-     * before the query. The cursor and the query are released in finally, even if reading throws.
-     */
-    public Long getLongPreference(String string2) {
-        WorkDatabase workDatabase = (WorkDatabase)this.primary;
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?");
-        roomSQLiteQuery.bindString(1, string2);
-        workDatabase.assertNotMainThread();
-        Cursor cursor = DateFormatter.queryCursorCopy(workDatabase, roomSQLiteQuery, false);
-        try {
-            if (cursor.moveToFirst() && !cursor.isNull(0)) {
-                Long l2 = cursor.getLong(0);
-                return l2;
-            }
-            Long l3 = null;
-            return l3;
-        }
-        finally {
-            cursor.close();
-            roomSQLiteQuery.release();
-        }
-    }
-
-    /**
      * Unscaled placement. The offset lines up the chosen edge or centre of secondary with primary,
      * and is applied as a negative translation. For primary 100x100, secondary 300x200 and CENTER,
      * the translation is (-100, -50). LEFT_TOP and any unlisted value give no offset. The
@@ -280,8 +225,8 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
     public Matrix alignMatrix(AlignmentPosition alignmentPosition) {
         Matrix matrix = new Matrix();
         matrix.postScale(1.0f, 1.0f);
-        ImageSize0 imageSize0 = (ImageSize0)this.primary;
-        ImageSize0 imageSize02 = (ImageSize0)this.secondary;
+        ImageSize imageSize0 = (ImageSize)this.primary;
+        ImageSize imageSize02 = (ImageSize)this.secondary;
         float f = 0.0f;
         float f2 = 0.0f;
         switch (alignmentPosition) {
@@ -339,8 +284,8 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
     public Matrix alignMatrixByTf(ImageAlignment imageAlignment) {
         Matrix matrix = new Matrix();
         matrix.postScale(0.5f, 0.5f);
-        ImageSize0 imageSize0 = (ImageSize0)this.primary;
-        ImageSize0 imageSize02 = (ImageSize0)this.secondary;
+        ImageSize imageSize0 = (ImageSize)this.primary;
+        ImageSize imageSize02 = (ImageSize)this.secondary;
         float f = 0.0f;
         float f2 = 0.0f;
         switch (imageAlignment) {
@@ -392,23 +337,6 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
     }
 
     /**
-     * The insert runs in a transaction. If it throws, setTransactionSuccessful is skipped and
-     * endTransaction in finally rolls it back.
-     */
-    public void insertWork(Preference preference) {
-        WorkDatabase workDatabase = (WorkDatabase)this.primary;
-        workDatabase.assertNotMainThread();
-        workDatabase.beginTransaction();
-        try {
-            ((PreferenceInsertionAdapter)this.secondary).insert(preference);
-            workDatabase.setTransactionSuccessful();
-        }
-        finally {
-            workDatabase.endTransaction();
-        }
-    }
-
-    /**
      * Response code 0 is success. The purchase index advances in both cases, so the next purchase
      * is still handled; only a failure is logged to Crashlytics.
      */
@@ -427,30 +355,14 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
     }
 
     /**
-     * Result 0 means a typeface was loaded. Any other value is passed on as the failure reason.
-     * Both paths post to the executor, so the callback runs there and not on the caller's thread.
-     */
-    public void deliverTypefaceResult(TypefaceResult typefaceResult) {
-        HandlerExecutor executor = (HandlerExecutor)this.secondary;
-        FontCallback fontCallback = (FontCallback)this.primary;
-        int result = typefaceResult.result;
-        if (result == 0) {
-            Typeface typeface = typefaceResult.typeface;
-            executor.execute(new CallbackTask(fontCallback, 5, typeface, false));
-            return;
-        }
-        executor.execute(new FailureTask(result, 0, fontCallback));
-    }
-
-    /**
      * After scaling, secondary is n*f wide. Center alignments shift it by half the difference from
      * primary's width, and right alignments shift it by the whole difference. Left alignments keep
      * x at 0. For primary width 200, n 100 and f 1.5, the difference is -50, so center moves +25
      * and right moves +50.
      */
     public void translateHorizontal(Matrix matrix, float f, AlignmentPosition alignmentPosition) {
-        int width = ((ImageSize0)this.primary).width;
-        int n = ((ImageSize0)this.secondary).width;
+        int width = ((ImageSize)this.primary).width;
+        int n = ((ImageSize)this.secondary).width;
         switch (alignmentPosition) {
             case CENTER_TOP: 
             case CENTER: 
@@ -471,8 +383,8 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
     }
 
     public void translateHorizontalByTf(Matrix matrix, float f, ImageAlignment imageAlignment) {
-        int width = ((ImageSize0)this.primary).width;
-        int n = ((ImageSize0)this.secondary).width;
+        int width = ((ImageSize)this.primary).width;
+        int n = ((ImageSize)this.secondary).width;
         switch (imageAlignment) {
             case CENTER_TOP: 
             case CENTER: 
@@ -497,8 +409,8 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
      * by half the height difference, and bottom alignments shift by all of it.
      */
     public void translateVertical(Matrix matrix, float f, AlignmentPosition alignmentPosition) {
-        int height = ((ImageSize0)this.primary).height;
-        int n = ((ImageSize0)this.secondary).height;
+        int height = ((ImageSize)this.primary).height;
+        int n = ((ImageSize)this.secondary).height;
         switch (alignmentPosition) {
             case LEFT_CENTER: 
             case CENTER: 
@@ -522,8 +434,8 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
     }
 
     public void translateVerticalByTf(Matrix matrix, float f, ImageAlignment imageAlignment) {
-        int height = ((ImageSize0)this.primary).height;
-        int n = ((ImageSize0)this.secondary).height;
+        int height = ((ImageSize)this.primary).height;
+        int n = ((ImageSize)this.secondary).height;
         switch (imageAlignment) {
             case LEFT_CENTER: 
             case CENTER: 
@@ -756,115 +668,6 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
     }
 
     /**
-     * Each dispatch forwards first to the parent manager's dispatcher with the flag set, so the
-     * parent only notifies records marked recursive. Local records are notified after that.
-     */
-    public void dispatchOnFragmentActivityCreated(Fragment fragment, Bundle bundle, boolean bl) {
-        FragmentManager fragmentManager = (FragmentManager)this.secondary;
-        Fragment parent = fragmentManager.mParent;
-        if (parent != null) {
-            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentActivityCreated(fragment, bundle, true);
-        }
-        // When the flag is set, only records registered as recursive receive the event. Other
-        // dispatch methods below follow the same rule.
-        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
-            if (bl && !record.recursive) {
-                continue;
-            }
-            record.callback.onFragmentActivityCreated(fragmentManager, fragment, bundle);
-        }
-    }
-
-    /**
-     * Callbacks receive the host's context along with the fragment.
-     */
-    public void dispatchOnFragmentAttached(Fragment fragment, boolean bl) {
-        FragmentManager fragmentManager = (FragmentManager)this.secondary;
-        FragmentActivity fragmentActivity = fragmentManager.mHost.mContext;
-        Fragment parent = fragmentManager.mParent;
-        if (parent != null) {
-            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentAttached(fragment, true);
-        }
-        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
-            if (bl && !record.recursive) {
-                continue;
-            }
-            record.callback.onFragmentAttached(fragmentManager, fragment, fragmentActivity);
-        }
-    }
-
-    public void dispatchOnFragmentCreated(Fragment fragment, Bundle bundle, boolean bl) {
-        FragmentManager fragmentManager = (FragmentManager)this.secondary;
-        Fragment parent = fragmentManager.mParent;
-        if (parent != null) {
-            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentCreated(fragment, bundle, true);
-        }
-        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
-            if (bl && !record.recursive) {
-                continue;
-            }
-            record.callback.onFragmentCreated(fragmentManager, fragment, bundle);
-        }
-    }
-
-    public void dispatchOnFragmentDestroyed(Fragment fragment, boolean bl) {
-        FragmentManager fragmentManager = (FragmentManager)this.secondary;
-        Fragment parent = fragmentManager.mParent;
-        if (parent != null) {
-            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentDestroyed(fragment, true);
-        }
-        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
-            if (bl && !record.recursive) {
-                continue;
-            }
-            record.callback.onFragmentDestroyed(fragmentManager, fragment);
-        }
-    }
-
-    public void dispatchOnFragmentDetached(Fragment fragment, boolean bl) {
-        FragmentManager fragmentManager = (FragmentManager)this.secondary;
-        Fragment parent = fragmentManager.mParent;
-        if (parent != null) {
-            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentDetached(fragment, true);
-        }
-        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
-            if (bl && !record.recursive) {
-                continue;
-            }
-            record.callback.onFragmentDetached(fragmentManager, fragment);
-        }
-    }
-
-    public void dispatchOnFragmentPaused(Fragment fragment, boolean bl) {
-        FragmentManager fragmentManager = (FragmentManager)this.secondary;
-        Fragment parent = fragmentManager.mParent;
-        if (parent != null) {
-            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentPaused(fragment, true);
-        }
-        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
-            if (bl && !record.recursive) {
-                continue;
-            }
-            record.callback.onFragmentPaused(fragmentManager, fragment);
-        }
-    }
-
-    public void dispatchOnFragmentPreAttached(Fragment fragment, boolean bl) {
-        FragmentManager fragmentManager = (FragmentManager)this.secondary;
-        FragmentActivity fragmentActivity = fragmentManager.mHost.mContext;
-        Fragment parent = fragmentManager.mParent;
-        if (parent != null) {
-            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentPreAttached(fragment, true);
-        }
-        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
-            if (bl && !record.recursive) {
-                continue;
-            }
-            record.callback.onFragmentPreAttached(fragmentManager, fragment, fragmentActivity);
-        }
-    }
-
-    /**
      * The bottom inset is stored only when it is nonzero, so a later zero report keeps the earlier
      * value. Top padding becomes the top inset plus 20dp, with other sides kept, and the bottom
      * view's padding uses the stored bottom inset. The insets are returned unchanged.
@@ -978,20 +781,6 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
     public void onSubscribe(Disposable disposable) {
     }
 
-    public void dispatchOnFragmentPreCreated(Fragment fragment, Bundle bundle, boolean bl) {
-        FragmentManager fragmentManager = (FragmentManager)this.secondary;
-        Fragment parent = fragmentManager.mParent;
-        if (parent != null) {
-            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentPreCreated(fragment, bundle, true);
-        }
-        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
-            if (bl && !record.recursive) {
-                continue;
-            }
-            record.callback.onFragmentPreCreated(fragmentManager, fragment, bundle);
-        }
-    }
-
     /**
      * Null entries are skipped. Any throwable stops the loop, so the remaining views keep their
      * old typeface.
@@ -1010,90 +799,6 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
         } catch (Throwable e) {
             e.printStackTrace();
             return;
-        }
-    }
-
-    public void dispatchOnFragmentResumed(Fragment fragment, boolean bl) {
-        FragmentManager fragmentManager = (FragmentManager)this.secondary;
-        Fragment parent = fragmentManager.mParent;
-        if (parent != null) {
-            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentResumed(fragment, true);
-        }
-        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
-            if (bl && !record.recursive) {
-                continue;
-            }
-            record.callback.onFragmentResumed(fragmentManager, fragment);
-        }
-    }
-
-    public void dispatchOnFragmentSaveInstanceState(Fragment fragment, Bundle bundle, boolean bl) {
-        FragmentManager fragmentManager = (FragmentManager)this.secondary;
-        Fragment parent = fragmentManager.mParent;
-        if (parent != null) {
-            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentSaveInstanceState(fragment, bundle, true);
-        }
-        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
-            if (bl && !record.recursive) {
-                continue;
-            }
-            record.callback.onFragmentSaveInstanceState(fragmentManager, fragment, bundle);
-        }
-    }
-
-    public void dispatchOnFragmentStarted(Fragment fragment, boolean bl) {
-        FragmentManager fragmentManager = (FragmentManager)this.secondary;
-        Fragment parent = fragmentManager.mParent;
-        if (parent != null) {
-            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentStarted(fragment, true);
-        }
-        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
-            if (bl && !record.recursive) {
-                continue;
-            }
-            record.callback.onFragmentStarted(fragmentManager, fragment);
-        }
-    }
-
-    public void dispatchOnFragmentStopped(Fragment fragment, boolean bl) {
-        FragmentManager fragmentManager = (FragmentManager)this.secondary;
-        Fragment parent = fragmentManager.mParent;
-        if (parent != null) {
-            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentStopped(fragment, true);
-        }
-        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
-            if (bl && !record.recursive) {
-                continue;
-            }
-            record.callback.onFragmentStopped(fragmentManager, fragment);
-        }
-    }
-
-    public void dispatchOnFragmentViewCreated(Fragment fragment, View view, Bundle bundle, boolean bl) {
-        FragmentManager fragmentManager = (FragmentManager)this.secondary;
-        Fragment parent = fragmentManager.mParent;
-        if (parent != null) {
-            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentViewCreated(fragment, view, bundle, true);
-        }
-        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
-            if (bl && !record.recursive) {
-                continue;
-            }
-            record.callback.onFragmentViewCreated(fragmentManager, fragment, view, bundle);
-        }
-    }
-
-    public void dispatchOnFragmentViewDestroyed(Fragment fragment, boolean bl) {
-        FragmentManager fragmentManager = (FragmentManager)this.secondary;
-        Fragment parent = fragmentManager.mParent;
-        if (parent != null) {
-            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentViewDestroyed(fragment, true);
-        }
-        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
-            if (bl && !record.recursive) {
-                continue;
-            }
-            record.callback.onFragmentViewDestroyed(fragmentManager, fragment);
         }
     }
 
@@ -1116,9 +821,9 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
      */
     public Matrix fillMatrix(AlignmentPosition alignmentPosition) {
         Matrix matrix = new Matrix();
-        ImageSize0 imageSize0 = (ImageSize0)this.primary;
+        ImageSize imageSize0 = (ImageSize)this.primary;
         float width = imageSize0.width;
-        ImageSize0 imageSize02 = (ImageSize0)this.secondary;
+        ImageSize imageSize02 = (ImageSize)this.secondary;
         float f = Math.max(width / imageSize02.width, (float)imageSize0.height / imageSize02.height) * 2.0f;
         matrix.postScale(f, f);
         this.translateVertical(matrix, f, alignmentPosition);
@@ -1133,9 +838,9 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
      */
     public Matrix fillMatrixByTf(ImageAlignment imageAlignment) {
         Matrix matrix = new Matrix();
-        ImageSize0 imageSize0 = (ImageSize0)this.primary;
+        ImageSize imageSize0 = (ImageSize)this.primary;
         float width = imageSize0.width;
-        ImageSize0 imageSize02 = (ImageSize0)this.secondary;
+        ImageSize imageSize02 = (ImageSize)this.secondary;
         float f = Math.max(width / imageSize02.width, (float)imageSize0.height / imageSize02.height);
         matrix.postScale(f, f);
         this.translateVerticalByTf(matrix, f, imageAlignment);
