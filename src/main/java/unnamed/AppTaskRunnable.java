@@ -210,7 +210,7 @@ public final class AppTaskRunnable implements Runnable {
                     }
                     if (isPremiumUser) {
                         if (purchase != null) {
-                            BillingManager.getInstance().showPurchaseConfirmDialog(purchase);
+                            BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) purchase);
                         }
                     }
                     // Stored sku and premium flags are cleared only when no state 1 item was
@@ -504,7 +504,7 @@ public final class AppTaskRunnable implements Runnable {
                     // handlePendingPurchase.
                     if (isSubscriptions) {
                         if (activePurchase != null) {
-                            BillingManager.getInstance().showPurchaseConfirmDialog(activePurchase);
+                            BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) activePurchase);
                         }
                     }
                     // A non-empty list without a state 1 item gives updatePurchaseState(true). A
@@ -646,7 +646,7 @@ public final class AppTaskRunnable implements Runnable {
                     }
                     if (isPremiumUser2) {
                         if (isPremium != null) {
-                            BillingManager.getInstance().showPurchaseConfirmDialog(isPremium);
+                            BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) isPremium);
                         }
                     }
                     // Prefs are cleared only when no state 1 item was found. A null or empty list
@@ -984,7 +984,7 @@ public final class AppTaskRunnable implements Runnable {
                     }
                     if (subscriptionExists) {
                         if (subInApp != null) {
-                            BillingManager.getInstance().showPurchaseConfirmDialog(subInApp);
+                            BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) subInApp);
                         }
                     }
                     // A non-empty list without a state 1 item gives true; a null or empty list

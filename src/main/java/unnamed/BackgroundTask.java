@@ -849,7 +849,7 @@ public final class BackgroundTask implements Runnable {
                     // At most one state 2 item is handed on per run, and only one seen before the
                     // scan stopped. This runs before the notice and before the fallback report.
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) consumableItem);
                     }
                     // The notice has two triggers: more than one counted subscription together
                     // with more than one auto-renewing state 1 item, or at least one subscription
@@ -1170,7 +1170,7 @@ public final class BackgroundTask implements Runnable {
                     // This handles the last state 2 item seen before the scan stopped, before the
                     // notice and the report.
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) consumableItem);
                     }
                     if (isMoreThanOne) {
                         if (subscriptionCount > 1 && autoRenewingCount > 1) {
@@ -1487,7 +1487,7 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) consumableItem);
                     }
                     if (isMoreThanOne) {
                         if (subscriptionCount > 1 && autoRenewingCount > 1) {
@@ -1768,7 +1768,7 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) consumableItem);
                     }
                     if (isMoreThanOne) {
                         if (subscriptionCount > 1 && autoRenewingCount > 1) {
@@ -2047,7 +2047,7 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) consumableItem);
                     }
                     if (isMoreThanOne) {
                         if (subscriptionCount > 1 && autoRenewingCount > 1) {
@@ -2325,7 +2325,7 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) consumableItem);
                     }
                     if (isMoreThanOne) {
                         if (subscriptionCount > 1 && autoRenewingCount > 1) {
@@ -2601,7 +2601,7 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) consumableItem);
                     }
                     if (isMoreThanOne) {
                         if (subscriptionCount > 1 && autoRenewingCount > 1) {
@@ -2967,7 +2967,7 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) consumableItem);
                     }
                     if (isMoreThanOne) {
                         if (subscriptionCount > 1 && autoRenewingCount > 1) {
@@ -3120,7 +3120,7 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) consumableItem);
                     }
                     // This is reached with a non-empty list that holds no state 1 item.
                     if (!found) {

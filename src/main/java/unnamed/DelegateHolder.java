@@ -312,34 +312,34 @@ public final class DelegateHolder implements DigestKeyUpdater, StepCallback, Tem
         switch (kind) {
             case 2: {
                 DispatchingClickListener listener = (DispatchingClickListener) this.target;
-                ((ClickOwner) listener.host).selectedColor = message;
-                boolean contains = ((ArrayList) listener.target).contains(message);
+                ((ClickOwner) listener.owner).selectedColor = message;
+                boolean contains = ((ArrayList) listener.subject).contains(message);
                 int index = 0;
                 if (!contains) {
                     // A new colour is inserted at the front only while the list is still the same
                     // length as the base palette. After that, slot 0 is reused so the list grows
                     // by at most one entry.
-                    if (!((ClickOwner) listener.host).colorList.contains(message) && ((ClickOwner) listener.host).colorList.size() == ((ArrayList) listener.target).size()) {
-                        ((ClickOwner) listener.host).colorList.add(0, message);
+                    if (!((ClickOwner) listener.owner).colorList.contains(message) && ((ClickOwner) listener.owner).colorList.size() == ((ArrayList) listener.subject).size()) {
+                        ((ClickOwner) listener.owner).colorList.add(0, message);
                     } else {
-                        ((ClickOwner) listener.host).colorList.set(0, message);
+                        ((ClickOwner) listener.owner).colorList.set(0, message);
                     }
-                    ((ClickOwner) listener.host).colorAdapter.notifyDataSetChanged();
+                    ((ClickOwner) listener.owner).colorAdapter.notifyDataSetChanged();
                 }
-                ColorAdapter adapter = ((ClickOwner) listener.host).colorAdapter;
+                ColorAdapter adapter = ((ClickOwner) listener.owner).colorAdapter;
                 if (adapter != null) {
                     // The selection is cleared first, so a colour not found in the list leaves
                     // nothing selected.
                     adapter.setSelectedPosition(-1);
                 }
                 if (message != null) {
-                    while (index < ((ClickOwner) listener.host).colorList.size()) {
-                        if (((String) ((ClickOwner) listener.host).colorList.get(index)).equals(message)) {
-                            ColorAdapter adapter1 = ((ClickOwner) listener.host).colorAdapter;
+                    while (index < ((ClickOwner) listener.owner).colorList.size()) {
+                        if (((String) ((ClickOwner) listener.owner).colorList.get(index)).equals(message)) {
+                            ColorAdapter adapter1 = ((ClickOwner) listener.owner).colorAdapter;
                             if (adapter1 != null) {
                                 adapter1.setSelectedPosition(index);
                             }
-                            RecyclerView recycler = ((ClickOwner) listener.host).colorRecycler;
+                            RecyclerView recycler = ((ClickOwner) listener.owner).colorRecycler;
                             if (recycler != null) {
                                 recycler.smoothScrollToPosition(index);
                             }
@@ -353,7 +353,7 @@ public final class DelegateHolder implements DigestKeyUpdater, StepCallback, Tem
             }
             default: {
                 DispatchingClickListener listener = (DispatchingClickListener) this.target;
-                TemplateRenameSheet sheet = (TemplateRenameSheet) listener.host;
+                TemplateRenameSheet sheet = (TemplateRenameSheet) listener.owner;
                 sheet.initialColor[0] = message;
                 sheet.initialImage[0] = null;
                 sheet.importing = false;
@@ -364,14 +364,14 @@ public final class DelegateHolder implements DigestKeyUpdater, StepCallback, Tem
                     // is guarded against null.
                     frontCardImage.setImageDrawable(new ColorDrawable(Color.parseColor(message)));
                 }
-                ColorAdapter adapter = ((TemplateRenameSheet) listener.host).coverColorAdapter;
+                ColorAdapter adapter = ((TemplateRenameSheet) listener.owner).coverColorAdapter;
                 if (adapter != null) {
                     adapter.setSelectedPosition(-1);
                 }
-                if (((TemplateRenameSheet) listener.host).initialColor[0] != null) {
-                    for (int index = 0; index < ((TemplateRenameSheet) listener.host).colorPalette.size(); index++) {
-                        if (((String) ((TemplateRenameSheet) listener.host).colorPalette.get(index)).equals(((TemplateRenameSheet) listener.host).initialColor[0])) {
-                            ColorAdapter adapter1 = ((TemplateRenameSheet) listener.host).coverColorAdapter;
+                if (((TemplateRenameSheet) listener.owner).initialColor[0] != null) {
+                    for (int index = 0; index < ((TemplateRenameSheet) listener.owner).colorPalette.size(); index++) {
+                        if (((String) ((TemplateRenameSheet) listener.owner).colorPalette.get(index)).equals(((TemplateRenameSheet) listener.owner).initialColor[0])) {
+                            ColorAdapter adapter1 = ((TemplateRenameSheet) listener.owner).coverColorAdapter;
                             if (adapter1 != null) {
                                 adapter1.setSelectedPosition(index);
                             }
