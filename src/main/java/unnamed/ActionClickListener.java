@@ -645,7 +645,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 MultiPageJsonList multiPageJsonList = pwYourPlannerEditActivity.targetPlanner;
                 if (multiPageJsonList != null) {
-                    int requestCode = PW_YourPlannerEditActivity.REQUEST_CODE;
+                    int requestCode = PW_YourPlannerEditActivity.bottomPadding;
                     multiPageJsonList.getJournalType();
                     // Only a target planner of journal type 3 can receive the page.
                     if (pwYourPlannerEditActivity.targetPlanner.getJournalType() == 3) {

@@ -860,7 +860,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 FolderDeleteRequest folderDeleteRequest = (FolderDeleteRequest) this.target;
                 PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) folderDeleteRequest.host;
                 String str = pW_FolderEditActivity.TAG;
-                pW_FolderEditActivity.hideProgress();
+                pW_FolderEditActivity.hideProgressDialog();
                 AppPreferences.getInstance().setPlannerChanged(true);
                 ((PW_FolderEditActivity) folderDeleteRequest.host).showRemovedMessage(((MultiPageJsonList) folderDeleteRequest.journal).getJournalType() == 2 || ((MultiPageJsonList) folderDeleteRequest.journal).getJournalType() == 4);
                 // -1 is RESULT_OK. The result is set before finish() so the caller receives the
@@ -907,7 +907,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
     public final void onPagesDeleted(String str, ArrayList arrayList) {
         switch (this.kind) {
             case 6:
-                ((PW_FolderEditActivity) ((AppTaskRunnable) this.target).activity).hideProgress();
+                ((PW_FolderEditActivity) ((AppTaskRunnable) this.target).activity).hideProgressDialog();
                 return;
             default:
                 PageDeleteHandler pageDeleteHandler = (PageDeleteHandler) this.target;
@@ -944,7 +944,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
             case 4:
                 PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) ((FolderDeleteRequest) this.target).host;
                 String str = pW_FolderEditActivity.TAG;
-                pW_FolderEditActivity.hideProgress();
+                pW_FolderEditActivity.hideProgressDialog();
                 return;
             case 9:
                 MyDesignsFragment myDesignsFragment = ((DesignDeleteRequest) this.target).fragment;
@@ -1003,7 +1003,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
             case 4:
                 PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) ((FolderDeleteRequest) this.target).host;
                 String str2 = pW_FolderEditActivity.TAG;
-                pW_FolderEditActivity.hideProgress();
+                pW_FolderEditActivity.hideProgressDialog();
                 return;
             case 9:
                 MyDesignsFragment myDesignsFragment = ((DesignDeleteRequest) this.target).fragment;

@@ -415,8 +415,8 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
                     // so its uploaded-file entries can still be removed.
                     PageTemplate pageTemplate = (PageTemplate) GsonProvider.fromJson(JsonUtils.getStore(), PageTemplate.class, PermissionConfig.readText(fileName));
                     int indexOf = arrayList2.indexOf(obj);
-                    int i2 = PW_YourPlannerEditActivity.requestCode;
-                    PlannerDesignUtils.removeUploadedFile(pW_YourPlannerEditActivity.journal.getMapOfCurrUploadedFile(), pageTemplate);
+                    int i2 = PW_YourPlannerEditActivity.bottomPadding;
+                    PlannerDesignUtils.removeUploadedFile(pW_YourPlannerEditActivity.design.getMapOfCurrUploadedFile(), pageTemplate);
                     if (fileName != null) {
                         File file = new File(fileName);
                         if (file.exists()) {
@@ -425,12 +425,12 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
                     }
                     arrayList2.remove(pageData);
                     pW_YourPlannerEditActivity.pageAdapter.j();
-                    pW_YourPlannerEditActivity.journal.setPageDataArrayList(arrayList2);
+                    pW_YourPlannerEditActivity.design.setPageDataArrayList(arrayList2);
                     // The journal is marked with sync state 2 before saving, so the removal is
                     // persisted along with that state.
-                    pW_YourPlannerEditActivity.journal.setSyncFailed(i);
-                    pW_YourPlannerEditActivity.savePageData(pW_YourPlannerEditActivity.journal);
-                    pW_YourPlannerEditActivity.updateJournal(pW_YourPlannerEditActivity.journal);
+                    pW_YourPlannerEditActivity.design.setSyncFailed(i);
+                    pW_YourPlannerEditActivity.savePageData(pW_YourPlannerEditActivity.design);
+                    pW_YourPlannerEditActivity.updateJournal(pW_YourPlannerEditActivity.design);
                     AppUtils2.showSnackbar(pW_YourPlannerEditActivity, pW_YourPlannerEditActivity.rootView, pW_YourPlannerEditActivity.getString(R.string.page_deleted));
                     pW_YourPlannerEditActivity.refreshTitle();
                     AppUtils2.refreshWidgets(pW_YourPlannerEditActivity);
@@ -442,19 +442,19 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
                     return;
                 } else if ((obj instanceof PageTemplate) && pW_YourPlannerEditActivity.pageAdapter != null) {
                     arrayList.indexOf(obj);
-                    int i2 = PW_YourPlannerEditActivity.requestCode;
-                    PlannerDesignUtils.removeUploadedFile(pW_YourPlannerEditActivity.journal.getMapOfCurrUploadedFile(), (PageTemplate) obj);
+                    int i2 = PW_YourPlannerEditActivity.bottomPadding;
+                    PlannerDesignUtils.removeUploadedFile(pW_YourPlannerEditActivity.design.getMapOfCurrUploadedFile(), (PageTemplate) obj);
                     arrayList.remove(obj);
                     pW_YourPlannerEditActivity.pageAdapter.j();
-                    pW_YourPlannerEditActivity.journal.setJsonListObjArrayList(arrayList);
-                    MultiPageJsonList multiPageJsonList = pW_YourPlannerEditActivity.journal;
+                    pW_YourPlannerEditActivity.design.setJsonListObjArrayList(arrayList);
+                    MultiPageJsonList multiPageJsonList = pW_YourPlannerEditActivity.design;
                     // A journal without a re-edit id is given -1 before saving.
                     if (multiPageJsonList.getReEdit_Id() == null) {
                         multiPageJsonList.setReEdit_Id(-1);
                     }
-                    pW_YourPlannerEditActivity.journal.setSyncFailed(i);
-                    pW_YourPlannerEditActivity.saveTemplates(pW_YourPlannerEditActivity.journal);
-                    pW_YourPlannerEditActivity.updateJournal(pW_YourPlannerEditActivity.journal);
+                    pW_YourPlannerEditActivity.design.setSyncFailed(i);
+                    pW_YourPlannerEditActivity.saveTemplates(pW_YourPlannerEditActivity.design);
+                    pW_YourPlannerEditActivity.updateJournal(pW_YourPlannerEditActivity.design);
                     AppUtils2.showSnackbar(pW_YourPlannerEditActivity, pW_YourPlannerEditActivity.rootView, pW_YourPlannerEditActivity.getString(R.string.page_deleted));
                     pW_YourPlannerEditActivity.refreshTitle();
                     AppUtils2.refreshWidgets(pW_YourPlannerEditActivity);
@@ -467,7 +467,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
                 }
                 return;
             }
-            int i2 = PW_YourPlannerEditActivity.requestCode;
+            int i2 = PW_YourPlannerEditActivity.bottomPadding;
         }
     }
 

@@ -266,7 +266,7 @@ public final class BindingHolder implements CanvasCompat.CanvasOperation, FileDo
             default:
                 PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) obj2;
                 ActivityResult activityResultData = (ActivityResult) obj;
-                int requestCode = PW_YourPlannerEditActivity.REQUEST_CODE;
+                int requestCode = PW_YourPlannerEditActivity.bottomPadding;
                 pW_YourPlannerEditActivity.getClass();
                 Objects.toString(activityResultData);
                 // -1 is Activity.RESULT_OK. The result is passed up and this activity finishes

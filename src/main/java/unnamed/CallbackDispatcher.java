@@ -499,7 +499,7 @@ public final class CallbackDispatcher implements ConsumerCallback {
         yourPlannerActivity.hideProgressBar();
 
         if (design != null) {
-            int id = PW_YourPlannerEditActivity.requestCode;
+            int id = PW_YourPlannerEditActivity.bottomPadding;
 
             design.setReEdit_Id(-1);
             yourPlannerActivity.markDownloaded(design);
@@ -514,7 +514,7 @@ public final class CallbackDispatcher implements ConsumerCallback {
             );
 
         } else {
-            int id = PW_YourPlannerEditActivity.requestCode;
+            int id = PW_YourPlannerEditActivity.bottomPadding;
         }
     }
 
@@ -528,7 +528,7 @@ public final class CallbackDispatcher implements ConsumerCallback {
         if (success) {
 
             activity.hideProgressBar();
-            int id = PW_YourPlannerEditActivity.requestCode;
+            int id = PW_YourPlannerEditActivity.bottomPadding;
 
             PlannerDesignUtils.clearUploadedImageCache(reloaded);
 
@@ -542,7 +542,7 @@ public final class CallbackDispatcher implements ConsumerCallback {
             }
 
         } else {
-            int id = PW_YourPlannerEditActivity.requestCode;
+            int id = PW_YourPlannerEditActivity.bottomPadding;
         }
     }
 

@@ -585,7 +585,7 @@ public final class CallbackRunnable2 implements Runnable {
             // the my-design flag and the journal's type, cover, template and folder details.
             case 24: {
                 final PW_YourPlannerEditActivity pw_YourPlannerEditActivity = (PW_YourPlannerEditActivity)this.target;
-                if (pw_YourPlannerEditActivity.journalData != null) {
+                if (pw_YourPlannerEditActivity.design != null) {
 
                     final int minCount = ApiConstants.MIN_COUNT;
                     final Intent intent = new Intent(pw_YourPlannerEditActivity, PW_EditorActivity.class);
@@ -593,11 +593,11 @@ public final class CallbackRunnable2 implements Runnable {
                     bundle.putInt("re_edit_id", pw_YourPlannerEditActivity.reEditId);
                     bundle.putBoolean("is_fresh_card", false);
                     bundle.putBoolean("is_come_from_my_design", pw_YourPlannerEditActivity.isComeFromMyDesign);
-                    bundle.putInt("journal_type", pw_YourPlannerEditActivity.journalData.getJournalType());
+                    bundle.putInt("journal_type", pw_YourPlannerEditActivity.design.getJournalType());
                     bundle.putInt("page_position", this.position);
-                    bundle.putString("cover_img", pw_YourPlannerEditActivity.journalData.getCoverImg());
-                    bundle.putString("template_name", pw_YourPlannerEditActivity.journalData.getTemplateName());
-                    bundle.putString("cover_color", pw_YourPlannerEditActivity.journalData.getCoverColor());
+                    bundle.putString("cover_img", pw_YourPlannerEditActivity.design.getCoverImg());
+                    bundle.putString("template_name", pw_YourPlannerEditActivity.design.getTemplateName());
+                    bundle.putString("cover_color", pw_YourPlannerEditActivity.design.getCoverColor());
                     bundle.putString("folder_link_id", pw_YourPlannerEditActivity.folderLinkId);
                     bundle.putBoolean("is_blank_page", true);
                     intent.putExtra("bundle", bundle);

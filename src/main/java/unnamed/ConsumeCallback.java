@@ -563,7 +563,7 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
 
     @Override
     public void onFolderClosed() {
-        ((PW_FolderEditActivity)this.secondary).getFolderListFromDB();
+        ((PW_FolderEditActivity)this.secondary).loadFolderData();
     }
 
     @Override
@@ -574,7 +574,7 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
 
     @Override
     public void onFolderCancelled() {
-        ((PW_FolderEditActivity)this.secondary).getFolderListFromDB();
+        ((PW_FolderEditActivity)this.secondary).loadFolderData();
     }
 
     /**
@@ -639,7 +639,7 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
             }
             default: {
                 PW_FolderEditActivity folderEditActivity = (PW_FolderEditActivity)this.secondary;
-                folderEditActivity.getFolderListFromDB();
+                folderEditActivity.loadFolderData();
                 JournalTemplate journalTemplate = (JournalTemplate)this.primary;
                 folderEditActivity.updateJournalType(journalTemplate.getJournalType() == 2 || journalTemplate.getJournalType() == 4);
                 folderEditActivity.finish();

@@ -778,21 +778,21 @@ public final class DelayedRefreshTask implements Runnable {
                 try {
                     // The dialog is touched only while the activity is alive.
                     if (AppUtils2.isContextAlive(pw_FolderEditActivity)) {
-                        Dialog progressDialog2 = pw_FolderEditActivity.importDialog;
+                        Dialog progressDialog2 = pw_FolderEditActivity.progressDialog;
                         // The dialog is created once as an indeterminate, non-cancelable dialog.
                         // Later calls update its message and show it again if it was hidden.
                         if (progressDialog2 == null) {
-                            pw_FolderEditActivity.importDialog = new ProgressDialog(pw_FolderEditActivity, R.style.RoundedProgressDialog);
-                            pw_FolderEditActivity.importDialog.setMessage(str);
-                            pw_FolderEditActivity.importDialog.setProgressStyle(0);
-                            pw_FolderEditActivity.importDialog.setIndeterminate(true);
-                            pw_FolderEditActivity.importDialog.setCancelable(false);
-                            pw_FolderEditActivity.importDialog.show();
+                            pw_FolderEditActivity.progressDialog = new ProgressDialog(pw_FolderEditActivity, R.style.RoundedProgressDialog);
+                            pw_FolderEditActivity.progressDialog.setMessage(str);
+                            pw_FolderEditActivity.progressDialog.setProgressStyle(0);
+                            pw_FolderEditActivity.progressDialog.setIndeterminate(true);
+                            pw_FolderEditActivity.progressDialog.setCancelable(false);
+                            pw_FolderEditActivity.progressDialog.show();
                         } else if (progressDialog2.isShowing()) {
-                            pw_FolderEditActivity.importDialog.setMessage(str);
-                        } else if (!pw_FolderEditActivity.importDialog.isShowing()) {
-                            pw_FolderEditActivity.importDialog.setMessage(str);
-                            pw_FolderEditActivity.importDialog.show();
+                            pw_FolderEditActivity.progressDialog.setMessage(str);
+                        } else if (!pw_FolderEditActivity.progressDialog.isShowing()) {
+                            pw_FolderEditActivity.progressDialog.setMessage(str);
+                            pw_FolderEditActivity.progressDialog.show();
                         }
                     }
                     return;

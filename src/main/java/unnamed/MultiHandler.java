@@ -242,10 +242,10 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                                 // -1 marks a design with no local record.
                                 Integer reEditId = template.getReEdit_Id();
                                 if (reEditId != null && reEditId.intValue() != -1) {
-                                    activity.getDbHelper().deleteDesign(reEditId, true);
+                                    activity.getDatabase().deleteDesign(reEditId, true);
                                 }
                                 if (template.getUniqueID() != null && !template.getUniqueID().isEmpty()) {
-                                    activity.getDbHelper().deleteFolderDesigns(template.getUniqueID());
+                                    activity.getDatabase().deleteFolderDesigns(template.getUniqueID());
                                 }
                                 if (template.getTemplateName() != null) {
                                     StorageHelper.getInstance().deleteFolder(template.getTemplateName());
@@ -277,9 +277,9 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                                 // than deleted, and only when a local record exists.
                                 Integer reEditId = template.getReEdit_Id();
                                 if (reEditId != null && reEditId.intValue() != -1) {
-                                    activity.getDbHelper().deleteDesign(reEditId, true);
+                                    activity.getDatabase().deleteDesign(reEditId, true);
                                     if (template.getUniqueID() != null && !template.getUniqueID().isEmpty()) {
-                                        activity.getDbHelper().detachFolderDesigns(template.getUniqueID());
+                                        activity.getDatabase().detachFolderDesigns(template.getUniqueID());
                                     }
                                 }
                                 if (template.getTemplateName() != null) {
