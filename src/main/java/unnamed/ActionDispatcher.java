@@ -228,13 +228,13 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                     }
                     if (template.getCatalogName() != null && !template.getCatalogName().isEmpty()) {
                         bundle.putString("category_name", template.getCatalogName());
-                    } else if (designListFragment.selectedCategory != null && !designListFragment.selectedCategory.isEmpty()) {
-                        bundle.putString("category_name", designListFragment.selectedCategory);
+                    } else if (designListFragment.catalogTitle != null && !designListFragment.catalogTitle.isEmpty()) {
+                        bundle.putString("category_name", designListFragment.catalogTitle);
                     }
-                    // selectedCategory is dereferenced here, so it must not be null when a
+                    // catalogTitle is dereferenced here, so it must not be null when a
                     // template is chosen.
-                    if (designListFragment.selectedCategory.equals("For You") && designListFragment.searchQuery != null && !designListFragment.searchQuery.isEmpty()) {
-                        bundle.putString("search_text", "For You - " + DesignListFragment.formatSearchText(designListFragment.searchQuery));
+                    if (designListFragment.catalogTitle.equals("For You") && designListFragment.selectedTag != null && !designListFragment.selectedTag.isEmpty()) {
+                        bundle.putString("search_text", "For You - " + DesignListFragment.stripBrackets(designListFragment.selectedTag));
                     }
                     if (template.getIsFree() != null) {
                         // is_pro is the inverse of isFree: isFree 0 logs 1, and any other value
@@ -245,7 +245,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                     Analytics2.getDefaultInstance().trackSmartlookEvent(bundle, "template_tap");
                     // This is overwritten after logging, so the listener receives the fragment's
                     // selected category, not the template's own name.
-                    template.setCategoryName(designListFragment.selectedCategory);
+                    template.setCategoryName(designListFragment.catalogTitle);
                     TemplateSelectListener templateListener = designListFragment.templateListener;
                     if (templateListener != null) {
                         templateListener.onPageTemplateChosen(template);
@@ -326,18 +326,18 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 }
                 if (template.getCatalogName() != null && !template.getCatalogName().isEmpty()) {
                     bundle2.putString("category_name", template.getCatalogName());
-                } else if (designListFragment.selectedCategory != null && !designListFragment.selectedCategory.isEmpty()) {
-                    bundle2.putString("category_name", designListFragment.selectedCategory);
+                } else if (designListFragment.catalogTitle != null && !designListFragment.catalogTitle.isEmpty()) {
+                    bundle2.putString("category_name", designListFragment.catalogTitle);
                 }
-                if (designListFragment.selectedCategory.equals("For You") && designListFragment.searchQuery != null && !designListFragment.searchQuery.isEmpty()) {
-                    bundle2.putString("search_text", "For You - " + DesignListFragment.formatSearchText(designListFragment.searchQuery));
+                if (designListFragment.catalogTitle.equals("For You") && designListFragment.selectedTag != null && !designListFragment.selectedTag.isEmpty()) {
+                    bundle2.putString("search_text", "For You - " + DesignListFragment.stripBrackets(designListFragment.selectedTag));
                 }
                 if (template.getIsFree() != null) {
                     BundleUtils2.putIntValue(new StringBuilder(""), template.getIsFree().intValue() == 0 ? 1 : 0, bundle2, "is_pro");
                 }
                 Analytics2.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
                 Analytics2.getDefaultInstance().trackSmartlookEvent(bundle2, "template_tap");
-                template.setCategoryName(designListFragment.selectedCategory);
+                template.setCategoryName(designListFragment.catalogTitle);
                 TemplateSelectListener templateListener = designListFragment.templateListener;
                 if (templateListener != null) {
                     templateListener.onPlannerTemplateChosen(template);

@@ -1126,7 +1126,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
      */
     public void refreshDesignList() {
         DesignListFragment listFragment = (DesignListFragment) target;
-        SwipeRefreshLayout layout = listFragment.swipeRefreshLayout;
+        SwipeRefreshLayout layout = listFragment.swipeRefresh;
         if (layout != null)
             layout.setEnabled(AppPreferences.getInstance().isUserSignedIn() || AppPreferences.getInstance().isCloudSyncEnabled());
         listFragment.loadDesigns();

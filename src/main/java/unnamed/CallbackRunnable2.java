@@ -226,9 +226,9 @@ public final class CallbackRunnable2 implements Runnable {
             case 10: {
                 final PagedLoadMoreListener listener = (PagedLoadMoreListener) this.target;
                 try {
-                    final List designList = ((DesignListFragment) listener.target).designList;
+                    final List designList = ((DesignListFragment) listener.target).items;
                     designList.remove(designList.size() - 1);
-                    ((DesignListFragment) listener.target).designAdapter.p(((DesignListFragment) listener.target).designList.size());
+                    ((DesignListFragment) listener.target).adapter.p(((DesignListFragment) listener.target).items.size());
 
                     ((DesignListFragment) listener.target).onLoadMore(this.position, true);
                 }

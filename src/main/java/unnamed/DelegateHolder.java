@@ -425,11 +425,11 @@ public final class DelegateHolder implements DigestKeyUpdater, StepCallback, Tem
         StickerEditorFragment editor = (StickerEditorFragment) this.target;
         try {
             if (menuItem.getId() != 9 && menuItem.getId() != 3) {
-                if (AppUtils2.isContextAlive(editor.context)) {
+                if (AppUtils2.isContextAlive(editor.hostActivity)) {
                     if (editor.isAdded()) {
                         RecyclerView tabRecycler = editor.tabTextRecycler;
                         if (tabRecycler != null) {
-                            AppUtils2.scrollToPosition(editor.context, tabRecycler, position);
+                            AppUtils2.scrollToPosition(editor.hostActivity, tabRecycler, position);
                         }
                     }
                 }
@@ -447,14 +447,14 @@ public final class DelegateHolder implements DigestKeyUpdater, StepCallback, Tem
                 try {
                     if (AppUtils2.isContextAlive(editor.activity) && editor.isAdded()) {
                         if (ViewUtils.isPanelOpen) {
-                            editor.plannerEditor.closePanel();
+                            editor.editorCallbacks.closePanel();
                         }
                         editor.activeFragment = fragment;
-                        View mainLayout = editor.mainLayout;
+                        View mainLayout = editor.mainViewPagerLayout;
                         if (mainLayout != null) {
                             mainLayout.setVisibility(0);
                         }
-                        View shadow = editor.shadowView;
+                        View shadow = editor.menuShadow;
                         if (shadow != null) {
                             shadow.setVisibility(8);
                         }
@@ -465,29 +465,29 @@ public final class DelegateHolder implements DigestKeyUpdater, StepCallback, Tem
                             transaction.replace(R.id.layoutMain, fragment, fragment.getClass().getName());
                             transaction.commitAllowingStateLoss();
                         }
-                        editor.plannerEditor.setBottomMenuVisible(false);
+                        editor.editorCallbacks.setBottomMenuVisible(false);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
             }
-        } else if (editor.plannerEditor != null) {
+        } else if (editor.editorCallbacks != null) {
             if (menuItem.getId() == 3) {
-                SvgStickerJson sticker = editor.selectedSticker;
+                SvgStickerJson sticker = editor.svgSticker;
                 // For id 3 (lock), the bottom menu is shown again only when the selected sticker
                 // is not locked.
                 if (sticker != null && !sticker.getStickerLock()) {
-                    editor.plannerEditor.setBottomMenuVisible(true);
+                    editor.editorCallbacks.setBottomMenuVisible(true);
                 }
             } else {
-                editor.plannerEditor.setBottomMenuVisible(true);
+                editor.editorCallbacks.setBottomMenuVisible(true);
             }
         }
-        PlannerEditorFragment plannerEditor = editor.plannerEditor;
+        PlannerEditorFragment plannerEditor = editor.editorCallbacks;
         if (plannerEditor != null) {
             plannerEditor.refreshControls();
         }
-        PlannerEditorFragment plannerEditor1 = editor.plannerEditor;
+        PlannerEditorFragment plannerEditor1 = editor.editorCallbacks;
         if (plannerEditor1 != null) {
             plannerEditor1.refreshToolbar();
         }
@@ -497,68 +497,68 @@ public final class DelegateHolder implements DigestKeyUpdater, StepCallback, Tem
                 if (id != 22) {
                     if (id != 9) {
                         if (id == 10) {
-                            PlannerEditorFragment plannerEditor2 = editor.plannerEditor;
+                            PlannerEditorFragment plannerEditor2 = editor.editorCallbacks;
                             if (plannerEditor2 != null) {
                                 plannerEditor2.onDeleteSelected();
                             }
                         }
-                    } else if (editor.plannerEditor != null) {
-                        View mainLayout = editor.mainLayout;
+                    } else if (editor.editorCallbacks != null) {
+                        View mainLayout = editor.mainViewPagerLayout;
                         if (mainLayout != null) {
                             mainLayout.setVisibility(8);
                         }
-                        View shadow = editor.shadowView;
+                        View shadow = editor.menuShadow;
                         if (shadow != null) {
                             shadow.setVisibility(0);
                         }
                         editor.removeActiveFragment();
                         editor.menuAdapter.selectedId = -1;
                         editor.tabTextRecycler.scrollToPosition(0);
-                        editor.plannerEditor.onOptionsSelected();
+                        editor.editorCallbacks.onOptionsSelected();
                         editor.updateLockItem();
                     }
                 } else {
-                    View mainLayout = editor.mainLayout;
+                    View mainLayout = editor.mainViewPagerLayout;
                     if (mainLayout != null) {
                         mainLayout.setVisibility(8);
                     }
-                    View shadow = editor.shadowView;
+                    View shadow = editor.menuShadow;
                     if (shadow != null) {
                         shadow.setVisibility(0);
                     }
                     editor.removeActiveFragment();
                     editor.menuAdapter.selectedId = -1;
                     editor.updateLinkItem();
-                    SvgStickerJson sticker = editor.selectedSticker;
+                    SvgStickerJson sticker = editor.svgSticker;
                     if (sticker != null && PdfLinkHelper.hasAddedLink(sticker)) {
-                        PlannerEditorFragment plannerEditor2 = editor.plannerEditor;
+                        PlannerEditorFragment plannerEditor2 = editor.editorCallbacks;
                         if (plannerEditor2 != null) {
                             plannerEditor2.showLinkOptions();
                         }
                     } else {
-                        PlannerEditorFragment plannerEditor2 = editor.plannerEditor;
+                        PlannerEditorFragment plannerEditor2 = editor.editorCallbacks;
                         if (plannerEditor2 != null) {
                             plannerEditor2.openLinkEditor(null, null, -1, -1);
                         }
                     }
                 }
-            } else if (editor.plannerEditor != null) {
-                View mainLayout = editor.mainLayout;
+            } else if (editor.editorCallbacks != null) {
+                View mainLayout = editor.mainViewPagerLayout;
                 if (mainLayout != null) {
                     mainLayout.setVisibility(8);
                 }
-                View shadow = editor.shadowView;
+                View shadow = editor.menuShadow;
                 if (shadow != null) {
                     shadow.setVisibility(0);
                 }
                 BottomMenuAdapter menu = editor.menuAdapter;
                 menu.selectedId = -1;
                 menu.notifyDataSetChanged();
-                editor.plannerEditor.onLockSelected();
+                editor.editorCallbacks.onLockSelected();
                 editor.removeActiveFragment();
             }
         } else {
-            PlannerEditorFragment plannerEditor2 = editor.plannerEditor;
+            PlannerEditorFragment plannerEditor2 = editor.editorCallbacks;
             if (plannerEditor2 != null) {
                 plannerEditor2.onEditSelected();
             }
