@@ -48,7 +48,7 @@ import org.json.JSONObject;
  */
 public final class ActionRunnable6 implements Runnable {
     /**
-     * Selects the branch of run(); 0 through 28 each run their own task, and any other value runs
+     * Selects the branch of run(); 0 through 28 (less 4, 9, 12 and 14 to 17) each run their own task, and any other value runs
      * the page-fitting task.
      */
     public final int taskId;
@@ -61,42 +61,6 @@ public final class ActionRunnable6 implements Runnable {
     public ActionRunnable6(Object obj, int i) {
         this.taskId = i;
         this.target = obj;
-    }
-
-    /**
-     * Reads the ids of the tables marked as invalidated and, if there are any, triggers a refresh.
-     */
-    public Set readInvalidatedTableIds() {
-        InvalidationTracker invalidationTracker = (InvalidationTracker) this.target;
-        IntSetBuilder intSetBuilder = new IntSetBuilder();
-        // Only the first column is read, so the table id is expected to come first in the
-        // modification log's column order.
-        Cursor query = invalidationTracker.database.query(new ViewAndDateDelegate("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
-        try {
-            while (query.moveToNext()) {
-                intSetBuilder.add(query.getInt(0));
-            }
-        } catch (Throwable th) {
-            DimensionUtils2.closeFinally(query, th);
-            throw th;
-        }
-        query.close();
-        Set<Object> tableIds = intSetBuilder.build();
-        // Refresh is requested only when at least one table was marked invalidated; an empty set
-        // returns without touching refreshHelper.
-        if (!tableIds.isEmpty()) {
-            // A missing refreshHelper with pending ids is treated as a state error rather than
-            // silently skipped.
-            if (((InvalidationTracker) this.target).refreshHelper == null) {
-                throw new IllegalStateException("Required value was null.");
-            }
-            RefreshHelper refreshHelper = ((InvalidationTracker) this.target).refreshHelper;
-            if (refreshHelper == null) {
-                throw new IllegalArgumentException("Required value was null.");
-            }
-            refreshHelper.refresh();
-        }
-        return tableIds;
     }
 
     @Override // java.lang.Runnable
@@ -242,11 +206,6 @@ public final class ActionRunnable6 implements Runnable {
                     return;
                 }
                 return;
-            case 4:
-                androidx.fragment.app.g transition = (androidx.fragment.app.g) this.target;
-                transition.b.endViewTransition(transition.c);
-                transition.d.a();
-                return;
             case 5:
                 androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment) this.target;
                 dialogFragment.onDismiss(dialogFragment.getDialog());
@@ -292,16 +251,6 @@ public final class ActionRunnable6 implements Runnable {
                     th.printStackTrace();
                     return;
                 }
-            case 9:
-                FingerprintDialogFragment fingerprintDialogFragment = (FingerprintDialogFragment) this.target;
-                Context context = fingerprintDialogFragment.getContext();
-                if (context != null) {
-                    // The view model is updated only while the fragment still has a context.
-                    fingerprintDialogFragment.viewModel.setState(1);
-                    fingerprintDialogFragment.viewModel.showError(context.getString(StringIds.fingerprint_dialog_touch_sensor));
-                    return;
-                }
-                return;
             case 10:
                 ((androidx.fragment.app.FragmentManager) this.target).executePendingTransactions();
                 return;
@@ -312,225 +261,9 @@ public final class ActionRunnable6 implements Runnable {
                 fragmentViewUtils.pending = false;
                 fragmentViewUtils.apply();
                 return;
-            case 12:
-                // Marks the analytics host as blocked when it resolves to a loopback or wildcard address.
-                try {
-                    // The timestamp is read and then discarded.
-                    System.nanoTime();
-                    InetAddress address = InetAddress.getByName("api.mixpanel.com");
-                    if (!address.isLoopbackAddress() && !address.isAnyLocalAddress()) {
-                        blocked = false;
-                    }
-                    // The static flag is written before the blocked branch runs, so it always
-                    // reflects the most recent lookup.
-                    MixpanelApi.blocked = blocked;
-                    if (blocked) {
-                        MixpanelApi mixpanelApi = (MixpanelApi) this.target;
-                        address.getHostAddress();
-                        new IOException("api.mixpanel.com is blocked");
-                        mixpanelApi.getClass();
-                        return;
-                    }
-                    return;
-                } catch (Exception e) {
-                    return;
-                }
             case 13:
                 RefreshTask refreshTask = (RefreshTask) this.target;
                 refreshTask.notifier.dispatch(refreshTask.key);
-                return;
-            case 14:
-                // Collects the invalidated tables under the read lock, then notifies every observer.
-                Lock readLock = ((InvalidationTracker) this.target).database.readWriteLock.readLock();
-                Preconditions.checkNotNullExpressionValue(readLock, "readWriteLock.readLock()");
-                readLock.lock();
-                Set invalidatedTableIds;
-                try {
-                    // compareAndSet ensures that only one run consumes a pending refresh. It is
-                    // skipped when the writable database is already in a transaction.
-                    if (((InvalidationTracker) this.target).isInitialized() && ((InvalidationTracker) this.target).pendingRefresh.compareAndSet(true, false) && !((InvalidationTracker) this.target).database.getOpenHelper().getWritableDatabase().inTransaction()) {
-                        WritableDb writableDatabase = ((InvalidationTracker) this.target).database.getOpenHelper().getWritableDatabase();
-                        // Reading the log inside a transaction makes the read and the refresh step
-                        // happen as one unit.
-                        writableDatabase.beginTransaction();
-                        try {
-                            invalidatedTableIds = readInvalidatedTableIds();
-                            writableDatabase.setTransactionSuccessful();
-                        } finally {
-                            writableDatabase.endTransaction();
-                        }
-                    } else {
-                        // When the tracker is not initialized, nothing is pending, or a
-                        // transaction is already open, the run returns with nothing collected; the
-                        // finally block still releases the lock.
-                        return;
-                    }
-                } catch (IllegalStateException e) {
-                    invalidatedTableIds = EmptyIdSet.INSTANCE;
-                } catch (SQLiteException e) {
-                    invalidatedTableIds = EmptyIdSet.INSTANCE;
-                } finally {
-                    // The read lock is released before observers are called, so their callbacks
-                    // run outside the lock.
-                    readLock.unlock();
-                }
-                if (!invalidatedTableIds.isEmpty()) {
-                    InvalidationTracker invalidationTracker = (InvalidationTracker) this.target;
-                    // Observers are iterated while holding the observers lock, so the collection
-                    // cannot change mid-iteration.
-                    synchronized (invalidationTracker.observers) {
-                        Iterator it = invalidationTracker.observers.iterator();
-                        while (it.hasNext()) {
-                            ((InvalidationObserver) ((Map.Entry) it.next()).getValue()).onInvalidated(invalidatedTableIds);
-                        }
-                    }
-                    return;
-                }
-                return;
-            case 15:
-                ItemTouchHelper itemTouchHelper = (ItemTouchHelper) this.target;
-                if (itemTouchHelper.selectedViewHolder != null) {
-                    long currentTimeMillis = System.currentTimeMillis();
-                    long scrollStart = itemTouchHelper.scrollStartMillis;
-                    // Long.MIN_VALUE marks "not scrolling yet", so the first frame counts as 0 ms
-                    // elapsed.
-                    long elapsed = scrollStart != Long.MIN_VALUE ? currentTimeMillis - scrollStart : 0L;
-                    RecyclerView.LayoutManager layoutManager = itemTouchHelper.recyclerView.getLayoutManager();
-                    if (itemTouchHelper.tmpRect == null) {
-                        itemTouchHelper.tmpRect = new Rect();
-                    }
-                    layoutManager.calculateItemDecorationsForChild(itemTouchHelper.selectedViewHolder.itemView, itemTouchHelper.tmpRect);
-                    int scrollX;
-                    if (layoutManager.canScrollHorizontally()) {
-                        int curX = (int) (itemTouchHelper.startX + itemTouchHelper.dX);
-                        scrollX = curX - itemTouchHelper.tmpRect.left - itemTouchHelper.recyclerView.getPaddingLeft();
-                        float dX = itemTouchHelper.dX;
-                        // When dragging left, scrolling happens only if the item's left edge has
-                        // gone past the padded left bound; scrollX is then negative.
-                        if (!(dX < 0.0f) || scrollX >= 0) {
-                            if (!(dX > 0.0f)) {
-                                scrollX = 0;
-                            } else {
-                                // When dragging right, this is the overshoot of the right edge
-                                // past the padded right bound; an overshoot of 0 or less means no
-                                // scroll.
-                                scrollX = itemTouchHelper.selectedViewHolder.itemView.getWidth() + curX + itemTouchHelper.tmpRect.right
-                                        - (itemTouchHelper.recyclerView.getWidth() - itemTouchHelper.recyclerView.getPaddingRight());
-                                if (scrollX <= 0) {
-                                    scrollX = 0;
-                                }
-                            }
-                        }
-                    } else {
-                        scrollX = 0;
-                    }
-                    if (layoutManager.canScrollVertically()) {
-                        int curY = (int) (itemTouchHelper.startY + itemTouchHelper.dY);
-                        int diffY = curY - itemTouchHelper.tmpRect.top - itemTouchHelper.recyclerView.getPaddingTop();
-                        float dY = itemTouchHelper.dY;
-                        // Same edge rule on the vertical axis: a negative value scrolls up and a
-                        // positive overshoot scrolls down, while scrollY stays 0 otherwise.
-                        if (!(dY < 0.0f) || diffY >= 0) {
-                            if (dY > 0.0f) {
-                                diffY = itemTouchHelper.selectedViewHolder.itemView.getHeight() + curY + itemTouchHelper.tmpRect.bottom
-                                        - (itemTouchHelper.recyclerView.getHeight() - itemTouchHelper.recyclerView.getPaddingBottom());
-                                if (diffY > 0) {
-                                    scrollY = diffY;
-                                }
-                            }
-                        } else {
-                            scrollY = diffY;
-                        }
-                    }
-                    if (scrollX != 0) {
-                        ItemTouchCallback itemTouchCallback = itemTouchHelper.callback;
-                        RecyclerView recyclerView = itemTouchHelper.recyclerView;
-                        int width = itemTouchHelper.selectedViewHolder.itemView.getWidth();
-                        itemTouchHelper.recyclerView.getWidth();
-                        // The callback turns the raw overshoot into the amount to scroll for this
-                        // frame, based on the item size and the elapsed drag time.
-                        scrollX = itemTouchCallback.interpolateScrollAmount(recyclerView, width, scrollX, elapsed);
-                    }
-                    if (scrollY != 0) {
-                        ItemTouchCallback itemTouchCallback = itemTouchHelper.callback;
-                        RecyclerView recyclerView = itemTouchHelper.recyclerView;
-                        int height = itemTouchHelper.selectedViewHolder.itemView.getHeight();
-                        itemTouchHelper.recyclerView.getHeight();
-                        scrollY = itemTouchCallback.interpolateScrollAmount(recyclerView, height, scrollY, elapsed);
-                    }
-                    if (scrollX == 0 && scrollY == 0) {
-                        // With no overshoot the timer is reset, so the next edge scroll ramps up
-                        // from zero again.
-                        itemTouchHelper.scrollStartMillis = Long.MIN_VALUE;
-                        return;
-                    }
-                    if (itemTouchHelper.scrollStartMillis == Long.MIN_VALUE) {
-                        itemTouchHelper.scrollStartMillis = currentTimeMillis;
-                    }
-                    itemTouchHelper.recyclerView.scrollBy(scrollX, scrollY);
-                    RecyclerView.ViewHolder selectedHolder = itemTouchHelper.selectedViewHolder;
-                    if (selectedHolder != null) {
-                        itemTouchHelper.notifyScrolled(selectedHolder);
-                    }
-                    // Removes any queued copy before reposting, so only one scroll callback is
-                    // pending at a time.
-                    itemTouchHelper.recyclerView.removeCallbacks(itemTouchHelper.scrollRunnable);
-                    RecyclerView scrollingView = itemTouchHelper.recyclerView;
-                    WeakHashMap weakHashMap = ViewTagStore.tagMap;
-                    scrollingView.postOnAnimation(this);
-                    return;
-                }
-                return;
-            case 16:
-                BaseModel baseModel = (BaseModel) this.target;
-                Object pendingValue;
-                synchronized (baseModel.lock) {
-                    pendingValue = baseModel.pendingValue;
-                    // The value is swapped for the sentinel under the lock, so a later post
-                    // carries a fresh value and this one is dispatched only once.
-                    baseModel.pendingValue = BaseModel.sentinel;
-                }
-                baseModel.dispatch(pendingValue);
-                return;
-            case 17:
-                AppLifecycleTracker appLifecycleTracker = (AppLifecycleTracker) this.target;
-                Analytics2 eventTracker = appLifecycleTracker.dispatcher;
-                // A session ends only when the app was resumed and is now paused; clearing resumed
-                // stops the same session from ending twice.
-                if (appLifecycleTracker.resumed && appLifecycleTracker.paused) {
-                    appLifecycleTracker.resumed = false;
-                    try {
-                        double sessionMillis = (double) (System.currentTimeMillis() - AppLifecycleTracker.launchTimeMillis);
-                        SessionConfig sessionConfig = appLifecycleTracker.config;
-                        // Sessions shorter than minMillis or at least maxMillis are not tracked.
-                        if (sessionMillis >= sessionConfig.minMillis && sessionMillis < sessionConfig.maxMillis && eventTracker.enabled) {
-                            // Session length is in seconds, rounded to one decimal place; for
-                            // example 12,345 ms gives 12.3.
-                            double sessionLength = ((double) Math.round((sessionMillis / 1000.0d) * 10.0d)) / 10.0d;
-                            JSONObject properties = new JSONObject();
-                            properties.put("$ae_session_length", sessionLength);
-                            eventTracker.people.increment("$ae_total_app_sessions", 1.0d);
-                            eventTracker.people.increment("$ae_total_app_session_length", sessionLength);
-                            eventTracker.track(properties, "$ae_session", true);
-                        }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    if (eventTracker.settings.enabled && !eventTracker.isOptedOut()) {
-                        MessageSender messageSender = eventTracker.messenger;
-                        String token = eventTracker.token;
-                        messageSender.getClass();
-                        Message message = Message.obtain();
-                        // Message type 2 carries the token, with arg1 set to 0; the message is
-                        // sent only when tracking is enabled and the user has not opted out.
-                        message.what = 2;
-                        message.obj = token;
-                        message.arg1 = 0;
-                        messageSender.handler.send(message);
-                        return;
-                    }
-                    return;
-                }
                 return;
             case 18:
                 AbstractOption.getInstance().saveFontJson(ObFontConfigManager.getInstance().getGson().toJson((FontResponse) this.target));
@@ -543,25 +276,25 @@ public final class ActionRunnable6 implements Runnable {
                 return;
             case 21:
                 FontBrowserFragment fontBrowserFragment = (FontBrowserFragment) this.target;
-                NavigationBarView navigationBarView = fontBrowserFragment.navigationBar;
+                NavigationBarView navigationBarView = fontBrowserFragment.bottomNavigationView;
                 if (!(navigationBarView == null || navigationBarView.getMenu() == null)) {
-                    fontBrowserFragment.navigationBar.getMenu().findItem(ViewIds2.ob_font_downloaded).setChecked(true);
+                    fontBrowserFragment.bottomNavigationView.getMenu().findItem(ViewIds2.ob_font_downloaded).setChecked(true);
                 }
                 // The downloaded-fonts fragment is created only once; later runs only check the
                 // navigation item.
-                if (fontBrowserFragment.fontFragment == null) {
-                    fontBrowserFragment.fontFragment = new FontDownloadFragment();
-                    androidx.fragment.app.FragmentManager fragmentManager = fontBrowserFragment.fragmentManager;
+                if (fontBrowserFragment.firstFragment == null) {
+                    fontBrowserFragment.firstFragment = new FontDownloadFragment();
+                    androidx.fragment.app.FragmentManager fragmentManager = fontBrowserFragment.childFragmentManager;
                     androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    if (fontBrowserFragment.fontFragment != null) {
-                        Fragment fragment = fontBrowserFragment.currentFragment;
+                    if (fontBrowserFragment.firstFragment != null) {
+                        Fragment fragment = fontBrowserFragment.placeholderFragment;
                         if (fragment != null) {
                             // Hides the current fragment before the new one is added to the same
                             // container.
                             transaction.hide(fragment);
                         }
-                        transaction.add(ViewIds2.fragmentMainContainer, fontBrowserFragment.fontFragment, FontDownloadFragment.class.getName());
-                        fontBrowserFragment.currentFragment = fontBrowserFragment.fontFragment;
+                        transaction.add(ViewIds2.fragmentMainContainer, fontBrowserFragment.firstFragment, FontDownloadFragment.class.getName());
+                        fontBrowserFragment.placeholderFragment = fontBrowserFragment.firstFragment;
                         // Commits the transaction with the true flag.
                         transaction.commitAllowingStateLoss();
                         return;
