@@ -48,8 +48,8 @@ import org.json.JSONObject;
  */
 public final class ActionRunnable6 implements Runnable {
     /**
-     * Selects the branch of run(); 0 through 28 (less 4, 9, 12 and 14 to 17) each run their own task, and any other value runs
-     * the page-fitting task.
+     * Selects the branch of run(); 0 through 28, less 4, 9, 12 and 14 to 17, each run their own
+     * task, and any other value runs the page-fitting task.
      */
     public final int taskId;
     /**
