@@ -27,11 +27,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.google.android.gms.internal.play_billing.zzc;
-import com.google.android.gms.internal.play_billing.zzjs;
 import com.planner.journal.R;
 import com.ui.activity.PW_YourPlannerEditActivity;
 import com.ui.view.sticker.PW_StickerView;
@@ -52,7 +49,7 @@ import com.google.gson.Gson;
  * Each callback casts delegate to the one type it needs, so a router must be built with the
  * delegate its caller expects. Any other delegate type throws ClassCastException.
  */
-public final class CallbackRouter implements ValueSupplier, OnCloseListener, ViewProvider, ContentLoader, Listener2, Resettable, Callback3, ItemUpdateListener, DialogTarget, ActionListener2, LayoutSource, Dismissable, TypedProvider, Function1, Listener3, ChildAccess, SpaceMeasurer, x6 {
+public final class CallbackRouter implements ValueSupplier, OnCloseListener, ViewProvider, ContentLoader, Listener2, Resettable, Callback3, ItemUpdateListener, DialogTarget, ActionListener2, LayoutSource, Dismissable, TypedProvider, Function1, Listener3, ChildAccess, SpaceMeasurer {
    public static CallbackRouter instance;
    public Object delegate;
    @Override
@@ -184,37 +181,6 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
     */
    public String getString(String key) {
       return ((FirebaseRemoteConfig) delegate).getString(key);
-   }
-
-   @Override
-   public void onExternalLinkResult(Object resultObject) {
-      // resultCode -1 is Activity.RESULT_OK. Any other code adds the error reason and details to
-      // the bundle, and a bundle is created when the intent carried no extras.
-      ProxyBillingActivityV2 activity = (ProxyBillingActivityV2) delegate;
-      w6 result = (w6) resultObject;
-      Intent intent = result.b;
-      int resultCode = result.a;
-      Bundle bundle = intent == null ? null : intent.getExtras();
-      if (resultCode != -1) {
-         if (bundle == null)
-            bundle = new Bundle();
-         Log.w("ProxyBillingActivityV2", "Launch external link flow finished with resultCode: " + resultCode);
-         bundle.putInt("INTERNAL_LOG_ERROR_REASON", zzjs.ERROR_IN_ACTIVITY_RESULT.zza());
-         bundle.putString("INTERNAL_LOG_ERROR_ADDITIONAL_DETAILS", "Launch external link flow finished with error resultCode: " + resultCode);
-      }
-      // The response sent to the receiver comes from the intent, not from resultCode.
-      int responseCode = zzc.zzi(intent, "ProxyBillingActivityV2").a;
-      ResultReceiver resultReceiver = activity.j;
-      if (resultReceiver != null)
-         resultReceiver.send(responseCode, bundle);
-      else {
-         Log.w("ProxyBillingActivityV2", "Launch external link flow result receiver is null");
-      }
-      if (responseCode != 0) {
-         Log.w("ProxyBillingActivityV2", "Launch external link flow finished with billing responseCode: " + responseCode);
-      }
-      // The activity finishes on every path, even when no receiver was set.
-      activity.finish();
    }
 
    @Override

@@ -17,7 +17,6 @@ import com.facebook.internal.ImageResponse;
 import com.facebook.login.LoginClient;
 import com.facebook.login.LoginFragment;
 import com.facebook.login.widget.ProfilePictureView;
-import com.google.android.exoplayer2.SimpleBasePlayer.MediaItemData;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -38,7 +37,7 @@ import java.util.Objects;
  * methods without a switch ignore mode. target must be the type each used method casts to, or a
  * ClassCastException follows.
  */
-public final class ForwardingCallback implements FloatValueListener, ValueMapper, DeferredAction, Continuation, OnSuccessListener, LoginClient.OnCompletedListener, Response.Listener, TimeConverter, ResultCallback, DialogButtonListener, ListenerEvent, ActionListener2, ByteEventListener, ImageRequest.Callback {
+public final class ForwardingCallback implements FloatValueListener, ValueMapper, DeferredAction, Continuation, OnSuccessListener, Response.Listener, TimeConverter, ResultCallback, DialogButtonListener, ActionListener2, ByteEventListener {
     public final int mode;
     public final Object target;
 
@@ -184,26 +183,6 @@ public final class ForwardingCallback implements FloatValueListener, ValueMapper
         }
     }
 
-    @Override
-    public void invoke(Object obj) {
-        // Dispatches one event to a player listener: mode 0 sends playback info, mode 1 the
-        // current playback state, others the media item data.
-        switch (this.mode) {
-            case 0:
-                PlaybackInfo playbackInfo = (PlaybackInfo) this.target;
-                ((PlayerEventListener) obj).onPlaybackInfo(playbackInfo);
-                return;
-            case 1:
-                PlayerHolder playerHolder = (PlayerHolder) this.target;
-                ((PlayerEventListener) obj).onStateValue(playerHolder.player.playbackState);
-                return;
-            default:
-                MediaItemData mediaItemData = (MediaItemData) this.target;
-                ((PlayerEventListener) obj).onMediaItemData(mediaItemData);
-                return;
-        }
-    }
-
     @Override // com.android.volley.Response.Listener
     public void onResponse(Object obj) {
         switch (this.mode) {
@@ -278,11 +257,6 @@ public final class ForwardingCallback implements FloatValueListener, ValueMapper
         }
     }
 
-    @Override // com.facebook.login.LoginClient.OnCompletedListener
-    public void onCompleted(LoginClient.Result result) {
-        LoginFragment.N0((LoginFragment) this.target, result);
-    }
-
     // Rethrows a checked exception without declaring it
     private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
         // The cast is erased at runtime, so th is thrown as its own type.
@@ -311,10 +285,5 @@ public final class ForwardingCallback implements FloatValueListener, ValueMapper
                 callback4.invoke(obj);
                 return;
         }
-    }
-
-    @Override // com.facebook.internal.ImageRequest.Callback
-    public void onCompleted(ImageResponse imageResponse) {
-        ProfilePictureView.a((ProfilePictureView) this.target, imageResponse);
     }
 }
