@@ -436,42 +436,6 @@ public final class BackgroundTask implements Runnable {
                         (String) secondArg);
                 return;
             }
-            // One frame of a header fling. firstArg is the CoordinatorLayout, secondArg the header
-            // view, and thirdArg the HeaderScrollBehavior that owns the OverScroller. The task
-            // re-posts itself every animation frame until the scroller finishes.
-            case 6: {
-                CoordinatorLayout child = (CoordinatorLayout) firstArg;
-                HeaderScrollBehavior flingRunnable = (HeaderScrollBehavior) thirdArg;
-                View layout = (View) secondArg;
-                // A null header or a null scroller ends the loop quietly, without the final step.
-                if (layout != null) {
-                    OverScroller scroller = flingRunnable.scroller;
-                    if (scroller != null) {
-                        // computeScrollOffset advances the scroller and must come before getCurrY,
-                        // which returns the position from the latest advance. It returns false
-                        // once the fling is over.
-                        if (scroller.computeScrollOffset()) {
-                            flingRunnable.setHeaderOffset(child, layout,
-                                    flingRunnable.scroller.getCurrY());
-                            // postOnAnimation runs this same task on the next frame. Nothing else
-                            // stops the loop, so it relies on the scroller finishing.
-                            layout.postOnAnimation(this);
-                        } else {
-                            // Only the finishing frame needs the behavior to be an
-                            // AppBarLayout.BaseBehavior and the header to be an AppBarLayout. Any
-                            // other types run every frame before the last one and then throw
-                            // ClassCastException here.
-                            AppBarLayout.BaseBehavior baseBehavior = (AppBarLayout.BaseBehavior) flingRunnable;
-                            AppBarLayout abl = (AppBarLayout) layout;
-                            baseBehavior.G(child, abl);
-                            if (abl.j) {
-                                abl.f(abl.g(AppBarLayout.BaseBehavior.D(child)));
-                            }
-                        }
-                    }
-                }
-                return;
-            }
             // Reads the asset named in firstArg on the calling thread and posts either the text or
             // the exception to the main thread through ActionTask2. The ResultCallback4 that the
             // constructor put in thirdArg travels with this task.
