@@ -512,65 +512,6 @@ public final class DismissListener implements ResultListener, DialogResultListen
 		this.target = obj;
 	}
 
-	public ParsedAnimation parseAnimation(Context context, String str, InputStream inputStream, String str2, String str3) throws IOException {
-		CacheHelper cacheHelper = (CacheHelper) this.target;
-		if (str2 == null) {
-			// A missing content type is treated as JSON.
-			str2 = "application/json";
-		}
-		boolean contains = str2.contains("application/zip");
-		CacheFormat cacheFormat = CacheFormat.JSON;
-		ParsedAnimation fromZipStream;
-		// The query is stripped before the extension check, e.g. "a.lottie?v=2" is read as ZIP.
-		if (contains || str2.contains("application/x-zip") || str2.contains("application/x-zip-compressed") || str.split("\\?")[0].endsWith(".lottie")) {
-			Logger4.ensureInit();
-			cacheFormat = CacheFormat.ZIP;
-			// With a cache key, the body is first written to a cache file and parsed from there.
-			// Without one, it is parsed straight from the stream and nothing is cached.
-			if (str3 != null) {
-				fromZipStream = LottieCache.fromZipStream(context, new ZipInputStream(new FileInputStream(cacheHelper.writeToCache(str, inputStream, cacheFormat))), str);
-			} else {
-				fromZipStream = LottieCache.fromZipStream(context, new ZipInputStream(inputStream), null);
-			}
-		} else if (str2.contains("application/gzip") || str2.contains("application/x-gzip") || str.split("\\?")[0].endsWith(".tgs")) {
-			Logger4.ensureInit();
-			cacheFormat = CacheFormat.GZIP;
-			if (str3 != null) {
-				fromZipStream = LottieCache.fromJsonStream(new GZIPInputStream(new FileInputStream(cacheHelper.writeToCache(str, inputStream, cacheFormat))), str);
-			} else {
-				fromZipStream = LottieCache.fromJsonStream(new GZIPInputStream(inputStream), null);
-			}
-		} else {
-			Logger4.ensureInit();
-			if (str3 != null) {
-				fromZipStream = LottieCache.fromJsonStream(new FileInputStream(cacheHelper.writeToCache(str, inputStream, cacheFormat).getAbsolutePath()), str);
-			} else {
-				fromZipStream = LottieCache.fromJsonStream(inputStream, null);
-			}
-		}
-		// The temp cache file is renamed only after a successful parse, so a failed download never
-		// becomes a cache entry. A failed rename is only logged.
-		if (str3 != null && fromZipStream.composition != null) {
-			String buildCacheFileName = CacheHelper.buildCacheFileName(str, cacheFormat, true);
-			File file = new File(cacheHelper.getNetworkCacheDir(), buildCacheFileName);
-			String replace = file.getAbsolutePath().replace(".temp", "");
-			File file2 = new File(replace);
-			boolean renameTo = file.renameTo(file2);
-			file2.toString();
-			Logger4.ensureInit();
-			if (!renameTo) {
-				StringBuilder sb = new StringBuilder();
-				sb.append("Unable to rename cache file ");
-				sb.append(file.getAbsolutePath());
-				sb.append(" to ");
-				sb.append(file2.getAbsolutePath());
-				sb.append(".");
-				Logger4.logWarning(sb.toString());
-			}
-		}
-		return fromZipStream;
-	}
-
 	/**
 	 * Kind 4 holds its flag in an AtomicBoolean for cross-thread reads and writes.
 	 */
