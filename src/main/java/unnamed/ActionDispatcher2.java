@@ -196,77 +196,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         return instance;
     }
 
-    /**
-     * Runs through a single lazily created MessagingServiceConnection guarded by lock. When z is
-     * true, the call returns an already-completed task holding -1 and does not wait for the send.
-     */
-    public static Task startWakefulService(Context context, Intent intent, boolean z) {
-        MessagingServiceConnection connection;
-        synchronized (lock) {
-            if (serviceHelper == null) {
-                serviceHelper = new MessagingServiceConnection(context);
-            }
-            connection = serviceHelper;
-        }
-        if (!z) {
-            return connection.sendIntent(intent).continueWith(new TaskExecutor(1), new TaskResultMapper(7));
-        }
-        if (BitmapPool.getInstance().hasWakeLockPermission(context)) {
-            Object obj = WakeLockRegistry.syncLock;
-            synchronized (obj) {
-                if (WakeLockRegistry.wakeLock == null) {
-                    WakeLock wakeLock = new WakeLock(context, 1, "wake:com.google.firebase.iid.WakeLockHolder");
-                    WakeLockRegistry.wakeLock = wakeLock;
-                    wakeLock.setReferenceCounted(true);
-                }
-                // The wakeful extra is read before it is set. A lock is taken only the first time
-                // a given intent passes through, so resending the same intent does not add another
-                // hold on the reference-counted wake lock.
-                boolean booleanExtra = intent.getBooleanExtra("com.google.firebase.iid.WakeLockHolder.wakefulintent", false);
-                intent.putExtra("com.google.firebase.iid.WakeLockHolder.wakefulintent", true);
-                if (!booleanExtra) {
-                    WakeLockRegistry.wakeLock.acquire(WakeLockRegistry.acquireTimeout);
-                }
-                connection.sendIntent(intent).addOnCompleteListener(new IntentCompletionListener(intent, 12));
-            }
-        } else {
-            connection.sendIntent(intent);
-        }
-        return Tasks.forResult(-1);
-    }
-
-    /**
-     * Walks groups from the tail (head.prev) toward the head and returns the last value added to
-     * the first non-empty group, so values within a group come out last in, first out. Empty
-     * groups met on the way are unlinked, dropped from the map and their key offered. The method
-     * returns null only when every group is empty, which also leaves the list holding just the
-     * head.
-     */
-    public final Object evictLast() {
-        LinkedEntry head = (LinkedEntry) this.first;
-        LinkedEntry entry = head.prev;
-        Object obj = null;
-        while (!entry.equals(head)) {
-            ArrayList arrayList = entry.values;
-            if ((arrayList != null ? arrayList.size() : 0) > 0) {
-                ArrayList arrayList2 = entry.values;
-                obj = arrayList2.remove(arrayList2.size() - 1);
-            }
-            if (obj != null) {
-                return obj;
-            }
-            LinkedEntry previous = entry.prev;
-            previous.next = entry.next;
-            entry.next.prev = previous;
-            ((HashMap) this.second).remove(entry.key);
-            ((PoolKey) entry.key).offer();
-            // The entry was already unlinked, but its own prev pointer was not cleared, so
-            // stepping through it still reaches the next group toward the head.
-            entry = entry.prev;
-        }
-        return null;
-    }
-
     public final void setDesignCopy(MultiPageJsonList multiPageJsonList) {
         try {
             // A clone failure here is rethrown unchecked. The backup setter below instead prints
@@ -517,37 +446,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         return result == CoroutineState.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
-    /**
-     * Moves the key's group to the front, just after the head, and pops its newest value. Because
-     * evictLast starts from the tail, groups touched here are the last to be evicted. A group with
-     * no values stays linked and null is returned.
-     */
-    public Object moveToHead(PoolKey key) {
-        HashMap hashMap = (HashMap) this.second;
-        LinkedEntry entry = (LinkedEntry) hashMap.get(key);
-        if (entry == null) {
-            entry = new LinkedEntry(key);
-            hashMap.put(key, entry);
-        } else {
-            // The map already holds an equal key, so the caller's key is handed to offer() rather
-            // than stored.
-            key.offer();
-        }
-        LinkedEntry previous = entry.prev;
-        previous.next = entry.next;
-        entry.next.prev = previous;
-        entry.next = ((LinkedEntry) this.first).next;
-        entry.prev = (LinkedEntry) this.first;
-        entry.next.prev = entry;
-        entry.prev.next = entry;
-        ArrayList arrayList = entry.values;
-        if ((arrayList != null ? arrayList.size() : 0) <= 0) {
-            return null;
-        }
-        ArrayList values = entry.values;
-        return values.remove(values.size() - 1);
-    }
-
     public ContainerExtractor createExtractor(Object... args) {
         Constructor aConstructor;
         // The AtomicBoolean is both the lock and a sticky flag. After one ClassNotFoundException
@@ -657,42 +555,21 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
     @Override
     public String toString() {
         int i2 = this.kind;
-        // Kind 9 delegates to the wrapped callable, kinds 11 and 26 format their own state, and
-        // all other kinds fall back to Object.toString.
+        // Kind 9 delegates to the wrapped callable, kind 26 formats its own state, and all other
+        // kinds fall back to Object.toString.
         if (i2 != 9) {
-            if (i2 != 11) {
-                if (i2 != 26) {
-                    return super.toString();
+            if (i2 != 26) {
+                return super.toString();
+            }
+            String str = "[ ";
+            if (((GoalVariable) this.first) != null) {
+                // Exactly nine strengths are printed, so the strengths array must have at
+                // least nine elements.
+                for (int i3 = 0; i3 < 9; i3++) {
+                    str = GsonProvider.builderOf(str).append(((GoalVariable) this.first).strengths[i3]).append(" ").toString();
                 }
-                String str = "[ ";
-                if (((GoalVariable) this.first) != null) {
-                    // Exactly nine strengths are printed, so the strengths array must have at
-                    // least nine elements.
-                    for (int i3 = 0; i3 < 9; i3++) {
-                        str = GsonProvider.builderOf(str).append(((GoalVariable) this.first).strengths[i3]).append(" ").toString();
-                    }
-                }
-                return TextBuilders.concat(str, "] ").append((GoalVariable) this.first).toString();
             }
-            // Lists groups from the front to the tail as {key:count}. Two groups, a with 3 values
-            // and b with none, print "GroupedLinkedMap( {a:3}, {b:0} )". The trailing ", " is
-            // removed only when at least one group exists.
-            StringBuilder sb = new StringBuilder("GroupedLinkedMap( ");
-            LinkedEntry head = (LinkedEntry) this.first;
-            boolean z = false;
-            for (LinkedEntry entry = head.next; !entry.equals(head); entry = entry.next) {
-                z = true;
-                sb.append('{');
-                sb.append(entry.key);
-                sb.append(':');
-                ArrayList arrayList = entry.values;
-                sb.append(arrayList != null ? arrayList.size() : 0);
-                sb.append("}, ");
-            }
-            if (z) {
-                sb.delete(sb.length() - 2, sb.length());
-            }
-            return sb.append(" )").toString();
+            return TextBuilders.concat(str, "] ").append((GoalVariable) this.first).toString();
         }
         return ((FutureCallable) this.second).toString();
     }
@@ -900,51 +777,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         editorFragment.currentJournal.setReEdit_Id(editorFragment.reEditId);
         editorFragment.currentJournal.setPageDataArrayList(arrayList);
         ((TaggedValue) this.first).proceed();
-    }
-
-    public Task handleGcmIntent(Intent intent) {
-        // The Base64 payload is replaced by its decoded bytes under "rawData", and the string
-        // extra is removed so it is not decoded again.
-        String stringExtra = intent.getStringExtra("gcm.rawData64");
-        if (stringExtra != null) {
-            intent.putExtra("rawData", Base64.decode(stringExtra, 0));
-            intent.removeExtra("gcm.rawData64");
-        }
-        Context context = (Context) this.first;
-        TaskExecutor executor = (TaskExecutor) this.second;
-        // z means the device and targetSdkVersion are both at least 26. Only that case with bit
-        // 268435456 clear goes through startWakefulService, and z2 is then false, so the wakeful
-        // branch there is never taken from this path.
-        boolean z = PlatformVersion.isAtLeastO() && context.getApplicationInfo().targetSdkVersion >= 26;
-        boolean z2 = (intent.getFlags() & 268435456) != 0;
-        return (!z || z2) ? Tasks.call(executor, new StartServiceCallable(1, context, intent)).continueWithTask(executor, new ServiceStartContinuation(context, intent, z2)) : startWakefulService(context, intent, z2);
-    }
-
-    /**
-     * New groups are linked at the tail, just before the head, so evictLast reaches them first
-     * until moveToHead touches them. Values append to the group's list, and moveToHead and
-     * evictLast take them from the end.
-     */
-    public void addEntry(PoolKey key, Object value) {
-        HashMap hashMap = (HashMap) this.second;
-        LinkedEntry entry = (LinkedEntry) hashMap.get(key);
-        if (entry == null) {
-            entry = new LinkedEntry(key);
-            entry.prev = entry;
-            // This overwrites the self-link set on the line above. The entry ends up between the
-            // old tail and the head.
-            entry.prev = ((LinkedEntry) this.first).prev;
-            entry.next = (LinkedEntry) this.first;
-            ((LinkedEntry) this.first).prev = entry;
-            entry.prev.next = entry;
-            hashMap.put(key, entry);
-        } else {
-            key.offer();
-        }
-        if (entry.values == null) {
-            entry.values = new ArrayList();
-        }
-        entry.values.add(value);
     }
 
     @Override
