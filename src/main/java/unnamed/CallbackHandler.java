@@ -996,10 +996,10 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
                 try {
                     // Id 9 skips the tools scroll because its branch below resets the list to
                     // position 0.
-                    if (item.getId() != 9 && AppUtils2.isContextAlive(textStickerFragment.context) && textStickerFragment.isAdded()) {
-                        RecyclerView toolsRecycler = textStickerFragment.toolsRecycler;
+                    if (item.getId() != 9 && AppUtils2.isContextAlive(textStickerFragment.activity) && textStickerFragment.isAdded()) {
+                        RecyclerView toolsRecycler = textStickerFragment.tabRecycler;
                         if (toolsRecycler != null) {
-                            AppUtils2.scrollToPosition(textStickerFragment.context, toolsRecycler, position);
+                            AppUtils2.scrollToPosition(textStickerFragment.activity, toolsRecycler, position);
                         }
                     }
                 } catch (Throwable th) {
@@ -1019,9 +1019,9 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
                     editorFragment9.resetChildView();
                 }
                 // Id 11 checks high text contrast once; the dialog is offered only on API levels
-                // above 26 and while the enabled flag is still set.
-                if (item.getId() == 11 && Build.VERSION.SDK_INT > 26 && textStickerFragment.enabled) {
-                    Context context = textStickerFragment.hostContext;
+                // above 26 and while the visible flag is still set.
+                if (item.getId() == 11 && Build.VERSION.SDK_INT > 26 && textStickerFragment.visible) {
+                    Context context = textStickerFragment.activity;
                     boolean highContrastEnabled;
                     if (AppUtils2.isContextAlive(context)) {
                         AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService("accessibility");
@@ -1055,11 +1055,11 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
                         highContrastEnabled = false;
                     }
                     if (highContrastEnabled) {
-                        if (AppUtils2.isContextAlive(textStickerFragment.hostContext)) {
-                            View inflate = LayoutInflater.from(textStickerFragment.hostContext).inflate(R.layout.pw_high_contrast_dialog, null);
+                        if (AppUtils2.isContextAlive(textStickerFragment.activity)) {
+                            View inflate = LayoutInflater.from(textStickerFragment.activity).inflate(R.layout.pw_high_contrast_dialog, null);
                             View textView = (TextView) inflate.findViewById(R.id.btn_cancel);
                             View textView2 = (TextView) inflate.findViewById(R.id.btn_open_setting);
-                            MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(textStickerFragment.hostContext, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                            MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(textStickerFragment.activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
                             materialAlertDialogBuilder.setView(inflate);
                             materialAlertDialogBuilder.setCancelable(false);
                             materialAlertDialogBuilder.create();
@@ -1069,7 +1069,7 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
                         }
                         // The flag is cleared so the check is not repeated, and editor swipe is
                         // turned off.
-                        textStickerFragment.enabled = false;
+                        textStickerFragment.visible = false;
                         PlannerEditorFragment editorFragment10 = textStickerFragment.editorCallback;
                         if (editorFragment10 != null) {
                             editorFragment10.swipeAllowed = false;
@@ -1091,17 +1091,17 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
                         break;
                     case 9:
                         if (textStickerFragment.editorCallback != null) {
-                            View mainMenu = textStickerFragment.mainMenuLayout;
+                            View mainMenu = textStickerFragment.mainViewPagerLayout;
                             if (mainMenu != null) {
                                 mainMenu.setVisibility(8);
                             }
-                            View subMenu = textStickerFragment.subMenuLayout;
+                            View subMenu = textStickerFragment.menuShadow;
                             if (subMenu != null) {
                                 subMenu.setVisibility(0);
                             }
-                            textStickerFragment.toolAdapter.selectedId = -1;
-                            textStickerFragment.toolsRecycler.scrollToPosition(0);
-                            TextStickerFragment.removeCurrentFragment(textStickerFragment);
+                            textStickerFragment.optionsAdapter.selectedId = -1;
+                            textStickerFragment.tabRecycler.scrollToPosition(0);
+                            TextStickerFragment.clearChildFragment(textStickerFragment);
                             textStickerFragment.editorCallback.pausePage();
                             textStickerFragment.clearLockItem();
                         }
@@ -1114,16 +1114,16 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
                         break;
                     case 21:
                         if (textStickerFragment.editorCallback != null) {
-                            View mainMenu = textStickerFragment.mainMenuLayout;
+                            View mainMenu = textStickerFragment.mainViewPagerLayout;
                             if (mainMenu != null) {
                                 mainMenu.setVisibility(8);
                             }
-                            View subMenu = textStickerFragment.subMenuLayout;
+                            View subMenu = textStickerFragment.menuShadow;
                             if (subMenu != null) {
                                 subMenu.setVisibility(0);
                             }
-                            TextStickerFragment.removeCurrentFragment(textStickerFragment);
-                            ToolMenuAdapter toolAdapter = textStickerFragment.toolAdapter;
+                            TextStickerFragment.clearChildFragment(textStickerFragment);
+                            OptionsAdapter toolAdapter = textStickerFragment.optionsAdapter;
                             toolAdapter.selectedId = -1;
                             toolAdapter.notifyDataSetChanged();
                             PlannerEditorFragment editorFragment14 = textStickerFragment.editorCallback;
@@ -1150,16 +1150,16 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
                         }
                         break;
                     case 22:
-                        View view = textStickerFragment.mainMenuLayout;
+                        View view = textStickerFragment.mainViewPagerLayout;
                         if (view != null) {
                             view.setVisibility(8);
                         }
-                        View view2 = textStickerFragment.subMenuLayout;
+                        View view2 = textStickerFragment.menuShadow;
                         if (view2 != null) {
                             view2.setVisibility(0);
                         }
-                        TextStickerFragment.removeCurrentFragment(textStickerFragment);
-                        textStickerFragment.toolAdapter.selectedId = -1;
+                        TextStickerFragment.clearChildFragment(textStickerFragment);
+                        textStickerFragment.optionsAdapter.selectedId = -1;
                         textStickerFragment.addLinkItem();
                         TextSticker textSticker = textStickerFragment.textSticker;
                         if (textSticker != null && textSticker.getText() != null) {
