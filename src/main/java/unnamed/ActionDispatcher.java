@@ -393,7 +393,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
     }
 
     @Override
-    public void onStickerSelected(Bundle bundle, String str) {
+    public void onBundleReceived(Bundle bundle, String str) {
         // The type is stored before the path check, so it changes even when no sticker is added. A
         // missing key reads as 0.
         EdgeToEdgeHelper.logoStickerType = bundle.getInt("logo_sticker_type");

@@ -409,7 +409,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
     }
 
     @Override
-    public void restoreStickerState(Bundle savedInstanceState, String imageUrl) {
+    public void onBundleReceived(Bundle savedInstanceState, String imageUrl) {
         PageFragment pageFragment = (PageFragment) this.second;
         EdgeToEdgeHelper.stickerType = savedInstanceState.getInt("logo_sticker_type");
         // A null or empty URL adds no sticker, but the sheet is still dismissed. SVG files use

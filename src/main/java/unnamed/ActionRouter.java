@@ -173,7 +173,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
      * picked (multiPageJson). It can do this on the server, locally, or stop and open the paywall.
      */
     @Override
-    public void onPageMoveResult(MultiPageJsonList multiPageJson) {
+    public void onResult(MultiPageJsonList multiPageJson) {
         // The value 2 is written with setSyncFailed on every design this method changes.
         Integer syncState = 2;
         PW_MultiPageMoveActivity activity = (PW_MultiPageMoveActivity) target;

@@ -496,13 +496,8 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
     /**
      * Reacts only to the positive button (-1) while the settings activity is alive.
      */
-    /** The invite thank-you dialog's button result (SettingFragment sets this as its listener). */
-    public void onResult(DialogInterface dialogInterface, int i) {
-        onInviteConfirmed(dialogInterface, i);
-    }
-
     @Override
-    public void onInviteConfirmed(DialogInterface dialogInterface, int i)
+    public void onResult(DialogInterface dialogInterface, int i)
     {
         if (i == -1 && AppUtils2.isContextAlive(((SettingFragment) this.target).activity)) {
             if (dialogInterface != null) {

@@ -583,7 +583,7 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
      * layout and its message, and hides the content.
      */
     @Override
-    public void onBooksLoaded(ArrayList arrayList) {
+    public void onDesignsMerged(ArrayList arrayList) {
         JournalTemplate journalTemplate = (JournalTemplate)this.primary;
         PlannerHolder plannerHolder = (PlannerHolder)this.secondary;
         TextView textView = (TextView)plannerHolder.titleText;
