@@ -171,25 +171,25 @@ public final class BackgroundTask implements Runnable {
                     TooltipConfig balloonConfig = new TooltipConfig((Activity) firstArg);
                     // All five tooltip cases inflate ballon_guide_dialog and look up the same view
                     // ids in it, so a change to that layout affects every one of them.
-                    balloonConfig.resource = R.layout.ballon_guide_dialog;
-                    balloonConfig.setWrapContentHeight();
-                    balloonConfig.setArrowVisible();
-                    balloonConfig.setXInset(5);
-                    balloonConfig.setYInset(5);
-                    balloonConfig.setMarginTopForAlignedText(5);
-                    balloonConfig.setPaddingBottom(10);
+                    balloonConfig.autoDismissMillis = R.layout.ballon_guide_dialog;
+                    balloonConfig.applyArrowColor();
+                    balloonConfig.applyTextColor();
+                    balloonConfig.setPadding(5);
+                    balloonConfig.setMarginBottom(5);
+                    balloonConfig.setMarginTop(5);
+                    balloonConfig.setHorizontalMargin(10);
                     // The width is 380 here and 350 in cases 2 to 5.
-                    balloonConfig.setWidth(380);
-                    balloonConfig.setRoundedCorners();
-                    balloonConfig.setDefaultBackground();
-                    balloonConfig.setArrowBottom();
-                    balloonConfig.setArrowAlignment(ArrowAlignment.ALIGN_ANCHOR);
-                    balloonConfig.setDismissible();
+                    balloonConfig.setMaxWidth(380);
+                    balloonConfig.applyWrapWidth();
+                    balloonConfig.applyWrapHeight();
+                    balloonConfig.applyBackgroundColor();
+                    balloonConfig.setAlignment(BalloonAlignment.ALIGN_ANCHOR);
+                    balloonConfig.applyCornerRadius();
                     balloonConfig.text = "Edit Date";
-                    balloonConfig.autoHideDelay = true;
-                    balloonConfig.autoDismissMillis = true;
-                    balloonConfig.setGuidePopupShowAnimation(BalloonAnimation.OVERSHOOT);
-                    SuggestionController guidePopup = balloonConfig.build();
+                    balloonConfig.dismissOnClick = true;
+                    balloonConfig.dismissOnOverlayClick = true;
+                    balloonConfig.setAnimation(TooltipAnimation.OVERSHOOT);
+                    TooltipPopup guidePopup = balloonConfig.build();
                     CrashReportStore binding = guidePopup.binding;
                     guidePopup.showBelow((View) secondArg);
                     // AppUtils2.popupController holds one popup, so each of the tooltip cases
@@ -223,28 +223,28 @@ public final class BackgroundTask implements Runnable {
             case 2:
                 try {
                     TooltipConfig balloonConfig = new TooltipConfig((Activity) firstArg);
-                    balloonConfig.resource = R.layout.ballon_guide_dialog;
-                    balloonConfig.setWrapContentHeight();
-                    balloonConfig.setArrowVisible();
-                    balloonConfig.setXInset(5);
-                    balloonConfig.setYInset(5);
-                    balloonConfig.setMarginTopForAlignedText(5);
-                    balloonConfig.setPaddingBottom(10);
-                    balloonConfig.setWidth(350);
+                    balloonConfig.autoDismissMillis = R.layout.ballon_guide_dialog;
+                    balloonConfig.applyArrowColor();
+                    balloonConfig.applyTextColor();
+                    balloonConfig.setPadding(5);
+                    balloonConfig.setMarginBottom(5);
+                    balloonConfig.setMarginTop(5);
+                    balloonConfig.setHorizontalMargin(10);
+                    balloonConfig.setMaxWidth(350);
                     // Cases 2, 4 and 5 give the builder a preferenceName with showTimes 1. Cases 1
                     // and 3 give neither.
-                    balloonConfig.preferenceName = "showNewToolTipPopUpForBookModeIcon";
+                    balloonConfig.tag = "showNewToolTipPopUpForBookModeIcon";
                     balloonConfig.showTimes = 1;
-                    balloonConfig.setRoundedCorners();
-                    balloonConfig.setDefaultBackground();
-                    balloonConfig.setArrowBottom();
-                    balloonConfig.setArrowAlignment(ArrowAlignment.ALIGN_ANCHOR);
-                    balloonConfig.setDismissible();
+                    balloonConfig.applyWrapWidth();
+                    balloonConfig.applyWrapHeight();
+                    balloonConfig.applyBackgroundColor();
+                    balloonConfig.setAlignment(BalloonAlignment.ALIGN_ANCHOR);
+                    balloonConfig.applyCornerRadius();
                     balloonConfig.text = "Adjust Your View";
-                    balloonConfig.autoHideDelay = true;
-                    balloonConfig.autoDismissMillis = true;
-                    balloonConfig.setGuidePopupShowAnimation(BalloonAnimation.OVERSHOOT);
-                    SuggestionController guidePopup = balloonConfig.build();
+                    balloonConfig.dismissOnClick = true;
+                    balloonConfig.dismissOnOverlayClick = true;
+                    balloonConfig.setAnimation(TooltipAnimation.OVERSHOOT);
+                    TooltipPopup guidePopup = balloonConfig.build();
                     CrashReportStore binding = guidePopup.binding;
                     guidePopup.showBelow((View) secondArg);
                     AppUtils2.popupController = guidePopup;
@@ -273,25 +273,25 @@ public final class BackgroundTask implements Runnable {
             case 3:
                 try {
                     TooltipConfig balloonConfig = new TooltipConfig((Activity) firstArg);
-                    balloonConfig.resource = R.layout.ballon_guide_dialog;
-                    balloonConfig.setWrapContentHeight();
-                    balloonConfig.setArrowVisible();
-                    balloonConfig.setXInset(5);
-                    balloonConfig.setYInset(5);
-                    balloonConfig.setPaddingBottom(10);
-                    balloonConfig.setWidth(350);
-                    balloonConfig.setRoundedCorners();
-                    balloonConfig.setDefaultBackground();
-                    balloonConfig.setArrowBottom();
-                    balloonConfig.setArrowAlignment(ArrowAlignment.ALIGN_ANCHOR);
-                    balloonConfig.setDismissible();
-                    // Only this tooltip sets dismissOnTouchOutside.
+                    balloonConfig.autoDismissMillis = R.layout.ballon_guide_dialog;
+                    balloonConfig.applyArrowColor();
+                    balloonConfig.applyTextColor();
+                    balloonConfig.setPadding(5);
+                    balloonConfig.setMarginBottom(5);
+                    balloonConfig.setHorizontalMargin(10);
+                    balloonConfig.setMaxWidth(350);
+                    balloonConfig.applyWrapWidth();
+                    balloonConfig.applyWrapHeight();
+                    balloonConfig.applyBackgroundColor();
+                    balloonConfig.setAlignment(BalloonAlignment.ALIGN_ANCHOR);
+                    balloonConfig.applyCornerRadius();
+                    // Case 5 sets dismissOnTouchOutside as well.
                     balloonConfig.dismissOnTouchOutside = true;
                     balloonConfig.text = "Tap Here To Add Widget";
-                    balloonConfig.autoHideDelay = true;
-                    balloonConfig.autoDismissMillis = true;
-                    balloonConfig.setGuidePopupShowAnimation(BalloonAnimation.OVERSHOOT);
-                    SuggestionController guidePopup = balloonConfig.build();
+                    balloonConfig.dismissOnClick = true;
+                    balloonConfig.dismissOnOverlayClick = true;
+                    balloonConfig.setAnimation(TooltipAnimation.OVERSHOOT);
+                    TooltipPopup guidePopup = balloonConfig.build();
                     CrashReportStore binding = guidePopup.binding;
                     guidePopup.showBelow((View) secondArg);
                     AppUtils2.popupController = guidePopup;
@@ -332,26 +332,26 @@ public final class BackgroundTask implements Runnable {
             case 4:
                 try {
                     TooltipConfig balloonConfig = new TooltipConfig((Activity) firstArg);
-                    balloonConfig.resource = R.layout.ballon_guide_dialog;
-                    balloonConfig.setWrapContentHeight();
-                    balloonConfig.setArrowVisible();
-                    balloonConfig.setXInset(5);
-                    balloonConfig.setYInset(5);
-                    balloonConfig.setMarginTopForAlignedText(5);
-                    balloonConfig.setPaddingBottom(10);
-                    balloonConfig.setWidth(350);
-                    balloonConfig.preferenceName = "showNewToolTipPopUpForKeyBoardFont";
+                    balloonConfig.autoDismissMillis = R.layout.ballon_guide_dialog;
+                    balloonConfig.applyArrowColor();
+                    balloonConfig.applyTextColor();
+                    balloonConfig.setPadding(5);
+                    balloonConfig.setMarginBottom(5);
+                    balloonConfig.setMarginTop(5);
+                    balloonConfig.setHorizontalMargin(10);
+                    balloonConfig.setMaxWidth(350);
+                    balloonConfig.tag = "showNewToolTipPopUpForKeyBoardFont";
                     balloonConfig.showTimes = 1;
-                    balloonConfig.setRoundedCorners();
-                    balloonConfig.setDefaultBackground();
-                    balloonConfig.setArrowBottom();
-                    balloonConfig.setArrowAlignment(ArrowAlignment.ALIGN_ANCHOR);
-                    balloonConfig.setDismissible();
+                    balloonConfig.applyWrapWidth();
+                    balloonConfig.applyWrapHeight();
+                    balloonConfig.applyBackgroundColor();
+                    balloonConfig.setAlignment(BalloonAlignment.ALIGN_ANCHOR);
+                    balloonConfig.applyCornerRadius();
                     balloonConfig.text = "Adjust Font Size";
-                    balloonConfig.autoHideDelay = true;
-                    balloonConfig.autoDismissMillis = true;
-                    balloonConfig.setGuidePopupShowAnimation(BalloonAnimation.OVERSHOOT);
-                    SuggestionController guidePopup = balloonConfig.build();
+                    balloonConfig.dismissOnClick = true;
+                    balloonConfig.dismissOnOverlayClick = true;
+                    balloonConfig.setAnimation(TooltipAnimation.OVERSHOOT);
+                    TooltipPopup guidePopup = balloonConfig.build();
                     CrashReportStore binding = guidePopup.binding;
                     guidePopup.showBelow((View) secondArg);
                     AppUtils2.popupController = guidePopup;
@@ -377,33 +377,33 @@ public final class BackgroundTask implements Runnable {
                 }
                 return;
             // Shows "Explore Your Planners". It is the only tooltip placed above its anchor, with
-            // topAligned set.
+            // dismissOnTouchOutside set.
             case 5:
                 try {
                     // firstArg must be a PW_BusinessCardMainActivity, not just any Activity. Any
                     // other type throws inside the try, and nothing is shown.
                     TooltipConfig balloonConfig = new TooltipConfig((PW_BusinessCardMainActivity) firstArg);
-                    balloonConfig.resource = R.layout.ballon_guide_dialog;
-                    balloonConfig.setWrapContentHeight();
-                    balloonConfig.setArrowVisible();
-                    balloonConfig.setXInset(5);
-                    balloonConfig.setYInset(5);
-                    balloonConfig.setMarginTopForAlignedText(5);
-                    balloonConfig.setPaddingBottom(10);
-                    balloonConfig.setWidth(350);
-                    balloonConfig.preferenceName = "showNewToolTipPopUpForYourPlanners";
+                    balloonConfig.autoDismissMillis = R.layout.ballon_guide_dialog;
+                    balloonConfig.applyArrowColor();
+                    balloonConfig.applyTextColor();
+                    balloonConfig.setPadding(5);
+                    balloonConfig.setMarginBottom(5);
+                    balloonConfig.setMarginTop(5);
+                    balloonConfig.setHorizontalMargin(10);
+                    balloonConfig.setMaxWidth(350);
+                    balloonConfig.tag = "showNewToolTipPopUpForYourPlanners";
                     balloonConfig.showTimes = 1;
-                    balloonConfig.setRoundedCorners();
-                    balloonConfig.setDefaultBackground();
-                    balloonConfig.setArrowBottom();
-                    balloonConfig.setArrowAlignment(ArrowAlignment.ALIGN_ANCHOR);
-                    balloonConfig.setDismissible();
+                    balloonConfig.applyWrapWidth();
+                    balloonConfig.applyWrapHeight();
+                    balloonConfig.applyBackgroundColor();
+                    balloonConfig.setAlignment(BalloonAlignment.ALIGN_ANCHOR);
+                    balloonConfig.applyCornerRadius();
                     balloonConfig.text = "Explore Your Planners";
-                    balloonConfig.autoHideDelay = true;
-                    balloonConfig.topAligned = true;
-                    balloonConfig.autoDismissMillis = true;
-                    balloonConfig.setGuidePopupShowAnimation(BalloonAnimation.OVERSHOOT);
-                    SuggestionController guidePopup = balloonConfig.build();
+                    balloonConfig.dismissOnClick = true;
+                    balloonConfig.dismissOnTouchOutside = true;
+                    balloonConfig.dismissOnOverlayClick = true;
+                    balloonConfig.setAnimation(TooltipAnimation.OVERSHOOT);
+                    TooltipPopup guidePopup = balloonConfig.build();
                     CrashReportStore binding = guidePopup.binding;
                     guidePopup.showAbove((View) secondArg);
                     AppUtils2.popupController = guidePopup;
@@ -434,42 +434,6 @@ public final class BackgroundTask implements Runnable {
                 TooltipHolder holder = (TooltipHolder) thirdArg;
                 AppUtils2.showSnackbarWithLayout(holder.owner, decorView, holder.container,
                         (String) secondArg);
-                return;
-            }
-            // One frame of a header fling. firstArg is the CoordinatorLayout, secondArg the header
-            // view, and thirdArg the HeaderScrollBehavior that owns the OverScroller. The task
-            // re-posts itself every animation frame until the scroller finishes.
-            case 6: {
-                CoordinatorLayout child = (CoordinatorLayout) firstArg;
-                HeaderScrollBehavior flingRunnable = (HeaderScrollBehavior) thirdArg;
-                View layout = (View) secondArg;
-                // A null header or a null scroller ends the loop quietly, without the final step.
-                if (layout != null) {
-                    OverScroller scroller = flingRunnable.scroller;
-                    if (scroller != null) {
-                        // computeScrollOffset advances the scroller and must come before getCurrY,
-                        // which returns the position from the latest advance. It returns false
-                        // once the fling is over.
-                        if (scroller.computeScrollOffset()) {
-                            flingRunnable.setHeaderOffset(child, layout,
-                                    flingRunnable.scroller.getCurrY());
-                            // postOnAnimation runs this same task on the next frame. Nothing else
-                            // stops the loop, so it relies on the scroller finishing.
-                            layout.postOnAnimation(this);
-                        } else {
-                            // Only the finishing frame needs the behavior to be an
-                            // AppBarLayout.BaseBehavior and the header to be an AppBarLayout. Any
-                            // other types run every frame before the last one and then throw
-                            // ClassCastException here.
-                            AppBarLayout.BaseBehavior baseBehavior = (AppBarLayout.BaseBehavior) flingRunnable;
-                            AppBarLayout abl = (AppBarLayout) layout;
-                            baseBehavior.G(child, abl);
-                            if (abl.j) {
-                                abl.f(abl.g(AppBarLayout.BaseBehavior.D(child)));
-                            }
-                        }
-                    }
-                }
                 return;
             }
             // Reads the asset named in firstArg on the calling thread and posts either the text or
@@ -849,7 +813,7 @@ public final class BackgroundTask implements Runnable {
                     // At most one state 2 item is handed on per run, and only one seen before the
                     // scan stopped. This runs before the notice and before the fallback report.
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) consumableItem);
                     }
                     // The notice has two triggers: more than one counted subscription together
                     // with more than one auto-renewing state 1 item, or at least one subscription
@@ -1170,7 +1134,7 @@ public final class BackgroundTask implements Runnable {
                     // This handles the last state 2 item seen before the scan stopped, before the
                     // notice and the report.
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) consumableItem);
                     }
                     if (isMoreThanOne) {
                         if (subscriptionCount > 1 && autoRenewingCount > 1) {
@@ -1487,7 +1451,7 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) consumableItem);
                     }
                     if (isMoreThanOne) {
                         if (subscriptionCount > 1 && autoRenewingCount > 1) {
@@ -1768,7 +1732,7 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) consumableItem);
                     }
                     if (isMoreThanOne) {
                         if (subscriptionCount > 1 && autoRenewingCount > 1) {
@@ -2047,7 +2011,7 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) consumableItem);
                     }
                     if (isMoreThanOne) {
                         if (subscriptionCount > 1 && autoRenewingCount > 1) {
@@ -2325,7 +2289,7 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) consumableItem);
                     }
                     if (isMoreThanOne) {
                         if (subscriptionCount > 1 && autoRenewingCount > 1) {
@@ -2601,7 +2565,7 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) consumableItem);
                     }
                     if (isMoreThanOne) {
                         if (subscriptionCount > 1 && autoRenewingCount > 1) {
@@ -2967,7 +2931,7 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) consumableItem);
                     }
                     if (isMoreThanOne) {
                         if (subscriptionCount > 1 && autoRenewingCount > 1) {
@@ -3120,7 +3084,7 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (hasConsumable && consumableItem != null) {
-                        BillingManager.getInstance().showPurchaseConfirmDialog(consumableItem);
+                        BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) consumableItem);
                     }
                     // This is reached with a non-empty list that holds no state 1 item.
                     if (!found) {
