@@ -377,7 +377,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         // initAppServices reads PlannerHost's config, which is assigned earlier in onCreate, so
         // this call must stay after that assignment.
         initAppServices();
-        BitmapPool.globalListener = new EventDispatcher(18);
+        BitmapPool.globalListener = new LoadErrorCallback(18);
 
         // The current notification permission is written on every start, so the stored flag
         // follows changes made in system settings.
