@@ -2616,4 +2616,6 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean promptShown = false;
     public static boolean widgetsRefreshed = false;
     public static boolean reminderSynced = false;
+    /** True while the rating dialog is on screen; a pending reminder save waits for it. */
+    public static boolean rateDialogShown = false;
 }

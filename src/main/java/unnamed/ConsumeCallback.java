@@ -55,7 +55,7 @@ import okio.ByteString;
  * method meant for another role fails with ClassCastException.
  */
 public final class ConsumeCallback implements WindowInsetsListener, Closeable2, OnCompleteListener, CompletionListener,
-        ActionListener, ResultListener2, ApplyInsetsListener, PropertyDelegate, EventObserver, DesignPagesCallback {
+        ActionListener, DesignPagesListener, ApplyInsetsListener, PropertyDelegate, EventObserver, DesignPagesCallback {
     public final int kind;
     public Object primary;
     public Object secondary;

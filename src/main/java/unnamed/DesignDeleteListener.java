@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Confirms deletion of a design, removing it through the server for cloud designs or from the
  * local database otherwise.
  */
-public final class DesignDeleteListener implements DialogClickListener2, ResultListener2 {
+public final class DesignDeleteListener implements DialogClickListener2, DesignPagesListener {
     public final JournalTemplate design;
     public final PW_YourPlannerEditActivity activity;
 

@@ -29,13 +29,13 @@ public final class JournalDataAccess {
     public final Context context;
     public final ContentResolver resolver;
 
-    public void updatePageAt(final JournalTemplate design, final int rowId, final String folderLinkId, final PageDesign page, final int index, final ResultListener2 listener) {
+    public void updatePageAt(final JournalTemplate design, final int rowId, final String folderLinkId, final PageDesign page, final int index, final DesignPagesListener listener) {
             ArrayList<PageDesign> itemList = design.getPageDataArrayList();
                             if(page != null) {
                                 PageDesign item = new PageDesign();
                                 String json = GsonProvider.getGson().toJson(page);
                                 String absolutePath = savePageFile(this.context, json, folderLinkId);
-                                item.setFileName(absolutePath);
+                                item.setSaveFilePath(absolutePath);
                                 item.setHeight(page.getHeight());
                                 item.setWidth(page.getWidth());
                                 item.setSampleImg(page.getSampleImg());
@@ -102,12 +102,12 @@ public final class JournalDataAccess {
             AppPreferences.getInstance().setFolderDataChanged(true);
             resolver.notifyChange(BusinessCardContentProvider.CONTENT_URI, null);
             ArrayList<PageDesign> list = design.getPageDataArrayList();
-            listener.onPagesUpdated(String.valueOf(rowId), list);
+            listener.onResult3(String.valueOf(rowId), list);
         }
     }
 
     // Insert the design currently held by the planner action handler
-    public String insertDesign(ResultListener2 listener, boolean template) {
+    public String insertDesign(DesignPagesListener listener, boolean template) {
         // The design comes from the planner action handler's shared slot and is cast without a
         // check. Any other type there throws ClassCastException before the try block.
         JournalTemplate design = (JournalTemplate) PlannerActionHandler.getInstance().secondary;
@@ -146,7 +146,7 @@ public final class JournalDataAccess {
                 listObj.get(index).setMainUUID(mainUUID);
                 String json = GsonProvider.getGson().toJson(listObj.get(index));
                 String absolutePath = savePageFile(this.context, json, mainUUID);
-                item.setFileName(absolutePath);
+                item.setSaveFilePath(absolutePath);
                 item.setHeight(listObj.get(index).getHeight());
                 item.setWidth(listObj.get(index).getWidth());
                 item.setSampleImg(listObj.get(index).getSampleImg());
@@ -292,7 +292,7 @@ public final class JournalDataAccess {
                                     ArrayList<PageDesign> list = temp.getPageDataArrayList();
                                     if (list != null && !list.isEmpty()) {
                                         for (int index = 0; index < list.size(); index++) {
-                                            String filePath = list.get(index).getFileName();
+                                            String filePath = list.get(index).getSaveFilePath();
                                             if(filePath != null) {
                                                 File file = new File(filePath);
                                                 if (file.exists()) {
@@ -382,7 +382,7 @@ public final class JournalDataAccess {
     }
 
     // Insert a copy of a design with a new unique id and new page files
-    public String insertDesignWithPages(JournalTemplate designData, ResultListener2 listener) {
+    public String insertDesignWithPages(JournalTemplate designData, DesignPagesListener listener) {
         // The copy always gets a new unique id. The planner id is kept when present and generated
         // when missing.
         String uniqueId = UUID.randomUUID().toString();
@@ -402,7 +402,7 @@ public final class JournalDataAccess {
             long tempName = System.currentTimeMillis();
             for (int index = 0; index < listObj.size(); index++) {
                 // Read the stored page and save it again under a new name
-                String content = listObj.get(index).getFileName();
+                String content = listObj.get(index).getSaveFilePath();
                 // A missing or unreadable file gives null, and that page is dropped from the copy.
                 String currentDataString = readFileText(content);
                 PageDesign singlePage = GsonProvider.getGson().fromJson(currentDataString, PageDesign.class);
@@ -415,7 +415,7 @@ public final class JournalDataAccess {
                     String json = GsonProvider.getGson().toJson(singlePage);
                     String mainUUID = singlePage.getMainUUID();
                     String filePath = savePageFile(this.context, json, mainUUID);
-                    item.setFileName(filePath);
+                    item.setSaveFilePath(filePath);
 
                     item.setHeight(singlePage.getHeight());
                     item.setWidth(singlePage.getWidth());
@@ -443,7 +443,7 @@ public final class JournalDataAccess {
                     String json = GsonProvider.getGson().toJson(singlePage);
                     String mainUUID = singlePage.getMainUUID();
                     String filePath = savePageFile(this.context, json, mainUUID);
-                    item.setFileName(filePath);
+                    item.setSaveFilePath(filePath);
 
                     item.setHeight(singlePage.getHeight());
                     item.setWidth(singlePage.getWidth());
@@ -892,7 +892,7 @@ public final class JournalDataAccess {
             // Rows are unlinked, not deleted. They then count as unfiled rows in
             // getVisibleDesigns.
             cv.putNull("folder_link_id");
-            cv.put("updated_time", DateFormats.getTimestamp());
+            cv.put("updated_time", DateFormats.currentTimestamp());
             String status = String.valueOf(folderLinkId);
             resolver.update(cntUri, cv, "folder_link_id = ?", new String[]{status});
             AppPreferences.getInstance().setYourPlannerChanged(true);
@@ -984,7 +984,7 @@ public final class JournalDataAccess {
         if (resolver == null || cntUri == null) return;
         ContentValues cv = new ContentValues();
         cv.put("folder_link_id", folderLinkId);
-        cv.put("updated_time", DateFormats.getTimestamp());
+        cv.put("updated_time", DateFormats.currentTimestamp());
         // The folder link and the updated time change. The json_data copy of the folder link does
         // not.
         resolver.update(cntUri, cv, "id =?", new String[]{String.valueOf(rowId)});
@@ -993,7 +993,7 @@ public final class JournalDataAccess {
         resolver.notifyChange(BusinessCardContentProvider.CONTENT_URI, null);
     }
 
-    public void updateDesignPages(JournalTemplate design, int rowId, String updatedTime, ResultListener2 listener) {
+    public void updateDesignPages(JournalTemplate design, int rowId, String updatedTime, DesignPagesListener listener) {
         String folder = design.getFolderLinkId();
         String finalJson;
         ArrayList<PageDesign> listObj = design.getJsonListObjArrayList();
@@ -1031,7 +1031,7 @@ public final class JournalDataAccess {
                 }
                 // When the directory or file cannot be made, or the write fails, the page entry is
                 // still added with a null file name.
-                item.setFileName(absolutePath);
+                item.setSaveFilePath(absolutePath);
                 item.setHeight(listObj.get(index).getHeight());
                 item.setWidth(listObj.get(index).getWidth());
                 item.setSampleImg(listObj.get(index).getSampleImg());
@@ -1061,7 +1061,7 @@ public final class JournalDataAccess {
         listener.onResult3(String.valueOf(rowId), originalData);
     }
 
-    public void saveDesignPages(JournalTemplate design, int rowId, ResultListener2 listener)
+    public void saveDesignPages(JournalTemplate design, int rowId, DesignPagesListener listener)
     {
         String finalJson;
         ArrayList<PageDesign> listObj = design.getJsonListObjArrayList();
@@ -1080,7 +1080,7 @@ public final class JournalDataAccess {
                 listObj.get(index).setMainUUID(mainUUID);
                 String json = GsonProvider.getGson().toJson(listObj.get(index));
                 String  absolutePath = savePageFile(this.context, json, mainUUID);
-                item.setFileName(absolutePath);
+                item.setSaveFilePath(absolutePath);
                 item.setHeight(listObj.get(index).getHeight());
                 item.setWidth(listObj.get(index).getWidth());
                 item.setSampleImg(listObj.get(index).getSampleImg());
@@ -1131,8 +1131,8 @@ public final class JournalDataAccess {
     public static ContentValues buildInsertValues(JournalTemplate design, String json) {
         ContentValues cv = new ContentValues();
         cv.put("json_data", json);
-        cv.put("created_time", DateFormats.getTimestamp());
-        cv.put("updated_time", DateFormats.getTimestamp());
+        cv.put("created_time", DateFormats.currentTimestamp());
+        cv.put("updated_time", DateFormats.currentTimestamp());
         cv.put("unique_id", design.getUniqueID());
         cv.put("journal_type", design.getJournalType());
         cv.put("design_name", design.getTemplateName());
@@ -1150,7 +1150,7 @@ public final class JournalDataAccess {
     public static ContentValues buildUpdateValues(JournalTemplate design, String json) {
         ContentValues cv = new ContentValues();
         cv.put("json_data", json);
-        cv.put("updated_time", DateFormats.getTimestamp());
+        cv.put("updated_time", DateFormats.currentTimestamp());
         cv.put("unique_id", design.getUniqueID());
         cv.put("journal_type", design.getJournalType());
         cv.put("design_name", design.getTemplateName());
@@ -1208,7 +1208,7 @@ public final class JournalDataAccess {
         ArrayList<PageDesign> design = new ArrayList<>();
         if (listObj != null && !listObj.isEmpty()) {
             for (int index = 0; index < listObj.size(); index++) {
-                String content = listObj.get(index).getFileName();
+                String content = listObj.get(index).getSaveFilePath();
                 String currentDataString = readFileText(content);
                 // Pages whose file is missing or unparsable are skipped. The result can be shorter
                 // than the input and its indexes may not match.

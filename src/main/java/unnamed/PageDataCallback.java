@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Stores a loaded page list on the draft. mode selects any follow-up work; every mode except 0 and
  * 1 also clears the draft's design list.
  */
-public final class PageDataCallback implements ResultListener2 {
+public final class PageDataCallback implements DesignPagesListener {
     public final int mode;
     public final JournalTemplate draft;
 

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * Receives editor results for the planner edit screen. journalDraft is the template this listener
  * fills in; activity is the screen whose lists and views it updates.
  */
-public final class PlannerEditResultListener implements EditResultListener, ResultListener2 {
+public final class PlannerEditResultListener implements EditResultListener, DesignPagesListener {
     public final JournalTemplate journalDraft;
     public final PW_YourPlannerEditActivity activity;
 

@@ -4,7 +4,7 @@ import com.ui.activity.PW_YourPlannerEditActivity;
 
 import java.util.ArrayList;
 
-public final class PlannerListCallback implements ResultListener2 {
+public final class PlannerListCallback implements DesignPagesListener {
     public final int kind;
     public final JournalTemplate pageView;
     public final PW_YourPlannerEditActivity activity;

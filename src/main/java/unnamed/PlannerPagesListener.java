@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Replaces the activity's page list and the template's pages with the loaded data.
  */
-public final class PlannerPagesListener implements ResultListener2 {
+public final class PlannerPagesListener implements DesignPagesListener {
 
     public final int mode;
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Replaces the activity's page data with the result and resets the JSON list. Every mode does the
  * same.
  */
-public final class PlannerResultListener implements ResultListener2 {
+public final class PlannerResultListener implements DesignPagesListener {
 
     public final PW_YourPlannerEditActivity activity;
     public final JournalTemplate viewModel;
