@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import androidx.fragment.app.FragmentActivity;
 
@@ -558,7 +559,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
             return;
         }
         final StreamExtractor[] extractors = ((ExtractorSource) this.target).createExtractors(uri, map);
-        final ListBuilder listBuilder = SpecList.builderWithExpectedSize(extractors.length);
+        final ListBuilder listBuilder = ImmutableList.builderWithExpectedSize(extractors.length);
         // A single candidate is taken without sniffing. With zero candidates the loop runs no
         // iterations and the method ends in the exception below, with an empty list of details.
         if (extractors.length != 1) {
@@ -584,7 +585,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
             // The message names every candidate, and the exception carries the input details of
             // the candidates that were rejected.
             if (this.handle == null) {
-                throw new UnreadableStreamException("None of the available extractors (" + new TextJoiner(", ").join(ListUtils.transform(SpecList.copyOf(extractors), new ExtractorNames(0))) + ") could read the stream.", Objects.requireNonNull(uri), listBuilder.build());
+                throw new UnreadableStreamException("None of the available extractors (" + new TextJoiner(", ").join(ListUtils.transform(ImmutableList.copyOf(extractors), new ExtractorNames(0))) + ") could read the stream.", Objects.requireNonNull(uri), listBuilder.build());
             }
         }
         else {

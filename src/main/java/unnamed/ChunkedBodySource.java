@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import okio.Buffer;
 import java.io.IOException;
 import java.net.ProtocolException;
 import java.util.concurrent.TimeUnit;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Options;
+import okio.Buffer;
 import androidx.core.graphics.Insets;
 import android.database.Cursor;
 import android.graphics.ImageDecoder;

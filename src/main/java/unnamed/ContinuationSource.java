@@ -1,5 +1,6 @@
 package unnamed;
 
+import okio.Buffer;
 import okio.Timeout;
 import java.util.logging.Level;
 import java.util.logging.Logger;

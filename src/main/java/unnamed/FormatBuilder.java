@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.video.ColorInfo;
@@ -29,7 +30,7 @@ public final class FormatBuilder {
     public List initData;
     public DrmInitData drmInitData;
     public boolean selectionFlagged;
-    public SpecList attachedImages;
+    public ImmutableList attachedImages;
     public float frameRate;
     public int maxInputSize;
     public int maxBufferSize;
@@ -61,10 +62,10 @@ public final class FormatBuilder {
      * are volume at 1.0f, channelCountHint at 1, bufferFlags and cumulativeFlags at 0, and
      * subsampleOffsetUs at Long.MAX_VALUE. Fields not set here, such as width, height, sampleRate,
      * channelCount and the strings, keep Java's default 0, false or null. attachedImages starts as
-     * SpecList.of().
+     * ImmutableList.of().
      */
     public FormatBuilder() {
-        this.attachedImages = SpecList.of();
+        this.attachedImages = ImmutableList.of();
         this.frameRate = -1.0f;
         this.maxInputSize = -1;
         this.maxBufferSize = -1;

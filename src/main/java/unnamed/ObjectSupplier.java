@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import java.util.LinkedHashMap;
 import java.util.function.Supplier;
 import com.google.common.collect.ImmutableSet;
@@ -20,7 +21,7 @@ public final class ObjectSupplier implements Supplier {
         // Any type outside 0 to 7 falls through to the range builder.
         switch (this.type) {
             case 0:
-                return SpecList.builder();
+                return ImmutableList.builder();
             case 1:
                 return ImmutableSetBuilder.builder();
             case 2:

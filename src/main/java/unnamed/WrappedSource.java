@@ -1,5 +1,6 @@
 package unnamed;
 
+import okio.Buffer;
 import okio.AsyncTimeout;
 import okio.Timeout;
 import java.io.IOException;
