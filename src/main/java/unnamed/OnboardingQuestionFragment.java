@@ -1011,7 +1011,7 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
                 if (gson == null) {
                     gson = new Gson();
                 }
-                WordList wordList = (WordList) gson.fromJson(reader, WordList.class);
+                WordsModel wordList = (WordsModel) gson.fromJson(reader, WordsModel.class);
                 if (wordList != null && wordList.getEnWords() != null) {
                     hideDefaultProgressBar();
                     wordLists = wordList.getEnWords();
