@@ -292,7 +292,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The progress bar is shown before the sync starts, and the dialog is dismissed
                 // only after runLibrarySync returns.
                 syncYourLibraryFragment.showDefaultProgressBarWithoutHide();
-                ErrorHandler.runLibrarySync(syncYourLibraryFragment.activity, new ResultConsumer(syncYourLibraryFragment, 3), new ResultConsumer(syncYourLibraryFragment, 0), new ResultConsumer(syncYourLibraryFragment, 1));
+                DesignRequests.runLibrarySync(syncYourLibraryFragment.activity, new ResultConsumer(syncYourLibraryFragment, 3), new ResultConsumer(syncYourLibraryFragment, 0), new ResultConsumer(syncYourLibraryFragment, 1));
                 dialog.dismiss();
                 break;
             case 12:

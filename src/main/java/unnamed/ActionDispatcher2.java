@@ -311,7 +311,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
             return;
         }
         plannerListFragment.showDefaultProgressBarWithoutHide(R.string.loading_resources);
-        ErrorHandler.switchAccount(plannerListFragment.activity, syncRequest.userUuid, syncRequest.designId, new ResultTarget(this, 2));
+        DesignRequests.switchAccount(plannerListFragment.activity, syncRequest.userUuid, syncRequest.designId, new ResultTarget(this, 2));
     }
 
     @Override

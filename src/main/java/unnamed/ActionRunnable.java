@@ -130,7 +130,7 @@ public final class ActionRunnable implements Runnable {
                 if (multiPageJsonList.getDesignId() == null || multiPageJsonList.getDesignId().isEmpty() || !AppPreferences.getInstance().isUserSignedIn()) {
                     return;
                 }
-                ErrorHandler.handleError(fragment.requireActivity(), multiPageJsonList.getDesignId(), new ResultTarget(fragment, 3));
+                DesignRequests.handleError(fragment.requireActivity(), multiPageJsonList.getDesignId(), new ResultTarget(fragment, 3));
                 return;
             }
             case 5: {
@@ -190,7 +190,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 // Same as kind 4, except for the fragment type and the number passed to
                 // ResultTarget (7 here, 3 there).
-                ErrorHandler.handleError(fragment.requireActivity(), multiPageJsonList.getDesignId(), new ResultTarget(fragment, 7));
+                DesignRequests.handleError(fragment.requireActivity(), multiPageJsonList.getDesignId(), new ResultTarget(fragment, 7));
                 return;
             }
             case 10: {

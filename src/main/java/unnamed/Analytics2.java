@@ -1630,7 +1630,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
     @Override
     public void logout() {
         ((ResultConsumer)this.handle).accept(Boolean.TRUE);
-        ErrorHandler.callMethod((Activity)this.target, "doLogout", (ApiException)this.delegate, "{}", "");
+        DesignRequests.callMethod((Activity)this.target, "doLogout", (ApiException)this.delegate, "{}", "");
     }
 
     /**
@@ -1765,8 +1765,8 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
 
     @Override
     public void startSignIn() {
-        final HandlerConfig config = ErrorHandler.config;
-        ErrorHandler.startSignIn((Activity)this.target, (ResultConsumer)this.handle);
+        final HandlerConfig config = DesignRequests.config;
+        DesignRequests.startSignIn((Activity)this.target, (ResultConsumer)this.handle);
     }
 
     /**

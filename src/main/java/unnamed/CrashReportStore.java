@@ -193,7 +193,7 @@ public final class CrashReportStore implements UploadCallback, UploadTask, OnApp
         ((ResultTarget) this.priorityReportsDir).accept(Boolean.FALSE);
         Activity activity = PlanWizApplication.currentActivity;
         if ((activity instanceof PW_BusinessCardMainActivity) && AppUtils2.isActivityAlive(activity)) {
-            ErrorHandler.reportError(PlanWizApplication.currentActivity, "uploadFont", (ApiError) this.nativeReportsDir, "file " + obj + " |file.size " + (((float) ((File) obj).length()) / 1048576.0f) + " MB", (String) this.reportsDir);
+            DesignRequests.reportError(PlanWizApplication.currentActivity, "uploadFont", (ApiError) this.nativeReportsDir, "file " + obj + " |file.size " + (((float) ((File) obj).length()) / 1048576.0f) + " MB", (String) this.reportsDir);
         }
     }
 

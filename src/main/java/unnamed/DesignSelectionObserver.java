@@ -53,7 +53,7 @@ public final class DesignSelectionObserver implements androidx.lifecycle.Observe
                             Intrinsics.checkNotNullParameter(activity, "activity");
                             Intrinsics.checkNotNullParameter(design_id, "designId");
 
-                            ErrorHandler.fetchDesign(activity, design_id, new DesignLoadCallback(activity, design_id, consumer, 0));
+                            DesignRequests.fetchDesignDetails(activity, design_id, new DesignLoadCallback(activity, design_id, consumer, 0));
                         }
                     }
                 }
@@ -76,7 +76,7 @@ public final class DesignSelectionObserver implements androidx.lifecycle.Observe
                             Intrinsics.checkNotNullParameter(activity, "activity");
                             Intrinsics.checkNotNullParameter(design_id, "designId");
 
-                            ErrorHandler.fetchDesign(activity, design_id, new DesignLoadCallback(activity, design_id, consumer, 0));
+                            DesignRequests.fetchDesignDetails(activity, design_id, new DesignLoadCallback(activity, design_id, consumer, 0));
                         }
                     } else {
                         fragment.viewModel.pendingSelection.j(pending);
@@ -105,7 +105,7 @@ public final class DesignSelectionObserver implements androidx.lifecycle.Observe
                                 frag.fetchDesigns(frag.pageSize, false, true, id, design.category, null);
                             } else {
                                 frag.showDefaultProgressBarWithoutHide(R.string.loading_resources);
-                                ErrorHandler.fetchUserDesign(frag.activity, userUuid, id, new DesignFetchCallback(0, frag, design));
+                                DesignRequests.fetchUserDesign(frag.activity, userUuid, id, new DesignFetchCallback(0, frag, design));
                             }
                         } else {
                             // When signed out, the payload is handed to a dispatcher on the main

@@ -49,7 +49,7 @@ public final class DiskCacheWrapper implements DiskFileCache, ReminderSync {
         // text. Reports only while the current activity is the main one and alive.
         Activity a = PlanWizApplication.currentActivity;
         if (a instanceof PW_BusinessCardMainActivity && ContextUtils.isActivityAlive(a)) {
-            ErrorHandler.report(
+            DesignRequests.report(
                     PlanWizApplication.currentActivity,
                     "syncReminder",
                     (ApiError) locker,

@@ -812,10 +812,10 @@ class MultiTypeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Case 0: Header with ViewPager
                 val view = AppUtils.inflateLayout(parent, R.layout.rv_item_header, parent, false)
 
-                val indicator = AnalyticsHelper.findChildView(R.id.headIndicator, view) as DotsIndicator?
+                val indicator = MiscUtils.findChildViewById(R.id.headIndicator, view) as DotsIndicator?
                     ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.headIndicator))
 
-                val pager = AnalyticsHelper.findChildView(R.id.vpHead, view) as ViewPager2?
+                val pager = MiscUtils.findChildViewById(R.id.vpHead, view) as ViewPager2?
                     ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.vpHead))
 
                 val binding = ConstraintsTracker(

@@ -328,7 +328,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 if (!AppUtils.isProgressShowing()) {
                     pW_FolderEditActivity.showProgressDialog();
                 }
-                ErrorHandler.duplicateDesign(pW_FolderEditActivity, jSONObject, new DesignCopyCallback(pW_FolderEditActivity, 1));
+                DesignRequests.duplicateDesign(pW_FolderEditActivity, jSONObject, new DesignCopyCallback(pW_FolderEditActivity, 1));
                 return;
             }
             if (pageTemplate != null) {
@@ -382,7 +382,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
             if (!AppUtils.isProgressShowing()) {
                 pW_FolderEditActivity.showProgressDialog();
             }
-            ErrorHandler.updateDesignCover(pW_FolderEditActivity, multiPageJsonList, new CoverUpdateCallback(this, multiPageJsonList, i, 6));
+            DesignRequests.updateDesignCover(pW_FolderEditActivity, multiPageJsonList, new CoverUpdateCallback(this, multiPageJsonList, i, 6));
         } else {
             PW_FolderEditActivity.applyCover(pW_FolderEditActivity, multiPageJsonList);
             pW_FolderEditActivity.updateCoverAt(i, multiPageJsonList);

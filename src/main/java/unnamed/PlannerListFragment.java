@@ -432,7 +432,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 Activity activity = fragment.activity;
                 String designId = data.getDesignId();
                 String templateName = data.getTemplateName();
-                ErrorHandler.cloneDesign(new DuplicateCallback(fragment, data), activity, designId, templateName);
+                DesignRequests.cloneDesign(new DuplicateCallback(fragment, data), activity, designId, templateName);
                 return;
             }
             fragment.showDefaultProgressBarWithoutHide();
@@ -712,7 +712,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                     && updatedCard.getDesignId() != null && !updatedCard.getDesignId().isEmpty()
                     && AppPreferences.getInstance().isLoggedIn()) {
                 fragment.showDefaultProgressBarWithoutHide();
-                ErrorHandler.mergeDesign(fragment.activity, fragment.selectedCard.getDesignId(), updatedCard.getDesignId(), new MergeDesignCallback(fragment, updatedCard));
+                DesignRequests.mergeDesign(fragment.activity, fragment.selectedCard.getDesignId(), updatedCard.getDesignId(), new MergeDesignCallback(fragment, updatedCard));
                 return;
             }
             fragment.hideDefaultProgressBar();
@@ -761,7 +761,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 card = null;
             }
             // To delete from server
-            ErrorHandler.deleteDesign(fragment.activity, updatedCard.getDesignId(), new DesignLoadCallback(fragment, card, 1));
+            DesignRequests.deleteDesign(fragment.activity, updatedCard.getDesignId(), new DesignLoadCallback(fragment, card, 1));
         }
     }
 
@@ -833,7 +833,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         // returns without showing progress.
         if (AppPreferences.getInstance().isLoggedIn() && data.getDesignId() != null && !data.getDesignId().isEmpty()) {
             fragment.showDefaultProgressBarWithoutHide();
-            ErrorHandler.deleteDesignPage(fragment.activity, data.getDesignId(), dialogType, new DeleteDesignCallback(fragment, 4));
+            DesignRequests.deleteDesignPage(fragment.activity, data.getDesignId(), dialogType, new DeleteDesignCallback(fragment, 4));
         }
     }
 

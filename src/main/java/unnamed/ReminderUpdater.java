@@ -24,7 +24,7 @@ public final class ReminderUpdater implements RetryCallback {
         // PW_BusinessCardMainActivity. Otherwise the failure is silent.
         if (activity instanceof PW_BusinessCardMainActivity) {
             if (ActivityUtils.isActivityValid(activity)) {
-                ErrorHandler.showError(PlanWizApplication.currentActivity, "saveUpdateReminderList", (ApiErrorResponse)reminderStore,reminderText,"");
+                DesignRequests.showError(PlanWizApplication.currentActivity, "saveUpdateReminderList", (ApiErrorResponse)reminderStore,reminderText,"");
             }
         }
     }

@@ -64,7 +64,7 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                                 String errCause = httpError.getErrCause();
                                 if (errCause != null && !errCause.isEmpty()) {
                                     AppPreferences.getInstance().setUserSignInToken(errCause);
-                                    ErrorHandler.retryJoinDesign(activity, projectId, userId, callback);
+                                    DesignRequests.retryJoinDesign(activity, projectId, userId, callback);
                                 } else {
                                     callback.accept(null);
                                 }
@@ -72,7 +72,7 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                         } else {
                             // On 400, callback is not called here. ConfirmBinding, built with kind
                             // 4, carries it into the dialog.
-                            ErrorHandler.showBadRequestDialog(activity, new ConfirmBinding(activity, projectId, userId, callback, httpError, collaboratorId, 4));
+                            DesignRequests.showBadRequestDialog(activity, new ConfirmBinding(activity, projectId, userId, callback, httpError, collaboratorId, 4));
                         }
                     } else {
                         httpError.getMessage();
@@ -122,7 +122,7 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                             break handled;
                         }
                         else if (statusCode == 400) {
-                            ErrorHandler.showBadRequestDialog(activity, new ConfirmBinding(activity, arg0, arg1, callback, httpError, payload, 3));
+                            DesignRequests.showBadRequestDialog(activity, new ConfirmBinding(activity, arg0, arg1, callback, httpError, payload, 3));
                             return;
                         }
                         else if (statusCode != 401) {
@@ -140,7 +140,7 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                             String errCause = httpError.getErrCause();
                             if (errCause != null && errCause.length() > 0) {
                                 AppPreferences.getInstance().setUserSignInToken(errCause);
-                                ErrorHandler.retryMoveDesign(activity, arg0, arg1, callback);
+                                DesignRequests.retryMoveDesign(activity, arg0, arg1, callback);
                                 break handled;
                             }
                         }
@@ -199,7 +199,7 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                     }
                     else {
                         if (statusCode == 400) {
-                            ErrorHandler.showBadRequestDialog(activity, new ConfirmBinding(activity, arg0, arg1, callback, httpError, payload, 5));
+                            DesignRequests.showBadRequestDialog(activity, new ConfirmBinding(activity, arg0, arg1, callback, httpError, payload, 5));
                             return;
                         }
                         // On 401 with a token, the copy is retried and the method returns. Without
@@ -211,7 +211,7 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                             String errCause = httpError.getErrCause();
                             if (errCause != null && errCause.length() > 0) {
                                 AppPreferences.getInstance().setUserSignInToken(errCause);
-                                ErrorHandler.retryCopyDesign(callback, activity, arg0, arg1);
+                                DesignRequests.retryCopyDesign(callback, activity, arg0, arg1);
                                 return;
                             }
                         }

@@ -218,7 +218,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 			}
 		}
 
-		ErrorState errorState = ErrorHandler.state;
+		ErrorState errorState = DesignRequests.state;
 		Gson gson = JsonUtils.getConverter();
 		final String json = gson.toJson(receiptRequest, ReceiptRequest.class);
 		final String url = ApiConstants.VERIFY_RECEIPT_URL;
@@ -306,7 +306,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 		data.getDeviceJson().setDeviceToken(AppPreferences.getInstance().getFcmToken());
 
 		final String url = ApiConstants.USER_SIGN_IN_URL;
-		ErrorState errorState = ErrorHandler.state;
+		ErrorState errorState = DesignRequests.state;
 		String jsonString = JsonUtils.getConverter().toJson(data, LoginRequest.class);
 
 		Request request = new ApiRequest(url, jsonString, CoverImagesResponse.class, null,

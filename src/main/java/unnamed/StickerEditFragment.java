@@ -1514,7 +1514,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 fragment.stickerView.setHandlingItems(null, null);
                 Activity activity1 = fragment.activity12;
 
-                AnalyticsHelper.hideKeyboard(activity1);
+                ActivityUtils.hideKeyboard(activity1);
                 // Runs 300 ms after the keyboard-hide request. new Handler() binds to the looper
                 // of the calling thread.
                 new Handler().postDelayed(new DelayedStickerAction(fragment, handlingView, handlingSticker, plannerStickerView, 2), 300L);
@@ -9108,7 +9108,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             }
             // Hides the soft keyboard and clears whatever view still holds focus, so no text field
             // stays active after its EditText is removed.
-            AnalyticsHelper.hideKeyboard(activity12);
+            ActivityUtils.hideKeyboard(activity12);
             if (activity12.getCurrentFocus() != null) {
                 activity12.getCurrentFocus().clearFocus();
             }
@@ -10153,7 +10153,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // While editing, only the keyboard is hidden. Otherwise the editor is reset and the
             // resize target cleared.
             if (isEditing && AppUtils2.isContextAlive(activity12) && isAdded()) {
-                AnalyticsHelper.hideKeyboard(activity12);
+                ActivityUtils.hideKeyboard(activity12);
             } else {
                 resetEditor();
                 iconBorderView.setResizeableView(null);
@@ -11608,7 +11608,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             resetEditor();
             this.iconBorderView.setResizeableView(null);
         } else {
-            AnalyticsHelper.hideKeyboard(this.activity);
+            ActivityUtils.hideKeyboard(this.activity);
         }
         long timeInMillis = plannerTimeEditText.getTimeInMillis();
         Calendar instance = Calendar.getInstance();
@@ -16054,7 +16054,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         // posted on the main handler with a one-second delay; otherwise onConfigurationChanged2
         // handles it at once.
         if (this.isEditing) {
-            AnalyticsHelper.hideKeyboard(this.hostActivity);
+            ActivityUtils.hideKeyboard(this.hostActivity);
             getMainHandler().postDelayed(new UiTask(26, this, configuration), 1000L);
         } else {
             onConfigurationChanged2(configuration);
@@ -17876,7 +17876,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // The keyboard is hidden only while the activity is alive and the fragment is
             // attached.
             if (AppUtils2.isContextAlive(activity12) && isAdded()) {
-                AnalyticsHelper.hideKeyboard(activity12);
+                ActivityUtils.hideKeyboard(activity12);
             }
             notifyCallbackIfAllowed();
         }

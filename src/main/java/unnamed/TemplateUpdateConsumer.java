@@ -47,7 +47,7 @@ public final class TemplateUpdateConsumer implements bl0 {
             }
             // The move list is cleared before ErrorHandler runs the load callback.
             fragment.moveListAdapterData.clear();
-            ErrorHandler.handle(fragment.activity, designData, PlannerListFragment.sEnabled, new DesignLoadCallback(presenter, designData, options, thumbnail, container, titleView, subtitleView));
+            DesignRequests.handle(fragment.activity, designData, PlannerListFragment.sEnabled, new DesignLoadCallback(presenter, designData, options, thumbnail, container, titleView, subtitleView));
         }
     }
 }

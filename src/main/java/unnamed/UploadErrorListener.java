@@ -58,13 +58,13 @@ public final class UploadErrorListener implements Response.ErrorListener {
                     // A 400 is handed to ErrorHandler with everything needed to retry, and the
                     // failure callback is not called here.
                     if (code == 400) {
-                        ErrorHandler.handleBadRequest(context, new ImageUploadRetry(context, payload, tag, callback, httpError, label, file));
+                        DesignRequests.handleBadRequest(context, new ImageUploadRetry(context, payload, tag, callback, httpError, label, file));
                         return;
                     } else if (code == 401) {
                         String errCause = httpError.getErrCause();
                         if (errCause != null && !errCause.isEmpty()) {
                             AppPreferences.getInstance().setUserSignInToken(errCause);
-                            ErrorHandler.uploadImageFile(context, payload, tag, callback);
+                            DesignRequests.uploadImageFile(context, payload, tag, callback);
                             return;
                         }
                     }
@@ -101,7 +101,7 @@ public final class UploadErrorListener implements Response.ErrorListener {
                     int code = httpError.getCode();
                     String label = this.label;
                     if (code == 400) {
-                        ErrorHandler.handleBadRequest(context, new CrashReportStore(context, textItems, label, tag, resultTarget, httpError, file));
+                        DesignRequests.handleBadRequest(context, new CrashReportStore(context, textItems, label, tag, resultTarget, httpError, file));
                         return;
                     } else if (code != 401) {
                         // Codes other than 400, 401 and 409 fall through to logging and a FALSE
@@ -144,7 +144,7 @@ public final class UploadErrorListener implements Response.ErrorListener {
                         String errCause = httpError.getErrCause();
                         if (errCause != null && !errCause.isEmpty()) {
                             AppPreferences.getInstance().setUserSignInToken(errCause);
-                            ErrorHandler.uploadFont(context, textItems, label, tag, resultTarget);
+                            DesignRequests.uploadFont(context, textItems, label, tag, resultTarget);
                             return;
                         }
                     }

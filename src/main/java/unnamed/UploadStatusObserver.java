@@ -27,11 +27,11 @@ public final class UploadStatusObserver implements mi3 {
         py6 workInfo = (py6) obj;
         // Null work info is ignored, and the observer stays registered.
         if (workInfo == null) {
-            AnalyticsEvent event = ErrorHandler.defaultEvent;
+            AnalyticsEvent event = DesignRequests.defaultEvent;
             return;
         }
         oy6 workInfoState = workInfo.b;
-        AnalyticsEvent event2 = ErrorHandler.defaultEvent;
+        AnalyticsEvent event2 = DesignRequests.defaultEvent;
         Objects.toString(workInfoState);
         MultiPageJsonList designToUpdate = this.design;
         if (workInfoState == oy6.ENQUEUED) {
@@ -46,12 +46,12 @@ public final class UploadStatusObserver implements mi3 {
         // A non-empty folder link id goes to the sync callback, otherwise to the save callback. A
         // null callback skips notification.
         if (designToUpdate.getFolderLinkId() != null && !designToUpdate.getFolderLinkId().isEmpty()) {
-            ActionDispatcher designSyncBackgroundCallbackObj = ErrorHandler.designSyncCallback;
+            ActionDispatcher designSyncBackgroundCallbackObj = DesignRequests.designSyncCallback;
             if (designSyncBackgroundCallbackObj != null) {
                 designSyncBackgroundCallbackObj.onItemUpdated(designToUpdate);
             }
         } else {
-            DesignSaveCallback designSaveCallbackObj = ErrorHandler.designSaveCallback;
+            DesignSaveCallback designSaveCallbackObj = DesignRequests.designSaveCallback;
             if (designSaveCallbackObj != null) {
                 designSaveCallbackObj.mergeUploadedDesign(designToUpdate);
             }

@@ -18,7 +18,7 @@ import unnamed.DesignSaveCallback;
 import unnamed.DesignUpdateCallback;
 import unnamed.DynamicDataListener;
 import unnamed.EditorSaveCallback;
-import unnamed.ErrorHandler;
+import unnamed.DesignRequests;
 import unnamed.JsonUtils;
 import unnamed.MultiPageJsonList;
 import unnamed.PageTemplate;
@@ -108,9 +108,9 @@ public class AutoSaveWorker extends Worker {
             multiPageJsonList.getDesignId();
             if (inEditedDesignId != -1) {
                 if (multiPageJsonList.getDesignId() == null || multiPageJsonList.getDesignId().isEmpty()) {
-                    // A missing design id is filled from ErrorHandler.designIds by re-edit id. A
+                    // A missing design id is filled from DesignRequests.designIdsByReEditId by re-edit id. A
                     // null or blank entry leaves it unset.
-                    String designId = (String) ErrorHandler.designIds.get(inEditedDesignId);
+                    String designId = (String) DesignRequests.designIdsByReEditId.get(inEditedDesignId);
                     if (designId != null && !designId.isEmpty()) {
                         multiPageJsonList.setDesignId(designId);
                     }

@@ -58,7 +58,6 @@ import unnamed.EdgeToEdgeHelper;
 import unnamed.PermissionCallback;
 import unnamed.RenameCoverDialog;
 import unnamed.SettingsListener;
-import unnamed.ErrorHandler;
 import unnamed.UploadStatus;
 import unnamed.ParentSearchFragment;
 import unnamed.PageTemplate;
@@ -1696,7 +1695,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                 String designId = mMultiPage.getDesignId();
                 String templateName = mMultiPage.getTemplateName();
 
-                ErrorHandler.duplicateDesign(new ProgressBarHelper(activity,
+                DesignRequests.duplicateDesign(new ProgressBarHelper(activity,
                                 19, mMultiPage, false),
                         activity, designId, templateName);
                 return;

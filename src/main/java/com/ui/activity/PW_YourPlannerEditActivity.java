@@ -72,7 +72,6 @@ import unnamed.DesignUpdatedCallback;
 import unnamed.DragTouchHelper;
 import unnamed.DuplicatePageCallback;
 import unnamed.EdgeToEdgeHelper;
-import unnamed.ErrorHandler;
 import unnamed.ActionDispatcher2;
 import unnamed.ExportClickListener;
 import unnamed.ExportPermissionListener;
@@ -798,7 +797,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
-                    ErrorHandler.duplicateDesign(this, jsonObject, new DuplicatePageCallback(this));
+                    DesignRequests.duplicateDesign(this, jsonObject, new DuplicatePageCallback(this));
                     return;
                 }
                 design.getReEdit_Id();
