@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import kotlin.jvm.functions.Function1;
 import android.app.Dialog;
 import android.util.Log;
@@ -52,7 +54,7 @@ import com.google.gson.Gson;
  * Each callback casts delegate to the one type it needs, so a router must be built with the
  * delegate its caller expects. Any other delegate type throws ClassCastException.
  */
-public final class CallbackRouter implements ValueSupplier, OnCloseListener, ViewProvider, ContentLoader, Listener2, Resettable, Callback3, ItemUpdateListener, DialogTarget, ActionListener2, LayoutSource, Dismissable, TypedProvider, Function1, Listener3, ChildAccess, SpaceMeasurer, x6 {
+public final class CallbackRouter implements ValueSupplier, OnCloseListener, ViewProvider, ContentLoader, Listener2, Resettable, Callback3, ItemUpdateListener, DialogTarget, ActionListener2, LayoutSource, Dismissable, TypedProvider, Function1, Listener3, ChildAccess, SpaceMeasurer, ActivityResultCallback {
    public static CallbackRouter instance;
    public Object delegate;
    @Override
@@ -187,13 +189,13 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
    }
 
    @Override
-   public void onExternalLinkResult(Object resultObject) {
+   public void onActivityResult(Object resultObject) {
       // resultCode -1 is Activity.RESULT_OK. Any other code adds the error reason and details to
       // the bundle, and a bundle is created when the intent carried no extras.
       ProxyBillingActivityV2 activity = (ProxyBillingActivityV2) delegate;
-      w6 result = (w6) resultObject;
-      Intent intent = result.b;
-      int resultCode = result.a;
+      ActivityResult result = (ActivityResult) resultObject;
+      Intent intent = result.getData();
+      int resultCode = result.getResultCode();
       Bundle bundle = intent == null ? null : intent.getExtras();
       if (resultCode != -1) {
          if (bundle == null)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.datasource.cache.DefaultContentMetadata;
+
 import java.util.ArrayList;
 import java.util.TreeSet;
 
@@ -9,9 +11,9 @@ public final class DownloadEntry {
   public final TreeSet sortedItems;
   public final ArrayList spans;
 
-  public Metadata metadata;
+  public DefaultContentMetadata metadata;
 
-  public DownloadEntry(int id, String key, Metadata metadata) {
+  public DownloadEntry(int id, String key, DefaultContentMetadata metadata) {
     this.id = id;
     this.key = key;
     this.metadata = metadata;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.ClipData;
 import android.content.Context;
@@ -45,7 +47,7 @@ import org.json.JSONObject;
 
 // The behaviour of each instance depends on its kind; the payload holds the wrapped object.
 public final class MultiTypeWrapper
-        implements dj3, ErrorCallback2, kl0, f9, rj3, vi1, ui1, x6,
+        implements dj3, ErrorCallback2, kl0, f9, rj3, vi1, ui1, ActivityResultCallback,
         Limiter, mu0, hz2, ng, ze3, OnCompleteListener, DialogTarget, zq4 {
     /**
      * Both singletons are created lazily: contextInstance by getInstance as kind 0,
@@ -394,8 +396,8 @@ public final class MultiTypeWrapper
      * The result is dropped when no entry exists or its fragment can no longer be found.
      */
     @Override
-    public void i(Object pair) {
-        w6 result = (w6) pair;
+    public void onActivityResult(Object pair) {
+        ActivityResult result = (ActivityResult) pair;
         androidx.fragment.app.FragmentManager fm = (androidx.fragment.app.FragmentManager) this.payload;
         ms1 requestInfo  = (ms1) fm.C.pollFirst();
         if (requestInfo != null) {
@@ -404,7 +406,7 @@ public final class MultiTypeWrapper
             requestCode = requestInfo.b;
             Fragment childFragment  = fm.c.c(who);
             if (childFragment  != null) {
-                childFragment.onActivityResult(requestCode, result.a, result.b);
+                childFragment.onActivityResult(requestCode, result.getResultCode(), result.getData());
             }
         }
     }
