@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import android.util.Log;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -144,7 +145,7 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
             // absent value.
             if (activeContainer != null) {
                 try {
-                    activeValue = activeContainer.values.getLong("maximum_show_threshold_for_hoperate");
+                    activeValue = activeContainer.getConfigs().getLong("maximum_show_threshold_for_hoperate");
                 } catch (JSONException e) {
                     activeValue = null;
                 }
@@ -162,7 +163,7 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
                 ConfigContainer defaultContainer = handler.defaultsCache.getContainer();
                 if (defaultContainer != null) {
                     try {
-                        defaultValue = defaultContainer.values.getLong("maximum_show_threshold_for_hoperate");
+                        defaultValue = defaultContainer.getConfigs().getLong("maximum_show_threshold_for_hoperate");
                     } catch (JSONException e) {
                     }
                 }
@@ -701,7 +702,7 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
     }
 
     @Override
-    public void onSizeChanged(int i, int i1) {
+    public void onColorChanged(int i, int i1) {
 
     }
 
