@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+
 public class SystemBarsController extends DimensionUtils2 {
 
     /**
@@ -11,21 +13,21 @@ public class SystemBarsController extends DimensionUtils2 {
      */
     public Window window;
     public final WindowInsetsController insetsController;
-    public final DecorViewWrapper listener;
+    public final SoftwareKeyboardControllerCompat listener;
 
-    public SystemBarsController(Window window, DecorViewWrapper listener) {
+    public SystemBarsController(Window window, SoftwareKeyboardControllerCompat listener) {
         this(window.getInsetsController(), listener);
         this.window = window;
     }
 
-    public SystemBarsController(WindowInsetsController controller, DecorViewWrapper listener) {
+    public SystemBarsController(WindowInsetsController controller, SoftwareKeyboardControllerCompat listener) {
         this.insetsController = controller;
         this.listener = listener;
     }
 
     @Override
     public final void hide() {
-        ((InsetsListener) this.listener.target).onHide();
+        this.listener.hide();
         // The listener is told before the bars are hidden.
         this.insetsController.hide(0);
     }
@@ -33,7 +35,7 @@ public class SystemBarsController extends DimensionUtils2 {
     @Override
     public boolean isLightStatusBars() {
         WindowInsetsController controller = this.insetsController;
-        InsetsAppearanceHelper.syncAppearance(controller);
+        controller.setSystemBarsAppearance(0, 0);
         // Nonzero means the light status bar appearance bit is set.
         return (controller.getSystemBarsAppearance() & WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS) != 0;
     }
@@ -51,7 +53,7 @@ public class SystemBarsController extends DimensionUtils2 {
                 decorView.setSystemUiVisibility(flags);
             }
 
-            InsetsAppearanceHelper.enableLightNavigationBars(controller);
+            controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
         } else {
             if (window != null) {
 
@@ -61,7 +63,7 @@ public class SystemBarsController extends DimensionUtils2 {
                 decorView.setSystemUiVisibility(flags);
             }
 
-            InsetsAppearanceHelper.disableLightNavigationBars(controller);
+            controller.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
         }
     }
 
@@ -76,7 +78,7 @@ public class SystemBarsController extends DimensionUtils2 {
                 decorView.setSystemUiVisibility(flags);
             }
 
-            InsetsAppearanceHelper.enableLightStatusBars(controller);
+            controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
         } else {
             if (window != null) {
                 View decorView = window.getDecorView();
@@ -84,13 +86,13 @@ public class SystemBarsController extends DimensionUtils2 {
                 decorView.setSystemUiVisibility(flags);
             }
 
-            InsetsAppearanceHelper.disableLightStatusBars(controller);
+            controller.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
         }
     }
 
     @Override
     public final void show() {
-        ((InsetsListener) this.listener.target).onShow();
+        this.listener.show();
         // The listener is told before the bars are shown.
         this.insetsController.show(0);
     }
