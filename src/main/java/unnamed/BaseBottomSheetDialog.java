@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsControllerCompat;
 import com.planner.journal.R;
 import android.app.Dialog;
 import android.content.Context;
@@ -126,33 +127,26 @@ public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
                     overWindow1.clearFlags(1024);
                     overWindow1.setSoftInputMode(16);
 
-                    SystemBarsController overView;
+                    WindowInsetsControllerCompat overView;
                     if (overWindow1.getDecorView() != null) {
                         View oView = overWindow1.getDecorView();
 
-                        DecorViewWrapper sv = new DecorViewWrapper(oView);
-                        // The controller is chosen by platform level, since insets control differs
-                        // at API 30 and 35.
-                        if (Build.VERSION.SDK_INT >= 35) {
-                            overView = new InsetsControllerApi35(overWindow1, sv);
-                        } else if (Build.VERSION.SDK_INT >= 30) {
-                            overView = new InsetsControllerApi30(overWindow1, sv);
-                        } else {
-                            overView = new LegacyWindowInsetsController(overWindow1, sv);
-                        }
+                        // The compat controller chooses the platform's insets control by API
+                        // level (it differs at API 30 and 35).
+                        overView = new WindowInsetsControllerCompat(overWindow1, oView);
 
                         // Icon tint follows the config manager's flags at the moment of onStart;
                         // later flag changes are not reflected.
                         if (ObFontConfigManager.getInstance().ready) {
-                            overView.setLightNavigationBars(true);
+                            overView.setAppearanceLightNavigationBars(true);
                         } else {
-                            overView.setLightNavigationBars(false);
+                            overView.setAppearanceLightNavigationBars(false);
                         }
 
                         if (ObFontConfigManager.getInstance().isDownloading) {
-                            overView.setLightStatusBars(true);
+                            overView.setAppearanceLightStatusBars(true);
                         } else {
-                            overView.setLightStatusBars(false);
+                            overView.setAppearanceLightStatusBars(false);
                         }
                     }
                 }
