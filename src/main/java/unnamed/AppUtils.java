@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Collections;
+import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -81,7 +83,7 @@ public abstract class AppUtils extends AppUtils2 {
                 PW_PlannerEditText item = iterator.next();
                 if (item == null) continue;
                 String timeType = item.getTimeType();
-                if (timeType == null || !TextMatchUtils.containsText(timeType, "ob_entry")) continue;
+                if (timeType == null || !timeType.contains("ob_entry")) continue;
                 // The first item that sets the base hour is counted itself.
                 if (baseHourIndex == -1 && item.getHourIndex() != -1) {
                     baseHourIndex = item.getHourIndex();
@@ -205,7 +207,7 @@ public abstract class AppUtils extends AppUtils2 {
             // overflow throw.
             int nextIdx = idx + 1;
             if (idx < 0) {
-                ActivityUtils.throwOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String svg = sticker.getSvgUrl();
@@ -222,7 +224,7 @@ public abstract class AppUtils extends AppUtils2 {
                 }
             } else {
                 sticker.setReEdited(Boolean.FALSE);
-                sticker.setPlannerTexts((List)null);
+                sticker.setPlannerTexts((ArrayList)null);
             }
             sticker.setHeadingText(null);
             sticker.setMltDateText(null);
@@ -364,7 +366,7 @@ public abstract class AppUtils extends AppUtils2 {
         Preconditions2.checkParam(arrayList, "list");
         try {
             if (arrayList.size() > 1) {
-                CollectionSorter.sort(arrayList, new SortComparator(6));
+                Collections.sort(arrayList, new SortComparator(6));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -413,7 +415,7 @@ public abstract class AppUtils extends AppUtils2 {
                 }
             }
             // Only the pinned group is reordered, and the comparator is given the pinned id list.
-            CollectionSorter.sort(pinned, new PinnedComparator(pinnedIds, 0));
+            Collections.sort(pinned, new PinnedComparator(pinnedIds, 0));
             // The list is cleared only after every item has been grouped. If grouping throws, the
             // caller keeps the sortItems order.
             arrayList.clear();
