@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import com.ui.PlanWizApplication;
-
 /**
  * One-time startup hook shared by the application and the paywall sheet. It keeps the application
  * context and the listener the application hands it; initialize() marks the process as
@@ -16,14 +14,14 @@ public final class StartupInitializer {
     public final Context context;
 
     public StartupInitializer(Context context) {
-        this.context = context.getApplicationContext();
+        this.context = context;
         instance = this;
     }
 
-    /** The last one built, or one on the application context when none is built yet. */
+    /** The one the application built, or one without a context when none is built yet. */
     public static StartupInitializer getInstance() {
         if (instance == null) {
-            instance = new StartupInitializer(PlanWizApplication.appContext);
+            instance = new StartupInitializer(null);
         }
         return instance;
     }
