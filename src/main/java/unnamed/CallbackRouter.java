@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import kotlin.jvm.functions.Function1;
 import android.app.Dialog;
 import android.util.Log;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Options;
+import okio.Buffer;
 import androidx.core.graphics.Insets;
 import android.database.Cursor;
 import android.graphics.ImageDecoder;
@@ -55,7 +57,7 @@ import okio.ByteString;
  * method meant for another role fails with ClassCastException.
  */
 public final class ConsumeCallback implements WindowInsetsListener, Closeable2, OnCompleteListener, CompletionListener,
-        ActionListener, ResultListener2, ApplyInsetsListener, PropertyDelegate, EventObserver, DesignPagesCallback {
+        ActionListener, DesignPagesListener, ApplyInsetsListener, PropertyDelegate, EventObserver, DesignPagesCallback {
     public final int kind;
     public Object primary;
     public Object secondary;
