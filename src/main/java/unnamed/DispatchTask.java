@@ -121,14 +121,14 @@ public final class DispatchTask implements Runnable {
     }
 
     /**
-     * Restores purchase state for ProductDetailsController (kind 8). first holds the purchase
+     * Restores purchase state for PurchaseFreeTrialSheet (kind 8). first holds the purchase
      * list, second the SyncTrigger and third the controller. Purchases are validated and saved
      * before any branching, so that happens even when the list is null or empty.
      */
     private final void handlePurchasesForProductDetails() {
         BillingManager billing = BillingManager.getInstance();
         List purchases = (List) this.first;
-        ProductDetailsController controller = (ProductDetailsController) this.third;
+        PurchaseFreeTrialSheet controller = (PurchaseFreeTrialSheet) this.third;
         Activity activity = controller.activity;
         billing.getClass();
         BillingManager.consumePendingPurchases(purchases, activity);
@@ -168,23 +168,23 @@ public final class DispatchTask implements Runnable {
                                 if (sku != null && !sku.isEmpty()) {
                                     // A product counts as lifetime or plan only once, and only for
                                     // its first matching sku. The break leaves the sku loop.
-                                    if (controller.lifetimeSku.equals(sku) || controller.lifetimeSkuAlt.equals(sku)) {
+                                    if (controller.skuAdFree.equals(sku) || controller.skuFestivalAmbassdor.equals(sku)) {
                                         lifetimeMatches++;
                                         break;
                                     }
-                                    if (controller.planFiveSku.equals(sku) || controller.planFiveSkuAlt.equals(sku)
-                                            || controller.planOneSku.equals(sku) || controller.planOneSkuAlt.equals(sku)
-                                            || controller.planTwoSku.equals(sku) || controller.planTwoSkuAlt.equals(sku)
-                                            || controller.planThreeSku.equals(sku) || controller.planThreeSkuAlt.equals(sku)
-                                            || controller.planOneSkuV2.equals(sku) || controller.planOneSkuV2Alt.equals(sku)
-                                            || controller.planTwoSkuV2.equals(sku) || controller.planTwoSkuV2Alt.equals(sku)
-                                            || controller.planThreeSkuV2.equals(sku) || controller.planThreeSkuV2Alt.equals(sku)
-                                            || controller.planOneSkuV3.equals(sku) || controller.planTwoSkuV3.equals(sku)
-                                            || controller.planThreeSkuV3.equals(sku) || controller.matchesPlanFive(sku)
-                                            || controller.matchesPlanOne(sku) || controller.matchesPlanTwo(sku)
-                                            || controller.matchesPlanThree(sku) || controller.matchesPlanFiveAlt(sku)
-                                            || controller.matchesPlanOneAlt(sku) || controller.matchesPlanTwoAlt(sku)
-                                            || controller.matchesPlanThreeAlt(sku)) {
+                                    if (controller.productIdWeeklySubscriptions.equals(sku) || controller.skuPerWeekKeyForStudent.equals(sku)
+                                            || controller.productIdMonthlySubscriptions.equals(sku) || controller.skuPerMonthKeyForStudent.equals(sku)
+                                            || controller.productIdSixMonthSubscriptions.equals(sku) || controller.skuPerSixMonthsKeyForStudent.equals(sku)
+                                            || controller.productIdTwelveMonthSubscriptions.equals(sku) || controller.skuLifetimeForStudent.equals(sku)
+                                            || controller.productKeyForOfferAndStudentOffer.equals(sku) || controller.skuPerWeekStudentOffer.equals(sku)
+                                            || controller.productKey_OfferPerSixMonths.equals(sku) || controller.skuPerMonthStudentOffer.equals(sku)
+                                            || controller.productKey_OfferLifetime.equals(sku) || controller.skuPerSixMonthsStudentOffer.equals(sku)
+                                            || controller.scholarshipMonthlySku.equals(sku) || controller.scholarshipSixMonthlySku.equals(sku)
+                                            || controller.scholarshipTwelveMonthlySku.equals(sku) || controller.listInActiveSubsIdsForWeekly.contains(sku)
+                                            || controller.listInActiveSubsIdsForMonthly.contains(sku) || controller.listInActiveSubsIdsSixMonthly.contains(sku)
+                                            || controller.listInActiveSubsIdsTwelveMonthly.contains(sku) || controller.listInActiveSubsIdsWeeklyForStudent.contains(sku)
+                                            || controller.listInActiveSubsIdsMonthlyForStudent.contains(sku) || controller.listInActiveSubsIdsSixMonthlyForStudent.contains(sku)
+                                            || controller.listInActiveSubsIdsTwelveMonthlyForStudent.contains(sku)) {
                                         planMatches++;
                                         break;
                                     }
@@ -237,118 +237,118 @@ public final class DispatchTask implements Runnable {
                                 // Order matters: exact lifetime skus are checked first, then exact
                                 // plan skus, then the matchesPlan* predicates. If a sku satisfies
                                 // several checks, the earliest one wins.
-                                if (controller.lifetimeSku.equals(sku)) {
-                                    controller.purchasedLifetimeSku = controller.lifetimeSku;
+                                if (controller.skuAdFree.equals(sku)) {
+                                    controller.activePlanKey = controller.skuAdFree;
                                     // Lifetime purchases pass true and do not call selectPlan;
                                     // plan purchases pass false after selecting plan 5, 1, 2 or 3.
-                                    controller.applyPurchase(purchase, true, purchaseType);
-                                } else if (controller.lifetimeSkuAlt.equals(sku)) {
-                                    controller.purchasedLifetimeSku = controller.lifetimeSkuAlt;
-                                    controller.applyPurchase(purchase, true, purchaseType);
-                                } else if (controller.planFiveSku.equals(sku)) {
-                                    controller.purchasedPlanFiveSku = controller.planFiveSku;
-                                    controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planFiveSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanFiveSku = controller.planFiveSkuAlt;
-                                    controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSku.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSku;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuAlt;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSku.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSku;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuAlt;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSku.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSku;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuExtra.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuExtra;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuAlt;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuV2.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuV2;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuV2Alt.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuV2Alt;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuV2.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuV2;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuV2Alt.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuV2Alt;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuV2.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuV2;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuV2Alt.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuV2Alt;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuV3.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuV3;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuV3.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuV3;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuV3.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuV3;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanFive(sku)) {
-                                    controller.purchasedPlanFiveSku = sku;
-                                    controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanOne(sku)) {
-                                    controller.purchasedPlanOneSku = sku;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanTwo(sku)) {
-                                    controller.purchasedPlanTwoSku = sku;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanThree(sku)) {
-                                    controller.purchasedPlanThreeSku = sku;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanFiveAlt(sku)) {
-                                    controller.purchasedPlanFiveSku = sku;
-                                    controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanOneAlt(sku)) {
-                                    controller.purchasedPlanOneSku = sku;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanTwoAlt(sku)) {
-                                    controller.purchasedPlanTwoSku = sku;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanThreeAlt(sku)) {
-                                    controller.purchasedPlanThreeSku = sku;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                    controller.handlePurchaseResult(purchase, true, purchaseType);
+                                } else if (controller.skuFestivalAmbassdor.equals(sku)) {
+                                    controller.activePlanKey = controller.skuFestivalAmbassdor;
+                                    controller.handlePurchaseResult(purchase, true, purchaseType);
+                                } else if (controller.productIdWeeklySubscriptions.equals(sku)) {
+                                    controller.activeSubscriptionKey = controller.productIdWeeklySubscriptions;
+                                    controller.refreshPlanIds(5);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.skuPerWeekKeyForStudent.equals(sku)) {
+                                    controller.activeSubscriptionKey = controller.skuPerWeekKeyForStudent;
+                                    controller.refreshPlanIds(5);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.productIdMonthlySubscriptions.equals(sku)) {
+                                    controller.activeYearlyKey = controller.productIdMonthlySubscriptions;
+                                    controller.refreshPlanIds(1);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.skuPerMonthKeyForStudent.equals(sku)) {
+                                    controller.activeYearlyKey = controller.skuPerMonthKeyForStudent;
+                                    controller.refreshPlanIds(1);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.productIdSixMonthSubscriptions.equals(sku)) {
+                                    controller.activeMonthlyKey = controller.productIdSixMonthSubscriptions;
+                                    controller.refreshPlanIds(2);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.skuPerSixMonthsKeyForStudent.equals(sku)) {
+                                    controller.activeMonthlyKey = controller.skuPerSixMonthsKeyForStudent;
+                                    controller.refreshPlanIds(2);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.productIdTwelveMonthSubscriptions.equals(sku)) {
+                                    controller.activeLifetimeKey = controller.productIdTwelveMonthSubscriptions;
+                                    controller.refreshPlanIds(3);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.skuFreeTrialTwelveMonthly.equals(sku)) {
+                                    controller.activeLifetimeKey = controller.skuFreeTrialTwelveMonthly;
+                                    controller.refreshPlanIds(3);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.skuLifetimeForStudent.equals(sku)) {
+                                    controller.activeLifetimeKey = controller.skuLifetimeForStudent;
+                                    controller.refreshPlanIds(3);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.productKeyForOfferAndStudentOffer.equals(sku)) {
+                                    controller.activeYearlyKey = controller.productKeyForOfferAndStudentOffer;
+                                    controller.refreshPlanIds(1);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.skuPerWeekStudentOffer.equals(sku)) {
+                                    controller.activeYearlyKey = controller.skuPerWeekStudentOffer;
+                                    controller.refreshPlanIds(1);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.productKey_OfferPerSixMonths.equals(sku)) {
+                                    controller.activeMonthlyKey = controller.productKey_OfferPerSixMonths;
+                                    controller.refreshPlanIds(2);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.skuPerMonthStudentOffer.equals(sku)) {
+                                    controller.activeMonthlyKey = controller.skuPerMonthStudentOffer;
+                                    controller.refreshPlanIds(2);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.productKey_OfferLifetime.equals(sku)) {
+                                    controller.activeLifetimeKey = controller.productKey_OfferLifetime;
+                                    controller.refreshPlanIds(3);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.skuPerSixMonthsStudentOffer.equals(sku)) {
+                                    controller.activeLifetimeKey = controller.skuPerSixMonthsStudentOffer;
+                                    controller.refreshPlanIds(3);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.scholarshipMonthlySku.equals(sku)) {
+                                    controller.activeYearlyKey = controller.scholarshipMonthlySku;
+                                    controller.refreshPlanIds(1);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.scholarshipSixMonthlySku.equals(sku)) {
+                                    controller.activeMonthlyKey = controller.scholarshipSixMonthlySku;
+                                    controller.refreshPlanIds(2);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.scholarshipTwelveMonthlySku.equals(sku)) {
+                                    controller.activeLifetimeKey = controller.scholarshipTwelveMonthlySku;
+                                    controller.refreshPlanIds(3);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.listInActiveSubsIdsForWeekly.contains(sku)) {
+                                    controller.activeSubscriptionKey = sku;
+                                    controller.refreshPlanIds(5);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.listInActiveSubsIdsForMonthly.contains(sku)) {
+                                    controller.activeYearlyKey = sku;
+                                    controller.refreshPlanIds(1);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.listInActiveSubsIdsSixMonthly.contains(sku)) {
+                                    controller.activeMonthlyKey = sku;
+                                    controller.refreshPlanIds(2);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.listInActiveSubsIdsTwelveMonthly.contains(sku)) {
+                                    controller.activeLifetimeKey = sku;
+                                    controller.refreshPlanIds(3);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.listInActiveSubsIdsWeeklyForStudent.contains(sku)) {
+                                    controller.activeSubscriptionKey = sku;
+                                    controller.refreshPlanIds(5);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.listInActiveSubsIdsMonthlyForStudent.contains(sku)) {
+                                    controller.activeYearlyKey = sku;
+                                    controller.refreshPlanIds(1);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.listInActiveSubsIdsSixMonthlyForStudent.contains(sku)) {
+                                    controller.activeMonthlyKey = sku;
+                                    controller.refreshPlanIds(2);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
+                                } else if (controller.listInActiveSubsIdsTwelveMonthlyForStudent.contains(sku)) {
+                                    controller.activeLifetimeKey = sku;
+                                    controller.refreshPlanIds(3);
+                                    controller.handlePurchaseResult(purchase, false, purchaseType);
                                 }
                             }
                         }
@@ -385,11 +385,11 @@ public final class DispatchTask implements Runnable {
                 }
             }
             if (purchased == 0) {
-                controller.onPurchasesLoaded(true, purchaseType);
+                controller.onPurchaseFlowResult(true, purchaseType);
             }
             return;
         }
-        controller.onPurchasesLoaded(controller.wasPurchased, purchaseType);
+        controller.onPurchaseFlowResult(controller.wasPurchased, purchaseType);
     }
 
     /**
@@ -659,7 +659,7 @@ public final class DispatchTask implements Runnable {
         BillingManager billing = BillingManager.getInstance();
         List purchases = (List) this.first;
         PurchaseBottomSheet controller = (PurchaseBottomSheet) this.third;
-        Activity activity = controller.activity;
+        Activity activity = controller.hostActivity;
         billing.getClass();
         BillingManager.consumePendingPurchases(purchases, activity);
         SyncTrigger purchaseType = (SyncTrigger) this.second;
@@ -688,23 +688,23 @@ public final class DispatchTask implements Runnable {
                         if (StringUtils.getProductCount(purchase) > 0) {
                             for (String sku : (ArrayList<String>) purchase.getProducts()) {
                                 if (sku != null && !sku.isEmpty()) {
-                                    if (controller.lifetimeSku.equals(sku) || controller.lifetimeSkuAlt.equals(sku)) {
+                                    if (controller.purchaseWeeklyId.equals(sku) || controller.purchaseWeeklyId2.equals(sku)) {
                                         lifetimeMatches++;
                                         break;
                                     }
-                                    if (controller.planFiveSku.equals(sku) || controller.planFiveSkuAlt.equals(sku)
-                                            || controller.planOneSku.equals(sku) || controller.planOneSkuAlt.equals(sku)
-                                            || controller.planTwoSku.equals(sku) || controller.planTwoSkuAlt.equals(sku)
-                                            || controller.planThreeSku.equals(sku) || controller.planThreeSkuExtra.equals(sku)
-                                            || controller.planThreeSkuAlt.equals(sku) || controller.planOneSkuV2.equals(sku)
-                                            || controller.planOneSkuV2Alt.equals(sku) || controller.planTwoSkuV2.equals(sku)
-                                            || controller.planTwoSkuV2Alt.equals(sku) || controller.planThreeSkuV2.equals(sku)
-                                            || controller.planThreeSkuV2Alt.equals(sku) || controller.planOneSkuV3.equals(sku)
-                                            || controller.planTwoSkuV3.equals(sku) || controller.planThreeSkuV3.equals(sku)
-                                            || controller.matchesPlanFive(sku) || controller.matchesPlanOne(sku)
-                                            || controller.matchesPlanTwo(sku) || controller.matchesPlanThree(sku)
-                                            || controller.matchesPlanFiveAlt(sku) || controller.matchesPlanOneAlt(sku)
-                                            || controller.matchesPlanTwoAlt(sku) || controller.matchesPlanThreeAlt(sku)) {
+                                    if (controller.subsPurchaseId.equals(sku) || controller.subsPurchaseId2.equals(sku)
+                                            || controller.inappPurchaseId.equals(sku) || controller.inappPurchaseId2.equals(sku)
+                                            || controller.subsLimitedSeasonalPurchaseId.equals(sku) || controller.subsLimitedSeasonalPurchaseId2.equals(sku)
+                                            || controller.twelveMonthlyPurchaseId.equals(sku) || controller.subsLifetimeLimitedBasicPurchaseId.equals(sku)
+                                            || controller.annualAdvancedWeeklyPurchaseId2.equals(sku) || controller.subsHardLimitedLifetimeAdvancedPurchaseId.equals(sku)
+                                            || controller.subsLifetimeLimitedBasicPurchaseId2.equals(sku) || controller.subsAnnualBasicGivenWeeklyPurchaseId.equals(sku)
+                                            || controller.subsHardLimitedLifetimeBasicPurchaseId2.equals(sku) || controller.annualBasicWeeklyPurchaseId2.equals(sku)
+                                            || controller.subsHardLimitedLifetimeAdvancedPurchaseId2.equals(sku) || controller.annualBasicWeeklyPurchaseId.equals(sku)
+                                            || controller.scholarshipSixMonthlyPurchaseId.equals(sku) || controller.subsAnnualBasicGivenWeeklyPurchaseId2.equals(sku)
+                                            || controller.inappWeeklyPurchaseIds.contains(sku) || controller.inappMonthlyPurchaseIds.contains(sku)
+                                            || controller.inappSixMonthlyPurchaseIds.contains(sku) || controller.inappTwelveMonthlyPurchaseIds.contains(sku)
+                                            || controller.mutateWeeklyPurchaseIds.contains(sku) || controller.mutateMonthlyPurchaseIds.contains(sku)
+                                            || controller.mutateSixMonthlyPurchaseIds.contains(sku) || controller.mutateTwelveMonthlyPurchaseIds.contains(sku)) {
                                         planMatches++;
                                         break;
                                     }
@@ -750,115 +750,115 @@ public final class DispatchTask implements Runnable {
                                     }
                                     sku = (String) iterator.next();
                                 } while (sku == null || sku.isEmpty());
-                                if (controller.lifetimeSku.equals(sku)) {
-                                    controller.purchasedLifetimeSku = controller.lifetimeSku;
+                                if (controller.purchaseWeeklyId.equals(sku)) {
+                                    controller.currentPlanId2 = controller.purchaseWeeklyId;
                                     controller.onPurchaseComplete(purchase, true, purchaseType);
-                                } else if (controller.lifetimeSkuAlt.equals(sku)) {
-                                    controller.purchasedLifetimeSku = controller.lifetimeSkuAlt;
+                                } else if (controller.purchaseWeeklyId2.equals(sku)) {
+                                    controller.currentPlanId2 = controller.purchaseWeeklyId2;
                                     controller.onPurchaseComplete(purchase, true, purchaseType);
-                                } else if (controller.planFiveSku.equals(sku)) {
-                                    controller.purchasedPlanFiveSku = controller.planFiveSku;
-                                    controller.selectPlan(5);
+                                } else if (controller.subsPurchaseId.equals(sku)) {
+                                    controller.defaultPlanId = controller.subsPurchaseId;
+                                    controller.refreshPlanPrices(5);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.planFiveSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanFiveSku = controller.planFiveSkuAlt;
-                                    controller.selectPlan(5);
+                                } else if (controller.subsPurchaseId2.equals(sku)) {
+                                    controller.defaultPlanId = controller.subsPurchaseId2;
+                                    controller.refreshPlanPrices(5);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.planOneSku.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSku;
-                                    controller.selectPlan(1);
+                                } else if (controller.inappPurchaseId.equals(sku)) {
+                                    controller.defaultSubsId = controller.inappPurchaseId;
+                                    controller.refreshPlanPrices(1);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuAlt;
-                                    controller.selectPlan(1);
+                                } else if (controller.inappPurchaseId2.equals(sku)) {
+                                    controller.defaultSubsId = controller.inappPurchaseId2;
+                                    controller.refreshPlanPrices(1);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.planTwoSku.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSku;
-                                    controller.selectPlan(2);
+                                } else if (controller.subsLimitedSeasonalPurchaseId.equals(sku)) {
+                                    controller.activeSubsId = controller.subsLimitedSeasonalPurchaseId;
+                                    controller.refreshPlanPrices(2);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuAlt;
-                                    controller.selectPlan(2);
+                                } else if (controller.subsLimitedSeasonalPurchaseId2.equals(sku)) {
+                                    controller.activeSubsId = controller.subsLimitedSeasonalPurchaseId2;
+                                    controller.refreshPlanPrices(2);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.planThreeSku.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSku;
-                                    controller.selectPlan(3);
+                                } else if (controller.twelveMonthlyPurchaseId.equals(sku)) {
+                                    controller.currentPlanId = controller.twelveMonthlyPurchaseId;
+                                    controller.refreshPlanPrices(3);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuExtra.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuExtra;
-                                    controller.selectPlan(3);
+                                } else if (controller.subsLifetimeLimitedBasicPurchaseId.equals(sku)) {
+                                    controller.currentPlanId = controller.subsLifetimeLimitedBasicPurchaseId;
+                                    controller.refreshPlanPrices(3);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuAlt;
-                                    controller.selectPlan(3);
+                                } else if (controller.annualAdvancedWeeklyPurchaseId2.equals(sku)) {
+                                    controller.currentPlanId = controller.annualAdvancedWeeklyPurchaseId2;
+                                    controller.refreshPlanPrices(3);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuV2.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuV2;
-                                    controller.selectPlan(1);
+                                } else if (controller.subsHardLimitedLifetimeAdvancedPurchaseId.equals(sku)) {
+                                    controller.defaultSubsId = controller.subsHardLimitedLifetimeAdvancedPurchaseId;
+                                    controller.refreshPlanPrices(1);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuV2Alt.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuV2Alt;
-                                    controller.selectPlan(1);
+                                } else if (controller.subsLifetimeLimitedBasicPurchaseId2.equals(sku)) {
+                                    controller.defaultSubsId = controller.subsLifetimeLimitedBasicPurchaseId2;
+                                    controller.refreshPlanPrices(1);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuV2.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuV2;
-                                    controller.selectPlan(2);
+                                } else if (controller.subsAnnualBasicGivenWeeklyPurchaseId.equals(sku)) {
+                                    controller.activeSubsId = controller.subsAnnualBasicGivenWeeklyPurchaseId;
+                                    controller.refreshPlanPrices(2);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuV2Alt.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuV2Alt;
-                                    controller.selectPlan(2);
+                                } else if (controller.subsHardLimitedLifetimeBasicPurchaseId2.equals(sku)) {
+                                    controller.activeSubsId = controller.subsHardLimitedLifetimeBasicPurchaseId2;
+                                    controller.refreshPlanPrices(2);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuV2.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuV2;
-                                    controller.selectPlan(3);
+                                } else if (controller.annualBasicWeeklyPurchaseId2.equals(sku)) {
+                                    controller.currentPlanId = controller.annualBasicWeeklyPurchaseId2;
+                                    controller.refreshPlanPrices(3);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuV2Alt.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuV2Alt;
-                                    controller.selectPlan(3);
+                                } else if (controller.subsHardLimitedLifetimeAdvancedPurchaseId2.equals(sku)) {
+                                    controller.currentPlanId = controller.subsHardLimitedLifetimeAdvancedPurchaseId2;
+                                    controller.refreshPlanPrices(3);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuV3.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuV3;
-                                    controller.selectPlan(1);
+                                } else if (controller.annualBasicWeeklyPurchaseId.equals(sku)) {
+                                    controller.defaultSubsId = controller.annualBasicWeeklyPurchaseId;
+                                    controller.refreshPlanPrices(1);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuV3.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuV3;
-                                    controller.selectPlan(2);
+                                } else if (controller.scholarshipSixMonthlyPurchaseId.equals(sku)) {
+                                    controller.activeSubsId = controller.scholarshipSixMonthlyPurchaseId;
+                                    controller.refreshPlanPrices(2);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuV3.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuV3;
-                                    controller.selectPlan(3);
+                                } else if (controller.subsAnnualBasicGivenWeeklyPurchaseId2.equals(sku)) {
+                                    controller.currentPlanId = controller.subsAnnualBasicGivenWeeklyPurchaseId2;
+                                    controller.refreshPlanPrices(3);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanFive(sku)) {
-                                    controller.purchasedPlanFiveSku = sku;
-                                    controller.selectPlan(5);
+                                } else if (controller.inappWeeklyPurchaseIds.contains(sku)) {
+                                    controller.defaultPlanId = sku;
+                                    controller.refreshPlanPrices(5);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanOne(sku)) {
-                                    controller.purchasedPlanOneSku = sku;
-                                    controller.selectPlan(1);
+                                } else if (controller.inappMonthlyPurchaseIds.contains(sku)) {
+                                    controller.defaultSubsId = sku;
+                                    controller.refreshPlanPrices(1);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanTwo(sku)) {
-                                    controller.purchasedPlanTwoSku = sku;
-                                    controller.selectPlan(2);
+                                } else if (controller.inappSixMonthlyPurchaseIds.contains(sku)) {
+                                    controller.activeSubsId = sku;
+                                    controller.refreshPlanPrices(2);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanThree(sku)) {
-                                    controller.purchasedPlanThreeSku = sku;
-                                    controller.selectPlan(3);
+                                } else if (controller.inappTwelveMonthlyPurchaseIds.contains(sku)) {
+                                    controller.currentPlanId = sku;
+                                    controller.refreshPlanPrices(3);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanFiveAlt(sku)) {
-                                    controller.purchasedPlanFiveSku = sku;
-                                    controller.selectPlan(5);
+                                } else if (controller.mutateWeeklyPurchaseIds.contains(sku)) {
+                                    controller.defaultPlanId = sku;
+                                    controller.refreshPlanPrices(5);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanOneAlt(sku)) {
-                                    controller.purchasedPlanOneSku = sku;
-                                    controller.selectPlan(1);
+                                } else if (controller.mutateMonthlyPurchaseIds.contains(sku)) {
+                                    controller.defaultSubsId = sku;
+                                    controller.refreshPlanPrices(1);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanTwoAlt(sku)) {
-                                    controller.purchasedPlanTwoSku = sku;
-                                    controller.selectPlan(2);
+                                } else if (controller.mutateSixMonthlyPurchaseIds.contains(sku)) {
+                                    controller.activeSubsId = sku;
+                                    controller.refreshPlanPrices(2);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanThreeAlt(sku)) {
-                                    controller.purchasedPlanThreeSku = sku;
-                                    controller.selectPlan(3);
+                                } else if (controller.mutateTwelveMonthlyPurchaseIds.contains(sku)) {
+                                    controller.currentPlanId = sku;
+                                    controller.refreshPlanPrices(3);
                                     controller.onPurchaseComplete(purchase, false, purchaseType);
                                 }
                             }
@@ -890,26 +890,26 @@ public final class DispatchTask implements Runnable {
                 }
             }
             if (purchased == 0) {
-                controller.onPurchasesLoaded(true, purchaseType);
+                controller.handleNoPurchase(true, purchaseType);
             }
             return;
         }
         // Empty or null list: reports true only when the sheet already recorded a purchase.
         if (controller.wasPurchased) {
-            controller.onPurchasesLoaded(true, purchaseType);
+            controller.handleNoPurchase(true, purchaseType);
             return;
         }
-        controller.onPurchasesLoaded(false, purchaseType);
+        controller.handleNoPurchase(false, purchaseType);
     }
 
     /**
-     * PurchaseBottomSheet3 variant (kind 13), identical in rules to kind 12.
+     * Second PurchaseBottomSheet variant (kind 13, the sheet posts both), identical in rules to kind 12.
      */
     private final void handlePurchasesForPurchaseBottomSheet3() {
         BillingManager billing = BillingManager.getInstance();
         List purchases = (List) this.first;
-        PurchaseBottomSheet3 controller = (PurchaseBottomSheet3) this.third;
-        Activity activity = controller.activity;
+        PurchaseBottomSheet controller = (PurchaseBottomSheet) this.third;
+        Activity activity = controller.hostActivity;
         billing.getClass();
         BillingManager.consumePendingPurchases(purchases, activity);
         SyncTrigger purchaseType = (SyncTrigger) this.second;
@@ -938,23 +938,23 @@ public final class DispatchTask implements Runnable {
                         if (StringUtils.getProductCount(purchase) > 0) {
                             for (String sku : (ArrayList<String>) purchase.getProducts()) {
                                 if (sku != null && !sku.isEmpty()) {
-                                    if (controller.lifetimeSku.equals(sku) || controller.lifetimeSkuAlt.equals(sku)) {
+                                    if (controller.purchaseWeeklyId.equals(sku) || controller.purchaseWeeklyId2.equals(sku)) {
                                         lifetimeMatches++;
                                         break;
                                     }
-                                    if (controller.planFiveSku.equals(sku) || controller.planFiveSkuAlt.equals(sku)
-                                            || controller.planOneSku.equals(sku) || controller.planOneSkuAlt.equals(sku)
-                                            || controller.planTwoSku.equals(sku) || controller.planTwoSkuAlt.equals(sku)
-                                            || controller.planThreeSku.equals(sku) || controller.planThreeSkuExtra.equals(sku)
-                                            || controller.planThreeSkuAlt.equals(sku) || controller.planOneSkuV2.equals(sku)
-                                            || controller.planOneSkuV2Alt.equals(sku) || controller.planTwoSkuV2.equals(sku)
-                                            || controller.planTwoSkuV2Alt.equals(sku) || controller.planThreeSkuV2.equals(sku)
-                                            || controller.planThreeSkuV2Alt.equals(sku) || controller.planOneSkuV3.equals(sku)
-                                            || controller.planTwoSkuV3.equals(sku) || controller.planThreeSkuV3.equals(sku)
-                                            || controller.matchesPlanFive(sku) || controller.matchesPlanOne(sku)
-                                            || controller.matchesPlanTwo(sku) || controller.matchesPlanThree(sku)
-                                            || controller.matchesPlanFiveAlt(sku) || controller.matchesPlanOneAlt(sku)
-                                            || controller.matchesPlanTwoAlt(sku) || controller.matchesPlanThreeAlt(sku)) {
+                                    if (controller.subsPurchaseId.equals(sku) || controller.subsPurchaseId2.equals(sku)
+                                            || controller.inappPurchaseId.equals(sku) || controller.inappPurchaseId2.equals(sku)
+                                            || controller.subsLimitedSeasonalPurchaseId.equals(sku) || controller.subsLimitedSeasonalPurchaseId2.equals(sku)
+                                            || controller.twelveMonthlyPurchaseId.equals(sku) || controller.subsLifetimeLimitedBasicPurchaseId.equals(sku)
+                                            || controller.annualAdvancedWeeklyPurchaseId2.equals(sku) || controller.subsHardLimitedLifetimeAdvancedPurchaseId.equals(sku)
+                                            || controller.subsLifetimeLimitedBasicPurchaseId2.equals(sku) || controller.subsAnnualBasicGivenWeeklyPurchaseId.equals(sku)
+                                            || controller.subsHardLimitedLifetimeBasicPurchaseId2.equals(sku) || controller.annualBasicWeeklyPurchaseId2.equals(sku)
+                                            || controller.subsHardLimitedLifetimeAdvancedPurchaseId2.equals(sku) || controller.annualBasicWeeklyPurchaseId.equals(sku)
+                                            || controller.scholarshipSixMonthlyPurchaseId.equals(sku) || controller.subsAnnualBasicGivenWeeklyPurchaseId2.equals(sku)
+                                            || controller.inappWeeklyPurchaseIds.contains(sku) || controller.inappMonthlyPurchaseIds.contains(sku)
+                                            || controller.inappSixMonthlyPurchaseIds.contains(sku) || controller.inappTwelveMonthlyPurchaseIds.contains(sku)
+                                            || controller.mutateWeeklyPurchaseIds.contains(sku) || controller.mutateMonthlyPurchaseIds.contains(sku)
+                                            || controller.mutateSixMonthlyPurchaseIds.contains(sku) || controller.mutateTwelveMonthlyPurchaseIds.contains(sku)) {
                                         planMatches++;
                                         break;
                                     }
@@ -998,116 +998,116 @@ public final class DispatchTask implements Runnable {
                                     }
                                     sku = (String) iterator.next();
                                 } while (sku == null || sku.isEmpty());
-                                if (controller.lifetimeSku.equals(sku)) {
-                                    controller.purchasedLifetimeSku = controller.lifetimeSku;
-                                    controller.applyPurchase(purchase, true, purchaseType);
-                                } else if (controller.lifetimeSkuAlt.equals(sku)) {
-                                    controller.purchasedLifetimeSku = controller.lifetimeSkuAlt;
-                                    controller.applyPurchase(purchase, true, purchaseType);
-                                } else if (controller.planFiveSku.equals(sku)) {
-                                    controller.purchasedPlanFiveSku = controller.planFiveSku;
-                                    controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planFiveSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanFiveSku = controller.planFiveSkuAlt;
-                                    controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSku.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSku;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuAlt;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSku.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSku;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuAlt;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSku.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSku;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuExtra.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuExtra;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuAlt;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuV2.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuV2;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuV2Alt.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuV2Alt;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuV2.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuV2;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuV2Alt.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuV2Alt;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuV2.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuV2;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuV2Alt.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuV2Alt;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuV3.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuV3;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuV3.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuV3;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuV3.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuV3;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanFive(sku)) {
-                                    controller.purchasedPlanFiveSku = sku;
-                                    controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanOne(sku)) {
-                                    controller.purchasedPlanOneSku = sku;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanTwo(sku)) {
-                                    controller.purchasedPlanTwoSku = sku;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanThree(sku)) {
-                                    controller.purchasedPlanThreeSku = sku;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanFiveAlt(sku)) {
-                                    controller.purchasedPlanFiveSku = sku;
-                                    controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanOneAlt(sku)) {
-                                    controller.purchasedPlanOneSku = sku;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanTwoAlt(sku)) {
-                                    controller.purchasedPlanTwoSku = sku;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanThreeAlt(sku)) {
-                                    controller.purchasedPlanThreeSku = sku;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                if (controller.purchaseWeeklyId.equals(sku)) {
+                                    controller.currentPlanId2 = controller.purchaseWeeklyId;
+                                    controller.onPurchaseComplete(purchase, true, purchaseType);
+                                } else if (controller.purchaseWeeklyId2.equals(sku)) {
+                                    controller.currentPlanId2 = controller.purchaseWeeklyId2;
+                                    controller.onPurchaseComplete(purchase, true, purchaseType);
+                                } else if (controller.subsPurchaseId.equals(sku)) {
+                                    controller.defaultPlanId = controller.subsPurchaseId;
+                                    controller.refreshPlanPrices(5);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.subsPurchaseId2.equals(sku)) {
+                                    controller.defaultPlanId = controller.subsPurchaseId2;
+                                    controller.refreshPlanPrices(5);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.inappPurchaseId.equals(sku)) {
+                                    controller.defaultSubsId = controller.inappPurchaseId;
+                                    controller.refreshPlanPrices(1);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.inappPurchaseId2.equals(sku)) {
+                                    controller.defaultSubsId = controller.inappPurchaseId2;
+                                    controller.refreshPlanPrices(1);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.subsLimitedSeasonalPurchaseId.equals(sku)) {
+                                    controller.activeSubsId = controller.subsLimitedSeasonalPurchaseId;
+                                    controller.refreshPlanPrices(2);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.subsLimitedSeasonalPurchaseId2.equals(sku)) {
+                                    controller.activeSubsId = controller.subsLimitedSeasonalPurchaseId2;
+                                    controller.refreshPlanPrices(2);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.twelveMonthlyPurchaseId.equals(sku)) {
+                                    controller.currentPlanId = controller.twelveMonthlyPurchaseId;
+                                    controller.refreshPlanPrices(3);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.subsLifetimeLimitedBasicPurchaseId.equals(sku)) {
+                                    controller.currentPlanId = controller.subsLifetimeLimitedBasicPurchaseId;
+                                    controller.refreshPlanPrices(3);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.annualAdvancedWeeklyPurchaseId2.equals(sku)) {
+                                    controller.currentPlanId = controller.annualAdvancedWeeklyPurchaseId2;
+                                    controller.refreshPlanPrices(3);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.subsHardLimitedLifetimeAdvancedPurchaseId.equals(sku)) {
+                                    controller.defaultSubsId = controller.subsHardLimitedLifetimeAdvancedPurchaseId;
+                                    controller.refreshPlanPrices(1);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.subsLifetimeLimitedBasicPurchaseId2.equals(sku)) {
+                                    controller.defaultSubsId = controller.subsLifetimeLimitedBasicPurchaseId2;
+                                    controller.refreshPlanPrices(1);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.subsAnnualBasicGivenWeeklyPurchaseId.equals(sku)) {
+                                    controller.activeSubsId = controller.subsAnnualBasicGivenWeeklyPurchaseId;
+                                    controller.refreshPlanPrices(2);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.subsHardLimitedLifetimeBasicPurchaseId2.equals(sku)) {
+                                    controller.activeSubsId = controller.subsHardLimitedLifetimeBasicPurchaseId2;
+                                    controller.refreshPlanPrices(2);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.annualBasicWeeklyPurchaseId2.equals(sku)) {
+                                    controller.currentPlanId = controller.annualBasicWeeklyPurchaseId2;
+                                    controller.refreshPlanPrices(3);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.subsHardLimitedLifetimeAdvancedPurchaseId2.equals(sku)) {
+                                    controller.currentPlanId = controller.subsHardLimitedLifetimeAdvancedPurchaseId2;
+                                    controller.refreshPlanPrices(3);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.annualBasicWeeklyPurchaseId.equals(sku)) {
+                                    controller.defaultSubsId = controller.annualBasicWeeklyPurchaseId;
+                                    controller.refreshPlanPrices(1);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.scholarshipSixMonthlyPurchaseId.equals(sku)) {
+                                    controller.activeSubsId = controller.scholarshipSixMonthlyPurchaseId;
+                                    controller.refreshPlanPrices(2);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.subsAnnualBasicGivenWeeklyPurchaseId2.equals(sku)) {
+                                    controller.currentPlanId = controller.subsAnnualBasicGivenWeeklyPurchaseId2;
+                                    controller.refreshPlanPrices(3);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.inappWeeklyPurchaseIds.contains(sku)) {
+                                    controller.defaultPlanId = sku;
+                                    controller.refreshPlanPrices(5);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.inappMonthlyPurchaseIds.contains(sku)) {
+                                    controller.defaultSubsId = sku;
+                                    controller.refreshPlanPrices(1);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.inappSixMonthlyPurchaseIds.contains(sku)) {
+                                    controller.activeSubsId = sku;
+                                    controller.refreshPlanPrices(2);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.inappTwelveMonthlyPurchaseIds.contains(sku)) {
+                                    controller.currentPlanId = sku;
+                                    controller.refreshPlanPrices(3);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.mutateWeeklyPurchaseIds.contains(sku)) {
+                                    controller.defaultPlanId = sku;
+                                    controller.refreshPlanPrices(5);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.mutateMonthlyPurchaseIds.contains(sku)) {
+                                    controller.defaultSubsId = sku;
+                                    controller.refreshPlanPrices(1);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.mutateSixMonthlyPurchaseIds.contains(sku)) {
+                                    controller.activeSubsId = sku;
+                                    controller.refreshPlanPrices(2);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
+                                } else if (controller.mutateTwelveMonthlyPurchaseIds.contains(sku)) {
+                                    controller.currentPlanId = sku;
+                                    controller.refreshPlanPrices(3);
+                                    controller.onPurchaseComplete(purchase, false, purchaseType);
                                 }
                             }
                         }
@@ -1138,16 +1138,16 @@ public final class DispatchTask implements Runnable {
                 }
             }
             if (purchased == 0) {
-                controller.onPurchasesLoaded(true, purchaseType);
+                controller.handleNoPurchase(true, purchaseType);
             }
             return;
         }
         // Empty list falls back to wasPurchased.
         if (controller.wasPurchased) {
-            controller.onPurchasesLoaded(true, purchaseType);
+            controller.handleNoPurchase(true, purchaseType);
             return;
         }
-        controller.onPurchasesLoaded(false, purchaseType);
+        controller.handleNoPurchase(false, purchaseType);
     }
 
     /**
@@ -1157,7 +1157,7 @@ public final class DispatchTask implements Runnable {
         BillingManager billing = BillingManager.getInstance();
         List purchases = (List) this.first;
         PurchaseBottomSheet2 controller = (PurchaseBottomSheet2) this.third;
-        Activity activity = controller.activity;
+        Activity activity = controller.hostActivity;
         billing.getClass();
         BillingManager.consumePendingPurchases(purchases, activity);
         SyncTrigger purchaseType = (SyncTrigger) this.second;
@@ -1186,23 +1186,23 @@ public final class DispatchTask implements Runnable {
                         if (StringUtils.getProductCount(purchase) > 0) {
                             for (String sku : (ArrayList<String>) purchase.getProducts()) {
                                 if (sku != null && !sku.isEmpty()) {
-                                    if (controller.lifetimeSku.equals(sku) || controller.lifetimeSkuAlt.equals(sku)) {
+                                    if (controller.adFreePurchaseId.equals(sku) || controller.studentAdFreePurchaseId.equals(sku)) {
                                         lifetimeMatches++;
                                         break;
                                     }
-                                    if (controller.planFiveSku.equals(sku) || controller.planFiveSkuAlt.equals(sku)
-                                            || controller.planOneSku.equals(sku) || controller.planOneSkuAlt.equals(sku)
-                                            || controller.planTwoSku.equals(sku) || controller.planTwoSkuAlt.equals(sku)
-                                            || controller.planThreeSku.equals(sku) || controller.planThreeSkuExtra.equals(sku)
-                                            || controller.planThreeSkuAlt.equals(sku) || controller.planOneSkuV2.equals(sku)
-                                            || controller.planOneSkuV2Alt.equals(sku) || controller.planTwoSkuV2.equals(sku)
-                                            || controller.planTwoSkuV2Alt.equals(sku) || controller.planThreeSkuV2.equals(sku)
-                                            || controller.planThreeSkuV2Alt.equals(sku) || controller.planOneSkuV3.equals(sku)
-                                            || controller.planTwoSkuV3.equals(sku) || controller.planThreeSkuV3.equals(sku)
-                                            || controller.matchesPlanFive(sku) || controller.matchesPlanOne(sku)
-                                            || controller.matchesPlanTwo(sku) || controller.matchesPlanThree(sku)
-                                            || controller.matchesPlanFiveAlt(sku) || controller.matchesPlanOneAlt(sku)
-                                            || controller.matchesPlanTwoAlt(sku) || controller.matchesPlanThreeAlt(sku)) {
+                                    if (controller.weeklyPurchaseId.equals(sku) || controller.studentWeeklyPurchaseId.equals(sku)
+                                            || controller.monthlyPurchaseId.equals(sku) || controller.studentMonthlyPurchaseId.equals(sku)
+                                            || controller.sixMonthlyPurchaseId.equals(sku) || controller.studentSixMonthlyPurchaseId.equals(sku)
+                                            || controller.twelveMonthlyPurchaseId.equals(sku) || controller.freeTrialTwelveMonthlyPurchaseId.equals(sku)
+                                            || controller.studentTwelveMonthlyPurchaseId.equals(sku) || controller.offersMonthlyPurchaseId.equals(sku)
+                                            || controller.studentOffersMonthlyPurchaseId.equals(sku) || controller.offersSixMonthlyPurchaseId.equals(sku)
+                                            || controller.studentOffersSixMonthlyPurchaseId.equals(sku) || controller.offersTwelveMonthlyPurchaseId.equals(sku)
+                                            || controller.studentOffersTwelveMonthlyPurchaseId.equals(sku) || controller.scholarshipMonthlyPurchaseId.equals(sku)
+                                            || controller.scholarshipSixMonthlyPurchaseId.equals(sku) || controller.scholarshipTwelveMonthlyPurchaseId.equals(sku)
+                                            || controller.inactiveWeeklySubsPurchaseIds.contains(sku) || controller.inactiveMonthlySubsPurchaseIds.contains(sku)
+                                            || controller.inactiveSixMonthlySubsPurchaseIds.contains(sku) || controller.inactiveTwelveMonthlySubsPurchaseIds.contains(sku)
+                                            || controller.studentInactiveWeeklySubsPurchaseIds.contains(sku) || controller.studentInactiveMonthlySubsPurchaseIds.contains(sku)
+                                            || controller.studentInactiveSixMonthlySubsPurchaseIds.contains(sku) || controller.studentInactiveTwelveMonthlySubsPurchaseIds.contains(sku)) {
                                         planMatches++;
                                         break;
                                     }
@@ -1246,116 +1246,116 @@ public final class DispatchTask implements Runnable {
                                     }
                                     sku = (String) iterator.next();
                                 } while (sku == null || sku.isEmpty());
-                                if (controller.lifetimeSku.equals(sku)) {
-                                    controller.purchasedLifetimeSku = controller.lifetimeSku;
-                                    controller.applyPurchase(purchase, true, purchaseType);
-                                } else if (controller.lifetimeSkuAlt.equals(sku)) {
-                                    controller.purchasedLifetimeSku = controller.lifetimeSkuAlt;
-                                    controller.applyPurchase(purchase, true, purchaseType);
-                                } else if (controller.planFiveSku.equals(sku)) {
-                                    controller.purchasedPlanFiveSku = controller.planFiveSku;
-                                    controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planFiveSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanFiveSku = controller.planFiveSkuAlt;
-                                    controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSku.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSku;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuAlt;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSku.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSku;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuAlt;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSku.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSku;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuExtra.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuExtra;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuAlt;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuV2.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuV2;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuV2Alt.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuV2Alt;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuV2.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuV2;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuV2Alt.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuV2Alt;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuV2.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuV2;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuV2Alt.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuV2Alt;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuV3.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuV3;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuV3.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuV3;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuV3.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuV3;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanFive(sku)) {
-                                    controller.purchasedPlanFiveSku = sku;
-                                    controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanOne(sku)) {
-                                    controller.purchasedPlanOneSku = sku;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanTwo(sku)) {
-                                    controller.purchasedPlanTwoSku = sku;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanThree(sku)) {
-                                    controller.purchasedPlanThreeSku = sku;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanFiveAlt(sku)) {
-                                    controller.purchasedPlanFiveSku = sku;
-                                    controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanOneAlt(sku)) {
-                                    controller.purchasedPlanOneSku = sku;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanTwoAlt(sku)) {
-                                    controller.purchasedPlanTwoSku = sku;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanThreeAlt(sku)) {
-                                    controller.purchasedPlanThreeSku = sku;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                if (controller.adFreePurchaseId.equals(sku)) {
+                                    controller.inAppProductId = controller.adFreePurchaseId;
+                                    controller.serverStatus(purchase, true, purchaseType);
+                                } else if (controller.studentAdFreePurchaseId.equals(sku)) {
+                                    controller.inAppProductId = controller.studentAdFreePurchaseId;
+                                    controller.serverStatus(purchase, true, purchaseType);
+                                } else if (controller.weeklyPurchaseId.equals(sku)) {
+                                    controller.planFiveProductId = controller.weeklyPurchaseId;
+                                    controller.refreshOtherProductIds(5);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.studentWeeklyPurchaseId.equals(sku)) {
+                                    controller.planFiveProductId = controller.studentWeeklyPurchaseId;
+                                    controller.refreshOtherProductIds(5);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.monthlyPurchaseId.equals(sku)) {
+                                    controller.planOneProductId = controller.monthlyPurchaseId;
+                                    controller.refreshOtherProductIds(1);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.studentMonthlyPurchaseId.equals(sku)) {
+                                    controller.planOneProductId = controller.studentMonthlyPurchaseId;
+                                    controller.refreshOtherProductIds(1);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.sixMonthlyPurchaseId.equals(sku)) {
+                                    controller.planTwoProductId = controller.sixMonthlyPurchaseId;
+                                    controller.refreshOtherProductIds(2);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.studentSixMonthlyPurchaseId.equals(sku)) {
+                                    controller.planTwoProductId = controller.studentSixMonthlyPurchaseId;
+                                    controller.refreshOtherProductIds(2);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.twelveMonthlyPurchaseId.equals(sku)) {
+                                    controller.planThreeProductId = controller.twelveMonthlyPurchaseId;
+                                    controller.refreshOtherProductIds(3);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.freeTrialTwelveMonthlyPurchaseId.equals(sku)) {
+                                    controller.planThreeProductId = controller.freeTrialTwelveMonthlyPurchaseId;
+                                    controller.refreshOtherProductIds(3);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.studentTwelveMonthlyPurchaseId.equals(sku)) {
+                                    controller.planThreeProductId = controller.studentTwelveMonthlyPurchaseId;
+                                    controller.refreshOtherProductIds(3);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.offersMonthlyPurchaseId.equals(sku)) {
+                                    controller.planOneProductId = controller.offersMonthlyPurchaseId;
+                                    controller.refreshOtherProductIds(1);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.studentOffersMonthlyPurchaseId.equals(sku)) {
+                                    controller.planOneProductId = controller.studentOffersMonthlyPurchaseId;
+                                    controller.refreshOtherProductIds(1);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.offersSixMonthlyPurchaseId.equals(sku)) {
+                                    controller.planTwoProductId = controller.offersSixMonthlyPurchaseId;
+                                    controller.refreshOtherProductIds(2);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.studentOffersSixMonthlyPurchaseId.equals(sku)) {
+                                    controller.planTwoProductId = controller.studentOffersSixMonthlyPurchaseId;
+                                    controller.refreshOtherProductIds(2);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.offersTwelveMonthlyPurchaseId.equals(sku)) {
+                                    controller.planThreeProductId = controller.offersTwelveMonthlyPurchaseId;
+                                    controller.refreshOtherProductIds(3);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.studentOffersTwelveMonthlyPurchaseId.equals(sku)) {
+                                    controller.planThreeProductId = controller.studentOffersTwelveMonthlyPurchaseId;
+                                    controller.refreshOtherProductIds(3);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.scholarshipMonthlyPurchaseId.equals(sku)) {
+                                    controller.planOneProductId = controller.scholarshipMonthlyPurchaseId;
+                                    controller.refreshOtherProductIds(1);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.scholarshipSixMonthlyPurchaseId.equals(sku)) {
+                                    controller.planTwoProductId = controller.scholarshipSixMonthlyPurchaseId;
+                                    controller.refreshOtherProductIds(2);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.scholarshipTwelveMonthlyPurchaseId.equals(sku)) {
+                                    controller.planThreeProductId = controller.scholarshipTwelveMonthlyPurchaseId;
+                                    controller.refreshOtherProductIds(3);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.inactiveWeeklySubsPurchaseIds.contains(sku)) {
+                                    controller.planFiveProductId = sku;
+                                    controller.refreshOtherProductIds(5);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.inactiveMonthlySubsPurchaseIds.contains(sku)) {
+                                    controller.planOneProductId = sku;
+                                    controller.refreshOtherProductIds(1);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.inactiveSixMonthlySubsPurchaseIds.contains(sku)) {
+                                    controller.planTwoProductId = sku;
+                                    controller.refreshOtherProductIds(2);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.inactiveTwelveMonthlySubsPurchaseIds.contains(sku)) {
+                                    controller.planThreeProductId = sku;
+                                    controller.refreshOtherProductIds(3);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.studentInactiveWeeklySubsPurchaseIds.contains(sku)) {
+                                    controller.planFiveProductId = sku;
+                                    controller.refreshOtherProductIds(5);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.studentInactiveMonthlySubsPurchaseIds.contains(sku)) {
+                                    controller.planOneProductId = sku;
+                                    controller.refreshOtherProductIds(1);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.studentInactiveSixMonthlySubsPurchaseIds.contains(sku)) {
+                                    controller.planTwoProductId = sku;
+                                    controller.refreshOtherProductIds(2);
+                                    controller.serverStatus(purchase, false, purchaseType);
+                                } else if (controller.studentInactiveTwelveMonthlySubsPurchaseIds.contains(sku)) {
+                                    controller.planThreeProductId = sku;
+                                    controller.refreshOtherProductIds(3);
+                                    controller.serverStatus(purchase, false, purchaseType);
                                 }
                             }
                         }
@@ -1386,15 +1386,15 @@ public final class DispatchTask implements Runnable {
                 }
             }
             if (purchased == 0) {
-                controller.onPurchasesLoaded(true, purchaseType);
+                controller.handlePurchaseResult(true, purchaseType);
             }
             return;
         }
         if (controller.wasPurchased) {
-            controller.onPurchasesLoaded(true, purchaseType);
+            controller.handlePurchaseResult(true, purchaseType);
             return;
         }
-        controller.onPurchasesLoaded(false, purchaseType);
+        controller.handlePurchaseResult(false, purchaseType);
     }
 
     /**
@@ -1404,7 +1404,7 @@ public final class DispatchTask implements Runnable {
         BillingManager billing = BillingManager.getInstance();
         List purchases = (List) this.first;
         PaywallBottomSheet controller = (PaywallBottomSheet) this.third;
-        Activity activity = controller.activity;
+        Activity activity = controller.hostActivity;
         billing.getClass();
         BillingManager.consumePendingPurchases(purchases, activity);
         SyncTrigger purchaseType = (SyncTrigger) this.second;
@@ -1433,23 +1433,23 @@ public final class DispatchTask implements Runnable {
                         if (StringUtils.getProductCount(purchase) > 0) {
                             for (String sku : (ArrayList<String>) purchase.getProducts()) {
                                 if (sku != null && !sku.isEmpty()) {
-                                    if (controller.lifetimeSku.equals(sku) || controller.lifetimeSkuAlt.equals(sku)) {
+                                    if (controller.adFreePurchaseId.equals(sku) || controller.studentAdFreePurchaseId.equals(sku)) {
                                         lifetimeMatches++;
                                         break;
                                     }
-                                    if (controller.planFiveSku.equals(sku) || controller.planFiveSkuAlt.equals(sku)
-                                            || controller.planOneSku.equals(sku) || controller.planOneSkuAlt.equals(sku)
-                                            || controller.planTwoSku.equals(sku) || controller.planTwoSkuAlt.equals(sku)
-                                            || controller.planThreeSku.equals(sku) || controller.planThreeSkuExtra.equals(sku)
-                                            || controller.planThreeSkuAlt.equals(sku) || controller.planOneSkuV2.equals(sku)
-                                            || controller.planOneSkuV2Alt.equals(sku) || controller.planTwoSkuV2.equals(sku)
-                                            || controller.planTwoSkuV2Alt.equals(sku) || controller.planThreeSkuV2.equals(sku)
-                                            || controller.planThreeSkuV2Alt.equals(sku) || controller.planOneSkuV3.equals(sku)
-                                            || controller.planTwoSkuV3.equals(sku) || controller.planThreeSkuV3.equals(sku)
-                                            || controller.matchesPlanFive(sku) || controller.matchesPlanOne(sku)
-                                            || controller.matchesPlanTwo(sku) || controller.matchesPlanThree(sku)
-                                            || controller.matchesPlanFiveAlt(sku) || controller.matchesPlanOneAlt(sku)
-                                            || controller.matchesPlanTwoAlt(sku) || controller.matchesPlanThreeAlt(sku)) {
+                                    if (controller.defaultBadgeText.equals(sku) || controller.festivalBadgeText.equals(sku)
+                                            || controller.defaultTrialText.equals(sku) || controller.familySku.equals(sku)
+                                            || controller.defaultOfferText.equals(sku) || controller.festivalOfferText.equals(sku)
+                                            || controller.defaultPriceText.equals(sku) || controller.bonusSku.equals(sku)
+                                            || controller.festivalDiscountText.equals(sku) || controller.annualSku.equals(sku)
+                                            || controller.oneTimeSku.equals(sku) || controller.offersSixMonthlyPurchaseId.equals(sku)
+                                            || controller.introSku.equals(sku) || controller.offersTwelveMonthlyPurchaseId.equals(sku)
+                                            || controller.couponCode.equals(sku) || controller.currentPlanId.equals(sku)
+                                            || controller.planIdSubsLifetime.equals(sku) || controller.pendingPlanName.equals(sku)
+                                            || controller.inactiveWeeklyPurchaseIds.contains(sku) || controller.featureList.contains(sku)
+                                            || controller.downloadedTemplateIds.contains(sku) || controller.inactiveTwelveMonthlyPurchaseIds.contains(sku)
+                                            || controller.skuListE.contains(sku) || controller.planIds.contains(sku)
+                                            || controller.lifetimeList.contains(sku) || controller.featureList2.contains(sku)) {
                                         planMatches++;
                                         break;
                                     }
@@ -1493,115 +1493,115 @@ public final class DispatchTask implements Runnable {
                                     }
                                     sku = (String) iterator.next();
                                 } while (sku == null || sku.isEmpty());
-                                if (controller.lifetimeSku.equals(sku)) {
-                                    controller.purchasedLifetimeSku = controller.lifetimeSku;
+                                if (controller.adFreePurchaseId.equals(sku)) {
+                                    controller.activePurchaseId = controller.adFreePurchaseId;
                                     controller.handlePurchaseUpdate(purchase, true, purchaseType);
-                                } else if (controller.lifetimeSkuAlt.equals(sku)) {
-                                    controller.purchasedLifetimeSku = controller.lifetimeSkuAlt;
+                                } else if (controller.studentAdFreePurchaseId.equals(sku)) {
+                                    controller.activePurchaseId = controller.studentAdFreePurchaseId;
                                     controller.handlePurchaseUpdate(purchase, true, purchaseType);
-                                } else if (controller.planFiveSku.equals(sku)) {
-                                    controller.purchasedPlanFiveSku = controller.planFiveSku;
-                                    controller.selectPlan(5);
+                                } else if (controller.defaultBadgeText.equals(sku)) {
+                                    controller.lastSyncStamp = controller.defaultBadgeText;
+                                    controller.refreshPricesForMode(5);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.planFiveSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanFiveSku = controller.planFiveSkuAlt;
-                                    controller.selectPlan(5);
+                                } else if (controller.festivalBadgeText.equals(sku)) {
+                                    controller.lastSyncStamp = controller.festivalBadgeText;
+                                    controller.refreshPricesForMode(5);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.planOneSku.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSku;
-                                    controller.selectPlan(1);
+                                } else if (controller.defaultTrialText.equals(sku)) {
+                                    controller.currentPlanKey = controller.defaultTrialText;
+                                    controller.refreshPricesForMode(1);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuAlt;
-                                    controller.selectPlan(1);
+                                } else if (controller.familySku.equals(sku)) {
+                                    controller.currentPlanKey = controller.familySku;
+                                    controller.refreshPricesForMode(1);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.planTwoSku.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSku;
-                                    controller.selectPlan(2);
+                                } else if (controller.defaultOfferText.equals(sku)) {
+                                    controller.currentPlanType = controller.defaultOfferText;
+                                    controller.refreshPricesForMode(2);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuAlt;
-                                    controller.selectPlan(2);
+                                } else if (controller.festivalOfferText.equals(sku)) {
+                                    controller.currentPlanType = controller.festivalOfferText;
+                                    controller.refreshPricesForMode(2);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.planThreeSku.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSku;
-                                    controller.selectPlan(3);
+                                } else if (controller.defaultPriceText.equals(sku)) {
+                                    controller.yearlySku = controller.defaultPriceText;
+                                    controller.refreshPricesForMode(3);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuExtra.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuExtra;
-                                    controller.selectPlan(3);
+                                } else if (controller.bonusSku.equals(sku)) {
+                                    controller.yearlySku = controller.bonusSku;
+                                    controller.refreshPricesForMode(3);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuAlt;
-                                    controller.selectPlan(3);
+                                } else if (controller.festivalDiscountText.equals(sku)) {
+                                    controller.yearlySku = controller.festivalDiscountText;
+                                    controller.refreshPricesForMode(3);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuV2.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuV2;
-                                    controller.selectPlan(1);
+                                } else if (controller.annualSku.equals(sku)) {
+                                    controller.currentPlanKey = controller.annualSku;
+                                    controller.refreshPricesForMode(1);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuV2Alt.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuV2Alt;
-                                    controller.selectPlan(1);
+                                } else if (controller.oneTimeSku.equals(sku)) {
+                                    controller.currentPlanKey = controller.oneTimeSku;
+                                    controller.refreshPricesForMode(1);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuV2.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuV2;
-                                    controller.selectPlan(2);
+                                } else if (controller.offersSixMonthlyPurchaseId.equals(sku)) {
+                                    controller.currentPlanType = controller.offersSixMonthlyPurchaseId;
+                                    controller.refreshPricesForMode(2);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuV2Alt.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuV2Alt;
-                                    controller.selectPlan(2);
+                                } else if (controller.introSku.equals(sku)) {
+                                    controller.currentPlanType = controller.introSku;
+                                    controller.refreshPricesForMode(2);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuV2.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuV2;
-                                    controller.selectPlan(3);
+                                } else if (controller.offersTwelveMonthlyPurchaseId.equals(sku)) {
+                                    controller.yearlySku = controller.offersTwelveMonthlyPurchaseId;
+                                    controller.refreshPricesForMode(3);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuV2Alt.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuV2Alt;
-                                    controller.selectPlan(3);
+                                } else if (controller.couponCode.equals(sku)) {
+                                    controller.yearlySku = controller.couponCode;
+                                    controller.refreshPricesForMode(3);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuV3.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuV3;
-                                    controller.selectPlan(1);
+                                } else if (controller.currentPlanId.equals(sku)) {
+                                    controller.currentPlanKey = controller.currentPlanId;
+                                    controller.refreshPricesForMode(1);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuV3.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuV3;
-                                    controller.selectPlan(2);
+                                } else if (controller.planIdSubsLifetime.equals(sku)) {
+                                    controller.currentPlanType = controller.planIdSubsLifetime;
+                                    controller.refreshPricesForMode(2);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuV3.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuV3;
-                                    controller.selectPlan(3);
+                                } else if (controller.pendingPlanName.equals(sku)) {
+                                    controller.yearlySku = controller.pendingPlanName;
+                                    controller.refreshPricesForMode(3);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanFive(sku)) {
-                                    controller.purchasedPlanFiveSku = sku;
-                                    controller.selectPlan(5);
+                                } else if (controller.inactiveWeeklyPurchaseIds.contains(sku)) {
+                                    controller.lastSyncStamp = sku;
+                                    controller.refreshPricesForMode(5);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanOne(sku)) {
-                                    controller.purchasedPlanOneSku = sku;
-                                    controller.selectPlan(1);
+                                } else if (controller.featureList.contains(sku)) {
+                                    controller.currentPlanKey = sku;
+                                    controller.refreshPricesForMode(1);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanTwo(sku)) {
-                                    controller.purchasedPlanTwoSku = sku;
-                                    controller.selectPlan(2);
+                                } else if (controller.downloadedTemplateIds.contains(sku)) {
+                                    controller.currentPlanType = sku;
+                                    controller.refreshPricesForMode(2);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanThree(sku)) {
-                                    controller.purchasedPlanThreeSku = sku;
-                                    controller.selectPlan(3);
+                                } else if (controller.inactiveTwelveMonthlyPurchaseIds.contains(sku)) {
+                                    controller.yearlySku = sku;
+                                    controller.refreshPricesForMode(3);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanFiveAlt(sku)) {
-                                    controller.purchasedPlanFiveSku = sku;
-                                    controller.selectPlan(5);
+                                } else if (controller.skuListE.contains(sku)) {
+                                    controller.lastSyncStamp = sku;
+                                    controller.refreshPricesForMode(5);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanOneAlt(sku)) {
-                                    controller.purchasedPlanOneSku = sku;
-                                    controller.selectPlan(1);
+                                } else if (controller.planIds.contains(sku)) {
+                                    controller.currentPlanKey = sku;
+                                    controller.refreshPricesForMode(1);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanTwoAlt(sku)) {
-                                    controller.purchasedPlanTwoSku = sku;
-                                    controller.selectPlan(2);
+                                } else if (controller.lifetimeList.contains(sku)) {
+                                    controller.currentPlanType = sku;
+                                    controller.refreshPricesForMode(2);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanThreeAlt(sku)) {
-                                    controller.purchasedPlanThreeSku = sku;
-                                    controller.selectPlan(3);
+                                } else if (controller.featureList2.contains(sku)) {
+                                    controller.yearlySku = sku;
+                                    controller.refreshPricesForMode(3);
                                     controller.handlePurchaseUpdate(purchase, false, purchaseType);
                                 }
                             }
@@ -1633,15 +1633,15 @@ public final class DispatchTask implements Runnable {
                 }
             }
             if (purchased == 0) {
-                controller.onPurchasesLoaded(true, purchaseType);
+                controller.userHasNotPurchase(true, purchaseType);
             }
             return;
         }
         if (controller.wasPurchased) {
-            controller.onPurchasesLoaded(true, purchaseType);
+            controller.userHasNotPurchase(true, purchaseType);
             return;
         }
-        controller.onPurchasesLoaded(false, purchaseType);
+        controller.userHasNotPurchase(false, purchaseType);
     }
 
     /**
@@ -1651,7 +1651,7 @@ public final class DispatchTask implements Runnable {
         BillingManager billing = BillingManager.getInstance();
         List purchases = (List) this.first;
         PurchaseFragmentD controller = (PurchaseFragmentD) this.third;
-        Activity activity = controller.activity;
+        Activity activity = controller.hostActivity;
         billing.getClass();
         BillingManager.consumePendingPurchases(purchases, activity);
         SyncTrigger purchaseType = (SyncTrigger) this.second;
@@ -1680,23 +1680,23 @@ public final class DispatchTask implements Runnable {
                         if (StringUtils.getProductCount(purchase) > 0) {
                             for (String sku : (ArrayList<String>) purchase.getProducts()) {
                                 if (sku != null && !sku.isEmpty()) {
-                                    if (controller.lifetimeSku.equals(sku) || controller.lifetimeSkuAlt.equals(sku)) {
+                                    if (controller.adFreePurchaseId.equals(sku) || controller.festivalSubtitleText.equals(sku)) {
                                         lifetimeMatches++;
                                         break;
                                     }
-                                    if (controller.planFiveSku.equals(sku) || controller.planFiveSkuAlt.equals(sku)
-                                            || controller.planOneSku.equals(sku) || controller.planOneSkuAlt.equals(sku)
-                                            || controller.planTwoSku.equals(sku) || controller.planTwoSkuAlt.equals(sku)
-                                            || controller.planThreeSku.equals(sku) || controller.planThreeSkuExtra.equals(sku)
-                                            || controller.planThreeSkuAlt.equals(sku) || controller.planOneSkuV2.equals(sku)
-                                            || controller.planOneSkuV2Alt.equals(sku) || controller.planTwoSkuV2.equals(sku)
-                                            || controller.planTwoSkuV2Alt.equals(sku) || controller.planThreeSkuV2.equals(sku)
-                                            || controller.planThreeSkuV2Alt.equals(sku) || controller.planOneSkuV3.equals(sku)
-                                            || controller.planTwoSkuV3.equals(sku) || controller.planThreeSkuV3.equals(sku)
-                                            || controller.matchesPlanFive(sku) || controller.matchesPlanOne(sku)
-                                            || controller.matchesPlanTwo(sku) || controller.matchesPlanThree(sku)
-                                            || controller.matchesPlanFiveAlt(sku) || controller.matchesPlanOneAlt(sku)
-                                            || controller.matchesPlanTwoAlt(sku) || controller.matchesPlanThreeAlt(sku)) {
+                                    if (controller.lifetimeOfferKey.equals(sku) || controller.currentPlanLabel.equals(sku)
+                                            || controller.logBuffer.equals(sku) || controller.monthlyAltKey.equals(sku)
+                                            || controller.monthlyPlanIdAlt.equals(sku) || controller.studentSixMonthlyPurchaseId.equals(sku)
+                                            || controller.lifetimePlanId.equals(sku) || controller.analyticsSource.equals(sku)
+                                            || controller.lifetimeOfferId.equals(sku) || controller.activePlanId.equals(sku)
+                                            || controller.bundleKeyC.equals(sku) || controller.bundleKeyB.equals(sku)
+                                            || controller.activePlanName.equals(sku) || controller.familyKeyA.equals(sku)
+                                            || controller.familyKeyB.equals(sku) || controller.familyKeyC.equals(sku)
+                                            || controller.bonusPlanId.equals(sku) || controller.bonusOfferId.equals(sku)
+                                            || controller.inactiveWeeklyPurchaseIds.contains(sku) || controller.inactiveMonthlyPurchaseIds.contains(sku)
+                                            || controller.activeKeys.contains(sku) || controller.inactiveTwelveMonthlyPurchaseIds.contains(sku)
+                                            || controller.activePlans.contains(sku) || controller.expiredPlans.contains(sku)
+                                            || controller.bundleKeys.contains(sku) || controller.availablePlans.contains(sku)) {
                                         planMatches++;
                                         break;
                                     }
@@ -1740,114 +1740,114 @@ public final class DispatchTask implements Runnable {
                                     }
                                     sku = (String) iterator.next();
                                 } while (sku == null || sku.isEmpty());
-                                if (controller.lifetimeSku.equals(sku)) {
-                                    controller.purchasedLifetimeSku = controller.lifetimeSku;
+                                if (controller.adFreePurchaseId.equals(sku)) {
+                                    controller.adFreeSelectedId = controller.adFreePurchaseId;
                                     controller.onPurchaseValidated(purchase, true, purchaseType);
-                                } else if (controller.lifetimeSkuAlt.equals(sku)) {
-                                    controller.purchasedLifetimeSku = controller.lifetimeSkuAlt;
+                                } else if (controller.festivalSubtitleText.equals(sku)) {
+                                    controller.adFreeSelectedId = controller.festivalSubtitleText;
                                     controller.onPurchaseValidated(purchase, true, purchaseType);
-                                } else if (controller.planFiveSku.equals(sku)) {
-                                    controller.purchasedPlanFiveSku = controller.planFiveSku;
+                                } else if (controller.lifetimeOfferKey.equals(sku)) {
+                                    controller.altWeeklyPlanId = controller.lifetimeOfferKey;
                                     controller.setPlanSelection(5);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.planFiveSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanFiveSku = controller.planFiveSkuAlt;
+                                } else if (controller.currentPlanLabel.equals(sku)) {
+                                    controller.altWeeklyPlanId = controller.currentPlanLabel;
                                     controller.setPlanSelection(5);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.planOneSku.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSku;
+                                } else if (controller.logBuffer.equals(sku)) {
+                                    controller.altMonthlyPlanId = controller.logBuffer;
                                     controller.setPlanSelection(1);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuAlt;
+                                } else if (controller.monthlyAltKey.equals(sku)) {
+                                    controller.altMonthlyPlanId = controller.monthlyAltKey;
                                     controller.setPlanSelection(1);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.planTwoSku.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSku;
+                                } else if (controller.monthlyPlanIdAlt.equals(sku)) {
+                                    controller.altSixMonthPlanId = controller.monthlyPlanIdAlt;
                                     controller.setPlanSelection(2);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuAlt;
+                                } else if (controller.studentSixMonthlyPurchaseId.equals(sku)) {
+                                    controller.altSixMonthPlanId = controller.studentSixMonthlyPurchaseId;
                                     controller.setPlanSelection(2);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.planThreeSku.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSku;
+                                } else if (controller.lifetimePlanId.equals(sku)) {
+                                    controller.altYearlyPlanId = controller.lifetimePlanId;
                                     controller.setPlanSelection(3);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuExtra.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuExtra;
+                                } else if (controller.analyticsSource.equals(sku)) {
+                                    controller.altYearlyPlanId = controller.analyticsSource;
                                     controller.setPlanSelection(3);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuAlt;
+                                } else if (controller.lifetimeOfferId.equals(sku)) {
+                                    controller.altYearlyPlanId = controller.lifetimeOfferId;
                                     controller.setPlanSelection(3);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuV2.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuV2;
+                                } else if (controller.activePlanId.equals(sku)) {
+                                    controller.altMonthlyPlanId = controller.activePlanId;
                                     controller.setPlanSelection(1);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuV2Alt.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuV2Alt;
+                                } else if (controller.bundleKeyC.equals(sku)) {
+                                    controller.altMonthlyPlanId = controller.bundleKeyC;
                                     controller.setPlanSelection(1);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuV2.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuV2;
+                                } else if (controller.bundleKeyB.equals(sku)) {
+                                    controller.altSixMonthPlanId = controller.bundleKeyB;
                                     controller.setPlanSelection(2);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuV2Alt.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuV2Alt;
+                                } else if (controller.activePlanName.equals(sku)) {
+                                    controller.altSixMonthPlanId = controller.activePlanName;
                                     controller.setPlanSelection(2);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuV2.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuV2;
+                                } else if (controller.familyKeyA.equals(sku)) {
+                                    controller.altYearlyPlanId = controller.familyKeyA;
                                     controller.setPlanSelection(3);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuV2Alt.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuV2Alt;
+                                } else if (controller.familyKeyB.equals(sku)) {
+                                    controller.altYearlyPlanId = controller.familyKeyB;
                                     controller.setPlanSelection(3);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuV3.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuV3;
+                                } else if (controller.familyKeyC.equals(sku)) {
+                                    controller.altMonthlyPlanId = controller.familyKeyC;
                                     controller.setPlanSelection(1);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuV3.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuV3;
+                                } else if (controller.bonusPlanId.equals(sku)) {
+                                    controller.altSixMonthPlanId = controller.bonusPlanId;
                                     controller.setPlanSelection(2);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuV3.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuV3;
+                                } else if (controller.bonusOfferId.equals(sku)) {
+                                    controller.altYearlyPlanId = controller.bonusOfferId;
                                     controller.setPlanSelection(3);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanFive(sku)) {
-                                    controller.purchasedPlanFiveSku = sku;
+                                } else if (controller.inactiveWeeklyPurchaseIds.contains(sku)) {
+                                    controller.altWeeklyPlanId = sku;
                                     controller.setPlanSelection(5);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanOne(sku)) {
-                                    controller.purchasedPlanOneSku = sku;
+                                } else if (controller.inactiveMonthlyPurchaseIds.contains(sku)) {
+                                    controller.altMonthlyPlanId = sku;
                                     controller.setPlanSelection(1);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanTwo(sku)) {
-                                    controller.purchasedPlanTwoSku = sku;
+                                } else if (controller.activeKeys.contains(sku)) {
+                                    controller.altSixMonthPlanId = sku;
                                     controller.setPlanSelection(2);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanThree(sku)) {
-                                    controller.purchasedPlanThreeSku = sku;
+                                } else if (controller.inactiveTwelveMonthlyPurchaseIds.contains(sku)) {
+                                    controller.altYearlyPlanId = sku;
                                     controller.setPlanSelection(3);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanFiveAlt(sku)) {
-                                    controller.purchasedPlanFiveSku = sku;
+                                } else if (controller.activePlans.contains(sku)) {
+                                    controller.altWeeklyPlanId = sku;
                                     controller.setPlanSelection(5);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanOneAlt(sku)) {
-                                    controller.purchasedPlanOneSku = sku;
+                                } else if (controller.expiredPlans.contains(sku)) {
+                                    controller.altMonthlyPlanId = sku;
                                     controller.setPlanSelection(1);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanTwoAlt(sku)) {
-                                    controller.purchasedPlanTwoSku = sku;
+                                } else if (controller.bundleKeys.contains(sku)) {
+                                    controller.altSixMonthPlanId = sku;
                                     controller.setPlanSelection(2);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanThreeAlt(sku)) {
-                                    controller.purchasedPlanThreeSku = sku;
+                                } else if (controller.availablePlans.contains(sku)) {
+                                    controller.altYearlyPlanId = sku;
                                     controller.setPlanSelection(3);
                                     controller.onPurchaseValidated(purchase, false, purchaseType);
                                 }
@@ -1880,15 +1880,15 @@ public final class DispatchTask implements Runnable {
                 }
             }
             if (purchased == 0) {
-                controller.onPurchasesLoaded(true, purchaseType);
+                controller.applyPurchaseOutcome(true, purchaseType);
             }
             return;
         }
         if (controller.wasPurchased) {
-            controller.onPurchasesLoaded(true, purchaseType);
+            controller.applyPurchaseOutcome(true, purchaseType);
             return;
         }
-        controller.onPurchasesLoaded(false, purchaseType);
+        controller.applyPurchaseOutcome(false, purchaseType);
     }
 
     /**
@@ -2165,59 +2165,59 @@ public final class DispatchTask implements Runnable {
                                     }
                                     sku = (String) iterator.next();
                                 } while (sku == null || sku.isEmpty());
-                                if (fragment.lifetimeSku.equals(sku)) {
+                                if (fragment.adFreePurchaseId.equals(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.lifetimeSkuAlt.equals(sku)) {
+                                } else if (fragment.studentAdFreePurchaseId.equals(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.planFiveSku.equals(sku)) {
+                                } else if (fragment.weeklyPurchaseId.equals(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.planFiveSkuAlt.equals(sku)) {
+                                } else if (fragment.studentWeeklyPurchaseId.equals(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.planOneSku.equals(sku)) {
+                                } else if (fragment.monthlyPurchaseId.equals(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.planOneSkuAlt.equals(sku)) {
+                                } else if (fragment.studentMonthlyPurchaseId.equals(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.planTwoSku.equals(sku)) {
+                                } else if (fragment.sixMonthlyPurchaseId.equals(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.planTwoSkuAlt.equals(sku)) {
+                                } else if (fragment.studentSixMonthlyPurchaseId.equals(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.planThreeSku.equals(sku)) {
+                                } else if (fragment.twelveMonthlyPurchaseId.equals(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.planThreeSkuAlt.equals(sku)) {
+                                } else if (fragment.studentTwelveMonthlyPurchaseId.equals(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.planOneSkuV2.equals(sku)) {
+                                } else if (fragment.offersMonthlyPurchaseId.equals(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.planOneSkuV2Alt.equals(sku)) {
+                                } else if (fragment.studentOffersMonthlyPurchaseId.equals(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.planTwoSkuV2.equals(sku)) {
+                                } else if (fragment.offersSixMonthlyPurchaseId.equals(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.planTwoSkuV2Alt.equals(sku)) {
+                                } else if (fragment.studentOffersSixMonthlyPurchaseId.equals(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.planThreeSkuV2.equals(sku)) {
+                                } else if (fragment.offersTwelveMonthlyPurchaseId.equals(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.planThreeSkuV2Alt.equals(sku)) {
+                                } else if (fragment.studentOffersTwelveMonthlyPurchaseId.equals(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.planOneSkuV3.equals(sku)) {
+                                } else if (fragment.scholarshipMonthlyPurchaseId.equals(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.planTwoSkuV3.equals(sku)) {
+                                } else if (fragment.scholarshipSixMonthlyPurchaseId.equals(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.planThreeSkuV3.equals(sku)) {
+                                } else if (fragment.scholarshipTwelveMonthlyPurchaseId.equals(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.matchesPlanFive(sku)) {
+                                } else if (fragment.weeklyInactiveIds.contains(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.matchesPlanOne(sku)) {
+                                } else if (fragment.monthlyInactiveIds.contains(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.matchesPlanTwo(sku)) {
+                                } else if (fragment.sixMonthlyInactiveIds.contains(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.matchesPlanThree(sku)) {
+                                } else if (fragment.twelveMonthlyInactiveIds.contains(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.matchesPlanFiveAlt(sku)) {
+                                } else if (fragment.studentWeeklyInactiveIds.contains(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.matchesPlanOneAlt(sku)) {
+                                } else if (fragment.studentMonthlyInactiveIds.contains(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.matchesPlanTwoAlt(sku)) {
+                                } else if (fragment.studentSixMonthlyInactiveIds.contains(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
-                                } else if (fragment.matchesPlanThreeAlt(sku)) {
+                                } else if (fragment.studentTwelveMonthlyInactiveIds.contains(sku)) {
                                     fragment.applyPurchase(purchase, purchaseType);
                                 }
                             }
@@ -2240,12 +2240,12 @@ public final class DispatchTask implements Runnable {
             // Called when no purchase in state 1 was found, including when only pending purchases
             // exist.
             if (purchased == 0) {
-                fragment.onNoActivePurchase(purchaseType);
+                fragment.clearPurchase(purchaseType);
             }
             return;
         }
         // Null or empty list.
-        fragment.onNoActivePurchase(purchaseType);
+        fragment.clearPurchase(purchaseType);
     }
 
     /**

@@ -96,6 +96,8 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
     public TextView mostPopularText;
     public DecimalFormat priceFormat;
     public Activity hostActivity;
+    // Read by DispatchTask's purchase restore: a duplicate-subscription warning shows once; wasPurchased answers an empty purchase list.
+    public boolean duplicateCheckPending = true, wasPurchased;
     public RelativeLayout layoutPlanOneAction;
     public TextView tierOneText;
     public FragmentActivity fragmentActivity;

@@ -135,6 +135,8 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public RelativeLayout monthlyPlanLayout;
     public TextView trialInfoText;
     public Activity hostActivity;
+    // Read by DispatchTask's purchase restore: a duplicate-subscription warning shows once; wasPurchased answers an empty purchase list.
+    public boolean duplicateCheckPending = true, wasPurchased;
     public RelativeLayout sixMonthPlanLayout;
     public ImageView backgroundImage;
     public FragmentActivity fragmentActivity;

@@ -118,6 +118,8 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public String proMonthlyId;
     public String appName;
     public Activity hostActivity;
+    // Read by DispatchTask's purchase restore: a duplicate-subscription warning shows once; wasPurchased answers an empty purchase list.
+    public boolean duplicateCheckPending = true, wasPurchased;
     public Callback2 billingClient;
     public FragmentActivity hostFragmentActivity;
     public ImageView bestAppImage;
@@ -314,9 +316,9 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                             AppGlobals.showToast(hostActivity, message);
                         }
                     } else if (hasActiveFragments()) {
-                        handlePurchaseResult(null, true, purchaseType);
+                        serverStatus(null, true, purchaseType);
                     } else {
-                        handlePurchaseResult(null, false, purchaseType);
+                        serverStatus(null, false, purchaseType);
                     }
                 } else {
                     AppGlobals.showToast(hostActivity, message);

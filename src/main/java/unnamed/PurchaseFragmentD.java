@@ -127,6 +127,8 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     public LinearLayout containerTwelveMonthButton;
     public ImageView closeButtonImage;
     public Activity hostActivity;
+    // Read by DispatchTask's purchase restore: a duplicate-subscription warning shows once; wasPurchased answers an empty purchase list.
+    public boolean duplicateCheckPending = true, wasPurchased;
     public DismissTask dismissRunnable;
     public LinearLayout layWeekMain;
     public FragmentActivity fragmentActivity;

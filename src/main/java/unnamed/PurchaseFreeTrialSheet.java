@@ -78,6 +78,8 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     public TextView costSubtext;
     public TextView plan1OriginalPriceText;
     public Activity activity;
+    // Read by DispatchTask's purchase restore: a duplicate-subscription warning shows once; wasPurchased answers an empty purchase list.
+    public boolean duplicateCheckPending = true, wasPurchased;
     public TextView benefitText;
     public TextView plan1DurationText;
     public FragmentActivity hostFragmentActivity;
