@@ -224,7 +224,7 @@ public final class DispatchTask implements Runnable {
                             // Only the first non-null, non-empty sku of the purchase is matched;
                             // any later skus are ignored.
                             if (StringUtils.getProductCount(purchase) > 0) {
-                                ArrayList products = purchase.getProducts();
+                                List products = purchase.getProducts();
                                 products.toString();
                                 Iterator iterator = products.iterator();
                                 String sku;
@@ -483,7 +483,7 @@ public final class DispatchTask implements Runnable {
                     if (purchase.getPurchaseState() == 1) {
                         matchSku: {
                             if (StringUtils.getProductCount(purchase) > 0) {
-                                ArrayList products = purchase.getProducts();
+                                List products = purchase.getProducts();
                                 products.toString();
                                 Iterator iterator = products.iterator();
                                 String sku;
@@ -740,7 +740,7 @@ public final class DispatchTask implements Runnable {
                     if (purchase.getPurchaseState() == 1) {
                         matchSku: {
                             if (StringUtils.getProductCount(purchase) > 0) {
-                                ArrayList products = purchase.getProducts();
+                                List products = purchase.getProducts();
                                 products.toString();
                                 Iterator iterator = products.iterator();
                                 String sku;
@@ -988,7 +988,7 @@ public final class DispatchTask implements Runnable {
                     if (purchase.getPurchaseState() == 1) {
                         matchSku: {
                             if (StringUtils.getProductCount(purchase) > 0) {
-                                ArrayList products = purchase.getProducts();
+                                List products = purchase.getProducts();
                                 products.toString();
                                 Iterator iterator = products.iterator();
                                 String sku;
@@ -1236,7 +1236,7 @@ public final class DispatchTask implements Runnable {
                     if (purchase.getPurchaseState() == 1) {
                         matchSku: {
                             if (StringUtils.getProductCount(purchase) > 0) {
-                                ArrayList products = purchase.getProducts();
+                                List products = purchase.getProducts();
                                 products.toString();
                                 Iterator iterator = products.iterator();
                                 String sku;
@@ -1483,7 +1483,7 @@ public final class DispatchTask implements Runnable {
                     if (purchase.getPurchaseState() == 1) {
                         matchSku: {
                             if (StringUtils.getProductCount(purchase) > 0) {
-                                ArrayList products = purchase.getProducts();
+                                List products = purchase.getProducts();
                                 products.toString();
                                 Iterator iterator = products.iterator();
                                 String sku;
@@ -1730,7 +1730,7 @@ public final class DispatchTask implements Runnable {
                     if (purchase.getPurchaseState() == 1) {
                         matchSku: {
                             if (StringUtils.getProductCount(purchase) > 0) {
-                                ArrayList products = purchase.getProducts();
+                                List products = purchase.getProducts();
                                 products.toString();
                                 Iterator iterator = products.iterator();
                                 String sku;
@@ -1978,7 +1978,7 @@ public final class DispatchTask implements Runnable {
                     if (purchase.getPurchaseState() == 1) {
                         matchSku: {
                             if (StringUtils.getProductCount(purchase) > 0) {
-                                ArrayList products = purchase.getProducts();
+                                List products = purchase.getProducts();
                                 products.toString();
                                 Iterator iterator = products.iterator();
                                 String sku;
@@ -2155,7 +2155,7 @@ public final class DispatchTask implements Runnable {
                     if (purchase.getPurchaseState() == 1) {
                         matchSku: {
                             if (StringUtils.getProductCount(purchase) > 0) {
-                                ArrayList products = purchase.getProducts();
+                                List products = purchase.getProducts();
                                 products.toString();
                                 Iterator iterator = products.iterator();
                                 String sku;
@@ -2343,19 +2343,19 @@ public final class DispatchTask implements Runnable {
                     TooltipOptions options = new TooltipOptions((Activity) this.first);
                     options.layoutId = R.layout.ballon_guide_dialog;
                     options.enableArrow();
-                    options.setWrapContentHeight();
+                    options.resetHeight();
                     options.setMarginTop(5);
                     options.setMarginBottom(5);
                     options.setMarginLeft(5);
                     options.setPadding(10);
                     options.setWidth(380);
-                    options.setDefaultBackground();
+                    options.setBackgroundColorRes();
                     options.setDefaultCornerRadius();
-                    options.setDefaultArrowSize();
-                    options.setArrowAlignment(ArrowAlignment.ALIGN_ANCHOR);
-                    options.setDefaultTextStyle();
+                    options.setArrowSizeDefault();
+                    options.setAlign(ArrowAlignment.ALIGN_ANCHOR);
+                    options.setTextColorRes();
                     options.text = "Edit Date";
-                    options.dismissOnClickOutside = true;
+                    options.dismissOnTouchOutside = true;
                     options.dismissOnBackPressed = true;
                     options.setAnimation(AnimationStyle.OVERSHOOT);
                     BalloonDialog balloon = options.build();
@@ -2387,7 +2387,7 @@ public final class DispatchTask implements Runnable {
                     TooltipOptions options = new TooltipOptions((Activity) this.first);
                     options.layoutId = R.layout.ballon_guide_dialog;
                     options.enableArrow();
-                    options.setWrapContentHeight();
+                    options.resetHeight();
                     options.setMarginTop(5);
                     options.setMarginBottom(5);
                     options.setMarginLeft(5);
@@ -2395,13 +2395,13 @@ public final class DispatchTask implements Runnable {
                     options.setWidth(350);
                     options.label = "showNewToolTipPopUpForBookModeIcon";
                     options.maxLines = 1;
-                    options.setDefaultBackground();
+                    options.setBackgroundColorRes();
                     options.setDefaultCornerRadius();
-                    options.setDefaultArrowSize();
-                    options.setArrowAlignment(ArrowAlignment.ALIGN_ANCHOR);
-                    options.setDefaultTextStyle();
+                    options.setArrowSizeDefault();
+                    options.setAlign(ArrowAlignment.ALIGN_ANCHOR);
+                    options.setTextColorRes();
                     options.text = "Adjust Your View";
-                    options.dismissOnClickOutside = true;
+                    options.dismissOnTouchOutside = true;
                     options.dismissOnBackPressed = true;
                     options.setAnimation(AnimationStyle.OVERSHOOT);
                     BalloonDialog balloon = options.build();
@@ -2430,21 +2430,21 @@ public final class DispatchTask implements Runnable {
                     TooltipOptions options = new TooltipOptions((Activity) this.first);
                     options.layoutId = R.layout.ballon_guide_dialog;
                     options.enableArrow();
-                    options.setWrapContentHeight();
+                    options.resetHeight();
                     options.setMarginTop(5);
                     options.setMarginBottom(5);
                     options.setPadding(10);
                     options.setWidth(350);
-                    options.setDefaultBackground();
+                    options.setBackgroundColorRes();
                     options.setDefaultCornerRadius();
-                    options.setDefaultArrowSize();
-                    options.setArrowAlignment(ArrowAlignment.ALIGN_ANCHOR);
-                    options.setDefaultTextStyle();
+                    options.setArrowSizeDefault();
+                    options.setAlign(ArrowAlignment.ALIGN_ANCHOR);
+                    options.setTextColorRes();
                     // Only this tooltip shows an overlay and the switch row; the other kinds leave
                     // both hidden.
                     options.showOverlay = true;
                     options.text = "Tap Here To Add Widget";
-                    options.dismissOnClickOutside = true;
+                    options.dismissOnTouchOutside = true;
                     options.dismissOnBackPressed = true;
                     options.setAnimation(AnimationStyle.OVERSHOOT);
                     BalloonDialog balloon = options.build();
@@ -2482,7 +2482,7 @@ public final class DispatchTask implements Runnable {
                     TooltipOptions options = new TooltipOptions((Activity) this.first);
                     options.layoutId = R.layout.ballon_guide_dialog;
                     options.enableArrow();
-                    options.setWrapContentHeight();
+                    options.resetHeight();
                     options.setMarginTop(5);
                     options.setMarginBottom(5);
                     options.setMarginLeft(5);
@@ -2490,13 +2490,13 @@ public final class DispatchTask implements Runnable {
                     options.setWidth(350);
                     options.label = "showNewToolTipPopUpForKeyBoardFont";
                     options.maxLines = 1;
-                    options.setDefaultBackground();
+                    options.setBackgroundColorRes();
                     options.setDefaultCornerRadius();
-                    options.setDefaultArrowSize();
-                    options.setArrowAlignment(ArrowAlignment.ALIGN_ANCHOR);
-                    options.setDefaultTextStyle();
+                    options.setArrowSizeDefault();
+                    options.setAlign(ArrowAlignment.ALIGN_ANCHOR);
+                    options.setTextColorRes();
                     options.text = "Adjust Font Size";
-                    options.dismissOnClickOutside = true;
+                    options.dismissOnTouchOutside = true;
                     options.dismissOnBackPressed = true;
                     options.setAnimation(AnimationStyle.OVERSHOOT);
                     BalloonDialog balloon = options.build();
@@ -2525,7 +2525,7 @@ public final class DispatchTask implements Runnable {
                     TooltipOptions options = new TooltipOptions((PW_BusinessCardMainActivity) this.first);
                     options.layoutId = R.layout.ballon_guide_dialog;
                     options.enableArrow();
-                    options.setWrapContentHeight();
+                    options.resetHeight();
                     options.setMarginTop(5);
                     options.setMarginBottom(5);
                     options.setMarginLeft(5);
@@ -2533,13 +2533,13 @@ public final class DispatchTask implements Runnable {
                     options.setWidth(350);
                     options.label = "showNewToolTipPopUpForYourPlanners";
                     options.maxLines = 1;
-                    options.setDefaultBackground();
+                    options.setBackgroundColorRes();
                     options.setDefaultCornerRadius();
-                    options.setDefaultArrowSize();
-                    options.setArrowAlignment(ArrowAlignment.ALIGN_ANCHOR);
-                    options.setDefaultTextStyle();
+                    options.setArrowSizeDefault();
+                    options.setAlign(ArrowAlignment.ALIGN_ANCHOR);
+                    options.setTextColorRes();
                     options.text = "Explore Your Planners";
-                    options.dismissOnClickOutside = true;
+                    options.dismissOnTouchOutside = true;
                     // Only this tooltip auto-dismisses, and only it is shown above its anchor
                     // instead of below.
                     options.autoDismiss = true;
