@@ -2202,7 +2202,7 @@ public final void applyCardShadow() {
             showPlanSelectLayout();
             showPurchaseViews();
             updatePriceText(partialMethodName + "lunchInAppPurchaseUI() \n> ");
-            applyPurchaseCardBorder();
+            applySelectedPlanStyle();
             applyCardShadow();
         } else if (applicationPurchaseType.equals(pendingSkuD)) {
 
@@ -2252,7 +2252,7 @@ public final void applyCardShadow() {
             showPurchaseViews();
 
             updatePriceText(partialMethodName + "lunchBothPurchaseUI() \n> ");
-            applyPurchaseCardBorder();
+            applySelectedPlanStyle();
             // In the combined view the card shadow goes on when request code 4 is shared or the
             // annual plan is owned, unless the current selection is the subscription sku.
             if (sharedRequestCode == 4 || isAnnualPlanOwned()) {
@@ -2546,135 +2546,135 @@ public final void applyCardShadow() {
                 lastSyncStamp = defaultBadgeText;
                 selectedPlanIndex = 5;
                 showBanner();
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.festivalBadgeText.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 lastSyncStamp = this.festivalBadgeText;
                 selectedPlanIndex = 5;
                 showBanner();
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.defaultTrialText.equals(activePurchaseId)) {
                 currentPlanId2 = pendingSkuD;
                 this.currentPlanKey = defaultTrialText;
                 selectedPlanIndex = 1;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.familySku.equals(activePurchaseId)) {
                 currentPlanId2 = pendingSkuD;
                 this.currentPlanKey = familySku;
                 selectedPlanIndex = 1;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.defaultOfferText.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.currentPlanType = defaultOfferText;
                 selectedPlanIndex = 2;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.festivalOfferText.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.currentPlanType = festivalOfferText;
                 selectedPlanIndex = 2;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.defaultPriceText.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.applicationPurchaseType = defaultPriceText;
                 selectedPlanIndex = 3;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.bonusSku.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.applicationPurchaseType = bonusSku;
                 selectedPlanIndex = 3;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.festivalDiscountText.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.applicationPurchaseType = festivalDiscountText;
                 selectedPlanIndex = 3;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.annualSku.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.currentPlanKey = annualSku;
                 this.selectedPlanIndex = 1;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.oneTimeSku.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.currentPlanKey = oneTimeSku;
                 this.selectedPlanIndex = 1;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.offersSixMonthlyPurchaseId.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.currentPlanType = offersSixMonthlyPurchaseId;
                 this.selectedPlanIndex = 2;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.introSku.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.currentPlanType = introSku;
                 this.selectedPlanIndex = 2;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.offersTwelveMonthlyPurchaseId.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.applicationPurchaseType = offersTwelveMonthlyPurchaseId;
                 this.selectedPlanIndex = 3;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.couponCode.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.applicationPurchaseType = couponCode;
                 this.selectedPlanIndex = 3;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.currentPlanId.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.currentPlanKey = currentPlanId;
                 this.selectedPlanIndex = 1;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.planIdSubsLifetime.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.currentPlanType = planIdSubsLifetime;
                 this.selectedPlanIndex = 2;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.pendingPlanName.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.applicationPurchaseType = pendingPlanName;
                 this.selectedPlanIndex = 3;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (isInAnnualList(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.lastSyncStamp = activePurchaseId;
                 this.selectedPlanIndex = 5;
-                getActiveSkuDetails();
+                updatePlanUi();
                 showBanner();
             } else if (isInTrialList(activePurchaseId)) {
                 currentPlanId2 = pendingSkuD;
                 currentPlanKey = activePurchaseId;
                 selectedPlanIndex = 1;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (isInFamilyList(activePurchaseId)) {
                 currentPlanId2 = pendingSkuD;
                 currentPlanType = activePurchaseId;
                 selectedPlanIndex = 2;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (isInMonthlyList(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 applicationPurchaseType = activePurchaseId;
                 this.selectedPlanIndex = 3;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (isInSeasonalList(activePurchaseId)) {
                 currentPlanId2 = pendingSkuD;
                 lastSyncStamp = activePurchaseId;
                 selectedPlanIndex = 5;
-                getActiveSkuDetails();
+                updatePlanUi();
                 showBanner();
             } else if (isInBonusList(activePurchaseId)) {
                 currentPlanId2 = pendingSkuD;
                 currentPlanKey = activePurchaseId;
                 selectedPlanIndex = 1;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (isInPromoList(activePurchaseId)) {
                 currentPlanId2 = pendingSkuD;
                 currentPlanType = activePurchaseId;
                 selectedPlanIndex = 2;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (isInLifetimeList(activePurchaseId)) {
                 currentPlanId2 = pendingSkuD;
                 applicationPurchaseType = activePurchaseId;
                 selectedPlanIndex = 3;
-                getActiveSkuDetails();
+                updatePlanUi();
             }
         }
     }
@@ -2938,7 +2938,7 @@ public final void applyCardShadow() {
             } else {
                 showLoadingState();
                 hideSubsViews();
-                getActiveSkuDetails();
+                updatePlanUi();
             }
             applyPlanState();
         } else {
@@ -4644,7 +4644,7 @@ public final void applyCardShadow() {
                         selectedPurchaseType = purchaseTypeInApp;
                         selectedPlanIndex = 0;
                         resetPlanCards();
-                        applyPurchaseCardBorder();
+                        applySelectedPlanStyle();
                         applyCardShadow();
                         beginPurchaseFlow();
                         if (isAnnualPlanOwned()) {
@@ -4688,7 +4688,7 @@ public final void applyCardShadow() {
                             selectedPurchaseType = purchaseTypeInApp;
                             selectedPlanIndex = 0;
                             resetPlanCards();
-                            applyPurchaseCardBorder();
+                            applySelectedPlanStyle();
                             applyCardShadow();
                             beginPurchaseFlow();
                             if (isAnnualPlanOwned()) {
@@ -4741,7 +4741,7 @@ public final void applyCardShadow() {
                         // purchaseDelayMillis keeps its last value for the post below.
                         if (selectedPlanIndex != 1) {
                             selectedPlanIndex = 1;
-                            applyPurchaseCardBorder();
+                            applySelectedPlanStyle();
                             updatePlanUi();
                             // When a restore sync is needed, the subscription launch is followed
                             // by a 1000 ms re-arm delay; otherwise the card is re-armed at once.
@@ -4771,7 +4771,7 @@ public final void applyCardShadow() {
                         selectedPurchaseType = purchaseTypeSubs;
                         if (selectedPlanIndex != 2) {
                             selectedPlanIndex = 2;
-                            applyPurchaseCardBorder();
+                            applySelectedPlanStyle();
                             updatePlanUi();
                             if (needsRestoreSync()) {
                                 purchaseDelayMillis = 1000;
@@ -4798,7 +4798,7 @@ public final void applyCardShadow() {
                         selectedPurchaseType = purchaseTypeSubs;
                         if (selectedPlanIndex != 3) {
                             selectedPlanIndex = 3;
-                            applyPurchaseCardBorder();
+                            applySelectedPlanStyle();
                             updatePlanUi();
                             if (needsRestoreSync()) {
                                 purchaseDelayMillis = 1000;
@@ -4825,7 +4825,7 @@ public final void applyCardShadow() {
                         selectedPurchaseType = purchaseTypeSubs;
                         if (selectedPlanIndex != 5) {
                             selectedPlanIndex = 5;
-                            applyPurchaseCardBorder();
+                            applySelectedPlanStyle();
                             updatePlanUi();
                             if (needsRestoreSync()) {
                                 purchaseDelayMillis = 1000;

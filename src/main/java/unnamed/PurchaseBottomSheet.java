@@ -8022,7 +8022,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final void onPurchaseSuccess(List purchases, SyncTrigger purchaseType) {
 
         if (AppUtils.isContextAlive(context) && isAdded()) {
-            context.runOnUiThread(new DelayedTask2(this, purchases, purchaseType, 12, false));
+            context.runOnUiThread(new DispatchTask(this, purchases, purchaseType, 12, false));
         }
     }
 

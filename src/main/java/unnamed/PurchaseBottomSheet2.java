@@ -508,7 +508,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         if (AppUtils2.isContextAlive(hostActivity) && PurchaseBottomSheet2.this.isAdded()) {
             // The purchase list is handed to the UI thread. The call is skipped when the host is
             // gone or this sheet is detached, so a late callback is dropped.
-            hostActivity.runOnUiThread(new UnlockManager2(this, purchases, purchaseType, 14, false));
+            hostActivity.runOnUiThread(new DispatchTask(this, purchases, purchaseType, 14, false));
         }
     }
 

@@ -1251,7 +1251,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 // Checked again inside the runnable, because the fragment can be detached between
                 // posting and running.
                 if (!isAdded()) return;
-                purchaseValidatedBilling(purchases, purchaseType);
+                new DispatchTask(this, purchases, purchaseType, 16, false).run();
             });
         }
     }
