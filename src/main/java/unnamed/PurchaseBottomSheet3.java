@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Objects;
 import org.json.JSONArray;
 
-public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements View.OnClickListener ,PurchaseListener, BillingListener {
+public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnClickListener ,PurchaseListener, BillingListener {
 
     public String privacyPolicyLink = "";
     public String supportLink = "";
@@ -52,85 +52,40 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
     public TextView termsOfUseLinkView;
     public String termsOfUseLink = "";
     public String faqLink = "";
-    public ImageLoader billingHelper;
-    public String defaultSubsText = "";
-    public String purchaseToken = "";
 
-    public Activity hostActivity;
 
     public DismissRunnable2 hideRunnable;
 
-    public TextView btnInAppPurchase,
-            labelOfferMeta, popularTag, labelMetaPlan,
-            lifetimePriceText, descriptionText, twelveMonthTitleText,
-            labelPurchaseHint, lifetimeOfferText, weekPriceText,
-            titleText,bodyLabelOne ,bodyLabelThree,
-            bodyLabelTwo, weekTitleText, popularBadgeText,
-            labelPlanSmall, twelveMonthPriceText, recommendedBadgeText;
+    public TextView lifetimePriceText, twelveMonthTitleText, lifetimeOfferText, weekPriceText, weekTitleText, twelveMonthPriceText;
 
-    public LinearLayout twelveMonthBadgeLayout, fieldsLayout,
-            layoutSelectableOne, sixMonthLayout,
-            twelveMonthLayout, oneTimePanel, oneMonthLayout,
-            layWeekMain;
+    public LinearLayout twelveMonthBadgeLayout, sixMonthLayout, twelveMonthLayout, oneTimePanel, oneMonthLayout;
 
     public LinearLayout dividerThree, dividerOne, dividerTwo;
 
-    public CardView cardPlanOne, cardOneMonth,
-                    cardPlanTwo, cardFestivalTop,
-                    cardOneTime, layContainer;
+    public CardView layContainer;
 
-    public View dividerView;
 
-    public RelativeLayout layTwelveMonthActivePlan,
-            laySixMonthActivePlan, cardMostPopular,
-            layOneMonthActivePlan, layWeekActivePlan,
-            cardLayoutOne, layOneMonthOfferLabel;
-    public ImageView backButton;
+    public RelativeLayout cardMostPopular;
 
     //..  purchase params  ..//
-    public String defaultBorderColor = "";
-    public String selectedMode = "", currentPlan = "", skuBaseId = "", defaultColor = "";
-    public long baseMicros = 0L;
-    public int clickDelayMs = 0, currentState = 0;
-    public boolean isSubscriptionFlow = false;
+    public String defaultColor = "";
 
-    public Handler handler;
-    public final java.util.ArrayList inactiveWeeklyPurchaseIds = new java.util.ArrayList<>();
-    public final java.util.ArrayList inactiveMonthlyPurchaseIds = new java.util.ArrayList<>();
-    public final java.util.ArrayList activeKeys = new java.util.ArrayList<>();
-    public final java.util.ArrayList inactiveTwelveMonthlyPurchaseIds = new java.util.ArrayList<>();
 
-    public String basicPlanId = "", skuIdPrefix = "", monthlyPlanKey = "";
-    public String offerCodeId = "";
-    public String planBorderColor = "", activeMode = "";
-    public boolean purchaseEnabled = true;
-    public String monthlyLabelText = "";
+    public String skuIdPrefix = "";
+    public String planBorderColor = "";
 
-    public final java.util.ArrayList activePlans = new java.util.ArrayList<>();
 
     public String weeklyLabelText = "";
     public String perWeekText = "";
     public String yearlyLabelText = "";
     public String yearlyPriceTag = "";
-    public String annualCurrencyLabel = "";
-    public String monthPriceTag = "";
-    public String sixMonthCurrencyLabel = "";
 
     public String planRefreshText = "";
-    public String closeButtonText = "";
 
     public String lifetimeOfferPriceText = "";
-    public String discountFormat = "";
 
-    public String mostPopularTextColor = "";
-    public FestivalPaywallResponse paywallConfig = new FestivalPaywallResponse();
 
-    public String pendingPlanName = "";
-    public boolean clickEnabled = true;
-    public boolean forceOfferFlag = false;
-    public boolean fromMarketplace = false;
 
-    public String lifetimeDiscountAmount = "";
 
     public final void resetPlanSelection() {
         hideOptionalViews();
@@ -523,7 +478,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
                         // point are not active. Otherwise the current field values stay in place.
                         boolean readyToShow = fromMarketplace ? !AppUtils2.promptShown && !AppUtils2.bannerVisible : (!AppUtils2.widgetsRefreshed && !AppUtils2.planSyncing);
                         if (readyToShow) {
-                            applyPaywallConfig();
+                            fillPaywallData();
                         }
                     }
                 }
@@ -651,7 +606,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
                     if (currentState != 5) {
                         currentState = 5;
                         resetPlanSelection();
-                        refreshPlanUi();
+                        refreshPlans();
 
                         if (isLifetimePlanOwned()) {
                             // Launching a purchase delays the hide by 1000 ms, while plain
@@ -678,7 +633,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
                     if (currentState != 1) {
                         currentState = 1;
                         resetPlanSelection();
-                        refreshPlanUi();
+                        refreshPlans();
 
                         if (isLifetimePlanOwned()) {
                             clickDelayMs = 1000;
@@ -705,7 +660,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
                     if (currentState != 2) {
                         currentState = 2;
                         resetPlanSelection();
-                        refreshPlanUi();
+                        refreshPlans();
 
                         if (isLifetimePlanOwned()) {
                             clickDelayMs = 1000;
@@ -729,7 +684,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
                     if (currentState != 3) {
                         currentState = 3;
                         resetPlanSelection();
-                        refreshPlanUi();
+                        refreshPlans();
 
                         if (isLifetimePlanOwned()) {
                             clickDelayMs = 1000;
@@ -756,7 +711,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
                 // openLink failures are caught and reported with a toast, so a device with no
                 // handler for the link does not crash.
                 try {
-                    openLink(hostActivity, termsOfUseLink);
+                    launchStoreOrBrowser(hostActivity, termsOfUseLink);
                 } catch (Exception e) {
                     Toast.makeText(hostActivity, getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
@@ -769,7 +724,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
                     return;
                 }
                 try {
-                    openLink(hostActivity, privacyPolicyLink);
+                    launchStoreOrBrowser(hostActivity, privacyPolicyLink);
                 } catch (Exception e) {
                     Toast.makeText(hostActivity, getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
@@ -782,7 +737,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
                     return;
                 }
                 try {
-                    openLink(hostActivity, supportLink);
+                    launchStoreOrBrowser(hostActivity, supportLink);
                 } catch (Exception e) {
                     Toast.makeText(hostActivity, getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
@@ -795,7 +750,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
                     return;
                 }
                 try {
-                    openLink(hostActivity, faqLink);
+                    launchStoreOrBrowser(hostActivity, faqLink);
                 } catch (Exception e) {
                     Toast.makeText(hostActivity, getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
@@ -858,73 +813,18 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
 	private static final String EXTRA_IS_COME_FROM_APP_START_UP = "is_come_from_app_start_up";
 	private static final String IS_COME_FROM_HOME_SCREEN = "is_come_from_home_screen";
 	public static int displayMode;
-	public DecimalFormat priceFormat;
-	public String logTag = "PlanWiz";
-	public String adFreePurchaseId = "";
-	public String festivalSubtitleText = "";
-	public String lifetimeOfferKey = "";
-	public String logBuffer = "";
-	public String monthlyPlanIdAlt = "";
-	public String lifetimePlanId = "";
-	public String analyticsSource = "";
 	public View rootView;
 	public TextView titleTextView;
-	public String currentPlanLabel = "";
-	public String monthlyAltKey = "", studentSixMonthlyPurchaseId = "", lifetimeOfferId = "";
-	public String activePlanId = "", bundleKeyB = "", familyKeyA = "";
-	public String bundleKeyC = "", activePlanName = "", familyKeyB = "";
-	public String familyKeyC = "", bonusPlanId = "", bonusOfferId = "";
-	public final ArrayList expiredPlans = new ArrayList<>();
-	public final ArrayList bundleKeys = new ArrayList<>();
-	public final ArrayList availablePlans = new ArrayList<>();
-	public String adFreeSelectedId = "";
-	public String lastPlanName = "";
-	public String nothingToRestoreText = "";
-	public String restoredSuccessText = "";
-	public String currentMode = "";
 
-	public String bothLabel = "";
-	public String monthlySavingsFormat = "";
 
-	public String pendingTitle = "";
-	public String restoreTryAgainMessage = "";
-	public String queryInventoryFailedMessage = "";
-	public String defaultPriceText = "";
-	public String monthlyPriceText = "";
-	public String pendingSubtitle = "";
 	public String planTextColorAlt = "", planBgColorAlt = "";
-	public String lifetimeBadgeText = "", freeBadgeText = "";
-	public String lifetimeLabelText = "", pendingTag = "";
-	public String fallbackLabel = "";
 	public String studentWeekPerSixMonthText = "";
-	public String monthPerSixMonthText = "", lifetimeOfferLabel = "";
-	public String lifetimeOfferPrefix = "", studentSixMonthPerTwelveMonthText = "";
 
-	public String bundleOfferPrefix = "";
 
-	public String monthlyTrialLabel = "";
-	public String defaultTwelveMonthOffer = "";
 	public String defaultSixMonthOffer = "";
-	public String defaultMonthOffer = "";
-	public String headerMessage = "";
-	public String defaultHeaderText = "";
-	public String monthlyDetailFormat = "";
-	public boolean isPremium = false;
 	public boolean isComeFromAppStartUp;
-	public boolean isComeFromHomeScreen;
-	public boolean autoDismissEnabled;
-	public int onlyTwoPlansFlag;
-	public String comeFrom = "", comeFromOnboarding = "";
-	public String isFrom = "";
-	public String templateId = "";
-	public String templateName = "", categoryName = "";
-	public String isProFlag = "";
-	public String templateType = "", searchText = "";
-	public GradientDrawable heroBackground;
-	public boolean isComeFromFreeTrialSuccess = false;
 	public boolean manageSub = false;
 	public int purchaseOpenCount = -1;
-	public String festivalName = "";
 
 	/**
 	 * Reads the arguments, loads product ids and price texts from resources, logs the open events,
@@ -1255,98 +1155,33 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
 
     public LinearLayout allPurchaseContainer;
     public TextView sixMonthHeaderText, twelveMonthHeaderText;
-    public ScrollView contentScroll;
     public TextView weekHeaderText;
     public TextView weekFullPriceText;
-    public TextView detailText;
-    public TextView stepTitleOne;
-    public TextView stepTitleTwo;
-    public TextView stepTitleThree;
-    public TextView stepTitleFour;
-    public RelativeLayout contentLayout;
-    public LinearLayout footerLayout;
     public LinearLayout twelveMonthRow, applyPaywallConfig;
-    public ImageView closeButtonImage;
     public LinearLayout sixMonthRow;
     public LinearLayout oneMonthRow;
     public TextView oneMonthHeaderText;
-    public TextView subtitleText;
 
     public RelativeLayout containerOneTimePurchase;
     public TextView twelveMonthFullPriceText, sixMonthFullPriceText;
-    public TextView discountLabel, labelOfferTitle;
-    public TextView actionText;
     public TextView oneTimeHeadingText;
 
-    public LinearLayout bottomLayout;
-    public LinearLayout containerLayout;
-    public TextView strikePriceText, priceSummaryText;
 
-    public LottieAnimationView animationView;
     public RelativeLayout consumeButtonLayout;
-    public RelativeLayout cardLayoutTwo;
     public LinearLayout subsDetailsContainer;
-    public RelativeLayout cardLayoutFour;
-    public RelativeLayout cardLayoutFive;
-    public RelativeLayout cardLayoutSix;
-    public RelativeLayout cardLayoutSeven;
-    public View rootContentView;
     public TextView offerPriceText;
-    public LinearLayout laySuccessOneTimePurchased;
     public LinearLayout offerPurchaseContainer;
-    public LinearLayout containerLinkClick;
     public TextView oneTimeDiscountPriceText;
     public TextView cancelAnyTimeText;
     public LinearLayout cancelAnyTimeLayout;
-    public MaterialCardView cardView;
     public TextView monthlyPriceDetailsText;
-    public ImageView closeButton2;
     public LinearLayout shimmerBackground;
     public LinearLayout featureLayout;
-    public TextView dismissButton;
     public TextView successTermsOfUseLink;
-    public TextView privacyButton;
-    public TextView footerText;
-    public TextView contactButton;
-    public TextView restoreButton;
     public TextView closeButton;
-    public TextView attentionDescriptionDark;
-    public TextView attention;
     public LinearLayout subPurchaseContainer;
-    public TextView btnConsume;
-    public TextView btnSubsPurchase;
-    public TextView purchaseSuccessSubtitle;
-    public TextView paywallTitle;
-    public TextView paywallSubtitle;
-    public TextView reviewHeading;
-    public TextView reviewSubheading;
-    public TextView paywallPoint1;
 
-    public TextView paywallPoint2;
-    public TextView paywallPoint3;
-    public TextView paywallPoint4;
-    public TextView paywallPoint5;
-    public TextView paywallPoint6;
-    public ImageView imgUserProfile1;
-    public ImageView imgUserProfile2;
-    public ImageView imgUserProfile3;
-    public TextView reviewName1;
-    public TextView reviewName2;
-    public TextView reviewName3;
-    public TextView reviewCountry1;
-    public TextView reviewCountry2;
-    public TextView reviewCountry3;
-    public TextView reviewDesc1;
-    public TextView reviewDesc2;
-    public TextView reviewDesc3;
-    public TextView reviewTitle1;
-    public TextView reviewTitle2;
-    public TextView reviewTitle3;
-    public TextView testimonialDate1;
-    public TextView testimonialDate2;
-    public TextView testimonialDate3;
 
-    public ImageView imageCloseButton;
 
     @Nullable
     @Override
@@ -1582,13 +1417,10 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
      * onto views, listens for clicks on its cards and buttons, and registers with the billing and
      * subscription managers in onViewCreated.
      */
-  public Handler delayHandler;
   public PurchaseFlowRunnable dismissRunnable;
   public DeviceInfo2 countryDetector;
   public TextView primaryLabelSix;
-  public RelativeLayout cardLayoutThree;
   public RelativeLayout cardLayoutEight;
-  public String bundleKey = "";
   public TextView primaryLabelOne;
   public TextView primaryLabelTwo;
   public TextView primaryLabelThree;
@@ -1600,8 +1432,6 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
   public TextView actionLink;
   public TextView headlineText;
   public TextView subHeadlineText;
-  public String planBigTextColor = "";
-  public String planSmallTextColor = "";
 
 
   @Override
@@ -1679,7 +1509,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
     // BottomSheetDialog; with any other dialog, or none, both steps are skipped.
     if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
       BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
-      PurchaseFlowRunnable backPress = new PurchaseFlowRunnable(this, 0);
+      PurchaseFlowRunnable backPress = new PurchaseFlowRunnable((PurchaseBottomSheet3) this, 0);
       Objects.toString(Thread.currentThread().getStackTrace()[3]);
       // The callback is tied to the dialog as its lifecycle owner, so it is removed together with
       // the dialog.
@@ -2115,7 +1945,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
     // The auto-dismiss runnable is posted after the remote tip delay in seconds, converted to
     // milliseconds. For example, 5 becomes 5000L; the long multiply avoids int overflow.
     if (this.autoDismissEnabled && this.autoDismissEnabled) {
-      this.dismissRunnable = new PurchaseFlowRunnable(this, 1);
+      this.dismissRunnable = new PurchaseFlowRunnable((PurchaseBottomSheet3) this, 1);
       // The main-looper handler is created lazily and reused on later calls.
       if (this.delayHandler == null) {
         this.delayHandler = new Handler(Looper.getMainLooper());
@@ -2138,37 +1968,4 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
         && BillingManager.getInstance()
         .isUserEligibleForFreeTrial2(this.hostActivity);
   }
-
-    /** This sheet has no handler for this billing event; it is ignored here. */
-    @Override
-    public final void renamePage(String message, SyncTrigger trigger) {
-    }
-
-    /** This sheet has no handler for this billing event; it is ignored here. */
-    @Override
-    public final void loadPages(List products, SyncTrigger trigger) {
-    }
-
-    /** This sheet has no handler for this billing event; it is ignored here. */
-    @Override
-    public final void queryPages(List purchases, SyncTrigger trigger) {
-    }
-
-    /** This sheet has no handler for this billing event; it is ignored here. */
-    @Override
-    public final void loadPageAt(int code, String message, int source, SyncTrigger trigger) {
-    }
-
-    /** This sheet has no handler for this billing event; it is ignored here. */
-    @Override
-    public final void removePage(String message) {
-    }
-
-    /**
-     * The free-trial/discount gate, as in the sibling purchase screens: only a user without
-     * billing enabled, with the paywall discount switch on, whom BillingManager finds eligible.
-     */
-    public final boolean canShowPaywall() {
-        return !AppPreferences.getInstance().isBillingEnabled() && AppConfig3.isPaywallDiscountEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
-    }
 }

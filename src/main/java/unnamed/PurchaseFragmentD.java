@@ -60,7 +60,7 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import android.graphics.Paint;
 
-public class PurchaseFragmentD extends BottomSheetDialogFragment implements View.OnClickListener, PurchaseStateListener, PurchaseListener, BillingListener {
+public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implements View.OnClickListener, PurchaseStateListener, PurchaseListener, BillingListener {
     public static int purchaseOpenCount;
     public CardView cardPlanOne;
     public TextView recommendedBadgeText;
@@ -331,7 +331,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     public boolean forceOfferFlag = false;
     public boolean freeLifetimeOfferFlag = false;
     public boolean fromMarketplace = false;
-    public boolean purchaseEnabled = false;
+    public boolean purchaseEnabled = true;
     public String bundleOfferPrefix = "";
     public String bundleFallbackPrefix = "";
 
@@ -649,7 +649,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     @Override
-    public final void loadAllPages(SyncTrigger purchaseType) {
+    public void loadAllPages(SyncTrigger purchaseType) {
         handlePurchaseResult(purchaseType);
     }
 
@@ -736,17 +736,17 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                         selectedMode = skuBaseId;
                         currentState = 5;
                         resetPlanSelection();
-                        refreshPlanUi();
+                        refreshPlans();
                     } else if (selectedPlan.equals("monthly")) {
                         selectedMode = skuBaseId;
                         currentState = 1;
                         resetPlanSelection();
-                        refreshPlanUi();
+                        refreshPlans();
                     } else if (selectedPlan.equals("six_month")) {
                         selectedMode = skuBaseId;
                         currentState = 2;
                         resetPlanSelection();
-                        refreshPlanUi();
+                        refreshPlans();
                     } else if (selectedPlan.equals("lifetime")) {
                         selectedMode = currentPlan;
                         currentState = 0;
@@ -756,7 +756,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                         selectedMode = skuBaseId;
                         currentState = 3;
                         resetPlanSelection();
-                        refreshPlanUi();
+                        refreshPlans();
                     }
 
                     // Apply CTA text if available
@@ -1067,140 +1067,140 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                                 // valid.
                                 if (this.monthlyPlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.monthlyPlanId, xyz)) {
+                                    if (!this.isPromptDue(this.monthlyPlanId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.monthlyAltKey.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.monthlyAltKey, xyz)) {
+                                    if (!this.isPromptDue(this.monthlyAltKey, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.monthlyPlanIdAlt.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.monthlyPlanIdAlt, xyz)) {
+                                    if (!this.isPromptDue(this.monthlyPlanIdAlt, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.studentSixMonthlyPurchaseId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.studentSixMonthlyPurchaseId, xyz)) {
+                                    if (!this.isPromptDue(this.studentSixMonthlyPurchaseId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.lifetimePlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.lifetimePlanId, xyz)) {
+                                    if (!this.isPromptDue(this.lifetimePlanId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.sixMonthlyPlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.sixMonthlyPlanId, xyz)) {
+                                    if (!this.isPromptDue(this.sixMonthlyPlanId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.lifetimeOfferId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.lifetimeOfferId, xyz)) {
+                                    if (!this.isPromptDue(this.lifetimeOfferId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.activePlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.activePlanId, xyz)) {
+                                    if (!this.isPromptDue(this.activePlanId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.bundleKeyC.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.bundleKeyC, xyz)) {
+                                    if (!this.isPromptDue(this.bundleKeyC, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.bundleKeyB.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.bundleKeyB, xyz)) {
+                                    if (!this.isPromptDue(this.bundleKeyB, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.activePlanName.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.activePlanName, xyz)) {
+                                    if (!this.isPromptDue(this.activePlanName, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.familyKeyA.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.familyKeyA, xyz)) {
+                                    if (!this.isPromptDue(this.familyKeyA, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.familyKeyB.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.familyKeyB, xyz)) {
+                                    if (!this.isPromptDue(this.familyKeyB, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.familyKeyC.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.familyKeyC, xyz)) {
+                                    if (!this.isPromptDue(this.familyKeyC, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.bonusPlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.bonusPlanId, xyz)) {
+                                    if (!this.isPromptDue(this.bonusPlanId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.bonusOfferId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.bonusOfferId, xyz)) {
+                                    if (!this.isPromptDue(this.bonusOfferId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.lifetimeOfferKey.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.lifetimeOfferKey, xyz)) {
+                                    if (!this.isPromptDue(this.lifetimeOfferKey, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.yearlyPlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.yearlyPlanId, xyz)) {
+                                    if (!this.isPromptDue(this.yearlyPlanId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsPromoSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(currentProductId, xyz)) {
+                                    if (!this.isPromptDue(currentProductId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsTrialSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(currentProductId, xyz)) {
+                                    if (!this.isPromptDue(currentProductId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsThreeMonthSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(currentProductId, xyz)) {
+                                    if (!this.isPromptDue(currentProductId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsSubscriptionSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(currentProductId, xyz)) {
+                                    if (!this.isPromptDue(currentProductId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsLifetimeSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(currentProductId, xyz)) {
+                                    if (!this.isPromptDue(currentProductId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsMonthlySku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(currentProductId, xyz)) {
+                                    if (!this.isPromptDue(currentProductId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsYearlySku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(currentProductId, xyz)) {
+                                    if (!this.isPromptDue(currentProductId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsLegacySku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(currentProductId, xyz)) {
+                                    if (!this.isPromptDue(currentProductId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 }
@@ -1933,7 +1933,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                             && !AppPreferences.getInstance().isSurveyFailShown()
                             && currentState == 3 && AppConstants.isPaywallEnabled) {
                         new Handler(Looper.getMainLooper()).postDelayed(
-                                new PurchaseFlowRunnable(this, 2),
+                                new PurchaseFlowRunnable((PurchaseBottomSheet3) this, 2),
                                 1000L
                         );
                     } else {
@@ -2060,7 +2060,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         if (backButton.getVisibility() == View.VISIBLE) {
 
             backDialog.setCancelable(true);
-            PurchaseFlowRunnable listener = new PurchaseFlowRunnable(this, 3);
+            PurchaseFlowRunnable listener = new PurchaseFlowRunnable((PurchaseBottomSheet3) this, 3);
             Objects.toString(Thread.currentThread().getStackTrace()[3]);
             backDialog.getOnBackPressedDispatcher().addCallback(
                     backDialog,
@@ -2509,7 +2509,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             showCardOne();
             updateOfferVisibility();
             refreshPriceLabels(logPrefix + "lunchSubsPurchaseUI() \n> ");
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (currentMode.equals(bothLabel)) {
             logPrefix = logPrefix.concat("displayPurchaseSelectionUI() \n> ");
             showPlanLayouts();
@@ -2530,7 +2530,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             if (subsPlanListLayout != null) subsPlanListLayout.setVisibility(View.VISIBLE);
             updateOfferVisibility();
             refreshPriceLabels(logPrefix + "lunchBothPurchaseUI() \n> ");
-            refreshPlanView();
+            applyFestivalPlanStyle();
             // This runs after the subscription list is refreshed, so the final visible card
             // follows the selected mode. A selected plan shows panel two and hides card one.
             // Subscription mode shows card one and hides the optional views.
@@ -2884,98 +2884,98 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             lastPlanName = lifetimeOfferKey;
             currentState = 5;
             if (cardLayoutSeven != null) cardLayoutSeven.setVisibility(View.VISIBLE);
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (currentPlanLabel.equals(plan)) {
             selectedMode = skuBaseId;
             lastPlanName = currentPlanLabel;
             currentState = 5;
             if (cardLayoutSeven != null) cardLayoutSeven.setVisibility(View.VISIBLE);
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (monthlyPurchaseId.equals(plan)) {
             selectedMode = skuBaseId;
             monthlyPlanKey = monthlyPurchaseId;
             currentState = 1;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (monthlyAltKey.equals(plan)) {
             selectedMode = skuBaseId;
             monthlyPlanKey = monthlyAltKey;
             currentState = 1;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (monthlyPlanIdAlt.equals(plan)) {
             selectedMode = skuBaseId;
             basicPlanId = monthlyPlanIdAlt;
             currentState = 2;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (studentSixMonthlyPurchaseId.equals(plan)) {
             selectedMode = skuBaseId;
             basicPlanId = studentSixMonthlyPurchaseId;
             currentState = 2;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (lifetimePlanId.equals(plan)) {
             selectedMode = skuBaseId;
             currentOfferId = lifetimePlanId;
             currentState = 3;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (this.offerPlanIdAlt.equals(plan)) {
             selectedMode = skuBaseId;
             currentOfferId = this.offerPlanIdAlt;
             currentState = 3;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (lifetimeOfferId.equals(plan)) {
             selectedMode = skuBaseId;
             currentOfferId = lifetimeOfferId;
             currentState = 3;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (activePlanId.equals(plan)) {
             selectedMode = skuBaseId;
             monthlyPlanKey = activePlanId;
             currentState = 1;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (bundleKeyC.equals(plan)) {
             selectedMode = skuBaseId;
             monthlyPlanKey = bundleKeyC;
             currentState = 1;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (bundleKeyB.equals(plan)) {
             selectedMode = skuBaseId;
             basicPlanId = bundleKeyB;
             currentState = 2;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (activePlanName.equals(plan)) {
             selectedMode = skuBaseId;
             basicPlanId = activePlanName;
             currentState = 2;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (familyKeyA.equals(plan)) {
             selectedMode = skuBaseId;
             currentOfferId = familyKeyA;
             currentState = 3;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (familyKeyB.equals(plan)) {
             selectedMode = skuBaseId;
             currentOfferId = familyKeyB;
             currentState = 3;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (familyKeyC.equals(plan)) {
             selectedMode = skuBaseId;
             monthlyPlanKey = familyKeyC;
             currentState = 1;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (bonusPlanId.equals(plan)) {
             selectedMode = skuBaseId;
             basicPlanId = bonusPlanId;
             currentState = 2;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (bonusOfferId.equals(plan)) {
             selectedMode = skuBaseId;
             currentOfferId = bonusOfferId;
             currentState = 3;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (containsPromoSku(plan)) {
             selectedMode = skuBaseId;
             lastPlanName = plan;
             currentState = 5;
-            refreshPlanView();
+            applyFestivalPlanStyle();
             // Here the layout refresh runs before card seven is shown, while the exact-key
             // lifetime branches above show the card first.
             if (cardLayoutSeven != null) cardLayoutSeven.setVisibility(View.VISIBLE);
@@ -2983,38 +2983,38 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             selectedMode = skuBaseId;
             monthlyPlanKey = plan;
             currentState = 1;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (containsThreeMonthSku(plan)) {
             selectedMode = skuBaseId;
             basicPlanId = plan;
             currentState = 2;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (containsSubscriptionSku(plan)) {
             selectedMode = skuBaseId;
             currentOfferId = plan;
             currentState = 3;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (containsLifetimeSku(plan)) {
             selectedMode = skuBaseId;
             lastPlanName = plan;
             currentState = 5;
-            refreshPlanView();
+            applyFestivalPlanStyle();
             if (cardLayoutSeven != null) cardLayoutSeven.setVisibility(View.VISIBLE);
         } else if (containsLegacySku(plan)) {
             selectedMode = skuBaseId;
             monthlyPlanKey = plan;
             currentState = 1;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (containsYearlySku(plan)) {
             selectedMode = skuBaseId;
             basicPlanId = plan;
             currentState = 2;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (containsMonthlySku(plan)) {
             selectedMode = skuBaseId;
             currentOfferId = plan;
             currentState = 3;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         }
     }
 
@@ -3418,7 +3418,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             } else {
                 showPlanContent();
                 hideOptionalViews();
-                refreshPlanUi();
+                refreshPlans();
             }
             selectPlanByKey();
             return;
@@ -3740,7 +3740,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 if (planLayout != null) planLayout.setVisibility(View.VISIBLE);
                 if (containerS != null) containerS.setVisibility(View.VISIBLE);
                 refreshPriceLabels("userHasPurchasedPremiumSubs() \n> ");
-                refreshPlanUi();
+                refreshPlans();
             }
         }
 
@@ -4784,7 +4784,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                     else {
                         // With no usable yearly price the struck text shows the plain yearly
                         // template.
-                        updateYearlyPriceLabels();
+                        updateLifetimeLabels();
 
                         if (this.strikePriceText != null) {
                             this.strikePriceText.setText(yearlyPriceTemplate);
@@ -4794,7 +4794,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
                 else {
 
-                    updateYearlyPriceLabels();
+                    updateLifetimeLabels();
                     if (this.strikePriceText != null) {
                         this.strikePriceText.setText(yearlyPriceTemplate);
                     }
@@ -5469,7 +5469,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
     /** This sheet has no handler for this billing event; it is ignored here. */
     @Override
-    public final void deletePage(String message) {
+    public void deletePage(String message) {
     }
 
     /**
@@ -5479,4 +5479,11 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     public final boolean canShowPaywall() {
         return !AppPreferences.getInstance().isBillingEnabled() && AppConfig3.isPaywallDiscountEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
     }
+    // Card styling and price texts of the sheet itself: PurchaseBottomSheet3 holds them.
+    public abstract void resetPlanSelection();
+    public abstract void hideDividers();
+    public abstract void unlockSavedTemplates();
+    public abstract void applyRecommendedPlanStyle();
+    public abstract void updatePriceText(String str);
+    public abstract android.text.SpannableStringBuilder buildPriceSpan(String priceText);
 }
