@@ -135,6 +135,8 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public RelativeLayout monthlyPlanLayout;
     public TextView trialInfoText;
     public Activity hostActivity;
+    // Read by DispatchTask's purchase restore: a duplicate-subscription warning shows once; wasPurchased answers an empty purchase list.
+    public boolean duplicateCheckPending = true, wasPurchased;
     public RelativeLayout sixMonthPlanLayout;
     public ImageView backgroundImage;
     public FragmentActivity fragmentActivity;
@@ -8020,7 +8022,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final void onPurchaseSuccess(List purchases, SyncTrigger purchaseType) {
 
         if (AppUtils.isContextAlive(context) && isAdded()) {
-            context.runOnUiThread(new DelayedTask2(this, purchases, purchaseType, 12, false));
+            context.runOnUiThread(new DispatchTask(this, purchases, purchaseType, 12, false));
         }
     }
 

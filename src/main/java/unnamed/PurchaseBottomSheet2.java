@@ -118,6 +118,8 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public String proMonthlyId;
     public String appName;
     public Activity hostActivity;
+    // Read by DispatchTask's purchase restore: a duplicate-subscription warning shows once; wasPurchased answers an empty purchase list.
+    public boolean duplicateCheckPending = true, wasPurchased;
     public Callback2 billingClient;
     public FragmentActivity hostFragmentActivity;
     public ImageView bestAppImage;
@@ -314,9 +316,9 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                             AppGlobals.showToast(hostActivity, message);
                         }
                     } else if (hasActiveFragments()) {
-                        handlePurchaseResult(null, true, purchaseType);
+                        serverStatus(null, true, purchaseType);
                     } else {
-                        handlePurchaseResult(null, false, purchaseType);
+                        serverStatus(null, false, purchaseType);
                     }
                 } else {
                     AppGlobals.showToast(hostActivity, message);
@@ -506,7 +508,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         if (AppUtils2.isContextAlive(hostActivity) && PurchaseBottomSheet2.this.isAdded()) {
             // The purchase list is handed to the UI thread. The call is skipped when the host is
             // gone or this sheet is detached, so a late callback is dropped.
-            hostActivity.runOnUiThread(new UnlockManager2(this, purchases, purchaseType, 14, false));
+            hostActivity.runOnUiThread(new DispatchTask(this, purchases, purchaseType, 14, false));
         }
     }
 
