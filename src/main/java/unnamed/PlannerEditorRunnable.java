@@ -27,15 +27,12 @@ public final class PlannerEditorRunnable implements Runnable {
             // Action 0 scrolls the list to the first page that reports focus, checking page items
             // first and page designs only when there are no page items.
             case 0: {
-                ArrayList<PageDesign> pageItems = activity.pageItems;
+                ArrayList<PageTemplate> pageItems = activity.pageDataList;
                 // Minus one means no focused page was found, and then nothing is scrolled.
                 int focusIndex = -1;
                 if (pageItems != null && !pageItems.isEmpty()) {
-                    for (int index = 0; index < activity.pageItems.size(); index++) {
-                        if (activity.pageItems.get(index).isInFocus()) {
-                            // This local is read but never used, so removing it changes no
-                            // behaviour.
-                            int logTag = PW_YourPlannerEditActivity.focusLogTag;
+                    for (int index = 0; index < activity.pageDataList.size(); index++) {
+                        if (activity.pageDataList.get(index).isInFocus()) {
                             focusIndex = index;
                             break;
                         }
@@ -43,11 +40,10 @@ public final class PlannerEditorRunnable implements Runnable {
                 } else {
                     // Page designs are consulted only when page items are null or empty, so a
                     // focused design is ignored whenever any page item exists.
-                    ArrayList<PageDesign> pageDesigns = activity.pageDesigns;
+                    ArrayList<PageTemplate> pageDesigns = activity.jsonList;
                     if (pageDesigns != null && !pageDesigns.isEmpty()) {
-                        for (int index = 0; index < activity.pageDesigns.size(); index++) {
-                            if (activity.pageDesigns.get(index).isInFocus()) {
-                                int logTag = PW_YourPlannerEditActivity.focusLogTag;
+                        for (int index = 0; index < activity.jsonList.size(); index++) {
+                            if (activity.jsonList.get(index).isInFocus()) {
                                 focusIndex = index;
                                 break;
                             }
@@ -64,24 +60,24 @@ public final class PlannerEditorRunnable implements Runnable {
             // Action 1 opens the editor for a blank page after the last page of the template, and
             // does nothing when no template is loaded.
             case 1:
-                if (activity.journalTemplate != null) {
-                    int pageSize = EditorSettings.pageSize;
+                if (activity.design != null) {
+                    int pageSize = ApiConstants.MIN_COUNT;
                     Intent intent = new Intent(activity, PW_EditorActivity.class);
                     // The bundle starts with the current page size stored under the orientation
                     // key, and the other extras are added to it.
                     Bundle bundle = BundleFactory.createBundle(pageSize, "orientation");
                     bundle.putInt("re_edit_id", activity.reEditId);
                     bundle.putBoolean("is_fresh_card", false);
-                    bundle.putBoolean("is_come_from_my_design", activity.isComeFromMyDesign);
-                    bundle.putInt("journal_type", activity.journalTemplate.getJournalType());
+                    bundle.putBoolean("is_come_from_my_design", activity.fromMyDesign);
+                    bundle.putInt("journal_type", activity.design.getJournalType());
                     // With a template of 5 pages, page_position is 4, the index of the last page;
                     // an empty or null page list leaves page_position out of the bundle.
-                    if (activity.journalTemplate.getPageDataArrayList() != null && !activity.journalTemplate.getPageDataArrayList().isEmpty()) {
-                        bundle.putInt("page_position", activity.journalTemplate.getPageDataArrayList().size() - 1);
+                    if (activity.design.getPageDataArrayList() != null && !activity.design.getPageDataArrayList().isEmpty()) {
+                        bundle.putInt("page_position", activity.design.getPageDataArrayList().size() - 1);
                     }
-                    bundle.putString("cover_img", activity.journalTemplate.getCoverImg());
-                    bundle.putString("template_name", activity.journalTemplate.getTemplateName());
-                    bundle.putString("cover_color", activity.journalTemplate.getCoverColor());
+                    bundle.putString("cover_img", activity.design.getCoverImg());
+                    bundle.putString("template_name", activity.design.getTemplateName());
+                    bundle.putString("cover_color", activity.design.getCoverColor());
                     bundle.putString("folder_link_id", activity.folderLinkId);
                     // This flag is what separates this launch from the re-edit launches in action
                     // 3, which never set it.
@@ -95,12 +91,12 @@ public final class PlannerEditorRunnable implements Runnable {
                 return;
             // Action 2 only clears the busy flag and launches nothing.
             case 2:
-                activity.isBusy = false;
+                activity.addingPage = false;
                 return;
             // Action 3 reopens the editor on one page named by this activity's launch intent,
             // searching page items first and page designs only when there are no page items.
             case 3: {
-                ArrayList<PageDesign> pageItems = activity.pageItems;
+                ArrayList<PageTemplate> pageItems = activity.pageDataList;
                 if (pageItems != null && !pageItems.isEmpty()) {
                     Intent intent = activity.getIntent();
                     if (intent != null && intent.getExtras() != null) {
@@ -109,29 +105,29 @@ public final class PlannerEditorRunnable implements Runnable {
                         // Only the first one present is used, even when it matches no page.
                         if (intent.hasExtra("pageUniqueId")) {
                             int uniqueId = intent.getExtras().getInt("pageUniqueId");
-                            Iterator<PageDesign> iterator = activity.pageItems.iterator();
+                            Iterator<PageTemplate> iterator = activity.pageDataList.iterator();
                             while (iterator.hasNext()) {
-                                PageDesign item = iterator.next();
+                                PageTemplate item = iterator.next();
                                 // Items with a null unique id are skipped, so the unboxing below
                                 // cannot throw.
                                 if (item != null && item.getUniquePageId() != null && uniqueId == item.getUniquePageId().intValue()) {
                                     // indexOf returns the first equal element, so if two entries
                                     // compare equal the earlier position is sent.
-                                    int position = activity.pageItems.indexOf(item);
-                                    int pageSize = EditorSettings.pageSize;
+                                    int position = activity.pageDataList.indexOf(item);
+                                    int pageSize = ApiConstants.MIN_COUNT;
                                     Intent editorIntent = new Intent(activity, PW_EditorActivity.class);
                                     Bundle bundle = BundleFactory.createBundle(pageSize, "orientation");
                                     bundle.putInt("re_edit_id", activity.reEditId);
                                     bundle.putBoolean("is_fresh_card", false);
-                                    bundle.putBoolean("is_come_from_my_design", activity.isComeFromMyDesign);
-                                    JournalTemplate journalTemplate = activity.journalTemplate;
+                                    bundle.putBoolean("is_come_from_my_design", activity.fromMyDesign);
+                                    MultiPageJsonList journalTemplate = activity.design;
                                     // Without a template, the journal type and cover extras are
                                     // left out and the editor gets only the shared launch extras.
                                     if (journalTemplate != null) {
                                         bundle.putInt("journal_type", journalTemplate.getJournalType());
-                                        bundle.putString("cover_img", activity.journalTemplate.getCoverImg());
-                                        bundle.putString("template_name", activity.journalTemplate.getTemplateName());
-                                        bundle.putString("cover_color", activity.journalTemplate.getCoverColor());
+                                        bundle.putString("cover_img", activity.design.getCoverImg());
+                                        bundle.putString("template_name", activity.design.getTemplateName());
+                                        bundle.putString("cover_color", activity.design.getCoverColor());
                                     }
                                     bundle.putInt("page_position", position);
                                     bundle.putString("folder_link_id", activity.folderLinkId);
@@ -146,23 +142,23 @@ public final class PlannerEditorRunnable implements Runnable {
                             // The loop sends the item found at this index, or launches nothing
                             // when the index is out of range or that entry is null.
                             int focusIndex = intent.getExtras().getInt("page_focus_index");
-                            Iterator<PageDesign> iterator = activity.pageItems.iterator();
+                            Iterator<PageTemplate> iterator = activity.pageDataList.iterator();
                             while (iterator.hasNext()) {
-                                PageDesign item = iterator.next();
-                                if (item != null && focusIndex == activity.pageItems.indexOf(item)) {
-                                    int position = activity.pageItems.indexOf(item);
-                                    int pageSize = EditorSettings.pageSize;
+                                PageTemplate item = iterator.next();
+                                if (item != null && focusIndex == activity.pageDataList.indexOf(item)) {
+                                    int position = activity.pageDataList.indexOf(item);
+                                    int pageSize = ApiConstants.MIN_COUNT;
                                     Intent editorIntent = new Intent(activity, PW_EditorActivity.class);
                                     Bundle bundle = BundleFactory.createBundle(pageSize, "orientation");
                                     bundle.putInt("re_edit_id", activity.reEditId);
                                     bundle.putBoolean("is_fresh_card", false);
-                                    bundle.putBoolean("is_come_from_my_design", activity.isComeFromMyDesign);
-                                    JournalTemplate journalTemplate = activity.journalTemplate;
+                                    bundle.putBoolean("is_come_from_my_design", activity.fromMyDesign);
+                                    MultiPageJsonList journalTemplate = activity.design;
                                     if (journalTemplate != null) {
                                         bundle.putInt("journal_type", journalTemplate.getJournalType());
-                                        bundle.putString("cover_img", activity.journalTemplate.getCoverImg());
-                                        bundle.putString("template_name", activity.journalTemplate.getTemplateName());
-                                        bundle.putString("cover_color", activity.journalTemplate.getCoverColor());
+                                        bundle.putString("cover_img", activity.design.getCoverImg());
+                                        bundle.putString("template_name", activity.design.getTemplateName());
+                                        bundle.putString("cover_color", activity.design.getCoverColor());
                                     }
                                     bundle.putString("folder_link_id", activity.folderLinkId);
                                     bundle.putInt("page_position", position);
@@ -173,30 +169,30 @@ public final class PlannerEditorRunnable implements Runnable {
                             }
                             return;
                         } else if (intent.hasExtra("page_id") && intent.hasExtra("planner_index") && intent.hasExtra("label_index")) {
-                            Iterator<PageDesign> iterator = activity.pageItems.iterator();
+                            Iterator<PageTemplate> iterator = activity.pageDataList.iterator();
                             while (iterator.hasNext()) {
-                                PageDesign item = iterator.next();
+                                PageTemplate item = iterator.next();
                                 // Both ids are compared as strings with Objects.equals, so a null
                                 // page_id extra matches nothing because null page ids are skipped.
                                 if (item != null && item.getPageId() != null && Objects.equals(intent.getStringExtra("page_id"), item.getPageId())) {
-                                    int position = activity.pageItems.indexOf(item);
-                                    int pageSize = EditorSettings.pageSize;
+                                    int position = activity.pageDataList.indexOf(item);
+                                    int pageSize = ApiConstants.MIN_COUNT;
                                     Intent editorIntent = new Intent(activity, PW_EditorActivity.class);
                                     Bundle bundle = BundleFactory.createBundle(pageSize, "orientation");
                                     bundle.putInt("re_edit_id", activity.reEditId);
                                     bundle.putBoolean("is_fresh_card", false);
-                                    bundle.putBoolean("is_come_from_my_design", activity.isComeFromMyDesign);
+                                    bundle.putBoolean("is_come_from_my_design", activity.fromMyDesign);
                                     bundle.putInt("page_position", position);
                                     bundle.putString("page_id", intent.getStringExtra("page_id"));
                                     bundle.putString("planner_index", intent.getStringExtra("planner_index"));
                                     bundle.putString("label_index", intent.getStringExtra("label_index"));
                                     bundle.putString("folder_link_id", activity.folderLinkId);
-                                    JournalTemplate journalTemplate = activity.journalTemplate;
+                                    MultiPageJsonList journalTemplate = activity.design;
                                     if (journalTemplate != null) {
                                         bundle.putInt("journal_type", journalTemplate.getJournalType());
-                                        bundle.putString("cover_img", activity.journalTemplate.getCoverImg());
-                                        bundle.putString("template_name", activity.journalTemplate.getTemplateName());
-                                        bundle.putString("cover_color", activity.journalTemplate.getCoverColor());
+                                        bundle.putString("cover_img", activity.design.getCoverImg());
+                                        bundle.putString("template_name", activity.design.getTemplateName());
+                                        bundle.putString("cover_color", activity.design.getCoverColor());
                                     }
                                     editorIntent.putExtra("bundle", bundle);
                                     activity.startActivityForResult(editorIntent, 123);
@@ -213,29 +209,29 @@ public final class PlannerEditorRunnable implements Runnable {
                 }
                 // Reached only when page items are null or empty; the same three lookups then run
                 // over page designs.
-                ArrayList<PageDesign> pageDesigns = activity.pageDesigns;
+                ArrayList<PageTemplate> pageDesigns = activity.jsonList;
                 if (pageDesigns != null && !pageDesigns.isEmpty()) {
                     Intent intent = activity.getIntent();
                     if (intent != null && intent.getExtras() != null) {
                         if (intent.hasExtra("pageUniqueId")) {
                             int uniqueId = intent.getExtras().getInt("pageUniqueId");
-                            Iterator<PageDesign> iterator = activity.pageDesigns.iterator();
+                            Iterator<PageTemplate> iterator = activity.jsonList.iterator();
                             while (iterator.hasNext()) {
-                                PageDesign design = iterator.next();
+                                PageTemplate design = iterator.next();
                                 if (design != null && design.getUniquePageId() != null && uniqueId == design.getUniquePageId().intValue()) {
-                                    int position = activity.pageDesigns.indexOf(design);
-                                    int pageSize = EditorSettings.pageSize;
+                                    int position = activity.jsonList.indexOf(design);
+                                    int pageSize = ApiConstants.MIN_COUNT;
                                     Intent editorIntent = new Intent(activity, PW_EditorActivity.class);
                                     Bundle bundle = BundleFactory.createBundle(pageSize, "orientation");
                                     bundle.putInt("re_edit_id", activity.reEditId);
                                     bundle.putBoolean("is_fresh_card", false);
-                                    bundle.putBoolean("is_come_from_my_design", activity.isComeFromMyDesign);
-                                    JournalTemplate journalTemplate = activity.journalTemplate;
+                                    bundle.putBoolean("is_come_from_my_design", activity.fromMyDesign);
+                                    MultiPageJsonList journalTemplate = activity.design;
                                     if (journalTemplate != null) {
                                         bundle.putInt("journal_type", journalTemplate.getJournalType());
-                                        bundle.putString("cover_img", activity.journalTemplate.getCoverImg());
-                                        bundle.putString("template_name", activity.journalTemplate.getTemplateName());
-                                        bundle.putString("cover_color", activity.journalTemplate.getCoverColor());
+                                        bundle.putString("cover_img", activity.design.getCoverImg());
+                                        bundle.putString("template_name", activity.design.getTemplateName());
+                                        bundle.putString("cover_color", activity.design.getCoverColor());
                                     }
                                     bundle.putInt("page_position", position);
                                     bundle.putString("folder_link_id", activity.folderLinkId);
@@ -247,23 +243,23 @@ public final class PlannerEditorRunnable implements Runnable {
                             return;
                         } else if (intent.hasExtra("page_focus_index")) {
                             int focusIndex = intent.getExtras().getInt("page_focus_index");
-                            Iterator<PageDesign> iterator = activity.pageDesigns.iterator();
+                            Iterator<PageTemplate> iterator = activity.jsonList.iterator();
                             while (iterator.hasNext()) {
-                                PageDesign design = iterator.next();
-                                if (design != null && focusIndex == activity.pageDesigns.indexOf(design)) {
-                                    int position = activity.pageDesigns.indexOf(design);
-                                    int pageSize = EditorSettings.pageSize;
+                                PageTemplate design = iterator.next();
+                                if (design != null && focusIndex == activity.jsonList.indexOf(design)) {
+                                    int position = activity.jsonList.indexOf(design);
+                                    int pageSize = ApiConstants.MIN_COUNT;
                                     Intent editorIntent = new Intent(activity, PW_EditorActivity.class);
                                     Bundle bundle = BundleFactory.createBundle(pageSize, "orientation");
                                     bundle.putInt("re_edit_id", activity.reEditId);
                                     bundle.putBoolean("is_fresh_card", false);
-                                    bundle.putBoolean("is_come_from_my_design", activity.isComeFromMyDesign);
-                                    JournalTemplate journalTemplate = activity.journalTemplate;
+                                    bundle.putBoolean("is_come_from_my_design", activity.fromMyDesign);
+                                    MultiPageJsonList journalTemplate = activity.design;
                                     if (journalTemplate != null) {
                                         bundle.putInt("journal_type", journalTemplate.getJournalType());
-                                        bundle.putString("cover_img", activity.journalTemplate.getCoverImg());
-                                        bundle.putString("template_name", activity.journalTemplate.getTemplateName());
-                                        bundle.putString("cover_color", activity.journalTemplate.getCoverColor());
+                                        bundle.putString("cover_img", activity.design.getCoverImg());
+                                        bundle.putString("template_name", activity.design.getTemplateName());
+                                        bundle.putString("cover_color", activity.design.getCoverColor());
                                     }
                                     // Unlike the other lookups, this path does not add
                                     // folder_link_id to the bundle.
@@ -275,28 +271,28 @@ public final class PlannerEditorRunnable implements Runnable {
                             }
                             return;
                         } else if (intent.hasExtra("page_id") && intent.hasExtra("planner_index") && intent.hasExtra("label_index")) {
-                            Iterator<PageDesign> iterator = activity.pageDesigns.iterator();
+                            Iterator<PageTemplate> iterator = activity.jsonList.iterator();
                             while (iterator.hasNext()) {
-                                PageDesign design = iterator.next();
+                                PageTemplate design = iterator.next();
                                 if (design != null && design.getPageId() != null && Objects.equals(intent.getStringExtra("page_id"), design.getPageId())) {
-                                    int position = activity.pageDesigns.indexOf(design);
-                                    int pageSize = EditorSettings.pageSize;
+                                    int position = activity.jsonList.indexOf(design);
+                                    int pageSize = ApiConstants.MIN_COUNT;
                                     Intent editorIntent = new Intent(activity, PW_EditorActivity.class);
                                     Bundle bundle = BundleFactory.createBundle(pageSize, "orientation");
                                     bundle.putInt("re_edit_id", activity.reEditId);
                                     bundle.putBoolean("is_fresh_card", false);
-                                    bundle.putBoolean("is_come_from_my_design", activity.isComeFromMyDesign);
+                                    bundle.putBoolean("is_come_from_my_design", activity.fromMyDesign);
                                     bundle.putInt("page_position", position);
                                     bundle.putString("page_id", intent.getStringExtra("page_id"));
                                     bundle.putString("planner_index", intent.getStringExtra("planner_index"));
                                     bundle.putString("label_index", intent.getStringExtra("label_index"));
                                     bundle.putString("folder_link_id", activity.folderLinkId);
-                                    JournalTemplate journalTemplate = activity.journalTemplate;
+                                    MultiPageJsonList journalTemplate = activity.design;
                                     if (journalTemplate != null) {
                                         bundle.putInt("journal_type", journalTemplate.getJournalType());
-                                        bundle.putString("cover_img", activity.journalTemplate.getCoverImg());
-                                        bundle.putString("template_name", activity.journalTemplate.getTemplateName());
-                                        bundle.putString("cover_color", activity.journalTemplate.getCoverColor());
+                                        bundle.putString("cover_img", activity.design.getCoverImg());
+                                        bundle.putString("template_name", activity.design.getTemplateName());
+                                        bundle.putString("cover_color", activity.design.getCoverColor());
                                     }
                                     editorIntent.putExtra("bundle", bundle);
                                     activity.startActivityForResult(editorIntent, 123);
@@ -315,19 +311,19 @@ public final class PlannerEditorRunnable implements Runnable {
             // Action 4 does what action 1 does but without the template null check, so it throws
             // if no template is loaded.
             case 4: {
-                int pageSize = EditorSettings.pageSize;
+                int pageSize = ApiConstants.MIN_COUNT;
                 Intent intent = new Intent(activity, PW_EditorActivity.class);
                 Bundle bundle = BundleFactory.createBundle(pageSize, "orientation");
                 bundle.putInt("re_edit_id", activity.reEditId);
                 bundle.putBoolean("is_fresh_card", false);
-                bundle.putBoolean("is_come_from_my_design", activity.isComeFromMyDesign);
-                bundle.putInt("journal_type", activity.journalTemplate.getJournalType());
-                if (activity.journalTemplate.getPageDataArrayList() != null && !activity.journalTemplate.getPageDataArrayList().isEmpty()) {
-                    bundle.putInt("page_position", activity.journalTemplate.getPageDataArrayList().size() - 1);
+                bundle.putBoolean("is_come_from_my_design", activity.fromMyDesign);
+                bundle.putInt("journal_type", activity.design.getJournalType());
+                if (activity.design.getPageDataArrayList() != null && !activity.design.getPageDataArrayList().isEmpty()) {
+                    bundle.putInt("page_position", activity.design.getPageDataArrayList().size() - 1);
                 }
-                bundle.putString("cover_img", activity.journalTemplate.getCoverImg());
-                bundle.putString("template_name", activity.journalTemplate.getTemplateName());
-                bundle.putString("cover_color", activity.journalTemplate.getCoverColor());
+                bundle.putString("cover_img", activity.design.getCoverImg());
+                bundle.putString("template_name", activity.design.getTemplateName());
+                bundle.putString("cover_color", activity.design.getCoverColor());
                 bundle.putString("folder_link_id", activity.folderLinkId);
                 intent.putExtra("bundle", bundle);
                 activity.startActivityForResult(intent, 1234);
@@ -339,9 +335,8 @@ public final class PlannerEditorRunnable implements Runnable {
                 int focusIndex = -1;
                 int index = 0;
                 while (true) {
-                    if (index < activity.pageItems.size()) {
-                        if (activity.pageItems.get(index).isInFocus()) {
-                            int logTag = PW_YourPlannerEditActivity.focusLogTag;
+                    if (index < activity.pageDataList.size()) {
+                        if (activity.pageDataList.get(index).isInFocus()) {
                             focusIndex = index;
                             break;
                         } else {
