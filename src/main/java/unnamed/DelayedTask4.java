@@ -78,7 +78,7 @@ public final class DelayedTask4 implements Runnable {
                 pW_PlannerEditText2.setY(svgBaseLine * f2 - baseline * f2 + yPos);
                 return;
             default:
-                this.stickerView.handleEditText(this.editText);
+                this.stickerView.postHeightFix(this.editText);
                 return;
         }
     }

@@ -25,9 +25,9 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 PageFragment pageFragment = this.owner;
                 if (pageFragment.isSnapEnabled) {
                     // Each flag is cleared before its follow-up call runs, and the two checks are
-                    // independent, so one dismiss can both reset snapping and finish editing.
+                    // independent, so one dismiss can both restart and finish editing.
                     pageFragment.isSnapEnabled = false;
-                    pageFragment.resetSnap();
+                    pageFragment.startTextEditing();
                 }
                 if (pageFragment.hasActiveText) {
                     pageFragment.hasActiveText = false;
