@@ -529,9 +529,9 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
 
         // Decides the system bar icon color
         (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM
-                ? new Api35InsetsController(window, controller)
+                ? new WindowInsetsControllerApi35(window, controller)
                 : Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                 ? new Api30InsetsController(window, controller)
-                : new InsetsControllerLegacy(window, controller)).setLightStatusBars(true);
+                : new WindowInsetsControllerLegacy(window, controller)).setLightStatusBars(true);
     }
 }

@@ -668,7 +668,7 @@ public final class AppTaskRunnable implements Runnable {
             }
             case 12: {
                 PlannerEditorFragment pageFragmentNew = (PlannerEditorFragment) this.target;
-                FontListCallback hyperLinkTextView = (FontListCallback) this.payload;
+                TextStickerView hyperLinkTextView = (TextStickerView) this.payload;
                 String calculatedBullet = "";
                 // Without a callback or edit text the bullet becomes an empty string;
                 // updateBulletSymbol is always called.
@@ -813,7 +813,7 @@ public final class AppTaskRunnable implements Runnable {
                 ((PlannerEditorFragment) this.target).renderPdfPage((PdfDocument) this.payload);
                 break;
             case 18: {
-                HyperLinkTextView hyperLinkTextView2 = (HyperLinkTextView) this.payload;
+                PlannerStickerView hyperLinkTextView2 = (PlannerStickerView) this.payload;
                 // Unlike the other bullet task, nothing is updated when the text view or edit text
                 // is missing.
                 if (hyperLinkTextView2 != null) {
@@ -1079,7 +1079,7 @@ public final class AppTaskRunnable implements Runnable {
             }
             case 22: {
                 BackgroundTask backgroundTask1 = (BackgroundTask) this.target;
-                FontListCallback _this2 = (FontListCallback) backgroundTask1.thirdArg;
+                TextStickerView _this2 = (TextStickerView) backgroundTask1.thirdArg;
                 View view = _this2.pageFragment.findAnchorView((View) this.payload);
                 if (view != null) {
                     // Mode 1 is ActionMode.TYPE_FLOATING. Without an anchor no action mode starts.
@@ -1093,7 +1093,7 @@ public final class AppTaskRunnable implements Runnable {
             case 23: {
                 BackgroundTask backgroundTask2 = (BackgroundTask) this.target;
                 Reminder2 reminder2 = (Reminder2) backgroundTask2.secondArg;
-                FontListCallback _this3 = (FontListCallback) backgroundTask2.thirdArg;
+                TextStickerView _this3 = (TextStickerView) backgroundTask2.thirdArg;
                 View view3 = _this3.pageFragment.findAnchorView((View) this.payload);
                 if (view3 != null) {
                     // This is the same flow with a callback given the reminder's start and end

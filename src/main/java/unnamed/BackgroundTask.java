@@ -2630,7 +2630,7 @@ public final class BackgroundTask implements Runnable {
             // temporary view in firstArg that sits in the text view's overlayContainer.
             // ActionMode.TYPE_FLOATING and this startActionMode overload need API 23.
             case 18: {
-                HyperLinkTextView textView = (HyperLinkTextView) thirdArg;
+                PlannerStickerView textView = (PlannerStickerView) thirdArg;
                 final PageFragment filter = textView.pageFragment;
                 final View anchorView = (View) firstArg;
                 View dummyParentView = filter.findParentView(anchorView);
@@ -2650,7 +2650,7 @@ public final class BackgroundTask implements Runnable {
             // of the EditText in firstArg, and adds it to the callback's overlayContainer. It then
             // queues follow-up code 22 on that container with this task and the new view.
             case 19: {
-                FontListCallback callback = (FontListCallback) thirdArg;
+                TextStickerView callback = (TextStickerView) thirdArg;
                 ActionMode actionMode = callback.actionMode;
                 (actionMode != null ? Integer.valueOf(actionMode.getType()) : s).toString();
                 Context referencedContext = callback.getContext();
@@ -2669,7 +2669,7 @@ public final class BackgroundTask implements Runnable {
             // 23.
             case 20: {
                 Reminder2 reminder = (Reminder2) secondArg;
-                FontListCallback callback = (FontListCallback) thirdArg;
+                TextStickerView callback = (TextStickerView) thirdArg;
                 ActionMode actionMode = callback.actionMode;
                 (actionMode != null ? Integer.valueOf(actionMode.getType()) : s).toString();
                 final View highlightLocation = EdgeToEdgeHelper.createHighlightView(callback.getContext(), callback,
@@ -3139,7 +3139,7 @@ public final class BackgroundTask implements Runnable {
                 // SHOW_IMPLICIT is a request the system may decline. onSoftInputShown runs right
                 // after the request whether or not the keyboard actually appears.
                 imm.showSoftInput((EditText) firstArg, InputMethodManager.SHOW_IMPLICIT);
-                ((FontListCallback) secondArg).onSoftInputShown();
+                ((TextStickerView) secondArg).onSoftInputShown();
                 return;
             }
             // Blocks the running thread in get() until the future completes, so this case must not

@@ -411,7 +411,7 @@ public final class BackgroundTask2 implements Runnable {
                     }
                     String source = (String) iterator.next();
                     try {
-                        DocumentBuilder documentBuilder = HyperLinkTextView.builderFactory.newDocumentBuilder();
+                        DocumentBuilder documentBuilder = PlannerStickerView.builderFactory.newDocumentBuilder();
                         Document document = source.startsWith("file://") ? documentBuilder.parse(new InputSource(new FileInputStream(source.replace("file://", "")))) : source.startsWith("http") ? documentBuilder.parse(new InputSource(new URL(source).openStream())) : documentBuilder.parse(new InputSource(assetContext.getAssets().open(source)));
                         if (document != null) {
                             document.getDocumentElement().normalize();

@@ -136,7 +136,7 @@ public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
                         if (Build.VERSION.SDK_INT >= 35) {
                             overView = new InsetsControllerApi35(overWindow1, sv);
                         } else if (Build.VERSION.SDK_INT >= 30) {
-                            overView = new InsetsControllerApi30(overWindow1, sv);
+                            overView = new WindowInsetsControllerApi30(overWindow1, sv);
                         } else {
                             overView = new LegacyWindowInsetsController(overWindow1, sv);
                         }

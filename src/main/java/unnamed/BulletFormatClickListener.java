@@ -22,14 +22,14 @@ public final class BulletFormatClickListener implements View.OnClickListener
      * May be null or hold no text view; either way the current size, alignment or bullet is read
      * from fragment-level state instead.
      */
-    public final FontListCallback config;
+    public final TextStickerView config;
     /**
      * Fixed per listener; any value outside 0 to 11, including negatives, falls to the default
      * branch.
      */
     public final int action;
 
-    public BulletFormatClickListener(PlannerEditorFragment fragment, FontListCallback config, int action) {
+    public BulletFormatClickListener(PlannerEditorFragment fragment, TextStickerView config, int action) {
         this.action =action;
         this.config = config;
         this.fragment = fragment;
@@ -60,13 +60,13 @@ public final class BulletFormatClickListener implements View.OnClickListener
                     fragment.fontSizeBar.setVisibility(View.INVISIBLE);
                     fragment.fontSizeBar.post(new FontSizeBarShowTask(fragment, toolbarLocationX));
                 }
-                FontListCallback ftc = config;
+                TextStickerView ftc = config;
                 // The picker is seeded from the config text view's size when present, else from
                 // the page editor's text; getTextSize returns pixels as a float, truncated to int
                 // here.
-                if (ftc != null && ftc.textView != null) {
+                if (ftc != null && ftc.textSticker != null) {
                     if (fragment.fontSizePicker != null) {
-                        fragment.fontSizePicker.setValue((int) ftc.textView.getTextSize());
+                        fragment.fontSizePicker.setValue((int) ftc.textSticker.getTextSize());
                     }
                 } else if (((PageFragment) fragment.getEditorFragment()).editText != null) {
                     if (fragment.fontSizePicker != null) {
@@ -81,8 +81,8 @@ public final class BulletFormatClickListener implements View.OnClickListener
                 // Cases 1 to 4 share one shape, with the action code doubling as the alignment
                 // mode.
                 int alignMode;
-                if (config != null && config.textView != null) {
-                    alignMode = config.textView.getAlignment();
+                if (config != null && config.textSticker != null) {
+                    alignMode = config.textSticker.getAlignment();
                 } else {
                     alignMode = fragment.getTextAlignMode();
                 }
@@ -103,8 +103,8 @@ public final class BulletFormatClickListener implements View.OnClickListener
             }
             case 2: {
                 int alignMode;
-                if (config != null && config.textView != null) {
-                    alignMode = config.textView.getAlignment();
+                if (config != null && config.textSticker != null) {
+                    alignMode = config.textSticker.getAlignment();
                 } else {
                     alignMode = fragment.getTextAlignMode();
                 }
@@ -122,8 +122,8 @@ public final class BulletFormatClickListener implements View.OnClickListener
 
             case 3: {
                 int alignMode;
-                if (config != null && config.textView != null) {
-                    alignMode = config.textView.getAlignment();
+                if (config != null && config.textSticker != null) {
+                    alignMode = config.textSticker.getAlignment();
                 } else {
                     alignMode = fragment.getTextAlignMode();
                 }
@@ -140,8 +140,8 @@ public final class BulletFormatClickListener implements View.OnClickListener
             }
             case 4: {
                 int alignMode;
-                if (config != null && config.textView != null) {
-                    alignMode = config.textView.getAlignment();
+                if (config != null && config.textSticker != null) {
+                    alignMode = config.textSticker.getAlignment();
                 } else {
                     alignMode = fragment.getTextAlignMode();
                 }
@@ -162,8 +162,8 @@ public final class BulletFormatClickListener implements View.OnClickListener
                 // fragment's style nor the editor changes.
                 if (fragment.hasPageFragment()) {
                     String currentBullet;
-                    if (config != null && config.textView != null) {
-                        currentBullet = config.textView.getSymbolBullet();
+                    if (config != null && config.textSticker != null) {
+                        currentBullet = config.textSticker.getSymbolBullet();
                     } else {
                         // Without a config text view, the shared static EditorState.bullet
                         // stands for the current symbol.
@@ -183,8 +183,8 @@ public final class BulletFormatClickListener implements View.OnClickListener
             case 6: {
                 if (fragment.hasPageFragment()) {
                     String currentBullet;
-                    if (config != null && config.textView != null) {
-                        currentBullet = config.textView.getSymbolBullet();
+                    if (config != null && config.textSticker != null) {
+                        currentBullet = config.textSticker.getSymbolBullet();
                     } else {
                         currentBullet = EditorState.bullet;
                     }
@@ -202,8 +202,8 @@ public final class BulletFormatClickListener implements View.OnClickListener
             case 7: {
                 if (fragment.hasPageFragment()) {
                     String currentBullet;
-                    if (config != null && config.textView != null) {
-                        currentBullet = config.textView.getSymbolBullet();
+                    if (config != null && config.textSticker != null) {
+                        currentBullet = config.textSticker.getSymbolBullet();
                     } else {
                         currentBullet = EditorState.bullet;
                     }
@@ -219,8 +219,8 @@ public final class BulletFormatClickListener implements View.OnClickListener
             case 8:
                 if (fragment.hasPageFragment()) {
                     String currentBullet;
-                    if (config != null && config.textView != null) {
-                        currentBullet = config.textView.getSymbolBullet();
+                    if (config != null && config.textSticker != null) {
+                        currentBullet = config.textSticker.getSymbolBullet();
                     } else {
                         currentBullet = EditorState.bullet;
                     }
@@ -236,8 +236,8 @@ public final class BulletFormatClickListener implements View.OnClickListener
             case 9:
                 if (fragment.hasPageFragment()) {
                     String currentBullet;
-                    if (config != null && config.textView != null) {
-                        currentBullet = config.textView.getSymbolBullet();
+                    if (config != null && config.textSticker != null) {
+                        currentBullet = config.textSticker.getSymbolBullet();
                     } else {
                         currentBullet = EditorState.bullet;
                     }
@@ -252,8 +252,8 @@ public final class BulletFormatClickListener implements View.OnClickListener
             case 10:
                 if (fragment.hasPageFragment()) {
                     String currentBullet;
-                    if (config != null && config.textView != null) {
-                        currentBullet = config.textView.getSymbolBullet();
+                    if (config != null && config.textSticker != null) {
+                        currentBullet = config.textSticker.getSymbolBullet();
                     } else {
                         currentBullet = EditorState.bullet;
                     }
@@ -269,8 +269,8 @@ public final class BulletFormatClickListener implements View.OnClickListener
             case 11:
                 if (fragment.hasPageFragment()) {
                     String currentBullet;
-                    if (config != null && config.textView != null) {
-                        currentBullet = config.textView.getSymbolBullet();
+                    if (config != null && config.textSticker != null) {
+                        currentBullet = config.textSticker.getSymbolBullet();
                     } else {
                         currentBullet = EditorState.bullet;
                     }
@@ -286,8 +286,8 @@ public final class BulletFormatClickListener implements View.OnClickListener
             default:
                 if (fragment.hasPageFragment()) {
                     String currentBullet;
-                    if (config != null && config.textView != null) {
-                        currentBullet = config.textView.getSymbolBullet();
+                    if (config != null && config.textSticker != null) {
+                        currentBullet = config.textSticker.getSymbolBullet();
                     } else {
                         currentBullet = EditorState.bullet;
                     }

@@ -106,13 +106,13 @@ public final class CallbackDispatcher implements ConsumerCallback {
                 onResponse_s7((PlannerEditorFragment) this.first,(Activity) this.second,(MultiPageJsonList)o);
                 break;
             case 8:
-                onResponse_s8((HyperLinkTextView) this.first,(Runnable) this.second,(String) o);
+                onResponse_s8((PlannerStickerView) this.first,(Runnable) this.second,(String) o);
                 break;
             case 9:
                 onResponse_s9((PageFragment) this.first, (ArrayList) this.second,(String) o);
                 break;
             case 10:
-                onResponse_s10((PageFragment) this.first, (HyperLinkTextView) this.second,(String) o);
+                onResponse_s10((PageFragment) this.first, (PlannerStickerView) this.second,(String) o);
                 break;
             case 11:
                 onResponse_s11((SyncYourLibraryFragment) this.first,(View) this.second,(String) o);
@@ -360,7 +360,7 @@ public final class CallbackDispatcher implements ConsumerCallback {
     }
 }
 
-    private static void onResponse_s8(HyperLinkTextView AIResponse, Runnable runnable, String s) {
+    private static void onResponse_s8(PlannerStickerView AIResponse, Runnable runnable, String s) {
 
             runnable.run();
         // Focus is requested 150 ms after the runnable has run, not immediately.
@@ -385,10 +385,10 @@ public final class CallbackDispatcher implements ConsumerCallback {
         }
     }
 
-    private static void onResponse_s10(PageFragment pageFragment, HyperLinkTextView HyperLinkTextView, String s) {
+    private static void onResponse_s10(PageFragment pageFragment, PlannerStickerView PlannerStickerView, String s) {
         float baseSize = PageFragment.baseOriginalPx;
 
-        pageFragment.applyToView(5, HyperLinkTextView);
+        pageFragment.applyToView(5, PlannerStickerView);
     }
 
     private static void onResponse_s11(SyncYourLibraryFragment syncYourLibraryFragment, View v, String userName) {

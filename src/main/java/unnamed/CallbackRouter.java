@@ -616,15 +616,15 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
                   PageFragment page = (PageFragment) currentEditor.getPageFragment();
                   PW_StickerView stickerView = page.stickerView;
                   if (stickerView != null) {
-                     LayerView handlingView = stickerView.getHandlingView();
-                     if ((handlingView instanceof FontListCallback) && (AppUtils2.isContextAlive(page.activity)) && ((page.isAdded()))) {
-                        TextSticker2 textView = ((FontListCallback) handlingView).textView;
+                     StickerView handlingView = stickerView.getHandlingView();
+                     if ((handlingView instanceof TextStickerView) && (AppUtils2.isContextAlive(page.activity)) && ((page.isAdded()))) {
+                        TextSticker2 textView = ((TextStickerView) handlingView).textSticker;
                         if (textView != null) {
                            // The sticker text is reapplied over its full range, from 0 to its
                            // length.
                            int start = 0;
                            if (page.editorFragment != null)
-                              page.editorFragment.applyStickerText(null, textView, (LayerView) handlingView, start, (textView.getText().length()));
+                              page.editorFragment.applyStickerText(null, textView, (StickerView) handlingView, start, (textView.getText().length()));
                         }
                      }
                   }

@@ -167,10 +167,10 @@ public class CongratulationsBottomSheet extends BottomSheetDialogFragment implem
                     window.setSoftInputMode(16);
                     if (window.getDecorView() != null) {
                         View decorView = window.getDecorView();
-                        DecorViewWrapper decorViewWrapper = new DecorViewWrapper(decorView);
+                        InsetsControllerHelper decorViewWrapper = new InsetsControllerHelper(decorView);
                         // Chooses an insets controller by API level: 35 and up, 30 to 34, then a
                         // legacy one below 30.
-                        DimensionUtils2 insetsController = Build.VERSION.SDK_INT >= 35 ? new Api35InsetsController(window, decorViewWrapper) : Build.VERSION.SDK_INT >= 30 ? new SystemBarsController(window, decorViewWrapper) : new LegacyWindowInsetsController(window, decorViewWrapper);
+                        EdgeToEdgeHelper insetsController = Build.VERSION.SDK_INT >= 35 ? new WindowInsetsControllerApi35(window, decorViewWrapper) : Build.VERSION.SDK_INT >= 30 ? new WindowInsetsControllerApi30(window, decorViewWrapper) : new WindowInsetsControllerLegacy(window, decorViewWrapper);
                         // Tablets get light bar icons and phones dark ones, matching the different
                         // bar colours set above.
                         if (AppUtils2.isTablet(hostActivity)) {

@@ -337,9 +337,9 @@ public class CongratulationsDialogFragment extends BaseBottomSheet implements Vi
                         if (sdkInt >= 35) {
                             controller = new InsetsControllerApi35(window, keyboardHelper);
                         } else if (sdkInt >= Build.VERSION_CODES.R) {
-                            controller = new InsetsControllerApi30(window, keyboardHelper);
+                            controller = new WindowInsetsControllerApi30(window, keyboardHelper);
                         } else {
-                            controller = new InsetsControllerLegacy(window, keyboardHelper);
+                            controller = new WindowInsetsControllerLegacy(window, keyboardHelper);
                         }
                         // Tablets set light status and navigation bars to false and return early,
                         // skipping the phone settings below.

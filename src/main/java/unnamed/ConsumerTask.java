@@ -80,7 +80,7 @@ public final class ConsumerTask implements ConsumerCallback {
                 Collections.sort(stickers, new KindComparator(7));
                 Iterator iterator = stickers.iterator();
                 while (iterator.hasNext()) {
-                    View sticker = (LayerView) iterator.next();
+                    View sticker = (StickerView) iterator.next();
                     sticker.setElevation(0.0f);
                     fragment.stickerLayout.removeView(sticker);
                     fragment.stickerLayout.addView(sticker);

@@ -242,7 +242,7 @@ public final class DelayedTask implements Runnable {
                 }
                 break;
             case 24:
-                FontListCallback fontListCallback = (FontListCallback) target;
+                TextStickerView fontListCallback = (TextStickerView) target;
                 PageFragment baseViewFragment = fontListCallback.pageFragment;
                 if (baseViewFragment != null) {
                     baseViewFragment.applySelection(fontListCallback.selection);

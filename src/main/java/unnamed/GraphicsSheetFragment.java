@@ -171,13 +171,13 @@ public class GraphicsSheetFragment extends BaseBottomSheet {
                             KeyboardController keyboardController = new KeyboardController(decorView);
                             // Pick the insets controller implementation matching the platform level
                             int sdkInt = Build.VERSION.SDK_INT;
-                            InsetsControllerImpl createWindowInsetsController;
+                            EdgeToEdgeHelper createWindowInsetsController;
                             if (sdkInt >= 35) {
                                 createWindowInsetsController = new InsetsControllerApi35(window, keyboardController);
                             } else if (sdkInt >= 30) {
-                                createWindowInsetsController = new InsetsControllerApi30(window, keyboardController);
+                                createWindowInsetsController = new WindowInsetsControllerApi30(window, keyboardController);
                             } else {
-                                createWindowInsetsController = new InsetsControllerLegacy(window, keyboardController);
+                                createWindowInsetsController = new WindowInsetsControllerLegacy(window, keyboardController);
                             }
                             createWindowInsetsController.setLightStatusBars(false);
                             createWindowInsetsController.setLightNavigationBars(true);

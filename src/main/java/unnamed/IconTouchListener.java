@@ -90,7 +90,7 @@ public final class IconTouchListener implements View.OnTouchListener {
                     iconView.resizeableView.endScale();
                 } else if (this.isDragging) {
                     this.isDragging = false;
-                    LayerView layer = iconView.resizeableView;
+                    StickerView layer = iconView.resizeableView;
 
                     layer.moveActive = false;
                     layer.touchActive = false;
@@ -107,7 +107,7 @@ public final class IconTouchListener implements View.OnTouchListener {
                 }
                 // Nothing moves until the touch travels more than 20 from the start. The mode is
                 // then fixed for the rest of the gesture.
-                if (!this.isDragging && !this.isScaling && Math.abs(LayerView.distanceBetween(this.touchDownX, this.touchDownY, event.getX(), event.getY())) > 20.0F) {
+                if (!this.isDragging && !this.isScaling && Math.abs(StickerView.distanceBetween(this.touchDownX, this.touchDownY, event.getX(), event.getY())) > 20.0F) {
                     // Read as four x,y pairs, so the array needs at least 8 values.
                     float[] mappedPoints = iconView.resizeableView.getMappedBoundPoints();
                     float tlX = mappedPoints[0];

@@ -68,7 +68,7 @@ public final class ItemClickListener implements View.OnClickListener {
 				fragment.fontSizeText();
 				fragment.hideHeaderBar();
 				if (AppUtils2.isContextAlive(fragment.hostActivity) && fragment.isAdded()) {
-					PlannerEditorFragment.handleTextTap(fragment, (android.widget.EditText) first, (FontListCallback) second);
+					PlannerEditorFragment.handleTextTap(fragment, (android.widget.EditText) first, (TextStickerView) second);
 				}
 				break;
 			}

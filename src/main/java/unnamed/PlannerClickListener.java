@@ -215,7 +215,7 @@ public final class PlannerClickListener implements View.OnClickListener {
 }
             case 2: { // Time picker sticker listener
     PageFragment fragment = (PageFragment) primary;
-    HyperLinkTextView hyperLinkTextView = (HyperLinkTextView) secondary;
+    PlannerStickerView hyperLinkTextView = (PlannerStickerView) secondary;
     com.google.android.material.timepicker.MaterialTimePicker picker = (com.google.android.material.timepicker.MaterialTimePicker) tertiary;
     PW_PlannerEditText editText = (PW_PlannerEditText) quaternary;
     
@@ -285,7 +285,7 @@ public final class PlannerClickListener implements View.OnClickListener {
     } else if (detectedCase.equals("lowercase")) {
         formattedTime = formattedTime.toLowerCase();
     } else if (!detectedCase.isEmpty()) {
-        formattedTime = HyperLinkTextView.applyFontCase(formattedTime, detectedCase);
+        formattedTime = PlannerStickerView.applyFontCase(formattedTime, detectedCase);
     }
     
     // Set time data

@@ -17,12 +17,12 @@ public final class PlannerTimeClickListener implements View.OnClickListener {
     public final int day;
     public final com.google.android.material.timepicker.MaterialTimePicker timePicker;
     public final PW_PlannerEditText editText;
-    public final HyperLinkTextView planner;
+    public final PlannerStickerView planner;
     public final long referenceMillis;
 
     public PlannerTimeClickListener(PageFragment owner, int day,
                                     com.google.android.material.timepicker.MaterialTimePicker timePicker,
-                                    PW_PlannerEditText editText, HyperLinkTextView planner,
+                                    PW_PlannerEditText editText, PlannerStickerView planner,
                                     long referenceMillis) {
         this.owner = owner;
         this.day = day;

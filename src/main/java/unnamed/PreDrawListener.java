@@ -44,7 +44,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                     // notify the page only when the cursor really moved
                     if (selectionStart != pW_PlannerEditText.lastSelectionStart) {
                         pW_PlannerEditText.lastSelectionStart = selectionStart;
-                        HyperLinkTextView hyperLinkTextView = pW_PlannerEditText.hyperLinkTextView;
+                        PlannerStickerView hyperLinkTextView = pW_PlannerEditText.hyperLinkTextView;
                         if (hyperLinkTextView != null) {
                             PageFragment pageFragment = hyperLinkTextView.pageFragment;
                             if (pageFragment != null) {

@@ -777,7 +777,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         if (getDialog() != null && getDialog() instanceof EdgeToEdgeBottomSheetDialog){
             EdgeToEdgeBottomSheetDialog d = (EdgeToEdgeBottomSheetDialog) getDialog();
             DecelerateInterpolator interpolator = DialogDismissUtils.DEFAULT_INTERPOLATOR;
-            DialogDismissUtils.dismissDialogWithFlag(d, InsetsControllerImpl.isEdgeToEdge(activity), new OfferDialogCallback(this, 6));
+            DialogDismissUtils.dismissDialogWithFlag(d, EdgeToEdgeHelper.isEdgeToEdge(activity), new OfferDialogCallback(this, 6));
             FrameLayout wp = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
             if (wp != null){
                 BundleUtils2.getBottomSheetBehavior(wp, 3, wp).setSkipCollapsed(true);
@@ -905,13 +905,13 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                         View decorView = window.getDecorView();
                         SoftKeyboardController keyboardController = new SoftKeyboardController(decorView);
                         int currentSdk = Build.VERSION.SDK_INT;
-                        InsetsControllerImpl insetsController;
+                        EdgeToEdgeHelper insetsController;
                         // The insets controller class is chosen by API level: one for 35 and up,
                         // one for 30 to 34, and one below 30.
                         if (currentSdk >= 35) {
                             insetsController = new InsetsControllerApi35(window, keyboardController);
                         } else if (currentSdk >= 30) {
-                            insetsController = new InsetsControllerApi30(window, keyboardController);
+                            insetsController = new WindowInsetsControllerApi30(window, keyboardController);
                         } else {
                             insetsController = new InsetsControllerApi20(window, keyboardController);
                         }

@@ -168,14 +168,14 @@ public final class RepeatRunnable
         // stickers are checked.
         PageFragment page = ((EditorTextCallbacks)textCallbacks).editor;
         // Only with the pen feature on a large screen: a focused edit field inside the handling
-        // FontListCallback sets the global isTextFocused flag. That makes the guard below fail in
+        // TextStickerView sets the global isTextFocused flag. That makes the guard below fail in
         // this same call. This code only ever sets the flag to true.
         if ((PlanWizApplication.hasSpenFeature) && (AppUtils.isLargeScreen(page.getContext())))
         {
           PW_StickerView stickerView = page.stickerView;
-          if ((stickerView != null) && (stickerView.getHandlingView() instanceof FontListCallback) && (PageFragment.selectedIndex != 15))
+          if ((stickerView != null) && (stickerView.getHandlingView() instanceof TextStickerView) && (PageFragment.selectedIndex != 15))
           {
-            View focusView = ((FontListCallback)page.stickerView.getHandlingView()).focusView;
+            View focusView = ((TextStickerView)page.stickerView.getHandlingView()).focusView;
             if ((focusView != null) && (focusView.hasFocus()))
             {
               EdgeToEdgeHelper.isTextFocused = true;
@@ -260,9 +260,9 @@ public final class RepeatRunnable
             // Every hit test below takes the tap in sticker-local pixels, rounding the tap minus
             // the sticker's x and y. For example, a tap at 150.6 on a sticker at x 100 tests
             // column 51.
-            if ((sticker instanceof HyperLinkTextView))
+            if ((sticker instanceof PlannerStickerView))
             {
-              HyperLinkTextView textView = (HyperLinkTextView)sticker;
+              PlannerStickerView textView = (PlannerStickerView)sticker;
               // A hyperlink text sticker stays selected if the tap hits its link or its range, or
               // if it has no active link and the tap lands in its text area. Even on a miss, a
               // focused edit view keeps it selected.
@@ -292,8 +292,8 @@ public final class RepeatRunnable
               }
               else
               {
-                CheckStickerView checkSticker;
-                if ((sticker instanceof CheckStickerView) && ((checkSticker = (CheckStickerView)sticker).editView == null))
+                FrameStickerView checkSticker;
+                if ((sticker instanceof FrameStickerView) && ((checkSticker = (FrameStickerView)sticker).editView == null))
                 {
                   if (!checkSticker.hitsCheck(Math.round(touchX - checkSticker.getX()), Math.round(touchY - checkSticker.getY())))
                   {
@@ -312,12 +312,12 @@ public final class RepeatRunnable
                   }
                   else
                   {
-                    // A FontListCallback sticker is tested on its reminder while no multi-reminder
+                    // A TextStickerView sticker is tested on its reminder while no multi-reminder
                     // is selected, otherwise on its link while no hyperlink is selected. With both
                     // selected it reaches the final fallback.
-                    boolean isFontList = sticker instanceof FontListCallback;
-                    FontListCallback reminderSticker;
-                    if ((isFontList) && ((reminderSticker = (FontListCallback)sticker).getSelectedMultiReminder() == null))
+                    boolean isFontList = sticker instanceof TextStickerView;
+                    TextStickerView reminderSticker;
+                    if ((isFontList) && ((reminderSticker = (TextStickerView)sticker).getSelectedMultiReminder() == null))
                     {
                       if (!reminderSticker.hitsReminder(Math.round(touchX - reminderSticker.getX()), Math.round(touchY - reminderSticker.getY())))
                       {
@@ -326,8 +326,8 @@ public final class RepeatRunnable
                     }
                     else
                     {
-                      FontListCallback linkSticker;
-                      if ((isFontList) && ((linkSticker = (FontListCallback)sticker).getSelectedHyperLink() == null))
+                      TextStickerView linkSticker;
+                      if ((isFontList) && ((linkSticker = (TextStickerView)sticker).getSelectedHyperLink() == null))
                       {
                         if (!linkSticker.hitsLink(Math.round(touchX - linkSticker.getX()), Math.round(touchY - linkSticker.getY())))
                         {

@@ -114,17 +114,17 @@ public final class ResponseDispatcher implements ConsumerCallback {
                 // Only the first edit view decides the branch, so editViews must have at least one
                 // element; a view of any other type leaves the editor untouched.
                 View firstView=listener.editViews[0];
-                if(firstView instanceof FontListCallback){
-                    ((FontListCallback)firstView).refresh();
+                if(firstView instanceof TextStickerView){
+                    ((TextStickerView)firstView).refresh();
                     listener.fragment.onFinishEditing();
-                }else if(firstView instanceof HyperLinkTextView){
-                    // The HyperLinkTextView is linked to the text view only when that view is a
+                }else if(firstView instanceof PlannerStickerView){
+                    // The PlannerStickerView is linked to the text view only when that view is a
                     // PW_PlannerEditText, but it is refreshed in either case.
                     View textView=listener.text;
                     if(textView instanceof PW_PlannerEditText){
-                        ((HyperLinkTextView)firstView).planIdG=(PW_PlannerEditText)textView;
+                        ((PlannerStickerView)firstView).planIdG=(PW_PlannerEditText)textView;
                     }
-                    ((HyperLinkTextView)firstView).refresh();
+                    ((PlannerStickerView)firstView).refresh();
                 }
                 return;
             }
@@ -138,13 +138,13 @@ public final class ResponseDispatcher implements ConsumerCallback {
                 // Like kind 4, except that the current reminder is removed from the page fragment
                 // whenever one exists, and a font view also gets a DelayedRunnable4 with code 22
                 // posted to it.
-                if(firstView instanceof FontListCallback){
-                    ((FontListCallback)firstView).refresh();
-                    ((FontListCallback)editViews[0]).post(new DelayedRunnable4(this, 22));
+                if(firstView instanceof TextStickerView){
+                    ((TextStickerView)firstView).refresh();
+                    ((TextStickerView)editViews[0]).post(new DelayedRunnable4(this, 22));
                     if(editor.hasPageFragment()){
                         ((PageFragment)editor.getEditorFragment()).deleteReminderBp(editor.currentReminder.getReminderId());
                     }
-                }else if(firstView instanceof HyperLinkTextView){
+                }else if(firstView instanceof PlannerStickerView){
                     // A hyperlink view is handled only when the text is a PW_PlannerEditText: the
                     // reminder is deleted, the view is linked and activated as the resize target,
                     // and panel tab 14 is opened.
@@ -152,10 +152,10 @@ public final class ResponseDispatcher implements ConsumerCallback {
                         if(editor.hasPageFragment()){
                             ((PageFragment)editor.getEditorFragment()).deleteReminderBp(editor.currentReminder.getReminderId());
                         }
-                        PW_PlannerEditText plannerText=((HyperLinkTextView)editViews[0]).planIdG=(PW_PlannerEditText)textView;
+                        PW_PlannerEditText plannerText=((PlannerStickerView)editViews[0]).planIdG=(PW_PlannerEditText)textView;
                         if(editor.hasPageFragment()){
                             PageFragment pageFragment=(PageFragment)editor.getEditorFragment();
-                            HyperLinkTextView stickerView=(HyperLinkTextView)editViews[0];
+                            PlannerStickerView stickerView=(PlannerStickerView)editViews[0];
                             if(stickerView!=null){
                                 stickerView.activate();
                                 PW_IconAndBorderView iconView=pageFragment.iconAndBorderView;
@@ -187,15 +187,15 @@ public final class ResponseDispatcher implements ConsumerCallback {
                 View view=clickCallback.view;
                 // Follows kind 4, but takes the view and the linked text view from the
                 // ClickCallback.
-                if(view instanceof FontListCallback){
-                    ((FontListCallback)view).refresh();
+                if(view instanceof TextStickerView){
+                    ((TextStickerView)view).refresh();
                     clickCallback.editorFragment.onFinishEditing();
-                }else if(view instanceof HyperLinkTextView){
+                }else if(view instanceof PlannerStickerView){
                     View areaView=clickCallback.areaView;
                     if(areaView instanceof PW_PlannerEditText){
-                        ((HyperLinkTextView)view).planIdG=(PW_PlannerEditText) areaView;
+                        ((PlannerStickerView)view).planIdG=(PW_PlannerEditText) areaView;
                     }
-                    ((HyperLinkTextView)view).refresh();
+                    ((PlannerStickerView)view).refresh();
                 }
                 return;
             }

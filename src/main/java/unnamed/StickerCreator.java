@@ -82,7 +82,7 @@ public final class StickerCreator implements Runnable {
         // If the activity is no longer alive, no view is built or added.
         if (ContextUtils.isContextAlive(context)) {
             StickerSource downloadFileBin = sticker;
-            HyperLinkTextView textBox = new HyperLinkTextView(context, downloadFileBin, canvas.stickerView, canvas.iconView, canvas.zoomView, pageId, urlId, reminder, canvas);
+            PlannerStickerView textBox = new PlannerStickerView(context, downloadFileBin, canvas.stickerView, canvas.iconView, canvas.zoomView, pageId, urlId, reminder, canvas);
 
             textBox.setPlannerListener(canvas.plannerListener);
             if (!skipClone) {

@@ -8772,18 +8772,18 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (window.getDecorView() != null) {
                 View decorView = window.getDecorView();
 
-                DecorViewWrapper decorViewWrapper = new DecorViewWrapper(decorView);
+                InsetsControllerHelper decorViewWrapper = new InsetsControllerHelper(decorView);
                 // Pick the insets controller implementation for the running API level
-                DimensionUtils2 windowInsetsControllerCompat;
+                EdgeToEdgeHelper windowInsetsControllerCompat;
                 // The insets controller is chosen for the running API level, and all three
                 // variants get the same settings below: dark status bar icons and light navigation
                 // bar styling.
                 if (Build.VERSION.SDK_INT >= 35) {
-                    windowInsetsControllerCompat = new InsetsControllerApi35(window, decorViewWrapper);
+                    windowInsetsControllerCompat = new WindowInsetsControllerApi35(window, decorViewWrapper);
                 } else if (Build.VERSION.SDK_INT >= 30) {
-                    windowInsetsControllerCompat = new InsetsControllerApi30(window, decorViewWrapper);
+                    windowInsetsControllerCompat = new WindowInsetsControllerApi30(window, decorViewWrapper);
                 } else {
-                    windowInsetsControllerCompat = new InsetsControllerLegacy(window, decorViewWrapper);
+                    windowInsetsControllerCompat = new WindowInsetsControllerLegacy(window, decorViewWrapper);
                 }
 
                 windowInsetsControllerCompat.setLightStatusBars(false);
@@ -10900,19 +10900,19 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                         if (window.getDecorView() != null) {
                             View decorView = window.getDecorView();
-                            DecorViewWrapper wrapper = new DecorViewWrapper(decorView);
+                            InsetsControllerHelper wrapper = new InsetsControllerHelper(decorView);
 
                             // Version-specific implementation
-                            DimensionUtils controller;
+                            EdgeToEdgeHelper controller;
                             // The bar appearance controller is chosen by SDK level; all three get
                             // the same window and decor wrapper and the same appearance settings
                             // below.
                             if (Build.VERSION.SDK_INT >= 35) { // API 35 (Android 15)
-                                controller = new InsetsControllerApi35(window, wrapper);
+                                controller = new WindowInsetsControllerApi35(window, wrapper);
                             } else if (Build.VERSION.SDK_INT >= 30) { // API 30-34 (Android 11-14)
-                                controller = new SystemBarsController(window, wrapper);
+                                controller = new WindowInsetsControllerApi30(window, wrapper);
                             } else { // below API 30
-                                controller = new LegacyWindowInsetsController(window, wrapper);
+                                controller = new WindowInsetsControllerLegacy(window, wrapper);
                             }
 
                             // Standard settings for edge-to-edge

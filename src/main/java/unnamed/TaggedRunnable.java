@@ -137,8 +137,8 @@ public final class TaggedRunnable implements Runnable {
                             highlightedViews.clear();
                             ArrayList<StickerView> stickers = pageFragment.stickerView.getAllSticker();
                             for (StickerView sticker : stickers) {
-                                if (sticker instanceof HyperLinkTextView) {
-                                    for (PW_PlannerEditText editTextView : (ArrayList<PW_PlannerEditText>) ((HyperLinkTextView) sticker).editTexts) {
+                                if (sticker instanceof PlannerStickerView) {
+                                    for (PW_PlannerEditText editTextView : (ArrayList<PW_PlannerEditText>) ((PlannerStickerView) sticker).editTexts) {
                                         // In time-fields-only mode, only highlightable fields with
                                         // a time type set are lit. Otherwise every field of every
                                         // hyperlink sticker is lit.

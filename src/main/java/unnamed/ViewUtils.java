@@ -198,7 +198,7 @@ public abstract class ViewUtils {
                 if (sdkInt >= 35) {
                     insetsController = new InsetsControllerApi35(window, keyboardController);
                 } else if (sdkInt >= 30) {
-                    insetsController = new InsetsControllerApi30(window, keyboardController);
+                    insetsController = new WindowInsetsControllerApi30(window, keyboardController);
                 } else {
                     insetsController = new InsetsControllerApi20(window, keyboardController);
                 }
@@ -2381,7 +2381,7 @@ public abstract class ViewUtils {
                                                             if (controllerSdkInt >= 35) {
                                                                 insetsController = new InsetsControllerApi35(window, keyboardController);
                                                             } else if (controllerSdkInt >= 30) {
-                                                                insetsController = new InsetsControllerApi30(window, keyboardController);
+                                                                insetsController = new WindowInsetsControllerApi30(window, keyboardController);
                                                             } else {
                                                                 insetsController = new InsetsControllerApi20(window, keyboardController);
                                                             }

@@ -7,7 +7,7 @@ import android.view.WindowInsetsController;
 
 public final class WindowInsetsControllerWrapper {
 
-    public final InsetsControllerImpl impl;
+    public final DimensionUtils2 impl;
 
     public WindowInsetsControllerWrapper(Window window, View view) {
         DecorViewWrapper decorViewWrapper = new DecorViewWrapper(view);
