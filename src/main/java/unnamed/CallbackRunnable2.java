@@ -501,7 +501,7 @@ public final class CallbackRunnable2 implements Runnable {
                             final Bitmap bitmap = pageFragment3.pageBitmap;
                             final int defaultMode = PageRecord.defaultMode;
                             PageRecord colorPicker;
-                            if (SvgLoader.isValidContext(activity)) {
+                            if (AppUtils2.isActivityAlive(activity)) {
                                 colorPicker = new PageRecord(activity, bitmap);
                             }
                             else {

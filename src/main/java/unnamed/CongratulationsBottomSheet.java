@@ -76,7 +76,7 @@ public class CongratulationsBottomSheet extends BottomSheetDialogFragment implem
         } else {
             inflate = inflater.inflate(R.layout.pw_fragment_editor_congratulations, container, false);
         }
-        ViewUtils.setupRootView(inflate.findViewById(R.id.rootView));
+        ViewUtils.applyPaddingInsets(inflate.findViewById(R.id.rootView));
         unlockButton = inflate.findViewById(R.id.btnUnlock_full_access);
         widthLayout = inflate.findViewById(R.id.layWidth);
         containerCard = inflate.findViewById(R.id.layContainer);
@@ -158,7 +158,7 @@ public class CongratulationsBottomSheet extends BottomSheetDialogFragment implem
                         window.getDecorView().setSystemUiVisibility(768 | 1024);
                     }
                     if (Build.VERSION.SDK_INT >= 29) {
-                        PlatformCompat.configureWindow(window);
+                        WindowUtils.configureWindow(window);
                     }
                     // The fullscreen flag is cleared on every version, after the branch above, so
                     // the status bar stays visible.
@@ -222,7 +222,7 @@ public class CongratulationsBottomSheet extends BottomSheetDialogFragment implem
         }
         if (origin != null && !origin.isEmpty()) {
             eventParams.putString("is_from", origin);
-        } else if (AppConfig.getInstance().openedFromDeeplink) {
+        } else if (AppSession.getInstance().openedFromDeeplink) {
             eventParams.putString("is_from", "deeplink");
         }
         if (templateId != null && !templateId.isEmpty()) {

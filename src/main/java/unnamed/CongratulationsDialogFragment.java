@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultLauncher;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.app.Dialog;
@@ -58,8 +59,8 @@ public class CongratulationsDialogFragment extends BaseBottomSheet implements Vi
      * Result launchers are registered as fields, because registerForActivityResult must be called
      * before the fragment is created.
      */
-    public final b7 editorLauncher = registerForActivityResult(new ResultContract(3), new MultiRoleHandler(7));
-    public final b7 unlockLauncher = registerForActivityResult(new ResultContract(3), new MultiRoleHandler(8));
+    public final ActivityResultLauncher editorLauncher = registerForActivityResult(new ResultContract(3), new MultiRoleHandler(7));
+    public final ActivityResultLauncher unlockLauncher = registerForActivityResult(new ResultContract(3), new MultiRoleHandler(8));
 
 
     /**
@@ -175,7 +176,7 @@ public class CongratulationsDialogFragment extends BaseBottomSheet implements Vi
             viewRoot = layoutInflater.inflate(R.layout.pw_fragment_editor_congratulations, viewGroup, false);
         }
 
-        SvgLoader.setupRoot(viewRoot.findViewById(R.id.rootView));
+        ViewUtils.applyPaddingInsets(viewRoot.findViewById(R.id.rootView));
         unlockButton = viewRoot.findViewById(R.id.btnUnlock_full_access);
         widthLayout = viewRoot.findViewById(R.id.layWidth);
         containerCard = viewRoot.findViewById(R.id.layContainer);
@@ -335,7 +336,7 @@ public class CongratulationsDialogFragment extends BaseBottomSheet implements Vi
                         // API 35 and up, API 30 to 34, and older versions each use their own
                         // insets controller.
                         if (sdkInt >= 35) {
-                            controller = new InsetsControllerApi35(window, keyboardHelper);
+                            controller = new WindowInsetsControllerApi35(window, keyboardHelper);
                         } else if (sdkInt >= Build.VERSION_CODES.R) {
                             controller = new WindowInsetsControllerApi30(window, keyboardHelper);
                         } else {

@@ -40,7 +40,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                     // sessions; otherwise it is left out.
                     if (fragment.sourceFrom != null && !fragment.sourceFrom.isEmpty()) {
                         bundle.putString("is_from", fragment.sourceFrom);
-                    } else if (DeepLinkState.getInstance().openedFromDeepLink) {
+                    } else if (AppSession.getInstance().openedFromDeeplink) {
                         bundle.putString("is_from", "deeplink");
                     }
                     // Null or empty strings are omitted rather than sent as blank values.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
@@ -62,7 +63,7 @@ public abstract class EdgeToEdgeActivity extends AppCompatActivity {
                 WindowUtils.configureWindow(window);
             }
 
-            SvgLoader.configureStatusBar(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
 
             if (window.getDecorView() != null) {
                 // Настройка цветовой схемы для Status и Navigation Bar

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -11,7 +13,7 @@ import java.util.List;
  * The type chooses which tooltip is dismissed. Types 0 and 1 behave the same, and any other type
  * skips the preference write.
  */
-public final class EditorEventHandler implements Callback3, x6 {
+public final class EditorEventHandler implements Callback3, ActivityResultCallback {
 
     public final PageFragment editor;
 
@@ -66,13 +68,13 @@ public final class EditorEventHandler implements Callback3, x6 {
      * with a non-empty document list. A cancelled or empty result changes nothing.
      */
     @Override
-    public void i(Object obj) {
-        w6 activityResult = (w6) obj;
+    public void onActivityResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
         float scale = PageFragment.defaultScale;
         PageFragment pageFragment = this.editor;
-        if (activityResult.a == -1) {
+        if (activityResult.getResultCode() == -1) {
             GmsDocumentScanningResult result = null;
-            Intent data = activityResult.b;
+            Intent data = activityResult.getData();
             if (data != null) {
                 result = GmsDocumentScanningResult.fromActivityResultIntent(data);
             }

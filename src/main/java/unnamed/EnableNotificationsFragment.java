@@ -119,7 +119,7 @@ public class EnableNotificationsFragment extends Fragment implements View.OnClic
                                 permissions.add("android.permission.POST_NOTIFICATIONS");
                                 Dexter.withContext(enableActivity).withPermissions(permissions)
                                         .withListener(new PermissionResultListener(enableActivity, 2))
-                                        .withErrorListener(new PermissionErrorListener(22)).onSameThread().check();
+                                        .withErrorListener(new InsetsControllerHelper(22)).onSameThread().check();
                             }
                         } else {
                             enableActivity.proceedToNextScreen();

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import com.bumptech.glide.Priority;
 
 import com.planner.journal.R;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -30,7 +32,7 @@ import java.util.Objects;
  * One instance serves many callback interfaces; the constructor's type picks which branch each
  * method runs, so one object answers for only one role.
  */
-public final class MultiRoleHandler implements hg6, r62, oi1, l11, x6, dj3, ActionListener2, OnCompleteListener, Response.Listener, sv4, uk5, al0, sb6 {
+public final class MultiRoleHandler implements hg6, r62, oi1, l11, ActivityResultCallback, dj3, ActionListener2, OnCompleteListener, Response.Listener, sv4, uk5, al0, sb6 {
     public final int type;
 
     public MultiRoleHandler(int i) {
@@ -282,26 +284,26 @@ public final class MultiRoleHandler implements hg6, r62, oi1, l11, x6, dj3, Acti
     }
 
     @Override
-    public void handleRecord(Object obj) {
+    public void onActivityResult(Object obj) {
         int i = this.type;
-        w6 result = (w6) obj;
+        ActivityResult result = (ActivityResult) obj;
         switch (i) {
             case 5: {
                 int bottomInset = PW_EditActivity.bottomInset;
-                int code = result.a;
+                int code = result.getResultCode();
                 return;
             }
             case 6: {
                 int bottomInset = PW_EditActivity.bottomInset;
-                int code = result.a;
+                int code = result.getResultCode();
                 return;
             }
             case 7: {
-                int code = result.a;
+                int code = result.getResultCode();
                 return;
             }
             default: {
-                int code = result.a;
+                int code = result.getResultCode();
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -52,7 +54,7 @@ ChunkExtractor.Factory,
 ProgressiveMediaExtractor.Factory,
 Transformer,
 Id3Decoder.FramePredicate,
-l4,
+ActivityResultCallback,
 s22,
 DialogClickListener2,
 OnCompleteListener,
@@ -246,23 +248,23 @@ DatePatternRule {
     public void onActivityResult(Object object) {
         switch (this.mode) {
             default: {
-                int resultCode = ((k4)object).a;
+                int resultCode = ((ActivityResult)object).getResultCode();
                 return;
             }
             case 10: {
-                int resultCode = ((k4)object).a;
+                int resultCode = ((ActivityResult)object).getResultCode();
                 return;
             }
             case 9: {
                 int requestCode = PW_EditActivity.requestCode;
-                int resultCode = ((k4)object).a;
+                int resultCode = ((ActivityResult)object).getResultCode();
                 return;
             }
             case 8: 
         }
         // Reads only the request and result codes and acts on neither, in every mode.
         int requestCode = PW_EditActivity.requestCode;
-        int resultCode = ((k4)object).a;
+        int resultCode = ((ActivityResult)object).getResultCode();
     }
 
     @Override

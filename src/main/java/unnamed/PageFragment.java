@@ -966,7 +966,7 @@ public class PageFragment extends BaseFragment3 implements
     public EditorSettings editorSettings;
 
     /**
-     * Replaces the sticker's drawable by building a WashiTapeSticker and copying the old sticker's
+     * Replaces the sticker's drawable by building a WashiSticker and copying the old sticker's
      * stored attributes onto it: url, upload flag, free flag, index, opacity, visibility, lock,
      * drawing flag and type. It then selects the old sticker by id and replaces it, either at once
      * or after layout. Any throwable is printed and swallowed, so a failed swap leaves the old
@@ -976,7 +976,7 @@ public class PageFragment extends BaseFragment3 implements
                                               Sticker sticker, String url) {
         try {
             // Built first at the old sticker's size and set into its FrameStickerView at once;
-            // only WashiTapeSticker originals are rebuilt below with a size fitted to the
+            // only WashiSticker originals are rebuilt below with a size fitted to the
             // drawable.
             WashiSticker sticker1 = new WashiSticker(drawable, sticker.getWidth(),
                     sticker.getHeight());
@@ -6804,7 +6804,7 @@ public class PageFragment extends BaseFragment3 implements
                             if (stickerView4 != null) {
                                 Sticker currentSticker = stickerView4.getCurrentSticker();
                                 if (currentSticker instanceof WashiSticker) {
-                                    // Only a WashiTapeSticker gets its image replaced, and its
+                                    // Only a WashiSticker gets its image replaced, and its
                                     // stored image path is passed to the loader unchanged, without
                                     // the base-URL prefix used for bare paths elsewhere.
                                     this.imageLoader.requestBitmap(stickerImage, new StickerImageReplaceCallback(this, (WashiSticker) currentSticker, stickerImage, stickerView4), new DrawableTransitionTarget(18), Priority.IMMEDIATE);
@@ -18767,7 +18767,7 @@ public class PageFragment extends BaseFragment3 implements
 
             if (footerBitmap != null && !footerBitmap.isRecycled()) {
               BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), footerBitmap);
-              WashiTapeSticker sticker = new WashiTapeSticker(drawable, width, height);
+              WashiSticker sticker = new WashiSticker(drawable, width, height);
               if (payloadId != null) {
                 stickerId = payloadId;
               } else {
@@ -18800,7 +18800,7 @@ public class PageFragment extends BaseFragment3 implements
 
             if (footerBitmap != null && !footerBitmap.isRecycled()) {
               BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), footerBitmap);
-              WashiTapeSticker sticker = new WashiTapeSticker(drawable, width, height);
+              WashiSticker sticker = new WashiSticker(drawable, width, height);
               if (payloadId != null) {
                 stickerId = payloadId;
               } else {

@@ -2033,7 +2033,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         String from = this.sourceFrom;
         if (from != null && !from.isEmpty()) {
             bundle.putString("is_from", this.sourceFrom);
-        } else if (DeepLinkState.getInstance().isFromDeepLink) {
+        } else if (AppSession.getInstance().openedFromDeeplink) {
             bundle.putString("is_from", "deeplink");
         }
         putIfNotEmpty(bundle, "template_id", templateId);
@@ -6625,7 +6625,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             }
             // Dexter runs the check on the calling thread; the listener carries `showLoading` so
             // the granted path can continue the same save or export.
-            Dexter.withContext(this.hostActivity).withPermissions(arrayList).withListener(new StoragePermissionListener(this, showLoading)).withErrorListener(new PermissionErrorListener(12))
+            Dexter.withContext(this.hostActivity).withPermissions(arrayList).withListener(new StoragePermissionListener(this, showLoading)).withErrorListener(new InsetsControllerHelper(12))
                     .onSameThread().check();
         }
     }

@@ -2714,7 +2714,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             }
             // onSameThread makes the permission callbacks run on the thread that called check.
             Dexter.withContext(activity).withPermissions(multiPermissions).withListener(new ExportPermissionListener(dialogType, 1, data, this, isPdf))
-                    .withErrorListener(new PermissionErrorListener(10)).onSameThread().check();
+                    .withErrorListener(new InsetsControllerHelper(10)).onSameThread().check();
         }
     }
 

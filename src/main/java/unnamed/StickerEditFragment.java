@@ -7021,7 +7021,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                             }
                                             imageSticker.setUrl(newSticker.getStickerImage());
                                             imageSticker.setIndex(newSticker.getStickerIndex());
-                                            ((BaseSticker) imageSticker).setAlpha(newSticker.getOpacity());
+                                            imageSticker.setAlpha(newSticker.getOpacity());
                                             imageSticker.setIsFree(newSticker.getIsFree());
                                             imageSticker.setStickerVisible(newSticker.getStickerVisible());
                                             imageSticker.setStickerLock(newSticker.getStickerLock());
@@ -7110,7 +7110,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                             }
                                             imageSticker.setUrl(newSticker.getStickerImage());
                                             imageSticker.setIndex(newSticker.getStickerIndex());
-                                            ((BaseSticker) imageSticker).setAlpha(newSticker.getOpacity());
+                                            imageSticker.setAlpha(newSticker.getOpacity());
                                             imageSticker.setIsFree(newSticker.getIsFree());
                                             imageSticker.setStickerVisible(newSticker.getStickerVisible());
                                             imageSticker.setStickerLock(newSticker.getStickerLock());
@@ -14541,7 +14541,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (sdkInt < 29) {
                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
-            Dexter.withContext(activity).withPermissions(permissions).withListener(new StoragePermissionListener(this, 4)).withErrorListener(new PermissionErrorListener(14))
+            Dexter.withContext(activity).withPermissions(permissions).withListener(new StoragePermissionListener(this, 4)).withErrorListener(new InsetsControllerHelper(14))
                     .onSameThread().check();
         }
     }
@@ -15605,7 +15605,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     if (pageDesign.getPdfJson() != null && !pageDesign.getPdfJson().isEmpty() && pageDesign2.getChangedPdfPageJsonList() != null && !pageDesign2.getChangedPdfPageJsonList().isEmpty()) {
                         for (PdfJson pdfItem : pageDesign2.getChangedPdfPageJsonList()) {
                             if (pdfItem != null && pdfItem.getId() != null) {
-                                for (PdfItem pdfItem2 : pageDesign.getPdfJson()) {
+                                for (PdfJson pdfItem2 : pageDesign.getPdfJson()) {
                                     if (pdfItem2 != null && pdfItem2.getId() != null && pdfItem2.getId().equals(pdfItem.getId())) {
                                         pdfItem2.setAllValues(pdfItem.clone());
                                         break;
@@ -15696,7 +15696,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     if (pageDesign.getPdfJson() != null && !pageDesign.getPdfJson().isEmpty() && pageDesign2.getChangedPdfPageJsonList() != null && !pageDesign2.getChangedPdfPageJsonList().isEmpty()) {
                         for (PdfJson pdfItem : pageDesign2.getChangedPdfPageJsonList()) {
                             if (pdfItem != null && pdfItem.getId() != null) {
-                                for (PdfItem pdfItem2 : pageDesign.getPdfJson()) {
+                                for (PdfJson pdfItem2 : pageDesign.getPdfJson()) {
                                     if (pdfItem2 != null && pdfItem2.getId() != null && pdfItem2.getId().equals(pdfItem.getId())) {
                                         pageDesign.getPdfJson().remove(pdfItem2);
                                         break;
