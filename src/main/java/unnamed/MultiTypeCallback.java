@@ -3,6 +3,9 @@ package unnamed;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import android.content.DialogInterface;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -55,8 +58,8 @@ ProgressiveMediaExtractor.Factory,
 Transformer,
 Id3Decoder.FramePredicate,
 ActivityResultCallback,
-s22,
-DialogClickListener2,
+OnApplyWindowInsetsListener,
+DialogResultListener,
 OnCompleteListener,
 Response.Listener,
 DatePatternRule {
@@ -206,7 +209,7 @@ DatePatternRule {
                 return PercentageRating.CREATOR.fromBundle(bundle);
             }
             case 17: {
-                return new PlaybackException(bundle);
+                return PlaybackException.CREATOR.fromBundle(bundle);
             }
             case 18: {
                 return PlaybackParameters.CREATOR.fromBundle(bundle);
@@ -224,7 +227,7 @@ DatePatternRule {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int which) {
+    public void onResult(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             default: {
                 // -1 is DialogInterface.BUTTON_POSITIVE, so only the positive button cancels the
@@ -256,23 +259,20 @@ DatePatternRule {
                 return;
             }
             case 9: {
-                int requestCode = PW_EditActivity.requestCode;
                 int resultCode = ((ActivityResult)object).getResultCode();
                 return;
             }
             case 8: 
         }
-        // Reads only the request and result codes and acts on neither, in every mode.
-        int requestCode = PW_EditActivity.requestCode;
+        // Reads only the result code and acts on it in no mode.
         int resultCode = ((ActivityResult)object).getResultCode();
     }
 
     @Override
-    public nt4 onApplyWindowInsets(View view, nt4 windowInsets) {
-        kt4 insetsImpl = windowInsets.a;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         // Shift the view up by the part of inset type 8 that exceeds inset type 2.
-        view.setTranslationY(-Math.max(0, insetsImpl.f(8).d - insetsImpl.f(2).d));
-        return qo4.j(view, windowInsets);
+        view.setTranslationY(-Math.max(0, windowInsets.getInsets(8).bottom - windowInsets.getInsets(2).bottom));
+        return ViewCompat.onApplyWindowInsets(view, windowInsets);
     }
 
     @Override
