@@ -145,7 +145,7 @@ public final class DelayedTask implements Runnable {
                 }
                 break;
             case 15:
-                ObservableScrollView scrollView = (ObservableScrollView) target;
+                RulerScrollView scrollView = (RulerScrollView) target;
                 final int scrollX = scrollView.getScrollX();
                 // Polled every 50 ms: scrolling counts as stopped once X is unchanged between two
                 // runs.
@@ -153,7 +153,7 @@ public final class DelayedTask implements Runnable {
                     // scrolling has stopped, snap to the nearest gap
                     PW_RulerValuePicker rulerOnValueChangeListener = scrollView.rulerPicker;
                     if (rulerOnValueChangeListener != null) {
-                        int gap = rulerOnValueChangeListener.rulerView.gap;
+                        int gap = rulerOnValueChangeListener.rulerRenderer.valueSpacing;
                         // Snaps to the nearest multiple of gap: with gap 20, X 47 has remainder 7
                         // and moves back to 40, and X 53 has remainder 13 and moves on to 60. gap
                         // must be non-zero or % throws ArithmeticException.
@@ -164,7 +164,7 @@ public final class DelayedTask implements Runnable {
                             rulerOnValueChangeListener.scrollView.scrollBy(gap - scrollToXPosition, 0);
                         }
                         //on scroll stopped picker current value
-                        RulerValueListener listener = rulerOnValueChangeListener.valueListener;
+                        ValuePickerListener listener = rulerOnValueChangeListener.valueListener;
                         if (listener != null) {
                             rulerOnValueChangeListener.getCurrentValue();
                             // The listener is notified only after the snap scroll has been

@@ -29,7 +29,7 @@ public final class RulerScrollView extends HorizontalScrollView {
         super.onScrollChanged(l, t, oldl, oldt);
         PW_RulerValuePicker rulerValuePicker = this.rulerPicker;
         if (rulerValuePicker != null && rulerValuePicker.valueListener != null) {
-            rulerValuePicker.valueListener.setItemExpanded(rulerValuePicker.getCurrentValue(), rulerValuePicker.userScrolling);
+            rulerValuePicker.valueListener.onValueChanged(rulerValuePicker.getCurrentValue(), rulerValuePicker.userScrolling);
         }
     }
 
@@ -41,7 +41,7 @@ public final class RulerScrollView extends HorizontalScrollView {
                 // Saves the position at finger lift for the runnable posted 50 ms later. Returning
                 // false keeps the superclass from handling the lift.
                 this.lastScrollX = getScrollX();
-                postDelayed(new DispatchRunnable(this, 29), 50L);
+                postDelayed(new DelayedTask(this, 15), 50L);
                 return false;
             case MotionEvent.ACTION_MOVE:
                 if (rulerPicker != null) {

@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.planner.journal.R;
 import com.ui.view.rulerpicker.PW_RulerValuePicker;
 
-public class StickerZoomFragment extends BaseFragment3 implements View.OnClickListener, RulerListener, View.OnTouchListener {
+public class StickerZoomFragment extends BaseFragment3 implements View.OnClickListener, ValuePickerListener, View.OnTouchListener {
    public final int repeatDelayMs = 200;
    /**
     * Stays -1 until the first press, then holds zoomInDirection (1) for zoom in or 0 for zoom out.
@@ -56,7 +56,7 @@ public class StickerZoomFragment extends BaseFragment3 implements View.OnClickLi
                } else {
                   PW_RulerValuePicker picker = this.rulerPicker;
                   if (picker != null) {
-                     picker.selectValue(20);
+                     picker.setCurrentValue(20);
                   }
 
                   this.presenter.setZoomValue(20);
@@ -240,18 +240,18 @@ public class StickerZoomFragment extends BaseFragment3 implements View.OnClickLi
       if (picker != null) {
          picker.setValuePickerListener(this);
          picker = this.rulerPicker;
-         RulerRenderer renderer = picker.rulerView;
+         RulerRenderer renderer = picker.rulerRenderer;
          // Tick heights are fractions of the ruler's view height: with a height of 100, long ticks
          // are 80 and short ticks 40, truncated to int.
          float longRatio = 0.8F;
-         renderer.longIndicatorRatio = 0.8F;
+         renderer.longTickRatio = 0.8F;
          float shortRatio = 0.4F;
-         renderer.shortIndicatorRatio = 0.4F;
-         float height = renderer.viewHeight;
-         renderer.longIndicatorHeight = (int)(height * longRatio);
-         renderer.shortIndicatorHeight = (int)(height * shortRatio);
+         renderer.shortTickRatio = 0.4F;
+         float height = renderer.baseSize;
+         renderer.longTickLength = (int)(height * longRatio);
+         renderer.shortTickLength = (int)(height * shortRatio);
          renderer.invalidate();
-         renderer = picker.rulerView;
+         renderer = picker.rulerRenderer;
          // The lower bound of 20 matches the clamp in onValueChanged and the floor in zoomOut.
          // Button stepping stops at 1024 even though the ruler allows up to 1025.
          renderer.minValue = 20;
@@ -345,7 +345,7 @@ public class StickerZoomFragment extends BaseFragment3 implements View.OnClickLi
                int value = this.rulerPicker.getCurrentValue() + 1;
                PW_RulerValuePicker currentPicker = this.rulerPicker;
                if (currentPicker != null) {
-                  currentPicker.selectValue(value);
+                  currentPicker.setCurrentValue(value);
                }
 
                FontSelectionListener presenter = this.presenter;
@@ -376,7 +376,7 @@ public class StickerZoomFragment extends BaseFragment3 implements View.OnClickLi
                int value = this.rulerPicker.getCurrentValue() - 1;
                PW_RulerValuePicker currentPicker = this.rulerPicker;
                if (currentPicker != null) {
-                  currentPicker.selectValue(value);
+                  currentPicker.setCurrentValue(value);
                }
 
                FontSelectionListener presenter = this.presenter;

@@ -60,7 +60,7 @@ public final class TaggedRunnable implements Runnable {
                 PW_RulerValuePicker rulerPicker = ((RulerPickerHost) this.target).rulerPicker;
                 if (rulerPicker != null) {
                     // The cast truncates toward zero, so a stored value of 12.9 selects 12.
-                    rulerPicker.selectValue((int) EdgeToEdgeHelper.rulerValue);
+                    rulerPicker.setCurrentValue((int) EdgeToEdgeHelper.rulerValue);
                 }
                 return;
             case 1:

@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
 import com.planner.journal.R;
 import com.ui.view.rulerpicker.PW_RulerValuePicker;
 
-public class ZoomFragment extends BaseProgressFragment2 implements View.OnTouchListener, RulerValueListener {
+public class ZoomFragment extends BaseProgressFragment2 implements View.OnTouchListener, ValuePickerListener {
 
     public final int step = 1;
     public MaterialButton btnZoomIn, btnZoomOut;
@@ -135,7 +135,7 @@ public class ZoomFragment extends BaseProgressFragment2 implements View.OnTouchL
     }
 
     @Override
-    public void onControlReleased() {
+    public void onValueSettled() {
         if (controller != null) {
             controller.handleStickerAction();
         }
@@ -274,20 +274,20 @@ public class ZoomFragment extends BaseProgressFragment2 implements View.OnTouchL
 
         if (isAdded() && ruler != null) {
             ruler.setValuePickerListener(this);
-            RulerRenderer renderer = ruler.renderer;
+            RulerRenderer renderer = ruler.rulerRenderer;
             renderer.longTickRatio = 0.8f;
             renderer.shortTickRatio = 0.4f;
             // Tick lengths follow the current view width, e.g. a width of 100 gives long ticks of
             // 80 and short ticks of 40.
-            float viewWidth = renderer.viewWidth;
+            float viewWidth = renderer.baseSize;
             renderer.longTickLength = (int) (0.8f * viewWidth);
             renderer.shortTickLength = (int) (viewWidth * 0.4f);
             renderer.invalidate();
 
-            ruler.renderer.tickSpacing = (int) (3 * AppConstants.scaleFactor);
+            ruler.rulerRenderer.valueSpacing = (int) (3 * AppConstants.scaleFactor);
             // With scaleFactor 2 the spacing is 6 and the range is 520 + 1 = 521.
-            ruler.renderer.rangeLength = (int) (260 * AppConstants.scaleFactor + 1);
-            ruler.renderer.invalidate();
+            ruler.rulerRenderer.maxValue = (int) (260 * AppConstants.scaleFactor + 1);
+            ruler.rulerRenderer.invalidate();
             ruler.invalidate();
         }
 

@@ -136,7 +136,7 @@ public class ZoomPickerFragment extends ProgressFragment implements View.OnClick
     }
 
     @Override
-    public final void stopRepeating() {
+    public final void onValueSettled() {
         EditorCallbacks2 editorCallbacks2 = this.presenter;
         if (editorCallbacks2 != null) {
             editorCallbacks2.endTouch();

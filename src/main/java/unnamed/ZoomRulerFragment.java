@@ -18,7 +18,7 @@ import com.ui.view.rulerpicker.PW_RulerValuePicker;
  * Zoom control made of a ruler picker plus zoom in/out buttons. Holding a button keeps stepping,
  * and each step is reported to zoomListener.
  */
-public class ZoomRulerFragment extends BaseFragment3 implements View.OnTouchListener, RulerListener {
+public class ZoomRulerFragment extends BaseFragment3 implements View.OnTouchListener, ValuePickerListener {
     /**
      * The last value reported to the listener, used to skip reporting an unchanged value.
      */
@@ -55,7 +55,7 @@ public class ZoomRulerFragment extends BaseFragment3 implements View.OnTouchList
                 zoomListener.onZoomValueChanged(value);
                 lastValue = rulerPicker.getCurrentValue();
             } else {
-                rulerPicker.selectValue((int) EdgeToEdgeHelper.getMinZoom());
+                rulerPicker.setCurrentValue((int) EdgeToEdgeHelper.getMinZoom());
                 zoomListener.onZoomValueChanged((int) EdgeToEdgeHelper.getMinZoom());
                 lastValue = rulerPicker.getCurrentValue();
             }
@@ -67,7 +67,7 @@ public class ZoomRulerFragment extends BaseFragment3 implements View.OnTouchList
         if (AppUtils2.isContextAlive(activity) && isAdded() && rulerPicker != null && rulerPicker.getCurrentValue() != EdgeToEdgeHelper.getMaxZoom()) {
             int newValue = rulerPicker.getCurrentValue() + 1;
             if (rulerPicker != null) {
-                rulerPicker.selectValue(newValue);
+                rulerPicker.setCurrentValue(newValue);
             }
             if (zoomListener != null) {
                 zoomListener.onZoomValueChanged(newValue);
@@ -83,7 +83,7 @@ public class ZoomRulerFragment extends BaseFragment3 implements View.OnTouchList
         if (AppUtils2.isContextAlive(activity) && isAdded() && rulerPicker != null && rulerPicker.getCurrentValue() != rulerPicker.getMinValue()) {
             int newValue = rulerPicker.getCurrentValue() - 1;
             if (rulerPicker != null) {
-                rulerPicker.selectValue(newValue);
+                rulerPicker.setCurrentValue(newValue);
             }
             if (zoomListener != null) {
                 zoomListener.onZoomValueChanged(newValue);
@@ -111,7 +111,7 @@ public class ZoomRulerFragment extends BaseFragment3 implements View.OnTouchList
     }
 
     @Override
-    public void onRepeatStopped() {
+    public void onValueSettled() {
         if (zoomListener != null) {
             zoomListener.onZoomChangeFinished();
         }
@@ -265,20 +265,20 @@ public class ZoomRulerFragment extends BaseFragment3 implements View.OnTouchList
         }
         if (isAdded() && rulerPicker != null) {
             rulerPicker.setValuePickerListener(this);
-            RulerRenderer rulerRenderer = rulerPicker.rulerView;
+            RulerRenderer rulerRenderer = rulerPicker.rulerRenderer;
             rulerRenderer.getClass();
             // Long ticks are 80% of the view height and short ticks 40%. A 100 px view gives 80
             // and 40.
-            rulerRenderer.longIndicatorHeightRatio = 0.8f;
-            rulerRenderer.shortIndicatorHeightRatio = 0.4f;
-            float f = rulerRenderer.viewHeight;
-            rulerRenderer.longIndicatorHeight = (int) (f * rulerRenderer.longIndicatorHeightRatio);
-            rulerRenderer.shortIndicatorHeight = (int) (f * rulerRenderer.shortIndicatorHeightRatio);
+            rulerRenderer.longTickRatio = 0.8f;
+            rulerRenderer.shortTickRatio = 0.4f;
+            float f = rulerRenderer.baseSize;
+            rulerRenderer.longTickLength = (int) (f * rulerRenderer.longTickRatio);
+            rulerRenderer.shortTickLength = (int) (f * rulerRenderer.shortTickRatio);
             rulerRenderer.invalidate();
             int minValue = (int) EdgeToEdgeHelper.getMinZoom();
             // The ruler maximum is the maximum zoom plus one, so 200 becomes 201.
             int maxValue = (int) (EdgeToEdgeHelper.getMaxZoom() + 1.0f);
-            RulerRenderer rangeRenderer = rulerPicker.rulerView;
+            RulerRenderer rangeRenderer = rulerPicker.rulerRenderer;
             rangeRenderer.minValue = minValue;
             rangeRenderer.maxValue = maxValue;
             rangeRenderer.invalidate();
