@@ -60,7 +60,7 @@ public final class TaggedRunnable implements Runnable {
                 PW_RulerValuePicker rulerPicker = ((RulerPickerHost) this.target).rulerPicker;
                 if (rulerPicker != null) {
                     // The cast truncates toward zero, so a stored value of 12.9 selects 12.
-                    rulerPicker.selectValue((int) EdgeToEdgeHelper.rulerValue);
+                    rulerPicker.setCurrentValue((int) EdgeToEdgeHelper.rulerValue);
                 }
                 return;
             case 1:
@@ -137,8 +137,8 @@ public final class TaggedRunnable implements Runnable {
                             highlightedViews.clear();
                             ArrayList<StickerView> stickers = pageFragment.stickerView.getAllSticker();
                             for (StickerView sticker : stickers) {
-                                if (sticker instanceof HyperLinkTextView) {
-                                    for (PW_PlannerEditText editTextView : (ArrayList<PW_PlannerEditText>) ((HyperLinkTextView) sticker).editTexts) {
+                                if (sticker instanceof PlannerStickerView) {
+                                    for (PW_PlannerEditText editTextView : (ArrayList<PW_PlannerEditText>) ((PlannerStickerView) sticker).editTexts) {
                                         // In time-fields-only mode, only highlightable fields with
                                         // a time type set are lit. Otherwise every field of every
                                         // hyperlink sticker is lit.
