@@ -36,7 +36,7 @@ public final class MainNavigationListener implements com.google.android.material
         switch (menuItem.getItemId()) {
             case R.id.home_search: {
                 final boolean isMainFragmentsPending = PW_BusinessCardMainActivity.isMainFragmentsPending;
-                ApiConstants.currentTab = 3;
+                ApiConstants.selectedTab = 3;
                 activity.currentTabTag = "search_tab";
                 final ImageView searchButton = activity.searchButton;
                 if (searchButton != null) {
@@ -50,7 +50,7 @@ public final class MainNavigationListener implements com.google.android.material
                 return true;
             }
             case R.id.home_planners: {
-                ApiConstants.currentTab = 1;
+                ApiConstants.selectedTab = 1;
                 activity.currentTabTag = "planners_tab";
                 PW_BusinessCardMainActivity.logHomeTabTap("planners_tab");
                 final ViewPager mainViewPager2 = activity.mainViewPager;
@@ -88,7 +88,7 @@ public final class MainNavigationListener implements com.google.android.material
                 return false;
             }
             case R.id.home_calendar: {
-                ApiConstants.currentTab = 2;
+                ApiConstants.selectedTab = 2;
                 final ImageView searchButton = activity.searchButton;
                 if (searchButton != null) {
                     searchButton.setVisibility(8);
@@ -107,7 +107,7 @@ public final class MainNavigationListener implements com.google.android.material
             }
             case R.id.home_templates: {
                 final boolean isMainFragmentsPending2 = PW_BusinessCardMainActivity.isMainFragmentsPending;
-                ApiConstants.currentTab = 4;
+                ApiConstants.selectedTab = 4;
                 activity.currentTabTag = "templates_tab";
                 PW_BusinessCardMainActivity.logHomeTabTap("templates_tab");
                 final ViewPager mainViewPager4 = activity.mainViewPager;
