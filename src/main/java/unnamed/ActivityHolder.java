@@ -329,7 +329,7 @@ public final class ActivityHolder implements View.OnClickListener {
 						String moveOutAndDelete = fragment.getString(R.string.move_out_snd_delete);
 						String cancel = fragment.getString(R.string.btn_cancel);
 						AlertDialogFragment dialogFragment = AlertDialogFragment.newThreeButtonDialog(title, message, deleteAll, moveOutAndDelete, cancel);
-						dialogFragment.callback = new FolderDeleteCallback(fragment, book);
+						dialogFragment.buttonListener = new FolderDeleteCallback(fragment, book);
 						if (AppUtils2.isActivityAlive(fragment.activity) && fragment.isAdded()) {
 							// The dialog comes from a direct onCreateDialog call and is shown as a
 							// plain Dialog, only when the activity is alive and the fragment is

@@ -761,7 +761,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                     AlertDialogFragment newThreeButtonDialog = AlertDialogFragment.newThreeButtonDialog(pW_FolderEditActivity.getString(R.string.dialog_confirm), pW_FolderEditActivity.getString(R.string.folder_delete_msg), pW_FolderEditActivity.getString(R.string.delete_all), pW_FolderEditActivity.getString(R.string.move_out_snd_delete), pW_FolderEditActivity.getString(R.string.btn_cancel));
                     // AdapterListener2 with code 17 holds the activity and the design, and is set
                     // on the fragment before its dialog is created.
-                    newThreeButtonDialog.listener = new AdapterListener2(17, pW_FolderEditActivity, multiPageJsonList);
+                    newThreeButtonDialog.buttonListener = new AdapterListener2(17, pW_FolderEditActivity, multiPageJsonList);
                     if (AppUtils2.isContextAlive(pW_FolderEditActivity)) {
                         // The Dialog is obtained by calling onCreateDialog directly with the
                         // activity and shown, rather than by showing the fragment through a

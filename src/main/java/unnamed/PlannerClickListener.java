@@ -103,9 +103,10 @@ public final class PlannerClickListener implements View.OnClickListener {
             // method returns without pinning.
             if (needsSetting) {
                 AlertDialogFragment newInstance = AlertDialogFragment.newOkCancelDialog(context.getString(R.string.need_permission_widget), context.getString(R.string.permission_mgs_widget), context.getString(R.string.go_to_setting_widget), context.getString(R.string.btn_cancel));
-                newInstance.callback = new AlertDialogFragment.Callback() {
+                newInstance.buttonListener = new DialogResultListener() {
                     @Override
-                    public void onPositiveClick() {
+                    public void onResult(android.content.DialogInterface d, int which) {
+                        if (which != -1) return;
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         Uri uri = Uri.fromParts("package", context.getPackageName(), null);
                         intent.setData(uri);

@@ -770,11 +770,11 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
      * added.
      */
     public static void showPermissionDialog(PlannerListFragment fragment) {
-        AlertDialogFragment alertDialog = AlertDialogFragment.newInstance(fragment.getString(com.planner.journal.R.string.need_permission),
+        AlertDialogFragment alertDialog = AlertDialogFragment.newOkCancelDialog(fragment.getString(com.planner.journal.R.string.need_permission),
                 fragment.getString(com.planner.journal.R.string.permission_mgs),
                 fragment.getString(com.planner.journal.R.string.go_to_setting),
                 fragment.getString(com.planner.journal.R.string.cancel));
-        alertDialog.listener = new PlannerDialogListener(fragment, 1);
+        alertDialog.buttonListener = new PlannerDialogListener(fragment, 1);
         if (AppUtils2.isActivityAlive(fragment.activity) && fragment.isAdded()) {
             Dialog dialog = alertDialog.onCreateDialog(fragment.activity);
             if (dialog != null) {
@@ -1259,11 +1259,11 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public final void showSignInDialog() {
         if (AppUtils2.isContextAlive(activity)) {
             Resources resources = getResources();
-            AlertDialogFragment alertDialog = AlertDialogFragment.newInstance(resources.getString(com.planner.journal.R.string.sir_title),
+            AlertDialogFragment alertDialog = AlertDialogFragment.newOkCancelDialog(resources.getString(com.planner.journal.R.string.sir_title),
                     resources.getString(com.planner.journal.R.string.sir_msg),
                     resources.getString(com.planner.journal.R.string.sign_in),
                     resources.getString(com.planner.journal.R.string.btn_not_now));
-            alertDialog.listener = new PlannerListCallbacks(this, 1);
+            alertDialog.buttonListener = new PlannerListCallbacks(this, 1);
             Dialog dialog = alertDialog.onCreateDialog(activity);
             if (dialog != null) {
                 dialog.show();
@@ -1616,11 +1616,11 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public final void showUpgradeDialog() {
         if (AppUtils2.isContextAlive(activity)) {
             Resources resources = getResources();
-            AlertDialogFragment alertDialog = AlertDialogFragment.newInstance(resources.getString(com.planner.journal.R.string.utp_title),
+            AlertDialogFragment alertDialog = AlertDialogFragment.newOkCancelDialog(resources.getString(com.planner.journal.R.string.utp_title),
                     resources.getString(com.planner.journal.R.string.utp_msg),
                     resources.getString(com.planner.journal.R.string.btn_upgrade),
                     resources.getString(com.planner.journal.R.string.btn_not_now));
-            alertDialog.listener = new PlannerListCallbacks(this, 8);
+            alertDialog.buttonListener = new PlannerListCallbacks(this, 8);
             Dialog dialog = alertDialog.onCreateDialog(activity);
             if (dialog != null) {
                 dialog.show();
@@ -1659,10 +1659,10 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
      */
     public final void showDeleteConfirm(MultiPageJsonList card) {
         try {
-            AlertDialogFragment alertDialog = AlertDialogFragment.newInstance(getString(com.planner.journal.R.string.dialog_confirm),
+            AlertDialogFragment alertDialog = AlertDialogFragment.newOkCancelDialog(getString(com.planner.journal.R.string.dialog_confirm),
                     getString(com.planner.journal.R.string.planner_delete_msg),
                     getString(com.planner.journal.R.string.delete), getString(com.planner.journal.R.string.btn_cancel));
-            alertDialog.listener = new WorkResult(19, this, card);
+            alertDialog.buttonListener = new WorkResult(19, this, card);
             if (AppUtils2.isActivityAlive(activity) && isAdded()) {
                 Dialog dialog = alertDialog.onCreateDialog(activity);
                 if (dialog != null) {
@@ -2514,10 +2514,10 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 adapter.removeInviteBanner();
             }
             try {
-                AlertDialogFragment alertDialog = AlertDialogFragment.newSingleButtonInstance(getString(com.planner.journal.R.string.thanks_you_made_a_difference),
+                AlertDialogFragment alertDialog = AlertDialogFragment.newMessageDialog(getString(com.planner.journal.R.string.thanks_you_made_a_difference),
                         getString(com.planner.journal.R.string.your_share_just_opened_up_new_possibilities_for_someone_in_your_network),
                         getString(com.planner.journal.R.string.continue_planning));
-                alertDialog.listener = new PlannerDialogListener(this, 2);
+                alertDialog.buttonListener = new PlannerDialogListener(this, 2);
                 if (AppUtils2.isActivityAlive(activity) && isAdded()) {
                     Dialog dialog = alertDialog.onCreateDialog(activity);
                     if (dialog != null) {

@@ -492,7 +492,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
                     getString(R.string.notification_setting),
                     getString(R.string.notification_cancel)
             );
-            dialog.listener = new SettingsResultHandler(this, 1);
+            dialog.buttonListener = new SettingsResultHandler(this, 1);
 
             if (ContextUtils.isContextAlive(activity)) {
                 Dialog alertDialog = dialog.onCreateDialog(activity);
@@ -737,7 +737,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
         // listener. Any failure while building or showing it is printed and swallowed.
         try {
             AlertDialogFragment dialog = AlertDialogFragment.newMessageDialog(title, message, getString(R.string.general_ok));
-            dialog.listener = new InsetsControllerHelper(15);
+            dialog.buttonListener = new InsetsControllerHelper(15);
 
             if (ContextUtils.isContextAlive(activity)) {
                 Dialog alertDialog = dialog.onCreateDialog(activity);
@@ -1762,7 +1762,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
                         getString(R.string.thanks_you_made_a_difference),
                         getString(R.string.your_share_just_opened_up_new_possibilities_for_someone_in_your_network),
                         getString(R.string.continue_planning));
-                dialog.listener = new DialogCallbackHandler(this, 24);
+                dialog.buttonListener = new DialogCallbackHandler(this, 24);
                 if (ContextUtils.isContextAlive(activity) && isAdded()) {
                     Dialog alertDialog = dialog.onCreateDialog(activity);
                     if (alertDialog != null) {

@@ -759,7 +759,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     public final Gson getGson() {
         if (gson == null) {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.serializeNulls = true;
+            gsonBuilder.serializeNulls();
             gson = gsonBuilder.create();
         }
         return gson;
@@ -1103,7 +1103,6 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         return false;
     }
 
-    @Override
     public final void onTagSelected(String tag) {
     }
 
@@ -1430,7 +1429,6 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         }
     }
 
-    @Override
     public final void onSubscriptionVerified(SyncTrigger source) {
         updateProButtonVisibility();
         if (!AppPreferences.getInstance().isPro() && AppPreferences.getInstance().isUserSignedIn()
@@ -1543,7 +1541,6 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         }
     }
 
-    @Override
     public final void onSearchTextChanged(String text) {
     }
 
@@ -1590,7 +1587,6 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         }
     }
 
-    @Override
     public final void onSyncStateChanged(SyncTrigger source) {
         updateProButtonVisibility();
     }
@@ -1646,10 +1642,10 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         // Show last edited design dialog
                         lastEditedDesign.isTemplateLocked();
                         lastEditedDesign.toString();
-                        AlertDialogFragment dialog = AlertDialogFragment.newInstance(getString(R.string.edit_dialog_title), getString(R.string.edit_msg), getString(R.string.op_yes), getString(R.string.op_not_now));
-                        dialog.listener = new ConfirmListener(this);
+                        AlertDialogFragment dialog = AlertDialogFragment.newOkCancelDialog(getString(R.string.edit_dialog_title), getString(R.string.edit_msg), getString(R.string.op_yes), getString(R.string.op_not_now));
+                        dialog.buttonListener = new ConfirmListener(this);
                         if (AppUtils2.isActivityAlive(this)) {
-                            Dialog d = dialog.createDialog(this);
+                            Dialog d = dialog.onCreateDialog(this);
                             if (d != null) {
                                 d.show();
                             }
@@ -1716,7 +1712,6 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         }
     }
 
-    @Override
     public final void onSubscriptionCleared(SyncTrigger source) {
         clearSubscriptionState();
     }
@@ -2685,7 +2680,6 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         }
     }
 
-    @Override
     public final void onSearchSubmitted(String query) {
     }
 
@@ -2744,7 +2738,6 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     public final void onDismiss() {
     }
 
-    @Override
     public final void onSearchItemSelected(Object searchItem) {
     }
 
@@ -2821,7 +2814,6 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         showTabTooltips();
     }
 
-    @Override
     public final void onItemViewClick(View view, Object item) {
     }
 

@@ -1045,14 +1045,14 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public final void showPinUpgradeDialog() {
         if (AppUtils2.isActivityValid(PW_FolderEditActivity.this)) {
             Resources resources = getResources();
-            AlertDialogFragment dialog = AlertDialogFragment.newInstance(resources.getString(R.string.utp_title),
+            AlertDialogFragment dialog = AlertDialogFragment.newOkCancelDialog(resources.getString(R.string.utp_title),
                     resources.getString(R.string.utp_msg),
                     resources.getString(R.string.btn_upgrade),
                     resources.getString(R.string.btn_not_now));
 
-            dialog.callback = new ActivityCallback(this, 1);
+            dialog.buttonListener = new ActivityCallback(this, 1);
             Dialog alertDialog;
-            if ((alertDialog = dialog.createDialog(this)) != null) {
+            if ((alertDialog = dialog.onCreateDialog(this)) != null) {
                 alertDialog.show();
             }
         }
@@ -1083,16 +1083,16 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
     public final void showDeleteDialog(MultiPageJsonList itemAtPosition) {
         try {
-            AlertDialogFragment dialog = AlertDialogFragment.newInstance(getString(R.string.dialog_confirm),
+            AlertDialogFragment dialog = AlertDialogFragment.newOkCancelDialog(getString(R.string.dialog_confirm),
                     getString(R.string.planner_delete_msg),
                     getString(R.string.delete),
                     getString(R.string.btn_cancel));
-            dialog.callback = new AppContext(19,
+            dialog.buttonListener = new AppContext(19,
                     this,
                     itemAtPosition);
             if (AppUtils2.isActivityAlive(PW_FolderEditActivity.this)) {
                 Dialog alertDialog;
-                if ((alertDialog = dialog.createDialog(this)) != null) {
+                if ((alertDialog = dialog.onCreateDialog(this)) != null) {
                     alertDialog.show();
                 }
             }
@@ -1828,14 +1828,14 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     }
 
     public static void showPermissionDialog(PW_FolderEditActivity activity) {
-        AlertDialogFragment dialog = AlertDialogFragment.newInstance(activity.getString(R.string.need_permission),
+        AlertDialogFragment dialog = AlertDialogFragment.newOkCancelDialog(activity.getString(R.string.need_permission),
                 activity.getString(R.string.permission_mgs),
                 activity.getString(R.string.go_to_setting),
                 activity.getString(R.string.cancel));
-        dialog.callback = new SettingsListener(activity);
+        dialog.buttonListener = new SettingsListener(activity);
         if (AppUtils2.isActivityAlive(activity)) {
             Dialog alertDialog;
-            if ((alertDialog = dialog.createDialog(activity)) != null) {
+            if ((alertDialog = dialog.onCreateDialog(activity)) != null) {
                 alertDialog.show();
             }
         }

@@ -466,10 +466,10 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
      * nothing.
      */
     public static void showPermissionDialog(PW_YourPlannerEditActivity mContext) {
-        AlertDialogFragment dialogFragment = AlertDialogFragment.newInstance(mContext.getString(R.string.need_permission), mContext.getString(R.string.permission_mgs), mContext.getString(R.string.go_to_setting), mContext.getString(R.string.cancel));
-        dialogFragment.listener = new CallbackRouter(mContext);
+        AlertDialogFragment dialogFragment = AlertDialogFragment.newOkCancelDialog(mContext.getString(R.string.need_permission), mContext.getString(R.string.permission_mgs), mContext.getString(R.string.go_to_setting), mContext.getString(R.string.cancel));
+        dialogFragment.buttonListener = new CallbackRouter(mContext);
         if (ContextUtils.isActivityValid(mContext)) {
-            Dialog dialog = dialogFragment.createDialog(mContext);
+            Dialog dialog = dialogFragment.onCreateDialog(mContext);
             if (dialog != null) {
                 dialog.show();
             }
