@@ -134,8 +134,8 @@ public final class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView
                 if (holder instanceof PageTypeViewHolder) {
                     PageTypeViewHolder itemHolder = (PageTypeViewHolder) holder;
                     PW_MyCardViewNew viewGroup = itemHolder.cardView;
-                    LinearLayout frameLayout = itemHolder.layBorder;
-                    PW_GridView viewNew = itemHolder.ptView;
+                    LinearLayout frameLayout = itemHolder.container;
+                    PW_GridView viewNew = itemHolder.gridView;
                     String pageType = (String) list.get(position);
                     viewNew.setSpread(highlighted);
 
@@ -158,7 +158,7 @@ public final class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView
                             break;
                     }
 
-                    TextView textView = itemHolder.txtPageType;
+                    TextView textView = itemHolder.titleView;
                     if (textView != null) {
                         textView.setText(pageType);
                     }
@@ -179,7 +179,7 @@ public final class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView
                         viewGroup.setRatio((float)itemMargin / (float)this.normalViewType, (float)itemMargin, (float)this.normalViewType);
                     }
 
-                    MaterialCardView materialCardView = itemHolder.mainCardView;
+                    MaterialCardView materialCardView = itemHolder.materialCard;
                     if (materialCardView != null) {
                         materialCardView.setCardBackgroundColor(highlightColor);
                     }
@@ -257,10 +257,10 @@ public final class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView
                 PageTypeViewHolder holder = new PageTypeViewHolder(item);
                 holder.cardView = (PW_MyCardViewNew)item.findViewById(R.id.card_view);
                 MaterialCardView materialCardView = (MaterialCardView)item.findViewById(R.id.mainCardView);
-                holder.mainCardView = materialCardView;
-                holder.txtPageType = (TextView)item.findViewById(R.id.txtPageType);
-                holder.layBorder = (LinearLayout)item.findViewById(R.id.layBorder);
-                holder.ptView = (PW_GridView)item.findViewById(R.id.ptView);
+                holder.materialCard = materialCardView;
+                holder.titleView = (TextView)item.findViewById(R.id.txtPageType);
+                holder.container = (LinearLayout)item.findViewById(R.id.layBorder);
+                holder.gridView = (PW_GridView)item.findViewById(R.id.ptView);
                 if (materialCardView != null) {
                     // In mode 1 this is the card colour, which is white unless changed.
                     materialCardView.setCardBackgroundColor(this.highlightColor);

@@ -500,7 +500,7 @@ public final class PlannerUpdateTask implements Runnable {
                     texts.setText(PlannerStickerView.applyFontCase(dfFormat.format(startweekCL.getTime()), texts.getFontCase()));
                     startweekCL.add(Calendar.DAY_OF_WEEK, 1);
                     prevFontCaseDow = texts.getTimeType();
-                    plannerScreenView.addTextView(texts, alpha);
+                    plannerScreenView.addEditText(texts, alpha);
                 }
                 Calendar.getInstance();
 
@@ -553,8 +553,8 @@ public final class PlannerUpdateTask implements Runnable {
                         }
 
                         texts.isCurrentPeriod = isCurrentWeek;
-                        texts.periodAlpha = dottuneda;
-                        plannerScreenView.addTextView(texts, dottuneda);
+                        texts.firstTimeAlphaValue = dottuneda;
+                        plannerScreenView.addEditText(texts, dottuneda);
                     }
                     isBookingDateSet = false;
                     break;
@@ -571,7 +571,7 @@ public final class PlannerUpdateTask implements Runnable {
                     texts.setText(dfFormat.format(dayCalendar.getTime()));
                     dayCalendar.add(Calendar.DAY_OF_MONTH, 1);
                     preDWTDate = texts.getTimeType();
-                    plannerScreenView.addTextView(texts, alpha);
+                    plannerScreenView.addEditText(texts, alpha);
                 }
                 isBookingDateSet = false;
                 break;
@@ -609,7 +609,7 @@ public final class PlannerUpdateTask implements Runnable {
                             .format(dowCalendar.getTime()), texts.getFontCase()));
                     dowCalendar.add(Calendar.DAY_OF_WEEK, 1);
                     prevFontCaseDow = texts.getTimeType();
-                    plannerScreenView.addTextView(texts, alpha);
+                    plannerScreenView.addEditText(texts, alpha);
                 }
 
                 Calendar monthCalendar = Calendar.getInstance();
@@ -621,7 +621,7 @@ public final class PlannerUpdateTask implements Runnable {
                     texts.setText(new SimpleDateFormat(texts.getDateFormat(), Locale.getDefault())
                             .format(monthCalendar.getTime()));
                     monthCalendar.add(Calendar.MONTH, 1);
-                    plannerScreenView.addTextView(texts, alpha);
+                    plannerScreenView.addEditText(texts, alpha);
                 }
 
                 Calendar currentMonth = Calendar.getInstance();
@@ -658,13 +658,13 @@ public final class PlannerUpdateTask implements Runnable {
                         dottuneda = alpha / 2.0F;
                     }
                     texts.isCurrentPeriod = isCurrentMonth;
-                    texts.periodAlpha = dottuneda;
+                    texts.firstTimeAlphaValue = dottuneda;
                     texts.setTimeInMillis(dayCalendar.getTimeInMillis());
                     texts.setText(new SimpleDateFormat(texts.getDateFormat(), Locale.getDefault())
                             .format(dayCalendar.getTime()));
                     dayCalendar.add(Calendar.DAY_OF_MONTH, 1);
                     dayCount++;
-                    plannerScreenView.addTextView(texts, dottuneda);
+                    plannerScreenView.addEditText(texts, dottuneda);
                 }
                 isBookingDateSet = false;
                 break;
@@ -687,7 +687,7 @@ public final class PlannerUpdateTask implements Runnable {
                     day_of_week.setText(PlannerStickerView.applyFontCase(dfFormat.format(plannerCalendarstart.getTime()), day_of_week.getFontCase()));
                     plannerCalendarstart.add(Calendar.DAY_OF_WEEK, 1);
                     preFontCaseDow = day_of_week.getTimeType();
-                    plannerScreenView.addTextView(day_of_week, alpha);
+                    plannerScreenView.addEditText(day_of_week, alpha);
                 }
 
                 String preDWTDate = "";
@@ -700,7 +700,7 @@ public final class PlannerUpdateTask implements Runnable {
                     texts.setText(dfFormat.format(plannerCalendarend.getTime()));
                     plannerCalendarend.add(Calendar.DAY_OF_MONTH, 1);
                     preDWTDate = texts.getTimeType();
-                    plannerScreenView.addTextView(texts, alpha);
+                    plannerScreenView.addEditText(texts, alpha);
                 }
                 isBookingDateSet = false;
                 break;
@@ -724,7 +724,7 @@ public final class PlannerUpdateTask implements Runnable {
                     texts.setText(PlannerStickerView.applyFontCase(dfFormat.format(calendarStart.getTime()), texts.getFontCase()));
                     calendarStart.add(Calendar.DAY_OF_WEEK, 1);
                     preDOWDate = texts.getTimeType();
-                    plannerScreenView.addTextView(texts, alpha);
+                    plannerScreenView.addEditText(texts, alpha);
                 }
 
                 Calendar calendarMonth = Calendar.getInstance();
@@ -756,8 +756,8 @@ public final class PlannerUpdateTask implements Runnable {
                     }
 
                     texts.isCurrentPeriod = isCurrentMonth;
-                    texts.periodAlpha = dottuneda;
-                    plannerScreenView.addTextView(texts, dottuneda);
+                    texts.firstTimeAlphaValue = dottuneda;
+                    plannerScreenView.addEditText(texts, dottuneda);
                 }
                 isBookingDateSet = false;
                 break;
@@ -775,7 +775,7 @@ public final class PlannerUpdateTask implements Runnable {
                         texts.setTimeInMillis(calDashboardcLinear.getTimeInMillis());
                         texts.setText(dfFormat.format(calDashboardcLinear.getTime()));
                         calDashboardcLinear.add(Calendar.MONTH, 1);
-                        plannerScreenView.addTextView(texts, alpha);
+                        plannerScreenView.addEditText(texts, alpha);
                     }
 
                     Calendar calStartq = CalendarUtils.getWeekStart(weekStartDay, daterescevet);
@@ -790,7 +790,7 @@ public final class PlannerUpdateTask implements Runnable {
                         texts.setText(PlannerStickerView.applyFontCase(dfFormat.format(calStartq.getTime()), texts.getFontCase()));
                         calStartq.add(Calendar.DAY_OF_WEEK, 1);
                         prevFontCaseDow = texts.getTimeType();
-                        plannerScreenView.addTextView(texts, alpha);
+                        plannerScreenView.addEditText(texts, alpha);
                     }
 
                     Calendar monthOfGrid = CalendarUtils.getQuarterStart(weekStartDay, daterescevet);
@@ -833,9 +833,9 @@ public final class PlannerUpdateTask implements Runnable {
                         }
 
                         tv.isCurrentPeriod = isCurrentMonth;
-                        tv.periodAlpha = dottuneda;
+                        tv.firstTimeAlphaValue = dottuneda;
                         calendarStartq.add(Calendar.DAY_OF_MONTH, 1);
-                        plannerScreenView.addTextView(tv, dottuneda);
+                        plannerScreenView.addEditText(tv, dottuneda);
                         j++;
                     }
 
@@ -877,11 +877,11 @@ public final class PlannerUpdateTask implements Runnable {
                         }
 
                         tf1.isCurrentPeriod = isCurrentWeek;
-                        tf1.periodAlpha = dottuneda;
+                        tf1.firstTimeAlphaValue = dottuneda;
                         weekCalendar.add(Calendar.WEEK_OF_YEAR, 1);
                         weekCount++;
 
-                        plannerScreenView.addTextView(tf1, dottuneda);
+                        plannerScreenView.addEditText(tf1, dottuneda);
                     }
                     isBookingDateSet = false;
                     break;
@@ -894,7 +894,7 @@ public final class PlannerUpdateTask implements Runnable {
                     texts.setTimeInMillis(calDashboardcLinear.getTimeInMillis());
                     texts.setText(dfFormat.format(calDashboardcLinear.getTime()));
                     calDashboardcLinear.add(Calendar.MONTH, 1);
-                    plannerScreenView.addTextView(texts, alpha);
+                    plannerScreenView.addEditText(texts, alpha);
                 }
                 isBookingDateSet = false;
                 break;
@@ -908,7 +908,7 @@ public final class PlannerUpdateTask implements Runnable {
                     texts.setTimeInMillis(calDashboardcL.getTimeInMillis());
                     texts.setText(dfFormat.format(calDashboardcL.getTime()));
                     calDashboardcL.add(Calendar.MONTH, 1);
-                    plannerScreenView.addTextView(texts, alpha);
+                    plannerScreenView.addEditText(texts, alpha);
                 }
 
                 Calendar dowMonth = CalendarUtils.getQuarterStart(weekStartDay, daterescevet);
@@ -934,7 +934,7 @@ public final class PlannerUpdateTask implements Runnable {
                     texts.setTimeInMillis(calByStartq1.getTimeInMillis());
                     texts.setText(dfFormat.format(calByStartq1.getTime()));
                     calByStartq1.add(Calendar.DAY_OF_MONTH, 1);
-                    plannerScreenView.addTextView(texts, alpha);
+                    plannerScreenView.addEditText(texts, alpha);
                     dowCount++;
                 }
 
@@ -960,7 +960,7 @@ public final class PlannerUpdateTask implements Runnable {
                     txt.setTimeInMillis(calStartqlinear.getTimeInMillis());
                     txt.setText(dfFormat.format(calStartqlinear.getTime()));
                     calStartqlinear.add(Calendar.DAY_OF_MONTH, 1);
-                    plannerScreenView.addTextView(txt, alpha);
+                    plannerScreenView.addEditText(txt, alpha);
                     dayCount++;
                 }
 
@@ -1008,7 +1008,7 @@ public final class PlannerUpdateTask implements Runnable {
                         setDow.setTimeInMillis(calendarDow4.getTimeInMillis());
                         setDow.setText(dfFormat.format(calendarDow4.getTime()));
                         calendarDow4.add(Calendar.DAY_OF_WEEK, 1);
-                        plannerScreenView.addTextView(setDow, alpha);
+                        plannerScreenView.addEditText(setDow, alpha);
                     }
 
                     Calendar calDowRecm = CalendarUtils.getWeekStart(weekStartDay, daterescevet);
@@ -1022,7 +1022,7 @@ public final class PlannerUpdateTask implements Runnable {
                         setDow.setText(PlannerStickerView.applyFontCase(dfFormat.format(calDowRecm.getTime()), setDow.getFontCase()));
                         calDowRecm.add(Calendar.DAY_OF_WEEK, 1);
                         prevDowNEWSTART = setDow.getTimeType();
-                        plannerScreenView.addTextView(setDow, alpha);
+                        plannerScreenView.addEditText(setDow, alpha);
                     }
 
                 } else if (dayTexts.size() == 42) {
@@ -1037,7 +1037,7 @@ public final class PlannerUpdateTask implements Runnable {
                         // Each month text moves one month forward, starting from the planner date
                         // itself rather than from the first of that month.
                         calendarMn.add(Calendar.MONTH, 1);
-                        plannerScreenView.addTextView(setDate, alpha);
+                        plannerScreenView.addEditText(setDate, alpha);
                     }
 
                     Calendar calendarDOw1 = CalendarUtils.getWeekStart(weekStartDay, daterescevet);
@@ -1048,7 +1048,7 @@ public final class PlannerUpdateTask implements Runnable {
                         setDow.setTimeInMillis(calendarDOw1.getTimeInMillis());
                         setDow.setText(PlannerStickerView.applyFontCase(dfFormat.format(calendarDOw1.getTime()), setDow.getFontCase()));
                         calendarDOw1.add(Calendar.DAY_OF_WEEK, 1);
-                        plannerScreenView.addTextView(setDow, alpha);
+                        plannerScreenView.addEditText(setDow, alpha);
                     }
 
                     Calendar calendarMonth = Calendar.getInstance();
@@ -1074,8 +1074,8 @@ public final class PlannerUpdateTask implements Runnable {
                         }
 
                         setDate.isCurrentPeriod = isCurrentMonth;
-                        setDate.periodAlpha = dottuneda;
-                        plannerScreenView.addTextView(setDate, dottuneda);
+                        setDate.firstTimeAlphaValue = dottuneda;
+                        plannerScreenView.addEditText(setDate, dottuneda);
                     }
                 }
                 break;
@@ -1105,7 +1105,7 @@ public final class PlannerUpdateTask implements Runnable {
                     day_of_week.setText(PlannerStickerView.applyFontCase(dfFormat.format(calQe.getTime()), day_of_week.getFontCase()));
                     calQe.add(Calendar.DAY_OF_WEEK, 1);
                     preFontCaseDow = day_of_week.getTimeType();
-                    plannerScreenView.addTextView(day_of_week, alpha);
+                    plannerScreenView.addEditText(day_of_week, alpha);
                 }
 
                 String preDWTDate = "";
@@ -1118,7 +1118,7 @@ public final class PlannerUpdateTask implements Runnable {
                     tv.setText(dfFormat.format(calOhn.getTime()));
                     calOhn.add(Calendar.DAY_OF_MONTH, 1);
                     preDWTDate = tv.getTimeType();
-                    plannerScreenView.addTextView(tv, alpha);
+                    plannerScreenView.addEditText(tv, alpha);
                 }
                 break;
             }
@@ -1146,7 +1146,7 @@ public final class PlannerUpdateTask implements Runnable {
                     tv.setTimeInMillis(dalMultiplan.getTimeInMillis());
                     tv.setText(dfFormat.format(dalMultiplan.getTime()));
                     dalMultiplan.add(Calendar.DAY_OF_MONTH, 1);
-                    plannerScreenView.addTextView(tv, alpha);
+                    plannerScreenView.addEditText(tv, alpha);
                 }
                 break;
             }
@@ -1179,7 +1179,7 @@ public final class PlannerUpdateTask implements Runnable {
                             .format(plannerCalendarStartmn.getTime()), texts.getFontCase()));
                     plannerCalendarStartmn.add(Calendar.DAY_OF_WEEK, 1);
                     preFontCaseDow7 = texts.getTimeType();
-                    plannerScreenView.addTextView(texts, alpha);
+                    plannerScreenView.addEditText(texts, alpha);
                 }
 
                 for (PW_PlannerEditText texts : dayTexts) {
@@ -1190,7 +1190,7 @@ public final class PlannerUpdateTask implements Runnable {
                     texts.setText(new SimpleDateFormat(texts.getDateFormat(), Locale.getDefault())
                             .format(plannerCalendarendmn.getTime()));
                     plannerCalendarendmn.add(Calendar.DAY_OF_MONTH, 1);
-                    plannerScreenView.addTextView(texts, alpha);
+                    plannerScreenView.addEditText(texts, alpha);
                 }
 
                 // entry fields follow the visibility of their day text
@@ -1239,7 +1239,7 @@ public final class PlannerUpdateTask implements Runnable {
         // regenerated below.
         if (isBookingDateSet) {
             for (PW_PlannerEditText tf : hourTexts) {
-                plannerScreenView.addTextView(tf, alpha);
+                plannerScreenView.addEditText(tf, alpha);
             }
         } else {
             String prevFontcase = "";
@@ -1268,19 +1268,19 @@ public final class PlannerUpdateTask implements Runnable {
                 plannerCalendar.add(Calendar.MINUTE, Math.round(plannerScreenView.hourMultiplier * 60.0F));
 
                 prevFontcase = tf.getTimeType();
-                plannerScreenView.addTextView(tf, alpha);
+                plannerScreenView.addEditText(tf, alpha);
             }
         }
         for (PW_PlannerEditText tf : datePickerTexts) {
-            plannerScreenView.addTextView(tf, alpha);
+            plannerScreenView.addEditText(tf, alpha);
         }
 
         for (PW_PlannerEditText tf : timePickerTexts) {
-            plannerScreenView.addTextView(tf, alpha);
+            plannerScreenView.addEditText(tf, alpha);
         }
 
         for (PW_PlannerEditText tf : headingTexts) {
-            plannerScreenView.addTextView(tf, alpha);
+            plannerScreenView.addEditText(tf, alpha);
         }
 
         boolean organizeWeek;
@@ -1332,8 +1332,8 @@ public final class PlannerUpdateTask implements Runnable {
                 dottuneda = alpha;
             }
 
-            tf.periodAlpha = dottuneda;
-            plannerScreenView.addTextView(tf, dottuneda);
+            tf.firstTimeAlphaValue = dottuneda;
+            plannerScreenView.addEditText(tf, dottuneda);
 
         }
 
@@ -1391,35 +1391,35 @@ public final class PlannerUpdateTask implements Runnable {
         timePickerTexts.size();
 
         for (PW_PlannerEditText textHours : hourTexts) {
-            plannerScreenView.addTextView(textHours, alpha);
+            plannerScreenView.addEditText(textHours, alpha);
         }
         for (PW_PlannerEditText day_of_week : dowTexts) {
-            plannerScreenView.addTextView(day_of_week, alpha);
+            plannerScreenView.addEditText(day_of_week, alpha);
         }
         for (PW_PlannerEditText multiDay : multiDayTexts) {
-            plannerScreenView.addTextView(multiDay, alpha);
+            plannerScreenView.addEditText(multiDay, alpha);
         }
         for (PW_PlannerEditText week : weekTexts) {
-            plannerScreenView.addTextView(week, week.getAlpha());
+            plannerScreenView.addEditText(week, week.getAlpha());
         }
         for (PW_PlannerEditText month : monthTexts) {
-            plannerScreenView.addTextView(month, alpha);
+            plannerScreenView.addEditText(month, alpha);
         }
         for (PW_PlannerEditText dayoftheweek : dayTexts) {
             // The shared calendar field is overwritten for each day text, so after the loop it
             // holds the last day's time.
             plannerScreenView.calendar = Calendar.getInstance();
             plannerScreenView.calendar.setTimeInMillis(dayoftheweek.getTimeInMillis());
-            plannerScreenView.addTextView(dayoftheweek, dayoftheweek.getAlpha());
+            plannerScreenView.addEditText(dayoftheweek, dayoftheweek.getAlpha());
         }
         for (PW_PlannerEditText datePicker : datePickerTexts) {
-            plannerScreenView.addTextView(datePicker, alpha);
+            plannerScreenView.addEditText(datePicker, alpha);
         }
         for (PW_PlannerEditText timePicker : timePickerTexts) {
-            plannerScreenView.addTextView(timePicker, alpha);
+            plannerScreenView.addEditText(timePicker, alpha);
         }
         for (PW_PlannerEditText heading : headingTexts) {
-            plannerScreenView.addTextView(heading, alpha);
+            plannerScreenView.addEditText(heading, alpha);
         }
 
         // in monthly planners entry fields take the alpha of their day text
@@ -1450,7 +1450,7 @@ public final class PlannerUpdateTask implements Runnable {
                 dottune = alpha;
             }
 
-            plannerScreenView.addTextView(textFE, dottune);
+            plannerScreenView.addEditText(textFE, dottune);
 
         }
         plannerScreenView.applyWeekendHighlight();

@@ -1176,9 +1176,9 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             // Manual debounce through static AppUtils state. The first tap sets isClickLocked and
             // posts unlockRunnable for 500 ms later. Taps arriving while the flag is still true
             // are ignored, including taps on the other rows that check the same flag.
-            if (!AppUtils.isClickLocked) {
-                AppUtils.isClickLocked = true;
-                AppUtils.handler.postDelayed(AppUtils.unlockRunnable, 500L);
+            if (!AppUtils.clickLocked) {
+                AppUtils.clickLocked = true;
+                AppUtils.mainHandler.postDelayed(AppUtils.clickUnlocker, 500L);
                 Intent intent = new Intent(activity, PW_OnBoardingQuestionActivity.class);
                 intent.putExtra("is_from", "setting_screen");
                 activity.startActivity(intent);
@@ -1278,9 +1278,9 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
         } else if (id == R.id.containerInviteAFriend || id == R.id.containerInviteAFriendTab) {
             // Invite uses the same debounce. isSubscriptionDialogOpen then blocks repeat shares
             // until onResume resets it, and onStop turns a pending flag into the thank-you dialog.
-            if (!AppUtils.isClickLocked) {
-                AppUtils.isClickLocked = true;
-                AppUtils.handler.postDelayed(AppUtils.unlockRunnable, 500L);
+            if (!AppUtils.clickLocked) {
+                AppUtils.clickLocked = true;
+                AppUtils.mainHandler.postDelayed(AppUtils.clickUnlocker, 500L);
                 if (ContextUtils.isContextAlive(activity) && !isSubscriptionDialogOpen) {
                     isSubscriptionDialogOpen = true;
                     ContextUtils.shareAppInvite(activity);
@@ -1324,9 +1324,9 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
                 switchSnapping.setChecked(!switchSnapping.isChecked());
             }
         } else if (id == R.id.laySyncYourLib) {
-            if (!AppUtils.isClickLocked) {
-                AppUtils.isClickLocked = true;
-                AppUtils.handler.postDelayed(AppUtils.unlockRunnable, 500L);
+            if (!AppUtils.clickLocked) {
+                AppUtils.clickLocked = true;
+                AppUtils.mainHandler.postDelayed(AppUtils.clickUnlocker, 500L);
                 syncLibraryDialog = new SyncYourLibraryFragment();
                 syncLibraryDialog.setCancelable(true);
                 syncLibraryDialog.show(getChildFragmentManager(), "kr4");

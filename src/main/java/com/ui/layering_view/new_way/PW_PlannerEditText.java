@@ -1782,4 +1782,6 @@ public class PW_PlannerEditText extends EditText {
     public int dayIndex = -1;
     public int dowIndex = -1;
     public int hourIndex = -1;
+    /** Whether this date text falls in the current week or month of its planner page. */
+    public boolean isCurrentPeriod;
 }
