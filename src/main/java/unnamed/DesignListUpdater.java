@@ -127,7 +127,7 @@ public final class DesignListUpdater {
             ArrayList folderCards = listFragment.extraCards;
             if (folderCards != null) {
                 folderCards.clear();
-                final PermissionConfig config = listFragment.getDataStore();
+                final FilePicker config = listFragment.getDataStore();
                 // Runs outside the try blocks, so a missing data store aborts the whole update
                 // with an exception.
                 Objects.requireNonNull(config);
@@ -157,11 +157,11 @@ public final class DesignListUpdater {
                                     card.setTemplateName(cursor.getString(cursor.getColumnIndexOrThrow("design_name")));
                                     card.setCoverImg(cursor.getString(cursor.getColumnIndexOrThrow("cover_webp_img")));
                                     card.setCoverColor(cursor.getString(cursor.getColumnIndexOrThrow("cover_img_color")));
-                                    card.setTemplateNameActive(PermissionConfig.readTemplateNameActive(cursor));
+                                    card.setTemplateNameActive(FilePicker.readTemplateNameActive(cursor));
                                     // Only journal type 1 cards that have page data also get that
                                     // page list converted to JSON list objects.
                                     if (card.getJournalType() == 1 && card.getPageDataArrayList() != null && !card.getPageDataArrayList().isEmpty()) {
-                                        card.setJsonListObjArrayList(PermissionConfig.toJsonListObjects(card.getPageDataArrayList()));
+                                        card.setJsonListObjArrayList(FilePicker.resolvePages(card.getPageDataArrayList()));
                                     }
                                     linkedCards.add(card);
                                 }
@@ -392,7 +392,7 @@ public final class DesignListUpdater {
                         fragment.hideDefaultProgressBar();
                         Toast.makeText(listFragment.activity, "Design not found or does not belong to the specified owner.", Toast.LENGTH_SHORT).show();
                     } else if (PlannerListFragment.isSyncRequired(uniqueMatch)) {
-                        if (!PermissionChecks.isNetworkAvailable()) {
+                        if (!NetworkUtils.isConnected()) {
                             AppUtils.showConnectionError(listFragment.requireActivity());
                             return;
                         } else {

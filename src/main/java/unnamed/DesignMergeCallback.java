@@ -11,7 +11,7 @@ import java.util.Iterator;
 public final class DesignMergeCallback implements DesignListCallback {
 
    public final ArrayList cachedList;
-   public final PermissionConfig repository;
+   public final FilePicker repository;
    public final MultiPageJsonList userInfo;
    public final ArrayList remoteList;
    public final HashMap designsById;
@@ -35,7 +35,7 @@ public final class DesignMergeCallback implements DesignListCallback {
       ArrayList cachedList = this.cachedList;
       cachedList.clear();
       String uniqueId = this.userInfo.getUniqueID();
-      PermissionConfig repository = this.repository;
+      FilePicker repository = this.repository;
       cachedList.addAll(repository.getDesignsForUser(uniqueId));
       ArrayList remoteList = this.remoteList;
       remoteList.clear();
@@ -144,7 +144,7 @@ public final class DesignMergeCallback implements DesignListCallback {
       this.resultHandler.onResult(cachedList);
    }
 
-   public DesignMergeCallback(ArrayList cachedList, PermissionConfig repository, MultiPageJsonList userInfo, ArrayList remoteList, HashMap designsById, boolean keepDuplicates, DesignListListener resultHandler) {
+   public DesignMergeCallback(ArrayList cachedList, FilePicker repository, MultiPageJsonList userInfo, ArrayList remoteList, HashMap designsById, boolean keepDuplicates, DesignListListener resultHandler) {
       this.cachedList = cachedList;
       this.repository = repository;
       this.userInfo = userInfo;

@@ -23,27 +23,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.work.impl.WorkDatabase_Impl;
 
-import com.google.android.datatransport.Encoding;
-import com.google.android.datatransport.cct.CCTDestination;
-import com.google.android.datatransport.runtime.TransportRuntime;
-import com.google.android.gms.internal.play_billing.zzc;
-import com.google.android.gms.internal.play_billing.zzjj;
-import com.google.android.gms.internal.play_billing.zzjl;
-import com.google.android.gms.internal.play_billing.zzjp;
-import com.google.android.gms.internal.play_billing.zzjq;
-import com.google.android.gms.internal.play_billing.zzju;
-import com.google.android.gms.internal.play_billing.zzjz;
-import com.google.android.gms.internal.play_billing.zzka;
-import com.google.android.gms.internal.play_billing.zzkd;
-import com.google.android.gms.internal.play_billing.zzke;
-import com.google.android.gms.internal.play_billing.zzkg;
-import com.google.android.gms.internal.play_billing.zzko;
-import com.google.android.gms.internal.play_billing.zzku;
-import com.google.android.gms.internal.play_billing.zzkw;
-import com.google.android.gms.internal.play_billing.zzld;
-import com.google.android.gms.internal.play_billing.zzlg;
 import com.planner.journal.R;
 import com.ui.activity.PW_BusinessCardMainActivity;
 import com.ui.activity.PW_FolderEditActivity;
@@ -58,7 +38,7 @@ import kotlinx.coroutines.DisposableHandle;
  * One class serves many unrelated roles; kind selects the role and decides how payload and extra
  * must be cast, so every method assumes the object was built by the matching constructor.
  */
-public final class DesignNameStore implements ActionModeCallback2, DialogResultListener, TaskCallback, WorkTagStore, PageAdapter, OfferCallback, HostCallbacks, RefreshCallback, ZoomListener, LoadCallback, CompletionObserver, StreamObserver {
+public final class DesignNameStore implements ActionModeCallback2, DialogResultListener, TaskCallback, PageAdapter, OfferCallback, HostCallbacks, RefreshCallback, ZoomListener, LoadCallback, CompletionObserver, StreamObserver {
     public static DesignNameStore instance;
     public final int kind;
     public Object payload;
@@ -66,17 +46,6 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
 
     public DesignNameStore(int kind) {
         this.kind = kind;
-    }
-
-    /**
-     * Only the DAO for the worktag table uses this form: payload holds the database for
-     * getTagsByWorkSpecId, and extra holds the insert adapter built on it.
-     */
-    public DesignNameStore(WorkDatabase_Impl impl) {
-        this.kind = 0;
-        this.payload = impl;
-        this.extra = new EntityInsertAdapter(impl, 6);
-        new SharedStatement(impl, 16);
     }
 
     /**
@@ -159,23 +128,6 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
         }
     }
 
-    /**
-     * Billing logger: if the transport cannot be set up, the handler is flagged instead of
-     * failing, so later log calls are made against a flagged handler rather than throwing here.
-     */
-    public DesignNameStore(Context context, zzkg logContext) {
-        this.kind = 19;
-        CompositeHandler compositeHandler = new CompositeHandler(7);
-        try {
-            TransportRuntime.initialize(context);
-            compositeHandler.target = TransportRuntime.getInstance().newFactory(CCTDestination.INSTANCE).getTransport("PLAY_BILLING_LIBRARY", zzkw.class, Encoding.of("proto"), new EventTransformer(1));
-        } catch (Throwable th) {
-            compositeHandler.flag = true;
-        }
-        this.extra = compositeHandler;
-        this.payload = logContext;
-    }
-
     public DesignNameStore(MultipartBodyPart multipartBodyPart, ContentType contentType) {
         this.kind = 7;
         this.payload = multipartBodyPart;
@@ -193,39 +145,6 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
             instance = designNameStore;
         }
         return instance;
-    }
-
-    /**
-     * A null event is dropped silently; any failure while building or sending is logged and
-     * swallowed so billing flow never sees it.
-     */
-    public void logProductEvent(zzjl event, zzkg logContext) {
-        if (event == null) {
-            return;
-        }
-        try {
-            zzku entryBuilder = zzkw.zza();
-            entryBuilder.zzp(logContext);
-            entryBuilder.zza(event);
-            zzkw entry = (zzkw) entryBuilder.zzi();
-            ((CompositeHandler) this.extra).logEvent(entry);
-        } catch (Throwable th) {
-            Log.w("BillingLogger", "Unable to log.", th);
-        }
-    }
-
-    public void logStatusEvent(zzjp event, zzkg logContext) {
-        if (event == null) {
-            return;
-        }
-        try {
-            zzku entryBuilder = zzkw.zza();
-            entryBuilder.zzp(logContext);
-            entryBuilder.zzb(event);
-            ((CompositeHandler) this.extra).logEvent((zzkw) entryBuilder.zzi());
-        } catch (Throwable th) {
-            Log.w("BillingLogger", "Unable to log.", th);
-        }
     }
 
     @Override
@@ -630,32 +549,6 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
     public void onSubscribe(DisposableHandle disposableHandle) {
     }
 
-    /**
-     * A null id is bound as SQL NULL, which matches no row, so the result is an empty list. The
-     * cursor and statement are always released.
-     */
-    public ArrayList getTagsByWorkSpecId(String str) {
-        WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) this.payload;
-        SqlStatement statement = SqlStatement.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
-        if (str == null) {
-            statement.bindNull(1);
-        } else {
-            statement.bindString(1, str);
-        }
-        workDatabase_Impl.assertNotSuspendingTransaction();
-        Cursor cursor = AppGlobals.query(workDatabase_Impl, statement, false);
-        try {
-            ArrayList arrayList = new ArrayList(cursor.getCount());
-            while (cursor.moveToNext()) {
-                arrayList.add(cursor.isNull(0) ? null : cursor.getString(0));
-            }
-            return arrayList;
-        } finally {
-            cursor.close();
-            statement.release();
-        }
-    }
-
     public void removeName(String str) {
         ArrayList arrayList = (ArrayList) this.payload;
         if (arrayList == null || str == null || str.isEmpty()) {
@@ -664,146 +557,5 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
         // Removal is case-sensitive and removes only the first match, unlike the lookup in
         // addUniqueName.
         arrayList.remove(str);
-    }
-
-    public void logEventDefault(zzjl event) {
-        try {
-            logProductEvent(event, (zzkg) this.payload);
-        } catch (Throwable th) {
-            Log.w("BillingLogger", "Unable to log.", th);
-        }
-    }
-
-    /**
-     * The count is stored back into payload and stays for later events; the time value applies
-     * only to this one event.
-     */
-    public void logEventWithCount(zzjl event, int i, long j) {
-        try {
-            zzke contextBuilder = (zzke) ((zzkg) this.payload).zzq();
-            contextBuilder.zzc(i);
-            zzkg logContext = (zzkg) contextBuilder.zzi();
-            this.payload = logContext;
-            if (j != 0) {
-                zzke timedBuilder = (zzke) logContext.zzq();
-                timedBuilder.zze(j);
-                logContext = (zzkg) timedBuilder.zzi();
-            }
-            logProductEvent(event, logContext);
-        } catch (Throwable th) {
-            Log.w("BillingLogger", "Unable to log.", th);
-        }
-    }
-
-    /**
-     * The time value and flag change only this event; payload is left unchanged.
-     */
-    public void logTimedEvent(zzjl event, long j, boolean z) {
-        try {
-            zzjj eventBuilder = (zzjj) event.zzq();
-            zzko detailsBuilder = (zzko) event.zze().zzq();
-            detailsBuilder.zza(z);
-            eventBuilder.zzd(detailsBuilder);
-            zzjl updatedEvent = (zzjl) eventBuilder.zzi();
-            zzkg logContext;
-            if (j == 0) {
-                logContext = (zzkg) this.payload;
-            } else {
-                zzke contextBuilder = (zzke) ((zzkg) this.payload).zzq();
-                contextBuilder.zze(j);
-                logContext = (zzkg) contextBuilder.zzi();
-            }
-            logProductEvent(updatedEvent, logContext);
-        } catch (Throwable th) {
-            Log.w("BillingLogger", "Unable to log.", th);
-        }
-    }
-
-    /**
-     * Like logEventWithCount, the count stays in payload; the flag and time apply only to this
-     * event.
-     */
-    public void logDetailedEvent(zzjl event, int i, long j, boolean z) {
-        try {
-            zzke contextBuilder = (zzke) ((zzkg) this.payload).zzq();
-            contextBuilder.zzc(i);
-            this.payload = (zzkg) contextBuilder.zzi();
-            zzjj eventBuilder = (zzjj) event.zzq();
-            zzko detailsBuilder = (zzko) event.zze().zzq();
-            detailsBuilder.zza(z);
-            eventBuilder.zzd(detailsBuilder);
-            event = (zzjl) eventBuilder.zzi();
-            zzkg logContext;
-            if (j == 0) {
-                logContext = (zzkg) this.payload;
-            } else {
-                zzke timedBuilder = (zzke) ((zzkg) this.payload).zzq();
-                timedBuilder.zze(j);
-                logContext = (zzkg) timedBuilder.zzi();
-            }
-            logProductEvent(event, logContext);
-        } catch (Throwable th) {
-            Log.w("BillingLogger", "Unable to log.", th);
-        }
-    }
-
-    /**
-     * A null outcome logs the action with no result details.
-     */
-    public void logBillingResult(BillingOutcome billingOutcome, long j) {
-        try {
-            zzka actionBuilder = zzkd.zza();
-            actionBuilder.zze(4);
-            actionBuilder.zza(zzjz.IN_APP_BILLING_RESULT_UPDATE_ACTION);
-            if (billingOutcome != null) {
-                zzjq resultBuilder = zzju.zza();
-                resultBuilder.zzp(billingOutcome.responseCode);
-                resultBuilder.zzb(billingOutcome.debugMessage);
-                actionBuilder.zzb(resultBuilder);
-            }
-            zzku entryBuilder = zzkw.zza();
-            zzkg logContext;
-            if (j == 0) {
-                logContext = (zzkg) this.payload;
-            } else {
-                zzke contextBuilder = (zzke) ((zzkg) this.payload).zzq();
-                contextBuilder.zze(j);
-                logContext = (zzkg) contextBuilder.zzi();
-            }
-            entryBuilder.zzp(logContext);
-            entryBuilder.zzd(actionBuilder);
-            zzkw entry = (zzkw) entryBuilder.zzi();
-            ((CompositeHandler) this.extra).logEvent(entry);
-        } catch (Throwable th) {
-            Log.w("BillingLogger", "Unable to log.", th);
-        }
-    }
-
-    public void logBroadcastEvent(zzld broadcastEvent) {
-        try {
-            zzku entryBuilder = zzkw.zza();
-            entryBuilder.zzp((zzkg) this.payload);
-            zzka actionBuilder = zzkd.zza();
-            actionBuilder.zzc("ProxyBillingBroadcastReceiver");
-            actionBuilder.zze(2);
-            actionBuilder.zzd(broadcastEvent);
-            entryBuilder.zzd(actionBuilder);
-            zzkw entry = (zzkw) entryBuilder.zzi();
-            ((CompositeHandler) this.extra).logEvent(entry);
-        } catch (Throwable th) {
-            Log.w("BillingLogger", "Unable to log.", th);
-        }
-    }
-
-    public void logSubscriptionEvent(zzlg subscriptionEvent) {
-        try {
-            CompositeHandler compositeHandler = (CompositeHandler) this.extra;
-            zzku entryBuilder = zzkw.zza();
-            entryBuilder.zzp((zzkg) this.payload);
-            entryBuilder.zzq(subscriptionEvent);
-            compositeHandler.logEvent((zzkw) entryBuilder.zzi());
-        } catch (Throwable th) {
-            Log.w("BillingLogger", "Unable to log.", th);
-        }
     }
 }

@@ -13,12 +13,12 @@ public final class PermissionAction implements Function0 {
     public final int variant;
     public final Function1 callback;
     public final Activity activity;
-    public final PermissionConfig config;
+    public final FilePicker config;
     public final MultiPageJsonList rationale;
 
     public PermissionAction(
             Function1 callback, Activity activity,
-            PermissionConfig config, MultiPageJsonList rationale, int variant) {
+            FilePicker config, MultiPageJsonList rationale, int variant) {
         this.variant = variant;
         this.callback = callback;
         this.activity = activity;
@@ -30,7 +30,7 @@ public final class PermissionAction implements Function0 {
     public final Object invoke() {
         switch (variant) {
             case 0: {
-                boolean granted = PermissionChecks.isGranted();
+                boolean granted = NetworkUtils.isConnected();
                 Function1 callback = this.callback;
                 Activity activity = this.activity;
                 // On a failed check the callback receives null before the connection error is
@@ -45,7 +45,7 @@ public final class PermissionAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                boolean granted = PermissionChecks.isGranted();
+                boolean granted = NetworkUtils.isConnected();
                 Function1 callback = this.callback;
                 Activity activity = this.activity;
                 if (!granted) {

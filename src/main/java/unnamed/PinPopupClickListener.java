@@ -55,9 +55,9 @@ public final class PinPopupClickListener implements View.OnClickListener {
                 // The tap is logged before any check, so it is recorded even when no invite is
                 // sent.
                 Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "co_planning_invite_tapped");
-                // With a live activity and a design, a false PermissionChecks.isEnabled() shows
+                // With a live activity and a design, a false NetworkUtils.isConnected() shows
                 // the connection error and stops the click.
-                if (AppUtils2.isContextAlive(pW_YourPlannerEditActivity) && pW_YourPlannerEditActivity.designData != null && !PermissionChecks.isEnabled()) {
+                if (AppUtils2.isContextAlive(pW_YourPlannerEditActivity) && pW_YourPlannerEditActivity.designData != null && !NetworkUtils.isConnected()) {
                     AppUtils.showConnectionError(pW_YourPlannerEditActivity);
                     return;
                 } else if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported()) {

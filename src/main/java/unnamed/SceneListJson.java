@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Turns a Wireframe into a JSON object with a "scenes" array. INSTANCE holds no state and is
  * shared.
  */
-public final class SceneListJson extends vd1 implements ox0 {
+public final class SceneListJson extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final SceneListJson INSTANCE = new SceneListJson();
 
     public SceneListJson() {
@@ -17,7 +17,7 @@ public final class SceneListJson extends vd1 implements ox0 {
     public final Object invoke(Object o) {
         try {
             Wireframe it = (Wireframe) o;
-            p91.p(it, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
             // Each scene is converted by WindowInfoToJson, and the array keeps the order of
             // it.scenes.
             JSONObject json = new JSONObject()
@@ -25,7 +25,7 @@ public final class SceneListJson extends vd1 implements ox0 {
                             it.scenes,
                             WindowInfoToJson.INSTANCE
                     ));
-            p91.o(json, "JSONObject()\n        .pu\u2026ay { it.toJSONObject() })");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "JSONObject()\n        .pu\u2026ay { it.toJSONObject() })");
             return json;
         } catch (Throwable thrown) {
             // Any failure, including checked JSON errors, is rethrown as is and not wrapped.

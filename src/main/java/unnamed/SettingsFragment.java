@@ -206,7 +206,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
     public HowToAddWidgetFragment howToAddWidgetDialog;
     public FeedbackDialog feedbackDialog;
     public ScheduleRemindersFragment scheduleRemindersDialog;
-    public PermissionConfig dialogHolder;
+    public androidx.fragment.app.DialogFragment dialogHolder;
     public SyncYourLibraryFragment syncLibraryDialog;
     public CalendarSyncFragment calendarSyncDialog;
 

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Collects SurfaceViews that are ready to use; other views are ignored.
  */
-public final class SurfaceViewCallback extends Lambda implements ox0 {
+public final class SurfaceViewCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SurfaceCollector collector;
 
     public SurfaceViewCallback(SurfaceCollector surfaceCollector) {
@@ -15,10 +15,10 @@ public final class SurfaceViewCallback extends Lambda implements ox0 {
         this.collector = surfaceCollector;
     }
 
-    @Override // unnamed.ox0
+    @Override
     public final Object invoke(Object obj) {
         View view = (View) obj;
-        p91.p(view, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
         if (view instanceof SurfaceView) {
             SurfaceView surfaceView = (SurfaceView) view;
             // A view is kept only when its surface is valid and its size is non-zero on both axes,
@@ -27,6 +27,6 @@ public final class SurfaceViewCallback extends Lambda implements ox0 {
                 CommonUtils.addIfNotNull(this.collector.surfaceViews, view);
             }
         }
-        return kk4.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Stateless shared instance; the 1 passed to LambdaBase is the arity.
  */
-public final class WindowInfoToJson extends Lambda implements ox0 {
+public final class WindowInfoToJson extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final WindowInfoToJson INSTANCE;
 
     static {
