@@ -241,9 +241,9 @@ public final class ActivityHolder implements View.OnClickListener {
 							book.getIsOwner();
 							book.getUser_uuid();
 							if (book.getIsOwner() == null) {
-								Class<UserAccount> accountClass = UserAccount.class;
+								Class<UserProfile> accountClass = UserProfile.class;
 								Gson converter = JsonUtils.getGson();
-								UserAccount account = (UserAccount) GsonProvider.fromJsonWith(accountClass, converter, GsonProvider.getJsonTypeFor(converter));
+								UserProfile account = (UserProfile) GsonProvider.fromJsonWith(accountClass, converter, GsonProvider.getJsonTypeFor(converter));
 								if (account != null) {
 									AppUtils2.shareCoPlanInvite(fragment.activity, account.getUserUuid(), book.getDesignId(), book.getFolderLinkId(), "planners_tab");
 								}

@@ -189,7 +189,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                     if (AppUtils2.isContextAlive(pW_FolderEditActivity) && multiPageJsonList.getDesignId() != null && !multiPageJsonList.getDesignId().isEmpty()) {
                         // When isOwner is set, the invite goes out under the uuid stored on the
                         // design, and a missing or empty uuid only shows a short toast. When
-                        // isOwner is null, the uuid comes from the UserAccount read below.
+                        // isOwner is null, the uuid comes from the UserProfile read below.
                         if (multiPageJsonList.getIsOwner() != null) {
                             if (multiPageJsonList.getUser_uuid() != null && !multiPageJsonList.getUser_uuid().isEmpty()) {
                                 AppUtils2.shareCoPlanInvite(pW_FolderEditActivity, multiPageJsonList.getUser_uuid(), multiPageJsonList.getDesignId(), multiPageJsonList.getFolderLinkId(), "folder_screen");
@@ -197,12 +197,12 @@ public final class FolderEditHolder implements View.OnClickListener {
                                 Toast.makeText(pW_FolderEditActivity, "The owner of this design does not exist.", 0).show();
                             }
                         } else {
-                            Class<UserAccount> userAccountClass = UserAccount.class;
+                            Class<UserProfile> userAccountClass = UserProfile.class;
                             Gson jsonConverter = JsonUtils.getGson();
                             // The account is parsed from the JSON source that
                             // GsonProvider.readJsonSource supplies through the same converter. A
                             // null result silently skips the invite.
-                            UserAccount userAccount = (UserAccount) GsonProvider.fromJson(userAccountClass, jsonConverter, GsonProvider.readJsonSource(jsonConverter));
+                            UserProfile userAccount = (UserProfile) GsonProvider.fromJson(userAccountClass, jsonConverter, GsonProvider.readJsonSource(jsonConverter));
                             if (userAccount != null) {
                                 AppUtils2.shareCoPlanInvite(pW_FolderEditActivity, userAccount.getUserUuid(), multiPageJsonList.getDesignId(), multiPageJsonList.getFolderLinkId(), "folder_screen");
                             }

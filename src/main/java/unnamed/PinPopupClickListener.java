@@ -72,9 +72,9 @@ public final class PinPopupClickListener implements View.OnClickListener {
                         // Otherwise the design's own user_uuid is used, and a null or empty one
                         // shows an error toast instead.
                         if (pW_YourPlannerEditActivity.designData.getIsOwner() == null) {
-                            Class<UserAccount> userAccountClass = UserAccount.class;
+                            Class<UserProfile> userAccountClass = UserProfile.class;
                             AppPreferences userSession = UserSessionManager.getInstance();
-                            UserAccount userAccount = (UserAccount) GsonProvider.fromJson(userAccountClass, userSession, GsonProvider.getStoredJson(userSession));
+                            UserProfile userAccount = (UserProfile) GsonProvider.fromJson(userAccountClass, userSession, GsonProvider.getStoredJson(userSession));
                             if (userAccount != null) {
                                 AppUtils2.shareCoPlanInvite(pW_YourPlannerEditActivity, userAccount.getUserUuid(), pW_YourPlannerEditActivity.designData.getDesignId(), pW_YourPlannerEditActivity.designData.getFolderLinkId(), "planner_pages_screen");
                                 return;

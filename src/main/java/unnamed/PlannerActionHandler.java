@@ -723,7 +723,7 @@ public final class PlannerActionHandler implements
                                     }
                                 } else {
                                     final Gson converter = JsonUtils.getConverter();
-                                    final UserAccount user = (UserAccount) AppHelpers.parseJson(UserAccount.class, converter, AppHelpers.readUserJson(converter));
+                                    final UserProfile user = (UserProfile) AppHelpers.parseJson(UserProfile.class, converter, AppHelpers.readUserJson(converter));
                                     if (user != null) {
                                         AppUtils2.shareCoPlanInvite(viewHolder.fragment.activity, user.getUserUuid(), viewHolder.item.getDesignId(), viewHolder.item.getFolderLinkId(), "planners_tab");
                                     }

@@ -853,10 +853,10 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
      */
     public final void showRemindersDialog(boolean compactFlag) {
         if ((reminderDialog == null || !reminderDialog.isShowing()) && AppUtils.isActivityAlive(activity) && isAdded()) {
-            DesignSaveCallback2 binding = DesignSaveCallback2.inflate(getLayoutInflater());
-            TextView msgText = binding.txtMessage;
-            AppCompatCheckBox checkNotAsk = binding.checkNotAsk;
-            MaterialCardView okButton = binding.rootCard;
+            ConfirmBinding binding = ConfirmBinding.inflate(getLayoutInflater());
+            TextView msgText = (TextView) binding.metrics;
+            AppCompatCheckBox checkNotAsk = (AppCompatCheckBox) binding.secondary;
+            MaterialCardView okButton = (MaterialCardView) binding.context;
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
             builder.setView(okButton);
             reminderDialog = builder.create();
@@ -880,11 +880,11 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
 
             checkNotAsk.setOnCheckedChangeListener(new CheckedChangeListener2(4));
 
-            MaterialTextView turnOnText = binding.btnNotNow;
+            MaterialTextView turnOnText = (MaterialTextView) binding.primary;
             turnOnText.setOnClickListener(new ClickAction(this, 1));
-            ShapeableImageView closeButton = binding.btnClose;
+            ShapeableImageView closeButton = (ShapeableImageView) binding.tertiary;
             closeButton.setOnClickListener(new ClickAction(this, 0));
-            MaterialTextView turnOnButton = binding.btnTurnOn;
+            MaterialTextView turnOnButton = (MaterialTextView) binding.extra;
             turnOnButton.setOnClickListener(new ClickActionWithFlag(this, compactFlag));
 
             if (reminderDialog != null) {
@@ -1219,13 +1219,13 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
         }
 
         if (snappingSwitch != null) {
-            snappingSwitch.setOnCheckedChangeListener(new ToggleListener(this, 0));
+            snappingSwitch.setOnCheckedChangeListener(new SettingsCheckedChangeListener(this, 0));
         }
         if (hapticSwitch != null) {
-            hapticSwitch.setOnCheckedChangeListener(new ToggleListener(this, 1));
+            hapticSwitch.setOnCheckedChangeListener(new SettingsCheckedChangeListener(this, 1));
         }
         if (notificationSwitch != null) {
-            notificationSwitch.setOnCheckedChangeListener(new ToggleListener(this, 2));
+            notificationSwitch.setOnCheckedChangeListener(new SettingsCheckedChangeListener(this, 2));
         }
 
         // App lock is reset before the switch reads the stored preference, so without billing it
@@ -1240,7 +1240,7 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
         // the listener.
         if (appLockSwitch != null) {
             appLockSwitch.setChecked(((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("app_lock_enabled", false));
-            appLockSwitch.setOnCheckedChangeListener(new ToggleListener(this, 3));
+            appLockSwitch.setOnCheckedChangeListener(new SettingsCheckedChangeListener(this, 3));
         }
 
         if (!AppPreferences.getInstance().isBillingEnabled()) {
@@ -1255,7 +1255,7 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
         if (removeWatermarkSwitch != null) {
             boolean enable = AppPreferences.getInstance().isWatermarkEnabledFromSetting();
             removeWatermarkSwitch.setChecked(enable);
-            removeWatermarkSwitch.setOnCheckedChangeListener(new ToggleListener(this, 4));
+            removeWatermarkSwitch.setOnCheckedChangeListener(new SettingsCheckedChangeListener(this, 4));
         }
 
         if (syncYourLibLayout != null) {

@@ -70,7 +70,7 @@ import unnamed.IntroTwoFragment;
 import unnamed.MultiActionClickListener;
 import unnamed.NextPageRunnable;
 import unnamed.OnboardingDataCallback;
-import unnamed.OnboardingDataManager;
+import unnamed.OnboardingViewModel;
 import unnamed.OnboardingPhaseList;
 import unnamed.PageChangeHandler;
 import unnamed.PlannerHost;
@@ -248,17 +248,17 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
         // a one-off single-thread executor. shutdown() still lets the submitted task finish, and
         // then the thread ends.
         if (AppUtils.isActivityAlive(this)) {
-            if (OnboardingDataManager.instance == null) {
-                OnboardingDataManager.instance = new OnboardingDataManager(21);
+            if (OnboardingViewModel.instance == null) {
+                OnboardingViewModel.instance = new OnboardingViewModel(21);
             }
-            OnboardingDataManager dataManager = OnboardingDataManager.instance;
+            OnboardingViewModel dataManager = OnboardingViewModel.instance;
             OnboardingDataCallback callback = new OnboardingDataCallback(11);
-            OnboardingPhaseList cachedData = (OnboardingPhaseList) dataManager.cachedData;
+            OnboardingPhaseList cachedData = (OnboardingPhaseList) dataManager.cachedModel;
             if (cachedData == null) {
                 if (dataManager == null) {
-                    OnboardingDataManager.instance = new OnboardingDataManager(21);
+                    OnboardingViewModel.instance = new OnboardingViewModel(21);
                 }
-                OnboardingDataManager manager = OnboardingDataManager.instance;
+                OnboardingViewModel manager = OnboardingViewModel.instance;
                 // Nothing cached yet: load the data on a background thread
                 ExecutorService service = Executors.newSingleThreadExecutor();
                 service.execute(new BackgroundTask(manager, this, callback, 11, false));
