@@ -6,7 +6,7 @@
  * store, marks stale local rows deleted and redraws the adapter. The PDF path starts in i with a
  * picked Uri, shows a progress dialog and hands a new instance (id 6) to the loader; onPdfPicked
  * turns the imported pages into a new design and opens the editor. All state lives on the activity
- * and in static fields of CardStorage, HyperLinkUtils and PW_FolderEditActivity.
+ * and in static fields of CardStorage, PdfLinkHelper and PW_FolderEditActivity.
  */
 package unnamed;
 
@@ -314,7 +314,7 @@ public final class DesignListCallback implements ResultListener, ActionListener2
 
     /**
      * Handles the outcome of a PDF import: the result's first item is the list of page infos, its
-     * second the template name. While HyperLinkUtils.pending is set the result is ignored and only
+     * second the template name. While PdfLinkHelper.cancelled is set the result is ignored and only
      * the progress dialog closes; a null result or an empty page list shows an error toast if the
      * activity is still alive.
      */
@@ -322,8 +322,8 @@ public final class DesignListCallback implements ResultListener, ActionListener2
     public void onPdfPicked(EditorResult result) {
         PW_FolderEditActivity a = activity;
         // The import progress callback installed in i is released first, whichever branch follows.
-        HyperLinkUtils.callback = null;
-        if (HyperLinkUtils.pending.get()) {
+        PdfLinkHelper.callback = null;
+        if (PdfLinkHelper.cancelled.get()) {
             a.hideProgressDialog();
         } else if (result != null) {
             List pages = (List) result.getFirst();
@@ -332,7 +332,7 @@ public final class DesignListCallback implements ResultListener, ActionListener2
                 Bundle bundle = BundleUtils.bundleOf("is_from", "folder_screen");
                 int pagesCount = pages.isEmpty() ? 0 : pages.size();
                 bundle.putInt("pages_count", pagesCount);
-                bundle.putString("file_size", HyperLinkUtils.fileSize);
+                bundle.putString("file_size", PdfLinkHelper.defaultPrefix);
                 bundle.putString("name", templateName);
                 Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "import_pdf_success");
 
@@ -426,7 +426,7 @@ public final class DesignListCallback implements ResultListener, ActionListener2
                 a.openDesign(design, true);
             } else {
                 a.hideProgressDialog();
-                if (!HyperLinkUtils.pending.get() && AppUtils2.isActivityAlive(a)) {
+                if (!PdfLinkHelper.cancelled.get() && AppUtils2.isActivityAlive(a)) {
                     Toast.makeText(a, "We are experiencing an issue with PDF import.", Toast.LENGTH_SHORT).show();
                 }
 
@@ -535,10 +535,10 @@ public final class DesignListCallback implements ResultListener, ActionListener2
                         e.printStackTrace();
                     }
 
-                    // HyperLinkUtils.callback is set just before loading and cleared at the start
+                    // PdfLinkHelper.callback is set just before loading and cleared at the start
                     // of onPdfPicked; the loader gets a new instance with id 6 as its listener.
-                    HyperLinkUtils.callback = new ImportProgressCallback(a,0);
-                    HyperLinkUtils.loadFromUri(a, uri, new DesignListCallback(a,6), "folder_screen");
+                    PdfLinkHelper.callback = new ImportProgressCallback(a,0);
+                    PdfLinkHelper.startExtraction(a, uri, new DesignListCallback(a,6), "folder_screen");
                 }
                 break;
         }

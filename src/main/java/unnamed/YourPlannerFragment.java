@@ -2262,8 +2262,8 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         super.onCreate(savedInstanceState);
         // Any pending PDF link is cleared on both create and destroy, so it cannot carry over to a
         // new instance.
-        PdfLinkHelper.clear();
-        PdfLinkHelper.currentLink = null;
+        PdfLinkHelper.cancel();
+        PdfLinkHelper.callback = null;
         // Marks the planner list as changed, so the first setDesigns scrolls to the top and
         // refreshPlanners reloads from the repository.
         AppPreferences.getInstance().setPlannerChanged(true);
@@ -2333,8 +2333,8 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        PdfLinkHelper.clear();
-        PdfLinkHelper.currentLink = null;
+        PdfLinkHelper.cancel();
+        PdfLinkHelper.callback = null;
         // releaseResources also runs from onDetach, so every step in it must allow being run
         // twice.
         this.releaseResources();

@@ -126,7 +126,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import unnamed.GsonProvider;
 import unnamed.SettingFragment;
-import unnamed.HyperLinkUtils;
+import unnamed.PdfLinkHelper;
 import unnamed.ImageHost;
 import unnamed.ImportCallback;
 import unnamed.ImportDialogs;
@@ -1846,8 +1846,8 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        HyperLinkUtils.clear();
-        HyperLinkUtils.activeLink = null;
+        PdfLinkHelper.cancel();
+        PdfLinkHelper.callback = null;
 
         setContentView(R.layout.pw_activity_business_card_main);
         View rootView2 = findViewById(R.id.rootView);
@@ -2328,8 +2328,8 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
     @Override
     public final void onDestroy() {
-        HyperLinkUtils.clear();
-        HyperLinkUtils.activeLink = null;
+        PdfLinkHelper.cancel();
+        PdfLinkHelper.callback = null;
 
         super.onDestroy();
 

@@ -99,7 +99,7 @@ import unnamed.NetworkUtils;
 import unnamed.FilePicker;
 import unnamed.yc3;
 import unnamed.DelayedRunnable;
-import unnamed.HyperLinkUtils;
+import unnamed.PdfLinkHelper;
 import unnamed.ActionDispatcher2;
 import unnamed.FolderEditHolder;
 
@@ -1173,10 +1173,10 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The shared HyperLinkUtils state is reset both here and in onDestroy, so each folder
+        // The shared PdfLinkHelper state is reset both here and in onDestroy, so each folder
         // screen starts with it empty.
-        HyperLinkUtils.clear();
-        HyperLinkUtils.instance = null;
+        PdfLinkHelper.cancel();
+        PdfLinkHelper.callback = null;
 
         setContentView(R.layout.pw_activity_folder_edit);
         /*Open bundle object*/
@@ -1482,8 +1482,8 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public final void onDestroy() {
         super.onDestroy();
 
-        HyperLinkUtils.clear();
-        HyperLinkUtils.instance = null;
+        PdfLinkHelper.cancel();
+        PdfLinkHelper.callback = null;
 
         if (adapter != null) {
             adapter = null;
