@@ -19,6 +19,8 @@ public final class AppleSignInDialog extends BaseBottomSheetFragment {
     public String pageUrl   = "";
     public String userId    = "";
     public String nonce     = "";
+    public String redirectUri = "";
+    public String state     = "";
 
     public SwitchingFunction3 onSuccess;
     public SwitchingFunction3 onFailure;

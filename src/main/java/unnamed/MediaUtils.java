@@ -32,4 +32,30 @@ public class MediaUtils extends DensityUtils {
     public static <E extends Enum<E>> EnumEntries<E> createEnumEntries(E[] values) {
         return EnumEntriesKt.enumEntries(values);
     }
+
+    /**
+     * The Apple sign-in redirect's result: the id token's payload gives the user id (sub) and
+     * email; the "user" JSON Apple sends on the first sign-in gives the name.
+     */
+    public static AppleIdTokenCredential parseAppleSignIn(String code, String idToken, String userJson) throws org.json.JSONException {
+        String sub = null, email = null, name = null;
+        String[] parts = idToken == null ? new String[0] : idToken.split("\\.");
+        if (parts.length >= 2) {
+            byte[] payload = android.util.Base64.decode(parts[1], android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP);
+            org.json.JSONObject claims = new org.json.JSONObject(new String(payload, java.nio.charset.StandardCharsets.UTF_8));
+            sub = claims.optString("sub", null);
+            email = claims.optString("email", null);
+        }
+        if (userJson != null && !userJson.isEmpty()) {
+            org.json.JSONObject user = new org.json.JSONObject(userJson);
+            org.json.JSONObject fullName = user.optJSONObject("name");
+            if (fullName != null) {
+                name = (fullName.optString("firstName") + " " + fullName.optString("lastName")).trim();
+            }
+            if (email == null) {
+                email = user.optString("email", null);
+            }
+        }
+        return new AppleIdTokenCredential(idToken, sub, email, name == null || name.isEmpty() ? null : name, code);
+    }
 }

@@ -178,7 +178,7 @@ public final class PW_AppleSignInBottomDialog$setupWebView$1 extends WebViewClie
                             arrayList.add(entry);
                         }
                     }
-                    params2 = MapsKt.toMap(arrayList);
+                    params2 = MapsKt.toMap((Iterable) arrayList);
                 }
                 Map params3 = params2;
                 String returnedState = (String) params3.get("state");
