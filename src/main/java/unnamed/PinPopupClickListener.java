@@ -55,9 +55,9 @@ public final class PinPopupClickListener implements View.OnClickListener {
                 // The tap is logged before any check, so it is recorded even when no invite is
                 // sent.
                 Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "co_planning_invite_tapped");
-                // With a live activity and a design, a false PermissionChecks.isEnabled() shows
+                // With a live activity and a design, a false NetworkUtils.isConnected() shows
                 // the connection error and stops the click.
-                if (AppUtils2.isContextAlive(pW_YourPlannerEditActivity) && pW_YourPlannerEditActivity.designData != null && !PermissionChecks.isEnabled()) {
+                if (AppUtils2.isContextAlive(pW_YourPlannerEditActivity) && pW_YourPlannerEditActivity.designData != null && !NetworkUtils.isConnected()) {
                     AppUtils.showConnectionError(pW_YourPlannerEditActivity);
                     return;
                 } else if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported()) {
@@ -72,9 +72,9 @@ public final class PinPopupClickListener implements View.OnClickListener {
                         // Otherwise the design's own user_uuid is used, and a null or empty one
                         // shows an error toast instead.
                         if (pW_YourPlannerEditActivity.designData.getIsOwner() == null) {
-                            Class<UserAccount> userAccountClass = UserAccount.class;
+                            Class<UserProfile> userAccountClass = UserProfile.class;
                             AppPreferences userSession = UserSessionManager.getInstance();
-                            UserAccount userAccount = (UserAccount) GsonProvider.fromJson(userAccountClass, userSession, GsonProvider.getStoredJson(userSession));
+                            UserProfile userAccount = (UserProfile) GsonProvider.fromJson(userAccountClass, userSession, GsonProvider.getStoredJson(userSession));
                             if (userAccount != null) {
                                 AppUtils2.shareCoPlanInvite(pW_YourPlannerEditActivity, userAccount.getUserUuid(), pW_YourPlannerEditActivity.designData.getDesignId(), pW_YourPlannerEditActivity.designData.getFolderLinkId(), "planner_pages_screen");
                                 return;

@@ -206,7 +206,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
     public HowToAddWidgetFragment howToAddWidgetDialog;
     public FeedbackDialog feedbackDialog;
     public ScheduleRemindersFragment scheduleRemindersDialog;
-    public PermissionConfig dialogHolder;
+    public androidx.fragment.app.DialogFragment dialogHolder;
     public SyncYourLibraryFragment syncLibraryDialog;
     public CalendarSyncFragment calendarSyncDialog;
 
@@ -492,7 +492,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
                     getString(R.string.notification_setting),
                     getString(R.string.notification_cancel)
             );
-            dialog.listener = new SettingsResultHandler(this, 1);
+            dialog.buttonListener = new SettingsResultHandler(this, 1);
 
             if (ContextUtils.isContextAlive(activity)) {
                 Dialog alertDialog = dialog.onCreateDialog(activity);
@@ -737,7 +737,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
         // listener. Any failure while building or showing it is printed and swallowed.
         try {
             AlertDialogFragment dialog = AlertDialogFragment.newMessageDialog(title, message, getString(R.string.general_ok));
-            dialog.listener = new InsetsControllerHelper(15);
+            dialog.buttonListener = new InsetsControllerHelper(15);
 
             if (ContextUtils.isContextAlive(activity)) {
                 Dialog alertDialog = dialog.onCreateDialog(activity);
@@ -1176,9 +1176,9 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             // Manual debounce through static AppUtils state. The first tap sets isClickLocked and
             // posts unlockRunnable for 500 ms later. Taps arriving while the flag is still true
             // are ignored, including taps on the other rows that check the same flag.
-            if (!AppUtils.isClickLocked) {
-                AppUtils.isClickLocked = true;
-                AppUtils.handler.postDelayed(AppUtils.unlockRunnable, 500L);
+            if (!AppUtils.clickLocked) {
+                AppUtils.clickLocked = true;
+                AppUtils.mainHandler.postDelayed(AppUtils.clickUnlocker, 500L);
                 Intent intent = new Intent(activity, PW_OnBoardingQuestionActivity.class);
                 intent.putExtra("is_from", "setting_screen");
                 activity.startActivity(intent);
@@ -1278,9 +1278,9 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
         } else if (id == R.id.containerInviteAFriend || id == R.id.containerInviteAFriendTab) {
             // Invite uses the same debounce. isSubscriptionDialogOpen then blocks repeat shares
             // until onResume resets it, and onStop turns a pending flag into the thank-you dialog.
-            if (!AppUtils.isClickLocked) {
-                AppUtils.isClickLocked = true;
-                AppUtils.handler.postDelayed(AppUtils.unlockRunnable, 500L);
+            if (!AppUtils.clickLocked) {
+                AppUtils.clickLocked = true;
+                AppUtils.mainHandler.postDelayed(AppUtils.clickUnlocker, 500L);
                 if (ContextUtils.isContextAlive(activity) && !isSubscriptionDialogOpen) {
                     isSubscriptionDialogOpen = true;
                     ContextUtils.shareAppInvite(activity);
@@ -1324,9 +1324,9 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
                 switchSnapping.setChecked(!switchSnapping.isChecked());
             }
         } else if (id == R.id.laySyncYourLib) {
-            if (!AppUtils.isClickLocked) {
-                AppUtils.isClickLocked = true;
-                AppUtils.handler.postDelayed(AppUtils.unlockRunnable, 500L);
+            if (!AppUtils.clickLocked) {
+                AppUtils.clickLocked = true;
+                AppUtils.mainHandler.postDelayed(AppUtils.clickUnlocker, 500L);
                 syncLibraryDialog = new SyncYourLibraryFragment();
                 syncLibraryDialog.setCancelable(true);
                 syncLibraryDialog.show(getChildFragmentManager(), "kr4");
@@ -1762,7 +1762,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
                         getString(R.string.thanks_you_made_a_difference),
                         getString(R.string.your_share_just_opened_up_new_possibilities_for_someone_in_your_network),
                         getString(R.string.continue_planning));
-                dialog.listener = new DialogCallbackHandler(this, 24);
+                dialog.buttonListener = new DialogCallbackHandler(this, 24);
                 if (ContextUtils.isContextAlive(activity) && isAdded()) {
                     Dialog alertDialog = dialog.onCreateDialog(activity);
                     if (alertDialog != null) {

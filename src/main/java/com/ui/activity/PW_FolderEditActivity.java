@@ -98,7 +98,7 @@ import unnamed.NetworkUtils;
 import unnamed.FilePicker;
 import unnamed.yc3;
 import unnamed.DelayedRunnable;
-import unnamed.HyperLinkUtils;
+import unnamed.PdfLinkHelper;
 import unnamed.ActionDispatcher2;
 import unnamed.FolderEditHolder;
 
@@ -1044,14 +1044,14 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public final void showPinUpgradeDialog() {
         if (AppUtils2.isActivityValid(PW_FolderEditActivity.this)) {
             Resources resources = getResources();
-            AlertDialogFragment dialog = AlertDialogFragment.newInstance(resources.getString(R.string.utp_title),
+            AlertDialogFragment dialog = AlertDialogFragment.newOkCancelDialog(resources.getString(R.string.utp_title),
                     resources.getString(R.string.utp_msg),
                     resources.getString(R.string.btn_upgrade),
                     resources.getString(R.string.btn_not_now));
 
-            dialog.callback = new ActivityCallback(this, 1);
+            dialog.buttonListener = new ActivityCallback(this, 1);
             Dialog alertDialog;
-            if ((alertDialog = dialog.createDialog(this)) != null) {
+            if ((alertDialog = dialog.onCreateDialog(this)) != null) {
                 alertDialog.show();
             }
         }
@@ -1082,16 +1082,16 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
     public final void showDeleteDialog(MultiPageJsonList itemAtPosition) {
         try {
-            AlertDialogFragment dialog = AlertDialogFragment.newInstance(getString(R.string.dialog_confirm),
+            AlertDialogFragment dialog = AlertDialogFragment.newOkCancelDialog(getString(R.string.dialog_confirm),
                     getString(R.string.planner_delete_msg),
                     getString(R.string.delete),
                     getString(R.string.btn_cancel));
-            dialog.callback = new AppContext(19,
+            dialog.buttonListener = new AppContext(19,
                     this,
                     itemAtPosition);
             if (AppUtils2.isActivityAlive(PW_FolderEditActivity.this)) {
                 Dialog alertDialog;
-                if ((alertDialog = dialog.createDialog(this)) != null) {
+                if ((alertDialog = dialog.onCreateDialog(this)) != null) {
                     alertDialog.show();
                 }
             }
@@ -1172,10 +1172,10 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The shared HyperLinkUtils state is reset both here and in onDestroy, so each folder
+        // The shared PdfLinkHelper state is reset both here and in onDestroy, so each folder
         // screen starts with it empty.
-        HyperLinkUtils.clear();
-        HyperLinkUtils.instance = null;
+        PdfLinkHelper.cancel();
+        PdfLinkHelper.callback = null;
 
         setContentView(R.layout.pw_activity_folder_edit);
         /*Open bundle object*/
@@ -1481,8 +1481,8 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public final void onDestroy() {
         super.onDestroy();
 
-        HyperLinkUtils.clear();
-        HyperLinkUtils.instance = null;
+        PdfLinkHelper.cancel();
+        PdfLinkHelper.callback = null;
 
         if (adapter != null) {
             adapter = null;
@@ -1827,14 +1827,14 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     }
 
     public static void showPermissionDialog(PW_FolderEditActivity activity) {
-        AlertDialogFragment dialog = AlertDialogFragment.newInstance(activity.getString(R.string.need_permission),
+        AlertDialogFragment dialog = AlertDialogFragment.newOkCancelDialog(activity.getString(R.string.need_permission),
                 activity.getString(R.string.permission_mgs),
                 activity.getString(R.string.go_to_setting),
                 activity.getString(R.string.cancel));
-        dialog.callback = new SettingsListener(activity);
+        dialog.buttonListener = new SettingsListener(activity);
         if (AppUtils2.isActivityAlive(activity)) {
             Dialog alertDialog;
-            if ((alertDialog = dialog.createDialog(activity)) != null) {
+            if ((alertDialog = dialog.onCreateDialog(activity)) != null) {
                 alertDialog.show();
             }
         }
