@@ -20,7 +20,7 @@ import com.skydoves.elasticviews.ElasticCardView;
  * Dialog-button and account-action callback whose behavior depends on kind. Kind 1 logs out and
  * kind 2 starts the account action. Every other kind shows the delete-account or feedback dialog.
  */
-public final class AccountDialogHandler implements ActionListener2, DialogButtonListener {
+public final class AccountDialogHandler implements ActionListener2, DialogInterface.OnClickListener {
     public final int kind;
     public final SyncYourLibraryFragment fragment;
 

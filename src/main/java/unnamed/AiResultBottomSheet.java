@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -874,7 +875,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
                         linTemplateCreationOptions, rootLayout, tvAIAssistantTooltip);
                 if (rootLayout != null) {
                     // Window insets adjust the recycler and the bottom layout
-                    pq6.l(rootLayout, new InsetsListener(rootLayout, 27, resultRecycler, layBottom));
+                    ViewCompat.setOnApplyWindowInsetsListener(rootLayout, new InsetsListener(rootLayout, 27, resultRecycler, layBottom));
                 }
 
                 // Recycler view

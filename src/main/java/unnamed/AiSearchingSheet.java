@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.ComponentDialog;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
@@ -118,10 +119,10 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
             applyEdgeToEdge(dialog.getWindow());
         }
 
-        // Back presses are routed through the dispatcher only when the dialog is an AppDialog;
+        // Back presses are routed through the dispatcher only when the dialog is a ComponentDialog;
         // other dialogs keep default back handling.
-        if (dialog instanceof AppDialog) {
-            LifecycleDialog cd = (AppDialog) dialog;
+        if (dialog instanceof ComponentDialog) {
+            ComponentDialog cd = (ComponentDialog) dialog;
             FragmentCallback onBack = new FragmentCallback(this, 13);
             // The result is discarded, and this throws ArrayIndexOutOfBoundsException if the stack
             // is shorter than four frames.

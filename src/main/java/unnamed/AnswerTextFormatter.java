@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.content.ContextCompat;
 import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
@@ -552,7 +553,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
             View contentLayout = rootView.findViewById(R.id.contentLayout);
             if (contentLayout != null) {
                 PaddingInsetsListener qa = new PaddingInsetsListener(contentLayout, 1);
-                pq6.l(contentLayout, qa);
+                ViewCompat.setOnApplyWindowInsetsListener(contentLayout, qa);
 
             }
         }

@@ -43,13 +43,13 @@ public final class FileStorage {
 
 
     /**
-     * A null result means the read failed. Decoding uses Charsets.charset, the same charset
+     * A null result means the read failed. Decoding uses Charsets4.utf8, the same charset
      * writeText encodes with, so text round-trips.
      */
     public final String readText(final File file) {
         Preconditions2.checkParameter(file, "file");
         byte[] bytes = this.readBytes2(file);
-        return bytes != null ? new String(bytes, Charsets.charset) : null;
+        return bytes != null ? new String(bytes, Charsets4.utf8) : null;
     }
 
     public final boolean writeBytes2(final File file, final byte[] bytes) {
@@ -86,10 +86,10 @@ public final class FileStorage {
             }
 
             String rv = existing.concat(text);
-            bytes = rv.getBytes(Charsets.charset);
+            bytes = rv.getBytes(Charsets4.utf8);
             Preconditions2.checkExpression(bytes, "this as java.lang.String).getBytes(charset)");
         } else {
-            bytes = text.getBytes(Charsets.charset);
+            bytes = text.getBytes(Charsets4.utf8);
             Preconditions2.checkExpression(bytes, "this as java.lang.String).getBytes(charset)");
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Dialog;
 import android.app.Activity;
@@ -404,7 +405,7 @@ public final class ItemClickListener implements View.OnClickListener {
 				if (listView != null && btnMove != null) {
 					ProgressBarHelper insetsListener = new ProgressBarHelper(9, listView, btnMove);
 					java.util.WeakHashMap tags = ViewCompat2.listenerTags;
-					pq6.l(listView, insetsListener);
+					ViewCompat.setOnApplyWindowInsetsListener(listView, insetsListener);
 				}
 
 				TextView coverName = contentView.findViewById(R.id.coverName);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;

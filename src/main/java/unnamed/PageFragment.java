@@ -12204,7 +12204,7 @@ public class PageFragment extends BaseFragment3 implements
             // there.
             imageLoader.loadCircleImage(path, new StickerImageLoadListener(this,
                     path, backSticker, defaultRectSticker,
-                    taskRunnable3), new DrawableTransitionTarget(0), c15.IMMEDIATE);
+                    taskRunnable3), new DrawableTransitionTarget(0), Priority.IMMEDIATE);
         }
     }
 

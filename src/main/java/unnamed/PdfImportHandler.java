@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * for.
  */
 public final class PdfImportHandler implements TemplateConfirmListener,
-        ResultListener, DialogButtonListener,
+        ResultListener, DialogInterface.OnClickListener,
         EnqueueCallback, ActivityResultCallback,
         Response.Listener, Response.ErrorListener
 {
@@ -177,7 +177,7 @@ public final class PdfImportHandler implements TemplateConfirmListener,
      * bottom sheet.
      */
     @Override
-    public void onDialogButtonClick(DialogInterface dialog, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         YourPlannerFragment fragment = this.host;
         if (this.mode != 2) {
             if (which == -1) BottomSheetManager.getInstance().showSheetWithoutCallback((FragmentActivity) fragment.hostActivity, new Bundle());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
@@ -185,7 +186,7 @@ public final class PreTrialSuccessDialog extends BaseBottomSheet implements View
         if (Build.VERSION.SDK_INT > 30) {
             View view2 = view.findViewById(R.id.layRoot);
             if (view2 != null) {
-                pq6.l(view2, new InsetsApplier(view2, 2));
+                ViewCompat.setOnApplyWindowInsetsListener(view2, new InsetsApplier(view2, 2));
             }
         }
         return view;

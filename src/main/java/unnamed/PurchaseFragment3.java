@@ -3778,7 +3778,7 @@ public class PurchaseFragment3 extends BaseFragment2
     }
 
     if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
-      AppDialog dialog = (BottomSheetDialog) getDialog();
+      BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
       DialogDismissUtils.attachShowListener(dialog, new ee4(this, 0));
       FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
       if (bottomSheet != null) {

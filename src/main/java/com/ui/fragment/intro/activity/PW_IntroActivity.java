@@ -78,7 +78,7 @@ import unnamed.SyncTrigger;
 import unnamed.RootViewInsetsListener;
 import unnamed.WindowUtils;
 import unnamed.ez1;
-import unnamed.pq6;
+import androidx.core.view.ViewCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import unnamed.uw6;
 import unnamed.vw6;
@@ -145,7 +145,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
                 if (rootView != null) {
                     RootViewInsetsListener insetsListener = new RootViewInsetsListener(rootView, 2);
                     WeakHashMap viewMap = yq6.a;
-                    pq6.l(rootView, insetsListener);
+                    ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
                 }
             }
         }
