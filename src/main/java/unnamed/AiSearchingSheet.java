@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.activity.ComponentDialog;
+import androidx.core.view.WindowCompat;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
@@ -525,14 +526,8 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
         }
 
         View decorView = window.getDecorView();
-        InsetsController controller =
-                new InsetsController(decorView);
 
         // Decides the system bar icon color
-        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM
-                ? new Api35InsetsController(window, controller)
-                : Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
-                ? new Api30InsetsController(window, controller)
-                : new InsetsControllerLegacy(window, controller)).setLightStatusBars(true);
+        WindowCompat.getInsetsController(window, decorView).setAppearanceLightStatusBars(true);
     }
 }

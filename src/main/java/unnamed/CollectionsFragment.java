@@ -213,7 +213,6 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
             View layBookCoverClose = view.findViewById(R.id.lay_close);
             if (layBookCoverClose != null) {
                 InsetsListener2 insetsListener = new InsetsListener2(layBookCoverClose, 1);
-                WeakHashMap viewMap = yq6.a;
                 ViewCompat.setOnApplyWindowInsetsListener(layBookCoverClose, insetsListener);
             }
         }

@@ -65,7 +65,6 @@ public class EnableNotificationsFragment extends Fragment implements View.OnClic
             View rootView = view.findViewById(R.id.rootView);
             if (rootView != null) {
                 RootViewInsetsListener insetsListener = new RootViewInsetsListener(rootView, 1);
-                WeakHashMap viewMap = ViewCompatRegistry.viewMap;
                 ViewCompatApi.setOnApplyWindowInsetsListener(rootView, insetsListener);
             }
         }

@@ -117,15 +117,13 @@ public class GraphicsBottomSheetDialog extends BottomSheetDialogFragment {
             View internalLayout = root.findViewById(R.id.linearInternal);
             if (internalLayout != null) {
                 InsetsListener insetsListener = new InsetsListener(internalLayout, 2);
-                WeakHashMap viewMap = ViewCompatRegistry.viewMap;
-                ViewCompatHelper.setInsetsListener(internalLayout, insetsListener);
+                ViewCompatHelper.setOnApplyWindowInsetsListener(internalLayout, insetsListener);
             }
         } else {
             View mainLayout = root.findViewById(R.id.mainView);
             if (mainLayout != null) {
                 WindowInsetsPaddingListener2 paddingListener = new WindowInsetsPaddingListener2(mainLayout, 2);
-                WeakHashMap viewMap = ViewCompatRegistry.viewMap;
-                ViewCompatHelper.setInsetsListener(mainLayout, paddingListener);
+                ViewCompatHelper.setOnApplyWindowInsetsListener(mainLayout, paddingListener);
             }
         }
 

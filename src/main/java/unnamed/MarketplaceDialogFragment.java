@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 
@@ -166,10 +167,10 @@ public class MarketplaceDialogFragment extends BaseBottomSheetFragment {
             window.clearFlags(1024);
             window.setSoftInputMode(16);
             if (window.getDecorView() != null) {
-                InsetsController insetsController = ViewCompatHelper.getInsetsController(window.getDecorView());
+                WindowInsetsControllerCompat insetsController = ViewCompatHelper.getWindowInsetsController(window.getDecorView());
                 if (insetsController != null) {
                     // Dark bar icons are turned off, so the bar icons are drawn light.
-                    insetsController.impl.setLightBars(false);
+                    insetsController.setAppearanceLightStatusBars(false);
                 }
             }
         }

@@ -1321,8 +1321,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
             // layout.
             if (mainLayout != null && recyclerViewLayout != null && searchedResultRecycler != null && aiBottomSheet != null) {
                 BottomSheetInsetsListener listener = new BottomSheetInsetsListener(mainLayout, recyclerViewLayout, searchedResultRecycler, anchorLayout, aiBottomSheet, dialog, searchedTag);
-                WeakHashMap viewMap = ViewCompatRegistry.viewMap;
-                ViewCompatHelper.setInsetsListener(mainLayout, listener);
+                ViewCompatHelper.setOnApplyWindowInsetsListener(mainLayout, listener);
             }
         }
         userTagRecycler = rootView.findViewById(R.id.listAllUserTag);
