@@ -276,7 +276,7 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + sessionToken);
 
-        JsonRequest jsonRequest = new JsonRequest(
+        CachedJsonRequest jsonRequest = new CachedJsonRequest(
                 AppConfig3.searchCardsByIdUrl,
                 requestJson,
                 TemplateResponse.class,
@@ -340,7 +340,7 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
     }
 
     public final void requestDefaultCards() {
-        Request<?> request = new JsonRequest(
+        Request<?> request = new CachedJsonRequest(
                 AppConfig3.doLoginForGuestUrl, "{}", ApiResponse2.class,
                 null, new DefaultResponseHandler(this),
                 new DefaultResponseHandler(this));

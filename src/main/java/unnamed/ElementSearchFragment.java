@@ -215,12 +215,12 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
                 fragment.showTemplateEmpty();
             }
         }
-        // Clearing isLoadMoreActive lets the adapter ask for another page; the scroll task is
+        // Clearing hasMore lets the adapter ask for another page; the scroll task is
         // posted so it runs on a later turn of the main loop rather than inside the current
         // callback.
         if (resetLoadMore) {
             if (fragment.templateAdapter != null) {
-                fragment.templateAdapter.isLoadMoreActive = Boolean.FALSE;
+                fragment.templateAdapter.hasMore = Boolean.FALSE;
             }
             if (fragment.searchResultRecycler != null) {
                 fragment.searchResultRecycler.post(new ListScrollTask(fragment, 0));
@@ -1338,7 +1338,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
         super.onResume();
         if (AppPreferences.getInstance().isBillingSupported() != isPremiumUser) {
             isPremiumUser = AppPreferences.getInstance().isBillingSupported();
-            if (templateAdapter != null) templateAdapter.refreshItems();
+            if (templateAdapter != null) templateAdapter.notifyDataSetChanged();
 
         }
         try {

@@ -438,7 +438,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             if (cachedItems.size() > 0) {
                 items.addAll(cachedItems);
                 ResultAdapter adapter = dialog.resultAdapter;
-                adapter.notifyInserted(adapter.items.size());
+                adapter.notifyItemInserted(adapter.items.size());
             } else {
                 dialog.showErrorView();
             }
@@ -1061,7 +1061,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             adapter.page = firstPage;
             // The notify covers the range 0 to oldSize, the positions the cleared items used to
             // fill.
-            adapter.notifyRangeChanged(0, oldSize);
+            adapter.notifyItemRangeRemoved(0, oldSize);
         }
         manualQuery = "";
         if (allTags != null)
@@ -1069,7 +1069,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
         if (selectedTags != null)
             selectedTags.clear();
         if (userTagAdapter != null)
-            userTagAdapter.refreshItems();
+            userTagAdapter.notifyDataSetChanged();
         updateSuggestionAdapter();
         setSuggestionsVisible(false);
         // Results are requested without the loader flag from origin 2, and suggested tags with the
@@ -1455,7 +1455,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
         if (AppPreferences.getInstance().isBillingSupported() != proFlag) {
             proFlag = AppPreferences.getInstance().isBillingSupported();
             if (resultAdapter != null)
-                resultAdapter.refreshItems();
+                resultAdapter.notifyDataSetChanged();
         }
         try {
             AppPreferences.getInstance().isBillingSupported();

@@ -329,7 +329,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
             if (cachedResults.size() > 0) {
                 list.addAll(cachedResults);
                 ResultAdapter resultAdapter = fragment.resultsAdapter;
-                resultAdapter.l(resultAdapter.items.size());
+                resultAdapter.notifyItemInserted(resultAdapter.items.size());
             } else {
                 // showEmptyOrErrorView looks only at templateList, so from here the error view
                 // appears only when the tag list is also empty.
@@ -341,7 +341,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
             if (resultAdapter != null) {
                 View recyclerView = fragment.searchResultRecycler;
                 if (recyclerView != null) {
-                    resultAdapter.isLoadMore = Boolean.FALSE;
+                    resultAdapter.hasMore = Boolean.FALSE;
                     recyclerView.post(new ImageLoadRunnable(fragment, 2));
                 }
             }
@@ -494,7 +494,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
             ResultAdapter resultAdapter = resultsAdapter;
             // Clears the adapter's loading flag before the request goes out.
             if (resultAdapter != null) {
-                resultAdapter.isLoading = Boolean.FALSE;
+                resultAdapter.loading = Boolean.FALSE;
             }
 
             HashMap<String, String> headers = new HashMap<>();
@@ -931,8 +931,8 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
         arrayList.clear();
         ResultAdapter resultAdapter = resultsAdapter;
         if (resultAdapter != null) {
-            resultAdapter.currentPage = firstPage;
-            resultAdapter.o(0, size);
+            resultAdapter.page = firstPage;
+            resultAdapter.notifyItemRangeRemoved(0, size);
         }
         lastSearchText = "";
         ArrayList arrayList2 = popularTags;

@@ -27,7 +27,7 @@ public final class StickerRepository {
 
     public final void fetchStickerConfig() {
         String url = AppConfig3.doLoginForGuestUrl;
-        Request request = new JsonRequest(url, "{}", ApiResponse2.class, null,
+        Request request = new CachedJsonRequest(url, "{}", ApiResponse2.class, null,
                 new SessionResponseListener(this), new SessionErrorListener(this));
         Context activity_ = this.context;
 
@@ -79,7 +79,7 @@ public final class StickerRepository {
         String urlName = AppConfig3.templateWithCatalogsUrl;
         // Set before the context check, so an early return leaves it true.
         isLoading = true;
-        JsonRequest jsonRequest = new JsonRequest(
+        CachedJsonRequest jsonRequest = new CachedJsonRequest(
                 urlName,
                 requestJson,
                 SearchResponse2.class,
