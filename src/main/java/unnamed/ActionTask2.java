@@ -413,7 +413,7 @@ implements Runnable
             billingManager.inAppMessageEnabled = true;
             // Requires a ready client and a live activity. Otherwise the request is skipped, and
             // the flag above still blocks any retry on this activity.
-            if (billingManager.isReady() && BillingManager.isActivityAlive(billingManager.activity)) {
+            if (billingManager.isClientReady() && BillingManager.isActivityAlive(billingManager.activity)) {
                 HashSet<Integer> categoryIds = new HashSet<>();
                 // The category set holds the single id 2. It is copied into an ArrayList because
                 // `Bundle.putIntegerArrayList` takes that type.
@@ -1060,7 +1060,7 @@ implements Runnable
                 if (item != null) {
                     String path = item.originalPath;
                     CollectionListener owner = (CollectionListener) adapter.owner;
-                    String extension = FileUtils.getExtension(path);
+                    String extension = FileUtils.getFileExtension(path);
                     if (extension.equals("jpg") || extension.equals("png") || extension.equals("jpeg")) {
                         // Files over 20971520 bytes (20 × 1024 × 1024) are refused. The too-large
                         // handler receives the owner's earlier image path, because the new one has

@@ -1220,7 +1220,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                             pagesFromBookDialog.pageFragment = this;
                             pagesFromBookDialog.setCancelable(true);
                             pagesFromBookDialog.setIntentData(intent);
-                            pagesFromBookDialog.selectedPagePosition = selectedPosition;
+                            pagesFromBookDialog.selectedPageIndex = selectedPosition;
                             pagesFromBookDialog.initData(false);
                             pagesFromBookDialog.showLoadingAndFetch(jsonId);
                             pagesFromBookDialog.pageSelectionListener = page -> clearPageSelection(this, (PageTemplate) page);

@@ -275,7 +275,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
         plannerEditorFragment.startActivity(intent);
         // The editor callback runs 500 ms after the notification screen is started, not when it
         // closes.
-        plannerEditorFragment.getUiHandler().postDelayed(new EditorCallback(plannerEditorFragment, 19), 500L);
+        plannerEditorFragment.getMainHandler().postDelayed(new EditorCallback(plannerEditorFragment, 19), 500L);
     }
 
     /**
@@ -320,7 +320,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                     // The copy is always requested starting at page index "0".
                     jSONObject.put("index_of_pages", "0");
                     jSONObject.put("design_name", multiPageJsonList.getTemplateName());
-                    jSONObject.put("folder_link_id", pW_FolderEditActivity.folderLinkId);
+                    jSONObject.put("folder_link_id", pW_FolderEditActivity.getFolderLinkId());
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
@@ -736,9 +736,9 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                                 if (fontItem.getFontUrl() != null && !fontItem.getFontUrl().equals("")) {
                                     String fontFile = fontItem.getFontFile();
                                     // For catalog 42 and file "a.ttf", this gives a file URI for
-                                    // fontDirPath + "/42/a.ttf". The shared FontItem objects in
+                                    // fontsDirectory + "/42/a.ttf". The shared FontItem objects in
                                     // fontList are changed in place.
-                                    fontItem.setFontUrl(ActivityUtils.toFileUri(FontConfigManager.fontDirPath + "/" + intValue + "/" + fontFile));
+                                    fontItem.setFontUrl(ActivityUtils.toFileUri(FontConfigManager.fontsDirectory + "/" + intValue + "/" + fontFile));
                                     arrayList3.add(fontItem);
                                 }
                             }
@@ -771,7 +771,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 }
             }
             // The whole config is serialised and saved once, after every family has been visited.
-            WorkResult.getInstance().setFontConfigJson(fontConfigManager.getJsonHelper().toJson(fontConfig));
+            WorkResult.getInstance().setFontConfigJson(fontConfigManager.getGson().toJson(fontConfig));
             return;
         }
     }
