@@ -2433,7 +2433,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
             if (searchText != null && !searchText.isEmpty()) {
                 bundle.putString("search_text", searchText);
             }
-            AnalyticsLogger.getInstance().logEvent(bundle, "template_share");
+            Analytics2.getInstance().logEvent(bundle, "template_share");
             Integer jsonId = template.getJsonId();
             if (isContextAlive(activity) && jsonId != null) {
                 int id = jsonId;
@@ -2521,7 +2521,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
             Bundle bundle = new Bundle();
             bundle.putString("is_from", isFrom);
             bundle.putString("invite_link", inviteLink);
-            AnalyticsLogger.getInstance().logEvent(bundle, "co_planning_invite_created");
+            Analytics2.getInstance().logEvent(bundle, "co_planning_invite_created");
             String chooserTitle = activity.getString(R.string.share);
             if (isContextAlive(activity)) {
                 Intent intent = new Intent(Intent.ACTION_SEND);

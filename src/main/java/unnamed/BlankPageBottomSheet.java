@@ -153,7 +153,7 @@ public class BlankPageBottomSheet extends BaseBottomSheetFragment implements
         bundle.putString("page_type", pageType);
         bundle.putString("orientation", orientation == Configuration.ORIENTATION_LANDSCAPE ? "landscape" : "portrait");
         bundle.putString("spread", isSpread ? "spread" : "single");
-        AnalyticsLogger.getInstance().logEvent(bundle, "create_blank_planner_design");
+        Analytics2.getInstance().logEvent(bundle, "create_blank_planner_design");
     }
 
     // ------------------------------------------------------------

@@ -455,7 +455,7 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
         switch(type)
         {
         case 11:
-            TemplateHomeFragment templatehomefragment = (TemplateHomeFragment)target;
+            FavoriteFragmentC templatehomefragment = (FavoriteFragmentC)target;
             if(AppPreferences.getInstance().getForYouEnable() == 200)
             {
                 templatehomefragment.hasForYou = true;

@@ -5,13 +5,13 @@ import android.view.animation.AccelerateInterpolator;
 
 public final class DelayedActionRunnable implements Runnable {
     public final int type;
-    public final TemplateHomeFragment fragment;
+    public final FavoriteFragmentC fragment;
 
     /**
      * The type selects the action run: 0 animates the tooltip out, 1 selects a category tab, 2
      * shows a dialog, any other value hides and resets the tooltip.
      */
-    public DelayedActionRunnable(TemplateHomeFragment fragment, int i) {
+    public DelayedActionRunnable(FavoriteFragmentC fragment, int i) {
         this.type = i;
         this.fragment = fragment;
     }
@@ -20,7 +20,7 @@ public final class DelayedActionRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                TemplateHomeFragment fragment = this.fragment;
+                FavoriteFragmentC fragment = this.fragment;
                 // Cancelling first stops a running animation from fighting this one over scale and
                 // alpha.
                 fragment.aiTooltip.animate().cancel();
@@ -40,29 +40,29 @@ public final class DelayedActionRunnable implements Runnable {
                         .start();
                 break;
             case 1:
-                TemplateHomeFragment fragment2 = this.fragment;
+                FavoriteFragmentC fragment2 = this.fragment;
                 // A null pager means the views are not ready, so no tab is selected.
                 if (fragment2.viewPager != null) {
                     for (int i = 0; i < fragment2.categories.size(); i++) {
                         // When the config flag is on, the tab is matched by deeplink category
                         // name, ignoring case; otherwise it is matched by catalog id.
-                        if (AppConfig.get().enabled) {
+                        if (AppConfig4.getInstance().preselectCategory) {
                             if (AppPreferences.getInstance().getDeeplinkCategoryName() != null && !AppPreferences.getInstance().getDeeplinkCategoryName().isEmpty()) {
                                 String deeplinkCategoryName = AppPreferences.getInstance().getDeeplinkCategoryName();
 
                                 if (fragment2.categories.get(i).getName() != null && fragment2.categories.get(i).getName().equalsIgnoreCase(deeplinkCategoryName)) {
                                     // The first match wins; the break stops the scan after it.
                                     fragment2.viewPager.setCurrentItem(i);
-                                    fragment2.tabTextColor = i;
+                                    fragment2.index = i;
                                     break;
                                 }
                             }
                         } else {
                             // This compares with == and not equals, so the result depends on how
                             // the two id types compare.
-                            if (fragment2.categories.get(i).getCatalogId() != null && fragment2.categories.get(i).getCatalogId() == fragment2.catalogId) {
+                            if (fragment2.categories.get(i).getCatalogId() != null && fragment2.categories.get(i).getCatalogId() == fragment2.catalog_id) {
                                 fragment2.viewPager.setCurrentItem(i);
-                                fragment2.tabTextColor = i;
+                                fragment2.index = i;
                                 break;
                             }
                         }
@@ -70,12 +70,12 @@ public final class DelayedActionRunnable implements Runnable {
                 }
                 break;
             case 2:
-                TemplateHomeFragment fragment3 = this.fragment;
+                FavoriteFragmentC fragment3 = this.fragment;
                 DialogUtils.show(fragment3.requireActivity(), new DependencyProvider(8), (new DependencyProvider(8)), true);
 
                 break;
             default:
-                TemplateHomeFragment fragment4 = this.fragment;
+                FavoriteFragmentC fragment4 = this.fragment;
                 // hide the tooltip and reset its animated properties
                 fragment4.aiTooltip.setVisibility(View.GONE);
                 // Scale and alpha go back to 1 so the next show starts from full size and full
@@ -84,12 +84,12 @@ public final class DelayedActionRunnable implements Runnable {
                 fragment4.aiTooltip.setScaleY(1f);
                 fragment4.aiTooltip.setAlpha(1f);
                 // Clearing this flag lets another tooltip be scheduled.
-                fragment4.tooltipPending = false;
+                fragment4.isPendingIdleAction = false;
 
                 // start the assistant animation if it is visible and idle
                 if (fragment4.aiAssistantAnimation != null
                         && fragment4.aiAssistantAnimation.getVisibility() == View.VISIBLE
-                        && !fragment4.aiAssistantAnimation.animator.isAnimating()) {
+                        && !fragment4.aiAssistantAnimation.isAnimating()) {
                     fragment4.aiAssistantAnimation.playAnimation();
                 }
                 break;

@@ -66,7 +66,7 @@ public final class ItemClickListener implements View.OnClickListener {
 				// the text tap itself needs a live host activity and an added fragment.
 				fragment.hideOptionsPanel();
 				fragment.hideToolsPanel();
-				fragment.fontSizeText();
+				fragment.hideFontSizeBar();
 				fragment.hideHeaderBar();
 				if (AppUtils2.isContextAlive(fragment.hostActivity) && fragment.isAdded()) {
 					PlannerEditorFragment.handleTextTap(fragment, (android.widget.EditText) first, (FontListCallback) second);

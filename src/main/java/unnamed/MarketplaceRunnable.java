@@ -37,7 +37,7 @@ public final class MarketplaceRunnable implements Runnable {
                     TemplateModel templateModel = activity.templateModel;
                     if (templateModel != null && templateModel.getIsForProUser().intValue() == 0 && activity.templateModel.getIsPurchased().intValue() == 1) {
                         Bundle bundle = BundleUtils.bundleOf("is_from", "marketplace_tab");
-                        AnalyticsLogger.getInstance().logEvent(bundle, "active_sync_planner_dialog_open");
+                        Analytics2.getInstance().logEvent(bundle, "active_sync_planner_dialog_open");
                         DialogUtils.showSyncPlannerDialog(activity, new SyncDialogAction(this, 0), new SyncDialogAction(this, 1), false);
                         PW_MarketplaceViewActivity.isSyncDialogShown = true;
                         return;

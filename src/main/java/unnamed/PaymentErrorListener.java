@@ -72,7 +72,7 @@ public final class PaymentErrorListener implements Response.ErrorListener {
                 if (!(errCause instanceof NoConnectionError) &&
                         AppUtils.isActivityAlive(callback.context)) {
 
-                    AnalyticsLogger.getInstance().logError(
+                    ModeHelper.logError(
                             "checkUserPaymentStatus",
                             BufferFactory.getErrorDetail(errCause),
                             ErrorLogger.format(errCause),
@@ -177,7 +177,7 @@ public final class PaymentErrorListener implements Response.ErrorListener {
                     // Any API error whose case does not return is logged as well, including 201,
                     // 404 and a 401 that had no token.
                     if (AppUtils.isContextAlive(callback2.context)) {
-                        AnalyticsLogger.getInstance().logError(
+                        ModeHelper.logError(
                                 "verifyReceiptV2",
                                 BufferFactory.getErrorDetail(volleyError2),
                                 ErrorLogger.format(volleyError2),
@@ -191,7 +191,7 @@ public final class PaymentErrorListener implements Response.ErrorListener {
                     // A non-API error is logged first and then treated as a payment failure, and
                     // its detail is shown to the user.
                     if (AppUtils.isContextAlive(callback2.context)) {
-                        AnalyticsLogger.getInstance().logError(
+                        ModeHelper.logError(
                                 "verifyReceiptV2",
                                 BufferFactory.getErrorDetail(volleyError2),
                                 ErrorLogger.format(volleyError2),

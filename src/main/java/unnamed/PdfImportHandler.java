@@ -343,7 +343,7 @@ public final class PdfImportHandler implements TemplateConfirmListener,
                     if (ActivityUtils.isActivityAlive(host.getActivity()) && host.getActivity() instanceof PW_BusinessCardMainActivity) {
                         PW_BusinessCardMainActivity businessCardMainActivity = (PW_BusinessCardMainActivity) host.getActivity();
                         if (businessCardMainActivity != null) {
-                            TemplateHomeFragment templateHomeFragment = businessCardMainActivity.homeFragment;
+                            FavoriteFragmentC templateHomeFragment = businessCardMainActivity.homeFragment;
                             if (templateHomeFragment != null) templateHomeFragment.loadTemplates();
                         }
                     }

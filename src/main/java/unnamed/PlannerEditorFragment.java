@@ -2046,7 +2046,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             putIfNotEmpty(bundle, "template_name", templateName);
         }
         bundle.putString("reminder_type", ReminderType.text.toString());
-        AnalyticsLogger.getInstance().logEvent(bundle, "add_reminders");
+        Analytics2.getInstance().logEvent(bundle, "add_reminders");
     }
 
     /**

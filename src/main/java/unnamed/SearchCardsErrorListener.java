@@ -31,7 +31,7 @@ public final class SearchCardsErrorListener implements Response.ErrorListener {
         int requestCode = this.requestCode;
         SearchDialogFragment searchDialogFragment = this.fragment;
         boolean wasRunning = SearchDialogFragment.isSearchRequestRunning;
-        AnalyticsLogger.logError("searchCardsBySubCategoryIdV2", volleyError, requestBody);
+        Analytics2.logError("searchCardsBySubCategoryIdV2", volleyError, requestBody);
         // The running flag is cleared before the fragment check, so a later search is not blocked
         // even when this fragment is gone.
         SearchDialogFragment.isSearchRequestRunning = false;

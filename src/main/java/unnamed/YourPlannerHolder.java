@@ -46,7 +46,7 @@ public final class YourPlannerHolder implements DialogClickListener, PlannerList
                             activity.showProgress();
                             // The ItemCallback receives this holder, the design and the tag 13.
                             DesignApi.deleteDesign(activity, data.getDesignId(), new ItemCallback(13, this, data));
-                        } else DialogUtils.showConnectionError(activity);
+                        } else AppUtils.showConnectionError(activity);
                     } else {
                         int i = data.getReEdit_Id();
                         // A re-edit id of -1, or no database, means nothing is deleted and the
