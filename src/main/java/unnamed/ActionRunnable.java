@@ -268,7 +268,7 @@ public final class ActionRunnable implements Runnable {
                     createReminderSheet.contentScrollView.getLocationOnScreen(scrollLocation);
                     // The offset is the vertical distance between the view and the scroll view on
                     // screen. Example: a view top at 900 and a scroll view top at 300 give 600.
-                    createReminderSheet.contentScrollView.scrollToOffset(0, viewLocation[1] - scrollLocation[1], false);
+                    createReminderSheet.contentScrollView.smoothScrollTo(0, viewLocation[1] - scrollLocation[1]);
                     return;
                 }
                 return;

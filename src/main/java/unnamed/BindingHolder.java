@@ -164,8 +164,8 @@ public final class BindingHolder implements CanvasCompat.CanvasOperation, FileDo
                     return;
                 }
             case 13:
-                // Same flow as kind 6, for a ClickOwner.
-                ClickOwner clickOwner = (ClickOwner) obj;
+                // Same flow as kind 6, for a CreateReminderSheet.
+                CreateReminderSheet clickOwner = (CreateReminderSheet) obj;
                 if (i != -2) {
                     if (i == -1) {
                         if (dialogInterface != null) {

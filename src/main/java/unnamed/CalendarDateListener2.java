@@ -10,9 +10,9 @@ import java.util.Locale;
  * Date picker callback for the repeat-until option of a recurrence editor.
  */
 public final class CalendarDateListener2 implements CalendarView.OnDateChangeListener {
-    public final ClickOwner owner;
+    public final CreateReminderSheet owner;
 
-    public CalendarDateListener2(ClickOwner owner) {
+    public CalendarDateListener2(CreateReminderSheet owner) {
         this.owner = owner;
     }
 

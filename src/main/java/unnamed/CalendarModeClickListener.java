@@ -52,7 +52,7 @@ public final class CalendarModeClickListener implements View.OnClickListener {
         Fragment fragment = frament;
         switch (i) {
             case 0:
-                ClickOwner repeatCallback = (ClickOwner) fragment;
+                CreateReminderSheet repeatCallback = (CreateReminderSheet) fragment;
                 LinearLayout llk = (LinearLayout) container;
                 LinearLayout linearLayout = (LinearLayout) view2;
                 LinearLayout linearLayout2 = (LinearLayout) obj;
@@ -60,7 +60,7 @@ public final class CalendarModeClickListener implements View.OnClickListener {
                 HashSet<LocalDate> hashSet = repeatCallback.selectedYearDates;
                 HashSet<Integer> hashSet2 = repeatCallback.selectedMonthDays;
                 HashSet<String> hashSet3 = repeatCallback.selectedWeekdays;
-                repeatCallback.resetEarlyReminder(repeatCallback.popupWindow);
+                repeatCallback.resetEarlyReminderPicker(repeatCallback.popupWindow);
                 // The tapped view is matched by identity against the four option rows. A tap on
                 // any other view leaves the frequency unchanged but still refreshes the layouts
                 // and rebuilds the rule.
@@ -73,7 +73,7 @@ public final class CalendarModeClickListener implements View.OnClickListener {
                     // An empty weekday set gets today's weekday, so a weekly rule never has no
                     // day.
                     if (hashSet3.isEmpty()) {
-                        hashSet3.add(ClickOwner.weekdayCode(Calendar.getInstance().get(7)));
+                        hashSet3.add(CreateReminderSheet.weekdayCode(Calendar.getInstance().get(7)));
                     }
                     repeatCallback.refreshWeekdayButtons();
                 } else if (view == linearLayout2) {

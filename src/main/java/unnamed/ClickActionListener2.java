@@ -274,7 +274,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 }
                 break;
             case 10:
-                ClickOwner reminderOwner = (ClickOwner)target;
+                CreateReminderSheet reminderOwner = (CreateReminderSheet)target;
                 MaterialTimePicker picker = (MaterialTimePicker)payload;
                 // The owner's shared Calendar is changed in place; seconds and milliseconds are
                 // zeroed so the reminder falls on the exact minute, e.g. 14:05:00.000.
@@ -287,7 +287,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 String timeText = reminderOwner.timeFormat.format(time);
                 reminderOwner.earlyTimeView.setText(timeText);
                 String displayTime = reminderOwner.timeDisplayFormat.format(calendar.getTime());
-                reminderOwner.updateEarlyReminder(displayTime, TaskModel.ReminderType.CUSTOM);
+                reminderOwner.updateEarlyReminder(displayTime, Reminder.EarlyReminderType.CUSTOM);
                 break;
             case 11:
                 StickerEditFragment stickerEditFragment = (StickerEditFragment) target;

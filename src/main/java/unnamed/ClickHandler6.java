@@ -212,7 +212,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                 // The list is redrawn and the repeat rule rebuilt after every tap, including a
                 // refused removal.
                 adapter.refresh();
-                host.rebuildRepeatRule();
+                host.buildRepeatRule();
                 return;
             default:
                 CatalogAdapterHolder catalogAdapterHolder = (CatalogAdapterHolder) target;

@@ -11,7 +11,7 @@ import android.widget.TextView;
  */
 public final class CountTextWatcher implements TextWatcher {
     public final int mode;
-    public final CalendarState owner;
+    public final CreateReminderSheet owner;
 
     private final void skipBeforeChange(CharSequence text, int start, int before, int count) {
     }
@@ -25,7 +25,7 @@ public final class CountTextWatcher implements TextWatcher {
     private final void skipAfterDay(CharSequence text, int start, int before, int count) {
     }
 
-    public CountTextWatcher(CalendarState calendarState, int mode) {
+    public CountTextWatcher(CreateReminderSheet calendarState, int mode) {
         this.mode = mode;
         this.owner = calendarState;
     }
@@ -36,7 +36,7 @@ public final class CountTextWatcher implements TextWatcher {
             case 0:
                 // Null text counts as empty and is ignored.
                 String trim = editable != null ? editable.toString().trim() : "";
-                CalendarState calendarState = this.owner;
+                CreateReminderSheet calendarState = this.owner;
                 if (!trim.isEmpty()) {
                     try {
                         // Parses the untrimmed text; spaces or values beyond int range end in the
@@ -93,7 +93,7 @@ public final class CountTextWatcher implements TextWatcher {
                     if (!editable.toString().isEmpty()) {
                         try {
                             int parseInt2 = Integer.parseInt(editable.toString());
-                            CalendarState calendarState2 = this.owner;
+                            CreateReminderSheet calendarState2 = this.owner;
                             if (parseInt2 < 1) {
                                 calendarState2.intervalEdit.setText("1");
                                 EditText editText3 = calendarState2.intervalEdit;

@@ -1,6 +1,6 @@
 /*
  * Binds a calendar day object to one day view through the factory held by the shared
- * CalendarState. bind needs dayView to be set first; it creates the view container on first use,
+ * CreateReminderSheet. bind needs dayView to be set first; it creates the view container on first use,
  * tags the view with the date's hash and then hands the container and the day to the factory.
  */
 package unnamed;
@@ -14,10 +14,10 @@ import java.time.LocalDate;
 public final class DayBinder {
     public View dayView;
     public Object day;
-    public final CalendarState calendar;
+    public final CreateReminderSheet calendar;
     public AbstractReader viewContainer;
 
-    public DayBinder(CalendarState calendar) {
+    public DayBinder(CreateReminderSheet calendar) {
         this.calendar = calendar;
     }
 

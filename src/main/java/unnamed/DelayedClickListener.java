@@ -8,9 +8,9 @@ import android.view.View;
 public final class DelayedClickListener implements View.OnClickListener
 {
     public final ItemAdapter.Item item;
-    public final ClickOwner host;
+    public final CreateReminderSheet host;
     
-    public DelayedClickListener(final ClickOwner host, final ItemAdapter.Item item) {
+    public DelayedClickListener(final CreateReminderSheet host, final ItemAdapter.Item item) {
         this.item = item;
         this.host = host;
     }

@@ -25,9 +25,9 @@ public final class EarlyReminderPopupListener implements View.OnClickListener
      * Listener state is only this owner reference, so each click rebuilds the popup from the
      * owner's current fields.
      */
-    public final ClickOwner owner;
+    public final CreateReminderSheet owner;
 
-    public EarlyReminderPopupListener(ClickOwner fragment) { this.owner = fragment; }
+    public EarlyReminderPopupListener(CreateReminderSheet fragment) { this.owner = fragment; }
 
     /**
      * Shows the preset popup only while fewer than five early reminders exist. It marks the
@@ -35,16 +35,16 @@ public final class EarlyReminderPopupListener implements View.OnClickListener
      */
     @Override
     public void onClick(View v) {
-        ClickOwner fragment = owner;
-        ArrayList<TaskModel.EarlyReminder> earlyReminders = fragment.earlyReminders;
+        CreateReminderSheet fragment = owner;
+        ArrayList<Reminder.EarlyReminder> earlyReminders = fragment.earlyReminders;
         // Clears input focus before opening, so the popup is not shown on top of a focused input.
-        fragment.clearInputFocus(fragment.activity);
+        fragment.clearEditorFocus(fragment.activity);
         // If the custom layout is currently open, restore it first
-        if (fragment.earlyReminderCustomLayout != null
-                && fragment.earlyReminderCustomLayout.getVisibility() == View.VISIBLE) {
+        if (fragment.customEarlyReminderView != null
+                && fragment.customEarlyReminderView.getVisibility() == View.VISIBLE) {
             // Closing an open custom layout first means the popup never sits beside the custom
             // editor, and the half-made selection is dropped.
-            fragment.restoreCustomLayout();
+            fragment.moveCustomReminderView();
             fragment.selectedEarlyReminder = null;
             fragment.refreshEarlyReminderList();
         }
@@ -60,13 +60,13 @@ public final class EarlyReminderPopupListener implements View.OnClickListener
                 // Only the first CUSTOM or RECENT reminder in list order moves nowCalendar. A
                 // CUSTOM entry sets it from its stored UTC millis, and a RECENT one goes through
                 // its preset text. Later entries are ignored.
-                for (TaskModel.EarlyReminder reminder : earlyReminders) {
-                    if (reminder.getEarly_reminder_type() == TaskModel.ReminderType.CUSTOM) {
+                for (Reminder.EarlyReminder reminder : earlyReminders) {
+                    if (reminder.getEarly_reminder_type() == Reminder.EarlyReminderType.CUSTOM) {
                         fragment.nowCalendar.setTimeInMillis(reminder.getEarly_reminder_date_utc());
                         break;
                     }
-                    if (reminder.getEarly_reminder_type() == TaskModel.ReminderType.RECENT) {
-                        fragment.applyTimeFromPreset(reminder.getEarly_reminder());
+                    if (reminder.getEarly_reminder_type() == Reminder.EarlyReminderType.RECENT) {
+                        fragment.applyReminderTimeText(reminder.getEarly_reminder());
                         break;
                     }
                 }
@@ -197,7 +197,7 @@ public final class EarlyReminderPopupListener implements View.OnClickListener
                     llNone.setVisibility(View.VISIBLE);
                     ivNone.setVisibility(View.VISIBLE);
                 } else {
-                    for (TaskModel.EarlyReminder reminder : earlyReminders) {
+                    for (Reminder.EarlyReminder reminder : earlyReminders) {
                         String earlyRemindMsg = reminder.getEarly_reminder();
                         // These strings must match the labels passed to
                         // handlePresetReminderSelection below, character for character and case
@@ -309,7 +309,7 @@ public final class EarlyReminderPopupListener implements View.OnClickListener
             // place. The same list object is shared with fragment.earlyReminders, so no new list
             // is assigned.
             txtNone.setOnClickListener(view -> {
-                fragment.restoreCustomLayout();
+                fragment.moveCustomReminderView();
                 if (fragment.popupWindow != null) {
                     fragment.popupWindow.dismiss();
                 }
@@ -377,7 +377,7 @@ public final class EarlyReminderPopupListener implements View.OnClickListener
                 }
 
                 // Show the custom layout
-                fragment.earlyReminderCustomLayout.setVisibility(View.VISIBLE);
+                fragment.customEarlyReminderView.setVisibility(View.VISIBLE);
 
                 // Load reminder section with the early reminder button
                 fragment.loadReminderSection(fragment.earlyReminderButton, "", AlarmType.EARLY_REMINDER);

@@ -21,7 +21,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.mode) {
             case 0: {
-                ClickOwner one = (ClickOwner) this.target;
+                CreateReminderSheet one = (CreateReminderSheet) this.target;
                 // Focusing the occurrence count selects the occurrence option and rebuilds the
                 // repeat rule.
                 if (hasFocus) {
@@ -40,7 +40,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 return;
             }
             case 1: {
-                ClickOwner one = (ClickOwner) this.target;
+                CreateReminderSheet one = (CreateReminderSheet) this.target;
                 if (!hasFocus) {
                     if (one.intervalEdit.getText().toString().trim().isEmpty()) {
                         // An empty interval on losing focus is reset to 1, with the cursor placed

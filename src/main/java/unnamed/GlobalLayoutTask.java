@@ -59,7 +59,7 @@ public final class GlobalLayoutTask implements ViewTreeObserver.OnGlobalLayoutLi
                 }
             case 2:
                 ((View) this.extra).getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                ((ClickOwner) this.target).refreshCalendars();
+                ((CreateReminderSheet) this.target).refreshCalendars();
                 return;
             default:
                 Rect rect2 = new Rect();

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class HistoryClickListener implements View.OnClickListener {
    public final String query;
-   public final ClickOwner owner;
+   public final CreateReminderSheet owner;
 
-   public HistoryClickListener(ClickOwner owner, String query) {
+   public HistoryClickListener(CreateReminderSheet owner, String query) {
       super();
       this.query = query;
       this.owner = owner;
@@ -18,13 +18,13 @@ public final class HistoryClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       String text = this.query;
-      ClickOwner target = this.owner;
+      CreateReminderSheet target = this.owner;
       // The text is set first, then saved as a RECENT entry, then the popup and state are
       // refreshed; the selection is cleared last.
-      target.setQueryText(text);
-      target.addEarlyReminder(text, ReminderItem.ReminderType.RECENT);
-      target.resetEarlyReminder(target.popupWindow);
-      target.refreshState();
+      target.applyReminderTimeText(text);
+      target.addEarlyReminder(text, Reminder.EarlyReminderType.RECENT);
+      target.resetEarlyReminderPicker(target.popupWindow);
+      target.refreshEarlyReminderList();
       target.selectedEarlyReminder = null;
    }
 }

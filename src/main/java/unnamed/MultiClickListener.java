@@ -196,8 +196,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             default:
                 FeatureAdapter featureAdapter = (FeatureAdapter) owner;
-                ClickOwner clickOwner = (ClickOwner) featureAdapter.target;
-                clickOwner.clearInputFocus(clickOwner.activity);
+                CreateReminderSheet clickOwner = (CreateReminderSheet) featureAdapter.target;
+                clickOwner.clearEditorFocus(clickOwner.activity);
 
                 final HashSet selectedMonthDays = clickOwner.selectedMonthDays;
                 // Toggle a month day, but the last remaining day cannot be removed: with only {5}

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 public final class PresetClickListener2 implements View.OnClickListener {
-    public final ClickOwner owner;
+    public final CreateReminderSheet owner;
 
-    public PresetClickListener2(ClickOwner clickOwner) {
+    public PresetClickListener2(CreateReminderSheet clickOwner) {
         this.owner = clickOwner;
     }
 
@@ -14,10 +14,10 @@ public final class PresetClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // The tapped preset's label text is used directly as the reminder value.
         String valueOf = String.valueOf(((TextView) view).getText());
-        TaskModel.ReminderType reminderType = TaskModel.ReminderType.PRESET;
-        ClickOwner clickOwner = this.owner;
+        Reminder.EarlyReminderType reminderType = Reminder.EarlyReminderType.PRESET;
+        CreateReminderSheet clickOwner = this.owner;
         clickOwner.addEarlyReminder(valueOf, reminderType);
         // The popup is reset right after adding, so each tap adds one reminder.
-        clickOwner.resetEarlyReminder(clickOwner.popupWindow);
+        clickOwner.resetEarlyReminderPicker(clickOwner.popupWindow);
     }
 }

@@ -7,9 +7,9 @@ import android.widget.TextView;
  * Adiciona um lembrete pré-definido com o texto do botão clicado.
  */
 public final class PresetClickListener4 implements View.OnClickListener {
-    public final ClickOwner presenter;
+    public final CreateReminderSheet presenter;
 
-    public PresetClickListener4(ClickOwner presenter) {
+    public PresetClickListener4(CreateReminderSheet presenter) {
         this.presenter = presenter;
     }
 
@@ -17,9 +17,9 @@ public final class PresetClickListener4 implements View.OnClickListener {
     public final void onClick(View view) {
         // The clicked view must be a TextView; its label becomes the reminder text.
         String text = String.valueOf(((TextView) view).getText());
-        TaskModel.ReminderType type = TaskModel.ReminderType.PRESET;
+        Reminder.EarlyReminderType type = Reminder.EarlyReminderType.PRESET;
         this.presenter.addEarlyReminder(text, type);
         // Clears the popup after each preset is added.
-        this.presenter.resetEarlyReminder(this.presenter.popupWindow);
+        this.presenter.resetEarlyReminderPicker(this.presenter.popupWindow);
     }
 }

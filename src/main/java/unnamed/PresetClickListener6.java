@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 public final class PresetClickListener6 implements View.OnClickListener {
-    public final ClickOwner owner;
+    public final CreateReminderSheet owner;
 
-    public PresetClickListener6(ClickOwner panel) {
+    public PresetClickListener6(CreateReminderSheet panel) {
         this.owner = panel;
     }
 
@@ -14,10 +14,10 @@ public final class PresetClickListener6 implements View.OnClickListener {
     public final void onClick(View view) {
         // Assumes the clicked view is a TextView. Its text becomes the preset reminder label.
         String obj = String.valueOf(((TextView) view).getText());
-        ClickOwner panel = this.owner;
-        TaskModel.ReminderType type = TaskModel.ReminderType.PRESET;
+        CreateReminderSheet panel = this.owner;
+        Reminder.EarlyReminderType type = Reminder.EarlyReminderType.PRESET;
         panel.addEarlyReminder(obj, type);
         // The reset runs only after the reminder is added, on the owner's popup.
-        this.owner.resetEarlyReminder(this.owner.popupWindow);
+        this.owner.resetEarlyReminderPicker(this.owner.popupWindow);
     }
 }

@@ -7,9 +7,9 @@ import android.widget.TextView;
  * A tap on a preset label adds that text as a PRESET early reminder, then resets the popup.
  */
 public final class PresetClickListener7 implements View.OnClickListener {
-    public final CalendarState owner;
+    public final CreateReminderSheet owner;
 
-    public PresetClickListener7(CalendarState c) {
+    public PresetClickListener7(CreateReminderSheet c) {
         this.owner = c;
     }
 
@@ -18,8 +18,8 @@ public final class PresetClickListener7 implements View.OnClickListener {
         // The clicked view must be a TextView, or the cast throws.
         String string = String.valueOf(((TextView) view).getText());
         Reminder.ReminderKind reminderKind = Reminder.ReminderKind.PRESET;
-        CalendarState c = this.owner;
+        CreateReminderSheet c = this.owner;
         c.addEarlyReminder(string, reminderKind);
-        c.resetEarlyReminder(c.popupWindow);
+        c.resetEarlyReminderPicker(c.popupWindow);
     }
 }

@@ -222,7 +222,7 @@ public final  class RecurrenceClickListener implements View.OnClickListener {
                     owner.repeatText.setText(owner.repeatMode);
                 }
                 owner.updateRepeatControls(owner.repeatMode);
-                owner.updateRecentReminderDates(owner.computeNextRepeatDate(owner.selectedDate, owner.repeatMode, owner.existingReminder));
+                owner.updateRecentReminderDates(ReminderDatabase.nextRepeatCalendar(owner.selectedDate, owner.repeatMode, owner.existingReminder));
                 owner.refreshEarlyReminderList();
             }
                 break;
@@ -235,7 +235,7 @@ public final  class RecurrenceClickListener implements View.OnClickListener {
                     owner.repeatText.setText(owner.repeatMode);
                 }
                 owner.updateRepeatControls(owner.repeatMode);
-                owner.updateRecentReminderDates(owner.computeNextRepeatDate(owner.selectedDate, owner.repeatMode, owner.existingReminder));
+                owner.updateRecentReminderDates(ReminderDatabase.nextRepeatCalendar(owner.selectedDate, owner.repeatMode, owner.existingReminder));
                 owner.refreshEarlyReminderList();
             }
                 break;
@@ -248,7 +248,7 @@ public final  class RecurrenceClickListener implements View.OnClickListener {
                     owner.repeatText.setText(owner.repeatMode);
                 }
                 owner.updateRepeatControls(owner.repeatMode);
-                owner.updateRecentReminderDates(owner.computeNextRepeatDate(owner.selectedDate, owner.repeatMode, owner.existingReminder));
+                owner.updateRecentReminderDates(ReminderDatabase.nextRepeatCalendar(owner.selectedDate, owner.repeatMode, owner.existingReminder));
                 owner.refreshEarlyReminderList();
             }
                 break;
@@ -263,7 +263,7 @@ public final  class RecurrenceClickListener implements View.OnClickListener {
                     owner.repeatText.setText(String.valueOf(((TextView)v).getText()));
                 }
                 owner.updateRepeatControls(owner.repeatMode);
-                owner.updateRecentReminderDates(owner.computeNextRepeatDate(owner.selectedDate, owner.repeatMode, owner.existingReminder));
+                owner.updateRecentReminderDates(ReminderDatabase.nextRepeatCalendar(owner.selectedDate, owner.repeatMode, owner.existingReminder));
                 owner.refreshEarlyReminderList();
             }
                 break;
@@ -276,7 +276,7 @@ public final  class RecurrenceClickListener implements View.OnClickListener {
                     owner.repeatText.setText(owner.repeatMode);
                 }
                 owner.updateRepeatControls(owner.repeatMode);
-                owner.updateRecentReminderDates(owner.computeNextRepeatDate(owner.selectedDate, owner.repeatMode, owner.existingReminder));
+                owner.updateRecentReminderDates(ReminderDatabase.nextRepeatCalendar(owner.selectedDate, owner.repeatMode, owner.existingReminder));
                 owner.refreshEarlyReminderList();
             }
                 break;
@@ -289,7 +289,7 @@ public final  class RecurrenceClickListener implements View.OnClickListener {
                     owner.repeatText.setText(owner.repeatMode);
                 }
                 owner.updateRepeatControls(owner.repeatMode);
-                owner.updateRecentReminderDates(owner.computeNextRepeatDate(owner.selectedDate, owner.repeatMode, owner.existingReminder));
+                owner.updateRecentReminderDates(ReminderDatabase.nextRepeatCalendar(owner.selectedDate, owner.repeatMode, owner.existingReminder));
                 owner.refreshEarlyReminderList();
             }
                 break;
@@ -308,7 +308,7 @@ public final  class RecurrenceClickListener implements View.OnClickListener {
                     owner.repeatText.setText(String.valueOf(((TextView)v).getText()));
                 }
                 owner.updateRepeatControls(owner.repeatMode);
-                owner.updateRecentReminderDates(owner.computeNextRepeatDate(owner.selectedDate, owner.repeatMode, owner.existingReminder));
+                owner.updateRecentReminderDates(ReminderDatabase.nextRepeatCalendar(owner.selectedDate, owner.repeatMode, owner.existingReminder));
                 owner.refreshEarlyReminderList();
             }
                 break;
@@ -322,7 +322,7 @@ public final  class RecurrenceClickListener implements View.OnClickListener {
                     owner.repeatText.setText(String.valueOf(((TextView)v).getText()));
                 }
                 owner.updateRepeatControls(owner.repeatMode);
-                owner.updateRecentReminderDates(owner.computeNextRepeatDate(owner.selectedDate, owner.repeatMode, owner.existingReminder));
+                owner.updateRecentReminderDates(ReminderDatabase.nextRepeatCalendar(owner.selectedDate, owner.repeatMode, owner.existingReminder));
                 owner.refreshEarlyReminderList();
             }
                 break;
@@ -343,7 +343,7 @@ public final  class RecurrenceClickListener implements View.OnClickListener {
                     owner.customTitleArrow.setRotation(180.0F);
                 }
 
-                owner.rebuildRepeatRule();
+                owner.buildRepeatRule();
             }
         }
     }

@@ -577,7 +577,7 @@ public abstract class ReminderApi {
                         cal.setTimeInMillis(taskDateLocalMillis);
 
                         // Shift the local task date by the preset offset
-                        CalendarState.applyPresetOffset(cal, reminder.getEarly_reminder());
+                        CreateReminderSheet.applyPresetOffset(cal, reminder.getEarly_reminder());
 
                         reminder.setEarly_reminder_date(DateFormats.TASK_DATE_FORMAT.format(cal.getTime()));
 
@@ -818,7 +818,7 @@ public abstract class ReminderApi {
                             cal.setTimeInMillis(taskDateLocalMillis);
 
                             // Apply offset based on preset or displayText
-                            CalendarState.applyPresetOffset(cal, normalizedDisplayText);
+                            CreateReminderSheet.applyPresetOffset(cal, normalizedDisplayText);
                         }
 
                         cal.set(Calendar.SECOND, 0);

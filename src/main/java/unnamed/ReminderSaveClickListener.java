@@ -22,9 +22,9 @@ import java.util.Objects;
  * builds the trigger time and checks early reminders.
  */
 public final class ReminderSaveClickListener implements View.OnClickListener {
-    public final ClickOwner owner;
+    public final CreateReminderSheet owner;
 
-    public ReminderSaveClickListener(ClickOwner clickOwner) {
+    public ReminderSaveClickListener(CreateReminderSheet clickOwner) {
         this.owner = clickOwner;
     }
 
@@ -32,8 +32,8 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final Calendar computeNextRepeatDate;
         ArrayList earlyReminderModelArrayList = this.owner.earlyReminders;
-        this.owner.clearInputFocus(this.owner.activity);
-        ClickOwner clickOwner = this.owner;
+        this.owner.clearEditorFocus(this.owner.activity);
+        CreateReminderSheet clickOwner = this.owner;
         if (AppUtils2.isActivityAlive(clickOwner.activity) && clickOwner.isAdded()) {
             // With notifications off, only the settings prompt is shown and nothing is saved.
             if (!AppPreferences.getInstance().isOpenNotificationEnabled()) {
@@ -91,9 +91,9 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
             clickOwner.dateView.getText().toString();
             String strCharSequence2 = clickOwner.timeView.getText().toString();
             try {
-                ClickOwner clickOwner2 = this.owner;
+                CreateReminderSheet clickOwner2 = this.owner;
                 // If the repeat calculation fails, the calendar stays at the current time.
-                computeNextRepeatDate = clickOwner2.computeNextRepeatDate(clickOwner2.reminderCalendar, clickOwner2.repeatMode, clickOwner2.reminder);
+                computeNextRepeatDate = ReminderDatabase.nextRepeatCalendar(clickOwner2.reminderCalendar, clickOwner2.repeatMode, clickOwner2.reminder);
                 calendar.setTime(computeNextRepeatDate.getTime());
             } catch (Exception e) {
                 e.printStackTrace();

@@ -75,7 +75,7 @@ public final class SaveReminderTask implements Runnable {
             reminderDate.set(13, 0);
         }
         // Updates the recent reminder dates with the next repeat date.
-        sheet.updateRecentReminderDates(sheet.computeNextRepeatDate(reminderDate, sheet.repeatMode, sheet.existingReminder));
+        sheet.updateRecentReminderDates(ReminderDatabase.nextRepeatCalendar(reminderDate, sheet.repeatMode, sheet.existingReminder));
         // Only CUSTOM early reminders with a non-negative day gap are candidates for the recent
         // list.
         for (Reminder.EarlyReminder reminder : (ArrayList<Reminder.EarlyReminder>) sheet.earlyReminders) {
@@ -235,8 +235,8 @@ public final class SaveReminderTask implements Runnable {
             // sheet is still dismissed below.
             if (sheet.isEnabledByDefault) {
                 CreateReminderSheet.syncServerStatus(editTask, sheet.getReminderManager());
-                ReminderManager reminderManager = sheet.getReminderManager();
-                reminderManager.updateReminder(editTask.getReminder_id(), date, JsonUtils.getReminderGson().toJson(editTask), editTask);
+                ReminderDatabase reminderManager = sheet.getReminderManager();
+                reminderManager.updateReminderDateAndJson(editTask.getReminder_id(), date, JsonUtils.getReminderGson().toJson(editTask), editTask);
                 if (sheet.saveButton != null) {
                     FontUtils.showSnackbarOnUi(sheet.activity, sheet.saveButton, "Reminder Saved Successfully");
                 } else if (FontUtils.isContextAlive(sheet.activity)) {
@@ -276,7 +276,7 @@ public final class SaveReminderTask implements Runnable {
                 long now = System.currentTimeMillis();
                 // New reminders compare early reminders against the next repeat occurrence, not
                 // the raw task date.
-                long startUtc = sheet.computeNextRepeatDate(reminderDate, sheet.repeatMode, reminder).getTimeInMillis();
+                long startUtc = ReminderDatabase.nextRepeatCalendar(reminderDate, sheet.repeatMode, reminder).getTimeInMillis();
                 Reminder.EarlyReminder best = null;
                 long bestTime = Long.MAX_VALUE;
                 for (Reminder.EarlyReminder r : (ArrayList<Reminder.EarlyReminder>) sheet.earlyReminders) {
@@ -315,8 +315,8 @@ public final class SaveReminderTask implements Runnable {
             }
             if (sheet.isEnabledByDefault) {
                 CreateReminderSheet.syncServerStatus(reminder, sheet.getReminderManager());
-                ReminderManager reminderManager = sheet.getReminderManager();
-                String returnedId = reminderManager.addReminder(date, JsonUtils.getReminderGson().toJson(reminder), null, reminder);
+                ReminderDatabase reminderManager = sheet.getReminderManager();
+                String returnedId = reminderManager.insertReminder(date, JsonUtils.getReminderGson().toJson(reminder), null, reminder);
                 // "-1" means the add failed. In that case no id is set and there is no message,
                 // scheduling or analytics.
                 if (!"-1".equals(returnedId)) {

@@ -129,7 +129,7 @@ public final class SwitchingFunction3 implements Function1 {
                 }
                 return unit;
             case 9:
-                ClickOwner journalWeeklySpreadCategory = (ClickOwner) target;
+                CreateReminderSheet journalWeeklySpreadCategory = (CreateReminderSheet) target;
                 qo yearMonth = (qo) input;
                 TextView textView = journalWeeklySpreadCategory.yearlyMonthYearView;
                 if (textView != null) {

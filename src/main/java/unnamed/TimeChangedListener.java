@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import java.util.Calendar;
 
 /**
- * Shared listener: kind 0 expects a CalendarState and any other kind a ScheduleRemindersFragment;
+ * Shared listener: kind 0 expects a CreateReminderSheet and any other kind a ScheduleRemindersFragment;
  * any other dialog type fails the cast.
  */
 public final class TimeChangedListener implements TimePicker.OnTimeChangedListener {
@@ -26,7 +26,7 @@ public final class TimeChangedListener implements TimePicker.OnTimeChangedListen
         BottomSheetDialogFragment bottomSheetDialogFragment = this.dialog;
         switch (kind) {
             case 0:
-                CalendarState calendarState = (CalendarState) bottomSheetDialogFragment;
+                CreateReminderSheet calendarState = (CreateReminderSheet) bottomSheetDialogFragment;
                 calendarState.getClass();
                 Calendar calendar = Calendar.getInstance();
                 // Fields 11 and 12 are HOUR_OF_DAY and MINUTE; the date and seconds keep their
@@ -41,7 +41,7 @@ public final class TimeChangedListener implements TimePicker.OnTimeChangedListen
                 Calendar reminderCalendar = calendarState.reminderCalendar;
                 // Repeat dates are recomputed only once a reminder date exists.
                 if (reminderCalendar != null) {
-                    calendarState.updateRecentReminderDates(calendarState.computeNextRepeatDate(reminderCalendar, calendarState.repeatMode, calendarState.reminder));
+                    calendarState.updateRecentReminderDates(ReminderDatabase.nextRepeatCalendar(reminderCalendar, calendarState.repeatMode, calendarState.reminder));
                     return;
                 }
                 return;

@@ -7,17 +7,17 @@ import android.widget.TextView;
 import com.planner.journal.R;
 
 public final class VisibilityToggleListener implements View.OnClickListener {
-    public final ClickOwner owner;
+    public final CreateReminderSheet owner;
 
-    public VisibilityToggleListener(ClickOwner clickOwner) {
+    public VisibilityToggleListener(CreateReminderSheet clickOwner) {
         this.owner = clickOwner;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ClickOwner clickOwner = this.owner;
+        CreateReminderSheet clickOwner = this.owner;
         // Focus is cleared first, so the keyboard closes before the pickers change visibility.
-        clickOwner.clearInputFocus(clickOwner.activity);
+        clickOwner.clearEditorFocus(clickOwner.activity);
         CompoundButton compoundButton = clickOwner.timeSwitch;
         // Nothing happens unless the time switch exists and is checked.
         if (compoundButton != null && compoundButton.isChecked()) {
@@ -40,11 +40,11 @@ public final class VisibilityToggleListener implements View.OnClickListener {
                     untilDateView.setTextColor(ColorUtils.getColor(clickOwner.activity, R.color.color_title_black));
                 }
             }
-            View view4 = clickOwner.earlyReminderCustomLayout;
+            View view4 = clickOwner.customEarlyReminderView;
             // An open custom early-reminder panel is closed and its selection dropped, so the list
             // does not show a stale choice.
             if (view4 != null && view4.getVisibility() == 0) {
-                clickOwner.restoreCustomLayout();
+                clickOwner.moveCustomReminderView();
                 clickOwner.selectedEarlyReminder = null;
                 clickOwner.refreshEarlyReminderList();
             }
