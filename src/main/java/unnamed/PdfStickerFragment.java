@@ -32,7 +32,7 @@ public class PdfStickerFragment extends ProgressFragment implements View.OnClick
     public View menuShadow;
     public ControlsFragment nudgeFragment;
     public ValueStepperFragment opacityFragment;
-    public LayerFragment moveFragment;
+    public StickerLayerFragment moveFragment;
     public PositionFragment positionFragment;
     public EditorFragment editorListener;
     public LinearLayout layOptions;
@@ -104,14 +104,14 @@ public class PdfStickerFragment extends ProgressFragment implements View.OnClick
                     colorStickerFragment.refreshSelection();
                 }
 
-                AlignmentFragment alignmentFragment = (AlignmentFragment) fm.findFragmentByTag(AlignmentFragment.class.getName());
+                TextAlignmentFragment alignmentFragment = (TextAlignmentFragment) fm.findFragmentByTag(TextAlignmentFragment.class.getName());
                 if (alignmentFragment != null) {
-                    alignmentFragment.refreshAlignment();
+                    alignmentFragment.updateAlignmentIcons();
                 }
 
-                StyleFragment styleFragment = (StyleFragment) fm.findFragmentByTag(StyleFragment.class.getName());
+                TextStyleFragment styleFragment = (TextStyleFragment) fm.findFragmentByTag(TextStyleFragment.class.getName());
                 if (styleFragment != null) {
-                    styleFragment.refreshStyle();
+                    styleFragment.refreshButtons();
                 }
 
                 BulletPickerFragment bulletPickerFragment = (BulletPickerFragment) fm.findFragmentByTag(BulletPickerFragment.class.getName());
@@ -124,14 +124,14 @@ public class PdfStickerFragment extends ProgressFragment implements View.OnClick
                     valueStepperFragment.refreshProgress();
                 }
 
-                LayerFragment layerFragment = (LayerFragment) fm.findFragmentByTag(LayerFragment.class.getName());
+                StickerLayerFragment layerFragment = (StickerLayerFragment) fm.findFragmentByTag(StickerLayerFragment.class.getName());
                 if (layerFragment != null) {
-                    layerFragment.refreshLayers();
+                    layerFragment.notifyLayerChangedSafely();
                 }
 
                 PositionFragment positionFragment = (PositionFragment) fm.findFragmentByTag(PositionFragment.class.getName());
                 if (positionFragment != null) {
-                    positionFragment.refreshPosition();
+                    positionFragment.scheduleRefreshSafely();
                 }
 
                 ColorPickerFragment colorPickerFragment = (ColorPickerFragment) fm.findFragmentByTag(ColorPickerFragment.class.getName());
@@ -475,11 +475,11 @@ public class PdfStickerFragment extends ProgressFragment implements View.OnClick
         // Init child fragments
         nudgeFragment = ControlsFragment.newInstance(editorListener);
         opacityFragment = ValueStepperFragment.newInstance(editorListener);
-        LayerFragment layerFragment = new LayerFragment();
-        layerFragment.editorListener = editorListener;
+        StickerLayerFragment layerFragment = new StickerLayerFragment();
+        layerFragment.callback = editorListener;
         moveFragment = layerFragment;
         PositionFragment stickerPositionFragment = new PositionFragment();
-        stickerPositionFragment.editorListener = editorListener;
+        stickerPositionFragment.listener = editorListener;
         positionFragment = stickerPositionFragment;
 
         if (AppUtils2.isContextAlive(mActivity) && isAdded()) {

@@ -61,9 +61,9 @@ public class PreviewPanelFragment extends BaseFragment3 implements View.OnClickL
     public StickerZoomFragment zoomFragment;
     public RotationStickerFragment rotationFragment;
     public ColorFragment2 colorFragment;
-    public OpacityFragment opacityFragment;
+    public ValueStepperFragment opacityFragment;
     public StickerLayerFragment layerFragment;
-    public StickerPositionFragment positionFragment;
+    public PositionFragment positionFragment;
 
     /**
      * Linear search by NavItem id that returns the first matching position or -1, so a duplicate
@@ -378,17 +378,17 @@ public class PreviewPanelFragment extends BaseFragment3 implements View.OnClickL
                 if (rotationStickerFragment != null) {
                     rotationStickerFragment.syncRotationUi();
                 }
-                OpacityFragment opacityFragment = (OpacityFragment) childFragmentManager.findFragmentByTag(OpacityFragment.class.getName());
+                ValueStepperFragment opacityFragment = (ValueStepperFragment) childFragmentManager.findFragmentByTag(ValueStepperFragment.class.getName());
                 if (opacityFragment != null) {
-                    opacityFragment.syncOpacityUi();
+                    opacityFragment.refreshProgress();
                 }
                 StickerLayerFragment stickerLayerFragment = (StickerLayerFragment) childFragmentManager.findFragmentByTag(StickerLayerFragment.class.getName());
                 if (stickerLayerFragment != null) {
-                    stickerLayerFragment.syncLayerUi();
+                    stickerLayerFragment.notifyLayerChangedSafely();
                 }
-                StickerPositionFragment stickerPositionFragment = (StickerPositionFragment) childFragmentManager.findFragmentByTag(StickerPositionFragment.class.getName());
+                PositionFragment stickerPositionFragment = (PositionFragment) childFragmentManager.findFragmentByTag(PositionFragment.class.getName());
                 if (stickerPositionFragment != null) {
-                    stickerPositionFragment.syncPositionUi();
+                    stickerPositionFragment.scheduleRefreshSafely();
                 }
                 ColorFragment2 colorPanel = (ColorFragment2) childFragmentManager.findFragmentByTag(ColorFragment2.class.getName());
                 if (colorPanel != null) {
@@ -505,12 +505,12 @@ public class PreviewPanelFragment extends BaseFragment3 implements View.OnClickL
         ColorFragment2 colorPanel = new ColorFragment2();
         colorPanel.editorFragment = editorFragment;
         colorFragment = colorPanel;
-        opacityFragment = OpacityFragment.newInstance(editorFragment);
+        opacityFragment = ValueStepperFragment.newInstance(editorFragment);
         StickerLayerFragment stickerLayerFragment = new StickerLayerFragment();
-        stickerLayerFragment.editorFragment = editorFragment;
+        stickerLayerFragment.callback = editorFragment;
         layerFragment = stickerLayerFragment;
-        StickerPositionFragment stickerPositionFragment = new StickerPositionFragment();
-        stickerPositionFragment.editorFragment = editorFragment;
+        PositionFragment stickerPositionFragment = new PositionFragment();
+        stickerPositionFragment.listener = editorFragment;
         positionFragment = stickerPositionFragment;
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             // The list is rebuilt from scratch, and the swatch follows the same rules as

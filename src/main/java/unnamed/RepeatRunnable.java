@@ -1073,14 +1073,14 @@ public final class RepeatRunnable
     case 19: 
       {
         StickerLayerFragment fragment = (StickerLayerFragment)target;
-        if ((AppUtils.isActivityValid(fragment.activity)) && (fragment.isAdded()))
+        if ((AppUtils.isActivityValid(fragment.baseActivity)) && (fragment.isAdded()))
         {
           if (!EdgeToEdgeHelper.isSwipeTopSelected)
           {
             ImageView swipeTopView = fragment.swipeTopView;
             if (swipeTopView != null)
             {
-              swipeTopView.setColorFilter(ColorCompat.getColor(fragment.activity, R.color.colorStart), PorterDuff.Mode.SRC_ATOP);
+              swipeTopView.setColorFilter(ColorCompat.getColor(fragment.baseActivity, R.color.colorStart), PorterDuff.Mode.SRC_ATOP);
             }
           }
           else
@@ -1088,7 +1088,7 @@ public final class RepeatRunnable
             ImageView swipeTopView = fragment.swipeTopView;
             if (swipeTopView != null)
             {
-              swipeTopView.setColorFilter(ColorCompat.getColor(fragment.activity, R.color.editor_dis_selected_tab_color),
+              swipeTopView.setColorFilter(ColorCompat.getColor(fragment.baseActivity, R.color.editor_dis_selected_tab_color),
                       PorterDuff.Mode.SRC_ATOP);
             }
           }
@@ -1097,7 +1097,7 @@ public final class RepeatRunnable
             ImageView swipeBottomView = fragment.swipeBottomView;
             if (swipeBottomView != null)
             {
-              swipeBottomView.setColorFilter(ColorCompat.getColor(fragment.activity, R.color.colorStart), PorterDuff.Mode.SRC_ATOP);
+              swipeBottomView.setColorFilter(ColorCompat.getColor(fragment.baseActivity, R.color.colorStart), PorterDuff.Mode.SRC_ATOP);
             }
           }
           else
@@ -1105,7 +1105,7 @@ public final class RepeatRunnable
             ImageView swipeBottomView = fragment.swipeBottomView;
             if (swipeBottomView != null)
             {
-              swipeBottomView.setColorFilter(ColorCompat.getColor(fragment.activity, R.color.editor_dis_selected_tab_color),
+              swipeBottomView.setColorFilter(ColorCompat.getColor(fragment.baseActivity, R.color.editor_dis_selected_tab_color),
                       PorterDuff.Mode.SRC_ATOP);
             }
           }
@@ -1114,7 +1114,7 @@ public final class RepeatRunnable
             ImageView oneUpView = fragment.oneUpView;
             if (oneUpView != null)
             {
-              oneUpView.setColorFilter(ColorCompat.getColor(fragment.activity, R.color.colorStart), PorterDuff.Mode.SRC_ATOP);
+              oneUpView.setColorFilter(ColorCompat.getColor(fragment.baseActivity, R.color.colorStart), PorterDuff.Mode.SRC_ATOP);
             }
           }
           else
@@ -1122,7 +1122,7 @@ public final class RepeatRunnable
             ImageView oneUpView = fragment.oneUpView;
             if (oneUpView != null)
             {
-              oneUpView.setColorFilter(ColorCompat.getColor(fragment.activity, R.color.editor_dis_selected_tab_color),
+              oneUpView.setColorFilter(ColorCompat.getColor(fragment.baseActivity, R.color.editor_dis_selected_tab_color),
                       PorterDuff.Mode.SRC_ATOP);
             }
           }
@@ -1131,7 +1131,7 @@ public final class RepeatRunnable
             ImageView oneDownView = fragment.oneDownView;
             if (oneDownView != null)
             {
-              oneDownView.setColorFilter(ColorCompat.getColor(fragment.activity, R.color.colorStart), PorterDuff.Mode.SRC_ATOP);
+              oneDownView.setColorFilter(ColorCompat.getColor(fragment.baseActivity, R.color.colorStart), PorterDuff.Mode.SRC_ATOP);
             }
           }
           else
@@ -1139,7 +1139,7 @@ public final class RepeatRunnable
             ImageView oneDownView = fragment.oneDownView;
             if (oneDownView != null)
             {
-              oneDownView.setColorFilter(ColorCompat.getColor(fragment.activity, R.color.editor_dis_selected_tab_color),
+              oneDownView.setColorFilter(ColorCompat.getColor(fragment.baseActivity, R.color.editor_dis_selected_tab_color),
                       PorterDuff.Mode.SRC_ATOP);
             }
           }
@@ -1173,19 +1173,19 @@ public final class RepeatRunnable
         return;
       }
     // Kind 21: the same selected/unselected tinting as kind 19, applied to six position tabs. The
-    // colours come from StickerPositionFragment's static getters, under the same activity-valid
+    // colours come from PositionFragment's static getters, under the same activity-valid
     // and attached guard.
     case 21: 
       {
-        StickerPositionFragment fragment = (StickerPositionFragment)target;
-        if ((AppUtils.isActivityValid(fragment.activity)) && (fragment.isAdded()))
+        PositionFragment fragment = (PositionFragment)target;
+        if ((AppUtils.isActivityValid(fragment.baseActivity)) && (fragment.isAdded()))
         {
           if (!EdgeToEdgeHelper.isTabTopSelected)
           {
             ImageView tabTop = fragment.tabTop;
             if (tabTop != null)
             {
-              tabTop.setColorFilter(StickerPositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
+              tabTop.setColorFilter(PositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
             }
           }
           else
@@ -1193,7 +1193,7 @@ public final class RepeatRunnable
             ImageView tabTop = fragment.tabTop;
             if (tabTop != null)
             {
-              tabTop.setColorFilter(StickerPositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
+              tabTop.setColorFilter(PositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
             }
           }
           if (!EdgeToEdgeHelper.isTabMiddleSelected)
@@ -1201,7 +1201,7 @@ public final class RepeatRunnable
             ImageView tabMiddle = fragment.tabMiddle;
             if (tabMiddle != null)
             {
-              tabMiddle.setColorFilter(StickerPositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
+              tabMiddle.setColorFilter(PositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
             }
           }
           else
@@ -1209,7 +1209,7 @@ public final class RepeatRunnable
             ImageView tabMiddle = fragment.tabMiddle;
             if (tabMiddle != null)
             {
-              tabMiddle.setColorFilter(StickerPositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
+              tabMiddle.setColorFilter(PositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
             }
           }
           if (!EdgeToEdgeHelper.isTabBottomSelected)
@@ -1217,7 +1217,7 @@ public final class RepeatRunnable
             ImageView tabBottom = fragment.tabBottom;
             if (tabBottom != null)
             {
-              tabBottom.setColorFilter(StickerPositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
+              tabBottom.setColorFilter(PositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
             }
           }
           else
@@ -1225,7 +1225,7 @@ public final class RepeatRunnable
             ImageView tabBottom = fragment.tabBottom;
             if (tabBottom != null)
             {
-              tabBottom.setColorFilter(StickerPositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
+              tabBottom.setColorFilter(PositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
             }
           }
           if (!EdgeToEdgeHelper.isTabLeftSelected)
@@ -1233,7 +1233,7 @@ public final class RepeatRunnable
             ImageView tabLeft = fragment.tabLeft;
             if (tabLeft != null)
             {
-              tabLeft.setColorFilter(StickerPositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
+              tabLeft.setColorFilter(PositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
             }
           }
           else
@@ -1241,7 +1241,7 @@ public final class RepeatRunnable
             ImageView tabLeft = fragment.tabLeft;
             if (tabLeft != null)
             {
-              tabLeft.setColorFilter(StickerPositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
+              tabLeft.setColorFilter(PositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
             }
           }
           if (!EdgeToEdgeHelper.isTabCenterSelected)
@@ -1249,7 +1249,7 @@ public final class RepeatRunnable
             ImageView tabCenter = fragment.tabCenter;
             if (tabCenter != null)
             {
-              tabCenter.setColorFilter(StickerPositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
+              tabCenter.setColorFilter(PositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
             }
           }
           else
@@ -1257,7 +1257,7 @@ public final class RepeatRunnable
             ImageView tabCenter = fragment.tabCenter;
             if (tabCenter != null)
             {
-              tabCenter.setColorFilter(StickerPositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
+              tabCenter.setColorFilter(PositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
             }
           }
           if (!EdgeToEdgeHelper.isTabRightSelected)
@@ -1265,7 +1265,7 @@ public final class RepeatRunnable
             ImageView tabRight = fragment.tabRight;
             if (tabRight != null)
             {
-              tabRight.setColorFilter(StickerPositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
+              tabRight.setColorFilter(PositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
             }
           }
           else
@@ -1273,7 +1273,7 @@ public final class RepeatRunnable
             ImageView tabRight = fragment.tabRight;
             if (tabRight != null)
             {
-              tabRight.setColorFilter(StickerPositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
+              tabRight.setColorFilter(PositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
             }
           }
         }

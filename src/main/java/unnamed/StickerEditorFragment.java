@@ -44,7 +44,7 @@ public class StickerEditorFragment extends ProgressFragment implements View.OnCl
     public StickerRotationFragment rotationFragment;
     public ColorPickerFragment colorFragment;
     public ValueStepperFragment opacityFragment;
-    public LayerFragment moveLayerFragment;
+    public StickerLayerFragment moveLayerFragment;
     public PositionFragment positionFragment;
     public SvgStickerJson svgSticker;
     
@@ -275,12 +275,12 @@ public class StickerEditorFragment extends ProgressFragment implements View.OnCl
             ValueStepperFragment opacityFragment =
                     (ValueStepperFragment) fm.findFragmentByTag(ValueStepperFragment.class.getName());
             if (opacityFragment != null) {
-                opacityFragment.refreshOpacity();
+                opacityFragment.refreshProgress();
             }
-            LayerFragment moveLayerFragment =
-                    (LayerFragment) fm.findFragmentByTag(LayerFragment.class.getName());
+            StickerLayerFragment moveLayerFragment =
+                    (StickerLayerFragment) fm.findFragmentByTag(StickerLayerFragment.class.getName());
             if (moveLayerFragment != null) {
-                moveLayerFragment.refreshLayer();
+                moveLayerFragment.notifyLayerChangedSafely();
             }
             PositionFragment positionFragment =
                     (PositionFragment) fm.findFragmentByTag(PositionFragment.class.getName());
@@ -506,10 +506,10 @@ public class StickerEditorFragment extends ProgressFragment implements View.OnCl
         colorFragment = new ColorPickerFragment();
         colorFragment.editorCallbacks = editorCallbacks;
         opacityFragment = ValueStepperFragment.newInstance(editorCallbacks);
-        moveLayerFragment = new LayerFragment();
-        moveLayerFragment.editorCallbacks = editorCallbacks;
+        moveLayerFragment = new StickerLayerFragment();
+        moveLayerFragment.callback = editorCallbacks;
         positionFragment = new PositionFragment();
-        positionFragment.editorCallbacks = editorCallbacks;
+        positionFragment.listener = editorCallbacks;
         
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             // Clearing first makes repeated view creation rebuild the menu from scratch instead of

@@ -29,7 +29,7 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
     public ControlsFragment nudgeControls;
     public StickerRotationFragment rotationFragment;
     public ValueStepperFragment opacityFragment;
-    public LayerFragment moveLayerFragment;
+    public StickerLayerFragment moveLayerFragment;
     public PositionFragment positionFragment;
     public ZoomPickerFragment sizeFragment;
     public Fragment currentFragment;
@@ -274,9 +274,9 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
                 if (fragmentOpacity != null) {
                     fragmentOpacity.refreshProgress();
                 }
-                LayerFragment fragmentLayer = (LayerFragment) fragmentManager.findFragmentByTag(LayerFragment.class.getName());
+                StickerLayerFragment fragmentLayer = (StickerLayerFragment) fragmentManager.findFragmentByTag(StickerLayerFragment.class.getName());
                 if (fragmentLayer != null) {
-                    fragmentLayer.refreshLayers();
+                    fragmentLayer.notifyLayerChangedSafely();
                 }
                 PositionFragment positionFragment = (PositionFragment) fragmentManager.findFragmentByTag(PositionFragment.class.getName());
                 if (positionFragment != null) {
@@ -441,11 +441,11 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
         rotation.editor = this.editorData;
         this.rotationFragment = rotation;
         this.opacityFragment = ValueStepperFragment.newInstance(this.editorData);
-        LayerFragment layer = new LayerFragment();
-        layer.editor = this.editorData;
+        StickerLayerFragment layer = new StickerLayerFragment();
+        layer.callback = this.editorData;
         this.moveLayerFragment = layer;
         PositionFragment position = new PositionFragment();
-        position.editor = this.editorData;
+        position.listener = this.editorData;
         this.positionFragment = position;
         if (AppUtils2.isContextAlive(this.activity) && isAdded()) {
             this.options.clear();

@@ -76,7 +76,7 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
     public ImageView alignIcon;
     public LinearLayout deleteLayout;
     public LinearLayout styleLayout;
-    public StyleFragment styleFragment;
+    public TextStyleFragment styleFragment;
     public LinearLayout opacityLayout;
     /**
      * The tab group currently drawn as selected. Action tabs (lock, deselect, edit date, delete,
@@ -89,7 +89,7 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
     public Fragment currentFragment;
     public LinearLayout bulletLayout;
     public LinearLayout positionLayout;
-    public LayerFragment moveFragment;
+    public StickerLayerFragment moveFragment;
     public LinearLayout optionsLayout;
     public ValueStepperFragment opacityFragment;
     public LinearLayout fontLayout;
@@ -100,7 +100,7 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
     public View menuShadow;
     public LinearLayout clearLayout;
     public ImageView styleIcon;
-    public AlignmentFragment alignmentFragment;
+    public TextAlignmentFragment alignmentFragment;
     public ColorPickerFragment plannerColorFragment;
     public ImageView linkIcon;
 
@@ -464,11 +464,11 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
                 ColorOptionsFragment colorFrag = (ColorOptionsFragment) fm.findFragmentByTag(ColorOptionsFragment.class.getName());
                 if (colorFrag != null) colorFrag.refreshSelection();
 
-                AlignmentFragment align_frag = (AlignmentFragment) fm.findFragmentByTag(AlignmentFragment.class.getName());
-                if (align_frag != null) align_frag.refreshAlignment();
+                TextAlignmentFragment align_frag = (TextAlignmentFragment) fm.findFragmentByTag(TextAlignmentFragment.class.getName());
+                if (align_frag != null) align_frag.updateAlignmentIcons();
 
-                StyleFragment style = (StyleFragment) fm.findFragmentByTag(StyleFragment.class.getName());
-                if (style != null) style.refreshStyle();
+                TextStyleFragment style = (TextStyleFragment) fm.findFragmentByTag(TextStyleFragment.class.getName());
+                if (style != null) style.refreshButtons();
 
                 BulletPickerFragment bullet = (BulletPickerFragment) fm.findFragmentByTag(BulletPickerFragment.class.getName());
                 if (bullet != null) bullet.refreshHighlight();
@@ -476,11 +476,11 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
                 ValueStepperFragment opacity = (ValueStepperFragment) fm.findFragmentByTag(ValueStepperFragment.class.getName());
                 if (opacity != null) opacity.refreshProgress();
 
-                LayerFragment move = (LayerFragment) fm.findFragmentByTag(LayerFragment.class.getName());
-                if (move != null) move.refreshLayers();
+                StickerLayerFragment move = (StickerLayerFragment) fm.findFragmentByTag(StickerLayerFragment.class.getName());
+                if (move != null) move.notifyLayerChangedSafely();
 
                 PositionFragment position = (PositionFragment) fm.findFragmentByTag(PositionFragment.class.getName());
-                if (position != null) position.refreshPosition();
+                if (position != null) position.scheduleRefreshSafely();
 
                 ColorPickerFragment planner_color = (ColorPickerFragment) fm.findFragmentByTag(ColorPickerFragment.class.getName());
                 if (planner_color != null) planner_color.refreshFromSelection();
@@ -1197,12 +1197,12 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
         font_color.listener = editor;
         fontColorFragment = font_color;
 
-        AlignmentFragment align = new AlignmentFragment();
+        TextAlignmentFragment align = new TextAlignmentFragment();
         align.listener = editor;
         alignmentFragment = align;
 
-        StyleFragment style_frag = new StyleFragment();
-        style_frag.listener = editor;
+        TextStyleFragment style_frag = new TextStyleFragment();
+        style_frag.editor = editor;
         styleFragment = style_frag;
 
         BulletPickerFragment bullet_frag = new BulletPickerFragment();
@@ -1215,8 +1215,8 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
 
         opacityFragment = ValueStepperFragment.newInstance(editor);
 
-        LayerFragment move_frag = new LayerFragment();
-        move_frag.listener = editor;
+        StickerLayerFragment move_frag = new StickerLayerFragment();
+        move_frag.callback = editor;
         moveFragment = move_frag;
 
 

@@ -61,7 +61,7 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
     public SizeFragment sizeFragment;
     public ColorFragment colorFragment;
     public LineSpacingFragment lineSpacingFragment;
-    public OpacityFragment opacityFragment;
+    public ValueStepperFragment opacityFragment;
     public AutoParagraphFragment autoParagraphFragment;
     public TextAlignmentFragment alignFragment;
     public TextStyleFragment styleFragment;
@@ -141,7 +141,7 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
         StickerRotationFragment rotationFragment = new StickerRotationFragment();
         rotationFragment.rotationController = this.editorCallback;
         this.rotationFragment = rotationFragment;
-        this.opacityFragment = OpacityFragment.newInstance(this.editorCallback);
+        this.opacityFragment = ValueStepperFragment.newInstance(this.editorCallback);
         AutoParagraphFragment autoParagraphFragment = new AutoParagraphFragment();
         autoParagraphFragment.editorCallback = this.editorCallback;
         this.autoParagraphFragment = autoParagraphFragment;
@@ -685,9 +685,9 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
                 if (rotation != null) {
                     rotation.syncRotationState();
                 }
-                OpacityFragment opacityFragment = (OpacityFragment) childFragmentManager.findFragmentByTag(OpacityFragment.class.getName());
+                ValueStepperFragment opacityFragment = (ValueStepperFragment) childFragmentManager.findFragmentByTag(ValueStepperFragment.class.getName());
                 if (opacityFragment != null) {
-                    opacityFragment.refreshOpacity();
+                    opacityFragment.refreshProgress();
                 }
                 StickerLayerFragment layerFragment = (StickerLayerFragment) childFragmentManager.findFragmentByTag(StickerLayerFragment.class.getName());
                 if (layerFragment != null) {
