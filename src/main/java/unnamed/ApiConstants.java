@@ -138,4 +138,6 @@ public abstract class ApiConstants extends AppConfig3 {
 
     public static boolean isPrefetching = false;
     public static boolean isSyncDisabled = false;
+    /** Free users' reminder limit: no value for it is given anywhere in the code, so it stays unset. */
+    public static int REMINDER_LIMIT;
 }

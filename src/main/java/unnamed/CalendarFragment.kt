@@ -1025,7 +1025,7 @@ class CalendarFragment : Fragment() {
         val appCompatActivity: FragmentActivity? = activity
         if (ContextUtils.isContextAlive(appCompatActivity)) {
             try {
-                val dialog: ReminderTimes = ReminderTimes(null).apply {
+                val dialog: CreateReminderSheet = CreateReminderSheet(null).apply {
                     isCancelable = false
                     val cal915: Calendar = Calendar.getInstance().apply {
                         set(Calendar.HOUR_OF_DAY, 9)
@@ -1258,7 +1258,7 @@ class CalendarFragment : Fragment() {
         val appCompatActivity: FragmentActivity? = activity
         if (ContextUtils.isContextAlive(appCompatActivity)) {
             try {
-                val dialog: ReminderTimes = ReminderTimes(reminder).apply {
+                val dialog: CreateReminderSheet = CreateReminderSheet(reminder).apply {
                     isCancelable = false
                     initialDate = DateFormats.taskDateFormat.parse(reminder.task_date)
                     isEnabledByDefault = true

@@ -48,39 +48,39 @@ public final class ColorChannelWatcher implements TextWatcher {
         // typing into.
         switch (mode) {
             case 0:
-                ColorPickerDialog.prepareEdit(this.owner);
-                if (this.owner.trackingInput) {
-                    this.owner.activeInput = this.owner.hexInput;
+                ColorPickerDialog.cancelHexUpdate(this.owner);
+                if (this.owner.fieldsReady) {
+                    this.owner.focusedEditText = this.owner.hexEdit;
                 }
                 return;
             case 1:
-                ColorPickerDialog.prepareEdit(this.owner);
-                if (this.owner.trackingInput) {
-                    this.owner.activeInput = this.owner.argbInput;
+                ColorPickerDialog.cancelHexUpdate(this.owner);
+                if (this.owner.fieldsReady) {
+                    this.owner.focusedEditText = this.owner.hexWithoutAlphaEdit;
                 }
                 return;
             case 2:
-                ColorPickerDialog.prepareEdit(this.owner);
-                if (this.owner.trackingInput) {
-                    this.owner.activeInput = this.owner.blueInput;
+                ColorPickerDialog.cancelHexUpdate(this.owner);
+                if (this.owner.fieldsReady) {
+                    this.owner.focusedEditText = this.owner.blueEdit;
                 }
                 return;
             case 3:
-                ColorPickerDialog.prepareEdit(this.owner);
-                if (this.owner.trackingInput) {
-                    this.owner.activeInput = this.owner.greenInput;
+                ColorPickerDialog.cancelHexUpdate(this.owner);
+                if (this.owner.fieldsReady) {
+                    this.owner.focusedEditText = this.owner.greenEdit;
                 }
                 return;
             case 4:
-                ColorPickerDialog.prepareEdit(this.owner);
-                if (this.owner.trackingInput) {
-                    this.owner.activeInput = this.owner.redInput;
+                ColorPickerDialog.cancelHexUpdate(this.owner);
+                if (this.owner.fieldsReady) {
+                    this.owner.focusedEditText = this.owner.redEdit;
                 }
                 return;
             default:
-                ColorPickerDialog.prepareEdit(this.owner);
-                if (this.owner.trackingInput) {
-                    this.owner.activeInput = this.owner.alphaInput;
+                ColorPickerDialog.cancelHexUpdate(this.owner);
+                if (this.owner.fieldsReady) {
+                    this.owner.focusedEditText = this.owner.alphaEdit;
                 }
                 return;
         }
@@ -95,10 +95,10 @@ public final class ColorChannelWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         switch (mode) {
             case 0:
-                ColorPickerDialog.updatePreview(this.owner);
+                ColorPickerDialog.postHexUpdate(this.owner);
                 return;
             case 1:
-                ColorPickerDialog.updatePreview(this.owner);
+                ColorPickerDialog.postHexUpdate(this.owner);
                 return;
             case 2: {
                 // Clamps the typed number into 0 to 255: 300 stores 255, -5 stores 0 and 42 stores
@@ -120,7 +120,7 @@ public final class ColorChannelWatcher implements TextWatcher {
                 }
                 // The preview is refreshed after the value is stored, so it shows the new channel
                 // value.
-                ColorPickerDialog.updatePreview(dialog);
+                ColorPickerDialog.postHexUpdate(dialog);
                 return;
             }
             case 3: {
@@ -140,7 +140,7 @@ public final class ColorChannelWatcher implements TextWatcher {
                 } else {
                     dialog.greenValue = 0;
                 }
-                ColorPickerDialog.updatePreview(dialog);
+                ColorPickerDialog.postHexUpdate(dialog);
                 return;
             }
             case 4: {
@@ -160,7 +160,7 @@ public final class ColorChannelWatcher implements TextWatcher {
                 } else {
                     dialog.redValue = 0;
                 }
-                ColorPickerDialog.updatePreview(dialog);
+                ColorPickerDialog.postHexUpdate(dialog);
                 return;
             }
             default: {
@@ -180,7 +180,7 @@ public final class ColorChannelWatcher implements TextWatcher {
                 } else {
                     dialog.alphaValue = 255;
                 }
-                ColorPickerDialog.updatePreview(dialog);
+                ColorPickerDialog.postHexUpdate(dialog);
                 return;
             }
         }

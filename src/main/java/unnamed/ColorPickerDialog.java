@@ -235,12 +235,12 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
 
 
         // Each text watcher gets its own index so it knows which field it is watching.
-        hexEdit.addTextChangedListener(new ColorTextWatcher(this, 0));
-        hexWithoutAlphaEdit.addTextChangedListener(new ColorTextWatcher(this, 1));
-        blueEdit.addTextChangedListener(new ColorTextWatcher(this, 2));
-        greenEdit.addTextChangedListener(new ColorTextWatcher(this, 3));
-        redEdit.addTextChangedListener(new ColorTextWatcher(this, 4));
-        alphaEdit.addTextChangedListener(new ColorTextWatcher(this, 5));
+        hexEdit.addTextChangedListener(new ColorChannelWatcher(this, 0));
+        hexWithoutAlphaEdit.addTextChangedListener(new ColorChannelWatcher(this, 1));
+        blueEdit.addTextChangedListener(new ColorChannelWatcher(this, 2));
+        greenEdit.addTextChangedListener(new ColorChannelWatcher(this, 3));
+        redEdit.addTextChangedListener(new ColorChannelWatcher(this, 4));
+        alphaEdit.addTextChangedListener(new ColorChannelWatcher(this, 5));
 
 
         if( null != rootView &&  GsonProvider.isValidContext(activity)) {
