@@ -25,14 +25,14 @@ import unnamed.ActivityUtils;
 import unnamed.AppConstants;
 import unnamed.ColorIds;
 import unnamed.ColorResources;
-import unnamed.CustomFontsFragment;
+import unnamed.ObFontCustomFragment;
 import unnamed.DelegateRegistry;
 import unnamed.DrawableIds;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.FontConfigManager;
-import unnamed.FontEditor;
+import unnamed.FontDownloadFragment;
 import unnamed.FontLayoutIds;
-import unnamed.FreeFontsFragment;
+import unnamed.FreeFontFragment;
 import unnamed.GuestLoginFragment;
 import unnamed.InsetsControllerHelper;
 import unnamed.Logger2;
@@ -286,18 +286,18 @@ public class ObFontMainActivity extends EdgeToEdgeActivity {
     }
 
     /**
-     * Tab index follows add order: 0 FontEditor, 1 free, 2 paid, 3 custom. The fragments and
+     * Tab index follows add order: 0 FontDownloadFragment, 1 free, 2 paid, 3 custom. The fragments and
      * titles lists must stay the same length and order.
      */
     public final void setupViewPager(ObFontMyViewPager viewPager) {
         pagerAdapter = new FontPagerAdapter(getSupportFragmentManager(), 0);
 
-        FontEditor editorFragment = new FontEditor();
+        FontDownloadFragment editorFragment = new FontDownloadFragment();
         String editorTitle = getString(R.string.ob_font_download);
         pagerAdapter.fragments.add(editorFragment);
         pagerAdapter.titles.add(editorTitle);
 
-        FreeFontsFragment freeFontsFragment = new FreeFontsFragment();
+        FreeFontFragment freeFontsFragment = new FreeFontFragment();
         String freeTitle = getString(R.string.ob_font_free);
         pagerAdapter.fragments.add(freeFontsFragment);
         pagerAdapter.titles.add(freeTitle);
@@ -307,7 +307,7 @@ public class ObFontMainActivity extends EdgeToEdgeActivity {
         pagerAdapter.fragments.add(guestLoginFragment);
         pagerAdapter.titles.add(paidTitle);
 
-        CustomFontsFragment customFontsFragment = new CustomFontsFragment();
+        ObFontCustomFragment customFontsFragment = new ObFontCustomFragment();
         String customTitle = getString(R.string.ob_font_custom);
         pagerAdapter.fragments.add(customFontsFragment);
         pagerAdapter.titles.add(customTitle);
@@ -316,7 +316,7 @@ public class ObFontMainActivity extends EdgeToEdgeActivity {
     }
 
     /**
-     * Refreshes only when the adapter's current fragment is the FontEditor; otherwise it logs and
+     * Refreshes only when the adapter's current fragment is the FontDownloadFragment; otherwise it logs and
      * nothing is kept for later.
      */
     public static void notifyDownloadedFonts(ObFontMainActivity mainActivity) {
@@ -324,8 +324,8 @@ public class ObFontMainActivity extends EdgeToEdgeActivity {
 
         if (pagerAdapter != null) {
             Fragment fragment = pagerAdapter.currentFragment;
-            if (fragment != null && fragment instanceof FontEditor) {
-                ((FontEditor) fragment).refreshDownloadedFonts();
+            if (fragment != null && fragment instanceof FontDownloadFragment) {
+                ((FontDownloadFragment) fragment).loadDownloadedFonts();
                 return;
             }
         }
