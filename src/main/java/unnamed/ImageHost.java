@@ -121,7 +121,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
 
     public TextView viewAllPlansView;
     public AnalyticsEvent analyticsEvent;
-    public InstantOfferListener dismissListener;
+    public DialogTarget dismissListener;
 
     public LinearLayout widthLayout, claimNowButton;
     public CardView containerCard;
@@ -742,7 +742,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
                 sendCloseEvent();
                 refreshOpenScreens();
                 if (dismissListener != null) {
-                    dismissListener.onPaywallClosed();
+                    dismissListener.onDismissed();
                 }
             }
         } catch (Exception e) {
@@ -1014,7 +1014,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
                     dismissAllowingStateLoss();
                     sendCloseEvent();
                     if (dismissListener != null) {
-                        dismissListener.onPaywallClosed();
+                        dismissListener.onDismissed();
                     }
                 }
             } catch (Exception e) {

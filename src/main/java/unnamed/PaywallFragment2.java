@@ -1698,7 +1698,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     public LinearLayout cancelAnyTimeLayout;
     public boolean autoShowEnabled;
     public boolean comeFromHomeScreen;
-    public InstantOfferListener offerListener;
+    public DialogTarget offerListener;
     /**
      * Only the values 1, 2, 3 and 5 have cases in applyPlanBorders and updatePriceInfo. The
      * default 0 matches none of them, so those methods then only do their shared reset work. The

@@ -111,7 +111,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     public TextView priceNoteText;
     public TextView savingsText;
     public Handler mainHandler;
-    public InstantOfferListener instantOfferListener;
+    public DialogTarget instantOfferListener;
     public TextView mostPopularText;
     public TextView planFourTitleText;
     public UiTaskRunnable2 delayedRunnable;
@@ -1846,7 +1846,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     }
                 } else if (!festivalOfferFlag) {
                     if (isComeFromHomeScreen) {
-                        InstantOfferListener purchaseListener2 = this.billingManager;
+                        DialogTarget purchaseListener2 = this.billingManager;
                         if (purchaseListener2 != null) {
                             purchaseListener2.onDismissed();
                         }
@@ -1854,19 +1854,19 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         if (!AppPreferences.getInstance().isBillingSupported()) {
                             showScholarshipOrOffer();
                         } else {
-                            InstantOfferListener purchaseListener2 = this.billingManager;
+                            DialogTarget purchaseListener2 = this.billingManager;
                             if (purchaseListener2 != null) {
                                 purchaseListener2.onDismissed();
                             }
                         }
                     } else {
-                        InstantOfferListener purchaseListener2 = this.billingManager;
+                        DialogTarget purchaseListener2 = this.billingManager;
                         if (purchaseListener2 != null) {
                             purchaseListener2.onDismissed();
                         }
                     }
                 } else {
-                    InstantOfferListener purchaseListener2 = this.billingManager;
+                    DialogTarget purchaseListener2 = this.billingManager;
                     if (purchaseListener2 != null) {
                         purchaseListener2.onDismissed();
                     }
@@ -5493,7 +5493,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     // Only the regular, non-festival screen reports its dismissal to
                     // billingManager.
                     if (!festivalOfferFlag) {
-                        InstantOfferListener billingManager = this.billingManager;
+                        DialogTarget billingManager = this.billingManager;
                         if (billingManager != null) {
                             billingManager.onPaywallDismissed();
                         }
