@@ -40,7 +40,6 @@ public class CreateReminderSheet extends BaseBottomSheetFragment {
     public PopupWindow popupWindow;
     public Dialog alertDialog;
     public Reminder existingReminder;
-    public Reminder reminder;
     public Date initialDate;
     public DateCallback helper;
     public BindingFactory factory;
@@ -65,7 +64,6 @@ public class CreateReminderSheet extends BaseBottomSheetFragment {
     public final HashSet<LocalDate> selectedYearDates = new HashSet<>();
     public final Calendar nowCalendar = Calendar.getInstance();
     public Calendar selectedDate = Calendar.getInstance();
-    public Calendar reminderCalendar = Calendar.getInstance();
     public final Calendar untilCalendar = Calendar.getInstance();
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a", Locale.getDefault());
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("d-MMMM-yyyy", Locale.getDefault());
@@ -193,7 +191,7 @@ public class CreateReminderSheet extends BaseBottomSheetFragment {
 
     /** The time an early reminder label gives for the current reminder date. */
     public final Calendar computeReminderTime(String label) {
-        Calendar cal = (Calendar) reminderCalendar.clone();
+        Calendar cal = (Calendar) selectedDate.clone();
         applyPresetOffset(cal, label);
         return cal;
     }
@@ -287,12 +285,12 @@ public class CreateReminderSheet extends BaseBottomSheetFragment {
         }
     }
 
-    /** Re-bases the early reminders on the reminder's (next) date. */
+    /** Moves the preset early reminders to the given (next) reminder date. */
     public final void updateRecentReminderDates(Calendar date) {
-        reminderCalendar = (Calendar) date.clone();
         for (Reminder.EarlyReminder early : earlyReminders) {
             if (early.getEarly_reminder_type() == Reminder.EarlyReminderType.PRESET) {
-                Calendar at = computeReminderTime(early.getEarly_reminder());
+                Calendar at = (Calendar) date.clone();
+                applyPresetOffset(at, early.getEarly_reminder());
                 early.setEarly_reminder_date(DateFormats.TASK_DATE_FORMAT.format(at.getTime()));
                 early.setEarly_reminder_date_utc(at.getTimeInMillis());
             }
@@ -406,7 +404,7 @@ public class CreateReminderSheet extends BaseBottomSheetFragment {
 
     /** With all early reminders cleared, the early reminder time goes back to the reminder time. */
     public final void applyDateTimeSelection() {
-        nowCalendar.setTimeInMillis(reminderCalendar.getTimeInMillis());
+        nowCalendar.setTimeInMillis(selectedDate.getTimeInMillis());
         selectedEarlyReminder = null;
         hasChanges = true;
         refreshEarlyReminderList();

@@ -34,9 +34,9 @@ import java.util.Locale;
 public final class RecurrenceClickListener2 implements View.OnClickListener {
     public final int action;
 
-    public final RecurrenceSettings2 fragment;
+    public final CreateReminderSheet fragment;
 
-    public RecurrenceClickListener2(RecurrenceSettings2 fragment, int action) {
+    public RecurrenceClickListener2(CreateReminderSheet fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
@@ -51,21 +51,21 @@ public final class RecurrenceClickListener2 implements View.OnClickListener {
 
                 // Focus is cleared first so an open keyboard or edit field does not stay active
                 // behind the saved or dismissed sheet.
-                fragment.clearInputFocus(fragment.activity);
+                fragment.clearEditorFocus(fragment.activity);
                 // Saving happens only when the sheet was opened in callback mode; otherwise this
                 // tap does nothing beyond clearing focus.
-                if (fragment.useReminderCallback) {
-                    if (fragment.reminderSaver != null && fragment.reminder != null) {
-                        fragment.reminderSaver.onSave(fragment.reminder);
+                if (fragment.isEnabledByDefault) {
+                    if (fragment.helper != null && fragment.existingReminder != null) {
+                        fragment.helper.onReminderSelected(fragment.existingReminder);
                     }
-                    fragment.dismissSheet();
+                    fragment.dismissIfAdded();
                 }
                 break;
             }
             case 1: {
 
 
-                fragment.clearInputFocus(fragment.activity);
+                fragment.clearEditorFocus(fragment.activity);
 
                 // Without billing the repeat picker is never shown and the tap starts the purchase
                 // flow instead.
@@ -199,12 +199,12 @@ public final class RecurrenceClickListener2 implements View.OnClickListener {
                         String datePreview = "(" + new SimpleDateFormat("'On' MMM d", Locale.getDefault()).format(dateCal.getTime()) + ")";
                         // Uses the day of month, so a date on the 3rd gives "(On the 3rd)"
                         // assuming ordinalSuffix builds that form.
-                        String dayPreview = "(On the " + RecurrenceSettings2.ordinalSuffix(dateCal.get(Calendar.DATE)) + ")";
+                        String dayPreview = "(On the " + CreateReminderSheet.ordinalSuffix(dateCal.get(Calendar.DATE)) + ")";
                         String weekPreview = "(" + new SimpleDateFormat("'Every' EEEE", Locale.getDefault()).format(dateCal.getTime()) + ")";
 
-                        fragment.setSuffixText(txtYearly, "Yearly", datePreview);
-                        fragment.setSuffixText(txtMonthly, "Monthly", dayPreview);
-                        fragment.setSuffixText(txtWeekly, "Weekly", weekPreview);
+                        fragment.setSpannedLabel(txtYearly, "Yearly", datePreview);
+                        fragment.setSpannedLabel(txtMonthly, "Monthly", dayPreview);
+                        fragment.setSpannedLabel(txtWeekly, "Weekly", weekPreview);
 
 
                         // Action codes here must match the switch cases: 7 None, 8 Daily, 9
@@ -224,7 +224,7 @@ public final class RecurrenceClickListener2 implements View.OnClickListener {
                 } else {
                     // The purchase flow needs an attached fragment with a live activity, so both
                     // are checked before launching.
-                    RecurrenceSettings2 sheet = fragment;
+                    CreateReminderSheet sheet = fragment;
                     FragmentActivity act = sheet.getActivity();
 
                     if (AppUtils2.isContextAlive(act) && sheet.isAdded()) {
@@ -238,7 +238,7 @@ public final class RecurrenceClickListener2 implements View.OnClickListener {
             case 2: {
 
 
-                fragment.clearInputFocus(fragment.activity);
+                fragment.clearEditorFocus(fragment.activity);
                 // The switch is toggled by code because the whole row, not only the switch,
                 // receives the tap.
                 if (fragment.carryForwardSwitch != null) {
@@ -293,138 +293,138 @@ public final class RecurrenceClickListener2 implements View.OnClickListener {
 
                 // The tapped row's label becomes the early-reminder mode, and the old list is
                 // cleared so it is rebuilt for that mode.
-                fragment.earlyReminderMode = String.valueOf(((TextView) view).getText());
+                fragment.earlyReminderPreset = String.valueOf(((TextView) view).getText());
                 fragment.earlyReminders.clear();
                 fragment.refreshEarlyReminderList();
-                fragment.resetEarlyReminder(fragment.popupWindow);
+                fragment.resetEarlyReminderPicker(fragment.popupWindow);
                 break;
             }
             case 7: {
                 // The popup is closed before the mode changes so the choice is applied once and
                 // the picker does not stay open.
-                fragment.resetEarlyReminder(fragment.popupWindow);
+                fragment.resetEarlyReminderPicker(fragment.popupWindow);
                 // The row label text is stored directly as the repeat mode, so it must equal the
                 // mode string the rest of the sheet expects.
                 fragment.repeatMode = String.valueOf(((TextView) view).getText());
                 fragment.customRepeatLayout.setVisibility(View.GONE);
-                fragment.customTitleLayout.setVisibility(View.GONE);
-                if (fragment.repeatView != null) {
-                    fragment.repeatView.setText(fragment.repeatMode);
+                fragment.customTitleContainer.setVisibility(View.GONE);
+                if (fragment.repeatText != null) {
+                    fragment.repeatText.setText(fragment.repeatMode);
                 }
 
-                fragment.updateRepeatEnabled(fragment.repeatMode);
+                fragment.updateRepeatControls(fragment.repeatMode);
                 // The next occurrence is recomputed from the reminder's calendar with the new
                 // mode, and the early-reminder list refreshed to match.
-                fragment.updateRecentReminderDates(fragment.computeNextRepeatDate(fragment.reminderCalendar, fragment.repeatMode, fragment.reminder));
+                fragment.updateRecentReminderDates(ReminderDatabase.nextRepeatCalendar(fragment.selectedDate, fragment.repeatMode, fragment.existingReminder));
                 fragment.refreshEarlyReminderList();
                 break;
             }
             case 8: {
-                fragment.resetEarlyReminder(fragment.popupWindow);
+                fragment.resetEarlyReminderPicker(fragment.popupWindow);
                 fragment.repeatMode = String.valueOf(((TextView) view).getText());
                 fragment.customRepeatLayout.setVisibility(View.GONE);
-                fragment.customTitleLayout.setVisibility(View.GONE);
-                if (fragment.repeatView != null) {
-                    fragment.repeatView.setText(fragment.repeatMode);
+                fragment.customTitleContainer.setVisibility(View.GONE);
+                if (fragment.repeatText != null) {
+                    fragment.repeatText.setText(fragment.repeatMode);
                 }
 
-                fragment.updateRepeatEnabled(fragment.repeatMode);
-                fragment.updateRecentReminderDates(fragment.computeNextRepeatDate(fragment.reminderCalendar, fragment.repeatMode, fragment.reminder));
+                fragment.updateRepeatControls(fragment.repeatMode);
+                fragment.updateRecentReminderDates(ReminderDatabase.nextRepeatCalendar(fragment.selectedDate, fragment.repeatMode, fragment.existingReminder));
                 fragment.refreshEarlyReminderList();
                 break;
             }
             case 9: {
-                fragment.resetEarlyReminder(fragment.popupWindow);
+                fragment.resetEarlyReminderPicker(fragment.popupWindow);
                 fragment.repeatMode = "Weekly";
                 fragment.customRepeatLayout.setVisibility(View.GONE);
-                fragment.customTitleLayout.setVisibility(View.GONE);
-                if (fragment.repeatView != null) {
-                    fragment.repeatView.setText(String.valueOf(((TextView) view).getText()));
+                fragment.customTitleContainer.setVisibility(View.GONE);
+                if (fragment.repeatText != null) {
+                    fragment.repeatText.setText(String.valueOf(((TextView) view).getText()));
                 }
 
-                fragment.updateRepeatEnabled(fragment.repeatMode);
-                fragment.updateRecentReminderDates(fragment.computeNextRepeatDate(fragment.reminderCalendar, fragment.repeatMode, fragment.reminder));
+                fragment.updateRepeatControls(fragment.repeatMode);
+                fragment.updateRecentReminderDates(ReminderDatabase.nextRepeatCalendar(fragment.selectedDate, fragment.repeatMode, fragment.existingReminder));
                 fragment.refreshEarlyReminderList();
                 break;
             }
             case 10: {
-                fragment.dismissSheet();
+                fragment.dismissIfAdded();
                 break;
             }
             case 11: {
-                fragment.resetEarlyReminder(fragment.popupWindow);
+                fragment.resetEarlyReminderPicker(fragment.popupWindow);
                 fragment.repeatMode = String.valueOf(((TextView) view).getText());
                 fragment.customRepeatLayout.setVisibility(View.GONE);
-                fragment.customTitleLayout.setVisibility(View.GONE);
-                if (fragment.repeatView != null) {
-                    fragment.repeatView.setText(fragment.repeatMode);
+                fragment.customTitleContainer.setVisibility(View.GONE);
+                if (fragment.repeatText != null) {
+                    fragment.repeatText.setText(fragment.repeatMode);
                 }
 
-                fragment.updateRepeatEnabled(fragment.repeatMode);
-                fragment.updateRecentReminderDates(fragment.computeNextRepeatDate(fragment.reminderCalendar, fragment.repeatMode, fragment.reminder));
+                fragment.updateRepeatControls(fragment.repeatMode);
+                fragment.updateRecentReminderDates(ReminderDatabase.nextRepeatCalendar(fragment.selectedDate, fragment.repeatMode, fragment.existingReminder));
                 fragment.refreshEarlyReminderList();
                 break;
             }
             case 12: {
-                fragment.resetEarlyReminder(fragment.popupWindow);
+                fragment.resetEarlyReminderPicker(fragment.popupWindow);
                 fragment.repeatMode = String.valueOf(((TextView) view).getText());
                 fragment.customRepeatLayout.setVisibility(View.GONE);
-                fragment.customTitleLayout.setVisibility(View.GONE);
-                if (fragment.repeatView != null) {
-                    fragment.repeatView.setText(fragment.repeatMode);
+                fragment.customTitleContainer.setVisibility(View.GONE);
+                if (fragment.repeatText != null) {
+                    fragment.repeatText.setText(fragment.repeatMode);
                 }
 
-                fragment.updateRepeatEnabled(fragment.repeatMode);
-                fragment.updateRecentReminderDates(fragment.computeNextRepeatDate(fragment.reminderCalendar, fragment.repeatMode, fragment.reminder));
+                fragment.updateRepeatControls(fragment.repeatMode);
+                fragment.updateRecentReminderDates(ReminderDatabase.nextRepeatCalendar(fragment.selectedDate, fragment.repeatMode, fragment.existingReminder));
                 fragment.refreshEarlyReminderList();
                 break;
             }
             case 13: {
-                fragment.resetEarlyReminder(fragment.popupWindow);
+                fragment.resetEarlyReminderPicker(fragment.popupWindow);
                 fragment.repeatMode = String.valueOf(((TextView) view).getText());
                 fragment.customRepeatLayout.setVisibility(View.GONE);
-                fragment.customTitleLayout.setVisibility(View.GONE);
-                if (fragment.repeatView != null) {
-                    fragment.repeatView.setText(fragment.repeatMode);
+                fragment.customTitleContainer.setVisibility(View.GONE);
+                if (fragment.repeatText != null) {
+                    fragment.repeatText.setText(fragment.repeatMode);
                 }
 
-                fragment.updateRepeatEnabled(fragment.repeatMode);
-                fragment.updateRecentReminderDates(fragment.computeNextRepeatDate(fragment.reminderCalendar, fragment.repeatMode, fragment.reminder));
+                fragment.updateRepeatControls(fragment.repeatMode);
+                fragment.updateRecentReminderDates(ReminderDatabase.nextRepeatCalendar(fragment.selectedDate, fragment.repeatMode, fragment.existingReminder));
                 fragment.refreshEarlyReminderList();
                 break;
             }
             case 14: {
-                fragment.resetEarlyReminder(fragment.popupWindow);
+                fragment.resetEarlyReminderPicker(fragment.popupWindow);
                 fragment.repeatMode = "Monthly";
                 fragment.customRepeatLayout.setVisibility(View.GONE);
-                fragment.customTitleLayout.setVisibility(View.GONE);
-                if (fragment.repeatView != null) {
-                    fragment.repeatView.setText(String.valueOf(((TextView) view).getText()));
+                fragment.customTitleContainer.setVisibility(View.GONE);
+                if (fragment.repeatText != null) {
+                    fragment.repeatText.setText(String.valueOf(((TextView) view).getText()));
                 }
 
-                fragment.updateRepeatEnabled(fragment.repeatMode);
-                fragment.updateRecentReminderDates(fragment.computeNextRepeatDate(fragment.reminderCalendar, fragment.repeatMode, fragment.reminder));
+                fragment.updateRepeatControls(fragment.repeatMode);
+                fragment.updateRecentReminderDates(ReminderDatabase.nextRepeatCalendar(fragment.selectedDate, fragment.repeatMode, fragment.existingReminder));
                 fragment.refreshEarlyReminderList();
                 break;
             }
             case 15: {
-                fragment.resetEarlyReminder(fragment.popupWindow);
+                fragment.resetEarlyReminderPicker(fragment.popupWindow);
                 fragment.repeatMode = "Yearly";
                 fragment.customRepeatLayout.setVisibility(View.GONE);
-                fragment.customTitleLayout.setVisibility(View.GONE);
-                if (fragment.repeatView != null) {
-                    fragment.repeatView.setText(String.valueOf(((TextView) view).getText()));
+                fragment.customTitleContainer.setVisibility(View.GONE);
+                if (fragment.repeatText != null) {
+                    fragment.repeatText.setText(String.valueOf(((TextView) view).getText()));
                 }
 
-                fragment.updateRepeatEnabled(fragment.repeatMode);
-                fragment.updateRecentReminderDates(fragment.computeNextRepeatDate(fragment.reminderCalendar, fragment.repeatMode, fragment.reminder));
+                fragment.updateRepeatControls(fragment.repeatMode);
+                fragment.updateRecentReminderDates(ReminderDatabase.nextRepeatCalendar(fragment.selectedDate, fragment.repeatMode, fragment.existingReminder));
                 fragment.refreshEarlyReminderList();
                 break;
             }
             default: {
 
 
-                fragment.resetEarlyReminder(fragment.popupWindow);
+                fragment.resetEarlyReminderPicker(fragment.popupWindow);
                 // An existing custom rule is kept so reopening Custom does not reset it; otherwise
                 // the rule starts as daily with interval 1.
                 if (!fragment.repeatMode.contains("CUSTOM;")) {
@@ -432,7 +432,7 @@ public final class RecurrenceClickListener2 implements View.OnClickListener {
                 }
 
                 fragment.customRepeatLayout.setVisibility(View.VISIBLE);
-                fragment.customTitleLayout.setVisibility(View.VISIBLE);
+                fragment.customTitleContainer.setVisibility(View.VISIBLE);
                 // Posted so the action runs after the now-visible layout has been measured.
                 fragment.customRepeatLayout.post(new ActionCallback3(27, fragment, fragment.customRepeatLayout));
                 if (fragment.customTitleArrow != null) {

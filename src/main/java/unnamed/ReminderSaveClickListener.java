@@ -93,7 +93,7 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
             try {
                 CreateReminderSheet clickOwner2 = this.owner;
                 // If the repeat calculation fails, the calendar stays at the current time.
-                computeNextRepeatDate = ReminderDatabase.nextRepeatCalendar(clickOwner2.reminderCalendar, clickOwner2.repeatMode, clickOwner2.reminder);
+                computeNextRepeatDate = ReminderDatabase.nextRepeatCalendar(clickOwner2.selectedDate, clickOwner2.repeatMode, clickOwner2.existingReminder);
                 calendar.setTime(computeNextRepeatDate.getTime());
             } catch (Exception e) {
                 e.printStackTrace();

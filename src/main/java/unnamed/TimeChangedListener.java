@@ -38,10 +38,10 @@ public final class TimeChangedListener implements TimePicker.OnTimeChangedListen
                 if (textView != null) {
                     textView.setText(format);
                 }
-                Calendar reminderCalendar = calendarState.reminderCalendar;
+                Calendar reminderCalendar = calendarState.selectedDate;
                 // Repeat dates are recomputed only once a reminder date exists.
                 if (reminderCalendar != null) {
-                    calendarState.updateRecentReminderDates(ReminderDatabase.nextRepeatCalendar(reminderCalendar, calendarState.repeatMode, calendarState.reminder));
+                    calendarState.updateRecentReminderDates(ReminderDatabase.nextRepeatCalendar(reminderCalendar, calendarState.repeatMode, calendarState.existingReminder));
                     return;
                 }
                 return;
