@@ -23,13 +23,13 @@ public final class FontConfigErrorListener2 implements Response.ErrorListener {
         Logger2.logWarning("ObFontConfigManager", "doGuestLoginRequest Response:" + error.getMessage());
         // This contains-check keeps each failed id in the pending list only once, however many
         // times it fails.
-        if (!fontFamily.pendingFontFamilies.contains(this.fontId)) {
-            ArrayList<Integer> pendingIds = fontFamily.pendingFontFamilies;
+        if (!fontFamily.failedFonts.contains(this.fontId)) {
+            ArrayList<Integer> pendingIds = fontFamily.failedFonts;
             int fontId = this.fontId;
             pendingIds.add(fontId);
         }
 
-        Logger2.logVerbose("ObFontConfigManager", "<<< TEST ERROR COUNTER 1 -> " + fontFamily.pendingFontFamilies.size());
+        Logger2.logVerbose("ObFontConfigManager", "<<< TEST ERROR COUNTER 1 -> " + fontFamily.failedFonts.size());
 
         // Errors are reported only while the manager's context is still valid, but the id is
         // queued either way.

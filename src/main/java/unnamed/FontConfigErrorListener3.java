@@ -20,7 +20,7 @@ public final class FontConfigErrorListener3 implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError volleyError) {
         Logger2.logWarning("ObFontConfigManager", "onErrorResponse:" + volleyError.getMessage());
         ObFontConfigManager manager = this.manager;
-        ArrayList arrayList = manager.pendingFontFamilies;
+        ArrayList arrayList = manager.failedFonts;
         int id = this.id;
         // Records the id as pending at most once. contains boxes id to an Integer, so the check
         // matches the added values.

@@ -73,7 +73,7 @@ public final class FontListResponseListener2 implements Response.Listener {
                 int index = catalogId;
                 Logger2.logVerbose("ObFontConfigManager", "<<< downloadFontServerFont >>> : catalogId -> " + index);
                 // Without a font cache, no font is saved, downloaded or counted.
-                if (fontConfigManager.fontFamilyCache != null) {
+                if (fontConfigManager.cache != null) {
                     // Only spaces are encoded; for example, ".../a b.ttf" becomes ".../a%20b.ttf".
                     // Other characters pass through unchanged.
                     fontUrl = fontUrl1.replace(" ", "%20");
@@ -86,9 +86,9 @@ public final class FontListResponseListener2 implements Response.Listener {
                         fontConfigManager.updateServerFontCounter(index, newFontList1, false);
                         continue;
                     }
-                    fontConfigManager.fontFamilyCache.getClass();
+                    fontConfigManager.cache.getClass();
                     boolean isSuccess = FileCache.createDirectory(savePath);
-                    FileCache localFileCache = fontConfigManager.fontFamilyCache;
+                    FileCache localFileCache = fontConfigManager.cache;
                     localFileCache.getClass();
                     String str = savePath + "/" + fontFile;
                     boolean isExists = FileCache.exists2(str);
@@ -100,21 +100,21 @@ public final class FontListResponseListener2 implements Response.Listener {
                     // With no saved copy, a file left in fontCacheDir is moved in before any
                     // download is tried.
                     if (!isExists) {
-                        fontConfigManager.fontFamilyCache.getClass();
+                        fontConfigManager.cache.getClass();
                         boolean isMiscDirExists = new File(ObFontConfigManager.fontCacheDir).exists();
                         Logger2.logVerbose("ObFontConfigManager", "<<< downloadFontServerFont >>> : isMiscDirectoryExists -> " + isMiscDirExists);
                             if (isMiscDirExists) {
-                                FileCache fileCacheHelper = fontConfigManager.fontFamilyCache;
+                                FileCache fileCacheHelper = fontConfigManager.cache;
                                 String str2 = ObFontConfigManager.fontCacheDir + "/" + fontFile;
                                 fileCacheHelper.getClass();
                                 boolean isMovedFileExits2 = FileCache.exists2(str2);
                                 if (isMovedFileExits2) {
-                                    FileCache fileCacheHelper2 = fontConfigManager.fontFamilyCache;
+                                    FileCache fileCacheHelper2 = fontConfigManager.cache;
                                     String previousPath = (new StringBuilder(String.valueOf(ObFontConfigManager.fontCacheDir))).append("/").append(fontFile).toString();
                                     String currentPath = savePath + "/" + fontFile;
                                     fileCacheHelper2.getClass();
                                     FileCache.moveFile(previousPath, currentPath);
-                                    fontConfigManager.fontFamilyCache.getClass();
+                                    fontConfigManager.cache.getClass();
                                     boolean isMovedFileExists = FileCache.exists2(savePath + "/" + fontFile);
                                     // A successful move counts as done and skips the download. A
                                     // failed move falls through to downloading.
