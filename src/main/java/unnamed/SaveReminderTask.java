@@ -236,15 +236,15 @@ public final class SaveReminderTask implements Runnable {
             if (sheet.isEnabledByDefault) {
                 CreateReminderSheet.syncServerStatus(editTask, sheet.getReminderManager());
                 ReminderDatabase reminderManager = sheet.getReminderManager();
-                reminderManager.updateReminderDateAndJson(editTask.getReminder_id(), date, JsonUtils.getReminderGson().toJson(editTask), editTask);
+                reminderManager.updateReminderDateAndJson(editTask.getReminder_id(), date, JsonUtils.getGson().toJson(editTask), editTask);
                 if (sheet.saveButton != null) {
-                    FontUtils.showSnackbarOnUi(sheet.activity, sheet.saveButton, "Reminder Saved Successfully");
-                } else if (FontUtils.isContextAlive(sheet.activity)) {
+                    AppUtils2.showSnackbarOnUi(sheet.activity, sheet.saveButton, "Reminder Saved Successfully");
+                } else if (AppUtils2.isContextAlive(sheet.activity)) {
                     FontUtils.showToast(sheet.activity, "Reminder Saved Successfully");
                 }
                 new ReminderScheduler(sheet.activity).runInBackground(editTask);
             }
-            ReminderUtils.toJsonSafe(editTask);
+            FontUtils.toJsonSafe(editTask);
         } else {
             Reminder reminder = new Reminder();
             reminder.setTitle(title);
@@ -316,14 +316,14 @@ public final class SaveReminderTask implements Runnable {
             if (sheet.isEnabledByDefault) {
                 CreateReminderSheet.syncServerStatus(reminder, sheet.getReminderManager());
                 ReminderDatabase reminderManager = sheet.getReminderManager();
-                String returnedId = reminderManager.insertReminder(date, JsonUtils.getReminderGson().toJson(reminder), null, reminder);
+                String returnedId = reminderManager.insertReminder(date, JsonUtils.getGson().toJson(reminder), null, reminder);
                 // "-1" means the add failed. In that case no id is set and there is no message,
                 // scheduling or analytics.
                 if (!"-1".equals(returnedId)) {
                     reminder.setReminder_id(returnedId);
                     if (sheet.saveButton != null) {
-                        FontUtils.showSnackbarOnUi(sheet.activity, sheet.saveButton, "Reminder Added Successfully");
-                    } else if (FontUtils.isContextAlive(sheet.activity)) {
+                        AppUtils2.showSnackbarOnUi(sheet.activity, sheet.saveButton, "Reminder Added Successfully");
+                    } else if (AppUtils2.isContextAlive(sheet.activity)) {
                         FontUtils.showToast(sheet.activity, "Reminder Added Successfully");
                     }
                     new ReminderScheduler(sheet.activity).runInBackground(reminder);
@@ -333,7 +333,7 @@ public final class SaveReminderTask implements Runnable {
                     }
                 }
             }
-            ReminderUtils.toJsonSafe(reminder);
+            FontUtils.toJsonSafe(reminder);
         }
         // The callback gets the final reminderDate whether or not anything was saved.
         DateCallback dateCallback = sheet.helper;
@@ -343,9 +343,9 @@ public final class SaveReminderTask implements Runnable {
         sheet.dismissIfAdded();
         // After dismissing, this shows the notification prompt when notifications are off.
         // Otherwise it shows the alarm dialog once, when exact alarms are not allowed.
-        if (FontUtils.isContextAlive(sheet.activity)) {
+        if (AppUtils2.isContextAlive(sheet.activity)) {
             if (!AppPreferences.getInstance().isOpenNotificationEnabled()) {
-                if (FontUtils.isContextAlive(sheet.activity)) {
+                if (AppUtils2.isContextAlive(sheet.activity)) {
                     ReminderDialogBinding dialogBinding = ReminderDialogBinding.inflate(LayoutInflater.from(sheet.activity));
                     TextView notNowButton = (TextView) dialogBinding.notNowButton;
                     Dialog dialog = new Dialog(sheet.activity, 0);
@@ -364,7 +364,7 @@ public final class SaveReminderTask implements Runnable {
                     notNowButton.setOnClickListener(new DialogClickListener2(dialog, dismissListener, 1));
                     dialog.show();
                 }
-            } else if (!FontUtils.canScheduleExactAlarms(sheet.activity)) {
+            } else if (!AppUtils2.canScheduleExactAlarms(sheet.activity)) {
                 if (!AppPreferences.getInstance().isAlarmPermissionDialogShown()) {
                     sheet.showUpgradeDialog();
                 }
