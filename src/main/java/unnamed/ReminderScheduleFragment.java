@@ -248,7 +248,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
                 }
                 // Save is greyed out only in the compact layout. In the full layout, Save has to
                 // stay usable with reminders off so the user can move on to the next screen.
-                if (ViewUtils.compactLayout) {
+                if (AppState.isDialogMode) {
                     if (this.save != null) {
                         this.save.setClickable(false);
                         this.save.setEnabled(false);
@@ -486,7 +486,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
                 builder.setView(root);
                 this.alarmDialog = builder.create();
                 if (this.alarmDialog.getWindow() != null) {
-                    AppUtils.configureWindow(0, this.alarmDialog.getWindow());
+                    BottomSheetHelper.setWindowColor(0, this.alarmDialog.getWindow());
                 }
                 if (this.alarmDialog != null) {
                     this.alarmDialog.setCanceledOnTouchOutside(false);
@@ -639,7 +639,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
                 }
                 // In the compact layout settings are saved even with the switch off. In the full
                 // layout, the switch must be on.
-                if (ViewUtils.compactLayout || this.reminderSwitch == null || this.reminderSwitch.isChecked()) {
+                if (AppState.isDialogMode || this.reminderSwitch == null || this.reminderSwitch.isChecked()) {
                     if (!this.reminderTime.isEmpty()) {
                         AppPreferences preferences = AppPreferences.getInstance();
                         ((SharedPreferences.Editor) preferences.editor).putString("get_reminder_time", this.reminderTime);
@@ -691,10 +691,10 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
                 // In the full layout this sheet is a step in a flow, so Save moves on to the main
                 // screen, or finishes the host activity when skipMainScreen is set. In the compact
                 // layout it just closes.
-                if (!ViewUtils.compactLayout) {
+                if (!AppState.isDialogMode) {
                     if (this.hostActivity != null && this.hostActivity instanceof PW_EnableNotificationsActivity) {
                         PW_EnableNotificationsActivity pW_EnableNotificationsActivity = (PW_EnableNotificationsActivity) this.hostActivity;
-                        if (pW_EnableNotificationsActivity.skipMainScreen) {
+                        if (pW_EnableNotificationsActivity.comeFromNormalFlow) {
                             pW_EnableNotificationsActivity.finish();
                             break;
                         }
@@ -780,7 +780,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
         View view;
         // Tablets get their own layout. Phones and the compact layout attach inset listeners so
         // the content clears the system bars.
-        if (!ViewUtils.compactLayout){
+        if (!AppState.isDialogMode){
             if(DimensionUtils2.isTablet(this.hostActivity)){
                 view = layoutInflater.inflate(R.layout.pw_fragment_schedule_reminders_tab, viewGroup, false);
             } else {
@@ -796,10 +796,9 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
             View findViewById = view.findViewById(R.id.mainLayout);
             if (findViewById != null) {
                 WindowInsetsPaddingListener2 paddingListener = new WindowInsetsPaddingListener2(findViewById, 2);
-                WeakHashMap weakHashMap2 = ViewTagStore.tags;
-                ViewCompatHelper.applyInsetsListener(findViewById, paddingListener);
+                ViewCompatHelper.setOnApplyWindowInsetsListener(findViewById, paddingListener);
             }
-            ViewUtils.applyBottomPadding(view.findViewById(R.id.bottomView));
+            ContinuationUtils.applyInsets(null, view.findViewById(R.id.bottomView));
         }
         this.closeButton = (ShapeableImageView) view.findViewById(R.id.btnClose);
         this.save = (ElasticCardView) view.findViewById(R.id.btnReminderSave);
@@ -933,7 +932,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
             FrameLayout findViewById = (FrameLayout) ((BottomSheetDialog) getDialog())
                     .findViewById(R.id.design_bottom_sheet);
             if (findViewById != null) {
-                AppUtils.getBottomSheetBehavior(findViewById, 3, findViewById, true, findViewById).setHideable(true);
+                BottomSheetHelper.setupBehavior(findViewById, 3, findViewById, true, findViewById).setHideable(true);
             }
         }
         if (this.mainLayout != null) {
@@ -953,7 +952,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
         buildUI();
 
         if (this.closeButton != null) {
-            if (!ViewUtils.compactLayout) {
+            if (!AppState.isDialogMode) {
                 this.closeButton.setVisibility(View.INVISIBLE);
             } else {
                 this.closeButton.setVisibility(View.VISIBLE);
