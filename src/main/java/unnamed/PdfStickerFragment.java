@@ -30,7 +30,7 @@ public class PdfStickerFragment extends ProgressFragment implements View.OnClick
 
     public RelativeLayout mainViewPagerLayout;
     public View menuShadow;
-    public ControlsFragment nudgeFragment;
+    public StickerNudgeFragment nudgeFragment;
     public ValueStepperFragment opacityFragment;
     public StickerLayerFragment moveFragment;
     public PositionFragment positionFragment;
@@ -473,7 +473,7 @@ public class PdfStickerFragment extends ProgressFragment implements View.OnClick
         }
 
         // Init child fragments
-        nudgeFragment = ControlsFragment.newInstance(editorListener);
+        nudgeFragment = StickerNudgeFragment.newInstance(editorListener);
         opacityFragment = ValueStepperFragment.newInstance(editorListener);
         StickerLayerFragment layerFragment = new StickerLayerFragment();
         layerFragment.callback = editorListener;

@@ -39,7 +39,7 @@ public class StickerEditorFragment extends ProgressFragment implements View.OnCl
     public View menuShadow;
     public Fragment activeFragment;
     public PlannerEditorFragment editorCallbacks;
-    public ControlsFragment controlsFragment;
+    public StickerNudgeFragment controlsFragment;
     public ZoomPickerFragment sizeFragment;
     public StickerRotationFragment rotationFragment;
     public ColorPickerFragment colorFragment;
@@ -497,7 +497,7 @@ public class StickerEditorFragment extends ProgressFragment implements View.OnCl
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rebuildMenuItems();
-        controlsFragment = ControlsFragment.newInstance(editorCallbacks);
+        controlsFragment = StickerNudgeFragment.newInstance(editorCallbacks);
         sizeFragment = new ZoomPickerFragment();
         sizeFragment.setArguments(new Bundle());
         sizeFragment.editorCallbacks = editorCallbacks;

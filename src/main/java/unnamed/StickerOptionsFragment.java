@@ -26,7 +26,7 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
     public static final int DEFAULT_INDEX = 0;
     public Activity activity;
     public MenuItemAdapter adapter;
-    public ControlsFragment nudgeControls;
+    public StickerNudgeFragment nudgeControls;
     public StickerRotationFragment rotationFragment;
     public ValueStepperFragment opacityFragment;
     public StickerLayerFragment moveLayerFragment;
@@ -432,7 +432,7 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
         // This runs before options is filled, so on first creation it meets an empty list and does
         // only the ViewUtils updates.
         updateStickerOptions();
-        this.nudgeControls = ControlsFragment.newInstance(this.editorData);
+        this.nudgeControls = StickerNudgeFragment.newInstance(this.editorData);
         ZoomPickerFragment zoomPicker = new ZoomPickerFragment();
         zoomPicker.setArguments(new Bundle());
         zoomPicker.editor = this.editorData;

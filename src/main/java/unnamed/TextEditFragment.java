@@ -61,7 +61,7 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
      * onViewCreated, because the visibility is applied only there and in updateEditDateVisibility.
      */
     public boolean hideEditOptions;
-    public ControlsFragment nudgeFragment;
+    public StickerNudgeFragment nudgeFragment;
     public LinearLayout nudgeLayout;
     public StickerEditFragment editor;
     public PlannerJson sticker;
@@ -1183,7 +1183,7 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
         }
         // Every sub panel reports to the editor. These panels are created anew on each view
         // creation and replace the earlier instances.
-        nudgeFragment = ControlsFragment.create(editor);
+        nudgeFragment = StickerNudgeFragment.newInstance(editor);
 
         FontListFragment font_frag = new FontListFragment();
         font_frag.fontListener = editor;
