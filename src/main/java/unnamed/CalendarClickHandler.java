@@ -380,7 +380,7 @@ public final class CalendarClickHandler implements View.OnClickListener {
                p91.m(title);
                Object[] args = new Object[2];
                int reminderCount = fragment.reminderCount;
-               int limit = AppConstants.reminderLimit;
+               int limit = ApiConstants.REMINDER_LIMIT;
                // The shown count is capped at the limit, e.g. 12 reminders with limit 10 shows 10
                // of 10.
                args[0] = Math.min(reminderCount, limit);

@@ -252,7 +252,7 @@ public final class CalendarClickListener implements View.OnClickListener {
             Fragment hostFragment = this.fragment;
             FragmentActivity activity = hostFragment.getActivity();
             if (AppUtils2.isContextAlive(activity) && hostFragment.isAdded()) {
-               Bundle bundle = BundleHelper.bundleOf("come_from", "reminder_limit_reached", "is_from", "calendar_tab");
+               Bundle bundle = BundleUtils.bundleOf("come_from", "reminder_limit_reached", "is_from", "calendar_tab");
                ProManager.getInstance().openProScreen(activity, bundle);
             }
             return;
@@ -376,7 +376,7 @@ public final class CalendarClickListener implements View.OnClickListener {
                Preconditions2.checkNotNull(title);
                Object[] formatArgs = new Object[2];
                int reminderCount = calendarFragment.reminderCount;
-               int reminderLimit = AppConfig.maxFreeReminders;
+               int reminderLimit = ApiConstants.REMINDER_LIMIT;
                formatArgs[0] = Math.min(reminderCount, reminderLimit);
                formatArgs[1] = reminderLimit;
                AlertDialogFragment dialogFragment = AlertDialogFragment.newOkCancelDialog(String.format(title, Arrays.copyOf(formatArgs, 2)),
