@@ -312,34 +312,34 @@ public final class DelegateHolder implements DigestKeyUpdater, StepCallback, Tem
         switch (kind) {
             case 2: {
                 DispatchingClickListener listener = (DispatchingClickListener) this.target;
-                ((ClickOwner) listener.owner).selectedColor = message;
+                ((CreateReminderSheet) listener.owner).selectedColor = message;
                 boolean contains = ((ArrayList) listener.subject).contains(message);
                 int index = 0;
                 if (!contains) {
                     // A new colour is inserted at the front only while the list is still the same
                     // length as the base palette. After that, slot 0 is reused so the list grows
                     // by at most one entry.
-                    if (!((ClickOwner) listener.owner).colorList.contains(message) && ((ClickOwner) listener.owner).colorList.size() == ((ArrayList) listener.subject).size()) {
-                        ((ClickOwner) listener.owner).colorList.add(0, message);
+                    if (!((CreateReminderSheet) listener.owner).colorList.contains(message) && ((CreateReminderSheet) listener.owner).colorList.size() == ((ArrayList) listener.subject).size()) {
+                        ((CreateReminderSheet) listener.owner).colorList.add(0, message);
                     } else {
-                        ((ClickOwner) listener.owner).colorList.set(0, message);
+                        ((CreateReminderSheet) listener.owner).colorList.set(0, message);
                     }
-                    ((ClickOwner) listener.owner).colorAdapter.notifyDataSetChanged();
+                    ((CreateReminderSheet) listener.owner).colorAdapter.notifyDataSetChanged();
                 }
-                ColorAdapter adapter = ((ClickOwner) listener.owner).colorAdapter;
+                ColorAdapter adapter = ((CreateReminderSheet) listener.owner).colorAdapter;
                 if (adapter != null) {
                     // The selection is cleared first, so a colour not found in the list leaves
                     // nothing selected.
                     adapter.setSelectedPosition(-1);
                 }
                 if (message != null) {
-                    while (index < ((ClickOwner) listener.owner).colorList.size()) {
-                        if (((String) ((ClickOwner) listener.owner).colorList.get(index)).equals(message)) {
-                            ColorAdapter adapter1 = ((ClickOwner) listener.owner).colorAdapter;
+                    while (index < ((CreateReminderSheet) listener.owner).colorList.size()) {
+                        if (((String) ((CreateReminderSheet) listener.owner).colorList.get(index)).equals(message)) {
+                            ColorAdapter adapter1 = ((CreateReminderSheet) listener.owner).colorAdapter;
                             if (adapter1 != null) {
                                 adapter1.setSelectedPosition(index);
                             }
-                            RecyclerView recycler = ((ClickOwner) listener.owner).colorRecycler;
+                            RecyclerView recycler = ((CreateReminderSheet) listener.owner).colorRecycler;
                             if (recycler != null) {
                                 recycler.smoothScrollToPosition(index);
                             }

@@ -26,10 +26,10 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
     public static final int DEFAULT_INDEX = 0;
     public Activity activity;
     public MenuItemAdapter adapter;
-    public ControlsFragment nudgeControls;
+    public StickerNudgeFragment nudgeControls;
     public StickerRotationFragment rotationFragment;
     public ValueStepperFragment opacityFragment;
-    public LayerFragment moveLayerFragment;
+    public StickerLayerFragment moveLayerFragment;
     public PositionFragment positionFragment;
     public ZoomPickerFragment sizeFragment;
     public Fragment currentFragment;
@@ -274,9 +274,9 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
                 if (fragmentOpacity != null) {
                     fragmentOpacity.refreshProgress();
                 }
-                LayerFragment fragmentLayer = (LayerFragment) fragmentManager.findFragmentByTag(LayerFragment.class.getName());
+                StickerLayerFragment fragmentLayer = (StickerLayerFragment) fragmentManager.findFragmentByTag(StickerLayerFragment.class.getName());
                 if (fragmentLayer != null) {
-                    fragmentLayer.refreshLayers();
+                    fragmentLayer.notifyLayerChangedSafely();
                 }
                 PositionFragment positionFragment = (PositionFragment) fragmentManager.findFragmentByTag(PositionFragment.class.getName());
                 if (positionFragment != null) {
@@ -432,7 +432,7 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
         // This runs before options is filled, so on first creation it meets an empty list and does
         // only the ViewUtils updates.
         updateStickerOptions();
-        this.nudgeControls = ControlsFragment.newInstance(this.editorData);
+        this.nudgeControls = StickerNudgeFragment.newInstance(this.editorData);
         ZoomPickerFragment zoomPicker = new ZoomPickerFragment();
         zoomPicker.setArguments(new Bundle());
         zoomPicker.editor = this.editorData;
@@ -441,11 +441,11 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
         rotation.editor = this.editorData;
         this.rotationFragment = rotation;
         this.opacityFragment = ValueStepperFragment.newInstance(this.editorData);
-        LayerFragment layer = new LayerFragment();
-        layer.editor = this.editorData;
+        StickerLayerFragment layer = new StickerLayerFragment();
+        layer.callback = this.editorData;
         this.moveLayerFragment = layer;
         PositionFragment position = new PositionFragment();
-        position.editor = this.editorData;
+        position.listener = this.editorData;
         this.positionFragment = position;
         if (AppUtils2.isContextAlive(this.activity) && isAdded()) {
             this.options.clear();
