@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
+import androidx.core.graphics.BlendModeCompat
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Handler
@@ -311,34 +312,34 @@ abstract class ResultKt {
         }
 
         /**
-         * Converts the given [yi] into a [PorterDuff.Mode]. Returns null when there is no equivalent.
+         * Converts the given [BlendModeCompat] into a [PorterDuff.Mode]. Returns null when there is no equivalent.
          *
          * @return The equivalent [PorterDuff.Mode] or null
          */
         @JvmStatic
-        fun toPorterDuffMode(mode: yi?): PorterDuff.Mode? {
+        fun toPorterDuffMode(mode: BlendModeCompat?): PorterDuff.Mode? {
             mode ?: return null
 
             return when (mode) {
-                yi.CLEAR -> PorterDuff.Mode.CLEAR
-                yi.SRC -> PorterDuff.Mode.SRC
-                yi.DST -> PorterDuff.Mode.DST
-                yi.SRC_OVER -> PorterDuff.Mode.SRC_OVER
-                yi.DST_OVER -> PorterDuff.Mode.DST_OVER
-                yi.SRC_IN -> PorterDuff.Mode.SRC_IN
-                yi.DST_IN -> PorterDuff.Mode.DST_IN
-                yi.SRC_OUT -> PorterDuff.Mode.SRC_OUT
-                yi.DST_OUT -> PorterDuff.Mode.DST_OUT
-                yi.SRC_ATOP -> PorterDuff.Mode.SRC_ATOP
-                yi.DST_ATOP -> PorterDuff.Mode.DST_ATOP
-                yi.XOR -> PorterDuff.Mode.XOR
+                BlendModeCompat.CLEAR -> PorterDuff.Mode.CLEAR
+                BlendModeCompat.SRC -> PorterDuff.Mode.SRC
+                BlendModeCompat.DST -> PorterDuff.Mode.DST
+                BlendModeCompat.SRC_OVER -> PorterDuff.Mode.SRC_OVER
+                BlendModeCompat.DST_OVER -> PorterDuff.Mode.DST_OVER
+                BlendModeCompat.SRC_IN -> PorterDuff.Mode.SRC_IN
+                BlendModeCompat.DST_IN -> PorterDuff.Mode.DST_IN
+                BlendModeCompat.SRC_OUT -> PorterDuff.Mode.SRC_OUT
+                BlendModeCompat.DST_OUT -> PorterDuff.Mode.DST_OUT
+                BlendModeCompat.SRC_ATOP -> PorterDuff.Mode.SRC_ATOP
+                BlendModeCompat.DST_ATOP -> PorterDuff.Mode.DST_ATOP
+                BlendModeCompat.XOR -> PorterDuff.Mode.XOR
                 // PLUS and MODULATE map to the differently named ADD and MULTIPLY.
-                yi.PLUS -> PorterDuff.Mode.ADD
-                yi.MODULATE -> PorterDuff.Mode.MULTIPLY
-                yi.SCREEN -> PorterDuff.Mode.SCREEN
-                yi.OVERLAY -> PorterDuff.Mode.OVERLAY
-                yi.DARKEN -> PorterDuff.Mode.DARKEN
-                yi.LIGHTEN -> PorterDuff.Mode.LIGHTEN
+                BlendModeCompat.PLUS -> PorterDuff.Mode.ADD
+                BlendModeCompat.MODULATE -> PorterDuff.Mode.MULTIPLY
+                BlendModeCompat.SCREEN -> PorterDuff.Mode.SCREEN
+                BlendModeCompat.OVERLAY -> PorterDuff.Mode.OVERLAY
+                BlendModeCompat.DARKEN -> PorterDuff.Mode.DARKEN
+                BlendModeCompat.LIGHTEN -> PorterDuff.Mode.LIGHTEN
                 else -> null
             }
         }
