@@ -65,7 +65,7 @@ public final class ContentUriImageListener implements ActionHandler2 {
         } catch (Exception e) {
             new StringBuilder("Error processing content URI drawable: ").append(e.getMessage());
             e.printStackTrace();
-            Object th2 = ResultKt.createFailure(e);
+            Object th2 = kotlin.ResultKt.createFailure(e);
             cont.resumeWith(KotlinResult.constructor_impl(th2));
         }
         return false;
@@ -80,7 +80,7 @@ public final class ContentUriImageListener implements ActionHandler2 {
         Exception e = new Exception("Failed to load content URI: " + (loadError != null ? loadError.getMessage() : null));
 
         Object constructor_impl$kotlin_stdlib = KotlinResult.constructor_impl(
-                ResultKt.createFailure(e));
+                kotlin.ResultKt.createFailure(e));
 
         this.continuation.resumeWith(constructor_impl$kotlin_stdlib);
         // Returning false lets the loader run its normal failure handling after the continuation

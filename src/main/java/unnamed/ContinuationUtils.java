@@ -24,7 +24,7 @@ public final class ContinuationUtils {
 
     /** A failed Kotlin Result value holding {@code error}, for Continuation.resumeWith. */
     public static Object createFailure(Throwable error) {
-        return ResultKt.createFailure(error);
+        return kotlin.ResultKt.createFailure(error);
     }
 
     /** Lets the window draw behind the system bars (false) or not (true). */

@@ -20,7 +20,7 @@ public abstract class CoroutineDebugUtils {
         try {
             result = KotlinResult.constructor_impl(ContinuationBase.class.getCanonicalName());
         } catch (Throwable th) {
-            result = KotlinResult.constructor_impl(ResultKt.createFailure(th));
+            result = KotlinResult.constructor_impl(kotlin.ResultKt.createFailure(th));
         }
         // If the lookup failed, a fixed string replaces the failure value, so the String cast
         // below does not throw.
@@ -31,7 +31,7 @@ public abstract class CoroutineDebugUtils {
         try {
             result2 = KotlinResult.constructor_impl(CoroutineDebugUtils.class.getCanonicalName());
         } catch (Throwable th2) {
-            result2 = KotlinResult.constructor_impl(ResultKt.createFailure(th2));
+            result2 = KotlinResult.constructor_impl(kotlin.ResultKt.createFailure(th2));
         }
         if (KotlinResult.exceptionOrNull_impl(result2) != null) {
             result2 = "u94";

@@ -186,7 +186,7 @@ public final class DismissListener implements ResultListener, DialogResultListen
 		Preconditions.checkNotNullParameter(exErrorException2, "e");
 		Continuation5 continuation = (Continuation5) this.target;
 		if (continuation.isActive()) {
-			continuation.resumeWith(KotlinResult.constructor_impl(ResultKt.createFailure(exErrorException2)));
+			continuation.resumeWith(KotlinResult.constructor_impl(kotlin.ResultKt.createFailure(exErrorException2)));
 		}
 	}
 

@@ -43,7 +43,7 @@ public abstract class FlutterSurfaceViewUtils {
             try {
                 fieldResult = Result.constructor_impl((Boolean) CommonUtils.getFieldValue(surfaceView, "renderTransparently"));
             } catch (Throwable th) {
-                fieldResult = Result.constructor_impl(ResultKt.createFailure(th));
+                fieldResult = Result.constructor_impl(kotlin.ResultKt.createFailure(th));
             }
             // Any reflection failure, including a missing field or wrong type, counts as not drawn
             // on top.

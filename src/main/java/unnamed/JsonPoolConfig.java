@@ -11,7 +11,7 @@ public abstract class JsonPoolConfig {
             String property = System.getProperty("kotlinx.serialization.json.pool.size");
             result = KotlinResult.constructor_impl(RegionMatchKt.parseInt(property));
         } catch (Throwable e) {
-            result = KotlinResult.constructor_impl(ResultKt.createFailure(e));
+            result = KotlinResult.constructor_impl(kotlin.ResultKt.createFailure(e));
         }
         // Falls back to 2097152 when reading the property failed or gave no number
         Integer element = (Integer) (KotlinResult.isFailure_impl(result) ? null : result);

@@ -32,26 +32,6 @@ import java.util.LinkedHashMap
 import java.util.regex.Pattern
 
 abstract class ResultKt {
-    /**
-     * Continues validating UTF-8 from [utf8State0] over `buffer[index, limit)`. Returns `0` for a
-     * well-formed sequence, a negative value for a malformed one, or the state of an incomplete
-     * trailing sequence.
-     */
-    fun utf8StateDispatch(utf8State0: Int, index: Int, limit: Int, buffer: ByteBuffer): Int {
-        // Array-backed buffers are scanned on the backing array, so the range is shifted by
-        // arrayOffset. For example, offset 16 with index 2 and limit 10 scans array[18, 26).
-        return if (buffer.hasArray()) {
-            val offset = buffer.arrayOffset()
-            partialUtf8StateArray(utf8State0, buffer.array(), offset + index, offset + limit)
-        } else if (buffer.isDirect) {
-            partialUtf8StateDirect(utf8State0, index, limit, buffer)
-        } else {
-            // Buffers that are neither array-backed nor direct fall back to absolute get calls,
-            // which leave the buffer position unchanged.
-            partialUtf8State(utf8State0, index, limit, buffer)
-        }
-    }
-
     abstract fun partialUtf8StateArray(
         utf8State: Int,
         bytes: ByteArray, index: Int, limit: Int
@@ -59,12 +39,12 @@ abstract class ResultKt {
 
     abstract fun partialUtf8StateDirect(utf8State: Int, index: Int, limit: Int, buffer: ByteBuffer): Int
 
-    @Throws(v91::class)
+    @Throws(androidx.datastore.preferences.protobuf.InvalidProtocolBufferException::class)
     abstract fun decodeUtf8Direct(buffer: ByteBuffer, index: Int, limit: Int): String
 
     abstract fun encodeUtf8Length(`in`: String, out: ByteArray, offset: Int, length: Int): Int
 
-    @Throws(v91::class)
+    @Throws(androidx.datastore.preferences.protobuf.InvalidProtocolBufferException::class)
     abstract fun decodeUtf8Bytes(bytes: ByteArray, index: Int, size: Int): String
 
     companion object {
@@ -162,12 +142,6 @@ abstract class ResultKt {
             android.R.attr.animation
         )
         @JvmField
-        val LATIN1_HELPER = IntArrayCodec(2)
-        @JvmField
-        val UTF8_HELPER = IntArrayCodec(3)
-        @JvmField
-        val NULL_KIND = SentinelType("NULL", 2)
-        @JvmField
         val LOCK: Any = Any()
         @JvmField
         var FORMAT_BUFFER = CharArray(24)
@@ -235,30 +209,6 @@ abstract class ResultKt {
                 count = `in`.read(tmp)
             }
             return buffer.toString()
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun decompressBytes(
-            header: s52,
-            data: ByteArray,
-            blockSize: Int,
-            expectedLength: Int,
-            extensionRegistry: j52
-        ): i62 {
-            // Half the compressed size is only the starting capacity; the stream grows as needed.
-            val output = ByteArrayOutputStream(data.size / 2)
-            val inflater = zq0.b.a(vm.x0)
-            inflater.c(ByteArrayInputStream(data), output, om())
-            return i62(
-                header,
-                ByteArrayInputStream(output.toByteArray()),
-                vm.x0,
-                blockSize,
-                expectedLength,
-                8,
-                extensionRegistry
-            )
         }
 
         /**
@@ -344,157 +294,6 @@ abstract class ResultKt {
             }
         }
 
-        /**
-         * Checks UTF-8 in `buffer[index, limit)` continuing from [utf8State]. Returns `0` when
-         * well-formed, `-1` when malformed, or the state of an incomplete trailing sequence.
-         */
-        @JvmStatic
-        fun partialUtf8State(utf8State: Int, index: Int, limit: Int, buffer: ByteBuffer): Int {
-            var pos = index
-            // A non-zero state holds the lead byte, plus any later bytes already seen, of a
-            // sequence cut off by the previous call. It is finished first so the scan below starts
-            // on a character boundary.
-            if (utf8State != 0) {
-                // With no new bytes, the pending state is handed back unchanged.
-                if (pos >= limit) {
-                    return utf8State
-                }
-                val byte1 = utf8State.toByte()
-                // As signed bytes, continuation bytes 0x80..0xBF are -128..-65, so "> -65" here
-                // and below means "not a continuation byte".
-                if (byte1 < -32) {
-                    // Pending two-byte sequence
-                    if (byte1 < -62) {
-                        // Leads 0xC0 and 0xC1 can only start overlong forms. A continuation byte
-                        // left pending as a lead is also rejected here.
-                        return -1
-                    }
-                    if (buffer.get(pos++) > -65) {
-                        return -1
-                    }
-                } else if (byte1 < -16) {
-                    // Pending three-byte sequence
-                    var byte2 = (utf8State shr 8).inv().toByte()
-                    // A zero second byte means only the lead was pending, so the second byte comes
-                    // from this buffer. If the buffer ends again, the state is rebuilt with both
-                    // bytes.
-                    if (byte2.toInt() == 0) {
-                        byte2 = buffer.get(pos++)
-                        if (pos >= limit) {
-                            return fm4.e(byte1.toInt(), byte2.toInt())
-                        }
-                    }
-                    // After 0xE0 (-32) the next byte must be 0xA0 or more, which keeps out
-                    // overlong forms. After 0xED (-19) it must be below 0xA0, which keeps out the
-                    // surrogates U+D800..U+DFFF.
-                    if (byte2 > -65 || byte1.toInt() == -32 && byte2 < -96 || byte1.toInt() == -19 && byte2 >= -96) {
-                        return -1
-                    }
-                    if (buffer.get(pos++) > -65) {
-                        return -1
-                    }
-                } else {
-                    // Pending four-byte sequence
-                    var byte2 = (utf8State shr 8).inv().toByte().toInt()
-                    var byte3: Int
-                    // Bytes the state did not hold are read from this buffer. Whenever the buffer
-                    // runs out before the last byte, a new state is returned instead.
-                    if (byte2 == 0) {
-                        byte2 = buffer.get(pos++).toInt()
-                        if (pos >= limit) {
-                            return fm4.e(byte1.toInt(), byte2)
-                        }
-                        byte3 = 0
-                    } else {
-                        byte3 = (utf8State shr 16).toByte().toInt()
-                    }
-                    if (byte3 == 0) {
-                        byte3 = buffer.get(pos++).toInt()
-                        if (pos >= limit) {
-                            return fm4.f(byte1.toInt(), byte2, byte3)
-                        }
-                    }
-                    if (byte2 > -65) {
-                        return -1
-                    }
-                    // One test covers three rules. With the lead shifted into the top bits and the
-                    // second byte offset by 112, the result shifted by 30 is 0 only for F0
-                    // followed by 0x90..0xBF, F1..F3 followed by any continuation byte, and F4
-                    // followed by 0x80..0x8F. For example, F4 90 gives 2^30 and fails, F0 80 gives
-                    // -16 and fails, and any lead above F4 fails.
-                    if (((byte2 + 112) + (byte1.toInt() shl 28)) shr 30 != 0 || byte3 > -65) {
-                        return -1
-                    }
-                    if (buffer.get(pos++) > -65) {
-                        return -1
-                    }
-                }
-            }
-            // Skip 8 bytes at a time while none has the high bit set (mask 0x8080808080808080).
-            val alignedLimit = limit - 7
-            // Stopping at limit - 7 keeps each 8-byte getLong inside the range. Byte order does
-            // not matter, because only the high bit of every byte is tested.
-            while (pos < alignedLimit && (buffer.getLong(pos) and -0x7F7F7F7F7F7F7F80L) == 0L) {
-                pos += 8
-            }
-            while (pos < limit) {
-                val next = pos + 1
-                val lead = buffer.get(pos)
-                if (lead < 0) {
-                    if (lead < -32) {
-                        // At the end of the range, the lead byte itself becomes the returned
-                        // state. Whether it is a valid two-byte lead is checked only when the next
-                        // call resumes it.
-                        if (next >= limit) {
-                            return lead.toInt()
-                        }
-                        if (lead >= -62 && buffer.get(next) <= -65) {
-                            pos += 2
-                            continue
-                        }
-                        return -1
-                    }
-                    if (lead < -16) {
-                        // Fewer than two bytes follow the lead, so fm4.b builds the state from the
-                        // limit - next bytes that remain.
-                        if (next >= limit - 1) {
-                            return fm4.b(lead.toInt(), next, limit - next, buffer)
-                        }
-                        val second = buffer.get(next)
-                        if (second <= -65 && (lead.toInt() != -32 || second >= -96) && (lead.toInt() != -19 || second < -96)
-                            && buffer.get(pos + 2) <= -65
-                        ) {
-                            pos += 3
-                            continue
-                        }
-                        return -1
-                    }
-                    // A four-byte sequence needs three more bytes. With fewer left, the partial
-                    // state is returned.
-                    if (next >= limit - 2) {
-                        return fm4.b(lead.toInt(), next, limit - next, buffer)
-                    }
-                    val second = buffer.get(next).toInt()
-                    if (second > -65) {
-                        return -1
-                    }
-                    if (((second + 112) + (lead.toInt() shl 28)) shr 30 != 0) {
-                        return -1
-                    }
-                    if (buffer.get(pos + 2) > -65) {
-                        return -1
-                    }
-                    if (buffer.get(pos + 3) > -65) {
-                        return -1
-                    }
-                    pos += 4
-                } else {
-                    pos = next
-                }
-            }
-            return 0
-        }
-
         @JvmStatic
         fun setDrawableTint(drawable: Drawable, value: Int) {
             drawable.setTint(value)
@@ -511,162 +310,9 @@ abstract class ResultKt {
         }
 
         @JvmStatic
-        @Throws(IOException::class)
-        fun createSocketSink(socket: Socket): vc {
-            val timeout = z84(socket)
-            val outputStream = socket.getOutputStream()
-            val sink = vc(1, outputStream, timeout)
-            // The same z84 goes to both the inner vc and the vc that wraps it.
-            return vc(0, timeout, sink)
-        }
-
-        @JvmStatic
-        fun createSource(stream: InputStream): wc {
-            return wc(stream, ug4())
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun createSocketSource(socket: Socket): wc {
-            val timeout = z84(socket)
-            val inputStream = socket.getInputStream()
-            val source = wc(inputStream, timeout)
-            return wc(timeout, source)
-        }
-
-        @JvmStatic
-        fun getSerialKind(mb: mb1, desc: j44): mw4 {
-            val kind = desc.e()
-
-            // ig3 kinds are tested first, so they map to POLY_OBJ before the list and map checks.
-            if (kind is ig3) return mw4.POLY_OBJ
-
-            if (kind == bc4.r) {
-                return mw4.LIST
-            }
-
-            if (kind == bc4.v) {
-                // The key descriptor is element 0. It is unwrapped through inline wrappers before
-                // its kind is checked, and only a hi3 kind or m44.r is accepted.
-                val keyKind: j44 = unwrapInlineDescriptor(desc.i(0), mb.b)
-                val kk = keyKind.e()
-                if (kk !is hi3 && kk != m44.r) {
-                    mb.a.javaClass
-                    throw lx4.c(keyKind)
-                }
-                return mw4.MAP
-            }
-            return mw4.OBJ
-        }
-
-        /**
-         * Unwraps inline descriptors to the descriptor of their single element. Throws
-         * [ClassCastException] for a contextual descriptor whose class has a serializer in [module].
-         */
-        @JvmStatic
-        fun unwrapInlineDescriptor(descriptor: j44, module: yv2): j44 {
-            var result = descriptor
-            // A contextual descriptor is returned unchanged when lx4.t gives null or no serializer
-            // is found for its class.
-            if (result.e() == m44.p) {
-                val kClass = lx4.t(result)
-                if (kClass != null) {
-                    if ((module.a as zk0).get(kClass) != null) {
-                        throw ClassCastException()
-                    }
-                }
-            } else if (result.isInline()) {
-                // Nested inline wrappers are unwrapped recursively until a non-inline descriptor
-                // is reached.
-                result = unwrapInlineDescriptor(result.i(0), module)
-            }
-            return result
-        }
-
-        @JvmStatic
         fun clamp(low: Float, value: Float, high: Float): Float {
             // When low is above high the result is always low, so clamp(5f, 3f, 1f) gives 5f.
             return Math.max(low, Math.min(value, high))
-        }
-
-        @JvmStatic
-        fun toPathSegments(file: File): pp0 {
-            val path = file.path
-            val separator = File.separatorChar
-
-            // The prefix is kept whole, and only the rest is split at the separator. With '/',
-            // "/a/b" gives "/" and [a, b], while "a/b" gives "" and [a, b].
-            var prefixLength = path.indexOf(separator)
-            if (prefixLength == 0) {
-                // A leading double separator also takes the next two names. "//server/share/x"
-                // gives "//server/share/" and [x], while "//server" keeps the whole path as the
-                // prefix.
-                prefixLength = if (path.length > 1 && path[1] == separator) {
-                    val index = path.indexOf(separator, 2)
-                    if (index >= 0) {
-                        val index2 = path.indexOf(separator, index + 1)
-                        if (index2 >= 0) index2 + 1 else path.length
-                    } else 1
-                } else 1
-            } else if (prefixLength > 0 && path[prefixLength - 1] == ':') {
-                // A first name ending in ':' is a drive prefix and keeps its separator, so "C:/x"
-                // gives "C:/" and [x].
-                prefixLength++
-            } else if (prefixLength == -1 && path.endsWith(':')) {
-                // A path with no separator that ends in ':' is all prefix, so "C:" has no
-                // segments.
-                prefixLength = path.length
-            } else {
-                prefixLength = 0
-            }
-
-            val prefixPath = path.substring(0, prefixLength)
-            val relativePath = path.substring(prefixLength)
-
-            // An empty remainder gives no segments rather than one empty name.
-            val segments: List<File> = if (relativePath.isEmpty()) {
-                emptyList()
-            } else {
-                relativePath.split(separator).map(::File)
-            }
-            return pp0(File(prefixPath), segments)
-        }
-
-        @JvmStatic
-        fun unwrap(drawable: Drawable?): Drawable? {
-            // A jw4 yields null. Any other drawable, or null, comes back unchanged.
-            if (drawable is jw4) {
-                (drawable as kw4).javaClass
-                return null
-            }
-            return drawable
-        }
-
-        /**
-         * Runs [block] with [countOrElement] installed in [context]'s thread context and restores
-         * the previous value afterwards.
-         */
-        @JvmStatic
-        fun invokeWithContext(context: n20, value: Any?, countOrElement: Any?, block: cy0?, continuation: w10): Any? {
-            val oldValue = p90.Z(context, countOrElement)
-            val result: Any?
-            try {
-                val stackFrame = t94(continuation, context)
-                if (block == null) {
-                    result = z71.X(block, value, stackFrame)
-                } else {
-                    result = block.invoke(value, stackFrame)
-                }
-            } finally {
-                // Restoring in finally puts the previous value back even when block throws.
-                p90.N(context, oldValue)
-            }
-            // The suspension marker is still returned to the caller, after p90.J has been called
-            // with the continuation.
-            if (result === w20.COROUTINE_SUSPENDED) {
-                p90.J(continuation)
-            }
-            return result
         }
 
         @JvmStatic
@@ -688,32 +334,8 @@ abstract class ResultKt {
         }
 
         @JvmStatic
-        fun addToFringeCache(wrapped: Window.Callback, cache: ArrayList<Any?>) {
-            var current: Window.Callback? = wrapped
-            while (current != null) {
-                // Every callback in the chain is added, including the Activity or AlertDialog that
-                // ends it.
-                e85.w(cache, current)
-
-                if (current is Activity || current is AlertDialog) {
-                    break
-                }
-
-                // c91 wrappers are followed through their a field. Other callbacks are followed
-                // through the first Window.Callback field found by reflection.
-                if (current is c91) {
-                    current = current.a
-                    continue
-                }
-                // The walk also stops when that field's value is null.
-                val field = findWindowCallbackField(current) ?: break
-                current = e85.n(current, field) as Window.Callback?
-            }
-        }
-
-        @JvmStatic
         fun importPlannerAssets(vq: JournalTemplate, file: File, contextRaw: Context) {
-            val newDir = File(contextRaw.filesDir.absolutePath + "/" + PlanWizApplication.importDirName)
+            val newDir = File(contextRaw.filesDir.absolutePath + "/" + PlanWizApplication.imageFolderPath)
             if (!newDir.exists()) {
                 newDir.mkdirs()
             }
@@ -887,32 +509,6 @@ abstract class ResultKt {
             return versionCode
         }
 
-        @JvmStatic
-        fun toListenableFuture(deferred: nc0): lp {
-            val completer = ip()
-            completer.c = lu3()
-
-            val future = lp(completer)
-
-            completer.b = future
-            completer.a = j20::class.java
-
-            try {
-                val callback = k20(completer, deferred)
-                deferred.A(true, zr(callback, 1))
-                completer.a = "Deferred.asListenableFuture"
-                return future
-            } catch (x: Exception) {
-                future.b.setException(x)
-                return future
-            }
-        }
-
-        @JvmStatic
-        fun buffer(source: i84): rp3 {
-            return rp3(source)
-        }
-
         /** Appends the simple class name of [obj], "{" and its identity hash code in hex. */
         @JvmStatic
         fun appendShortClassTag(builder: StringBuilder, obj: Any?) {
@@ -961,93 +557,6 @@ abstract class ResultKt {
 
             // null tells the caller to keep the original path.
             return null
-        }
-
-        @JvmStatic
-        fun createFailure(exception: Throwable): kv3 {
-            return kv3(exception)
-        }
-
-        @JvmStatic
-        fun throwOnFailure(value: Any?) {
-            // Only kv3 values throw. Any other value, including null, passes.
-            if (value is kv3) {
-                throw value.exception
-            }
-        }
-
-        @JvmStatic
-        @Throws(v91::class)
-        fun decodeUtf8Buffer(buffer: ByteBuffer, position: Int, size: Int): String {
-            // OR-ing the three values gives a negative result if any one of them is negative, so
-            // one comparison checks position, size and the room left. For example, limit 12,
-            // position 4 and size 10 leave -2, which throws.
-            if (position or size or buffer.limit() - position - size < 0) {
-                throw ArrayIndexOutOfBoundsException(
-                    String.format(
-                        "buffer limit=%d, index=%d, limit=%d",
-                        buffer.limit(),
-                        position,
-                        size
-                    )
-                )
-            }
-            val limit = position + size
-            // size chars always suffice. Each byte yields at most one char, and a four-byte
-            // sequence yields two chars.
-            val c = CharArray(size)
-            var offset = position
-            var outIx = 0
-            // Optimize for 100% ASCII (Hotspot loves small simple top-level loops like this).
-            // This simple loop stops when we encounter a byte >= 0x80 (i.e. non-ASCII).
-            while (offset < limit) {
-                val b = buffer.get(offset)
-                if (b < 0) {
-                    break
-                }
-                offset++
-                c[outIx++] = b.toInt().toChar()
-            }
-            while (offset < limit) {
-                // UTF-8 byte sequence: one byte for ASCII range 0x00..0x7f,
-                // two bytes for 0x0080..0x07FF, and three bytes for 0x0800..0xFFFF.
-                val b = buffer.get(offset++)
-                // Each multi-byte branch first checks that all its continuation bytes lie before
-                // limit, so a sequence cut off at the end throws instead of reading past the
-                // range.
-                if (b >= 0) {
-                    // 1 byte, 7 bits: 0xxxxxxx
-                    c[outIx++] = b.toInt().toChar()
-                } else if (b < 0xE0.toByte()) {
-                    // 2 bytes, 11 bits: 110xxxxx 10xxxxxx
-                    if (offset >= limit) {
-                        throw v91.invalidUtf8()
-                    }
-                    p90.c(b, buffer.get(offset++), c, outIx++)
-                } else if (b < 0xF0.toByte()) {
-                    // 3 bytes, 16 bits: 1110xxxx 10xxxxxx 10xxxxxx
-                    if (offset >= limit - 1) {
-                        throw v91.invalidUtf8()
-                    }
-                    p90.d(b, buffer.get(offset++), buffer.get(offset++), c, outIx++)
-                } else {
-                    // 4 bytes, 21 bits: 11110xxx 10xxxxxx 10xxxxxx 10xxxxxx
-                    // Split surrogates into two 3-byte UTF-8 sequences
-                    if (offset >= limit - 2) {
-                        throw v91.invalidUtf8()
-                    }
-                    p90.b(b, buffer.get(offset++), buffer.get(offset++), buffer.get(offset++), c, outIx++)
-                    // 4-byte case requires two chars.
-                    outIx++
-                }
-            }
-            // Only the first outIx chars are decoded text. The array can be longer.
-            return String(c, 0, outIx)
-        }
-
-        @JvmStatic
-        fun enumEntries(entries: Array<Enum<*>>): yl0 {
-            return yl0(entries)
         }
 
         @JvmStatic
@@ -1118,62 +627,7 @@ abstract class ResultKt {
 
         @JvmStatic
         fun loadDrawableCompat(context: Context, resId: Int): Drawable? {
-            return vu3.b().c(context, resId)
-        }
-
-        @JvmStatic
-        fun getJavaClass(kClass: hc1): Class<*> {
-            return (kClass as rs).a()
-        }
-
-        @JvmStatic
-        fun getBoxedJavaClass(kClass: hc1): Class<*> {
-            val jClass = (kClass as rs).a()
-            if (!jClass.isPrimitive) {
-                return jClass
-            }
-
-            // Primitive class names map to their wrapper classes, and "void" maps to Void.
-            return when (jClass.name) {
-                "double" -> Double::class.javaObjectType
-                "int" -> Int::class.javaObjectType
-                "byte" -> Byte::class.javaObjectType
-                "char" -> Char::class.javaObjectType
-                "long" -> Long::class.javaObjectType
-                "void" -> Void::class.java
-                "boolean" -> Boolean::class.javaObjectType
-                "float" -> Float::class.javaObjectType
-                "short" -> Short::class.javaObjectType
-                else -> jClass
-            }
-        }
-
-        /** Hash of a descriptor from its name, [typeParams], element names and element kinds. */
-        @JvmStatic
-        fun hashCodeImpl(desc: j44, typeParams: Array<j44>): Int {
-            val result = desc.a().hashCode() * 31 + Arrays.hashCode(typeParams)
-            var remaining = desc.f()
-            var namesHash = 1
-            while (remaining > 0) {
-                // desc.f() - remaining runs 0, 1, ..., f() - 1, so elements are hashed in index
-                // order. With f() of 2, index 0 is hashed, then index 1.
-                val element = desc.i(desc.f() - remaining)
-                remaining--
-                val name: String? = element.a()
-                // A null name adds 0, as does a null kind below. Multiplying by 31 at each step
-                // keeps element order significant.
-                namesHash = namesHash * 31 + (name?.hashCode() ?: 0)
-            }
-            var remainingKinds = desc.f()
-            var kindsHash = 1
-            while (remainingKinds > 0) {
-                val kind: p90? = desc.i(desc.f() - remainingKinds).e()
-                remainingKinds--
-                kindsHash = kindsHash * 31 + (kind?.hashCode() ?: 0)
-            }
-            // Names and kinds are hashed separately and then folded into the hash of the name and
-            // typeParams.
-            return (result * 31 + namesHash) * 31 + kindsHash
+            return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId)
         }
 
         @JvmStatic
