@@ -4010,7 +4010,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         ParamsHolder.getInstance().getClass();
         ParamsHolder.initialize();
         StartupManager.getInstance().getClass();
-        StartupManager.getRemoteConfig();
+        StartupManager.getConfig();
     }
 
     /*
