@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
-class ResourceLoader {
+class PublicIpLoader {
     suspend fun loadResources() {
         coroutineScope {
             ModeHelper.publicIpv4 = withContext(Dispatchers.IO) { ModeHelper.loadPublicIpv4() }
