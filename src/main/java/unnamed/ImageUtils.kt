@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import com.planner.journal.R
 import android.content.Context
 import android.content.res.Resources
 import android.database.Cursor
@@ -33,78 +34,7 @@ import kotlin.math.pow
 
 abstract class ImageUtils {
 
-    private val cachedFonts = ConcurrentHashMap<Int, Typeface>()
-
-    open fun createFromFontInfoWithFallback(
-        context: Context,
-        uRISamples: List<Any?>,
-        style: Int,
-    ): Typeface {
-        throw IllegalStateException("createFromFontInfoWithFallback must only be called on API 29+")
-    }
-
-    abstract fun createFromResources(
-        context: Context,
-        memberValue: ItemsHolder,
-        resources: Resources,
-        resourceId: Int,
-    ): Typeface?
-
-    abstract fun createFromFontInfo(
-        context: Context,
-        authorityId: Array<FontEntry>,
-        style: Int,
-    ): Typeface?
-
-    open fun createFromCacheFile(
-        context: Context,
-        resources: Resources,
-        id: Int,
-        path: String?,
-        resourceId: Int,
-    ): Typeface? {
-        val tempFile = CalendarUtils.getTempFile(context) ?: return null
-        try {
-            if (!CalendarUtils.copyToFile(tempFile, resources, id)) {
-                return null
-            }
-            return Typeface.createFromFile(tempFile.path)
-        } catch (e: RuntimeException) {
-            return null
-        } finally {
-            // The temp file is removed on every path, including after a successful load.
-            tempFile.delete()
-        }
-    }
-
-    open fun findBestFont(
-        fontInfos: Array<FontEntry>,
-        style: Int,
-    ): FontEntry? {
-        StyleComparator(18)
-        // Bit 0 of the style picks bold (700) over regular (400), bit 1 picks italic.
-        val targetWeight = if (style and 1 == 0) 400 else 700
-        val isItalic = style and 2 != 0
-        var bestFont: FontEntry? = null
-        var bestScore = Int.MAX_VALUE
-        for (font in fontInfos) {
-            // Weight distance counts double, and an italic mismatch adds 1, so weight decides
-            // first. For a bold request, a 600 italic font with a regular target scores 200 + 1 =
-            // 201.
-            val score = abs(font.weight - targetWeight) * 2 + if (font.italic == isItalic) 0 else 1
-            // A strict comparison keeps the earliest font when scores tie.
-            if (bestFont == null || bestScore > score) {
-                bestFont = font
-                bestScore = score
-            }
-        }
-        return bestFont
-    }
-
     companion object {
-        @JvmField
-        val migrationExecutor = MigrationExecutor()
-
         @JvmField
         val HEX_DIGITS = byteArrayOf(48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 65, 66, 67, 68, 69, 70)
 
@@ -143,42 +73,6 @@ abstract class ImageUtils {
                     file.delete()
                 }
             } catch (_: Exception) {
-            }
-        }
-
-        @JvmStatic
-        fun resumeWithResult(
-            task: ResumableTask,
-            delegate: Continuation<Any?>,
-            undispatched: Boolean,
-        ) {
-            val state = ResumableTask.stateUpdater.get(task)
-            val exception = task.exceptionalResult(state)
-            val result: Result<Any?> =
-                if (exception != null) Result.failure(exception) else Result.success(task.successfulResult(state))
-            if (undispatched) {
-                val dispatched = delegate as DispatchingContinuation
-                val continuation = dispatched.continuation
-                val countOrElement = dispatched.countOrElement
-                val context = continuation.context
-                // The continuation's thread context is installed before resuming and restored
-                // afterwards, even if resuming throws, unless the completion says it has taken
-                // over the restore.
-                val value = ThreadContexts.update(context, countOrElement)
-                val completion = if (value !== ThreadContexts.NO_ELEMENTS) {
-                    GsonProvider.updateUndispatchedCompletion(continuation, context, value)
-                } else {
-                    null
-                }
-                try {
-                    continuation.resumeWith(result)
-                } finally {
-                    if (completion == null || completion.clearThreadContext()) {
-                        ThreadContexts.restore(context, value)
-                    }
-                }
-            } else {
-                delegate.resumeWith(result)
             }
         }
 
@@ -260,13 +154,6 @@ abstract class ImageUtils {
             if ((minSize and 8) != 0) Int.MAX_VALUE.toLong() else 2097150,
             defaultName
         ).toInt()
-
-        @JvmStatic
-        fun isEmptyFlow(tree: TreeNode): Boolean {
-            val result = BooleanHolder()
-            Preconditions.visit(tree, FlagVisitor(result))
-            return result.element
-        }
 
         @JvmStatic
         @Throws(IOException::class)
@@ -361,36 +248,6 @@ abstract class ImageUtils {
                 .execute(CleanupTask(removeDatabaseTask, tempPath))
             // The request leaves the map only after the callback and cleanup tasks are queued.
             requests.remove(downloadRequest.downloadId)
-        }
-
-        @JvmStatic
-        fun restoreState(restoredState: Bundle?, defaultState: Bundle?): StateHandle = when {
-            // With no restored state, the defaults are copied key by key; a null default gives an
-            // empty handle.
-            restoredState == null -> if (defaultState == null) StateHandle()
-            else {
-
-                val accum = HashMap<String, Any?>()
-                for (key in defaultState.keySet()) {
-                    accum[key] = defaultState.get(key)
-                }
-                StateHandle(accum)
-            }
-
-            else -> {
-                // The class loader must be set before reading the lists, so custom parcelable
-                // values can be rebuilt.
-                restoredState.classLoader = StateHandle::class.java.classLoader!!
-                val keys = restoredState.getParcelableArrayList<Parcelable>("keys")
-                val values = restoredState.getParcelableArrayList<Parcelable>("values")
-                // Keys and values are paired by index, so lists of different length are rejected.
-                if (keys == null || values == null || keys.size != values.size) {
-                    throw IllegalStateException("Invalid bundle passed as restored state")
-                }
-                val result = LinkedHashMap<String, Any?>()
-                for (i in keys.indices) result[keys[i] as String] = values[i]
-                StateHandle(result)
-            }
         }
 
         @JvmStatic
@@ -560,13 +417,5 @@ abstract class ImageUtils {
             return null
         }
 
-        @JvmStatic
-        fun recoverResult(state: Any?): Result<Any?> {
-            // A CompletionHolder state becomes a failure carrying its cause; anything else is a
-            // success as it is.
-            return if (state is CompletionHolder) Result.failure(state.cause) else Result.success(
-                state
-            )
-        }
     }
 }
