@@ -3,7 +3,6 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
-import android.graphics.Point
 import android.os.Bundle
 import android.os.CancellationSignal
 
@@ -12,10 +11,6 @@ import androidx.credentials.playservices.CredentialProviderPlayServicesImpl
 import com.android.volley.NoConnectionError
 import com.android.volley.Response
 import com.android.volley.VolleyError
-import com.facebook.LoginStatusCallback
-import com.facebook.internal.PlatformServiceClient
-import com.facebook.login.LoginLogger
-import com.facebook.login.LoginManager
 import com.google.android.gms.tasks.OnFailureListener
 import com.kizitonwose.calendar.view.CalendarView
 import com.planner.journal.R
@@ -35,8 +30,7 @@ import org.json.JSONObject
  * Shared listener for several callbacks; [mode] tells which set of stored arguments
  * [first], [second], [third] and [fourth] belong to.
  */
-class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailureListener, DialogClickListener,
-    PlatformServiceClient.CompletedListener, TrackInfoFactory<VideoTrackCandidate> {
+class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailureListener, DialogInterface.OnClickListener {
     /**
      * Only onErrorResponse branches on mode. The other callbacks cast the four fields directly, so
      * an instance must be built with the layout that callback expects, or the casts throw
@@ -56,107 +50,6 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
         fourth = activity
         this.second = second
         this.third = third
-    }
-
-    override fun create(
-        rendererIndex: Int,
-        trackGroup: MediaTrackGroup,
-        formatSupport: IntArray
-    ): ImmutableTrackList<VideoTrackCandidate> {
-        // Expects first a TrackSelectorParams and second an optional track name. Third holds the
-        // support flags indexed by renderer, and fourth an optional Point. When fourth is set, it
-        // overrides the viewport size from params.
-        val params = first as TrackSelectorParams
-        val trackName = second as String?
-        val rendererSupports = third as IntArray
-        val point = fourth as Point?
-        val rendererSupport = rendererSupports[rendererIndex]
-        val x = point?.x ?: params.viewportWidth
-        val y = point?.y ?: params.viewportHeight
-        val orientationMayChange = params.viewportOrientationMayChange
-        // Smallest pixel count among tracks that still cover the viewport
-        var maxPixels: Int
-        // A viewport side of Int.MAX_VALUE means no size limit, so the search is skipped.
-        if (x != Int.MAX_VALUE && y != Int.MAX_VALUE) {
-            maxPixels = Int.MAX_VALUE
-            for (trackIndex in 0 until trackGroup.length) {
-                val format = trackGroup.formats[trackIndex]
-                val width = format.width
-                val height = format.height
-                // Tracks with a zero or negative side cannot be compared and never set the limit.
-                if (width <= 0 || height <= 0) continue
-                val scaleAreaX: Int
-                val scaleAreaY: Int
-                // When the orientation may change and the track and viewport differ in
-                // orientation, the viewport is rotated to match the track. Example: a 1080x1920
-                // viewport and a 1920x1080 track are compared as 1920x1080.
-                if (orientationMayChange && (width > height) != (x > y)) {
-                    scaleAreaX = y
-                    scaleAreaY = x
-                } else {
-                    scaleAreaX = x
-                    scaleAreaY = y
-                }
-
-                // Shrinks the viewport to the track's aspect ratio, rounding the derived side up.
-                // Example: a 1920x1080 track in a 1280x1280 viewport gives 1280 x
-                // ceil(1080*1280/1920) = 1280x720.
-                val point1 = when {
-                    width * scaleAreaY >= height * scaleAreaX ->
-                        Point(scaleAreaX, MediaUtil.ceilDivide(height * scaleAreaX, width))
-                    else -> Point(MediaUtil.ceilDivide(width * scaleAreaY, height), scaleAreaY)
-                }
-
-                val pixels = format.width * height
-                // A track covers the viewport when each side reaches at least 98% of the fitted
-                // size, truncated. Example: for 1280x720 the limits are 1254 and 705.
-                if (format.width >= (0.98f * point1.x).toInt() &&
-                    height >= (0.98f * point1.y).toInt() &&
-                    pixels < maxPixels) {
-                    maxPixels = pixels
-                }
-            }
-        } else {
-            maxPixels = Int.MAX_VALUE
-        }
-
-        // One candidate per track, in group order, whatever its size.
-        val builder = ImmutableTrackList.builder<VideoTrackCandidate>()
-        for (trackIndex in 0 until trackGroup.length) {
-            val format = trackGroup.formats[trackIndex]
-            val width = format.width
-            val height = format.height
-            // An unknown side is -1, and such a track gets a pixel count of -1.
-            val pixelCount = if (width != -1 && height != -1) width * height else -1
-
-            builder.add(
-                VideoTrackCandidate(
-                    rendererIndex,
-                    trackGroup,
-                    trackIndex,
-                    params,
-                    formatSupport[trackIndex],
-                    trackName,
-                    rendererSupport,
-                    maxPixels == Int.MAX_VALUE || (pixelCount != -1 && pixelCount <= maxPixels)
-                )
-            )
-        }
-        return builder.build()
-    }
-
-    /**
-     * Passes the stored values on as second, first, fourth, third, then the bundle, which is not
-     * field order.
-     */
-    override fun completed(bundle: Bundle?) {
-        LoginManager.c(
-            second as String,
-            first as LoginLogger,
-            fourth as LoginStatusCallback,
-            third as String,
-            bundle
-        )
     }
 
     override fun onClick(dialog: DialogInterface?, i: Int) {
@@ -894,14 +787,5 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
         this.second = second
         this.third = third
         this.fourth = fourth
-    }
-
-    constructor(second: String?, logger: LoginLogger?, callback: LoginStatusCallback?, third: String?) {
-        // Mode 7 serves completed(), which reads the fields without checking mode.
-        mode = 7
-        this.second = second
-        first = logger
-        fourth = callback
-        this.third = third
     }
 }
