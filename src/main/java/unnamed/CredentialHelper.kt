@@ -43,7 +43,7 @@ object CredentialHelper {
             } else null
             // Both callbacks run on the main dispatcher, never on the IO thread doing the request.
             withContext(Dispatchers.Main) {
-                if (googleIdTokenCredential == null) onError(null) else onSuccess(googleIdTokenCredential)
+                if (googleIdTokenCredential == null) onError.accept(null) else onSuccess.accept(googleIdTokenCredential)
             }
         } catch (e: Exception) {
             // The retry passes false, so a second NoCredentialException goes to onError instead of
@@ -53,7 +53,7 @@ object CredentialHelper {
                 signIn(context, filterByAuthorizedAccounts, false, onSuccess, onError)
             } else {
                 e.printStackTrace()
-                withContext(Dispatchers.Main) { onError(e) }
+                withContext(Dispatchers.Main) { onError.accept(e) }
             }
         }
     }
@@ -82,6 +82,7 @@ object CredentialHelper {
         }
     }
 
+    @JvmStatic
     fun startSignIn(context: Context, callback: CredentialCallback) {
         try {
             // Only a failure while launching reaches this catch; the assignment itself runs later

@@ -1482,18 +1482,6 @@ public abstract class Logger2 extends AppLogger {
         return cur;
     }
 
-    public static final Flow collectFlow(FlowSource source, boolean upstreamCancellable, ProducerScope scope) {
-        if (source instanceof ChannelFlow) {
-            return ((ChannelFlow) source).collectInto(upstreamCancellable, scope);
-        }
-        boolean isClosed = scope.isActiveCheck();
-        ProducerContext context = new ProducerContext(scope);
-        ChannelFlow channelFlow = (ChannelFlow) source;
-        return channelFlow.collectInto(upstreamCancellable, isClosed ?
-                new CancelOnceHandler(context) :
-                new ConflatedHandler(context, 1));
-    }
-
     public static final boolean isNoSegment(Object value) {
         return value == KotlinIntrinsics.NO_SEGMENT;
     }

@@ -2,16 +2,12 @@ package unnamed
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import android.content.Intent
-import android.content.IntentSender
 import android.os.Binder
 import android.widget.EditText
-import androidx.activity.result.ActivityResultRegistry
 import com.planner.journal.R
 import com.ui.view.sticker.PW_StickerView
 import com.ui.widgets.PWTodayTasksWidgetProvider
 import java.io.Serializable
-import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * One Runnable serves several deferred actions, and kind selects which one runs. target and
@@ -48,42 +44,6 @@ class KindTaskRunnable : Runnable {
                 val text = payload as String
                 // Appends the payload's character at index, e.g. "abc" with index 1 appends 'b'.
                 editText.setText(editText.text.toString() + text[index])
-            }
-            1 -> {
-                val registry = target as ActivityResultRegistry
-                val result = (payload as ResultValue).value
-                registry.dispatchResult(index, result)
-            }
-            2 -> {
-                val registry = target as ActivityResultRegistry
-                val e = payload as IntentSender.SendIntentException
-                // Result code 0 is RESULT_CANCELED. The exception travels in the result intent as
-                // an extra.
-                registry.dispatchResult(
-                    index, 0,
-                    Intent()
-                        .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
-                        .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", e)
-                )
-            }
-            3 -> {
-                (target as ProfileInstallJob).callback!!.onEvent(index, payload)
-            }
-            4 -> {
-                val listeners = target as CopyOnWriteArraySet<*>
-                val runnable = payload as ListenerEvent
-                for (entry in listeners) {
-                    entry as ListenerEntry
-                    if (!entry.removed) {
-                        // An index of -1 records no version, but the entry is still notified.
-                        if (index != -1) {
-                            entry.stateChangeVersionTracker.add(index)
-                        }
-                        entry.notified = true
-                        val listener = entry.listener
-                        runnable.invoke(listener)
-                    }
-                }
             }
             5 -> {
                 val ctx = target as Context
