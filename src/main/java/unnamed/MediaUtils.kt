@@ -35,18 +35,8 @@ abstract class MediaUtils {
     abstract fun onViewReleased(view: View, xVelocity: Float, yVelocity: Float)
     abstract fun tryCaptureView(view: View, pointerId: Int): Boolean
 
-    open fun attachIndicator(indicator: zr, delegate: ViewGroup) {
-        val adapter: Any = getAdapter(delegate)
-            ?: throw IllegalStateException("Please set an adapter to the view pager (1 or 2) or the recycler before initializing the dots indicator")
-        attachPagerListener(delegate, adapter, y61(indicator))
-        indicator.setPager(createIndicatorPager(delegate, adapter))
-        indicator.c()
-    }
-
-    abstract fun attachPagerListener(pager: Any, adapter: Any, listener: y61)
     abstract fun clampViewPositionHorizontal(view: View, position: Int): Int
     abstract fun clampViewPositionVertical(view: View, position: Int): Int
-    abstract fun createIndicatorPager(pager: Any, adapter: Any): xr
     open fun getDefaultIndex(): Int {
         return 0
     }
@@ -125,212 +115,6 @@ abstract class MediaUtils {
             return AppleSignInResult(idToken ?: "", userId, email, name, authorizationCode)
         }
 
-        @Throws(IOException::class, XmlPullParserException::class)
-        fun parseMotionPhotoMetadata(xmp: String): o80? {
-            val newPullParser = XmlPullParserFactory.newInstance().newPullParser()
-            newPullParser.setInput(StringReader(xmp))
-            newPullParser.next()
-            if (!ze0.S(newPullParser, "x:xmpmeta")) {
-                throw fv4.createForMalformedContainer("Couldn't find xmp metadata", null)
-            }
-            var items: e82<y33> = e82.of()
-            var presentationTimestampUs = -9223372036854775807L
-            do {
-                newPullParser.next()
-                if (ze0.S(newPullParser, "rdf:Description")) {
-                    var tagIndex = 0
-                    while (true) {
-                        if (tagIndex >= 4) {
-                            return null
-                        }
-                        val motionPhotoFlag = ze0.w(
-                            newPullParser,
-                            MOTION_PHOTO_TAGS[tagIndex]
-                        )
-                        if (motionPhotoFlag == null) {
-                            tagIndex++
-                            continue
-                        }
-                        if (motionPhotoFlag.toInt() == 1) {
-                            var timestampIndex = 0
-                            while (true) {
-                                if (timestampIndex < 4) {
-                                    val timestamp = ze0.w(
-                                        newPullParser,
-                                        MOTION_PHOTO_TIMESTAMP_TAGS[timestampIndex]
-                                    )
-                                    if (timestamp == null) {
-                                        timestampIndex++
-                                        continue
-                                    }
-                                    presentationTimestampUs = timestamp.toLong()
-                                    if (presentationTimestampUs != -1L) {
-                                        break
-                                    }
-                                }
-                                presentationTimestampUs = -9223372036854775807L
-                                break
-                            }
-                            var offsetIndex = 0
-                            while (true) {
-                                if (offsetIndex >= 2) {
-                                    items = e82.of()
-                                    break
-                                }
-                                val offset = ze0.w(
-                                    newPullParser,
-                                    MICRO_VIDEO_OFFSET_TAGS[offsetIndex]
-                                )
-                                if (offset != null) {
-                                    items = e82.of(
-                                        y33(
-                                            "image/jpeg", 0L, 0L
-                                        ), y33(
-                                            "video/mp4", offset.toLong(), 0L
-                                        )
-                                    )
-                                    break
-                                }
-                                offsetIndex++
-                            }
-                            break
-                        } else {
-                            return null
-                        }
-                    }
-                } else if (ze0.S(newPullParser, "Container:Directory")) {
-                    items = parseContainerItems(newPullParser, "Container", "Item")
-                } else if (ze0.S(newPullParser, "GContainer:Directory")) {
-                    items = parseContainerItems(newPullParser, "GContainer", "GContainerItem")
-                }
-            } while (!ze0.P(newPullParser, "x:xmpmeta"))
-            return if (items.isEmpty()) {
-                null
-            } else o80(
-                items, 1, presentationTimestampUs
-            )
-        }
-
-        @Throws(IOException::class, XmlPullParserException::class)
-        fun parseContainerItems(
-            xmlPullParser: XmlPullParser,
-            prefix: String,
-            itemPrefix: String
-        ): e82<y33> {
-            val builder = e82.builder<y33>()
-            val itemTag = "$prefix:Item"
-            val directoryTag = "$prefix:Directory"
-            do {
-                xmlPullParser.next()
-                if (ze0.S(xmlPullParser, itemTag)) {
-                    val mimeAttribute = "$itemPrefix:Mime"
-                    val semanticAttribute = "$itemPrefix:Semantic"
-                    val lengthAttribute = "$itemPrefix:Length"
-                    val paddingAttribute = "$itemPrefix:Padding"
-                    val mime = ze0.w(xmlPullParser, mimeAttribute)
-                    val semantic = ze0.w(xmlPullParser, semanticAttribute)
-                    val length = ze0.w(xmlPullParser, lengthAttribute)
-                    val padding = ze0.w(xmlPullParser, paddingAttribute)
-                    if (mime == null || semantic == null) {
-                        return e82.of()
-                    }
-                    builder.d(
-                        y33(
-                            mime,
-                            if (length != null) length.toLong() else 0L,
-                            if (padding != null) padding.toLong() else 0L
-                        )
-                    )
-                }
-            } while (!ze0.P(xmlPullParser, directoryTag))
-            return builder.b()
-        }
-
-        @Suppress("KotlinConstantConditions")
-        fun parsePssh(atom: ByteArray): nd4? {
-            val buffer = av4(atom)
-            if (buffer.c < 32) {
-                return null
-            }
-            buffer.M(0)
-            val bufferSize: Int = buffer.a()
-            val atomSize: Int = buffer.m()
-            if (atomSize != bufferSize) {
-                ze0.i0("Advertised atom size ($atomSize) does not match buffer size: $bufferSize")
-                return null
-            }
-            val atomType: Int = buffer.m()
-            // 'pssh'
-            if (atomType != 1886614376) {
-                om0.y(atomType, "Atom type is not pssh: ")
-                return null
-            }
-            val version: Int = ay.e(buffer.m())
-            if (version > 1) {
-                om0.y(version, "Unsupported pssh version: ")
-                return null
-            }
-            val uuid = UUID(buffer.t(), buffer.t())
-            if (version == 1) {
-                Array(buffer.D()) {
-                    UUID(
-                        buffer.t(),
-                        buffer.t()
-                    )
-                }
-            }
-            val dataSize = buffer.D()
-            val bytesLeft = buffer.a()
-            if (dataSize != bytesLeft) {
-                ze0.i0("Atom data size ($dataSize) does not match the bytes left: $bytesLeft")
-                return null
-            }
-            buffer.k(ByteArray(dataSize), 0, dataSize)
-            val result = nd4()
-            result.a = uuid
-            return result
-        }
-
-        fun extractMetadata(input: mi1, parseData: Boolean, filterFrames: Boolean): o13? {
-            var predicate: si1?
-            predicate = if (!parseData) {
-                s62.m
-            } else if (filterFrames) {
-                s62.n
-            } else {
-                null
-            }
-            var metadata: o13? = u62(0).a(input, predicate, 0)
-            if (metadata != null && metadata.a.size != 0) {
-                return metadata
-            }
-            return null
-        }
-
-        fun parseSampleOffsets(data: av4): l71 {
-            data.N(1)
-            val length = data.C()
-            val end = data.b.toLong() + length
-            val count = length / 18
-            var sampleNumbers = LongArray(count)
-            var offsets = LongArray(count)
-            var i2 = 0
-            while (i2 < count) {
-                val sampleNumber = data.t()
-                if (sampleNumber == -1L) {
-                    sampleNumbers = Arrays.copyOf(sampleNumbers, i2)
-                    offsets = Arrays.copyOf(offsets, i2)
-                    break
-                }
-                sampleNumbers[i2] = sampleNumber
-                offsets[i2] = data.t()
-                data.N(2)
-                i2++
-            }
-            data.N((end - data.b.toLong()).toInt())
-            return l71(sampleNumbers, 11, offsets, false)
-        }
-
         fun roundDoubleToInt(d: Double): Int {
             if (java.lang.Double.isNaN(d)) {
                 throw IllegalArgumentException("Cannot round NaN value.")
@@ -389,46 +173,6 @@ abstract class MediaUtils {
             return metrics.widthPixels
         }
 
-        @Throws(IOException::class)
-        fun readAllBytes(input: SourceStream): ByteArray {
-            val deque: ArrayDeque<ByteArray> = ArrayDeque(20)
-            var currentSize = Math.min(8192, Math.max(128, Integer.highestOneBit(0) * 2))
-            var position = 0
-            while (position < 2147483639) {
-                val length = Math.min(currentSize, 2147483639 - position)
-                val bArr = ByteArray(length)
-                deque.add(bArr)
-                var n = 0
-                while (n < length) {
-                    val readLength = input.read(bArr, n, length - n)
-                    if (readLength == -1) {
-                        return joinBuffers(deque, position)
-                    }
-                    n += readLength
-                    position += readLength
-                }
-                // Small buffers grow faster than large ones
-                val newSize = currentSize.toLong() * (if (currentSize < 4096) 4 else 2)
-                currentSize = if (newSize > 2147483647L) {
-                    Integer.MAX_VALUE
-                } else if (newSize < -2147483648L) {
-                    Integer.MIN_VALUE
-                } else {
-                    newSize.toInt()
-                }
-            }
-            if (input.read() == -1) {
-                return joinBuffers(deque, 2147483639)
-            }
-            throw OutOfMemoryError("input is too large to fit in a byte array")
-        }
-
-        fun checkTraversal(node: kx6): Boolean {
-            val flag = dd5()
-            d12.r(node, tx6(flag))
-            return flag.element
-        }
-
         fun getInheritanceDistance(superClazz: Class<*>, clazz: Class<*>): Int {
             var superClazz1: Class<*>? = clazz
             var i = 0
@@ -475,128 +219,10 @@ abstract class MediaUtils {
             return i2.inv()
         }
 
-        fun toSet(descriptor: gt5): Set<Any?> {
-            if (descriptor is v30) {
-                val keys = descriptor.b()
-                return keys
-            }
-            val hashSet = HashSet<Any?>(descriptor.f())
-            val count = descriptor.f()
-            for (i in 0 until count) {
-                hashSet.add(descriptor.g(i))
-            }
-            return hashSet
-        }
-
-        @Suppress("UNCHECKED_CAST")
-        fun cancelDownload(i: Int) {
-            val requests = l71.s().b as ConcurrentHashMap<Int, k71>
-            val request = requests[i]
-
-            if (request != null) {
-                request.r = i46.CANCELLED
-                val future = request.f
-                future?.cancel(true)
-                (mm0.n().b as yy0).c.execute(j71(request, 3))
-
-                val tempPath = fz1.y(request.c, request.d)
-                val downloadId = request.q
-                (mm0.n().b as yy0).b.execute(iv3(downloadId, tempPath))
-
-                requests.remove(request.q)
-            }
-        }
-
-        fun checkAppOpPermission(context: Context, str: String): Int {
-            val myPid: Int = Process.myPid()
-            val myUid: Int = Process.myUid()
-            var packageName: String? = context.packageName
-            if (context.checkPermission(str, myPid, myUid) == -1) {
-                return -1
-            }
-            val permissionToOp: String? = AppOpsManager.permissionToOp(str)
-            if (permissionToOp != null) {
-                if (packageName == null) {
-                    val packagesForUid = context.packageManager.getPackagesForUid(myUid)
-                    if (packagesForUid == null || packagesForUid.size <= 0) {
-                        return -1
-                    }
-                    packageName = packagesForUid[0]
-                }
-                val checkOpNoThrow: Int
-                if (Process.myUid() == myUid && Objects.equals(
-                        context.packageName,
-                        packageName
-                    )
-                ) {
-                    if (Build.VERSION.SDK_INT >= 29) {
-                        val appOpsManager = context.getSystemService(
-                            AppOpsManager::class.java
-                        )
-                        var checkOpNoThrow2: Int = if (appOpsManager == null) {
-                            1
-                        } else {
-                            appOpsManager.checkOpNoThrow(
-                                permissionToOp,
-                                Binder.getCallingUid(),
-                                packageName
-                            )
-                        }
-                        if (checkOpNoThrow2 == 0) {
-                            val opPackageName = pe.a(context)
-                            checkOpNoThrow2 = if (appOpsManager != null) appOpsManager.checkOpNoThrow(
-                                permissionToOp, myUid, opPackageName
-                            ) else 1
-                        }
-                        checkOpNoThrow = checkOpNoThrow2
-                    } else {
-                        val appOpsManager2 = context.getSystemService(AppOpsManager::class.java)
-                        checkOpNoThrow = appOpsManager2.noteProxyOpNoThrow(permissionToOp, packageName)
-                    }
-                } else {
-                    val appOpsManager3 = context.getSystemService(AppOpsManager::class.java)
-                    checkOpNoThrow = appOpsManager3.noteProxyOpNoThrow(permissionToOp, packageName)
-                }
-                if (checkOpNoThrow != 0) {
-                    return -2
-                }
-            }
-            return 0
-        }
-
-        fun joinBuffers(s: ArrayDeque<ByteArray>, i: Int): ByteArray {
-            if (s.isEmpty()) {
-                return ByteArray(0)
-            }
-            val remove = s.remove()
-            if (remove.size == i) {
-                return remove
-            }
-            var i2 = i - remove.size
-            val copyOf = Arrays.copyOf(
-                remove,
-                i
-            )
-
-            while (i2 > 0) {
-                val remove2 = s.remove()
-                val min = Math.min(i2, remove2.size)
-                System.arraycopy(remove2, 0, copyOf, i - i2, min)
-                i2 -= min
-            }
-            return copyOf
-        }
-
         val EMPTY_INT_ARRAY: IntArray = IntArray(0)
         val EMPTY_LONG_ARRAY: LongArray = LongArray(0)
         val EMPTY_OBJECT_ARRAY: Array<Any?> = arrayOfNulls(0)
         val EMPTY_ITEM_ARRAY = emptyArray<gt5>()
-
-        fun toItemArray(list: List<gt5>?): Array<gt5> {
-            return if (list != null && list.isNotEmpty()) {
-                list.toTypedArray()
-            } else EMPTY_ITEM_ARRAY
-        }
 
         fun compareNullable(
             comparable: Comparable<Any?>?,
@@ -612,14 +238,6 @@ abstract class MediaUtils {
                 return 1
             }
             return comparable.compareTo(comparable2)
-        }
-
-        fun createTokenComponent(eventName: String, key: String): eg0<no> {
-            val value = no(eventName, key)
-            val dg: dg0<no> = eg0.b(no::class.java)
-            dg.b = 1
-            dg.g = cg0(value)
-            return dg.b()
         }
 
         fun createBlankFrame(rect: Rect, timestamp: Long): TimedFrame {
@@ -647,45 +265,6 @@ abstract class MediaUtils {
             return r
         }
 
-        suspend fun collectChannel(
-            collector: zo1,
-            channel: w15,
-            consume: Boolean
-        ) {
-            val listener: ob5 = channel
-            if (collector is sc6) {
-                throw collector.a
-            }
-            try {
-                val iterator = my(channel.d)
-                while (iterator.b()) {
-                    val element = iterator.a
-                    if (element === py.p) {
-                        throw IllegalStateException("`hasNext()` has not been invoked")
-                    }
-                    iterator.a = py.p
-                    if (element === py.l) {
-                        throw iterator.c.o()
-                    }
-                    collector.emit(element)
-                }
-            } catch (e2: Throwable) {
-                if (consume) {
-                    listener.d(if (e2 is CancellationException) e2 else CancellationException(
-                        "Channel was consumed, consumer had failed"
-                    ).apply { initCause(e2) })
-                }
-                throw e2
-            }
-            if (consume) {
-                listener.d(null)
-            }
-        }
-
-        fun createEnumEntries(entries: Array<Enum<*>>): ce1 {
-            return ce1(entries)
-        }
-
         fun findNalBoundary(buffer: ByteBuffer, offset: Int, end: Int): Int {
             var zeroCount = 0
             for (i in offset until end) {
@@ -709,23 +288,8 @@ abstract class MediaUtils {
             }
         }
 
-        fun createContextComponent(name: String, extractor: si1): eg0<no> {
-            val dg: dg0<no> = eg0.b(no::class.java)
-            dg.b = 1
-            dg.a(k21.b(Context::class.java))
-            dg.g = gb0(23, name, extractor)
-            return dg.b()
-        }
-
         fun initDownloader() {
-            val client = fz0()
-            val config = zg0.f
-            config.a = 20000
-            config.b = 20000
-            config.c = "PRDownloader"
-            config.d = client
-            config.e = hs0(27)
-            l71.s()
+            ImageUtils.initDownloader()
         }
 
         fun interleaveStrings(s1: String, s2: String): String {
