@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Implements many unrelated callback interfaces; most overrides do nothing, and the one shared
  * instance comes from getInstance().
  */
-public class AdManager implements ResultCallback6, ImageFileStore, ActivityConsumer2, BitmapCallback, Emitter, CompletionCallback, ValueCallback, DataCallback, ValueProvider {
+public class AdManager implements FileProgressCallback, ImageFileStore, ActivityConsumer2, BitmapCallback, Emitter, CompletionCallback, ValueCallback, DataCallback, ValueProvider {
     public static AdManager instance;
     public static EventsConfig cachedConfig;
     public final int classId;
@@ -270,8 +270,8 @@ public class AdManager implements ResultCallback6, ImageFileStore, ActivityConsu
         return false;
     }
 
-    @Override // unnamed.ResultCallback6
-    public void onResult6(ResultEvent resultEvent) {
+    @Override // unnamed.FileProgressCallback
+    public void onResult6(ProgressEvent resultEvent) {
 
     }
 

@@ -38,7 +38,7 @@ import okio.ByteString;
  * the branch in methods that switch on it. `target` holds the object that the chosen role casts
  * to, so each method expects the type its kind was built with.
  */
-public final class DismissListener implements ResultListener, DialogResultListener, DialogClickListener2, CredentialCallback, FinishCallback2, Flow, Sink, ValueProvider, ActivityResultCallback, PoolFactory, Writable, Reader2, Closeable2, ResultCallback6, Observer, Disposable2 {
+public final class DismissListener implements ResultListener, DialogResultListener, DialogClickListener2, CredentialCallback, FinishCallback2, Flow, Sink, ValueProvider, ActivityResultCallback, PoolFactory, Writable, Reader2, Closeable2, FileProgressCallback, Observer, Disposable2 {
 	public final int kind;
 	public Object target;
 
@@ -128,7 +128,7 @@ public final class DismissListener implements ResultListener, DialogResultListen
 	}
 
 	@Override
-	public void onResult(ProgressEvent progressEvent) {
+	public void onResult6(ProgressEvent progressEvent) {
 		Logger2.logWarning(FontCategoryFragment2.TAG, " PRDownloader onProgress " + progressEvent);
 		// Multiplying by 100 before dividing keeps whole-number precision, e.g. 512 of 2048 bytes
 		// gives 25.

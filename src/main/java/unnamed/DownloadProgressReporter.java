@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DownloadProgressReporter implements ResultCallback6 {
+public final class DownloadProgressReporter implements FileProgressCallback {
     public final FontDownloadFragment owner;
 
     public DownloadProgressReporter(FontDownloadFragment fragment) {

@@ -27,11 +27,11 @@ public final class DownloadRequest {
     public long endTime;
     public DownloadStatus state;
 
-    public ResultCallback requestInfo;
-    public ActionCallback responseInfo;
-    public ExtraInfo extraInfo;
+    public FileProgressCallback requestInfo;
+    public ActionCallback7 responseInfo;
+    public CancelCallback extraInfo;
     public String errorMessage;
-    public CallbackInfo callbackInfo;
+    public PauseCallback callbackInfo;
 
     public final void notifyStart() {
         if (state == DownloadStatus.CANCELLED) {

@@ -171,7 +171,7 @@ public final class ObFontConfigManager {
                 // partial or corrupt file with the right name is never downloaded again.
                 if (!isFontDownloaded) {
                     DownloadRequest request = ImageUtils.download(repFontUrl, fontCacheDir, fontFileName).build();
-                    request.onProgressListener = new StartupManager(29);
+                    request.requestInfo = new StartupManager(29);
                     request.start(new ImageLoader(this, fontFileName, serverFontObject, repFontUrl));
                 } else {
                     StringBuilder fontExistLog = new StringBuilder(" Font Already Exist ");

@@ -15,7 +15,7 @@ import java.nio.Buffer
  * Several behaviours depend on kind, set at construction; kind 22 and 23 select their own branches
  * and every other value takes the shared default.
  */
-class StartupManager(val kind: Int) : OpenHelperFactory, BitmapResponseHandler, Fullscreen, FontRenderer, SQLiteTextInput, RequestTreeNode, MediaListPreviewEffect, AppiumClient, ShaderEffectFilter, FontBorderEvent, GpuTexture, SQLDelightResettable3, Picker, Locomotion, VideoSinkListener, SQLDelightResettable, SQLDelightResettable2 {
+class StartupManager(val kind: Int) : OpenHelperFactory, BitmapResponseHandler, Fullscreen, FontRenderer, SQLiteTextInput, RequestTreeNode, MediaListPreviewEffect, AppiumClient, ShaderEffectFilter, FileProgressCallback, GpuTexture, PauseCallback, Picker, CancelCallback, VideoSinkListener, ActionCallback7, SQLDelightResettable2 {
 
     /**
      * This constructor ignores both arguments and always builds kind 9.
@@ -75,7 +75,7 @@ class StartupManager(val kind: Int) : OpenHelperFactory, BitmapResponseHandler, 
         }
     }
 
-    override fun drawViewBitmap() {
+    override fun onComplete() {
         Logger2.logWarning("ObFontConfigManager", " PRDownloader onStartOrResume")
     }
     override fun build(): RequestOptions {

@@ -16,7 +16,7 @@ class TypedMessageHandler : Handler {
         this.target = target
     }
 
-    constructor(callback: ResultCallback6?) : super(Looper.getMainLooper()) {
+    constructor(callback: FileProgressCallback?) : super(Looper.getMainLooper()) {
         this.type = 3
         this.target = callback
     }
@@ -63,8 +63,8 @@ class TypedMessageHandler : Handler {
                     super.handleMessage(message)
                 } else {
                     // Only what 1 is delivered, with a null callback or payload allowed.
-                    val callback = target as ResultCallback6?
-                    callback?.onResult6(message.obj as ResultPayload?)
+                    val callback = target as FileProgressCallback?
+                    callback?.onResult6(message.obj as ProgressEvent?)
                 }
             }
         }

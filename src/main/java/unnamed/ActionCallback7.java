@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a download starts or resumes.
+ */
+public interface ActionCallback7 {
+    void onComplete();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a download is paused.
+ */
+public interface PauseCallback {
+    void onPause();
+}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Callback that receives a ResultPayload.
- */
-public interface ResultCallback6 {
-    void onResult6(ResultPayload payload);
-}
