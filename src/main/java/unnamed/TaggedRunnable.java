@@ -367,41 +367,6 @@ public final class TaggedRunnable implements Runnable {
             case 12:
                 ((PlayerView) this.target).invalidate();
                 return;
-            case 13:
-                LogAppender compressionAppender = (LogAppender) this.target;
-                // Cancels the scheduled flush, since this run writes the buffer now.
-                compressionAppender.flushTask.cancel();
-                String content;
-                // The buffer is serialized under its own lock, so the write below happens outside
-                // that lock.
-                synchronized (compressionAppender.buffer) {
-                    content = FeatureFlags.serialize(compressionAppender.buffer);
-                }
-                ((Barrier) compressionAppender.fileLock.barrier).setLockCount(1);
-                try {
-                    LogWriter writer = compressionAppender.writer;
-                    byte[] bytes = content.getBytes(TextEncoding.charset);
-                    writer.write(writer.target, bytes);
-                    return;
-                } finally {
-                    compressionAppender.fileLock.release();
-                }
-            case 14:
-                AppLifecycleTracker observable = (AppLifecycleTracker) this.target;
-                LifecycleEventRegistry registry = observable.registry;
-                // Counts are read when this runs, so an activity resumed or started in the
-                // meantime suppresses the events. ON_STOP requires ON_PAUSE to have been sent
-                // first.
-                if (observable.resumedCount == 0) {
-                    observable.pauseSent = true;
-                    registry.dispatch(Lifecycle.Event.ON_PAUSE);
-                }
-                if (observable.startedCount == 0 && observable.pauseSent) {
-                    registry.dispatch(Lifecycle.Event.ON_STOP);
-                    observable.stopSent = true;
-                    return;
-                }
-                return;
             case 15:
                 EditorFragment editorFragment = (EditorFragment) this.target;
                 // Skipped when the host activity is no longer valid.
@@ -420,82 +385,6 @@ public final class TaggedRunnable implements Runnable {
             case 17:
                 ((ScheduledTask) this.target).execute();
                 return;
-            case 18:
-                // Closes connections idle past the keep-alive time, then waits until the next one may expire.
-                SocketPool pool = (SocketPool) this.target;
-                while (true) {
-                    // The current time, read once per pass and used for every idle duration in it.
-                    long waitNanos = System.nanoTime();
-                    long delayNanos;
-                    cleanup:
-                    {
-                        PooledConnection nextEvictedConnection;
-                        synchronized (pool) {
-                            long maxIdleDurationNanos = Long.MIN_VALUE;
-                            nextEvictedConnection = null;
-                            int liveConnectionCount = 0;
-                            int activeConnectionCount = 0;
-                            for (PooledConnection connection : (ArrayDeque<PooledConnection>) pool.connections) {
-                                // Connections with active allocations are counted but never
-                                // evicted.
-                                if (pool.countActiveAllocations(connection, waitNanos) > 0) {
-                                    activeConnectionCount++;
-                                    continue;
-                                }
-                                liveConnectionCount++;
-                                long idleDurationNanos = waitNanos - connection.idleAtNanos;
-                                // Tracks the connection that has been idle longest; that is the
-                                // one evicted.
-                                if (idleDurationNanos > maxIdleDurationNanos) {
-                                    nextEvictedConnection = connection;
-                                    maxIdleDurationNanos = idleDurationNanos;
-                                }
-                            }
-                            delayNanos = pool.keepAliveNanos;
-                            // Nothing is evicted while the longest idle time is under
-                            // keepAliveNanos and idle connections do not exceed
-                            // maxIdleConnections. E.g. a keep-alive of 300 s and a longest idle of
-                            // 120 s gives a 180 s wait, when that connection expires.
-                            if (maxIdleDurationNanos < delayNanos && liveConnectionCount <= pool.maxIdleConnections) {
-                                if (liveConnectionCount > 0) {
-                                    delayNanos -= maxIdleDurationNanos;
-                                    break cleanup;
-                                }
-                                // Only busy connections remain, so wait a full keep-alive period
-                                // and check again.
-                                if (activeConnectionCount > 0) {
-                                    break cleanup;
-                                }
-                                // Empty pool: cleanupRunning is cleared and -1 ends the loop.
-                                pool.cleanupRunning = false;
-                                delayNanos = -1L;
-                                break cleanup;
-                            }
-                            pool.connections.remove(nextEvictedConnection);
-                        }
-                        // The socket is closed outside the pool lock. A delay of 0 rescans at once
-                        // for more to evict.
-                        IoUtils.closeQuietly(nextEvictedConnection.socket);
-                        delayNanos = 0L;
-                    }
-                    if (delayNanos == -1L) {
-                        return;
-                    }
-                    if (delayNanos > 0L) {
-                        // Object.wait takes millis plus 0 to 999,999 nanos, e.g. 1,500,000 ns
-                        // becomes 1 ms and 500,000 ns.
-                        long waitMillis = delayNanos / 1000000L;
-                        long waitNanosRemaining = delayNanos - (1000000L * waitMillis);
-                        synchronized (pool) {
-                            try {
-                                // Waiting releases the pool lock. A notify or interrupt just
-                                // starts the next pass early.
-                                pool.wait(waitMillis, (int) waitNanosRemaining);
-                            } catch (InterruptedException e2) {
-                            }
-                        }
-                    }
-                }
             case 19:
                 SwipeRefreshLayout refreshLayout = ((RefreshableFragment) this.target).swipeRefreshLayout;
                 if (refreshLayout != null) {
@@ -530,47 +419,6 @@ public final class TaggedRunnable implements Runnable {
                     // commit writes synchronously on this thread.
                     edit.putString(str2, sb.toString()).commit();
                 }
-                return;
-            case 24:
-                SettleTracker clickAction = (SettleTracker) this.target;
-                // Cleared first so another settle step can be posted.
-                clickAction.isPosted = false;
-                SideSheetBehavior behavior = (SideSheetBehavior) clickAction.behavior;
-                DragHelper velocityTracker = behavior.i;
-                // Keeps stepping while the drag helper is still settling toward targetState.
-                if (velocityTracker != null && velocityTracker.continueSettling()) {
-                    clickAction.continueSettling(clickAction.targetState);
-                    return;
-                } else if (behavior.getState() == 2) {
-                    behavior.setState(clickAction.targetState);
-                    return;
-                } else {
-                    return;
-                }
-            case 25:
-                VideoSurfaceHolder component = (VideoSurfaceHolder) this.target;
-                Surface surface = component.surface;
-                if (surface != null) {
-                    // Listeners drop the surface before it and its texture are released, so none
-                    // keeps drawing to a released surface.
-                    for (SurfaceListenerEntry entry : (CopyOnWriteArrayList<SurfaceListenerEntry>) component.listeners) {
-                        entry.listener.setSurface(null);
-                    }
-                }
-                SurfaceTexture surfaceTexture = component.surfaceTexture;
-                if (surfaceTexture != null) {
-                    surfaceTexture.release();
-                }
-                if (surface != null) {
-                    surface.release();
-                }
-                // Nulled so a second run finds nothing to release.
-                component.surfaceTexture = null;
-                component.surface = null;
-                return;
-            case 26:
-                TaskCompletionSource completionSource = (TaskCompletionSource) this.target;
-                Task.Companion.f(completionSource);
                 return;
             case 27:
                 ((TextInputLayout) this.target).getEditText().requestLayout();
