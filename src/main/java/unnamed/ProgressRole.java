@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * What a captured view is in a screen wireframe (ViewSnapshot.type): the view traversers pick one
- * per view, and ViewUtils.elementToJson writes it as codes 1 to 19 in this order.
+ * per view; a wireframe writes it as codes 1 to 19 in this order.
  */
 public enum ProgressRole {
     TEXT,
