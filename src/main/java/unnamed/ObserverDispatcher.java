@@ -9,10 +9,9 @@ import me.relex.circleindicator.CircleIndicator2;
 
 /**
  * One adapter observer serving several behaviours picked by type: 0 refreshes a circle indicator,
- * 1 forwards to a DataChangeHandler, 2 relays to a merged adapter, and anything else runs an
- * Action.
+ * and any other type runs its Action (a Function0) on changes.
  */
-public final class ObserverDispatcher extends AdapterChangeObserver {
+public final class ObserverDispatcher extends RecyclerView.AdapterDataObserver {
     public final int type;
     public final Object target;
 
@@ -23,17 +22,6 @@ public final class ObserverDispatcher extends AdapterChangeObserver {
                 // The indicator's own observer rebuilds the dots when the item count changes.
                 ((CircleIndicator2) this.target).getAdapterDataObserver().onChanged();
                 return;
-            case 1:
-                ((DataChangeHandler) this.target).onDataChanged(true);
-                break;
-            case 2:
-                AdapterBinder binder = (AdapterBinder) this.target;
-                // Recounts from the wrapped adapter, since a full change gives no deltas.
-                binder.itemCount = binder.adapter.getItemCount();
-                AppPreferences settings = binder.settings;
-                ((MergedAdapter) settings.favoriteListType).notifyDataSetChanged();
-                settings.updateStateRestorationPolicy();
-                break;
             default:
                 ((Function0) this.target).invoke();
         }
@@ -68,14 +56,6 @@ public final class ObserverDispatcher extends AdapterChangeObserver {
             case 1:
                 this.onChanged();
                 return;
-            case 2:
-                AdapterBinder binder = (AdapterBinder) this.target;
-                AppPreferences settings = binder.settings;
-                // Child positions are shifted by this wrapper's offset inside the merged adapter,
-                // e.g. offset 5 turns child position 2 into 7.
-                int offset = settings.getWrapperOffset(binder);
-                ((MergedAdapter) settings.favoriteListType).notifyItemRangeChanged(positionStart + offset, itemCount, o);
-                return;
             default:
                 onItemRangeChanged(positionStart, itemCount);
                 ((Function0) this.target).invoke();
@@ -89,20 +69,6 @@ public final class ObserverDispatcher extends AdapterChangeObserver {
             case 0:
             case 1:
                 this.onChanged();
-                return;
-            case 2:
-                AdapterBinder binder = (AdapterBinder) this.target;
-                // The local count must track inserts and removes so the empty checks below stay
-                // correct.
-                binder.itemCount += itemCount;
-                AppPreferences settings = binder.settings;
-                int offset = settings.getWrapperOffset(binder);
-                ((MergedAdapter) settings.favoriteListType).notifyItemRangeInserted(positionStart + offset, itemCount);
-                // Under PREVENT_WHEN_EMPTY, going from empty to nonempty can change whether state
-                // may be restored.
-                if (binder.itemCount > 0 && binder.adapter.getStateRestorationPolicy() == RestorationPolicy.PREVENT_WHEN_EMPTY) {
-                    binder.settings.updateStateRestorationPolicy();
-                }
                 return;
             default:
                 ((Function0) this.target).invoke();
@@ -119,12 +85,6 @@ public final class ObserverDispatcher extends AdapterChangeObserver {
             case 1:
                 this.onChanged();
                 return;
-            case 2:
-                AdapterBinder binder = (AdapterBinder) this.target;
-                AppPreferences settings = binder.settings;
-                int offset = settings.getWrapperOffset(binder);
-                ((MergedAdapter) settings.favoriteListType).notifyItemMoved(fromPosition + offset, toPosition + offset);
-                return;
             default:
                 ((Function0) this.target).invoke();
                 return;
@@ -138,29 +98,9 @@ public final class ObserverDispatcher extends AdapterChangeObserver {
             case 1:
                 this.onChanged();
                 return;
-            case 2:
-                AdapterBinder binder = (AdapterBinder) this.target;
-                binder.itemCount -= itemCount;
-                AppPreferences settings = binder.settings;
-                int offset = settings.getWrapperOffset(binder);
-                ((MergedAdapter) settings.favoriteListType).notifyItemRangeRemoved(positionStart + offset, itemCount);
-                // Mirrors the insert case for the change from nonempty to empty.
-                if (binder.itemCount < 1 && binder.adapter.getStateRestorationPolicy() == RestorationPolicy.PREVENT_WHEN_EMPTY) {
-                    binder.settings.updateStateRestorationPolicy();
-                }
-                return;
             default:
                 ((Function0) this.target).invoke();
                 return;
-        }
-    }
-
-    @Override
-    public void onStateRestorationPolicyChanged() {
-        if (this.type == 2) {
-            ((AdapterBinder) this.target).settings.updateStateRestorationPolicy();
-        } else {
-            super.onStateRestorationPolicyChanged();
         }
     }
 }
