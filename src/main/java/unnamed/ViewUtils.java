@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.DialogInterface;
+
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -301,21 +303,6 @@ public abstract class ViewUtils {
         return viewGroup != null ? viewGroup.getRootView() : null;
     }
 
-    /**
-     * Reuses the cached wrapper while it wraps an equal database and replaces the holder's value
-     * otherwise, so the holder always ends up pointing at the returned wrapper.
-     */
-    public static DatabaseWrapper getDatabaseWrapper(RefHolder refHolder, SQLiteDatabase database) {
-        Intrinsics.checkNotNullParameter(refHolder, "refHolder");
-        Object value = refHolder.value;
-        DatabaseWrapper wrapper = (DatabaseWrapper) value;
-        if (wrapper == null || !wrapper.delegate.equals(database)) {
-            wrapper = new DatabaseWrapper(database);
-            refHolder.value = wrapper;
-        }
-        return wrapper;
-    }
-
     public static boolean hasAndroidAttribute(XmlPullParser xmlPullParser, String attributeName) {
         return xmlPullParser.getAttributeValue("http://schemas.android.com/apk/res/android", attributeName) != null;
     }
@@ -471,9 +458,9 @@ public abstract class ViewUtils {
                 // used.
                 if (chromeEnabled) {
                     launcher.intent.setPackage("com.android.chrome");
-                    launcher.launch(activity, Uri.parse(url));
+                    launcher.launchUrl(activity, Uri.parse(url));
                 } else {
-                    launcher.launch(activity, Uri.parse(url));
+                    launcher.launchUrl(activity, Uri.parse(url));
                 }
             }
         } catch (ActivityNotFoundException unused2) {
@@ -497,7 +484,7 @@ public abstract class ViewUtils {
      * raises a NullPointerException naming its resource.
      */
     public static final void showPlanningPreferencesDialog(PW_BusinessCardMainActivity activity) {
-        if (AppUtils.canShowDialog(activity)) {
+        if (AppUtils2.isActivityAlive(activity)) {
             BottomSheetDialog backPressDialog = new BottomSheetDialog(activity, 0);
             View view = LayoutInflater.from(activity)
                     .inflate(com.planner.journal.R.layout.pw_planning_preferences_dialog, null, false);
@@ -524,10 +511,10 @@ public abstract class ViewUtils {
                                         window.getAttributes().windowAnimations = com.planner.journal.R.style.WidgetDialogAnimation;
                                     }
                                     backPressDialog.setCanceledOnTouchOutside(false);
-                                    DismissDialogAction backAction = new DismissDialogAction(backPressDialog, 0);
+                                    Runnable backAction = backPressDialog::dismiss;
                                     Objects.toString(Thread.currentThread().getStackTrace()[3]);
                                     backPressDialog.getOnBackPressedDispatcher().addCallback(backPressDialog, new BackPressCallback2(backAction, 0));
-                                    btnCloseDialog.setOnClickListener(new DialogClickListener3(backPressDialog, 0));
+                                    btnCloseDialog.setOnClickListener(v -> backPressDialog.dismiss());
                                     btnPlanningPrefCta.setOnClickListener(new ActionHandler(1, backPressDialog, activity));
                                     Analytics.getDefaultInstance().logFirebaseEvent(null, "personalized_dialog_open");
                                     backPressDialog.show();
@@ -741,10 +728,10 @@ public abstract class ViewUtils {
 
     public static final void showDownloadErrorDialog(Activity activity, Function0 onRetry, Function0 onCancel) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        if (AppUtils.canShowDialog(activity)) {
+        if (AppUtils2.isActivityAlive(activity)) {
             MessageDialogFragment dialogFragment = MessageDialogFragment.newInstance("Error", "Failed to download resource", "Retry", "Cancel");
-            dialogFragment.listener = new ListenerAdapter(27, onRetry, onCancel);
-            Dialog dialog = dialogFragment.buildDialog(activity);
+            dialogFragment.listener = (dialog, which) -> (which == DialogInterface.BUTTON_POSITIVE ? onRetry : onCancel).invoke();
+            Dialog dialog = dialogFragment.onCreateDialog(activity);
             if (dialog != null) {
                 dialog.show();
             }
@@ -773,11 +760,11 @@ public abstract class ViewUtils {
         Intrinsics.checkNotNullParameter(msg, "msg");
         Intrinsics.checkNotNullParameter(btnString, "btnString");
         try {
-            MessageDialogFragment dialogFragment = MessageDialogFragment.newSingleButtonInstance(title, msg, btnString);
+            MessageDialogFragment dialogFragment = MessageDialogFragment.newInstanceWithOk(title, msg, btnString);
             dialogFragment.setCancelable(cancelable);
-            dialogFragment.listener = new ListenerAdapter(24, activity, onClick);
+            dialogFragment.listener = (dialog, which) -> onClick.invoke();
             if (AppUtils.isActivityUsable(activity)) {
-                Dialog dialog = dialogFragment.buildDialog(activity);
+                Dialog dialog = dialogFragment.onCreateDialog(activity);
                 if (dialog != null) {
                     dialog.show();
                 }
@@ -829,7 +816,7 @@ public abstract class ViewUtils {
         Intrinsics.checkNotNullParameter(root, "root");
         Intrinsics.checkNotNullParameter(mpjl, "mpjl");
         long currentTimeMillis = System.currentTimeMillis();
-        DefaultDispatcher defaultDispatcher = DispatcherHolder.DEFAULT;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         MainDispatcher mainDispatcher = MainDispatchers.MAIN;
         ScopeJob job = new ScopeJob();
         mainDispatcher.getClass();
@@ -854,7 +841,7 @@ public abstract class ViewUtils {
      */
     public static final void showSignInBottomSheet(Activity activity, SignInListener listener, boolean autoProceed, boolean isCoPlan) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        if (AppUtils.canShowDialog(activity)) {
+        if (AppUtils2.isActivityAlive(activity)) {
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity, com.planner.journal.R.style.SignInBSDStyle);
             View inflate = activity.getLayoutInflater().inflate(com.planner.journal.R.layout.pw_sign_in_dialog, null, false);
             int i = com.planner.journal.R.id.btnAppleSignIn;
@@ -925,7 +912,7 @@ public abstract class ViewUtils {
                                                         }
                                                         cardView2.setOnClickListener(new SignInClickListener(0, constraintsTracker, listener, activity, bottomSheetDialog, autoProceed));
                                                         cardView.setOnClickListener(new SignInClickListener(1, constraintsTracker, listener, activity, bottomSheetDialog, autoProceed));
-                                                        imageView.setOnClickListener(new DismissSheetListener(bottomSheetDialog, 0));
+                                                        imageView.setOnClickListener(v -> bottomSheetDialog.dismiss());
                                                         bottomSheetDialog.show();
                                                         return;
                                                     }
@@ -1007,16 +994,16 @@ public abstract class ViewUtils {
      */
     public static final void showTokenErrorDialog(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        if (AppUtils.canShowDialog(activity)) {
+        if (AppUtils2.isActivityAlive(activity)) {
             Resources resources = activity.getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
-            MessageDialogFragment dialogFragment = MessageDialogFragment.newSingleButtonInstance(resources.getString(com.planner.journal.R.string.error),
+            MessageDialogFragment dialogFragment = MessageDialogFragment.newInstanceWithOk(resources.getString(com.planner.journal.R.string.error),
                     resources.getString(com.planner.journal.R.string.token_error_msg),
                     resources.getString(com.planner.journal.R.string.general_ok));
             dialogFragment.listener = new TokenErrorListener(activity);
-            if (AppUtils.canShowDialog(activity)) {
+            if (AppUtils2.isActivityAlive(activity)) {
                 endSessionAndDetach(activity);
-                Dialog dialog = dialogFragment.buildDialog(activity);
+                Dialog dialog = dialogFragment.onCreateDialog(activity);
                 if (dialog != null) {
                     dialog.show();
                 }
@@ -1031,7 +1018,7 @@ public abstract class ViewUtils {
         Intrinsics.checkNotNullParameter(activity, "activity");
         try {
             DesignRequests.clearUserSession();
-            DefaultDispatcher defaultDispatcher = DispatcherHolder.DEFAULT;
+            kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             GsonProvider.launchScope(AnalyticsHelper.createCoroutineScope(IoDispatcher.INSTANCE), new CredentialInitCoroutine(activity, null));
         } catch (Throwable th) {
             th.printStackTrace();
@@ -1074,7 +1061,7 @@ public abstract class ViewUtils {
         // marketplace screen. If it should show but no dialog is allowed, the method returns with
         // no navigation.
         if (!AppPreferences.getInstance().isSyncEnabled() && shouldShow != 0) {
-            if (AppUtils.canShowDialog(ctx)) {
+            if (AppUtils2.isActivityAlive(ctx)) {
                 BottomSheetDialog backPressDialog = new BottomSheetDialog(ctx, 0);
                 View view = LayoutInflater.from(ctx)
                         .inflate(com.planner.journal.R.layout.whats_new_cds_dialog, null, false);
@@ -1167,7 +1154,7 @@ public abstract class ViewUtils {
 
     public static final void showWhatsNewImportDialog(FragmentActivity fragmentActivity) {
         Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
-        if (AppUtils.canShowDialog(fragmentActivity)) {
+        if (AppUtils2.isActivityAlive(fragmentActivity)) {
             Dialog dialog = new Dialog(fragmentActivity);
             View view = LayoutInflater.from(fragmentActivity)
                     .inflate(com.planner.journal.R.layout.whats_new_import_dialog, null, false);
@@ -1225,7 +1212,7 @@ public abstract class ViewUtils {
             Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
             MessageDialogFragment dialogFragment = MessageDialogFragment.newInstance(resources.getString(com.planner.journal.R.string.lyo_title), resources.getString(com.planner.journal.R.string.lyo_msg), resources.getString(com.planner.journal.R.string.btn_activate_sync), resources.getString(com.planner.journal.R.string.btn_not_now));
             dialogFragment.listener = new IndexedAction(fragmentActivity, 13);
-            Dialog dialog = dialogFragment.buildDialog(fragmentActivity);
+            Dialog dialog = dialogFragment.onCreateDialog(fragmentActivity);
             if (dialog != null) {
                 dialog.show();
             }
@@ -1240,7 +1227,7 @@ public abstract class ViewUtils {
             int messageId = isCoPlan ? com.planner.journal.R.string.utp_msg_co_plan : com.planner.journal.R.string.utp_msg;
             MessageDialogFragment dialogFragment = MessageDialogFragment.newInstance(resources.getString(com.planner.journal.R.string.utp_title), resources.getString(messageId), resources.getString(com.planner.journal.R.string.btn_upgrade), resources.getString(com.planner.journal.R.string.btn_not_now));
             dialogFragment.listener = new TaskCallback4(openDirectly, activity, callback2);
-            Dialog dialog = dialogFragment.buildDialog(activity);
+            Dialog dialog = dialogFragment.onCreateDialog(activity);
             if (dialog != null) {
                 dialog.show();
             }
