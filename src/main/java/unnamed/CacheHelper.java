@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.network.FileExtension;
+
 import androidx.activity.result.ActivityResult;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -44,7 +46,7 @@ import java.util.concurrent.TimeUnit;
  * the collaborator whose runtime class depends on that type. Each method casts value to what it
  * expects, so calling it on the wrong type throws ClassCastException.
  */
-public class CacheHelper implements DataReader, WindowInsetsListener, SkippableInput, RequestCallback, StateChangeListener, ActivityResultHandler, VolleyErrorListener, ResultHandler, ValueProvider, ActivityResultCallback, ReceiverRegistrar, PageListener, FailureCallback, CompletionListener, EventListener2 {
+public class CacheHelper implements RequestCallback, StateChangeListener, ActivityResultHandler, VolleyErrorListener, ResultHandler, ValueProvider, ActivityResultCallback, ReceiverRegistrar, PageListener, FailureCallback, CompletionListener, EventListener2 {
     public static CacheHelper compositionCache;
     public static CacheHelper freeTrialCache;
     public static CacheHelper networkCache;
@@ -101,7 +103,7 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
      * name past the limit are replaced by a 32-hex MD5 digest. They are truncated only if MD5 is
      * unavailable.
      */
-    public static String buildCacheFileName(String url, CacheFormat format, boolean isTemp) {
+    public static String buildCacheFileName(String url, FileExtension format, boolean isTemp) {
         String extension;
         if (isTemp) {
             extension = format.tempExtension();
@@ -310,163 +312,6 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
     }
 
     @Override
-    public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper initialInsets) {
-        int initialTopInset;
-        int updatedTopInset;
-        switch (this.type) {
-            // Type 5 lays out a top-margined view under the status bar and keeps a status-guard
-            // view sized to the top inset. Every other type delegates to the CoordinatorLayout.
-            case 5:
-                initialTopInset = initialInsets.getTop();
-                ActivityHolder holder = (ActivityHolder) this.value;
-                Context context = holder.context;
-                updatedTopInset = initialInsets.getTop();
-                View view2 = holder.targetView;
-                boolean needsStatusGuard;
-                if (view2 != null && (view2.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
-                    ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view2.getLayoutParams();
-                    if (view2.isShown()) {
-                        // The Rects are created once and reused on every inset pass.
-                        if (holder.insetsRect == null) {
-                            holder.insetsRect = new Rect();
-                            holder.outRect = new Rect();
-                        }
-
-                        Rect insets = holder.insetsRect;
-                        Rect outRect = holder.outRect;
-                        insets.set(
-                                initialInsets.getLeft(),
-                                initialInsets.getTop(),
-                                initialInsets.getRight(),
-                                initialInsets.getBottom()
-                        );
-
-                        ViewGroup parent = holder.rootGroup;
-                        // API 29 and up use the helper. Older releases look up the hidden
-                        // computeFitSystemWindows by reflection, but only once; a missing method
-                        // leaves computeMethod null, and the call is then skipped.
-                        if (Build.VERSION.SDK_INT >= 29) {
-                            boolean initialized = FitSystemWindowsHelper.initialized;
-                            InsetsHelper.computeInsetsInto(parent, insets, outRect);
-                        } else {
-                            // Older platforms: call the hidden View.computeFitSystemWindows through reflection
-                            if (!FitSystemWindowsHelper.initialized) {
-                                FitSystemWindowsHelper.initialized = true;
-                                try {
-                                    FitSystemWindowsHelper.computeMethod = View.class.getDeclaredMethod(
-                                            "computeFitSystemWindows",
-                                            Rect.class, Rect.class
-                                    );
-                                    if (!FitSystemWindowsHelper.computeMethod.isAccessible()) {
-                                        FitSystemWindowsHelper.computeMethod.setAccessible(true);
-                                    }
-                                } catch (NoSuchMethodException e) {
-                                }
-                            }
-                            Method computeMethod = FitSystemWindowsHelper.computeMethod;
-                            if (computeMethod != null) {
-                                try {
-                                    computeMethod.invoke(parent, insets, outRect);
-                                } catch (Exception e2) {
-                                }
-                            }
-                        }
-
-                        int top = insets.top;
-                        int left = insets.left;
-                        int right = insets.right;
-                        WindowInsetsWrapper rootInsets = ViewCompatHelper2.getWindowInsetsCompat(parent);
-                        int rootLeft = rootInsets == null ? 0 : rootInsets.getLeft();
-                        int rootRight = rootInsets == null ? 0 : rootInsets.getRight();
-
-                        boolean marginChanged = false;
-                        if (lp.topMargin != top || lp.leftMargin != left || lp.rightMargin != right) {
-                            lp.topMargin = top;
-                            lp.leftMargin = left;
-                            lp.rightMargin = right;
-                            marginChanged = true;
-                        }
-
-                        // The guard is created lazily on the first positive top inset. It is added
-                        // hidden, full width, with the margin height, top-left gravity.
-                        if (top > 0 && holder.statusGuardView == null) {
-                            holder.statusGuardView = new View(context);
-                            holder.statusGuardView.setVisibility(8);
-                            FrameLayout.LayoutParams guardLp = new FrameLayout.LayoutParams(-1, lp.topMargin, 51);
-                            guardLp.leftMargin = rootLeft;
-                            guardLp.rightMargin = rootRight;
-                            parent.addView(holder.statusGuardView, -1, guardLp);
-                        } else if (holder.statusGuardView != null) {
-                            ViewGroup.MarginLayoutParams guardLp = (ViewGroup.MarginLayoutParams) holder.statusGuardView.getLayoutParams();
-                            boolean changed = false;
-                            if (guardLp.height != lp.topMargin) {
-                                guardLp.height = lp.topMargin;
-                                changed = true;
-                            }
-                            if (guardLp.leftMargin != rootLeft) {
-                                guardLp.leftMargin = rootLeft;
-                                changed = true;
-                            }
-                            if (guardLp.rightMargin != rootRight) {
-                                guardLp.rightMargin = rootRight;
-                                changed = true;
-                            }
-                            if (changed) {
-                                holder.statusGuardView.setLayoutParams(guardLp);
-                            }
-                        }
-
-                        needsStatusGuard = holder.statusGuardView != null;
-                        if (needsStatusGuard && holder.statusGuardView.getVisibility() != 0) {
-                            View guard = holder.statusGuardView;
-                            // Flag 8192 is the light-status-bar bit, which picks the light guard
-                            // color.
-                            int guardColor = (guard.getWindowSystemUiVisibility() & 8192) != 0
-                                    ? ColorUtils.getColor(context, ColorRes.abc_decor_view_status_guard_light)
-                                    : ColorUtils.getColor(context, ColorRes.abc_decor_view_status_guard);
-                            guard.setBackgroundColor(guardColor);
-                        }
-                        // When top is not consumed and a guard exists, the top inset is zeroed for
-                        // children.
-                        if (!holder.consumeTop && needsStatusGuard) {
-                            updatedTopInset = 0;
-                        }
-
-                        if (marginChanged) {
-                            view2.setLayoutParams(lp);
-                        }
-
-                    } else if (lp.topMargin != 0) {
-                        lp.topMargin = 0;
-                        needsStatusGuard = false;
-                        view2.setLayoutParams(lp);
-                    } else {
-                        needsStatusGuard = false;
-                    }
-                } else {
-                    needsStatusGuard = false;
-                }
-
-                View guard = holder.statusGuardView;
-                if (guard != null) {
-                    guard.setVisibility(needsStatusGuard ? 0 : 8);
-                }
-
-                // Insets are rebuilt only when the top changed; otherwise the originals pass
-                // through.
-                if (updatedTopInset != initialTopInset) {
-                    return ViewTagStore.dispatchInsets(
-                            view, initialInsets.withInsets(
-                                    initialInsets.getLeft(), updatedTopInset,
-                                    initialInsets.getRight(), initialInsets.getBottom()
-                            ));
-                }
-                return ViewTagStore.dispatchInsets(view, initialInsets);
-        }
-        return ((CoordinatorLayout) this.value).setWindowInsets(initialInsets);
-    }
-
-    @Override
     public void onError() {
         throw null;
     }
@@ -570,15 +415,15 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
      * null if none does.
      */
     public File findCachedFile(String url) {
-        File jsonFile = new File(getNetworkCacheDir(), buildCacheFileName(url, CacheFormat.JSON, false));
+        File jsonFile = new File(getNetworkCacheDir(), buildCacheFileName(url, FileExtension.JSON, false));
         if (jsonFile.exists()) {
             return jsonFile;
         }
-        File zipFile = new File(getNetworkCacheDir(), buildCacheFileName(url, CacheFormat.ZIP, false));
+        File zipFile = new File(getNetworkCacheDir(), buildCacheFileName(url, FileExtension.ZIP, false));
         if (zipFile.exists()) {
             return zipFile;
         }
-        File rawFile = new File(getNetworkCacheDir(), buildCacheFileName(url, CacheFormat.GZIP, false));
+        File rawFile = new File(getNetworkCacheDir(), buildCacheFileName(url, FileExtension.GZIP, false));
         if (rawFile.exists()) {
             return rawFile;
         }
@@ -593,37 +438,6 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
 
         Map updatedCache = (Map) this.value;
         return updatedCache != null ? (PaywallConfig) updatedCache.get(key) : null;
-    }
-
-    @Override
-    public int getUInt16() throws EndOfDataException {
-        int high = getUInt8();
-        int low = getUInt8();
-        // Two bytes, big-endian: 0x12 followed by 0x34 gives 0x1234.
-        return (high << 8) | low;
-    }
-
-    @Override
-    public short getUInt8() throws EndOfDataException {
-        ByteBuffer buffer = (ByteBuffer) this.value;
-        // Throws at end of data rather than returning a sentinel.
-        if (buffer.remaining() < 1) {
-            throw new EndOfDataException();
-        }
-        return (short) (buffer.get() & 255);
-    }
-
-    @Override
-    public int read(byte[] destBuffer, int destOffset) {
-        ByteBuffer buffer = (ByteBuffer) this.value;
-        // destOffset is used as the maximum byte count, and the bytes are always written starting
-        // at index 0. A return of -1 means nothing is left or the request was for 0 bytes.
-        int bytesToRead = Math.min(destOffset, buffer.remaining());
-        if (bytesToRead == 0) {
-            return -1;
-        }
-        buffer.get(destBuffer, 0, bytesToRead);
-        return bytesToRead;
     }
 
     /** Whether the remote free-trial config (planwiz_free_trial_config_v2) switches the trial on. */
@@ -653,17 +467,7 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
         return cacheDir;
     }
 
-    @Override
-    public long skip(long byteCount) {
-        ByteBuffer buffer = (ByteBuffer) this.value;
-        // Skips no more than what remains, and returns the number actually skipped.
-        int bytesToSkip = (int) Math.min((long) buffer.remaining(), byteCount);
-        byteCount = (long) bytesToSkip;
-        ((Buffer) buffer).position(buffer.position() + bytesToSkip);
-        return byteCount;
-    }
-
-    public File writeToCache(String url, InputStream inputStream, CacheFormat cacheFormat) throws IOException {
+    public File writeToCache(String url, InputStream inputStream, FileExtension cacheFormat) throws IOException {
         // Writes under the temp-extension name, which findCachedFile does not look up. Both
         // streams are closed even if the copy fails.
         String cacheFileName = buildCacheFileName(url, cacheFormat, true);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.network.FileExtension;
+
 import com.bumptech.glide.request.RequestOptions;
 import androidx.activity.result.ActivityResult;
 import android.content.ActivityNotFoundException;
@@ -519,12 +521,12 @@ public final class DismissListener implements ResultListener, DialogResultListen
 			str2 = "application/json";
 		}
 		boolean contains = str2.contains("application/zip");
-		CacheFormat cacheFormat = CacheFormat.JSON;
+		FileExtension cacheFormat = FileExtension.JSON;
 		ParsedAnimation fromZipStream;
 		// The query is stripped before the extension check, e.g. "a.lottie?v=2" is read as ZIP.
 		if (contains || str2.contains("application/x-zip") || str2.contains("application/x-zip-compressed") || str.split("\\?")[0].endsWith(".lottie")) {
 			Logger4.ensureInit();
-			cacheFormat = CacheFormat.ZIP;
+			cacheFormat = FileExtension.ZIP;
 			// With a cache key, the body is first written to a cache file and parsed from there.
 			// Without one, it is parsed straight from the stream and nothing is cached.
 			if (str3 != null) {
@@ -534,7 +536,7 @@ public final class DismissListener implements ResultListener, DialogResultListen
 			}
 		} else if (str2.contains("application/gzip") || str2.contains("application/x-gzip") || str.split("\\?")[0].endsWith(".tgs")) {
 			Logger4.ensureInit();
-			cacheFormat = CacheFormat.GZIP;
+			cacheFormat = FileExtension.GZIP;
 			if (str3 != null) {
 				fromZipStream = LottieCache.fromJsonStream(new GZIPInputStream(new FileInputStream(cacheHelper.writeToCache(str, inputStream, cacheFormat))), str);
 			} else {
