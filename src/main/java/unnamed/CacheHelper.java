@@ -373,7 +373,7 @@ public class CacheHelper implements RequestCallback, StateChangeListener, Activi
                 }
                 if (mapJson != null && !mapJson.isEmpty()) {
                     try {
-                        Type stringStringMapType = new MapTypeToken().getType();
+                        Type stringStringMapType = new com.google.gson.reflect.TypeToken<Map<String, String>>() {}.getType();
                         Map loaded = (Map) GsonProvider.getGson().fromJson(mapJson, stringStringMapType);
                         if (loaded != null && !loaded.isEmpty()) {
                             this.value = loaded;
