@@ -3,20 +3,24 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-public abstract class ActionAccessibilityDelegate extends i4 {
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 
-   public final p4 action;
+public abstract class ActionAccessibilityDelegate extends AccessibilityDelegateCompat {
+
+   public final AccessibilityActionCompat action;
 
    @Override
-   public void onInitializeAccessibilityNodeInfo(View host, v4 info) {
-      a.onInitializeAccessibilityNodeInfo(host, info.a);
-      info.b(this.action);
+   public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+      super.onInitializeAccessibilityNodeInfo(host, info);
+      info.addAction(this.action);
    }
 
    /**
     * The action label is read from string resource actionId once, at construction.
     */
    public ActionAccessibilityDelegate(Context context, int actionId) {
-      this.action = new p4(16, context.getString(actionId));
+      this.action = new AccessibilityActionCompat(16, context.getString(actionId));
    }
 }
