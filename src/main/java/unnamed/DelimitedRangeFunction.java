@@ -1,12 +1,14 @@
 /*
- * One Function2 with four behaviours chosen by kind, each reading target as a different type. Kind
+ * One Function2 with three behaviours chosen by kind, each reading target as a different type. Kind
  * 0 treats target as a View and forwards a touch to its root view when the raw touch point falls
- * inside that view's visible rectangle. Kind 1 counts coroutine context elements against an
- * InterceptedContinuation's collectContext and checks that a flow emission comes from the
- * collector's own job. Kind 2 and the default find the next delimiter in a CharSequence from a
- * start offset and return an IntPair of the match's index and length, or null.
+ * inside that view's visible rectangle. Kind 2 and the default find the next delimiter in a
+ * CharSequence from a start offset and return a Pair of the match's index and length, or null.
  */
 package unnamed;
+
+import kotlin.Pair;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 import android.graphics.Rect;
 import android.view.MotionEvent;
@@ -52,71 +54,17 @@ public final class DelimitedRangeFunction implements Function2 {
 
                 return handled;
             }
-            case 1: {
-                InterceptedContinuation scopedCoroutine = (InterceptedContinuation) this.target;
-                // Here view carries the running count and event_ carries the context element being
-                // checked.
-                int count = (Integer) view;
-                ContextElement key = (ContextElement) event_;
-                ContextKey k = key.getKey();
-                ContextElement collected = scopedCoroutine.collectContext.get(k);
-                if (k == ModeHelper.JOB_KEY) {
-                    CoroutineJob jobContext = (CoroutineJob) collected;
-                    CoroutineJob jobFinal = (CoroutineJob) key;
-                    // Walk up through scoped jobs until the collector's own job or a non-scoped job is reached.
-                    while (true) {
-                        CoroutineJob jobCheck = jobFinal;
-                        if (jobCheck != null) {
-                            if (jobCheck != jobContext && jobCheck instanceof ScopedJob) {
-                                ScopedJob function = (ScopedJob) jobCheck;
-                                // The parent is read through the shared PARENT_HANDLE accessor; a
-                                // scoped job with no parent link ends the walk with null.
-                                JobLink jobParent = (JobLink) JobHierarchy.PARENT_HANDLE.get(function);
-                                if (jobParent != null) {
-                                    CoroutineJob job = jobParent.getParent();
-
-                                    jobFinal = job;
-                                    continue;
-                                }
-
-                                jobFinal = null;
-                                continue;
-                            }
-                        }
-
-                        // After the walk jobFinal is the collector's job, a job that is not a
-                        // ScopedJob, or null; only a match with the collector's job passes, which
-                        // includes both being null.
-                        if (jobFinal != jobContext) {
-                            throw new IllegalStateException(("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " + jobFinal + ", expected child of " + jobContext + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'").toString());
-                        }
-
-                        // The job counts as a matching element only when the collector has one;
-                        // with both null the count is returned unchanged.
-                        if (jobContext != null) {
-                            ++count;
-                        }
-                        break;
-                    }
-                } else if (key != collected) {
-                    count = Integer.MIN_VALUE;
-                } else {
-                    ++count;
-                }
-
-                return count;
-            }
             case 2: {
                 char[] chars = (char[])this.target;
                 CharSequence sequence = (CharSequence)view;
                 int currentOffset2 = (Integer)event_;
                 Preconditions2.checkParameterNotNull(sequence, "$this$DelimitedRangesSequence");
                 // The char-set case always reports a length of 1, e.g. a hit at index 3 gives
-                // IntPair(3, 1).
-                int index = StringUtils.indexOfAny(sequence, chars, currentOffset2, false);
-                IntPair range = null;
+                // Pair(3, 1).
+                int index = StringsKt.indexOfAny(sequence, chars, currentOffset2, false);
+                Pair range = null;
                 if (index >= 0) {
-                    range = new IntPair(index, 1);
+                    range = new Pair(index, 1);
                 }
                 return range;
             }
@@ -127,8 +75,8 @@ public final class DelimitedRangeFunction implements Function2 {
                 Preconditions2.checkParameterNotNull(sequence, "$this$DelimitedRangesSequence");
                 Collection collection = delimiters;
                 int size = collection.size();
-                IntPair result = null;
-                IntPair singleMatch;
+                Pair result = null;
+                Pair singleMatch;
                 findMatch: {
                     // A single delimiter takes one direct search instead of the per-offset scan
                     // below.
@@ -156,12 +104,12 @@ public final class DelimitedRangeFunction implements Function2 {
                             }
                         }
                         String str = (String) element;
-                        int index = StringUtils.indexOf(sequence, str, currentOffset, false, 4);
+                        int index = StringsKt.indexOf(sequence, str, currentOffset, false);
                         if (index >= 0) {
                             // The pair keeps the delimiter string itself and is turned into a
-                            // length at the end, e.g. delimiter ", " found at 5 becomes IntPair(5,
+                            // length at the end, e.g. delimiter ", " found at 5 becomes Pair(5,
                             // 2).
-                            singleMatch = new IntPair(index, str);
+                            singleMatch = new Pair(index, str);
                         } else {
                             singleMatch = null;
                         }
@@ -170,10 +118,10 @@ public final class DelimitedRangeFunction implements Function2 {
                         if (currentOffset < 0) {
                             currentOffset = 0;
                         }
-                        SteppedRange range2 = new BoundedRange(currentOffset, sequence.length(), 1);
+                        IntRange range2 = new IntRange(currentOffset, sequence.length());
                         boolean isString = sequence instanceof String;
-                        int step = range2.step;
-                        int lastIndex = range2.last;
+                        int step = range2.getStep();
+                        int lastIndex = range2.getLast();
                         // String inputs and other CharSequences use different region matchers but
                         // the same scan: each offset is tried in turn, and at each offset the
                         // delimiters are tried in list order.
@@ -187,15 +135,15 @@ public final class DelimitedRangeFunction implements Function2 {
                                         // The first delimiter in list order wins at a given
                                         // offset, not the longest: with delimiters ["ab", "abc"]
                                         // and text "xabc", the match is "ab" at 1, giving
-                                        // IntPair(1, 2).
-                                        if (StringMatching.regionMatches(0, currentOffset, s.length(), s, (String) sequence, false)) {
+                                        // Pair(1, 2).
+                                        if (StringsKt.regionMatches(s, 0, (String) sequence, currentOffset, s.length(), false)) {
                                             match = s;
                                             break;
                                         }
                                     }
 
                                     if (match != null) {
-                                        singleMatch = new IntPair(currentOffset, match);
+                                        singleMatch = new Pair(currentOffset, match);
                                         break findMatch;
                                     }
 
@@ -217,14 +165,14 @@ public final class DelimitedRangeFunction implements Function2 {
                                     String match = null;
                                     while (iterator.hasNext()) {
                                         String s = (String) iterator.next();
-                                        if (StringUtils.regionMatches(s, 0, sequence, currentOffset, s.length(), false)) {
+                                        if (StringsKt.regionMatches(s, 0, sequence, currentOffset, s.length(), false)) {
                                             match = s;
                                             break;
                                         }
                                     }
 
                                     if (match != null) {
-                                        singleMatch = new IntPair(currentOffset, match);
+                                        singleMatch = new Pair(currentOffset, match);
                                         break findMatch;
                                     }
 
@@ -243,7 +191,7 @@ public final class DelimitedRangeFunction implements Function2 {
 
                 // All search paths meet here, and a null match from any of them returns null.
                 if (singleMatch != null) {
-                    result = new IntPair(singleMatch.getFirst(), ((String) singleMatch.getSecond()).length());
+                    result = new Pair(singleMatch.getFirst(), ((String) singleMatch.getSecond()).length());
                 }
 
                 return result;
