@@ -40,7 +40,7 @@ public abstract class AppContextHolder extends AppCompatActivity {
         BackPressCallback callback = (BackPressCallback) this.edgeToEdgeController;
         // Edge-to-edge is enabled before super.onCreate runs. Keep that order when rearranging
         // setup.
-        SystemBarStyler2.enableEdgeToEdge(this);
+        androidx.activity.EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
 
         Configuration configuration = AppContextHolder.this.getResources().getConfiguration();
@@ -77,25 +77,16 @@ public abstract class AppContextHolder extends AppCompatActivity {
             ErrorReporter.setFitsSystemWindows(window, false);
             if (window.getDecorView() != null) {
                 final View decorView = window.getDecorView();
-                final DecorViewWrapper decorViewWrapper = new DecorViewWrapper(decorView);
-                final DimensionUtils2 windowInsetsControllerCompat;
-                // Picks the insets controller by API level: 35 and up, 30 to 34, or below 30.
-                if (Build.VERSION.SDK_INT >= 35) { // VANILLA_ICE_CREAM
-                    windowInsetsControllerCompat = new InsetsControllerApi35(window, decorViewWrapper);
-                } else if (Build.VERSION.SDK_INT >= 30) { // R
-                    windowInsetsControllerCompat = new SystemBarsController(window, decorViewWrapper);
-                } else {
-                    windowInsetsControllerCompat = new LegacyWindowInsetsController(window, decorViewWrapper);
-                }
+                final androidx.core.view.WindowInsetsControllerCompat windowInsetsControllerCompat = new androidx.core.view.WindowInsetsControllerCompat(window, decorView);
 
                 // Variant 0 always asks for light bars, which means dark icons. Other variants
                 // follow AppSettings.
                 if (this.variant == 0) {
-                    windowInsetsControllerCompat.setLightStatusBars(true);
-                    windowInsetsControllerCompat.setLightNavigationBars(true);
+                    windowInsetsControllerCompat.setAppearanceLightStatusBars(true);
+                    windowInsetsControllerCompat.setAppearanceLightNavigationBars(true);
                 } else {
-                    windowInsetsControllerCompat.setLightStatusBars(AppSettings.getInstance().lightStatusBars);
-                    windowInsetsControllerCompat.setLightNavigationBars(AppSettings.getInstance().lightNavigationBars);
+                    windowInsetsControllerCompat.setAppearanceLightStatusBars(AppSettings.getInstance().lightStatusBars);
+                    windowInsetsControllerCompat.setAppearanceLightNavigationBars(AppSettings.getInstance().lightNavigationBars);
                 }
             }
         }
