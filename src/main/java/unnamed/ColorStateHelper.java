@@ -63,15 +63,15 @@ public abstract class ColorStateHelper {
         float disabledAlpha = value.getFloat();
         int baseColor = ColorStateHelper.resolveColor(colorAttr, context);
         // Example: base alpha 255 with disabledAlpha 0.3 gives round(76.5) = 77.
-        return ColorUtils2.withAlpha(baseColor, Math.round(Color.alpha(baseColor) * disabledAlpha));
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(baseColor, Math.round(Color.alpha(baseColor) * disabledAlpha));
     }
 
     public static int resolveColor(int colorAttr, Context context) {
         ColorStateHelper.tempStateArray[0] = colorAttr;
-        TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, null, ColorStateHelper.tempStateArray);
+        TintTypedArray a = TintTypedArray.obtain(context, null, ColorStateHelper.tempStateArray);
         try {
             // Yields 0 when the attribute does not resolve to a color.
-            return a.mWrapped.getColor(0, 0);
+            return a.typedArray.getColor(0, 0);
         }
         finally {
             a.recycle();
@@ -80,7 +80,7 @@ public abstract class ColorStateHelper {
 
     public static ColorStateList resolveColorStateList(int colorAttr, Context context) {
         ColorStateHelper.tempStateArray[0] = colorAttr;
-        TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, null, ColorStateHelper.tempStateArray);
+        TintTypedArray a = TintTypedArray.obtain(context, null, ColorStateHelper.tempStateArray);
         try {
             return a.getColorStateList(0);
         }
