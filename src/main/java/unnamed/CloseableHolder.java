@@ -16,10 +16,10 @@ public abstract class CloseableHolder {
             // Flag set before taking the lock, so concurrent callers see it and skip.
             r.closed = true;
             synchronized (r.lock) {
-                for (AutoCloseable closeable : r.keyedCloseables.values()) {
+                for (AutoCloseable closeable : (java.util.Collection<AutoCloseable>) r.keyedCloseables.values()) {
                     CloseableRegistry.closeQuietly(closeable);
                 }
-                for (AutoCloseable closeable : r.closeables) {
+                for (AutoCloseable closeable : (java.util.Set<AutoCloseable>) r.closeables) {
                     CloseableRegistry.closeQuietly(closeable);
                 }
                 // Keyed closeables are closed but left in their map; only the plain list is
