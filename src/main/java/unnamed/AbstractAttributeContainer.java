@@ -21,7 +21,7 @@ public abstract class AbstractAttributeContainer implements Cloneable {
         if (!(other instanceof AbstractAttributeContainer)) {
             return false;
         }
-        return Constants.areEqual(this.attributes, ((AbstractAttributeContainer) other).attributes);
+        return java.util.Objects.equals(this.attributes, ((AbstractAttributeContainer) other).attributes);
     }
 
     @Override
