@@ -154,9 +154,9 @@ public final class DiskCacheEditor implements ValueSupplier {
                 "".concat("\n" + product.toString());
             }
 
-            String error = GeneralUtils.buildErrorLog("InAppBilling", "queryProductDetailsAsync()", "onProductDetailsResponse", "unfetchedProduct FOUND", 0, ((BillingManager) this.cache).appName, "This error will come when Unfetched product found in queryProductDetails \n DATA : ");
+            String error = AppUtils2.buildErrorLog("InAppBilling", "queryProductDetailsAsync()", "onProductDetailsResponse", "unfetchedProduct FOUND", 0, ((BillingManager) this.cache).appName, "This error will come when Unfetched product found in queryProductDetails \n DATA : ");
             if (FirebaseCrashlytics.getInstance() != null) {
-                CrashlyticsUtils.recordException(error, FirebaseCrashlytics.getInstance());
+                StringUtils.recordException(error, FirebaseCrashlytics.getInstance());
             }
         }
         // Success path needs a non-empty product list and response code 0; anything else clears
