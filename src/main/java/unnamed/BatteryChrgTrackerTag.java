@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.work.Logger;
-
 /**
  * Only holds a constant and a static initializer; being abstract, it cannot be instantiated.
  */

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.work.Logger;
-
 /**
  * Its static block only checks the prefixed log tag when the class loads.
  */

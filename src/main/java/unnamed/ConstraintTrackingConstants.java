@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.work.Logger;
-
 /**
  * Holds the no-flags value and checks the log tag once when the class loads.
  */

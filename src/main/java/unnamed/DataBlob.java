@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.work.Logger;
-
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.work.Logger;
-
 /**
  * Suffixes of the SQLite companion files that sit beside a database file.
  */

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.work.Logger;
-
 import androidx.concurrent.futures.ResolvableFuture;
 import android.app.Activity;
 import android.app.Application;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.work.Logger;
-
 import androidx.work.impl.model.WorkSpec;
 
 public final class NetworkMeteredController extends ConstraintController {
