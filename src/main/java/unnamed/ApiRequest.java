@@ -149,7 +149,7 @@ public final class ApiRequest extends Request
             // For an expired token, the session token from the body travels in the ApiError; an
             // empty string is used when the body has none.
             if (baseResponse != null && baseResponse.getCode().intValue() == 401 && baseResponse.isTokenExpire()) {
-                SessionTokenResponse kotlinTokenResponse = (SessionTokenResponse) jsonParser.fromJson(jsonString, SessionTokenResponse.class);
+                CoverImagesResponse kotlinTokenResponse = (CoverImagesResponse) jsonParser.fromJson(jsonString, CoverImagesResponse.class);
                 if (kotlinTokenResponse != null && kotlinTokenResponse.getResponse() != null && kotlinTokenResponse.getResponse().getSessionToken() != null) {
                     String sessionToken = kotlinTokenResponse.getResponse().getSessionToken();
                     return Response.error(new ApiError(401, "Application is unable to communicate with server", sessionToken));

@@ -50,7 +50,7 @@ public final class CachedJsonRequest extends Request<Object> {
         responseType = clazz;
         this.headers = headers;
         successListener = listener;
-        context = TypedHolder.appContext;
+        context = com.ui.PlanWizApplication.appContext;
         contentType = "application/json";
     }
 
@@ -114,7 +114,7 @@ public final class CachedJsonRequest extends Request<Object> {
         headers.put("device_os_version", Build.VERSION.RELEASE);
         // With a null context the package name header is stored as a null value.
         headers.put("project_package_name", context != null ? context.getApplicationContext().getPackageName() : null);
-        headers.put("device_application_version", String.valueOf(PackageInfoUtils.getAppVersion(context)));
+        headers.put("device_application_version", String.valueOf(DensityUtils.getAppVersion(context)));
         headers.put("Accept", "application/json");
         return headers;
     }
@@ -154,7 +154,7 @@ public final class CachedJsonRequest extends Request<Object> {
                 }
                 return Response.success(data, cacheEntry);
             } else if (baseResponse != null && baseResponse.getCode() == 401 && baseResponse.isTokenExpire()) {
-                SessionResponse sessionResponse = gson.fromJson(json, SessionResponse.class);
+                CoverImagesResponse sessionResponse = gson.fromJson(json, CoverImagesResponse.class);
                 if (sessionResponse != null && sessionResponse.getResponse() != null && sessionResponse.getResponse().getSessionToken() != null) {
                     String token = sessionResponse.getResponse().getSessionToken();
                     // The renewed session token rides in the ApiError's third argument so the

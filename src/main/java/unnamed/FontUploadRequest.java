@@ -173,7 +173,7 @@ public final class FontUploadRequest extends Request {
             } else {
                 // 401 with an expired token returns a fixed message, with the session token parsed
                 // from the body as the third argument.
-                error = Response.error(new ApiError(401, "Application is unable to communicate with server", ((SessionResponse) gson.fromJson(json, SessionResponse.class)).getResponse().getSessionToken()));
+                error = Response.error(new ApiError(401, "Application is unable to communicate with server", ((CoverImagesResponse) gson.fromJson(json, CoverImagesResponse.class)).getResponse().getSessionToken()));
             }
             return error;
         } catch (UnsupportedEncodingException e) {

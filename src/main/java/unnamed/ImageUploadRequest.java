@@ -135,8 +135,8 @@ public final class ImageUploadRequest extends Request {
                     } else if (((BaseResponse) baseResponse).getCode() == 401 && ((BaseResponse) baseResponse).isTokenExpire()) {
                         // A 401 with an expired token passes the session token found in the body
                         // as the third ApiError argument.
-                        Object sessionResponse = this.gson.fromJson(jsonParsed, SessionResponse.class);
-                        return Response.error(new ApiError(401, "Application is unable to communicate with server", ((SessionResponse) sessionResponse).getResponse().getSessionToken()));
+                        Object sessionResponse = this.gson.fromJson(jsonParsed, CoverImagesResponse.class);
+                        return Response.error(new ApiError(401, "Application is unable to communicate with server", ((CoverImagesResponse) sessionResponse).getResponse().getSessionToken()));
                     } else if (((BaseResponse) baseResponse).getCode() == 440) {
                         ErrorResponse errorResponse = (ErrorResponse) this.gson.fromJson(jsonParsed, ErrorResponse.class);
                         // On 440 the body's error code is sent as text, so errorCode 12 gives

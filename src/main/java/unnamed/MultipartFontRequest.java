@@ -129,7 +129,7 @@ public final class MultipartFontRequest extends Request {
                     return Response.error(new ApiError(wrapper.getCode(), json, ""));
                 }
                 else if (wrapper.getCode() == 401 && wrapper.isTokenExpire()) {
-                    SessionResponse sessionResponse = gson.fromJson(json, SessionResponse.class);
+                    CoverImagesResponse sessionResponse = gson.fromJson(json, CoverImagesResponse.class);
                     return Response.error(new ApiError(401, "Application is unable to communicate with server", sessionResponse.getResponse().getSessionToken()));
                 }else if (wrapper.getCode() == 440) {
                     UserErrorResponse userErrorResponse = gson.fromJson(json, UserErrorResponse.class);

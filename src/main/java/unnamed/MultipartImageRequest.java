@@ -46,7 +46,7 @@ public final class MultipartImageRequest extends Request {
         this.callback = callback;
         this.responseType = ImageUploadResponse.class;
         this.headers = headers;
-        this.context = TypedHolder.appContext;
+        this.context = com.ui.PlanWizApplication.appContext;
 
         ContentType imageType = ContentType.create("image/jpeg");
         String fileName = file.getName();
@@ -116,7 +116,7 @@ public final class MultipartImageRequest extends Request {
             // An expired token on 401 carries the new session token in the error so the caller can
             // retry.
             if (baseResponse.getCode().intValue() == 401 && baseResponse.isTokenExpire()) {
-                String sessionToken = ((SessionResponse) gson.fromJson(response, SessionResponse.class)).getResponse().getSessionToken();
+                String sessionToken = ((CoverImagesResponse) gson.fromJson(response, CoverImagesResponse.class)).getResponse().getSessionToken();
                 return Response.error(new ApiError(401, "Application is unable to communicate with server", sessionToken));
             } else if (baseResponse.getCode().intValue() != 440) {
                 return Response.error(new ApiError(baseResponse.getCode(), baseResponse.getMessage(), ""));
