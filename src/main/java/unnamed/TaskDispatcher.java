@@ -1,10 +1,5 @@
 package unnamed;
 
-import com.facebook.appevents.AppEventsManager$start$1;
-import com.facebook.appevents.codeless.CodelessManager;
-import com.facebook.internal.FeatureManager;
-import com.google.firebase.abt.component.AbtRegistrar;
-
 import java.time.Month;
 import java.time.MonthDay;
 import java.time.Year;
@@ -14,7 +9,7 @@ import java.util.List;
  * One class serves several callback interfaces. The tag picks the branch in each method, and any
  * tag a switch does not list takes its default branch.
  */
-public final class TaskDispatcher implements TrackExtractorSource, DateElementsHandler, ConfirmCallback, FeatureManager.Callback {
+public final class TaskDispatcher implements DateElementsHandler {
     public static final TaskDispatcher first;
     public static final TaskDispatcher second;
     public static final TaskDispatcher third;
@@ -34,23 +29,8 @@ public final class TaskDispatcher implements TrackExtractorSource, DateElementsH
         this.tag = i;
     }
 
-    public TaskDispatcher(DateTimeRules dateRuleSet, int i) {
+    public TaskDispatcher(DateRuleSet dateRuleSet, int i) {
         this.tag = i;
-    }
-
-    @Override
-    public TrackExtractor[] createComponents() {
-        // Each call returns a new one-element array.
-        switch (tag) {
-            case 15:
-                return new TrackExtractor[]{new HeaderTrackExtractor()};
-            case 16:
-                return new TrackExtractor[]{new FrameTrackExtractor()};
-            case 18:
-                return new TrackExtractor[]{new PacketTrackExtractor()};
-            default:
-                return new TrackExtractor[]{new SampleTrackExtractor()};
-        }
     }
 
     @Override
@@ -63,7 +43,7 @@ public final class TaskDispatcher implements TrackExtractorSource, DateElementsH
                 // This is an identity comparison, so the element must be the OF constant itself.
                 if (DateKeyword.OF == elements.get(1).value) {
                     Month month = (Month) elements.get(2).value;
-                    Year year = Year.of(DateTimeRules.toFullYear(elements.get(3).value));
+                    Year year = Year.of(DateRuleSet.toFullYear(elements.get(3).value));
                     callback.onDate(MonthDay.of(month, intValue), month, year);
                     return true;
                 }
@@ -73,7 +53,7 @@ public final class TaskDispatcher implements TrackExtractorSource, DateElementsH
                 List<ParseResult> elements2 = list;
                 int intValue2 = ((Integer) elements2.get(0).value).intValue();
                 Month month2 = (Month) elements2.get(1).value;
-                Year year2 = Year.of(DateTimeRules.toFullYear(elements2.get(2).value));
+                Year year2 = Year.of(DateRuleSet.toFullYear(elements2.get(2).value));
                 callback.onDate(MonthDay.of(month2, intValue2), month2, year2);
                 return true;
             // Day then month; the callback gets a null year.
@@ -110,7 +90,7 @@ public final class TaskDispatcher implements TrackExtractorSource, DateElementsH
                 List<ParseResult> elements6 = list;
                 int intValue6 = ((Integer) elements6.get(0).value).intValue();
                 Month month6 = (Month) elements6.get(1).value;
-                Year year6 = Year.of(DateTimeRules.toFullYear(elements6.get(2).value));
+                Year year6 = Year.of(DateRuleSet.toFullYear(elements6.get(2).value));
                 callback.onDate(MonthDay.of(month6, intValue6), month6, year6);
                 return true;
             case 11:
@@ -119,7 +99,7 @@ public final class TaskDispatcher implements TrackExtractorSource, DateElementsH
 
                 if (DateKeyword.OF == elements7.get(1).value) {
                     Month month7 = (Month) elements7.get(2).value;
-                    Year year7 = Year.of(DateTimeRules.toFullYear(elements7.get(3).value));
+                    Year year7 = Year.of(DateRuleSet.toFullYear(elements7.get(3).value));
                     callback.onDate(MonthDay.of(month7, intValue7), month7, year7);
                     return true;
                 }
@@ -129,7 +109,7 @@ public final class TaskDispatcher implements TrackExtractorSource, DateElementsH
                 List<ParseResult> elements8 = list;
                 int intValue8 = ((Integer) elements8.get(1).value).intValue();
                 Month month8 = (Month) elements8.get(0).value;
-                Year year8 = Year.of(DateTimeRules.toFullYear(elements8.get(2).value));
+                Year year8 = Year.of(DateRuleSet.toFullYear(elements8.get(2).value));
 
                 callback.onDate(MonthDay.of(month8, intValue8), month8, year8);
                 return true;
@@ -137,68 +117,14 @@ public final class TaskDispatcher implements TrackExtractorSource, DateElementsH
                 List<ParseResult> elements9 = list;
                 int intValue9 = ((Integer) elements9.get(1).value).intValue();
                 Month month9 = (Month) elements9.get(0).value;
-                Year year9 = Year.of(DateTimeRules.toFullYear(elements9.get(2).value));
+                Year year9 = Year.of(DateRuleSet.toFullYear(elements9.get(2).value));
                 callback.onDate(MonthDay.of(month9, intValue9), month9, year9);
                 return true;
         }
     }
 
 
-    public List queryDecoders(String type, boolean firstOption, boolean secondOption) throws CodecQueryException {
-        // Any CodecQueryException from the lookup propagates unchanged.
-        return CodecLookup.findDecoders(type, firstOption, secondOption);
-    }
-
     public void reset() {
     }
 
-    @Override
-    public Object createComponent(ConfirmBinding confirmBinding) {
-        return AbtRegistrar.a(confirmBinding);
-    }
-
-    @Override
-    public void onCompleted(boolean enabled) {
-        // Tag 17 and tags 20 to 28 each select their own handler. Every other tag, including 0 to
-        // 4, falls to the last one.
-        switch (tag) {
-            case 17:
-                if (enabled) {
-                    CodelessManager.enable();
-                } else {
-                    CodelessManager.disable();
-                }
-                return;
-            case 20:
-                AppEventsManager$start$1.j(enabled);
-                return;
-            case 21:
-                AppEventsManager$start$1.k(enabled);
-                return;
-            case 22:
-                AppEventsManager$start$1.i(enabled);
-                return;
-            case 23:
-                AppEventsManager$start$1.o(enabled);
-                return;
-            case 24:
-                AppEventsManager$start$1.c(enabled);
-                return;
-            case 25:
-                AppEventsManager$start$1.e(enabled);
-                return;
-            case 26:
-                AppEventsManager$start$1.a(enabled);
-                return;
-            case 27:
-                AppEventsManager$start$1.h(enabled);
-                return;
-            case 28:
-                AppEventsManager$start$1.d(enabled);
-                return;
-            default:
-                AppEventsManager$start$1.b(enabled);
-                return;
-        }
-    }
 }
