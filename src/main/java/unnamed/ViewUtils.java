@@ -336,7 +336,7 @@ public abstract class ViewUtils {
      * original text first so bullet setup sees it, then the final text, with the cursor placed at
      * the end.
      */
-    public static EditText createTextEditor(Context context, TextStickerView stickerView, SpanWatcher spanWatcher) {
+    public static EditText createTextEditor(Context context, TextStickerView stickerView, EditorCallbacks2 spanWatcher) {
         EditText editText = new EditText(context);
         if (PlanWizApplication.hasSpenFeature && AppUtils.isPenHoverSupported(context) && Build.VERSION.SDK_INT >= 34) {
             SpenHelper.disableHoverPopup(editText);
@@ -346,15 +346,14 @@ public abstract class ViewUtils {
         editText.setPivotX(stickerView.getPivotX());
         editText.setPivotY(stickerView.getPivotY());
         editText.setIncludeFontPadding(false);
-        AppInfo appInfo = AppUtils.appInfo;
         // On API 30 and below, a listener blocks drag events on the editor.
         if (Build.VERSION.SDK_INT <= 30) {
-            editText.setOnDragListener(new NoDragListener());
+            editText.setOnDragListener(new DragActionFilter());
         }
         AppUtils.prepareEditText(context, editText);
         editText.setBackgroundResource(0);
         editText.setPadding(0, 0, 0, 0);
-        TextStickerData textData = stickerView.textSticker;
+        TextSticker2 textData = stickerView.textSticker;
         editText.setTextColor(textData.getTextColor());
         editText.setText(textData.getOriginalText());
         editText.setTypeface(textData.getTextTypeFace());
@@ -407,7 +406,7 @@ public abstract class ViewUtils {
         }
         // The watcher goes in a static field and must be set before setup runs. Editors created
         // later replace it.
-        BulletTextHelper.spanWatcher = spanWatcher;
+        AlignmentUtils.spanWatcher = spanWatcher;
         BulletTextHelper.setup(editText, textData.getOriginalText(), textData.getSymbolBullet() != null ? textData.getSymbolBullet() : "");
         editText.setText(textData.getText());
         editText.setSelection(editText.getText().length());
@@ -697,7 +696,7 @@ public abstract class ViewUtils {
         View view = new View(context);
         view.setElevation(stickerView.getElevation());
         view.setPadding(0, 0, 0, 0);
-        TextStickerData textData = stickerView.textSticker;
+        TextSticker2 textData = stickerView.textSticker;
         view.setLayoutParams(new ViewGroup.LayoutParams(textData.getWidth(), textData.getHeight()));
         int min = Math.min(start, end);
         int max = Math.max(start, end);
