@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.network.FileExtension;
+
 import com.bumptech.glide.request.RequestOptions;
 import androidx.activity.result.ActivityResult;
 import android.content.ActivityNotFoundException;

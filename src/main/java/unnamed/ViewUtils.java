@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.DialogInterface;
+
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -301,21 +303,6 @@ public abstract class ViewUtils {
         return viewGroup != null ? viewGroup.getRootView() : null;
     }
 
-    /**
-     * Reuses the cached wrapper while it wraps an equal database and replaces the holder's value
-     * otherwise, so the holder always ends up pointing at the returned wrapper.
-     */
-    public static DatabaseWrapper getDatabaseWrapper(RefHolder refHolder, SQLiteDatabase database) {
-        Intrinsics.checkNotNullParameter(refHolder, "refHolder");
-        Object value = refHolder.value;
-        DatabaseWrapper wrapper = (DatabaseWrapper) value;
-        if (wrapper == null || !wrapper.delegate.equals(database)) {
-            wrapper = new DatabaseWrapper(database);
-            refHolder.value = wrapper;
-        }
-        return wrapper;
-    }
-
     public static boolean hasAndroidAttribute(XmlPullParser xmlPullParser, String attributeName) {
         return xmlPullParser.getAttributeValue("http://schemas.android.com/apk/res/android", attributeName) != null;
     }
@@ -349,7 +336,7 @@ public abstract class ViewUtils {
      * original text first so bullet setup sees it, then the final text, with the cursor placed at
      * the end.
      */
-    public static EditText createTextEditor(Context context, TextStickerView stickerView, SpanWatcher spanWatcher) {
+    public static EditText createTextEditor(Context context, TextStickerView stickerView, EditorCallbacks2 spanWatcher) {
         EditText editText = new EditText(context);
         if (PlanWizApplication.hasSpenFeature && AppUtils.isPenHoverSupported(context) && Build.VERSION.SDK_INT >= 34) {
             SpenHelper.disableHoverPopup(editText);
@@ -359,15 +346,14 @@ public abstract class ViewUtils {
         editText.setPivotX(stickerView.getPivotX());
         editText.setPivotY(stickerView.getPivotY());
         editText.setIncludeFontPadding(false);
-        AppInfo appInfo = AppUtils.appInfo;
         // On API 30 and below, a listener blocks drag events on the editor.
         if (Build.VERSION.SDK_INT <= 30) {
-            editText.setOnDragListener(new NoDragListener());
+            editText.setOnDragListener(new DragActionFilter());
         }
         AppUtils.prepareEditText(context, editText);
         editText.setBackgroundResource(0);
         editText.setPadding(0, 0, 0, 0);
-        TextStickerData textData = stickerView.textSticker;
+        TextSticker2 textData = stickerView.textSticker;
         editText.setTextColor(textData.getTextColor());
         editText.setText(textData.getOriginalText());
         editText.setTypeface(textData.getTextTypeFace());
@@ -420,7 +406,7 @@ public abstract class ViewUtils {
         }
         // The watcher goes in a static field and must be set before setup runs. Editors created
         // later replace it.
-        BulletTextHelper.spanWatcher = spanWatcher;
+        AlignmentUtils.spanWatcher = spanWatcher;
         BulletTextHelper.setup(editText, textData.getOriginalText(), textData.getSymbolBullet() != null ? textData.getSymbolBullet() : "");
         editText.setText(textData.getText());
         editText.setSelection(editText.getText().length());
@@ -471,9 +457,9 @@ public abstract class ViewUtils {
                 // used.
                 if (chromeEnabled) {
                     launcher.intent.setPackage("com.android.chrome");
-                    launcher.launch(activity, Uri.parse(url));
+                    launcher.launchUrl(activity, Uri.parse(url));
                 } else {
-                    launcher.launch(activity, Uri.parse(url));
+                    launcher.launchUrl(activity, Uri.parse(url));
                 }
             }
         } catch (ActivityNotFoundException unused2) {
@@ -497,7 +483,7 @@ public abstract class ViewUtils {
      * raises a NullPointerException naming its resource.
      */
     public static final void showPlanningPreferencesDialog(PW_BusinessCardMainActivity activity) {
-        if (AppUtils.canShowDialog(activity)) {
+        if (AppUtils2.isActivityAlive(activity)) {
             BottomSheetDialog backPressDialog = new BottomSheetDialog(activity, 0);
             View view = LayoutInflater.from(activity)
                     .inflate(com.planner.journal.R.layout.pw_planning_preferences_dialog, null, false);
@@ -524,10 +510,10 @@ public abstract class ViewUtils {
                                         window.getAttributes().windowAnimations = com.planner.journal.R.style.WidgetDialogAnimation;
                                     }
                                     backPressDialog.setCanceledOnTouchOutside(false);
-                                    DismissDialogAction backAction = new DismissDialogAction(backPressDialog, 0);
+                                    Runnable backAction = backPressDialog::dismiss;
                                     Objects.toString(Thread.currentThread().getStackTrace()[3]);
                                     backPressDialog.getOnBackPressedDispatcher().addCallback(backPressDialog, new BackPressCallback2(backAction, 0));
-                                    btnCloseDialog.setOnClickListener(new DialogClickListener3(backPressDialog, 0));
+                                    btnCloseDialog.setOnClickListener(v -> backPressDialog.dismiss());
                                     btnPlanningPrefCta.setOnClickListener(new ActionHandler(1, backPressDialog, activity));
                                     Analytics.getDefaultInstance().logFirebaseEvent(null, "personalized_dialog_open");
                                     backPressDialog.show();
@@ -710,7 +696,7 @@ public abstract class ViewUtils {
         View view = new View(context);
         view.setElevation(stickerView.getElevation());
         view.setPadding(0, 0, 0, 0);
-        TextStickerData textData = stickerView.textSticker;
+        TextSticker2 textData = stickerView.textSticker;
         view.setLayoutParams(new ViewGroup.LayoutParams(textData.getWidth(), textData.getHeight()));
         int min = Math.min(start, end);
         int max = Math.max(start, end);
@@ -741,10 +727,10 @@ public abstract class ViewUtils {
 
     public static final void showDownloadErrorDialog(Activity activity, Function0 onRetry, Function0 onCancel) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        if (AppUtils.canShowDialog(activity)) {
+        if (AppUtils2.isActivityAlive(activity)) {
             MessageDialogFragment dialogFragment = MessageDialogFragment.newInstance("Error", "Failed to download resource", "Retry", "Cancel");
-            dialogFragment.listener = new ListenerAdapter(27, onRetry, onCancel);
-            Dialog dialog = dialogFragment.buildDialog(activity);
+            dialogFragment.listener = (dialog, which) -> (which == DialogInterface.BUTTON_POSITIVE ? onRetry : onCancel).invoke();
+            Dialog dialog = dialogFragment.onCreateDialog(activity);
             if (dialog != null) {
                 dialog.show();
             }
@@ -773,11 +759,11 @@ public abstract class ViewUtils {
         Intrinsics.checkNotNullParameter(msg, "msg");
         Intrinsics.checkNotNullParameter(btnString, "btnString");
         try {
-            MessageDialogFragment dialogFragment = MessageDialogFragment.newSingleButtonInstance(title, msg, btnString);
+            MessageDialogFragment dialogFragment = MessageDialogFragment.newInstanceWithOk(title, msg, btnString);
             dialogFragment.setCancelable(cancelable);
-            dialogFragment.listener = new ListenerAdapter(24, activity, onClick);
+            dialogFragment.listener = (dialog, which) -> onClick.invoke();
             if (AppUtils.isActivityUsable(activity)) {
-                Dialog dialog = dialogFragment.buildDialog(activity);
+                Dialog dialog = dialogFragment.onCreateDialog(activity);
                 if (dialog != null) {
                     dialog.show();
                 }
@@ -829,7 +815,7 @@ public abstract class ViewUtils {
         Intrinsics.checkNotNullParameter(root, "root");
         Intrinsics.checkNotNullParameter(mpjl, "mpjl");
         long currentTimeMillis = System.currentTimeMillis();
-        DefaultDispatcher defaultDispatcher = DispatcherHolder.DEFAULT;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         MainDispatcher mainDispatcher = MainDispatchers.MAIN;
         ScopeJob job = new ScopeJob();
         mainDispatcher.getClass();
@@ -854,7 +840,7 @@ public abstract class ViewUtils {
      */
     public static final void showSignInBottomSheet(Activity activity, SignInListener listener, boolean autoProceed, boolean isCoPlan) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        if (AppUtils.canShowDialog(activity)) {
+        if (AppUtils2.isActivityAlive(activity)) {
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity, com.planner.journal.R.style.SignInBSDStyle);
             View inflate = activity.getLayoutInflater().inflate(com.planner.journal.R.layout.pw_sign_in_dialog, null, false);
             int i = com.planner.journal.R.id.btnAppleSignIn;
@@ -925,7 +911,7 @@ public abstract class ViewUtils {
                                                         }
                                                         cardView2.setOnClickListener(new SignInClickListener(0, constraintsTracker, listener, activity, bottomSheetDialog, autoProceed));
                                                         cardView.setOnClickListener(new SignInClickListener(1, constraintsTracker, listener, activity, bottomSheetDialog, autoProceed));
-                                                        imageView.setOnClickListener(new DismissSheetListener(bottomSheetDialog, 0));
+                                                        imageView.setOnClickListener(v -> bottomSheetDialog.dismiss());
                                                         bottomSheetDialog.show();
                                                         return;
                                                     }
@@ -974,182 +960,6 @@ public abstract class ViewUtils {
     }
 
     /**
-     * JSONObject.put with a null value removes the key, so every optional field below is left out
-     * of the output instead of being written as null.
-     */
-    public static final JSONObject elementToJson(ViewSnapshot viewSnapshot) {
-        try {
-            JSONObject put = new JSONObject().put("id", viewSnapshot.id).put("name", viewSnapshot.name).put("typename", viewSnapshot.typeName).put("rect", rectToJson(viewSnapshot.rect));
-            ProgressRole progressRole = viewSnapshot.type;
-            Integer typeCode;
-            if (progressRole != null) {
-                int code;
-                // These codes form a stable wire mapping, 1 to 19. Adding an enum constant without
-                // a code throws at serialization time.
-                switch (progressRole) {
-                    case TEXT:
-                        code = 1;
-                        break;
-                    case IMAGE:
-                        code = 2;
-                        break;
-                    case AREA:
-                        code = 3;
-                        break;
-                    case DIMMING:
-                        code = 4;
-                        break;
-                    case VISUAL_EFFECT:
-                        code = 5;
-                        break;
-                    case WEB_VIEW:
-                        code = 6;
-                        break;
-                    case MAP:
-                        code = 7;
-                        break;
-                    case TAP_BAR:
-                        code = 8;
-                        break;
-                    case POPOVER:
-                        code = 9;
-                        break;
-                    case DATE_PICKER:
-                        code = 10;
-                        break;
-                    case TIME_PICKER:
-                        code = 11;
-                        break;
-                    case PROGRESS:
-                        code = 12;
-                        break;
-                    case SPINNING_WHEEL:
-                        code = 13;
-                        break;
-                    case VIDEO:
-                        code = 14;
-                        break;
-                    case SURFACE:
-                        code = 15;
-                        break;
-                    case BUTTON:
-                        code = 16;
-                        break;
-                    case SPINNER:
-                        code = 17;
-                        break;
-                    case AD:
-                        code = 18;
-                        break;
-                    case CHIP:
-                        code = 19;
-                        break;
-                    default:
-                        throw new NoWhenBranchMatchedException();
-                }
-                typeCode = code;
-            } else {
-                typeCode = null;
-            }
-            JSONObject put2 = put.put("type", typeCode);
-            Boolean bool = null;
-            if (viewSnapshot.focused) {
-                bool = Boolean.TRUE;
-            }
-            // "focus" is present only when focused, and "alpha" only when it differs from exactly
-            // 1.0.
-            JSONObject put3 = put2.put("focus", bool);
-            Point point = viewSnapshot.offset;
-            JSONObject put4 = put3.put("offset", point != null ? new JSONObject().put("x", point.x).put("y", point.y) : null);
-            float alpha = viewSnapshot.alpha;
-            Float valueOf = Float.valueOf(alpha);
-            if (alpha == 1.0f) {
-                valueOf = null;
-            }
-            JSONObject put5 = put4.put("alpha", valueOf);
-            List list = viewSnapshot.skeletons;
-            JSONObject put6 = put5.put("skeletons", list != null ? mapToJsonArray(list, SkeletonMapper.INSTANCE) : null);
-            List list2 = viewSnapshot.foregroundSkeletons;
-            JSONObject put7 = put6.put("foregroundSkeletons", list2 != null ? mapToJsonArray(list2, ItemMapper.instance) : null);
-            List list3 = viewSnapshot.subviews;
-            JSONObject put8 = put7.put("subviews", list3 != null ? mapToJsonArray(list3, SubviewMapper.INSTANCE) : null);
-            Intrinsics.checkNotNullExpressionValue(put8, "JSONObject()\n        .pu…ay { it.toJSONObject() })");
-            return put8;
-        } catch (Throwable th) {
-            throw rethrowUnchecked(th);
-        }
-    }
-
-    /**
-     * Same null-omission rule as elementToJson. A GENERAL type has no "type" key, and "radius" is
-     * always left out.
-     */
-    public static final JSONObject toJsonObject(Skeleton skeleton) {
-        String str;
-        try {
-            JSONObject jSONObject = new JSONObject();
-            ContentType contentType = skeleton.type;
-            Object flags = null;
-            String typeName;
-            switch (contentType) {
-                case GENERAL:
-                    typeName = null;
-                    break;
-                case TEXT:
-                    typeName = "text";
-                    break;
-                default:
-                    throw new NoWhenBranchMatchedException();
-            }
-            JSONObject put = jSONObject.put("type", typeName);
-            ColorGrid grid = skeleton.colors;
-            JSONArray jSONArray = new JSONArray();
-            // The output groups by column while values are stored row by row. With columns 2, the
-            // cell at column 1, row 2 is values[1 + 2*2] = values[5].
-            int columns = grid.columns;
-            for (int i = 0; i < columns; i++) {
-                JSONArray jSONArray2 = new JSONArray();
-                jSONArray.put(jSONArray2);
-                int rows = grid.rows;
-                for (int i3 = 0; i3 < rows; i3++) {
-                    // Each color becomes 8 uppercase hex digits including alpha. For example,
-                    // 0xFF112233 becomes "#FF112233".
-                    jSONArray2.put(String.format("#%08X", Arrays.copyOf(new Object[]{grid.values[i + (grid.columns * i3)]}, 1)));
-                }
-            }
-            JSONObject put2 = put.put("colors", jSONArray).put("radius", null).put("rect", rectToJson(skeleton.rect));
-            Rect rect = skeleton.clipRect;
-            JSONObject put3 = put2.put("clipRect", rect != null ? rectToJson(rect) : null);
-            DrawableParams drawableParams = skeleton.flags;
-            if (drawableParams != null) {
-                JSONObject jSONObject2 = new JSONObject();
-                ThemeMode themeMode = drawableParams.shadow;
-                if (themeMode != null) {
-                    switch (themeMode) {
-                        case LIGHT:
-                            str = "light";
-                            break;
-                        case DARK:
-                            str = "dark";
-                            break;
-                        default:
-                            throw new NoWhenBranchMatchedException();
-                    }
-                } else {
-                    str = null;
-                }
-                flags = jSONObject2.put("shadow", str);
-                Intrinsics.checkNotNullExpressionValue(flags, "JSONObject()\n        .pu…ow\", shadow?.toPayload())");
-            }
-            JSONObject put4 = put3.put("flags", flags);
-            Intrinsics.checkNotNullExpressionValue(put4, "JSONObject()\n        .pu…\", flags?.toJSONObject())");
-            return put4;
-        } catch (Throwable th) {
-            throw rethrowUnchecked(th);
-        }
-    }
-
-    /**
      * An empty list returns null, not an empty array, so the key is left out of the enclosing
      * object.
      */
@@ -1183,16 +993,16 @@ public abstract class ViewUtils {
      */
     public static final void showTokenErrorDialog(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        if (AppUtils.canShowDialog(activity)) {
+        if (AppUtils2.isActivityAlive(activity)) {
             Resources resources = activity.getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
-            MessageDialogFragment dialogFragment = MessageDialogFragment.newSingleButtonInstance(resources.getString(com.planner.journal.R.string.error),
+            MessageDialogFragment dialogFragment = MessageDialogFragment.newInstanceWithOk(resources.getString(com.planner.journal.R.string.error),
                     resources.getString(com.planner.journal.R.string.token_error_msg),
                     resources.getString(com.planner.journal.R.string.general_ok));
             dialogFragment.listener = new TokenErrorListener(activity);
-            if (AppUtils.canShowDialog(activity)) {
+            if (AppUtils2.isActivityAlive(activity)) {
                 endSessionAndDetach(activity);
-                Dialog dialog = dialogFragment.buildDialog(activity);
+                Dialog dialog = dialogFragment.onCreateDialog(activity);
                 if (dialog != null) {
                     dialog.show();
                 }
@@ -1207,7 +1017,7 @@ public abstract class ViewUtils {
         Intrinsics.checkNotNullParameter(activity, "activity");
         try {
             DesignRequests.clearUserSession();
-            DefaultDispatcher defaultDispatcher = DispatcherHolder.DEFAULT;
+            kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             GsonProvider.launchScope(AnalyticsHelper.createCoroutineScope(IoDispatcher.INSTANCE), new CredentialInitCoroutine(activity, null));
         } catch (Throwable th) {
             th.printStackTrace();
@@ -1250,7 +1060,7 @@ public abstract class ViewUtils {
         // marketplace screen. If it should show but no dialog is allowed, the method returns with
         // no navigation.
         if (!AppPreferences.getInstance().isSyncEnabled() && shouldShow != 0) {
-            if (AppUtils.canShowDialog(ctx)) {
+            if (AppUtils2.isActivityAlive(ctx)) {
                 BottomSheetDialog backPressDialog = new BottomSheetDialog(ctx, 0);
                 View view = LayoutInflater.from(ctx)
                         .inflate(com.planner.journal.R.layout.whats_new_cds_dialog, null, false);
@@ -1343,7 +1153,7 @@ public abstract class ViewUtils {
 
     public static final void showWhatsNewImportDialog(FragmentActivity fragmentActivity) {
         Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
-        if (AppUtils.canShowDialog(fragmentActivity)) {
+        if (AppUtils2.isActivityAlive(fragmentActivity)) {
             Dialog dialog = new Dialog(fragmentActivity);
             View view = LayoutInflater.from(fragmentActivity)
                     .inflate(com.planner.journal.R.layout.whats_new_import_dialog, null, false);
@@ -1401,7 +1211,7 @@ public abstract class ViewUtils {
             Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
             MessageDialogFragment dialogFragment = MessageDialogFragment.newInstance(resources.getString(com.planner.journal.R.string.lyo_title), resources.getString(com.planner.journal.R.string.lyo_msg), resources.getString(com.planner.journal.R.string.btn_activate_sync), resources.getString(com.planner.journal.R.string.btn_not_now));
             dialogFragment.listener = new IndexedAction(fragmentActivity, 13);
-            Dialog dialog = dialogFragment.buildDialog(fragmentActivity);
+            Dialog dialog = dialogFragment.onCreateDialog(fragmentActivity);
             if (dialog != null) {
                 dialog.show();
             }
@@ -1416,7 +1226,7 @@ public abstract class ViewUtils {
             int messageId = isCoPlan ? com.planner.journal.R.string.utp_msg_co_plan : com.planner.journal.R.string.utp_msg;
             MessageDialogFragment dialogFragment = MessageDialogFragment.newInstance(resources.getString(com.planner.journal.R.string.utp_title), resources.getString(messageId), resources.getString(com.planner.journal.R.string.btn_upgrade), resources.getString(com.planner.journal.R.string.btn_not_now));
             dialogFragment.listener = new TaskCallback4(openDirectly, activity, callback2);
-            Dialog dialog = dialogFragment.buildDialog(activity);
+            Dialog dialog = dialogFragment.onCreateDialog(activity);
             if (dialog != null) {
                 dialog.show();
             }
