@@ -491,7 +491,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             // Checks the purchase list in firstArg against the SKU fields of the
-            // MainScreenPresenter in thirdArg and reports through the CommandCallback in
+            // MainScreenPresenter in thirdArg and reports through the SyncTrigger in
             // secondArg. Cases 12 to 17 and 22 repeat this shape for other presenters, each with
             // its own SKU lists, so a rule changed here usually has to be changed in each of them
             // as well.
@@ -502,7 +502,7 @@ public final class BackgroundTask implements Runnable {
                 // manager therefore receives the list in every state, null included, before any
                 // per-item handling below.
                 BillingManager.getInstance().verifyPurchases(items, presenter.activity);
-                CommandCallback commandCallback = (CommandCallback) secondArg;
+                SyncTrigger commandCallback = (SyncTrigger) secondArg;
                 BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 // A null or empty list skips all matching and falls through to the report at the
                 // bottom of this case, which passes the presenter's cachedPremiumState. With
@@ -884,7 +884,7 @@ public final class BackgroundTask implements Runnable {
                 List<?> items = (List<?>) firstArg;
                 ItemListPresenter presenter = (ItemListPresenter) thirdArg;
                 BillingManager.getInstance().verifyPurchases(items, presenter.activity);
-                CommandCallback commandCallback = (CommandCallback) secondArg;
+                SyncTrigger commandCallback = (SyncTrigger) secondArg;
                 BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 if (items != null && items.size() > 0) {
                     items.size();
@@ -1181,7 +1181,7 @@ public final class BackgroundTask implements Runnable {
                 List<?> items = (List<?>) firstArg;
                 CalendarPresenter presenter = (CalendarPresenter) thirdArg;
                 BillingManager.getInstance().verifyPurchases(items, presenter.activity);
-                CommandCallback commandCallback = (CommandCallback) secondArg;
+                SyncTrigger commandCallback = (SyncTrigger) secondArg;
                 BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 if (items != null && items.size() > 0) {
                     items.size();
@@ -1483,7 +1483,7 @@ public final class BackgroundTask implements Runnable {
                 List<?> items = (List<?>) firstArg;
                 SettingsPresenter presenter = (SettingsPresenter) thirdArg;
                 BillingManager.getInstance().verifyPurchases(items, presenter.activity);
-                CommandCallback commandCallback = (CommandCallback) secondArg;
+                SyncTrigger commandCallback = (SyncTrigger) secondArg;
                 BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 if (items != null && items.size() > 0) {
                     items.size();
@@ -1763,7 +1763,7 @@ public final class BackgroundTask implements Runnable {
                 List<?> items = (List<?>) firstArg;
                 ReminderPresenter presenter = (ReminderPresenter) thirdArg;
                 BillingManager.getInstance().consumePendingPurchases(items, presenter.activity);
-                CommandCallback commandCallback = (CommandCallback) secondArg;
+                SyncTrigger commandCallback = (SyncTrigger) secondArg;
                 BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 if (items != null && items.size() > 0) {
                     items.size();
@@ -2041,7 +2041,7 @@ public final class BackgroundTask implements Runnable {
                 List<?> items = (List<?>) firstArg;
                 NotesPresenter presenter = (NotesPresenter) thirdArg;
                 BillingManager.getInstance().verifyPurchases(items, presenter.activity);
-                CommandCallback commandCallback = (CommandCallback) secondArg;
+                SyncTrigger commandCallback = (SyncTrigger) secondArg;
                 BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 if (items != null && items.size() > 0) {
                     items.size();
@@ -2321,7 +2321,7 @@ public final class BackgroundTask implements Runnable {
                 List<?> items = (List<?>) firstArg;
                 TaskPresenter presenter = (TaskPresenter) thirdArg;
                 BillingManager.getInstance().verifyPurchases(items, presenter.activity);
-                CommandCallback commandCallback = (CommandCallback) secondArg;
+                SyncTrigger commandCallback = (SyncTrigger) secondArg;
                 BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 if (items != null && items.size() > 0) {
                     items.size();
@@ -2687,7 +2687,7 @@ public final class BackgroundTask implements Runnable {
                 List<?> items = (List<?>) firstArg;
                 DiaryPresenter presenter = (DiaryPresenter) thirdArg;
                 BillingManager.getInstance().verifyPurchases(items, presenter.activity);
-                CommandCallback commandCallback = (CommandCallback) secondArg;
+                SyncTrigger commandCallback = (SyncTrigger) secondArg;
                 BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 if (items != null && items.size() > 0) {
                     items.size();
@@ -2961,7 +2961,7 @@ public final class BackgroundTask implements Runnable {
                 List<?> items = (List<?>) firstArg;
                 HomePresenter presenter = (HomePresenter) thirdArg;
                 BillingManager.getInstance().verifyPurchases(items, presenter.activity);
-                CommandCallback commandCallback = (CommandCallback) secondArg;
+                SyncTrigger commandCallback = (SyncTrigger) secondArg;
                 BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 // Without a counting pass, a list of any size goes straight to the apply scan.
                 if (items != null && items.size() > 0) {

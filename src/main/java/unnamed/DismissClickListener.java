@@ -17,8 +17,8 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Modes 0 and 1 close DialogHolder.dialog, and 2 closes DialogHost.primaryDialog. Modes 3
-        // through 14 close DialogHost.secondaryDialog. Any other mode, 15 included, ignores the
+        // Modes 0 and 1 close DialogHolder.dialog, and 2 closes DateFormatter.loadingDialog. Modes 3
+        // through 14 close DateFormatter.secondaryDialog. Any other mode, 15 included, ignores the
         // click.
         switch (this.mode) {
             case 0: {
@@ -38,91 +38,91 @@ public final class DismissClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                BaseDialog dialog = DialogHost.primaryDialog;
+                BaseDialog dialog = DateFormatter.loadingDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 3: {
-                BaseDialog dialog = DialogHost.secondaryDialog;
+                BaseDialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 4: {
-                BaseDialog dialog = DialogHost.secondaryDialog;
+                BaseDialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 5: {
-                BaseDialog dialog = DialogHost.secondaryDialog;
+                BaseDialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 6: {
-                BaseDialog dialog = DialogHost.secondaryDialog;
+                BaseDialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 7: {
-                BaseDialog dialog = DialogHost.secondaryDialog;
+                BaseDialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 8: {
-                BaseDialog dialog = DialogHost.secondaryDialog;
+                BaseDialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 9: {
-                BaseDialog dialog = DialogHost.secondaryDialog;
+                BaseDialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 10: {
-                BaseDialog dialog = DialogHost.secondaryDialog;
+                BaseDialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 11: {
-                BaseDialog dialog = DialogHost.secondaryDialog;
+                BaseDialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 12: {
-                BaseDialog dialog = DialogHost.secondaryDialog;
+                BaseDialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 13: {
-                BaseDialog dialog = DialogHost.secondaryDialog;
+                BaseDialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 14: {
-                BaseDialog dialog = DialogHost.secondaryDialog;
+                BaseDialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }

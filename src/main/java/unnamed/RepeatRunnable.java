@@ -905,10 +905,10 @@ public final class RepeatRunnable
     case 18: 
       {
         PW_SplashActivity activity = (PW_SplashActivity)target;
-        String initialType = DeepLinkData.getInstance().type;
+        String initialType = AppConfig.getInstance().sourceCode;
         int splashTimeOut = PW_SplashActivity.ZERO;
         ((SharedPreferences)AppPreferences.getInstance().sharedPreferences).getBoolean("is_welcome_guide_show", false);
-        String type = DeepLinkData.getInstance().type;
+        String type = AppConfig.getInstance().sourceCode;
         // The type is compared ignoring case with fixed codes; a null type would throw at the
         // first comparison. More than one code can never match, since the three checks are
         // independent but the values differ.
@@ -917,39 +917,39 @@ public final class RepeatRunnable
           // Each of the four deep link values is stored and applied separately, so each write is
           // queued before the next key is put.
           AppPreferences preferences = AppPreferences.getInstance();
-          String categoryName = DeepLinkData.getInstance().categoryName;
+          String categoryName = AppConfig.getInstance().category;
           ((SharedPreferences.Editor)preferences.editor).putString("deeplink_category_name", categoryName);
           ((SharedPreferences.Editor)preferences.editor).apply();
           AppPreferences eventPreferences = AppPreferences.getInstance();
-          String event = DeepLinkData.getInstance().event;
+          String event = AppConfig.getInstance().event;
           ((SharedPreferences.Editor)eventPreferences.editor).putString("deeplink_event", event);
           ((SharedPreferences.Editor)eventPreferences.editor).apply();
           AppPreferences startPreferences = AppPreferences.getInstance();
-          String startDate = DeepLinkData.getInstance().startDate;
+          String startDate = AppConfig.getInstance().startDate;
           ((SharedPreferences.Editor)startPreferences.editor).putString("deeplink_start_date", startDate);
           ((SharedPreferences.Editor)startPreferences.editor).apply();
           AppPreferences endPreferences = AppPreferences.getInstance();
-          String endDate = DeepLinkData.getInstance().endDate;
+          String endDate = AppConfig.getInstance().endDate;
           ((SharedPreferences.Editor)endPreferences.editor).putString("deeplink_end_date", endDate);
           ((SharedPreferences.Editor)endPreferences.editor).apply();
-          String savedCategoryName = DeepLinkData.getInstance().categoryName;
-          String savedEvent = DeepLinkData.getInstance().event;
-          String savedStartDate = DeepLinkData.getInstance().startDate;
-          String savedEndDate = DeepLinkData.getInstance().endDate;
+          String savedCategoryName = AppConfig.getInstance().category;
+          String savedEvent = AppConfig.getInstance().event;
+          String savedStartDate = AppConfig.getInstance().startDate;
+          String savedEndDate = AppConfig.getInstance().endDate;
         }
         if (type.equalsIgnoreCase("112"))
         {
           AppPreferences preferences = AppPreferences.getInstance();
           // String concatenation turns any result into a String, including a null into the text
           // "null".
-          String userType = "" + AppUtils.formatUserType(DeepLinkData.getInstance().userType);
+          String userType = "" + AppUtils.formatUserType(AppConfig.getInstance().userType);
           ((SharedPreferences.Editor)preferences.editor).putString("parameter_user_type", userType);
           ((SharedPreferences.Editor)preferences.editor).apply();
         }
         if (type.equalsIgnoreCase("113"))
         {
           Bundle bundle = new Bundle();
-          bundle.putString("invite_link", DeepLinkData.getInstance().inviteLink);
+          bundle.putString("invite_link", AppConfig.getInstance().uriString);
           Analytics2.getInstance().logEvent(bundle, "co_planning_invite_link_opened");
         }
         // First launch is decided by the welcome-guide flag; setting it, and the
