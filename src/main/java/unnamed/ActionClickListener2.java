@@ -170,7 +170,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 5:
                 PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) target;
                 MultiPageJsonList multiPageJsonList = (MultiPageJsonList) extra;
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 PermissionCall permissionCall = new PermissionCall(5, pW_FolderEditActivity, multiPageJsonList);
                 // On API 33 and above the action runs directly, with no storage permission
                 // request. If it throws, the code falls through to the permission request below.

@@ -106,7 +106,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
     public void onItemUpdated(MultiPageJsonList multiPageJsonList) {
         int i;
         PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) this.target;
-        if (multiPageJsonList == null || pW_FolderEditActivity.adapter == null || pW_FolderEditActivity.designs == null) {
+        if (multiPageJsonList == null || pW_FolderEditActivity.adapter == null || pW_FolderEditActivity.designList == null) {
             String str = pW_FolderEditActivity.TAG;
             return;
         }
@@ -115,7 +115,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
         if (multiPageJsonList.uploadStatus == UploadStatus.DONE) {
             // This runs before the merge loop below. The stored timestamps, design id and sync
             // flag land on the incoming item first and are then copied into the list entry.
-            MultiPageJsonList q = pW_FolderEditActivity.getDatabaseHelper().getJsonListByReEditId(multiPageJsonList.getReEdit_Id(), false);
+            MultiPageJsonList q = pW_FolderEditActivity.getDatabase().getJsonListByReEditId(multiPageJsonList.getReEdit_Id(), false);
             if (q != null) {
                 String str3 = pW_FolderEditActivity.TAG;
                 multiPageJsonList.setUpdatedTime(q.getUpdatedTime());
@@ -128,11 +128,11 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
         }
         int i2 = 0;
         while (true) {
-            if (i2 >= pW_FolderEditActivity.designs.size()) {
+            if (i2 >= pW_FolderEditActivity.designList.size()) {
                 i = -1;
                 break;
             }
-            MultiPageJsonList multiPageJsonList2 = (MultiPageJsonList) pW_FolderEditActivity.designs.get(i2);
+            MultiPageJsonList multiPageJsonList2 = (MultiPageJsonList) pW_FolderEditActivity.designList.get(i2);
             // Items match only by re-edit id. An item whose id is null never matches, and only the
             // first match is updated.
             if (multiPageJsonList.getReEdit_Id() != null && multiPageJsonList2.getReEdit_Id() != null && multiPageJsonList.getReEdit_Id().equals(multiPageJsonList2.getReEdit_Id())) {
@@ -862,7 +862,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 String str = pW_FolderEditActivity.TAG;
                 pW_FolderEditActivity.hideProgressDialog();
                 AppPreferences.getInstance().setPlannerChanged(true);
-                ((PW_FolderEditActivity) folderDeleteRequest.host).showRemovedMessage(((MultiPageJsonList) folderDeleteRequest.journal).getJournalType() == 2 || ((MultiPageJsonList) folderDeleteRequest.journal).getJournalType() == 4);
+                ((PW_FolderEditActivity) folderDeleteRequest.host).showMovedMessage(((MultiPageJsonList) folderDeleteRequest.journal).getJournalType() == 2 || ((MultiPageJsonList) folderDeleteRequest.journal).getJournalType() == 4);
                 // -1 is RESULT_OK. The result is set before finish() so the caller receives the
                 // refresh flag.
                 Intent putExtra = new Intent().putExtra("EXTRA_REFRESH_CDS_LIST", true);

@@ -263,8 +263,8 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         PW_FolderEditActivity pW_FolderEditActivity = listener.activity;
         String str2 = pW_FolderEditActivity.templateName;
         // The name view is updated only when both the name and the view exist.
-        if (str2 != null && pW_FolderEditActivity.templateNameText != null) {
-            pW_FolderEditActivity.templateNameText.setText(str2);
+        if (str2 != null && pW_FolderEditActivity.txtTemplateName != null) {
+            pW_FolderEditActivity.txtTemplateName.setText(str2);
         }
     }
 

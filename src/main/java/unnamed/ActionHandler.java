@@ -89,7 +89,7 @@ public final class ActionHandler implements ox0 {
                 PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) arg1;
                 JournalTemplate journalTemplate = (JournalTemplate) arg2;
                 JournalTemplate journalTemplate2 = (JournalTemplate) obj;
-                boolean editFlag = PW_FolderEditActivity.editFlag;
+                boolean editFlag = PW_FolderEditActivity.isFirstLoad;
                 journalTemplate2.setTemplateName(journalTemplate.getTemplateName());
                 journalTemplate2.getUpdatedTime();
                 journalTemplate2.getSyncFailed();

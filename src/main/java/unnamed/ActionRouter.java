@@ -313,13 +313,13 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
     @Override
     public void onFolderRefresh() {
         PW_FolderEditActivity activity = (PW_FolderEditActivity) ((AiSheetBinding) target).folderActivity;
-        activity.refreshData();
+        activity.refreshFolder();
     }
 
     @Override
     public void onFolderReload() {
         PW_FolderEditActivity activity = (PW_FolderEditActivity) ((AiSheetBinding) target).folderActivity;
-        activity.refreshData();
+        activity.refreshFolder();
     }
 
     /**

@@ -114,11 +114,11 @@ public final class AppTaskRunnable implements Runnable {
                 }
                 // insertPlanner returns the position as a string; a non-numeric result throws
                 // NumberFormatException from parseInt.
-                int insertedAtPos = Integer.parseInt(folderEditActivity.getDataStore().insertPlanner(multiPageJsonList, new ActionDispatcher(this, 6)));
+                int insertedAtPos = Integer.parseInt(folderEditActivity.getDatabase().insertPlanner(multiPageJsonList, new ActionDispatcher(this, 6)));
                 // The inserted planner is read back at that position and passed with the source to
                 // onPlannerDuplicated.
-                MultiPageJsonList temp = folderEditActivity.getDataStore().getPlanner(insertedAtPos, false);
-                PW_FolderEditActivity.onPlannerDuplicated(folderEditActivity, multiPageJsonList, temp);
+                MultiPageJsonList temp = folderEditActivity.getDatabase().getPlanner(insertedAtPos, false);
+                PW_FolderEditActivity.onDesignDuplicated(folderEditActivity, multiPageJsonList, temp);
                 break;
             }
             case 2: {

@@ -96,7 +96,7 @@ public final class BindingHolder implements CanvasCompat.CanvasOperation, FileDo
         switch (this.kind) {
             case 9:
                 PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) ((FolderEditListener) this.target).activity;
-                PW_FolderEditActivity.updateFolder(pW_FolderEditActivity, pW_FolderEditActivity.folder);
+                PW_FolderEditActivity.updateFolder(pW_FolderEditActivity, pW_FolderEditActivity.folderDesign);
                 return;
             default:
                 YourPlannerFragment yourPlannerFragment = (YourPlannerFragment) ((JournalListAdapterHelper) this.target).owner;

@@ -319,7 +319,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
         if (pW_FolderEditActivity.menuDesign.getJournalType() != 2 && folderEditHolder.activity.menuDesign.getJournalType() != 4) {
             z = false;
         }
-        pW_FolderEditActivity.showMovedToast(z);
+        pW_FolderEditActivity.showMovedMessage(z);
         folderEditHolder.activity.finish();
     }
 

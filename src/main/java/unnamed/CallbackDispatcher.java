@@ -193,7 +193,7 @@ public final class CallbackDispatcher implements ConsumerCallback {
 
         PW_FolderEditActivity activity = holder.activity;
 
-        activity.hideSpinner();
+        activity.hideProgressDialog();
 
         int widgetId;
         if (savedDesign != null) {
@@ -235,7 +235,7 @@ public final class CallbackDispatcher implements ConsumerCallback {
     ) {
         PW_FolderEditActivity activity = (PW_FolderEditActivity) binding.activity;
 
-        activity.hideSpinner();
+        activity.hideProgressDialog();
 
         if (design != null) {
             activity.menuDesign.setAllValue(design);

@@ -771,7 +771,7 @@ public final class DelayedRefreshTask implements Runnable {
                 PW_FolderEditActivity pw_FolderEditActivity = (PW_FolderEditActivity) this.target;
                 Integer num = (Integer) this.first;
                 Integer num2 = (Integer) this.second;
-                boolean z4 = PW_FolderEditActivity.isImporting;
+                boolean z4 = PW_FolderEditActivity.isFirstLoad;
                 pw_FolderEditActivity.getClass();
                 // The message reads, for example, "Importing... ( 3 / 10 )".
                 String str = "Importing... ( " + num + " / " + num2 + " )";

@@ -163,10 +163,10 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
         View contentView = folderEditListener.contentView;
         View emptyView = folderEditListener.emptyView;
         PW_FolderEditActivity folderEditActivity = (PW_FolderEditActivity) folderEditListener.activity;
-        folderEditActivity.hideLoading();
+        folderEditActivity.hideProgressDialog();
         // Appends rather than replaces, so repeated loads add duplicate entries unless designList
         // is cleared first.
-        folderEditActivity.designList.addAll(AppUtils2.filterByFolderLink(folderEditActivity, arrayList, folderEditActivity.folderId, 2));
+        folderEditActivity.designList.addAll(AppUtils2.filterByFolderLink(folderEditActivity, arrayList, folderEditActivity.getFolderLinkId(), 2));
         folderEditActivity.designList.size();
         ((MultiTypeCardAdapter) folderEditListener.adapter).notifyDataSetChanged();
         ImageView iconView = folderEditListener.iconView;
@@ -236,7 +236,7 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                             // cleanup then runs from DeleteCallback; otherwise cleanup happens
                             // here.
                             if (AppPreferences.getInstance().isLoggedIn() && template.getDesignId() != null && !template.getDesignId().isEmpty()) {
-                                activity.showLoading();
+                                activity.showProgressDialog();
                                 DesignRepository.deleteRemoteDesign(activity, template.getDesignId(), 0, new DeleteCallback(this, template, 0));
                             } else {
                                 // -1 marks a design with no local record.
@@ -270,7 +270,7 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                             Dialogs.showNoInternetDialog(activity);
                         } else if (template != null) {
                             if (AppPreferences.getInstance().isLoggedIn() && template.getDesignId() != null && !template.getDesignId().isEmpty()) {
-                                activity.showLoading();
+                                activity.showProgressDialog();
                                 DesignRepository.deleteRemoteDesign(activity, template.getDesignId(), 1, new DeleteCallback(this, template, 1));
                             } else {
                                 // Unlike the positive button, folder designs are detached rather

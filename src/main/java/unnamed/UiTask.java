@@ -1544,7 +1544,7 @@ public final class UiTask implements Runnable {
                     journalTemplate.uploadStatus = UploadStatus.DEFAULT;
                     journalTemplate.setSyncFailed(null);
                 }
-                boolean editMode = PW_FolderEditActivity.isEditMode;
+                boolean editMode = PW_FolderEditActivity.isFirstLoad;
                 // duplicateTemplate must return a decimal id string; anything else makes
                 // Integer.parseInt throw NumberFormatException out of run. A CallbackHandler built
                 // with this and 8 goes along with the call, and the new template is read back with
