@@ -634,24 +634,24 @@ public final class ActionClickListener implements View.OnClickListener {
             case 28:
                 // primary is the page being moved and secondary is the edit activity.
                 PW_YourPlannerEditActivity pwYourPlannerEditActivity = (PW_YourPlannerEditActivity) secondary;
-                Dialog dialog5 = pwYourPlannerEditActivity.moveDialog;
+                Dialog dialog5 = pwYourPlannerEditActivity.popupDialog;
                 if (dialog5 != null) {
                     dialog5.dismiss();
                     // Selected pages are cleared only when the move dialog existed.
-                    ArrayList arrayList4 = pwYourPlannerEditActivity.selectedPages;
+                    ArrayList arrayList4 = pwYourPlannerEditActivity.dialogItems;
                     if (arrayList4 != null) {
                         arrayList4.clear();
                     }
                 }
-                MultiPageJsonList multiPageJsonList = pwYourPlannerEditActivity.targetPlanner;
+                MultiPageJsonList multiPageJsonList = pwYourPlannerEditActivity.pendingDesign;
                 if (multiPageJsonList != null) {
                     int requestCode = PW_YourPlannerEditActivity.bottomPadding;
                     multiPageJsonList.getJournalType();
                     // Only a target planner of journal type 3 can receive the page.
-                    if (pwYourPlannerEditActivity.targetPlanner.getJournalType() == 3) {
+                    if (pwYourPlannerEditActivity.pendingDesign.getJournalType() == 3) {
                         // A locked template on a device without billing support opens the pro
                         // screen instead of moving the page.
-                        if (pwYourPlannerEditActivity.targetPlanner.isTemplateLocked() && !AppPreferences.getInstance().isBillingSupported()) {
+                        if (pwYourPlannerEditActivity.pendingDesign.isTemplateLocked() && !AppPreferences.getInstance().isBillingSupported()) {
                             if (AppUtils2.isContextAlive(pwYourPlannerEditActivity)) {
                                 Bundle bundle = BundleUtils.bundleOf("come_from", "page_move", "is_from", "pro_planner");
                                 ProManager.getInstance().openProScreen(pwYourPlannerEditActivity, bundle);
@@ -662,7 +662,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         pwYourPlannerEditActivity.pendingPage = null;
                         // Moving a page into the planner it came from, which has the same reEdit
                         // id, does nothing.
-                        if (!pwYourPlannerEditActivity.currentPlanner.getReEdit_Id().equals(pwYourPlannerEditActivity.targetPlanner.getReEdit_Id())) {
+                        if (!pwYourPlannerEditActivity.design.getReEdit_Id().equals(pwYourPlannerEditActivity.pendingDesign.getReEdit_Id())) {
                             // When the planner limit prompt applies, the pro screen opens with
                             // "limit_reached" instead of moving the page.
                             if (AppUtils2.shouldShowPrompt(pwYourPlannerEditActivity.getPlannerList())) {
@@ -674,7 +674,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 return;
                             }
                             if (AppUtils2.isContextAlive(pwYourPlannerEditActivity)) {
-                                MultiPageJsonList multiPageJsonList2 = pwYourPlannerEditActivity.targetPlanner;
+                                MultiPageJsonList multiPageJsonList2 = pwYourPlannerEditActivity.pendingDesign;
                                 if (multiPageJsonList2 != null && primary != null) {
                                     pwYourPlannerEditActivity.movePage(multiPageJsonList2, primary);
                                     return;

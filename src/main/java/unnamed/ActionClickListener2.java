@@ -298,7 +298,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 12:
                 PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) target;
                 PopupWindow popupWindow2 = (PopupWindow) extra;
-                int pageIndex = PW_YourPlannerEditActivity.pageIndex;
+                int pageIndex = PW_YourPlannerEditActivity.bottomPadding;
                 popupWindow2.dismiss();
                 // Same permission flow as modes 5 and 6, but built with PermissionCall2.
                 PermissionCall2 permissionCall22 = new PermissionCall2(pW_YourPlannerEditActivity, 6);

@@ -331,13 +331,13 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         Integer i = 2;
         Object obj = this.first;
         PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) this.second;
-        ArrayList arrayList = pW_YourPlannerEditActivity.templateList;
+        ArrayList arrayList = pW_YourPlannerEditActivity.jsonList;
         ArrayList arrayList2 = pW_YourPlannerEditActivity.pageDataList;
         if (AppUtils2.isActivityValid(pW_YourPlannerEditActivity)) {
             // Only -1 (DialogInterface.BUTTON_POSITIVE) deletes. Any other button, or an activity
             // that is no longer valid, leaves everything unchanged.
             if (which == -1) {
-                if ((obj instanceof PageTemplate) && pW_YourPlannerEditActivity.pageAdapter != null) {
+                if ((obj instanceof PageTemplate) && pW_YourPlannerEditActivity.adapter != null) {
                     PageTemplate pageData = (PageTemplate) obj;
                     String fileName = pageData.getFileName();
                     // The template is read from the page's file before that file is deleted below,
@@ -353,13 +353,13 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
                         }
                     }
                     arrayList2.remove(pageData);
-                    pW_YourPlannerEditActivity.pageAdapter.j();
+                    pW_YourPlannerEditActivity.adapter.j();
                     pW_YourPlannerEditActivity.design.setPageDataArrayList(arrayList2);
                     // The journal is marked with sync state 2 before saving, so the removal is
                     // persisted along with that state.
                     pW_YourPlannerEditActivity.design.setSyncFailed(i);
-                    pW_YourPlannerEditActivity.savePageData(pW_YourPlannerEditActivity.design);
-                    pW_YourPlannerEditActivity.updateJournal(pW_YourPlannerEditActivity.design);
+                    pW_YourPlannerEditActivity.updateDesignInDb(pW_YourPlannerEditActivity.design);
+                    pW_YourPlannerEditActivity.syncDesignChanges(pW_YourPlannerEditActivity.design);
                     AppUtils2.showSnackbar(pW_YourPlannerEditActivity, pW_YourPlannerEditActivity.rootView, pW_YourPlannerEditActivity.getString(R.string.page_deleted));
                     pW_YourPlannerEditActivity.refreshTitle();
                     AppUtils2.refreshWidgets(pW_YourPlannerEditActivity);
@@ -369,12 +369,12 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
                         return;
                     }
                     return;
-                } else if ((obj instanceof PageTemplate) && pW_YourPlannerEditActivity.pageAdapter != null) {
+                } else if ((obj instanceof PageTemplate) && pW_YourPlannerEditActivity.adapter != null) {
                     arrayList.indexOf(obj);
                     int i2 = PW_YourPlannerEditActivity.bottomPadding;
                     PlannerDesignUtils.removeUploadedFile(pW_YourPlannerEditActivity.design.getMapOfCurrUploadedFile(), (PageTemplate) obj);
                     arrayList.remove(obj);
-                    pW_YourPlannerEditActivity.pageAdapter.j();
+                    pW_YourPlannerEditActivity.adapter.j();
                     pW_YourPlannerEditActivity.design.setJsonListObjArrayList(arrayList);
                     MultiPageJsonList multiPageJsonList = pW_YourPlannerEditActivity.design;
                     // A journal without a re-edit id is given -1 before saving.
@@ -382,8 +382,8 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
                         multiPageJsonList.setReEdit_Id(-1);
                     }
                     pW_YourPlannerEditActivity.design.setSyncFailed(i);
-                    pW_YourPlannerEditActivity.saveTemplates(pW_YourPlannerEditActivity.design);
-                    pW_YourPlannerEditActivity.updateJournal(pW_YourPlannerEditActivity.design);
+                    pW_YourPlannerEditActivity.updateDesignWithClone(pW_YourPlannerEditActivity.design);
+                    pW_YourPlannerEditActivity.syncDesignChanges(pW_YourPlannerEditActivity.design);
                     AppUtils2.showSnackbar(pW_YourPlannerEditActivity, pW_YourPlannerEditActivity.rootView, pW_YourPlannerEditActivity.getString(R.string.page_deleted));
                     pW_YourPlannerEditActivity.refreshTitle();
                     AppUtils2.refreshWidgets(pW_YourPlannerEditActivity);

@@ -745,7 +745,7 @@ public final class ActionRunnable implements Runnable {
             case 27: {
                 Activity activity = (PW_YourPlannerEditActivity) target;
                 View view = (View) argument;
-                int flag = PW_YourPlannerEditActivity.FLAG;
+                int flag = PW_YourPlannerEditActivity.bottomPadding;
                 view.getRootView().getRootWindowInsets();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 activity.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);

@@ -496,7 +496,7 @@ public final class CallbackDispatcher implements ConsumerCallback {
     private static void onResponse_s12(PlannerViews plannerViews, MultiPageJsonList design, Object extra) {
         PW_YourPlannerEditActivity yourPlannerActivity = (PW_YourPlannerEditActivity) plannerViews.activity;
 
-        yourPlannerActivity.hideProgressBar();
+        yourPlannerActivity.dismissProgress();
 
         if (design != null) {
             int id = PW_YourPlannerEditActivity.bottomPadding;
@@ -527,7 +527,7 @@ public final class CallbackDispatcher implements ConsumerCallback {
 
         if (success) {
 
-            activity.hideProgressBar();
+            activity.dismissProgress();
             int id = PW_YourPlannerEditActivity.bottomPadding;
 
             PlannerDesignUtils.clearUploadedImageCache(reloaded);

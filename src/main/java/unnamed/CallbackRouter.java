@@ -151,7 +151,7 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
             if (i != null)
                i.cancel();
             PW_YourPlannerEditActivity t = (PW_YourPlannerEditActivity) delegate;
-            int state = PW_YourPlannerEditActivity.screenState;
+            int state = PW_YourPlannerEditActivity.bottomPadding;
             try {
                // The settings screen for this package opens with request code 123, and only while
                // the activity is alive. A failure to start it is printed, not rethrown.

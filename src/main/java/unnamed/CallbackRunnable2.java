@@ -592,7 +592,7 @@ public final class CallbackRunnable2 implements Runnable {
                     final Bundle bundle = BundleUtils.createBundle(minCount, "orientation");
                     bundle.putInt("re_edit_id", pw_YourPlannerEditActivity.reEditId);
                     bundle.putBoolean("is_fresh_card", false);
-                    bundle.putBoolean("is_come_from_my_design", pw_YourPlannerEditActivity.isComeFromMyDesign);
+                    bundle.putBoolean("is_come_from_my_design", pw_YourPlannerEditActivity.fromMyDesign);
                     bundle.putInt("journal_type", pw_YourPlannerEditActivity.design.getJournalType());
                     bundle.putInt("page_position", this.position);
                     bundle.putString("cover_img", pw_YourPlannerEditActivity.design.getCoverImg());

@@ -218,10 +218,10 @@ public final class CloseClickListener implements View.OnClickListener {
                 PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) this.target;
                 // items are cleared only when a dialog existed to dismiss; with no dialog the tap
                 // leaves the list untouched.
-                Dialog dialog22 = pW_YourPlannerEditActivity.dialog;
+                Dialog dialog22 = pW_YourPlannerEditActivity.popupDialog;
                 if (dialog22 != null) {
                     dialog22.dismiss();
-                    ArrayList arrayList = pW_YourPlannerEditActivity.items;
+                    ArrayList arrayList = pW_YourPlannerEditActivity.dialogItems;
                     if (arrayList != null) {
                         arrayList.clear();
                         return;

@@ -165,7 +165,7 @@ public final class ForwardingCallback implements FloatValueListener, ValueMapper
             default:
                 PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) this.target;
                 ResultData resultData = (ResultData) obj;
-                int requestCode = PW_YourPlannerEditActivity.editRequestCode;
+                int requestCode = PW_YourPlannerEditActivity.bottomPadding;
                 pW_YourPlannerEditActivity.getClass();
                 Objects.toString(resultData);
                 // The activity finishes with the returned intent only for RESULT_OK (-1) with
