@@ -160,7 +160,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
     @Override
     public void showConfirmDialog() {
         EditorFragment editorFrag = (EditorFragment) target;
-        if (AppUtils2.isContextAlive(editorFrag.context)) {
+        if (AppUtils2.isContextAlive(editorFrag.activity)) {
             editorFrag.descriptionDialog = new FavoriteBottomSheet();
             editorFrag.descriptionDialog.hideAddButton = true;
             editorFrag.descriptionDialog.callbackInterfaceObj = new CallbackAdapter(editorFrag, 11);
@@ -797,7 +797,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
                 // attached, a preference decides whether the editor opens directly or the selected
                 // template is opened.
                 SearchTagFragment hostFragment = (SearchTagFragment) ((AdapterListener) target).target;
-                if (AppUtils2.isContextAlive(hostFragment.hostActivity) && hostFragment.isAdded() && hostFragment.hostActivity != null) {
+                if (AppUtils2.isContextAlive(hostFragment.activity) && hostFragment.isAdded() && hostFragment.activity != null) {
                     if (AppPreferences.getInstance().isDirectOpenEditorEnabled())
                         SearchTagFragment.openEditorActivity(hostFragment);
                     else

@@ -2320,7 +2320,7 @@ public final class BackgroundTask implements Runnable {
             case 17: {
                 List<?> items = (List<?>) firstArg;
                 TaskPresenter presenter = (TaskPresenter) thirdArg;
-                BillingManager.getInstance().verifyPurchases(items, presenter.activity);
+                BillingManager.getInstance().verifyPurchases(items, presenter.hostActivity);
                 SyncTrigger commandCallback = (SyncTrigger) secondArg;
                 BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 if (items != null && items.size() > 0) {

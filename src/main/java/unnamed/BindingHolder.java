@@ -246,7 +246,7 @@ public final class BindingHolder implements CanvasCompat.CanvasOperation, FileDo
                     ((SwitchCompat) calendarSyncFragment.binding.calendarSwitch).setChecked(true);
                     return;
                 } else {
-                    FragmentActivity activity = calendarSyncFragment.activity;
+                    FragmentActivity activity = calendarSyncFragment.hostActivity;
                     HashMap cache = JsonUtils.cache;
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(activity, "Permission Denied", 0).show();

@@ -1073,14 +1073,14 @@ public final class RepeatRunnable
     case 19: 
       {
         StickerLayerFragment fragment = (StickerLayerFragment)target;
-        if ((AppUtils.isActivityValid(fragment.activity)) && (fragment.isAdded()))
+        if ((AppUtils.isActivityValid(fragment.baseActivity)) && (fragment.isAdded()))
         {
           if (!EdgeToEdgeHelper.isSwipeTopSelected)
           {
             ImageView swipeTopView = fragment.swipeTopView;
             if (swipeTopView != null)
             {
-              swipeTopView.setColorFilter(ColorCompat.getColor(fragment.activity, R.color.colorStart), PorterDuff.Mode.SRC_ATOP);
+              swipeTopView.setColorFilter(ColorCompat.getColor(fragment.baseActivity, R.color.colorStart), PorterDuff.Mode.SRC_ATOP);
             }
           }
           else
@@ -1088,7 +1088,7 @@ public final class RepeatRunnable
             ImageView swipeTopView = fragment.swipeTopView;
             if (swipeTopView != null)
             {
-              swipeTopView.setColorFilter(ColorCompat.getColor(fragment.activity, R.color.editor_dis_selected_tab_color),
+              swipeTopView.setColorFilter(ColorCompat.getColor(fragment.baseActivity, R.color.editor_dis_selected_tab_color),
                       PorterDuff.Mode.SRC_ATOP);
             }
           }
@@ -1097,7 +1097,7 @@ public final class RepeatRunnable
             ImageView swipeBottomView = fragment.swipeBottomView;
             if (swipeBottomView != null)
             {
-              swipeBottomView.setColorFilter(ColorCompat.getColor(fragment.activity, R.color.colorStart), PorterDuff.Mode.SRC_ATOP);
+              swipeBottomView.setColorFilter(ColorCompat.getColor(fragment.baseActivity, R.color.colorStart), PorterDuff.Mode.SRC_ATOP);
             }
           }
           else
@@ -1105,7 +1105,7 @@ public final class RepeatRunnable
             ImageView swipeBottomView = fragment.swipeBottomView;
             if (swipeBottomView != null)
             {
-              swipeBottomView.setColorFilter(ColorCompat.getColor(fragment.activity, R.color.editor_dis_selected_tab_color),
+              swipeBottomView.setColorFilter(ColorCompat.getColor(fragment.baseActivity, R.color.editor_dis_selected_tab_color),
                       PorterDuff.Mode.SRC_ATOP);
             }
           }
@@ -1114,7 +1114,7 @@ public final class RepeatRunnable
             ImageView oneUpView = fragment.oneUpView;
             if (oneUpView != null)
             {
-              oneUpView.setColorFilter(ColorCompat.getColor(fragment.activity, R.color.colorStart), PorterDuff.Mode.SRC_ATOP);
+              oneUpView.setColorFilter(ColorCompat.getColor(fragment.baseActivity, R.color.colorStart), PorterDuff.Mode.SRC_ATOP);
             }
           }
           else
@@ -1122,7 +1122,7 @@ public final class RepeatRunnable
             ImageView oneUpView = fragment.oneUpView;
             if (oneUpView != null)
             {
-              oneUpView.setColorFilter(ColorCompat.getColor(fragment.activity, R.color.editor_dis_selected_tab_color),
+              oneUpView.setColorFilter(ColorCompat.getColor(fragment.baseActivity, R.color.editor_dis_selected_tab_color),
                       PorterDuff.Mode.SRC_ATOP);
             }
           }
@@ -1131,7 +1131,7 @@ public final class RepeatRunnable
             ImageView oneDownView = fragment.oneDownView;
             if (oneDownView != null)
             {
-              oneDownView.setColorFilter(ColorCompat.getColor(fragment.activity, R.color.colorStart), PorterDuff.Mode.SRC_ATOP);
+              oneDownView.setColorFilter(ColorCompat.getColor(fragment.baseActivity, R.color.colorStart), PorterDuff.Mode.SRC_ATOP);
             }
           }
           else
@@ -1139,7 +1139,7 @@ public final class RepeatRunnable
             ImageView oneDownView = fragment.oneDownView;
             if (oneDownView != null)
             {
-              oneDownView.setColorFilter(ColorCompat.getColor(fragment.activity, R.color.editor_dis_selected_tab_color),
+              oneDownView.setColorFilter(ColorCompat.getColor(fragment.baseActivity, R.color.editor_dis_selected_tab_color),
                       PorterDuff.Mode.SRC_ATOP);
             }
           }
