@@ -588,7 +588,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         } else if (!plannerListFragment.isBusy) {
             plannerListFragment.isBusy = true;
             if (plannerListFragment.refreshTask != null) {
-                plannerListFragment.getHandler().postDelayed(plannerListFragment.refreshTask, 500L);
+                plannerListFragment.getMainHandler().postDelayed(plannerListFragment.refreshTask, 500L);
             }
             Fragment fragment = plannerListFragment.journalDialog;
             if (fragment == null || !fragment.isVisible()) {
@@ -805,7 +805,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         if (!fragment.isBusy) {
             fragment.isBusy = true;
             if (fragment.refreshTask != null) {
-                fragment.getHandler().postDelayed(fragment.refreshTask, 600L);
+                fragment.getMainHandler().postDelayed(fragment.refreshTask, 600L);
             }
             try {
                 if (data instanceof MultiPageJsonList) {

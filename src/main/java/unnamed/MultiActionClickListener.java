@@ -925,14 +925,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     holder.getBindingAdapterPosition();
                     MultiPageJsonList design = (MultiPageJsonList) this.data;
                     PlannerListFragment fragment = (PlannerListFragment) syncHelper.fragment;
-                    SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefreshLayout;
+                    SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefresh;
                     // Ignore clicks while refreshing or while a previous click is still being handled
-                    if ((swipeRefreshLayout == null || !swipeRefreshLayout.isRefreshing()) && !fragment.isClickLocked) {
+                    if ((swipeRefreshLayout == null || !swipeRefreshLayout.isRefreshing()) && !fragment.isBusy) {
                         // The lock is taken before any work starts, and the unlock runnable is
                         // posted to run 600 ms later, so taps inside that window are ignored.
-                        fragment.isClickLocked = true;
+                        fragment.isBusy = true;
                         if (fragment.unlockClickRunnable != null) {
-                            fragment.getHandler().postDelayed(fragment.unlockClickRunnable, 600L);
+                            fragment.getMainHandler().postDelayed(fragment.unlockClickRunnable, 600L);
                         }
                         try {
                             if (design instanceof MultiPageJsonList) {
