@@ -216,12 +216,12 @@ public final class AppTaskRunnable implements Runnable {
                     // Stored sku and premium flags are cleared only when no state 1 item was
                     // found. State 2 items alone do not keep premium.
                     if (!subscriptionsExists) {
-                        AppPreferences.getInstance().setPurchasedSku("");
+                        AppPreferences.getInstance().setPurchasedDetail("");
                         AppPreferences.getInstance().setPremiumUser(false);
                         AppPreferences.getInstance().setPremiumActive(false);
                     }
                 } else {
-                    AppPreferences.getInstance().setPurchasedSku("");
+                    AppPreferences.getInstance().setPurchasedDetail("");
                     AppPreferences.getInstance().setPremiumUser(false);
                     AppPreferences.getInstance().setPremiumActive(false);
                 }
@@ -652,12 +652,12 @@ public final class AppTaskRunnable implements Runnable {
                     // Prefs are cleared only when no state 1 item was found. A null or empty list
                     // clears them in the else branch.
                     if (!isSubscriptions) {
-                        AppPreferences.getInstance().setPurchasedSku("");
+                        AppPreferences.getInstance().setPurchasedDetail("");
                         AppPreferences.getInstance().setPremiumUser(false);
                         AppPreferences.getInstance().setPremiumActive(false);
                     }
                 } else {
-                    AppPreferences.getInstance().setPurchasedSku("");
+                    AppPreferences.getInstance().setPurchasedDetail("");
                     AppPreferences.getInstance().setPremiumUser(false);
                     AppPreferences.getInstance().setPremiumActive(false);
                 }

@@ -572,7 +572,7 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
             TagSearchFragment tagsearchfragment = (TagSearchFragment)((TagSearchCallback)target).fragment;
             if(AppUtils2.isContextAlive(tagsearchfragment.hostActivity) && tagsearchfragment.isAdded() && tagsearchfragment.hostActivity != null)
             {
-                if(AppPreferences.getInstance().shouldOpenEditorDirectly())
+                if(AppPreferences.getInstance().isDirectOpenEditorEnabled())
                 {
                     TagSearchFragment.openTemplateEditor(tagsearchfragment);
                 } else

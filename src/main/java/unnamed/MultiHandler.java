@@ -358,7 +358,7 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                                     fragment.cardAdapter.clearFooters();
                                 }
                             }
-                            AppPreferences.getInstance().setListChanged(false);
+                            AppPreferences.getInstance().setPlannerChanged(false);
                             fragment.updateEmptyState();
                             TaskRunner taskRunner = TaskRunner.getInstance();
                             RefreshTask refreshTask = fragment.refreshTask;
