@@ -178,11 +178,11 @@ public final class CallbackRunnable2 implements Runnable {
             case 8: {
                 final ElementSearchFragment searchFragment = ((ItemClickListener) this.target).fragment;
                 try {
-                    final boolean templateLoading = ElementSearchFragment.isTemplateLoading;
-                    searchFragment.templateList.size();
-                    final List templateList = searchFragment.templateList;
+                    final boolean templateLoading = ElementSearchFragment.tagRequestPending;
+                    searchFragment.templateResults.size();
+                    final List templateList = searchFragment.templateResults;
                     templateList.remove(templateList.size() - 1);
-                    searchFragment.templateAdapter.p(searchFragment.templateList.size());
+                    searchFragment.templateAdapter.p(searchFragment.templateResults.size());
                     searchFragment.onLoadMore(this.position, true);
 
                     return;
@@ -197,17 +197,17 @@ public final class CallbackRunnable2 implements Runnable {
             case 9: {
                 final ElementSearchFragment searchFragment = ((ItemClickListener) this.target).fragment;
                 try {
-                    final boolean templateLoading = ElementSearchFragment.isTemplateLoading;
-                    searchFragment.tagList.size();
-                    final List tagList = searchFragment.tagList;
+                    final boolean templateLoading = ElementSearchFragment.tagRequestPending;
+                    searchFragment.popularTags.size();
+                    final List tagList = searchFragment.popularTags;
                     tagList.remove(tagList.size() - 1);
-                    searchFragment.tagAdapter.p(searchFragment.tagList.size());
+                    searchFragment.tagAdapter.p(searchFragment.popularTags.size());
 
                     // The follow-up runs only when the adapter and the root view both exist. It
                     // posts a DelayedRunnable of kind 9 to the root view, then calls
                     // loadTemplatePage(position, false, 1) directly instead of onLoadMore.
                     if (searchFragment.tagAdapter != null) {
-                        final View rootView = searchFragment.rootView;
+                        final View rootView = searchFragment.mainLayout;
                         if (rootView != null) {
                             rootView.post(new DelayedRunnable(this, 9));
                             searchFragment.loadTemplatePage(this.position, false, 1);

@@ -265,7 +265,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 }
             case 5:
                 ElementSearchFragment elementSearchFragment = (ElementSearchFragment) obj;
-                boolean suggestionLoading = ElementSearchFragment.isSuggestionLoading;
+                boolean suggestionLoading = ElementSearchFragment.tagRequestPending;
                 charSequence.length();
                 if (charSequence.length() > 0) {
                     ImageView clearButton = elementSearchFragment.clearButton;
@@ -279,17 +279,17 @@ public final class MultiTextWatcher implements TextWatcher {
                     }
                     // Emptying the field resets the query, tag prefix and both tag lists, and
                     // switches back from results to the popular-tag layout.
-                    elementSearchFragment.searchQuery = "";
-                    elementSearchFragment.tagPrefix = "";
-                    ArrayList selectedTags = elementSearchFragment.selectedTags;
+                    elementSearchFragment.searchCategory = "";
+                    elementSearchFragment.selectedTagText = "";
+                    ArrayList selectedTags = elementSearchFragment.selectedUserTags;
                     if (selectedTags != null) {
                         selectedTags.clear();
                     }
-                    ArrayList userTags = elementSearchFragment.userTags;
+                    ArrayList userTags = elementSearchFragment.userTagSuggestions;
                     if (userTags != null) {
                         userTags.clear();
                     }
-                    elementSearchFragment.setStripVisible(false);
+                    elementSearchFragment.toggleUserTagBar(false);
                     View popularTagLayout = elementSearchFragment.popularTagLayout;
                     if (popularTagLayout != null) {
                         popularTagLayout.setVisibility(0);
@@ -298,7 +298,7 @@ public final class MultiTextWatcher implements TextWatcher {
                     if (resultLayout != null) {
                         resultLayout.setVisibility(8);
                     }
-                    ImageView btnBottomTop = elementSearchFragment.btnBottomTop;
+                    ImageView btnBottomTop = elementSearchFragment.scrollToTopButton;
                     if (btnBottomTop != null) {
                         btnBottomTop.setVisibility(8);
                         return;
