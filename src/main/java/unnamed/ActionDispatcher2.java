@@ -353,7 +353,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
                         }
                     }
                     arrayList2.remove(pageData);
-                    pW_YourPlannerEditActivity.adapter.j();
+                    pW_YourPlannerEditActivity.adapter.notifyDataSetChanged();
                     pW_YourPlannerEditActivity.design.setPageDataArrayList(arrayList2);
                     // The journal is marked with sync state 2 before saving, so the removal is
                     // persisted along with that state.
@@ -374,7 +374,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
                     int i2 = PW_YourPlannerEditActivity.bottomPadding;
                     PlannerDesignUtils.removeUploadedFile(pW_YourPlannerEditActivity.design.getMapOfCurrUploadedFile(), (PageTemplate) obj);
                     arrayList.remove(obj);
-                    pW_YourPlannerEditActivity.adapter.j();
+                    pW_YourPlannerEditActivity.adapter.notifyDataSetChanged();
                     pW_YourPlannerEditActivity.design.setJsonListObjArrayList(arrayList);
                     MultiPageJsonList multiPageJsonList = pW_YourPlannerEditActivity.design;
                     // A journal without a re-edit id is given -1 before saving.

@@ -113,7 +113,7 @@ public final class CallbackRunnable2 implements Runnable {
                     // Only this kind skips all three steps when the list or adapter is still null.
                     if (obFontSearchFragment.fontFamilies != null && obFontSearchFragment.obFontSearchFamilyAdapter != null) {
                         obFontSearchFragment.fontFamilies.remove(obFontSearchFragment.fontFamilies.size() - 1);
-                        obFontSearchFragment.obFontSearchFamilyAdapter.p(obFontSearchFragment.fontFamilies.size());
+                        obFontSearchFragment.obFontSearchFamilyAdapter.notifyItemRemoved(obFontSearchFragment.fontFamilies.size());
                         obFontSearchFragment.onLoadMore(this.position, true);
                     }
 
@@ -130,7 +130,7 @@ public final class CallbackRunnable2 implements Runnable {
                     // There is no null guard here, so a null list or adapter throws and ends in
                     // the catch below.
                     tagFragment.tagList.remove(tagFragment.tagList.size() - 1);
-                    tagFragment.adapter.p(tagFragment.tagList.size());
+                    tagFragment.adapter.notifyItemRemoved(tagFragment.tagList.size());
                     tagFragment.onLoadMore(this.position, true);
 
                     return;
@@ -148,7 +148,7 @@ public final class CallbackRunnable2 implements Runnable {
                     ((ElementTabFragment) listener.target).elementList.size();
                     final List elementList = ((ElementTabFragment) listener.target).elementList;
                     elementList.remove(elementList.size() - 1);
-                    ((ElementTabFragment) listener.target).elementAdapter.p(((ElementTabFragment) listener.target).elementList.size());
+                    ((ElementTabFragment) listener.target).elementAdapter.notifyItemRemoved(((ElementTabFragment) listener.target).elementList.size());
                     ((ElementTabFragment) listener.target).onLoadMore(this.position, true);
 
                     return;
@@ -163,7 +163,7 @@ public final class CallbackRunnable2 implements Runnable {
                 final LoadMoreCallback callback = (LoadMoreCallback) this.target;
                 try {
                     ((SampleImageListFragment) callback.target).imageList.remove(((SampleImageListFragment) callback.target).imageList.size() - 1);
-                    ((SampleImageListFragment) callback.target).imageAdapter.p(((SampleImageListFragment) callback.target).imageList.size());
+                    ((SampleImageListFragment) callback.target).imageAdapter.notifyItemRemoved(((SampleImageListFragment) callback.target).imageList.size());
                     ((SampleImageListFragment) callback.target).onLoadMore(this.position, true);
 
                     return;
@@ -182,7 +182,7 @@ public final class CallbackRunnable2 implements Runnable {
                     searchFragment.templateResults.size();
                     final List templateList = searchFragment.templateResults;
                     templateList.remove(templateList.size() - 1);
-                    searchFragment.templateAdapter.p(searchFragment.templateResults.size());
+                    searchFragment.templateAdapter.notifyItemRemoved(searchFragment.templateResults.size());
                     searchFragment.onLoadMore(this.position, true);
 
                     return;
@@ -201,7 +201,7 @@ public final class CallbackRunnable2 implements Runnable {
                     searchFragment.popularTags.size();
                     final List tagList = searchFragment.popularTags;
                     tagList.remove(tagList.size() - 1);
-                    searchFragment.tagAdapter.p(searchFragment.popularTags.size());
+                    searchFragment.tagAdapter.notifyItemRemoved(searchFragment.popularTags.size());
 
                     // The follow-up runs only when the adapter and the root view both exist. It
                     // posts a DelayedRunnable of kind 9 to the root view, then calls
@@ -228,7 +228,7 @@ public final class CallbackRunnable2 implements Runnable {
                 try {
                     final List designList = ((DesignListFragment) listener.target).items;
                     designList.remove(designList.size() - 1);
-                    ((DesignListFragment) listener.target).adapter.p(((DesignListFragment) listener.target).items.size());
+                    ((DesignListFragment) listener.target).adapter.notifyItemRemoved(((DesignListFragment) listener.target).items.size());
 
                     ((DesignListFragment) listener.target).onLoadMore(this.position, true);
                 }
@@ -242,11 +242,11 @@ public final class CallbackRunnable2 implements Runnable {
             case 11: {
                 final SearchBottomSheetDialog dialog = ((FragmentCallback) this.target).dialog;
                 try {
-                    final boolean resultLoading = SearchBottomSheetDialog.isResultLoading;
-                    dialog.resultList.size();
-                    final List resultList = dialog.resultList;
+                    final boolean resultLoading = SearchBottomSheetDialog.tagRequestPending;
+                    dialog.resultItems.size();
+                    final List resultList = dialog.resultItems;
                     resultList.remove(resultList.size() - 1);
-                    dialog.resultAdapter.p(dialog.resultList.size());
+                    dialog.resultAdapter.notifyItemRemoved(dialog.resultItems.size());
                     dialog.onLoadMore(this.position, true);
                 }
                 catch (final Throwable t) {
@@ -258,9 +258,9 @@ public final class CallbackRunnable2 implements Runnable {
             case 12: {
                 final SearchBottomSheetDialog dialog = ((FragmentCallback) this.target).dialog;
                 try {
-                    final List tagList = dialog.tagList;
+                    final List tagList = dialog.tagItems;
                     tagList.remove(tagList.size() - 1);
-                    dialog.tagsAdapter.p(dialog.tagList.size());
+                    dialog.tagsAdapter.notifyItemRemoved(dialog.tagItems.size());
 
                     if (dialog.tagsAdapter != null) {
 
@@ -269,8 +269,8 @@ public final class CallbackRunnable2 implements Runnable {
                             // Same shape as kind 9, but the posted DelayedRunnable uses kind 17
                             // and the reload goes through loadTags(position, false, 1).
                             rootView.post(new DelayedRunnable(this, 17));
-                            final boolean resultLoading = SearchBottomSheetDialog.isResultLoading;
-                            dialog.loadTags(this.position, false, 1);
+                            final boolean resultLoading = SearchBottomSheetDialog.tagRequestPending;
+                            dialog.loadTemplates(this.position, false, 1);
                         }
                     }
                 }
@@ -284,11 +284,11 @@ public final class CallbackRunnable2 implements Runnable {
             case 13: {
                 final SearchTagFragment tagFragment = ((LoadMoreTagsListener) this.target).fragment;
                 try {
-                    final boolean suggestionLoading = SearchTagFragment.isSuggestionLoading;
-                    tagFragment.resultList.size();
-                    final List resultList = tagFragment.resultList;
+                    final boolean suggestionLoading = SearchTagFragment.isSuggestedTagsRequested;
+                    tagFragment.templateResults.size();
+                    final List resultList = tagFragment.templateResults;
                     resultList.remove(resultList.size() - 1);
-                    tagFragment.resultsAdapter.p(tagFragment.resultList.size());
+                    tagFragment.resultsAdapter.notifyItemRemoved(tagFragment.templateResults.size());
                     tagFragment.onLoadMore(this.position, true);
                 }
                 catch (final Throwable t) {
@@ -299,18 +299,18 @@ public final class CallbackRunnable2 implements Runnable {
             case 14: {
                 final SearchTagFragment tagFragment = ((LoadMoreTagsListener) this.target).fragment;
                 try {
-                    final List tagList = tagFragment.tagList;
+                    final List tagList = tagFragment.templateList;
                     tagList.remove(tagList.size() - 1);
-                    tagFragment.tagAdapter.p(tagFragment.tagList.size());
+                    tagFragment.adapter.notifyItemRemoved(tagFragment.templateList.size());
 
-                    if (tagFragment.tagAdapter != null) {
+                    if (tagFragment.adapter != null) {
                         final View rootView = tagFragment.rootView;
                         if (rootView != null) {
                             // Posts a DelayedRunnable of kind 18 before reloading tags. As in
                             // kinds 9 and 12, the reload happens only when a root view exists.
                             rootView.post(new DelayedRunnable(this, 18));
-                            final boolean suggestionLoading = SearchTagFragment.isSuggestionLoading;
-                            tagFragment.loadTags(this.position, false, 1);
+                            final boolean suggestionLoading = SearchTagFragment.isSuggestedTagsRequested;
+                            tagFragment.fetchSubCategoryTemplates(this.position, false, 1);
                         }
                     }
                 }
@@ -440,7 +440,7 @@ public final class CallbackRunnable2 implements Runnable {
                     if (screen.searchList != null) {
                         screen.searchList.size();
                         screen.searchList.remove(screen.searchList.size() - 1);
-                        screen.searchAdapter.p(screen.searchList.size());
+                        screen.searchAdapter.notifyItemRemoved(screen.searchList.size());
                     }
 
                     screen.rootView.post(new SearchScreenRunnable(screen, 5));
@@ -459,7 +459,7 @@ public final class CallbackRunnable2 implements Runnable {
 			        if (listener.screen.tagList == null) { break;
                     }
 			        listener.screen.tagList.remove(listener.screen.tagList.size() - 1);
-			        listener.screen.tagAdapter.p(listener.screen.tagList.size());
+			        listener.screen.tagAdapter.notifyItemRemoved(listener.screen.tagList.size());
 			        listener.screen.onLoadMore(this.position, true);
 		        }
 		        catch (final Throwable t) {
@@ -478,7 +478,7 @@ public final class CallbackRunnable2 implements Runnable {
                     // Here the adapter is null-checked, so a missing adapter still lets onLoadMore
                     // run.
                     if (itemAdapter != null) {
-                        itemAdapter.p(((PagedItemFragment) listener.target).items.size());
+                        itemAdapter.notifyItemRemoved(((PagedItemFragment) listener.target).items.size());
                     }
                     ((PagedItemFragment) listener.target).onLoadMore(this.position, true);
                 }
