@@ -60,7 +60,7 @@ import kotlin.Unit;
  * whatever that kind expects. A kind paired with the wrong target type fails with
  * ClassCastException only when the callback fires.
  */
-public final class BindingHolder implements CanvasCompat.CanvasOperation, FileDownloadTask.Callback, ActivityResultCallback, DialogClickListener2, CompletionListener, SvgColorsListener, TrimPathContent, ImageRequest.Callback, CacheWriter.ProgressListener, ProgressiveMediaExtractor.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, Response.Listener, Deferred.DeferredHandler, FinishListener, Continuation, SynchronizationGuard.CriticalSection {
+public final class BindingHolder implements ActivityResultCallback, DialogResultListener, CompletionListener, SvgColorsListener, TrimPathContent, Response.Listener, Deferred.DeferredHandler, FinishListener, SynchronizationGuard.CriticalSection {
     public final int kind;
     public final Object target;
 
@@ -77,16 +77,6 @@ public final class BindingHolder implements CanvasCompat.CanvasOperation, FileDo
         boolean flag = PW_BusinessCardMainActivity.flag;
         // Posts ActivityTask kind 1 on the activity's main handler after 500 ms.
         pW_BusinessCardMainActivity.getMainHandler().postDelayed(new ActivityTask(pW_BusinessCardMainActivity, 1), 500L);
-    }
-
-    @Override // com.google.android.exoplayer2.trackselection.TrackSelectionUtil.AdaptiveTrackSelectionFactory
-    public ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
-        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) this.target, definition);
-    }
-
-    @Override // com.google.android.exoplayer2.source.ProgressiveMediaExtractor.Factory
-    public ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
-        return ProgressiveMediaSource.Factory.a((ExtractorsFactory) this.target, playerId);
     }
 
     @Override
@@ -123,7 +113,7 @@ public final class BindingHolder implements CanvasCompat.CanvasOperation, FileDo
      * type.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onResult(DialogInterface dialogInterface, int i) {
         int kind = this.kind;
         Object obj = this.target;
         switch (kind) {
@@ -284,21 +274,6 @@ public final class BindingHolder implements CanvasCompat.CanvasOperation, FileDo
         }
     }
 
-    @Override // com.facebook.appevents.internal.FileDownloadTask.Callback
-    public void onComplete(File file) {
-        ((ModelManager.TaskHandler.Companion) null).b(file, (List) this.target);
-    }
-
-    @Override // com.facebook.internal.ImageRequest.Callback
-    public void onCompleted(com.facebook.internal.ImageResponse imageResponse) {
-        ProfilePictureView.a((ProfilePictureView) this.target, imageResponse);
-    }
-
-    @Override // com.google.android.exoplayer2.upstream.cache.CacheWriter.ProgressListener
-    public void onProgress(long requestLength, long bytesCached, long newBytesCached) {
-        ProgressiveDownloader.a((ProgressiveDownloader) this.target, requestLength, bytesCached, newBytesCached);
-    }
-
     @Override // com.android.volley.Response.Listener
     public void onResponse(Object obj) {
         // Each kind expects a different response type and listener. Kinds 22 and the default run
@@ -362,29 +337,5 @@ public final class BindingHolder implements CanvasCompat.CanvasOperation, FileDo
                     return;
                 }
         }
-    }
-
-    @Override
-    public void onTouchExplorationStateChanged(boolean z) {
-        SearchBar.p((SearchBar) this.target, z);
-    }
-
-    @Override // com.google.android.material.canvas.CanvasCompat.CanvasOperation
-    public void run(Canvas canvas) {
-        // Kind 0 expects a MaskableFrameLayout target; any other kind expects a NavigationView.
-        switch (this.kind) {
-            case 0:
-                MaskableFrameLayout.b((MaskableFrameLayout) this.target, canvas);
-                return;
-            default:
-                NavigationView.a((NavigationView) this.target, canvas);
-                return;
-        }
-    }
-
-    @Override // com.google.android.gms.tasks.Continuation
-    public Object then(Task task) {
-        // target must be a SessionReportingCoordinator.
-        return SessionReportingCoordinator.b((SessionReportingCoordinator) this.target, task);
     }
 }

@@ -290,10 +290,6 @@ public final class DelayedRefreshTask implements Runnable {
     @Override
     public final void run() {
         switch (type) {
-            // Cases that call library dispatchers pass the three fields through unchanged.
-            case 0:
-                AudioRendererEventListener.EventDispatcher.d((AudioRendererEventListener.EventDispatcher) this.target, (Format) this.first, (DecoderReuseEvaluation) this.second);
-                return;
             case 1: {
                 BalloonDialog balloonFactory = (BalloonDialog) this.target;
                 Object prefsLazy = balloonFactory.prefsLazy;
@@ -565,12 +561,6 @@ public final class DelayedRefreshTask implements Runnable {
             case 4:
                 ((BiConsumer) this.target).accept((String) this.first, (ConfigContainer) this.second);
                 return;
-            case 5:
-                CrashlyticsCore.i((CrashlyticsCore) this.target, (Throwable) this.first, (Map) this.second);
-                return;
-            case 6:
-                CustomTabLoginMethodHandler.a((CustomTabLoginMethodHandler) this.target, (LoginClient.Request) this.first, (Bundle) this.second);
-                return;
             case 7: {
                 Exception exc;
                 List<DrawingPathData> list = (List<DrawingPathData>) this.target;
@@ -701,49 +691,12 @@ public final class DelayedRefreshTask implements Runnable {
                 callbackDispatcher.handleFailure(exc);
                 return;
             }
-            case 8:
-                DrmSessionEventListener.EventDispatcher.e((DrmSessionEventListener.EventDispatcher) this.target, (DrmSessionEventListener) this.first, (Exception) this.second);
-                return;
-            case 9: {
-                CredentialManager credentialManager = (CredentialManager) this.target;
-                CalendarUtils callbackDispatcher2 = (CalendarUtils) this.first;
-                ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.second;
-                try {
-                    SessionHolder holder = GsonProvider.findEmojiFontProvider(credentialManager.context);
-                    // A missing font provider is treated as an error. It is reported and the
-                    // executor is shut down.
-                    if (holder == null) {
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    }
-                    FontRepository repository = (FontRepository) holder.repository;
-                    // The executor is assigned under the repository lock. On success the executor
-                    // is handed to the load callback and is not shut down here.
-                    synchronized (repository.lock) {
-                        repository.executor = threadPoolExecutor;
-                    }
-                    holder.repository.load(new ExecutorShutdownCallback(callbackDispatcher2, threadPoolExecutor));
-                    return;
-                } catch (Throwable th) {
-                    callbackDispatcher2.reportError(th);
-                    threadPoolExecutor.shutdown();
-                    return;
-                }
-            }
             case 10:
                 try {
                     ((EnhancedIntentService) this.target).handleIntent((Intent) this.first);
                 } finally {
                     ((TaskCompletionSource) this.second).setResult(null);
                 }
-                return;
-            case 11:
-                InAppPurchaseAutoLogger.a((IapBillingWrapper) this.target, (InAppPurchaseUtils.BillingClientVersion) this.first, (Context) this.second);
-                return;
-            case 12:
-                MediaSourceEventListener.EventDispatcher.e((MediaSourceEventListener.EventDispatcher) this.target, (MediaSourceEventListener) this.first, (MediaLoadData) this.second);
-                return;
-            case 13:
-                NativeAppLoginMethodHandler.a((NativeAppLoginMethodHandler) this.target, (LoginClient.Request) this.first, (Bundle) this.second);
                 return;
             case 14: {
                 Context context = (Context) this.target;
@@ -876,12 +829,6 @@ public final class DelayedRefreshTask implements Runnable {
                 excitedConfigListenerHolder.dispatchToListeners(view, consumer);
                 return;
             }
-            case 26:
-                com.facebook.bolts.Task.Companion.a((CancellationToken) this.target, (com.facebook.bolts.TaskCompletionSource) this.first, (Callable) this.second);
-                return;
-            // Any type outside 0..26 falls through to the video dispatcher.
-            default:
-                VideoRendererEventListener.EventDispatcher.i((VideoRendererEventListener.EventDispatcher) this.target, (Format) this.first, (DecoderReuseEvaluation) this.second);
         }
     }
 }
