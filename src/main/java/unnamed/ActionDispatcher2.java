@@ -214,15 +214,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         }
     }
 
-    public void setCardPadding(int left, int top, int right, int bottom) {
-        CardView cardView = (CardView) this.second;
-        cardView.d.set(left, top, right, bottom);
-        Rect rect = cardView.c;
-        // Each edge passed to CardView.a is the requested value plus the matching edge of
-        // cardView.c. For example, left 8 with c.left 4 gives 12.
-        CardView.a(cardView, left + rect.left, top + rect.top, right + rect.right, bottom + rect.bottom);
-    }
-
     @Override
     public void loadResources() {
         AccountSyncRequest syncRequest = (AccountSyncRequest) this.first;

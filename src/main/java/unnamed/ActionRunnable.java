@@ -762,9 +762,6 @@ public final class ActionRunnable implements Runnable {
                 behavior.setDraggable(false);
                 return;
             }
-            case 28:
-                PlayerView.a((PlayerView) target, (Bitmap) argument);
-                return;
             // Every kind not listed above ends up here, not only 29.
             default:
                 ((RequestRegistry) target).register((ny6) argument, false);

@@ -192,7 +192,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         }
 
                         // Runs with the clicked position after either toggle direction.
-                        adapter.k(clickedPosition);
+                        adapter.notifyItemChanged(clickedPosition);
                     }
                 } else {
                     // The font is read from items at clickedPosition, not from the family in data.
@@ -273,10 +273,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
 
             case 7 -> {
-                // Forwards the holder's c() value and the template whenever a listener is set.
+                // Forwards the holder's adapter position and the template whenever a listener is set.
                 AdapterListener listener = ((ItemClickAdapter) this.host).adapterListener;
                 if (listener != null) {
-                    listener.onItemClick(((SimpleViewHolder) this.target).c(), (PageTemplate) this.data);
+                    listener.onItemClick(((SimpleViewHolder) this.target).getBindingAdapterPosition(), (PageTemplate) this.data);
                 }
             }
 
@@ -284,7 +284,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 8 -> {
                 ItemClickAdapter adapter = (ItemClickAdapter) this.host;
                 if (adapter.adapterListener != null) {
-                    int position = ((TemplateViewHolder) this.target).c();
+                    int position = ((TemplateViewHolder) this.target).getBindingAdapterPosition();
                     if (position != -1) {
                         adapter.adapterListener.onItemClick(position, (PageTemplate) this.data);
                     }
