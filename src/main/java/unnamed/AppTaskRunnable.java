@@ -122,7 +122,7 @@ public final class AppTaskRunnable implements Runnable {
                 break;
             }
             case 2: {
-                MarketplaceScreen marketplacePurchase = (MarketplaceScreen) this.target;
+                MarketplaceFragment marketplacePurchase = (MarketplaceFragment) this.target;
                 Context context = (Context) this.payload;
                 try {
                     // This needs a valid context with an asset manager; otherwise nothing changes.
@@ -160,7 +160,7 @@ public final class AppTaskRunnable implements Runnable {
                 boolean isPremiumUser = false;
                 PurchaseInfo purchase = null;
 
-                MarketplaceScreen purchase1 = (MarketplaceScreen) this.target;
+                MarketplaceFragment purchase1 = (MarketplaceFragment) this.target;
                 List purchaseItems2 = (List) this.payload;
                 // A null or empty list clears the stored sku and both premium flags.
                 if (purchaseItems2 != null && purchaseItems2.size() > 0) {
@@ -826,7 +826,7 @@ public final class AppTaskRunnable implements Runnable {
             }
             case 19: {
                 List purchaseItems = (List) this.payload;
-                PlanPurchaseScreen planScreen = (PlanPurchaseScreen) this.target;
+                OfferFragment planScreen = (OfferFragment) this.target;
                 // This is the same flow as the premium screen. handlePurchases and savePurchases
                 // run first, the scan stops at the first state 1 item, and only its first
                 // non-empty id is matched, exact ids before the checks.
@@ -849,120 +849,120 @@ public final class AppTaskRunnable implements Runnable {
                                     while (it.hasNext()) {
                                         String purchaseId = (String) it.next();
                                         if (purchaseId != null && !purchaseId.isEmpty()) {
-                                            if (planScreen.fullAccessId1.equals(purchaseId)) {
-                                                planScreen.applyPurchase(purchaseItem, true);
-                                            } else if (planScreen.fullAccessId2.equals(purchaseId)) {
-                                                planScreen.applyPurchase(purchaseItem, true);
-                                            } else if (planScreen.fullAccessId3.equals(purchaseId)) {
-                                                planScreen.applyPurchase(purchaseItem, true);
-                                            } else if (planScreen.plainAccessId1.equals(purchaseId)) {
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.planFiveId1.equals(purchaseId)) {
-                                                planScreen.selectedPlanFiveId = planScreen.planFiveId1;
-                                                planScreen.selectPlan(5);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.planFiveId2.equals(purchaseId)) {
-                                                planScreen.selectedPlanFiveId = planScreen.planFiveId2;
-                                                planScreen.selectPlan(5);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.planOneId1.equals(purchaseId)) {
-                                                planScreen.selectedPlanOneId = planScreen.planOneId1;
-                                                planScreen.selectPlan(1);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.planOneId2.equals(purchaseId)) {
-                                                planScreen.selectedPlanOneId = planScreen.planOneId2;
-                                                planScreen.selectPlan(1);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.planTwoId1.equals(purchaseId)) {
-                                                planScreen.selectedPlanTwoId = planScreen.planTwoId1;
-                                                planScreen.selectPlan(2);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.planTwoId2.equals(purchaseId)) {
-                                                planScreen.selectedPlanTwoId = planScreen.planTwoId2;
-                                                planScreen.selectPlan(2);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.planThreeId1.equals(purchaseId)) {
-                                                planScreen.selectedPlanThreeId = planScreen.planThreeId1;
-                                                planScreen.selectPlan(3);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.planThreeId2.equals(purchaseId)) {
-                                                planScreen.selectedPlanThreeId = planScreen.planThreeId2;
-                                                planScreen.selectPlan(3);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.plainAccessId2.equals(purchaseId)) {
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.planOneId3.equals(purchaseId)) {
-                                                planScreen.selectedPlanOneId = planScreen.planOneId3;
-                                                planScreen.selectPlan(1);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.planOneId4.equals(purchaseId)) {
-                                                planScreen.selectedPlanOneId = planScreen.planOneId4;
-                                                planScreen.selectPlan(1);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.planTwoId3.equals(purchaseId)) {
-                                                planScreen.selectedPlanTwoId = planScreen.planTwoId3;
-                                                planScreen.selectPlan(2);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.planTwoId4.equals(purchaseId)) {
-                                                planScreen.selectedPlanTwoId = planScreen.planTwoId4;
-                                                planScreen.selectPlan(2);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.planThreeId3.equals(purchaseId)) {
-                                                planScreen.selectedPlanThreeId = planScreen.planThreeId3;
-                                                planScreen.selectPlan(3);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.planThreeId4.equals(purchaseId)) {
-                                                planScreen.selectedPlanThreeId = planScreen.planThreeId4;
-                                                planScreen.selectPlan(3);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.planThreeId5.equals(purchaseId)) {
-                                                planScreen.selectedPlanThreeId = planScreen.planThreeId5;
-                                                planScreen.selectPlan(3);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.planOneId5.equals(purchaseId)) {
-                                                planScreen.selectedPlanOneId = planScreen.planOneId5;
-                                                planScreen.selectPlan(1);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.planTwoId5.equals(purchaseId)) {
-                                                planScreen.selectedPlanTwoId = planScreen.planTwoId5;
-                                                planScreen.selectPlan(2);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.planThreeId6.equals(purchaseId)) {
-                                                planScreen.selectedPlanThreeId = planScreen.planThreeId6;
-                                                planScreen.selectPlan(3);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.isPlanFiveId(purchaseId)) {
-                                                planScreen.selectedPlanFiveId = purchaseId;
-                                                planScreen.selectPlan(5);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.isPlanOneId(purchaseId)) {
-                                                planScreen.selectedPlanOneId = purchaseId;
-                                                planScreen.selectPlan(1);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.isPlanTwoId(purchaseId)) {
-                                                planScreen.selectedPlanTwoId = purchaseId;
-                                                planScreen.selectPlan(2);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.isPlanThreeId(purchaseId)) {
-                                                planScreen.selectedPlanThreeId = purchaseId;
-                                                planScreen.selectPlan(3);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.isPlanFiveIdAlt(purchaseId)) {
-                                                planScreen.selectedPlanFiveId = purchaseId;
-                                                planScreen.selectPlan(5);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.isPlanOneIdAlt(purchaseId)) {
-                                                planScreen.selectedPlanOneId = purchaseId;
-                                                planScreen.selectPlan(1);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.isPlanTwoIdAlt(purchaseId)) {
-                                                planScreen.selectedPlanTwoId = purchaseId;
-                                                planScreen.selectPlan(2);
-                                                planScreen.applyPurchase(purchaseItem, false);
-                                            } else if (planScreen.isPlanThreeIdAlt(purchaseId)) {
-                                                planScreen.selectedPlanThreeId = purchaseId;
-                                                planScreen.selectPlan(3);
-                                                planScreen.applyPurchase(purchaseItem, false);
+                                            if (planScreen.activeAdFreeId.equals(purchaseId)) {
+                                                planScreen.handlePurchaseResult(purchaseItem, true);
+                                            } else if (planScreen.studentAdFreeId.equals(purchaseId)) {
+                                                planScreen.handlePurchaseResult(purchaseItem, true);
+                                            } else if (planScreen.metaAdFreeId.equals(purchaseId)) {
+                                                planScreen.handlePurchaseResult(purchaseItem, true);
+                                            } else if (planScreen.metaWeeklyId.equals(purchaseId)) {
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.activeWeeklyId.equals(purchaseId)) {
+                                                planScreen.fullPurchaseId = planScreen.activeWeeklyId;
+                                                planScreen.loadPurchaseIds(5);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.studentActiveWeeklyId.equals(purchaseId)) {
+                                                planScreen.fullPurchaseId = planScreen.studentActiveWeeklyId;
+                                                planScreen.loadPurchaseIds(5);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.activeMonthlyId.equals(purchaseId)) {
+                                                planScreen.monthlyPurchaseId = planScreen.activeMonthlyId;
+                                                planScreen.loadPurchaseIds(1);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.studentActiveMonthlyId.equals(purchaseId)) {
+                                                planScreen.monthlyPurchaseId = planScreen.studentActiveMonthlyId;
+                                                planScreen.loadPurchaseIds(1);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.activeSixMonthlyId.equals(purchaseId)) {
+                                                planScreen.sixMonthlyPurchaseId = planScreen.activeSixMonthlyId;
+                                                planScreen.loadPurchaseIds(2);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.studentActiveSixMonthlyId.equals(purchaseId)) {
+                                                planScreen.sixMonthlyPurchaseId = planScreen.studentActiveSixMonthlyId;
+                                                planScreen.loadPurchaseIds(2);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.activeTwelveMonthlyId.equals(purchaseId)) {
+                                                planScreen.twelveMonthlyPurchaseId = planScreen.activeTwelveMonthlyId;
+                                                planScreen.loadPurchaseIds(3);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.studentActiveTwelveMonthlyId.equals(purchaseId)) {
+                                                planScreen.twelveMonthlyPurchaseId = planScreen.studentActiveTwelveMonthlyId;
+                                                planScreen.loadPurchaseIds(3);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.metaTwelveMonthlyId.equals(purchaseId)) {
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.offersMonthlyId.equals(purchaseId)) {
+                                                planScreen.monthlyPurchaseId = planScreen.offersMonthlyId;
+                                                planScreen.loadPurchaseIds(1);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.studentOffersMonthlyId.equals(purchaseId)) {
+                                                planScreen.monthlyPurchaseId = planScreen.studentOffersMonthlyId;
+                                                planScreen.loadPurchaseIds(1);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.offersSixMonthlyId.equals(purchaseId)) {
+                                                planScreen.sixMonthlyPurchaseId = planScreen.offersSixMonthlyId;
+                                                planScreen.loadPurchaseIds(2);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.studentOffersSixMonthlyId.equals(purchaseId)) {
+                                                planScreen.sixMonthlyPurchaseId = planScreen.studentOffersSixMonthlyId;
+                                                planScreen.loadPurchaseIds(2);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.offersTwelveMonthlyId.equals(purchaseId)) {
+                                                planScreen.twelveMonthlyPurchaseId = planScreen.offersTwelveMonthlyId;
+                                                planScreen.loadPurchaseIds(3);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.studentOffersTwelveMonthlyId.equals(purchaseId)) {
+                                                planScreen.twelveMonthlyPurchaseId = planScreen.studentOffersTwelveMonthlyId;
+                                                planScreen.loadPurchaseIds(3);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.metaOffersTwelveMonthlyId.equals(purchaseId)) {
+                                                planScreen.twelveMonthlyPurchaseId = planScreen.metaOffersTwelveMonthlyId;
+                                                planScreen.loadPurchaseIds(3);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.scholarshipMonthlyId.equals(purchaseId)) {
+                                                planScreen.monthlyPurchaseId = planScreen.scholarshipMonthlyId;
+                                                planScreen.loadPurchaseIds(1);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.scholarshipSixMonthlyId.equals(purchaseId)) {
+                                                planScreen.sixMonthlyPurchaseId = planScreen.scholarshipSixMonthlyId;
+                                                planScreen.loadPurchaseIds(2);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.scholarshipTwelveMonthlyId.equals(purchaseId)) {
+                                                planScreen.twelveMonthlyPurchaseId = planScreen.scholarshipTwelveMonthlyId;
+                                                planScreen.loadPurchaseIds(3);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.isInactiveWeeklyId(purchaseId)) {
+                                                planScreen.fullPurchaseId = purchaseId;
+                                                planScreen.loadPurchaseIds(5);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.isInactiveMonthlyId(purchaseId)) {
+                                                planScreen.monthlyPurchaseId = purchaseId;
+                                                planScreen.loadPurchaseIds(1);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.isInactiveSixMonthlyId(purchaseId)) {
+                                                planScreen.sixMonthlyPurchaseId = purchaseId;
+                                                planScreen.loadPurchaseIds(2);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.isInactiveTwelveMonthlyId(purchaseId)) {
+                                                planScreen.twelveMonthlyPurchaseId = purchaseId;
+                                                planScreen.loadPurchaseIds(3);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.isStudentInactiveWeeklyId(purchaseId)) {
+                                                planScreen.fullPurchaseId = purchaseId;
+                                                planScreen.loadPurchaseIds(5);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.isStudentInactiveMonthlyId(purchaseId)) {
+                                                planScreen.monthlyPurchaseId = purchaseId;
+                                                planScreen.loadPurchaseIds(1);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.isStudentInactiveSixMonthlyId(purchaseId)) {
+                                                planScreen.sixMonthlyPurchaseId = purchaseId;
+                                                planScreen.loadPurchaseIds(2);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.isStudentInactiveTwelveMonthlyId(purchaseId)) {
+                                                planScreen.twelveMonthlyPurchaseId = purchaseId;
+                                                planScreen.loadPurchaseIds(3);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
                                             }
                                             break;
                                         }
@@ -990,17 +990,17 @@ public final class AppTaskRunnable implements Runnable {
                     // A non-empty list without a state 1 item gives true; a null or empty list
                     // gives false.
                     if (!premiumExists) {
-                        planScreen.updatePurchaseState(true);
+                        planScreen.resetPurchaseState(true);
                     }
                 } else {
-                    planScreen.updatePurchaseState(false);
+                    planScreen.resetPurchaseState(false);
                 }
                 break;
             }
             case 20: {
-                PlanPurchaseScreen planScreen = (PlanPurchaseScreen) this.target;
+                OfferFragment planScreen = (OfferFragment) this.target;
                 Activity activity16 = planScreen.activity;
-                String errorMessage21 = planScreen.errorMessage;
+                String errorMessage21 = planScreen.queryFailedMessage;
                 SyncTrigger errorType15 = SyncTrigger.QUERY_INVENTORY;
                 SyncTrigger requestParams15 = (SyncTrigger) this.payload;
 
@@ -1106,7 +1106,7 @@ public final class AppTaskRunnable implements Runnable {
             }
             case 24: {
                 List products2 = (List) this.payload;
-                InstantOfferDialog offerDialog = (InstantOfferDialog) this.target;
+                ScholarshipFragment offerDialog = (ScholarshipFragment) this.target;
                 BillingManager.getInstance().getClass();
                 // Only handlePurchases runs here; the list is not saved.
                 BillingManager.handlePurchases(products2, offerDialog.activity);
@@ -1128,120 +1128,120 @@ public final class AppTaskRunnable implements Runnable {
                                     while (it.hasNext()) {
                                         String s = (String) it.next();
                                         if (s != null && !s.isEmpty()) {
-                                            if (offerDialog.fullAccessId1.equals(s)) {
-                                                offerDialog.applyPurchase(commandItem, true);
-                                            } else if (offerDialog.fullAccessId2.equals(s)) {
-                                                offerDialog.applyPurchase(commandItem, true);
-                                            } else if (offerDialog.fullAccessId3.equals(s)) {
-                                                offerDialog.applyPurchase(commandItem, true);
-                                            } else if (offerDialog.plainAccessId1.equals(s)) {
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.planFiveId1.equals(s)) {
-                                                offerDialog.selectedPlanFiveId = offerDialog.planFiveId1;
-                                                offerDialog.selectPlan(5);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.planFiveId2.equals(s)) {
-                                                offerDialog.selectedPlanFiveId = offerDialog.planFiveId2;
-                                                offerDialog.selectPlan(5);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.planOneId1.equals(s)) {
-                                                offerDialog.selectedPlanOneId = offerDialog.planOneId1;
-                                                offerDialog.selectPlan(1);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.planOneId2.equals(s)) {
-                                                offerDialog.selectedPlanOneId = offerDialog.planOneId2;
-                                                offerDialog.selectPlan(1);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.planTwoId1.equals(s)) {
-                                                offerDialog.selectedPlanTwoId = offerDialog.planTwoId1;
-                                                offerDialog.selectPlan(2);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.planTwoId2.equals(s)) {
-                                                offerDialog.selectedPlanTwoId = offerDialog.planTwoId2;
-                                                offerDialog.selectPlan(2);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.planThreeId1.equals(s)) {
-                                                offerDialog.selectedPlanThreeId = offerDialog.planThreeId1;
-                                                offerDialog.selectPlan(3);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.planThreeId2.equals(s)) {
-                                                offerDialog.selectedPlanThreeId = offerDialog.planThreeId2;
-                                                offerDialog.selectPlan(3);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.plainAccessId2.equals(s)) {
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.planOneId3.equals(s)) {
-                                                offerDialog.selectedPlanOneId = offerDialog.planOneId3;
-                                                offerDialog.selectPlan(1);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.planOneId4.equals(s)) {
-                                                offerDialog.selectedPlanOneId = offerDialog.planOneId4;
-                                                offerDialog.selectPlan(1);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.planTwoId3.equals(s)) {
-                                                offerDialog.selectedPlanTwoId = offerDialog.planTwoId3;
-                                                offerDialog.selectPlan(2);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.planTwoId4.equals(s)) {
-                                                offerDialog.selectedPlanTwoId = offerDialog.planTwoId4;
-                                                offerDialog.selectPlan(2);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.planThreeId3.equals(s)) {
-                                                offerDialog.selectedPlanThreeId = offerDialog.planThreeId3;
-                                                offerDialog.selectPlan(3);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.planThreeId4.equals(s)) {
-                                                offerDialog.selectedPlanThreeId = offerDialog.planThreeId4;
-                                                offerDialog.selectPlan(3);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.planThreeId5.equals(s)) {
-                                                offerDialog.selectedPlanThreeId = offerDialog.planThreeId5;
-                                                offerDialog.selectPlan(3);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.planOneId5.equals(s)) {
-                                                offerDialog.selectedPlanOneId = offerDialog.planOneId5;
-                                                offerDialog.selectPlan(1);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.planTwoId5.equals(s)) {
-                                                offerDialog.selectedPlanTwoId = offerDialog.planTwoId5;
-                                                offerDialog.selectPlan(2);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.planThreeId6.equals(s)) {
-                                                offerDialog.selectedPlanThreeId = offerDialog.planThreeId6;
-                                                offerDialog.selectPlan(3);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.isPlanFiveId(s)) {
-                                                offerDialog.selectedPlanFiveId = s;
-                                                offerDialog.selectPlan(5);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.isPlanOneId(s)) {
-                                                offerDialog.selectedPlanOneId = s;
-                                                offerDialog.selectPlan(1);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.isPlanTwoId(s)) {
-                                                offerDialog.selectedPlanTwoId = s;
-                                                offerDialog.selectPlan(2);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.isPlanThreeId(s)) {
-                                                offerDialog.selectedPlanThreeId = s;
-                                                offerDialog.selectPlan(3);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.isPlanFiveIdAlt(s)) {
-                                                offerDialog.selectedPlanFiveId = s;
-                                                offerDialog.selectPlan(5);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.isPlanOneIdAlt(s)) {
-                                                offerDialog.selectedPlanOneId = s;
-                                                offerDialog.selectPlan(1);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.isPlanTwoIdAlt(s)) {
-                                                offerDialog.selectedPlanTwoId = s;
-                                                offerDialog.selectPlan(2);
-                                                offerDialog.applyPurchase(commandItem, false);
-                                            } else if (offerDialog.isPlanThreeIdAlt(s)) {
-                                                offerDialog.selectedPlanThreeId = s;
-                                                offerDialog.selectPlan(3);
-                                                offerDialog.applyPurchase(commandItem, false);
+                                            if (offerDialog.adFreePurchaseId.equals(s)) {
+                                                offerDialog.handlePurchaseResult(commandItem, true);
+                                            } else if (offerDialog.studentAdFreeId.equals(s)) {
+                                                offerDialog.handlePurchaseResult(commandItem, true);
+                                            } else if (offerDialog.metaAdFreeId.equals(s)) {
+                                                offerDialog.handlePurchaseResult(commandItem, true);
+                                            } else if (offerDialog.metaWeeklyId.equals(s)) {
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.weeklyPurchaseId.equals(s)) {
+                                                offerDialog.offerProductId1 = offerDialog.weeklyPurchaseId;
+                                                offerDialog.updateOtherProductIds(5);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.studentWeeklyId.equals(s)) {
+                                                offerDialog.offerProductId1 = offerDialog.studentWeeklyId;
+                                                offerDialog.updateOtherProductIds(5);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.monthlyPurchaseId.equals(s)) {
+                                                offerDialog.offerProductId2 = offerDialog.monthlyPurchaseId;
+                                                offerDialog.updateOtherProductIds(1);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.studentMonthlyId.equals(s)) {
+                                                offerDialog.offerProductId2 = offerDialog.studentMonthlyId;
+                                                offerDialog.updateOtherProductIds(1);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.sixMonthlyPurchaseId.equals(s)) {
+                                                offerDialog.offerProductId3 = offerDialog.sixMonthlyPurchaseId;
+                                                offerDialog.updateOtherProductIds(2);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.studentSixMonthlyId.equals(s)) {
+                                                offerDialog.offerProductId3 = offerDialog.studentSixMonthlyId;
+                                                offerDialog.updateOtherProductIds(2);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.twelveMonthlyPurchaseId.equals(s)) {
+                                                offerDialog.offerProductId4 = offerDialog.twelveMonthlyPurchaseId;
+                                                offerDialog.updateOtherProductIds(3);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.studentTwelveMonthlyId.equals(s)) {
+                                                offerDialog.offerProductId4 = offerDialog.studentTwelveMonthlyId;
+                                                offerDialog.updateOtherProductIds(3);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.metaTwelveMonthlyId.equals(s)) {
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.offersMonthlyId.equals(s)) {
+                                                offerDialog.offerProductId2 = offerDialog.offersMonthlyId;
+                                                offerDialog.updateOtherProductIds(1);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.studentOffersMonthlyId.equals(s)) {
+                                                offerDialog.offerProductId2 = offerDialog.studentOffersMonthlyId;
+                                                offerDialog.updateOtherProductIds(1);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.offersSixMonthlyId.equals(s)) {
+                                                offerDialog.offerProductId3 = offerDialog.offersSixMonthlyId;
+                                                offerDialog.updateOtherProductIds(2);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.studentOffersSixMonthlyId.equals(s)) {
+                                                offerDialog.offerProductId3 = offerDialog.studentOffersSixMonthlyId;
+                                                offerDialog.updateOtherProductIds(2);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.offersTwelveMonthlyId.equals(s)) {
+                                                offerDialog.offerProductId4 = offerDialog.offersTwelveMonthlyId;
+                                                offerDialog.updateOtherProductIds(3);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.studentOffersTwelveMonthlyId.equals(s)) {
+                                                offerDialog.offerProductId4 = offerDialog.studentOffersTwelveMonthlyId;
+                                                offerDialog.updateOtherProductIds(3);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.metaOffersTwelveMonthlyId.equals(s)) {
+                                                offerDialog.offerProductId4 = offerDialog.metaOffersTwelveMonthlyId;
+                                                offerDialog.updateOtherProductIds(3);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.scholarshipMonthlyId.equals(s)) {
+                                                offerDialog.offerProductId2 = offerDialog.scholarshipMonthlyId;
+                                                offerDialog.updateOtherProductIds(1);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.scholarshipSixMonthlyId.equals(s)) {
+                                                offerDialog.offerProductId3 = offerDialog.scholarshipSixMonthlyId;
+                                                offerDialog.updateOtherProductIds(2);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.scholarshipTwelveMonthlyId.equals(s)) {
+                                                offerDialog.offerProductId4 = offerDialog.scholarshipTwelveMonthlyId;
+                                                offerDialog.updateOtherProductIds(3);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.isInactiveWeekly(s)) {
+                                                offerDialog.offerProductId1 = s;
+                                                offerDialog.updateOtherProductIds(5);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.isInactiveMonthly(s)) {
+                                                offerDialog.offerProductId2 = s;
+                                                offerDialog.updateOtherProductIds(1);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.isInactiveSixMonthly(s)) {
+                                                offerDialog.offerProductId3 = s;
+                                                offerDialog.updateOtherProductIds(2);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.isInactiveTwelveMonthly(s)) {
+                                                offerDialog.offerProductId4 = s;
+                                                offerDialog.updateOtherProductIds(3);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.isStudentInactiveWeekly(s)) {
+                                                offerDialog.offerProductId1 = s;
+                                                offerDialog.updateOtherProductIds(5);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.isStudentInactiveMonthly(s)) {
+                                                offerDialog.offerProductId2 = s;
+                                                offerDialog.updateOtherProductIds(1);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.isStudentInactiveSixMonthly(s)) {
+                                                offerDialog.offerProductId3 = s;
+                                                offerDialog.updateOtherProductIds(2);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
+                                            } else if (offerDialog.isStudentInactiveTwelveMonthly(s)) {
+                                                offerDialog.offerProductId4 = s;
+                                                offerDialog.updateOtherProductIds(3);
+                                                offerDialog.handlePurchaseResult(commandItem, false);
                                             }
                                             break;
                                         }
@@ -1258,17 +1258,17 @@ public final class AppTaskRunnable implements Runnable {
                     // A non-empty list without a state 1 item gives true; a null or empty list
                     // gives false.
                     if (!isPurchase) {
-                        offerDialog.updatePurchaseState(true);
+                        offerDialog.resetPurchaseState(true);
                     }
                 } else {
-                    offerDialog.updatePurchaseState(false);
+                    offerDialog.resetPurchaseState(false);
                 }
                 break;
             }
             case 25: {
-                InstantOfferDialog instantOfferDialog = (InstantOfferDialog) this.target;
+                ScholarshipFragment instantOfferDialog = (ScholarshipFragment) this.target;
                 Activity activity = instantOfferDialog.activity;
-                String errorMessage1 = instantOfferDialog.errorMessage;
+                String errorMessage1 = instantOfferDialog.queryFailedMessage;
                 SyncTrigger errorType1 = SyncTrigger.QUERY_INVENTORY;
                 SyncTrigger requestParams1 = (SyncTrigger) this.payload;
 

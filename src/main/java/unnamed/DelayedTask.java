@@ -252,7 +252,7 @@ public final class DelayedTask implements Runnable {
                 ((ActionSheetFragment) target).close();
                 break;
             case 26:
-                ((InstantOfferDialog) target).close();
+                ((ScholarshipFragment) target).close();
                 break;
             case 27:
                 ((DiaryPresenter) target).setActive(false);

@@ -515,7 +515,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // PURCHASE_FLOW_IN_APP reaches default and does nothing, so only subscriptions can be
             // launched from this host.
             case 16 -> {
-                InstantOfferDialog offerDialog = (InstantOfferDialog) this.target;
+                ScholarshipFragment offerDialog = (ScholarshipFragment) this.target;
                 if (offerDialog != null && offerDialog.isAdded()) {
                     BillingRequestType purchaseType = (BillingRequestType) this.data;
                     SyncTrigger requestParams = (SyncTrigger) this.host;
@@ -527,7 +527,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             BillingManager.getInstance().queryInAppPurchases(true, requestParams);
                             break;
                         case PURCHASE_FLOW_SUBS:
-                            offerDialog.launchSubscription();
+                            offerDialog.claimSelectedOffer();
                             break;
                         default:
                             break;
