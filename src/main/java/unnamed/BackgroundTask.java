@@ -1477,11 +1477,11 @@ public final class BackgroundTask implements Runnable {
                 presenter.onPurchasesChecked(false, commandCallback);
                 return;
             }
-            // SettingsPresenter version of case 9, with the same apply chain. Its counting list
+            // PurchaseFragment5 version of case 9, with the same apply chain. Its counting list
             // also names type3Sku2, as in case 13.
             case 14: {
                 List<?> items = (List<?>) firstArg;
-                SettingsPresenter presenter = (SettingsPresenter) thirdArg;
+                PurchaseFragment5 presenter = (PurchaseFragment5) thirdArg;
                 BillingManager.getInstance().verifyPurchases(items, presenter.activity);
                 SyncTrigger commandCallback = (SyncTrigger) secondArg;
                 BillingManager.getInstance().updateStudentIapFromPurchases(items);
@@ -1501,39 +1501,39 @@ public final class BackgroundTask implements Runnable {
                                     List<String> skus = myCommandItem.getProductIds();
                                     for (String sku : skus) {
                                         if (sku != null && !sku.isEmpty()) {
-                                            if (presenter.oneTimeSku1.equals(sku)
-                                                    || presenter.oneTimeSku3.equals(sku)) {
+                                            if (presenter.activeAdFreeId.equals(sku)
+                                                    || presenter.metaAdFreeId.equals(sku)) {
                                                 oneTimeCount++;
                                                 break;
                                             }
                                             // This list is the one shared with cases 13 and 15 to
                                             // 17, and it differs from case 9's only by type3Sku2.
-                                            if (presenter.type5Sku1.equals(sku)
-                                                    || presenter.type5Sku2.equals(sku)
-                                                    || presenter.type1Sku1.equals(sku)
-                                                    || presenter.type1Sku2.equals(sku)
-                                                    || presenter.type2Sku1.equals(sku)
-                                                    || presenter.type2Sku2.equals(sku)
-                                                    || presenter.type3Sku1.equals(sku)
-                                                    || presenter.type3Sku2.equals(sku)
-                                                    || presenter.type3Sku3.equals(sku)
-                                                    || presenter.type1Sku3.equals(sku)
-                                                    || presenter.type1Sku4.equals(sku)
-                                                    || presenter.type2Sku3.equals(sku)
-                                                    || presenter.type2Sku4.equals(sku)
-                                                    || presenter.type3Sku4.equals(sku)
-                                                    || presenter.type3Sku5.equals(sku)
-                                                    || presenter.type1Sku5.equals(sku)
-                                                    || presenter.type2Sku5.equals(sku)
-                                                    || presenter.type3Sku7.equals(sku)
-                                                    || presenter.isType5Sku(sku)
-                                                    || presenter.isType1Sku(sku)
-                                                    || presenter.isType2Sku(sku)
-                                                    || presenter.isType3Sku(sku)
-                                                    || presenter.isType5SkuAlt(sku)
-                                                    || presenter.isType1SkuAlt(sku)
-                                                    || presenter.isType2SkuAlt(sku)
-                                                    || presenter.isType3SkuAlt(sku)) {
+                                            if (presenter.activeWeeklyId.equals(sku)
+                                                    || presenter.studentActiveWeeklyId.equals(sku)
+                                                    || presenter.activeMonthlyId.equals(sku)
+                                                    || presenter.studentActiveMonthlyId.equals(sku)
+                                                    || presenter.activeSixMonthlyId.equals(sku)
+                                                    || presenter.studentActiveSixMonthlyId.equals(sku)
+                                                    || presenter.activeTwelveMonthlyId.equals(sku)
+                                                    || presenter.freeTrialActiveTwelveMonthlyId.equals(sku)
+                                                    || presenter.studentActiveTwelveMonthlyId.equals(sku)
+                                                    || presenter.offersMonthlyId.equals(sku)
+                                                    || presenter.studentOffersMonthlyId.equals(sku)
+                                                    || presenter.offersSixMonthlyId.equals(sku)
+                                                    || presenter.studentOffersSixMonthlyId.equals(sku)
+                                                    || presenter.offersTwelveMonthlyId.equals(sku)
+                                                    || presenter.studentOffersTwelveMonthlyId.equals(sku)
+                                                    || presenter.scholarshipMonthlyId.equals(sku)
+                                                    || presenter.scholarshipSixMonthlyId.equals(sku)
+                                                    || presenter.scholarshipTwelveMonthlyId.equals(sku)
+                                                    || presenter.isWeeklySku(sku)
+                                                    || presenter.isMonthlySku(sku)
+                                                    || presenter.isSixMonthlySku(sku)
+                                                    || presenter.isYearlySku(sku)
+                                                    || presenter.isOfferWeeklySku(sku)
+                                                    || presenter.isOfferMonthlySku(sku)
+                                                    || presenter.isOfferSixMonthlySku(sku)
+                                                    || presenter.isOfferYearlySku(sku)) {
                                                 subscriptionCount++;
                                                 break;
                                             }
@@ -1568,153 +1568,153 @@ public final class BackgroundTask implements Runnable {
                                         if (sku == null || sku.isEmpty()) {
                                             continue;
                                         }
-                                        if (presenter.oneTimeSku1.equals(sku)) {
-                                            presenter.activeOneTimeSku = presenter.oneTimeSku1;
-                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+                                        if (presenter.activeAdFreeId.equals(sku)) {
+                                            presenter.currentSubscriptionId = presenter.activeAdFreeId;
+                                            presenter.onPurchaseResult(myCommandItem, true, commandCallback);
 
-                                        } else if (presenter.oneTimeSku2.equals(sku)) {
-                                            presenter.activeOneTimeSku = presenter.oneTimeSku2;
-                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+                                        } else if (presenter.studentActiveAdFreeId.equals(sku)) {
+                                            presenter.currentSubscriptionId = presenter.studentActiveAdFreeId;
+                                            presenter.onPurchaseResult(myCommandItem, true, commandCallback);
 
-                                        } else if (presenter.oneTimeSku3.equals(sku)) {
-                                            presenter.activeOneTimeSku = presenter.oneTimeSku3;
-                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+                                        } else if (presenter.metaAdFreeId.equals(sku)) {
+                                            presenter.currentSubscriptionId = presenter.metaAdFreeId;
+                                            presenter.onPurchaseResult(myCommandItem, true, commandCallback);
 
-                                        } else if (presenter.oneTimeSku4.equals(sku)) {
-                                            presenter.activeOneTimeSku = presenter.oneTimeSku4;
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.metaWeeklyId.equals(sku)) {
+                                            presenter.currentSubscriptionId = presenter.metaWeeklyId;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type5Sku1.equals(sku)) {
-                                            presenter.activeType5Sku = presenter.type5Sku1;
-                                            presenter.setPlanType(5);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.activeWeeklyId.equals(sku)) {
+                                            presenter.selectedWeeklySku = presenter.activeWeeklyId;
+                                            presenter.purchaseMode = 5;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type5Sku2.equals(sku)) {
-                                            presenter.activeType5Sku = presenter.type5Sku2;
-                                            presenter.setPlanType(5);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.studentActiveWeeklyId.equals(sku)) {
+                                            presenter.selectedWeeklySku = presenter.studentActiveWeeklyId;
+                                            presenter.purchaseMode = 5;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type1Sku1.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku1;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.activeMonthlyId.equals(sku)) {
+                                            presenter.selectedMonthlySku = presenter.activeMonthlyId;
+                                            presenter.purchaseMode = 1;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type1Sku2.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku2;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.studentActiveMonthlyId.equals(sku)) {
+                                            presenter.selectedMonthlySku = presenter.studentActiveMonthlyId;
+                                            presenter.purchaseMode = 1;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type2Sku1.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku1;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.activeSixMonthlyId.equals(sku)) {
+                                            presenter.selectedSixMonthlySku = presenter.activeSixMonthlyId;
+                                            presenter.purchaseMode = 2;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type2Sku2.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku2;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.studentActiveSixMonthlyId.equals(sku)) {
+                                            presenter.selectedSixMonthlySku = presenter.studentActiveSixMonthlyId;
+                                            presenter.purchaseMode = 2;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku1.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku1;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.activeTwelveMonthlyId.equals(sku)) {
+                                            presenter.selectedYearlySku = presenter.activeTwelveMonthlyId;
+                                            presenter.purchaseMode = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku2.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku2;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.freeTrialActiveTwelveMonthlyId.equals(sku)) {
+                                            presenter.selectedYearlySku = presenter.freeTrialActiveTwelveMonthlyId;
+                                            presenter.purchaseMode = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku3.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku3;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.studentActiveTwelveMonthlyId.equals(sku)) {
+                                            presenter.selectedYearlySku = presenter.studentActiveTwelveMonthlyId;
+                                            presenter.purchaseMode = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.oneTimeSku5.equals(sku)) {
-                                            presenter.activeOneTimeSku = presenter.oneTimeSku5;
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.metaTwelveMonthlyId.equals(sku)) {
+                                            presenter.currentSubscriptionId = presenter.metaTwelveMonthlyId;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type1Sku3.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku3;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.offersMonthlyId.equals(sku)) {
+                                            presenter.selectedMonthlySku = presenter.offersMonthlyId;
+                                            presenter.purchaseMode = 1;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type1Sku4.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku4;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.studentOffersMonthlyId.equals(sku)) {
+                                            presenter.selectedMonthlySku = presenter.studentOffersMonthlyId;
+                                            presenter.purchaseMode = 1;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type2Sku3.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku3;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.offersSixMonthlyId.equals(sku)) {
+                                            presenter.selectedSixMonthlySku = presenter.offersSixMonthlyId;
+                                            presenter.purchaseMode = 2;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type2Sku4.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku4;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.studentOffersSixMonthlyId.equals(sku)) {
+                                            presenter.selectedSixMonthlySku = presenter.studentOffersSixMonthlyId;
+                                            presenter.purchaseMode = 2;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku4.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku4;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.offersTwelveMonthlyId.equals(sku)) {
+                                            presenter.selectedYearlySku = presenter.offersTwelveMonthlyId;
+                                            presenter.purchaseMode = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku5.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku5;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.studentOffersTwelveMonthlyId.equals(sku)) {
+                                            presenter.selectedYearlySku = presenter.studentOffersTwelveMonthlyId;
+                                            presenter.purchaseMode = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku6.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku6;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.logTag2.equals(sku)) {
+                                            presenter.selectedYearlySku = presenter.logTag2;
+                                            presenter.purchaseMode = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type1Sku5.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku5;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.scholarshipMonthlyId.equals(sku)) {
+                                            presenter.selectedMonthlySku = presenter.scholarshipMonthlyId;
+                                            presenter.purchaseMode = 1;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type2Sku5.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku5;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.scholarshipSixMonthlyId.equals(sku)) {
+                                            presenter.selectedSixMonthlySku = presenter.scholarshipSixMonthlyId;
+                                            presenter.purchaseMode = 2;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku7.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku7;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.scholarshipTwelveMonthlyId.equals(sku)) {
+                                            presenter.selectedYearlySku = presenter.scholarshipTwelveMonthlyId;
+                                            presenter.purchaseMode = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.isType5Sku(sku)) {
-                                            presenter.activeType5Sku = sku;
-                                            presenter.setPlanType(5);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType1Sku(sku)) {
-                                            presenter.activeType1Sku = sku;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType2Sku(sku)) {
-                                            presenter.activeType2Sku = sku;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType3Sku(sku)) {
-                                            presenter.activeType3Sku = sku;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType5SkuAlt(sku)) {
-                                            presenter.activeType5Sku = sku;
-                                            presenter.setPlanType(5);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType1SkuAlt(sku)) {
-                                            presenter.activeType1Sku = sku;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType2SkuAlt(sku)) {
-                                            presenter.activeType2Sku = sku;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType3SkuAlt(sku)) {
-                                            presenter.activeType3Sku = sku;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isWeeklySku(sku)) {
+                                            presenter.selectedWeeklySku = sku;
+                                            presenter.purchaseMode = 5;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isMonthlySku(sku)) {
+                                            presenter.selectedMonthlySku = sku;
+                                            presenter.purchaseMode = 1;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isSixMonthlySku(sku)) {
+                                            presenter.selectedSixMonthlySku = sku;
+                                            presenter.purchaseMode = 2;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isYearlySku(sku)) {
+                                            presenter.selectedYearlySku = sku;
+                                            presenter.purchaseMode = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isOfferWeeklySku(sku)) {
+                                            presenter.selectedWeeklySku = sku;
+                                            presenter.purchaseMode = 5;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isOfferMonthlySku(sku)) {
+                                            presenter.selectedMonthlySku = sku;
+                                            presenter.purchaseMode = 1;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isOfferSixMonthlySku(sku)) {
+                                            presenter.selectedSixMonthlySku = sku;
+                                            presenter.purchaseMode = 2;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isOfferYearlySku(sku)) {
+                                            presenter.selectedYearlySku = sku;
+                                            presenter.purchaseMode = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
                                         }
                                         break;
                                     }
@@ -1746,15 +1746,15 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (!found) {
-                        presenter.onPurchasesChecked(true, commandCallback);
+                        presenter.handleResetPurchase(true, commandCallback);
                     }
                     return;
                 }
                 if (presenter.cachedPremiumState) {
-                    presenter.onPurchasesChecked(true, commandCallback);
+                    presenter.handleResetPurchase(true, commandCallback);
                     return;
                 }
-                presenter.onPurchasesChecked(false, commandCallback);
+                presenter.handleResetPurchase(false, commandCallback);
                 return;
             }
             // ReminderPresenter version of case 9, with the counting list and apply chain of case
@@ -1781,37 +1781,37 @@ public final class BackgroundTask implements Runnable {
                                     List<String> skus = myCommandItem.getProductIds();
                                     for (String sku : skus) {
                                         if (sku != null && !sku.isEmpty()) {
-                                            if (presenter.oneTimeSku1.equals(sku)
-                                                    || presenter.oneTimeSku3.equals(sku)) {
+                                            if (presenter.activeAdFreePurchaseId.equals(sku)
+                                                    || presenter.debugLog.equals(sku)) {
                                                 oneTimeCount++;
                                                 break;
                                             }
-                                            if (presenter.type5Sku1.equals(sku)
-                                                    || presenter.type5Sku2.equals(sku)
-                                                    || presenter.type1Sku1.equals(sku)
-                                                    || presenter.type1Sku2.equals(sku)
-                                                    || presenter.type2Sku1.equals(sku)
-                                                    || presenter.type2Sku2.equals(sku)
-                                                    || presenter.type3Sku1.equals(sku)
-                                                    || presenter.type3Sku2.equals(sku)
-                                                    || presenter.type3Sku3.equals(sku)
-                                                    || presenter.type1Sku3.equals(sku)
-                                                    || presenter.type1Sku4.equals(sku)
-                                                    || presenter.type2Sku3.equals(sku)
-                                                    || presenter.type2Sku4.equals(sku)
-                                                    || presenter.type3Sku4.equals(sku)
-                                                    || presenter.type3Sku5.equals(sku)
-                                                    || presenter.type1Sku5.equals(sku)
-                                                    || presenter.type2Sku5.equals(sku)
-                                                    || presenter.type3Sku7.equals(sku)
-                                                    || presenter.isType5Sku(sku)
-                                                    || presenter.isType1Sku(sku)
-                                                    || presenter.isType2Sku(sku)
-                                                    || presenter.isType3Sku(sku)
-                                                    || presenter.isType5SkuAlt(sku)
-                                                    || presenter.isType1SkuAlt(sku)
-                                                    || presenter.isType2SkuAlt(sku)
-                                                    || presenter.isType3SkuAlt(sku)) {
+                                            if (presenter.activeWeeklyPurchaseId.equals(sku)
+                                                    || presenter.pendingOptionId.equals(sku)
+                                                    || presenter.activeMonthlyPurchaseId.equals(sku)
+                                                    || presenter.festivalPlanId2.equals(sku)
+                                                    || presenter.activeSixMonthlyPurchaseId.equals(sku)
+                                                    || presenter.lifetimeAltPlanKey.equals(sku)
+                                                    || presenter.activeTwelveMonthlyPurchaseId.equals(sku)
+                                                    || presenter.biannualPlanKey.equals(sku)
+                                                    || presenter.quarterPriceCode.equals(sku)
+                                                    || presenter.familyPlanKey.equals(sku)
+                                                    || presenter.monthlyOfferKey.equals(sku)
+                                                    || presenter.activePurchaseId.equals(sku)
+                                                    || presenter.annualProductId.equals(sku)
+                                                    || presenter.fiveYearProductId.equals(sku)
+                                                    || presenter.biannualAltPlanKey.equals(sku)
+                                                    || presenter.currencyCode.equals(sku)
+                                                    || presenter.lifetimePromoKey.equals(sku)
+                                                    || presenter.backupProductId.equals(sku)
+                                                    || presenter.isMonthlyPlanId(sku)
+                                                    || presenter.isSixMonthPlanId(sku)
+                                                    || presenter.isYearlyPlanId(sku)
+                                                    || presenter.isMultiYearPlanId(sku)
+                                                    || presenter.isMonthlyAltPlanId(sku)
+                                                    || presenter.isSixMonthAltPlanId(sku)
+                                                    || presenter.isYearlyAltPlanId(sku)
+                                                    || presenter.isMultiYearAltPlanId(sku)) {
                                                 subscriptionCount++;
                                                 break;
                                             }
@@ -1847,153 +1847,153 @@ public final class BackgroundTask implements Runnable {
                                         if (sku == null || sku.isEmpty()) {
                                             continue;
                                         }
-                                        if (presenter.oneTimeSku1.equals(sku)) {
-                                            presenter.activeOneTimeSku = presenter.oneTimeSku1;
-                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+                                        if (presenter.activeAdFreePurchaseId.equals(sku)) {
+                                            presenter.selectedLifetimePlanId = presenter.activeAdFreePurchaseId;
+                                            presenter.onPurchaseValidated(myCommandItem, true, commandCallback);
 
-                                        } else if (presenter.oneTimeSku2.equals(sku)) {
-                                            presenter.activeOneTimeSku = presenter.oneTimeSku2;
-                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+                                        } else if (presenter.bannerText.equals(sku)) {
+                                            presenter.selectedLifetimePlanId = presenter.bannerText;
+                                            presenter.onPurchaseValidated(myCommandItem, true, commandCallback);
 
-                                        } else if (presenter.oneTimeSku3.equals(sku)) {
-                                            presenter.activeOneTimeSku = presenter.oneTimeSku3;
-                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+                                        } else if (presenter.debugLog.equals(sku)) {
+                                            presenter.selectedLifetimePlanId = presenter.debugLog;
+                                            presenter.onPurchaseValidated(myCommandItem, true, commandCallback);
 
-                                        } else if (presenter.oneTimeSku4.equals(sku)) {
-                                            presenter.activeOneTimeSku = presenter.oneTimeSku4;
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.couponSku.equals(sku)) {
+                                            presenter.selectedLifetimePlanId = presenter.couponSku;
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type5Sku1.equals(sku)) {
-                                            presenter.activeType5Sku = presenter.type5Sku1;
+                                        } else if (presenter.activeWeeklyPurchaseId.equals(sku)) {
+                                            presenter.selectedMonthlyPlanId = presenter.activeWeeklyPurchaseId;
                                             presenter.updatePriceForPlan(5);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type5Sku2.equals(sku)) {
-                                            presenter.activeType5Sku = presenter.type5Sku2;
+                                        } else if (presenter.pendingOptionId.equals(sku)) {
+                                            presenter.selectedMonthlyPlanId = presenter.pendingOptionId;
                                             presenter.updatePriceForPlan(5);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type1Sku1.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku1;
+                                        } else if (presenter.activeMonthlyPurchaseId.equals(sku)) {
+                                            presenter.selectedSixMonthPlanId = presenter.activeMonthlyPurchaseId;
                                             presenter.updatePriceForPlan(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type1Sku2.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku2;
+                                        } else if (presenter.festivalPlanId2.equals(sku)) {
+                                            presenter.selectedSixMonthPlanId = presenter.festivalPlanId2;
                                             presenter.updatePriceForPlan(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type2Sku1.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku1;
+                                        } else if (presenter.activeSixMonthlyPurchaseId.equals(sku)) {
+                                            presenter.selectedYearlyPlanId = presenter.activeSixMonthlyPurchaseId;
                                             presenter.updatePriceForPlan(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type2Sku2.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku2;
+                                        } else if (presenter.lifetimeAltPlanKey.equals(sku)) {
+                                            presenter.selectedYearlyPlanId = presenter.lifetimeAltPlanKey;
                                             presenter.updatePriceForPlan(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku1.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku1;
+                                        } else if (presenter.activeTwelveMonthlyPurchaseId.equals(sku)) {
+                                            presenter.selectedMultiYearPlanId = presenter.activeTwelveMonthlyPurchaseId;
                                             presenter.updatePriceForPlan(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku2.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku2;
+                                        } else if (presenter.biannualPlanKey.equals(sku)) {
+                                            presenter.selectedMultiYearPlanId = presenter.biannualPlanKey;
                                             presenter.updatePriceForPlan(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku3.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku3;
+                                        } else if (presenter.quarterPriceCode.equals(sku)) {
+                                            presenter.selectedMultiYearPlanId = presenter.quarterPriceCode;
                                             presenter.updatePriceForPlan(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.oneTimeSku5.equals(sku)) {
-                                            presenter.activeOneTimeSku = presenter.oneTimeSku5;
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.metaTwelveMonthlyPurchaseId.equals(sku)) {
+                                            presenter.selectedLifetimePlanId = presenter.metaTwelveMonthlyPurchaseId;
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type1Sku3.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku3;
+                                        } else if (presenter.familyPlanKey.equals(sku)) {
+                                            presenter.selectedSixMonthPlanId = presenter.familyPlanKey;
                                             presenter.updatePriceForPlan(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type1Sku4.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku4;
+                                        } else if (presenter.monthlyOfferKey.equals(sku)) {
+                                            presenter.selectedSixMonthPlanId = presenter.monthlyOfferKey;
                                             presenter.updatePriceForPlan(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type2Sku3.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku3;
+                                        } else if (presenter.activePurchaseId.equals(sku)) {
+                                            presenter.selectedYearlyPlanId = presenter.activePurchaseId;
                                             presenter.updatePriceForPlan(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type2Sku4.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku4;
+                                        } else if (presenter.annualProductId.equals(sku)) {
+                                            presenter.selectedYearlyPlanId = presenter.annualProductId;
                                             presenter.updatePriceForPlan(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku4.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku4;
+                                        } else if (presenter.fiveYearProductId.equals(sku)) {
+                                            presenter.selectedMultiYearPlanId = presenter.fiveYearProductId;
                                             presenter.updatePriceForPlan(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku5.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku5;
+                                        } else if (presenter.biannualAltPlanKey.equals(sku)) {
+                                            presenter.selectedMultiYearPlanId = presenter.biannualAltPlanKey;
                                             presenter.updatePriceForPlan(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku6.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku6;
+                                        } else if (presenter.lifetimePriceCode.equals(sku)) {
+                                            presenter.selectedMultiYearPlanId = presenter.lifetimePriceCode;
                                             presenter.updatePriceForPlan(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type1Sku5.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku5;
+                                        } else if (presenter.currencyCode.equals(sku)) {
+                                            presenter.selectedSixMonthPlanId = presenter.currencyCode;
                                             presenter.updatePriceForPlan(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type2Sku5.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku5;
+                                        } else if (presenter.lifetimePromoKey.equals(sku)) {
+                                            presenter.selectedYearlyPlanId = presenter.lifetimePromoKey;
                                             presenter.updatePriceForPlan(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku7.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku7;
+                                        } else if (presenter.backupProductId.equals(sku)) {
+                                            presenter.selectedMultiYearPlanId = presenter.backupProductId;
                                             presenter.updatePriceForPlan(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.isType5Sku(sku)) {
-                                            presenter.activeType5Sku = sku;
+                                        } else if (presenter.isMonthlyPlanId(sku)) {
+                                            presenter.selectedMonthlyPlanId = sku;
                                             presenter.updatePriceForPlan(5);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType1Sku(sku)) {
-                                            presenter.activeType1Sku = sku;
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isSixMonthPlanId(sku)) {
+                                            presenter.selectedSixMonthPlanId = sku;
                                             presenter.updatePriceForPlan(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType2Sku(sku)) {
-                                            presenter.activeType2Sku = sku;
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isYearlyPlanId(sku)) {
+                                            presenter.selectedYearlyPlanId = sku;
                                             presenter.updatePriceForPlan(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType3Sku(sku)) {
-                                            presenter.activeType3Sku = sku;
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isMultiYearPlanId(sku)) {
+                                            presenter.selectedMultiYearPlanId = sku;
                                             presenter.updatePriceForPlan(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType5SkuAlt(sku)) {
-                                            presenter.activeType5Sku = sku;
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isMonthlyAltPlanId(sku)) {
+                                            presenter.selectedMonthlyPlanId = sku;
                                             presenter.updatePriceForPlan(5);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType1SkuAlt(sku)) {
-                                            presenter.activeType1Sku = sku;
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isSixMonthAltPlanId(sku)) {
+                                            presenter.selectedSixMonthPlanId = sku;
                                             presenter.updatePriceForPlan(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType2SkuAlt(sku)) {
-                                            presenter.activeType2Sku = sku;
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isYearlyAltPlanId(sku)) {
+                                            presenter.selectedYearlyPlanId = sku;
                                             presenter.updatePriceForPlan(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType3SkuAlt(sku)) {
-                                            presenter.activeType3Sku = sku;
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isMultiYearAltPlanId(sku)) {
+                                            presenter.selectedMultiYearPlanId = sku;
                                             presenter.updatePriceForPlan(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.onPurchaseValidated(myCommandItem, false, commandCallback);
                                         }
                                         break;
                                     }
@@ -2025,21 +2025,21 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (!priceChanged) {
-                        presenter.onPurchasesChecked(true, commandCallback);
+                        presenter.handlePurchase(true, commandCallback);
                     }
                     return;
                 }
                 if (presenter.cachedPremiumState) {
-                    presenter.onPurchasesChecked(true, commandCallback);
+                    presenter.handlePurchase(true, commandCallback);
                     return;
                 }
-                presenter.onPurchasesChecked(false, commandCallback);
+                presenter.handlePurchase(false, commandCallback);
                 return;
             }
-            // NotesPresenter version of case 9, with the counting list and apply chain of case 14.
+            // PurchaseFragment version of case 9, with the counting list and apply chain of case 14.
             case 16: {
                 List<?> items = (List<?>) firstArg;
-                NotesPresenter presenter = (NotesPresenter) thirdArg;
+                PurchaseFragment presenter = (PurchaseFragment) thirdArg;
                 BillingManager.getInstance().verifyPurchases(items, presenter.activity);
                 SyncTrigger commandCallback = (SyncTrigger) secondArg;
                 BillingManager.getInstance().updateStudentIapFromPurchases(items);
@@ -2059,37 +2059,37 @@ public final class BackgroundTask implements Runnable {
                                     List<String> skus = myCommandItem.getProductIds();
                                     for (String sku : skus) {
                                         if (sku != null && !sku.isEmpty()) {
-                                            if (presenter.oneTimeSku1.equals(sku)
-                                                    || presenter.oneTimeSku3.equals(sku)) {
+                                            if (presenter.activeAdFreeId.equals(sku)
+                                                    || presenter.metaAdFreeId.equals(sku)) {
                                                 oneTimeCount++;
                                                 break;
                                             }
-                                            if (presenter.type5Sku1.equals(sku)
-                                                    || presenter.type5Sku2.equals(sku)
-                                                    || presenter.type1Sku1.equals(sku)
-                                                    || presenter.type1Sku2.equals(sku)
-                                                    || presenter.type2Sku1.equals(sku)
-                                                    || presenter.type2Sku2.equals(sku)
-                                                    || presenter.type3Sku1.equals(sku)
-                                                    || presenter.type3Sku2.equals(sku)
-                                                    || presenter.type3Sku3.equals(sku)
-                                                    || presenter.type1Sku3.equals(sku)
-                                                    || presenter.type1Sku4.equals(sku)
-                                                    || presenter.type2Sku3.equals(sku)
-                                                    || presenter.type2Sku4.equals(sku)
-                                                    || presenter.type3Sku4.equals(sku)
-                                                    || presenter.type3Sku5.equals(sku)
-                                                    || presenter.type1Sku5.equals(sku)
-                                                    || presenter.type2Sku5.equals(sku)
-                                                    || presenter.type3Sku7.equals(sku)
-                                                    || presenter.isType5Sku(sku)
-                                                    || presenter.isType1Sku(sku)
-                                                    || presenter.isType2Sku(sku)
-                                                    || presenter.isType3Sku(sku)
-                                                    || presenter.isType5SkuAlt(sku)
-                                                    || presenter.isType1SkuAlt(sku)
-                                                    || presenter.isType2SkuAlt(sku)
-                                                    || presenter.isType3SkuAlt(sku)) {
+                                            if (presenter.activeWeeklyId.equals(sku)
+                                                    || presenter.festivalYearlyPlanId.equals(sku)
+                                                    || presenter.activeMonthlyId.equals(sku)
+                                                    || presenter.festivalMonthlyPlanId.equals(sku)
+                                                    || presenter.activeSixMonthlyId.equals(sku)
+                                                    || presenter.planSevenText.equals(sku)
+                                                    || presenter.activeTwelveMonthlyId.equals(sku)
+                                                    || presenter.entryPoint.equals(sku)
+                                                    || presenter.planEightText.equals(sku)
+                                                    || presenter.lifetimeAltProductIdTwo.equals(sku)
+                                                    || presenter.lifetimeAltProductIdThree.equals(sku)
+                                                    || presenter.offersSixMonthlyId.equals(sku)
+                                                    || presenter.getFirstValidProductId.equals(sku)
+                                                    || presenter.lockedTemplateIds.equals(sku)
+                                                    || presenter.getSubscriptionSku.equals(sku)
+                                                    || presenter.currentTemplateKey.equals(sku)
+                                                    || presenter.limitedOfferPlanId.equals(sku)
+                                                    || presenter.limitedOfferYearlyPlanId.equals(sku)
+                                                    || presenter.containsProSku(sku)
+                                                    || presenter.containsSubSku(sku)
+                                                    || presenter.containsLiteSku(sku)
+                                                    || presenter.containsYearlySku(sku)
+                                                    || presenter.containsLifetimeSku(sku)
+                                                    || presenter.containsTrialSku(sku)
+                                                    || presenter.containsPromoSku(sku)
+                                                    || presenter.containsPlusSku(sku)) {
                                                 subscriptionCount++;
                                                 break;
                                             }
@@ -2125,153 +2125,153 @@ public final class BackgroundTask implements Runnable {
                                         if (sku == null || sku.isEmpty()) {
                                             continue;
                                         }
-                                        if (presenter.oneTimeSku1.equals(sku)) {
-                                            presenter.activeOneTimeSku = presenter.oneTimeSku1;
-                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+                                        if (presenter.activeAdFreeId.equals(sku)) {
+                                            presenter.lifetimeProductId = presenter.activeAdFreeId;
+                                            presenter.onPurchaseResult(myCommandItem, true, commandCallback);
 
-                                        } else if (presenter.oneTimeSku2.equals(sku)) {
-                                            presenter.activeOneTimeSku = presenter.oneTimeSku2;
-                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+                                        } else if (presenter.freeBadgeText.equals(sku)) {
+                                            presenter.lifetimeProductId = presenter.freeBadgeText;
+                                            presenter.onPurchaseResult(myCommandItem, true, commandCallback);
 
-                                        } else if (presenter.oneTimeSku3.equals(sku)) {
-                                            presenter.activeOneTimeSku = presenter.oneTimeSku3;
-                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+                                        } else if (presenter.metaAdFreeId.equals(sku)) {
+                                            presenter.lifetimeProductId = presenter.metaAdFreeId;
+                                            presenter.onPurchaseResult(myCommandItem, true, commandCallback);
 
-                                        } else if (presenter.oneTimeSku4.equals(sku)) {
-                                            presenter.activeOneTimeSku = presenter.oneTimeSku4;
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.cardSourceName.equals(sku)) {
+                                            presenter.lifetimeProductId = presenter.cardSourceName;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type5Sku1.equals(sku)) {
-                                            presenter.activeType5Sku = presenter.type5Sku1;
-                                            presenter.setPlanType(5);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.activeWeeklyId.equals(sku)) {
+                                            presenter.monthlyProductId = presenter.activeWeeklyId;
+                                            presenter.planLevel = 5;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type5Sku2.equals(sku)) {
-                                            presenter.activeType5Sku = presenter.type5Sku2;
-                                            presenter.setPlanType(5);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.festivalYearlyPlanId.equals(sku)) {
+                                            presenter.monthlyProductId = presenter.festivalYearlyPlanId;
+                                            presenter.planLevel = 5;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type1Sku1.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku1;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.activeMonthlyId.equals(sku)) {
+                                            presenter.monthlyPriceText = presenter.activeMonthlyId;
+                                            presenter.planLevel = 1;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type1Sku2.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku2;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.festivalMonthlyPlanId.equals(sku)) {
+                                            presenter.monthlyPriceText = presenter.festivalMonthlyPlanId;
+                                            presenter.planLevel = 1;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type2Sku1.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku1;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.activeSixMonthlyId.equals(sku)) {
+                                            presenter.halfYearlyProductId = presenter.activeSixMonthlyId;
+                                            presenter.planLevel = 2;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type2Sku2.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku2;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.planSevenText.equals(sku)) {
+                                            presenter.halfYearlyProductId = presenter.planSevenText;
+                                            presenter.planLevel = 2;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku1.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku1;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.activeTwelveMonthlyId.equals(sku)) {
+                                            presenter.currentPurchaseId = presenter.activeTwelveMonthlyId;
+                                            presenter.planLevel = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku2.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku2;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.entryPoint.equals(sku)) {
+                                            presenter.currentPurchaseId = presenter.entryPoint;
+                                            presenter.planLevel = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku3.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku3;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.planEightText.equals(sku)) {
+                                            presenter.currentPurchaseId = presenter.planEightText;
+                                            presenter.planLevel = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.oneTimeSku5.equals(sku)) {
-                                            presenter.activeOneTimeSku = presenter.oneTimeSku5;
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.metaTwelveMonthlyId.equals(sku)) {
+                                            presenter.lifetimeProductId = presenter.metaTwelveMonthlyId;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type1Sku3.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku3;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.lifetimeAltProductIdTwo.equals(sku)) {
+                                            presenter.monthlyPriceText = presenter.lifetimeAltProductIdTwo;
+                                            presenter.planLevel = 1;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type1Sku4.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku4;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.lifetimeAltProductIdThree.equals(sku)) {
+                                            presenter.monthlyPriceText = presenter.lifetimeAltProductIdThree;
+                                            presenter.planLevel = 1;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type2Sku3.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku3;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.offersSixMonthlyId.equals(sku)) {
+                                            presenter.halfYearlyProductId = presenter.offersSixMonthlyId;
+                                            presenter.planLevel = 2;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type2Sku4.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku4;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.getFirstValidProductId.equals(sku)) {
+                                            presenter.halfYearlyProductId = presenter.getFirstValidProductId;
+                                            presenter.planLevel = 2;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku4.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku4;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.lockedTemplateIds.equals(sku)) {
+                                            presenter.currentPurchaseId = presenter.lockedTemplateIds;
+                                            presenter.planLevel = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku5.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku5;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.getSubscriptionSku.equals(sku)) {
+                                            presenter.currentPurchaseId = presenter.getSubscriptionSku;
+                                            presenter.planLevel = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku6.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku6;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.currentSku.equals(sku)) {
+                                            presenter.currentPurchaseId = presenter.currentSku;
+                                            presenter.planLevel = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type1Sku5.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku5;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.currentTemplateKey.equals(sku)) {
+                                            presenter.monthlyPriceText = presenter.currentTemplateKey;
+                                            presenter.planLevel = 1;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type2Sku5.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku5;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.limitedOfferPlanId.equals(sku)) {
+                                            presenter.halfYearlyProductId = presenter.limitedOfferPlanId;
+                                            presenter.planLevel = 2;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku7.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku7;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.limitedOfferYearlyPlanId.equals(sku)) {
+                                            presenter.currentPurchaseId = presenter.limitedOfferYearlyPlanId;
+                                            presenter.planLevel = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.isType5Sku(sku)) {
-                                            presenter.activeType5Sku = sku;
-                                            presenter.setPlanType(5);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType1Sku(sku)) {
-                                            presenter.activeType1Sku = sku;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType2Sku(sku)) {
-                                            presenter.activeType2Sku = sku;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType3Sku(sku)) {
-                                            presenter.activeType3Sku = sku;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType5SkuAlt(sku)) {
-                                            presenter.activeType5Sku = sku;
-                                            presenter.setPlanType(5);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType1SkuAlt(sku)) {
-                                            presenter.activeType1Sku = sku;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType2SkuAlt(sku)) {
-                                            presenter.activeType2Sku = sku;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType3SkuAlt(sku)) {
-                                            presenter.activeType3Sku = sku;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.containsProSku(sku)) {
+                                            presenter.monthlyProductId = sku;
+                                            presenter.planLevel = 5;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.containsSubSku(sku)) {
+                                            presenter.monthlyPriceText = sku;
+                                            presenter.planLevel = 1;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.containsLiteSku(sku)) {
+                                            presenter.halfYearlyProductId = sku;
+                                            presenter.planLevel = 2;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.containsYearlySku(sku)) {
+                                            presenter.currentPurchaseId = sku;
+                                            presenter.planLevel = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.containsLifetimeSku(sku)) {
+                                            presenter.monthlyProductId = sku;
+                                            presenter.planLevel = 5;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.containsTrialSku(sku)) {
+                                            presenter.monthlyPriceText = sku;
+                                            presenter.planLevel = 1;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.containsPromoSku(sku)) {
+                                            presenter.halfYearlyProductId = sku;
+                                            presenter.planLevel = 2;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.containsPlusSku(sku)) {
+                                            presenter.currentPurchaseId = sku;
+                                            presenter.planLevel = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
                                         }
                                         break;
                                     }
@@ -2303,15 +2303,15 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (!pers5YearCents) {
-                        presenter.onPurchasesChecked(true, commandCallback);
+                        presenter.handleNoPurchase(true, commandCallback);
                     }
                     return;
                 }
                 if (presenter.cachedPremiumState) {
-                    presenter.onPurchasesChecked(true, commandCallback);
+                    presenter.handleNoPurchase(true, commandCallback);
                     return;
                 }
-                presenter.onPurchasesChecked(false, commandCallback);
+                presenter.handleNoPurchase(false, commandCallback);
                 return;
             }
             // TaskPresenter version of case 9, with the counting list of case 14. Its apply chain
@@ -2680,14 +2680,14 @@ public final class BackgroundTask implements Runnable {
                     return;
                 }
             }
-            // DiaryPresenter version of case 9, with the counting list and apply chain of case 12.
+            // PurchaseFragment2 version of case 9, with the counting list and apply chain of case 12.
             // An empty or null list reports false regardless of cachedPremiumState, and there is
             // no upgradeView step.
             case 22: {
                 List<?> items = (List<?>) firstArg;
-                DiaryPresenter presenter = (DiaryPresenter) thirdArg;
+                PurchaseFragment2 presenter = (PurchaseFragment2) thirdArg;
                 BillingManager.getInstance().verifyPurchases(items, presenter.activity);
-                SyncTrigger commandCallback = (SyncTrigger) secondArg;
+                RequestType commandCallback = (RequestType) secondArg;
                 BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 if (items != null && items.size() > 0) {
                     items.size();
@@ -2705,38 +2705,38 @@ public final class BackgroundTask implements Runnable {
                                     List<String> skus = myCommandItem.getProductIds();
                                     for (String sku : skus) {
                                         if (sku != null && !sku.isEmpty()) {
-                                            if (presenter.oneTimeSku1.equals(sku)
-                                                    || presenter.oneTimeSku3.equals(sku)) {
+                                            if (presenter.activeAdFreeId.equals(sku)
+                                                    || presenter.metaAdFreeId.equals(sku)) {
                                                 oneTimeCount++;
                                                 break;
                                             }
                                             // The named type3 fields here are type3Sku1 to
                                             // type3Sku4 and type3Sku6, the same as case 12.
-                                            if (presenter.type5Sku1.equals(sku)
-                                                    || presenter.type5Sku2.equals(sku)
-                                                    || presenter.type1Sku1.equals(sku)
-                                                    || presenter.type1Sku2.equals(sku)
-                                                    || presenter.type2Sku1.equals(sku)
-                                                    || presenter.type2Sku2.equals(sku)
-                                                    || presenter.type3Sku1.equals(sku)
-                                                    || presenter.type3Sku2.equals(sku)
-                                                    || presenter.type1Sku3.equals(sku)
-                                                    || presenter.type1Sku4.equals(sku)
-                                                    || presenter.type2Sku3.equals(sku)
-                                                    || presenter.type2Sku4.equals(sku)
-                                                    || presenter.type3Sku3.equals(sku)
-                                                    || presenter.type3Sku4.equals(sku)
-                                                    || presenter.type1Sku5.equals(sku)
-                                                    || presenter.type2Sku5.equals(sku)
-                                                    || presenter.type3Sku6.equals(sku)
-                                                    || presenter.isType5Sku(sku)
-                                                    || presenter.isType1Sku(sku)
-                                                    || presenter.isType2Sku(sku)
-                                                    || presenter.isType3Sku(sku)
-                                                    || presenter.isType5SkuAlt(sku)
-                                                    || presenter.isType1SkuAlt(sku)
-                                                    || presenter.isType2SkuAlt(sku)
-                                                    || presenter.isType3SkuAlt(sku)) {
+                                            if (presenter.activeWeeklyId.equals(sku)
+                                                    || presenter.studentWeeklyId.equals(sku)
+                                                    || presenter.activeMonthlyId.equals(sku)
+                                                    || presenter.studentMonthlyId.equals(sku)
+                                                    || presenter.activeSixMonthlyId.equals(sku)
+                                                    || presenter.studentSixMonthlyId.equals(sku)
+                                                    || presenter.activeTwelveMonthlyId.equals(sku)
+                                                    || presenter.studentTwelveMonthlyId.equals(sku)
+                                                    || presenter.offersMonthlyId.equals(sku)
+                                                    || presenter.studentOffersMonthlyId.equals(sku)
+                                                    || presenter.offersSixMonthId.equals(sku)
+                                                    || presenter.studentOffersSixMonthId.equals(sku)
+                                                    || presenter.offersTwelveMonthId.equals(sku)
+                                                    || presenter.studentOffersTwelveMonthId.equals(sku)
+                                                    || presenter.scholarshipMonthlyId.equals(sku)
+                                                    || presenter.scholarshipSixMonthId.equals(sku)
+                                                    || presenter.scholarshipTwelveMonthId.equals(sku)
+                                                    || presenter.isWeeklyInactive(sku)
+                                                    || presenter.isMonthlyInactive(sku)
+                                                    || presenter.isSixMonthlyInactive(sku)
+                                                    || presenter.isTwelveMonthlyInactive(sku)
+                                                    || presenter.isStudentWeeklyInactive(sku)
+                                                    || presenter.isStudentMonthlyInactive(sku)
+                                                    || presenter.isStudentSixMonthlyInactive(sku)
+                                                    || presenter.isStudentTwelveMonthlyInactive(sku)) {
                                                 subscriptionCount++;
                                                 break;
                                             }
@@ -2772,148 +2772,148 @@ public final class BackgroundTask implements Runnable {
                                         if (sku == null || sku.isEmpty()) {
                                             continue;
                                         }
-                                        if (presenter.oneTimeSku1.equals(sku)) {
-                                            presenter.activeOneTimeSku = presenter.oneTimeSku1;
-                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+                                        if (presenter.activeAdFreeId.equals(sku)) {
+                                            presenter.lifeTimeProductId = presenter.activeAdFreeId;
+                                            presenter.handlePurchaseResult(myCommandItem, true, commandCallback);
 
-                                        } else if (presenter.oneTimeSku2.equals(sku)) {
-                                            presenter.activeOneTimeSku = presenter.oneTimeSku2;
-                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+                                        } else if (presenter.studentAdFreeId.equals(sku)) {
+                                            presenter.lifeTimeProductId = presenter.studentAdFreeId;
+                                            presenter.handlePurchaseResult(myCommandItem, true, commandCallback);
 
-                                        } else if (presenter.oneTimeSku3.equals(sku)) {
-                                            presenter.activeOneTimeSku = presenter.oneTimeSku3;
-                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+                                        } else if (presenter.metaAdFreeId.equals(sku)) {
+                                            presenter.lifeTimeProductId = presenter.metaAdFreeId;
+                                            presenter.handlePurchaseResult(myCommandItem, true, commandCallback);
 
-                                        } else if (presenter.oneTimeSku4.equals(sku)) {
-                                            presenter.activeOneTimeSku = presenter.oneTimeSku4;
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.metaWeeklyId.equals(sku)) {
+                                            presenter.lifeTimeProductId = presenter.metaWeeklyId;
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type5Sku1.equals(sku)) {
-                                            presenter.activeType5Sku = presenter.type5Sku1;
-                                            presenter.setPlanType(5);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.activeWeeklyId.equals(sku)) {
+                                            presenter.weeklyProductId = presenter.activeWeeklyId;
+                                            presenter.reloadProductIds(5);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type5Sku2.equals(sku)) {
-                                            presenter.activeType5Sku = presenter.type5Sku2;
-                                            presenter.setPlanType(5);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.studentWeeklyId.equals(sku)) {
+                                            presenter.weeklyProductId = presenter.studentWeeklyId;
+                                            presenter.reloadProductIds(5);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type1Sku1.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku1;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.activeMonthlyId.equals(sku)) {
+                                            presenter.monthlyProductId = presenter.activeMonthlyId;
+                                            presenter.reloadProductIds(1);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type1Sku2.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku2;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.studentMonthlyId.equals(sku)) {
+                                            presenter.monthlyProductId = presenter.studentMonthlyId;
+                                            presenter.reloadProductIds(1);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type2Sku1.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku1;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.activeSixMonthlyId.equals(sku)) {
+                                            presenter.sixMonthProductId = presenter.activeSixMonthlyId;
+                                            presenter.reloadProductIds(2);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type2Sku2.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku2;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.studentSixMonthlyId.equals(sku)) {
+                                            presenter.sixMonthProductId = presenter.studentSixMonthlyId;
+                                            presenter.reloadProductIds(2);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku1.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku1;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.activeTwelveMonthlyId.equals(sku)) {
+                                            presenter.twelveMonthProductId = presenter.activeTwelveMonthlyId;
+                                            presenter.reloadProductIds(3);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku2.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku2;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.studentTwelveMonthlyId.equals(sku)) {
+                                            presenter.twelveMonthProductId = presenter.studentTwelveMonthlyId;
+                                            presenter.reloadProductIds(3);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.oneTimeSku5.equals(sku)) {
-                                            presenter.activeOneTimeSku = presenter.oneTimeSku5;
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.metaTwelveMonthlyId.equals(sku)) {
+                                            presenter.lifeTimeProductId = presenter.metaTwelveMonthlyId;
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type1Sku3.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku3;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.offersMonthlyId.equals(sku)) {
+                                            presenter.monthlyProductId = presenter.offersMonthlyId;
+                                            presenter.reloadProductIds(1);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type1Sku4.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku4;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.studentOffersMonthlyId.equals(sku)) {
+                                            presenter.monthlyProductId = presenter.studentOffersMonthlyId;
+                                            presenter.reloadProductIds(1);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type2Sku3.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku3;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.offersSixMonthId.equals(sku)) {
+                                            presenter.sixMonthProductId = presenter.offersSixMonthId;
+                                            presenter.reloadProductIds(2);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type2Sku4.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku4;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.studentOffersSixMonthId.equals(sku)) {
+                                            presenter.sixMonthProductId = presenter.studentOffersSixMonthId;
+                                            presenter.reloadProductIds(2);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku3.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku3;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.offersTwelveMonthId.equals(sku)) {
+                                            presenter.twelveMonthProductId = presenter.offersTwelveMonthId;
+                                            presenter.reloadProductIds(3);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku4.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku4;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.studentOffersTwelveMonthId.equals(sku)) {
+                                            presenter.twelveMonthProductId = presenter.studentOffersTwelveMonthId;
+                                            presenter.reloadProductIds(3);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku5.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku5;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.metaOffersTwelveMonthlyId.equals(sku)) {
+                                            presenter.twelveMonthProductId = presenter.metaOffersTwelveMonthlyId;
+                                            presenter.reloadProductIds(3);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type1Sku5.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku5;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.scholarshipMonthlyId.equals(sku)) {
+                                            presenter.monthlyProductId = presenter.scholarshipMonthlyId;
+                                            presenter.reloadProductIds(1);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type2Sku5.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku5;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.scholarshipSixMonthId.equals(sku)) {
+                                            presenter.sixMonthProductId = presenter.scholarshipSixMonthId;
+                                            presenter.reloadProductIds(2);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.type3Sku6.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku6;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.scholarshipTwelveMonthId.equals(sku)) {
+                                            presenter.twelveMonthProductId = presenter.scholarshipTwelveMonthId;
+                                            presenter.reloadProductIds(3);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
 
-                                        } else if (presenter.isType5Sku(sku)) {
-                                            presenter.activeType5Sku = sku;
-                                            presenter.setPlanType(5);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType1Sku(sku)) {
-                                            presenter.activeType1Sku = sku;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType2Sku(sku)) {
-                                            presenter.activeType2Sku = sku;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType3Sku(sku)) {
-                                            presenter.activeType3Sku = sku;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType5SkuAlt(sku)) {
-                                            presenter.activeType5Sku = sku;
-                                            presenter.setPlanType(5);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType1SkuAlt(sku)) {
-                                            presenter.activeType1Sku = sku;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType2SkuAlt(sku)) {
-                                            presenter.activeType2Sku = sku;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
-                                        } else if (presenter.isType3SkuAlt(sku)) {
-                                            presenter.activeType3Sku = sku;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isWeeklyInactive(sku)) {
+                                            presenter.weeklyProductId = sku;
+                                            presenter.reloadProductIds(5);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isMonthlyInactive(sku)) {
+                                            presenter.monthlyProductId = sku;
+                                            presenter.reloadProductIds(1);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isSixMonthlyInactive(sku)) {
+                                            presenter.sixMonthProductId = sku;
+                                            presenter.reloadProductIds(2);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isTwelveMonthlyInactive(sku)) {
+                                            presenter.twelveMonthProductId = sku;
+                                            presenter.reloadProductIds(3);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isStudentWeeklyInactive(sku)) {
+                                            presenter.weeklyProductId = sku;
+                                            presenter.reloadProductIds(5);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isStudentMonthlyInactive(sku)) {
+                                            presenter.monthlyProductId = sku;
+                                            presenter.reloadProductIds(1);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isStudentSixMonthlyInactive(sku)) {
+                                            presenter.sixMonthProductId = sku;
+                                            presenter.reloadProductIds(2);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isStudentTwelveMonthlyInactive(sku)) {
+                                            presenter.twelveMonthProductId = sku;
+                                            presenter.reloadProductIds(3);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
                                         }
                                         break;
                                     }
@@ -2945,12 +2945,12 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (!hasWeekViewSetting) {
-                        presenter.onPurchasesChecked(true, commandCallback);
+                        presenter.handleNoPurchase(true, commandCallback);
                     }
                     return;
                 }
                 // The empty or null list path passes a fixed false.
-                presenter.onPurchasesChecked(false, commandCallback);
+                presenter.handleNoPurchase(false, commandCallback);
                 return;
             }
             // HomePresenter version, reduced. It has no counting pass and no duplicate notice. The
