@@ -871,11 +871,11 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 return;
             case 9:
                 DesignDeleteRequest designDeleteRequest = (DesignDeleteRequest) this.target;
-                MyDesignsFragment myDesignsFragment = designDeleteRequest.fragment;
+                YourPlannerFragment myDesignsFragment = designDeleteRequest.fragment;
                 String str2 = myDesignsFragment.TAG;
                 myDesignsFragment.hideDefaultProgressBar();
                 // String.valueOf turns a null re-edit id into the text "null" rather than failing.
-                MyDesignsFragment.removePinnedDesign(designDeleteRequest.design.getDesignId(), String.valueOf(designDeleteRequest.design.getReEdit_Id()));
+                YourPlannerFragment.removePinnedDesign(designDeleteRequest.design.getDesignId(), String.valueOf(designDeleteRequest.design.getReEdit_Id()));
                 AppPreferences.getInstance().setPlannerChanged(true);
                 designDeleteRequest.fragment.showAddedToast(designDeleteRequest.design.getJournalType() == 2 || designDeleteRequest.design.getJournalType() == 4);
                 designDeleteRequest.fragment.refreshCardList();
@@ -947,7 +947,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 pW_FolderEditActivity.hideProgressDialog();
                 return;
             case 9:
-                MyDesignsFragment myDesignsFragment = ((DesignDeleteRequest) this.target).fragment;
+                YourPlannerFragment myDesignsFragment = ((DesignDeleteRequest) this.target).fragment;
                 String str2 = myDesignsFragment.TAG;
                 myDesignsFragment.hideDefaultProgressBar();
                 return;
@@ -1006,7 +1006,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 pW_FolderEditActivity.hideProgressDialog();
                 return;
             case 9:
-                MyDesignsFragment myDesignsFragment = ((DesignDeleteRequest) this.target).fragment;
+                YourPlannerFragment myDesignsFragment = ((DesignDeleteRequest) this.target).fragment;
                 String str = myDesignsFragment.TAG;
                 myDesignsFragment.hideDefaultProgressBar();
                 return;

@@ -255,7 +255,7 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                                 AppUtils2.showSnackbar(activity, activity.rootView, activity.getString(R.string.folder_deleted));
                                 activity.notifyFolderDeleted();
                                 AppUtils2.onDataChanged(activity);
-                                DeleteListener deleteListener = MyDesignsFragment.deleteListener;
+                                DeleteListener deleteListener = YourPlannerFragment.deleteListener;
                                 if (deleteListener != null) {
                                     deleteListener.onDeleted();
                                 }
@@ -289,7 +289,7 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                                 TaskRunner.getInstance().submit(activity.getRefreshTask(), TaskPriority.BACKGROUND);
                                 AppUtils2.showSnackbar(activity, activity.rootView, activity.getString(R.string.folder_deleted));
                                 AppUtils2.onDataChanged(activity);
-                                DeleteListener deleteListener = MyDesignsFragment.deleteListener;
+                                DeleteListener deleteListener = YourPlannerFragment.deleteListener;
                                 if (deleteListener != null) {
                                     deleteListener.onDeleted();
                                 }
@@ -302,20 +302,20 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
             }
             default: {
                 JournalTemplate template = (JournalTemplate) this.primary;
-                MyDesignsFragment fragment = (MyDesignsFragment) this.secondary;
+                YourPlannerFragment fragment = (YourPlannerFragment) this.secondary;
                 // Only the positive button acts here.
-                if (AppUtils2.isActivityAlive(fragment.activity) && which == -1) {
+                if (AppUtils2.isActivityAlive(fragment.hostActivity) && which == -1) {
                     // An owner flag of 0 blocks deletion; a null flag is treated as owner.
                     if (template.getIsOwner() != null && template.getIsOwner().intValue() == 0) {
-                        Toast.makeText(fragment.activity, "Only owner can delete the design.", 0).show();
-                    } else if (MyDesignsFragment.isSharedDesign(template) && !NetworkUtils.isConnected()) {
+                        Toast.makeText(fragment.hostActivity, "Only owner can delete the design.", 0).show();
+                    } else if (YourPlannerFragment.hasCloudDesign(template) && !NetworkUtils.isConnected()) {
                         Dialogs.showNoInternetDialog(fragment.requireActivity());
                     } else {
                         // True when a server or local delete was issued; folder files and list
                         // entries are removed only then.
                         boolean deleted;
                         if (AppPreferences.getInstance().isLoggedIn() && template.getDesignId() != null && !template.getDesignId().isEmpty()) {
-                            MyDesignsFragment.deleteFromServer(fragment, template);
+                            YourPlannerFragment.removeRemoteDesign(fragment, template);
                             fragment.cloudDesigns.remove(template);
                             fragment.cloudDesignMap.remove(template.getDesignId());
                             deleted = true;
@@ -324,7 +324,7 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                         }
                         Integer reEditId = template.getReEdit_Id();
                         if (reEditId != null && reEditId.intValue() != -1) {
-                            DesignRepository.deleteLocalDesign(fragment.activity, reEditId);
+                            DesignRepository.deleteLocalDesign(fragment.hostActivity, reEditId);
                             fragment.getDbHelper().deleteDesign(reEditId, true);
                             deleted = true;
                         }
@@ -332,24 +332,24 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                             if (template.getTemplateName() != null) {
                                 StorageHelper.getInstance().deleteFolder(template.getTemplateName());
                             }
-                            ArrayList designList = fragment.designList;
+                            ArrayList designList = fragment.designs;
                             if (designList != null) {
                                 int indexOf = designList.indexOf(template);
                                 if (indexOf != -1) {
                                     // The adapter is notified with the same index that was
                                     // removed, so list and view stay aligned.
-                                    fragment.designList.remove(indexOf);
+                                    fragment.designs.remove(indexOf);
                                     RecyclerView.Adapter adapter = fragment.adapter;
                                     if (adapter != null) {
                                         adapter.notifyItemRemoved(indexOf);
                                     }
-                                    AppPreferences.getInstance().saveDesignList(fragment.designList);
+                                    AppPreferences.getInstance().saveDesignList(fragment.designs);
                                 }
                             }
                         }
                         // UI refresh is skipped once the fragment's view binding is gone.
                         if (fragment.binding != null) {
-                            ArrayList designList = fragment.designList;
+                            ArrayList designList = fragment.designs;
                             if (designList != null && designList.isEmpty()) {
                                 MultiTypeCardAdapter cardAdapter = fragment.cardAdapter;
                                 if (cardAdapter != null) {
@@ -369,15 +369,15 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                             if (template.getJournalType() == 1) {
                                 RecyclerView recyclerView = fragment.recyclerView;
                                 String message = fragment.getString(R.string.planner_deleted);
-                                AppUtils2.showSnackbar(fragment.activity, recyclerView, message);
+                                AppUtils2.showSnackbar(fragment.hostActivity, recyclerView, message);
                             } else {
                                 RecyclerView recyclerView = fragment.recyclerView;
                                 String message = fragment.getString(R.string.book_deleted);
-                                AppUtils2.showSnackbar(fragment.activity, recyclerView, message);
+                                AppUtils2.showSnackbar(fragment.hostActivity, recyclerView, message);
                             }
                             fragment.refreshList();
-                            MyDesignsFragment.notifyDesignDeleted(template.getDesignId(), String.valueOf(template.getReEdit_Id()));
-                            AppUtils2.onDataChanged(fragment.activity);
+                            YourPlannerFragment.notifyDesignDeleted(template.getDesignId(), String.valueOf(template.getReEdit_Id()));
+                            AppUtils2.onDataChanged(fragment.hostActivity);
                         }
                     }
                 }
@@ -479,9 +479,9 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
         switch (this.mode) {
             case 11: {
                 // screenName is read but not used.
-                MyDesignsFragment fragment = ((DesignCallbackHolder) this.secondary).fragment;
+                YourPlannerFragment fragment = ((DesignCallbackHolder) this.secondary).fragment;
                 String screenName = fragment.screenName;
-                MyDesignsFragment.onDesignSynced(fragment, (JournalTemplate) this.primary);
+                YourPlannerFragment.onDesignSynced(fragment, (JournalTemplate) this.primary);
                 return;
             }
             case 16: {
