@@ -93,10 +93,10 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
 
                 case 6:
                     {
-                        ContentFragment fragment = (ContentFragment) obj;
-                        if (AppUtils2.isContextAlive(fragment.context)) {
+                        TemplateFragment fragment = (TemplateFragment) obj;
+                        if (AppUtils2.isContextAlive(fragment.activity)) {
                             // Same context-alive guard as kind 0.
-                            ContentFragment.updateState(fragment, false);
+                            TemplateFragment.onAssetDownloaded(fragment, false);
                         }
                         return false;
                     }
@@ -106,7 +106,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     return false;
 
                 case 8:
-                    ((SearchHolder) obj).imageView.setVisibility(8);
+                    ((PlannerPageHolder) obj).imageView.setVisibility(8);
                     return false;
 
                 case 9:
@@ -210,14 +210,14 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
 
                 case 27:
                     {
-                        View progressView = ((TopShimmerHolder) obj).progressView;
+                        View progressView = ((CoverImageHolder) obj).progressView;
                         if (progressView != null)
                             progressView.setVisibility(8);
                         return false;
                     }
 
                 case 28:
-                    ((CardHolder) obj).main.setVisibility(8);
+                    ((CategoryImageHolder) obj).progressView.setVisibility(8);
                     return false;
 
                 // Kinds above 28 touch nothing on failure and never cast target.
@@ -310,7 +310,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
             case 8:
                 {
                     Drawable drawable = (Drawable) obj;
-                    SearchHolder holder = (SearchHolder) obj2;
+                    PlannerPageHolder holder = (PlannerPageHolder) obj2;
                     holder.imageView.setVisibility(8);
                     ShimmerFrameLayout shimmerView = holder.shimmerView;
                     shimmerView.stopShimmer();
@@ -485,20 +485,20 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
             case 27:
                 {
                     Drawable drawable = (Drawable) obj;
-                    TopShimmerHolder holder = (TopShimmerHolder) obj2;
+                    CoverImageHolder holder = (CoverImageHolder) obj2;
                     View progressView = holder.progressView;
                     if (progressView != null)
                         progressView.setVisibility(8);
-                    holder.shimmerView.stopShimmer();
+                    holder.shimmerLayout.stopShimmer();
                     holder.shimmerContainer.setVisibility(8);
                     return false;
                 }
             case 28:
                 {
                     Drawable drawable = (Drawable) obj;
-                    CardHolder holder = (CardHolder) obj2;
-                    holder.main.setVisibility(8);
-                    ShimmerFrameLayout progressBar = holder.progressBar;
+                    CategoryImageHolder holder = (CategoryImageHolder) obj2;
+                    holder.progressView.setVisibility(8);
+                    ShimmerFrameLayout progressBar = holder.shimmerLayout;
                     progressBar.stopShimmer();
                     progressBar.setVisibility(8);
                     return false;
