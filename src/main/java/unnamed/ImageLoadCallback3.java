@@ -41,9 +41,9 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
             }
             case 1: {
                 Drawable drawable = (Drawable) object;
-                ErrorView errorView = (ErrorView) this.target;
-                View fallbackView = errorView.fallbackView;
-                ImageView imageView = errorView.imageView;
+                PhotoCardViewHolder errorView = (PhotoCardViewHolder) this.target;
+                View fallbackView = errorView.retryButton;
+                ImageView imageView = errorView.frontImage;
                 // Views here are nullable, so each is checked before use; on success the fallback
                 // hides and the image shows, the reverse of the failure branch.
                 if (fallbackView != null) {
@@ -112,7 +112,7 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
             }
             case 8: {
                 Drawable drawable = (Drawable) object;
-                ShimmerImageHolder shimmerImageHolder = (ShimmerImageHolder) this.target;
+                PlannerPageViewHolder shimmerImageHolder = (PlannerPageViewHolder) this.target;
                 shimmerImageHolder.progressBar.setVisibility(8);
                 ShimmerFrameLayout shimmerFrameLayout3 = shimmerImageHolder.shimmerLayout;
                 shimmerFrameLayout3.stopShimmer();
@@ -125,7 +125,7 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
             }
             case 10: {
                 Drawable drawable = (Drawable) object;
-                ThumbnailHolder thumbnailHolder = (ThumbnailHolder) this.target;
+                SampleImageViewHolder thumbnailHolder = (SampleImageViewHolder) this.target;
                 thumbnailHolder.progressBar.setVisibility(8);
                 ShimmerFrameLayout shimmerFrameLayout4 = thumbnailHolder.shimmerLayout;
                 shimmerFrameLayout4.stopShimmer();
@@ -134,8 +134,8 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
             }
             case 11: {
                 Drawable drawable = (Drawable) object;
-                ShimmerCardHolder shimmerCardHolder = (ShimmerCardHolder) this.target;
-                shimmerCardHolder.shimmerLayout.stopShimmer();
+                CoverViewHolder shimmerCardHolder = (CoverViewHolder) this.target;
+                shimmerCardHolder.shimmerView.stopShimmer();
                 shimmerCardHolder.shimmerCard.setVisibility(8);
                 return false;
             }
@@ -182,7 +182,7 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
             }
             case 17: {
                 Drawable drawable = (Drawable) object;
-                PreviewCardHolder previewCardHolder = (PreviewCardHolder) this.target;
+                MultiPageMoveViewHolder previewCardHolder = (MultiPageMoveViewHolder) this.target;
                 previewCardHolder.progressBar.setVisibility(8);
                 previewCardHolder.contentView.setVisibility(0);
                 ShimmerFrameLayout shimmerFrameLayout7 = previewCardHolder.shimmerLayout;
@@ -326,12 +326,12 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 return false;
             }
             case 1: {
-                ErrorView errorView = (ErrorView) this.target;
-                View fallbackView = errorView.fallbackView;
+                PhotoCardViewHolder errorView = (PhotoCardViewHolder) this.target;
+                View fallbackView = errorView.retryButton;
                 if (fallbackView != null) {
                     fallbackView.setVisibility(0);
                 }
-                ImageView imageView = errorView.imageView;
+                ImageView imageView = errorView.frontImage;
                 if (imageView != null) {
                     imageView.setVisibility(8);
                 }
@@ -375,7 +375,7 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 ((ToolViewHolder) this.target).hideShimmer();
                 return false;
             case 8:
-                ((ShimmerImageHolder) this.target).progressBar.setVisibility(8);
+                ((PlannerPageViewHolder) this.target).progressBar.setVisibility(8);
                 return false;
             case 9: {
                 BookPreviewFragment bookPreviewFragment = (BookPreviewFragment) this.target;
@@ -385,7 +385,7 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 return false;
             }
             case 10:
-                ((ThumbnailHolder) this.target).progressBar.setVisibility(8);
+                ((SampleImageViewHolder) this.target).progressBar.setVisibility(8);
                 return false;
             // Kinds 11 and 12 do nothing on failure and break to the final return false.
             case 11:
@@ -408,7 +408,7 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 ((GridItemHolder) this.target).progressBar.setVisibility(8);
                 return false;
             case 17: {
-                PreviewCardHolder previewCardHolder = (PreviewCardHolder) this.target;
+                MultiPageMoveViewHolder previewCardHolder = (MultiPageMoveViewHolder) this.target;
                 previewCardHolder.progressBar.setVisibility(8);
                 previewCardHolder.contentView.setVisibility(0);
                 return false;
