@@ -182,7 +182,7 @@ public final class DelayedTask implements Runnable {
                 }
                 break;
             case 16:
-                ((SettingsSheetFragment) target).close();
+                ((OfferFragment) target).closeOffer();
                 break;
             case 17:
                 ZoomRulerFragment fragment = (ZoomRulerFragment) target;
