@@ -253,7 +253,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 10:
                 PageFragment pageFragment = (PageFragment) target;
                 TextView textView = (TextView) extra;
-                float scale = PageFragment.pageScale;
+                float scale = PageFragment.canvasDensity;
                 Calendar calendar = Calendar.getInstance();
                 pageFragment.calendar = calendar;
                 // The TextView tag must hold a Date, or the cast throws. Each tap replaces the

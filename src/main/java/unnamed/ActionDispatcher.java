@@ -87,11 +87,11 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
         try {
             String str = pageFragment.TAG;
         } catch (Exception e) {
-            float f = PageFragment.defaultScale;
+            float f = PageFragment.canvasDensity;
             pageFragment.finishSearch(arrayList, atomicInteger, searchCallback);
             return;
         } catch (Throwable th2) {
-            float f2 = PageFragment.defaultScale;
+            float f2 = PageFragment.canvasDensity;
             pageFragment.finishSearch(arrayList, atomicInteger, searchCallback);
             throw th2;
         }

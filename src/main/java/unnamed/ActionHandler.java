@@ -67,7 +67,7 @@ public final class ActionHandler implements ox0 {
                 PW_BusinessCardMainActivity pW_BusinessCardMainActivity2 = (PW_BusinessCardMainActivity) arg1;
                 BindingHolder bindingHolder = (BindingHolder) arg2;
                 String message = (String) obj;
-                boolean launchFlag = PW_BusinessCardMainActivity.launchFlag;
+                boolean launchFlag = PW_BusinessCardMainActivity.isMainFragmentsPending;
                 HolderCallback holderCallback = new HolderCallback(bindingHolder);
                 Preconditions.checkNotNullParameter(message, "msg");
                 try {

@@ -422,7 +422,7 @@ public final class ActionRunnable implements Runnable {
             case 22: {
                 PageFragment pageFragment = (PageFragment) target;
                 EditText editText = (EditText) argument;
-                float offset = PageFragment.lineOffset;
+                float offset = PageFragment.canvasDensity;
                 pageFragment.bindTextField(editText);
                 return;
             }

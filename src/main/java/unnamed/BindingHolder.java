@@ -74,7 +74,7 @@ public final class BindingHolder implements ActivityResultCallback, DialogResult
 
     public final void scheduleDelayedLayout() {
         PW_BusinessCardMainActivity pW_BusinessCardMainActivity = (PW_BusinessCardMainActivity) this.target;
-        boolean flag = PW_BusinessCardMainActivity.flag;
+        boolean flag = PW_BusinessCardMainActivity.isMainFragmentsPending;
         // Posts ActivityTask kind 1 on the activity's main handler after 500 ms.
         pW_BusinessCardMainActivity.getMainHandler().postDelayed(new ActivityTask(pW_BusinessCardMainActivity, 1), 500L);
     }

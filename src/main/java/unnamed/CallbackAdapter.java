@@ -427,7 +427,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
     public void onRefresh() {
         switch (this.kind) {
             case 14: {
-                int requestCode = PW_EditActivity.REQUEST_CODE;
+                int requestCode = PW_EditActivity.bottomInset;
                 PW_EditActivity outer = (PW_EditActivity) this.target;
                 MultiPageJsonList list = outer.journalData;
                 // A single-page journal is saved and opened straight away. Anything else goes
@@ -772,7 +772,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
             case 10:
                 break;
             case 14: {
-                int requestCode = PW_EditActivity.REQUEST_CODE;
+                int requestCode = PW_EditActivity.bottomInset;
                 break;
             }
             case 15: {
@@ -953,7 +953,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
     public void onError(String str) {
         switch (this.kind) {
             case 14: {
-                int requestCode = PW_EditActivity.REQUEST_CODE;
+                int requestCode = PW_EditActivity.bottomInset;
                 return;
             }
             default: {

@@ -386,7 +386,7 @@ public final class CallbackDispatcher implements ConsumerCallback {
     }
 
     private static void onResponse_s10(PageFragment pageFragment, HyperLinkTextView HyperLinkTextView, String s) {
-        float baseSize = PageFragment.baseOriginalPx;
+        float baseSize = PageFragment.canvasDensity;
 
         pageFragment.applyToView(5, HyperLinkTextView);
     }

@@ -110,7 +110,7 @@ public final class DismissListener implements ResultListener, DialogResultListen
 					((SharedPreferences.Editor) abstractOption.editor).putBoolean("ob_font_is_confirmation", true);
 					((SharedPreferences.Editor) abstractOption.editor).apply();
 					ObFontCustomFragment obFontCustomFragment = (ObFontCustomFragment) this.target;
-					String str = ObFontCustomFragment.REQUEST_CODE_FILE_PICKER;
+					String str = ObFontCustomFragment.TAG;
 					obFontCustomFragment.openFilePicker();
 					break;
 				}

@@ -61,7 +61,7 @@ public final class ForwardingCallback implements FloatValueListener, ValueMapper
 
     public void scheduleRefresh() {
         PW_BusinessCardMainActivity pW_BusinessCardMainActivity = (PW_BusinessCardMainActivity) this.target;
-        boolean pendingRefresh = PW_BusinessCardMainActivity.pendingRefresh;
+        boolean pendingRefresh = PW_BusinessCardMainActivity.isMainFragmentsPending;
         // Runs the refresh task on the main handler after 500 ms.
         pW_BusinessCardMainActivity.getMainHandler().postDelayed(new ActivityTask(pW_BusinessCardMainActivity, 1), 500L);
     }

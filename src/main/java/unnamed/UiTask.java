@@ -124,7 +124,7 @@ public final class UiTask implements Runnable {
     private final void applyPurchaseList() {
         PW_MarketplaceViewActivity marketplaceViewActivity = (PW_MarketplaceViewActivity) this.target;
         List list = (List) this.payload;
-        boolean opened = PW_MarketplaceViewActivity.isOpened;
+        boolean opened = PW_MarketplaceViewActivity.isNavigating;
         // A null list and an empty list take the same path: the else branch below clears
         // preferences, and consumption still runs at the end.
         if (list != null && list.size() > 0) {
@@ -1159,7 +1159,7 @@ public final class UiTask implements Runnable {
             String contentPath = imageItem.contentPath;
             if (contentPath != null && !contentPath.isEmpty()) {
                 String path = imageItem.contentPath;
-                float imageScale = StickerEditFragment.imageScale;
+                float imageScale = StickerEditFragment.previewScale;
                 stickerEditFragment.loadImageFromPath(path);
                 return;
             }
