@@ -24,7 +24,7 @@ public final class DelayedRunnable implements Runnable {
             case 0:
                 {
                     // Restart the confetti, emitted along a line just above the view
-                    dialog.confettiView.reset();
+                    dialog.konfettiView.reset();
                     TimeUnit unit = TimeUnit.SECONDS;
                     Preconditions.checkNotNull(unit, "timeUnit");
                     EmitterConfig emitterConfig = new EmitterConfig();
@@ -45,10 +45,10 @@ public final class DelayedRunnable implements Runnable {
                     // The emit line runs from 50 px left of the view to 50 px past its width at y
                     // = -50. Particles therefore start just off-screen across the full width.
                     AbsolutePosition start = new AbsolutePosition(-50.0F, -50.0F);
-                    AbsolutePosition end = new AbsolutePosition(dialog.confettiView.getWidth() + 50.0F, -50.0F);
+                    AbsolutePosition end = new AbsolutePosition(dialog.konfettiView.getWidth() + 50.0F, -50.0F);
                     partyBuilder.position(new PositionRange(start, end));
                     Party party = (Party) partyBuilder.party;
-                    dialog.confettiView.start(party);
+                    dialog.konfettiView.start(party);
                     return;
                 }
             default:

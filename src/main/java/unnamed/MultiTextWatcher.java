@@ -419,7 +419,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 }
             case 11:
                 TemplateRenameSheet templateRenameSheet = (TemplateRenameSheet) obj;
-                TextView templateNameView = templateRenameSheet.nameView;
+                TextView templateNameView = templateRenameSheet.coverNameView;
                 if (templateNameView != null) {
                     templateNameView.setText(charSequence.toString());
                 }
@@ -427,17 +427,17 @@ public final class MultiTextWatcher implements TextWatcher {
                 if (charSequence.length() != 0 && !charSequence.toString().trim().isEmpty()) {
                     hasText = true;
                 }
-                ImageView templateSubmitButton = templateRenameSheet.submitButton;
+                ImageView templateSubmitButton = templateRenameSheet.btnSubmit;
                 if (templateSubmitButton != null) {
                     if (!hasText) {
                         alpha = 115;
                     }
                     templateSubmitButton.setImageAlpha(alpha);
-                    templateRenameSheet.submitButton.setEnabled(hasText);
-                    templateRenameSheet.submitButton.setClickable(hasText);
+                    templateRenameSheet.btnSubmit.setEnabled(hasText);
+                    templateRenameSheet.btnSubmit.setClickable(hasText);
                 }
                 if (charSequence.length() == 0) {
-                    ImageView clearButton = templateRenameSheet.clearButton;
+                    ImageView clearButton = templateRenameSheet.btnClear;
                     if (clearButton != null) {
                         clearButton.setVisibility(8);
                     }

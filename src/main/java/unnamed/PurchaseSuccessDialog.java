@@ -925,4 +925,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
             CrashReporter.getInstance().recordException(ex);
         }
     }
+
+    /** Set once the confetti burst has played, so a later layout pass does not start it again. */
+    public boolean hasShownConfetti;
 }

@@ -841,7 +841,7 @@ public final class RepeatRunnable
         PurchaseSuccessDialog dialog = (PurchaseSuccessDialog)target;
         if (!dialog.hasShownConfetti)
         {
-          KonfettiView confettiView = dialog.confettiView;
+          KonfettiView confettiView = dialog.konfettiView;
           if (confettiView != null)
           {
             dialog.hasShownConfetti = true;
@@ -863,10 +863,10 @@ public final class RepeatRunnable
             builder.setDateMillis(1500L);
             builder.setEnumOptions(ConfettiShape.DEFAULT);
             ConfettiPoint start = new ConfettiPoint(-50.0F, -50.0F);
-            ConfettiPoint end = new ConfettiPoint(dialog.confettiView.getWidth() + 50.0F, -50.0F);
+            ConfettiPoint end = new ConfettiPoint(dialog.konfettiView.getWidth() + 50.0F, -50.0F);
             builder.setShadowStyle(new ConfettiArea(start, end));
             ConfettiParty party = (ConfettiParty)builder.summary;
-            dialog.confettiView.start(party);
+            dialog.konfettiView.start(party);
           }
         }
         return;
