@@ -145,7 +145,7 @@ public final class AppTaskRunnable implements Runnable {
                             // screen is refreshed.
                             ApiConstants.marketplaceItems = MarketplaceScreen.buildMarketplaceList(marketplacePurchase.marketplaceData);
                             BillingManager.getInstance().buildSkuLists();
-                            marketplacePurchase.refreshMarketplace();
+                            marketplacePurchase.loadData();
                         }
                     }
                 } catch (Exception ex) {
@@ -184,9 +184,9 @@ public final class AppTaskRunnable implements Runnable {
                                         Iterator it = productId.iterator();
                                         while (it.hasNext()) {
                                             String str = (String) it.next();
-                                            if (str != null && !str.isEmpty() && purchase1.templateItem != null &&
-                                                    purchase1.templateItem.getPurchaseId() != null && !purchase1.templateItem.getPurchaseId().isEmpty()) {
-                                                if (purchase1.templateItem.getPurchaseId().equals(str)) {
+                                            if (str != null && !str.isEmpty() && purchase1.pendingTemplate != null &&
+                                                    purchase1.pendingTemplate.getPurchaseId() != null && !purchase1.pendingTemplate.getPurchaseId().isEmpty()) {
+                                                if (purchase1.pendingTemplate.getPurchaseId().equals(str)) {
                                                     purchase1.onPurchaseSuccess(commandItem);
                                                 }
                                                 break;

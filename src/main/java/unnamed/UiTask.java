@@ -150,12 +150,12 @@ public final class UiTask implements Runnable {
                                     // Once the template has a non-empty purchase id, only the
                                     // first non-empty string is examined: the break ends the scan
                                     // whether or not it matched. With strings a then b and a
-                                    // purchase id of b, onTemplatePurchased is never reached. If
+                                    // purchase id of b, onPurchaseSuccess is never reached. If
                                     // the template has no purchase id, every string is skipped and
                                     // the scan runs to the end.
-                                    if (str != null && !str.isEmpty() && marketplaceViewActivity.selectedTemplate.getPurchaseId() != null && !marketplaceViewActivity.selectedTemplate.getPurchaseId().isEmpty()) {
-                                        if (marketplaceViewActivity.selectedTemplate.getPurchaseId().equals(str)) {
-                                            marketplaceViewActivity.onTemplatePurchased(purchase);
+                                    if (str != null && !str.isEmpty() && marketplaceViewActivity.templateItem.getPurchaseId() != null && !marketplaceViewActivity.templateItem.getPurchaseId().isEmpty()) {
+                                        if (marketplaceViewActivity.templateItem.getPurchaseId().equals(str)) {
+                                            marketplaceViewActivity.onPurchaseSuccess(purchase);
                                         }
                                         break;
                                     }
@@ -1570,8 +1570,8 @@ public final class UiTask implements Runnable {
                         open.close();
                         String json = new String(bytes, StandardCharsets.UTF_8);
                         if (!json.isEmpty()) {
-                            marketplaceFragment.marketplaceCatalog = GsonProvider.getSpecialFloatGson().fromJson(json, MarketplaceResponse.class);
-                            AppConstants.marketplacePurchaseIds = MarketplaceFragment.collectPurchaseIds(marketplaceFragment.marketplaceCatalog);
+                            marketplaceFragment.marketplaceData = GsonProvider.getSpecialFloatGson().fromJson(json, MarketplaceResponse.class);
+                            AppConstants.marketplacePurchaseIds = MarketplaceFragment.collectPurchaseIds(marketplaceFragment.marketplaceData);
                             BillingManager.getInstance().buildSkuLists();
                             marketplaceFragment.loadData();
                         }
@@ -1605,14 +1605,14 @@ public final class UiTask implements Runnable {
                                         while (it.hasNext()) {
                                             String str = (String) it.next();
                                             if (str != null && !str.isEmpty()) {
-                                                MarketplaceTemplate selectedTemplate = marketplaceFragment.selectedTemplate;
+                                                PlannerTemplate selectedTemplate = marketplaceFragment.pendingTemplate;
                                                 // A null template or an empty purchase id skips the
                                                 // string without ending the scan; only a template
                                                 // with an id ends it at the first non-empty string.
                                                 if (selectedTemplate != null && selectedTemplate.getPurchaseId() != null
-                                                        && !marketplaceFragment.selectedTemplate.getPurchaseId().isEmpty()) {
-                                                    if (marketplaceFragment.selectedTemplate.getPurchaseId().equals(str)) {
-                                                        marketplaceFragment.onTemplatePurchased(purchase);
+                                                        && !marketplaceFragment.pendingTemplate.getPurchaseId().isEmpty()) {
+                                                    if (marketplaceFragment.pendingTemplate.getPurchaseId().equals(str)) {
+                                                        marketplaceFragment.onPurchaseSuccess(purchase);
                                                     }
                                                     break;
                                                 }
