@@ -162,8 +162,8 @@ public final class CallbackRunnable2 implements Runnable {
             case 7: {
                 final LoadMoreCallback callback = (LoadMoreCallback) this.target;
                 try {
-                    ((SampleImageListFragment) callback.target).imageList.remove(((SampleImageListFragment) callback.target).imageList.size() - 1);
-                    ((SampleImageListFragment) callback.target).imageAdapter.notifyItemRemoved(((SampleImageListFragment) callback.target).imageList.size());
+                    ((SampleImageListFragment) callback.target).items.remove(((SampleImageListFragment) callback.target).items.size() - 1);
+                    ((SampleImageListFragment) callback.target).adapter.notifyItemRemoved(((SampleImageListFragment) callback.target).items.size());
                     ((SampleImageListFragment) callback.target).onLoadMore(this.position, true);
 
                     return;

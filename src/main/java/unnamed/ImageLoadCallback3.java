@@ -366,7 +366,7 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 return false;
             case 6: {
                 SampleImageListFragment sampleImageListFragment = (SampleImageListFragment) this.target;
-                if (AppUtils2.isContextAlive(sampleImageListFragment.activity10)) {
+                if (AppUtils2.isContextAlive(sampleImageListFragment.activity)) {
                     SampleImageListFragment.onAssetBatchDone(sampleImageListFragment, false);
                 }
                 return false;
