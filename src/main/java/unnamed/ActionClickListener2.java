@@ -170,7 +170,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 5:
                 PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) target;
                 MultiPageJsonList multiPageJsonList = (MultiPageJsonList) extra;
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 PermissionCall permissionCall = new PermissionCall(5, pW_FolderEditActivity, multiPageJsonList);
                 // On API 33 and above the action runs directly, with no storage permission
                 // request. If it throws, the code falls through to the permission request below.
@@ -253,7 +253,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 10:
                 PageFragment pageFragment = (PageFragment) target;
                 TextView textView = (TextView) extra;
-                float scale = PageFragment.pageScale;
+                float scale = PageFragment.canvasDensity;
                 Calendar calendar = Calendar.getInstance();
                 pageFragment.calendar = calendar;
                 // The TextView tag must hold a Date, or the cast throws. Each tap replaces the
@@ -298,7 +298,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 12:
                 PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) target;
                 PopupWindow popupWindow2 = (PopupWindow) extra;
-                int pageIndex = PW_YourPlannerEditActivity.pageIndex;
+                int pageIndex = PW_YourPlannerEditActivity.bottomPadding;
                 popupWindow2.dismiss();
                 // Same permission flow as modes 5 and 6, but built with PermissionCall2.
                 PermissionCall2 permissionCall22 = new PermissionCall2(pW_YourPlannerEditActivity, 6);

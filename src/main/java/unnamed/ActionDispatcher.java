@@ -87,11 +87,11 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
         try {
             String str = pageFragment.TAG;
         } catch (Exception e) {
-            float f = PageFragment.defaultScale;
+            float f = PageFragment.canvasDensity;
             pageFragment.finishSearch(arrayList, atomicInteger, searchCallback);
             return;
         } catch (Throwable th2) {
-            float f2 = PageFragment.defaultScale;
+            float f2 = PageFragment.canvasDensity;
             pageFragment.finishSearch(arrayList, atomicInteger, searchCallback);
             throw th2;
         }
@@ -106,7 +106,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
     public void onItemUpdated(MultiPageJsonList multiPageJsonList) {
         int i;
         PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) this.target;
-        if (multiPageJsonList == null || pW_FolderEditActivity.adapter == null || pW_FolderEditActivity.designs == null) {
+        if (multiPageJsonList == null || pW_FolderEditActivity.adapter == null || pW_FolderEditActivity.designList == null) {
             String str = pW_FolderEditActivity.TAG;
             return;
         }
@@ -115,7 +115,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
         if (multiPageJsonList.uploadStatus == UploadStatus.DONE) {
             // This runs before the merge loop below. The stored timestamps, design id and sync
             // flag land on the incoming item first and are then copied into the list entry.
-            MultiPageJsonList q = pW_FolderEditActivity.getDatabaseHelper().getJsonListByReEditId(multiPageJsonList.getReEdit_Id(), false);
+            MultiPageJsonList q = pW_FolderEditActivity.getDatabase().getJsonListByReEditId(multiPageJsonList.getReEdit_Id(), false);
             if (q != null) {
                 String str3 = pW_FolderEditActivity.TAG;
                 multiPageJsonList.setUpdatedTime(q.getUpdatedTime());
@@ -128,11 +128,11 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
         }
         int i2 = 0;
         while (true) {
-            if (i2 >= pW_FolderEditActivity.designs.size()) {
+            if (i2 >= pW_FolderEditActivity.designList.size()) {
                 i = -1;
                 break;
             }
-            MultiPageJsonList multiPageJsonList2 = (MultiPageJsonList) pW_FolderEditActivity.designs.get(i2);
+            MultiPageJsonList multiPageJsonList2 = (MultiPageJsonList) pW_FolderEditActivity.designList.get(i2);
             // Items match only by re-edit id. An item whose id is null never matches, and only the
             // first match is updated.
             if (multiPageJsonList.getReEdit_Id() != null && multiPageJsonList2.getReEdit_Id() != null && multiPageJsonList.getReEdit_Id().equals(multiPageJsonList2.getReEdit_Id())) {
@@ -862,7 +862,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 String str = pW_FolderEditActivity.TAG;
                 pW_FolderEditActivity.hideProgressDialog();
                 AppPreferences.getInstance().setPlannerChanged(true);
-                ((PW_FolderEditActivity) folderDeleteRequest.host).showRemovedMessage(((MultiPageJsonList) folderDeleteRequest.journal).getJournalType() == 2 || ((MultiPageJsonList) folderDeleteRequest.journal).getJournalType() == 4);
+                ((PW_FolderEditActivity) folderDeleteRequest.host).showMovedMessage(((MultiPageJsonList) folderDeleteRequest.journal).getJournalType() == 2 || ((MultiPageJsonList) folderDeleteRequest.journal).getJournalType() == 4);
                 // -1 is RESULT_OK. The result is set before finish() so the caller receives the
                 // refresh flag.
                 Intent putExtra = new Intent().putExtra("EXTRA_REFRESH_CDS_LIST", true);
@@ -871,11 +871,11 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 return;
             case 9:
                 DesignDeleteRequest designDeleteRequest = (DesignDeleteRequest) this.target;
-                MyDesignsFragment myDesignsFragment = designDeleteRequest.fragment;
+                YourPlannerFragment myDesignsFragment = designDeleteRequest.fragment;
                 String str2 = myDesignsFragment.TAG;
                 myDesignsFragment.hideDefaultProgressBar();
                 // String.valueOf turns a null re-edit id into the text "null" rather than failing.
-                MyDesignsFragment.removePinnedDesign(designDeleteRequest.design.getDesignId(), String.valueOf(designDeleteRequest.design.getReEdit_Id()));
+                YourPlannerFragment.removePinnedDesign(designDeleteRequest.design.getDesignId(), String.valueOf(designDeleteRequest.design.getReEdit_Id()));
                 AppPreferences.getInstance().setPlannerChanged(true);
                 designDeleteRequest.fragment.showAddedToast(designDeleteRequest.design.getJournalType() == 2 || designDeleteRequest.design.getJournalType() == 4);
                 designDeleteRequest.fragment.refreshCardList();
@@ -947,7 +947,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 pW_FolderEditActivity.hideProgressDialog();
                 return;
             case 9:
-                MyDesignsFragment myDesignsFragment = ((DesignDeleteRequest) this.target).fragment;
+                YourPlannerFragment myDesignsFragment = ((DesignDeleteRequest) this.target).fragment;
                 String str2 = myDesignsFragment.TAG;
                 myDesignsFragment.hideDefaultProgressBar();
                 return;
@@ -1006,7 +1006,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 pW_FolderEditActivity.hideProgressDialog();
                 return;
             case 9:
-                MyDesignsFragment myDesignsFragment = ((DesignDeleteRequest) this.target).fragment;
+                YourPlannerFragment myDesignsFragment = ((DesignDeleteRequest) this.target).fragment;
                 String str = myDesignsFragment.TAG;
                 myDesignsFragment.hideDefaultProgressBar();
                 return;

@@ -214,15 +214,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         }
     }
 
-    public void setCardPadding(int left, int top, int right, int bottom) {
-        CardView cardView = (CardView) this.second;
-        cardView.d.set(left, top, right, bottom);
-        Rect rect = cardView.c;
-        // Each edge passed to CardView.a is the requested value plus the matching edge of
-        // cardView.c. For example, left 8 with c.left 4 gives 12.
-        CardView.a(cardView, left + rect.left, top + rect.top, right + rect.right, bottom + rect.bottom);
-    }
-
     @Override
     public void loadResources() {
         AccountSyncRequest syncRequest = (AccountSyncRequest) this.first;
@@ -263,8 +254,8 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         PW_FolderEditActivity pW_FolderEditActivity = listener.activity;
         String str2 = pW_FolderEditActivity.templateName;
         // The name view is updated only when both the name and the view exist.
-        if (str2 != null && pW_FolderEditActivity.templateNameText != null) {
-            pW_FolderEditActivity.templateNameText.setText(str2);
+        if (str2 != null && pW_FolderEditActivity.txtTemplateName != null) {
+            pW_FolderEditActivity.txtTemplateName.setText(str2);
         }
     }
 
@@ -331,13 +322,13 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         Integer i = 2;
         Object obj = this.first;
         PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) this.second;
-        ArrayList arrayList = pW_YourPlannerEditActivity.templateList;
+        ArrayList arrayList = pW_YourPlannerEditActivity.jsonList;
         ArrayList arrayList2 = pW_YourPlannerEditActivity.pageDataList;
         if (AppUtils2.isActivityValid(pW_YourPlannerEditActivity)) {
             // Only -1 (DialogInterface.BUTTON_POSITIVE) deletes. Any other button, or an activity
             // that is no longer valid, leaves everything unchanged.
             if (which == -1) {
-                if ((obj instanceof PageTemplate) && pW_YourPlannerEditActivity.pageAdapter != null) {
+                if ((obj instanceof PageTemplate) && pW_YourPlannerEditActivity.adapter != null) {
                     PageTemplate pageData = (PageTemplate) obj;
                     String fileName = pageData.getFileName();
                     // The template is read from the page's file before that file is deleted below,
@@ -353,13 +344,13 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
                         }
                     }
                     arrayList2.remove(pageData);
-                    pW_YourPlannerEditActivity.pageAdapter.j();
+                    pW_YourPlannerEditActivity.adapter.notifyDataSetChanged();
                     pW_YourPlannerEditActivity.design.setPageDataArrayList(arrayList2);
                     // The journal is marked with sync state 2 before saving, so the removal is
                     // persisted along with that state.
                     pW_YourPlannerEditActivity.design.setSyncFailed(i);
-                    pW_YourPlannerEditActivity.savePageData(pW_YourPlannerEditActivity.design);
-                    pW_YourPlannerEditActivity.updateJournal(pW_YourPlannerEditActivity.design);
+                    pW_YourPlannerEditActivity.updateDesignInDb(pW_YourPlannerEditActivity.design);
+                    pW_YourPlannerEditActivity.syncDesignChanges(pW_YourPlannerEditActivity.design);
                     AppUtils2.showSnackbar(pW_YourPlannerEditActivity, pW_YourPlannerEditActivity.rootView, pW_YourPlannerEditActivity.getString(R.string.page_deleted));
                     pW_YourPlannerEditActivity.refreshTitle();
                     AppUtils2.refreshWidgets(pW_YourPlannerEditActivity);
@@ -369,12 +360,12 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
                         return;
                     }
                     return;
-                } else if ((obj instanceof PageTemplate) && pW_YourPlannerEditActivity.pageAdapter != null) {
+                } else if ((obj instanceof PageTemplate) && pW_YourPlannerEditActivity.adapter != null) {
                     arrayList.indexOf(obj);
                     int i2 = PW_YourPlannerEditActivity.bottomPadding;
                     PlannerDesignUtils.removeUploadedFile(pW_YourPlannerEditActivity.design.getMapOfCurrUploadedFile(), (PageTemplate) obj);
                     arrayList.remove(obj);
-                    pW_YourPlannerEditActivity.pageAdapter.j();
+                    pW_YourPlannerEditActivity.adapter.notifyDataSetChanged();
                     pW_YourPlannerEditActivity.design.setJsonListObjArrayList(arrayList);
                     MultiPageJsonList multiPageJsonList = pW_YourPlannerEditActivity.design;
                     // A journal without a re-edit id is given -1 before saving.
@@ -382,8 +373,8 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
                         multiPageJsonList.setReEdit_Id(-1);
                     }
                     pW_YourPlannerEditActivity.design.setSyncFailed(i);
-                    pW_YourPlannerEditActivity.saveTemplates(pW_YourPlannerEditActivity.design);
-                    pW_YourPlannerEditActivity.updateJournal(pW_YourPlannerEditActivity.design);
+                    pW_YourPlannerEditActivity.updateDesignWithClone(pW_YourPlannerEditActivity.design);
+                    pW_YourPlannerEditActivity.syncDesignChanges(pW_YourPlannerEditActivity.design);
                     AppUtils2.showSnackbar(pW_YourPlannerEditActivity, pW_YourPlannerEditActivity.rootView, pW_YourPlannerEditActivity.getString(R.string.page_deleted));
                     pW_YourPlannerEditActivity.refreshTitle();
                     AppUtils2.refreshWidgets(pW_YourPlannerEditActivity);
@@ -588,7 +579,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         } else if (!plannerListFragment.isBusy) {
             plannerListFragment.isBusy = true;
             if (plannerListFragment.refreshTask != null) {
-                plannerListFragment.getHandler().postDelayed(plannerListFragment.refreshTask, 500L);
+                plannerListFragment.getMainHandler().postDelayed(plannerListFragment.refreshTask, 500L);
             }
             Fragment fragment = plannerListFragment.journalDialog;
             if (fragment == null || !fragment.isVisible()) {
@@ -805,7 +796,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         if (!fragment.isBusy) {
             fragment.isBusy = true;
             if (fragment.refreshTask != null) {
-                fragment.getHandler().postDelayed(fragment.refreshTask, 600L);
+                fragment.getMainHandler().postDelayed(fragment.refreshTask, 600L);
             }
             try {
                 if (data instanceof MultiPageJsonList) {

@@ -67,7 +67,7 @@ public final class ActionHandler implements ox0 {
                 PW_BusinessCardMainActivity pW_BusinessCardMainActivity2 = (PW_BusinessCardMainActivity) arg1;
                 BindingHolder bindingHolder = (BindingHolder) arg2;
                 String message = (String) obj;
-                boolean launchFlag = PW_BusinessCardMainActivity.launchFlag;
+                boolean launchFlag = PW_BusinessCardMainActivity.isMainFragmentsPending;
                 HolderCallback holderCallback = new HolderCallback(bindingHolder);
                 Preconditions.checkNotNullParameter(message, "msg");
                 try {
@@ -89,7 +89,7 @@ public final class ActionHandler implements ox0 {
                 PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) arg1;
                 JournalTemplate journalTemplate = (JournalTemplate) arg2;
                 JournalTemplate journalTemplate2 = (JournalTemplate) obj;
-                boolean editFlag = PW_FolderEditActivity.editFlag;
+                boolean editFlag = PW_FolderEditActivity.isFirstLoad;
                 journalTemplate2.setTemplateName(journalTemplate.getTemplateName());
                 journalTemplate2.getUpdatedTime();
                 journalTemplate2.getSyncFailed();

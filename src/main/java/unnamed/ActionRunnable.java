@@ -422,7 +422,7 @@ public final class ActionRunnable implements Runnable {
             case 22: {
                 PageFragment pageFragment = (PageFragment) target;
                 EditText editText = (EditText) argument;
-                float offset = PageFragment.lineOffset;
+                float offset = PageFragment.canvasDensity;
                 pageFragment.bindTextField(editText);
                 return;
             }
@@ -745,7 +745,7 @@ public final class ActionRunnable implements Runnable {
             case 27: {
                 Activity activity = (PW_YourPlannerEditActivity) target;
                 View view = (View) argument;
-                int flag = PW_YourPlannerEditActivity.FLAG;
+                int flag = PW_YourPlannerEditActivity.bottomPadding;
                 view.getRootView().getRootWindowInsets();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 activity.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
@@ -762,9 +762,6 @@ public final class ActionRunnable implements Runnable {
                 behavior.setDraggable(false);
                 return;
             }
-            case 28:
-                PlayerView.a((PlayerView) target, (Bitmap) argument);
-                return;
             // Every kind not listed above ends up here, not only 29.
             default:
                 ((RequestRegistry) target).register((ny6) argument, false);

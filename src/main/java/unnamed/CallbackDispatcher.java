@@ -193,7 +193,7 @@ public final class CallbackDispatcher implements ConsumerCallback {
 
         PW_FolderEditActivity activity = holder.activity;
 
-        activity.hideSpinner();
+        activity.hideProgressDialog();
 
         int widgetId;
         if (savedDesign != null) {
@@ -235,7 +235,7 @@ public final class CallbackDispatcher implements ConsumerCallback {
     ) {
         PW_FolderEditActivity activity = (PW_FolderEditActivity) binding.activity;
 
-        activity.hideSpinner();
+        activity.hideProgressDialog();
 
         if (design != null) {
             activity.menuDesign.setAllValue(design);
@@ -386,7 +386,7 @@ public final class CallbackDispatcher implements ConsumerCallback {
     }
 
     private static void onResponse_s10(PageFragment pageFragment, PlannerStickerView PlannerStickerView, String s) {
-        float baseSize = PageFragment.baseOriginalPx;
+        float baseSize = PageFragment.canvasDensity;
 
         pageFragment.applyToView(5, PlannerStickerView);
     }
@@ -496,7 +496,7 @@ public final class CallbackDispatcher implements ConsumerCallback {
     private static void onResponse_s12(PlannerViews plannerViews, MultiPageJsonList design, Object extra) {
         PW_YourPlannerEditActivity yourPlannerActivity = (PW_YourPlannerEditActivity) plannerViews.activity;
 
-        yourPlannerActivity.hideProgressBar();
+        yourPlannerActivity.dismissProgress();
 
         if (design != null) {
             int id = PW_YourPlannerEditActivity.bottomPadding;
@@ -527,7 +527,7 @@ public final class CallbackDispatcher implements ConsumerCallback {
 
         if (success) {
 
-            activity.hideProgressBar();
+            activity.dismissProgress();
             int id = PW_YourPlannerEditActivity.bottomPadding;
 
             PlannerDesignUtils.clearUploadedImageCache(reloaded);

@@ -182,7 +182,7 @@ public final class DelayedTask implements Runnable {
                 }
                 break;
             case 16:
-                ((SettingsSheetFragment) target).close();
+                ((OfferFragment) target).closeOffer();
                 break;
             case 17:
                 ZoomRulerFragment fragment = (ZoomRulerFragment) target;
@@ -252,7 +252,7 @@ public final class DelayedTask implements Runnable {
                 ((ActionSheetFragment) target).close();
                 break;
             case 26:
-                ((InstantOfferDialog) target).close();
+                ((ScholarshipFragment) target).close();
                 break;
             case 27:
                 ((DiaryPresenter) target).setActive(false);

@@ -61,7 +61,7 @@ public final class ForwardingCallback implements FloatValueListener, ValueMapper
 
     public void scheduleRefresh() {
         PW_BusinessCardMainActivity pW_BusinessCardMainActivity = (PW_BusinessCardMainActivity) this.target;
-        boolean pendingRefresh = PW_BusinessCardMainActivity.pendingRefresh;
+        boolean pendingRefresh = PW_BusinessCardMainActivity.isMainFragmentsPending;
         // Runs the refresh task on the main handler after 500 ms.
         pW_BusinessCardMainActivity.getMainHandler().postDelayed(new ActivityTask(pW_BusinessCardMainActivity, 1), 500L);
     }
@@ -165,7 +165,7 @@ public final class ForwardingCallback implements FloatValueListener, ValueMapper
             default:
                 PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) this.target;
                 ResultData resultData = (ResultData) obj;
-                int requestCode = PW_YourPlannerEditActivity.editRequestCode;
+                int requestCode = PW_YourPlannerEditActivity.bottomPadding;
                 pW_YourPlannerEditActivity.getClass();
                 Objects.toString(resultData);
                 // The activity finishes with the returned intent only for RESULT_OK (-1) with

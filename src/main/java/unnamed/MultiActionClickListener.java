@@ -192,7 +192,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         }
 
                         // Runs with the clicked position after either toggle direction.
-                        adapter.k(clickedPosition);
+                        adapter.notifyItemChanged(clickedPosition);
                     }
                 } else {
                     // The font is read from items at clickedPosition, not from the family in data.
@@ -273,10 +273,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
 
             case 7 -> {
-                // Forwards the holder's c() value and the template whenever a listener is set.
+                // Forwards the holder's adapter position and the template whenever a listener is set.
                 AdapterListener listener = ((ItemClickAdapter) this.host).adapterListener;
                 if (listener != null) {
-                    listener.onItemClick(((SimpleViewHolder) this.target).c(), (PageTemplate) this.data);
+                    listener.onItemClick(((SimpleViewHolder) this.target).getBindingAdapterPosition(), (PageTemplate) this.data);
                 }
             }
 
@@ -284,7 +284,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 8 -> {
                 ItemClickAdapter adapter = (ItemClickAdapter) this.host;
                 if (adapter.adapterListener != null) {
-                    int position = ((TemplateViewHolder) this.target).c();
+                    int position = ((TemplateViewHolder) this.target).getBindingAdapterPosition();
                     if (position != -1) {
                         adapter.adapterListener.onItemClick(position, (PageTemplate) this.data);
                     }
@@ -515,7 +515,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // PURCHASE_FLOW_IN_APP reaches default and does nothing, so only subscriptions can be
             // launched from this host.
             case 16 -> {
-                InstantOfferDialog offerDialog = (InstantOfferDialog) this.target;
+                ScholarshipFragment offerDialog = (ScholarshipFragment) this.target;
                 if (offerDialog != null && offerDialog.isAdded()) {
                     BillingRequestType purchaseType = (BillingRequestType) this.data;
                     SyncTrigger requestParams = (SyncTrigger) this.host;
@@ -527,7 +527,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             BillingManager.getInstance().queryInAppPurchases(true, requestParams);
                             break;
                         case PURCHASE_FLOW_SUBS:
-                            offerDialog.launchSubscription();
+                            offerDialog.claimSelectedOffer();
                             break;
                         default:
                             break;
@@ -925,14 +925,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     holder.getBindingAdapterPosition();
                     MultiPageJsonList design = (MultiPageJsonList) this.data;
                     PlannerListFragment fragment = (PlannerListFragment) syncHelper.fragment;
-                    SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefreshLayout;
+                    SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefresh;
                     // Ignore clicks while refreshing or while a previous click is still being handled
-                    if ((swipeRefreshLayout == null || !swipeRefreshLayout.isRefreshing()) && !fragment.isClickLocked) {
+                    if ((swipeRefreshLayout == null || !swipeRefreshLayout.isRefreshing()) && !fragment.isBusy) {
                         // The lock is taken before any work starts, and the unlock runnable is
                         // posted to run 600 ms later, so taps inside that window are ignored.
-                        fragment.isClickLocked = true;
+                        fragment.isBusy = true;
                         if (fragment.unlockClickRunnable != null) {
-                            fragment.getHandler().postDelayed(fragment.unlockClickRunnable, 600L);
+                            fragment.getMainHandler().postDelayed(fragment.unlockClickRunnable, 600L);
                         }
                         try {
                             if (design instanceof MultiPageJsonList) {
