@@ -28,6 +28,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.WrappedDrawable;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.impl.WorkDatabase;
@@ -50,7 +53,7 @@ import java.util.UUID;
  * Behaviour depends on kind, and first and second hold that kind's state. Each method casts the
  * fields to the types it expects, so call only methods that match the constructor used.
  */
-public class AbstractOption implements com.android.billingclient.api.BillingClientStateListener , RequestFactory , WindowInsetsListener , TextMatcher , Callback2 , DesignCopyCallback , DesignPagesCallback , PlannerController , DesignPagesListener , ResultCallback9 , PlannerListener , BundleCallback , ItemProvider {
+public class AbstractOption implements com.android.billingclient.api.BillingClientStateListener , RequestFactory , WindowInsetsListener , Callback2 , DesignCopyCallback , DesignPagesCallback , PlannerController , DesignPagesListener , ResultCallback9 , PlannerListener , BundleCallback , ItemProvider {
 
 
 
@@ -220,15 +223,15 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
 
     @Override
     public boolean equals(Object o) {
-        // Kind 9 compares equal to a ValuePair holding the same two strings, never to another
+        // Kind 9 compares equal to a Pair holding the same two strings, never to another
         // AbstractOption. Both fields must be Strings or the casts throw.
         switch (this.kind) {
             case 9:
 
 
                 boolean result;
-                if (o instanceof ValuePair) {
-                    ValuePair other = (ValuePair) o;
+                if (o instanceof androidx.core.util.Pair) {
+                    androidx.core.util.Pair other = (androidx.core.util.Pair) o;
                     if (Objects.equals(other.first, (String) this.first) && Objects.equals(other.second, (String) this.second)) {
                         result = true;
                         return result;
@@ -276,28 +279,6 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
         }
     }
 
-    @Override
-    public boolean matches(final CharSequence charSequence, final int i, final int j, final CodepointIterator iterator) {
-        // When bit value 4 is set in the flags, the match is accepted without adding a span.
-        if ((iterator.glyphState & 4) > 0) {
-            return true;
-        }
-        // The spannable is created on the first match and then reused. A Spannable input is
-        // wrapped directly; anything else is copied into a SpannableString. Each match adds a span
-        // from i to j, and every path returns true.
-        if (((EmojiSpannable) this.first) == null) {
-            this.first = new EmojiSpannable(((charSequence instanceof Spannable) ? ((Spannable) charSequence) : new SpannableString(charSequence)));
-        }
-        ((ParamsHolder) this.second).getClass();
-        ((EmojiSpannable) this.first).setSpan(new GlyphSpan(iterator), i, j, 33);
-        return true;
-    }
-
-
-    @Override
-    public Object getResult() {
-        return this.first;
-    }
 
     @Override
     public void onConfirmed() {
@@ -357,17 +338,6 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
             }
             case 9:
                 return "Pair{" + (String) this.first + " " + (String) this.second + "}";
-            case 20: {
-                MatrixValues matrix = (MatrixValues) this.first;
-                String s = "[ ";
-                if (matrix != null) {
-                    // Prints the first nine values, so values needs at least nine entries.
-                    for (int i = 0; i < 9; i++) {
-                        s = BuilderFactory.from(s).append(((MatrixValues) this.first).values[i]).append(" ").toString();
-                    }
-                }
-                return BuilderJoiner.concat(s, "] ").append((MatrixValues) this.first).toString();
-            }
             default:
                 return super.toString();
         }
@@ -382,15 +352,15 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
                     View glowTape = (View) this.first;
                 int newNavigationHeight = insets.getInsets(130).bottom;
                 // The bottom inset is applied only when non-zero, so a zero report keeps the last
-                // known height in the static ViewUtils.navigationBarHeight.
+                // known height in the static ContinuationUtils.bottomInset.
                 if (newNavigationHeight != 0) {
-                    ViewUtils.navigationBarHeight = Math.max(newNavigationHeight, 0);
+                    ContinuationUtils.bottomInset = Math.max(newNavigationHeight, 0);
                 }
                 if (glowTape != null) {
-                    glowTape.setPadding(glowTape.getPaddingLeft(), glowTape.getPaddingTop(), glowTape.getPaddingRight(), ViewUtils.navigationBarHeight);
+                    glowTape.setPadding(glowTape.getPaddingLeft(), glowTape.getPaddingTop(), glowTape.getPaddingRight(), ContinuationUtils.bottomInset);
                 }
                 if (container.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-                    ((ViewGroup.MarginLayoutParams) container.getLayoutParams()).bottomMargin = ViewUtils.navigationBarHeight;
+                    ((ViewGroup.MarginLayoutParams) container.getLayoutParams()).bottomMargin = ContinuationUtils.bottomInset;
                     // Setting the params again makes the margin change take effect.
                     container.setLayoutParams(container.getLayoutParams());
                 }
@@ -399,7 +369,7 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
             }
             default: {
                 final ViewGroup pager = (ViewPager) this.second;
-                final WindowInsetsCompat windowInsets = ViewTagStore.dispatchApplyWindowInsets(v, insets);
+                final WindowInsetsCompat windowInsets = ViewCompat.onApplyWindowInsets(v, insets);
                 // Consumed insets are returned as they are, without dispatching to children.
                 if (!windowInsets.isConsumed()) {
                     // The Rect is created once in the constructor and reused on every call.
@@ -412,7 +382,7 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
                     // the smallest inset any child left. Insets with top 24, and children leaving
                     // 0 and 24, give top 0. With no children the insets pass through unchanged.
                     for (int i = 0, count = pager.getChildCount(); i < count; ++i) {
-                        final WindowInsetsCompat applyWindowInsets = ViewTagStore.applyWindowInsets(pager.getChildAt(i), windowInsets);
+                        final WindowInsetsCompat applyWindowInsets = ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), windowInsets);
                         mTempRect.left = Math.min(applyWindowInsets.getSystemWindowInsetLeft(), mTempRect.left);
                         mTempRect.top = Math.min(applyWindowInsets.getSystemWindowInsetTop(), mTempRect.top);
                         mTempRect.right = Math.min(applyWindowInsets.getSystemWindowInsetRight(), mTempRect.right);
@@ -508,15 +478,6 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
 
 
     /**
-     * Kind 0: first is the database, second an insert adapter built on it.
-     */
-    public AbstractOption(WorkDatabase_Impl database) {
-        this.kind = 0;
-        this.first = database;
-        this.second = new DaoInsertAdapter(database, 0);
-    }
-
-    /**
      * Kind 23 uses the default inset branch; the Rect is scratch space for it.
      */
     public AbstractOption(ViewPager pager) {
@@ -552,7 +513,7 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
      * other than layer and bitmap drawables, come back unchanged.
      */
     public Drawable makeTiled(Drawable drawable, boolean z) {
-        if (!(drawable instanceof WrappingDrawable)) {
+        if (!(drawable instanceof WrappedDrawable)) {
 
 
             if (drawable instanceof LayerDrawable) {
@@ -610,7 +571,7 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
 
     public void applyAttributes(AttributeSet attrs, int defStyleAttr) {
         AbsSeekBar seekBar = (AbsSeekBar) this.first;
-        StyledAttributes styled = StyledAttributes.obtain(seekBar.getContext(), attrs, ATTRS, defStyleAttr, 0);
+        TintTypedArray styled = TintTypedArray.obtainStyledAttributes(seekBar.getContext(), attrs, ATTRS, defStyleAttr, 0);
         Drawable drawable = styled.getDrawable(0);
         if (drawable != null) {
             // Each animation frame is tiled, clipped and set to level 10000, the top of the
@@ -668,46 +629,6 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
 
     }
 
-
-    /**
-     * Gives each local id a stable global id from the shared counter. With nextId at 5, calls with
-     * 42, 7, 42 return 5, 6, 5 and leave nextId at 7.
-     */
-    @Override
-    public long toGlobalId(long j) {
-        LongObjectMap chunkGroupedMap = (LongObjectMap) this.first;
-        Long l = (Long) chunkGroupedMap.get(j);
-        if (l == null) {
-            StableIdCounter globalNonce = (StableIdCounter) this.second;
-            l = Long.valueOf(globalNonce.nextId);
-            globalNonce.nextId = 1 + l.longValue();
-            chunkGroupedMap.put(j, l);
-        }
-        return l.longValue();
-    }
-
-    @Override
-    public boolean encode(Object data, File file, DecodeOptions options) {
-        // The resource must hold a BitmapDrawable. Its bitmap is wrapped with the pool in first
-        // and handed to the encoder in second.
-        CachedResource resource = (CachedResource) data;
-        BitmapResourceEncoder encoder = (BitmapResourceEncoder) this.second;
-        Bitmap bitmap = ((BitmapDrawable) resource.get()).getBitmap();
-        BitmapCache pool = (BitmapCache) this.first;
-        return encoder.encode(new PooledBitmapResource(pool, bitmap), file, options);
-    }
-
-    @Override
-    public CacheStrategy createRequest(DecodeOptions options) {
-        // Always TRANSFORMED, whatever the options.
-        return CacheStrategy.TRANSFORMED;
-    }
-
-    public AbstractOption(StableIdCounter idCounter) {
-        this.kind = 22;
-        this.second = idCounter;
-        this.first = new LongObjectMap();
-    }
 
     public AbstractOption(ValueTarget target) {
         this.kind = 8;
@@ -805,28 +726,19 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
         entry.items.add(obj);
     }
 
-    public SourceOptions getCached(CosReference cosReference) {
-        // Returns null when the key is absent or its value has been collected.
-        SoftReference softReference = (SoftReference) ((HashMap) this.first).get(cosReference);
-        if (softReference != null) {
-            return (SourceOptions) softReference.get();
-        }
-        return null;
-    }
-
     /**
      * second is the preferences editor and first the preferences. apply updates memory at once and
      * writes to disk later.
      */
     public void setSearchFilter(int filterValue) {
-        LogHelper.logVerbose("ObFontSessionManager", "SearchFilter status changed to: " + filterValue);
+        AppLogger.logVerbose("ObFontSessionManager", "SearchFilter status changed to: " + filterValue);
         ((SharedPreferences.Editor) this.second).putInt("ob_font_search_filter", filterValue);
         ((SharedPreferences.Editor) this.second).apply();
     }
 
     public void setFontListJson(String jsonData) {
         // The log line includes the whole JSON.
-        LogHelper.logVerbose("ObFontSessionManager", "FontListJson changed to: " + jsonData);
+        AppLogger.logVerbose("ObFontSessionManager", "FontListJson changed to: " + jsonData);
         ((SharedPreferences.Editor) this.second).putString("ob_font_list_json_new", jsonData);
         ((SharedPreferences.Editor) this.second).apply();
     }
@@ -836,35 +748,14 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
         return ((SharedPreferences) first).getString("ob_font_list_json_new", "");
     }
 
-    public ArrayList getDependentIds(String str) {
-        final WorkDatabase database = (WorkDatabase_Impl) this.first;
-        final SqlStatement statement = SqlStatement.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
-        // A null id binds SQL NULL, which "=" never matches, so the result is empty.
-        if (str == null) statement.bindNull(1);
-        else statement.bindString(1, str);
-        database.assertNotSuspendingTransaction();
-        final Cursor query = DateFormatter.queryCursorCopy(database, statement, false);
-        // Cursor and statement are released on every path. NULL columns become null list entries.
-        try {
-            final ArrayList list = new ArrayList<>(query.getCount());
-            while (query.moveToNext()) {
-                list.add(query.isNull(0) ? null : query.getString(0));
-            }
-            return list;
-        } finally {
-            query.close();
-            statement.release();
-        }
-    }
-
     public void setRefreshListStatus(boolean refreshFlag) {
-        LogHelper.logVerbose("ObFontSessionManager", "RefreshList status changed to: " + refreshFlag);
+        AppLogger.logVerbose("ObFontSessionManager", "RefreshList status changed to: " + refreshFlag);
         ((SharedPreferences.Editor) this.second).putBoolean("is_refresh_list", refreshFlag);
         ((SharedPreferences.Editor) this.second).apply();
     }
 
     @Override
-    public void onDone() {
+    public void invoke() {
         Intent fragment = (Intent) this.first;
         final PW_BusinessCardMainActivity dateAdapter = (PW_BusinessCardMainActivity) this.second;
 
