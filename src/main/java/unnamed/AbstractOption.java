@@ -144,7 +144,7 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
     public void onLoaded(ArrayList arrayList) {
 
         // second is the adapter helper; first is the template used to filter by folder link.
-        final JournalListAdapterHelper ad = (JournalListAdapterHelper) second;
+        final ListHolder ad = (ListHolder) second;
 
         TextView specialDateTxt_View = (TextView) ad.hintView;
         RelativeLayout progressBarLayout = (RelativeLayout) ad.emptyLayout;

@@ -92,14 +92,14 @@ public final class BindingHolder implements CanvasCompat.CanvasOperation, FileDo
     @Override
     public void onFinish() {
         // Kind 9 expects a FolderEditListener whose activity is a PW_FolderEditActivity. Every
-        // other kind expects a JournalListAdapterHelper owned by a YourPlannerFragment.
+        // other kind expects a ListHolder owned by a YourPlannerFragment.
         switch (this.kind) {
             case 9:
                 PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) ((FolderEditListener) this.target).activity;
                 PW_FolderEditActivity.updateFolder(pW_FolderEditActivity, pW_FolderEditActivity.folder);
                 return;
             default:
-                YourPlannerFragment yourPlannerFragment = (YourPlannerFragment) ((JournalListAdapterHelper) this.target).owner;
+                YourPlannerFragment yourPlannerFragment = (YourPlannerFragment) ((ListHolder) this.target).owner;
                 YourPlannerFragment.updateList(yourPlannerFragment, yourPlannerFragment.items);
                 return;
         }

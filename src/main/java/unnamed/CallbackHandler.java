@@ -285,7 +285,7 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
 
     /**
      * Type 7 expects a FolderEditListener target; every other type expects a
-     * JournalListAdapterHelper whose owner is a YourPlannerFragment.
+     * ListHolder whose owner is a YourPlannerFragment.
      */
     @Override
     public void refreshList()
@@ -299,7 +299,7 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
             return;
 
         default:
-            YourPlannerFragment yourplannerfragment = (YourPlannerFragment)((JournalListAdapterHelper)target).owner;
+            YourPlannerFragment yourplannerfragment = (YourPlannerFragment)((ListHolder)target).owner;
             String s1 = yourplannerfragment.TAG;
             yourplannerfragment.refreshDesignState();
             return;
@@ -344,7 +344,7 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
             return;
 
         default:
-            YourPlannerFragment yourplannerfragment1 = (YourPlannerFragment)((JournalListAdapterHelper)target).owner;
+            YourPlannerFragment yourplannerfragment1 = (YourPlannerFragment)((ListHolder)target).owner;
             String s3 = yourplannerfragment1.TAG;
             yourplannerfragment1.refreshDesignState();
             return;
@@ -426,18 +426,18 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
             return;
 
         default:
-            JournalListAdapterHelper journallistadapterhelper = (JournalListAdapterHelper)target;
-            YourPlannerFragment yourplannerfragment = (YourPlannerFragment)journallistadapterhelper.owner;
+            ListHolder listHolder = (ListHolder)target;
+            YourPlannerFragment yourplannerfragment = (YourPlannerFragment)listHolder.owner;
             String s1 = yourplannerfragment.TAG;
             yourplannerfragment.hideDefaultProgressBar();
-            YourPlannerFragment.removePinnedDesign(((YourPlannerFragment)journallistadapterhelper.owner).selectedDesign.getDesignId(), String.valueOf(((YourPlannerFragment)journallistadapterhelper.owner).selectedDesign.getReEdit_Id()));
-            ((YourPlannerFragment)journallistadapterhelper.owner).showDuplicateToast(false);
-            RecyclerView.Adapter designAdapter = ((YourPlannerFragment)journallistadapterhelper.owner).designAdapter;
+            YourPlannerFragment.removePinnedDesign(((YourPlannerFragment)listHolder.owner).selectedDesign.getDesignId(), String.valueOf(((YourPlannerFragment)listHolder.owner).selectedDesign.getReEdit_Id()));
+            ((YourPlannerFragment)listHolder.owner).showDuplicateToast(false);
+            RecyclerView.Adapter designAdapter = ((YourPlannerFragment)listHolder.owner).designAdapter;
             if(designAdapter != null)
             {
                 designAdapter.notifyDataSetChanged();
             }
-            ((YourPlannerFragment)journallistadapterhelper.owner).refreshDesignState();
+            ((YourPlannerFragment)listHolder.owner).refreshDesignState();
             return;
         }
     }

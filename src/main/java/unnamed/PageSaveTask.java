@@ -16,10 +16,10 @@ import java.util.concurrent.CountDownLatch;
 
 public final class PageSaveTask implements Runnable {
 	public final int id;
-	public final JournalListAdapterHelper host;
+	public final ListHolder host;
 	public final MultiPageJsonList design;
 
-	public PageSaveTask(JournalListAdapterHelper host, MultiPageJsonList design, int id) {
+	public PageSaveTask(ListHolder host, MultiPageJsonList design, int id) {
 		this.id = id;
 		this.host = host;
 		this.design = design;

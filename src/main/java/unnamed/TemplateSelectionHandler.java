@@ -7,14 +7,14 @@ import android.widget.TextView;
 public final class TemplateSelectionHandler
 implements d10 {
     public final JournalTemplate template;
-    public final JournalListAdapterHelper host;
+    public final ListHolder host;
     public final PlannerListAdapter callback;
     public final ImageView thumbnail;
     public final RelativeLayout container;
     public final TextView titleView;
     public final TextView subtitleView;
 
-    public TemplateSelectionHandler(JournalListAdapterHelper host, JournalTemplate journalTemplate, PlannerListAdapter planner_listAdapter, ImageView imageView, RelativeLayout relativeLayout, TextView textView, TextView textView2) {
+    public TemplateSelectionHandler(ListHolder host, JournalTemplate journalTemplate, PlannerListAdapter planner_listAdapter, ImageView imageView, RelativeLayout relativeLayout, TextView textView, TextView textView2) {
         this.host = host;
         this.template = journalTemplate;
         this.callback = planner_listAdapter;
