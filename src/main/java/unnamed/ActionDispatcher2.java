@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.google.common.collect.ImmutableList;
 
 import android.content.Context;
@@ -300,7 +301,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         PlannerListFragment plannerListFragment = (PlannerListFragment) this.second;
         plannerListFragment.onSyncStart();
         Class<UserProfile> profileClass = UserProfile.class;
-        JsonStore store = JsonUtils.getStore();
+        Gson store = JsonUtils.getConverter();
         UserProfile userProfile = (UserProfile) GsonProvider.readObject(profileClass, store, GsonProvider.readKey(store));
         // TextUtils.equals treats two nulls as equal, so a stored profile and a request both
         // lacking a uuid take the direct fetch path. Any mismatch switches account first and

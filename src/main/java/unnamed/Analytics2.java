@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.google.common.collect.ImmutableList;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import androidx.fragment.app.FragmentActivity;
@@ -1578,7 +1579,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
                     ((MixpanelAPI)this.delegate).getPeople().set("notification_permission_granted", notificationsGranted ? "yes" : "no");
                 }
                 final Class<SignInUser> userClass = SignInUser.class;
-                final JsonStore store = JsonUtils.getStore();
+                final Gson store = JsonUtils.getConverter();
                 final SignInUser signInUser = (SignInUser) GsonProvider.parse(userClass, store, GsonProvider.readJson(store));
                 // With no signed-in user, signin_id is set to an empty string rather than left at
                 // its old value.

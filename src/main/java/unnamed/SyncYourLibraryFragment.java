@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.bumptech.glide.Priority;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.ProgressDialog;
@@ -72,7 +73,7 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
             // The profile is read from the JSON store on every call, so the name and email show
             // whatever is stored at that moment.
             Class<UserProfile> profileClass = UserProfile.class;
-            JsonStore store = GsonProvider.getGson();
+            Gson store = GsonProvider.getGson();
             UserProfile userProfile = (UserProfile) GsonProvider.parse(profileClass,
                     store,
                     GsonProvider.read(store));
