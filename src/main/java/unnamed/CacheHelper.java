@@ -497,7 +497,7 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
         JournalLoadPresenter presenter = (JournalLoadPresenter) this.value;
         if (AppUtils2.isContextAlive(presenter.activity)) {
             presenter.onAssetReady(false);
-            boolean logSuccess = networkResult.success;
+            boolean logSuccess = networkResult.serverError;
         }
     }
 

@@ -123,7 +123,7 @@ public final class DismissListener implements ResultListener, DialogResultListen
 		SampleImageListFragment sampleImageListFragment = (SampleImageListFragment) this.target;
 		if (HelperUtils.isContextAlive(sampleImageListFragment.activity)) {
 			sampleImageListFragment.processAssets(false);
-			boolean success = networkResult.success;
+			boolean success = networkResult.serverError;
 		}
 	}
 

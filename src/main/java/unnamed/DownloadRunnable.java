@@ -150,7 +150,7 @@ public final class DownloadRunnable implements Runnable {
                             // For a non-2xx response the headers go into the failure reason, and
                             // the error body is drained when the connection is HTTP.
                             reason = new NetworkResult();
-                            reason.success = true;
+                            reason.serverError = true;
                             final URLConnection url = dt.connection.urlConnection;
                             final HttpURLConnection conn3 = (HttpURLConnection) ((url instanceof HttpURLConnection) ? url : null);
                             DownloadTask.drainStream(conn3 != null ? conn3.getErrorStream() : null);
@@ -169,7 +169,7 @@ public final class DownloadRunnable implements Runnable {
                     dt.deleteFile();
                 }
                 reason = new NetworkResult();
-                reason.failed = true;
+                reason.offline = true;
             } finally {
                 // The output is closed on every path, including exceptions.
                 dt.closeOutput(dt.outputFile);

@@ -25,7 +25,7 @@ public final class ReleaseTask implements Runnable {
                 DownloadRequest downloadRequest = this.owner;
                 Observer observer = downloadRequest.listener;
                 if (observer != null) {
-                    observer.onRelease();
+                    observer.onComplete();
                 }
                 downloadRequest.requestInfo = null;
                 downloadRequest.listener = null;

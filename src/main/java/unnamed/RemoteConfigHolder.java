@@ -506,7 +506,7 @@ public final class RemoteConfigHolder implements Observer, ResultCallback9, Call
     }
 
     @Override
-    public final void updateState() {
+    public final void onComplete() {
         PagesFromBookBottomDialog pagesFromBookBottomDialog = (PagesFromBookBottomDialog) this.delegate;
         // The download result reaches the dialog only while its context is alive.
         if (AppUtils2.isContextAlive(pagesFromBookBottomDialog.context)) {
@@ -526,7 +526,7 @@ public final class RemoteConfigHolder implements Observer, ResultCallback9, Call
         // The failure is reported only while the context is alive.
         if (AppUtils2.isContextAlive(pagesFromBookBottomDialog.context)) {
             pagesFromBookBottomDialog.onImageDownloaded(false);
-            boolean success = networkResult.success;
+            boolean success = networkResult.serverError;
         }
     }
 }
