@@ -21,7 +21,7 @@ public final class ViewAttachCallback implements ViewLifecycleListener {
                 ArrayList listeners = InterceptorRegistry.listeners;
                 int listenerCount = listeners.size();
                 for (int j = 0; j < listenerCount; j++) {
-                    ((ViewListener) listeners.get(j)).onAttached(view);
+                    ((ViewListener) listeners.get(j)).attach(view);
                 }
             }
         }
@@ -62,7 +62,7 @@ public final class ViewAttachCallback implements ViewLifecycleListener {
                 ArrayList listeners = InterceptorRegistry.listeners;
                 int listenerCount = listeners.size();
                 for (int j = 0; j < listenerCount; j++) {
-                    ((ViewListener) listeners.get(j)).onDetached(view);
+                    ((ViewListener) listeners.get(j)).detach(view);
                 }
             }
         }
