@@ -269,7 +269,7 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
         searchRequest.setCountryCode(AppInfo.getInstance().getCountryCode());
         searchRequest.setSubCategoryId(40);
 
-        String requestJson = AuthCallback.getGson()
+        String requestJson = GsonProvider.getGson()
                 .toJson(searchRequest, CatalogRequestBody.class);
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + sessionToken);

@@ -45,7 +45,7 @@ public final class MultipartFontRequest extends Request {
         this.listener = listener;
         this.responseClass = ApiResponse5.class;
         this.headers = headers;
-        this.context = AuthCallback.appContext;
+        this.context = MultiTypeWrapper.appContext;
         ContentType contentType;
         // With a null fontFile the file part is skipped, and the body carries only request_data.
         if (fontFile != null) {

@@ -40,7 +40,7 @@ public final class StickerRepository {
                 AppConfig3.timeoutMillis.intValue(),
                 1,
                 1.0F));
-        AuthCallback handler = AuthCallback.getInstance(activity_);
+        MultiTypeWrapper handler = MultiTypeWrapper.getInstance(activity_);
         handler.addRequest(request);
     }
 
@@ -101,7 +101,7 @@ public final class StickerRepository {
         if (cacheSet) {
             jsonRequest.enableSoftTtl();
         } else {
-            AuthCallback.getInstance(activityRef).getRequestQueue().getCache()
+            MultiTypeWrapper.getInstance(activityRef).getRequestQueue().getCache()
                     .invalidate(jsonRequest.getCacheKey(), false);
         }
 
@@ -110,7 +110,7 @@ public final class StickerRepository {
                 1,
                 1.0F));
 
-        AuthCallback handler = AuthCallback.getInstance(activityRef);
+        MultiTypeWrapper handler = MultiTypeWrapper.getInstance(activityRef);
         handler.addRequest(jsonRequest);
     }
 }
