@@ -3046,8 +3046,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         BitmapPool binding = BitmapPool.bindAlarmDialog(LayoutInflater.from(baseActivity));
 
-        TextView tvTrackProgress = (TextView) binding.trackProgressText;
-        ConstraintLayout root = (ConstraintLayout) binding.root;
+        TextView tvTrackProgress = (TextView) binding.queue;
+        ConstraintLayout root = (ConstraintLayout) binding.holder;
 
         // The dialog cannot be dismissed by touching outside it. Its icon, card and link each get
         // their own DialogClickListener4 holding this dialog, told apart by the values 2, 3 and 4.
@@ -3062,9 +3062,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         dialog.setCanceledOnTouchOutside(false);
 
-        ((ImageView) binding.iconImage).setOnClickListener(new DialogClickListener4(this,dialog,2));
+        ((ImageView) binding.editor).setOnClickListener(new DialogClickListener4(this,dialog,2));
 
-        ((CardView) binding.actionCard).setOnClickListener(new DialogClickListener4(this,dialog,3));
+        ((CardView) binding.store).setOnClickListener(new DialogClickListener4(this,dialog,3));
 
         // Underline the text
         tvTrackProgress.setPaintFlags(
