@@ -31,7 +31,7 @@ import unnamed.ErrorCallback3;
 import unnamed.ErrorHandler;
 import unnamed.FontResources;
 import unnamed.ImageCallback;
-import unnamed.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.MultiPurposeAnimatorListener;
 import unnamed.ValueUpdateListener;
 
@@ -255,24 +255,24 @@ public class PW_BeforeAfterAnimImageView extends AppCompatImageView {
 		ImageCallback listener = new ImageCallback(this, 2);
 		ErrorHandler target = new ErrorHandler(this, 4);
 		Priority priority = Priority.NORMAL;
-		Drawable placeholder = (Drawable) loader.placeholder;
-		ImageOptions options = (ImageOptions) loader.options;
-		Context loaderContext = (Context) loader.context;
+		Drawable placeholder = (Drawable) loader.store;
+		RequestOptions options = (RequestOptions) loader.editor;
+		Context loaderContext = (Context) loader.holder;
 		
 		// A null or empty path, or a loader that is not ready, loads nothing.
 		if (bitmapPath != null && !bitmapPath.isEmpty()) {
 			Uri uri;
 			String path;
 			// Each input yields either a URI or a path, never both, so only one request is made.
-			if (BitmapPool.isUriString(bitmapPath)) {
+			if (BitmapPool.isContentUri(bitmapPath)) {
 				uri = BitmapPool.parseUri(bitmapPath);
 				path = null;
 			} else {
-				path = BitmapPool.toPath(bitmapPath);
+				path = BitmapPool.resolveAssetUri(bitmapPath);
 				uri = null;
 			}
 			
-			if (loader.isReady()) {
+			if (loader.isContextAlive()) {
 				if (path != null) {
 					RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(loaderContext).setDefaultRequestOptions(options).asBitmap().load(path).placeholder(placeholder)).listener(listener).priority(priority);
 					request.into(target);
