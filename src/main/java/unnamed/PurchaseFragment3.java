@@ -3774,7 +3774,7 @@ public class PurchaseFragment3 extends BaseFragment2
       if (imageLoader == null) {
         imageLoader = new BitmapPool(this.activity, 10);
       }
-      imageLoader.load(purchaseImage, R.drawable.img_purchase);
+      imageLoader.loadResource(purchaseImage, R.drawable.img_purchase);
     }
 
     if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
@@ -4077,7 +4077,7 @@ public class PurchaseFragment3 extends BaseFragment2
       if (imageLoader == null) {
         imageLoader = new BitmapPool(this.activity, 10);
       }
-      imageLoader.load(imageView, drawableId);
+      imageLoader.loadResource(imageView, drawableId);
     }
   }
 
