@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -44,7 +45,7 @@ public final class AnalyticsManager implements FinishCallback, LoadCallback2 {
         int purchaseState = prefs.getPurchaseVerifiedState();
         String token = prefs.getUserSignInToken();
 
-        if (AppConstants.featureEnabled) {
+        if (ApiConstants.FEATURE_ENABLED) {
             if (token.isEmpty()) {
                 return true;
             }
@@ -60,7 +61,7 @@ public final class AnalyticsManager implements FinishCallback, LoadCallback2 {
     public static boolean hasSignedIn() {
         boolean isLoggedIn = AppPreferences.getInstance().isLoggedIn();
         boolean hasToken = !AppPreferences.getInstance().getUserSignInToken().isEmpty();
-        return AppConstants.featureEnabled && hasToken && isLoggedIn;
+        return ApiConstants.FEATURE_ENABLED && hasToken && isLoggedIn;
     }
 
     /**
@@ -152,7 +153,7 @@ public final class AnalyticsManager implements FinishCallback, LoadCallback2 {
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
                 ));
-                TypedHolder.getInstance(activity).addRequest(request);
+                MultiTypeWrapper.getInstance(activity).addToRequestQueue(request);
             } else {
                 notifyResult(trigger);
             }
@@ -189,7 +190,7 @@ public final class AnalyticsManager implements FinishCallback, LoadCallback2 {
             return;
         }
 
-        SignupRequest request = new SignupRequest();
+        LoginRequest request = new LoginRequest();
         UserProfile userProfile = (UserProfile) AppUtils3.parseJson(GsonProvider.getSpecialFloatGson(), UserProfile.class);
 
         // When no profile parses, the request goes out without name, email, uid, image or signup
@@ -210,7 +211,7 @@ public final class AnalyticsManager implements FinishCallback, LoadCallback2 {
             PurchaseHistory storedHistory = GsonProvider.getSpecialFloatGson().fromJson(purchasedDetail, PurchaseHistory.class);
 
             if (storedHistory != null) {
-                String receiptData = storedHistory.receiptData;
+                String receiptData = storedHistory.originalJson;
                 if (receiptData != null && !receiptData.isEmpty()) {
                     request.setReceiptData(receiptData);
                 }
@@ -223,17 +224,17 @@ public final class AnalyticsManager implements FinishCallback, LoadCallback2 {
         appInfo2.setPlatform(activity.getResources().getString(R.string.user_sign_in_app_platform));
         request.setAppJson(appInfo2);
 
-        request.setDeviceJson(DeviceInfo.getInstance().buildDeviceJson());
+        request.setDeviceJson(AppContext.getInstance().createDeviceJson());
         request.getDeviceJson().setDeviceToken(AppPreferences.getInstance().getFcmToken());
 
         String url = AppConstants.userSignInUrl;
         UpdateUserPreferencesInfo sharedQueue = DesignRequests.sharedQueue;
-        String payload = GsonProvider.getSpecialFloatGson().toJson(request, SignupRequest.class);
+        String payload = GsonProvider.getSpecialFloatGson().toJson(request, LoginRequest.class);
 
         TokenResponseListener successListener = new TokenResponseListener(this, showProgress, preferVerificationError, trigger);
         TaskCallback5 errorListener = new TaskCallback5(this, preferVerificationError, trigger, callerMethod, payload, 0);
         // Null headers mean no bearer token, unlike the token check and receipt calls.
-        CachedJsonRequest postRequest = new CachedJsonRequest(url, payload, ActionResponse.class, null, successListener, errorListener);
+        CachedJsonRequest postRequest = new CachedJsonRequest(url, payload, CoverImagesResponse.class, null, successListener, errorListener);
 
         Activity context = activity;
         // Only null is checked here, not liveness. The queue is looked up with the application
@@ -245,7 +246,7 @@ public final class AnalyticsManager implements FinishCallback, LoadCallback2 {
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
             ));
-            TypedHolder.getInstance(context.getApplicationContext()).addRequest(postRequest);
+            MultiTypeWrapper.getInstance(context.getApplicationContext()).addToRequestQueue(postRequest);
         } else {
             notifyResult(trigger);
         }
@@ -421,7 +422,7 @@ public final class AnalyticsManager implements FinishCallback, LoadCallback2 {
             );
 
             if (purchaseHistory != null) {
-                String receiptData = purchaseHistory.receiptData;
+                String receiptData = purchaseHistory.originalJson;
                 if (receiptData != null && !receiptData.isEmpty()) {
                     receiptRequest.setReceiptData(receiptData);
                 }
@@ -455,7 +456,7 @@ public final class AnalyticsManager implements FinishCallback, LoadCallback2 {
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
             ));
-            TypedHolder.getInstance(activity).addRequest(purchaseRequest);
+            MultiTypeWrapper.getInstance(activity).addToRequestQueue(purchaseRequest);
         } else {
             notifyResult(trigger);
         }

@@ -107,7 +107,7 @@ public final class SignInConsumer implements ConsumerCallback {
                             mKeyPurchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                             PurchaseInfo commandItem = (PurchaseInfo)GsonProvider.fromJson(PurchaseInfo.class,gson,mKeyPurchasedDetail);
                             if(commandItem!=null){
-                                String mKeyReceiptData = commandItem.receiptData;
+                                String mKeyReceiptData = commandItem.originalJson;
                                 if (mKeyReceiptData != null && mKeyReceiptData.length() > 0)
                                     signUpRequest.setReceiptData(mKeyReceiptData);
                             }
@@ -173,7 +173,7 @@ public final class SignInConsumer implements ConsumerCallback {
                         purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                         PurchaseInfo commandItem = (PurchaseInfo) GsonProvider.fromJson(PurchaseInfo.class, gson, purchasedDetail);
                         if (commandItem != null) {
-                            String mKeyReceiptData = commandItem.receiptData;
+                            String mKeyReceiptData = commandItem.originalJson;
                             if (mKeyReceiptData != null && mKeyReceiptData.length() > 0)
                                 signUpRequest.setReceiptData(mKeyReceiptData);
                         }

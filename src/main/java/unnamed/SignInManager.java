@@ -211,7 +211,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 			gson.getClass();
 			PurchaseInfo commandItem = (PurchaseInfo) GsonProvider.fromJson(PurchaseInfo.class, gson, purchasedDetails);
 			if (commandItem != null) {
-				String receiptData = commandItem.receiptData;
+				String receiptData = commandItem.originalJson;
 				if (receiptData != null && !receiptData.isEmpty()) {
 					receiptRequest.setReceiptData(receiptData);
 				}
@@ -288,7 +288,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 			gson1.getClass();
 			PurchaseInfo commandItem = (PurchaseInfo) GsonProvider.fromJson(PurchaseInfo.class, gson1, purchasedDetails);
 			if (commandItem != null) {
-				String receiptData = commandItem.receiptData;
+				String receiptData = commandItem.originalJson;
 				if (receiptData != null && !receiptData.isEmpty()) {
 					data.setReceiptData(receiptData);
 				}
