@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.Logger;
 import com.bumptech.glide.request.RequestOptions;
 import androidx.activity.result.ActivityResult;
 import android.content.ActivityNotFoundException;
@@ -565,7 +566,7 @@ public final class DismissListener implements ResultListener, DialogResultListen
 				sb.append(" to ");
 				sb.append(file2.getAbsolutePath());
 				sb.append(".");
-				Logger4.logWarning(sb.toString());
+				Logger.warning(sb.toString());
 			}
 		}
 		return fromZipStream;

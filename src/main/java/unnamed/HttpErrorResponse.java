@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.Logger;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
@@ -29,7 +30,7 @@ public final class HttpErrorResponse implements Closeable {
         } catch (IOException ex) {
             // Treated as a failed response below.
         } catch (NullPointerException ex) {
-            Logger4.error("get error failed ", ex);
+            Logger.error("get error failed ", ex);
             return ex.getMessage();
         }
         if (success) {
@@ -40,7 +41,7 @@ public final class HttpErrorResponse implements Closeable {
                     + connection.getResponseCode() + "\n"
                     + readErrorStream(connection);
         } catch (NullPointerException | IOException ex) {
-            Logger4.error("get error failed ", ex);
+            Logger.error("get error failed ", ex);
             return ex.getMessage();
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.Logger;
 import com.airbnb.lottie.value.Keyframe;
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -56,7 +57,7 @@ public final class ShapeMorphPath extends BaseKeyframeAnimation {
         ArrayList endCurves = targetShape.curves;
         if (startCurves.size() != endCurves.size())
         {
-            Logger4.warning("Curves must have the same number of control points. Shape 1: " + startCurves.size() + "\tShape 2: "
+            Logger.warning("Curves must have the same number of control points. Shape 1: " + startCurves.size() + "\tShape 2: "
                     + endCurves.size());
         }
         // A count mismatch is only logged. The extra curves of the longer shape are dropped, so
