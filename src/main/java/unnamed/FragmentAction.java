@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 
-public final class FragmentAction implements FragmentCallback {
+public final class FragmentAction implements Runnable {
     public final int mode;
     public final Fragment fragment;
 
@@ -12,14 +12,14 @@ public final class FragmentAction implements FragmentCallback {
     }
 
     /**
-     * Mode 0 expects an ActionFragment, every other mode a PlannerListFragment; any other fragment
-     * type throws ClassCastException.
+     * Mode 0 expects a MarketplaceFragment (it reloads its lists), every other mode a
+     * PlannerListFragment; any other fragment type throws ClassCastException.
      */
     @Override
     public final void run() {
         switch (this.mode) {
             case 0:
-                ((ActionFragment) this.fragment).handleAction();
+                ((MarketplaceFragment) this.fragment).loadData();
                 return;
             default:
                 ((PlannerListFragment) this.fragment).onSyncStart();

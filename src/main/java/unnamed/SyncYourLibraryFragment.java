@@ -42,7 +42,7 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
      * These static handlers outlive any single fragment. Each one is called only if it is
      * non-null, and only from updateSignInState when shouldNotify is true.
      */
-    public static SignInHandler sharedHandlerA;
+    public static FragmentAction sharedHandlerA;
     public static ActivityCallback sharedHandlerB;
     public static FragmentAction sharedCallbackA;
     public static OnboardingViewModel sharedCallbackB;
@@ -126,7 +126,7 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
                 }else{
                     Objects.toString(getActivity());
                     if (sharedHandlerA != null) {
-                        sharedHandlerA.onSignInChanged();
+                        sharedHandlerA.run();
                     }
                     if(sharedHandlerB != null)
                     {
