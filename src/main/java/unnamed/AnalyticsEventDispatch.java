@@ -45,7 +45,7 @@ public final class AnalyticsEventDispatch implements ListenerSet.Event, PendingC
     }
 
     @Override
-    public void fire() {
+    public void invoke() {
         ((PlannerEditorFragment) eventTime).applyToggle(flag);
     }
 }
