@@ -243,7 +243,7 @@ public class CompositeHandler implements Callback2, MenuCallback {
 	}
 
 	@Override
-	public boolean onOpenSubMenu(MenuHandle menu) {
+	public boolean onOpenSubMenu(androidx.appcompat.view.menu.MenuBuilder menu) {
 		ToolbarMenuHost toolbarMenuHost = (ToolbarMenuHost) target;
 		// 108 is the feature id passed with the action bar panel events.
 		toolbarMenuHost.windowCallback.onMenuOpened(108, menu);
@@ -251,7 +251,7 @@ public class CompositeHandler implements Callback2, MenuCallback {
 	}
 
 	@Override
-	public void onCloseMenu(MenuHandle menu, boolean allMenusAreClosing) {
+	public void onCloseMenu(androidx.appcompat.view.menu.MenuBuilder menu, boolean allMenusAreClosing) {
 		ToolbarMenuHost toolbarMenuHost = (ToolbarMenuHost) target;
 		// The flag guards against re-entry, because dismissing popups can call back into this
 		// method.

@@ -77,7 +77,7 @@ public final class DropdownMenuListView extends BaseListView {
             // The listener is called only when the hovered item changes; exit for the old item
             // always fires before enter for the new one.
             if (menuItemModel2 != menuItemModel) {
-                MenuHandle menuHandle = menuAdapter.menu;
+                androidx.appcompat.view.menu.MenuBuilder menuHandle = menuAdapter.menu;
                 if (menuItemModel2 != null) {
                     this.hoverListener.onHoverExit(menuHandle, menuItemModel2);
                 }

@@ -272,7 +272,7 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
      * Menu items are wrapped fresh on every click. Only the action-mode wrapper is cached.
      */
     @Override
-    public boolean onActionItemClicked(ActionModeCallbackKey actionModeCallbackKey, MenuItem menuItem) {
+    public boolean onActionItemClicked(androidx.appcompat.view.ActionMode actionModeCallbackKey, MenuItem menuItem) {
         return ((ActionMode.Callback)this.host).onActionItemClicked(getActionModeWrapper(actionModeCallbackKey), new ActionModeCallbackWrapper((Context)this.placeholder, (MenuItemHandle)menuItem));
     }
 
@@ -390,7 +390,7 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
     }
 
     @Override
-    public void onDestroyActionMode2(ActionModeCallbackKey actionModeCallbackKey) {
+    public void onDestroyActionMode2(androidx.appcompat.view.ActionMode actionModeCallbackKey) {
         ((ActionMode.Callback)this.host).onDestroyActionMode(getActionModeWrapper(actionModeCallbackKey));
     }
 
@@ -472,13 +472,13 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
      * and prepare see the same wrapper object for one menu.
      */
     @Override
-    public boolean onCreateActionMode(ActionModeCallbackKey actionModeCallbackKey, Menu menu) {
+    public boolean onCreateActionMode(androidx.appcompat.view.ActionMode actionModeCallbackKey, Menu menu) {
         ActionMode.Callback callback = (ActionMode.Callback)this.host;
         ActionModeWrapper actionModeWrapper = getActionModeWrapper(actionModeCallbackKey);
         MenuMap menuMap = (MenuMap)this.holder;
         Menu menu2 = (Menu) menuMap.get(menu);
         if (menu2 == null) {
-            menu2 = new MenuWrapper((Context)this.placeholder, (MenuHandle)menu);
+            menu2 = new MenuWrapper((Context)this.placeholder, (androidx.appcompat.view.menu.MenuBuilder)menu);
             menuMap.put(menu, menu2);
         }
         return callback.onCreateActionMode(actionModeWrapper, menu2);
@@ -507,13 +507,13 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
      * wrapper that create will later reuse.
      */
     @Override
-    public boolean onPrepareActionMode(ActionModeCallbackKey actionModeCallbackKey, Menu menu) {
+    public boolean onPrepareActionMode(androidx.appcompat.view.ActionMode actionModeCallbackKey, Menu menu) {
         ActionMode.Callback callback = (ActionMode.Callback)this.host;
         ActionModeWrapper actionModeWrapper = getActionModeWrapper(actionModeCallbackKey);
         MenuMap menuMap = (MenuMap)this.holder;
         Menu menu2 = (Menu) menuMap.get(menu);
         if (menu2 == null) {
-            menu2 = new MenuWrapper((Context)this.placeholder, (MenuHandle)menu);
+            menu2 = new MenuWrapper((Context)this.placeholder, (androidx.appcompat.view.menu.MenuBuilder)menu);
             menuMap.put(menu, menu2);
         }
         return callback.onPrepareActionMode(actionModeWrapper, menu2);
@@ -802,7 +802,7 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
      * Wrappers are matched by reference, not equals, so each callback key maps to one reused
      * wrapper. An unknown key creates and stores a new wrapper, so the list only grows.
      */
-    public ActionModeWrapper getActionModeWrapper(ActionModeCallbackKey actionModeCallbackKey) {
+    public ActionModeWrapper getActionModeWrapper(androidx.appcompat.view.ActionMode actionModeCallbackKey) {
         ArrayList<ActionModeWrapper> arrayList = (ArrayList) this.requestSource;
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {

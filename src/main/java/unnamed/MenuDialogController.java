@@ -14,13 +14,13 @@ public final class MenuDialogController implements DialogInterface.OnKeyListener
     public MenuPresenter presenter;
 
     @Override
-    public final boolean onOpenSubMenu(MenuHandle menu) {
+    public final boolean onOpenSubMenu(androidx.appcompat.view.menu.MenuBuilder menu) {
         return false;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MenuHandle menu = this.menu;
+        androidx.appcompat.view.menu.MenuBuilder menu = this.menu;
         MenuPresenter presenter = this.presenter;
         // The adapter is built on first click so that the position `which` can be mapped to a menu
         // item.
@@ -32,7 +32,7 @@ public final class MenuDialogController implements DialogInterface.OnKeyListener
 
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        MenuHandle menu = this.menu;
+        androidx.appcompat.view.menu.MenuBuilder menu = this.menu;
         // 82 is KEYCODE_MENU and 4 is KEYCODE_BACK. Other keys, repeats, and presses with no
         // dispatcher state fall through to menu shortcuts.
         if (keyCode == 82 || keyCode == 4) {
@@ -78,7 +78,7 @@ public final class MenuDialogController implements DialogInterface.OnKeyListener
     }
 
     @Override
-    public final void onCloseMenu(MenuHandle menu, boolean w) {
+    public final void onCloseMenu(androidx.appcompat.view.menu.MenuBuilder menu, boolean w) {
         // Dismiss when w is true or when the closed menu is this dialog's own. A non-w close of
         // another menu is ignored.
         if (!w && menu != this.menu) {

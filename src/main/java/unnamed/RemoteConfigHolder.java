@@ -352,13 +352,13 @@ public final class RemoteConfigHolder implements Observer, ResultCallback9, Call
     }
 
     @Override
-    public final boolean onMenuItemSelected(MenuHandle menuHandle, MenuItem menuItem) {
+    public final boolean onMenuItemSelected(androidx.appcompat.view.menu.MenuBuilder menuHandle, MenuItem menuItem) {
         // Always returns false, so items are never handled here.
         return false;
     }
 
     @Override
-    public final void onMenuModeChange(MenuHandle menuHandle) {
+    public final void onMenuModeChange(androidx.appcompat.view.menu.MenuBuilder menuHandle) {
         ToolbarMenuHost toolbarMenuHost = (ToolbarMenuHost) this.delegate;
         Window.Callback callback = toolbarMenuHost.callback;
         // An open overflow menu is closed. Otherwise the menu opens only if preparing panel 0

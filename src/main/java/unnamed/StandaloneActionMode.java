@@ -13,14 +13,14 @@ import java.lang.ref.WeakReference;
  * An action mode drawn into the given ActionBarContextView. Lifecycle and menu events are
  * forwarded to mCallbackWrapper.
  */
-public final class StandaloneActionMode extends ActionModeCallbackKey implements MenuCallback {
+public final class StandaloneActionMode extends androidx.appcompat.view.ActionMode implements MenuCallback {
 
     public DesignNameStore mCallbackWrapper;
     public Context mContext;
     public boolean mFinished;
     public ActionBarContextView mContextView;
     public WeakReference mCustomView;
-    public MenuHandle mMenu;
+    public androidx.appcompat.view.menu.MenuBuilder mMenu;
 
     @Override
     public final void finish() {
@@ -45,7 +45,7 @@ public final class StandaloneActionMode extends ActionModeCallbackKey implements
     }
 
     @Override
-    public final MenuHandle getMenu() {
+    public final androidx.appcompat.view.menu.MenuBuilder getMenu() {
         return this.mMenu;
     }
 
@@ -110,14 +110,14 @@ public final class StandaloneActionMode extends ActionModeCallbackKey implements
     }
 
     @Override
-    public final boolean onMenuItemSelected(MenuHandle menu, MenuItem menuItem) {
+    public final boolean onMenuItemSelected(androidx.appcompat.view.menu.MenuBuilder menu, MenuItem menuItem) {
         // Item clicks go to the wrapper's payload. The payload must be an ActionModeCallback2 or
         // this cast throws.
         return ((ActionModeCallback2) this.mCallbackWrapper.payload).onActionItemClicked(this, menuItem);
     }
 
     @Override
-    public final void onMenuModeChange(MenuHandle menu) {
+    public final void onMenuModeChange(androidx.appcompat.view.menu.MenuBuilder menu) {
         // Re-runs the prepare callback first, then shows the overflow menu only if the context
         // view has a presenter.
         invalidate();
