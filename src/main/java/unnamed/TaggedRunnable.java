@@ -328,7 +328,7 @@ public final class TaggedRunnable implements Runnable {
                         builder.lenient = true;
                         JsonUtils.parser = builder.build();
                     }
-                    BitmapPool.getInstance().initPreferences(self.getApplicationContext());
+                    BitmapPool.getSessionInstance().initPreferences(self.getApplicationContext());
                     PlayerManager.getInstance().context = self.getApplicationContext();
                     SessionIdHolder.getInstance().init(self.getApplicationContext());
                     CallbackRouter.getInstance().register();
