@@ -70,7 +70,7 @@ public final class DispatchTask implements Runnable {
      * which is the reverse of the argument order. Case 6 in run() reads them back in that swapped
      * order.
      */
-    public DispatchTask(Context context, String assetName, StringCallback callback) {
+    public DispatchTask(Context context, String assetName, LoadCallback4 callback) {
         this.kind = 6;
         this.second = context;
         this.first = assetName;
