@@ -1,5 +1,5 @@
 /*
- * Loads a JsonEntry through a cached Task run on the given executor and lets callers wait for it
+ * Loads a ConfigContainer through a cached Task run on the given executor and lets callers wait for it
  * synchronously. ensureTask reuses the cached task unless none exists or the last one ended
  * unsuccessfully, in which case it starts a new load. getBlocking returns a successful cached
  * result at once, otherwise waits through awaitTask and returns null on failure, interruption or
@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -65,24 +66,24 @@ public final class BlockingTaskLoader {
         return this.cachedTask;
     }
 
-    public final JsonEntry getBlocking() {
+    public final ConfigContainer getBlocking() {
         synchronized (this) {
             Task current = this.cachedTask;
             if (current != null && current.isSuccessful()) {
-                return (JsonEntry) this.cachedTask.getResult();
+                return (ConfigContainer) this.cachedTask.getResult();
             }
         }
         // The wait happens outside the lock, so other callers are not blocked while the task runs.
         try {
             Task task = ensureTask();
             TimeUnit unit = TimeUnit.SECONDS;
-            return (JsonEntry) awaitTask(task);
+            return (ConfigContainer) awaitTask(task);
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
             return null;
         }
     }
 
-    public final Task writeAsync(JsonEntry entry) {
+    public final Task writeAsync(ConfigContainer entry) {
         Task writeTask = Tasks.call(this.executor, new EntryWriteCallable(0, this, entry));
         return writeTask.onSuccessTask(this.executor, new UpstreamDiscardedEvent(9, this, entry));
     }

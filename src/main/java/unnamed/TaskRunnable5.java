@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.common.collect.ImmutableList;
 
 import com.bumptech.glide.Priority;
@@ -840,7 +841,7 @@ public final class TaskRunnable5 implements Runnable {
             }
             // Hands the key string and entry straight to the BiConsumer in firstArg.
             case 4:
-                ((BiConsumer) this.firstArg).accept((String) this.secondArg, (JsonEntry) this.thirdArg);
+                ((BiConsumer) this.firstArg).accept((String) this.secondArg, (ConfigContainer) this.thirdArg);
                 return;
             // Records a non-fatal error for the current session. Nothing is written while the
             // crash handler reports it is already handling a crash, or when there is no session
