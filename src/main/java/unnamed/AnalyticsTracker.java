@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.RoomSQLiteQuery;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -685,7 +686,7 @@ public final class AnalyticsTracker implements CancelListener, WindowInsetsListe
         String string = workGenerationalId.workSpecId;
         int n = workGenerationalId.generation;
         WorkDatabase database = (WorkDatabase_Impl)this.first;
-        SqlStatement roomSQLiteQuery = SqlStatement.acquire(2, "SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?");
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?", 2);
         if (string == null) {
             roomSQLiteQuery.bindNull(1);
         } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.work.impl.WorkDatabase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -25,15 +26,15 @@ public abstract class SharedStatement {
    * The first caller gets the shared statement. While it is out, every other caller gets a freshly
    * compiled one.
    */
-  public final SqlStatement acquire() {
+  public final SupportSQLiteStatement acquire() {
     database.assertNotMainThread();
     if (isStatementInUse.compareAndSet(false, true)) {
-      return (SqlStatement) statement.getValue();
+      return (SupportSQLiteStatement) statement.getValue();
     }
     return getStatement();
   }
 
-  public final SqlStatement getStatement() {
+  public final SupportSQLiteStatement getStatement() {
     String query = getQuery();
     WorkDatabase database = this.database;
     database.assertNotMainThread();
@@ -46,9 +47,9 @@ public abstract class SharedStatement {
   /**
    * Only releasing the shared statement frees it. Releasing any other statement changes nothing.
    */
-  public final void release(SqlStatement statement) {
+  public final void release(SupportSQLiteStatement statement) {
     Preconditions.checkNotNullParam(statement, "statement");
-    if (statement == (SqlStatement) this.statement.getValue()) {
+    if (statement == (SupportSQLiteStatement) this.statement.getValue()) {
       isStatementInUse.set(false);
     }
   }
