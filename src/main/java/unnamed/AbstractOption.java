@@ -412,26 +412,6 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
     }
 
 
-    public Object resolve(TweenState tweenState) {
-        return (ValueTarget) second;
-    }
-
-    /**
-     * Overwrites the one shared TweenState in place and returns second, since resolve ignores its
-     * argument. Each call replaces the previous values.
-     */
-    public Object update(float f, float f2, Object obj, Object obj2, float f3, float f4, float f5) {
-        TweenState b2 = (TweenState) this.first;
-        b2.startX = f;
-        b2.startY = f2;
-        b2.startValue = obj;
-        b2.endValue = obj2;
-        b2.velocity = f3;
-        b2.scale = f4;
-        b2.alpha = f5;
-        return resolve(b2);
-    }
-
     /**
      * Only second is set; first stays null.
      */
@@ -629,12 +609,6 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
 
     }
 
-
-    public AbstractOption(ValueTarget target) {
-        this.kind = 8;
-        this.first = new TweenState();
-        this.second = target;
-    }
 
     /**
      * Scans from head.next and takes the last-added item of the first entry that has one. Empty

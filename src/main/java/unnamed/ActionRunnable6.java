@@ -533,7 +533,7 @@ public final class ActionRunnable6 implements Runnable {
                 }
                 return;
             case 18:
-                AbstractOption.getInstance().saveFontJson(ObFontConfigManager.getInstance().getGson().toJson((FontResponse) this.target));
+                AbstractOption.getInstance().setFontListJson(ObFontConfigManager.getInstance().getGson().toJson((FontResponse) this.target));
                 return;
             case 19:
                 ((ObFontMainClickListener) this.target).activity.isBusy = false;

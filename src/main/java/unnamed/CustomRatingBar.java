@@ -22,13 +22,13 @@ public final class CustomRatingBar extends RatingBar {
         RatingBarHelper.apply(getContext(), this);
         AbstractOption abstractOption = new AbstractOption(this);
         this.tintHelper = abstractOption;
-        abstractOption.init(attributeSet, androidx.appcompat.R.attr.ratingBarStyle);
+        abstractOption.applyAttributes(attributeSet, androidx.appcompat.R.attr.ratingBarStyle);
     }
 
     @Override
     public final synchronized void onMeasure(int i, int i2) {
         super.onMeasure(i, i2);
-        Bitmap bitmap = (Bitmap) this.tintHelper.bitmap;
+        Bitmap bitmap = (Bitmap) this.tintHelper.second;
         if (bitmap != null) {
             // The width asked for is the bitmap width times the star count, resolved against the
             // parent's spec. For example, 5 stars at 24 px each gives 120 px. The height keeps the

@@ -108,8 +108,8 @@ public final class DismissListener implements ResultListener, DialogResultListen
 					Boolean bool = Boolean.TRUE;
 					abstractOption.getClass();
 					Logger2.logVerbose("ObFontSessionManager", "KeyIsShowConfirmation changed to: " + bool);
-					((SharedPreferences.Editor) abstractOption.editor).putBoolean("ob_font_is_confirmation", true);
-					((SharedPreferences.Editor) abstractOption.editor).apply();
+					((SharedPreferences.Editor) abstractOption.second).putBoolean("ob_font_is_confirmation", true);
+					((SharedPreferences.Editor) abstractOption.second).apply();
 					ObFontCustomFragment obFontCustomFragment = (ObFontCustomFragment) this.target;
 					String str = ObFontCustomFragment.REQUEST_CODE_FILE_PICKER;
 					obFontCustomFragment.openFilePicker();
