@@ -266,7 +266,7 @@ public final class ActionRunnable6 implements Runnable {
                 refreshTask.notifier.dispatch(refreshTask.key);
                 return;
             case 18:
-                AbstractOption.getInstance().saveFontJson(ObFontConfigManager.getInstance().getGson().toJson((FontResponse) this.target));
+                AbstractOption.getInstance().setFontListJson(ObFontConfigManager.getInstance().getGson().toJson((FontResponse) this.target));
                 return;
             case 19:
                 ((ObFontMainClickListener) this.target).activity.isBusy = false;

@@ -342,7 +342,7 @@ public class CacheHelper implements RequestCallback, StateChangeListener, Activi
         JournalLoadPresenter presenter = (JournalLoadPresenter) this.value;
         if (AppUtils2.isContextAlive(presenter.activity)) {
             presenter.onAssetReady(false);
-            boolean logSuccess = networkResult.success;
+            boolean logSuccess = networkResult.serverError;
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.bumptech.glide.Priority;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.ProgressDialog;
@@ -41,7 +42,7 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
      * These static handlers outlive any single fragment. Each one is called only if it is
      * non-null, and only from updateSignInState when shouldNotify is true.
      */
-    public static SignInHandler sharedHandlerA;
+    public static FragmentAction sharedHandlerA;
     public static ActivityCallback sharedHandlerB;
     public static FragmentAction sharedCallbackA;
     public static OnboardingViewModel sharedCallbackB;
@@ -72,7 +73,7 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
             // The profile is read from the JSON store on every call, so the name and email show
             // whatever is stored at that moment.
             Class<UserProfile> profileClass = UserProfile.class;
-            JsonStore store = GsonProvider.getGson();
+            Gson store = GsonProvider.getGson();
             UserProfile userProfile = (UserProfile) GsonProvider.parse(profileClass,
                     store,
                     GsonProvider.read(store));
@@ -125,7 +126,7 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
                 }else{
                     Objects.toString(getActivity());
                     if (sharedHandlerA != null) {
-                        sharedHandlerA.onSignInChanged();
+                        sharedHandlerA.run();
                     }
                     if(sharedHandlerB != null)
                     {
