@@ -520,7 +520,7 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
                 if (clickEnabled) {
                     clickEnabled = false;
                     selectedMode = skuBaseId;
-                    launchSubscriptionPurchase();
+                    checkSubscriptionAndOpen();
 
                 }
                 if (handler != null && hideRunnable != null) {
@@ -613,7 +613,7 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
                             // selection hides at once. On a repeat tap clickDelayMs keeps its
                             // previous value.
                             clickDelayMs = 1000;
-                            launchSubscriptionPurchase();
+                            checkSubscriptionAndOpen();
                         } else {
                             clickDelayMs = 0;
                         }
@@ -637,7 +637,7 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
 
                         if (isLifetimePlanOwned()) {
                             clickDelayMs = 1000;
-                            launchSubscriptionPurchase();
+                            checkSubscriptionAndOpen();
                         } else {
                             clickDelayMs = 0;
                         }
@@ -664,7 +664,7 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
 
                         if (isLifetimePlanOwned()) {
                             clickDelayMs = 1000;
-                            launchSubscriptionPurchase();
+                            checkSubscriptionAndOpen();
                         } else {
                             clickDelayMs = 0;
                         }
@@ -688,7 +688,7 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
 
                         if (isLifetimePlanOwned()) {
                             clickDelayMs = 1000;
-                            launchSubscriptionPurchase();
+                            checkSubscriptionAndOpen();
                         } else {
                             clickDelayMs = 0;
                         }

@@ -481,35 +481,35 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
 
             // one week not reached yet
             return !future.before(now);
-        } else if (isYearlySubscription(monthlyPlanId)) {
+        } else if (containsLifetimeSku(monthlyPlanId)) {
 
             return !TextFormatter.isExpired(calendar, 1, 1, dateFormat, now);
 
-        } else if (isMonthlySubscription(monthlyPlanId)) {
+        } else if (containsPromoSku(monthlyPlanId)) {
 
             return !TextFormatter.isExpired(calendar, 2, 1, dateFormat, now);
 
-        } else if (isSixMonthSubscription(monthlyPlanId)) {
+        } else if (containsThreeMonthSku(monthlyPlanId)) {
 
             return !TextFormatter.isExpired(calendar, 2, 6, dateFormat, now);
 
-        } else if (isWeeklySubscription(monthlyPlanId)) {
+        } else if (containsYearlySku(monthlyPlanId)) {
 
             return !TextFormatter.isExpired(calendar, 4, 1, dateFormat, now);
 
-        } else if (isYearlyProduct(monthlyPlanId)) {
+        } else if (containsLegacySku(monthlyPlanId)) {
 
             return !TextFormatter.isExpired(calendar, 1, 1, dateFormat, now);
 
-        } else if (isMonthlyProduct(monthlyPlanId)) {
+        } else if (containsTrialSku(monthlyPlanId)) {
 
             return !TextFormatter.isExpired(calendar, 2, 1, dateFormat, now);
 
-        } else if (isSixMonthProduct(monthlyPlanId)) {
+        } else if (containsSubscriptionSku(monthlyPlanId)) {
 
             return !TextFormatter.isExpired(calendar, 2, 6, dateFormat, now);
 
-        } else if (isWeeklyProduct(monthlyPlanId)) {
+        } else if (containsMonthlySku(monthlyPlanId)) {
 
             return !TextFormatter.isExpired(calendar, 4, 1, dateFormat, now);
 
@@ -1464,7 +1464,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
             BillingManager.getInstance().inAppDetails.isEmpty();
         }
 
-        String productId = PurchaseFragmentD.getProductSku();
+        String productId = PurchaseFragmentD.firstPurchasedProductId();
 
         this.isSubscriptionFlow = true;
         BillingManager.getInstance().startPurchaseFlow(this.hostActivity, "inapp", this.adFreeSelectedId, productId, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
@@ -1538,7 +1538,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
         resetPurchaseState();
 
         String skuId = this.getPurchaseSkuId();
-        String purchasedSubsId = PurchaseFragmentD.getProductSku();
+        String purchasedSubsId = PurchaseFragmentD.firstPurchasedProductId();
 
         if (BillingManager.getInstance().inAppDetails != null) {
             BillingManager.getInstance().inAppDetails.size();
@@ -2493,7 +2493,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
             if (containerOneTimePurchase != null) containerOneTimePurchase.setVisibility(View.VISIBLE);
             if (bottomLayout != null) bottomLayout.setVisibility(View.VISIBLE);
             showPlanPanel();
-            showPlanViews();
+            showPlanList();
             updatePriceText(logPrefix + "lunchInAppPurchaseUI() \n> ");
             resetPlanSelection();
             showLifetimePlan();
@@ -2502,7 +2502,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
             showPlanLayouts();
             showPlanContent();
             hideOptionalViews();
-            showPlanViews();
+            showPlanList();
             if (subsPlanContainer != null) subsPlanContainer.setVisibility(View.VISIBLE);
             if (subsPlanContainer != null) subsPlanContainer.setVisibility(View.VISIBLE);
             if (subsPlanListLayout != null) subsPlanListLayout.setVisibility(View.VISIBLE);
@@ -2515,7 +2515,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
             showPlanLayouts();
             if (containerOneTimePurchase != null) containerOneTimePurchase.setVisibility(View.VISIBLE);
             if (bottomLayout != null) bottomLayout.setVisibility(View.VISIBLE);
-            showPlanViews();
+            showPlanList();
             updatePriceText(logPrefix + "lunchBothPurchaseUI() \n> ");
             resetPlanSelection();
             // Screen count 4 forces the lifetime card here, as does a selected plan. In both cases
