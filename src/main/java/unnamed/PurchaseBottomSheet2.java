@@ -6244,4 +6244,35 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             imageLoader.loadResource(target, drawableRes);
         }
     }
+    /**
+     * True while the plan bought at purchaseTime still runs, the period taken from the plan's id
+     * or inactive-id list (monthly, six-monthly, yearly, weekly); a zero time, an empty id or an
+     * unknown id is not running.
+     */
+    public final Boolean isPlanExpired(String planId, Long purchaseTime) {
+        if (purchaseTime == 0L || planId == null || planId.isEmpty()) {
+            return false;
+        }
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(new java.util.Date(purchaseTime));
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", java.util.Locale.getDefault());
+        java.util.Date now = new java.util.Date();
+        if (Arrays.asList(monthlyPurchaseId, studentMonthlyPurchaseId, offersMonthlyPurchaseId, studentOffersMonthlyPurchaseId, scholarshipMonthlyPurchaseId).contains(planId)
+                || inactiveMonthlySubsPurchaseIds.contains(planId) || studentInactiveMonthlySubsPurchaseIds.contains(planId)) {
+            return !TextFormatter.isAddedDateBefore(cal, 2, 1, format, now);
+        }
+        if (Arrays.asList(sixMonthlyPurchaseId, studentSixMonthlyPurchaseId, offersSixMonthlyPurchaseId, studentOffersSixMonthlyPurchaseId, scholarshipSixMonthlyPurchaseId).contains(planId)
+                || inactiveSixMonthlySubsPurchaseIds.contains(planId) || studentInactiveSixMonthlySubsPurchaseIds.contains(planId)) {
+            return !TextFormatter.isAddedDateBefore(cal, 2, 6, format, now);
+        }
+        if (Arrays.asList(twelveMonthlyPurchaseId, studentTwelveMonthlyPurchaseId, offersTwelveMonthlyPurchaseId, studentOffersTwelveMonthlyPurchaseId, scholarshipTwelveMonthlyPurchaseId, freeTrialTwelveMonthlyPurchaseId).contains(planId)
+                || inactiveTwelveMonthlySubsPurchaseIds.contains(planId) || studentInactiveTwelveMonthlySubsPurchaseIds.contains(planId)) {
+            return !TextFormatter.isAddedDateBefore(cal, 1, 1, format, now);
+        }
+        if (planId.equals(weeklyPurchaseId) || planId.equals(studentWeeklyPurchaseId)
+                || inactiveWeeklySubsPurchaseIds.contains(planId) || studentInactiveWeeklySubsPurchaseIds.contains(planId)) {
+            return !TextFormatter.isAddedDateBefore(cal, 4, 1, format, now);
+        }
+        return false;
+    }
 }
