@@ -1527,7 +1527,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
     /**
      * Starts a one-time in-app purchase of lifetimeProductId. The current plan id from
-     * getActivePlanId() goes along under the same "PURCHASE_SCREEN_V3" tag. The result comes back
+     * subscriptionSkuFromPurchase() goes along under the same "PURCHASE_SCREEN_V3" tag. The result comes back
      * through onBillingResult, which clears hasPurchaseRecord.
      */
     public final void purchaseLifetime() {
@@ -1536,7 +1536,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             BillingManager.getInstance().inAppDetails.isEmpty();
         }
 
-        String debugName = getActivePlanId();
+        String debugName = subscriptionSkuFromPurchase();
         // Set just before the launch, so it is already true if BillingManager calls back
         // synchronously.
         this.hasPurchaseRecord = true;
@@ -1563,7 +1563,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         // Must not return null, because isEmpty() is called on the result below.
         String oldPlanId = resolveActivePlanId();
 
-        String debugName = getActivePlanId();
+        String debugName = subscriptionSkuFromPurchase();
 
         if (BillingManager.getInstance().inAppDetails != null) {
             BillingManager.getInstance().inAppDetails.size();
@@ -3185,14 +3185,14 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 monthlyProductId = activeWeeklyId;
                 planLevel = 5;
                 showTrialLayout();
-                updatePlanViews();
+                refreshPlanLayout();
 
             } else if (festivalYearlyPlanId.equals(activePid)) {
                 expectedSku = checkSubscriptionState;
                 monthlyProductId = festivalYearlyPlanId;
                 planLevel = 5;
                 showTrialLayout();
-                updatePlanViews();
+                refreshPlanLayout();
 
             } else if (activeMonthlyId.equals(activePid)) {
                 // Each exact match from here on sets planLevel along with exactly one of the id
@@ -3201,147 +3201,147 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 expectedSku = checkSubscriptionState;
                 monthlyPriceText = activeMonthlyId;
                 planLevel = 1;
-                updatePlanViews();
+                refreshPlanLayout();
 
             } else if (festivalMonthlyPlanId.equals(activePid)) {
                 expectedSku = checkSubscriptionState;
                 monthlyPriceText = festivalMonthlyPlanId;
                 planLevel = 1;
-                updatePlanViews();
+                refreshPlanLayout();
 
             } else if (activeSixMonthlyId.equals(activePid)) {
                 expectedSku = checkSubscriptionState;
                 halfYearlyProductId = activeSixMonthlyId;
                 planLevel = 2;
-                updatePlanViews();
+                refreshPlanLayout();
 
             } else if (planSevenText.equals(activePid)) {
                 expectedSku = checkSubscriptionState;
                 halfYearlyProductId = planSevenText;
                 planLevel = 2;
-                updatePlanViews();
+                refreshPlanLayout();
 
             } else if (activeTwelveMonthlyId.equals(activePid)) {
                 expectedSku = checkSubscriptionState;
                 currentPurchaseId = activeTwelveMonthlyId;
                 planLevel = 3;
-                updatePlanViews();
+                refreshPlanLayout();
 
             } else if (entryPoint.equals(activePid)) {
                 expectedSku = checkSubscriptionState;
                 currentPurchaseId = entryPoint;
                 planLevel = 3;
-                updatePlanViews();
+                refreshPlanLayout();
 
             } else if (planEightText.equals(activePid)) {
                 expectedSku = checkSubscriptionState;
                 currentPurchaseId = planEightText;
                 planLevel = 3;
-                updatePlanViews();
+                refreshPlanLayout();
 
             } else if (lifetimeAltProductIdTwo.equals(activePid)) {
                 expectedSku = checkSubscriptionState;
                 monthlyPriceText = lifetimeAltProductIdTwo;
                 planLevel = 1;
-                updatePlanViews();
+                refreshPlanLayout();
 
             } else if (lifetimeAltProductIdThree.equals(activePid)) {
                 expectedSku = checkSubscriptionState;
                 monthlyPriceText = lifetimeAltProductIdThree;
                 planLevel = 1;
-                updatePlanViews();
+                refreshPlanLayout();
 
             } else if (offersSixMonthlyId.equals(activePid)) {
                 expectedSku = checkSubscriptionState;
                 halfYearlyProductId = offersSixMonthlyId;
                 planLevel = 2;
-                updatePlanViews();
+                refreshPlanLayout();
 
             } else if (getFirstValidProductId.equals(activePid)) {
                 expectedSku = checkSubscriptionState;
                 halfYearlyProductId = getFirstValidProductId;
                 planLevel = 2;
-                updatePlanViews();
+                refreshPlanLayout();
 
             } else if (lockedTemplateIds.equals(activePid)) {
                 expectedSku = checkSubscriptionState;
                 currentPurchaseId = lockedTemplateIds;
                 planLevel = 3;
-                updatePlanViews();
+                refreshPlanLayout();
 
             } else if (getSubscriptionSku.equals(activePid)) {
                 expectedSku = checkSubscriptionState;
                 currentPurchaseId = getSubscriptionSku;
                 planLevel = 3;
-                updatePlanViews();
+                refreshPlanLayout();
 
             } else if (currentTemplateKey.equals(activePid)) {
                 expectedSku = checkSubscriptionState;
                 monthlyPriceText = currentTemplateKey;
                 planLevel = 1;
-                updatePlanViews();
+                refreshPlanLayout();
 
             } else if (limitedOfferPlanId.equals(activePid)) {
                 expectedSku = checkSubscriptionState;
                 halfYearlyProductId = limitedOfferPlanId;
                 planLevel = 2;
-                updatePlanViews();
+                refreshPlanLayout();
 
             } else if (limitedOfferYearlyPlanId.equals(activePid)) {
                 expectedSku = checkSubscriptionState;
                 currentPurchaseId = limitedOfferYearlyPlanId;
                 planLevel = 3;
-                updatePlanViews();
+                refreshPlanLayout();
 
             } else if (containsProSku(activePid)) {
                 expectedSku = checkSubscriptionState;
                 monthlyProductId = activePid;
                 planLevel = 5;
-                updatePlanViews();
+                refreshPlanLayout();
                 showTrialLayout();
 
             } else if (containsSubSku(activePid)) {
                 expectedSku = checkSubscriptionState;
                 monthlyPriceText = activePid;
                 planLevel = 1;
-                updatePlanViews();
+                refreshPlanLayout();
 
             } else if (containsLiteSku(activePid)) {
                 expectedSku = checkSubscriptionState;
                 halfYearlyProductId = activePid;
                 planLevel = 2;
-                updatePlanViews();
+                refreshPlanLayout();
 
             } else if (containsYearlySku(activePid)) {
                 expectedSku = checkSubscriptionState;
                 currentPurchaseId = activePid;
                 planLevel = 3;
-                updatePlanViews();
+                refreshPlanLayout();
 
             } else if (containsLifetimeSku(activePid)) {
                 expectedSku = checkSubscriptionState;
                 monthlyProductId = activePid;
                 planLevel = 5;
-                updatePlanViews();
+                refreshPlanLayout();
                 showTrialLayout();
 
             } else if (containsTrialSku(activePid)) {
                 expectedSku = checkSubscriptionState;
                 monthlyPriceText = activePid;
                 planLevel = 1;
-                updatePlanViews();
+                refreshPlanLayout();
 
             } else if (containsPromoSku(activePid)) {
                 expectedSku = checkSubscriptionState;
                 halfYearlyProductId = activePid;
                 planLevel = 2;
-                updatePlanViews();
+                refreshPlanLayout();
 
             } else if (containsPlusSku(activePid)) {
                 expectedSku = checkSubscriptionState;
                 currentPurchaseId = activePid;
                 planLevel = 3;
-                updatePlanViews();
+                refreshPlanLayout();
             }
 
         } else {
@@ -3637,7 +3637,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             } else {
                 hideSecondaryViews();
                 switchToContent();
-                updatePlanViews();
+                refreshPlanLayout();
             }
 
             // Runs last in both branches, so its per-plan view changes are applied on top of the
@@ -4045,7 +4045,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     bothPlansLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                String firstId = getFirstValidProductId();
+                String firstId = firstValidSkuFromPurchase();
                 // An empty ID short-circuits before the SKU checks, so no trial layout is shown.
                 if (!firstId.isEmpty() && (containsProSku(firstId) || containsLifetimeSku(firstId))) {
                     showTrialLayout();
@@ -5008,7 +5008,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                         getThrowable.printStackTrace();
                     }
                     if (purchaseVerifiedDetails != null) {
-                        String activePlanId = getActivePlanId();
+                        String activePlanId = subscriptionSkuFromPurchase();
                         // The stored subscription counts only when its plan id matches the current
                         // product id and an auto-renew status is present.
                         if (activePlanId != null && !activePlanId.isEmpty() && currentProductId.equals(activePlanId) && purchaseVerifiedDetails.getAutoRenewStatus() != null) {

@@ -1654,7 +1654,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                     bundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
                     // The scholarship dialog gets the same analytics keys as the instant offer,
                     // plus the sheet's dismissListener, and it is shown under its own tag.
-                    InstantOfferDialog instantOfferDialog = InstantOfferDialog.newInstance(activity);
+                    ScholarshipFragment instantOfferDialog = ScholarshipFragment.newInstance(activity);
                     instantOfferDialog.restoreState(bundle);
                     instantOfferDialog.metaVariant = true;
                     instantOfferDialog.setCancelable(true);
