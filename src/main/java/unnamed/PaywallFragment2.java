@@ -556,35 +556,35 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             return !newDate.before(now);
         }
 
-        if (isYearlyPlan(productId)) {
+        if (inactiveTwelveMonthlyPurchaseIds.contains(productId)) {
             return !BundleUtils2.isExpired(originTime, Calendar.YEAR, 1, sdf, now);
         }
 
-        if (isMonthlyPlan(productId)) {
+        if (inactiveMonthlyPurchaseIds.contains(productId)) {
             return !BundleUtils2.isExpired(originTime, Calendar.MONTH, 1, sdf, now);
         }
 
-        if (isHalfYearlyPlan(productId)) {
+        if (inactiveSixMonthlyPurchaseIds.contains(productId)) {
             return !BundleUtils2.isExpired(originTime, Calendar.MONTH, 6, sdf, now);
         }
 
-        if (isWeeklyPlan(productId)) {
+        if (inactiveWeeklyPurchaseIds.contains(productId)) {
             return !BundleUtils2.isExpired(originTime, Calendar.WEEK_OF_MONTH, 1, sdf, now);
         }
 
-        if (isAlternateYearlyPlan(productId)) {
+        if (studentInactiveTwelveMonthlyPurchaseIds.contains(productId)) {
             return !BundleUtils2.isExpired(originTime, Calendar.YEAR, 1, sdf, now);
         }
 
-        if (isAlternateMonthlyPlan(productId)) {
+        if (studentInactiveMonthlyPurchaseIds.contains(productId)) {
             return !BundleUtils2.isExpired(originTime, Calendar.MONTH, 1, sdf, now);
         }
 
-        if (isAlternateHalfYearlyPlan(productId)) {
+        if (studentInactiveSixMonthlyPurchaseIds.contains(productId)) {
             return !BundleUtils2.isExpired(originTime, Calendar.MONTH, 6, sdf, now);
         }
 
-        if (isAlternateWeeklyPlan(productId)) {
+        if (studentInactiveWeeklyPurchaseIds.contains(productId)) {
             return !BundleUtils2.isExpired(originTime, Calendar.WEEK_OF_MONTH, 1, sdf, now);
         }
 

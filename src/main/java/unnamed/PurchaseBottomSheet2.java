@@ -461,11 +461,11 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                                 if (!isPlanExpired(productIdThreeYear, expiryTime2)) {
                                     handlePurchaseResult(false, purchaseType);
                                 }
-                            } else if (isInPlanList(purchaseMessage)) {
+                            } else if (inactiveMonthlySubsPurchaseIds.contains(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
                                     handlePurchaseResult(false, purchaseType);
                                 }
-                            } else if (isInOfferList(purchaseMessage)) {
+                            } else if (inactiveSixMonthlySubsPurchaseIds.contains(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
                                     handlePurchaseResult(false, purchaseType);
                                 }
@@ -477,7 +477,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
                                     handlePurchaseResult(false, purchaseType);
                                 }
-                            } else if (isInPromoList(purchaseMessage)) {
+                            } else if (studentInactiveMonthlySubsPurchaseIds.contains(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
                                     handlePurchaseResult(false, purchaseType);
                                 }
@@ -489,7 +489,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
                                     handlePurchaseResult(false, purchaseType);
                                 }
-                            } else if (isInFeatured(purchaseMessage) && !isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
+                            } else if (inactiveWeeklySubsPurchaseIds.contains(purchaseMessage) && !isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
                                 handlePurchaseResult(false, purchaseType);
                             }
                         } else {
@@ -1860,12 +1860,12 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             planType = 5;
             updatePlanViews();
             showPremiumBadge();
-        } else if (containsInNList(productId)) {
+        } else if (inactiveMonthlySubsPurchaseIds.contains(productId)) {
             activePlanId2 = buttonStateB;
             activePlanId = productId;
             planType = 1;
             updatePlanViews();
-        } else if (containsInOList(productId)) {
+        } else if (inactiveSixMonthlySubsPurchaseIds.contains(productId)) {
             activePlanId2 = buttonStateB;
             activeOfferId = productId;
             planType = 2;
@@ -1881,7 +1881,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             planType = 5;
             updatePlanViews();
             showPremiumBadge();
-        } else if (containsInRList(productId)) {
+        } else if (studentInactiveMonthlySubsPurchaseIds.contains(productId)) {
             activePlanId2 = buttonStateB;
             activePlanId = productId;
             planType = 1;

@@ -613,25 +613,25 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             // instant still counts as active.
             cal.add(Calendar.WEEK_OF_MONTH, 1);
             return !cal.getTime().before(today);
-        } else if (isInYearlyPlanList(productId)) {
+        } else if (inactiveTwelveMonthlyProducts.contains(productId)) {
             return !BundleUtils2.isExpired(cal, Calendar.YEAR, 1,
                     f1, today);
-        } else if (isInMonthlyPlanList(productId)) {
+        } else if (inactiveMonthlyProducts.contains(productId)) {
             return !BundleUtils2.isExpired(cal, Calendar.MONTH, 1,
                     f1, today);
-        } else if (isInSixMonthPlanList(productId)) {
+        } else if (inactiveSixMonthlyProducts.contains(productId)) {
             return !BundleUtils2.isExpired(cal, Calendar.MONTH, 6,
                     f1, today);
-        } else if (isInWeeklyPlanList(productId)) {
+        } else if (inactiveWeeklyProducts.contains(productId)) {
             return !BundleUtils2.isExpired(cal, Calendar.WEEK_OF_MONTH, 1,
                     f1, today);
-        } else if (isInFreeYearlyPlanList(productId)) {
+        } else if (studentInactiveTwelveMonthlyProducts.contains(productId)) {
             return !BundleUtils2.isExpired(cal, Calendar.YEAR, 1,
                     f1, today);
-        } else if (isInFreeMonthlyPlanList(productId)) {
+        } else if (studentInactiveMonthlyProducts.contains(productId)) {
             return !BundleUtils2.isExpired(cal, Calendar.MONTH, 1,
                     f1, today);
-        } else if (isInFreeSixMonthPlanList(productId)) {
+        } else if (studentInactiveSixMonthlyProducts.contains(productId)) {
             return !BundleUtils2.isExpired(cal, Calendar.MONTH, 6,
                     f1, today);
         } else if (isInFreePlanList(productId)) {
@@ -1275,35 +1275,35 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                                     if (!isPlanActive(monthlyTrialSku, time)) {
                                         resetPurchaseState(false, requestParams);
                                     }
-                                } else if (isMonthlySku(productId)) {
+                                } else if (inactiveMonthlyProducts.contains(productId)) {
                                     if (!isPlanActive(productId, purchase.getPurchaseTime())) {
                                         resetPurchaseState(false, requestParams);
                                     }
-                                } else if (isYearlySku(productId)) {
+                                } else if (inactiveTwelveMonthlyProducts.contains(productId)) {
                                     if (!isPlanActive(productId, purchase.getPurchaseTime())) {
                                         resetPurchaseState(false, requestParams);
                                     }
-                                } else if (isWeeklySku(productId)) {
+                                } else if (inactiveWeeklyProducts.contains(productId)) {
                                     if (!isPlanActive(productId, purchase.getPurchaseTime())) {
                                         resetPurchaseState(false, requestParams);
                                     }
-                                } else if (isQuarterlySku(productId)) {
+                                } else if (studentInactiveSixMonthlyProducts.contains(productId)) {
                                     if (!isPlanActive(productId, purchase.getPurchaseTime())) {
                                         resetPurchaseState(false, requestParams);
                                     }
-                                } else if (isHalfYearlySku(productId)) {
+                                } else if (inactiveSixMonthlyProducts.contains(productId)) {
                                     if (!isPlanActive(productId, purchase.getPurchaseTime())) {
                                         resetPurchaseState(false, requestParams);
                                     }
-                                } else if (isLifetimeSku(productId)) {
+                                } else if (studentInactiveTwelveMonthlyProducts.contains(productId)) {
                                     if (!isPlanActive(productId, purchase.getPurchaseTime())) {
                                         resetPurchaseState(false, requestParams);
                                     }
-                                } else if (isOfferSku(productId)) {
+                                } else if (studentInactiveMonthlyProducts.contains(productId)) {
                                     if (!isPlanActive(productId, purchase.getPurchaseTime())) {
                                         resetPurchaseState(false, requestParams);
                                     }
-                                } else if (isTrialSku(productId) && !isPlanActive(productId, purchase.getPurchaseTime())) {
+                                } else if (studentInactiveWeeklyProducts.contains(productId) && !isPlanActive(productId, purchase.getPurchaseTime())) {
                                     resetPurchaseState(false, requestParams);
                                 }
                             } else {
