@@ -1045,7 +1045,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 // Already-owned is handled as a successful purchase with no purchase object. The
                 // same-product check tells the handler whether the owned item is the one being
                 // offered.
-                processPurchase(null, isSameProduct(), purchaseKind);
+                handlePurchaseResult(null, isSameProduct(), purchaseKind);
                 break;
 
             case 8:
@@ -1322,7 +1322,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         if (view != null) {
             view.setVisibility(View.GONE);
         }
-        refreshPlanViews();
+        refreshPlanHighlights();
     }
 
     /**
@@ -2509,7 +2509,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             }
 
             showFirstPlanLayout();
-            showPlanContainers();
+            showPlanDetailsViews();
             logInAppStep(tag + "lunchInAppPurchaseUI() \n> ");
             applyFestivalBorder();
             highlightSelectedPlan();
@@ -2530,7 +2530,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             // never applied here.
             showLoadingLayout();
             hideSectionViews();
-            showPlanContainers();
+            showPlanDetailsViews();
 
             if (monthlyPlanLayout2 != null) {
                 monthlyPlanLayout2.setVisibility(View.VISIBLE);
@@ -2565,7 +2565,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 footerLayout.setVisibility(View.VISIBLE);
             }
 
-            showPlanContainers();
+            showPlanDetailsViews();
             logInAppStep(tag + "lunchBothPurchaseUI() \n> ");
             applyFestivalBorder();
 
@@ -4042,7 +4042,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
 
                 // This runs on both the valid path and the default path, so the config in
                 // eventTracker is always applied.
-                applyPaywallConfig();
+                loadFestivalConfig();
 
 
             }
