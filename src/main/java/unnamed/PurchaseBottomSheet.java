@@ -589,11 +589,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             } else if (selectedProductId.equals(currentSubscriptionId)) {
                 // Not owned: a purchase starts only when selectedProductId equals
                 // currentSubscriptionId, and otherwise nothing happens.
-                launchPurchaseFlow(getPurchaseProductId());
+                startSubscription(getPurchaseProductId());
             }
         } else if (selectedProductId.equals(currentSubscriptionId)) {
             // A missing or unparsable record is treated like a plan that is not owned.
-            launchPurchaseFlow(getPurchaseProductId());
+            startSubscription(getPurchaseProductId());
         }
     }
 
@@ -1190,7 +1190,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                             if (!isPlanExpired(familyPlanId, purchase.getPurchaseTime())) {
                                 handleNoPurchase(false, syncTrigger);
                             }
-                        } else if (weeklyPlanIdCheckA(planId)) {
+                        } else if (containsWeeklyPlanIdA(planId)) {
                             if (!isPlanExpired(planId, purchase.getPurchaseTime())) {
                                 handleNoPurchase(false, syncTrigger);
                             }
@@ -4244,7 +4244,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     currentPlanId = cachedSubtitle;
                     logPurchaseClick();
                     if (isLifetimePlan()) {
-                        launchPurchase();
+                        launchPlanPurchase();
                     }
                 }
                 if (uiHandler != null && delayedTask != null) {
@@ -4290,7 +4290,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     logPurchaseClick();
                     if (isLifetimePlan()) {
                         isSubscriptionLoaded = true;
-                        launchPurchase();
+                        launchPlanPurchase();
                     }
                 }
                 if (uiHandler != null && delayedTask != null) {
@@ -4318,7 +4318,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         logPurchaseClick();
                         if (isLifetimePlan()) {
                             isSubscriptionLoaded = true;
-                            launchPurchase();
+                            launchPlanPurchase();
                         }
                     }
                 }
@@ -6662,9 +6662,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     // Auto-renew status is compared as the string "1". Any other value, such as a
                     // cancelled renewal, takes the resetButtonText branch.
                     if (Objects.equals(subscriptionDetails.getAutoRenewStatus(), "1")) {
-                        resetActionButton();
+                        resetButtonState();
                     } else {
-                        resetButtonText();
+                        resetButtonToIdle();
                     }
                     highlightSelectedPlan();
                 } else {
@@ -6716,10 +6716,10 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 // only in which button reset runs.
                 if (currentProduct.equals(activeSku)) {
                     if (purchaseRecord.isAutoRenewing()) {
-                        resetActionButton();
+                        resetButtonState();
                         highlightSelectedPlan();
                     } else {
-                        resetButtonText();
+                        resetButtonToIdle();
                         highlightSelectedPlan();
                     }
                 } else {
@@ -7403,10 +7403,10 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         linkHandler.openUri(currentActivity, uri);
                     }
                 } else if (selectedPlanType.equals(subscriptionPlanType)) {
-                    launchPurchase(getPurchaseProductId());
+                    startSubscription(getPurchaseProductId());
                 }
             } else if (selectedPlanType.equals(subscriptionPlanType)) {
-                launchPurchase(getPurchaseProductId());
+                startSubscription(getPurchaseProductId());
             }
         }
     }
@@ -7910,11 +7910,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
                                     handleNoPurchase(false, purchaseType);
                                 }
-                            } else if (isFreeTrialPlan(purchasedProductId)) {
+                            } else if (inappWeeklyPurchaseIds.contains(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
                                     handleNoPurchase(false, purchaseType);
                                 }
-                            } else if (isInInactiveSixIds(purchasedProductId)) {
+                            } else if (inappSixMonthlyPurchaseIds.contains(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
                                     handleNoPurchase(false, purchaseType);
                                 }
@@ -7926,15 +7926,15 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
                                     handleNoPurchase(false, purchaseType);
                                 }
-                            } else if (isInSixMonthIds(purchasedProductId)) {
+                            } else if (mutateSixMonthlyPurchaseIds.contains(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
                                     handleNoPurchase(false, purchaseType);
                                 }
-                            } else if (isInInactiveTwelveIds(purchasedProductId)) {
+                            } else if (inappTwelveMonthlyPurchaseIds.contains(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
                                     handleNoPurchase(false, purchaseType);
                                 }
-                            } else if (isInBundleList(purchasedProductId)) {
+                            } else if (mutateTwelveMonthlyPurchaseIds.contains(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
                                     handleNoPurchase(false, purchaseType);
                                 }
@@ -7950,9 +7950,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 return;
             case BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED:
                 if (isLifetimePlan()) {
-                    handlePurchaseResult(null, true, purchaseType);
+                    onPurchaseComplete(null, true, purchaseType);
                 } else {
-                    handlePurchaseResult(null, false, purchaseType);
+                    onPurchaseComplete(null, false, purchaseType);
                 }
                 return;
             default:
