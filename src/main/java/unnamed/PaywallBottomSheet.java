@@ -1533,7 +1533,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
      */
     public final void loadPlanPrices() {
 
-        lastSyncStamp = togglePlanSelection(isShowOnlyTwoPlans);
+        lastSyncStamp = updatePendingProductIds(isShowOnlyTwoPlans);
         currentPlanKey = BillingManager.getInstance().getMonthlySku();
         currentPlanType = BillingManager.getInstance().getInAppSkuAlt();
 
@@ -1586,7 +1586,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
      */
     public final void refreshPricesForMode(int i) {
         if (i == 1) {
-            lastSyncStamp = togglePlanSelection(isShowOnlyTwoPlans);
+            lastSyncStamp = updatePendingProductIds(isShowOnlyTwoPlans);
             currentPlanType = BillingManager.getInstance().getInAppSkuAlt();
 
             if(isRecommendedOfferEligible()) {
@@ -1595,7 +1595,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 yearlySku = BillingManager.getInstance().getInAppLifetimeSku();
             }
         } else if (i == 2) {
-            lastSyncStamp = togglePlanSelection(isShowOnlyTwoPlans);
+            lastSyncStamp = updatePendingProductIds(isShowOnlyTwoPlans);
             currentPlanKey = BillingManager.getInstance().getMonthlySku();
 
             if(isRecommendedOfferEligible()) {
@@ -1604,7 +1604,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 yearlySku = BillingManager.getInstance().getInAppLifetimeSku();
             }
         } else if (i == 3) {
-            lastSyncStamp = togglePlanSelection(isShowOnlyTwoPlans);
+            lastSyncStamp = updatePendingProductIds(isShowOnlyTwoPlans);
             currentPlanKey = BillingManager.getInstance().getMonthlySku();
             currentPlanType = BillingManager.getInstance().getInAppSkuAlt();
         } else if (i == 5) {
@@ -3489,14 +3489,14 @@ public final void applyCardShadow() {
             }
             LinearLayout layout = fourthPlanLayout;
             if (layout != null && fourthPlanCheck != null && fourthPlanCard != null) {
-                applyBorderColor(layout, 1.0F, borderColor, com.planner.journal.R.drawable.border_rect_gray_festival_paywall);
+                applyBorderDrawable(layout, 1.0F, borderColor, com.planner.journal.R.drawable.border_rect_gray_festival_paywall);
                 fourthPlanCheck.setVisibility(View.GONE);
                 fourthPlanCard.setCardElevation(0.0F);
             }
             if (thirdPlanPriceText != null) {
                 LinearLayout layout1 = thirdPlanLayout;
                 if (layout1 != null && thirdPlanCheck != null && thirdPlanCard != null) {
-                    applyBorderColor(layout1, 1.0F, borderColor, com.planner.journal.R.drawable.border_rect_gray_festival_paywall);
+                    applyBorderDrawable(layout1, 1.0F, borderColor, com.planner.journal.R.drawable.border_rect_gray_festival_paywall);
                     thirdPlanCheck.setVisibility(View.GONE);
                     thirdPlanCard.setCardElevation(0.0F);
                 }
@@ -3504,14 +3504,14 @@ public final void applyCardShadow() {
             if (secondPlanPriceText != null) {
                 LinearLayout layout1 = secondPlanLayout;
                 if (layout1 != null && secondPlanCheck != null && secondPlanCard != null) {
-                    applyBorderColor(layout1, 1.0F, borderColor, com.planner.journal.R.drawable.border_rect_gray_festival_paywall);
+                    applyBorderDrawable(layout1, 1.0F, borderColor, com.planner.journal.R.drawable.border_rect_gray_festival_paywall);
                     secondPlanCheck.setVisibility(View.GONE);
                     secondPlanCard.setCardElevation(0.0F);
                 }
             }
             LinearLayout recommendedPlanLayout = this.recommendedPlanLayout;
             if (recommendedPlanLayout != null && recommendedPlanCheck != null && recommendedPlanCard != null && this.recommendedPlanBadge != null) {
-                applyBorderColor(recommendedPlanLayout, 1.0F, borderColor, com.planner.journal.R.drawable.border_rect_gray_festival_paywall);
+                applyBorderDrawable(recommendedPlanLayout, 1.0F, borderColor, com.planner.journal.R.drawable.border_rect_gray_festival_paywall);
                 recommendedPlanCheck.setVisibility(View.GONE);
                 recommendedPlanCard.setCardElevation(0.0F);
                 this.recommendedPlanBadge.setVisibility(View.VISIBLE);
@@ -4747,7 +4747,7 @@ public final void applyCardShadow() {
                             // by a 1000 ms re-arm delay; otherwise the card is re-armed at once.
                             if (needsRestoreSync()) {
                                 purchaseDelayMillis = 1000;
-                                launchSubscription();
+                                handleSubscriptionPurchase();
                             } else {
                                 purchaseDelayMillis = 0;
                             }
@@ -4775,7 +4775,7 @@ public final void applyCardShadow() {
                             updatePlanUi();
                             if (needsRestoreSync()) {
                                 purchaseDelayMillis = 1000;
-                                launchSubscription();
+                                handleSubscriptionPurchase();
                             } else {
                                 purchaseDelayMillis = 0;
                             }
@@ -4802,7 +4802,7 @@ public final void applyCardShadow() {
                             updatePlanUi();
                             if (needsRestoreSync()) {
                                 purchaseDelayMillis = 1000;
-                                launchSubscription();
+                                handleSubscriptionPurchase();
                             } else {
                                 purchaseDelayMillis = 0;
                             }
@@ -4829,7 +4829,7 @@ public final void applyCardShadow() {
                             updatePlanUi();
                             if (needsRestoreSync()) {
                                 purchaseDelayMillis = 1000;
-                                launchSubscription();
+                                handleSubscriptionPurchase();
                             } else {
                                 purchaseDelayMillis = 0;
                             }
@@ -4850,7 +4850,7 @@ public final void applyCardShadow() {
                     if (clickable) {
                         clickable = false;
                         selectedPurchaseType = purchaseTypeSubs;
-                        launchSubscription();
+                        handleSubscriptionPurchase();
                     }
                     Handler handler = this.handler;
                     if (handler != null) {
@@ -5071,7 +5071,7 @@ public final void applyCardShadow() {
         // The SKUs come from BillingManager rather than from resources, so they reflect what
         // billing currently reports at creation time.
         activePurchaseId = BillingManager.getInstance().getInAppSku();
-        lastSyncStamp = togglePlanSelection(isShowOnlyTwoPlans);
+        lastSyncStamp = updatePendingProductIds(isShowOnlyTwoPlans);
         currentPlanKey = BillingManager.getInstance().getMonthlySku();
         currentPlanType = BillingManager.getInstance().getInAppSkuAlt();
         // The recommended offer, when eligible, takes the place of the plain lifetime in-app SKU.
