@@ -93,7 +93,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
     public FragmentActivity hostActivity;
     public boolean lastProState = false, firstClaimClick = true, purchaseFlowPending = false, isMetaBuild = false;
     public String inAppType = "", subsType = "", bothType = "", applicationPurchaseType = "";
-    public DismissCallback dismissCallback;
+    public Callback2 dismissCallback;
 
     public static String getPendingPurchaseId() {
         String pendingPlanId = "";

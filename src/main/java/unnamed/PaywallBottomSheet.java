@@ -1072,7 +1072,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
 
                 OfferDialogFragment2 offerDialogFragment = OfferDialogFragment2.newInstance(activity);
                 offerDialogFragment.setCancelable(true);
-                offerDialogFragment.restoreArguments(bundle);
+                offerDialogFragment.setAnalyticsArguments(bundle);
                 offerDialogFragment.dismissCallback = dialogListener;
                 offerDialogFragment.show(getParentFragmentManager(), "PW_InstantOfferFragment");
                 // The style is set after show() is called. This order is kept as it stands.

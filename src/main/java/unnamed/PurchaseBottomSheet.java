@@ -1281,7 +1281,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 mBundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
                 OfferDialogFragment2 dialog = OfferDialogFragment2.newInstance(activity);
                 dialog.setCancelable(true);
-                dialog.restoreArguments(mBundle);
+                dialog.setAnalyticsArguments(mBundle);
                 // Hands the countdown callback to the dialog so it is notified through the dialog
                 // instead of directly.
                 dialog.dismissCallback = countdownTimer;
@@ -7630,7 +7630,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public Activity context;
     public ImageView closeImage;
     public TextView RestorePurchaseText;
-    public PurchaseCloseListener listener;
+    public Callback2 listener;
     public CardView ContainerCard;
     public String lastPurchaseToken = "";
     public String activeMonthlyId = "";
@@ -8004,9 +8004,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
             args.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
 
-            InstantOfferFragment mInstantOfferFragment = InstantOfferFragment.newInstance(mActivity);
+            OfferDialogFragment2 mInstantOfferFragment = OfferDialogFragment2.newInstance(mActivity);
             mInstantOfferFragment.setCancelable(true);
-            mInstantOfferFragment.restoreArguments(args);
+            mInstantOfferFragment.setAnalyticsArguments(args);
             mInstantOfferFragment.dismissCallback = listener;
 
             // Show the instant offer sheet

@@ -113,9 +113,9 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     public TextView restoreButton;
     public boolean loadingFlag;
     public TextView privacyPolicyText;
-    public OfferDismissListener dismissListener;
+    public Callback2 dismissListener;
     public TextView termsOfUseText;
-    public OfferDismissListener fallbackDismissListener;
+    public Callback2 fallbackDismissListener;
     public TextView appVersionText;
     public CardView promoCodeCard;
     public TextView securePaymentText;
@@ -605,9 +605,9 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 // The design count is always sent, even when every other argument is empty.
                 b.putString("design_count", AppPreferences.getInstance().getFinalAllDesignCount() + "");
 
-                InstantOfferFragment fragment = InstantOfferFragment.newInstance(context);
+                OfferDialogFragment2 fragment = OfferDialogFragment2.newInstance(context);
                 fragment.setCancelable(true);
-                fragment.setArguments(b);
+                fragment.setAnalyticsArguments(b);
                 fragment.dismissCallback = this.dismissListener;
                 fragment.show(getParentFragmentManager(), "PW_InstantOfferFragment");
                 // setStyle is called after show(); it takes effect only if the dialog has not yet
