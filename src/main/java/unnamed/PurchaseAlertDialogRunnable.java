@@ -37,7 +37,7 @@ public final class PurchaseAlertDialogRunnable implements Runnable {
             default:
                 Activity activity = _this.hostActivity;
                 String str = _this.queryInventoryFailedMessage;
-                PurchaseAction action = PurchaseAction.QUERY_INVENTORY;
+                SyncTrigger action = SyncTrigger.QUERY_INVENTORY;
                 if (AppUtils.isContextAlive(activity)) {
                     AppGlobals.dismissLoadingDialog();
                     Dialog dialog = AppGlobals.secondaryDialog;

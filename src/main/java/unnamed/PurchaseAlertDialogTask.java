@@ -42,7 +42,7 @@ public final class PurchaseAlertDialogTask implements Runnable {
             default:
                 Activity activity = _this.activity;
                 String str = _this.queryInventoryFailedMessage;
-                PurchaseAction action = PurchaseAction.QUERY_INVENTORY;
+                SyncTrigger action = SyncTrigger.QUERY_INVENTORY;
                 // Nothing is shown for a dead activity. The loading dialog is dismissed first so
                 // the alert does not appear over it.
                 if (AppUtils.isContextAlive(activity)) {

@@ -37,7 +37,7 @@ public final class PurchaseDialogRunnable implements Runnable {
             case 0: {
                 Activity activity = host.hostActivity;
                 String skuError = host.currentSku;
-                PurchaseAction purchaseAction = PurchaseAction.QUERY_INVENTORY;
+                SyncTrigger purchaseAction = SyncTrigger.QUERY_INVENTORY;
 
                 if (AppUtils2.isContextAlive(activity)) {
                     // The shared dialog is reset first so a stale instance from an earlier screen
@@ -107,7 +107,7 @@ public final class PurchaseDialogRunnable implements Runnable {
                 break;
             }
             default:
-                host.handlePurchaseResult(true, callback);
+                host.userHasNotPurchase(true, callback);
                 break;
         }
     }

@@ -35,7 +35,7 @@ public final class PurchaseDialogTask implements Runnable {
                 {
                     Activity activity = owner.hostActivity;
                     String message = owner.queryInventoryFailedText;
-                    PurchaseAction purchaseAction = PurchaseAction.QUERY_INVENTORY;
+                    SyncTrigger purchaseAction = SyncTrigger.QUERY_INVENTORY;
                     if (ActivityChecks.isActivityAlive(activity)) {
                         CommonHelpers.prepareDialog();
                         Dialog currentDialog = CommonHelpers.alertDialog;

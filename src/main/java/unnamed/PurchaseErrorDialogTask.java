@@ -82,7 +82,7 @@ public final class PurchaseErrorDialogTask implements Runnable {
                 } else {
                     Activity activity = purchaseBottomSheet4.hostActivity;
                     String message = purchaseBottomSheet4.bannerImageUrl;
-                    PurchaseAction purchaseAction = PurchaseAction.QUERY_INVENTORY;
+                    SyncTrigger purchaseAction = SyncTrigger.QUERY_INVENTORY;
                     if (AppUtils2.isValidActivity(activity)) {
                         AppGlobals.prepareAlertDialog();
                         Dialog dialog = AppGlobals.errorDialog;

@@ -52,7 +52,7 @@ public final class PurchaseFlowRunnable implements Runnable {
                         // overrides it with the cached paywall setting for its campaign, and only
                         // when that cache entry exists.
                         boolean isOffersCommonEnabled = RemoteConfigManager.getInstance().isOffersCommonEnabled();
-                        if (AppUtils2.isMetaAdsCampaignActive()) {
+                        if (AppUtils2.isMetaAdsCampaign()) {
                             String deeplinkUtmCampaign = AppPreferences.getInstance().getDeeplinkUtmCampaign();
                             PaywallConfig paywallConfigCached = CacheHelper.getNetworkCache().getCachedComposition(deeplinkUtmCampaign);
                             if (paywallConfigCached != null) {

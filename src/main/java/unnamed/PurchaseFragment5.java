@@ -1071,13 +1071,13 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      */
     @Override
     public final void onBillingResponse(int responseCode, String responseMsg, int
-            messageSource, PurchaseAction purchaseType) {
+            messageSource, SyncTrigger purchaseType) {
         // Cleared before any branching, so every reply, including a restore reply, ends the
         // loading state set by the launch methods.
         isPriceLoad = false;
         // A restore failure shows only the fixed retry text and returns early. responseMsg is
         // ignored, and no error details, failure log or crash report are produced for it.
-        if (purchaseType == PurchaseAction.RESTORE) {
+        if (purchaseType == SyncTrigger.RESTORE) {
             Logger2.showMessage(mActivity, purchaseRetryMessage);
             return;
         }
@@ -1362,7 +1362,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
 
     @Override
-    public final void onPurchaseListUpdated(List purchases, PurchaseAction purchaseType) {
+    public final void onPurchaseListUpdated(List purchases, SyncTrigger purchaseType) {
         // Updates are dropped when the activity is gone or the fragment is detached. Otherwise the
         // work is posted with runOnUiThread, so the view updates run on the main thread even when
         // billing calls back from another thread.
@@ -1643,7 +1643,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         String activePlanId = getActivePlanId();
         isPriceLoad = true;
         BillingManager.getInstance().launchPurchaseFlow(mActivity, "inapp", purchaseTypeLabel, activePlanId,
-                PurchaseAction.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
+                SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
     }
 
     /**
@@ -1712,12 +1712,12 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         if (!subscribedButtonId.isEmpty()) {
             isPriceLoad = true;
             BillingManager.getInstance().launchUpgradeFlow(mActivity, "subs", skuType,
-                    subscribedButtonId, activePlanId, PurchaseAction.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
+                    subscribedButtonId, activePlanId, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
             return;
         }
         isPriceLoad = true;
         BillingManager.getInstance().launchPurchaseFlow(mActivity, "subs", skuType,
-                activePlanId, PurchaseAction.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
+                activePlanId, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
     }
 
     /**

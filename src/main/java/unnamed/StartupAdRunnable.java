@@ -29,7 +29,7 @@ public final class StartupAdRunnable implements Runnable {
                         // While a campaign is active, a cached composition for the deeplink
                         // campaign overrides both remote flags. With no cached entry, the remote
                         // values stay.
-                        if (AppUtils2.isMetaAdsCampaignActive()) {
+                        if (AppUtils2.isMetaAdsCampaign()) {
                             String deeplinkUtmCampaign = AppPreferences.getInstance().getDeeplinkUtmCampaign();
                             PaywallConfig cachedComposition = CacheHelper.getNetworkCache().getCachedComposition(deeplinkUtmCampaign);
                             if (cachedComposition != null) {
