@@ -4624,7 +4624,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         if (usArray.length() > 0) {
                             usArray.length();
 
-                            applyFallbackOffers(usArray);
+                            parseFeedbackItems(usArray);
                         }
                     }
                     break;
@@ -4632,7 +4632,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     if (inArray != null) {
                         if (inArray.length() > 0) {
                             inArray.length();
-                            applyFallbackOffers(inArray);
+                            parseFeedbackItems(inArray);
                         }
                     }
 
@@ -4642,17 +4642,17 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     // Great Britain falls back to US offers when its own list is empty. The "us"
                     // and "in" cases have no fallback.
                     if (ukArray != null && ukArray.length() > 0) {
-                        applyFallbackOffers(ukArray);
+                        parseFeedbackItems(ukArray);
                     } else if (usArray != null && usArray.length() > 0) {
                         usArray.length();
 
-                        applyFallbackOffers(usArray);
+                        parseFeedbackItems(usArray);
                     }
                     break;
                 default:
 
                     if (fallbackTotal != null && fallbackTotal.length() > 0) {
-                        applyFallbackOffers(fallbackTotal);
+                        parseFeedbackItems(fallbackTotal);
                     }
 
                     break;
@@ -4826,14 +4826,14 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
                         if (usArray != null) {
                             if (usArray.length() > 0) {
-                                applyPrimaryOffers(usArray);
+                                bindFeedbackProfiles(usArray);
                             }
                         }
                         break;
                     case "in":
                         if (inArray != null) {
                             if (inArray.length() > 0) {
-                                applyPrimaryOffers(inArray);
+                                bindFeedbackProfiles(inArray);
                             }
                         }
 
@@ -4843,7 +4843,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
                         if (usArray != null) {
                             if (usArray.length() > 0) {
-                                applyPrimaryOffers(usArray);
+                                bindFeedbackProfiles(usArray);
                             }
                         }
 
