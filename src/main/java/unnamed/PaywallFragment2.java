@@ -4635,23 +4635,23 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                     // neither setupViews nor handleUnlockedPlan runs; only initPlanDetails
                     // follows.
                     if (!ProManager.getInstance().isConfigValid(eventLogger)) {
-                        setupViews();
+                        applyPaywallColors();
                     } else if (isMarketplaceFestival
                             ? !AppUtils2.marketplaceOfferSeen && !AppUtils2.marketplaceOfferDismissed
                             : !AppUtils2.paywallOfferSeen && !AppUtils2.paywallOfferDismissed) {
                         handleUnlockedPlan();
                     }
                 } else {
-                    setupViews();
+                    applyPaywallColors();
                 }
 
-                initPlanDetails();
+                loadPaywallConfig();
             }
         } catch (Throwable th) {
             // A parse or view error still leaves a usable screen through setupViews, with
             // eventLogger still holding its previous value.
             th.printStackTrace();
-            setupViews();
+            applyPaywallColors();
         }
         // super.onAttach runs after the config work, and the two singleton inits run on every
         // attach, whatever the outcome above.
@@ -7621,7 +7621,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                     } else {
                         playButtonAnimation();
                     }
-                    applyPlanLayout();
+                    applyPlanBorders();
 
                 } else {
                     // Reached when the selected plan is not the active one or no status came back,
@@ -7672,10 +7672,10 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 if (!purchasedProductId.isEmpty() && currentPlan.equals(purchasedProductId)) {
                     if (purchaseInfo.isAutoRenewing()) {
                         resetButton();
-                        applyPlanLayout();
+                        applyPlanBorders();
                     } else {
                         playButtonAnimation();
-                        applyPlanLayout();
+                        applyPlanBorders();
                     }
                 } else {
                     updateCtaText();

@@ -2680,7 +2680,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             }
             showPlanHeader();
             updateRowVisibility();
-            updatePrices(purchaseId + "lunchSubsPurchaseUI() \n> ");
+            updatePricesByCurrency(purchaseId + "lunchSubsPurchaseUI() \n> ");
             refreshPlanState();
         } else if (activePurchaseMode.equals(lifetimePriceText)) {
             String purchaseId = tag.concat("displayPurchaseSelectionUI() \n> ");
@@ -2713,7 +2713,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 subsContainer.setVisibility(View.VISIBLE);
             }
             updateRowVisibility();
-            updatePrices(purchaseId + "lunchBothPurchaseUI() \n> ");
+            updatePricesByCurrency(purchaseId + "lunchBothPurchaseUI() \n> ");
             refreshPlanState();
 
             // The final step depends on the selected card: the default selection shows the feature
@@ -4061,7 +4061,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 if (planListLayout != null) {
                     planListLayout.setVisibility(View.VISIBLE);
                 }
-                updatePrices("userHasPurchasedPremiumSubs() \n> ");
+                updatePricesByCurrency("userHasPurchasedPremiumSubs() \n> ");
                 refreshPlanState();
             }
         }
