@@ -5159,7 +5159,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 // below.
                 String json = isCancelled ? MarketplaceManager.getInstance().getMarketplacePaywallConfig() : BillingManager.getPaywallConfigJson();
                 if (json == null || json.isEmpty()) {
-                    applyDefaultConfig();
+                    resetPlanColors();
                 } else {
                     paywallConfig = (FestivalPaywallResponse) JsonUtils.getInstance().fromJson(json, new AsyncResult<>(FestivalPaywallResponse.class));
                     // The parsed config is kept only if ProManager accepts it; otherwise defaults
@@ -5179,14 +5179,14 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                             }
                         }
                     } else {
-                        applyDefaultConfig();
+                        resetPlanColors();
                     }
                 }
                 loadPlanColors();
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            applyDefaultConfig();
+            resetPlanColors();
         }
         // super.onAttach runs only after the configuration is settled, and the ad and colour
         // singletons are initialised on every attach, whether or not the config step ran.
