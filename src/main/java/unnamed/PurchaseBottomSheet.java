@@ -8122,7 +8122,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
             args.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
 
-            InstantOfferDialog mProDialog = InstantOfferDialog.newInstance(mActivity);
+            OfferDialogFragment mProDialog = OfferDialogFragment.newInstance(mActivity);
             mProDialog.restoreArguments(args);
             mProDialog.setCancelable(true);
             mProDialog.dismissListener = listener;

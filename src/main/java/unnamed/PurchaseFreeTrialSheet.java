@@ -722,10 +722,10 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                         }
                         b.putString("design_count", AppPreferences.getInstance().getFinalAllDesignCount() + "");
 
-                        InstantOfferDialog fragment = InstantOfferDialog.newInstance(context);
-                        fragment.setArguments(b);
+                        OfferDialogFragment fragment = OfferDialogFragment.newInstance(context);
+                        fragment.restoreArguments(b);
                         fragment.setCancelable(true);
-                        fragment.dismissCallback = this.dismissListener;
+                        fragment.dismissListener = this.dismissListener;
                         fragment.show(getParentFragmentManager(), "PW_ScholarShipFragment");
                         fragment.setStyle(DialogFragment.STYLE_NORMAL, com.planner.journal.R.style.InstantOfferStyle);
                     }
