@@ -1495,7 +1495,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                         }
                         paramsInstantOfferDialog.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
 
-                        InstantOfferDialog scholarShipOfferDialog = InstantOfferDialog.newInstance(context);
+                        ScholarshipFragment scholarShipOfferDialog = ScholarshipFragment.newInstance(context);
                         scholarShipOfferDialog.restoreState(paramsInstantOfferDialog);
                         scholarShipOfferDialog.setCancelable(true);
                         // Uses the same DialogTarget as the instant offer, so either dialog routes
