@@ -61,7 +61,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 
 	public LinearLayout claimNowButton;
 
-	public AnalyticsEvent analyticsEvent;
+	public UpdateUserPreferencesInfo analyticsEvent;
 
 	public String termsOfUseUrl = "";
 
@@ -1207,7 +1207,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 			String id = purchaseResultState.getPurchaseID();
 
 			if(this.analyticsEvent == null)
-				this.analyticsEvent = new AnalyticsEvent();
+				this.analyticsEvent = new UpdateUserPreferencesInfo();
 
 			this.analyticsEvent.setAppId(2);
 
@@ -1251,7 +1251,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 				this.analyticsEvent.setDeviceUuid(DeviceInfo3.getInstance().getDeviceUuid());
 			}
 
-			VolleyOwner.getInstance().enqueue(this.analyticsEvent, ExecutorType.BACKGROUND);
+			NetworkSyncManager.getInstance().submitWhenIdle(this.analyticsEvent, ThreadMode.BACKGROUND);
 			if(purchaseEntry.isAcknowledged())
 			{
 

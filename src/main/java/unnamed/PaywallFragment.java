@@ -1642,7 +1642,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
     public static int defaultPurchaseSelection;
     public RelativeLayout bottomPanelLayout;
     public FragmentActivity hostFragmentActivity;
-    public AnalyticsEvent billingHelper;
+    public UpdateUserPreferencesInfo billingHelper;
     /**
      * Chooses which branch showPurchaseSuccess takes: the trial reminder and dialog when true, the
      * success screen otherwise.
@@ -1866,12 +1866,12 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                     PurchaseResponse response = new PurchaseResponse();
                     response.setPurchaseID(details.getPurchaseId());
                     this.fillPurchaseRecord(response);
-                    VolleyOwner owner = VolleyOwner.getInstance();
-                    AnalyticsEvent helper = billingHelper;
+                    NetworkSyncManager owner = NetworkSyncManager.getInstance();
+                    UpdateUserPreferencesInfo helper = billingHelper;
                     if (helper != null) {
                         helper.toString();
                     }
-                    owner.submit(billingHelper, ExecutorType.BACKGROUND);
+                    owner.submitWhenIdle(billingHelper, ThreadMode.BACKGROUND);
                 }
                 (new Handler()).postDelayed(new DelayedTask3(this, 1), 500);
             } else if (awaitingPurchaseResult && details != null) {
@@ -1891,12 +1891,12 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                 PurchaseResponse response = new PurchaseResponse();
                 response.setPurchaseID(details.getPurchaseId());
                 this.fillPurchaseRecord(response);
-                VolleyOwner owner = VolleyOwner.getInstance();
-                AnalyticsEvent helper = billingHelper;
+                NetworkSyncManager owner = NetworkSyncManager.getInstance();
+                UpdateUserPreferencesInfo helper = billingHelper;
                 if (helper != null) {
                     helper.toString();
                 }
-                owner.submit(billingHelper, ExecutorType.BACKGROUND);
+                owner.submitWhenIdle(billingHelper, ThreadMode.BACKGROUND);
             }
 
             if (details != null && details.getAutoRenewStatus() != null) {

@@ -191,7 +191,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     public DbHelperBridge dbHelperBridge;
     public TextView textView46;
     public TextView textView47;
-    public AnalyticsEvent analyticsEvent;
+    public UpdateUserPreferencesInfo analyticsEvent;
     public TextView textView48;
     public TextView textView49;
     public TextView textView50;
@@ -2533,7 +2533,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * handleSelection sets isFestivalPro to true only when there is no active purchase.
      */
     public boolean isFestivalPro = false;
-    public AnalyticsEvent analyticsHelper;
+    public UpdateUserPreferencesInfo analyticsHelper;
 
     /**
      * Chooses which of two sets of product IDs drives the four plan rows (header, one-month,
@@ -2891,7 +2891,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         String purchaseId = purchaseInfo.getPurchaseID();
 
         if (analyticsHelper == null) {
-            analyticsHelper = new AnalyticsEvent();
+            analyticsHelper = new UpdateUserPreferencesInfo();
         }
 
         analyticsHelper.setAppId(2);
@@ -3802,12 +3802,12 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 purchaseInfo.setPurchaseID(info.getPurchaseId());
                 fillPurchaseData(purchaseInfo);
 
-                VolleyOwner volleyOwner = VolleyOwner.getInstance();
-                AnalyticsEvent event = this.analyticsHelper;
+                NetworkSyncManager volleyOwner = NetworkSyncManager.getInstance();
+                UpdateUserPreferencesInfo event = this.analyticsHelper;
                 if (event != null) {
                     event.toString();
                 }
-                volleyOwner.submit(this.analyticsHelper, ExecutorType.BACKGROUND);
+                volleyOwner.submitWhenIdle(this.analyticsHelper, ThreadMode.BACKGROUND);
             }
 
             // The restore toast shows even when info is null; analytics are sent only when details
@@ -3819,12 +3819,12 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                     purchaseInfo.setPurchaseID(info.getPurchaseId());
                     fillPurchaseData(purchaseInfo);
 
-                    VolleyOwner volleyOwner = VolleyOwner.getInstance();
-                    AnalyticsEvent event = this.analyticsHelper;
+                    NetworkSyncManager volleyOwner = NetworkSyncManager.getInstance();
+                    UpdateUserPreferencesInfo event = this.analyticsHelper;
                     if (event != null) {
                         event.toString();
                     }
-                    volleyOwner.submit(this.analyticsHelper, ExecutorType.BACKGROUND);
+                    volleyOwner.submitWhenIdle(this.analyticsHelper, ThreadMode.BACKGROUND);
                 }
             }
 

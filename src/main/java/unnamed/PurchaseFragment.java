@@ -209,7 +209,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     public CardView cardView5;
     public TextView textView58;
     public RefreshRunnable2 pendingRunnable;
-    public AnalyticsEvent purchaseEvent;
+    public UpdateUserPreferencesInfo purchaseEvent;
     public CardView cardView6;
     public TextView textView59;
     public Handler delayHandler;
@@ -1935,14 +1935,14 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
             recordPurchaseEvent(applicationPurchaseData);
             {
-                VolleyOwner ins = VolleyOwner.getInstance();
+                NetworkSyncManager ins = NetworkSyncManager.getInstance();
 
                 if (purchaseEvent != null) {
                     purchaseEvent.toString();
                 }
 
                 // Tracks the purchaseEvent field as it stands after recordPurchaseEvent has run.
-                ins.track(purchaseEvent, ExecutorType.BACKGROUND);
+                ins.submitWhenIdle(purchaseEvent, ThreadMode.BACKGROUND);
             }
         }
     }
@@ -2981,7 +2981,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     }
 
     /**
-     * Lazily creates a single AnalyticsEvent kept in purchaseEvent and fills it in. Later calls
+     * Lazily creates a single UpdateUserPreferencesInfo kept in purchaseEvent and fills it in. Later calls
      * reuse and overwrite the same object, so a field set by an earlier call stays whenever a
      * later call skips that field.
      */
@@ -2989,7 +2989,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         purchaseResponse.getPurchaseID();
 
         if (purchaseEvent == null) {
-            purchaseEvent = new AnalyticsEvent();
+            purchaseEvent = new UpdateUserPreferencesInfo();
         }
 
         // The app id is fixed at 2 for every event.
@@ -3589,13 +3589,13 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 PurchaseResponse response = new PurchaseResponse();
                 response.setPurchaseID(subscriptionInfo.getPurchaseId());
                 recordPurchaseEvent(response);
-                VolleyOwner volleyOwner = VolleyOwner.getInstance();
+                NetworkSyncManager volleyOwner = NetworkSyncManager.getInstance();
                 if (purchaseEvent != null) {
                     purchaseEvent.toString();
                 }
                 // track receives purchaseEvent, which recordPurchaseEvent has just created if it
                 // was still null.
-                volleyOwner.track(purchaseEvent, ExecutorType.BACKGROUND);
+                volleyOwner.submitWhenIdle(purchaseEvent, ThreadMode.BACKGROUND);
             }
 
             // A restore always shows restoreMessage. With a parsed subscription it also records
@@ -3607,11 +3607,11 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     PurchaseResponse response = new PurchaseResponse();
                     response.setPurchaseID(subscriptionInfo.getPurchaseId());
                     recordPurchaseEvent(response);
-                    VolleyOwner volleyOwner = VolleyOwner.getInstance();
+                    NetworkSyncManager volleyOwner = NetworkSyncManager.getInstance();
                     if (purchaseEvent != null) {
                         purchaseEvent.toString();
                     }
-                    volleyOwner.track(purchaseEvent, ExecutorType.BACKGROUND);
+                    volleyOwner.submitWhenIdle(purchaseEvent, ThreadMode.BACKGROUND);
                 }
             }
 

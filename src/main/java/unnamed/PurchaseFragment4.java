@@ -1830,7 +1830,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public Activity act;
 
     public PaywallCloseListener closeListener;
-    public PurchaseSyncTask purchaseSyncTask;
+    public UpdateUserPreferencesInfo purchaseSyncTask;
     public PermissionConfig billingCallback;
     public DecimalFormat priceFormat;
     /**
@@ -2031,12 +2031,12 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             String purchaseJson = purchase.originalJson;
             fillPurchaseDetails((PurchaseResponse) GsonUtils.fromJson(JsonUtils.getGson(),
                     PurchaseResponse.class, purchaseJson));
-            VolleyOwner owner = VolleyOwner.getInstance();
-            PurchaseSyncTask task = purchaseSyncTask;
+            NetworkSyncManager owner = NetworkSyncManager.getInstance();
+            UpdateUserPreferencesInfo task = purchaseItem;
             if (task != null) {
                 task.toString();
             }
-            owner.execute(purchaseSyncTask, ExecutorType.BACKGROUND);
+            owner.submitWhenIdle(purchaseItem, ThreadMode.BACKGROUND);
         }
     }
 
@@ -2525,7 +2525,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public RelativeLayout bannerContainer;
     public LinearLayout subsContainer;
     public TextView headerText;
-    public AnalyticsEvent purchaseItem;
+    public UpdateUserPreferencesInfo purchaseItem;
     public TextView designCountLabel;
     public TextView balanceText;
     public TextView balanceValue;
@@ -2887,7 +2887,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public final void fillPurchaseDetails(PurchaseResponse purchaseData) {
         purchaseData.getPurchaseID();
         if (purchaseItem == null) {
-            purchaseItem = new AnalyticsEvent();
+            purchaseItem = new UpdateUserPreferencesInfo();
         }
         purchaseItem.setAppId(2);
 
@@ -3638,10 +3638,10 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             purchaseResponse.setPurchaseID(subscriptionInfo.getPurchaseId());
             fillPurchaseDetails(purchaseResponse);
 
-            VolleyOwner volleyOwner = VolleyOwner.getInstance();
+            NetworkSyncManager volleyOwner = NetworkSyncManager.getInstance();
             Objects.toString(purchaseItem);
             // The report goes out on a background executor, so this method does not wait for it.
-            volleyOwner.submit(purchaseItem, ExecutorType.BACKGROUND);
+            volleyOwner.submitWhenIdle(purchaseItem, ThreadMode.BACKGROUND);
         }
 
         // On a restore with a pending intro offer the report is sent twice, once above and once
@@ -3653,9 +3653,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 PurchaseResponse purchaseResponse = new PurchaseResponse();
                 purchaseResponse.setPurchaseID(subscriptionInfo.getPurchaseId());
                 fillPurchaseDetails(purchaseResponse);
-                VolleyOwner volleyOwner = VolleyOwner.getInstance();
+                NetworkSyncManager volleyOwner = NetworkSyncManager.getInstance();
                 Objects.toString(purchaseItem);
-                volleyOwner.submit(purchaseItem, ExecutorType.BACKGROUND);
+                volleyOwner.submitWhenIdle(purchaseItem, ThreadMode.BACKGROUND);
             }
         }
 

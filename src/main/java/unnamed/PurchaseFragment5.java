@@ -1732,11 +1732,11 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             PurchaseResponse purchaseInfoResponse = (PurchaseResponse) GsonProvider.fromJson(JsonUtils.getSimpleConverter(), PurchaseResponse.class, response);
             fillPurchaseRequest(purchaseInfoResponse);
 
-            VolleyOwner owner = VolleyOwner.getInstance();
+            NetworkSyncManager owner = NetworkSyncManager.getInstance();
             if (purchaseRequestForAnalytics != null) {
                 purchaseRequestForAnalytics.toString();
             }
-            owner.addRequest(purchaseRequestForAnalytics, ExecutorType.BACKGROUND);
+            owner.submitWhenIdle(purchaseRequestForAnalytics, ThreadMode.BACKGROUND);
         }
     }
 
@@ -2492,7 +2492,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      * Created on first use in fillPurchaseRequest and then reused, so fields skipped on a later
      * call keep the values written by an earlier one.
      */
-    public AnalyticsEvent purchaseRequest;
+    public UpdateUserPreferencesInfo purchaseRequest;
     public ShapeableImageView headerImage;
     public TextView titleText;
     public LinearLayout purchasedLayout;
@@ -2659,7 +2659,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
     public final void fillPurchaseRequest(PurchaseResponse response) {
         response.getPurchaseID();
         if (purchaseRequest == null) {
-            purchaseRequest = new AnalyticsEvent();
+            purchaseRequest = new UpdateUserPreferencesInfo();
         }
         purchaseRequest.setAppId(2);
         // -1 is treated as "no stored user id", in which case the user id field keeps whatever it
@@ -3398,9 +3398,9 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 PurchaseResponse purchaseResponse = new PurchaseResponse();
                 purchaseResponse.setPurchaseID(details.getPurchaseId());
                 fillPurchaseRequest(purchaseResponse);
-                VolleyOwner volleyOwner = VolleyOwner.getInstance();
+                NetworkSyncManager volleyOwner = NetworkSyncManager.getInstance();
                 Objects.toString(purchaseRequest);
-                volleyOwner.trackEvent(purchaseRequest, ExecutorType.BACKGROUND);
+                volleyOwner.submitWhenIdle(purchaseRequest, ThreadMode.BACKGROUND);
             }
 
             // A restore shows the success message even when details is null, but only sends the
@@ -3412,9 +3412,9 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                     PurchaseResponse purchaseResponse = new PurchaseResponse();
                     purchaseResponse.setPurchaseID(details.getPurchaseId());
                     fillPurchaseRequest(purchaseResponse);
-                    VolleyOwner volleyOwner = VolleyOwner.getInstance();
+                    NetworkSyncManager volleyOwner = NetworkSyncManager.getInstance();
                     Objects.toString(purchaseRequest);
-                    volleyOwner.trackEvent(purchaseRequest, ExecutorType.BACKGROUND);
+                    volleyOwner.submitWhenIdle(purchaseRequest, ThreadMode.BACKGROUND);
                 }
             }
 

@@ -250,7 +250,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      * Server purchase record built in onPurchaseSuccess. It is created on first use and reused
      * afterwards, so fields set by an earlier purchase stay when a later one skips them.
      */
-    public AnalyticsEvent purchaseEventData;
+    public UpdateUserPreferencesInfo purchaseEventData;
     /**
      * Host activity given to newInstance. It decides the onboarding image and title and supplies
      * the fragment manager for the success dialog and the refresh walk.
@@ -1558,7 +1558,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             PurchaseResponse response = (PurchaseResponse) GsonProvider.fromJson(JsonUtils.getGson(),PurchaseResponse.class, purchaseInfoJson);
             response.getPurchaseID();
             if (purchaseEventData == null) {
-                purchaseEventData = new AnalyticsEvent();
+                purchaseEventData = new UpdateUserPreferencesInfo();
             }
             // Optional fields are filled only when their value is present and the matching
             // BundleUtils2 skip check is false; the user id is left out when it is -1.
@@ -1592,12 +1592,12 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                 purchaseEventData.setDeviceUuid(DeviceInfo3.getInstance().getDeviceUuid());
 
             }
-            VolleyOwner volleyOwner = VolleyOwner.getInstance();
+            NetworkSyncManager volleyOwner = NetworkSyncManager.getInstance();
             if (purchaseEventData != null) {
                 purchaseEventData.toString();
             }
             // The record is queued on the background executor, not sent on the caller's thread.
-            volleyOwner.addRequest(purchaseEventData, ExecutorType.BACKGROUND);
+            volleyOwner.submitWhenIdle(purchaseEventData, ThreadMode.BACKGROUND);
             // A new purchase always shows the success dialog; an existing one shows it only when
             // flag is true.
             if (purchaseInfo.isNewPurchase()){

@@ -639,7 +639,7 @@ public class PurchaseSurveyFragment extends BaseBottomSheetFragment implements V
                     // The tracker code is 5 for blocker mode and 6 for conversion mode. The
                     // analytics bundle carries source, the question text (or "" if there is none)
                     // and the joined answer.
-                    VolleyOwner.getTracker().trackSurveyAnswer(isBlocker ? 5 : 6, AppPreferences.getInstance().getUserId(), selectedAnswer);
+                    NetworkSyncManager.getInstance().submitAnswer(isBlocker ? 5 : 6, AppPreferences.getInstance().getUserId(), selectedAnswer);
                     Bundle bundle = BundleUtils.of(
                             "question_key", this.source,
                             "question_text", currentQuestion != null ? currentQuestion.getQuestionText() : "");
@@ -649,7 +649,7 @@ public class PurchaseSurveyFragment extends BaseBottomSheetFragment implements V
                     // An empty answer is tracked only when the stored user id is -1, and then it
                     // is sent as "".
                     if (AppPreferences.getInstance().getUserId() == -1) {
-                        VolleyOwner.getTracker().trackSurveyAnswer(isBlocker ? 5 : 6, AppPreferences.getInstance().getUserId(), "");
+                        NetworkSyncManager.getInstance().submitAnswer(isBlocker ? 5 : 6, AppPreferences.getInstance().getUserId(), "");
                     }
                 }
                 // Set even when nothing was selected, so a later close does not submit again.

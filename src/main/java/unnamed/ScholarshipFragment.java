@@ -160,7 +160,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
    public DialogTarget dismissListener;
    public Handler handler;
    public PurchaseTask delayedTask;
-   public AnalyticsEvent purchaseEvent;
+   public UpdateUserPreferencesInfo purchaseEvent;
 
    public ScholarshipFragment() {
    }
@@ -821,7 +821,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
       purchaseResponse.getPurchaseID();
 
       if (purchaseEvent == null) {
-         purchaseEvent = new AnalyticsEvent();
+         purchaseEvent = new UpdateUserPreferencesInfo();
       }
       purchaseEvent.setAppId(2);
       if (AppPreferences.getInstance().getUserId() != -1) {
@@ -854,12 +854,12 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
       if (!BundleUtils2.isDeviceUuidUnavailable()) {
          purchaseEvent.setDeviceUuid(DeviceInfo3.getInstance().getDeviceUuid());
       }
-      VolleyOwner2 requestQueue = VolleyOwner2.getInstance();
+      NetworkSyncManager requestQueue = NetworkSyncManager.getInstance();
       if (purchaseEvent != null) {
          purchaseEvent.toString();
       }
 
-      requestQueue.sendEvent(purchaseEvent, ExecutorType.BACKGROUND);
+      requestQueue.submitWhenIdle(purchaseEvent, ThreadMode.BACKGROUND);
 
       if (purchaseInfo.isValid()) {
          showPurchaseDialog();
