@@ -892,7 +892,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * Submitted to NetworkSyncManager in handleConfig after fillPurchaseRequest has filled it; it
      * may still be null at that point.
      */
-    public AnalyticsHelper billingClientHolder;
+    public UpdateUserPreferencesInfo billingClientHolder;
     /**
      * Overwritten from eventTracker.getIsShowOnlyTwoPlans() whenever applyPlanColors or
      * resetPlanColors runs.
@@ -3236,30 +3236,30 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 // Builds a record keyed by the parsed purchase id and hands billingClientHolder to
                 // AnalyticsTracker for background submission. This runs for every in-progress
                 // validation, whether or not the dialog was shown.
-                PurchaseRecord2 request = new PurchaseRecord2();
+                PurchaseDetails2 request = new PurchaseDetails2();
                 request.setPurchaseID(subscriptionInfo.getPurchaseId());
                 fillPurchaseRequest(request);
-                AnalyticsTracker instance = AnalyticsTracker.getInstance();
-                AnalyticsHelper androidxBillingClient = this.billingClientHolder;
+                NetworkSyncManager instance = NetworkSyncManager.getInstance();
+                UpdateUserPreferencesInfo androidxBillingClient = this.billingClientHolder;
                 if (androidxBillingClient != null) {
                     androidxBillingClient.toString();
                 }
-                instance.submitWhenIdle(this.billingClientHolder, EventScope.BACKGROUND);
+                instance.submitWhenIdle(this.billingClientHolder, ThreadMode.BACKGROUND);
             }
             // A restore shows restoreErrorText through the loading dialog and submits the record
             // the same way, but only when details were parsed.
             if (purchaseType == SyncTrigger.RESTORE) {
                 AppGlobals.showLoadingDialog(this.hostActivity, this.restoreErrorText);
                 if (subscriptionInfo != null) {
-                    PurchaseRecord2 request2 = new PurchaseRecord2();
+                    PurchaseDetails2 request2 = new PurchaseDetails2();
                     request2.setPurchaseID(subscriptionInfo.getPurchaseId());
                     fillPurchaseRequest(request2);
-                    AnalyticsTracker instance2 = AnalyticsTracker.getInstance();
-                    AnalyticsHelper androidxBillingClient2 = this.billingClientHolder;
+                    NetworkSyncManager instance2 = NetworkSyncManager.getInstance();
+                    UpdateUserPreferencesInfo androidxBillingClient2 = this.billingClientHolder;
                     if (androidxBillingClient2 != null) {
                         androidxBillingClient2.toString();
                     }
-                    instance2.submitWhenIdle(this.billingClientHolder, EventScope.BACKGROUND);
+                    instance2.submitWhenIdle(this.billingClientHolder, ThreadMode.BACKGROUND);
                 }
             }
             if (!(subscriptionInfo == null || subscriptionInfo.getAutoRenewStatus() == null)) {
@@ -8268,7 +8268,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public LinearLayout SubsDetailsContainer;
     public View RootView;
     public ShapeableImageView CloseButton;
-    public AnalyticsHelper appSettings;
+    public UpdateUserPreferencesInfo appSettings;
     public ImageView iconImage;
     public TextView MonthlyPriceDetailsText;
     public TextView SixMonthPriceDetailsText;
@@ -8349,14 +8349,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final void onConfigLoaded(PurchaseRecord dk) {
         if (dk != null) {
             String json = dk.originalJson;
-            PurchaseRecord2 obj = GsonProvider.getGson().fromJson(json, PurchaseRecord2.class);
-            fillPurchaseInfo(obj);
+            PurchaseDetails2 obj = GsonProvider.getGson().fromJson(json, PurchaseDetails2.class);
+            fillPurchaseRequest(obj);
             NetworkSyncManager iw = NetworkSyncManager.getInstance();
-            AnalyticsHelper appSettings = this.appSettings;
+            UpdateUserPreferencesInfo appSettings = this.billingClientHolder;
             if (appSettings != null) {
                 appSettings.toString();
             }
-            iw.schedule(this.appSettings, SyncMode.BACKGROUND);
+            iw.submitWhenIdle(this.billingClientHolder, ThreadMode.BACKGROUND);
         }
     }
 

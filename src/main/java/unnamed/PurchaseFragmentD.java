@@ -3377,14 +3377,14 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
                 PurchaseData purchaseData = new PurchaseData();
                 purchaseData.setPurchaseID(subscriptionInfo.getPurchaseId());
                 sendPurchaseData(purchaseData);
-                SyncManager syncManager = SyncManager.getInstance();
-                AnalyticsHelper purchaseItem = currentPurchaseItem;
+                NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
+                UpdateUserPreferencesInfo purchaseItem = currentPurchaseItem;
                 if (purchaseItem != null) {
                     purchaseItem.toString();
                 }
                 // currentPurchaseItem is enqueued even when it is null. The null check above only
                 // guards the toString call.
-                syncManager.enqueue(currentPurchaseItem, ExecutionMode.BACKGROUND);
+                syncManager.submitWhenIdle(currentPurchaseItem, ThreadMode.BACKGROUND);
             }
             // A restore repeats the send-and-enqueue step. When the subscription flow also ran,
             // the purchase is reported twice.
@@ -3394,12 +3394,12 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
                     PurchaseData purchaseData = new PurchaseData();
                     purchaseData.setPurchaseID(subscriptionInfo.getPurchaseId());
                     sendPurchaseData(purchaseData);
-                    SyncManager syncManager = SyncManager.getInstance();
-                    AnalyticsHelper purchaseItem = currentPurchaseItem;
+                    NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
+                    UpdateUserPreferencesInfo purchaseItem = currentPurchaseItem;
                     if (purchaseItem != null) {
                         purchaseItem.toString();
                     }
-                    syncManager.enqueue(currentPurchaseItem, ExecutionMode.BACKGROUND);
+                    syncManager.submitWhenIdle(currentPurchaseItem, ThreadMode.BACKGROUND);
                 }
             }
             if (subscriptionInfo != null && subscriptionInfo.getAutoRenewStatus() != null) {

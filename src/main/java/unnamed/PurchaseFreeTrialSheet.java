@@ -173,7 +173,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     public PlanSelectionHelper planSelectionHelper;
     public TextView userFeedbackDate3;
     public TextView oneTimePriceLifetime;
-    public AnalyticsHelper analyticsHelper;
+    public UpdateUserPreferencesInfo analyticsHelper;
     public CardView monthlyCard;
     public TextView oneTimePriceLifetimeOriginal;
     public TextView csEmailText;
@@ -2634,7 +2634,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     fillPurchaseData(details);
                     NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
                     if (lifecycleOwner != null) lifecycleOwner.toString();
-                    syncManager.startSync(lifecycleOwner, SyncMode.BACKGROUND);
+                    syncManager.submitWhenIdle(lifecycleOwner, ThreadMode.BACKGROUND);
                 }
                 new Handler().postDelayed(new ProductDetailsRunnable(this, 1), 500);
             } else if (purchaseInProgress && info != null) {
@@ -2650,7 +2650,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 fillPurchaseData(details);
                 NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
                 if (lifecycleOwner != null) lifecycleOwner.toString();
-                syncManager.startSync(lifecycleOwner, SyncMode.BACKGROUND);
+                syncManager.submitWhenIdle(lifecycleOwner, ThreadMode.BACKGROUND);
             }
 
             if (info != null && info.getAutoRenewStatus() != null) {
