@@ -180,7 +180,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
          PurchaseInfo purchaseDetailModel = null;
          try {
             purchaseDetailModel = JsonUtils.getConverter().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new TypeHolder<>(PurchaseInfo.class));
-         } catch (JsonSyntaxError e) {
+         } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
          } catch (Throwable e) {
             e.printStackTrace();
@@ -656,7 +656,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
             PurchaseInfo purchaseDetailModel = null;
             try {
                purchaseDetailModel = JsonUtils.getConverter().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new TypeHolder<>(PurchaseInfo.class));
-            } catch (JsonSyntaxError e) {
+            } catch (com.google.gson.JsonSyntaxException e) {
                e.printStackTrace();
             } catch (Throwable e) {
                e.printStackTrace();
@@ -964,7 +964,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
 
       try {
          purchaseDetailModel = JsonUtils.getConverter().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new TypeHolder<>(PurchaseInfo.class));
-      } catch (JsonSyntaxError e) {
+      } catch (com.google.gson.JsonSyntaxException e) {
          e.printStackTrace();
       } catch (Throwable e) {
          e.printStackTrace();
@@ -1034,7 +1034,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
          PurchaseInfo purchaseDetailModel = null;
          try {
             purchaseDetailModel = JsonUtils.getConverter().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new TypeHolder<>(PurchaseInfo.class));
-         } catch (JsonSyntaxError e) {
+         } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
          } catch (Throwable e) {
             e.printStackTrace();
@@ -1583,7 +1583,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
 
                   try {
                      purchaseDetailModel = JsonUtils.getConverter().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new TypeHolder<>(PurchaseInfo.class));
-                  } catch (JsonSyntaxError e) {
+                  } catch (com.google.gson.JsonSyntaxException e) {
                      e.printStackTrace();
                   } catch (Throwable e) {
                      e.printStackTrace();
