@@ -3743,9 +3743,9 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     // and any other value means off.
                     if (activeSubKey != null && !activeSubKey.isEmpty() && selectedSku.equals(activeSubKey) && subscriptionInfo.getAutoRenewStatus() != null) {
                         if (Objects.equals(subscriptionInfo.getAutoRenewStatus(), "1")) {
-                            showAutoRenewOnState();
+                            updateCountdownView();
                         } else {
-                            showAutoRenewOffState();
+                            showPlanTextColor();
                         }
                         showPlanStatusDetails();
                     } else {
@@ -3786,10 +3786,10 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     }
                     if (!matchedSub.isEmpty() && selectedSku.equals(matchedSub)) {
                         if (purchases.isAutoRenewing()) {
-                            showAutoRenewOnState();
+                            updateCountdownView();
                             showPlanStatusDetails();
                         } else {
-                            showAutoRenewOffState();
+                            showPlanTextColor();
                             showPlanStatusDetails();
                         }
                     } else {
