@@ -393,13 +393,13 @@ public final class DispatchTask implements Runnable {
     }
 
     /**
-     * SellerSheet variant (kind 11) of the same purchase restore. Unlike the others, it also
+     * PaywallFragment2 variant (kind 11) of the same purchase restore. Unlike the others, it also
      * toggles upgradeView afterwards, on every path.
      */
     private final void handlePurchasesForSellerSheet() {
         BillingManager billing = BillingManager.getInstance();
         List purchases = (List) this.first;
-        SellerSheet controller = (SellerSheet) this.third;
+        PaywallFragment2 controller = (PaywallFragment2) this.third;
         Activity activity = controller.activity;
         billing.getClass();
         BillingManager.consumePendingPurchases(purchases, activity);
@@ -431,23 +431,23 @@ public final class DispatchTask implements Runnable {
                                 if (sku != null && !sku.isEmpty()) {
                                     // This sku list has no planThreeSkuExtra, unlike the
                                     // bottom-sheet variants.
-                                    if (controller.lifetimeSku.equals(sku) || controller.lifetimeSkuAlt.equals(sku)) {
+                                    if (controller.activeAdFreePurchaseId.equals(sku) || controller.studentAdFreePurchaseId.equals(sku)) {
                                         lifetimeMatches++;
                                         break;
                                     }
-                                    if (controller.planFiveSku.equals(sku) || controller.planFiveSkuAlt.equals(sku)
-                                            || controller.planOneSku.equals(sku) || controller.planOneSkuAlt.equals(sku)
-                                            || controller.planTwoSku.equals(sku) || controller.planTwoSkuAlt.equals(sku)
-                                            || controller.planThreeSku.equals(sku) || controller.planThreeSkuAlt.equals(sku)
-                                            || controller.planOneSkuV2.equals(sku) || controller.planOneSkuV2Alt.equals(sku)
-                                            || controller.planTwoSkuV2.equals(sku) || controller.planTwoSkuV2Alt.equals(sku)
-                                            || controller.planThreeSkuV2.equals(sku) || controller.planThreeSkuV2Alt.equals(sku)
-                                            || controller.planOneSkuV3.equals(sku) || controller.planTwoSkuV3.equals(sku)
-                                            || controller.planThreeSkuV3.equals(sku) || controller.matchesPlanFive(sku)
-                                            || controller.matchesPlanOne(sku) || controller.matchesPlanTwo(sku)
-                                            || controller.matchesPlanThree(sku) || controller.matchesPlanFiveAlt(sku)
-                                            || controller.matchesPlanOneAlt(sku) || controller.matchesPlanTwoAlt(sku)
-                                            || controller.matchesPlanThreeAlt(sku)) {
+                                    if (controller.activeWeeklyPurchaseId.equals(sku) || controller.studentWeeklyPurchaseId.equals(sku)
+                                            || controller.activeMonthlyPurchaseId.equals(sku) || controller.studentMonthlyPurchaseId.equals(sku)
+                                            || controller.activeSixMonthlyPurchaseId.equals(sku) || controller.studentSixMonthlyPurchaseId.equals(sku)
+                                            || controller.activeTwelveMonthlyPurchaseId.equals(sku) || controller.studentTwelveMonthlyPurchaseId.equals(sku)
+                                            || controller.offersMonthlyPurchaseId.equals(sku) || controller.studentOffersMonthlyPurchaseId.equals(sku)
+                                            || controller.offersSixMonthlyPurchaseId.equals(sku) || controller.studentOffersSixMonthlyPurchaseId.equals(sku)
+                                            || controller.offersTwelveMonthlyPurchaseId.equals(sku) || controller.studentOffersTwelveMonthlyPurchaseId.equals(sku)
+                                            || controller.scholarshipMonthlyPurchaseId.equals(sku) || controller.scholarshipSixMonthlyPurchaseId.equals(sku)
+                                            || controller.scholarshipTwelveMonthlyPurchaseId.equals(sku) || controller.inactiveWeeklyPurchaseIds.contains(sku)
+                                            || controller.inactiveMonthlyPurchaseIds.contains(sku) || controller.inactiveSixMonthlyPurchaseIds.contains(sku)
+                                            || controller.inactiveTwelveMonthlyPurchaseIds.contains(sku) || controller.studentInactiveWeeklyPurchaseIds.contains(sku)
+                                            || controller.studentInactiveMonthlyPurchaseIds.contains(sku) || controller.studentInactiveSixMonthlyPurchaseIds.contains(sku)
+                                            || controller.studentInactiveTwelveMonthlyPurchaseIds.contains(sku)) {
                                         planMatches++;
                                         break;
                                     }
@@ -493,112 +493,112 @@ public final class DispatchTask implements Runnable {
                                     }
                                     sku = (String) iterator.next();
                                 } while (sku == null || sku.isEmpty());
-                                if (controller.lifetimeSku.equals(sku)) {
-                                    controller.purchasedLifetimeSku = controller.lifetimeSku;
-                                    controller.applyPurchase(purchase, true, purchaseType);
-                                } else if (controller.lifetimeSkuAlt.equals(sku)) {
-                                    controller.purchasedLifetimeSku = controller.lifetimeSkuAlt;
-                                    controller.applyPurchase(purchase, true, purchaseType);
-                                } else if (controller.planFiveSku.equals(sku)) {
-                                    controller.purchasedPlanFiveSku = controller.planFiveSku;
-                                    controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planFiveSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanFiveSku = controller.planFiveSkuAlt;
-                                    controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSku.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSku;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuAlt;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSku.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSku;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuAlt;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSku.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSku;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuAlt;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuV2.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuV2;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuV2Alt.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuV2Alt;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuV2.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuV2;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuV2Alt.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuV2Alt;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuV2.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuV2;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuV2Alt.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuV2Alt;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuV3.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuV3;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuV3.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuV3;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuV3.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuV3;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanFive(sku)) {
-                                    controller.purchasedPlanFiveSku = sku;
-                                    controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanOne(sku)) {
-                                    controller.purchasedPlanOneSku = sku;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanTwo(sku)) {
-                                    controller.purchasedPlanTwoSku = sku;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanThree(sku)) {
-                                    controller.purchasedPlanThreeSku = sku;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanFiveAlt(sku)) {
-                                    controller.purchasedPlanFiveSku = sku;
-                                    controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanOneAlt(sku)) {
-                                    controller.purchasedPlanOneSku = sku;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanTwoAlt(sku)) {
-                                    controller.purchasedPlanTwoSku = sku;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanThreeAlt(sku)) {
-                                    controller.purchasedPlanThreeSku = sku;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                if (controller.activeAdFreePurchaseId.equals(sku)) {
+                                    controller.currentSubscriptionId = controller.activeAdFreePurchaseId;
+                                    controller.onPurchaseCompleted(purchase, true, purchaseType);
+                                } else if (controller.studentAdFreePurchaseId.equals(sku)) {
+                                    controller.currentSubscriptionId = controller.studentAdFreePurchaseId;
+                                    controller.onPurchaseCompleted(purchase, true, purchaseType);
+                                } else if (controller.activeWeeklyPurchaseId.equals(sku)) {
+                                    controller.festivalSubsId = controller.activeWeeklyPurchaseId;
+                                    controller.updatePriceInfo(5);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.studentWeeklyPurchaseId.equals(sku)) {
+                                    controller.festivalSubsId = controller.studentWeeklyPurchaseId;
+                                    controller.updatePriceInfo(5);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.activeMonthlyPurchaseId.equals(sku)) {
+                                    controller.currentPlanId = controller.activeMonthlyPurchaseId;
+                                    controller.updatePriceInfo(1);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.studentMonthlyPurchaseId.equals(sku)) {
+                                    controller.currentPlanId = controller.studentMonthlyPurchaseId;
+                                    controller.updatePriceInfo(1);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.activeSixMonthlyPurchaseId.equals(sku)) {
+                                    controller.currentPriceTier = controller.activeSixMonthlyPurchaseId;
+                                    controller.updatePriceInfo(2);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.studentSixMonthlyPurchaseId.equals(sku)) {
+                                    controller.currentPriceTier = controller.studentSixMonthlyPurchaseId;
+                                    controller.updatePriceInfo(2);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.activeTwelveMonthlyPurchaseId.equals(sku)) {
+                                    controller.planSku5 = controller.activeTwelveMonthlyPurchaseId;
+                                    controller.updatePriceInfo(3);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.studentTwelveMonthlyPurchaseId.equals(sku)) {
+                                    controller.planSku5 = controller.studentTwelveMonthlyPurchaseId;
+                                    controller.updatePriceInfo(3);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.offersMonthlyPurchaseId.equals(sku)) {
+                                    controller.currentPlanId = controller.offersMonthlyPurchaseId;
+                                    controller.updatePriceInfo(1);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.studentOffersMonthlyPurchaseId.equals(sku)) {
+                                    controller.currentPlanId = controller.studentOffersMonthlyPurchaseId;
+                                    controller.updatePriceInfo(1);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.offersSixMonthlyPurchaseId.equals(sku)) {
+                                    controller.currentPriceTier = controller.offersSixMonthlyPurchaseId;
+                                    controller.updatePriceInfo(2);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.studentOffersSixMonthlyPurchaseId.equals(sku)) {
+                                    controller.currentPriceTier = controller.studentOffersSixMonthlyPurchaseId;
+                                    controller.updatePriceInfo(2);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.offersTwelveMonthlyPurchaseId.equals(sku)) {
+                                    controller.planSku5 = controller.offersTwelveMonthlyPurchaseId;
+                                    controller.updatePriceInfo(3);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.studentOffersTwelveMonthlyPurchaseId.equals(sku)) {
+                                    controller.planSku5 = controller.studentOffersTwelveMonthlyPurchaseId;
+                                    controller.updatePriceInfo(3);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.scholarshipMonthlyPurchaseId.equals(sku)) {
+                                    controller.currentPlanId = controller.scholarshipMonthlyPurchaseId;
+                                    controller.updatePriceInfo(1);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.scholarshipSixMonthlyPurchaseId.equals(sku)) {
+                                    controller.currentPriceTier = controller.scholarshipSixMonthlyPurchaseId;
+                                    controller.updatePriceInfo(2);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.scholarshipTwelveMonthlyPurchaseId.equals(sku)) {
+                                    controller.planSku5 = controller.scholarshipTwelveMonthlyPurchaseId;
+                                    controller.updatePriceInfo(3);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.inactiveWeeklyPurchaseIds.contains(sku)) {
+                                    controller.festivalSubsId = sku;
+                                    controller.updatePriceInfo(5);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.inactiveMonthlyPurchaseIds.contains(sku)) {
+                                    controller.currentPlanId = sku;
+                                    controller.updatePriceInfo(1);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.inactiveSixMonthlyPurchaseIds.contains(sku)) {
+                                    controller.currentPriceTier = sku;
+                                    controller.updatePriceInfo(2);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.inactiveTwelveMonthlyPurchaseIds.contains(sku)) {
+                                    controller.planSku5 = sku;
+                                    controller.updatePriceInfo(3);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.studentInactiveWeeklyPurchaseIds.contains(sku)) {
+                                    controller.festivalSubsId = sku;
+                                    controller.updatePriceInfo(5);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.studentInactiveMonthlyPurchaseIds.contains(sku)) {
+                                    controller.currentPlanId = sku;
+                                    controller.updatePriceInfo(1);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.studentInactiveSixMonthlyPurchaseIds.contains(sku)) {
+                                    controller.currentPriceTier = sku;
+                                    controller.updatePriceInfo(2);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.studentInactiveTwelveMonthlyPurchaseIds.contains(sku)) {
+                                    controller.planSku5 = sku;
+                                    controller.updatePriceInfo(3);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
                                 }
                             }
                         }
@@ -629,11 +629,11 @@ public final class DispatchTask implements Runnable {
                 }
             }
             if (purchased == 0) {
-                controller.onPurchasesLoaded(true, purchaseType);
+                controller.handlePurchaseFinished(true, purchaseType);
             }
         } else {
             // Empty or null list reports false here instead of reusing a stored flag.
-            controller.onPurchasesLoaded(false, purchaseType);
+            controller.handlePurchaseFinished(false, purchaseType);
         }
         // Visibility follows UserSession.isPro() after the purchases are applied: 8 is View.GONE
         // for pro users and 0 is View.VISIBLE otherwise. A null upgradeView is skipped.

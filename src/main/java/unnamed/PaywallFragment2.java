@@ -183,6 +183,8 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     public ImageView imageView5;
     public TextView textView41;
     public Activity activity;
+    // Read by DispatchTask's purchase restore: a duplicate-subscription warning shows once; wasPurchased answers an empty purchase list.
+    public boolean duplicateCheckPending = true, wasPurchased;
     public TextView textView42;
     public TextView textView43;
     public FragmentActivity fragmentActivity;
@@ -7847,8 +7849,11 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         return false;
     }
 
-    /** This sheet has no handler for this billing event; it is ignored here. */
+    /** The purchase list is matched on the UI thread by DispatchTask (kind 11) while the sheet is attached. */
     @Override
     public final void queryPages(List purchases, SyncTrigger trigger) {
+        if (ContextUtils.isContextAlive(activity) && isAdded()) {
+            activity.runOnUiThread(new DispatchTask(this, purchases, trigger, 11, false));
+        }
     }
 }
