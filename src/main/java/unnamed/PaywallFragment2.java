@@ -6432,7 +6432,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         // this whole block is skipped. configureDialog gets a DelayedViewAction bound to this
         // fragment and the edge-to-edge flag of the activity.
         if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
-            BaseDialog dialog = (BottomSheetDialog) getDialog();
+            BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
             DecelerateInterpolator interpolator = DialogDismissUtils.interpolator;
             boolean edgeToEdge = EdgeToEdgeHelper.isEdgeToEdge(activity);
             DialogDismissUtils.configureDialog(dialog, new DelayedViewAction(this, 8), edgeToEdge, true);

@@ -446,7 +446,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       if (getDialog() instanceof BottomSheetDialog) {
-         BaseDialog dialog = (BottomSheetDialog) getDialog();
+         BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
 
          DialogDismissUtils.setShowListener(dialog, new DelayedTask(this, 26));
 
