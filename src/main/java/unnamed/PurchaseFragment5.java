@@ -1071,13 +1071,13 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      */
     @Override
     public final void onBillingResponse(int responseCode, String responseMsg, int
-            messageSource, PurchaseAction purchaseType) {
+            messageSource, SyncTrigger purchaseType) {
         // Cleared before any branching, so every reply, including a restore reply, ends the
         // loading state set by the launch methods.
         isPriceLoad = false;
         // A restore failure shows only the fixed retry text and returns early. responseMsg is
         // ignored, and no error details, failure log or crash report are produced for it.
-        if (purchaseType == PurchaseAction.RESTORE) {
+        if (purchaseType == SyncTrigger.RESTORE) {
             Logger2.showMessage(mActivity, purchaseRetryMessage);
             return;
         }
@@ -1362,7 +1362,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
 
     @Override
-    public final void onPurchaseListUpdated(List purchases, PurchaseAction purchaseType) {
+    public final void onPurchaseListUpdated(List purchases, SyncTrigger purchaseType) {
         // Updates are dropped when the activity is gone or the fragment is detached. Otherwise the
         // work is posted with runOnUiThread, so the view updates run on the main thread even when
         // billing calls back from another thread.
@@ -1643,7 +1643,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         String activePlanId = getActivePlanId();
         isPriceLoad = true;
         BillingManager.getInstance().launchPurchaseFlow(mActivity, "inapp", purchaseTypeLabel, activePlanId,
-                PurchaseAction.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
+                SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
     }
 
     /**
@@ -1712,12 +1712,12 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         if (!subscribedButtonId.isEmpty()) {
             isPriceLoad = true;
             BillingManager.getInstance().launchUpgradeFlow(mActivity, "subs", skuType,
-                    subscribedButtonId, activePlanId, PurchaseAction.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
+                    subscribedButtonId, activePlanId, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
             return;
         }
         isPriceLoad = true;
         BillingManager.getInstance().launchPurchaseFlow(mActivity, "subs", skuType,
-                activePlanId, PurchaseAction.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
+                activePlanId, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
     }
 
     /**
@@ -1732,11 +1732,11 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             PurchaseResponse purchaseInfoResponse = (PurchaseResponse) GsonProvider.fromJson(JsonUtils.getSimpleConverter(), PurchaseResponse.class, response);
             fillPurchaseRequest(purchaseInfoResponse);
 
-            VolleyOwner owner = VolleyOwner.getInstance();
+            NetworkSyncManager owner = NetworkSyncManager.getInstance();
             if (purchaseRequestForAnalytics != null) {
                 purchaseRequestForAnalytics.toString();
             }
-            owner.addRequest(purchaseRequestForAnalytics, ExecutorType.BACKGROUND);
+            owner.submitWhenIdle(purchaseRequestForAnalytics, ThreadMode.BACKGROUND);
         }
     }
 
@@ -2492,7 +2492,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      * Created on first use in fillPurchaseRequest and then reused, so fields skipped on a later
      * call keep the values written by an earlier one.
      */
-    public AnalyticsEvent purchaseRequest;
+    public UpdateUserPreferencesInfo purchaseRequest;
     public ShapeableImageView headerImage;
     public TextView titleText;
     public LinearLayout purchasedLayout;
@@ -2659,7 +2659,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
     public final void fillPurchaseRequest(PurchaseResponse response) {
         response.getPurchaseID();
         if (purchaseRequest == null) {
-            purchaseRequest = new AnalyticsEvent();
+            purchaseRequest = new UpdateUserPreferencesInfo();
         }
         purchaseRequest.setAppId(2);
         // -1 is treated as "no stored user id", in which case the user id field keeps whatever it
@@ -3398,9 +3398,9 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 PurchaseResponse purchaseResponse = new PurchaseResponse();
                 purchaseResponse.setPurchaseID(details.getPurchaseId());
                 fillPurchaseRequest(purchaseResponse);
-                VolleyOwner volleyOwner = VolleyOwner.getInstance();
+                NetworkSyncManager volleyOwner = NetworkSyncManager.getInstance();
                 Objects.toString(purchaseRequest);
-                volleyOwner.trackEvent(purchaseRequest, ExecutorType.BACKGROUND);
+                volleyOwner.submitWhenIdle(purchaseRequest, ThreadMode.BACKGROUND);
             }
 
             // A restore shows the success message even when details is null, but only sends the
@@ -3412,9 +3412,9 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                     PurchaseResponse purchaseResponse = new PurchaseResponse();
                     purchaseResponse.setPurchaseID(details.getPurchaseId());
                     fillPurchaseRequest(purchaseResponse);
-                    VolleyOwner volleyOwner = VolleyOwner.getInstance();
+                    NetworkSyncManager volleyOwner = NetworkSyncManager.getInstance();
                     Objects.toString(purchaseRequest);
-                    volleyOwner.trackEvent(purchaseRequest, ExecutorType.BACKGROUND);
+                    volleyOwner.submitWhenIdle(purchaseRequest, ThreadMode.BACKGROUND);
                 }
             }
 

@@ -113,9 +113,9 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     public TextView restoreButton;
     public boolean loadingFlag;
     public TextView privacyPolicyText;
-    public OfferDismissListener dismissListener;
+    public Callback2 dismissListener;
     public TextView termsOfUseText;
-    public OfferDismissListener fallbackDismissListener;
+    public Callback2 fallbackDismissListener;
     public TextView appVersionText;
     public CardView promoCodeCard;
     public TextView securePaymentText;
@@ -173,7 +173,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     public PlanSelectionHelper planSelectionHelper;
     public TextView userFeedbackDate3;
     public TextView oneTimePriceLifetime;
-    public AnalyticsHelper analyticsHelper;
+    public UpdateUserPreferencesInfo analyticsHelper;
     public CardView monthlyCard;
     public TextView oneTimePriceLifetimeOriginal;
     public TextView csEmailText;
@@ -605,9 +605,9 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 // The design count is always sent, even when every other argument is empty.
                 b.putString("design_count", AppPreferences.getInstance().getFinalAllDesignCount() + "");
 
-                InstantOfferFragment fragment = InstantOfferFragment.newInstance(context);
+                OfferDialogFragment2 fragment = OfferDialogFragment2.newInstance(context);
                 fragment.setCancelable(true);
-                fragment.setArguments(b);
+                fragment.setAnalyticsArguments(b);
                 fragment.dismissCallback = this.dismissListener;
                 fragment.show(getParentFragmentManager(), "PW_InstantOfferFragment");
                 // setStyle is called after show(); it takes effect only if the dialog has not yet
@@ -722,10 +722,10 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                         }
                         b.putString("design_count", AppPreferences.getInstance().getFinalAllDesignCount() + "");
 
-                        InstantOfferDialog fragment = InstantOfferDialog.newInstance(context);
-                        fragment.setArguments(b);
+                        OfferDialogFragment fragment = OfferDialogFragment.newInstance(context);
+                        fragment.restoreArguments(b);
                         fragment.setCancelable(true);
-                        fragment.dismissCallback = this.dismissListener;
+                        fragment.dismissListener = this.dismissListener;
                         fragment.show(getParentFragmentManager(), "PW_ScholarShipFragment");
                         fragment.setStyle(DialogFragment.STYLE_NORMAL, com.planner.journal.R.style.InstantOfferStyle);
                     }
@@ -1045,7 +1045,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 // Already-owned is handled as a successful purchase with no purchase object. The
                 // same-product check tells the handler whether the owned item is the one being
                 // offered.
-                processPurchase(null, isSameProduct(), purchaseKind);
+                handlePurchaseResult(null, isSameProduct(), purchaseKind);
                 break;
 
             case 8:
@@ -1322,7 +1322,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         if (view != null) {
             view.setVisibility(View.GONE);
         }
-        refreshPlanViews();
+        refreshPlanHighlights();
     }
 
     /**
@@ -2509,7 +2509,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             }
 
             showFirstPlanLayout();
-            showPlanContainers();
+            showPlanDetailsViews();
             logInAppStep(tag + "lunchInAppPurchaseUI() \n> ");
             applyFestivalBorder();
             highlightSelectedPlan();
@@ -2530,7 +2530,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             // never applied here.
             showLoadingLayout();
             hideSectionViews();
-            showPlanContainers();
+            showPlanDetailsViews();
 
             if (monthlyPlanLayout2 != null) {
                 monthlyPlanLayout2.setVisibility(View.VISIBLE);
@@ -2565,7 +2565,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 footerLayout.setVisibility(View.VISIBLE);
             }
 
-            showPlanContainers();
+            showPlanDetailsViews();
             logInAppStep(tag + "lunchBothPurchaseUI() \n> ");
             applyFestivalBorder();
 
@@ -2634,7 +2634,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     fillPurchaseData(details);
                     NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
                     if (lifecycleOwner != null) lifecycleOwner.toString();
-                    syncManager.startSync(lifecycleOwner, SyncMode.BACKGROUND);
+                    syncManager.submitWhenIdle(lifecycleOwner, ThreadMode.BACKGROUND);
                 }
                 new Handler().postDelayed(new ProductDetailsRunnable(this, 1), 500);
             } else if (purchaseInProgress && info != null) {
@@ -2650,7 +2650,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 fillPurchaseData(details);
                 NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
                 if (lifecycleOwner != null) lifecycleOwner.toString();
-                syncManager.startSync(lifecycleOwner, SyncMode.BACKGROUND);
+                syncManager.submitWhenIdle(lifecycleOwner, ThreadMode.BACKGROUND);
             }
 
             if (info != null && info.getAutoRenewStatus() != null) {
@@ -3743,9 +3743,9 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     // and any other value means off.
                     if (activeSubKey != null && !activeSubKey.isEmpty() && selectedSku.equals(activeSubKey) && subscriptionInfo.getAutoRenewStatus() != null) {
                         if (Objects.equals(subscriptionInfo.getAutoRenewStatus(), "1")) {
-                            showAutoRenewOnState();
+                            updateCountdownView();
                         } else {
-                            showAutoRenewOffState();
+                            showPlanTextColor();
                         }
                         showPlanStatusDetails();
                     } else {
@@ -3786,10 +3786,10 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     }
                     if (!matchedSub.isEmpty() && selectedSku.equals(matchedSub)) {
                         if (purchases.isAutoRenewing()) {
-                            showAutoRenewOnState();
+                            updateCountdownView();
                             showPlanStatusDetails();
                         } else {
-                            showAutoRenewOffState();
+                            showPlanTextColor();
                             showPlanStatusDetails();
                         }
                     } else {
@@ -4042,7 +4042,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
 
                 // This runs on both the valid path and the default path, so the config in
                 // eventTracker is always applied.
-                applyPaywallConfig();
+                loadFestivalConfig();
 
 
             }

@@ -160,7 +160,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
    public DialogTarget dismissListener;
    public Handler handler;
    public PurchaseTask delayedTask;
-   public AnalyticsEvent purchaseEvent;
+   public UpdateUserPreferencesInfo purchaseEvent;
 
    public ScholarshipFragment() {
    }
@@ -180,7 +180,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
          PurchaseInfo purchaseDetailModel = null;
          try {
             purchaseDetailModel = JsonUtils.getConverter().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new TypeHolder<>(PurchaseInfo.class));
-         } catch (JsonSyntaxError e) {
+         } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
          } catch (Throwable e) {
             e.printStackTrace();
@@ -446,7 +446,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       if (getDialog() instanceof BottomSheetDialog) {
-         BaseDialog dialog = (BottomSheetDialog) getDialog();
+         BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
 
          DialogDismissUtils.setShowListener(dialog, new DelayedTask(this, 26));
 
@@ -656,7 +656,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
             PurchaseInfo purchaseDetailModel = null;
             try {
                purchaseDetailModel = JsonUtils.getConverter().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new TypeHolder<>(PurchaseInfo.class));
-            } catch (JsonSyntaxError e) {
+            } catch (com.google.gson.JsonSyntaxException e) {
                e.printStackTrace();
             } catch (Throwable e) {
                e.printStackTrace();
@@ -821,7 +821,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
       purchaseResponse.getPurchaseID();
 
       if (purchaseEvent == null) {
-         purchaseEvent = new AnalyticsEvent();
+         purchaseEvent = new UpdateUserPreferencesInfo();
       }
       purchaseEvent.setAppId(2);
       if (AppPreferences.getInstance().getUserId() != -1) {
@@ -854,12 +854,12 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
       if (!BundleUtils2.isDeviceUuidUnavailable()) {
          purchaseEvent.setDeviceUuid(DeviceInfo3.getInstance().getDeviceUuid());
       }
-      VolleyOwner2 requestQueue = VolleyOwner2.getInstance();
+      NetworkSyncManager requestQueue = NetworkSyncManager.getInstance();
       if (purchaseEvent != null) {
          purchaseEvent.toString();
       }
 
-      requestQueue.sendEvent(purchaseEvent, ExecutorType.BACKGROUND);
+      requestQueue.submitWhenIdle(purchaseEvent, ThreadMode.BACKGROUND);
 
       if (purchaseInfo.isValid()) {
          showPurchaseDialog();
@@ -964,7 +964,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
 
       try {
          purchaseDetailModel = JsonUtils.getConverter().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new TypeHolder<>(PurchaseInfo.class));
-      } catch (JsonSyntaxError e) {
+      } catch (com.google.gson.JsonSyntaxException e) {
          e.printStackTrace();
       } catch (Throwable e) {
          e.printStackTrace();
@@ -1034,7 +1034,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
          PurchaseInfo purchaseDetailModel = null;
          try {
             purchaseDetailModel = JsonUtils.getConverter().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new TypeHolder<>(PurchaseInfo.class));
-         } catch (JsonSyntaxError e) {
+         } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
          } catch (Throwable e) {
             e.printStackTrace();
@@ -1583,7 +1583,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
 
                   try {
                      purchaseDetailModel = JsonUtils.getConverter().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new TypeHolder<>(PurchaseInfo.class));
-                  } catch (JsonSyntaxError e) {
+                  } catch (com.google.gson.JsonSyntaxException e) {
                      e.printStackTrace();
                   } catch (Throwable e) {
                      e.printStackTrace();
