@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
  *       has focus, requests it on {@code pager.j}.</li>
  * </ul>
  */
-public final class PagerCallback extends PageChangeCallback {
+public final class PagerCallback extends ViewPager2.OnPageChangeCallback {
 
     public final ViewPager2 pager;
     public final int mode;

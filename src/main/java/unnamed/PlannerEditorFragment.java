@@ -159,7 +159,7 @@ import android.view.ViewGroup.LayoutParams;
  * warns when touch handling does not also call performClick.
  */
 @SuppressLint("ClickableViewAccessibility")
-public class PlannerEditorFragment extends BaseFragment3 implements View.OnClickListener, FontSelectionListener, OnPageChangeListener, View.OnTouchListener, OnEditorActionListener, OnPageSelectedListener, LifecycleListener, ExportListener, EditorCallback2, EditorActionCallback, PageSwitchListener, EditorPageListener, PageChangeCallback, EditorListener, ColorListener, FontListener, BulletPresenter, EditorPageCallback, EditorActionListener {
+public class PlannerEditorFragment extends BaseFragment3 implements View.OnClickListener, FontSelectionListener, OnPageChangeListener, View.OnTouchListener, OnEditorActionListener, OnPageSelectedListener, LifecycleListener, ExportListener, EditorCallback2, EditorActionCallback, PageSwitchListener, EditorPageListener, EditorListener, ColorListener, FontListener, BulletPresenter, EditorPageCallback, EditorActionListener {
     /**
      * Static, so a selection made in one editor instance is still visible after the fragment is
      * recreated or replaced.
@@ -3796,7 +3796,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * colour, alignment and bullet controls respond to the selected text.
      */
     public ImageView addButton;
-    public PageChangeCallback pageChangeCallback;
+    public ViewPager2.OnPageChangeCallback pageChangeCallback;
     public ImageView closeKeyboardButton;
     public Integer coverImgHeight;
     public CardListAdapter pageDesign;

@@ -282,7 +282,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
             swipeRefresh.setOnRefreshListener(new TemplateTapListener(this));
         }
         if (searchInput != null) {
-            searchInput.setOnEditorActionListener(new EditorActionListener(this, view, 1));
+            searchInput.setOnEditorActionListener(new EditorActionHandler(this, view, 1));
             searchInput.addTextChangedListener(new MultiTextWatcher(this, 7));
         }
         if (errorView != null) {
