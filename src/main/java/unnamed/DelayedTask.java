@@ -235,7 +235,7 @@ public final class DelayedTask implements Runnable {
                 }
                 break;
             case 23:
-                ArrowSticker shapeSticker2 = (ArrowSticker) target;
+                FrameStickerView shapeSticker2 = (FrameStickerView) target;
                 LayerListener stickerListener4 = (shapeSticker2).layerListener;
                 if (stickerListener4 != null) {
                     stickerListener4.onLayerChanged(shapeSticker2);

@@ -294,8 +294,8 @@ public final class ObfuscatedTaskRunner implements Runnable {
                                         && ((ShapeSticker) sticker2).hitTest(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
                                     handled = true;
                                     break;
-                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof ArrowSticker)
-                                        && ((ArrowSticker) sticker2).hitTest(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
+                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof FrameStickerView)
+                                        && ((FrameStickerView) sticker2).hitTest(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
                                     handled = true;
                                     break;
                                 } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof LineSticker)
@@ -434,8 +434,8 @@ public final class ObfuscatedTaskRunner implements Runnable {
                                                     return;
                                                 }
                                             } else {
-                                                if (sticker instanceof ArrowSticker) {
-                                                    final ArrowSticker arrowSticker = (ArrowSticker) sticker;
+                                                if (sticker instanceof FrameStickerView) {
+                                                    final FrameStickerView arrowSticker = (FrameStickerView) sticker;
                                                     final float relX2 = x2 - arrowSticker.getX();
                                                     final float relY3 = y2 - arrowSticker.getY();
                                                     if (arrowSticker.hitTest(Math.round(relX2), Math.round(relY3))) {

@@ -4031,12 +4031,12 @@ public class PageFragment extends BaseFragment3 implements
                                 }
                                 // Arrow items are stored as SVG sticker models and matched against
                                 // getSvgStickerJson().
-                                if (item instanceof ArrowSticker) {
+                                if (item instanceof FrameStickerView) {
                                     if (clone.getSvgStickerJson() != null) {
                                         for (SvgSticker svgSticker : clone.getSvgStickerJson()) {
                                             if (svgSticker != null && svgSticker.getId() != null
                                                     && svgSticker.getId().intValue() == item.getId()) {
-                                                SvgSticker changed = this.stickerView.toSvgStickerJson(((ArrowSticker) item).sticker);
+                                                SvgSticker changed = this.stickerView.toSvgStickerJson(((FrameStickerView) item).sticker);
                                                 changed.setStatus(statusChanged);
                                                 svgList.add(changed);
                                                 break;
@@ -4137,8 +4137,8 @@ public class PageFragment extends BaseFragment3 implements
                                     postRefresh();
                                     continue;
                                 }
-                                if (item instanceof ArrowSticker) {
-                                    SvgSticker added = this.stickerView.toSvgStickerJson(((ArrowSticker) item).sticker);
+                                if (item instanceof FrameStickerView) {
+                                    SvgSticker added = this.stickerView.toSvgStickerJson(((FrameStickerView) item).sticker);
                                     added.setStatus(statusAdded);
                                     svgList.add(added);
                                     continue;
@@ -4239,12 +4239,12 @@ public class PageFragment extends BaseFragment3 implements
                                         }
                                         postRefresh();
                                     }
-                                } else if (item instanceof ArrowSticker) {
+                                } else if (item instanceof FrameStickerView) {
                                     if (clone.getSvgStickerJson() != null) {
                                         for (SvgSticker svgSticker : clone.getSvgStickerJson()) {
                                             if (svgSticker != null && svgSticker.getId() != null
                                                     && svgSticker.getId().equals(item.getId())) {
-                                                SvgSticker removed = this.stickerView.toSvgStickerJson(((ArrowSticker) item).sticker);
+                                                SvgSticker removed = this.stickerView.toSvgStickerJson(((FrameStickerView) item).sticker);
                                                 removed.setStatus(statusRemoved);
                                                 svgList.add(removed);
                                                 PlannerEditorFragment plannerEditorFragment = this.listener;
@@ -4313,7 +4313,7 @@ public class PageFragment extends BaseFragment3 implements
                         ArrayList<StickerJson> stickerList = new ArrayList<>();
                         ArrayList<SvgSticker> svgList = new ArrayList<>();
                         if (list != null && list.size() > 0) {
-                            // Example: with svg_to_png, take a list holding an ArrowSticker with
+                            // Example: with svg_to_png, take a list holding an FrameStickerView with
                             // id 12 that is in the snapshot and a FrameStickerView with id 13.
                             // svgList gets one removal for 12 and stickerList gets one addition
                             // for 13, in whatever order the list gives them.
@@ -4331,11 +4331,11 @@ public class PageFragment extends BaseFragment3 implements
                                         stickerList.add(added);
                                         continue;
                                     }
-                                    if (item instanceof ArrowSticker && clone.getSvgStickerJson() != null) {
+                                    if (item instanceof FrameStickerView && clone.getSvgStickerJson() != null) {
                                         for (SvgSticker svgSticker : clone.getSvgStickerJson()) {
                                             if (svgSticker != null && svgSticker.getId() != null
                                                     && svgSticker.getId().equals(item.getId())) {
-                                                SvgSticker removed = this.stickerView.toSvgStickerJson(((ArrowSticker) item).sticker);
+                                                SvgSticker removed = this.stickerView.toSvgStickerJson(((FrameStickerView) item).sticker);
                                                 removed.setStatus(statusRemoved);
                                                 svgList.add(removed);
                                                 break;
@@ -4348,8 +4348,8 @@ public class PageFragment extends BaseFragment3 implements
                                 // raster and brush items must be found in getStickerJson() to be
                                 // recorded as removed.
                                 for (StickerView item : (ArrayList<StickerView>) list) {
-                                    if (item instanceof ArrowSticker) {
-                                        SvgSticker added = this.stickerView.toSvgStickerJson(((ArrowSticker) item).sticker);
+                                    if (item instanceof FrameStickerView) {
+                                        SvgSticker added = this.stickerView.toSvgStickerJson(((FrameStickerView) item).sticker);
                                         added.setStatus(statusAdded);
                                         svgList.add(added);
                                         continue;
@@ -4462,8 +4462,8 @@ public class PageFragment extends BaseFragment3 implements
                                     stickerList.add(this.stickerView.buildStickerSnapshot(((BitmapSticker) item).sticker));
                                     continue;
                                 }
-                                if (item instanceof ArrowSticker) {
-                                    svgList.add(this.stickerView.toSvgStickerJson(((ArrowSticker) item).sticker));
+                                if (item instanceof FrameStickerView) {
+                                    svgList.add(this.stickerView.toSvgStickerJson(((FrameStickerView) item).sticker));
                                     continue;
                                 }
                                 if (item instanceof PlannerStickerView) {
@@ -7399,12 +7399,12 @@ public class PageFragment extends BaseFragment3 implements
             StickerView oldView = stickerView.getHandlingView();
             String oldName = oldView.name;
             // The arrow, check and brush branches all work the same way: they remove only the
-            // first link flagged isAdded, ignore the selection, clear dirtyFlag, redraw and record
+            // first link flagged isAdded, ignore the selection, clear the highlight, redraw and record
             // the view with code 1.
-            if (oldView instanceof ArrowSticker) {
+            if (oldView instanceof FrameStickerView) {
 
-                ArrowSticker arrowSticker = (ArrowSticker) oldView;
-                ArrayList<HyperLink> links = arrowSticker.links;
+                FrameStickerView arrowSticker = (FrameStickerView) oldView;
+                ArrayList<HyperLink> links = arrowSticker.selectedItems;
                 for (int j = 0; j < links.size(); j++) {
                     HyperLink link = links.get(j);
                     if (link.isAdded) {
@@ -7414,13 +7414,13 @@ public class PageFragment extends BaseFragment3 implements
                         break;
                     }
                 }
-                arrowSticker.dirtyFlag = false;
+                arrowSticker.highlighted = false;
                 arrowSticker.invalidate();
                 addStickerToList(1, oldView);
             }
             else if (oldView instanceof FrameStickerView) {
                 FrameStickerView rectSticker = (FrameStickerView) oldView;
-                ArrayList<HyperLink> links = rectSticker.links;
+                ArrayList<HyperLink> links = rectSticker.selectedItems;
                 for (int j = 0; j < links.size(); j++) {
                     HyperLink link = links.get(j);
                     if (link.isAdded) {
@@ -7428,13 +7428,13 @@ public class PageFragment extends BaseFragment3 implements
                         break;
                     }
                 }
-                rectSticker.dirtyFlag = false;
+                rectSticker.highlighted = false;
                 rectSticker.invalidate();
                 addStickerToList(1, oldView);
             }
             else if (oldView instanceof BitmapSticker) {
                 BitmapSticker brushSticker = (BitmapSticker) oldView;
-                ArrayList<HyperLink> links = brushSticker.links;
+                ArrayList<HyperLink> links = brushSticker.selectedItems;
                 for (int j = 0; j < links.size(); j++) {
                     HyperLink link = links.get(j);
                     if (link.isAdded) {
@@ -7442,7 +7442,7 @@ public class PageFragment extends BaseFragment3 implements
                         break;
                     }
                 }
-                brushSticker.dirtyFlag = false;
+                brushSticker.highlighted = false;
                 brushSticker.invalidate();
                 addStickerToList(1, oldView);
             }
@@ -9553,7 +9553,7 @@ public class PageFragment extends BaseFragment3 implements
                 Bundle args = new Bundle();
                 if (currentSticker != null) {
                     // Sticker type 35 on an arrow or check sticker opens no replace UI.
-                    if (((handlingView instanceof ArrowSticker)&&(currentSticker.getStickerType()==35)||(handlingView instanceof FrameStickerView)&&(currentSticker.getStickerType()==35))) {
+                    if (((handlingView instanceof FrameStickerView)&&(currentSticker.getStickerType()==35)||(handlingView instanceof FrameStickerView)&&(currentSticker.getStickerType()==35))) {
                         return;
                     }
                     // Sticker type 5 takes the storage-permission path instead, with requestMode 7
@@ -16761,8 +16761,8 @@ public class PageFragment extends BaseFragment3 implements
         svgColorDrawable.getColor();
         if (stickerView != null) {
             StickerView handlingView = stickerView.getHandlingView();
-            if (handlingView instanceof ArrowSticker) {
-                ArrowSticker arrowSticker = (ArrowSticker) handlingView;
+            if (handlingView instanceof FrameStickerView) {
+                FrameStickerView arrowSticker = (FrameStickerView) handlingView;
                 // The parsed color is kept in EdgeToEdgeHelper.lastColor so later stickers can
                 // start with it, and the color object goes on the arrow's sticker base.
                 EdgeToEdgeHelper.lastColor = AppUtils2.parseColorSafe(svgColorDrawable.getColor());

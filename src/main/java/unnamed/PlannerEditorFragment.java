@@ -3108,8 +3108,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 // Each branch below tests one sticker type in order, and only the first type that
                 // matches receives the link.
                 StickerView handlingView = stickerView.getHandlingView();
-                if (handlingView instanceof ArrowSticker) {
-                    ArrowSticker arrowSticker = (ArrowSticker) handlingView;
+                if (handlingView instanceof FrameStickerView) {
+                    FrameStickerView arrowSticker = (FrameStickerView) handlingView;
                     // The arrow, check and brush branches are identical: a new link with a fresh
                     // random id, marked as added, is appended to the sticker's own hyperLinks
                     // list.
@@ -4684,7 +4684,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     } else if (handlingView instanceof BitmapSticker) {
                         handlingView.saveState();
                         fragment.addStickerToList(1, handlingView);
-                    } else if (handlingView instanceof ArrowSticker) {
+                    } else if (handlingView instanceof FrameStickerView) {
                         handlingView.saveState();
                         fragment.addStickerToList(1, handlingView);
                     } else if (handlingView instanceof PlannerStickerView) {

@@ -279,11 +279,11 @@ public final class RepeatRunnable
             }
             else
             {
-              ArrowSticker arrowSticker;
+              FrameStickerView arrowSticker;
               // An arrow sticker is tested by its arrow shape only when it has no edit view. With
               // an edit view it falls through the later checks to the final fallback, which
               // deselects it.
-              if ((sticker instanceof ArrowSticker) && ((arrowSticker = (ArrowSticker)sticker).editView == null))
+              if ((sticker instanceof FrameStickerView) && ((arrowSticker = (FrameStickerView)sticker).editView == null))
               {
                 if (!arrowSticker.hitsArrow(Math.round(touchX - arrowSticker.getX()), Math.round(touchY - arrowSticker.getY())))
                 {

@@ -48,8 +48,8 @@ public final class SelectionActionCallback extends  ActionMode.Callback2 {
         // Each view type has its own edit entry point. A view of any other type is ignored.
         if (Intrinsics.areEqual(item.getTitle(), this.editLabel)) {
             currentView = this.view;
-            if (currentView instanceof ArrowSticker) {
-                ((ArrowSticker) currentView).editHyperLink();
+            if (currentView instanceof FrameStickerView) {
+                ((FrameStickerView) currentView).editHyperLink();
             } else if (currentView instanceof ShapeSticker) {
                 ((ShapeSticker) currentView).editHyperLink();
             } else if (currentView instanceof PlannerStickerView) {
@@ -75,7 +75,7 @@ public final class SelectionActionCallback extends  ActionMode.Callback2 {
                 currentView = this.view;
                 String linkId;
                 String openId;
-                if (currentView instanceof ArrowSticker) {
+                if (currentView instanceof FrameStickerView) {
                     linkId = this.target.id;
                     // A null target id throws here, before any link opens.
                     Intrinsics.checkNotNullExpressionValue(linkId, "id");
@@ -88,7 +88,7 @@ public final class SelectionActionCallback extends  ActionMode.Callback2 {
                     }
 
 
-                    ArrowSticker arrowSticker = (ArrowSticker) this.view;
+                    FrameStickerView arrowSticker = (FrameStickerView) this.view;
                     PageFragment page = arrowSticker.pageFragment;
                     // With no page attached, an in-app link does nothing.
                     if (page != null) {
