@@ -370,6 +370,8 @@ public class PageFragment extends BaseFragment3 implements
     public int pageHeight = 0;
     /** Size the editor last fitted this page's frame to (ResizeRunnable writes it). */
     public int frameWidth, frameHeight;
+    // Base step for the staggered date updates; with 42 cells the last one is posted 41 × 16 =
+    // 656 ms after the first.
     public final int cellPadding = 16;
     public final int maxStickers2 = 50;
     public final int dayStepDefault = 90;
@@ -20041,7 +20043,6 @@ public class PageFragment extends BaseFragment3 implements
         pageTitle = "Untitled";
         pageMode = 1;
         layerController = null;
-        undoStack = new ArrayList<>();
         redoStack = new ArrayList<>();
         copiedStickers = null;
         pendingStickers = null;
@@ -20083,7 +20084,6 @@ public class PageFragment extends BaseFragment3 implements
         pdfDocument = null;
         // Converter is built once, when the fragment is constructed.
         jsonConverter = new JsonConverterBuilder().build();
-        mainHandler = new Handler(Looper.getMainLooper());
         isCapturing = false;
         isUploading = false;
         isSyncing = false;
@@ -20092,7 +20092,6 @@ public class PageFragment extends BaseFragment3 implements
         isFullScreen = false;
         scrollOffset = 0;
         isZoomed = false;
-        drawCanvas = new Canvas();
         isPenSelected = false;
         isEraserSelected = false;
         isTextSelected = false;
@@ -20115,16 +20114,10 @@ public class PageFragment extends BaseFragment3 implements
         // Starts the populateDatePages delay total at zero for a new fragment.
         pageIndex2 = 0;
         plannerFillCount = 0;
-        // Base step for the staggered date updates; with 42 cells the last one is posted 41 × 16 =
-        // 656 ms after the first.
-        cellPadding = 16;
         shortDelay = 50;
         longDelay = 90;
         // Separate main-looper handlers keep their queues apart, so date updates on mainHandler2
         // can be cleared without dropping runnables posted to the others.
-        mainHandler2 = new Handler(Looper.getMainLooper());
-        mainHandler3 = new Handler(Looper.getMainLooper());
-        mainHandler4 = new Handler(Looper.getMainLooper());
         // Pattern gives full weekday and month names with 12-hour time in the device's default
         // locale, fixed when the fragment is built.
         dateTimeFormat = new SimpleDateFormat("EEEE, MMMM d, yyyy hh:mm a", Locale.getDefault());
