@@ -26,7 +26,6 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.mlkit_common.zzrr;
 import android.util.Log;
 import com.google.common.collect.ImmutableList;
-import com.google.android.gms.internal.play_billing.zzjs;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.mlkit.common.MlKitException;
@@ -63,15 +62,6 @@ public final class ObfuscatedTaskRunner implements Runnable {
         this.kind = kind;
         this.target = target;
         this.argument = argument;
-    }
-
-    /**
-     * The third parameter is not stored.
-     */
-    public ObfuscatedTaskRunner(BillingClientImpl result, ProgressBarHelper value, ExtraParams message) {
-        this.kind = 21;
-        this.target = result;
-        this.argument = value;
     }
 
     /**
@@ -706,37 +696,6 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 guard.runNextTask();
                 return;
             }
-            case 16: {
-                final BillingClientImpl billingClient = (BillingClientImpl)this.target;
-                final AcknowledgeListener acknowledgeListener = (AcknowledgeListener)this.argument;
-                final zzjs zza6 = zzjs.EXECUTE_ASYNC_TIMEOUT;
-                final BillingResult biller_TIMED_OUT = BillingResponses.TIMEOUT_RESULT;
-                // Kinds 16, 18, 21 and 22 each report TIMEOUT_RESULT with their own code and then
-                // pass the same result to their listener.
-                billingClient.reportResult(9, biller_TIMED_OUT, zza6);
-                acknowledgeListener.onResponse(biller_TIMED_OUT, ImmutableList.of());
-                return;
-            }
-            case 17: {
-                final BillingClientImpl billingClient = (BillingClientImpl)this.target;
-                final BillingResult billingResult = (BillingResult)this.argument;
-                // With no listener set, the result is only logged.
-                if ((DismissListener2) billingClient.broadcastManager.listener != null) {
-                    ((DismissListener2) billingClient.broadcastManager.listener).onSyncResult(billingResult, null);
-                    return;
-                }
-                Log.w("BillingClient", "No valid listener is set in BroadcastManager");
-                return;
-            }
-            case 18: {
-                final BillingClientImpl billingClient = (BillingClientImpl)this.target;
-                final ItemListener itemListener = (ItemListener)this.argument;
-                final zzjs zza4 = zzjs.EXECUTE_ASYNC_TIMEOUT;
-                final BillingResult timeoutResult = BillingResponses.TIMEOUT_RESULT;
-                billingClient.reportResult(3, timeoutResult, zza4);
-                itemListener.onBillingResult(timeoutResult);
-                return;
-            }
             case 8: {
                 try {
                     this.drainSequentialQueue();
@@ -909,36 +868,6 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 if (runnable2 != null) {
                     runnable2.run();
                     return;
-                }
-                return;
-            }
-            case 21: {
-                final BillingClientImpl billingClientImpl = (BillingClientImpl)this.target;
-                final ProgressBarHelper progressBarHelper = (ProgressBarHelper)this.argument;
-                final zzjs event_ASYNC_TIMEOUT = zzjs.EXECUTE_ASYNC_TIMEOUT;
-                final BillingResult biller_TIMED_OUT2 = BillingResponses.TIMEOUT_RESULT;
-                billingClientImpl.reportResult(4, biller_TIMED_OUT2, event_ASYNC_TIMEOUT);
-                progressBarHelper.notifyResult(biller_TIMED_OUT2);
-                return;
-            }
-            case 22: {
-                final BillingClientImpl billingClient = (BillingClientImpl)this.target;
-                final GuardedTaskRunner productDetailsListener = (GuardedTaskRunner)this.argument;
-                final zzjs zza2 = zzjs.EXECUTE_ASYNC_TIMEOUT;
-                final BillingResult biller_TIMED_OUT3 = BillingResponses.TIMEOUT_RESULT;
-                billingClient.reportResult(7, biller_TIMED_OUT3, zza2);
-                productDetailsListener.onProductDetailsResponse(biller_TIMED_OUT3, new WorkResult(ImmutableList.of(), 26, ImmutableList.of(), false));
-                return;
-            }
-            case 23: {
-                final InitializationCoordinator initializationCoordinator = (InitializationCoordinator)this.target;
-                final BillingResult billingResult = (BillingResult)this.argument;
-                // An exception from the setup listener is logged and not propagated out of run().
-                try {
-                    ((BillingClientImpl)initializationCoordinator.billingClient).setupListener.onSetupFinished(billingResult);
-                }
-                catch (final Throwable t4) {
-                    Log.w("BillingClient", "Exception calling onBillingSetupFinished.", t4);
                 }
                 return;
             }

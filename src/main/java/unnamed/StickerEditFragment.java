@@ -3056,10 +3056,10 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         int textsSize = texts.size();
         final int g = daySpacing;
         long l = g;
-        Calendar date = CalendarUtils.getWeekStart(f.firstDayOfWeek, n);
+        Calendar date = CalendarUtils.getWeekStart(f.getFirstDayOfWeek(), n);
         boolean b2 = f.plannerType.equals("ob_monthly_linear");
         if (b2) {
-            date = CalendarUtils.getMonthStart(f.firstDayOfWeek, n);
+            date = CalendarUtils.getMonthStart(f.getFirstDayOfWeek(), n);
             int rescheduleIndex = undoCount;
             int remainingCount = texts.size();
             this.undoCount = remainingCount * cellDelay + rescheduleIndex;
@@ -3074,7 +3074,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         // For monthly planners this reference calendar holds n, so days outside n's month can be
         // hidden below.
         if (b2) {
-            calendar.setFirstDayOfWeek(f.firstDayOfWeek);
+            calendar.setFirstDayOfWeek(f.getFirstDayOfWeek());
             calendar.setTime(n);
             calendar.set(Calendar.HOUR, 0);
             calendar.set(Calendar.MINUTE, 0);
@@ -3094,9 +3094,9 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // day.
             if (!lastTimeType.isEmpty() && !lastTimeType.equals(text.getTimeType())) {
                 if (b2) {
-                    date = CalendarUtils.getMonthStart(f.firstDayOfWeek, n);
+                    date = CalendarUtils.getMonthStart(f.getFirstDayOfWeek(), n);
                 } else {
-                    date = CalendarUtils.getWeekStart(f.firstDayOfWeek, n);
+                    date = CalendarUtils.getWeekStart(f.getFirstDayOfWeek(), n);
                 }
             }
 
