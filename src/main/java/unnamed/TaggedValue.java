@@ -11,9 +11,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import android.util.Log;
-import com.google.android.gms.internal.play_billing.zzjs;
-import com.google.android.gms.internal.play_billing.zzp;
-import com.google.android.gms.internal.play_billing.zzr;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.planner.journal.R;
 import com.ui.drawing_module.ui.view.PW_ObDrawingDrawView;
@@ -28,7 +25,7 @@ import java.util.HashMap;
  * A single holder whose count and payload mean different things per kind; each method casts
  * payload to the type its kind uses, so calling it on another kind throws ClassCastException.
  */
-public final class TaggedValue implements ResultTransformer, ViewCommand, ColorPickListener, ValueListener, zzr {
+public final class TaggedValue implements ResultTransformer, ViewCommand, ColorPickListener, ValueListener {
     public final int kind;
     public int count;
     public Object payload;
@@ -371,41 +368,6 @@ public final class TaggedValue implements ResultTransformer, ViewCommand, ColorP
 
             default:
                 return super.toString();
-        }
-    }
-
-    @Override
-    public Object zza(zzp callback) {
-        switch (kind) {
-            case 16: {
-                BillingClientCore billingClient = (BillingClientCore) payload;
-                int i = count;
-                billingClient.runWhenConnected(new BillingSetupHolder(billingClient, callback), i);
-                return "reconnectIfNeeded";
-            }
-            default: {
-                OverrideBillingClient overrideClient = (OverrideBillingClient) payload;
-                int operation = count;
-                try {
-                    if (overrideClient.overrideService == null) {
-                        throw null;
-                    }
-                    overrideClient.overrideService.zza(overrideClient.context.getPackageName(), operation != 2
-                            ? operation != 3
-                            ? operation != 4
-                            ? operation != 5
-                            ? operation != 6 ? "QUERY_PRODUCT_DETAILS_ASYNC" : "START_CONNECTION" : "IS_FEATURE_SUPPORTED"
-                            : "CONSUME_ASYNC"
-                            : "ACKNOWLEDGE_PURCHASE"
-                            : "LAUNCH_BILLING_FLOW", new OverrideResultListener(callback));
-                } catch (Exception e) {
-                    zzjs errorType = zzjs.BILLING_OVERRIDE_SERVICE_CALL_EXCEPTION;
-                    overrideClient.logBillingFailure(28, BillingResponses.serviceCallError, errorType);
-                    Log.w("BillingClientTesting", "An error occurred while retrieving billing override.", e);
-                    callback.zzb(0);
-                }
-                return "billingOverrideService.getBillingOverride";
-            }
         }
     }
 
