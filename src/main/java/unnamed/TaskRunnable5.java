@@ -1,16 +1,15 @@
 /*
  * Packs many unrelated deferred jobs into one Runnable. The constructor records an integer
  * selector and three untyped arguments, and run() switches on the selector, casts the arguments to
- * the types that branch needs, and does the work. Selectors 0–14 work inline: audio release,
- * tooltip display and arrow placement, reminder carry-forward, crash events, handwriting
- * recognition, font loading, media queue bookkeeping and widget covers. Selectors 15–26 call
+ * the types that branch needs, and does the work. Selectors 3–14 work inline: reminder
+ * carry-forward, handwriting recognition and widget covers (the libraries' own audio, tooltip,
+ * crash, font and media jobs are left to the served libraries). Selectors 15–26 call
  * private helpers for planner screens, stickers, SVG links and surfaces, and any other selector
  * goes to the default forward. The caller must pair each selector with arguments of the types and
  * order its branch casts; a mismatch fails with ClassCastException only when run() executes.
  */
 package unnamed;
 
-import com.google.common.collect.ImmutableList;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -23,22 +22,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Path;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.media.AudioTrack;
 import android.os.Bundle;
-import android.os.Handler;
-import android.util.Pair;
 import android.view.AttachedSurfaceControl;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewParent;
 import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.window.SurfaceSyncGroup;
 
 import androidx.fragment.app.Fragment;
@@ -50,9 +41,6 @@ import com.facebook.bolts.CancellationToken;
 import com.facebook.login.CustomTabLoginMethodHandler;
 import com.facebook.login.LoginClient;
 import com.facebook.login.NativeAppLoginMethodHandler;
-import com.google.android.exoplayer2.Timeline.Period;
-import com.google.android.exoplayer2.source.MediaLoadData;
-import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 import com.google.android.gms.common.util.BiConsumer;
 import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognizer;
 import com.google.mlkit.vision.digitalink.recognition.Ink;
@@ -60,9 +48,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.planner.journal.R;
 import com.ui.activity.PW_FolderEditActivity;
-import com.ui.balloontooltip.overlay.BalloonAnchorOverlayView;
-import com.ui.balloontooltip.radius.RadiusLayout;
-import com.ui.balloontooltip.vectortext.VectorTextView;
 import com.ui.view.zoomview.PW_ZoomLayout;
 
 import java.io.File;
@@ -71,16 +56,12 @@ import java.io.InputStream;
 import java.io.StringReader;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import javax.xml.parsers.DocumentBuilder;
 
@@ -98,7 +79,7 @@ import org.xml.sax.InputSource;
 public final class TaskRunnable5 implements Runnable {
 
     /**
-     * Selects the switch branch in run(). Values 0 to 26 have their own cases; any other value,
+     * Selects the switch branch in run(). Values 3 to 26 (less 5, 8, 11 and 12) have their own cases; any other value,
      * negative ones included, reaches the default forward.
      */
     public final int taskId;
@@ -505,301 +486,6 @@ public final class TaskRunnable5 implements Runnable {
     public final void run() {
         // Each case ends in return or throw, so no case falls through into the next.
         switch (this.taskId) {
-            // Releases an AudioTrack off the caller's thread. Success and failure take the same
-            // bookkeeping path: notify the listener if the handler's looper thread is still alive,
-            // then decrement the shared pending count under releaseLock. The failure path rethrows
-            // after this, so the count stays correct. Example: with two releases pending, the
-            // first brings the count to 1 and the second to 0, which shuts the shared executor
-            // down and clears the static field.
-            case 0: {
-                AudioTrack audioTrack = (AudioTrack) this.firstArg;
-                Handler handler = (Handler) this.secondArg;
-                AudioReleaseListener listener = (AudioReleaseListener) this.thirdArg;
-                try {
-                    audioTrack.flush();
-                    // flush() discards audio queued but not yet played, so release() does not wait
-                    // on leftover buffer data.
-                    audioTrack.release();
-                    // Posting to a handler whose looper thread has ended would not be delivered,
-                    // so the listener is notified only while that thread is alive.
-                    if (handler.getLooper().getThread().isAlive()) {
-                        handler.post(new DispatchRunnable3(listener, 7));
-                    }
-                    synchronized (AudioTrackReleaser.releaseLock) {
-                        AudioTrackReleaser.pendingReleaseCount--;
-                        if (AudioTrackReleaser.pendingReleaseCount == 0) {
-                            ExecutorService executorService = AudioTrackReleaser.releaseExecutor;
-                            executorService.getClass();
-                            executorService.shutdown();
-                            AudioTrackReleaser.releaseExecutor = null;
-                        }
-                    }
-                    return;
-                } catch (Throwable th) {
-                    if (handler.getLooper().getThread().isAlive()) {
-                        handler.post(new DispatchRunnable3(listener, 7));
-                    }
-                    synchronized (AudioTrackReleaser.releaseLock) {
-                        AudioTrackReleaser.pendingReleaseCount--;
-                        if (AudioTrackReleaser.pendingReleaseCount == 0) {
-                            ExecutorService executorService2 = AudioTrackReleaser.releaseExecutor;
-                            executorService2.getClass();
-                            executorService2.shutdown();
-                            AudioTrackReleaser.releaseExecutor = null;
-                        }
-                    }
-                    throw th;
-                }
-            }
-            // Shows the balloon body anchored to the view in secondArg. It returns early when the
-            // body window is null, when canShowBalloonWindow refuses, or when a tagged balloon has
-            // reached its show limit. Any throwable during setup is swallowed and only a fixed
-            // "Error Faced" line is printed.
-            case 1: {
-                BalloonPopup balloonPopup = (BalloonPopup) this.firstArg;
-                Object persistenceLazy = balloonPopup.persistenceLazy;
-                TooltipConfig config = balloonPopup.config;
-                PopupWindow popupWindow = balloonPopup.overlayWindow;
-                View anchor = (View) this.secondArg;
-                BalloonPlacement placement = (BalloonPlacement) this.thirdArg;
-                Throwable e = null;
-                PopupWindow popupWindow2 = balloonPopup.bodyWindow;
-                BalloonBinding bindingAnchor = balloonPopup.binding;
-                if (popupWindow2 == null) {
-                    return;
-                }
-                try {
-                    boolean canShow = balloonPopup.canShowBalloonWindow(anchor);
-                    Boolean bool = canShow;
-                    // The ternary gives null exactly when canShow is false, so this is a plain
-                    // early return for balloons that may not be shown.
-                    if ((!canShow ? null : bool) == null) {
-                        return;
-                    }
-                    String tag = config.tag;
-                    // A tag enables a persisted show limit. The count under "SHOWED_UP" plus the
-                    // tag is compared with config.maxLines and then incremented. Example: tag
-                    // "intro", maxLines 3, stored 2 shows the balloon and stores 3; the next
-                    // attempt reads 3, and 3 >= 3 returns.
-                    if (tag != null) {
-                        BalloonPersistence value = (BalloonPersistence) ((SynchronizedLazy) persistenceLazy).getValue();
-                        int maxShowOnScreen = config.maxLines;
-                        value.getClass();
-                        SharedPreferences prefs = BalloonPersistence.preferences;
-                        // The shared preferences must be initialised before a tagged balloon is
-                        // shown; otherwise an uninitialized-property exception is thrown, and the
-                        // catch below swallows it.
-                        if (prefs == null) {
-                            Preconditions2.throwUninitializedPropertyAccessException("sharedPreferenceManager");
-                            throw null;
-                        }
-                        if (prefs.getInt("SHOWED_UP".concat(tag), 0) >= maxShowOnScreen) {
-                            return;
-                        }
-                        BalloonPersistence value2 = (BalloonPersistence) ((SynchronizedLazy) persistenceLazy).getValue();
-                        value2.getClass();
-                        SharedPreferences prefs2 = BalloonPersistence.preferences;
-                        if (prefs2 == null) {
-                            Preconditions2.throwUninitializedPropertyAccessException("sharedPreferenceManager");
-                            throw null;
-                        }
-                        // The count is read again rather than reusing the earlier value, then
-                        // written back plus one with apply(), which saves asynchronously.
-                        int count = prefs2.getInt("SHOWED_UP".concat(tag), 0);
-                        SharedPreferences prefs3 = BalloonPersistence.preferences;
-                        if (prefs3 == null) {
-                            Preconditions2.throwUninitializedPropertyAccessException("sharedPreferenceManager");
-                            throw null;
-                        }
-                        SharedPreferences.Editor edit = prefs3.edit();
-                        edit.putInt("SHOWED_UP".concat(tag), count + 1);
-                        edit.apply();
-                    }
-                    balloonPopup.isShowing = true;
-                    long balloonHideDuration = config.duration;
-                    // A duration of -1 means no timed dismissal. Any other value posts the
-                    // auto-dismiss runnable after that many milliseconds.
-                    if (balloonHideDuration != -1) {
-                        ((Handler) ((SynchronizedLazy) balloonPopup.handlerLazy).getValue()).postDelayed((RefreshRunnable) ((SynchronizedLazy) balloonPopup.autoDismissLazy).getValue(), balloonHideDuration);
-                    }
-                    boolean isAutoDismiss = config.autoDismissMillis != null;
-                    // A non-null autoDismissMillis selects the custom-layout setup on the card.
-                    // Otherwise the text view and card are set up as a text balloon.
-                    if (isAutoDismiss) {
-                        balloonPopup.initializeCustomLayout((RadiusLayout) bindingAnchor.card);
-                    } else {
-                        balloonPopup.initializeText((VectorTextView) bindingAnchor.text, (RadiusLayout) bindingAnchor.card);
-                    }
-                    ((FrameLayout) bindingAnchor.root).measure(0, 0);
-                    // The root was just measured with spec 0, which is MeasureSpec.UNSPECIFIED, so
-                    // these sizes are the content's own size and the window is sized to fit it.
-                    popupWindow2.setWidth(balloonPopup.getMeasuredBalloonWidth());
-                    popupWindow2.setHeight(balloonPopup.getMeasuredBalloonHeight());
-                    VectorTextView vectorTextView = (VectorTextView) bindingAnchor.text;
-                    // -1 is MATCH_PARENT in both directions, so the text fills the already
-                    // measured card.
-                    vectorTextView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-                    balloonPopup.initializeArrow(anchor);
-                    balloonPopup.initializeBalloonContent();
-                    // Integer.MIN_VALUE marks the animation as unset. In that case the style is
-                    // picked from dismissAnimation: FADE gets the fade style and every other value
-                    // the normal one.
-                    if (config.exitAnimRes == Integer.MIN_VALUE) {
-                        switch (config.dismissAnimation) {
-                        case FADE:
-                            popupWindow.setAnimationStyle(R.style.Balloon_Fade_Anim);
-                            break;
-                        default:
-                            popupWindow.setAnimationStyle(R.style.Balloon_Normal_Anim);
-                            break;
-                        }
-                    } else {
-                        popupWindow.setAnimationStyle(config.enterAnimRes);
-                    }
-                    List<View> anchorOverlayList = placement.subAnchorList;
-                    MultiTypeWrapper multiTypeWrapper = balloonPopup.overlayBinding;
-                    // The overlay window is used only for clickable balloons. It highlights just
-                    // the anchor when there are no sub-anchors; otherwise the sub-anchor list with
-                    // the anchor appended as the last item.
-                    if (config.clickable) {
-                        if (anchorOverlayList.isEmpty()) {
-                            BalloonAnchorOverlayView balloonAnchorOverlayView = (BalloonAnchorOverlayView) multiTypeWrapper.overlay;
-                            balloonAnchorOverlayView.setAnchorView(anchor);
-                        } else {
-                            BalloonAnchorOverlayView balloonAnchorOverlayView2 = (BalloonAnchorOverlayView) multiTypeWrapper.overlay;
-                            List<View> anchors = CollectionUtils.plus((Collection) anchorOverlayList, anchor);
-                            balloonAnchorOverlayView2.setAnchorViewList(anchors);
-                        }
-                        popupWindow.showAtLocation(anchor, config.contentGravity, 0, 0);
-                    }
-                    // Touches are intercepted for auto-hide only when the anchor is attached, with
-                    // both a root view and a parent.
-                    if (config.autoHide && anchor != null) {
-                        ViewParent anchorParent = anchor.getParent();
-                        if (anchor.getRootView() != null && anchorParent != null) {
-                            DelimitedRangeFunction rangeFunction = new DelimitedRangeFunction(anchor, 0);
-                            popupWindow.setTouchInterceptor(new TouchListener2(rangeFunction, 0));
-                        }
-                    }
-                    // After the animation is applied, a BalloonTask is posted to the wrapper view,
-                    // so it runs as a later UI-thread message, after this show sequence has
-                    // finished.
-                    balloonPopup.applyBalloonAnimation();
-                    ((FrameLayout) bindingAnchor.balloonWrapper).post(new BalloonTask(balloonPopup, 0));
-                    EditorResult q = balloonPopup.getOffsets(placement);
-                    // The offsets pair from getOffsets supplies the x offset as its first
-                    // component and the y offset as its second.
-                    popupWindow2.showAsDropDown(anchor, ((Number) q.component1()).intValue(), ((Number) q.component2()).intValue());
-                    return;
-                } catch (Throwable th2) {
-                    e = th2;
-                }
-                System.out.println((Object) "Error Faced");
-                return;
-            }
-            // Positions the tooltip arrow. Unless the rules are ALIGN_FIXED, the stored
-            // orientation is flipped when the popup sits on the other side of the anchor. Example:
-            // TOP with the popup's screen y 300 and the anchor's bottom 480 becomes BOTTOM,
-            // because 300 < 480. With y 500 it stays TOP. START and END are checked the same way
-            // against the anchor's right and left edges.
-            case 2: {
-                BalloonPopup balloonPopup2 = (BalloonPopup) this.firstArg;
-                TooltipConfig config2 = balloonPopup2.config;
-                View anchor2 = (View) this.secondArg;
-                ImageView arrowView = (ImageView) this.thirdArg;
-                if (config2.arrowOrientationRules != ArrowOrientationRules.ALIGN_FIXED) {
-                    Rect rect = new Rect();
-                    anchor2.getGlobalVisibleRect(rect);
-                    int[] popupLocation = {0, 0};
-                    View popupContentView = balloonPopup2.bodyWindow.getContentView();
-                    popupContentView.getLocationOnScreen(popupLocation);
-                    ArrowOrientation value = config2.arrowOrientation;
-                    ArrowOrientation top = ArrowOrientation.TOP;
-                    if (value == top && popupLocation[1] < rect.bottom) {
-                        config2.arrowOrientation = ArrowOrientation.BOTTOM;
-                    } else if (value == ArrowOrientation.BOTTOM && popupLocation[1] > rect.top) {
-                        config2.arrowOrientation = top;
-                    }
-                    ArrowOrientation value2 = config2.arrowOrientation;
-                    ArrowOrientation start = ArrowOrientation.START;
-                    if (value2 == start && popupLocation[0] < rect.right) {
-                        config2.arrowOrientation = ArrowOrientation.END;
-                    } else if (value2 == ArrowOrientation.END && popupLocation[0] > rect.left) {
-                        config2.arrowOrientation = start;
-                    }
-                    // Content is set up again only when the orientation may have changed. Fixed
-                    // arrows keep their earlier setup.
-                    balloonPopup2.initializeBalloonContent();
-                }
-                BalloonBinding binding2 = balloonPopup2.binding;
-                View arrowView2 = (ImageView) binding2.arrow;
-                View backgroundView = (RadiusLayout) binding2.card;
-                ArrowOrientationCompanion orientationCompanion = ArrowOrientation.Companion;
-                ArrowOrientation direction = config2.arrowOrientation;
-                int radius = config2.arrowSize;
-                boolean rtl = config2.isRtlLayout;
-                orientationCompanion.getClass();
-                Preconditions2.checkNotNullParameter(direction, "<this>");
-                // In right-to-left layouts START and END swap for placement only. The swap changes
-                // the local variable, and config keeps the logical orientation.
-                if (rtl) {
-                    switch (direction) {
-                    case START:
-                        direction = ArrowOrientation.END;
-                        break;
-                    case END:
-                        direction = ArrowOrientation.START;
-                        break;
-                    default:
-                        break;
-                    }
-                }
-                // Each side rotates the arrow image and places it against the card. The ±1
-                // overlaps the card edge by one pixel. Example: TOP with arrowSize 12 and card y
-                // 40 puts the arrow at y 29.
-                switch (direction) {
-                case BOTTOM:
-                arrowView2.setRotation(180.0f);
-                arrowView2.setX(balloonPopup2.getArrowPositionX(anchor2));
-                arrowView2.setY((backgroundView.getY() + backgroundView.getHeight()) - 1);
-                WeakHashMap weakHashMap = ViewCompat2.tagMap;
-                ViewElevationCompat.setElevation(arrowView2, 0.0f);
-                arrowView2.getX();
-                backgroundView.getHeight();
-                arrowView2.setForeground(null);
-                break;
-                case TOP:
-                arrowView2.setRotation(0.0f);
-                arrowView2.setX(balloonPopup2.getArrowPositionX(anchor2));
-                arrowView2.setY((backgroundView.getY() - radius) + 1);
-                arrowView2.getX();
-                arrowView2.setForeground(null);
-                break;
-                case START:
-                arrowView2.setRotation(-90.0f);
-                arrowView2.setX((backgroundView.getX() - radius) + 1);
-                arrowView2.setY(balloonPopup2.getArrowPositionY(anchor2));
-                arrowView2.getY();
-                arrowView2.setForeground(null);
-                break;
-                case END:
-                arrowView2.setRotation(90.0f);
-                arrowView2.setX((backgroundView.getX() + backgroundView.getWidth()) - 1);
-                arrowView2.setY(balloonPopup2.getArrowPositionY(anchor2));
-                backgroundView.getWidth();
-                arrowView2.getY();
-                arrowView2.setForeground(null);
-                break;
-                default:
-                // Any orientation outside the four handled values throws instead of leaving the
-                // arrow unplaced.
-                throw new NoBranchMatchedException();
-            }
-                // Visibility is applied to the arrow view passed in thirdArg, after placement has
-                // been done on the binding's arrow view.
-                arrowView.setVisibility(config2.isVisibleArrow ? View.VISIBLE : View.GONE);
-                return;
-            }
             // Moves overdue reminders forward for the day in secondArg. The date is stored under
             // "last_carry_forward_run_date" only when the preferences editor exists, and the 9 AM
             // alarm is scheduled only if at least one item was carried. Any failure is swallowed.
@@ -842,34 +528,6 @@ public final class TaskRunnable5 implements Runnable {
             case 4:
                 ((BiConsumer) this.firstArg).accept((String) this.secondArg, (JsonEntry) this.thirdArg);
                 return;
-            // Records a non-fatal error for the current session. Nothing is written while the
-            // crash handler reports it is already handling a crash, or when there is no session
-            // id. The thread recorded is the one executing this task.
-            case 5: {
-                SafeUncaughtExceptionHandler safeUncaughtExceptionHandler = (SafeUncaughtExceptionHandler) this.firstArg;
-                Throwable th5 = (Throwable) this.secondArg;
-                Map map = (Map) this.thirdArg;
-                CrashController controller = safeUncaughtExceptionHandler.controller;
-                Thread thread = Thread.currentThread();
-                controller.getClass();
-                long currentTimeMillis = System.currentTimeMillis();
-                CrashHandler crashHandler = controller.crashHandler;
-                if (crashHandler == null || !crashHandler.handling.get()) {
-                    // Event time is whole seconds, with the remainder dropped: 12,345,678 ms
-                    // becomes 12,345.
-                    long j = currentTimeMillis / 1000;
-                    String sessionId = controller.getCurrentSessionId();
-                    if (sessionId != null) {
-                        ErrorEventMetadata metadata = new ErrorEventMetadata(sessionId, j, map);
-                        ReportingCoordinator coordinator = controller.reportingCoordinator;
-                        coordinator.getClass();
-                        coordinator.persistEvent(th5, thread, "error", metadata, false);
-                        return;
-                    }
-                    return;
-                }
-                return;
-            }
             case 6:
                 // Forwards the handler, login request and bundle unchanged to the handler's static
                 // method.
@@ -979,32 +637,6 @@ public final class TaskRunnable5 implements Runnable {
                 }
                 return;
             }
-            // Loads the emoji font through the device font provider. A missing config throws
-            // immediately. That throwable, and any other, is sent to helper.onFailed and shuts the
-            // pool down. On success the pool keeps running and is handed to the
-            // LoadCallbackWrapper together with the helper.
-            case 8: {
-                ResourceFactory factory = (ResourceFactory) this.firstArg;
-                EdgeToEdgeHelper helper = (EdgeToEdgeHelper) this.secondArg;
-                ThreadPoolExecutor threadPoolExec = (ThreadPoolExecutor) this.thirdArg;
-                try {
-                    FontConfig config = ActivityStateSaver.createFontConfig(factory.context);
-                    if (config == null) {
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    }
-                    FontMetadataLoader mdLoaderCallback = (FontMetadataLoader) ((ResourceListener) config.metadataLoader);
-                    // The loader's executor is set under its own lock before load() is called, so
-                    // the metadata load runs on the pool passed in thirdArg.
-                    synchronized (mdLoaderCallback.lock) {
-                        mdLoaderCallback.executor = threadPoolExec;
-                    }
-                    ((ResourceListener) config.metadataLoader).load(new LoadCallbackWrapper(helper, threadPoolExec));
-                } catch (Throwable error) {
-                    helper.onFailed(error);
-                    threadPoolExec.shutdown();
-                }
-                return;
-            }
             // setResult(null) sits in finally, so the returned task completes even when
             // handleIntent throws. That exception still propagates out of run() afterwards.
             case 9: {
@@ -1024,43 +656,6 @@ public final class TaskRunnable5 implements Runnable {
                 Context context5 = (Context) this.thirdArg;
                 // Forwards the three arguments unchanged to the purchase logger's static method.
                 InAppPurchaseAutoLogger.a(duplicateProductIdFuture, billingClientVersion, context5);
-                return;
-            }
-            // Replaces the tracked media period queue with the newly built list. A non-empty list
-            // makes its first entry the playing period and thirdArg the reading period. An empty
-            // list leaves both unchanged. The current player period is computed only when none is
-            // set yet, and the timelines are then refreshed from the player's current timeline.
-            case 11: {
-                MediaQueueListener idUpdationListener2 = (MediaQueueListener) this.firstArg;
-                ImmutableListBuilder builder2 = (ImmutableListBuilder) this.secondArg;
-                MediaPeriodId mediaPeriodId2 = (MediaPeriodId) this.thirdArg;
-                Callback6 adPlaybackStateUpdater2 = idUpdationListener2.collector;
-                List newlyPlayedAdMediaPeriodIds3 = builder2.build();
-                ConfirmBinding adsTimeline2 = adPlaybackStateUpdater2.queueTracker;
-                PlayerHandle player2 = adPlaybackStateUpdater2.player;
-                // getClass() on these references throws NullPointerException for null, so a
-                // missing player or timeline stops the update before any field changes.
-                player2.getClass();
-                adsTimeline2.getClass();
-                adsTimeline2.mediaPeriodQueue = ImmutableList.copyOf(newlyPlayedAdMediaPeriodIds3);
-                if (!newlyPlayedAdMediaPeriodIds3.isEmpty()) {
-                    adsTimeline2.playingMediaPeriod = (MediaPeriodId) newlyPlayedAdMediaPeriodIds3.get(0);
-                    mediaPeriodId2.getClass();
-                    adsTimeline2.readingMediaPeriod = mediaPeriodId2;
-                }
-                if (((MediaPeriodId) adsTimeline2.currentPlayerMediaPeriod) == null) {
-                    adsTimeline2.currentPlayerMediaPeriod = ConfirmBinding.findCurrentPlayerMediaPeriod(player2, (ImmutableList) adsTimeline2.mediaPeriodQueue, (MediaPeriodId) adsTimeline2.playingMediaPeriod, (Period) adsTimeline2.period);
-                }
-                adsTimeline2.updateMediaPeriodTimelines(((ExoPlayerWrapper) player2).getCurrentTimeline());
-                return;
-            }
-            // The Pair carries the window index as its first element and the media period id as
-            // its second; both are forwarded with the load data.
-            case 12: {
-                OwnerHolder owner = (OwnerHolder) this.firstArg;
-                Pair eventTime = (Pair) this.secondArg;
-                MediaLoadData mediaLoadData2 = (MediaLoadData) this.thirdArg;
-                ((Callback6) owner.owner.analyticsListener).notifyMediaLoadData((Integer) eventTime.first, (MediaPeriodId) eventTime.second, mediaLoadData2);
                 return;
             }
             case 13:
