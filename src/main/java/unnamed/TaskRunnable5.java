@@ -79,8 +79,8 @@ import org.xml.sax.InputSource;
 public final class TaskRunnable5 implements Runnable {
 
     /**
-     * Selects the switch branch in run(). Values 3 to 26 (less 5, 8, 11 and 12) have their own cases; any other value,
-     * negative ones included, reaches the default forward.
+     * Selects the switch branch in run(). Values 3 to 26 (less 5, 8, 11 and 12) have their own
+     * cases; any other value, negative ones included, reaches the default forward.
      */
     public final int taskId;
     /**
