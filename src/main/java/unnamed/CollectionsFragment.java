@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -212,8 +213,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
             View layBookCoverClose = view.findViewById(R.id.lay_close);
             if (layBookCoverClose != null) {
                 InsetsListener2 insetsListener = new InsetsListener2(layBookCoverClose, 1);
-                WeakHashMap viewMap = yq6.a;
-                pq6.l(layBookCoverClose, insetsListener);
+                ViewCompat.setOnApplyWindowInsetsListener(layBookCoverClose, insetsListener);
             }
         }
         return view;

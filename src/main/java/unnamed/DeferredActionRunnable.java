@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.view.View;
 
 import java.util.WeakHashMap;
@@ -35,8 +36,7 @@ public final class DeferredActionRunnable implements Runnable {
                     View view = crossDevicePromotionDialog2.rootLayout;
                     if (view != null) {
                         view.setVisibility(View.VISIBLE);
-                        WeakHashMap weakHashMap = yq6.a;
-                        nq6.c(view);
+                        ViewCompat.requestApplyInsets(view);
                         return;
                     }
                     return;

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.content.Intent;
@@ -783,8 +784,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
         // button all exist.
         if (!(rootView == null || buttonBarLayout == null || pageTypeRecycler == null)) {
             BottomInsetsListener insetsListener = new BottomInsetsListener(rootView, pageTypeRecycler, buttonBarLayout, 2);
-            WeakHashMap viewCompatMap = yq6.a;
-            pq6.l(rootView, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
         }
 
         this.cyoRecycler = inflate.findViewById(R.id.recycler_cyo);

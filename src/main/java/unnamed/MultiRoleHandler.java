@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.activity.result.ActivityResult;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.activity.result.ActivityResultCallback;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -32,7 +35,7 @@ import java.util.Objects;
  * One instance serves many callback interfaces; the constructor's type picks which branch each
  * method runs, so one object answers for only one role.
  */
-public final class MultiRoleHandler implements hg6, r62, oi1, l11, ActivityResultCallback, dj3, ActionListener2, OnCompleteListener, Response.Listener, sv4, uk5, al0, sb6 {
+public final class MultiRoleHandler implements hg6, r62, oi1, l11, ActivityResultCallback, dj3, ActionListener2, OnCompleteListener, Response.Listener, sv4, uk5, al0, OnApplyWindowInsetsListener {
     public final int type;
 
     public MultiRoleHandler(int i) {
@@ -344,9 +347,8 @@ public final class MultiRoleHandler implements hg6, r62, oi1, l11, ActivityResul
     }
 
     @Override
-    public tw6 r(View view, tw6 windowInsets) {
-        rw6 impl = windowInsets.a;
-        view.setTranslationY(-Math.max(0, impl.f(8).d - impl.f(2).d));
-        return yq6.j(view, windowInsets);
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+        view.setTranslationY(-Math.max(0, windowInsets.getInsets(8).bottom - windowInsets.getInsets(2).bottom));
+        return ViewCompat.onApplyWindowInsets(view, windowInsets);
     }
 }

@@ -1,5 +1,6 @@
 package com.ui.fragment.intro.activity;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import unnamed.Analytics2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -84,7 +85,6 @@ import unnamed.uw6;
 import unnamed.vw6;
 import unnamed.wc3;
 import unnamed.ww6;
-import unnamed.yq6;
 
 /**
  * Welcome intro of two or three pages. Next advances one page at a time, and the last page opens
@@ -144,8 +144,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
                 View rootView = findViewById(R.id.rootView);
                 if (rootView != null) {
                     RootViewInsetsListener insetsListener = new RootViewInsetsListener(rootView, 2);
-                    WeakHashMap viewMap = yq6.a;
-                    pq6.l(rootView, insetsListener);
+                    ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
                 }
             }
         }
