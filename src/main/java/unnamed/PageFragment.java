@@ -10556,19 +10556,19 @@ public class PageFragment extends BaseFragment3 implements
                 window.setSoftInputMode(16);
                 if (window.getDecorView() != null) {
                     View decorView = window.getDecorView();
-                    wc3 insetsHelper = new wc3(decorView);
-                    ez1 edgeHelper;
+                    InsetsControllerHelper insetsHelper = new InsetsControllerHelper(decorView);
+                    EdgeToEdgeHelper edgeHelper;
                     // The helper class depends on the API level, and all three receive the same
                     // two calls.
                     if (Build.VERSION.SDK_INT >= 35) {
-                        edgeHelper = new ww6(window, insetsHelper);
+                        edgeHelper = new WindowInsetsControllerApi35(window, insetsHelper);
                     } else if (Build.VERSION.SDK_INT >= 30) {
-                        edgeHelper = new vw6(window, insetsHelper);
+                        edgeHelper = new WindowInsetsControllerApi30(window, insetsHelper);
                     } else {
-                        edgeHelper = new uw6(window, insetsHelper);
+                        edgeHelper = new WindowInsetsControllerLegacy(window, insetsHelper);
                     }
-                    edgeHelper.V(false);
-                    edgeHelper.U(true);
+                    edgeHelper.setLightStatusBars(false);
+                    edgeHelper.setLightNavigationBars(true);
                 }
             }
             ContinuationUtils.applyWindowInsets(bottomSheetDialog.findViewById(com.planner.journal.R.id.rootView));

@@ -83,7 +83,6 @@ import unnamed.pq6;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import unnamed.uw6;
 import unnamed.vw6;
-import unnamed.wc3;
 import unnamed.ww6;
 
 /**
