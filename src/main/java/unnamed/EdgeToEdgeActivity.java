@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.EdgeToEdge;
 import androidx.core.view.WindowCompat;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -24,7 +25,7 @@ public abstract class EdgeToEdgeActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate, so it acts before any superclass setup.
-        EdgeToEdgeUtils.enable(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
 
         {
