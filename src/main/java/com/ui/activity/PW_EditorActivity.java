@@ -1,5 +1,7 @@
 package com.ui.activity;
 
+import androidx.activity.EdgeToEdge;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.Analytics2;
 import android.content.Context;
@@ -29,7 +31,6 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Set;
 
-import unnamed.ActivityInitializer;
 import unnamed.AppUtils2;
 import unnamed.BackPressCallback;
 import unnamed.BundleUtils;
@@ -45,7 +46,6 @@ import unnamed.ActionDispatcher;
 import unnamed.WindowInsetsControllerApi30;
 import unnamed.WindowInsetsControllerApi35;
 import unnamed.WindowInsetsControllerLegacy;
-import unnamed.kk0;
 
 /**
  * Hosts the planner editor in layoutFHostFragment and up to three sidebars. The sidebar width
@@ -219,7 +219,7 @@ public class PW_EditorActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate, so its setup comes before fragments are restored.
-        ActivityInitializer.init(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         Configuration config = getResources().getConfiguration();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -456,10 +456,10 @@ public class PW_EditorActivity extends AppCompatActivity {
         // 0.35 in landscape, 0.45 for any other value. Needs mainLayout and laySidebarLayout bound
         // by setContentView; a null laySidebarLayout throws.
         float ratio = (orientation == Configuration.ORIENTATION_LANDSCAPE) ? 0.35f : 0.45f;
-        kk0 set = new kk0();
-        set.c(mainLayout);
-        set.f(laySidebarLayout.getId()).d.d0 = ratio;
-        set.a(mainLayout);
+        ConstraintSet set = new ConstraintSet();
+        set.clone(mainLayout);
+        set.constrainPercentWidth(laySidebarLayout.getId(), ratio);
+        set.applyTo(mainLayout);
     }
 
     /** Public so the paywall sheets shown over the editor can refresh it when they close. */
