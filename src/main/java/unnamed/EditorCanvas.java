@@ -889,7 +889,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
             try {
                 planner.firstDayOfWeek = plannerItem.getFirstDayOfWeek();
                 planner.plannerDate = plannerItem.getPlannerDate();
-                ArrayList<PlannerText> plannerTexts = plannerItem.getPlannerTexts();
+                ArrayList<TextElement> plannerTexts = plannerItem.getPlannerTexts();
                 // Saved texts are applied only when their count equals the number of fields, for
                 // example 12 fields and 12 saved texts; with 12 fields and 11 saved texts every
                 // field is reset to its defaults instead.
@@ -904,7 +904,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                         // Read before the new text is set, so adjustLines can compare the old line
                         // count with the new one.
                         int lineCount = editText.getLineCount();
-                        for (PlannerText plannerText : plannerTexts) {
+                        for (TextElement plannerText : plannerTexts) {
                             if (editText.getId() == plannerText.getId()) {
                                 editText.setText(plannerText.getText());
                                 float size = plannerText.getSize();
@@ -1033,11 +1033,11 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                 }
                 // With saved headings, only fields with a matching id change and the rest keep
                 // their text; with none saved, every heading goes back to its defaultText.
-                ArrayList<PlannerText> headingText = plannerItem.getHeadingText();
+                ArrayList<TextElement> headingText = plannerItem.getHeadingText();
                 for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) planner.headingEditTexts) {
                     int lineCount = editText.getLineCount();
                     if (!headingText.isEmpty()) {
-                        for (PlannerText plannerText : headingText) {
+                        for (TextElement plannerText : headingText) {
                             if (editText.getId() == plannerText.getId()) {
                                 editText.setText(plannerText.getText());
                                 editText.refresh();
@@ -1052,14 +1052,14 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                     planner.adjustLines(lineCount, editText, editText.getText());
                     planner.updateBounds(editText);
                 }
-                ArrayList<PlannerText> hourText = plannerItem.getHourText();
-                ArrayList<PlannerText> dowText = plannerItem.getDowText();
-                ArrayList<PlannerText> dayText = plannerItem.getDayText();
-                ArrayList<PlannerText> mltDateText = plannerItem.getMltDateText();
-                ArrayList<PlannerText> datePickerText = plannerItem.getDatePickerText();
-                ArrayList<PlannerText> timePickerText = plannerItem.getTimePickerText();
-                ArrayList<PlannerText> woyText = plannerItem.getWoyText();
-                ArrayList<PlannerText> monthText = plannerItem.getMonthText();
+                ArrayList<TextElement> hourText = plannerItem.getHourText();
+                ArrayList<TextElement> dowText = plannerItem.getDowText();
+                ArrayList<TextElement> dayText = plannerItem.getDayText();
+                ArrayList<TextElement> mltDateText = plannerItem.getMltDateText();
+                ArrayList<TextElement> datePickerText = plannerItem.getDatePickerText();
+                ArrayList<TextElement> timePickerText = plannerItem.getTimePickerText();
+                ArrayList<TextElement> woyText = plannerItem.getWoyText();
+                ArrayList<TextElement> monthText = plannerItem.getMonthText();
                 int firstDayOfWeek = plannerItem.getFirstDayOfWeek();
                 // today anchors generated dates when the settings do not use the planner date.
                 Date today = new Date();
@@ -1079,7 +1079,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                 // saved values they get default format, time, text and colour.
                 if (hourText != null && !hourText.isEmpty()) {
                     for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) hourEditTexts) {
-                        for (PlannerText plannerText : hourText) {
+                        for (TextElement plannerText : hourText) {
                             if (editText.getId() == plannerText.getId()) {
                                 editText.setDateFormat(plannerText.getDateFormat());
                                 editText.setTimeInMillis(plannerText.getTimeInMillis());
@@ -1100,11 +1100,11 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                 }
                 // Only these two linear templates also restore saved visibility for day-of-week
                 // and day fields.
-                boolean isLinear = planner.templateName.equals("ob_quarterly_linear") || planner.templateName.equals("ob_monthly_linear");
+                boolean isLinear = planner.plannerType.equals("ob_quarterly_linear") || planner.plannerType.equals("ob_monthly_linear");
                 PlannerSettings settings = this.plannerSettings;
                 if (dowText != null && !dowText.isEmpty()) {
                     for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) dowEditTexts) {
-                        for (PlannerText plannerText : dowText) {
+                        for (TextElement plannerText : dowText) {
                             if (editText.getId() == plannerText.getId()) {
                                 if (isLinear) {
                                     editText.setVisibility(plannerText.getVisibility());
@@ -1143,7 +1143,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                 }
                 if (dayText != null && !dayText.isEmpty()) {
                     for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) dayEditTexts) {
-                        for (PlannerText plannerText : dayText) {
+                        for (TextElement plannerText : dayText) {
                             if (editText.getId() == plannerText.getId()) {
                                 if (isLinear) {
                                     editText.setVisibility(plannerText.getVisibility());
@@ -1157,7 +1157,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                             }
                         }
                     }
-                } else if (!planner.templateName.equals("ob_weekly") && !planner.templateName.equals("ob_hourly_weekly")) {
+                } else if (!planner.plannerType.equals("ob_weekly") && !planner.plannerType.equals("ob_hourly_weekly")) {
                     // Cells start at the first day of the month grid, built from the planner date
                     // or today; current holds the planner date with its HOUR and MINUTE fields (10
                     // and 12) zeroed for the month comparison.
@@ -1213,7 +1213,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                 // empty, its fields keep whatever they already show.
                 if (mltDateText != null && !mltDateText.isEmpty()) {
                     for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) planner.mltDateEditTexts) {
-                        for (PlannerText plannerText : mltDateText) {
+                        for (TextElement plannerText : mltDateText) {
                             if (editText.getId() == plannerText.getId()) {
                                 editText.setTimeInMillis(plannerText.getTimeInMillis());
                                 editText.setReminder_id(plannerText.getReminder_id());
@@ -1226,7 +1226,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                 }
                 if (timePickerText != null && !timePickerText.isEmpty()) {
                     for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) planner.timePickerEditTexts) {
-                        for (PlannerText plannerText : timePickerText) {
+                        for (TextElement plannerText : timePickerText) {
                             if (editText.getId() == plannerText.getId()) {
                                 editText.setTimeInMillis(plannerText.getTimeInMillis());
                                 editText.setReminder_id(plannerText.getReminder_id());
@@ -1239,7 +1239,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                 }
                 if (datePickerText != null && !datePickerText.isEmpty()) {
                     for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) planner.datePickerEditTexts) {
-                        for (PlannerText plannerText : datePickerText) {
+                        for (TextElement plannerText : datePickerText) {
                             if (editText.getId() == plannerText.getId()) {
                                 editText.setTimeInMillis(plannerText.getTimeInMillis());
                                 editText.setReminder_id(plannerText.getReminder_id());
@@ -1252,7 +1252,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                 }
                 if (woyText != null && !woyText.isEmpty()) {
                     for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) planner.woyEditTexts) {
-                        for (PlannerText plannerText : woyText) {
+                        for (TextElement plannerText : woyText) {
                             if (editText.getId() == plannerText.getId()) {
                                 editText.setTimeInMillis(plannerText.getTimeInMillis());
                                 editText.setReminder_id(plannerText.getReminder_id());
@@ -1265,7 +1265,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                 }
                 if (monthText != null && !monthText.isEmpty()) {
                     for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) planner.monthEditTexts) {
-                        for (PlannerText plannerText : monthText) {
+                        for (TextElement plannerText : monthText) {
                             if (editText.getId() == plannerText.getId()) {
                                 editText.setTimeInMillis(plannerText.getTimeInMillis());
                                 editText.setReminder_id(plannerText.getReminder_id());
@@ -1277,7 +1277,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                     }
                 }
                 // Linear templates are laid out again only after every field has its final text.
-                if (PlannerDateUtils.isLinearTemplate(planner.templateName)) {
+                if (PlannerDateUtils.isLinearTemplate(planner.plannerType)) {
                     planner.updateLinearLayout();
                 }
             } catch (Throwable e) {
