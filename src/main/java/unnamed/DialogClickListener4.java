@@ -80,7 +80,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                         bundle.putString("name", fragment.designName);
                     }
                     bundle.putString("come_from", "editor_back");
-                    ProManager.getInstance().launchProScreen(activity, bundle);
+                    ProManager.getInstance().openProScreen(activity, bundle);
                 }
                 return;
             case 1:

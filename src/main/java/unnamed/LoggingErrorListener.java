@@ -13,7 +13,7 @@ public final class LoggingErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(final VolleyError volleyError) {
         volleyError.getMessage();
         if (this.owner.activity != null) {
-            ActivityUtils.handleVolleyError(volleyError);
+            ActivityUtils.getErrorMessage(volleyError);
         }
     }
 

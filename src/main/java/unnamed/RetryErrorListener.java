@@ -36,7 +36,7 @@ public final class RetryErrorListener implements Response.ErrorListener {
                     journalEditorLauncher.fetchJournal(i);
                 }
             } else {
-                ActivityUtils.reportError(volleyError);
+                ActivityUtils.getErrorMessage(volleyError);
             }
             // The connection error is shown in every case, including after a retry was started.
             journalEditorLauncher.showConnectionError();

@@ -23,12 +23,12 @@ public final class ZoomAnimationListener implements ValueAnimator.AnimatorUpdate
             case 1: {
                 // The animator must produce Float values, or this cast fails.
                 float scale = (Float) animation.getAnimatedValue();
-                zoomLayout.applyAnimatedStep(scale, 0.0f, true);
+                zoomLayout.translateTo(scale, 0.0f, true);
                 break;
             }
             default: {
                 float scale = (Float) animation.getAnimatedValue();
-                zoomLayout.applyAnimatedStep(scale, 0.0f, true);
+                zoomLayout.translateTo(scale, 0.0f, true);
                 break;
             }
         }

@@ -33,7 +33,7 @@ public final class ZoomAnimatorListener
                 float animValue =
                         (float) valueAnimator.getAnimatedValue();
 
-                zoomLayout.zoomTo(animValue, 0f, true);
+                zoomLayout.translateTo(animValue, 0f, true);
                 break;
             }
 
@@ -41,7 +41,7 @@ public final class ZoomAnimatorListener
                 float animValue =
                         (float) valueAnimator.getAnimatedValue();
 
-                zoomLayout.zoomTo(animValue, 0f, true);
+                zoomLayout.translateTo(animValue, 0f, true);
                 break;
             }
         }
