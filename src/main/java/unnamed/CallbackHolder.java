@@ -22,7 +22,7 @@ import kotlin.Unit;
  * Single Consumer whose behaviour is chosen by kind. The target's type must match the kind: each
  * case casts target, so a mismatched pair throws ClassCastException only when accept runs.
  */
-public final class CallbackHolder implements Consumer {
+public final class CallbackHolder implements Consumer, ConsumerCallback {
     public final int kind;
 
     public final Object target;
