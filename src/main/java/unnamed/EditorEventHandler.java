@@ -37,7 +37,7 @@ public final class EditorEventHandler implements Callback3, ActivityResultCallba
                 // The next tooltip is shown only when no popup is still open, which prevents two
                 // tooltips from stacking.
                 if (pageFragment2.tooltipPopup == null) {
-                    pageFragment2.showNextTooltip();
+                    pageFragment2.showEditorTooltip();
                     return;
                 }
                 return;
@@ -48,7 +48,7 @@ public final class EditorEventHandler implements Callback3, ActivityResultCallba
                 ((SharedPreferences.Editor) appPreferences2.editor).putBoolean("is_show_auto_date_tooltip", true);
                 ((SharedPreferences.Editor) appPreferences2.editor).apply();
                 if (pageFragment.tooltipPopup == null) {
-                    pageFragment.showNextTooltip();
+                    pageFragment.showEditorTooltip();
                     return;
                 }
                 return;
@@ -56,7 +56,7 @@ public final class EditorEventHandler implements Callback3, ActivityResultCallba
                 PageFragment pageFragment3 = this.editor;
                 pageFragment3.isTooltipShowing = false;
                 if (pageFragment3.tooltipPopup == null) {
-                    pageFragment3.showNextTooltip();
+                    pageFragment3.showEditorTooltip();
                     return;
                 }
                 return;

@@ -1184,7 +1184,7 @@ public class PageFragment extends BaseFragment3 implements
         // not shown alongside an old selection.
         if (p.stickerView != null &&
                 p.stickerView.getStickerCount() > 0) {
-            p.stickerView.clearHandling();
+            p.stickerView.clearHandlingSticker();
             p.stickerView.invalidateStickers();
             p.iconBorderView.invalidate();
         }
@@ -3236,7 +3236,7 @@ public class PageFragment extends BaseFragment3 implements
      * progress bar first.
      */
     public final void loadSelectedImage(String data) {
-        String type = FileUtils.getExtension(data);
+        String type = FileUtils.getFileExtension(data);
         if((type.equals("jpg") || type.equals("png") || type.equals("jpeg"))) {
             if (!data.isEmpty()) {
                 // The limit is 20 * 1024 * 1024 = 20,971,520 bytes. A 21,000,000-byte file gets
@@ -3250,7 +3250,7 @@ public class PageFragment extends BaseFragment3 implements
                     if (plannerEditorFragment != null) {
                         plannerEditorFragment.updateTitle(getResources().getString(com.planner.journal.R.string.err_img_too_large));
                     }
-                    FileUtils.deleteFile(data);
+                    FileUtils.deleteFileAtPath(data);
                     return;
                 }
                 // Set before the crop starts, so these stay set even if the crop launch below
@@ -3305,7 +3305,7 @@ public class PageFragment extends BaseFragment3 implements
                             FileManager.deleteDirectory(tempDirPath);
                             FileManager.createDirectory(tempDirPath);
                             String copiedFilePath = tempDirPath + "/" + savedFilePath.substring(savedFilePath.lastIndexOf('/') + 1);
-                            FileUtils.copyAsset(activity, savedFilePath, copiedFilePath);
+                            FileUtils.copyAssetToFile(activity, savedFilePath, copiedFilePath);
                             sourceUri = Uri.parse(FileUtils.toFileUri(copiedFilePath));
                         } else if (savedFilePath.startsWith("https://") || savedFilePath.startsWith("http://")) {
                             sourceUri = Uri.parse(AppUtils2.ensureHttpPrefix(savedFilePath));
@@ -3371,7 +3371,7 @@ public class PageFragment extends BaseFragment3 implements
                 e.printStackTrace();
             }
             isRendering = true;
-            getUiHandler().postDelayed(
+            getHandler().postDelayed(
                     new DelayedAction(this, 0),
                     500L
             );
@@ -4038,7 +4038,7 @@ public class PageFragment extends BaseFragment3 implements
                                         for (SvgSticker svgSticker : clone.getSvgStickerJson()) {
                                             if (svgSticker != null && svgSticker.getId() != null
                                                     && svgSticker.getId().intValue() == item.getId()) {
-                                                SvgSticker changed = this.stickerView.toSvgStickerJson(((FrameStickerView) item).sticker);
+                                                SvgSticker changed = this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker);
                                                 changed.setStatus(statusChanged);
                                                 svgList.add(changed);
                                                 break;
@@ -4140,7 +4140,7 @@ public class PageFragment extends BaseFragment3 implements
                                     continue;
                                 }
                                 if (item instanceof FrameStickerView) {
-                                    SvgSticker added = this.stickerView.toSvgStickerJson(((FrameStickerView) item).sticker);
+                                    SvgSticker added = this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker);
                                     added.setStatus(statusAdded);
                                     svgList.add(added);
                                     continue;
@@ -4246,7 +4246,7 @@ public class PageFragment extends BaseFragment3 implements
                                         for (SvgSticker svgSticker : clone.getSvgStickerJson()) {
                                             if (svgSticker != null && svgSticker.getId() != null
                                                     && svgSticker.getId().equals(item.getId())) {
-                                                SvgSticker removed = this.stickerView.toSvgStickerJson(((FrameStickerView) item).sticker);
+                                                SvgSticker removed = this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker);
                                                 removed.setStatus(statusRemoved);
                                                 svgList.add(removed);
                                                 PlannerEditorFragment plannerEditorFragment = this.listener;
@@ -4337,7 +4337,7 @@ public class PageFragment extends BaseFragment3 implements
                                         for (SvgSticker svgSticker : clone.getSvgStickerJson()) {
                                             if (svgSticker != null && svgSticker.getId() != null
                                                     && svgSticker.getId().equals(item.getId())) {
-                                                SvgSticker removed = this.stickerView.toSvgStickerJson(((FrameStickerView) item).sticker);
+                                                SvgSticker removed = this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker);
                                                 removed.setStatus(statusRemoved);
                                                 svgList.add(removed);
                                                 break;
@@ -4351,7 +4351,7 @@ public class PageFragment extends BaseFragment3 implements
                                 // recorded as removed.
                                 for (StickerView item : (ArrayList<StickerView>) list) {
                                     if (item instanceof FrameStickerView) {
-                                        SvgSticker added = this.stickerView.toSvgStickerJson(((FrameStickerView) item).sticker);
+                                        SvgSticker added = this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker);
                                         added.setStatus(statusAdded);
                                         svgList.add(added);
                                         continue;
@@ -4465,7 +4465,7 @@ public class PageFragment extends BaseFragment3 implements
                                     continue;
                                 }
                                 if (item instanceof FrameStickerView) {
-                                    svgList.add(this.stickerView.toSvgStickerJson(((FrameStickerView) item).sticker));
+                                    svgList.add(this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker));
                                     continue;
                                 }
                                 if (item instanceof PlannerStickerView) {
@@ -4728,7 +4728,7 @@ public class PageFragment extends BaseFragment3 implements
                 StickerView handlingView = stickerView.getHandlingView();
                 if (handlingView instanceof PlannerStickerView) {
                     PlannerStickerView hyperLinkTextView = (PlannerStickerView) handlingView;
-                    hyperLinkTextView.setFont(fontName, typeface, editable, hasFontSelected);
+                    hyperLinkTextView.setFontAll(fontName, typeface, editable, hasFontSelected);
                     stickerView.postInvalidate();
 
                     // Text-link layers are recorded with code 5 and editor layers with code 1, the
@@ -5269,7 +5269,7 @@ public class PageFragment extends BaseFragment3 implements
                                 // For linear and sweep brushes the gradient angle is what gets
                                 // passed to setWidth.
                                 brush.setWidth(gradientColor.getAngle());
-                                brush.setColors(AppUtils2.toColorArray(gradientColor.getColorList()));
+                                brush.setColors(AppUtils2.parseColorArray(gradientColor.getColorList()));
                                 brush.applyTo(backgroundView);
                             } else if (gradientColor.getGradientType() == 1) {
                                 // Default to 100% if not set
@@ -5290,12 +5290,12 @@ public class PageFragment extends BaseFragment3 implements
                                 // Example: a 800 by 1200 canvas gives a base size of 800, and a
                                 // radius of 50 gives a radial radius of 800 * 50 / 100 = 400; the
                                 // default of 100 gives 800.
-                                brush.setColors(AppUtils2.toColorArray(gradientColor.getColorList()));
+                                brush.setColors(AppUtils2.parseColorArray(gradientColor.getColorList()));
                                 brush.applyTo(backgroundView);
                             } else if (gradientColor.getGradientType() == 2) {
                                 GradientBrush brush = GradientBrush.createSweep();
                                 brush.setWidth(gradientColor.getAngle());
-                                brush.setColors(AppUtils2.toColorArray(gradientColor.getColorList()));
+                                brush.setColors(AppUtils2.parseColorArray(gradientColor.getColorList()));
                                 brush.applyTo(backgroundView);
                             }
 
@@ -8760,12 +8760,12 @@ public class PageFragment extends BaseFragment3 implements
                             b.recycle();
                         }
 
-                        storeId = contrastTextColor(colorInt);
+                        storeId = contrastColor(colorInt);
                         viewBg.setDrawingCacheEnabled(false);
                     }
                 }
             } else if (!this.currentData.getBackgroundJson().getBackgroundColor().equals("#00000000")) {
-                storeId = contrastTextColor(AppUtils2.parseColorSafe(this.currentData.getBackgroundJson().getBackgroundColor()));
+                storeId = contrastColor(AppUtils2.parseColorSafe(this.currentData.getBackgroundJson().getBackgroundColor()));
             }
         }
 
@@ -11810,12 +11810,12 @@ public class PageFragment extends BaseFragment3 implements
                                     // cannot be inserted. In that case device and Uri details are
                                     // passed to buildDeviceInfo and nothing is written.
                                     if (authority == null || authority.isEmpty()) {
-                                        AppUtils2.buildDeviceInfo(tag, uri, values, "Uri hasn't Authenticate.");
+                                        AppUtils2.buildDeviceInfoReport(tag, uri, values, "Uri hasn't Authenticate.");
                                         return;
                                     }
                                     String scheme = uri.getScheme();
                                     if (!ContentResolver.SCHEME_CONTENT.equals(scheme)) {
-                                        AppUtils2.buildDeviceInfo(tag, uri, values, "Scheme is not valid : " + scheme);
+                                        AppUtils2.buildDeviceInfoReport(tag, uri, values, "Scheme is not valid : " + scheme);
                                         return;
                                     }
                                     try {
@@ -11825,7 +11825,7 @@ public class PageFragment extends BaseFragment3 implements
                                         uri = resolver.insert(uri, values);
                                     } catch (Throwable throwable) {
                                         throwable.printStackTrace();
-                                        AppUtils2.buildDeviceInfo(tag, uri, values, "contentResolver has insert operation getting crash.");
+                                        AppUtils2.buildDeviceInfoReport(tag, uri, values, "contentResolver has insert operation getting crash.");
                                         return;
                                     }
                                     if (uri != null) {
@@ -11922,7 +11922,7 @@ public class PageFragment extends BaseFragment3 implements
                             if (resolver != null && uri != null) {
                                 String authority = uri.getAuthority();
                                 if (authority == null || authority.isEmpty()) {
-                                    AppUtils2.buildDeviceInfo(tag, uri, values, "Uri hasn't Authenticate.");
+                                    AppUtils2.buildDeviceInfoReport(tag, uri, values, "Uri hasn't Authenticate.");
                                     return;
                                 }
                                 // Here the insert is not wrapped in a try and the scheme is not

@@ -2221,7 +2221,7 @@ public final class PlannerStickerView extends StickerView {
     }
 
     public final void refreshSvgImage() {
-        PictureDrawable drawable = pictureDrawable = new PictureDrawable(svgDocument.renderToPicture());
+        PictureDrawable drawable = pictureDrawable = new PictureDrawable(svgDocument.renderPicture());
         imageView.setImageDrawable(drawable);
     }
 
@@ -2520,12 +2520,12 @@ public final class PlannerStickerView extends StickerView {
         if (single) {
             PW_PlannerEditText selected = selectedText;
             if (selected != null) {
-                selected.applyFontStyle(fontPath, typeface, isBold);
+                selected.applyFont(fontPath, typeface, isBold);
                 refreshHeight(selectedText);
                 postHeightFix(selectedText);
                 for (PW_PlannerEditText text : textFields) {
                     if (text != null && text.getText().toString().isEmpty()) {
-                        text.applyFontStyle(fontPath, typeface, isBold);
+                        text.applyFont(fontPath, typeface, isBold);
                         refreshHeight(text);
                         postHeightFix(text);
                     }
@@ -2535,7 +2535,7 @@ public final class PlannerStickerView extends StickerView {
             }
         }
         for (PW_PlannerEditText text : textFields) {
-            text.applyFontStyle(fontPath, typeface, isBold);
+            text.applyFont(fontPath, typeface, isBold);
             refreshHeight(text);
             postHeightFix(text);
         }

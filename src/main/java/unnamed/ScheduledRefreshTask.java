@@ -152,7 +152,7 @@ public final class ScheduledRefreshTask implements Runnable {
                 PW_ObDrawingDrawView drawingView = stickerEditFragment.drawingView;
                 if (drawingView != null) {
                     drawingView.updateObjectList();
-                    drawingView.redrawAllPaths();
+                    drawingView.redrawAll();
                     drawingView.invalidate();
                     return;
                 }

@@ -3363,7 +3363,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         this.dayCount += dayCount * daySpacing;
         // Starting day comes from CalendarUtils, using the sticker's firstDayOfWeek and
         // maxWeekDay; it advances one day per field below.
-        Calendar calendar = CalendarUtils.getWeekCalendar(
+        Calendar calendar = CalendarUtils.getCalendar(
                 currentDate,
                 plannerStickerView.firstDayOfWeek,
                 plannerStickerView.maxWeekDay);
@@ -3388,7 +3388,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (!preTimeType.isEmpty() && !preTimeType.equals(editText.getTimeType())) {
                 // The restart goes back to the week start and then moves 7 - maxWeekDay days
                 // ahead; with maxWeekDay 5 that is two days past the week start.
-                calendar = CalendarUtils.getWeekStartCalendar(plannerStickerView.firstDayOfWeek, currentDate);
+                calendar = CalendarUtils.getWeekStart(plannerStickerView.firstDayOfWeek, currentDate);
                 calendar.add(Calendar.DAY_OF_WEEK, 7 - plannerStickerView.maxWeekDay);
             }
 
@@ -7963,7 +7963,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         }
         if (currentItem instanceof PlannerStickerView) {
             PlannerStickerView ps = (PlannerStickerView) currentItem;
-            PlannerJson item = PW_StickerView.buildPlannerJson(ps);
+            PlannerJson item = PW_StickerView.toPlannerJson(ps);
             Bundle args = new Bundle();
             // planner_sticker carries the PlannerJson built from the whole sticker; planner_text
             // is added only while a text field is selected.
@@ -8256,7 +8256,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // rendering, so the picture is drawn at the view's size.
                 textView.getSVG().setDocumentWidth(textView.getWidth());
                 textView.getSVG().setDocumentHeight(textView.getHeight());
-                Picture pic = textView.getSVG().renderToPicture(svgColorArrayList);
+                Picture pic = textView.getSVG().renderPicture(svgColorArrayList);
                 PictureDrawable pd = new PictureDrawable(pic);
                 // The picture drawable is shown in imageView and kept in pictureDrawable, and the
                 // new color list is stored on the view.
@@ -8325,7 +8325,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (currentSticker.getSVG() != null) {
                 currentSticker.getSVG().setDocumentWidth(currentSticker.getWidth());
                 currentSticker.getSVG().setDocumentHeight(currentSticker.getHeight());
-                Picture pic = currentSticker.getSVG().renderToPicture(svgColorArrayList);
+                Picture pic = currentSticker.getSVG().renderPicture(svgColorArrayList);
                 PictureDrawable pd = new PictureDrawable(pic);
                 currentSticker.setSVGColorList(svgColorArrayList);
                 // Unlike the planner branch, the new picture goes through setDrawable with the
@@ -9580,7 +9580,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 }
                 if (!stickerBitmaps.isEmpty()) {
                     drawingView.updateObjectList();
-                    drawingView.redrawAllPaths();
+                    drawingView.redrawAll();
                     drawingView.invalidate();
                 }
                 if (imagesToLoadUrl.isEmpty()) {
@@ -11998,7 +11998,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         Integer pending = 1;
         // 1 means a watermark strip is added: the watermark feature is enabled and the user either
         // is not premium or is premium without the remove-watermark purchase.
-        int showWatermark = FeatureConfig.getInstance().isWatermarkEnabled() && (!AppPreferences.getInstance().isUserPremium() || AppPreferences.getInstance().isUserPremium() && !AppPreferences.getInstance().isRemoveWatermarkPurchased()) ? 1 : 0;
+        int showWatermark = FeatureConfig.getInstance().isWatermarkEnabled() && (!AppPreferences.getInstance().isPremium() || AppPreferences.getInstance().isPremium() && !AppPreferences.getInstance().isRemoveWatermarkPurchased()) ? 1 : 0;
         int exportFormat = this.exportFormat;
         if (exportFormat == 2) {
             Context context = this.activity;
@@ -12356,7 +12356,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             PlannerStickerView plannerStickerView = (PlannerStickerView) handlingView;
             // The panel gets a freshly built PlannerJson snapshot, plus the selected field's moved
             // text when a field is selected.
-            PlannerJson plannerJson = PW_StickerView.buildPlannerJson(plannerStickerView);
+            PlannerJson plannerJson = PW_StickerView.toPlannerJson(plannerStickerView);
             Bundle bundle = new Bundle();
             bundle.putSerializable("planner_sticker", plannerJson);
             PW_PlannerEditText selectedText = plannerStickerView.selectedText;
@@ -14609,7 +14609,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     isTextEditing = false;
                     PW_StickerView currentView = this.stickerView;
                     if (currentView != null) {
-                        currentView.clearHandling();
+                        currentView.clearHandlingSticker();
                         PW_IconAndBorderView borderView = this.iconBorderView;
                         if (borderView != null) {
                             StickerLayout target = borderView.targetView;
@@ -16807,7 +16807,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     drawView.eraseFromPathData(pathData, pathData.getStickerId() != null && pathData.getStickerId() == -1);
                 }
             }
-            drawView.redrawAllPaths();
+            drawView.redrawAll();
             drawView.invalidate();
         }
         // Read after erasing, so grouping sees the paths as they are after the erasers have run.
@@ -18926,7 +18926,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     if (grad.getGradientType() == 0) {
                         GradientBrush g = GradientBrush.createLinear();
                         g.angle(grad.getAngle());
-                        g.colors(AppUtils2.parseColorArray(grad.getColorList()));
+                        g.setColors(AppUtils2.parseColorArray(grad.getColorList()));
                         g.applyTo(scalableImageView);
 
                     } else if (grad.getGradientType() == 1) {
@@ -18937,12 +18937,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         gradRadius = (grad.getGradientRadius() * gradRadius) / 100.0f;
 
                         GradientBrush g = GradientBrush.createRadial(gradRadius);
-                        g.colors(AppUtils2.parseColorArray(grad.getColorList()));
+                        g.setColors(AppUtils2.parseColorArray(grad.getColorList()));
                         g.applyTo(scalableImageView);
                     } else if (grad.getGradientType() == 2) {
                         GradientBrush g = GradientBrush.createSweep();
                         g.angle(grad.getAngle());
-                        g.colors(AppUtils2.parseColorArray(grad.getColorList()));
+                        g.setColors(AppUtils2.parseColorArray(grad.getColorList()));
                         g.applyTo(scalableImageView);
                     }
                 }
@@ -20510,7 +20510,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
              {
                  // Default display when there is no saved data
                  Calendar dowCalendar = editorFragment.hasChanges
-                         ? CalendarUtils.getWeekStartCalendar(firstDay, selectedDate)
+                         ? CalendarUtils.getWeekStart(firstDay, selectedDate)
                          : CalendarUtils.getDefaultCalendar();
 
                  String lastTimeType = "";
@@ -20915,7 +20915,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // grid per month.
             int firstDayOfWeek = sticker.firstDayOfWeek;
 
-            Calendar currentCalendar2 = CalendarUtils.getWeekCalendar(firstDayOfWeek, dateSelect);
+            Calendar currentCalendar2 = CalendarUtils.getCalendar(firstDayOfWeek, dateSelect);
             formatedDate = dateFormatter2.format(currentCalendar2.getTime());
 
             for (PW_PlannerEditText dowButton : dowButtons) dowButton.getText().clear();
@@ -20927,7 +20927,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // the week start, so each group of weekday cells that shares a time type counts
                 // from the first weekday again.
                 if (!lastWeekDayName2.isEmpty() && !lastWeekDayName2.equals(dowButton2.getTimeType()))
-                    currentCalendar2 = CalendarUtils.getWeekCalendar(firstDayOfWeek, dateSelect);
+                    currentCalendar2 = CalendarUtils.getCalendar(firstDayOfWeek, dateSelect);
                 dowButton2.setTimeInMillis(currentCalendar2.getTimeInMillis());
                 String dayName = PlannerStickerView.applyCase(df2.format(currentCalendar2.getTime()), dowButton2.getFontCase());
                 mainHandler3.postDelayed(new TextUpdateTask(dowButton2,dayName,1), (long) i * cellDelay);

@@ -77,7 +77,7 @@ public final class ZoomTask implements Runnable {
                         // Offset is span times (downY3 / downX) minus span; with span 100 and
                         // ratio 1.5 the result is 50, and the int cast drops any fraction. A zero
                         // downX gives Infinity or NaN before the cast.
-                        PlannerEditorFragment.animateZoomIn(pW_ZoomLayout, (int) (((plannerEditorFragment.zoomLevel / plannerEditorFragment.touchStartX) * span) - span));
+                        PlannerEditorFragment.animateZoomTo(pW_ZoomLayout, (int) (((plannerEditorFragment.zoomLevel / plannerEditorFragment.touchStartX) * span) - span));
                         // Shifts the stored x position by the width difference (downY2 - minZoom)
                         // so the view stays anchored to its right side.
                         plannerEditorFragment.setFloatingViewBounds((plannerEditorFragment.touchStartY2 - ((float) minZoom)) + plannerEditorFragment.lastTouchX, plannerEditorFragment.lastTouchY, (float) minZoom, plannerEditorFragment.touchStartY);
@@ -92,12 +92,12 @@ public final class ZoomTask implements Runnable {
                         float span = plannerEditorFragment.downY;
                         // Same magnitude as the top-left case but with the opposite sign, so the
                         // zoom moves toward the other side.
-                        PlannerEditorFragment.animateZoomIn(pW_ZoomLayout, (int) (span - ((plannerEditorFragment.zoomLevel / plannerEditorFragment.touchStartX) * span)));
+                        PlannerEditorFragment.animateZoomTo(pW_ZoomLayout, (int) (span - ((plannerEditorFragment.zoomLevel / plannerEditorFragment.touchStartX) * span)));
                         plannerEditorFragment.setFloatingViewBounds(plannerEditorFragment.touchStartY2, plannerEditorFragment.lastTouchY, (float) minZoom, plannerEditorFragment.touchStartY);
                         return;
                     } else {
                         float span = plannerEditorFragment.downY;
-                        PlannerEditorFragment.animateZoomIn(pW_ZoomLayout, (int) (((plannerEditorFragment.zoomLevel / plannerEditorFragment.touchStartX) * span) - span));
+                        PlannerEditorFragment.animateZoomTo(pW_ZoomLayout, (int) (((plannerEditorFragment.zoomLevel / plannerEditorFragment.touchStartX) * span) - span));
                         plannerEditorFragment.setFloatingViewBounds((plannerEditorFragment.touchStartY2 - ((float) minZoom)) + plannerEditorFragment.lastTouchX, plannerEditorFragment.lastTouchY, (float) minZoom, plannerEditorFragment.touchStartY);
                         return;
                     }

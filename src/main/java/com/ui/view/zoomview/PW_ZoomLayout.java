@@ -395,7 +395,7 @@ public class PW_ZoomLayout extends FrameLayout {
     public float getAvgZoom() {
         // The average zoom is kept within [minZoom, 2 × minZoom] and is written back into
         // tempAvgZoom. With minScale 0.5, a stored 1.3 returns 1.0 and stores 1.0.
-        float avgZoom = AppUtils2.roundTo2Decimals(tempAvgZoom);
+        float avgZoom = AppUtils2.roundTo2(tempAvgZoom);
         if (avgZoom < getMinZoom()) {
             tempAvgZoom = minScale;
             return getMinZoom();
@@ -597,11 +597,11 @@ public class PW_ZoomLayout extends FrameLayout {
     public float getCurrentZoom() {
         // Rounded to 2 decimals so equality checks against getMinZoom and getAvgZoom hold despite
         // float drift.
-        return AppUtils2.roundTo2Decimals(getMatrixValue(scaleMatrix, Matrix.MSCALE_X));
+        return AppUtils2.roundTo2(getMatrixValue(scaleMatrix, Matrix.MSCALE_X));
     }
 
     public float getMinZoom() {
-        return AppUtils2.roundTo2Decimals(minScale);
+        return AppUtils2.roundTo2(minScale);
     }
 
     public RectF getDrawRect() {
@@ -1136,12 +1136,12 @@ public class PW_ZoomLayout extends FrameLayout {
                         if (velocityX < 0) {
                             int xDelta = -Math.round(contentRect.left);
                             int yDelta = (int) ((getCurrentZoom() * ((PlannerEditorFragment) listener).downY) / getMinZoom() - ((PlannerEditorFragment) listener).downY);
-                            PlannerEditorFragment.animateZoom(this, xDelta, yDelta);
+                            PlannerEditorFragment.animateZoomBetween(this, xDelta, yDelta);
                             this.postDelayed(new ZoomSwipeRunnable(this, targetScaleX, 0), 100);
                         } else if (velocityX > 0) {
                             int xDelta = ( (int)(((PlannerEditorFragment) listener).downY -  (getCurrentZoom() * ((PlannerEditorFragment) listener).downY) / getMinZoom())) - Math.round(contentRect.left);
                             int yDelta = (int) (((PlannerEditorFragment) listener).downY -  (getCurrentZoom() * ((PlannerEditorFragment) listener).downY) / getMinZoom());
-                            PlannerEditorFragment.animateZoom(this, xDelta, yDelta);
+                            PlannerEditorFragment.animateZoomBetween(this, xDelta, yDelta);
                             this.postDelayed(new ZoomSwipeRunnable(this, targetScaleX, 1), 100);
                         }
                     }
