@@ -36,7 +36,7 @@ public final class EditorEventHandler implements Callback3, ActivityResultCallba
                 ((SharedPreferences.Editor) appPreferences.editor).apply();
                 // The next tooltip is shown only when no popup is still open, which prevents two
                 // tooltips from stacking.
-                if (pageFragment2.tooltipPopup == null) {
+                if (pageFragment2.tooltip == null) {
                     pageFragment2.showEditorTooltip();
                     return;
                 }
@@ -47,7 +47,7 @@ public final class EditorEventHandler implements Callback3, ActivityResultCallba
                 AppPreferences appPreferences2 = AppPreferences.getInstance();
                 ((SharedPreferences.Editor) appPreferences2.editor).putBoolean("is_show_auto_date_tooltip", true);
                 ((SharedPreferences.Editor) appPreferences2.editor).apply();
-                if (pageFragment.tooltipPopup == null) {
+                if (pageFragment.tooltip == null) {
                     pageFragment.showEditorTooltip();
                     return;
                 }
@@ -55,7 +55,7 @@ public final class EditorEventHandler implements Callback3, ActivityResultCallba
             default:
                 PageFragment pageFragment3 = this.editor;
                 pageFragment3.isTooltipShowing = false;
-                if (pageFragment3.tooltipPopup == null) {
+                if (pageFragment3.tooltip == null) {
                     pageFragment3.showEditorTooltip();
                     return;
                 }

@@ -87,8 +87,8 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
             	// The tap is consumed even when no editing host is set, so the default single-tap
             	// handling never runs for type 1.
             	PlannerEditorFragment editorFragment = (PlannerEditorFragment) target;
-                if (editorFragment.editingHost != null) {
-                	editorFragment.editingHost.showEditingInProgressDialog();
+                if (editorFragment.editorHost != null) {
+                	editorFragment.editorHost.showEditingInProgressDialog();
                 }
                 return true;
             }
@@ -145,13 +145,13 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
             				// Child touches and paging are only allowed while not zoomed in
             				if (currentZoom == (layout != null ? layout.getMinZoom() : 1.0F)) {
             					activity.zoomLayout.setDisableChildTouchAtRunTime(false);
-            					activity.viewPager.setUserInputEnabled(true);
+            					activity.imagePager.setUserInputEnabled(true);
             				} else {
             					PW_PreviewZoomLayout current = activity.zoomLayout;
             					if (current != null) {
             						current.setDisableChildTouchAtRunTime(true);
             					}
-            					activity.viewPager.setUserInputEnabled(false);
+            					activity.imagePager.setUserInputEnabled(false);
             				}
             			}
             		} else {

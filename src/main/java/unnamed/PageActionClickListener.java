@@ -72,7 +72,7 @@ public final class PageActionClickListener implements View.OnClickListener {
                             // Without an adapter nothing happens. Otherwise the copy gets a new
                             // random page id and a timestamp main id, and its hyperlink and upload
                             // ids are cleared so it is not tied to the original.
-                            if (activity.pageAdapter != null) {
+                            if (activity.adapter != null) {
                                 ((PageTemplate) pageJson).setHyperlinkId(null);
                                 ((PageTemplate) pageJson).setPageId(UUID.randomUUID().toString());
                                 ((PageTemplate) pageJson).setSmplUploadId(null);
@@ -83,7 +83,7 @@ public final class PageActionClickListener implements View.OnClickListener {
                                 activity.design.setSyncFailed(2);
                                 activity.insertPage(activity.design, pageJson, i);
                                 activity.syncJsonList(activity.design);
-                                activity.pageAdapter.notifyChanged();
+                                activity.adapter.notifyChanged();
                                 ContextUtils.showMessage(activity, activity.rootView, activity.getString(R.string.page_duplicated));
                                 activity.refreshPageCount();
                             }
@@ -97,7 +97,7 @@ public final class PageActionClickListener implements View.OnClickListener {
                         }
                         // Same clone and re-id steps as the PageData path, applied directly to the
                         // JsonListObj.
-                        if (jsonListObj != null && activity.pageAdapter != null) {
+                        if (jsonListObj != null && activity.adapter != null) {
                             ((PageTemplate) jsonListObj).setHyperlinkId(null);
                             ((PageTemplate) jsonListObj).setPageId(UUID.randomUUID().toString());
                             ((PageTemplate) jsonListObj).setSmplUploadId(null);
@@ -112,7 +112,7 @@ public final class PageActionClickListener implements View.OnClickListener {
                             }
                             // The adapter is notified as soon as the in-memory list changes,
                             // before the multi-page list is updated.
-                            activity.pageAdapter.notifyChanged();
+                            activity.adapter.notifyChanged();
                             MultiPageJsonList multiPageJsonList = activity.design;
                             if (multiPageJsonList != null) {
                                 multiPageJsonList.setJsonListObjArrayList(arrayList);

@@ -2524,7 +2524,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         getString(R.string.yes),
                         getString(R.string.no)
                 );
-                dialog.listener = new StopEditingListener(this);
+                dialog.buttonListener = new StopEditingListener(this);
                 if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
                     Dialog d = dialog.onCreateDialog(hostActivity);
                     if (d != null) d.show();
@@ -12579,7 +12579,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         "Continue"
                 );
 
-                dialog.listener = new ContinuePlanningListener(this);
+                dialog.buttonListener = new ContinuePlanningListener(this);
                 // The dialog is built and shown only while the activity is still alive; a null
                 // dialog is skipped.
                 if (AppUtils2.isActivityAlive(hostActivity)) {

@@ -18709,10 +18709,10 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         // Selection is cleared so the restored sticker is not left active.
                         this.stickerView.handlingSticker = null;
                         this.stickerView.handlingView = null;
-                        if (this.stickerView.operationListener != null) {
+                        if (this.stickerView.onOperationListener != null) {
                             // The operation listener is told about the new item before the canvas
                             // is redrawn.
-                            this.stickerView.operationListener.onItemAdded(pdfView);
+                            this.stickerView.onOperationListener.onItemAdded(pdfView);
                         }
                         int width1 = pdfView.getLayoutParams().width;
                         int height1 = pdfView.getLayoutParams().height;

@@ -258,7 +258,7 @@ public final class TaggedValue implements ResultTransformer, ViewCommand, ColorP
     @Override
     public void onColorChanged(int newColor, int i) {
         PageFragment pagerItem = (PageFragment) this.payload;
-        if (count == 15 && pagerItem.drawView != null) {
+        if (count == 15 && pagerItem.drawingView != null) {
             float f = i;
             int opacityLevel = DrawingConfig.opacityLevel;
             int opacity = 255;
@@ -279,7 +279,7 @@ public final class TaggedValue implements ResultTransformer, ViewCommand, ColorP
             } else {
                 opacity = round;
             }
-            PW_ObDrawingDrawView drawView = pagerItem.drawView;
+            PW_ObDrawingDrawView drawView = pagerItem.drawingView;
             drawView.getClass();
             if (PW_ObDrawingDrawView.isValidOpacity(opacity)) {
                 drawView.brushOpacity = opacity;

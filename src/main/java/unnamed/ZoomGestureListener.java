@@ -38,12 +38,12 @@ public final class ZoomGestureListener implements ScaleGestureDetector.OnScaleGe
         // Masking with 255 gives the masked action; only ACTION_UP (1) of the second tap acts, so
         // the toggle fires once per double tap.
         if ((motionEvent.getAction() & 255) != 1) return false;
-        if (this.zoomLayout.pageListeners == null) return false;
-        int size = this.zoomLayout.pageListeners.size();
+        if (this.zoomLayout.listeners == null) return false;
+        int size = this.zoomLayout.listeners.size();
         // Each non-null listener toggles its own activity's layout, so two listeners sharing an
         // activity would toggle it twice.
         for (int i = 0; i < size; i++) {
-            PageListener pageListener = (PageListener) this.zoomLayout.pageListeners.get(i);
+            PageListener pageListener = (PageListener) this.zoomLayout.listeners.get(i);
             if (pageListener != null) {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();

@@ -57,7 +57,7 @@ public final class ZoomLockCounter {
                     PW_FullScreenActivity pW_FullScreenActivity = pagerItem.activity;
                     String str = PW_FullScreenActivity.TAG;
                     pW_FullScreenActivity.zoomLayout.setDisableChildTouchAtRunTime(true);
-                    pW_FullScreenActivity.viewPager.setUserInputEnabled(false);
+                    pW_FullScreenActivity.imagePager.setUserInputEnabled(false);
                 }
             }
         }
@@ -91,14 +91,14 @@ public final class ZoomLockCounter {
                             }
                             // At minimum zoom the pager may swipe and children get touches; when
                             // zoomed in, swiping is blocked so the drag pans the page.
-                            pW_FullScreenActivity.viewPager.setUserInputEnabled(true);
+                            pW_FullScreenActivity.imagePager.setUserInputEnabled(true);
                         } else {
                             String str2 = PW_FullScreenActivity.TAG;
                             PW_PreviewZoomLayout pW_PreviewZoomLayout3 = pW_FullScreenActivity.zoomLayout;
                             if (pW_PreviewZoomLayout3 != null) {
                                 pW_PreviewZoomLayout3.setDisableChildTouchAtRunTime(true);
                             }
-                            pW_FullScreenActivity.viewPager.setUserInputEnabled(false);
+                            pW_FullScreenActivity.imagePager.setUserInputEnabled(false);
                         }
                     }
                 }
@@ -131,10 +131,10 @@ public final class ZoomLockCounter {
                             PW_PreviewZoomLayout pW_PreviewZoomLayout3 = pW_FullScreenActivity.zoomLayout;
                             if (currentZoom == (pW_PreviewZoomLayout3 != null ? pW_PreviewZoomLayout3.getMinZoom() : 1.0F)) {
                                 pW_FullScreenActivity.zoomLayout.setDisableChildTouchAtRunTime(false);
-                                pW_FullScreenActivity.viewPager.setUserInputEnabled(true);
+                                pW_FullScreenActivity.imagePager.setUserInputEnabled(true);
                             } else {
                                 pW_FullScreenActivity.zoomLayout.setDisableChildTouchAtRunTime(true);
-                                pW_FullScreenActivity.viewPager.setUserInputEnabled(false);
+                                pW_FullScreenActivity.imagePager.setUserInputEnabled(false);
                             }
                         }
                     }

@@ -158,7 +158,7 @@ public class PW_MyCardViewForEditor extends CardView
                         AlertDialogFragment alert = AlertDialogFragment.newInstance(fragment.getString(R.string.oops),
                                 fragment.getString(R.string.something_went_wrong),
                                 fragment.getString(R.string.general_ok), "");
-                        alert.listener = new RestartActionListener(fragment);
+                        alert.buttonListener = new RestartActionListener(fragment);
                         // The dialog is built only while the activity is alive and the fragment is
                         // attached.
                         if (AppUtils2.isContextAlive(fragment.activity) && fragment.isAdded()) {
