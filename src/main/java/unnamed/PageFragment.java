@@ -1801,10 +1801,10 @@ public class PageFragment extends BaseFragment3 implements
                     // The static flag is set to the new state so the shared style state matches
                     // the selected text.
                     EdgeToEdgeHelper.isTextStrike = false;
-                    textView.setStrikeText(false, this.editable);
+                    textView.setStrikeAll(false, this.editable);
                 } else {
                     EdgeToEdgeHelper.isTextStrike = true;
-                    textView.setStrikeText(true, this.editable);
+                    textView.setStrikeAll(true, this.editable);
                 }
 
                 // Records the change in history with code 5 for layered text; AutoResizeText below
@@ -3277,7 +3277,7 @@ public class PageFragment extends BaseFragment3 implements
                         // in the file name so repeated crops don't overwrite each other.
                         if (AppUtils2.isContextAlive(activity)) {
                                 String cropImageName = PlanWizApplication.cropImageName;
-                                String pathSecond= FileUtils.getDirectoryPath(activity,cropImageName);
+                                String pathSecond= FileUtils.getFilesDirPath(activity,cropImageName);
                                 Uri destinationUri = Uri.fromFile(new File(pathSecond, "U_Crop_Image_" + System.currentTimeMillis() + ".png"));
                                 if (sourceUri != null && destinationUri != null) {
                                     // withMaxResultSize caps the cropped output at 1024 pixels per
@@ -3314,7 +3314,7 @@ public class PageFragment extends BaseFragment3 implements
                         }
                         if (AppUtils2.isContextAlive(activity)) {
                             String cropImageName = PlanWizApplication.cropImageName;
-                                String pathSecond= FileUtils.getDirectoryPath(activity,cropImageName);
+                                String pathSecond= FileUtils.getFilesDirPath(activity,cropImageName);
                                 Uri destinationUri = Uri.fromFile(new File(pathSecond, "U_Crop_Image_" + System.currentTimeMillis() + ".png"));
                                 if (sourceUri != null && destinationUri != null) {
                                     // Same crop setup as the fixed-ratio branch but without
@@ -4077,7 +4077,7 @@ public class PageFragment extends BaseFragment3 implements
                                             PW_StickerView view = this.stickerView;
                                             PdfStickerView textSticker = (PdfStickerView) item;
                                             view.getClass();
-                                            PdfJson changed = PW_StickerView.toPdfJson(textSticker);
+                                            PdfJson changed = PW_StickerView.toStickerSaveData(textSticker);
                                             changed.setStatus(2);
                                             pdfList.add(changed);
                                             break;
@@ -4160,7 +4160,7 @@ public class PageFragment extends BaseFragment3 implements
                                     PW_StickerView view = this.stickerView;
                                     PdfStickerView textSticker = (PdfStickerView) item;
                                     view.getClass();
-                                    PdfJson added = PW_StickerView.toPdfJson(textSticker);
+                                    PdfJson added = PW_StickerView.toStickerSaveData(textSticker);
                                     added.setStatus(1);
                                     pdfList.add(added);
                                 }
@@ -4283,7 +4283,7 @@ public class PageFragment extends BaseFragment3 implements
                                             PW_StickerView view = this.stickerView;
                                             PdfStickerView textSticker = (PdfStickerView) item;
                                             view.getClass();
-                                            PdfJson removed = PW_StickerView.toPdfJson(textSticker);
+                                            PdfJson removed = PW_StickerView.toStickerSaveData(textSticker);
                                             removed.setStatus(3);
                                             pdfList.add(removed);
                                             PlannerEditorFragment plannerEditorFragment = this.listener;
@@ -4479,7 +4479,7 @@ public class PageFragment extends BaseFragment3 implements
                                     PW_StickerView view = this.stickerView;
                                     PdfStickerView textSticker = (PdfStickerView) item;
                                     view.getClass();
-                                    pdfList.add(PW_StickerView.toPdfJson(textSticker));
+                                    pdfList.add(PW_StickerView.toStickerSaveData(textSticker));
                                 }
                             }
                             ErrorLogger.toJsonSafe(this.backgroundBase);
@@ -6419,7 +6419,7 @@ public class PageFragment extends BaseFragment3 implements
                     // 0, 1 or 2, nothing is painted and the view keeps only its cleared bitmap.
                     if (obGradientColor != null && obGradientColor.getColorList() != null && obGradientColor.getColorList().length >= 2) {
                         if (obGradientColor.getGradientType().intValue() == 0) {
-                            GradientBrush linearBrush = GradientBrush.linear();
+                            GradientBrush linearBrush = GradientBrush.createLinear();
                             linearBrush.setAngle(obGradientColor.getAngle());
                             linearBrush.setColors(AppUtils2.parseColorArray(obGradientColor.getColorList()));
                             linearBrush.applyTo(this.imageViewPageWrapper);
@@ -6434,11 +6434,11 @@ public class PageFragment extends BaseFragment3 implements
                             // The radius is a percentage of the canvas's shorter side: on a 1080 x
                             // 1920 canvas a radius of 50 gives 1080 * 50 / 100 = 540, and the 100
                             // default gives 1080.
-                            GradientBrush radialBrush = GradientBrush.radial(((width > height ? height : width) * obGradientColor.getGradientRadius()) / 100.0f);
+                            GradientBrush radialBrush = GradientBrush.createRadial(((width > height ? height : width) * obGradientColor.getGradientRadius()) / 100.0f);
                             radialBrush.setColors(AppUtils2.parseColorArray(obGradientColor.getColorList()));
                             radialBrush.applyTo(this.imageViewPageWrapper);
                         } else if (obGradientColor.getGradientType().intValue() == 2) {
-                            GradientBrush sweepBrush = GradientBrush.sweep();
+                            GradientBrush sweepBrush = GradientBrush.createSweep();
                             sweepBrush.setAngle(obGradientColor.getAngle());
                             sweepBrush.setColors(AppUtils2.parseColorArray(obGradientColor.getColorList()));
                             sweepBrush.applyTo(this.imageViewPageWrapper);
@@ -7046,7 +7046,7 @@ public class PageFragment extends BaseFragment3 implements
                                 ColorGradientSource obGradientColor2 = backgroundJson.getObGradientColor();
                                 if (obGradientColor2 != null && obGradientColor2.getColorList() != null && obGradientColor2.getColorList().length >= 2) {
                                     if (obGradientColor2.getGradientType().intValue() == 0) {
-                                        GradientBrush linearBrush = GradientBrush.linear();
+                                        GradientBrush linearBrush = GradientBrush.createLinear();
                                         linearBrush.setAngle(obGradientColor2.getAngle());
                                         linearBrush.setColors(AppUtils2.parseColorArray(obGradientColor2.getColorList()));
                                         linearBrush.applyTo(this.imageViewPageWrapper);
@@ -7057,11 +7057,11 @@ public class PageFragment extends BaseFragment3 implements
                                         // Unlike the top block, the radius here uses the page size
                                         // rather than the canvas size: a 600 x 800 page with
                                         // radius 50 gives 600 * 50 / 100 = 300.
-                                        GradientBrush radialBrush = GradientBrush.radial(((pageWidth > pageHeight ? pageHeight : pageWidth) * obGradientColor2.getGradientRadius()) / 100.0f);
+                                        GradientBrush radialBrush = GradientBrush.createRadial(((pageWidth > pageHeight ? pageHeight : pageWidth) * obGradientColor2.getGradientRadius()) / 100.0f);
                                         radialBrush.setColors(AppUtils2.parseColorArray(obGradientColor2.getColorList()));
                                         radialBrush.applyTo(this.imageViewPageWrapper);
                                     } else if (obGradientColor2.getGradientType().intValue() == 2) {
-                                        GradientBrush sweepBrush = GradientBrush.sweep();
+                                        GradientBrush sweepBrush = GradientBrush.createSweep();
                                         sweepBrush.setAngle(obGradientColor2.getAngle());
                                         sweepBrush.setColors(AppUtils2.parseColorArray(obGradientColor2.getColorList()));
                                         sweepBrush.applyTo(this.imageViewPageWrapper);
@@ -7707,7 +7707,7 @@ public class PageFragment extends BaseFragment3 implements
                                     }
                                 }
                             } else if (selectedSticker instanceof ImageSticker) {
-                                LogoStickerJson logoJson = currentStickerView.getLogoStickerJson(selectedSticker);
+                                LogoStickerJson logoJson = currentStickerView.buildStickerSnapshot(selectedSticker);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("logo_sticker", logoJson);
                                 if (ContextUtils.isContextAlive(getActivity()) && isAdded()) {
@@ -7720,7 +7720,7 @@ public class PageFragment extends BaseFragment3 implements
                                     }
                                 }
                             } else if (selectedSticker instanceof DrawableSticker) {
-                                LogoStickerJson logoJson = currentStickerView.getLogoStickerJson(selectedSticker);
+                                LogoStickerJson logoJson = currentStickerView.buildStickerSnapshot(selectedSticker);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("logo_sticker", logoJson);
                                 if (ContextUtils.isContextAlive(getActivity()) && isAdded()) {
@@ -7869,7 +7869,7 @@ public class PageFragment extends BaseFragment3 implements
                 // its current on-screen size.
                 if (editTextViewCreate.getSVG() != null) {
                     editTextViewCreate.getSVG().setSvgWidth(editTextViewCreate.getWidth());
-                    editTextViewCreate.getSVG().setSvgHeight(editTextViewCreate.getHeight());
+                    editTextViewCreate.getSVG().setDocumentHeight(editTextViewCreate.getHeight());
                     Picture p = editTextViewCreate.getSVG().renderSvg(colorList);
                     PictureDrawable d = new PictureDrawable(p);
                     editTextViewCreate.svgImageView.setImageDrawable(d);
@@ -7955,7 +7955,7 @@ public class PageFragment extends BaseFragment3 implements
                 }
                 if (q.getSVG() != null) {
                     q.getSVG().setSvgWidth(q.getWidth());
-                    q.getSVG().setSvgHeight(q.getHeight());
+                    q.getSVG().setDocumentHeight(q.getHeight());
                     Picture p = q.getSVG().renderSvg(colorList);
                     PictureDrawable d = new PictureDrawable(p);
                     q.setSVGColorList(colorList);
@@ -8324,7 +8324,7 @@ public class PageFragment extends BaseFragment3 implements
 
         Bundle bundle = new Bundle();
 
-        PlannerSticker sticker = stickerView.toPlannerItem(pv);
+        PlannerSticker sticker = stickerView.toPlannerJson(pv);
 
 
         PlannerText t = clickedEditText.getMovedEditText();
@@ -8399,7 +8399,7 @@ public class PageFragment extends BaseFragment3 implements
                             if (AppUtils2.isContextAlive(activity)) {
                                 PlannerStickerView pv = (PlannerStickerView) h4;
 
-                                PlannerSticker sticker = stickerView.toPlannerItem(pv);
+                                PlannerSticker sticker = stickerView.toPlannerJson(pv);
 
                                 bundle.putSerializable("planner_sticker", sticker);
                                 if (pv.textField != null) {
@@ -8451,7 +8451,7 @@ public class PageFragment extends BaseFragment3 implements
                             if (h4.isReady()) {
                                 Bundle bundle = new Bundle();
                                 if (AppUtils2.isContextAlive(activity)) {
-                                    StickerJson sticker = stickerView.toLogoJson(h4.sticker);
+                                    StickerJson sticker = stickerView.buildStickerSnapshot(h4.sticker);
 
                                     bundle.putSerializable("logo_sticker", sticker);
                                 }
@@ -8467,7 +8467,7 @@ public class PageFragment extends BaseFragment3 implements
                             if (h4.isReady()) {
                                 Bundle bundle = new Bundle();
                                 if (AppUtils2.isContextAlive(activity)) {
-                                    StickerJson sticker = stickerView.toLogoJson(h4.sticker);
+                                    StickerJson sticker = stickerView.buildStickerSnapshot(h4.sticker);
                                     bundle.putSerializable("logo_sticker", sticker);
                                 }
 
@@ -8513,7 +8513,7 @@ public class PageFragment extends BaseFragment3 implements
                 if (h4 instanceof PlannerStickerView) {
                     PlannerStickerView pv = (PlannerStickerView) h4;
 
-                    PlannerSticker sticker = stickerView.toPlannerItem(pv);
+                    PlannerSticker sticker = stickerView.toPlannerJson(pv);
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("planner_sticker", sticker);
@@ -8565,7 +8565,7 @@ public class PageFragment extends BaseFragment3 implements
                         // Checked separately from the AutoResizeText case, so each sticker kind
                         // updates only its own panel.
                         if (current instanceof WashiSticker) {
-                            StickerJson sticker = stickerView.toLogoJson(current);
+                            StickerJson sticker = stickerView.buildStickerSnapshot(current);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("logo_sticker", sticker);
 
@@ -8579,7 +8579,7 @@ public class PageFragment extends BaseFragment3 implements
                                 }
                             }
                         } else if (current instanceof DrawingSticker) {
-                            StickerJson sticker = stickerView.toLogoJson(current);
+                            StickerJson sticker = stickerView.buildStickerSnapshot(current);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("logo_sticker", sticker);
 
@@ -16243,7 +16243,7 @@ public class PageFragment extends BaseFragment3 implements
             if (bufferList2 != null && !bufferList2.isEmpty()) {
                 if (stickerPathDataList2 != null && stickerPathDataList2.size() > 0) {
                     for (int i = 0; i < stickerPathDataList2.size(); i++) {
-                        pw.eraseFromPath(stickerPathDataList2.get(i), true);
+                        pw.applyEraserPath(stickerPathDataList2.get(i), true);
                     }
                 }
                 java.util.ArrayList<DrawingPathData> creationDrawingList = new java.util.ArrayList<>();
@@ -16254,7 +16254,7 @@ public class PageFragment extends BaseFragment3 implements
                 }
                 if (!creationDrawingList.isEmpty()) {
                     for (DrawingPathData pathData : creationDrawingList) {
-                        pw.eraseFromPath(pathData, pathData.getStickerId() != null && pathData.getStickerId() == -1);
+                        pw.applyEraserPath(pathData, pathData.getStickerId() != null && pathData.getStickerId() == -1);
                     }
                 }
 
@@ -16701,11 +16701,11 @@ public class PageFragment extends BaseFragment3 implements
                         newItalicState = !activeActiveText.italic;
                         EdgeToEdgeHelper.italic = newItalicState;
                     } else {
-                        newItalicState = !hyperLinkTextView.isItalic();
+                        newItalicState = !hyperLinkTextView.isItalicSelected();
                         EdgeToEdgeHelper.italic = newItalicState;
                     }
                 } else {
-                    newItalicState = !hyperLinkTextView.isItalic();
+                    newItalicState = !hyperLinkTextView.isItalicSelected();
                     EdgeToEdgeHelper.italic = newItalicState;
                 }
                 boolean finalNewItalicState = newItalicState;

@@ -11766,7 +11766,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                 // stored angle. Type 1 is radial, and any other type value draws
                                 // nothing.
                                 if (obGradientColor.getGradientType().intValue() == 0) {
-                                    GradientBrush brush = GradientBrush.linear();
+                                    GradientBrush brush = GradientBrush.createLinear();
                                     brush.setAngle(obGradientColor.getAngle());
                                     brush.setColors(AppUtils2.parseColorArray(obGradientColor.getColorList()));
                                     brush.applyTo(pageFragment.backgroundView);
@@ -11780,11 +11780,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                     // The percentage is taken of the shorter canvas side, so
                                     // radius 50 on a 1080x1920 canvas gives 50*1080/100 = 540
                                     // pixels.
-                                    GradientBrush brush = GradientBrush.radial(obGradientColor.getGradientRadius() * minSide / 100.0f);
+                                    GradientBrush brush = GradientBrush.createRadial(obGradientColor.getGradientRadius() * minSide / 100.0f);
                                     brush.setColors(AppUtils2.parseColorArray(obGradientColor.getColorList()));
                                     brush.applyTo(pageFragment.backgroundView);
                                 } else if (obGradientColor.getGradientType().intValue() == 2) {
-                                    GradientBrush brush = GradientBrush.sweep();
+                                    GradientBrush brush = GradientBrush.createSweep();
                                     brush.setAngle(obGradientColor.getAngle());
                                     brush.setColors(AppUtils2.parseColorArray(obGradientColor.getColorList()));
                                     brush.applyTo(pageFragment.backgroundView);
