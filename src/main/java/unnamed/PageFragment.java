@@ -2947,7 +2947,7 @@ public class PageFragment extends BaseFragment3 implements
                     // The spread flag and style are set together and then invalidate redraws the
                     // grid.
                     view.isSpread = booleanValue;
-                    view.gridStyle = style;
+                    view.paperStyle = style;
                     view.invalidate();
                     return;
                 }
@@ -2956,7 +2956,7 @@ public class PageFragment extends BaseFragment3 implements
                     boolean booleanValue = background.isBackgroundIsSpread();
                     GridStyle style = GridStyle.GRID;
                     view.isSpread = booleanValue;
-                    view.gridStyle = style;
+                    view.paperStyle = style;
                     view.invalidate();
                     return;
                 }
@@ -2965,7 +2965,7 @@ public class PageFragment extends BaseFragment3 implements
                     boolean booleanValue = background.isBackgroundIsSpread();
                     GridStyle style = GridStyle.LINED;
                     view.isSpread = booleanValue;
-                    view.gridStyle = style;
+                    view.paperStyle = style;
                     view.invalidate();
                     return;
                 }
@@ -2974,7 +2974,7 @@ public class PageFragment extends BaseFragment3 implements
                 boolean booleanValue = background.isBackgroundIsSpread();
                 GridStyle style = GridStyle.BLANK;
                 view.isSpread = booleanValue;
-                view.gridStyle = style;
+                view.paperStyle = style;
                 view.invalidate();
             }
         }
@@ -17060,7 +17060,7 @@ public class PageFragment extends BaseFragment3 implements
         Calendar cal2;
         String templateId = hyperLinkTextView.templateId;
         long lastTime = mDate.getTime();
-        ArrayList<PW_PlannerEditText> monthViews = hyperLinkTextView.dayViews;
+        ArrayList<PW_PlannerEditText> monthViews = hyperLinkTextView.dayTexts;
         monthViews.size();
         this.reminderCount = this.reminderCount + (monthViews.size() * cellPadding);
 
@@ -17207,7 +17207,7 @@ public class PageFragment extends BaseFragment3 implements
         Calendar cal2;
         String templateId = hyperLinkTextView.templateId;
         long lastTime = mDate.getTime();
-        ArrayList<PW_PlannerEditText> weekdayViews = hyperLinkTextView.dayViews;
+        ArrayList<PW_PlannerEditText> weekdayViews = hyperLinkTextView.dayTexts;
         weekdayViews.size();
         this.reminderCount = this.reminderCount + (weekdayViews.size() * cellPadding);
         boolean isWeekend = hyperLinkTextView.templateId.equals("ob_weekend");
@@ -17228,7 +17228,7 @@ public class PageFragment extends BaseFragment3 implements
         String startDate = dateFormatter.format(cal2.getTime());
         // This walks hyperLinkTextView.dayViews, the same list as weekdayViews, so every cell is
         // cleared before it is filled.
-        Iterator<PW_PlannerEditText> it = hyperLinkTextView.dayViews.iterator();
+        Iterator<PW_PlannerEditText> it = hyperLinkTextView.dayTexts.iterator();
         while (it.hasNext()) {
             PW_PlannerEditText fontType = it.next();
             fontType.getText().clear();

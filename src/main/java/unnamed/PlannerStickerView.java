@@ -375,7 +375,7 @@ public final class PlannerStickerView extends StickerView {
                         if (timeType != null && timeType.equals("ob_heading")) {
                             JsonUtils.hideView(editor.closeImage);
                             JsonUtils.hideView(editor.closeStickerImage);
-                            JsonUtils.hideView(editor.alignmentIcon);
+                            JsonUtils.hideView(editor.alignmentButton);
                             JsonUtils.hideView(editor.colorPickerButton);
                             JsonUtils.hideView(editor.addPageButton);
                             JsonUtils.hideView(editor.deleteButton);
@@ -385,7 +385,7 @@ public final class PlannerStickerView extends StickerView {
                             JsonUtils.showView(editor.congratsLayout);
                             break toolbar;
                         }
-                        JsonUtils.showView(editor.alignmentIcon);
+                        JsonUtils.showView(editor.alignmentButton);
                         JsonUtils.showView(editor.colorPickerButton);
                         JsonUtils.showView(editor.addPageButton);
                         JsonUtils.showView(editor.fontSizeLabel);
@@ -444,14 +444,14 @@ public final class PlannerStickerView extends StickerView {
                             } else {
                                 manager.setOrientation(0);
                             }
-                            RecyclerView recyclerView = editor.colorRecyclerView;
+                            RecyclerView recyclerView = editor.fontColorRecycler;
                             if (recyclerView != null) {
                                 recyclerView.setLayoutManager(manager);
-                                editor.colorRecyclerView.setAdapter(adapter);
+                                editor.fontColorRecycler.setAdapter(adapter);
                                 adapter.pickerListener = new TemplatePickerListener(editor);
                             }
                             int position = adapter.selectPosition(stickerView.selectedText.textColor);
-                            RecyclerView colorList = editor.colorRecyclerView;
+                            RecyclerView colorList = editor.fontColorRecycler;
                             if (colorList != null && position >= 0) {
                                 colorList.scrollToPosition(position);
                                 adapter.notifyDataSetChanged();
@@ -483,7 +483,7 @@ public final class PlannerStickerView extends StickerView {
                             sizeLabelView.setOnClickListener(new ToolbarClickListener(editor, stickerView, 2));
                         }
                         editor.setAlignmentIcon(stickerView.selectedText.getAlign());
-                        View alignmentIcon = editor.alignmentIcon;
+                        View alignmentIcon = editor.alignmentButton;
                         if (alignmentIcon != null) {
                             alignmentIcon.setOnClickListener(new ToolbarClickListener(editor, stickerView, 3));
                         }

@@ -1255,12 +1255,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 createTextSticker.setStickerType(targetView.stickerType);
                 // The new item becomes the view's handlingItem. Its index is the position at which
                 // it was appended to stickerItems.
-                items.add(targetView.handlingItem = targetView.createStickerItem(stickerId, valueOf, createTextSticker.getWidth(), createTextSticker.getHeight(), freeWidth / 2.0f / scale, freeHeight / 2.0f / scale, angle, createTextSticker));
+                items.add(targetView.handlingView = targetView.createStickerItem(stickerId, valueOf, createTextSticker.getWidth(), createTextSticker.getHeight(), freeWidth / 2.0f / scale, freeHeight / 2.0f / scale, angle, createTextSticker));
                 createTextSticker.setIndex(items.size() - 1);
                 // The listener hears about the new item before the view is redrawn.
                 StickerAddListener listener = targetView.stickerListener;
                 if (listener != null) {
-                    listener.onStickerAdded(targetView.handlingItem);
+                    listener.onStickerAdded(targetView.handlingView);
                 }
                 targetView.invalidate();
             }
@@ -1396,12 +1396,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     createTextSticker2.setUniqueIdForReminder(uniqueId);
                     createTextSticker2.setStickerType(targetView.stickerType);
                     StickerView item = targetView.createStickerItem(stickerId, uniqueId, createTextSticker2.getWidth(), createTextSticker2.getHeight(), freeWidth / 2.0f / scale, freeHeight / 2.0f / scale, buildTextJson.getAngle(), createTextSticker2);
-                    targetView.handlingItem = item;
+                    targetView.handlingView = item;
                     items.add(item);
                     createTextSticker2.setIndex(items.size() - 1);
                     StickerAddListener listener = targetView.stickerListener;
                     if (listener != null) {
-                        listener.onStickerAdded(targetView.handlingItem);
+                        listener.onStickerAdded(targetView.handlingView);
                     }
                     targetView.invalidate();
                 } catch (Throwable e) {
