@@ -784,7 +784,6 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
         // button all exist.
         if (!(rootView == null || buttonBarLayout == null || pageTypeRecycler == null)) {
             BottomInsetsListener insetsListener = new BottomInsetsListener(rootView, pageTypeRecycler, buttonBarLayout, 2);
-            WeakHashMap viewCompatMap = yq6.a;
             ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
         }
 

@@ -159,7 +159,7 @@ import android.view.ViewGroup.LayoutParams;
  * warns when touch handling does not also call performClick.
  */
 @SuppressLint("ClickableViewAccessibility")
-public class PlannerEditorFragment extends BaseFragment3 implements View.OnClickListener, FontSelectionListener, OnPageChangeListener, View.OnTouchListener, OnEditorActionListener, OnPageSelectedListener, LifecycleListener, ExportListener, EditorCallback2, EditorActionCallback, PageSwitchListener, EditorPageListener, PageChangeCallback, EditorListener, ColorListener, FontListener, BulletPresenter, EditorPageCallback, EditorActionListener {
+public class PlannerEditorFragment extends BaseFragment3 implements View.OnClickListener, FontSelectionListener, OnPageChangeListener, View.OnTouchListener, OnEditorActionListener, OnPageSelectedListener, LifecycleListener, ExportListener, EditorCallback2, EditorActionCallback, PageSwitchListener, EditorPageListener, EditorListener, ColorListener, FontListener, BulletPresenter, EditorPageCallback, EditorActionListener {
     /**
      * Static, so a selection made in one editor instance is still visible after the fragment is
      * recreated or replaced.
@@ -2524,7 +2524,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         getString(R.string.yes),
                         getString(R.string.no)
                 );
-                dialog.listener = new StopEditingListener(this);
+                dialog.buttonListener = new StopEditingListener(this);
                 if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
                     Dialog d = dialog.onCreateDialog(hostActivity);
                     if (d != null) d.show();
@@ -3108,8 +3108,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 // Each branch below tests one sticker type in order, and only the first type that
                 // matches receives the link.
                 StickerView handlingView = stickerView.getHandlingView();
-                if (handlingView instanceof ArrowSticker) {
-                    ArrowSticker arrowSticker = (ArrowSticker) handlingView;
+                if (handlingView instanceof FrameStickerView) {
+                    FrameStickerView arrowSticker = (FrameStickerView) handlingView;
                     // The arrow, check and brush branches are identical: a new link with a fresh
                     // random id, marked as added, is appended to the sticker's own hyperLinks
                     // list.
@@ -3796,7 +3796,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * colour, alignment and bullet controls respond to the selected text.
      */
     public ImageView addButton;
-    public PageChangeCallback pageChangeCallback;
+    public ViewPager2.OnPageChangeCallback pageChangeCallback;
     public ImageView closeKeyboardButton;
     public Integer coverImgHeight;
     public CardListAdapter pageDesign;
@@ -4684,7 +4684,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     } else if (handlingView instanceof BitmapSticker) {
                         handlingView.saveState();
                         fragment.addStickerToList(1, handlingView);
-                    } else if (handlingView instanceof ArrowSticker) {
+                    } else if (handlingView instanceof FrameStickerView) {
                         handlingView.saveState();
                         fragment.addStickerToList(1, handlingView);
                     } else if (handlingView instanceof PlannerStickerView) {
@@ -11766,7 +11766,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                 // stored angle. Type 1 is radial, and any other type value draws
                                 // nothing.
                                 if (obGradientColor.getGradientType().intValue() == 0) {
-                                    GradientBrush brush = GradientBrush.linear();
+                                    GradientBrush brush = GradientBrush.createLinear();
                                     brush.setAngle(obGradientColor.getAngle());
                                     brush.setColors(AppUtils2.parseColorArray(obGradientColor.getColorList()));
                                     brush.applyTo(pageFragment.backgroundView);
@@ -11780,11 +11780,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                     // The percentage is taken of the shorter canvas side, so
                                     // radius 50 on a 1080x1920 canvas gives 50*1080/100 = 540
                                     // pixels.
-                                    GradientBrush brush = GradientBrush.radial(obGradientColor.getGradientRadius() * minSide / 100.0f);
+                                    GradientBrush brush = GradientBrush.createRadial(obGradientColor.getGradientRadius() * minSide / 100.0f);
                                     brush.setColors(AppUtils2.parseColorArray(obGradientColor.getColorList()));
                                     brush.applyTo(pageFragment.backgroundView);
                                 } else if (obGradientColor.getGradientType().intValue() == 2) {
-                                    GradientBrush brush = GradientBrush.sweep();
+                                    GradientBrush brush = GradientBrush.createSweep();
                                     brush.setAngle(obGradientColor.getAngle());
                                     brush.setColors(AppUtils2.parseColorArray(obGradientColor.getColorList()));
                                     brush.applyTo(pageFragment.backgroundView);
@@ -12579,7 +12579,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         "Continue"
                 );
 
-                dialog.listener = new ContinuePlanningListener(this);
+                dialog.buttonListener = new ContinuePlanningListener(this);
                 // The dialog is built and shown only while the activity is still alive; a null
                 // dialog is skipped.
                 if (AppUtils2.isActivityAlive(hostActivity)) {

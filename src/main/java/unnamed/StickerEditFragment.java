@@ -1255,12 +1255,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 createTextSticker.setStickerType(targetView.stickerType);
                 // The new item becomes the view's handlingItem. Its index is the position at which
                 // it was appended to stickerItems.
-                items.add(targetView.handlingItem = targetView.createStickerItem(stickerId, valueOf, createTextSticker.getWidth(), createTextSticker.getHeight(), freeWidth / 2.0f / scale, freeHeight / 2.0f / scale, angle, createTextSticker));
+                items.add(targetView.handlingView = targetView.createStickerItem(stickerId, valueOf, createTextSticker.getWidth(), createTextSticker.getHeight(), freeWidth / 2.0f / scale, freeHeight / 2.0f / scale, angle, createTextSticker));
                 createTextSticker.setIndex(items.size() - 1);
                 // The listener hears about the new item before the view is redrawn.
                 StickerAddListener listener = targetView.stickerListener;
                 if (listener != null) {
-                    listener.onStickerAdded(targetView.handlingItem);
+                    listener.onStickerAdded(targetView.handlingView);
                 }
                 targetView.invalidate();
             }
@@ -1396,12 +1396,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     createTextSticker2.setUniqueIdForReminder(uniqueId);
                     createTextSticker2.setStickerType(targetView.stickerType);
                     StickerView item = targetView.createStickerItem(stickerId, uniqueId, createTextSticker2.getWidth(), createTextSticker2.getHeight(), freeWidth / 2.0f / scale, freeHeight / 2.0f / scale, buildTextJson.getAngle(), createTextSticker2);
-                    targetView.handlingItem = item;
+                    targetView.handlingView = item;
                     items.add(item);
                     createTextSticker2.setIndex(items.size() - 1);
                     StickerAddListener listener = targetView.stickerListener;
                     if (listener != null) {
-                        listener.onStickerAdded(targetView.handlingItem);
+                        listener.onStickerAdded(targetView.handlingView);
                     }
                     targetView.invalidate();
                 } catch (Throwable e) {
@@ -3056,10 +3056,10 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         int textsSize = texts.size();
         final int g = daySpacing;
         long l = g;
-        Calendar date = CalendarUtils.getWeekStart(f.firstDayOfWeek, n);
+        Calendar date = CalendarUtils.getWeekStart(f.getFirstDayOfWeek(), n);
         boolean b2 = f.plannerType.equals("ob_monthly_linear");
         if (b2) {
-            date = CalendarUtils.getMonthStart(f.firstDayOfWeek, n);
+            date = CalendarUtils.getMonthStart(f.getFirstDayOfWeek(), n);
             int rescheduleIndex = undoCount;
             int remainingCount = texts.size();
             this.undoCount = remainingCount * cellDelay + rescheduleIndex;
@@ -3074,7 +3074,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         // For monthly planners this reference calendar holds n, so days outside n's month can be
         // hidden below.
         if (b2) {
-            calendar.setFirstDayOfWeek(f.firstDayOfWeek);
+            calendar.setFirstDayOfWeek(f.getFirstDayOfWeek());
             calendar.setTime(n);
             calendar.set(Calendar.HOUR, 0);
             calendar.set(Calendar.MINUTE, 0);
@@ -3094,9 +3094,9 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // day.
             if (!lastTimeType.isEmpty() && !lastTimeType.equals(text.getTimeType())) {
                 if (b2) {
-                    date = CalendarUtils.getMonthStart(f.firstDayOfWeek, n);
+                    date = CalendarUtils.getMonthStart(f.getFirstDayOfWeek(), n);
                 } else {
-                    date = CalendarUtils.getWeekStart(f.firstDayOfWeek, n);
+                    date = CalendarUtils.getWeekStart(f.getFirstDayOfWeek(), n);
                 }
             }
 
@@ -3363,7 +3363,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         this.dayCount += dayCount * daySpacing;
         // Starting day comes from CalendarUtils, using the sticker's firstDayOfWeek and
         // maxWeekDay; it advances one day per field below.
-        Calendar calendar = CalendarUtils.getWeekCalendar(
+        Calendar calendar = CalendarUtils.getCalendar(
                 currentDate,
                 plannerStickerView.firstDayOfWeek,
                 plannerStickerView.maxWeekDay);
@@ -3388,7 +3388,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (!preTimeType.isEmpty() && !preTimeType.equals(editText.getTimeType())) {
                 // The restart goes back to the week start and then moves 7 - maxWeekDay days
                 // ahead; with maxWeekDay 5 that is two days past the week start.
-                calendar = CalendarUtils.getWeekStartCalendar(plannerStickerView.firstDayOfWeek, currentDate);
+                calendar = CalendarUtils.getWeekStart(plannerStickerView.firstDayOfWeek, currentDate);
                 calendar.add(Calendar.DAY_OF_WEEK, 7 - plannerStickerView.maxWeekDay);
             }
 
@@ -7963,7 +7963,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         }
         if (currentItem instanceof PlannerStickerView) {
             PlannerStickerView ps = (PlannerStickerView) currentItem;
-            PlannerJson item = PW_StickerView.buildPlannerJson(ps);
+            PlannerJson item = PW_StickerView.toPlannerJson(ps);
             Bundle args = new Bundle();
             // planner_sticker carries the PlannerJson built from the whole sticker; planner_text
             // is added only while a text field is selected.
@@ -8256,7 +8256,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // rendering, so the picture is drawn at the view's size.
                 textView.getSVG().setDocumentWidth(textView.getWidth());
                 textView.getSVG().setDocumentHeight(textView.getHeight());
-                Picture pic = textView.getSVG().renderToPicture(svgColorArrayList);
+                Picture pic = textView.getSVG().renderPicture(svgColorArrayList);
                 PictureDrawable pd = new PictureDrawable(pic);
                 // The picture drawable is shown in imageView and kept in pictureDrawable, and the
                 // new color list is stored on the view.
@@ -8325,7 +8325,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (currentSticker.getSVG() != null) {
                 currentSticker.getSVG().setDocumentWidth(currentSticker.getWidth());
                 currentSticker.getSVG().setDocumentHeight(currentSticker.getHeight());
-                Picture pic = currentSticker.getSVG().renderToPicture(svgColorArrayList);
+                Picture pic = currentSticker.getSVG().renderPicture(svgColorArrayList);
                 PictureDrawable pd = new PictureDrawable(pic);
                 currentSticker.setSVGColorList(svgColorArrayList);
                 // Unlike the planner branch, the new picture goes through setDrawable with the
@@ -9580,7 +9580,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 }
                 if (!stickerBitmaps.isEmpty()) {
                     drawingView.updateObjectList();
-                    drawingView.redrawAllPaths();
+                    drawingView.redrawAll();
                     drawingView.invalidate();
                 }
                 if (imagesToLoadUrl.isEmpty()) {
@@ -11998,7 +11998,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         Integer pending = 1;
         // 1 means a watermark strip is added: the watermark feature is enabled and the user either
         // is not premium or is premium without the remove-watermark purchase.
-        int showWatermark = FeatureConfig.getInstance().isWatermarkEnabled() && (!AppPreferences.getInstance().isUserPremium() || AppPreferences.getInstance().isUserPremium() && !AppPreferences.getInstance().isRemoveWatermarkPurchased()) ? 1 : 0;
+        int showWatermark = FeatureConfig.getInstance().isWatermarkEnabled() && (!AppPreferences.getInstance().isPremium() || AppPreferences.getInstance().isPremium() && !AppPreferences.getInstance().isRemoveWatermarkPurchased()) ? 1 : 0;
         int exportFormat = this.exportFormat;
         if (exportFormat == 2) {
             Context context = this.activity;
@@ -12356,7 +12356,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             PlannerStickerView plannerStickerView = (PlannerStickerView) handlingView;
             // The panel gets a freshly built PlannerJson snapshot, plus the selected field's moved
             // text when a field is selected.
-            PlannerJson plannerJson = PW_StickerView.buildPlannerJson(plannerStickerView);
+            PlannerJson plannerJson = PW_StickerView.toPlannerJson(plannerStickerView);
             Bundle bundle = new Bundle();
             bundle.putSerializable("planner_sticker", plannerJson);
             PW_PlannerEditText selectedText = plannerStickerView.selectedText;
@@ -14609,7 +14609,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     isTextEditing = false;
                     PW_StickerView currentView = this.stickerView;
                     if (currentView != null) {
-                        currentView.clearHandling();
+                        currentView.clearHandlingSticker();
                         PW_IconAndBorderView borderView = this.iconBorderView;
                         if (borderView != null) {
                             StickerLayout target = borderView.targetView;
@@ -16807,7 +16807,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     drawView.eraseFromPathData(pathData, pathData.getStickerId() != null && pathData.getStickerId() == -1);
                 }
             }
-            drawView.redrawAllPaths();
+            drawView.redrawAll();
             drawView.invalidate();
         }
         // Read after erasing, so grouping sees the paths as they are after the erasers have run.
@@ -18709,10 +18709,10 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         // Selection is cleared so the restored sticker is not left active.
                         this.stickerView.handlingSticker = null;
                         this.stickerView.handlingView = null;
-                        if (this.stickerView.operationListener != null) {
+                        if (this.stickerView.onOperationListener != null) {
                             // The operation listener is told about the new item before the canvas
                             // is redrawn.
-                            this.stickerView.operationListener.onItemAdded(pdfView);
+                            this.stickerView.onOperationListener.onItemAdded(pdfView);
                         }
                         int width1 = pdfView.getLayoutParams().width;
                         int height1 = pdfView.getLayoutParams().height;
@@ -18926,7 +18926,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     if (grad.getGradientType() == 0) {
                         GradientBrush g = GradientBrush.createLinear();
                         g.angle(grad.getAngle());
-                        g.colors(AppUtils2.parseColorArray(grad.getColorList()));
+                        g.setColors(AppUtils2.parseColorArray(grad.getColorList()));
                         g.applyTo(scalableImageView);
 
                     } else if (grad.getGradientType() == 1) {
@@ -18937,12 +18937,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         gradRadius = (grad.getGradientRadius() * gradRadius) / 100.0f;
 
                         GradientBrush g = GradientBrush.createRadial(gradRadius);
-                        g.colors(AppUtils2.parseColorArray(grad.getColorList()));
+                        g.setColors(AppUtils2.parseColorArray(grad.getColorList()));
                         g.applyTo(scalableImageView);
                     } else if (grad.getGradientType() == 2) {
                         GradientBrush g = GradientBrush.createSweep();
                         g.angle(grad.getAngle());
-                        g.colors(AppUtils2.parseColorArray(grad.getColorList()));
+                        g.setColors(AppUtils2.parseColorArray(grad.getColorList()));
                         g.applyTo(scalableImageView);
                     }
                 }
@@ -20510,7 +20510,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
              {
                  // Default display when there is no saved data
                  Calendar dowCalendar = editorFragment.hasChanges
-                         ? CalendarUtils.getWeekStartCalendar(firstDay, selectedDate)
+                         ? CalendarUtils.getWeekStart(firstDay, selectedDate)
                          : CalendarUtils.getDefaultCalendar();
 
                  String lastTimeType = "";
@@ -20915,7 +20915,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // grid per month.
             int firstDayOfWeek = sticker.firstDayOfWeek;
 
-            Calendar currentCalendar2 = CalendarUtils.getWeekCalendar(firstDayOfWeek, dateSelect);
+            Calendar currentCalendar2 = CalendarUtils.getCalendar(firstDayOfWeek, dateSelect);
             formatedDate = dateFormatter2.format(currentCalendar2.getTime());
 
             for (PW_PlannerEditText dowButton : dowButtons) dowButton.getText().clear();
@@ -20927,7 +20927,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // the week start, so each group of weekday cells that shares a time type counts
                 // from the first weekday again.
                 if (!lastWeekDayName2.isEmpty() && !lastWeekDayName2.equals(dowButton2.getTimeType()))
-                    currentCalendar2 = CalendarUtils.getWeekCalendar(firstDayOfWeek, dateSelect);
+                    currentCalendar2 = CalendarUtils.getCalendar(firstDayOfWeek, dateSelect);
                 dowButton2.setTimeInMillis(currentCalendar2.getTimeInMillis());
                 String dayName = PlannerStickerView.applyCase(df2.format(currentCalendar2.getTime()), dowButton2.getFontCase());
                 mainHandler3.postDelayed(new TextUpdateTask(dowButton2,dayName,1), (long) i * cellDelay);
