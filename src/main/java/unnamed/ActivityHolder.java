@@ -245,11 +245,11 @@ public final class ActivityHolder implements View.OnClickListener {
 								Gson converter = JsonUtils.getGson();
 								UserProfile account = (UserProfile) GsonProvider.fromJsonWith(accountClass, converter, GsonProvider.getJsonTypeFor(converter));
 								if (account != null) {
-									AppUtils2.shareCoPlanInvite(fragment.activity, account.getUserUuid(), book.getDesignId(), book.getFolderLinkId(), "planners_tab");
+									AppUtils2.shareCoPlanningInvite(fragment.activity, account.getUserUuid(), book.getDesignId(), book.getFolderLinkId(), "planners_tab");
 								}
 							}
 							else if (book.getUser_uuid() != null && !book.getUser_uuid().isEmpty()) {
-								AppUtils2.shareCoPlanInvite(fragment.activity, book.getUser_uuid(), book.getDesignId(), book.getFolderLinkId(), "planners_tab");
+								AppUtils2.shareCoPlanningInvite(fragment.activity, book.getUser_uuid(), book.getDesignId(), book.getFolderLinkId(), "planners_tab");
 							}
 							else {
 								Toast.makeText(fragment.activity, "The owner of this design does not exist.", 0).show();

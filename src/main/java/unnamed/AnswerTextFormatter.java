@@ -289,10 +289,10 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
             RoleMapper roleMapper = RoleMapper.getInstance();
             String sUserRole = "";
             UserQuestionnaireRequest user2;
-            // The role comes from the stored user-details JSON. When no JSON is stored, sUserRole
+            // The role comes from the stored onboarding questionnaire JSON. When no JSON is stored, sUserRole
             // stays empty and the last branch below applies.
-            if (AppPreferences.getInstance().getUserDetailsJson() != null && !AppPreferences.getInstance().getUserDetailsJson().isEmpty()) {
-                String userRole = AppPreferences.getInstance().getUserDetailsJson();
+            if (AppPreferences.getInstance().getOnboardingQuestionnaire() != null && !AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) {
+                String userRole = AppPreferences.getInstance().getOnboardingQuestionnaire();
                 user2 = (UserQuestionnaireRequest) GsonProvider.fromJson(JsonUtils.getGson(), UserQuestionnaireRequest.class, userRole);
                 sUserRole = RoleMapper.getInstance().normalizeText(user2.getUserRole()).trim();
             }

@@ -172,7 +172,7 @@ public final class CrossDevicePromotionFragment extends BottomSheetDialogFragmen
         InsetsSnapshot snapshot = compat.snapshot;
         this.windowInsetsHolder = compat;
         if (AppUtils2.isTablet(activity)) {
-            androidx.core.graphics.Insets insets = snapshot.getInsets(143);
+            androidx.core.graphics.Insets insets = snapshot.getInsetsForType(143);
             Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
             container.setPadding(insets.left, insets.top, insets.right, insets.bottom);
         } else {
@@ -181,9 +181,9 @@ public final class CrossDevicePromotionFragment extends BottomSheetDialogFragmen
             // dialog decor view, not the container, so that it sits at the bottom (gravity 80)
             // beneath the navigation bar.
             if (sdkInt >= 31) {
-                androidx.core.graphics.Insets insets = snapshot.getInsets(143);
+                androidx.core.graphics.Insets insets = snapshot.getInsetsForType(143);
                 Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
-                int navBarHeight = snapshot.getInsets(2).bottom;
+                int navBarHeight = snapshot.getInsetsForType(2).bottom;
                 container.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 View spacer = this.spacerView;
                 if (spacer == null) {
@@ -218,7 +218,7 @@ public final class CrossDevicePromotionFragment extends BottomSheetDialogFragmen
                     spacerNow.setVisibility(navBarHeight > 0 ? 0 : 8);
                 }
             } else {
-                androidx.core.graphics.Insets insets = snapshot.getInsets(136);
+                androidx.core.graphics.Insets insets = snapshot.getInsetsForType(136);
                 Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
                 // Below API 31 the top padding is zero, so the content starts under the status
                 // bar; onStart has made that bar transparent.

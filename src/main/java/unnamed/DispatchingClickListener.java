@@ -604,20 +604,20 @@ public final class DispatchingClickListener implements View.OnClickListener {
          StatusCallback listener = adapter.listener;
          int position = adapter.recyclerView.getChildLayoutPosition(v);
          // The check icon of the clicked holder is hidden whenever the old selection is still on
-         // screen; notifyDataSetChanged then rebinds every row from selectedPosition.
-         if ((CheckHolder) adapter.recyclerView.findViewHolderForAdapterPosition(adapter.selectedPosition) != null) {
+         // screen; notifyDataSetChanged then rebinds every row from selectedIndex.
+         if ((CheckHolder) adapter.recyclerView.findViewHolderForAdapterPosition(adapter.selectedIndex) != null) {
             holder.checkIcon.setVisibility(8);
          }
          if (adapter.selectedView != null) {
             // The listener is told the picked colour whether or not a view was selected before;
             // only the icon visibility depends on selectedView.
             listener.onProgress((Integer) colors.get(position));
-            adapter.selectedPosition = position;
+            adapter.selectedIndex = position;
             holder.checkIcon.setVisibility(0);
             adapter.selectedView = v;
          } else {
             listener.onProgress((Integer) colors.get(position));
-            adapter.selectedPosition = position;
+            adapter.selectedIndex = position;
             holder.checkIcon.setVisibility(8);
             adapter.selectedView = v;
          }

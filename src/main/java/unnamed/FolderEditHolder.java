@@ -192,7 +192,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                         // isOwner is null, the uuid comes from the UserProfile read below.
                         if (multiPageJsonList.getIsOwner() != null) {
                             if (multiPageJsonList.getUser_uuid() != null && !multiPageJsonList.getUser_uuid().isEmpty()) {
-                                AppUtils2.shareCoPlanInvite(pW_FolderEditActivity, multiPageJsonList.getUser_uuid(), multiPageJsonList.getDesignId(), multiPageJsonList.getFolderLinkId(), "folder_screen");
+                                AppUtils2.shareCoPlanningInvite(pW_FolderEditActivity, multiPageJsonList.getUser_uuid(), multiPageJsonList.getDesignId(), multiPageJsonList.getFolderLinkId(), "folder_screen");
                             } else {
                                 Toast.makeText(pW_FolderEditActivity, "The owner of this design does not exist.", 0).show();
                             }
@@ -204,7 +204,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                             // null result silently skips the invite.
                             UserProfile userAccount = (UserProfile) GsonProvider.fromJson(userAccountClass, jsonConverter, GsonProvider.readJsonSource(jsonConverter));
                             if (userAccount != null) {
-                                AppUtils2.shareCoPlanInvite(pW_FolderEditActivity, userAccount.getUserUuid(), multiPageJsonList.getDesignId(), multiPageJsonList.getFolderLinkId(), "folder_screen");
+                                AppUtils2.shareCoPlanningInvite(pW_FolderEditActivity, userAccount.getUserUuid(), multiPageJsonList.getDesignId(), multiPageJsonList.getFolderLinkId(), "folder_screen");
                             }
                         }
                     }

@@ -23,7 +23,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
                 // Posted to the main handler because connectivity callbacks arrive on a background
                 // thread; true means the network became available.
                 FlagRunnable runnable = new FlagRunnable(3, this, true);
-                Constants.mainHandler().post(runnable);
+                Constants.getMainHandler().post(runnable);
                 break;
             default:
                 super.onAvailable(network);
@@ -68,7 +68,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
             default:
                 // Types 2 and above land here and post false on loss, mirroring onAvailable.
                 FlagRunnable runnable = new FlagRunnable(3, this, false);
-                Constants.mainHandler().post(runnable);
+                Constants.getMainHandler().post(runnable);
         }
     }
 

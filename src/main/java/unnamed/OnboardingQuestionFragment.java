@@ -155,7 +155,7 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
 
                 }
 
-                ((PW_OnBoardingQuestionActivity) this.activity).updateAnswer("purpose_selection", "");
+                ((PW_OnBoardingQuestionActivity) this.activity).saveAnswer("purpose_selection", "");
             }
 
 
@@ -275,7 +275,7 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
                                 }
                                 NetworkSyncManager.getInstance().submitAnswer(currentPhase.getPhaseId(), AppPreferences.getInstance().getUserId(), selectedAnsTextForAnalytics(ansText.toString()) + "," + answerWriteOtherText );
 
-                                ((PW_OnBoardingQuestionActivity) this.activity).updateAnswer("purpose_selection", selectedAnsTextForAnalytics(ansText.toString()) + "," + answerWriteOtherText);
+                                ((PW_OnBoardingQuestionActivity) this.activity).saveAnswer("purpose_selection", selectedAnsTextForAnalytics(ansText.toString()) + "," + answerWriteOtherText);
 
                                 // ✅ Personalized user check
                                 if (isPersonalizedFlow()) {
@@ -366,7 +366,7 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
                     OnboardingState.lastAnsweredPhase = 2;
                     NetworkSyncManager.getInstance().submitAnswer(currentPhase.getPhaseId(), AppPreferences.getInstance().getUserId(),selectedAnsTextForAnalytics(ansText.toString()) );
 
-                    ((PW_OnBoardingQuestionActivity) this.activity).updateAnswer("role_selection", ansText.toString());
+                    ((PW_OnBoardingQuestionActivity) this.activity).saveAnswer("role_selection", ansText.toString());
 
                     PW_OnBoardingQuestionActivity onboardingActivity = (PW_OnBoardingQuestionActivity) this.activity;
                     // Hands control back to the activity 200 ms later, using the shared dispatch

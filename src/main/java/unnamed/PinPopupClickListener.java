@@ -76,12 +76,12 @@ public final class PinPopupClickListener implements View.OnClickListener {
                             AppPreferences userSession = UserSessionManager.getInstance();
                             UserProfile userAccount = (UserProfile) GsonProvider.fromJson(userAccountClass, userSession, GsonProvider.getStoredJson(userSession));
                             if (userAccount != null) {
-                                AppUtils2.shareCoPlanInvite(pW_YourPlannerEditActivity, userAccount.getUserUuid(), pW_YourPlannerEditActivity.designData.getDesignId(), pW_YourPlannerEditActivity.designData.getFolderLinkId(), "planner_pages_screen");
+                                AppUtils2.shareCoPlanningInvite(pW_YourPlannerEditActivity, userAccount.getUserUuid(), pW_YourPlannerEditActivity.designData.getDesignId(), pW_YourPlannerEditActivity.designData.getFolderLinkId(), "planner_pages_screen");
                                 return;
                             }
                             return;
                         } else if (pW_YourPlannerEditActivity.designData.getUser_uuid() != null && !pW_YourPlannerEditActivity.designData.getUser_uuid().isEmpty()) {
-                            AppUtils2.shareCoPlanInvite(pW_YourPlannerEditActivity, pW_YourPlannerEditActivity.designData.getUser_uuid(), pW_YourPlannerEditActivity.designData.getDesignId(), pW_YourPlannerEditActivity.designData.getFolderLinkId(), "planner_pages_screen");
+                            AppUtils2.shareCoPlanningInvite(pW_YourPlannerEditActivity, pW_YourPlannerEditActivity.designData.getUser_uuid(), pW_YourPlannerEditActivity.designData.getDesignId(), pW_YourPlannerEditActivity.designData.getFolderLinkId(), "planner_pages_screen");
                             return;
                         } else {
                             Toast.makeText(pW_YourPlannerEditActivity, "The owner of this design does not exist.", 0).show();

@@ -717,7 +717,7 @@ public final class PlannerActionHandler implements
                                 // nothing happens if that account cannot be read.
                                 if (viewHolder.item.getIsOwner() != null) {
                                     if (viewHolder.item.getUser_uuid() != null && !viewHolder.item.getUser_uuid().isEmpty()) {
-                                        AppUtils2.shareCoPlanInvite(viewHolder.fragment.activity, viewHolder.item.getUser_uuid(), viewHolder.item.getDesignId(), viewHolder.item.getFolderLinkId(), "planners_tab");
+                                        AppUtils2.shareCoPlanningInvite(viewHolder.fragment.activity, viewHolder.item.getUser_uuid(), viewHolder.item.getDesignId(), viewHolder.item.getFolderLinkId(), "planners_tab");
                                     } else {
                                         Toast.makeText(viewHolder.fragment.activity, "The owner of this design does not exist.", Toast.LENGTH_SHORT).show();
                                     }
@@ -725,7 +725,7 @@ public final class PlannerActionHandler implements
                                     final Gson converter = JsonUtils.getConverter();
                                     final UserProfile user = (UserProfile) AppHelpers.parseJson(UserProfile.class, converter, AppHelpers.readUserJson(converter));
                                     if (user != null) {
-                                        AppUtils2.shareCoPlanInvite(viewHolder.fragment.activity, user.getUserUuid(), viewHolder.item.getDesignId(), viewHolder.item.getFolderLinkId(), "planners_tab");
+                                        AppUtils2.shareCoPlanningInvite(viewHolder.fragment.activity, user.getUserUuid(), viewHolder.item.getDesignId(), viewHolder.item.getFolderLinkId(), "planners_tab");
                                     }
                                 }
                             }

@@ -540,7 +540,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     }
                     if (bodyTestimonialProDialog != null) {
                         AppPreferences preferences = AppPreferences.getInstance();
-                        String priceText = String.valueOf(((SharedPreferences) preferences.sharedPreferences).getInt((String) preferences.rewardPriceKey, 0));
+                        String priceText = String.valueOf(((SharedPreferences) preferences.sharedPreferences).getInt((String) preferences.testimonialPriceKey, 0));
 
                         if (activity.showFreeDesc) {
                             bodyTestimonialProDialog.setText(String.format(activity.proDialogMsgText.replace("_Reward_Price_",
@@ -735,7 +735,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             } else {
                 InterviewScheduleDialog interviewScheduleDialog = new InterviewScheduleDialog();
                 interviewScheduleDialog.setCancelable(true);
-                interviewScheduleDialog.scheduleListener = scheduleListener;
+                interviewScheduleDialog.callback = scheduleListener;
                 interviewScheduleDialog.show(activity.getSupportFragmentManager(), "PW_InterViewSchedule");
             }
             AppPreferences preferences = AppPreferences.getInstance();
