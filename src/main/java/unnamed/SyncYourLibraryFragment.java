@@ -107,9 +107,9 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
         {
                 // The parent gets onResume called directly so it can refresh after a sign-in
                 // change. Any other parent is left alone.
-                if(getParentFragment() instanceof HomePresenter)
+                if(getParentFragment() instanceof SettingsFragment)
                 {
-                    ((HomePresenter)getParentFragment()).onResume();
+                    ((SettingsFragment)getParentFragment()).onResume();
                 }
 
                 // The two paths never both run. A live PW_BusinessCardMainActivity host gets the
