@@ -34,6 +34,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -2624,7 +2625,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         // The combined adapter is built from these five adapters in this order: banners, cards,
         // pages, separator, template sections.
         RecyclerView.Adapter[] adapterList = {bannerAdapter, this.cardAdapter, pagesAdapter, separatorAdapter, this.headerAdapter};
-        FeatureListAdapter concatAdapter = new FeatureListAdapter(adapterList);
+        ConcatAdapter concatAdapter = new ConcatAdapter(adapterList);
         RecyclerView mainList = this.recyclerView;
         if (mainList != null) {
             mainList.setAdapter(concatAdapter);

@@ -34,6 +34,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -2627,7 +2628,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         // The order of this array is the on-screen section order: banners, then the user's
         // designs, the empty-state card, the feature row, and the stickers.
         RecyclerView.Adapter[] adapters = {this.bannerAdapter, this.designAdapter, this.emptyAdapter, itemListAdapter, this.stickerAdapter};
-        FeatureAdapter mergedAdapter = new FeatureAdapter(adapters);
+        ConcatAdapter mergedAdapter = new ConcatAdapter(adapters);
         if (this.recyclerView != null) {
             this.recyclerView.setAdapter(mergedAdapter);
             // Item animations are turned off for the merged list, so the frequent full rebinds and
