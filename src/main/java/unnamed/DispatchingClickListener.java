@@ -324,7 +324,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
       case 10: {
          PlannerActionHandler handler = ((PlannerListAdapter) owner).cardListener;
          if (handler != null) {
-            ((ItemHolder) subject).getBindingAdapterPosition();
+            ((androidx.recyclerview.widget.RecyclerView.ViewHolder) subject).getBindingAdapterPosition();
             handler.onAddPlannerClicked();
          }
          return;
