@@ -181,8 +181,8 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                     int i = 0;
                     if (activity instanceof PW_BusinessCardMainActivity) {
                         PW_BusinessCardMainActivity pW_BusinessCardMainActivity = (PW_BusinessCardMainActivity) activity;
-                        if (pW_BusinessCardMainActivity.isWidgetMode) {
-                            i = pW_BusinessCardMainActivity.widgetId;
+                        if (pW_BusinessCardMainActivity.isFromPlannerWidget) {
+                            i = pW_BusinessCardMainActivity.widgetAppId;
                         }
                     }
                     bookListFragment3.getPlannerRepository();

@@ -609,9 +609,9 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
         this.caller.getRepository();
         if (this.caller.activity instanceof PW_BusinessCardMainActivity) {
             PW_BusinessCardMainActivity mianActivity = (PW_BusinessCardMainActivity) this.caller.activity;
-            isFrommWidget = mianActivity.isFromWidget;
+            isFrommWidget = mianActivity.isFromPlannerWidget;
 
-            CalendarUtils.openDesignEditor(this.caller.activity, journalDesign, isFrommWidget ? mianActivity.widgetId : 0);
+            CalendarUtils.openDesignEditor(this.caller.activity, journalDesign, isFrommWidget ? mianActivity.widgetAppId : 0);
         } else {
             CalendarUtils.openDesignEditor(this.caller.activity, journalDesign, 0);
         }

@@ -1002,7 +1002,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         if (ActivityUtils.isActivityAlive(this.getActivity()) && this.getActivity() instanceof PW_BusinessCardMainActivity) {
             PW_BusinessCardMainActivity mainActivity = (PW_BusinessCardMainActivity) this.getActivity();
             if (mainActivity != null) {
-                mainActivity.refreshHeader();
+                mainActivity.updateProButtonVisibility();
                 // The sync check runs only for signed-in pro users, and only when the remote
                 // prompt is not disabled.
                 if (!RemoteConfigManager.getInstance().isSyncPromptDisabled() && AppPreferences.getInstance().isLoggedIn() && AppPreferences.getInstance().isPro()) {
@@ -2650,7 +2650,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         if (plannerAdapter != null) {
             Activity currentActivity = this.hostActivity;
             // Design options are enabled only when the host main activity has them turned on.
-            if (currentActivity instanceof PW_BusinessCardMainActivity && ((PW_BusinessCardMainActivity) currentActivity).designOptionEnabled) {
+            if (currentActivity instanceof PW_BusinessCardMainActivity && ((PW_BusinessCardMainActivity) currentActivity).isFromPlannerWidget) {
                 plannerAdapter.designOptionEnabled = true;
             }
 
