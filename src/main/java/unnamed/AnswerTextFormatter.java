@@ -1007,17 +1007,17 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
                                 bundle.putString("device_type", deviceType);
                             }
                             String appVersionName = DeviceInfo3.getInstance().getAppVersion();
-                            if (appVersionName != null && !BundleUtils2.isAppVersionDisabled()) {
+                            if (appVersionName != null && !BundleUtils2.isAppVersionMissing()) {
                                 bundle.putString("app_version", appVersionName);
                             }
-                            if (!BundleUtils2.isDeviceUuidDisabled()) {
+                            if (!BundleUtils2.isDeviceUuidMissing()) {
                                 bundle.putString("device_uuid", DeviceInfo3.getInstance().getDeviceUuid());
                             }
                             String countryName = DeviceInfo3.getInstance().getCountryName();
-                            if (countryName != null && !BundleUtils2.isCountryNameDisabled()) {
+                            if (countryName != null && !BundleUtils2.isCountryMissing()) {
                                 bundle.putString("device_country_name", countryName);
                             }
-                            if (BundleUtils2.getAppLanguage() != null && !BundleUtils2.isDeviceLanguageDisabled()) {
+                            if (AppContext.getLanguage() != null && !BundleUtils2.isLanguageMissing()) {
                                 bundle.putString("device_language", DeviceInfo3.getInstance().getDeviceLanguage());
                             }
                             String analyticsAnsText = selectedAnsTextForAnalytics(ansAnalyticsString.toString());
@@ -1081,17 +1081,17 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
                                 bundle.putString("device_type", deviceType);
                             }
                             String appVersionName = DeviceInfo3.getInstance().getAppVersion();
-                            if (appVersionName != null && !BundleUtils2.isAppVersionDisabled()) {
+                            if (appVersionName != null && !BundleUtils2.isAppVersionMissing()) {
                                 bundle.putString("app_version", appVersionName);
                             }
-                            if (!BundleUtils2.isDeviceUuidDisabled()) {
+                            if (!BundleUtils2.isDeviceUuidMissing()) {
                                 bundle.putString("device_uuid", DeviceInfo3.getInstance().getDeviceUuid());
                             }
                             String countryName = DeviceInfo3.getInstance().getCountryName();
-                            if (countryName != null && !BundleUtils2.isCountryNameDisabled()) {
+                            if (countryName != null && !BundleUtils2.isCountryMissing()) {
                                 bundle.putString("device_country_name", countryName);
                             }
-                            if (BundleUtils2.getAppLanguage() != null && !BundleUtils2.isDeviceLanguageDisabled()) {
+                            if (AppContext.getLanguage() != null && !BundleUtils2.isLanguageMissing()) {
                                 bundle.putString("device_language", DeviceInfo3.getInstance().getDeviceLanguage());
                             }
                             String analyticsAnsText = selectedAnsTextForAnalytics(ansAnalyticsString.toString());

@@ -114,7 +114,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
      * overwrites only the fields it has values for, so a field skipped in one call keeps whatever
      * an earlier call wrote.
      */
-    public AnalyticsEvent purchaseRecord;
+    public UpdateUserPreferencesInfo purchaseRecord;
     public LinearLayout containerInviteAFriend;
     public LinearLayout containerInviteAFriendTab;
     public LinearLayout llInviteMobile;
@@ -763,11 +763,11 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
     /**
      * Copies identity, locale, plan, date and device data into the shared purchaseRecord. Each
      * optional field is written only when a value exists. Country, language, app version and
-     * device UUID are also skipped whenever the matching BundleUtils2 lock check returns true.
+     * device UUID are also skipped whenever the matching BundleUtils2 missing check returns true.
      */
     public final void fillPurchaseRecord(PurchaseResponse response) {
         if (purchaseRecord == null) {
-            purchaseRecord = new AnalyticsEvent();
+            purchaseRecord = new UpdateUserPreferencesInfo();
         }
         purchaseRecord.setAppId(2);
 
@@ -775,11 +775,11 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
         if (AppPreferences.getInstance().getUserId() != -1) {
             purchaseRecord.setUserId(AppPreferences.getInstance().getUserId());
         }
-        if (DeviceInfo3.getInstance().getCountry() != null && !BundleUtils2.isCountryLocked()) {
+        if (DeviceInfo3.getInstance().getCountry() != null && !BundleUtils2.isCountryMissing()) {
             purchaseRecord.setCountry(DeviceInfo3.getInstance().getCountry());
         }
 
-        if (BundleUtils2.getLocale() != null && !BundleUtils2.isLanguageLocked()) {
+        if (BundleUtils2.getLocale() != null && !BundleUtils2.isLanguageMissing()) {
             purchaseRecord.setLanguage(DeviceInfo3.getInstance().getLanguage());
         }
 
@@ -798,10 +798,10 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             purchaseRecord.setDeviceType(DeviceInfo3.getInstance().getDeviceType());
         }
 
-        if (DeviceInfo3.getInstance().getAppVersion() != null && !BundleUtils2.isAppVersionLocked()) {
+        if (DeviceInfo3.getInstance().getAppVersion() != null && !BundleUtils2.isAppVersionMissing()) {
             purchaseRecord.setAppVersion(DeviceInfo3.getInstance().getAppVersion());
         }
-        if (!BundleUtils2.isDeviceUuidLocked()) {
+        if (!BundleUtils2.isDeviceUuidMissing()) {
             purchaseRecord.setDeviceUuid(DeviceInfo3.getInstance().getDeviceUuid());
         }
     }
