@@ -485,7 +485,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
      * SettingsResultHandler receiving the choice, and the method returns.
      */
     public final void openCalendarSync() {
-        if (!AppPreferences.getInstance().isOpenNotification()) {
+        if (!AppPreferences.getInstance().isOpenNotificationEnabled()) {
             AlertDialogFragment dialog = AlertDialogFragment.newOkCancelDialog(
                     getString(R.string.notification_alert),
                     getString(R.string.notification_setting_description_calender),
@@ -915,11 +915,11 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             // The views come from ConfirmBinding and are cast to their concrete Material and
             // AppCompat types, so the layout must keep those widget types or these casts throw.
             ConfirmBinding binding = ConfirmBinding.inflate(getLayoutInflater());
-            MaterialTextView tvMessage = (MaterialTextView) binding.messageText;
+            MaterialTextView tvMessage = (MaterialTextView) binding.metrics;
 
-            AppCompatCheckBox checkBox = (AppCompatCheckBox) binding.checkBox;
+            AppCompatCheckBox checkBox = (AppCompatCheckBox) binding.secondary;
 
-            MaterialCardView root = (MaterialCardView) binding.root;
+            MaterialCardView root = (MaterialCardView) binding.context;
 
             // Initialize AlertDialog
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
@@ -929,7 +929,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             reminderDialog = builder.create();
             // Make the dialog background transparent
             if (reminderDialog.getWindow() != null) {
-                BundleUtils2.configureWindow(Color.TRANSPARENT, reminderDialog.getWindow());
+                BottomSheetHelper.setWindowColor(Color.TRANSPARENT, reminderDialog.getWindow());
             }
 
             // Handle touch outside dialog
@@ -948,13 +948,13 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             }
 
             checkBox.setOnCheckedChangeListener(new ReminderCheckedListener(1));
-            MaterialTextView ok_button = (MaterialTextView) binding.okButton;
+            MaterialTextView ok_button = (MaterialTextView) binding.primary;
             // ReminderDialogClickListener gets 1 for the OK button and 0 for the close icon. The
             // repeat button's listener also receives isCalender.
             ok_button.setOnClickListener(new ReminderDialogClickListener(this, 1));
-            ShapeableImageView close_icon = (ShapeableImageView) binding.closeIcon;
+            ShapeableImageView close_icon = (ShapeableImageView) binding.tertiary;
             close_icon.setOnClickListener(new ReminderDialogClickListener(this, 0));
-            MaterialTextView repeat_button = (MaterialTextView) binding.repeatButton;
+            MaterialTextView repeat_button = (MaterialTextView) binding.extra;
             repeat_button.setOnClickListener(new ReminderDialogRepeatListener(this, isCalender));
 
             // Show dialog only if not null
