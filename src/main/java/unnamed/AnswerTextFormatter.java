@@ -832,7 +832,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
                     // changes. It is kept in a field so onClick can read the choices later.
                     if (this.recyclerOptionList != null && AppUtils2.isValidContext(activity) && isAdded() && this.question != null) {
                         OnboardingOptionAdapter optionAdapter = new OnboardingOptionAdapter();
-                        optionAdapter.optionsList = this.optionsList;
+                        optionAdapter.options = this.optionsList;
                         optionAdapter.activity = activity;
                         optionAdapter.question = this.question;
                         optionAdapter.fragment = AnswerTextFormatter.this;
@@ -846,7 +846,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
                         if (this.recyclerOptionList != null) {
                             this.recyclerOptionList.setAdapter(optionAdapter);
                         }
-                        PWSelectableOptionForOnBoardingAdapter.n(0, optionsList.size());
+                        PWSelectableOptionForOnBoardingAdapter.notifyItemRangeInserted(0, optionsList.size());
                     }
                 }
             }
@@ -908,7 +908,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
                     // immediately.
                     if (currentPhaseId == 1 || (currentPhase != null && "user_role".equals(currentPhase.getPhaseTag()))) {
                         if (PWSelectableOptionForOnBoardingAdapter != null) {
-                            ArrayList<AnswerOption> options = PWSelectableOptionForOnBoardingAdapter.getSelectableOptions();
+                            ArrayList<AnswerOption> options = PWSelectableOptionForOnBoardingAdapter.getOptions();
                             for (AnswerOption option : options) {
                                 if (option != null && Boolean.TRUE.equals(option.getIsSelected())) {
                                     //set last time clicked to 0 so elapsedRealTime doesnot get affects
@@ -957,7 +957,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
 
                 // Get options list
                 if (PWSelectableOptionForOnBoardingAdapter == null) return;
-                ArrayList<AnswerOption> options = PWSelectableOptionForOnBoardingAdapter.getSelectableOptions();
+                ArrayList<AnswerOption> options = PWSelectableOptionForOnBoardingAdapter.getOptions();
                 // Joins the selected options with commas, using the typed text for options that
                 // show an input box. Example: Work selected plus an input option containing
                 // Blogging gives Work,Blogging.

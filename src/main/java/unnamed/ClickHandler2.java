@@ -78,11 +78,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 SyncUploader.upload(fragment.syncManager, item);
                             }
                         } else if (!AppPreferences.getInstance().isUserSignedIn() && !AppPreferences.getInstance().isSyncEnabled()) {
-                            fragment.showSignIn();
+                            fragment.showSignInRequiredDialog();
                         } else if (AppPreferences.getInstance().isUserSignedIn() && !AppPreferences.getInstance().isSyncEnabled()) {
                             fragment.showSyncPrompt();
                         } else if (!AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isSyncEnabled()) {
-                            fragment.showSignIn();
+                            fragment.showSignInRequiredDialog();
                         }
                     }
                     return;

@@ -196,7 +196,7 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
 
             }
             if (PWSelectableOptionForOnBoardingAdapter != null) {
-                ArrayList<AnswerOption> options = PWSelectableOptionForOnBoardingAdapter.optionsList;
+                ArrayList<AnswerOption> options = PWSelectableOptionForOnBoardingAdapter.options;
                 if (options != null && options.size() > 0) {
                     Objects.toString(options);
                 } else {
@@ -1120,7 +1120,7 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
 
                     SelectableOptionAdapter selectableOptionForOnBoardingV2Adapter = new SelectableOptionAdapter();
                     Objects.toString(optionsList);
-                    selectableOptionForOnBoardingV2Adapter.optionsList = optionsList;
+                    selectableOptionForOnBoardingV2Adapter.options = optionsList;
                     selectableOptionForOnBoardingV2Adapter.activity = activity;
                     selectableOptionForOnBoardingV2Adapter.question = question;
                     selectableOptionForOnBoardingV2Adapter.listener = this;

@@ -2025,7 +2025,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
 
     @Override
     public final void onPageScrollStateChanged(int scrolledCount) {
-        if (PlannerHost.getInstance().isAiEnabled()) {
+        if (PlannerHost.getInstance().isAiAssistantEnabled()) {
             ConfigHolder config = MultiTypeWrapper.getDefault().getAiConfig();
             if (config != null && config.getEnabled() != null && config.getEnabled().intValue() == 1) {
                 ConfigHolder config1 = MultiTypeWrapper.getDefault().getAiConfig();
@@ -2486,7 +2486,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             if (fragment instanceof AiResultBottomSheet && fragment.isAdded()) {
                 ((AiResultBottomSheet) fragment).refreshResult();
             }
-        } else if (PlannerHost.getInstance().isAiEnabled()) {
+        } else if (PlannerHost.getInstance().isAiAssistantEnabled()) {
             ConfigHolder config = MultiTypeWrapper.getDefault().getAiConfig();
             // 1 shows the AI badge, 0 hides it (A/B testing flag)
             if (config != null && config.getEnabled() != null && config.getEnabled().intValue() == 1

@@ -85,7 +85,7 @@ public final class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView
                     // planners created.
                     if (context instanceof PW_BusinessCardMainActivity
                             && AppPreferences.getInstance().getFinalAllDesignCount().intValue() + offset == 0
-                            && AppPreferences.getInstance().getLaunchCount() > 1) {
+                            && AppPreferences.getInstance().getAppOpenCount() > 1) {
                         ((PW_BusinessCardMainActivity) context).showTooltipForCreateNew(itemView);
                     }
                     itemView.setOnClickListener(new AddNewClickListener(this, 0));
@@ -95,7 +95,7 @@ public final class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView
                     card.setRatio(0.65217394F, 600.0F, 920.0F);
                     if (context instanceof PW_BusinessCardMainActivity
                             && AppPreferences.getInstance().getFinalAllDesignCount().intValue() + offset == 0
-                            && AppPreferences.getInstance().getLaunchCount() > 1) {
+                            && AppPreferences.getInstance().getAppOpenCount() > 1) {
                         ((PW_BusinessCardMainActivity) context).showTooltipForCreateNew(itemView);
                     }
                     itemView.setOnClickListener(new AddNewClickListener(this, 1));
