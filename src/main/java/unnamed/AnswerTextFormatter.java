@@ -928,7 +928,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
                     ((PW_OnBoardingQuestionActivity) activity).saveAnswer("purpose_selection", "");
                 }
                 // Pro users go straight to the next phase; everyone else sees the paywall.
-                if (PlannerHost.getInstance().isProUser()) {
+                if (ProManager.getInstance().isProUser()) {
                     ((PW_OnBoardingQuestionActivity) activity).showPhaseFragment(false, true);
                     return;
                 }
@@ -1058,7 +1058,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
                     // Otherwise it moves on according to subscription status, then syncs the
                     // answers with a WidgetTooltipHelper callback. The sync starts after
                     // navigation has been requested.
-                    if (PlannerHost.getInstance().isProUser()) {
+                    if (ProManager.getInstance().isProUser()) {
                         ((PW_OnBoardingQuestionActivity) activity).showPhaseFragment(false, true);
                     } else {
                         ((PW_OnBoardingQuestionActivity) activity).showPaywallFlow();
@@ -1119,7 +1119,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
                     // tap waits 200 ms and then runs a RepeatRunnable on the activity.
                     if(fromSkip){
                         fromSkip = false;
-                        if (PlannerHost.getInstance().isProUser()) {
+                        if (ProManager.getInstance().isProUser()) {
                             ((PW_OnBoardingQuestionActivity) activity).showPhaseFragment(false, true);
                         } else {
                             ((PW_OnBoardingQuestionActivity) activity).showPaywallFlow();

@@ -40,8 +40,8 @@ public final class PageLoadRunnable implements Runnable {
                 if (!isEditMode && fragment.currentPageIndex == pageIndex) {
                     fragment.setExportState(fragment.exportType, enabled);
                     fragment.isEditMode = true;
-                } else if (isEditMode && ((PageFragment) fragment.pagerAdapter.getFragment(pageIndex)).loaded && fragment.currentPageIndex == pageIndex) {
-                    Fragment previous = fragment.pagerAdapter.getFragment(pageIndex - 1);
+                } else if (isEditMode && ((PageFragment) fragment.pagerAdapter.getFragmentAt(pageIndex)).loaded && fragment.currentPageIndex == pageIndex) {
+                    Fragment previous = fragment.pagerAdapter.getFragmentAt(pageIndex - 1);
                     if (previous instanceof PageFragment) {
                         PdfDocument document = ((PageFragment) previous).pdfDocument;
                         // Uses the previous page's PdfDocument, or a new empty one if it has none.

@@ -173,8 +173,8 @@ public final class PlannerTabAdapter extends RecyclerView.Adapter {
                 if (vh instanceof PageTypeViewHolder) {
                     PageTypeViewHolder holder = (PageTypeViewHolder) vh;
                     PW_MyCardViewNew cardView = holder.cardView;
-                    View layBorder = holder.layBorder;
-                    PW_GridView ptView = holder.ptView;
+                    View layBorder = holder.container;
+                    PW_GridView ptView = holder.gridView;
                     String pageModel = pageModels.get(i);
                     ptView.setSpread(this.spread);
                     int predicateResult = -1;
@@ -208,7 +208,7 @@ public final class PlannerTabAdapter extends RecyclerView.Adapter {
                             ptView.setPageType(BackgroundPattern.DOT_GRID);
                             break;
                     }
-                    TextView txtPageType = holder.txtPageType;
+                    TextView txtPageType = holder.titleView;
                     if (txtPageType != null) {
                         txtPageType.setText(pageModel);
                     }
@@ -226,7 +226,7 @@ public final class PlannerTabAdapter extends RecyclerView.Adapter {
                     if (this.width > 0 && this.height > 0) {
                         cardView.setAspectRatio(this.width / (float) this.height, this.width, this.height);
                     }
-                    MaterialCardView materialCardView = holder.mainCardView;
+                    MaterialCardView materialCardView = holder.materialCard;
                     if (materialCardView != null) {
                         materialCardView.setCardBackgroundColor(this.cardColor);
                     }
@@ -313,11 +313,11 @@ public final class PlannerTabAdapter extends RecyclerView.Adapter {
                 View itemView = AppUtils.inflateLayout(parent, R.layout.pw_view_custom_card, parent, false);
                 PageTypeViewHolder viewHolder = new PageTypeViewHolder(itemView);
                 viewHolder.cardView = itemView.findViewById(R.id.card_view);
-                viewHolder.mainCardView = itemView.findViewById(R.id.mainCardView);
-                viewHolder.txtPageType = itemView.findViewById(R.id.txtPageType);
-                viewHolder.layBorder = itemView.findViewById(R.id.layBorder);
-                viewHolder.ptView = itemView.findViewById(R.id.ptView);
-                MaterialCardView materialCardView = viewHolder.mainCardView;
+                viewHolder.materialCard = itemView.findViewById(R.id.mainCardView);
+                viewHolder.titleView = itemView.findViewById(R.id.txtPageType);
+                viewHolder.container = itemView.findViewById(R.id.layBorder);
+                viewHolder.gridView = itemView.findViewById(R.id.ptView);
+                MaterialCardView materialCardView = viewHolder.materialCard;
                 if (materialCardView != null) {
                     materialCardView.setCardBackgroundColor(cardColor); // Set the background color
                 }

@@ -371,7 +371,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 TextView bodyTestimonialFreeBigBottomSheet = (TextView) dialogView.findViewById(R.id.bodyTestimonialFreeBigBottomSheet);
                 TextView txtBtnTestimonialFreeBigBottomSheet = (TextView) dialogView.findViewById(R.id.txtBtnTestimonialFreeBigBottomSheet);
 
-                String jsonString = PlannerHost.getInstance().getTestimonialJson();
+                String jsonString = PlannerHost.getInstance().getAskTestimonialJson();
                 DialogStrings testimonialConfig;
                 if (jsonString != null && !jsonString.isEmpty()) {
                     Gson gson = activity.getGson();
@@ -503,7 +503,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     TextView bodyTestimonialProDialog = (TextView) dialogView.findViewById(R.id.bodyTestimonialProDialog);
                     TextView txtBtnTestimonialProDialog = (TextView) dialogView.findViewById(R.id.txtBtnTestimonialProDialog);
 
-                    String jsonString = PlannerHost.getInstance().getTestimonialJson();
+                    String jsonString = PlannerHost.getInstance().getAskTestimonialJson();
                     if (jsonString != null && !jsonString.isEmpty()) {
                         Gson gson = activity.getGson();
                         testimonialConfig = (DialogStrings) gson.fromJson(jsonString, new AsyncResult<>(DialogStrings.class));
@@ -604,7 +604,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     TextView txtBodyTestimonialFreeDialog = (TextView) dialogView.findViewById(R.id.txtBodyTestimonialFreeDialog);
                     TextView txtBtnTestimonialFreeDialog = (TextView) dialogView.findViewById(R.id.txtBtnTestimonialFreeDialog);
 
-                    String jsonString = PlannerHost.getInstance().getTestimonialJson();
+                    String jsonString = PlannerHost.getInstance().getAskTestimonialJson();
                     if (jsonString != null && !jsonString.isEmpty()) {
                         Gson gson = activity.getGson();
                         testimonialConfig = (DialogStrings) gson.fromJson(jsonString, new AsyncResult<>(DialogStrings.class));
