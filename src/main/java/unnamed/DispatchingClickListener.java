@@ -563,9 +563,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
             fragment.parentAdapter.applyBackgroundColor(color, false);
          }
          adapter.selectedPosition = position;
-         holder.border.setBackgroundResource(R.drawable.select_bkg_pattern_border);
-         holder.defaultBorder.setBackgroundResource(R.drawable.select_bkg_default_border_disselected_color);
-         holder.checkIcon.setVisibility(8);
+         holder.layColor.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+         holder.layDefaultBorder.setBackgroundResource(R.drawable.select_bkg_default_border_disselected_color);
+         holder.imgSelectRight.setVisibility(8);
          return;
       }
       case 24: {
@@ -630,9 +630,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
          if (dialog != null) {
             dialog.dismiss();
          }
-         if (AppUtils2.isContextAlive(fragment.hostActivity)) {
+         if (AppUtils2.isContextAlive(fragment.activity)) {
             Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
-            fragment.hostActivity.startActivity(intent);
+            fragment.activity.startActivity(intent);
          }
          return;
       }
