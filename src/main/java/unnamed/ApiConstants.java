@@ -138,4 +138,13 @@ public abstract class ApiConstants extends AppConfig3 {
 
     public static boolean isPrefetching = false;
     public static boolean isSyncDisabled = false;
+    /** The "orientation" extra the editor screens are opened with: 1, portrait, as the main screen passes. */
+    public static final int ORIENTATION = 1;
+    /** Session flags of the main screen and onboarding, set and cleared by the screens that read them. */
+    public static boolean SELECT_TOOLTIP_SHOWN, selectTemplatesOnResume, showCrossDevicePromotion, isOfferFlowStarted, aiResultReady, comparisonConfigEnabled;
+    /** The paywall account's state, copied from SessionManager before the comparison paywall opens. */
+    public static boolean isPaywallAccountLoggedIn, paywallAccountPlan;
+    public static String paywallAccountDetails;
+    /** Offer types already applied to this user (e.g. INVITE_FRIEND_TYPE). */
+    public static ArrayList<String> appliedOffers = new ArrayList<>();
 }

@@ -212,10 +212,10 @@ public final class PlannerListAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public final void showSelectPlannerTooltip(ImageView imageView) {
         Activity activity = this.activity;
-        if (AppUtils2.isContextAlive(activity) && imageView != null && !AppConstants.selectPlannerTooltipShown
+        if (AppUtils2.isContextAlive(activity) && imageView != null && !ApiConstants.SELECT_TOOLTIP_SHOWN
                 && ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_select_planner_widget_tooltip", true)) {
             try {
-                AppConstants.selectPlannerTooltipShown = true;
+                ApiConstants.SELECT_TOOLTIP_SHOWN = true;
                 ConfigHolder firstConfig = new ConfigHolder(1);
                 ConfigHolder secondConfig = new ConfigHolder(2);
                 // Clears the tooltip reference held in AppUtils2 before a new tooltip is posted.
@@ -223,7 +223,7 @@ public final class PlannerListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Posting to the view delays the show until after the view has been laid out.
                 imageView.post(new ShowTooltipTask(activity, imageView, firstConfig, secondConfig));
             } catch (Throwable th2) {
-                AppConstants.selectPlannerTooltipShown = false;
+                ApiConstants.SELECT_TOOLTIP_SHOWN = false;
                 th2.printStackTrace();
             }
         }

@@ -2461,8 +2461,8 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
         // After returning with an AI result, the assistant entry is hidden and the result sheet is
         // refreshed wherever it is attached.
-        if (AppConstants.aiResultPending) {
-            AppConstants.aiResultPending = false;
+        if (ApiConstants.aiResultReady) {
+            ApiConstants.aiResultReady = false;
             if (this.aiAnimationStarted) {
                 if (this.aiAssistantLottie != null) {
                     this.aiAssistantLottie.setVisibility(View.GONE);

@@ -986,7 +986,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     return;
                 }
             } else {
-                int orientation = ApiConstants.defaultOrientation;
+                int orientation = ApiConstants.ORIENTATION;
                 Intent intent = new Intent(this, PW_EditorActivity.class);
                 Bundle bundle = BundleUtils.createBundle(orientation, "orientation");
                 bundle.putInt("re_edit_id", design.getReEdit_Id());

@@ -338,7 +338,7 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
         // the pro screen even for purchased users or without network.
         if (ResultCallback6.getInstance().getOnboardingConfig().isEnabled() && BillingManager.getInstance().isUserEligibleForFreeTrial2(this)
                 && !AppPreferences.getInstance().isPurchased() && AppUtils2.isNetworkAvailable(this) &&
-                !ApiConstants.appliedOffers.contains(ApiConstants.inviteFriendOffer)) {
+                !ApiConstants.appliedOffers.contains(ApiConstants.INVITE_FRIEND_TYPE)) {
             // Signup comes first when the onboarding config requires it and no user is signed in.
             if (ResultCallback6.getInstance().getOnboardingConfig().isSignupRequired() && !AppUtils2.isUserLoggedIn()) {
                 Bundle bundle = BundleUtils.bundleOf("come_from", "onboarding");
@@ -353,7 +353,7 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
         } else if ((router = (CallbackRouter) PlannerHost.getInstance().target) != null &&
                 router.getString("is_comparison_paywall_enable").equals("1")
                 && !AppPreferences.getInstance().isPurchased() && AppUtils2.isNetworkAvailable(this) &&
-                !ApiConstants.appliedOffers.contains(ApiConstants.inviteFriendOffer)) {
+                !ApiConstants.appliedOffers.contains(ApiConstants.INVITE_FRIEND_TYPE)) {
             new Bundle().putString("come_from", "onboarding");
             try {
                 if (AppUtils2.isActivityValid(this)) {
@@ -385,7 +385,7 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
         } else if ((router = (CallbackRouter) PlannerHost.getInstance().target) != null
                 && router.getString("android_planwiz_show_onboarding_paywall").equals("1")
                 && !AppPreferences.getInstance().isPurchased() && AppUtils2.isNetworkAvailable(this)
-                && !ApiConstants.appliedOffers.contains(ApiConstants.inviteFriendOffer)) {
+                && !ApiConstants.appliedOffers.contains(ApiConstants.INVITE_FRIEND_TYPE)) {
             Bundle bundle = BundleUtils.bundleOf("come_from_onboarding", "get_started", "come_from", "onboarding");
             ProManager proManager = ProManager.getInstance();
             if (AppUtils2.isActivityValid(this)) {
@@ -396,7 +396,7 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
                     proManager.openProScreen(this, bundle, null);
                 }
             }
-        } else if (!ApiConstants.appliedOffers.contains(ApiConstants.inviteFriendOffer)) {
+        } else if (!ApiConstants.appliedOffers.contains(ApiConstants.INVITE_FRIEND_TYPE)) {
             Bundle bundle = BundleUtils.bundleOf("come_from_onboarding", "get_started", "come_from", "onboarding");
             ProManager.getInstance().openProScreen(this, bundle, new NotificationHandler(this, 28));
         } else {
