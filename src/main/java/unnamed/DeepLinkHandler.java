@@ -185,7 +185,7 @@ public final class DeepLinkHandler {
 
             AlarmManagerImpl.getInstance().track(1, AppPreferences.getInstance().getUserId(), analyticsText);
 
-            String questionnaireJson = AppPreferences.getInstance().getOnboardingQuestionnaireJson();
+            String questionnaireJson = AppPreferences.getInstance().getOnboardingQuestionnaire();
 
             UserImpl user;
             // A stored questionnaire that is absent or fails to parse leads to a fresh user built

@@ -73,7 +73,7 @@ public final class PlannerItemClickListener implements CategoryNameListener {
                     Analytics.getInstance().logCustomEvent(bundle, "template_tap");
                     // With direct open on, the editor opens unless the template is pro, the user
                     // is not premium and the lock is enforced.
-                    if (AppPreferences.getInstance().isDirectOpenEnabled()) {
+                    if (AppPreferences.getInstance().isDirectOpenEditorEnabled()) {
                         // z stays true only for a pro template (is_free == 0) seen by a user who
                         // is not premium.
                         if (pageItem.getIsFree() == null || pageItem.getIsFree().intValue() != 0 || AppPreferences.getInstance().isPremiumUser()) {
