@@ -290,10 +290,10 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
             RoleMapper roleMapper = RoleMapper.getInstance();
             String sUserRole = "";
             UserQuestionnaireRequest user2;
-            // The role comes from the stored user-details JSON. When no JSON is stored, sUserRole
+            // The role comes from the stored onboarding questionnaire JSON. When no JSON is stored, sUserRole
             // stays empty and the last branch below applies.
-            if (AppPreferences.getInstance().getUserDetailsJson() != null && !AppPreferences.getInstance().getUserDetailsJson().isEmpty()) {
-                String userRole = AppPreferences.getInstance().getUserDetailsJson();
+            if (AppPreferences.getInstance().getOnboardingQuestionnaire() != null && !AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) {
+                String userRole = AppPreferences.getInstance().getOnboardingQuestionnaire();
                 user2 = (UserQuestionnaireRequest) GsonProvider.fromJson(JsonUtils.getGson(), UserQuestionnaireRequest.class, userRole);
                 sUserRole = RoleMapper.getInstance().normalizeText(user2.getUserRole()).trim();
             }
@@ -833,7 +833,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
                     // changes. It is kept in a field so onClick can read the choices later.
                     if (this.recyclerOptionList != null && AppUtils2.isValidContext(activity) && isAdded() && this.question != null) {
                         OnboardingOptionAdapter optionAdapter = new OnboardingOptionAdapter();
-                        optionAdapter.optionsList = this.optionsList;
+                        optionAdapter.options = this.optionsList;
                         optionAdapter.activity = activity;
                         optionAdapter.question = this.question;
                         optionAdapter.fragment = AnswerTextFormatter.this;
@@ -847,7 +847,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
                         if (this.recyclerOptionList != null) {
                             this.recyclerOptionList.setAdapter(optionAdapter);
                         }
-                        PWSelectableOptionForOnBoardingAdapter.n(0, optionsList.size());
+                        PWSelectableOptionForOnBoardingAdapter.notifyItemRangeInserted(0, optionsList.size());
                     }
                 }
             }
@@ -909,7 +909,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
                     // immediately.
                     if (currentPhaseId == 1 || (currentPhase != null && "user_role".equals(currentPhase.getPhaseTag()))) {
                         if (PWSelectableOptionForOnBoardingAdapter != null) {
-                            ArrayList<AnswerOption> options = PWSelectableOptionForOnBoardingAdapter.getSelectableOptions();
+                            ArrayList<AnswerOption> options = PWSelectableOptionForOnBoardingAdapter.getOptions();
                             for (AnswerOption option : options) {
                                 if (option != null && Boolean.TRUE.equals(option.getIsSelected())) {
                                     //set last time clicked to 0 so elapsedRealTime doesnot get affects
@@ -929,7 +929,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
                     ((PW_OnBoardingQuestionActivity) activity).saveAnswer("purpose_selection", "");
                 }
                 // Pro users go straight to the next phase; everyone else sees the paywall.
-                if (PlannerHost.getInstance().isProUser()) {
+                if (ProManager.getInstance().isProUser()) {
                     ((PW_OnBoardingQuestionActivity) activity).showPhaseFragment(false, true);
                     return;
                 }
@@ -958,7 +958,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
 
                 // Get options list
                 if (PWSelectableOptionForOnBoardingAdapter == null) return;
-                ArrayList<AnswerOption> options = PWSelectableOptionForOnBoardingAdapter.getSelectableOptions();
+                ArrayList<AnswerOption> options = PWSelectableOptionForOnBoardingAdapter.getOptions();
                 // Joins the selected options with commas, using the typed text for options that
                 // show an input box. Example: Work selected plus an input option containing
                 // Blogging gives Work,Blogging.
@@ -1008,17 +1008,17 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
                                 bundle.putString("device_type", deviceType);
                             }
                             String appVersionName = DeviceInfo3.getInstance().getAppVersion();
-                            if (appVersionName != null && !BundleUtils2.isAppVersionDisabled()) {
+                            if (appVersionName != null && !BundleUtils2.isAppVersionMissing()) {
                                 bundle.putString("app_version", appVersionName);
                             }
-                            if (!BundleUtils2.isDeviceUuidDisabled()) {
+                            if (!BundleUtils2.isDeviceUuidMissing()) {
                                 bundle.putString("device_uuid", DeviceInfo3.getInstance().getDeviceUuid());
                             }
                             String countryName = DeviceInfo3.getInstance().getCountryName();
-                            if (countryName != null && !BundleUtils2.isCountryNameDisabled()) {
+                            if (countryName != null && !BundleUtils2.isCountryMissing()) {
                                 bundle.putString("device_country_name", countryName);
                             }
-                            if (BundleUtils2.getAppLanguage() != null && !BundleUtils2.isDeviceLanguageDisabled()) {
+                            if (AppContext.getLanguage() != null && !BundleUtils2.isLanguageMissing()) {
                                 bundle.putString("device_language", DeviceInfo3.getInstance().getDeviceLanguage());
                             }
                             String analyticsAnsText = selectedAnsTextForAnalytics(ansAnalyticsString.toString());
@@ -1059,7 +1059,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
                     // Otherwise it moves on according to subscription status, then syncs the
                     // answers with a WidgetTooltipHelper callback. The sync starts after
                     // navigation has been requested.
-                    if (PlannerHost.getInstance().isProUser()) {
+                    if (ProManager.getInstance().isProUser()) {
                         ((PW_OnBoardingQuestionActivity) activity).showPhaseFragment(false, true);
                     } else {
                         ((PW_OnBoardingQuestionActivity) activity).showPaywallFlow();
@@ -1082,17 +1082,17 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
                                 bundle.putString("device_type", deviceType);
                             }
                             String appVersionName = DeviceInfo3.getInstance().getAppVersion();
-                            if (appVersionName != null && !BundleUtils2.isAppVersionDisabled()) {
+                            if (appVersionName != null && !BundleUtils2.isAppVersionMissing()) {
                                 bundle.putString("app_version", appVersionName);
                             }
-                            if (!BundleUtils2.isDeviceUuidDisabled()) {
+                            if (!BundleUtils2.isDeviceUuidMissing()) {
                                 bundle.putString("device_uuid", DeviceInfo3.getInstance().getDeviceUuid());
                             }
                             String countryName = DeviceInfo3.getInstance().getCountryName();
-                            if (countryName != null && !BundleUtils2.isCountryNameDisabled()) {
+                            if (countryName != null && !BundleUtils2.isCountryMissing()) {
                                 bundle.putString("device_country_name", countryName);
                             }
-                            if (BundleUtils2.getAppLanguage() != null && !BundleUtils2.isDeviceLanguageDisabled()) {
+                            if (AppContext.getLanguage() != null && !BundleUtils2.isLanguageMissing()) {
                                 bundle.putString("device_language", DeviceInfo3.getInstance().getDeviceLanguage());
                             }
                             String analyticsAnsText = selectedAnsTextForAnalytics(ansAnalyticsString.toString());
@@ -1120,7 +1120,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
                     // tap waits 200 ms and then runs a RepeatRunnable on the activity.
                     if(fromSkip){
                         fromSkip = false;
-                        if (PlannerHost.getInstance().isProUser()) {
+                        if (ProManager.getInstance().isProUser()) {
                             ((PW_OnBoardingQuestionActivity) activity).showPhaseFragment(false, true);
                         } else {
                             ((PW_OnBoardingQuestionActivity) activity).showPaywallFlow();

@@ -324,7 +324,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
       case 10: {
          PlannerActionHandler handler = ((PlannerListAdapter) owner).cardListener;
          if (handler != null) {
-            ((ItemHolder) subject).getBindingAdapterPosition();
+            ((androidx.recyclerview.widget.RecyclerView.ViewHolder) subject).getBindingAdapterPosition();
             handler.onAddPlannerClicked();
          }
          return;
@@ -563,9 +563,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
             fragment.parentAdapter.applyBackgroundColor(color, false);
          }
          adapter.selectedPosition = position;
-         holder.border.setBackgroundResource(R.drawable.select_bkg_pattern_border);
-         holder.defaultBorder.setBackgroundResource(R.drawable.select_bkg_default_border_disselected_color);
-         holder.checkIcon.setVisibility(8);
+         holder.layColor.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+         holder.layDefaultBorder.setBackgroundResource(R.drawable.select_bkg_default_border_disselected_color);
+         holder.imgSelectRight.setVisibility(8);
          return;
       }
       case 24: {
@@ -604,20 +604,20 @@ public final class DispatchingClickListener implements View.OnClickListener {
          StatusCallback listener = adapter.listener;
          int position = adapter.recyclerView.getChildLayoutPosition(v);
          // The check icon of the clicked holder is hidden whenever the old selection is still on
-         // screen; notifyDataSetChanged then rebinds every row from selectedPosition.
-         if ((CheckHolder) adapter.recyclerView.findViewHolderForAdapterPosition(adapter.selectedPosition) != null) {
+         // screen; notifyDataSetChanged then rebinds every row from selectedIndex.
+         if ((CheckHolder) adapter.recyclerView.findViewHolderForAdapterPosition(adapter.selectedIndex) != null) {
             holder.checkIcon.setVisibility(8);
          }
          if (adapter.selectedView != null) {
             // The listener is told the picked colour whether or not a view was selected before;
             // only the icon visibility depends on selectedView.
             listener.onProgress((Integer) colors.get(position));
-            adapter.selectedPosition = position;
+            adapter.selectedIndex = position;
             holder.checkIcon.setVisibility(0);
             adapter.selectedView = v;
          } else {
             listener.onProgress((Integer) colors.get(position));
-            adapter.selectedPosition = position;
+            adapter.selectedIndex = position;
             holder.checkIcon.setVisibility(8);
             adapter.selectedView = v;
          }
@@ -630,9 +630,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
          if (dialog != null) {
             dialog.dismiss();
          }
-         if (AppUtils2.isContextAlive(fragment.hostActivity)) {
+         if (AppUtils2.isContextAlive(fragment.activity)) {
             Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
-            fragment.hostActivity.startActivity(intent);
+            fragment.activity.startActivity(intent);
          }
          return;
       }

@@ -114,7 +114,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
      * overwrites only the fields it has values for, so a field skipped in one call keeps whatever
      * an earlier call wrote.
      */
-    public AnalyticsEvent purchaseRecord;
+    public UpdateUserPreferencesInfo purchaseRecord;
     public LinearLayout containerInviteAFriend;
     public LinearLayout containerInviteAFriendTab;
     public LinearLayout llInviteMobile;
@@ -485,7 +485,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
      * SettingsResultHandler receiving the choice, and the method returns.
      */
     public final void openCalendarSync() {
-        if (!AppPreferences.getInstance().isOpenNotification()) {
+        if (!AppPreferences.getInstance().isOpenNotificationEnabled()) {
             AlertDialogFragment dialog = AlertDialogFragment.newOkCancelDialog(
                     getString(R.string.notification_alert),
                     getString(R.string.notification_setting_description_calender),
@@ -763,11 +763,11 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
     /**
      * Copies identity, locale, plan, date and device data into the shared purchaseRecord. Each
      * optional field is written only when a value exists. Country, language, app version and
-     * device UUID are also skipped whenever the matching BundleUtils2 lock check returns true.
+     * device UUID are also skipped whenever the matching BundleUtils2 missing check returns true.
      */
     public final void fillPurchaseRecord(PurchaseResponse response) {
         if (purchaseRecord == null) {
-            purchaseRecord = new AnalyticsEvent();
+            purchaseRecord = new UpdateUserPreferencesInfo();
         }
         purchaseRecord.setAppId(2);
 
@@ -775,11 +775,11 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
         if (AppPreferences.getInstance().getUserId() != -1) {
             purchaseRecord.setUserId(AppPreferences.getInstance().getUserId());
         }
-        if (DeviceInfo3.getInstance().getCountry() != null && !BundleUtils2.isCountryLocked()) {
+        if (DeviceInfo3.getInstance().getCountry() != null && !BundleUtils2.isCountryMissing()) {
             purchaseRecord.setCountry(DeviceInfo3.getInstance().getCountry());
         }
 
-        if (BundleUtils2.getLocale() != null && !BundleUtils2.isLanguageLocked()) {
+        if (BundleUtils2.getLocale() != null && !BundleUtils2.isLanguageMissing()) {
             purchaseRecord.setLanguage(DeviceInfo3.getInstance().getLanguage());
         }
 
@@ -798,10 +798,10 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             purchaseRecord.setDeviceType(DeviceInfo3.getInstance().getDeviceType());
         }
 
-        if (DeviceInfo3.getInstance().getAppVersion() != null && !BundleUtils2.isAppVersionLocked()) {
+        if (DeviceInfo3.getInstance().getAppVersion() != null && !BundleUtils2.isAppVersionMissing()) {
             purchaseRecord.setAppVersion(DeviceInfo3.getInstance().getAppVersion());
         }
-        if (!BundleUtils2.isDeviceUuidLocked()) {
+        if (!BundleUtils2.isDeviceUuidMissing()) {
             purchaseRecord.setDeviceUuid(DeviceInfo3.getInstance().getDeviceUuid());
         }
     }
@@ -915,11 +915,11 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             // The views come from ConfirmBinding and are cast to their concrete Material and
             // AppCompat types, so the layout must keep those widget types or these casts throw.
             ConfirmBinding binding = ConfirmBinding.inflate(getLayoutInflater());
-            MaterialTextView tvMessage = (MaterialTextView) binding.messageText;
+            MaterialTextView tvMessage = (MaterialTextView) binding.metrics;
 
-            AppCompatCheckBox checkBox = (AppCompatCheckBox) binding.checkBox;
+            AppCompatCheckBox checkBox = (AppCompatCheckBox) binding.secondary;
 
-            MaterialCardView root = (MaterialCardView) binding.root;
+            MaterialCardView root = (MaterialCardView) binding.context;
 
             // Initialize AlertDialog
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
@@ -929,7 +929,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             reminderDialog = builder.create();
             // Make the dialog background transparent
             if (reminderDialog.getWindow() != null) {
-                BundleUtils2.configureWindow(Color.TRANSPARENT, reminderDialog.getWindow());
+                BottomSheetHelper.setWindowColor(Color.TRANSPARENT, reminderDialog.getWindow());
             }
 
             // Handle touch outside dialog
@@ -948,13 +948,13 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             }
 
             checkBox.setOnCheckedChangeListener(new ReminderCheckedListener(1));
-            MaterialTextView ok_button = (MaterialTextView) binding.okButton;
+            MaterialTextView ok_button = (MaterialTextView) binding.primary;
             // ReminderDialogClickListener gets 1 for the OK button and 0 for the close icon. The
             // repeat button's listener also receives isCalender.
             ok_button.setOnClickListener(new ReminderDialogClickListener(this, 1));
-            ShapeableImageView close_icon = (ShapeableImageView) binding.closeIcon;
+            ShapeableImageView close_icon = (ShapeableImageView) binding.tertiary;
             close_icon.setOnClickListener(new ReminderDialogClickListener(this, 0));
-            MaterialTextView repeat_button = (MaterialTextView) binding.repeatButton;
+            MaterialTextView repeat_button = (MaterialTextView) binding.extra;
             repeat_button.setOnClickListener(new ReminderDialogRepeatListener(this, isCalender));
 
             // Show dialog only if not null

@@ -371,7 +371,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 TextView bodyTestimonialFreeBigBottomSheet = (TextView) dialogView.findViewById(R.id.bodyTestimonialFreeBigBottomSheet);
                 TextView txtBtnTestimonialFreeBigBottomSheet = (TextView) dialogView.findViewById(R.id.txtBtnTestimonialFreeBigBottomSheet);
 
-                String jsonString = PlannerHost.getInstance().getTestimonialJson();
+                String jsonString = PlannerHost.getInstance().getAskTestimonialJson();
                 DialogStrings testimonialConfig;
                 if (jsonString != null && !jsonString.isEmpty()) {
                     Gson gson = activity.getGson();
@@ -503,7 +503,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     TextView bodyTestimonialProDialog = (TextView) dialogView.findViewById(R.id.bodyTestimonialProDialog);
                     TextView txtBtnTestimonialProDialog = (TextView) dialogView.findViewById(R.id.txtBtnTestimonialProDialog);
 
-                    String jsonString = PlannerHost.getInstance().getTestimonialJson();
+                    String jsonString = PlannerHost.getInstance().getAskTestimonialJson();
                     if (jsonString != null && !jsonString.isEmpty()) {
                         Gson gson = activity.getGson();
                         testimonialConfig = (DialogStrings) gson.fromJson(jsonString, new AsyncResult<>(DialogStrings.class));
@@ -540,7 +540,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     }
                     if (bodyTestimonialProDialog != null) {
                         AppPreferences preferences = AppPreferences.getInstance();
-                        String priceText = String.valueOf(((SharedPreferences) preferences.sharedPreferences).getInt((String) preferences.rewardPriceKey, 0));
+                        String priceText = String.valueOf(((SharedPreferences) preferences.sharedPreferences).getInt((String) preferences.testimonialPriceKey, 0));
 
                         if (activity.showFreeDesc) {
                             bodyTestimonialProDialog.setText(String.format(activity.proDialogMsgText.replace("_Reward_Price_",
@@ -604,7 +604,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     TextView txtBodyTestimonialFreeDialog = (TextView) dialogView.findViewById(R.id.txtBodyTestimonialFreeDialog);
                     TextView txtBtnTestimonialFreeDialog = (TextView) dialogView.findViewById(R.id.txtBtnTestimonialFreeDialog);
 
-                    String jsonString = PlannerHost.getInstance().getTestimonialJson();
+                    String jsonString = PlannerHost.getInstance().getAskTestimonialJson();
                     if (jsonString != null && !jsonString.isEmpty()) {
                         Gson gson = activity.getGson();
                         testimonialConfig = (DialogStrings) gson.fromJson(jsonString, new AsyncResult<>(DialogStrings.class));
@@ -735,7 +735,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             } else {
                 InterviewScheduleDialog interviewScheduleDialog = new InterviewScheduleDialog();
                 interviewScheduleDialog.setCancelable(true);
-                interviewScheduleDialog.scheduleListener = scheduleListener;
+                interviewScheduleDialog.callback = scheduleListener;
                 interviewScheduleDialog.show(activity.getSupportFragmentManager(), "PW_InterViewSchedule");
             }
             AppPreferences preferences = AppPreferences.getInstance();
@@ -986,7 +986,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     return;
                 }
             } else {
-                int orientation = ApiConstants.defaultOrientation;
+                int orientation = ApiConstants.ORIENTATION;
                 Intent intent = new Intent(this, PW_EditorActivity.class);
                 Bundle bundle = BundleUtils.createBundle(orientation, "orientation");
                 bundle.putInt("re_edit_id", design.getReEdit_Id());
