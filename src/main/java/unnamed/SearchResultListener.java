@@ -16,9 +16,9 @@ public final class SearchResultListener implements Response.Listener {
     public final CatalogRequestBody searchRequest;
     public final Integer loadType;
     public final boolean[] scrollPending;
-    public final SearchFragment fragment;
+    public final SearchTagFragment fragment;
 
-    public SearchResultListener(SearchFragment fragment, CatalogRequestBody searchRequest, Integer loadType, boolean[] scrollPending) {
+    public SearchResultListener(SearchTagFragment fragment, CatalogRequestBody searchRequest, Integer loadType, boolean[] scrollPending) {
         this.searchRequest = searchRequest;
         this.loadType = loadType;
         this.scrollPending = scrollPending;
@@ -28,8 +28,8 @@ public final class SearchResultListener implements Response.Listener {
     @Override // com.android.volley.Response.Listener
     public final void onResponse(Object obj) {
         SearchResponse response = (SearchResponse) obj;
-        boolean loggingEnabled = SearchFragment.loggingEnabled;
-        SearchFragment fragment = this.fragment;
+        boolean loggingEnabled = SearchTagFragment.loggingEnabled;
+        SearchTagFragment fragment = this.fragment;
         fragment.hideProgressBar();
         ArrayList cards = fragment.sampleCardList;
         fragment.hideEmptyView();
@@ -46,7 +46,7 @@ public final class SearchResultListener implements Response.Listener {
             }
             Integer loadType = this.loadType;
             if (response.getData().getSampleCards() == null || response.getData().getSampleCards().size() <= 0) {
-                SearchFragment.handleEmptyResult(fragment, loadType, response.getData().getIsNextPage());
+                SearchTagFragment.handleEmptyResult(fragment, loadType, response.getData().getIsNextPage());
             } else {
                 response.getCode();
                 SearchResultAdapter adapter = fragment.searchAdapter;
@@ -81,7 +81,7 @@ public final class SearchResultListener implements Response.Listener {
                 // Other load types just append.
                 if (loadType.intValue() == 1) {
                     if (uniqueCards.size() > 0) {
-                        boolean logging = SearchFragment.loggingEnabled;
+                        boolean logging = SearchTagFragment.loggingEnabled;
                         uniqueCards.size();
                         if (response.getData().getImprovedSearchCategory() != null
                                 && !response.getData().getImprovedSearchCategory().isEmpty()) {
@@ -109,8 +109,8 @@ public final class SearchResultListener implements Response.Listener {
                     } else {
                         // A page whose cards were all duplicates is handled the same way as an
                         // empty page.
-                        boolean logging = SearchFragment.loggingEnabled;
-                        SearchFragment.handleEmptyResult(fragment, loadType, response.getData().getIsNextPage());
+                        boolean logging = SearchTagFragment.loggingEnabled;
+                        SearchTagFragment.handleEmptyResult(fragment, loadType, response.getData().getIsNextPage());
                     }
                 } else {
                     cards.addAll(uniqueCards);
@@ -123,7 +123,7 @@ public final class SearchResultListener implements Response.Listener {
             // Empty pages also reach this point, so hasNextPage is updated whenever the reply
             // passed the checks above.
             if (response.getData().getIsNextPage()) {
-                boolean logging = SearchFragment.loggingEnabled;
+                boolean logging = SearchTagFragment.loggingEnabled;
                 fragment.searchAdapter.nextPage = EncodingUtils.addBoxedInt(1, loadType);
                 fragment.searchAdapter.hasNextPage = Boolean.TRUE;
                 return;

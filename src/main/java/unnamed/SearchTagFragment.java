@@ -64,6 +64,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
      * is queued, and never reset in this class.
      */
     public static boolean isSuggestedTagsRequested;
+    public static boolean isSearching;
     public ProgressBar errorProgressBar;
     public ProgressBar templateErrorProgressBar;
     public RecyclerView searchResultRecycler;
@@ -161,6 +162,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
      * followed by the selected tags when there are any.
      */
     public String searchText = "";
+    public String improvedSearchCategory;
 
     static {
         // Forces initialization of the shared defaults
@@ -510,6 +512,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
             if (searchResultLayout != null) {
                 searchResultLayout.setVisibility(View.VISIBLE);
             }
+            isSearching = true;
             ApiRequest request = new ApiRequest(API_NAME,
                     innerRequestJson,
                     SearchResponse.class,

@@ -9,9 +9,9 @@ public final class SubCategorySearchErrorListener implements Response.ErrorListe
     public final Integer subCategoryId;
     public final Boolean showLoading;
     public final int page;
-    public final SearchFragment fragment;
+    public final SearchTagFragment fragment;
 
-    public SubCategorySearchErrorListener(SearchFragment fragment, String searchText, Integer subCategoryId,
+    public SubCategorySearchErrorListener(SearchTagFragment fragment, String searchText, Integer subCategoryId,
                                    Boolean showLoading, int page) {
         this.fragment = fragment;
         this.searchText = searchText;
@@ -22,11 +22,11 @@ public final class SubCategorySearchErrorListener implements Response.ErrorListe
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        boolean wasLoading = SearchFragment.isLoading;
+        boolean wasLoading = SearchTagFragment.isSearching;
         ModeHelper.logVolleyError("searchCardsBySubCategoryIdV2", error, searchText);
         // The static loading flag is cleared before the liveness check, so it resets even when the
         // fragment is gone.
-        SearchFragment.isLoading = false;
+        SearchTagFragment.isSearching = false;
         // Stop if the fragment is detached or its activity is no longer alive, because everything
         // below touches the UI.
         if (!fragment.isAdded() || !ContextUtils.isContextAlive(fragment.activity)) {
@@ -42,22 +42,22 @@ public final class SubCategorySearchErrorListener implements Response.ErrorListe
                 String refreshedToken = httpError.getErrCause();
                 if (refreshedToken != null && !refreshedToken.isEmpty()) {
                     AppPreferences.getInstance().setSessionToken(refreshedToken);
-                    fragment.handleUnauthorized(subCategoryId, showLoading, page);
+                    fragment.fetchSearchResults(subCategoryId, showLoading, page);
                 }
                 return;
             } else if (statusCode == 400) {
-                fragment.handleBadRequest(subCategoryId, showLoading, page);
+                fragment.fetchDefaultTemplates(subCategoryId, showLoading, page);
             }
 
             httpError.getMessage();
-            SearchFragment.showErrorMessage(fragment, fragment.getString(R.string.err_no_internet_templates));
-            SearchFragment.updateResultState(fragment, subCategoryId, true);
-            SearchFragment.hideProgress(fragment);
+            SearchTagFragment.showMessage(fragment, fragment.getString(R.string.err_no_internet_templates));
+            SearchTagFragment.onResultsLoaded(fragment, subCategoryId, true);
+            fragment.hideLoadingIndicators();
         } else {
-            ActivityUtils.logException(error);
-            SearchFragment.showErrorMessage(fragment, fragment.getString(R.string.err_no_internet_templates));
-            SearchFragment.updateResultState(fragment, subCategoryId, true);
-            SearchFragment.hideProgress(fragment);
+            ErrorReporter.report(error);
+            SearchTagFragment.showMessage(fragment, fragment.getString(R.string.err_no_internet_templates));
+            SearchTagFragment.onResultsLoaded(fragment, subCategoryId, true);
+            fragment.hideLoadingIndicators();
         }
     }
 }

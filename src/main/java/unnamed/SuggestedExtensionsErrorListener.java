@@ -8,9 +8,9 @@ public final class SuggestedExtensionsErrorListener implements Response.ErrorLis
     public final Integer page;
     public final Boolean addQuer;
     public final int retryCount;
-    public final SearchFragment owner;
+    public final SearchTagFragment owner;
 
-    public SuggestedExtensionsErrorListener(SearchFragment fragment, String userInput, Integer page,
+    public SuggestedExtensionsErrorListener(SearchTagFragment fragment, String userInput, Integer page,
             Boolean addQuer, int retryCount, String lString) {
         this.owner = fragment;
         this.userInput = userInput;
@@ -21,13 +21,13 @@ public final class SuggestedExtensionsErrorListener implements Response.ErrorLis
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        boolean previousState = SearchFragment.isFetching;
+        boolean previousState = SearchTagFragment.isSuggestedTagsRequested;
         ModeHelper.logVolleyError("getSuggestedExtensionsFromUserInput", error, this.userInput);
         // Cleared before the host check, so the fetch flag resets even when the host activity is
         // gone.
-        SearchFragment.isFetching = false;
-        SearchFragment self = this.owner;
-        if (AppUtils2.isContextAlive(self.hostActivity)) {
+        SearchTagFragment.isSuggestedTagsRequested = false;
+        SearchTagFragment self = this.owner;
+        if (AppUtils2.isContextAlive(self.activity)) {
             if (error instanceof ApiError httpError) {
                 int status = BundleUtils2.getStatusCode(httpError);
                 // A 401 retries only when it comes with a non-empty cause, which is stored as the
@@ -36,19 +36,19 @@ public final class SuggestedExtensionsErrorListener implements Response.ErrorLis
                     String errCause = httpError.getErrCause();
                     if (errCause != null && !errCause.isEmpty()) {
                         AppPreferences.getInstance().setSessionToken(errCause);
-                        self.retryWithRefreshedToken(this.page, this.addQuer, this.retryCount);
+                        self.fetchSuggestedTags(this.page, this.addQuer, this.retryCount);
                     }
                 } else if (status == 400) {
-                    self.handleBadRequest(this.page, this.addQuer, this.retryCount);
+                    self.fetchDefaultTemplates(this.page, this.addQuer, this.retryCount);
                     httpError.getMessage();
                 } else {
                     httpError.getMessage();
                 }
             } else {
-                ActivityUtils.logError(error);
+                ErrorReporter.report(error);
             }
         }
         // Runs on every path, so loading always ends even when no retry follows.
-        self.setLoading(false);
+        self.hideLoadingIndicators();
     }
 }

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * One listener covers several tabs, and type selects the action. Types 2 and 3 reset the search
- * state first, and unknown types only reset it.
+ * One listener for the search screen's buttons, and type selects the action: 0 retries the tags
+ * and 1 the results from their error views; 2, 3 and the rest hide the AI tooltip first.
  */
 public final class TabClickListener implements View.OnClickListener {
     public final int type;
-    public final SearchFragment fragment;
+    public final SearchTagFragment fragment;
 
-    public TabClickListener(SearchFragment searchFragment, int type) {
+    public TabClickListener(SearchTagFragment searchFragment, int type) {
         this.type = type;
         this.fragment = searchFragment;
     }
@@ -21,40 +21,40 @@ public final class TabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.type;
-        SearchFragment fragment = this.fragment;
+        SearchTagFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                View searchIcon = fragment.searchIcon;
-                if (searchIcon != null) {
-                    searchIcon.setVisibility(View.VISIBLE);
+                View errorProgressBar = fragment.errorProgressBar;
+                if (errorProgressBar != null) {
+                    errorProgressBar.setVisibility(View.VISIBLE);
                 }
-                SearchFragment.handleSearchTab(fragment);
+                SearchTagFragment.reloadTags(fragment);
                 return;
             case 1:
-                View notesIcon = fragment.notesIcon;
-                if (notesIcon != null) {
-                    notesIcon.setVisibility(View.VISIBLE);
+                View templateErrorProgressBar = fragment.templateErrorProgressBar;
+                if (templateErrorProgressBar != null) {
+                    templateErrorProgressBar.setVisibility(View.VISIBLE);
                 }
-                fragment.handleNotesTab();
+                fragment.resetSearch();
                 return;
             case 2:
-                fragment.resetSearchState();
-                ImageView scrollTopButton = fragment.scrollTopButton;
+                fragment.hideAiTooltip();
+                ImageView scrollTopButton = fragment.bottomTopButton;
                 if (scrollTopButton != null) {
                     scrollTopButton.setVisibility(View.GONE);
                 }
-                RecyclerView recyclerView = fragment.recyclerView;
+                RecyclerView recyclerView = fragment.searchResultRecycler;
                 if (recyclerView != null) {
                     recyclerView.scrollToPosition(0);
                 }
                 return;
             case 3:
-                fragment.resetSearchState();
+                fragment.hideAiTooltip();
                 AiAssistantBottomSheet bottomSheet = AiAssistantBottomSheet.newInstance("search_tab", false);
                 bottomSheet.show(fragment.getChildFragmentManager(), "lp3");
                 return;
             default:
-                fragment.resetSearchState();
+                fragment.hideAiTooltip();
                 return;
         }
     }

@@ -18,9 +18,9 @@ public final class TemplateSearchListener implements Response.Listener<SearchRes
     public final boolean[] flags;
     public final Integer pageType;
     public final CatalogRequestBody request;
-    public final SearchFragment owner;
+    public final SearchTagFragment owner;
 
-    public TemplateSearchListener(SearchFragment owner, Integer pageType, CatalogRequestBody request, boolean[] flags) {
+    public TemplateSearchListener(SearchTagFragment owner, Integer pageType, CatalogRequestBody request, boolean[] flags) {
         this.pageType = pageType;
         this.request = request;
         this.flags = flags;
@@ -31,7 +31,7 @@ public final class TemplateSearchListener implements Response.Listener<SearchRes
     public final void onResponse(SearchResponse searchResponse) {
         Bundle bundle;
         SearchResponse response = searchResponse;
-        boolean searching = SearchFragment.isSearching;
+        boolean searching = SearchTagFragment.isSearching;
         // The search analytics event is logged only for pageType 1, and only non-empty text and
         // source values go into the bundle.
         if (this.pageType == 1) {
@@ -40,22 +40,22 @@ public final class TemplateSearchListener implements Response.Listener<SearchRes
             if (str != null && !str.isEmpty()) {
                 bundle.putString("search_text", str);
             }
-            if (this.owner.fromSource != null && !this.owner.fromSource.isEmpty()) {
-                bundle.putString("is_from", this.owner.fromSource);
+            if (this.owner.toolName != null && !this.owner.toolName.isEmpty()) {
+                bundle.putString("is_from", this.owner.toolName);
             }
             Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "template_search");
         }
         // Loading state is cleared before the staleness checks below, so the indicator stops even
         // when the response is then dropped.
-        SearchFragment.isSearching = false;
-        this.owner.resetSearchState();
-        ArrayList<PageTemplate> itemArrayList = this.owner.items;
-        this.owner.hideLoadingIndicator();
-        this.owner.updateEmptyView();
+        SearchTagFragment.isSearching = false;
+        this.owner.hideAiTooltip();
+        ArrayList<PageTemplate> itemArrayList = this.owner.templateResults;
+        this.owner.hideLoadingIndicators();
+        this.owner.hideTemplateErrorView();
         Objects.toString(response);
         // Drops the response if the screen's context is gone or the user switched category after
         // this request was sent.
-        if (!ContextUtils.isContextAlive(this.owner.context) || !this.request.getSearchCategory().equals(this.owner.searchCategory)) {
+        if (!ContextUtils.isContextAlive(this.owner.context) || !this.request.getSearchCategory().equals(this.owner.searchQuery)) {
             return;
         }
         // A missing response, data, code or isNextPage flag leaves the list and paging state
@@ -66,8 +66,8 @@ public final class TemplateSearchListener implements Response.Listener<SearchRes
         }
         if (response.getData().getSampleCards() != null && response.getData().getSampleCards().size() > 0) {
             response.getCode();
-            if (this.owner.adapter != null) {
-                this.owner.adapter.isLoading = Boolean.FALSE;
+            if (this.owner.resultsAdapter != null) {
+                this.owner.resultsAdapter.loading = Boolean.FALSE;
             }
             ArrayList<PageTemplate> sampleCards = response.getData().getSampleCards();
             ArrayList newCards = new ArrayList();
@@ -113,41 +113,41 @@ public final class TemplateSearchListener implements Response.Listener<SearchRes
                         itemArrayList.add(new PageTemplate(Integer.valueOf(-20), response.getMessage()));
                     }
                     itemArrayList.addAll(cardsToAdd);
-                    if (this.owner.recyclerView != null) {
-                        this.owner.recyclerView.smoothScrollToPosition(0);
+                    if (this.owner.searchResultRecycler != null) {
+                        this.owner.searchResultRecycler.smoothScrollToPosition(0);
                     }
-                    if (this.owner.adapter != null) {
-                        this.owner.adapter.l(this.owner.adapter.items.size());
+                    if (this.owner.resultsAdapter != null) {
+                        this.owner.resultsAdapter.notifyItemInserted(this.owner.resultsAdapter.items.size());
                     }
                     if (!this.flags[0]) {
                         this.flags[0] = true;
                     }
                 } else {
-                    boolean searchingOnEmpty = SearchFragment.isSearching;
-                    SearchFragment.showEmptyState(this.owner, this.pageType, response.getData().getIsNextPage());
+                    boolean searchingOnEmpty = SearchTagFragment.isSearching;
+                    SearchTagFragment.onResultsLoaded(this.owner, this.pageType, response.getData().getIsNextPage());
                 }
             } else {
                 itemArrayList.addAll(cardsToAdd);
-                if (this.owner.adapter != null) {
-                    this.owner.adapter.l(this.owner.adapter.items.size());
+                if (this.owner.resultsAdapter != null) {
+                    this.owner.resultsAdapter.notifyItemInserted(this.owner.resultsAdapter.items.size());
                 }
             }
         } else {
-            SearchFragment.showEmptyState(this.owner, this.pageType, response.getData().getIsNextPage());
+            SearchTagFragment.onResultsLoaded(this.owner, this.pageType, response.getData().getIsNextPage());
         }
         // isNextPage was checked non-null above, so unboxing here cannot fail.
         if (response.getData().getIsNextPage()) {
-            boolean searchingOnNextPage = SearchFragment.isSearching;
-            if (this.owner.adapter != null) {
-                this.owner.adapter.nextPage = StringUtils.nextPageNumber(1, this.pageType);
-                this.owner.adapter.hasNextPage = Boolean.TRUE;
+            boolean searchingOnNextPage = SearchTagFragment.isSearching;
+            if (this.owner.resultsAdapter != null) {
+                this.owner.resultsAdapter.page = this.pageType + 1;
+                this.owner.resultsAdapter.hasMore = Boolean.TRUE;
                 return;
             }
             return;
         }
-        if (this.owner.adapter != null) {
+        if (this.owner.resultsAdapter != null) {
             // No further page, so the adapter stops requesting more.
-            this.owner.adapter.hasNextPage = Boolean.FALSE;
+            this.owner.resultsAdapter.hasMore = Boolean.FALSE;
         }
     }
 }
