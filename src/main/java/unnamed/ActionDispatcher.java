@@ -253,8 +253,8 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 }
                 return;
             default:
-                SearchFragment searchFragment = (SearchFragment) this.target;
-                boolean z = SearchFragment.isSearchOpen;
+                SearchTagFragment searchFragment = (SearchTagFragment) this.target;
+                boolean z = SearchTagFragment.isSearching;
                 if (template != null) {
                     String catalogName = template.getCatalogName();
                     String categoryName = template.getCategoryName();
@@ -269,8 +269,8 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                         } else if (z3) {
                             template.setCatalogName(categoryName);
                         } else {
-                            template.setCatalogName(searchFragment.defaultCategory);
-                            template.setCategoryName(searchFragment.defaultCategory);
+                            template.setCatalogName(searchFragment.lastSearchQuery);
+                            template.setCategoryName(searchFragment.lastSearchQuery);
                         }
                     }
                     Bundle bundle2 = new Bundle();
@@ -281,9 +281,9 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                     } else {
                         bundle2.putString("template_type", "Planner");
                     }
-                    String str = searchFragment.sourceScreen;
+                    String str = searchFragment.toolName;
                     if (str != null && !str.isEmpty()) {
-                        bundle2.putString("is_from", searchFragment.sourceScreen);
+                        bundle2.putString("is_from", searchFragment.toolName);
                     }
                     if (template.getJsonId() != null) {
                         BundleUtils2.putId(template, new StringBuilder(""), bundle2, "template_id");
@@ -345,7 +345,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 }
                 return;
             default:
-                SearchFragment searchFragment = (SearchFragment) this.target;
+                SearchTagFragment searchFragment = (SearchTagFragment) this.target;
                 String catalogName = template.getCatalogName();
                 String categoryName = template.getCategoryName();
                 boolean z2 = catalogName != null && !catalogName.trim().isEmpty();
@@ -356,8 +356,8 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                     } else if (z3) {
                         template.setCatalogName(categoryName);
                     } else {
-                        template.setCatalogName(searchFragment.defaultCategory);
-                        template.setCategoryName(searchFragment.defaultCategory);
+                        template.setCatalogName(searchFragment.lastSearchQuery);
+                        template.setCategoryName(searchFragment.lastSearchQuery);
                     }
                 }
                 Bundle bundle = new Bundle();
@@ -366,9 +366,9 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 } else {
                     bundle.putString("template_type", "Planner");
                 }
-                String str = searchFragment.sourceScreen;
+                String str = searchFragment.toolName;
                 if (str != null && !str.isEmpty()) {
-                    bundle.putString("is_from", searchFragment.sourceScreen);
+                    bundle.putString("is_from", searchFragment.toolName);
                 }
                 if (template.getJsonId() != null) {
                     BundleUtils2.putId(template, new StringBuilder(""), bundle, "template_id");

@@ -181,14 +181,14 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
     // Animate items: show (appear) or hide (disappear) the items in layBottom
     public final void animateItems(boolean show) {
         if (show) {
-            // Ensure card visibility via parent SearchFragment.hideCards flag
-            SearchFragment parent = null;
-            // Walks up the fragment tree to the nearest SearchFragment. When none is found, the
+            // Ensure card visibility via parent SearchTagFragment.hideCards flag
+            SearchTagFragment parent = null;
+            // Walks up the fragment tree to the nearest SearchTagFragment. When none is found, the
             // card is shown.
             Fragment p = getParentFragment();
             while (p != null) {
-                if (p instanceof SearchFragment) {
-                    parent = (SearchFragment) p;
+                if (p instanceof SearchTagFragment) {
+                    parent = (SearchTagFragment) p;
                     break;
                 }
                 p = p.getParentFragment();
@@ -474,7 +474,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
 
     /**
      * Handle tap for a template.
-     * Returns true if the tap was passed to the parent SearchFragment's listener.
+     * Returns true if the tap was passed to the parent SearchTagFragment's listener.
      * Returns false when caller should continue with its own flow.
      */
     public final boolean handleTemplateTap(PageTemplate template) {
@@ -483,11 +483,11 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         if (!(host instanceof PW_EditorActivity)) return false;
 
         // find parent search fragment instance
-        SearchFragment parent = null;
+        SearchTagFragment parent = null;
         Fragment p = getParentFragment();
         while (p != null) {
-            if (p instanceof SearchFragment) {
-                parent = (SearchFragment) p;
+            if (p instanceof SearchTagFragment) {
+                parent = (SearchTagFragment) p;
                 break;
             }
             p = p.getParentFragment();
@@ -666,11 +666,11 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
 
         CardView card = binding.cardCreateYourOwn;
 
-        SearchFragment parent = null;
+        SearchTagFragment parent = null;
         Fragment p = getParentFragment();
         while (p != null) {
-            if (p instanceof SearchFragment) {
-                parent = (SearchFragment) p;
+            if (p instanceof SearchTagFragment) {
+                parent = (SearchTagFragment) p;
                 break;
             }
             p = p.getParentFragment();

@@ -292,8 +292,8 @@ public final class AppTaskRunnable implements Runnable {
             }
             case 6: {
                 int position2 = 0;
-                SearchFragment searchFragment2 = (SearchFragment) this.target;
-                ArrayList list2 = searchFragment2.templates;
+                SearchTagFragment searchFragment2 = (SearchTagFragment) this.target;
+                ArrayList list2 = searchFragment2.templateResults;
                 // The same slide-in rule as the tooltip list, applied to the template list.
                 RecyclerView mTemplateRecyclerView1 = (RecyclerView) this.payload;
                 if (mTemplateRecyclerView1 != null) {

@@ -853,7 +853,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             // Same toggle as kind 22, hosted by the search fragment.
             case 27 -> {
-                SearchFragment searchFragment = (SearchFragment) this.host;
+                SearchTagFragment searchFragment = (SearchTagFragment) this.host;
                 if (searchFragment.popupWindow != null) {
                     searchFragment.popupWindow.dismiss();
                 }
@@ -872,9 +872,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     } else {
                         View rootView = searchFragment.rootView;
                         String message = searchFragment.getString(R.string.added_to_favorites);
-                        // As in kind 26, the snackbar uses hostActivity while the removal dialog
-                        // uses activity.
-                        AppUtils2.showSnackbarOnUi(searchFragment.hostActivity, rootView, message);
+                        // Unlike kind 26, the snackbar and the removal dialog both use
+                        // activity.
+                        AppUtils2.showSnackbarOnUi(searchFragment.activity, rootView, message);
                         favoriteIcon.setImageResource(R.drawable.ic_selected_favorite_longpress);
                         template.setFavorite(true);
                         AppPreferences.getInstance().updateFavorite(template, true);

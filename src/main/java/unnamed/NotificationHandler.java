@@ -660,9 +660,9 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 }
                 return;
             case 25:
-                SearchFragment searchFragment = ((SearchItemListener) this.target).fragment;
+                SearchTagFragment searchFragment = ((SearchItemListener) this.target).fragment;
                 if (ContextUtils.isActivityValid(searchFragment.activity) && searchFragment.isAdded() && searchFragment.activity != null) {
-                    searchFragment.openSearchResult();
+                    searchFragment.openSelectedTemplate();
                     return;
                 }
                 return;
