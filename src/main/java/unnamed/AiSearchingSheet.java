@@ -458,7 +458,7 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
                         && parent.getDialog() != null
                         && parent.getDialog().getWindow() != null) {
 
-                    parent.updateInputState(true);
+                    parent.updateSendButton(true);
                     parent.getDialog().getWindow().getDecorView()
                             .setVisibility(View.VISIBLE);
                 }

@@ -98,7 +98,7 @@ public final class AnimatorHandler implements Animator.AnimatorListener
 					plannerSettings.accept(stickerEditFragment);
 				}
 
-				stickerEditFragment.showTooltips();
+				stickerEditFragment.showEditorTooltips();
 				// A thumbnail is saved only when customDesign is 1.
 				if(stickerEditFragment.customDesign == 1)
 				{

@@ -406,12 +406,12 @@ public final class BookPreviewFragment extends ProgressFragment
                         downloadUrl = fullByIdUrl.replace(" ", "%20");
                         targetName = url;
                     }
-                    fileCache.ensureDirectory(cacheDir);
+                    FileCache.createDirectory(cacheDir);
 
                     // A file already on disk counts as finished at once through
                     // prepareImageUrls(true), on the calling thread. Missing files are queued for
                     // download, and their completion is reported through the dispatcher.
-                    if (!fileCache.fileExists(this.cacheDir + "/" + targetName)) {
+                    if (!FileCache.exists2(this.cacheDir + "/" + targetName)) {
                         DownloadRequest info = ImageUtils.createRequestInfo(downloadUrl, cacheDir, targetName).build();
                         info.l = new ErrorLogListener(18);
                         info.c(new ActionDispatcher2(this,8));

@@ -211,11 +211,11 @@ public class CompositeHandler implements Callback2, MenuCallback {
 			case 2: {
 				final SampleImgListFragment fragment = (SampleImgListFragment) target;
 				// Skips navigation once the fragment is detached or its activity is gone.
-				if (AppUtils2.isContextAlive(fragment.activity6) && fragment.isAdded() && fragment.activity6 != null) {
+				if (AppUtils2.isContextAlive(fragment.activity) && fragment.isAdded() && fragment.activity != null) {
 					if (flag) {
 						AppPreferences appPreferences = AppPreferences.getInstance();
 						appPreferences.getClass();
-						if (AppPreferences.isDirectOpenEditor()) {
+						if (AppPreferences.isDirectOpenEditorEnabled()) {
 							fragment.openEditor();
 							return;
 						}
@@ -226,7 +226,7 @@ public class CompositeHandler implements Callback2, MenuCallback {
 			}
 			default: {
 				ForYouFragment forYouFragment = (ForYouFragment) target;
-				if (AppUtils2.isContextAlive(forYouFragment.activity9) && forYouFragment.isAdded() && forYouFragment.activity9 != null) {
+				if (AppUtils2.isContextAlive(forYouFragment.activity) && forYouFragment.isAdded() && forYouFragment.activity != null) {
 					if (flag) {
 						AppPreferences appPreferences2 = AppPreferences.getInstance();
 						appPreferences2.getClass();

@@ -19,7 +19,7 @@ public final class DownloadRunnable implements Runnable {
     public DownloadRunnable(final DownloadRequest task) {
         super();
         this.task = task;
-        this.source = task.loadPriority;
+        this.source = task.priority;
         this.priority = task.serialNumber;
     }
 

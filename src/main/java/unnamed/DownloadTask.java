@@ -80,7 +80,7 @@ public final class DownloadTask {
         connection.startRequest(nextIoTask);
         connection = GsonProvider.followRedirects(connection, nextIoTask);
         // Refreshed so the caller sees the status of the retried request, not the 416.
-        responseCode = connection.getResponseCode2();
+        responseCode = connection.getResponseCode();
         return true;
     }
 

@@ -418,7 +418,7 @@ public class ForYouFragment extends BaseFragment3 implements LoadMoreListener {
             templateAdapter.pagingHelper = new ActionDispatcher2(this, 18);
         } else  {
             templateAdapter.ratioBinder = new ActionDispatcher(this, 3);
-            templateAdapter.coverRatioBinder = new FragmentVisibilityCallback(this, 2);
+            templateAdapter.ratioBinder = new FragmentVisibilityCallback(this, 2);
         }
 
         templateAdapter.spacingHelper = this;
@@ -792,7 +792,7 @@ public class ForYouFragment extends BaseFragment3 implements LoadMoreListener {
 
                 if (isPremium) {
                     AppPreferences.getInstance();
-                    boolean directEditorOpen = AppPreferences.isDirectEditorOpen();
+                    boolean directEditorOpen = AppPreferences.isDirectOpenEditorEnabled();
                     if (directEditorOpen) {
                         boolean isPaidPage = template.getIsFree() != null && template.getIsFree() == 0;
                         boolean isBillingDisabled = !AppPreferences.getInstance().isBillingEnabled();

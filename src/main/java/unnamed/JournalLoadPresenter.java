@@ -804,7 +804,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                         // Already-cached files skip the network and count as a success right away;
                         // after cancelling, missing files are simply not enqueued and never
                         // counted.
-                        if (!FileCache.exists(cacheDir + "/" + fileName)) {
+                        if (!FileCache.exists2(cacheDir + "/" + fileName)) {
                             if (!cancelled) {
                                 DownloadRequest downloadRequest = ImageUtils.createRequestInfo(url, cacheDir, fileName).build();
                                 downloadRequest.progressListener = new AdManager(6);

@@ -28,12 +28,12 @@ public final class ListResponseListener implements Response.Listener {
         // Loaders and the error view are removed before any check, so they clear even when the
         // response is unusable or the fragment has detached.
         tagFragment.removeTagFooterLoader();
-        ArrayList tagList = tagFragment.tagList;
+        ArrayList tagList = tagFragment.templateList;
         tagFragment.hideErrorView();
         tagFragment.removeTagLoader();
 
         // A null hasNextPage, a detached fragment or a missing adapter skips the whole merge.
-        if (ContextUtils.isValidActivity(tagFragment.activity) && tagFragment.isAdded() && tagFragment.tagAdapter != null && response != null && response.getData() != null && response.getData().getNextPage() != null) {
+        if (ContextUtils.isValidActivity(tagFragment.activity) && tagFragment.isAdded() && tagFragment.adapter != null && response != null && response.getData() != null && response.getData().getNextPage() != null) {
             ArrayList resultList = response.getData().getTagList();
             Integer mode = this.loadMode;
             if (resultList != null && response.getData().getTagList().size() > 0) {
@@ -68,7 +68,7 @@ public final class ListResponseListener implements Response.Listener {
                 if (mode.intValue() == 1) {
                     if (itemsToAdd.size() > 0) {
                         tagList.addAll(itemsToAdd);
-                        TagAdapter adapter = tagFragment.tagAdapter;
+                        TagAdapter adapter = tagFragment.adapter;
                         adapter.l(((ArrayList) adapter.items).size());
                     } else {
                         boolean loading = SearchTagFragment.isSuggestedTagsRequested;
@@ -76,7 +76,7 @@ public final class ListResponseListener implements Response.Listener {
                     }
                 } else {
                     tagList.addAll(itemsToAdd);
-                    TagAdapter adapter = tagFragment.tagAdapter;
+                    TagAdapter adapter = tagFragment.adapter;
                     adapter.l(((ArrayList) adapter.items).size());
                 }
             } else {
@@ -87,7 +87,7 @@ public final class ListResponseListener implements Response.Listener {
             // nextPage changes only when more pages exist; otherwise it keeps its previous value.
             if (response.getData().getNextPage()) {
                 boolean loading = SearchTagFragment.isSuggestedTagsRequested;
-                tagFragment.tagAdapter.nextPage = Closeables.plus(1, mode);
+                tagFragment.adapter.nextPage = Closeables.plus(1, mode);
             }
         }
     }

@@ -171,7 +171,7 @@ public final class PinnedWidgetClickListener implements View.OnClickListener {
                     // Saving is disabled when the chosen time equals the existing reminder or has
                     // already passed, for example 09:00 picked at 09:30 today.
                     if (isSameTime || isPast) {
-                        save.setBackgroundTintList(ContextColors.getColorStateList(editor.hostActivity, R.color.btn_unselected_save));
+                        save.setBackgroundTintList(ContextColors.getColorStateList(editor.activity, R.color.btn_unselected_save));
                         save.setClickable(false);
                         save.setEnabled(false);
                         save.setCardBackgroundColor(editor.getResources().getColor(R.color.gray));

@@ -159,7 +159,7 @@ public class SampleImgListFragment extends ProgressFragment implements OnLoadMor
                 TemplateCardAdapter adapter = fragment.adapter;
                 // itemList.size() is taken after addAll, so the position reported is one past the
                 // last item rather than where the new items start.
-                adapter.notifyItemInserted(adapter.itemList.size());
+                adapter.notifyItemInserted(adapter.items.size());
                 fragment.isDataLoaded = true;
             } else if (items != null && items.size() != 0) {
                 fragment.hideErrorView();

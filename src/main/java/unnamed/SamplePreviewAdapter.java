@@ -260,7 +260,7 @@ public final class SamplePreviewAdapter extends RecyclerView.Adapter<RecyclerVie
                         frameLayout.startShimmer();
                         frameLayout.setVisibility(0);
 
-                        owner.imageLoader.loadImageWithOptions(portraitHolder.frontCardImage, frontCardImage,
+                        owner.imageLoader.loadImageWithOptions(portraitHolder.frontCard, frontCardImage,
                                 new ImageLoadCallback3(portraitHolder, 25), Priority.IMMEDIATE);
                     } catch (Throwable unused) {
                         progressBar.setVisibility(8);

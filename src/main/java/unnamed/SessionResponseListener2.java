@@ -19,7 +19,7 @@ public final class SessionResponseListener2 implements Response.Listener {
     public final void onResponse(Object obj) {
         CoverImagesResponse response = (CoverImagesResponse) obj;
         TemplateFragment templateFragment = this.fragment;
-        if (AppUtils2.isContextAlive(templateFragment.hostActivity)) {
+        if (AppUtils2.isContextAlive(templateFragment.activity)) {
             String sessionToken = response.getResponse().getSessionToken();
             if (sessionToken != null && sessionToken.length() > 0) {
                 BundleUtils2.saveSessionToken(response, AppPreferences.getInstance());

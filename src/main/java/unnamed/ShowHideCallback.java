@@ -47,7 +47,7 @@ public final class ShowHideCallback implements VisibilityCallback {
         switch (i) {
             case 0:
                 boolean pending = TagSearchFragment.tagRequestPending;
-                tagSearchFragment.maybeShowAiTooltip();
+                tagSearchFragment.animateAiTooltip();
                 if (tagSearchFragment.scrollToTopButton != null) {
                     // The scroll-to-top button is shown only when z is true, the popular tag
                     // layout exists and is not visible; otherwise it is gone.

@@ -151,7 +151,7 @@ public final class TemplateClickListener implements View.OnClickListener {
                                         }
                                         // The purchase flow receives the activity, bundle2 and an
                                         // ActionDispatcher built from this listener with code 10.
-                                        ProManager.getInstance().openPurchase(activity, bundle2, new ActionDispatcher(this, 10));
+                                        ProManager.getInstance().openProScreen(activity, bundle2, new ActionDispatcher(this, 10));
                                     }
                                 } else if (AppUtils2.isContextAlive(searchBottomSheetDialog.hostActivity) && searchBottomSheetDialog.isAdded()) {
                                     searchBottomSheetDialog.launchSelectedTemplate();
