@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.bumptech.glide.Priority;
 import android.app.Activity;
 import android.content.Intent;
@@ -213,9 +214,9 @@ public final class SampleAdapter extends RecyclerView.Adapter {
 
             // On tablet layouts the header row is marked full span so it spans every column.
             if (AppUtils2.isTablet(activity)) {
-                ItemLayoutParams lp = (ItemLayoutParams) baseHolder.itemView.getLayoutParams();
-                if (lp instanceof FullSpanLayoutParams) {
-                    ((FullSpanLayoutParams) lp).fullSpan = true;
+                ViewGroup.LayoutParams lp = baseHolder.itemView.getLayoutParams();
+                if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
+                    ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
                 }
             }
         }

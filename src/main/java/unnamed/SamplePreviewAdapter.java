@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.bumptech.glide.Priority;
 import android.app.Activity;
 import android.content.Intent;
@@ -212,8 +213,8 @@ public final class SamplePreviewAdapter extends RecyclerView.Adapter<RecyclerVie
             if (AppUtils2.isTablet(this.activity)) {
                 // Marks the header full-span on tablets so it stretches across every column.
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-                if (layoutParams instanceof FullSpanLayoutParams) {
-                    ((FullSpanLayoutParams) layoutParams).fullSpan = true;
+                if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
+                    ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(true);
                 }
             }
         } else if (viewHolder instanceof CatalogPortraitHolder) {

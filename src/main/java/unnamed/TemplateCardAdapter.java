@@ -280,10 +280,10 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
             coverHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this, item, 1));
         } else if (holder instanceof LoadMoreViewHolder) {
             LoadMoreViewHolder loadMoreHolder = (LoadMoreViewHolder) holder;
-            ((FullSpanLayoutParams) holder.itemView.getLayoutParams()).fullSpan=true;
+            ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(true);
             loadMoreHolder.itemView.setOnClickListener(new ClickAction(this, 22));
         } else if (holder instanceof LoadingViewHolder) {
-            ((FullSpanLayoutParams) holder.itemView.getLayoutParams()).fullSpan = true;
+            ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(true);
         }
 
     }
