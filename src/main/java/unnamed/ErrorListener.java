@@ -25,10 +25,10 @@ public final class ErrorListener implements Response.ErrorListener {
         }
         // A trailing null item is taken as a loading placeholder and removed. After the removal,
         // size() is the index the item had.
-        if (aiResultSheet.adapter != null && !aiResultSheet.itemList.isEmpty() && AppUtils3.getFromEnd(1, aiResultSheet.itemList) == null) {
-            ArrayList itemList = aiResultSheet.itemList;
+        if (aiResultSheet.adapter != null && !aiResultSheet.results.isEmpty() && AppUtils3.getFromEnd(1, aiResultSheet.results) == null) {
+            ArrayList itemList = aiResultSheet.results;
             itemList.remove(itemList.size() - 1);
-            aiResultSheet.adapter.notifyItemRemoved(aiResultSheet.itemList.size());
+            aiResultSheet.adapter.notifyItemRemoved(aiResultSheet.results.size());
         }
         if (volleyError instanceof ApiError) {
             ApiError apiException = (ApiError) volleyError;

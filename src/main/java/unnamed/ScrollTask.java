@@ -25,19 +25,19 @@ public final class ScrollTask implements Runnable {
             case 0:
                 aiResultSheet.getClass();
                 try {
-                    ArrayList arrayList = aiResultSheet.items;
+                    ArrayList arrayList = aiResultSheet.results;
                     // On an empty list the index is -1; the exception is caught and only printed.
                     arrayList.remove(arrayList.size() - 1);
                     // After removal, size() equals the removed row's index: 5 items leave 4, the
                     // position of the row that went.
-                    aiResultSheet.adapter.notifyItemRemoved(aiResultSheet.items.size());
+                    aiResultSheet.adapter.notifyItemRemoved(aiResultSheet.results.size());
                     return;
                 } catch (Throwable th) {
                     th.printStackTrace();
                     return;
                 }
             case 1:
-                aiResultSheet.isLoading = false;
+                aiResultSheet.loadingMore = false;
                 return;
             case 2:
                 FolderEditListener x = aiResultSheet.binding;
@@ -59,8 +59,8 @@ public final class ScrollTask implements Runnable {
                 try {
                     // Appends a null item and notifies at size() - 1; failures are printed, not
                     // rethrown.
-                    aiResultSheet.items.add(null);
-                    aiResultSheet.adapter.notifyItemInserted(aiResultSheet.items.size() - 1);
+                    aiResultSheet.results.add(null);
+                    aiResultSheet.adapter.notifyItemInserted(aiResultSheet.results.size() - 1);
                     return;
                 } catch (Throwable th2) {
                     th2.printStackTrace();

@@ -415,14 +415,14 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
                         new SearchSuccessListener(this, page, searchRequest, hasResult),
                         new SearchErrorListener(this, json, page, isRefresh, requestType));
                 if (AppUtils2.isContextAlive(context)) {
-                    request.addRequestInfo("api_name", url);
-                    request.addRequestInfo("request_json", json);
+                    request.addParam("api_name", url);
+                    request.addParam("request_json", json);
                     request.setShouldCache(true);
                     // When caching is off, the cached entry for this key is invalidated without a
                     // full expiry. Volley then revalidates the entry instead of serving it as
                     // fresh.
                     if (AppPreferences.getInstance().isApiCachingEnabled()) {
-                        request.enableCaching();
+                        request.enableSoftTtl();
                     } else {
                         MultiTypeWrapper.getInstance(context.getApplicationContext()).getRequestQueue().getCache()
                                 .invalidate(request.getCacheKey(), false);
@@ -468,9 +468,9 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
             PopularTagsErrorListener errorListener = new PopularTagsErrorListener(this, json, page, isRefresh, requestType);
             CachedJsonRequest request = new CachedJsonRequest(url, json, PopularTagsResponse.class, headers, successListener, errorListener);
             if (AppUtils2.isContextAlive(context)) {
-                request.addRequestInfo("api_name", url);
+                request.addParam("api_name", url);
                 if (RequestCacheHelper.prepareRequest(request, "request_json", json, true)) {
-                    request.enableCaching();
+                    request.enableSoftTtl();
                 } else {
                     MultiTypeWrapper.getInstance(context).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
                 }
@@ -515,9 +515,9 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
             // This check uses hostActivity rather than context, so the request is dropped if the
             // activity captured in onCreate is gone.
             if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
-                request.addRequestInfo("api_name", url);
+                request.addParam("api_name", url);
                 if (RequestCacheHelper.prepareRequest(request, "request_json", json, true)) {
-                    request.enableCaching();
+                    request.enableSoftTtl();
                 } else {
                     MultiTypeWrapper.getInstance(hostActivity.getApplicationContext()).getRequestQueue().getCache()
                             .invalidate(request.getCacheKey(), false);
