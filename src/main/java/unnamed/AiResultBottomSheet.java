@@ -174,7 +174,6 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         new JournalEditorLauncher().init(activity, intent, root);
     }
 
-    @Override
     public final void onSearchFinished() {
     }
 

@@ -154,7 +154,7 @@ public class AiResultSheet extends BaseBottomSheetFragment implements OnLoadMore
         }
     }
 
-    @Override public final void onSheetShown() {
+    public final void onSheetShown() {
     }
 
     // ── Entrance Animation ────────────────────────────────────────────────────
@@ -684,11 +684,9 @@ public class AiResultSheet extends BaseBottomSheetFragment implements OnLoadMore
         adapter.hasNextPage = isNextPage;
         // Long clicks are accepted and ignored.
         adapter.longClickListener = new SearchResultAdapter.TemplateLongClickListener() {
-            @Override
             public void onTemplateLongClick(PageDesign design) {}
         };
         adapter.clickListener = new SearchResultAdapter.TemplateClickListener() {
-            @Override
             public void onTemplateClick(PageDesign design) {
                 if (design == null) return;
                 // When the click was forwarded to a parent multi-select sheet, this sheet closes
@@ -758,7 +756,6 @@ public class AiResultSheet extends BaseBottomSheetFragment implements OnLoadMore
 
     // ── Scroll ────────────────────────────────────────────────────────────────
 
-    @Override
     public final void onScrolled(int pos) {
         // Paging starts only once the scroll position reaches loadThreshold times 10, the page
         // size requested in fetchTemplates. With the default threshold of 3 that is position 30.

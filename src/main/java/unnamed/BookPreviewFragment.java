@@ -276,7 +276,6 @@ public final class BookPreviewFragment extends ProgressFragment
         return result;
     }
 
-    @Override
     public void onSuccess() {
         // Called when font downloading finishes. It reruns the whole font pass only while the host
         // is alive.
@@ -702,7 +701,6 @@ public final class BookPreviewFragment extends ProgressFragment
         // Not used
     }
 
-    @Override
     public void onStatusText(String message) {
         // Not used
     }
@@ -1303,12 +1301,10 @@ public final class BookPreviewFragment extends ProgressFragment
         }
     }
 
-    @Override
     public void onDataReceived(Object data) {
 
     }
 
-    @Override
     public void onViewAction(View view, Object data) {
 
     }

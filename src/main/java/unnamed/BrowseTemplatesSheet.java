@@ -38,7 +38,6 @@ public class BrowseTemplatesSheet extends BaseBottomSheetFragment {
 
     public BrowseTemplatesSheet() {}
     
-    @Override
     public final void onPrepare() {
         
     }

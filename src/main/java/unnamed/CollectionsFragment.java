@@ -1260,7 +1260,6 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
      * This callback and the three below are required by the implemented interfaces and take no
      * action; preview taps arrive through onItemClick(int, Object) instead.
      */
-    @Override
     public void onResultReceived(Object result) {
     }
 
@@ -1274,7 +1273,6 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
 
     }
 
-    @Override
     public void onItemBound(View itemView, Object item) {
 
     }

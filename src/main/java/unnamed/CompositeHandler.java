@@ -206,7 +206,7 @@ public class CompositeHandler implements Callback2, MenuCallback {
 	}
 
 	@Override
-	public void onDone() {
+	public void invoke() {
 		switch (mode) {
 			case 2: {
 				final SampleImgListFragment fragment = (SampleImgListFragment) target;

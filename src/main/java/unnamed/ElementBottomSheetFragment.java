@@ -153,7 +153,6 @@ public class ElementBottomSheetFragment extends BaseBottomSheetFragment {
      * other host, and the catch swallows it. Otherwise the dialog is dismissed allowing state
      * loss.
      */
-    @Override
     public void dismissFragment() {
         try {
             if (isAdded()) {
@@ -177,7 +176,7 @@ public class ElementBottomSheetFragment extends BaseBottomSheetFragment {
 
 
     @Override
-    public void handleBack() {
+    public void dismissSheet() {
         dismissFragment();
     }
 

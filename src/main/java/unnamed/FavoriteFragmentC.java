@@ -175,7 +175,6 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
         return rootView;
     }
 
-    @Override
     public final void showAiTooltip() {
         if (AiFeatureState.getInstance().isAvailable()) {
             // Config check only
@@ -447,7 +446,6 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
     /**
      * Stores the category name of the selected template.
      */
-    @Override
     public final void setCategoryName(String catalogName) {
         categoryName = catalogName;
     }
@@ -736,7 +734,6 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
         }
     }
 
-    @Override
     public final void onListScrolled(boolean showScrollTop) {
         replayAiTooltipAnimation();
         // Set on the first scroll report and never reset in this class.
@@ -753,7 +750,6 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
         }
     }
 
-    @Override
     public final void showItemPopup(View anchor, Object object) {
         if (!AppUtils.isActivityAlive(activity)) return;
         String favourite_json_list = AppPreferences.getInstance().migrateFavoritesToMultiPage();
@@ -995,7 +991,6 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
 
     }
 
-    @Override
     public final void onItemSelected(Object item) {
     }
 
@@ -1012,7 +1007,6 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
     public final void onItemClick(int position, String item) {
     }
 
-    @Override
     public final void onPageChanged(int position) {
 
     }

@@ -660,7 +660,6 @@ public class ForYouFragment extends BaseFragment3 implements LoadMoreListener {
      * Triggers the pending fragment's cover load once, after the user scrolls past threshold × 10
      * items, e.g. threshold 3 means position 30.
      */
-    @Override
     public final void onScrollPositionChanged(int lastVisiblePosition) {
 
         if (!RemoteConfigManager.getInstance().isAiAssistantEnabled()) {

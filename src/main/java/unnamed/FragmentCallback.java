@@ -17,7 +17,6 @@ public final class FragmentCallback implements ViewStateListener {
         this.owner = searchBottomSheetDialog;
     }
 
-    @Override // unnamed.ViewStateListener
     public final void onStateChanged(boolean z) {
         switch (this.index) {
             case 0:
@@ -52,7 +51,6 @@ public final class FragmentCallback implements ViewStateListener {
         }
     }
 
-    @Override // unnamed.ViewStateListener
     public final void onPositionChanged(int i) {
         int i2 = this.index;
         SearchBottomSheetDialog searchBottomSheetDialog = this.owner;

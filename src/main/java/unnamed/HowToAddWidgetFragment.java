@@ -278,7 +278,6 @@ public class HowToAddWidgetFragment extends BaseBottomSheetFragment implements V
         }
     }
 
-    @Override
     public final void onRenderedFirstFrame() {
 
     }

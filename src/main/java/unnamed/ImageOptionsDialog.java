@@ -10,7 +10,7 @@ import com.planner.journal.R;
 
 import java.util.ArrayList;
 
-public class ImageOptionsDialog extends BaseDialogFragment {
+public class ImageOptionsDialog extends BaseDialogFragment implements DialogInterface.OnClickListener {
 
     public ArrayList options;
     public String title;
@@ -32,7 +32,6 @@ public class ImageOptionsDialog extends BaseDialogFragment {
         return photoOptionsDialog;
     }
 
-    @Override
     public final Dialog createDialog(Context context) {
         if (getArguments() != null) {
             options = (ArrayList) getArguments().getSerializable("stockOptions");

@@ -30,7 +30,6 @@ public final class InstanceIdErrorHandler implements DialogClickListener2, Respo
         }
     }
 
-    @Override
     public final void onDialogClick(DialogInterface dialogInterface, int i) {
         // -1 is DialogInterface.BUTTON_POSITIVE; other buttons do nothing.
         if (i == -1) {

@@ -73,7 +73,6 @@ public final class ItemCallback implements CategoryNameListener {
      * Removes a selected tag, clears the current results and runs the searches again with the tags
      * that are left.
      */
-    @Override
     public void removeItem(String key){
         switch (this.type){
             case 0:{
@@ -214,7 +213,6 @@ public final class ItemCallback implements CategoryNameListener {
         }
     }
 
-    @Override
     public void onStringEvent(String text) {
     }
 
@@ -326,11 +324,9 @@ public final class ItemCallback implements CategoryNameListener {
     public void onItemClick(int resId, Object value) {
     }
 
-    @Override
     public void onObjectEvent2(Object value) {
     }
 
-    @Override
     public void onViewEvent(View view, Object value) {
     }
 }

@@ -34,8 +34,7 @@ public final class JournalListMerger implements ListCallback2 {
         this.resultCallback = resultCallback;
     }
 
-    @Override
-    public final void onListLoaded(ArrayList loadedList) {
+    public final void onResult(ArrayList loadedList) {
         try {
             // A null result leaves every collection untouched and the callback is never invoked.
             if (loadedList == null) {

@@ -16,7 +16,6 @@ public final class PagerAttachHelper extends Logger2 {
         this.type = i;
     }
 
-    @Override
     public final void attachCallback(Object obj, Object obj2, DataChangeCallback callback) {
         switch (this.type) {
             case 0:
@@ -37,7 +36,6 @@ public final class PagerAttachHelper extends Logger2 {
         }
     }
 
-    @Override
     public final ItemSource createPager(Object obj, Object obj2) {
         switch (this.type) {
             case 0:
@@ -60,7 +58,6 @@ public final class PagerAttachHelper extends Logger2 {
     /**
      * Returns whatever adapter the pager currently holds, which is null if none is set.
      */
-    @Override
     public final Object getAdapter(Object obj) {
         switch (this.type) {
             case 0:

@@ -895,7 +895,6 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
         this.context = context;
     }
 
-    @Override
     public final void onLoadFinished() {
     }
 

@@ -878,7 +878,6 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
         }
     }
 
-    @Override
     public void onInitViews() {
 
     }

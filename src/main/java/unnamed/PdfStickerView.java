@@ -231,7 +231,6 @@ public final class PdfStickerView extends StickerView {
       return result;
    }
 
-   @Override
    public final void onDeselected() {
       PW_StickerView view = this.stickerView;
       if (view != null && view.getEditorReference() != null) {

@@ -963,7 +963,6 @@ public class SampleImgListFragment extends ProgressFragment implements OnLoadMor
         }
     }
 
-    @Override
     public final void onItemPositionReached(int position) {
         if (RemoteConfigManager.getInstance().isAiAssistantEnabled()) {
             AiSearchConfig model = CacheHelper.getCompositionCache().getMapCache();

@@ -470,7 +470,6 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
         return false;
     }
 
-    @Override
     public final void onSheetCreated() {
     }
 
@@ -895,7 +894,6 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
     /**
      * Only records the position. The clear button reads it later.
      */
-    @Override
     public final void onPageSelected(int position) {
         searchPage = position;
     }
@@ -938,7 +936,6 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
      * zero or below to 3. The tooltip shows once the position reaches threshold times 10:
      * threshold 4 needs 40, and threshold 0 becomes 3 and needs 30.
      */
-    @Override
     public final void onPageScrollStateChanged(int position) {
         if (isPremiumUser()) {
             UserSubscription subscription = MultiTypeWrapper.getDefault().getConfig();

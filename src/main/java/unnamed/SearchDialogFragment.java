@@ -1103,7 +1103,6 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
         }
     }
 
-    @Override
     public final void onScrollPositionChanged(int p) {
         scrollPosition = p;
     }
@@ -1132,7 +1131,6 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
      * dy is compared with the threshold times 10. With the default of 3, a scroll of at least 30
      * shows the tooltip. A configured threshold of zero or less falls back to 3.
      */
-    @Override
     public final void onScrolled(int dy) {
         if (!isProUser()) return;
         AiSearchConfig config = CacheHelper.getCompositionCache().getMapCache();
@@ -1367,7 +1365,6 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
         isProEnabled = AppPreferences.getInstance().isPlusModeEnabled();
     }
 
-    @Override
     public final void onSheetHidden() {
     }
 }

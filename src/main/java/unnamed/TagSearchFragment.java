@@ -728,7 +728,6 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
         }
     }
 
-    @Override
     public final void onScrollPositionChanged(int position) {
         scrolledItemCount = position;
     }
@@ -781,7 +780,6 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
         }
     }
 
-    @Override
     public final void onVisibleItemCountChanged(int count) {
         // The assistant is considered only when isProUser() holds, meaning the remote flag is on
         // and the assistant config is active.

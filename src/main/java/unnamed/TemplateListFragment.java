@@ -95,7 +95,6 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
         this.pendingRunnable = new TemplateListTask(this, 2);
     }
 
-    @Override
     public final void showAiAssistant() {
         // The assistant is shown only when the host switch is on and the remote config's enabled
         // value is exactly 1. A null config or null value falls through to hideAiAssistant.
@@ -446,7 +445,6 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
         this.loadTemplates();
     }
 
-    @Override
     public final void onTooltipVisibilityChanged(boolean tooltipShown) {
         this.showTooltip();
 
@@ -465,10 +463,8 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
         }
     }
 
-    @Override
     public final void onTemplateSelected(Object object) {}
 
-    @Override
     public final void showFavoritePopup(View view, Object object) {
         int x2;
         int x;
@@ -585,7 +581,6 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
         }
     }
 
-    @Override
     public final void onPositionChanged(int position) {}
 
     @Override
@@ -1002,7 +997,6 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
         }
     }
 
-    @Override
     public final void setCategoryName(String categoryName) {
         this.categoryName = categoryName;
     }

@@ -57,7 +57,7 @@ public final class TemplatePickerListener implements ReminderCallback, PickerCal
     }
 
     @Override
-    public final void onNotificationsLoaded(ArrayList reminderPageIndex) {
+    public final void onRemindersLoaded(ArrayList reminderPageIndex) {
         if (reminderPageIndex == null || reminderPageIndex.isEmpty()) {
             return;
         }
@@ -108,7 +108,7 @@ public final class TemplatePickerListener implements ReminderCallback, PickerCal
     }
 
     @Override
-    public final void checkPendingReminder() {
+    public final void onNoReminders() {
         boolean reminderSynced = AppUtils2.reminderSynced;
         if (reminderSynced && !AppUtils2.rateDialogShown) {
             // Cleared before saving so one sync triggers one save; while the rate dialog is shown

@@ -28,16 +28,15 @@ public final class TemplatePopupListener implements FontLoadListener {
         this.fragment = fragment;
     }
 
-    @Override public final void onLoaded(Object result) {
+    public final void onLoaded(Object result) {
 
     }
 
-    @Override
     public void onLoadingChanged(boolean b) {
 
     }
 
-    @Override public final void onError(String message) {
+    public final void onError(String message) {
 
     }
 
@@ -140,7 +139,6 @@ public final class TemplatePopupListener implements FontLoadListener {
 
     }
 
-    @Override
     public final void onItemLongClick(View view, Object item) { PlannerListFragment fragment = this.fragment;
         if (AppUtils2.isActivityAlive(fragment.activity)) {
             // Favorites are stored as a JSON list of PageTemplate. A null or empty string keeps

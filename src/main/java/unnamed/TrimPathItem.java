@@ -41,7 +41,6 @@ public final class TrimPathItem implements ListMerger, AnimationListener2 {
         listeners.add(listener);
     }
 
-    @Override
     public final void onChanged() {
         // An index loop that reads size() on every pass also calls listeners added during
         // dispatch, and it cannot throw ConcurrentModificationException.

@@ -2591,11 +2591,9 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
     public final void onItemClick(int position, String value) {
     }
 
-    @Override
     public final void onDataChanged(Object item) {
     }
 
-    @Override
     public final void onViewClick(View view, Object item) {
     }
 

@@ -205,17 +205,14 @@ public class PW_FullScreenActivity extends BaseActivity implements FontLoadListe
         ContinuationUtils.applyWindowStyle(this);
     }
 
-    @Override
     public final void onItemSelected(Object data) {
 
     }
 
-    @Override
     public final void onItemBound(View v, Object data) {
 
     }
 
-    @Override
     public final void onFontLoaded(String fontName) {
 
     }

@@ -98,7 +98,6 @@ public class PW_MCMContentActivity extends PW_BaseFragmentActivity implements Ca
         MultiTypeWrapper.getInstance(this).addToRequestQueue(loginRequest);
     }
 
-    @Override
     public final void onItemClick(CardsResponse.CardImage cardImage) {
         cardImage.getContentId();
 
