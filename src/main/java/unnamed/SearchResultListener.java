@@ -28,16 +28,16 @@ public final class SearchResultListener implements Response.Listener {
     @Override // com.android.volley.Response.Listener
     public final void onResponse(Object obj) {
         SearchResponse response = (SearchResponse) obj;
-        boolean loggingEnabled = SearchTagFragment.loggingEnabled;
+        boolean loggingEnabled = SearchTagFragment.isSearching;
         SearchTagFragment fragment = this.fragment;
-        fragment.hideProgressBar();
-        ArrayList cards = fragment.sampleCardList;
-        fragment.hideEmptyView();
+        fragment.hideLoadingIndicators();
+        ArrayList cards = fragment.templateResults;
+        fragment.hideTemplateErrorView();
         fragment.hideErrorView();
         Objects.toString(response);
         // The progress, empty and error views are hidden above even when a stale reply is dropped
         // here.
-        if (AppUtils2.isContextAlive(fragment.activity) && searchRequest.getSearchCategory().equals(fragment.searchCategory)) {
+        if (AppUtils2.isContextAlive(fragment.activity) && searchRequest.getSearchCategory().equals(fragment.searchQuery)) {
             // If any of these fields is missing, handling ends quietly and the next-page state is
             // left unchanged.
             if (response == null || response.getData() == null || response.getData().getIsNextPage() == null || response.getCode() == null) {
@@ -46,15 +46,15 @@ public final class SearchResultListener implements Response.Listener {
             }
             Integer loadType = this.loadType;
             if (response.getData().getSampleCards() == null || response.getData().getSampleCards().size() <= 0) {
-                SearchTagFragment.handleEmptyResult(fragment, loadType, response.getData().getIsNextPage());
+                SearchTagFragment.onResultsLoaded(fragment, loadType, response.getData().getIsNextPage());
             } else {
                 response.getCode();
-                SearchResultAdapter adapter = fragment.searchAdapter;
+                ResultAdapter adapter = fragment.resultsAdapter;
                 if (adapter != null) {
-                    adapter.isLoading = Boolean.FALSE;
+                    adapter.loading = Boolean.FALSE;
                 }
                 response.getData().getSampleCards().size();
-                ArrayList<PageDesign> sampleCards = response.getData().getSampleCards();
+                ArrayList<PageTemplate> sampleCards = response.getData().getSampleCards();
                 ArrayList newCards = new ArrayList<>();
                 // The first page is taken whole. Duplicates within one page are not filtered.
                 if (cards.size() == 0) {
@@ -63,10 +63,10 @@ public final class SearchResultListener implements Response.Listener {
                 } else if (sampleCards != null && sampleCards.size() != 0) {
                     // Later pages drop cards whose JSON id equals one already shown, compared as
                     // int. Each incoming card needs a non-null id here.
-                    for (PageDesign pageDesign : sampleCards) {
+                    for (PageTemplate pageDesign : sampleCards) {
                         int intValue = pageDesign.getJsonId().intValue();
                         boolean isDuplicate = false;
-                        for (PageDesign existing : (ArrayList<PageDesign>) cards) {
+                        for (PageTemplate existing : (ArrayList<PageTemplate>) cards) {
                             if (existing != null && existing.getJsonId() != null && existing.getJsonId().intValue() == intValue) {
                                 isDuplicate = true;
                             }
@@ -81,22 +81,22 @@ public final class SearchResultListener implements Response.Listener {
                 // Other load types just append.
                 if (loadType.intValue() == 1) {
                     if (uniqueCards.size() > 0) {
-                        boolean logging = SearchTagFragment.loggingEnabled;
+                        boolean logging = SearchTagFragment.isSearching;
                         uniqueCards.size();
                         if (response.getData().getImprovedSearchCategory() != null
                                 && !response.getData().getImprovedSearchCategory().isEmpty()) {
                             fragment.improvedSearchCategory = response.getData().getImprovedSearchCategory();
-                            cards.add(new PageDesign(-21, response.getData().getImprovedSearchCategory()));
+                            cards.add(new PageTemplate(-21, response.getData().getImprovedSearchCategory()));
                         }
                         if (response.getCode().intValue() == 427 && !response.getMessage().isEmpty()) {
-                            cards.add(new PageDesign(-20, response.getMessage()));
+                            cards.add(new PageTemplate(-20, response.getMessage()));
                         }
                         cards.addAll(uniqueCards);
-                        RecyclerView recyclerView = fragment.recyclerView;
+                        RecyclerView recyclerView = fragment.searchResultRecycler;
                         if (recyclerView != null) {
                             recyclerView.smoothScrollToPosition(0);
                         }
-                        SearchResultAdapter insertAdapter = fragment.searchAdapter;
+                        ResultAdapter insertAdapter = fragment.resultsAdapter;
                         if (insertAdapter != null) {
                             insertAdapter.notifyItemInserted(insertAdapter.items.size());
                         }
@@ -109,12 +109,12 @@ public final class SearchResultListener implements Response.Listener {
                     } else {
                         // A page whose cards were all duplicates is handled the same way as an
                         // empty page.
-                        boolean logging = SearchTagFragment.loggingEnabled;
-                        SearchTagFragment.handleEmptyResult(fragment, loadType, response.getData().getIsNextPage());
+                        boolean logging = SearchTagFragment.isSearching;
+                        SearchTagFragment.onResultsLoaded(fragment, loadType, response.getData().getIsNextPage());
                     }
                 } else {
                     cards.addAll(uniqueCards);
-                    SearchResultAdapter appendAdapter = fragment.searchAdapter;
+                    ResultAdapter appendAdapter = fragment.resultsAdapter;
                     if (appendAdapter != null) {
                         appendAdapter.notifyItemInserted(appendAdapter.items.size());
                     }
@@ -123,12 +123,12 @@ public final class SearchResultListener implements Response.Listener {
             // Empty pages also reach this point, so hasNextPage is updated whenever the reply
             // passed the checks above.
             if (response.getData().getIsNextPage()) {
-                boolean logging = SearchTagFragment.loggingEnabled;
-                fragment.searchAdapter.nextPage = EncodingUtils.addBoxedInt(1, loadType);
-                fragment.searchAdapter.hasNextPage = Boolean.TRUE;
+                boolean logging = SearchTagFragment.isSearching;
+                fragment.resultsAdapter.page = EncodingUtils.addBoxedInt(1, loadType);
+                fragment.resultsAdapter.hasMore = Boolean.TRUE;
                 return;
             }
-            fragment.searchAdapter.hasNextPage = Boolean.FALSE;
+            fragment.resultsAdapter.hasMore = Boolean.FALSE;
             return;
         }
     }
