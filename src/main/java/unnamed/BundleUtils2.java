@@ -213,4 +213,17 @@ public class BundleUtils2 {
         return builder.toString();
     }
 
+    /**
+     * Adds the request's JSON body as a query parameter, which makes it part of the cache key, and
+     * tells whether the response may be cached: when the caller allows it and API caching is on.
+     */
+    public static boolean addParamAndCheckCache(ApiRequest request, String key, String json, boolean cacheable) {
+        request.addQueryParam(key, json);
+        return cacheable && AppPreferences.getInstance().isApiCachingEnabled();
+    }
+
+    public static boolean addParamAndCheckCache(CachedJsonRequest request, String key, String json, boolean cacheable) {
+        request.addParam(key, json);
+        return cacheable && AppPreferences.getInstance().isApiCachingEnabled();
+    }
 }

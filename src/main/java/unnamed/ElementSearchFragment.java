@@ -553,7 +553,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
         body.setIsTemplate(1);
         body.setSubCategoryId(stickerSubCatId);
         body.setIsCacheEnable(AppPreferences.getInstance().isApiCachingEnabled() ? 1 : 0);
-        // The serialized body is both the POST payload and the value checked by setCacheUsage, so
+        // The serialized body is both the POST payload and the value checked by addParamAndCheckCache, so
         // identical bodies can map to the same cache entry.
         String paramsString = JsonUtils.getGson().toJson(body, CatalogRequestBody.class);
 
@@ -573,10 +573,10 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
         // dropped, and neither listener ever runs.
         if (AppUtils2.isContextAlive(context)) {
             request.addQueryParam("api_name", apiName);
-            // When setCacheUsage reports false, any stored entry for this cache key is invalidated
+            // When addParamAndCheckCache reports false, any stored entry for this cache key is invalidated
             // so the next response comes from the network; otherwise the response is kept for one
             // day.
-            if (!BundleUtils2.setCacheUsage(request, "request_json", paramsString, true)) {
+            if (!BundleUtils2.addParamAndCheckCache(request, "request_json", paramsString, true)) {
                 MultiTypeWrapper.getInstance(context).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
             } else {
                 request.cacheForOneDay();
@@ -640,7 +640,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
         // both the cache and the queue are reached through the application context.
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             tagRequest.addQueryParam("api_name", targetUrl);
-            if (!BundleUtils2.setCacheUsage(tagRequest, "request_json", serializedData, true)) {
+            if (!BundleUtils2.addParamAndCheckCache(tagRequest, "request_json", serializedData, true)) {
                 MultiTypeWrapper.getInstance(activity.getApplicationContext()).getRequestQueue().getCache().invalidate(tagRequest.getCacheKey(), false);
             } else {
                 tagRequest.cacheForOneDay();

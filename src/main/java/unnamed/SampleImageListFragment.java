@@ -574,10 +574,10 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
             ApiRequest request = new ApiRequest<>(url, paramJSON, CatalogTemplateResponse.class, headers, new TemplateListResponseListener(this, current_page), new TemplateListErrorListener(this, paramJSON, current_page));
             if (AppUtils2.isContextAlive(this.activity) && isAdded()) {
                 request.addQueryParam("api_name", url);
-                // When BundleUtils2.applyJsonCache returns true the response is cached for a day.
+                // When BundleUtils2.addParamAndCheckCache returns true the response is cached for a day.
                 // Otherwise the queue's cached entry for this request's cache key is invalidated,
                 // without full expiry, so stale data is not served.
-                if (BundleUtils2.applyJsonCache(request, "request_json", paramJSON, true)) {
+                if (BundleUtils2.addParamAndCheckCache(request, "request_json", paramJSON, true)) {
                     request.cacheForOneDay();
                 } else {
                     MultiTypeWrapper.getInstance(this.activity).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
@@ -645,7 +645,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
             ApiRequest request = new ApiRequest<>(url, paramJSON, SearchResponse.class, headers, new SearchResponseListener(this, current_page), new SearchErrorListener(this, paramJSON, current_page));
             if (AppUtils2.isContextAlive(this.activity) && isAdded()) {
                 request.addQueryParam("api_name", url);
-                if (BundleUtils2.applyJsonCache(request, "request_json", paramJSON, true)) {
+                if (BundleUtils2.addParamAndCheckCache(request, "request_json", paramJSON, true)) {
                     request.cacheForOneDay();
                 } else {
                     MultiTypeWrapper.getInstance(this.activity).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);

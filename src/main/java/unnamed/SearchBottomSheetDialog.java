@@ -682,9 +682,9 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             );
             if (AppUtils2.isContextAlive(context)) {
                 request.addQueryParam("api_name", location);
-                // The boolean result of addJsonParam picks between caching for a day and
+                // The boolean result of addParamAndCheckCache picks between caching for a day and
                 // soft-expiring the cached entry for this key.
-                if (BundleUtils2.addJsonParam(request, "request_json", jsonBody, true)) {
+                if (BundleUtils2.addParamAndCheckCache(request, "request_json", jsonBody, true)) {
                     request.cacheForOneDay();
                 } else {
                     MultiTypeWrapper
@@ -749,7 +749,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
         // taken from the application context, so it does not depend on the activity instance.
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             request.addQueryParam("api_name", location);
-            if (BundleUtils2.addJsonParam(request, "request_json", jsonBody, true)) {
+            if (BundleUtils2.addParamAndCheckCache(request, "request_json", jsonBody, true)) {
                 request.cacheForOneDay();
             } else {
                 MultiTypeWrapper

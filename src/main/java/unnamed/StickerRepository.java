@@ -96,7 +96,7 @@ public final class StickerRepository {
         jsonRequest.addParam("api_name", urlName);
         // When cache settings are not applied, any cached reply under this key is invalidated so
         // it is fetched fresh.
-        boolean cacheSet = RequestCacheHelper.applyCacheSettings(jsonRequest, "request_json", requestJson, true);
+        boolean cacheSet = BundleUtils2.addParamAndCheckCache(jsonRequest, "request_json", requestJson, true);
 
         if (cacheSet) {
             jsonRequest.enableSoftTtl();

@@ -469,7 +469,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
             CachedJsonRequest request = new CachedJsonRequest(url, json, PopularTagsResponse.class, headers, successListener, errorListener);
             if (AppUtils2.isContextAlive(context)) {
                 request.addParam("api_name", url);
-                if (RequestCacheHelper.prepareRequest(request, "request_json", json, true)) {
+                if (BundleUtils2.addParamAndCheckCache(request, "request_json", json, true)) {
                     request.enableSoftTtl();
                 } else {
                     MultiTypeWrapper.getInstance(context).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
@@ -516,7 +516,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
             // activity captured in onCreate is gone.
             if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                 request.addParam("api_name", url);
-                if (RequestCacheHelper.prepareRequest(request, "request_json", json, true)) {
+                if (BundleUtils2.addParamAndCheckCache(request, "request_json", json, true)) {
                     request.enableSoftTtl();
                 } else {
                     MultiTypeWrapper.getInstance(hostActivity.getApplicationContext()).getRequestQueue().getCache()
