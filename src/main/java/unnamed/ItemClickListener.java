@@ -445,12 +445,12 @@ public final class ItemClickListener implements View.OnClickListener {
 				if (AppUtils2.isTablet(activity)) {
 					int orientation = activity.getResources().getConfiguration().orientation;
 					if (orientation == 2) {
-						recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4));
+						recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
 					} else if (orientation == 1) {
-						recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3));
+						recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
 					}
 				} else {
-					recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2));
+					recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 				}
 
 				// The shared list is rebuilt on every open: three fixed leading entries, then the

@@ -576,7 +576,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
         HashMap headers = new HashMap();
         headers.put("Authorization", "Bearer " + sessionToken);
 
-        jsonRequest = new ApiRequest<>(requestURL, jsonString, ApiResponse5.class, headers,
+        jsonRequest = new ApiRequest(requestURL, jsonString, ApiResponse5.class, headers,
                 new VolleyCallback(this, jsonString, requestURL),
                 new ErrorHandler(this, catId));
         jsonRequest.setShouldCache(false);
@@ -593,7 +593,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
      */
     public void fetchTemplate(int i) {
         try {
-            ApiRequest<CoverImagesResponse> request = new ApiRequest<>(ApiConstants.LOGIN_GUEST_URL,
+            ApiRequest request = new ApiRequest(ApiConstants.LOGIN_GUEST_URL,
                     "{}", CoverImagesResponse.class, null,
                     new ImageCountCallback(this, i),
                     new BootErrorHandler(this));

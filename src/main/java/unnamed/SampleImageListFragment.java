@@ -507,7 +507,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
      * DefaultRetryPolicy here allows one retry with a backoff multiplier of 1.0.
      */
     public final void fetchPageConfig(int requesting) {
-        ApiRequest resourceRequest = new ApiRequest<>(ApiConstants.LOGIN_GUEST_URL, "{}", CoverImagesResponse.class, null, new GuestLoginResponseListener(this, requesting), new GuestLoginErrorListener(this, requesting));
+        ApiRequest resourceRequest = new ApiRequest(ApiConstants.LOGIN_GUEST_URL, "{}", CoverImagesResponse.class, null, new GuestLoginResponseListener(this, requesting), new GuestLoginErrorListener(this, requesting));
         // The request object is always built, but it is queued only while the activity is alive
         // and the fragment is attached.
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
@@ -571,7 +571,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
             HashMap<String, String> headers = new HashMap<>();
             // The session token is sent as a bearer token in the Authorization header.
             headers.put("Authorization", "Bearer " + sessionToken);
-            ApiRequest request = new ApiRequest<>(url, paramJSON, CatalogTemplateResponse.class, headers, new TemplateListResponseListener(this, current_page), new TemplateListErrorListener(this, paramJSON, current_page));
+            ApiRequest request = new ApiRequest(url, paramJSON, CatalogTemplateResponse.class, headers, new TemplateListResponseListener(this, current_page), new TemplateListErrorListener(this, paramJSON, current_page));
             if (AppUtils2.isContextAlive(this.activity) && isAdded()) {
                 request.addQueryParam("api_name", url);
                 // When BundleUtils2.addParamAndCheckCache returns true the response is cached for a day.
@@ -642,7 +642,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
             String url = ApiConstants.SEARCH_CARDS_URL;
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + sessionToken);
-            ApiRequest request = new ApiRequest<>(url, paramJSON, SearchResponse.class, headers, new SearchResponseListener(this, current_page), new SearchErrorListener(this, paramJSON, current_page));
+            ApiRequest request = new ApiRequest(url, paramJSON, SearchResponse.class, headers, new SearchResponseListener(this, current_page), new SearchErrorListener(this, paramJSON, current_page));
             if (AppUtils2.isContextAlive(this.activity) && isAdded()) {
                 request.addQueryParam("api_name", url);
                 if (BundleUtils2.addParamAndCheckCache(request, "request_json", paramJSON, true)) {
