@@ -125,7 +125,7 @@ public class SheetCallback extends BaseBottomSheetFragment implements View.OnCli
      */
     public static ArrayList loadFavorites() {
         String prefs = AppPreferences.getInstance().migrateFavoritesToMultiPage();
-        Type type = new FavoriteListType().getType();
+        Type type = new PageDesignListTypeToken().getType();
         ArrayList<PageDesign> values = GsonProvider.getLenientExposedGson().fromJson(prefs, type);
         if (values != null) {
             Collections.reverse(values);

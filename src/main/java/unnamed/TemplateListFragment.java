@@ -474,7 +474,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
             String favorites =
               AppPreferences.getInstance().convertFavoritesToMultiPage();
             if (favorites != null && !favorites.isEmpty()) {
-                Type type = new FavoriteListType().type;
+                Type type = new PageDesignListTypeToken().getType();
                 this.favoriteTemplates =
                   (ArrayList)JsonUtils.getInstance().fromJson(
                     favorites, type);
