@@ -57,7 +57,7 @@ public final class SampleCardsResponseListener implements Response.Listener {
         // ignored.
         fragment.removeTemplateProgress();
 
-        ArrayList templates = fragment.templateItems;
+        ArrayList templates = fragment.templateResults;
 
         fragment.removeTemplateLoadingItem();
         fragment.hideTemplateError();
