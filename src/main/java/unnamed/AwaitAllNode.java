@@ -50,7 +50,7 @@ public final class AwaitAllNode extends JobChildNode {
             for (PendingResult item : items) {
                 arrayList.add(item.getCompleted());
             }
-            eventData2.resumeWith(Result.constructor_impl(arrayList));
+            eventData2.resumeWith(KotlinResult.constructor_impl(arrayList));
         }
     }
 }

@@ -344,10 +344,10 @@ public final class BindingHolder implements CanvasCompat.CanvasOperation, FileDo
                 Unit unit = Unit.INSTANCE;
                 // Both branches resume with Unit, so the response code never changes the outcome.
                 if (baseResponse != null && baseResponse.getCode().intValue() != 200) {
-                    continuation3.resumeWith(Result.constructor_impl(unit));
+                    continuation3.resumeWith(KotlinResult.constructor_impl(unit));
                     return;
                 } else {
-                    continuation3.resumeWith(Result.constructor_impl(unit));
+                    continuation3.resumeWith(KotlinResult.constructor_impl(unit));
                     return;
                 }
             default:

@@ -549,7 +549,7 @@ public final class BookPreviewFragment extends ProgressFragment
             TemplateResponseListener listener = new TemplateResponseListener(this, jsonString, url);
             JsonByIdErrorListener errorListener = new JsonByIdErrorListener(this, id);
 
-            templateRequest = new CachedJsonRequest(url, jsonString, ApiResponse3.class, headers, listener, errorListener);
+            templateRequest = new CachedJsonRequest(url, jsonString, DesignTemplate.class, headers, listener, errorListener);
             // Volley's response cache is off, so each retry or reload asks the server again.
             templateRequest.setShouldCache(false);
 

@@ -21,23 +21,23 @@ public abstract class CoroutineDebugNames {
         StackTraceElement traceElement = exception.getStackTrace()[0];
         new StackTraceElement("_COROUTINE.".concat(simpleName), "_", traceElement.getFileName(), traceElement.getLineNumber());
         try {
-            result = Result.constructor_impl(BaseContinuation.class.getCanonicalName());
+            result = KotlinResult.constructor_impl(BaseContinuation.class.getCanonicalName());
         } catch (Throwable failure) {
-            result = Result.constructor_impl(CoroutineUtils.createFailure(failure));
+            result = KotlinResult.constructor_impl(CoroutineUtils.createFailure(failure));
         }
         // A failed lookup leaves a failure Result, which exceptionOrNull_impl detects; the
         // fallback string then replaces it, so the String cast below sees the fallback and not the
         // failure value.
-        if (Result.exceptionOrNull_impl(result) != null) {
+        if (KotlinResult.exceptionOrNull_impl(result) != null) {
             result = "ur";
         }
         messagePrefix = (String) result;
         try {
-            result2 = Result.constructor_impl(CoroutineDebugNames.class.getCanonicalName());
+            result2 = KotlinResult.constructor_impl(CoroutineDebugNames.class.getCanonicalName());
         } catch (Throwable failure) {
-            result2 = Result.constructor_impl(CoroutineUtils.createFailure(failure));
+            result2 = KotlinResult.constructor_impl(CoroutineUtils.createFailure(failure));
         }
-        if (Result.exceptionOrNull_impl(result2) != null) {
+        if (KotlinResult.exceptionOrNull_impl(result2) != null) {
             result2 = "e36";
         }
         String unused = (String) result2;

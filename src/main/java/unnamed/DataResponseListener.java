@@ -17,7 +17,7 @@ public final class DataResponseListener implements Response.Listener {
 
     @Override // com.android.volley.Response.Listener
     public final void onResponse(Object obj) {
-        ApiResponse3 response = (ApiResponse3) obj;
+        DesignTemplate response = (DesignTemplate) obj;
         JournalLoadPresenter presenter = owner;
         try {
             // Ignored when the context is gone or there is no data.
@@ -27,8 +27,8 @@ public final class DataResponseListener implements Response.Listener {
                     AppPreferences.getInstance().setPrefixUrl(response.getData().getPrefixUrl());
                     // Resource and font URLs are derived from the stored prefix, e.g. prefix P
                     // gives "Presource/".
-                    AppConstants.resourceUrl = AppPreferences.getInstance().getPrefixUrl() + "resource/";
-                    AppConstants.fontsUrl = AppPreferences.getInstance().getPrefixUrl() + "fonts/";
+                    AppConstants.resourceBaseUrl = AppPreferences.getInstance().getPrefixUrl() + "resource/";
+                    AppConstants.fontBaseUrl = AppPreferences.getInstance().getPrefixUrl() + "fonts/";
                     String pagesSequence = response.getData().getPagesSequence();
                     Object jsonData = response.getData().getJsonData();
                     if (jsonData != null) {
@@ -50,7 +50,7 @@ public final class DataResponseListener implements Response.Listener {
                     if (response.getData().getPrefixUrl() != null) {
                         response.getData().getPrefixUrl().isEmpty();
                     }
-                    GsonProvider.getGson().toJson(response, ApiResponse3.class);
+                    GsonProvider.getGson().toJson(response, DesignTemplate.class);
                 }
             }
         } catch (Throwable e) {

@@ -41,13 +41,13 @@ public abstract class FlutterSurfaceViewUtils {
         if (surfaceView.getClass().equals(flutterSurfaceViewClass)) {
             Object fieldResult;
             try {
-                fieldResult = Result.constructor_impl((Boolean) CommonUtils.getFieldValue(surfaceView, "renderTransparently"));
+                fieldResult = KotlinResult.constructor_impl((Boolean) CommonUtils.getFieldValue(surfaceView, "renderTransparently"));
             } catch (Throwable th) {
-                fieldResult = Result.constructor_impl(ResultKt.createFailure(th));
+                fieldResult = KotlinResult.constructor_impl(ResultKt.createFailure(th));
             }
             // Any reflection failure, including a missing field or wrong type, counts as not drawn
             // on top.
-            Boolean bool = (Boolean) (Result.isFailure_impl(fieldResult) ? null : fieldResult);
+            Boolean bool = (Boolean) (KotlinResult.isFailure_impl(fieldResult) ? null : fieldResult);
             drawnOnTop = bool != null ? bool.booleanValue() : false;
         } else {
             drawnOnTop = false;

@@ -1008,7 +1008,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
             request = new CachedJsonRequest(
                     AppConstants.journalWithAuthUrl,
                     jsonBody,
-                    ApiResponse3.class,
+                    DesignTemplate.class,
                     headers,
                     new DataResponseListener(this, jsonBody, AppConstants.journalWithAuthUrl),
                     new FetchErrorListener(this, jsonId));

@@ -29,4 +29,8 @@ public class KotlinResult {
     public static Throwable exceptionOrNull_impl(Object result) {
         return result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
     }
+
+    public static boolean isSuccess_impl(Object result) {
+        return !(result instanceof Result.Failure);
+    }
 }

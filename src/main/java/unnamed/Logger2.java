@@ -456,9 +456,9 @@ public abstract class Logger2 extends AppLogger {
      */
     public static final Object toResult(Object state) {
         if (state instanceof Failure) {
-            return Result.constructor_impl(DensityUtils.createFailure(((Failure) state).exception));
+            return KotlinResult.constructor_impl(DensityUtils.createFailure(((Failure) state).exception));
         } else {
-            return Result.constructor_impl(state);
+            return KotlinResult.constructor_impl(state);
         }
     }
 

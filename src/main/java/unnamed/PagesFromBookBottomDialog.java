@@ -1341,7 +1341,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
             HashMap headers = new HashMap<>();
             // The session token is sent as a Bearer authorization header.
             headers.put("Authorization", "Bearer ".concat(sessionToken));
-            this.pageRequest = new CachedJsonRequest(url, body, ApiResponse3.class, headers, new ProjectResponseListener(this, body, url), new PageRequestErrorListener(this, requestedJsonId));
+            this.pageRequest = new CachedJsonRequest(url, body, DesignTemplate.class, headers, new ProjectResponseListener(this, body, url), new PageRequestErrorListener(this, requestedJsonId));
             this.pageRequest.setShouldCache(false);
             // Volley retry policy: the shared timeout, one retry, and a backoff multiplier of 1,
             // so the retry uses the same timeout.

@@ -21,7 +21,7 @@ public final class ProjectResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response2) {
-        ApiResponse3 obProjectDetailsApiResponse = (ApiResponse3) response2;
+        DesignTemplate obProjectDetailsApiResponse = (DesignTemplate) response2;
         final PagesFromBookBottomDialog obClientOption = this.dialog;
         try {
             // Stops once the dialog's activity is gone, so no UI or list work runs against it.
@@ -35,7 +35,7 @@ public final class ProjectResponseListener implements Response.Listener {
                     if (obProjectDetailsApiResponse.getData().getPrefixUrl() != null) {
                         obProjectDetailsApiResponse.getData().getPrefixUrl().isEmpty();
                     }
-                    GsonProvider.getGson().toJson(obProjectDetailsApiResponse, ApiResponse3.class);
+                    GsonProvider.getGson().toJson(obProjectDetailsApiResponse, DesignTemplate.class);
                     return;
                 }
                 int i2 = PagesFromBookBottomDialog.DEFAULT_INT;

@@ -198,11 +198,11 @@ public abstract class ReminderUtils {
     public static final boolean isValidUuid(String str) {
         Object createFailure;
         try {
-            createFailure = Result.constructor_impl(UUID.fromString(str));
+            createFailure = KotlinResult.constructor_impl(UUID.fromString(str));
         } catch (Throwable th) {
-            createFailure = Result.constructor_impl(CoroutineUtils.toFailure(th));
+            createFailure = KotlinResult.constructor_impl(CoroutineUtils.toFailure(th));
         }
-        return Result.isSuccess_impl(createFailure);
+        return KotlinResult.isSuccess_impl(createFailure);
     }
 
     /**

@@ -96,11 +96,11 @@ public class SkeletonBuilder {
             } else {
                 Object flagsResult;
                 try {
-                    flagsResult = Result.constructor_impl((Integer) BaseFragment.getFieldValue(view, "mPrivateFlags"));
+                    flagsResult = KotlinResult.constructor_impl((Integer) BaseFragment.getFieldValue(view, "mPrivateFlags"));
                 } catch (Throwable e) {
-                    flagsResult = Result.constructor_impl(FailureFactory.createFailure(e));
+                    flagsResult = KotlinResult.constructor_impl(FailureFactory.createFailure(e));
                 }
-                if (Result.isFailure_impl(flagsResult)) {
+                if (KotlinResult.isFailure_impl(flagsResult)) {
                     flagsResult = null;
                 }
                 Integer num = (Integer) flagsResult;

@@ -1,8 +1,6 @@
 /*
- * Runnable whose taskType selects one of three jobs, with arg1 to arg3 and flag reinterpreted per
- * case. 0 dismisses a dialog, optionally running an action. 1 creates a media-metrics playback
- * session and stores its log session id. Any other type forwards a result to the owner's listener
- * holder. The second constructor always uses type 2.
+ * Runnable whose taskType 0 dismisses a dialog, optionally running an action first. The media
+ * player's and network queue's own roles this class held are left to the served libraries.
  */
 package unnamed;
 
@@ -43,44 +41,6 @@ public final class TaskRunnable4 implements Runnable {
 				}
 				dialog.dismiss();
 				return;
-			case 1:
-				Context context = (Context) this.arg1;
-				boolean register = this.flag;
-				ExoPlayerWrapper wrapper = (ExoPlayerWrapper) this.arg2;
-				AudioSessionHolder holder = (AudioSessionHolder) this.arg3;
-				// Without the media_metrics system service, a warning is logged and nothing is
-				// registered or stored.
-				MediaMetricsManager mediaMetricsManager = (MediaMetricsManager) context.getSystemService("media_metrics");
-				ConfigState discreteMediaMetricsReporter = mediaMetricsManager == null ? null : new ConfigState(context, mediaMetricsManager.createPlaybackSession());
-				if (discreteMediaMetricsReporter == null) {
-					Assertions.logWarning("MediaMetricsService unavailable.");
-					return;
-				}
-				if (register) {
-					Callback6 audioSessionManager = wrapper.analytics;
-					audioSessionManager.getClass();
-					audioSessionManager.listeners.add(discreteMediaMetricsReporter);
-				}
-				LogSessionId logSessionId = discreteMediaMetricsReporter.playbackSession.getSessionId();
-				// While holding the holder's lock, SessionUtils.isUnset must hold for the current
-				// id before it is replaced, so a second run against the same holder fails this
-				// state check.
-				synchronized (holder) {
-					SessionIdHolder sessionIdHolder = holder.holder;
-					sessionIdHolder.getClass();
-					LogSessionId logSessionId2 = (LogSessionId) sessionIdHolder.logSessionId;
-					LogSessionId logSessionId3 = LogSessionId.LOG_SESSION_ID_NONE;
-					Checks.checkState(SessionUtils.isUnset(logSessionId2));
-					sessionIdHolder.logSessionId = logSessionId;
-				}
-				return;
-			default:
-				Owner owner = (Owner) this.arg1;
-				Request request = (Request) this.arg2;
-				Result videoResponse = (Result) this.arg3;
-				boolean enabled = this.flag;
-				((ListenerHolder) owner.listenerHolder).notifyResult(request, videoResponse.value, enabled);
-				return;
 		}
 	}
 
@@ -90,13 +50,5 @@ public final class TaskRunnable4 implements Runnable {
 		this.flag = flag;
 		this.arg2 = arg2;
 		this.arg3 = arg3;
-	}
-
-	public TaskRunnable4(Owner owner, Request request, Result result, boolean flag) {
-		this.taskType = 2;
-		this.arg1 = owner;
-		this.arg2 = request;
-		this.arg3 = result;
-		this.flag = flag;
 	}
 }

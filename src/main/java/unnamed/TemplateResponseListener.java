@@ -15,7 +15,7 @@ public final class TemplateResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object obj) {
-        ApiResponse3 response = (ApiResponse3) obj;
+        DesignTemplate response = (DesignTemplate) obj;
         BookPreviewFragment bookPreviewFragment = this.owner;
         try {
             // Any failure is caught and printed, so a malformed response leaves the preview
@@ -55,7 +55,7 @@ public final class TemplateResponseListener implements Response.Listener {
                 if (response.getData().getPrefixUrl() != null) {
                     response.getData().getPrefixUrl().isEmpty();
                 }
-                GsonProvider.getGson().toJson(response, ApiResponse3.class);
+                GsonProvider.getGson().toJson(response, DesignTemplate.class);
             }
         } catch (Throwable th) {
             th.printStackTrace();

@@ -72,7 +72,7 @@ public final class UploadCallback implements UploadListener {
                 ((HashMap) this.resultMap).put((String) this.key, ((StickerJson) this.sticker).getStickerImage());
                 ((LinkedHashMap) this.uploadedUrls).put((String) this.key, uploadedFile);
                 ((StickerJson) ((PageTemplate) ((MultiPageJsonList) this.design).getJsonListObjArrayList().get(this.index)).getStickerJson().get(this.position)).setUploadedImg(ApiConstants.PREVIEW_BASE_URL + uploadedFile);
-                ((Continuation) this.continuation).resumeWith(Result.constructor_impl(Unit.INSTANCE));
+                ((Continuation) this.continuation).resumeWith(KotlinResult.constructor_impl(Unit.INSTANCE));
                 break;
             }
             case 2: {
@@ -81,7 +81,7 @@ public final class UploadCallback implements UploadListener {
                 ((HashMap) this.resultMap).put((String) this.key, ((SvgSticker) this.sticker).getStickerImage());
                 ((LinkedHashMap) this.uploadedUrls).put((String) this.key, uploadedFile);
                 ((SvgSticker) ((PageTemplate) ((MultiPageJsonList) this.design).getJsonListObjArrayList().get(this.index)).getSvgStickerJson().get(this.position)).setUploadedImg(ApiConstants.PREVIEW_BASE_URL + uploadedFile);
-                ((Continuation) this.continuation).resumeWith(Result.constructor_impl(Unit.INSTANCE));
+                ((Continuation) this.continuation).resumeWith(KotlinResult.constructor_impl(Unit.INSTANCE));
                 break;
             }
             default: {
@@ -90,7 +90,7 @@ public final class UploadCallback implements UploadListener {
                 ((HashMap) this.resultMap).put((String) this.key, ((PdfJson) this.sticker).getPdfFile());
                 ((LinkedHashMap) this.uploadedUrls).put((String) this.key, uploadedFile);
                 ((PdfJson) ((PageTemplate) ((MultiPageJsonList) this.design).getJsonListObjArrayList().get(this.index)).getPdfJson().get(this.position)).setUploadedImg(ApiConstants.PREVIEW_BASE_URL + uploadedFile);
-                ((Continuation) this.continuation).resumeWith(Result.constructor_impl(Unit.INSTANCE));
+                ((Continuation) this.continuation).resumeWith(KotlinResult.constructor_impl(Unit.INSTANCE));
                 break;
             }
         }
@@ -104,13 +104,13 @@ public final class UploadCallback implements UploadListener {
     public void onFailure() {
         switch (this.kind) {
             case 1:
-                ((Continuation) this.continuation).resumeWith(Result.constructor_impl(ContinuationUtils.createFailure(new Exception("Upload failed"))));
+                ((Continuation) this.continuation).resumeWith(KotlinResult.constructor_impl(ContinuationUtils.createFailure(new Exception("Upload failed"))));
                 break;
             case 2:
-                ((Continuation) this.continuation).resumeWith(Result.constructor_impl(ContinuationUtils.createFailure(new Exception("Upload failed"))));
+                ((Continuation) this.continuation).resumeWith(KotlinResult.constructor_impl(ContinuationUtils.createFailure(new Exception("Upload failed"))));
                 break;
             default:
-                ((Continuation) this.continuation).resumeWith(Result.constructor_impl(ContinuationUtils.createFailure(new Exception("Upload failed"))));
+                ((Continuation) this.continuation).resumeWith(KotlinResult.constructor_impl(ContinuationUtils.createFailure(new Exception("Upload failed"))));
                 break;
         }
     }
