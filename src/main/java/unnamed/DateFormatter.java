@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.content.Context;
@@ -65,8 +66,8 @@ import net.lingala.zip4j.model.enums.AesKeyStrength;
 
 public abstract class DateFormatter {
     public static Context context;
-    public static AppInfo loadingDialog;
-    public static AppInfo secondaryDialog;
+    public static Dialog loadingDialog;
+    public static Dialog secondaryDialog;
     public static final int DEFAULT_VALUE = 0;
     public static boolean useReflectionSetter = true;
     public static final PatternFormatter UNDEFINED_STATE = new PatternFormatter("UNDEFINED", 2);

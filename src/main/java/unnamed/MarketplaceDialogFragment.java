@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -99,7 +100,7 @@ public class MarketplaceDialogFragment extends BaseBottomSheetFragment {
                 ElasticCardView elasticCardView = (ElasticCardView) inflate.findViewById(R.id.btnDiscoverNow);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(pW_BusinessCardMainActivity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
                 builder.setView(inflate);
-                AppInfo create = builder.create();
+                Dialog create = builder.create();
                 if (create.getWindow() != null) {
                     AppUtils.setWindowColor(0, create.getWindow());
                 }

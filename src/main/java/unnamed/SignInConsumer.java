@@ -91,7 +91,7 @@ public final class SignInConsumer implements ConsumerCallback {
                     signUpRequest.setProfileImage(profile);
                     // Signup type 1 marks Google and 2 marks Apple.
                     signUpRequest.setSignupType(1);
-                    AppInfo appInfo = new AppInfo();
+                    AppInfo2 appInfo = new AppInfo2();
                     appInfo.setAppVersion(AppContext.getInstance().getVersionName());
                     appInfo.setAppId(activity.getResources().getString(R.string.user_sign_in_app_id));
                     appInfo.setPlatform(activity.getResources().getString(R.string.user_sign_in_app_platform));
@@ -159,7 +159,7 @@ public final class SignInConsumer implements ConsumerCallback {
                 signUpRequest.setSocialUid(credential.socialUid);
                 signUpRequest.setProfileImage("");
                 signUpRequest.setSignupType(2);
-                AppInfo appInfo = new AppInfo();
+                AppInfo2 appInfo = new AppInfo2();
                 appInfo.setAppVersion(AppContext.getInstance().getVersionName());
                 appInfo.setAppId(activity.getResources().getString(R.string.user_sign_in_app_id));
                 appInfo.setPlatform(activity.getResources().getString(R.string.user_sign_in_app_platform));

@@ -5738,7 +5738,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
             }
             if (this.canvasContainer != null) {
-                AppInfo appInfo = AppUtils2.activeDialog;
+                Dialog appInfo = AppUtils2.activeDialog;
                 // Animates only when the container is scrolled. A running animator is cancelled
                 // first so that two animators never drive scrollY at once; the container then
                 // eases back to 0 over 150 ms.

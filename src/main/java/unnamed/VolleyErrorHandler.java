@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.app.Activity;
 
 import com.android.volley.Response;
@@ -17,7 +18,7 @@ public final class VolleyErrorHandler implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         // These two reads have no effect on what follows.
-        AppInfo prefs = AppUtils2.activeDialog;
+        Dialog prefs = AppUtils2.activeDialog;
         error.getMessage();
 
         // Reporting, the preference update and dialog handling are skipped once the activity is no

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.app.Activity;
 
 import com.android.volley.Response;
@@ -16,7 +17,7 @@ public final class VolleyErrorListener2 implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        AppInfo migrationNoticeInfo = AppUtils2.activeDialog;
+        Dialog migrationNoticeInfo = AppUtils2.activeDialog;
         volleyError.getMessage();
         // The error code 202 and the failure callback happen only while the activity is alive;
         // otherwise the error is dropped.
