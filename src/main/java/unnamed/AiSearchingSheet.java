@@ -268,7 +268,7 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
         searchRequest.setItemCount(10);
         searchRequest.setIsCacheEnable(AppPreferences.getInstance().isApiCachingEnabled() ? 1 : 0);
         searchRequest.setPlatform(AppConfig3.platform);
-        searchRequest.setCountryCode(AppInfo.getInstance().getCountryCode());
+        searchRequest.setCountryCode(AppContext.getInstance().getCountryCode());
         searchRequest.setSubCategoryId(40);
 
         String requestJson = AuthCallback.getGson()

@@ -392,7 +392,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
                 searchRequest.setItemCount(10);
                 searchRequest.setIsCacheEnable(AppPreferences.getInstance().isApiCachingEnabled() ? 1 : 0);
                 searchRequest.setPlatform(AppConstants.PLATFORM);
-                searchRequest.setCountryCode(LocaleManager.getInstance().getCountryCode());
+                searchRequest.setCountryCode(AppContext.getInstance().getCountryCode());
                 String json = GsonProvider.getGson().toJson(searchRequest, CatalogRequestBody.class);
                 SearchTemplateAdapter adapter = templateAdapter;
                 if (adapter != null) {

@@ -118,20 +118,20 @@ public class WelcomeIntroFragment extends Fragment {
     if (Analytics.getDefaultInstance() != null) {
       if (AppUtils.isActivityValid(activity)) {
         Bundle bundle = new Bundle();
-        if (AppInfo.getInstance().getCountryName() != null && !TextFormatter.isTrackingDisabled()) {
-          bundle.putString("app_version", AppInfo.getInstance().getAppVersion());
+        if (AppContext.getInstance().getCountryName() != null && !TextFormatter.isTrackingDisabled()) {
+          bundle.putString("app_version", AppContext.getInstance().getAppVersion());
         }
-        if (AppInfo.getInstance().getCountryName() != null && !TextFormatter.isTrackingDisabled()) {
-          bundle.putString("device_uuid", AppInfo.getInstance().getDeviceUuid());
+        if (AppContext.getInstance().getCountryName() != null && !TextFormatter.isTrackingDisabled()) {
+          bundle.putString("device_uuid", AppContext.getInstance().getDeviceUuid());
         }
-        if (AppInfo.getInstance().getCountryName() != null && !TextFormatter.isTrackingDisabled()) {
-          bundle.putString("device_type", AppInfo.getInstance().getDeviceType());
+        if (AppContext.getInstance().getCountryName() != null && !TextFormatter.isTrackingDisabled()) {
+          bundle.putString("device_type", AppContext.getInstance().getDeviceType());
         }
-        if (AppInfo.getInstance().getCountryName() != null && !TextFormatter.isTrackingDisabled()) {
-          bundle.putString("device_country_name", AppInfo.getInstance().getCountryName());
+        if (AppContext.getInstance().getCountryName() != null && !TextFormatter.isTrackingDisabled()) {
+          bundle.putString("device_country_name", AppContext.getInstance().getCountryName());
         }
-        if (AppInfo.getInstance().getCountryName() != null && !TextFormatter.isTrackingDisabled()) {
-          bundle.putString("device_language", AppInfo.getDeviceLanguage());
+        if (AppContext.getInstance().getCountryName() != null && !TextFormatter.isTrackingDisabled()) {
+          bundle.putString("device_language", AppContext.getDeviceLanguage());
         }
         Analytics.getDefaultInstance().logFirebaseEvent(bundle, "welcome_screen_open");
         Analytics.getDefaultInstance().logFirebaseEventWithProps(null, "open_welcome_screen");
