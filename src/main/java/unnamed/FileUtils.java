@@ -178,7 +178,7 @@ public abstract class FileUtils {
         StringBuilder sb = new StringBuilder();
         // The directory is created on demand. The mkdirs result is not checked, so the path is
         // returned even if creation failed.
-        File file = new File(BundleFactory.appendStrings(sb, EXTERNAL_STORAGE_PATH, "/", str));
+        File file = new File(StringUtils.concat(sb, EXTERNAL_STORAGE_PATH, "/", str));
         if (!file.exists()) {
             file.getName();
             file.mkdirs();
@@ -206,7 +206,7 @@ public abstract class FileUtils {
         StringBuilder sb = new StringBuilder();
         sb.append(getFilesDirPath(context, str));
         String str3 = File.separator;
-        File file = new File(BundleFactory.appendStrings(sb, str3, str2, ".png"));
+        File file = new File(StringUtils.concat(sb, str3, str2, ".png"));
         if (file.exists()) {
             file.exists();
             file.delete();
@@ -246,7 +246,7 @@ public abstract class FileUtils {
             file.mkdirs();
         }
         sb.append(file.getAbsolutePath());
-        File file2 = new File(BundleFactory.joinPath(File.separator, str2, sb));
+        File file2 = new File(BundleUtils.append(File.separator, str2, sb));
         if (file2.exists()) {
             file2.exists();
             file2.delete();

@@ -43,14 +43,14 @@ public final class ProjectResponseListener implements Response.Listener {
                 // The prefix must be saved before the base urls are rebuilt, as those read from
                 // preferences.
                 AppPreferences.getInstance().setPrefixUrl(obProjectDetailsApiResponse.getData().getPrefixUrl());
-                AppConstants.resourceBaseUrl = AppPreferences.getInstance().getBaseUrl() + "resource/";
-                AppConstants.fontBaseUrl = AppPreferences.getInstance().getBaseUrl() + "fonts/";
+                AppConstants.resourceBaseUrl = AppPreferences.getInstance().getPrefixUrl() + "resource/";
+                AppConstants.fontBaseUrl = AppPreferences.getInstance().getPrefixUrl() + "fonts/";
                 final String pagesSequence = obProjectDetailsApiResponse.getData().getPagesSequence();
                 final Object jsonData = obProjectDetailsApiResponse.getData().getJsonData();
                 if (jsonData != null) {
                     // pagesSequence is a comma list giving page order; empty or null passes an
                     // empty list. Fonts are checked only when at least one page parsed.
-                    if ((obClientOption.pagesList = PagesFromBookBottomDialog.parsePagesJson(obClientOption, GsonProvider.getGson().toJson(jsonData), (pagesSequence == null || pagesSequence.isEmpty()) ? new ArrayList() : new ArrayList(Arrays.asList(pagesSequence.split(","))))).size() > 0) {
+                    if ((obClientOption.pages = PagesFromBookBottomDialog.parsePagesJson(obClientOption, GsonProvider.getGson().toJson(jsonData), (pagesSequence == null || pagesSequence.isEmpty()) ? new ArrayList() : new ArrayList(Arrays.asList(pagesSequence.split(","))))).size() > 0) {
                         obClientOption.verifyFonts();
                         return;
                     }

@@ -145,7 +145,7 @@ public final class TemplatePopupListener implements FontLoadListener {
             // the previous syncedCards.
             String str = AppPreferences.getInstance().convertFavoritesToMultiPage();
             if (str != null && !str.isEmpty()) {
-                TemplateTypeToken templateTypeToken = new TemplateTypeToken();
+                HgListTypeToken templateTypeToken = new HgListTypeToken();
                 fragment.syncedCards = (ArrayList<PageTemplate>)JsonUtils.getGson().fromJson(str, templateTypeToken.type);
             }
             LayoutInflater layoutInflater = (LayoutInflater) fragment.activity.getSystemService("layout_inflater");
