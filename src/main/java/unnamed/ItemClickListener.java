@@ -189,7 +189,7 @@ public final class ItemClickListener implements View.OnClickListener {
 							if (templateName != null && !templateName.isEmpty()) {
 								bundle.putString("template_name", templateName);
 							}
-							ProManager.getInstance().showProPage((FragmentActivity) activity, bundle);
+							ProManager.getInstance().openProScreen((FragmentActivity) activity, bundle);
 						}
 					} else {
 						PlannerActionHandler actionHandler = adapter.holder;
@@ -242,7 +242,7 @@ public final class ItemClickListener implements View.OnClickListener {
 							bundle.putString("come_from", "pro_page");
 							bundle.putString("template_type", "Pages");
 							bundle.putString("is_from", "page_add");
-							ProManager.getInstance().showProPage((FragmentActivity) activity, bundle);
+							ProManager.getInstance().openProScreen((FragmentActivity) activity, bundle);
 						}
 					} else {
 						PlannerActionHandler actionHandler = adapter.holder;

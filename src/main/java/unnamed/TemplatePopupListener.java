@@ -123,7 +123,7 @@ public final class TemplatePopupListener implements FontLoadListener {
                             bundle.putString("is_pro", "" + ((fragment.templateData.getIsFree().intValue() == 0) ? 1 : 0));
                         if (!str1.isEmpty())
                             bundle.putString("come_from", str1);
-                        ProManager.getInstance().launch(fragmentActivity, bundle, new NotificationHandler(this, 21));
+                        ProManager.getInstance().openProScreen(fragmentActivity, bundle, new NotificationHandler(this, 21));
                     }
                 } else if (AppUtils2.isActivityAlive(fragment.activity) && fragment.isAdded()) {
                     PlannerListFragment.openTemplateCreate(fragment);

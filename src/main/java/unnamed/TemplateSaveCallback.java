@@ -79,7 +79,7 @@ public final class TemplateSaveCallback implements TemplateEditListener {
 				Bundle params = BundleUtils.bundleOf(
 						"come_from", "limit_reached",
 						"is_from", "new_planner");
-				ProManager.getInstance().launch((FragmentActivity) planner.activity, params);
+				ProManager.getInstance().openProScreen((FragmentActivity) planner.activity, params);
 				return;
 			}
 		}
