@@ -1160,7 +1160,7 @@ implements Runnable
                 if (ContextUtils.isContextAlive(activity)) {
                     // Any progress dialog is dismissed first, so it never stays behind the retry
                     // dialog.
-                    Logger2.dismissProgressDialog();
+                    Logger2.dismissPrimaryDialog();
                     Dialog retryDialog = Logger2.dialog;
                     // A retry dialog that is already showing is left alone, so repeated failures
                     // do not stack dialogs.

@@ -553,7 +553,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
         // Only the first page template is opened. A null list, a list with no pages, or an empty
         // page list does nothing.
         if (multiPageJsonList != null && multiPageJsonList.getJsonListObjArrayList() != null && !multiPageJsonList.getJsonListObjArrayList().isEmpty()) {
-            CollectionsFragment.openPageTemplate((CollectionsFragment) this.target, (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0));
+            CollectionsFragment.clearPageSelection((CollectionsFragment) this.target, (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0));
         }
     }
 
@@ -1029,7 +1029,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
 
     @Override
     public final void onItemSelected(PageTemplate pageTemplate) {
-        CollectionsFragment.openPageTemplate((CollectionsFragment) this.target, pageTemplate);
+        CollectionsFragment.clearPageSelection((CollectionsFragment) this.target, pageTemplate);
     }
 
     @Override
