@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.content.Context;

@@ -418,7 +418,7 @@ public class ForYouFragment extends BaseFragment3 implements LoadMoreListener {
             templateAdapter.pagingHelper = new ActionDispatcher2(this, 18);
         } else  {
             templateAdapter.ratioBinder = new ActionDispatcher(this, 3);
-            templateAdapter.coverRatioBinder = new FragmentVisibilityCallback(this, 2);
+            templateAdapter.ratioBinder = new FragmentVisibilityCallback(this, 2);
         }
 
         templateAdapter.spacingHelper = this;
@@ -660,7 +660,6 @@ public class ForYouFragment extends BaseFragment3 implements LoadMoreListener {
      * Triggers the pending fragment's cover load once, after the user scrolls past threshold × 10
      * items, e.g. threshold 3 means position 30.
      */
-    @Override
     public final void onScrollPositionChanged(int lastVisiblePosition) {
 
         if (!RemoteConfigManager.getInstance().isAiAssistantEnabled()) {
@@ -792,7 +791,7 @@ public class ForYouFragment extends BaseFragment3 implements LoadMoreListener {
 
                 if (isPremium) {
                     AppPreferences.getInstance();
-                    boolean directEditorOpen = AppPreferences.isDirectEditorOpen();
+                    boolean directEditorOpen = AppPreferences.isDirectOpenEditorEnabled();
                     if (directEditorOpen) {
                         boolean isPaidPage = template.getIsFree() != null && template.getIsFree() == 0;
                         boolean isBillingDisabled = !AppPreferences.getInstance().isBillingEnabled();

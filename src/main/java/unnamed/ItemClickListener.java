@@ -189,7 +189,7 @@ public final class ItemClickListener implements View.OnClickListener {
 							if (templateName != null && !templateName.isEmpty()) {
 								bundle.putString("template_name", templateName);
 							}
-							ProManager.getInstance().showProPage((FragmentActivity) activity, bundle);
+							ProManager.getInstance().openProScreen((FragmentActivity) activity, bundle);
 						}
 					} else {
 						PlannerActionHandler actionHandler = adapter.holder;
@@ -242,7 +242,7 @@ public final class ItemClickListener implements View.OnClickListener {
 							bundle.putString("come_from", "pro_page");
 							bundle.putString("template_type", "Pages");
 							bundle.putString("is_from", "page_add");
-							ProManager.getInstance().showProPage((FragmentActivity) activity, bundle);
+							ProManager.getInstance().openProScreen((FragmentActivity) activity, bundle);
 						}
 					} else {
 						PlannerActionHandler actionHandler = adapter.holder;
@@ -445,12 +445,12 @@ public final class ItemClickListener implements View.OnClickListener {
 				if (AppUtils2.isTablet(activity)) {
 					int orientation = activity.getResources().getConfiguration().orientation;
 					if (orientation == 2) {
-						recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4));
+						recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
 					} else if (orientation == 1) {
-						recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3));
+						recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
 					}
 				} else {
-					recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2));
+					recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 				}
 
 				// The shared list is rebuilt on every open: three fixed leading entries, then the

@@ -804,7 +804,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                         // Already-cached files skip the network and count as a success right away;
                         // after cancelling, missing files are simply not enqueued and never
                         // counted.
-                        if (!FileCache.exists(cacheDir + "/" + fileName)) {
+                        if (!FileCache.exists2(cacheDir + "/" + fileName)) {
                             if (!cancelled) {
                                 DownloadRequest downloadRequest = ImageUtils.createRequestInfo(url, cacheDir, fileName).build();
                                 downloadRequest.progressListener = new AdManager(6);
@@ -1008,7 +1008,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
             request = new CachedJsonRequest(
                     AppConstants.journalWithAuthUrl,
                     jsonBody,
-                    ApiResponse3.class,
+                    DesignTemplate.class,
                     headers,
                     new DataResponseListener(this, jsonBody, AppConstants.journalWithAuthUrl),
                     new FetchErrorListener(this, jsonId));

@@ -553,7 +553,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
         // Only the first page template is opened. A null list, a list with no pages, or an empty
         // page list does nothing.
         if (multiPageJsonList != null && multiPageJsonList.getJsonListObjArrayList() != null && !multiPageJsonList.getJsonListObjArrayList().isEmpty()) {
-            CollectionsFragment.openPageTemplate((CollectionsFragment) this.target, (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0));
+            CollectionsFragment.clearPageSelection((CollectionsFragment) this.target, (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0));
         }
     }
 
@@ -660,9 +660,9 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 }
                 return;
             case 25:
-                SearchFragment searchFragment = ((SearchItemListener) this.target).fragment;
+                SearchTagFragment searchFragment = ((SearchItemListener) this.target).fragment;
                 if (ContextUtils.isActivityValid(searchFragment.activity) && searchFragment.isAdded() && searchFragment.activity != null) {
-                    searchFragment.openSearchResult();
+                    searchFragment.openSelectedTemplate();
                     return;
                 }
                 return;
@@ -1029,7 +1029,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
 
     @Override
     public final void onItemSelected(PageTemplate pageTemplate) {
-        CollectionsFragment.openPageTemplate((CollectionsFragment) this.target, pageTemplate);
+        CollectionsFragment.clearPageSelection((CollectionsFragment) this.target, pageTemplate);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.bumptech.glide.Priority;
 import android.app.Activity;
 import android.content.Intent;
@@ -212,8 +213,8 @@ public final class SamplePreviewAdapter extends RecyclerView.Adapter<RecyclerVie
             if (AppUtils2.isTablet(this.activity)) {
                 // Marks the header full-span on tablets so it stretches across every column.
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-                if (layoutParams instanceof FullSpanLayoutParams) {
-                    ((FullSpanLayoutParams) layoutParams).fullSpan = true;
+                if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
+                    ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(true);
                 }
             }
         } else if (viewHolder instanceof CatalogPortraitHolder) {
@@ -260,7 +261,7 @@ public final class SamplePreviewAdapter extends RecyclerView.Adapter<RecyclerVie
                         frameLayout.startShimmer();
                         frameLayout.setVisibility(0);
 
-                        owner.imageLoader.loadImageWithOptions(portraitHolder.frontCardImage, frontCardImage,
+                        owner.imageLoader.loadImageWithOptions(portraitHolder.frontCard, frontCardImage,
                                 new ImageLoadCallback3(portraitHolder, 25), Priority.IMMEDIATE);
                     } catch (Throwable unused) {
                         progressBar.setVisibility(8);

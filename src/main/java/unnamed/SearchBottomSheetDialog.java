@@ -470,7 +470,6 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
         return false;
     }
 
-    @Override
     public final void onSheetCreated() {
     }
 
@@ -683,9 +682,9 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             );
             if (AppUtils2.isContextAlive(context)) {
                 request.addQueryParam("api_name", location);
-                // The boolean result of addJsonParam picks between caching for a day and
+                // The boolean result of addParamAndCheckCache picks between caching for a day and
                 // soft-expiring the cached entry for this key.
-                if (BundleUtils2.addJsonParam(request, "request_json", jsonBody, true)) {
+                if (BundleUtils2.addParamAndCheckCache(request, "request_json", jsonBody, true)) {
                     request.cacheForOneDay();
                 } else {
                     MultiTypeWrapper
@@ -750,7 +749,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
         // taken from the application context, so it does not depend on the activity instance.
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             request.addQueryParam("api_name", location);
-            if (BundleUtils2.addJsonParam(request, "request_json", jsonBody, true)) {
+            if (BundleUtils2.addParamAndCheckCache(request, "request_json", jsonBody, true)) {
                 request.cacheForOneDay();
             } else {
                 MultiTypeWrapper
@@ -895,7 +894,6 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
     /**
      * Only records the position. The clear button reads it later.
      */
-    @Override
     public final void onPageSelected(int position) {
         searchPage = position;
     }
@@ -938,7 +936,6 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
      * zero or below to 3. The tooltip shows once the position reaches threshold times 10:
      * threshold 4 needs 40, and threshold 0 becomes 3 and needs 30.
      */
-    @Override
     public final void onPageScrollStateChanged(int position) {
         if (isPremiumUser()) {
             UserSubscription subscription = MultiTypeWrapper.getDefault().getConfig();

@@ -28,16 +28,15 @@ public final class TemplatePopupListener implements FontLoadListener {
         this.fragment = fragment;
     }
 
-    @Override public final void onLoaded(Object result) {
+    public final void onLoaded(Object result) {
 
     }
 
-    @Override
     public void onLoadingChanged(boolean b) {
 
     }
 
-    @Override public final void onError(String message) {
+    public final void onError(String message) {
 
     }
 
@@ -124,7 +123,7 @@ public final class TemplatePopupListener implements FontLoadListener {
                             bundle.putString("is_pro", "" + ((fragment.templateData.getIsFree().intValue() == 0) ? 1 : 0));
                         if (!str1.isEmpty())
                             bundle.putString("come_from", str1);
-                        ProManager.getInstance().launch(fragmentActivity, bundle, new NotificationHandler(this, 21));
+                        ProManager.getInstance().openProScreen(fragmentActivity, bundle, new NotificationHandler(this, 21));
                     }
                 } else if (AppUtils2.isActivityAlive(fragment.activity) && fragment.isAdded()) {
                     PlannerListFragment.openTemplateCreate(fragment);
@@ -140,14 +139,13 @@ public final class TemplatePopupListener implements FontLoadListener {
 
     }
 
-    @Override
     public final void onItemLongClick(View view, Object item) { PlannerListFragment fragment = this.fragment;
         if (AppUtils2.isActivityAlive(fragment.activity)) {
             // Favorites are stored as a JSON list of PageTemplate. A null or empty string keeps
             // the previous syncedCards.
             String str = AppPreferences.getInstance().convertFavoritesToMultiPage();
             if (str != null && !str.isEmpty()) {
-                TemplateTypeToken templateTypeToken = new TemplateTypeToken();
+                HgListTypeToken templateTypeToken = new HgListTypeToken();
                 fragment.syncedCards = (ArrayList<PageTemplate>)JsonUtils.getGson().fromJson(str, templateTypeToken.type);
             }
             LayoutInflater layoutInflater = (LayoutInflater) fragment.activity.getSystemService("layout_inflater");
