@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 /**
- * Single no-argument callback; implementers get no detail about what changed.
+ * Single no-argument callback; implementers get no detail about what changed. It is the
+ * swipe-to-refresh callback, so implementers can be handed to SwipeRefreshLayout.
  */
-public interface RefreshListener {
+public interface RefreshListener extends SwipeRefreshLayout.OnRefreshListener {
     void onRefresh();
 }
