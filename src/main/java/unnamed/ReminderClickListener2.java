@@ -79,10 +79,10 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                         activeReminders += fragment.reminderAdapter.getSelectedItems().size();
                     }
                     // The limit dialog appears only when billing is unsupported, the first-time
-                    // flag has been cleared, and the total is strictly above MAX_REMINDERS. The
+                    // flag has been cleared, and the total is strictly above REMINDER_LIMIT. The
                     // flag defaults to true, so a user who has never added a reminder is never
                     // stopped here.
-                    if (!AppPreferences.getInstance().isBillingSupported() && !((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_first_time_set_reminder_from_editor", true) && activeReminders > ApiConstants.MAX_REMINDERS) {
+                    if (!AppPreferences.getInstance().isBillingSupported() && !((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_first_time_set_reminder_from_editor", true) && activeReminders > ApiConstants.REMINDER_LIMIT) {
                         try {
                             // If the activity is gone or the fragment is detached, the click does
                             // nothing.
