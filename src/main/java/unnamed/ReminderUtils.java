@@ -235,19 +235,19 @@ public abstract class ReminderUtils {
         plannerTask3.title = reminder.getTitle();
         plannerTask3.color = reminder.getColor();
         TagType tag_id = reminder.getTag_id();
-        // a missing tag falls through to the exception below
-        int tagIndex = tag_id == null ? -1 : ReminderSwitchMaps.$SwitchMap$unnamed$TagType[tag_id.ordinal()];
-        switch (tagIndex) {
-            case 1:
+        // a missing tag throws, like an unmapped one
+        if (tag_id == null) throw new WrappedException();
+        switch (tag_id) {
+            case custom:
                 plannerTask3.tag_id = "Custom";
                 break;
-            case 2:
+            case calendar:
                 plannerTask3.tag_id = "Calendar";
                 break;
-            case 3:
+            case planner:
                 plannerTask3.tag_id = "Planner";
                 break;
-            case 4:
+            case text:
                 plannerTask3.tag_id = "Text";
                 break;
             default:
@@ -611,18 +611,16 @@ public abstract class ReminderUtils {
                     }
                 }
                 Reminder.EarlyReminderType early_reminder_type = earlyReminder2.getEarly_reminder_type();
-                // A null type maps to -1, so a reminder without a type throws like an unmapped
-                // one. Only custom and recent entries carry an absolute date, and that date can
-                // still be null when neither stored form is usable.
-                int i = early_reminder_type == null ? -1 : ReminderSwitchMaps.$SwitchMap$unnamed$Reminder$EarlyReminderType[early_reminder_type.ordinal()];
-                if (i == 1) {
+                // A null type throws like an unmapped one. Only custom and recent entries carry an
+                // absolute date, and that date can still be null when neither stored form is usable.
+                if (early_reminder_type == Reminder.EarlyReminderType.CUSTOM) {
                     earlyReminder3.kind = "custom";
                     earlyReminder3.absoluteDate = getEarlyReminderEpochSeconds(earlyReminder2);
-                } else if (i == 2) {
+                } else if (early_reminder_type == Reminder.EarlyReminderType.PRESET) {
                     earlyReminder3.kind = "preset";
                     earlyReminder3.absoluteDate = null;
                 } else {
-                    if (i != 3) {
+                    if (early_reminder_type != Reminder.EarlyReminderType.RECENT) {
                         throw new WrappedException();
                     }
                     earlyReminder3.kind = "recent";
