@@ -163,7 +163,7 @@ public class AddRemindersBottomSheet extends BaseBottomSheetFragment {
         View v = inflater.inflate(R.layout.pw_bottom_sheet_add_reminders, container, false);
         View parentView = v.findViewById(R.id.mainLayout);
         View childView = v.findViewById(R.id.bottomView);
-        ViewUtils.bindSheetViews(parentView, childView);
+        ContinuationUtils.applyInsets(parentView, childView);
         closeButton = v.findViewById(R.id.btnClose);
         saveButton = v.findViewById(R.id.btnSave);
         remindersList = v.findViewById(R.id.listAllReminders);
@@ -250,7 +250,7 @@ public class AddRemindersBottomSheet extends BaseBottomSheetFragment {
                     // An empty description marks the task all-day; a null description would throw
                     // here.
                     item.setAllDayTask(pre.description.isEmpty());
-                    item.setTag_id(TaskTag.planner);
+                    item.setTag_id(TagType.planner);
                     // Colours are handed out round-robin; count wraps at colors.size(), so more
                     // than seven reminders reuse colours.
                     item.setColor(colors.get(count));
@@ -294,7 +294,7 @@ public class AddRemindersBottomSheet extends BaseBottomSheetFragment {
                     // A positive repeat count becomes a daily repeat rule ending after that many
                     // days and forces all-day; an explicit repeatRule below overrides it.
                     if (pre.repeatCount > 0) {
-                        item.setRepeatReminderMode(pre.repeatCount > 0 ? BundleFactory.buildRepeatRule(pre.repeatCount, "CUSTOM;FREQ=DAILY;INTERVAL=1;COUNT=") : "None");
+                        item.setRepeatReminderMode(pre.repeatCount > 0 ? "CUSTOM;FREQ=DAILY;INTERVAL=1;COUNT=" + pre.repeatCount : "None");
                         item.setAllDayTask(true);
                     }
                     if (pre.repeatRule != null && !pre.repeatRule.isEmpty()) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
@@ -53,7 +54,7 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                 // switch stays off.
                 if (((SwitchCompat) fragment.binding.switchCalendarSync).isChecked()) {
                     ((SwitchCompat) fragment.binding.switchCalendarSync).setChecked(false);
-                } else if (ColorUtils.checkSelfPermission(fragment.hostActivity, "android.permission.READ_CALENDAR") == 0) {
+                } else if (ContextCompat.checkSelfPermission(fragment.hostActivity, "android.permission.READ_CALENDAR") == 0) {
                     ((SwitchCompat) fragment.binding.switchCalendarSync).setChecked(true);
                 } else {
                     fragment.permissionLauncher.launch(new String[]{"android.permission.READ_CALENDAR"}, null);
@@ -212,15 +213,15 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                         }
                         FragmentActivity activity = fragment.getActivity();
                         Object contentView = fragment.binding.root;
-                        CalendarUtils.syncCalendarEvents(activity, fragment.clickFrom, true, false);
+                        CalendarReminderUtils.startCalendarSync(activity, fragment.clickFrom, true, false);
                     } else if (AppPreferences.getInstance().isBillingEnabled()) {
                         FragmentActivity activity = fragment.getActivity();
                         Object contentView = fragment.binding.root;
-                        CalendarUtils.syncCalendarEvents(activity, fragment.clickFrom, true, false);
+                        CalendarReminderUtils.startCalendarSync(activity, fragment.clickFrom, true, false);
                     } else {
                         FragmentActivity activity = fragment.getActivity();
                         Object contentView = fragment.binding.root;
-                        CalendarUtils.syncCalendarEvents(activity, fragment.clickFrom, false, false);
+                        CalendarReminderUtils.startCalendarSync(activity, fragment.clickFrom, false, false);
                     }
                 }
 

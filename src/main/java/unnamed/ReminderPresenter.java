@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.gson.JsonSyntaxException;
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -1892,13 +1893,13 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     }
 
     /**
-     * Works only when the dialog is a BottomSheetDialog2 and avatarImage exists. A visible avatar
+     * Works only when the dialog is a BottomSheetDialog and avatarImage exists. A visible avatar
      * makes the sheet cancelable and ends with UiTaskRunnable2(this, 6). Otherwise the sheet is
      * made non-cancelable and ends with ActionRunnable(7).
      */
     public final void hideDialogWithAnimation() {
-        if (getDialog() != null && avatarImage != null && (getDialog() instanceof BottomSheetDialog2)) {
-            BottomSheetDialog2 bottomSheetDialog = (BottomSheetDialog2) getDialog();
+        if (getDialog() != null && avatarImage != null && (getDialog() instanceof BottomSheetDialog)) {
+            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
             if (avatarImage.getVisibility() == View.VISIBLE) {
                 bottomSheetDialog.setCancelable(true);
                 AnimationHelper.dismissWithAnimation(bottomSheetDialog, new UiTaskRunnable2(this, 6), AppState.isActive(hostActivity), true);
@@ -5644,10 +5645,10 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         if (alreadyRestoreText != null) {
             alreadyRestoreText.setOnClickListener(this);
         }
-        // Bottom sheet setup runs only when the dialog is an AppBottomSheetDialog; other dialog
+        // Bottom sheet setup runs only when the dialog is a BottomSheetDialog; other dialog
         // types skip it.
-        if (getDialog() != null && getDialog() instanceof AppBottomSheetDialog) {
-            BottomSheetDialog2 bottomSheetDialog = (AppBottomSheetDialog) getDialog();
+        if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
+            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
 
             DecelerateInterpolator decelerateInterpolator = AnimationHelper.interpolator;
             boolean isEdgeToEdge = AppState.isEdgeToEdgeEnabled(hostActivity);

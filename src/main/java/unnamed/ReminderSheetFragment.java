@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.core.app.NotificationManagerCompat;
 import android.app.Dialog;
 import android.app.Activity;
@@ -139,7 +140,7 @@ extends BaseBottomSheetFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.pw_bottom_sheet_add_reminders, viewGroup, false);
-        ContinuationUtils.bindLayouts(view.findViewById(R.id.mainLayout), view.findViewById(R.id.bottomView));
+        ContinuationUtils.applyInsets(view.findViewById(R.id.mainLayout), view.findViewById(R.id.bottomView));
         this.closeButton = (ImageView) view.findViewById(R.id.btnClose);
         this.saveButton = (ElasticCardView) view.findViewById(R.id.btnSave);
         this.remindersList = (RecyclerView) view.findViewById(R.id.listAllReminders);
@@ -241,7 +242,7 @@ extends BaseBottomSheetFragment {
         }
         if (this.getDialog() != null) {
             FrameLayout bottomSheet;
-            if (this.getDialog() instanceof AppBottomSheetDialog && (bottomSheet = (FrameLayout) ((AppBottomSheetDialog) this.getDialog()).findViewById(R.id.design_bottom_sheet)) != null) {
+            if (this.getDialog() instanceof BottomSheetDialog && (bottomSheet = (FrameLayout) ((BottomSheetDialog) this.getDialog()).findViewById(R.id.design_bottom_sheet)) != null) {
                 BottomSheetBehavior bottomSheetBehavior = BottomSheetHelper.expandBottomSheet(bottomSheet, 3, bottomSheet);
                 bottomSheetBehavior.setSkipCollapsed(true);
                 BottomSheetBehavior.from(bottomSheet).setHideable(true);
