@@ -168,7 +168,7 @@ public final class FontFamilyAdapter extends RecyclerView.Adapter {
 
         RecyclerView childList = layoutView.findViewById(R.id.childRecyclerView);
         parent.getContext();
-        childList.setLayoutManager(new LinearLayoutManager(1));
+        childList.setLayoutManager(new LinearLayoutManager(parent.getContext(), 1, false));
 
         // A shared pool lets nested lists in different rows reuse child views. Without one, each
         // row keeps its own pool.

@@ -33,7 +33,7 @@ import java.util.HashMap;
 /**
  * Fragment for the free-font grid; its FontAdapter calls onItemClick on it when an item is tapped.
  */
-public class FreeFontFragment extends BaseFragment5 implements ItemClickListener3 {
+public class FreeFontFragment extends BaseProgressFragment2 implements ItemClickListener3 {
     public Activity activity;
     public ArrayList fonts = new ArrayList();
     public RelativeLayout emptyView;
@@ -251,12 +251,12 @@ public class FreeFontFragment extends BaseFragment5 implements ItemClickListener
                 isLargeTablet = true;
             }
             if (isLargeTablet) {
-                gridLayoutManager = new GridLayoutManager(5, 1);
+                gridLayoutManager = new GridLayoutManager(this.activity, 5, 1, false);
             } else {
-                gridLayoutManager = new GridLayoutManager(4, 1);
+                gridLayoutManager = new GridLayoutManager(this.activity, 4, 1, false);
             }
         } else {
-            gridLayoutManager = new GridLayoutManager(2, 1);
+            gridLayoutManager = new GridLayoutManager(this.activity, 2, 1, false);
         }
         // fontList is null after onDestroyView, so a configuration change from then on has no
         // effect.
@@ -327,13 +327,13 @@ public class FreeFontFragment extends BaseFragment5 implements ItemClickListener
     }
 
     /**
-     * The activity is taken from the base class's baseActivity field, not from the context
+     * The activity is taken from the base class's hostActivity field, not from the context
      * argument.
      */
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        this.activity = baseActivity;
+        this.activity = hostActivity;
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-public class ObFontHowToUseFragment extends BaseFragment5 {
+public class ObFontHowToUseFragment extends BaseProgressFragment2 {
     public SubsamplingScaleImageView scaleImageView;
     public ProgressBar progressBar;
     public ImageView backButton;
@@ -27,7 +27,7 @@ public class ObFontHowToUseFragment extends BaseFragment5 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.loader = new BitmapPool(this.activity, 10);
+        this.loader = new BitmapPool(this.hostActivity, 10);
         // isPro is a snapshot of FontConfigManager's shouldCache; onResume replaces it whenever
         // the current value differs.
         this.isPro = FontConfigManager.getInstance().shouldCache;
@@ -80,7 +80,7 @@ public class ObFontHowToUseFragment extends BaseFragment5 {
         // With no live activity or no loader the progress bar is hidden at once rather than left
         // waiting on a load; progressBar is used without a null check, so onCreateView must have
         // found it.
-        if (!ActivityUtils.isActivityValid(this.activity) || this.loader == null) {
+        if (!ActivityUtils.isActivityValid(this.hostActivity) || this.loader == null) {
             this.progressBar.setVisibility(View.GONE);
         } else {
             // The ErrorHandler built with this fragment is passed as the callback for the load, at

@@ -222,7 +222,7 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
             Activity activity = this.activity;
             new BitmapPool(activity, 10);
             this.optionsAdapter = new OptionsAdapter(activity, arrayList);
-            LinearLayoutManager weatherLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager weatherLayoutManager = new LinearLayoutManager(activity, 1, false);
             weatherLayoutManager.setOrientation(0);
             if (this.tabRecycler != null && this.optionsAdapter != null) {
                 this.tabRecycler.setLayoutManager(weatherLayoutManager);
