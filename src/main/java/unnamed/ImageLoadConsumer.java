@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.request.transition.Transition;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ public final class ImageLoadConsumer extends StickerAction {
     }
 
     @Override // unnamed.StickerAction
-    public final void accept(Object obj, LoadTransition loadTransition) {
+    public final void onResourceReady(Object obj, Transition<? super Object> transition) {
         switch (this.type) {
             case 0:
                 Drawable drawable = (Drawable) obj;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.request.transition.Transition;
 import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
 
@@ -28,7 +29,7 @@ public final class StickerDrawTask2 extends StickerAction {
     }
 
     @Override
-    public final void drawSticker(@NotNull Object gifDrawable, @Nullable Emitter emitter) {
+    public final void onResourceReady(@NotNull Object gifDrawable, @Nullable Transition<? super Object> transition) {
         // The caller must pass a GifDrawableType; any other type throws here and the catch below
         // swallows it, so nothing is drawn.
         GifDrawableType gifDrawableType = (GifDrawableType) gifDrawable;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.request.transition.Transition;
 import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
 import android.view.View;
@@ -32,7 +33,7 @@ public final class StickerLoadCallback3 extends StickerAction {
     }
 
     @Override
-    public final void applyTo(Object o, Emitter emitter) {
+    public final void onResourceReady(Object o, Transition<? super Object> transition) {
         GifDrawableType svgHolder = (GifDrawableType) o;
 
         Throwable failure;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.request.transition.Transition;
 import android.graphics.Picture;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.PictureDrawable;
@@ -31,7 +32,7 @@ public final class StickerSvgLoader extends StickerAction {
     }
 
     @Override
-    public final void onLoaded(Object obj, Emitter emitter) {
+    public final void onResourceReady(Object obj, Transition<? super Object> transition) {
         GifDrawableType svg = (GifDrawableType) obj;
 
         float viewWidthF = $stickerBitmapWidth;
