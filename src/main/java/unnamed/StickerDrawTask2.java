@@ -39,14 +39,14 @@ public final class StickerDrawTask2 extends StickerAction {
         try {
             // Render size is one unit under the box, e.g. a 200x100 box renders at 199x99, while
             // the sticker itself keeps the full 200x100.
-            gifDrawableType.setRenderWidth(width - 1);
-            gifDrawableType.setRenderHeight(height - 1);
-            gifDrawableType.setAspectRatio(PreserveAspectRatio.NONE);
+            gifDrawableType.setDocumentWidth(width - 1);
+            gifDrawableType.setDocumentHeight(height - 1);
+            gifDrawableType.setColorFilter(PreserveAspectRatio.NONE);
 
             // A sticker with no colours or no opacity is skipped silently: no sticker is added or
             // replaced.
             if (sticker.getSvgColors() != null && !sticker.getSvgColors().isEmpty() && sticker.getOpacity() != null) {
-                Picture  f = gifDrawableType.renderWithColors(sticker.getSvgColors());
+                Picture  f = gifDrawableType.renderPicture(sticker.getSvgColors());
 
                 PictureDrawable pictureDrawable = new PictureDrawable(f);
 

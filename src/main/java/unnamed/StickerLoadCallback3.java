@@ -50,7 +50,7 @@ public final class StickerLoadCallback3 extends StickerAction {
                 // uses the rounded full size.
                 svgHolder.setDocumentWidth(stickerWidth - 1.0F);
                 svgHolder.setDocumentHeight(stickerHeight - 1.0F);
-                svgHolder.setColorFilter(AspectRatioMode.NONE);
+                svgHolder.setColorFilter(PreserveAspectRatio.NONE);
                 int roundedWidth = Math.round(stickerWidth);
                 int roundedHeight = Math.round(stickerHeight);
                 Picture picture = svgHolder.svg.createPicture(roundedWidth, roundedHeight, null);

@@ -44,16 +44,16 @@ public final class StickerSvgLoader extends StickerAction {
             CallbackDispatcher2 thenCb = $then;
             StickerEditFragment editor = this$0;
         try {
-            // One pixel smaller than the view on each side. AspectRatioMode.NONE then stretches
+            // One pixel smaller than the view on each side. PreserveAspectRatio.NONE then stretches
             // the SVG to exactly that box.
-            svg.setWidth(viewWidthF - 1.0f);
-            svg.setHeight(viewHeightF - 1.0f);
-            svg.setAspectRatio(AspectRatioMode.NONE);
+            svg.setDocumentWidth(viewWidthF - 1.0f);
+            svg.setDocumentHeight(viewHeightF - 1.0f);
+            svg.setColorFilter(PreserveAspectRatio.NONE);
             // A sticker is added only when it has at least one colour and an opacity; otherwise
             // nothing is added and no callback runs.
             if (stickerItem.getSvgColors() != null && !stickerItem.getSvgColors().isEmpty() && stickerItem.getOpacity() != null) {
 
-                    List<Integer> colors = stickerItem.getSvgColors();
+                    List<SvgColor> colors = stickerItem.getSvgColors();
                     Picture pictureColor = svg.renderPicture(colors);
                     Drawable drawableColor = new PictureDrawable(pictureColor);
                     WashiSticker stickerColor = new WashiSticker(drawableColor, (int) viewWidthF, (int) viewHeightF);
