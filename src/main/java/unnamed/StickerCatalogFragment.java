@@ -393,7 +393,7 @@ public class StickerCatalogFragment extends ProgressFragment implements View.OnC
         // Without a session token the catalog request is replaced by a guest login, whose
         // listeners are expected to retry.
         if (sessionToken != null && sessionToken.length() != 0) {
-            String json = CommonUtils.getGson().toJson(catalogInfo2, CatalogInfo2.class);
+            String json = GsonProvider.getGson().toJson(catalogInfo2, CatalogInfo2.class);
             if (bool.booleanValue() && this.progressIndicator != null) {
                 this.progressIndicator.setVisibility(0);
             }

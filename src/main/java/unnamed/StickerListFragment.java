@@ -365,14 +365,14 @@ public class StickerListFragment extends ProgressFragment implements CategoryNam
                     if (screenWidth > 0.0f) {
                         // Tablets size against half the screen width, phones against the full
                         // width.
-                        stickerAdapter.itemWidth = GridItemSize.calculate(24.0f, density, isTablet ? screenWidth / 2.0f : screenWidth, 2.0f);
+                        stickerAdapter.itemWidth = SizeUtils.computeItemSize(24.0f, density, isTablet ? screenWidth / 2.0f : screenWidth, 2.0f);
                     }
                     break;
                 }
                 case 32: {
                     float screenWidth = ViewState.screenWidth;
                     if (screenWidth > 0.0f) {
-                        stickerAdapter.itemWidth = GridItemSize.calculate(16.0f, density, isTablet ? screenWidth / 2.0f : screenWidth, 1.0f);
+                        stickerAdapter.itemWidth = SizeUtils.computeItemSize(16.0f, density, isTablet ? screenWidth / 2.0f : screenWidth, 1.0f);
                     }
                     break;
                 }
@@ -383,14 +383,14 @@ public class StickerListFragment extends ProgressFragment implements CategoryNam
                         // Landscape tablets use a third of the width, portrait tablets half,
                         // phones all of it.
                         float availableWidth = isTablet ? (splitInThree ? screenWidth / 3.0f : screenWidth / 2.0f) : screenWidth;
-                        stickerAdapter.itemWidth = GridItemSize.calculate(24.0f, density, availableWidth, 2.0f);
+                        stickerAdapter.itemWidth = SizeUtils.computeItemSize(24.0f, density, availableWidth, 2.0f);
                     }
                     break;
                 }
                 default: {
                     float screenWidth = ViewState.screenWidth;
                     if (screenWidth > 0.0f) {
-                        stickerAdapter.itemWidth = GridItemSize.calculate(32.0f, density, isTablet ? screenWidth / 2.0f : screenWidth, 3.0f);
+                        stickerAdapter.itemWidth = SizeUtils.computeItemSize(32.0f, density, isTablet ? screenWidth / 2.0f : screenWidth, 3.0f);
                     }
                     break;
                 }
