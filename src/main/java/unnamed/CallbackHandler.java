@@ -791,7 +791,7 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
                 int fontPosition = ViewUtils.selectedFontPosition;
                 if(fontPosition != -1)
                 {
-                    categoryHolder.fontRecycler.smoothScrollToPosition(fontPosition);
+                    categoryHolder.fontRecyclerView.smoothScrollToPosition(fontPosition);
                 }
             }
         }
