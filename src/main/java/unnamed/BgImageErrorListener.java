@@ -19,7 +19,7 @@ public final class BgImageErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         String errorMessage;
         Logger2.logWarning(FontCategoryFragment.TAG, "Response:" + error.getMessage());
-        if (!ViewUtils.isContextValid(fontCategoryFragment.activity) || !fontCategoryFragment.isAdded()) {
+        if (!AppUtils2.isContextValid(fontCategoryFragment.activity) || !fontCategoryFragment.isAdded()) {
             return;
         }
         if (fontCategoryFragment.swipeRefresh != null) {

@@ -639,17 +639,17 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
             picker.w = null;
             picker.z = null;
             picker.A = null;
-            Bitmap bitmap = picker.x;
+            Bitmap bitmap = picker.bitmap;
             // The picker's bitmap is recycled only once; a bitmap already recycled is skipped.
             if (bitmap != null && !bitmap.isRecycled()) {
-                picker.x.recycle();
+                picker.bitmap.recycle();
             }
-            picker.x = null;
-            Paint paint = picker.y;
+            picker.bitmap = null;
+            Paint paint = picker.paint;
             if (paint != null) {
                 paint.reset();
             }
-            picker.y = null;
+            picker.paint = null;
             picker.removeAllViews();
             picker.v = true;
             if (picker.o != null) {
@@ -787,7 +787,7 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
             // background of the saturation/value box.
             int newColor = Color.HSVToColor(new float[]{hueValue, 1.0F, 1.0F});
             satValBox.setBackgroundColor(newColor);
-            updateColor(newColor, opacityPicker.getProgress(), satValPicker.c, false);
+            updateColor(newColor, opacityPicker.getProgress(), satValPicker.canUpdateHexVal, false);
         }
     }
 
@@ -1026,10 +1026,10 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
             // refreshed and updateColor is skipped, so the fields are not rewritten with the bar's
             // value; typed-text changes always go on to updateColor.
             if (!isFromOnTextChange && opacityPicker.getProgress() != Color.alpha(color)) {
-                satValPicker.b(hsv[0], true);
+                satValPicker.updateHue(hsv[0], true);
                 return;
             }
-            satValPicker.b(hsv[0], false);
+            satValPicker.updateHue(hsv[0], false);
             updateColor(color, opacityPicker.getProgress(), satValPicker.c, isFromOnTextChange);
         }
     }

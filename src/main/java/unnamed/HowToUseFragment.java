@@ -16,7 +16,7 @@ import com.planner.journal.R;
 /**
  * Help screen with cards for downloading or installing fonts and images for several keyboards.
  */
-public class HowToUseFragment extends FontBaseFragment {
+public class HowToUseFragment extends ProgressFragment {
     public FrameLayout hostContainer;
     public ImageView imgDownload;
     public ImageView imgCustom;

@@ -13,7 +13,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 /**
  * Shows a zoomable how-to image with a progress bar and a back button.
  */
-public class HowToUseMainFragment extends FontBaseFragment {
+public class HowToUseMainFragment extends ProgressFragment {
     public boolean proEnabled = false;
     public ProgressBar progressBar;
     public ImageView backButton;
@@ -75,7 +75,7 @@ public class HowToUseMainFragment extends FontBaseFragment {
 
         // Without a live activity or presenter no image will load, so the spinner is hidden rather
         // than left spinning.
-        if (ViewUtils.isContextValid(this.activity) && this.presenter != null) {
+        if (AppUtils2.isContextValid(this.activity) && this.presenter != null) {
             // Callback action 2 is chosen by the ImageLoadCallback switch; the number must match
             // there.
             this.presenter.loadResourceIntoTarget(DrawableIds.ob_font_img_custom_step_v2, new ImageLoadCallback(this, 2), Priority.NORMAL);
