@@ -312,34 +312,34 @@ public final class DelegateHolder implements DigestKeyUpdater, StepCallback, Tem
         switch (kind) {
             case 2: {
                 DispatchingClickListener listener = (DispatchingClickListener) this.target;
-                ((CreateReminderSheet) listener.host).selectedColor = message;
+                ((ClickOwner) listener.host).selectedColor = message;
                 boolean contains = ((ArrayList) listener.target).contains(message);
                 int index = 0;
                 if (!contains) {
                     // A new colour is inserted at the front only while the list is still the same
                     // length as the base palette. After that, slot 0 is reused so the list grows
                     // by at most one entry.
-                    if (!((CreateReminderSheet) listener.host).colorList.contains(message) && ((CreateReminderSheet) listener.host).colorList.size() == ((ArrayList) listener.target).size()) {
-                        ((CreateReminderSheet) listener.host).colorList.add(0, message);
+                    if (!((ClickOwner) listener.host).colorList.contains(message) && ((ClickOwner) listener.host).colorList.size() == ((ArrayList) listener.target).size()) {
+                        ((ClickOwner) listener.host).colorList.add(0, message);
                     } else {
-                        ((CreateReminderSheet) listener.host).colorList.set(0, message);
+                        ((ClickOwner) listener.host).colorList.set(0, message);
                     }
-                    ((CreateReminderSheet) listener.host).colorAdapter.notifyDataSetChanged();
+                    ((ClickOwner) listener.host).colorAdapter.notifyDataSetChanged();
                 }
-                ColorAdapter adapter = ((CreateReminderSheet) listener.host).colorAdapter;
+                ColorAdapter adapter = ((ClickOwner) listener.host).colorAdapter;
                 if (adapter != null) {
                     // The selection is cleared first, so a colour not found in the list leaves
                     // nothing selected.
                     adapter.setSelectedPosition(-1);
                 }
                 if (message != null) {
-                    while (index < ((CreateReminderSheet) listener.host).colorList.size()) {
-                        if (((String) ((CreateReminderSheet) listener.host).colorList.get(index)).equals(message)) {
-                            ColorAdapter adapter1 = ((CreateReminderSheet) listener.host).colorAdapter;
+                    while (index < ((ClickOwner) listener.host).colorList.size()) {
+                        if (((String) ((ClickOwner) listener.host).colorList.get(index)).equals(message)) {
+                            ColorAdapter adapter1 = ((ClickOwner) listener.host).colorAdapter;
                             if (adapter1 != null) {
                                 adapter1.setSelectedPosition(index);
                             }
-                            RecyclerView recycler = ((CreateReminderSheet) listener.host).colorRecycler;
+                            RecyclerView recycler = ((ClickOwner) listener.host).colorRecycler;
                             if (recycler != null) {
                                 recycler.smoothScrollToPosition(index);
                             }
