@@ -796,6 +796,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
             View findViewById = view.findViewById(R.id.mainLayout);
             if (findViewById != null) {
                 WindowInsetsPaddingListener2 paddingListener = new WindowInsetsPaddingListener2(findViewById, 2);
+                WeakHashMap weakHashMap2 = ViewCompat2.viewHelpers;
                 ViewCompatHelper.setOnApplyWindowInsetsListener(findViewById, paddingListener);
             }
             ContinuationUtils.applyInsets(null, view.findViewById(R.id.bottomView));
