@@ -3949,18 +3949,18 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         if (AppUtils2.isTablet(activity)) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (topCard != null) {
-                    ak0 params = (ak0) topCard.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) topCard.getLayoutParams();
                     // Landscape uses 0.9 and 0.27 for these two params; portrait below uses 0.7
                     // and 0.55. setLayoutParams re-applies them so the layout is requested again.
-                    params.S = 0.9f;
-                    params.R = 0.27f;
+                    params.matchConstraintPercentHeight = 0.9f;
+                    params.matchConstraintPercentWidth = 0.27f;
                     topCard.setLayoutParams(params);
                 }
             } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (topCard != null) {
-                    ak0 params = (ak0) topCard.getLayoutParams();
-                    params.S = 0.7f;
-                    params.R = 0.55f;
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) topCard.getLayoutParams();
+                    params.matchConstraintPercentHeight = 0.7f;
+                    params.matchConstraintPercentWidth = 0.55f;
                     topCard.setLayoutParams(params);
                 }
             }

@@ -6237,18 +6237,18 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             // values on the next layout pass.
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (layContainer != null) {
-                    // The cast requires the container's layout params to be an ak0. If they are
+                    // The cast requires the container's layout params to be ConstraintLayout's. If they are
                     // any other type, this line throws a ClassCastException.
-                    ak0 layoutParams = (ak0) layContainer.getLayoutParams();
-                    layoutParams.S = 0.9f;
-                    layoutParams.R = 0.3f;
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) layContainer.getLayoutParams();
+                    layoutParams.matchConstraintPercentHeight = 0.9f;
+                    layoutParams.matchConstraintPercentWidth = 0.3f;
                     layContainer.setLayoutParams(layoutParams);
                 }
             } else {
                 if (layContainer != null) {
-                    ak0 layoutParams = (ak0) layContainer.getLayoutParams();
-                    layoutParams.S = 0.8f;
-                    layoutParams.R = 0.55f;
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) layContainer.getLayoutParams();
+                    layoutParams.matchConstraintPercentHeight = 0.8f;
+                    layoutParams.matchConstraintPercentWidth = 0.55f;
                     layContainer.setLayoutParams(layoutParams);
                 }
             }

@@ -1535,9 +1535,9 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
 
     public final void applyCardLayout() {
         if (contentCard != null) {
-            ak0 layoutParams = (ak0) contentCard.getLayoutParams();
-            layoutParams.S = cardRatio;
-            layoutParams.R = 0.55f;
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) contentCard.getLayoutParams();
+            layoutParams.matchConstraintPercentHeight = cardRatio;
+            layoutParams.matchConstraintPercentWidth = 0.55f;
             contentCard.setLayoutParams(layoutParams);
         }
     }
@@ -4356,12 +4356,12 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 // prevents a crash on early rotation.
                 if (offerCard != null) {
                     // Adjust the card's layout constraints for landscape
-                    ak0 params = (ak0) offerCard.getLayoutParams();
-                    // The card's params are cast to ak0, S and R are set to 0.9 and 0.3, and the
-                    // params are reassigned below, because setLayoutParams is what makes the view
-                    // request a new layout pass.
-                    params.S = 0.9f;
-                    params.R = 0.3f;
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) offerCard.getLayoutParams();
+                    // The card's params are cast to ConstraintLayout.LayoutParams, the percent
+                    // height and width are set to 0.9 and 0.3, and the params are reassigned below,
+                    // because setLayoutParams is what makes the view request a new layout pass.
+                    params.matchConstraintPercentHeight = 0.9f;
+                    params.matchConstraintPercentWidth = 0.3f;
                     offerCard.setLayoutParams(params);
                 }
 
