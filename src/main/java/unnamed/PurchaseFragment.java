@@ -6237,7 +6237,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             // values on the next layout pass.
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (layContainer != null) {
-                    // The cast requires the container's layout params to be ConstraintLayout's. If they are
+                    // The cast requires the container's params to be ConstraintLayout's. If they are
                     // any other type, this line throws a ClassCastException.
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) layContainer.getLayoutParams();
                     layoutParams.matchConstraintPercentHeight = 0.9f;
