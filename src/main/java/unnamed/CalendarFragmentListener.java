@@ -254,7 +254,7 @@ public final class CalendarFragmentListener implements RefreshListener, DateCall
             ++pendingTasks.element;
             // The reminder sync resumes from the stored checkpoint, which is 0 when none has been
             // saved.
-            CalendarReminders.sync(calendarFragment.hostActivity, ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getLong("reminder_sync_check_point", 0L), new ReminderSyncCallback(calendarFragment, pendingTasks));
+            ReminderApi.syncReminders(calendarFragment.hostActivity, ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getLong("reminder_sync_check_point", 0L), new ReminderSyncCallback(calendarFragment, pendingTasks));
             return;
         }
         SwipeRefreshLayout refreshLayout = calendarFragment.refreshLayout;

@@ -25,12 +25,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class ReminderApi {
+    public static final String TAG = ReminderApi.class.getSimpleName();
     public static final String syncRemindersUrl = AppConfig3.baseUrl + "syncReminders";
     public static final String removeReminderUrl = AppConfig3.baseUrl + "removeReminder";
     public static final String saveBatchReminderUrl = AppConfig3.baseUrl + "saveBatchReminder";
     public static final String updateBatchReminderUrl = AppConfig3.baseUrl + "updateBatchReminder";
 
-    public static void syncReminders(Context context, long checkpoint, SyncCallback callback) {
+    public static void syncReminders(Context context, long checkpoint, ReminderResultListener callback) {
         // Each request reads the sign-in token when it is built, so a token refreshed later is not
         // picked up by a request already queued.
         String token = AppPreferences.getInstance().getUserSignInToken();

@@ -1800,7 +1800,7 @@ public final class ReminderDatabase {
 
         AppPreferences.getInstance().setReminderChangedInDb(true);
         if (del != -1 && reminder != null && reminder.getTag_id() == TagType.custom && reminder.isAddedInServer()) {
-            String JSON_ERROR = CalendarReminders.LOG_TAG;
+            String JSON_ERROR = ReminderApi.TAG;
             try {
                 StackTraceElement element = Thread.currentThread().getStackTrace()[3];
                 String methodName = element.getMethodName();

@@ -32,7 +32,7 @@ public final class ReminderListSaver implements Reporter {
 
     @Override // unnamed.Reporter
     public final void onSuccess() {
-        String str = ReminderStore.TAG;
+        String str = ReminderApi.TAG;
         // Only a success continues to the local save with the stored context, flag, list and
         // callback.
         ReminderStore.saveReminders((Context) context, flag, (ArrayList) list, (SaveCallback) callback);

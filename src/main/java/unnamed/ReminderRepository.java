@@ -1757,7 +1757,7 @@ public final class ReminderRepository {
       int id = this.resolver.delete(uri, "unique_id =?", new String[]{reminderId});
       AppPreferences.getInstance().setReminderChangedInDb(true);
       if (id != -1 && reminderData != null && reminderData.getTag_id() == TagType.custom && reminderData.isAddedInServer()) {
-         String tag = ReminderStore.TAG;
+         String tag = ReminderApi.TAG;
          try {
             Thread.currentThread().getStackTrace()[3].getMethodName();
          } catch (Exception e) {

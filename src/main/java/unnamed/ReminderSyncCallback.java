@@ -55,7 +55,7 @@ public final class ReminderSyncCallback implements ReminderResultListener {
 				if (hashCode == -838846263 ? !operation.equals("update") : hashCode != 96417 || !operation.equals("add")) {
 					continue;
 				}
-				Reminder reminder = CalendarReminders.fromJson(syncRecord.jsonData);
+				Reminder reminder = ReminderApi.parseReminder(syncRecord.jsonData);
 				if (reminder != null) {
 					// Whether the row exists decides update versus insert, whatever the operation
 					// said. Both paths mark the reminder as added in the server and SYNCED.
@@ -144,7 +144,7 @@ public final class ReminderSyncCallback implements ReminderResultListener {
 				}
 				pendingIds.size();
 				if (!pendingIds.isEmpty()) {
-					CalendarReminders.submit("syncedReminderOnRefresh", pendingIds);
+					ReminderApi.uploadReminderBatch("syncedReminderOnRefresh", pendingIds);
 				}
 			} catch (Throwable e2) {
 				if (cursor != null && !cursor.isClosed()) {

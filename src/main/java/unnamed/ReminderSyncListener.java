@@ -40,7 +40,7 @@ public final class ReminderSyncListener implements ReminderResultListener {
                         continue;
                     }
                     String str = syncRecord.reminderId;
-                    Reminder reminder = CalendarReminders.parseReminder(syncRecord.jsonData);
+                    Reminder reminder = ReminderApi.parseReminder(syncRecord.jsonData);
                     if (reminder == null) {
                         continue;
                     }

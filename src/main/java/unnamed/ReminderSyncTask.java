@@ -142,7 +142,7 @@ public final class ReminderSyncTask implements ListCallback {
 
 				pendingIds.size();
 				if (!pendingIds.isEmpty()) {
-					ReminderStore.syncReminders("syncedReminderOnRefresh", pendingIds);
+					ReminderApi.uploadReminderBatch("syncedReminderOnRefresh", pendingIds);
 				}
 			} catch (Throwable error) {
 				// A failure while reading or uploading ends here: the cursor is still closed and
