@@ -207,10 +207,10 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
                 // The permission check only blocks saving when the reminder switch is on. In that
                 // case the confirm dialog is shown, or a long toast (duration 1) if the user hid
                 // that dialog. A switch that is off, or missing, falls through to saving.
-                if (!ContextUtils.hasReminderPermission(attachedActivity)) {
+                if (!DimensionUtils2.canScheduleExact(attachedActivity)) {
                     SwitchCompat sw = reminderSwitch;
                     if (sw != null && sw.isChecked()) {
-                        if (!AppPreferences.getInstance().isReminderDialogHidden()) {
+                        if (!AppPreferences.getInstance().isAlarmPermissionDialogShown()) {
                             showConfirmDialog();
                             return;
                         }
@@ -268,7 +268,7 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
                     // The permission refresh runs only when notifications, reminders and the
                     // reminder permission are all enabled. scheduleReminder runs on every save
                     // that gets this far.
-                    if (AppPreferences.getInstance().isOpenNotificationEnabled() && AppPreferences.getInstance().isRemindersEnabled() && ContextUtils.hasReminderPermission(attachedActivity)) {
+                    if (AppPreferences.getInstance().isOpenNotificationEnabled() && AppPreferences.getInstance().isRemindersEnabled() && DimensionUtils2.canScheduleExact(attachedActivity)) {
                         ContextUtils.refreshReminderPermission(activity);
                     }
                     new ReminderScheduler(activity).rescheduleAllReminders(activity);
@@ -508,7 +508,7 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
         if (getDialog() != null && (getDialog() instanceof BottomSheetDialog)) {
             FrameLayout frameLayout = ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
-                BottomSheetBehavior<FrameLayout> behaviorBottomBehave = BundleUtils2.getBehaviorWithState(frameLayout, 3, frameLayout);
+                BottomSheetBehavior<FrameLayout> behaviorBottomBehave = BundleUtils2.expandBottomSheet(frameLayout, 3, frameLayout);
                 behaviorBottomBehave.setSkipCollapsed(true);
                 BottomSheetBehavior.from(frameLayout).setHideable(true);
             }
@@ -627,9 +627,9 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
             AlertDialog.Builder builder = new AlertDialog.Builder(attachedActivity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
             builder.setView(materialCardView);
             dialog = builder.create();
-            if (dialog.getWindow() != null) BundleUtils2.setWindowBackgroundColor(0, dialog.getWindow());
+            if (dialog.getWindow() != null) BottomSheetHelper.setWindowColor(0, dialog.getWindow());
             if (dialog != null) dialog.setCanceledOnTouchOutside(false);
-            ((AppCompatCheckBox) groupBinding.secondary).setOnCheckedChangeListener(new ReminderDialogCheckListener(0));
+            ((AppCompatCheckBox) groupBinding.secondary).setOnCheckedChangeListener(new CheckedChangeListener2(0));
             ((MaterialTextView) groupBinding.primary).setOnClickListener(new AlarmPermissionClickListener(this, 0));
             ((ShapeableImageView) groupBinding.tertiary).setOnClickListener(new AlarmPermissionClickListener(this, 1));
             ((MaterialTextView) groupBinding.extra).setOnClickListener(new AlarmPermissionClickListener(this, 2));
