@@ -19,8 +19,8 @@ import java.util.Calendar;
 
 import unnamed.LayoutChangeListener;
 import unnamed.CalendarLayoutListener;
-import unnamed.NavButtonTouchListener;
-import unnamed.CalendarGestureListener;
+import unnamed.CalendarNavTouchListener;
+import unnamed.GestureHandler;
 import unnamed.ContextUtils;
 
 /**
@@ -49,20 +49,21 @@ public class CustomCalendarView extends CalendarView {
         this.highlightPaint.setStyle(Paint.Style.FILL);
         // 64 of 255 gives roughly 25% opacity.
         this.highlightPaint.setAlpha(64);
-        getViewTreeObserver().addOnGlobalLayoutListener(new CalendarLayoutListener(this, 3));
+        // After each layout the six week rows share the height below the header.
+        getViewTreeObserver().addOnGlobalLayoutListener(() -> this.rowHeight = (getHeight() - computeHeaderHeight()) / 6);
         addOnLayoutChangeListener(new LayoutChangeListener(this, 1));
 
-        this.gestureDetector = new GestureDetector(getContext(), new CalendarGestureListener(this, 0));
+        this.gestureDetector = new GestureDetector(getContext(), new GestureHandler(this, 0));
         findNavButtons(this);
 
         View view = this.prevButton;
         if (view != null) {
-            view.setOnTouchListener(new NavButtonTouchListener(this, 0));
+            view.setOnTouchListener(new CalendarNavTouchListener(this, 0));
         }
 
         View view2 = this.nextButton;
         if (view2 != null) {
-            view2.setOnTouchListener(new NavButtonTouchListener(this, 1));
+            view2.setOnTouchListener(new CalendarNavTouchListener(this, 1));
         }
     }
 
