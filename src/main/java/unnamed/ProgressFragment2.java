@@ -127,7 +127,7 @@ public class ProgressFragment2 extends Fragment implements FragmentCreator {
                 // Styled dialog only once the font config manager is initialized; otherwise the
                 // default theme is used.
                 if (ObFontConfigManager.getInstance().initialized) {
-                    ProgressDialog progressDialog = new ProgressDialog(this.baseActivity, StyleResources.ObFontRoundedProgressDialog);
+                    ProgressDialog progressDialog = new ProgressDialog(this.baseActivity, com.planner.journal.R.style.ObFontRoundedProgressDialog);
                     this.progress = progressDialog;
                     progressDialog.setMessage(getString(StringResources.ob_font_please_wait));
                 } else {
