@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -19,7 +20,7 @@ class StickerListBuilder(
     suspend fun build(): ArrayList<SvgStickerJson> = coroutineScope {
         val jc: ArrayList<SvgStickerJson> = ArrayList()
         val deferredList = (0 until array.length()).map { index ->
-            async(DispatcherProvider.io) {
+            async(Dispatchers.IO) {
                 StickerItemParser(array, index, context, isRendered, prefixUrl).parse()
             }
         }
