@@ -276,7 +276,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                                                     if (sticker instanceof PlannerStickerView) {
                                                         PlannerStickerView plannerSticker = (PlannerStickerView) sticker;
                                                         ArrayList textFields = plannerSticker.textFields;
-                                                        if (plannerSticker.getUniqueIdForReminder().equals(task.getPlanner_index())
+                                                        if (plannerSticker.uniqueIdForReminder.equals(task.getPlanner_index())
                                                                 && !textFields.isEmpty()) {
                                                             for (int j = 0; j < textFields.size(); j++) {
                                                                 PW_PlannerEditText text = (PW_PlannerEditText) textFields.get(j);

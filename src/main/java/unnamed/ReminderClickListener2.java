@@ -208,10 +208,10 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                                         if (page.stickerView != null && page.stickerView.getAllSticker() != null && !remindersToAdd.isEmpty()) {
                                             for (int i4 = 0; i4 < remindersToAdd.size(); i4++) {
                                                 Reminder reminderData = remindersToAdd.get(i4);
-                                                for (LayerView l : page.stickerView.getAllSticker()) {
-                                                    if (l instanceof HyperLinkTextView) {
-                                                        ArrayList<PW_PlannerEditText> textFields = ((HyperLinkTextView) l).textFields;
-                                                        if (((HyperLinkTextView) l).getUniqueIdForReminder().equals(reminderData.getPlanner_index())) {
+                                                for (StickerView l : page.stickerView.getAllSticker()) {
+                                                    if (l instanceof PlannerStickerView) {
+                                                        ArrayList<PW_PlannerEditText> textFields = ((PlannerStickerView) l).textFields;
+                                                        if (((PlannerStickerView) l).uniqueIdForReminder.equals(reminderData.getPlanner_index())) {
                                                             if (!textFields.isEmpty()) {
                                                                 for (int i5 = 0; i5 < textFields.size(); i5++) {
                                                                     // label_index must hold an integer string. It is
