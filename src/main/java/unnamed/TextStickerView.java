@@ -387,7 +387,7 @@ public final class TextStickerView extends StickerView {
                             editorReference.resetEditor();
                         }
                         highlightHyperLink(linkHighlight);
-                        PdfLinkHelper.openLink(getContext(), linkHighlight.id);
+                        PdfLinkHelper.openUrl(getContext(), linkHighlight.id);
                     }
                     refreshState();
                 }
