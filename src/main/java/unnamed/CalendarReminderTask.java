@@ -113,7 +113,7 @@ public final class CalendarReminderTask implements Runnable {
                         String key = aName + "_" + cName;
                         CalData cachedDetails = AppPreferences.getInstance().getCalendarAccountDetails().get(key);
                         if (cachedDetails != null) {
-                            isVisible = cachedDetails.visible;
+                            isVisible = cachedDetails.isVisible;
                         }
 
                         calIdToOptionMap.put(id, new Option(cName, aName, isVisible));

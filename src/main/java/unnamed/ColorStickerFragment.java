@@ -203,7 +203,7 @@ public class ColorStickerFragment extends ProgressFragment implements View.OnCli
             // -2 is the "no color" selection, the same marker refreshSelection checks for.
             colorPickerAdapter.selectedPosition = -2;
             colorPickerAdapter.hasSelection = false;
-            colorPickerAdapter.listener = callback;
+            colorPickerAdapter.colorListener = callback;
             colorPickerAdapter.activity = activity;
             colorPickerAdapter.colors = arrayList;
             this.adapter = colorPickerAdapter;

@@ -60,9 +60,9 @@ public final class FontListResponseListener2 implements Response.Listener {
             // Counters restart for this batch, and the expected total is the size of the kept
             // list.
             failedDownloadFonts.clear();
-            fontConfigManager.fontDoneCount = 0;
+            fontConfigManager.fontsProcessed = 0;
             fontConfigManager.downloadCounter = 0;
-            fontConfigManager.fontRequestCount = newFontList1.size();
+            fontConfigManager.fontsCount = newFontList1.size();
 
             for (FontItem item3 : newFontList1) {
                 int catalogId3 = item3.getCatalogId();

@@ -747,9 +747,9 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     // lookups. The first lookup that finds it decides the period.
                     if (containsYearlyPlanId(productId)) {
                         return !BottomSheetHelper.isExpired(calendar, 1, 1, formatter, nowDate);
-                    } else if (containsMonthlyPlanId(productId)) {
+                    } else if (findMonthlyPlanId(productId)) {
                         return !BottomSheetHelper.isExpired(calendar, 2, 1, formatter, nowDate);
-                    } else if (containsSixMonthPlanId(productId)) {
+                    } else if (findSixMonthPlanId(productId)) {
                         return !BottomSheetHelper.isExpired(calendar, 2, 6, formatter, nowDate);
                     } else if (containsWeeklyPlanId(productId)) {
                         return !BottomSheetHelper.isExpired(calendar, 4, 1, formatter, nowDate);
@@ -1190,11 +1190,11 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                                     if (!isPeriodExpired(pendingOptionId, purchaseData.getPurchaseTime())) {
                                         handlePurchase(false, purchaseType);
                                     }
-                                } else if (containsMonthlyPlanId(activeProductId)) {
+                                } else if (findMonthlyPlanId(activeProductId)) {
                                     if (!isPeriodExpired(activeProductId, purchaseData.getPurchaseTime())) {
                                         handlePurchase(false, purchaseType);
                                     }
-                                } else if (containsSixMonthPlanId(activeProductId)) {
+                                } else if (findSixMonthPlanId(activeProductId)) {
                                     if (!isPeriodExpired(activeProductId, purchaseData.getPurchaseTime())) {
                                         handlePurchase(false, purchaseType);
                                     }

@@ -49,7 +49,7 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            if (!AppUtils2.canScheduleExact(clickOwner.activity)) {
+            if (!AppUtils2.canScheduleExactAlarms(clickOwner.activity)) {
                 // After the alarm dialog has been shown once, later taps get only a toast.
                 if (AppPreferences.getInstance().isAlarmPermissionDialogShown()) {
                     Toast.makeText(clickOwner.activity, clickOwner.activity.getResources().getString(R.string.remider_msg), 1).show();

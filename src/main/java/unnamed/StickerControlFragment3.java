@@ -190,7 +190,7 @@ public class StickerControlFragment3 extends ProgressFragment
                         // The order matters: the value and type are set first, then the text is
                         // resized to fit the new alignment, and only then is the sticker pushed to
                         // the editor and redrawn.
-                        textSticker.setTextAutoAlignment(value);
+                        textSticker.setAutoAlignment(value);
                         textSticker.setCurrentType(2);
                         textSticker.resizeText();
                         editor.applyTextSticker(textSticker);

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.firebase.crashlytics.CustomKeysAndValues;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.ui.view.sticker.PW_StickerView;
 
@@ -14,7 +17,7 @@ import java.util.UUID;
  * adds the drawable to the host's sticker view. If the view has not been laid out yet, placement
  * is deferred until after layout.
  */
-public final class StickerInitializer extends lz5 {
+public final class StickerInitializer extends StickerAction {
     public final float width;
     public final float height;
     public final SvgSticker sticker;
@@ -38,30 +41,29 @@ public final class StickerInitializer extends lz5 {
     }
 
     @Override
-    public final void b(Object resource, mg6 transition) {
-        xk5 svg = (xk5) resource;
+    public final void onResourceReady(Object resource, Transition<? super Object> transition) {
+        GifDrawableType svg = (GifDrawableType) resource;
         float stickerHeight = height;
         float stickerWidth = width;
         SvgSticker svgSticker = sticker;
         try {
             // The SVG is sized one unit smaller than the box in each direction, while the drawable
             // built below keeps the full integer size.
-            svg.j(stickerWidth - 1.0f);
-            svg.h(stickerHeight - 1.0f);
-            svg.i(v05.d);
+            svg.setDocumentWidth(stickerWidth - 1.0f);
+            svg.setDocumentHeight(stickerHeight - 1.0f);
+            svg.setColorFilter(PreserveAspectRatio.NONE);
             // A sticker with no colour list or no opacity is not built. The failure is reported
             // with the sticker's JSON and nothing is added.
             if (svgSticker.getSvgColors() == null || svgSticker.getSvgColors().isEmpty() || svgSticker.getOpacity() == null) {
-                gm1 crashlytics = gm1.a();
-                HashMap params = new HashMap();
-                params.put("DEVICE_ID", AppContext.getInstance().getDeviceId());
-                params.put("FUNCTION", "initSticker");
-                params.put("SVG_JSON", FontUtils.toJson(svgSticker));
+                CustomKeysAndValues.Builder params = new CustomKeysAndValues.Builder();
+                params.putString("DEVICE_ID", AppContext.getInstance().getDeviceId());
+                params.putString("FUNCTION", "initSticker");
+                params.putString("SVG_JSON", FontUtils.toJsonSafe(svgSticker));
                 Exception exception = new Exception("svg color list not found");
-                crashlytics.a.b(exception, params);
+                FirebaseCrashlytics.getInstance().recordException(exception, params.build());
                 return;
             }
-            Picture hasHolePicture = svg.e(svgSticker.getSvgColors());
+            Picture hasHolePicture = svg.renderPicture(svgSticker.getSvgColors());
             PictureDrawable hasHolePictureDraw = new PictureDrawable(hasHolePicture);
             StickerDrawable stickerDrawable = new StickerDrawable(hasHolePictureDraw, (int) stickerWidth, (int) stickerHeight);
             // New stickers also get visibility, lock and type copied and go through addSticker.
@@ -137,12 +139,11 @@ public final class StickerInitializer extends lz5 {
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            gm1 crashlytics = gm1.a();
-            HashMap params = new HashMap();
-            params.put("DEVICE_ID", AppContext.getInstance().getDeviceId());
-            params.put("FUNCTION", "initSticker");
-            params.put("SVG_JSON", FontUtils.toJson(svgSticker));
-            crashlytics.a.b(throwable, params);
+            CustomKeysAndValues.Builder params = new CustomKeysAndValues.Builder();
+            params.putString("DEVICE_ID", AppContext.getInstance().getDeviceId());
+            params.putString("FUNCTION", "initSticker");
+            params.putString("SVG_JSON", FontUtils.toJsonSafe(svgSticker));
+            FirebaseCrashlytics.getInstance().recordException(throwable, params.build());
         }
     }
 }
