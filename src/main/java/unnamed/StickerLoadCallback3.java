@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.request.transition.Transition;
 import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
 import android.view.View;
@@ -32,7 +33,7 @@ public final class StickerLoadCallback3 extends StickerAction {
     }
 
     @Override
-    public final void applyTo(Object o, Emitter emitter) {
+    public final void onResourceReady(Object o, Transition<? super Object> transition) {
         GifDrawableType svgHolder = (GifDrawableType) o;
 
         Throwable failure;
@@ -49,7 +50,7 @@ public final class StickerLoadCallback3 extends StickerAction {
                 // uses the rounded full size.
                 svgHolder.setDocumentWidth(stickerWidth - 1.0F);
                 svgHolder.setDocumentHeight(stickerHeight - 1.0F);
-                svgHolder.setColorFilter(AspectRatioMode.NONE);
+                svgHolder.setColorFilter(PreserveAspectRatio.NONE);
                 int roundedWidth = Math.round(stickerWidth);
                 int roundedHeight = Math.round(stickerHeight);
                 Picture picture = svgHolder.svg.createPicture(roundedWidth, roundedHeight, null);
