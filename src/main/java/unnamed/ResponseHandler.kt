@@ -427,12 +427,12 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                 val apiName = this.third as String
                 val errorListener = this.fourth as ErrorCallback2
                 error.localizedMessage
-                ErrorLogger.toLogString(error)
+                ActivityUtils.getErrorMessage(error)
                 if (error !is NoConnectionError && ActivityUtils.isValidContext(context)) {
                     Analytics.getInstance()
-                    val userId1 = ErrorFormatter.format(error)
-                    val userId2 = ErrorLogger.toLogString(error) + " |from " + responseTime
-                    Analytics.logApiError("userSignInV6", userId1, userId2, apiName, "")
+                    val userId1 = ErrorReporter.formatError(error)
+                    val userId2 = ActivityUtils.getErrorMessage(error) + " |from " + responseTime
+                    ModeHelper.logError("userSignInV6", userId1, userId2, apiName, "")
                 }
                 errorListener.onError(error)
             }
@@ -441,7 +441,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                 val actionconsumer = this.second as ResultConsumer
                 val consumer = this.third as ResultConsumer
                 val goConsumer = this.fourth as ResultConsumer
-                ErrorLogger.toLogString(error)
+                ActivityUtils.getErrorMessage(error)
                 // Mode 2 makes no callback at all when the activity is no longer valid.
                 if (!ActivityUtils.isValidContext(context)) return
                 if (error is NoConnectionError) {
@@ -450,15 +450,15 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                     actionconsumer.accept("")
                     return
                 }
-                if (error is ApiException) {
-                    val errorCode = error.code
+                if (error is ApiError) {
+                    val errorCode = BundleUtils2.getStatusCode(error)
                     when (errorCode) {
                         // A 201 arrives here as an error but is routed to goConsumer.
                         201 -> goConsumer.accept("")
                         404 -> consumer.accept(false)
                         // The 400 handler receives the three consumers and the error inside a
                         // CoroutineScope tagged 4.
-                        400 -> ErrorHandler.handleBadRequest(
+                        400 -> DesignRequests.reportInvalidToken(
                             context,
                             CoroutineScope(context, consumer, actionconsumer, goConsumer, error, 4)
                         )
@@ -467,7 +467,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                         401 -> {
                             val errCause = error.errCause
                             if (errCause != null && !errCause.isEmpty()) {
-                                AppPreferences.getInstance().setAccessToken(errCause)
+                                AppPreferences.getInstance().setUserSignInToken(errCause)
                                 ErrorHandler.retryDeleteUserAccount(context, consumer, actionconsumer, goConsumer)
                             } else {
                                 consumer.accept(false)
@@ -481,9 +481,9 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                 } else {
                     if (ActivityUtils.isValidContext(context)) {
                         Analytics.getInstance()
-                        val response2 = ErrorFormatter.format(error)
-                        val userId2 = ErrorLogger.toLogString(error)
-                        Analytics.logApiError("deleteUserAccount", response2, userId2, "{}", null)
+                        val response2 = ErrorReporter.formatError(error)
+                        val userId2 = ActivityUtils.getErrorMessage(error)
+                        ModeHelper.logError("deleteUserAccount", response2, userId2, "{}", null)
                     }
                     consumer.accept(false)
                 }
@@ -494,13 +494,13 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                 val userResponse = this.third as MoveCallback
                 val data = this.fourth as JSONObject
                 val apiName = this.second as String
-                ErrorLogger.toLogString(error)
+                ActivityUtils.getErrorMessage(error)
                 if (!ActivityUtils.isValidContext(context)) return
                 // `return@moveError` only leaves this block, so the analytics call after it still
                 // runs. A plain `return` leaves the whole method and skips analytics; the 400 path
                 // and the 401 retry use that.
                 run moveError@{
-                    if (error is ApiException) {
+                    if (error is ApiError) {
                         val errorCode = BottomSheetHelper.getErrorCode(error)
                         // A 202 counts as success and calls onMoved.
                         if (errorCode != 202) {
@@ -518,7 +518,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                                         apiName,
                                         3
                                     )
-                                ErrorHandler.handleBadRequest(context, coroutineScope)
+                                DesignRequests.reportInvalidToken(context, coroutineScope)
                                 // A plain return here, so the analytics below is skipped, as on
                                 // the 401 retry.
                                 return
@@ -537,7 +537,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                             }
                             val errCause = error.errCause
                             if (errCause != null && errCause.length > 0) {
-                                AppPreferences.getInstance().setAccessToken(errCause)
+                                AppPreferences.getInstance().setUserSignInToken(errCause)
                                 ErrorHandler.retryMoveDesign(context, data, userResponse)
                                 return
                             }
@@ -572,9 +572,9 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                 }
                 if (error !is NoConnectionError && ActivityUtils.isValidActivity(context)) {
                     Analytics.getInstance()
-                    val response2 = ErrorFormatter.format(error)
-                    val userId = ErrorLogger.toLogString(error)
-                    Analytics.logApiError("moveDesign", response2, userId, apiName, "")
+                    val response2 = ErrorReporter.formatError(error)
+                    val userId = ActivityUtils.getErrorMessage(error)
+                    ModeHelper.logError("moveDesign", response2, userId, apiName, "")
                 }
 
             }
@@ -583,22 +583,22 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                 val apiName = this.second as String
                 val callback = this.fourth as FolderCallback
                 val userId = this.third as String
-                ErrorLogger.toLogString(error)
-                if (error is ApiException) {
-                    val errorCode = error.code
+                ActivityUtils.getErrorMessage(error)
+                if (error is ApiError) {
+                    val errorCode = BundleUtils2.getStatusCode(error)
                     // Every code ends in onResult(null) except 400 and a 401 with errCause. Those
                     // two hand off and return before analytics.
                     when (errorCode) {
                         400 -> {
                             val coroutineScope =
                                 CoroutineScope(context, apiName, callback, error, userId, 6)
-                            ErrorHandler.handleBadRequest(context, coroutineScope)
+                            DesignRequests.reportInvalidToken(context, coroutineScope)
                             return
                         }
                         401 -> {
                             val errCause = error.errCause
                             if (errCause != null && errCause.length > 0) {
-                                AppPreferences.getInstance().setAccessToken(errCause)
+                                AppPreferences.getInstance().setUserSignInToken(errCause)
                                 ErrorHandler.retryGetDesignsByFolder(context, apiName, callback)
                                 return
                             }
@@ -623,9 +623,9 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                 }
                 if (error !is NoConnectionError && ActivityUtils.isValidActivity(context)) {
                     Analytics.getInstance()
-                    val response2 = ErrorFormatter.format(error)
-                    val userId2 = ErrorLogger.toLogString(error)
-                    Analytics.logApiError("getDesignsByFolderIDV2", response2, userId2, userId, "")
+                    val response2 = ErrorReporter.formatError(error)
+                    val userId2 = ActivityUtils.getErrorMessage(error)
+                    ModeHelper.logError("getDesignsByFolderIDV2", response2, userId2, userId, "")
                 }
 
             }
@@ -636,21 +636,21 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                 val reminder = this.third as Reminder
                 val callback = this.fourth as SaveCallback
                 val apiName = this.second as String
-                ErrorLogger.toLogString(error)
+                ActivityUtils.getErrorMessage(error)
                 // A 400, or a 401 with errCause, hands off and returns. Every other error is
                 // logged and ends in onFailed.
-                if (error is ApiException) {
-                    val errorCode = error.code
+                if (error is ApiError) {
+                    val errorCode = BundleUtils2.getStatusCode(error)
                     if (errorCode == 400) {
                         val dna =
                             CoroutineScope(context, reminder, callback, error, apiName, 13)
-                        ErrorHandler.handleBadRequest(context, dna)
+                        DesignRequests.reportInvalidToken(context, dna)
                         return
                     }
                     if (errorCode == 401) {
                         val errCause = error.errCause
                         if (errCause != null && !errCause.isEmpty()) {
-                            AppPreferences.getInstance().setAccessToken(errCause)
+                            AppPreferences.getInstance().setUserSignInToken(errCause)
                             NotificationUtils.retrySaveReminder(context, reminder, callback)
                             return
                         }
@@ -658,10 +658,10 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                 }
                 if (error !is NoConnectionError && ActivityUtils.isValidContext(context)) {
                     Analytics.getInstance()
-                    val response2 = ErrorFormatter.format(error)
-                    val code = ErrorLogger.toLogString(error)
+                    val response2 = ErrorReporter.formatError(error)
+                    val code = ActivityUtils.getErrorMessage(error)
                     val reminderId = reminder.reminder_id
-                    Analytics.logApiError("saveUpdateReminder", response2, code, apiName, reminderId)
+                    ModeHelper.logError("saveUpdateReminder", response2, code, apiName, reminderId)
                 }
                 callback.onFailed()
 
@@ -673,19 +673,19 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                 val userId = this.second as String
                 val callback = this.fourth as InventoryCallback
                 val apiName = this.third as String
-                ErrorLogger.toLogString(error)
-                if (error is ApiException) {
-                    val errorCode = error.code
+                ActivityUtils.getErrorMessage(error)
+                if (error is ApiError) {
+                    val errorCode = BundleUtils2.getStatusCode(error)
                     if (errorCode == 400) {
                         val dna =
                             CoroutineScope(context, userId, callback, error, apiName, 14)
-                        ErrorHandler.handleBadRequest(context, dna)
+                        DesignRequests.reportInvalidToken(context, dna)
                         return
                     }
                     if (errorCode == 401) {
                         val errCause = error.errCause
                         if (errCause != null && !errCause.isEmpty()) {
-                            AppPreferences.getInstance().setAccessToken(errCause)
+                            AppPreferences.getInstance().setUserSignInToken(errCause)
                             NotificationUtils.retrySaveUpdate(context, userId, callback)
                             return
                         }
@@ -695,9 +695,9 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                 // suspended caller carries on normally even on error.
                 if (error !is NoConnectionError && ActivityUtils.isValidContext(context)) {
                     Analytics.getInstance()
-                    val response2 = ErrorFormatter.format(error)
-                    val userId2 = ErrorLogger.toLogString(error)
-                    Analytics.logApiError("saveUpdateReminder", response2, userId2, apiName, userId)
+                    val response2 = ErrorReporter.formatError(error)
+                    val userId2 = ActivityUtils.getErrorMessage(error)
+                    ModeHelper.logError("saveUpdateReminder", response2, userId2, apiName, userId)
                 }
                 (callback.continuation as Continuation<Unit>).resumeWith(Result.success(Unit))
 
@@ -730,7 +730,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
         val userId = second as String
         val apiName = third as String
         val resp = response as ApiResponse<*>?
-        ErrorLogger.toLogString(resp)
+        ActivityUtils.getErrorMessage(resp)
         // Success needs both a response and non-null data; anything else counts as a failure.
         if (resp != null && resp.data != null) {
             handler.onSuccess(resp.data)
@@ -740,8 +740,8 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
         // gets no callback.
         if (ActivityUtils.isValidContext(act)) {
             Analytics.getInstance()
-            val code = ErrorLogger.toLogString(resp)
-            Analytics.logApiError(
+            val code = ActivityUtils.getErrorMessage(resp)
+            ModeHelper.logError(
                 "copyDesignById",
                 "response or response.getData() is getting null: ",
                 code,
