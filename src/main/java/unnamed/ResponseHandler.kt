@@ -54,7 +54,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
 
     override fun onClick(dialog: DialogInterface?, i: Int) {
         // Expects first a CalendarFragment, second the Reminder, third an Activity and fourth an
-        // ElementRef<String>. The casts run before the button check, so even Cancel throws on a
+        // ObjectRef<String>. The casts run before the button check, so even Cancel throws on a
         // wrong layout.
         val fragment = first as CalendarFragment
         // Read once per click. The delete paths dereference it with !!, so a null selected date
@@ -62,7 +62,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
         val selectedDate = fragment.selectedDate
         val reminder = second as Reminder
         val activity = third as Activity
-        val messageRef = fourth as ElementRef<String>
+        val messageRef = fourth as kotlin.jvm.internal.Ref.ObjectRef<String>
         // Neutral cancels, negative deletes only the selected occurrence, and positive deletes the
         // whole reminder.
         if (i == DialogInterface.BUTTON_NEUTRAL) {
