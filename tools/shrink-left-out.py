@@ -3,9 +3,10 @@
 
 Run from the project's root after one build (target/classes holds the libraries' classes, the
 generated R sources exist). Compiles every Java file that is staged now plus every left-out Java
-file with javac, drops the failing files, and repeats until the rest compiles; the Java files that
-compile then leave the list. Kotlin files and A.N.java pieces stay as they are; Kotlin classes
-in the build are seen through target/classes.
+file with javac, drops the failing files, and repeats until the rest compiles; the files that
+compile then leave the list. Kotlin files go first each round: kotlinc compiles every remaining
+.kt file, reading the remaining Java files as sources, and drops the failing ones until the rest
+compiles; javac then sees their classes. A.N.java pieces stay as they are.
 A class the project adds waits on the list too until it compiles.
 usage: tools/shrink-left-out.py [--dry-run]"""
 import glob
@@ -34,16 +35,42 @@ def failing(files, cp, tmp):
     return {os.path.relpath(m) for m in re.findall(r"^(\S+\.java):\d+: error:", r.stdout + r.stderr, re.M)}
 
 
+def kotlin_failing(kts, files, cp, tmp):
+    """kotlinc (the compiler the build's Kotlin plugin uses, from the local Maven repository) over kts,
+    reading the Java files as sources; returns the failing .kt files and the output folder."""
+    repo = os.path.expanduser("~/.m2/repository/org/jetbrains")
+    jars = [glob.glob(os.path.join(repo, pat))[0] for pat in (
+        "kotlin/kotlin-compiler-embeddable/2.2.21/*.jar", "kotlin/kotlin-stdlib/2.2.21/*.jar",
+        "kotlin/kotlin-script-runtime/2.2.21/*.jar", "kotlin/kotlin-reflect/1.6.10/*.jar",
+        "intellij/deps/trove4j/*/*.jar", "annotations/13.0/*.jar", "kotlin/kotlin-daemon-embeddable/2.2.21/*.jar",
+        "kotlinx/kotlinx-coroutines-core-jvm/1.8.0/*.jar")]
+    argfile = os.path.join(tmp, "kt-sources.txt")
+    with open(argfile, "w") as f:
+        f.write("\n".join(kts + files + glob.glob("target/generated-sources/r/**/*.java", recursive=True)))
+    out = tempfile.mkdtemp(dir=tmp)
+    r = subprocess.run(["java", "-Xmx6g", "-cp", os.pathsep.join(jars), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
+                        "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-cp", cp, "-d", out, "@" + argfile],
+                       capture_output=True, text=True)
+    return {os.path.relpath(m) for m in re.findall(r"^(\S+\.kt):\d+:\d+: error:", r.stdout + r.stderr, re.M)}, out
+
+
 def main():
     left = [l.strip() for l in open("left-out.txt") if l.strip() and not l.startswith("#")]
     left_set = set(left)
     every = sorted(p for p in glob.glob("src/main/java/**/*.java", recursive=True))
     piece = re.compile(r"\.\d+\.java$")
     files = [p for p in every if not piece.search(p)]
+    kts = sorted(glob.glob("src/main/java/**/*.kt", recursive=True))
     with tempfile.TemporaryDirectory() as tmp:
         cp = classpath(tmp)
         while True:
-            bad = failing(files, cp, tmp)
+            while True:
+                kbad, kout = kotlin_failing(kts, files, cp, tmp)
+                print(f"{len(kts)} Kotlin files, {len(kbad)} failing", flush=True)
+                if not kbad:
+                    break
+                kts = [k for k in kts if k not in kbad]
+            bad = failing(files, kout + os.pathsep + cp, tmp)
             print(f"{len(files)} files, {len(bad)} failing", flush=True)
             if not bad:
                 break
@@ -51,8 +78,9 @@ def main():
             if outside:
                 print("files in the build that fail:", *outside[:20], sep="\n  ")
             files = [p for p in files if p not in bad]
-    ok = set(files)
-    kept = [l for l in left if (not l.endswith(".java") or piece.search(l)) and os.path.exists(l)]
+    ok = set(files) | set(kts)
+    kept = [l for l in left if piece.search(l) and os.path.exists(l)]
+    every += glob.glob("src/main/java/**/*.kt", recursive=True)
     new = sorted(set(kept) | {p for p in every if p not in ok and not piece.search(p)})
     added = sorted(set(new) - left_set)
     if added:
