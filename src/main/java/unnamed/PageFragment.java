@@ -16193,9 +16193,7 @@ public class PageFragment extends BaseFragment3 implements
         options.setFreeStyleCropEnabled(true);
         // Toolbar and active controls use the accent color, and toolbar icons and text use white.
         options.setToolbarColor(ColorCompat.getColor(activity, R.color.colorAccent));
-        options.setStatusBarLight(false);
-        options.setNavigationBarLight(false);
-        options.setActiveControlsWidgetColor(ColorCompat.getColor(activity, R.color.colorAccent));
+        options.setActiveWidgetColor(ColorCompat.getColor(activity, R.color.colorAccent));
         options.setToolbarWidgetColor(ColorCompat.getColor(activity, R.color.white));
         return uCrop.withOptions(options);
     }

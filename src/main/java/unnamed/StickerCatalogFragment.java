@@ -139,9 +139,7 @@ public class StickerCatalogFragment extends ProgressFragment implements View.OnC
         options.setHideBottomControls(false);
         options.setFreeStyleCropEnabled(true);
         options.setToolbarColor(ColorUtils.getColor(this.activity3, R.color.colorAccent));
-        options.setStatusBarLight(false);
-        options.setNavigationBarLight(false);
-        options.setActiveControlsWidgetColor(ColorUtils.getColor(this.activity3, R.color.colorAccent));
+        options.setActiveWidgetColor(ColorUtils.getColor(this.activity3, R.color.colorAccent));
         options.setToolbarWidgetColor(ColorUtils.getColor(this.activity3, R.color.white));
         return uCrop.withOptions(options);
     }

@@ -17286,9 +17286,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         options.setToolbarColor(t10.getColor(this.activity, com.planner.journal.R.color.colorAccent));
         // Passing false for both light flags asks for light-colored status and navigation bar
         // icons.
-        options.setStatusBarLight(false);
-        options.setNavigationBarLight(false);
-        options.setActiveControlsWidgetColor(t10.getColor(this.activity, com.planner.journal.R.color.colorAccent));
+        options.setActiveWidgetColor(t10.getColor(this.activity, com.planner.journal.R.color.colorAccent));
         options.setToolbarWidgetColor(t10.getColor(this.activity, com.planner.journal.R.color.white));
         return uCrop.withOptions(options);
     }
