@@ -66,7 +66,7 @@ public final class DiskLruCacheWrapper implements ImageFileStore, ActionCallback
 
     @Override 
     public final void onConfirm() {
-        String tag = ReminderStore.TAG;
+        String tag = ReminderApi.TAG;
         Context context = (Context) keyFactory;
         DesignElement element = (DesignElement) directory;
         ReminderStore.scheduleReminder(context, maxSize, element);

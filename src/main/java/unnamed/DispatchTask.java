@@ -2673,7 +2673,7 @@ public final class DispatchTask implements Runnable {
                     if (target != null) {
                         stickerView.actionMode = target.startActionMode(new TextSelectionCallback(stickerView.getContext(), stickerView, (TextSelection) this.second), 1);
                     }
-                    stickerView.overlayContainer.removeView(anchor);
+                    stickerView.stickerView.removeView(anchor);
                     return;
                 }
             case 18:
@@ -2687,8 +2687,8 @@ public final class DispatchTask implements Runnable {
                     EditText editText = (EditText) this.first;
                     TextSelection selection = (TextSelection) this.second;
                     View anchor = EditorState.createAnchorView(context, item, editText, selection.startLocation, selection.endLocation);
-                    item.overlayContainer.addView(anchor);
-                    item.overlayContainer.post(new AnchorViewTask(21, this, anchor));
+                    item.stickerView.addView(anchor);
+                    item.stickerView.post(new AnchorViewTask(21, this, anchor));
                     return;
                 }
             case 19:
@@ -2699,7 +2699,7 @@ public final class DispatchTask implements Runnable {
                     ActionMode actionMode = item.actionMode;
                     (actionMode != null ? Integer.valueOf(actionMode.getType()) : nullLabel).toString();
                     View anchor = EditorState.createAnchorView(item.getContext(), item, (EditText) this.first, selection.getStartLocation(), selection.getEndLocation());
-                    item.overlayContainer.addView(anchor);
+                    item.stickerView.addView(anchor);
                     item.overlayContainer.post(new AnchorViewTask(22, this, anchor));
                     return;
                 }

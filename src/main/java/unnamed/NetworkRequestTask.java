@@ -167,11 +167,11 @@ public final class NetworkRequestTask implements Reporter {
                 DesignRequests.saveDesignMeta((Activity) this.target, (JournalTemplate) this.payload, (SaveDesignCallback) this.builder);
                 return;
             case 9:
-                String str = ReminderStore.TAG;
+                String str = ReminderApi.TAG;
                 ReminderStore.saveUpdateReminder((Context) this.target, (TaskModel) this.payload, (ConstraintsTracker) this.builder);
                 return;
             default:
-                String str2 = ReminderStore.TAG;
+                String str2 = ReminderApi.TAG;
                 ReminderApi.removeReminder((Context) this.target, (String) this.payload, (DelegateHolder) this.builder);
                 return;
         }
