@@ -446,8 +446,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         // picker is logged, and the click is then dropped.
                         ColorPickerDialog colorPickerDialog2 = ColorPickerDialog.create(createReminderSheet2.activity);
                         if (colorPickerDialog2 != null) {
-                            colorPickerDialog2.listener = new PlannerActionHandler(this, 21);
-                            colorPickerDialog2.init();
+                            colorPickerDialog2.callback = new PlannerActionHandler(this, 21);
+                            colorPickerDialog2.showHexWithoutAlpha();
                             colorPickerDialog2.setCancelable(false);
                             colorPickerDialog2.show();
                         }
@@ -466,8 +466,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (AppUtils2.isActivityAlive(activity3) && ((RenameCoverDialog) secondary).isAdded()) {
                         ColorPickerDialog colorPickerDialog3 = ColorPickerDialog.create(activity3);
                         if (colorPickerDialog3 != null) {
-                            colorPickerDialog3.listener = new PlannerHost(this, 1);
-                            colorPickerDialog3.init();
+                            colorPickerDialog3.callback = new PlannerHost(this, 1);
+                            colorPickerDialog3.showHexWithoutAlpha();
                             colorPickerDialog3.setCancelable(false);
                             colorPickerDialog3.show();
                         }
