@@ -66,7 +66,7 @@ public final class CloseClickListener implements View.OnClickListener {
                 // the background; the analytics event is logged either way.
                 PW_IntroActivity pW_IntroActivity = (PW_IntroActivity) this.target;
                 PW_IntroActivity.hideKeyboard(pW_IntroActivity);
-                if (pW_IntroActivity.an_Activity_isResumed) {
+                if (pW_IntroActivity.isResumed) {
                     Intent intent = new Intent(pW_IntroActivity, PW_BusinessCardMainActivity.class);
                     intent.putExtra("is_come_from_splash_screen", true);
                     pW_IntroActivity.startActivity(intent);

@@ -129,7 +129,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 return;
             case 9:
                 // Reads the static field and does nothing with the value.
-                int i2 = PW_IntroActivity.introState;
+                int i2 = PW_IntroActivity.DEFAULT_PAGE_INDEX;
                 return;
             default:
                 return;
@@ -157,7 +157,7 @@ public final class MultiTextWatcher implements TextWatcher {
             case 8:
                 return;
             case 9:
-                int i5 = PW_IntroActivity.introState;
+                int i5 = PW_IntroActivity.DEFAULT_PAGE_INDEX;
                 return;
             default:
                 return;
@@ -392,18 +392,18 @@ public final class MultiTextWatcher implements TextWatcher {
                 }
                 return;
             case 9:
-                int introState = PW_IntroActivity.introState;
+                int introState = PW_IntroActivity.DEFAULT_PAGE_INDEX;
                 PW_IntroActivity introActivity = (PW_IntroActivity) obj;
                 String introText = charSequence.toString().trim();
                 FontSearchState.getInstance().getClass();
                 // The trimmed text is stored before the button check, so an input of blanks is
                 // saved as an empty string.
-                introActivity.inputText = introText;
+                introActivity.pendingText = introText;
                 if (introText.length() >= 1) {
-                    PW_IntroActivity.enableContinueButton(introActivity);
+                    PW_IntroActivity.enableExitButton(introActivity);
                     return;
                 } else {
-                    introActivity.disableContinueButton();
+                    introActivity.disableExitButton();
                     return;
                 }
             case 10:
