@@ -756,7 +756,7 @@ public final class AppTaskRunnable implements Runnable {
                     // origin and then scrolls the page.
                     if (sceneCurrent != 1) {
                         zoomView.setZoomAnimationDuration(250);
-                        zoomView.zoomTo(zoomView.getAvgZoom(), 0.0F, 0.0F);
+                        zoomView.animateZoomTo(zoomView.getAvgZoom(), 0.0F, 0.0F);
                         // scrollTargetY and scrollOffset are truncated toward zero by the int
                         // casts.
                         editor.scrollPageTo(editor.scrollTargetX, (int) editor.scrollTargetY, (int) scaledValue, (int) editor.scrollOffset);
@@ -769,7 +769,7 @@ public final class AppTaskRunnable implements Runnable {
                         float pageOffset = editor.pageOffset;
                         // The pivot x scales pageOffset by the content-to-viewport width ratio.
                         // Example: 2000/1000 with offset 50 gives 100.
-                        zoomView.zoomTo(avgZoom, editor.contentWidth / editor.viewportWidth * pageOffset, 0.0F);
+                        zoomView.animateZoomTo(avgZoom, editor.contentWidth / editor.viewportWidth * pageOffset, 0.0F);
                         zoomView.postDelayed(new ZoomScrollRunnable(this, scaledValue, 0), 250L);
                     }
                 }

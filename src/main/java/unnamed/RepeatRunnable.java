@@ -163,7 +163,7 @@ public final class RepeatRunnable
       ZoomTextCallbacks textCallbacks = zoomLayout.textCallbacks;
       if ((textCallbacks != null) && (zoomLayout.contentView != null))
       {
-        int defaultIndex = PW_ZoomLayout.DEFAULT_INDEX;
+        int defaultIndex = PW_ZoomLayout.DEFAULT_FLAG;
         // The callbacks object must be an EditorTextCallbacks; its editor is the page whose
         // stickers are checked.
         PageFragment page = ((EditorTextCallbacks)textCallbacks).editor;

@@ -310,7 +310,7 @@ public final class UiTask implements Runnable {
             // same length as the zoom animation set just before.
             if (editorFragment.currentPageIndex != 1) {
                 zoomLayout.setZoomAnimationDuration(250);
-                zoomLayout.zoomTo(zoomLayout.getAvgZoom(), 0.0f, 0.0f);
+                zoomLayout.animateZoomTo(zoomLayout.getAvgZoom(), 0.0f, 0.0f);
                 editorFragment.animatePageTo(editorFragment.lastTranslateY, (int) editorFragment.lastScale, (int) targetZoom, (int) editorFragment.lastX);
                 zoomLayout.postDelayed(new DeferredTask(this, 22), 250L);
                 return;
@@ -321,7 +321,7 @@ public final class UiTask implements Runnable {
             // On page index 1 the zoom focus x is downY3 / downX × downY, for example 300 / 600 ×
             // 400 = 200, with y fixed at 0. A DelayedZoomTask carrying the float targetZoom then
             // follows after 250 ms.
-            zoomLayout.zoomTo(avgZoom, editorFragment.downY3 / editorFragment.downX * downY, 0.0f);
+            zoomLayout.animateZoomTo(avgZoom, editorFragment.downY3 / editorFragment.downX * downY, 0.0f);
             zoomLayout.postDelayed(new DelayedZoomTask(this, targetZoom, 0), 250L);
             return;
         }
@@ -1191,7 +1191,7 @@ public final class UiTask implements Runnable {
     private final void handleCanvasTouch() {
         PW_ZoomLayout zoomLayout = (PW_ZoomLayout) this.target;
         if (!zoomLayout.isZooming) {
-            int touchMode = PW_ZoomLayout.touchMode;
+            int touchMode = PW_ZoomLayout.DEFAULT_FLAG;
             CanvasTouchListener touchListener = zoomLayout.touchListener;
             if (touchListener != null) {
                 MotionEvent motionEvent = (MotionEvent) this.payload;
