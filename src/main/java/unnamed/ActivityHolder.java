@@ -241,15 +241,15 @@ public final class ActivityHolder implements View.OnClickListener {
 							book.getIsOwner();
 							book.getUser_uuid();
 							if (book.getIsOwner() == null) {
-								Class<UserAccount> accountClass = UserAccount.class;
+								Class<UserProfile> accountClass = UserProfile.class;
 								Gson converter = JsonUtils.getGson();
-								UserAccount account = (UserAccount) GsonProvider.fromJsonWith(accountClass, converter, GsonProvider.getJsonTypeFor(converter));
+								UserProfile account = (UserProfile) GsonProvider.fromJsonWith(accountClass, converter, GsonProvider.getJsonTypeFor(converter));
 								if (account != null) {
-									AppUtils2.shareCoPlanInvite(fragment.activity, account.getUserUuid(), book.getDesignId(), book.getFolderLinkId(), "planners_tab");
+									AppUtils2.shareCoPlanningInvite(fragment.activity, account.getUserUuid(), book.getDesignId(), book.getFolderLinkId(), "planners_tab");
 								}
 							}
 							else if (book.getUser_uuid() != null && !book.getUser_uuid().isEmpty()) {
-								AppUtils2.shareCoPlanInvite(fragment.activity, book.getUser_uuid(), book.getDesignId(), book.getFolderLinkId(), "planners_tab");
+								AppUtils2.shareCoPlanningInvite(fragment.activity, book.getUser_uuid(), book.getDesignId(), book.getFolderLinkId(), "planners_tab");
 							}
 							else {
 								Toast.makeText(fragment.activity, "The owner of this design does not exist.", 0).show();
@@ -329,7 +329,7 @@ public final class ActivityHolder implements View.OnClickListener {
 						String moveOutAndDelete = fragment.getString(R.string.move_out_snd_delete);
 						String cancel = fragment.getString(R.string.btn_cancel);
 						AlertDialogFragment dialogFragment = AlertDialogFragment.newThreeButtonDialog(title, message, deleteAll, moveOutAndDelete, cancel);
-						dialogFragment.callback = new FolderDeleteCallback(fragment, book);
+						dialogFragment.buttonListener = new FolderDeleteCallback(fragment, book);
 						if (AppUtils2.isActivityAlive(fragment.activity) && fragment.isAdded()) {
 							// The dialog comes from a direct onCreateDialog call and is shown as a
 							// plain Dialog, only when the activity is alive and the fragment is

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -173,21 +174,20 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         new JournalEditorLauncher().init(activity, intent, root);
     }
 
-    @Override
     public final void onSearchFinished() {
     }
 
     // Animate items: show (appear) or hide (disappear) the items in layBottom
     public final void animateItems(boolean show) {
         if (show) {
-            // Ensure card visibility via parent SearchFragment.hideCards flag
-            SearchFragment parent = null;
-            // Walks up the fragment tree to the nearest SearchFragment. When none is found, the
+            // Ensure card visibility via parent SearchTagFragment.hideCards flag
+            SearchTagFragment parent = null;
+            // Walks up the fragment tree to the nearest SearchTagFragment. When none is found, the
             // card is shown.
             Fragment p = getParentFragment();
             while (p != null) {
-                if (p instanceof SearchFragment) {
-                    parent = (SearchFragment) p;
+                if (p instanceof SearchTagFragment) {
+                    parent = (SearchTagFragment) p;
                     break;
                 }
                 p = p.getParentFragment();
@@ -473,7 +473,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
 
     /**
      * Handle tap for a template.
-     * Returns true if the tap was passed to the parent SearchFragment's listener.
+     * Returns true if the tap was passed to the parent SearchTagFragment's listener.
      * Returns false when caller should continue with its own flow.
      */
     public final boolean handleTemplateTap(PageTemplate template) {
@@ -482,11 +482,11 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         if (!(host instanceof PW_EditorActivity)) return false;
 
         // find parent search fragment instance
-        SearchFragment parent = null;
+        SearchTagFragment parent = null;
         Fragment p = getParentFragment();
         while (p != null) {
-            if (p instanceof SearchFragment) {
-                parent = (SearchFragment) p;
+            if (p instanceof SearchTagFragment) {
+                parent = (SearchTagFragment) p;
                 break;
             }
             p = p.getParentFragment();
@@ -665,11 +665,11 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
 
         CardView card = binding.cardCreateYourOwn;
 
-        SearchFragment parent = null;
+        SearchTagFragment parent = null;
         Fragment p = getParentFragment();
         while (p != null) {
-            if (p instanceof SearchFragment) {
-                parent = (SearchFragment) p;
+            if (p instanceof SearchTagFragment) {
+                parent = (SearchTagFragment) p;
                 break;
             }
             p = p.getParentFragment();
@@ -874,7 +874,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
                         linTemplateCreationOptions, rootLayout, tvAIAssistantTooltip);
                 if (rootLayout != null) {
                     // Window insets adjust the recycler and the bottom layout
-                    pq6.l(rootLayout, new InsetsListener(rootLayout, 27, resultRecycler, layBottom));
+                    ViewCompat.setOnApplyWindowInsetsListener(rootLayout, new InsetsListener(rootLayout, 27, resultRecycler, layBottom));
                 }
 
                 // Recycler view

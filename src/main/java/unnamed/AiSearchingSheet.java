@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.ComponentDialog;
+import androidx.core.view.WindowCompat;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
@@ -118,10 +120,10 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
             applyEdgeToEdge(dialog.getWindow());
         }
 
-        // Back presses are routed through the dispatcher only when the dialog is an AppDialog;
+        // Back presses are routed through the dispatcher only when the dialog is a ComponentDialog;
         // other dialogs keep default back handling.
-        if (dialog instanceof AppDialog) {
-            LifecycleDialog cd = (AppDialog) dialog;
+        if (dialog instanceof ComponentDialog) {
+            ComponentDialog cd = (ComponentDialog) dialog;
             FragmentCallback onBack = new FragmentCallback(this, 13);
             // The result is discarded, and this throws ArrayIndexOutOfBoundsException if the stack
             // is shorter than four frames.
@@ -266,15 +268,15 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
         searchRequest.setItemCount(10);
         searchRequest.setIsCacheEnable(AppPreferences.getInstance().isApiCachingEnabled() ? 1 : 0);
         searchRequest.setPlatform(AppConfig3.platform);
-        searchRequest.setCountryCode(AppInfo.getInstance().getCountryCode());
+        searchRequest.setCountryCode(AppContext.getInstance().getCountryCode());
         searchRequest.setSubCategoryId(40);
 
-        String requestJson = AuthCallback.getGson()
+        String requestJson = GsonProvider.getGson()
                 .toJson(searchRequest, CatalogRequestBody.class);
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + sessionToken);
 
-        JsonRequest jsonRequest = new JsonRequest(
+        CachedJsonRequest jsonRequest = new CachedJsonRequest(
                 AppConfig3.searchCardsByIdUrl,
                 requestJson,
                 TemplateResponse.class,
@@ -338,7 +340,7 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
     }
 
     public final void requestDefaultCards() {
-        Request<?> request = new JsonRequest(
+        Request<?> request = new CachedJsonRequest(
                 AppConfig3.doLoginForGuestUrl, "{}", ApiResponse2.class,
                 null, new DefaultResponseHandler(this),
                 new DefaultResponseHandler(this));
@@ -456,7 +458,7 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
                         && parent.getDialog() != null
                         && parent.getDialog().getWindow() != null) {
 
-                    parent.updateInputState(true);
+                    parent.updateSendButton(true);
                     parent.getDialog().getWindow().getDecorView()
                             .setVisibility(View.VISIBLE);
                 }
@@ -524,14 +526,8 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
         }
 
         View decorView = window.getDecorView();
-        InsetsController controller =
-                new InsetsController(decorView);
 
         // Decides the system bar icon color
-        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM
-                ? new Api35InsetsController(window, controller)
-                : Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
-                ? new Api30InsetsController(window, controller)
-                : new InsetsControllerLegacy(window, controller)).setLightStatusBars(true);
+        WindowCompat.getInsetsController(window, decorView).setAppearanceLightStatusBars(true);
     }
 }

@@ -82,14 +82,14 @@ public final class BindingHolder implements ActivityResultCallback, DialogResult
     @Override
     public void onFinish() {
         // Kind 9 expects a FolderEditListener whose activity is a PW_FolderEditActivity. Every
-        // other kind expects a JournalListAdapterHelper owned by a YourPlannerFragment.
+        // other kind expects a ListHolder owned by a YourPlannerFragment.
         switch (this.kind) {
             case 9:
                 PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) ((FolderEditListener) this.target).activity;
                 PW_FolderEditActivity.updateFolder(pW_FolderEditActivity, pW_FolderEditActivity.folderDesign);
                 return;
             default:
-                YourPlannerFragment yourPlannerFragment = (YourPlannerFragment) ((JournalListAdapterHelper) this.target).owner;
+                YourPlannerFragment yourPlannerFragment = (YourPlannerFragment) ((ListHolder) this.target).owner;
                 YourPlannerFragment.updateList(yourPlannerFragment, yourPlannerFragment.items);
                 return;
         }
@@ -154,8 +154,8 @@ public final class BindingHolder implements ActivityResultCallback, DialogResult
                     return;
                 }
             case 13:
-                // Same flow as kind 6, for a ClickOwner.
-                ClickOwner clickOwner = (ClickOwner) obj;
+                // Same flow as kind 6, for a CreateReminderSheet.
+                CreateReminderSheet clickOwner = (CreateReminderSheet) obj;
                 if (i != -2) {
                     if (i == -1) {
                         if (dialogInterface != null) {
@@ -319,10 +319,10 @@ public final class BindingHolder implements ActivityResultCallback, DialogResult
                 Unit unit = Unit.INSTANCE;
                 // Both branches resume with Unit, so the response code never changes the outcome.
                 if (baseResponse != null && baseResponse.getCode().intValue() != 200) {
-                    continuation3.resumeWith(Result.constructor_impl(unit));
+                    continuation3.resumeWith(KotlinResult.constructor_impl(unit));
                     return;
                 } else {
-                    continuation3.resumeWith(Result.constructor_impl(unit));
+                    continuation3.resumeWith(KotlinResult.constructor_impl(unit));
                     return;
                 }
             default:

@@ -276,7 +276,6 @@ public final class BookPreviewFragment extends ProgressFragment
         return result;
     }
 
-    @Override
     public void onSuccess() {
         // Called when font downloading finishes. It reruns the whole font pass only while the host
         // is alive.
@@ -406,12 +405,12 @@ public final class BookPreviewFragment extends ProgressFragment
                         downloadUrl = fullByIdUrl.replace(" ", "%20");
                         targetName = url;
                     }
-                    fileCache.ensureDirectory(cacheDir);
+                    FileCache.createDirectory(cacheDir);
 
                     // A file already on disk counts as finished at once through
                     // prepareImageUrls(true), on the calling thread. Missing files are queued for
                     // download, and their completion is reported through the dispatcher.
-                    if (!fileCache.fileExists(this.cacheDir + "/" + targetName)) {
+                    if (!FileCache.exists2(this.cacheDir + "/" + targetName)) {
                         DownloadRequest info = ImageUtils.createRequestInfo(downloadUrl, cacheDir, targetName).build();
                         info.l = new ErrorLogListener(18);
                         info.c(new ActionDispatcher2(this,8));
@@ -550,7 +549,7 @@ public final class BookPreviewFragment extends ProgressFragment
             TemplateResponseListener listener = new TemplateResponseListener(this, jsonString, url);
             JsonByIdErrorListener errorListener = new JsonByIdErrorListener(this, id);
 
-            templateRequest = new CachedJsonRequest(url, jsonString, ApiResponse3.class, headers, listener, errorListener);
+            templateRequest = new CachedJsonRequest(url, jsonString, DesignTemplate.class, headers, listener, errorListener);
             // Volley's response cache is off, so each retry or reload asks the server again.
             templateRequest.setShouldCache(false);
 
@@ -702,7 +701,6 @@ public final class BookPreviewFragment extends ProgressFragment
         // Not used
     }
 
-    @Override
     public void onStatusText(String message) {
         // Not used
     }
@@ -1303,12 +1301,10 @@ public final class BookPreviewFragment extends ProgressFragment
         }
     }
 
-    @Override
     public void onDataReceived(Object data) {
 
     }
 
-    @Override
     public void onViewAction(View view, Object data) {
 
     }

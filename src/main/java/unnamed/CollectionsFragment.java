@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -212,8 +213,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
             View layBookCoverClose = view.findViewById(R.id.lay_close);
             if (layBookCoverClose != null) {
                 InsetsListener2 insetsListener = new InsetsListener2(layBookCoverClose, 1);
-                WeakHashMap viewMap = yq6.a;
-                pq6.l(layBookCoverClose, insetsListener);
+                ViewCompat.setOnApplyWindowInsetsListener(layBookCoverClose, insetsListener);
             }
         }
         return view;
@@ -1220,7 +1220,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                             pagesFromBookDialog.pageFragment = this;
                             pagesFromBookDialog.setCancelable(true);
                             pagesFromBookDialog.setIntentData(intent);
-                            pagesFromBookDialog.selectedPagePosition = selectedPosition;
+                            pagesFromBookDialog.selectedPageIndex = selectedPosition;
                             pagesFromBookDialog.initData(false);
                             pagesFromBookDialog.showLoadingAndFetch(jsonId);
                             pagesFromBookDialog.pageSelectionListener = page -> clearPageSelection(this, (PageTemplate) page);
@@ -1260,7 +1260,6 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
      * This callback and the three below are required by the implemented interfaces and take no
      * action; preview taps arrive through onItemClick(int, Object) instead.
      */
-    @Override
     public void onResultReceived(Object result) {
     }
 
@@ -1274,7 +1273,6 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
 
     }
 
-    @Override
     public void onItemBound(View itemView, Object item) {
 
     }

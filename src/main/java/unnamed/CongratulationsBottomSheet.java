@@ -76,7 +76,7 @@ public class CongratulationsBottomSheet extends BottomSheetDialogFragment implem
         } else {
             inflate = inflater.inflate(R.layout.pw_fragment_editor_congratulations, container, false);
         }
-        ViewUtils.setupRootView(inflate.findViewById(R.id.rootView));
+        ViewUtils.applyPaddingInsets(inflate.findViewById(R.id.rootView));
         unlockButton = inflate.findViewById(R.id.btnUnlock_full_access);
         widthLayout = inflate.findViewById(R.id.layWidth);
         containerCard = inflate.findViewById(R.id.layContainer);
@@ -158,7 +158,7 @@ public class CongratulationsBottomSheet extends BottomSheetDialogFragment implem
                         window.getDecorView().setSystemUiVisibility(768 | 1024);
                     }
                     if (Build.VERSION.SDK_INT >= 29) {
-                        PlatformCompat.configureWindow(window);
+                        WindowUtils.configureWindow(window);
                     }
                     // The fullscreen flag is cleared on every version, after the branch above, so
                     // the status bar stays visible.
@@ -167,10 +167,10 @@ public class CongratulationsBottomSheet extends BottomSheetDialogFragment implem
                     window.setSoftInputMode(16);
                     if (window.getDecorView() != null) {
                         View decorView = window.getDecorView();
-                        DecorViewWrapper decorViewWrapper = new DecorViewWrapper(decorView);
+                        InsetsControllerHelper decorViewWrapper = new InsetsControllerHelper(decorView);
                         // Chooses an insets controller by API level: 35 and up, 30 to 34, then a
                         // legacy one below 30.
-                        DimensionUtils2 insetsController = Build.VERSION.SDK_INT >= 35 ? new Api35InsetsController(window, decorViewWrapper) : Build.VERSION.SDK_INT >= 30 ? new SystemBarsController(window, decorViewWrapper) : new LegacyWindowInsetsController(window, decorViewWrapper);
+                        EdgeToEdgeHelper insetsController = Build.VERSION.SDK_INT >= 35 ? new WindowInsetsControllerApi35(window, decorViewWrapper) : Build.VERSION.SDK_INT >= 30 ? new WindowInsetsControllerApi30(window, decorViewWrapper) : new WindowInsetsControllerLegacy(window, decorViewWrapper);
                         // Tablets get light bar icons and phones dark ones, matching the different
                         // bar colours set above.
                         if (AppUtils2.isTablet(hostActivity)) {
@@ -222,7 +222,7 @@ public class CongratulationsBottomSheet extends BottomSheetDialogFragment implem
         }
         if (origin != null && !origin.isEmpty()) {
             eventParams.putString("is_from", origin);
-        } else if (AppConfig.getInstance().openedFromDeeplink) {
+        } else if (AppSession.getInstance().openedFromDeeplink) {
             eventParams.putString("is_from", "deeplink");
         }
         if (templateId != null && !templateId.isEmpty()) {

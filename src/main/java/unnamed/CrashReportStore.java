@@ -78,7 +78,7 @@ public final class CrashReportStore implements UploadCallback, UploadTask, OnApp
      */
     public CrashReportStore(Context context) {
         String str;
-        String str2 = ((ProcessInfo) ModeHelper.INSTANCE.getCurrentProcessInfo(context)).processName;
+        String str2 = com.google.firebase.sessions.ProcessDetailsProvider.INSTANCE.getMyProcessDetails(context).getProcessName();
         this.appId = str2;
         File filesDir2 = context.getFilesDir();
         this.filesDir = filesDir2;
@@ -193,7 +193,7 @@ public final class CrashReportStore implements UploadCallback, UploadTask, OnApp
         ((ResultTarget) this.priorityReportsDir).accept(Boolean.FALSE);
         Activity activity = PlanWizApplication.currentActivity;
         if ((activity instanceof PW_BusinessCardMainActivity) && AppUtils2.isActivityAlive(activity)) {
-            ErrorHandler.reportError(PlanWizApplication.currentActivity, "uploadFont", (ApiError) this.nativeReportsDir, "file " + obj + " |file.size " + (((float) ((File) obj).length()) / 1048576.0f) + " MB", (String) this.reportsDir);
+            DesignRequests.reportError(PlanWizApplication.currentActivity, "uploadFont", (ApiError) this.nativeReportsDir, "file " + obj + " |file.size " + (((float) ((File) obj).length()) / 1048576.0f) + " MB", (String) this.reportsDir);
         }
     }
 

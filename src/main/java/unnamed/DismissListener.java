@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.network.FileExtension;
+
 import com.bumptech.glide.request.RequestOptions;
 import androidx.activity.result.ActivityResult;
 import android.content.ActivityNotFoundException;
@@ -38,7 +40,7 @@ import okio.ByteString;
  * the branch in methods that switch on it. `target` holds the object that the chosen role casts
  * to, so each method expects the type its kind was built with.
  */
-public final class DismissListener implements ResultListener, DialogResultListener, DialogClickListener2, CredentialCallback, FinishCallback2, Flow, Sink, ValueProvider, ActivityResultCallback, PoolFactory, Writable, Reader2, Closeable2, ResultCallback6, Observer, Disposable2 {
+public final class DismissListener implements ResultListener, DialogResultListener, DialogClickListener2, CredentialCallback, FinishCallback2, Flow, Sink, ValueProvider, ActivityResultCallback, PoolFactory, Writable, Reader2, Closeable2, FileProgressCallback, Observer, Disposable2 {
 	public final int kind;
 	public Object target;
 
@@ -107,8 +109,8 @@ public final class DismissListener implements ResultListener, DialogResultListen
 					Boolean bool = Boolean.TRUE;
 					abstractOption.getClass();
 					Logger2.logVerbose("ObFontSessionManager", "KeyIsShowConfirmation changed to: " + bool);
-					((SharedPreferences.Editor) abstractOption.editor).putBoolean("ob_font_is_confirmation", true);
-					((SharedPreferences.Editor) abstractOption.editor).apply();
+					((SharedPreferences.Editor) abstractOption.second).putBoolean("ob_font_is_confirmation", true);
+					((SharedPreferences.Editor) abstractOption.second).apply();
 					ObFontCustomFragment obFontCustomFragment = (ObFontCustomFragment) this.target;
 					String str = ObFontCustomFragment.TAG;
 					obFontCustomFragment.openFilePicker();
@@ -123,12 +125,12 @@ public final class DismissListener implements ResultListener, DialogResultListen
 		SampleImageListFragment sampleImageListFragment = (SampleImageListFragment) this.target;
 		if (HelperUtils.isContextAlive(sampleImageListFragment.activity)) {
 			sampleImageListFragment.processAssets(false);
-			boolean success = networkResult.success;
+			boolean success = networkResult.serverError;
 		}
 	}
 
 	@Override
-	public void onResult(ProgressEvent progressEvent) {
+	public void onResult6(ProgressEvent progressEvent) {
 		Logger2.logWarning(FontCategoryFragment2.TAG, " PRDownloader onProgress " + progressEvent);
 		// Multiplying by 100 before dividing keeps whole-number precision, e.g. 512 of 2048 bytes
 		// gives 25.
@@ -186,7 +188,7 @@ public final class DismissListener implements ResultListener, DialogResultListen
 		Preconditions.checkNotNullParameter(exErrorException2, "e");
 		Continuation5 continuation = (Continuation5) this.target;
 		if (continuation.isActive()) {
-			continuation.resumeWith(KotlinResult.constructor_impl(ResultKt.createFailure(exErrorException2)));
+			continuation.resumeWith(KotlinResult.constructor_impl(kotlin.ResultKt.createFailure(exErrorException2)));
 		}
 	}
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.WindowCompat;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
@@ -23,7 +25,7 @@ public abstract class EdgeToEdgeActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate, so it acts before any superclass setup.
-        EdgeToEdgeUtils.enable(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
 
         {
@@ -62,7 +64,7 @@ public abstract class EdgeToEdgeActivity extends AppCompatActivity {
                 WindowUtils.configureWindow(window);
             }
 
-            SvgLoader.configureStatusBar(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
 
             if (window.getDecorView() != null) {
                 // Настройка цветовой схемы для Status и Navigation Bar

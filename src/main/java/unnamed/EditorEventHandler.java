@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -11,7 +13,7 @@ import java.util.List;
  * The type chooses which tooltip is dismissed. Types 0 and 1 behave the same, and any other type
  * skips the preference write.
  */
-public final class EditorEventHandler implements Callback3, x6 {
+public final class EditorEventHandler implements Callback3, ActivityResultCallback {
 
     public final PageFragment editor;
 
@@ -34,8 +36,8 @@ public final class EditorEventHandler implements Callback3, x6 {
                 ((SharedPreferences.Editor) appPreferences.editor).apply();
                 // The next tooltip is shown only when no popup is still open, which prevents two
                 // tooltips from stacking.
-                if (pageFragment2.tooltipPopup == null) {
-                    pageFragment2.showNextTooltip();
+                if (pageFragment2.tooltip == null) {
+                    pageFragment2.showEditorTooltip();
                     return;
                 }
                 return;
@@ -45,16 +47,16 @@ public final class EditorEventHandler implements Callback3, x6 {
                 AppPreferences appPreferences2 = AppPreferences.getInstance();
                 ((SharedPreferences.Editor) appPreferences2.editor).putBoolean("is_show_auto_date_tooltip", true);
                 ((SharedPreferences.Editor) appPreferences2.editor).apply();
-                if (pageFragment.tooltipPopup == null) {
-                    pageFragment.showNextTooltip();
+                if (pageFragment.tooltip == null) {
+                    pageFragment.showEditorTooltip();
                     return;
                 }
                 return;
             default:
                 PageFragment pageFragment3 = this.editor;
                 pageFragment3.isTooltipShowing = false;
-                if (pageFragment3.tooltipPopup == null) {
-                    pageFragment3.showNextTooltip();
+                if (pageFragment3.tooltip == null) {
+                    pageFragment3.showEditorTooltip();
                     return;
                 }
                 return;
@@ -66,13 +68,13 @@ public final class EditorEventHandler implements Callback3, x6 {
      * with a non-empty document list. A cancelled or empty result changes nothing.
      */
     @Override
-    public void i(Object obj) {
-        w6 activityResult = (w6) obj;
+    public void onActivityResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
         float scale = PageFragment.defaultScale;
         PageFragment pageFragment = this.editor;
-        if (activityResult.a == -1) {
+        if (activityResult.getResultCode() == -1) {
             GmsDocumentScanningResult result = null;
-            Intent data = activityResult.b;
+            Intent data = activityResult.getData();
             if (data != null) {
                 result = GmsDocumentScanningResult.fromActivityResultIntent(data);
             }

@@ -65,7 +65,6 @@ public class EnableNotificationsFragment extends Fragment implements View.OnClic
             View rootView = view.findViewById(R.id.rootView);
             if (rootView != null) {
                 RootViewInsetsListener insetsListener = new RootViewInsetsListener(rootView, 1);
-                WeakHashMap viewMap = ViewCompatRegistry.viewMap;
                 ViewCompatApi.setOnApplyWindowInsetsListener(rootView, insetsListener);
             }
         }
@@ -119,7 +118,7 @@ public class EnableNotificationsFragment extends Fragment implements View.OnClic
                                 permissions.add("android.permission.POST_NOTIFICATIONS");
                                 Dexter.withContext(enableActivity).withPermissions(permissions)
                                         .withListener(new PermissionResultListener(enableActivity, 2))
-                                        .withErrorListener(new PermissionErrorListener(22)).onSameThread().check();
+                                        .withErrorListener(new InsetsControllerHelper(22)).onSameThread().check();
                             }
                         } else {
                             enableActivity.proceedToNextScreen();

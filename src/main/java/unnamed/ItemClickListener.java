@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Dialog;
 import android.app.Activity;
@@ -65,10 +66,10 @@ public final class ItemClickListener implements View.OnClickListener {
 				// the text tap itself needs a live host activity and an added fragment.
 				fragment.hideOptionsPanel();
 				fragment.hideToolsPanel();
-				fragment.fontSizeText();
+				fragment.hideFontSizeBar();
 				fragment.hideHeaderBar();
 				if (AppUtils2.isContextAlive(fragment.hostActivity) && fragment.isAdded()) {
-					PlannerEditorFragment.handleTextTap(fragment, (android.widget.EditText) first, (FontListCallback) second);
+					PlannerEditorFragment.handleTextTap(fragment, (android.widget.EditText) first, (TextStickerView) second);
 				}
 				break;
 			}
@@ -188,7 +189,7 @@ public final class ItemClickListener implements View.OnClickListener {
 							if (templateName != null && !templateName.isEmpty()) {
 								bundle.putString("template_name", templateName);
 							}
-							ProManager.getInstance().showProPage((FragmentActivity) activity, bundle);
+							ProManager.getInstance().openProScreen((FragmentActivity) activity, bundle);
 						}
 					} else {
 						PlannerActionHandler actionHandler = adapter.holder;
@@ -241,7 +242,7 @@ public final class ItemClickListener implements View.OnClickListener {
 							bundle.putString("come_from", "pro_page");
 							bundle.putString("template_type", "Pages");
 							bundle.putString("is_from", "page_add");
-							ProManager.getInstance().showProPage((FragmentActivity) activity, bundle);
+							ProManager.getInstance().openProScreen((FragmentActivity) activity, bundle);
 						}
 					} else {
 						PlannerActionHandler actionHandler = adapter.holder;
@@ -404,7 +405,7 @@ public final class ItemClickListener implements View.OnClickListener {
 				if (listView != null && btnMove != null) {
 					ProgressBarHelper insetsListener = new ProgressBarHelper(9, listView, btnMove);
 					java.util.WeakHashMap tags = ViewCompat2.listenerTags;
-					pq6.l(listView, insetsListener);
+					ViewCompat.setOnApplyWindowInsetsListener(listView, insetsListener);
 				}
 
 				TextView coverName = contentView.findViewById(R.id.coverName);
@@ -444,12 +445,12 @@ public final class ItemClickListener implements View.OnClickListener {
 				if (AppUtils2.isTablet(activity)) {
 					int orientation = activity.getResources().getConfiguration().orientation;
 					if (orientation == 2) {
-						recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4));
+						recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
 					} else if (orientation == 1) {
-						recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3));
+						recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
 					}
 				} else {
-					recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2));
+					recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 				}
 
 				// The shared list is rebuilt on every open: three fixed leading entries, then the

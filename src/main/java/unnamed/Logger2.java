@@ -456,9 +456,9 @@ public abstract class Logger2 extends AppLogger {
      */
     public static final Object toResult(Object state) {
         if (state instanceof Failure) {
-            return Result.constructor_impl(DensityUtils.createFailure(((Failure) state).exception));
+            return KotlinResult.constructor_impl(DensityUtils.createFailure(((Failure) state).exception));
         } else {
-            return Result.constructor_impl(state);
+            return KotlinResult.constructor_impl(state);
         }
     }
 
@@ -1480,18 +1480,6 @@ public abstract class Logger2 extends AppLogger {
         }
 
         return cur;
-    }
-
-    public static final Flow collectFlow(FlowSource source, boolean upstreamCancellable, ProducerScope scope) {
-        if (source instanceof ChannelFlow) {
-            return ((ChannelFlow) source).collectInto(upstreamCancellable, scope);
-        }
-        boolean isClosed = scope.isActiveCheck();
-        ProducerContext context = new ProducerContext(scope);
-        ChannelFlow channelFlow = (ChannelFlow) source;
-        return channelFlow.collectInto(upstreamCancellable, isClosed ?
-                new CancelOnceHandler(context) :
-                new ConflatedHandler(context, 1));
     }
 
     public static final boolean isNoSegment(Object value) {

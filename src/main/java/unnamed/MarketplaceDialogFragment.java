@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 
@@ -98,7 +100,7 @@ public class MarketplaceDialogFragment extends BaseBottomSheetFragment {
                 ElasticCardView elasticCardView = (ElasticCardView) inflate.findViewById(R.id.btnDiscoverNow);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(pW_BusinessCardMainActivity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
                 builder.setView(inflate);
-                AppInfo create = builder.create();
+                Dialog create = builder.create();
                 if (create.getWindow() != null) {
                     AppUtils.setWindowColor(0, create.getWindow());
                 }
@@ -166,10 +168,10 @@ public class MarketplaceDialogFragment extends BaseBottomSheetFragment {
             window.clearFlags(1024);
             window.setSoftInputMode(16);
             if (window.getDecorView() != null) {
-                InsetsController insetsController = ViewCompatHelper.getInsetsController(window.getDecorView());
+                WindowInsetsControllerCompat insetsController = ViewCompatHelper.getWindowInsetsController(window.getDecorView());
                 if (insetsController != null) {
                     // Dark bar icons are turned off, so the bar icons are drawn light.
-                    insetsController.impl.setLightBars(false);
+                    insetsController.setAppearanceLightStatusBars(false);
                 }
             }
         }

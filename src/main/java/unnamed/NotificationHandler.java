@@ -275,7 +275,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
         plannerEditorFragment.startActivity(intent);
         // The editor callback runs 500 ms after the notification screen is started, not when it
         // closes.
-        plannerEditorFragment.getUiHandler().postDelayed(new EditorCallback(plannerEditorFragment, 19), 500L);
+        plannerEditorFragment.getMainHandler().postDelayed(new EditorCallback(plannerEditorFragment, 19), 500L);
     }
 
     /**
@@ -320,7 +320,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                     // The copy is always requested starting at page index "0".
                     jSONObject.put("index_of_pages", "0");
                     jSONObject.put("design_name", multiPageJsonList.getTemplateName());
-                    jSONObject.put("folder_link_id", pW_FolderEditActivity.folderLinkId);
+                    jSONObject.put("folder_link_id", pW_FolderEditActivity.getFolderLinkId());
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
@@ -328,7 +328,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 if (!AppUtils.isProgressShowing()) {
                     pW_FolderEditActivity.showProgressDialog();
                 }
-                ErrorHandler.duplicateDesign(pW_FolderEditActivity, jSONObject, new DesignCopyCallback(pW_FolderEditActivity, 1));
+                DesignRequests.duplicateDesign(pW_FolderEditActivity, jSONObject, new DesignCopyCallback(pW_FolderEditActivity, 1));
                 return;
             }
             if (pageTemplate != null) {
@@ -382,7 +382,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
             if (!AppUtils.isProgressShowing()) {
                 pW_FolderEditActivity.showProgressDialog();
             }
-            ErrorHandler.updateDesignCover(pW_FolderEditActivity, multiPageJsonList, new CoverUpdateCallback(this, multiPageJsonList, i, 6));
+            DesignRequests.updateDesignCover(pW_FolderEditActivity, multiPageJsonList, new CoverUpdateCallback(this, multiPageJsonList, i, 6));
         } else {
             PW_FolderEditActivity.applyCover(pW_FolderEditActivity, multiPageJsonList);
             pW_FolderEditActivity.updateCoverAt(i, multiPageJsonList);
@@ -553,7 +553,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
         // Only the first page template is opened. A null list, a list with no pages, or an empty
         // page list does nothing.
         if (multiPageJsonList != null && multiPageJsonList.getJsonListObjArrayList() != null && !multiPageJsonList.getJsonListObjArrayList().isEmpty()) {
-            CollectionsFragment.openPageTemplate((CollectionsFragment) this.target, (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0));
+            CollectionsFragment.clearPageSelection((CollectionsFragment) this.target, (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0));
         }
     }
 
@@ -660,9 +660,9 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 }
                 return;
             case 25:
-                SearchFragment searchFragment = ((SearchItemListener) this.target).fragment;
+                SearchTagFragment searchFragment = ((SearchItemListener) this.target).fragment;
                 if (ContextUtils.isActivityValid(searchFragment.activity) && searchFragment.isAdded() && searchFragment.activity != null) {
-                    searchFragment.openSearchResult();
+                    searchFragment.openSelectedTemplate();
                     return;
                 }
                 return;
@@ -736,9 +736,9 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                                 if (fontItem.getFontUrl() != null && !fontItem.getFontUrl().equals("")) {
                                     String fontFile = fontItem.getFontFile();
                                     // For catalog 42 and file "a.ttf", this gives a file URI for
-                                    // fontDirPath + "/42/a.ttf". The shared FontItem objects in
+                                    // fontsDirectory + "/42/a.ttf". The shared FontItem objects in
                                     // fontList are changed in place.
-                                    fontItem.setFontUrl(ActivityUtils.toFileUri(FontConfigManager.fontDirPath + "/" + intValue + "/" + fontFile));
+                                    fontItem.setFontUrl(ActivityUtils.toFileUri(FontConfigManager.fontsDirectory + "/" + intValue + "/" + fontFile));
                                     arrayList3.add(fontItem);
                                 }
                             }
@@ -771,7 +771,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 }
             }
             // The whole config is serialised and saved once, after every family has been visited.
-            WorkResult.getInstance().setFontConfigJson(fontConfigManager.getJsonHelper().toJson(fontConfig));
+            WorkResult.getInstance().setFontConfigJson(fontConfigManager.getGson().toJson(fontConfig));
             return;
         }
     }
@@ -1029,7 +1029,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
 
     @Override
     public final void onItemSelected(PageTemplate pageTemplate) {
-        CollectionsFragment.openPageTemplate((CollectionsFragment) this.target, pageTemplate);
+        CollectionsFragment.clearPageSelection((CollectionsFragment) this.target, pageTemplate);
     }
 
     @Override

@@ -370,6 +370,8 @@ public class PageFragment extends BaseFragment3 implements
     public int pageHeight = 0;
     /** Size the editor last fitted this page's frame to (ResizeRunnable writes it). */
     public int frameWidth, frameHeight;
+    // Base step for the staggered date updates; with 42 cells the last one is posted 41 × 16 =
+    // 656 ms after the first.
     public final int cellPadding = 16;
     public final int maxStickers2 = 50;
     public final int dayStepDefault = 90;
@@ -966,7 +968,7 @@ public class PageFragment extends BaseFragment3 implements
     public EditorSettings editorSettings;
 
     /**
-     * Replaces the sticker's drawable by building a WashiTapeSticker and copying the old sticker's
+     * Replaces the sticker's drawable by building a WashiSticker and copying the old sticker's
      * stored attributes onto it: url, upload flag, free flag, index, opacity, visibility, lock,
      * drawing flag and type. It then selects the old sticker by id and replaces it, either at once
      * or after layout. Any throwable is printed and swallowed, so a failed swap leaves the old
@@ -976,7 +978,7 @@ public class PageFragment extends BaseFragment3 implements
                                               Sticker sticker, String url) {
         try {
             // Built first at the old sticker's size and set into its FrameStickerView at once;
-            // only WashiTapeSticker originals are rebuilt below with a size fitted to the
+            // only WashiSticker originals are rebuilt below with a size fitted to the
             // drawable.
             WashiSticker sticker1 = new WashiSticker(drawable, sticker.getWidth(),
                     sticker.getHeight());
@@ -1182,7 +1184,7 @@ public class PageFragment extends BaseFragment3 implements
         // not shown alongside an old selection.
         if (p.stickerView != null &&
                 p.stickerView.getStickerCount() > 0) {
-            p.stickerView.clearHandling();
+            p.stickerView.clearHandlingSticker();
             p.stickerView.invalidateStickers();
             p.iconBorderView.invalidate();
         }
@@ -1799,10 +1801,10 @@ public class PageFragment extends BaseFragment3 implements
                     // The static flag is set to the new state so the shared style state matches
                     // the selected text.
                     EdgeToEdgeHelper.isTextStrike = false;
-                    textView.setStrikeText(false, this.editable);
+                    textView.setStrikeAll(false, this.editable);
                 } else {
                     EdgeToEdgeHelper.isTextStrike = true;
-                    textView.setStrikeText(true, this.editable);
+                    textView.setStrikeAll(true, this.editable);
                 }
 
                 // Records the change in history with code 5 for layered text; AutoResizeText below
@@ -2945,7 +2947,7 @@ public class PageFragment extends BaseFragment3 implements
                     // The spread flag and style are set together and then invalidate redraws the
                     // grid.
                     view.isSpread = booleanValue;
-                    view.gridStyle = style;
+                    view.paperStyle = style;
                     view.invalidate();
                     return;
                 }
@@ -2954,7 +2956,7 @@ public class PageFragment extends BaseFragment3 implements
                     boolean booleanValue = background.isBackgroundIsSpread();
                     GridStyle style = GridStyle.GRID;
                     view.isSpread = booleanValue;
-                    view.gridStyle = style;
+                    view.paperStyle = style;
                     view.invalidate();
                     return;
                 }
@@ -2963,7 +2965,7 @@ public class PageFragment extends BaseFragment3 implements
                     boolean booleanValue = background.isBackgroundIsSpread();
                     GridStyle style = GridStyle.LINED;
                     view.isSpread = booleanValue;
-                    view.gridStyle = style;
+                    view.paperStyle = style;
                     view.invalidate();
                     return;
                 }
@@ -2972,7 +2974,7 @@ public class PageFragment extends BaseFragment3 implements
                 boolean booleanValue = background.isBackgroundIsSpread();
                 GridStyle style = GridStyle.BLANK;
                 view.isSpread = booleanValue;
-                view.gridStyle = style;
+                view.paperStyle = style;
                 view.invalidate();
             }
         }
@@ -3234,7 +3236,7 @@ public class PageFragment extends BaseFragment3 implements
      * progress bar first.
      */
     public final void loadSelectedImage(String data) {
-        String type = FileUtils.getExtension(data);
+        String type = FileUtils.getFileExtension(data);
         if((type.equals("jpg") || type.equals("png") || type.equals("jpeg"))) {
             if (!data.isEmpty()) {
                 // The limit is 20 * 1024 * 1024 = 20,971,520 bytes. A 21,000,000-byte file gets
@@ -3248,7 +3250,7 @@ public class PageFragment extends BaseFragment3 implements
                     if (plannerEditorFragment != null) {
                         plannerEditorFragment.updateTitle(getResources().getString(com.planner.journal.R.string.err_img_too_large));
                     }
-                    FileUtils.deleteFile(data);
+                    FileUtils.deleteFileAtPath(data);
                     return;
                 }
                 // Set before the crop starts, so these stay set even if the crop launch below
@@ -3275,7 +3277,7 @@ public class PageFragment extends BaseFragment3 implements
                         // in the file name so repeated crops don't overwrite each other.
                         if (AppUtils2.isContextAlive(activity)) {
                                 String cropImageName = PlanWizApplication.cropImageName;
-                                String pathSecond= FileUtils.getDirectoryPath(activity,cropImageName);
+                                String pathSecond= FileUtils.getFilesDirPath(activity,cropImageName);
                                 Uri destinationUri = Uri.fromFile(new File(pathSecond, "U_Crop_Image_" + System.currentTimeMillis() + ".png"));
                                 if (sourceUri != null && destinationUri != null) {
                                     // withMaxResultSize caps the cropped output at 1024 pixels per
@@ -3303,7 +3305,7 @@ public class PageFragment extends BaseFragment3 implements
                             FileManager.deleteDirectory(tempDirPath);
                             FileManager.createDirectory(tempDirPath);
                             String copiedFilePath = tempDirPath + "/" + savedFilePath.substring(savedFilePath.lastIndexOf('/') + 1);
-                            FileUtils.copyAsset(activity, savedFilePath, copiedFilePath);
+                            FileUtils.copyAssetToFile(activity, savedFilePath, copiedFilePath);
                             sourceUri = Uri.parse(FileUtils.toFileUri(copiedFilePath));
                         } else if (savedFilePath.startsWith("https://") || savedFilePath.startsWith("http://")) {
                             sourceUri = Uri.parse(AppUtils2.ensureHttpPrefix(savedFilePath));
@@ -3312,7 +3314,7 @@ public class PageFragment extends BaseFragment3 implements
                         }
                         if (AppUtils2.isContextAlive(activity)) {
                             String cropImageName = PlanWizApplication.cropImageName;
-                                String pathSecond= FileUtils.getDirectoryPath(activity,cropImageName);
+                                String pathSecond= FileUtils.getFilesDirPath(activity,cropImageName);
                                 Uri destinationUri = Uri.fromFile(new File(pathSecond, "U_Crop_Image_" + System.currentTimeMillis() + ".png"));
                                 if (sourceUri != null && destinationUri != null) {
                                     // Same crop setup as the fixed-ratio branch but without
@@ -3369,7 +3371,7 @@ public class PageFragment extends BaseFragment3 implements
                 e.printStackTrace();
             }
             isRendering = true;
-            getUiHandler().postDelayed(
+            getHandler().postDelayed(
                     new DelayedAction(this, 0),
                     500L
             );
@@ -4031,12 +4033,12 @@ public class PageFragment extends BaseFragment3 implements
                                 }
                                 // Arrow items are stored as SVG sticker models and matched against
                                 // getSvgStickerJson().
-                                if (item instanceof ArrowSticker) {
+                                if (item instanceof FrameStickerView) {
                                     if (clone.getSvgStickerJson() != null) {
                                         for (SvgSticker svgSticker : clone.getSvgStickerJson()) {
                                             if (svgSticker != null && svgSticker.getId() != null
                                                     && svgSticker.getId().intValue() == item.getId()) {
-                                                SvgSticker changed = this.stickerView.toSvgStickerJson(((ArrowSticker) item).sticker);
+                                                SvgSticker changed = this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker);
                                                 changed.setStatus(statusChanged);
                                                 svgList.add(changed);
                                                 break;
@@ -4075,7 +4077,7 @@ public class PageFragment extends BaseFragment3 implements
                                             PW_StickerView view = this.stickerView;
                                             PdfStickerView textSticker = (PdfStickerView) item;
                                             view.getClass();
-                                            PdfJson changed = PW_StickerView.toPdfJson(textSticker);
+                                            PdfJson changed = PW_StickerView.toStickerSaveData(textSticker);
                                             changed.setStatus(2);
                                             pdfList.add(changed);
                                             break;
@@ -4137,8 +4139,8 @@ public class PageFragment extends BaseFragment3 implements
                                     postRefresh();
                                     continue;
                                 }
-                                if (item instanceof ArrowSticker) {
-                                    SvgSticker added = this.stickerView.toSvgStickerJson(((ArrowSticker) item).sticker);
+                                if (item instanceof FrameStickerView) {
+                                    SvgSticker added = this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker);
                                     added.setStatus(statusAdded);
                                     svgList.add(added);
                                     continue;
@@ -4158,7 +4160,7 @@ public class PageFragment extends BaseFragment3 implements
                                     PW_StickerView view = this.stickerView;
                                     PdfStickerView textSticker = (PdfStickerView) item;
                                     view.getClass();
-                                    PdfJson added = PW_StickerView.toPdfJson(textSticker);
+                                    PdfJson added = PW_StickerView.toStickerSaveData(textSticker);
                                     added.setStatus(1);
                                     pdfList.add(added);
                                 }
@@ -4239,12 +4241,12 @@ public class PageFragment extends BaseFragment3 implements
                                         }
                                         postRefresh();
                                     }
-                                } else if (item instanceof ArrowSticker) {
+                                } else if (item instanceof FrameStickerView) {
                                     if (clone.getSvgStickerJson() != null) {
                                         for (SvgSticker svgSticker : clone.getSvgStickerJson()) {
                                             if (svgSticker != null && svgSticker.getId() != null
                                                     && svgSticker.getId().equals(item.getId())) {
-                                                SvgSticker removed = this.stickerView.toSvgStickerJson(((ArrowSticker) item).sticker);
+                                                SvgSticker removed = this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker);
                                                 removed.setStatus(statusRemoved);
                                                 svgList.add(removed);
                                                 PlannerEditorFragment plannerEditorFragment = this.listener;
@@ -4281,7 +4283,7 @@ public class PageFragment extends BaseFragment3 implements
                                             PW_StickerView view = this.stickerView;
                                             PdfStickerView textSticker = (PdfStickerView) item;
                                             view.getClass();
-                                            PdfJson removed = PW_StickerView.toPdfJson(textSticker);
+                                            PdfJson removed = PW_StickerView.toStickerSaveData(textSticker);
                                             removed.setStatus(3);
                                             pdfList.add(removed);
                                             PlannerEditorFragment plannerEditorFragment = this.listener;
@@ -4313,7 +4315,7 @@ public class PageFragment extends BaseFragment3 implements
                         ArrayList<StickerJson> stickerList = new ArrayList<>();
                         ArrayList<SvgSticker> svgList = new ArrayList<>();
                         if (list != null && list.size() > 0) {
-                            // Example: with svg_to_png, take a list holding an ArrowSticker with
+                            // Example: with svg_to_png, take a list holding an FrameStickerView with
                             // id 12 that is in the snapshot and a FrameStickerView with id 13.
                             // svgList gets one removal for 12 and stickerList gets one addition
                             // for 13, in whatever order the list gives them.
@@ -4331,11 +4333,11 @@ public class PageFragment extends BaseFragment3 implements
                                         stickerList.add(added);
                                         continue;
                                     }
-                                    if (item instanceof ArrowSticker && clone.getSvgStickerJson() != null) {
+                                    if (item instanceof FrameStickerView && clone.getSvgStickerJson() != null) {
                                         for (SvgSticker svgSticker : clone.getSvgStickerJson()) {
                                             if (svgSticker != null && svgSticker.getId() != null
                                                     && svgSticker.getId().equals(item.getId())) {
-                                                SvgSticker removed = this.stickerView.toSvgStickerJson(((ArrowSticker) item).sticker);
+                                                SvgSticker removed = this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker);
                                                 removed.setStatus(statusRemoved);
                                                 svgList.add(removed);
                                                 break;
@@ -4348,8 +4350,8 @@ public class PageFragment extends BaseFragment3 implements
                                 // raster and brush items must be found in getStickerJson() to be
                                 // recorded as removed.
                                 for (StickerView item : (ArrayList<StickerView>) list) {
-                                    if (item instanceof ArrowSticker) {
-                                        SvgSticker added = this.stickerView.toSvgStickerJson(((ArrowSticker) item).sticker);
+                                    if (item instanceof FrameStickerView) {
+                                        SvgSticker added = this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker);
                                         added.setStatus(statusAdded);
                                         svgList.add(added);
                                         continue;
@@ -4462,8 +4464,8 @@ public class PageFragment extends BaseFragment3 implements
                                     stickerList.add(this.stickerView.buildStickerSnapshot(((BitmapSticker) item).sticker));
                                     continue;
                                 }
-                                if (item instanceof ArrowSticker) {
-                                    svgList.add(this.stickerView.toSvgStickerJson(((ArrowSticker) item).sticker));
+                                if (item instanceof FrameStickerView) {
+                                    svgList.add(this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker));
                                     continue;
                                 }
                                 if (item instanceof PlannerStickerView) {
@@ -4477,7 +4479,7 @@ public class PageFragment extends BaseFragment3 implements
                                     PW_StickerView view = this.stickerView;
                                     PdfStickerView textSticker = (PdfStickerView) item;
                                     view.getClass();
-                                    pdfList.add(PW_StickerView.toPdfJson(textSticker));
+                                    pdfList.add(PW_StickerView.toStickerSaveData(textSticker));
                                 }
                             }
                             ErrorLogger.toJsonSafe(this.backgroundBase);
@@ -4726,7 +4728,7 @@ public class PageFragment extends BaseFragment3 implements
                 StickerView handlingView = stickerView.getHandlingView();
                 if (handlingView instanceof PlannerStickerView) {
                     PlannerStickerView hyperLinkTextView = (PlannerStickerView) handlingView;
-                    hyperLinkTextView.setFont(fontName, typeface, editable, hasFontSelected);
+                    hyperLinkTextView.setFontAll(fontName, typeface, editable, hasFontSelected);
                     stickerView.postInvalidate();
 
                     // Text-link layers are recorded with code 5 and editor layers with code 1, the
@@ -5267,7 +5269,7 @@ public class PageFragment extends BaseFragment3 implements
                                 // For linear and sweep brushes the gradient angle is what gets
                                 // passed to setWidth.
                                 brush.setWidth(gradientColor.getAngle());
-                                brush.setColors(AppUtils2.toColorArray(gradientColor.getColorList()));
+                                brush.setColors(AppUtils2.parseColorArray(gradientColor.getColorList()));
                                 brush.applyTo(backgroundView);
                             } else if (gradientColor.getGradientType() == 1) {
                                 // Default to 100% if not set
@@ -5288,12 +5290,12 @@ public class PageFragment extends BaseFragment3 implements
                                 // Example: a 800 by 1200 canvas gives a base size of 800, and a
                                 // radius of 50 gives a radial radius of 800 * 50 / 100 = 400; the
                                 // default of 100 gives 800.
-                                brush.setColors(AppUtils2.toColorArray(gradientColor.getColorList()));
+                                brush.setColors(AppUtils2.parseColorArray(gradientColor.getColorList()));
                                 brush.applyTo(backgroundView);
                             } else if (gradientColor.getGradientType() == 2) {
                                 GradientBrush brush = GradientBrush.createSweep();
                                 brush.setWidth(gradientColor.getAngle());
-                                brush.setColors(AppUtils2.toColorArray(gradientColor.getColorList()));
+                                brush.setColors(AppUtils2.parseColorArray(gradientColor.getColorList()));
                                 brush.applyTo(backgroundView);
                             }
 
@@ -6417,7 +6419,7 @@ public class PageFragment extends BaseFragment3 implements
                     // 0, 1 or 2, nothing is painted and the view keeps only its cleared bitmap.
                     if (obGradientColor != null && obGradientColor.getColorList() != null && obGradientColor.getColorList().length >= 2) {
                         if (obGradientColor.getGradientType().intValue() == 0) {
-                            GradientBrush linearBrush = GradientBrush.linear();
+                            GradientBrush linearBrush = GradientBrush.createLinear();
                             linearBrush.setAngle(obGradientColor.getAngle());
                             linearBrush.setColors(AppUtils2.parseColorArray(obGradientColor.getColorList()));
                             linearBrush.applyTo(this.imageViewPageWrapper);
@@ -6432,11 +6434,11 @@ public class PageFragment extends BaseFragment3 implements
                             // The radius is a percentage of the canvas's shorter side: on a 1080 x
                             // 1920 canvas a radius of 50 gives 1080 * 50 / 100 = 540, and the 100
                             // default gives 1080.
-                            GradientBrush radialBrush = GradientBrush.radial(((width > height ? height : width) * obGradientColor.getGradientRadius()) / 100.0f);
+                            GradientBrush radialBrush = GradientBrush.createRadial(((width > height ? height : width) * obGradientColor.getGradientRadius()) / 100.0f);
                             radialBrush.setColors(AppUtils2.parseColorArray(obGradientColor.getColorList()));
                             radialBrush.applyTo(this.imageViewPageWrapper);
                         } else if (obGradientColor.getGradientType().intValue() == 2) {
-                            GradientBrush sweepBrush = GradientBrush.sweep();
+                            GradientBrush sweepBrush = GradientBrush.createSweep();
                             sweepBrush.setAngle(obGradientColor.getAngle());
                             sweepBrush.setColors(AppUtils2.parseColorArray(obGradientColor.getColorList()));
                             sweepBrush.applyTo(this.imageViewPageWrapper);
@@ -6804,7 +6806,7 @@ public class PageFragment extends BaseFragment3 implements
                             if (stickerView4 != null) {
                                 Sticker currentSticker = stickerView4.getCurrentSticker();
                                 if (currentSticker instanceof WashiSticker) {
-                                    // Only a WashiTapeSticker gets its image replaced, and its
+                                    // Only a WashiSticker gets its image replaced, and its
                                     // stored image path is passed to the loader unchanged, without
                                     // the base-URL prefix used for bare paths elsewhere.
                                     this.imageLoader.requestBitmap(stickerImage, new StickerImageReplaceCallback(this, (WashiSticker) currentSticker, stickerImage, stickerView4), new DrawableTransitionTarget(18), Priority.IMMEDIATE);
@@ -7044,7 +7046,7 @@ public class PageFragment extends BaseFragment3 implements
                                 ColorGradientSource obGradientColor2 = backgroundJson.getObGradientColor();
                                 if (obGradientColor2 != null && obGradientColor2.getColorList() != null && obGradientColor2.getColorList().length >= 2) {
                                     if (obGradientColor2.getGradientType().intValue() == 0) {
-                                        GradientBrush linearBrush = GradientBrush.linear();
+                                        GradientBrush linearBrush = GradientBrush.createLinear();
                                         linearBrush.setAngle(obGradientColor2.getAngle());
                                         linearBrush.setColors(AppUtils2.parseColorArray(obGradientColor2.getColorList()));
                                         linearBrush.applyTo(this.imageViewPageWrapper);
@@ -7055,11 +7057,11 @@ public class PageFragment extends BaseFragment3 implements
                                         // Unlike the top block, the radius here uses the page size
                                         // rather than the canvas size: a 600 x 800 page with
                                         // radius 50 gives 600 * 50 / 100 = 300.
-                                        GradientBrush radialBrush = GradientBrush.radial(((pageWidth > pageHeight ? pageHeight : pageWidth) * obGradientColor2.getGradientRadius()) / 100.0f);
+                                        GradientBrush radialBrush = GradientBrush.createRadial(((pageWidth > pageHeight ? pageHeight : pageWidth) * obGradientColor2.getGradientRadius()) / 100.0f);
                                         radialBrush.setColors(AppUtils2.parseColorArray(obGradientColor2.getColorList()));
                                         radialBrush.applyTo(this.imageViewPageWrapper);
                                     } else if (obGradientColor2.getGradientType().intValue() == 2) {
-                                        GradientBrush sweepBrush = GradientBrush.sweep();
+                                        GradientBrush sweepBrush = GradientBrush.createSweep();
                                         sweepBrush.setAngle(obGradientColor2.getAngle());
                                         sweepBrush.setColors(AppUtils2.parseColorArray(obGradientColor2.getColorList()));
                                         sweepBrush.applyTo(this.imageViewPageWrapper);
@@ -7399,12 +7401,12 @@ public class PageFragment extends BaseFragment3 implements
             StickerView oldView = stickerView.getHandlingView();
             String oldName = oldView.name;
             // The arrow, check and brush branches all work the same way: they remove only the
-            // first link flagged isAdded, ignore the selection, clear dirtyFlag, redraw and record
+            // first link flagged isAdded, ignore the selection, clear the highlight, redraw and record
             // the view with code 1.
-            if (oldView instanceof ArrowSticker) {
+            if (oldView instanceof FrameStickerView) {
 
-                ArrowSticker arrowSticker = (ArrowSticker) oldView;
-                ArrayList<HyperLink> links = arrowSticker.links;
+                FrameStickerView arrowSticker = (FrameStickerView) oldView;
+                ArrayList<HyperLink> links = arrowSticker.selectedItems;
                 for (int j = 0; j < links.size(); j++) {
                     HyperLink link = links.get(j);
                     if (link.isAdded) {
@@ -7414,13 +7416,13 @@ public class PageFragment extends BaseFragment3 implements
                         break;
                     }
                 }
-                arrowSticker.dirtyFlag = false;
+                arrowSticker.highlighted = false;
                 arrowSticker.invalidate();
                 addStickerToList(1, oldView);
             }
             else if (oldView instanceof FrameStickerView) {
                 FrameStickerView rectSticker = (FrameStickerView) oldView;
-                ArrayList<HyperLink> links = rectSticker.links;
+                ArrayList<HyperLink> links = rectSticker.selectedItems;
                 for (int j = 0; j < links.size(); j++) {
                     HyperLink link = links.get(j);
                     if (link.isAdded) {
@@ -7428,13 +7430,13 @@ public class PageFragment extends BaseFragment3 implements
                         break;
                     }
                 }
-                rectSticker.dirtyFlag = false;
+                rectSticker.highlighted = false;
                 rectSticker.invalidate();
                 addStickerToList(1, oldView);
             }
             else if (oldView instanceof BitmapSticker) {
                 BitmapSticker brushSticker = (BitmapSticker) oldView;
-                ArrayList<HyperLink> links = brushSticker.links;
+                ArrayList<HyperLink> links = brushSticker.selectedItems;
                 for (int j = 0; j < links.size(); j++) {
                     HyperLink link = links.get(j);
                     if (link.isAdded) {
@@ -7442,7 +7444,7 @@ public class PageFragment extends BaseFragment3 implements
                         break;
                     }
                 }
-                brushSticker.dirtyFlag = false;
+                brushSticker.highlighted = false;
                 brushSticker.invalidate();
                 addStickerToList(1, oldView);
             }
@@ -7705,7 +7707,7 @@ public class PageFragment extends BaseFragment3 implements
                                     }
                                 }
                             } else if (selectedSticker instanceof ImageSticker) {
-                                LogoStickerJson logoJson = currentStickerView.getLogoStickerJson(selectedSticker);
+                                LogoStickerJson logoJson = currentStickerView.buildStickerSnapshot(selectedSticker);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("logo_sticker", logoJson);
                                 if (ContextUtils.isContextAlive(getActivity()) && isAdded()) {
@@ -7718,7 +7720,7 @@ public class PageFragment extends BaseFragment3 implements
                                     }
                                 }
                             } else if (selectedSticker instanceof DrawableSticker) {
-                                LogoStickerJson logoJson = currentStickerView.getLogoStickerJson(selectedSticker);
+                                LogoStickerJson logoJson = currentStickerView.buildStickerSnapshot(selectedSticker);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("logo_sticker", logoJson);
                                 if (ContextUtils.isContextAlive(getActivity()) && isAdded()) {
@@ -7867,7 +7869,7 @@ public class PageFragment extends BaseFragment3 implements
                 // its current on-screen size.
                 if (editTextViewCreate.getSVG() != null) {
                     editTextViewCreate.getSVG().setSvgWidth(editTextViewCreate.getWidth());
-                    editTextViewCreate.getSVG().setSvgHeight(editTextViewCreate.getHeight());
+                    editTextViewCreate.getSVG().setDocumentHeight(editTextViewCreate.getHeight());
                     Picture p = editTextViewCreate.getSVG().renderSvg(colorList);
                     PictureDrawable d = new PictureDrawable(p);
                     editTextViewCreate.svgImageView.setImageDrawable(d);
@@ -7953,7 +7955,7 @@ public class PageFragment extends BaseFragment3 implements
                 }
                 if (q.getSVG() != null) {
                     q.getSVG().setSvgWidth(q.getWidth());
-                    q.getSVG().setSvgHeight(q.getHeight());
+                    q.getSVG().setDocumentHeight(q.getHeight());
                     Picture p = q.getSVG().renderSvg(colorList);
                     PictureDrawable d = new PictureDrawable(p);
                     q.setSVGColorList(colorList);
@@ -8322,7 +8324,7 @@ public class PageFragment extends BaseFragment3 implements
 
         Bundle bundle = new Bundle();
 
-        PlannerSticker sticker = stickerView.toPlannerItem(pv);
+        PlannerSticker sticker = stickerView.toPlannerJson(pv);
 
 
         PlannerText t = clickedEditText.getMovedEditText();
@@ -8397,7 +8399,7 @@ public class PageFragment extends BaseFragment3 implements
                             if (AppUtils2.isContextAlive(activity)) {
                                 PlannerStickerView pv = (PlannerStickerView) h4;
 
-                                PlannerSticker sticker = stickerView.toPlannerItem(pv);
+                                PlannerSticker sticker = stickerView.toPlannerJson(pv);
 
                                 bundle.putSerializable("planner_sticker", sticker);
                                 if (pv.textField != null) {
@@ -8449,7 +8451,7 @@ public class PageFragment extends BaseFragment3 implements
                             if (h4.isReady()) {
                                 Bundle bundle = new Bundle();
                                 if (AppUtils2.isContextAlive(activity)) {
-                                    StickerJson sticker = stickerView.toLogoJson(h4.sticker);
+                                    StickerJson sticker = stickerView.buildStickerSnapshot(h4.sticker);
 
                                     bundle.putSerializable("logo_sticker", sticker);
                                 }
@@ -8465,7 +8467,7 @@ public class PageFragment extends BaseFragment3 implements
                             if (h4.isReady()) {
                                 Bundle bundle = new Bundle();
                                 if (AppUtils2.isContextAlive(activity)) {
-                                    StickerJson sticker = stickerView.toLogoJson(h4.sticker);
+                                    StickerJson sticker = stickerView.buildStickerSnapshot(h4.sticker);
                                     bundle.putSerializable("logo_sticker", sticker);
                                 }
 
@@ -8511,7 +8513,7 @@ public class PageFragment extends BaseFragment3 implements
                 if (h4 instanceof PlannerStickerView) {
                     PlannerStickerView pv = (PlannerStickerView) h4;
 
-                    PlannerSticker sticker = stickerView.toPlannerItem(pv);
+                    PlannerSticker sticker = stickerView.toPlannerJson(pv);
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("planner_sticker", sticker);
@@ -8563,7 +8565,7 @@ public class PageFragment extends BaseFragment3 implements
                         // Checked separately from the AutoResizeText case, so each sticker kind
                         // updates only its own panel.
                         if (current instanceof WashiSticker) {
-                            StickerJson sticker = stickerView.toLogoJson(current);
+                            StickerJson sticker = stickerView.buildStickerSnapshot(current);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("logo_sticker", sticker);
 
@@ -8577,7 +8579,7 @@ public class PageFragment extends BaseFragment3 implements
                                 }
                             }
                         } else if (current instanceof DrawingSticker) {
-                            StickerJson sticker = stickerView.toLogoJson(current);
+                            StickerJson sticker = stickerView.buildStickerSnapshot(current);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("logo_sticker", sticker);
 
@@ -8758,12 +8760,12 @@ public class PageFragment extends BaseFragment3 implements
                             b.recycle();
                         }
 
-                        storeId = contrastTextColor(colorInt);
+                        storeId = contrastColor(colorInt);
                         viewBg.setDrawingCacheEnabled(false);
                     }
                 }
             } else if (!this.currentData.getBackgroundJson().getBackgroundColor().equals("#00000000")) {
-                storeId = contrastTextColor(AppUtils2.parseColorSafe(this.currentData.getBackgroundJson().getBackgroundColor()));
+                storeId = contrastColor(AppUtils2.parseColorSafe(this.currentData.getBackgroundJson().getBackgroundColor()));
             }
         }
 
@@ -9553,7 +9555,7 @@ public class PageFragment extends BaseFragment3 implements
                 Bundle args = new Bundle();
                 if (currentSticker != null) {
                     // Sticker type 35 on an arrow or check sticker opens no replace UI.
-                    if (((handlingView instanceof ArrowSticker)&&(currentSticker.getStickerType()==35)||(handlingView instanceof FrameStickerView)&&(currentSticker.getStickerType()==35))) {
+                    if (((handlingView instanceof FrameStickerView)&&(currentSticker.getStickerType()==35)||(handlingView instanceof FrameStickerView)&&(currentSticker.getStickerType()==35))) {
                         return;
                     }
                     // Sticker type 5 takes the storage-permission path instead, with requestMode 7
@@ -10554,19 +10556,19 @@ public class PageFragment extends BaseFragment3 implements
                 window.setSoftInputMode(16);
                 if (window.getDecorView() != null) {
                     View decorView = window.getDecorView();
-                    wc3 insetsHelper = new wc3(decorView);
-                    ez1 edgeHelper;
+                    InsetsControllerHelper insetsHelper = new InsetsControllerHelper(decorView);
+                    EdgeToEdgeHelper edgeHelper;
                     // The helper class depends on the API level, and all three receive the same
                     // two calls.
                     if (Build.VERSION.SDK_INT >= 35) {
-                        edgeHelper = new ww6(window, insetsHelper);
+                        edgeHelper = new WindowInsetsControllerApi35(window, insetsHelper);
                     } else if (Build.VERSION.SDK_INT >= 30) {
-                        edgeHelper = new vw6(window, insetsHelper);
+                        edgeHelper = new WindowInsetsControllerApi30(window, insetsHelper);
                     } else {
-                        edgeHelper = new uw6(window, insetsHelper);
+                        edgeHelper = new WindowInsetsControllerLegacy(window, insetsHelper);
                     }
-                    edgeHelper.V(false);
-                    edgeHelper.U(true);
+                    edgeHelper.setLightStatusBars(false);
+                    edgeHelper.setLightNavigationBars(true);
                 }
             }
             ContinuationUtils.applyWindowInsets(bottomSheetDialog.findViewById(com.planner.journal.R.id.rootView));
@@ -11808,12 +11810,12 @@ public class PageFragment extends BaseFragment3 implements
                                     // cannot be inserted. In that case device and Uri details are
                                     // passed to buildDeviceInfo and nothing is written.
                                     if (authority == null || authority.isEmpty()) {
-                                        AppUtils2.buildDeviceInfo(tag, uri, values, "Uri hasn't Authenticate.");
+                                        AppUtils2.buildDeviceInfoReport(tag, uri, values, "Uri hasn't Authenticate.");
                                         return;
                                     }
                                     String scheme = uri.getScheme();
                                     if (!ContentResolver.SCHEME_CONTENT.equals(scheme)) {
-                                        AppUtils2.buildDeviceInfo(tag, uri, values, "Scheme is not valid : " + scheme);
+                                        AppUtils2.buildDeviceInfoReport(tag, uri, values, "Scheme is not valid : " + scheme);
                                         return;
                                     }
                                     try {
@@ -11823,7 +11825,7 @@ public class PageFragment extends BaseFragment3 implements
                                         uri = resolver.insert(uri, values);
                                     } catch (Throwable throwable) {
                                         throwable.printStackTrace();
-                                        AppUtils2.buildDeviceInfo(tag, uri, values, "contentResolver has insert operation getting crash.");
+                                        AppUtils2.buildDeviceInfoReport(tag, uri, values, "contentResolver has insert operation getting crash.");
                                         return;
                                     }
                                     if (uri != null) {
@@ -11920,7 +11922,7 @@ public class PageFragment extends BaseFragment3 implements
                             if (resolver != null && uri != null) {
                                 String authority = uri.getAuthority();
                                 if (authority == null || authority.isEmpty()) {
-                                    AppUtils2.buildDeviceInfo(tag, uri, values, "Uri hasn't Authenticate.");
+                                    AppUtils2.buildDeviceInfoReport(tag, uri, values, "Uri hasn't Authenticate.");
                                     return;
                                 }
                                 // Here the insert is not wrapped in a try and the scheme is not
@@ -12204,7 +12206,7 @@ public class PageFragment extends BaseFragment3 implements
             // there.
             imageLoader.loadCircleImage(path, new StickerImageLoadListener(this,
                     path, backSticker, defaultRectSticker,
-                    taskRunnable3), new DrawableTransitionTarget(0), c15.IMMEDIATE);
+                    taskRunnable3), new DrawableTransitionTarget(0), Priority.IMMEDIATE);
         }
     }
 
@@ -16241,7 +16243,7 @@ public class PageFragment extends BaseFragment3 implements
             if (bufferList2 != null && !bufferList2.isEmpty()) {
                 if (stickerPathDataList2 != null && stickerPathDataList2.size() > 0) {
                     for (int i = 0; i < stickerPathDataList2.size(); i++) {
-                        pw.eraseFromPath(stickerPathDataList2.get(i), true);
+                        pw.applyEraserPath(stickerPathDataList2.get(i), true);
                     }
                 }
                 java.util.ArrayList<DrawingPathData> creationDrawingList = new java.util.ArrayList<>();
@@ -16252,7 +16254,7 @@ public class PageFragment extends BaseFragment3 implements
                 }
                 if (!creationDrawingList.isEmpty()) {
                     for (DrawingPathData pathData : creationDrawingList) {
-                        pw.eraseFromPath(pathData, pathData.getStickerId() != null && pathData.getStickerId() == -1);
+                        pw.applyEraserPath(pathData, pathData.getStickerId() != null && pathData.getStickerId() == -1);
                     }
                 }
 
@@ -16699,11 +16701,11 @@ public class PageFragment extends BaseFragment3 implements
                         newItalicState = !activeActiveText.italic;
                         EdgeToEdgeHelper.italic = newItalicState;
                     } else {
-                        newItalicState = !hyperLinkTextView.isItalic();
+                        newItalicState = !hyperLinkTextView.isItalicSelected();
                         EdgeToEdgeHelper.italic = newItalicState;
                     }
                 } else {
-                    newItalicState = !hyperLinkTextView.isItalic();
+                    newItalicState = !hyperLinkTextView.isItalicSelected();
                     EdgeToEdgeHelper.italic = newItalicState;
                 }
                 boolean finalNewItalicState = newItalicState;
@@ -16761,8 +16763,8 @@ public class PageFragment extends BaseFragment3 implements
         svgColorDrawable.getColor();
         if (stickerView != null) {
             StickerView handlingView = stickerView.getHandlingView();
-            if (handlingView instanceof ArrowSticker) {
-                ArrowSticker arrowSticker = (ArrowSticker) handlingView;
+            if (handlingView instanceof FrameStickerView) {
+                FrameStickerView arrowSticker = (FrameStickerView) handlingView;
                 // The parsed color is kept in EdgeToEdgeHelper.lastColor so later stickers can
                 // start with it, and the color object goes on the arrow's sticker base.
                 EdgeToEdgeHelper.lastColor = AppUtils2.parseColorSafe(svgColorDrawable.getColor());
@@ -17058,7 +17060,7 @@ public class PageFragment extends BaseFragment3 implements
         Calendar cal2;
         String templateId = hyperLinkTextView.templateId;
         long lastTime = mDate.getTime();
-        ArrayList<PW_PlannerEditText> monthViews = hyperLinkTextView.dayViews;
+        ArrayList<PW_PlannerEditText> monthViews = hyperLinkTextView.dayTexts;
         monthViews.size();
         this.reminderCount = this.reminderCount + (monthViews.size() * cellPadding);
 
@@ -17205,7 +17207,7 @@ public class PageFragment extends BaseFragment3 implements
         Calendar cal2;
         String templateId = hyperLinkTextView.templateId;
         long lastTime = mDate.getTime();
-        ArrayList<PW_PlannerEditText> weekdayViews = hyperLinkTextView.dayViews;
+        ArrayList<PW_PlannerEditText> weekdayViews = hyperLinkTextView.dayTexts;
         weekdayViews.size();
         this.reminderCount = this.reminderCount + (weekdayViews.size() * cellPadding);
         boolean isWeekend = hyperLinkTextView.templateId.equals("ob_weekend");
@@ -17226,7 +17228,7 @@ public class PageFragment extends BaseFragment3 implements
         String startDate = dateFormatter.format(cal2.getTime());
         // This walks hyperLinkTextView.dayViews, the same list as weekdayViews, so every cell is
         // cleared before it is filled.
-        Iterator<PW_PlannerEditText> it = hyperLinkTextView.dayViews.iterator();
+        Iterator<PW_PlannerEditText> it = hyperLinkTextView.dayTexts.iterator();
         while (it.hasNext()) {
             PW_PlannerEditText fontType = it.next();
             fontType.getText().clear();
@@ -18767,7 +18769,7 @@ public class PageFragment extends BaseFragment3 implements
 
             if (footerBitmap != null && !footerBitmap.isRecycled()) {
               BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), footerBitmap);
-              WashiTapeSticker sticker = new WashiTapeSticker(drawable, width, height);
+              WashiSticker sticker = new WashiSticker(drawable, width, height);
               if (payloadId != null) {
                 stickerId = payloadId;
               } else {
@@ -18800,7 +18802,7 @@ public class PageFragment extends BaseFragment3 implements
 
             if (footerBitmap != null && !footerBitmap.isRecycled()) {
               BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), footerBitmap);
-              WashiTapeSticker sticker = new WashiTapeSticker(drawable, width, height);
+              WashiSticker sticker = new WashiSticker(drawable, width, height);
               if (payloadId != null) {
                 stickerId = payloadId;
               } else {
@@ -20041,7 +20043,6 @@ public class PageFragment extends BaseFragment3 implements
         pageTitle = "Untitled";
         pageMode = 1;
         layerController = null;
-        undoStack = new ArrayList<>();
         redoStack = new ArrayList<>();
         copiedStickers = null;
         pendingStickers = null;
@@ -20083,7 +20084,6 @@ public class PageFragment extends BaseFragment3 implements
         pdfDocument = null;
         // Converter is built once, when the fragment is constructed.
         jsonConverter = new JsonConverterBuilder().build();
-        mainHandler = new Handler(Looper.getMainLooper());
         isCapturing = false;
         isUploading = false;
         isSyncing = false;
@@ -20092,7 +20092,6 @@ public class PageFragment extends BaseFragment3 implements
         isFullScreen = false;
         scrollOffset = 0;
         isZoomed = false;
-        drawCanvas = new Canvas();
         isPenSelected = false;
         isEraserSelected = false;
         isTextSelected = false;
@@ -20115,16 +20114,10 @@ public class PageFragment extends BaseFragment3 implements
         // Starts the populateDatePages delay total at zero for a new fragment.
         pageIndex2 = 0;
         plannerFillCount = 0;
-        // Base step for the staggered date updates; with 42 cells the last one is posted 41 × 16 =
-        // 656 ms after the first.
-        cellPadding = 16;
         shortDelay = 50;
         longDelay = 90;
         // Separate main-looper handlers keep their queues apart, so date updates on mainHandler2
         // can be cleared without dropping runnables posted to the others.
-        mainHandler2 = new Handler(Looper.getMainLooper());
-        mainHandler3 = new Handler(Looper.getMainLooper());
-        mainHandler4 = new Handler(Looper.getMainLooper());
         // Pattern gives full weekday and month names with 12-hour time in the device's default
         // locale, fixed when the fragment is built.
         dateTimeFormat = new SimpleDateFormat("EEEE, MMMM d, yyyy hh:mm a", Locale.getDefault());

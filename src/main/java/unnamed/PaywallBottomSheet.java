@@ -96,6 +96,8 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
     public TextView mostPopularText;
     public DecimalFormat priceFormat;
     public Activity hostActivity;
+    // Read by DispatchTask's purchase restore: a duplicate-subscription warning shows once; wasPurchased answers an empty purchase list.
+    public boolean duplicateCheckPending = true, wasPurchased;
     public RelativeLayout layoutPlanOneAction;
     public TextView tierOneText;
     public FragmentActivity fragmentActivity;
@@ -1070,7 +1072,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
 
                 OfferDialogFragment2 offerDialogFragment = OfferDialogFragment2.newInstance(activity);
                 offerDialogFragment.setCancelable(true);
-                offerDialogFragment.restoreArguments(bundle);
+                offerDialogFragment.setAnalyticsArguments(bundle);
                 offerDialogFragment.dismissCallback = dialogListener;
                 offerDialogFragment.show(getParentFragmentManager(), "PW_InstantOfferFragment");
                 // The style is set after show() is called. This order is kept as it stands.
@@ -1531,7 +1533,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
      */
     public final void loadPlanPrices() {
 
-        lastSyncStamp = togglePlanSelection(isShowOnlyTwoPlans);
+        lastSyncStamp = updatePendingProductIds(isShowOnlyTwoPlans);
         currentPlanKey = BillingManager.getInstance().getMonthlySku();
         currentPlanType = BillingManager.getInstance().getInAppSkuAlt();
 
@@ -1584,7 +1586,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
      */
     public final void refreshPricesForMode(int i) {
         if (i == 1) {
-            lastSyncStamp = togglePlanSelection(isShowOnlyTwoPlans);
+            lastSyncStamp = updatePendingProductIds(isShowOnlyTwoPlans);
             currentPlanType = BillingManager.getInstance().getInAppSkuAlt();
 
             if(isRecommendedOfferEligible()) {
@@ -1593,7 +1595,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 yearlySku = BillingManager.getInstance().getInAppLifetimeSku();
             }
         } else if (i == 2) {
-            lastSyncStamp = togglePlanSelection(isShowOnlyTwoPlans);
+            lastSyncStamp = updatePendingProductIds(isShowOnlyTwoPlans);
             currentPlanKey = BillingManager.getInstance().getMonthlySku();
 
             if(isRecommendedOfferEligible()) {
@@ -1602,7 +1604,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 yearlySku = BillingManager.getInstance().getInAppLifetimeSku();
             }
         } else if (i == 3) {
-            lastSyncStamp = togglePlanSelection(isShowOnlyTwoPlans);
+            lastSyncStamp = updatePendingProductIds(isShowOnlyTwoPlans);
             currentPlanKey = BillingManager.getInstance().getMonthlySku();
             currentPlanType = BillingManager.getInstance().getInAppSkuAlt();
         } else if (i == 5) {
@@ -2200,7 +2202,7 @@ public final void applyCardShadow() {
             showPlanSelectLayout();
             showPurchaseViews();
             updatePriceText(partialMethodName + "lunchInAppPurchaseUI() \n> ");
-            applyPurchaseCardBorder();
+            applySelectedPlanStyle();
             applyCardShadow();
         } else if (applicationPurchaseType.equals(pendingSkuD)) {
 
@@ -2250,7 +2252,7 @@ public final void applyCardShadow() {
             showPurchaseViews();
 
             updatePriceText(partialMethodName + "lunchBothPurchaseUI() \n> ");
-            applyPurchaseCardBorder();
+            applySelectedPlanStyle();
             // In the combined view the card shadow goes on when request code 4 is shared or the
             // annual plan is owned, unless the current selection is the subscription sku.
             if (sharedRequestCode == 4 || isAnnualPlanOwned()) {
@@ -2544,135 +2546,135 @@ public final void applyCardShadow() {
                 lastSyncStamp = defaultBadgeText;
                 selectedPlanIndex = 5;
                 showBanner();
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.festivalBadgeText.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 lastSyncStamp = this.festivalBadgeText;
                 selectedPlanIndex = 5;
                 showBanner();
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.defaultTrialText.equals(activePurchaseId)) {
                 currentPlanId2 = pendingSkuD;
                 this.currentPlanKey = defaultTrialText;
                 selectedPlanIndex = 1;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.familySku.equals(activePurchaseId)) {
                 currentPlanId2 = pendingSkuD;
                 this.currentPlanKey = familySku;
                 selectedPlanIndex = 1;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.defaultOfferText.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.currentPlanType = defaultOfferText;
                 selectedPlanIndex = 2;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.festivalOfferText.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.currentPlanType = festivalOfferText;
                 selectedPlanIndex = 2;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.defaultPriceText.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.applicationPurchaseType = defaultPriceText;
                 selectedPlanIndex = 3;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.bonusSku.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.applicationPurchaseType = bonusSku;
                 selectedPlanIndex = 3;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.festivalDiscountText.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.applicationPurchaseType = festivalDiscountText;
                 selectedPlanIndex = 3;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.annualSku.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.currentPlanKey = annualSku;
                 this.selectedPlanIndex = 1;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.oneTimeSku.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.currentPlanKey = oneTimeSku;
                 this.selectedPlanIndex = 1;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.offersSixMonthlyPurchaseId.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.currentPlanType = offersSixMonthlyPurchaseId;
                 this.selectedPlanIndex = 2;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.introSku.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.currentPlanType = introSku;
                 this.selectedPlanIndex = 2;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.offersTwelveMonthlyPurchaseId.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.applicationPurchaseType = offersTwelveMonthlyPurchaseId;
                 this.selectedPlanIndex = 3;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.couponCode.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.applicationPurchaseType = couponCode;
                 this.selectedPlanIndex = 3;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.currentPlanId.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.currentPlanKey = currentPlanId;
                 this.selectedPlanIndex = 1;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.planIdSubsLifetime.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.currentPlanType = planIdSubsLifetime;
                 this.selectedPlanIndex = 2;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (this.pendingPlanName.equals(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.applicationPurchaseType = pendingPlanName;
                 this.selectedPlanIndex = 3;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (isInAnnualList(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 this.lastSyncStamp = activePurchaseId;
                 this.selectedPlanIndex = 5;
-                getActiveSkuDetails();
+                updatePlanUi();
                 showBanner();
             } else if (isInTrialList(activePurchaseId)) {
                 currentPlanId2 = pendingSkuD;
                 currentPlanKey = activePurchaseId;
                 selectedPlanIndex = 1;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (isInFamilyList(activePurchaseId)) {
                 currentPlanId2 = pendingSkuD;
                 currentPlanType = activePurchaseId;
                 selectedPlanIndex = 2;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (isInMonthlyList(activePurchaseId)) {
                 this.currentPlanId2 = this.pendingSkuD;
                 applicationPurchaseType = activePurchaseId;
                 this.selectedPlanIndex = 3;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (isInSeasonalList(activePurchaseId)) {
                 currentPlanId2 = pendingSkuD;
                 lastSyncStamp = activePurchaseId;
                 selectedPlanIndex = 5;
-                getActiveSkuDetails();
+                updatePlanUi();
                 showBanner();
             } else if (isInBonusList(activePurchaseId)) {
                 currentPlanId2 = pendingSkuD;
                 currentPlanKey = activePurchaseId;
                 selectedPlanIndex = 1;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (isInPromoList(activePurchaseId)) {
                 currentPlanId2 = pendingSkuD;
                 currentPlanType = activePurchaseId;
                 selectedPlanIndex = 2;
-                getActiveSkuDetails();
+                updatePlanUi();
             } else if (isInLifetimeList(activePurchaseId)) {
                 currentPlanId2 = pendingSkuD;
                 applicationPurchaseType = activePurchaseId;
                 selectedPlanIndex = 3;
-                getActiveSkuDetails();
+                updatePlanUi();
             }
         }
     }
@@ -2936,7 +2938,7 @@ public final void applyCardShadow() {
             } else {
                 showLoadingState();
                 hideSubsViews();
-                getActiveSkuDetails();
+                updatePlanUi();
             }
             applyPlanState();
         } else {
@@ -3487,14 +3489,14 @@ public final void applyCardShadow() {
             }
             LinearLayout layout = fourthPlanLayout;
             if (layout != null && fourthPlanCheck != null && fourthPlanCard != null) {
-                applyBorderColor(layout, 1.0F, borderColor, com.planner.journal.R.drawable.border_rect_gray_festival_paywall);
+                applyBorderDrawable(layout, 1.0F, borderColor, com.planner.journal.R.drawable.border_rect_gray_festival_paywall);
                 fourthPlanCheck.setVisibility(View.GONE);
                 fourthPlanCard.setCardElevation(0.0F);
             }
             if (thirdPlanPriceText != null) {
                 LinearLayout layout1 = thirdPlanLayout;
                 if (layout1 != null && thirdPlanCheck != null && thirdPlanCard != null) {
-                    applyBorderColor(layout1, 1.0F, borderColor, com.planner.journal.R.drawable.border_rect_gray_festival_paywall);
+                    applyBorderDrawable(layout1, 1.0F, borderColor, com.planner.journal.R.drawable.border_rect_gray_festival_paywall);
                     thirdPlanCheck.setVisibility(View.GONE);
                     thirdPlanCard.setCardElevation(0.0F);
                 }
@@ -3502,14 +3504,14 @@ public final void applyCardShadow() {
             if (secondPlanPriceText != null) {
                 LinearLayout layout1 = secondPlanLayout;
                 if (layout1 != null && secondPlanCheck != null && secondPlanCard != null) {
-                    applyBorderColor(layout1, 1.0F, borderColor, com.planner.journal.R.drawable.border_rect_gray_festival_paywall);
+                    applyBorderDrawable(layout1, 1.0F, borderColor, com.planner.journal.R.drawable.border_rect_gray_festival_paywall);
                     secondPlanCheck.setVisibility(View.GONE);
                     secondPlanCard.setCardElevation(0.0F);
                 }
             }
             LinearLayout recommendedPlanLayout = this.recommendedPlanLayout;
             if (recommendedPlanLayout != null && recommendedPlanCheck != null && recommendedPlanCard != null && this.recommendedPlanBadge != null) {
-                applyBorderColor(recommendedPlanLayout, 1.0F, borderColor, com.planner.journal.R.drawable.border_rect_gray_festival_paywall);
+                applyBorderDrawable(recommendedPlanLayout, 1.0F, borderColor, com.planner.journal.R.drawable.border_rect_gray_festival_paywall);
                 recommendedPlanCheck.setVisibility(View.GONE);
                 recommendedPlanCard.setCardElevation(0.0F);
                 this.recommendedPlanBadge.setVisibility(View.VISIBLE);
@@ -4642,7 +4644,7 @@ public final void applyCardShadow() {
                         selectedPurchaseType = purchaseTypeInApp;
                         selectedPlanIndex = 0;
                         resetPlanCards();
-                        applyPurchaseCardBorder();
+                        applySelectedPlanStyle();
                         applyCardShadow();
                         beginPurchaseFlow();
                         if (isAnnualPlanOwned()) {
@@ -4686,7 +4688,7 @@ public final void applyCardShadow() {
                             selectedPurchaseType = purchaseTypeInApp;
                             selectedPlanIndex = 0;
                             resetPlanCards();
-                            applyPurchaseCardBorder();
+                            applySelectedPlanStyle();
                             applyCardShadow();
                             beginPurchaseFlow();
                             if (isAnnualPlanOwned()) {
@@ -4739,13 +4741,13 @@ public final void applyCardShadow() {
                         // purchaseDelayMillis keeps its last value for the post below.
                         if (selectedPlanIndex != 1) {
                             selectedPlanIndex = 1;
-                            applyPurchaseCardBorder();
+                            applySelectedPlanStyle();
                             updatePlanUi();
                             // When a restore sync is needed, the subscription launch is followed
                             // by a 1000 ms re-arm delay; otherwise the card is re-armed at once.
                             if (needsRestoreSync()) {
                                 purchaseDelayMillis = 1000;
-                                launchSubscription();
+                                handleSubscriptionPurchase();
                             } else {
                                 purchaseDelayMillis = 0;
                             }
@@ -4769,11 +4771,11 @@ public final void applyCardShadow() {
                         selectedPurchaseType = purchaseTypeSubs;
                         if (selectedPlanIndex != 2) {
                             selectedPlanIndex = 2;
-                            applyPurchaseCardBorder();
+                            applySelectedPlanStyle();
                             updatePlanUi();
                             if (needsRestoreSync()) {
                                 purchaseDelayMillis = 1000;
-                                launchSubscription();
+                                handleSubscriptionPurchase();
                             } else {
                                 purchaseDelayMillis = 0;
                             }
@@ -4796,11 +4798,11 @@ public final void applyCardShadow() {
                         selectedPurchaseType = purchaseTypeSubs;
                         if (selectedPlanIndex != 3) {
                             selectedPlanIndex = 3;
-                            applyPurchaseCardBorder();
+                            applySelectedPlanStyle();
                             updatePlanUi();
                             if (needsRestoreSync()) {
                                 purchaseDelayMillis = 1000;
-                                launchSubscription();
+                                handleSubscriptionPurchase();
                             } else {
                                 purchaseDelayMillis = 0;
                             }
@@ -4823,11 +4825,11 @@ public final void applyCardShadow() {
                         selectedPurchaseType = purchaseTypeSubs;
                         if (selectedPlanIndex != 5) {
                             selectedPlanIndex = 5;
-                            applyPurchaseCardBorder();
+                            applySelectedPlanStyle();
                             updatePlanUi();
                             if (needsRestoreSync()) {
                                 purchaseDelayMillis = 1000;
-                                launchSubscription();
+                                handleSubscriptionPurchase();
                             } else {
                                 purchaseDelayMillis = 0;
                             }
@@ -4848,7 +4850,7 @@ public final void applyCardShadow() {
                     if (clickable) {
                         clickable = false;
                         selectedPurchaseType = purchaseTypeSubs;
-                        launchSubscription();
+                        handleSubscriptionPurchase();
                     }
                     Handler handler = this.handler;
                     if (handler != null) {
@@ -5069,7 +5071,7 @@ public final void applyCardShadow() {
         // The SKUs come from BillingManager rather than from resources, so they reflect what
         // billing currently reports at creation time.
         activePurchaseId = BillingManager.getInstance().getInAppSku();
-        lastSyncStamp = togglePlanSelection(isShowOnlyTwoPlans);
+        lastSyncStamp = updatePendingProductIds(isShowOnlyTwoPlans);
         currentPlanKey = BillingManager.getInstance().getMonthlySku();
         currentPlanType = BillingManager.getInstance().getInAppSkuAlt();
         // The recommended offer, when eligible, takes the place of the plain lifetime in-app SKU.

@@ -1642,7 +1642,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
     public static int defaultPurchaseSelection;
     public RelativeLayout bottomPanelLayout;
     public FragmentActivity hostFragmentActivity;
-    public AnalyticsEvent billingHelper;
+    public UpdateUserPreferencesInfo billingHelper;
     /**
      * Chooses which branch showPurchaseSuccess takes: the trial reminder and dialog when true, the
      * success screen otherwise.
@@ -1866,12 +1866,12 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                     PurchaseResponse response = new PurchaseResponse();
                     response.setPurchaseID(details.getPurchaseId());
                     this.fillPurchaseRecord(response);
-                    VolleyOwner owner = VolleyOwner.getInstance();
-                    AnalyticsEvent helper = billingHelper;
+                    NetworkSyncManager owner = NetworkSyncManager.getInstance();
+                    UpdateUserPreferencesInfo helper = billingHelper;
                     if (helper != null) {
                         helper.toString();
                     }
-                    owner.submit(billingHelper, ExecutorType.BACKGROUND);
+                    owner.submitWhenIdle(billingHelper, ThreadMode.BACKGROUND);
                 }
                 (new Handler()).postDelayed(new DelayedTask3(this, 1), 500);
             } else if (awaitingPurchaseResult && details != null) {
@@ -1891,12 +1891,12 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                 PurchaseResponse response = new PurchaseResponse();
                 response.setPurchaseID(details.getPurchaseId());
                 this.fillPurchaseRecord(response);
-                VolleyOwner owner = VolleyOwner.getInstance();
-                AnalyticsEvent helper = billingHelper;
+                NetworkSyncManager owner = NetworkSyncManager.getInstance();
+                UpdateUserPreferencesInfo helper = billingHelper;
                 if (helper != null) {
                     helper.toString();
                 }
-                owner.submit(billingHelper, ExecutorType.BACKGROUND);
+                owner.submitWhenIdle(billingHelper, ThreadMode.BACKGROUND);
             }
 
             if (details != null && details.getAutoRenewStatus() != null) {
@@ -3949,18 +3949,18 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         if (AppUtils2.isTablet(activity)) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (topCard != null) {
-                    ak0 params = (ak0) topCard.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) topCard.getLayoutParams();
                     // Landscape uses 0.9 and 0.27 for these two params; portrait below uses 0.7
                     // and 0.55. setLayoutParams re-applies them so the layout is requested again.
-                    params.S = 0.9f;
-                    params.R = 0.27f;
+                    params.matchConstraintPercentHeight = 0.9f;
+                    params.matchConstraintPercentWidth = 0.27f;
                     topCard.setLayoutParams(params);
                 }
             } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (topCard != null) {
-                    ak0 params = (ak0) topCard.getLayoutParams();
-                    params.S = 0.7f;
-                    params.R = 0.55f;
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) topCard.getLayoutParams();
+                    params.matchConstraintPercentHeight = 0.7f;
+                    params.matchConstraintPercentWidth = 0.55f;
                     topCard.setLayoutParams(params);
                 }
             }

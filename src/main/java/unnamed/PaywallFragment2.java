@@ -183,6 +183,8 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     public ImageView imageView5;
     public TextView textView41;
     public Activity activity;
+    // Read by DispatchTask's purchase restore: a duplicate-subscription warning shows once; wasPurchased answers an empty purchase list.
+    public boolean duplicateCheckPending = true, wasPurchased;
     public TextView textView42;
     public TextView textView43;
     public FragmentActivity fragmentActivity;
@@ -191,7 +193,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     public DbHelperBridge dbHelperBridge;
     public TextView textView46;
     public TextView textView47;
-    public AnalyticsEvent analyticsEvent;
+    public UpdateUserPreferencesInfo analyticsEvent;
     public TextView textView48;
     public TextView textView49;
     public TextView textView50;
@@ -556,35 +558,35 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             return !newDate.before(now);
         }
 
-        if (isYearlyPlan(productId)) {
+        if (inactiveTwelveMonthlyPurchaseIds.contains(productId)) {
             return !BundleUtils2.isExpired(originTime, Calendar.YEAR, 1, sdf, now);
         }
 
-        if (isMonthlyPlan(productId)) {
+        if (inactiveMonthlyPurchaseIds.contains(productId)) {
             return !BundleUtils2.isExpired(originTime, Calendar.MONTH, 1, sdf, now);
         }
 
-        if (isHalfYearlyPlan(productId)) {
+        if (inactiveSixMonthlyPurchaseIds.contains(productId)) {
             return !BundleUtils2.isExpired(originTime, Calendar.MONTH, 6, sdf, now);
         }
 
-        if (isWeeklyPlan(productId)) {
+        if (inactiveWeeklyPurchaseIds.contains(productId)) {
             return !BundleUtils2.isExpired(originTime, Calendar.WEEK_OF_MONTH, 1, sdf, now);
         }
 
-        if (isAlternateYearlyPlan(productId)) {
+        if (studentInactiveTwelveMonthlyPurchaseIds.contains(productId)) {
             return !BundleUtils2.isExpired(originTime, Calendar.YEAR, 1, sdf, now);
         }
 
-        if (isAlternateMonthlyPlan(productId)) {
+        if (studentInactiveMonthlyPurchaseIds.contains(productId)) {
             return !BundleUtils2.isExpired(originTime, Calendar.MONTH, 1, sdf, now);
         }
 
-        if (isAlternateHalfYearlyPlan(productId)) {
+        if (studentInactiveSixMonthlyPurchaseIds.contains(productId)) {
             return !BundleUtils2.isExpired(originTime, Calendar.MONTH, 6, sdf, now);
         }
 
-        if (isAlternateWeeklyPlan(productId)) {
+        if (studentInactiveWeeklyPurchaseIds.contains(productId)) {
             return !BundleUtils2.isExpired(originTime, Calendar.WEEK_OF_MONTH, 1, sdf, now);
         }
 
@@ -1698,7 +1700,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     public LinearLayout cancelAnyTimeLayout;
     public boolean autoShowEnabled;
     public boolean comeFromHomeScreen;
-    public InstantOfferListener offerListener;
+    public DialogTarget offerListener;
     /**
      * Only the values 1, 2, 3 and 5 have cases in applyPlanBorders and updatePriceInfo. The
      * default 0 matches none of them, so those methods then only do their shared reset work. The
@@ -2533,7 +2535,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * handleSelection sets isFestivalPro to true only when there is no active purchase.
      */
     public boolean isFestivalPro = false;
-    public AnalyticsEvent analyticsHelper;
+    public UpdateUserPreferencesInfo analyticsHelper;
 
     /**
      * Chooses which of two sets of product IDs drives the four plan rows (header, one-month,
@@ -2891,7 +2893,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         String purchaseId = purchaseInfo.getPurchaseID();
 
         if (analyticsHelper == null) {
-            analyticsHelper = new AnalyticsEvent();
+            analyticsHelper = new UpdateUserPreferencesInfo();
         }
 
         analyticsHelper.setAppId(2);
@@ -3802,12 +3804,12 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 purchaseInfo.setPurchaseID(info.getPurchaseId());
                 fillPurchaseData(purchaseInfo);
 
-                VolleyOwner volleyOwner = VolleyOwner.getInstance();
-                AnalyticsEvent event = this.analyticsHelper;
+                NetworkSyncManager volleyOwner = NetworkSyncManager.getInstance();
+                UpdateUserPreferencesInfo event = this.analyticsHelper;
                 if (event != null) {
                     event.toString();
                 }
-                volleyOwner.submit(this.analyticsHelper, ExecutorType.BACKGROUND);
+                volleyOwner.submitWhenIdle(this.analyticsHelper, ThreadMode.BACKGROUND);
             }
 
             // The restore toast shows even when info is null; analytics are sent only when details
@@ -3819,12 +3821,12 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                     purchaseInfo.setPurchaseID(info.getPurchaseId());
                     fillPurchaseData(purchaseInfo);
 
-                    VolleyOwner volleyOwner = VolleyOwner.getInstance();
-                    AnalyticsEvent event = this.analyticsHelper;
+                    NetworkSyncManager volleyOwner = NetworkSyncManager.getInstance();
+                    UpdateUserPreferencesInfo event = this.analyticsHelper;
                     if (event != null) {
                         event.toString();
                     }
-                    volleyOwner.submit(this.analyticsHelper, ExecutorType.BACKGROUND);
+                    volleyOwner.submitWhenIdle(this.analyticsHelper, ThreadMode.BACKGROUND);
                 }
             }
 
@@ -4635,23 +4637,23 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                     // neither setupViews nor handleUnlockedPlan runs; only initPlanDetails
                     // follows.
                     if (!ProManager.getInstance().isConfigValid(eventLogger)) {
-                        setupViews();
+                        applyPaywallColors();
                     } else if (isMarketplaceFestival
                             ? !AppUtils2.marketplaceOfferSeen && !AppUtils2.marketplaceOfferDismissed
                             : !AppUtils2.paywallOfferSeen && !AppUtils2.paywallOfferDismissed) {
                         handleUnlockedPlan();
                     }
                 } else {
-                    setupViews();
+                    applyPaywallColors();
                 }
 
-                initPlanDetails();
+                loadPaywallConfig();
             }
         } catch (Throwable th) {
             // A parse or view error still leaves a usable screen through setupViews, with
             // eventLogger still holding its previous value.
             th.printStackTrace();
-            setupViews();
+            applyPaywallColors();
         }
         // super.onAttach runs after the config work, and the two singleton inits run on every
         // attach, whatever the outcome above.
@@ -6430,7 +6432,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         // this whole block is skipped. configureDialog gets a DelayedViewAction bound to this
         // fragment and the edge-to-edge flag of the activity.
         if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
-            BaseDialog dialog = (BottomSheetDialog) getDialog();
+            BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
             DecelerateInterpolator interpolator = DialogDismissUtils.interpolator;
             boolean edgeToEdge = EdgeToEdgeHelper.isEdgeToEdge(activity);
             DialogDismissUtils.configureDialog(dialog, new DelayedViewAction(this, 8), edgeToEdge, true);
@@ -7621,7 +7623,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                     } else {
                         playButtonAnimation();
                     }
-                    applyPlanLayout();
+                    applyPlanBorders();
 
                 } else {
                     // Reached when the selected plan is not the active one or no status came back,
@@ -7672,10 +7674,10 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 if (!purchasedProductId.isEmpty() && currentPlan.equals(purchasedProductId)) {
                     if (purchaseInfo.isAutoRenewing()) {
                         resetButton();
-                        applyPlanLayout();
+                        applyPlanBorders();
                     } else {
                         playButtonAnimation();
-                        applyPlanLayout();
+                        applyPlanBorders();
                     }
                 } else {
                     updateCtaText();
@@ -7847,8 +7849,11 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         return false;
     }
 
-    /** This sheet has no handler for this billing event; it is ignored here. */
+    /** The purchase list is matched on the UI thread by DispatchTask (kind 11) while the sheet is attached. */
     @Override
     public final void queryPages(List purchases, SyncTrigger trigger) {
+        if (ContextUtils.isContextAlive(activity) && isAdded()) {
+            activity.runOnUiThread(new DispatchTask(this, purchases, trigger, 11, false));
+        }
     }
 }

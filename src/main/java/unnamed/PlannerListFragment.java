@@ -34,6 +34,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -432,7 +433,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 Activity activity = fragment.activity;
                 String designId = data.getDesignId();
                 String templateName = data.getTemplateName();
-                ErrorHandler.cloneDesign(new DuplicateCallback(fragment, data), activity, designId, templateName);
+                DesignRequests.cloneDesign(new DuplicateCallback(fragment, data), activity, designId, templateName);
                 return;
             }
             fragment.showDefaultProgressBarWithoutHide();
@@ -712,7 +713,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                     && updatedCard.getDesignId() != null && !updatedCard.getDesignId().isEmpty()
                     && AppPreferences.getInstance().isLoggedIn()) {
                 fragment.showDefaultProgressBarWithoutHide();
-                ErrorHandler.mergeDesign(fragment.activity, fragment.selectedCard.getDesignId(), updatedCard.getDesignId(), new MergeDesignCallback(fragment, updatedCard));
+                DesignRequests.mergeDesign(fragment.activity, fragment.selectedCard.getDesignId(), updatedCard.getDesignId(), new MergeDesignCallback(fragment, updatedCard));
                 return;
             }
             fragment.hideDefaultProgressBar();
@@ -761,7 +762,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 card = null;
             }
             // To delete from server
-            ErrorHandler.deleteDesign(fragment.activity, updatedCard.getDesignId(), new DesignLoadCallback(fragment, card, 1));
+            DesignRequests.deleteDesign(fragment.activity, updatedCard.getDesignId(), new DesignLoadCallback(fragment, card, 1));
         }
     }
 
@@ -770,11 +771,11 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
      * added.
      */
     public static void showPermissionDialog(PlannerListFragment fragment) {
-        AlertDialogFragment alertDialog = AlertDialogFragment.newInstance(fragment.getString(com.planner.journal.R.string.need_permission),
+        AlertDialogFragment alertDialog = AlertDialogFragment.newOkCancelDialog(fragment.getString(com.planner.journal.R.string.need_permission),
                 fragment.getString(com.planner.journal.R.string.permission_mgs),
                 fragment.getString(com.planner.journal.R.string.go_to_setting),
                 fragment.getString(com.planner.journal.R.string.cancel));
-        alertDialog.listener = new PlannerDialogListener(fragment, 1);
+        alertDialog.buttonListener = new PlannerDialogListener(fragment, 1);
         if (AppUtils2.isActivityAlive(fragment.activity) && fragment.isAdded()) {
             Dialog dialog = alertDialog.onCreateDialog(fragment.activity);
             if (dialog != null) {
@@ -833,7 +834,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         // returns without showing progress.
         if (AppPreferences.getInstance().isLoggedIn() && data.getDesignId() != null && !data.getDesignId().isEmpty()) {
             fragment.showDefaultProgressBarWithoutHide();
-            ErrorHandler.deleteDesignPage(fragment.activity, data.getDesignId(), dialogType, new DeleteDesignCallback(fragment, 4));
+            DesignRequests.deleteDesignPage(fragment.activity, data.getDesignId(), dialogType, new DeleteDesignCallback(fragment, 4));
         }
     }
 
@@ -1259,11 +1260,11 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public final void showSignInDialog() {
         if (AppUtils2.isContextAlive(activity)) {
             Resources resources = getResources();
-            AlertDialogFragment alertDialog = AlertDialogFragment.newInstance(resources.getString(com.planner.journal.R.string.sir_title),
+            AlertDialogFragment alertDialog = AlertDialogFragment.newOkCancelDialog(resources.getString(com.planner.journal.R.string.sir_title),
                     resources.getString(com.planner.journal.R.string.sir_msg),
                     resources.getString(com.planner.journal.R.string.sign_in),
                     resources.getString(com.planner.journal.R.string.btn_not_now));
-            alertDialog.listener = new PlannerListCallbacks(this, 1);
+            alertDialog.buttonListener = new PlannerListCallbacks(this, 1);
             Dialog dialog = alertDialog.onCreateDialog(activity);
             if (dialog != null) {
                 dialog.show();
@@ -1616,11 +1617,11 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public final void showUpgradeDialog() {
         if (AppUtils2.isContextAlive(activity)) {
             Resources resources = getResources();
-            AlertDialogFragment alertDialog = AlertDialogFragment.newInstance(resources.getString(com.planner.journal.R.string.utp_title),
+            AlertDialogFragment alertDialog = AlertDialogFragment.newOkCancelDialog(resources.getString(com.planner.journal.R.string.utp_title),
                     resources.getString(com.planner.journal.R.string.utp_msg),
                     resources.getString(com.planner.journal.R.string.btn_upgrade),
                     resources.getString(com.planner.journal.R.string.btn_not_now));
-            alertDialog.listener = new PlannerListCallbacks(this, 8);
+            alertDialog.buttonListener = new PlannerListCallbacks(this, 8);
             Dialog dialog = alertDialog.onCreateDialog(activity);
             if (dialog != null) {
                 dialog.show();
@@ -1659,10 +1660,10 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
      */
     public final void showDeleteConfirm(MultiPageJsonList card) {
         try {
-            AlertDialogFragment alertDialog = AlertDialogFragment.newInstance(getString(com.planner.journal.R.string.dialog_confirm),
+            AlertDialogFragment alertDialog = AlertDialogFragment.newOkCancelDialog(getString(com.planner.journal.R.string.dialog_confirm),
                     getString(com.planner.journal.R.string.planner_delete_msg),
                     getString(com.planner.journal.R.string.delete), getString(com.planner.journal.R.string.btn_cancel));
-            alertDialog.listener = new WorkResult(19, this, card);
+            alertDialog.buttonListener = new WorkResult(19, this, card);
             if (AppUtils2.isActivityAlive(activity) && isAdded()) {
                 Dialog dialog = alertDialog.onCreateDialog(activity);
                 if (dialog != null) {
@@ -2024,7 +2025,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
 
     @Override
     public final void onPageScrollStateChanged(int scrolledCount) {
-        if (PlannerHost.getInstance().isAiEnabled()) {
+        if (PlannerHost.getInstance().isAiAssistantEnabled()) {
             ConfigHolder config = MultiTypeWrapper.getDefault().getAiConfig();
             if (config != null && config.getEnabled() != null && config.getEnabled().intValue() == 1) {
                 ConfigHolder config1 = MultiTypeWrapper.getDefault().getAiConfig();
@@ -2485,7 +2486,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             if (fragment instanceof AiResultBottomSheet && fragment.isAdded()) {
                 ((AiResultBottomSheet) fragment).refreshResult();
             }
-        } else if (PlannerHost.getInstance().isAiEnabled()) {
+        } else if (PlannerHost.getInstance().isAiAssistantEnabled()) {
             ConfigHolder config = MultiTypeWrapper.getDefault().getAiConfig();
             // 1 shows the AI badge, 0 hides it (A/B testing flag)
             if (config != null && config.getEnabled() != null && config.getEnabled().intValue() == 1
@@ -2514,10 +2515,10 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 adapter.removeInviteBanner();
             }
             try {
-                AlertDialogFragment alertDialog = AlertDialogFragment.newSingleButtonInstance(getString(com.planner.journal.R.string.thanks_you_made_a_difference),
+                AlertDialogFragment alertDialog = AlertDialogFragment.newMessageDialog(getString(com.planner.journal.R.string.thanks_you_made_a_difference),
                         getString(com.planner.journal.R.string.your_share_just_opened_up_new_possibilities_for_someone_in_your_network),
                         getString(com.planner.journal.R.string.continue_planning));
-                alertDialog.listener = new PlannerDialogListener(this, 2);
+                alertDialog.buttonListener = new PlannerDialogListener(this, 2);
                 if (AppUtils2.isActivityAlive(activity) && isAdded()) {
                     Dialog dialog = alertDialog.onCreateDialog(activity);
                     if (dialog != null) {
@@ -2624,7 +2625,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         // The combined adapter is built from these five adapters in this order: banners, cards,
         // pages, separator, template sections.
         RecyclerView.Adapter[] adapterList = {bannerAdapter, this.cardAdapter, pagesAdapter, separatorAdapter, this.headerAdapter};
-        FeatureListAdapter concatAdapter = new FeatureListAdapter(adapterList);
+        ConcatAdapter concatAdapter = new ConcatAdapter(adapterList);
         RecyclerView mainList = this.recyclerView;
         if (mainList != null) {
             mainList.setAdapter(concatAdapter);
@@ -2714,7 +2715,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             }
             // onSameThread makes the permission callbacks run on the thread that called check.
             Dexter.withContext(activity).withPermissions(multiPermissions).withListener(new ExportPermissionListener(dialogType, 1, data, this, isPdf))
-                    .withErrorListener(new PermissionErrorListener(10)).onSameThread().check();
+                    .withErrorListener(new InsetsControllerHelper(10)).onSameThread().check();
         }
     }
 

@@ -135,6 +135,8 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public RelativeLayout monthlyPlanLayout;
     public TextView trialInfoText;
     public Activity hostActivity;
+    // Read by DispatchTask's purchase restore: a duplicate-subscription warning shows once; wasPurchased answers an empty purchase list.
+    public boolean duplicateCheckPending = true, wasPurchased;
     public RelativeLayout sixMonthPlanLayout;
     public ImageView backgroundImage;
     public FragmentActivity fragmentActivity;
@@ -587,11 +589,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             } else if (selectedProductId.equals(currentSubscriptionId)) {
                 // Not owned: a purchase starts only when selectedProductId equals
                 // currentSubscriptionId, and otherwise nothing happens.
-                launchPurchaseFlow(getPurchaseProductId());
+                startSubscription(getPurchaseProductId());
             }
         } else if (selectedProductId.equals(currentSubscriptionId)) {
             // A missing or unparsable record is treated like a plan that is not owned.
-            launchPurchaseFlow(getPurchaseProductId());
+            startSubscription(getPurchaseProductId());
         }
     }
 
@@ -890,7 +892,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * Submitted to NetworkSyncManager in handleConfig after fillPurchaseRequest has filled it; it
      * may still be null at that point.
      */
-    public AnalyticsHelper billingClientHolder;
+    public UpdateUserPreferencesInfo billingClientHolder;
     /**
      * Overwritten from eventTracker.getIsShowOnlyTwoPlans() whenever applyPlanColors or
      * resetPlanColors runs.
@@ -1188,7 +1190,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                             if (!isPlanExpired(familyPlanId, purchase.getPurchaseTime())) {
                                 handleNoPurchase(false, syncTrigger);
                             }
-                        } else if (weeklyPlanIdCheckA(planId)) {
+                        } else if (containsWeeklyPlanIdA(planId)) {
                             if (!isPlanExpired(planId, purchase.getPurchaseTime())) {
                                 handleNoPurchase(false, syncTrigger);
                             }
@@ -1279,7 +1281,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 mBundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
                 OfferDialogFragment2 dialog = OfferDialogFragment2.newInstance(activity);
                 dialog.setCancelable(true);
-                dialog.restoreArguments(mBundle);
+                dialog.setAnalyticsArguments(mBundle);
                 // Hands the countdown callback to the dialog so it is notified through the dialog
                 // instead of directly.
                 dialog.dismissCallback = countdownTimer;
@@ -3234,30 +3236,30 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 // Builds a record keyed by the parsed purchase id and hands billingClientHolder to
                 // AnalyticsTracker for background submission. This runs for every in-progress
                 // validation, whether or not the dialog was shown.
-                PurchaseRecord2 request = new PurchaseRecord2();
+                PurchaseDetails2 request = new PurchaseDetails2();
                 request.setPurchaseID(subscriptionInfo.getPurchaseId());
                 fillPurchaseRequest(request);
-                AnalyticsTracker instance = AnalyticsTracker.getInstance();
-                AnalyticsHelper androidxBillingClient = this.billingClientHolder;
+                NetworkSyncManager instance = NetworkSyncManager.getInstance();
+                UpdateUserPreferencesInfo androidxBillingClient = this.billingClientHolder;
                 if (androidxBillingClient != null) {
                     androidxBillingClient.toString();
                 }
-                instance.submitWhenIdle(this.billingClientHolder, EventScope.BACKGROUND);
+                instance.submitWhenIdle(this.billingClientHolder, ThreadMode.BACKGROUND);
             }
             // A restore shows restoreErrorText through the loading dialog and submits the record
             // the same way, but only when details were parsed.
             if (purchaseType == SyncTrigger.RESTORE) {
                 AppGlobals.showLoadingDialog(this.hostActivity, this.restoreErrorText);
                 if (subscriptionInfo != null) {
-                    PurchaseRecord2 request2 = new PurchaseRecord2();
+                    PurchaseDetails2 request2 = new PurchaseDetails2();
                     request2.setPurchaseID(subscriptionInfo.getPurchaseId());
                     fillPurchaseRequest(request2);
-                    AnalyticsTracker instance2 = AnalyticsTracker.getInstance();
-                    AnalyticsHelper androidxBillingClient2 = this.billingClientHolder;
+                    NetworkSyncManager instance2 = NetworkSyncManager.getInstance();
+                    UpdateUserPreferencesInfo androidxBillingClient2 = this.billingClientHolder;
                     if (androidxBillingClient2 != null) {
                         androidxBillingClient2.toString();
                     }
-                    instance2.submitWhenIdle(this.billingClientHolder, EventScope.BACKGROUND);
+                    instance2.submitWhenIdle(this.billingClientHolder, ThreadMode.BACKGROUND);
                 }
             }
             if (!(subscriptionInfo == null || subscriptionInfo.getAutoRenewStatus() == null)) {
@@ -4010,7 +4012,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         ParamsHolder.getInstance().getClass();
         ParamsHolder.initialize();
         StartupManager.getInstance().getClass();
-        StartupManager.getRemoteConfig();
+        StartupManager.getConfig();
     }
 
     /*
@@ -4242,7 +4244,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     currentPlanId = cachedSubtitle;
                     logPurchaseClick();
                     if (isLifetimePlan()) {
-                        launchPurchase();
+                        launchPlanPurchase();
                     }
                 }
                 if (uiHandler != null && delayedTask != null) {
@@ -4288,7 +4290,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     logPurchaseClick();
                     if (isLifetimePlan()) {
                         isSubscriptionLoaded = true;
-                        launchPurchase();
+                        launchPlanPurchase();
                     }
                 }
                 if (uiHandler != null && delayedTask != null) {
@@ -4316,7 +4318,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         logPurchaseClick();
                         if (isLifetimePlan()) {
                             isSubscriptionLoaded = true;
-                            launchPurchase();
+                            launchPlanPurchase();
                         }
                     }
                 }
@@ -6660,9 +6662,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     // Auto-renew status is compared as the string "1". Any other value, such as a
                     // cancelled renewal, takes the resetButtonText branch.
                     if (Objects.equals(subscriptionDetails.getAutoRenewStatus(), "1")) {
-                        resetActionButton();
+                        resetButtonState();
                     } else {
-                        resetButtonText();
+                        resetButtonToIdle();
                     }
                     highlightSelectedPlan();
                 } else {
@@ -6714,10 +6716,10 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 // only in which button reset runs.
                 if (currentProduct.equals(activeSku)) {
                     if (purchaseRecord.isAutoRenewing()) {
-                        resetActionButton();
+                        resetButtonState();
                         highlightSelectedPlan();
                     } else {
-                        resetButtonText();
+                        resetButtonToIdle();
                         highlightSelectedPlan();
                     }
                 } else {
@@ -7401,10 +7403,10 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         linkHandler.openUri(currentActivity, uri);
                     }
                 } else if (selectedPlanType.equals(subscriptionPlanType)) {
-                    launchPurchase(getPurchaseProductId());
+                    startSubscription(getPurchaseProductId());
                 }
             } else if (selectedPlanType.equals(subscriptionPlanType)) {
-                launchPurchase(getPurchaseProductId());
+                startSubscription(getPurchaseProductId());
             }
         }
     }
@@ -7628,7 +7630,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public Activity context;
     public ImageView closeImage;
     public TextView RestorePurchaseText;
-    public PurchaseCloseListener listener;
+    public Callback2 listener;
     public CardView ContainerCard;
     public String lastPurchaseToken = "";
     public String activeMonthlyId = "";
@@ -7908,11 +7910,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
                                     handleNoPurchase(false, purchaseType);
                                 }
-                            } else if (isFreeTrialPlan(purchasedProductId)) {
+                            } else if (inappWeeklyPurchaseIds.contains(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
                                     handleNoPurchase(false, purchaseType);
                                 }
-                            } else if (isInInactiveSixIds(purchasedProductId)) {
+                            } else if (inappSixMonthlyPurchaseIds.contains(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
                                     handleNoPurchase(false, purchaseType);
                                 }
@@ -7924,15 +7926,15 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
                                     handleNoPurchase(false, purchaseType);
                                 }
-                            } else if (isInSixMonthIds(purchasedProductId)) {
+                            } else if (mutateSixMonthlyPurchaseIds.contains(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
                                     handleNoPurchase(false, purchaseType);
                                 }
-                            } else if (isInInactiveTwelveIds(purchasedProductId)) {
+                            } else if (inappTwelveMonthlyPurchaseIds.contains(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
                                     handleNoPurchase(false, purchaseType);
                                 }
-                            } else if (isInBundleList(purchasedProductId)) {
+                            } else if (mutateTwelveMonthlyPurchaseIds.contains(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
                                     handleNoPurchase(false, purchaseType);
                                 }
@@ -7948,9 +7950,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 return;
             case BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED:
                 if (isLifetimePlan()) {
-                    handlePurchaseResult(null, true, purchaseType);
+                    onPurchaseComplete(null, true, purchaseType);
                 } else {
-                    handlePurchaseResult(null, false, purchaseType);
+                    onPurchaseComplete(null, false, purchaseType);
                 }
                 return;
             default:
@@ -8002,9 +8004,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
             args.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
 
-            InstantOfferFragment mInstantOfferFragment = InstantOfferFragment.newInstance(mActivity);
+            OfferDialogFragment2 mInstantOfferFragment = OfferDialogFragment2.newInstance(mActivity);
             mInstantOfferFragment.setCancelable(true);
-            mInstantOfferFragment.restoreArguments(args);
+            mInstantOfferFragment.setAnalyticsArguments(args);
             mInstantOfferFragment.dismissCallback = listener;
 
             // Show the instant offer sheet
@@ -8020,7 +8022,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final void onPurchaseSuccess(List purchases, SyncTrigger purchaseType) {
 
         if (AppUtils.isContextAlive(context) && isAdded()) {
-            context.runOnUiThread(new DelayedTask2(this, purchases, purchaseType, 12, false));
+            context.runOnUiThread(new DispatchTask(this, purchases, purchaseType, 12, false));
         }
     }
 
@@ -8120,7 +8122,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
             args.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
 
-            InstantOfferDialog mProDialog = InstantOfferDialog.newInstance(mActivity);
+            OfferDialogFragment mProDialog = OfferDialogFragment.newInstance(mActivity);
             mProDialog.restoreArguments(args);
             mProDialog.setCancelable(true);
             mProDialog.dismissListener = listener;
@@ -8266,7 +8268,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public LinearLayout SubsDetailsContainer;
     public View RootView;
     public ShapeableImageView CloseButton;
-    public AnalyticsHelper appSettings;
+    public UpdateUserPreferencesInfo appSettings;
     public ImageView iconImage;
     public TextView MonthlyPriceDetailsText;
     public TextView SixMonthPriceDetailsText;
@@ -8347,14 +8349,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final void onConfigLoaded(PurchaseRecord dk) {
         if (dk != null) {
             String json = dk.originalJson;
-            PurchaseRecord2 obj = GsonProvider.getGson().fromJson(json, PurchaseRecord2.class);
-            fillPurchaseInfo(obj);
+            PurchaseDetails2 obj = GsonProvider.getGson().fromJson(json, PurchaseDetails2.class);
+            fillPurchaseRequest(obj);
             NetworkSyncManager iw = NetworkSyncManager.getInstance();
-            AnalyticsHelper appSettings = this.appSettings;
+            UpdateUserPreferencesInfo appSettings = this.billingClientHolder;
             if (appSettings != null) {
                 appSettings.toString();
             }
-            iw.schedule(this.appSettings, SyncMode.BACKGROUND);
+            iw.submitWhenIdle(this.billingClientHolder, ThreadMode.BACKGROUND);
         }
     }
 

@@ -118,6 +118,8 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public String proMonthlyId;
     public String appName;
     public Activity hostActivity;
+    // Read by DispatchTask's purchase restore: a duplicate-subscription warning shows once; wasPurchased answers an empty purchase list.
+    public boolean duplicateCheckPending = true, wasPurchased;
     public Callback2 billingClient;
     public FragmentActivity hostFragmentActivity;
     public ImageView bestAppImage;
@@ -314,9 +316,9 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                             AppGlobals.showToast(hostActivity, message);
                         }
                     } else if (hasActiveFragments()) {
-                        handlePurchaseResult(null, true, purchaseType);
+                        serverStatus(null, true, purchaseType);
                     } else {
-                        handlePurchaseResult(null, false, purchaseType);
+                        serverStatus(null, false, purchaseType);
                     }
                 } else {
                     AppGlobals.showToast(hostActivity, message);
@@ -459,11 +461,11 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                                 if (!isPlanExpired(productIdThreeYear, expiryTime2)) {
                                     handlePurchaseResult(false, purchaseType);
                                 }
-                            } else if (isInPlanList(purchaseMessage)) {
+                            } else if (inactiveMonthlySubsPurchaseIds.contains(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
                                     handlePurchaseResult(false, purchaseType);
                                 }
-                            } else if (isInOfferList(purchaseMessage)) {
+                            } else if (inactiveSixMonthlySubsPurchaseIds.contains(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
                                     handlePurchaseResult(false, purchaseType);
                                 }
@@ -475,7 +477,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
                                     handlePurchaseResult(false, purchaseType);
                                 }
-                            } else if (isInPromoList(purchaseMessage)) {
+                            } else if (studentInactiveMonthlySubsPurchaseIds.contains(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
                                     handlePurchaseResult(false, purchaseType);
                                 }
@@ -487,7 +489,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
                                     handlePurchaseResult(false, purchaseType);
                                 }
-                            } else if (isInFeatured(purchaseMessage) && !isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
+                            } else if (inactiveWeeklySubsPurchaseIds.contains(purchaseMessage) && !isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
                                 handlePurchaseResult(false, purchaseType);
                             }
                         } else {
@@ -506,7 +508,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         if (AppUtils2.isContextAlive(hostActivity) && PurchaseBottomSheet2.this.isAdded()) {
             // The purchase list is handed to the UI thread. The call is skipped when the host is
             // gone or this sheet is detached, so a late callback is dropped.
-            hostActivity.runOnUiThread(new UnlockManager2(this, purchases, purchaseType, 14, false));
+            hostActivity.runOnUiThread(new DispatchTask(this, purchases, purchaseType, 14, false));
         }
     }
 
@@ -1858,12 +1860,12 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             planType = 5;
             updatePlanViews();
             showPremiumBadge();
-        } else if (containsInNList(productId)) {
+        } else if (inactiveMonthlySubsPurchaseIds.contains(productId)) {
             activePlanId2 = buttonStateB;
             activePlanId = productId;
             planType = 1;
             updatePlanViews();
-        } else if (containsInOList(productId)) {
+        } else if (inactiveSixMonthlySubsPurchaseIds.contains(productId)) {
             activePlanId2 = buttonStateB;
             activeOfferId = productId;
             planType = 2;
@@ -1879,7 +1881,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             planType = 5;
             updatePlanViews();
             showPremiumBadge();
-        } else if (containsInRList(productId)) {
+        } else if (studentInactiveMonthlySubsPurchaseIds.contains(productId)) {
             activePlanId2 = buttonStateB;
             activePlanId = productId;
             planType = 1;
@@ -4622,7 +4624,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         if (usArray.length() > 0) {
                             usArray.length();
 
-                            applyFallbackOffers(usArray);
+                            parseFeedbackItems(usArray);
                         }
                     }
                     break;
@@ -4630,7 +4632,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     if (inArray != null) {
                         if (inArray.length() > 0) {
                             inArray.length();
-                            applyFallbackOffers(inArray);
+                            parseFeedbackItems(inArray);
                         }
                     }
 
@@ -4640,17 +4642,17 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     // Great Britain falls back to US offers when its own list is empty. The "us"
                     // and "in" cases have no fallback.
                     if (ukArray != null && ukArray.length() > 0) {
-                        applyFallbackOffers(ukArray);
+                        parseFeedbackItems(ukArray);
                     } else if (usArray != null && usArray.length() > 0) {
                         usArray.length();
 
-                        applyFallbackOffers(usArray);
+                        parseFeedbackItems(usArray);
                     }
                     break;
                 default:
 
                     if (fallbackTotal != null && fallbackTotal.length() > 0) {
-                        applyFallbackOffers(fallbackTotal);
+                        parseFeedbackItems(fallbackTotal);
                     }
 
                     break;
@@ -4824,14 +4826,14 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
                         if (usArray != null) {
                             if (usArray.length() > 0) {
-                                applyPrimaryOffers(usArray);
+                                bindFeedbackProfiles(usArray);
                             }
                         }
                         break;
                     case "in":
                         if (inArray != null) {
                             if (inArray.length() > 0) {
-                                applyPrimaryOffers(inArray);
+                                bindFeedbackProfiles(inArray);
                             }
                         }
 
@@ -4841,7 +4843,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
                         if (usArray != null) {
                             if (usArray.length() > 0) {
-                                applyPrimaryOffers(usArray);
+                                bindFeedbackProfiles(usArray);
                             }
                         }
 
@@ -6241,5 +6243,36 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             }
             imageLoader.loadResource(target, drawableRes);
         }
+    }
+    /**
+     * True while the plan bought at purchaseTime still runs, the period taken from the plan's id
+     * or inactive-id list (monthly, six-monthly, yearly, weekly); a zero time, an empty id or an
+     * unknown id is not running.
+     */
+    public final Boolean isPlanExpired(String planId, Long purchaseTime) {
+        if (purchaseTime == 0L || planId == null || planId.isEmpty()) {
+            return false;
+        }
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(new java.util.Date(purchaseTime));
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", java.util.Locale.getDefault());
+        java.util.Date now = new java.util.Date();
+        if (Arrays.asList(monthlyPurchaseId, studentMonthlyPurchaseId, offersMonthlyPurchaseId, studentOffersMonthlyPurchaseId, scholarshipMonthlyPurchaseId).contains(planId)
+                || inactiveMonthlySubsPurchaseIds.contains(planId) || studentInactiveMonthlySubsPurchaseIds.contains(planId)) {
+            return !TextFormatter.isAddedDateBefore(cal, 2, 1, format, now);
+        }
+        if (Arrays.asList(sixMonthlyPurchaseId, studentSixMonthlyPurchaseId, offersSixMonthlyPurchaseId, studentOffersSixMonthlyPurchaseId, scholarshipSixMonthlyPurchaseId).contains(planId)
+                || inactiveSixMonthlySubsPurchaseIds.contains(planId) || studentInactiveSixMonthlySubsPurchaseIds.contains(planId)) {
+            return !TextFormatter.isAddedDateBefore(cal, 2, 6, format, now);
+        }
+        if (Arrays.asList(twelveMonthlyPurchaseId, studentTwelveMonthlyPurchaseId, offersTwelveMonthlyPurchaseId, studentOffersTwelveMonthlyPurchaseId, scholarshipTwelveMonthlyPurchaseId, freeTrialTwelveMonthlyPurchaseId).contains(planId)
+                || inactiveTwelveMonthlySubsPurchaseIds.contains(planId) || studentInactiveTwelveMonthlySubsPurchaseIds.contains(planId)) {
+            return !TextFormatter.isAddedDateBefore(cal, 1, 1, format, now);
+        }
+        if (planId.equals(weeklyPurchaseId) || planId.equals(studentWeeklyPurchaseId)
+                || inactiveWeeklySubsPurchaseIds.contains(planId) || studentInactiveWeeklySubsPurchaseIds.contains(planId)) {
+            return !TextFormatter.isAddedDateBefore(cal, 4, 1, format, now);
+        }
+        return false;
     }
 }

@@ -3774,11 +3774,11 @@ public class PurchaseFragment3 extends BaseFragment2
       if (imageLoader == null) {
         imageLoader = new BitmapPool(this.activity, 10);
       }
-      imageLoader.load(purchaseImage, R.drawable.img_purchase);
+      imageLoader.loadResource(purchaseImage, R.drawable.img_purchase);
     }
 
     if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
-      AppDialog dialog = (BottomSheetDialog) getDialog();
+      BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
       DialogDismissUtils.attachShowListener(dialog, new ee4(this, 0));
       FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
       if (bottomSheet != null) {
@@ -4077,7 +4077,7 @@ public class PurchaseFragment3 extends BaseFragment2
       if (imageLoader == null) {
         imageLoader = new BitmapPool(this.activity, 10);
       }
-      imageLoader.load(imageView, drawableId);
+      imageLoader.loadResource(imageView, drawableId);
     }
   }
 

@@ -613,25 +613,25 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             // instant still counts as active.
             cal.add(Calendar.WEEK_OF_MONTH, 1);
             return !cal.getTime().before(today);
-        } else if (isInYearlyPlanList(productId)) {
+        } else if (inactiveTwelveMonthlyProducts.contains(productId)) {
             return !BundleUtils2.isExpired(cal, Calendar.YEAR, 1,
                     f1, today);
-        } else if (isInMonthlyPlanList(productId)) {
+        } else if (inactiveMonthlyProducts.contains(productId)) {
             return !BundleUtils2.isExpired(cal, Calendar.MONTH, 1,
                     f1, today);
-        } else if (isInSixMonthPlanList(productId)) {
+        } else if (inactiveSixMonthlyProducts.contains(productId)) {
             return !BundleUtils2.isExpired(cal, Calendar.MONTH, 6,
                     f1, today);
-        } else if (isInWeeklyPlanList(productId)) {
+        } else if (inactiveWeeklyProducts.contains(productId)) {
             return !BundleUtils2.isExpired(cal, Calendar.WEEK_OF_MONTH, 1,
                     f1, today);
-        } else if (isInFreeYearlyPlanList(productId)) {
+        } else if (studentInactiveTwelveMonthlyProducts.contains(productId)) {
             return !BundleUtils2.isExpired(cal, Calendar.YEAR, 1,
                     f1, today);
-        } else if (isInFreeMonthlyPlanList(productId)) {
+        } else if (studentInactiveMonthlyProducts.contains(productId)) {
             return !BundleUtils2.isExpired(cal, Calendar.MONTH, 1,
                     f1, today);
-        } else if (isInFreeSixMonthPlanList(productId)) {
+        } else if (studentInactiveSixMonthlyProducts.contains(productId)) {
             return !BundleUtils2.isExpired(cal, Calendar.MONTH, 6,
                     f1, today);
         } else if (isInFreePlanList(productId)) {
@@ -1275,35 +1275,35 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                                     if (!isPlanActive(monthlyTrialSku, time)) {
                                         resetPurchaseState(false, requestParams);
                                     }
-                                } else if (isMonthlySku(productId)) {
+                                } else if (inactiveMonthlyProducts.contains(productId)) {
                                     if (!isPlanActive(productId, purchase.getPurchaseTime())) {
                                         resetPurchaseState(false, requestParams);
                                     }
-                                } else if (isYearlySku(productId)) {
+                                } else if (inactiveTwelveMonthlyProducts.contains(productId)) {
                                     if (!isPlanActive(productId, purchase.getPurchaseTime())) {
                                         resetPurchaseState(false, requestParams);
                                     }
-                                } else if (isWeeklySku(productId)) {
+                                } else if (inactiveWeeklyProducts.contains(productId)) {
                                     if (!isPlanActive(productId, purchase.getPurchaseTime())) {
                                         resetPurchaseState(false, requestParams);
                                     }
-                                } else if (isQuarterlySku(productId)) {
+                                } else if (studentInactiveSixMonthlyProducts.contains(productId)) {
                                     if (!isPlanActive(productId, purchase.getPurchaseTime())) {
                                         resetPurchaseState(false, requestParams);
                                     }
-                                } else if (isHalfYearlySku(productId)) {
+                                } else if (inactiveSixMonthlyProducts.contains(productId)) {
                                     if (!isPlanActive(productId, purchase.getPurchaseTime())) {
                                         resetPurchaseState(false, requestParams);
                                     }
-                                } else if (isLifetimeSku(productId)) {
+                                } else if (studentInactiveTwelveMonthlyProducts.contains(productId)) {
                                     if (!isPlanActive(productId, purchase.getPurchaseTime())) {
                                         resetPurchaseState(false, requestParams);
                                     }
-                                } else if (isOfferSku(productId)) {
+                                } else if (studentInactiveMonthlyProducts.contains(productId)) {
                                     if (!isPlanActive(productId, purchase.getPurchaseTime())) {
                                         resetPurchaseState(false, requestParams);
                                     }
-                                } else if (isTrialSku(productId) && !isPlanActive(productId, purchase.getPurchaseTime())) {
+                                } else if (studentInactiveWeeklyProducts.contains(productId) && !isPlanActive(productId, purchase.getPurchaseTime())) {
                                     resetPurchaseState(false, requestParams);
                                 }
                             } else {
@@ -1654,7 +1654,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                     bundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
                     // The scholarship dialog gets the same analytics keys as the instant offer,
                     // plus the sheet's dismissListener, and it is shown under its own tag.
-                    InstantOfferDialog instantOfferDialog = InstantOfferDialog.newInstance(activity);
+                    ScholarshipFragment instantOfferDialog = ScholarshipFragment.newInstance(activity);
                     instantOfferDialog.restoreState(bundle);
                     instantOfferDialog.metaVariant = true;
                     instantOfferDialog.setCancelable(true);
@@ -1830,7 +1830,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public Activity act;
 
     public PaywallCloseListener closeListener;
-    public PurchaseSyncTask purchaseSyncTask;
+    public UpdateUserPreferencesInfo purchaseSyncTask;
     public PermissionConfig billingCallback;
     public DecimalFormat priceFormat;
     /**
@@ -2031,12 +2031,12 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             String purchaseJson = purchase.originalJson;
             fillPurchaseDetails((PurchaseResponse) GsonUtils.fromJson(JsonUtils.getGson(),
                     PurchaseResponse.class, purchaseJson));
-            VolleyOwner owner = VolleyOwner.getInstance();
-            PurchaseSyncTask task = purchaseSyncTask;
+            NetworkSyncManager owner = NetworkSyncManager.getInstance();
+            UpdateUserPreferencesInfo task = purchaseItem;
             if (task != null) {
                 task.toString();
             }
-            owner.execute(purchaseSyncTask, ExecutorType.BACKGROUND);
+            owner.submitWhenIdle(purchaseItem, ThreadMode.BACKGROUND);
         }
     }
 
@@ -2525,7 +2525,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public RelativeLayout bannerContainer;
     public LinearLayout subsContainer;
     public TextView headerText;
-    public AnalyticsEvent purchaseItem;
+    public UpdateUserPreferencesInfo purchaseItem;
     public TextView designCountLabel;
     public TextView balanceText;
     public TextView balanceValue;
@@ -2680,7 +2680,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             }
             showPlanHeader();
             updateRowVisibility();
-            updatePrices(purchaseId + "lunchSubsPurchaseUI() \n> ");
+            updatePricesByCurrency(purchaseId + "lunchSubsPurchaseUI() \n> ");
             refreshPlanState();
         } else if (activePurchaseMode.equals(lifetimePriceText)) {
             String purchaseId = tag.concat("displayPurchaseSelectionUI() \n> ");
@@ -2713,7 +2713,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 subsContainer.setVisibility(View.VISIBLE);
             }
             updateRowVisibility();
-            updatePrices(purchaseId + "lunchBothPurchaseUI() \n> ");
+            updatePricesByCurrency(purchaseId + "lunchBothPurchaseUI() \n> ");
             refreshPlanState();
 
             // The final step depends on the selected card: the default selection shows the feature
@@ -2887,7 +2887,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public final void fillPurchaseDetails(PurchaseResponse purchaseData) {
         purchaseData.getPurchaseID();
         if (purchaseItem == null) {
-            purchaseItem = new AnalyticsEvent();
+            purchaseItem = new UpdateUserPreferencesInfo();
         }
         purchaseItem.setAppId(2);
 
@@ -3638,10 +3638,10 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             purchaseResponse.setPurchaseID(subscriptionInfo.getPurchaseId());
             fillPurchaseDetails(purchaseResponse);
 
-            VolleyOwner volleyOwner = VolleyOwner.getInstance();
+            NetworkSyncManager volleyOwner = NetworkSyncManager.getInstance();
             Objects.toString(purchaseItem);
             // The report goes out on a background executor, so this method does not wait for it.
-            volleyOwner.submit(purchaseItem, ExecutorType.BACKGROUND);
+            volleyOwner.submitWhenIdle(purchaseItem, ThreadMode.BACKGROUND);
         }
 
         // On a restore with a pending intro offer the report is sent twice, once above and once
@@ -3653,9 +3653,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 PurchaseResponse purchaseResponse = new PurchaseResponse();
                 purchaseResponse.setPurchaseID(subscriptionInfo.getPurchaseId());
                 fillPurchaseDetails(purchaseResponse);
-                VolleyOwner volleyOwner = VolleyOwner.getInstance();
+                NetworkSyncManager volleyOwner = NetworkSyncManager.getInstance();
                 Objects.toString(purchaseItem);
-                volleyOwner.submit(purchaseItem, ExecutorType.BACKGROUND);
+                volleyOwner.submitWhenIdle(purchaseItem, ThreadMode.BACKGROUND);
             }
         }
 
@@ -4061,7 +4061,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 if (planListLayout != null) {
                     planListLayout.setVisibility(View.VISIBLE);
                 }
-                updatePrices("userHasPurchasedPremiumSubs() \n> ");
+                updatePricesByCurrency("userHasPurchasedPremiumSubs() \n> ");
                 refreshPlanState();
             }
         }

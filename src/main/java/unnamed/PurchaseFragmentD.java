@@ -60,7 +60,7 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import android.graphics.Paint;
 
-public class PurchaseFragmentD extends BottomSheetDialogFragment implements View.OnClickListener, PurchaseStateListener, PurchaseListener, BillingListener {
+public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implements View.OnClickListener, PurchaseStateListener, PurchaseListener, BillingListener {
     public static int purchaseOpenCount;
     public CardView cardPlanOne;
     public TextView recommendedBadgeText;
@@ -127,6 +127,8 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     public LinearLayout containerTwelveMonthButton;
     public ImageView closeButtonImage;
     public Activity hostActivity;
+    // Read by DispatchTask's purchase restore: a duplicate-subscription warning shows once; wasPurchased answers an empty purchase list.
+    public boolean duplicateCheckPending = true, wasPurchased;
     public DismissTask dismissRunnable;
     public LinearLayout layWeekMain;
     public FragmentActivity fragmentActivity;
@@ -329,7 +331,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     public boolean forceOfferFlag = false;
     public boolean freeLifetimeOfferFlag = false;
     public boolean fromMarketplace = false;
-    public boolean purchaseEnabled = false;
+    public boolean purchaseEnabled = true;
     public String bundleOfferPrefix = "";
     public String bundleFallbackPrefix = "";
 
@@ -479,35 +481,35 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
             // one week not reached yet
             return !future.before(now);
-        } else if (isYearlySubscription(monthlyPlanId)) {
+        } else if (containsLifetimeSku(monthlyPlanId)) {
 
             return !TextFormatter.isExpired(calendar, 1, 1, dateFormat, now);
 
-        } else if (isMonthlySubscription(monthlyPlanId)) {
+        } else if (containsPromoSku(monthlyPlanId)) {
 
             return !TextFormatter.isExpired(calendar, 2, 1, dateFormat, now);
 
-        } else if (isSixMonthSubscription(monthlyPlanId)) {
+        } else if (containsThreeMonthSku(monthlyPlanId)) {
 
             return !TextFormatter.isExpired(calendar, 2, 6, dateFormat, now);
 
-        } else if (isWeeklySubscription(monthlyPlanId)) {
+        } else if (containsYearlySku(monthlyPlanId)) {
 
             return !TextFormatter.isExpired(calendar, 4, 1, dateFormat, now);
 
-        } else if (isYearlyProduct(monthlyPlanId)) {
+        } else if (containsLegacySku(monthlyPlanId)) {
 
             return !TextFormatter.isExpired(calendar, 1, 1, dateFormat, now);
 
-        } else if (isMonthlyProduct(monthlyPlanId)) {
+        } else if (containsTrialSku(monthlyPlanId)) {
 
             return !TextFormatter.isExpired(calendar, 2, 1, dateFormat, now);
 
-        } else if (isSixMonthProduct(monthlyPlanId)) {
+        } else if (containsSubscriptionSku(monthlyPlanId)) {
 
             return !TextFormatter.isExpired(calendar, 2, 6, dateFormat, now);
 
-        } else if (isWeeklyProduct(monthlyPlanId)) {
+        } else if (containsMonthlySku(monthlyPlanId)) {
 
             return !TextFormatter.isExpired(calendar, 4, 1, dateFormat, now);
 
@@ -647,7 +649,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     @Override
-    public final void loadAllPages(SyncTrigger purchaseType) {
+    public void loadAllPages(SyncTrigger purchaseType) {
         handlePurchaseResult(purchaseType);
     }
 
@@ -734,17 +736,17 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                         selectedMode = skuBaseId;
                         currentState = 5;
                         resetPlanSelection();
-                        refreshPlanUi();
+                        refreshPlans();
                     } else if (selectedPlan.equals("monthly")) {
                         selectedMode = skuBaseId;
                         currentState = 1;
                         resetPlanSelection();
-                        refreshPlanUi();
+                        refreshPlans();
                     } else if (selectedPlan.equals("six_month")) {
                         selectedMode = skuBaseId;
                         currentState = 2;
                         resetPlanSelection();
-                        refreshPlanUi();
+                        refreshPlans();
                     } else if (selectedPlan.equals("lifetime")) {
                         selectedMode = currentPlan;
                         currentState = 0;
@@ -754,7 +756,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                         selectedMode = skuBaseId;
                         currentState = 3;
                         resetPlanSelection();
-                        refreshPlanUi();
+                        refreshPlans();
                     }
 
                     // Apply CTA text if available
@@ -1065,140 +1067,140 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                                 // valid.
                                 if (this.monthlyPlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.monthlyPlanId, xyz)) {
+                                    if (!this.isPromptDue(this.monthlyPlanId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.monthlyAltKey.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.monthlyAltKey, xyz)) {
+                                    if (!this.isPromptDue(this.monthlyAltKey, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.monthlyPlanIdAlt.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.monthlyPlanIdAlt, xyz)) {
+                                    if (!this.isPromptDue(this.monthlyPlanIdAlt, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.studentSixMonthlyPurchaseId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.studentSixMonthlyPurchaseId, xyz)) {
+                                    if (!this.isPromptDue(this.studentSixMonthlyPurchaseId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.lifetimePlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.lifetimePlanId, xyz)) {
+                                    if (!this.isPromptDue(this.lifetimePlanId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.sixMonthlyPlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.sixMonthlyPlanId, xyz)) {
+                                    if (!this.isPromptDue(this.sixMonthlyPlanId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.lifetimeOfferId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.lifetimeOfferId, xyz)) {
+                                    if (!this.isPromptDue(this.lifetimeOfferId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.activePlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.activePlanId, xyz)) {
+                                    if (!this.isPromptDue(this.activePlanId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.bundleKeyC.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.bundleKeyC, xyz)) {
+                                    if (!this.isPromptDue(this.bundleKeyC, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.bundleKeyB.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.bundleKeyB, xyz)) {
+                                    if (!this.isPromptDue(this.bundleKeyB, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.activePlanName.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.activePlanName, xyz)) {
+                                    if (!this.isPromptDue(this.activePlanName, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.familyKeyA.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.familyKeyA, xyz)) {
+                                    if (!this.isPromptDue(this.familyKeyA, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.familyKeyB.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.familyKeyB, xyz)) {
+                                    if (!this.isPromptDue(this.familyKeyB, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.familyKeyC.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.familyKeyC, xyz)) {
+                                    if (!this.isPromptDue(this.familyKeyC, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.bonusPlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.bonusPlanId, xyz)) {
+                                    if (!this.isPromptDue(this.bonusPlanId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.bonusOfferId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.bonusOfferId, xyz)) {
+                                    if (!this.isPromptDue(this.bonusOfferId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.lifetimeOfferKey.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.lifetimeOfferKey, xyz)) {
+                                    if (!this.isPromptDue(this.lifetimeOfferKey, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.yearlyPlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(this.yearlyPlanId, xyz)) {
+                                    if (!this.isPromptDue(this.yearlyPlanId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsPromoSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(currentProductId, xyz)) {
+                                    if (!this.isPromptDue(currentProductId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsTrialSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(currentProductId, xyz)) {
+                                    if (!this.isPromptDue(currentProductId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsThreeMonthSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(currentProductId, xyz)) {
+                                    if (!this.isPromptDue(currentProductId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsSubscriptionSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(currentProductId, xyz)) {
+                                    if (!this.isPromptDue(currentProductId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsLifetimeSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(currentProductId, xyz)) {
+                                    if (!this.isPromptDue(currentProductId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsMonthlySku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(currentProductId, xyz)) {
+                                    if (!this.isPromptDue(currentProductId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsYearlySku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(currentProductId, xyz)) {
+                                    if (!this.isPromptDue(currentProductId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsLegacySku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
-                                    if (!this.isSubscriptionExpired(currentProductId, xyz)) {
+                                    if (!this.isPromptDue(currentProductId, xyz)) {
                                         this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 }
@@ -1249,7 +1251,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 // Checked again inside the runnable, because the fragment can be detached between
                 // posting and running.
                 if (!isAdded()) return;
-                purchaseValidatedBilling(purchases, purchaseType);
+                new DispatchTask(this, purchases, purchaseType, 16, false).run();
             });
         }
     }
@@ -1462,7 +1464,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             BillingManager.getInstance().inAppDetails.isEmpty();
         }
 
-        String productId = PurchaseFragmentD.getProductSku();
+        String productId = PurchaseFragmentD.firstPurchasedProductId();
 
         this.isSubscriptionFlow = true;
         BillingManager.getInstance().startPurchaseFlow(this.hostActivity, "inapp", this.adFreeSelectedId, productId, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
@@ -1536,7 +1538,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         resetPurchaseState();
 
         String skuId = this.getPurchaseSkuId();
-        String purchasedSubsId = PurchaseFragmentD.getProductSku();
+        String purchasedSubsId = PurchaseFragmentD.firstPurchasedProductId();
 
         if (BillingManager.getInstance().inAppDetails != null) {
             BillingManager.getInstance().inAppDetails.size();
@@ -1931,7 +1933,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                             && !AppPreferences.getInstance().isSurveyFailShown()
                             && currentState == 3 && AppConstants.isPaywallEnabled) {
                         new Handler(Looper.getMainLooper()).postDelayed(
-                                new PurchaseFlowRunnable(this, 2),
+                                new PurchaseFlowRunnable((PurchaseBottomSheet3) this, 2),
                                 1000L
                         );
                     } else {
@@ -2058,7 +2060,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         if (backButton.getVisibility() == View.VISIBLE) {
 
             backDialog.setCancelable(true);
-            PurchaseFlowRunnable listener = new PurchaseFlowRunnable(this, 3);
+            PurchaseFlowRunnable listener = new PurchaseFlowRunnable((PurchaseBottomSheet3) this, 3);
             Objects.toString(Thread.currentThread().getStackTrace()[3]);
             backDialog.getOnBackPressedDispatcher().addCallback(
                     backDialog,
@@ -2491,7 +2493,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             if (containerOneTimePurchase != null) containerOneTimePurchase.setVisibility(View.VISIBLE);
             if (bottomLayout != null) bottomLayout.setVisibility(View.VISIBLE);
             showPlanPanel();
-            showPlanViews();
+            showPlanList();
             updatePriceText(logPrefix + "lunchInAppPurchaseUI() \n> ");
             resetPlanSelection();
             showLifetimePlan();
@@ -2500,20 +2502,20 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             showPlanLayouts();
             showPlanContent();
             hideOptionalViews();
-            showPlanViews();
+            showPlanList();
             if (subsPlanContainer != null) subsPlanContainer.setVisibility(View.VISIBLE);
             if (subsPlanContainer != null) subsPlanContainer.setVisibility(View.VISIBLE);
             if (subsPlanListLayout != null) subsPlanListLayout.setVisibility(View.VISIBLE);
             showCardOne();
             updateOfferVisibility();
             refreshPriceLabels(logPrefix + "lunchSubsPurchaseUI() \n> ");
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (currentMode.equals(bothLabel)) {
             logPrefix = logPrefix.concat("displayPurchaseSelectionUI() \n> ");
             showPlanLayouts();
             if (containerOneTimePurchase != null) containerOneTimePurchase.setVisibility(View.VISIBLE);
             if (bottomLayout != null) bottomLayout.setVisibility(View.VISIBLE);
-            showPlanViews();
+            showPlanList();
             updatePriceText(logPrefix + "lunchBothPurchaseUI() \n> ");
             resetPlanSelection();
             // Screen count 4 forces the lifetime card here, as does a selected plan. In both cases
@@ -2528,7 +2530,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             if (subsPlanListLayout != null) subsPlanListLayout.setVisibility(View.VISIBLE);
             updateOfferVisibility();
             refreshPriceLabels(logPrefix + "lunchBothPurchaseUI() \n> ");
-            refreshPlanView();
+            applyFestivalPlanStyle();
             // This runs after the subscription list is refreshed, so the final visible card
             // follows the selected mode. A selected plan shows panel two and hides card one.
             // Subscription mode shows card one and hides the optional views.
@@ -2882,98 +2884,98 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             lastPlanName = lifetimeOfferKey;
             currentState = 5;
             if (cardLayoutSeven != null) cardLayoutSeven.setVisibility(View.VISIBLE);
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (currentPlanLabel.equals(plan)) {
             selectedMode = skuBaseId;
             lastPlanName = currentPlanLabel;
             currentState = 5;
             if (cardLayoutSeven != null) cardLayoutSeven.setVisibility(View.VISIBLE);
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (monthlyPurchaseId.equals(plan)) {
             selectedMode = skuBaseId;
             monthlyPlanKey = monthlyPurchaseId;
             currentState = 1;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (monthlyAltKey.equals(plan)) {
             selectedMode = skuBaseId;
             monthlyPlanKey = monthlyAltKey;
             currentState = 1;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (monthlyPlanIdAlt.equals(plan)) {
             selectedMode = skuBaseId;
             basicPlanId = monthlyPlanIdAlt;
             currentState = 2;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (studentSixMonthlyPurchaseId.equals(plan)) {
             selectedMode = skuBaseId;
             basicPlanId = studentSixMonthlyPurchaseId;
             currentState = 2;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (lifetimePlanId.equals(plan)) {
             selectedMode = skuBaseId;
             currentOfferId = lifetimePlanId;
             currentState = 3;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (this.offerPlanIdAlt.equals(plan)) {
             selectedMode = skuBaseId;
             currentOfferId = this.offerPlanIdAlt;
             currentState = 3;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (lifetimeOfferId.equals(plan)) {
             selectedMode = skuBaseId;
             currentOfferId = lifetimeOfferId;
             currentState = 3;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (activePlanId.equals(plan)) {
             selectedMode = skuBaseId;
             monthlyPlanKey = activePlanId;
             currentState = 1;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (bundleKeyC.equals(plan)) {
             selectedMode = skuBaseId;
             monthlyPlanKey = bundleKeyC;
             currentState = 1;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (bundleKeyB.equals(plan)) {
             selectedMode = skuBaseId;
             basicPlanId = bundleKeyB;
             currentState = 2;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (activePlanName.equals(plan)) {
             selectedMode = skuBaseId;
             basicPlanId = activePlanName;
             currentState = 2;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (familyKeyA.equals(plan)) {
             selectedMode = skuBaseId;
             currentOfferId = familyKeyA;
             currentState = 3;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (familyKeyB.equals(plan)) {
             selectedMode = skuBaseId;
             currentOfferId = familyKeyB;
             currentState = 3;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (familyKeyC.equals(plan)) {
             selectedMode = skuBaseId;
             monthlyPlanKey = familyKeyC;
             currentState = 1;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (bonusPlanId.equals(plan)) {
             selectedMode = skuBaseId;
             basicPlanId = bonusPlanId;
             currentState = 2;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (bonusOfferId.equals(plan)) {
             selectedMode = skuBaseId;
             currentOfferId = bonusOfferId;
             currentState = 3;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (containsPromoSku(plan)) {
             selectedMode = skuBaseId;
             lastPlanName = plan;
             currentState = 5;
-            refreshPlanView();
+            applyFestivalPlanStyle();
             // Here the layout refresh runs before card seven is shown, while the exact-key
             // lifetime branches above show the card first.
             if (cardLayoutSeven != null) cardLayoutSeven.setVisibility(View.VISIBLE);
@@ -2981,38 +2983,38 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             selectedMode = skuBaseId;
             monthlyPlanKey = plan;
             currentState = 1;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (containsThreeMonthSku(plan)) {
             selectedMode = skuBaseId;
             basicPlanId = plan;
             currentState = 2;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (containsSubscriptionSku(plan)) {
             selectedMode = skuBaseId;
             currentOfferId = plan;
             currentState = 3;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (containsLifetimeSku(plan)) {
             selectedMode = skuBaseId;
             lastPlanName = plan;
             currentState = 5;
-            refreshPlanView();
+            applyFestivalPlanStyle();
             if (cardLayoutSeven != null) cardLayoutSeven.setVisibility(View.VISIBLE);
         } else if (containsLegacySku(plan)) {
             selectedMode = skuBaseId;
             monthlyPlanKey = plan;
             currentState = 1;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (containsYearlySku(plan)) {
             selectedMode = skuBaseId;
             basicPlanId = plan;
             currentState = 2;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         } else if (containsMonthlySku(plan)) {
             selectedMode = skuBaseId;
             currentOfferId = plan;
             currentState = 3;
-            refreshPlanView();
+            applyFestivalPlanStyle();
         }
     }
 
@@ -3375,14 +3377,14 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 PurchaseData purchaseData = new PurchaseData();
                 purchaseData.setPurchaseID(subscriptionInfo.getPurchaseId());
                 sendPurchaseData(purchaseData);
-                SyncManager syncManager = SyncManager.getInstance();
-                AnalyticsHelper purchaseItem = currentPurchaseItem;
+                NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
+                UpdateUserPreferencesInfo purchaseItem = currentPurchaseItem;
                 if (purchaseItem != null) {
                     purchaseItem.toString();
                 }
                 // currentPurchaseItem is enqueued even when it is null. The null check above only
                 // guards the toString call.
-                syncManager.enqueue(currentPurchaseItem, ExecutionMode.BACKGROUND);
+                syncManager.submitWhenIdle(currentPurchaseItem, ThreadMode.BACKGROUND);
             }
             // A restore repeats the send-and-enqueue step. When the subscription flow also ran,
             // the purchase is reported twice.
@@ -3392,12 +3394,12 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                     PurchaseData purchaseData = new PurchaseData();
                     purchaseData.setPurchaseID(subscriptionInfo.getPurchaseId());
                     sendPurchaseData(purchaseData);
-                    SyncManager syncManager = SyncManager.getInstance();
-                    AnalyticsHelper purchaseItem = currentPurchaseItem;
+                    NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
+                    UpdateUserPreferencesInfo purchaseItem = currentPurchaseItem;
                     if (purchaseItem != null) {
                         purchaseItem.toString();
                     }
-                    syncManager.enqueue(currentPurchaseItem, ExecutionMode.BACKGROUND);
+                    syncManager.submitWhenIdle(currentPurchaseItem, ThreadMode.BACKGROUND);
                 }
             }
             if (subscriptionInfo != null && subscriptionInfo.getAutoRenewStatus() != null) {
@@ -3416,7 +3418,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             } else {
                 showPlanContent();
                 hideOptionalViews();
-                refreshPlanUi();
+                refreshPlans();
             }
             selectPlanByKey();
             return;
@@ -3738,7 +3740,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 if (planLayout != null) planLayout.setVisibility(View.VISIBLE);
                 if (containerS != null) containerS.setVisibility(View.VISIBLE);
                 refreshPriceLabels("userHasPurchasedPremiumSubs() \n> ");
-                refreshPlanUi();
+                refreshPlans();
             }
         }
 
@@ -4782,7 +4784,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                     else {
                         // With no usable yearly price the struck text shows the plain yearly
                         // template.
-                        updateYearlyPriceLabels();
+                        updateLifetimeLabels();
 
                         if (this.strikePriceText != null) {
                             this.strikePriceText.setText(yearlyPriceTemplate);
@@ -4792,7 +4794,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
                 else {
 
-                    updateYearlyPriceLabels();
+                    updateLifetimeLabels();
                     if (this.strikePriceText != null) {
                         this.strikePriceText.setText(yearlyPriceTemplate);
                     }
@@ -5467,7 +5469,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
     /** This sheet has no handler for this billing event; it is ignored here. */
     @Override
-    public final void deletePage(String message) {
+    public void deletePage(String message) {
     }
 
     /**
@@ -5477,4 +5479,11 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     public final boolean canShowPaywall() {
         return !AppPreferences.getInstance().isBillingEnabled() && AppConfig3.isPaywallDiscountEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
     }
+    // Card styling and price texts of the sheet itself: PurchaseBottomSheet3 holds them.
+    public abstract void resetPlanSelection();
+    public abstract void hideDividers();
+    public abstract void unlockSavedTemplates();
+    public abstract void applyRecommendedPlanStyle();
+    public abstract void updatePriceText(String str);
+    public abstract android.text.SpannableStringBuilder buildPriceSpan(String priceText);
 }

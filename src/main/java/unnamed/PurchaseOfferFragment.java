@@ -250,7 +250,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      * Server purchase record built in onPurchaseSuccess. It is created on first use and reused
      * afterwards, so fields set by an earlier purchase stay when a later one skips them.
      */
-    public AnalyticsEvent purchaseEventData;
+    public UpdateUserPreferencesInfo purchaseEventData;
     /**
      * Host activity given to newInstance. It decides the onboarding image and title and supplies
      * the fragment manager for the success dialog and the refresh walk.
@@ -777,7 +777,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         if (getDialog() != null && getDialog() instanceof EdgeToEdgeBottomSheetDialog){
             EdgeToEdgeBottomSheetDialog d = (EdgeToEdgeBottomSheetDialog) getDialog();
             DecelerateInterpolator interpolator = DialogDismissUtils.DEFAULT_INTERPOLATOR;
-            DialogDismissUtils.dismissDialogWithFlag(d, InsetsControllerImpl.isEdgeToEdge(activity), new OfferDialogCallback(this, 6));
+            DialogDismissUtils.dismissDialogWithFlag(d, EdgeToEdgeHelper.isEdgeToEdge(activity), new OfferDialogCallback(this, 6));
             FrameLayout wp = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
             if (wp != null){
                 BundleUtils2.getBottomSheetBehavior(wp, 3, wp).setSkipCollapsed(true);
@@ -905,13 +905,13 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                         View decorView = window.getDecorView();
                         SoftKeyboardController keyboardController = new SoftKeyboardController(decorView);
                         int currentSdk = Build.VERSION.SDK_INT;
-                        InsetsControllerImpl insetsController;
+                        EdgeToEdgeHelper insetsController;
                         // The insets controller class is chosen by API level: one for 35 and up,
                         // one for 30 to 34, and one below 30.
                         if (currentSdk >= 35) {
                             insetsController = new InsetsControllerApi35(window, keyboardController);
                         } else if (currentSdk >= 30) {
-                            insetsController = new InsetsControllerApi30(window, keyboardController);
+                            insetsController = new WindowInsetsControllerApi30(window, keyboardController);
                         } else {
                             insetsController = new InsetsControllerApi20(window, keyboardController);
                         }
@@ -1558,7 +1558,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             PurchaseResponse response = (PurchaseResponse) GsonProvider.fromJson(JsonUtils.getGson(),PurchaseResponse.class, purchaseInfoJson);
             response.getPurchaseID();
             if (purchaseEventData == null) {
-                purchaseEventData = new AnalyticsEvent();
+                purchaseEventData = new UpdateUserPreferencesInfo();
             }
             // Optional fields are filled only when their value is present and the matching
             // BundleUtils2 skip check is false; the user id is left out when it is -1.
@@ -1592,12 +1592,12 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                 purchaseEventData.setDeviceUuid(DeviceInfo3.getInstance().getDeviceUuid());
 
             }
-            VolleyOwner volleyOwner = VolleyOwner.getInstance();
+            NetworkSyncManager volleyOwner = NetworkSyncManager.getInstance();
             if (purchaseEventData != null) {
                 purchaseEventData.toString();
             }
             // The record is queued on the background executor, not sent on the caller's thread.
-            volleyOwner.addRequest(purchaseEventData, ExecutorType.BACKGROUND);
+            volleyOwner.submitWhenIdle(purchaseEventData, ThreadMode.BACKGROUND);
             // A new purchase always shows the success dialog; an existing one shows it only when
             // flag is true.
             if (purchaseInfo.isNewPurchase()){

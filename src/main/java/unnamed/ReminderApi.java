@@ -25,12 +25,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class ReminderApi {
+    public static final String TAG = ReminderApi.class.getSimpleName();
     public static final String syncRemindersUrl = AppConfig3.baseUrl + "syncReminders";
     public static final String removeReminderUrl = AppConfig3.baseUrl + "removeReminder";
     public static final String saveBatchReminderUrl = AppConfig3.baseUrl + "saveBatchReminder";
     public static final String updateBatchReminderUrl = AppConfig3.baseUrl + "updateBatchReminder";
 
-    public static void syncReminders(Context context, long checkpoint, SyncCallback callback) {
+    public static void syncReminders(Context context, long checkpoint, ReminderResultListener callback) {
         // Each request reads the sign-in token when it is built, so a token refreshed later is not
         // picked up by a request already queued.
         String token = AppPreferences.getInstance().getUserSignInToken();
@@ -577,7 +578,7 @@ public abstract class ReminderApi {
                         cal.setTimeInMillis(taskDateLocalMillis);
 
                         // Shift the local task date by the preset offset
-                        CalendarState.applyPresetOffset(cal, reminder.getEarly_reminder());
+                        CreateReminderSheet.applyPresetOffset(cal, reminder.getEarly_reminder());
 
                         reminder.setEarly_reminder_date(DateFormats.TASK_DATE_FORMAT.format(cal.getTime()));
 
@@ -818,7 +819,7 @@ public abstract class ReminderApi {
                             cal.setTimeInMillis(taskDateLocalMillis);
 
                             // Apply offset based on preset or displayText
-                            CalendarState.applyPresetOffset(cal, normalizedDisplayText);
+                            CreateReminderSheet.applyPresetOffset(cal, normalizedDisplayText);
                         }
 
                         cal.set(Calendar.SECOND, 0);

@@ -79,10 +79,10 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                         activeReminders += fragment.reminderAdapter.getSelectedItems().size();
                     }
                     // The limit dialog appears only when billing is unsupported, the first-time
-                    // flag has been cleared, and the total is strictly above MAX_REMINDERS. The
+                    // flag has been cleared, and the total is strictly above REMINDER_LIMIT. The
                     // flag defaults to true, so a user who has never added a reminder is never
                     // stopped here.
-                    if (!AppPreferences.getInstance().isBillingSupported() && !((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_first_time_set_reminder_from_editor", true) && activeReminders > ApiConstants.MAX_REMINDERS) {
+                    if (!AppPreferences.getInstance().isBillingSupported() && !((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_first_time_set_reminder_from_editor", true) && activeReminders > ApiConstants.REMINDER_LIMIT) {
                         try {
                             // If the activity is gone or the fragment is detached, the click does
                             // nothing.
@@ -208,10 +208,10 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                                         if (page.stickerView != null && page.stickerView.getAllSticker() != null && !remindersToAdd.isEmpty()) {
                                             for (int i4 = 0; i4 < remindersToAdd.size(); i4++) {
                                                 Reminder reminderData = remindersToAdd.get(i4);
-                                                for (LayerView l : page.stickerView.getAllSticker()) {
-                                                    if (l instanceof HyperLinkTextView) {
-                                                        ArrayList<PW_PlannerEditText> textFields = ((HyperLinkTextView) l).textFields;
-                                                        if (((HyperLinkTextView) l).getUniqueIdForReminder().equals(reminderData.getPlanner_index())) {
+                                                for (StickerView l : page.stickerView.getAllSticker()) {
+                                                    if (l instanceof PlannerStickerView) {
+                                                        ArrayList<PW_PlannerEditText> textFields = ((PlannerStickerView) l).textFields;
+                                                        if (((PlannerStickerView) l).uniqueIdForReminder.equals(reminderData.getPlanner_index())) {
                                                             if (!textFields.isEmpty()) {
                                                                 for (int i5 = 0; i5 < textFields.size(); i5++) {
                                                                     // label_index must hold an integer string. It is

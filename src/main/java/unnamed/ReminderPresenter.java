@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.gson.JsonSyntaxException;
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -111,7 +112,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     public TextView priceNoteText;
     public TextView savingsText;
     public Handler mainHandler;
-    public InstantOfferListener instantOfferListener;
+    public DialogTarget instantOfferListener;
     public TextView mostPopularText;
     public TextView planFourTitleText;
     public UiTaskRunnable2 delayedRunnable;
@@ -746,9 +747,9 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     // lookups. The first lookup that finds it decides the period.
                     if (containsYearlyPlanId(productId)) {
                         return !BottomSheetHelper.isExpired(calendar, 1, 1, formatter, nowDate);
-                    } else if (containsMonthlyPlanId(productId)) {
+                    } else if (findMonthlyPlanId(productId)) {
                         return !BottomSheetHelper.isExpired(calendar, 2, 1, formatter, nowDate);
-                    } else if (containsSixMonthPlanId(productId)) {
+                    } else if (findSixMonthPlanId(productId)) {
                         return !BottomSheetHelper.isExpired(calendar, 2, 6, formatter, nowDate);
                     } else if (containsWeeklyPlanId(productId)) {
                         return !BottomSheetHelper.isExpired(calendar, 4, 1, formatter, nowDate);
@@ -1189,11 +1190,11 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                                     if (!isPeriodExpired(pendingOptionId, purchaseData.getPurchaseTime())) {
                                         handlePurchase(false, purchaseType);
                                     }
-                                } else if (containsMonthlyPlanId(activeProductId)) {
+                                } else if (findMonthlyPlanId(activeProductId)) {
                                     if (!isPeriodExpired(activeProductId, purchaseData.getPurchaseTime())) {
                                         handlePurchase(false, purchaseType);
                                     }
-                                } else if (containsSixMonthPlanId(activeProductId)) {
+                                } else if (findSixMonthPlanId(activeProductId)) {
                                     if (!isPeriodExpired(activeProductId, purchaseData.getPurchaseTime())) {
                                         handlePurchase(false, purchaseType);
                                     }
@@ -1534,9 +1535,9 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
 
     public final void applyCardLayout() {
         if (contentCard != null) {
-            ak0 layoutParams = (ak0) contentCard.getLayoutParams();
-            layoutParams.S = cardRatio;
-            layoutParams.R = 0.55f;
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) contentCard.getLayoutParams();
+            layoutParams.matchConstraintPercentHeight = cardRatio;
+            layoutParams.matchConstraintPercentWidth = 0.55f;
             contentCard.setLayoutParams(layoutParams);
         }
     }
@@ -1846,7 +1847,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     }
                 } else if (!festivalOfferFlag) {
                     if (isComeFromHomeScreen) {
-                        InstantOfferListener purchaseListener2 = this.billingManager;
+                        DialogTarget purchaseListener2 = this.billingManager;
                         if (purchaseListener2 != null) {
                             purchaseListener2.onDismissed();
                         }
@@ -1854,19 +1855,19 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         if (!AppPreferences.getInstance().isBillingSupported()) {
                             showScholarshipOrOffer();
                         } else {
-                            InstantOfferListener purchaseListener2 = this.billingManager;
+                            DialogTarget purchaseListener2 = this.billingManager;
                             if (purchaseListener2 != null) {
                                 purchaseListener2.onDismissed();
                             }
                         }
                     } else {
-                        InstantOfferListener purchaseListener2 = this.billingManager;
+                        DialogTarget purchaseListener2 = this.billingManager;
                         if (purchaseListener2 != null) {
                             purchaseListener2.onDismissed();
                         }
                     }
                 } else {
-                    InstantOfferListener purchaseListener2 = this.billingManager;
+                    DialogTarget purchaseListener2 = this.billingManager;
                     if (purchaseListener2 != null) {
                         purchaseListener2.onDismissed();
                     }
@@ -1892,13 +1893,13 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     }
 
     /**
-     * Works only when the dialog is a BottomSheetDialog2 and avatarImage exists. A visible avatar
+     * Works only when the dialog is a BottomSheetDialog and avatarImage exists. A visible avatar
      * makes the sheet cancelable and ends with UiTaskRunnable2(this, 6). Otherwise the sheet is
      * made non-cancelable and ends with ActionRunnable(7).
      */
     public final void hideDialogWithAnimation() {
-        if (getDialog() != null && avatarImage != null && (getDialog() instanceof BottomSheetDialog2)) {
-            BottomSheetDialog2 bottomSheetDialog = (BottomSheetDialog2) getDialog();
+        if (getDialog() != null && avatarImage != null && (getDialog() instanceof BottomSheetDialog)) {
+            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
             if (avatarImage.getVisibility() == View.VISIBLE) {
                 bottomSheetDialog.setCancelable(true);
                 AnimationHelper.dismissWithAnimation(bottomSheetDialog, new UiTaskRunnable2(this, 6), AppState.isActive(hostActivity), true);
@@ -4355,12 +4356,12 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 // prevents a crash on early rotation.
                 if (offerCard != null) {
                     // Adjust the card's layout constraints for landscape
-                    ak0 params = (ak0) offerCard.getLayoutParams();
-                    // The card's params are cast to ak0, S and R are set to 0.9 and 0.3, and the
-                    // params are reassigned below, because setLayoutParams is what makes the view
-                    // request a new layout pass.
-                    params.S = 0.9f;
-                    params.R = 0.3f;
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) offerCard.getLayoutParams();
+                    // The card's params are cast to ConstraintLayout.LayoutParams, the percent
+                    // height and width are set to 0.9 and 0.3, and the params are reassigned below,
+                    // because setLayoutParams is what makes the view request a new layout pass.
+                    params.matchConstraintPercentHeight = 0.9f;
+                    params.matchConstraintPercentWidth = 0.3f;
                     offerCard.setLayoutParams(params);
                 }
 
@@ -5493,7 +5494,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     // Only the regular, non-festival screen reports its dismissal to
                     // billingManager.
                     if (!festivalOfferFlag) {
-                        InstantOfferListener billingManager = this.billingManager;
+                        DialogTarget billingManager = this.billingManager;
                         if (billingManager != null) {
                             billingManager.onPaywallDismissed();
                         }
@@ -5644,10 +5645,10 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         if (alreadyRestoreText != null) {
             alreadyRestoreText.setOnClickListener(this);
         }
-        // Bottom sheet setup runs only when the dialog is an AppBottomSheetDialog; other dialog
+        // Bottom sheet setup runs only when the dialog is a BottomSheetDialog; other dialog
         // types skip it.
-        if (getDialog() != null && getDialog() instanceof AppBottomSheetDialog) {
-            BottomSheetDialog2 bottomSheetDialog = (AppBottomSheetDialog) getDialog();
+        if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
+            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
 
             DecelerateInterpolator decelerateInterpolator = AnimationHelper.interpolator;
             boolean isEdgeToEdge = AppState.isEdgeToEdgeEnabled(hostActivity);

@@ -352,13 +352,13 @@ public final class RemoteConfigHolder implements Observer, ResultCallback9, Call
     }
 
     @Override
-    public final boolean onMenuItemSelected(MenuHandle menuHandle, MenuItem menuItem) {
+    public final boolean onMenuItemSelected(androidx.appcompat.view.menu.MenuBuilder menuHandle, MenuItem menuItem) {
         // Always returns false, so items are never handled here.
         return false;
     }
 
     @Override
-    public final void onMenuModeChange(MenuHandle menuHandle) {
+    public final void onMenuModeChange(androidx.appcompat.view.menu.MenuBuilder menuHandle) {
         ToolbarMenuHost toolbarMenuHost = (ToolbarMenuHost) this.delegate;
         Window.Callback callback = toolbarMenuHost.callback;
         // An open overflow menu is closed. Otherwise the menu opens only if preparing panel 0
@@ -506,7 +506,7 @@ public final class RemoteConfigHolder implements Observer, ResultCallback9, Call
     }
 
     @Override
-    public final void updateState() {
+    public final void onComplete() {
         PagesFromBookBottomDialog pagesFromBookBottomDialog = (PagesFromBookBottomDialog) this.delegate;
         // The download result reaches the dialog only while its context is alive.
         if (AppUtils2.isContextAlive(pagesFromBookBottomDialog.context)) {
@@ -526,7 +526,7 @@ public final class RemoteConfigHolder implements Observer, ResultCallback9, Call
         // The failure is reported only while the context is alive.
         if (AppUtils2.isContextAlive(pagesFromBookBottomDialog.context)) {
             pagesFromBookBottomDialog.onImageDownloaded(false);
-            boolean success = networkResult.success;
+            boolean success = networkResult.serverError;
         }
     }
 }

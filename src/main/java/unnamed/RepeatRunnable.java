@@ -168,14 +168,14 @@ public final class RepeatRunnable
         // stickers are checked.
         PageFragment page = ((EditorTextCallbacks)textCallbacks).editor;
         // Only with the pen feature on a large screen: a focused edit field inside the handling
-        // FontListCallback sets the global isTextFocused flag. That makes the guard below fail in
+        // TextStickerView sets the global isTextFocused flag. That makes the guard below fail in
         // this same call. This code only ever sets the flag to true.
         if ((PlanWizApplication.hasSpenFeature) && (AppUtils.isLargeScreen(page.getContext())))
         {
           PW_StickerView stickerView = page.stickerView;
-          if ((stickerView != null) && (stickerView.getHandlingView() instanceof FontListCallback) && (PageFragment.selectedIndex != 15))
+          if ((stickerView != null) && (stickerView.getHandlingView() instanceof TextStickerView) && (PageFragment.selectedIndex != 15))
           {
-            View focusView = ((FontListCallback)page.stickerView.getHandlingView()).focusView;
+            View focusView = ((TextStickerView)page.stickerView.getHandlingView()).focusView;
             if ((focusView != null) && (focusView.hasFocus()))
             {
               EdgeToEdgeHelper.isTextFocused = true;
@@ -260,9 +260,9 @@ public final class RepeatRunnable
             // Every hit test below takes the tap in sticker-local pixels, rounding the tap minus
             // the sticker's x and y. For example, a tap at 150.6 on a sticker at x 100 tests
             // column 51.
-            if ((sticker instanceof HyperLinkTextView))
+            if ((sticker instanceof PlannerStickerView))
             {
-              HyperLinkTextView textView = (HyperLinkTextView)sticker;
+              PlannerStickerView textView = (PlannerStickerView)sticker;
               // A hyperlink text sticker stays selected if the tap hits its link or its range, or
               // if it has no active link and the tap lands in its text area. Even on a miss, a
               // focused edit view keeps it selected.
@@ -279,11 +279,11 @@ public final class RepeatRunnable
             }
             else
             {
-              ArrowSticker arrowSticker;
+              FrameStickerView arrowSticker;
               // An arrow sticker is tested by its arrow shape only when it has no edit view. With
               // an edit view it falls through the later checks to the final fallback, which
               // deselects it.
-              if ((sticker instanceof ArrowSticker) && ((arrowSticker = (ArrowSticker)sticker).editView == null))
+              if ((sticker instanceof FrameStickerView) && ((arrowSticker = (FrameStickerView)sticker).editView == null))
               {
                 if (!arrowSticker.hitsArrow(Math.round(touchX - arrowSticker.getX()), Math.round(touchY - arrowSticker.getY())))
                 {
@@ -292,8 +292,8 @@ public final class RepeatRunnable
               }
               else
               {
-                CheckStickerView checkSticker;
-                if ((sticker instanceof CheckStickerView) && ((checkSticker = (CheckStickerView)sticker).editView == null))
+                FrameStickerView checkSticker;
+                if ((sticker instanceof FrameStickerView) && ((checkSticker = (FrameStickerView)sticker).editView == null))
                 {
                   if (!checkSticker.hitsCheck(Math.round(touchX - checkSticker.getX()), Math.round(touchY - checkSticker.getY())))
                   {
@@ -312,12 +312,12 @@ public final class RepeatRunnable
                   }
                   else
                   {
-                    // A FontListCallback sticker is tested on its reminder while no multi-reminder
+                    // A TextStickerView sticker is tested on its reminder while no multi-reminder
                     // is selected, otherwise on its link while no hyperlink is selected. With both
                     // selected it reaches the final fallback.
-                    boolean isFontList = sticker instanceof FontListCallback;
-                    FontListCallback reminderSticker;
-                    if ((isFontList) && ((reminderSticker = (FontListCallback)sticker).getSelectedMultiReminder() == null))
+                    boolean isFontList = sticker instanceof TextStickerView;
+                    TextStickerView reminderSticker;
+                    if ((isFontList) && ((reminderSticker = (TextStickerView)sticker).getSelectedMultiReminder() == null))
                     {
                       if (!reminderSticker.hitsReminder(Math.round(touchX - reminderSticker.getX()), Math.round(touchY - reminderSticker.getY())))
                       {
@@ -326,8 +326,8 @@ public final class RepeatRunnable
                     }
                     else
                     {
-                      FontListCallback linkSticker;
-                      if ((isFontList) && ((linkSticker = (FontListCallback)sticker).getSelectedHyperLink() == null))
+                      TextStickerView linkSticker;
+                      if ((isFontList) && ((linkSticker = (TextStickerView)sticker).getSelectedHyperLink() == null))
                       {
                         if (!linkSticker.hitsLink(Math.round(touchX - linkSticker.getX()), Math.round(touchY - linkSticker.getY())))
                         {
@@ -1173,19 +1173,19 @@ public final class RepeatRunnable
         return;
       }
     // Kind 21: the same selected/unselected tinting as kind 19, applied to six position tabs. The
-    // colours come from StickerPositionFragment's static getters, under the same activity-valid
+    // colours come from PositionFragment's static getters, under the same activity-valid
     // and attached guard.
     case 21: 
       {
-        StickerPositionFragment fragment = (StickerPositionFragment)target;
-        if ((AppUtils.isActivityValid(fragment.activity)) && (fragment.isAdded()))
+        PositionFragment fragment = (PositionFragment)target;
+        if ((AppUtils.isActivityValid(fragment.baseActivity)) && (fragment.isAdded()))
         {
           if (!EdgeToEdgeHelper.isTabTopSelected)
           {
             ImageView tabTop = fragment.tabTop;
             if (tabTop != null)
             {
-              tabTop.setColorFilter(StickerPositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
+              tabTop.setColorFilter(PositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
             }
           }
           else
@@ -1193,7 +1193,7 @@ public final class RepeatRunnable
             ImageView tabTop = fragment.tabTop;
             if (tabTop != null)
             {
-              tabTop.setColorFilter(StickerPositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
+              tabTop.setColorFilter(PositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
             }
           }
           if (!EdgeToEdgeHelper.isTabMiddleSelected)
@@ -1201,7 +1201,7 @@ public final class RepeatRunnable
             ImageView tabMiddle = fragment.tabMiddle;
             if (tabMiddle != null)
             {
-              tabMiddle.setColorFilter(StickerPositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
+              tabMiddle.setColorFilter(PositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
             }
           }
           else
@@ -1209,7 +1209,7 @@ public final class RepeatRunnable
             ImageView tabMiddle = fragment.tabMiddle;
             if (tabMiddle != null)
             {
-              tabMiddle.setColorFilter(StickerPositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
+              tabMiddle.setColorFilter(PositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
             }
           }
           if (!EdgeToEdgeHelper.isTabBottomSelected)
@@ -1217,7 +1217,7 @@ public final class RepeatRunnable
             ImageView tabBottom = fragment.tabBottom;
             if (tabBottom != null)
             {
-              tabBottom.setColorFilter(StickerPositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
+              tabBottom.setColorFilter(PositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
             }
           }
           else
@@ -1225,7 +1225,7 @@ public final class RepeatRunnable
             ImageView tabBottom = fragment.tabBottom;
             if (tabBottom != null)
             {
-              tabBottom.setColorFilter(StickerPositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
+              tabBottom.setColorFilter(PositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
             }
           }
           if (!EdgeToEdgeHelper.isTabLeftSelected)
@@ -1233,7 +1233,7 @@ public final class RepeatRunnable
             ImageView tabLeft = fragment.tabLeft;
             if (tabLeft != null)
             {
-              tabLeft.setColorFilter(StickerPositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
+              tabLeft.setColorFilter(PositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
             }
           }
           else
@@ -1241,7 +1241,7 @@ public final class RepeatRunnable
             ImageView tabLeft = fragment.tabLeft;
             if (tabLeft != null)
             {
-              tabLeft.setColorFilter(StickerPositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
+              tabLeft.setColorFilter(PositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
             }
           }
           if (!EdgeToEdgeHelper.isTabCenterSelected)
@@ -1249,7 +1249,7 @@ public final class RepeatRunnable
             ImageView tabCenter = fragment.tabCenter;
             if (tabCenter != null)
             {
-              tabCenter.setColorFilter(StickerPositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
+              tabCenter.setColorFilter(PositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
             }
           }
           else
@@ -1257,7 +1257,7 @@ public final class RepeatRunnable
             ImageView tabCenter = fragment.tabCenter;
             if (tabCenter != null)
             {
-              tabCenter.setColorFilter(StickerPositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
+              tabCenter.setColorFilter(PositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
             }
           }
           if (!EdgeToEdgeHelper.isTabRightSelected)
@@ -1265,7 +1265,7 @@ public final class RepeatRunnable
             ImageView tabRight = fragment.tabRight;
             if (tabRight != null)
             {
-              tabRight.setColorFilter(StickerPositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
+              tabRight.setColorFilter(PositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
             }
           }
           else
@@ -1273,7 +1273,7 @@ public final class RepeatRunnable
             ImageView tabRight = fragment.tabRight;
             if (tabRight != null)
             {
-              tabRight.setColorFilter(StickerPositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
+              tabRight.setColorFilter(PositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
             }
           }
         }

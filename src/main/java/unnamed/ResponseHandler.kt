@@ -3,7 +3,6 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
-import android.graphics.Point
 import android.os.Bundle
 import android.os.CancellationSignal
 
@@ -12,10 +11,6 @@ import androidx.credentials.playservices.CredentialProviderPlayServicesImpl
 import com.android.volley.NoConnectionError
 import com.android.volley.Response
 import com.android.volley.VolleyError
-import com.facebook.LoginStatusCallback
-import com.facebook.internal.PlatformServiceClient
-import com.facebook.login.LoginLogger
-import com.facebook.login.LoginManager
 import com.google.android.gms.tasks.OnFailureListener
 import com.kizitonwose.calendar.view.CalendarView
 import com.planner.journal.R
@@ -35,8 +30,7 @@ import org.json.JSONObject
  * Shared listener for several callbacks; [mode] tells which set of stored arguments
  * [first], [second], [third] and [fourth] belong to.
  */
-class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailureListener, DialogClickListener,
-    PlatformServiceClient.CompletedListener, TrackInfoFactory<VideoTrackCandidate> {
+class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailureListener, DialogInterface.OnClickListener {
     /**
      * Only onErrorResponse branches on mode. The other callbacks cast the four fields directly, so
      * an instance must be built with the layout that callback expects, or the casts throw
@@ -58,110 +52,9 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
         this.third = third
     }
 
-    override fun create(
-        rendererIndex: Int,
-        trackGroup: MediaTrackGroup,
-        formatSupport: IntArray
-    ): ImmutableTrackList<VideoTrackCandidate> {
-        // Expects first a TrackSelectorParams and second an optional track name. Third holds the
-        // support flags indexed by renderer, and fourth an optional Point. When fourth is set, it
-        // overrides the viewport size from params.
-        val params = first as TrackSelectorParams
-        val trackName = second as String?
-        val rendererSupports = third as IntArray
-        val point = fourth as Point?
-        val rendererSupport = rendererSupports[rendererIndex]
-        val x = point?.x ?: params.viewportWidth
-        val y = point?.y ?: params.viewportHeight
-        val orientationMayChange = params.viewportOrientationMayChange
-        // Smallest pixel count among tracks that still cover the viewport
-        var maxPixels: Int
-        // A viewport side of Int.MAX_VALUE means no size limit, so the search is skipped.
-        if (x != Int.MAX_VALUE && y != Int.MAX_VALUE) {
-            maxPixels = Int.MAX_VALUE
-            for (trackIndex in 0 until trackGroup.length) {
-                val format = trackGroup.formats[trackIndex]
-                val width = format.width
-                val height = format.height
-                // Tracks with a zero or negative side cannot be compared and never set the limit.
-                if (width <= 0 || height <= 0) continue
-                val scaleAreaX: Int
-                val scaleAreaY: Int
-                // When the orientation may change and the track and viewport differ in
-                // orientation, the viewport is rotated to match the track. Example: a 1080x1920
-                // viewport and a 1920x1080 track are compared as 1920x1080.
-                if (orientationMayChange && (width > height) != (x > y)) {
-                    scaleAreaX = y
-                    scaleAreaY = x
-                } else {
-                    scaleAreaX = x
-                    scaleAreaY = y
-                }
-
-                // Shrinks the viewport to the track's aspect ratio, rounding the derived side up.
-                // Example: a 1920x1080 track in a 1280x1280 viewport gives 1280 x
-                // ceil(1080*1280/1920) = 1280x720.
-                val point1 = when {
-                    width * scaleAreaY >= height * scaleAreaX ->
-                        Point(scaleAreaX, MediaUtil.ceilDivide(height * scaleAreaX, width))
-                    else -> Point(MediaUtil.ceilDivide(width * scaleAreaY, height), scaleAreaY)
-                }
-
-                val pixels = format.width * height
-                // A track covers the viewport when each side reaches at least 98% of the fitted
-                // size, truncated. Example: for 1280x720 the limits are 1254 and 705.
-                if (format.width >= (0.98f * point1.x).toInt() &&
-                    height >= (0.98f * point1.y).toInt() &&
-                    pixels < maxPixels) {
-                    maxPixels = pixels
-                }
-            }
-        } else {
-            maxPixels = Int.MAX_VALUE
-        }
-
-        // One candidate per track, in group order, whatever its size.
-        val builder = ImmutableTrackList.builder<VideoTrackCandidate>()
-        for (trackIndex in 0 until trackGroup.length) {
-            val format = trackGroup.formats[trackIndex]
-            val width = format.width
-            val height = format.height
-            // An unknown side is -1, and such a track gets a pixel count of -1.
-            val pixelCount = if (width != -1 && height != -1) width * height else -1
-
-            builder.add(
-                VideoTrackCandidate(
-                    rendererIndex,
-                    trackGroup,
-                    trackIndex,
-                    params,
-                    formatSupport[trackIndex],
-                    trackName,
-                    rendererSupport,
-                    maxPixels == Int.MAX_VALUE || (pixelCount != -1 && pixelCount <= maxPixels)
-                )
-            )
-        }
-        return builder.build()
-    }
-
-    /**
-     * Passes the stored values on as second, first, fourth, third, then the bundle, which is not
-     * field order.
-     */
-    override fun completed(bundle: Bundle?) {
-        LoginManager.c(
-            second as String,
-            first as LoginLogger,
-            fourth as LoginStatusCallback,
-            third as String,
-            bundle
-        )
-    }
-
     override fun onClick(dialog: DialogInterface?, i: Int) {
         // Expects first a CalendarFragment, second the Reminder, third an Activity and fourth an
-        // ElementRef<String>. The casts run before the button check, so even Cancel throws on a
+        // ObjectRef<String>. The casts run before the button check, so even Cancel throws on a
         // wrong layout.
         val fragment = first as CalendarFragment
         // Read once per click. The delete paths dereference it with !!, so a null selected date
@@ -169,7 +62,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
         val selectedDate = fragment.selectedDate
         val reminder = second as Reminder
         val activity = third as Activity
-        val messageRef = fourth as ElementRef<String>
+        val messageRef = fourth as kotlin.jvm.internal.Ref.ObjectRef<String>
         // Neutral cancels, negative deletes only the selected occurrence, and positive deletes the
         // whole reminder.
         if (i == DialogInterface.BUTTON_NEUTRAL) {
@@ -534,12 +427,12 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                 val apiName = this.third as String
                 val errorListener = this.fourth as ErrorCallback2
                 error.localizedMessage
-                ErrorLogger.toLogString(error)
+                ActivityUtils.getErrorMessage(error)
                 if (error !is NoConnectionError && ActivityUtils.isValidContext(context)) {
                     Analytics.getInstance()
-                    val userId1 = ErrorFormatter.format(error)
-                    val userId2 = ErrorLogger.toLogString(error) + " |from " + responseTime
-                    Analytics.logApiError("userSignInV6", userId1, userId2, apiName, "")
+                    val userId1 = ErrorReporter.formatError(error)
+                    val userId2 = ActivityUtils.getErrorMessage(error) + " |from " + responseTime
+                    ModeHelper.logError("userSignInV6", userId1, userId2, apiName, "")
                 }
                 errorListener.onError(error)
             }
@@ -548,7 +441,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                 val actionconsumer = this.second as ResultConsumer
                 val consumer = this.third as ResultConsumer
                 val goConsumer = this.fourth as ResultConsumer
-                ErrorLogger.toLogString(error)
+                ActivityUtils.getErrorMessage(error)
                 // Mode 2 makes no callback at all when the activity is no longer valid.
                 if (!ActivityUtils.isValidContext(context)) return
                 if (error is NoConnectionError) {
@@ -557,15 +450,15 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                     actionconsumer.accept("")
                     return
                 }
-                if (error is ApiException) {
-                    val errorCode = error.code
+                if (error is ApiError) {
+                    val errorCode = BundleUtils2.getStatusCode(error)
                     when (errorCode) {
                         // A 201 arrives here as an error but is routed to goConsumer.
                         201 -> goConsumer.accept("")
                         404 -> consumer.accept(false)
                         // The 400 handler receives the three consumers and the error inside a
                         // CoroutineScope tagged 4.
-                        400 -> ErrorHandler.handleBadRequest(
+                        400 -> DesignRequests.reportInvalidToken(
                             context,
                             CoroutineScope(context, consumer, actionconsumer, goConsumer, error, 4)
                         )
@@ -574,7 +467,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                         401 -> {
                             val errCause = error.errCause
                             if (errCause != null && !errCause.isEmpty()) {
-                                AppPreferences.getInstance().setAccessToken(errCause)
+                                AppPreferences.getInstance().setUserSignInToken(errCause)
                                 ErrorHandler.retryDeleteUserAccount(context, consumer, actionconsumer, goConsumer)
                             } else {
                                 consumer.accept(false)
@@ -588,9 +481,9 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                 } else {
                     if (ActivityUtils.isValidContext(context)) {
                         Analytics.getInstance()
-                        val response2 = ErrorFormatter.format(error)
-                        val userId2 = ErrorLogger.toLogString(error)
-                        Analytics.logApiError("deleteUserAccount", response2, userId2, "{}", null)
+                        val response2 = ErrorReporter.formatError(error)
+                        val userId2 = ActivityUtils.getErrorMessage(error)
+                        ModeHelper.logError("deleteUserAccount", response2, userId2, "{}", null)
                     }
                     consumer.accept(false)
                 }
@@ -601,13 +494,13 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                 val userResponse = this.third as MoveCallback
                 val data = this.fourth as JSONObject
                 val apiName = this.second as String
-                ErrorLogger.toLogString(error)
+                ActivityUtils.getErrorMessage(error)
                 if (!ActivityUtils.isValidContext(context)) return
                 // `return@moveError` only leaves this block, so the analytics call after it still
                 // runs. A plain `return` leaves the whole method and skips analytics; the 400 path
                 // and the 401 retry use that.
                 run moveError@{
-                    if (error is ApiException) {
+                    if (error is ApiError) {
                         val errorCode = BottomSheetHelper.getErrorCode(error)
                         // A 202 counts as success and calls onMoved.
                         if (errorCode != 202) {
@@ -625,7 +518,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                                         apiName,
                                         3
                                     )
-                                ErrorHandler.handleBadRequest(context, coroutineScope)
+                                DesignRequests.reportInvalidToken(context, coroutineScope)
                                 // A plain return here, so the analytics below is skipped, as on
                                 // the 401 retry.
                                 return
@@ -644,7 +537,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                             }
                             val errCause = error.errCause
                             if (errCause != null && errCause.length > 0) {
-                                AppPreferences.getInstance().setAccessToken(errCause)
+                                AppPreferences.getInstance().setUserSignInToken(errCause)
                                 ErrorHandler.retryMoveDesign(context, data, userResponse)
                                 return
                             }
@@ -679,9 +572,9 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                 }
                 if (error !is NoConnectionError && ActivityUtils.isValidActivity(context)) {
                     Analytics.getInstance()
-                    val response2 = ErrorFormatter.format(error)
-                    val userId = ErrorLogger.toLogString(error)
-                    Analytics.logApiError("moveDesign", response2, userId, apiName, "")
+                    val response2 = ErrorReporter.formatError(error)
+                    val userId = ActivityUtils.getErrorMessage(error)
+                    ModeHelper.logError("moveDesign", response2, userId, apiName, "")
                 }
 
             }
@@ -690,22 +583,22 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                 val apiName = this.second as String
                 val callback = this.fourth as FolderCallback
                 val userId = this.third as String
-                ErrorLogger.toLogString(error)
-                if (error is ApiException) {
-                    val errorCode = error.code
+                ActivityUtils.getErrorMessage(error)
+                if (error is ApiError) {
+                    val errorCode = BundleUtils2.getStatusCode(error)
                     // Every code ends in onResult(null) except 400 and a 401 with errCause. Those
                     // two hand off and return before analytics.
                     when (errorCode) {
                         400 -> {
                             val coroutineScope =
                                 CoroutineScope(context, apiName, callback, error, userId, 6)
-                            ErrorHandler.handleBadRequest(context, coroutineScope)
+                            DesignRequests.reportInvalidToken(context, coroutineScope)
                             return
                         }
                         401 -> {
                             val errCause = error.errCause
                             if (errCause != null && errCause.length > 0) {
-                                AppPreferences.getInstance().setAccessToken(errCause)
+                                AppPreferences.getInstance().setUserSignInToken(errCause)
                                 ErrorHandler.retryGetDesignsByFolder(context, apiName, callback)
                                 return
                             }
@@ -730,9 +623,9 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                 }
                 if (error !is NoConnectionError && ActivityUtils.isValidActivity(context)) {
                     Analytics.getInstance()
-                    val response2 = ErrorFormatter.format(error)
-                    val userId2 = ErrorLogger.toLogString(error)
-                    Analytics.logApiError("getDesignsByFolderIDV2", response2, userId2, userId, "")
+                    val response2 = ErrorReporter.formatError(error)
+                    val userId2 = ActivityUtils.getErrorMessage(error)
+                    ModeHelper.logError("getDesignsByFolderIDV2", response2, userId2, userId, "")
                 }
 
             }
@@ -743,21 +636,21 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                 val reminder = this.third as Reminder
                 val callback = this.fourth as SaveCallback
                 val apiName = this.second as String
-                ErrorLogger.toLogString(error)
+                ActivityUtils.getErrorMessage(error)
                 // A 400, or a 401 with errCause, hands off and returns. Every other error is
                 // logged and ends in onFailed.
-                if (error is ApiException) {
-                    val errorCode = error.code
+                if (error is ApiError) {
+                    val errorCode = BundleUtils2.getStatusCode(error)
                     if (errorCode == 400) {
                         val dna =
                             CoroutineScope(context, reminder, callback, error, apiName, 13)
-                        ErrorHandler.handleBadRequest(context, dna)
+                        DesignRequests.reportInvalidToken(context, dna)
                         return
                     }
                     if (errorCode == 401) {
                         val errCause = error.errCause
                         if (errCause != null && !errCause.isEmpty()) {
-                            AppPreferences.getInstance().setAccessToken(errCause)
+                            AppPreferences.getInstance().setUserSignInToken(errCause)
                             NotificationUtils.retrySaveReminder(context, reminder, callback)
                             return
                         }
@@ -765,10 +658,10 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                 }
                 if (error !is NoConnectionError && ActivityUtils.isValidContext(context)) {
                     Analytics.getInstance()
-                    val response2 = ErrorFormatter.format(error)
-                    val code = ErrorLogger.toLogString(error)
+                    val response2 = ErrorReporter.formatError(error)
+                    val code = ActivityUtils.getErrorMessage(error)
                     val reminderId = reminder.reminder_id
-                    Analytics.logApiError("saveUpdateReminder", response2, code, apiName, reminderId)
+                    ModeHelper.logError("saveUpdateReminder", response2, code, apiName, reminderId)
                 }
                 callback.onFailed()
 
@@ -780,19 +673,19 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                 val userId = this.second as String
                 val callback = this.fourth as InventoryCallback
                 val apiName = this.third as String
-                ErrorLogger.toLogString(error)
-                if (error is ApiException) {
-                    val errorCode = error.code
+                ActivityUtils.getErrorMessage(error)
+                if (error is ApiError) {
+                    val errorCode = BundleUtils2.getStatusCode(error)
                     if (errorCode == 400) {
                         val dna =
                             CoroutineScope(context, userId, callback, error, apiName, 14)
-                        ErrorHandler.handleBadRequest(context, dna)
+                        DesignRequests.reportInvalidToken(context, dna)
                         return
                     }
                     if (errorCode == 401) {
                         val errCause = error.errCause
                         if (errCause != null && !errCause.isEmpty()) {
-                            AppPreferences.getInstance().setAccessToken(errCause)
+                            AppPreferences.getInstance().setUserSignInToken(errCause)
                             NotificationUtils.retrySaveUpdate(context, userId, callback)
                             return
                         }
@@ -802,9 +695,9 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                 // suspended caller carries on normally even on error.
                 if (error !is NoConnectionError && ActivityUtils.isValidContext(context)) {
                     Analytics.getInstance()
-                    val response2 = ErrorFormatter.format(error)
-                    val userId2 = ErrorLogger.toLogString(error)
-                    Analytics.logApiError("saveUpdateReminder", response2, userId2, apiName, userId)
+                    val response2 = ErrorReporter.formatError(error)
+                    val userId2 = ActivityUtils.getErrorMessage(error)
+                    ModeHelper.logError("saveUpdateReminder", response2, userId2, apiName, userId)
                 }
                 (callback.continuation as Continuation<Unit>).resumeWith(Result.success(Unit))
 
@@ -837,7 +730,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
         val userId = second as String
         val apiName = third as String
         val resp = response as ApiResponse<*>?
-        ErrorLogger.toLogString(resp)
+        ActivityUtils.getErrorMessage(resp)
         // Success needs both a response and non-null data; anything else counts as a failure.
         if (resp != null && resp.data != null) {
             handler.onSuccess(resp.data)
@@ -847,8 +740,8 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
         // gets no callback.
         if (ActivityUtils.isValidContext(act)) {
             Analytics.getInstance()
-            val code = ErrorLogger.toLogString(resp)
-            Analytics.logApiError(
+            val code = ActivityUtils.getErrorMessage(resp)
+            ModeHelper.logError(
                 "copyDesignById",
                 "response or response.getData() is getting null: ",
                 code,
@@ -894,14 +787,5 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
         this.second = second
         this.third = third
         this.fourth = fourth
-    }
-
-    constructor(second: String?, logger: LoginLogger?, callback: LoginStatusCallback?, third: String?) {
-        // Mode 7 serves completed(), which reads the fields without checking mode.
-        mode = 7
-        this.second = second
-        first = logger
-        fourth = callback
-        this.third = third
     }
 }

@@ -438,7 +438,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             if (cachedItems.size() > 0) {
                 items.addAll(cachedItems);
                 ResultAdapter adapter = dialog.resultAdapter;
-                adapter.notifyInserted(adapter.items.size());
+                adapter.notifyItemInserted(adapter.items.size());
             } else {
                 dialog.showErrorView();
             }
@@ -470,7 +470,6 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
         return false;
     }
 
-    @Override
     public final void onSheetCreated() {
     }
 
@@ -683,9 +682,9 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             );
             if (AppUtils2.isContextAlive(context)) {
                 request.addQueryParam("api_name", location);
-                // The boolean result of addJsonParam picks between caching for a day and
+                // The boolean result of addParamAndCheckCache picks between caching for a day and
                 // soft-expiring the cached entry for this key.
-                if (BundleUtils2.addJsonParam(request, "request_json", jsonBody, true)) {
+                if (BundleUtils2.addParamAndCheckCache(request, "request_json", jsonBody, true)) {
                     request.cacheForOneDay();
                 } else {
                     MultiTypeWrapper
@@ -750,7 +749,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
         // taken from the application context, so it does not depend on the activity instance.
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             request.addQueryParam("api_name", location);
-            if (BundleUtils2.addJsonParam(request, "request_json", jsonBody, true)) {
+            if (BundleUtils2.addParamAndCheckCache(request, "request_json", jsonBody, true)) {
                 request.cacheForOneDay();
             } else {
                 MultiTypeWrapper
@@ -895,7 +894,6 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
     /**
      * Only records the position. The clear button reads it later.
      */
-    @Override
     public final void onPageSelected(int position) {
         searchPage = position;
     }
@@ -938,7 +936,6 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
      * zero or below to 3. The tooltip shows once the position reaches threshold times 10:
      * threshold 4 needs 40, and threshold 0 becomes 3 and needs 30.
      */
-    @Override
     public final void onPageScrollStateChanged(int position) {
         if (isPremiumUser()) {
             UserSubscription subscription = MultiTypeWrapper.getDefault().getConfig();
@@ -1061,7 +1058,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             adapter.page = firstPage;
             // The notify covers the range 0 to oldSize, the positions the cleared items used to
             // fill.
-            adapter.notifyRangeChanged(0, oldSize);
+            adapter.notifyItemRangeRemoved(0, oldSize);
         }
         manualQuery = "";
         if (allTags != null)
@@ -1069,7 +1066,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
         if (selectedTags != null)
             selectedTags.clear();
         if (userTagAdapter != null)
-            userTagAdapter.refreshItems();
+            userTagAdapter.notifyDataSetChanged();
         updateSuggestionAdapter();
         setSuggestionsVisible(false);
         // Results are requested without the loader flag from origin 2, and suggested tags with the
@@ -1455,7 +1452,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
         if (AppPreferences.getInstance().isBillingSupported() != proFlag) {
             proFlag = AppPreferences.getInstance().isBillingSupported();
             if (resultAdapter != null)
-                resultAdapter.refreshItems();
+                resultAdapter.notifyDataSetChanged();
         }
         try {
             AppPreferences.getInstance().isBillingSupported();

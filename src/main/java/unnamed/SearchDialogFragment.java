@@ -282,7 +282,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
             swipeRefresh.setOnRefreshListener(new TemplateTapListener(this));
         }
         if (searchInput != null) {
-            searchInput.setOnEditorActionListener(new EditorActionListener(this, view, 1));
+            searchInput.setOnEditorActionListener(new EditorActionHandler(this, view, 1));
             searchInput.addTextChangedListener(new MultiTextWatcher(this, 7));
         }
         if (errorView != null) {
@@ -1103,7 +1103,6 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
         }
     }
 
-    @Override
     public final void onScrollPositionChanged(int p) {
         scrollPosition = p;
     }
@@ -1132,7 +1131,6 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
      * dy is compared with the threshold times 10. With the default of 3, a scroll of at least 30
      * shows the tooltip. A configured threshold of zero or less falls back to 3.
      */
-    @Override
     public final void onScrolled(int dy) {
         if (!isProUser()) return;
         AiSearchConfig config = CacheHelper.getCompositionCache().getMapCache();
@@ -1321,8 +1319,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
             // layout.
             if (mainLayout != null && recyclerViewLayout != null && searchedResultRecycler != null && aiBottomSheet != null) {
                 BottomSheetInsetsListener listener = new BottomSheetInsetsListener(mainLayout, recyclerViewLayout, searchedResultRecycler, anchorLayout, aiBottomSheet, dialog, searchedTag);
-                WeakHashMap viewMap = ViewCompatRegistry.viewMap;
-                ViewCompatHelper.setInsetsListener(mainLayout, listener);
+                ViewCompatHelper.setOnApplyWindowInsetsListener(mainLayout, listener);
             }
         }
         userTagRecycler = rootView.findViewById(R.id.listAllUserTag);
@@ -1368,7 +1365,6 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
         isProEnabled = AppPreferences.getInstance().isPlusModeEnabled();
     }
 
-    @Override
     public final void onSheetHidden() {
     }
 }

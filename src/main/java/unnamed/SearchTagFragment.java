@@ -64,6 +64,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
      * is queued, and never reset in this class.
      */
     public static boolean isSuggestedTagsRequested;
+    public static boolean isSearching;
     public ProgressBar errorProgressBar;
     public ProgressBar templateErrorProgressBar;
     public RecyclerView searchResultRecycler;
@@ -161,6 +162,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
      * followed by the selected tags when there are any.
      */
     public String searchText = "";
+    public String improvedSearchCategory;
 
     static {
         // Forces initialization of the shared defaults
@@ -329,7 +331,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
             if (cachedResults.size() > 0) {
                 list.addAll(cachedResults);
                 ResultAdapter resultAdapter = fragment.resultsAdapter;
-                resultAdapter.l(resultAdapter.items.size());
+                resultAdapter.notifyItemInserted(resultAdapter.items.size());
             } else {
                 // showEmptyOrErrorView looks only at templateList, so from here the error view
                 // appears only when the tag list is also empty.
@@ -341,7 +343,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
             if (resultAdapter != null) {
                 View recyclerView = fragment.searchResultRecycler;
                 if (recyclerView != null) {
-                    resultAdapter.isLoadMore = Boolean.FALSE;
+                    resultAdapter.hasMore = Boolean.FALSE;
                     recyclerView.post(new ImageLoadRunnable(fragment, 2));
                 }
             }
@@ -494,7 +496,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
             ResultAdapter resultAdapter = resultsAdapter;
             // Clears the adapter's loading flag before the request goes out.
             if (resultAdapter != null) {
-                resultAdapter.isLoading = Boolean.FALSE;
+                resultAdapter.loading = Boolean.FALSE;
             }
 
             HashMap<String, String> headers = new HashMap<>();
@@ -510,6 +512,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
             if (searchResultLayout != null) {
                 searchResultLayout.setVisibility(View.VISIBLE);
             }
+            isSearching = true;
             ApiRequest request = new ApiRequest(API_NAME,
                     innerRequestJson,
                     SearchResponse.class,
@@ -931,8 +934,8 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
         arrayList.clear();
         ResultAdapter resultAdapter = resultsAdapter;
         if (resultAdapter != null) {
-            resultAdapter.currentPage = firstPage;
-            resultAdapter.o(0, size);
+            resultAdapter.page = firstPage;
+            resultAdapter.notifyItemRangeRemoved(0, size);
         }
         lastSearchText = "";
         ArrayList arrayList2 = popularTags;

@@ -114,7 +114,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
      * overwrites only the fields it has values for, so a field skipped in one call keeps whatever
      * an earlier call wrote.
      */
-    public AnalyticsEvent purchaseRecord;
+    public UpdateUserPreferencesInfo purchaseRecord;
     public LinearLayout containerInviteAFriend;
     public LinearLayout containerInviteAFriendTab;
     public LinearLayout llInviteMobile;
@@ -206,7 +206,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
     public HowToAddWidgetFragment howToAddWidgetDialog;
     public FeedbackDialog feedbackDialog;
     public ScheduleRemindersFragment scheduleRemindersDialog;
-    public PermissionConfig dialogHolder;
+    public androidx.fragment.app.DialogFragment dialogHolder;
     public SyncYourLibraryFragment syncLibraryDialog;
     public CalendarSyncFragment calendarSyncDialog;
 
@@ -485,14 +485,14 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
      * SettingsResultHandler receiving the choice, and the method returns.
      */
     public final void openCalendarSync() {
-        if (!AppPreferences.getInstance().isOpenNotification()) {
+        if (!AppPreferences.getInstance().isOpenNotificationEnabled()) {
             AlertDialogFragment dialog = AlertDialogFragment.newOkCancelDialog(
                     getString(R.string.notification_alert),
                     getString(R.string.notification_setting_description_calender),
                     getString(R.string.notification_setting),
                     getString(R.string.notification_cancel)
             );
-            dialog.listener = new SettingsResultHandler(this, 1);
+            dialog.buttonListener = new SettingsResultHandler(this, 1);
 
             if (ContextUtils.isContextAlive(activity)) {
                 Dialog alertDialog = dialog.onCreateDialog(activity);
@@ -737,7 +737,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
         // listener. Any failure while building or showing it is printed and swallowed.
         try {
             AlertDialogFragment dialog = AlertDialogFragment.newMessageDialog(title, message, getString(R.string.general_ok));
-            dialog.listener = new InsetsControllerHelper(15);
+            dialog.buttonListener = new InsetsControllerHelper(15);
 
             if (ContextUtils.isContextAlive(activity)) {
                 Dialog alertDialog = dialog.onCreateDialog(activity);
@@ -763,11 +763,11 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
     /**
      * Copies identity, locale, plan, date and device data into the shared purchaseRecord. Each
      * optional field is written only when a value exists. Country, language, app version and
-     * device UUID are also skipped whenever the matching BundleUtils2 lock check returns true.
+     * device UUID are also skipped whenever the matching BundleUtils2 missing check returns true.
      */
     public final void fillPurchaseRecord(PurchaseResponse response) {
         if (purchaseRecord == null) {
-            purchaseRecord = new AnalyticsEvent();
+            purchaseRecord = new UpdateUserPreferencesInfo();
         }
         purchaseRecord.setAppId(2);
 
@@ -775,11 +775,11 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
         if (AppPreferences.getInstance().getUserId() != -1) {
             purchaseRecord.setUserId(AppPreferences.getInstance().getUserId());
         }
-        if (DeviceInfo3.getInstance().getCountry() != null && !BundleUtils2.isCountryLocked()) {
+        if (DeviceInfo3.getInstance().getCountry() != null && !BundleUtils2.isCountryMissing()) {
             purchaseRecord.setCountry(DeviceInfo3.getInstance().getCountry());
         }
 
-        if (BundleUtils2.getLocale() != null && !BundleUtils2.isLanguageLocked()) {
+        if (BundleUtils2.getLocale() != null && !BundleUtils2.isLanguageMissing()) {
             purchaseRecord.setLanguage(DeviceInfo3.getInstance().getLanguage());
         }
 
@@ -798,10 +798,10 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             purchaseRecord.setDeviceType(DeviceInfo3.getInstance().getDeviceType());
         }
 
-        if (DeviceInfo3.getInstance().getAppVersion() != null && !BundleUtils2.isAppVersionLocked()) {
+        if (DeviceInfo3.getInstance().getAppVersion() != null && !BundleUtils2.isAppVersionMissing()) {
             purchaseRecord.setAppVersion(DeviceInfo3.getInstance().getAppVersion());
         }
-        if (!BundleUtils2.isDeviceUuidLocked()) {
+        if (!BundleUtils2.isDeviceUuidMissing()) {
             purchaseRecord.setDeviceUuid(DeviceInfo3.getInstance().getDeviceUuid());
         }
     }
@@ -915,11 +915,11 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             // The views come from ConfirmBinding and are cast to their concrete Material and
             // AppCompat types, so the layout must keep those widget types or these casts throw.
             ConfirmBinding binding = ConfirmBinding.inflate(getLayoutInflater());
-            MaterialTextView tvMessage = (MaterialTextView) binding.messageText;
+            MaterialTextView tvMessage = (MaterialTextView) binding.metrics;
 
-            AppCompatCheckBox checkBox = (AppCompatCheckBox) binding.checkBox;
+            AppCompatCheckBox checkBox = (AppCompatCheckBox) binding.secondary;
 
-            MaterialCardView root = (MaterialCardView) binding.root;
+            MaterialCardView root = (MaterialCardView) binding.context;
 
             // Initialize AlertDialog
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
@@ -929,7 +929,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             reminderDialog = builder.create();
             // Make the dialog background transparent
             if (reminderDialog.getWindow() != null) {
-                BundleUtils2.configureWindow(Color.TRANSPARENT, reminderDialog.getWindow());
+                BottomSheetHelper.setWindowColor(Color.TRANSPARENT, reminderDialog.getWindow());
             }
 
             // Handle touch outside dialog
@@ -948,13 +948,13 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             }
 
             checkBox.setOnCheckedChangeListener(new ReminderCheckedListener(1));
-            MaterialTextView ok_button = (MaterialTextView) binding.okButton;
+            MaterialTextView ok_button = (MaterialTextView) binding.primary;
             // ReminderDialogClickListener gets 1 for the OK button and 0 for the close icon. The
             // repeat button's listener also receives isCalender.
             ok_button.setOnClickListener(new ReminderDialogClickListener(this, 1));
-            ShapeableImageView close_icon = (ShapeableImageView) binding.closeIcon;
+            ShapeableImageView close_icon = (ShapeableImageView) binding.tertiary;
             close_icon.setOnClickListener(new ReminderDialogClickListener(this, 0));
-            MaterialTextView repeat_button = (MaterialTextView) binding.repeatButton;
+            MaterialTextView repeat_button = (MaterialTextView) binding.extra;
             repeat_button.setOnClickListener(new ReminderDialogRepeatListener(this, isCalender));
 
             // Show dialog only if not null
@@ -1176,9 +1176,9 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             // Manual debounce through static AppUtils state. The first tap sets isClickLocked and
             // posts unlockRunnable for 500 ms later. Taps arriving while the flag is still true
             // are ignored, including taps on the other rows that check the same flag.
-            if (!AppUtils.isClickLocked) {
-                AppUtils.isClickLocked = true;
-                AppUtils.handler.postDelayed(AppUtils.unlockRunnable, 500L);
+            if (!AppUtils.clickLocked) {
+                AppUtils.clickLocked = true;
+                AppUtils.mainHandler.postDelayed(AppUtils.clickUnlocker, 500L);
                 Intent intent = new Intent(activity, PW_OnBoardingQuestionActivity.class);
                 intent.putExtra("is_from", "setting_screen");
                 activity.startActivity(intent);
@@ -1278,9 +1278,9 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
         } else if (id == R.id.containerInviteAFriend || id == R.id.containerInviteAFriendTab) {
             // Invite uses the same debounce. isSubscriptionDialogOpen then blocks repeat shares
             // until onResume resets it, and onStop turns a pending flag into the thank-you dialog.
-            if (!AppUtils.isClickLocked) {
-                AppUtils.isClickLocked = true;
-                AppUtils.handler.postDelayed(AppUtils.unlockRunnable, 500L);
+            if (!AppUtils.clickLocked) {
+                AppUtils.clickLocked = true;
+                AppUtils.mainHandler.postDelayed(AppUtils.clickUnlocker, 500L);
                 if (ContextUtils.isContextAlive(activity) && !isSubscriptionDialogOpen) {
                     isSubscriptionDialogOpen = true;
                     ContextUtils.shareAppInvite(activity);
@@ -1324,9 +1324,9 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
                 switchSnapping.setChecked(!switchSnapping.isChecked());
             }
         } else if (id == R.id.laySyncYourLib) {
-            if (!AppUtils.isClickLocked) {
-                AppUtils.isClickLocked = true;
-                AppUtils.handler.postDelayed(AppUtils.unlockRunnable, 500L);
+            if (!AppUtils.clickLocked) {
+                AppUtils.clickLocked = true;
+                AppUtils.mainHandler.postDelayed(AppUtils.clickUnlocker, 500L);
                 syncLibraryDialog = new SyncYourLibraryFragment();
                 syncLibraryDialog.setCancelable(true);
                 syncLibraryDialog.show(getChildFragmentManager(), "kr4");
@@ -1762,7 +1762,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
                         getString(R.string.thanks_you_made_a_difference),
                         getString(R.string.your_share_just_opened_up_new_possibilities_for_someone_in_your_network),
                         getString(R.string.continue_planning));
-                dialog.listener = new DialogCallbackHandler(this, 24);
+                dialog.buttonListener = new DialogCallbackHandler(this, 24);
                 if (ContextUtils.isContextAlive(activity) && isAdded()) {
                     Dialog alertDialog = dialog.onCreateDialog(activity);
                     if (alertDialog != null) {

@@ -91,7 +91,7 @@ public final class SignInConsumer implements ConsumerCallback {
                     signUpRequest.setProfileImage(profile);
                     // Signup type 1 marks Google and 2 marks Apple.
                     signUpRequest.setSignupType(1);
-                    AppInfo appInfo = new AppInfo();
+                    AppInfo2 appInfo = new AppInfo2();
                     appInfo.setAppVersion(AppContext.getInstance().getVersionName());
                     appInfo.setAppId(activity.getResources().getString(R.string.user_sign_in_app_id));
                     appInfo.setPlatform(activity.getResources().getString(R.string.user_sign_in_app_platform));
@@ -107,7 +107,7 @@ public final class SignInConsumer implements ConsumerCallback {
                             mKeyPurchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                             PurchaseInfo commandItem = (PurchaseInfo)GsonProvider.fromJson(PurchaseInfo.class,gson,mKeyPurchasedDetail);
                             if(commandItem!=null){
-                                String mKeyReceiptData = commandItem.receiptData;
+                                String mKeyReceiptData = commandItem.originalJson;
                                 if (mKeyReceiptData != null && mKeyReceiptData.length() > 0)
                                     signUpRequest.setReceiptData(mKeyReceiptData);
                             }
@@ -159,7 +159,7 @@ public final class SignInConsumer implements ConsumerCallback {
                 signUpRequest.setSocialUid(credential.socialUid);
                 signUpRequest.setProfileImage("");
                 signUpRequest.setSignupType(2);
-                AppInfo appInfo = new AppInfo();
+                AppInfo2 appInfo = new AppInfo2();
                 appInfo.setAppVersion(AppContext.getInstance().getVersionName());
                 appInfo.setAppId(activity.getResources().getString(R.string.user_sign_in_app_id));
                 appInfo.setPlatform(activity.getResources().getString(R.string.user_sign_in_app_platform));
@@ -173,7 +173,7 @@ public final class SignInConsumer implements ConsumerCallback {
                         purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                         PurchaseInfo commandItem = (PurchaseInfo) GsonProvider.fromJson(PurchaseInfo.class, gson, purchasedDetail);
                         if (commandItem != null) {
-                            String mKeyReceiptData = commandItem.receiptData;
+                            String mKeyReceiptData = commandItem.originalJson;
                             if (mKeyReceiptData != null && mKeyReceiptData.length() > 0)
                                 signUpRequest.setReceiptData(mKeyReceiptData);
                         }

@@ -211,14 +211,14 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 			gson.getClass();
 			PurchaseInfo commandItem = (PurchaseInfo) GsonProvider.fromJson(PurchaseInfo.class, gson, purchasedDetails);
 			if (commandItem != null) {
-				String receiptData = commandItem.receiptData;
+				String receiptData = commandItem.originalJson;
 				if (receiptData != null && !receiptData.isEmpty()) {
 					receiptRequest.setReceiptData(receiptData);
 				}
 			}
 		}
 
-		ErrorState errorState = ErrorHandler.state;
+		ErrorState errorState = DesignRequests.state;
 		Gson gson = JsonUtils.getConverter();
 		final String json = gson.toJson(receiptRequest, ReceiptRequest.class);
 		final String url = ApiConstants.VERIFY_RECEIPT_URL;
@@ -288,7 +288,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 			gson1.getClass();
 			PurchaseInfo commandItem = (PurchaseInfo) GsonProvider.fromJson(PurchaseInfo.class, gson1, purchasedDetails);
 			if (commandItem != null) {
-				String receiptData = commandItem.receiptData;
+				String receiptData = commandItem.originalJson;
 				if (receiptData != null && !receiptData.isEmpty()) {
 					data.setReceiptData(receiptData);
 				}
@@ -306,7 +306,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 		data.getDeviceJson().setDeviceToken(AppPreferences.getInstance().getFcmToken());
 
 		final String url = ApiConstants.USER_SIGN_IN_URL;
-		ErrorState errorState = ErrorHandler.state;
+		ErrorState errorState = DesignRequests.state;
 		String jsonString = JsonUtils.getConverter().toJson(data, LoginRequest.class);
 
 		Request request = new ApiRequest(url, jsonString, CoverImagesResponse.class, null,

@@ -1255,12 +1255,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 createTextSticker.setStickerType(targetView.stickerType);
                 // The new item becomes the view's handlingItem. Its index is the position at which
                 // it was appended to stickerItems.
-                items.add(targetView.handlingItem = targetView.createStickerItem(stickerId, valueOf, createTextSticker.getWidth(), createTextSticker.getHeight(), freeWidth / 2.0f / scale, freeHeight / 2.0f / scale, angle, createTextSticker));
+                items.add(targetView.handlingView = targetView.createStickerItem(stickerId, valueOf, createTextSticker.getWidth(), createTextSticker.getHeight(), freeWidth / 2.0f / scale, freeHeight / 2.0f / scale, angle, createTextSticker));
                 createTextSticker.setIndex(items.size() - 1);
                 // The listener hears about the new item before the view is redrawn.
                 StickerAddListener listener = targetView.stickerListener;
                 if (listener != null) {
-                    listener.onStickerAdded(targetView.handlingItem);
+                    listener.onStickerAdded(targetView.handlingView);
                 }
                 targetView.invalidate();
             }
@@ -1396,12 +1396,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     createTextSticker2.setUniqueIdForReminder(uniqueId);
                     createTextSticker2.setStickerType(targetView.stickerType);
                     StickerView item = targetView.createStickerItem(stickerId, uniqueId, createTextSticker2.getWidth(), createTextSticker2.getHeight(), freeWidth / 2.0f / scale, freeHeight / 2.0f / scale, buildTextJson.getAngle(), createTextSticker2);
-                    targetView.handlingItem = item;
+                    targetView.handlingView = item;
                     items.add(item);
                     createTextSticker2.setIndex(items.size() - 1);
                     StickerAddListener listener = targetView.stickerListener;
                     if (listener != null) {
-                        listener.onStickerAdded(targetView.handlingItem);
+                        listener.onStickerAdded(targetView.handlingView);
                     }
                     targetView.invalidate();
                 } catch (Throwable e) {
@@ -1514,7 +1514,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 fragment.stickerView.setHandlingItems(null, null);
                 Activity activity1 = fragment.activity12;
 
-                AnalyticsHelper.hideKeyboard(activity1);
+                ActivityUtils.hideKeyboard(activity1);
                 // Runs 300 ms after the keyboard-hide request. new Handler() binds to the looper
                 // of the calling thread.
                 new Handler().postDelayed(new DelayedStickerAction(fragment, handlingView, handlingSticker, plannerStickerView, 2), 300L);
@@ -3056,10 +3056,10 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         int textsSize = texts.size();
         final int g = daySpacing;
         long l = g;
-        Calendar date = CalendarUtils.getWeekStart(f.firstDayOfWeek, n);
+        Calendar date = CalendarUtils.getWeekStart(f.getFirstDayOfWeek(), n);
         boolean b2 = f.plannerType.equals("ob_monthly_linear");
         if (b2) {
-            date = CalendarUtils.getMonthStart(f.firstDayOfWeek, n);
+            date = CalendarUtils.getMonthStart(f.getFirstDayOfWeek(), n);
             int rescheduleIndex = undoCount;
             int remainingCount = texts.size();
             this.undoCount = remainingCount * cellDelay + rescheduleIndex;
@@ -3074,7 +3074,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         // For monthly planners this reference calendar holds n, so days outside n's month can be
         // hidden below.
         if (b2) {
-            calendar.setFirstDayOfWeek(f.firstDayOfWeek);
+            calendar.setFirstDayOfWeek(f.getFirstDayOfWeek());
             calendar.setTime(n);
             calendar.set(Calendar.HOUR, 0);
             calendar.set(Calendar.MINUTE, 0);
@@ -3094,9 +3094,9 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // day.
             if (!lastTimeType.isEmpty() && !lastTimeType.equals(text.getTimeType())) {
                 if (b2) {
-                    date = CalendarUtils.getMonthStart(f.firstDayOfWeek, n);
+                    date = CalendarUtils.getMonthStart(f.getFirstDayOfWeek(), n);
                 } else {
-                    date = CalendarUtils.getWeekStart(f.firstDayOfWeek, n);
+                    date = CalendarUtils.getWeekStart(f.getFirstDayOfWeek(), n);
                 }
             }
 
@@ -3363,7 +3363,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         this.dayCount += dayCount * daySpacing;
         // Starting day comes from CalendarUtils, using the sticker's firstDayOfWeek and
         // maxWeekDay; it advances one day per field below.
-        Calendar calendar = CalendarUtils.getWeekCalendar(
+        Calendar calendar = CalendarUtils.getCalendar(
                 currentDate,
                 plannerStickerView.firstDayOfWeek,
                 plannerStickerView.maxWeekDay);
@@ -3388,7 +3388,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (!preTimeType.isEmpty() && !preTimeType.equals(editText.getTimeType())) {
                 // The restart goes back to the week start and then moves 7 - maxWeekDay days
                 // ahead; with maxWeekDay 5 that is two days past the week start.
-                calendar = CalendarUtils.getWeekStartCalendar(plannerStickerView.firstDayOfWeek, currentDate);
+                calendar = CalendarUtils.getWeekStart(plannerStickerView.firstDayOfWeek, currentDate);
                 calendar.add(Calendar.DAY_OF_WEEK, 7 - plannerStickerView.maxWeekDay);
             }
 
@@ -5738,7 +5738,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
             }
             if (this.canvasContainer != null) {
-                AppInfo appInfo = AppUtils2.activeDialog;
+                Dialog appInfo = AppUtils2.activeDialog;
                 // Animates only when the container is scrolled. A running animator is cancelled
                 // first so that two animators never drive scrollY at once; the container then
                 // eases back to 0 over 150 ms.
@@ -7021,7 +7021,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                             }
                                             imageSticker.setUrl(newSticker.getStickerImage());
                                             imageSticker.setIndex(newSticker.getStickerIndex());
-                                            ((BaseSticker) imageSticker).setAlpha(newSticker.getOpacity());
+                                            imageSticker.setAlpha(newSticker.getOpacity());
                                             imageSticker.setIsFree(newSticker.getIsFree());
                                             imageSticker.setStickerVisible(newSticker.getStickerVisible());
                                             imageSticker.setStickerLock(newSticker.getStickerLock());
@@ -7110,7 +7110,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                             }
                                             imageSticker.setUrl(newSticker.getStickerImage());
                                             imageSticker.setIndex(newSticker.getStickerIndex());
-                                            ((BaseSticker) imageSticker).setAlpha(newSticker.getOpacity());
+                                            imageSticker.setAlpha(newSticker.getOpacity());
                                             imageSticker.setIsFree(newSticker.getIsFree());
                                             imageSticker.setStickerVisible(newSticker.getStickerVisible());
                                             imageSticker.setStickerLock(newSticker.getStickerLock());
@@ -7963,7 +7963,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         }
         if (currentItem instanceof PlannerStickerView) {
             PlannerStickerView ps = (PlannerStickerView) currentItem;
-            PlannerJson item = PW_StickerView.buildPlannerJson(ps);
+            PlannerJson item = PW_StickerView.toPlannerJson(ps);
             Bundle args = new Bundle();
             // planner_sticker carries the PlannerJson built from the whole sticker; planner_text
             // is added only while a text field is selected.
@@ -8256,7 +8256,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // rendering, so the picture is drawn at the view's size.
                 textView.getSVG().setDocumentWidth(textView.getWidth());
                 textView.getSVG().setDocumentHeight(textView.getHeight());
-                Picture pic = textView.getSVG().renderToPicture(svgColorArrayList);
+                Picture pic = textView.getSVG().renderPicture(svgColorArrayList);
                 PictureDrawable pd = new PictureDrawable(pic);
                 // The picture drawable is shown in imageView and kept in pictureDrawable, and the
                 // new color list is stored on the view.
@@ -8325,7 +8325,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (currentSticker.getSVG() != null) {
                 currentSticker.getSVG().setDocumentWidth(currentSticker.getWidth());
                 currentSticker.getSVG().setDocumentHeight(currentSticker.getHeight());
-                Picture pic = currentSticker.getSVG().renderToPicture(svgColorArrayList);
+                Picture pic = currentSticker.getSVG().renderPicture(svgColorArrayList);
                 PictureDrawable pd = new PictureDrawable(pic);
                 currentSticker.setSVGColorList(svgColorArrayList);
                 // Unlike the planner branch, the new picture goes through setDrawable with the
@@ -8772,18 +8772,18 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (window.getDecorView() != null) {
                 View decorView = window.getDecorView();
 
-                DecorViewWrapper decorViewWrapper = new DecorViewWrapper(decorView);
+                InsetsControllerHelper decorViewWrapper = new InsetsControllerHelper(decorView);
                 // Pick the insets controller implementation for the running API level
-                DimensionUtils2 windowInsetsControllerCompat;
+                EdgeToEdgeHelper windowInsetsControllerCompat;
                 // The insets controller is chosen for the running API level, and all three
                 // variants get the same settings below: dark status bar icons and light navigation
                 // bar styling.
                 if (Build.VERSION.SDK_INT >= 35) {
-                    windowInsetsControllerCompat = new InsetsControllerApi35(window, decorViewWrapper);
+                    windowInsetsControllerCompat = new WindowInsetsControllerApi35(window, decorViewWrapper);
                 } else if (Build.VERSION.SDK_INT >= 30) {
-                    windowInsetsControllerCompat = new InsetsControllerApi30(window, decorViewWrapper);
+                    windowInsetsControllerCompat = new WindowInsetsControllerApi30(window, decorViewWrapper);
                 } else {
-                    windowInsetsControllerCompat = new InsetsControllerLegacy(window, decorViewWrapper);
+                    windowInsetsControllerCompat = new WindowInsetsControllerLegacy(window, decorViewWrapper);
                 }
 
                 windowInsetsControllerCompat.setLightStatusBars(false);
@@ -9108,7 +9108,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             }
             // Hides the soft keyboard and clears whatever view still holds focus, so no text field
             // stays active after its EditText is removed.
-            AnalyticsHelper.hideKeyboard(activity12);
+            ActivityUtils.hideKeyboard(activity12);
             if (activity12.getCurrentFocus() != null) {
                 activity12.getCurrentFocus().clearFocus();
             }
@@ -9580,7 +9580,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 }
                 if (!stickerBitmaps.isEmpty()) {
                     drawingView.updateObjectList();
-                    drawingView.redrawAllPaths();
+                    drawingView.redrawAll();
                     drawingView.invalidate();
                 }
                 if (imagesToLoadUrl.isEmpty()) {
@@ -10153,7 +10153,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // While editing, only the keyboard is hidden. Otherwise the editor is reset and the
             // resize target cleared.
             if (isEditing && AppUtils2.isContextAlive(activity12) && isAdded()) {
-                AnalyticsHelper.hideKeyboard(activity12);
+                ActivityUtils.hideKeyboard(activity12);
             } else {
                 resetEditor();
                 iconBorderView.setResizeableView(null);
@@ -10900,19 +10900,19 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                         if (window.getDecorView() != null) {
                             View decorView = window.getDecorView();
-                            DecorViewWrapper wrapper = new DecorViewWrapper(decorView);
+                            InsetsControllerHelper wrapper = new InsetsControllerHelper(decorView);
 
                             // Version-specific implementation
-                            DimensionUtils controller;
+                            EdgeToEdgeHelper controller;
                             // The bar appearance controller is chosen by SDK level; all three get
                             // the same window and decor wrapper and the same appearance settings
                             // below.
                             if (Build.VERSION.SDK_INT >= 35) { // API 35 (Android 15)
-                                controller = new InsetsControllerApi35(window, wrapper);
+                                controller = new WindowInsetsControllerApi35(window, wrapper);
                             } else if (Build.VERSION.SDK_INT >= 30) { // API 30-34 (Android 11-14)
-                                controller = new SystemBarsController(window, wrapper);
+                                controller = new WindowInsetsControllerApi30(window, wrapper);
                             } else { // below API 30
-                                controller = new LegacyWindowInsetsController(window, wrapper);
+                                controller = new WindowInsetsControllerLegacy(window, wrapper);
                             }
 
                             // Standard settings for edge-to-edge
@@ -11608,7 +11608,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             resetEditor();
             this.iconBorderView.setResizeableView(null);
         } else {
-            AnalyticsHelper.hideKeyboard(this.activity);
+            ActivityUtils.hideKeyboard(this.activity);
         }
         long timeInMillis = plannerTimeEditText.getTimeInMillis();
         Calendar instance = Calendar.getInstance();
@@ -11998,7 +11998,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         Integer pending = 1;
         // 1 means a watermark strip is added: the watermark feature is enabled and the user either
         // is not premium or is premium without the remove-watermark purchase.
-        int showWatermark = FeatureConfig.getInstance().isWatermarkEnabled() && (!AppPreferences.getInstance().isUserPremium() || AppPreferences.getInstance().isUserPremium() && !AppPreferences.getInstance().isRemoveWatermarkPurchased()) ? 1 : 0;
+        int showWatermark = FeatureConfig.getInstance().isWatermarkEnabled() && (!AppPreferences.getInstance().isPremium() || AppPreferences.getInstance().isPremium() && !AppPreferences.getInstance().isRemoveWatermarkPurchased()) ? 1 : 0;
         int exportFormat = this.exportFormat;
         if (exportFormat == 2) {
             Context context = this.activity;
@@ -12356,7 +12356,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             PlannerStickerView plannerStickerView = (PlannerStickerView) handlingView;
             // The panel gets a freshly built PlannerJson snapshot, plus the selected field's moved
             // text when a field is selected.
-            PlannerJson plannerJson = PW_StickerView.buildPlannerJson(plannerStickerView);
+            PlannerJson plannerJson = PW_StickerView.toPlannerJson(plannerStickerView);
             Bundle bundle = new Bundle();
             bundle.putSerializable("planner_sticker", plannerJson);
             PW_PlannerEditText selectedText = plannerStickerView.selectedText;
@@ -14541,7 +14541,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (sdkInt < 29) {
                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
-            Dexter.withContext(activity).withPermissions(permissions).withListener(new StoragePermissionListener(this, 4)).withErrorListener(new PermissionErrorListener(14))
+            Dexter.withContext(activity).withPermissions(permissions).withListener(new StoragePermissionListener(this, 4)).withErrorListener(new InsetsControllerHelper(14))
                     .onSameThread().check();
         }
     }
@@ -14609,7 +14609,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     isTextEditing = false;
                     PW_StickerView currentView = this.stickerView;
                     if (currentView != null) {
-                        currentView.clearHandling();
+                        currentView.clearHandlingSticker();
                         PW_IconAndBorderView borderView = this.iconBorderView;
                         if (borderView != null) {
                             StickerLayout target = borderView.targetView;
@@ -15605,7 +15605,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     if (pageDesign.getPdfJson() != null && !pageDesign.getPdfJson().isEmpty() && pageDesign2.getChangedPdfPageJsonList() != null && !pageDesign2.getChangedPdfPageJsonList().isEmpty()) {
                         for (PdfJson pdfItem : pageDesign2.getChangedPdfPageJsonList()) {
                             if (pdfItem != null && pdfItem.getId() != null) {
-                                for (PdfItem pdfItem2 : pageDesign.getPdfJson()) {
+                                for (PdfJson pdfItem2 : pageDesign.getPdfJson()) {
                                     if (pdfItem2 != null && pdfItem2.getId() != null && pdfItem2.getId().equals(pdfItem.getId())) {
                                         pdfItem2.setAllValues(pdfItem.clone());
                                         break;
@@ -15696,7 +15696,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     if (pageDesign.getPdfJson() != null && !pageDesign.getPdfJson().isEmpty() && pageDesign2.getChangedPdfPageJsonList() != null && !pageDesign2.getChangedPdfPageJsonList().isEmpty()) {
                         for (PdfJson pdfItem : pageDesign2.getChangedPdfPageJsonList()) {
                             if (pdfItem != null && pdfItem.getId() != null) {
-                                for (PdfItem pdfItem2 : pageDesign.getPdfJson()) {
+                                for (PdfJson pdfItem2 : pageDesign.getPdfJson()) {
                                     if (pdfItem2 != null && pdfItem2.getId() != null && pdfItem2.getId().equals(pdfItem.getId())) {
                                         pageDesign.getPdfJson().remove(pdfItem2);
                                         break;
@@ -16054,7 +16054,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         // posted on the main handler with a one-second delay; otherwise onConfigurationChanged2
         // handles it at once.
         if (this.isEditing) {
-            AnalyticsHelper.hideKeyboard(this.hostActivity);
+            ActivityUtils.hideKeyboard(this.hostActivity);
             getMainHandler().postDelayed(new UiTask(26, this, configuration), 1000L);
         } else {
             onConfigurationChanged2(configuration);
@@ -16807,7 +16807,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     drawView.eraseFromPathData(pathData, pathData.getStickerId() != null && pathData.getStickerId() == -1);
                 }
             }
-            drawView.redrawAllPaths();
+            drawView.redrawAll();
             drawView.invalidate();
         }
         // Read after erasing, so grouping sees the paths as they are after the erasers have run.
@@ -17876,7 +17876,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // The keyboard is hidden only while the activity is alive and the fragment is
             // attached.
             if (AppUtils2.isContextAlive(activity12) && isAdded()) {
-                AnalyticsHelper.hideKeyboard(activity12);
+                ActivityUtils.hideKeyboard(activity12);
             }
             notifyCallbackIfAllowed();
         }
@@ -18709,10 +18709,10 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         // Selection is cleared so the restored sticker is not left active.
                         this.stickerView.handlingSticker = null;
                         this.stickerView.handlingView = null;
-                        if (this.stickerView.operationListener != null) {
+                        if (this.stickerView.onOperationListener != null) {
                             // The operation listener is told about the new item before the canvas
                             // is redrawn.
-                            this.stickerView.operationListener.onItemAdded(pdfView);
+                            this.stickerView.onOperationListener.onItemAdded(pdfView);
                         }
                         int width1 = pdfView.getLayoutParams().width;
                         int height1 = pdfView.getLayoutParams().height;
@@ -18926,7 +18926,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     if (grad.getGradientType() == 0) {
                         GradientBrush g = GradientBrush.createLinear();
                         g.angle(grad.getAngle());
-                        g.colors(AppUtils2.parseColorArray(grad.getColorList()));
+                        g.setColors(AppUtils2.parseColorArray(grad.getColorList()));
                         g.applyTo(scalableImageView);
 
                     } else if (grad.getGradientType() == 1) {
@@ -18937,12 +18937,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         gradRadius = (grad.getGradientRadius() * gradRadius) / 100.0f;
 
                         GradientBrush g = GradientBrush.createRadial(gradRadius);
-                        g.colors(AppUtils2.parseColorArray(grad.getColorList()));
+                        g.setColors(AppUtils2.parseColorArray(grad.getColorList()));
                         g.applyTo(scalableImageView);
                     } else if (grad.getGradientType() == 2) {
                         GradientBrush g = GradientBrush.createSweep();
                         g.angle(grad.getAngle());
-                        g.colors(AppUtils2.parseColorArray(grad.getColorList()));
+                        g.setColors(AppUtils2.parseColorArray(grad.getColorList()));
                         g.applyTo(scalableImageView);
                     }
                 }
@@ -20510,7 +20510,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
              {
                  // Default display when there is no saved data
                  Calendar dowCalendar = editorFragment.hasChanges
-                         ? CalendarUtils.getWeekStartCalendar(firstDay, selectedDate)
+                         ? CalendarUtils.getWeekStart(firstDay, selectedDate)
                          : CalendarUtils.getDefaultCalendar();
 
                  String lastTimeType = "";
@@ -20915,7 +20915,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // grid per month.
             int firstDayOfWeek = sticker.firstDayOfWeek;
 
-            Calendar currentCalendar2 = CalendarUtils.getWeekCalendar(firstDayOfWeek, dateSelect);
+            Calendar currentCalendar2 = CalendarUtils.getCalendar(firstDayOfWeek, dateSelect);
             formatedDate = dateFormatter2.format(currentCalendar2.getTime());
 
             for (PW_PlannerEditText dowButton : dowButtons) dowButton.getText().clear();
@@ -20927,7 +20927,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // the week start, so each group of weekday cells that shares a time type counts
                 // from the first weekday again.
                 if (!lastWeekDayName2.isEmpty() && !lastWeekDayName2.equals(dowButton2.getTimeType()))
-                    currentCalendar2 = CalendarUtils.getWeekCalendar(firstDayOfWeek, dateSelect);
+                    currentCalendar2 = CalendarUtils.getCalendar(firstDayOfWeek, dateSelect);
                 dowButton2.setTimeInMillis(currentCalendar2.getTimeInMillis());
                 String dayName = PlannerStickerView.applyCase(df2.format(currentCalendar2.getTime()), dowButton2.getFontCase());
                 mainHandler3.postDelayed(new TextUpdateTask(dowButton2,dayName,1), (long) i * cellDelay);

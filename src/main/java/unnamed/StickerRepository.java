@@ -27,7 +27,7 @@ public final class StickerRepository {
 
     public final void fetchStickerConfig() {
         String url = AppConfig3.doLoginForGuestUrl;
-        Request request = new JsonRequest(url, "{}", ApiResponse2.class, null,
+        Request request = new CachedJsonRequest(url, "{}", ApiResponse2.class, null,
                 new SessionResponseListener(this), new SessionErrorListener(this));
         Context activity_ = this.context;
 
@@ -40,7 +40,7 @@ public final class StickerRepository {
                 AppConfig3.timeoutMillis.intValue(),
                 1,
                 1.0F));
-        AuthCallback handler = AuthCallback.getInstance(activity_);
+        MultiTypeWrapper handler = MultiTypeWrapper.getInstance(activity_);
         handler.addRequest(request);
     }
 
@@ -79,7 +79,7 @@ public final class StickerRepository {
         String urlName = AppConfig3.templateWithCatalogsUrl;
         // Set before the context check, so an early return leaves it true.
         isLoading = true;
-        JsonRequest jsonRequest = new JsonRequest(
+        CachedJsonRequest jsonRequest = new CachedJsonRequest(
                 urlName,
                 requestJson,
                 SearchResponse2.class,
@@ -96,12 +96,12 @@ public final class StickerRepository {
         jsonRequest.addParam("api_name", urlName);
         // When cache settings are not applied, any cached reply under this key is invalidated so
         // it is fetched fresh.
-        boolean cacheSet = RequestCacheHelper.applyCacheSettings(jsonRequest, "request_json", requestJson, true);
+        boolean cacheSet = BundleUtils2.addParamAndCheckCache(jsonRequest, "request_json", requestJson, true);
 
         if (cacheSet) {
             jsonRequest.enableSoftTtl();
         } else {
-            AuthCallback.getInstance(activityRef).getRequestQueue().getCache()
+            MultiTypeWrapper.getInstance(activityRef).getRequestQueue().getCache()
                     .invalidate(jsonRequest.getCacheKey(), false);
         }
 
@@ -110,7 +110,7 @@ public final class StickerRepository {
                 1,
                 1.0F));
 
-        AuthCallback handler = AuthCallback.getInstance(activityRef);
+        MultiTypeWrapper handler = MultiTypeWrapper.getInstance(activityRef);
         handler.addRequest(jsonRequest);
     }
 }

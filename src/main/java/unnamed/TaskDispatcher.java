@@ -1,10 +1,5 @@
 package unnamed;
 
-import com.facebook.appevents.AppEventsManager$start$1;
-import com.facebook.appevents.codeless.CodelessManager;
-import com.facebook.internal.FeatureManager;
-import com.google.firebase.abt.component.AbtRegistrar;
-
 import java.time.Month;
 import java.time.MonthDay;
 import java.time.Year;
@@ -14,7 +9,7 @@ import java.util.List;
  * One class serves several callback interfaces. The tag picks the branch in each method, and any
  * tag a switch does not list takes its default branch.
  */
-public final class TaskDispatcher implements TrackExtractorSource, DateElementsHandler, ConfirmCallback, FeatureManager.Callback {
+public final class TaskDispatcher implements DateElementsHandler {
     public static final TaskDispatcher first;
     public static final TaskDispatcher second;
     public static final TaskDispatcher third;
@@ -36,21 +31,6 @@ public final class TaskDispatcher implements TrackExtractorSource, DateElementsH
 
     public TaskDispatcher(DateRuleSet dateRuleSet, int i) {
         this.tag = i;
-    }
-
-    @Override
-    public TrackExtractor[] createComponents() {
-        // Each call returns a new one-element array.
-        switch (tag) {
-            case 15:
-                return new TrackExtractor[]{new HeaderTrackExtractor()};
-            case 16:
-                return new TrackExtractor[]{new FrameTrackExtractor()};
-            case 18:
-                return new TrackExtractor[]{new PacketTrackExtractor()};
-            default:
-                return new TrackExtractor[]{new SampleTrackExtractor()};
-        }
     }
 
     @Override
@@ -144,61 +124,7 @@ public final class TaskDispatcher implements TrackExtractorSource, DateElementsH
     }
 
 
-    public List queryDecoders(String type, boolean firstOption, boolean secondOption) throws CodecQueryException {
-        // Any CodecQueryException from the lookup propagates unchanged.
-        return CodecLookup.findDecoders(type, firstOption, secondOption);
-    }
-
     public void reset() {
     }
 
-    @Override
-    public Object createComponent(ConfirmBinding confirmBinding) {
-        return AbtRegistrar.a(confirmBinding);
-    }
-
-    @Override
-    public void onCompleted(boolean enabled) {
-        // Tag 17 and tags 20 to 28 each select their own handler. Every other tag, including 0 to
-        // 4, falls to the last one.
-        switch (tag) {
-            case 17:
-                if (enabled) {
-                    CodelessManager.enable();
-                } else {
-                    CodelessManager.disable();
-                }
-                return;
-            case 20:
-                AppEventsManager$start$1.j(enabled);
-                return;
-            case 21:
-                AppEventsManager$start$1.k(enabled);
-                return;
-            case 22:
-                AppEventsManager$start$1.i(enabled);
-                return;
-            case 23:
-                AppEventsManager$start$1.o(enabled);
-                return;
-            case 24:
-                AppEventsManager$start$1.c(enabled);
-                return;
-            case 25:
-                AppEventsManager$start$1.e(enabled);
-                return;
-            case 26:
-                AppEventsManager$start$1.a(enabled);
-                return;
-            case 27:
-                AppEventsManager$start$1.h(enabled);
-                return;
-            case 28:
-                AppEventsManager$start$1.d(enabled);
-                return;
-            default:
-                AppEventsManager$start$1.b(enabled);
-                return;
-        }
-    }
 }

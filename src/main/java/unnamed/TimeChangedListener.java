@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import java.util.Calendar;
 
 /**
- * Shared listener: kind 0 expects a CalendarState and any other kind a ScheduleRemindersFragment;
+ * Shared listener: kind 0 expects a CreateReminderSheet and any other kind a ScheduleRemindersFragment;
  * any other dialog type fails the cast.
  */
 public final class TimeChangedListener implements TimePicker.OnTimeChangedListener {
@@ -26,7 +26,7 @@ public final class TimeChangedListener implements TimePicker.OnTimeChangedListen
         BottomSheetDialogFragment bottomSheetDialogFragment = this.dialog;
         switch (kind) {
             case 0:
-                CalendarState calendarState = (CalendarState) bottomSheetDialogFragment;
+                CreateReminderSheet calendarState = (CreateReminderSheet) bottomSheetDialogFragment;
                 calendarState.getClass();
                 Calendar calendar = Calendar.getInstance();
                 // Fields 11 and 12 are HOUR_OF_DAY and MINUTE; the date and seconds keep their
@@ -38,10 +38,10 @@ public final class TimeChangedListener implements TimePicker.OnTimeChangedListen
                 if (textView != null) {
                     textView.setText(format);
                 }
-                Calendar reminderCalendar = calendarState.reminderCalendar;
+                Calendar reminderCalendar = calendarState.selectedDate;
                 // Repeat dates are recomputed only once a reminder date exists.
                 if (reminderCalendar != null) {
-                    calendarState.updateRecentReminderDates(calendarState.computeNextRepeatDate(reminderCalendar, calendarState.repeatMode, calendarState.reminder));
+                    calendarState.updateRecentReminderDates(ReminderDatabase.nextRepeatCalendar(reminderCalendar, calendarState.repeatMode, calendarState.existingReminder));
                     return;
                 }
                 return;

@@ -34,6 +34,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -1001,7 +1002,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         if (ActivityUtils.isActivityAlive(this.getActivity()) && this.getActivity() instanceof PW_BusinessCardMainActivity) {
             PW_BusinessCardMainActivity mainActivity = (PW_BusinessCardMainActivity) this.getActivity();
             if (mainActivity != null) {
-                mainActivity.refreshHeader();
+                mainActivity.updateProButtonVisibility();
                 // The sync check runs only for signed-in pro users, and only when the remote
                 // prompt is not disabled.
                 if (!RemoteConfigManager.getInstance().isSyncPromptDisabled() && AppPreferences.getInstance().isLoggedIn() && AppPreferences.getInstance().isPro()) {
@@ -2262,8 +2263,8 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         super.onCreate(savedInstanceState);
         // Any pending PDF link is cleared on both create and destroy, so it cannot carry over to a
         // new instance.
-        PdfLinkHelper.clear();
-        PdfLinkHelper.currentLink = null;
+        PdfLinkHelper.cancel();
+        PdfLinkHelper.callback = null;
         // Marks the planner list as changed, so the first setDesigns scrolls to the top and
         // refreshPlanners reloads from the repository.
         AppPreferences.getInstance().setPlannerChanged(true);
@@ -2333,8 +2334,8 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        PdfLinkHelper.clear();
-        PdfLinkHelper.currentLink = null;
+        PdfLinkHelper.cancel();
+        PdfLinkHelper.callback = null;
         // releaseResources also runs from onDetach, so every step in it must allow being run
         // twice.
         this.releaseResources();
@@ -2460,8 +2461,8 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
         // After returning with an AI result, the assistant entry is hidden and the result sheet is
         // refreshed wherever it is attached.
-        if (AppConstants.aiResultPending) {
-            AppConstants.aiResultPending = false;
+        if (ApiConstants.aiResultReady) {
+            ApiConstants.aiResultReady = false;
             if (this.aiAnimationStarted) {
                 if (this.aiAssistantLottie != null) {
                     this.aiAssistantLottie.setVisibility(View.GONE);
@@ -2627,7 +2628,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         // The order of this array is the on-screen section order: banners, then the user's
         // designs, the empty-state card, the feature row, and the stickers.
         RecyclerView.Adapter[] adapters = {this.bannerAdapter, this.designAdapter, this.emptyAdapter, itemListAdapter, this.stickerAdapter};
-        FeatureAdapter mergedAdapter = new FeatureAdapter(adapters);
+        ConcatAdapter mergedAdapter = new ConcatAdapter(adapters);
         if (this.recyclerView != null) {
             this.recyclerView.setAdapter(mergedAdapter);
             // Item animations are turned off for the merged list, so the frequent full rebinds and
@@ -2649,7 +2650,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         if (plannerAdapter != null) {
             Activity currentActivity = this.hostActivity;
             // Design options are enabled only when the host main activity has them turned on.
-            if (currentActivity instanceof PW_BusinessCardMainActivity && ((PW_BusinessCardMainActivity) currentActivity).designOptionEnabled) {
+            if (currentActivity instanceof PW_BusinessCardMainActivity && ((PW_BusinessCardMainActivity) currentActivity).isFromPlannerWidget) {
                 plannerAdapter.designOptionEnabled = true;
             }
 

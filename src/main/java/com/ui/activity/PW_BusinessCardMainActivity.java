@@ -126,7 +126,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import unnamed.GsonProvider;
 import unnamed.SettingFragment;
-import unnamed.HyperLinkUtils;
+import unnamed.PdfLinkHelper;
 import unnamed.ImageHost;
 import unnamed.ImportCallback;
 import unnamed.ImportDialogs;
@@ -371,7 +371,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 TextView bodyTestimonialFreeBigBottomSheet = (TextView) dialogView.findViewById(R.id.bodyTestimonialFreeBigBottomSheet);
                 TextView txtBtnTestimonialFreeBigBottomSheet = (TextView) dialogView.findViewById(R.id.txtBtnTestimonialFreeBigBottomSheet);
 
-                String jsonString = PlannerHost.getInstance().getTestimonialJson();
+                String jsonString = PlannerHost.getInstance().getAskTestimonialJson();
                 DialogStrings testimonialConfig;
                 if (jsonString != null && !jsonString.isEmpty()) {
                     Gson gson = activity.getGson();
@@ -503,7 +503,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     TextView bodyTestimonialProDialog = (TextView) dialogView.findViewById(R.id.bodyTestimonialProDialog);
                     TextView txtBtnTestimonialProDialog = (TextView) dialogView.findViewById(R.id.txtBtnTestimonialProDialog);
 
-                    String jsonString = PlannerHost.getInstance().getTestimonialJson();
+                    String jsonString = PlannerHost.getInstance().getAskTestimonialJson();
                     if (jsonString != null && !jsonString.isEmpty()) {
                         Gson gson = activity.getGson();
                         testimonialConfig = (DialogStrings) gson.fromJson(jsonString, new AsyncResult<>(DialogStrings.class));
@@ -540,7 +540,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     }
                     if (bodyTestimonialProDialog != null) {
                         AppPreferences preferences = AppPreferences.getInstance();
-                        String priceText = String.valueOf(((SharedPreferences) preferences.sharedPreferences).getInt((String) preferences.rewardPriceKey, 0));
+                        String priceText = String.valueOf(((SharedPreferences) preferences.sharedPreferences).getInt((String) preferences.testimonialPriceKey, 0));
 
                         if (activity.showFreeDesc) {
                             bodyTestimonialProDialog.setText(String.format(activity.proDialogMsgText.replace("_Reward_Price_",
@@ -604,7 +604,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     TextView txtBodyTestimonialFreeDialog = (TextView) dialogView.findViewById(R.id.txtBodyTestimonialFreeDialog);
                     TextView txtBtnTestimonialFreeDialog = (TextView) dialogView.findViewById(R.id.txtBtnTestimonialFreeDialog);
 
-                    String jsonString = PlannerHost.getInstance().getTestimonialJson();
+                    String jsonString = PlannerHost.getInstance().getAskTestimonialJson();
                     if (jsonString != null && !jsonString.isEmpty()) {
                         Gson gson = activity.getGson();
                         testimonialConfig = (DialogStrings) gson.fromJson(jsonString, new AsyncResult<>(DialogStrings.class));
@@ -735,7 +735,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             } else {
                 InterviewScheduleDialog interviewScheduleDialog = new InterviewScheduleDialog();
                 interviewScheduleDialog.setCancelable(true);
-                interviewScheduleDialog.scheduleListener = scheduleListener;
+                interviewScheduleDialog.callback = scheduleListener;
                 interviewScheduleDialog.show(activity.getSupportFragmentManager(), "PW_InterViewSchedule");
             }
             AppPreferences preferences = AppPreferences.getInstance();
@@ -759,7 +759,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     public final Gson getGson() {
         if (gson == null) {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.serializeNulls = true;
+            gsonBuilder.serializeNulls();
             gson = gsonBuilder.create();
         }
         return gson;
@@ -986,7 +986,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     return;
                 }
             } else {
-                int orientation = ApiConstants.defaultOrientation;
+                int orientation = ApiConstants.ORIENTATION;
                 Intent intent = new Intent(this, PW_EditorActivity.class);
                 Bundle bundle = BundleUtils.createBundle(orientation, "orientation");
                 bundle.putInt("re_edit_id", design.getReEdit_Id());
@@ -1103,7 +1103,6 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         return false;
     }
 
-    @Override
     public final void onTagSelected(String tag) {
     }
 
@@ -1430,7 +1429,6 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         }
     }
 
-    @Override
     public final void onSubscriptionVerified(SyncTrigger source) {
         updateProButtonVisibility();
         if (!AppPreferences.getInstance().isPro() && AppPreferences.getInstance().isUserSignedIn()
@@ -1543,7 +1541,6 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         }
     }
 
-    @Override
     public final void onSearchTextChanged(String text) {
     }
 
@@ -1590,7 +1587,6 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         }
     }
 
-    @Override
     public final void onSyncStateChanged(SyncTrigger source) {
         updateProButtonVisibility();
     }
@@ -1646,10 +1642,10 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         // Show last edited design dialog
                         lastEditedDesign.isTemplateLocked();
                         lastEditedDesign.toString();
-                        AlertDialogFragment dialog = AlertDialogFragment.newInstance(getString(R.string.edit_dialog_title), getString(R.string.edit_msg), getString(R.string.op_yes), getString(R.string.op_not_now));
-                        dialog.listener = new ConfirmListener(this);
+                        AlertDialogFragment dialog = AlertDialogFragment.newOkCancelDialog(getString(R.string.edit_dialog_title), getString(R.string.edit_msg), getString(R.string.op_yes), getString(R.string.op_not_now));
+                        dialog.buttonListener = new ConfirmListener(this);
                         if (AppUtils2.isActivityAlive(this)) {
-                            Dialog d = dialog.createDialog(this);
+                            Dialog d = dialog.onCreateDialog(this);
                             if (d != null) {
                                 d.show();
                             }
@@ -1716,7 +1712,6 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         }
     }
 
-    @Override
     public final void onSubscriptionCleared(SyncTrigger source) {
         clearSubscriptionState();
     }
@@ -1851,8 +1846,8 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        HyperLinkUtils.clear();
-        HyperLinkUtils.activeLink = null;
+        PdfLinkHelper.cancel();
+        PdfLinkHelper.callback = null;
 
         setContentView(R.layout.pw_activity_business_card_main);
         View rootView2 = findViewById(R.id.rootView);
@@ -2333,8 +2328,8 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
     @Override
     public final void onDestroy() {
-        HyperLinkUtils.clear();
-        HyperLinkUtils.activeLink = null;
+        PdfLinkHelper.cancel();
+        PdfLinkHelper.callback = null;
 
         super.onDestroy();
 
@@ -2685,7 +2680,6 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         }
     }
 
-    @Override
     public final void onSearchSubmitted(String query) {
     }
 
@@ -2744,7 +2738,6 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     public final void onDismiss() {
     }
 
-    @Override
     public final void onSearchItemSelected(Object searchItem) {
     }
 
@@ -2821,7 +2814,6 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         showTabTooltips();
     }
 
-    @Override
     public final void onItemViewClick(View view, Object item) {
     }
 

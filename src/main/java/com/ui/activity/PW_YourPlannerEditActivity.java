@@ -72,7 +72,6 @@ import unnamed.DesignUpdatedCallback;
 import unnamed.DragTouchHelper;
 import unnamed.DuplicatePageCallback;
 import unnamed.EdgeToEdgeHelper;
-import unnamed.ErrorHandler;
 import unnamed.ActionDispatcher2;
 import unnamed.ExportClickListener;
 import unnamed.ExportPermissionListener;
@@ -466,10 +465,10 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
      * nothing.
      */
     public static void showPermissionDialog(PW_YourPlannerEditActivity mContext) {
-        AlertDialogFragment dialogFragment = AlertDialogFragment.newInstance(mContext.getString(R.string.need_permission), mContext.getString(R.string.permission_mgs), mContext.getString(R.string.go_to_setting), mContext.getString(R.string.cancel));
-        dialogFragment.listener = new CallbackRouter(mContext);
+        AlertDialogFragment dialogFragment = AlertDialogFragment.newOkCancelDialog(mContext.getString(R.string.need_permission), mContext.getString(R.string.permission_mgs), mContext.getString(R.string.go_to_setting), mContext.getString(R.string.cancel));
+        dialogFragment.buttonListener = new CallbackRouter(mContext);
         if (ContextUtils.isActivityValid(mContext)) {
-            Dialog dialog = dialogFragment.createDialog(mContext);
+            Dialog dialog = dialogFragment.onCreateDialog(mContext);
             if (dialog != null) {
                 dialog.show();
             }
@@ -798,7 +797,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
-                    ErrorHandler.duplicateDesign(this, jsonObject, new DuplicatePageCallback(this));
+                    DesignRequests.duplicateDesign(this, jsonObject, new DuplicatePageCallback(this));
                     return;
                 }
                 design.getReEdit_Id();

@@ -1,5 +1,6 @@
 package com.ui.fragment.intro.activity;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import unnamed.Analytics2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -70,7 +71,7 @@ import unnamed.IntroTwoFragment;
 import unnamed.MultiActionClickListener;
 import unnamed.NextPageRunnable;
 import unnamed.OnboardingDataCallback;
-import unnamed.OnboardingDataManager;
+import unnamed.OnboardingViewModel;
 import unnamed.OnboardingPhaseList;
 import unnamed.PageChangeHandler;
 import unnamed.PlannerHost;
@@ -78,13 +79,11 @@ import unnamed.SyncTrigger;
 import unnamed.RootViewInsetsListener;
 import unnamed.WindowUtils;
 import unnamed.ez1;
-import unnamed.pq6;
+import androidx.core.view.ViewCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import unnamed.uw6;
 import unnamed.vw6;
-import unnamed.wc3;
 import unnamed.ww6;
-import unnamed.yq6;
 
 /**
  * Welcome intro of two or three pages. Next advances one page at a time, and the last page opens
@@ -144,8 +143,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
                 View rootView = findViewById(R.id.rootView);
                 if (rootView != null) {
                     RootViewInsetsListener insetsListener = new RootViewInsetsListener(rootView, 2);
-                    WeakHashMap viewMap = yq6.a;
-                    pq6.l(rootView, insetsListener);
+                    ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
                 }
             }
         }
@@ -248,17 +246,17 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
         // a one-off single-thread executor. shutdown() still lets the submitted task finish, and
         // then the thread ends.
         if (AppUtils.isActivityAlive(this)) {
-            if (OnboardingDataManager.instance == null) {
-                OnboardingDataManager.instance = new OnboardingDataManager(21);
+            if (OnboardingViewModel.instance == null) {
+                OnboardingViewModel.instance = new OnboardingViewModel(21);
             }
-            OnboardingDataManager dataManager = OnboardingDataManager.instance;
+            OnboardingViewModel dataManager = OnboardingViewModel.instance;
             OnboardingDataCallback callback = new OnboardingDataCallback(11);
-            OnboardingPhaseList cachedData = (OnboardingPhaseList) dataManager.cachedData;
+            OnboardingPhaseList cachedData = (OnboardingPhaseList) dataManager.cachedModel;
             if (cachedData == null) {
                 if (dataManager == null) {
-                    OnboardingDataManager.instance = new OnboardingDataManager(21);
+                    OnboardingViewModel.instance = new OnboardingViewModel(21);
                 }
-                OnboardingDataManager manager = OnboardingDataManager.instance;
+                OnboardingViewModel manager = OnboardingViewModel.instance;
                 // Nothing cached yet: load the data on a background thread
                 ExecutorService service = Executors.newSingleThreadExecutor();
                 service.execute(new BackgroundTask(manager, this, callback, 11, false));
