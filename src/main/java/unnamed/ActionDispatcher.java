@@ -590,30 +590,30 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 // are fully opaque. Otherwise the badge shows (0 is VISIBLE) and both are dimmed
                 // to half alpha.
                 if (AppPreferences.getInstance().isBillingSupported()) {
-                    View view = recurrenceClickListener.fragment.proBadge;
+                    View view = recurrenceClickListener.owner.proBadge;
                     if (view != null) {
                         view.setVisibility(8);
                     }
-                    View view2 = recurrenceClickListener.fragment.optionsView;
+                    View view2 = recurrenceClickListener.owner.optionsView;
                     if (view2 != null) {
                         view2.setAlpha(1.0f);
                     }
-                    View view3 = recurrenceClickListener.fragment.titleView;
+                    View view3 = recurrenceClickListener.owner.titleView;
                     if (view3 != null) {
                         view3.setAlpha(1.0f);
                         return;
                     }
                     return;
                 }
-                View view4 = recurrenceClickListener.fragment.proBadge;
+                View view4 = recurrenceClickListener.owner.proBadge;
                 if (view4 != null) {
                     view4.setVisibility(0);
                 }
-                View view5 = recurrenceClickListener.fragment.optionsView;
+                View view5 = recurrenceClickListener.owner.optionsView;
                 if (view5 != null) {
                     view5.setAlpha(0.5f);
                 }
-                View view6 = recurrenceClickListener.fragment.titleView;
+                View view6 = recurrenceClickListener.owner.titleView;
                 if (view6 != null) {
                     view6.setAlpha(0.5f);
                     return;

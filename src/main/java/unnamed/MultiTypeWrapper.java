@@ -217,7 +217,7 @@ public final class MultiTypeWrapper
                                 break;
                             }
                         }
-                        TokenRegistrar.register(fcmTokenTask2.context, fcmTokenTask2.params, listener, fcmTokenTask2.extras);
+                        TokenRegistrar.register(fcmTokenTask2.activity, fcmTokenTask2.helper, listener, fcmTokenTask2.shouldNotify);
                         break;
                     // Other kinds register only when a non-empty token is saved, and otherwise
                     // report it unavailable.
@@ -225,7 +225,7 @@ public final class MultiTypeWrapper
                         LifecycleListener listener2 = fcmTokenTask2.listener;
                         String savedToken2 = AppPreferences.getInstance().getFcmToken();
                         if (savedToken2 != null && savedToken2.length() != 0) {
-                            TokenRegistrar.register(fcmTokenTask2.context, fcmTokenTask2.params, listener2, fcmTokenTask2.extras);
+                            TokenRegistrar.register(fcmTokenTask2.activity, fcmTokenTask2.helper, listener2, fcmTokenTask2.shouldNotify);
                             break;
                         }
                         if (listener2 != null) {
