@@ -1080,28 +1080,28 @@ public final class AppTaskRunnable implements Runnable {
             case 22: {
                 BackgroundTask backgroundTask1 = (BackgroundTask) this.target;
                 TextStickerView _this2 = (TextStickerView) backgroundTask1.thirdArg;
-                View view = _this2.pageFragment.findAnchorView((View) this.payload);
+                View view = _this2.editorReference.positionViewOnScreen((View) this.payload);
                 if (view != null) {
                     // Mode 1 is ActionMode.TYPE_FLOATING. Without an anchor no action mode starts.
                     _this2.actionMode = view.startActionMode(new SelectionActionCallback(_this2.getContext(), _this2, (HyperLink) backgroundTask1.secondArg), 1);
                 }
                 // Both temporary views are removed whether or not the action mode started.
-                _this2.container.removeView((View) this.payload);
-                _this2.container.removeView((EditText) backgroundTask1.firstArg);
+                _this2.stickerView.removeView((View) this.payload);
+                _this2.stickerView.removeView((EditText) backgroundTask1.firstArg);
                 break;
             }
             case 23: {
                 BackgroundTask backgroundTask2 = (BackgroundTask) this.target;
                 Reminder2 reminder2 = (Reminder2) backgroundTask2.secondArg;
                 TextStickerView _this3 = (TextStickerView) backgroundTask2.thirdArg;
-                View view3 = _this3.pageFragment.findAnchorView((View) this.payload);
+                View view3 = _this3.editorReference.positionViewOnScreen((View) this.payload);
                 if (view3 != null) {
                     // This is the same flow with a callback given the reminder's start and end
                     // locations.
                     _this3.actionMode = view3.startActionMode(new EditorActionCallback(_this3, reminder2.getStartLocation(), reminder2.getEndLocation(), 1), 1);
                 }
-                _this3.container.removeView((View) this.payload);
-                _this3.container.removeView((EditText) backgroundTask2.firstArg);
+                _this3.stickerView.removeView((View) this.payload);
+                _this3.stickerView.removeView((EditText) backgroundTask2.firstArg);
                 break;
             }
             case 24: {

@@ -2623,10 +2623,10 @@ public final class BackgroundTask implements Runnable {
                 final View rect = EdgeToEdgeHelper.createHighlightView(referencedContext, callback, editText,
                         link.startLocation,
                         link.endLocation);
-                callback.overlayContainer.addView(rect);
+                callback.stickerView.addView(rect);
                 // The follow-up runs later from the container's message queue, not inside this
                 // call.
-                callback.overlayContainer.post(new AppTaskRunnable(22, this, rect));
+                callback.stickerView.post(new AppTaskRunnable(22, this, rect));
                 return;
             }
             // Same as case 19, for the range of the Reminder2 in secondArg, with follow-up code
@@ -2640,8 +2640,8 @@ public final class BackgroundTask implements Runnable {
                         (EditText) firstArg,
                         reminder.getStartLocation(),
                         reminder.getEndLocation());
-                callback.overlayContainer.addView(highlightLocation);
-                callback.overlayContainer.post(new AppTaskRunnable(23, this, highlightLocation));
+                callback.stickerView.addView(highlightLocation);
+                callback.stickerView.post(new AppTaskRunnable(23, this, highlightLocation));
                 return;
             }
             // Same pattern as case 11, for en_words.json. The Context comes from secondArg, and

@@ -725,8 +725,8 @@ public final class UiTask implements Runnable {
         if (view != null) {
             textStickerView.actionMode = view.startActionMode(new ActionModeCallback2(textStickerView, reminder.getStartLocation(), reminder.getEndLocation(), 1), 1);
         }
-        textStickerView.overlayLayout.removeView(anchor);
-        textStickerView.overlayLayout.removeView((EditText) dispatchTask.first);
+        textStickerView.stickerView.removeView(anchor);
+        textStickerView.stickerView.removeView((EditText) dispatchTask.first);
     }
 
     /**
