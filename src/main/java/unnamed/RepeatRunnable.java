@@ -266,9 +266,9 @@ public final class RepeatRunnable
               // A hyperlink text sticker stays selected if the tap hits its link or its range, or
               // if it has no active link and the tap lands in its text area. Even on a miss, a
               // focused edit view keeps it selected.
-              if ((!textView.hitsHyperLink(Math.round(touchX - textView.getX()), Math.round(touchY - textView.getY())))
+              if ((!textView.onHyperLinkTapped(Math.round(touchX - textView.getX()), Math.round(touchY - textView.getY())))
                       && (!textView.hitsRange(Math.round(touchX - textView.getX()), Math.round(touchY - textView.getY())))
-                      && ((textView.activeLink != null) || (!textView.hitsTextArea(Math.round(touchX - textView.getX()), Math.round(touchY - textView.getY())))))
+                      && ((textView.activeLink != null) || (!textView.onTextTapped(Math.round(touchX - textView.getX()), Math.round(touchY - textView.getY())))))
               {
                 View editView = textView.editView;
                 if ((editView == null) || (!editView.hasFocus()))
@@ -319,7 +319,7 @@ public final class RepeatRunnable
                     TextStickerView reminderSticker;
                     if ((isFontList) && ((reminderSticker = (TextStickerView)sticker).getSelectedMultiReminder() == null))
                     {
-                      if (!reminderSticker.hitsReminder(Math.round(touchX - reminderSticker.getX()), Math.round(touchY - reminderSticker.getY())))
+                      if (!reminderSticker.selectReminderAt(Math.round(touchX - reminderSticker.getX()), Math.round(touchY - reminderSticker.getY())))
                       {
                         sticker.deselect();
                       }
@@ -329,7 +329,7 @@ public final class RepeatRunnable
                       TextStickerView linkSticker;
                       if ((isFontList) && ((linkSticker = (TextStickerView)sticker).getSelectedHyperLink() == null))
                       {
-                        if (!linkSticker.hitsLink(Math.round(touchX - linkSticker.getX()), Math.round(touchY - linkSticker.getY())))
+                        if (!linkSticker.selectHyperLinkAt(Math.round(touchX - linkSticker.getX()), Math.round(touchY - linkSticker.getY())))
                         {
                           sticker.deselect();
                         }
