@@ -147,7 +147,7 @@ public final class ActionHandler implements ox0 {
                 journalTemplate6.getReEdit_Id();
                 journalTemplate5.getReEdit_Id();
                 journalTemplate5.setReEdit_Id(journalTemplate6.getReEdit_Id());
-                AppUtils2.updateRemindersForDesign(yourPlannerFragment2.activity14, journalTemplate6);
+                AppUtils2.updateRemindersForDesign(yourPlannerFragment2.hostActivity, journalTemplate6);
                 if (journalTemplate6.getDesignId() != null && !journalTemplate6.getDesignId().isEmpty()) {
                     yourPlannerFragment2.localDesignMap.remove(journalTemplate6.getDesignId());
                 }

@@ -90,7 +90,7 @@ public final class BindingHolder implements ActivityResultCallback, DialogResult
                 return;
             default:
                 YourPlannerFragment yourPlannerFragment = (YourPlannerFragment) ((ListHolder) this.target).owner;
-                YourPlannerFragment.updateList(yourPlannerFragment, yourPlannerFragment.items);
+                YourPlannerFragment.updateList(yourPlannerFragment, yourPlannerFragment.designs);
                 return;
         }
     }

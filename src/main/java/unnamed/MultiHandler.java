@@ -339,7 +339,7 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                                     // The adapter is notified with the same index that was
                                     // removed, so list and view stay aligned.
                                     fragment.designs.remove(indexOf);
-                                    RecyclerView.Adapter adapter = fragment.adapter;
+                                    RecyclerView.Adapter adapter = fragment.designAdapter;
                                     if (adapter != null) {
                                         adapter.notifyItemRemoved(indexOf);
                                     }
@@ -376,7 +376,7 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                                 AppUtils2.showSnackbar(fragment.hostActivity, recyclerView, message);
                             }
                             fragment.refreshList();
-                            YourPlannerFragment.notifyDesignDeleted(template.getDesignId(), String.valueOf(template.getReEdit_Id()));
+                            YourPlannerFragment.removePinnedDesign(template.getDesignId(), String.valueOf(template.getReEdit_Id()));
                             AppUtils2.onDataChanged(fragment.hostActivity);
                         }
                     }
