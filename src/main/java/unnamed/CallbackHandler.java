@@ -170,13 +170,13 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
                     newInstance.setEventBundle(bundle2);
                     newInstance.closeCallback = new DesignNameStore(12, editor, bundle2);
                     // These static flags are read by the paywall, so they are set before show; a
-                    // missing or disabled free-trial config clears comparisonEnabled.
+                    // missing or disabled free-trial config clears comparisonConfigEnabled.
                     if (CacheHelper.getFreeTrialCache().getFreeTrialConfig() != null && CacheHelper.getFreeTrialCache().getFreeTrialConfig().isEnabled()) {
-                        AppConstants.comparisonEnabled = true;
+                        ApiConstants.comparisonConfigEnabled = true;
                         AppConstants.comparisonTitle = CacheHelper.getFreeTrialCache().getFreeTrialConfig().getTitle();
                         AppConstants.comparisonSubtitle = CacheHelper.getFreeTrialCache().getFreeTrialConfig().getSubtitle();
                     } else {
-                        AppConstants.comparisonEnabled = false;
+                        ApiConstants.comparisonConfigEnabled = false;
                     }
                     newInstance.show(editor.getParentFragmentManager(), "PW_ComparisonPaywallFragment");
                     newInstance.setStyle(0, R.style.ComparisonPayWallStyle);
