@@ -226,9 +226,9 @@ public final class AppTaskRunnable implements Runnable {
                     AppPreferences.getInstance().setPremiumActive(false);
                 }
                 BillingManager.getInstance().getClass();
-                // handlePurchases runs after the local checks, for every list including null or
+                // consumePendingPurchases runs after the local checks, for every list including null or
                 // empty ones.
-                BillingManager.handlePurchases(purchaseItems2, purchase1.activity);
+                BillingManager.consumePendingPurchases(purchaseItems2, purchase1.activity);
                 break;
             }
             case 4: {
@@ -334,10 +334,10 @@ public final class AppTaskRunnable implements Runnable {
 
                 PremiumPurchaseScreen premiumScreen = (PremiumPurchaseScreen) this.target;
                 List secondArg = (List) this.payload;
-                // handlePurchases and savePurchases run on the raw list before any local matching,
+                // consumePendingPurchases and savePurchases run on the raw list before any local matching,
                 // even when it is null or empty.
                 BillingManager.getInstance().getClass();
-                BillingManager.handlePurchases(secondArg, premiumScreen.activity);
+                BillingManager.consumePendingPurchases(secondArg, premiumScreen.activity);
                 BillingManager.getInstance().updateStudentIapFromPurchases(secondArg);
                 if (secondArg != null && secondArg.size() > 0) {
                     secondArg.size();
@@ -662,8 +662,8 @@ public final class AppTaskRunnable implements Runnable {
                     AppPreferences.getInstance().setPremiumActive(false);
                 }
                 BillingManager.getInstance().getClass();
-                // handlePurchases receives the activity itself here.
-                BillingManager.handlePurchases(products, purchaseActivity);
+                // consumePendingPurchases receives the activity itself here.
+                BillingManager.consumePendingPurchases(products, purchaseActivity);
                 break;
             }
             case 12: {
@@ -827,11 +827,11 @@ public final class AppTaskRunnable implements Runnable {
             case 19: {
                 List purchaseItems = (List) this.payload;
                 OfferFragment planScreen = (OfferFragment) this.target;
-                // This is the same flow as the premium screen. handlePurchases and savePurchases
+                // This is the same flow as the premium screen. consumePendingPurchases and savePurchases
                 // run first, the scan stops at the first state 1 item, and only its first
                 // non-empty id is matched, exact ids before the checks.
                 BillingManager.getInstance().getClass();
-                BillingManager.handlePurchases(purchaseItems, planScreen.activity);
+                BillingManager.consumePendingPurchases(purchaseItems, planScreen.activity);
                 BillingManager.getInstance().updateStudentIapFromPurchases(purchaseItems);
                 if (purchaseItems != null && purchaseItems.size() > 0) {
                     purchaseItems.size();
@@ -1108,8 +1108,8 @@ public final class AppTaskRunnable implements Runnable {
                 List products2 = (List) this.payload;
                 ScholarshipFragment offerDialog = (ScholarshipFragment) this.target;
                 BillingManager.getInstance().getClass();
-                // Only handlePurchases runs here; the list is not saved.
-                BillingManager.handlePurchases(products2, offerDialog.activity);
+                // Only consumePendingPurchases runs here; the list is not saved.
+                BillingManager.consumePendingPurchases(products2, offerDialog.activity);
                 if (products2 != null && products2.size() > 0) {
                     products2.size();
                     boolean isPurchase = false;

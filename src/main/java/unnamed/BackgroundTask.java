@@ -498,10 +498,10 @@ public final class BackgroundTask implements Runnable {
             case 9: {
                 List<?> items = (List<?>) firstArg;
                 MainScreenPresenter presenter = (MainScreenPresenter) thirdArg;
-                // verifyPurchases and setPurchases run before the null and empty check. The
+                // consumePendingPurchases and updateStudentIapFromPurchases run before the null and empty check. The
                 // manager therefore receives the list in every state, null included, before any
                 // per-item handling below.
-                BillingManager.getInstance().verifyPurchases(items, presenter.activity);
+                BillingManager.getInstance().consumePendingPurchases(items, presenter.activity);
                 SyncTrigger commandCallback = (SyncTrigger) secondArg;
                 BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 // A null or empty list skips all matching and falls through to the report at the
@@ -883,7 +883,7 @@ public final class BackgroundTask implements Runnable {
             case 12: {
                 List<?> items = (List<?>) firstArg;
                 ItemListPresenter presenter = (ItemListPresenter) thirdArg;
-                BillingManager.getInstance().verifyPurchases(items, presenter.activity);
+                BillingManager.getInstance().consumePendingPurchases(items, presenter.activity);
                 SyncTrigger commandCallback = (SyncTrigger) secondArg;
                 BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 if (items != null && items.size() > 0) {
@@ -1180,7 +1180,7 @@ public final class BackgroundTask implements Runnable {
             case 13: {
                 List<?> items = (List<?>) firstArg;
                 CalendarPresenter presenter = (CalendarPresenter) thirdArg;
-                BillingManager.getInstance().verifyPurchases(items, presenter.activity);
+                BillingManager.getInstance().consumePendingPurchases(items, presenter.activity);
                 SyncTrigger commandCallback = (SyncTrigger) secondArg;
                 BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 if (items != null && items.size() > 0) {
@@ -1482,7 +1482,7 @@ public final class BackgroundTask implements Runnable {
             case 14: {
                 List<?> items = (List<?>) firstArg;
                 PurchaseFragment5 presenter = (PurchaseFragment5) thirdArg;
-                BillingManager.getInstance().verifyPurchases(items, presenter.activity);
+                BillingManager.getInstance().consumePendingPurchases(items, presenter.activity);
                 SyncTrigger commandCallback = (SyncTrigger) secondArg;
                 BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 if (items != null && items.size() > 0) {
@@ -2040,7 +2040,7 @@ public final class BackgroundTask implements Runnable {
             case 16: {
                 List<?> items = (List<?>) firstArg;
                 PurchaseFragment presenter = (PurchaseFragment) thirdArg;
-                BillingManager.getInstance().verifyPurchases(items, presenter.activity);
+                BillingManager.getInstance().consumePendingPurchases(items, presenter.activity);
                 SyncTrigger commandCallback = (SyncTrigger) secondArg;
                 BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 if (items != null && items.size() > 0) {
@@ -2320,7 +2320,7 @@ public final class BackgroundTask implements Runnable {
             case 17: {
                 List<?> items = (List<?>) firstArg;
                 TaskPresenter presenter = (TaskPresenter) thirdArg;
-                BillingManager.getInstance().verifyPurchases(items, presenter.hostActivity);
+                BillingManager.getInstance().consumePendingPurchases(items, presenter.hostActivity);
                 SyncTrigger commandCallback = (SyncTrigger) secondArg;
                 BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 if (items != null && items.size() > 0) {
@@ -2686,7 +2686,7 @@ public final class BackgroundTask implements Runnable {
             case 22: {
                 List<?> items = (List<?>) firstArg;
                 PurchaseFragment2 presenter = (PurchaseFragment2) thirdArg;
-                BillingManager.getInstance().verifyPurchases(items, presenter.activity);
+                BillingManager.getInstance().consumePendingPurchases(items, presenter.activity);
                 RequestType commandCallback = (RequestType) secondArg;
                 BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 if (items != null && items.size() > 0) {
@@ -2960,7 +2960,7 @@ public final class BackgroundTask implements Runnable {
             case 23: {
                 List<?> items = (List<?>) firstArg;
                 HomePresenter presenter = (HomePresenter) thirdArg;
-                BillingManager.getInstance().verifyPurchases(items, presenter.activity);
+                BillingManager.getInstance().consumePendingPurchases(items, presenter.activity);
                 SyncTrigger commandCallback = (SyncTrigger) secondArg;
                 BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 // Without a counting pass, a list of any size goes straight to the apply scan.
