@@ -498,7 +498,7 @@ public final class BackgroundTask implements Runnable {
             case 9: {
                 List<?> items = (List<?>) firstArg;
                 MainScreenPresenter presenter = (MainScreenPresenter) thirdArg;
-                // consumePendingPurchases and updateStudentIapFromPurchases run before the null and empty check. The
+                // Both billing calls run before the null and empty check. The
                 // manager therefore receives the list in every state, null included, before any
                 // per-item handling below.
                 BillingManager.getInstance().consumePendingPurchases(items, presenter.activity);
