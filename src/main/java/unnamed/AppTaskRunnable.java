@@ -524,7 +524,7 @@ public final class AppTaskRunnable implements Runnable {
                 SyncTrigger errorType = SyncTrigger.QUERY_INVENTORY;
                 SyncTrigger requestParams = (SyncTrigger) this.payload;
                 if (AppUtils2.isValidContext(context2)) {
-                    Logger2.dismissLoader();
+                    Logger2.dismissSecondaryDialog();
                     boolean isAlertHidden = true;
                     // The static Logger2.alertDialog is the guard: while one is showing, no new
                     // dialog is built, so repeated failures show a single dialog.
@@ -1006,7 +1006,7 @@ public final class AppTaskRunnable implements Runnable {
 
                 // This is the same error dialog as the premium screen, wired to this screen.
                 if (AppUtils2.isValidContext(activity16)) {
-                    Logger2.dismissLoader();
+                    Logger2.dismissSecondaryDialog();
                     boolean isAlertHidden = true;
                     if (Logger2.alertDialog != null && Logger2.alertDialog.isShowing()) {
                         isAlertHidden = false;
@@ -1274,7 +1274,7 @@ public final class AppTaskRunnable implements Runnable {
 
                 // This is the same error dialog as the premium screen, wired to this dialog.
                 if (AppUtils2.isValidContext(activity)) {
-                    Logger2.dismissLoader();
+                    Logger2.dismissSecondaryDialog();
                     boolean isAlertHidden = true;
                     if (Logger2.alertDialog != null && Logger2.alertDialog.isShowing()) {
                         isAlertHidden = false;
