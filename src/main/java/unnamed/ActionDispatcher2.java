@@ -615,24 +615,24 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
                     linearLayout.setOnClickListener(new ExportClickListener(6, plannerListFragment, journalObj));
                 }
                 LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerRename);
-                linearLayout2.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 0));
+                linearLayout2.setOnClickListener(new ActivityHolder(plannerListFragment, journalObj, 0));
                 LinearLayout linearLayout3 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerChangeCover);
                 TextView textView = (TextView) inflate.findViewById(R.id.txtChangeCover);
-                linearLayout3.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 1));
+                linearLayout3.setOnClickListener(new ActivityHolder(plannerListFragment, journalObj, 1));
                 LinearLayout linearLayout4 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerSavePDF);
-                linearLayout4.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 2));
+                linearLayout4.setOnClickListener(new ActivityHolder(plannerListFragment, journalObj, 2));
                 LinearLayout linearLayout5 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerPrint);
-                linearLayout5.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 3));
+                linearLayout5.setOnClickListener(new ActivityHolder(plannerListFragment, journalObj, 3));
                 LinearLayout linearLayout6 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerShare);
-                linearLayout6.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 4));
+                linearLayout6.setOnClickListener(new ActivityHolder(plannerListFragment, journalObj, 4));
                 LinearLayout linearLayout7 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerCoPlan);
-                linearLayout7.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 5));
+                linearLayout7.setOnClickListener(new ActivityHolder(plannerListFragment, journalObj, 5));
                 LinearLayout linearLayout8 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerDuplicate);
-                linearLayout8.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 6));
+                linearLayout8.setOnClickListener(new ActivityHolder(plannerListFragment, journalObj, 6));
                 LinearLayout linearLayout9 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerDelete);
-                linearLayout9.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 7));
+                linearLayout9.setOnClickListener(new ActivityHolder(plannerListFragment, journalObj, 7));
                 LinearLayout linearLayout10 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerEdit);
-                linearLayout10.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 8));
+                linearLayout10.setOnClickListener(new ActivityHolder(plannerListFragment, journalObj, 8));
                 LinearLayout linearLayout11 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerPin);
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.imgPin);
                 TextView textView2 = (TextView) inflate.findViewById(R.id.txtPin);
@@ -664,22 +664,22 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
                     }
                 }
                 if (linearLayout11 != null) {
-                    linearLayout11.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 9));
+                    linearLayout11.setOnClickListener(new ActivityHolder(plannerListFragment, journalObj, 9));
                 }
                 LinearLayout linearLayout12 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerSaveToPhotos);
-                linearLayout12.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 10));
+                linearLayout12.setOnClickListener(new ActivityHolder(plannerListFragment, journalObj, 10));
                 LinearLayout linearLayout13 = (LinearLayout) inflate.findViewById(R.id.layAddToFolder);
                 if (linearLayout13 != null) {
-                    linearLayout13.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 11));
+                    linearLayout13.setOnClickListener(new ActivityHolder(plannerListFragment, journalObj, 11));
                 }
                 LinearLayout linearLayout14 = (LinearLayout) inflate.findViewById(R.id.layAddToBook);
                 if (linearLayout14 != null) {
-                    linearLayout14.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 12));
+                    linearLayout14.setOnClickListener(new ActivityHolder(plannerListFragment, journalObj, 12));
                 }
                 LinearLayout linearLayout15 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerMove);
                 LinearLayout linearLayout16 = (LinearLayout) inflate.findViewById(R.id.llAddToWidget);
                 if (linearLayout16 != null) {
-                    linearLayout16.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 13));
+                    linearLayout16.setOnClickListener(new ActivityHolder(plannerListFragment, journalObj, 13));
                 }
                 LinearLayout linearLayout17 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerDuplicatePage);
                 // Duplicate-page and move are always hidden, whatever the journal type.
