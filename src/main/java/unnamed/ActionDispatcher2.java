@@ -766,8 +766,8 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
     public void onEditorReady(String str, ArrayList arrayList) {
         PlannerEditorFragment editorFragment = (PlannerEditorFragment) this.second;
         // The re-edit id and page list are set on the journal before proceed runs.
-        editorFragment.currentJournal.setReEdit_Id(editorFragment.reEditId);
-        editorFragment.currentJournal.setPageDataArrayList(arrayList);
+        editorFragment.journalData.setReEdit_Id(editorFragment.reEditId);
+        editorFragment.journalData.setPageDataArrayList(arrayList);
         ((TaggedValue) this.first).proceed();
     }
 

@@ -1035,16 +1035,16 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
         // The id must be numeric; Integer.parseInt throws on anything else.
         saveCallback.editor.reEditId = Integer.parseInt(id);
         PlannerEditorFragment editor = saveCallback.editor;
-        editor.currentDesign.setReEdit_Id(editor.reEditId);
-        saveCallback.editor.currentDesign.setPageDataArrayList(pages);
-        MultiPageJsonList design = saveCallback.editor.currentDesign;
-        if (design != null && design.getDesignId() != null && !saveCallback.editor.currentDesign.getDesignId().isEmpty()) {
+        editor.journalData.setReEdit_Id(editor.reEditId);
+        saveCallback.editor.journalData.setPageDataArrayList(pages);
+        MultiPageJsonList design = saveCallback.editor.journalData;
+        if (design != null && design.getDesignId() != null && !saveCallback.editor.journalData.getDesignId().isEmpty()) {
             // When isOwner is set, the design opens under its stored owner uuid, and an empty or
             // missing uuid shows a toast instead.
-            if (saveCallback.editor.currentDesign.getIsOwner() != null) {
-                if (saveCallback.editor.currentDesign.getUser_uuid() != null && !saveCallback.editor.currentDesign.getUser_uuid().isEmpty()) {
+            if (saveCallback.editor.journalData.getIsOwner() != null) {
+                if (saveCallback.editor.journalData.getUser_uuid() != null && !saveCallback.editor.journalData.getUser_uuid().isEmpty()) {
                     PlannerEditorFragment ownerEditor = saveCallback.editor;
-                    AppUtils2.openOwnerDesign(ownerEditor.activity, ownerEditor.currentDesign.getUser_uuid(), saveCallback.editor.currentDesign.getDesignId(), saveCallback.editor.currentDesign.getFolderLinkId(), "editor");
+                    AppUtils2.openOwnerDesign(ownerEditor.activity, ownerEditor.journalData.getUser_uuid(), saveCallback.editor.journalData.getDesignId(), saveCallback.editor.journalData.getFolderLinkId(), "editor");
                     return;
                 }
                 Toast.makeText(saveCallback.editor.activity, "The owner of this design does not exist.", Toast.LENGTH_SHORT).show();
@@ -1055,7 +1055,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
             Gson converter = JsonConverterFactory.getConverter();
             UserProfile profile = (UserProfile) StoredObjects.read(profileClass, converter, StoredObjects.readUserJson(converter));
             if (profile != null)
-                AppUtils2.openOwnerDesign(saveCallback.editor.activity, profile.getUserUuid(), saveCallback.editor.currentDesign.getDesignId(), saveCallback.editor.currentDesign.getFolderLinkId(), "editor");
+                AppUtils2.openOwnerDesign(saveCallback.editor.activity, profile.getUserUuid(), saveCallback.editor.journalData.getDesignId(), saveCallback.editor.journalData.getFolderLinkId(), "editor");
             return;
         }
         // Designs without a server design id finish the save locally with false.

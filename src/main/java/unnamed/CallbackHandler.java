@@ -142,7 +142,7 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
                     }
                     // is_cyo is 1 when the editor is paused; template_name is only sent when
                     // is_cyo is 0.
-                    int isCYO2 = editor.isPaused ? 1 : 0;
+                    int isCYO2 = editor.isCyo ? 1 : 0;
                     bundle2.putInt("is_cyo", isCYO2);
                     if (isCYO2 == 0 && editor.templateName != null && !editor.templateName.isEmpty()) {
                         bundle2.putString("template_name", editor.templateName);
@@ -215,7 +215,7 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
             if (editor.searchText != null && !editor.searchText.isEmpty()) {
                 bundle.putString("search_text", editor.searchText);
             }
-            int isCYO = editor.isPaused ? 1 : 0;
+            int isCYO = editor.isCyo ? 1 : 0;
             bundle.putInt("is_cyo", isCYO);
             if (isCYO == 0 && editor.templateName != null && !editor.templateName.isEmpty()) {
                 bundle.putString("template_name", editor.templateName);

@@ -340,14 +340,14 @@ public final class UiTask implements Runnable {
         PlannerEditorFragment editorFragment = (PlannerEditorFragment) this.target;
         ArrayList filledPages = editorFragment.filledPages;
         if (editorFragment.pager != null) {
-            if (editorFragment.hasChanges && editorFragment.focusedPageIndex != 0) {
+            if (editorFragment.hasUnsavedChanges && editorFragment.currentPageIndex != 0) {
                 Objects.toString(filledPages);
                 PageDesign page = (PageDesign) ((ArrayList) this.payload).get(0);
                 // The key prefers the page's hyperlink id and falls back to its page id.
                 // filledPages is a list, so a repeated call for the same page appends the same key
                 // again.
                 String pageKey = page.getHyperlinkId() != null ? page.getHyperlinkId() : page.getPageId();
-                if (editorFragment.focusedPageIndex != 0) {
+                if (editorFragment.currentPageIndex != 0) {
                     filledPages.add(pageKey);
                 }
                 // The add button is revealed only on this change path; it is not hidden on the
@@ -360,7 +360,7 @@ public final class UiTask implements Runnable {
             // Runs whenever the pager exists, with or without changes: d is called with the index
             // after the focused one and false. A DeferredTask built with this and 25 is then
             // posted to the pager, so it runs after work already queued on the main thread.
-            editorFragment.pager.d(editorFragment.focusedPageIndex + 1, false);
+            editorFragment.pager.d(editorFragment.currentPageIndex + 1, false);
             editorFragment.pager.post(new DeferredTask(this, 25));
         }
     }
