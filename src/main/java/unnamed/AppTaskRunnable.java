@@ -744,7 +744,7 @@ public final class AppTaskRunnable implements Runnable {
                 // When cancelled, the zoom is left as is, the pager is shown again (0 is
                 // View.VISIBLE) and the pages are refreshed.
                 if (runnableVar.isCancelled) {
-                    editor.pagerView.setVisibility(0);
+                    editor.pager.setVisibility(0);
                     editor.refreshPages();
                 } else {
                     float baseScale = editor.baseScale;
@@ -779,7 +779,7 @@ public final class AppTaskRunnable implements Runnable {
                 PlannerEditorFragment pageFragment12 = (PlannerEditorFragment) this.target;
                 ArrayList visitedPagesIds = pageFragment12.visitedPageIds;
                 // Nothing happens without a pager view.
-                if (pageFragment12.pagerView != null) {
+                if (pageFragment12.pager != null) {
                     // The visited id is recorded only for hyperlink navigation away from the first
                     // page. The payload must then be a non-empty list whose first element is a
                     // PageTemplate.
@@ -798,8 +798,8 @@ public final class AppTaskRunnable implements Runnable {
                     }
                     // The pager moves to the next page without animation, and the follow-up is
                     // posted to run after the move.
-                    pageFragment12.pagerView.moveToPage(pageFragment12.currentPageIndex + 1, false);
-                    pageFragment12.pagerView.post(new DelayedRunnable(this, 27));
+                    pageFragment12.pager.setCurrentItem(pageFragment12.currentPageIndex + 1, false);
+                    pageFragment12.pager.post(new DelayedRunnable(this, 27));
                 }
                 break;
             }

@@ -154,8 +154,8 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
                         bundle2.putString("page_layout", editor.pageLayout);
                     }
                     // A color value of 0 is treated as unset and no page_color is sent.
-                    if (editor.logExportEvent != 0) {
-                        bundle2.putString("page_color", AppUtils2.toHexColor(editor.logExportEvent));
+                    if (editor.pageColor != 0) {
+                        bundle2.putString("page_color", AppUtils2.toHexColor(editor.pageColor));
                     }
                     if (editor.pageType != null && !editor.pageType.isEmpty()) {
                         bundle2.putString("page_type", editor.pageType);
@@ -226,8 +226,8 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
             if (editor.pageLayout != null && !editor.pageLayout.isEmpty()) {
                 bundle.putString("page_layout", editor.pageLayout);
             }
-            if (editor.logExportEvent != 0) {
-                bundle.putString("page_color", AppUtils2.toHexColor(editor.logExportEvent));
+            if (editor.pageColor != 0) {
+                bundle.putString("page_color", AppUtils2.toHexColor(editor.pageColor));
             }
             if (editor.pageType != null && !editor.pageType.isEmpty()) {
                 bundle.putString("page_type", editor.pageType);

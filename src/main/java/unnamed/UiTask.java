@@ -360,7 +360,7 @@ public final class UiTask implements Runnable {
             // Runs whenever the pager exists, with or without changes: d is called with the index
             // after the focused one and false. A DeferredTask built with this and 25 is then
             // posted to the pager, so it runs after work already queued on the main thread.
-            editorFragment.pager.d(editorFragment.currentPageIndex + 1, false);
+            editorFragment.pager.setCurrentItem(editorFragment.currentPageIndex + 1, false);
             editorFragment.pager.post(new DeferredTask(this, 25));
         }
     }
