@@ -993,7 +993,7 @@ public final class UiTask implements Runnable {
      */
     private final void fitZoomLayout() {
         StickerEditFragment stickerEditFragment = (StickerEditFragment) this.target;
-        PlannerEditorFragment editorFragment = stickerEditFragment.parentEditor;
+        PlannerEditorFragment editorFragment = stickerEditFragment.editorFragment;
         if (AppUtils2.isContextAlive(stickerEditFragment.activity) && stickerEditFragment.isAdded() && stickerEditFragment.cardView != null) {
             // The zoom layout size is read before any layout changes below; it is used only for
             // sizing the icon and border view at the end.
@@ -1166,7 +1166,7 @@ public final class UiTask implements Runnable {
             // Item with neither path: the progress bar is hidden and the editor, if attached, asks
             // for a valid file.
             stickerEditFragment.hideDefaultProgressBar();
-            PlannerEditorFragment editorFragment = stickerEditFragment.parentEditor;
+            PlannerEditorFragment editorFragment = stickerEditFragment.editorFragment;
             if (editorFragment != null) {
                 editorFragment.updateTitle("Please select valid file.");
             }
@@ -1174,7 +1174,7 @@ public final class UiTask implements Runnable {
         }
         // A null item reports a failure but leaves the progress bar as it is; the message is
         // skipped when no parent editor is attached.
-        PlannerEditorFragment editorFragment = stickerEditFragment.parentEditor;
+        PlannerEditorFragment editorFragment = stickerEditFragment.editorFragment;
         if (editorFragment != null) {
             editorFragment.updateTitle("Failed to choose image");
         }
@@ -1205,7 +1205,7 @@ public final class UiTask implements Runnable {
                     }
                     float touchX = EditorState.touchX;
                     float touchY = EditorState.touchY;
-                    PW_StickerView stickerContainer = stickerEditFragment.stickerContainer;
+                    PW_StickerView stickerContainer = stickerEditFragment.stickerView;
                     if (stickerContainer != null) {
                         List allSticker = stickerContainer.getAllSticker();
                         // The sticker list is sorted in place with StickerZComparator(29), and
@@ -1272,7 +1272,7 @@ public final class UiTask implements Runnable {
                         // the first sticker containing the point is selected; if none does, the
                         // tap falls through to the cleanup below.
                         if (EditorState.isTextSelectionMode) {
-                            PW_StickerView selectionContainer = stickerEditFragment.stickerContainer;
+                            PW_StickerView selectionContainer = stickerEditFragment.stickerView;
                             if (selectionContainer != null) {
                                 StickerView handlingView = selectionContainer.getHandlingView();
                                 if (handlingView instanceof TextStickerView) {
