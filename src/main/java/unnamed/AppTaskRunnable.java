@@ -1051,10 +1051,10 @@ public final class AppTaskRunnable implements Runnable {
                 RenameCoverDialog renameDialog = coverHandler.dialog;
                 // The template name changes only when the selected cover differs from the first
                 // cover image. The cover is then always set to that first image.
-                if (!Objects.equals(renameDialog.selectedCover, renameDialog.coverImages[0])) {
+                if (!Objects.equals(renameDialog.selectedCover, renameDialog.coverImageHolder[0])) {
                     multiPageJsonList1.setTemplateNameActive(renameDialog.templateName);
                 }
-                multiPageJsonList1.setCoverImg(renameDialog.coverImages[0]);
+                multiPageJsonList1.setCoverImg(renameDialog.coverImageHolder[0]);
                 CoverChangeListener onCoverChangeGalleryDialogListener = renameDialog.coverChangeListener;
                 if (onCoverChangeGalleryDialogListener != null) {
                     onCoverChangeGalleryDialogListener.onCoverChanged(coverHandler.itemPosition, multiPageJsonList1, renameDialog.coverSource);

@@ -310,8 +310,8 @@ public final class MultiTextWatcher implements TextWatcher {
                 RenameCoverDialog renameCoverDialog = (RenameCoverDialog) obj;
                 // The stored length counts trimmed text, while the preview shows the raw text
                 // including spaces.
-                renameCoverDialog.nameLength = charSequence.toString().trim().length();
-                TextView coverNameView = renameCoverDialog.coverNameView;
+                renameCoverDialog.templateNameLength = charSequence.toString().trim().length();
+                TextView coverNameView = renameCoverDialog.coverNameText;
                 if (coverNameView != null) {
                     coverNameView.setText(charSequence.toString());
                 }
