@@ -226,9 +226,9 @@ public final class AppTaskRunnable implements Runnable {
                     AppPreferences.getInstance().setPremiumActive(false);
                 }
                 BillingManager.getInstance().getClass();
-                // handlePurchases runs after the local checks, for every list including null or
+                // consumePendingPurchases runs after the local checks, for every list including null or
                 // empty ones.
-                BillingManager.handlePurchases(purchaseItems2, purchase1.activity);
+                BillingManager.consumePendingPurchases(purchaseItems2, purchase1.activity);
                 break;
             }
             case 4: {
@@ -334,10 +334,10 @@ public final class AppTaskRunnable implements Runnable {
 
                 PremiumPurchaseScreen premiumScreen = (PremiumPurchaseScreen) this.target;
                 List secondArg = (List) this.payload;
-                // handlePurchases and savePurchases run on the raw list before any local matching,
+                // consumePendingPurchases and savePurchases run on the raw list before any local matching,
                 // even when it is null or empty.
                 BillingManager.getInstance().getClass();
-                BillingManager.handlePurchases(secondArg, premiumScreen.activity);
+                BillingManager.consumePendingPurchases(secondArg, premiumScreen.activity);
                 BillingManager.getInstance().updateStudentIapFromPurchases(secondArg);
                 if (secondArg != null && secondArg.size() > 0) {
                     secondArg.size();
@@ -524,7 +524,7 @@ public final class AppTaskRunnable implements Runnable {
                 SyncTrigger errorType = SyncTrigger.QUERY_INVENTORY;
                 SyncTrigger requestParams = (SyncTrigger) this.payload;
                 if (AppUtils2.isValidContext(context2)) {
-                    Logger2.dismissLoader();
+                    Logger2.dismissSecondaryDialog();
                     boolean isAlertHidden = true;
                     // The static Logger2.alertDialog is the guard: while one is showing, no new
                     // dialog is built, so repeated failures show a single dialog.
@@ -662,8 +662,8 @@ public final class AppTaskRunnable implements Runnable {
                     AppPreferences.getInstance().setPremiumActive(false);
                 }
                 BillingManager.getInstance().getClass();
-                // handlePurchases receives the activity itself here.
-                BillingManager.handlePurchases(products, purchaseActivity);
+                // consumePendingPurchases receives the activity itself here.
+                BillingManager.consumePendingPurchases(products, purchaseActivity);
                 break;
             }
             case 12: {
@@ -744,7 +744,7 @@ public final class AppTaskRunnable implements Runnable {
                 // When cancelled, the zoom is left as is, the pager is shown again (0 is
                 // View.VISIBLE) and the pages are refreshed.
                 if (runnableVar.isCancelled) {
-                    editor.pagerView.setVisibility(0);
+                    editor.pager.setVisibility(0);
                     editor.refreshPages();
                 } else {
                     float baseScale = editor.baseScale;
@@ -756,7 +756,7 @@ public final class AppTaskRunnable implements Runnable {
                     // origin and then scrolls the page.
                     if (sceneCurrent != 1) {
                         zoomView.setZoomAnimationDuration(250);
-                        zoomView.zoomTo(zoomView.getAvgZoom(), 0.0F, 0.0F);
+                        zoomView.animateZoomTo(zoomView.getAvgZoom(), 0.0F, 0.0F);
                         // scrollTargetY and scrollOffset are truncated toward zero by the int
                         // casts.
                         editor.scrollPageTo(editor.scrollTargetX, (int) editor.scrollTargetY, (int) scaledValue, (int) editor.scrollOffset);
@@ -769,7 +769,7 @@ public final class AppTaskRunnable implements Runnable {
                         float pageOffset = editor.pageOffset;
                         // The pivot x scales pageOffset by the content-to-viewport width ratio.
                         // Example: 2000/1000 with offset 50 gives 100.
-                        zoomView.zoomTo(avgZoom, editor.contentWidth / editor.viewportWidth * pageOffset, 0.0F);
+                        zoomView.animateZoomTo(avgZoom, editor.contentWidth / editor.viewportWidth * pageOffset, 0.0F);
                         zoomView.postDelayed(new ZoomScrollRunnable(this, scaledValue, 0), 250L);
                     }
                 }
@@ -779,7 +779,7 @@ public final class AppTaskRunnable implements Runnable {
                 PlannerEditorFragment pageFragment12 = (PlannerEditorFragment) this.target;
                 ArrayList visitedPagesIds = pageFragment12.visitedPageIds;
                 // Nothing happens without a pager view.
-                if (pageFragment12.pagerView != null) {
+                if (pageFragment12.pager != null) {
                     // The visited id is recorded only for hyperlink navigation away from the first
                     // page. The payload must then be a non-empty list whose first element is a
                     // PageTemplate.
@@ -798,8 +798,8 @@ public final class AppTaskRunnable implements Runnable {
                     }
                     // The pager moves to the next page without animation, and the follow-up is
                     // posted to run after the move.
-                    pageFragment12.pagerView.moveToPage(pageFragment12.currentPageIndex + 1, false);
-                    pageFragment12.pagerView.post(new DelayedRunnable(this, 27));
+                    pageFragment12.pager.setCurrentItem(pageFragment12.currentPageIndex + 1, false);
+                    pageFragment12.pager.post(new DelayedRunnable(this, 27));
                 }
                 break;
             }
@@ -827,11 +827,11 @@ public final class AppTaskRunnable implements Runnable {
             case 19: {
                 List purchaseItems = (List) this.payload;
                 OfferFragment planScreen = (OfferFragment) this.target;
-                // This is the same flow as the premium screen. handlePurchases and savePurchases
+                // This is the same flow as the premium screen. consumePendingPurchases and savePurchases
                 // run first, the scan stops at the first state 1 item, and only its first
                 // non-empty id is matched, exact ids before the checks.
                 BillingManager.getInstance().getClass();
-                BillingManager.handlePurchases(purchaseItems, planScreen.activity);
+                BillingManager.consumePendingPurchases(purchaseItems, planScreen.activity);
                 BillingManager.getInstance().updateStudentIapFromPurchases(purchaseItems);
                 if (purchaseItems != null && purchaseItems.size() > 0) {
                     purchaseItems.size();
@@ -1006,7 +1006,7 @@ public final class AppTaskRunnable implements Runnable {
 
                 // This is the same error dialog as the premium screen, wired to this screen.
                 if (AppUtils2.isValidContext(activity16)) {
-                    Logger2.dismissLoader();
+                    Logger2.dismissSecondaryDialog();
                     boolean isAlertHidden = true;
                     if (Logger2.alertDialog != null && Logger2.alertDialog.isShowing()) {
                         isAlertHidden = false;
@@ -1051,10 +1051,10 @@ public final class AppTaskRunnable implements Runnable {
                 RenameCoverDialog renameDialog = coverHandler.dialog;
                 // The template name changes only when the selected cover differs from the first
                 // cover image. The cover is then always set to that first image.
-                if (!Objects.equals(renameDialog.selectedCover, renameDialog.coverImages[0])) {
+                if (!Objects.equals(renameDialog.selectedCover, renameDialog.coverImageHolder[0])) {
                     multiPageJsonList1.setTemplateNameActive(renameDialog.templateName);
                 }
-                multiPageJsonList1.setCoverImg(renameDialog.coverImages[0]);
+                multiPageJsonList1.setCoverImg(renameDialog.coverImageHolder[0]);
                 CoverChangeListener onCoverChangeGalleryDialogListener = renameDialog.coverChangeListener;
                 if (onCoverChangeGalleryDialogListener != null) {
                     onCoverChangeGalleryDialogListener.onCoverChanged(coverHandler.itemPosition, multiPageJsonList1, renameDialog.coverSource);
@@ -1080,36 +1080,36 @@ public final class AppTaskRunnable implements Runnable {
             case 22: {
                 BackgroundTask backgroundTask1 = (BackgroundTask) this.target;
                 TextStickerView _this2 = (TextStickerView) backgroundTask1.thirdArg;
-                View view = _this2.pageFragment.findAnchorView((View) this.payload);
+                View view = _this2.editorReference.positionViewOnScreen((View) this.payload);
                 if (view != null) {
                     // Mode 1 is ActionMode.TYPE_FLOATING. Without an anchor no action mode starts.
                     _this2.actionMode = view.startActionMode(new SelectionActionCallback(_this2.getContext(), _this2, (HyperLink) backgroundTask1.secondArg), 1);
                 }
                 // Both temporary views are removed whether or not the action mode started.
-                _this2.container.removeView((View) this.payload);
-                _this2.container.removeView((EditText) backgroundTask1.firstArg);
+                _this2.stickerView.removeView((View) this.payload);
+                _this2.stickerView.removeView((EditText) backgroundTask1.firstArg);
                 break;
             }
             case 23: {
                 BackgroundTask backgroundTask2 = (BackgroundTask) this.target;
                 Reminder2 reminder2 = (Reminder2) backgroundTask2.secondArg;
                 TextStickerView _this3 = (TextStickerView) backgroundTask2.thirdArg;
-                View view3 = _this3.pageFragment.findAnchorView((View) this.payload);
+                View view3 = _this3.editorReference.positionViewOnScreen((View) this.payload);
                 if (view3 != null) {
                     // This is the same flow with a callback given the reminder's start and end
                     // locations.
                     _this3.actionMode = view3.startActionMode(new EditorActionCallback(_this3, reminder2.getStartLocation(), reminder2.getEndLocation(), 1), 1);
                 }
-                _this3.container.removeView((View) this.payload);
-                _this3.container.removeView((EditText) backgroundTask2.firstArg);
+                _this3.stickerView.removeView((View) this.payload);
+                _this3.stickerView.removeView((EditText) backgroundTask2.firstArg);
                 break;
             }
             case 24: {
                 List products2 = (List) this.payload;
                 ScholarshipFragment offerDialog = (ScholarshipFragment) this.target;
                 BillingManager.getInstance().getClass();
-                // Only handlePurchases runs here; the list is not saved.
-                BillingManager.handlePurchases(products2, offerDialog.activity);
+                // Only consumePendingPurchases runs here; the list is not saved.
+                BillingManager.consumePendingPurchases(products2, offerDialog.activity);
                 if (products2 != null && products2.size() > 0) {
                     products2.size();
                     boolean isPurchase = false;
@@ -1274,7 +1274,7 @@ public final class AppTaskRunnable implements Runnable {
 
                 // This is the same error dialog as the premium screen, wired to this dialog.
                 if (AppUtils2.isValidContext(activity)) {
-                    Logger2.dismissLoader();
+                    Logger2.dismissSecondaryDialog();
                     boolean isAlertHidden = true;
                     if (Logger2.alertDialog != null && Logger2.alertDialog.isShowing()) {
                         isAlertHidden = false;

@@ -142,7 +142,7 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
                     }
                     // is_cyo is 1 when the editor is paused; template_name is only sent when
                     // is_cyo is 0.
-                    int isCYO2 = editor.isPaused ? 1 : 0;
+                    int isCYO2 = editor.isCyo ? 1 : 0;
                     bundle2.putInt("is_cyo", isCYO2);
                     if (isCYO2 == 0 && editor.templateName != null && !editor.templateName.isEmpty()) {
                         bundle2.putString("template_name", editor.templateName);
@@ -154,8 +154,8 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
                         bundle2.putString("page_layout", editor.pageLayout);
                     }
                     // A color value of 0 is treated as unset and no page_color is sent.
-                    if (editor.logExportEvent != 0) {
-                        bundle2.putString("page_color", AppUtils2.toHexColor(editor.logExportEvent));
+                    if (editor.pageColor != 0) {
+                        bundle2.putString("page_color", AppUtils2.toHexColor(editor.pageColor));
                     }
                     if (editor.pageType != null && !editor.pageType.isEmpty()) {
                         bundle2.putString("page_type", editor.pageType);
@@ -170,13 +170,13 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
                     newInstance.setEventBundle(bundle2);
                     newInstance.closeCallback = new DesignNameStore(12, editor, bundle2);
                     // These static flags are read by the paywall, so they are set before show; a
-                    // missing or disabled free-trial config clears comparisonEnabled.
+                    // missing or disabled free-trial config clears comparisonConfigEnabled.
                     if (CacheHelper.getFreeTrialCache().getFreeTrialConfig() != null && CacheHelper.getFreeTrialCache().getFreeTrialConfig().isEnabled()) {
-                        AppConstants.comparisonEnabled = true;
+                        ApiConstants.comparisonConfigEnabled = true;
                         AppConstants.comparisonTitle = CacheHelper.getFreeTrialCache().getFreeTrialConfig().getTitle();
                         AppConstants.comparisonSubtitle = CacheHelper.getFreeTrialCache().getFreeTrialConfig().getSubtitle();
                     } else {
-                        AppConstants.comparisonEnabled = false;
+                        ApiConstants.comparisonConfigEnabled = false;
                     }
                     newInstance.show(editor.getParentFragmentManager(), "PW_ComparisonPaywallFragment");
                     newInstance.setStyle(0, R.style.ComparisonPayWallStyle);
@@ -215,7 +215,7 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
             if (editor.searchText != null && !editor.searchText.isEmpty()) {
                 bundle.putString("search_text", editor.searchText);
             }
-            int isCYO = editor.isPaused ? 1 : 0;
+            int isCYO = editor.isCyo ? 1 : 0;
             bundle.putInt("is_cyo", isCYO);
             if (isCYO == 0 && editor.templateName != null && !editor.templateName.isEmpty()) {
                 bundle.putString("template_name", editor.templateName);
@@ -226,8 +226,8 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
             if (editor.pageLayout != null && !editor.pageLayout.isEmpty()) {
                 bundle.putString("page_layout", editor.pageLayout);
             }
-            if (editor.logExportEvent != 0) {
-                bundle.putString("page_color", AppUtils2.toHexColor(editor.logExportEvent));
+            if (editor.pageColor != 0) {
+                bundle.putString("page_color", AppUtils2.toHexColor(editor.pageColor));
             }
             if (editor.pageType != null && !editor.pageType.isEmpty()) {
                 bundle.putString("page_type", editor.pageType);

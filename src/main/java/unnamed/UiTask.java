@@ -310,7 +310,7 @@ public final class UiTask implements Runnable {
             // same length as the zoom animation set just before.
             if (editorFragment.currentPageIndex != 1) {
                 zoomLayout.setZoomAnimationDuration(250);
-                zoomLayout.zoomTo(zoomLayout.getAvgZoom(), 0.0f, 0.0f);
+                zoomLayout.animateZoomTo(zoomLayout.getAvgZoom(), 0.0f, 0.0f);
                 editorFragment.animatePageTo(editorFragment.lastTranslateY, (int) editorFragment.lastScale, (int) targetZoom, (int) editorFragment.lastX);
                 zoomLayout.postDelayed(new DeferredTask(this, 22), 250L);
                 return;
@@ -321,7 +321,7 @@ public final class UiTask implements Runnable {
             // On page index 1 the zoom focus x is downY3 / downX × downY, for example 300 / 600 ×
             // 400 = 200, with y fixed at 0. A DelayedZoomTask carrying the float targetZoom then
             // follows after 250 ms.
-            zoomLayout.zoomTo(avgZoom, editorFragment.downY3 / editorFragment.downX * downY, 0.0f);
+            zoomLayout.animateZoomTo(avgZoom, editorFragment.downY3 / editorFragment.downX * downY, 0.0f);
             zoomLayout.postDelayed(new DelayedZoomTask(this, targetZoom, 0), 250L);
             return;
         }
@@ -340,14 +340,14 @@ public final class UiTask implements Runnable {
         PlannerEditorFragment editorFragment = (PlannerEditorFragment) this.target;
         ArrayList filledPages = editorFragment.filledPages;
         if (editorFragment.pager != null) {
-            if (editorFragment.hasChanges && editorFragment.focusedPageIndex != 0) {
+            if (editorFragment.hasUnsavedChanges && editorFragment.currentPageIndex != 0) {
                 Objects.toString(filledPages);
                 PageDesign page = (PageDesign) ((ArrayList) this.payload).get(0);
                 // The key prefers the page's hyperlink id and falls back to its page id.
                 // filledPages is a list, so a repeated call for the same page appends the same key
                 // again.
                 String pageKey = page.getHyperlinkId() != null ? page.getHyperlinkId() : page.getPageId();
-                if (editorFragment.focusedPageIndex != 0) {
+                if (editorFragment.currentPageIndex != 0) {
                     filledPages.add(pageKey);
                 }
                 // The add button is revealed only on this change path; it is not hidden on the
@@ -360,7 +360,7 @@ public final class UiTask implements Runnable {
             // Runs whenever the pager exists, with or without changes: d is called with the index
             // after the focused one and false. A DeferredTask built with this and 25 is then
             // posted to the pager, so it runs after work already queued on the main thread.
-            editorFragment.pager.d(editorFragment.focusedPageIndex + 1, false);
+            editorFragment.pager.setCurrentItem(editorFragment.currentPageIndex + 1, false);
             editorFragment.pager.post(new DeferredTask(this, 25));
         }
     }
@@ -725,8 +725,8 @@ public final class UiTask implements Runnable {
         if (view != null) {
             textStickerView.actionMode = view.startActionMode(new ActionModeCallback2(textStickerView, reminder.getStartLocation(), reminder.getEndLocation(), 1), 1);
         }
-        textStickerView.overlayLayout.removeView(anchor);
-        textStickerView.overlayLayout.removeView((EditText) dispatchTask.first);
+        textStickerView.stickerView.removeView(anchor);
+        textStickerView.stickerView.removeView((EditText) dispatchTask.first);
     }
 
     /**
@@ -993,7 +993,7 @@ public final class UiTask implements Runnable {
      */
     private final void fitZoomLayout() {
         StickerEditFragment stickerEditFragment = (StickerEditFragment) this.target;
-        PlannerEditorFragment editorFragment = stickerEditFragment.parentEditor;
+        PlannerEditorFragment editorFragment = stickerEditFragment.editorFragment;
         if (AppUtils2.isContextAlive(stickerEditFragment.activity) && stickerEditFragment.isAdded() && stickerEditFragment.cardView != null) {
             // The zoom layout size is read before any layout changes below; it is used only for
             // sizing the icon and border view at the end.
@@ -1166,7 +1166,7 @@ public final class UiTask implements Runnable {
             // Item with neither path: the progress bar is hidden and the editor, if attached, asks
             // for a valid file.
             stickerEditFragment.hideDefaultProgressBar();
-            PlannerEditorFragment editorFragment = stickerEditFragment.parentEditor;
+            PlannerEditorFragment editorFragment = stickerEditFragment.editorFragment;
             if (editorFragment != null) {
                 editorFragment.updateTitle("Please select valid file.");
             }
@@ -1174,7 +1174,7 @@ public final class UiTask implements Runnable {
         }
         // A null item reports a failure but leaves the progress bar as it is; the message is
         // skipped when no parent editor is attached.
-        PlannerEditorFragment editorFragment = stickerEditFragment.parentEditor;
+        PlannerEditorFragment editorFragment = stickerEditFragment.editorFragment;
         if (editorFragment != null) {
             editorFragment.updateTitle("Failed to choose image");
         }
@@ -1191,7 +1191,7 @@ public final class UiTask implements Runnable {
     private final void handleCanvasTouch() {
         PW_ZoomLayout zoomLayout = (PW_ZoomLayout) this.target;
         if (!zoomLayout.isZooming) {
-            int touchMode = PW_ZoomLayout.touchMode;
+            int touchMode = PW_ZoomLayout.DEFAULT_FLAG;
             CanvasTouchListener touchListener = zoomLayout.touchListener;
             if (touchListener != null) {
                 MotionEvent motionEvent = (MotionEvent) this.payload;
@@ -1205,7 +1205,7 @@ public final class UiTask implements Runnable {
                     }
                     float touchX = EditorState.touchX;
                     float touchY = EditorState.touchY;
-                    PW_StickerView stickerContainer = stickerEditFragment.stickerContainer;
+                    PW_StickerView stickerContainer = stickerEditFragment.stickerView;
                     if (stickerContainer != null) {
                         List allSticker = stickerContainer.getAllSticker();
                         // The sticker list is sorted in place with StickerZComparator(29), and
@@ -1272,7 +1272,7 @@ public final class UiTask implements Runnable {
                         // the first sticker containing the point is selected; if none does, the
                         // tap falls through to the cleanup below.
                         if (EditorState.isTextSelectionMode) {
-                            PW_StickerView selectionContainer = stickerEditFragment.stickerContainer;
+                            PW_StickerView selectionContainer = stickerEditFragment.stickerView;
                             if (selectionContainer != null) {
                                 StickerView handlingView = selectionContainer.getHandlingView();
                                 if (handlingView instanceof TextStickerView) {
