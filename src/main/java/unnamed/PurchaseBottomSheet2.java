@@ -2543,12 +2543,12 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 // only when isAnnualPlan() holds.
                 if (subscriptionInfo.getAutoRenewStatus() != null && subscriptionInfo.getAutoRenewStatus().equals("1")) {
                     showPurchaseSuccessDialog();
-                    showPurchaseConfirmed();
+                    resetLockedTemplates();
                 } else {
                     boolean z = isAnnualPlan();
                     if (z) {
                         showPurchaseSuccessDialog();
-                        showPurchaseConfirmed();
+                        resetLockedTemplates();
                     }
                 }
                 // Only the purchase id is copied into the saved details before the background sync
@@ -2899,11 +2899,11 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 if (ll != null) {
                     if (ll.isValid()) {
                         showPurchaseSuccessDialog();
-                        showPurchaseConfirmed();
+                        resetLockedTemplates();
                     } else {
                         if (createdServer) {
                             showPurchaseSuccessDialog();
-                            showPurchaseConfirmed();
+                            resetLockedTemplates();
                         }
                     }
                     applyPurchaseResponse(ll);
@@ -3270,7 +3270,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         planType = 5;
                         styleFestivalBanner();
                         updatePlanViews();
-                        if (isSubscriptionSelected()) {
+                        if (isPurchaseMismatch()) {
                             // Opening subscription management pushes the dismiss back by a second.
                             // A plain plan change dismisses on the next handler turn.
                             delayMs = 1000;
@@ -3295,7 +3295,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         planType = 1;
                         styleFestivalBanner();
                         updatePlanViews();
-                        if (isSubscriptionSelected()) {
+                        if (isPurchaseMismatch()) {
                             delayMs = 1000;
                             openSubscriptionManagement();
                         } else {
@@ -3315,7 +3315,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         planType = 2;
                         styleFestivalBanner();
                         updatePlanViews();
-                        if (isSubscriptionSelected()) {
+                        if (isPurchaseMismatch()) {
                             delayMs = 1000;
                             openSubscriptionManagement();
                         } else {
@@ -3335,7 +3335,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         planType = 3;
                         styleFestivalBanner();
                         updatePlanViews();
-                        if (isSubscriptionSelected()) {
+                        if (isPurchaseMismatch()) {
                             delayMs = 1000;
                             openSubscriptionManagement();
                         } else {
@@ -5978,7 +5978,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 String userPlanIds2 = getPurchaseProductId();
 
                 if (!AppPreferences.getInstance().isBillingEnabled() || AppPreferences.getInstance().getPurchaseVerifiedDetails() == null || AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
-                    showNotPurchasedState();
+                    updateCtaButtonText();
                     return;
                 }
 
@@ -5999,20 +5999,20 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         // An auto-renew status of "1" means the plan is still renewing. Any other
                         // non-null value is treated as cancelled.
                         if (Objects.equals(subscriptionInfo.getAutoRenewStatus(), "1")) {
-                            showAutoRenewingState();
+                            updateTrialButton();
                         } else {
-                            showCancelledSubscriptionState();
+                            showPurchaseProcessing();
                         }
                         applyActivePlanStyle();
                     } else {
-                        showNotPurchasedState();
+                        updateCtaButtonText();
                     }
                 }
 
             } else {
                 String userPlanIds = getPurchaseProductId();
                 if (!AppPreferences.getInstance().isBillingEnabled() || AppPreferences.getInstance().getPurchasedDetail() == null || AppUtils3.hasNoPurchaseDetail()) {
-                    showNotPurchasedState();
+                    updateCtaButtonText();
                     return;
                 }
                 PurchaseHistory purchaseHistory = null;
@@ -6038,13 +6038,13 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     }
 
                     if (purchaseId.isEmpty() || (!userPlanIds.equals(purchaseId))) {
-                        showNotPurchasedState();
+                        updateCtaButtonText();
                     } else {
                         if (purchaseHistory.isAutoRenewing()) {
-                            showAutoRenewingState();
+                            updateTrialButton();
                             applyActivePlanStyle();
                         } else {
-                            showCancelledSubscriptionState();
+                            showPurchaseProcessing();
                             applyActivePlanStyle();
                         }
                     }
