@@ -4144,12 +4144,12 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         selectedPlanIndex2 = 5;
                         applyCardStyle();
                         refreshPlanUi();
-                        // When shouldDelayUpdate() holds, the purchase starts at once and the
+                        // When needsPurchaseRefresh() holds, the purchase starts at once and the
                         // delayed task is posted 1000 ms later; otherwise it is posted with no
                         // delay.
-                        if (shouldDelayUpdate()) {
+                        if (needsPurchaseRefresh()) {
                             retryCount = 1000;
-                            launchSubscriptionPurchase();
+                            checkSubscriptionState();
                         } else {
                             retryCount = 0;
                         }
@@ -4172,9 +4172,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         selectedPlanIndex2 = 2;
                         applyCardStyle();
                         refreshPlanUi();
-                        if (shouldDelayUpdate()) {
+                        if (needsPurchaseRefresh()) {
                             retryCount = 1000;
-                            launchSubscriptionPurchase();
+                            checkSubscriptionState();
                         } else {
                             retryCount = 0;
                         }
@@ -4196,9 +4196,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         selectedPlanIndex2 = 3;
                         applyCardStyle();
                         refreshPlanUi();
-                        if (shouldDelayUpdate()) {
+                        if (needsPurchaseRefresh()) {
                             retryCount = 1000;
-                            launchSubscriptionPurchase();
+                            checkSubscriptionState();
                         } else {
                             retryCount = 0;
                         }
@@ -4220,9 +4220,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         selectedPlanIndex2 = 1;
                         applyCardStyle();
                         refreshPlanUi();
-                        if (shouldDelayUpdate()) {
+                        if (needsPurchaseRefresh()) {
                             retryCount = 1000;
-                            launchSubscriptionPurchase();
+                            checkSubscriptionState();
                         } else {
                             retryCount = 0;
                         }
@@ -4268,7 +4268,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 if (isBillingReady) {
                     isBillingReady = false;
                     currentPlanId = sourceProductType;
-                    launchSubscriptionPurchase();
+                    checkSubscriptionState();
                 }
                 if (uiHandler != null && delayedTask != null) {
                     uiHandler.postDelayed(delayedTask, 800);
