@@ -1892,13 +1892,13 @@ public final class DispatchTask implements Runnable {
     }
 
     /**
-     * PurchaseFragmentK variant (kind 21). Its sku set matches the first handler, without
+     * PurchaseBottomSheetFragment variant (kind 21). Its sku set matches the first handler, without
      * planThreeSkuExtra, but an empty list always reports false.
      */
     private final void handlePurchasesForPurchaseFragmentK() {
         BillingManager billing = BillingManager.getInstance();
         List purchases = (List) this.first;
-        PurchaseFragmentK controller = (PurchaseFragmentK) this.third;
+        PurchaseBottomSheetFragment controller = (PurchaseBottomSheetFragment) this.third;
         Activity activity = controller.activity;
         billing.getClass();
         BillingManager.consumePendingPurchases(purchases, activity);
@@ -1928,23 +1928,23 @@ public final class DispatchTask implements Runnable {
                         if (StringUtils.getProductCount(purchase) > 0) {
                             for (String sku : (ArrayList<String>) purchase.getProducts()) {
                                 if (sku != null && !sku.isEmpty()) {
-                                    if (controller.lifetimeSku.equals(sku) || controller.lifetimeSkuAlt.equals(sku)) {
+                                    if (controller.activeLifetimeId.equals(sku) || controller.studentLifetimeId.equals(sku)) {
                                         lifetimeMatches++;
                                         break;
                                     }
-                                    if (controller.planFiveSku.equals(sku) || controller.planFiveSkuAlt.equals(sku)
-                                            || controller.planOneSku.equals(sku) || controller.planOneSkuAlt.equals(sku)
-                                            || controller.planTwoSku.equals(sku) || controller.planTwoSkuAlt.equals(sku)
-                                            || controller.planThreeSku.equals(sku) || controller.planThreeSkuAlt.equals(sku)
-                                            || controller.planOneSkuV2.equals(sku) || controller.planOneSkuV2Alt.equals(sku)
-                                            || controller.planTwoSkuV2.equals(sku) || controller.planTwoSkuV2Alt.equals(sku)
-                                            || controller.planThreeSkuV2.equals(sku) || controller.planThreeSkuV2Alt.equals(sku)
-                                            || controller.planOneSkuV3.equals(sku) || controller.planTwoSkuV3.equals(sku)
-                                            || controller.planThreeSkuV3.equals(sku) || controller.matchesPlanFive(sku)
-                                            || controller.matchesPlanOne(sku) || controller.matchesPlanTwo(sku)
-                                            || controller.matchesPlanThree(sku) || controller.matchesPlanFiveAlt(sku)
-                                            || controller.matchesPlanOneAlt(sku) || controller.matchesPlanTwoAlt(sku)
-                                            || controller.matchesPlanThreeAlt(sku)) {
+                                    if (controller.activeWeeklyId.equals(sku) || controller.studentWeeklyId.equals(sku)
+                                            || controller.activeMonthlyId.equals(sku) || controller.studentMonthlyId.equals(sku)
+                                            || controller.activeSixMonthlyId.equals(sku) || controller.studentSixMonthlyId.equals(sku)
+                                            || controller.activeTwelveMonthlyId.equals(sku) || controller.studentTwelveMonthlyId.equals(sku)
+                                            || controller.offersMonthlyId.equals(sku) || controller.studentOffersMonthlyId.equals(sku)
+                                            || controller.offersSixMonthlyId.equals(sku) || controller.studentOffersSixMonthlyId.equals(sku)
+                                            || controller.offersTwelveMonthlyId.equals(sku) || controller.studentOffersTwelveMonthlyId.equals(sku)
+                                            || controller.scholarshipMonthlyId.equals(sku) || controller.scholarshipSixMonthlyId.equals(sku)
+                                            || controller.scholarshipTwelveMonthlyId.equals(sku) || controller.inactiveWeeklyIds.contains(sku)
+                                            || controller.inactiveMonthlyIds.contains(sku) || controller.inactiveSixMonthlyIds.contains(sku)
+                                            || controller.inactiveTwelveMonthlyIds.contains(sku) || controller.studentInactiveWeeklyIds.contains(sku)
+                                            || controller.studentInactiveMonthlyIds.contains(sku) || controller.studentInactiveSixMonthlyIds.contains(sku)
+                                            || controller.studentInactiveTwelveMonthlyIds.contains(sku)) {
                                         planMatches++;
                                         break;
                                     }
@@ -1988,112 +1988,112 @@ public final class DispatchTask implements Runnable {
                                     }
                                     sku = (String) iterator.next();
                                 } while (sku == null || sku.isEmpty());
-                                if (controller.lifetimeSku.equals(sku)) {
-                                    controller.purchasedLifetimeSku = controller.lifetimeSku;
-                                    controller.applyPurchase(purchase, true, purchaseType);
-                                } else if (controller.lifetimeSkuAlt.equals(sku)) {
-                                    controller.purchasedLifetimeSku = controller.lifetimeSkuAlt;
-                                    controller.applyPurchase(purchase, true, purchaseType);
-                                } else if (controller.planFiveSku.equals(sku)) {
-                                    controller.purchasedPlanFiveSku = controller.planFiveSku;
-                                    controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planFiveSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanFiveSku = controller.planFiveSkuAlt;
-                                    controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSku.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSku;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuAlt;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSku.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSku;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuAlt;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSku.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSku;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuAlt.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuAlt;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuV2.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuV2;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuV2Alt.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuV2Alt;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuV2.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuV2;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuV2Alt.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuV2Alt;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuV2.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuV2;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuV2Alt.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuV2Alt;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planOneSkuV3.equals(sku)) {
-                                    controller.purchasedPlanOneSku = controller.planOneSkuV3;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planTwoSkuV3.equals(sku)) {
-                                    controller.purchasedPlanTwoSku = controller.planTwoSkuV3;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.planThreeSkuV3.equals(sku)) {
-                                    controller.purchasedPlanThreeSku = controller.planThreeSkuV3;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanFive(sku)) {
-                                    controller.purchasedPlanFiveSku = sku;
-                                    controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanOne(sku)) {
-                                    controller.purchasedPlanOneSku = sku;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanTwo(sku)) {
-                                    controller.purchasedPlanTwoSku = sku;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanThree(sku)) {
-                                    controller.purchasedPlanThreeSku = sku;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanFiveAlt(sku)) {
-                                    controller.purchasedPlanFiveSku = sku;
-                                    controller.selectPlan(5);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanOneAlt(sku)) {
-                                    controller.purchasedPlanOneSku = sku;
-                                    controller.selectPlan(1);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanTwoAlt(sku)) {
-                                    controller.purchasedPlanTwoSku = sku;
-                                    controller.selectPlan(2);
-                                    controller.applyPurchase(purchase, false, purchaseType);
-                                } else if (controller.matchesPlanThreeAlt(sku)) {
-                                    controller.purchasedPlanThreeSku = sku;
-                                    controller.selectPlan(3);
-                                    controller.applyPurchase(purchase, false, purchaseType);
+                                if (controller.activeLifetimeId.equals(sku)) {
+                                    controller.lifetimePlanId = controller.activeLifetimeId;
+                                    controller.handleUserPurchase(purchase, true, purchaseType);
+                                } else if (controller.studentLifetimeId.equals(sku)) {
+                                    controller.lifetimePlanId = controller.studentLifetimeId;
+                                    controller.handleUserPurchase(purchase, true, purchaseType);
+                                } else if (controller.activeWeeklyId.equals(sku)) {
+                                    controller.weeklyPlanId = controller.activeWeeklyId;
+                                    controller.updatePriceSelection(5);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.studentWeeklyId.equals(sku)) {
+                                    controller.weeklyPlanId = controller.studentWeeklyId;
+                                    controller.updatePriceSelection(5);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.activeMonthlyId.equals(sku)) {
+                                    controller.monthlyPlanId = controller.activeMonthlyId;
+                                    controller.updatePriceSelection(1);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.studentMonthlyId.equals(sku)) {
+                                    controller.monthlyPlanId = controller.studentMonthlyId;
+                                    controller.updatePriceSelection(1);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.activeSixMonthlyId.equals(sku)) {
+                                    controller.sixMonthPlanId = controller.activeSixMonthlyId;
+                                    controller.updatePriceSelection(2);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.studentSixMonthlyId.equals(sku)) {
+                                    controller.sixMonthPlanId = controller.studentSixMonthlyId;
+                                    controller.updatePriceSelection(2);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.activeTwelveMonthlyId.equals(sku)) {
+                                    controller.twelveMonthPlanId = controller.activeTwelveMonthlyId;
+                                    controller.updatePriceSelection(3);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.studentTwelveMonthlyId.equals(sku)) {
+                                    controller.twelveMonthPlanId = controller.studentTwelveMonthlyId;
+                                    controller.updatePriceSelection(3);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.offersMonthlyId.equals(sku)) {
+                                    controller.monthlyPlanId = controller.offersMonthlyId;
+                                    controller.updatePriceSelection(1);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.studentOffersMonthlyId.equals(sku)) {
+                                    controller.monthlyPlanId = controller.studentOffersMonthlyId;
+                                    controller.updatePriceSelection(1);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.offersSixMonthlyId.equals(sku)) {
+                                    controller.sixMonthPlanId = controller.offersSixMonthlyId;
+                                    controller.updatePriceSelection(2);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.studentOffersSixMonthlyId.equals(sku)) {
+                                    controller.sixMonthPlanId = controller.studentOffersSixMonthlyId;
+                                    controller.updatePriceSelection(2);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.offersTwelveMonthlyId.equals(sku)) {
+                                    controller.twelveMonthPlanId = controller.offersTwelveMonthlyId;
+                                    controller.updatePriceSelection(3);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.studentOffersTwelveMonthlyId.equals(sku)) {
+                                    controller.twelveMonthPlanId = controller.studentOffersTwelveMonthlyId;
+                                    controller.updatePriceSelection(3);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.scholarshipMonthlyId.equals(sku)) {
+                                    controller.monthlyPlanId = controller.scholarshipMonthlyId;
+                                    controller.updatePriceSelection(1);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.scholarshipSixMonthlyId.equals(sku)) {
+                                    controller.sixMonthPlanId = controller.scholarshipSixMonthlyId;
+                                    controller.updatePriceSelection(2);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.scholarshipTwelveMonthlyId.equals(sku)) {
+                                    controller.twelveMonthPlanId = controller.scholarshipTwelveMonthlyId;
+                                    controller.updatePriceSelection(3);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.inactiveWeeklyIds.contains(sku)) {
+                                    controller.weeklyPlanId = sku;
+                                    controller.updatePriceSelection(5);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.inactiveMonthlyIds.contains(sku)) {
+                                    controller.monthlyPlanId = sku;
+                                    controller.updatePriceSelection(1);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.inactiveSixMonthlyIds.contains(sku)) {
+                                    controller.sixMonthPlanId = sku;
+                                    controller.updatePriceSelection(2);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.inactiveTwelveMonthlyIds.contains(sku)) {
+                                    controller.twelveMonthPlanId = sku;
+                                    controller.updatePriceSelection(3);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.studentInactiveWeeklyIds.contains(sku)) {
+                                    controller.weeklyPlanId = sku;
+                                    controller.updatePriceSelection(5);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.studentInactiveMonthlyIds.contains(sku)) {
+                                    controller.monthlyPlanId = sku;
+                                    controller.updatePriceSelection(1);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.studentInactiveSixMonthlyIds.contains(sku)) {
+                                    controller.sixMonthPlanId = sku;
+                                    controller.updatePriceSelection(2);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.studentInactiveTwelveMonthlyIds.contains(sku)) {
+                                    controller.twelveMonthPlanId = sku;
+                                    controller.updatePriceSelection(3);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
                                 }
                             }
                         }
@@ -2124,11 +2124,11 @@ public final class DispatchTask implements Runnable {
                 }
             }
             if (purchased == 0) {
-                controller.onPurchasesLoaded(true, purchaseType);
+                controller.userHasNotPurchase(true, purchaseType);
             }
             return;
         }
-        controller.onPurchasesLoaded(false, purchaseType);
+        controller.userHasNotPurchase(false, purchaseType);
     }
 
     /**

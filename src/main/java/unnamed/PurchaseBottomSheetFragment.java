@@ -152,6 +152,8 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 	public View rootView;
 	public TextView successFaqLink;
 	public Activity activity;
+	// Read by DispatchTask's purchase restore: a duplicate-subscription warning shows once; wasPurchased answers an empty purchase list.
+	public boolean duplicateCheckPending = true, wasPurchased;
 	public TextView successSupportLink;
 	public UpdateUserPreferencesInfo purchaseInfo;
 	public View restoreView;
@@ -745,9 +747,9 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 	}
 
 	@Override
-	public final void onPurchaseHistoryLoaded(List purchases, SyncTrigger from) {
+	public final void queryPages(List purchases, SyncTrigger from) {
 		if (AppUtils2.isActivityAlive(activity) && isAdded()) {
-			activity.runOnUiThread(new DispatchRunnable(this, purchases, from, 11, false));
+			activity.runOnUiThread(new DispatchTask(this, purchases, from, 21, false));
 		}
 	}
 
