@@ -2860,8 +2860,8 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             View avatar = this.avatarImage;
             if (avatar != null) {
                 avatar.setVisibility(View.VISIBLE);
-                setupBackPressHandler();
-                setupBackPressHandler();
+                setupBackPress();
+                setupBackPress();
             }
         }
         // The purchase record and ad-free flags are saved before any UI work, so they persist even
@@ -4946,22 +4946,22 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
                     if (avatarImage != null) {
                         avatarImage.setVisibility(View.VISIBLE);
-                        setupBackPressHandler();
+                        setupBackPress();
                     }
                 } else {
                     new Handler(Looper.getMainLooper()).postDelayed(new FragmentAction(this, 5), AppConstants.delayedPaywallSeconds * 1000L);
-                    setupBackPressHandler();
+                    setupBackPress();
                 }
             } else {
                 if (avatarImage != null) {
                     avatarImage.setVisibility(View.GONE);
-                    setupBackPressHandler();
+                    setupBackPress();
                 }
             }
         } else {
             if (avatarImage != null) {
                 avatarImage.setVisibility(View.VISIBLE);
-                setupBackPressHandler();
+                setupBackPress();
             }
         }
 
