@@ -1112,14 +1112,14 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         new Handler(Looper.getMainLooper()).postDelayed(new SheetAction(this, 0), 1000L);
                         return;
                     }
-                    continueAfterClose();
+                    showPlanOffer();
                     return;
                 }
                 // A non-premium user who came from none of the three known entry points continues
                 // the flow instead of notifying the listener.
                 if (!isComeFromAppStartUp && !isComeFromHomeScreen && !isComeFromOtherScreen
                         && !AppPreferences.getInstance().isPremium()) {
-                    continueAfterClose();
+                    showPlanOffer();
                     return;
                 }
                 // Reached by premium users and by sheets opened from start-up, home or another
