@@ -2167,7 +2167,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                         new Handler(Looper.getMainLooper()).postDelayed(new ActionTask(this, 2), 1000L);
                         return;
                     }
-                    showNextScreen();
+                    showExitOffer();
                     return;
                 }
                 // Without a dismiss request: a startup entry always notifies the listener, a
@@ -2178,7 +2178,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                         if (closeListener != null) closeListener.onPaywallClosed();
                     } else if (!cameFromHomeScreen) {
                         if (!ProManager.getInstance().isProUser()) {
-                            showNextScreen();
+                            showExitOffer();
                             return;
                         }
                         if (closeListener != null) closeListener.onPaywallClosed();
@@ -2645,7 +2645,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             // container and action group are shown. This happens before prices are written and
             // cards are styled, so styling applies to visible views.
             showPlanViews();
-            hideUpgradeBanners();
+            showUpgradeBanners();
             if (bannerContainer != null) {
                 bannerContainer.setVisibility(View.GONE);
             }
@@ -3010,7 +3010,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 // arrow are hidden and the error overlay is shown, replacing the plan picker.
                 resetPlanLayouts();
                 hidePlanViews();
-                hideUpgradeBanners();
+                showUpgradeBanners();
                 try {
                     PurchaseInfo purchaseInfo = JsonUtils.getInstance().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
                 } catch (Throwable throwable) {
@@ -3031,7 +3031,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 lastPurchasedPlanId = monthlyPriceLabel;
                 resetPlanLayouts();
                 hidePlanViews();
-                hideUpgradeBanners();
+                showUpgradeBanners();
                 try {
                     PurchaseInfo purchaseInfo = JsonUtils.getInstance().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
                 } catch (Throwable throwable) {
@@ -3668,7 +3668,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             hideLoadingViews();
             showContentState();
             if (bannerContainer != null) bannerContainer.setVisibility(View.GONE);
-            hideUpgradeBanners();
+            showUpgradeBanners();
             if (containerSubsDetails != null) containerSubsDetails.setVisibility(View.GONE);
             hidePlanViews();
             resetPlanLayouts();
@@ -3937,7 +3937,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         if (!canShowPaywall()) {
             if (backgroundImage != null) {
                 backgroundImage.setVisibility(View.VISIBLE);
-                animateDismiss();
+                setupDialogBackPress();
             }
         }
 
@@ -4025,7 +4025,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 hideLoadingViews();
                 showContentState();
                 if (bannerContainer != null) bannerContainer.setVisibility(View.GONE);
-                hideUpgradeBanners();
+                showUpgradeBanners();
                 if (containerSubsDetails != null) containerSubsDetails.setVisibility(View.GONE);
                 hidePlanViews();
                 resetPlanLayouts();
@@ -6021,7 +6021,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         }
 
         // The animation call comes last, after every view has been bound and styled.
-        animateDismiss();
+        setupDialogBackPress();
 
     }
 
