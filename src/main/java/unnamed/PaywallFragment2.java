@@ -4274,7 +4274,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 resetPlanState();
                 hidePlanDetails();
                 if (mainLayout != null) mainLayout.setVisibility(View.GONE);
-                hideFeatureSection();
+                hideFeatureLayouts();
                 if (featureLayout != null) featureLayout.setVisibility(View.GONE);
                 hidePlanPanels();
                 resetPlanViews();
