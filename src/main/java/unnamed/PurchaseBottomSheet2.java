@@ -179,7 +179,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         // Only the top-level fragments list is read here; collectVisibleFragments
                         // walks it into visibleFragments.
                         List<Fragment> topLevelFragments = fragmentManager.getFragments();
-                        collectVisibleFragments(topLevelFragments, visibleFragments);
+                        PurchaseFragmentD.collectVisibleFragments(topLevelFragments, visibleFragments);
                     }
                 }
                 int i = 0;

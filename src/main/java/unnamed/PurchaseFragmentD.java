@@ -854,7 +854,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
                         // Collects every fragment under the activity's fragment manager, then
                         // calls onResume() on each directly, so they redraw for the new premium
                         // state without a real lifecycle change.
-                        collectFragments(this.fragmentActivity.getSupportFragmentManager().getFragments(), allFragments);
+                        collectVisibleFragments(this.fragmentActivity.getSupportFragmentManager().getFragments(), allFragments);
                     }
                 }
 
