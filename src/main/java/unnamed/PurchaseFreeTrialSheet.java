@@ -3728,7 +3728,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 // and the method returns early, so no auto-renew state is ever drawn from stale
                 // data.
                 if (!AppPreferences.getInstance().isBillingEnabled() || AppPreferences.getInstance().getPurchaseVerifiedDetails() == null || AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
-                    showDefaultPlanState();
+                    showFreeTrialText();
                     return;
                 }
                 try {
@@ -3749,7 +3749,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                         }
                         showPlanStatusDetails();
                     } else {
-                        showDefaultPlanState();
+                        showFreeTrialText();
                     }
                 }
 
@@ -3758,7 +3758,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 // The non-subscription path reads a different stored record. It also bails out
                 // when AppUtils3.hasNoStoredItems() is true.
                 if (!AppPreferences.getInstance().isBillingEnabled() || AppPreferences.getInstance().getPurchasedDetail() == null || AppUtils3.hasNoStoredItems()) {
-                    showDefaultPlanState();
+                    showFreeTrialText();
                     return;
                 }
                 try {
@@ -3793,7 +3793,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                             showPlanStatusDetails();
                         }
                     } else {
-                        showDefaultPlanState();
+                        showFreeTrialText();
                     }
                 }
             }
@@ -4083,7 +4083,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     planIndex = 0;
 
                     resetPlanBorders();
-                    clearPurchasedBadges();
+                    applyPlanStyles();
                     highlightSelectedPlan();
                     setSourceFlag();
                     // The purchase starts only when isSameProduct() holds after the selection has
@@ -4117,7 +4117,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                         planIndex = 0;
 
                         resetPlanBorders();
-                        clearPurchasedBadges();
+                        applyPlanStyles();
                         highlightSelectedPlan();
                         setSourceFlag();
                         if (isSameProduct()) {
@@ -4172,7 +4172,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     // delay then keeps its previous value.
                     if (planIndex != 5) {
                         planIndex = 5;
-                        clearPurchasedBadges();
+                        applyPlanStyles();
                         refreshSelectedPlanUi();
                         if (shouldShowNewOffer()) {
                             // When a new offer is shown, the deferred action waits 1000 ms, giving
@@ -4197,7 +4197,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     activeSku = basicPlanId;
                     if (planIndex != 1) {
                         planIndex = 1;
-                        clearPurchasedBadges();
+                        applyPlanStyles();
                         refreshSelectedPlanUi();
                         if (shouldShowNewOffer()) {
                             scrollDelayMillis = 1000;
@@ -4219,7 +4219,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     activeSku = basicPlanId;
                     if (planIndex != 2) {
                         planIndex = 2;
-                        clearPurchasedBadges();
+                        applyPlanStyles();
                         refreshSelectedPlanUi();
                         if (shouldShowNewOffer()) {
                             scrollDelayMillis = 1000;
@@ -4241,7 +4241,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     activeSku = basicPlanId;
                     if (planIndex != 3) {
                         planIndex = 3;
-                        clearPurchasedBadges();
+                        applyPlanStyles();
                         refreshSelectedPlanUi();
                         if (shouldShowNewOffer()) {
                             scrollDelayMillis = 1000;
