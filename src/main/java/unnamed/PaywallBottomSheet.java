@@ -3288,7 +3288,7 @@ public final void applyCardShadow() {
                     onPurchaseInfoReceived(purchaseHistory);
                 }
             } else {
-                refreshPremiumState();
+                refreshAfterPurchaseChange();
             }
             if (trigger == SyncTrigger.RESTORE) {
                 PriceUtils.showToast(hostActivity, restoreMessage);
