@@ -70,8 +70,8 @@ public final class EditActionModeCallback extends ActionMode.Callback2 {
             if (view instanceof ImageSticker2) {
                 if (linkItem.id.startsWith("planwiz://")) {
                     ImageSticker2 sticker = (ImageSticker2) view;
-                    if (sticker.editor != null) {
-                        sticker.editor.applyHyperlink(linkItem, sticker);
+                    if (sticker.editorFragment != null) {
+                        sticker.editorFragment.applyHyperlink(linkItem, sticker);
                     }
                 } else {
                     PdfLinkHelper.openUrl(context, linkItem.id);
@@ -115,8 +115,8 @@ public final class EditActionModeCallback extends ActionMode.Callback2 {
             } else if (view instanceof DrawingStickerItem) {
                 if (linkItem.id.startsWith("planwiz://")) {
                     DrawingStickerItem drawing = (DrawingStickerItem) view;
-                    if (drawing.editor != null) {
-                        drawing.editor.applyHyperlink(linkItem, drawing);
+                    if (drawing.listener != null) {
+                        drawing.listener.applyHyperlink(linkItem, drawing);
                     }
                 } else {
                     PdfLinkHelper.openUrl(context, linkItem.id);
