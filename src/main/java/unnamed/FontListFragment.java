@@ -185,7 +185,7 @@ public class FontListFragment extends ProgressFragment implements View.OnClickLi
     public final void reportFailure(FontItem item, String url) {
         JsonUtils.checkNotNull(item);
         FontConfigManager.getInstance();
-        String dynamicFont = FontPreferences.getInstance().getDynamicFont();
+        String dynamicFont = AbstractOption.getInstance().getFontListJson();
         if (fontListener != null && url != null && !url.isEmpty()) {
             fontListener.applyFont(0, url, loadTypeface(url), item.isSelectedFromMyFont());
         }
@@ -261,7 +261,7 @@ public class FontListFragment extends ProgressFragment implements View.OnClickLi
         if (requestCode == 1712 && resultCode == 31122018) {
             if (data != null && data.hasExtra("FONT_PATH") && data.hasExtra("FONT_FAMILY_ID")) {
                 FontConfigManager.getInstance();
-                String dynamicFont = FontPreferences.getInstance().getDynamicFont();
+                String dynamicFont = AbstractOption.getInstance().getFontListJson();
                 String fontPath = data.getStringExtra("FONT_PATH");
                 if (fontListener != null) {
                     fontListener.applyFont(0, fontPath, loadTypeface(fontPath), false);
@@ -391,7 +391,7 @@ public class FontListFragment extends ProgressFragment implements View.OnClickLi
     public final void onResume() {
         super.onResume();
         FontConfigManager.getInstance();
-        String dynamicFont = FontPreferences.getInstance().getDynamicFont();
+        String dynamicFont = AbstractOption.getInstance().getFontListJson();
         if (!dynamicFont.isEmpty()) {
             // The list is rebuilt only when the stored JSON differs or was released to null; an
             // unchanged value does nothing.
