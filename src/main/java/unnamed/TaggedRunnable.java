@@ -310,12 +310,11 @@ public final class TaggedRunnable implements Runnable {
                 return;
             case 9:
                 PlanWizApplication self = (PlanWizApplication) this.target;
-                String str = PlanWizApplication.TAG;
                 // App startup. Any Throwable not caught by the inner blocks silently ends the
                 // remaining steps. The alarms at the end are therefore scheduled only when every
                 // earlier step completed.
                 try {
-                    PWTodayTasksWidgetProvider.updateWidgets(self);
+                    PWTodayTasksWidgetProvider.refreshAllWidgets(self);
                     self.getApplicationContext();
                     MediaUtils.init();
                     TemplateSession.init();
@@ -353,8 +352,9 @@ public final class TaggedRunnable implements Runnable {
                         DigitalInkRecognitionHelper.runWithModel(null, null);
                     } catch (Throwable th) {
                     }
-                    CarryForwardAlarmReceiver.scheduleCarryForward(self);
-                    CarryForwardAlarmReceiver.scheduleDailyReminder(self);
+                    CarryForwardAlarmReceiver.scheduleCarryForwardAlarm(self);
+                    CarryForwardAlarmReceiver.scheduleNineAmAlarm(self);
+                    CarryForwardAlarmReceiver.scheduleSixPmAlarm(self);
                 } catch (Throwable th2) {
                 }
                 return;
