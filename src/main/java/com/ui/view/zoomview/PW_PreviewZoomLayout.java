@@ -33,7 +33,6 @@ import unnamed.ZoomGestureListener;
 import unnamed.ZoomLockCounter;
 import unnamed.TouchLayoutListener;
 import unnamed.LayoutChangeListener;
-import unnamed.ViewTagStore;
 import unnamed.DesignNameStore;
 import unnamed.FlingGestureListener;
 
