@@ -65,7 +65,6 @@ public final class TaggedRunnable implements Runnable {
                 return;
             case 1:
                 PW_PlannerEditText editText = (PW_PlannerEditText) this.target;
-                float f = PageFragment.zoomScale;
                 ContextUtils.showKeyboard(editText);
                 // Places the caret after the last character once the keyboard is requested.
                 editText.setSelection(editText.getText().length());
