@@ -15,5 +15,7 @@ public enum TimeResultType {
     TIME,
     MERIDIEM,
     UNIT,
-    UNKNOWN
+    UNKNOWN,
+    DATE_KEYWORD,
+    STRUCTURED_DATE
 }
