@@ -65,7 +65,6 @@ public final class TaggedRunnable implements Runnable {
                 return;
             case 1:
                 PW_PlannerEditText editText = (PW_PlannerEditText) this.target;
-                float f = PageFragment.zoomScale;
                 ContextUtils.showKeyboard(editText);
                 // Places the caret after the last character once the keyboard is requested.
                 editText.setSelection(editText.getText().length());
@@ -310,12 +309,11 @@ public final class TaggedRunnable implements Runnable {
                 return;
             case 9:
                 PlanWizApplication self = (PlanWizApplication) this.target;
-                String str = PlanWizApplication.TAG;
                 // App startup. Any Throwable not caught by the inner blocks silently ends the
                 // remaining steps. The alarms at the end are therefore scheduled only when every
                 // earlier step completed.
                 try {
-                    PWTodayTasksWidgetProvider.updateWidgets(self);
+                    PWTodayTasksWidgetProvider.refreshAllWidgets(self);
                     self.getApplicationContext();
                     MediaUtils.init();
                     TemplateSession.init();
@@ -353,8 +351,9 @@ public final class TaggedRunnable implements Runnable {
                         DigitalInkRecognitionHelper.runWithModel(null, null);
                     } catch (Throwable th) {
                     }
-                    CarryForwardAlarmReceiver.scheduleCarryForward(self);
-                    CarryForwardAlarmReceiver.scheduleDailyReminder(self);
+                    CarryForwardAlarmReceiver.scheduleCarryForwardAlarm(self);
+                    CarryForwardAlarmReceiver.scheduleNineAmAlarm(self);
+                    CarryForwardAlarmReceiver.scheduleSixPmAlarm(self);
                 } catch (Throwable th2) {
                 }
                 return;
