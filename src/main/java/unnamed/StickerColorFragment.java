@@ -124,14 +124,14 @@ public class StickerColorFragment extends ProgressFragment implements View.OnCli
     }
 
     /**
-     * Selects ie3.l and scrolls to its first matching position. When ie3.l equals defaultColor, or
-     * no entry matches, it scrolls to defaultColorPosition. Does nothing until both the adapter
-     * and the view exist.
+     * Selects EdgeToEdgeHelper.selectedColor and scrolls to its first matching position. When it
+     * equals defaultColor, or no entry matches, it scrolls to defaultColorPosition. Does nothing
+     * until both the adapter and the view exist.
      */
     public final void scrollToSelectedColor() {
         if (colors != null && colorAdapter != null && colorRecyclerView != null) {
-            AppUtils2.toHexColor(ie3.l);
-            if (ie3.l != AppConfig2.defaultColor) {
+            AppUtils2.toHexColor(EdgeToEdgeHelper.selectedColor);
+            if (EdgeToEdgeHelper.selectedColor != AppConfig2.defaultColor) {
                 for (int i = 0; i < colors.size(); i++) {
                     Integer colorValue = null;
                     if (colors.get(i) != null) {
@@ -141,8 +141,8 @@ public class StickerColorFragment extends ProgressFragment implements View.OnCli
                         continue;
                     }
 
-                    if (ie3.l == colorValue.intValue()) {
-                        colorAdapter.selectItem(ie3.l);
+                    if (EdgeToEdgeHelper.selectedColor == colorValue.intValue()) {
+                        colorAdapter.selectItem(EdgeToEdgeHelper.selectedColor);
                         // The scroll is posted to run later on the UI thread rather than inside
                         // this call.
                         colorRecyclerView.post(new UiTaskRunnable(i, 21, this));
@@ -150,9 +150,9 @@ public class StickerColorFragment extends ProgressFragment implements View.OnCli
                         return;
                     }
                 }
-                // No entry matched: ie3.l is still selected, but the view scrolls to the default
-                // position.
-                colorAdapter.selectItem(ie3.l);
+                // No entry matched: EdgeToEdgeHelper.selectedColor is still selected, but the view
+                // scrolls to the default position.
+                colorAdapter.selectItem(EdgeToEdgeHelper.selectedColor);
                 colorRecyclerView.scrollToPosition(AppConfig2.defaultColorPosition);
                 colorAdapter.notifyDataSetChanged();
             } else {
