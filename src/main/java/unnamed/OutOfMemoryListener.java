@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marks the screen that hosts a drawing view (PageFragment, StickerEditFragment); the drawing view
+ * keeps it as its out-of-memory callback.
+ */
+public interface OutOfMemoryListener {
+}
