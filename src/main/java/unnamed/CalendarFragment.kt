@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.app.AlertDialog
 import android.content.Context
+import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.database.Cursor
 import android.os.Bundle
@@ -229,7 +230,7 @@ class CalendarFragment : Fragment() {
 
         // The saved preference restores the last calendar mode. The arrow is rotated 180 degrees
         // when the month view is shown.
-        val isMonthlyMode = AppPreferences.getInstance().sharedPreferences
+        val isMonthlyMode = (AppPreferences.getInstance().sharedPreferences as SharedPreferences)
             .getBoolean("is_monthly_calendar_visible", false)
         calendarState.viewMode = if (isMonthlyMode) CalendarMode.MONTH else CalendarMode.WEEK
 
@@ -369,7 +370,7 @@ class CalendarFragment : Fragment() {
                             if (date != null && date.isNotEmpty() && json != null && json.isNotEmpty()) {
                                 // Parse JSON to check isVisible, isDelete, and tagId
                                 val reminder: Reminder? = try {
-                                    JsonUtils.getParsingGson().fromJson(json, Reminder::class.java)
+                                    JsonUtils.getGson().fromJson(json, Reminder::class.java)
                                 } catch (e: Exception) { null }
 
                                 if (reminder != null) {
@@ -987,7 +988,7 @@ class CalendarFragment : Fragment() {
             dialogBinding.closeImage.setOnClickListener(CalendarClickListener(this, 4))
             dialogBinding.neutralBtn.setOnClickListener(CalendarClickListener(this, 5))
             reminderDialog?.show()
-            reminderDialog?.window?.let { BottomSheetHelper.setWindowBackground(0, it) }
+            reminderDialog?.window?.let { BottomSheetHelper.setWindowColor(0, it) }
             return
         }
         val eventParams: Bundle = StringUtils2.bundleOf("is_from", "calendar_tab")
@@ -1017,7 +1018,7 @@ class CalendarFragment : Fragment() {
         if (isLimitReached2) {
             val limitActivity: FragmentActivity? = activity
             if (ContextUtils.isContextAlive(limitActivity) && isAdded) {
-                val eventParams: Bundle = StringUtils2.bundleOfPairs("come_from", "reminder_limit_reached", "is_from", "calendar_tab")
+                val eventParams: Bundle = BundleUtils.bundleOf("come_from", "reminder_limit_reached", "is_from", "calendar_tab")
                 EventTracker.getInstance().launch(limitActivity, eventParams)
             }
             return
@@ -1128,7 +1129,7 @@ class CalendarFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        val shouldRefresh: Boolean = AppPreferences.getInstance().sharedPreferences.getBoolean("is_reminder_changed_in_db", false)
+        val shouldRefresh: Boolean = (AppPreferences.getInstance().sharedPreferences as SharedPreferences).getBoolean("is_reminder_changed_in_db", false)
 
         if (shouldRefresh) {
             val prefs: AppPreferences = AppPreferences.getInstance()
@@ -1161,7 +1162,7 @@ class CalendarFragment : Fragment() {
         calendarAnimatorAlt?.cancel()
         calendarAnimator = null
         calendarAnimatorAlt = null
-        confettiView?.a()
+        confettiView?.reset()
         rootView?.animate()?.cancel()
         weekCalendarView?.animate()?.cancel()
         monthCalendarView?.animate()?.cancel()
