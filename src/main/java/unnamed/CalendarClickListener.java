@@ -382,7 +382,7 @@ public final class CalendarClickListener implements View.OnClickListener {
                AlertDialogFragment dialogFragment = AlertDialogFragment.newOkCancelDialog(String.format(title, Arrays.copyOf(formatArgs, 2)),
                        activity.getString(R.string.info_upgrade_msg), activity.getString(R.string.info_upgrade_yes),
                        activity.getString(R.string.info_upgrade_not_now));
-               dialogFragment.listener = new CalendarFragmentListener(calendarFragment, 8);
+               dialogFragment.buttonListener = new CalendarFragmentListener(calendarFragment, 8);
                // The activity is checked again right before the dialog is built and shown.
                if (AppUtils2.isActivityAlive(activity)) {
                   Dialog dialog = dialogFragment.onCreateDialog(activity);

@@ -955,10 +955,10 @@ class CalendarFragment : Fragment() {
                 getString(R.string.notification_setting),
                 getString(R.string.notification_cancel)
             ).apply {
-                callback = CalendarFragmentListener(this@CalendarFragment, 6)
+                buttonListener = CalendarFragmentListener(this@CalendarFragment, 6)
             }.let {
                 if (ContextUtils.isContextAlive(activityContext)) {
-                    it.createDialog(activityContext)?.show()
+                    it.onCreateDialog(activityContext)?.show()
                 }
             }
             return
@@ -974,19 +974,19 @@ class CalendarFragment : Fragment() {
             }
 
             val dialogBinding: ConfirmBinding = ConfirmBinding.inflate(layoutInflater)
-            val msg: TextView = dialogBinding.messageText
-            val cb: AppCompatCheckBox = dialogBinding.dontShowCheckBox
-            val card: MaterialCardView = dialogBinding.rootCard
+            val msg: TextView = dialogBinding.metrics as TextView
+            val cb: AppCompatCheckBox = dialogBinding.secondary as AppCompatCheckBox
+            val card: MaterialCardView = dialogBinding.context as MaterialCardView
             val builder = AlertDialog.Builder(activityContext, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth)
             builder.setView(card)
             reminderDialog = builder.create()
             reminderDialog?.setCanceledOnTouchOutside(false)
             cb.setVisibility(View.GONE)
             msg.setText(activityContext.getResources().getString(R.string.remider_msg_calender))
-            cb.setOnCheckedChangeListener(ReminderCheckedListener())
-            dialogBinding.postBtn.setOnClickListener(CalendarClickListener(this, 3))
-            dialogBinding.closeImage.setOnClickListener(CalendarClickListener(this, 4))
-            dialogBinding.neutralBtn.setOnClickListener(CalendarClickListener(this, 5))
+            cb.setOnCheckedChangeListener(CheckedChangeListener2(3))
+            (dialogBinding.primary as View).setOnClickListener(CalendarClickListener(this, 3))
+            (dialogBinding.tertiary as View).setOnClickListener(CalendarClickListener(this, 4))
+            (dialogBinding.extra as View).setOnClickListener(CalendarClickListener(this, 5))
             reminderDialog?.show()
             reminderDialog?.window?.let { BottomSheetHelper.setWindowColor(0, it) }
             return

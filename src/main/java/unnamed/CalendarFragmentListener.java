@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Ref.IntRef;
  * One listener class serves several callback roles; `type` picks the behaviour in onDialogClick
  * and onActivityResult, while onDateSelected and onRefresh ignore it.
  */
-public final class CalendarFragmentListener implements RefreshListener, DateCallback, ActivityResultCallback, ActionListener2 {
+public final class CalendarFragmentListener implements RefreshListener, DateCallback, ActivityResultCallback, ActionListener2, DialogResultListener {
     public final int type;
     public final CalendarFragment fragment;
 
@@ -73,7 +73,7 @@ public final class CalendarFragmentListener implements RefreshListener, DateCall
      * the upgrade flow.
      */
     @Override
-    public void onDialogClick(DialogInterface dialogInterface, int n) {
+    public void onResult(DialogInterface dialogInterface, int n) {
         switch (this.type) {
             default: {
                 if (n != -2) {
@@ -206,7 +206,7 @@ public final class CalendarFragmentListener implements RefreshListener, DateCall
         }
         AlertDialogFragment dialogFragment = AlertDialogFragment.newOkCancelDialog(this.fragment.getString(R.string.notification_alert), this.fragment.getString(R.string.calendar_setting_description), this.fragment.getString(R.string.notification_setting), this.fragment.getString(R.string.notification_cancel));
         // Type 7 makes the dialog's positive button open this app's details settings page.
-        dialogFragment.listener = new CalendarFragmentListener(this.fragment, 7);
+        dialogFragment.buttonListener = new CalendarFragmentListener(this.fragment, 7);
         if (!AppUtils2.isContextAlive(activity)) return;
         Dialog dialog = dialogFragment.onCreateDialog(activity);
         if (dialog == null) return;
