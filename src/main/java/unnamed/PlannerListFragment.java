@@ -1071,7 +1071,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             if (refreshLayout != null) {
                 refreshLayout.setEnabled(true);
             }
-            CalendarReminders.refresh(calendarFragment.hostActivity, 0L, new ReminderRefreshCallback(calendarFragment));
+            ReminderApi.syncReminders(calendarFragment.hostActivity, 0L, new ReminderRefreshCallback(calendarFragment));
         }
     }
 
