@@ -36,16 +36,16 @@ public final class ZoomSyncRunnable implements Runnable {
                         pW_ZoomLayout2.animateZoomTo(pW_ZoomLayout2.getMinZoom(), 0.0f, 0.0f);
                     }
                     PlannerEditorFragment plannerEditorFragment = this.host;
-                    // Mode 0 targets the page before currentPageIndex. When pageAt returns null
+                    // Mode 0 targets the page before currentPageIndex. When getPageFragment returns null
                     // there, the run ends after the second layout has been synced.
-                    if (plannerEditorFragment.pageAt(plannerEditorFragment.currentPageIndex - 1) != null) {
+                    if (plannerEditorFragment.getPageFragment(plannerEditorFragment.currentPageIndex - 1) != null) {
                         if (plannerEditorFragment.hasPageFragment()) {
                             // presenter() is cast to PageFragment, so controls are attached only
                             // when hasPageFragment() reports one. This happens before applyZoom.
-                            plannerEditorFragment.pageAt(plannerEditorFragment.currentPageIndex - 1).attachControls(((PageFragment) plannerEditorFragment.getEditorFragment()).deleteButton, ((PageFragment) plannerEditorFragment.getEditorFragment()).redoButton);
+                            plannerEditorFragment.getPageFragment(plannerEditorFragment.currentPageIndex - 1).attachControls(((PageFragment) plannerEditorFragment.getEditorFragment()).deleteButton, ((PageFragment) plannerEditorFragment.getEditorFragment()).redoButton);
                         }
                         // At minimum zoom the page gets true with a factor of 1.0.
-                        plannerEditorFragment.pageAt(plannerEditorFragment.currentPageIndex - 1).applyZoom(plannerEditorFragment.currentPageIndex - 1, true, 1.0f);
+                        plannerEditorFragment.getPageFragment(plannerEditorFragment.currentPageIndex - 1).applyZoom(plannerEditorFragment.currentPageIndex - 1, true, 1.0f);
                         return;
                     }
                     return;
@@ -60,13 +60,13 @@ public final class ZoomSyncRunnable implements Runnable {
                         pW_ZoomLayout3.animateZoomTo(pW_ZoomLayout3.getAvgZoom(), -((this.host.zoomLevel / this.host.touchStartX) * this.host.downY), 0.0f);
                     }
                     PlannerEditorFragment plannerEditorFragment2 = this.host;
-                    if (plannerEditorFragment2.pageAt(plannerEditorFragment2.currentPageIndex - 1) != null) {
+                    if (plannerEditorFragment2.getPageFragment(plannerEditorFragment2.currentPageIndex - 1) != null) {
                         if (plannerEditorFragment2.hasPageFragment()) {
-                            plannerEditorFragment2.pageAt(plannerEditorFragment2.currentPageIndex - 1).attachControls(((PageFragment) plannerEditorFragment2.getEditorFragment()).deleteButton, ((PageFragment) plannerEditorFragment2.getEditorFragment()).redoButton);
+                            plannerEditorFragment2.getPageFragment(plannerEditorFragment2.currentPageIndex - 1).attachControls(((PageFragment) plannerEditorFragment2.getEditorFragment()).deleteButton, ((PageFragment) plannerEditorFragment2.getEditorFragment()).redoButton);
                         }
                         // The page factor is tempAvgZoom / minZoom. For example, 3.0 / 1.5 = 2.0
                         // is passed along with false.
-                        plannerEditorFragment2.pageAt(plannerEditorFragment2.currentPageIndex - 1).applyZoom(plannerEditorFragment2.currentPageIndex - 1, false, pW_ZoomLayout.getTempAvgZoom() / pW_ZoomLayout.getMinZoom());
+                        plannerEditorFragment2.getPageFragment(plannerEditorFragment2.currentPageIndex - 1).applyZoom(plannerEditorFragment2.currentPageIndex - 1, false, pW_ZoomLayout.getTempAvgZoom() / pW_ZoomLayout.getMinZoom());
                         return;
                     }
                     return;
@@ -82,11 +82,11 @@ public final class ZoomSyncRunnable implements Runnable {
                         pW_ZoomLayout5.animateZoomTo(pW_ZoomLayout5.getMinZoom(), 0.0f, 0.0f);
                     }
                     PlannerEditorFragment plannerEditorFragment3 = this.host;
-                    if (plannerEditorFragment3.pageAt(plannerEditorFragment3.currentPageIndex + 1) != null) {
+                    if (plannerEditorFragment3.getPageFragment(plannerEditorFragment3.currentPageIndex + 1) != null) {
                         if (plannerEditorFragment3.hasPageFragment()) {
-                            plannerEditorFragment3.pageAt(plannerEditorFragment3.currentPageIndex + 1).attachControls(((PageFragment) plannerEditorFragment3.getEditorFragment()).deleteButton, ((PageFragment) plannerEditorFragment3.getEditorFragment()).redoButton);
+                            plannerEditorFragment3.getPageFragment(plannerEditorFragment3.currentPageIndex + 1).attachControls(((PageFragment) plannerEditorFragment3.getEditorFragment()).deleteButton, ((PageFragment) plannerEditorFragment3.getEditorFragment()).redoButton);
                         }
-                        plannerEditorFragment3.pageAt(plannerEditorFragment3.currentPageIndex + 1).applyZoom(plannerEditorFragment3.currentPageIndex + 1, true, 1.0f);
+                        plannerEditorFragment3.getPageFragment(plannerEditorFragment3.currentPageIndex + 1).applyZoom(plannerEditorFragment3.currentPageIndex + 1, true, 1.0f);
                         return;
                     }
                     return;
@@ -97,11 +97,11 @@ public final class ZoomSyncRunnable implements Runnable {
                         pW_ZoomLayout6.animateZoomTo(pW_ZoomLayout6.getAvgZoom(), (this.host.zoomLevel / this.host.touchStartX) * this.host.downY, 0.0f);
                     }
                     PlannerEditorFragment plannerEditorFragment4 = this.host;
-                    if (plannerEditorFragment4.pageAt(plannerEditorFragment4.currentPageIndex + 1) != null) {
+                    if (plannerEditorFragment4.getPageFragment(plannerEditorFragment4.currentPageIndex + 1) != null) {
                         if (plannerEditorFragment4.hasPageFragment()) {
-                            plannerEditorFragment4.pageAt(plannerEditorFragment4.currentPageIndex + 1).attachControls(((PageFragment) plannerEditorFragment4.getEditorFragment()).deleteButton, ((PageFragment) plannerEditorFragment4.getEditorFragment()).redoButton);
+                            plannerEditorFragment4.getPageFragment(plannerEditorFragment4.currentPageIndex + 1).attachControls(((PageFragment) plannerEditorFragment4.getEditorFragment()).deleteButton, ((PageFragment) plannerEditorFragment4.getEditorFragment()).redoButton);
                         }
-                        plannerEditorFragment4.pageAt(plannerEditorFragment4.currentPageIndex + 1).applyZoom(plannerEditorFragment4.currentPageIndex + 1, false, pW_ZoomLayout4.getTempAvgZoom() / pW_ZoomLayout4.getMinZoom());
+                        plannerEditorFragment4.getPageFragment(plannerEditorFragment4.currentPageIndex + 1).applyZoom(plannerEditorFragment4.currentPageIndex + 1, false, pW_ZoomLayout4.getTempAvgZoom() / pW_ZoomLayout4.getMinZoom());
                         return;
                     }
                     return;
