@@ -417,7 +417,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                     // duplicate anything.
                     if (owner.pageList != null && !owner.pageList.isEmpty() && owner.currentPageIndex < owner.pageList.size() + 2) {
                         if (owner.currentPageIndex - 1 >= 0 && owner.currentPageIndex - 1 < owner.pageList.size()) {
-                            owner.currentPlanner = (PageDesign) owner.pageList.get(owner.currentPageIndex - 1);
+                            owner.currentPlanner = (PageTemplate) owner.pageList.get(owner.currentPageIndex - 1);
                             // placeDragView runs with the last saved translate, scale and touch
                             // values before the clone is made.
                             owner.placeDragView(owner.touchStartY2, owner.lastTouchY, (int) owner.lastTouchX, owner.touchStartY);
@@ -425,7 +425,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                                 // The clone gets fresh identities so it doesn't share ids with its
                                 // source. The hyperlink is cleared, the page id is a random UUID,
                                 // and the main UUID is the current time in milliseconds.
-                                PageDesign clone = owner.currentPlanner.clone();
+                                PageTemplate clone = owner.currentPlanner.clone();
                                 clone.setHyperlinkId(null);
                                 clone.setPageId(UUID.randomUUID().toString());
                                 clone.setMainUUID(String.valueOf(System.currentTimeMillis()));
@@ -464,7 +464,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                 // comes from the active editor fragment.
                 if (!owner.isFromMyDesign && targetPages != null && sourcePages != null && !targetPages.isEmpty() && !sourcePages.isEmpty()
                         && owner.currentPageIndex <= targetPages.size() && targetPages.get(owner.currentPageIndex - 1) != null) {
-                    PageDesign currentPage = (PageDesign) targetPages.get(owner.currentPageIndex - 1);
+                    PageTemplate currentPage = (PageTemplate) targetPages.get(owner.currentPageIndex - 1);
                     JsonUtils.toJsonOrString(currentPage);
                     Integer pageIdFromServer = null;
                     if (currentPage != null && currentPage.getPageIdFromServer() != null) {
@@ -472,13 +472,13 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                     }
 
                     // Look for the source page with the same server id
-                    PageDesign matchedSourcePage = null;
+                    PageTemplate matchedSourcePage = null;
                     // The first source page with an equal server id wins. Null entries are
                     // skipped, and a null id matches nothing.
                     for (int idx = 0; idx < sourcePages.size(); idx++) {
                         boolean entryIsNull = sourcePages.get(idx) == null;
-                        if (!entryIsNull && pageIdFromServer != null && pageIdFromServer.equals(((PageDesign) sourcePages.get(idx)).getPageIdFromServer())) {
-                            matchedSourcePage = (PageDesign) sourcePages.get(idx);
+                        if (!entryIsNull && pageIdFromServer != null && pageIdFromServer.equals(((PageTemplate) sourcePages.get(idx)).getPageIdFromServer())) {
+                            matchedSourcePage = (PageTemplate) sourcePages.get(idx);
                             break;
                         }
                     }
@@ -502,7 +502,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                     }
 
                     StickerEditFragment activeFragment = (StickerEditFragment) owner.getEditorFragment();
-                    PageDesign fragmentPage = activeFragment.currentPage3;
+                    PageTemplate fragmentPage = activeFragment.currentPage3;
                     boolean hasFragmentPage = fragmentPage != null;
                     boolean hasPlannerJson = false;
                     if (hasFragmentPage && activeFragment.currentPage3.getPlannerJson() != null) {
@@ -515,10 +515,10 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                     }
 
                     try {
-                        PageDesign currentPage = activeFragment.currentPage3;
+                        PageTemplate currentPage = activeFragment.currentPage3;
                         // The clone passes through qw.h before duplication. Any exception is
                         // logged and no page is added.
-                        PageDesign clonedPage = currentPage.clone();
+                        PageTemplate clonedPage = currentPage.clone();
                         qw.h(clonedPage);
                         PlannerEditorFragment.duplicatePage(owner, clonedPage);
                     } catch (Exception e) {

@@ -11,10 +11,10 @@ import com.ui.view.zoomview.PW_ZoomLayout;
 public final class NextItemRunnable implements Runnable {
     public final EditorFragment owner;
     public final int index;
-    public final PageDesign item;
+    public final PageTemplate item;
     public final int direction;
 
-    public NextItemRunnable(EditorFragment frag, int index, PageDesign item, int dir) {
+    public NextItemRunnable(EditorFragment frag, int index, PageTemplate item, int dir) {
         this.direction = dir;
         this.index = index;
         this.item = item;
@@ -38,7 +38,7 @@ public final class NextItemRunnable implements Runnable {
                     MultiPageJsonList data = host.designData;
                     if (data != null) {
                         int reEditId = host.reEditId;
-                        PageDesign targetItem = this.item;
+                        PageTemplate targetItem = this.item;
                         // The position comes from pageList.indexOf, which is -1 when item is not
                         // in pageList.
                         host.saveDesignWithPage(reEditId, data, targetItem.getMainUUID(), host.pageList.indexOf(targetItem));
@@ -67,7 +67,7 @@ public final class NextItemRunnable implements Runnable {
                     MultiPageJsonList data = host.designData;
                     if (data != null) {
                         int reEditId = host.reEditId;
-                        PageDesign targetItem = this.item;
+                        PageTemplate targetItem = this.item;
                         host.saveDesignWithPage(reEditId, data, targetItem.getMainUUID(), host.pageList.indexOf(targetItem));
                     }
 

@@ -18,20 +18,20 @@ public final class PageUpdateTask implements Runnable {
     public final int action;
     public final String mainUUID;
     public final PlannerEditorFragment fragment;
-    public final PageDesign updatedPageData;
+    public final PageTemplate updatedPageData;
 
     /**
      * This constructor selects the insert action; the other, with the arguments swapped, selects
      * the fill action.
      */
-    public PageUpdateTask(PlannerEditorFragment plannerEditorFragment, PageDesign pageItem, String str) {
+    public PageUpdateTask(PlannerEditorFragment plannerEditorFragment, PageTemplate pageItem, String str) {
         this.action = 1;
         this.fragment = plannerEditorFragment;
         this.updatedPageData = pageItem;
         this.mainUUID = str;
     }
 
-    public PageUpdateTask(PlannerEditorFragment plannerEditorFragment, String str, PageDesign pageItem) {
+    public PageUpdateTask(PlannerEditorFragment plannerEditorFragment, String str, PageTemplate pageItem) {
         this.action = 0;
         this.fragment = plannerEditorFragment;
         this.mainUUID = str;
@@ -44,7 +44,7 @@ public final class PageUpdateTask implements Runnable {
     @Override
     public final void run() {
         String str = this.mainUUID;
-        PageDesign pageItem = this.updatedPageData;
+        PageTemplate pageItem = this.updatedPageData;
         PlannerEditorFragment plannerEditorFragment = this.fragment;
         switch (this.action) {
             case 0:
@@ -53,8 +53,8 @@ public final class PageUpdateTask implements Runnable {
                 if (journalDesign != null) {
                     if (journalDesign.getJsonListObjArrayList() != null && plannerEditorFragment.pageViewPager != null) {
                         MultiPageJsonList journalDesign2 = plannerEditorFragment.designData;
-                        ArrayList<PageDesign> jsonListObjArrayList = journalDesign2.getJsonListObjArrayList();
-                        // indexOf relies on PageDesign equality; a page no longer in the design list
+                        ArrayList<PageTemplate> jsonListObjArrayList = journalDesign2.getJsonListObjArrayList();
+                        // indexOf relies on PageTemplate equality; a page no longer in the design list
                         // yields -1, and then nothing is recorded and the pager does not move.
                         int i = jsonListObjArrayList.indexOf(pageItem);
                         if (i != -1) {
