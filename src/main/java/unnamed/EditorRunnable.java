@@ -10,9 +10,9 @@ import com.ui.view.zoomview.PW_ZoomLayout;
 public final class EditorRunnable implements Runnable {
     public final int mode;
     public final PW_PlannerEditText editText;
-    public final ActionModeHost owner;
+    public final PlannerStickerView owner;
 
-    public EditorRunnable(ActionModeHost owner, PW_PlannerEditText editText, int mode) {
+    public EditorRunnable(PlannerStickerView owner, PW_PlannerEditText editText, int mode) {
         this.mode = mode;
         this.editText = editText;
         this.owner = owner;
@@ -25,7 +25,7 @@ public final class EditorRunnable implements Runnable {
     @Override
     public final void run() {
         int currentMode = mode;
-        ActionModeHost owner = this.owner;
+        PlannerStickerView owner = this.owner;
         switch (currentMode) {
             case 0:
                 EditorCanvas editorCanvas = owner.canvas;

@@ -19595,7 +19595,7 @@ public class PageFragment extends BaseFragment3 implements
      * Date and week grids are filled only when dateTexts has 126 or 93 cells; any other size
      * leaves the day, date and week texts untouched.
      */
-    public final void populateDatePages(ActionModeHost vi, Date date) {
+    public final void populateDatePages(PlannerStickerView vi, Date date) {
         String plannerType = vi.plannerType;
         date.getTime();
         ArrayList monthTexts = vi.monthTexts;
@@ -19681,7 +19681,7 @@ public class PageFragment extends BaseFragment3 implements
                 plannerEditText.setTimeInMillis(mcalendar.getTimeInMillis());
                 // The formatted label is passed through the field's font-case setting before it is
                 // posted.
-                String formatted = ActionModeHost.applyFontCase(setup.format(mcalendar.getTime()), plannerEditText.getFontCase());
+                String formatted = PlannerStickerView.applyFontCase(setup.format(mcalendar.getTime()), plannerEditText.getFontCase());
 
                 handler.postDelayed(new DateTextUpdater(plannerEditText, formatted, 1), (long) index * cellPadding);
                 mcalendar.add(Calendar.DAY_OF_WEEK, 1);
@@ -19894,9 +19894,9 @@ public class PageFragment extends BaseFragment3 implements
     /**
      * Clears reminders by setting every planner text's reminder id to -1, then refills through
      * fillWeekdayPlanner. A non-null vi limits the work to that host. With null, every
-     * ActionModeHost sticker in stickerView is handled, so stickerView must then be set.
+     * PlannerStickerView sticker in stickerView is handled, so stickerView must then be set.
      */
-    public final void refreshPlanners(ActionModeHost vi, Date date) {
+    public final void refreshPlanners(PlannerStickerView vi, Date date) {
         plannerFillCount = 0;
         if (vi != null) {
             for (PW_PlannerEditText plannerEditText : (ArrayList<PW_PlannerEditText>) vi.plannerTexts) {
@@ -19917,8 +19917,8 @@ public class PageFragment extends BaseFragment3 implements
         }
 
         for (StickerView sticker : stickerView.getAllSticker()) {
-            if (sticker instanceof ActionModeHost) {
-                ActionModeHost host = (ActionModeHost) sticker;
+            if (sticker instanceof PlannerStickerView) {
+                PlannerStickerView host = (PlannerStickerView) sticker;
 
                 for (PW_PlannerEditText plannerEditText : (ArrayList<PW_PlannerEditText>) host.plannerTexts) {
                     plannerEditText.setReminder_id(-1);

@@ -8579,7 +8579,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             dowTextInfo.setTimeInMillis(calendar.getTimeInMillis());
 
                             SimpleDateFormat  simpleDateFormat = new SimpleDateFormat(dowTextInfo.getDateFormat(), Locale.getDefault());
-                            dowTextInfo.setText(ActionModeHost.applyFontCase(simpleDateFormat.format(calendar.getTime()), dowTextInfo.getFontCase()));
+                            dowTextInfo.setText(PlannerStickerView.applyFontCase(simpleDateFormat.format(calendar.getTime()), dowTextInfo.getFontCase()));
                             dowTextInfo.getText();
                             calendar.add(Calendar.DAY_OF_WEEK, 1);
                             index++;
@@ -9238,8 +9238,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         ));
 
                         ((TextStickerView) sticker).applyTextUpdate(((TextStickerView) sticker).planNameB, true);
-                    } else if (sticker instanceof ActionModeHost) {
-                        ((ActionModeHost) sticker).finishActionMode();
+                    } else if (sticker instanceof PlannerStickerView) {
+                        ((PlannerStickerView) sticker).finishActionMode();
                     }
                 }
             }
