@@ -63,7 +63,7 @@ public final class CalendarDayChangeListener implements CalendarView.OnDateChang
                 }
                 return;
             default:
-                EditorFragment2 editorFragment2 = (EditorFragment2) baseFragment;
+                StickerEditFragment editorFragment2 = (StickerEditFragment) baseFragment;
                 editorFragment2.calendar = Calendar.getInstance();
                 editorFragment2.calendar.set(year, month, dayOfMonth);
                 editorFragment2.selectedDate = editorFragment2.calendar.getTime();

@@ -28,14 +28,14 @@ public final class DelayedRefreshTask2 implements Runnable
             GuidePageCallback callback = holder;
             ((PlannerEditorFragment) callback.owner).postZoomReset();
             if (((PlannerEditorFragment) callback.owner).isEditorPageActive())
-                ((EditorFragment2)((PlannerEditorFragment) callback.owner).getCurrentPage()).updateToolbarState();
+                ((StickerEditFragment)((PlannerEditorFragment) callback.owner).getCurrentPage()).updateToolbarState();
             return;
 
         case 0:
             GuidePageCallback pageCallback = holder;
             ((PlannerEditorFragment) pageCallback.owner).postZoomReset();
             if (((PlannerEditorFragment) pageCallback.owner).isEditorPageActive())
-                ((EditorFragment2)((PlannerEditorFragment) pageCallback.owner).getCurrentPage()).updateToolbarState();
+                ((StickerEditFragment)((PlannerEditorFragment) pageCallback.owner).getCurrentPage()).updateToolbarState();
             return;
         }
     }

@@ -484,7 +484,7 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
     @Override
     public void onComplete() {
         PdfDocument pdfDocument = (PdfDocument) this.payload;
-        EditorFragment2 editorFragment2 = (EditorFragment2) this.extra;
+        StickerEditFragment editorFragment2 = (StickerEditFragment) this.extra;
         // Skips work if the view or page was released before the callback arrived.
         if (editorFragment2.cardView == null || editorFragment2.pageData == null) {
             return;

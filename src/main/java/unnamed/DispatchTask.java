@@ -2667,7 +2667,7 @@ public final class DispatchTask implements Runnable {
                     // ActionMode.TYPE_FLOATING). The temporary anchor is then removed, even when
                     // no target was found.
                     TextStickerView stickerView = (TextStickerView) this.third;
-                    EditorFragment2 editor = stickerView.editorFragment;
+                    StickerEditFragment editor = stickerView.editorFragment;
                     View anchor = (View) this.first;
                     View target = editor.findAnchorView(anchor);
                     if (target != null) {
@@ -2739,7 +2739,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 23:
                 {
-                    ((InputMethodManager) ((EditorFragment2) this.third).activity12.getSystemService("input_method"))
+                    ((InputMethodManager) ((StickerEditFragment) this.third).activity12.getSystemService("input_method"))
                             .showSoftInput((EditText) this.first, 1);
                     ((TextStickerView) this.second).onSoftInputShown();
                     return;

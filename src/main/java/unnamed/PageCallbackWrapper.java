@@ -7,9 +7,9 @@ public final class PageCallbackWrapper implements ResultConsumer
 {
 
     public final int action;
-    public final EditorFragment2 target;
+    public final StickerEditFragment target;
 
-    public PageCallbackWrapper(EditorFragment2 paramEditorFragment2, int paramInt)
+    public PageCallbackWrapper(StickerEditFragment paramEditorFragment2, int paramInt)
     {
         action = paramInt;
         target = paramEditorFragment2;

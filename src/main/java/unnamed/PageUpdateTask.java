@@ -68,8 +68,8 @@ public final class PageUpdateTask implements Runnable {
                                 // i maps to pager position i + 1; the same offset is used for
                                 // setCurrentItem below.
                                 Fragment fragmentGetFragment = plannerEditorFragment.pagerAdapter.getFragment(i + 1);
-                                if (fragmentGetFragment instanceof EditorFragment2) {
-                                    ((EditorFragment2) fragmentGetFragment).isRefreshing = zoomLayoutPlancraft.getCurrentZoom() == zoomLayoutPlancraft.getAvgZoom();
+                                if (fragmentGetFragment instanceof StickerEditFragment) {
+                                    ((StickerEditFragment) fragmentGetFragment).isRefreshing = zoomLayoutPlancraft.getCurrentZoom() == zoomLayoutPlancraft.getAvgZoom();
                                 }
                             }
                             // Passing false jumps straight to the page with no scroll animation.

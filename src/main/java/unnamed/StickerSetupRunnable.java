@@ -55,7 +55,7 @@ public final class StickerSetupRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EditorFragment2 frag = host.editorFragment;
+        StickerEditFragment frag = host.editorFragment;
         // Skips the work if the activity is gone or the fragment is detached by the time this
         // runs.
         if (!ActivityUtils.isContextAlive(frag.activity12) || !frag.isAdded()) return;
