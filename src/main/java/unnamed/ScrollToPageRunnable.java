@@ -52,14 +52,14 @@ public final class ScrollToPageRunnable implements Runnable {
             case 1:
                 PlannerEditorFragment editorFragment = (PlannerEditorFragment) payload;
                 if (editorFragment.pager != null) {
-                    PageFragmentAdapter pageFragmentAdapter = editorFragment.pagerAdapter;
+                    EditorPagerAdapter pageFragmentAdapter = editorFragment.pagerAdapter;
                     if (pageFragmentAdapter != null) {
                         // This advances only when a next page exists. On the last page, nothing
                         // happens.
                         int i = position + 1;
-                        if (i < pageFragmentAdapter.pages.size()) {
+                        if (i < pageFragmentAdapter.fragmentList.size()) {
                             editorFragment.setCurrentPage(i);
-                            editorFragment.pager.d(i, false);
+                            editorFragment.pager.setCurrentItem(i, false);
                             editorFragment.pager.post(new DelayedViewAction(editorFragment, 2));
                             PW_ZoomLayout zoomLayout = editorFragment.getZoomLayout();
                             // Zoom is reset only when the current zoom is above the minimum.

@@ -40,7 +40,7 @@ import unnamed.PlannerEditorFragment;
 import unnamed.LayoutCallback;
 import unnamed.MenuListener;
 import unnamed.NumberUtils;
-import unnamed.PageFragmentAdapter;
+import unnamed.EditorPagerAdapter;
 import unnamed.RectUtils;
 import unnamed.StickerEditFragment;
 import unnamed.StickerView;
@@ -1096,7 +1096,7 @@ public class PW_ZoomLayout extends FrameLayout {
                     // changed during this gesture and the adapter has a page after the current
                     // one.
                     if ((float) PlannerEditorFragment.pageCount > 2  * ((float) ((PlannerEditorFragment )listener).downY)/ 3f && (float) PlannerEditorFragment.pageCount <=  (float) ((PlannerEditorFragment )listener).downY) {
-                        PageFragmentAdapter pagerAdapter = ((PlannerEditorFragment )listener).pagerAdapter;
+                        EditorPagerAdapter pagerAdapter = ((PlannerEditorFragment )listener).pagerAdapter;
                         if(PlannerEditorFragment.lastSelectedIndex != ((PlannerEditorFragment )listener).currentPageIndex&&(pagerAdapter!=null?pagerAdapter.pages.size():0) > ((PlannerEditorFragment )listener).currentPageIndex + 1 ) {
                             PlannerEditorFragment.hasYearRange = false;
                             ViewPager2 pager = ((PlannerEditorFragment) this.listener).pageViewPager;
