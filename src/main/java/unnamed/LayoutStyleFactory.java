@@ -294,7 +294,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
     public final void onColorSelected(int colorIndex) {
         selectedColorIndex = colorIndex;
         colorAdapter.selectedIndex = colorIndex;
-        colorAdapter.j();
+        colorAdapter.notifyDataSetChanged();
         applySelectedColor();
     }
 
@@ -349,7 +349,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
             int selectedColorInt = (int) colorValues.get(selectedColorIndex);
             if (pagesAdapter != null) {
                 pagesAdapter.highlightColor = selectedColorInt;
-                pagesAdapter.j();
+                pagesAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -376,7 +376,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
             }
             pagesAdapter.itemMargin = w;
             pagesAdapter.normalViewType = h;
-            pagesAdapter.j();
+            pagesAdapter.notifyDataSetChanged();
         }
     }
 
@@ -399,7 +399,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
         }
         pagesAdapter.itemMargin = w;
         pagesAdapter.normalViewType = h;
-        pagesAdapter.j();
+        pagesAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -978,7 +978,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
                 this.ratioAdapter.j();
             }
             if (this.colorAdapter != null) {
-                this.colorAdapter.j();
+                this.colorAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -1143,7 +1143,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
 
         this.gridStyle = position;
         this.pagesAdapter.selectedPosition = position;
-        this.pagesAdapter.j();
+        this.pagesAdapter.notifyDataSetChanged();
     }
 
     @Override
