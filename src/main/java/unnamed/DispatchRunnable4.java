@@ -87,13 +87,13 @@ public final class DispatchRunnable4 implements Runnable {
             case 3: {
                 PlannerEditorFragment pe = (PlannerEditorFragment) target;
                 if (pe.pager != null) {
-                    PageAdapter adapter = pe.pagerAdapter;
+                    EditorPagerAdapter adapter = pe.pagerAdapter;
                     if (adapter != null) {
                         // Moves to the page after position only if that page exists. For example,
                         // position 2 with 4 pages selects 3, while position 3 does nothing. A
                         // missing pager or adapter also does nothing.
                         int next = position + 1;
-                        if (next < adapter.pages.size()) {
+                        if (next < adapter.fragmentList.size()) {
                             pe.selectPage(next);
                             pe.pager.setCurrentItem(next, false);
                             pe.pager.post(new DelayedSelectionRunnable(pe, 5));

@@ -58,18 +58,18 @@ public final class ScrollToPageRunnable implements Runnable {
                         // happens.
                         int i = position + 1;
                         if (i < pageFragmentAdapter.fragmentList.size()) {
-                            editorFragment.setCurrentPage(i);
+                            editorFragment.selectPage(i);
                             editorFragment.pager.setCurrentItem(i, false);
                             editorFragment.pager.post(new DelayedViewAction(editorFragment, 2));
                             PW_ZoomLayout zoomLayout = editorFragment.getZoomLayout();
                             // Zoom is reset only when the current zoom is above the minimum.
-                            if (zoomLayout != null && editorFragment.isZoomEnabled() && zoomLayout.getAvgZoom() != zoomLayout.getMinZoom()) {
-                                PlannerEditorFragment.resetZoom(editorFragment.layoutContainer);
+                            if (zoomLayout != null && editorFragment.hasPageFragment() && zoomLayout.getAvgZoom() != zoomLayout.getMinZoom()) {
+                                PlannerEditorFragment.fadeIn(editorFragment.layoutContainer);
                             }
-                            editorFragment.updatePageViews();
+                            editorFragment.updateToolLayout();
                             // Without zoom, the pager is made VISIBLE at once. With zoom, a
                             // DelayedViewAction is posted 250 ms later instead.
-                            if (zoomLayout == null || !editorFragment.isZoomEnabled()) {
+                            if (zoomLayout == null || !editorFragment.hasPageFragment()) {
                                 editorFragment.pager.setVisibility(0);
                             } else {
                                 zoomLayout.postDelayed(new DelayedViewAction(editorFragment, zoomLayout), 250);
