@@ -52,24 +52,24 @@ public final class ScrollToPageRunnable implements Runnable {
             case 1:
                 PlannerEditorFragment editorFragment = (PlannerEditorFragment) payload;
                 if (editorFragment.pager != null) {
-                    PageFragmentAdapter pageFragmentAdapter = editorFragment.pagerAdapter;
+                    EditorPagerAdapter pageFragmentAdapter = editorFragment.pagerAdapter;
                     if (pageFragmentAdapter != null) {
                         // This advances only when a next page exists. On the last page, nothing
                         // happens.
                         int i = position + 1;
-                        if (i < pageFragmentAdapter.pages.size()) {
-                            editorFragment.setCurrentPage(i);
-                            editorFragment.pager.d(i, false);
+                        if (i < pageFragmentAdapter.fragmentList.size()) {
+                            editorFragment.selectPage(i);
+                            editorFragment.pager.setCurrentItem(i, false);
                             editorFragment.pager.post(new DelayedViewAction(editorFragment, 2));
                             PW_ZoomLayout zoomLayout = editorFragment.getZoomLayout();
                             // Zoom is reset only when the current zoom is above the minimum.
-                            if (zoomLayout != null && editorFragment.isZoomEnabled() && zoomLayout.getAvgZoom() != zoomLayout.getMinZoom()) {
-                                PlannerEditorFragment.resetZoom(editorFragment.layoutContainer);
+                            if (zoomLayout != null && editorFragment.hasPageFragment() && zoomLayout.getAvgZoom() != zoomLayout.getMinZoom()) {
+                                PlannerEditorFragment.fadeIn(editorFragment.layoutContainer);
                             }
-                            editorFragment.updatePageViews();
+                            editorFragment.updateToolLayout();
                             // Without zoom, the pager is made VISIBLE at once. With zoom, a
                             // DelayedViewAction is posted 250 ms later instead.
-                            if (zoomLayout == null || !editorFragment.isZoomEnabled()) {
+                            if (zoomLayout == null || !editorFragment.hasPageFragment()) {
                                 editorFragment.pager.setVisibility(0);
                             } else {
                                 zoomLayout.postDelayed(new DelayedViewAction(editorFragment, zoomLayout), 250);
