@@ -40,7 +40,7 @@ public class PW_EnableNotificationsActivity extends BaseActivity {
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Only large screens swap layouts. An undefined orientation keeps the current layout.
-        if (!AppUtils2.isLargeScreen(this)) return;
+        if (!AppUtils2.isTablet(this)) return;
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setContentView(R.layout.pw_activity_enable_notifications_tab_landscape);
         } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -63,7 +63,7 @@ public class PW_EnableNotificationsActivity extends BaseActivity {
             }
         }
 
-        if (AppUtils2.isLargeScreen(this)) {
+        if (AppUtils2.isTablet(this)) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 setContentView(R.layout.pw_activity_enable_notifications_tab_landscape);
 
@@ -123,7 +123,7 @@ public class PW_EnableNotificationsActivity extends BaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        if (AppUtils2.isLargeScreen(this)) {
+        if (AppUtils2.isTablet(this)) {
             ContinuationUtils.applyWindowStyle(this);
         }
     }
