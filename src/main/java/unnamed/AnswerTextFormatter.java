@@ -923,7 +923,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
                     // When the stored user id is -1, the last answered phase is submitted with an
                     // empty answer. The activity then saves an empty purpose_selection.
                     if(AppPreferences.getInstance().getUserId() == -1 ){
-                        VolleyOwner.getInstance().submitAnswer(EdgeToEdgeHelper.lastAnsweredPhase, AppPreferences.getInstance().getUserId(), "");
+                        NetworkSyncManager.getInstance().submitAnswer(EdgeToEdgeHelper.lastAnsweredPhase, AppPreferences.getInstance().getUserId(), "");
                     }
                     ((PW_OnBoardingQuestionActivity) activity).saveAnswer("purpose_selection", "");
                 }
@@ -1032,7 +1032,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
                     if (writeMoreDetails != null) {
                         moreDetailsText = writeMoreDetails.getText().toString().trim();
                     }
-                    VolleyOwner.getInstance().submitAnswer(currentPhase.getPhaseId(), AppPreferences.getInstance().getUserId(), selectedAnsTextForAnalytics(ansAnalyticsString.toString()) + "," + moreDetailsText);
+                    NetworkSyncManager.getInstance().submitAnswer(currentPhase.getPhaseId(), AppPreferences.getInstance().getUserId(), selectedAnsTextForAnalytics(ansAnalyticsString.toString()) + "," + moreDetailsText);
                     ((PW_OnBoardingQuestionActivity) activity).saveAnswer("purpose_selection", selectedAnsTextForAnalytics(ansAnalyticsString.toString()) + "," + moreDetailsText);
                     // In the personalized flow the purpose answer ends the questions. The same
                     // overlay, 4-second timer and sync as in startPersonalizationFlow run, and the
@@ -1113,7 +1113,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
                     // Role answers record phase 2 and submit the cleaned text, but they save the
                     // raw joined text under role_selection.
                     EdgeToEdgeHelper.lastAnsweredPhase = 2;
-                    VolleyOwner.getInstance().submitAnswer(currentPhase.getPhaseId(), AppPreferences.getInstance().getUserId(), selectedAnsTextForAnalytics(ansAnalyticsString.toString()));
+                    NetworkSyncManager.getInstance().submitAnswer(currentPhase.getPhaseId(), AppPreferences.getInstance().getUserId(), selectedAnsTextForAnalytics(ansAnalyticsString.toString()));
                     ((PW_OnBoardingQuestionActivity) activity).saveAnswer("role_selection", ansAnalyticsString.toString());
                     // A tap forwarded from Skip navigates now, by subscription status. A real Next
                     // tap waits 200 ms and then runs a RepeatRunnable on the activity.

@@ -448,7 +448,7 @@ public final class FilePicker {
                 ((SharedPreferences.Editor) prefs.editor).putInt("get_final_all_design_count", count);
                 ((SharedPreferences.Editor) prefs.editor).apply();
                 refreshUserInfo();
-                VolleyOwner.getInstance().trackEvent(userInfo, ExecutorType.BACKGROUND);
+                NetworkSyncManager.getInstance().submitWhenIdle(userInfo, ThreadMode.BACKGROUND);
             }
 
             // Cleared only after a successful insert; the catch path leaves it unchanged.
@@ -733,7 +733,7 @@ public final class FilePicker {
                 ((SharedPreferences.Editor) prefs.editor).putInt("get_final_all_design_count", count);
                 ((SharedPreferences.Editor) prefs.editor).apply();
                 refreshUserInfo();
-                VolleyOwner.getInstance().trackEvent(userInfo, ExecutorType.BACKGROUND);
+                NetworkSyncManager.getInstance().submitWhenIdle(userInfo, ThreadMode.BACKGROUND);
             }
 
             ArrayList<PageTemplate> resultPages = data.getPageDataArrayList();
@@ -793,7 +793,7 @@ public final class FilePicker {
                 ((SharedPreferences.Editor) prefs.editor).putInt("get_final_all_design_count", newCount);
                 ((SharedPreferences.Editor) prefs.editor).apply();
                 refreshUserInfo();
-                VolleyOwner.getInstance().trackEvent(userInfo, ExecutorType.BACKGROUND);
+                NetworkSyncManager.getInstance().submitWhenIdle(userInfo, ThreadMode.BACKGROUND);
             }
             AppPreferences.getInstance().setPlannerChanged(true);
             AppPreferences.getInstance().setFolderDataChanged(true);
@@ -948,7 +948,7 @@ public final class FilePicker {
             ((SharedPreferences.Editor) prefs.editor).putInt("get_final_all_design_count", count);
             ((SharedPreferences.Editor) prefs.editor).apply();
             refreshUserInfo();
-            VolleyOwner.getInstance().trackEvent(userInfo, ExecutorType.BACKGROUND);
+            NetworkSyncManager.getInstance().submitWhenIdle(userInfo, ThreadMode.BACKGROUND);
         }
 
         return deleted;

@@ -805,12 +805,12 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         AppPreferences.getInstance().saveYourPlannerData(fragment.cards);
         // The analytics payload is refreshed before sending, so it carries the new design total.
         fragment.updateDeviceInfo();
-        VolleyOwner owner = VolleyOwner.getInstance();
+        NetworkSyncManager owner = NetworkSyncManager.getInstance();
         UpdateUserPreferencesInfo deviceInfo = fragment.deviceInfo;
         if (deviceInfo != null) {
             deviceInfo.toString();
         }
-        owner.send(fragment.deviceInfo, AnalyticsSource.BACKGROUND);
+        owner.submitWhenIdle(fragment.deviceInfo, ThreadMode.BACKGROUND);
         // Only journal type 1 gets the "planner duplicated" message. Every other type gets "book
         // duplicated".
         if (originalCard.getJournalType() == 1) {
@@ -2445,12 +2445,12 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             ((SharedPreferences.Editor) prefs.editor).putInt("total_designs", totalDesigns);
             ((SharedPreferences.Editor) prefs.editor).apply();
             updateDeviceInfo();
-            VolleyOwner owner = VolleyOwner.getInstance();
+            NetworkSyncManager owner = NetworkSyncManager.getInstance();
             UpdateUserPreferencesInfo info = this.deviceInfo;
             if (info != null) {
                 info.toString();
             }
-            owner.send(this.deviceInfo, AnalyticsSource.BACKGROUND);
+            owner.submitWhenIdle(this.deviceInfo, ThreadMode.BACKGROUND);
         }
         // A change in premium state since the last check updates the stored value before the card
         // adapter is called.

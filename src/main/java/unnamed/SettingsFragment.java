@@ -888,7 +888,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
                     purchaseResponse.setPurchaseID(subscriptionInfo.getPurchaseId());
 
                     fillPurchaseRecord(purchaseResponse);
-                    VolleyOwner.getInstance().track(purchaseRecord, ExecutorType.BACKGROUND);
+                    NetworkSyncManager.getInstance().submitWhenIdle(purchaseRecord, ThreadMode.BACKGROUND);
                 }
             } else {
                 showSnackbar(message);
@@ -1023,7 +1023,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
                             purchaseInfo.purchaseData
                     )
             );
-            VolleyOwner.getInstance().track(purchaseRecord, ExecutorType.BACKGROUND);
+            NetworkSyncManager.getInstance().submitWhenIdle(purchaseRecord, ThreadMode.BACKGROUND);
         }
     }
 

@@ -83,12 +83,12 @@ import unnamed.ItemPickerDialog;
 import unnamed.DesignAction;
 import unnamed.LayoutStyleFactory;
 import unnamed.ActivityCallback;
-import unnamed.AnalyticsSource;
+import unnamed.ThreadMode;
 import unnamed.ReEditAction;
 import unnamed.AdapterListener;
 import unnamed.DesignLoadCallback;
 import unnamed.ReEditCallback;
-import unnamed.VolleyOwner;
+import unnamed.NetworkSyncManager;
 import unnamed.PageLoadAction;
 import unnamed.PostLayoutRunnable;
 import unnamed.BundleUtils2;
@@ -1566,7 +1566,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             ((SharedPreferences.Editor) appPreferences.editor).putInt("total_designs", totalDesigns);
             ((SharedPreferences.Editor) appPreferences.editor).apply();
             updateAnalyticsEvent();
-            VolleyOwner.getInstance().sendEvent(getAnalyticsEvent(), AnalyticsSource.BACKGROUND);
+            NetworkSyncManager.getInstance().submitWhenIdle(getAnalyticsEvent(), ThreadMode.BACKGROUND);
         }
 
         /*Refresh the list when the pro status changed*/
@@ -1863,7 +1863,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
         // This clears the design-changed flag, not the folder flag read by loadFolderData.
         AppPreferences.getInstance().setFolderDataChanged(false);
         activity.updateAnalyticsEvent();
-        VolleyOwner.getInstance().sendEvent(activity.getAnalyticsEvent(), AnalyticsSource.BACKGROUND);
+        NetworkSyncManager.getInstance().submitWhenIdle(activity.getAnalyticsEvent(), ThreadMode.BACKGROUND);
 
         // Journal type 1 shows the planner message, and every other type the book message.
         if (nmObj.getJournalType() == 1) {
