@@ -93,7 +93,7 @@ public final class DesignSaveCallback implements ActionListener2 {
             // While the swipe layout is refreshing, the row is neither refreshed nor saved. A
             // missing layout counts as not refreshing.
             if (swipeRefreshLayout == null || !swipeRefreshLayout.isRefreshing()) {
-                owner.cardAdapter.k(i);
+                owner.cardAdapter.notifyItemChanged(i);
                 AppPreferences.getInstance().saveYourPlannerData(owner.cards);
             }
         }

@@ -1468,10 +1468,10 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             // bad index therefore adds a card without removing one.
             if (index >= 0 && index < cardList.size()) {
                 cards.remove(index);
-                this.cardAdapter.p(index);
+                this.cardAdapter.notifyItemRemoved(index);
             }
             cards.add(0, originalCard);
-            this.cardAdapter.l(0);
+            this.cardAdapter.notifyItemInserted(0);
             RecyclerView list = this.recyclerView;
             if (list != null) {
                 list.scrollToPosition(0);
@@ -2595,10 +2595,10 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         // The header helper is built from the application context, while the card helper uses the
         // activity.
         BitmapPool headerHelper = new BitmapPool(hostActivity.getApplicationContext(), 10);
-        (this.headerAdapter = new WrapperAdapter(hostActivity, headerHelper, this.recyclerView, sectionMap)).A(true);
+        (this.headerAdapter = new WrapperAdapter(hostActivity, headerHelper, this.recyclerView, sectionMap)).setHasStableIds(true);
         Activity cardActivity = activity;
         BitmapPool cardHelper = new BitmapPool(cardActivity, 10);
-        (this.cardAdapter = new MyDesignPlannerAdapter(cardActivity, cardHelper, cards)).A(true);
+        (this.cardAdapter = new MyDesignPlannerAdapter(cardActivity, cardHelper, cards)).setHasStableIds(true);
         ArrayList types = this.bannerTypes;
         types.clear();
         int designCount = AppPreferences.getInstance().getFinalAllDesignCount();
@@ -2618,7 +2618,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 types.add(Integer.valueOf(3));
             }
         }
-        (bannerAdapter = new CardListAdapter(activity, types, this)).A(true);
+        (bannerAdapter = new CardListAdapter(activity, types, this)).setHasStableIds(true);
         FeatureListAdapter separatorAdapter = new FeatureListAdapter(3);
         // The pages adapter is given the number of pending server designs known at this point.
         PlannerPagesAdapter pagesAdapter = sizeAdapter = new PlannerPagesAdapter(activity, pendingDesigns.size());

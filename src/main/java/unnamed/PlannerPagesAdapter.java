@@ -73,7 +73,7 @@ public final class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView
             case 0: {
                 int offset = this.itemMargin;
                 Context context = (Context) this.data;
-                View itemView = holder.a;
+                View itemView = holder.itemView;
                 if (holder instanceof AddNewPlannerHolder) {
                     PW_MyCardViewNew card = (PW_MyCardViewNew) ((AddNewPlannerHolder) holder).binding.layoutFHostFront;
                     Intrinsics.checkNotNullExpressionValue(card, "layoutFHostFront");
