@@ -666,7 +666,7 @@ public class TrustScreenFragment extends Fragment {
                     secondAdapter.items = secondList;
 
                     if (firstRecycler != null) {
-                        GridLayoutManager firstLayoutManager = new GridLayoutManager(1, 0);
+                        GridLayoutManager firstLayoutManager = new GridLayoutManager(activity, 1, 0, false);
                         firstRecycler.setLayoutManager(firstLayoutManager);
                         firstRecycler.setAdapter(firstAdapter);
                         try {
@@ -682,7 +682,7 @@ public class TrustScreenFragment extends Fragment {
                     }
 
                     if (secondRecycler != null) {
-                        GridLayoutManager secondLayoutManager = new GridLayoutManager(1, 0);
+                        GridLayoutManager secondLayoutManager = new GridLayoutManager(activity, 1, 0, false);
                         secondRecycler.setLayoutManager(secondLayoutManager);
                         secondRecycler.setAdapter(secondAdapter);
                         try {

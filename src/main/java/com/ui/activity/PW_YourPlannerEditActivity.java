@@ -1003,10 +1003,10 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
         if (recyclerView != null) {
             GridLayoutManager lm;
             if (ContextUtils.isTablet(this)) {
-                lm = new GridLayoutManager(3, 1);
+                lm = new GridLayoutManager(this, 3, 1, false);
                 recyclerView.setLayoutManager(lm);
             } else {
-                lm = new GridLayoutManager(2, 1);
+                lm = new GridLayoutManager(this, 2, 1, false);
                 recyclerView.setLayoutManager(lm);
             }
 
