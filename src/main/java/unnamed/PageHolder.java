@@ -246,7 +246,7 @@ public class PageHolder extends BaseBottomSheetFragment implements View.OnClickL
                 recyclerView.setAdapter(multiViewAdapter);
                 recyclerView.addItemDecoration(new SpacingDecoration());
                 getActivity();
-                recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
             }
         } else {
             ViewPager2 viewPager3 = this.viewPager;

@@ -530,7 +530,7 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
 
         colorAdapter = new ColorSwatchAdapter(1, colorList);
         if (colorRecycler != null) {
-            colorRecycler.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+            colorRecycler.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
             colorRecycler.setAdapter(colorAdapter);
         }
 
@@ -719,7 +719,7 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
             adapter.imageHelper = new BitmapPool(activity, 10);
             imageAdapter = adapter;
             if (imageRecycler != null) {
-                imageRecycler.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+                imageRecycler.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
                 imageRecycler.setAdapter(imageAdapter);
             }
 
