@@ -338,7 +338,7 @@ public final class FolderRenameDialog extends BaseBottomSheetFragment implements
         this.adapter = colorSwatchAdapter;
         RecyclerView recyclerView = this.rvCoverColor;
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(0));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
             this.rvCoverColor.setAdapter(this.adapter);
         }
         if (this.template.getCoverColor() != null) {
