@@ -5,15 +5,15 @@ import android.os.Bundle;
 import android.widget.CompoundButton;
 
 /**
- * The settings sheet's switches, by kind: 0 canvas snapping, 1 haptics, 2 notifications, 3 app
+ * The settings sheets' switches (SettingFragment, SettingsFragment), by kind: 0 canvas snapping, 1 haptics, 2 notifications, 3 app
  * lock, 4 watermark removal. App lock and watermark removal are paid features: turning one on
  * without an active purchase switches it back off and opens the upgrade screen instead.
  */
 public final class SettingsCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
-    public final SettingFragment fragment;
+    public final androidx.fragment.app.Fragment fragment;
     public final int kind;
 
-    public SettingsCheckedChangeListener(SettingFragment fragment, int kind) {
+    public SettingsCheckedChangeListener(androidx.fragment.app.Fragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
@@ -34,8 +34,8 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
             default:
                 if (checked && !preferences.isBillingEnabled()) {
                     button.setChecked(false);
-                    if (AppUtils2.isActivityAlive(fragment.activity)) {
-                        ProManager.getInstance().openProScreen(fragment.activity, new Bundle());
+                    if (AppUtils2.isActivityAlive(fragment.getActivity())) {
+                        ProManager.getInstance().openProScreen(fragment.getActivity(), new Bundle());
                     }
                     return;
                 }
