@@ -5,9 +5,10 @@ import android.os.Bundle;
 import android.widget.CompoundButton;
 
 /**
- * The settings sheets' switches (SettingFragment, SettingsFragment), by kind: 0 canvas snapping, 1 haptics, 2 notifications, 3 app
- * lock, 4 watermark removal. App lock and watermark removal are paid features: turning one on
- * without an active purchase switches it back off and opens the upgrade screen instead.
+ * The settings sheets' switches (SettingFragment and SettingsFragment), by kind: 0 canvas
+ * snapping, 1 haptics, 2 notifications, 3 app lock, 4 watermark removal. App lock and watermark
+ * removal are paid features: turning one on without an active purchase switches it back off and
+ * opens the upgrade screen instead.
  */
 public final class SettingsCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final androidx.fragment.app.Fragment fragment;
