@@ -2,12 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-import com.google.android.exoplayer2.ui.StyledPlayerControlView;
-import com.google.android.material.carousel.CarouselLayoutManager;
-
 /**
- * Routes a layout change to one target chosen by kind: 0 carousel, 1 value screen, 2 welcome
- * screen, anything else a player control view.
+ * Routes a layout change to one target chosen by kind: 1 value screen, 2 welcome screen. (The
+ * carousel and player-control roles were the libraries' own listeners; the served libraries carry
+ * them.)
  */
 public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener {
     public final int kind;
@@ -25,9 +23,6 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
         int i9 = this.kind;
         Object obj = this.target;
         switch (i9) {
-            case 0:
-                CarouselLayoutManager.d((CarouselLayoutManager) obj, view, i, i2, i3, i4, i5, i6, i7, i8);
-                return;
             case 1:
                 ValueScreenFragment valueScreenFragment = (ValueScreenFragment) obj;
                 // Compares new width (right minus left) with old width; only a width change
@@ -49,7 +44,6 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
                     return;
                 }
             default:
-                StyledPlayerControlView.c((StyledPlayerControlView) obj, view, i, i2, i3, i4, i5, i6, i7, i8);
                 return;
         }
     }
