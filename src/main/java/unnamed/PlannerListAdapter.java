@@ -596,7 +596,7 @@ public final class PlannerListAdapter extends RecyclerView.Adapter<RecyclerView.
                             return;
                         }
                         if (holder instanceof ReadyToUseViewHolder) {
-                            ((FullSpanLayoutParams) holder.itemView.getLayoutParams()).fullSpan = true;
+                            ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(true);
                             ReadyToUseViewHolder readyToUseViewHolder = (ReadyToUseViewHolder) holder;
                             TextView title = readyToUseViewHolder.titleView;
                             if (title != null) {
