@@ -31,14 +31,13 @@ import com.ui.activity.PW_YourPlannerEditActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.WeakHashMap;
 import kotlinx.coroutines.DisposableHandle;
 
 /**
  * One class serves many unrelated roles; kind selects the role and decides how payload and extra
  * must be cast, so every method assumes the object was built by the matching constructor.
  */
-public final class DesignNameStore implements ActionModeCallback2, DialogResultListener, TaskCallback, PageAdapter, OfferCallback, HostCallbacks, RefreshCallback, ZoomListener, LoadCallback, CompletionObserver, StreamObserver {
+public final class DesignNameStore implements DialogResultListener, TaskCallback, PageAdapter, OfferCallback, HostCallbacks, RefreshCallback, ZoomListener, LoadCallback, CompletionObserver, StreamObserver {
     public static DesignNameStore instance;
     public final int kind;
     public Object payload;
@@ -154,59 +153,6 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
             refreshCallback.onRefresh();
         }
         ((ListClickCallback) this.extra).accept("");
-    }
-
-    @Override
-    public boolean onActionItemClicked(SupportActionMode mode, MenuItem item) {
-        return ((ActionModeCallback2) this.payload).onActionItemClicked(mode, item);
-    }
-
-    @Override
-    public boolean onCreateActionMode(SupportActionMode mode, Menu menu) {
-        return ((ActionModeCallback2) this.payload).onCreateActionMode(mode, menu);
-    }
-
-    /**
-     * Insets are requested again before the wrapped callback runs so the sub-decor relayouts
-     * around the action bar.
-     */
-    @Override
-    public boolean onPrepareActionMode(SupportActionMode mode, Menu menu) {
-        ViewGroup viewGroup = ((ActivityHolder) this.extra).subDecor;
-        WeakHashMap weakHashMap = ViewCompat2.viewTags;
-        WindowInsetsHelper.requestApplyInsets(viewGroup);
-        return ((ActionModeCallback2) this.payload).onPrepareActionMode(mode, menu);
-    }
-
-    /**
-     * Order matters: the wrapped callback ends first, then the popup runnable and fade are
-     * cancelled, and only then is the host told and actionMode cleared.
-     */
-    @Override
-    public void onDestroyActionMode(SupportActionMode mode) {
-        ((ActionModeCallback2) this.payload).onDestroyActionMode(mode);
-        ActivityHolder activityHolder = (ActivityHolder) this.extra;
-        if (activityHolder.actionModePopup != null) {
-            activityHolder.window.getDecorView().removeCallbacks(activityHolder.showPopupRunnable);
-        }
-        if (activityHolder.actionModeView != null) {
-            ViewAnimator running = activityHolder.fadeAnimator;
-            if (running != null) {
-                running.cancel();
-            }
-            // Fades the action mode view to transparent; the listener finishes hiding it when the
-            // animation ends.
-            ViewAnimator animator = ViewCompat2.animate(activityHolder.actionModeView);
-            animator.alpha(0.0f);
-            activityHolder.fadeAnimator = animator;
-            animator.setListener(new ViewAnimationListener(this, 2));
-        }
-        ((ActionModeHost) activityHolder.callbackHost).onSupportActionModeFinished(activityHolder.actionMode);
-        activityHolder.actionMode = null;
-        ViewGroup viewGroup = activityHolder.subDecor;
-        WeakHashMap weakHashMap = ViewCompat2.viewTags;
-        WindowInsetsHelper.requestApplyInsets(viewGroup);
-        activityHolder.updateBackCallback();
     }
 
     /**
