@@ -744,10 +744,10 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     }
 
     public static void showPermissionRationale(YourPlannerFragment fragment) {
-        RatingDialog dialog = RatingDialog.newInstance(fragment.getString(com.planner.journal.R.string.need_permission), fragment.getString(com.planner.journal.R.string.permission_mgs), fragment.getString(com.planner.journal.R.string.go_to_setting), fragment.getString(com.planner.journal.R.string.cancel));
-        dialog.listener = new PlannerDialogListener(fragment);
+        AlertDialogFragment dialog = AlertDialogFragment.newOkCancelDialog(fragment.getString(com.planner.journal.R.string.need_permission), fragment.getString(com.planner.journal.R.string.permission_mgs), fragment.getString(com.planner.journal.R.string.go_to_setting), fragment.getString(com.planner.journal.R.string.cancel));
+        dialog.buttonListener = new PlannerDialogListener(fragment);
         if (ActivityUtils.isActivityAlive(fragment.hostActivity) && fragment.isAdded()) {
-            Dialog shownDialog = dialog.createDialog(fragment.hostActivity);
+            Dialog shownDialog = dialog.onCreateDialog(fragment.hostActivity);
             if (shownDialog != null) {
                 shownDialog.show();
             }
@@ -777,13 +777,13 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         AppPreferences.getInstance().setPlannerChanged(false);
         AppPreferences.getInstance().saveYourPlannerData(fragment.designs);
         fragment.buildUserPreferences();
-        SearchStateHolder stateHolder = SearchStateHolder.getInstance();
+        NetworkSyncManager stateHolder = NetworkSyncManager.getInstance();
         UpdateUserPreferencesInfo userPrefs = fragment.userPrefsInfo;
         if (userPrefs != null) {
             userPrefs.toString();
         }
 
-        stateHolder.updateUserPreferences(fragment.userPrefsInfo, ThreadMode.BACKGROUND);
+        stateHolder.submitWhenIdle(fragment.userPrefsInfo, ThreadMode.BACKGROUND);
 
         String message;
         // Journal type 1 is reported as a planner copy, and every other type as a book copy.
@@ -1227,9 +1227,9 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     public final void showSignInRequiredDialog() {
         if (ActivityUtils.isActivityAlive(this.hostActivity)) {
             Resources resources = this.getResources();
-            RatingDialog dialog = RatingDialog.newInstance(resources.getString(com.planner.journal.R.string.sir_title), resources.getString(com.planner.journal.R.string.sir_msg), resources.getString(com.planner.journal.R.string.sign_in), resources.getString(com.planner.journal.R.string.btn_not_now));
-            dialog.listener = new PdfImportHandler(this, 2);
-            Dialog shownDialog = dialog.createDialog(this.hostActivity);
+            AlertDialogFragment dialog = AlertDialogFragment.newOkCancelDialog(resources.getString(com.planner.journal.R.string.sir_title), resources.getString(com.planner.journal.R.string.sir_msg), resources.getString(com.planner.journal.R.string.sign_in), resources.getString(com.planner.journal.R.string.btn_not_now));
+            dialog.buttonListener = new PdfImportHandler(this, 2);
+            Dialog shownDialog = dialog.onCreateDialog(this.hostActivity);
             if (shownDialog != null) {
                 shownDialog.show();
             }
@@ -1593,9 +1593,9 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     public final void showUpgradeToProDialog() {
         if (ActivityUtils.isActivityAlive(this.hostActivity)) {
             Resources resources = this.getResources();
-            RatingDialog dialog = RatingDialog.newInstance(resources.getString(com.planner.journal.R.string.utp_title), resources.getString(com.planner.journal.R.string.utp_msg), resources.getString(com.planner.journal.R.string.btn_upgrade), resources.getString(com.planner.journal.R.string.btn_not_now));
-            dialog.listener = new PdfImportHandler(this, 8);
-            Dialog shownDialog = dialog.createDialog(this.hostActivity);
+            AlertDialogFragment dialog = AlertDialogFragment.newOkCancelDialog(resources.getString(com.planner.journal.R.string.utp_title), resources.getString(com.planner.journal.R.string.utp_msg), resources.getString(com.planner.journal.R.string.btn_upgrade), resources.getString(com.planner.journal.R.string.btn_not_now));
+            dialog.buttonListener = new PdfImportHandler(this, 8);
+            Dialog shownDialog = dialog.onCreateDialog(this.hostActivity);
             if (shownDialog != null) {
                 shownDialog.show();
             }
@@ -1633,10 +1633,10 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
     public final void confirmDelete(JournalTemplate template) {
         try {
-            RatingDialog dialog = RatingDialog.newInstance(getString(com.planner.journal.R.string.dialog_confirm), getString(com.planner.journal.R.string.planner_delete_msg), getString(com.planner.journal.R.string.delete), getString(com.planner.journal.R.string.btn_cancel));
-            dialog.listener = new DeleteCallbackHolder(this, 12, template, false);
+            AlertDialogFragment dialog = AlertDialogFragment.newOkCancelDialog(getString(com.planner.journal.R.string.dialog_confirm), getString(com.planner.journal.R.string.planner_delete_msg), getString(com.planner.journal.R.string.delete), getString(com.planner.journal.R.string.btn_cancel));
+            dialog.buttonListener = new DeleteCallbackHolder(this, 12, template, false);
             if (ActivityUtils.isActivityAlive(this.hostActivity) && this.isAdded()) {
-                Dialog shownDialog = dialog.createDialog(this.hostActivity);
+                Dialog shownDialog = dialog.onCreateDialog(this.hostActivity);
                 if (shownDialog != null) {
                     shownDialog.show();
                 }
@@ -2441,13 +2441,13 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             ((SharedPreferences.Editor) preferences.editor).putInt("total_designs", totalDesigns);
             ((SharedPreferences.Editor) preferences.editor).apply();
             this.buildUserPreferences();
-            SearchStateHolder stateHolder = SearchStateHolder.getInstance();
+            NetworkSyncManager stateHolder = NetworkSyncManager.getInstance();
             UpdateUserPreferencesInfo userPrefs = this.userPrefsInfo;
             if (userPrefs != null) {
                 userPrefs.toString();
             }
 
-            stateHolder.updateUserPreferences(this.userPrefsInfo, ThreadMode.BACKGROUND);
+            stateHolder.submitWhenIdle(this.userPrefsInfo, ThreadMode.BACKGROUND);
         }
 
         // A change in pro state rebinds all items, so lock badges match the new state.
@@ -2515,12 +2515,12 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             }
 
             try {
-                RatingDialog dialog = RatingDialog.newSingleButtonInstance(getString(com.planner.journal.R.string.thanks_you_made_a_difference),
+                AlertDialogFragment dialog = AlertDialogFragment.newMessageDialog(getString(com.planner.journal.R.string.thanks_you_made_a_difference),
                         getString(com.planner.journal.R.string.your_share_just_opened_up_new_possibilities_for_someone_in_your_network),
                         getString(com.planner.journal.R.string.continue_planning));
-                dialog.listener = new TemplateActionListener(this, 3);
+                dialog.buttonListener = new TemplateActionListener(this, 3);
                 if (ActivityUtils.isActivityAlive(this.hostActivity) && this.isAdded()) {
-                    Dialog shownDialog = dialog.createDialog(this.hostActivity);
+                    Dialog shownDialog = dialog.onCreateDialog(this.hostActivity);
                     if (shownDialog != null) {
                         shownDialog.show();
                         return;
