@@ -43,6 +43,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.core.database.providers.BusinessCardContentProvider;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.card.MaterialCardView;
 import com.karumi.dexter.Dexter;
 import com.smartlook.android.core.api.Smartlook;
@@ -132,7 +133,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public boolean wasPremium = false;
     public boolean skipResume = true;
     public boolean isInvitedInProgress = false;
-    public AppBottomSheetDialog bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
     public PageTemplate templateHolder;
     public ArrayList moveList;
     public final ArrayList moveListAdapterData;
@@ -462,7 +463,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             // sheet is built and the field stays null.
             fragment.bottomSheetDialog = null;
             if (AppUtils2.isActivityAlive(fragment.activity)) {
-                (fragment.bottomSheetDialog = new AppBottomSheetDialog(fragment.activity, com.planner.journal.R.style.AppBottomSheetDialogTheme)).setContentView(view);
+                (fragment.bottomSheetDialog = new BottomSheetDialog(fragment.activity, com.planner.journal.R.style.AppBottomSheetDialogTheme)).setContentView(view);
                 fragment.bottomSheetDialog.setCanceledOnTouchOutside(false);
                 View bottomSheet = fragment.bottomSheetDialog.findViewById(com.planner.journal.R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
@@ -594,7 +595,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         fragment.bottomSheetDialog = null;
         if (AppUtils2.isActivityAlive(fragment.activity)) {
             Activity activity = fragment.activity;
-            (fragment.bottomSheetDialog = new AppBottomSheetDialog(activity, com.planner.journal.R.style.AppBottomSheetDialogTheme)).setContentView(view);
+            (fragment.bottomSheetDialog = new BottomSheetDialog(activity, com.planner.journal.R.style.AppBottomSheetDialogTheme)).setContentView(view);
             fragment.bottomSheetDialog.setCanceledOnTouchOutside(false);
             View bottomSheet = fragment.bottomSheetDialog.findViewById(com.planner.journal.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
