@@ -60,8 +60,8 @@ public final class PlannerListAdapter extends RecyclerView.Adapter<RecyclerView.
     public final int deviceType;
 
     /**
-     * Constructor for select mode. prepareItems runs on the list before any binding. A null list
-     * is kept as is, and getItemCount then reports 0.
+     * Constructor for select mode. sortByReEditAndDesign runs on the list before any binding. A
+     * null list is kept as is, and getItemCount then reports 0.
      */
     public PlannerListAdapter(Activity activity, ImageLoader imageLoader, ArrayList arrayList) {
         // Tooltip runnables are posted on the main looper, so they run on the UI thread whichever
@@ -71,7 +71,7 @@ public final class PlannerListAdapter extends RecyclerView.Adapter<RecyclerView.
         this.imageLoader = imageLoader;
         this.items = arrayList;
         if (arrayList != null) {
-            ErrorDialogHelper.prepareItems(arrayList);
+            AppUtils.sortByReEditAndDesign(arrayList);
         }
         this.deviceType = DimensionUtils2.getDeviceType(activity);
         this.isSelectMode = true;
@@ -89,7 +89,7 @@ public final class PlannerListAdapter extends RecyclerView.Adapter<RecyclerView.
         this.items = arrayList;
         this.isMoveMode = true;
         if (arrayList != null) {
-            ErrorDialogHelper.prepareItems(arrayList);
+            AppUtils.sortByReEditAndDesign(arrayList);
         }
         this.deviceType = DimensionUtils2.getDeviceType(activity);
         if (recyclerView != null) {

@@ -47,7 +47,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.planner.journal.R;
 import com.ui.activity.PW_BusinessCardMainActivity;
-import com.ui.fragment.PrivacyPolicyDialog;
+import com.ui.fragment.PrivacyPolicyFragment;
 import com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity;
 
 import java.text.SimpleDateFormat;
@@ -201,7 +201,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
      * Dialog fragments opened from onClick. The references let releaseResources drop them and let
      * onActivityResult forward results to feedbackDialog.
      */
-    public PrivacyPolicyDialog privacyPolicyDialog;
+    public PrivacyPolicyFragment privacyPolicyDialog;
     public AboutUsFragment aboutUsDialog;
     public HowToAddWidgetFragment howToAddWidgetDialog;
     public FeedbackDialog feedbackDialog;
@@ -1187,7 +1187,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             AppUtils.onClickThrottled(new SettingsResultHandler(this, 0));
         } else if (id == R.id.btnPrivacyPolicy) {
             try {
-                privacyPolicyDialog = new PrivacyPolicyDialog();
+                privacyPolicyDialog = new PrivacyPolicyFragment();
                 privacyPolicyDialog.setCancelable(true);
                 privacyPolicyDialog.show(getChildFragmentManager(), "b");
             } catch (Throwable e) {
