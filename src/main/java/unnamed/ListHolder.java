@@ -67,7 +67,7 @@ public final class ListHolder implements PageMoveCallback {
         if (AppUtils.isEligibleForReview(bookListFragment.getPlannerRepository())) {
             if (AppUtils.isActivityAlive(bookListFragment.activity14)) {
                 Bundle bundle = BundleFactory.createBundle("come_from", "limit_reached", "is_from", "page_move");
-                Analytics2.getInstance().showSheetWithoutCallback((FragmentActivity) bookListFragment.activity14, bundle);
+                BottomSheetManager.getInstance().showSheetWithoutCallback((FragmentActivity) bookListFragment.activity14, bundle);
                 return;
             }
             return;
