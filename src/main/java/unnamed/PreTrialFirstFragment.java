@@ -31,7 +31,7 @@ import androidx.cardview.widget.CardView;
 import com.planner.journal.R;
 import com.ui.activity.PW_BaseFragmentActivity;
 
-public class PreTrialFirstFragment extends Fragment2 implements View.OnClickListener {
+public class PreTrialFirstFragment extends BaseProgressFragment implements View.OnClickListener {
     /**
      * Static and non-final, so nulling it in onDestroy or onDetach affects every instance.
      */
