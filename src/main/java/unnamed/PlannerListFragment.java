@@ -43,6 +43,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.core.database.providers.BusinessCardContentProvider;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.card.MaterialCardView;
 import com.karumi.dexter.Dexter;
 import com.smartlook.android.core.api.Smartlook;
@@ -132,7 +133,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public boolean wasPremium = false;
     public boolean skipResume = true;
     public boolean isInvitedInProgress = false;
-    public AppBottomSheetDialog bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
     public PageTemplate templateHolder;
     public ArrayList moveList;
     public final ArrayList moveListAdapterData;
@@ -462,7 +463,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             // sheet is built and the field stays null.
             fragment.bottomSheetDialog = null;
             if (AppUtils2.isActivityAlive(fragment.activity)) {
-                (fragment.bottomSheetDialog = new AppBottomSheetDialog(fragment.activity, com.planner.journal.R.style.AppBottomSheetDialogTheme)).setContentView(view);
+                (fragment.bottomSheetDialog = new BottomSheetDialog(fragment.activity, com.planner.journal.R.style.AppBottomSheetDialogTheme)).setContentView(view);
                 fragment.bottomSheetDialog.setCanceledOnTouchOutside(false);
                 View bottomSheet = fragment.bottomSheetDialog.findViewById(com.planner.journal.R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
@@ -594,7 +595,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         fragment.bottomSheetDialog = null;
         if (AppUtils2.isActivityAlive(fragment.activity)) {
             Activity activity = fragment.activity;
-            (fragment.bottomSheetDialog = new AppBottomSheetDialog(activity, com.planner.journal.R.style.AppBottomSheetDialogTheme)).setContentView(view);
+            (fragment.bottomSheetDialog = new BottomSheetDialog(activity, com.planner.journal.R.style.AppBottomSheetDialogTheme)).setContentView(view);
             fragment.bottomSheetDialog.setCanceledOnTouchOutside(false);
             View bottomSheet = fragment.bottomSheetDialog.findViewById(com.planner.journal.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
@@ -805,12 +806,12 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         AppPreferences.getInstance().saveYourPlannerData(fragment.cards);
         // The analytics payload is refreshed before sending, so it carries the new design total.
         fragment.updateDeviceInfo();
-        VolleyOwner owner = VolleyOwner.getInstance();
+        NetworkSyncManager owner = NetworkSyncManager.getInstance();
         UpdateUserPreferencesInfo deviceInfo = fragment.deviceInfo;
         if (deviceInfo != null) {
             deviceInfo.toString();
         }
-        owner.send(fragment.deviceInfo, AnalyticsSource.BACKGROUND);
+        owner.submitWhenIdle(fragment.deviceInfo, ThreadMode.BACKGROUND);
         // Only journal type 1 gets the "planner duplicated" message. Every other type gets "book
         // duplicated".
         if (originalCard.getJournalType() == 1) {
@@ -1468,10 +1469,10 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             // bad index therefore adds a card without removing one.
             if (index >= 0 && index < cardList.size()) {
                 cards.remove(index);
-                this.cardAdapter.p(index);
+                this.cardAdapter.notifyItemRemoved(index);
             }
             cards.add(0, originalCard);
-            this.cardAdapter.l(0);
+            this.cardAdapter.notifyItemInserted(0);
             RecyclerView list = this.recyclerView;
             if (list != null) {
                 list.scrollToPosition(0);
@@ -2445,12 +2446,12 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             ((SharedPreferences.Editor) prefs.editor).putInt("total_designs", totalDesigns);
             ((SharedPreferences.Editor) prefs.editor).apply();
             updateDeviceInfo();
-            VolleyOwner owner = VolleyOwner.getInstance();
+            NetworkSyncManager owner = NetworkSyncManager.getInstance();
             UpdateUserPreferencesInfo info = this.deviceInfo;
             if (info != null) {
                 info.toString();
             }
-            owner.send(this.deviceInfo, AnalyticsSource.BACKGROUND);
+            owner.submitWhenIdle(this.deviceInfo, ThreadMode.BACKGROUND);
         }
         // A change in premium state since the last check updates the stored value before the card
         // adapter is called.
@@ -2595,10 +2596,10 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         // The header helper is built from the application context, while the card helper uses the
         // activity.
         BitmapPool headerHelper = new BitmapPool(hostActivity.getApplicationContext(), 10);
-        (this.headerAdapter = new WrapperAdapter(hostActivity, headerHelper, this.recyclerView, sectionMap)).A(true);
+        (this.headerAdapter = new WrapperAdapter(hostActivity, headerHelper, this.recyclerView, sectionMap)).setHasStableIds(true);
         Activity cardActivity = activity;
         BitmapPool cardHelper = new BitmapPool(cardActivity, 10);
-        (this.cardAdapter = new MyDesignPlannerAdapter(cardActivity, cardHelper, cards)).A(true);
+        (this.cardAdapter = new MyDesignPlannerAdapter(cardActivity, cardHelper, cards)).setHasStableIds(true);
         ArrayList types = this.bannerTypes;
         types.clear();
         int designCount = AppPreferences.getInstance().getFinalAllDesignCount();
@@ -2618,7 +2619,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 types.add(Integer.valueOf(3));
             }
         }
-        (bannerAdapter = new CardListAdapter(activity, types, this)).A(true);
+        (bannerAdapter = new CardListAdapter(activity, types, this)).setHasStableIds(true);
         FeatureListAdapter separatorAdapter = new FeatureListAdapter(3);
         // The pages adapter is given the number of pending server designs known at this point.
         PlannerPagesAdapter pagesAdapter = sizeAdapter = new PlannerPagesAdapter(activity, pendingDesigns.size());
