@@ -1182,7 +1182,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                 try {
                     if (AppUtils2.isContextAlive(activity)) {
                         if (!AppUtils2.isNetworkAvailable(activity)) {
-                            AppUtils2.showSnackbarWithLayout(activity, getView() != null ? getView().getRootView() : null, anchorView, getString(R.string.err_no_unable_to_connect));
+                            AppUtils2.showAnchoredSnackbar(activity, getView() != null ? getView().getRootView() : null, anchorView, getString(R.string.err_no_unable_to_connect));
                         } else {
                             // The adapter position is shifted down by one except at 0: position 3
                             // gives 2, while 0 and 1 both give 0.

@@ -40,7 +40,7 @@ public final class ElementSearchListener implements Response.Listener {
         }
         // The editor event and the search event are built separately; only the search event
         // carries category and Add/Replace action.
-        AnalyticsManager.getInstance().logEditorEvent(editorBundle, "editor_element_search");
+        AnalyticsManager.getInstance().logEvent(editorBundle, "editor_element_search");
         String searchTextForSearch = fragment.searchText;
         String isFromForSearch = fragment.getIsFromValue(fragment.openedFrom);
         Bundle searchBundle = new Bundle();

@@ -326,7 +326,7 @@ public class HowToAddWidgetFragment extends BaseBottomSheetFragment implements V
                 return;
             if (rootView == null || rootView.getRootView() == null || !isAdded())
                 return;
-            AppUtils2.showSnackbarWithLayout(context, rootView.getRootView(), anchorView,message);
+            AppUtils2.showAnchoredSnackbar(context, rootView.getRootView(), anchorView,message);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -109,13 +109,13 @@ public final class JournalListMerger implements ListCallback2 {
                     // Both local and API have same design_id
                     // Compare timestamps to keep the newer one
                     apiDesign.getUpdatedTime();
-                    ErrorDialogHelper.parseTime(apiDesign.getUpdatedTime());
+                    ErrorDialogHelper.parseDateMillis(apiDesign.getUpdatedTime());
                     localDesign.getUpdatedTime();
-                    ErrorDialogHelper.parseTime(localDesign.getUpdatedTime());
+                    ErrorDialogHelper.parseDateMillis(localDesign.getUpdatedTime());
 
                     // The API copy wins only if it is strictly newer. The stale local copy and its
                     // stored re-edit record are then deleted.
-                    if (ErrorDialogHelper.parseTime(apiDesign.getUpdatedTime()) > ErrorDialogHelper.parseTime(localDesign.getUpdatedTime())) {
+                    if (ErrorDialogHelper.parseDateMillis(apiDesign.getUpdatedTime()) > ErrorDialogHelper.parseDateMillis(localDesign.getUpdatedTime())) {
                         localDesign.getReEdit_Id();
                         if (localDesign.getReEdit_Id() != null) {
                             this.dataStore.deleteDesign(localDesign.getReEdit_Id(), true);

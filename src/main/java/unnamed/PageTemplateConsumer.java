@@ -36,7 +36,7 @@ public final class PageTemplateConsumer implements ConsumerCallback {
         // check runs.
         final PageTemplate selectedTemplate = (PageTemplate) obj;
         PlannerEditorFragment fragment = this.owningFragment;
-        if (fragment.isPageLimitReached()) {
+        if (fragment.hasReachedFreePageLimit()) {
             // The paywall needs a live host that is a FragmentActivity; when the host is gone, the
             // selection is dropped without any feedback.
             if (ContextUtils.isContextAlive(fragment.hostActivity)) {

@@ -234,15 +234,15 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
             PW_MaxHeightLinearLayout clickView = coverHolder.clickView;
             TemplateCardAdapter adapter = coverHolder.adapter;
             clickView.applySpacing(adapter.activity, adapter.columnWidth);
-            coverHolder.frontHostLayout.applyRatio(coverWidth / coverHeight, coverWidth, coverHeight);
+            coverHolder.frontHostLayout.setAspectRatio(coverWidth / coverHeight, coverWidth, coverHeight);
             String originalImg = null;
             if (item.getCoverImg() != null && !item.getCoverImg().isEmpty()) {
                 originalImg = item.getCoverImg();
             }
 
-            // The name is shown only for pro templates, and setText below runs only when a name
+            // The name is shown only when it is active (2), and setText below runs only when a name
             // exists, so a recycled holder can keep an earlier name.
-            if (ErrorDialogHelper.isProTemplate(item)) {
+            if (ErrorDialogHelper.isTemplateTypeTwo(item)) {
                 JsonUtils.showView(coverName);
             } else {
                 JsonUtils.hideView(coverName);

@@ -154,7 +154,7 @@ public final class TemplateClickListener implements View.OnClickListener {
                                         ProManager.getInstance().openProScreen(activity, bundle2, new ActionDispatcher(this, 10));
                                     }
                                 } else if (AppUtils2.isContextAlive(searchBottomSheetDialog.hostActivity) && searchBottomSheetDialog.isAdded()) {
-                                    searchBottomSheetDialog.launchSelectedTemplate();
+                                    searchBottomSheetDialog.openSelectedTemplate();
                                 }
                             }
                         } catch (Throwable th) {

@@ -1492,7 +1492,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
         try {
             // Every condition must hold; otherwise the message is dropped without notice.
             if (AppUtils2.isContextAlive(activity) && isAdded() && anchorView != null && errorMsg != null && !errorMsg.isEmpty() && getView() != null && getView().getRootView() != null) {
-                AppUtils2.showSnackbarWithLayout(activity, getView().getRootView(), anchorView, errorMsg);
+                AppUtils2.showAnchoredSnackbar(activity, getView().getRootView(), anchorView, errorMsg);
             }
         } catch (Throwable e) {
             e.printStackTrace();
