@@ -290,7 +290,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         // When the cache is not used, the stored entry for this request's key is soft-expired
         // (fullExpire false). Volley then treats it as needing a refresh from the network instead
         // of as fresh.
-        if (BundleUtils2.shouldUseCache(request, "request_json", json, true)) {
+        if (BundleUtils2.addParamAndCheckCache(request, "request_json", json, true)) {
             request.cacheForOneDay();
         } else {
             MultiTypeWrapper.getInstance(

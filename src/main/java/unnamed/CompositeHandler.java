@@ -230,7 +230,7 @@ public class CompositeHandler implements Callback2, MenuCallback {
 					if (flag) {
 						AppPreferences appPreferences2 = AppPreferences.getInstance();
 						appPreferences2.getClass();
-						if (AppPreferences.isDirectOpenEditor()) {
+						if (AppPreferences.isDirectOpenEditorEnabled()) {
 							forYouFragment.openEditor();
 							return;
 						}

@@ -1041,7 +1041,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
                 // to mainLayout, then to the fragment's own view, and needs a live activity for
                 // that path.
                 if (anchorView != null && getView() != null && getView().getRootView() != null) {
-                    AppUtils2.showSnackbarWithLayout(context, getView().getRootView(), anchorView, message);
+                    AppUtils2.showAnchoredSnackbar(context, getView().getRootView(), anchorView, message);
                 } else {
                     View targetView = mainLayout;
                     if (targetView == null) targetView = getView();

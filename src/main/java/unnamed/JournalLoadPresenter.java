@@ -110,7 +110,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
         journalData = new JournalTemplate();
 
         cacheManager = new FileCache(this.activity);
-        cacheDir = cacheManager.getDirectory() + "/" + PlanWizApplication.appFolderName;
+        cacheDir = cacheManager.getFilesDirPath() + "/" + PlanWizApplication.appFolderName;
 
         jsonId = intent.getIntExtra("json_id", 0);
         isOffline = intent.getIntExtra("is_offline", 0);

@@ -141,7 +141,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
         this.fileManager = new FileCache(this.context);
         this.imageCache = new DateFormats(this.context);
         this.journalDb = new JournalDataAccess(this.context);
-        this.downloadDir = this.fileManager.getBaseDir() + "/" + PlanWizApplication.folderName;
+        this.downloadDir = this.fileManager.getFilesDirPath() + "/" + PlanWizApplication.folderName;
         if (this.intent != null) {
             this.jsonId = this.intent.getIntExtra("json_id", 0);
             this.isOffline = this.intent.getIntExtra("is_offline", 0);
@@ -633,8 +633,8 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
                             fileName = fileName.replace(".svg", "_v2.svg");
                         }
 
-                        FileCache.ensureDir(this.downloadDir);
-                        boolean exists = FileCache.exists(this.downloadDir + "/" + fileName);
+                        FileCache.createDirectory(this.downloadDir);
+                        boolean exists = FileCache.exists2(this.downloadDir + "/" + fileName);
                         String dir = this.downloadDir;
                         // A file that is not on disk yet gets a download request whose callback
                         // reports the result, and the loop moves on. A file that already exists

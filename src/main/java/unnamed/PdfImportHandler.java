@@ -159,7 +159,7 @@ public final class PdfImportHandler implements TemplateConfirmListener,
                 template.setReEdit_Id(-1);
                 fragment.prepareDesignForSave(template, true);
                 fragment.hideDefaultProgressBar();
-                fragment.openInEditor(template, true, false);
+                fragment.openEditor(template, true, false);
             } else {
                 fragment.hideDefaultProgressBar();
                 if (!atomicBoolean.get() && ActivityUtils.isActivityAlive(fragment.getActivity()))
@@ -368,7 +368,7 @@ public final class PdfImportHandler implements TemplateConfirmListener,
             ViewUtils.promptSignIn(host, host.hostActivity, false);
             host.swipeRefresh.setRefreshing(false);
         } else if (!AppPreferences.getInstance().isBillingEnabled() && AppPreferences.getInstance().isUserSignedIn()) {
-            ViewUtils.promptBillingSetup(host.hostActivity, false);
+            ViewUtils.showUpgradeDialog(host.hostActivity, false);
             host.swipeRefresh.setRefreshing(false);
         } else if (!AppPreferences.getInstance().isBillingEnabled() && !AppPreferences.getInstance().isUserSignedIn()) {
             ViewUtils.promptBillingSetup(host.hostActivity, false);

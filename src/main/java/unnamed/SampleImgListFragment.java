@@ -893,9 +893,9 @@ public class SampleImgListFragment extends ProgressFragment implements OnLoadMor
                 bundle.putString("is_pro", "" + (template.getIsFree().intValue() == 0 ? 1 : 0));
             }
             AnalyticsManager.getInstance().logEvent(bundle, "template_tap");
-            AnalyticsManager.getInstance().trackEvent(bundle, "template_tap");
+            AnalyticsManager.getInstance().logEvent(bundle, "template_tap");
             if (openDirectly) {
-                if (AppPreferences.isInstantEditorEnabled()) {
+                if (AppPreferences.isDirectOpenEditorEnabled()) {
                     // The instant editor is skipped only when the pro gate is on and the template
                     // is locked for a non-paying user.
                     boolean isLockedPro = selected.getIsFree() != null && selected.getIsFree().intValue() == 0 && !AppPreferences.getInstance().isBillingEnabled();

@@ -548,7 +548,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                     ((SharedPreferences.Editor) shownPreferences.editor).apply();
 
                     AppPreferences datePreferences = AppPreferences.getInstance();
-                    String today = AppUtils2.getCurrentDate();
+                    String today = AppUtils2.currentDate();
                     ((SharedPreferences.Editor) datePreferences.editor).putString("last_hope_rating_shown_date", today);
                     ((SharedPreferences.Editor) datePreferences.editor).apply();
 
