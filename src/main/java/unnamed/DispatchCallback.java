@@ -36,7 +36,7 @@ public final class DispatchCallback implements ActionHook, PlatformServiceClient
 
     @Override
     public void execute2() {
-        ((YourPlannerFragment) this.target).openInEditor((JournalTemplate) this.argument, false, false);
+        ((YourPlannerFragment) this.target).openEditor((JournalTemplate) this.argument, false, false);
     }
 
     public void applyHyperlinks(ArrayList arrayList) {

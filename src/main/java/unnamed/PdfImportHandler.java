@@ -371,7 +371,7 @@ public final class PdfImportHandler implements TemplateConfirmListener,
             ViewUtils.showUpgradeDialog(host.hostActivity, false);
             host.swipeRefresh.setRefreshing(false);
         } else if (!AppPreferences.getInstance().isBillingEnabled() && !AppPreferences.getInstance().isUserSignedIn()) {
-            ViewUtils.promptBillingSetup(host.hostActivity, false);
+            ViewUtils.showUpgradeDialog(host.hostActivity, false);
             host.swipeRefresh.setRefreshing(false);
         }
     }
