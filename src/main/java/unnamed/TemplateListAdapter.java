@@ -401,19 +401,19 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                 }
                 if (holder instanceof CoverViewHolder3) {
                     CoverViewHolder3 coverViewHolder3 = (CoverViewHolder3) holder;
-                    ImageView imgFav2 = coverViewHolder3.imgFav;
-                    View layLoading = coverViewHolder3.layLoading;
-                    LinearLayout linearLayout = coverViewHolder3.layLabel;
-                    MaterialCardView materialCardView = coverViewHolder3.cardLabel;
-                    TextView txtCoverName = coverViewHolder3.txtCoverName;
-                    View imgProLabel2 = coverViewHolder3.imgProLabel;
+                    ImageView imgFav2 = coverViewHolder3.favoriteButton;
+                    View layLoading = coverViewHolder3.progressBar;
+                    LinearLayout linearLayout = coverViewHolder3.coverNameBackground;
+                    MaterialCardView materialCardView = coverViewHolder3.coverNameCard;
+                    TextView txtCoverName = coverViewHolder3.coverName;
+                    View imgProLabel2 = coverViewHolder3.proLabel;
                     // The cover width and height are unboxed, so a null value throws. The ratio
                     // divides by the cover height.
                     float cover_width = (float) pageItem.getCoverWidth().intValue();
                     float cover_height = (float) pageItem.getCoverHeight().intValue();
                     int w_s2 = coverViewHolder3.listener.selectedPosition;
-                    coverViewHolder3.cardContainer.setWidth((Activity) coverViewHolder3.listener.activity, w_s2);
-                    coverViewHolder3.cardView.setRatio(cover_width / cover_height, cover_width, cover_height);
+                    coverViewHolder3.clickView.configure((Activity) coverViewHolder3.listener.activity, w_s2);
+                    coverViewHolder3.frontHostLayout.setAspectRatio(cover_width / cover_height, cover_width, cover_height);
                     // Unit 2 is scaled pixels (sp), so the text is 25sp.
                     txtCoverName.setTextSize(2, 25.0f);
                     String thumbnail = null;
@@ -435,9 +435,9 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                             // 8 is View.GONE and 0 is View.VISIBLE.
                             layLoading.setVisibility(8);
                         }
-                        coverViewHolder3.shimmer.startShimmer();
+                        coverViewHolder3.shimmerContainer.startShimmer();
                         coverViewHolder3.shimmerContainer.setVisibility(0);
-                        imageLoader.loadImageWithOptions(coverViewHolder3.imgCover, thumbnail, new ImageLoadCallback3(coverViewHolder3, 13), Priority.IMMEDIATE);
+                        imageLoader.loadImageWithOptions(coverViewHolder3.frontCard, thumbnail, new ImageLoadCallback3(coverViewHolder3, 13), Priority.IMMEDIATE);
                     } else if (layLoading != null) {
                         layLoading.setVisibility(8);
                     }
@@ -626,16 +626,16 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                             }
                         } else if (holder instanceof PlannerCoverViewHolder) {
                             PlannerCoverViewHolder coverHolder = (PlannerCoverViewHolder) holder;
-                            PW_MyCardViewNew cardLayout = coverHolder.cardLayout;
-                            View layCoplanIcon = coverHolder.cardSync;
+                            PW_MyCardViewNew cardLayout = coverHolder.frontHostLayout;
+                            View layCoplanIcon = coverHolder.syncButton;
                             AppCompatImageView frontCardImage = coverHolder.frontCardImage;
                             View layEmptyCover = coverHolder.layEmptyCover;
-                            ShimmerFrameLayout shimmerFrameLayout3 = coverHolder.shimmer;
-                            View layDeleteProSign = coverHolder.layDeleteProSign;
-                            ImageView imgCoPlanIcon = coverHolder.imgCoPlanIcon;
-                            View btnSinglePageOpenSettings = coverHolder.btnSettings;
-                            TextView coverNameText = coverHolder.txtCoverName;
-                            View imgProSign = coverHolder.imgProSign;
+                            ShimmerFrameLayout shimmerFrameLayout3 = coverHolder.shimmerContainer;
+                            View layDeleteProSign = coverHolder.lockedLayout;
+                            ImageView imgCoPlanIcon = coverHolder.coPlanImage;
+                            View btnSinglePageOpenSettings = coverHolder.menuButton;
+                            TextView coverNameText = coverHolder.coverNameText;
+                            View imgProSign = coverHolder.unlockedButton;
                             if (journalDesign.isTemplateLocked() && !AppPreferences.getInstance().isBillingEnabled()) {
                                 if (layDeleteProSign != null) {
                                     layDeleteProSign.setVisibility(View.VISIBLE);
@@ -704,7 +704,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                             }
                             if (layCoplanIcon != null && coverHolder.syncImage != null && coverHolder.syncingAnimation != null) {
                                 layCoplanIcon.setVisibility(View.VISIBLE);
-                                bindSyncStatus(coverHolder.cardSync, coverHolder.syncImage, coverHolder.syncingAnimation, journalDesign, coverHolder.getBindingAdapterPosition());
+                                bindSyncStatus(coverHolder.syncButton, coverHolder.syncImage, coverHolder.syncingAnimation, journalDesign, coverHolder.getBindingAdapterPosition());
                             }
                             if (imgProSign != null) {
                                 imgProSign.setOnClickListener(new DesignMenuClickListener(this, journalDesign, 3));
