@@ -2,7 +2,7 @@
  * Handles clicks on the header controls of an ElementBottomSheetFragment, with the constructor's
  * mode choosing the action: 0 switches the header into search, and any other value backs out of
  * search or out of the child screen. Both actions toggle the host's shared header views
- * (searchIcon, titleLayout, actionLayout, searchLayout, backIcon). They then hand off to the
+ * (searchIcon, titleBar, actionLayout, searchLayout, backIcon). They then hand off to the
  * TemplateTabFragment's search fragment when the template tab is active, and to the
  * CollectionsDataSource otherwise. The search icon's visibility doubles as the state flag: the
  * open path hides it, and the other path reads it to decide whether search is open.
@@ -88,7 +88,7 @@ public final class ClickListener implements View.OnClickListener {
                 if (imageView != null) {
                     imageView.setVisibility(View.GONE);
                 }
-                View view3 = elementBottomSheetFragment.titleLayout;
+                View view3 = elementBottomSheetFragment.titleBar;
                 if (view3 != null) {
                     view3.setVisibility(View.GONE);
                 }
@@ -110,16 +110,16 @@ public final class ClickListener implements View.OnClickListener {
                 // Closes the search panel, or the child screen when the search icon is already shown.
                 ElementBottomSheetFragment elementBottomSheetFragment2 = this.host;
                 // Search counts as open when the search icon is not VISIBLE (value 0) and
-                // sheetType is not 37. Example: icon GONE with sheetType 5 takes this first
-                // branch; icon VISIBLE, or sheetType 37 in any state, takes the else branch.
-                if (elementBottomSheetFragment2.searchButton.getVisibility() != 0 && elementBottomSheetFragment2.sheetType != 37) {
+                // elementType is not 37. Example: icon GONE with elementType 5 takes this first
+                // branch; icon VISIBLE, or elementType 37 in any state, takes the else branch.
+                if (elementBottomSheetFragment2.searchButton.getVisibility() != 0 && elementBottomSheetFragment2.elementType != 37) {
                     ImageView imageView3 = elementBottomSheetFragment2.searchButton;
                     if (imageView3 != null) {
                         imageView3.setVisibility(View.VISIBLE);
                     }
-                    // titleLayout stays GONE while actionLayout returns, so leaving search
+                    // titleBar stays GONE while actionLayout returns, so leaving search
                     // restores the action row rather than the title.
-                    View view6 = elementBottomSheetFragment2.titleLayout;
+                    View view6 = elementBottomSheetFragment2.titleBar;
                     if (view6 != null) {
                         view6.setVisibility(View.GONE);
                     }
@@ -198,7 +198,7 @@ public final class ClickListener implements View.OnClickListener {
                     if (imageView5 != null) {
                         imageView5.setVisibility(View.GONE);
                     }
-                    View view11 = elementBottomSheetFragment2.titleLayout;
+                    View view11 = elementBottomSheetFragment2.titleBar;
                     if (view11 != null) {
                         view11.setVisibility(View.VISIBLE);
                     }
@@ -221,9 +221,9 @@ public final class ClickListener implements View.OnClickListener {
                         transaction.remove(childFragment);
                         transaction.commitAllowingStateLoss();
                     }
-                    // For sheetType 37 the whole sheet closes after the child is handled, since
+                    // For elementType 37 the whole sheet closes after the child is handled, since
                     // that type always lands in this branch.
-                    if (elementBottomSheetFragment2.sheetType == 37) {
+                    if (elementBottomSheetFragment2.elementType == 37) {
                         elementBottomSheetFragment2.closeSheet();
                         return;
                     }
