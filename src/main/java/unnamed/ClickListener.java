@@ -149,25 +149,25 @@ public final class ClickListener implements View.OnClickListener {
                             if (view9 != null && elementSearchFragment != null) {
                                 view9.setVisibility(View.GONE);
                                 // Query, tag and both lists are emptied before
-                                // refreshResults(false), so the refresh works on a blank search.
-                                elementSearchFragment.searchQuery = "";
-                                elementSearchFragment.searchTag = "";
-                                ArrayList arrayList = elementSearchFragment.searchResults;
+                                // resetAndSearch(), so the refresh works on a blank search.
+                                elementSearchFragment.searchCategory = "";
+                                elementSearchFragment.selectedTagText = "";
+                                ArrayList arrayList = elementSearchFragment.templateResults;
                                 if (arrayList != null) {
                                     arrayList.clear();
                                 }
-                                ArrayList arrayList2 = elementSearchFragment.searchTags;
+                                ArrayList arrayList2 = elementSearchFragment.selectedUserTags;
                                 if (arrayList2 != null) {
                                     arrayList2.clear();
                                 }
-                                elementSearchFragment.refreshResults(false);
-                                View view10 = elementSearchFragment.suggestionLayout;
+                                elementSearchFragment.resetAndSearch();
+                                View view10 = elementSearchFragment.popularTagLayout;
                                 // The suggestion/result swap, text clear and keyboard hide only
-                                // happen when all three views exist; clearIcon is hidden in any
+                                // happen when all three views exist; clearButton is hidden in any
                                 // case.
-                                if (view10 != null && elementSearchFragment.resultLayout != null && elementSearchFragment.searchInput != null) {
+                                if (view10 != null && elementSearchFragment.searchResultLayout != null && elementSearchFragment.searchInput != null) {
                                     view10.setVisibility(View.VISIBLE);
-                                    elementSearchFragment.resultLayout.setVisibility(View.GONE);
+                                    elementSearchFragment.searchResultLayout.setVisibility(View.GONE);
                                     elementSearchFragment.searchInput.setText("");
                                     if (AppUtils2.isActivityAlive(elementSearchFragment.baseActivity) && elementSearchFragment.isAdded()) {
                                         InputMethodManager inputMethodManager = (InputMethodManager) elementSearchFragment.baseActivity.getSystemService("input_method");
@@ -179,7 +179,7 @@ public final class ClickListener implements View.OnClickListener {
                                         }
                                     }
                                 }
-                                ImageView imageView4 = elementSearchFragment.clearIcon;
+                                ImageView imageView4 = elementSearchFragment.clearButton;
                                 if (imageView4 != null) {
                                     imageView4.setVisibility(View.GONE);
                                 }
