@@ -29,7 +29,7 @@ import java.util.Locale;
 /**
  * One adapter class serving four lists chosen by kind; onBind, onCreate and the counts all switch
  * on it. Only kind 2 supports the drag and delete callbacks, which cast owner to
- * ReminderListHolder.
+ * CalendarSelectionListener.
  */
 public final class UserTagAdapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -42,7 +42,7 @@ public final class UserTagAdapter
 
     @Override
     public void applyFontSelection() {
-        ReminderListHolder holder = (ReminderListHolder) owner;
+        CalendarSelectionListener holder = (CalendarSelectionListener) owner;
         if (holder != null) {
             String tag = holder.fragment.tag;
         }
@@ -50,7 +50,7 @@ public final class UserTagAdapter
 
     @Override
     public void saveSortingAndNotify() {
-        ReminderListHolder holder = (ReminderListHolder) owner;
+        CalendarSelectionListener holder = (CalendarSelectionListener) owner;
         if (holder != null) {
             CalendarFragment fragment = holder.fragment;
             // Iterates a reversed copy, so displayedReminders keeps its order. Each reminder gets
@@ -82,7 +82,7 @@ public final class UserTagAdapter
         // Bounds are checked against both this adapter's items and the fragment's
         // displayedReminders. A move past the end of either list does nothing.
         if (fromPosition >= items.size() || toPosition >= items.size()) return;
-        ReminderListHolder holder = (ReminderListHolder) owner;
+        CalendarSelectionListener holder = (CalendarSelectionListener) owner;
         if (holder == null) return;
         CalendarFragment fragment = holder.fragment;
         ArrayList reminderList = fragment.displayedReminders;
@@ -123,7 +123,7 @@ public final class UserTagAdapter
      * The meaning of these fields depends on kind. Kind 0: items are titles, auxItems are Bitmaps,
      * labels is the FragmentActivity. Kind 1: items are FontItems, auxItems is the Activity, owner
      * is a RecyclerHolder. Kind 2: items are TaskModels, auxItems is the time format, labels is
-     * the date String checked against repeat completions, owner is a ReminderListHolder. Kind 3:
+     * the date String checked against repeat completions, owner is a CalendarSelectionListener. Kind 3:
      * see setData.
      */
     public Object owner;
