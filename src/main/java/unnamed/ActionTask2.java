@@ -153,7 +153,7 @@ implements Runnable
                         // Products are read only when the element reports at least one. A state-1
                         // element with none still counts as found, and nothing is applied.
                         if (GsonProvider.countProducts(element) > 0) {
-                            ArrayList arrayList = element.getProducts();
+                            List arrayList = element.getProducts();
                             arrayList.toString();
                             Iterator iterator = arrayList.iterator();
                             String productId = null;
@@ -344,7 +344,7 @@ implements Runnable
                 if (element != null) {
                     if (element.getPurchaseState() == 1) {
                         if (GsonProvider.countProducts(element) > 0) {
-                            ArrayList<String> arrayList = element.getProducts();
+                            List<String> arrayList = element.getProducts();
                             arrayList.toString();
                             // Every non-empty product of the element is tested on its own. An
                             // element with two matching products therefore calls

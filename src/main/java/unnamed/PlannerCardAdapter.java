@@ -602,9 +602,9 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
                         if (AppUtils2.isTablet(pW_FolderEditActivity)) {
                             // Both pairs keep 600 as the first size: 600 / 870 = 0.6896552 on
                             // tablets and 600 / 900 = 0.6666667 on phones.
-                            pW_MyCenterCardView.setRatio(0.6896552f, 870.0f);
+                            pW_MyCenterCardView.setRatio(0.6896552f, 600.0f, 870.0f);
                         } else {
-                            pW_MyCenterCardView.setRatio(0.6666667f, 900.0f);
+                            pW_MyCenterCardView.setRatio(0.6666667f, 600.0f, 900.0f);
                         }
                         String str4 = null;
                         if (multiPageJsonList.getCoverImg() != null && !multiPageJsonList.getCoverImg().isEmpty()) {

@@ -355,7 +355,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
                         }
                     }
                 }
-                new ActivityLauncher().launch(activity, intent, transitionView);
+                new JournalEditorLauncher().init(activity, intent, transitionView);
             }
         }
     }

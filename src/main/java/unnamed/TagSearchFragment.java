@@ -201,7 +201,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
                         }
                     }
                 }
-                new ActivityLauncher().launch(activity, intent, view);
+                new JournalEditorLauncher().init(activity, intent, view);
             }
         }
     }
@@ -229,7 +229,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
             // Nothing is shown for a null or empty message, or once the context is dead or the
             // fragment is detached. Any exception from the snackbar is swallowed.
             if (message != null && !message.isEmpty() && AppUtils2.isContextAlive(fragment.context) && fragment.isAdded()) {
-                AppUtils2.showSnackbar(fragment.getActivity(), fragment.rootView, message);
+                AppUtils2.showSnackbarOnUi(fragment.getActivity(), fragment.rootView, message);
                 return;
             }
         } catch (Throwable e) {

@@ -653,9 +653,9 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                             }
                             if (AppUtils.isTablet(my_folder_activity)) {
                                 // 0.6896552 is 600/870 on tablets, and phones use 2/3.
-                                cardLayout.setRatio(0.6896552f, 870.0f);
+                                cardLayout.setRatio(0.6896552f, 600.0f, 870.0f);
                             } else {
-                                cardLayout.setRatio(2.0f / 3.0f, 900.0f);
+                                cardLayout.setRatio(2.0f / 3.0f, 600.0f, 900.0f);
                             }
                             if (journalDesign.getCoverImg() != null && !journalDesign.getCoverImg().isEmpty()) {
                                 thumbUrl = journalDesign.getCoverImg();
