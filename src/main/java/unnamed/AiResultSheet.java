@@ -149,7 +149,7 @@ public class AiResultSheet extends BaseBottomSheetFragment implements OnLoadMore
                 FolderEditListener binding = sheet.binding;
                 // The anchor view is null when no binding exists, for example after onDestroyView.
                 View anchor = binding != null ? binding.emptyLayout.getRootView() : rootView;
-                new ActivityLauncher().launch(activity, intent, anchor);
+                new JournalEditorLauncher().init(activity, intent, anchor);
             }
         }
     }

@@ -309,7 +309,7 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
 
                         sendResultAnalytics(false);
 
-                        String errorMessage = BufferFactory.reportError(error);
+                        String errorMessage = BufferFactory.getErrorDetail(error);
                         if (errorMessage == null || errorMessage.isEmpty()) {
                             errorMessage = error.getMessage();
                         }

@@ -423,7 +423,7 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
         if (response != null && response.getMarketplaceObjs() != null) {
             response.getMarketplaceObjs().size();
 
-            for (PlannerTemplate t : response.getMarketplaceObjs()) {
+            for (PlannerTemplate t : (ArrayList<PlannerTemplate>) response.getMarketplaceObjs()) {
                 String purchaseId = t.getPurchaseId();
 
                 // Skip null values
@@ -467,7 +467,7 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
                 HashMap<Integer, SyncStatus> syncedPurchases = AppPreferences.getInstance().getPurchasedMarketplaceTemplates();
                 ArrayList<Integer> purchasedTemplateIds = new ArrayList<>(syncedPurchases.keySet());
                 purchasedTemplateIds.size();
-                for (PlannerTemplate t : response.getMarketplaceObjs()) {
+                for (PlannerTemplate t : (ArrayList<PlannerTemplate>) response.getMarketplaceObjs()) {
                     // A purchased template is marked both purchased and free. For example, id 7 in
                     // the map gives isPurchased 1 and isFree 1, so a later tap reports is_pro 0.
                     if (purchasedTemplateIds.contains(t.getJsonId())) {
@@ -1009,7 +1009,7 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
         }
 
         if (syncAllowed) {
-            ArrayList<String> mfProIds = purchase.getProductIds();
+            List<String> mfProIds = purchase.getProductIds();
             for (int x = 0; x < mfProIds.size(); x++) {
                 if (ApiConstants.pendingProductIds != null) {
                     if (!ApiConstants.pendingProductIds.isEmpty()) {

@@ -193,12 +193,12 @@ public class SampleImgListFragment extends ProgressFragment implements OnLoadMor
                     if (fragment.isFromFolder) {
                         View view = fragment.inflatedView;
                         if (view != null && view.getRootView() != null) {
-                            AppUtils2.showSnackbar(fragment.activity, fragment.inflatedView.getRootView(), fragment.anchorView, message);
+                            AppUtils2.showAnchoredSnackbar(fragment.activity, fragment.inflatedView.getRootView(), fragment.anchorView, message);
                         }
                     } else {
                         RecyclerView recyclerView = fragment.recyclerView;
                         if (recyclerView != null) {
-                            AppUtils2.showSnackbar(fragment.activity, recyclerView, anchorView, message);
+                            AppUtils2.showAnchoredSnackbar(fragment.activity, recyclerView, anchorView, message);
                         }
                     }
                 }

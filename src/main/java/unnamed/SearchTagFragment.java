@@ -293,7 +293,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
     public static void showMessage(SearchTagFragment fragment, String message) {
         try {
             if (message != null && !message.isEmpty() && AppUtils.isContextAlive(fragment.context) && fragment.isAdded()) {
-                AppUtils.showSnackbar(fragment.getActivity(), fragment.rootView, message);
+                AppUtils.showSnackbarOnUi(fragment.getActivity(), fragment.rootView, message);
             }
         } catch (Throwable th) {
             th.printStackTrace();
