@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.android.billingclient.api.QueryProductDetailsParams;
 
 import android.app.Dialog;
@@ -58,7 +59,7 @@ import kotlinx.coroutines.DisposableHandle;
  * One class serves many unrelated roles; kind selects the role and decides how payload and extra
  * must be cast, so every method assumes the object was built by the matching constructor.
  */
-public final class DesignNameStore implements ActionModeCallback2, DialogResultListener, TaskCallback, WorkTagStore, PageAdapter, OfferCallback, HostCallbacks, RefreshCallback, ZoomListener, LoadCallback, CompletionObserver, StreamObserver {
+public final class DesignNameStore implements ActionModeCallback2, DialogResultListener, TaskCallback, WorkTagStore, PageAdapter, OfferCallback, HostCallbacks, SwipeRefreshLayout.OnRefreshListener, ZoomListener, LoadCallback, CompletionObserver, StreamObserver {
     public static DesignNameStore instance;
     public final int kind;
     public Object payload;
@@ -230,7 +231,7 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
 
     @Override
     public void onRefresh() {
-        RefreshCallback refreshCallback = (RefreshCallback) this.payload;
+        SwipeRefreshLayout.OnRefreshListener refreshCallback = (SwipeRefreshLayout.OnRefreshListener) this.payload;
         if (refreshCallback != null) {
             refreshCallback.onRefresh();
         }

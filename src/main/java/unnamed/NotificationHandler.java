@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -43,7 +44,7 @@ import com.google.gson.Gson;
  * target whose type matches every method it will be called through, or the cast throws
  * ClassCastException when the call arrives.
  */
-public final class NotificationHandler implements ScreenActionListener, ProgressCallback, RefreshCallback, OnCompleteListener, BooleanCallback, ColorChangeListener, TemplateSelectionListener, DialogTarget, DesignUpdateListener, MoveCallback, FontCatalogListener, ConfirmationListener, OnCloseListener, ReEditListener {
+public final class NotificationHandler implements ScreenActionListener, ProgressCallback, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener, BooleanCallback, ColorChangeListener, TemplateSelectionListener, DialogTarget, DesignUpdateListener, MoveCallback, FontCatalogListener, ConfirmationListener, OnCloseListener, ReEditListener {
     public final int kind;
     public final Object target;
 

@@ -741,13 +741,13 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
                 // page is created selected instead of the first one.
                 if (AppSession.getInstance().restoreSavedCategory) {
                     for (int i = 0; i < this.categories.size(); ++i) {
-                        if (AppPreferences.getInstance().getCategoryId(
+                        if (AppPreferences.getInstance().getDeeplinkCategoryName(
                           ) == null ||
-                          AppPreferences.getInstance().getCategoryId(
+                          AppPreferences.getInstance().getDeeplinkCategoryName(
                             ).isEmpty())
                             continue;
                         String name =
-                          AppPreferences.getInstance().getCategoryId(
+                          AppPreferences.getInstance().getDeeplinkCategoryName(
                             );
                         if (((Category) this.categories.get(
                            i)).getName() != null &&
