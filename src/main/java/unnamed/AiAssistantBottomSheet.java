@@ -169,6 +169,7 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.BSDStyle);
+        FavoriteFragmentC.isAiSheetShowing = true;
         if (getArguments() != null) {
             // Missing arguments keep the field defaults; a null isFrom also falls back to
             // MODE_AI_ASSISTANT, because Bundle.getString returns the default for a stored null.
@@ -290,6 +291,7 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
     @Override
     public final void onDestroyView() {
         AppInfoUtils.releaseActivity(this.getActivity());
+        FavoriteFragmentC.isAiSheetShowing = false;
 
         super.onDestroyView();
         // From here on binding is null; anything that reaches it after the view is destroyed must

@@ -75,6 +75,8 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
     public boolean aiTooltipVisible = false;
     public long lastTooltipShownTime = 0L;
     public static boolean sTooltipShown;
+    /** True while the AI assistant sheet is showing; the home screen offers it only when false. */
+    public static boolean isAiSheetShowing;
     public boolean isPendingIdleAction = false;
     public ImageView bottomTop;
     public PW_InteractionDetectorView interactionDetectorView;

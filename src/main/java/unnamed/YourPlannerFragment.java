@@ -2489,7 +2489,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             RemoteConfigManagerHolder aiConfig = ElementCache.getInstance().getAiConfig();
             // Without a pending result, the assistant is shown on the very first app open only,
             // and only while no AI sheet is already showing.
-            if (aiConfig != null && aiConfig.getAiEnabled() != null && aiConfig.getAiEnabled().intValue() == 1 && AppPreferences.getInstance().getAppOpenCount() == 1 && !TemplateHomeFragment.isAiSheetShowing) {
+            if (aiConfig != null && aiConfig.getAiEnabled() != null && aiConfig.getAiEnabled().intValue() == 1 && AppPreferences.getInstance().getAppOpenCount() == 1 && !FavoriteFragmentC.isAiSheetShowing) {
                 this.showAiAssistant();
             }
         }
