@@ -93,10 +93,10 @@ public final class OnboardingOptionAdapter extends RecyclerView.Adapter {
                 }
                 // The event is logged only when the logger exists, the activity is alive and a
                 // phase is set. The button state below is updated in every case.
-                if (AnalyticsLogger.getInstance() != null && ActivityUtils.isActivityAlive(owner.baseActivity) && owner.currentPhase != null) {
+                if (Analytics.getInstance() != null && ActivityUtils.isActivityAlive(owner.baseActivity) && owner.currentPhase != null) {
                     OnboardingQuestionFragment.access$500(owner, owner.currentPhase.getPhaseTag());
                     String eventName = OnboardingQuestionFragment.access$600(owner, owner.currentPhase.getPhaseTag());
-                    AnalyticsLogger.getInstance().logEvent(eventName, OnboardingQuestionFragment.selectedAnsTextForAnalytics(builder.toString()));
+                    Analytics.getInstance().setUserProperty(eventName, OnboardingQuestionFragment.selectedAnsTextForAnalytics(builder.toString()));
                 }
                 // The next button is enabled only when the joined text is non-empty. A lone
                 // selected input option with empty input leaves it disabled.
