@@ -238,7 +238,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
          Activity activity = (Activity) owner;
          // The dialog is dismissed even when the activity is already dead, so it cannot outlive
          // the activity.
-         BaseDialog dialog = (AppInfo) subject;
+         BaseDialog dialog = (BaseDialog) subject;
          if (dialog != null) {
             dialog.dismiss();
          }
@@ -626,7 +626,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
       }
       case 27: {
          TextStickerFragment fragment = (TextStickerFragment) owner;
-         BaseDialog dialog = (AppInfo) subject;
+         BaseDialog dialog = (BaseDialog) subject;
          if (dialog != null) {
             dialog.dismiss();
          }

@@ -428,7 +428,6 @@ public abstract class ViewUtils {
         editText.setPivotX(stickerView.getPivotX());
         editText.setPivotY(stickerView.getPivotY());
         editText.setIncludeFontPadding(false);
-        AppInfo appInfo = AppUtils.appInfo;
         // On API 30 and below, a listener blocks drag events on the editor.
         if (Build.VERSION.SDK_INT <= 30) {
             editText.setOnDragListener(new NoDragListener());
