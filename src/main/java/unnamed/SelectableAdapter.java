@@ -205,14 +205,14 @@ public final class SelectableAdapter extends RecyclerView.Adapter {
 				return;
 			}
 		} else if (baseViewHolder instanceof ImageItemViewHolder) {
-			((SpanLayoutParams) baseViewHolder.itemView.getLayoutParams()).fullSpan = true;
+			((StaggeredGridLayoutManager.LayoutParams) baseViewHolder.itemView.getLayoutParams()).setFullSpan(true);
 			return;
 		} else if (baseViewHolder instanceof RefreshViewHolder) {
-			((SpanLayoutParams) baseViewHolder.itemView.getLayoutParams()).fullSpan = true;
+			((StaggeredGridLayoutManager.LayoutParams) baseViewHolder.itemView.getLayoutParams()).setFullSpan(true);
 			return;
 		} else if (baseViewHolder instanceof ErrorViewHolder) {
 			View view7 = baseViewHolder.itemView;
-			((SpanLayoutParams) view7.getLayoutParams()).fullSpan = true;
+			((StaggeredGridLayoutManager.LayoutParams) view7.getLayoutParams()).setFullSpan(true);
 			// Tapping the error row is handled by DismissClickListener, which receives this
 			// adapter.
 			view7.setOnClickListener(new DismissClickListener(this));
