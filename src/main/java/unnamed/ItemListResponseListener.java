@@ -6,9 +6,9 @@ import java.util.ArrayList;
 
 public final class ItemListResponseListener implements Response.Listener {
     public final Integer page;
-    public final TooltipHolder fragment;
+    public final SearchBottomSheetDialog fragment;
 
-    public ItemListResponseListener(TooltipHolder itemCatalog, Integer num) {
+    public ItemListResponseListener(SearchBottomSheetDialog itemCatalog, Integer num) {
         this.page = num;
         this.fragment = itemCatalog;
     }
@@ -16,16 +16,16 @@ public final class ItemListResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object obj) {
         ApiResponse data = (ApiResponse) obj;
-        TooltipHolder itemCatalog = this.fragment;
+        SearchBottomSheetDialog itemCatalog = this.fragment;
         // Refresh, progress and loader are cleared before any check, so the UI settles even when
         // the response is dropped.
-        itemCatalog.finishRefresh();
-        ArrayList currentItems = itemCatalog.items;
-        itemCatalog.hideProgress();
-        itemCatalog.hideLoader();
+        itemCatalog.hideLoading();
+        ArrayList currentItems = itemCatalog.tagItems;
+        itemCatalog.hideErrorView();
+        itemCatalog.removeTagsLoader();
         // Nothing is appended unless the fragment is live, the adapter exists and isLastPage is
         // non-null.
-        if (AppUtils2.isContextAlive(itemCatalog.activity) && itemCatalog.isAdded() && itemCatalog.adapter != null
+        if (AppUtils2.isContextAlive(itemCatalog.hostActivity) && itemCatalog.isAdded() && itemCatalog.tagsAdapter != null
                 && data != null && data.getData() != null && data.getData().isLastPage() != null) {
             ArrayList receivedItems = data.getData().getTagList();
             Integer page = this.page;
@@ -57,23 +57,23 @@ public final class ItemListResponseListener implements Response.Listener {
                 if (page.intValue() == 1) {
                     if (addedItems.size() > 0) {
                         currentItems.addAll(addedItems);
-                        TagAdapterHolder itemCatalogAdapter = itemCatalog.adapter;
+                        TagAdapterHolder itemCatalogAdapter = itemCatalog.tagsAdapter;
                         itemCatalogAdapter.updateItemCount(((ArrayList) itemCatalogAdapter.items).size());
                     } else {
-                        TooltipHolder.onPageEmpty(itemCatalog, page.intValue());
+                        SearchBottomSheetDialog.handleTagsResponse(itemCatalog, page.intValue());
                     }
                 } else {
                     currentItems.addAll(addedItems);
-                    TagAdapterHolder itemCatalogAdapter2 = itemCatalog.adapter;
+                    TagAdapterHolder itemCatalogAdapter2 = itemCatalog.tagsAdapter;
                     itemCatalogAdapter2.updateItemCount(((ArrayList) itemCatalogAdapter2.items).size());
                 }
             } else {
-                TooltipHolder.onPageEmpty(itemCatalog, page.intValue());
+                SearchBottomSheetDialog.handleTagsResponse(itemCatalog, page.intValue());
             }
             if (data.getData().isLastPage()) {
                 // firstPage is set only when the last page arrives, from comparing that page with
                 // 1.
-                itemCatalog.adapter.firstPage = NumberUtils.isEqual(1, page);
+                itemCatalog.tagsAdapter.firstPage = NumberUtils.isEqual(1, page);
             }
         }
     }

@@ -212,6 +212,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
      * is set.
      */
     public String searchText;
+    public String improvedCategory;
     public SourceArgs sourceArgs;
 
     static {

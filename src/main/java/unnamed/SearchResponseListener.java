@@ -18,9 +18,9 @@ public final class SearchResponseListener implements Response.Listener {
     public final Integer pageType;
     public final CatalogRequestBody categoryFilter;
     public final boolean[] newItemFlags;
-    public final TooltipHolder searchFragment;
+    public final SearchBottomSheetDialog searchFragment;
 
-    public SearchResponseListener(TooltipHolder searchFragment, Integer pageType, CatalogRequestBody categoryFilter, boolean[] newItemFlags) {
+    public SearchResponseListener(SearchBottomSheetDialog searchFragment, Integer pageType, CatalogRequestBody categoryFilter, boolean[] newItemFlags) {
         this.pageType = pageType;
         this.categoryFilter = categoryFilter;
         this.newItemFlags = newItemFlags;
@@ -31,10 +31,10 @@ public final class SearchResponseListener implements Response.Listener {
     public final void onResponse(Object response) {
         SearchResponse searchResponse = (SearchResponse) response;
 
-        boolean searchInProgress = TooltipHolder.searchInProgress;
+        boolean searchInProgress = this.searchFragment.isRequestInFlight;
         Integer pageType = this.pageType;
         boolean[] newItemFlags = this.newItemFlags;
-        TooltipHolder searchFragment = this.searchFragment;
+        SearchBottomSheetDialog searchFragment = this.searchFragment;
 
         // pageType is unboxed, so null throws. Page 1 also logs a search event, and an empty query
         // or source is left out of the bundle.
@@ -46,26 +46,26 @@ public final class SearchResponseListener implements Response.Listener {
             if (searchQuery != null && !searchQuery.isEmpty()) {
                 bundleCreateBundleWithParams.putString("search_text", searchQuery);
             }
-            String sourceFrom = searchFragment.sourceFrom;
+            String sourceFrom = searchFragment.fromSource;
             if (sourceFrom != null && !sourceFrom.isEmpty()) {
-                bundleCreateBundleWithParams.putString("is_from", searchFragment.sourceFrom);
+                bundleCreateBundleWithParams.putString("is_from", searchFragment.fromSource);
             }
             Analytics2.getDefaultInstance().logAnalyticsEvent(bundleCreateBundleWithParams, "template_search");
             Analytics2.getDefaultInstance().logEventAndTrack(bundleCreateBundleWithParams, "template_search");
         }
         // The in-progress flag and pending state are cleared before the response is validated, so
         // even a rejected response ends the search.
-        TooltipHolder.searchInProgress = false;
-        searchFragment.clearPending();
+        searchFragment.isRequestInFlight = false;
+        searchFragment.hideAiTooltip();
         ArrayList resultItems = searchFragment.resultItems;
-        searchFragment.refreshLists();
-        searchFragment.updateUi();
+        searchFragment.hideLoading();
+        searchFragment.hideTemplateErrorView();
 
         Objects.toString(searchResponse);
         // Drops the response if the context is gone or the category changed since the request, so
         // stale results never land in another category.
         if (AppUtils2.isContextAlive(searchFragment.context)) {
-            if (this.categoryFilter.getSearchCategory().equals(searchFragment.currentCategory)) {
+            if (this.categoryFilter.getSearchCategory().equals(searchFragment.searchQuery)) {
 
                 // An incomplete response stops here, with no paging update.
                 if (searchResponse == null || searchResponse.getData() == null || searchResponse.getData().getIsNextPage() == null || searchResponse.getCode() == null) {
@@ -77,7 +77,7 @@ public final class SearchResponseListener implements Response.Listener {
                 if (searchResponse.getData().getSampleCards() != null && searchResponse.getData().getSampleCards().size() > 0) {
                     searchResponse.getCode();
 
-                    TemplateAdapter templateAdapter = searchFragment.adapter;
+                    ResultAdapter templateAdapter = searchFragment.resultAdapter;
 
                     if (templateAdapter != null) {
                         templateAdapter.loading = Boolean.FALSE;
@@ -128,13 +128,13 @@ public final class SearchResponseListener implements Response.Listener {
                             }
 
                             resultItems.addAll(itemsToAdd);
-                            RecyclerView recyclerView = searchFragment.recyclerView;
+                            RecyclerView recyclerView = searchFragment.resultRecycler;
                             if (recyclerView != null) {
                                 recyclerView.smoothScrollToPosition(0);
                             }
-                            TemplateAdapter templateAdapter2 = searchFragment.adapter;
+                            ResultAdapter templateAdapter2 = searchFragment.resultAdapter;
                             if (templateAdapter2 != null) {
-                                templateAdapter2.notifyInserted(templateAdapter2.items.size());
+                                templateAdapter2.notifyItemInserted(templateAdapter2.items.size());
                             }
 
                             // newItemFlags is a one-slot array shared with the creator. It is set
@@ -144,35 +144,35 @@ public final class SearchResponseListener implements Response.Listener {
                                 newItemFlags[0] = true;
                             }
                         } else {
-                            boolean searchInProgress2 = TooltipHolder.searchInProgress;
+                            boolean searchInProgress2 = this.searchFragment.isRequestInFlight;
 
-                            TooltipHolder.onSearchEmpty(searchFragment, pageType, searchResponse.getData().getIsNextPage());
+                            SearchBottomSheetDialog.handleSearchResponse(searchFragment, pageType, searchResponse.getData().getIsNextPage());
                         }
                     } else {
                         resultItems.addAll(itemsToAdd);
-                        TemplateAdapter templateAdapter3 = searchFragment.adapter;
+                        ResultAdapter templateAdapter3 = searchFragment.resultAdapter;
                         if (templateAdapter3 != null) {
-                            templateAdapter3.notifyInserted(templateAdapter3.items.size());
+                            templateAdapter3.notifyItemInserted(templateAdapter3.items.size());
                         }
                     }
                 } else {
                     // No sample cards counts as an empty result.
-                    TooltipHolder.onSearchEmpty(searchFragment, pageType, searchResponse.getData().getIsNextPage());
+                    SearchBottomSheetDialog.handleSearchResponse(searchFragment, pageType, searchResponse.getData().getIsNextPage());
                 }
                 if (searchResponse.getData().getIsNextPage()) {
-                    boolean searchInProgress3 = TooltipHolder.searchInProgress;
+                    boolean searchInProgress3 = this.searchFragment.isRequestInFlight;
 
-                    TemplateAdapter templateAdapter4 = searchFragment.adapter;
+                    ResultAdapter templateAdapter4 = searchFragment.resultAdapter;
                     if (templateAdapter4 != null) {
                         // The next page is pageType plus one, so 3 gives 4.
-                        templateAdapter4.nextPageNumber = NumberUtils.plus(1, pageType);
-                        searchFragment.adapter.hasMore = Boolean.TRUE;
+                        templateAdapter4.page = pageType + 1;
+                        searchFragment.resultAdapter.hasMore = Boolean.TRUE;
                         return;
                     }
                     return;
                 }
                 // No further page, so paging is marked finished.
-                TemplateAdapter templateAdapter5 = searchFragment.adapter;
+                ResultAdapter templateAdapter5 = searchFragment.resultAdapter;
                 if (templateAdapter5 != null) {
                     templateAdapter5.hasMore = Boolean.FALSE;
 
