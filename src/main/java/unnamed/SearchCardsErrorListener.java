@@ -41,14 +41,14 @@ public final class SearchCardsErrorListener implements Response.ErrorListener {
                 ApiError apiError = (ApiError) volleyError;
                 int resultCode = AppUtils.getResultCode(apiError);
                 if (resultCode == 400) {
-                    searchDialogFragment.handleBadRequest(pageIndex, isRefresh, requestCode);
+                    searchDialogFragment.requestPopularTags(pageIndex, isRefresh, requestCode);
                 } else if (resultCode == 401) {
                     String errCause = apiError.getErrCause();
                     // On 401 the error cause carries the new session token; without one nothing is
                     // shown and no retry happens.
                     if (errCause != null && !errCause.isEmpty()) {
                         AppPreferences.getInstance().setSessionToken(errCause);
-                        searchDialogFragment.retrySearch(pageIndex, isRefresh, requestCode);
+                        searchDialogFragment.requestSearchResults(pageIndex, isRefresh, requestCode);
                         return;
                     }
                     return;
