@@ -22,8 +22,8 @@ public final class SessionResponseListener2 implements Response.Listener {
         if (AppUtils2.isContextAlive(templateFragment.activity)) {
             String sessionToken = response.getResponse().getSessionToken();
             if (sessionToken != null && sessionToken.length() > 0) {
-                BundleUtils2.saveSessionToken(response, AppPreferences.getInstance());
-                templateFragment.retryRequest(requestType);
+                AppPreferences.getInstance().setSessionToken(sessionToken);
+                templateFragment.loadItems(requestType);
             }
         }
     }

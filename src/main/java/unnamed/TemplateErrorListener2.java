@@ -22,16 +22,16 @@ public final class TemplateErrorListener2 implements Response.ErrorListener {
         // Errors are dropped once the activity is gone or the fragment is detached; getString
         // below needs an attached fragment.
         if (ContextUtils.isContextAlive(fragment.activity) && fragment.isAdded()) {
-            if (volleyError instanceof ApiException) {
-                ApiException apiException = (ApiException) volleyError;
+            if (volleyError instanceof ApiError) {
+                ApiError apiException = (ApiError) volleyError;
                 int statusCode = BottomSheetHelper.getStatusCode(apiException);
                 if (statusCode == 400) {
-                    fragment.onBadRequest(this.requestPosition);
+                    fragment.requestCatalogPage(this.requestPosition);
                 } else if (statusCode == 401) {
                     String errCause = apiException.getErrCause();
                     if (errCause != null && !errCause.isEmpty()) {
-                        AppPreferences.getInstance().setErrorCause(errCause);
-                        fragment.onUnauthorized(this.requestPosition);
+                        AppPreferences.getInstance().setSessionToken(errCause);
+                        fragment.loadItems(this.requestPosition);
                         return;
                     }
                     return;
@@ -40,8 +40,8 @@ public final class TemplateErrorListener2 implements Response.ErrorListener {
                 // Any other API status falls through to the generic failure.
                 TemplateFragment.applyLoadResult(fragment, this.requestPosition, true);
             } else {
-                ErrorFormatter.logError(volleyError);
-                fragment.showErrorMessage(fragment.getString(R.string.err_no_internet_templates));
+                ErrorReporter.report(volleyError);
+                fragment.showError(fragment.getString(R.string.err_no_internet_templates));
                 TemplateFragment.applyLoadResult(fragment, this.requestPosition, true);
             }
         }
