@@ -56,7 +56,7 @@ public final class SessionResponseListener implements Response.Listener {
                 } else {
                     // Saving first means the retry starts only after the new session is in
                     // preferences.
-                    BundleUtils2.storeSession(coverImagesResponse, AppPreferences.getInstance());
+                    AppPreferences.getInstance().setSessionToken(coverImagesResponse.getResponse().getSessionToken());
                     int requestPosition = this.position;
                     Boolean refreshFlag = this.refresh;
                     // The original mode is passed back with the position and refresh flag so the

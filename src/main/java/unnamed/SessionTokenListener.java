@@ -21,7 +21,7 @@ public final class SessionTokenListener implements Response.Listener {
         if (AppUtils2.isContextAlive(instance.activity)) {
             String token = resource.getResponse().getSessionToken();
             if (token != null && token.length() > 0) {
-                BundleUtils2.saveSessionToken(resource, AppPreferences.getInstance());
+                AppPreferences.getInstance().setSessionToken(token);
                 instance.retryRequest(this.position);
             }
 
