@@ -913,7 +913,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
         selectedTagText = "";
         if (userTagSuggestions != null) userTagSuggestions.clear();
         if (selectedUserTags != null) selectedUserTags.clear();
-        if (userTagAdapter != null) userTagAdapter.refreshItems();
+        if (userTagAdapter != null) userTagAdapter.notifyDataSetChanged();
         notifyUserTagAdapter();
         toggleUserTagBar(false);
         hideTemplateError();
