@@ -633,7 +633,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
                 SuggestedTagsResponse.class,
                 authHeaders,
                 new TagListSuccess(this, activity),
-                new TagListError(this, activity, pageNumber, searchTemplates, origin, targetUrl)
+                new ErrorResponseListener(this, activity, pageNumber, searchTemplates, origin, targetUrl)
         );
 
         // The request is queued only while the activity is alive and the fragment is added, and

@@ -35,7 +35,7 @@ public final class ErrorResponseListener
     public final void onErrorResponse(VolleyError error) {
         // The loading flag is cleared before the liveness check, so it is reset even when the
         // screen is gone.
-        ElementSearchFragment.isSuggestionLoading = false;
+        ElementSearchFragment.tagRequestPending = false;
         if (AppUtils2.isContextAlive(activity) && fragment.isAdded()) {
             if (error instanceof ApiError) {
                 ApiError apiErr = (ApiError) error;
@@ -45,7 +45,7 @@ public final class ErrorResponseListener
                 Integer int2 = this.integerArg;
                 // A 400 response retries the search anonymously.
                 if (code == 400) {
-                    fragment.requestAnonymously(int2, bool, intArg);
+                    fragment.requestPublicTags(int2, bool, intArg);
                     apiErr.getMessage();
                 } else if (code == 401) {
                     // On 401, the error cause is stored as the new session token and the search is
@@ -53,7 +53,7 @@ public final class ErrorResponseListener
                     String cause = apiErr.getErrCause();
                     if (cause != null && !cause.isEmpty()) {
                         AppPreferences.getInstance().setSessionToken(cause);
-                        fragment.searchStickers(int2, bool, intArg);
+                        fragment.searchTagsPage(int2, bool, intArg);
                     }
                 } else {
                     apiErr.getMessage();
@@ -64,6 +64,6 @@ public final class ErrorResponseListener
         }
 
         // The strip is hidden even when the activity or fragment is no longer alive.
-        fragment.setStripVisible(false);
+        fragment.toggleUserTagBar(false);
     }
 }
