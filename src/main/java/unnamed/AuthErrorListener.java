@@ -30,11 +30,11 @@ public final class AuthErrorListener implements Response.ErrorListener {
                 // 400 retries the request anonymously and still shows the error.
                 switch (AppUtils.getResultCode(apiError)) {
                     case 400: {
-                        this.presenter.requestAnonymously(this.errorCode, this.retry, this.mode);
+                        this.presenter.requestPublicTags(this.errorCode, this.retry, this.mode);
                         apiError.getMessage();
                         this.presenter.showSnackbar(error.getMessage());
-                        ElementSearchFragment.appendSearchResults(this.presenter, this.errorCode, true);
-                        this.presenter.showSearchError();
+                        ElementSearchFragment.finishTemplatesLoad(this.presenter, this.errorCode, true);
+                        this.presenter.showTemplateEmpty();
                         return;
                     }
                     // On 401 the error cause is stored as the new session token and the search is
@@ -44,7 +44,7 @@ public final class AuthErrorListener implements Response.ErrorListener {
                         if (errCause != null && !errCause.isEmpty()) {
                             final AppPreferences instance = AppPreferences.getInstance();
                             instance.setSessionToken(errCause);
-                            this.presenter.searchTemplates(this.errorCode, this.retry, this.mode);
+                            this.presenter.searchElementsPage(this.errorCode, this.retry, this.mode);
                         }
                         return;
                     }
@@ -52,15 +52,15 @@ public final class AuthErrorListener implements Response.ErrorListener {
                     default: {
                         apiError.getMessage();
                         this.presenter.showSnackbar(error.getMessage());
-                        ElementSearchFragment.appendSearchResults(this.presenter, this.errorCode, true);
-                        this.presenter.showSearchError();
+                        ElementSearchFragment.finishTemplatesLoad(this.presenter, this.errorCode, true);
+                        this.presenter.showTemplateEmpty();
                     }
                 }
             } else {
                 // Non-API errors are reported, then the same error state is shown.
                 ErrorReporter.report(error);
-                ElementSearchFragment.appendSearchResults(this.presenter, this.errorCode, true);
-                this.presenter.showSearchError();
+                ElementSearchFragment.finishTemplatesLoad(this.presenter, this.errorCode, true);
+                this.presenter.showTemplateEmpty();
             }
         }
     }

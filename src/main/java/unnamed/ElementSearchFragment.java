@@ -730,7 +730,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
                     SearchResponse.class,
                     headers,
                     new SampleCardsResponseListener(this, body, page, shouldRetry),
-                    new TemplateSearchError(this, page, isPriority, caller)
+                    new AuthErrorListener(this, page, isPriority, caller)
             );
 
             if (AppUtils2.isContextAlive(context)) {

@@ -396,8 +396,8 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                         }
                     }
                     imgFav.setImageResource(R.drawable.ic_favorite);
-                    imgFav.setOnClickListener(new FavoriteTemplateClickListener(this, pageItem, cardHolder));
-                    cardHolder.itemView.setOnClickListener(new FavoriteTemplateClickListener(this, cardHolder, pageItem));
+                    imgFav.setOnClickListener(new TemplateCardClickListener(this, pageItem, cardHolder));
+                    cardHolder.itemView.setOnClickListener(new TemplateCardClickListener(this, cardHolder, pageItem));
                 }
                 if (holder instanceof CoverViewHolder3) {
                     CoverViewHolder3 coverViewHolder3 = (CoverViewHolder3) holder;
