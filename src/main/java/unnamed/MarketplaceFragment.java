@@ -398,10 +398,10 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
             ownedRefresh.setRefreshing(true);
         }
         // When the user is signed in and has billing support, pending items are uploaded first and
-        // this method returns without rebuilding. SyncCallback is then what continues the refresh.
+        // this method returns without rebuilding; SyncCompleteCallback then continues the refresh.
         if (AppPreferences.getInstance().isUserSignedIn()
                 && AppPreferences.getInstance().isBillingSupported()) {
-            PendingSyncUploader.syncPendingItems(activity, false, new SyncCallback(this));
+            PendingSyncUploader.syncPendingItems(activity, false, new SyncCompleteCallback(this));
             return;
         }
         // Without sign-in or billing support, the lists are rebuilt at once from the cached
