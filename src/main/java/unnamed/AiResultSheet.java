@@ -226,7 +226,7 @@ public class AiResultSheet extends BaseBottomSheetFragment implements OnLoadMore
         headers.put("Authorization", "Bearer " + token);
         CachedJsonRequest cachedRequest = new CachedJsonRequest(AppConstants.TEMPLATE_SEARCH_URL, json,
                 SearchResponse.class, headers,
-                new SuccessListener(this, page),
+                new CardsResponseListener(this, page),
                 new ErrorListener(this, json, page));
         // The request is built before this check, but it is queued only while the context is
         // alive, so a detached sheet sends nothing.

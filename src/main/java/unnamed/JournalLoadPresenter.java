@@ -1011,7 +1011,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                     DesignTemplate.class,
                     headers,
                     new DataResponseListener(this, jsonBody, AppConstants.journalWithAuthUrl),
-                    new FetchErrorListener(this, jsonId));
+                    new ApiErrorListener3(this, jsonId));
 
             request.setShouldCache(false);
             // One retry at a fixed timeout, with a backoff multiplier of 1 so the timeout does not

@@ -571,7 +571,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
             HashMap<String, String> headers = new HashMap<>();
             // The session token is sent as a bearer token in the Authorization header.
             headers.put("Authorization", "Bearer " + sessionToken);
-            ApiRequest request = new ApiRequest(url, paramJSON, CatalogTemplateResponse.class, headers, new TemplateListResponseListener(this, current_page), new TemplateListErrorListener(this, paramJSON, current_page));
+            ApiRequest request = new ApiRequest(url, paramJSON, CatalogTemplateResponse.class, headers, new TemplateListResponseListener(this, current_page), new SubCategoryCardsErrorListener(this, paramJSON, current_page));
             if (AppUtils2.isContextAlive(this.activity) && isAdded()) {
                 request.addQueryParam("api_name", url);
                 // When BundleUtils2.addParamAndCheckCache returns true the response is cached for a day.

@@ -356,7 +356,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
     public final void requestNewToken(int page, Boolean isRefresh, int requestType) {
         String url = AppConstants.TOKEN_URL;
         Request request = new CachedJsonRequest(url, "{}", TokenResponse.class, null,
-                new TokenSuccessListener(this, requestType, page, isRefresh), new TokenErrorListener(this, requestType, page));
+                new TokenSuccessListener(this, requestType, page, isRefresh), new GuestLoginErrorListener4(this, requestType, page));
         // The token request is queued only while the context is alive and the fragment is
         // attached. Otherwise the pending search stops here without an error callback.
         if (AppUtils2.isContextAlive(context) && isAdded()) {

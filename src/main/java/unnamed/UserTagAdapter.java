@@ -233,9 +233,9 @@ public final class UserTagAdapter
                 } else if (holder instanceof HowToUseViewHolder) {
                     HowToUseViewHolder howToUseViewHolder = (HowToUseViewHolder) holder;
                     ElasticCardView closeBtn = howToUseViewHolder.closeButton;
-                    if (closeBtn != null) closeBtn.setOnClickListener(new TutorialClickListener(this, 0));
+                    if (closeBtn != null) closeBtn.setOnClickListener(new ClickDispatcher3(this, 0));
                     View restartBtn = howToUseViewHolder.restartButton;
-                    if (restartBtn != null) restartBtn.setOnClickListener(new TutorialClickListener(this, 1));
+                    if (restartBtn != null) restartBtn.setOnClickListener(new ClickDispatcher3(this, 1));
                 }
                 break;
             }
