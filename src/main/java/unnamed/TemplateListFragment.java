@@ -62,7 +62,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
     public CatalogAdapterHolder categoryAdapter;
     public int selectedIndex;
     public View rootView;
-    public TemplatePagerAdapter pagerAdapter;
+    public TabFragmentPagerAdapter pagerAdapter;
     public String categoryName;
     public final int defaultTabIndex;
     public long lastCheckTime;
@@ -657,7 +657,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
 
         if (this.pagerAdapter != null) {
 
-            this.pagerAdapter.notifyPagesChanged();
+            this.pagerAdapter.notifyDataSetChanged();
         }
 
         // check empty response
@@ -705,7 +705,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
     public final void setupViewPager() {
         // getChildFragmentManager throws when the fragment isn't attached.
         if (!this.isAdded()) return;
-        this.pagerAdapter = new TemplatePagerAdapter(
+        this.pagerAdapter = new TabFragmentPagerAdapter(
           this, this.getChildFragmentManager());
         this.viewPager.setAdapter(this.pagerAdapter);
 
@@ -726,7 +726,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
     public final void loadFragments(PW_MyViewPager pagerView) {
         try {
             if (this.pagerAdapter == null) {
-                this.pagerAdapter = new TemplatePagerAdapter(
+                this.pagerAdapter = new TabFragmentPagerAdapter(
                   this, this.getParentFragmentManager());
                 if (pagerView != null)
                     pagerView.setAdapter(this.pagerAdapter);
@@ -813,7 +813,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
             // Pages are announced before the follow-up task, which is posted to run after the
             // current message.
             if (this.pagerAdapter != null) {
-                this.pagerAdapter.notifyPagesChanged();
+                this.pagerAdapter.notifyDataSetChanged();
             }
             (new Handler(Looper.getMainLooper())).post(new TemplateListTask(
               this, 1));
