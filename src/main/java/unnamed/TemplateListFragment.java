@@ -279,19 +279,19 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
                         this.getString(com.planner.journal.R.string.app_name)));
         if (aiAssistantAnimation != null) {
             aiAssistantAnimation.setOnClickListener(
-              new TemplateListClickHandler(this, 0));
+              new FragmentClickListener2(this, 0));
         }
 
         if (aiTooltip != null) {
 
             aiTooltip.setOnClickListener(
-              new TemplateListClickHandler(this, 1));
+              new FragmentClickListener2(this, 1));
         }
 
         if (bottomTopButton != null) {
 
             bottomTopButton.setOnClickListener(
-              new TemplateListClickHandler(this, 2));
+              new FragmentClickListener2(this, 2));
         }
         return this.rootView;
     }
