@@ -633,7 +633,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
                 SuggestedTagsResponse.class,
                 authHeaders,
                 new TagListSuccess(this, activity),
-                new TagListError(this, activity, pageNumber, searchTemplates, origin, targetUrl)
+                new ErrorResponseListener(this, activity, pageNumber, searchTemplates, origin, targetUrl)
         );
 
         // The request is queued only while the activity is alive and the fragment is added, and
@@ -730,7 +730,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
                     SearchResponse.class,
                     headers,
                     new SampleCardsResponseListener(this, body, page, shouldRetry),
-                    new TemplateSearchError(this, page, isPriority, caller)
+                    new AuthErrorListener(this, page, isPriority, caller)
             );
 
             if (AppUtils2.isContextAlive(context)) {
@@ -913,7 +913,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
         selectedTagText = "";
         if (userTagSuggestions != null) userTagSuggestions.clear();
         if (selectedUserTags != null) selectedUserTags.clear();
-        if (userTagAdapter != null) userTagAdapter.refreshItems();
+        if (userTagAdapter != null) userTagAdapter.notifyDataSetChanged();
         notifyUserTagAdapter();
         toggleUserTagBar(false);
         hideTemplateError();
@@ -1041,7 +1041,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
                 // to mainLayout, then to the fragment's own view, and needs a live activity for
                 // that path.
                 if (anchorView != null && getView() != null && getView().getRootView() != null) {
-                    AppUtils2.showSnackbarWithLayout(context, getView().getRootView(), anchorView, message);
+                    AppUtils2.showAnchoredSnackbar(context, getView().getRootView(), anchorView, message);
                 } else {
                     View targetView = mainLayout;
                     if (targetView == null) targetView = getView();

@@ -398,10 +398,10 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
             ownedRefresh.setRefreshing(true);
         }
         // When the user is signed in and has billing support, pending items are uploaded first and
-        // this method returns without rebuilding. SyncCallback is then what continues the refresh.
+        // this method returns without rebuilding; SyncCompleteCallback then continues the refresh.
         if (AppPreferences.getInstance().isUserSignedIn()
                 && AppPreferences.getInstance().isBillingSupported()) {
-            PendingSyncUploader.syncPendingItems(activity, false, new SyncCallback(this));
+            PendingSyncUploader.syncPendingItems(activity, false, new SyncCompleteCallback(this));
             return;
         }
         // Without sign-in or billing support, the lists are rebuilt at once from the cached
@@ -423,7 +423,7 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
         if (response != null && response.getMarketplaceObjs() != null) {
             response.getMarketplaceObjs().size();
 
-            for (PlannerTemplate t : response.getMarketplaceObjs()) {
+            for (PlannerTemplate t : (ArrayList<PlannerTemplate>) response.getMarketplaceObjs()) {
                 String purchaseId = t.getPurchaseId();
 
                 // Skip null values
@@ -467,7 +467,7 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
                 HashMap<Integer, SyncStatus> syncedPurchases = AppPreferences.getInstance().getPurchasedMarketplaceTemplates();
                 ArrayList<Integer> purchasedTemplateIds = new ArrayList<>(syncedPurchases.keySet());
                 purchasedTemplateIds.size();
-                for (PlannerTemplate t : response.getMarketplaceObjs()) {
+                for (PlannerTemplate t : (ArrayList<PlannerTemplate>) response.getMarketplaceObjs()) {
                     // A purchased template is marked both purchased and free. For example, id 7 in
                     // the map gives isPurchased 1 and isFree 1, so a later tap reports is_pro 0.
                     if (purchasedTemplateIds.contains(t.getJsonId())) {
@@ -1009,7 +1009,7 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
         }
 
         if (syncAllowed) {
-            ArrayList<String> mfProIds = purchase.getProductIds();
+            List<String> mfProIds = purchase.getProductIds();
             for (int x = 0; x < mfProIds.size(); x++) {
                 if (ApiConstants.pendingProductIds != null) {
                     if (!ApiConstants.pendingProductIds.isEmpty()) {
@@ -1041,8 +1041,8 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
                             if (!AppPreferences.getInstance().isUserSignedIn()) {
                                 Bundle bundle = BundleUtils.of("is_from", "marketplace_tab");
                                 Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "active_sync_planner_dialog_open");
-                                DialogUtils.showConfirmDialog(requireActivity(), new SyncDialogListener(this, 0),
-                                        new SyncDialogListener(this, 1), false);
+                                DialogUtils.showConfirmDialog(requireActivity(), new FragmentLambda(this, 0),
+                                        new FragmentLambda(this, 1), false);
                             }
                         }
                     }

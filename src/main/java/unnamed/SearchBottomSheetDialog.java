@@ -212,6 +212,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
      * is set.
      */
     public String searchText;
+    public String improvedCategory;
     public SourceArgs sourceArgs;
 
     static {
@@ -355,7 +356,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
                         }
                     }
                 }
-                new ActivityLauncher().launch(activity, intent, transitionView);
+                new JournalEditorLauncher().init(activity, intent, transitionView);
             }
         }
     }

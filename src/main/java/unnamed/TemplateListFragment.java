@@ -62,7 +62,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
     public CatalogAdapterHolder categoryAdapter;
     public int selectedIndex;
     public View rootView;
-    public TemplatePagerAdapter pagerAdapter;
+    public TabFragmentPagerAdapter pagerAdapter;
     public String categoryName;
     public final int defaultTabIndex;
     public long lastCheckTime;
@@ -279,19 +279,19 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
                         this.getString(com.planner.journal.R.string.app_name)));
         if (aiAssistantAnimation != null) {
             aiAssistantAnimation.setOnClickListener(
-              new TemplateListClickHandler(this, 0));
+              new FragmentClickListener2(this, 0));
         }
 
         if (aiTooltip != null) {
 
             aiTooltip.setOnClickListener(
-              new TemplateListClickHandler(this, 1));
+              new FragmentClickListener2(this, 1));
         }
 
         if (bottomTopButton != null) {
 
             bottomTopButton.setOnClickListener(
-              new TemplateListClickHandler(this, 2));
+              new FragmentClickListener2(this, 2));
         }
         return this.rootView;
     }
@@ -657,7 +657,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
 
         if (this.pagerAdapter != null) {
 
-            this.pagerAdapter.notifyPagesChanged();
+            this.pagerAdapter.notifyDataSetChanged();
         }
 
         // check empty response
@@ -705,7 +705,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
     public final void setupViewPager() {
         // getChildFragmentManager throws when the fragment isn't attached.
         if (!this.isAdded()) return;
-        this.pagerAdapter = new TemplatePagerAdapter(
+        this.pagerAdapter = new TabFragmentPagerAdapter(
           this, this.getChildFragmentManager());
         this.viewPager.setAdapter(this.pagerAdapter);
 
@@ -726,7 +726,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
     public final void loadFragments(PW_MyViewPager pagerView) {
         try {
             if (this.pagerAdapter == null) {
-                this.pagerAdapter = new TemplatePagerAdapter(
+                this.pagerAdapter = new TabFragmentPagerAdapter(
                   this, this.getParentFragmentManager());
                 if (pagerView != null)
                     pagerView.setAdapter(this.pagerAdapter);
@@ -741,13 +741,13 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
                 // page is created selected instead of the first one.
                 if (AppSession.getInstance().restoreSavedCategory) {
                     for (int i = 0; i < this.categories.size(); ++i) {
-                        if (AppPreferences.getInstance().getCategoryId(
+                        if (AppPreferences.getInstance().getDeeplinkCategoryName(
                           ) == null ||
-                          AppPreferences.getInstance().getCategoryId(
+                          AppPreferences.getInstance().getDeeplinkCategoryName(
                             ).isEmpty())
                             continue;
                         String name =
-                          AppPreferences.getInstance().getCategoryId(
+                          AppPreferences.getInstance().getDeeplinkCategoryName(
                             );
                         if (((Category) this.categories.get(
                            i)).getName() != null &&
@@ -813,7 +813,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
             // Pages are announced before the follow-up task, which is posted to run after the
             // current message.
             if (this.pagerAdapter != null) {
-                this.pagerAdapter.notifyPagesChanged();
+                this.pagerAdapter.notifyDataSetChanged();
             }
             (new Handler(Looper.getMainLooper())).post(new TemplateListTask(
               this, 1));
