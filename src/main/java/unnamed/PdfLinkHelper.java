@@ -9,15 +9,42 @@ import android.os.ParcelFileDescriptor;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.datatransport.runtime.Destination;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDDestination;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
+import com.tom_roush.pdfbox.cos.COSArray;
+import com.tom_roush.pdfbox.cos.COSBase;
+import com.tom_roush.pdfbox.cos.COSDictionary;
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.cos.COSNumber;
+import com.tom_roush.pdfbox.cos.COSObject;
+import com.tom_roush.pdfbox.cos.COSString;
+import com.tom_roush.pdfbox.io.MemoryUsageSetting;
+import com.tom_roush.pdfbox.pdmodel.PDDestinationNameTreeNode;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDDocumentCatalog;
+import com.tom_roush.pdfbox.pdmodel.PDDocumentNameDestinationDictionary;
+import com.tom_roush.pdfbox.pdmodel.PDDocumentNameDictionary;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDResources;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.graphics.PDXObject;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.JPEGFactory;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDAction;
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionGoTo;
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionURI;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDNamedDestination;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageDestination;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -113,35 +140,35 @@ public abstract class PdfLinkHelper {
      * given {@code quality} and saves the document back to the same file.
      */
     public static void compressImages(File file, int quality) throws IOException {
-        ImageExporter document = ImageExporter.load(file, new MemorySettings(true, false, -1L));
+        PDDocument document = PDDocument.load(file, MemoryUsageSetting.setupMainMemoryOnly());
         try {
-            Iterator pages = document.getCatalog().getPages().iterator();
+            Iterator pages = document.getPages().iterator();
             while (pages.hasNext()) {
-                PageContext resources = ((PageRef) pages.next()).getResources();
-                PdfDictionary resourceDict = resources.dictionary;
-                PdfDictionary xObjects = resourceDict.getDictionary(PdfNames.XOBJECT);
+                PDResources resources = ((PDPage) pages.next()).getResources();
+                COSDictionary resourceDict = resources.getCOSObject();
+                COSDictionary xObjects = resourceDict.getCOSDictionary(COSName.XOBJECT);
                 // A page without an XObject dictionary yields an empty iteration instead of a null
                 // dereference.
-                Iterator names = (xObjects == null ? Collections.EMPTY_SET : xObjects.entries.keySet()).iterator();
+                Iterator names = (xObjects == null ? Collections.EMPTY_SET : xObjects.keySet()).iterator();
                 while (names.hasNext()) {
-                    PdfNames name = (PdfNames) names.next();
-                    PdfXObject xObject = resources.getXObject(name);
+                    COSName name = (COSName) names.next();
+                    PDXObject xObject = resources.getXObject(name);
                     // Form XObjects and other non-image objects are left untouched.
-                    if (!(xObject instanceof PdfImage)) continue;
-                    Bitmap bitmap = ((PdfImage) xObject).getImage();
+                    if (!(xObject instanceof PDImageXObject)) continue;
+                    Bitmap bitmap = ((PDImageXObject) xObject).getImage();
                     try (ByteArrayOutputStream stream = new ByteArrayOutputStream()) {
                         // Quality is passed straight to Bitmap.compress, which accepts 0 to 100;
                         // JPEG drops any alpha channel.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
-                        PdfImage compressed = PdfImage.createFromBytes(document, stream.toByteArray());
+                        PDImageXObject compressed = JPEGFactory.createFromByteArray(document, stream.toByteArray());
                         // The dictionary is fetched again and created if missing so the
                         // replacement always has a place to be stored.
-                        PdfDictionary target = resourceDict.getDictionary(PdfNames.XOBJECT);
+                        COSDictionary target = resourceDict.getCOSDictionary(COSName.XOBJECT);
                         if (target == null) {
-                            target = new PdfDictionary();
-                            resourceDict.setItem(PdfNames.XOBJECT, target);
+                            target = new COSDictionary();
+                            resourceDict.setItem(COSName.XOBJECT, target);
                         }
-                        target.setObjectItem(name, compressed);
+                        target.setItem(name, compressed);
                     }
                 }
             }
@@ -255,57 +282,57 @@ public abstract class PdfLinkHelper {
 
     @NonNull
     public static HashMap<Integer, ArrayList<HyperLink>> extractLinks(
-            @NonNull ImageExporter s,
+            @NonNull PDDocument s,
             @NonNull HashMap<Integer, String> pageUrlMap,
             @NonNull HashMap<Integer, String> pagePlanUrlMap) throws IOException {
 
         HashMap<Integer, ArrayList<HyperLink>> map = new HashMap<>();
 
-        int pageCount = s.getPageCount();
+        int pageCount = s.getNumberOfPages();
         // The cancelled flag is checked once per page, so a cancellation stops between pages and
         // the map may hold only the first pages.
         for (int pageIndex = 0; pageIndex < pageCount && !cancelled.get(); pageIndex++) {
 
-            PageRef    pageDict = s.getCatalog().getPages().get(pageIndex);
-            PageSize   pageSize = pageDict.getMediaBox();
+            PDPage     pageDict = s.getPages().get(pageIndex);
+            PDRectangle pageSize = pageDict.getMediaBox();
             ArrayList<HyperLink> linkArray = new ArrayList<>();
 
             // Only link annotations are read; every other annotation type is skipped.
-            for (BaseSplashHolder p : (ArrayList<BaseSplashHolder>) pageDict.getAnnotations().items){
-                if (p instanceof LinkAnnotation ){
-                    LinkAnnotation l = (LinkAnnotation) p;
-                    PdfXrefStream rectArray = (PdfXrefStream) l.dictionary.getDictionaryObject(PdfNames.RECT);
-                    PageSize bounds = null;
+            for (PDAnnotation p : pageDict.getAnnotations()){
+                if (p instanceof PDAnnotationLink ){
+                    PDAnnotationLink l = (PDAnnotationLink) p;
+                    COSArray rectArray = (COSArray) l.getCOSObject().getDictionaryObject(COSName.RECT);
+                    PDRectangle bounds = null;
                     if (rectArray != null) {
                         // Bounds are built only from a well-formed four-number rectangle;
                         // otherwise they stay null, and the checkNotNull calls below then throw
                         // for that link.
-                        if (rectArray.elements.size() == 4
-                                && rectArray.get(0) instanceof PdfNumber
-                                && rectArray.get(1) instanceof PdfNumber
-                                && rectArray.get(2) instanceof PdfNumber
-                                && rectArray.get(3) instanceof PdfNumber) {
-                            bounds = new PageSize(rectArray);
+                        if (rectArray.size() == 4
+                                && rectArray.get(0) instanceof COSNumber
+                                && rectArray.get(1) instanceof COSNumber
+                                && rectArray.get(2) instanceof COSNumber
+                                && rectArray.get(3) instanceof COSNumber) {
+                            bounds = new PDRectangle(rectArray);
                         } else rectArray.toString();
                     }
 
-                    ActionAnnotation action = l.getAction();
+                    PDAction action = l.getAction();
 
-                    if (action instanceof GoToAction) {
-                        PdfDictionary dict = ((GoToAction) action).dictionary;
-                        AbstractStreamReader uriObj = dict.getDictionaryObject(PdfNames.URI);
+                    if (action instanceof PDActionURI) {
+                        COSDictionary dict = ((PDActionURI) action).getCOSObject();
+                        COSBase uriObj = dict.getDictionaryObject(COSName.URI);
                         String uri;
-                        if (uriObj instanceof PdfString) {
-                            byte[] raw = ((PdfString) uriObj).bytes;
+                        if (uriObj instanceof COSString) {
+                            byte[] raw = ((COSString) uriObj).getBytes();
                             // A leading FE FF or FF FE byte-order mark means a UTF-16 string,
                             // which is decoded by the library; other bytes use the PDF string
                             // charset.
                             if (raw.length >= 2
                                     && ((raw[0] & 0xFF) == 0xFE && (raw[1] & 0xFF) == 0xFF
                                     || (raw[0] & 0xFF) == 0xFF && (raw[1] & 0xFF) == 0xFE)) {
-                                uri = dict.getString(PdfNames.URI);
+                                uri = dict.getString(COSName.URI);
                             } else {
-                                uri = new String(raw, PdfCharsets.STRING_CHARSET);
+                                uri = new String(raw, StandardCharsets.US_ASCII);
                             }
                         } else uri = null;
                         // Blank or missing URIs produce no link.
@@ -316,8 +343,8 @@ public abstract class PdfLinkHelper {
                         continue;
                     }
 
-                    if (action instanceof DestinationAction) {
-                        Destination dest = ((DestinationAction) action).getDestination();
+                    if (action instanceof PDActionGoTo) {
+                        PDDestination dest = ((PDActionGoTo) action).getDestination();
                         Preconditions.checkNotNull(bounds);
                         // A destination action is turned into an internal planwiz link, but only
                         // when the target page has a URL.
@@ -328,7 +355,7 @@ public abstract class PdfLinkHelper {
 
                     // With no action, the annotation's own /Dest entry is used instead.
                     if (action == null) {
-                        Destination dest = l.getDestination();
+                        PDDestination dest = l.getDestination();
                         Preconditions.checkNotNull(bounds);
                         addPlanLink(s, dest, bounds, pageSize.getHeight(),
                                 pageUrlMap, pagePlanUrlMap, linkArray);
@@ -353,8 +380,8 @@ public abstract class PdfLinkHelper {
      * {@code pageUrlMap}.
      */
     public static void addPlanLink(
-            @NonNull ImageExporter s,
-            Destination dest, @NonNull PageSize bounds, float pageHeight,
+            @NonNull PDDocument s,
+            PDDestination dest, @NonNull PDRectangle bounds, float pageHeight,
             @NonNull HashMap<Integer, String> pageUrlMap,
             @NonNull HashMap<Integer, String> pagePlanUrlMap,
             @NonNull ArrayList<HyperLink> out) {
@@ -405,12 +432,12 @@ public abstract class PdfLinkHelper {
     /** Builds a {@link HyperLink} covering the annotation's rectangle. */
     @NonNull
     public static HyperLink createLink(
-            @NonNull String linkURI, @NonNull PageSize rect, float pageHeight) {
+            @NonNull String linkURI, @NonNull PDRectangle rect, float pageHeight) {
 
         HyperLink hyperLink = new HyperLink(linkURI);
 
-        float left          = rect.getLeft();
-        float bottomOrigin  = rect.getBottom();
+        float left          = rect.getLowerLeftX();
+        float bottomOrigin  = rect.getLowerLeftY();
         float width         = rect.getWidth();
         float height        = rect.getHeight();
         // PDF coordinates start at the bottom left; this turns them into a top-based y. For
@@ -433,34 +460,34 @@ public abstract class PdfLinkHelper {
      *                       catalog's Dests.
      * Returns -1 when nothing resolves.
      */
-    public static int resolveDestination(@NonNull ImageExporter s, @Nullable Destination dest) {
+    public static int resolveDestination(@NonNull PDDocument s, @Nullable PDDestination dest) {
         if (dest == null) return -1;
 
-        if (dest instanceof ArrayDestination) {
-            ArrayDestination arr = (ArrayDestination) dest;
+        if (dest instanceof PDPageDestination) {
+            PDPageDestination arr = (PDPageDestination) dest;
 
             int libraryPageIndex;
             // A page number the library cannot compute counts as unresolved instead of an error.
             try { libraryPageIndex = arr.getPageNumber(); } catch (Exception e) { libraryPageIndex = -1; }
             // The library index is trusted only when it falls within the document's page range.
-            if (libraryPageIndex >= 0 && libraryPageIndex < s.getPageCount()) return libraryPageIndex;
+            if (libraryPageIndex >= 0 && libraryPageIndex < s.getNumberOfPages()) return libraryPageIndex;
 
-            PageRef targetRef = null;
+            PDPage targetRef = null;
             try {
-                PdfXrefStream raw = arr.array;
-                AbstractStreamReader first = raw.elements.size() > 0 ? raw.get(0) : null;
-                if (first instanceof PdfDictionary) targetRef = new PageRef((PdfDictionary) first);
+                COSArray raw = arr.getCOSObject();
+                COSBase first = raw.size() > 0 ? raw.get(0) : null;
+                if (first instanceof COSDictionary) targetRef = new PDPage((COSDictionary) first);
             } catch (Exception e) {
                 // ignored: the remaining lookups are tried instead
             }
 
             int identityScan = -1;
             if (targetRef != null) {
-                PdfDictionary targetDict = targetRef.dictionary;
-                int pageCount = s.getPageCount();
+                COSDictionary targetDict = targetRef.getCOSObject();
+                int pageCount = s.getNumberOfPages();
                 for (int i = 0; i < pageCount; i++) {
-                    PageRef iterRef = s.getCatalog().getPages().get(i);
-                    PdfDictionary iterDict = iterRef.dictionary;
+                    PDPage iterRef = s.getPages().get(i);
+                    COSDictionary iterDict = iterRef.getCOSObject();
                     // Equality, dictionary equality and identity are all tried, because the
                     // destination's PageRef is a new wrapper and may not be equal to the
                     // document's own.
@@ -473,47 +500,47 @@ public abstract class PdfLinkHelper {
 
             int safeScan;
             try {
-                safeScan = findPageIndex(s, arr.array);
+                safeScan = findPageIndex(s, arr.getCOSObject());
             } catch (Exception e) {
                 e.printStackTrace();
                 safeScan = -1;
             }
             if (safeScan >= 0) return safeScan;
 
-            Objects.toString(arr.array);
+            Objects.toString(arr.getCOSObject());
             return -1;
 
-        } else if (dest instanceof NameDestination) {
-            NameDestination named = (NameDestination)dest;
+        } else if (dest instanceof PDNamedDestination) {
+            PDNamedDestination named = (PDNamedDestination)dest;
             try {
-                AbstractStreamReader obj = named.nameObject;
+                COSBase obj = named.getCOSObject();
                 String name;
-                if (obj instanceof PdfString) {
-                    name = ((PdfString) obj).getText();
-                } else if (obj instanceof PdfNames) {
-                    name = ((PdfNames) obj).name;
+                if (obj instanceof COSString) {
+                    name = ((COSString) obj).getString();
+                } else if (obj instanceof COSName) {
+                    name = ((COSName) obj).getName();
                 } else {
                     name = null;
                 }
 
-                PageContext catalog = s.getCatalog();
+                PDDocumentCatalog catalog = s.getDocumentCatalog();
 
                 // The name is looked up first in the /Names tree's /Dests, falling back to /Dests
                 // on the parent context when that tree has none.
-                PdfDictionary names = (PdfDictionary) catalog.dictionary.getDictionaryObject(PdfNames.NAMES);
-                PageContext nameDict = names == null ? null : new PageContext(catalog, names, 1);
+                COSDictionary names = (COSDictionary) catalog.getCOSObject().getDictionaryObject(COSName.NAMES);
+                PDDocumentNameDictionary nameDict = names == null ? null : new PDDocumentNameDictionary(catalog, names);
 
-                ArrayDestination fromNames = null;
+                PDPageDestination fromNames = null;
                 if (nameDict != null) {
-                    PdfDictionary dests = (PdfDictionary) nameDict.dictionary.getDictionaryObject(PdfNames.DESTS);
+                    COSDictionary dests = (COSDictionary) nameDict.getCOSObject().getDictionaryObject(COSName.DESTS);
                     if (dests == null) {
-                        dests = (PdfDictionary) ((PageContext) nameDict.parent).dictionary.getDictionaryObject(PdfNames.DESTS);
+                        dests = (COSDictionary) catalog.getCOSObject().getDictionaryObject(COSName.DESTS);
                     }
-                    NameLookup impl = dests != null ? new DictionaryNameLookup(dests, 0) : null;
+                    PDDestinationNameTreeNode impl = dests != null ? new PDDestinationNameTreeNode(dests) : null;
                     if (impl != null) {
                         // The cast assumes the named tree maps to an array destination; any other
                         // type throws, and the catch below then returns -1.
-                        fromNames = (ArrayDestination) impl.lookup(name);
+                        fromNames = impl.getValue(name);
                     }
                 }
 
@@ -522,19 +549,19 @@ public abstract class PdfLinkHelper {
                 int libIdx = resolveDestination(s, fromNames);
                 if (libIdx >= 0) return libIdx;
 
-                PdfDictionary destNames = (PdfDictionary) s.getCatalog().dictionary.getDictionaryObject(PdfNames.DESTS);
+                COSDictionary destNames = (COSDictionary) s.getDocumentCatalog().getCOSObject().getDictionaryObject(COSName.DESTS);
 
 
-                NameTreeLookup treeLookup = destNames == null ? null : new NameTreeLookup(destNames, 2);
-                Destination resolved = null;
+                PDDocumentNameDestinationDictionary treeLookup = destNames == null ? null : new PDDocumentNameDestinationDictionary(destNames);
+                PDDestination resolved = null;
                 if (treeLookup != null) {
-                    AbstractStreamReader obj0 = treeLookup.dictionary.getObjectByName(name);
-                    if (obj0 instanceof PdfXrefStream)
-                        resolved = Destination.create(obj0);
-                    else if (obj0 instanceof PdfDictionary) {
-                        PdfDictionary dict = (PdfDictionary) obj0;
-                        if (dict.entries.containsKey(PdfNames.D))
-                            resolved = Destination.create(dict.getDictionaryObject(PdfNames.D));
+                    COSBase obj0 = treeLookup.getCOSObject().getDictionaryObject(name);
+                    if (obj0 instanceof COSArray)
+                        resolved = PDDestination.create(obj0);
+                    else if (obj0 instanceof COSDictionary) {
+                        COSDictionary dict = (COSDictionary) obj0;
+                        if (dict.containsKey(COSName.D))
+                            resolved = PDDestination.create(dict.getDictionaryObject(COSName.D));
                     }
                 }
                 // Recursion ends because the resolved value is an array destination or null; a
@@ -556,32 +583,32 @@ public abstract class PdfLinkHelper {
      * behind a reference) is matched against the document's pages.
      * Returns {@code -1} when nothing matches.
      */
-    public static int findPageIndex(@NonNull ImageExporter s, @Nullable PdfXrefStream destArr) {
-        PdfXrefStream arr = destArr instanceof PdfXrefStream ? (PdfXrefStream) destArr : null;
-        if (arr == null || arr.elements.size() == 0) return -1;
+    public static int findPageIndex(@NonNull PDDocument s, @Nullable COSArray destArr) {
+        COSArray arr = destArr instanceof COSArray ? (COSArray) destArr : null;
+        if (arr == null || arr.size() == 0) return -1;
 
-        AbstractStreamReader objOrRef = arr.get(0);
-        PdfReference ref = objOrRef instanceof PdfReference ? (PdfReference) objOrRef : null;
+        COSBase objOrRef = arr.get(0);
+        COSObject ref = objOrRef instanceof COSObject ? (COSObject) objOrRef : null;
         // An indirect reference is followed so the page dictionary itself is compared.
-        AbstractStreamReader resolved = ref != null ? ref.value : null;
-        AbstractStreamReader pageDictObj = resolved != null ? resolved : objOrRef;
+        COSBase resolved = ref != null ? ref.getObject() : null;
+        COSBase pageDictObj = resolved != null ? resolved : objOrRef;
         if (pageDictObj == null) { Objects.toString(destArr); return -1; }
 
         // A number in first place is taken as a 0-based page index, so an index outside the
         // document gives -1.
-        if (pageDictObj instanceof PdfNumber) {
-            int idx = ((PdfNumber) pageDictObj).intValue();
-            if (idx >= 0 && idx < s.getPageCount()) return idx;
+        if (pageDictObj instanceof COSNumber) {
+            int idx = ((COSNumber) pageDictObj).intValue();
+            if (idx >= 0 && idx < s.getNumberOfPages()) return idx;
             return -1;
         }
 
-        PdfDictionary target = pageDictObj instanceof PdfDictionary ? (PdfDictionary) pageDictObj : null;
+        COSDictionary target = pageDictObj instanceof COSDictionary ? (COSDictionary) pageDictObj : null;
         if (target == null) return -1;
 
-        int pageCount = s.getPageCount();
+        int pageCount = s.getNumberOfPages();
         for (int i = 0; i < pageCount; i++) {
-            PageRef pd = s.getCatalog().getPages().get(i);
-            PdfDictionary d = pd.dictionary;
+            PDPage pd = s.getPages().get(i);
+            COSDictionary d = pd.getCOSObject();
             if (d.equals(target) || d == target) return i;
         }
         return -1;
