@@ -24,6 +24,14 @@ import androidx.work.impl.WorkDatabase;
 
 import com.android.billingclient.api.ProductDetails;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.tom_roush.pdfbox.cos.COSDictionary;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionGoTo;
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionURI;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -128,15 +136,15 @@ public abstract class DateFormatter {
 
     /**
      * Returns the first document child whose ref resolves to exactly link under either key, or
-     * null. Every child must be a LinkHolder, or the cast throws ClassCastException.
+     * null. Every child must be a PDPage, or the cast throws ClassCastException.
      */
-    public static LinkHolder findPlanByLink(String link, ImageExporter pdfDoc) {
-        Iterator iterator = pdfDoc.getDocument().getChildren().iterator();
+    public static PDPage findPlanByLink(String link, PDDocument pdfDoc) {
+        Iterator iterator = pdfDoc.getPages().iterator();
         while (iterator.hasNext()) {
-            LinkHolder plan = (LinkHolder) iterator.next();
-            ActivityRef ref = plan.ref;
-            String attrAction = ref.resolve(KeyName.fromKey("planwiz://"));
-            String action = ref.resolve(KeyName.fromKey("HYPERLINK_PREF_KEY"));
+            PDPage plan = (PDPage) iterator.next();
+            COSDictionary ref = plan.getCOSObject();
+            String attrAction = ref.getString("planwiz://");
+            String action = ref.getString("HYPERLINK_PREF_KEY");
             if (link.equals(attrAction) || link.equals(action)) {
                 return plan;
             }
@@ -713,7 +721,7 @@ public abstract class DateFormatter {
         buff[15] = (byte) 0x0;
     }
 
-    public static void addHyperlinkRegions(Activity activity, ImageExporter imageExporter, LinkHolder pdfPageDoc, PageDesign json, float bottomMargin) {
+    public static void addHyperlinkRegions(Activity activity, PDDocument imageExporter, PDPage pdfPageDoc, PageDesign json, float bottomMargin) {
 
         if (json != null) {
             try {
@@ -751,34 +759,34 @@ public abstract class DateFormatter {
                                                 // bottom. For example, page height 800, top 100,
                                                 // height 20 and no margin give 680.
                                                 float pdfPositionY = (json.getHeight() - screenPositionY) - mainBoundingBox.height() + bottomMargin;
-                                                PageSize positionSize = new PageSize(pdfPositionX, pdfPositionY, widthOfHighlightedRegion, heightOfHighlightedRegion);
+                                                PDRectangle positionSize = new PDRectangle(pdfPositionX, pdfPositionY, widthOfHighlightedRegion, heightOfHighlightedRegion);
                                                 String id = textHighLigter.id;
-                                                LinkAnnotation linkAnnotation = new LinkAnnotation();
-                                                linkAnnotation.setBounds(positionSize);
+                                                PDAnnotationLink linkAnnotation = new PDAnnotationLink();
+                                                linkAnnotation.setRectangle(positionSize);
                                                 if (id.contains("planwiz://")) {
-                                                    LinkHolder pdfPlanDoc = findPlanByLink(id, imageExporter);
+                                                    PDPage pdfPlanDoc = findPlanByLink(id, imageExporter);
                                                     // When no page matches, the annotation is still
                                                     // added, with its bounds but no action.
                                                     if (pdfPlanDoc != null) {
                                                         mainBoundingBox.toString();
-                                                        GoToAction goToAction = new GoToAction();
-                                                        PageDestination pageDestination1 = new PageDestination();
-                                                        pageDestination1.setTarget(pdfPlanDoc);
+                                                        PDActionGoTo goToAction = new PDActionGoTo();
+                                                        PDPageFitDestination pageDestination1 = new PDPageFitDestination();
+                                                        pageDestination1.setPage(pdfPlanDoc);
                                                         goToAction.setDestination(pageDestination1);
                                                         linkAnnotation.setAction(goToAction);
                                                     }
 
                                                 } else {
-                                                    UriAction uriAction = new UriAction();
+                                                    PDActionURI uriAction = new PDActionURI();
                                                     if (!id.startsWith("http")) {
-                                                        uriAction.setUri("https://" + id);
+                                                        uriAction.setURI("https://" + id);
                                                     } else {
-                                                        uriAction.setUri(id);
+                                                        uriAction.setURI(id);
                                                     }
 
                                                     linkAnnotation.setAction(uriAction);
                                                 }
-                                                pdfPageDoc.getLinks().add(linkAnnotation);
+                                                pdfPageDoc.getAnnotations().add(linkAnnotation);
                                             }
                                         }
 
@@ -811,32 +819,32 @@ public abstract class DateFormatter {
                                 float widthOfHighlightedRegion = rectF.width();
                                 float heightOfHighlightedRegion = rectF.height();
                                 float pdfPositionY = (json.getHeight() - screenPositionY) - rectF.height() + bottomMargin;
-                                PageSize positionSize = new PageSize(pdfPositionX, pdfPositionY, widthOfHighlightedRegion, heightOfHighlightedRegion);
+                                PDRectangle positionSize = new PDRectangle(pdfPositionX, pdfPositionY, widthOfHighlightedRegion, heightOfHighlightedRegion);
                                 String id = textHighLigter.id;
-                                LinkAnnotation linkAnnotation = new LinkAnnotation();
-                                linkAnnotation.setBounds(positionSize);
+                                PDAnnotationLink linkAnnotation = new PDAnnotationLink();
+                                linkAnnotation.setRectangle(positionSize);
                                 if (id.contains("planwiz://")) {
-                                    LinkHolder pdfPlanDoc = findPlanByLink(id, imageExporter);
+                                    PDPage pdfPlanDoc = findPlanByLink(id, imageExporter);
                                     if (pdfPlanDoc != null) {
                                         rectF.toString();
-                                        GoToAction goToAction = new GoToAction();
-                                        PageDestination pageDestination1 = new PageDestination();
-                                        pageDestination1.setTarget(pdfPlanDoc);
+                                        PDActionGoTo goToAction = new PDActionGoTo();
+                                        PDPageFitDestination pageDestination1 = new PDPageFitDestination();
+                                        pageDestination1.setPage(pdfPlanDoc);
                                         goToAction.setDestination(pageDestination1);
                                         linkAnnotation.setAction(goToAction);
                                     }
 
                                 } else {
-                                    UriAction uriAction = new UriAction();
+                                    PDActionURI uriAction = new PDActionURI();
                                     if (!id.startsWith("http")) {
-                                        uriAction.setUri("https://" + id);
+                                        uriAction.setURI("https://" + id);
                                     } else {
-                                        uriAction.setUri(id);
+                                        uriAction.setURI(id);
                                     }
 
                                     linkAnnotation.setAction(uriAction);
                                 }
-                                pdfPageDoc.getLinks().add(linkAnnotation);
+                                pdfPageDoc.getAnnotations().add(linkAnnotation);
                             }
                         }
                     }
@@ -868,31 +876,31 @@ public abstract class DateFormatter {
                                     float pdfPositionY = (json.getHeight() - screenPositionY) - rotatedBoundingBox.height() + bottomMargin;
                                     svgStickerJson.getxPos_Left();
                                     rotatedBoundingBox.toString();
-                                    PageSize positionSize = new PageSize(pdfPositionX, pdfPositionY, widthOfHighlightedRegion, heightOfHighlightedRegion);
+                                    PDRectangle positionSize = new PDRectangle(pdfPositionX, pdfPositionY, widthOfHighlightedRegion, heightOfHighlightedRegion);
                                     String id = textHighLigter.id;
-                                    LinkAnnotation linkAnnotation = new LinkAnnotation();
-                                    linkAnnotation.setBounds(positionSize);
+                                    PDAnnotationLink linkAnnotation = new PDAnnotationLink();
+                                    linkAnnotation.setRectangle(positionSize);
                                     if (id.contains("planwiz://")) {
-                                        LinkHolder pdfPlanDoc = findPlanByLink(id, imageExporter);
+                                        PDPage pdfPlanDoc = findPlanByLink(id, imageExporter);
                                         if (pdfPlanDoc != null) {
-                                            PageDestination pageDestination1 = new PageDestination();
-                                            pageDestination1.setTarget(pdfPlanDoc);
-                                            GoToAction goToAction = new GoToAction();
+                                            PDPageFitDestination pageDestination1 = new PDPageFitDestination();
+                                            pageDestination1.setPage(pdfPlanDoc);
+                                            PDActionGoTo goToAction = new PDActionGoTo();
                                             goToAction.setDestination(pageDestination1);
                                             linkAnnotation.setAction(goToAction);
                                         }
 
                                     } else {
-                                        UriAction uriAction = new UriAction();
+                                        PDActionURI uriAction = new PDActionURI();
                                         if (!id.startsWith("http")) {
-                                            uriAction.setUri("https://" + id);
+                                            uriAction.setURI("https://" + id);
                                         } else {
-                                            uriAction.setUri(id);
+                                            uriAction.setURI(id);
                                         }
 
                                         linkAnnotation.setAction(uriAction);
                                     }
-                                    pdfPageDoc.getLinks().add(linkAnnotation);
+                                    pdfPageDoc.getAnnotations().add(linkAnnotation);
                                 }
 
                             }
@@ -924,31 +932,31 @@ public abstract class DateFormatter {
                                     float pdfPositionY = (json.getHeight() - screenPositionY) - bounds.height() + bottomMargin;
                                     sticker2.getXPos();
                                     bounds.toString();
-                                    PageSize positionSize = new PageSize(pdfPositionX, pdfPositionY, widthOfHighlightedRegion, heightOfHighlightedRegion);
+                                    PDRectangle positionSize = new PDRectangle(pdfPositionX, pdfPositionY, widthOfHighlightedRegion, heightOfHighlightedRegion);
                                     String id = textHighLigter.id;
-                                    LinkAnnotation linkAnnotation = new LinkAnnotation();
-                                    linkAnnotation.setBounds(positionSize);
+                                    PDAnnotationLink linkAnnotation = new PDAnnotationLink();
+                                    linkAnnotation.setRectangle(positionSize);
                                     if (id.contains("planwiz://")) {
-                                        LinkHolder pdfPlanDoc = findPlanByLink(id, imageExporter);
+                                        PDPage pdfPlanDoc = findPlanByLink(id, imageExporter);
                                         if (pdfPlanDoc != null) {
-                                            PageDestination pageDestination1 = new PageDestination();
-                                            pageDestination1.setTarget(pdfPlanDoc);
-                                            GoToAction goToAction = new GoToAction();
+                                            PDPageFitDestination pageDestination1 = new PDPageFitDestination();
+                                            pageDestination1.setPage(pdfPlanDoc);
+                                            PDActionGoTo goToAction = new PDActionGoTo();
                                             goToAction.setDestination(pageDestination1);
                                             linkAnnotation.setAction(goToAction);
                                         }
 
                                     } else {
-                                        UriAction uriAction = new UriAction();
+                                        PDActionURI uriAction = new PDActionURI();
                                         if (!id.startsWith("http")) {
-                                            uriAction.setUri("https://" + id);
+                                            uriAction.setURI("https://" + id);
                                         } else {
-                                            uriAction.setUri(id);
+                                            uriAction.setURI(id);
                                         }
 
                                         linkAnnotation.setAction(uriAction);
                                     }
-                                    pdfPageDoc.getLinks().add(linkAnnotation);
+                                    pdfPageDoc.getAnnotations().add(linkAnnotation);
                                 }
 
                             }
@@ -973,32 +981,32 @@ public abstract class DateFormatter {
                                         float heightOfHighlightedRegion = mainBoundingBox.height();
                                         float pdfPositionY = (json.getHeight() - screenPositionY) - mainBoundingBox.height() + bottomMargin;
 
-                                        PageSize positionSize = new PageSize(pdfPositionX, pdfPositionY, widthOfHighlightedRegion, heightOfHighlightedRegion);
+                                        PDRectangle positionSize = new PDRectangle(pdfPositionX, pdfPositionY, widthOfHighlightedRegion, heightOfHighlightedRegion);
                                         String id = textHighLigter.id;
-                                        LinkAnnotation linkAnnotation = new LinkAnnotation();
-                                        linkAnnotation.setBounds(positionSize);
+                                        PDAnnotationLink linkAnnotation = new PDAnnotationLink();
+                                        linkAnnotation.setRectangle(positionSize);
                                         if (id.contains("planwiz://")) {
-                                            LinkHolder pdfPlanDoc = findPlanByLink(id, imageExporter);
+                                            PDPage pdfPlanDoc = findPlanByLink(id, imageExporter);
                                             if (pdfPlanDoc != null) {
                                                 mainBoundingBox.toString();
-                                                GoToAction goToAction = new GoToAction();
-                                                PageDestination pageDestination1 = new PageDestination();
-                                                pageDestination1.setTarget(pdfPlanDoc);
+                                                PDActionGoTo goToAction = new PDActionGoTo();
+                                                PDPageFitDestination pageDestination1 = new PDPageFitDestination();
+                                                pageDestination1.setPage(pdfPlanDoc);
                                                 goToAction.setDestination(pageDestination1);
                                                 linkAnnotation.setAction(goToAction);
                                             }
 
                                         } else {
-                                            UriAction uriAction = new UriAction();
+                                            PDActionURI uriAction = new PDActionURI();
                                             if (!id.startsWith("http")) {
-                                                uriAction.setUri("https://" + id);
+                                                uriAction.setURI("https://" + id);
                                             } else {
-                                                uriAction.setUri(id);
+                                                uriAction.setURI(id);
                                             }
 
                                             linkAnnotation.setAction(uriAction);
                                         }
-                                        pdfPageDoc.getLinks().add(linkAnnotation);
+                                        pdfPageDoc.getAnnotations().add(linkAnnotation);
                                     }
                                 }
 
@@ -1042,31 +1050,31 @@ public abstract class DateFormatter {
                                         float pdfPositionY = (json.getHeight() - screenPositionY) - bounds.height() + bottomMargin;
                                         pdfJson.getX();
                                         bounds.toString();
-                                        PageSize positionSize = new PageSize(pdfPositionX, pdfPositionY, widthOfHighlightedRegion, heightOfHighlightedRegion);
+                                        PDRectangle positionSize = new PDRectangle(pdfPositionX, pdfPositionY, widthOfHighlightedRegion, heightOfHighlightedRegion);
                                         String id = textHighLigter.id;
-                                        LinkAnnotation linkAnnotation = new LinkAnnotation();
-                                        linkAnnotation.setBounds(positionSize);
+                                        PDAnnotationLink linkAnnotation = new PDAnnotationLink();
+                                        linkAnnotation.setRectangle(positionSize);
                                         if (id.contains("planwiz://")) {
-                                            LinkHolder pdfPlanDoc = findPlanByLink(id, imageExporter);
+                                            PDPage pdfPlanDoc = findPlanByLink(id, imageExporter);
                                             if (pdfPlanDoc != null) {
-                                                PageDestination pageDestination1 = new PageDestination();
-                                                pageDestination1.setTarget(pdfPlanDoc);
-                                                GoToAction goToAction = new GoToAction();
+                                                PDPageFitDestination pageDestination1 = new PDPageFitDestination();
+                                                pageDestination1.setPage(pdfPlanDoc);
+                                                PDActionGoTo goToAction = new PDActionGoTo();
                                                 goToAction.setDestination(pageDestination1);
                                                 linkAnnotation.setAction(goToAction);
                                             }
 
                                         } else {
-                                            UriAction uriAction = new UriAction();
+                                            PDActionURI uriAction = new PDActionURI();
                                             if (!id.startsWith("http")) {
-                                                uriAction.setUri("https://" + id);
+                                                uriAction.setURI("https://" + id);
                                             } else {
-                                                uriAction.setUri(id);
+                                                uriAction.setURI(id);
                                             }
 
                                             linkAnnotation.setAction(uriAction);
                                         }
-                                        pdfPageDoc.getLinks().add(linkAnnotation);
+                                        pdfPageDoc.getAnnotations().add(linkAnnotation);
                                     }
                                 }
                             }
@@ -1088,31 +1096,31 @@ public abstract class DateFormatter {
                                         float pdfPositionY = (json.getHeight() - screenPositionY) - rectF.height() * scaleX + bottomMargin;
                                         pdfJson.getX();
                                         rectF.toString();
-                                        PageSize positionSize = new PageSize(pdfPositionX, pdfPositionY, widthOfHighlightedRegion, heightOfHighlightedRegion);
+                                        PDRectangle positionSize = new PDRectangle(pdfPositionX, pdfPositionY, widthOfHighlightedRegion, heightOfHighlightedRegion);
                                         String id = textHighLigter.id;
-                                        LinkAnnotation linkAnnotation = new LinkAnnotation();
-                                        linkAnnotation.setBounds(positionSize);
+                                        PDAnnotationLink linkAnnotation = new PDAnnotationLink();
+                                        linkAnnotation.setRectangle(positionSize);
                                         if (id.contains("planwiz://")) {
-                                            LinkHolder pdfPlanDoc = findPlanByLink(id, imageExporter);
+                                            PDPage pdfPlanDoc = findPlanByLink(id, imageExporter);
                                             if (pdfPlanDoc != null) {
-                                                PageDestination pageDestination1 = new PageDestination();
-                                                pageDestination1.setTarget(pdfPlanDoc);
-                                                GoToAction goToAction = new GoToAction();
+                                                PDPageFitDestination pageDestination1 = new PDPageFitDestination();
+                                                pageDestination1.setPage(pdfPlanDoc);
+                                                PDActionGoTo goToAction = new PDActionGoTo();
                                                 goToAction.setDestination(pageDestination1);
                                                 linkAnnotation.setAction(goToAction);
                                             }
 
                                         } else {
-                                            UriAction uriAction = new UriAction();
+                                            PDActionURI uriAction = new PDActionURI();
                                             if (!id.startsWith("http")) {
-                                                uriAction.setUri("https://" + id);
+                                                uriAction.setURI("https://" + id);
                                             } else {
-                                                uriAction.setUri(id);
+                                                uriAction.setURI(id);
                                             }
 
                                             linkAnnotation.setAction(uriAction);
                                         }
-                                        pdfPageDoc.getLinks().add(linkAnnotation);
+                                        pdfPageDoc.getAnnotations().add(linkAnnotation);
                                     }
                                 }
                             }
