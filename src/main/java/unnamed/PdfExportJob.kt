@@ -6,6 +6,17 @@ import android.net.Uri
 import android.print.PrintAttributes
 import android.print.PrintManager
 import android.widget.FrameLayout
+import com.tom_roush.pdfbox.cos.COSArray
+import com.tom_roush.pdfbox.cos.COSBase
+import com.tom_roush.pdfbox.cos.COSDictionary
+import com.tom_roush.pdfbox.cos.COSName
+import com.tom_roush.pdfbox.cos.COSStream
+import com.tom_roush.pdfbox.io.MemoryUsageSetting
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionURI
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink
 import com.ui.PlanWizApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -87,30 +98,30 @@ internal class PdfExportJob(
                                 if (block.width > maxWidth) maxWidth = block.width
                             }
                         }
-                        var importer: ImageExporter? = null
+                        var importer: PDDocument? = null
                         try {
                             // Reopen the written file to add page links and draw the page content
                             val importPath = primaryPath!!
                             // Only the file written just above is reopened, so the primary path is
                             // non-null here; the !! relies on dataList being non-empty only when
                             // that write was attempted.
-                            val parserFlags = ParseOptions(false, true, 0L)
+                            val parserFlags = MemoryUsageSetting.setupTempFileOnly()
                             importer =
-                                if (importPath.startsWith("content://")) ImageExporter.fromStream(
+                                if (importPath.startsWith("content://")) PDDocument.load(
                                     context.contentResolver.openInputStream(
                                         Uri.parse(importPath)
                                     ), parserFlags
                                 )
-                                else ImageExporter.fromFile(File(importPath), parserFlags)
+                                else PDDocument.load(File(importPath), parserFlags)
 
                             if (importer.document != null) {
                                 // Tag each page with its hyperlink and page id
-                                val pageTree = importer.document.pages
+                                val pageTree = importer.pages
                                 // The page count comes from the page tree root's COUNT entry,
                                 // defaulting to 0, and is capped by dataList.size so pages without
                                 // block data are never tagged.
                                 val totalPages =
-                                    pageTree.root.getInt(PdfName.COUNT, null, 0)
+                                    pageTree.count
                                 for (pIdx in 0 until minOf(
                                     totalPages,
                                     dataList.size
@@ -119,60 +130,59 @@ internal class PdfExportJob(
                                     // leaving that page without hyperlink or page id keys.
                                     val pageData = dataList[pIdx] ?: continue
                                     val linkDest =
-                                        pageTree.get(pIdx).page
-                                    linkDest.put(
-                                        PdfName.of("planwiz://"),
+                                        pageTree.get(pIdx).cosObject
+                                    linkDest.setString(
+                                        "planwiz://",
                                         pageData.hyperlinkId
                                     )
-                                    linkDest.put(
-                                        PdfName.of("HYPERLINK_PREF_KEY"),
+                                    linkDest.setString(
+                                        "HYPERLINK_PREF_KEY",
                                         "planwiz://${pageData.pageId}"
                                     )
                                 }
                                 // Prepend a new content stream to every page and draw into it
-                                for (importedPage in importer.document.pages) {
-                                    val pageObj = importedPage.page
-                                    val resMode = ResourceMode.PREPEND;
-                                    val writer = importer.pdf
-                                    val secureResources = Stack<PdfDictionary>()
-                                    val opMaps = Stack<Map<PdfName, Int>>()
+                                for (importedPage in importer.pages) {
+                                    val pageObj = importedPage.cosObject
+                                    val resMode = PDPageContentStream.AppendMode.PREPEND;
+                                    val writer = importer.document
+                                    val secureResources = Stack<COSDictionary>()
+                                    val opMaps = Stack<Map<COSName, Int>>()
                                     val tokenCache = Stack<Iterable<Any>>()
                                     val formatter =
                                         NumberFormat.getNumberInstance(Locale.US)
                                     val stream =
-                                        if (!resMode.isOverwrite && importedPage.hasResources()) {
-                                            val newDict: PdfDictionary = writer.newObject()
-                                            val key: PdfName =
-                                                PdfName.RESOURCES
-                                            val old: PdfObject? = pageObj.get(key)
-                                            val array = if (old is PdfXrefStream) {
+                                        if (!resMode.isOverwrite && importedPage.hasContents()) {
+                                            val newDict: COSStream = writer.createCOSStream()
+                                            val key: COSName =
+                                                COSName.CONTENTS
+                                            val old: COSBase? = pageObj.getDictionaryObject(key)
+                                            val array = if (old is COSArray) {
                                                 old
                                             } else {
-                                                PdfXrefStream().apply {
-                                                    init(old)
+                                                COSArray().apply {
+                                                    add(old)
                                                 }
                                             }
-                                            val originals = array.entries
+                                            val originals = array
                                             // PREPEND puts the new resource dictionary at index 0,
                                             // ahead of the page's existing resources; otherwise it
                                             // is appended after them.
                                             if (resMode.isPrepend) originals.add(0, newDict)
                                             else originals.add(newDict)
-                                            pageObj.put(key, array)
-                                            newDict.open(null)
+                                            pageObj.setItem(key, array)
+                                            newDict.createOutputStream(null)
                                         } else {
-                                            importedPage.hasResources()
-                                            val newDict: PdfDictionary = writer.newObject()
-                                            pageObj.put(PdfName.RESOURCES, newDict)
-                                            newDict.open(null)
+                                            importedPage.hasContents()
+                                            val newDict: COSStream = writer.createCOSStream()
+                                            pageObj.setItem(COSName.CONTENTS, newDict)
+                                            newDict.createOutputStream(null)
                                         }
-                                    // A page with no annotations gets an empty list, stored both
-                                    // in the cache and under ANNOTS, so the banner link added
+                                    // A page with no annotations gets an empty list, stored
+                                    // under ANNOTS, so the banner link added
                                     // below has a place to go.
                                     if (importedPage.annotations == null) {
-                                        val annotsList = AnnotationsList()
-                                        importedPage.cachedAnnotations = annotsList
-                                        pageObj.put(PdfName.ANNOTS, annotsList)
+                                        val annotsList = COSArray()
+                                        pageObj.setItem(COSName.ANNOTS, annotsList)
                                     }
 
                                     // Numbers written into content streams use US formatting with
@@ -187,25 +197,25 @@ internal class PdfExportJob(
                                         // block from dataList; a page beyond dataList.size would
                                         // throw inside drawPage and be caught there.
                                         val currentIndex: Int =
-                                            importer.document.pages.indexOf(importedPage)
+                                            importer.pages.indexOf(importedPage)
                                         if (dataList.isNotEmpty() && currentIndex >= 0) {
                                             if (showWaterMark) {
                                                 // A failure adding the banner is only logged, so the
                                                 // page content is still drawn.
                                                 try {
-                                                    val bannerAnnot = LinkAnnotation()
-                                                    bannerAnnot.setBounds(
-                                                        PageSize(
+                                                    val bannerAnnot = PDAnnotationLink()
+                                                    bannerAnnot.setRectangle(
+                                                        PDRectangle(
                                                             0f,
                                                             0f,
                                                             maxWidth,
                                                             hyperLinkHeight
                                                         )
                                                     )
-                                                    val bannerAction = Action()
-                                                    bannerAction.setUri("https://notebook.example/openmobileapp.html")
+                                                    val bannerAction = PDActionURI()
+                                                    bannerAction.setURI("https://notebook.example/openmobileapp.html")
                                                     bannerAnnot.setAction(bannerAction)
-                                                    importedPage.annotationList().add(bannerAnnot)
+                                                    importedPage.annotations.add(bannerAnnot)
                                                 } catch (e: Throwable) {
                                                     e.printStackTrace()
                                                 }
@@ -213,7 +223,7 @@ internal class PdfExportJob(
                                             // Drawing errors are logged per page so one bad page
                                             // does not stop the others or the final save.
                                             try {
-                                                DateFormatter.drawPage(
+                                                DateFormatter.addHyperlinkRegions(
                                                     activity,
                                                     importer,
                                                     importedPage,
