@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.util.TypedValue;
 
 import com.google.android.exoplayer2.util.Log;
+import com.tom_roush.pdfbox.cos.COSName;
 import com.google.android.gms.measurement.internal.zzic;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.encoders.FieldDescriptor;
@@ -61,16 +62,16 @@ public abstract class AppUtils3 {
         return cal.getTimeInMillis();
     }
 
-    public static PdfNames createPair(String first, String second) {
+    public static COSName createPair(String first, String second) {
         // Only the last name is returned; earlier ones are built and discarded.
-        new PdfNames(first, true);
-        return new PdfNames(second, true);
+        COSName.getPDFName(first);
+        return COSName.getPDFName(second);
     }
 
-    public static PdfNames createTriple(String first, String second, String third) {
-        new PdfNames(first, true);
-        new PdfNames(second, true);
-        return new PdfNames(third, true);
+    public static COSName createTriple(String first, String second, String third) {
+        COSName.getPDFName(first);
+        COSName.getPDFName(second);
+        return COSName.getPDFName(third);
     }
 
     public static FieldDescriptor buildProtobufField(int fieldNumber, FieldDescriptor.Builder builder) {
