@@ -10,6 +10,7 @@
 package unnamed;
 import com.bumptech.glide.Priority;
 import kotlin.jvm.functions.Function0;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -15427,7 +15428,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         }
     }
 
-    public final void exportImage(ImageExporter exporter) {
+    public final void exportImage(PDDocument exporter) {
         if (cardView != null && currentPage3 != null) {
 
             bringStickersToFront();
@@ -15438,12 +15439,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     if (imagePath.startsWith("content://")) {
                         try (OutputStream out1 = activity.getContentResolver()
                                 .openOutputStream(Uri.parse(imagePath))) {
-                            exporter.writeTo(out1);
+                            exporter.save(out1);
                         }
                     } else {
                         File file1 = new File(imagePath);
                         try (OutputStream out1 = new FileOutputStream(file1)) {
-                            exporter.writeTo(out1);
+                            exporter.save(out1);
                         }
                     }
 
@@ -17314,7 +17315,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
     // Writes the page output and then starts the follow-up work. It needs both cardView and
     // currentPage; otherwise nothing happens.
-    public final void saveOutput(final ImageExporter imageExporter) {
+    public final void saveOutput(final PDDocument imageExporter) {
         if (cardView == null || currentPage == null) {
             return;
         }
@@ -17328,12 +17329,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 if (filePath.startsWith("content://")) {
                     // try-with-resources closes the stream even if writeTo throws.
                     try (OutputStream os = activity.getContentResolver().openOutputStream(Uri.parse(filePath))) {
-                        imageExporter.writeTo(os);
+                        imageExporter.save(os);
                     }
                 } else {
                     File file = new File(filePath);
                     try (OutputStream os = new FileOutputStream(file)) {
-                        imageExporter.writeTo(os);
+                        imageExporter.save(os);
                     }
                 }
             }
@@ -18600,7 +18601,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * orientation are recorded, and printing is triggered only when a sample image exists. Cleanup
      * of the drawing cache and preview runs even when the path is empty.
      */
-    public final void saveImage(ImageExporter imageExporter) {
+    public final void saveImage(PDDocument imageExporter) {
         if (this.cardView != null && this.currentPage3 != null) {
 
             // Must run before the path is built and the image is written.
@@ -18625,12 +18626,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         Uri uri = Uri.parse(this.imagePath);
                         // try-with-resources closes the stream before imageExporter.close runs.
                         try (OutputStream outputStream = resolver.openOutputStream(uri)) {
-                            imageExporter.writeImage(outputStream);
+                            imageExporter.save(outputStream);
                         }
                     } else {
                         File imageFile = new File(this.imagePath);
                         try (OutputStream outputStream = new FileOutputStream(imageFile)) {
-                            imageExporter.writeImage(outputStream);
+                            imageExporter.save(outputStream);
                         }
                     }
                     imageExporter.close();
