@@ -453,10 +453,10 @@ public abstract class PdfLinkHelper {
      * Resolves a PDF {@link Destination} to a 0-based page index within {@code s}.
      *
      * Strategy order:
-     *  1. ArrayDestination page number — used when it is a valid index.
-     *  2. ArrayDestination page dictionary — compared against each page of the document.
+     *  1. PDPageDestination page number — used when it is a valid index.
+     *  2. PDPageDestination page dictionary — compared against each page of the document.
      *  3. findPageIndex on the destination array.
-     *  4. NameDestination — looked up in the name dictionary's Dests, then in the
+     *  4. PDNamedDestination — looked up in the name dictionary's Dests, then in the
      *                       catalog's Dests.
      * Returns -1 when nothing resolves.
      */
@@ -489,7 +489,7 @@ public abstract class PdfLinkHelper {
                     PDPage iterRef = s.getPages().get(i);
                     COSDictionary iterDict = iterRef.getCOSObject();
                     // Equality, dictionary equality and identity are all tried, because the
-                    // destination's PageRef is a new wrapper and may not be equal to the
+                    // destination's PDPage is a new wrapper and may not be equal to the
                     // document's own.
                     if (iterRef.equals(targetRef) || iterDict.equals(targetDict) || iterDict == targetDict) {
                         identityScan = i; break;
@@ -538,7 +538,7 @@ public abstract class PdfLinkHelper {
                     }
                     PDDestinationNameTreeNode impl = dests != null ? new PDDestinationNameTreeNode(dests) : null;
                     if (impl != null) {
-                        // The cast assumes the named tree maps to an array destination; any other
+                        // The named tree yields page destinations only; any other
                         // type throws, and the catch below then returns -1.
                         fromNames = impl.getValue(name);
                     }
