@@ -9,6 +9,7 @@
  * static parser and formatter.
  */
 package unnamed;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.google.firebase.crashlytics.CustomKeysAndValues;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.bumptech.glide.Priority;
@@ -14670,7 +14671,7 @@ public class PageFragment extends BaseFragment3 implements
         }
     }
 
-    public final void exportImage(DataSource source) {
+    public final void exportImage(PDDocument source) {
         if (cardView == null || currentData == null) return;
         // Stickers are brought to the front before writing so they appear in the exported image.
         bringStickersToFront();
@@ -14684,12 +14685,12 @@ public class PageFragment extends BaseFragment3 implements
                 if (savedFilePath.startsWith("content://")) {
                     imageUri = Uri.parse(savedFilePath);
                     try (OutputStream os = activity.getContentResolver().openOutputStream(imageUri)) {
-                        source.writeTo(os);
+                        source.save(os);
                     }
                 } else {
                     File downloadFile = new File(savedFilePath);
                     try (OutputStream outputStream = new FileOutputStream(downloadFile)) {
-                        source.writeTo(outputStream);
+                        source.save(outputStream);
                     }
                 }
                 source.close();
@@ -16886,7 +16887,7 @@ public class PageFragment extends BaseFragment3 implements
      * swallowed, so LoadTask still runs, the drawing cache is dropped and the preview image is
      * shown again.
      */
-    public final void saveImage(ContentWriter bp) {
+    public final void saveImage(PDDocument bp) {
         if (this.cardView != null && currentData != null) {
             clearAllStickers2();
             try {
@@ -16894,12 +16895,12 @@ public class PageFragment extends BaseFragment3 implements
                 if (str != null && !str.isEmpty()) {
                     if (savedFilePath.startsWith("content://")) {
                         try (OutputStream output = activity.getContentResolver().openOutputStream(Uri.parse(savedFilePath))) {
-                            bp.writeTo(output);
+                            bp.save(output);
                         }
                     } else {
                         File file = new File(savedFilePath);
                         try (OutputStream output = new FileOutputStream(file)) {
-                            bp.writeTo(output);
+                            bp.save(output);
                         }
                     }
                 }
@@ -17768,7 +17769,7 @@ public class PageFragment extends BaseFragment3 implements
      * otherwise. The contentWriter writes the page to the resolved path; afterwards the path is
      * stored on pageData, the orientation flag is set, and the listener is asked to print.
      */
-    public final void exportToFile(ContentWriter contentWriter) {
+    public final void exportToFile(PDDocument contentWriter) {
         if (this.cardView == null || this.currentData == null) {
             return;
         }
@@ -17788,12 +17789,12 @@ public class PageFragment extends BaseFragment3 implements
             try {
                 if (savedFilePath.startsWith("content://")) {
                     try (OutputStream stream = activity.getContentResolver().openOutputStream(Uri.parse(savedFilePath))) {
-                        contentWriter.writeTo(stream);
+                        contentWriter.save(stream);
                     }
                 } else {
                     File file = new File(savedFilePath);
                     try (OutputStream stream = new FileOutputStream(file)) {
-                        contentWriter.writeTo(stream);
+                        contentWriter.save(stream);
                     }
                 }
                 contentWriter.close();

@@ -9,6 +9,19 @@
  * coordinates before they add or insert a page.
  */
 package unnamed;
+import com.tom_roush.pdfbox.cos.COSArray;
+import com.tom_roush.pdfbox.cos.COSBase;
+import com.tom_roush.pdfbox.cos.COSDictionary;
+import com.tom_roush.pdfbox.cos.COSDocument;
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.cos.COSStream;
+import com.tom_roush.pdfbox.io.MemoryUsageSetting;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.PDPageTree;
+import com.tom_roush.pdfbox.pdmodel.PDResources;
+import java.io.OutputStream;
 import androidx.appcompat.app.AppCompatDialog;
 import com.google.firebase.crashlytics.CustomKeysAndValues;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -5459,22 +5472,22 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             // Anything thrown while the document is opened and prepared breaks out of this block,
             // reaching the shared failure path that hides the progress bar and prints the error.
             loading: {
-                PdfDoc pdfRenderer;
+                PDDocument pdfRenderer;
                 int i;
                 Iterator pages;
                 try {
-                    FileOptionsHolder options = new FileOptionsHolder(false, true, 0L);
+                    MemoryUsageSetting options = MemoryUsageSetting.setupTempFileOnly();
                     // Content URIs must be read as a stream through the content resolver; any
                     // other path is treated as a local file.
                     if (path.startsWith("content://")) {
-                        pdfRenderer = PdfDoc.loadFromStream(this.hostActivity.getContentResolver().openInputStream(Uri.parse(path)), options);
+                        pdfRenderer = PDDocument.load(this.hostActivity.getContentResolver().openInputStream(Uri.parse(path)), options);
                     } else {
-                        pdfRenderer = PdfDoc.loadFromFile(new File(path), options);
+                        pdfRenderer = PDDocument.load(new File(path), options);
                     }
 
                     // A document without a catalog has no page tree to annotate, so nothing
                     // further is done.
-                    if (pdfRenderer.getCatalog() == null) {
+                    if (pdfRenderer.getDocumentCatalog() == null) {
                         return;
                     }
 
@@ -5489,20 +5502,20 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         return;
                     }
 
-                    pdfRenderer.getCatalog().getPages();
-                    PdfPageList part = pdfRenderer.getCatalog().getPages();
+                    pdfRenderer.getPages();
+                    PDPageTree part = pdfRenderer.getPages();
                     // Store each template's hyperlink id and page link in its PDF page
                     if (pageTemplates != null) {
                         // The loop runs up to the page tree's COUNT entry (0 when missing). Pages
                         // beyond the end of pageList, or with a null template, get no strings
                         // written.
-                        for (int pageNo = 0; pageNo < part.dict.getIntValue(PdfKey.COUNT, null, 0); pageNo++) {
+                        for (int pageNo = 0; pageNo < part.getCount(); pageNo++) {
                             if (pageTemplates.size() > pageNo && pageTemplates.get(pageNo) != null) {
-                                PdfPageNode page = part.getPage(pageNo);
+                                PDPage page = part.get(pageNo);
                                 String linkUrl = ((PageTemplate) pageTemplates.get(pageNo)).getHyperlinkId();
-                                page.dict.setString(PdfKey.of("planwiz://"), linkUrl);
+                                page.getCOSObject().setString("planwiz://", linkUrl);
                                 linkUrl = "planwiz://" + ((PageTemplate) pageTemplates.get(pageNo)).getPageId();
-                                page.dict.setString(PdfKey.of("HYPERLINK_PREF_KEY"), linkUrl);
+                                page.getCOSObject().setString("HYPERLINK_PREF_KEY", linkUrl);
                                 ((PageTemplate) pageTemplates.get(pageNo)).getHyperlinkId();
                             }
                         }
@@ -5510,7 +5523,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
                     // i counts pages whose new content stream was closed without error; the
                     // completion checks below compare it against the expected page count.
-                    pages = pdfRenderer.getCatalog().getPages().iterator();
+                    pages = pdfRenderer.getPages().iterator();
                     i = 0;
                 } catch (Throwable t) {
                     e3 = t;
@@ -5518,7 +5531,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 }
 
                 while (true) {
-                    PdfOutput ref;
+                    OutputStream ref;
                     try {
                         // All pages have been visited, so the counter decides the outcome. For
                         // example, with 5 adapter pages in isCyo mode the image export runs only
@@ -5556,33 +5569,33 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
                         // Each page is handled fully before the next: new content stream,
                         // resources, template lookup, annotations, then the stream is closed.
-                        PdfPageNode pg = (PdfPageNode) pages.next();
-                        PdfDict pageDict = pg.dict;
+                        PDPage pg = (PDPage) pages.next();
+                        COSDictionary pageDict = pg.getCOSObject();
                         // The mode is fixed to prepend, so the first branch below runs whenever
                         // the page already has contents.
-                        ContentMode mode = ContentMode.PREPEND;
-                        PdfStore store = pdfRenderer.store;
+                        PDPageContentStream.AppendMode mode = PDPageContentStream.AppendMode.PREPEND;
+                        COSDocument store = pdfRenderer.getDocument();
                         new Stack<>();
                         new Stack<>();
                         new Stack<>();
                         NumberFormat formatter = NumberFormat.getNumberInstance(Locale.US);
                         // Open a new content stream on the page, placed before its existing contents
                         if (!mode.isOverwrite() && pg.hasContents()) {
-                            PdfStreamObj stream = store.createStream();
-                            PdfKey contentsKey = PdfKey.CONTENTS;
-                            PdfObj existing = pageDict.getItem(contentsKey);
-                            PdfArr contents;
+                            COSStream stream = store.createCOSStream();
+                            COSName contentsKey = COSName.CONTENTS;
+                            COSBase existing = pageDict.getDictionaryObject(contentsKey);
+                            COSArray contents;
                             // A page's Contents entry may be one stream or an array of streams; a
                             // single stream is wrapped in a new array so the new stream can be
                             // inserted next to it.
-                            if (existing instanceof PdfArr) {
-                                contents = (PdfArr) existing;
+                            if (existing instanceof COSArray) {
+                                contents = (COSArray) existing;
                             } else {
-                                contents = new PdfArr();
+                                contents = new COSArray();
                                 contents.add(existing);
                             }
 
-                            ArrayList items = contents.items;
+                            COSArray items = contents;
                             if (mode.isPrepend()) {
                                 items.add(0, stream);
                             } else {
@@ -5593,31 +5606,31 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             // This output stays open until the page's annotations are built and is
                             // closed at the end of the loop body; only a successful close advances
                             // i.
-                            ref = stream.createOutput(null);
+                            ref = stream.createOutputStream(null);
                         } else {
                             pg.hasContents();
-                            PdfStreamObj stream = store.createStream();
-                            pageDict.setItem(PdfKey.CONTENTS, stream);
-                            ref = stream.createOutput(null);
+                            COSStream stream = store.createCOSStream();
+                            pageDict.setItem(COSName.CONTENTS, stream);
+                            ref = stream.createOutputStream(null);
                         }
 
                         // Pages without a resources dictionary get an empty one, both on the page
                         // object and in its dictionary.
                         if (pg.getResources() == null) {
-                            PdfResources resources = pg.resources = new PdfResources();
-                            pageDict.setItemWrapped(PdfKey.RESOURCES, resources);
+                            PDResources resources = new PDResources();
+                            pg.setResources(resources);
                         }
 
                         // US locale, at most five fraction digits and no grouping: 1234.5678912
                         // formats as 1234.56789, never as 1,234.57.
                         formatter.setMaximumFractionDigits(5);
                         formatter.setGroupingUsed(false);
-                        pg.getPageBox().getWidth();
-                        pg.getPageBox().getHeight();
+                        pg.getMediaBox().getWidth();
+                        pg.getMediaBox().getHeight();
                         // Position of this page in the page tree, used as the template index
                         // unless the single-page lookup below finds a match.
-                        int newpindex = pdfRenderer.getCatalog().getPages().indexOf(pg);
-                        int size = pdfRenderer.getCatalog().getPages().dict.getIntValue(PdfKey.COUNT, null, 0);
+                        int newpindex = pdfRenderer.getPages().indexOf(pg);
+                        int size = pdfRenderer.getPages().getCount();
                         int templateIndex;
                         // A single-page document is matched to its template by page id
                         findTemplate: {
