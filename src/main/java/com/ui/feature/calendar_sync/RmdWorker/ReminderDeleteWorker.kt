@@ -6,8 +6,9 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import unnamed.CalendarReminders
-import unnamed.FeatureFlags
+import unnamed.ReminderApi
+import unnamed.NetworkUtils
+import unnamed.DelegateHolder
 import unnamed.JsonUtils
 import unnamed.AppPreferences
 
@@ -27,11 +28,11 @@ class ReminderDeleteWorker(val context: Context, params: WorkerParameters) : Cor
             if (reEditId!=null) {
 
                 // removes the calendar event of the re-edited reminder and waits for the callback
-                if (FeatureFlags.isEnabled() && AppPreferences.getInstance().isCalendarSyncEnabled() && AppPreferences.getInstance().isCalendarLinked()){
+                if (NetworkUtils.isConnected() && AppPreferences.getInstance().isCalendarSyncEnabled() && AppPreferences.getInstance().isUserSignedIn()){
                     // Suspends until deleteEvent calls back; if the callback never runs the worker
                     // stays suspended, and a second resume would throw IllegalStateException.
                     suspendCoroutine<Unit> { continuation ->
-                        CalendarReminders.deleteEvent(context, reEditId) { continuation.resume(Unit) }
+                        ReminderApi.removeReminder(context, reEditId, DelegateHolder(continuation, 15))
                     }
                 }
             }

@@ -8,8 +8,8 @@ import java.util.ArrayList
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import unnamed.ArrayUtils
-import unnamed.CalendarReminders
-import unnamed.FeatureFlags
+import unnamed.ReminderApi
+import unnamed.NetworkUtils
 import unnamed.AppPreferences
 import unnamed.Reminder
 import unnamed.ReminderDatabase
@@ -39,18 +39,18 @@ class ReminderSyncWorker(val context: Context, params: WorkerParameters) : Corou
             val redirectedTaskList = loadRedirectedReminders()
 
 
-            // With the flag or sync setting off, nothing is sent to the calendar and the worker
+            // Offline or with the sync setting off, nothing is sent to the server and the worker
             // still succeeds.
-            if (FeatureFlags.isEnabled() && AppPreferences.getInstance().isCalendarSyncEnabled()) {
+            if (NetworkUtils.isConnected() && AppPreferences.getInstance().isCalendarSyncEnabled()) {
 
-                if (AppPreferences.getInstance().isCalendarLinked()) {
+                if (AppPreferences.getInstance().isUserSignedIn()) {
 
                     // re edited
                     if (reminderInfo != null) {
                         // A found re-edited reminder takes precedence, so redirected reminders are
                         // not synced in the same run.
                         suspendCoroutine<Unit> { continuation ->
-                            CalendarReminders.updateEvent(
+                            ReminderApi.saveReminder(
                                 context,
                                 reminderInfo!!
                             ) {
@@ -83,7 +83,7 @@ class ReminderSyncWorker(val context: Context, params: WorkerParameters) : Corou
                                 // New events are synced before updates. Each call waits for its
                                 // callback, so the two calls never overlap.
                                 suspendCoroutine<Unit> { continuation ->
-                                    CalendarReminders.syncEvents(context, true, newSynReminderList) {
+                                    ReminderApi.uploadReminders(context, true, newSynReminderList) {
                                         continuation.resume(Unit)
                                     }
                                 }
@@ -92,7 +92,7 @@ class ReminderSyncWorker(val context: Context, params: WorkerParameters) : Corou
                             // update
                             if (updateSyncReminderList.isNotEmpty() ) {
                                 suspendCoroutine<Unit> { continuation ->
-                                    CalendarReminders.syncEvents(context, false, updateSyncReminderList) {
+                                    ReminderApi.uploadReminders(context, false, updateSyncReminderList) {
                                         continuation.resume(Unit)
                                     }
                                 }
@@ -101,7 +101,7 @@ class ReminderSyncWorker(val context: Context, params: WorkerParameters) : Corou
                     }
 
                 } else {
-                    // An unlinked calendar ends here with the same success result as the
+                    // A signed-out user ends here with the same success result as the
                     // fall-through path.
                     return Result.success()
                 }
@@ -121,7 +121,7 @@ class ReminderSyncWorker(val context: Context, params: WorkerParameters) : Corou
     fun loadRedirectedReminders(): ArrayList<Reminder>? {
         // The safe cast yields null when the key is absent or holds another type.
         val reminderIdList = inputData.getStringArray("redirection_fragment")
-        ArrayUtils.describe(reminderIdList)
+        java.util.Arrays.toString(reminderIdList)
         var redirectedReminders : ArrayList<Reminder>? =null
 
         if (reminderIdList!=null && reminderIdList.isNotEmpty()){
