@@ -1,6 +1,21 @@
 package unnamed
 
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bytes.BytesResource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory
+import com.bumptech.glide.manager.RequestManagerTreeNode
+import com.bumptech.glide.util.pool.FactoryPools
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import android.content.Context
 import android.graphics.Rect
 import android.view.Surface
@@ -15,26 +30,26 @@ import java.nio.Buffer
  * Several behaviours depend on kind, set at construction; kind 22 and 23 select their own branches
  * and every other value takes the shared default.
  */
-class StartupManager(val kind: Int) : OpenHelperFactory, BitmapResponseHandler, Fullscreen, FontRenderer, SQLiteTextInput, RequestTreeNode, MediaListPreviewEffect, AppiumClient, ShaderEffectFilter, FileProgressCallback, GpuTexture, PauseCallback, Picker, CancelCallback, VideoSinkListener, ActionCallback7, SQLDelightResettable2 {
+class StartupManager(val kind: Int) : SupportSQLiteOpenHelper.Factory, LoadCallback4, Glide.RequestOptionsFactory, RequestManagerFactory, ByteReader, ResourceTranscoder<GifDrawable, ByteArray>, FactoryPools.Factory<Any>, ResultCallback7, ResourceEncoder<GifDrawable>, FileProgressCallback, PauseCallback, CancelCallback, ActionCallback7 {
 
     /**
      * This constructor ignores both arguments and always builds kind 9.
      */
-    constructor(source: ScreenSource, fragmentComponent: androidx.fragment.app.FragmentManager) : this(9)
+    constructor(source: MultiHandler, fragmentComponent: androidx.fragment.app.FragmentManager) : this(9)
 
-    override fun loadData(s: String) {
+    override fun onSuccess(s: String) {
         // Kind 22 stores the JSON as the font list; all other kinds replace the font JSON of
         // ObFontConfigManager.
         when (kind) {
             22 -> AbstractOption.getInstance().setFontListJson(s)
-            else -> ObFontConfigManager.getInstance().fontJson = s
+            else -> ObFontConfigManager.getInstance().localFontJson = s
         }
     }
 
-    override fun createRequestManager(glide: com.bumptech.glide.a, lifecycle: RequestLifecycle, treeNode: RequestTreeNode, context: Context): RequestManager {
-        return GlideRequests(glide, lifecycle, treeNode, context)
+    override fun build(glide: Glide, lifecycle: Lifecycle, treeNode: RequestManagerTreeNode, context: Context): RequestManager {
+        return RequestManager(glide, lifecycle, treeNode, context)
     }
-    override fun get(): Any {
+    override fun create(): Any {
         return PooledResource()
     }
 
@@ -82,8 +97,8 @@ class StartupManager(val kind: Int) : OpenHelperFactory, BitmapResponseHandler, 
         return RequestOptions()
     }
 
-    override fun create(ob: JsonConfig): ProfileResp {
-        return ProfileResp(ob.context as Context, ob.name, ob.callback as OpenCallback, ob.primaryOption, ob.secondaryOption)
+    override fun create(ob: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        return FrameworkSQLiteOpenHelperFactory().create(ob)
     }
 
     /**
@@ -96,17 +111,17 @@ class StartupManager(val kind: Int) : OpenHelperFactory, BitmapResponseHandler, 
     /**
      * Reports all len bytes as skipped without reading them.
      */
-    override fun skipBytes(a: ByteArray, off: Int, len: Int): Int {
+    fun skipBytes(a: ByteArray, off: Int, len: Int): Int {
         return len
     }
 
-    override fun process(d: Payload) {
+    fun process(d: Payload) {
         // The payload itself is the thrown exception, so this never returns normally.
-        throw d
+        throw d as Throwable
     }
 
-    override fun decode(mu: DecodedResource, n: DecodeOptions): DecodedResource {
-        val buffer = ((mu.get() as AnimatedImage).holder.loader as GifFrameLoader).gifDecoder.frameData.asReadOnlyBuffer()
+    override fun transcode(mu: Resource<GifDrawable>, n: Options): Resource<ByteArray> {
+        val buffer = mu.get().buffer.asReadOnlyBuffer()
         // Only a writable buffer exposes its backing array directly
         val slice: ByteArraySlice? = if (!buffer.isReadOnly && buffer.hasArray()) {
             val array = buffer.array()
@@ -133,31 +148,31 @@ class StartupManager(val kind: Int) : OpenHelperFactory, BitmapResponseHandler, 
             copy.get(result)
             result
         }
-        return ByteArrayResource(bytes)
+        return BytesResource(bytes)
     }
 
     override fun onResult(o: Any?) {
         Logger2.logVerbose("ObFontConfigManager", "Result was: " + (o as Boolean?))
     }
 
-    override fun getDefaultOptions(t: DataSource): OptionFilter {
+    fun getDefaultOptions(t: DataSource): Emitter {
         return NoOpFilter.INSTANCE
     }
 
-    override fun writeToFile(o: Any, file: File, n: DecodeOptions): Boolean {
-        val data = (o as DecodedResource).get() as AnimatedImage
+    override fun encode(o: Resource<GifDrawable>, file: File, n: Options): Boolean {
+        val data = o.get()
         // An IOException is reported as false instead of being thrown.
         return try {
-            ByteBufferIo.writeToFile((data.holder.loader as GifFrameLoader).gifDecoder.frameData.asReadOnlyBuffer(), file)
+            ByteBufferIo.writeToFile(data.buffer.asReadOnlyBuffer(), file)
             true
         } catch (e: IOException) {
             false
         }
     }
 
-    override fun createRequest(n: DecodeOptions): CacheStrategy {
+    override fun getEncodeStrategy(n: Options): EncodeStrategy {
         // Every request caches the source data.
-        return CacheStrategy.SOURCE
+        return EncodeStrategy.SOURCE
     }
 
     companion object {
@@ -176,10 +191,10 @@ class StartupManager(val kind: Int) : OpenHelperFactory, BitmapResponseHandler, 
             return instance
         }
 
-        var remoteConfig: RemoteConfigModel? = null
+        var remoteConfig: EventsConfig? = null
 
         @JvmStatic
-        val config: RemoteConfigModel?
+        val config: EventsConfig?
             get() {
                 var remoteConfigData: String? = null
                 // Parsed once; while the key is missing or empty the cache stays null and the next
@@ -196,8 +211,8 @@ class StartupManager(val kind: Int) : OpenHelperFactory, BitmapResponseHandler, 
                         null
                     }
                     if (remoteConfigData != null && !remoteConfigData.isEmpty()) {
-                        remoteConfig = GsonProvider.getSharedGson()
-                            .fromJson(remoteConfigData, RemoteConfigModel::class.java)
+                        remoteConfig = GsonProvider.getGson()
+                            .fromJson(remoteConfigData, EventsConfig::class.java)
                     }
                 }
                 return remoteConfig
@@ -211,7 +226,7 @@ class StartupManager(val kind: Int) : OpenHelperFactory, BitmapResponseHandler, 
             val lstPurchases: HashSet<String> = HashSet<String>()
             if (purchaseFeedback != null && purchaseFeedback.marketplaceObjs != null) {
                 if (purchaseFeedback.marketplaceObjs.isNotEmpty()) {
-                    for (purchase in purchaseFeedback.marketplaceObjs) {
+                    for (purchase in purchaseFeedback.marketplaceObjs as ArrayList<PlannerTemplate>) {
                         val currentPurchaseId = purchase.purchaseId
                         // Null and blank ids are skipped; a null response or list yields an empty
                         // result.
@@ -229,4 +244,11 @@ class StartupManager(val kind: Int) : OpenHelperFactory, BitmapResponseHandler, 
             return returnPurchases
         }
     }
+}
+
+/** The backing array of a heap buffer with its offset and limit, to tell whether it can be reused whole. */
+private class ByteArraySlice {
+    lateinit var array: ByteArray
+    var offset = 0
+    var limit = 0
 }
